@@ -1,0 +1,38 @@
+package app.sdk;
+
+import java.util.Set;
+
+public abstract class AbstractMapView<K, V, E> implements Set<E>, yx5 {
+    public final StateMap<K, V> map;
+
+    public AbstractMapView(StateMap<K, V> stateMap) {
+        Intrinsics.f(stateMap, "map");
+        this.map = stateMap;
+    }
+
+    @Override
+    public final void clear() {
+        this.map.clear();
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.map.isEmpty();
+    }
+
+    @Override
+    public final int size() {
+        return this.map.size();
+    }
+
+    @Override
+    public final Object[] toArray() {
+        return ApiHelpers.toObjectArray(this);
+    }
+
+    @Override
+    public final <T> T[] toArray(T[] tArr) {
+        Intrinsics.f(tArr, "array");
+        return (T[]) ApiHelpers.toTypedArray(this, tArr);
+    }
+}

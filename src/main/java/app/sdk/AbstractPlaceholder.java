@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+public abstract class AbstractSdkBase extends SdkComponent {
+
+}

@@ -1,0 +1,42 @@
+package app.sdk;
+
+/**
+ * Runs when the agreement state emits. The emitted value itself is not read.
+ */
+@DebugMetadata(
+        c = "com.minolia.douughapp.user.repository.UserRepositoryImpl$acceptTermsAndConditions$4",
+        f = "UserRepositoryImpl.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class AcceptTermsAndConditionsContinuation2 extends ContinuationLambda implements Function2 {
+    public final UserRepositoryImpl repository;
+
+    public AcceptTermsAndConditionsContinuation2(UserRepositoryImpl repository, Continuation2<? super AcceptTermsAndConditionsContinuation2> continuation) {
+        super(2, (Continuation2) continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+        // Ignores the emitted value and builds a fresh instance bound to the same repository.
+        return (Continuation2<Unit>) (Continuation2) new AcceptTermsAndConditionsContinuation2(this.repository, (Continuation2) completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((AcceptTermsAndConditionsContinuation2) (Object) this.create((AgreementState) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        FlowFieldUtils.throwOnFailure(result);
+        UserRepositoryImpl repository = this.repository;
+        // Accepting terms clears the institution, reward and transaction caches, so later reads do
+        // not reuse data cached before acceptance.
+        repository.userInstitutionsCache.clear();
+        repository.rewardsCache.clear();
+        repository.transactionsCache.clear();
+        return Unit.INSTANCE;
+    }
+}

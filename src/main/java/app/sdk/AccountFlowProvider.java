@@ -1,0 +1,17 @@
+package app.sdk;
+
+public final class AccountFlowProvider extends BaseLambda implements Func0 {
+    public final JarRepositoryImpl source;
+
+    public AccountFlowProvider(JarRepositoryImpl source) {
+        super(0);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        JarRepositoryImpl repository = this.source;
+        ResourceFromJarsResponse resourceFromJarsResponse = new ResourceFromJarsResponse(repository, null);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarsFlowBlock(resourceFromJarsResponse, null)), new JarsResponseMapper(repository));
+    }
+}

@@ -1,0 +1,65 @@
+package app.sdk;
+
+import com.minolia.douughapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@CoroutineMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$accounts$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AccountOptionsMapper extends ContinuationLambda implements Fn4 {
+    public AccountId accountId;
+    public List list;
+    public String contactId;
+
+    public AccountOptionsMapper(int arity, SuspendContinuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object options, Object selectedAccountId, Object selectedContactId, Object continuation) {
+        List optionList = (List)options;
+        AccountId accountIdValue = (AccountId)selectedAccountId;
+        String contactIdValue = (String)selectedContactId;
+        SuspendContinuation suspendContinuation = (SuspendContinuation)continuation;
+        // A fresh instance per call keeps each emission's inputs separate.
+        AccountOptionsMapper mapper = new AccountOptionsMapper(4, suspendContinuation);
+        mapper.list = optionList;
+        mapper.accountId = accountIdValue;
+        mapper.contactId = contactIdValue;
+        return mapper.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        FlowFieldUtils.throwOnFailure(result);
+        List list = this.list;
+        AccountId accountId = this.accountId;
+        String contactId = this.contactId;
+        ArrayList options = new ArrayList<>();
+        for(Object item: (Iterable)list) {
+            AccountOption option = null;
+            if(item instanceof AccountItem) {
+                AccountItem account = (AccountItem)item;
+                String id = account.id.value;
+                String name = account.name;
+                AccountInfo info = account.info;
+                // Missing info gives empty strings for BSB and account number, never null.
+                String bsb = info == null ? null : info.formattedBsb();
+                String accountNumber = info == null ? null : info.accountNumber;
+                String logoUrl = account.provider.getLogoUrl();
+                // The provider logo is used when present; otherwise the default connected-account
+                // drawable is used.
+                AccountDescriptor icon = logoUrl != null ? new AccountDescriptor(null, logoUrl) : new AccountDescriptor(R.drawable.ic_connected_account_default);
+                option = new AccountOption(id, name, (bsb == null ? "" : bsb), (accountNumber == null ? "" : accountNumber), icon, Checks.areEqual(account.id, accountId));
+            }
+            else if(item instanceof BankContact) {
+                BankContact contact = (BankContact)item;
+                option = new AccountOption(contact.detailsId, contact.contactName, contact.formatBsb(), contact.formatAccountNumber(), new AccountDescriptor(R.drawable.ic_connected_account_default), Checks.areEqual(contact.detailsId, contactId));
+            }
+            if(option != null) {
+                options.add(option);
+            }
+        }
+        return options;
+    }
+}

@@ -1,0 +1,62 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class AccountViewModel2 extends BaseViewModel {
+    public BankContact bankContact;
+    public CurrencyAmount amount;
+    public String label;
+
+    public final AccountId originatingAccountId;
+    public final EventStream stateFlow;
+    public final EventStream uiStateFlow;
+    public final EventStream eventFlow;
+    public final EventStream eventStateFlow;
+    public AccountId currentAccountId;
+
+    /**
+     * stateFlow and uiStateFlow name one channel, as do eventFlow and eventStateFlow. Emitting
+     * under either name reaches the same collectors.
+     */
+    public AccountViewModel2(Application application, AccountId originatingAccountId) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(originatingAccountId, "originatingAccountId");
+        this.originatingAccountId = originatingAccountId;
+        EventStream stateFlow = EventStreams.createChannel();
+        this.stateFlow = stateFlow;
+        this.uiStateFlow = stateFlow;
+        EventStream eventFlow = EventStreams.createChannel();
+        this.eventFlow = eventFlow;
+        this.eventStateFlow = eventFlow;
+        // currentAccountId starts at the originating account. originatingAccountId is final and
+        // keeps the starting value even after the current one is reassigned.
+        this.currentAccountId = originatingAccountId;
+    }
+
+    /**
+     * Stateless actions, each held as a single shared INSTANCE, so an identity or type check is
+     * enough to tell them apart.
+     */
+    public static abstract class AccountAction {
+        public static final class ActionOne extends AccountAction {
+            public static final ActionOne INSTANCE = new ActionOne();
+        }
+
+        public static final class ActionTwo extends AccountAction {
+            public static final ActionTwo INSTANCE = new ActionTwo();
+        }
+
+        public static final class ActionThree extends AccountAction {
+            public static final ActionThree INSTANCE = new ActionThree();
+        }
+
+        public static final class ActionFour extends AccountAction {
+            public static final ActionFour INSTANCE = new ActionFour();
+        }
+
+        public static final class ActionFive extends AccountAction {
+            public static final ActionFive INSTANCE = new ActionFive();
+        }
+    }
+}

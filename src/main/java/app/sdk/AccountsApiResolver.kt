@@ -1,0 +1,11 @@
+package app.sdk
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+object AccountsApiResolver : Lambda<AccountsApi>(2), Function2<Scope, ParameterHolder, AccountsApi> {
+    override fun invoke(scope: Scope, params: ParameterHolder): AccountsApi {
+        // AccountsApi is obtained from the ServiceLocator, not constructed in this factory.
+        return (scope.get<ServiceLocator>(null, ServiceLocator::class, null)).get(AccountsApi::class.java)
+    }
+}

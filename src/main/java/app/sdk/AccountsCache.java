@@ -1,0 +1,57 @@
+package app.sdk;
+
+import j$.time.Clock;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AccountsCache extends RepositoryCache<List<? extends AccountItem>> {
+    @Override
+    public final void put(List<? extends AccountItem> accounts, String str) {
+        NullChecks.checkParameter(str, "cacheKey");
+        NullChecks.checkParameter(accounts, "data");
+        super.put(accounts, str);
+        Iterator<? extends AccountItem> it = accounts.iterator();
+        while (it.hasNext()) {
+            AccountItem next = it.next();
+            updateAccount(/*account=*/next);
+        }
+    }
+
+    public final void updateAccount(AccountItem accountItem) {
+        NullChecks.checkParameter(accountItem, "account");
+        Iterator it = ListUtils.toList(this.cache.values()).iterator();
+        AccountId accountId = accountItem.id;
+        while (true) {
+            boolean hasNext = it.hasNext();
+            if (!hasNext) {
+                break;
+            }
+            MutableValue entry = (MutableValue) it.next();
+            ResourceCacheEntry resourceCacheEntry = (ResourceCacheEntry) entry.getValue();
+            // Entries with no value or no valid content are left untouched.
+            List<? extends AccountItem> list2 = resourceCacheEntry != null ? (List) resourceCacheEntry.getIfValid() : null;
+            if (list2 != null) {
+                Iterable iterable = (Iterable) list2;
+                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                Iterator it2 = iterable.iterator();
+                while (it2.hasNext()) {
+                    AccountItem accountItem2 = (AccountItem) it2.next();
+                    // Accounts are matched by id. List order and non-matching items are kept.
+                    if (NullChecks.areEqual((Object) accountItem2.id, (Object) accountId)) {
+                        accountItem2 = accountItem;
+                    }
+                    arrayList.add(accountItem2);
+                }
+                entry.setValue(ResourceCacheEntry.withContent(resourceCacheEntry, arrayList));
+            }
+        }
+        // Keyed by the id's value, so a later lookup of a single account finds a one-item list.
+        super.put(IndexOverflowThrower.listOfSingle(accountItem), accountId.value);
+    }
+
+    public AccountsCache(Clock clock) {
+        super(clock);
+    }
+}

@@ -1,0 +1,297 @@
+package app.sdk;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import j$.time.LocalDate;
+
+import java.util.List;
+
+/**
+ * Builds account and card flows from the store, APIs and caches. Each public entry point
+ * null-checks its required arguments before building anything.
+ */
+public final class AccountsRepositoryImpl implements AccountsRepository {
+    public final Application application;
+    public final AccountsStore accountsStore;
+    public final AccountsApi accountsApiService;
+    public final CardApi cardsApiService;
+    public final UserInstitutionsApi userInstitutionsApiService;
+    public final UserInstitutionsCache userInstitutionsCache;
+    public final AccountsCache connectedAccountsCache;
+    public final SpendingAccountCache spendingAccountCache;
+    public final CardCache cardCache;
+    public final TransactionsCache transactionsCache;
+    public final ApiUrlProvider serverEnvironment;
+    public final SessionManager sessionManager;
+    public final SharedPreferences sharedPreferences;
+    public final ColorRes walletState;
+
+    public AccountsRepositoryImpl(
+            Application application,
+            AccountsStore accountsStore,
+            AccountsApi accountsApiService,
+            CardApi cardsApiService,
+            UserInstitutionsApi userInstitutionsApiService,
+            UserInstitutionsCache userInstitutionsCache,
+            AccountsCache connectedAccountsCache,
+            SpendingAccountCache spendingAccountCache,
+            CardCache cardCache,
+            TransactionsCache transactionsCache,
+            ApiUrlProvider serverEnvironment,
+            SessionManager sessionManager,
+            SharedPreferences sharedPreferences) {
+        NullChecks.checkParameter(application, "application");
+        NullChecks.checkParameter(accountsStore, "accountsStore");
+        NullChecks.checkParameter(accountsApiService, "accountsApiService");
+        NullChecks.checkParameter(cardsApiService, "cardsApiService");
+        NullChecks.checkParameter(userInstitutionsApiService, "userInstitutionsApiService");
+        NullChecks.checkParameter(userInstitutionsCache, "userInstitutionsCache");
+        NullChecks.checkParameter(connectedAccountsCache, "connectedAccountsCache");
+        NullChecks.checkParameter(spendingAccountCache, "spendingAccountCache");
+        NullChecks.checkParameter(cardCache, "cardCache");
+        NullChecks.checkParameter(transactionsCache, "transactionsCache");
+        NullChecks.checkParameter(serverEnvironment, "serverEnvironment");
+        NullChecks.checkParameter(sessionManager, "sessionManager");
+        NullChecks.checkParameter(sharedPreferences, "sharedPreferences");
+        this.application = application;
+        this.accountsStore = accountsStore;
+        this.accountsApiService = accountsApiService;
+        this.cardsApiService = cardsApiService;
+        this.userInstitutionsApiService = userInstitutionsApiService;
+        this.userInstitutionsCache = userInstitutionsCache;
+        this.connectedAccountsCache = connectedAccountsCache;
+        this.spendingAccountCache = spendingAccountCache;
+        this.cardCache = cardCache;
+        this.transactionsCache = transactionsCache;
+        this.serverEnvironment = serverEnvironment;
+        this.sessionManager = sessionManager;
+        this.sharedPreferences = sharedPreferences;
+        // Lazily exposes the stored Google Wallet flag as state
+        final class WalletFlagLoader extends ArityLambda implements y44 {
+            public WalletFlagLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // Reads the stored flag once, when the lazy value is first needed, defaulting to
+                // false when it is absent. Later preference writes are not re-read here.
+                return StateFlowFactory.create(new Resource.Success<>(
+                        Boolean.valueOf(AccountsRepositoryImpl.this.sharedPreferences.getBoolean("has_added_google_wallet", false))));
+            }
+        }
+        // The loader runs only when walletState's value is first read.
+        this.walletState = CryptoHelpers.unsafeLazy(new WalletFlagLoader());
+    }
+
+    @Override
+    public final DataFlow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy) {
+        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        // The double cast through raw DataFlow only retypes the store's flow. No conversion
+        // happens at runtime.
+        return (DataFlow<Resource<List<AccountItem>>>) (DataFlow) this.accountsStore.getLinkedAccounts(cacheStrategy);
+    }
+
+    @Override
+    public final DataFlow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy) {
+        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        return this.accountsStore.getAccount(cacheStrategy);
+    }
+
+    @Override
+    public final DataFlow<Resource<rdb>> getAccountBalance(AccountId accountId) {
+        NullChecks.checkParameter(accountId, "accountId");
+        return (DataFlow<Resource<rdb>>) (DataFlow) this.accountsStore.getAccountBalance(accountId);
+    }
+
+    @Override
+    public final ContentFlow reportStolenCard(String cardId) {
+        NullChecks.checkParameter(cardId, "cardId");
+        // Stolen, lost and damaged reports all go through setCardStatus and differ only by the
+        // status string.
+        return setCardStatus(cardId, "stolen");
+    }
+
+    @Override
+    public final ContentFlow setCardLocked(String cardId, boolean locked) {
+        NullChecks.checkParameter(cardId, "cardId");
+        // Passes through wrapFlow, so a lock change gets the same mapping and completion as other
+        // card updates.
+        return wrapFlow(ApiUtilsKt.asFlow(new ResourceResponseContinuation(new UpdateCardLockedAction(this, cardId, locked, null), null)));
+    }
+
+    @Override
+    public final MappedFlow clearAllCaches() {
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new ClearAllCachesResponseLambda(new PlaidLinkTokenFetchCoroutine(this, null), null)),
+                ClearAllCachesMapper.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow getTransactions(AccountId accountId) {
+        NullChecks.checkParameter(accountId, "accountId");
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend(new TransactionsFetchJob(this, accountId, null), null)),
+                PlaidLinkTokenMapper.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow clearCaches() {
+        // Both caches are cleared at once, when the method is called, before the returned flow is
+        // collected. The other caches are left untouched here.
+        this.userInstitutionsCache.clear();
+        this.connectedAccountsCache.clear();
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new ClearCachesResponseLambda(new StartBasiqSyncJob(this, null), null)),
+                ClearCachesMapper.INSTANCE);
+    }
+
+    @Override
+    public final LambdaFlow getCardDetails(String cardId, String pin) {
+        NullChecks.checkParameter(cardId, "cardId");
+        // Only cardId is null-checked; pin is passed through as given.
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspendRaw(new UpdateCardPinCoroutine(this, cardId, pin, null), null));
+    }
+
+    @Override
+    public final ResourceFlow linkCard(Card card) {
+        NullChecks.checkParameter(card, "card");
+        // The handler receives the card alongside the response, not the response alone.
+        return FlowBuilder.transform(ApiUtilsKt.asFlow(new LinkCardResponseLambda(new SecureCardDetailsContinuation(this, card, null), null)),
+                new CardTokenHandler(this, card));
+    }
+
+    @Override
+    public final MappedFlow getCards() {
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new GetCardsResponseLambda(new GetBasiqUrlJob(this, null), null)),
+                GetCardsMapper.INSTANCE);
+    }
+
+    @Override
+    public final ReadableState getWalletState() {
+        ReadableState value = (ReadableState) this.walletState.getValue();
+        // The lazily built state must be non-null, and the failure names the receiver.
+        NullChecks.checkParameter(value, "<this>");
+        return value;
+    }
+
+    @Override
+    public final ContentFlow getCardPin(String cardId) {
+        NullChecks.checkParameter(cardId, "cardId");
+        // CardPinCompletion is attached after the PIN response flow.
+        return FlowBuilder.onComplete(new CardPinCompletion(this, null),
+                ApiUtilsKt.asFlow(new CardPinResponseLambda(new CommitPinChangeContinuation(this, cardId, null), null)));
+    }
+
+    @Override
+    public final ContentFlow setCardExpiry(String cardId, LocalDate date) {
+        NullChecks.checkParameter(cardId, "cardId");
+        NullChecks.checkParameter(date, "date");
+        return wrapFlow(
+                ApiUtilsKt.asFlow(new CardResourceLambda(new UpdateCardExpiryContinuation(this, cardId, date, null), null)));
+    }
+
+    @Override
+    public final MappedFlow unlinkCard(Card card) {
+        NullChecks.checkParameter(card, "card");
+        // The mapper is given the same card, so results can be tied back to it.
+        return FlowBuilder.map(FlowBuilder.onComplete(new UnlinkCardCompletion(this, null),
+                ApiUtilsKt.asFlow(new AddToWalletResponseContinuation(new AddCardToWalletContinuation(this, card, null), null))),
+                new UnlinkCardMapper(card));
+    }
+
+    @Override
+    public final ContentFlow reportDamagedCard(String cardId) {
+        NullChecks.checkParameter(cardId, "cardId");
+        return setCardStatus(cardId, "damaged");
+    }
+
+    @Override
+    public final ContentFlow reportLostCard(String cardId) {
+        NullChecks.checkParameter(cardId, "cardId");
+        return setCardStatus(cardId, "lost");
+    }
+
+    @Override
+    public final MappedFlow getAccountTransactions(AccountId accountId, CachePolicy cacheStrategy) {
+        NullChecks.checkParameter(accountId, "accountId");
+        // Built from linked accounts under the caller's cache policy. The mapper selects by
+        // accountId.
+        return FlowBuilder.map(getLinkedAccounts(cacheStrategy), new AccountTransactionsMapper(accountId));
+    }
+
+    @Override
+    public final ContentFlow transferToAccount(AccountId connectedAccountId, CurrencyAmount amount) {
+        NullChecks.checkParameter(connectedAccountId, "connectedAccountId");
+        NullChecks.checkParameter(amount, "amount");
+        // Starts from the account with CACHE_IF_PRESENT and maps it before the transfer request is
+        // issued with the target and amount. TransferCompletion is attached to the result.
+        return FlowBuilder.onComplete(new TransferCompletion(this, null),
+                FlowBuilder.transform(FlowBuilder.map(FlowBuilder.filterLoading(getAccount(CachePolicy.CACHE_IF_PRESENT), false), TransferAccountMapper.INSTANCE),
+                        new TransferRequestHandler(this, connectedAccountId, amount)));
+    }
+
+    @Override
+    public final ResourceFlow linkPlaidAccount(String plaidPublicToken, String plaidMetadataJson) {
+        NullChecks.checkParameter(plaidPublicToken, "plaidPublicToken");
+        NullChecks.checkParameter(plaidMetadataJson, "plaidMetadataJson");
+        // Both the token and the metadata JSON are required non-null.
+        return FlowBuilder.transform(FlowBuilder.filterLoading(FlowBuilder.map(
+                        ApiUtilsKt.asFlow(new UserInstitutionsResourceLambda(new LinkPlaidAccountJob(this, plaidPublicToken, plaidMetadataJson, null), null)),
+                        LinkPlaidAccountMapper.INSTANCE),
+                false), new LinkPlaidAccountHandler(this));
+    }
+
+    @Override
+    public final ResourceFlow getSpendingAccounts(CachePolicy cacheStrategy) {
+        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        // Only an explicit network-only request bypasses the cache
+        CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
+        if (cacheStrategy == CachePolicy.NETWORK_ONLY) {
+            cachePolicy = CachePolicy.NETWORK_ONLY;
+        }
+        // The account read uses the narrowed policy, but the handler still receives the caller's
+        // original strategy.
+        return FlowBuilder.transform(FlowBuilder.filterLoading(FlowBuilder.map(getAccount(cachePolicy), SpendingAccountsMapper.INSTANCE), false),
+                new SpendingAccountsHandler(this, cacheStrategy));
+    }
+
+    @Override
+    public final MappedFlow getCard(String id) {
+        NullChecks.checkParameter(id, "id");
+        return FlowBuilder.map(
+                ApiUtilsKt.asFlow(new GetCardResponseLambda(new SyncJobStatusFetch(this, id, null), null)),
+                GetCardMapper.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow getCardsList(CachePolicy cacheStrategy) {
+        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        // The caller's strategy is passed straight to the store, unchanged.
+        return FlowBuilder.map(this.accountsStore.getCardsList(cacheStrategy), CardsListMapper.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow getCardTransactions(String cardId) {
+        NullChecks.checkParameter(cardId, "cardId");
+        return FlowBuilder.map(
+                ApiUtilsKt.asFlow(new PinSetupUrlResourceLambda(new PinSetupUrlsContinuation(this, cardId, null), null)),
+                new CardTransactionsMapper(cardId));
+    }
+
+    /**
+     * Shared tail for card updates: maps through CardUpdateMapper, then attaches
+     * CardUpdateCompletion.
+     */
+    public final ContentFlow wrapFlow(LambdaFlow flow) {
+        return FlowBuilder.onComplete(new CardUpdateCompletion(this, null), FlowBuilder.map(flow, new CardUpdateMapper(this)));
+    }
+
+    /**
+     * Nests wrapFlow, so a status change carries both CardUpdateCompletion and
+     * CardStatusCompletion.
+     */
+    public final ContentFlow setCardStatus(String cardId, String status) {
+        return FlowBuilder.onComplete(new CardStatusCompletion(this, null),
+                wrapFlow(ApiUtilsKt.asFlow(
+                        new CardStatusResponseLambda(new UpdateCardStatusJob(this, cardId, status, null), null))));
+    }
+}

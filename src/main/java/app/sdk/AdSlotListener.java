@@ -1,0 +1,6 @@
+package app.sdk;
+
+/**
+ * Declares no members of its own; it only gives BaseCallback a distinct type.
+ */
+public interface AdSlotListener extends BaseCallback {}

@@ -1,0 +1,33 @@
+package app.sdk;
+
+import com.minolia.douughapp.logging.Events;
+
+public final class AddFundsClickRef extends FunctionReference2 implements Function0
+{
+    public AddFundsClickRef(HomeTabViewModel viewModel)
+    {
+        super(0, viewModel, HomeTabViewModel.class, "onAddFundsClicked", "onAddFundsClicked()V", 0);
+    }
+
+    /**
+     * Bound reference to onAddFundsClicked on the captured view model.
+     */
+    @Override
+    public final Object invoke()
+    {
+        HomeTabViewModel receiver = (HomeTabViewModel) this.receiver;
+
+        // Serves as a null check, throwing before anything is logged if the receiver is null.
+        receiver.getClass();
+
+        // the event factory is called through a typed null reference
+        LogEvent event = ((Events.Companion) null).ClickEvent("spending_jar_add_funds");
+
+        // The click is logged before the channel is signalled.
+        receiver.eventLogger.log(event);
+
+        FlowFieldUtils.sendUnit(receiver.channel);
+
+        return Unit.INSTANCE;
+    }
+}

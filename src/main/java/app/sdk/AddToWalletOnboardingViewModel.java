@@ -1,0 +1,86 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class AddToWalletOnboardingViewModel extends BaseViewModel {
+    public final EventChannel _pendingCardState;
+    public final EventChannel _pendingOnboardingState;
+    public final EventChannel _pendingWalletState;
+    public final AccountsRepository accountsRepository;
+    public final CoroutineContext backgroundWorkContext;
+    public final EventChannel cardStateFlow;
+    public final DigitalFirstWalletFlow eventsHandlerAlias;
+    public final EventChannel errorState;
+    public final EventChannel errorStateAlias;
+    public final EventChannel pendingOnboardingState;
+    public final VirtualCardCapabilityManager virtualCardCapability;
+    public final Lazy lazyActions;
+    public final StateFlow combinedState;
+    public final EventChannel pendingWalletState;
+    public final CardDetailsWalletEnabledFlow actionsHandler;
+
+    public final MutableStateFlow2 selectedCardFlow;
+    public final StateHolder<AccountsModuleHooks> accountsState;
+    public final NotNullFlow stateMapper;
+    public final StateHolder<AccountItem> cardState;
+    public final EventChannel pendingCardState;
+    public final DescriptionMappedFlow reducer;
+    public final DigitalFirstWalletFlow eventsHandler;
+    public final FlagStore featureFlagManager;
+    public final SessionManager sessionManager;
+
+    public AddToWalletOnboardingViewModel(final Application application, final SessionManager sessionManager, final AccountsRepository accountsRepository, final VirtualCardCapabilityManager virtualCardCapabilityManager, final BackgroundWorkContext backgroundWorkCoroutineContext, final FlagStore featureFlagManager, final Logger logger) {
+        Intrinsics.f(application, "application");
+        Intrinsics.f(sessionManager, "sessionManager");
+        Intrinsics.f(accountsRepository, "accountsRepository");
+        Intrinsics.f(virtualCardCapabilityManager, "virtualCardCapabilityManager");
+        Intrinsics.f(backgroundWorkCoroutineContext, "backgroundWorkCoroutineContext");
+        Intrinsics.f(featureFlagManager, "featureFlagManager");
+        Intrinsics.f(logger, "logger");
+        super(application, logger);
+        this.sessionManager = sessionManager;
+        this.accountsRepository = accountsRepository;
+        this.virtualCardCapability = virtualCardCapabilityManager;
+        this.backgroundWorkContext = backgroundWorkCoroutineContext;
+        this.featureFlagManager = featureFlagManager;
+        // Field order matters here. combinedState reads cardState.flow and stateMapper reads
+        // combinedState, so each must be assigned after the value it wraps.
+        this.accountsState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        this.cardState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        final ViewModelScope scope = SdkUtils2.getViewModelScope(this);
+        this.combinedState = FlowBuilders.toStateFlow(this.cardState.flow, scope);
+        this.stateMapper = new NotNullFlow(this.combinedState);
+        this._pendingOnboardingState = FlowFieldUtils.createChannel();
+        // Each public field and its underscore-prefixed twin hold the same channel object. There
+        // is no separate read-only copy.
+        this.pendingOnboardingState = this._pendingOnboardingState;
+        this._pendingWalletState = FlowFieldUtils.createChannel();
+        this.pendingWalletState = this._pendingWalletState;
+        this._pendingCardState = FlowFieldUtils.createChannel();
+        this.pendingCardState = this._pendingCardState;
+        // This object receives the view model before the constructor finishes. Fields assigned
+        // further down, such as selectedCardFlow and errorState, are still null at this point.
+        this.cardStateFlow = FlowBuilders.stateIn(new DigitalFirstCardFlow(this.accountsState.flow, this), SdkUtils2.getViewModelScope(this));
+        // The selected card starts as null.
+        final MutableStateFlow2 selectedCardFlow = StateFlowFactory.createState(null);
+        this.selectedCardFlow = selectedCardFlow;
+        final AccountDetailsFlow accountDetails = new AccountDetailsFlow(selectedCardFlow);
+        // The provider runs on first access, not during construction.
+        this.lazyActions = LazyFactory.lazy(new ActionsProvider(this));
+        this.reducer = new DescriptionMappedFlow(accountDetails, this);
+        // eventsHandler and actionsHandler each get their own AccountDetailsFlow layered over
+        // accountDetails. eventsHandlerAlias is the same instance as eventsHandler.
+        this.eventsHandler = new DigitalFirstWalletFlow(new AccountDetailsFlow(accountDetails), this);
+        this.eventsHandlerAlias = this.eventsHandler;
+        this.actionsHandler = new CardDetailsWalletEnabledFlow(new AccountDetailsFlow(accountDetails), this);
+        final EventChannel channel2 = FlowFieldUtils.createChannel();
+        this.errorState = channel2;
+        // errorState and errorStateAlias share one channel.
+        this.errorStateAlias = channel2;
+    }
+
+    @Override
+    public final String getFlowName() {
+        return "onboarding_add_to_wallet";
+    }
+}

@@ -1,0 +1,21 @@
+package app.sdk;
+
+/**
+ * A delegating type whose isEnabled is always true. wrap keeps that by rewrapping in this class.
+ */
+public final class AlwaysOnWrapper extends BaseDelegatingType {
+    public AlwaysOnWrapper(TypeDelegate typeDelegate) {
+        super(typeDelegate);
+    }
+
+    @Override
+    public final DelegatingType wrap(TypeDelegate typeDelegate) {
+        Intrinsics.checkParameter(typeDelegate, "delegate");
+        return new AlwaysOnWrapper(typeDelegate);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+}

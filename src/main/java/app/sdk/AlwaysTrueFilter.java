@@ -1,0 +1,17 @@
+package app.sdk;
+
+public final class AlwaysTrueFilter extends Lambda implements Function1 {
+
+   public static final AlwaysTrueFilter INSTANCE = new AlwaysTrueFilter(1);
+
+   public AlwaysTrueFilter(int arity) {
+      super(arity);
+   }
+
+   @Override
+   public final Object invoke(Object o) {
+      // Accepts every Event2; a non-Event2 argument fails the cast.
+      Intrinsics.checkNotNullParameter((Event2) o, "it");
+      return Boolean.TRUE;
+   }
+}

@@ -1,0 +1,23 @@
+package app.sdk;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Predicate that returns true for every view holder it is given.
+ */
+public final class AlwaysTruePredicate extends Lambda implements Function1<RecyclerView.ViewHolder, Object> {
+    public static final AlwaysTruePredicate INSTANCE = new AlwaysTruePredicate(1);
+
+    /**
+     * Arity passed to Lambda; INSTANCE uses 1.
+     */
+    public AlwaysTruePredicate(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.f(viewHolder, "it");
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.sdk;
+
+/**
+ * Argument order differs between the three ContentFlow methods; check it at each call.
+ */
+public interface AnimationFactory {
+    ContentFlow createKeyframeAnimation(ForexQuote forexQuote, AccountId walletId, BankContact contact);
+    ContentFlow createSpringAnimation(ForexQuote forexQuote, BankContact contact, AccountId accountId);
+    ContentFlow createTweenAnimation(ForexQuote sourceCurrency, AccountId accountId, AccountId accountId2);
+
+    Flow2<Resource<Float>> createColorAnimation(Currency fromCurrency, Currency toCurrency, CachePolicy cachePolicy);
+    CacheRequest createTextStyle(CurrencyAmount amount, Currency fromCurrency, Currency toCurrency, Boolean isAnimated, Boolean isDisabled);
+}

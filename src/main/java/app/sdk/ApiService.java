@@ -1,0 +1,29 @@
+package app.sdk;
+
+import java.util.List;
+
+/**
+ * Fetch calls take a CachePolicy and return flows of Resource values. Order and session creation
+ * return request objects instead.
+ */
+public interface ApiService {
+    CacheRequest createOrder(
+            QuoteDirection quoteDirection, CurrencyPair currencyPair, CurrencyPair from);
+
+    CacheRequest createSession(
+            QuoteDirection quoteDirection, CurrencyPair derivedFrom, CurrencyPair derivedTo, ExchangeAmount amount);
+
+    Flow2<Resource<CryptoCoin>> fetchByKey(
+            String key, Currency currency, CachePolicy cachePolicy);
+
+    Flow2<Resource<List<CryptoJar.Item>>> fetchDetails(
+            Currency coin, CachePolicy cachePolicy);
+
+    Flow2<Resource<List<FeedEntry>>> fetchFeed(CachePolicy cachePolicy);
+
+    Flow2 fetchList(
+            Currency coin, ComparableRange orderSize, CachePolicy cachePolicy);
+
+    StatusRequest fetchStatus(
+            String orderId, String messageIndex);
+}

@@ -1,0 +1,116 @@
+package app.sdk
+
+import com.minolia.api.error.json.ApiErrorJson
+import com.minolia.api.user.json.InvestorProfileResponse
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
+
+/**
+ * NONE mode is unsynchronised, so a concurrent first use may build the adapter more than once. The
+ * currency factory lets amount fields inside error JSON parse.
+ */
+private val errorJsonAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    Moshi.Builder()
+        .add(CurrencyAmountAdapterFactory())
+        .build()
+        .adapter(ApiErrorJson::class.java)
+}
+
+/**
+ * An HttpException keeps only the status code, and an IOException is kept as the cause. A
+ * non-Exception Throwable is wrapped in a RuntimeException.
+ */
+fun Throwable.toException(): Exception {
+    return when {
+        this is HttpException -> ApiException(code())
+        this is IOException -> ApiException(cause = this)
+        this is Exception -> this
+        else -> RuntimeException(this)
+    }
+}
+
+/**
+ * Only the first error is returned. An empty list, a null body or any parse failure gives null,
+ * and reading consumes the body stream.
+ */
+fun ResponseBody.parseErrorJson(): ApiErrorJson.ErrorJson? {
+    return try {
+        errorJsonAdapter.fromJson(source())?.errors?.firstOrNull()
+    } catch (e: Exception) {
+        null
+    }
+}
+
+fun <T : Any> cachedResource(
+    cache: ObservableCache<T>,
+    cacheStrategy: CachePolicy,
+    cacheKey: String,
+    block: () -> Flow<FlowValue<T>>
+): Flow<FlowValue<T>> = when (cacheStrategy) {
+    CachePolicy.CACHE_ONLY -> cache[cacheKey].map {
+        if (it == null) FlowValue.Error(RuntimeException("No data in cache"), null) else FlowValue.Success(it)
+    }
+    // Every emitted FlowValue, not just successes, is handed to cache.set.
+    CachePolicy.NETWORK_ONLY -> block().onEach {
+        cache.set(it, cacheKey)
+    }
+    // Each null from the cache starts block() again. A new cache value cancels any running inner
+    // flow.
+    CachePolicy.CACHE_FIRST -> cache[cacheKey].flatMapLatest {
+        it?.let(::just) ?: fromBlock(block(), cache, cacheKey)
+    }
+    CachePolicy.NETWORK_FIRST -> fromBlock(block(), cache, cacheKey)
+}
+
+fun <T : Any> cachedResourceDefault(
+    cache: ObservableCache<T>,
+    cacheStrategy: CachePolicy,
+    block: () -> Flow<FlowValue<T>>
+): Flow<FlowValue<T>> {
+    // The whole cache is cleared when the flow is built, not when it is collected.
+    cache.clear()
+    return cachedResource(cache, cacheStrategy, "default_cache_key", block)
+}
+
+fun <T : Any> asCancellableFlow(
+    cancellationTokenSource: CancellationTokenSource,
+    block: () -> Flow<FlowValue<T?>>
+): Flow<FlowValue<T?>> =
+    channelFlow(ResourceFromTaskCoroutine(block, cancellationTokenSource)).catch(ResourceFromTaskErrorHandler())
+
+fun <T> resourceFromBlock(block: suspend () -> T): Flow<FlowValue<T>> =
+    flow(ResourceFromBlockCoroutine(block)).catch(ResourceFromBlockErrorHandler())
+
+suspend fun resourceFromResponse(block: suspend () -> Response<InvestorProfileResponse>): InvestorProfileResponse {
+    val response = block()
+    return if (response.isSuccessful) {
+        // Bodiless responses resolve to Unit.
+        if (Unit::class.java == InvestorProfileResponse::class.java) {
+            Unit as InvestorProfileResponse
+        } else {
+            // A successful response with no body throws IllegalStateException.
+            checkNotNull(response.body())
+        }
+    } else {
+        // The server's error message wins when present. Otherwise only the status code is carried.
+        val error = response.errorBody()?.parseErrorJson()
+        throw when (error) {
+            null -> ApiException(response.code())
+            else -> ApiErrorException(
+                response.code(),
+                error.message
+            )
+        }
+    }
+}

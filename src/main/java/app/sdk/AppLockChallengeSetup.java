@@ -1,0 +1,425 @@
+package app.sdk;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.Fragment;
+
+import com.minolia.douughapp.logging.Event;
+import com.minolia.douughapp.widget.inputfield.CodeInputField;
+import com.minolia.douughapp.widget.keyboard.NumericKeyboard;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class AppLockChallengeSetup
+{
+
+    public static void setup(final Fragment fragment, final AppLockChallengeViewModel viewModel, final CodeInputField codeField, final NumericKeyboard keyboard, final TextView labelView, final TextView errorTextView)
+    {
+
+        Intrinsics.f(fragment, "fragment");
+        Intrinsics.f(viewModel, "viewModel");
+        codeField.onCodeChanged =
+                new Function1()
+                {
+                    @Override
+                    public final Object invoke(Object object)
+                    {
+                        final String s = (String) object;
+                        Intrinsics.f(s, "");
+                        AppLockChallengeViewModel model = viewModel;
+                        model.pinState.setValue(null);
+                        if (s.length() != 4) {
+                            return Unit.INSTANCE;
+                        }
+
+                        boolean verified = model.appLockManager.verifyCode(s);
+                        if (!verified)
+                        {
+                            model.eventLogger.log(((Event.EventFactory) null).errorEvent("unsuccessful_code_input"));
+                            model.appLockManager.recordFailedAttempt();
+                            int remaining = model.appLockManager.remainingAttempts();
+                            if (remaining == 0)
+                            {
+                                if (model.challengeRequest instanceof UiEvent.UnlockApp)
+                                {
+                                    model.eventLogger.log(((Event.EventFactory) null).eventWithProperties("unlock_app_failed"));
+                                }
+                                model.sessionManager.endSession();
+                            }
+                            else
+                            {
+                                FlowFieldUtils.sendUnit(model.biometricSuccess);
+                                model.pinState.setValue(model.formatString(com.minolia.douughapp.R.string.app_lock_challenge_error_incorrect_code_template, remaining));
+                            }
+                        }
+                        else
+                        {
+                            Event[] events = {new BasicEvent("successful_code_input"),
+                                    new PropertyEvent("successful_code_input", null),
+                                    new TrackingEvent("successful_code_input", null)};
+                            model.eventLogger.log(new LogEvent(Arrays.copyOf(events, 3)));
+                            model.onSubmit();
+                        }
+
+                        return Unit.INSTANCE;
+                    }
+                };
+        keyboard.onDigitClick = new AppendDigitReference(codeField);
+        keyboard.onBackspaceClick = new BackspaceReference(codeField);
+        keyboard.onBackspaceLongClick = new ClearReference(codeField);
+        keyboard.onActionClick =
+                new Function0()
+                {
+                    @Override
+                    public final Object invoke()
+                    {
+                        AppLockChallengeViewModel model = viewModel;
+                        LogEvent event = ((Event.EventFactory) null).actionEvent("biometrics");
+                        model.eventLogger.log(event);
+                        model.onBiometricsClicked();
+                        return Unit.INSTANCE;
+                    }
+                };
+        FragmentFlows.collect(fragment, ((ObservableState) viewModel.challengeLabel.getValue()), new AppLockChallengeSetup.LabelUpdater(labelView, null));
+        FragmentFlows.collect(fragment, viewModel.biometricSuccessFlow, new AppLockChallengeSetup.ResetFieldAndKeyboard(codeField, keyboard, null));
+        FragmentFlows.collect(fragment, (ObservableState) viewModel.biometricAvailable.getValue(), new AppLockChallengeSetup.BiometricAvailability(fragment, keyboard, null));
+        FragmentFlows.collect(fragment, viewModel.pinStateFlow, new AppLockChallengeSetup.ErrorUpdater(errorTextView, codeField, null));
+        FragmentFlows.collect(fragment, viewModel.biometricTitleFlow, new AppLockChallengeSetup.BiometricLauncher(codeField, keyboard, fragment, viewModel, null));
+        FragmentFlows.collect(fragment, viewModel.errorEventFlow, new AppLockChallengeSetup.FocusNext(codeField, keyboard, null));
+    }
+
+    private static final class AppendDigitReference extends FunctionReferenceImpl implements Function1
+    {
+        AppendDigitReference(Object receiver)
+        {
+            super(1, receiver, CodeInputField.class, "appendDigit", "appendDigit(I)V", 0);
+        }
+
+        @Override
+        public final Object invoke(Object digit)
+        {
+            int intValue = ((Number) digit).intValue();
+            ((CodeInputField) receiver).appendDigit(intValue);
+            return Unit.INSTANCE;
+        }
+    }
+
+    private static final class BackspaceReference extends FunctionReferenceImpl implements Function0
+    {
+        BackspaceReference(Object receiver)
+        {
+            super(0, receiver, CodeInputField.class, "backspace", "backspace()V", 0);
+        }
+
+        @Override
+        public final Object invoke()
+        {
+            ((CodeInputField) receiver).backspace();
+            return Unit.INSTANCE;
+        }
+    }
+
+    private static final class ClearReference extends FunctionReferenceImpl implements Function0
+    {
+        ClearReference(Object receiver)
+        {
+            super(0, receiver, CodeInputField.class, "clear", "clear()V", 0);
+        }
+
+        @Override
+        public final Object invoke()
+        {
+            ((CodeInputField) receiver).clear();
+            return Unit.INSTANCE;
+        }
+    }
+
+    @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$3", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
+    private static final class LabelUpdater extends SuspendLambda implements Function2
+    {
+        private final TextView labelView;
+        public Object text;
+
+        LabelUpdater(TextView labelView, Continuation<? super LabelUpdater> continuation)
+        {
+            super(2, (Continuation) continuation);
+            this.labelView = labelView;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation)
+        {
+            LabelUpdater updater = new LabelUpdater(labelView, (Continuation) continuation);
+            updater.text = value;
+            return (Continuation<Unit>) (Continuation) updater;
+        }
+
+        @Override
+        public final Object invoke(Object value, Object continuation)
+        {
+            return ((LabelUpdater) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result)
+        {
+            FlowFieldUtils.throwOnFailure(result);
+            CharSequence text = (String) this.text;
+            labelView.setText(text);
+            labelView.setVisibility(text != null && text.length() != 0 ? 0 : 8);
+            return Unit.INSTANCE;
+        }
+    }
+
+    @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$4", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
+    private static final class ResetFieldAndKeyboard extends SuspendLambda implements Function2
+    {
+        private final CodeInputField codeField;
+        private final NumericKeyboard keyboard;
+
+        ResetFieldAndKeyboard(CodeInputField codeField, NumericKeyboard keyboard, Continuation<? super ResetFieldAndKeyboard> continuation)
+        {
+            super(2, (Continuation) continuation);
+            this.codeField = codeField;
+            this.keyboard = keyboard;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation)
+        {
+            return (Continuation<Unit>) (Continuation) new ResetFieldAndKeyboard(codeField, keyboard, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invoke(Object value, Object continuation)
+        {
+            return ((ResetFieldAndKeyboard) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result)
+        {
+            FlowFieldUtils.throwOnFailure(result);
+            codeField.clear();
+            keyboard.enable();
+            return Unit.INSTANCE;
+        }
+    }
+
+    @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$5", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
+    private static final class BiometricAvailability extends SuspendLambda implements Function2
+    {
+        private final Fragment fragment;
+        private final NumericKeyboard keyboard;
+        public boolean available;
+
+        BiometricAvailability(Fragment fragment, NumericKeyboard keyboard, Continuation<? super BiometricAvailability> continuation)
+        {
+            super(2, (Continuation) continuation);
+            this.fragment = fragment;
+            this.keyboard = keyboard;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation)
+        {
+            BiometricAvailability availability = new BiometricAvailability(fragment, keyboard, (Continuation) continuation);
+            availability.available = (Boolean) value;
+            return (Continuation<Unit>) (Continuation) availability;
+        }
+
+        @Override
+        public final Object invoke(Object value, Object continuation)
+        {
+            return ((BiometricAvailability) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result)
+        {
+            FlowFieldUtils.throwOnFailure(result);
+            if (this.available)
+            {
+                Context context = fragment.requireContext();
+                Object lock = ContextResources.LOCK;
+                Drawable drawable = ContextResources.DrawableAccess.getDrawable(context, com.minolia.douughapp.R.drawable.ic_fingerprint);
+                if (drawable == null)
+                {
+                    throw new IllegalStateException("Required value was null.");
+                }
+                DrawableTinting.Impl.setTint(drawable, ContextResources.ColorAccess.getColor(fragment.requireContext(), com.minolia.douughapp.R.color.primary_blue));
+                keyboard.setActionButtonDrawable(drawable);
+                keyboard.setActionButtonEnabled(true);
+            }
+            else
+            {
+                keyboard.setActionButtonDrawable(null);
+                keyboard.setActionButtonEnabled(false);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$6", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
+    private static final class ErrorUpdater extends SuspendLambda implements Function2
+    {
+        private final TextView errorTextView;
+        private final CodeInputField codeField;
+        public Object error;
+
+        ErrorUpdater(TextView errorTextView, CodeInputField codeField, Continuation<? super ErrorUpdater> continuation)
+        {
+            super(2, (Continuation) continuation);
+            this.errorTextView = errorTextView;
+            this.codeField = codeField;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation)
+        {
+            ErrorUpdater updater = new ErrorUpdater(errorTextView, codeField, (Continuation) continuation);
+            updater.error = value;
+            return (Continuation<Unit>) (Continuation) updater;
+        }
+
+        @Override
+        public final Object invoke(Object value, Object continuation)
+        {
+            return ((ErrorUpdater) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result)
+        {
+            FlowFieldUtils.throwOnFailure(result);
+            CharSequence error = (String) this.error;
+            if (error != null && error.length() != 0)
+            {
+                errorTextView.setVisibility(0);
+                errorTextView.setText(error);
+                codeField.setError(true);
+            }
+            else
+            {
+                errorTextView.setVisibility(4);
+                codeField.setError(false);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$7", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
+    private static final class BiometricLauncher extends SuspendLambda implements Function2
+    {
+        private final CodeInputField codeField;
+        private final NumericKeyboard keyboard;
+        private final Fragment fragment;
+        private final AppLockChallengeViewModel viewModel;
+        public Object promptInfo;
+
+        BiometricLauncher(CodeInputField codeField, NumericKeyboard keyboard, Fragment fragment, AppLockChallengeViewModel viewModel, Continuation<? super BiometricLauncher> continuation)
+        {
+            super(2, (Continuation) continuation);
+            this.codeField = codeField;
+            this.keyboard = keyboard;
+            this.fragment = fragment;
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation)
+        {
+            BiometricLauncher launcher = new BiometricLauncher(codeField, keyboard, fragment, viewModel, (Continuation) continuation);
+            launcher.promptInfo = value;
+            return (Continuation<Unit>) (Continuation) launcher;
+        }
+
+        @Override
+        public final Object invoke(Object value, Object continuation)
+        {
+            return ((BiometricLauncher) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result)
+        {
+            FlowFieldUtils.throwOnFailure(result);
+            BiometricPrompt.PromptInfo promptInfo = (BiometricPrompt.PromptInfo) this.promptInfo;
+            // Block focus on the digit views while the biometric prompt is shown
+            codeField.setDescendantFocusability(393216);
+            Number focused = codeField.focusedIndex;
+            List<TextView> digitViews = codeField.digitViews;
+            if (focused != null)
+            {
+                digitViews.get(focused.intValue()).clearFocus();
+            }
+            else
+            {
+                digitViews.get(0).clearFocus();
+            }
+            keyboard.disable();
+            BiometricResultCallback callback = new BiometricResultCallback(viewModel);
+            Intrinsics.f(promptInfo, "<this>");
+            Fragment fragment = this.fragment;
+            Intrinsics.f(fragment, "fragment");
+            new BiometricPrompt(fragment, new BiometricCallback(callback)).authenticate(promptInfo);
+            return Unit.INSTANCE;
+        }
+    }
+
+    @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$8", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
+    private static final class FocusNext extends SuspendLambda implements Function2
+    {
+        private final CodeInputField codeField;
+        private final NumericKeyboard keyboard;
+
+        FocusNext(CodeInputField codeField, NumericKeyboard keyboard, Continuation<? super FocusNext> continuation)
+        {
+            super(2, (Continuation) continuation);
+            this.codeField = codeField;
+            this.keyboard = keyboard;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation)
+        {
+            return (Continuation<Unit>) (Continuation) new FocusNext(codeField, keyboard, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invoke(Object value, Object continuation)
+        {
+            return ((FocusNext) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result)
+        {
+            FlowFieldUtils.throwOnFailure(result);
+            // Re-enable focus on the digit views after the biometric prompt
+            codeField.setDescendantFocusability(262144);
+            Number focused = codeField.focusedIndex;
+            List<TextView> digitViews = codeField.digitViews;
+            if (focused != null)
+            {
+                int index = focused.intValue();
+                if (index < CollectionUtils.lastIndex(digitViews))
+                {
+                    index++;
+                    digitViews.get(index).requestFocus();
+                }
+            }
+            else
+            {
+                digitViews.get(0).requestFocus();
+            }
+            keyboard.enable();
+            return Unit.INSTANCE;
+        }
+    }
+
+}

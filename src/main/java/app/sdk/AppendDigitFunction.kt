@@ -1,0 +1,19 @@
+package app.sdk
+
+import com.minolia.douughapp.widget.inputfield.CodeInputField
+
+/**
+ * Bound to one input field; arity 1 matches the single digit argument.
+ */
+class AppendDigitFunction(field: CodeInputField) : FunctionReference2(
+    1,
+    field,
+    CodeInputField::class.java,
+    "appendDigit",
+    "appendDigit(I)V",
+    0
+), Function1<Int, Unit> {
+    override fun invoke(digit: Int) {
+        (receiver as CodeInputField).appendDigit(digit)
+    }
+}

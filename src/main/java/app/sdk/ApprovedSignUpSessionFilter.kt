@@ -1,0 +1,13 @@
+package app.sdk
+
+class ApprovedSignUpSessionFilter(private val upstream: FilterIsInstanceFlow5) : Flow2<UserSession> {
+    override suspend fun collect(collector: FlowCollector<UserSession>) {
+        upstream.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // Upstream must emit only UserSession values; anything else throws at this cast.
+                val session = value as UserSession
+                if (session.user is ApprovedSignUp) collector.emit(session)
+            }
+        })
+    }
+}

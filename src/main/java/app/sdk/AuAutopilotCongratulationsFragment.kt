@@ -1,0 +1,98 @@
+package app.sdk
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+@Suppress("DEPRECATION")
+class AuAutopilotCongratulationsFragment : BaseFragment() {
+
+    private val parentViewModel: InstrumentSelectionViewModel by sharedViewModel()
+    val viewModel: PortfolioViewModel by viewModel()
+
+    /**
+     * Starts disabled; while disabled, back presses go to other callbacks and this one does
+     * nothing.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            parentViewModel.finishEvents.trigger()
+        }
+    }
+
+
+    override fun applyPadding(fragmentView: View, insets: Rect) {
+        super.applyPadding(fragmentView, insets)
+        // Top padding is dropped because the fake status bar below is sized to the top inset
+        // instead.
+        fragmentView.updatePadding(top = 0, bottom = fragmentView.paddingBottom)
+        fragmentView.findViewById<View>(R.id.fake_status_bar).updateLayoutParams<ViewGroup.LayoutParams> {
+            height = insets.top
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.frag_au_autopilot_congratulations,container,false)
+
+    override fun onDestroyView() {
+        // Detaches the back callback before the view goes, so it no longer holds this fragment.
+        backPressedCallback.remove()
+        super.onDestroyView()
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Collection runs only while the fragment is started; stopped in onStop before super.
+        viewModel.startCollecting()
+    }
+
+    override fun onStop() {
+        viewModel.stopCollecting()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<View>(R.id.lets_go).setOnClickListener {
+            parentViewModel.finishEvents.trigger()
+        }
+
+        // Every emission of loading finishes the flow, whatever its value.
+        collectIn(viewModel.loading) {
+             parentViewModel.finishEvents.trigger()
+        }
+        collectIn(viewModel.reviewRequests) { request ->
+            request.launch(requireActivity())
+        }
+        // Tied to the view lifecycle, so it is removed automatically when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // Runs in viewModelScope, so the fetch is not cancelled with the view.
+            viewModel.fetchedStatementResult.sendFlow(viewModel.viewModelScope, EmptyParams)
+        }
+    }
+
+    companion object {
+
+        const val INDEX = 0
+
+    }
+}

@@ -1,0 +1,225 @@
+package app.sdk
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.savedstate.SavedStateRegistryOwner
+import com.minolia.douughapp.main.AppCoordinator
+
+class AuAutopilotRootFragment : NavigationHostFragment() {
+
+    /**
+     * Taken from the activity's ViewModelStore, so every fragment in this activity that asks for
+     * AppCoordinator this way gets the same instance.
+     */
+    private val sharedViewModel by createViewModelLazy(
+        AppCoordinator::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    /**
+     * Resolved on first read of coordinator; NONE does no locking, so coordinator must only be
+     * read from the main thread.
+     */
+    private val coordinatorLazy = lazy(LazyThreadSafetyMode.NONE) {
+        KoinResolver.getViewModel(this, DefaultScope, AuAutopilotCoordinator::class, null)
+    }
+
+    override fun applyPadding(fragmentView: View, insets: Rect) {}
+
+    val coordinator: AuAutopilotCoordinator by coordinatorLazy
+
+    override fun onPostViewCreated(visible: Boolean) {
+        collectIn(this, coordinator.navigationEventsFlow) {
+            navigateToDestination(it)
+        }
+
+        collectIn(this, coordinator.toastEventsFlow) {
+            // The "featuredetf" argument decides how a toast event ends this flow: it either
+            // signals the parent's doneEvent or pops this fragment off the parent's back stack.
+            if (arguments?.getBoolean("featuredetf") == true) {
+                val parentViewModel: ParentNavigationViewModel = ScopedViewModels.get(
+                    FragmentScopes.scopeOf(this@AuAutopilotRootFragment),
+                    DefaultScope,
+                    {
+                        // requireParentFragment throws when there is no parent, so the
+                        // "featuredetf" path needs this fragment to be nested in another fragment.
+                        val storeOwner = requireParentFragment()
+                        ViewModelStoreHolder(
+                            storeOwner.viewModelStore,
+                            parentFragment as? SavedStateRegistryOwner
+                        )
+                    },
+                    ParentNavigationViewModel::class,
+                    null
+                )
+                parentViewModel.doneEvent.sendUnit()
+            } else {
+                parentFragmentManager.popBackStack()
+            }
+        }
+
+        collectIn(this, coordinator.errorEventsFlow) {
+            // An error event drops every screen pushed on the child back stack.
+            FragmentNavigator.clearBackStack(childFragmentManager)
+        }
+
+        // Tied to the view lifecycle, so showSearch waits until the view is at least STARTED and
+        // is cancelled if the view is destroyed first.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            coordinator.showSearch(visible)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Checked on every resume, so featured ETFs load again after returning while the watchlist
+        // still has no eligible buy order.
+        if (coordinator.watchlistStateFlow.value.firstEligibleBuyOrder() == null) {
+            coordinator.loadFeaturedEtfs()
+        }
+
+        // Both keys are read from the same result bundle, so one result can reload both accounts
+        // and contacts. The dialog is dismissed whichever keys are present. The cast throws unless
+        // transitionHelper.value is a BottomSheetHost.
+        SdkUtils.listenFragmentResult(this, "connect-account") { _, bundle ->
+            var contactId = bundle.getString("account")
+            (transitionHelper.value as BottomSheetHost).dismissDialog()
+            if (contactId != null) {
+                coordinator.loadAccounts()
+            }
+            // contactId is reused here, so the "account" value no longer applies after this line.
+            contactId = bundle.getString("contact-details")
+            if (contactId != null) {
+                coordinator.loadContacts(contactId)
+            }
+        }
+    }
+
+    private fun navigateToDestination(destination: AuAutopilotCoordinator.Destination) {
+        // Destinations not listed here are ignored.
+        when(destination) {
+            is AuAutopilotCoordinator.Destination.Add -> showAddToWatchlist(destination)
+            AuAutopilotCoordinator.Destination.Search -> showSearch()
+            AuAutopilotCoordinator.Destination.Load -> showSearchInstrument()
+            AuAutopilotCoordinator.Destination.Done -> showFeaturedEtfSelection()
+            AuAutopilotCoordinator.Destination.Start -> showAutopilotHoldingsEnabled()
+            AuAutopilotCoordinator.Destination.Save -> showAutopilotWatchlistEnabled()
+            AuAutopilotCoordinator.Destination.Stop -> showMostTradedEnabled()
+            is AuAutopilotCoordinator.Destination.EditAmount -> editDepositGroupAmount(destination)
+            is AuAutopilotCoordinator.Destination.EditFrequency -> editDepositGroupFrequency(destination)
+            is AuAutopilotCoordinator.Destination.EditNextInvestment -> editDepositGroupNextInvestment(destination)
+            is AuAutopilotCoordinator.Destination.EditConnectedAccount -> editConnectedAccount(destination)
+            AuAutopilotCoordinator.Destination.Reset -> showAutopilotCancellationFragment()
+            AuAutopilotCoordinator.Destination.Cancel -> showAutopilotCancelFragment()
+            else -> {}
+        }
+    }
+
+    private fun showAddToWatchlist(action: AuAutopilotCoordinator.Destination.Add) {
+        val addFragment = AutopilotAddFragment()
+        addFragment.arguments = BundleBuilder.of(
+            "watchlist" to action.watchlistEnabled,
+            "holdings" to action.holdingsEnabled
+        )
+        bindLifecycle(addFragment)
+    }
+
+    private fun showAutopilotCancellationFragment() = showFragment(AuAutopilotConfirmationFragment())
+    private fun showAutopilotCancelFragment() = showFragment(AuAutopilotCongratulationsFragment())
+
+    private fun showAutopilotWatchlistEnabled() = showFragment(
+        AuAutopilotAddFragment().apply {
+            arguments = BundleBuilder.of(ARG_SOURCE to "WATCHLIST")
+        }
+    )
+
+    private fun showAutopilotHoldingsEnabled() = showFragment(
+        AuAutopilotAddFragment().apply {
+            arguments = BundleBuilder.of(ARG_SOURCE to "HOLDINGS")
+        }
+    )
+
+    private fun showMostTradedEnabled() = showFragment(
+        AuAutopilotAddFragment().apply {
+            arguments = BundleBuilder.of(ARG_SOURCE to "MOST_TRADED")
+        }
+    )
+
+    private fun showFeaturedEtfSelection() = showFragment(FeaturedEtfSelectionFragment().apply {
+        arguments = BundleBuilder.of("autopilot" to true)
+    })
+
+    private fun showSearch() = showFragment(AuAutopilotConfigureFragment())
+
+    private fun showSearchInstrument() = showFragment(InstrumentSearchFragment().apply {
+        arguments = BundleBuilder.of(
+            "autopilot" to true,
+            RARG_ANIMATE to false
+        )
+    })
+
+    private fun editDepositGroupFrequency(destination: AuAutopilotCoordinator.Destination.EditFrequency) {
+        val fragment = AuAutopilotEditFrequencyFragment()
+        fragment.arguments = Bundle().apply {
+            val frequency = destination.frequency
+            if (frequency != null) {
+                // Stored by enum name. The key is left out when frequency is null.
+                putString("frequency", frequency.name)
+            }
+            val amount = destination.amount
+            if (amount != null) {
+                // Amount and currency are written together or not at all. The amount goes as its
+                // string form.
+                putString("amount", amount.amount.toString())
+                putString("currency", amount.currency.currencyCode)
+            }
+        }
+        showFragment(fragment)
+    }
+
+    private fun editDepositGroupAmount(destination: AuAutopilotCoordinator.Destination.EditAmount) {
+        val fragment = AutopilotEditAmountFragment()
+        fragment.arguments = Bundle().apply {
+            // Frequency is always written here; only the amount is optional.
+            putString("frequency", destination.frequency.name)
+            val amount = destination.amount
+            if (amount != null) {
+                putString("amount", amount.amount.toString())
+                putString("currency", amount.currency.currencyCode)
+            }
+        }
+        showFragment(fragment)
+    }
+
+    private fun editDepositGroupNextInvestment(destination: AuAutopilotCoordinator.Destination.EditNextInvestment) {
+        val fragment = AutopilotEditNextInvestmentFragment()
+        fragment.arguments = BundleBuilder.of(
+            "initial_setup" to destination.initialSetup,
+            "current_value" to (destination.currentValue?.toEpochDay() ?: Long.MIN_VALUE)
+        )
+        showFragment(fragment)
+    }
+
+    private fun editConnectedAccount(destination: AuAutopilotCoordinator.Destination.EditConnectedAccount) {
+        AccountPickerFragment().also {
+            it.arguments = BundleBuilder.of(
+                "mode" to "PICKER",
+                "currently_selected" to destination.currentlySelected
+            )
+            // The picker's result goes straight to the coordinator, and its dismissal goes back to
+            // this fragment.
+            it.onResult = ResultHandler(coordinator)
+            it.onDismiss = DismissHandler(this)
+        }.also(::bindLifecycle)
+    }
+
+    companion object {
+        const val ARG_SOURCE = "source"
+        const val RARG_ANIMATE = "animate"
+    }
+}

@@ -1,0 +1,63 @@
+package app.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.minolia.douughapp.R
+
+class AuFundAccountTransferTypeFragment : BaseFragment() {
+
+    /**
+     * Scoped to the activity, so the chosen payment type stays available after this fragment is
+     * gone.
+     */
+    private val fragmentViewModel by sharedActivityViewModel<FundAccountSharedViewModel>()
+    private val viewModel by viewModel<FundAccountTransferTypeViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.frag_au_fund_account_transfer_type, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.onViewStart()
+    }
+
+    override fun onStop() {
+        // Stopped before super.onStop(), mirroring onStart, so the view model's active period sits
+        // inside the fragment's started state.
+        viewModel.onViewStop()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val closeButton = view.findViewById<View>(R.id.close_icon)
+        val instantFundingButton = view.findViewById<View>(R.id.instant_funding)
+        val instantFundingDescription = view.findViewById<TextView>(R.id.instant_funding_description)
+        val directDebitButton = view.findViewById<View>(R.id.direct_debit)
+
+        closeButton.setOnClickListener { dismiss() }
+        instantFundingButton.setOnClickListener { viewModel.onInstantClicked() }
+        directDebitButton.setOnClickListener { viewModel.onDirectDebitClicked() }
+
+        ui(viewModel.description) { description ->
+            instantFundingDescription.setText(description)
+        }
+        // The choice is stored in the shared view model before navigate(), so it is set before
+        // navigation runs.
+        ui(viewModel.stateFlowAlias) { shouldFundInstantly ->
+            fragmentViewModel.selectedPaymentTypeIsInstant.value = shouldFundInstantly
+            navigate()
+        }
+        // launchWhenStarted holds the copy until the view lifecycle reaches STARTED and suspends
+        // it while stopped.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            val current = viewModel.valueSource.get()
+            viewModel.valueHolder.set(current)
+        }
+    }
+}

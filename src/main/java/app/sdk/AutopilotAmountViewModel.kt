@@ -1,0 +1,161 @@
+package app.sdk
+
+import android.app.Application
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+internal class AutopilotAmountViewModel(
+    application: Application,
+    private val settingsRepository: SettingsRepository,
+    private val frequency: Frequency,
+    currentValue: CurrencyAmount?,
+    currencyRepository: CurrencyRepository,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    private val amountState = StateHolder<FundSettings>(viewModelScope)
+
+    /**
+     * Uses the current value's currency when one is given, otherwise the repository's default.
+     */
+    private val currencyFlow: Flow<Currency> =
+        currentValue?.currency?.let { MutableValue(it) } ?: currencyRepository.getDefaultCurrency()
+
+    private val currencyState: StateFlow<FundSettings?> =
+        amountState.stateFlow.toStateFlow(viewModelScope)
+
+    /**
+     * Seeds the input from the current value so editing starts from the saved amount.
+     */
+    private val amountInput =
+        CurrencyAmountAccumulator().apply {
+            currentValue?.apply {
+                // The fraction is dropped before padding, e.g. 12.75 becomes "0000000012" and 250
+                // becomes "0000000250"; digits past ten are kept unpadded.
+                inputText.value = amount.toBigInteger().toLong().toString().padStart(10, '0')
+            }
+        }
+
+    private val errorState = MutableStateFlow<SettingsException?>(null)
+
+    private val submitEvents: EventChannel = FlowFieldUtils.createChannel()
+
+    /**
+     * Built on first read; checkNotNull throws IllegalStateException if the typeface cannot load.
+     */
+    val title: Lazy<CharSequence> = lazy {
+        val context = appContext()
+        // Used as an expression, so this when must cover every Frequency or it won't compile.
+        val titleId = when (frequency) {
+            Frequency.WEEKLY -> R.string.au_autopilot_edit_amount_title_weekly
+            Frequency.FORTNIGHTLY -> R.string.au_autopilot_edit_amount_title_fortnightly
+            Frequency.MONTHLY -> R.string.au_autopilot_edit_amount_title_monthly
+        }
+        val frequencyText = getString(titleId)
+        // Exclusive-exclusive keeps the span from growing over text inserted at its edges.
+        val italicSpan = SpannableStringBuilder().append(
+            frequencyText,
+            CustomTypefaceSpan(
+                checkNotNull(
+                    FontLoader.loadTypeface(
+                        R.font.tt_hoves_500,
+                        context
+                    )
+                )
+            ),
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        // Replaces ^1 in the template with the styled frequency text, keeping its span.
+        TextUtils.expandTemplate(
+            getString(R.string.au_autopilot_edit_amount_title),
+            italicSpan
+        )
+    }
+
+    val amountValue: StateFlow<CurrencyAmount?> =
+        AmountValueFlow(amountInput.result).toStateFlow(viewModelScope)
+
+    val amountText: Flow<CharSequence?> = AmountTextFlow(amountInput.result)
+
+    val errors: MutableStateFlow<SettingsException?> = errorState
+
+    override fun screenName(): String = "autoinvest_amount"
+
+    val currencyLabel: Flow<CharSequence?> = CurrencyLabelFlow(currencyFlow)
+
+    /**
+     * Stays false until both the amount and amountState's value are non-null.
+     */
+    val validity: Flow<Boolean> = AmountValidityFlow(amountValue, currencyState)
+
+    val submitState: EventChannel = submitEvents
+
+    private class AmountValueFlow(
+        amountResult: Flow<CurrencyAmountAccumulator.Result>
+    ) : Flow<CurrencyAmount?> {
+
+        private val sourceFlow: Flow<CurrencyAmount?> =
+            amountResult.map { result -> result.amount }
+
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) =
+            sourceFlow.collect(collector)
+    }
+
+    private class AmountTextFlow(
+        amountResult: Flow<CurrencyAmountAccumulator.Result>
+    ) : Flow<CharSequence?> {
+
+        private val sourceFlow: Flow<CharSequence?> =
+            amountResult.map { result -> result.displayText }
+
+        override suspend fun collect(collector: FlowCollector<CharSequence?>) =
+            sourceFlow.collect(collector)
+    }
+
+    private class CurrencyLabelFlow(
+        currency: Flow<Currency>
+    ) : Flow<CharSequence?> {
+
+        /**
+         * The label is a zero amount formatted in full, so it shows only the currency's symbol and
+         * format.
+         */
+        private val sourceFlow: Flow<CharSequence?> =
+            currency.map { currency ->
+                MoneyFormatAndFieldMath.formatWithSymbol(
+                    value = CurrencyAmount(
+                        currency = currency,
+                        amount = BigDecimal.ZERO
+                    ),
+                    compact = false
+                )
+            }
+
+        override suspend fun collect(collector: FlowCollector<CharSequence?>) =
+            sourceFlow.collect(collector)
+    }
+
+    private class AmountValidityFlow(
+        vararg inputs: Flow<Any?>
+    ) : Flow<Boolean> {
+
+        // True once every input holds a non-null value
+        private val sourceFlow: Flow<Boolean> =
+            combine(*inputs) { values ->
+                values.all { it != null }
+            }
+
+        override suspend fun collect(collector: FlowCollector<Boolean>) =
+            sourceFlow.collect(collector)
+    }
+}

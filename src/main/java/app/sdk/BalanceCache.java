@@ -1,0 +1,54 @@
+package app.sdk;
+
+import j$.time.Clock;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class BalanceCache extends RepositoryCache<JarListState> {
+    public BalanceCache(Clock clock) {
+        super(clock);
+    }
+
+    /**
+     * Swaps in this jar wherever its id appears in a valid cached list, keeping each list's
+     * totalBalance. It then caches a single-jar entry under the jar's id, with the jar's balance
+     * as the total.
+     */
+    public final void replaceJar(Jar jar) {
+        NullChecks.checkNotNull(jar, "jar");
+        for (StateHolder holder : (ArrayList<StateHolder>) ListUtils.toList(this.entries.values())) {
+            ResourceCacheEntry cacheEntry = (ResourceCacheEntry) holder.getValue();
+            // Entries that are missing or no longer valid are skipped and left unchanged.
+            JarListState jarListState = cacheEntry != null ? (JarListState) cacheEntry.getIfValid() : null;
+            if (jarListState != null) {
+                Iterable<Jar> iterable = (Iterable) jarListState.jars;
+                ArrayList arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+                Iterator<Jar> it = iterable.iterator();
+                while (it.hasNext()) {
+                    Jar current = it.next();
+                    if (NullChecks.areEqual(current.getId(), jar.getId())) {
+                        current = jar;
+                    }
+                    arrayList.add(current);
+                }
+                JarSummary totalBalance = jarListState.totalBalance;
+                NullChecks.checkNotNull(totalBalance, "totalBalance");
+                holder.setValue(ResourceCacheEntry.withContent(cacheEntry, new JarListState(totalBalance, arrayList)));
+            }
+        }
+        String cacheKey = jar.getId().value;
+        super.put(new JarListState(jar.getBalance(), SingletonLists.of(jar)), cacheKey);
+    }
+
+    @Override
+    public final void put(Object obj, String str) {
+        JarListState jarListState = (JarListState) obj;
+        NullChecks.checkNotNull(str, "cacheKey");
+        NullChecks.checkNotNull(jarListState, "data");
+        super.put(jarListState, str);
+        for (Jar jar : jarListState.jars) {
+            replaceJar(jar);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.sdk;
+
+import j$.time.LocalDateTime;
+
+import java.util.List;
+
+/**
+ * Maps a candidate to a flow of its combined transactions over the fixed date range and cache
+ * policy.
+ */
+public final class BalanceFlowMapper extends LambdaBase implements UnaryFunction {
+    public final FinanceDataRepository repository;
+    public final DateRange<LocalDateTime> dateRange;
+    public final CachePolicy cachePolicy;
+
+    public BalanceFlowMapper(FinanceDataRepository repository, DateRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
+        super(1);
+        this.repository = repository;
+        this.dateRange = dateRange;
+        this.cachePolicy = cachePolicy;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Candidate candidate = (Candidate) obj;
+        // A null candidate gives a flow of empty items without touching the repository.
+        if (candidate == null) {
+            return FlowBuilder.of(EmptyItems.INSTANCE);
+        }
+        FinanceDataRepository financeDataRepository = this.repository;
+        DateRange<LocalDateTime> range = this.dateRange;
+        CachePolicy policy = this.cachePolicy;
+        // Transactions are loaded twice, with the flag true and then false, using the same range
+        // and policy. The combiner merges the two results.
+        Flow2<LoadResult<List<TransactionItem>>> primaryTransactions = financeDataRepository.loadTransactions(candidate, true, range, policy);
+        Flow2<LoadResult<List<TransactionItem>>> secondaryTransactions = financeDataRepository.loadTransactions(candidate, false, range, policy);
+        TransactionsTabCombiner combiner = new TransactionsTabCombiner(financeDataRepository, null);
+        CombineTransform transform = new CombineTransform((TernaryFunction) combiner, null);
+        CombinedFlow2 combinedFlow = new CombinedFlow2(primaryTransactions, secondaryTransactions, transform);
+        TakeFlow takeFlow = new TakeFlow(3, null);
+        ContentFlow contentFlow = new ContentFlow(combinedFlow, takeFlow);
+        return new ResourceFlow2(contentFlow);
+    }
+}

@@ -1,0 +1,91 @@
+package app.sdk;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+import com.minolia.douughapp.widget.button.PillButton;
+
+import java.util.ArrayList;
+
+/**
+ * Shows either a link prompt or the balance details, with shimmer placeholders standing in while
+ * content loads.
+ */
+public final class BalanceViewHolder2 extends RecyclerView.ViewHolder {
+	public static final int $stable;
+	public final Function0<Unit> onPrimaryAction;
+	public final Function0<Unit> onSecondaryAction;
+	public final TextView titleView;
+	public final PillButton refreshButton;
+	public final View descriptionView;
+	public final View linkButton;
+	public final TextView balanceView;
+	public final View balanceLabelView;
+	public final TextView lastUpdatedView;
+	public final ArrayList shimmerViews;
+
+	static {
+		$stable = 0;
+	}
+
+	/**
+	 * onRefresh is only attached to the refresh button. The other two callbacks are kept as
+	 * fields.
+	 */
+	public BalanceViewHolder2(View view, Function0<Unit> onPrimaryAction, Function0<Unit> onSecondaryAction, Function0<Unit> onRefresh) {
+		super(view);
+		this.onPrimaryAction = onPrimaryAction;
+		this.onSecondaryAction = onSecondaryAction;
+		titleView = view.findViewById(R.id.title);
+		refreshButton = view.findViewById(R.id.refresh_button);
+		descriptionView = view.findViewById(R.id.description);
+		linkButton = view.findViewById(R.id.link_button);
+		balanceView = view.findViewById(R.id.balance);
+		balanceLabelView = view.findViewById(R.id.balance_label);
+		lastUpdatedView = view.findViewById(R.id.last_updated);
+		// The shimmer views are kept in this order: balance first, then last updated.
+		Iterable shimmerIds = (Iterable) IndexOverflowThrower.listOf(new Integer[]{Integer.valueOf(R.id.shimmer_balance), Integer.valueOf(R.id.shimmer_last_updated)});
+		// The capacity comes from the collection size, or 10 if the size isn't known.
+		ArrayList views = new ArrayList(IterablesKt.collectionSizeOrDefault(shimmerIds, 10));
+		for (Number number : (Iterable<Number>) shimmerIds) {
+			views.add(view.findViewById(number.intValue()));
+		}
+		this.shimmerViews = views;
+		linkButton.setOnClickListener(new ActionClickListener3(this, 4));
+		refreshButton.setOnClickListener(new ButtonClickListener(onRefresh, 4));
+	}
+
+	/**
+	 * If showPrompt is true, the description and link are shown and the balance, label and
+	 * last-updated views are hidden. If false, the reverse applies. Shimmers and the refresh
+	 * button are always hidden.
+	 */
+	public final void showContent(boolean showPrompt) {
+		View description = this.descriptionView;
+		Intrinsics.e(description, "description");
+		description.setVisibility(showPrompt ? 0 : 8);
+		View link = this.linkButton;
+		Intrinsics.e(link, "linkButton");
+		link.setVisibility(showPrompt ? 0 : 8);
+		View balance = this.balanceView;
+		Intrinsics.e(balance, "balance");
+		boolean showBalance = !showPrompt;
+		balance.setVisibility(showBalance ? 0 : 8);
+		View balanceLabel = this.balanceLabelView;
+		Intrinsics.e(balanceLabel, "balanceLabel");
+		balanceLabel.setVisibility(showBalance ? 0 : 8);
+		View lastUpdated = this.lastUpdatedView;
+		Intrinsics.e(lastUpdated, "lastUpdated");
+		lastUpdated.setVisibility(showBalance ? 0 : 8);
+		for (View shimmer : (ArrayList<View>) this.shimmerViews) {
+			Intrinsics.e(shimmer, "it");
+			shimmer.setVisibility(8);
+		}
+		View refresh = this.refreshButton;
+		Intrinsics.e(refresh, "refreshButton");
+		refresh.setVisibility(8);
+	}
+}

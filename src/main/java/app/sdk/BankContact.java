@@ -1,0 +1,82 @@
+package app.sdk;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class BankContact {
+    public final long contactId;
+    public final String contactName;
+    public final String detailsId;
+    public final String bsbNumber;
+    public final String accountNumber;
+    public final boolean directDebit;
+    public static final List<Integer> SEPARATOR_POSITIONS = IndexOverflowThrower.listOf(new Integer[]{6, 3});
+
+    public BankContact(long id, String name, String detailsId, String bsbNumber, String accountNumber, boolean directDebit) {
+        Intrinsics.f(name, "name");
+        Intrinsics.f(detailsId, "detailsId");
+        this.contactId = id;
+        this.contactName = name;
+        this.detailsId = detailsId;
+        this.bsbNumber = bsbNumber;
+        this.accountNumber = accountNumber;
+        this.directDebit = directDebit;
+    }
+
+    public final String formatAccountNumber() {
+        StringBuilder sb = new StringBuilder(this.accountNumber);
+        Iterator<Integer> it = SEPARATOR_POSITIONS.iterator();
+        while (it.hasNext()) {
+            int position = it.next().intValue();
+            if (sb.length() > position) {
+                sb.insert(position, " ");
+            }
+        }
+        String string = sb.toString();
+        Intrinsics.e(string, "sb.toString()");
+        return string;
+    }
+
+    public final String formatBsb() {
+        String str = this.bsbNumber;
+        if (str.length() != 6) {
+            return str;
+        }
+        String head = str.substring(0, 3);
+        Intrinsics.e(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String tail = str.substring(3, 6);
+        Intrinsics.e(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        return head + " - " + tail;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BankContact)) {
+            return false;
+        }
+        BankContact bankContact = (BankContact) obj;
+        if (this.contactId != bankContact.contactId) {
+            return false;
+        }
+        if (!Intrinsics.a(this.contactName, bankContact.contactName) || !Intrinsics.a(this.detailsId, bankContact.detailsId) || !Intrinsics.a(this.bsbNumber, bankContact.bsbNumber) || !Intrinsics.a(this.accountNumber, bankContact.accountNumber)) {
+            return false;
+        }
+        return this.directDebit == bankContact.directDebit;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.contactId;
+        return HashMixer.mix(this.accountNumber, HashMixer.mix(this.bsbNumber, HashMixer.mix(this.detailsId, HashMixer.mix(this.contactName, ((int) (j ^ (j >>> 32))) * 31, 31), 31), 31), 31) + (this.directDebit ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderUtil.appendAndBuild(new StringBuilder("Contact(id=").append(this.contactId).append(", name=").append(this.contactName).append(", detailsId=")
+                .append(this.detailsId).append(", bsbNumber=").append(this.bsbNumber).append(", accountNumber=").append(this.accountNumber)
+                .append(", directDebit="), this.directDebit, ')');
+    }
+}

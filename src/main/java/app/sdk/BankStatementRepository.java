@@ -1,0 +1,73 @@
+package app.sdk;
+
+import java.util.List;
+
+public final class BankStatementRepository implements QuoteRepository {
+  public final OneHourDurationProvider bankStatementCache;
+  public final PdfApi pdfApiService;
+
+  public BankStatementRepository(PdfApi pdfApiService, OneHourDurationProvider bankStatementCache) {
+    Intrinsics.checkNotNullParameter(pdfApiService, "pdfApiService");
+    Intrinsics.checkNotNullParameter(bankStatementCache, "bankStatementCache");
+    this.pdfApiService = pdfApiService;
+    this.bankStatementCache = bankStatementCache;
+  }
+
+  /**
+   * Not cached; each call builds a new request flow mapped by PdfUrlExtractor.
+   */
+  @Override
+  public final CacheRequest observeAssets() {
+    DirectDepositFormUrlLambda lambda = new DirectDepositFormUrlLambda(this, null);
+    return FlowUtils.map(
+        ApiUtilsKt.asFlow(new ResourceFromResponseWrapper(lambda, null)),
+        PdfUrlExtractor.INSTANCE
+    );
+  }
+
+  @Override
+  public final Flow2<Resource<List<BankStatement>>> fetchQuotes(AccountId accountId, CachePolicy cacheStrategy) {
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+
+    // Each invocation builds a fresh request flow for this account.
+    final class StatementsLoader extends Lambda implements Function0 {
+      public StatementsLoader() {
+        super(0);
+      }
+
+      @Override
+      public final CacheRequest invoke() {
+        BankStatementsContinuation continuation =
+            new BankStatementsContinuation(BankStatementRepository.this, accountId, null);
+        return FlowUtils.map(
+            ApiUtilsKt.asFlow(new BankStatementsFetch(continuation, null)),
+            BankStatementsMapper.INSTANCE
+        );
+      }
+    }
+
+    StatementsLoader statementsLoader = new StatementsLoader();
+
+    // The account id is the cache key, so statements are cached per account under the caller's
+    // policy; the loader is passed in, not run here.
+    return ApiUtilsKt.cachedResource(
+        bankStatementCache,
+        cacheStrategy,
+        accountId.id,
+        statementsLoader
+    );
+  }
+
+  @Override
+  public final CacheRequest observeQuote(String statementId) {
+    Intrinsics.checkNotNullParameter(statementId, "statementId");
+    // Not cached; each statement id gets its own new request flow.
+    BankStatementUrlFetch urlFetch = new BankStatementUrlFetch(this, statementId, null);
+
+    return FlowUtils.map(
+        ApiUtilsKt.asFlow(new PdfResourceFromResponseContinuation(urlFetch, null)),
+        PdfResourceMapper.INSTANCE
+    );
+  }
+}

@@ -1,0 +1,73 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+class BillFrequencyPickerViewModel(
+    application: Application,
+    private val billsRepository: BillsRepository,
+    private val transactionId: String?,
+    private val billGroupId: String?,
+    private val isRecurring: Boolean?,
+    private val initialFrequency: BillFrequency?,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    val frequencyState = StateHolder<Unit>(viewModelScope)
+
+    /**
+     * UNKNOWN and ONCE are left out, so the picker offers only repeating frequencies, in enum
+     * declaration order.
+     */
+    private val allFrequencies by lazy {
+        BillFrequency.values().filterNot {
+            it == BillFrequency.UNKNOWN || it == BillFrequency.ONCE
+        }
+    }
+
+    /**
+     * Null means nothing is chosen yet, and `selected` then emits false.
+     */
+    private val frequencyFlow = MutableStateFlow(initialFrequency)
+
+    // The lazily built frequency list is read back as a state flow
+    @Suppress("UNCHECKED_CAST")
+    val items = (allFrequencies as StateFlow<List<BillFrequency>>).combine(frequencyFlow) { frequencies, selection ->
+        frequencies.map {
+            BillFrequencyItem(
+                text = checkNotNull(it.getStringResource(getApplication())),
+                selected = it == selection,
+                frequency = it,
+            )
+        }
+    }
+
+    val selected = frequencyFlow.map { it != null }
+    val itemsState =
+        frequencyState.flow.stateInViewModel(this, logger)
+    val successState = frequencyState.state
+
+    private val pendingSelectionMutable = createEventFlow<Unit>()
+    val pendingSelection = pendingSelectionMutable
+
+    private val selectionMutable = createEventFlow<BillFrequency>()
+    val selection = selectionMutable
+
+    init {
+        // Construction throws IllegalArgumentException unless at least one of the two ids is
+        // given.
+        require(billGroupId != null || transactionId != null) {
+            "Must pass in either billGroupId or transactionId"
+        }
+    }
+
+    override fun getScreenName() = SNOWPLOW_SCREEN_NAME
+
+    companion object {
+        private const val SNOWPLOW_SCREEN_NAME = "bills_jar_frequency"
+    }
+}

@@ -1,0 +1,297 @@
+package app.sdk;
+
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.text.TextUtils;
+
+import com.minolia.douughapp.R;
+
+import j$.time.LocalDate;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * State for one bill group's details screen: the header info, the transaction list, merged loading
+ * and error flags, and event channels. Data reloads on every resume.
+ */
+public final class BillGroupDetailsViewModel extends BaseViewModel {
+    private static final String ANALYTICS_NAME = "bills_jar_bills_history";
+    public Flow<Currency> currencySource;
+    public final String billGroupId;
+    public final BillsRepository billsRepository;
+    public final ImageLoader imageLoader;
+    public final StateHolder<BillGroup> billGroupHolder;
+    public final StateHolder<List<Subscription>> subscriptionsHolder;
+    public final StateHolder<Unit> refreshHolder;
+    public final CombinedFlow2 transactionItems;
+    public final SharedStateFlow billGroupState;
+    public final CombinedFlow2 billGroupInfo;
+    public final CombinedFlow2 inlineLoading;
+    public final MutableStateFlow inlineError;
+    public final StateFlow refreshState;
+    public final MutableStateFlow refreshError;
+    public final MutableStateFlow navigationChannel;
+    public final MutableStateFlow navigationEvents;
+    public final MutableStateFlow messageChannel;
+    public final MutableStateFlow messageEvents;
+    public final MutableStateFlow toastChannel;
+    public final MutableStateFlow toastEvents;
+    public final MutableStateFlow dialogChannel;
+    public final MutableStateFlow dialogEvents;
+    public final MutableStateFlow snackbarChannel;
+    public final MutableStateFlow snackbarEvents;
+
+    /**
+     * Only billGroupId is null-checked. frequency may be null.
+     */
+    public static final class BillGroupArgs {
+        public final String billGroupId;
+        public final BillFrequency frequency;
+
+        public BillGroupArgs(String billGroupId, BillFrequency billFrequency) {
+            Intrinsics.checkNotNullParameter(billGroupId, "billGroupId");
+            this.billGroupId = billGroupId;
+            this.frequency = billFrequency;
+        }
+    }
+
+    public BillGroupDetailsViewModel(Application application, String billGroupId, BillsRepository billsRepository,
+            CurrencyRepository currencyRepository, ImageLoader imageLoader, Logger logger) {
+        super(application, logger);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(billGroupId, "billGroupId");
+        Intrinsics.checkNotNullParameter(billsRepository, "billsRepository");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        this.billGroupId = billGroupId;
+        this.billsRepository = billsRepository;
+        this.imageLoader = imageLoader;
+        this.billGroupHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
+        this.subscriptionsHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
+        this.refreshHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
+        Flow2 currencyFlow = currencyRepository.getCurrencyFlow();
+        this.transactionItems = new CombinedFlow2(currencyFlow, this.subscriptionsHolder.dataFlow,
+                new TransactionItemsCombiner(null));
+        CoroutineScope scope = ViewModelScopes.scopeOf(this);
+        this.billGroupState = FlowExtensions.shareIn(this.billGroupHolder.dataFlow, scope);
+        // BillGroupInfoCombiner reads billGroup fields without a null check, so its input goes
+        // through this non-null wrapper.
+        NonNullFlow billGroupFlow = new NonNullFlow(this.billGroupState);
+        this.billGroupInfo = new CombinedFlow2(currencyFlow, billGroupFlow, new BillGroupInfoCombiner(null));
+        // Only distinct resource changes recompute the loading flag.
+        DistinctFlow subscriptionsResource = FlowExtensions.distinctUntilChanged(this.subscriptionsHolder.resourceFlow);
+        DistinctFlow billGroupResource = FlowExtensions.distinctUntilChanged(this.billGroupHolder.resourceFlow);
+        this.inlineLoading = new CombinedFlow2(subscriptionsResource, billGroupResource, new LoadingMerger(3, null));
+        // If both sources fail, the subscriptions error is shown, because ErrorMerger prefers its
+        // first input.
+        this.inlineError = FlowFieldUtils.stateInViewModel(new CombinedFlow2(this.subscriptionsHolder.errorFlow,
+                this.billGroupHolder.errorFlow, new ErrorMerger(3, null)), this, logger, null, 12);
+        this.refreshState = this.refreshHolder.statusFlow;
+        this.refreshError = FlowFieldUtils.stateInViewModel(this.refreshHolder.errorFlow, this, logger, null, 12);
+        this.navigationChannel = FlowFieldUtils.createChannel();
+        this.navigationEvents = this.navigationChannel;
+        this.messageChannel = FlowFieldUtils.createChannel();
+        this.messageEvents = this.messageChannel;
+        this.toastChannel = FlowFieldUtils.createChannel();
+        this.toastEvents = this.toastChannel;
+        this.dialogChannel = FlowFieldUtils.createChannel();
+        this.dialogEvents = this.dialogChannel;
+        this.snackbarChannel = FlowFieldUtils.createChannel();
+        this.snackbarEvents = this.snackbarChannel;
+    }
+
+    /**
+     * Builds a header row with the total, then one row per subscription in list order.
+     */
+    final class TransactionItemsCombiner extends ContinuationLambda implements Function3 {
+        public Currency currency;
+        public List subscriptions;
+
+        TransactionItemsCombiner(Continuation2 continuation) {
+            super(3, continuation);
+        }
+
+        @Override
+        public final Object invoke(Object currencyValue, Object subscriptionsValue, Object continuationValue) {
+            Currency currency = (Currency) currencyValue;
+            List list = (List) subscriptionsValue;
+            Continuation2 continuation = (Continuation2) continuationValue;
+            // Each call copies its arguments into a new instance, so calls never share the
+            // currency or subscriptions fields.
+            TransactionItemsCombiner transactionItemsCombiner = new TransactionItemsCombiner(continuation);
+            transactionItemsCombiner.currency = currency;
+            transactionItemsCombiner.subscriptions = list;
+            return transactionItemsCombiner.invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            FlowFieldUtils.throwOnFailure(result);
+            Currency currency = this.currency;
+            List list = this.subscriptions;
+            ArrayList amounts = new ArrayList(MathUtils.collectionSizeOrDefault(list, 10));
+            Iterator subscriptionIterator = list.iterator();
+            while (subscriptionIterator.hasNext()) {
+                amounts.add(((Subscription) subscriptionIterator.next()).amount);
+            }
+            Iterator amountIterator = amounts.iterator();
+            CurrencyAmount total = null;
+            // Folds the amounts pairwise with add. total stays null only for an empty list.
+            // Example: 5 and -12 give -7, which shows as 7.
+            if (amountIterator.hasNext()) {
+                Object next = amountIterator.next();
+                while (amountIterator.hasNext()) {
+                    next = ((CurrencyAmount) next).add((CurrencyAmount) amountIterator.next());
+                }
+                total = (CurrencyAmount) next;
+            }
+            CharSequence formattedTotal;
+            if (total != null) {
+                formattedTotal = MoneyFormatAndFieldMath.formatWithSymbol(total.abs(), true);
+            } else {
+                // No amounts: show zero on the side of the symbol that the currency uses
+                int ordinal = currency.symbolPosition.ordinal();
+                String symbol = currency.symbol;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        // symbolPosition must have exactly two values. Any other ordinal throws
+                        // here.
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    formattedTotal = TextUtils.concat("0", symbol);
+                } else {
+                    formattedTotal = TextUtils.concat(symbol, "0");
+                }
+            }
+            String formattedString = BillGroupDetailsViewModel.this.getFormattedString(
+                    R.string.bill_group_details_transaction_header_template, new Object[]{formattedTotal});
+            ListRow.Header header = new ListRow.Header(formattedString);
+            ArrayList transactionRows = new ArrayList(MathUtils.collectionSizeOrDefault(list, 10));
+            Iterator rowIterator = list.iterator();
+            while (rowIterator.hasNext()) {
+                Subscription subscription = (Subscription) rowIterator.next();
+                LocalDate date = subscription.date.toLocalDate();
+                transactionRows.add(new ListRow.Transaction(subscription.name, DateFormatter.formatWeekdayAndDate(date),
+                        MoneyFormatAndFieldMath.formatWithSymbol(subscription.amount.abs(), true)));
+            }
+            // The header is always the first row, even when there are no subscriptions.
+            ArrayList rows = new ArrayList();
+            rows.add(header);
+            rows.addAll(transactionRows);
+            return rows;
+        }
+    }
+
+    /**
+     * Builds the header info for one bill group: name, amount, subtitle, frequency, next
+     * occurrence and two flags.
+     */
+    final class BillGroupInfoCombiner extends ContinuationLambda implements Function3 {
+        public Currency currency;
+        public BillGroup billGroup;
+
+        BillGroupInfoCombiner(Continuation2 continuation) {
+            super(3, continuation);
+        }
+
+        @Override
+        public final Object invoke(Object currencyValue, Object billGroupValue, Object continuationValue) {
+            Currency currency = (Currency) currencyValue;
+            BillGroup billGroup = (BillGroup) billGroupValue;
+            Continuation2 continuation = (Continuation2) continuationValue;
+            BillGroupInfoCombiner billGroupInfoCombiner = new BillGroupInfoCombiner(continuation);
+            billGroupInfoCombiner.currency = currency;
+            billGroupInfoCombiner.billGroup = billGroup;
+            return billGroupInfoCombiner.invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            FlowFieldUtils.throwOnFailure(result);
+            Currency currency = this.currency;
+            BillGroup billGroup = this.billGroup;
+            CurrencyAmount amount = billGroup.amount;
+            CharSequence formattedAmount;
+            if (amount == null) {
+                // No amount: show a dash on the side of the symbol that the currency uses
+                int ordinal = currency.symbolPosition.ordinal();
+                String symbol = currency.symbol;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    formattedAmount = TextUtils.concat("-", symbol);
+                } else {
+                    formattedAmount = TextUtils.concat(symbol, "-");
+                }
+            } else {
+                formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(amount.abs(), true);
+            }
+            BillGroupStatus status = billGroup.status;
+            boolean untracked = status == BillGroupStatus.UNTRACKED;
+            BillFrequency frequency = billGroup.frequency;
+            boolean onceOff = frequency == BillFrequency.ONCE;
+            String str = null;
+            BillGroupDetailsViewModel billGroupDetailsViewModel = BillGroupDetailsViewModel.this;
+            // Frequency and next-occurrence text are set only for groups that are tracked and not
+            // once-off. Otherwise both are null.
+            String frequencyText = !untracked && !onceOff
+                    ? FrequencyFormatter.format((ContextWrapper) billGroupDetailsViewModel.getCurrentContext(), frequency)
+                    : null;
+            CharSequence nextOccurrenceText;
+            if (!untracked && !onceOff) {
+                // Only the first listed occurrence is used as the next one.
+                NextOccurrence nextOccurrence = CollectionsKt.firstOrNull(billGroup.occurrences);
+                if (nextOccurrence != null) {
+                    LocalDate localDate = nextOccurrence.date;
+                    if (localDate != null) {
+                        str = DateFormatter.formatDate((ContextWrapper) billGroupDetailsViewModel.getCurrentContext(),
+                                localDate, false);
+                    }
+                }
+                nextOccurrenceText = TextUtils.expandTemplate(
+                        billGroupDetailsViewModel.getStringRes(R.string.bill_group_details_next_occurrence_template), str);
+            } else {
+                nextOccurrenceText = null;
+            }
+            // UNTRACKED takes precedence over a once-off frequency when choosing the subtitle.
+            String subtitle = untracked
+                    ? billGroupDetailsViewModel.getStringRes(R.string.bill_group_details_subtitle_untracked)
+                    : onceOff ? billGroupDetailsViewModel.getStringRes(R.string.bill_group_details_subtitle_once_off)
+                    : billGroupDetailsViewModel.getStringRes(R.string.bill_group_details_subtitle_expected);
+            String formattedString = billGroupDetailsViewModel.getFormattedString(
+                    R.string.bill_group_details_name_template, new Object[]{billGroup.name});
+            // A custom name takes precedence. Without one, nameSource.value is used.
+            String customName = billGroup.customName;
+            if (customName == null) {
+                customName = billGroup.nameSource.value;
+            }
+            // The first flag is true only for an ACTIVE recurring group. The second is true for
+            // archived groups or an ACTIVE once-off group.
+            return new BillGroupInfo(formattedString, customName, formattedAmount, subtitle, frequencyText,
+                    nextOccurrenceText, status == BillGroupStatus.ACTIVE && !onceOff,
+                    billGroup.archived || (status == BillGroupStatus.ACTIVE && onceOff));
+        }
+    }
+
+    @Override
+    public final String getAnalyticsName() {
+        return ANALYTICS_NAME;
+    }
+
+    @Override
+    public final void onResumed() {
+        super.onResumed();
+        // Reloads on every resume, not just the first.
+        loadData();
+    }
+
+    public final void loadData() {
+        // Both sources are replaced on each call, the bill group before its subscriptions.
+        this.billGroupHolder.setSource(this.billsRepository.getBillGroup(CachePolicy.CACHE_IF_PRESENT, this.billGroupId));
+        this.subscriptionsHolder.setSource(this.billsRepository.getSubscriptions(CachePolicy.CACHE_IF_PRESENT, this.billGroupId));
+    }
+}

@@ -1,0 +1,11 @@
+package app.sdk
+
+object BillGroupsApiProvider : (DependencyScope, ParametersHolder) -> BillGroupsApi {
+    /**
+     * BillGroupsApi comes from the scope's ServiceLocator through create, and the parameters are
+     * ignored.
+     */
+    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = p1.get<ServiceLocator>(qualifier = null, ServiceLocator::class, parameters=null).create(BillGroupsApi::class.java)
+
+
+}

@@ -1,0 +1,23 @@
+package app.sdk;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.minolia.douughapp.R;
+
+public final class BillItemAdder extends Lambda implements Function0 {
+    public final BillsPaidViewHolder owner;
+
+    public BillItemAdder(BillsPaidViewHolder billsPaidViewHolder) {
+        super(0);
+        this.owner = billsPaidViewHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        BillsPaidViewHolder billsPaidViewHolder = this.owner;
+        View inflate = LayoutInflater.from(billsPaidViewHolder.itemView.getContext()).inflate(R.layout.view_insight_report_weekly_bill_item, billsPaidViewHolder.e, false);
+        billsPaidViewHolder.e.addView(inflate);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.sdk;
+
+import com.minolia.api.transactions.json.TransactionResponse;
+
+import java.util.List;
+
+@CoroutineDebugInfo(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$trackBill$1", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class BillTrackingCoroutine extends SuspendBlock implements Func3 {
+    public List bills;
+    public TransactionResponse response;
+    public final BillsRepositoryImpl repository;
+
+    public BillTrackingCoroutine(final BillsRepositoryImpl repository, final Continuation2<? super BillTrackingCoroutine> continuation2) {
+        super(3, (Continuation2) continuation2);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(final Object object, final Object object2, final Object object3) {
+        List list = (List) object;
+        TransactionResponse response = (TransactionResponse) object2;
+        Continuation2 continuation2 = (Continuation2) object3;
+        BillTrackingCoroutine billTrackingCoroutine = new BillTrackingCoroutine(this.repository, continuation2);
+        billTrackingCoroutine.bills = list;
+        billTrackingCoroutine.response = response;
+        return billTrackingCoroutine.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        ResultChecks.throwOnFailure(object);
+        final List bills = this.bills;
+        // The currency is read when this runs, so a later currency change affects only later
+        // results.
+        return TransactionMapper.toTransaction(this.response, bills, this.repository.currencyRepository.getCurrency());
+    }
+}

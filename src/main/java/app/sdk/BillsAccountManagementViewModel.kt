@@ -1,0 +1,192 @@
+package app.sdk
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+internal class BillsAccountManagementViewModel(
+    application: Application,
+    private val imageLoader: ImageLoader,
+    private val billsRepository: BillsRepository,
+    private val accountsRepository: AccountsRepository,
+    private val cardDetailsImageFetcher: CardDetailsImageFetcher,
+    private val biometricManager: BiometricManager,
+    private val featureFlagManager: FlagStore,
+    private val isBillsJarEnabled: Boolean,
+    region: String,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    override val analyticsScreenName: String
+        get() = "bills_jar_account_management"
+
+    private val accountDetailsState = StateHolder<Jar.BillsJar>(viewModelScope)
+    private val billsResultState = StateHolder<Card>(viewModelScope)
+    private val cardImageState = StateHolder<Drawable>(viewModelScope)
+    private val cardDetailsTriggerState = StateHolder<Unit>(viewModelScope)
+
+    /**
+     * A jar without accountNumberDetails shows "-" rather than an empty field.
+     */
+    private val accountNameState = accountDetailsState.events
+        .map { accountDetails -> accountDetails.accountNumberDetails?.name ?: "-" }
+        .asStateFlowIn(viewModelScope)
+
+    /**
+     * Collectors only receive non-null names.
+     */
+    val accountName = accountNameState.filterNotNull()
+
+    /**
+     * Emits once; region is fixed for the life of this view model.
+     */
+    val isAustralia = flowOf(region == "AU")
+
+    private val accountSubtitleState = accountDetailsState.events
+        .map { accountDetails -> accountDetails.accountNumberDetails?.subtitle ?: "-" }
+        .asStateFlowIn(viewModelScope)
+
+    val accountSubtitle = accountSubtitleState.filterNotNull()
+
+    private val accountNumberState = accountDetailsState.events
+        .map { accountDetails -> accountDetails.accountNumberDetails?.number ?: "-" }
+        .asStateFlowIn(viewModelScope)
+
+    val accountNumber = accountNumberState.filterNotNull()
+
+    val isNotAustralia = isAustralia.map { !it }
+
+    // Each stream carries the first non-null error among its sources.
+    val loadErrors = FlowFieldUtils.stateInViewModel(
+        combine(
+            accountDetailsState.errorEvents,
+            billsResultState.errorEvents.filterNot { it is IgnorableException }
+        ) { errors -> errors.firstOrNull { it != null } },
+        viewModel = this,
+        logger = logger
+    )
+    val imageLoadErrors = FlowFieldUtils.stateInViewModel(
+        combine(
+            cardImageState.errorEvents,
+            cardDetailsTriggerState.errorEvents
+        ) { errors -> errors.firstOrNull { it != null } },
+        viewModel = this,
+        logger = logger
+    )
+
+    val showCardDetailsState = MutableStateFlow(false)
+
+    val isCardDetailsHidden: Flow<Boolean> =
+        showCardDetailsState.map { shown -> !shown }
+
+    val cardDetailsButtonText: Flow<String> =
+        showCardDetailsState.map { shown ->
+            if (shown) {
+                getString(R.string.spending_account_management_hide_card_details)
+            } else {
+                getString(R.string.account_management_reveal_card_details)
+            }
+        }
+
+    val cardImage = cardImageState.events.asStateFlowIn(viewModelScope)
+
+    /**
+     * True only when the card stream's error is an IgnorableException; it hides card loading
+     * rather than signalling a failure.
+     */
+    private val hasLoadError: Flow<Boolean> =
+        billsResultState.errorEvents.map { it is IgnorableException }
+
+    /**
+     * Inline loading shows while either stream is loading or has no data yet. Card loading is
+     * ignored when the card's error is an IgnorableException, so a card that will never load does
+     * not keep the spinner up: account loaded plus card Loading with an ignorable error gives
+     * false.
+     */
+    val showInlineLoading: Flow<Boolean> =
+        combine(
+            accountDetailsState.resultSource.map { it is Resource.Loading || it.data == null },
+            billsResultState.resultSource.map { it is Resource.Loading || it.data == null },
+            hasLoadError
+        ) { isLoadingAccount, isLoadingCards, isCardErrorHidden ->
+            isLoadingAccount || (isLoadingCards && !isCardErrorHidden)
+        }
+
+    val isCardImageLoading = cardImageState.loading
+    val isCardDetailsLoading = cardDetailsTriggerState.loading
+
+    /**
+     * The button stays hidden while the inline content or the card image is still loading.
+     */
+    val showCardDetailsButton: Flow<Boolean> =
+        combine(showInlineLoading, isCardImageLoading) { isInlineLoading, isImageLoading ->
+            !isInlineLoading && !isImageLoading
+        }
+
+    val cardDetails = MutableStateFlow<Card?>(null)
+
+    val isCardLocked: Flow<Boolean> =
+        cardDetails.filterNotNull().map { card -> card.isLocked }
+
+    private val authEvents = FlowFieldUtils.createChannel<UiEvent>()
+    val authEventFlow = authEvents.filterNotNull()
+    private val _navigationEvents = FlowFieldUtils.createChannel<Destination>()
+    val navigationEvents = _navigationEvents
+    private val _snackbarEvents = FlowFieldUtils.createChannel<Unit>()
+    val snackbarEvents = _snackbarEvents
+
+    /**
+     * The statements entry appears only after inline loading ends. The flag is read again on each
+     * emission of showInlineLoading.
+     */
+    private val billsJarStatementsState: Flow<Boolean> = showInlineLoading
+        .map { showInlineLoading ->
+            !showInlineLoading && featureFlagManager.isFlagEnabled(FeatureFlag.IS_BILLS_JAR_STATEMENTS_ENABLED)
+        }
+
+    override fun onStart() {
+        super.onStart()
+        // Bound on every start, reading from the cache when one is present.
+        accountDetailsState.bind(
+            source = billsRepository
+                .billsJars(CachePolicy.CACHE_IF_PRESENT)
+                .mapData { it.billsJar }
+        )
+        billsResultState.bind(
+            source = billsRepository
+                .billsCard(CachePolicy.CACHE_IF_PRESENT)
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Reset on stop so revealed card details are hidden again when the screen returns.
+        showCardDetailsState.value = false
+    }
+
+    fun showCardDetails() {
+        val context = currentContext
+        // Biometrics must be both available and enabled; any other case falls back to the PIN
+        // prompt.
+        if (biometricManager.isAvailable() && biometricManager.isEnabled()) {
+            authEvents.send(
+                UiEvent.ShowBiometricPrompt(
+                    source = "BillsAccountManagementViewModel.showCardDetails",
+                    promptInfo = biometricManager.createPrompt(
+                        title = context.getString(R.string.app_lock_challenge_biometrics_title_in_app_challenge)
+                    )
+                )
+            )
+        } else {
+            authEvents.send(UiEvent.ShowPinFallback(source = "BillsAccountManagementViewModel.showCardDetails"))
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.sdk;
+
+import com.minolia.api.bills.json.BillGroupResponse;
+import com.minolia.api.common.json.PaginatedResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@DebugInfo(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$getAllBills$1$1", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class BillsCombineContinuation extends ContinuationLambda implements TernaryFunction {
+    public List accumulatedBills;
+    public PaginatedResponse responsePage;
+    public final FinanceDataRepository this$0;
+
+    public BillsCombineContinuation(FinanceDataRepository financeDataRepository, Continuation2<? super BillsCombineContinuation> continuation2) {
+        super(3, (Continuation2) continuation2);
+        this.this$0 = financeDataRepository;
+    }
+
+    @Override
+    public final Object invoke(Object bills, Object page, Object continuation) {
+        List list = (List) bills;
+        PaginatedResponse response = (PaginatedResponse) page;
+        Continuation2 continuation2 = (Continuation2) continuation;
+        BillsCombineContinuation billsCombineContinuation = new BillsCombineContinuation(this.this$0, continuation2);
+        billsCombineContinuation.accumulatedBills = list;
+        billsCombineContinuation.responsePage = response;
+        return billsCombineContinuation.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        FlowFieldUtils.throwOnFailure(result);
+        List accumulatedBills = this.accumulatedBills;
+        List results = this.responsePage.results;
+        // A page with null results maps to an empty list instead of failing.
+        Iterable iterable = (Iterable) (results == null ? EmptyDocuments.INSTANCE : results);
+        ArrayList arrayList = new ArrayList<>(IterablesKt.sizeOrDefault(iterable, 10));
+        for (BillGroupResponse response : (Iterable<BillGroupResponse>) iterable) {
+            // Each bill group is mapped against the full accumulated list and the current
+            // currency; result order follows the page.
+            arrayList.add(BillMapper.toBill(response, accumulatedBills, this.this$0.currencyRepository.getCurrency()));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,34 @@
+package app.sdk;
+
+import java.util.List;
+
+/**
+ * Each invocation builds a new flow. It combines observed categories with the bill group loaded
+ * for billGroupId, and each pair passes through TransformingCoroutine.
+ */
+public final class BillsFlowProvider extends BaseLambda implements Func0 {
+    public final BillsRepositoryImpl repository;
+    public final String billGroupId;
+
+    public BillsFlowProvider(BillsRepositoryImpl repository, String billGroupId) {
+        super(0);
+        this.repository = repository;
+        this.billGroupId = billGroupId;
+    }
+
+    @Override
+    public final Object invoke() {
+        BillsRepositoryImpl repository = this.repository;
+        Flow2<FlowValue<List<Category>>> categories = repository.categoriesSource.observe();
+        BillGroupFlowCoroutine billGroupFlowCoroutine = new BillGroupFlowCoroutine(repository, billGroupId, null);
+        ResourceFlow2 flow = ApiUtilsKt.asFlow(new BillGroupResourceBlock(billGroupFlowCoroutine, null));
+        TransformingCoroutine transformingCoroutine = new TransformingCoroutine(repository, null);
+        // Categories must be non-null before being combined.
+        ParamChecks.checkNotNull(categories, "flow1");
+        CombineInParallelFlow combineInParallelFlow = new CombineInParallelFlow((Func3) transformingCoroutine, null);
+        CombinedFlow3 combinedFlow3 = new CombinedFlow3(categories, flow, combineInParallelFlow);
+        TakeFlow takeFlow = new TakeFlow(3, null);
+        ResourceFlow2 contentFlow = new ResourceFlow2(combinedFlow3, takeFlow);
+        return new ResultFlow(contentFlow);
+    }
+}

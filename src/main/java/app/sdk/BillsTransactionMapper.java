@@ -1,0 +1,46 @@
+package app.sdk;
+
+import com.minolia.api.common.json.PaginatedResponse;
+import com.minolia.api.transactions.json.TransactionResponse;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+@DebugMetadata(c = "", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class BillsTransactionMapper extends ContinuationLambda implements Function3 {
+    public List accounts;
+    public PaginatedResponse response;
+    public final FinanceDataRepository repository;
+
+    public BillsTransactionMapper(FinanceDataRepository financeDataRepository, Continuation2<? super BillsTransactionMapper> continuation) {
+        this.repository = financeDataRepository;
+        super(3, (Continuation2) continuation);
+    }
+
+    @Override // app.sdk.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        List list = (List) obj;
+        BillsTransactionMapper billsTransactionMapper = new BillsTransactionMapper(this.repository, (Continuation2) obj3);
+        billsTransactionMapper.accounts = (List) list;
+        billsTransactionMapper.response = (PaginatedResponse) obj2;
+        return billsTransactionMapper.invokeSuspend(Unit.a);
+    }
+
+    @Override // app.sdk.ContinuationLambda
+    public final Object invokeSuspend(Object obj) {
+        FlowFieldUtils.throwOnFailure(obj);
+        List list = this.accounts;
+        List list2 = this.response.results;
+        if (list2 == null) {
+            list2 = EmptyDocuments.INSTANCE;
+        }
+        FinanceDataRepository financeDataRepository = this.repository;
+        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(list2, 10));
+        Iterator<TransactionResponse> it = list2.iterator();
+        while (it.hasNext()) {
+            arrayList.add(TransactionMapper.toTransaction((TransactionResponse) it.next(), list, financeDataRepository.currencyRepository.getCurrency()));
+        }
+        return ListUtils.toList(arrayList);
+    }
+}

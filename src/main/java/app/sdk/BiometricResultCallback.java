@@ -1,0 +1,29 @@
+package app.sdk;
+
+public final class BiometricResultCallback extends Lambda implements Function1
+{
+    public final AppLockChallengeViewModel viewModel;
+
+    public BiometricResultCallback(AppLockChallengeViewModel viewModel)
+    {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object)
+    {
+        BiometricResult result = (BiometricResult) object;
+        Intrinsics.f(result, "result");
+        int ordinal = result.ordinal();
+        if (ordinal == 0)
+        {
+            viewModel.onSubmit();
+        }
+        else if (ordinal == 2 || ordinal == 3)
+        {
+            FlowFieldUtils.sendUnit(viewModel.errorEvent);
+        }
+        return Unit.INSTANCE;
+    }
+}

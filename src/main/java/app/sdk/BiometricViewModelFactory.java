@@ -1,0 +1,37 @@
+package app.sdk;
+
+import android.app.Application;
+
+import app.sdk.g09;
+import app.sdk.i09;
+import app.sdk.o54;
+import app.sdk.rf5;
+import app.sdk.rg6;
+import app.sdk.xh2;
+import app.sdk.xh9;
+
+/**
+ * Builds a CreatePortfolioJarInvestingExperienceViewModel from one positional Boolean, the
+ * Application and the Logger.
+ */
+public final class BiometricViewModelFactory extends rg6 implements o54 {
+    public static final BiometricViewModelFactory INSTANCE = new BiometricViewModelFactory(2);
+
+    public BiometricViewModelFactory(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        xh9 scope = (xh9) receiver;
+        xh2 paramsHolder = (xh2) parameters;
+        rf5.f(scope, "$this$viewModel");
+        rf5.f(paramsHolder, "<name for destructuring parameter 0>");
+        i09 reflection = g09.a;
+        // A null at position 0 throws NullPointerException when unboxed to boolean.
+        boolean booleanValue = (Boolean) paramsHolder.a(0, reflection.b(Boolean.class));
+        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
+        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        return new CreatePortfolioJarInvestingExperienceViewModel(application, booleanValue, logger);
+    }
+}

@@ -1,0 +1,9 @@
+package app.sdk;
+
+public interface BooleanSuspendCheck extends Density {
+    /**
+     * Suspending call in Java form. The Boolean arrives through the continuation, or is returned
+     * directly if the call completes without suspending.
+     */
+    Object checkEnabled(Continuation2<? super Boolean> continuation);
+}

@@ -1,0 +1,12 @@
+package app.sdk;
+
+import java.util.Comparator;
+
+public final class ByNameComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Orders groups by name alone, so groups with equal names compare as 0. A
+        // non-PreferenceRequest argument throws ClassCastException.
+        return SessionUtils.compareValues(((PreferenceRequest) obj).name, ((PreferenceRequest) obj2).name);
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+import com.sardine.mdiJson.reflect.TypeToken;
+
+public interface CallFactory {
+    JsonTypeAdapter createCall(GsonContext gsonContext, TypeToken typeToken);
+}

@@ -1,0 +1,12 @@
+package app.sdk
+
+import android.content.Context
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+object CardDetailsImageFetcherFactory : Lambda<CardDetailsImageFetcher>(2), Function2<Scope, ParameterHolder, CardDetailsImageFetcher> {
+    override fun invoke(scope: Scope, params: ParameterHolder): CardDetailsImageFetcher {
+        // Uses the ImageLoader bound in the scope rather than building its own, plus Context.
+        return CardDetailsImageFetcher(scope.get<Context>(null, Context::class, null), scope.get<ImageLoader>(null, ImageLoader::class, null))
+    }
+}

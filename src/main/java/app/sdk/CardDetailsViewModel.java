@@ -1,0 +1,74 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * Card details screen backed by four StateHolders on the view model scope: card details, payment
+ * method, account and jar.
+ */
+public final class CardDetailsViewModel extends BaseViewModel {
+    public final AccountsRepository accountsRepository;
+    public final BaseRequest pnplRepository;
+    public final FeatureFlagManager featureFlagManager;
+    public final StateHolder<CardDetails> cardDetailsState;
+    public final StateHolder<PaymentMethod> paymentMethodState;
+    public final StateHolder<AccountItem> accountState;
+    public final StateHolder<Pnpl.Jar> pnplJarState;
+    public final AnyTrueCombineFlow anyTrueFlow;
+    public final MutableStateFlow paymentModeChannel;
+    public final MutableStateFlow paymentModeFlow;
+    public final MutableValue paymentModeEnabled;
+    public final JarIconFlow jarIconFlow;
+    public final SpendingSourceFlow spendingSourceFlow;
+    public final CarouselFlowBuilder carouselFlow;
+    public final StateFlow cardDetailsFlow;
+    public final MappedCardDetailsFlow mappedCardDetailsFlow;
+    public final StateFlow cardPathFlow;
+    public final StateFlow titleFlow;
+
+    public CardDetailsViewModel(Application application, AccountsRepository accountsRepository, FeatureFlagManager featureFlagManager, Logger4 logger, BaseRequest pnplRepository) {
+        super(application, logger);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(pnplRepository, "pnplRepository");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        this.accountsRepository = accountsRepository;
+        this.pnplRepository = pnplRepository;
+        this.featureFlagManager = featureFlagManager;
+        this.cardDetailsState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.paymentMethodState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.accountState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.pnplJarState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        // The combined flow is true while any of the four holders is loading. A new holder needs
+        // its loading flow added here, or its loads will not show.
+        FlowSource[] loadingFlows = {cardDetailsState.loading, paymentMethodState.loading, accountState.loading, pnplJarState.loading};
+        this.anyTrueFlow = new AnyTrueCombineFlow(loadingFlows);
+        this.paymentModeChannel = FlowFieldUtils.createChannel();
+        this.paymentModeFlow = this.paymentModeChannel;
+        // The flag is read once, here. Flag changes after construction do not reach this value
+        // through this read.
+        Boolean cardPaymentModeEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED);
+        this.paymentModeEnabled = new MutableValue(cardPaymentModeEnabled);
+        // Jar icon, spending source and carousel all derive from the same payment method source,
+        // so one payment method load updates all three.
+        StateHolderSource paymentMethodSource = this.paymentMethodState.source;
+        this.jarIconFlow = new JarIconFlow(paymentMethodSource, this);
+        this.spendingSourceFlow = new SpendingSourceFlow(paymentMethodSource, this);
+        CarouselTransform carouselTransform = new CarouselTransform(4, null);
+        this.carouselFlow = FlowOperators.combine(paymentMethodSource, this.accountState.source, this.pnplJarState.source, carouselTransform);
+        StateHolderSource cardDetailsSource = this.cardDetailsState.source;
+        // The mapped flow builds on this shared stateIn flow rather than on the raw source.
+        this.cardDetailsFlow = FlowBuilders.stateIn(new CardDetailsFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
+        AccountDetailsFlow accountDetailsFlow = new AccountDetailsFlow(this.cardDetailsFlow);
+        this.mappedCardDetailsFlow = new MappedCardDetailsFlow(accountDetailsFlow);
+        // Path and title read the raw card details source, and each gets its own stateIn.
+        this.cardPathFlow = FlowBuilders.stateIn(new CardPathFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
+        this.titleFlow = FlowBuilders.stateIn(new DetailsTitleFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
+    }
+
+    @Override
+    public final String getTrackingName() {
+        return "spending_jar_card_details";
+    }
+}

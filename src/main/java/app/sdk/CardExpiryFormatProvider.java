@@ -1,0 +1,23 @@
+package app.sdk;
+
+import android.text.format.DateFormat;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * The MM/yy skeleton is adapted to the default locale, so the output need not read literally as
+ * MM/yy.
+ */
+public final class CardExpiryFormatProvider extends rg6 implements y44 {
+    public static final CardExpiryFormatProvider INSTANCE = new CardExpiryFormatProvider(0);
+
+    public CardExpiryFormatProvider(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MM/yy"));
+    }
+}

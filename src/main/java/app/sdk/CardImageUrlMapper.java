@@ -1,0 +1,47 @@
+package app.sdk;
+
+import com.minolia.api.cards.json.CardResponse;
+import com.minolia.api.common.json.PaginatedResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class CardImageUrlMapper extends Lambda implements Function1 {
+   public final CardsRepository repository;
+
+   public CardImageUrlMapper(CardsRepository repository) {
+      super(1);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      PaginatedResponse cardResponse = (PaginatedResponse) value;
+      Intrinsics.f(cardResponse, "cardResponse");
+      // A null result list is treated as empty, giving an empty card list.
+      Iterable results = (Iterable)(cardResponse.results == null ? EmptyList.INSTANCE : cardResponse.results);
+      Collection cards = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10)));
+      Iterator iterator = results.iterator();
+
+      while(iterator.hasNext()) {
+         Object item = iterator.next();
+         CardResponse card = (CardResponse)item;
+         CardsRepository owner = this.repository;
+         // The base URL is looked up per card, so it follows the session's current environment.
+         String baseUrl = owner.serverEnvironment.getBaseUrl(owner.sessionManager.getEnvironment());
+         Intrinsics.f(baseUrl, "baseUrl");
+         // The path is appended directly and its %s placeholder is left unfilled here.
+         baseUrl = baseUrl + "v1/cards/%s/virtual_card_image/";
+         cards.add(LocationHelper.toCard(card, baseUrl));
+      }
+
+      ListResult result = ResultLists.fromList((List)cards);
+      // A null list result is thrown as EmptyResultException rather than returned.
+      if (result == null) {
+         throw new EmptyResultException();
+      }
+      return result;
+   }
+}

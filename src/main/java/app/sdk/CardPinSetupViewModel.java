@@ -1,0 +1,75 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class CardPinSetupViewModel extends ResourceViewModel {
+    public final EventFlow error;
+    public final EventFlow loading;
+    public final EventFlow result;
+    public final EventFlow resultEvents;
+    public final EventFlow destination;
+    public final EventFlow destinationEvents;
+
+    /**
+     * Kinds of navigation target. BasiqUrl compares by url, and Started and Failed are single
+     * shared instances compared by identity.
+     */
+    public abstract static class Destination {
+
+        public static final class BasiqUrl extends Destination {
+            public final String url;
+
+            public BasiqUrl(String str) {
+                super();
+                Intrinsics.checkNotNullParameter(str, "url");
+                this.url = str;
+            }
+
+            @Override
+            public final boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof BasiqUrl)) {
+                    return false;
+                }
+                BasiqUrl basiqUrl = (BasiqUrl) obj;
+                return Intrinsics.areEqual(this.url, basiqUrl.url);
+            }
+
+            @Override
+            public final int hashCode() {
+                return this.url.hashCode();
+            }
+
+            @Override
+            public final String toString() {
+                // Prints as "Basiq(url=...)". The prefix differs from the class name.
+                return ToStringHelper.build(new StringBuilder("Basiq(url="), this.url, ')');
+            }
+        }
+
+        public static final class Started extends Destination {
+            public static final Started INSTANCE = new Started();
+        }
+
+        public static final class Failed extends Destination {
+            public static final Failed INSTANCE = new Failed();
+        }
+    }
+
+    public CardPinSetupViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        EventFlow createChannel = FlowFieldUtils.createChannel();
+        this.loading = createChannel;
+        this.error = createChannel;
+        this.result = FlowFieldUtils.createChannel();
+        // resultEvents refers to the same channel as result, so collectors of either see the same
+        // events.
+        this.resultEvents = this.result;
+        this.destination = FlowFieldUtils.createChannel();
+        // destinationEvents likewise refers to the destination channel itself.
+        this.destinationEvents = this.destination;
+    }
+}

@@ -1,0 +1,25 @@
+package app.sdk;
+
+import com.minolia.api.cards.json.CardTokenResponse;
+
+public final class CardTokenHandler extends Lambda implements Function1 {
+    public final AccountsRepository2 cardTokenRepository;
+    public final Card onSuccess;
+
+    public CardTokenHandler(AccountsRepository2 cardTokenRepository, Card onSuccess) {
+        super(1);
+        this.cardTokenRepository = cardTokenRepository;
+        this.onSuccess = onSuccess;
+    }
+
+    /**
+     * A null response throws before any flow is built. The exchange runs against the repository,
+     * and its result is mapped through CardTokenSuccess with onSuccess.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        CardTokenResponse response = (CardTokenResponse) obj;
+        Intrinsics.checkNotNullParameter(response, "it");
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine4(new CardTokenExchange(this.cardTokenRepository, response, null), null)), new CardTokenSuccess(this.onSuccess));
+    }
+}

@@ -1,0 +1,29 @@
+package app.sdk;
+
+import java.util.ArrayList;
+
+public final class CategoryIconIndexes extends rg6 implements y44 {
+
+    public static final CategoryIconIndexes d;
+
+    static {
+        d = new CategoryIconIndexes(0);
+    }
+
+    public CategoryIconIndexes(int i) {
+        super(i);
+    }
+
+    @Override
+    public Object invoke() {
+        Iterable<ImageOption> imageOptions = (Iterable) ImagePickerViewModel.imageOptions;
+        // Keeps list order, so entry i is the resource for imageOptions.get(i); 10 is the capacity
+        // when the size is unknown.
+        ArrayList<Integer> list = new ArrayList<>(IterablesKt.sizeOrDefault(imageOptions, 10));
+
+        for (ImageOption imageOption : imageOptions) {
+            list.add(ImageHelper.imageResource(imageOption));
+        }
+        return list;
+    }
+}

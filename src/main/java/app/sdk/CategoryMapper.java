@@ -1,0 +1,53 @@
+package app.sdk;
+
+import com.minolia.api.categories.json.CategoryResponse;
+import com.minolia.api.common.json.PaginatedResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class CategoryMapper extends rg6
+        implements a54 {
+    public static final CategoryMapper INSTANCE = new CategoryMapper(1);
+
+    public CategoryMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        PaginatedResponse response = (PaginatedResponse) input;
+        rf5.f(response, "response");
+        List results = response.results;
+        Iterable categories;
+        // A null results list is replaced by eb3.a, so the loop runs without a null check.
+        if (results == null) {
+            categories = (Iterable) eb3.a;
+        } else {
+            categories = (Iterable) results;
+        }
+
+        Collection mapped = (Collection) (new ArrayList(fa1.o(categories, 10)));
+        Iterator iterator = categories.iterator();
+
+        while (iterator.hasNext()) {
+            CategoryResponse category = (CategoryResponse) iterator.next();
+            rf5.f(category, "response");
+            int id = category.id;
+            String idKey = String.valueOf(id);
+            String idValue = String.valueOf(id);
+            String name = category.category;
+            String logoUrl = category.logoUrl;
+            // The category is flagged when ow.O matches its id string against
+            // CategoryMatching.reference.
+            boolean matches = ow.O(idKey, CategoryMatching.reference);
+            // Output keeps the response order with one Category per entry, and the second flag is
+            // always true.
+            mapped.add(new Category(matches, true, idValue, name, logoUrl));
+        }
+
+        return mapped;
+    }
+}

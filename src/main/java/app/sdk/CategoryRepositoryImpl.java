@@ -1,0 +1,173 @@
+package app.sdk;
+
+import j$.time.LocalDate;
+
+import java.util.List;
+
+/**
+ * Serves categories, transactions and spending jar targets as cached flows. Each fetched result is
+ * combined with the category list before it is emitted.
+ */
+public final class CategoryRepositoryImpl implements CategoryRepository {
+    public final CategoriesApiService categoriesApiService;
+    public final CategoryCache categoryCache;
+    public final TransactionApi transactionApiService;
+    public final SpendingTargetApi categorySpendingTargetsApiService;
+    public final SpendingTargetApi2 spendingTargetsApiService;
+    public final MonthStatementsSource spendingJarTargetsCache;
+    public final TransactionCache transactionCache;
+    public final CurrencyRepository currencyRepository;
+
+    public CategoryRepositoryImpl(CategoriesApiService categoriesApiService, CategoryCache cache, TransactionApi transactionApiService, SpendingTargetApi categorySpendingTargetsApiService, SpendingTargetApi2 spendingTargetsApiService, MonthStatementsSource spendingJarTargetsCache, TransactionCache transactionCache, CurrencyRepository currencyRepository) {
+        // Every dependency is null-checked before any field is assigned, so a missing one fails
+        // here rather than on first use.
+        NullChecks.checkParameter(categoriesApiService, "categoriesApiService");
+        NullChecks.checkParameter(cache, "categoryCache");
+        NullChecks.checkParameter(transactionApiService, "transactionApiService");
+        NullChecks.checkParameter(categorySpendingTargetsApiService, "categorySpendingTargetsApiService");
+        NullChecks.checkParameter(spendingTargetsApiService, "spendingTargetsApiService");
+        NullChecks.checkParameter(spendingJarTargetsCache, "spendingJarTargetsCache");
+        NullChecks.checkParameter(transactionCache, "transactionCache");
+        NullChecks.checkParameter(currencyRepository, "currencyRepository");
+        this.categoriesApiService = categoriesApiService;
+        this.categoryCache = cache;
+        this.transactionApiService = transactionApiService;
+        this.categorySpendingTargetsApiService = categorySpendingTargetsApiService;
+        this.spendingTargetsApiService = spendingTargetsApiService;
+        this.spendingJarTargetsCache = spendingJarTargetsCache;
+        this.transactionCache = transactionCache;
+        this.currencyRepository = currencyRepository;
+    }
+
+    @Override
+    public final DataFlow<Resource<Subscription>> getTransactionById(String transactionId) {
+        NullChecks.checkParameter(transactionId, "transactionId");
+        // The transaction is cached under the raw transactionId. The supplier below only builds
+        // the flow that fills that entry.
+        CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
+        // Builds the transaction flow from the categories and the fetched transaction when the cache has none
+        final class TransactionSupplier extends BaseLambda implements NoArgFunction {
+            public TransactionSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
+                // The category flow is built first and paired with the fetched transaction, so the
+                // combiner sees both the categories and the transaction.
+                DataFlow<Resource<List<Category>>> categories = repository.getCategories();
+                GetTransactionFlowLambda fetcher = new GetTransactionFlowLambda(repository, transactionId, null);
+                LambdaFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine(fetcher, null));
+                TransactionCombiner combiner = new TransactionCombiner(repository, null);
+                CombineTransform transform = new CombineTransform((TripleArgFunction) combiner, null);
+                CombinedFlow combined = new CombinedFlow(categories, transactionFlow, transform);
+                // Errors are handled after combining, so a failure from either the category flow
+                // or the transaction flow reaches errorHandler.
+                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
+                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
+                return new WrappedFlow(handled);
+            }
+        }
+
+        TransactionSupplier supplier = new TransactionSupplier();
+        return ApiUtilsKt.cachedResource(this.transactionCache, policy, transactionId, supplier);
+    }
+
+    @Override
+    public final DataFlow<Resource<List<Category>>> getCategories() {
+        CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
+        // Combines the cached user categories with the categories fetched from the API
+        final class AllCategoriesSupplier extends BaseLambda implements NoArgFunction {
+            public AllCategoriesSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
+                // On a non-null reference getClass() has no effect; it only throws if repository
+                // were null.
+                repository.getClass();
+                CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
+                AllCategoriesRequest request = new AllCategoriesRequest(repository);
+                // User categories use their own key, "user_categories". The merged list uses
+                // "all_categories" in the same categoryCache, so the two keys must stay distinct.
+                DataFlow userCategories = ApiUtilsKt.cachedResource(repository.categoryCache, cachePolicy, "user_categories", request);
+                AllCategoriesFetcher fetcher = new AllCategoriesFetcher(repository, null);
+                LambdaFlow allCategories = ApiUtilsKt.asFlow(new ResourceFromResponse11(fetcher, null));
+                CategoriesMapper mapper = new CategoriesMapper(3, null);
+                CombineTransform transform = new CombineTransform((TripleArgFunction) mapper, null);
+                CombinedFlow combined = new CombinedFlow(userCategories, allCategories, transform);
+                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
+                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
+                return new WrappedFlow(handled);
+            }
+        }
+
+        AllCategoriesSupplier supplier = new AllCategoriesSupplier();
+        // The merged list of user and fetched categories is cached under "all_categories" with
+        // CACHE_IF_PRESENT.
+        return ApiUtilsKt.cachedResource(this.categoryCache, policy, "all_categories", supplier);
+    }
+
+    @Override
+    public final DataFlow<Resource<List<SpendingJarTarget>>> getSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
+        NullChecks.checkParameter(date, "date");
+        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        MonthStatementsSource spendingJarTargetsCache = this.spendingJarTargetsCache;
+        spendingJarTargetsCache.getClass();
+        final class SpendingJarTargetsSupplier extends BaseLambda implements NoArgFunction {
+            public SpendingJarTargetsSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
+                DataFlow<Resource<List<Category>>> categories = repository.getCategories();
+                SpendingJarTargetsFetcher fetcher = new SpendingJarTargetsFetcher(repository, date, null);
+                LambdaFlow targets = ApiUtilsKt.asFlow(new SpendingJarTargetsRequest(fetcher, null));
+                SpendingJarTargetsCombiner combiner = new SpendingJarTargetsCombiner(repository, null);
+                CombineTransform transform = new CombineTransform((TripleArgFunction) combiner, null);
+                CombinedFlow combined = new CombinedFlow(categories, targets, transform);
+                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
+                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
+                return new WrappedFlow(handled);
+            }
+        }
+        // The entry is keyed by MonthStatementsSource.cacheKey(date). observeSpendingJarTargets
+        // uses the same cache and key, so both methods read and fill one shared entry.
+        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.cacheKey(date), new SpendingJarTargetsSupplier());
+    }
+
+    @Override
+    public final DataFlow<Resource<List<SpendingJarTarget>>> observeSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
+        NullChecks.checkParameter(date, "date");
+        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        MonthStatementsSource spendingJarTargetsCache = this.spendingJarTargetsCache;
+        spendingJarTargetsCache.getClass();
+        final class ObservedSpendingJarTargetsSupplier extends BaseLambda implements NoArgFunction {
+            public ObservedSpendingJarTargetsSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
+                DataFlow<Resource<List<Category>>> categories = repository.getCategories();
+                ObservedSpendingJarTargetsFetcher fetcher = new ObservedSpendingJarTargetsFetcher(repository, date, null);
+                LambdaFlow targets = ApiUtilsKt.asFlow(new ObservedSpendingJarTargetsRequest(fetcher, null));
+                ObservedSpendingJarTargetsCombiner combiner = new ObservedSpendingJarTargetsCombiner(repository, null);
+                CombineTransform transform = new CombineTransform((TripleArgFunction) combiner, null);
+                CombinedFlow combined = new CombinedFlow(categories, targets, transform);
+                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
+                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
+                return new WrappedFlow(handled);
+            }
+        }
+        // This method shares its cache entry with getSpendingJarTargets but uses its own fetcher
+        // and combiner, so whichever one fills the entry decides what the other reads.
+        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.cacheKey(date), new ObservedSpendingJarTargetsSupplier());
+    }
+}

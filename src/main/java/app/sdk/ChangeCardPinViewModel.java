@@ -1,0 +1,81 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class ChangeCardPinViewModel extends BaseViewModel {
+    public final CardPinSetupUrlInfo cardPinSetupUrl;
+    public final AccountsRepository accounts;
+    public final BackgroundFlowCollector backgroundFlow;
+    public final StateHolder<Unit> mutableState;
+    public final Lazy pinUrl;
+    public final EventFlow results;
+    public final EventFlow errorEvents;
+    public final EventFlow errors;
+    public final StateValue loadingFlow;
+    public final CombinedFlow3 isLoading;
+
+    public ChangeCardPinViewModel(Application application, CardPinSetupUrlInfo cardPinSetupUrlInfo, AccountsRepository accountsRepository, BackgroundFlowCollector backgroundFlowCollector, Logger4 logger4) {
+        super(application, logger4);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(cardPinSetupUrlInfo, "cardPinSetupUrlInfo");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(backgroundFlowCollector, "backgroundFlowCollector");
+        Intrinsics.checkNotNullParameter(logger4, "logger");
+        this.cardPinSetupUrl = cardPinSetupUrlInfo;
+        this.accounts = accountsRepository;
+        this.backgroundFlow = backgroundFlowCollector;
+        this.mutableState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        final class PinUrlLambda extends Lambda implements Function0 {
+            public PinUrlLambda() {
+                super(0);
+            }
+
+            @Override // app.sdk.Function0
+            public final Object invoke() {
+                CardPinSetupUrlInfo cardPinSetupUrlInfo2 = ChangeCardPinViewModel.this.cardPinSetupUrl;
+                return cardPinSetupUrlInfo2.url;
+            }
+        }
+        // The URL is read from cardPinSetupUrl on first access only.
+        this.pinUrl = LazyFactory.create(new PinUrlLambda());
+        // Results are shared within the view model's scope, so every collector sees the same
+        // emissions.
+        this.results = FlowBuilders.share(this.mutableState.results, SdkUtils2.getViewModelScope(this));
+        this.errorEvents = FlowFieldUtils.createChannel();
+        // errors and errorEvents are one channel.
+        this.errors = this.errorEvents;
+        this.loadingFlow = StateFlowFactory.create(Boolean.FALSE);
+        // Loading is true while either the local flag or the state holder's loading flow is true.
+        this.isLoading = new CombinedFlow3(this.loadingFlow, this.mutableState.loading, new LoadingCombiner(3, null));
+    }
+
+    @Override // app.sdk.BaseViewModel
+    public final String screenName() {
+        return "change_card_pin";
+    }
+
+    public final void emitError(CharSequence charSequence) {
+        // The exception text is fixed. A null description stays null rather than becoming "null".
+        this.errorEvents.emit(ErrorAndSshUtils.buildError(appContext(), new RuntimeException("Error loading web page"), charSequence != null ? charSequence.toString() : null, 4));
+    }
+
+    // Returns true when the loaded URL marks the end of the PIN setup flow
+    public final boolean handleNavigation(String str) {
+        Intrinsics.checkNotNullParameter(str, "url");
+        CardPinSetupUrlInfo cardPinSetupUrlInfo = this.cardPinSetupUrl;
+        String str2 = cardPinSetupUrlInfo.successUrl;
+        boolean z = false;
+        // The success prefix is checked first, so a URL matching both prefixes counts as success.
+        // Success refreshes the account and returns true. Failure emits an error and returns true.
+        // Any other URL returns false.
+        if (StringUtils.startsWith(str, str2, false)) {
+            OnEachFlow onEachFlow = this.accounts.refreshAccount(cardPinSetupUrlInfo.accountId);
+            this.mutableState.launch(onEachFlow);
+            z = true;
+        } else if (StringUtils.startsWith(str, cardPinSetupUrlInfo.failureUrl, false)) {
+            emitError(null);
+            return true;
+        }
+        return z;
+    }
+}

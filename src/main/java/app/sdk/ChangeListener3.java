@@ -1,0 +1,9 @@
+package app.sdk;
+
+public interface ChangeListener3 {
+
+    void onIndexChanged(int index);
+
+    void onItemSelected(Tracks subtitle);
+
+}

@@ -1,0 +1,24 @@
+package app.sdk;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Same mapping as ChildHolderResolver, used by the onDraw pipeline of SectionDecoration.
+ */
+public final class ChildHolderResolverCopy extends Lambda implements Function1 {
+    public final RecyclerView recyclerView;
+
+    public ChildHolderResolverCopy(RecyclerView recyclerView) {
+        super(1);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "it");
+        return this.recyclerView.getChildViewHolder(view);
+    }
+}

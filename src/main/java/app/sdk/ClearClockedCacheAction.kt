@@ -1,0 +1,13 @@
+package app.sdk
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Clears a ClockedCache; does nothing when the argument is null.
+ */
+object ClearClockedCacheAction : Lambda<Unit>(1), Function1<ClockedCache?, Unit> {
+    override fun invoke(p1: ClockedCache?) {
+        p1?.clear()
+    }
+}

@@ -1,0 +1,19 @@
+package app.sdk
+
+import com.minolia.douughapp.widget.inputfield.CodeInputField
+
+/**
+ * Bound to one input field and used for long-press backspace; takes no arguments.
+ */
+class ClearFunction(field: CodeInputField) : FunctionReference2(
+    0,
+    field,
+    CodeInputField::class.java,
+    "clear",
+    "clear()V",
+    0
+), Function0<Unit> {
+    override fun invoke() {
+        (receiver as CodeInputField).clear()
+    }
+}

@@ -1,0 +1,47 @@
+package app.sdk;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.minolia.douughapp.R;
+
+public final class ClickableIntentSpan extends ClickableSpan {
+   public final Context context;
+   public final Intent intent;
+
+   public ClickableIntentSpan(ContextWrapper context, Intent intent) {
+      this.context = context;
+      this.intent = intent;
+   }
+
+   @Override
+   public void onClick(View widget) {
+      Intrinsics.checkNotNullParameter(widget, "widget");
+      if(this.intent != null) {
+         try {
+            widget.getContext().startActivity(this.intent);
+         } catch (ActivityNotFoundException e) {
+         }
+
+      }
+   }
+
+   @Override
+   public void updateDrawState(TextPaint paint) {
+      Intrinsics.checkNotNullParameter(paint, "");
+      Object lock = AppResources.lock;
+      paint.setColor(AppResources.ColorAccess.getColor(this.context, R.color.primary_blue));
+      Typeface typeface = FontLoader.getFont(R.font.tt_hoves_600, this.context);
+      if(typeface != null) {
+         paint.setTypeface(typeface);
+      } else {
+         throw new IllegalStateException("Required value was null.".toString());
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package app.sdk;
+
+import java.util.List;
+
+/**
+ * Source of asset and quote data.
+ */
+public interface Clipboard {
+    CacheRequest observeAssets();
+
+    /**
+     * Quotes are fetched per account, under the given cache policy.
+     */
+    Flow2<Resource<List<Quote>>> fetchQuotes(AccountId accountId, CachePolicy cacheStrategy);
+
+    CacheRequest observeQuote(String quoteId);
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+public interface Clock2 extends Density {
+    long getTimestamp();
+
+    <R> Object runInScope(Function2<? super ScopeContext, ? super Continuation2<? super R>, ? extends Object> function2, Continuation2<? super R> continuation);
+}

@@ -1,0 +1,15 @@
+package app.sdk;
+
+import j$.time.Clock;
+
+import java.util.List;
+
+/**
+ * A RepositoryCache of cached-item lists. The clock is passed to the superclass unchanged.
+ */
+public final class ClockedListSource extends RepositoryCache<List<? extends CachedItem>> {
+
+    public ClockedListSource(final Clock clock) {
+        super(clock);
+    }
+}

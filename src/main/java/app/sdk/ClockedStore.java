@@ -1,0 +1,12 @@
+package app.sdk;
+
+import j$.time.Clock;
+
+/**
+ * Repository cache of spending summaries, timed by the given clock.
+ */
+public final class ClockedStore extends RepositoryCache<TransactionCategorySpendingSummary> {
+    public ClockedStore(Clock clock) {
+        super(clock);
+    }
+}

@@ -1,0 +1,66 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+import com.minolia.douughapp.widget.change.ChangeIndicatorView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Row that shows a return amount, its change indicator, up to four coin images and an overflow
+ * label.
+ */
+public final class CoinsReturnViewHolder extends RecyclerView.ViewHolder {
+    public static final int INDEX_DEFAULT = 0;
+
+    public final TextView amountText;
+
+    public final ViewGroup content;
+
+    public final ChangeIndicatorView changeIndicator;
+
+    public final ArrayList<ImageView> coinViews;
+
+    public final TextView coinAdditional;
+
+    public CoinsReturnViewHolder(View itemView, Function0<Unit> onClick) {
+        super(itemView);
+        this.content = (ViewGroup) itemView.findViewById(R.id.content);
+        this.amountText = (TextView) itemView.findViewById(R.id.amount);
+        this.changeIndicator = (ChangeIndicatorView) itemView.findViewById(R.id.returns);
+        // The ids are listed from coin_3 down, so coinViews index 0 is the coin_3 view and index 3
+        // is coin_0.
+        Iterable asList = IndexOverflowThrower.asList(Integer.valueOf(R.id.coin_3), Integer.valueOf(R.id.coin_2), Integer.valueOf(R.id.coin_1), Integer.valueOf(R.id.coin_0));
+        ArrayList<ImageView> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(asList, 10));
+        Iterator it = asList.iterator();
+        while (it.hasNext()) {
+            arrayList.add((ImageView) itemView.findViewById(((Number) it.next()).intValue()));
+        }
+        this.coinViews = arrayList;
+        this.coinAdditional = (TextView) itemView.findViewById(R.id.coin_additional);
+        // The whole row is clickable, and a click calls onClick.
+        itemView.setOnClickListener(new InvokeOnClickListener(onClick, 0));
+    }
+
+    // Loads the coin drawable into its view, cropped to a circle, and shows the view.
+    public static void bindCoinImage(ValuePair pair) {
+        ImageView coinView = (ImageView) pair.first;
+        Integer drawableRes = ((Number) pair.second).intValue();
+        ImageLoader imageLoader = ImageLoaderProvider.get(coinView.getContext());
+        ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(coinView.getContext());
+        builder.data = drawableRes;
+        builder.target(coinView);
+        builder.transformations = ListUtils.toImmutableList(ArrayUtils.toList(new ImageTransformation[]{new CircleCropTransform()}));
+        imageLoader.enqueue(builder.build());
+        // 0 is View.VISIBLE. The view is shown right after the load is queued, before the image
+        // arrives.
+        coinView.setVisibility(0);
+    }
+}

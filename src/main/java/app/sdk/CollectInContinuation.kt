@@ -1,0 +1,19 @@
+package app.sdk
+
+/** Collects the given flow and maps each emitted summary into the order pad view model's state. */
+internal object CollectInContinuation {
+    suspend fun collectIn(flow: Flow2<*>, vm: InstrumentOrderPadViewModel) {
+        flow.collect(OrderPadStateCollector(vm))
+    }
+
+    private class OrderPadStateCollector(
+        private val vm: InstrumentOrderPadViewModel,
+    ) : FlowCollector3<Any?> {
+        override suspend fun emit(value: Any?) {
+            // Every emitted value must be a FeaturedEtfSummary; anything else, including null,
+            // throws ClassCastException out of collect.
+            val dto = value as FeaturedEtfSummary
+            vm.state.set(StateMapper.map(vm.instrumentId, dto))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.sdk;
+
+public final class ColorTransformLambda extends Lambda implements Function1 {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final ColorTransformLambda INSTANCE = new ColorTransformLambda(1);
+
+    public ColorTransformLambda(int i) {
+        super(i);
+    }
+
+    /**
+     * A null argument fails the not-null check before mapping.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        JarListState it = (JarListState) o;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return JarListMapper.map(it);
+    }
+}

@@ -1,0 +1,11 @@
+package app.sdk
+
+object CompleteUserFactory : (DependencyScope, ParametersHolder) -> CompleteUser {
+    /**
+     * Reads the user through the session scope's AccountStore. The cast throws unless it is a
+     * CompleteUser.
+     */
+    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = ResultFetcher.currentUser(ArgsListFactory.sessionScope(p1.get(qualifier = null, SessionManager::class, parameters=null)).get(qualifier = null, AccountStore::class, parameters=null)) as CompleteUser
+
+
+}

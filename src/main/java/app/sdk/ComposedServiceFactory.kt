@@ -1,0 +1,43 @@
+package app.sdk
+
+object ComposedServiceFactory : (Scope, ParamsHolder) -> JarPortfolioRepository {
+    override fun invoke(scope: Scope, params: ParamsHolder): JarPortfolioRepository {
+        val apiUrlProvider = scope.get<ApiUrlProvider>()
+        val sessionManager = scope.get<SessionManager>()
+        val negativeBalanceCache = scope.get<ItemSource>()
+        val paymentRepository = scope.get<PaymentRepository>()
+        val jarApi = scope.get<JarApi>()
+        val balanceCache = scope.get<BalanceCache>()
+        val categoryRepository = scope.get<CategoryRepository>()
+        val transactionsCache = scope.get<TransactionsCache>()
+        val transactionApi = scope.get<TransactionApi>()
+        val jarsApi = scope.get<JarsApi>()
+        val accountDocumentApi = scope.get<AccountDocumentApi>()
+        val accountsApi = scope.get<AccountsApi>()
+        val portfolioApi = scope.get<PortfolioApi>()
+        val featureFlagStore = scope.get<FlagStore>()
+        val currencyRepository = scope.get<CurrencyRepository>()
+        // Parameter and local names differ. accountsApi becomes organizationApi, transactionApi
+        // becomes expenseApi, jarsApi becomes rentalApi, accountDocumentApi becomes documentApi,
+        // the TransactionsCache becomes gatedJarsCache, and the ItemSource becomes
+        // negativeBalanceCache. JarApi and JarsApi are distinct types, so keep these pairings by
+        // type when editing.
+        return JarPortfolioRepository(
+            apiUrlProvider = apiUrlProvider,
+            sessionManager = sessionManager,
+            paymentRepository = paymentRepository,
+            jarApi = jarApi,
+            organizationApi = accountsApi,
+            portfolioApi = portfolioApi,
+            balanceCache = balanceCache,
+            categoryRepository = categoryRepository,
+            expenseApi = transactionApi,
+            rentalApi = jarsApi,
+            documentApi = accountDocumentApi,
+            gatedJarsCache = transactionsCache,
+            negativeBalanceCache = negativeBalanceCache,
+            featureFlagStore = featureFlagStore,
+            currencyRepository = currencyRepository
+        )
+    }
+}

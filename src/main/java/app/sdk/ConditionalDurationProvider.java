@@ -1,0 +1,21 @@
+package app.sdk;
+
+import j$.time.Clock;
+import j$.time.Duration;
+
+public final class ConditionalDurationProvider extends RepositoryCache {
+    public ConditionalDurationProvider(Clock clock) {
+        super(clock);
+    }
+
+    @Override
+    public final Duration defaultDuration(Object o) {
+        Boolean bool = (Boolean) o;
+        if (bool.booleanValue()) {
+            return super.defaultDuration(bool);
+        }
+        Duration duration = Duration.ZERO;
+        Intrinsics.checkNotNullExpressionValue(duration, "{\n            Duration.ZERO\n        }");
+        return duration;
+    }
+}

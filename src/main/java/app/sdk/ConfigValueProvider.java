@@ -1,0 +1,26 @@
+package app.sdk;
+
+public final class ConfigValueProvider implements ObjectSupplier {
+    public final ValueReference reference;
+
+    public ConfigValueProvider(ValueReference reference) {
+        this.reference = reference;
+    }
+
+    /**
+     * Both accessors return the current reference value and fail in checkNotNull while it is still
+     * null.
+     */
+    public final ConfigValues getValue() {
+        ConfigValues configValues = (ConfigValues) this.reference.value;
+        CollectionUtils.checkNotNull(configValues);
+        return configValues;
+    }
+
+    @Override
+    public final Object get() {
+        ConfigValues configValues = (ConfigValues) this.reference.value;
+        CollectionUtils.checkNotNull(configValues);
+        return configValues;
+    }
+}

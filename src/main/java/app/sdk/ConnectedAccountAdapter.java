@@ -1,0 +1,90 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+/**
+ * Shows at most one row: a loading placeholder or the account info.
+ */
+public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
+
+    public final Function0<Unit2> onReconnectClicked;
+
+    public ConnectedAccountInfo infoData = null;
+
+    public boolean loadingData = false;
+
+    @Override
+    public final int getItemCount() {
+        // One row while loading or once info is set, otherwise none.
+        return (this.loadingData || this.infoData != null) ? 1 : 0;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Stable ids equal the position, so the single row always has id 0.
+        return i;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        AccountViewHolder3 accountViewHolder3 = (AccountViewHolder3) holder;
+        Intrinsics.checkNotNullParameter(accountViewHolder3, "holder");
+        // Loading takes precedence over info; shimmer is VISIBLE and content INVISIBLE, which
+        // keeps its layout space.
+        if (this.loadingData) {
+            for (View view : accountViewHolder3.shimmerViews) {
+                view.setVisibility(0);
+            }
+            for (View view2 : accountViewHolder3.contentViews) {
+                view2.setVisibility(4);
+            }
+            return;
+        }
+        ConnectedAccountInfo info = this.infoData;
+        if (info != null) {
+            for (View view : accountViewHolder3.shimmerViews) {
+                view.setVisibility(4);
+            }
+            for (View view2 : accountViewHolder3.contentViews) {
+                view2.setVisibility(0);
+            }
+            accountViewHolder3.amount.setText(info.amount);
+            TextView textView = accountViewHolder3.lastUpdated;
+            CharSequence charSequence = info.lastUpdated;
+            textView.setText(charSequence);
+            // A null or empty last-updated text is hidden but still takes up space.
+            textView.setVisibility(true ^ (charSequence == null || charSequence.length() == 0) ? 0 : 4);
+            accountViewHolder3.categoryName.setText(info.categoryName);
+            accountViewHolder3.categoryIcon.setImageResource(info.categoryIcon);
+            View view3 = accountViewHolder3.reconnectAccountWrapper;
+            Intrinsics.checkNotNullExpressionValue(view3, "reconnectAccountWrapper");
+            // The reconnect wrapper is GONE, taking no space, unless a reconnect is needed.
+            view3.setVisibility(info.needsReconnect ? 0 : 8);
+            return;
+        }
+        // Neither loading nor info means getItemCount is 0, so a bind in this state throws.
+        throw new IllegalStateException("Required value was null.".toString());
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        int viewType = AccountViewHolder3.VIEW_TYPE;
+        Function0<Unit2> onReconnectClicked = this.onReconnectClicked;
+        View view = LayoutInflaters.fromParent(onReconnectClicked, "onReconnectClicked", parent).inflate(R.layout.view_connected_account_info_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new AccountViewHolder3(view, onReconnectClicked);
+    }
+
+    public ConnectedAccountAdapter(ConnectedAccountsPage.ReconnectAccountFunction reconnectAccountFunction) {
+        this.onReconnectClicked = reconnectAccountFunction;
+        // Stable ids rely on getItemId, which returns the position.
+        setHasStableIds(true);
+    }
+}

@@ -1,0 +1,44 @@
+package app.sdk;
+
+/**
+ * Adapts AccountsCache to ObservableCache. Entries are keyed by account id.
+ */
+public final class ConnectedAccountsAdapter implements ObservableCache<AccountItem> {
+    public final AccountsCache connectedAccountsCache;
+
+    public ConnectedAccountsAdapter(AccountsCache connectedAccountsCache) {
+        Intrinsics.checkNotNullParameter(connectedAccountsCache, "connectedAccountsCache");
+        this.connectedAccountsCache = connectedAccountsCache;
+    }
+
+    @Override
+    public void onReleased() {
+    }
+
+    @Override
+    public void clear() {
+        this.connectedAccountsCache.clear();
+    }
+
+    @Override
+    public Flow<AccountItem> get(String cacheKey) {
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
+        // The cast throws ClassCastException if the cache returns any other flow type.
+        return new AccountMappingFlow((CacheEntryFlow) this.connectedAccountsCache.get(cacheKey));
+    }
+
+    @Override
+    public void put(Object data, String cacheKey) {
+        AccountItem accountItem = (AccountItem) data;
+        // The key is checked first, then the data, so a null key is reported before null data.
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
+        Intrinsics.checkNotNullParameter(accountItem, "data");
+        // A key that differs from the account's id is rejected with IllegalStateException; the
+        // cache is left unchanged.
+        if (Intrinsics.areEqual(cacheKey, accountItem.account.id)) {
+            this.connectedAccountsCache.updateAccount(accountItem);
+            return;
+        }
+        throw new IllegalStateException("Account ID should be used as cache key".toString());
+    }
+}

@@ -1,0 +1,42 @@
+package app.sdk;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+
+public final class ConnectionRoute {
+    public final ServerAddress address;
+    public final Proxy proxy;
+    public final InetSocketAddress socketAddress;
+
+    public ConnectionRoute(ServerAddress address, Proxy proxy, InetSocketAddress socketAddress) {
+        // Address and socket address must be non-null.
+        Checks.checkNotNullParameter(address, "address");
+        Checks.checkNotNullParameter(socketAddress, "socketAddress");
+        this.address = address;
+        this.proxy = proxy;
+        this.socketAddress = socketAddress;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof ConnectionRoute)) {
+            return false;
+        }
+        ConnectionRoute route = (ConnectionRoute) obj;
+        // Routes are equal only when address, proxy and socket address all match.
+        return Checks.areEqual(route.address, this.address) && Checks.areEqual(route.proxy, this.proxy) && Checks.areEqual(route.socketAddress, this.socketAddress);
+    }
+
+    @Override
+    public final int hashCode() {
+        // 31-based combination seeded with 17 (527 = 17 * 31): ((17*31 + address)*31 + proxy)*31 +
+        // socketAddress.
+        return this.socketAddress.hashCode() + ((this.proxy.hashCode() + ((this.address.hashCode() + 527) * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        // Only the socket address is printed.
+        return "Route{" + this.socketAddress + "}";
+    }
+}

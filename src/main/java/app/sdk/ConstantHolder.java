@@ -1,0 +1,7 @@
+package app.sdk;
+
+public interface ConstantHolder {
+
+    ErrorAndSshUtils HELPER = new ErrorAndSshUtils();
+
+}

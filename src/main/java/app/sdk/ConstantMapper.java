@@ -1,0 +1,16 @@
+package app.sdk;
+
+public final class ConstantMapper extends Lambda implements Function1 {
+    public static final ConstantMapper instance = new ConstantMapper(1);
+
+    @Override
+    public final Object invoke(Object p0) {
+        int value = ((ItemWrapper) p0).value;
+
+        return Loader.DEFAULT;
+    }
+
+    public ConstantMapper(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,19 @@
+package app.sdk;
+
+public final class ConstantResultLambda extends Lambda implements Function1
+{
+    public final ResultValue value;
+
+    public ConstantResultLambda(ResultValue value)
+    {
+        super(1);
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object viewModelHolder)
+    {
+        Intrinsics.f((ViewModelHolder) viewModelHolder, "");
+        return value;
+    }
+}

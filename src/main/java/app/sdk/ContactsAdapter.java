@@ -1,0 +1,67 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists bank contacts with stable item ids. Callers fill the contacts list directly, and each row
+ * forwards click and long-click to the supplied callbacks.
+ */
+public final class ContactsAdapter extends BaseListAdapter {
+    public final Function1<BankContact, Unit> onContactClicked;
+    public final Function1<BankContact, Unit> onContactLongClicked;
+    public final ArrayList<BankContact> contacts;
+
+    public ContactsAdapter(Function1<BankContact, Unit> onContactClicked, Function1<BankContact, Unit> onContactLongClicked) {
+        this.onContactClicked = onContactClicked;
+        this.onContactLongClicked = onContactLongClicked;
+        this.contacts = new ArrayList<>();
+        // Stable ids let RecyclerView keep item identity across data changes, so each contact's id
+        // must not change while it is shown.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.contacts.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The id is the contact's hashCode, so equal contacts share an id. A colliding hash
+        // between different contacts also gives duplicate ids.
+        return (long) this.contacts.get(i).hashCode();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
+        BankContact bankContact = this.contacts.get(i);
+        Intrinsics.checkNotNullParameter(bankContact, "contact");
+        accountViewHolder.nameView.setText(bankContact.contactName);
+        accountViewHolder.accountView.setText(accountViewHolder.itemView.getResources().getString(R.string.pay_someone_contacts_account, bankContact.formatBsb(), bankContact.formatAccountNumber()));
+        // New listeners are set on every bind, replacing those from the contact this recycled
+        // holder showed before.
+        accountViewHolder.itemView.setOnClickListener(new ContactClickListener(accountViewHolder, bankContact));
+        accountViewHolder.itemView.setOnLongClickListener(new ContactLongClickListener(accountViewHolder, bankContact));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        int stability = AccountViewHolder.STABILITY;
+        Function1<BankContact, Unit> function1 = this.onContactClicked;
+        Intrinsics.checkNotNullParameter(function1, "onContactClicked");
+        Function1<BankContact, Unit> function12 = this.onContactLongClicked;
+        View view = LayoutInflaterUtils.inflaterFor(function12, "onContactLongClicked", viewGroup).inflate(R.layout.view_pay_someone_contact, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        return new AccountViewHolder(view, function1, function12);
+    }
+}

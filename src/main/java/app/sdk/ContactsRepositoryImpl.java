@@ -1,0 +1,48 @@
+package app.sdk;
+
+import java.util.List;
+
+public final class ContactsRepositoryImpl implements BillsSource {
+    public final ContactsApi contactsApiService;
+    public final ChannelConfig contactsCache;
+
+    public ContactsRepositoryImpl(final ContactsApi contactsApiService, final ChannelConfig contactsCache) {
+        ParamChecks.checkNotNull(contactsApiService, "contactsApiService");
+        ParamChecks.checkNotNull(contactsCache, "contactsCache");
+        this.contactsApiService = contactsApiService;
+        this.contactsCache = contactsCache;
+    }
+
+    @Override
+    public final OnEachFlow fetchPaymentOptions(boolean reloadOnSuccess, boolean saveAsPayee, String name, String bsbNumber, String accountNumber) {
+        ParamChecks.checkNotNull(name, "name");
+        ParamChecks.checkNotNull(bsbNumber, "bsbNumber");
+        ParamChecks.checkNotNull(accountNumber, "accountNumber");
+        final CreateContactCoroutine createContactCoroutine = new CreateContactCoroutine(this, name, reloadOnSuccess, saveAsPayee, bsbNumber, accountNumber, null);
+        final CacheRequest cacheRequest = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactResourceFunction(createContactCoroutine, null)), CreatedContactMapper.INSTANCE);
+        return FlowBuilder.onEach(new ContactCreationCoroutine(reloadOnSuccess, this, null), cacheRequest);
+    }
+
+    @Override
+    public final Flow2<FlowValue<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
+        final class ContactsLoader extends BaseLambda implements Func0 {
+            public ContactsLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                LoadContactsCoroutine loadContactsCoroutine = new LoadContactsCoroutine(ContactsRepositoryImpl.this, null);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactsResourceBlock(loadContactsCoroutine, null)), ContactsListMapper.INSTANCE);
+            }
+        }
+        ContactsLoader loader = new ContactsLoader();
+        return ApiUtilsKt.cachedResourceDefault(contactsCache, cachePolicy, loader);
+    }
+
+    @Override
+    public final ResourceFlow observeBill(final long n) {
+        final DeleteContactContinuation deleteContactContinuation = new DeleteContactContinuation(this, n, null);
+        return FlowBuilder.mapFlow(ApiUtilsKt.asFlow(new ContactsAddCoroutine(deleteContactContinuation, null)), new ContactsFlowProvider(this));
+    }
+}

@@ -1,0 +1,19 @@
+package app.sdk;
+
+import java.util.Set;
+
+public final class ContextLifecycleListenerSet extends EventSet<ContextLifecycleListener> {
+    /**
+     * Always throws NullPointerException. Use the Set constructor.
+     */
+    public ContextLifecycleListenerSet() {
+        if (true) {
+            throw null;
+        }
+        super(null);
+    }
+
+    public ContextLifecycleListenerSet(Set set) {
+        super(set);
+    }
+}

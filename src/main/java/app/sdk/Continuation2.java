@@ -1,0 +1,10 @@
+package app.sdk;
+
+/**
+ * A continuation with its context and one untyped resume entry point.
+ */
+public interface Continuation2<T> {
+    CoroutineContext getContext();
+
+    void resumeWith(Object obj);
+}

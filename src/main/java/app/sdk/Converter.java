@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Turns one RawMessage into its ConvertedBody.
+ */
+public interface Converter {
+    ConvertedBody convert(RawMessage message);
+}

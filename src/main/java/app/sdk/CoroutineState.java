@@ -1,0 +1,20 @@
+package app.sdk;
+
+/**
+ * Contract for a resumable state that exposes a continuation of type R.
+ */
+public interface CoroutineState<R> {
+    void addListener(Disposable3 listener);
+
+    Object tryResume(TokenOwner.Token token);
+
+    boolean isCancelled();
+
+    Object getValue();
+
+    boolean isDone();
+
+    Continuation2<R> getContinuation();
+
+    void resumeWithException(Throwable exception);
+}

@@ -1,0 +1,97 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class CreateJarConfirmationViewModel constructor(
+    application: Application,
+    private val createJarType: CreateJarType,
+    private val accountsRepository: AccountsRepository,
+    private val jarsRepository: JarsRepository,
+    private val jarId: JarId,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+    private val jarLoader = StateHolder<Jar>(viewModelScope)
+    private val jarSummaryLoader = StateHolder<AccountItem>(viewModelScope)
+    private val _message = FlowFieldUtils.createChannel<String>()
+    val message
+        get() = _message
+    private val _buttonLabel = FlowFieldUtils.createChannel<String>()
+    val buttonLabel
+        get() = _buttonLabel
+    private val jarCache = AccountDetailsFlow(
+        JarIdFlow(jarLoader.data)
+    )
+    val jarNameMessage = JarNameMessageFlow(jarLoader.data, this)
+    val jarSummaries = jarSummaryLoader.state
+
+    /**
+     * The when covers every CreateJarType with no else branch, so adding a type will not compile
+     * until it is given a success key here.
+     */
+    override fun successMessageKey(): String =
+        when (createJarType) {
+            CreateJarType.STASH -> "create_stash_jar_success"
+            CreateJarType.PORTFOLIO -> "create_portfolio_jar_success"
+        }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every onStart and hands the result to jarLoader, whose data drives both jarCache
+        // and jarNameMessage.
+        jarsRepository.getJar(
+            jarId,
+            CachePolicy.CACHE_IF_PRESENT
+        ).also {
+            jarLoader.load(it)
+        }
+    }
+
+    class JarNameMessageFlow(
+        private val source: StateFlowSource<Jar?>,
+        private val viewModel: CreateJarConfirmationViewModel
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect(JarNameMessageCollector(collector, viewModel))
+        }
+
+        class JarNameMessageCollector(
+            private val collector: FlowCollector<String>,
+            private val viewModel: CreateJarConfirmationViewModel
+        ) : FlowCollector<Jar?> {
+            /**
+             * Requires a loaded jar: a null value from the source throws at value!! instead of
+             * emitting a message.
+             */
+            override suspend fun emit(value: Jar?) {
+                collector.emit(
+                    viewModel.formatString(R.string.create_jar_confirmation_message_template, value!!.name)
+                )
+            }
+        }
+    }
+
+    class JarIdFlow(private val source: StateFlowSource<Jar?>) : Flow<Int?> {
+        override suspend fun collect(collector: FlowCollector<Int?>) {
+            source.collect(JarIdMappingCollector(collector))
+        }
+
+        class JarIdMappingCollector(private val collector: FlowCollector<Int?>) :
+            FlowCollector<Jar?> {
+            /**
+             * A null jar, or a lookup or image step that yields null, emits null rather than
+             * failing, so consumers must accept a missing image resource.
+             */
+            override suspend fun emit(value: Jar?) {
+                collector.emit(
+                    value
+                        ?.let { JarEditLookup.find(it) }
+                        ?.let { ImageHelper.imageResource(it) }
+                )
+            }
+        }
+    }
+}

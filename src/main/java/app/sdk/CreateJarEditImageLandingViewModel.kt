@@ -1,0 +1,52 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+class CreateJarEditImageLandingViewModel(
+    application: Application,
+    private val editingJarId: JarId,
+    private val jarsRepository: JarsRepository,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    override val screenName: String
+        get() = "stash_jar_customize_image"
+
+    private val jarState = StateHolder<Jar>(viewModelScope)
+    private val jarStateFlow = jarState.stateFlow
+    val jarFlow = jarState.resultFlow.viewModelFlow(this, logger)
+
+    private val jarImageFlow =
+        jarState.asStateFlow().stateInScope(viewModelScope)
+
+    /**
+     * Nothing is emitted until the jar loads. A jar with no image option throws here and ends the
+     * flow.
+     */
+    val imageIdFlow = jarImageFlow.filterNotNull().map { jar ->
+        ImageHelper.imageResource(requireNotNull(imageOptionOf(jar)))
+    }
+
+    private val _navigation = eventFlow<NavDirections>()
+    val navigation = _navigation
+
+    private val _error = eventFlow<AppError>()
+    val error = _error
+
+    override fun onStart() {
+        super.onStart()
+
+        // Runs on every start, so each start begins a fresh observation that feeds jarState and
+        // the flows built on it.
+        jarsRepository.observeJar(
+            jarId = editingJarId,
+            cachePolicy = app.sdk.CachePolicy.CACHE_IF_PRESENT,
+        ).let {
+            jarState.collectFrom(it)
+        }
+    }
+}

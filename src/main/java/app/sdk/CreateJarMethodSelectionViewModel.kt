@@ -1,0 +1,101 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+class CreateJarMethodSelectionViewModel(
+    application: Application,
+    private val jarsRepository: JarsRepository,
+    private val userRepository: SettingsStore,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+    private val jarsState = StateHolder<JarListState>(viewModelScope)
+    private val userState = StateHolder<ProfileStatus>(viewModelScope)
+
+    /**
+     * Null until the first jar state arrives. Lazily starts on the first subscriber and then keeps
+     * collecting for the life of viewModelScope.
+     */
+    val jarCount: StateFlow<Int?> =
+        jarsState.source
+            .map { state -> JarListMapper2.jarsOf(state).jars.size }
+            .stateIn(viewModelScope, SharingStarted.Lazily, null)
+
+    val userJarCount: StateFlow<ProfileStatus?> =
+        userState.source
+            .stateIn(viewModelScope, SharingStarted.Lazily, null)
+
+    private val stashJarCount: Flow<Int> =
+        jarsState.source
+            .map { state -> JarListMapper2.secondaryJarsOf(state).jars.size }
+
+    // Value of the latest successful load, used as the jar allowance below.
+    private val jarsLoadResult: StateFlow<Int?> =
+        jarsRepository.observeJars()
+            .filterIsInstance<FlowValue.Success<Int>>()
+            .map { success -> success.value }
+            .stateIn(viewModelScope, SharingStarted.Lazily, null)
+
+    /**
+     * True while either the jar or the profile load is in progress.
+     */
+    val isLoading: Flow<Boolean> =
+        combine(
+            jarsState.loading,
+            userState.loading,
+        ) { jarsLoading, userLoading ->
+            jarsLoading || userLoading
+        }
+
+    /**
+     * A jar error is shown in preference to a profile error.
+     */
+    val errorMessage =
+        combine(jarsState.error, userState.error) { jarError, userError ->
+            jarError ?: userError
+        }.stateInViewModel(this, logger)
+
+    // Floored at 0 so the remaining count never goes negative.
+    val stashJarsRemaining: Flow<Int> =
+        combine(stashJarCount, jarsLoadResult.filterNotNull()) { usedJars, allowance ->
+            (allowance - usedJars).coerceAtLeast(0)
+        }
+
+    /**
+     * No replay, so an event emitted while nothing collects is not delivered later.
+     */
+    private val successEvents = MutableSharedFlow<String?>()
+    val successFlow: SharedFlow<String?> = successEvents
+    private val warningEvents = MutableSharedFlow<String?>()
+    val warningFlow: SharedFlow<String?> = warningEvents
+    private val infoEvents = MutableSharedFlow<String?>()
+    val infoFlow: SharedFlow<String?> = infoEvents
+    private val navigationEvents = MutableSharedFlow<CreateJarMethodSelectionPresentationState.UiEffect.Navigate?>()
+    val navigationFlow: SharedFlow<CreateJarMethodSelectionPresentationState.UiEffect.Navigate?> = navigationEvents
+
+    override val screenName: String
+        get() = "create_wealth_jars_intro"
+
+    override fun onStart() {
+        super.onStart()
+        refresh(logEvent = false)
+    }
+
+    fun refresh(logEvent: Boolean) {
+        // Only a refresh with logEvent uses READ_THROUGH. onStart passes false and gets
+        // CACHE_IF_PRESENT. Profile status always uses CACHE_IF_PRESENT.
+        val policy = if (logEvent) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+        jarsState.bind(jarsRepository.load(policy))
+        userState.bind(userRepository.load(CachePolicy.CACHE_IF_PRESENT))
+    }
+}

@@ -1,0 +1,85 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.map
+
+internal class CreateJarSelectImageViewModel(
+    application: Application,
+    private val mode: Int,
+    private val createJarType: CreateJarType,
+    private val jarDraft: JarId?,
+    private val isEditing: Boolean,
+    private val jarsRepository: JarsRepository,
+    initialImage: ImageOption?,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    private val imageStateHolder = StateHolder<Jar>(viewModelScope)
+
+    // Mode 0 creates a new jar; any other mode edits an existing one
+    val title by lazy {
+        if (mode == 0) {
+            if (createJarType == CreateJarType.STASH) {
+                getString(R.string.create_jar_select_image_page_title_create_stash_jar)
+            } else {
+                getString(R.string.create_jar_select_image_page_title_create_portfolio_jar)
+            }
+        } else {
+            getString(R.string.create_jar_select_image_page_title_edit)
+        }
+    }
+    val buttonText by lazy {
+        // Save applies when editing or in any non-zero mode; only the plain create flow moves on
+        // with Next.
+        if (isEditing || mode != 0) {
+            getString(R.string.save)
+        } else {
+            getString(R.string.next)
+        }
+    }
+    private val imageFlow = stateFlow<ImageOption?>(initialImage)
+    /**
+     * Next is enabled and shown only when creating in mode 0 and not editing.
+     */
+    val isNextEnabled by lazy { !isEditing && mode == 0 }
+    val showNext by lazy { !isEditing && mode == 0 }
+    val imageSelectedFlow = imageFlow.map { it != null }
+    /**
+     * Choosing an image advances the bar by 0.1: stash goes from 0.7 to 0.8, portfolio from 0.4 to
+     * 0.5.
+     */
+    val imageProgressFlow = imageFlow.map {
+        when (createJarType) {
+            CreateJarType.STASH -> {
+                if (it == null) 0.7f else 0.8f
+            }
+            CreateJarType.PORTFOLIO -> {
+                if (it == null) 0.4f else 0.5f
+            }
+        }
+    }
+    val imageOptionsFlow = imageFlow.map {
+        // RAINY_DAY is never offered; a null image leaves every item unselected.
+        ImageOption.values().filter { it != ImageOption.RAINY_DAY }.map { option ->
+            JarImageItem(option, imageResource(option), it == option)
+        }
+    }
+    private val errorMessage = channel<String?>()
+    val errorMessageFlow = errorMessage
+    private val selectedImage = channel<ImageOption?>()
+    val selectedImageFlow = selectedImage
+    val uiStateFlow = imageStateHolder.state
+    val uiState = imageStateHolder.flow.stateInViewModel(this, logger)
+
+    /**
+     * Screen name differs per jar type so each flow is tracked separately.
+     */
+    override fun getAnalyticsName(): String {
+        return when (createJarType) {
+            CreateJarType.STASH -> "stash_jar_select_image"
+            CreateJarType.PORTFOLIO -> "portfolio_jar_select_image"
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.button.MorphingLoadingButton
+import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class CreatePortfolioJarInvestingRiskFragment : Fragment() {
+  /**
+   * Shared with the activity, so the risk stored here is still there when later steps of the flow
+   * read it.
+   */
+  private val parentViewModelLazy: Lazy<CreatePortfolioViewModel> = sharedViewModel()
+  private val viewModelLazy: Lazy<CreatePortfolioJarRiskViewModel> = viewModel {
+    // A missing arguments bundle and a missing key both give false.
+    parametersOf(arguments?.getBoolean("is_from_summary", false) ?: false)
+  }
+
+  private val bottomSheetHost = BottomSheetHost(this)
+
+  private fun getViewModel(): CreatePortfolioJarRiskViewModel {
+    return viewModelLazy.value
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    return inflater.inflate(R.layout.frag_create_portfolio_jar_investing_risk, container, false)
+  }
+
+  override fun onResume() {
+    // Restore the risk level already chosen in the parent flow
+    val size = parentViewModelLazy.value.socialResponsibility
+    if (size != null) {
+      // Relies on the enum's ordinal order matching the order of the radio items.
+      getViewModel().onRiskIndexChanged(size.ordinal)
+    }
+
+    super.onResume()
+  }
+
+  override fun onStart() {
+    super.onStart()
+    getViewModel().onStart()
+  }
+
+  /**
+   * Mirrors onStart: the view model stops before the fragment's own stop runs.
+   */
+  override fun onStop() {
+    getViewModel().onStop()
+    super.onStop()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val pageHeader = view.findViewById<PageHeaderView>(R.id.page_header)
+    val radioGroup = view.findViewById<RadioGroupContainer>(R.id.radio_group)
+    val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
+    val whatsThis = view.findViewById<View>(R.id.whats_this)
+    val cancelButton = view.findViewById<View>(R.id.cancel)
+    cancelButton.setOnClickListener {
+      parentViewModelLazy.value.close()
+    }
+    HeaderBinder.bind(pageHeader, this, getViewModel().isEditing || !FragmentExtensions.isNestedInBackStack(this))
+    whatsThis.setOnClickListener {
+      bottomSheetHost.showDialog(InformationalBottomSheetFragment.Factory.newInstance(InfoSheetContent.RiskAppetite))
+    }
+    radioGroup.setOnSelectedItemChangedListener { index: Int ->
+      getViewModel().onRiskIndexChanged(index)
+    }
+    nextButton.setOnClickListener {
+      getViewModel().onNextClick()
+    }
+    LifecycleFlows.collect(this, getViewModel().isCreateMode) { visible ->
+      cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+    LifecycleFlows.collect(this, getViewModel().isCreateModeFlag) { visible ->
+      pageHeader.setProgressBarVisible(visible)
+    }
+    LifecycleFlows.collect(this, getViewModel().riskPercent) { percent ->
+      pageHeader.setProgressBarPercentage(percent)
+    }
+    LifecycleFlows.collect(this, getViewModel().riskLabels) { labels ->
+      radioGroup.setItems(labels)
+    }
+    LifecycleFlows.collect(this, getViewModel().riskIndex) { selectedIndex ->
+      radioGroup.setSelectedItem(selectedIndex)
+    }
+    LifecycleFlows.collect(this, getViewModel().riskSelected) { enabled ->
+      nextButton.isEnabled = enabled
+    }
+    LifecycleFlows.collect(this, getViewModel().nextButtonText) { text ->
+      nextButton.setText(text)
+    }
+    LifecycleFlows.collect(this, getViewModel().navigationEventsFlow) { risk ->
+      val portfolioViewModel = parentViewModelLazy.value
+      val isEditing = getViewModel().isEditing
+      // Stored before any event is sent, so whatever handles the event already sees the new risk.
+      portfolioViewModel.socialResponsibility = risk
+      // When editing, only a unit signal goes to navEvents; otherwise the parent receives a
+      // PortfolioSocialResponsibility(false) event.
+      if (isEditing) {
+        FlowFieldUtils.sendUnit(portfolioViewModel.navEvents)
+      } else {
+        portfolioViewModel.events.send(CreatePortfolioViewModel.UiEvent.PortfolioSocialResponsibility(false))
+      }
+    }
+    // Validation failures reuse the same bottom sheet host as the info link.
+    LifecycleFlows.collect(this, getViewModel().validationEventsFlow) { content ->
+      bottomSheetHost.showDialog(InformationalBottomSheetFragment.Factory.newInstance(content))
+    }
+  }
+
+  companion object {
+    const val DEFAULT_INDEX = 0
+  }
+}

@@ -1,0 +1,94 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+/**
+ * isEditing is fixed at construction, so the lazy values below that read it only need to be
+ * computed once.
+ */
+class CreatePortfolioJarInvestingRiskViewModel(
+    application: Application,
+    private val isEditing: Boolean,
+    logger: Loggy
+) : BaseViewModel(application, logger) {
+
+    private val selectedRisk = StateFlowFactory.createStateFlow<RecommendationSize?>(null)
+
+    // Only emits once a risk level has been picked
+    val riskIndex: Flow<Int> = object : Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
+            // The index is the enum ordinal, so reordering RecommendationSize changes the emitted
+            // index for the same choice.
+            selectedRisk.filterNotNull().collect { risk ->
+                collector.emit(risk.ordinal)
+            }
+        }
+    }
+
+    val riskLabels: LazyValue<List<String>> = LazyFactory.create {
+        // Labels follow enum declaration order, so label positions line up with riskIndex values.
+        // Adding a constant requires a new branch here.
+        RecommendationSize.values().map { risk ->
+            val labelRes = when (risk) {
+                RecommendationSize.LOW -> R.string.create_portfolio_jar_investing_risk_low
+                RecommendationSize.MEDIUM -> R.string.create_portfolio_jar_investing_risk_medium
+                RecommendationSize.HIGH -> R.string.create_portfolio_jar_investing_risk_high
+            }
+            currentContext.getString(labelRes)
+        }
+    }
+
+    val riskSelected: Flow<Boolean> = object : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            selectedRisk.map { it != null }.collect { selected ->
+                collector.emit(selected)
+            }
+        }
+    }
+
+    val riskPercent: Flow<Float> = object : Flow<Float> {
+        override suspend fun collect(collector: FlowCollector<Float>) {
+            // Emits 0.6 until a risk is picked, then 0.7. It emits again on every change of
+            // selection, even when the value repeats.
+            riskSelected.collect { selected ->
+                collector.emit(if (selected) {
+                    0.7f
+                } else {
+                    0.6f
+                })
+            }
+        }
+    }
+
+    /**
+     * Existing entries show Save, and new entries show Next.
+     */
+    val nextButtonText: LazyValue<String> = LazyFactory.create {
+        if (isEditing) {
+            getStringRes(R.string.save)
+        } else {
+            getStringRes(R.string.next)
+        }
+    }
+
+    private val navigationEvents = createChannel<CreatePortfolioJarRiskNavigationEvent>()
+    val navigationEventsFlow = navigationEvents
+
+    private val validationEvents = createChannel<CreatePortfolioJarRiskValidationEvent>()
+    val validationEventsFlow = validationEvents
+
+    val isCreateMode: LazyValue<Boolean> = LazyFactory.create {
+        !isEditing
+    }
+
+    val isNotEditing: LazyValue<Boolean> = LazyFactory.create {
+        !isEditing
+    }
+
+    override fun getAnalyticsScreenName(): String = "portfolio_jar_create_risk"
+}

@@ -1,0 +1,115 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
+    public final SettingsStore userRepository;
+    public final StateHolder<ProfileStatus> profileState;
+    public final ExchangeFlow inputState;
+    public final StepListFlow stepsFlow;
+    public final PortfolioLandingLabelFlow labelFlow;
+    public final ExchangeFlow profileFlow;
+    public final EventChannel errorEvents;
+    public final EventChannel primaryEventChannel;
+    public final EventChannel primaryEvents;
+    public final EventChannel secondaryEventChannel;
+    public final EventChannel secondaryEvents;
+
+    public static final class Step {
+        public final CharSequence title;
+        public final CharSequence description;
+        public final boolean isComplete;
+        public final boolean isCurrentStep;
+        public final int iconRes;
+
+        public Step(String title, String description, boolean isComplete, boolean isCurrentStep, int iconRes) {
+            this.title = title;
+            this.description = description;
+            this.isComplete = isComplete;
+            this.isCurrentStep = isCurrentStep;
+            this.iconRes = iconRes;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Step)) {
+                return false;
+            }
+            Step step = (Step) obj;
+            if (!ParamChecks.areEqual(this.title, step.title)) {
+                return false;
+            }
+            if (!ParamChecks.areEqual(this.description, step.description)) {
+                return false;
+            }
+            if (this.isComplete != step.isComplete) {
+                return false;
+            }
+            if (this.isCurrentStep != step.isCurrentStep) {
+                return false;
+            }
+            return this.iconRes == step.iconRes;
+        }
+
+        @Override
+        public final int hashCode() {
+            int iHashCode = this.title.hashCode() * 31;
+            CharSequence charSequence = this.description;
+            int iHashCode2 = (iHashCode + (charSequence == null ? 0 : charSequence.hashCode())) * 31;
+            int complete = this.isComplete ? 1 : 0;
+            int i2 = (iHashCode2 + (complete != 0 ? 1 : complete)) * 31;
+            int current = this.isCurrentStep ? 1 : 0;
+            return ((i2 + (current == 0 ? current : 1)) * 31) + this.iconRes;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder sb = new StringBuilder("Step(title=");
+            sb.append((Object) this.title);
+            sb.append(", description=");
+            sb.append((Object) this.description);
+            sb.append(", isComplete=");
+            sb.append(this.isComplete);
+            sb.append(", isCurrentStep=");
+            sb.append(this.isCurrentStep);
+            sb.append(", iconRes=");
+            return StringBuilders.finish(sb, this.iconRes, ')');
+        }
+    }
+
+    public CreatePortfolioJarLandingViewModel(Application application, Logger2 logger, SettingsStore userRepository) {
+        super(application, logger);
+        ParamChecks.checkNotNull(application, "application");
+        ParamChecks.checkNotNull(userRepository, "userRepository");
+        ParamChecks.checkNotNull(logger, "logger");
+        this.userRepository = userRepository;
+        this.profileState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.inputState = StateFlowFactory.create(null);
+        Flow3 flow3 = new Flow3(this.inputState);
+        PassFlow passFlow = new PassFlow(flow3);
+        this.stepsFlow = new StepListFlow(passFlow, this);
+        this.labelFlow = new PortfolioLandingLabelFlow(passFlow, this);
+        this.profileFlow = this.profileState.state;
+        this.errorEvents = CoroutineHelpers.stateInViewModel(this.profileState.errors, this, logger, null, 12);
+        this.primaryEventChannel = CoroutineHelpers.createChannel();
+        this.primaryEvents = this.primaryEventChannel;
+        this.secondaryEventChannel = CoroutineHelpers.createChannel();
+        this.secondaryEvents = this.secondaryEventChannel;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "portfolio_jar_onboarding";
+    }
+
+    @Override
+    public final void onLoad() {
+        super.onLoad();
+        CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
+        Flow2<FlowValue<ProfileStatus>> statusFlow = this.userRepository.observeProfileStatus(cachePolicy);
+        this.profileState.load(statusFlow);
+    }
+}

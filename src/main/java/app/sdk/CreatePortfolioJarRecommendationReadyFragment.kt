@@ -1,0 +1,79 @@
+package app.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieAnimationView
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.button.PrimaryButton
+import com.minolia.douughapp.widget.pageheader.PageHeaderView
+
+class CreatePortfolioJarRecommendationReadyFragment : Fragment() {
+    /**
+     * Kept on the fragment rather than the view, so it survives view recreation while this
+     * fragment instance lives.
+     */
+    private var iconAnimated = false
+    private val jarViewModel: DisclosureViewModel by parentViewModel()
+    private val readyViewModel: ReadyViewModel by resolveViewModel()
+    private val fragmentDelegate = FragmentDelegate(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(
+            R.layout.frag_create_portfolio_jar_recommendation_ready,
+            container,
+            false
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with stop() in onStop, so readyViewModel only runs while the fragment is started.
+        readyViewModel.start()
+    }
+
+    override fun onStop() {
+        // Stopped before super.onStop() so it ends while the fragment still counts as started.
+        readyViewModel.stop()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val pageHeaderView = view.findViewById<PageHeaderView>(R.id.page_header)
+        val nextButton = view.findViewById<PrimaryButton>(R.id.next_button)
+
+        view.findViewById<View>(R.id.cancel).setOnClickListener {
+            jarViewModel.close()
+        }
+
+        // Only the first view creation for this instance runs this; a rebuilt view skips it.
+        if (!iconAnimated) {
+            view.findViewById<LottieAnimationView>(R.id.icon).h()
+            iconAnimated = true
+        }
+
+        pageHeaderView.isProgressBarVisible = true
+        pageHeaderView.setOnNavigationClickListener {
+            handleBackPress()
+        }
+        nextButton.setOnClickListener {
+            jarViewModel.close()
+        }
+
+        collectIn(readyViewModel.progress) {
+            pageHeaderView.progressBarPercentage = it
+        }
+        // Each close event is forwarded to the parent flow as RecommendationReadyClosed.
+        collectIn(readyViewModel.closeEvents) {
+            jarViewModel.events.post(DisclosureViewModel.Event.RecommendationReadyClosed)
+        }
+    }
+}

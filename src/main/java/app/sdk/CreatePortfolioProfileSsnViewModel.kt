@@ -1,0 +1,78 @@
+package app.sdk
+
+import android.app.Application
+
+/**
+ * View model for the SSN step of portfolio jar creation.
+ *
+ * The SSN counts as valid once it holds exactly 9 digits; the progress fraction
+ * follows that validity.
+ */
+internal class CreatePortfolioProfileSsnViewModel(
+    application: Application,
+    private val remoteConfigManager: RemoteConfigManager,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+    private val ssnState = StateFlowFactory.create<EditText?>(null)
+    private val ssnFlow: StateFlow<EditText?> = ssnState
+    private val ssnValidityFlow = SsnValidityFlow(ssnFlow)
+    private val progressState = FlowFieldUtils.createChannel<Boolean>()
+    private val progressFlow = progressState
+    private val canContinue: Lazy<Boolean> = lazy {
+        true
+    }
+
+    private val progressFractionFlow = ProgressFractionFlow(ssnValidityFlow)
+
+    private val loadingState = FlowFieldUtils.createChannel<Boolean>()
+    private val loadingFlow = loadingState
+    private val errorState = FlowFieldUtils.createChannel<Boolean>()
+    private val errorFlow = errorState
+
+    override val analyticsScreenName: String
+        get() = "portfolio_jar_ssn"
+
+
+    companion object {
+        /**
+         * Separators are dropped, so "123-45-6789" counts as 9 digits. isDigit is Unicode-aware,
+         * so non-ASCII digits also count.
+         */
+        private fun filterDigits(s: String): String = buildString {
+            for (ch in s) if (ch.isDigit()) append(ch)
+        }
+    }
+
+    /**
+     * This is a cold flow, so each collector runs its own collection of the SSN state.
+     */
+    private class SsnValidityFlow(
+        private val upstream: StateFlow<EditText?>,
+    ) : Flow<Boolean> {
+        /**
+         * Upstream is a StateFlow, so this never completes and re-emits validity only when the
+         * input state changes.
+         */
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            upstream.collect { edit ->
+                // A missing input counts as invalid.
+                val valid = edit != null && filterDigits(edit.value).length == 9
+                collector.emit(valid)
+            }
+        }
+    }
+
+    /**
+     * Only two fractions are possible, with nothing in between while the SSN is partly typed.
+     */
+    private class ProgressFractionFlow(
+        private val upstream: Flow<Boolean>,
+    ) : Flow<Float> {
+        override suspend fun collect(collector: FlowCollector<Float>) {
+            upstream.collect { valid ->
+                // 8/12 of the flow with a valid SSN, 7/12 otherwise.
+                collector.emit(if (valid) 0.6666667f else 0.5833333f)
+            }
+        }
+    }
+}

@@ -1,0 +1,291 @@
+package app.sdk
+
+import android.app.Application
+import android.text.TextUtils
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CreatePortfolioProfileSummaryViewModel(
+    application: Application,
+    incompleteProfile: UserProfile.IncompleteProfile,
+    logger: Logger4
+) : BaseViewModel(application, logger) {
+    /**
+     * All seven derived flows read this one flow, so every summary field is mapped again on each
+     * new profile value.
+     */
+    private val profileFlow = incompleteProfile.toStateFlow()
+    private val nameFlow = NameFlow(profileFlow, this)
+    private val addressFlow = AddressFlow(profileFlow, this)
+    private val secondaryFlow = SecondaryAddressFlow(profileFlow, this)
+    private val referenceFlow = ReferenceFlow(profileFlow)
+    private val documentFlow = DocumentFlow(profileFlow, this)
+    private val maskedIdFlow = MaskedIdFlow(profileFlow)
+    private val disclosuresFlow = DisclosuresFlow(profileFlow, this)
+
+    /**
+     * The ratio is a fixed constant. It is computed on first access and then kept.
+     */
+    val progressRatio by lazy(RatioSupplier)
+
+    private val _nameState = createChannel()
+    val nameState = _nameState
+    private val _addressState = createChannel()
+    val addressState = _addressState
+    private val _secondaryState = createChannel()
+    val secondaryState = _secondaryState
+    private val _referenceState = createChannel()
+    val referenceState = _referenceState
+    private val _documentState = createChannel()
+    val documentState = _documentState
+    private val _maskedIdState = createChannel()
+    val maskedIdState = _maskedIdState
+    private val _disclosuresState = createChannel()
+    val disclosuresState = _disclosuresState
+    private val _progressState = createChannel()
+    val progressState = _progressState
+
+    override fun getScreenName() = "portfolio_jar_summary"
+
+    private object RatioSupplier : () -> Float {
+        override fun invoke() = 0.8333333f
+    }
+
+    /**
+     * Each collect subscribes to the profile flow anew and maps every profile value to its
+     * employment status label.
+     */
+    private class NameFlow(
+        private val upstream: Flow<UserProfile.IncompleteProfile>,
+        private val viewModel: CreatePortfolioProfileSummaryViewModel
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            upstream.collect(NameFlowCollector(collector, viewModel))
+        }
+
+        private class NameFlowCollector(
+            private val collector: FlowCollector<String>,
+            private val viewModel: CreatePortfolioProfileSummaryViewModel
+        ) : FlowCollector<UserProfile.IncompleteProfile> {
+            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+                val status = value.employmentStatus
+                // A missing employment status gives an empty string, never null, so this flow's
+                // type stays non-null.
+                val result = if (status == null) {
+                    ""
+                } else {
+                    getEmploymentStatusLabel(status, viewModel.context)
+                }
+                collector.emit(result)
+            }
+        }
+    }
+
+    private class AddressFlow(
+        private val upstream: Flow<UserProfile.IncompleteProfile>,
+        private val viewModel: CreatePortfolioProfileSummaryViewModel
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            upstream.collect(AddressFlowCollector(collector, viewModel))
+        }
+
+        private class AddressFlowCollector(
+            private val collector: FlowCollector<String?>,
+            private val viewModel: CreatePortfolioProfileSummaryViewModel
+        ) : FlowCollector<UserProfile.IncompleteProfile> {
+            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+                val industry = value.employmentInfo.industry
+                // Unlike NameFlow, a missing industry is passed on as null rather than an empty
+                // string.
+                val industryName = industry?.let { getIndustryName(it, viewModel.context) }
+                collector.emit(industryName)
+            }
+        }
+    }
+
+    private class SecondaryAddressFlow(
+        private val upstream: Flow<UserProfile.IncompleteProfile>,
+        private val viewModel: CreatePortfolioProfileSummaryViewModel
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            upstream.collect(SecondaryAddressFlowCollector(collector, viewModel))
+        }
+
+        private class SecondaryAddressFlowCollector(
+            private val collector: FlowCollector<String?>,
+            private val viewModel: CreatePortfolioProfileSummaryViewModel
+        ) : FlowCollector<UserProfile.IncompleteProfile> {
+            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+                val occupation = value.employmentInfo.occupation
+                val occupationLabel = occupation?.let { occupationLabel(it, viewModel.context) }
+                collector.emit(occupationLabel)
+            }
+        }
+    }
+
+    private class ReferenceFlow(
+        private val upstream: Flow<UserProfile.IncompleteProfile>
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            upstream.collect(ReferenceFlowCollector(collector))
+        }
+
+        private class ReferenceFlowCollector(
+            private val collector: FlowCollector<String?>
+        ) : FlowCollector<UserProfile.IncompleteProfile> {
+            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+                collector.emit(value.employmentInfo.reference)
+            }
+        }
+    }
+
+    private class DocumentFlow(
+        private val upstream: Flow<UserProfile.IncompleteProfile>,
+        private val viewModel: CreatePortfolioProfileSummaryViewModel
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            upstream.collect(DocumentFlowCollector(collector, viewModel))
+        }
+
+        private class DocumentFlowCollector(
+            private val collector: FlowCollector<String>,
+            private val viewModel: CreatePortfolioProfileSummaryViewModel
+        ) : FlowCollector<UserProfile.IncompleteProfile> {
+            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+                val annualIncome = value.annualIncome
+                // A missing annual income gives an empty string, so collectors never see null.
+                val incomeText = if (annualIncome == null) {
+                    ""
+                } else {
+                    formatIncome(annualIncome, viewModel.context)
+                }
+                collector.emit(incomeText)
+            }
+        }
+    }
+
+    private class MaskedIdFlow(
+        private val upstream: Flow<UserProfile.IncompleteProfile>
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            upstream.collect(MaskedIdFlowCollector(collector))
+        }
+
+        private class MaskedIdFlowCollector(
+            private val collector: FlowCollector<String>
+        ) : FlowCollector<UserProfile.IncompleteProfile> {
+            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+                // A short id is padded with bullets to four characters. For example, "12" becomes
+                // "••12" and the shown text is "••• •• ••12". An empty id gives "••• •• ••••".
+                val maskedIdText = if (value.residency == null) {
+                    ""
+                } else {
+                    // Only the last four characters are shown, the rest is masked
+                    val last4digits = checkNotNull(value.residency).idNumber.takeLast(4).padStart(4, '•')
+                    "••• •• $last4digits"
+                }
+                collector.emit(maskedIdText)
+            }
+        }
+    }
+
+    private class DisclosuresFlow(
+        private val upstream: Flow<UserProfile.IncompleteProfile>,
+        private val viewModel: CreatePortfolioProfileSummaryViewModel
+    ) : Flow<CharSequence> {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
+            upstream.collect(DisclosuresFlowCollector(collector, viewModel))
+        }
+
+        private class DisclosuresFlowCollector(
+            private val collector: FlowCollector<CharSequence>,
+            private val viewModel: CreatePortfolioProfileSummaryViewModel
+        ) : FlowCollector<UserProfile.IncompleteProfile> {
+            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+                val disclosures = value.disclosures
+                // A missing shareholder disclosure yields null, which listOfNotNull below drops.
+                val shareholderDisclosure = disclosures.shareholder?.let {
+                    formatDisclosure(
+                        viewModel,
+                        R.string.create_jar_portfolio_profile_summary_disclosure_shareholder_template,
+                        it.description
+                    )
+                }
+                val politicallyExposedDisclosure = disclosures.politicallyExposed?.let {
+                    formatDisclosure(
+                        viewModel,
+                        R.string.create_jar_portfolio_profile_summary_disclosure_politically_exposed_template,
+                        it.description
+                    )
+                }
+                // Only the presence of a broker disclosure matters here. Its content is not read,
+                // and it always maps to one fixed string.
+                val brokerDisclosure = disclosures.broker?.let {
+                    viewModel.getString(R.string.create_jar_portfolio_profile_summary_disclosure_broker)
+                }
+                // The output order is always shareholder, then politically exposed, then broker,
+                // whatever order the profile holds them in.
+                val results = listOfNotNull(
+                    shareholderDisclosure,
+                    politicallyExposedDisclosure,
+                    brokerDisclosure
+                ).flatMapIndexedTo(ArrayList()) { index, item ->
+                    buildList {
+                        add(item)
+                        // The separator goes after every item but the last, so present disclosures
+                        // are joined by one blank line. For example, a shareholder and a broker
+                        // disclosure give "A\n\nB", and a single disclosure gives just "A". The
+                        // list is rebuilt here with the same three values, so its last index
+                        // matches the list being mapped.
+                        if (index != listOfNotNull(
+                                shareholderDisclosure,
+                                politicallyExposedDisclosure,
+                                brokerDisclosure
+                            ).lastIndex
+                        ) {
+                            add("\n\n")
+                        }
+                    }
+                }
+                // TextUtils.concat keeps the spans of each piece, so the bold, colour and
+                // appearance set in formatDisclosure survive the join.
+                val finalText = TextUtils.concat(*results.toTypedArray())
+                // No disclosure at all leaves the concatenated text empty, and the "none" string
+                // is shown in its place rather than a blank field.
+                val textToEmit = finalText.ifEmpty {
+                    viewModel.getString(R.string.create_jar_portfolio_profile_summary_none)
+                }
+                collector.emit(textToEmit)
+            }
+        }
+    }
+
+    private companion object {
+        fun formatDisclosure(
+            viewModel: CreatePortfolioProfileSummaryViewModel,
+            resId: Int,
+            name: String
+        ): CharSequence {
+            val template = viewModel.getString(resId)
+            // Resolves the text appearance style from the current theme
+            val typedValue = TypedValue()
+            // The resolved resource id of the theme's label appearance is the style given to the
+            // name text.
+            viewModel.context.theme.resolveAttribute(R.attr.textAppearanceLabel4, typedValue, true)
+            // expandTemplate puts the styled name in place of the template's "^1" placeholder and
+            // keeps its spans, so only the name is styled.
+            val nameText = TextUtils.expandTemplate(
+                template,
+                name.textAppearanceText(
+                    viewModel.context,
+                    typedValue.resourceId
+                ).bold(viewModel.context)
+                    .colorSpannedText(ContextCompat.getColor(viewModel.context, R.color.textColor2))
+            )
+            return nameText
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+
+class CreatePortfolioSocialResponsibilityViewModel(
+  application: Application,
+  remoteConfigManager: Player,
+  private val isSocialResponsibility: Boolean,
+  logger: Logger2,
+) : BaseViewModel(application, logger) {
+  private val remoteConfig = remoteConfigManager
+  /**
+   * Null means nothing has been chosen yet. Any non-null value, true or false, counts as a
+   * selection.
+   */
+  private val selectionState = MutableStateFlow<Boolean?>(null)
+  val accountDetailsFlow = AccountDetailsFlow(selectionState)
+  val responsibilityFlow = ResponsibilityFlow(selectionState)
+
+  /**
+   * Social-responsibility mode saves in place. Otherwise the button moves on to the next step.
+   */
+  val primaryButtonLabel by lazy {
+    when (isSocialResponsibility) {
+      true -> getString(R.string.save)
+      else -> getString(R.string.next)
+    }
+  }
+  /**
+   * Skip and the toggle are shown only outside social-responsibility mode.
+   */
+  val showSkipLabel by lazy { !isSocialResponsibility }
+  val hideToggle by lazy { !isSocialResponsibility }
+  val opacityFlow: OpacityFlow = OpacityFlow(responsibilityFlow)
+  private val mutableEvents = eventFlow()
+  val events = mutableEvents
+  private val mutableEffects = eventFlow()
+  val effects = mutableEffects
+
+  override val analyticsScreenName = "portfolio_jar_create_socially_resp"
+
+  class OpacityFlow(private val responsibilityFlow: Flow<Boolean>) : Flow<Float> {
+    override suspend fun collect(collector: FlowCollector<Float>) {
+      responsibilityFlow.collect(OpacityFlowCollector(collector))
+    }
+
+    class OpacityFlowCollector(private val opacityCollector: FlowCollector<Float>) :
+      FlowCollector<Boolean> {
+      override suspend fun emit(value: Boolean) {
+        val opacity = if (value) {
+          // 0.8 once a selection exists, 0.7 before any choice.
+          0.8f
+        } else {
+          0.7f
+        }
+        opacityCollector.emit(opacity)
+      }
+    }
+  }
+
+  class ResponsibilityFlow(private val selectionFlow: Flow<Boolean?>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+      selectionFlow.collect(ResponsibilityFlowCollector(collector))
+    }
+
+    class ResponsibilityFlowCollector(private val responsibilityCollector: FlowCollector<Boolean>) :
+      FlowCollector<Boolean?> {
+      override suspend fun emit(value: Boolean?) {
+        // Emits whether a choice has been made, not which one: false and true both give true.
+        responsibilityCollector.emit(value != null)
+      }
+    }
+  }
+}

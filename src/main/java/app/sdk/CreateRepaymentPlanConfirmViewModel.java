@@ -1,0 +1,105 @@
+package app.sdk;
+
+import android.app.Application;
+
+import com.minolia.douughapp.R;
+
+public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
+    public final RemoteRepository pnplRepository;
+    public final AccountsRepository accountsRepository;
+    public final ActionRunner<UnitValue> eventsSource;
+    public final ActionRunner<Jar.SpendingJar> jarSource;
+    public final ActionRunner<AccountItem> accountSource;
+    public final StateFlowHandle frequencyState;
+    public final MutableState paidToState;
+    public final MutableState paidToResult;
+    public final StateFlowHandle confirmState;
+    public final MutableState planState;
+    public final ScheduleTotalFlow spendJarState;
+    public final PlanDescriptionFlow descriptionState;
+    public final ConstantFlow descriptionText;
+    public final PlanFrequencyFlow frequencyStateHolder;
+    public final PlanPaidToFlow paidToStateHolder;
+    public final ConstantFlow frequencyText;
+    public final ValueFlow<String> paidToValue;
+    public final PlanScheduleFlow scheduleState;
+    public final LazyValue termsText;
+    public final PlanNavigationFlow navigationState;
+    public final MutableState eventsFlow;
+    public final CombinedReadyFlow submitState;
+    public final ObservableFlow uiState;
+    public final ObservableFlow resultsFlow;
+
+    public CreateRepaymentPlanConfirmViewModel(Application application, AccountsRepository accountsRepository, FlagStore featureFlagManager, AppLogger logger, RemoteRepository pnplRepository) {
+        Checks.notNullParameter(application, "application");
+        Checks.notNullParameter(pnplRepository, "pnplRepository");
+        Checks.notNullParameter(accountsRepository, "accountsRepository");
+        Checks.notNullParameter(featureFlagManager, "featureFlagManager");
+        Checks.notNullParameter(logger, "logger");
+        // Dependencies are null-checked before the base class is initialised.
+        super(application, logger);
+        this.pnplRepository = pnplRepository;
+        this.accountsRepository = accountsRepository;
+        // Three runners share viewModelScope. Their errors are merged into uiState below.
+        this.eventsSource = new ActionRunner<>(ViewModelScopes.of(this));
+        this.jarSource = new ActionRunner<>(ViewModelScopes.of(this));
+        this.accountSource = new ActionRunner<>(ViewModelScopes.of(this));
+        // The frequency state is derived from the spending-jar runner's results.
+        this.frequencyState = FlowBuilders.stateIn(new PnplConfirmationFlow(jarSource.results), ViewModelScopes.of(this));
+        this.paidToState = StateFlowFactory.create(null);
+        this.paidToResult = StateFlowFactory.create(null);
+        PlanCombineLambda combineLambda = new PlanCombineLambda(3, null);
+        // flatMapLatest restarts the inner flow whenever the paid-to pair changes, cancelling the
+        // previous one.
+        this.confirmState = FlowBuilders.stateIn(SharedUtils.flatMapLatest(new CombinedFlow(paidToState, paidToResult, combineLambda), new PnplCreateFlatMapSuspend(null, this)), ViewModelScopes.of(this));
+        this.planState = StateFlowFactory.create(null);
+        // Every plan-derived flow below reads planState, which starts as null until a plan is set.
+        NonNullFlow nonNullOrNull = new NonNullFlow(planState);
+        this.spendJarState = new ScheduleTotalFlow(nonNullOrNull);
+        NonNullFlow nonNullOrNull2 = new NonNullFlow(planState);
+        this.descriptionState = new PlanDescriptionFlow(nonNullOrNull2);
+        FeatureFlag spendingJarFlag = FeatureFlag.IS_SPENDING_JAR_ENABLED;
+        // The flag is read once at construction, so a later flag change does not update this text.
+        String description = getString(featureFlagManager.isFlagEnabled(spendingJarFlag) ? R.string.pnpl_create_confirm_description
+                : R.string.pnpl_create_confirm_description_no_spend_jar);
+        this.descriptionText = new ConstantFlow(description);
+        NonNullFlow nonNullOrNull3 = new NonNullFlow(planState);
+        this.frequencyStateHolder = new PlanFrequencyFlow(nonNullOrNull3);
+        NonNullFlow nonNullOrNull4 = new NonNullFlow(planState);
+        this.paidToStateHolder = new PlanPaidToFlow(nonNullOrNull4);
+        NonNullFlow nonNullOrNull5 = new NonNullFlow(planState);
+        ValueFlow frequencyAndPaidToState = new FrequencyLabelFlow(nonNullOrNull5, this);
+        String paidToDescription = getString(featureFlagManager.isFlagEnabled(spendingJarFlag) ? R.string.pnpl_create_confirm_frequency
+                : R.string.pnpl_create_confirm_paid_to);
+        this.frequencyText = new ConstantFlow(paidToDescription);
+        // With spending jars disabled, paidToValue comes from the paid-to state and result rather
+        // than the plan's frequency label.
+        if (!featureFlagManager.isFlagEnabled(spendingJarFlag)) {
+            PaidToCombineLambda paidToLambda = new PaidToCombineLambda(3, null);
+            frequencyAndPaidToState = new CombinedFlow(paidToState, paidToResult, paidToLambda);
+        }
+        this.paidToValue = frequencyAndPaidToState;
+        NonNullFlow nonNullOrNull6 = new NonNullFlow(planState);
+        this.scheduleState = new PlanScheduleFlow(nonNullOrNull6, this);
+        // Terms text is built lazily on first access.
+        this.termsText = LazyUtils.of(new TermsTextInitializer(this));
+        NonNullFlow nonNullOrNull7 = new NonNullFlow(planState);
+        this.navigationState = new PlanNavigationFlow(nonNullOrNull7, this);
+        this.eventsFlow = this.eventsSource.state;
+        // Submission readiness depends on the plan, frequency and confirmation states together.
+        ValueFlow[] readyFlows = {planState, frequencyState, confirmState};
+        this.submitState = new CombinedReadyFlow(readyFlows);
+        ValueFlow[] exceptionFlows = {eventsSource.errors, jarSource.errors, accountSource.errors};
+        CombinedExceptionsFlow combinedExceptionsFlow = new CombinedExceptionsFlow(exceptionFlows);
+        this.uiState = FlowFieldUtils.getStateInViewModel(new NonNullFlow(combinedExceptionsFlow), this, logger, null, 12);
+        TaskScope viewModelScope = ViewModelScopes.of(this);
+        // Event results are shared within viewModelScope, so several collectors use one upstream.
+        this.resultsFlow = FlowBuilders.share(this.eventsSource.results, viewModelScope);
+    }
+
+    @Override
+    public final String getAnalyticsScreenName() {
+        // Renaming this changes the screen name reported to analytics.
+        return "create_repayment_plan_confirm";
+    }
+}

@@ -1,0 +1,179 @@
+package app.sdk
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.activityViewModels
+import com.minolia.douughapp.R
+import com.theartofdev.edmodo.cropper.CropImageView
+import kotlinx.coroutines.flow.filterNotNull
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class CropImageFragment : SystemUiAwareFragment() {
+
+    /**
+     * Argument keys here must match the ones read back when building the view model's request
+     * below.
+     */
+    companion object Factory {
+        fun newInstance(request: CropImageRequest): CropImageFragment {
+            val frag = CropImageFragment()
+            val args = Bundle()
+            args.putString("request_id", request.id)
+            args.putBoolean("allow_cropping", request.allowCropping)
+            args.putString("message", request.message)
+            args.putParcelable("request_uri", request.imageUri)
+            frag.arguments = args
+            return frag
+        }
+    }
+
+    /**
+     * Fails with IllegalStateException if request_id or request_uri is missing; allow_cropping
+     * defaults to true and message may be null.
+     */
+    private val viewModel: CropViewModel by viewModel {
+        parametersOf(
+            CropImageRequest(
+                id = checkNotNull(requireArguments().getString("request_id")),
+                imageUri = checkNotNull(requireArguments().getParcelable<Uri>("request_uri")),
+                allowCropping = requireArguments().getBoolean("allow_cropping", true),
+                message = requireArguments().getString("message")
+            )
+        )
+    }
+
+    /**
+     * Both are activity-scoped, so they are shared with other screens of the same host activity.
+     */
+    private val sharedViewModel: FundAccountViewModel by activityViewModels()
+
+    private val cropViewModel: FlowHolderViewModel by activityViewModels()
+
+    /**
+     * Top padding is dropped and only the bottom controls take the bottom inset.
+     */
+    override fun applyPadding(fragmentView: View, insets: Rect) {
+        fragmentView.updatePadding(top = 0)
+        val bottomView = fragmentView.findViewById<View>(R.id.bottom_controls_container)
+        bottomView.updatePadding(bottom = insets.bottom)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.frag_crop_image, parent, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.start()
+    }
+
+    /**
+     * Stops the view model before super.onStop, the reverse of onStart, so it only runs while the
+     * fragment is started.
+     */
+    override fun onStop() {
+        viewModel.stop()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val cropView = view.findViewById<CropImageView>(R.id.crop_image_view)
+        val messageView = view.findViewById<TextView>(R.id.message)
+
+        view.findViewById<View>(R.id.rotate).setOnClickListener {
+            viewModel.onRotateClicked()
+        }
+
+        view.findViewById<View>(R.id.save).setOnClickListener {
+            viewModel.onSaveClicked()
+        }
+
+        view.findViewById<View>(R.id.cancel).setOnClickListener {
+            viewModel.onCancelClicked()
+        }
+
+        collectWithLifecycle(viewModel.imageUriState.value.filterNotNull()) { uri ->
+            cropView.setImageUriAsync(uri)
+        }
+
+        collectWithLifecycle(viewModel.rotationFlow) { rotation ->
+            cropView.e(rotation)
+        }
+
+        // One flag switches the overlay, multi-touch and fixed aspect ratio together.
+        collectWithLifecycle(viewModel.overlayState.value) { enabled ->
+            cropView.setShowCropOverlay(enabled)
+            cropView.setMultiTouchEnabled(enabled)
+            cropView.setFixedAspectRatio(enabled)
+        }
+        collectWithLifecycle(viewModel.messageState.value) { message ->
+            messageView.text = message
+            // Hidden when the message is null or empty.
+            messageView.isVisible = !message.isNullOrEmpty()
+        }
+        // Cancel is reported to the activity-scoped holder before the back handling leaves the
+        // screen.
+        collectWithLifecycle(viewModel.closeFlow) {
+            cropViewModel.cancelEvent.sendEvent()
+            handleBackPress()
+        }
+
+        collectWithLifecycle(viewModel.sourceUriFlow) { uri ->
+            if (!cropView.x) {
+                cropView.setCropRect(Rect(0, 0, cropView.width, cropView.height))
+            }
+
+            // Set on every emission, before the call that passes this uri.
+            cropView.setOnCropImageCompleteListener(CropResultListener(this))
+            if (cropView.h2 == null) {
+                throw IllegalArgumentException("mOnCropImageCompleteListener is not set")
+            }
+            cropView.i(
+                cropView.width,
+                cropView.height,
+                100,
+                Bitmap.CompressFormat.PNG,
+                uri,
+                CropImageView.i.RESIZE_INSIDE
+            )
+        }
+
+        collectWithLifecycle(viewModel.navigateFlow) { uri ->
+            PhoneVerificationRequester.request(uri, sharedViewModel)
+        }
+
+        collectWithLifecycle(viewModel.resultFlow) { result ->
+            cropViewModel.setResult(result)
+        }
+
+        // Tied to the view lifecycle; onDestroyView also removes it directly.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+    }
+
+    override fun onDestroyView() {
+        backPressCallback.remove()
+        super.onDestroyView()
+    }
+
+    /**
+     * Enabled from creation, so every back press goes through handleBackPress while it is
+     * registered.
+     */
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            handleBackPress()
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package app.sdk;
+
+import android.app.Application;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Screen model for one asset, given by selectedAssetCode. It exposes a header, a holding item and
+ * market stats, each rebuilt from the jars, the coins and the currency.
+ */
+public final class CryptoAssetInformationViewModel extends BaseViewModel {
+    public final CarouselFlowBuilder assetInfoHeader;
+    public final ApiService cryptoRepository;
+    public final StateFlow currencyState;
+    public final CarouselFlowBuilder holdingItem;
+    public final MutableStateFlow2 headerText = StateFlowFactory.create(new AssetDescription(getString(com.minolia.douughapp.R.string.crypto_asset_market_description_title), getString(com.minolia.douughapp.R.string.crypto_asset_market_description)));
+    public final MutableStateFlow priceSource = FlowFieldUtils.createChannel();
+    /**
+     * price is the same object as priceSource, not a copy. A value set on one is seen through the
+     * other.
+     */
+    public final MutableStateFlow price = this.priceSource;
+    public final MutableStateFlow holdingSource = FlowFieldUtils.createChannel();
+    /**
+     * holding shares the holdingSource object in the same way.
+     */
+    public final MutableStateFlow holding = this.holdingSource;
+    public final CarouselFlowBuilder marketStats;
+    public final ImageLoader imageLoader;
+    public final StateHolder<List<CryptoCoin>> holdingsFlow;
+    public final StateHolder<List<Jar.CryptoJar>> portfolioFlow;
+    public final AssetCode selectedAssetCode;
+
+    public final MutableStateFlow2 isLoading = StateFlowFactory.create(false);
+
+    @Override
+    public final String getScreenName() {
+        return "crypto-asset-screen";
+    }
+
+    public CryptoAssetInformationViewModel(Application application, ImageLoader imageLoader, AssetCode selectedAssetCode,
+            ApiService cryptoRepository, CurrencyRepository currencyRepository, Logger logger) {
+        super(application, logger);
+        this.imageLoader = imageLoader;
+        this.selectedAssetCode = selectedAssetCode;
+        this.cryptoRepository = cryptoRepository;
+        // Both holders and the currency state are bound to this view model's scope.
+        this.holdingsFlow = new StateHolder<>(ViewModelScopes.get(this));
+        this.portfolioFlow = new StateHolder<>(ViewModelScopes.get(this));
+        // The currency starts as the state's initial value. Each lambda below treats a null
+        // currency as "not ready".
+        this.currencyState = FlowSharing.stateIn(currencyRepository.getCurrency(), ViewModelScopes.get(this));
+
+        // Builds the price header from the jars, the coins and the current currency.
+        @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$assetInfoHeader$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
+        final class AssetInfoHeaderLambda extends CoroutineLambda implements SuspendFunction4 {
+            public List jars;
+            public List coins;
+            public CurrencyInfo currency;
+
+            // One instance is built per emission in invoke, so runs for different emissions never
+            // share the jars, coins and currency fields.
+            public AssetInfoHeaderLambda(CoroutineContinuation<? super AssetInfoHeaderLambda> completion) {
+                super(4, (CoroutineContinuation) completion);
+            }
+
+            @Override
+            public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
+                AssetInfoHeaderLambda lambda = new AssetInfoHeaderLambda((CoroutineContinuation) completion);
+                lambda.jars = (List) jarList;
+                lambda.coins = (List) coinList;
+                lambda.currency = (CurrencyInfo) currencyValue;
+                return lambda.invokeSuspend(UnitValue.INSTANCE);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                FlowFieldUtils.throwOnFailure(result);
+                List jars = this.jars;
+                List coins = this.coins;
+                CurrencyInfo currency = this.currency;
+                CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
+                CryptoCoin selectedCoin = null;
+                // Only the first coin whose asset code matches is used. Later duplicates are
+                // ignored.
+                for (Object item : coins) {
+                    if (Checks.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
+                        selectedCoin = (CryptoCoin) item;
+                        break;
+                    }
+                }
+                Jar.CryptoJar selectedJar = null;
+                // Jars are matched by the asset code of their cryptoBalance. A jar with no balance
+                // has nothing to match, and the first match wins.
+                for (Object item : jars) {
+                    CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
+                    if (Checks.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
+                        selectedJar = (Jar.CryptoJar) item;
+                        break;
+                    }
+                }
+                // Both the coin and the currency are needed. Without either, the placeholder
+                // header below is returned with "--" texts, sign 0 and no balance.
+                if (selectedCoin != null && currency != null) {
+                    Integer icon = AssetIcons.iconFor(viewModel.selectedAssetCode);
+                    // Assets with no mapped icon fall back to the generic unknown icon.
+                    int iconRes = icon != null ? icon.intValue()
+                            : com.minolia.douughapp.R.drawable.ic_crypto_unknown_small;
+                    String title = selectedCoin.asset.name + " "
+                            + viewModel.getContext().getString(com.minolia.douughapp.R.string.crypto_coin_price);
+                    Money value;
+                    // With no matching jar, or a jar with no value, the header shows zero in the
+                    // current currency.
+                    if (selectedJar == null || (value = selectedJar.value) == null) {
+                        value = new Money(currency, BigDecimal.ZERO);
+                    }
+                    CharSequence valueText = MoneyFormat.formatMoney(value, false);
+                    float changePercent = selectedCoin.changePercent;
+                    // The sign is -1, 0 or 1 from the percent, so -2.5f gives -1. A NaN percent
+                    // casts to 0.
+                    int changeSign = (int) Math.signum(changePercent);
+                    Money change = new Money(currency, selectedCoin.changeValue);
+                    // The amount is formatted without its sign, since changeSign carries the
+                    // direction.
+                    CharSequence changeText = MoneyFormat.formatMoney(change.abs(), true);
+                    String percentText = PercentFormat.format(changePercent, 0, 6);
+                    // The text reads "<amount> (<percent>)", or just the percent when formatting
+                    // gives null.
+                    if (changeText != null) {
+                        changeText = changeText + " (" + percentText + ")";
+                    } else {
+                        changeText = percentText;
+                    }
+                    CryptoBalance balance;
+                    // hasBalance is true only for a matched jar whose balance exists and is not
+                    // empty.
+                    boolean hasBalance = selectedJar != null && (balance = selectedJar.cryptoBalance) != null
+                            && !balance.isEmpty();
+                    return new AssetInfoHeader(iconRes, title, valueText, changeSign, changeText, hasBalance);
+                }
+                String title = viewModel.getContext().getString(com.minolia.douughapp.R.string.crypto_coin_price);
+                return new AssetInfoHeader(com.minolia.douughapp.R.drawable.ic_crypto_unknown_small, title, "--", 0, "--", false);
+            }
+        }
+        AssetInfoHeaderLambda headerLambda = new AssetInfoHeaderLambda(null);
+        StateHolder.ValueFlow jarsFlow = portfolioFlow.flow;
+        StateHolder.ValueFlow coinsFlow = holdingsFlow.flow;
+        // combine runs the lambda again whenever any of the three flows emits.
+        this.assetInfoHeader = FlowCombineFactory.combine(jarsFlow, coinsFlow, currencyState, headerLambda);
+
+        // Builds the holding item; yields null while the jar has no balance of the selected asset.
+        @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$holdingItem$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
+        final class HoldingItemLambda extends CoroutineLambda implements SuspendFunction4 {
+            public List jars;
+            public List coins;
+            public CurrencyInfo currency;
+
+            public HoldingItemLambda(CoroutineContinuation<? super HoldingItemLambda> completion) {
+                super(4, (CoroutineContinuation) completion);
+            }
+
+            @Override
+            public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
+                HoldingItemLambda lambda = new HoldingItemLambda((CoroutineContinuation) completion);
+                lambda.jars = (List) jarList;
+                lambda.coins = (List) coinList;
+                lambda.currency = (CurrencyInfo) currencyValue;
+                return lambda.invokeSuspend(UnitValue.INSTANCE);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                FlowFieldUtils.throwOnFailure(result);
+                List jars = this.jars;
+                List coins = this.coins;
+                CurrencyInfo currency = this.currency;
+                CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
+                CryptoCoin selectedCoin = null;
+                for (Object item : coins) {
+                    if (Checks.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
+                        selectedCoin = (CryptoCoin) item;
+                        break;
+                    }
+                }
+                Jar.CryptoJar selectedJar = null;
+                for (Object item : jars) {
+                    CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
+                    if (Checks.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
+                        selectedJar = (Jar.CryptoJar) item;
+                        break;
+                    }
+                }
+                HoldingItem holdingItem = null;
+                // A null currency yields a null holding item.
+                if (currency != null) {
+                    CryptoBalance costBasis;
+                    Money cost;
+                    // Cost is the jar's cost basis valued in the current currency. It stays null
+                    // when there is no jar or no cost basis.
+                    if (selectedJar != null && (costBasis = selectedJar.costBasis) != null) {
+                        cost = costBasis.valueIn(currency);
+                    } else {
+                        cost = null;
+                    }
+                    CharSequence amountText = "--";
+                    CharSequence gainText;
+                    // The gain and its percentage of cost are shown only when a cost is known.
+                    // Otherwise the gain text stays "--".
+                    if (cost != null) {
+                        Money gain = selectedJar.getGain();
+                        float percent = selectedJar.getGain().percentageOf(cost);
+                        gainText = MoneyFormat.formatMoney(gain.abs(), true);
+                        String percentText = PercentFormat.format(percent, 0, 6);
+                        if (gainText != null) {
+                            gainText = gainText + " (" + percentText + ")";
+                        } else {
+                            gainText = percentText;
+                        }
+                    } else {
+                        gainText = "--";
+                    }
+                    if (selectedJar != null) {
+                        CryptoBalance balance = selectedJar.cryptoBalance;
+                        // An item is built only for a jar that holds a non-empty balance.
+                        // Otherwise the result stays null, even when the coin exists.
+                        if (balance != null && !balance.isEmpty()) {
+                            // Without a matching coin the crypto amount stays "--".
+                            if (selectedCoin != null) {
+                                BigDecimal amount = balance.amount;
+                                // A null balance amount is formatted as zero.
+                                if (amount == null) {
+                                    amount = BigDecimal.ZERO;
+                                }
+                                amountText = MoneyFormat.formatCrypto(selectedCoin.asset, amount, false);
+                            }
+                            String name = null;
+                            if (selectedCoin != null && selectedCoin.asset != null) {
+                                name = selectedCoin.asset.name;
+                            }
+                            String label = "Your " + name;
+                            CharSequence valueText = MoneyFormat.formatMoney(selectedJar.value, false);
+                            // The sign is -1, 0 or 1 from the gain amount and drives how the gain
+                            // is shown.
+                            int sign = selectedJar.getGain().amount.signum();
+                            holdingItem = new HoldingItem(sign, label, valueText, amountText, gainText);
+                        }
+                    }
+                }
+                return holdingItem;
+            }
+        }
+        // Uses the same three flows, so the holding item updates in step with the header.
+        this.holdingItem = FlowCombineFactory.combine(jarsFlow, coinsFlow, currencyState, new HoldingItemLambda(null));
+
+        // Builds the market stats; the value falls back to zero when nothing is held.
+        @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$marketStats$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
+        final class MarketStatsLambda extends CoroutineLambda implements SuspendFunction4 {
+            public List jars;
+            public List coins;
+            public CurrencyInfo currency;
+
+            public MarketStatsLambda(CoroutineContinuation<? super MarketStatsLambda> completion) {
+                super(4, (CoroutineContinuation) completion);
+            }
+
+            @Override
+            public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
+                MarketStatsLambda lambda = new MarketStatsLambda((CoroutineContinuation) completion);
+                lambda.jars = (List) jarList;
+                lambda.coins = (List) coinList;
+                lambda.currency = (CurrencyInfo) currencyValue;
+                return lambda.invokeSuspend(UnitValue.INSTANCE);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                FlowFieldUtils.throwOnFailure(result);
+                List jars = this.jars;
+                List coins = this.coins;
+                CurrencyInfo currency = this.currency;
+                CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
+                CryptoCoin selectedCoin = null;
+                for (Object item : coins) {
+                    if (Checks.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
+                        selectedCoin = (CryptoCoin) item;
+                        break;
+                    }
+                }
+                Jar.CryptoJar selectedJar = null;
+                for (Object item : jars) {
+                    CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
+                    if (Checks.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
+                        selectedJar = (Jar.CryptoJar) item;
+                        break;
+                    }
+                }
+                MarketStats stats = null;
+                // Stats stay null until both the coin and the currency are present.
+                if (selectedCoin != null && currency != null) {
+                    CryptoBalance balance;
+                    CharSequence valueText;
+                    // The value comes from the held jar only when its balance is non-empty.
+                    // Otherwise zero is shown in the current currency.
+                    if (selectedJar != null && (balance = selectedJar.cryptoBalance) != null && !balance.isEmpty()) {
+                        valueText = MoneyFormat.formatMoney(selectedJar.value, false);
+                    } else {
+                        valueText = MoneyFormat.formatMoney(new Money(currency, BigDecimal.ZERO), false);
+                    }
+                    stats = new MarketStats(valueText);
+                }
+                return stats;
+            }
+        }
+        this.marketStats = FlowCombineFactory.combine(jarsFlow, coinsFlow, currencyState, new MarketStatsLambda(null));
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.sdk
+
+/**
+ * Passes Int.MAX_VALUE, the largest Int, as the single argument.
+ */
+suspend fun CryptoRepositoryImpl.cryptoAssetsSuspend() =
+    cryptoApiService.listCryptoAssets(Int.MAX_VALUE)

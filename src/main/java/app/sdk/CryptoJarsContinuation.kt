@@ -1,0 +1,8 @@
+package app.sdk
+
+/**
+ * The maximum Int limit asks for every jar in one call, without paging.
+ */
+suspend fun getCryptoJars(
+    apiHolder: CryptoApiHolder
+) = apiHolder.cryptoApiService.listCryptoJars(limit = Integer.MAX_VALUE)

@@ -1,0 +1,166 @@
+package app.sdk;
+
+import com.minolia.api.common.json.PaginatedResponse;
+import com.minolia.api.crypto.json.CryptoJarResponse;
+import com.minolia.api.crypto.json.PriceData;
+import com.minolia.api.jars.json.JarGoalResponse;
+
+import j$.time.LocalDateTime;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+@DebugMetadata(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getCryptoJars$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class CryptoJarsSuspendLambda extends ContinuationLambda implements Function3 {
+    public List coins;
+    public PaginatedResponse response;
+    public final Currency currency;
+
+    public CryptoJarsSuspendLambda(Currency currency, Continuation<? super CryptoJarsSuspendLambda> continuation) {
+        super(3, (Continuation) continuation);
+        this.currency = currency;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        List list = (List) obj;
+        PaginatedResponse paginatedResponse = (PaginatedResponse) obj2;
+        Continuation continuation = (Continuation) obj3;
+        CryptoJarsSuspendLambda cryptoJarsSuspendLambda = new CryptoJarsSuspendLambda(this.currency, continuation);
+        cryptoJarsSuspendLambda.coins = list;
+        cryptoJarsSuspendLambda.response = paginatedResponse;
+        return cryptoJarsSuspendLambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object firstOrNull;
+        FlowFieldUtils.throwOnFailure(obj);
+        List prices = this.coins;
+        PaginatedResponse paginatedResponse = this.response;
+        List list = paginatedResponse.results;
+        // Null results are treated as an empty page, which gives an empty list.
+        if (list == null) {
+            list = EmptyList.INSTANCE;
+        }
+        Iterable<CryptoJarResponse> iterable = list;
+        Currency currency = this.currency;
+        ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+        for (CryptoJarResponse cryptoJarResponse : iterable) {
+            // Linear search where the first coin whose code equals the balance's asset code wins.
+            // No match leaves cryptoCoin null.
+            Iterator it = prices.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    firstOrNull = null;
+                    break;
+                }
+                firstOrNull = it.next();
+                if (Intrinsics.areEqual(((CryptoCoin) firstOrNull).assetInfo.code.value, cryptoJarResponse.balance.assetCode)) {
+                    break;
+                }
+            }
+            CryptoCoin cryptoCoin = (CryptoCoin) firstOrNull;
+            Intrinsics.checkNotNullParameter(cryptoJarResponse, "response");
+            Intrinsics.checkNotNullParameter(currency, "currency");
+            AssetInfo assetInfo = cryptoCoin != null ? cryptoCoin.assetInfo : null;
+            // Without a matching coin, the precision falls back to 2.
+            int i = assetInfo != null ? assetInfo.precision : 2;
+            PriceData priceData = cryptoJarResponse.balance;
+            String balanceAssetCode = priceData.assetCode;
+            Intrinsics.checkNotNullParameter(balanceAssetCode, "assetCode");
+            AssetCode assetCode = ((AssetCode.Factory) null).of(balanceAssetCode);
+            String balanceValue = priceData.value;
+            Intrinsics.checkNotNullParameter(balanceValue, "amount");
+            // One matched coin with precision 0 or below fails the whole page.
+            if (i <= 0) {
+                throw new IllegalArgumentException("createCrypto needs a precision > 0");
+            }
+            AssetType cryptoType = AssetType.CRYPTO;
+            // A malformed balance string throws NumberFormatException and fails the whole page.
+            BigDecimal balanceAmount = new BigDecimal(balanceValue);
+            CurrencyPair createCrypto = new CurrencyPair(cryptoType, assetCode, balanceAmount, i);
+            String str = cryptoJarResponse.id;
+            JarId jarId = new JarId(str);
+            String str2 = cryptoJarResponse.accountId;
+            // The account id falls back to the jar id when the response has none.
+            if (str2 != null) {
+                str = str2;
+            }
+            AccountId accountId = new AccountId(str);
+            String str3 = cryptoJarResponse.name;
+            Integer num = cryptoJarResponse.order;
+            // A missing order is treated as 0.
+            int intValue = num != null ? num.intValue() : 0;
+            CurrencyAmount jarAmount;
+            if (cryptoCoin != null) {
+                CurrencyPair priceAmount = cryptoCoin.priceAmount;
+                Intrinsics.checkNotNullParameter(priceAmount, "priceAmount");
+                AssetInfo cryptoCurrency = cryptoCoin.assetInfo;
+                Intrinsics.checkNotNullParameter(cryptoCurrency, "cryptoCurrency");
+                // Worth is the balance times the coin price, rounded half up to the coin's
+                // precision. For example, 0.5 × 30000.125 at precision 2 gives 15000.0625, which
+                // rounds to 15000.06.
+                BigDecimal newAmount = balanceAmount.multiply(priceAmount.amount).setScale(cryptoCurrency.precision, RoundingMode.HALF_UP);
+                Intrinsics.checkNotNullExpressionValue(newAmount, "newAmount");
+                jarAmount = new CurrencyAmount(currency, newAmount);
+            } else {
+                // An unpriced coin shows a zero worth instead of failing.
+                BigDecimal zero = BigDecimal.ZERO;
+                Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
+                jarAmount = new CurrencyAmount(currency, zero);
+            }
+            List list2 = cryptoJarResponse.goals;
+            if (list2 == null) {
+                list2 = EmptyList.INSTANCE;
+            }
+            Iterable<JarGoalResponse> iterable2 = list2;
+            ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable2, 10));
+            for (JarGoalResponse jarGoalResponse : iterable2) {
+                String str4 = jarGoalResponse.id;
+                String str5 = jarGoalResponse.heading;
+                int i2 = jarGoalResponse.order;
+                Number number = jarGoalResponse.percentage;
+                // Converts a percentage to a fraction clamped to 0..1. For example, 45 gives 0.45,
+                // 150 gives 1.0 and -5 gives 0.0.
+                Float f2 = number != null ? Float.valueOf(RangesKt.coerceIn(number.floatValue() / 100.0f, 0.0f, 1.0f)) : null;
+                String str6 = jarGoalResponse.goalDate;
+                LocalDateTime parseIso8601Local = str6 != null ? DateFormatUtils.parseIso8601Local(str6) : null;
+                String str7 = jarGoalResponse.goalAmount;
+                BigDecimal goalValue;
+                // A goal amount that cannot be parsed counts as absent.
+                CurrencyAmount amount = str7 != null && (goalValue = DecimalParsing.toBigDecimalOrNull(str7)) != null ? new CurrencyAmount(currency, goalValue) : null;
+                // A goal needs a positive amount if one is given, and an amount or a date at all
+                arrayList2.add((amount != null && !amount.isPositive()) || (amount == null && parseIso8601Local == null) ? null : new JarGoal(str4, str5, amount, parseIso8601Local, i2, f2));
+            }
+            // Only the first goal is kept. If it was rejected as null, the jar has no goal even
+            // when later goals are valid.
+            JarGoal jarGoal = (JarGoal) ListUtils.firstOrNull(arrayList2);
+            PriceData priceData4 = cryptoJarResponse.costBasis;
+            CurrencyPair costBasis;
+            if (priceData4 != null) {
+                String costAssetCode = priceData4.assetCode;
+                Intrinsics.checkNotNullParameter(costAssetCode, "assetCode");
+                AssetCode costAsset = ((AssetCode.Factory) null).of(costAssetCode);
+                String costValue = priceData4.value;
+                Intrinsics.checkNotNullParameter(costValue, "amount");
+                AssetType currencyType = AssetType.CURRENCY;
+                BigDecimal costAmount = new BigDecimal(costValue);
+                // Cost basis is fixed to precision 2, whatever the coin's precision.
+                costBasis = new CurrencyPair(currencyType, costAsset, costAmount, 2);
+            } else {
+                costBasis = null;
+            }
+            String str8 = cryptoJarResponse.createDateTime;
+            // Create and modify times stay null when the response omits them.
+            LocalDateTime parseIso8601Local2 = str8 != null ? DateFormatUtils.parseIso8601Local(str8) : null;
+            String str9 = cryptoJarResponse.modifiedDateTime;
+            LocalDateTime parseIso8601Local3 = str9 != null ? DateFormatUtils.parseIso8601Local(str9) : null;
+            arrayList.add(new Jar.CryptoJar(jarId, accountId, str3, intValue, jarAmount, createCrypto, costBasis, ImageOption.ANY, parseIso8601Local2, parseIso8601Local3, jarGoal));
+        }
+        return arrayList;
+    }
+}

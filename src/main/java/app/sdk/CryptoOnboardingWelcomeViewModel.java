@@ -1,0 +1,25 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * Welcome screen for crypto onboarding; it holds only an event channel.
+ */
+public final class CryptoOnboardingWelcomeViewModel extends BaseViewModel {
+    public final EventChannel mutableEvents = EventChannels.create();
+    /**
+     * events is the same object as mutableEvents.
+     */
+    public final EventChannel events = mutableEvents;
+
+    public CryptoOnboardingWelcomeViewModel(Application application, Logger4 logger) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        super(application, logger);
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "crypto_onboarding_welcome";
+    }
+}

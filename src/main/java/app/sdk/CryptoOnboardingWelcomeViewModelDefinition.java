@@ -1,0 +1,26 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class CryptoOnboardingWelcomeViewModelDefinition extends Lambda implements Function2 {
+    public static final CryptoOnboardingWelcomeViewModelDefinition INSTANCE = new CryptoOnboardingWelcomeViewModelDefinition(2);
+
+    public CryptoOnboardingWelcomeViewModelDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((Scope) obj, (ParametersHolder) obj2);
+    }
+
+    /**
+     * The parameters are null-checked and then ignored. The view model needs only Application and
+     * Logger4, resolved from the outer scope in argument order.
+     */
+    public final CryptoOnboardingWelcomeViewModel invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new CryptoOnboardingWelcomeViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+    }
+}

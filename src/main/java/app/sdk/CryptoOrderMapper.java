@@ -1,0 +1,94 @@
+package app.sdk;
+
+import com.minolia.api.crypto.json.AssetOrderResponse;
+import com.minolia.api.crypto.json.PriceData;
+
+import j$.time.LocalDateTime;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class CryptoOrderMapper {
+
+    /**
+     * Uses the first asset whose code matches the order code. If none matches,
+     * NoSuchElementException is thrown.
+     */
+    public static CryptoTransaction createOrder(AssetOrderResponse orderResponse, List cryptoAssetList, Currency currency) {
+        CryptoTransaction transaction;
+        Intrinsics.checkNotNullParameter(orderResponse, "orderResponse");
+        Intrinsics.checkNotNullParameter(cryptoAssetList, "cryptoAssetList");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        PriceData priceData = orderResponse.quantity;
+        AssetCode orderCode = AssetCode.Factory.fromCode(priceData.code);
+        for (CryptoCoin cryptoCoin : (List<CryptoCoin>) cryptoAssetList) {
+            if (Intrinsics.areEqual(cryptoCoin.asset.code, orderCode)) {
+                AssetCode cryptoCode = AssetCode.Factory.fromCode(priceData.code);
+                int precision = cryptoCoin.asset.precision;
+                String amount = priceData.amount;
+                Intrinsics.checkNotNullParameter(amount, "amount");
+                // The quantity needs a positive precision. Malformed amount strings fail when
+                // parsed as BigDecimal.
+                if (precision > 0) {
+                    CurrencyPair createOrder = new CurrencyPair(AmountType.CRYPTO, cryptoCode, new BigDecimal(amount), precision);
+                    PriceData priceData2 = orderResponse.assetValue;
+                    AssetCode valueCode = AssetCode.Factory.fromCode(priceData2.code);
+                    String amount2 = priceData2.amount;
+                    Intrinsics.checkNotNullParameter(amount2, "amount");
+                    BigDecimal orderValue = new BigDecimal(amount2);
+                    // Only the exact side "buy" makes a Buy. Any other value, including different
+                    // case, makes a Sell.
+                    boolean isBuy = Intrinsics.areEqual(orderResponse.side, "buy");
+                    BigDecimal bigDecimal = createOrder.amount;
+                    CryptoTransaction.Status status = parseStatus(orderResponse.orderStatus);
+                    CurrencyAmount currencyAmount = new CurrencyAmount(currency, orderValue);
+                    // Price per unit is the value divided by the quantity, at 2 decimals with
+                    // HALF_UP. For example, 100 over 3 gives 33.33 and 2 over 3 gives 0.67. A zero
+                    // quantity throws ArithmeticException.
+                    BigDecimal divide = orderValue.divide(bigDecimal, 2, RoundingMode.HALF_UP);
+                    Intrinsics.checkNotNullExpressionValue(divide, "newAmount");
+                    CurrencyAmount pricePerUnit = new CurrencyPair(AmountType.CURRENCY, valueCode, divide, 2).toCurrencyAmount(currency);
+                    LocalDateTime createdAt = DateFormatUtils.parseDateTime(orderResponse.createDateTime);
+                    // A creation time that cannot be parsed gives null and is rejected with
+                    // IllegalStateException.
+                    if (createdAt != null) {
+                        String id = orderResponse.id;
+                        if (isBuy) {
+                            transaction = new CryptoTransaction.Buy(id, cryptoCoin.asset, status, createOrder, currencyAmount, pricePerUnit, createdAt);
+                        } else {
+                            transaction = new CryptoTransaction.Sell(id, cryptoCoin.asset, status, createOrder, currencyAmount, pricePerUnit, createdAt);
+                        }
+                        return transaction;
+                    }
+                    throw new IllegalStateException("Required value was null.".toString());
+                }
+                throw new IllegalArgumentException("createCrypto needs a precision > 0".toString());
+            }
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    public static CryptoTransaction.Status parseStatus(String s) {
+        // The hash check only narrows the choice, and equals confirms the match. Only "created",
+        // "reconciled" and "placed" are accepted; anything else throws.
+        int hashCode = s.hashCode();
+        CryptoTransaction.Status status;
+        if (hashCode != -985774019) {
+            if (hashCode != 620084950) {
+                if (hashCode == 1028554472 && s.equals("created")) {
+                    status = CryptoTransaction.Status.CREATED;
+                    return status;
+                }
+            } else if (s.equals("reconciled")) {
+                status = CryptoTransaction.Status.RECONCILED;
+                return status;
+            }
+        } else if (s.equals("placed")) {
+            status = CryptoTransaction.Status.PLACED;
+            return status;
+        }
+        throw new IllegalStateException("Unknown order status: ".concat(s).toString());
+    }
+}

@@ -1,0 +1,10 @@
+package app.sdk;
+
+public interface Cursor2<E> {
+    /**
+     * The result is typed Object, so callers cast it themselves.
+     */
+    Object fetch(ContinuationImpl continuation);
+
+    E next();
+}

@@ -1,0 +1,28 @@
+package app.sdk
+
+import android.content.SharedPreferences
+
+/**
+ * All dependencies resolve without a qualifier, so prefs is the default SharedPreferences, not the
+ * secure one.
+ */
+object DataStoreFactory : (Scope, ParamsHolder) -> FeaturedEtfRepository {
+    override fun invoke(scope: Scope, params: ParamsHolder): FeaturedEtfRepository {
+        val stocksApi = scope.get<StocksApi>()
+        val clockedQueue = scope.get<ClockedQueue>()
+        val prefs = scope.get<SharedPreferences>()
+        val instrumentRepo = scope.get<InstrumentRepository>()
+        val depositGroupRepo = scope.get<DepositGroupRepository>()
+        val userDefaultsSource = scope.get<UserDefaultsSource>()
+        val featureFlagStore = scope.get<FlagStore>()
+        return FeaturedEtfRepository(
+            stocksApi = stocksApi,
+            clockedQueue = clockedQueue,
+            prefs = prefs,
+            instrumentRepo = instrumentRepo,
+            depositGroupRepo = depositGroupRepo,
+            userDefaultsSource = userDefaultsSource,
+            featureFlagStore = featureFlagStore
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+public final class DefaultSerializer extends PhoneNumber {
+
+    public DefaultSerializer() {
+        super(0);
+    }
+}

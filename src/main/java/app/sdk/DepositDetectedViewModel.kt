@@ -1,0 +1,106 @@
+package app.sdk
+
+import android.app.Application
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import com.minolia.douughapp.R
+
+class DepositDetectedViewModel(
+    application: Application,
+    logger: Logger2,
+    private val imageLoader: ImageLoader,
+    private val incomeGroupId: String,
+    private val depositGroupRepository: DepositGroupRepository,
+) : BaseViewModel(application, logger) {
+
+    val incomeState = StateHolder<PreferenceRequest>(scope = this.getViewModelScope())
+    val depositSweepState = StateHolder<Unit>(scope = this.getViewModelScope())
+    private val depositAmountState: MutableStateFlow<Uri> = FlowFieldUtils.createChannel()
+    val depositAmountSource: MutableStateFlow<Uri> = depositAmountState
+    private val depositStatusState: MutableStateFlow<Unit> = FlowFieldUtils.createChannel()
+
+    val incomeFlow = incomeState.state
+    val depositFlow = depositSweepState.state
+    val depositAmountFlow = FlowBuilders.stateIn(depositSweepState.flow, getViewModelScope())
+    val depositStatusFlow = FlowBuilders.stateIn(depositSweepState.source, getViewModelScope())
+    /**
+     * Cold flows: each collector of these two runs its own collection of incomeState.source.
+     * depositDetectedTextFlow shares one upstream collection between its collectors.
+     */
+    val depositMappingFlow = DepositMappingFlow(incomeState.source)
+    val spannedTextFlow = SpannedTextFlow(incomeState.source, this)
+    val depositDetectedTextFlow = FlowBuilders.shareIn(incomeState.source, getViewModelScope())
+
+
+
+    /**
+     * This screen name identifies the screen in analytics. Changing it splits the reporting for
+     * this screen.
+     */
+    override fun getAnalyticsScreenName() = "autopilot_for_deposits_new_income_detected"
+
+    /**
+     * Emits one DepositSweep per PreferenceRequest. depositGroupId comes from the request, not
+     * from the constructor's incomeGroupId. When sweepType is null, every sweep field except group
+     * id and name is null.
+     */
+    private class DepositMappingFlow(
+        private val source: FlowSource<PreferenceRequest>
+    ) : Flow2<DepositSweep> {
+        override suspend fun collect(collector: FlowCollector3<DepositSweep>) {
+            source.collect(
+                object : FlowCollector3<PreferenceRequest>{
+                    override suspend fun emit(value: PreferenceRequest) {
+                        val request = value
+                        val sweepType = request.sweepType
+                        val sweep = DepositSweep(
+                            depositGroupId = request.incomeGroupId,
+                            depositSweepId = sweepType?.depositSweepId,
+                            groupName = request.groupName,
+                            groupImageUrl = sweepType?.imageUrl,
+                            displayName = sweepType?.displayName,
+                            typeIdentifier = sweepType?.typeIdentifier
+                        )
+                        collector.emit(sweep)
+                    }
+
+                }
+            )
+        }
+    }
+
+    /**
+     * Keeps the view model only to reach the Application context when resolving the colour.
+     */
+    private class SpannedTextFlow(
+        private val source: FlowSource<PreferenceRequest>,
+        private val viewModel: DepositDetectedViewModel
+    ) : Flow2<CharSequence> {
+        override suspend fun collect(collector: FlowCollector3<CharSequence>) {
+            source.collect(
+                object : FlowCollector3<PreferenceRequest> {
+                    override suspend fun emit(value: PreferenceRequest) {
+
+                        val amount = moneyFormatter.takeMoneyFromString(value.amount, false)
+                        val context = viewModel.getApplication<Application>()
+                        val colorResolver: ColorResolver = AppResources.colorResolver
+                        // The colour is resolved again on every emission, against the application
+                        // context rather than an activity.
+                        val color = colorResolver.resolveColor(context, R.color.primary_green)
+                        // 33 = SPAN_EXCLUSIVE_EXCLUSIVE
+                        val spannable =
+                            SpannableStringBuilder().append(amount, ForegroundColorSpan(color), 33)
+                        // Each emission builds a new span-coloured amount, so collectors never
+                        // share a mutable builder.
+                        collector.emit(spannable)
+                    }
+                }
+            )
+
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,44 @@
+package app.sdk
+
+import android.app.Application
+import kotlinx.coroutines.flow.MutableStateFlow
+
+internal class DepositFundAccountSuccessViewModel(application: Application, user: ApprovedSignUp, private val sessionManager: SessionManager, private val depositGroupRepository: DepositGroupRepository, val fundAccountRequestType: String, logger: Logger) : BaseViewModel(application, logger) {
+
+    private val mutableStatus = FlowFieldUtils.createChannel<String?>()
+    val status
+        get() = this.mutableStatus
+
+    private val mutableError = FlowFieldUtils.createChannel<String?>()
+    val error
+        get() = this.mutableError
+
+    private val depositGroups: StateHolder<List<DepositSweepType>> = StateHolder<List<DepositSweepType>>(ViewModelScopeProvider.getViewModelScope(
+        this
+    ))
+    /**
+     * uiState reads this, so each list published by depositGroups recomputes the selection.
+     */
+    private val accountsFlow: StateFlowSource<List<DepositSweepType>>
+        get() = this.depositGroups.stateFlow
+
+    private val selectedGroup: MutableStateFlow<DepositSweepType?> = StateFlowFactory.createMutableState<DepositSweepType?>(null)
+    /**
+     * Holds the first deposit group matching fundAccountRequestType, as a request, or null when no
+     * group matches.
+     */
+    val uiState = FlowBuilders.stateIn(
+        AccountsFlow(
+            accountsFlow,
+            this
+        ),
+        ViewModelScopeProvider.getViewModelScope(this)
+    )
+
+    /**
+     * Fixed name reported for this screen's analytics events.
+     */
+    public override fun analyticsEventName(): String {
+        return "fund_account_debit_success"
+    }
+}

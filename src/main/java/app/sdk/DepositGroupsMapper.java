@@ -1,0 +1,42 @@
+package app.sdk;
+
+import com.minolia.api.common.json.PaginatedResponse;
+import com.minolia.api.depositsweeper.json.DepositGroupResponse;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Turns one page of deposit-group responses into a list of mapped groups, one for each result, in
+ * the same order.
+ */
+public final class DepositGroupsMapper extends Lambda implements Function1 {
+
+    public final DepositSweepRepository depositRepository;
+
+    public DepositGroupsMapper(DepositSweepRepository depositRepository) {
+        super(1);
+        this.depositRepository = depositRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PaginatedResponse depositGroups = (PaginatedResponse) obj;
+        Intrinsics.checkNotNullParameter(depositGroups, "depositGroups");
+        List list = depositGroups.results;
+        // Null results map to an empty list rather than failing.
+        if (list == null) {
+            list = EmptyDocuments.INSTANCE;
+        }
+        Iterable iterable = list;
+        DepositSweepRepository depositSweepRepository = depositRepository;
+        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            // The currency code is fetched again for every element, not once per page.
+            arrayList.add(DepositGroupMapper.map((DepositGroupResponse) it.next(), depositSweepRepository.currencyRepository.getCurrencyCode()));
+        }
+        return arrayList;
+    }
+}

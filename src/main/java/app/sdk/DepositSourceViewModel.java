@@ -1,0 +1,190 @@
+package app.sdk;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DepositSourceViewModel extends BaseViewModel {
+    public final PictureLoader imageLoader;
+    public final DepositGroupRepository depositGroupRepository;
+    public final StateHolder<List<PreferenceRequest>> depositGroupsState;
+    public final StateHolder<SweepAllocation> selectedSourceState;
+    public final SharedValueFlow requestExitFlow;
+    public final SharedValueFlow sourceRequestFlow;
+    public final MutableStateFlow2 depositGroupItems;
+    public final MutableStateFlow2 searchQuery;
+    public final MutableStateFlow2 selectedSource;
+    public final SharedValueFlow sourceItemsFlow;
+    public final CarouselFlowBuilder uiState;
+
+    public DepositSourceViewModel(Application application, PictureLoader imageLoader, DepositGroupRepository depositGroupRepository, Logger4 logger4) {
+        super(application, logger4);
+        ParamChecks.requireParam(application, "application");
+        ParamChecks.requireParam(imageLoader, "imageLoader");
+        ParamChecks.requireParam(depositGroupRepository, "depositGroupRepository");
+        ParamChecks.requireParam(logger4, "logger");
+        this.imageLoader = imageLoader;
+        this.depositGroupRepository = depositGroupRepository;
+        this.depositGroupsState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        this.selectedSourceState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+
+        // Exit requests and source requests share one channel, so both fields deliver the same
+        // events.
+        final SharedValueFlow exitEvents = FlowFieldUtils.createChannel();
+        this.requestExitFlow = exitEvents;
+        this.sourceRequestFlow = exitEvents;
+        this.depositGroupItems = this.depositGroupsState.value;
+
+        this.searchQuery = StateFlowFactory.create("");
+        this.selectedSource = StateFlowFactory.create(null);
+
+        FlowFieldUtils.createChannel();
+
+        this.sourceItemsFlow = FlowFieldUtils.stateInViewModel(depositGroupsState.errorFlow, this, logger4, null, 12);
+
+        // Builds the list of income groups that are not yet applied, sorted by name, marking the selected one
+        @DebugInfo(c = "com.minolia.douughapp.autopilot.depositsweeper.incomeselector.DepositSweeperIncomeSelectionViewModel$depositGroupItems$1", f = "DepositSweeperIncomeSelectionViewModel.kt", l = {}, m = "invokeSuspend")
+        final class SourceItemsBlock extends SuspendBlock implements Func4 {
+            public List depositGroups;
+            public SweepAllocation selection;
+            public String query;
+
+            public SourceItemsBlock(SuspendContinuation<? super SourceItemsBlock> continuation) {
+                super(4, (SuspendContinuation) continuation);
+            }
+
+            // Each combined emission gets a fresh instance, so the captured groups, selection and
+            // query are never shared between emissions.
+            @Override
+            public final Object invoke(Object depositGroupsObj, Object selectionObj, Object queryObj, Object continuationObj) {
+                List depositGroups = (List) depositGroupsObj;
+                SweepAllocation selection = (SweepAllocation) selectionObj;
+                String query = (String) queryObj;
+                SuspendContinuation continuation = (SuspendContinuation) continuationObj;
+                SourceItemsBlock createInstance = new SourceItemsBlock(continuation);
+                createInstance.depositGroups = depositGroups;
+                createInstance.selection = selection;
+                createInstance.query = query;
+                return createInstance.invokeSuspend(UnitValue.INSTANCE);
+            }
+
+            // Example: groups 1 and 2 are income and group 3 is not; group 1 is already used by a
+            // persisted preference. The result is a single item for group 2.
+            @Override
+            public final Object invokeSuspend(Object result) {
+                FlowFieldUtils.throwOnFailure(result);
+                List depositGroups = this.depositGroups;
+                SweepAllocation selection = this.selection;
+                String query = this.query;
+                Iterable<DepositSweeperPreference> preferences = (Iterable) selection.preferences;
+                // Only persisted preferences count as already applied.
+                ArrayList persistedPreferences = new ArrayList<>();
+                for (Object preference : preferences) {
+                    if (preference instanceof DepositSweeperPreference.Persisted) {
+                        persistedPreferences.add(preference);
+                    }
+                }
+                // A persisted preference counts only if its group exists and has an income sweep
+                // type.
+                ArrayList appliedIncomeGroups = new ArrayList<>();
+                for (Object preference : persistedPreferences) {
+                    PreferenceRequest depositSweepGroup = ((DepositSweeperPreference.Persisted) preference).depositSweepGroup;
+                    if (depositSweepGroup != null) {
+                        DepositSweepType depositSweepType = depositSweepGroup.sweepType;
+                        if (depositSweepType != null && depositSweepType.isIncome) {
+                            appliedIncomeGroups.add(preference);
+                        }
+                    }
+                }
+
+                // Ids of groups already applied, presized to the filtered list's size.
+                final ArrayList arrayList = new ArrayList<>(IterableSizes.sizeOrDefault(appliedIncomeGroups, 10));
+
+                for (Object persisted : appliedIncomeGroups) {
+                    PreferenceRequest depositSweepGroup = ((DepositSweeperPreference.Persisted) persisted).depositSweepGroup;
+                    arrayList.add(depositSweepGroup != null ? depositSweepGroup.id : null);
+                }
+
+                // Only income groups from the repository are candidates.
+                ArrayList incomeGroups = new ArrayList<>();
+                for (Object depositGroup : (Iterable) depositGroups) {
+                    DepositSweepType sweepType = ((PreferenceRequest) depositGroup).sweepType;
+                    if (sweepType != null && sweepType.isIncome) {
+                        incomeGroups.add(depositGroup);
+                    }
+                }
+                // Drops every candidate whose id is already applied. Matching is by id, not by
+                // object.
+                ArrayList unappliedGroups = new ArrayList<>();
+                for (Object depositGroup : incomeGroups) {
+                    if (!arrayList.contains(((PreferenceRequest) depositGroup).id)) {
+                        unappliedGroups.add(depositGroup);
+                    }
+                }
+                // Sorted by name only, see ByNameComparator.
+                Iterable sortedGroups = (Iterable) ListUtils.sortedWith(new ByNameComparator<>(), unappliedGroups);
+                ArrayList sortedIncomeGroups = new ArrayList<>();
+                for (Object depositGroup : sortedGroups) {
+                    DepositSweepType sweepType = ((PreferenceRequest) depositGroup).sweepType;
+                    if (sweepType != null && sweepType.isIncome) {
+                        sortedIncomeGroups.add(depositGroup);
+                    }
+                }
+                ArrayList items = new ArrayList<>(IterableSizes.sizeOrDefault(sortedIncomeGroups, 10));
+                for (PreferenceRequest preferenceRequest : (ArrayList<PreferenceRequest>) sortedIncomeGroups) {
+                    // The third combined value is compared against group ids. A match is also
+                    // written to selectedSource, as a side effect that repeats on every emission.
+                    if (ParamChecks.areEqual(preferenceRequest.id, query)) {
+                        DepositSourceViewModel vm2 = DepositSourceViewModel.this;
+                        vm2.selectedSource.setValue(preferenceRequest);
+                    }
+
+                    String groupId = preferenceRequest.id;
+                    String groupName = preferenceRequest.name;
+                    // The balance is shown formatted with a currency symbol.
+                    String formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(
+                            preferenceRequest.balance, false
+                    );
+                    boolean isSelected = ParamChecks.areEqual(preferenceRequest.id, query);
+
+                    DepositSweepType sweepTypeForImage = preferenceRequest.sweepType;
+                    String imageUrl = sweepTypeForImage != null ? sweepTypeForImage.imageUrl : null;
+
+                    items.add(new IncomeGroupSelectionItem(
+                            groupId,
+                            groupName,
+                            formattedAmount,
+                            isSelected,
+                            imageUrl
+                    ));
+                }
+                return items;
+            }
+        }
+        SourceItemsBlock itemsBlock = new SourceItemsBlock(null);
+        // The item list is recomputed from the groups, the sweep allocation and searchQuery.
+        this.uiState = FlowCombineFactory.combine(
+                depositGroupsState.dataFlow,
+                selectedSourceState.dataFlow,
+                searchQuery,
+                itemsBlock
+        );
+    }
+
+    @Override
+    public final void refresh() {
+        super.refresh();
+        // Both requests use the same cache policy and replace whatever each state holder was
+        // running.
+        CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
+        Flow2<Resource<List<PreferenceRequest>>> flow = depositGroupRepository.getDepositGroups(cachePolicy);
+        this.depositGroupsState.submit(flow);
+        this.selectedSourceState.submit(depositGroupRepository.getSweepAllocation(cachePolicy));
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "autopilot_for_deposits_set_new_source_previous_deposits";
+    }
+}

@@ -1,0 +1,30 @@
+package app.sdk
+
+import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
+import java.time.LocalDate
+
+class DepositSweepGroupUpdateFunction(
+    private val service: DepositGroupRepositoryImpl,
+    private val groupId: String,
+    private val name: String,
+    private val description: String,
+    private val ownerName: String,
+    private val amount: CurrencyAmount?,
+    private val startDate: LocalDate?
+) {
+    /**
+     * The status is always sent as "active", and the amount is converted to Float. A null amount
+     * or date is sent as null.
+     */
+    suspend operator fun invoke() = service.depositSweeperService.updateDepositGroup(
+        groupId,
+        CreateDepositGroupRequestBody(
+            name,
+            description,
+            "active",
+            ownerName,
+            amount?.amount?.toFloat(),
+            startDate?.let { DateFormatUtils.formatDate(it) }
+        )
+    )
+}

@@ -1,0 +1,367 @@
+package app.sdk;
+
+import j$.time.LocalDate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Deposit groups, sweep types, preferences and sweep history. Reads go through caches chosen by a
+ * CachePolicy, and several views combine the jar summary with deposit groups.
+ */
+public final class DepositSweepRepository implements DepositGroupRepository {
+    public final TimedListProvider depositGroupCache;
+    public final DepositGroupApi depositSweeperService;
+    public final SalarySweeperPreferencesApi autopilotApiService;
+    public final PaymentRepository jarStore;
+    public final DepositSweepCache depositSweepCache;
+    public final ClockedRegistry depositSweeperPreferenceCache;
+    public final CacheStore depositSweepHistoryCache;
+    public final CacheWrapper depositSweepHistoryByIdCache;
+    public final DepositSweepTypeCache depositSweepTypeCache;
+    public final CurrencyRepository currencyRepository;
+    public final InstrumentRepository instrumentRepository;
+    public final AccountsRepository accountsRepository;
+    public final BillsSource contactsRepository;
+    public final ClockedSink auAutoInvestPreferencesCache;
+
+    /**
+     * All fourteen dependencies are required; each null check reports the field it fills, not the
+     * parameter name.
+     */
+    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, DepositSweepCache depositSweepCache, DepositSweepTypeCache depositSweepTypeCache, ClockedRegistry sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, ClockedSink auAutoInvestPreferencesCache) {
+        Intrinsics.checkNotNullParameter((Object)depositGroupApi, (String)"depositSweeperService");
+        Intrinsics.checkNotNullParameter((Object)salarySweeperPreferencesApi, (String)"autopilotApiService");
+        Intrinsics.checkNotNullParameter((Object)jarRepository, (String)"jarStore");
+        Intrinsics.checkNotNullParameter((Object)depositGroupCache, (String)"depositGroupCache");
+        Intrinsics.checkNotNullParameter((Object)depositSweepCache, (String)"depositSweepCache");
+        Intrinsics.checkNotNullParameter((Object)depositSweepTypeCache, (String)"depositSweepTypeCache");
+        Intrinsics.checkNotNullParameter((Object)sweepPreferenceCache, (String)"depositSweeperPreferenceCache");
+        Intrinsics.checkNotNullParameter((Object)depositSweepHistoryCache, (String)"depositSweepHistoryCache");
+        Intrinsics.checkNotNullParameter((Object)listDepositSweeperTransactionsUseCase, (String)"depositSweepHistoryByIdCache");
+        Intrinsics.checkNotNullParameter((Object)currencyRepository, (String)"currencyRepository");
+        Intrinsics.checkNotNullParameter((Object)instrumentRepository, (String)"instrumentRepository");
+        Intrinsics.checkNotNullParameter((Object)accountsRepository, (String)"accountsRepository");
+        Intrinsics.checkNotNullParameter((Object)contactsRepository, (String)"contactsRepository");
+        Intrinsics.checkNotNullParameter((Object)auAutoInvestPreferencesCache, (String)"auAutoInvestPreferencesCache");
+        this.depositSweeperService = depositGroupApi;
+        this.autopilotApiService = salarySweeperPreferencesApi;
+        this.jarStore = jarRepository;
+        this.depositGroupCache = depositGroupCache;
+        this.depositSweepCache = depositSweepCache;
+        this.depositSweepTypeCache = depositSweepTypeCache;
+        this.depositSweeperPreferenceCache = sweepPreferenceCache;
+        this.depositSweepHistoryCache = depositSweepHistoryCache;
+        this.depositSweepHistoryByIdCache = listDepositSweeperTransactionsUseCase;
+        this.currencyRepository = currencyRepository;
+        this.instrumentRepository = instrumentRepository;
+        this.accountsRepository = accountsRepository;
+        this.contactsRepository = contactsRepository;
+        this.auAutoInvestPreferencesCache = auAutoInvestPreferencesCache;
+    }
+
+    @Override
+    public final ContentFlow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, Amount amount, LocalDate date) {
+        Intrinsics.checkNotNullParameter((Object)groupId, (String)"groupId");
+        Intrinsics.checkNotNullParameter((Object)groupName, (String)"groupName");
+        Intrinsics.checkNotNullParameter((Object)depositSweepTypeId, (String)"depositSweepTypeId");
+        DepositSweepGroupUpdateFunction depositSweepGroupUpdateFunction = new DepositSweepGroupUpdateFunction(this, groupId, groupName, depositSweepTypeId, value, amount, date, null);
+        return ApiUtilsKt.asFlow(new ResourceCoroutine(depositSweepGroupUpdateFunction, null));
+    }
+
+    @Override
+    public final Flow2<Resource<List<PreferenceRequest>>> getDepositGroups(CachePolicy cachingStrategy) {
+        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
+        TimedListProvider cache = this.depositGroupCache;
+        final class DepositGroupsLoader extends Lambda implements Function0 {
+            public DepositGroupsLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                DepositSweepRepository repository;
+                DepositGroupsFetch fetch = new DepositGroupsFetch(repository = DepositSweepRepository.this, null);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupsResourceFlow(fetch, null)), new DepositGroupsMapper(repository));
+            }
+        }
+        // The whole group list shares one entry under a fixed key; cachedResource decides whether
+        // the loader is invoked.
+        return ApiUtilsKt.cachedResource(cache, cachingStrategy, "default_cache_key", new DepositGroupsLoader());
+    }
+
+    @Override
+    public final void clearLocalPreference() {
+        // Same key as saveLocalPreference; only that entry is removed.
+        final LocalCache cache = this.depositSweeperPreferenceCache;
+        cache.entries.remove("LOCAL_PREFERENCE_CACHE_KEY");
+    }
+
+    @Override
+    public final ResourceFlow removePreferences(PreferenceRequest depositGroup, List preferences) {
+        Iterable iterable = (Iterable)preferences;
+        ArrayList persistedPreferences = new ArrayList<>();
+        for (Object element : iterable) {
+            if (!(element instanceof DepositSweeperPreference.Persisted)) continue;
+            persistedPreferences.add(element);
+        }
+        RemoveSweeperPreferencesContinuation removeContinuation = new RemoveSweeperPreferencesContinuation(persistedPreferences, this, null);
+        return FlowBuilder.map(FlowBuilder.distinct(ApiUtilsKt.asFlow(new ResourceFromResponse2(removeContinuation, null)), false), new NetworkFetchMapper(this));
+    }
+
+    @Override
+    public final Flow2<Resource<List<DepositSweepType>>> getDepositSweepTypes(CachePolicy cachingStrategy) {
+        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
+        final class DepositSweepTypesLoader extends Lambda implements Function0 {
+            public DepositSweepTypesLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                DepositSweepTypesFetch fetch = new DepositSweepTypesFetch(DepositSweepRepository.this, null);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositSweepTypesResourceFlow(fetch, null)), DepositSweepTypesMapper.INSTANCE);
+            }
+        }
+        DepositSweepTypesLoader loader = new DepositSweepTypesLoader();
+        // Uses the same fixed key as deposit groups, but in a separate cache, so the entries never
+        // collide.
+        return ApiUtilsKt.cachedResource(this.depositSweepTypeCache, cachingStrategy, "default_cache_key", loader);
+    }
+
+    @Override
+    public final ResourceFlow getJarBalances(CachePolicy cachePolicy) {
+        return FlowBuilder.map(FlowBuilder.distinct(this.jarStore.fetchSummary(cachePolicy), false), new JarBalancesMapper(this, cachePolicy));
+    }
+
+    @Override
+    public final Flow2<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter((Object)cacheStrategy, (String)"cacheStrategy");
+        final class AutoInvestPreferencesLoader extends Lambda implements Function0 {
+            public AutoInvestPreferencesLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // Groups are read with CACHE_IF_PRESENT whatever the caller passed; the caller's
+                // policy governs only the auto-invest cache.
+                CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
+                DepositSweepRepository repository = DepositSweepRepository.this;
+                return FlowBuilder.map(repository.getDepositGroups(cachePolicy), new AutoInvestPreferencesMapper(repository));
+            }
+        }
+        AutoInvestPreferencesLoader loader = new AutoInvestPreferencesLoader();
+        return ApiUtilsKt.cachedValue(this.auAutoInvestPreferencesCache, cacheStrategy, loader);
+    }
+
+    @Override
+    public final ResourceFlow getDepositSweepHistory(CachePolicy cachePolicy) {
+        // Both sources follow the caller's policy.
+        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
+        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        DepositSweepHistoryCombiner combiner = new DepositSweepHistoryCombiner(3, null);
+        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
+        CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
+        // Jars are the first flow and groups the second; this order must match the combiner's
+        // parameter order.
+        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
+        CombineLambda combineLambda = new CombineLambda(3, null);
+        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryMapper(this, cachePolicy));
+    }
+
+    @Override
+    public final Flow2<Resource<PreferenceRequest>> getDepositGroup(CachePolicy cachingStrategy, String depositGroupId) {
+        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
+        Intrinsics.checkNotNullParameter((Object)depositGroupId, (String)"depositGroupId");
+        final class DepositGroupLoader extends Lambda implements Function0 {
+            public DepositGroupLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                DepositSweepRepository repository;
+                DepositGroupFetch fetch = new DepositGroupFetch(repository = DepositSweepRepository.this, depositGroupId, null);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupResourceFlow(fetch, null)), new DepositGroupMapper(repository));
+            }
+        }
+        DepositGroupLoader loader = new DepositGroupLoader();
+        // Each group is cached under its own id, unlike the fixed key used for the list.
+        return ApiUtilsKt.cachedResource(this.depositSweepCache, cachingStrategy, depositGroupId, loader);
+    }
+
+    @Override
+    public final FlatMapFlow resolveSweep(AuAutoInvestPreferences preferences) {
+        // Groups are read with CACHE_IF_PRESENT regardless of the caller, and each later stage
+        // receives the preferences.
+        ResourceFlow existingGroups = FlowBuilder.map(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
+        ResourceFlow allocations = FlowBuilder.map(FlowBuilder.flatMapLatest(new ExistingGroupsFlow(this, null), existingGroups), new SweepAllocationMapper(this, preferences));
+        return FlowBuilder.flatMapLatest(new SweepAllocationFlow(this, preferences, null), allocations);
+    }
+
+    @Override
+    public final void saveLocalPreference(SweepAllocation sweepAllocation) {
+        final LocalCache cache = this.depositSweeperPreferenceCache;
+        // Stored under the key clearLocalPreference removes; the two must stay in sync.
+        cache.put(sweepAllocation, "LOCAL_PREFERENCE_CACHE_KEY");
+    }
+
+    @Override
+    public final ResourceFlow getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId) {
+        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
+        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        DepositSweepHistoryByIdCombiner combiner = new DepositSweepHistoryByIdCombiner(3, null);
+        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
+        CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
+        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
+        CombineLambda combineLambda = new CombineLambda(3, null);
+        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryByIdMapper(this, cachePolicy, groupId));
+    }
+
+    /**
+     * With a group, saves directly. Otherwise groupName and depositSweepTypeId are both required
+     * to find or create the group before saving. With neither, emits a single Failure.
+     */
+    @Override
+    public final Flow2<Resource<SweepAllocation>> updatePreference(PreferenceRequest depositGroup, String groupName, String depositSweepTypeId, List<? extends DepositSweeperPreference> preferences) {
+        Flow2 flow;
+        if (depositGroup != null) {
+            flow = savePreferences(depositGroup, preferences);
+        } else if (groupName != null && depositSweepTypeId != null) {
+            final class DepositGroupResolver extends Lambda implements Function1 {
+                public DepositGroupResolver() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object o) {
+                    PreferenceRequest existingGroup = (PreferenceRequest) o;
+                    DepositSweepRepository repository = DepositSweepRepository.this;
+                    List<? extends DepositSweeperPreference> list = preferences;
+                    ResourceFlow result;
+                    // Null means no cached group has this sweep type, so one is created before
+                    // saving.
+                    if (existingGroup != null) {
+                        result = repository.savePreferences(existingGroup, list);
+                    } else {
+                        DepositGroupCreateContinuation createContinuation = new DepositGroupCreateContinuation(repository, groupName, depositSweepTypeId, null, null, null, null);
+                        result = FlowBuilder.map(FlowBuilder.distinct(FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupCreateFlow(createContinuation, null)), new DepositGroupCreateMapper(repository)), false), new DepositGroupPreferencesSaver(repository, list));
+                    }
+                    return result;
+                }
+            }
+            // The lookup matches on depositSweepTypeId only; groupName is used only when a new
+            // group has to be created.
+            flow = FlowBuilder.map(FlowBuilder.distinct(FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new DepositGroupFinder(depositSweepTypeId)), false), new DepositGroupResolver());
+        } else {
+            // The exception carries no message.
+            Resource.Failure failure = new Resource.Failure<>(new Exception(), null);
+            flow = new SingleValueFlow(failure);
+        }
+        return flow;
+    }
+
+    @Override
+    public final ResourceFlow getDepositSweepSummary(CachePolicy cachingStrategy) {
+        Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
+        // Jars and groups both follow the caller's policy and are combined in the same order as
+        // the history views.
+        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachingStrategy);
+        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachingStrategy);
+        SalaryCombiner salaryCombiner = new SalaryCombiner(3, null);
+        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
+        CombineTransformer transformer = new CombineTransformer((Function3) salaryCombiner, null);
+        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
+        CombineLambda combineLambda = new CombineLambda(3, null);
+        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new SweepSummaryMapper(this, cachingStrategy));
+    }
+
+    @Override
+    public final ResourceFlow getDepositGroupDetails(CachePolicy cachePolicy, String groupId) {
+        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        // Reads the single group from its per-id cache rather than the full list.
+        Flow2<Resource<PreferenceRequest>> depositGroup = this.getDepositGroup(cachePolicy, groupId);
+        DepositGroupDetailsCombiner combiner = new DepositGroupDetailsCombiner(3, null);
+        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
+        CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
+        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroup, transformer);
+        CombineLambda combineLambda = new CombineLambda(3, null);
+        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositGroupDetailsMapper(this, cachePolicy));
+    }
+
+    /**
+     * Local preferences are created and Persisted ones updated. Throws IllegalStateException when
+     * the list holds neither kind. The save result is then combined with cached jars and groups.
+     */
+    public final ResourceFlow savePreferences(PreferenceRequest account, List sweepId) {
+        Intrinsics.checkNotNullParameter((Object)account, (String)"depositGroup");
+        Intrinsics.checkNotNullParameter((Object)sweepId, (String)"preferences");
+
+        // The same iterable is walked twice; items of any other type are ignored.
+        Iterable $this$filterIsInstance$iv = (Iterable)sweepId;
+        ArrayList destination$iv$iv = new ArrayList<Object>();
+        for (Object element$iv$iv : $this$filterIsInstance$iv) {
+            if (!(element$iv$iv instanceof DepositSweeperPreference.Local)) continue;
+            destination$iv$iv.add(element$iv$iv);
+        }
+        List<Object> localPreferences = destination$iv$iv;
+
+        destination$iv$iv = new ArrayList<Object>();
+        for (Object element$iv$iv : $this$filterIsInstance$iv) {
+            if (!(element$iv$iv instanceof DepositSweeperPreference.Persisted)) continue;
+            destination$iv$iv.add(element$iv$iv);
+        }
+        List<Object> persistedPreferences = destination$iv$iv;
+
+        Flow2 createFlow;
+        ContentFlow localFlow;
+
+        if (!localPreferences.isEmpty()) {
+            CreateDepositSweeperPreferencesContinuation affirm = new CreateDepositSweeperPreferencesContinuation(this, localPreferences, account, null);
+            localFlow = ApiUtilsKt.asFlow(new SalaryPreferencesFetch(affirm, null));
+            createFlow = localFlow;
+        } else {
+            localFlow = null;
+            createFlow = null;
+        }
+
+        ContentFlow updateLocalPrefs;
+        if (!persistedPreferences.isEmpty()) {
+            UpdateSalarySweeperPreferencesContinuation onPreferenceUpdateClick = new UpdateSalarySweeperPreferencesContinuation(this, persistedPreferences, account, null);
+            updateLocalPrefs = ApiUtilsKt.asFlow(new SalarySweeperResourceFromResponse(onPreferenceUpdateClick, null));
+        } else {
+            updateLocalPrefs = null;
+        }
+
+        // Both kinds present: the update flow is the outer flow and the create flow is handed to
+        // the merger rather than collected here.
+        if (createFlow != null && updateLocalPrefs != null) {
+            createFlow = FlowBuilder.map(FlowBuilder.distinct(updateLocalPrefs, false), new SalaryPreferencesMerger(localFlow));
+        } else if (createFlow == null) {
+            if (updateLocalPrefs == null) {
+                // Reached when preferences is empty or holds no Local or Persisted items.
+                throw new IllegalStateException(("No preferences to save").toString());
+            }
+            createFlow = updateLocalPrefs;
+        }
+
+        // The save path reads jars and groups with CACHE_IF_PRESENT regardless of the caller.
+        CachePolicy fetchSummary = CachePolicy.CACHE_IF_PRESENT;
+        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(fetchSummary);
+        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(fetchSummary);
+        PreferenceCombiner preferenceCombiner = new PreferenceCombiner(3, null);
+        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
+        CombineTransformer transformer = new CombineTransformer((Function3) preferenceCombiner, null);
+        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
+        CombineLambda combineLambda = new CombineLambda(3, null);
+        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        // The save flow reaches the mapper alongside the combined jars and groups; combine order
+        // must match PreferenceCombiner.
+        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositGroupSweepMapper(account, createFlow, this));
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk
+
+/**
+ * The API is called directly; no error mapping happens here.
+ */
+suspend fun loadSalarySweeperPreferences(source: DepositSweepRepository) =
+    source.autopilotApiService.getSalarySweeperPreferences()

@@ -1,0 +1,42 @@
+package app.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.minolia.douughapp.R
+
+class DepositSweeperManageSheet : BaseBottomSheetFragment() {
+
+    var onDismiss: (() -> Unit)? = null
+
+    companion object {
+
+        const val DEFAULT_MODE = 0
+    }
+
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // attachToRoot is false because the fragment attaches the returned view itself.
+        return inflater.inflate(R.layout.frag_deposit_sweeper_manage_bottomsheet, container, false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Tapping remove_sweep only dismisses the sheet here. No other action runs in this
+        // listener.
+        view.findViewById<TextView>(R.id.remove_sweep).setOnClickListener {
+            dismiss()
+        }
+    }
+}

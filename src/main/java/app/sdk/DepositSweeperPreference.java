@@ -1,0 +1,132 @@
+package app.sdk;
+
+/**
+ * Ordering depends only on PreferenceSorting.sortKey through the shared comparator and is separate
+ * from equals.
+ */
+public abstract class DepositSweeperPreference implements Comparable {
+    public static final PercentageComparator comparator = new PercentageComparator(0);
+
+    @Override
+    public final int compareTo(Object obj) {
+        DepositSweeperPreference depositSweeperPreference = (DepositSweeperPreference) obj;
+        // A null argument is rejected before any sort key is computed.
+        NullChecks.checkParameter(depositSweeperPreference, "other");
+        return comparator.compare(PreferenceSorting.sortKey(this), PreferenceSorting.sortKey(depositSweeperPreference));
+    }
+
+    public static final class Local extends DepositSweeperPreference {
+        public final Jar jar;
+        public final float percentage;
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Local)) {
+                return false;
+            }
+            Local local = (Local) obj;
+            if (!NullChecks.areEqual(this.jar, local.jar)) {
+                return false;
+            }
+            // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
+            // Float.floatToIntBits in hashCode agrees with this.
+            if (Float.compare(this.percentage, local.percentage) != 0) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // The constructor rejects a null jar and the field is final, so jar.hashCode() never
+            // sees null here.
+            return Float.floatToIntBits(this.percentage) + (((this.jar.hashCode()) * 31) + 0);
+        }
+
+        public Local(Jar jar, float f) {
+            super();
+            NullChecks.checkParameter(jar, "jar");
+            this.jar = jar;
+            this.percentage = f;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder x = new StringBuilder("LocalDepositSweeperPreference(jar=");
+            x.append(this.jar);
+            x.append(", percentage=");
+            return TextBuilders.appendAndClose(x, this.percentage, ')');
+        }
+    }
+
+    /**
+     * Only preferenceId is checked in the constructor; depositSweepGroup and jar are stored as
+     * given.
+     */
+    public static final class Persisted extends DepositSweeperPreference {
+        public final PreferenceRequest depositSweepGroup;
+        public final Jar jar;
+        public final String preferenceId;
+        public final float percentage;
+
+        public Persisted(String str, float f, PreferenceRequest preferenceRequest, Jar jar) {
+            super();
+            NullChecks.checkParameter(str, "preferenceId");
+            this.preferenceId = str;
+            this.percentage = f;
+            this.depositSweepGroup = preferenceRequest;
+            this.jar = jar;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Persisted)) {
+                return false;
+            }
+            Persisted persisted = (Persisted) obj;
+            if (!NullChecks.areEqual(this.preferenceId, persisted.preferenceId)) {
+                return false;
+            }
+            // The same Float.compare rule as Local applies: NaN equals NaN, and 0.0 and -0.0
+            // differ.
+            if (Float.compare(this.percentage, persisted.percentage) != 0) {
+                return false;
+            }
+            if (!NullChecks.areEqual(this.depositSweepGroup, persisted.depositSweepGroup)) {
+                return false;
+            }
+            if (!NullChecks.areEqual(this.jar, persisted.jar)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            int a = HashCodes.mix(this.percentage, ((this.preferenceId.hashCode()) * 31) + 0, 31);
+            PreferenceRequest preferenceRequest = this.depositSweepGroup;
+            // A null depositSweepGroup adds 0 before the final multiply by 31.
+            return this.jar.hashCode() + ((a + (preferenceRequest == null ? 0 : preferenceRequest.hashCode())) * 31);
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder x = new StringBuilder("PersistedDepositSweeperPreference(preferenceId=");
+            x.append(this.preferenceId);
+            x.append(", percentage=");
+            x.append(this.percentage);
+            x.append(", depositSweepGroup=");
+            x.append(this.depositSweepGroup);
+            x.append(", jar=");
+            x.append(this.jar);
+            x.append(')');
+            return x.toString();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.sdk;
+
+import j$.time.Duration;
+
+import java.util.Arrays;
+
+import com.minolia.douughapp.logging.Event;
+
+public final class DepositSweeperPrefetcher extends BasePrefetchManager {
+    public final Logger4 logger4;
+    public final Function0<DepositGroupRepository> preferencesProvider;
+
+    public DepositSweeperPrefetcher(SessionManager sessionManager, Logger4 logger4, DepositGroupRepositoryProvider repositoryProvider) {
+        super(sessionManager, logger4, Duration.ofSeconds(2));
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(logger4, "logger");
+        this.logger4 = logger4;
+        this.preferencesProvider = repositoryProvider;
+    }
+
+    @Override // app.sdk.BasePrefetchManager
+    public final Flow createPrefetchFlow(OnEachFlow onEachFlow) {
+        // Only values that pass the type filter and PrefetchPredicates.comparator reach prefetch.
+        return FlowOperators.distinctBy(new FilteredFlow4(new FilterIsInstanceFlow3(onEachFlow)), PrefetchPredicates.comparator, FlowOperators.companion);
+    }
+
+    @Override // app.sdk.BasePrefetchManager
+    public final Object prefetch(AccountStore accountStore, Continuation<? super Unit> continuation) {
+        // Reads preferences with CACHE_IF_PRESENT. Each emitted value is only logged and the value
+        // itself is ignored.
+        Object collect = FlowBuilder.create(this.preferencesProvider.invoke().fetchPreferences(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
+            @Override // app.sdk.FlowCollector
+            public final Object emit(Object obj, Continuation continuation2) {
+                FlowValue flowValue = (FlowValue) obj;
+                Logger4 logger4 = DepositSweeperPrefetcher.this.logger4;
+                String message = "Prefetched deposit sweeper preferences";
+                // One LogEvent carries the same message in three event forms. Length 3 keeps all
+                // of them.
+                logger4.log(new LogEvent(Arrays.copyOf(new Event[]{new MessageEvent(message), new DetailedMessageEvent(message, null), new AttributedMessageEvent(message, null)}, 3)));
+                return Unit.INSTANCE;
+            }
+        }, continuation);
+        // Hands the COROUTINE_SUSPENDED marker back unchanged so the caller suspends. Otherwise
+        // completion is reported as Unit.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.sdk
+
+/**
+ * Each collect re-collects uiState through a fresh StatsRowsCollector.
+ */
+class DetailsListFlow(private val uiState: StateFlowSource, private val viewModel: InstrumentDetailsViewModel) : Flow2<List<InstrumentDetailItem>> {
+    override suspend fun collect(collector: FlowCollector<List<InstrumentDetailItem>>) {
+        uiState.collect(StatsRowsCollector(collector, viewModel))
+    }
+}

@@ -1,0 +1,137 @@
+package app.sdk
+
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+
+public class DeviceRegistrationManager(
+    public val sessionManager: SessionManager,
+    public val firebaseMessaging: FirebaseMessaging,
+    public val sharedPreferencesProvider: SharedPreferencesProvider,
+    public val apiClientProvider: ApiClientProvider,
+    public val logger: Logger
+) : BasePrefetchManager(sessionManager, logger) {
+
+    private val dispatcher: CoroutineScope = GlobalScope
+
+    private var cancellationSource: CancellationTokenSource? = null
+
+    override fun createPrefetchFlow(accountStore: OnEachFlow): Flow<Any?> {
+        // A new prefetch starts only when prefetchKey differs from the previous emission's key.
+        return SessionChangeFlow(accountStore).distinctUntilChangedBy(::prefetchKey)
+    }
+
+    override suspend fun prefetch(accountStore: AccountStore) {
+        // Cancels the previous run's token source before replacing it, so only the latest lookup
+        // stays live.
+        cancellationSource?.cancel()
+        cancellationSource = CancellationTokenSource()
+        val message = "Checking push registration state"
+        logger.log(CompositeEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+        // Read into a local so the token lookup below keeps this run's source even if a later
+        // prefetch replaces the field.
+        val currentCancellationSource = cancellationSource ?: throw IllegalStateException("Required value was null.")
+
+        updateDeviceRegistration(TokenFlow(currentCancellationSource.asCancellableFlow {
+            return@asCancellableFlow firebaseMessaging.getToken()
+        }))
+    }
+
+    private suspend fun updateDeviceRegistration(tokenFlow: Flow<FlowValue<String>>) {
+        // Failures become Success(null), Loading is dropped, and tokens equal to the stored one
+        // are skipped before registration runs.
+        ChangedTokenFlow(SuccessTokenFlow(tokenFlow.handleErrors(false)), this@DeviceRegistrationManager)
+            .flatMapLatest {
+                val registration = this@DeviceRegistrationManager.apiClientProvider.invoke().registerToken(it)
+                    .mapResponse(TokenResponseMapper(this@DeviceRegistrationManager))
+                    .sharePublicKey()
+                    .handleErrors(false)
+                return@flatMapLatest onEachValue(TokenUpdateAction(this@DeviceRegistrationManager, it), registration)
+            }
+            .CollectToBlock()
+    }
+
+    private class SuccessTokenFlow(
+        private val upstream: Flow<Any?>
+    ) : Flow<Any?> {
+
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            upstream.collect(SuccessTokenFilter(collector))
+        }
+
+        private class SuccessTokenFilter(
+            private val downstream: FlowCollector<Any?>
+        ) : FlowCollector<Any?> {
+
+            override suspend fun emit(value: Any?) {
+                // Only Success passes; Loading is dropped here.
+                if (value is FlowValue.Success<*>) downstream.emit(value)
+            }
+        }
+    }
+
+    private class ChangedTokenFlow(
+        private val upstream: Flow<Any?>,
+        private val manager: DeviceRegistrationManager
+    ) : Flow<FlowValue.Success<String>> {
+
+        override suspend fun collect(collector: FlowCollector<FlowValue.Success<String>>) {
+            upstream.collect(ChangedTokenFilter(collector, manager))
+        }
+
+        private class ChangedTokenFilter(
+            private val downstream: FlowCollector<FlowValue.Success<String>>,
+            private val manager: DeviceRegistrationManager
+        ) : FlowCollector<Any?> {
+
+            override suspend fun emit(value: Any?) {
+                // A missing token always counts as changed
+                val changed = (value as FlowValue.Success<*>).let {
+                    // A stored value of null with a non-null token counts as changed; stored "abc"
+                    // with new "abc" is skipped.
+                    return@let it.value == null ||
+                        it.value != manager.sharedPreferencesProvider.invoke().getString("last_registered_push_token", null)
+                }
+                if (changed) {
+                    val message = "Token has changed since last update!"
+                    manager.logger.log(CompositeEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+                } else {
+                    val message = "Token has NOT changed since last update. Skipping"
+                    manager.logger.log(CompositeEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+                }
+                if (changed) {
+                    @Suppress("UNCHECKED_CAST")
+                    downstream.emit(value as FlowValue.Success<String>)
+                }
+            }
+        }
+    }
+
+    private class TokenFlow(
+        private val upstream: Flow<FlowValue<String>>
+    ) : Flow<FlowValue<String>> {
+
+        override suspend fun collect(collector: FlowCollector<FlowValue<String>>) {
+            upstream.collect(TokenResultMapper(collector))
+        }
+
+        private class TokenResultMapper(
+            private val downstream: FlowCollector<FlowValue<String>>
+        ) : FlowCollector<FlowValue<String>> {
+
+            // A failed token lookup continues as a success without a token
+            override suspend fun emit(value: FlowValue<String>) {
+                downstream.emit(
+                    when (value) {
+                        is FlowValue.Failure -> FlowValue.Success(null)
+                        is FlowValue.Loading, is FlowValue.Success -> value
+                    }
+                )
+            }
+        }
+    }
+}

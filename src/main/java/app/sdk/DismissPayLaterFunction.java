@@ -1,0 +1,30 @@
+package app.sdk;
+
+import android.content.SharedPreferences;
+
+import com.minolia.douughapp.logging.Event;
+
+/**
+ * Bound reference to HomeTabViewModel.onDismissPayLaterBannerClicked, taking no arguments.
+ */
+public final class DismissPayLaterFunction extends FunctionReference2 implements Function0 {
+    public DismissPayLaterFunction(HomeTabViewModel viewModel) {
+        super(0, viewModel, HomeTabViewModel.class, "onDismissPayLaterBannerClicked", "onDismissPayLaterBannerClicked()V", 0);
+    }
+
+    @Override
+    public final Object invoke() {
+        HomeTabViewModel receiver = (HomeTabViewModel) this.receiver;
+        receiver.getClass();
+        // The factory is called on a null reference here, so this line throws.
+        TrackingEvent event = ((Event.Factory) null).create("pay_later_hide");
+        receiver.eventTracker.track(event);
+        SharedPreferences.Editor editor = receiver.sharedPreferences.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
+        // This key is the stored flag that records the banner as hidden.
+        editor.putBoolean("has_hidden_pay_later_banner", true);
+        editor.apply();
+        receiver.payLaterBannerHidden.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.sdk;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+public final class ElevationOutlineProvider extends ViewOutlineProvider {
+
+  @Override public final void getOutline(View view, Outline outline) {
+    Intrinsics.f(view, "view");
+    Intrinsics.f(outline, "outline");
+    // Height is the elevation truncated to int, e.g. 6.8 gives 6; width spans the view.
+    outline.setRect(0, 0, view.getWidth(), (int) view.getElevation());
+  }
+
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+import java.security.spec.AlgorithmParameterSpec;
+
+/**
+ * An empty algorithm parameter spec.
+ */
+public final class EmptyAlgorithmParameterSpec implements AlgorithmParameterSpec {}

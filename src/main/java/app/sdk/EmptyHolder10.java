@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder10 {
+}

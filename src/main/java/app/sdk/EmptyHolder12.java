@@ -1,0 +1,6 @@
+package app.sdk;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder12 {}

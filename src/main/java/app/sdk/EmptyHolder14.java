@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members, so it carries neither state nor behaviour.
+ */
+public final class EmptyHolder14 {
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Has no members; instances carry no state.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Has no fields or methods, so it carries no state at all.
+ */
+public final class EmptyMarker3 {
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+public final class EmptyMarker6 {
+}

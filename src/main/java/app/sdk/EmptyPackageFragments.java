@@ -1,0 +1,17 @@
+package app.sdk;
+
+import java.util.List;
+
+public final class EmptyPackageFragments extends LazyFragmentList {
+    public EmptyPackageFragments(StorageManager storageManager, Function0<? extends List<? extends PackageFragment>> fragments) {
+        super(storageManager, fragments);
+        Intrinsics.f(storageManager, "storageManager");
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        // Answers without evaluating the fragments supplier, so the lazy list is never forced
+        // here.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * It has no members, so nothing can be stored in it.
+ */
+public final class EmptyStub {
+}

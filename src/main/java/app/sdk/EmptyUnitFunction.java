@@ -1,0 +1,18 @@
+package app.sdk;
+
+public final class EmptyUnitFunction extends Lambda implements Function0 {
+
+    /**
+     * Shared instance whose invoke always returns Unit.
+     */
+    public static final EmptyUnitFunction INSTANCE = new EmptyUnitFunction(0);
+
+    public EmptyUnitFunction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.sdk
+
+import android.app.Application
+import java.time.Clock
+import java.time.LocalDate
+import java.time.Month
+
+internal class EnterCardExpirationViewModel(
+    application: Application,
+    private val clock: Clock,
+    private val accountsRepository: AccountsRepository,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    private val inputState = StateHolder<ExpirationInputState>(viewModelScope)
+    private val monthInput = MutableStateFlow<String?>(null)
+    private val yearInput = MutableStateFlow<String?>(null)
+    private val expirationDate =
+        combine(monthInput, yearInput) { month, year ->
+            if (month == null || month.length != 2) return@combine null
+            val monthNumber = month.toIntOrNull() ?: return@combine null
+            if (monthNumber !in Month.JANUARY.value..Month.DECEMBER.value) return@combine null
+            if (year == null || year.length != 2) return@combine null
+            val yearNumber = year.toIntOrNull() ?: return@combine null
+            // Years are two digits counted from 2000. Past years are rejected here; past months
+            // are rejected below.
+            if (yearNumber < today(clock).year - 2000) return@combine null
+
+            // Cards expire on the last day of the entered month
+            val localDate = LocalDate.of(year.toInt() + 2000, month.toInt(), 1)
+            // Month 02 gives the 28th or 29th, depending on leap year.
+            return@combine localDate.withDayOfMonth(1).plusMonths(1).minusDays(1)
+        }.stateIn(viewModelScope)
+
+    /**
+     * True through the whole expiry month, since only its last day is compared with today.
+     */
+    private val expirationDateFlow = expirationDate.map { it != null && it >= today(clock) }
+
+    val uiState = inputState.uiState.asStateFlow(viewModelScope)
+    val events = inputState.events
+    val errorEvents = inputState.errors.stateInViewModel(this, logger)
+
+    override fun getAnalyticsScreenName(): String {
+        return "card_expiry_date"
+    }
+}

@@ -1,0 +1,16 @@
+package app.sdk;
+
+public final class EnumNameMapper extends Lambda implements Function1<FeatureSource, String> {
+    public static final EnumNameMapper NAME_MAPPER = new EnumNameMapper(1);
+
+    public EnumNameMapper(int i) {
+        super(i);
+    }
+
+    @Override
+    public final String invoke(FeatureSource featureSource) {
+        FeatureSource it = featureSource;
+        Intrinsics.checkNotNullParameter(it, "");
+        return it.name();
+    }
+}

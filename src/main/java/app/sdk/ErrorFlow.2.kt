@@ -1,0 +1,18 @@
+package app.sdk
+
+// Combines the error flows and emits the first entry of the latest values.
+@Suppress("UNCHECKED_CAST")
+internal class ErrorFlow(
+    private val flows: Array<Flow2<Exception?>>,
+) : Flow2<Exception?> {
+    override suspend fun collect(collector: FlowCollector3<Exception?>) {
+        // Every slot starts as null, so the first slot stays null until the first flow emits an
+        // error.
+        collectWithContext(
+            initials = { Array(flows.size) { null as Exception? } },
+            getValue = { _, values -> values.toList().firstOrNull() },
+            outCollector = collector,
+            flows = flows,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.sdk;
+
+/**
+ * Merges two error values. The first non-null one wins, and the result is null only when both are.
+ */
+public final class ErrorMerger extends ContinuationLambda implements Function3 {
+    public Exception first;
+    public Exception second;
+
+    public ErrorMerger(int arity, Continuation2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object firstValue, Object secondValue, Object continuationValue) {
+        Exception firstError = (Exception) firstValue;
+        Exception secondError = (Exception) secondValue;
+        Continuation2 continuation = (Continuation2) continuationValue;
+        // Arity 3 counts the two values plus the continuation.
+        ErrorMerger errorMerger = new ErrorMerger(3, continuation);
+        errorMerger.first = firstError;
+        errorMerger.second = secondError;
+        return errorMerger.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        FlowFieldUtils.throwOnFailure(result);
+        Exception firstError = this.first;
+        Exception secondError = this.second;
+        return firstError != null ? firstError : secondError;
+    }
+}

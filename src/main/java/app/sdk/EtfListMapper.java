@@ -1,0 +1,56 @@
+package app.sdk;
+
+import com.minolia.api.stocks.json.FeaturedEtfResponse;
+
+import j$.time.LocalDate;
+import j$.time.format.DateTimeFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps a list of FeaturedEtfResponse to EtfProvider values in the same order. An empty list yields
+ * an empty list.
+ */
+public final class EtfListMapper extends Lambda implements Function1 {
+    public static final EtfListMapper INSTANCE = new EtfListMapper(1);
+
+    public EtfListMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List responses = (List) o;
+        Intrinsics.f(responses, "it");
+        Iterable iterable = (Iterable) responses;
+        // The list is presized to the input size, or to 10 when the size is not known.
+        ArrayList providers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
+        for (FeaturedEtfResponse it : (Iterable<FeaturedEtfResponse>) iterable) {
+            Intrinsics.f(it, "response");
+            String ticker = it.assetCode;
+            String fullName = it.name;
+            String shortName = it.displayName;
+            String website = it.symbol;
+            Iterable<FeaturedEtfResponse.EtfBreakdownEntryResponse> breakdowns = (Iterable) it.breakdowns;
+            ArrayList breakdown = new ArrayList<>(IterablesKt.collectionSizeOrDefault(breakdowns, 10));
+            for (FeaturedEtfResponse.EtfBreakdownEntryResponse entry : breakdowns) {
+                breakdown.add(new EtfProvider.BreakdownEntry(entry.label, entry.weightPercentage));
+            }
+            float ytdReturn = it.returnRate;
+            DateTimeFormatter dateTimeFormatter = NotificationSettingsActivity.dateFormatter;
+            // Both inceptionDate and returnRateDate must parse. A null from parseDate throws and
+            // fails the whole list, not just that entry.
+            LocalDate partialDate = NotificationSettingsActivity.parseDate(it.inceptionDate);
+            if (partialDate == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            LocalDate partialDate2 = NotificationSettingsActivity.parseDate(it.returnRateDate);
+            if (partialDate2 == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            providers.add(new EtfProvider(ticker, fullName, shortName, website, breakdown, ytdReturn, partialDate, partialDate2));
+        }
+        return providers;
+    }
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+public interface EventListener
+{
+    void onComplete();
+
+    void onError();
+}

@@ -1,0 +1,20 @@
+package app.sdk;
+
+public final class ExceptionCallback extends Lambda implements Function1{
+    public final MinoliaPayRepaymentViewModel viewModel;
+
+    public ExceptionCallback(MinoliaPayRepaymentViewModel minoliaPayRepaymentViewModel) {
+        super(1);
+        this.viewModel = minoliaPayRepaymentViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Exception exception = (Exception) obj;
+        Intrinsics.f(exception, "");
+        MinoliaPayRepaymentViewModel minoliaPayRepaymentViewModel = this.viewModel;
+        minoliaPayRepaymentViewModel.loadingState.setValue(Boolean.FALSE);
+        minoliaPayRepaymentViewModel.errorState.setValue(exception);
+        return Unit.a;
+    }
+}

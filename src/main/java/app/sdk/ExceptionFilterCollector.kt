@@ -1,0 +1,12 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ExceptionFilterCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // LoginError values are dropped, and every other value is forwarded in order.
+        if (value !is LoginError) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.sdk;
+
+import com.minolia.api.common.json.PaginatedResponse;
+import com.minolia.api.stocks.json.ExchangeInfoResponse;
+
+import j$.time.LocalDateTime;
+import j$.time.format.DateTimeFormatter;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class ExchangeInfoMapper extends Lambda implements Function1 {
+    public final String $exchangeCode;
+
+    public ExchangeInfoMapper(String exchangeCode) {
+        super(1);
+        this.$exchangeCode = exchangeCode;
+    }
+
+    /**
+     * Returns the first exchange whose code equals the wanted one. Null results count as empty,
+     * and no match throws NoSuchElementException. If the first match has a start or end time that
+     * parses to null, it throws IllegalArgumentException without trying later entries.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        PaginatedResponse response = (PaginatedResponse) o;
+        Intrinsics.checkNotNullParameter(response, "response");
+        List results = response.results;
+        for (Object item : results == null ? EmptyList.INSTANCE : results) {
+            ExchangeInfoResponse exchange = (ExchangeInfoResponse) item;
+            if (Intrinsics.areEqual(exchange.exchangeCode, this.$exchangeCode)) {
+                DateTimeFormatter formatter = DateParsing.formatter;
+                LocalDateTime startTime = DateParsing.parseDateTime(exchange.startTime);
+                if (startTime == null) {
+                    String message = "Required value was null.".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                LocalDateTime endTime = DateParsing.parseDateTime(exchange.endTime);
+                if (endTime == null) {
+                    String message = "Required value was null.".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                String name = exchange.name;
+                String exchangeCode = exchange.exchangeCode;
+                return new ExchangeInfo(name, exchangeCode, startTime, endTime);
+            }
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+}

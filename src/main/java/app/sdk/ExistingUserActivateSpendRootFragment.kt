@@ -1,0 +1,140 @@
+package app.sdk
+
+import android.graphics.Rect
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.minolia.douughapp.main.AppCoordinator
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Host fragment for the existing-user spend activation flow.
+ */
+class ExistingUserActivateSpendRootFragment : NavigationHostFragment() {
+
+    companion object {
+        const val UNUSED_INDEX = 0
+    }
+
+    /**
+     * Stores the enum by name under "tutorial_type"; the viewModel delegate reads the same key
+     * back with valueOf, so both must change together.
+     */
+    object ExistingUserActivateSpendFactory {
+        fun newInstance(tutorialType: TutorialType): ExistingUserActivateSpendRootFragment {
+            return ExistingUserActivateSpendRootFragment().apply {
+                arguments = bundleOf("tutorial_type" to tutorialType.name)
+            }
+        }
+    }
+
+    private val mainViewModel: AppCoordinator by activityViewModels()
+
+    private val viewModel: ExistingUserActivateSpendCoordinator by viewModel {
+        // Throws if the fragment was built without the factory arguments, or if the stored name
+        // matches no TutorialType constant.
+        parametersOf(TutorialType.valueOf(requireNotNull(arguments?.getString("tutorial_type"))))
+    }
+
+    // Scoped to the activity, so the instance is shared with other fragments.
+    private val tutorialViewModel: TutorialTypeViewModel by activityViewModels()
+
+    override fun onPostViewCreated(visible: Boolean) {
+
+        collectWithLifecycle(viewModel.navigateToDestination, ::navigateToDestination)
+
+        // Dismissal and Close both call L() on the parent manager, but dismissEvent does not
+        // notify the app coordinator.
+        collectWithLifecycle(viewModel.dismissEvent) {
+            parentFragmentManager.L()
+        }
+
+        // Any emission on this flow, whatever its value, sends the flow back to Overview.
+        collectWithLifecycle(tutorialViewModel.existingUserSpendActivation) {
+            viewModel.actions.post(ExistingUserActivateSpendCoordinator.Destination.Overview)
+        }
+
+        viewLifecycleOwner.lifecycleScope.d {
+            viewModel.startActivationFlow(isVisible = visible)
+        }
+    }
+
+    /**
+     * Insets are ignored, so this host applies no padding of its own.
+     */
+    override fun applyPadding(fragmentView: View, insets: Rect) = Unit
+
+    private fun navigateToDestination(action: ExistingUserActivateSpendCoordinator.Destination) {
+        when (action) {
+            is ExistingUserActivateSpendCoordinator.Destination.ShowTutorial -> {
+                showFragment(
+                    TutorialStoryRootFragment.TutorialStoryRootFactory.newInstance(
+                        action.tutorialType,
+                        false
+                    )
+                )
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.Overview -> {
+                showFragment(ExistingUserOverviewFragment())
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.AddressConfirmation -> {
+                showFragment(ExistingUserAddressConfirmationFragment())
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.NextStep -> {
+                showFragment(KycAnnualIncomeFragment())
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.Terms -> {
+                showFragment(
+                    KycTermsFragment.KycTermsFactory.newInstance(
+                        KycAccountType.AU_SPEND_SPOT_EXISTING_USER_202306
+                    )
+                )
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.Ineligible -> {
+                showFragment(ExistingUserIneligibleFragment())
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.Declined -> {
+                showFragment(ExistingUserDeclinedFragment())
+            }
+
+            // In Close and PnplHome, L() runs on the parent manager before the app coordinator is
+            // told where to go next.
+            ExistingUserActivateSpendCoordinator.Destination.Close -> {
+                parentFragmentManager.L()
+                mainViewModel.onConnectAccount()
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.PnplHome -> {
+                parentFragmentManager.L()
+                mainViewModel.actions.post(AppCoordinator.CoordinatorAction.PnplHome)
+            }
+
+            // Unlike the other steps, PaymentMode and DigitalFirst are shown with isRoot = true.
+            ExistingUserActivateSpendCoordinator.Destination.PaymentMode -> {
+                showFragment(
+                    fragment = PaymentModeRootFragment.PaymentModeRootFactory.newInstance(
+                        PaymentModeViewModel.FlowMode.EXISTING_USER_ACTIVATE
+                    ),
+                    isRoot = true
+                )
+            }
+
+            ExistingUserActivateSpendCoordinator.Destination.DigitalFirst -> {
+                showFragment(
+                    fragment = DigitalFirstRootFragment.DigitalFirstRootFactory.newInstance(
+                        DigitalFirstViewModel.FlowMode.EXISTING_USER_ACTIVATE
+                    ),
+                    isRoot = true
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.sdk;
+
+import j$.time.LocalDateTime;
+
+import java.util.List;
+
+/**
+ * Builds the expense flow for one repository and start date range.
+ */
+public final class ExpenseFlowProvider extends Lambda implements Function0 {
+    public final FinanceDataRepository this$0;
+    public final DateRange<LocalDateTime> $startDate;
+
+    public ExpenseFlowProvider(FinanceDataRepository financeDataRepository, DateRange<LocalDateTime> dateRange) {
+        super(0);
+        this.this$0 = financeDataRepository;
+        this.$startDate = dateRange;
+    }
+
+    @Override
+    public final Object invoke() {
+        FinanceDataRepository financeDataRepository = this.this$0;
+        Flow2<Resource<List<Category>>> categories = financeDataRepository.categoryStore.stream();
+        // Each invoke creates new coroutine objects, so nothing is shared between calls.
+        BillGroupResponsesCoroutine billGroupResponsesCoroutine = new BillGroupResponsesCoroutine(financeDataRepository, this.$startDate, (Continuation2) null);
+        ContentFlow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponsePaginatedCoroutine(billGroupResponsesCoroutine, (Continuation2) null));
+        BillsCombineContinuation billsCombineContinuation = new BillsCombineContinuation(financeDataRepository, (Continuation2) null);
+        CombineTransformCoroutine transform = new CombineTransformCoroutine((Function3) billsCombineContinuation, (Continuation2) null);
+        // Categories and paginated bill groups feed one combined flow, and the bills continuation
+        // merges the two.
+        CombinedFlow combinedFlow = new CombinedFlow(categories, billGroups, transform);
+        TakeFlow takeFlow = new TakeFlow(3, (Continuation2) null);
+        // The combined flow is wrapped as a resource flow for callers.
+        return new ResourceFlow2(new ContentFlow(combinedFlow, takeFlow));
+    }
+}

@@ -1,0 +1,14 @@
+package app.sdk;
+
+public final class FalseSupplier extends Lambda implements Function0 {
+    public static final FalseSupplier FALSE_SUPPLIER = new FalseSupplier(0);
+
+    @Override
+    public final Object invoke() {
+        return false;
+    }
+
+    public FalseSupplier(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FeaturedEtfReloadCollector(
+    val viewModel: FeaturedEtfSelectionViewModel
+) {
+    /**
+     * Forwards every value that the reload mapping produces from the selected-ETF state for
+     * instrument into flowCollector, until upstream completes.
+     */
+    suspend operator fun invoke(
+        flowCollector: FlowCollector<Any?>,
+        instrument: InstrumentState?
+    ) {
+        val upstream2 = viewModel.selectedEtfState
+        val upstream1 = AccountDetailsFlow(upstream2)
+        val mapped = ReloadDataFlatMapLatest(null, instrument, viewModel)
+        emitAllTo(
+            transformWith(upstream1, mapped),
+            flowCollector
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.sdk;
+
+import com.minolia.douughapp.logging.Event;
+
+public final class FeaturedEtfsClickHandler extends FunctionReference2 implements Function1 {
+    public FeaturedEtfsClickHandler(HomeTabViewModel homeTabViewModel) {
+        super(1, homeTabViewModel, HomeTabViewModel.class, "onFeaturedEtfsClicked", "onFeaturedEtfsClicked(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
+        homeTabViewModel.getClass();
+        LogEvent event = ((Event.EventFactory) null).clickEvent("portfolio");
+        AnalyticsLogger logger = homeTabViewModel.analyticsLogger;
+        logger.log(event);
+        if (str == null) {
+            FlowFieldUtils.sendUnit(homeTabViewModel.errorFlow);
+        } else {
+            homeTabViewModel.navigator.navigate(str);
+        }
+        Unit unit2 = Unit.INSTANCE;
+        return unit2;
+    }
+}

@@ -1,0 +1,252 @@
+package app.sdk;
+
+import j$.time.LocalDateTime;
+
+import java.util.List;
+
+/**
+ * Builds bill, transaction and jar flows from the API services and caches passed in; each observe
+ * method builds a new pipeline on every call.
+ */
+public final class FinanceDataRepository implements BillsRepository {
+    public final ApiUrlProvider serverEnvironment;
+    public final SessionManager sessionManager;
+    public final CategoryRepository categoryStore;
+    public final JarApi jarsApiService;
+    public final PaymentRepository jarStore;
+    public final FlagStore featureFlagManager;
+    public final TransactionApi transactionsApiService;
+    public final TransactionsCache transactionsCache;
+    public final TransactionCache transactionCache;
+    public final BillGroupsApi billsApiService;
+    public final TimedCache billGroupsCache;
+    public final SnapshotHolder billGroupCache;
+    public final CardCache cardCache;
+    public final CurrencyRepository currencyRepository;
+
+    public FinanceDataRepository(ApiUrlProvider serverEnvironment, SessionManager sessionManager, CategoryRepository categoryStore,
+                                  JarApi jarsApiService, PaymentRepository jarStore, FlagStore featureFlagManager,
+                                  TransactionApi transactionsApiService, TransactionsCache transactionsCache, TransactionCache transactionCache, BillGroupsApi billsApiService, TimedCache billGroupsCache, SnapshotHolder billGroupCache, CardCache cardCache, CurrencyRepository currencyRepository) {
+        // All fourteen dependencies are required; a null argument throws before any field is set.
+        Intrinsics.checkNotNullParameter(serverEnvironment, "serverEnvironment");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(categoryStore, "categoryStore");
+        Intrinsics.checkNotNullParameter(jarsApiService, "jarsApiService");
+        Intrinsics.checkNotNullParameter(jarStore, "jarStore");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(transactionsApiService, "transactionsApiService");
+        Intrinsics.checkNotNullParameter(transactionsCache, "transactionsCache");
+        Intrinsics.checkNotNullParameter(transactionCache, "transactionCache");
+        Intrinsics.checkNotNullParameter(billsApiService, "billsApiService");
+        Intrinsics.checkNotNullParameter(billGroupsCache, "billGroupsCache");
+        Intrinsics.checkNotNullParameter(billGroupCache, "billGroupCache");
+        Intrinsics.checkNotNullParameter(cardCache, "cardCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        this.serverEnvironment = serverEnvironment;
+        this.sessionManager = sessionManager;
+        this.categoryStore = categoryStore;
+        this.jarsApiService = jarsApiService;
+        this.jarStore = jarStore;
+        this.featureFlagManager = featureFlagManager;
+        this.transactionsApiService = transactionsApiService;
+        this.transactionsCache = transactionsCache;
+        this.transactionCache = transactionCache;
+        this.billsApiService = billsApiService;
+        this.billGroupsCache = billGroupsCache;
+        this.billGroupCache = billGroupCache;
+        this.cardCache = cardCache;
+        this.currencyRepository = currencyRepository;
+    }
+
+    @Override
+    public final MappedFlow observeTransaction(String transactionId, BillFrequency frequency) {
+        // Only transactionId is checked; frequency may be null and goes into the tracking flow
+        // unchanged.
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        DataFlow<Resource<List<Category>>> categoryFlow = categoryStore.observeCategories();
+        TrackAsBillFlow trackFlow = new TrackAsBillFlow(this, frequency, transactionId, null);
+        WrappedFlow trackedFlow = ApiUtilsKt.asFlow(new ResourceFromTransactionResponse(trackFlow, null));
+        BillTrackingCoroutine combiner = new BillTrackingCoroutine(this, null);
+        // observeCategories() must not return null; the combine step rejects it under the name
+        // flow1.
+        Intrinsics.checkNotNullParameter(categoryFlow, "flow1");
+        CombineStep combineStep = new CombineStep((Function3) combiner, null);
+        // Each result is built from the category list together with the tracking response, using
+        // BillTrackingCoroutine.
+        CombinedFlow combined = new CombinedFlow(categoryFlow, trackedFlow, combineStep);
+        // Every combined pipeline in this class wraps with TakeFlow(3); keep them in step when
+        // changing one.
+        TakeFlow retry = new TakeFlow(3, null);
+        WrappedFlow retried = new WrappedFlow(combined, retry);
+        ResultFlow resultFlow = new ResultFlow(retried);
+        // This pipeline goes through none of the caches, unlike observeTransactionCached.
+        return FlowBuilder.map(FlowBuilder.transform(new TrackBillsCoroutine(this, null), resultFlow), IgnoreArgumentLambda.INSTANCE);
+    }
+
+    @Override
+    public final DataFlow<Resource<Subscription>> observeTransactionCached(String transactionId) {
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        // The policy is fixed at CACHE_IF_PRESENT; callers cannot choose a different policy
+        // through this method.
+        CachePolicy cacheStrategy = CachePolicy.CACHE_IF_PRESENT;
+
+        // The supplier only provides the fallback flow for transactionCache; transactionId is the
+        // cache key.
+        final class TransactionFlowSupplier extends Lambda implements Function0 {
+            public TransactionFlowSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                FinanceDataRepository repo = FinanceDataRepository.this;
+                DataFlow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
+                BillTransactionResponseFlow responseFlow = new BillTransactionResponseFlow(repo, transactionId, null);
+                WrappedFlow detailFlow = ApiUtilsKt.asFlow(new TransactionResourceFromResponse(responseFlow, null));
+                TransactionCoroutine combiner = new TransactionCoroutine(repo, null);
+                Intrinsics.checkNotNullParameter(categoryFlow, "flow1");
+                CombineStep combineStep = new CombineStep((Function3) combiner, null);
+                CombinedFlow combined = new CombinedFlow(categoryFlow, detailFlow, combineStep);
+                TakeFlow retry = new TakeFlow(3, null);
+                WrappedFlow retried = new WrappedFlow(combined, retry);
+                return new ResultFlow(retried);
+            }
+        }
+        TransactionFlowSupplier supplier = new TransactionFlowSupplier();
+        return ApiUtilsKt.cachedResource(transactionCache, cacheStrategy, transactionId, supplier);
+    }
+
+    @Override
+    public final DataFlow observeBillGroupTransactions(CachePolicy cachePolicy, String groupId) {
+        Intrinsics.checkNotNullParameter(groupId, "billGroupId");
+        Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
+        // transactionsCache is shared with observeFilteredTransactions, whose keys start with
+        // "b_"; both sets of keys live in one namespace.
+        FetchResourceLambda bills = new FetchResourceLambda(this, groupId);
+        return ApiUtilsKt.cachedResource(transactionsCache, cachePolicy, groupId, bills);
+    }
+
+    @Override
+    public final DataFlow observeBillGroupBills(CachePolicy cachePolicy, String groupId) {
+        Intrinsics.checkNotNullParameter(groupId, "billGroupId");
+        Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
+        // Bills for a group are cached in billGroupCache, keyed by the same raw group id used for
+        // its transactions.
+        FetchBillsLambda bills = new FetchBillsLambda(this, groupId);
+        return ApiUtilsKt.cachedResource(billGroupCache, cachePolicy, groupId, bills);
+    }
+
+    @Override
+    public final MappedFlow observeJars(CachePolicy cachePolicy) {
+        Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
+        // Every jar summary passes through ColorTransformLambda; observeSpendingByDate and
+        // observeJarsTotal build on this flow.
+        return FlowBuilder.map(jarStore.fetchSummary(cachePolicy), ColorTransformLambda.INSTANCE);
+    }
+
+    @Override
+    public final SwitchingFlow observeSpendingByDate(DateRange dateRange, CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
+        FilteredBalanceFlowProvider lambda = new FilteredBalanceFlowProvider(this, dateRange, cacheStrategy);
+        // The same cacheStrategy governs both the jar fetch and FilteredBalanceFlowProvider, which
+        // also receives the dateRange.
+        return FlowBuilder.flatMap(FlowBuilder.distinctIf(FlowBuilder.map(this.observeJars(cacheStrategy), IterationLambda.INSTANCE), false), lambda);
+    }
+
+    @Override
+    public final MappedFlow observeBillGroupSummary(String groupId) {
+        Intrinsics.checkNotNullParameter(groupId, "billGroupId");
+        // Takes no cache policy and reads none of the caches directly; the summary comes from
+        // MapCoroutine.
+        MapCoroutine fetchSummary = new MapCoroutine(this, groupId, null);
+        SwitchingFlow summaryFlow = FlowBuilder.flatMap(FlowBuilder.distinctIf(ApiUtilsKt.asFlow(new ToEntityCoroutine(fetchSummary, null)), false),
+                new ProvisioningStateInfo(this, groupId));
+        return FlowBuilder.map(FlowBuilder.transform(new BillGroupPayload(this, groupId, null), summaryFlow), IdentityElement.INSTANCE);
+    }
+
+    @Override
+    public final SwitchingFlow observeJarsTotal(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
+        // Same shape as observeSpendingByDate, but with no date range.
+        FilteredJarsTotalFlowProvider lambda = new FilteredJarsTotalFlowProvider(this, cacheStrategy);
+        return FlowBuilder.flatMap(FlowBuilder.distinctIf(FlowBuilder.map(this.observeJars(cacheStrategy), ParameterLambda.INSTANCE), false), lambda);
+    }
+
+    @Override
+    public final MappedFlow observeBillGroupWithPolicy(String groupId, BillFrequency frequency) {
+        Intrinsics.checkNotNullParameter(groupId, "billGroupId");
+        // Takes a bill frequency rather than a cache policy; frequency and groupId go to both
+        // UpdateFrequencyCoroutine and UpdateFrequencyCommand.
+        UpdateFrequencyCoroutine update = new UpdateFrequencyCoroutine(this, frequency, groupId, null);
+        IncrementalPlayerHandler updateContinuation = new IncrementalPlayerHandler(this, groupId);
+        SwitchingFlow payloadFlow = FlowBuilder.flatMap(FlowBuilder.distinctIf(ApiUtilsKt.asFlow(new UpdateFrequencyFlow(update, null)), false), updateContinuation);
+        return FlowBuilder.map(FlowBuilder.transform(new UpdateFrequencyCommand(this, frequency, groupId, null), payloadFlow),
+                FingerprintComputer.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow observeBills(String groupId, BillFrequency frequency) {
+        Intrinsics.checkNotNullParameter(groupId, "billGroupId");
+        RetrackBillFlowRetriever getBillSubFlow = new RetrackBillFlowRetriever(this, frequency, groupId, null);
+        RetrackBillFlowProvider detailsFlowContinuation = new RetrackBillFlowProvider(this, groupId);
+        // Unlike the other flatMap pipelines here, there is no distinctIf step, so every upstream
+        // emission reaches RetrackBillFlowProvider.
+        SwitchingFlow transactionsFlow = FlowBuilder.flatMap(ApiUtilsKt.asFlow(new RetrackBillFlow(getBillSubFlow, null)), detailsFlowContinuation);
+        RetrackBillCoroutine creatorContinuation = new RetrackBillCoroutine(this, frequency, groupId, null);
+        return FlowBuilder.map(FlowBuilder.transform(creatorContinuation, transactionsFlow),
+                IncrementalAnimatedDrawable.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow observeBillGroupsByDate(DateRange dateRange, CachePolicy cachePolicy) {
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
+        TimedCache billGroupsCache = this.billGroupsCache;
+        // The formatted date range is the cache key, so ranges that format alike share an entry;
+        // results then pass through a BillGroupFilter built from the same range.
+        return FlowBuilder.map(ApiUtilsKt.cachedResource(billGroupsCache, cachePolicy, DateRangeFormatter.format(dateRange),
+                new ExpenseFlowProvider(this, dateRange)), new BillGroupFilter(dateRange));
+    }
+
+    public final DataFlow<Resource<List<Subscription>>> observeFilteredTransactions(AccountId accountId, boolean excludeJars,
+                                                                                    DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+        // A null accountId becomes the text "null" in the key.
+        String accountText = String.valueOf(accountId);
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
+        // Key example: account 42, excludeJars true gives "b_42_" + the formatted range +
+        // "_exclude_jars_true"; every input the supplier captures appears in the key.
+        StringBuilder sb = new StringBuilder();
+        sb.append("b_");
+        sb.append(accountText);
+        sb.append("_");
+        sb.append(DateRangeFormatter.format(dateRange));
+        sb.append("_exclude_jars_");
+        sb.append(excludeJars);
+        String key = sb.toString();
+        final class FilteredTransactionsSupplier extends Lambda implements Function0 {
+            public FilteredTransactionsSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                FinanceDataRepository repo = FinanceDataRepository.this;
+                DataFlow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
+                PaidBillsTransactionsCoroutine provider1 =
+                        new PaidBillsTransactionsCoroutine(FinanceDataRepository.this, dateRange, accountId, excludeJars, null);
+                WrappedFlow paidFlow = ApiUtilsKt.asFlow(new PaginatedResourceCoroutine(provider1, null));
+                PaidBillsTransactionsCombiner combiner = new PaidBillsTransactionsCombiner(repo, null);
+                Intrinsics.checkNotNullParameter(categoryFlow, "flow1");
+                CombineStep combineStep = new CombineStep((Function3) combiner, null);
+                CombinedFlow combined = new CombinedFlow(categoryFlow, paidFlow, combineStep);
+                TakeFlow retry = new TakeFlow(3, null);
+                WrappedFlow retried = new WrappedFlow(combined, retry);
+                return new ResultFlow(retried);
+            }
+        }
+        // cacheStrategy is not null-checked here and is passed to the cache unchanged.
+        return ApiUtilsKt.cachedResource(transactionsCache, cacheStrategy, key, new FilteredTransactionsSupplier());
+    }
+
+}

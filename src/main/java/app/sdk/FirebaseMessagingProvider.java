@@ -1,0 +1,31 @@
+package app.sdk;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/** Provides the FirebaseMessaging instance. */
+public final class FirebaseMessagingProvider extends LambdaBase implements TwoArgFunction {
+    /**
+     * The 2 passed to LambdaBase matches the two arguments of invoke.
+     */
+    public static final FirebaseMessagingProvider INSTANCE = new FirebaseMessagingProvider(2);
+
+    public FirebaseMessagingProvider(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope2 $this$single = (Scope2) obj;
+        ParamHolder it = (ParamHolder) obj2;
+        NullChecks.checkNotNullParameter($this$single, "$this$single");
+        NullChecks.checkNotNullParameter(it, "it");
+        // Read only; the value itself is not used.
+        com.google.firebase.messaging.a messagingState = FirebaseMessaging.n;
+        FirebaseMessaging instance;
+        // getInstance is called while holding the FirebaseMessaging class lock.
+        synchronized (FirebaseMessaging.class) {
+            instance = FirebaseMessaging.getInstance(ContextHolder.getContext());
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,25 @@
+package app.sdk
+
+import android.content.ContextWrapper
+
+/**
+ * Formats the date of the history's first entry, or emits null.
+ */
+class FirstDateCollector<T>(
+    private val collector: FlowCollector3<CharSequence?>,
+    private val viewModel: FeaturedEtfDetailsViewModel
+) : FlowCollector3<T> {
+    override suspend fun emit(value: T) {
+        // A null history or null entries list skips ListUtils and emits null.
+        val firstEntry = (value as EtfHistory?)?.entries?.let { ListUtils.firstEntry(it) }
+        val nullableDate = firstEntry?.date
+        val formatter = DateUtils2.monthDayFormat
+        val startText =
+            if (nullableDate == null) null else DateUtils2.formatDate(
+                viewModel.currentContext as ContextWrapper,
+                nullableDate.toLocalDate(),
+                true
+            )
+        collector.emit(startText)
+    }
+}

@@ -1,0 +1,17 @@
+package app.sdk
+
+/**
+ * Flow collector that, on a true value, sets the view model's processing
+ * state and clears its success state.
+ */
+class FlagCollector(
+    private val viewModel: TransferConfirmationViewModel,
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // A false value is ignored, so neither state is ever reset here.
+        if (value) {
+            viewModel._isProcessingState.value = true
+            viewModel._isSuccessState.value = false
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.sdk;
+
+/**
+ * Each invoke builds a fresh coroutine and starts a new collection from the repository into the
+ * jar list state.
+ */
+public final class FlowCollectTask extends Lambda implements Function0 {
+    public final RoundUpRepository source;
+    public final JarListState collector;
+
+    public FlowCollectTask(RoundUpRepository roundUpRepository, JarListState jarListState) {
+        super(0);
+        this.source = roundUpRepository;
+        this.collector = jarListState;
+    }
+
+    @Override
+    public final Object invoke() {
+        RoundUpPreferencesCoroutine roundUpPreferencesCoroutine = new RoundUpPreferencesCoroutine(this.source, null);
+        return FlowBuilder.collect(ApiUtilsKt.asFlow(new RoundUpFlow(roundUpPreferencesCoroutine, null)), new RoundUpCollector(this.collector));
+    }
+}

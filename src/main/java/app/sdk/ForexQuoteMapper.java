@@ -1,0 +1,79 @@
+package app.sdk;
+
+import com.minolia.api.common.json.CurrencyAmountBody;
+import com.minolia.api.transfer.json.ForexQuoteResponseBody;
+
+/**
+ * Maps a quote response to ForexQuote; source and destination are required, fees are optional.
+ */
+public final class ForexQuoteMapper extends Lambda implements Function1 {
+  public static final ForexQuoteMapper INSTANCE = new ForexQuoteMapper(1);
+
+  @Override
+  public final Object invoke(Object obj) {
+    CurrencyAmount instantFundingFee;
+    CurrencyAmount tradingW8Ben;
+    CurrencyAmount destinationAmount;
+    CurrencyAmount sourceAmount;
+
+    ForexQuoteResponseBody body = (ForexQuoteResponseBody) obj;
+    Intrinsics.checkNotNullParameter(body, "it");
+
+    // The id, rate and inverse rate are copied as sent; the inverse is not recomputed from the
+    // rate.
+    String str = body.quoteId;
+    float f = body.rate;
+    float f2 = body.inverseRate;
+
+    CurrencyAmountBody sourceBody = body.source;
+    if (sourceBody != null) {
+      String str2 = sourceBody.assetCode;
+      sourceAmount = new CurrencyAmount(Currency.Companion.of(str2), sourceBody.value);
+    } else {
+      sourceAmount = null;
+    }
+    // A missing source body throws IllegalArgumentException, and so does a missing destination
+    // below.
+    if (sourceAmount == null) {
+      throw new IllegalArgumentException("Required value was null.".toString());
+    }
+
+    CurrencyAmountBody destBody = body.destination;
+    if (destBody != null) {
+      String str3 = destBody.assetCode;
+      destinationAmount = new CurrencyAmount(Currency.Companion.of(str3), destBody.value);
+    } else {
+      destinationAmount = null;
+    }
+    if (destinationAmount == null) {
+      throw new IllegalArgumentException("Required value was null.".toString());
+    }
+
+    // A missing fees object, or either missing fee, yields null for that fee instead of failing.
+    ForexQuoteResponseBody.Fees fees = body.fees;
+    CurrencyAmountBody w8BenBody = fees != null ? fees.tradingW8bem : null;
+    if (w8BenBody != null) {
+      String str4 = w8BenBody.assetCode;
+      tradingW8Ben = new CurrencyAmount(Currency.Companion.of(str4), w8BenBody.value);
+    } else {
+      tradingW8Ben = null;
+    }
+
+    CurrencyAmountBody instantBody = fees != null ? fees.tradingInstantFunding : null;
+    if (instantBody != null) {
+      String str5 = instantBody.assetCode;
+      instantFundingFee = new CurrencyAmount(Currency.Companion.of(str5), instantBody.value);
+    } else {
+      instantFundingFee = null;
+    }
+
+    return new ForexQuote(
+        str, f, f2, sourceAmount, destinationAmount,
+        new ForexQuote.ForexFees(tradingW8Ben, instantFundingFee)
+    );
+  }
+
+  public ForexQuoteMapper(int arity) {
+    super(arity);
+  }
+}

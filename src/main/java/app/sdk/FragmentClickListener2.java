@@ -1,0 +1,128 @@
+package app.sdk;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.minolia.douughapp.logging.Event;
+
+public final class FragmentClickListener2 implements View.OnClickListener {
+    public final int actionId;
+    public final Fragment fragment;
+
+    public FragmentClickListener2(Fragment fragment, int i) {
+        this.actionId = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        Fragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                DepositSweeperIncomeSelectionFragment depositSweeperIncomeSelectionFragment = (DepositSweeperIncomeSelectionFragment) fragment;
+                int i2 = DepositSweeperIncomeSelectionFragment.DEFAULT_VALUE;
+                Intrinsics.f(depositSweeperIncomeSelectionFragment, "");
+                DepositSourceViewModel depositSweeperViewModel = depositSweeperIncomeSelectionFragment.getDepositSweeperViewModel();
+                PreferenceRequest preferenceRequest2 = (PreferenceRequest) depositSweeperViewModel.selectedSource.getValue();
+                if (preferenceRequest2 != null) {
+                    depositSweeperViewModel.depositGroupRepository.clear();
+                    SweeperEntry sweeperEntry = preferenceRequest2.sweeperEntry;
+                    depositSweeperViewModel.loadingFlow.send(new DepositSweeperPrefRequest(null, sweeperEntry != null ? sweeperEntry.depositSweepId : null, preferenceRequest2.depositSourceId, sweeperEntry != null ? sweeperEntry.imageUrl : null, preferenceRequest2.actionId, 32));
+                    return;
+                }
+                return;
+            case 1:
+                ConnectedAccountOnboardingLandingFragment connectedAccountOnboardingLandingFragment = (ConnectedAccountOnboardingLandingFragment) fragment;
+                int i3 = ConnectedAccountOnboardingLandingFragment.DEFAULT_FLAG;
+                Intrinsics.f(connectedAccountOnboardingLandingFragment, "");
+                ConnectedAccountOnboardingLandingViewModel connectedAccountViewModel = connectedAccountOnboardingLandingFragment.getConnectedAccountViewModel();
+                connectedAccountViewModel.getClass();
+                connectedAccountViewModel.analytics.track(((Event.EventFactory) null).clickEvent("add_some_funds"));
+                CacheRequest cacheRequest = connectedAccountViewModel.accountsRepository.refresh();
+                connectedAccountViewModel.errorMessageEvents.send(cacheRequest);
+                return;
+            case 2:
+                CropImageFragment cropImageFragment = (CropImageFragment) fragment;
+                int i4 = CropImageFragment.UNSET;
+                Intrinsics.f(cropImageFragment, "");
+                CropViewModel viewModel = cropImageFragment.getViewModel();
+                viewModel.getClass();
+                viewModel.analytics.track(((Event.EventFactory) null).clickEvent("save"));
+                if (viewModel.saveTarget.isLocal) {
+                    viewModel.saveEvents.send((Uri) viewModel.resultUri.getValue());
+                    return;
+                }
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, new SaveExternalFileCoroutine(viewModel, null), 3);
+                return;
+            case 3:
+                FundAccountDirectDepositFragment fundAccountDirectDepositFragment = (FundAccountDirectDepositFragment) fragment;
+                int i5 = FundAccountDirectDepositFragment.defaultIndex;
+                Intrinsics.f(fundAccountDirectDepositFragment, "");
+                FundAccountDirectDepositViewModel2 viewModel2 = fundAccountDirectDepositFragment.getViewModel();
+                viewModel2.getClass();
+                viewModel2.analytics.track(((Event.EventFactory) null).clickEvent("done"));
+                SessionManager sessionManager = viewModel2.sessionManager;
+                if (SessionUtils.getActivationStep(sessionManager) == ActivationStep.FINISHED) {
+                    FlowFieldUtils.trigger(viewModel2.completionFlow);
+                    return;
+                }
+                SessionUtils.setActivationStep(sessionManager, ActivationStep.FINISHED);
+                CacheRequest cacheRequest2 = viewModel2.userRepository.updateActivationStep(ActivationStep.FINISHED);
+                viewModel2.backgroundFlowCollector.collect("update_user_activation_step", cacheRequest2);
+                return;
+            case 4:
+                InvestJarFragment investJarFragment = (InvestJarFragment) fragment;
+                int i6 = InvestJarFragment.ZERO_INDEX;
+                Intrinsics.f(investJarFragment, "");
+                InvestJarViewModel jarViewModel = investJarFragment.getJarViewModel();
+                jarViewModel.getClass();
+                jarViewModel.analytics.track(((Event.EventFactory) null).clickEvent("explore"));
+                FlowFieldUtils.trigger(jarViewModel.exploreFlow);
+                return;
+            case 5:
+                CreatePortfolioProfileIncomeFragment createPortfolioProfileIncomeFragment = (CreatePortfolioProfileIncomeFragment) fragment;
+                int i7 = CreatePortfolioProfileIncomeFragment.initialIndex;
+                Intrinsics.f(createPortfolioProfileIncomeFragment, "");
+                PortfolioIncomeViewModel incomeViewModel = createPortfolioProfileIncomeFragment.getIncomeViewModel();
+                incomeViewModel.getClass();
+                incomeViewModel.analytics.track(((Event.EventFactory) null).clickEvent("next"));
+                Object value = incomeViewModel.selectedBracket.getValue();
+                if (value == null) {
+                    throw new IllegalStateException("Required value was null.".toString());
+                }
+                incomeViewModel.eventChannel.send(value);
+                return;
+            case 6:
+                KycDocumentUploadSummaryFragment kycDocumentUploadSummaryFragment = (KycDocumentUploadSummaryFragment) fragment;
+                int i8 = KycDocumentUploadSummaryFragment.NO_INDEX;
+                Intrinsics.f(kycDocumentUploadSummaryFragment, "");
+                KycDocumentUploadSummaryViewModel summaryViewModel = kycDocumentUploadSummaryFragment.getSummaryViewModel();
+                summaryViewModel.getClass();
+                summaryViewModel.analytics.track(((Event.EventFactory) null).clickEvent("upload_new"));
+                DocumentType2 documentType2 = summaryViewModel.lastDocumentType;
+                if (documentType2 != null) {
+                    summaryViewModel.dialogFlow.send(documentType2);
+                    return;
+                }
+                return;
+            case 7:
+                Fragment fragment2 = (ProfileTabFragment) fragment;
+                int i9 = ProfileTabFragment.placeholder;
+                Intrinsics.f(fragment2, "");
+                Intrinsics.e(fragment2.requireContext(), "requireContext()");
+                throw new IllegalStateException("Can only launch internal settings in debug builds".toString());
+            case 8:
+                BackupPaymentPromptFragment backupPaymentPromptFragment = (BackupPaymentPromptFragment) fragment;
+                int i10 = BackupPaymentPromptFragment.DEFAULT_INDEX;
+                Intrinsics.f(backupPaymentPromptFragment, "");
+                FragmentExtensions2.handleBackPress(backupPaymentPromptFragment);
+                return;
+            default:
+                com.pelleza.internal.a0.b((com.pelleza.internal.a0) fragment, view);
+                return;
+        }
+    }
+}

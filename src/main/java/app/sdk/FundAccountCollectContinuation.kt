@@ -1,0 +1,9 @@
+package app.sdk
+
+/**
+ * Suspends until the flow completes; each currency overwrites the amount input.
+ */
+suspend fun collectCurrency(flow: Flow<Currency>, viewModel: FundAccountConnectedAccountEntryViewModel) {
+    val collector = FundAccountCollector(viewModel)
+    flow.collect(collector)
+}

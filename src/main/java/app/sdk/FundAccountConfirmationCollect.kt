@@ -1,0 +1,13 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+
+internal suspend inline fun Flow<Boolean>.collectLoading(viewModel: FundAccountConfirmationViewModel) {
+    collect {
+        // A false value is ignored, so loading and submit states stay as they were.
+        if (it) {
+            viewModel.isLoadingState.value = true
+            viewModel.canSubmitState.value = false
+        }
+    }
+}

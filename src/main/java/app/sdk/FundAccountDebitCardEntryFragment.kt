@@ -1,0 +1,384 @@
+package app.sdk
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.activity.OnBackPressedCallback
+import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.LogEvent
+import com.minolia.douughapp.widget.inputfield.TextInputFieldErrorIndicator
+import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
+import com.minolia.douughapp.widget.loading.InlineLoadingIndicator
+import com.stripe.android.PaymentSession
+import com.stripe.android.PaymentSessionConfig
+import com.stripe.android.PaymentSessionData
+import com.stripe.android.model.CardBrand
+import com.stripe.android.model.PaymentMethod
+import kotlinx.coroutines.flow.filter
+
+class FundAccountDebitCardEntryFragment : SystemUiAwareFragment() {
+
+    /**
+     * Resolved lazily, without locking, because it is only touched from main-thread callbacks. The
+     * store owner comes from the parent, so this view model is shared with it.
+     */
+    private val entryViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolveViewModel(
+            ScopeResolver.scopeOf(this),
+            DefaultScope.INSTANCE,
+            ParentViewModelStoreOwner(this),
+            DirectDepositViewModel::class,
+            null
+        )
+    }
+
+    /**
+     * Also lazy and unsynchronized. The first access happens from lifecycle callbacks on the main
+     * thread.
+     */
+    private val fundingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FundingViewModelProviderAdapter.resolve(
+            this,
+            DefaultScope.INSTANCE,
+            FundAccountDebitCardEntryViewModel::class,
+            null
+        )
+    }
+
+    private var paymentSession: PaymentSession? = null
+
+    /**
+     * Starts enabled. While the shared view model reports it can go back, back presses step within
+     * the flow. Otherwise the default fragment handling applies.
+     */
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            when {
+                entryViewModel.canNavigateBack -> {
+                    entryViewModel.navigateBack()
+                }
+
+                else -> {
+                    FragmentExtensions2.handleBackPress(this@FundAccountDebitCardEntryFragment)
+                }
+            }
+        }
+    }
+
+    /**
+     * Card selection results come back through this fragment because it hosts the PaymentSession.
+     * Before a session exists, the result is dropped.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        paymentSession?.handlePaymentData(requestCode, resultCode, data)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(
+            R.layout.frag_fund_account_debit_card_entry,
+            container,
+            false
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        fundingViewModel.startUpdates()
+    }
+
+    override fun onStop() {
+        // Updates are stopped before super.onStop, mirroring onStart, so they only run while the
+        // fragment is started.
+        fundingViewModel.stopUpdates()
+        super.onStop()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val navigationIcon = view.findViewById<View>(R.id.navigation_icon)
+        navigationIcon.setOnClickListener(NavigationClickListener(this, 4))
+        val amountInput = view.findViewById<TextView>(R.id.amount_input)
+        val clearIcon = view.findViewById<View>(R.id.clear_icon)
+        val errorIndicator =
+            view.findViewById<TextInputFieldErrorIndicator>(R.id.error_indicator)
+        val errorMessage = view.findViewById<TextView>(R.id.error_message)
+        val selectedCardContainer = view.findViewById<View>(R.id.selected_card_container)
+        val selectedCard = view.findViewById<TextView>(R.id.selected_card)
+        val selectedCardLoadingIndicator =
+            view.findViewById<InlineLoadingIndicator>(R.id.selected_card_loading_indicator)
+        val selectedCardChangeLink = view.findViewById<TextView>(R.id.selected_card_change_link)
+        val feeContainer = view.findViewById<ViewGroup>(R.id.fee_info_container)
+        val feeInfo = view.findViewById<TextView>(R.id.transfer_fee_value)
+        val actionButton1 = view.findViewById<TextView>(R.id.suggestion_1)
+        val actionButton2 = view.findViewById<TextView>(R.id.suggestion_2)
+        val actionButton3 = view.findViewById<TextView>(R.id.suggestion_3)
+        val keyboard = view.findViewById<CurrencyKeyboard>(R.id.keyboard)
+
+        val ab1 = actionButton1
+
+        val ab2 = actionButton2
+
+        val ab3 = actionButton3
+        // init runs only once the view lifecycle reaches STARTED, and is suspended while the view
+        // is stopped.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            fundingViewModel.init()
+        }
+
+        val actionButtons = arrayOf(ab1, ab2, ab3)
+
+        for (i in 0..2) {
+            val ab = actionButtons[i]
+            val sectionRadius = FragmentExtensions2.resolveDimension(this, R.dimen.section_radius)
+            ab.clipToOutline = true
+            ab.outlineProvider = RoundedOutlineProvider(all = true, radius = sectionRadius)
+            ab.setOnClickListener(ActionClickListener8(this, 3))
+        }
+        selectedCardContainer.clipToOutline = true
+        selectedCardContainer.setOnClickListener(ClickListenerAdapter(this, 1))
+        feeContainer.setOnClickListener(ClickHandler15(this, 1))
+        AmountInputFormatter.install(amountInput)
+
+        keyboard.onDigitClick = { fundingViewModel.keypad.onDigitClick(it) }
+        keyboard.onBackspaceLongClick = { fundingViewModel.keypad.onBackspaceLongClick() }
+        keyboard.onActionClick = { fundingViewModel.keypad.onActionClick() }
+        // Every checkNotNull throws IllegalStateException if its value is still missing, so the
+        // selected card, amount, fee and limits must all be present before this click. The bounds
+        // are inclusive: with minimum 10 and maximum 500, amounts 10 and 500 pass, while 9.99
+        // shows the minimum error.
+        keyboard.onDecimalClick = {
+            val model = fundingViewModel
+            model.eventLogger.log(LogEvent.Factory.create("next"))
+            val method: PaymentMethod = checkNotNull(model.selectedCard.value)
+            val amount = checkNotNull(model.amountField.state.value)
+            val fee = checkNotNull(model.feeField.state.value)
+            val limits = checkNotNull(model.limitsField.state.value)
+            val minimum = limits.minimum
+            // Amount outside the allowed limits produces an error message instead of a request
+            val limitError: String? = if (amount < minimum) {
+                model.formatString(
+                    R.string.fund_account_debit_card_entry_error_min_value,
+                    MoneyFormatter.format(minimum, false)
+                )
+            } else if (amount > limits.maximum) {
+                model.formatString(
+                    R.string.fund_account_debit_card_entry_error_max_value,
+                    MoneyFormatter.format(limits.maximum, false)
+                )
+            } else {
+                null
+            }
+            if (limitError != null) {
+                model.errorText.value = limitError
+            } else {
+                // A card payment method must carry an id, last4 and brand, or building the request
+                // throws.
+                val id = checkNotNull(method.id)
+                val card = method.card
+                val last4 = checkNotNull(card?.last4)
+                val brand: CardBrand = checkNotNull(card?.brand)
+                model.paymentRequests.post(
+                    PayoutOption.InstantPayment(id, last4, CardBrandMapper.map(brand), amount, fee)
+                )
+            }
+        }
+        keyboard.onBackspaceClick = { fundingViewModel.keypad.onBackspaceClick() }
+        clearIcon.setOnClickListener(SaveClickListener(this, 2))
+
+        FragmentFlows.observe(this, fundingViewModel.selectedCardLabels) { value ->
+
+            value as Labels
+            selectedCard.setText(value.text)
+            selectedCard.setTextColor(
+                DrawHelper.ColorResolver.getColor(
+                    requireContext(),
+                    value.textColor
+                )
+            )
+            // A null tint clears the previous tint rather than leaving the old colour on the
+            // drawable.
+            if (value.drawableTint == null) {
+                TextViewTints.setDrawableTint(selectedCard, null)
+            } else {
+                TextViewTints.setDrawableTint(
+                    selectedCard, ColorStateList.valueOf(
+                        DrawHelper.ColorResolver.getColor(
+                            requireContext(), value.drawableTint
+                        )
+                    )
+                )
+            }
+            selectedCard.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                value.drawableStart, 0, 0, 0
+            )
+            // INVISIBLE rather than GONE keeps the card row's size stable while loading swaps with
+            // the label.
+            selectedCardLoadingIndicator.setVisibility(
+                if (value.isLoading) View.VISIBLE else View.INVISIBLE
+            )
+            selectedCard.setVisibility(
+                if (value.isLoading) View.INVISIBLE else View.VISIBLE
+            )
+            // The change link is hidden whenever loading, even if the card is changeable.
+            selectedCardChangeLink.setVisibility(
+                if (value.isChangeable && !value.isLoading) View.VISIBLE else View.GONE
+            )
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.selectedAmount) { result2 ->
+
+            result2 as String?
+            val root = view as ViewGroup
+            val groupTransition = GroupTransition()
+            groupTransition.setPlayOrder(0)
+            groupTransition.setDurationMillis(200L)
+            // The fee container is excluded, so only the error indicator area animates when the
+            // error toggles.
+            groupTransition.targetExclusions =
+                BaseTransition.addToList(groupTransition.targetExclusions, feeContainer)
+            groupTransition.addTarget(errorIndicator)
+            // End transitions still running on the root before starting a new one
+            TransitionRunner.pendingRoots.remove(root)
+            val runningTransitions =
+                TransitionRunner.runningTransitions().getOrDefault(root, null) as ArrayList<*>?
+            if (runningTransitions != null && !runningTransitions.isEmpty()) {
+                // The loop iterates over a copy, so it is unaffected if ending a transition
+                // changes the running list.
+                val runningTransitions2 = ArrayList(runningTransitions)
+                for (i in runningTransitions2.size - 1 downTo 0) {
+                    val trans = runningTransitions2[i] as BaseTransition
+                    trans.forceToEnd(root)
+                }
+
+            }
+            TransitionRunner.beginDelayed(root, groupTransition)
+            // A null value means no error: the amount is drawn in the normal colour and both error
+            // views are removed from layout.
+            if (result2 == null) {
+                amountInput.setTextColor(
+                    DrawHelper.ColorResolver.getColor(
+                        requireContext(),
+                        R.color.primary_purple
+                    )
+                )
+                errorIndicator.setVisibility(View.GONE)
+                errorMessage.setVisibility(View.GONE)
+            } else {
+                errorMessage.setVisibility(View.VISIBLE)
+                errorMessage.setText(result2)
+                errorIndicator.setVisibility(View.VISIBLE)
+                errorIndicator.playAnimation()
+                amountInput.setTextColor(
+                    DrawHelper.ColorResolver.getColor(
+                        requireContext(),
+                        R.color.primary_red
+                    )
+                )
+            }
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.feeLabelFlow) { value ->
+            amountInput.text = value as CharSequence
+            // INVISIBLE keeps the clear icon's space, so the amount text does not shift when the
+            // field empties.
+            clearIcon.visibility = if (value.isEmpty()) View.INVISIBLE else View.VISIBLE
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.transferFeeText) { value ->
+            feeInfo.text = value as CharSequence
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.suggestion1Flow) { value ->
+            val suggestion = value as AmountSuggestion
+            ab1.text = suggestion.label
+            ab1.tag = suggestion
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.suggestion2Flow) { value ->
+            val suggestion = value as AmountSuggestion
+            ab2.text = suggestion.label
+            ab2.tag = suggestion
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.suggestion3Flow) { value ->
+            val suggestion = value as AmountSuggestion
+            ab3.text = suggestion.label
+            ab3.tag = suggestion
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.currencySymbolFlow) { value ->
+            keyboard.setDecimalDelimiter(value as Char)
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.nextButtonEnabled) { value ->
+            keyboard.setActionButtonEnabled(value as Boolean)
+        }
+
+        // Throws if a selection request arrives before the payment session has been created.
+        FragmentFlows.observe(this, fundingViewModel.events) { value ->
+            paymentSession?.presentPaymentMethodSelection(value as String?)
+                ?: throw IllegalStateException("Required value was null.")
+        }
+
+        FragmentFlows.observe(this, fundingViewModel.uiEvents) {
+            DialogLauncher()
+                .show(
+                    childFragmentManager,
+                    null
+                )
+        }
+
+        // The request is stored on the shared view model before the step changes, so it is already
+        // in place when the confirmation step is observed.
+        FragmentFlows.observe(this, fundingViewModel.errors) { value ->
+            val response = value as PayoutOption.InstantPayment
+            val entry = entryViewModel
+            entry.pendingRequest = response
+            entry.steps.post(DirectDepositViewModel.Step.Confirmation)
+        }
+
+        val take = TakeFlow(fundingViewModel.paymentSessionConfig.value)
+
+        // The filter lets only the first config build a session. Later emissions are ignored once
+        // paymentSession is set, so the fragment never holds two sessions.
+        FragmentFlows.observe(this, take.filter { paymentSession == null }) { value ->
+            val config: PaymentSessionConfig = value as PaymentSessionConfig
+            val session = PaymentSession(this@FundAccountDebitCardEntryFragment, config)
+            session.init(object : PaymentSession.PaymentSessionListener {
+                override fun onCommunicatingStateChanged(isCommunicating: Boolean) {
+                    // The session's network activity is mirrored into isSubmitting.
+                    fundingViewModel.isSubmitting.value = isCommunicating
+                }
+
+                override fun onError(errorCode: Int, errorMessage: String) {
+                }
+
+                override fun onPaymentSessionDataChanged(data: PaymentSessionData) {
+                    // Each session data change replaces the selected card, which may become null.
+                    fundingViewModel.selectedCard.value = data.paymentMethod
+                }
+            })
+            paymentSession = session
+        }
+        // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
+        // not registered twice on recreation.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressCallback
+        )
+    }
+}

@@ -1,0 +1,135 @@
+package app.sdk
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.ContextWrapper
+import android.text.TextUtils
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import com.minolia.douughapp.R
+
+/**
+ * Screen model for direct deposit account details. Account name and number are derived from the
+ * loaded account, and the description text is styled once on first access.
+ */
+class FundAccountDirectDepositViewModel(
+    application: Application,
+    private val downloadManager: DownloadManager,
+    private val sessionManager: SessionManager,
+    private val accountsRepository: AccountsRepository,
+    private val pdfRepository: QuoteRepository,
+    private val userRepository: UserRepository2,
+    private val backgroundFlowCollector: BackgroundFlowCollector,
+    logger: Logger4
+) : BaseViewModel(application, logger) {
+    private val userState = StateHolder<AccountItem>(SdkUtils2.getViewModelScope(this))
+
+    private val accountState = StateHolder<String>(SdkUtils2.getViewModelScope(this))
+
+    override fun getAnalyticsName(): String = "fund_account_direct_deposit_account_details"
+
+    val actionEvents = FlowFieldUtils.createChannel()
+
+    private val accountNameInput = FlowFieldUtils.createChannel()
+    val accountNameEvents = accountNameInput
+
+    private val accountNumberInput = FlowFieldUtils.createChannel()
+    val accountNumberEvents = accountNumberInput
+
+    val accountState1 = accountState.state
+    val accountState2 = accountState.events
+        .asStateIn(this, logger)
+
+    /**
+     * Shared so that accountNameOutput and any other collector read one mapped stream instead of
+     * each re-mapping userState.
+     */
+    val accountNameShared =
+        AccountNameFlow(userState.source)
+        .shareIn(SdkUtils2.getViewModelScope(this))
+    val accountNameOutput = AccountDetailsFlow(accountNameShared)
+
+    val accountNumberShared =
+        AccountNumberFlow(userState.source)
+        .shareIn(SdkUtils2.getViewModelScope(this))
+    val accountNumberOutput = AccountDetailsFlow(accountNumberShared)
+
+    val userState1 = userState.state
+    val userState2 = userState.events
+        .asStateIn(this, logger)
+
+    // Styled description with the styled "up to" text filled into its template placeholder.
+    val detailsDescription: CharSequence by lazy {
+        val context = getContext()
+        val descriptionContext = getContext()
+        val description = getStringRes(R.string.fund_account_salary_sweeper_details_early_pay_description)
+        val bodyAppearance = TypedValue()
+        // resolveRefs is true, so resourceId holds the text appearance style. It stays 0 if the
+        // theme lacks the attribute.
+        getContext().theme.resolveAttribute(R.attr.textAppearanceBody, bodyAppearance, true)
+        val descriptionText = SpanFormatting.foregroundColor(
+            ContextCompat.getColor(getContext(), R.color.textColor2),
+            SpanFormatting.font(
+                R.font.tt_hoves_400,
+                context as ContextWrapper,
+                SpanFormatting.textAppearance(bodyAppearance.resourceId, descriptionContext, description)
+            )
+        )
+        val emphasisContext = getContext()
+        val upToContext = getContext()
+        val upTo = getStringRes(R.string.fund_account_salary_sweeper_details_early_pay_up_to)
+        val labelAppearance = TypedValue()
+        getContext().theme.resolveAttribute(R.attr.textAppearanceLabel2, labelAppearance, true)
+        val upToText = SpanFormatting.emphasis(
+            emphasisContext,
+            SpanFormatting.textAppearance(labelAppearance.resourceId, upToContext, upTo)
+        )
+        // The placeholder in the description must be written as ^1 for expandTemplate to insert
+        // the coloured "up to" text there.
+        TextUtils.expandTemplate(
+            descriptionText,
+            SpanFormatting.foregroundColor(ContextCompat.getColor(getContext(), R.color.textColor1), upToText)
+        )
+    }
+
+    private val detailsEvents = FlowFieldUtils.createChannel()
+    val detailsEventsFlow = detailsEvents
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so accounts are reloaded each time, served from cache when one
+        // exists.
+        userState.load(accountsRepository.getAccounts(CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    /**
+     * Shows "-" when the account has no details or no name.
+     */
+    class AccountNameFlow(private val upstream: StateFlowSource<AccountItem>) : Flow2<String> {
+        override suspend fun collect(collector: FlowCollector3<String>) {
+            upstream.collect(AccountNameCollector(collector))
+        }
+        private class AccountNameCollector(private val downstream: FlowCollector3<String>) : FlowCollector3<AccountItem> {
+            override suspend fun emit(value: AccountItem) {
+                return downstream.emit(
+                    value.accountDetails?.accountName ?: "-"
+                )
+            }
+        }
+    }
+    /**
+     * Shows "-" when the account has no details or no number.
+     */
+    class AccountNumberFlow(private val upstream: StateFlowSource<AccountItem>) : Flow2<String> {
+        override suspend fun collect(collector: FlowCollector3<String>) {
+            upstream.collect(AccountNumberCollector(collector))
+        }
+        private class AccountNumberCollector(private val downstream: FlowCollector3<String>) : FlowCollector3<AccountItem> {
+            override suspend fun emit(value: AccountItem) {
+                return downstream.emit(
+                    value.accountDetails?.accountNumber ?: "-"
+                )
+            }
+        }
+    }
+}

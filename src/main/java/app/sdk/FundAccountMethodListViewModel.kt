@@ -1,0 +1,108 @@
+package app.sdk
+
+import android.app.Application
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.channels.Channel
+
+class FundAccountMethodListViewModel(
+        application: Application,
+        val user: ApprovedSignUp,
+        private val settingsRepository: SettingsRepository,
+        private val featureFlagManager: FlagStore,
+        logger: Logger4
+) : BaseViewModel(application, logger) {
+    private val stateHolder: StateHolder<FundSettings> = StateHolder(viewModelScope)
+
+    val state = stateHolder.state
+    /**
+     * Each conflated channel keeps only the latest value, so senders never suspend and stale
+     * states are dropped.
+     */
+    private val recommendedSectionBackgroundFlow = Channel<ViewModelSource.FundAccountOptionsState>(Channel.CONFLATED)
+    val recommendedSectionBackgroundSource = recommendedSectionBackgroundFlow
+
+    private val otherSectionBackgroundFlow = Channel<ViewModelSource.FundAccountOptionsState>(Channel.CONFLATED)
+    val otherSectionBackgroundSource = otherSectionBackgroundFlow
+
+    private val optionsFlow = Channel<ViewModelSource.FundAccountOptionsState.MethodState>(Channel.CONFLATED)
+    val optionsSource = optionsFlow
+    val uiStateSource = stateHolder.resource.stateInViewModel(this, logger)
+
+    /**
+     * The flow reads descriptionByFeatureFlag only while collecting. Declaring that property below
+     * this line works because collection starts after construction.
+     */
+    val options = FundAccountOptionsFlow(source = stateHolder.source, viewModel = this)
+    /**
+     * Built on first access. The "see our limits" span replaces the template placeholder and is
+     * exclusive at both ends, so text typed next to it is not linked.
+     */
+    val externalLimitMessage by lazy {
+        TextUtils.expandTemplate(
+                getStringRes(R.string.fund_account_method_list_external_limit_template),
+                SpannableStringBuilder().append(
+                        getStringRes(R.string.fund_account_method_list_see_our_limits),
+                        LimitsLinkSpan(currentContext, null),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+        )
+    }
+
+    /**
+     * Evaluated once when the view model is created. Toggling the flag later does not change the
+     * description.
+     */
+    val descriptionByFeatureFlag =
+            when {
+                featureFlagManager.isFlagEnabled(FeatureFlag.IS_EARLY_PAY_ON) -> {
+                    val bodyAppearance = TypedValue()
+                    // With resolveRefs set to true, resourceId holds the resolved text appearance
+                    // style that is applied below.
+                    currentContext.theme.resolveAttribute(R.attr.textAppearanceBody, bodyAppearance, true)
+                    val description = withColor(
+                            ContextCompat.getColor(currentContext, R.color.textColor2),
+                            withFont(
+                                    R.font.tt_hoves_400,
+                                    currentContext,
+                                    withTextAppearance(
+                                            bodyAppearance.resourceId,
+                                            currentContext,
+                                            getStringRes(R.string.fund_account_option_description_early_pay)
+                                    )
+                            )
+                    )
+                    val labelAppearance = TypedValue()
+                    currentContext.theme.resolveAttribute(R.attr.textAppearanceLabel2, labelAppearance, true)
+                    val details = withColor(
+                            ContextCompat.getColor(currentContext, R.color.textColor1),
+                            applyStyle(
+                                    currentContext,
+                                    withTextAppearance(
+                                            labelAppearance.resourceId,
+                                            currentContext,
+                                            getStringRes(R.string.fund_account_option_description_early_pay_details)
+                                    )
+                            )
+                    )
+                    // The details text fills the placeholder of the early pay template
+                    TextUtils.expandTemplate(description, details)
+                }
+                else -> getStringRes(R.string.fund_account_option_description_salary_sweeper)
+            }
+
+    private val bannerFlow = Channel<ViewModelSource.FundAccountOptionsState.BannerState>(Channel.CONFLATED)
+    val bannerSource = bannerFlow
+
+
+    /**
+     * A fixed name, reported for this screen whatever options are shown.
+     */
+    override val analyticsScreenName: String
+        get() = "fund_account_options"
+}

@@ -1,0 +1,22 @@
+package app.sdk
+
+import android.app.Application
+
+class FundAccountTransferTypeViewModel(
+    application: Application,
+    private val settingsRepository: SettingsRepository,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    override fun getSelectMethodKey(): String = "fund_select_method"
+
+    private val stateHolder: StateHolder<FundSettings> =
+        StateHolder(scope = viewModelScope)
+
+    /**
+     * The description is re-derived on every emission from the settings state, not computed once.
+     */
+    val description: Flow<String> = DescriptionFlow(stateHolder.flow, this)
+    private val eventFlow: EventFlow = createEventFlow()
+    val events: EventFlow = eventFlow
+}

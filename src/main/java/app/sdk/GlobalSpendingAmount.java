@@ -1,0 +1,107 @@
+package app.sdk;
+
+import j$.time.LocalDateTime;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GlobalSpendingAmount {
+
+
+    public final DateRange<LocalDateTime> dateRange;
+
+
+    public final List<CurrencyAmount> totalSpent;
+
+
+    public final CurrencyAmount remainingSpend;
+
+
+    public final SpendingTarget spendingTarget;
+
+
+
+    public GlobalSpendingAmount(
+            final DateRange<LocalDateTime> dateRange,
+            final SpendingTarget spendingTarget,
+            final List<CurrencyAmount> totalSpent) {
+
+        this.dateRange = dateRange;
+        this.spendingTarget = spendingTarget;
+        this.totalSpent = totalSpent;
+
+        Iterable<CurrencyAmount> amounts = totalSpent;
+        ArrayList<CurrencyAmount> copies = new ArrayList<>(IterableUtils.collectionSizeOrDefault(amounts, 10));
+        for (CurrencyAmount amount : amounts) {
+            copies.add(amount);
+        }
+        // sum of all spent amounts, null when the list is empty
+        CurrencyAmount sum = null;
+        for (CurrencyAmount amount : copies) {
+            if (sum == null) {
+                sum = amount;
+                continue;
+            }
+            sum = sum.add(amount);
+        }
+        this.remainingSpend = sum;
+    }
+
+
+    
+    public final CurrencyAmount remainingAmount() {
+        final CurrencyAmount targetSpending = spendingTarget != null ? spendingTarget.amount : null;
+        if (targetSpending != null) {
+            CurrencyAmount remainingSpending = remainingSpend;
+            if (remainingSpending == null) {
+                final CurrencyUnit currency = targetSpending.currency;
+                Intrinsics.f(currency, "currency");
+                final BigDecimal zero = BigDecimal.ZERO;
+                Intrinsics.e(zero, "ZERO");
+                remainingSpending = new CurrencyAmount(currency, zero);
+            }
+            return targetSpending.subtract(remainingSpending);
+        }
+        return null;
+    }
+
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) return true;
+        if (!(o instanceof GlobalSpendingAmount)) {
+            return false;
+        }
+        final GlobalSpendingAmount that = (GlobalSpendingAmount) o;
+        if (!Intrinsics.a(dateRange, that.dateRange)) {
+            return false;
+        }
+        if (!Intrinsics.a(spendingTarget, that.spendingTarget)) {
+            return false;
+        }
+        if (!Intrinsics.a(totalSpent, that.totalSpent)) {
+            return false;
+        }
+        return true;
+    }
+    
+
+    @Override
+    public final int hashCode() {
+        int result = dateRange.hashCode();
+        result = 31 * result + (spendingTarget != null ? spendingTarget.hashCode() : 0);
+        result = 31 * result + totalSpent.hashCode();
+        return result;
+    }
+
+
+    @Override
+    public final String toString() {
+        return "GlobalSpendingAmount(" +
+                "dateRange=" + dateRange +
+                ", spendingTarget=" + spendingTarget +
+                ", totalSpent=" + totalSpent + ')';
+    }
+
+}

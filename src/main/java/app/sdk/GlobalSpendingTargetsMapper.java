@@ -1,0 +1,66 @@
+package app.sdk;
+
+import com.minolia.api.common.json.PaginatedResponse;
+import com.minolia.api.globalspendingtargets.json.GlobalSpendingTargetResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@CoroutineDebugInfo(
+        c = "com.minolia.douughapp.transaction.store.TransactionCategoryStoreImpl$getGlobalSpendingTargets$1$1",
+        f = "TransactionCategoryStoreImpl.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class GlobalSpendingTargetsMapper extends ContinuationLambda implements Function3 {
+
+    public List items;
+    public PaginatedResponse response;
+
+    public final CategoryRepositoryImpl store;
+
+    public GlobalSpendingTargetsMapper(CategoryRepositoryImpl store, Continuation2<? super GlobalSpendingTargetsMapper> continuation) {
+        super(3, (Continuation2) continuation);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invoke(Object items, Object response, Object continuation) {
+        List target = (List) items;
+
+        GlobalSpendingTargetsMapper mapper = new GlobalSpendingTargetsMapper(
+                store,
+                (Continuation2) continuation
+        );
+
+        mapper.items = (List) target;
+        mapper.response = (PaginatedResponse) response;
+
+        return mapper.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before any field is read.
+        FlowFieldUtils.throwOnFailure(result);
+
+        List targets = this.items;
+
+        PaginatedResponse response = this.response;
+        List list = response.results;
+
+        // Null results are treated as empty, giving an empty list rather than an exception.
+        if (list == null) {
+            list = EmptyDocuments.INSTANCE;
+        }
+
+        ArrayList data = new ArrayList(IterablesKt.sizeOrDefault(list, 10));
+
+        for (GlobalSpendingTargetResponse item : (Iterable<GlobalSpendingTargetResponse>) list) {
+            // The currency is read again for every item as it is built.
+            data.add(SpendingTargets.buildTarget(item, targets, store.currencyRepository.getCurrency()));
+        }
+
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package app.sdk
+
+class HasMatchingItemCollector<T>(private val collector: FlowCollector<Boolean>) :
+    FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // True when the jar holds a position for this instrument.
+        collector.emit((value as EtfPosition?) != null)
+    }
+}

@@ -1,0 +1,6 @@
+package app.sdk
+
+/**
+ * Ranks jars by currentValue when findMax picks the header's largest holding by name.
+ */
+object HoldingNameSelector : (CryptoJar) -> JarSummary? by { it.currentValue }

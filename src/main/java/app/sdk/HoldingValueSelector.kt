@@ -1,0 +1,6 @@
+package app.sdk
+
+/**
+ * Ranks jars by convertedBalance; a jar may yield null here.
+ */
+object HoldingValueSelector : (CryptoJar) -> JarSummary? by { it.convertedBalance }

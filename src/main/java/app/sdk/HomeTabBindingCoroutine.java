@@ -1,0 +1,34 @@
+package app.sdk;
+
+import com.minolia.douughapp.main.AppCoordinator;
+
+/**
+ * Suspend lambda that sends the Profile action to the coordinator.
+ */
+@DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$12", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
+public final class HomeTabBindingCoroutine extends ContinuationLambda implements Function2 {
+    public final AppCoordinator $mainHost;
+
+    public HomeTabBindingCoroutine(AppCoordinator appCoordinator, Continuation2<? super HomeTabBindingCoroutine> continuation) {
+        super(2, continuation);
+        this.$mainHost = appCoordinator;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        // Each run gets a new instance that carries the same coordinator.
+        return (Continuation2<Unit>) (Continuation2) new HomeTabBindingCoroutine(this.$mainHost, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HomeTabBindingCoroutine) (Object) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FlowFieldUtils.throwOnFailure(obj);
+        this.$mainHost.actions.emit(AppCoordinator.CoordinatorAction.Profile.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

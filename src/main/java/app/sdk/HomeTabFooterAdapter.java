@@ -1,0 +1,45 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+public final class HomeTabFooterAdapter extends BaseListAdapter {
+    /**
+     * Holds the listener for the footer's single button.
+     */
+    public final Action0<UnitResult> onFooterClickedListener;
+
+    public HomeTabFooterAdapter(HomeFooterClickHandler clickHandler) {
+        this.onFooterClickedListener = clickHandler;
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int itemCount() {
+        return 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The footer shows no data, so binding only checks that the holder is not null.
+        NullChecks.checkParameter((HomeTabFooterViewHolder) viewHolder, "holder");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        NullChecks.checkParameter(parent, "parent");
+        int holderType = HomeTabFooterViewHolder.VIEW_TYPE;
+        View view = ViewInflation.inflate(parent, R.layout.view_home_tab_footer, parent, false);
+        NullChecks.checkExpression(view, "view");
+        HomeTabFooterViewHolder holder = new HomeTabFooterViewHolder(view);
+        // The click listener is attached once, when the holder is created. A recycled holder keeps
+        // it without being bound again.
+        AdapterClickListener clickListener = new AdapterClickListener(this, 3);
+        holder.footerButton.setOnClickListener(clickListener);
+        return holder;
+    }
+}

@@ -1,0 +1,603 @@
+package app.sdk
+
+import android.app.Application
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.content.edit
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.math.BigDecimal
+import java.time.Clock
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class HomeTabViewModel(
+    application: Application,
+    private val savedStateHandle: SavedStateHandle,
+    private val sessionManager: SessionManager,
+    private val jarsRepository: JarsRepository,
+    private val userRepository: UserRepository2,
+    private val accountsRepository: AccountsRepository,
+    private val spendingTargetRepository: SpendingTargetRepository,
+    private val currencyRepository: CurrencyRepository,
+    private val billsRepository: BillsRepository,
+    private val cryptoRepository: ApiService,
+    private val backgroundFlowCollector: BackgroundFlowCollector,
+    private val featureFlagManager: FeatureFlagManager,
+    private val clock: Clock,
+    private val sharedPreferences: SharedPreferences,
+    private val depositGroupRepository: DepositGroupRepository,
+    private val roundUpRepository: FileRepository,
+    private val todoRepository: TodoRepository,
+    private val remoteConfigManager: ItemSource,
+    portfolioProvider: InstrumentRepositoryProvider,
+    private val forexRepository: AnimationFactory,
+    private val featuredEtfRepository: ItemRepository,
+    private val pnplRepository: RemoteRepository,
+    private val settingsRepository: SettingsRepository,
+    private val rewardsRepository: RewardsRepository,
+    private val region: String,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    /**
+     * Called on each refresh that loads instruments, so the repository is obtained at that point
+     * rather than at construction.
+     */
+    private val portfolioProvider: () -> InstrumentRepository = portfolioProvider
+
+    private val accountsFlow = ResourceLoader<AccountsFlowState>(viewModelScope)
+    private val userFlow = ResourceLoader<UserSettings>(viewModelScope)
+    private val linkedAccountsFlow = ResourceLoader<List<HomeJar.CryptoJar>>(viewModelScope)
+    private val singleStocksFlow = ResourceLoader<HomeJar.TradingJar>(viewModelScope)
+    private val pnplFlow = ResourceLoader<HomeJar.PnplJar>(viewModelScope)
+    private val featuredEtfsFlow = ResourceLoader<Any>(viewModelScope)
+    private val billsFlow = ResourceLoader<BillsSummary>(viewModelScope)
+    private val jarsListFlow = ResourceLoader<List<AccountItem>>(viewModelScope)
+    private val accountFlow = ResourceLoader<AccountItem>(viewModelScope)
+    val accountFlowState = accountFlow.data.asStateHolder(viewModelScope)
+    private val spendingTargetFlow = ResourceLoader<TransactionCategorySpendingSummary>(viewModelScope)
+    private val rewardsFlow = ResourceLoader<RewardsSummary>(viewModelScope)
+    private val roundUpFlow = ResourceLoader<List<RoundUp>>(viewModelScope)
+    private val todoFlow = ResourceLoader<List<TodoTask>>(viewModelScope)
+    private val linkedAccountsListFlow = ResourceLoader<List<TodoItem>>(viewModelScope)
+    private val verifyEmailFlow = ResourceLoader<Boolean>(viewModelScope)
+    val verifyEmailFlowState = verifyEmailFlow.data.asStateHolder(viewModelScope)
+    val jarsEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.JARS))
+    private val linkedAccountsEntry =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.LINKED_ACCOUNTS))
+    private val usSpendingJarEntry =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.US_SPENDING_JAR))
+    private val auSpendJarEntry =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.AU_SPEND_JAR))
+    private val userStateFlow = userFlow.resources.map { resource -> resource.toUserState() }
+    private val pnplJar = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.PNPL_JAR))
+    private val billsJar = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.BILLS_JAR))
+    private val portfolioJars =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.PORTFOLIO_JARS))
+
+    private val preferenceRequestsFlow = ResourceLoader<List<PreferenceRequest>>(viewModelScope)
+    private val preferenceRequestStateFlow = run {
+        val requests = preferenceRequestsFlow.data
+        requests.asStateHolder(viewModelScope)
+        // Exposes the requests with null mapped to an empty list, so callers never see null.
+        requests.map { it.orEmpty() }.asStateHolder(viewModelScope)
+    }
+
+    val salaryPromptFlow =
+        preferenceRequestStateFlow.map { requests -> requests.toSalaryPrompt(this@HomeTabViewModel) }
+    val activationCardFlow =
+        sessionManager.sessionState().map { state -> state.customer }.asStateHolder(viewModelScope)
+    val currencyFlow = currencyRepository.currencies()
+    /**
+     * Only Success results pass the filter, so loading and error states leave the badge at its
+     * last value. It is visible when any spending jar has recent activity status Any.
+     */
+    val homeTabBadgeFlow = jarsRepository.jarsStream().filterIsInstance<Resource2.Success<List<Jar2>>>()
+        .map { response ->
+            HomeTabBadgeState(
+                isVisible = response.data.any { jar ->
+                    jar.isSpendingJar && jar.recentActivityStatus == RecentActivityStatus.Any
+                },
+            )
+        }.asStateHolder(viewModelScope)
+    /**
+     * Unlike the lazy flags, this one is read once during construction.
+     */
+    private val isUsBaseEnabled =
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_US_BASE_ENABLED)
+
+    /**
+     * With LazyThreadSafetyMode.NONE there is no locking. The first read caches the flag for the
+     * life of the view model, so later flag changes are not seen. The same applies to the lazy
+     * flags below.
+     */
+    private val isJarsEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_JARS_ENABLED)
+    }
+
+    private val isAccountsEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+    }
+
+    private val isPnplEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_PNPL_ENABLED)
+    }
+
+    private val isTaxEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_TAX_ENABLED)
+    }
+
+    private val isBillsEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_BILL_ENABLED)
+    }
+
+    private val isInvestEnabled = lazy(LazyThreadSafetyMode.NONE) { true }
+
+    private val isRoundUpEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        // Region matching is an exact string comparison, so only "AU" qualifies. The flag is
+        // consulted only for that region.
+        region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UP_ENABLED)
+    }
+
+    private val isDepositGroupEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        region == "US" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_DEPOSIT_GROUP_ENABLED)
+    }
+
+    /**
+     * Shared by the portfolio section and the promotion. After catch hands an error to
+     * handleError, the flow completes, so that collection gets no further portfolio updates.
+     */
+    private val combinedFlow = accountsFlow.data
+        .map { accounts -> accounts.toPortfolioJars(this@HomeTabViewModel) }
+        .catch { error -> handleError(error) }
+
+    private val todoListEntry =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.TODO_LIST))
+
+    private val isTodoEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.TODO_ENABLED)
+    }
+
+    private val auTodoListEntry =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.AU_TODO_LIST))
+
+    private val isAuTodoListEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_AU_TODO_LIST_ENABLED)
+    }
+
+    private val hasHiddenTodoList = MutableStateFlow(
+        !featureFlagManager.isFlagEnabled(FeatureFlag.IS_TODO_COMPLETE_FAKE) &&
+            sharedPreferences.getBoolean("has_hidden_todo_list", false)
+    )
+
+    private val todoSectionFlow =
+        combine(todoListEntry, auTodoListEntry, hasHiddenTodoList) { todoList, auTodoList, isHidden ->
+            todoSection(todoList, auTodoList, isHidden, logger)
+        }
+
+    private val isUserInfoEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_USER_INFO_ENTRY_ENABLED)
+    }
+
+    private val cryptoEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.CRYPTO_JAR))
+    private val isCryptoEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_CRYPTO_ENABLED)
+    }
+
+    private val investEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.INVEST_JAR))
+    private val isStocksEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
+    }
+
+    private val stocksEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.STOCKS_JAR))
+    private val isSpendingTargetEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_TARGET_ENABLED)
+    }
+
+    private val featuredEtfsEntry =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.FEATURED_ETFS))
+    private val isLinkedAccountsEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_LINKED_ACCOUNTS_ENABLED)
+    }
+
+    private val auOverviewEntry =
+        MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.AU_OVERVIEW))
+
+    private val forexBalanceFlow = ResourceLoader<BigDecimal>(viewModelScope)
+
+    private val isForexEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_FOREX_ENABLED)
+    }
+
+    private val isAuOverviewEnabled = lazy(LazyThreadSafetyMode.NONE) {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+    }
+
+    private val payLaterBannerFlow = ResourceLoader<PaymentMethod2>(viewModelScope)
+    private val hasHiddenPayLaterBanner =
+        MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
+
+    private val sectionOrder = lazy { remoteConfigManager.homeSectionOrder() }
+
+    // One flow per home section, in display order
+    private val homeSections = run {
+        val auComingSoonEntry =
+            MutableStateFlow<SectionState<Any>>(SectionState.Ready(FeatureSource.AU_COMING_SOON, Unit))
+        val academyEntry =
+            MutableStateFlow<SectionState<Any>>(SectionState.Ready(FeatureSource.ACADEMY, Unit))
+        val payLaterBannerEntry =
+            MutableStateFlow<SectionState<Any>>(SectionState.Ready(FeatureSource.PAY_LATER_BANNER, Unit))
+        // combine emits only after every one of these flows has emitted at least once. A section
+        // whose source never emits holds back the whole home list. The resulting list is handed to
+        // order.arrange in this order.
+        combine(
+            auOverviewEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            todoSectionFlow.mapLatest { section -> section.toHomeItem(this@HomeTabViewModel) },
+            usSpendingJarEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            combine(
+                payLaterBannerEntry,
+                payLaterBannerFlow.resources,
+                hasHiddenPayLaterBanner,
+            ) { section, banner, isHidden ->
+                if (isHidden) null else section.toPayLaterItem(banner, this@HomeTabViewModel)
+            },
+            auSpendJarEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            pnplJar.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            billsJar.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            cryptoEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            portfolioJars.combineSection(combinedFlow),
+            jarsEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            investEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            featuredEtfsEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            stocksEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            linkedAccountsEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            auComingSoonEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+            academyEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
+        ) { sections -> sections.toList() }
+    }
+
+    val homeItems = combine(homeSections, sectionOrder.value) { sections, order ->
+        order.arrange(sections)
+    }
+
+    private val hasDismissedPortfolioJarPromotion =
+        MutableStateFlow(sharedPreferences.getBoolean("has_dismissed_portfolio_jar_promotion", false))
+    private val hasDismissedRoundUpPromotion =
+        MutableStateFlow(sharedPreferences.getBoolean("has_dismissed_round_up_promotion", false))
+
+    val promotionFlow = combine(
+        combinedFlow,
+        roundUpFlow.data,
+        hasDismissedRoundUpPromotion,
+        hasDismissedPortfolioJarPromotion,
+        todoSectionFlow,
+    ) { portfolio, roundUps, roundUpDismissed, portfolioDismissed, todo ->
+        homePromotion(portfolio, roundUps, roundUpDismissed, portfolioDismissed, todo)
+    }
+
+    /**
+     * True when the promotion has not been dismissed and there are no round-ups yet. A null list
+     * also counts as none.
+     */
+    val roundUpPromotionFlow = combine(hasDismissedRoundUpPromotion, roundUpFlow.data) { dismissed, roundUps ->
+        !dismissed && roundUps.isNullOrEmpty()
+    }
+
+    private val _refreshing = eventChannel<Boolean>()
+    val refreshing = _refreshing
+
+    val homeState = lazyState { homeItems.asStateHolder(viewModelScope) }
+    val promotionState = lazyState { promotionFlow.asStateHolder(viewModelScope) }
+
+    private val _openJars = eventChannel<Unit>()
+    val openJars = _openJars
+    private val _openLinkedAccounts = eventChannel<Unit>()
+    val openLinkedAccounts = _openLinkedAccounts
+    private val _openUsSpendingJar = eventChannel<Unit>()
+    val openUsSpendingJar = _openUsSpendingJar
+    private val _openAuSpendJar = eventChannel<Unit>()
+    val openAuSpendJar = _openAuSpendJar
+    private val _openPnplJar = eventChannel<Unit>()
+    val openPnplJar = _openPnplJar
+    private val _openBillsJar = eventChannel<Unit>()
+    val openBillsJar = _openBillsJar
+    private val _openPortfolioJars = eventChannel<Unit>()
+    val openPortfolioJars = _openPortfolioJars
+    private val _openTodoList = eventChannel<Unit>()
+    val openTodoList = _openTodoList
+    private val _openCryptoJar = eventChannel<Unit>()
+    val openCryptoJar = _openCryptoJar
+    private val _openInvestJar = eventChannel<Unit>()
+    val openInvestJar = _openInvestJar
+    private val _openStocksJar = eventChannel<Unit>()
+    val openStocksJar = _openStocksJar
+    private val featuredEtfsEvents = eventChannel<Unit>()
+    private val _openAuOverview = eventChannel<Unit>()
+    val openAuOverview = _openAuOverview
+    private val _notificationPrompt = eventChannel<Pair2<String, InfoSheetContent>>()
+    val notificationPrompt = _notificationPrompt
+    private val _verifyEmailReminder = eventChannel<Unit>()
+    val verifyEmailReminder = _verifyEmailReminder
+    private val _activateCardReminder = eventChannel<Unit>()
+    val activateCardReminder = _activateCardReminder
+    private val _openAcademy = eventChannel<Unit>()
+    val openAcademy = _openAcademy
+    private val _openPayLater = eventChannel<Unit>()
+    val openPayLater = _openPayLater
+    private val _openRoundUps = eventChannel<Unit>()
+    val openRoundUps = _openRoundUps
+    private val _openRewards = eventChannel<Unit>()
+    val openRewards = _openRewards
+    private val _openForex = eventChannel<Unit>()
+    val openForex = _openForex
+    private val _openDeposit = eventChannel<Unit>()
+    val openDeposit = _openDeposit
+    private val _openSettings = eventChannel<Unit>()
+    val openSettings = _openSettings
+    private val _openPortfolioPromotion = eventChannel<Unit>()
+    val openPortfolioPromotion = _openPortfolioPromotion
+    private val _openRoundUpPromotion = eventChannel<Unit>()
+    val openRoundUpPromotion = _openRoundUpPromotion
+    private val _openProfile = eventChannel<Unit>()
+    val openProfile = _openProfile
+    private val _openCardActivation = eventChannel<Unit>()
+    val openCardActivation = _openCardActivation
+    private val _openEmailVerification = eventChannel<Unit>()
+    val openEmailVerification = _openEmailVerification
+    private val _openBillDetails = eventChannel<Unit>()
+    val openBillDetails = _openBillDetails
+    private val _openJarDetails = eventChannel<Unit>()
+    val openJarDetails = _openJarDetails
+    private val comingSoonEvents = eventChannel<Unit>()
+    private val _openTodoItem = eventChannel<Unit>()
+    val openTodoItem = _openTodoItem
+    private val _openAccountDetails = eventChannel<Unit>()
+    val openAccountDetails = _openAccountDetails
+    private val _openTransfer = eventChannel<Unit>()
+    val openTransfer = _openTransfer
+    private val _openComingSoon = eventChannel<Unit>()
+    val openComingSoon = _openComingSoon
+    private val _openFeaturedEtfs = eventChannel<Unit>()
+    val openFeaturedEtfs = _openFeaturedEtfs
+
+    private val noticeFlow = ResourceLoader<HomeNotice>(viewModelScope)
+    val noticeEvents = noticeFlow.data
+        .map { notice -> notice.toEvent(this@HomeTabViewModel) }
+        .asEvents(viewModelScope)
+    val isNoticeLoading = noticeFlow.isLoading
+    val noticeErrors = noticeFlow.errors.asErrorEvents(this, logger)
+
+    @Suppress("MagicNumber")
+    private fun requestNotificationPermission() {
+        // API level 33 is Android 13, the first level where POST_NOTIFICATIONS is a runtime
+        // permission. A result other than 0 (PERMISSION_GRANTED) means it is not granted. On older
+        // devices, or once granted, this falls through to the email reminder.
+        if (Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(
+                getApplication<Application>(),
+                "android.permission.POST_NOTIFICATIONS",
+            ) != 0
+        ) {
+            // The flag is stored before the prompt is sent. The prompt is therefore offered at
+            // most once, whatever the user answers.
+            sharedPreferences.edit { putBoolean("has_shown_enable_notifications", true) }
+            _notificationPrompt.send(
+                Pair2(
+                    "android.permission.POST_NOTIFICATIONS",
+                    InfoSheetContent(
+                        title = getString(R.string.notification_prompt_title),
+                        description = getString(R.string.notification_prompt_description),
+                        buttonLabel = getString(R.string.notification_prompt_enable),
+                        deeplink = "login_notifications",
+                        image = R.drawable.ic_notifications,
+                        secondButtonLabel = getString(R.string.notification_prompt_not_now),
+                        showCloseButton = true,
+                    ),
+                )
+            )
+        } else {
+            showVerifyEmailReminder()
+        }
+    }
+
+    fun isStocksEnabled(): Boolean = isStocksEnabled.value
+
+    fun isAccountsEnabled(): Boolean = isAccountsEnabled.value
+
+    fun isTodoEnabled(): Boolean = isTodoEnabled.value
+
+    fun showVerifyEmailReminder() {
+        // Kept in SavedStateHandle, so it survives recreation of this screen's state but not a new
+        // instance. If there is no session or profile yet, the flag stays unset and a later call
+        // can still show the reminder.
+        if (savedStateHandle.get<Boolean>("has_shown_verify_email_reminder") != true) {
+            val session = activationCardFlow.state.value
+            if (session != null) {
+                val profile = session.profile
+                if (profile != null && !profile.isEmailVerified) {
+                    _verifyEmailReminder.trigger()
+                    savedStateHandle["has_shown_verify_email_reminder"] = true
+                }
+            }
+        }
+    }
+
+    fun refresh(forceRefresh: Boolean) {
+        if (forceRefresh) {
+            _refreshing.send(true)
+        }
+        // A forced refresh reads through to the source, otherwise cached data is used when
+        // present. Forex and featured ETFs always use READ_THROUGH, and the pay-later banner
+        // always uses CACHE_IF_PRESENT, regardless of this policy.
+        val cachePolicy = if (forceRefresh) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+        if (isTodoEnabled()) {
+            todoFlow.load(todoRepository.todoTasks(cachePolicy))
+        }
+        if (isAuTodoListEnabled()) {
+            linkedAccountsListFlow.load(todoRepository.auTodoItems(cachePolicy))
+        }
+        // Loaded on every refresh regardless of flags, because it feeds both the portfolio section
+        // and the promotion.
+        accountsFlow.load(jarsRepository.jars(cachePolicy))
+        if (isUserInfoEnabled.value) {
+            linkedAccountsFlow.load(
+                currencyRepository.currencies().flatMapLatest { currency ->
+                    cryptoRepository.cryptoJars(currency, cachePolicy)
+                }
+            )
+        }
+        // With both stocks and featured ETFs off, forex is loaded only for AU with the spending
+        // jar flag on. Otherwise instruments, forex and featured ETFs are all loaded in any
+        // region.
+        if (!featureFlagManager.isFlagEnabled(FeatureFlag.IS_SINGLE_STOCKS_ENABLED) &&
+            !featureFlagManager.isFlagEnabled(FeatureFlag.IS_FEATURED_ETFS_ENABLED)
+        ) {
+            if (region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)) {
+                forexBalanceFlow.load(
+                    forexRepository.exchangeRate(Currencies.primary, Currencies.secondary, CachePolicy.READ_THROUGH)
+                        .mapData { rate -> rate.value }
+                )
+            }
+        } else {
+            singleStocksFlow.load(portfolioProvider().getInstruments())
+            forexBalanceFlow.load(
+                forexRepository.exchangeRate(Currencies.primary, Currencies.secondary, CachePolicy.READ_THROUGH)
+                    .mapData { rate -> rate.value }
+            )
+            featuredEtfsFlow.load(featuredEtfRepository.featuredEtfs(CachePolicy.READ_THROUGH))
+        }
+        if (isPnplEnabled()) {
+            pnplFlow.load(pnplRepository.pnplJar(cachePolicy))
+        } else {
+            // A disabled feature gets a single Loading(null) resource instead of a repository
+            // request, so no request is made for it. The same pattern is used for the account
+            // below.
+            pnplFlow.load(flowOf(Resource2.Loading(null)))
+        }
+        if (isBillsEnabled.value) {
+            // The period is derived from the injected clock, so tests can fix the date.
+            val period = billsPeriod(clock.currentDate())
+            billsFlow.load(billsRepository.bills(period, cachePolicy))
+        }
+        if (isAccountsEnabled()) {
+            accountFlow.load(accountsRepository.account(cachePolicy))
+            val month = monthRange(clock.currentDate())
+            spendingTargetFlow.load(spendingTargetRepository.spendingTarget(month, cachePolicy))
+        } else {
+            accountFlow.load(flowOf(Resource2.Loading(null)))
+        }
+        if (region == "AU") {
+            rewardsFlow.load(rewardsRepository.rewards(cachePolicy))
+        }
+        payLaterBannerFlow.load(pnplRepository.payLaterBanner(CachePolicy.CACHE_IF_PRESENT))
+        // Re-read on every refresh so a hide stored since construction takes effect.
+        hasHiddenPayLaterBanner.value = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
+        if (isJarsEnabled.value) {
+            jarsListFlow.load(accountsRepository.accounts(cachePolicy))
+        } else {
+            // With jars disabled, the list resolves to an empty success rather than staying
+            // unloaded.
+            jarsListFlow.load(flowOf(Resource2.Success(emptyList())))
+        }
+        if (isRoundUpEnabled()) {
+            roundUpFlow.load(roundUpRepository.roundUps(cachePolicy))
+        }
+        userFlow.load(settingsRepository.settings())
+        if (forceRefresh) {
+            // Only a forced refresh fetches the user from the network. Errors go to handleError
+            // inside the flow so they do not reach the collector.
+            val userUpdateFlow = userRepository.user(CachePolicy.NETWORK_ONLY)
+                .mapData { user -> user.id }
+                .filterNotNull()
+                .catch { error -> handleError(error) }
+            backgroundFlowCollector.collect("update_user_info", userUpdateFlow)
+        }
+    }
+
+    override fun getScreenName(): String {
+        return "home"
+    }
+
+    override fun onStart() {
+        super.onStart()
+        refresh(false)
+        val hasShownActivateCardReminder = sharedPreferences.getBoolean("has_shown_activate_card_reminder", false)
+        // In AU the card reminder check is skipped. Only the notification and email prompts run,
+        // after the first session arrives.
+        if (!hasShownActivateCardReminder && region != "AU") {
+            // Waits for the first session emission and the first non-null account, then take(1)
+            // stops it, so each onStart evaluates the reminders once. The 300 ms delay runs before
+            // the prompt is emitted.
+            val accounts = combine(activationCardFlow, accountFlow.data.filterNotNull()) { _, account -> account }
+                .take(1)
+                .transformLatest { account ->
+                    delay(300L)
+                    emit(account)
+                }
+            viewModelScope.launch {
+                accounts.collect { account ->
+                    val nowEpochDay = clock.currentDate().toEpochDay()
+                    val cardOrderedEpochDay = account.cardOrderedOn?.toEpochDay()
+                    // The activate card reminder is shown once, ten days after the card was ordered
+                    if (!account.isCardActivated &&
+                        cardOrderedEpochDay != null &&
+                        nowEpochDay - cardOrderedEpochDay >= 10L &&
+                        !sharedPreferences.getBoolean("has_shown_activate_card_reminder", false)
+                    ) {
+                        _activateCardReminder.trigger()
+                        sharedPreferences.edit { putBoolean("has_shown_activate_card_reminder", true) }
+                    } else if (!sharedPreferences.getBoolean("has_shown_enable_notifications", false)) {
+                        requestNotificationPermission()
+                    } else {
+                        showVerifyEmailReminder()
+                    }
+                }
+            }
+        } else {
+            val sessions = activationCardFlow.filterNotNull()
+                .take(1)
+                .transformLatest { session ->
+                    delay(300L)
+                    emit(session)
+                }
+            viewModelScope.launch {
+                sessions.collect {
+                    if (!sharedPreferences.getBoolean("has_shown_enable_notifications", false)) {
+                        requestNotificationPermission()
+                    } else {
+                        showVerifyEmailReminder()
+                    }
+                }
+            }
+        }
+        if (isUserInfoEnabled.value) {
+            verifyEmailFlow.load(userRepository.isEmailVerified())
+        }
+    }
+
+    fun isAuTodoListEnabled(): Boolean = isAuTodoListEnabled.value
+
+    fun isCryptoEnabled(): Boolean = isCryptoEnabled.value
+
+    fun isPnplEnabled(): Boolean = isPnplEnabled.value
+
+    fun isTaxEnabled(): Boolean = isTaxEnabled.value
+
+    fun isRoundUpEnabled(): Boolean = isRoundUpEnabled.value
+}

@@ -1,0 +1,16 @@
+package app.sdk;
+
+public final class IgnoreUnitLambda extends Lambda implements Function1 {
+    public static final IgnoreUnitLambda INSTANCE = new IgnoreUnitLambda(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        // Rejects a null payload, then ignores it and returns Unit.
+        Intrinsics.checkNotNullParameter((AccountsPayload) o, "it");
+        return Unit.INSTANCE;
+    }
+
+    public IgnoreUnitLambda(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.sdk
+
+import android.content.Context
+import java.io.File
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+object ImageCacheFactory : Lambda<DiskCache>(2), Function2<Scope, ParameterHolder, DiskCache> {
+    override fun invoke(scope: Scope, params: ParameterHolder): DiskCache {
+        val context = scope.get<Context>(null, Context::class, null)
+        return DiskCache.Builder().apply {
+            // The folder name includes scope.id, so each scope gets its own cache directory;
+            // mkdirs creates it when missing.
+            directory(File(context.cacheDir, "image_cache_${scope.id}").apply { mkdirs()
+             }
+            )
+        }.build()
+    }
+}

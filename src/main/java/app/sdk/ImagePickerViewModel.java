@@ -1,0 +1,67 @@
+package app.sdk;
+
+import android.app.Application;
+
+import java.util.List;
+
+public final class ImagePickerViewModel extends ResourceViewModel {
+
+    public final RemoteRepository repository;
+    public final String initialImage;
+
+    public final ay9 mutableSelectedImage = FlowFieldUtils.createChannel();
+    /**
+     * Both fields refer to the same channel object.
+     */
+    public final ay9 selectedImage = mutableSelectedImage;
+
+    public final yi6 categoryIcons = LazyFactory.a(CategoryIconIndexes.d);
+
+    public final yi6 selectedIndex;
+
+    /**
+     * Order matters: selectedIndex and categoryIcons both index into this list, so reordering it
+     * changes which image an index means.
+     */
+    public static final List<ImageOption> imageOptions = IndexOverflowThrower.h(new ImageOption[]{
+            ImageOption.MONEY,
+            ImageOption.BILLS,
+            ImageOption.HOUSE,
+            ImageOption.UTILITIES,
+            ImageOption.VACATION,
+            ImageOption.DREAM,
+            ImageOption.RANDOM,
+            ImageOption.ANY,
+            ImageOption.GIFT,
+            ImageOption.SHOPPINGBAG,
+            ImageOption.CHAMPAGNE,
+            ImageOption.ALERT,
+            ImageOption.HEART,
+            ImageOption.LIGHTS,
+            ImageOption.EVENT,
+            ImageOption.PLANE,
+            ImageOption.CAT,
+            ImageOption.STETHOSCOPE,
+            ImageOption.DOG,
+            ImageOption.BAG,
+            ImageOption.CAP,
+            ImageOption.BASKETBALL,
+            ImageOption.GAMECONTROLLER,
+            ImageOption.CAR,
+            ImageOption.MUSIC,
+            ImageOption.HEADPHONES});
+
+
+    public ImagePickerViewModel(Application application, RemoteRepository pnplRepository, ImageOption currentImageOption, String initialImage) {
+        super(application);
+        this.repository = pnplRepository;
+        this.initialImage = initialImage;
+
+        // Computed lazily on first access. Per List.indexOf, it gives -1 when currentImageOption
+        // is not in the list.
+        this.selectedIndex =
+                LazyFactory.a(
+                        () -> imageOptions.indexOf(currentImageOption));
+
+    }
+}

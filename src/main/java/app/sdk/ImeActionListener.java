@@ -1,0 +1,27 @@
+package app.sdk;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.minolia.douughapp.widget.inputfield.TextInputField;
+
+public final class ImeActionListener implements TextView.OnEditorActionListener {
+    public final Function0 action;
+
+    public ImeActionListener(FormScreen$SubmitAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        int stable = TextInputField.STABLE;
+        Intrinsics.checkNotNullParameter(this.action, "$action");
+        // Action id 2 is IME_ACTION_GO and key code 66 is KEYCODE_ENTER. Either runs the action,
+        // and returning true consumes the event.
+        if (actionId == 2 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+            this.action.invoke();
+            return true;
+        }
+        return false;
+    }
+}

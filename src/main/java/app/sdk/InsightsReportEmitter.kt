@@ -1,0 +1,11 @@
+package app.sdk
+
+class InsightsReportEmitter<T>(
+  private val downstream: FlowCollector3<InsightsReport?>
+) : FlowCollector3<T> {
+  @Suppress("UNCHECKED_CAST")
+  override suspend fun emit(value: T) {
+    // A null or empty list emits null; a non-list value throws ClassCastException.
+    downstream.emit((value as List<InsightsReport?>?)?.firstOrNull())
+  }
+}

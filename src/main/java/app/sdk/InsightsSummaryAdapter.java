@@ -1,0 +1,229 @@
+package app.sdk;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+@SuppressLint("NotifyDataSetChanged")
+public final class InsightsSummaryAdapter extends BaseListAdapter {
+    public boolean loading;
+    public final Function0<Unit> onSeeMoreClicked;
+    public final Function1<String, Unit> onInsightsReportClicked;
+    public InsightsSummary summary;
+
+    public InsightsSummaryAdapter(InsightsMoreClickHandler onSeeMoreClicked, InsightsReportClickHandler onInsightsReportClicked) {
+        this.onSeeMoreClicked = onSeeMoreClicked;
+        this.onInsightsReportClicked = onInsightsReportClicked;
+        // Ids equal the position. With at most one row, the id is always 0 when a row exists.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A row exists while loading even with no summary, so the shimmer can show. Only when not
+        // loading and with no summary is the list empty.
+        if (!this.loading && this.summary == null) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PeriodViewHolder holder = (PeriodViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        boolean loading = this.loading;
+        View shimmerContainer = holder.shimmerContainer;
+        Intrinsics.checkNotNullExpressionValue(shimmerContainer, "shimmerContainer");
+        // 0 is VISIBLE and 8 is GONE, so the shimmer and the content are never shown together.
+        shimmerContainer.setVisibility(loading ? 0 : 8);
+        View contentContainer = holder.contentContainer;
+        Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
+        contentContainer.setVisibility(!loading ? 0 : 8);
+        View seeMoreButton = holder.seeMoreButton;
+        // While loading, the button stays in layout with alpha 0 rather than GONE, and it ignores
+        // taps.
+        seeMoreButton.setClickable(!loading);
+        seeMoreButton.setAlpha(loading ? 0.0f : 1.0f);
+        InsightsSummary summary = this.summary;
+        // With no summary, only the loading toggles above apply, and the cards keep whatever this
+        // holder showed last.
+        if (summary != null) {
+            View seeMore = holder.seeMoreButton;
+            Intrinsics.checkNotNullExpressionValue(seeMore, "seeMoreButton");
+            // This runs after the loading step, so showSeeMore can still remove the button.
+            seeMore.setVisibility(summary.showSeeMore ? 0 : 8);
+            InsightsSummary.Item weekly = summary.weekly;
+            // Only Empty and WeeklyReport are handled; any other weekly item throws below.
+            if (weekly instanceof InsightsSummary.Item.Empty) {
+                InsightsSummary.Item.Empty empty = (InsightsSummary.Item.Empty) weekly;
+                View weeklyCtaText = holder.weeklyCtaText;
+                Intrinsics.checkNotNullExpressionValue(weeklyCtaText, "weeklyCtaText");
+                // Hides the report texts that an earlier WeeklyReport bind on this holder may have
+                // left visible.
+                weeklyCtaText.setVisibility(8);
+                View weeklyFromText = holder.weeklyFromText;
+                Intrinsics.checkNotNullExpressionValue(weeklyFromText, "weeklyFromText");
+                weeklyFromText.setVisibility(8);
+                View weeklyToText = holder.weeklyToText;
+                Intrinsics.checkNotNullExpressionValue(weeklyToText, "weeklyToText");
+                weeklyToText.setVisibility(8);
+                holder.weeklyImage.setImageDrawable(empty.image);
+                View weeklyContainer = holder.weeklyContainer;
+                // Empty cards drop the surface background and elevation and use the empty-state
+                // drawable as foreground instead.
+                weeklyContainer.setBackground(null);
+                Context context = weeklyContainer.getContext();
+                Object resourcesLock = AppResources.syncLock;
+                weeklyContainer.setForeground(AppResources.DrawableLoader.getDrawable(context, R.drawable.rounded_rect_empty_state));
+                weeklyContainer.setElevation(0.0f);
+                // Turns off the clicks that a report bind's listener enabled. A later
+                // setOnClickListener turns them back on.
+                weeklyContainer.setClickable(false);
+                TextView weeklyEmptyTitle = holder.weeklyEmptyTitle;
+                Intrinsics.checkNotNullExpressionValue(weeklyEmptyTitle, "bindWeeklyEmpty$lambda$7");
+                weeklyEmptyTitle.setVisibility(0);
+                weeklyEmptyTitle.setText(empty.title);
+                TextView weeklyEmptySubtitle = holder.weeklyEmptySubtitle;
+                Intrinsics.checkNotNullExpressionValue(weeklyEmptySubtitle, "bindWeeklyEmpty$lambda$8");
+                weeklyEmptySubtitle.setVisibility(0);
+                weeklyEmptySubtitle.setText(empty.subtitle);
+            } else {
+                if (!(weekly instanceof InsightsSummary.Item.WeeklyReport)) {
+                    throw new IllegalStateException(("Unexpected weekly item: " + summary.weekly).toString());
+                }
+                InsightsSummary.Item.WeeklyReport weeklyReport = (InsightsSummary.Item.WeeklyReport) weekly;
+                View weeklyEmptyTitle = holder.weeklyEmptyTitle;
+                Intrinsics.checkNotNullExpressionValue(weeklyEmptyTitle, "weeklyEmptyTitle");
+                // Clears the empty-state texts that an earlier Empty bind left visible.
+                weeklyEmptyTitle.setVisibility(8);
+                View weeklyEmptySubtitle = holder.weeklyEmptySubtitle;
+                Intrinsics.checkNotNullExpressionValue(weeklyEmptySubtitle, "weeklyEmptySubtitle");
+                weeklyEmptySubtitle.setVisibility(8);
+                holder.weeklyImage.setImageDrawable(weeklyReport.image);
+                View weeklyContainer = holder.weeklyContainer;
+                // Restores the surface background that the empty branch set to null.
+                weeklyContainer.setBackgroundResource(R.drawable.rounded_rect_surface2);
+                weeklyContainer.setElevation(ViewExtensionsKt.dpToPx(R.dimen.section_elevation, weeklyContainer));
+                Context context = weeklyContainer.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                TypedValue typedValue = new TypedValue();
+                // The ripple foreground comes from the theme's selectableItemBackground. Resolving
+                // references gives a drawable resource id.
+                context.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
+                int resourceId = typedValue.resourceId;
+                Object resourcesLock = AppResources.syncLock;
+                Drawable drawable = AppResources.DrawableLoader.getDrawable(context, resourceId);
+                // If the theme yields no drawable for that attribute, the bind fails instead of
+                // leaving the card without a foreground.
+                if (drawable == null) {
+                    throw new IllegalStateException("Required value was null.".toString());
+                }
+                weeklyContainer.setForeground(drawable);
+                // Setting a listener also makes the container clickable again after an empty bind.
+                weeklyContainer.setOnClickListener(new ClickHandler6(holder, weeklyReport, 2));
+                TextView weeklyCtaText = holder.weeklyCtaText;
+                Intrinsics.checkNotNullExpressionValue(weeklyCtaText, "bindWeeklyReport$lambda$3");
+                weeklyCtaText.setVisibility(0);
+                weeklyCtaText.setText(weeklyReport.ctaLabel);
+                TextView weeklyFromText = holder.weeklyFromText;
+                Intrinsics.checkNotNullExpressionValue(weeklyFromText, "bindWeeklyReport$lambda$4");
+                weeklyFromText.setVisibility(0);
+                weeklyFromText.setText(weeklyReport.fromLabel);
+                TextView weeklyToText = holder.weeklyToText;
+                Intrinsics.checkNotNullExpressionValue(weeklyToText, "bindWeeklyReport$lambda$5");
+                weeklyToText.setVisibility(0);
+                weeklyToText.setText(weeklyReport.toLabel);
+            }
+            InsightsSummary.Item monthly = summary.monthly;
+            // Follows the weekly pattern. The empty branch returns early because the monthly card
+            // is the last thing bound.
+            if (monthly instanceof InsightsSummary.Item.Empty) {
+                InsightsSummary.Item.Empty empty = (InsightsSummary.Item.Empty) monthly;
+                View monthlyTitle = holder.monthlyTitle;
+                Intrinsics.checkNotNullExpressionValue(monthlyTitle, "monthlyTitle");
+                monthlyTitle.setVisibility(8);
+                View monthlyCtaText = holder.monthlyCtaText;
+                Intrinsics.checkNotNullExpressionValue(monthlyCtaText, "monthlyCtaText");
+                monthlyCtaText.setVisibility(8);
+                holder.monthlyImage.setImageDrawable(empty.image);
+                View monthlyContainer = holder.monthlyContainer;
+                monthlyContainer.setBackground(null);
+                monthlyContainer.setForeground(AppResources.DrawableLoader.getDrawable(monthlyContainer.getContext(), R.drawable.rounded_rect_empty_state));
+                monthlyContainer.setElevation(0.0f);
+                monthlyContainer.setClickable(false);
+                TextView monthlyEmptyTitle = holder.monthlyEmptyTitle;
+                Intrinsics.checkNotNullExpressionValue(monthlyEmptyTitle, "bindMonthlyEmpty$lambda$14");
+                monthlyEmptyTitle.setVisibility(0);
+                monthlyEmptyTitle.setText(empty.title);
+                TextView monthlyEmptySubtitle = holder.monthlyEmptySubtitle;
+                Intrinsics.checkNotNullExpressionValue(monthlyEmptySubtitle, "bindMonthlyEmpty$lambda$15");
+                monthlyEmptySubtitle.setVisibility(0);
+                monthlyEmptySubtitle.setText(empty.subtitle);
+                return;
+            }
+            // Only Empty and MonthlyReport are accepted for the monthly card.
+            if (!(monthly instanceof InsightsSummary.Item.MonthlyReport)) {
+                throw new IllegalStateException(("Unexpected monthly item: " + summary.monthly).toString());
+            }
+            InsightsSummary.Item.MonthlyReport monthlyReport = (InsightsSummary.Item.MonthlyReport) monthly;
+            View monthlyEmptyTitle = holder.monthlyEmptyTitle;
+            Intrinsics.checkNotNullExpressionValue(monthlyEmptyTitle, "monthlyEmptyTitle");
+            monthlyEmptyTitle.setVisibility(8);
+            View monthlyEmptySubtitle = holder.monthlyEmptySubtitle;
+            Intrinsics.checkNotNullExpressionValue(monthlyEmptySubtitle, "monthlyEmptySubtitle");
+            monthlyEmptySubtitle.setVisibility(8);
+            holder.monthlyImage.setImageDrawable(monthlyReport.image);
+            TextView monthlyTitle = holder.monthlyTitle;
+            Intrinsics.checkNotNullExpressionValue(monthlyTitle, "bindMonthlyReport$lambda$9");
+            monthlyTitle.setVisibility(0);
+            monthlyTitle.setText(monthlyReport.title);
+            TextView monthlyCtaText = holder.monthlyCtaText;
+            Intrinsics.checkNotNullExpressionValue(monthlyCtaText, "bindMonthlyReport$lambda$10");
+            monthlyCtaText.setVisibility(0);
+            monthlyCtaText.setText(monthlyReport.ctaLabel);
+            View monthlyContainer = holder.monthlyContainer;
+            // Applies the same report styling as the weekly card: surface background, section
+            // elevation and a themed ripple foreground.
+            monthlyContainer.setBackgroundResource(R.drawable.rounded_rect_surface2);
+            monthlyContainer.setElevation(ViewExtensionsKt.dpToPx(R.dimen.section_elevation, monthlyContainer));
+            Context context = monthlyContainer.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            TypedValue typedValue = new TypedValue();
+            context.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
+            Drawable drawable = AppResources.DrawableLoader.getDrawable(context, typedValue.resourceId);
+            if (drawable == null) {
+                throw new IllegalStateException("Required value was null.".toString());
+            }
+            monthlyContainer.setForeground(drawable);
+            monthlyContainer.setOnClickListener(new ClickHandler7(2, holder, monthlyReport));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        int initMarker = PeriodViewHolder.initMarker;
+        Function0<Unit> onSeeMoreClicked = this.onSeeMoreClicked;
+        Intrinsics.checkNotNullParameter(onSeeMoreClicked, "onSeeMoreClicked");
+        Function1<String, Unit> onInsightsReportClicked = this.onInsightsReportClicked;
+        // checks the callback for null and returns the parent's inflater
+        View view = LayoutInflaterFactory.from(onInsightsReportClicked, "onInsightsReportClicked", viewGroup).inflate(R.layout.view_pulse_insights_summary_item, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        // Every holder gets both callbacks, and each has been null-checked above.
+        return new PeriodViewHolder(view, onSeeMoreClicked, onInsightsReportClicked);
+    }
+}

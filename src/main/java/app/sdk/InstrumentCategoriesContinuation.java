@@ -1,0 +1,38 @@
+package app.sdk;
+
+import java.util.List;
+
+/**
+ * Holds the list passed to create; invokeSuspend reads it once.
+ */
+@DebugMetadata(c = "com.minolia.douughapp.stocks.repository.InstrumentRepositoryImpl$getCategories$1", f = "InstrumentRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class InstrumentCategoriesContinuation extends ContinuationLambda implements Function2 {
+    public Object categories;
+
+    public InstrumentCategoriesContinuation(int i, Continuation2 continuation2) {
+        super(i, continuation2);
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+        // A new instance per call keeps each invocation's argument separate from the others.
+        InstrumentCategoriesContinuation continuation = new InstrumentCategoriesContinuation(2, continuation2);
+        continuation.categories = obj;
+        return (Continuation2<Unit>) (Continuation2) continuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument is cast to List, so any other type fails with ClassCastException.
+        return ((InstrumentCategoriesContinuation) create((List) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FlowFieldUtils.throwOnFailure(obj);
+        List list = (List) this.categories;
+        // Without categories a loading state is emitted instead.
+        return list != null ? FlowBuilder.toMutableValue(list) : new MutableValue(new Resource.Loading(null));
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class InstrumentCategoriesViewModel(
+    application: Application,
+    val imageLoader: ImageLoader,
+    val instrumentRepository: InstrumentRepository,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    override fun getAnalyticsScreenName() = "stocks_jar_all_categories"
+
+    private val categoriesState = StateHolder<List<InstrumentCategory>>(viewModelScope)
+    /**
+     * Each category becomes one item that keeps its id and name and puts only its image URL in the
+     * descriptor, so an empty category list yields an empty item list.
+     */
+    val categoriesFlow: Flow<List<CategoryItem>> = categoriesState.flow.map { categories ->
+        categories.map { category ->
+            CategoryItem(category.id, category.name, AccountDescriptor(null, category.imageUrl))
+        }
+    }
+
+    private val loadingState = FlowFieldUtils.createChannel()
+    val loadingStateFlow = loadingState
+}

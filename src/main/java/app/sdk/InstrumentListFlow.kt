@@ -1,0 +1,43 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class InstrumentListFlow(
+    upstream: sba<List<FeaturedEtfSummary>?>,
+    private val filterStocks: Boolean
+) : Flow<Resource<List<FeaturedEtfSummary>>> {
+    private val upstream: Flow<List<FeaturedEtfSummary>?> = upstream
+
+    override suspend fun collect(collector: FlowCollector<Resource<List<FeaturedEtfSummary>>>) {
+        upstream.collect(InstrumentListCollector(collector, filterStocks))
+    }
+
+    class InstrumentListCollector(
+        private val downstream: FlowCollector<Resource<List<FeaturedEtfSummary>>>,
+        private val filterStocks: Boolean
+    ) : FlowCollector<List<FeaturedEtfSummary>?> {
+        override suspend fun emit(value: List<FeaturedEtfSummary>?) {
+            // A null list emits Loading with no data; every upstream value yields exactly one
+            // resource.
+            val resource = if (value == null) {
+                Resource.Loading<List<FeaturedEtfSummary>>(null)
+            } else {
+                try {
+                    if (filterStocks) {
+                        // Keeps entries tagged "stock" whose symbol is not in excludedSymbols; a
+                        // stock-tagged excluded symbol is dropped.
+                        Resource.Success<List<FeaturedEtfSummary>>(value.filter { r ->
+                            r.tags.contains("stock") && r.symbol !in EtfProvider.excludedSymbols
+                        })
+                    } else {
+                        Resource.Success<List<FeaturedEtfSummary>>(value)
+                    }
+                } catch (e: Exception) {
+                    Resource.Failure<List<FeaturedEtfSummary>>(e, null)
+                }
+            }
+            downstream.emit(resource)
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.sdk
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.savedstate.SavedStateRegistryOwner
+import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class InstrumentOrderFragment : SdkNavHostFragment() {
+
+    /**
+     * Arguments are read when the view model is first created. A missing "order_type" or
+     * "instrument_id", or an unknown order type name, throws, so create this fragment through
+     * InstrumentOrderFactory.
+     */
+    private val viewModel: OrderViewModel by viewModel {
+        val arguments = requireArguments()
+        val orderType = OrderStatus.valueOf(requireNotNull(arguments.getString("order_type")))
+        val instrumentId = requireNotNull(arguments.getString("instrument_id"))
+        parametersOf(orderType, instrumentId)
+    }
+
+    override fun onPostViewCreated(isFirstCreation: Boolean) {
+        requireView().setBackgroundColor(
+            requireContext().getColor(
+                R.color.surface1
+            )
+        )
+
+        collectIn(viewModel.errorFlow, ::navigateToDestination)
+
+        collectIn(viewModel.resultFlow) {
+            // A missing "featuredetf" flag counts as false, so the fragment just pops itself.
+            if (arguments?.getBoolean("featuredetf") == true) {
+                // Scoped to the parent fragment, so the event reaches the view model the parent
+                // already holds.
+                val parentViewModel = getViewModel<ParentViewModel>(owner = {
+                    ViewModelOwner.from(
+                        requireParentFragment(),
+                        parentFragment as? SavedStateRegistryOwner
+                    )
+                })
+                parentViewModel.event.sendEvent()
+            } else {
+                parentFragmentManager.popBackStack()
+            }
+        }
+
+        // Emitting Cancel opens InstrumentOrderPadFragment as the first screen. Guarding on
+        // isFirstCreation stops a recreated view from pushing it again on top of the current
+        // screen.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // The first destination is only pushed when the view is created for the first time
+            if (isFirstCreation) {
+                viewModel.errorEvents.tryEmit(OrderAction.Cancel)
+            }
+        }
+
+    }
+
+    /**
+     * Actions not listed here are ignored.
+     */
+    private fun navigateToDestination(orderAction: OrderAction) {
+        when {
+            orderAction == OrderAction.Cancel -> showFragment(destination = InstrumentOrderPadFragment())
+            orderAction == OrderAction.Reset -> showFragment(
+                destination = InstrumentOrderTypePickerFragment(),
+                transition = TransitionType.LAYERED
+            )
+            orderAction == OrderAction.Dismiss -> showFragment(
+                destination = OrderTypeInfoFragment(),
+                transition = TransitionType.LAYERED
+            )
+            orderAction == OrderAction.Submit -> showFragment(InstrumentOrderConfirmationFragment())
+        }
+    }
+
+    /**
+     * These builders set the exact argument keys the view model factory requires.
+     */
+    object InstrumentOrderFactory {
+        fun marketBuy(instrumentId: String): InstrumentOrderFragment {
+            val fragment = InstrumentOrderFragment()
+
+            fragment.arguments = bundleOf(
+                "order_type" to OrderStatus.MARKET_BUY.name,
+                "instrument_id" to instrumentId,
+            )
+
+            return fragment
+        }
+
+        fun marketSell(instrumentId: String): InstrumentOrderFragment {
+            val fragment = InstrumentOrderFragment()
+
+            fragment.arguments = bundleOf(
+                "order_type" to OrderStatus.MARKET_SELL.name,
+                "instrument_id" to instrumentId,
+            )
+
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.sdk
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
+import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+import android.text.TextUtils
+
+import com.minolia.douughapp.R
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Picker state for one instrument. Every text and icon is chosen by whether orderType is a buy or
+ * a sell side.
+ */
+class InstrumentOrderTypePickerViewModel(
+        application: Application,
+        val imageLoader: ImageLoader,
+        val instrumentRepository: InstrumentRepository,
+        val instrumentId: String,
+        val orderType: OrderType,
+        logger: Logger2
+) : BaseViewModel(application, logger) {
+
+    /**
+     * Limit and reverse-limit orders share the key of their side. The when is exhaustive, so a new
+     * OrderType must be placed on a side here and in each collector below.
+     */
+    override val selectorKey: String?
+        get() {
+            return when (orderType) {
+                OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                    "buy_ordertype_selector"
+                }
+                OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                    "sell_ordertype_selector"
+                }
+            }
+        }
+
+    /**
+     * Holds the current InstrumentState. Every derived flow below reads it only through idFlow.
+     */
+    val instrumentFlow = StateHolder<InstrumentState>(ScopeUtils.viewModelScope(this))
+
+    private val idFlow = InstrumentIdFlow(instrumentFlow.stateFlow)
+
+    val titleFlow = TitleFlow(idFlow, this)
+
+    val marketTextFlow = MarketTextFlow(idFlow, this)
+
+    val limitIconFlow = LimitIconFlow(idFlow, this)
+
+    val limitTextFlow = LimitTextFlow(idFlow, this)
+
+    /**
+     * Cold: each collect starts a new collection of the state flow and forwards only the
+     * instrument id.
+     */
+    class InstrumentIdFlow(private val source: StateFlowSource) : Flow<String> {
+
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect(InstrumentIdCollector(collector))
+        }
+
+        private class InstrumentIdCollector(private val downstream: FlowCollector<String>) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                // Throws ClassCastException if the source ever emits anything other than
+                // InstrumentState.
+                val text = (value as InstrumentState).id
+                downstream.emit(text)
+            }
+        }
+    }
+
+    /**
+     * Emits one title per id, with the id formatted into the buy or sell title template.
+     */
+    class TitleFlow(private val source: InstrumentIdFlow,
+                    private val viewModel: InstrumentOrderTypePickerViewModel
+    ) : Flow<String> {
+
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect(TitleCollector(collector, viewModel))
+        }
+
+        private class TitleCollector(private val downstream: FlowCollector<String>,
+                                     private val viewModel: InstrumentOrderTypePickerViewModel
+        ) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                val text = value as String
+                val templateRes = when (viewModel.orderType) {
+                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                        R.string.instrument_ordertype_title_buy
+                    }
+                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                        R.string.instrument_ordertype_title_sell
+                    }
+                }
+                downstream.emit(viewModel.formatString(templateRes, text))
+            }
+        }
+    }
+
+    class MarketTextFlow(private val source: InstrumentIdFlow,
+                         private val viewModel: InstrumentOrderTypePickerViewModel
+    ) : Flow<CharSequence> {
+
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
+            source.collect(MarketTextCollector(collector, viewModel))
+        }
+
+        private class MarketTextCollector(private val downstream: FlowCollector<CharSequence>,
+                                          private val viewModel: InstrumentOrderTypePickerViewModel
+        ) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                val text = value as String
+                val templateRes = when (viewModel.orderType) {
+                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                        R.string.instrument_ordertype_market_buy
+                    }
+                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                        R.string.instrument_ordertype_market_sell
+                    }
+                }
+                val template = viewModel.getString(templateRes)
+                // The instrument text is set in the bold font before being placed into the template
+                val renderedText = SpannableStringBuilder().append(text, CustomTypefaceSpan(checkNotNull(FontLoader.loadTypeface(R.font.tt_hoves_600, viewModel.context))), SPAN_EXCLUSIVE_EXCLUSIVE)
+                // expandTemplate replaces ^1 in the template with the styled id and keeps its
+                // span.
+                downstream.emit(TextUtils.expandTemplate(template, renderedText))
+            }
+        }
+    }
+
+    class LimitIconFlow(private val source: InstrumentIdFlow,
+                        private val viewModel: InstrumentOrderTypePickerViewModel
+    ) : Flow<Drawable> {
+
+        override suspend fun collect(collector: FlowCollector<Drawable>) {
+            source.collect(LimitIconCollector(collector, viewModel))
+        }
+
+        private class LimitIconCollector(private val downstream: FlowCollector<Drawable>,
+                                         private val viewModel: InstrumentOrderTypePickerViewModel
+        ) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                val text = value as String
+                val drawableRes = when (viewModel.orderType) {
+                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                        R.drawable.ic_ordertype_limit_buy
+                    }
+                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                        R.drawable.ic_ordertype_limit_sell
+                    }
+                }
+                // The drawable depends only on the side, and a new one is emitted for every id
+                // value.
+                downstream.emit(viewModel.getDrawable(drawableRes))
+            }
+        }
+    }
+
+    class LimitTextFlow(private val source: InstrumentIdFlow,
+                        private val viewModel: InstrumentOrderTypePickerViewModel
+    ) : Flow<CharSequence> {
+
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
+            source.collect(LimitTextCollector(collector, viewModel))
+        }
+
+        private class LimitTextCollector(private val downstream: FlowCollector<CharSequence>,
+                                         private val viewModel: InstrumentOrderTypePickerViewModel
+        ) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
+                val text = value as String
+                val templateRes = when (viewModel.orderType) {
+                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                        R.string.instrument_ordertype_limit_buy
+                    }
+                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                        R.string.instrument_ordertype_limit_sell
+                    }
+                }
+                val template = viewModel.getString(templateRes)
+                // Rendered the same way as the market text, and it fails the same way if the font
+                // cannot be loaded.
+                val renderedText = SpannableStringBuilder().append(text, CustomTypefaceSpan(checkNotNull(FontLoader.loadTypeface(R.font.tt_hoves_600, viewModel.context))), SPAN_EXCLUSIVE_EXCLUSIVE)
+                downstream.emit(TextUtils.expandTemplate(template, renderedText))
+            }
+        }
+    }
+
+    private val mutableTitle = FlowFieldUtils.createChannel<String>()
+
+    val title = mutableTitle
+
+    private val mutableIcon = FlowFieldUtils.createChannel<Drawable>()
+
+    val icon = mutableIcon
+}

@@ -1,0 +1,98 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+class InstrumentSearchViewModel(
+    application: Application,
+    private val imageLoader: ImageLoader,
+    private val instrumentRepository: InstrumentRepository,
+    private val showInstrumentsOnly: Boolean,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+    override fun screenName(): String = "stocks_jar_explore_search"
+
+    private val mutableQuery = MutableStateFlow("")
+    val query = mutableQuery
+
+    val queryPresence: Flow<Boolean> = query.map { it.isNotEmpty() }
+
+    // An empty query lists every instrument instead of searching.
+    private val searchItems = query
+        .flatMapLatest { query ->
+            when {
+                // flatMapLatest cancels the previous repository flow on each new query, so results
+                // from an older query never overwrite newer ones.
+                query.isEmpty() -> instrumentRepository.getInstruments()
+                else -> instrumentRepository.search(query)
+            }
+        }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val results: Flow<List<SearchResultItem>> = searchItems
+        .map { items ->
+            val shownItems = if (showInstrumentsOnly) {
+                // Items that are not FeaturedEtfSummary are dropped here, so in this mode every
+                // row becomes INSTRUMENT.
+                items.filterIsInstance<FeaturedEtfSummary>()
+            } else {
+                items
+            }
+            shownItems.map {
+                val isInstrument = it is FeaturedEtfSummary
+                SearchResultItem(
+                    id = it.id,
+                    kind = if (isInstrument) {
+                        SearchResultItem.Kind.INSTRUMENT
+                    } else {
+                        SearchResultItem.Kind.CATEGORY
+                    },
+                    title = it.displayName,
+                    subtitle = if (isInstrument) {
+                        (it as FeaturedEtfSummary).subtitle
+                    } else {
+                        getStringRes(R.string.instrument_search_category)
+                    },
+                    icon = it.icon,
+                )
+            }
+        }
+
+    private val emptyTextFlow: Flow<String?> = results
+        .combine(query) { results, query ->
+            when {
+                results.isEmpty() -> when {
+                    // Results start as emptyList from stateIn, so the landing text shows until the
+                    // first repository emission.
+                    query.isNotEmpty() -> getFormattedString(R.string.instrument_search_no_results, query)
+                    else -> getStringRes(R.string.instrument_search_landing)
+                }
+                else -> null
+            }
+        }
+
+    val emptyText = FlowValue(emptyTextFlow)
+
+    /**
+     * True exactly when there are no results.
+     */
+    val hasEmptyText = emptyTextFlow
+        .map { it != null }
+
+    private val mutableEvents = eventFlow<Unit>()
+    val events = mutableEvents
+
+    private val mutableErrors = eventFlow<Message>()
+    val errors = mutableErrors
+
+    private val mutableActions = eventFlow<Unit>()
+    val actions = mutableActions
+}

@@ -1,0 +1,22 @@
+package app.sdk;
+
+import com.minolia.api.user.json.InvestorProfileResponse;
+
+public final class InvestorProfileMapper extends LambdaBase implements UnaryFunction {
+    /**
+     * Shared instance that holds no state.
+     */
+    public static final InvestorProfileMapper instance = new InvestorProfileMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        InvestorProfileResponse investorProfileResponse = (InvestorProfileResponse) obj;
+        // A null response fails here, named "it", before conversion starts.
+        NullChecks.checkNotNull(investorProfileResponse, "it");
+        return ProfileConverters.convert(investorProfileResponse);
+    }
+
+    public InvestorProfileMapper(int arity) {
+        super(arity);
+    }
+}

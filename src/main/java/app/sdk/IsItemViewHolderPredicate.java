@@ -1,0 +1,14 @@
+package app.sdk;
+
+public final class IsItemViewHolderPredicate extends Lambda implements Function1 {
+    public static final IsItemViewHolderPredicate INSTANCE = new IsItemViewHolderPredicate(1);
+
+    public IsItemViewHolderPredicate(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return Boolean.valueOf(obj instanceof SectionDividerViewHolder);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sdk;
+
+import android.view.View;
+
+/**
+ * Holds the adapter and the item given at construction. Each click passes that item's key to the
+ * adapter's onItemClick.
+ */
+public final class ItemClickListener3 implements View.OnClickListener {
+    public final ItemListAdapter host;
+    public final TransactionMapper2 item;
+
+    public ItemClickListener3(ItemListAdapter host, TransactionMapper2 item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ItemListAdapter adapter = this.host;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        TransactionMapper2 transactionMapper2 = this.item;
+        Intrinsics.checkNotNullParameter(transactionMapper2, "$item");
+        adapter.onItemClick.invoke(transactionMapper2.key);
+    }
+}

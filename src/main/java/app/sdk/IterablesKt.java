@@ -1,0 +1,27 @@
+package app.sdk;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class IterablesKt extends IllegalStateThrower {
+    /**
+     * Returns the size for a Collection, or defaultSize for any other Iterable without iterating
+     * it.
+     */
+    public static int sizeOrDefault(Iterable iterable, int defaultSize) {
+        Checks.checkNotNullParameter(iterable, "<this>");
+        return iterable instanceof Collection ? ((Collection)iterable).size() : defaultSize;
+    }
+
+    /**
+     * Each element must itself be an Iterable. Contents are appended in order into a new list.
+     */
+    public static ArrayList flatten(Iterable iterable) {
+        Checks.checkNotNullParameter(iterable, "<this>");
+        ArrayList list = new ArrayList<>();
+        for(Iterable element: (Iterable<Iterable>)iterable) {
+            CollectionsHelper.addAll(element, list);
+        }
+        return list;
+    }
+}

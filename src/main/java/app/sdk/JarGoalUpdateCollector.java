@@ -1,0 +1,37 @@
+package app.sdk;
+
+/**
+ * Coroutine body that takes an updated Jar and writes it into the repository's jarsCache. create
+ * copies the emitted Jar into a fresh instance, so each invocation keeps its own state.
+ */
+@DebugMetadata(c = "com.minolia.douughapp.jars.repository.JarsRepositoryImpl$updateJarGoal$1$3", f = "JarsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class JarGoalUpdateCollector extends ContinuationLambda implements Function2 {
+    public Object jar;
+    public final JarsRepositoryImpl repository;
+
+    public JarGoalUpdateCollector(JarsRepositoryImpl jarsRepositoryImpl, Continuation<? super JarGoalUpdateCollector> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = jarsRepositoryImpl;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        JarGoalUpdateCollector jarGoalUpdateCollector = new JarGoalUpdateCollector(this.repository, (Continuation) continuation);
+        jarGoalUpdateCollector.jar = value;
+        return (Continuation<Unit>) (Continuation) jarGoalUpdateCollector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((JarGoalUpdateCollector) (Object) create((Jar) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if resumed with a failure, before the cache is touched.
+        FlowFieldUtils.throwOnFailure(result);
+        Jar jar = (Jar) this.jar;
+        this.repository.jarsCache.update(jar);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,144 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+
+internal class JarManagementViewModel(
+    application: Application,
+    private val jarId: JarId,
+    private val jarsRepository: JarsRepository,
+    private val remoteConfigManager: ItemSource,
+    private val featureFlagManager: FlagStore,
+    private val region: String,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    private val jarStateStore = StateHolder<JarState>(viewModelScope)
+    val jarState = jarStateStore.data.toStateFlow(viewModelScope)
+    val pendingActions = jarStateStore.actions
+    val jarDetailState = jarStateStore.jarDetailState.stateInViewModel(this, logger)
+
+    // UI state
+    val jarIdFlow: Flow<String> = jarState.filterNotNull().map { it.name }
+    /**
+     * Reads the raw load state, so loading and failure give false, as does a loaded RainyDayJar.
+     */
+    val ready: Flow<Boolean> = jarStateStore.jarStateFlow.map { jarState ->
+        jarState is FlowValue.Success && jarState.value !is RainyDayJar
+    }
+    /**
+     * A RainyDayJar is false here and in hasGoalFlow, so neither goal view shows for it.
+     */
+    val noGoalFlow: Flow<Boolean> = jarState.filterNotNull().map {
+        it !is RainyDayJar && it.findGoal() == null
+    }
+    val hasGoalFlow: Flow<Boolean> = jarState.filterNotNull().map {
+        it !is RainyDayJar && it.findGoal() != null
+    }
+    // Hidden until the first jar arrives
+    val showPortfolioJarOptions: Flow<Boolean> = jarState.filterNotNull()
+        .map { it is PortfolioJar }
+        .onStart { emit(false) }
+    /**
+     * Null for non-portfolio jars and for portfolio jars without a portfolioId.
+     */
+    val portfolioIdText: Flow<CharSequence?> = jarState.filterNotNull().map { jar ->
+        val portfolioId = (jar as? PortfolioJar)?.portfolioId?.value
+        portfolioId?.let {
+            TextUtils.expandTemplate(
+                getString(R.string.jar_management_portfolio_id_template),
+                it.withFontSpan(
+                    context = getCurrentContext(),
+                    fontRes = R.font.tt_hoves_600,
+                ),
+            )
+        }
+    }
+    /**
+     * Amount and date use the full template, amount alone the shorter one. A goal with only a
+     * date, or no goal, gives null.
+     */
+    val goalText: Flow<CharSequence?> = jarState.filterNotNull().map {
+        val goal = it.findGoal()
+        goal?.run {
+            if (amount != null && date != null) {
+                TextUtils.expandTemplate(
+                    getString(R.string.jar_management_edit_goal_template),
+                    MoneyFormat.formatWithSymbol(amount, false).withFontSpan(
+                        context = getCurrentContext(),
+                        fontRes = R.font.tt_hoves_500
+                    ),
+                    DateFormatter.formatDate(
+                        getCurrentContext() as ContextWrapper,
+                        checkNotNull(date).toLocalDate(),
+                        false
+                    ),
+                )
+            } else if (amount != null) {
+                TextUtils.expandTemplate(
+                    getString(R.string.jar_management_edit_goal_amount_only_template),
+                    MoneyFormat.formatWithSymbol(amount, false).withFontSpan(
+                        context = getCurrentContext(),
+                        fontRes = R.font.tt_hoves_500
+                    ),
+                )
+            } else {
+                null
+            }
+        }
+    }
+    private val showAccountComponent: Flow<Boolean> = jarState
+        .map {
+            // All three must hold: flag on, region exactly "AU" (case-sensitive), and a
+            // RainyDayJar or StashJar. A null jar gives false. The flag is read again only when
+            // jarState emits.
+            featureFlagManager.isFlagEnabled(FeatureFlag.IS_STASH_JAR_ACCOUNTS_ENABLED) &&
+                region == "AU" &&
+                (it is RainyDayJar || it is StashJar)
+        }
+    /**
+     * Null whenever showAccountComponent is false, which also hides the footer below.
+     */
+    val bsbNumber: Flow<String?> = combine(jarState, showAccountComponent) { _, show ->
+        "123-456".takeIf { show }
+    }
+    val accountNumber: Flow<String?> = combine(jarState, showAccountComponent) { _, show ->
+        "123 456 789".takeIf { show }
+    }
+    /**
+     * Footer shows only when both BSB and account number are present.
+     */
+    val showAccountFooter: Flow<Boolean> = combine(bsbNumber, accountNumber) { bsb, account ->
+        bsb != null && account != null
+    }
+
+    private val _goalOutput = createChannel<GoalOutput>()
+    val goalOutput = _goalOutput
+    private val _portfolioOutput = createChannel<JarManagementPortfolioOutput>()
+    val portfolioOutput = _portfolioOutput
+    private val _accountNumberOutput = createChannel<String>()
+    val accountNumberOutput = _accountNumberOutput
+    private val _bsbNumberOutput = createChannel<String>()
+    val bsbNumberOutput = _bsbNumberOutput
+    private val _accountFooterOutput = createChannel<JarManagementAccountOutput>()
+    val accountFooterOutput = _accountFooterOutput
+    private val _editGoalOutput = createChannel<JarManagementGoalInfoOutput>()
+    val editGoalOutput = _editGoalOutput
+
+    override fun load() {
+        super.load()
+        // Serves the cached jar when one exists instead of always fetching.
+        jarStateStore.bind(jarsRepository.getJar(jarId, CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    override val screenName: String
+        get() = "stash_jar_detail"
+}

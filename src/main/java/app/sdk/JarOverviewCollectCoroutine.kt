@@ -1,0 +1,10 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+
+// Body of the collecting coroutine started by JarOverviewViewModel.onCreate
+internal suspend fun jarOverviewCollectCoroutine(
+    flow: Flow<DateRange>,
+    viewModel: JarOverviewViewModel,
+) = flow
+    .collect(JarOverviewEmitter(viewModel))

@@ -1,0 +1,131 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+import com.minolia.douughapp.widget.shimmer.ShimmerView;
+
+/**
+ * Header adapter that shows at most one row: the jar overview card, or its shimmer placeholder
+ * while loading.
+ */
+public final class JarOverviewHeaderAdapter extends BaseListAdapter {
+    public final y44<rdb> onInfoIconClicked;
+    public final y44<rdb> onRoundUpLinkClicked;
+
+    public final y44<rdb> onTransferButtonClicked;
+    public TransactionList overview;
+    public boolean loading;
+
+    public JarOverviewHeaderAdapter(TransferClickHandler transferButtonClickHandler, InfoClickHandler infoIconClickHandler, RoundUpClickHandler roundUpLinkClickHandler) {
+        this.onTransferButtonClicked = transferButtonClickHandler;
+        this.onInfoIconClicked = infoIconClickHandler;
+        this.onRoundUpLinkClicked = roundUpLinkClickHandler;
+        // Stable ids are the position, which works because there is never more than one item.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public int getItemCount() {
+        // One row while loading or once an overview is set; zero rows only when neither holds.
+        if (this.loading || this.overview != null) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        DepositGroupViewHolder depositGroupViewHolder = (DepositGroupViewHolder) viewHolder;
+        rf5.f(depositGroupViewHolder, "holder");
+        boolean loading = this.loading;
+        // Loading makes content INVISIBLE (4), not GONE, so it keeps its space and the shimmers
+        // overlay the same layout.
+        for (View view : depositGroupViewHolder.views) {
+            rf5.e(view, "it");
+            view.setVisibility(loading ? 4 : 0);
+        }
+        ShimmerView[] shimmerViewArr = depositGroupViewHolder.shimmerViews;
+        int length = shimmerViewArr.length;
+        for (int i2 = 0; i2 < length; i2++) {
+            ShimmerView shimmerView = shimmerViewArr[i2];
+            rf5.e(shimmerView, "it");
+            shimmerView.setVisibility(loading ? 0 : 4);
+        }
+        // With no overview, only the loading toggle runs and the content views keep whatever they
+        // showed before.
+        TransactionList transactionList = this.overview;
+        if (transactionList != null) {
+            depositGroupViewHolder.balance.setText(transactionList.balance);
+            depositGroupViewHolder.goalAmountText.setText(transactionList.goalAmount);
+            ImageView imageView = depositGroupViewHolder.image;
+            rf5.e(imageView, "image");
+            Integer num = transactionList.iconRes;
+            by4 imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
+            hy4.a builder = new hy4.a(imageView.getContext());
+            builder.c = num;
+            builder.e(imageView);
+            builder.m = Transformations.of(ArrayUtils2.asList(new ImageTransformation[]{new CircleTransformation()}));
+            imageLoader.newRequest(builder.a());
+            Float f = transactionList.progress;
+            // A missing progress value shows as an empty bar (0).
+            float floatValue = f == null ? 0.0f : f.floatValue();
+            depositGroupViewHolder.progressIndicator.setProgress(true, floatValue);
+            TextView portfolioResultSummary = depositGroupViewHolder.portfolioResultSummary;
+            TextView textView = depositGroupViewHolder.portfolioTotalInvested;
+            TransactionList.Summary summary = transactionList.summary;
+            // The summary views are GONE (8) rather than INVISIBLE, so the card shrinks when there
+            // is no summary.
+            if (summary == null) {
+                rf5.e(portfolioResultSummary, "portfolioResultSummary");
+                portfolioResultSummary.setVisibility(8);
+                rf5.e(textView, "portfolioTotalInvested");
+                textView.setVisibility(8);
+            } else {
+                rf5.e(portfolioResultSummary, "portfolioResultSummary");
+                portfolioResultSummary.setVisibility(0);
+                rf5.e(textView, "portfolioTotalInvested");
+                textView.setVisibility(0);
+                portfolioResultSummary.setCompoundDrawablesRelativeWithIntrinsicBounds(summary.iconRes, 0, 0, 0);
+                portfolioResultSummary.setText(summary.text);
+                textView.setText(summary.totalInvested);
+            }
+            View view = depositGroupViewHolder.roundUpContainer;
+            CharSequence charSequence = transactionList.roundUpText;
+            if (charSequence == null) {
+                rf5.e(view, "roundUpContainer");
+                view.setVisibility(8);
+                // This return ends the bind, so any new step must go above this round-up block.
+                return;
+            }
+            rf5.e(view, "roundUpContainer");
+            view.setVisibility(0);
+            depositGroupViewHolder.roundUpTitle.setText(charSequence);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        rf5.f(viewGroup, "parent");
+        int viewType = DepositGroupViewHolder.VIEW_TYPE;
+        y44<rdb> onTransferButtonClicked = this.onTransferButtonClicked;
+        rf5.f(onTransferButtonClicked, "onTransferButtonClicked");
+        y44<rdb> onInfoIconClicked = this.onInfoIconClicked;
+        rf5.f(onInfoIconClicked, "onInfoIconClicked");
+        y44<rdb> onRoundUpLinkClicked = this.onRoundUpLinkClicked;
+        // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
+        View view = InflaterProvider.from(onRoundUpLinkClicked, "onRoundUpLinkClicked", viewGroup).inflate(R.layout.view_jar_overview_header, viewGroup, false);
+        rf5.e(view, "view");
+        return new DepositGroupViewHolder(view, onTransferButtonClicked, onInfoIconClicked, onRoundUpLinkClicked);
+    }
+}

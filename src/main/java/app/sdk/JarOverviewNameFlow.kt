@@ -1,0 +1,6 @@
+package app.sdk
+
+fun JarOverviewName(source: Flow<Jar>): Flow<String> {
+    // A jar that is not a PortfolioJar makes the cast throw, failing the flow.
+    return source.map { (it as Jar.PortfolioJar).portfolioId }
+}

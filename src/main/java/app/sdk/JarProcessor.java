@@ -1,0 +1,27 @@
+package app.sdk;
+
+public final class JarProcessor extends Lambda implements Function1 {
+    public final String name;
+    public final JarPortfolioRepository scope;
+    public final JarId settings;
+
+    public JarProcessor(String name, JarPortfolioRepository jarPortfolioRepository, JarId jarId) {
+        super(1);
+        this.name = name;
+        this.scope = jarPortfolioRepository;
+        this.settings = jarId;
+    }
+
+    /**
+     * Requires a non-null jar. It runs the rename job for that jar, maps each result through
+     * JarUpdateMapper, then applies JarUpdateNameContinuation to the mapped flow.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Jar jar = (Jar) obj;
+        Intrinsics.checkNotNullParameter(jar, "jar");
+        ResourceFromResponse resourceFromResponse = new ResourceFromResponse(new UpdateJarNameJob(this.name, jar, this.scope, this.settings, null), null);
+        JarPortfolioRepository jarPortfolioRepository = this.scope;
+        return FlowBuilder.transformFlow(new JarUpdateNameContinuation(jarPortfolioRepository, null), FlowBuilder.mapFlow(FlowConverters.asFlow(resourceFromResponse), new JarUpdateMapper(jarPortfolioRepository)));
+    }
+}

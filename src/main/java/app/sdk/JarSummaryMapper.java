@@ -1,0 +1,39 @@
+package app.sdk;
+
+import j$.time.LocalDateTime;
+
+public final class JarSummaryMapper extends rg6 implements a54 {
+
+    public final String name;
+    public final CurrencyAmount amount;
+    public final LocalDateTime timestamp;
+    public final JarPortfolioRepository repository;
+    public final JarId settings;
+
+    public JarSummaryMapper(String name, CurrencyAmount amount, LocalDateTime timestamp, JarPortfolioRepository repository, JarId settings) {
+        super(1);
+        this.name = name;
+        this.amount = amount;
+        this.timestamp = timestamp;
+        this.repository = repository;
+        this.settings = settings;
+    }
+
+    /**
+     * For each jar, builds a goal-update flow, maps its responses with JarResponseMapperAlt and
+     * ends in JarGoalUpdateCollector. The same repository is used in all three steps.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Jar jar = (Jar) obj;
+        rf5.f(jar, "jar");
+
+        UpdateJarGoalBlock updateFlow = new UpdateJarGoalBlock(
+            new UpdateJarGoalCoroutine(this.name, this.amount, this.timestamp, jar, this.repository, this.settings, null),
+            null
+        );
+
+        ex3 mappedFlow = ox3.d(ApiUtilsKt.asFlow(updateFlow), new JarResponseMapperAlt(this.repository));
+        return ox3.f(new JarGoalUpdateCollector(this.repository, null), mappedFlow);
+    }
+}

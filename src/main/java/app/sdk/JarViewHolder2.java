@@ -1,0 +1,37 @@
+package app.sdk;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+import com.minolia.douughapp.widget.circleprogress.JarProgressIndicator;
+
+/**
+ * Holds one jar row's views plus the listener that receives a JarId.
+ */
+public final class JarViewHolder2 extends RecyclerView.ViewHolder {
+    public final JarProgressIndicator progressIndicator;
+    public final ImageView imageView;
+    public final TextView nameView;
+    public final TextView balanceView;
+    public final TextView secondaryInfoView;
+    public final Function1<JarId, Unit> clickListener;
+    public static final int VIEW_TYPE = 0;
+
+    /**
+     * Looks up the child views once per holder, so binding avoids repeated findViewById calls. A
+     * layout missing any of these ids leaves that field null.
+     */
+    public JarViewHolder2(final View view, final Function1 clickListener) {
+        super(view);
+        this.clickListener = clickListener;
+        this.progressIndicator = (JarProgressIndicator)view.findViewById(R.id.progress_indicator);
+        this.imageView = (ImageView)view.findViewById(R.id.image);
+        this.nameView = (TextView)view.findViewById(R.id.name);
+        this.balanceView = (TextView)view.findViewById(R.id.balance);
+        this.secondaryInfoView = (TextView)view.findViewById(R.id.secondary_info);
+    }
+}

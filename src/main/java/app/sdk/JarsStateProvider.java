@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface JarsStateProvider extends ChartStyle {
+    JarsState getJarsState();
+}

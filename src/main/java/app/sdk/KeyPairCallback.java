@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface KeyPairCallback {
+    void onKeysReady(byte[] publicKey, byte[] privateKey);
+}

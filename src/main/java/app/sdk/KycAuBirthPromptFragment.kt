@@ -1,0 +1,108 @@
+package app.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.button.MorphingLoadingButton
+import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import kotlin.LazyThreadSafetyMode
+
+class KycAuBirthPromptFragment : Fragment() {
+
+    /**
+     * LazyThreadSafetyMode.NONE is enough because both view models are first read from lifecycle
+     * callbacks on the main thread.
+     */
+    private val optionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(this, DefaultScope, BirthOptionsViewModel::class, null)
+    }
+    private val profileViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SharedViewModelResolver.resolve(
+            FragmentScopes.scopeOf(this),
+            DefaultScope,
+            ActivityOwnerProvider(this),
+            ProfileViewModel::class,
+            null
+        )
+    }
+
+    private val navigator = ErrorDialogLauncher(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.frag_kyc_radio_list, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with onScreenStop: start runs after super.onStart and stop runs before
+        // super.onStop, so the view model's screen session sits inside the started state.
+        optionsViewModel.onScreenStart()
+    }
+
+    override fun onStop() {
+        optionsViewModel.onScreenStop()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<PageHeaderView>(R.id.page_header)
+            .also { it.setTitle(getString(R.string.kyc_au_birth_title)) }
+            .also { PageHeaderBinder.bind(it, this) }
+
+        view.findViewById<View>(R.id.space_bottom)
+            .also { it.visibility = View.GONE }
+
+        val radioGroup = view.findViewById<RadioGroupContainer>(R.id.radio_group)
+        val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
+            .also { button -> button.setOnClickListener { optionsViewModel.onNextClicked() } }
+
+        LifecycleCollector.collectWhileStarted(this, optionsViewModel.options) { options ->
+            val entries = options.map { getString(it.displayText) }
+            radioGroup.setItems(entries)
+            // The listener is replaced on each emission so a position indexes the list just shown;
+            // entries keep the order of options, so position 1 picks options[1].
+            radioGroup.setOnSelectedItemChangedListener { position ->
+                val entry = options[position]
+                optionsViewModel.setSelectedOption(entry)
+            }
+        }
+
+        LifecycleCollector.collectWhileStarted(this, optionsViewModel.enabled) { enabled ->
+            nextButton.isEnabled = enabled
+        }
+
+        // Copy the chosen answer onto the shared KYC record, when there is one.
+        LifecycleCollector.collectWhileStarted(this, optionsViewModel.answer) { answer ->
+            val consentRecord = profileViewModel.answer as? ConsentRecord
+            // Any answer other than Yes is written as NO, and each later emission overwrites the
+            // previous state.
+            consentRecord?.consentState = if (answer == BirthOptionsViewModel.Answer.Yes) {
+                ProfileViewModel.ConsentState.YES
+            } else {
+                ProfileViewModel.ConsentState.NO
+            }
+        }
+
+        LifecycleCollector.collectWhileStarted(this, optionsViewModel.loading) { loading ->
+            nextButton.setLoading(loading)
+        }
+
+        LifecycleCollector.collectWhileStarted(this, optionsViewModel.errorEvent) { event ->
+            navigator.launch(event, false)
+        }
+
+        LifecycleCollector.collectWhileStarted(this, optionsViewModel.user) { user ->
+            profileViewModel.onUserChanged(user)
+        }
+    }
+}

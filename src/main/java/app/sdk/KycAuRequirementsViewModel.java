@@ -1,0 +1,22 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class KycAuRequirementsViewModel extends BaseViewModel {
+    public final MutableFlowState mutableState = FlowFieldUtils.createChannel();
+    /**
+     * Exposes the same object as mutableState under a second name.
+     */
+    public final MutableFlowState state = mutableState;
+
+    public KycAuRequirementsViewModel(Application application, AppLogger logger) {
+        super(application, logger);
+        NullChecks.checkParameter(application, "application");
+        NullChecks.checkParameter(logger, "logger");
+    }
+
+    @Override
+    public final String getFlowId() {
+        return "kyc-au_requirements-2";
+    }
+}

@@ -1,0 +1,82 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.text.TextUtils
+import com.minolia.douughapp.R
+import com.minolia.model.user.IncompleteUser
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class KycFailureViewModel(
+    application: Application,
+    sessionManager: SessionManager,
+    region: String,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    /**
+     * Throws ClassCastException at construction if the current user is not an IncompleteUser.
+     */
+    val user = sessionManager.currentUser as IncompleteUser
+    val mutableEvents = MutableSharedFlow<Unit>()
+    val events = mutableEvents
+
+    override fun screenName() = "kyc_failed"
+
+    /**
+     * Branches are checked in order, so a user matching several flags gets the first. This order
+     * must match textLazy. No matching flag throws on first access.
+     */
+    val titleLazy = lazyValue {
+        when {
+            user.isFraudCheckFailed
+                    || user.isInsufficientKyc -> {
+                string(R.string.kyc_failure_title_fraud_check)
+            }
+            user.signUpStatus is SignUpStatus.UnderReview -> {
+                string(R.string.kyc_failure_title_under_review)
+            }
+            user.isLoginFlowFailed -> {
+                string(R.string.kyc_failure_title_failed)
+            }
+            user.isAgreementsRequired -> {
+                string(R.string.kyc_failure_title_agreements)
+            }
+            else -> error("Unexpected sign up status: ${user.signUpStatus}")
+        }
+    }
+
+    private val textLazy = lazyValue {
+        when {
+            user.isFraudCheckFailed
+                    || user.isInsufficientKyc -> {
+                string(R.string.kyc_failure_text_fraud_check)
+            }
+            user.signUpStatus is SignUpStatus.UnderReview -> {
+                string(R.string.kyc_failure_text_under_review)
+            }
+            user.isLoginFlowFailed -> {
+                string(R.string.kyc_failure_text_failed)
+            }
+            user.isAgreementsRequired -> {
+                // The cast throws if this context is not a ContextWrapper.
+                val context = context()
+                val title = string(R.string.kyc_failure_text_agreements_faq)
+                // AU and every unlisted region share one help link; only US differs.
+                val link = browserLinkSpan(
+                    context as ContextWrapper,
+                    title,
+                    when (region) {
+                        "AU" -> "https://help.moneyapp.example"
+                        "US" -> "https://partnerbank.example/moneyapp-us/"
+                        else -> "https://help.moneyapp.example"
+                    }
+                )
+                val coloredLink = colorSpan(color(R.color.primary_blue), link)
+                // The colored link replaces the ^1 placeholder in the template.
+                TextUtils.expandTemplate(string(R.string.kyc_failure_text_agreements_template), coloredLink)
+            }
+            else -> error("Unexpected sign up status: ${user.signUpStatus}")
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+
+class KycLicenseNumberViewModel(application: Application, logger: Logger4) : BaseViewModel(application, logger) {
+    /**
+     * Holds the selected license; only its state code feeds the flows below.
+     */
+    val licenseNumberState: MutableStateFlow2<DriversLicense?> = StateFlowFactory.createState<DriversLicense>(null)
+    private val licenseNumberFlow = LicenseNumberFlow(licenseNumberState)
+    val numberInputState: MutableStateFlow2<String?> = StateFlowFactory.createState(null)
+    val numberInput = numberInputState
+    val cardNumberState: MutableStateFlow2<String?> = StateFlowFactory.createState(null)
+    val cardNumberInput = cardNumberState
+    private val licenseValidFlow = LicenseNumberValidFlow(this.licenseNumberFlow)
+    private val scope = ViewModelScopeProvider.getViewModelScope(this)
+    /**
+     * Starts as false before the first check, and is true only when the state code is a key of
+     * cardImages.
+     */
+    val isLicenseNumberValid: mv8<Boolean> = FlowCombineFactory.stateIn(licenseValidFlow, scope, my9.Companion.a(), false)
+    val inputType: MutableStateFlow2<Int> = StateFlowFactory.createState(R.id.input_license_number)
+    /**
+     * Emits 0 when the state check is false, the input id matches neither field, or the map has no
+     * image for the state; otherwise it emits the drawable for the focused input.
+     */
+    val cardImage = FlowCombineFactory.combine(isLicenseNumberValid, inputType, licenseNumberFlow) { isCardSelected, inputId, number ->
+        var i = 0
+        if (isCardSelected) {
+            if (inputId == R.id.input_license_number) {
+                val integer = number?.let { licenseImages[it] }
+                if (integer != null) {
+                    i = integer
+                }
+            } else if (inputId == R.id.input_card_number) {
+                val integer = number?.let { cardImages[it] }
+                if (integer != null) {
+                    i = integer
+                }
+            }
+        }
+        i
+    }
+    /**
+     * The number input must always be non-empty, while the card number is required only when the
+     * state check is true.
+     */
+    val isNextButtonEnabled = FlowCombineFactory.combine(numberInput, cardNumberInput, isLicenseNumberValid) { licenseNumber, cardNumber, isCardMode ->
+        licenseNumber != null && licenseNumber.length != 0 && (!isCardMode || cardNumber != null && cardNumber.length != 0)
+    }
+    val events: ay9<Any> = FlowFieldUtils.createChannel()
+    val eventChannel = events
+
+    override fun getScreenName(): String {
+        return "kyc_license_number"
+    }
+
+    class LicenseNumberFlow(private val source: Flow2<DriversLicense?>) : Flow2<String?> {
+        override suspend fun collect(collector: FlowCollector3<String?>) {
+            source.collect(LicenseNumberMapCollector(collector))
+        }
+
+        private class LicenseNumberMapCollector(private val collector: FlowCollector3<String?>) : FlowCollector3<DriversLicense?> {
+            override suspend fun emit(value: DriversLicense?) {
+                // A null license emits null.
+                val s = value?.state
+                collector.emit(s)
+            }
+        }
+    }
+
+    class LicenseNumberValidFlow(private val source: Flow2<String?>) : Flow2<Boolean> {
+        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+            source.collect(LicenseNumberValidCollector(collector))
+        }
+
+        private class LicenseNumberValidCollector(private val collector: FlowCollector3<Boolean>) : FlowCollector3<String?> {
+            override suspend fun emit(value: String?) {
+                // Validity is checked against cardImages keys; a null or unlisted state code gives
+                // false.
+                val b = cardImages.keys.contains(value)
+                collector.emit(b)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Keys are exact upper-case state codes, so any other spelling or case finds no image.
+         */
+        val licenseImages: Map<String, Int> = MapUtils.toMap(arrayOf(
+            Pair2("NSW", R.drawable.license_number_nsw),
+            Pair2("ACT", R.drawable.license_number_act),
+            Pair2("SA", R.drawable.license_number_sa),
+            Pair2("NT", R.drawable.license_number_nt),
+            Pair2("WA", R.drawable.license_number_wa),
+            Pair2("TAS", R.drawable.license_number_tas),
+            Pair2("QLD", R.drawable.license_number_qld),
+            Pair2("VIC", R.drawable.license_number_vic)
+        ))
+        /**
+         * Lists the same eight codes as licenseImages, so a valid state has an image for either
+         * input.
+         */
+        val cardImages: Map<String, Int> = MapUtils.toMap(arrayOf(
+            Pair2("NSW", R.drawable.license_card_number_nsw),
+            Pair2("ACT", R.drawable.license_card_number_act),
+            Pair2("SA", R.drawable.license_card_number_sa),
+            Pair2("NT", R.drawable.license_card_number_nt),
+            Pair2("WA", R.drawable.license_card_number_wa),
+            Pair2("TAS", R.drawable.license_card_number_tas),
+            Pair2("QLD", R.drawable.license_card_number_qld),
+            Pair2("VIC", R.drawable.license_card_number_vic)
+        ))
+    }
+}

@@ -1,0 +1,16 @@
+package app.sdk
+
+private class KycMobileNumberFlow2(private val upstream: ValueHolder7<AccountStore>) : Flow2<ApprovedSignUp> {
+    override suspend fun collect(collector: FlowCollector3<ApprovedSignUp>) =
+        upstream.collect(KycMobileNumberCollector(collector))
+
+    private class KycMobileNumberCollector(private val downstream: FlowCollector3<ApprovedSignUp>) : FlowCollector3<AccountStore> {
+        override suspend fun emit(value: AccountStore) {
+            // Values that are not a UserSession with an ApprovedSignUp user are skipped, so
+            // downstream only ever receives approved sign-ups.
+            val defaultAccount = ((value as? UserSession)?.user as? ApprovedSignUp)
+                ?: return
+            downstream.emit(defaultAccount)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class KycReferralCodeInputViewModel(
+    application: Application,
+    private val sessionManager: SessionManager,
+    private val referralsRepository: ReferralsRepository,
+    logger: Logger2,
+) : BaseViewModel(application, logger) {
+    private val codeInputState: StateHolder<Boolean>
+    private var refreshJob: Job? = null
+
+    val inputFlow: MutableStateFlow<Boolean>
+    val errorMessage: SharedFlow<String>
+    val codeLengthValidFlow: Flow<Boolean>
+    private val _submitDisabledState: MutableStateFlow<Boolean>
+    val submitDisabledState: StateFlow<Boolean>
+    val referralCode: MutableStateFlow<String>
+
+    val referralResultFlow: SharedFlow<Unit>
+    val submitEventFlow: Flow<ScreenCloseEvent>
+
+    private val submitEventChannel: MutableSharedFlow<ScreenCloseEvent>
+    private val _referralResultChannel: MutableSharedFlow<Unit>
+
+    init {
+        val scope = ViewModelScopeProvider.getViewModelScope(this)
+
+        codeInputState = StateHolder(scope)
+        referralCode = StateFlowFactory.create("")
+        inputFlow = codeInputState.getFlow()
+
+        errorMessage = stateInViewModel(
+            source = codeInputState.getChanges(),
+            viewModel = this,
+            loggingKey = logger,
+            initialValue = getString(R.string.kyc_referral_code_input_error_message),
+            flag = 8
+        )
+
+        codeLengthValidFlow = CodeLengthValidFlow(referralCode)
+
+        _submitDisabledState = StateFlowFactory.create(false)
+        submitDisabledState = _submitDisabledState
+
+        val resultChannel = createChannel<Unit>()
+        _referralResultChannel = resultChannel
+        referralResultFlow = resultChannel
+
+        val submitChannel = createChannel<ScreenCloseEvent>()
+        submitEventChannel = submitChannel
+        submitEventFlow = submitChannel.asSharedFlow()
+    }
+
+    override fun getScreenName(): String = "kyc_mgm"
+
+    override fun onStart() {
+        super.onStart()
+        val scope = ViewModelScopeProvider.getViewModelScope(this)
+
+        // Reset submit disabled state when code changes
+        scope.launch {
+            referralCode.collect {
+                // Every referralCode emission, including the current value on collect, re-enables
+                // submit.
+                _submitDisabledState.value = false
+            }
+        }
+
+        // Observe the shared state; when it turns true, signal the result and emit the screen event after a delay
+        refreshJob?.cancel()
+        val validityFlow = FlowBuilders.shareIn(codeInputState.getStateFlow(), scope)
+        // Cancelling the previous refreshJob just above stops repeated onStart calls from stacking
+        // validity collectors.
+        refreshJob = scope.launch {
+            validityFlow.collect { isValid ->
+                _submitDisabledState.value = !isValid
+                if (isValid) {
+                    sendUnit(_referralResultChannel)
+                    // This is launched in the outer scope, not as a child of refreshJob, so onStop
+                    // does not cancel a pending close event.
+                    scope.launch {
+                        // The result signal is sent at once, and the close event follows 2.6
+                        // seconds later.
+                        delay(2600L)
+                        submitEventChannel.tryEmit(SessionUtils.closeEvent(sessionManager))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        // Only the validity collector stops here; the referralCode collector started in onStart
+        // keeps running.
+        refreshJob?.cancel()
+        super.onStop()
+    }
+
+    private class CodeLengthValidFlow(
+        private val source: Flow<String>,
+    ) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            source.collect { code ->
+                collector.emit(code.length >= 4)
+            }
+        }
+    }
+}

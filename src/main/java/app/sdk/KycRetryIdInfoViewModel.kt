@@ -1,0 +1,81 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+/**
+ * Builds the retry-ID screen state from retryIdMode once, at construction. Changing the mode later
+ * needs a new instance.
+ */
+class KycRetryIdInfoViewModel(
+    application: Application,
+    val retryIdMode: KycRetryIdMode,
+    logger: Logger4
+) : BaseViewModel(application, logger) {
+
+    private val navigationChannel = createChannel<Navigation>()
+    val navigation = navigationChannel as Flow<Navigation>
+
+    private val actionEventsChannel = createChannel<ActionEvent>()
+    val actionEvents = actionEventsChannel as Flow<ActionEvent>
+
+    private val errorChannel = createChannel<ErrorEvent>()
+    val errorEvents = errorChannel as Flow<ErrorEvent>
+
+    val title = MutableValue(
+        getString(
+            when (retryIdMode) {
+                KycRetryIdMode.PASSPORT -> R.string.kyc_retry_title
+                KycRetryIdMode.LICENSE -> R.string.kyc_retry_title
+                KycRetryIdMode.PASSPORT_OR_MEDICARE -> R.string.kyc_retry_title
+                KycRetryIdMode.LICENSE_OR_MEDICARE -> R.string.kyc_retry_title
+                // Only the two AND modes ask for two documents, so only they use the plural title.
+                // Every other mode, including the else branch, uses the single title.
+                KycRetryIdMode.PASSPORT_AND_MEDICARE -> R.string.kyc_retry_title_multiple
+                KycRetryIdMode.LICENSE_AND_MEDICARE -> R.string.kyc_retry_title_multiple
+                else -> R.string.kyc_retry_title
+            }
+        )
+    )
+
+    val description = MutableValue(
+        getString(
+            when (retryIdMode) {
+                KycRetryIdMode.PASSPORT -> R.string.kyc_retry_description_passport
+                KycRetryIdMode.LICENSE -> R.string.kyc_retry_description_license
+                KycRetryIdMode.PASSPORT_OR_MEDICARE -> R.string.kyc_retry_description_passport_or_medicare
+                KycRetryIdMode.LICENSE_OR_MEDICARE -> R.string.kyc_retry_description_license_or_medicare
+                KycRetryIdMode.PASSPORT_AND_MEDICARE -> R.string.kyc_retry_description_passport_and_medicare
+                KycRetryIdMode.LICENSE_AND_MEDICARE -> R.string.kyc_retry_description_license_and_medicare
+                // the remaining mode has no description resource
+                else -> 0
+            }
+        )
+    )
+
+    /**
+     * At most one of these two flags is true, because each checks a different mode.
+     */
+    val licenseOrMedicare = MutableValue(retryIdMode == KycRetryIdMode.LICENSE_OR_MEDICARE)
+    val passportOrMedicare = MutableValue(retryIdMode == KycRetryIdMode.PASSPORT_OR_MEDICARE)
+    /**
+     * True only for LICENSE_OR_MEDICARE and PASSPORT_OR_MEDICARE.
+     */
+    val showMedicareOption = combine(licenseOrMedicare, passportOrMedicare) { lom, pom -> lom || pom }
+    /**
+     * Inverse of showMedicareOption, so it is true for every mode except the two OR modes.
+     */
+    val showMedicareFlow = showMedicareOption.map { !it }
+
+    override fun getScreenName(): String {
+        return "doc_upload_id_menu"
+    }
+
+    fun navigateToUploadId() {
+        // Always uploads for AU, whatever retryIdMode is.
+        navigationChannel.tryEmit(UploadId(CountryCodes.AU))
+    }
+}

@@ -1,0 +1,26 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class KycRetryIdModeParamViewModelDefinition extends Lambda implements Function2 {
+    public static final KycRetryIdModeParamViewModelDefinition INSTANCE = new KycRetryIdModeParamViewModelDefinition(2);
+
+    public KycRetryIdModeParamViewModelDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((Scope) obj, (ParametersHolder) obj2);
+    }
+
+    public final KycRetryViewModel invoke(Scope scope, ParametersHolder params) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        // Index 0 must hold a KycRetryIdMode, and it goes last to the constructor. Like
+        // KycTermsViewModel, this receives the SessionManager itself rather than services from its
+        // scope.
+        KycRetryIdMode kycRetryIdMode = (KycRetryIdMode) params.elementAt(0, Reflection.factory.b(KycRetryIdMode.class));
+        return new KycRetryViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), (SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null), kycRetryIdMode);
+    }
+}

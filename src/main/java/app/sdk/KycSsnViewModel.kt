@@ -1,0 +1,63 @@
+package app.sdk
+
+import android.app.Application
+
+class KycSsnViewModel(
+    application: Application,
+    private val userRepository: SettingsStore,
+    initialSsnValue: Password?,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    private val viewState = StateHolder<SsnResult>(ViewModelScopes.of(this))
+    private val ssnFlow = StateFlowFactory.create(initialSsnValue)
+
+    val loadingFlow: MutableStateFlow2<Boolean> = viewState.loading
+
+    val ssnFlowAlias: MutableStateFlow2<Password?> = ssnFlow
+
+    val ssnValidFlow: Flow2<Boolean> = SsnValidFlow(ssnFlow, this)
+
+    val errorEvents: StateFlow2<Event?> =
+        viewState.errors.toException(this, logger)
+
+    val uiState: StateFlow2<KycViewState?> =
+    FlowUtils.toStateFlow(viewState.results, ViewModelScopes.of(this))
+
+    /**
+     * Keeps only digits, so separators are ignored: "123-45-6789" reduces to "123456789".
+     */
+    fun extractDigits(input: String) = input.filter { it.isDigit() }
+
+    override fun screenName(): String = "kyc_ssn"
+
+    private class SsnValidFlow(
+        private val source: MutableStateFlow2<Password?>,
+        private val viewModel: KycSsnViewModel,
+    ) : Flow2<Boolean> {
+
+        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+            source.collect(
+                SsnValidCollector(collector, viewModel)
+            )
+        }
+
+        private class SsnValidCollector(
+            private val collector: FlowCollector3<Boolean>,
+            private val viewModel: KycSsnViewModel,
+        ) : FlowCollector3<Password?> {
+
+            /**
+             * A null value is invalid, and so is any digit count other than nine, including longer
+             * input.
+             */
+            override suspend fun emit(value: Password?) {
+                // A complete SSN has nine digits.
+                val isValid =
+                    value != null &&
+                            viewModel.extractDigits(value.value).length == 9
+                collector.emit(isValid)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.sdk
+
+import android.app.Application
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+class KycTaxCountryViewModel(application: Application, logger: Logger) : BaseViewModel(application, logger) {
+
+    val selectedCountryCode = MutableStateFlow<String?>(null)
+
+    /**
+     * The country list is fixed. Each selection change re-marks only the item whose code matches,
+     * and a null selection marks none.
+     */
+    val countryItems: Flow<List<KycSelectableItem>> = combine(
+        flowOf(taxResidencyCountries),
+        selectedCountryCode
+    ) { countries, selected ->
+        countries.map { (code, name) ->
+            KycSelectableItem(code, name, code == selected)
+        }
+    }
+
+    /**
+     * True once any code is selected, whether or not it is in the list.
+     */
+    val hasSelection: Flow<Boolean> = selectedCountryCode.map { it != null }
+
+    private val eventsFlow = FlowFieldUtils.createChannel<List<KycSelectableItem>>()
+    val eventsFlowAlias = eventsFlow
+
+    override val screenName: String
+        get() = "kyc_au_tax_country"
+}

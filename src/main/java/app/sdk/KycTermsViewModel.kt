@@ -1,0 +1,142 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import com.minolia.douughapp.R
+
+class KycTermsViewModel(
+    application: Application,
+    private val sessionManager: SessionManager,
+    private val userRepository: SettingsStore,
+    featureFlagManager: FlagStore,
+    private val termsVersion: TermsVersion,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    private val viewState = StateHolder<AgreementState>(ViewModelScopes.of(this))
+
+    /**
+     * Built on first access; the cast throws if the current context is not a ContextWrapper.
+     */
+    val termsDocument: Lazy2<Document> = LazyFactory.create {
+        TermsHelper.buildTerms(
+            getCurrentContext() as ContextWrapper,
+            featureFlagManager,
+            termsVersion,
+        )
+    }
+
+    /**
+     * Null when there is no current applicant or no rejection info; otherwise trimmed first and
+     * last names joined by one space, so " Ana " and "Lee " give "Ana Lee".
+     */
+    private val signatureTextLazy: Lazy2<String?> = LazyFactory.create {
+        val applicant = SessionUtils.currentApplicant(sessionManager)
+        applicant?.getRejectionInfo()
+            ?.let { "${it.firstName.trim()} ${it.lastName.trim()}" }
+    }
+
+    val signatureText: Flow2<CharSequence> =
+        SignatureTextFlow(signatureTextLazy.value as ReadableStateFlow<String?>, this)
+
+    private val nameInput =
+        StateFlowFactory.create("")
+
+    val nameInputFlow: MutableStateFlow2<String> = nameInput
+
+    /**
+     * True only when a signature exists and the typed name, once trimmed, matches it exactly, case
+     * included: "  Ana Lee " passes, "ana lee" does not.
+     */
+    val completeButtonEnabled: Flow2<Boolean> =
+        CombinedFlow3(
+            signatureTextLazy.value as ReadableStateFlow<String?>,
+            nameInputFlow,
+            { signatureText: String?, nameInputText: String ->
+                !signatureText.isNullOrEmpty() &&
+                        signatureText == nameInputText.trim()
+            },
+        )
+
+    val viewStateLiveData: MutableStateFlow2<Boolean> = viewState.loading
+
+    val completeButtonDisabled: Flow2<Boolean> =
+        CompleteButtonFlow(viewState.loading)
+
+    val errorEvents: StateFlow2<Event?> =
+        viewState.errors.toException(
+            this,
+            logger,
+            getStringRes(R.string.create_au_user_profile_error),
+        )
+
+    val uiState: StateFlow2<KycViewState?> =
+    FlowUtils.toStateFlow(viewState.results, ViewModelScopes.of(this))
+
+    override fun screenName(): String = "kyc_terms"
+
+    private class SignatureTextFlow(
+        private val source: ReadableStateFlow<String?>,
+        private val viewModel: KycTermsViewModel,
+    ) : Flow2<CharSequence> {
+
+        override suspend fun collect(collector: FlowCollector3<CharSequence>) {
+            source.collect(
+                SignatureTextCollector(collector, viewModel)
+            )
+        }
+
+        private class SignatureTextCollector(
+            private val collector: FlowCollector3<CharSequence>,
+            private val viewModel: KycTermsViewModel,
+        ) : FlowCollector3<String?> {
+
+            override suspend fun emit(value: String?) {
+                val template = viewModel.getStringRes(R.string.kyc_terms_sign_name_template)
+                val context = viewModel.getCurrentContext()
+                // A null name still renders the template, with an empty name in its place.
+                val name = value ?: ""
+                // Throws IllegalStateException when the font cannot be loaded.
+                val typeface = checkNotNull(FontLoader.load(R.font.tt_hoves_600, context))
+                // EXCLUSIVE_EXCLUSIVE keeps the span from spreading over text inserted at its
+                // edges.
+                val styledName = SpannableStringBuilder().append(
+                    name,
+                    CustomTypefaceSpan(typeface),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+                )
+                // expandTemplate replaces ^1 in the template with the styled name and keeps its
+                // span.
+                val rendered = TextUtils.expandTemplate(
+                    template,
+                    styledName
+                )
+                collector.emit(rendered)
+            }
+        }
+    }
+
+    private class CompleteButtonFlow(
+        private val source: MutableStateFlow2<Boolean>,
+    ) : Flow2<Boolean> {
+
+        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+            source.collect(
+                CompleteButtonCollector(collector)
+            )
+        }
+
+        private class CompleteButtonCollector(
+            private val collector: FlowCollector3<Boolean>,
+        ) : FlowCollector3<Boolean> {
+
+            override suspend fun emit(value: Boolean) {
+                val isDisabled = !value
+                collector.emit(isDisabled)
+            }
+        }
+    }
+}

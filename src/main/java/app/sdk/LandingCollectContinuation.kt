@@ -1,0 +1,13 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Mirrors every user into rawUserFlow; suspends until the source ends.
+ */
+internal suspend fun CreatePortfolioJarLandingViewModel.collectLandingState(source: Flow<RawUser>) {
+    source
+        .collect { user ->
+            rawUserFlow.value = user
+        }
+}

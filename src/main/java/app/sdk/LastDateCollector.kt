@@ -1,0 +1,25 @@
+package app.sdk
+
+import android.content.ContextWrapper
+
+/**
+ * Same as FirstDateCollector but uses the last entry, with the same null rules and flag.
+ */
+class LastDateCollector<T>(
+    private val collector: FlowCollector3<CharSequence?>,
+    private val viewModel: FeaturedEtfDetailsViewModel
+) : FlowCollector3<T> {
+    override suspend fun emit(value: T) {
+        val lastEntry = (value as EtfHistory?)?.entries?.let { ListUtils.lastEntry(it) }
+        val nullableDate = lastEntry?.date
+        val formatter = DateUtils2.monthDayFormat
+        // A null history, entries list or date all produce a null emission.
+        val endText =
+            if (nullableDate == null) null else DateUtils2.formatDate(
+                viewModel.currentContext as ContextWrapper,
+                nullableDate.toLocalDate(),
+                true
+            )
+        collector.emit(endText)
+    }
+}

@@ -1,0 +1,134 @@
+package app.sdk;
+
+import com.launchdarkly.sdk.LDValue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LaunchDarklyConfigStore implements ItemSource {
+    public final com.launchdarkly.sdk.android.g launchDarklyClient;
+    public LaunchDarklyConfigStore(com.launchdarkly.sdk.android.g launchDarklyClient) {
+        Intrinsics.f(launchDarklyClient, "launchDarklyClient");
+        this.launchDarklyClient = launchDarklyClient;
+    }
+
+    /**
+     * An empty path parses the value under rootKey itself as the array. Otherwise all but the last
+     * segment are walked as nested objects and the last names the array, e.g. ["a", "b"] reads
+     * array "b" inside object "a".
+     */
+    public final JSONArray getJsonArray(String rootKey, List<String> objectPath) throws JSONException {
+        if (objectPath.isEmpty()) {
+            com.launchdarkly.sdk.a arrayBuilder = new com.launchdarkly.sdk.a();
+            arrayBuilder.a = new ArrayList<>();
+            arrayBuilder.b = false;
+            LDValue emptyArray = arrayBuilder.b();
+            LDValue jsonResult = (LDValue) this.launchDarklyClient.r(rootKey, LDValue.j(emptyArray), false).c();
+            JSONArray jSONArray = new JSONArray(jsonResult.p());
+            return jSONArray;
+        }
+        JSONArray jSONArray = getJsonObject(rootKey, objectPath.subList(0, objectPath.size() - 1)).getJSONArray(ListUtils.last(objectPath));
+        Intrinsics.e(jSONArray, "json.getJSONArray(jsonObjectPath.last())");
+        return jSONArray;
+    }
+
+    /**
+     * Each path segment must name a nested object; a missing key or a non-object value makes
+     * getJSONObject throw JSONException.
+     */
+    public final JSONObject getJsonObject(String rootKey, List<String> jsonObjectPath) throws JSONException {
+        LDValue emptyObject = LDValue.b().a();
+        LDValue jsonResult = (LDValue) this.launchDarklyClient.r(rootKey, LDValue.j(emptyObject), false).c();
+        JSONObject json = new JSONObject(jsonResult.p());
+        for (String str : jsonObjectPath) {
+            json = json.getJSONObject(str);
+            Intrinsics.e(json, "json.getJSONObject(objectKey)");
+        }
+        return json;
+    }
+
+    @Override
+    public List<String> getNames(FeaturedEtfUrls key) {
+        Intrinsics.f(key, "key");
+        try {
+            List objectPath;
+            String str = key.flagKey;
+            List<String> list = key.objectPath;
+            // A null objectPath is treated as an empty path, so the value at the flag's root is
+            // read.
+            if (list == null) {
+                objectPath = EmptyItemList.INSTANCE;
+            } else {
+                objectPath = list;
+            }
+            JSONArray jsonArray = getJsonArray(str, (List<String>)objectPath);
+            IntegerRange indices = CommonUtils.rangeUntil(0, jsonArray.length());
+            List<String> arrayList = new ArrayList<>(IterablesKt.sizeOrDefault(indices, 10));
+            IntRangeIterator it = indices.iterator();
+            while (it.hasElements) {
+                arrayList.add(jsonArray.getString(it.nextInt()));
+            }
+            return ListUtils.toList(arrayList);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        // Only valid when this fixed flag has no object path; the flag key is hard-coded, not
+        // taken from an argument.
+        if (FeaturedEtfUrls.PORTFOLIO_JAR_PROFILE_CREATION_POLL_ATTEMPTS.objectPath == null) {
+            return ((LDValue) this.launchDarklyClient.r("android-portfolio-jar-profile-creation-poll-attempts", LDValue.k(), true).c()).g();
+        }
+        throw new IllegalArgumentException("Integer values cannot have an object path");
+    }
+
+    @Override
+    public LinkedHashMap getExtras(FeaturedEtfUrls key) {
+        Intrinsics.f(key, "key");
+        try {
+            List objectPath;
+            String str = key.flagKey;
+            List<String> list = key.objectPath;
+            if (list == null) {
+                objectPath = EmptyItemList.INSTANCE;
+            } else {
+                objectPath = list;
+            }
+            JSONObject json = getJsonObject(str, (List<String>)objectPath);
+            Iterator<String> it = json.keys();
+            Intrinsics.e(it, "json.keys()");
+            KeySequence xform = SequenceUtils.asSequence(it);
+            // LinkedHashMap keeps the order in which json.keys() returns them.
+            LinkedHashMap result = new LinkedHashMap();
+            for (Iterator elements = xform.iterator(); elements.hasNext();) {
+                Object elem = elements.next();
+                result.put(elem, json.getString((String) elem));
+            }
+            return result;
+        } catch (Exception e) {
+            // Like getNames, any parse or lookup failure returns null.
+            return null;
+        }
+    }
+
+    @Override
+    public ChannelFlowSource getValue(FeaturedEtfUrls key) {
+        Intrinsics.f(key, "key");
+        // Each value taken from flagFlow is mapped through FlagValueMapper for this key.
+        FlagValueMapper valueMapper = new FlagValueMapper(this, key);
+        com.launchdarkly.sdk.android.g client = this.launchDarklyClient;
+        Intrinsics.f(client, "<this>");
+        String key2 = key.flagKey;
+        Intrinsics.f(key2, "key");
+        FeatureFlagFlow flagFlow = new FeatureFlagFlow((ValueFunction) valueMapper, key2, client, null);
+        return new ChannelFlowSource<>(flagFlow, EmptyContext.INSTANCE, -2, OverflowStrategy.SUSPEND);
+    }
+}

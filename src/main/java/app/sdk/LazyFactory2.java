@@ -1,0 +1,18 @@
+package app.sdk;
+
+public final class LazyFactory2 extends Lambda implements Function0 {
+
+    /**
+     * Holds no state, so one shared instance is enough. Each invoke builds a new fragment.
+     */
+    public static final LazyFactory2 INSTANCE = new LazyFactory2(0);
+
+    @Override // app.sdk.Function0
+    public final Object invoke() {
+        return new LoginDetailsFragment();
+    }
+
+    public LazyFactory2(int i) {
+        super(i);
+    }
+}

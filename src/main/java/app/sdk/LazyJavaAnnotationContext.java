@@ -1,0 +1,28 @@
+package app.sdk;
+
+public final class LazyJavaAnnotationContext {
+    public final ap5 components;
+    public final mab typeParameterResolver;
+    public final yi6<rp5> delegateForDefaultTypeQualifiers;
+    public final yi6 defaultTypeQualifiers;
+    public final tp5 typeEnhancement;
+
+    public LazyJavaAnnotationContext(ap5 components, mab typeParameterResolver, yi6<rp5> delegateForDefaultTypeQualifiers) {
+        rf5.f(components, "components");
+        rf5.f(typeParameterResolver, "typeParameterResolver");
+        rf5.f(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        this.components = components;
+        this.typeParameterResolver = typeParameterResolver;
+        this.delegateForDefaultTypeQualifiers = delegateForDefaultTypeQualifiers;
+        // Both fields hold the same lazy object, and getDefaultTypeQualifiers reads it through the
+        // untyped one.
+        this.defaultTypeQualifiers = delegateForDefaultTypeQualifiers;
+        // this escapes to tp5 before the constructor finishes; at this point every field except
+        // typeEnhancement is already set.
+        this.typeEnhancement = new tp5(this, typeParameterResolver);
+    }
+
+    public final rp5 getDefaultTypeQualifiers() {
+        return (rp5) this.defaultTypeQualifiers.getValue();
+    }
+}

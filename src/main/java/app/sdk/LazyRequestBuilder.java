@@ -1,0 +1,33 @@
+package app.sdk;
+
+import java.util.List;
+
+/**
+ * Each invoke builds a fresh LazyRequest from whatever the two states hold at that moment.
+ */
+public final class LazyRequestBuilder extends Lambda implements Function0 {
+    public final ValueProvider7<Function1<LazyItemsScope, Unit>> contentState;
+    public final ValueProvider7<IncomeRange> incomeRangeState;
+    public final ShapeFactory shapeFactory;
+
+    public LazyRequestBuilder(MutableState2 mutableState2, MutableState2 mutableState22, ShapeFactory shapeFactory) {
+        super(0);
+        this.contentState = mutableState2;
+        this.incomeRangeState = mutableState22;
+        this.shapeFactory = shapeFactory;
+    }
+
+    @Override
+    public final Object invoke() {
+        LazyItemsBuilder builder = new LazyItemsBuilder();
+        // The content lambda has to fill the builder before its items are read, or the list comes
+        // back empty.
+        this.contentState.getValue().invoke(builder);
+        IncomeRange incomeRange = this.incomeRangeState.getValue();
+        List items = builder.items;
+        // A null item list is replaced with EmptyDocuments.EMPTY, so LazyRequest is never given
+        // null.
+        List list = items == null ? EmptyDocuments.EMPTY : items;
+        return new LazyRequest(builder.itemsView, incomeRange, list, this.shapeFactory);
+    }
+}

@@ -1,0 +1,18 @@
+package app.sdk;
+
+public final class LazyResolver extends Lambda implements Function0 {
+   public final Scope2 scope;
+   public final ValueProvider5 qualifier;
+
+   public LazyResolver(Scope2 scope, ParameterProvider qualifier) {
+      super(0);
+      this.scope = scope;
+      this.qualifier = qualifier;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Looks up ImageLoader in scope on every call, passing the stored qualifier.
+      return this.scope.get(null, Reflection.factory.getOrCreateKotlinClass(ImageLoader.class), this.qualifier);
+   }
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+@Deprecated
+public interface LegacyMarker {
+}

@@ -1,0 +1,6 @@
+package app.sdk;
+
+@Deprecated
+public interface LifecycleProvider extends LifecycleHolder {
+    androidx.lifecycle.h getLifecycle();
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * A chart data provider that also exposes line data.
+ */
+public interface LineChartDataProvider extends ChartDataProvider {
+    FeaturedEtfSelectionState getLineData();
+}

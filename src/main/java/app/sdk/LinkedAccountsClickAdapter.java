@@ -1,0 +1,24 @@
+package app.sdk;
+
+import com.minolia.douughapp.logging.Event;
+
+/**
+ * A bound, zero-argument reference to HomeTabViewModel.onLinkedAccountsClicked.
+ */
+public final class LinkedAccountsClickAdapter extends FunctionReference2 implements Function0 {
+    public LinkedAccountsClickAdapter(HomeTabViewModel homeTabViewModel) {
+        super(0, homeTabViewModel, HomeTabViewModel.class, "onLinkedAccountsClicked", "onLinkedAccountsClicked()V", 0);
+    }
+
+    /**
+     * Logs the click event first, then emits Unit on linkedAccountsFlow.
+     */
+    @Override
+    public final Object invoke() {
+        HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
+        homeTabViewModel.getClass();
+        homeTabViewModel.analytics.log(((Event.EventFactory) null).clickEvent("linked_accounts"));
+        FlowFieldUtils.sendUnit(homeTabViewModel.linkedAccountsFlow);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,95 @@
+package app.sdk;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Lists linked accounts with a selected flag per account. Account ids whose value is stored in the
+ * "hide_linked_accounts" preference set are marked as unselected.
+ */
+public final class LinkedAccountsViewModel extends BaseViewModel {
+    public final AccountsRepository accountsRepository;
+    public final StateHolder<List<AccountItem>> accountsState;
+    public final StateFlowCombine2 accountsFlow;
+    public final ImageLoader imageLoader;
+    public final MutableStateFlow2 hiddenAccountIds;
+    public final SharedPreferences sharedPreferences;
+
+    public LinkedAccountsViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, SharedPreferences sharedPreferences, Logger4 logger) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        super(application, logger);
+        this.imageLoader = imageLoader;
+        this.accountsRepository = accountsRepository;
+        this.sharedPreferences = sharedPreferences;
+        this.accountsState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        // The empty set is the default, so nothing is hidden when the preference has never been
+        // written.
+        Set<String> stringSet = this.sharedPreferences.getStringSet("hide_linked_accounts", EmptySetHolder.INSTANCE);
+        Intrinsics.checkNotNull(stringSet);
+        this.hiddenAccountIds = StateFlowFactory.create(stringSet);
+        // The list items are rebuilt whenever the account list or the hidden id set emits a new
+        // value.
+        this.accountsFlow = new StateFlowCombine2(this.accountsState.flow, this.hiddenAccountIds, new AccountsCombiner(null));
+    }
+
+    @Override
+    public final String getViewModelKey() {
+        return "linked_accounts";
+    }
+
+    /* Combines the accounts with the hidden account ids into the list items. */
+    @DebugMetadata(c = "com.minolia.douughapp.connectedaccounts.linkedselection.LinkedAccountsSelectionViewModel$accounts$1", f = "LinkedAccountsSelectionViewModel.kt", l = {}, m = "invokeSuspend")
+    final class AccountsCombiner extends ContinuationLambda implements Function3 {
+        public List accounts;
+        public Set hiddenIds;
+
+        public AccountsCombiner(Continuation2<? super AccountsCombiner> continuation) {
+            super(3, (Continuation2) continuation);
+        }
+
+        @Override
+        public final Object invoke(Object obj, Object obj2, Object obj3) {
+            List list = (List) obj;
+            Set set = (Set) obj2;
+            Continuation2 continuation = (Continuation2) obj3;
+            AccountsCombiner accountsCombiner = LinkedAccountsViewModel.this.new AccountsCombiner(continuation);
+            accountsCombiner.accounts = list;
+            accountsCombiner.hiddenIds = set;
+            return accountsCombiner.invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            FlowFieldUtils.throwOnFailure(result);
+            List allAccounts = this.accounts;
+            Set hiddenIds = this.hiddenIds;
+            Iterable accountItems = (Iterable) ListUtils.toIterable((Iterable) allAccounts);
+            // The initial capacity is the source size when it is known, and 10 otherwise.
+            ArrayList linkedItems = new ArrayList<>(IterablesKt.sizeOrDefault(accountItems, 10));
+            for (Object element : accountItems) {
+                AccountItem item = (AccountItem) element;
+                AccountId id = item.id;
+                String name = item.name;
+                String headerUrl = item.header.url();
+                // Accounts with no header URL get the bundled default drawable.
+                AccountDescriptor accountDescriptor = headerUrl != null ? new AccountDescriptor(null, headerUrl) : new AccountDescriptor(com.minolia.douughapp.R.drawable.ic_connected_account_default);
+                CharSequence amountString = MoneyFormatAndFieldMath.formatWithSymbol(item.balance.amount, false);
+                String accountNumbers = AccountLabels.accountNumbers(LinkedAccountsViewModel.this, item);
+                // An account is selected unless its id value is in the hidden set. An empty hidden
+                // set selects every account.
+                boolean isSelected = !hiddenIds.contains(item.id.value);
+                LinkedAccountItem linkedAccountItem = new LinkedAccountItem(id, name, accountDescriptor, accountNumbers, amountString, isSelected);
+                linkedItems.add(linkedAccountItem);
+            }
+            return linkedItems;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sdk
+
+suspend fun <T : Any> ListResourceFromResponseSuspend(block: suspend () -> s59<List<T>>): List<T> {
+    val responseBody = block()
+    if (responseBody.a.p()) {
+        // A Unit result carries no body
+        return if (Unit::class.java == List::class.java) {
+            Unit as List<T>
+        } else {
+            // A successful response without a body throws rather than returning an empty list.
+            responseBody.b ?: throw IllegalStateException("Required value was null.")
+        }
+    } else {
+        val errorBody = responseBody.c
+        val errorJson = if (errorBody != null) ErrorJsonParser.parseErrorJson(errorBody) else null
+        // A parsable error body adds its displayMessage to the exception.
+        if (errorJson != null) {
+            throw ApiErrorException(responseBody.a.d, errorJson.displayMessage)
+        } else {
+            throw ApiException(responseBody.a.d)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.sdk;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shuffles the list returned by toMutableList, not the argument itself, using the default random
+ * source; an empty list gives an empty result.
+ */
+public final class ListShuffler extends Lambda implements Function1 {
+    public static final ListShuffler INSTANCE = new ListShuffler(1);
+
+    public ListShuffler(int n) {
+        super(n);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List keysList = (List) obj;
+        Intrinsics.checkNotNullParameter(keysList, "it");
+        List shuffledKeys = ListUtils.toMutableList((Iterable) keysList);
+        Collections.shuffle((List) shuffledKeys);
+        return shuffledKeys;
+    }
+}

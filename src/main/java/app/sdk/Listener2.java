@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface Listener2 {
+    public void onComplete();
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+public final class LiteWrapper extends ProtoBuilder {
+    public LiteWrapper(GeneratedMessageBase generatedMessageBase) {
+        super(generatedMessageBase);
+    }
+}

@@ -1,0 +1,20 @@
+package app.sdk
+
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Emits the month range of each selected date. StateFlow collection never completes, so neither
+ * does this flow.
+ */
+internal class LocalDateFlow(private val source: MutableStateFlow<LocalDate>) :
+    Flow<DateRange<LocalDateTime>> {
+    override suspend fun collect(collector: FlowCollector<DateRange<LocalDateTime>>) {
+        source.collect {
+            collector.emit(DateUtils.getMonthRange(it))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sdk;
+
+import j$.time.LocalDateTime;
+
+public final class LocalDateMapper extends LambdaBase implements UnaryFunction {
+
+    /**
+     * Shared instance; the mapper keeps no state.
+     */
+    public static final LocalDateMapper INSTANCE = new LocalDateMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        LocalDateTime it = (LocalDateTime) obj;
+        NullChecks.checkParameter(it, "it");
+        // Keeps the date and drops the time of day.
+        return it.toLocalDate();
+    }
+
+    public LocalDateMapper(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sdk;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class LockHolder implements StatusListener {
+	public static LockHolder INSTANCE;
+
+    public final Object flag;
+
+    public LockHolder() {
+        flag = new AtomicBoolean(false);
+    }
+
+    public LockHolder(Object lock) {
+        flag = lock;
+    }
+
+	@Override
+	public final void onStatusChanged(boolean status) {
+        ((StatusCallback) flag).notifyChanged();
+    }
+}

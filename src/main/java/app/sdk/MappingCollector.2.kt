@@ -1,0 +1,10 @@
+package app.sdk
+
+class MappingCollector(
+    private val downstream: FlowCollector3<Subscription?>
+) : FlowCollector3<Any?> {
+    override suspend fun emit(value: Any?) {
+        // A null list is emitted as null. Otherwise the first element goes downstream.
+        downstream.emit(((value as List<Subscription>?)?.let { ListUtils.first(it) }))
+    }
+}

@@ -1,0 +1,6 @@
+package app.sdk;
+
+/**
+ * An empty interface with no members, implemented only as a type tag.
+ */
+public interface Marker {}

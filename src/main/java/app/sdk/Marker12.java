@@ -1,0 +1,6 @@
+package app.sdk;
+
+/**
+ * Marker interface.
+ */
+public interface Marker12 {}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members; implementing it adds nothing to a type.
+ */
+public interface Marker6 {
+}

@@ -1,0 +1,62 @@
+package app.sdk;
+
+import com.minolia.api.stocks.json.MarketDataResponse;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class MarketDataMapper extends Lambda implements Function1 {
+    public static final MarketDataMapper INSTANCE = new MarketDataMapper(1);
+
+    public MarketDataMapper(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        JarSummary closePrice;
+        JarSummary closePriorPrice;
+        JarSummary bidPrice;
+        JarSummary askPrice;
+        JarSummary openPrice;
+        JarSummary highPrice;
+        JarSummary lowPrice;
+        JarSummary lastTradePrice;
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "list");
+        Iterable<MarketDataResponse> iterable = (Iterable) list;
+        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
+        for (MarketDataResponse marketDataResponse : iterable) {
+            String assetCode = marketDataResponse.assetCode;
+            closePrice = JarSummaryParser.parse(marketDataResponse.closePrice);
+            closePriorPrice = JarSummaryParser.parse(marketDataResponse.closePriorPrice);
+            bidPrice = JarSummaryParser.parse(marketDataResponse.bidPrice);
+            if (bidPrice == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            askPrice = JarSummaryParser.parse(marketDataResponse.askPrice);
+            if (askPrice == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            openPrice = JarSummaryParser.parse(marketDataResponse.openPrice);
+            highPrice = JarSummaryParser.parse(marketDataResponse.highPrice);
+            lowPrice = JarSummaryParser.parse(marketDataResponse.lowPrice);
+            lastTradePrice = JarSummaryParser.parse(marketDataResponse.lastTradePrice);
+            if (lastTradePrice == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            arrayList.add(new AssetData(assetCode, closePrice, closePriorPrice, bidPrice, askPrice, openPrice, highPrice, lowPrice, lastTradePrice));
+        }
+        Iterable iterable2 = arrayList;
+        int capacity = BundleBuilder.mapCapacity(IterablesKt.sizeOrDefault(iterable2, 10));
+        if (capacity < 16) {
+            capacity = 16;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        for (Object obj2 : iterable2) {
+            linkedHashMap.put(((AssetData) obj2).assetCode, obj2);
+        }
+        return linkedHashMap;
+    }
+}

@@ -1,0 +1,59 @@
+package app.sdk;
+
+@CoroutineDebugInfo(
+        c= "com.minolia.douughapp.stocks.orders.InstrumentOrderPadViewModel$marketEstimate$1",
+        f= "InstrumentOrderPadViewModel.kt",
+        l= {},
+        m= "invokeSuspend"
+)
+public final class MarketEstimateLambda extends ContinuationLambda implements SixArgFunction {
+    public InstrumentState state;
+    public OrderPadModel.EstimateType estimateType;
+    public JarSummary amountFirst;
+    public JarSummary amountSecond;
+    public Double estimate;
+    public MarketEstimateLambda(CoroutineContinuation<? super MarketEstimateLambda> dis) {
+        super(6, (CoroutineContinuation) dis);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {
+        // A fresh instance per call holds the six arguments, so overlapping calls never overwrite
+        // each other's fields.
+        final MarketEstimateLambda lambda = new MarketEstimateLambda((CoroutineContinuation) p6);
+        lambda.state = (InstrumentState) p1;
+        lambda.estimateType = (OrderPadModel.EstimateType) p2;
+        lambda.amountFirst = (JarSummary) p3;
+        lambda.amountSecond = (JarSummary) p4;
+        lambda.estimate = (Double) p5;
+        return lambda.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if the resumed result carries a failure.
+        FlowFieldUtils.throwOnFailure(result);
+        final InstrumentState instrumentState = this.state;
+        final OrderPadModel.EstimateType type = this.estimateType;
+        final JarSummary one = this.amountFirst;
+        final JarSummary nullable = this.amountSecond;
+        final Double estimate = this.estimate;
+        // Ordinal 0 divides amountSecond by amountFirst to the instrument's decimals and appends
+        // its symbol. Ordinal 1 multiplies amountFirst by estimate. Null is returned when the
+        // needed input is missing or not positive.
+        final int n = type.ordinal();
+        String amount = null;
+        if (n != 0) {
+            if (n != 1) {
+                // Any other estimate type is treated as unreachable.
+                throw new UnexpectedBranchException();
+            }
+            if (estimate != null && estimate > 0.0) {
+                amount = "~" + NumberFormatting.formatAmount(one.multiply(estimate), true);
+            }
+        } else if (nullable != null && nullable.isPositive()) {
+            amount = "~" + nullable.divide(one, instrumentState.decimals) + " " + instrumentState.symbol;
+        }
+        return amount;
+    }
+}

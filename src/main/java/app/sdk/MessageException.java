@@ -1,0 +1,11 @@
+package app.sdk;
+
+public final class MessageException extends Exception {
+  /**
+   * Carries only a message; no cause is ever recorded.
+   */
+  public MessageException(String msg) {
+    super(msg);
+    Intrinsics.f(msg, "msg");
+  }
+}

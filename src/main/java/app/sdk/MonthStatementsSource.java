@@ -1,0 +1,24 @@
+package app.sdk;
+
+import j$.time.Clock;
+import j$.time.LocalDate;
+
+import java.util.List;
+
+public final class MonthStatementsSource extends RepositoryCache<List<? extends SpendingJarTarget>> {
+
+    public MonthStatementsSource(Clock clock) {
+        super(clock);
+    }
+
+    /**
+     * A null date throws. The month is not zero-padded, so month 3 yields "month:3 year:" followed
+     * by the year.
+     */
+    public static String monthYearKey(LocalDate localDate) {
+        Intrinsics.checkNotNullParameter(localDate, "date");
+        int value = localDate.getMonthValue();
+        int year = localDate.getYear();
+        return "month:" + value + " year:" + year;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * It holds no state, so only an instance's identity can matter.
+ */
+public final class MutexSlot {
+}

@@ -1,0 +1,29 @@
+package app.sdk;
+
+import com.minolia.douughapp.logging.Event;
+
+/**
+ * Handles a tap on the new-salary prompt: it logs the click, then navigates with the prompt's
+ * current request.
+ */
+public final class NewSalaryPromptClickFunction extends FunctionReference2 implements Function0 {
+    public NewSalaryPromptClickFunction(HomeTabViewModel homeTabViewModel) {
+        super(0, homeTabViewModel, HomeTabViewModel.class, "onNewSalaryPromptClicked", "onNewSalaryPromptClicked()V", 0);
+    }
+
+    @Override
+    public final Object invoke() {
+        HomeTabViewModel receiver = (HomeTabViewModel) this.receiver;
+        receiver.getClass();
+        LogEvent clickEvent = ((Event.EventFactory) null).clickEvent("new_salary_detected_prompt");
+        PrimitiveCollection primitiveCollection = receiver.analytics;
+        primitiveCollection.log(clickEvent);
+        PreferenceRequest preferenceRequest = (PreferenceRequest) receiver.salaryPromptState.newSalaryPrompt.getValue();
+        // With no prompt value there is nothing to navigate to, but the click has already been
+        // logged.
+        if (preferenceRequest != null) {
+            receiver.promptNavigator.navigate(preferenceRequest);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.sdk;
+
+@CoroutineDebugInfo(
+   c = "com.minolia.douughapp.kyc.KycMobileNumberViewModel$isNextButtonEnabled$1",
+   f = "KycMobileNumberViewModel.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class NextButtonEnabledContinuation extends SuspendLambda implements Function3 {
+   public String phoneNumber;
+   public FlaggedAppViewModel.State state;
+
+   public NextButtonEnabledContinuation(int arity, Continuation2 continuation) {
+      super(arity, continuation);
+   }
+
+   // Each call builds a fresh continuation holding the latest state and number, then runs it at
+   // once.
+   public final Object invoke(Object stateArg, Object numberArg, Object continuationArg) {
+      NextButtonEnabledContinuation continuation = new NextButtonEnabledContinuation(3, (Continuation2)continuationArg);
+      continuation.state = (FlaggedAppViewModel.State)stateArg;
+      continuation.phoneNumber = (String)numberArg;
+      return continuation.invokeSuspend(Unit.INSTANCE);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      FlaggedAppViewModel.State state = this.state;
+      String phoneNumber = this.phoneNumber;
+      int length = phoneNumber.length();
+      boolean enabled = false;
+      // Enabled only for a non-empty number whose length lies within the rule's inclusive bounds.
+      // Example: min 9 and max 11 accept 9, 10 or 11 characters.
+      if(length != 0) {
+         PhoneNumberRule rule = state.rule;
+         int minLength = rule.minLength;
+         int numberLength = phoneNumber.length();
+         if(minLength <= numberLength && numberLength <= rule.maxLength) {
+            enabled = true;
+         }
+      }
+
+      Boolean isEnabled = Boolean.valueOf(enabled);
+      return isEnabled;
+   }
+}

@@ -1,0 +1,21 @@
+package app.sdk
+
+// Emits whether each value of the source is non-null
+class NonEmptyStringFlow : Flow2<Boolean> {
+    val source: Flow2<String?>
+    constructor(flow: MutableValueFlow<String?>): super() {
+        this.source = flow;
+    }
+
+    public override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Maps each source value one to one; an empty string still maps to true.
+        val c = NonEmptyStringCollector<String?>(collector)
+        this.source.collect(c)
+    }
+    class NonEmptyStringCollector<T>(val fCollector: FlowCollector<Boolean>): FlowCollector<T> {
+        public override suspend fun emit(value: T) {
+            val boolVal = (value as String?) != null
+            this.fCollector.emit(boolVal)
+        }
+    }
+}

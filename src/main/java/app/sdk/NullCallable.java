@@ -1,0 +1,11 @@
+package app.sdk;
+
+import java.util.concurrent.Callable;
+
+public final class NullCallable implements Callable {
+
+    @Override
+    public final Object call() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ObserverRegistry {
+    public final Object lock = new Object();
+    public List<Continuation2<Unit>> pendingListeners = new ArrayList();
+    public List<Continuation2<Unit>> listeners = new ArrayList();
+    public boolean active = true;
+
+    /**
+     * Reads active while holding lock, so it sees any write made under the same lock.
+     */
+    public final boolean isActive() {
+        boolean z;
+        synchronized (this.lock) {
+            z = this.active;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,86 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+
+/**
+ * View model for the portfolio jar occupation step. Lists every [JarOccupation] as an
+ * [OccupationItem], sorted by label, and marks the selected one.
+ */
+public class OccupationViewModel(
+    application: Application,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    override val screenName: String
+        get() = "portfolio_jar_occupation"
+
+    /**
+     * Null means nothing is selected yet, so hasSelection starts as false.
+     */
+    private val state = StateFlowFactory.create<JarOccupation?>(null)
+
+    public val occupationsFlow: Flow2<List<OccupationItem>> =
+        OccupationsFlow(state, this)
+
+    public val isEnabled: Boolean by lazy { true }
+    public val hasSelection: Flow2<Boolean> = HasSelectionFlow(state)
+    public val dividerWeight: Float by lazy { 0.33333334f }
+    public val events: MutableChannelFlow5<ClickEventType> = FlowFieldUtils.createChannel()
+    /**
+     * Same channel instance as events, so both names read and send the same stream.
+     */
+    public val eventStream: MutableChannelFlow5<ClickEventType> = events
+
+    /**
+     * Orders items by their label.
+     */
+    public class OccupationComparator : Comparator<OccupationItem> {
+        /**
+         * Labels that compare equal keep JarOccupation declaration order, because sortedWith is
+         * stable.
+         */
+        override fun compare(a: OccupationItem, b: OccupationItem): Int =
+            compareValues(a.label, b.label)
+    }
+
+    internal class OccupationsFlow(
+        private val upstream: MutableStateFlow2,
+        private val viewModel: OccupationViewModel,
+    ) : Flow2<List<OccupationItem>> {
+        override suspend fun collect(collector: FlowCollector3<List<OccupationItem>>) {
+            upstream.collect(Collector(collector, viewModel))
+        }
+
+        internal class Collector(
+            private val collector: FlowCollector3<List<OccupationItem>>,
+            private val viewModel: OccupationViewModel,
+        ) : FlowCollector3<JarOccupation?> {
+            override suspend fun emit(value: JarOccupation?) {
+                // Each state change rebuilds the full list from all values, so at most one item is
+                // selected and labels are resolved again every time.
+                val items = JarOccupation.values().map {
+                    OccupationItem(
+                        label = it.displayName(viewModel.appContext() as ContextWrapper),
+                        item = it,
+                        isSelected = it == value,
+                    )
+                }
+                collector.emit(items.sortedWith(OccupationComparator()))
+            }
+        }
+    }
+
+    private class HasSelectionFlow(private val upstream: MutableStateFlow2) : Flow2<Boolean> {
+        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+            upstream.collect(Collector(collector))
+        }
+
+        private class Collector(private val collector: FlowCollector3<Boolean>) : FlowCollector3<JarOccupation?> {
+            override suspend fun emit(value: JarOccupation?) {
+                // Emits once per state value, including repeated nulls while nothing is selected.
+                collector.emit(value != null)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class OnStartSink(private val viewModel: JarsTabViewModel) : FlowCollector<List<Jar>> {
+  override suspend fun emit(value: List<Jar>) {
+    // Every emitted list dispatches Start; the list contents are never read.
+    viewModel.jarActions.dispatch(viewModel.viewModelScope, JarAction.Start)
+  }
+}

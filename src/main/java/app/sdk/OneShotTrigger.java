@@ -1,0 +1,30 @@
+package app.sdk;
+
+public final class OneShotTrigger implements TypedSupplier {
+	public boolean started;
+	public boolean completed;
+
+	/**
+	 * started is set before the launch, so a second call returns at once even while the first is
+	 * still running. The result is COROUTINE_SUSPENDED while suspended, otherwise Unit.
+	 */
+	public static final Object ensureLoaded(OneShotTrigger oneShotTrigger, Continuation2 continuation) {
+		Object result;
+		if (oneShotTrigger.started) {
+			result = Unit.a;
+		} else {
+			oneShotTrigger.started = true;
+			result = CoroutineLauncher.withContext(FlowSerializers.BACKGROUND, new NtpTimeInitAction(oneShotTrigger, null), continuation);
+			if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+				result = Unit.a;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public final CacheRequest getTokenDetails() {
+		NtpGetCurrentTimeCoroutine coroutine = new NtpGetCurrentTimeCoroutine(this, null);
+		return FlowBuilder.onCompletion(new CollectBlock<>(coroutine), new NtpFlowCompletion(this));
+	}
+}

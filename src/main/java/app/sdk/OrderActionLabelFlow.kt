@@ -1,0 +1,29 @@
+package app.sdk
+
+import com.minolia.douughapp.R
+
+class OrderActionLabelFlow(
+    private val upstream: MutableStateFlow2,
+    private val viewModel: OrderPadViewModel2
+) : Flow2<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // Upstream values must be OrderStatus or null; any other type fails this cast.
+                val status = value as OrderStatus?
+                collector.emit(
+                    when (status) {
+                        // A submitted order emits null, so collectors receive no label.
+                        OrderStatus.SUBMITTED -> null
+                        OrderStatus.OPEN -> viewModel.getStringRes(R.string.instrument_orderpad_fund)
+                        // Filled orders get sell-all; open and canceled share the fund label.
+                        OrderStatus.FILLED -> viewModel.getStringRes(R.string.instrument_orderpad_sell_all)
+                        OrderStatus.CANCELED -> viewModel.getStringRes(R.string.instrument_orderpad_fund)
+                        // A null status is not supported either
+                        else -> error("Unsupported order type")
+                    }
+                )
+            }
+        })
+    }
+}

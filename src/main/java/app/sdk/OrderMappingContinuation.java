@@ -1,0 +1,37 @@
+package app.sdk;
+
+import java.util.List;
+
+/**
+ * Combines an orders resource with the instrument list into one resource of mapped orders.
+ */
+@DebugMetadata(c = "com.minolia.douughapp.stocks.repository.InstrumentRepositoryImpl$getOrders$1$2", f = "InstrumentRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class OrderMappingContinuation extends ContinuationLambda implements Function3 {
+    public Resource resource;
+    public List instruments;
+
+    public OrderMappingContinuation(int i, Continuation2 continuation2) {
+        super(i, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1, Object o2) {
+        Resource resource = (Resource) o;
+        List list = (List) o1;
+        Continuation2 bo = (Continuation2) o2;
+        OrderMappingContinuation orderMappingContinuation = new OrderMappingContinuation(3, bo);
+        orderMappingContinuation.resource = resource;
+        orderMappingContinuation.instruments = (List) list;
+        return orderMappingContinuation.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FlowFieldUtils.throwOnFailure(obj);
+        Resource resource = this.resource;
+        List list = (List) this.instruments;
+        // While instruments are still null, Loading is emitted whatever the resource holds, so
+        // orders are never mapped without instruments.
+        return list == null ? new Resource.Loading(null) : resource.map(new OrderResponseMapper(list));
+    }
+}

@@ -1,0 +1,381 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class OrderPadViewModel(
+    application: Application,
+    private val imageLoader: ImageLoader,
+    private val accountsRepository: AccountsRepository,
+    private val cryptoRepository: CryptoRepository,
+    currencyRepository: CurrencyRepository,
+    private val orderPadRequest: OrderPadRequest,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    /**
+     * Conflated channels keep only the latest signal, so repeated sends before a receive collapse
+     * into one.
+     */
+    private val loadingFlag = Channel<Unit>(capacity = Channel.CONFLATED)
+    private val loadingFlagRef = loadingFlag
+    private val balanceFlag = Channel<Unit>(capacity = Channel.CONFLATED)
+    private val accountState = StateHolder<AccountItem>(viewModelScope)
+    private val jarsState = StateHolder<List<Jar.CryptoJar>>(viewModelScope)
+    private val cryptoCoinState = StateHolder<CryptoCoin>(viewModelScope)
+    private val orderPadUiState = StateHolder<OrderPadUiState>(viewModelScope)
+    val orderPadUiFlow = orderPadUiState.stateFlow
+    val orderPadUi: StateFlow<Exception?> = orderPadUiState.resourceFlow.stateInViewModel(this, logger)
+    private val currencyFlow = currencyRepository.getCurrencies()
+
+    private val selectedAccountState = MutableStateFlow<AccountItem?>(null)
+    private val selectedDestinationAccountState = MutableStateFlow<AccountItem?>(null)
+    private val tickFlow = Channel<Unit>(capacity = Channel.CONFLATED)
+    private val tickFlowRef = tickFlow
+    private val selectedCoinState = MutableStateFlow<CryptoCoin?>(null)
+    private val sourceAccumulator = CurrencyAmountAccumulator()
+    private val rawAccumulator = RawAmountAccumulator()
+
+    private val presetAmount100Flow = PresetAmount100Flow(currencyFlow, this)
+    private val presetAmount250Flow = PresetAmount250Flow(currencyFlow, this)
+    private val presetAmount500Flow = PresetAmount500Flow(currencyFlow, this)
+    private val firstLetterFlow = FirstLetterFlow(currencyFlow)
+    /**
+     * Eager with a null start so that .value can be read synchronously in the recalculate methods.
+     * It stays null until the accumulator first emits.
+     */
+    private val tradeAmountFlow = sourceAccumulator.result
+        .map { it.amount }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        private val displayTextFlow = sourceAccumulator.result
+        .map { it.displayText }
+        private val rawAmountFlow = rawAccumulator.result
+        .map { it.amount }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        private val inputTextFlow = rawAccumulator.result
+        .map { it.displayText }
+    private val currencyIconFlow = cryptoCoinState.source
+        .filterNotNull()
+        .let { CurrencyIconFlow(it) }
+    /**
+     * Input starts on the crypto asset from the request.
+     */
+    private val assetCodeState = MutableStateFlow<AssetCode?>(orderPadRequest.cryptoAssetCode)
+    private val assetCodeFlow = assetCodeState
+    private val isSameAssetFlow = IsSameAssetFlow(assetCodeFlow, this)
+    private val isNextButtonEnabled = combine(
+        tradeAmountFlow, rawAmountFlow, selectedAccountState, assetCodeFlow
+    ) { amount, raw, account, assetCode ->
+        val validAmount = amount != null && raw != null && amount.isPositive()
+        when (orderPadRequest.flowType) {
+            OrderFlowType.BUY_FLOW -> {
+                validAmount && account != null
+            }
+            else -> {
+                // The sell check reads cryptoJarInfo as a snapshot instead of combining it, so a
+                // balance change on its own does not re-emit. The result only changes when amount,
+                // raw amount, account or asset code changes. The lambda runs only once the flow is
+                // collected, which is after cryptoJarInfo below has been initialized.
+                validAmount && cryptoJarInfo.value?.cryptoAvailableBalance?.isZero() == false
+            }
+        }
+    }
+    private val presetState = MutableStateFlow<AmountSnapshot?>(null)
+    private val presetStateRef = presetState
+    private val fiatSelectionState = MutableStateFlow<AccountMetadata?>(null)
+    private val fiatSelectionRef = fiatSelectionState
+    private val errorFlag = Channel<Unit>(capacity = Channel.CONFLATED)
+    private val errorFlagRef = errorFlag
+    private val eventFlag = Channel<Unit>(capacity = Channel.CONFLATED)
+    private val eventFlagRef = eventFlag
+    private val cryptoCoinFlow = cryptoCoinState.stateFlow
+    /**
+     * Both holders must report true for the combined flag to be true.
+     */
+    private val loadingCombined = accountState.stateFlow.combine(jarsState.stateFlow) { account, jars ->
+        account && jars
+    }
+    /**
+     * Reports the first non-null error in the order coin, account, jars; later errors stay hidden
+     * while an earlier one is present.
+     */
+    val errorState: StateFlow<Exception?> = combine(
+        cryptoCoinState.resourceFlow, accountState.resourceFlow, jarsState.resourceFlow
+    ) { errors ->
+        errors.firstOrNull { it != null }
+    }.stateInViewModel(this, logger)
+    /**
+     * Takes the first jar whose balance code matches the request's crypto asset, or zero if none
+     * match. Only the sell flow produces info; every other flow yields null, and useMaximumAmount
+     * relies on that.
+     */
+    private val cryptoJarInfo = combine(cryptoCoinState.source, jarsState.source) { coins, jars ->
+        val balance = jars.firstOrNull { jar ->
+            jar.cryptoBalance?.code == orderPadRequest.cryptoAssetCode
+        }?.cryptoBalance?.amount ?: BigDecimal.ZERO
+        val hasAvailableBalance = balance > BigDecimal.ZERO
+        when (orderPadRequest.flowType) {
+            OrderFlowType.SELL_FLOW -> {
+                if (balance > BigDecimal.ZERO) CryptoJarInfo(
+                    CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, balance, 2),
+                    "${balance.setScale(coins.info.decimals)} ${orderPadRequest.cryptoAssetCode.text}",
+                    hasAvailableBalance
+                ) else CryptoJarInfo(
+                    CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, balance, 2),
+                    "${BigDecimal.ZERO} ${orderPadRequest.cryptoAssetCode.text}",
+                    hasAvailableBalance
+                )
+            }
+            else -> null
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    /**
+     * Evaluated once at construction, because the request's flow type is fixed for this view
+     * model.
+     */
+    private val actionTitle = flowOf(
+        when (orderPadRequest.flowType) {
+            OrderFlowType.BUY_FLOW -> getString(R.string.order_pad_type_buy_text)
+            else -> getString(R.string.order_pad_type_sell_text)
+        }
+    )
+    private val spendingAccountDisplay = accountState.source
+        .let { SpendingAccountDisplayFlow(it, this) }
+    /**
+     * sourceAmountText and destinationAmount read opposite accumulators. When the asset code is
+     * the crypto code, the source shows the fiat display text and the destination shows the raw
+     * crypto amount; otherwise the two swap.
+     */
+    val sourceAmountText = combine(
+        displayTextFlow, inputTextFlow, assetCodeFlow
+    ) { display, raw, asset ->
+        if (asset != orderPadRequest.cryptoAssetCode) raw else display
+    }
+    val destinationAmount = combine(
+        currencyFlow, tradeAmountFlow, rawAmountFlow,
+        cryptoCoinState.source, assetCodeFlow
+    ) { currency, amount, raw, coins, asset ->
+        if (asset == orderPadRequest.cryptoAssetCode) {
+            // Missing or non-positive amounts produce null, so no destination text is shown rather
+            // than a zero.
+            if (raw == null || raw <= BigDecimal.ZERO) null else {
+                coins.info.formatValue(raw, includeSymbol = true)
+            }
+        } else {
+            if (amount == null || amount.amount <= BigDecimal.ZERO) null
+            else CurrencyAmount(currency, amount.amount).formatted(includeSymbol = true)
+        }
+    }
+
+    override fun screenName(): String {
+        return "order-pad"
+    }
+
+    override fun onStart() {
+        super.onStart()
+        refresh(forceRefresh = false)
+    }
+
+    fun refresh(forceRefresh: Boolean) {
+        // A forced refresh reads through the cache. Otherwise cached data is used when present.
+        val policy = if (forceRefresh) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+        cryptoCoinState.bind(
+            with(cryptoRepository) {
+                createOrder(
+                    orderPadRequest.flowType, CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, BigDecimal.ONE, 2),
+                    CurrencyPair(AssetType.CURRENCY, orderPadRequest.fiatAssetCode, BigDecimal.ONE, 2)
+                )
+            }
+        )
+        accountState.bind(
+            with(accountsRepository) { loadAccounts(policy) }
+        )
+        viewModelScope.launch {
+            currencyFlow.collect {
+                when (orderPadRequest.flowType) {
+                    OrderFlowType.SELL_FLOW -> {
+                        // Runs on every currency emission. Input switches to the fiat side only
+                        // once sell balance info exists and nothing has been typed yet, so a
+                        // user's entry is never overridden.
+                        if (cryptoJarInfo.value != null && rawAmountFlow.value == null) {
+                            assetCodeState.value = orderPadRequest.fiatAssetCode
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException outside the sell flow. It throws IllegalStateException if
+     * jar info has not loaded yet. The raw amount must be set before recalculating, because
+     * recalculateCryptoAmount reads it back from rawAmountFlow.
+     */
+    fun useMaximumAmount() {
+        require(orderPadRequest.flowType == OrderFlowType.SELL_FLOW)
+        val info = checkNotNull(cryptoJarInfo.value)
+        rawAccumulator.setAmount(info.cryptoAvailableBalance.amount)
+        recalculateCryptoAmount()
+        assetCodeState.value = orderPadRequest.fiatAssetCode
+    }
+
+    fun recalculateFiatAmount() {
+        val raw = rawAmountFlow.value
+        val fiat = tradeAmountFlow.value
+        // Both recalculations do nothing until a coin with a price is selected.
+        val coinData = selectedCoinState.value ?: return
+        val coinPrice = coinData.price
+        val coin = coinData.info
+        val cryptoValue = if (fiat == null) BigDecimal.ZERO else {
+            // compareTo ignores scale, so 0 and 0.00 both count as zero and fall back to the
+            // coin's decimals. Any other raw value keeps its own scale, for example 0.1234 gives
+            // scale 4.
+            val currencyPair = if (raw != null && raw.compareTo(BigDecimal.ZERO) == 0) CurrencyPair(
+                AssetType.CURRENCY,
+                AssetCode.create(fiat.currency.code),
+                fiat.amount,
+                coin.decimals
+            ) else CurrencyPair(
+                AssetType.CURRENCY,
+                AssetCode.create(fiat.currency.code),
+                fiat.amount,
+                raw?.scale() ?: coin.decimals
+            )
+            currencyPair.convertTo(coinPrice).amount
+        }
+        rawAccumulator.setAmount(cryptoValue)
+    }
+
+    fun recalculateCryptoAmount() {
+        val raw = rawAmountFlow.value
+        val fiat = tradeAmountFlow.value
+        // Returns without changing either amount when no coin is selected.
+        val selectedCoin = selectedCoinState.value ?: return
+        val coin = selectedCoin.info
+        val coinPrice = selectedCoin.price
+        val currencyPair = CurrencyPair(
+            AssetType.CRYPTO,
+            coin.code,
+            raw ?: BigDecimal.ZERO,
+            when {
+                fiat == null -> 2
+                (fiat.amount % BigDecimal.ONE).compareTo(BigDecimal.ZERO) == 0 -> 0
+                else -> fiat.currency.decimals
+            }
+        )
+
+        // Example: raw 0.5 at price 30123.456 with scale 2 gives 15061.728, rounded HALF_UP to
+        // 15061.73.
+        val convertedValue = currencyPair.amount
+            .multiply(coinPrice.amount)
+            .setScale(currencyPair.scale, RoundingMode.HALF_UP)
+
+        val rest = convertedValue % BigDecimal(1)
+        // Whole amounts are shown without a fractional part
+        if (rest == BigDecimal.ZERO) {
+            sourceAccumulator.inputText.value = convertedValue.toLong().toString().limitDigits(10)
+        } else {
+            sourceAccumulator.inputText.value = convertedValue.toString().limitDigits(10)
+        }
+    }
+
+    /**
+     * Emits a fresh 100-unit preset, formatted without a symbol, for every currency emission.
+     */
+    private class PresetAmount100Flow(private val upstream: Flow<Currency>, private val viewModel: OrderPadViewModel) : Flow<AmountSnapshot> {
+        override suspend fun collect(collector: FlowCollector<AmountSnapshot>) {
+            upstream.collect { currency ->
+                val amount = CurrencyAmount(currency, 100.0)
+                val formatted = viewModel.run { amount.formatted(false) }
+                collector.emit(AmountSnapshot(amount, formatted))
+            }
+        }
+    }
+
+    private class PresetAmount250Flow(private val upstream: Flow<Currency>, private val viewModel: OrderPadViewModel) : Flow<AmountSnapshot> {
+        override suspend fun collect(collector: FlowCollector<AmountSnapshot>) {
+            upstream.collect { currency ->
+                val amount = CurrencyAmount(currency, 250.0)
+                val formatted = viewModel.run { amount.formatted(false) }
+                collector.emit(AmountSnapshot(amount, formatted))
+            }
+        }
+    }
+
+    private class PresetAmount500Flow(private val upstream: Flow<Currency>, private val viewModel: OrderPadViewModel) : Flow<AmountSnapshot> {
+        override suspend fun collect(collector: FlowCollector<AmountSnapshot>) {
+            upstream.collect { currency ->
+                val amount = CurrencyAmount(currency, 500.0)
+                val formatted = viewModel.run { amount.formatted(false) }
+                collector.emit(AmountSnapshot(amount, formatted))
+            }
+        }
+    }
+
+    private class FirstLetterFlow(private val upstream: Flow<Currency>) : Flow<Char> {
+        override suspend fun collect(collector: FlowCollector<Char>) {
+            upstream.collect { collector.emit(CurrencySymbols.symbolFor(it.symbol)) }
+        }
+    }
+
+    private class SpendingAccountDisplayFlow(private val upstream: Flow<AccountItem>, private val viewModel: OrderPadViewModel) : Flow<SpendingAccountDisplay?> {
+        override suspend fun collect(collector: FlowCollector<SpendingAccountDisplay?>) {
+            upstream.collect { account ->
+                val spendingAccountDisplay = viewModel.run {
+                    // Only the buy flow shows a spending account; other flows emit null for every
+                    // account.
+                    when (viewModel.orderPadRequest.flowType) {
+                        OrderFlowType.BUY_FLOW -> {
+                            val name = getString(R.string.withdraw_spending_account_display_name)
+                            val valueText = account.balance.amount.formatted(includeSymbol = true)
+                            val labelText = getString(R.string.order_pad_from_label)
+
+                            SpendingAccountDisplay(
+                                AccountDescriptor(R.drawable.ic_jar_transfer_icon_spending),
+                                name,
+                                valueText,
+                                labelText
+                            )
+                        }
+                        else -> null
+                    }
+                }
+                collector.emit(spendingAccountDisplay)
+            }
+        }
+    }
+
+    private class CurrencyIconFlow(private val upstream: Flow<CryptoCoin>) : Flow<Pair<String, Int>> {
+        override suspend fun collect(collector: FlowCollector<Pair<String, Int>>) {
+            upstream.collect { cryptoCoin ->
+                val iconRes = CoinIconMapper.iconFor(cryptoCoin.info.code) ?: R.drawable.ic_crypto_unknown_small
+                collector.emit(cryptoCoin.info.name to iconRes)
+            }
+        }
+    }
+
+    private class IsSameAssetFlow(private val upstream: Flow<AssetCode?>, private val viewModel: OrderPadViewModel) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            upstream.collect { assetCode ->
+                val isCryptoAsset = assetCode == viewModel.orderPadRequest.cryptoAssetCode
+                collector.emit(isCryptoAsset)
+            }
+        }
+    }
+}

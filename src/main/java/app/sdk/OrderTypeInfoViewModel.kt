@@ -1,0 +1,107 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+
+internal class OrderTypeInfoViewModel(
+    application: Application,
+    @JvmField val instrumentRepository: InstrumentRepository,
+    @JvmField val instrumentId: String,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    @JvmField
+    val instrumentState: StateHolder<InstrumentState> = StateHolder(getViewModelScope())
+
+    /**
+     * Both order type cards are rebuilt on every instrument state emission, with its instrument id
+     * as the asset code in both messages.
+     */
+    @JvmField
+    val orderTypeInfoState: Flow2<List<OverlayContent.StaticImageContent>> =
+        OrderTypeInfoListFlow(InstrumentIdMappingFlow(instrumentState.source), this)
+
+    @JvmField
+    val mutableEvents: StateFlow2<Any?> = FlowFieldUtils.createStateFlow()
+
+    /**
+     * This is the same instance as mutableEvents, exposed under a second name.
+     */
+    @JvmField
+    val events: StateFlow2<Any?> = mutableEvents
+
+    override fun getAnalyticsScreenName() = "ordertype_carousel"
+
+    /**
+     * Maps instrument state to instrument id.
+     */
+    private class InstrumentIdMappingFlow(
+        private val source: StateFlowSource,
+    ) : Flow2<String> {
+
+        override suspend fun collect(collector: FlowCollector3<String>) {
+            source.collect(InstrumentIdMappingCollector(collector))
+        }
+
+        private class InstrumentIdMappingCollector(
+            private val collector: FlowCollector3<String>,
+        ) : FlowCollector3<InstrumentState> {
+
+            /**
+             * Each state maps to its instrument id with no de-duplication, so an unchanged id
+             * emits again.
+             */
+            override suspend fun emit(value: InstrumentState) {
+                val assetCode = value.instrumentId
+                collector.emit(assetCode)
+            }
+        }
+    }
+
+    /**
+     * Flow for ordertype info list.
+     */
+    private class OrderTypeInfoListFlow(
+        private val upstream: Flow2<String>,
+        private val viewModel: OrderTypeInfoViewModel,
+    ) : Flow2<List<OverlayContent.StaticImageContent>> {
+
+        override suspend fun collect(collector: FlowCollector3<List<OverlayContent.StaticImageContent>>) {
+            upstream.collect(OrderTypeInfoListCollector(collector, viewModel))
+        }
+
+        private class OrderTypeInfoListCollector(
+            private val collector: FlowCollector3<List<OverlayContent.StaticImageContent>>,
+            private val viewModel: OrderTypeInfoViewModel,
+        ) : FlowCollector3<String> {
+
+            override suspend fun emit(value: String) {
+                val assetCode = value
+                // Strings are resolved from the current context at emission time, so they follow
+                // that context's resources.
+                val marketTitle = viewModel.getCurrentContext().getString(R.string.instrument_orderpad_type_market)
+                val marketMessage = viewModel.getCurrentContext().getString(R.string.instrument_ordertype_info_market_buy, assetCode)
+                val limitTitle = viewModel.getCurrentContext().getString(R.string.instrument_orderpad_type_limit)
+                val limitMessage = viewModel.getCurrentContext().getString(R.string.instrument_ordertype_info_limit_buy, assetCode)
+
+                // Market comes first, then limit. The trailing null is passed by position as the
+                // fourth constructor argument.
+                val items = listOf(
+                    OverlayContent.StaticImageContent(
+                        drawableRes = R.drawable.ordertype_info_market,
+                        title = marketTitle,
+                        message = marketMessage,
+                        null,
+                    ),
+                    OverlayContent.StaticImageContent(
+                        drawableRes = R.drawable.ordertype_info_limit,
+                        title = limitTitle,
+                        message = limitMessage,
+                        null,
+                    ),
+                )
+                collector.emit(items)
+            }
+        }
+    }
+}

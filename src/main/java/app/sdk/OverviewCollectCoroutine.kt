@@ -1,0 +1,6 @@
+package app.sdk
+
+/**
+ * Suspends until the flow stops emitting; OverviewCollector handles each range.
+ */
+suspend fun collectOverview(flow: Response<DateRange>, viewModel: SpendingOverviewViewModel) = flow.collect(OverviewCollector(viewModel))

@@ -1,0 +1,13 @@
+package app.sdk
+
+import kotlinx.coroutines.delay
+
+class OverviewResumeDelay(private val viewModel: SpendingAccountOverviewViewModel) {
+    /**
+     * Waits 300 ms before asking for the spending jar tutorial.
+     */
+    suspend fun resume() {
+        delay(300L)
+        viewModel.tutorialFlow.emit(TutorialType.SPENDING_JAR)
+    }
+}

@@ -1,0 +1,75 @@
+package app.sdk;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.minolia.douughapp.R;
+
+/**
+ * Dot for a view pager indicator. Always shows an empty dot, and springs a looping Lottie pulse
+ * animation in over it when selected.
+ */
+public final class PageIndicatorDot extends FrameLayout {
+    public final LottieAnimationView pulseView;
+    public final eaa springAnimation;
+
+    public PageIndicatorDot(Context context) {
+        super(context, null);
+
+        this.pulseView = new LottieAnimationView(context);
+        this.pulseView.setAnimation(R.raw.view_pager_indicator_pulse);
+        // -1 and 1 are Lottie's INFINITE and RESTART values, so the pulse loops forever and starts
+        // over each time.
+        this.pulseView.setRepeatCount(-1);
+        this.pulseView.setRepeatMode(1);
+
+        int dimension = ViewExtensionsKt.dpToPx(R.dimen.view_pager_indicator_dot_size_empty, this);
+
+        View emptyDot = new View(context);
+        emptyDot.setBackgroundResource(R.drawable.view_pager_indicator_empty_dot);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dimension, dimension);
+
+        // 17 is Gravity.CENTER, which centres the empty dot under the pulse.
+        params.gravity = 17;
+
+        emptyDot.setLayoutParams(params);
+        this.addView(emptyDot);
+        // Added after the empty dot so the pulse draws on top.
+        this.addView(this.pulseView);
+        eaa spring = new eaa(this.pulseView, new ScaleProperty(), 0.0F);
+        spring.s.b(50.0F);
+        spring.s.a(1.0F);
+        this.springAnimation = spring;
+        // Starts at scale 0, so an unselected dot shows only the empty dot.
+        this.pulseView.setScaleX(0.0F);
+        this.pulseView.setScaleY(0.0F);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.pulseView.h();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        this.springAnimation.f();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        float targetScale;
+        if (selected) {
+            targetScale = 1.0F;
+        } else {
+            targetScale = 0.0F;
+        }
+
+        // Moves the spring's target instead of setting the scale directly.
+        this.springAnimation.e(targetScale);
+    }
+}

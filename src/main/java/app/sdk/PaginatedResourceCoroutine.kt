@@ -1,0 +1,30 @@
+package app.sdk
+
+import com.minolia.api.common.json.PaginatedResponse
+
+suspend fun <T : PaginatedResponse<S, I, R>, S, I, R> paginatedResourceFromResponse(
+    block: suspend () -> ApiResponse<T>
+): T {
+    val response = block()
+
+    if (response.response.isSuccessful) {
+        return if (Unit::class.java == PaginatedResponse::class.java) {
+            @Suppress("UNCHECKED_CAST")
+            Unit as T
+        } else {
+            // A successful response with no body throws IllegalStateException instead of returning
+            // null.
+            checkNotNull(response.body)
+        }
+    }
+
+    val errorJson = response.errorBody?.parseErrorJson()
+    val error = response.response
+
+    // Without a parseable error body only the HTTP code is reported.
+    return if (errorJson == null) {
+        throw ApiException(error.code)
+    } else {
+        throw ApiError(error.code, errorJson.error)
+    }
+}

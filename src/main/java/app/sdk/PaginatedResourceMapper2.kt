@@ -1,0 +1,23 @@
+package app.sdk
+
+import com.minolia.api.common.json.PaginatedResponse
+
+/**
+ * A successful response with a null body throws. An error that parses becomes ApiErrorException,
+ * otherwise ApiException.
+ */
+suspend fun <T> paginatedResource(block: suspend () -> ApiResponse<PaginatedResponse<T>>): PaginatedResponse<T> {
+    val response = block()
+    return when {
+        response.raw.isSuccessful() ->
+            (Unit as? PaginatedResponse<T>) ?: response.body ?: throw IllegalStateException("Required value was null.")
+        else -> response.error?.let {
+            parseErrorJson(it)
+        }.let {
+            when(it) {
+                null -> throw ApiException(response.raw.code)
+                else -> throw ApiErrorException(response.raw.code, it.displayMessage)
+            }
+        }
+    }
+}

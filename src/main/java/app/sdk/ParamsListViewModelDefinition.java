@@ -1,0 +1,25 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class ParamsListViewModelDefinition extends Lambda implements Function2 {
+    public static final ParamsListViewModelDefinition INSTANCE = new ParamsListViewModelDefinition(2);
+
+    public ParamsListViewModelDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((Scope) obj, (ParametersHolder) obj2);
+    }
+
+    public final InformationalViewModel invoke(Scope scope, ParametersHolder params) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        // Reads seven values by position with no type check before the casts. Indexes 0 to 3 may
+        // be any CharSequence or null. Indexes 4 and 5 must be non-null Numbers narrowed by
+        // intValue(), so a Long of 4294967297 becomes 1.
+        Intrinsics.checkNotNullParameter(params, "params");
+        return new InformationalViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(ImageLoader.class), null), (CharSequence) params.a.get(0), (CharSequence) params.a.get(1), (CharSequence) params.a.get(2), (CharSequence) params.a.get(3), ((Number) params.a.get(4)).intValue(), ((Number) params.a.get(5)).intValue(), (String) params.a.get(6), (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+    }
+}

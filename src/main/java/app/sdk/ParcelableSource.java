@@ -1,0 +1,11 @@
+package app.sdk;
+
+import android.os.Parcelable;
+
+public interface ParcelableSource {
+
+    
+    Parcelable toParcelable();
+
+    void release();
+}

@@ -1,0 +1,30 @@
+package app.sdk;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Supplies view-model storage taken from the parent fragment, so children of the same parent share
+ * its ViewModelStore.
+ */
+public final class ParentStoreViewModelFactory extends Lambda implements Function0 {
+    public final Fragment $this_parentStoresViewModel;
+
+    public ParentStoreViewModelFactory(Fragment fragment) {
+        super(0);
+        this.$this_parentStoresViewModel = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // requireParentFragment throws IllegalStateException when this fragment has no parent.
+        ViewModelStoreOwner storeOwner = this.$this_parentStoresViewModel.requireParentFragment();
+        Intrinsics.e(storeOwner, "requireParentFragment()");
+        Fragment fragment = this.$this_parentStoresViewModel;
+        Fragment parentFragment = fragment.getParentFragment();
+        // The parent is handed on only when it is a Fragment2; otherwise the holder gets null.
+        Fragment fragment2 = parentFragment instanceof Fragment2 ? parentFragment : null;
+        ViewModelStore viewModelStore = storeOwner.getViewModelStore();
+        Intrinsics.e(viewModelStore, "storeOwner.viewModelStore");
+        return new ViewModelStoreHolder(viewModelStore, fragment2);
+    }
+}

@@ -1,0 +1,24 @@
+package app.sdk;
+
+import androidx.fragment.app.Fragment;
+
+public final class ParentViewModelFactory extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ParentViewModelFactory(Fragment fragment2) {
+        super(0);
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final Object invoke() {
+        Fragment fragment2 = this.fragment;
+        StoreOwner requireParentFragment = fragment2.requireParentFragment();
+        Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
+        Fragment parentFragment = fragment2.getParentFragment();
+        Fragment fragment22 = !(parentFragment instanceof Fragment2) ? null : parentFragment;
+        ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return new FragmentViewModelFactory(viewModelStore, fragment22);
+    }
+}

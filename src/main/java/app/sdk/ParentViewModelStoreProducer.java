@@ -1,0 +1,27 @@
+package app.sdk;
+
+import androidx.fragment.app.Fragment;
+
+public final class ParentViewModelStoreProducer extends LambdaBase implements NullaryFunction {
+    public final Fragment fragment;
+
+    public ParentViewModelStoreProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Fragment fragment = this.fragment;
+        // Throws if the fragment has no parent. Its store backs the returned pair.
+        StoreOwner storeOwner = fragment.requireParentFragment();
+        Checks.checkExpressionNotNull(storeOwner, "requireParentFragment()");
+        Fragment parentFragment = fragment.getParentFragment();
+        // The factory owner is passed only when the parent implements DefaultFactoryOwner;
+        // otherwise it is null.
+        Fragment factoryOwner = !(parentFragment instanceof DefaultFactoryOwner) ? null : parentFragment;
+        ModelStore viewModelStore = storeOwner.getViewModelStore();
+        Checks.checkExpressionNotNull(viewModelStore, "storeOwner.viewModelStore");
+        return new StoreAndFactory(viewModelStore, factoryOwner);
+    }
+}

@@ -1,0 +1,74 @@
+package app.sdk;
+
+import android.app.Application;
+
+import com.minolia.douughapp.logging.Event;
+
+/**
+ * Form for a new contact's name, BSB and account number. Contacts and loading state come from
+ * contactState.
+ */
+public final class PaySomeoneAddBsbViewModel extends BaseViewModel {
+    public final BillsSource contactsRepository;
+    public final StateHolder<BankContact> contactState;
+    public final MutableStateFlow2 nameState;
+    public final MutableStateFlow2 nameFlow;
+    public final MutableStateFlow2 bsbState;
+    public final MutableStateFlow2 bsbFlow;
+    public final MutableStateFlow2 accountNumberState;
+    public final MutableStateFlow2 accountNumberFlow;
+    public final MutableStateFlow2 enabledState;
+    public final MutableStateFlow2 enabledFlow;
+    public final MutableStateFlow2 loadingFlow;
+    public final MutableStateFlow contacts;
+    public final CarouselFlowBuilder nextButtonEnabled;
+    public final MutableStateFlow sharedContacts;
+
+    public PaySomeoneAddBsbViewModel(Application application, BillsSource billsSource, Logger4 logger) {
+        super(application, logger);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(billsSource, "contactsRepository");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        this.contactsRepository = billsSource;
+        this.contactState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.nameState = StateFlowFactory.createState(null);
+        // Each Flow field is the same object as its State field, not a copy, so a write through
+        // either name is seen through both.
+        this.nameFlow = this.nameState;
+        this.bsbState = StateFlowFactory.createState(null);
+        this.bsbFlow = this.bsbState;
+        this.accountNumberState = StateFlowFactory.createState(null);
+        this.accountNumberFlow = this.accountNumberState;
+        this.enabledState = StateFlowFactory.createState(Boolean.TRUE);
+        this.enabledFlow = this.enabledState;
+        this.loadingFlow = this.contactState.loading;
+        this.contacts = FlowFieldUtils.stateInViewModel(this.contactState.stateFlow, this, logger, null, 12);
+        // Enabled state is recomputed whenever any of the three fields changes. The length rules
+        // live in NextButtonEnabledFunction.
+        this.nextButtonEnabled = FlowOperators.combine(this.nameFlow, this.bsbFlow, this.accountNumberFlow, new NextButtonEnabledFunction(4, null));
+        CoroutineScope scope = ViewModelScopeProvider.getViewModelScope(this);
+        this.sharedContacts = FlowBuilders.shareIn(this.contactState.source, scope);
+    }
+
+    @Override
+    public final String getTrackingName() {
+        return "pay_someone_add_bsbacct";
+    }
+
+    public final void onNextClicked() {
+        LogEvent clickEvent = ((Event.EventFactory) null).clickEvent("next");
+        Analytics.track(clickEvent);
+        String name = (String) this.nameFlow.getValue();
+        String bsb = (String) this.bsbFlow.getValue();
+        String accountNumber = (String) this.accountNumberFlow.getValue();
+        // This guard checks only that each field is non-empty. The BSB and account number lengths
+        // are enforced by the button rule alone.
+        if (name == null || name.length() == 0 || bsb == null || bsb.length() == 0 || accountNumber == null || accountNumber.length() == 0) {
+            throw new IllegalStateException("Next button should be disabled when input missing".toString());
+        }
+        // The enabled flag is passed first. The result goes through contactState, which feeds
+        // loadingFlow, contacts and sharedContacts.
+        Flow flow = this.contactsRepository.fetchPaymentOptions((Boolean) this.enabledFlow.getValue(), false, name, bsb, accountNumber);
+        this.contactState.load(flow);
+    }
+}

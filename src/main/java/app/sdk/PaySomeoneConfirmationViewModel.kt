@@ -1,0 +1,204 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Confirmation screen state for paying a contact. Header, recipient and detail values are fixed
+ * from the constructor arguments, while the result flows derive from transferState updates.
+ */
+class PaySomeoneConfirmationViewModel(
+    application: Application,
+    private val transfersRepository: RequestFactory2,
+    private val contact: BankContact,
+    private val accountId: AccountId,
+    private val amount: CurrencyAmount,
+    private val description: String,
+    logger: Logger2
+) : BaseViewModel(application, logger) {
+
+    override val screenName: String
+        get() = "pay_someone_confirm"
+
+    private val targetState = StateHolder<TransferState>(viewModelScope)
+    private val transferState = StateHolder<TransferStatus>(viewModelScope)
+
+    //Header
+    val amountText = MutableValue<CharSequence>(amount.formatWithSymbol(false))
+    val targetIcon = TargetIconFlow(targetState.updates)
+    val recipientName = RecipientNameFlow(targetState.updates)
+
+    //Recipient
+    val contactName = MutableValue<String?>(contact.contactName)
+    val contactDetail = MutableValue<String?>(contact.formatBsb())
+    val contactSecondary = MutableValue<String?>(contact.formatAccountNumber())
+
+    //Details
+    val descriptionText = MutableValue<String?>(description)
+    /**
+     * Resolved once at construction, so this text does not follow a later configuration change.
+     */
+    val warningText = MutableValue<String?>(getString(R.string.pay_someone_confirmation_warning))
+
+    // Confirm button
+    private val confirmEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /**
+     * Emits Unit each time confirmEnabled turns true. False values are dropped, and a repeated
+     * true is not re-emitted because a StateFlow skips values equal to its current one.
+     */
+    val confirmEnabledEvent = UnitFlow(TrueOnlyFlow(confirmEnabled))
+
+    // Result
+    val scope = FlowFieldUtils.createChannel<Any>()
+    /**
+     * Same channel as scope, exposed under a second name.
+     */
+    val events = scope
+    val transferStatusFlow = transferState.state
+    val referenceFlow = ReferenceFlow(transferState.updates)
+    val dateTimeFlow = DateTimeFlow(transferState.updates, this)
+    val arrivalFlow = ArrivalTextFlow(transferState.updates, this)
+    val colorFlow = ColorFlow(confirmEnabled, this)
+
+    /**
+     * Drops false values and passes true through unchanged. Each collect opens a new subscription
+     * to the source StateFlow.
+     */
+    class TrueOnlyFlow(private val another: MutableStateFlow<Boolean>) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            another.collect(TrueOnlyCollector(collector))
+        }
+
+        class TrueOnlyCollector(private val collector: FlowCollector<Boolean>) :
+            FlowCollector<Boolean> {
+            override suspend fun emit(value: Boolean) {
+                if (value) collector.emit(value)
+            }
+        }
+    }
+
+    /**
+     * Replaces every upstream value with Unit, so collectors see only that an emission happened.
+     */
+    class UnitFlow(private val another: Flow<Boolean>) : Flow<Unit> {
+        override suspend fun collect(collector: FlowCollector<Unit>) {
+            another.collect(UnitCollector(collector))
+        }
+
+        class UnitCollector(private val collector: FlowCollector<Unit>) : FlowCollector<Boolean> {
+            override suspend fun emit(value: Boolean) {
+                collector.emit(Unit)
+            }
+        }
+    }
+
+    class TargetIconFlow(private val another: Flow<TransferState>) : Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
+            another.collect(TargetIconCollector(collector))
+        }
+
+        class TargetIconCollector(private val collector: FlowCollector<Int>) :
+            FlowCollector<TransferState> {
+            override suspend fun emit(value: TransferState) {
+                // Exhaustive when over TransferState. Adding a case without a branch here fails to
+                // compile.
+                val resId = when (value) {
+                    is TransferState.Jar -> ImageHelper.imageResource(value.iconSource)
+                    is TransferState.Account -> ImageHelper.imageResource(value.iconSource)
+                    is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
+                    is TransferState.SpendJar -> R.drawable.ic_spend_jar
+                }
+                collector.emit(resId)
+            }
+        }
+    }
+
+    class RecipientNameFlow(private val another: Flow<TransferState>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            another.collect(RecipientNameCollector(collector))
+        }
+
+        class RecipientNameCollector(private val collector: FlowCollector<String?>) :
+            FlowCollector<TransferState> {
+            override suspend fun emit(value: TransferState) {
+                collector.emit(value.recipientName())
+            }
+        }
+    }
+
+    class ArrivalTextFlow(private val another: Flow<TransferStatus>, private val model: PaySomeoneConfirmationViewModel) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            another.collect(ArrivalTextCollector(collector, model))
+        }
+
+        class ArrivalTextCollector(
+            private val collector: FlowCollector<String>,
+            private val model: PaySomeoneConfirmationViewModel
+        ) : FlowCollector<TransferStatus> {
+            override suspend fun emit(value: TransferStatus) {
+                // Exhaustive when expression, so a new ArrivalType needs its own string here.
+                val resId = when (value.arrivalType) {
+                    ArrivalType.Instant -> R.string.pay_someone_confirmation_arrival_instant
+                    ArrivalType.OneToThreeDays -> R.string.pay_someone_confirmation_arrival_days
+                }
+                collector.emit(model.getString(resId))
+            }
+        }
+    }
+
+    class DateTimeFlow(private val another: Flow<TransferStatus>, private val model: PaySomeoneConfirmationViewModel) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            another.collect(DateTimeCollector(collector, model))
+        }
+
+        class DateTimeCollector(
+            private val collector: FlowCollector<String>,
+            private val model: PaySomeoneConfirmationViewModel
+        ) : FlowCollector<TransferStatus> {
+            override suspend fun emit(value: TransferStatus) {
+                // currentContext must be a ContextWrapper, or the casts below throw
+                // ClassCastException.
+                val context = model.currentContext
+                val time = DateTimeFormatUtils.formatTime(context as ContextWrapper, value.date)
+                val day = DateUtils2.formatDate(model.currentContext as ContextWrapper, value.date.toLocalDate(), short = false)
+                // Time first, then the long-form date of the same instant, joined by a comma and a
+                // space.
+                collector.emit("$time, $day")
+            }
+        }
+    }
+    class ReferenceFlow(private val another: Flow<TransferStatus>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            another.collect(ReferenceCollector(collector))
+        }
+
+        class ReferenceCollector(private val collector: FlowCollector<String?>) :
+            FlowCollector<TransferStatus> {
+            override suspend fun emit(value: TransferStatus) {
+                collector.emit(value.reference)
+            }
+        }
+    }
+
+    class ColorFlow(private val another: MutableStateFlow<Boolean>, private val model: PaySomeoneConfirmationViewModel) : Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
+            another.collect(ColorCollector(collector, model))
+        }
+
+        class ColorCollector(
+            private val collector: FlowCollector<Int>,
+            private val model: PaySomeoneConfirmationViewModel
+        ) : FlowCollector<Boolean> {
+            override suspend fun emit(value: Boolean) {
+                // Enabled uses textColor2, and disabled uses primary_green. The colour is resolved
+                // on every confirmEnabled change.
+                collector.emit(model.getColor(if (value) R.color.textColor2 else R.color.primary_green))
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+/**
+ * A single fixed header row. Binding has nothing to update.
+ */
+public final class PaySomeoneHeaderAdapter extends RecyclerView.Adapter {
+    public final Function0<Unit> onAddContactClicked;
+
+    public PaySomeoneHeaderAdapter(AddContactRef addContactRef) {
+        this.onAddContactClicked = addContactRef;
+        setHasStableIds(true);
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // With one row the id is always 0, which satisfies stable ids.
+        return (long) position;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // A holder of any other type fails the cast with ClassCastException.
+        Intrinsics.checkNotNullParameter((PaySomeoneHeaderViewHolder) viewHolder, "holder");
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        int holderViewType = PaySomeoneHeaderViewHolder.VIEW_TYPE;
+        Function0<Unit> onAddContactClicked = this.onAddContactClicked;
+        View itemView = ViewInflation.inflaterFor(onAddContactClicked, "onAddContactClicked", parent)
+                .inflate(R.layout.view_pay_someone_header, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        // The add-contact callback is wired once here, at creation.
+        return new PaySomeoneHeaderViewHolder(itemView, onAddContactClicked);
+    }
+}

@@ -1,0 +1,61 @@
+package app.sdk
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class PaySomeoneRootFragment : NavigationHostFragment() {
+
+    /**
+     * from_account_id must be set, as Factory.newInstance does, or checkNotNull throws when the
+     * coordinator is first used.
+     */
+    private val coordinator: PaySomeoneCoordinator by viewModel { parametersOf(AccountId(checkNotNull(arguments?.getString("from_account_id")))) }
+
+    /**
+     * Left empty so this host adds no padding for system insets.
+     */
+    override fun applyPadding(fragmentView: View, insets: Rect) {
+        // No insets are applied to this container.
+    }
+
+    override fun onPostViewCreated(isVisible: Boolean) {
+        collectInLifecycle(coordinator.uiStateFlow, ::navigateToDestination)
+
+        // The event value is ignored, and every emission makes the same call on the parent
+        // fragment manager.
+        collectInLifecycle(coordinator.eventStateFlow) { eventAction -> parentFragmentManager.J() }
+
+        viewLifecycleOwner.lifecycleScope.d { coordinator.start(isVisible) }
+    }
+
+    private fun navigateToDestination(destination: PaySomeoneCoordinator.Destination) {
+        // Each destination shows a new fragment instance, so no child state carries over between
+        // visits.
+        when (destination) {
+            PaySomeoneCoordinator.Destination.AddContact -> showFragment(PaySomeoneAddContactFragment())
+            PaySomeoneCoordinator.Destination.Confirmation -> showFragment(PaySomeoneConfirmationFragment())
+            PaySomeoneCoordinator.Destination.ContactsList -> showFragment(PaySomeoneContactsListFragment())
+            PaySomeoneCoordinator.Destination.Description -> showFragment(PaySomeoneDescriptionFragment())
+            PaySomeoneCoordinator.Destination.AmountInput -> showFragment(PaySomeoneAmountInputFragment())
+        }
+    }
+
+    object  Factory{
+        fun newInstance(accountId: AccountId): PaySomeoneRootFragment =
+            PaySomeoneRootFragment().apply {
+                arguments = Bundle().apply {
+                    putString("from_account_id", accountId.value)
+                }
+            }
+    }
+
+    companion object {
+
+        private const val DEFAULT_TAB: Int = 0
+
+    }
+}

@@ -1,0 +1,116 @@
+package app.sdk
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapNotNull
+
+/**
+ * Exposes the first contact and first bank entry from the transfer list, each with a compact
+ * amount label.
+ */
+internal class PaySomeoneTargetPickerViewModel(
+    private val transfersRepository: RequestFactory2
+) : ViewModel() {
+
+    private val transfersState: StateHolder<List<TransferState>> =
+        StateHolder(viewModelScope)
+
+    /**
+     * A list without a contact entry emits nothing, so this keeps the last contact found rather
+     * than clearing.
+     */
+    val contactCandidates: StateFlow<TransferState?> =
+        ContactCandidateFlow(transfersState.stateFlow)
+            .toStateFlow(viewModelScope)
+
+    val contactLabels: Flow<CharSequence?> =
+        TargetLabelFlow(AccountDetailsFlow(contactCandidates))
+
+    val bankCandidates: StateFlow<TransferState?> =
+        BankCandidateFlow(transfersState.stateFlow)
+            .toStateFlow(viewModelScope)
+
+    /**
+     * Formats the bank candidate's amount in compact form, the same way as contactLabels.
+     */
+    val bankLabels: Flow<CharSequence?> =
+        ContactLabelFlow(AccountDetailsFlow(bankCandidates))
+
+    private val selection: EventChannel = FlowFieldUtils.createChannel()
+    /**
+     * Same channel instance as selection, so events sent there reach collectors here.
+     */
+    val selectedTarget: EventChannel = selection
+
+    private class ContactCandidateFlow(transfers: Flow<List<TransferState>>) : Flow<TransferState> {
+
+        // Lists without a contact entry emit nothing
+        private val sourceFlow: Flow<TransferState> =
+            transfers.mapNotNull { this.bestContact(it) }
+
+        override suspend fun collect(collector: FlowCollector<TransferState>) =
+            this.sourceFlow.collect(collector)
+
+        /**
+         * Takes the earliest contact in list order; later contacts are ignored.
+         */
+        private fun bestContact(transfers: List<TransferState>): TransferState? {
+            return transfers.firstOrNull { it is TransferState.Contact }
+        }
+    }
+
+    private class BankCandidateFlow(transfers: Flow<List<TransferState>>) : Flow<TransferState> {
+
+        // Lists without a bank entry emit nothing
+        private val sourceFlow: Flow<TransferState> =
+            transfers.mapNotNull { this.bestBank(it) }
+
+        override suspend fun collect(collector: FlowCollector<TransferState>) =
+            this.sourceFlow.collect(collector)
+
+        /**
+         * Takes the earliest bank entry in list order; later bank entries are ignored.
+         */
+        private fun bestBank(transfers: List<TransferState>): TransferState? {
+            return transfers.firstOrNull { it is TransferState.Bank }
+        }
+    }
+
+    /**
+     * Emits one label per target, formatting its amount with the currency symbol in compact form.
+     */
+    private class ContactLabelFlow(targetFlow: Flow<TransferState>) : Flow<CharSequence?> {
+
+        private val sourceFlow = targetFlow
+
+        override suspend fun collect(collector: FlowCollector<CharSequence?>) {
+            sourceFlow.collect { target ->
+                collector.emit(
+                    MoneyFormatAndFieldMath.formatWithSymbol(
+                        value = target.amount,
+                        compact = true
+                    )
+                )
+            }
+        }
+    }
+
+    private class TargetLabelFlow(targetFlow: Flow<TransferState>) : Flow<CharSequence?> {
+
+        private val sourceFlow = targetFlow
+
+        override suspend fun collect(collector: FlowCollector<CharSequence?>) {
+            sourceFlow.collect { target ->
+                collector.emit(
+                    MoneyFormatAndFieldMath.formatWithSymbol(
+                        value = target.amount,
+                        compact = true
+                    )
+                )
+            }
+        }
+    }
+}

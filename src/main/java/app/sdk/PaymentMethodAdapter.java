@@ -1,0 +1,74 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+import java.util.ArrayList;
+
+public final class PaymentMethodAdapter extends RecyclerView.g {
+    public final ImageLoader imageLoader;
+    public final Function1<String, Unit> onPaymentMethodClick;
+    public final ArrayList items;
+
+    public PaymentMethodAdapter(ImageLoader imageLoader, PaymentMethodClickHandler onPaymentMethodClick) {
+        super();
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+
+        this.imageLoader = imageLoader;
+        this.onPaymentMethodClick = onPaymentMethodClick;
+        this.items = new ArrayList();
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return ((PaymentMethodItem) items.get(i)).id.hashCode();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.d0 holder, int i) {
+        PaymentMethodViewHolder holder2 = (PaymentMethodViewHolder) holder;
+        Intrinsics.checkNotNullParameter(holder2, "holder");
+
+        PaymentMethodItem item = (PaymentMethodItem) items.get(i);
+        Intrinsics.checkNotNullParameter(item, "item");
+
+        holder2.titleView.setText(item.title);
+        holder2.subtitleView.setText(item.subtitle);
+
+        ImageView imageView = holder2.iconView;
+        Intrinsics.checkNotNullExpressionValue(imageView, "icon");
+
+        GeometryUtils.loadIcon(imageView, item.iconUrl, holder2.imageLoader);
+        holder2.selectedView.setChecked(item.selected);
+
+        holder2.itemView.setOnClickListener(new ItemClickDispatcher(holder2, item, 0));
+    }
+
+    @Override
+    public final RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        int viewType = PaymentMethodViewHolder.VIEW_TYPE;
+
+        ImageLoader imageLoader = this.imageLoader;
+
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Function1<String, Unit> onPaymentMethodClicked = onPaymentMethodClick;
+
+        View view = LayoutInflaterFactory.requireInflater(onPaymentMethodClicked, "onPaymentMethodClicked", parent)
+                .inflate(R.layout.view_douughpay_payment_method, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+
+        return new PaymentMethodViewHolder(view, imageLoader, onPaymentMethodClicked);
+    }
+}

@@ -1,0 +1,57 @@
+package app.sdk
+
+import android.app.Application
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+
+class PaymentModePayLaterViewModel(
+    app: Application,
+    val settingsRepository: SettingsRepository,
+    flowMode: OnboardingViewModel2.Mode,
+    val featureFlagManager: FlagStore,
+    logger: Logger4
+) : BaseViewModel(app, logger) {
+
+    private val stateStore = StateHolder<FundSettings>(viewModelScope)
+
+    override val screenName: String?
+        get() = "kyc_spot_on"
+
+    /**
+     * True only in ONBOARDING mode; every other mode starts with the flag off.
+     */
+    val onboardingFlag = MutableValue(flowMode == OnboardingViewModel2.Mode.ONBOARDING)
+    val payLaterTitle: Lazy<CharSequence> = lazy {
+        // expandTemplate fills the ^1 placeholder with the purple-coloured text and keeps its
+        // span. The result is built once, on first access.
+        TextUtils.expandTemplate(
+            getStringRes(R.string.payment_mode_pay_later_title),
+            SpannableStringBuilder().append(
+                context.getText(R.string.payment_mode_pay_later_title_pnpl),
+                ForegroundColorSpan(getColor(R.color.primary_purple)),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        )
+    }
+
+    /**
+     * Cold chain from state to fee amount to display text. Nothing here is computed until
+     * something collects feeText.
+     */
+    private val feeText = FeeTextFlow(AccountDetailsFlow(UpfrontFeeFlow(stateStore.state, this)), this)
+
+    val continueLabel = MutableValue(
+        getStringRes(
+            when (flowMode) {
+                OnboardingViewModel2.Mode.ONBOARDING -> R.string.got_it
+                OnboardingViewModel2.Mode.ADD_PAYMENT_METHOD -> R.string.payment_mode_pay_later_continue
+                OnboardingViewModel2.Mode.ADD_FIRST_PAYMENT_METHOD -> R.string.payment_mode_pay_later_continue
+                OnboardingViewModel2.Mode.INFO -> R.string.got_it
+            }
+        )
+    )
+}

@@ -1,0 +1,12 @@
+package app.sdk;
+
+import android.os.Build;
+
+/**
+ * Callers OR this into their flags; below API 31 it adds nothing.
+ */
+public final class PendingIntentFlags {
+
+    // PendingIntent mutable flag, only set from API 31 on.
+    public static final int MUTABLE_FLAG = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+}

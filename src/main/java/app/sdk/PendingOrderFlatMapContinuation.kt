@@ -1,0 +1,9 @@
+package app.sdk
+
+suspend fun PendingOrderListViewModel.collectPendingOrders(
+    upstream: FlowCollector<Any?>,
+    orders: List<OrderEntity>,
+) {
+    // Suspends while forwarding every instrument update for these orders' instruments.
+    upstream.emitAll(instrumentRepository.streamInstruments(orders.map(OrderEntity::instrumentId)))
+}

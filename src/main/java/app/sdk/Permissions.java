@@ -1,0 +1,39 @@
+package app.sdk;
+
+import java.util.List;
+
+/**
+ * Calls that take a CachePolicy return a Flow2, and most of them are wrapped in Resource.
+ * Write-style calls return OnEachFlow; the observe calls return CacheRequest.
+ */
+public interface Permissions {
+    Flow2<Resource<Jar.PnplJar>> fetchUserData(CachePolicy cachePolicy);
+
+    OnEachFlow createTransfer(String fromAmount, AccountId fromAccountNumber, String toAmount);
+
+    OnEachFlow createExchange(String from, AccountId id, AccountId accountName);
+
+    OnEachFlow requestRefund(String transactionId, String amount, String currency);
+
+    OnEachFlow getStatus(String id);
+
+    OnEachFlow cancelOrder(String orderId, String reason);
+
+    OnEachFlow getDetails(String orderId);
+
+    Flow2<Resource<List<CardDetails2>>> listHistory(CachePolicy cachePolicy);
+
+    OnEachFlow submitReview(String jarId, CurrencyAmount amount);
+
+    CacheRequest observeUpdates(AccountId accountName, CurrencyAmount balance);
+
+    OnEachFlow saveDraft(PaymentMethod2 method);
+
+    CacheRequest observeStatus();
+
+    Flow2<Resource<PaymentMethod2>> fetchProfile(CachePolicy cachePolicy);
+
+    OnEachFlow updateBalance(String accountNumber, String balance, AccountId id, AccountId currency);
+
+    Flow2 fetchFeed(CachePolicy cachePolicy, String id);
+}

@@ -1,0 +1,19 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold view of the upstream that emits only the personalDetails of each Database.
+ */
+class PersonalDetailsFlow(private val upstream: FilterIsInstanceFlow2): Flow<String> {
+  override suspend fun collect(collector: FlowCollector<String>) {
+    val mappingCollector = object : FlowCollector<Database> {
+      override suspend fun emit(value: Database) {
+        collector.emit(value.personalDetails)
+      }
+    }
+    // Every collect starts a new upstream collection, with nothing shared between collectors.
+    upstream.collect(mappingCollector)
+  }
+}

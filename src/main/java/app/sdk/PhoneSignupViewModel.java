@@ -1,0 +1,120 @@
+package app.sdk;
+
+import android.app.Application;
+
+import com.minolia.douughapp.R;
+
+public final class PhoneSignupViewModel extends BaseViewModel {
+    public final CombinedFlow3 combinedState;
+    public final MutableStateFlow countryFlow;
+    public final MutableStateFlow countryFlowState;
+    public final MutableStateFlow filteredRegions;
+    public final Function0 kycRepository;
+    public final MutableStateFlow2 phoneNumber;
+    public final MutableStateFlow2 phoneNumberState;
+    public final MutableStateFlow2 selectedCountry;
+    public final MutableStateFlow2 selectedRegion;
+    public final SessionManager sessionManager;
+    public final MutableStateFlow errorState;
+    public final StateHolder regionState;
+    public final Lazy submitResult;
+
+    /**
+     * Value type; equals and hashCode both cover info, flagResource and hintText.
+     */
+    public static final class CountryInfo {
+        public final CountryCodeInfo info;
+        public final int flagResource;
+        public final CharSequence hintText;
+
+        public CountryInfo(CountryCodeInfo info, int flagResource, String hintText) {
+            Intrinsics.f(info, "info");
+            this.info = info;
+            this.flagResource = flagResource;
+            this.hintText = hintText;
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof CountryInfo)) {
+                return false;
+            }
+            CountryInfo otherCountry = (CountryInfo) other;
+            if (!Intrinsics.a(this.info, otherCountry.info) || this.flagResource != otherCountry.flagResource) {
+                return false;
+            }
+            CharSequence charSequence = this.hintText;
+            CharSequence charSequence2 = otherCountry.hintText;
+            return Intrinsics.a(charSequence, charSequence2);
+        }
+
+        @Override
+        public final int hashCode() {
+            // hashCode dereferences info and hintText directly, so neither may be null.
+            return ((this.info.hashCode() * 31) + this.flagResource) * 31 + this.hintText.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder sbAppend = new StringBuilder("CountryInfo(info=").append(this.info).append(", flagResource=").append(this.flagResource).append(", hintText=");
+            return StringBuilders.append(sbAppend, this.hintText, ')');
+        }
+    }
+
+    public PhoneSignupViewModel(Application application, SessionManager sessionManager, UserRepositoryProvider userRepositoryProvider, Logger logger) {
+        Intrinsics.f(application, "application");
+        Intrinsics.f(sessionManager, "sessionManager");
+        Intrinsics.f(logger, "logger");
+        super(application, logger);
+        this.sessionManager = sessionManager;
+        this.kycRepository = userRepositoryProvider;
+        this.regionState = new StateHolder(SdkUtils2.getViewModelScope(this));
+        // countryFlow and countryFlowState refer to the same channel.
+        MutableStateFlow countryChannel = FlowFieldUtils.createChannel();
+        this.countryFlow = countryChannel;
+        this.countryFlowState = countryChannel;
+        // Starts on the US entry with its flag and the US number hint.
+        MutableStateFlow2 countryState = StateFlowFactory.create(new CountryInfo(CountryCodes.US, R.drawable.inline_flag_us, getString(R.string.create_account_us_mobile_number_input_field_hint)));
+        this.selectedCountry = countryState;
+        this.filteredRegions = FlowBuilders.stateInScope(new PhoneNumberFlow(this.regionState.source, this), SdkUtils2.getViewModelScope(this));
+        this.selectedRegion = this.regionState.selection;
+        this.errorState = FlowFieldUtils.stateInViewModel(this.regionState.errors, this, logger, null, 12);
+        AgreementState agreementState = SessionUtils.getAgreement(sessionManager);
+        String displayName;
+        String initialPhone;
+        // Prefill happens only when an agreement exists and it gives a display name; otherwise the
+        // number starts empty.
+        if (agreementState != null && (displayName = SignUpStatusKt.getDisplayName(agreementState)) != null) {
+            String dialCode = ((CountryInfo) countryState.getValue()).info.dialCode;
+            // Keeps only the digits of the dial code, e.g. "+1" becomes "1".
+            StringBuilder dialDigits = new StringBuilder();
+            int length = dialCode.length();
+            for (int i = 0; i < length; i++) {
+                char charAt = dialCode.charAt(i);
+                if (Character.isDigit(charAt)) {
+                    dialDigits.append(charAt);
+                }
+            }
+            initialPhone = TextUtils.mergeDigits(displayName, dialDigits.toString());
+        } else {
+            initialPhone = "";
+        }
+        MutableStateFlow2 phoneState = StateFlowFactory.create(initialPhone);
+        this.phoneNumber = phoneState;
+        // phoneNumber and phoneNumberState are the same flow, so a write to either is seen through
+        // both.
+        this.phoneNumberState = phoneState;
+        DigitsOnlyFlow digitsOnlyFlow = new DigitsOnlyFlow(phoneState);
+        this.combinedState = new CombinedFlow3(countryState, new AccountDetailsFlow(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, SdkUtils2.getViewModelScope(this))), new ValidationRule(3, null));
+        // The submit result is built on first access, not when the view model is created.
+        this.submitResult = LazyFactory.createLazy(new SubmitInitializer(this));
+    }
+
+    @Override // app.sdk.BaseViewModel
+    public final String getTrackingName() {
+        return "kyc_region_mobile";
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * An empty class with no fields or methods; its instances carry no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Has no fields or methods.
+ */
+public final class Placeholder14 {
+}

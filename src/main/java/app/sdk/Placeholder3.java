@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public final class Placeholder3 {
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Has no members or behaviour of its own.
+ */
+public final class PlaceholderHolder2
+{
+}

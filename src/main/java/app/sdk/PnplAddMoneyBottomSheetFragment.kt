@@ -1,0 +1,147 @@
+package app.sdk
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.minolia.douughapp.R
+
+class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
+
+    /**
+     * Built on first access. The keys read here must match those Factory.newInstance writes,
+     * including the exact "acount_number" spelling.
+     */
+    private val viewModel: PnplAddMoneyViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(
+            this@PnplAddMoneyBottomSheetFragment,
+            ViewModelQualifier,
+            PnplAddMoneyViewModel::class
+        ) {
+            // A missing "type" argument throws, and a name that matches no Type constant makes
+            // valueOf throw IllegalArgumentException.
+            val type: PnplAddMoneyViewModel.Type = PnplAddMoneyViewModel.Type.valueOf(
+                arguments?.getString("type")
+                    ?: throw IllegalArgumentException("Required value was null.".toString())
+            )
+
+            val routingNumber: String? = arguments?.getString("routing_number")
+            val accountNumber: String? = arguments?.getString("acount_number")
+            // Account details are passed only when both numbers are present; if either is missing,
+            // the view model gets null.
+            ArgsListFactory.createDefinitionParameters(
+                type,
+                if (routingNumber != null && accountNumber != null) BankAccountDetails(routingNumber, accountNumber) else null
+            )
+        }
+    }
+
+    /**
+     * Swipe-to-dismiss is turned off for this sheet.
+     */
+    override fun allowsSwipeDismiss(): Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.frag_pnpl_add_money_bottomsheet, container, false)
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with stop() in onStop, so the view model runs only between start and stop.
+        this.viewModel.start()
+    }
+
+    override fun onStop() {
+        this.viewModel.stop()
+        super.onStop()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val doneButton: View = view.findViewById(R.id.done)
+
+        val titleView: TextView = view.findViewById(R.id.title)
+        val descriptionView: TextView = view.findViewById(R.id.description)
+        val sectionLabelView: TextView = view.findViewById(R.id.section_label)
+        val copyBsbButton: View = view.findViewById(R.id.copy_bsb)
+        val bsbView: TextView = view.findViewById(R.id.bsb)
+
+        val copyAccountNumberButton: View = view.findViewById(R.id.copy_account_number)
+        val accountNumberView: TextView = view.findViewById(R.id.account_number)
+        val shareButton: View = view.findViewById(R.id.share_account_details)
+
+        // The integer given to each listener selects the action it runs; keep these values matched
+        // to those listener classes.
+        doneButton.setOnClickListener(FragmentClickListener(this, 6))
+        copyBsbButton.setOnClickListener(BackClickListener2(this, 5))
+        copyAccountNumberButton.setOnClickListener(ActionClickListener6(this, 9))
+        shareButton.setOnClickListener(ClickActionListener2(this, 11))
+
+        LifecycleCollector.collect(this, this.viewModel.title) { text ->
+            titleView.setText(text)
+        }
+        LifecycleCollector.collect(this, this.viewModel.description) { text ->
+            descriptionView.setText(text)
+        }
+        LifecycleCollector.collect(this, this.viewModel.sectionLabel) { text ->
+            sectionLabelView.setText(text)
+        }
+        LifecycleCollector.collect(this, this.viewModel.shareVisible) { visible ->
+            val visibility: Int = when (visible) {
+                true -> 0
+                else -> 8
+            }
+            shareButton.setVisibility(visibility)
+        }
+        LifecycleCollector.collect(this, this.viewModel.bsb) { text ->
+            bsbView.setText(text)
+        }
+        LifecycleCollector.collect(this, this.viewModel.accountNumber) { text ->
+            accountNumberView.setText(text)
+        }
+
+        // Every emitted text opens a new share chooser with a plain-text SEND intent, so each
+        // emission should correspond to one share request.
+        LifecycleCollector.collect(this, this.viewModel.shareText) { text ->
+            val intent: Intent = Intent("android.intent.action.SEND")
+            intent.putExtra("android.intent.extra.TEXT", text)
+            intent.setType("text/plain")
+            // A null title leaves the chooser with the system's default heading.
+            val chooser: Intent = Intent.createChooser(intent, null)
+            this@PnplAddMoneyBottomSheetFragment.startActivitySafely(chooser)
+        }
+
+    }
+
+    public object Factory {
+        @JvmStatic
+        public fun newInstance(
+            type: PnplAddMoneyViewModel.Type,
+            accountDetails: BankAccountDetails?
+        ): PnplAddMoneyBottomSheetFragment {
+            val fragment: PnplAddMoneyBottomSheetFragment = PnplAddMoneyBottomSheetFragment()
+            val routingNumber: String? = accountDetails?.routingNumber
+            val accountNumber: String? = accountDetails?.accountNumber
+            val typeName: String = type.name
+            // Null account details store null values under both keys, which the view model reads
+            // back as no account details.
+            fragment.setArguments(
+                bundleOf(
+                    Pair("routing_number", routingNumber),
+                    Pair("acount_number", accountNumber),
+                    Pair("type", typeName)
+                )
+            )
+            return fragment
+        }
+    }
+}

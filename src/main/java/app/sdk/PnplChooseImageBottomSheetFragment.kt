@@ -1,0 +1,83 @@
+package app.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.pageheader.PageHeaderView
+
+internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
+
+    object EmptyImageCallback : (ImageOption) -> Unit {
+        override fun invoke(image: ImageOption) {
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException when current_image is absent or names no ImageOption;
+     * repayment_plan may be null.
+     */
+    private val imageArgs
+        get() = requireNotNull(arguments?.getString("current_image")).let {
+            return@let SdkUtils.createDefinitionParameters(ImageOption.valueOf(it),
+                arguments?.getString("repayment_plan"))
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.frag_choose_image_bottomsheet, container, false)
+    }
+
+    /**
+     * Defaults to a no-op, so a selection with no callback set only dismisses. A recreated
+     * fragment gets the default again.
+     */
+    var imageSelectedCallback: (ImageOption) -> Unit = EmptyImageCallback
+
+    /**
+     * Passed as a reference, so arguments are read only when the view model is created.
+     */
+    private val viewModelLazy: Lazy<ImagePickerViewModel> = viewModelOnCreate(::imageArgs)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val header = view.findViewById<PageHeaderView>(R.id.header)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+
+        header.setNavigationClickListener {
+            dismiss()
+        }
+
+        val viewModel = viewModelLazy.value
+        val adapter = ImagesAdapter(viewModel::onImageClicked)
+
+        recyclerView.adapter = adapter
+
+        viewModel.categoryIcons.collectIn(this) { icons ->
+            adapter.items.apply {
+                clear()
+                addAll(icons)
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        viewModel.selectedIndex.collectIn(this) { index ->
+            val lastIndex = adapter.selectedIndex
+            adapter.selectedIndex = index
+            // Both the previous and the new row are rebound so the highlight moves.
+            adapter.notifyItemChanged(lastIndex)
+            adapter.notifyItemChanged(index)
+        }
+
+        viewModel.selectedImage.collectIn(this) {
+            // The callback runs before dismiss.
+            imageSelectedCallback(it)
+            dismiss()
+        }
+    }
+}

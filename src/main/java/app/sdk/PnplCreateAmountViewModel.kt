@@ -1,0 +1,202 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.util.Range
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.math.RoundingMode
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+class PnplCreateAmountViewModel(
+    application: Application,
+    private val pnplRepository: RemoteRepository,
+    private val settingsRepository: SettingsRepository,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    private val scope = viewModelScope
+
+    private val pnplState = StateHolder<Jar.PnplJar>(scope)
+    private val repaymentPlanState = StateHolder<PnplRepaymentPlan>(scope)
+    private val settingsState = StateHolder<FundSettings>(scope)
+    private val cachedPnpl = pnplState.data.stateIn(scope)
+
+    // Plan being edited; null when a new plan is created
+    private val editingPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
+
+    // True while the PNPL jar is loading and no value is known yet
+    private val isPnplLoading = pnplState.resource
+        .map { it is Resource.Loading<*> && it.value == null }
+
+    private val repaymentPlanStatus = repaymentPlanState.state
+
+    private val minAmount = settingsState.data
+        .map { DEFAULT_MIN_AMOUNT }
+        .stateIn(scope)
+
+    private val settingsMaxAmount = settingsState.data
+        .map { it.pnpl?.maxAmount ?: DEFAULT_MAX_AMOUNT }
+        .stateIn(scope)
+
+    private val availableAmount = cachedPnpl
+        .filterNotNull()
+        .map { it.available }
+
+    // Available balance rounded down to whole units, capped at the configured maximum
+    private val maxAmount = combine(
+        availableAmount,
+        settingsMaxAmount.filterNotNull()
+    ) { available, sliderMax ->
+        val floor = available.amount.setScale(0, RoundingMode.FLOOR)
+        val maxPossible = available.copy(amount = floor)
+        maxPossible.coerceAtMost(sliderMax)
+    }
+        .stateIn(scope)
+
+    private val descriptionText = settingsMaxAmount
+        .filterNotNull()
+        .map {
+            getString(
+                R.string.pnpl_create_amount_description,
+                MoneyFormat.formatWithSymbol(it, false)
+            )
+        }
+
+    private val availableText = availableAmount
+        .filterNotNull()
+        .map {
+            getString(
+                R.string.pnpl_create_amount_available,
+                MoneyFormat.formatWithSymbol(it, false)
+            )
+        }
+
+    /**
+     * Both ends come from whole-unit amounts because the maximum is floored first. The range
+     * follows later changes to either limit.
+     */
+    private val sliderRange = combine(
+        minAmount.filterNotNull(),
+        maxAmount.filterNotNull()
+    ) { minLimit, maxPossible ->
+        Range(minLimit.amount.toFloat(), maxPossible.amount.toFloat())
+    }
+
+    private val amount = MutableStateFlow(DEFAULT_MIN_AMOUNT)
+
+    private val amountText = amount
+        .map { MoneyFormat.formatWithSymbol(it, false) }
+
+    /**
+     * Only the slider position is clamped, and amount keeps its value. With range 50..137, an
+     * amount of 300 shows the thumb at 137.
+     */
+    private val sliderValue = combine(amount, sliderRange) { value, range ->
+        value.amount.toFloat().coerceIn(range.lower.toFloat(), range.upper.toFloat())
+    }
+
+    private val _amountError = MutableStateFlow<String?>(null)
+    private val amountError = _amountError
+
+    // Green without an error message, red otherwise
+    private val amountColor = amountError.map {
+        getColor(
+            if (it == null) {
+                R.color.primary_green
+            } else {
+                R.color.primary_red
+            }
+        )
+    }
+
+    /**
+     * The jar error is listed first, so it wins over a repayment plan error when both are set.
+     */
+    private val errors = combine(
+        pnplState.error,
+        repaymentPlanState.error
+    ) { allErrors ->
+        allErrors.filterNotNull().firstOrNull()
+    }.filterNotNull().viewModelErrors(this, logger)
+
+    private val events = MutableSharedFlow<PnplCreateAmountNavigationEvent>()
+
+    private val isLoading = MutableStateFlow(false)
+
+    /**
+     * Enabled once either an edited plan or the jar is present, and never while isLoading is true.
+     */
+    private val nextStepEnabled =
+        combine(cachedPnpl, editingPlanState, isLoading) { data, editing, loading ->
+            (editing != null || data != null) && !loading
+        }
+
+    private val repaymentPlan = repaymentPlanState.data.shareIn(scope)
+
+    override fun getAnalyticsScreenName(): String = "create_repayment_plan_amount"
+
+    fun saveAmount() {
+        val amount = amount.value
+        val selectedPlan = editingPlanState.value
+
+        // With a plan being edited, the amount is sent against that plan's id. Otherwise a plan is
+        // created for the jar.
+        when (selectedPlan) {
+            null -> {
+                // A new plan needs the jar id, so nothing loads until the jar value is known.
+                val pnplJar = cachedPnpl.stateFlow.value ?: return
+
+                repaymentPlanState.load(
+                    pnplRepository.observeUpdates(
+                        jarUid = pnplJar.id,
+                        amount = amount
+                    )
+                )
+            }
+
+            else -> repaymentPlanState.load(
+                pnplRepository.submitReview(
+                    planId = selectedPlan.id,
+                    amount = amount
+                )
+            )
+        }
+    }
+
+    companion object {
+        private val defaultCurrency = Currencies.defaultCurrency
+        val DEFAULT_MIN_AMOUNT = CurrencyAmount(defaultCurrency, 50.0)
+        val DEFAULT_MAX_AMOUNT = CurrencyAmount(defaultCurrency, 200.0)
+    }
+
+    object BalanceWarnings {
+        fun minimumBalanceWarning(
+            context: ContextWrapper,
+            settings: FundSettings,
+            cachedPnpl: Jar.PnplJar
+        ): InfoSheetContent? {
+            // Falls back to 50 in the default currency when the settings have no minimum.
+            val minAmount = settings.pnpl?.minAmount ?: DEFAULT_MIN_AMOUNT
+            val available = cachedPnpl.available
+
+            // Equal to the minimum counts as enough, so no warning is shown.
+            if (available >= minAmount) return null
+
+            return InfoSheetContent(
+                title = context.getString(R.string.pnpl_minimum_balance_title),
+                description = context.getString(
+                    R.string.pnpl_minimum_balance_description,
+                    MoneyFormat.formatWithSymbol(minAmount, false)
+                ),
+                actionText = context.getString(R.string.ok),
+                logColorTag = "pnpl_balance_too_low",
+                iconResId = R.drawable.ic_warning_icon_only
+            )
+        }
+    }
+}

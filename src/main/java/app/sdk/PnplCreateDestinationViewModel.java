@@ -1,0 +1,106 @@
+package app.sdk;
+
+import android.app.Application;
+
+import java.util.List;
+
+/**
+ * Lets the user pick a destination from connected accounts and, when the manual-account flag is
+ * on, from bank contacts. An account and a contact can be selected at the same time.
+ */
+public final class PnplCreateDestinationViewModel extends BaseViewModel {
+
+    public final ImageLoader imageLoader;
+    public final AccountsRepository accountsRepository;
+    public final BillsSource contactsRepository;
+    public final StateHolder<List<AccountItem>> accountItems;
+    public final StateHolder<List<BankContact>> contactItems;
+    public final boolean manualAccountAllowed;
+
+    public final ViewState sourceTargetOptions;
+
+    public final MutableViewState selectedAccountId;
+
+    public final MutableViewState selectedContactId;
+
+    public final ViewState selectedAccount;
+
+    public final ViewState selectedContact;
+
+    public final MutableViewState accountsStatus;
+
+    public final DataFlow accounts;
+
+    public final CombinedFlow confirmEnabled;
+
+    public final EventFlow errors;
+
+    public final EventFlow mutableEvents;
+
+    public final EventFlow events;
+
+    public final EventFlow mutableSecondaryEvents;
+
+    public final EventFlow secondaryEvents;
+
+    public PnplCreateDestinationViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, BillsSource contactsRepository, FlagStore featureFlagManager, AppLogger logger) {
+        super(application, logger);
+        Checks.checkNotNullParameter(application, "application");
+        Checks.checkNotNullParameter(imageLoader, "imageLoader");
+        Checks.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Checks.checkNotNullParameter(contactsRepository, "contactsRepository");
+        Checks.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Checks.checkNotNullParameter(logger, "logger");
+        this.imageLoader = imageLoader;
+        this.accountsRepository = accountsRepository;
+        this.contactsRepository = contactsRepository;
+        this.accountItems = new StateHolder<>(ScopeUtils.getViewModelScope(this));
+        this.contactItems = new StateHolder<>(ScopeUtils.getViewModelScope(this));
+        // The flag is read once here, so a later flag change does not affect this instance.
+        this.manualAccountAllowed = featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPOT_MANUAL_ACCOUNT_ALLOWED);
+        // The option list is rebuilt whenever either the account list or the contact list changes.
+        CombinedFlow optionsFlow = new CombinedFlow(this.accountItems.data, this.contactItems.data, new SourceTargetOptionsCombiner(3, null));
+        this.sourceTargetOptions = FlowBuilders.stateIn(optionsFlow, ScopeUtils.getViewModelScope(this));
+        this.selectedAccountId = StateFlowFactory.create(null);
+        this.selectedContactId = StateFlowFactory.create(null);
+        // This is null when no account id is selected or when the id is not in the current list.
+        CombinedFlow accountFlow = new CombinedFlow(this.accountItems.data, this.selectedAccountId, new SelectedAccountFinder(3, null));
+        this.selectedAccount = FlowBuilders.stateIn(accountFlow, ScopeUtils.getViewModelScope(this));
+        CombinedFlow contactFlow = new CombinedFlow(this.contactItems.data, this.selectedContactId, new SelectedContactFinder(3, null));
+        this.selectedContact = FlowBuilders.stateIn(contactFlow, ScopeUtils.getViewModelScope(this));
+        this.accountsStatus = this.accountItems.status;
+        // Options are remapped whenever the list or either selected id changes, so the selected
+        // marks stay current.
+        this.accounts = FlowCombineFactory.combine(new AccountDetailsFlow(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
+        // Confirm depends on the resolved items, not the raw ids. An id missing from its list does
+        // not enable it.
+        this.confirmEnabled = new CombinedFlow(this.selectedAccount, this.selectedContact, new ConfirmEnabledCombiner(3, null));
+        this.errors = FlowFieldUtils.stateInViewModel(this.accountItems.errors, this, logger, null, 12);
+        this.mutableEvents = FlowFieldUtils.createChannel();
+        // The same channel is exposed under both names.
+        this.events = this.mutableEvents;
+        this.mutableSecondaryEvents = FlowFieldUtils.createChannel();
+        this.secondaryEvents = this.mutableSecondaryEvents;
+    }
+
+    public final void load() {
+        // Accounts and contacts use different cache policies: CACHE_IF_PRESENT here and
+        // READ_THROUGH below.
+        CacheRequest accountsRequest = this.accountsRepository.getAccounts(CachePolicy.CACHE_IF_PRESENT);
+        this.accountItems.load(accountsRequest);
+        StateHolder<List<BankContact>> contacts = this.contactItems;
+        if(this.manualAccountAllowed) {
+            CacheRequest contactsRequest = this.contactsRepository.getContacts(CachePolicy.READ_THROUGH);
+            contacts.load(FlowBuilder.map(contactsRequest, BankContactMapper.INSTANCE));
+            return;
+        }
+        // With the flag off, contactItems still gets a value (EmptyDocuments) instead of staying
+        // unloaded.
+        contacts.load(FlowBuilder.just(EmptyDocuments.INSTANCE));
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "confirm_selected_account_basiq";
+    }
+}

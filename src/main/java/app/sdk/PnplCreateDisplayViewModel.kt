@@ -1,0 +1,130 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+
+internal class PnplCreateDisplayViewModel(
+    application: Application,
+    private val pnplRepository: RemoteRepository,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    private val planState = StateHolder<PnplRepaymentPlan>(viewModelScope)
+
+    private val selectedPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
+
+    private val planNameInput = MutableStateFlow("")
+    private val planName =  planNameInput
+
+    private val currencyState = MutableStateFlow(ImageOption.MONEY)
+    /**
+     * Emits the imageResource of the selected option on every change.
+     */
+    val decimalsFlow: Flow<Int> = PaymentFrequencyFlow(currencyState)
+
+    /**
+     * Enabled only when the name has non-whitespace text and a plan is selected.
+     */
+    val nextEnabled = CombinedFlow3(
+        planName,
+        selectedPlanState,
+        NextEnabledLambda()
+    )
+
+    private val planEvents = planState.flow
+    private val errorState = FilteredExceptionFlow(planState.errors).stateInViewModel(this, logger)
+
+    private val eventState = Channels.managed<Boolean>()
+    val events = eventState
+
+    val loadingState = planState.loading.stateIn(viewModelScope)
+
+    private val submitState = Channels.managed<Unit>()
+    val submitted = submitState
+
+    override val analyticsScreenName = "create_repayment_plan_name"
+
+    fun createRepaymentPlan() {
+        // Does nothing when no plan is selected.
+        val plan = selectedPlanState.value
+        if (plan != null) {
+            // The name is trimmed before the request is made.
+            val name = planName.value.trim()
+            val styleName = IconTypeSettings.getTypeName(currencyState.value)
+
+            val requestKey = CachePolicy.NETWORK_ONLY
+            val fundingSources = pnplRepository.listHistory(requestKey).map { sources ->
+                if (sources.any { source ->
+                        val lastRepayment = plan.repaymentItems.maxOf { it.dueDate }
+                        // A source counts only if it is eligible on the final repayment date.
+                        source.isEligibleOn(lastRepayment)
+                    }
+                ) {
+                    pnplRepository.requestRefund(plan.id, name, styleName)
+                } else {
+                    // submitted fires before the failure is emitted, so observers are signalled
+                    // even though errorState drops this exception.
+                    submitState.send()
+                    flowOf(Resource.Failure(MissingFundingSourceException("No funding source found"), null))
+                }
+            }
+            // The result drives planState's loading and error flows.
+            planState.attach(fundingSources)
+        }
+    }
+
+    internal class MissingFundingSourceException(message: String) : Exception(message)
+
+    private class PaymentFrequencyFlow(
+        private val source: MutableStateFlow<ImageOption>
+    ) : Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
+            source.collect(PaymentFrequencyCollector(collector))
+        }
+
+        private class PaymentFrequencyCollector(
+            private val collector: FlowCollector<Int>
+        ) : FlowCollector<ImageOption> {
+            override suspend fun emit(option: ImageOption) {
+                collector.emit(option.imageResource)
+            }
+
+        }
+    }
+
+    private class FilteredExceptionFlow(
+        private val source: MutableStateFlow<Exception>
+    ) : Flow<Exception> {
+        override suspend fun collect(collector: FlowCollector<Exception>) {
+            source.collect(FilteredExceptionCollector(collector))
+        }
+
+        private class FilteredExceptionCollector(
+            private val collector: FlowCollector<Exception>
+        ) : FlowCollector<Exception> {
+            override suspend fun emit(value: Exception) {
+                // A missing funding source is signalled through submitted instead, so it never
+                // appears as a shown error.
+                when (value) {
+                    is MissingFundingSourceException -> {}
+                    else -> collector.emit(value)
+                }
+            }
+
+        }
+    }
+
+    private class NextEnabledLambda : suspend (
+        name: String,
+        plan: PnplRepaymentPlan?
+    ) -> Boolean {
+        override suspend fun invoke(name: String, plan: PnplRepaymentPlan?): Boolean {
+            // Whitespace-only names such as "  " count as blank.
+            return !name.isBlank() && plan != null
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.sdk
+
+import android.app.Application
+
+internal class PnplEditNameViewModel(
+    application: Application,
+    @JvmField val pnplRepository: RemoteRepository,
+    @JvmField val repaymentPlanId: String,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    @JvmField
+    val repaymentPlanState: StateHolder<PnplRepaymentPlan> = StateHolder(getViewModelScope())
+
+    /**
+     * Starts empty, so validation emits false until a non-blank name is entered.
+     */
+    @JvmField
+    val nameSource: MutableStateFlow2<String> = StateFlowFactory.create("")
+
+    /**
+     * This is the same instance as nameSource, so writes through either name reach validation.
+     */
+    @JvmField
+    val nameFlow: MutableStateFlow2<String> = nameSource
+
+    @JvmField
+    val nameValidationFlow: Flow2<Boolean> = NotBlankFlow(nameFlow)
+
+    @JvmField
+    val nameState = repaymentPlanState.state
+
+    /**
+     * Both of these derive from repaymentPlanState. This one is built from its flow, the shared
+     * one from its source.
+     */
+    @JvmField
+    val nameStateFlow: StateFlow2<PnplRepaymentPlan?> = FlowFieldUtils.stateInViewModel(
+        repaymentPlanState.flow,
+        this,
+        logger
+    )
+
+    @JvmField
+    val nameStateShared: StateFlow2<PnplRepaymentPlan?> = FlowBuilders.shareState(
+        repaymentPlanState.source,
+        getViewModelScope()
+    )
+
+    override fun getAnalyticsScreenName() = "pnpl_jar_edit_name"
+
+    /**
+     * Emits whether the entered name is not blank.
+     */
+    private class NotBlankFlow(
+        private val source: MutableStateFlow2<String>,
+    ) : Flow2<Boolean> {
+
+        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+            source.collect(NotBlankCollector(collector))
+        }
+
+        private class NotBlankCollector(
+            private val collector: FlowCollector3<Boolean>,
+        ) : FlowCollector3<String> {
+
+            /**
+             * Emits once per name value, and does not skip repeated results.
+             */
+            override suspend fun emit(value: String) {
+                val newName = value
+                val valid = !StringUtils.isBlank(newName)
+                collector.emit(valid)
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+
+class PnplGetStartedViewModel(
+    application: Application,
+    private val settingsRepository: SettingsRepository,
+    featureFlagManager: FlagStore,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    override fun getScreenName(): String = "create_repayment_plan_splash"
+
+    private val stateHolder = StateHolder<FundingSettingsWrapper>(getViewModelScope())
+
+    private val resultSource = stateHolder.source
+    private val upfrontAmountFlow = UpfrontAmountFlow(resultSource, featureFlagManager)
+    /**
+     * Each wrapper calls source.collect once per collection, so every collector of stockbackFlow
+     * or feeFlow starts its own upstream collection.
+     */
+    private val rateFlow = RateMapFlow(resultSource).filterNotNull()
+    private val amountFlow = AmountMapFlow(resultSource).filterNotNull()
+    /**
+     * combine emits nothing until rate and amount have each produced a non-null value, then
+     * re-formats whenever either changes.
+     */
+    val stockbackFlow = rateFlow.combine(amountFlow) { rate, amount ->
+        getString(
+            R.string.pnpl_get_started_stockback,
+            NumberFormatter.format(rate, 0, 6),
+            MoneyFormatAndFieldMath.formatWithSymbol(amount, false)
+        )
+    }
+    /**
+     * The view model is passed in so strings are resolved at emit time.
+     */
+    val feeFlow = FeeTextFlow(upfrontAmountFlow, featureFlagManager, this)
+    val instantText = MutableValue(
+        getString(
+            if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)) {
+                R.string.pnpl_get_started_instant
+            } else {
+                R.string.pnpl_get_started_instant_no_spend_jar
+            }
+        )
+    )
+
+    private class UpfrontAmountFlow(
+        private val source: StateHolder.ResultSource,
+        private val featureFlags: FlagStore,
+    ) : Flow<CurrencyAmount> {
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
+            source.collect(UpfrontAmountCollector(collector, featureFlags))
+        }
+
+        private class UpfrontAmountCollector(
+            private val collector: FlowCollector<CurrencyAmount>,
+            private val featureFlags: FlagStore,
+        ) : FlowCollector<Resource<FundingSettingsWrapper>> {
+            override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
+                // The flag is read on every emission, not once, so a changed flag applies from the
+                // next result.
+                val upfrontSpotEnabled =
+                    featureFlags.isFlagEnabled(FeatureFlag.IS_UPFRONT_SPOT_ENABLED)
+                val loading = value is Resource.Loading
+                val fees = value.data?.fees
+                // While loading no default is used, so nothing is emitted until a fee is known
+                val amount = if (upfrontSpotEnabled) {
+                    if (loading) fees?.upfront else fees?.upfront ?: FeeInfoViewModel.defaultUpfrontFee
+                } else {
+                    if (loading) fees?.spot else fees?.spot ?: FeeInfoViewModel.defaultSpotFee
+                }
+                if (amount != null) {
+                    collector.emit(amount)
+                }
+            }
+        }
+    }
+
+    private class RateMapFlow(
+        private val source: StateHolder.ResultSource
+    ) : Flow<Float?> {
+        override suspend fun collect(collector: FlowCollector<Float?>) {
+            source.collect(RateMapCollector(collector))
+        }
+
+        private class RateMapCollector(
+            private val collector: FlowCollector<Float?>,
+        ) : FlowCollector<Resource<FundingSettingsWrapper>> {
+            override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
+                collector.emit(
+                    when (value) {
+                        is Resource.Success, is Resource.Failed -> value.data?.progress?.rate ?: 0.04f
+                        is Resource.Loading -> value.data?.progress?.rate
+                    }
+                )
+            }
+        }
+    }
+
+    private class AmountMapFlow(
+        private val source: StateHolder.ResultSource
+    ) : Flow<CurrencyAmount?> {
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
+            source.collect(AmountMapCollector(collector))
+        }
+
+        private class AmountMapCollector(
+            private val collector: FlowCollector<CurrencyAmount?>,
+        ) : FlowCollector<Resource<FundingSettingsWrapper>> {
+            override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
+                collector.emit(
+                    when (value) {
+                        is Resource.Success, is Resource.Failed ->
+                            value.data?.progress?.amount ?: StockbackLearnMoreViewModel.defaultSpotRange
+                        is Resource.Loading -> value.data?.progress?.amount
+                    }
+                )
+            }
+        }
+    }
+
+    private class FeeTextFlow(
+        private val source: UpfrontAmountFlow,
+        private val featureFlags: FlagStore,
+        private val viewModel: PnplGetStartedViewModel,
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect(FeeTextCollector(collector, featureFlags, viewModel))
+        }
+
+        private class FeeTextCollector(
+            private val collector: FlowCollector<String>,
+            private val featureFlags: FlagStore,
+            private val viewModel: PnplGetStartedViewModel,
+        ) : FlowCollector<CurrencyAmount> {
+            override suspend fun emit(value: CurrencyAmount) {
+                // Checks the same flag as UpfrontAmountCollector, so the label always matches
+                // whether the amount is the upfront or the spot fee.
+                val resId = if (featureFlags.isFlagEnabled(FeatureFlag.IS_UPFRONT_SPOT_ENABLED)) {
+                    R.string.pnpl_get_started_fee_upfront
+                } else {
+                    R.string.pnpl_get_started_fee
+                }
+                collector.emit(viewModel.getString(resId, MoneyFormatAndFieldMath.formatWithSymbol(value, false)))
+            }
+        }
+    }
+
+    private val mutableStockback = FlowFieldUtils.createChannel<Int?>()
+    val stockback = mutableStockback
+
+    private val mutableUpfront = FlowFieldUtils.createChannel<CurrencyAmount>()
+    val upfront = mutableUpfront
+
+}

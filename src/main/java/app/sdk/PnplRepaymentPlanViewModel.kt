@@ -1,0 +1,157 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+class PnplRepaymentPlanViewModel(
+    application: Application,
+    private val pnplRepository: RemoteRepository,
+    private val repaymentPlanId: String,
+    featureFlagManager: FlagStore,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    private val state = StateHolder<PnplRepaymentPlan>(viewModelScope)
+
+    val uiState: StateFlow<PnplRepaymentPlan?> = state.stateFlow.stateIn(viewModelScope)
+
+    /**
+     * Derived flows below emit nothing until a plan has been loaded, since null states are dropped
+     * here.
+     */
+    private val uiFlow = uiState.filterNotNull()
+
+    val drawableFlow = uiFlow.map { plan ->
+        ImageHelper.gradientForImage(plan.image)
+    }
+
+    val durationFlow = uiFlow.map { plan ->
+        ImageHelper.imageResourceFor(plan.image)
+    }
+
+    val noteFlow = uiFlow.map { plan ->
+        plan.note.orEmpty()
+    }
+
+    val initiatedDateFlow = uiFlow.map { plan ->
+        plan.initiatedDate?.let { date ->
+            getFormattedString(
+                R.string.pnpl_repayment_plan_initiated,
+                getCurrentContext().formatDate(date, abbreviated = false),
+            )
+        }
+    }
+
+    // Sums fall back to zero in the plan's currency when no item matches
+    val totalPaidFlow = uiFlow.map { plan ->
+        (plan.items.filter { it.isPaid }.map { it.principal + it.fee }
+            .reduceOrNull { total, amount -> total + amount }
+            ?: Money(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
+    }
+
+    val outstandingFlow = uiFlow.map { plan ->
+        (plan.items.filter { !it.isPaid && !it.isCanceled }.map {
+            // Unpaid, non-canceled items of 50 + 2 and 30 + 1 give 83.
+            it.principal + it.fee
+        }.reduceOrNull { total, amount -> total + amount }
+            ?: Money(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
+    }
+
+    val totalAmountFlow = uiFlow.map { plan ->
+        plan.totalAmount formatWithSymbol true
+    }
+
+    /**
+     * Items with zero principal are left out even if they carry a fee; canceled items never count.
+     */
+    val overdueAmountFlow = uiFlow.map { plan ->
+        (plan.items.filter { it.principal.isPositive && !it.isCanceled }.map {
+            it.principal + it.fee
+        }.reduceOrNull { total, amount -> total + amount }
+            ?: Money(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol false
+    }
+
+    val feesFlow = uiFlow.map { plan ->
+        plan.fees formatWithSymbol false
+    }
+
+    /**
+     * The flag is read once at construction, so later flag changes do not update this label.
+     */
+    val actionLabel = flowOf(
+        getStringRes(
+            if (featureFlagManager isFlagEnabled FeatureFlag.IS_SNOOZE_SPOT_ENABLED) {
+                R.string.pnpl_repayment_plan_repay
+            } else {
+                R.string.pnpl_repayment_plan_make_payment
+            }
+        )
+    )
+
+    val notCompletedFlow = uiFlow.map { !it.isCompleted }
+
+    /**
+     * Emits true only while the flag was on at construction and the plan is not completed.
+     */
+    val snoozeFlag = if (featureFlagManager isFlagEnabled FeatureFlag.IS_SNOOZE_SPOT_ENABLED) {
+        uiFlow.map { !it.isCompleted }
+    } else flowOf(false)
+
+    val scheduleItemsFlow = uiFlow.map { plan: PnplRepaymentPlan ->
+        plan.items.mapIndexed { index, item: RepaymentItem ->
+            ScheduleRow(
+                id = item.id,
+                dueDate = item.dueDate.formatMonthAndDay(),
+                message = getFormattedString(
+                    R.string.pnpl_repayment_plan_detail_repayment,
+                    *arrayOf(
+                        (item.principal + item.fee) formatWithSymbol true,
+                        getStringRes(
+                            when {
+                                // Branch order sets precedence: an item both paid and overdue is
+                                // shown as paid.
+                                item.isPaid -> R.string.pnpl_repayment_plan_detail_repayment_paid
+                                item.isOverdue -> R.string.pnpl_repayment_plan_detail_repayment_overdue
+                                item.isCanceled -> R.string.pnpl_repayment_plan_detail_repayment_canceled
+                                // Reached only for unpaid, non-overdue, non-canceled items, so a
+                                // paid or overdue last item keeps that label instead of final.
+                                index == plan.items.lastIndex -> R.string.pnpl_repayment_plan_detail_repayment_final
+                                else -> R.string.pnpl_repayment_plan_detail_repayment_scheduled
+                            }
+                        ),
+                    )
+                ),
+                tone = when {
+                    // Paid takes precedence over overdue here as well, matching the message label.
+                    item.isPaid -> ScheduleRowTone.GREEN
+                    item.isOverdue -> ScheduleRowTone.RED
+                    else -> ScheduleRowTone.NEUTRAL
+                },
+            )
+        }
+    }
+
+    /**
+     * Inverted: true when the upfront flag is disabled.
+     */
+    val upfrontFlag = flowOf(!featureFlagManager.isFlagEnabled(FeatureFlag.IS_UPFRONT_SPOT_ENABLED))
+
+    val loadingState = MutableStateFlow(false)
+
+    val refreshTriggerFlow = MutableTrigger()
+
+    val refreshEvents = refreshTriggerFlow
+
+    val dismissTriggerFlow = MutableTrigger()
+
+    val dismissEvents = dismissTriggerFlow
+
+    override fun screenName(): String = "pnpl_repayment_plan"
+}

@@ -1,0 +1,164 @@
+package app.sdk;
+
+import com.minolia.api.common.json.CurrencyAmountBody;
+import com.minolia.api.pnpl.json.PnplRepaymentPlanRequest;
+import com.minolia.api.pnpl.json.PnplTransferRequest;
+
+import java.util.List;
+import java.util.UUID;
+
+public final class PnplRepositoryImpl implements RemoteRepository {
+    public final PnplApi pnplApiService;
+    public final JarCache jarCache;
+    public final RepaymentPlanCache repaymentPlanCache;
+    public final CurrencyRepository currencyRepository;
+    public final SpendingAccountCache spendingAccountCache;
+    public final TransactionsCache transactionsCache;
+    public final RewardsCache rewardsCache;
+    public final ClockedStore2 cardPaymentModeCache;
+    public final ClockLedger fundingSourceListCache;
+    public final FlagStore featureFlagManager;
+
+    public PnplRepositoryImpl(
+            PnplApi pnplApiService, JarCache jarCache, RepaymentPlanCache repaymentPlanCache,
+            CurrencyRepository currencyRepository, SpendingAccountCache spendingAccountCache,
+            TransactionsCache transactionsCache, RewardsCache rewardsCache,
+            ClockedStore2 cardPaymentModeCache, ClockLedger fundingSourceListCache,
+            FlagStore featureFlagManager) {
+        Intrinsics.checkNotNullParameter(pnplApiService, "pnplApiService");
+        Intrinsics.checkNotNullParameter(jarCache, "jarCache");
+        Intrinsics.checkNotNullParameter(repaymentPlanCache, "repaymentPlanCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(spendingAccountCache, "spendingAccountCache");
+        Intrinsics.checkNotNullParameter(transactionsCache, "transactionsCache");
+        Intrinsics.checkNotNullParameter(rewardsCache, "rewardsCache");
+        Intrinsics.checkNotNullParameter(cardPaymentModeCache, "cardPaymentModeCache");
+        Intrinsics.checkNotNullParameter(fundingSourceListCache, "fundingSourceListCache");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        this.pnplApiService = pnplApiService;
+        this.jarCache = jarCache;
+        this.repaymentPlanCache = repaymentPlanCache;
+        this.currencyRepository = currencyRepository;
+        this.spendingAccountCache = spendingAccountCache;
+        this.transactionsCache = transactionsCache;
+        this.rewardsCache = rewardsCache;
+        this.cardPaymentModeCache = cardPaymentModeCache;
+        this.fundingSourceListCache = fundingSourceListCache;
+        this.featureFlagManager = featureFlagManager;
+    }
+
+    @Override
+    public final Flow2<Resource<Jar.PnplJar>> fetchUserData(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        return ApiUtilsKt.cachedResourceDefault(jarCache, cacheStrategy, new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return FlowBuilder.map(ApiUtilsKt.asFlow(new PnplJarFlowBlock(new PnplJarFetcher(PnplRepositoryImpl.this, null), null)), new PnplJarMapper(PnplRepositoryImpl.this));
+            }
+        });
+    }
+
+    @Override
+    public final OnEachFlow createTransfer(String repaymentPlanId, AccountId destinationAccountId, String targetContactDetailsId) {
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "repaymentPlanId");
+        Intrinsics.checkNotNullParameter(targetContactDetailsId, "targetContactDetailsId");
+        return FlowBuilder.onEach(new RepaymentPlanRefresh(this, repaymentPlanId, null), ApiUtilsKt.asFlow(new ConfirmRepaymentPlanFlowBlock(new ConfirmRepaymentPlanCall(this, new PnplTransferRequest.TransferTarget(destinationAccountId.id, "account"), new PnplTransferRequest.TransferTarget(targetContactDetailsId, "contact_details"), repaymentPlanId, null), null)));
+    }
+
+    @Override
+    public final OnEachFlow createExchange(String repaymentPlanId, AccountId sourceAccountId, AccountId destinationAccountId) {
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "repaymentPlanId");
+        return FlowBuilder.onEach(new RepaymentPlanRefresh(this, repaymentPlanId, null), ApiUtilsKt.asFlow(new ConfirmRepaymentPlanFlowBlock(new ConfirmRepaymentPlanCall(this, new PnplTransferRequest.TransferTarget(sourceAccountId.id, "account"), new PnplTransferRequest.TransferTarget(destinationAccountId.id, "account"), repaymentPlanId, null), null)));
+    }
+
+    @Override
+    public final OnEachFlow requestRefund(String repaymentPlanId, String reason, String reasonDetails) {
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "");
+        return sendRepaymentPlanRequest(repaymentPlanId, new PnplRepaymentPlanRequest(null, null, null, reason, reasonDetails, null, 39, null));
+    }
+
+    @Override
+    public final OnEachFlow getStatus(String repaymentPlanId) {
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "");
+        return FlowBuilder.onEach(new StatusFlowTransform(this, null), ApiUtilsKt.asFlow(new StatusFlowBlock(new StatusRequest(this, repaymentPlanId, null), null)));
+    }
+
+    @Override
+    public final OnEachFlow cancelOrder(String repaymentPlanId, String reason) {
+        return FlowBuilder.onEach(new CancelOrderFlowTransform(this, null), ApiUtilsKt.asFlow(new RegisterFundingSourceFlowBlock(new RegisterFundingSourceContinuation(this, repaymentPlanId, reason, null), null)));
+    }
+
+    @Override
+    public final OnEachFlow getDetails(String repaymentPlanId) {
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "");
+        return FlowBuilder.onEach(new DetailsFlowTransform(this, null), ApiUtilsKt.asFlow(new DetailsFlowBlock(new DetailsRequest(this, repaymentPlanId, null), null)));
+    }
+
+    @Override
+    public final Flow2<Resource<List<FundingSource>>> listHistory(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return FlowBuilder.map(ApiUtilsKt.asFlow(new FundingSourcesFlowBlock(new FundingSourcesFetch(PnplRepositoryImpl.this, null), null)), FundingSourcesMapper.INSTANCE);
+            }
+        });
+    }
+
+    @Override
+    public final OnEachFlow submitReview(String repaymentPlanId, CurrencyAmount amount) {
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        return sendRepaymentPlanRequest(repaymentPlanId, new PnplRepaymentPlanRequest(new CurrencyAmountBody(amount.amount.doubleValue(), amount.currency.code, "currency"), null, null, null, null, null, 62, null));
+    }
+
+    @Override
+    public final CacheRequest observeUpdates(AccountId accountId, CurrencyAmount amount) {
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new TransferFlowBlock(new TransferCallRequest(this, amount, accountId, null), null)), new TransferMapper(this));
+    }
+
+    @Override
+    public final OnEachFlow saveDraft(PaymentMethod2 paymentMethod) {
+        return FlowBuilder.onEach(new CardPaymentModeFlowTransform(this, paymentMethod, null), ApiUtilsKt.asFlow(new SetCardPaymentModeFlowBlock(new SetCardPaymentModeContinuation(this, paymentMethod, null), null)));
+    }
+
+    @Override
+    public final CacheRequest observeStatus() {
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new InitiateAddFundingSourceFlowBlock(new InitiateAddFundingSourceSuspend(this, uuid, null), null)), SessionIdMapper.INSTANCE);
+    }
+
+    @Override
+    public final Flow2<Resource<PaymentMethod2>> fetchProfile(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        if (!this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED)) {
+            return (Flow2<Resource<PaymentMethod2>>) (Flow2) FlowBuilder.flowOf(PaymentMethod2.DISABLED);
+        }
+        return ApiUtilsKt.cachedResourceDefault(cardPaymentModeCache, cacheStrategy, new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return FlowBuilder.map(ApiUtilsKt.asFlow(new CardPaymentModeFlowBlock(new CardPaymentModeFetcher(PnplRepositoryImpl.this, null), null)), CardPaymentModeMapper.INSTANCE);
+            }
+        });
+    }
+
+    @Override
+    public final OnEachFlow updateBalance(String repaymentPlanId, String repaymentId, AccountId destinationAccountId, AccountId sourceAccountId) {
+        Intrinsics.checkNotNullParameter(repaymentPlanId, "repaymentPlanId");
+        Intrinsics.checkNotNullParameter(repaymentId, "repaymentId");
+        return FlowBuilder.onEach(new SendManualPayment(this, repaymentPlanId, null), ApiUtilsKt.asFlow(new SendManualPaymentFlowBlock(new SendManualPaymentCoroutine(this, destinationAccountId, sourceAccountId, repaymentId, null), null)));
+    }
+
+    @Override
+    public final Flow2 fetchFeed(CachePolicy cachePolicy, String id) {
+        Intrinsics.checkNotNullParameter(id, "");
+        return ApiUtilsKt.cachedResource(repaymentPlanCache, cachePolicy, id, new FeedFetcher(this, id));
+    }
+
+    public final OnEachFlow sendRepaymentPlanRequest(String repaymentPlanId, PnplRepaymentPlanRequest request) {
+        return FlowBuilder.onEach(new RepaymentPlanFlowTransform(this, null), FlowBuilder.map(ApiUtilsKt.asFlow(new UpdateRepaymentPlanFlowBlock(new UpdateRepaymentPlanContinuation(this, repaymentPlanId, request, null), null)), new RepaymentPlanMapper(this)));
+    }
+}

@@ -1,0 +1,129 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+class PnplSnoozeViewModel(
+    application: Application,
+    private val pnplRepository: RemoteRepository,
+    private val accountsRepository: AccountsRepository,
+    private val repaymentPlanId: String,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    companion object {
+        /**
+         * The snooze fee is a fixed AUD amount, regardless of the plan or repayment.
+         */
+        val SNOOZE_FEE: CurrencyAmount = CurrencyAmount(Currencies.AUD, 2.99)
+    }
+
+    // Source lookups
+    private val planState = StateHolder<PnplRepaymentPlan>(viewModelScope)
+    private val accountState = StateHolder<PnplJar>(viewModelScope)
+    private val methodState = StateHolder<AccountItem>(viewModelScope)
+    private val snoozeState = StateHolder<Unit>(viewModelScope)
+    private val manualPaymentState = StateHolder<CardDetails>(viewModelScope)
+
+    val isSnoozeProcessing = snoozeState.isLoading
+    val repayment: Flow<ScheduleRow>
+    val snoozeFee = MutableValue<CharSequence>(SNOOZE_FEE.formatWithSymbol(false))
+    val date: Flow<CharSequence>
+
+    init {
+        accountState.data.stateIn(viewModelScope)
+
+        // The next repayment that is neither paid nor canceled.
+        val firstUnpaidRepayment = planState.data.stateIn(viewModelScope).filterNotNull()
+            .map { plan -> plan.firstOrNull { r -> !r.isPaid && !r.isCanceled } }
+            .stateIn(viewModelScope)
+            .filterNotNull()
+
+        repayment = firstUnpaidRepayment.map {
+            val overdue = it.overdue
+            // The shown amount is the repayment amount plus its fee; for example, 50.00 with a
+            // 1.00 fee shows as 51.00.
+            ScheduleRow(
+                it.id,
+                DateFormatter.formatShortDate(it.date),
+                getString(
+                    R.string.pnpl_repayment_plan_detail_repayment,
+                    it.amount.add(it.fee).formatWithSymbol(true),
+                    when {
+                        it.isPaid -> getString(R.string.pnpl_repayment_plan_detail_repayment_paid)
+                        overdue -> getString(R.string.pnpl_repayment_plan_detail_repayment_overdue)
+                        it.isCanceled -> getString(R.string.pnpl_repayment_plan_detail_repayment_canceled)
+                        else -> getString(R.string.pnpl_repayment_plan_detail_repayment_scheduled)
+                    },
+                ),
+                when {
+                    it.isPaid -> ScheduleRow.ScheduleRowTone.GREEN
+                    // Only paid rows are green and only overdue rows are red. A canceled row falls
+                    // through to neutral.
+                    overdue -> ScheduleRow.ScheduleRowTone.RED
+                    else -> ScheduleRow.ScheduleRowTone.NEUTRAL
+                },
+            )
+        }
+
+        // Shows the date one week after the first unpaid repayment, so a repayment due on 3 March
+        // displays as 10 March.
+        date = firstUnpaidRepayment.map {
+            DateFormatter.formatDate(context, it.date.plusWeeks(1), false)
+        }
+    }
+
+    /**
+     * Emits null when the card has no nickname, so there is no source label.
+     */
+    val cardNumber = manualPaymentState.data.filterNotNull().map {
+        it.nickname?.let { nickname ->
+            getString(R.string.pnpl_manual_repayment_source_card, nickname)
+        }
+    }
+
+    val cardType = manualPaymentState.data.filterNotNull().map {
+        CardTypeFormatter.getTypeLabel(context, it.cardType)
+    }
+
+    val cardTypeDrawable = manualPaymentState.data.filterNotNull().map {
+        when (it.cardType) {
+            // Any card type other than Visa or Mastercard falls back to the spend jar icon.
+            CardDetails.CardType.Visa -> R.drawable.ic_repayment_method_visa
+            CardDetails.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
+            else -> R.drawable.ic_spend_jar
+        }
+    }
+
+    /**
+     * Recomputes whenever snoozeFee changes.
+     */
+    val confirmText = snoozeFee.map {
+        getString(R.string.pnpl_repayment_plan_snooze_confirm, it)
+    }
+
+    // First non-null error of the plan, account and payment method lookups.
+    val error = combine(planState.error, accountState.error, methodState.error) { errors ->
+        errors.filterNotNull().firstOrNull()
+    }.filterNotNull().asErrorEvents(this, logger)
+
+    /**
+     * Carries only snooze failures, passing the snooze confirm error string along, and stays
+     * separate from the lookup errors.
+     */
+    val snoozeError = snoozeState.error.asErrorEvents(
+        this,
+        logger,
+        getString(R.string.pnpl_repayment_plan_snooze_confirm_error),
+    )
+
+    private val _generalError = errorEvents()
+    val generalError = _generalError
+
+    override fun getScreenName(): String = "pnpl_snooze_payment"
+}

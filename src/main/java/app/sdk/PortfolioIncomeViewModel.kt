@@ -1,0 +1,119 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PortfolioIncomeViewModel(
+    application: Application,
+    currencyRepository: CurrencyRepository,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var currencyFlow: Flow<Currency>
+
+    private val selectedBracket = StateFlowFactory.create<DateRange<CurrencyAmount>?>(null)
+    /**
+     * This flow is cold, so each collector re-collects the currencies and reformats every label.
+     */
+    private val incomeState: Flow<List<IncomeBracket>> = BracketsFlow(currencyRepository.currencies(), this)
+    val showNextButton: Flow<Boolean> = SelectionPresenceFlow(selectedBracket)
+
+    /**
+     * Computed once on first read, and always true.
+     */
+    val hasNotch: Boolean by LazyFactory.create(AlwaysTrueFunction)
+
+    val progressFraction: Flow<Float> = ProgressFractionFlow(showNextButton)
+
+    private val eventChannel = FlowFieldUtils.createChannel()
+    val eventFlow = eventChannel
+
+    // Index of the selected bracket in the current list, or -1 when nothing matches.
+    private val _selectedIndexFlow: Flow<Int> =
+        CombinedFlow(incomeState, WrappedStateFlow(selectedBracket)) { list, selected ->
+            list.indexOfFirst { it.range == selected }
+        }
+
+    override fun getScreenKey(): String = "portfolio_jar_income"
+
+    data class IncomeBracket(
+        val displayText: String,
+        val range: DateRange<CurrencyAmount>
+    )
+
+    private class BracketsFlow(
+        private val base: Flow<Currency>,
+        private val viewModel: PortfolioIncomeViewModel
+    ) : Flow<List<IncomeBracket>> {
+        override suspend fun collect(collector: FlowCollector<List<IncomeBracket>>) {
+            base.collect(BracketsCollector(collector, viewModel))
+        }
+
+        private class BracketsCollector(
+            private val collector: FlowCollector<List<IncomeBracket>>,
+            private val viewModel: PortfolioIncomeViewModel
+        ) : FlowCollector<Currency> {
+            override suspend fun emit(value: Currency) {
+                // Brackets are rebuilt for the new currency on every currency emission, so
+                // _selectedIndexFlow matches the stored selection against fresh ranges by
+                // equality.
+                val brackets = IncomeBracketRanges.ranges.map { range ->
+                    val dateRange = CommonUtils.rangeTo(
+                        CurrencyAmount(value, range.start),
+                        CurrencyAmount(value, range.endInclusive)
+                    )
+                    IncomeBracket(
+                        BracketFormatter.format(dateRange, viewModel.application() as ContextWrapper),
+                        dateRange
+                    )
+                }
+                collector.emit(brackets)
+            }
+        }
+    }
+
+    private class SelectionPresenceFlow(
+        private val base: Flow<DateRange<CurrencyAmount>?>
+    ) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            base.collect(SelectionPresenceCollector(collector))
+        }
+
+        private class SelectionPresenceCollector(
+            private val collector: FlowCollector<Boolean>
+        ) : FlowCollector<DateRange<CurrencyAmount>?> {
+            override suspend fun emit(value: DateRange<CurrencyAmount>?) {
+                // A null selection means no bracket is picked, so Next shows only for a non-null
+                // range.
+                collector.emit(value != null)
+            }
+        }
+    }
+
+    private class ProgressFractionFlow(
+        private val base: Flow<Boolean>
+    ) : Flow<Float> {
+        override suspend fun collect(collector: FlowCollector<Float>) {
+            base.collect(ProgressFractionCollector(collector))
+        }
+
+        private class ProgressFractionCollector(
+            private val collector: FlowCollector<Float>
+        ) : FlowCollector<Boolean> {
+            override suspend fun emit(value: Boolean) {
+                // A selected bracket gives 7/12 (about 0.583) of the progress bar, and no
+                // selection gives 1/2, so picking a bracket visibly advances progress.
+                collector.emit(if (value) 7f / 12f else 1f / 2f)
+            }
+        }
+    }
+
+    private object AlwaysTrueFunction: Function0<Boolean> {
+        override fun invoke(): Boolean = true
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.sdk
+
+import com.minolia.douughapp.R
+
+class PortfolioLandingLabelFlow(
+    private val upstream: PassFlow,
+    private val resources: OnboardingViewModel
+) : Flow2<String> {
+    override suspend fun collect(collector: FlowCollector3<String>) {
+        upstream.collect(LandingLabelCollector(collector, resources))
+    }
+
+    class LandingLabelCollector(
+        private val collector: FlowCollector3<String>,
+        private val resources: OnboardingViewModel
+    ) : FlowCollector3<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            // Each upstream boolean becomes exactly one label: true gives the next label, false
+            // gives the create-my-profile label.
+            val text = if (value) {
+                resources.getStringRes(R.string.next)
+            } else {
+                resources.getStringRes(R.string.create_portfolio_jar_landing_create_my_profile)
+            }
+            collector.emit(text)
+        }
+    }
+}

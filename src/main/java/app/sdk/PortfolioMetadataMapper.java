@@ -1,0 +1,36 @@
+package app.sdk;
+
+import com.minolia.api.portfolios.json.PortfolioMetadataResponse;
+
+import java.util.ArrayList;
+
+public final class PortfolioMetadataMapper extends Lambda implements Function1<PortfolioMetadataResponse, JarDetailsResponse> {
+    /**
+     * Stateless, so one shared instance serves every call.
+     */
+    public static final PortfolioMetadataMapper INSTANCE = new PortfolioMetadataMapper(1);
+
+    public PortfolioMetadataMapper(int i) {
+        super(i);
+    }
+
+    @Override // app.sdk.Function1
+    public final JarDetailsResponse invoke(PortfolioMetadataResponse portfolioMetadataResponse) {
+        Intrinsics.checkNotNullParameter(portfolioMetadataResponse, "metadataResponse");
+        // id, name, risk and url pass through unchanged, nulls included.
+        String str = portfolioMetadataResponse.id;
+        String str2 = portfolioMetadataResponse.name;
+        String str3 = portfolioMetadataResponse.risk;
+        String str4 = portfolioMetadataResponse.url;
+        // A null sustainable flag maps to false.
+        boolean areEqual = Intrinsics.areEqual(portfolioMetadataResponse.sustainable, Boolean.TRUE);
+        Iterable<PortfolioMetadataResponse.Holding> iterable = (Iterable) portfolioMetadataResponse.holdings;
+        // Presized to the holdings count, or 10 when it is unknown. holdings must not be null, and
+        // order is kept.
+        ArrayList arrayList = new ArrayList(GeneratorsKt.collectionSizeOrDefault(iterable, 10));
+        for (PortfolioMetadataResponse.Holding holding : iterable) {
+            arrayList.add(new HoldingItem(holding.target, holding.description));
+        }
+        return new JarDetailsResponse(str, str2, str3, str4, areEqual, arrayList);
+    }
+}

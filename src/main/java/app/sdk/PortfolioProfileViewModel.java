@@ -1,0 +1,25 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class PortfolioProfileViewModel extends BaseViewModel {
+  public final MutableStateFlow profileStateA = FlowFieldUtils.createChannel();
+  public final MutableStateFlow profileStateB;
+
+  @Override
+  public final String getEventName() {
+    return "portfolio_jar_profile_complete";
+  }
+  public final MutableStateFlow profileStateC = FlowFieldUtils.createChannel();
+  public final MutableStateFlow profileStateD;
+
+  public PortfolioProfileViewModel(Application application, Logger4 logger) {
+    super(application, logger);
+    Intrinsics.f(application, "application");
+    Intrinsics.f(logger, "logger");
+    // profileStateB and profileStateD are the same objects as A and C, so updates through either
+    // name are seen under both.
+    this.profileStateB = this.profileStateA;
+    this.profileStateD = this.profileStateC;
+  }
+}

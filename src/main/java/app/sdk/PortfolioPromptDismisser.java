@@ -1,0 +1,22 @@
+package app.sdk;
+
+import android.content.SharedPreferences;
+
+public final class PortfolioPromptDismisser extends l64 implements y44 {
+    public PortfolioPromptDismisser(HomeTabViewModel homeTabViewModel) {
+        super(0, homeTabViewModel, HomeTabViewModel.class, "onPortfolioJarPromptDismissed", "onPortfolioJarPromptDismissed()V", 0);
+    }
+
+    @Override
+    public final Object invoke() {
+        HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
+        SharedPreferences.Editor editor = homeTabViewModel.sharedPreferences.edit();
+        rf5.e(editor, "editor");
+        // apply() writes to disk asynchronously, while the in-memory state below is updated at
+        // once either way.
+        editor.putBoolean("has_dismissed_portfolio_jar_promotion", true);
+        editor.apply();
+        homeTabViewModel.portfolioJarPromptDismissed.setValue(Boolean.TRUE);
+        return rdb.a;
+    }
+}

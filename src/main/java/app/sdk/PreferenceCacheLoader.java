@@ -1,0 +1,24 @@
+package app.sdk;
+
+public final class PreferenceCacheLoader extends BaseLambda implements Func1 {
+    public final DepositSweepRepositoryImpl owner;
+    public final CachePolicy scope;
+
+    public PreferenceCacheLoader(final DepositSweepRepositoryImpl owner, final CachePolicy scope) {
+        super(1);
+        this.owner = owner;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(final Object object) {
+        final Pair2 pair2 = (Pair2) object;
+        ParamChecks.checkNotNull(pair2, "<name for destructuring parameter 0>");
+        final JarListState jarListState = (JarListState) pair2.first;
+        final PreferenceRequest preferenceRequest = (PreferenceRequest) pair2.second;
+        final DepositSweepRepositoryImpl owner = this.owner;
+        final ClockedRegistry depositSweeperPreferenceCache = owner.depositSweeperPreferenceCache;
+        final SweepPreferenceLoader loader = new SweepPreferenceLoader(owner, jarListState, preferenceRequest);
+        return ApiUtilsKt.cachedResource(depositSweeperPreferenceCache, this.scope, "LOCAL_PREFERENCE_CACHE_KEY", loader);
+    }
+}

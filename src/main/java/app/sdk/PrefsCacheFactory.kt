@@ -1,0 +1,13 @@
+package app.sdk
+
+import android.content.SharedPreferences
+
+object PrefsCacheFactory : (DependencyScope, ParametersHolder) -> PrefsCache {
+    /**
+     * The arguments are positional, SharedPreferences and then FeatureFlagManager, so they must
+     * follow the constructor order.
+     */
+    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = PrefsCache(p1.get(qualifier = null, SharedPreferences::class, parameters=null), p1.get(qualifier = null, FeatureFlagManager::class, parameters=null))
+
+
+}

@@ -1,0 +1,12 @@
+package app.sdk
+
+/**
+ * Needs jarHasTransactions false, the transactions tab, and at least one Transaction item.
+ */
+fun isPreviousMonthIndicatorEnabled(
+    jarHasTransactions: Boolean,
+    transactions: List<ListItem2>,
+    listType: JarOverviewViewModel.ListType?,
+): Boolean = !jarHasTransactions &&
+    listType == JarOverviewViewModel.ListType.TRANSACTIONS &&
+    transactions.any { it is ListItem2.Transaction }

@@ -1,0 +1,148 @@
+package app.sdk
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
+
+class ProfileShareReferralCodeFragment : SystemUiAwareFragment() {
+    /**
+     * Mode NONE skips locking, so this must only be read from the main thread.
+     */
+    val viewModel: ShareReferralCodeViewModel by CryptoHelpers.createLazy(LazyThreadSafetyMode.NONE) {
+        KoinResolver.resolve(
+            this,
+            DefaultScope.defaultQualifier,
+            ShareReferralCodeViewModel::class,
+            null
+        )
+    }
+    /**
+     * Scoped to the activity's store, so it is the same instance that other fragments of that
+     * activity see.
+     */
+    private val sharedViewModel: FundAccountViewModel by createViewModelLazy(
+        this,
+        FundAccountViewModel::class,
+        { requireActivity().getViewModelStore() },
+        { requireActivity().defaultViewModelProviderFactory })
+    private val shareAdapter: ErrorSnackBarLauncher = ErrorSnackBarLauncher(this)
+    private val navigator: BottomSheetHost = BottomSheetHost(this)
+
+    companion object {
+        const val NO_OP_CODE: Int = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.frag_profile_share_referral_code, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with t() in onStop, which runs before super.onStop() so the order mirrors start.
+        this.viewModel.s()
+    }
+
+    override fun onStop() {
+        this.viewModel.t()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val pageHeaderAppBarLayout = view.findViewById<PageHeaderAppBarLayout>(R.id.app_bar_layout)
+        val loading = view.findViewById<View>(R.id.loading)
+        val content = view.findViewById<View>(R.id.content)
+        val pageTitle = view.findViewById<TextView>(R.id.page_title)
+        val tvPageSubtitle = view.findViewById<TextView>(R.id.page_subtitle)
+        val tvDepositRequirementStep = view.findViewById<TextView>(R.id.deposit_requirement_step)
+        val tvTransactionCountStep = view.findViewById<TextView>(R.id.transaction_count_step)
+        val tvFooterText = view.findViewById<TextView>(R.id.footer_text)
+        val shareCode = view.findViewById<TextView>(R.id.code)
+        val shareAnimation = view.findViewById<LottieAnimationView>(R.id.animation_view)
+        view.findViewById<View>(R.id.back_icon).setOnClickListener(ClickHandler14(this, 7))
+        view.findViewById<View>(R.id.nav_overflow).setOnClickListener(ClickHandler10(this, 9))
+        view.findViewById<View>(R.id.copy).setOnClickListener(ClickDispatcher10(this, 6))
+        view.findViewById<View>(R.id.share_link).setOnClickListener(ShareLinkClickHandler(this, 7))
+        setupPageHeader(pageHeaderAppBarLayout, pageTitle)
+        animatePageHeader(pageHeaderAppBarLayout, pageTitle, 1, 0, 10)
+        shareAnimation.setAnimation(R.raw.profile_share_referral_code_animation)
+        // After the first full play, keep looping frames 195-270
+        shareAnimation.c(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: Animator) {
+                shareAnimation.i(this)
+                shareAnimation.k(195, 270)
+                // Mode 1 restarts each loop rather than reversing, and count -1 repeats it without
+                // end.
+                shareAnimation.setRepeatMode(1)
+                shareAnimation.setRepeatCount(-1)
+                shareAnimation.h()
+            }
+        })
+        shareAnimation.h()
+        FlowCollector.collectWithLifecycle(this, this.viewModel.referralsFlow) { state ->
+            loading.visibility = if (state) 0 else 8
+            content.visibility = if (!state) 0 else 8
+        }
+
+        // Retry from the snackbar calls back into the view model's onRetryClicked.
+        FlowCollector.collectWithLifecycle(this, this.viewModel.errorMessageFlow) { message ->
+            shareAdapter.show(message, viewModel::onRetryClicked)
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.subtitleFlow) { subtitle ->
+            tvPageSubtitle.text = subtitle
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.depositRequirementsFlow) { requirements ->
+            tvDepositRequirementStep.visibility = if (!requirements.isNullOrEmpty()) 0 else 8
+            tvDepositRequirementStep.text = requirements
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.transactionCountFlow) { count ->
+            tvTransactionCountStep.visibility = if (!count.isNullOrEmpty()) 0 else 8
+            tvTransactionCountStep.text = count
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.footerFlow) { footer ->
+            tvFooterText.text = footer
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.shareCodeFlow) { code ->
+            shareCode.text = code
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.copyCodeFlow) { value ->
+            PhoneVerificationRequester.send(value, sharedViewModel)
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.shareTextFlow) { text ->
+            val sendIntent = Intent("android.intent.action.SEND").apply {
+                `putExtra`("android.intent.extra.TEXT", text)
+                setType("text/plain")
+            }
+            // A chooser with no title lets the user pick the app that receives the plain-text
+            // share.
+            FragmentExtensions2.startActivitySafely(
+                this@ProfileShareReferralCodeFragment,
+                Intent.createChooser(sendIntent, null as CharSequence?)
+            )
+        }
+
+        FlowCollector.collectWithLifecycle(this, this.viewModel.navigationFlow) {
+            // The emitted value is ignored, and every emission opens a new ProfileInfoSheet.
+            navigator.showDialog(ProfileInfoSheet())
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.sdk
+
+import android.app.Application
+import com.minolia.douughapp.R
+
+internal class ProfileShareReferralCodeViewModel(
+    application: Application,
+    private val referralsRepository: ReferralsRepository,
+    private val region: String,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    /**
+     * Holds the latest referrals snapshot, scoped to the view model's lifetime.
+     */
+    private val referralsState = StateHolder<ReferralsSnapshot>(getViewModelScope())
+    val referralsFlow = referralsState.stateFlow
+    val referralsStateIn = referralsState.errorFlow.asStateIn(this, logger)
+
+    /**
+     * The five text flows below all read from this one stateIn result rather than each collecting
+     * referralsState.flow.
+     */
+    private val sharedReferralsFlow: Flow2<ReferralsSnapshot> =
+        referralsState.flow.stateIn(getViewModelScope())
+
+    /**
+     * Each output gets its own AccountDetailsFlow wrapper around the same shared source.
+     */
+    val shareCodeFlow: Flow2<String> = ShareCodeFlow(AccountDetailsFlow(sharedReferralsFlow))
+    val subtitleFlow: Flow2<String> = SubtitleFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val depositRequirementsFlow: Flow2<String?> = DepositRequirementsFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val transactionCountFlow: Flow2<String?> = TransactionCountFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val footerFlow: Flow2<String> = FooterFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+
+    /**
+     * Each *StateFlow below is the same channel object as the matching *State, exposed under a
+     * second name.
+     */
+    val actionState = createChannel()
+    val actionStateFlow = actionState
+
+    val messageState = createChannel()
+    val messageStateFlow = messageState
+
+    val navState = createChannel()
+    val navStateFlow = navState
+
+    override fun loadData() {
+        super.loadData()
+        // The referrals source is bound only after the base load has run, and CACHE_IF_PRESENT is
+        // passed through to the repository.
+        referralsState.bind(referralsRepository.observeReferrals(CachePolicy.CACHE_IF_PRESENT))
+    }
+
+
+    private class ShareCodeFlow(private val upstream: Flow2<ReferralsSnapshot>) : Flow2<String> {
+        override suspend fun collect(collector: FlowCollector3<String>) {
+            upstream.collect(ShareCodeMapCollector(collector))
+        }
+
+        private class ShareCodeMapCollector(private val downstream: FlowCollector3<String>) : FlowCollector3<ReferralsSnapshot> {
+            override suspend fun emit(value: ReferralsSnapshot) {
+                // The code is emitted unchanged, once for every snapshot.
+                val referralCode = value.referralCode
+                downstream.emit(referralCode)
+            }
+        }
+    }
+
+    private class SubtitleFlow(
+        private val upstream: Flow2<ReferralsSnapshot>,
+        private val viewModel: ProfileShareReferralCodeViewModel,
+    ) : Flow2<String> {
+        override suspend fun collect(collector: FlowCollector3<String>) {
+            upstream.collect(SubtitleMapCollector(collector, viewModel))
+        }
+
+        private class SubtitleMapCollector(
+            private val downstream: FlowCollector3<String>,
+            private val viewModel: ProfileShareReferralCodeViewModel,
+        ) : FlowCollector3<ReferralsSnapshot> {
+            override suspend fun emit(value: ReferralsSnapshot) {
+                // The referrer bonus comes before the referee bonus, and both keep their decimals;
+                // the template placeholders must follow the same order.
+                val formatted = viewModel.getFormattedString(
+                    R.string.profile_share_referral_code_page_subtitle_template,
+                    value.referrerBonus.formatWithSymbol(hideDecimals = false),
+                    value.refereeBonus.formatWithSymbol(hideDecimals = false),
+                )
+                downstream.emit(formatted)
+            }
+        }
+    }
+
+    private class DepositRequirementsFlow(
+        private val upstream: Flow2<ReferralsSnapshot>,
+        private val viewModel: ProfileShareReferralCodeViewModel,
+    ) : Flow2<String?> {
+        override suspend fun collect(collector: FlowCollector3<String?>) {
+            upstream.collect(DepositRequirementsMapCollector(collector, viewModel))
+        }
+
+        private class DepositRequirementsMapCollector(
+            private val downstream: FlowCollector3<String?>,
+            private val viewModel: ProfileShareReferralCodeViewModel,
+        ) : FlowCollector3<ReferralsSnapshot> {
+            override suspend fun emit(value: ReferralsSnapshot) {
+                val amount = value.stats.depositRequirement
+                // A missing, zero or negative requirement yields null, so no message is shown. The
+                // AU region has its own template.
+                val message = if (amount == null || !amount.isPositive) null else viewModel.getFormattedString(
+                    resId = if (viewModel.region == "AU") R.string.profile_share_referral_code_section_message_deposit_requirements_template_au
+                    else R.string.profile_share_referral_code_section_message_deposit_requirements_template,
+                    amount.formatWithSymbol(hideDecimals = false),
+                )
+                downstream.emit(message)
+            }
+        }
+    }
+
+    private class TransactionCountFlow(
+        private val upstream: Flow2<ReferralsSnapshot>,
+        private val viewModel: ProfileShareReferralCodeViewModel,
+    ) : Flow2<String?> {
+        override suspend fun collect(collector: FlowCollector3<String?>) {
+            upstream.collect(TransactionCountMapCollector(collector, viewModel))
+        }
+
+        private class TransactionCountMapCollector(
+            private val downstream: FlowCollector3<String?>,
+            private val viewModel: ProfileShareReferralCodeViewModel,
+        ) : FlowCollector3<ReferralsSnapshot> {
+            override suspend fun emit(value: ReferralsSnapshot) {
+                val stats = value.stats
+                // The zero-count check runs first, so a positive minimum is ignored when
+                // transactionCount is 0 or below. The with-minimum template takes count, minimum,
+                // then referral count; the other template takes count, then referral count.
+                val message = when {
+                    stats.transactionCount <= 0 -> null
+                    stats.minimumTransaction != null && stats.minimumTransaction.isPositive -> viewModel.getFormattedString(
+                        resId = R.string.profile_share_referral_code_section_message_transaction_count_with_min_template,
+                        NumberFormatter.formatCount(stats.transactionCount, viewModel.getCurrentContext()),
+                        stats.minimumTransaction.formatWithSymbol(hideDecimals = false),
+                        NumberFormatter.formatCount(stats.referralCount, viewModel.getCurrentContext()),
+                    )
+                    else -> viewModel.getFormattedString(
+                        resId = R.string.profile_share_referral_code_section_message_transaction_count_no_min_template,
+                        NumberFormatter.formatCount(stats.transactionCount, viewModel.getCurrentContext()),
+                        NumberFormatter.formatCount(stats.referralCount, viewModel.getCurrentContext()),
+                    )
+                }
+                downstream.emit(message)
+            }
+        }
+    }
+
+    private class FooterFlow(
+        private val upstream: Flow2<ReferralsSnapshot>,
+        private val viewModel: ProfileShareReferralCodeViewModel,
+    ) : Flow2<String> {
+        override suspend fun collect(collector: FlowCollector3<String>) {
+            upstream.collect(FooterMapCollector(collector, viewModel))
+        }
+
+        private class FooterMapCollector(
+            private val downstream: FlowCollector3<String>,
+            private val viewModel: ProfileShareReferralCodeViewModel,
+        ) : FlowCollector3<ReferralsSnapshot> {
+            override suspend fun emit(value: ReferralsSnapshot) {
+                // The AU branches come first and ignore transactionCount. With equal bonuses, AU
+                // uses the full template even when the count is 0. Any other AU case gets a
+                // fallback with no arguments. Outside AU, the full template needs equal bonuses
+                // and a count above 0. For example, equal bonuses with a count of 0 fall through
+                // to the fallback, which shows only referralCount.
+                val footer = when {
+                    viewModel.region == "AU" && value.refereeBonus == value.referrerBonus -> viewModel.getFormattedString(
+                        R.string.profile_share_referral_code_footer_template_au,
+                        NumberFormatter.formatCount(value.stats.transactionCount, viewModel.getCurrentContext()),
+                        value.referrerBonus.formatWithSymbol(hideDecimals = false),
+                        NumberFormatter.formatCount(value.stats.referralCount, viewModel.getCurrentContext()),
+                    )
+                    viewModel.region == "AU" -> viewModel.getStringRes(
+                        resId = R.string.profile_share_referral_code_footer_fallback_template_au,
+                    )
+                    value.refereeBonus == value.referrerBonus && value.stats.transactionCount > 0 -> viewModel.getFormattedString(
+                        R.string.profile_share_referral_code_footer_template,
+                        NumberFormatter.formatCount(value.stats.transactionCount, viewModel.getCurrentContext()),
+                        value.referrerBonus.formatWithSymbol(hideDecimals = false),
+                        NumberFormatter.formatCount(value.stats.referralCount, viewModel.getCurrentContext()),
+                    )
+                    else -> viewModel.getFormattedString(
+                        resId = R.string.profile_share_referral_code_footer_fallback_template,
+                        NumberFormatter.formatCount(value.stats.referralCount, viewModel.getCurrentContext()),
+                    )
+                }
+                downstream.emit(footer)
+            }
+        }
+    }
+
+    override fun getAnalyticsScreenName(): String? {
+        // This fixed name is reported to analytics for the screen.
+        return "profile_mgm"
+    }
+}

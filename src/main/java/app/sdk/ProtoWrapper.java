@@ -1,0 +1,7 @@
+package app.sdk;
+
+public final class ProtoWrapper extends ProtoBuilder<WrappedMessage, ProtoWrapper> {
+    public ProtoWrapper(GeneratedMessageBase generatedMessageBase) {
+        super(generatedMessageBase);
+    }
+}

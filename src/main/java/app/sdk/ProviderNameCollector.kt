@@ -1,0 +1,20 @@
+package app.sdk
+
+import android.content.ContextWrapper
+
+class ProviderNameCollector<T>(
+    private val collector: FlowCollector3<String>,
+    private val viewModel: FeaturedEtfDetailsViewModel
+) : FlowCollector3<T> {
+    override suspend fun emit(value: T) {
+        // Each upstream value must be an EtfProviderEntry; all formatting is left to
+        // SelectionFormatter.
+        val entry = value as EtfProviderEntry
+        collector.emit(
+            SelectionFormatter.format(
+                viewModel.currentContext as ContextWrapper,
+                entry
+            )
+        )
+    }
+}

@@ -1,0 +1,225 @@
+package app.sdk
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+import com.minolia.douughapp.R
+
+internal class PulseAdapter(
+    private val imageLoader: ImageLoader,
+    private val onCategoryClicked: (accountType: AccountType) -> Unit,
+    private val onAccountClicked: (accountId: AccountId) -> Unit,
+    private val isCompact: Boolean,
+) : BaseListAdapter<RecyclerView.ViewHolder>() {
+    private val items = mutableListOf<PulseItem>()
+
+    init {
+        // Stable ids come from getItemId. Each item's id must stay the same across list updates
+        // for change animations to match rows.
+        setHasStableIds(true)
+    }
+
+    override fun getItemCount() = items.size
+
+    /**
+     * Ids are hash codes widened to Long, taken from the account id, category name or institution
+     * id depending on the item kind.
+     */
+    override fun getItemId(position: Int) = when (val item = items[position]) {
+        is PulseItem.PulseAccountItem -> item.account.id.hashCode()
+        is PulseItem.PulseCategoryItem -> item.name.hashCode()
+        is PulseItem.PulseInstitutionItem -> item.id.hashCode()
+    }.toLong()
+
+    /**
+     * These numbers must match the branches in onCreateViewHolder. The casts in onBindViewHolder
+     * rely on each position's holder having been created for that item's kind.
+     */
+    override fun getItemViewType(position: Int) = when (items[position]) {
+        is PulseItem.PulseAccountItem -> 2
+        is PulseItem.PulseCategoryItem -> 0
+        is PulseItem.PulseInstitutionItem -> 1
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (viewType) {
+            0 -> onCategoryClicked.let { handler ->
+                CategoryViewHolder(
+                    view = LayoutInflater.from(parent.context).inflate(R.layout.view_pulse_category_item, parent, false),
+                    isCompact = isCompact,
+                    onCategoryClicked = handler,
+                )
+            }
+
+            1 -> InstitutionViewHolder(
+                view = LayoutInflater.from(parent.context).inflate(R.layout.view_pulse_institution_item, parent, false),
+                imageLoader = imageLoader,
+            )
+
+            2 -> onAccountClicked.let { handler ->
+                AccountViewHolder(
+                    view = LayoutInflater.from(parent.context).inflate(R.layout.view_pulse_account_item, parent, false),
+                    onAccountClicked = handler,
+                )
+            }
+
+            else -> error("Unknown viewType: $viewType")
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is CategoryViewHolder -> bindCategory(
+                holder = holder,
+                item = items[position] as PulseItem.PulseCategoryItem
+            )
+
+            is AccountViewHolder -> bindAccount(
+                holder = holder,
+                item = items[position] as PulseItem.PulseAccountItem
+            )
+
+            is InstitutionViewHolder -> bindInstitution(
+                holder = holder,
+                item = items[position] as PulseItem.PulseInstitutionItem
+            )
+
+            else -> error("Unknown view holder: $holder")
+        }
+    }
+
+    private fun bindCategory(holder: CategoryViewHolder, item: PulseItem.PulseCategoryItem) {
+        holder.apply {
+            categoryName.text = item.name
+            categoryName.setTextColor(item.textColor)
+            categoryAmount.text = item.amount
+            categoryAmount.setTextColor(item.textColor)
+            icon.setImageResource(item.iconRes)
+            expiredIndicator.isVisible = item.expired
+
+            // Holders are recycled, so the non-clickable branch clears the listener and
+            // clickability explicitly. Setting a listener makes the view clickable, and a recycled
+            // view would otherwise keep the previous row's handler.
+            if (item.clickable) {
+                itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, 0)
+                itemView.setOnClickListener { onCategoryClicked(item.accountType) }
+            } else {
+                itemView.setOnClickListener(null)
+                itemView.isClickable = false
+            }
+
+            // This always sets the bottom padding last. An expanded category has none, so it sits
+            // flush with its accounts, and a collapsed one gets the default padding.
+            if (item.expanded) {
+                itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, 0)
+            } else {
+                itemView.setPadding(
+                    itemView.paddingLeft,
+                    itemView.paddingTop,
+                    itemView.paddingRight,
+                    dimenPixelSize(R.dimen.padding_default, itemView)
+                )
+            }
+
+            // Only compact rows tint the icon. Non-compact rows keep the icon's own colours.
+            if (holder.isCompact) {
+                val colorRes = if (item.clickable) R.color.textColor2 else R.color.textColor3
+                icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, colorRes))
+            }
+
+            val colorRes = if (item.clickable) R.color.icon_ghost else R.color.divider2
+            val color = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, colorRes))
+            chevron.imageTintList = color
+
+            // The running rotation is cancelled first so that a recycled chevron does not finish
+            // an earlier animation toward the wrong angle.
+            chevron.animate().cancel()
+            chevron.animate()
+                .rotation(if (item.expanded) 180f else 0f)
+                .start()
+        }
+    }
+
+    private fun bindInstitution(
+        holder: InstitutionViewHolder,
+        item: PulseItem.PulseInstitutionItem,
+    ) {
+        holder.apply {
+            nameView.text = item.name
+            iconView.loadIcon(item.logo, imageLoader)
+        }
+    }
+
+    private fun bindAccount(
+        holder: AccountViewHolder,
+        item: PulseItem.PulseAccountItem,
+    ) {
+        holder.apply {
+            titleView.text = item.title
+            subtitleView.text = item.subtitle
+
+            // INVISIBLE rather than GONE keeps the indicator's space, so row layout does not shift
+            // between expired and active accounts.
+            if (item.expired) {
+                expiredIndicator.visibility = View.VISIBLE
+            } else {
+                expiredIndicator.visibility = View.INVISIBLE
+            }
+
+            // The amount view is hidden (GONE) when both the override and the fallback are null,
+            // or when the resulting text is empty.
+            val amountText = item.titleOverride ?: item.fallbackTitle
+            val amountView = amountView.apply {
+                text = amountText
+                visibility = when {
+                    text.isNullOrEmpty() -> View.GONE
+                    else -> View.VISIBLE
+                }
+            }
+            // TOP shows the top line and dot without the bottom line. BOTTOM hides all three.
+            // Every other grouping shows all three.
+            when (item.grouping) {
+                PulseItem.PulseAccountItem.Grouping.TOP -> {
+                    institutionGroupingLineTop.visibility = View.VISIBLE
+                    institutionGroupingLineBottom.visibility = View.INVISIBLE
+                    institutionGroupingLineDot.visibility = View.VISIBLE
+                }
+
+                PulseItem.PulseAccountItem.Grouping.BOTTOM -> {
+                    institutionGroupingLineTop.visibility = View.INVISIBLE
+                    institutionGroupingLineBottom.visibility = View.INVISIBLE
+                    institutionGroupingLineDot.visibility = View.INVISIBLE
+                }
+
+                else -> {
+                    institutionGroupingLineTop.visibility = View.VISIBLE
+                    institutionGroupingLineBottom.visibility = View.VISIBLE
+                    institutionGroupingLineDot.visibility = View.VISIBLE
+                }
+            }
+
+            // Both views must sit directly in a ConstraintLayout for this cast. They are biased to
+            // 0.25 when the amount is showing and centred at 0.5 when it is hidden.
+            listOf<View>(expiredIndicator, institutionGroupingLineDot).forEach {
+                it.layoutParams = (it.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    horizontalBias = if (amountView.visibility == View.VISIBLE) 0.25f else 0.5f
+                }
+            }
+
+            // As with categories, the recycled row's listener and clickability are reset when the
+            // item is not clickable.
+            if (item.clickable) {
+                itemView.setOnClickListener { onAccountClicked(item) }
+            } else {
+                itemView.setOnClickListener(null)
+                itemView.isClickable = false
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sdk
+
+import com.minolia.api.crypto.json.QuoteResponse
+import com.minolia.api.error.json.ApiErrorJson
+
+suspend fun quoteResourceFromResponse(block: suspend () -> Response<QuoteResponse>): QuoteResponse {
+    val response = block()
+    // Any unsuccessful status always throws; a successful response with an empty body throws
+    // IllegalStateException.
+    if (response.raw().isSuccessful) {
+        return response.body()
+            ?: error("Required value was null.")
+    }
+
+    // The display message is used only when the error body parses.
+    val json: ApiErrorJson.ErrorJson? = response.errorBody()?.let(::parseErrorJson)
+    val exception = if (json != null) {
+        ApiErrorException(response.raw().message, json.displayMessage)
+    } else {
+        ApiException(response.raw().message)
+    }
+    throw exception
+}

@@ -1,0 +1,27 @@
+package app.sdk
+
+// Emits the lowest..highest price range of the history; nothing when it has no entries.
+internal class RangeMapper<T>(
+    private val collector: FlowCollector3<Range<Float>>,
+) : FlowCollector3<T> {
+    override suspend fun emit(value: T) {
+        val history = value as EtfHistory
+        // Min and max come from the same entries, so both exist together; prices are narrowed to
+        // Float.
+        val range = history.entries
+            .maxOfOrNull(EtfDto::price)
+            ?.toFloat()
+            ?.let { maxPrice ->
+                history.entries
+                    .minOfOrNull(EtfDto::price)
+                    ?.toFloat()
+                    ?.let { minPrice ->
+                        FloatRange(minPrice, maxPrice)
+                    }
+            }
+
+        if (range != null) {
+            collector.emit(range)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.sdk;
+
+import com.minolia.douughapp.logging.Event;
+import java.util.Arrays;
+
+/**
+ * Warms the referral code for a session; each result is only logged, never stored or returned
+ * here.
+ */
+public final class ReferralCodePrefetcher extends BasePrefetchManager {
+    public final Function0<GetReferralCodeUseCase> referralCodeProvider;
+    public final Logger4 logger2;
+    public final Function0<FlagStore> userProvider;
+
+    public ReferralCodePrefetcher(SessionManager sessionManager, Logger4 logger, ReferralCodeUseCaseProvider referralCodeProvider, FlagStoreProvider userProvider) {
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        // Null checks run first, so a null session manager or logger fails with its parameter
+        // name.
+        super(sessionManager, logger);
+        this.logger2 = logger;
+        this.referralCodeProvider = referralCodeProvider;
+        this.userProvider = userProvider;
+    }
+
+    @Override
+    public final Flow createPrefetchFlow(SessionSnapshot session) {
+        SessionFlowSource source = new SessionFlowSource(session);
+        SessionFlowFilter filter = new SessionFlowFilter(source);
+        ReferralFlowMapper mapper = new ReferralFlowMapper(filter, this);
+        FlowComparison comparison = FlowOperators.DEFAULT;
+        return FlowOperators.transform(mapper, ReferralFlowSelector.INSTANCE, comparison);
+    }
+
+    @Override
+    public final Object prefetch(AccountStore user, Continuation<? super Unit> continuation) {
+        // Uses CACHE_IF_PRESENT and collects every result the use case emits.
+        Object collect = FlowUtils.asResultFlow(this.referralCodeProvider.invoke().execute(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
+            @Override
+            public final Object emit(Object t, Continuation cont) {
+                ReferralCodeResult result = (ReferralCodeResult) t;
+                Logger4 logger = ReferralCodePrefetcher.this.logger2;
+                // The same message goes out at info, trace and debug level as one composite event;
+                // the result itself is not logged.
+                Event[] events = {new InfoLogEvent("Prefetched referral code"),
+                        new TraceLogEvent("Prefetched referral code", null), new DebugLogEvent("Prefetched referral code", null)};
+                logger.log(new CompositeEvent(Arrays.copyOf(events, 3)));
+                return Unit.INSTANCE;
+            }
+        }, continuation);
+        // The suspension marker is handed back unchanged so the coroutine can resume later;
+        // otherwise the call completes with Unit.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+    }
+}

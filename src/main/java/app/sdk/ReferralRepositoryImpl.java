@@ -1,0 +1,46 @@
+package app.sdk;
+
+public final class ReferralRepositoryImpl implements ReferralRepository {
+  public final CurrencyRepository currencyRepository;
+  public final ReferralsApiService referralsApiService;
+  public final ReferralCodeCache referralCodeCache;
+
+  @Override
+  public final Flow2<Resource<ReferralCode>> getReferralCodeFlow(CachePolicy cacheStrategy) {
+    Intrinsics.f(cacheStrategy, "cacheStrategy");
+    // The fetch is wrapped in a function so it runs only when invoked; the cache and the policy
+    // are passed alongside it.
+    class ReferralCodeFetcher extends Lambda implements Function0 {
+      public ReferralCodeFetcher() {
+        super(0);
+      }
+
+      @Override
+      public final Object invoke() {
+        ReferralRepositoryImpl repository = ReferralRepositoryImpl.this;
+        ReferralCodeFetchJob fetchJob = new ReferralCodeFetchJob(repository, null);
+        // Maps the API response stream into the resource type using this repository's mapper.
+        return FlowBuilder.map(ApiUtilsKt.asFlow(new ResourceFromResponseAction(fetchJob, null)), new ResourceMapper(repository));
+      }
+    }
+    ReferralCodeFetcher referralCodeFetcher = new ReferralCodeFetcher();
+    return ApiUtilsKt.cachedResourceDefault(this.referralCodeCache, cacheStrategy, referralCodeFetcher);
+  }
+
+  public ReferralRepositoryImpl(ReferralsApiService referralsApiService, ReferralCodeCache referralCodeCache, CurrencyRepository currencyRepository) {
+    Intrinsics.f(referralsApiService, "referralsApiService");
+    Intrinsics.f(referralCodeCache, "referralCodeCache");
+    Intrinsics.f(currencyRepository, "currencyRepository");
+    this.referralsApiService = referralsApiService;
+    this.referralCodeCache = referralCodeCache;
+    this.currencyRepository = currencyRepository;
+  }
+
+  @Override
+  public final CacheRequest redeemCode(String code) {
+    Intrinsics.f(code, "code");
+    // Not routed through the referral code cache, unlike the code fetch above.
+    Flow2 flowFromResponse = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation6(new RegisterReferralCodeJob(this, code, null), null));
+    return FlowBuilder.map(flowFromResponse, ReferralCodeResultMapper.INSTANCE);
+  }
+}

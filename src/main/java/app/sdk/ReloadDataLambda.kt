@@ -1,0 +1,6 @@
+package app.sdk
+
+internal suspend inline fun Flow<Any>.reloadDataLambda(viewModel: AuFundAccountPickerViewModel) {
+    // Each list emitted re-checks the picker's selected account.
+    collect(AccountPickerCollector(viewModel))
+}

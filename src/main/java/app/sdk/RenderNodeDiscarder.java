@@ -1,0 +1,16 @@
+package app.sdk;
+
+import android.view.RenderNode;
+
+public final class RenderNodeDiscarder {
+
+    public static final RenderNodeDiscarder INSTANCE = new RenderNodeDiscarder();
+
+    /**
+     * The node needs a new display list recorded before it is drawn again.
+     */
+    public final void discard(final RenderNode renderNode) {
+        rf5.f(renderNode, "renderNode");
+        renderNode.discardDisplayList();
+    }
+}

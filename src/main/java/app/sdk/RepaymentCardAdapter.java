@@ -1,0 +1,91 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+import java.util.ArrayList;
+
+public final class RepaymentCardAdapter extends BaseListAdapter {
+    public final ArrayList<RepaymentCardItem> items;
+    public final ImageLoader imageLoader;
+    public final OneArgFunction<String, UnitValue> onCardClicked;
+
+    /**
+     * Stable ids are on, so getItemId must return the same value for an item across list updates.
+     */
+    public RepaymentCardAdapter(ImageLoader imageLoader, CardClickHandler onCardClicked) {
+        super();
+        NullChecks.checkNotNullParameter(imageLoader, "imageLoader");
+        this.imageLoader = imageLoader;
+        this.onCardClicked = onCardClicked;
+        this.items = new ArrayList<>();
+        this.setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The stable id is the hash of the item's id, so two ids with equal hashes get the same
+        // stable id.
+        return (long) this.items.get(i).id.hashCode();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        RepaymentCardViewHolder repaymentCardViewHolder = (RepaymentCardViewHolder) holder;
+        NullChecks.checkNotNullParameter(repaymentCardViewHolder, "holder");
+        RepaymentCardItem item = this.items.get(position);
+        NullChecks.checkNotNullParameter(item, "item");
+        repaymentCardViewHolder.nameText.setText((CharSequence) item.name);
+        ImageView imageView = repaymentCardViewHolder.iconView;
+        NullChecks.checkNotNullExpressionValue(imageView, "icon");
+        GeometryUtils.loadIcon(imageView, item.icon, repaymentCardViewHolder.imageLoader);
+        View view = repaymentCardViewHolder.primaryIndicator;
+        NullChecks.checkNotNullExpressionValue(view, "primaryIndicator");
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        view.setVisibility(item.isPrimary ? 0 : 8);
+        for (View view2 : (ArrayList<View>) repaymentCardViewHolder.expiredViews) {
+            NullChecks.checkNotNullExpressionValue(view2, "it");
+            view2.setVisibility(item.isExpired ? 0 : 8);
+        }
+        repaymentCardViewHolder.maskedNumberText.setText((CharSequence) item.maskedCardNumber);
+        repaymentCardViewHolder.expiryText.setText((CharSequence) item.expiryDate);
+        View view3 = repaymentCardViewHolder.chevron;
+        NullChecks.checkNotNullExpressionValue(view3, "chevron");
+        view3.setVisibility(item.tapEnabled ? 0 : 8);
+        // Both branches set the click listener and background, because a recycled holder keeps the
+        // ones from its previous item.
+        if (item.tapEnabled) {
+            repaymentCardViewHolder.itemView.setOnClickListener(new CardClickListener(1, repaymentCardViewHolder, item));
+            repaymentCardViewHolder.itemView.setBackground(repaymentCardViewHolder.defaultBackground);
+            return;
+        }
+        // Cleared so that a holder reused from a tappable item can no longer be tapped and loses
+        // its default background.
+        repaymentCardViewHolder.itemView.setOnClickListener(null);
+        repaymentCardViewHolder.itemView.setBackground(null);
+    }
+
+    @Override
+    public final RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        // Reads a static of the holder class; the value is not used.
+        int i = RepaymentCardViewHolder.viewType;
+        ImageLoader imageLoader = this.imageLoader;
+        NullChecks.checkNotNullParameter(imageLoader, "imageLoader");
+        OneArgFunction<String, UnitValue> function1 = this.onCardClicked;
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        View viewInflate = InflaterHelper.inflaterFor(function1, "onCardClicked", viewGroup).inflate(R.layout.view_repayment_card_item, viewGroup, false);
+        NullChecks.checkNotNullExpressionValue(viewInflate, "itemView");
+        return new RepaymentCardViewHolder(viewInflate, imageLoader, function1);
+    }
+}

@@ -1,0 +1,102 @@
+package app.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.pageheader.PageHeaderView
+
+class RepaymentCardsListFragment : SystemUiAwareFragment() {
+  private val detailsViewModel by parentViewModel<DetailsViewModel>()
+  private val cardsViewModel by viewModel<RepaymentCardsListViewModel>()
+  private val retryHandler = SnackBarLauncher(this)
+  private val cardsViewModelInstance
+    get() = cardsViewModel
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View = inflater.inflate(R.layout.frag_repayment_cards_list, container, false)
+
+  /**
+   * The cached card list is re-applied as the source on every resume, so returning to this screen
+   * shows cached cards.
+   */
+  override fun onResume() {
+    super.onResume()
+    cardsViewModelInstance.run {
+      val cachedCards = pnplRepository.fetch(CachePolicy.CACHE_IF_PRESENT)
+      cardsState.setSource(cachedCards)
+    }
+  }
+
+  override fun onStart() {
+    super.onStart()
+    cardsViewModelInstance.start()
+  }
+
+  /**
+   * Stop is called before super.onStop, mirroring start after super.onStart.
+   */
+  override fun onStop() {
+    cardsViewModelInstance.stop()
+    super.onStop()
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?,
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    val headerView = view.findViewById<PageHeaderView>(R.id.header)
+    val connectedCardView = view.findViewById<TextView>(R.id.connected_card)
+    val connectButton = view.findViewById<View>(R.id.btn_connect)
+    val cardListView = view.findViewById<RecyclerView>(R.id.list)
+
+    headerView.setNavigationClickListener { handleBackPress() }
+    connectButton.setOnClickListener { ProfileSubjectRouter.navigateToConnect(navigator, PROFILE) }
+    cardsViewModelInstance.run {
+      val cardAdapter = RepaymentCardAdapter(imageLoader, ::onCardClicked)
+      val loadMoreAdapter = LoadingAdapter()
+      // Isolated stable ids keep the ids of the card and loading adapters apart, so equal ids from
+      // the two cannot clash.
+      cardListView.adapter =
+        ConcatAdapter(
+          ConcatAdapter.Config(true, ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS),
+          cardAdapter,
+          loadMoreAdapter,
+        )
+
+      cardListView.addItemDecoration(ListDividerDecoration(requireContext()))
+
+      // Exactly one of the card list and the loading row is visible at a time.
+      collectFlow(cardsSource) { loading ->
+        cardAdapter.setVisible(!loading)
+        loadMoreAdapter.setVisible(loading)
+      }
+
+      collectFlow(headerText) { text ->
+        connectedCardView.text = text
+      }
+
+      // Items are cleared and refilled without diffing, so the whole list must be redrawn.
+      collectFlow(cardsFlow) { cards ->
+        cardAdapter.items.run {
+          clear()
+          addAll(cards)
+        }
+        cardAdapter.notifyDataSetChanged()
+      }
+
+      collectFlow(cardsStateOwner) { error -> retryHandler.show(error, ::retry) }
+
+      // Card taps are handed to the parent's DetailsViewModel for navigation.
+      collectFlow(cardsSubjectAlias, detailsViewModel::navigateToDetails)
+    }
+  }
+}

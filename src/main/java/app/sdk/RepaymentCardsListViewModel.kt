@@ -1,0 +1,108 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.time.LocalDate
+
+class RepaymentCardsListViewModel(
+    application: Application,
+    val imageLoader: ImageLoader,
+    val pnplRepository: RemoteRepository,
+    featureFlagManager: FlagStore,
+    logger: Logger4
+) : BaseViewModel(application, logger) {
+
+    override val screenName: String
+        get() = "repayment_cards_list"
+
+    val cardsState = StateHolder<List<CardDetails2>>(viewModelScope)
+
+    // Feature flag
+    val isRepaymentCardsEnabled: Boolean =
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_REPAYMENT_CARDS_ENABLED)
+
+    // Active cards mapped to list items
+    val cardsFlow: Flow2<List<RepaymentCardItem>> =
+        RepaymentCardsFlow(cardsState.flow, this)
+
+    val isLoading = cardsState.isLoading
+
+    // The "add" header is shown only while the list is empty and nothing is loading
+    val headerText: Flow2<String> = combineFlows(cardsFlow, isLoading) { cards, loading ->
+        getString(
+            if (cards.isEmpty() && !loading) R.string.repayment_cards_list_add
+            else R.string.repayment_cards_list_connected_card
+        )
+    }
+
+    val cards = cardsState.state.toViewState(this, logger)
+
+    val mutableEvents = eventFlow()
+    val events = mutableEvents
+
+    /**
+     * Cold flow: each collect re-collects the source and maps every emitted list again. Only cards
+     * with ACTIVE status and issuer "minolia" are kept.
+     */
+    class RepaymentCardsFlow(
+        private val source: Flow2<List<CardDetails2>>,
+        private val viewModel: RepaymentCardsListViewModel
+    ) : Flow2<List<RepaymentCardItem>> {
+        override suspend fun collect(collector: FlowCollector3<List<RepaymentCardItem>>) {
+            source.collect(object : FlowCollector3<List<CardDetails2>> {
+                override suspend fun emit(value: List<CardDetails2>) {
+                    val items = value
+                        .filter {
+                            // Cards with any other status or issuer are dropped, so an empty
+                            // result can still mean the source had cards.
+                            it.status == CardDetails2.Status.ACTIVE &&
+                                it.issuer == "minolia"
+                        }
+                        .map { card ->
+                            val context = viewModel.currentContext
+                            RepaymentCardItem(
+                                id = card.id,
+                                typeLabel = CardTypeFormatter.getTypeLabel(context, card.cardType),
+                                maskedCardNumber = card.maskedNumber
+                                    ?.let { viewModel.getFormattedString(R.string.repayment_cards_obfuscated_number, it) },
+                                expiryDate = listOfNotNull(card.expiryMonth, card.expiryYear)
+                                    .takeIf { it.size == 2 }
+                                    ?.let { (month, year) -> LocalDate.of(year, month, 1) }
+                                    ?.let { DateUtils2.formatCardExpiry(it) },
+                                image = AccountDescriptor(
+                                    when (card.cardType) {
+                                        is CardDetails2.CardType.Visa -> R.drawable.ic_repayment_method_visa
+                                        is CardDetails2.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
+                                        else -> R.drawable.ic_connected_account_default
+                                    }
+                                ),
+                                isPrimary = card.isPrimary,
+                                expired = card.isExpiredOn(LocalDate.now()),
+                                repayEnabled = viewModel.isRepaymentCardsEnabled
+                            )
+                        }
+                    // Emits once per source list, including an empty list when nothing passes the
+                    // filter.
+                    collector.emit(items)
+                }
+            })
+        }
+    }
+
+    /**
+     * The when has no else, so each new CardType subtype needs its own branch here. Other uses its
+     * own label and falls back to the default string when that label is null.
+     */
+    object CardTypeFormatter {
+        fun getTypeLabel(wrapper: ContextWrapper, type: CardDetails2.CardType): String =
+            when (type) {
+                is CardDetails2.CardType.Visa -> wrapper.getString(R.string.repayment_cards_type_visa)
+                is CardDetails2.CardType.Mastercard -> wrapper.getString(R.string.repayment_cards_type_mastercard)
+                is CardDetails2.CardType.Amex -> wrapper.getString(R.string.repayment_cards_type_amex)
+                is CardDetails2.CardType.Other -> type.label
+                    ?: wrapper.getString(R.string.repayment_cards_type_default)
+            }
+    }
+}

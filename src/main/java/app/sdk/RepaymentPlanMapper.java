@@ -1,0 +1,113 @@
+package app.sdk;
+
+import com.minolia.api.pnpl.json.PnplRepaymentPlanResponse;
+
+import j$.time.LocalDate;
+import j$.time.format.DateTimeFormatter;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class RepaymentPlanMapper {
+    /**
+     * Maps a plan response into domain types using the given currency. Any unknown plan status,
+     * repayment status or frequency throws IllegalStateException, and a repayment date that yields
+     * null throws IllegalArgumentException. Either way no partial plan is returned.
+     */
+    public static PnplRepaymentPlan toRepaymentPlan(PnplRepaymentPlanResponse response, Currency currency) {
+        RepaymentItem.Status itemStatus;
+        PnplRepaymentPlan.Status planStatus;
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        String id = response.id;
+        String planStatusName = response.status;
+        // Only "draft" and "final" are accepted; matching is exact and case-sensitive, and null
+        // falls to the error.
+        if(Intrinsics.areEqual(planStatusName, "draft")) {
+            planStatus = PnplRepaymentPlan.Status.DRAFT;
+        }
+        else if(Intrinsics.areEqual(planStatusName, "final")) {
+            planStatus = PnplRepaymentPlan.Status.FINAL;
+        }
+        else {
+            throw new IllegalStateException(("Unsupported status: " + planStatusName).toString());
+        }
+        Iterable<PnplRepaymentPlanResponse.Repayment> repayments = response.repayments;
+        // Presized to the repayments count, or 10 when the iterable is not a Collection.
+        ArrayList<RepaymentItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(repayments, 10));
+        for(PnplRepaymentPlanResponse.Repayment repayment: repayments) {
+            Intrinsics.checkNotNullParameter(repayment, "response");
+            String repaymentId = repayment.id;
+            String itemStatusName = repayment.status;
+            // A null status throws NullPointerException here, not the unsupported-status error.
+            switch(itemStatusName) {
+                case "canceled": {
+                    itemStatus = RepaymentItem.Status.CANCELED;
+                    break;
+                }
+                case "draft": {
+                    itemStatus = RepaymentItem.Status.DRAFT;
+                    break;
+                }
+                case "failed": {
+                    itemStatus = RepaymentItem.Status.FAILED;
+                    break;
+                }
+                case "overdue": {
+                    itemStatus = RepaymentItem.Status.OVERDUE;
+                    break;
+                }
+                case "paid": {
+                    itemStatus = RepaymentItem.Status.PAID;
+                    break;
+                }
+                case "scheduled": {
+                    itemStatus = RepaymentItem.Status.SCHEDULED;
+                    break;
+                }
+                default: {
+                    throw new IllegalStateException(("Unsupported status: " + itemStatusName).toString());
+                }
+            }
+            DateTimeFormatter dateTimeFormatter = DateFormatUtils.dateFormatter;
+            LocalDate date = DateFormatUtils.parseDate(repayment.date);
+            // Every repayment needs a date; a null from parseDate aborts the whole mapping.
+            if(date == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            // Amount and fee of each repayment use the plan's currency.
+            CurrencyAmount amount = CurrencyAmountFactory.create(currency, repayment.amount);
+            CurrencyAmount fee = CurrencyAmountFactory.create(currency, repayment.fee);
+            items.add(new RepaymentItem(repaymentId, itemStatus, date, amount, fee, repayment.overdue));
+        }
+        // Repayments are ordered by date, earliest first, whatever order the response used.
+        List sortedItems = ListUtils.sortedWith(new Comparator<RepaymentItem>() {
+            @Override
+            public final int compare(RepaymentItem first, RepaymentItem second) {
+                return Comparisons.compareValues(first.date, second.date);
+            }
+        }, items);
+        String frequencyName = response.frequency;
+        RepaymentFrequency frequency;
+        // Only "weekly" and "fortnightly" are accepted; anything else, including null, throws.
+        if(Intrinsics.areEqual(frequencyName, "weekly")) {
+            frequency = RepaymentFrequency.WEEKLY;
+        }
+        else if(Intrinsics.areEqual(frequencyName, "fortnightly")) {
+            frequency = RepaymentFrequency.FORTNIGHTLY;
+        }
+        else {
+            throw new IllegalStateException("Invalid frequency".toString());
+        }
+        String name = response.name;
+        String image = response.image;
+        CurrencyAmount planAmount = CurrencyAmountFactory.create(currency, response.amount);
+        CurrencyAmount planFee = CurrencyAmountFactory.create(currency, response.fee);
+        String transferDateText = response.transferDate;
+        // The transfer date is optional: null text stays null, and a null from parseDate is passed
+        // on instead of throwing.
+        LocalDate transferDate = transferDateText == null ? null : DateFormatUtils.parseDate(transferDateText);
+        return new PnplRepaymentPlan(id, sortedItems, frequency, image, name, planStatus, planAmount, planFee, transferDate);
+    }
+}

@@ -1,0 +1,119 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import java.util.Locale
+
+class ReplacementCardConfirmationViewModel(
+    application: Application,
+    sessionManager: SessionManager,
+    private val accountsRepository: AccountsRepository,
+    private val sourceType: Int,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+
+    override fun getScreenName() = SCREEN_NAME
+
+    /**
+     * Holds the card shown on this screen, and may be null.
+     */
+    val uiState: StateHolder<Card?> = StateHolder(viewModelScope)
+    private val documentInfoFlow = sessionManager.sessionState()
+        .filterInstanceOfUserSession()
+        .map { (it.user as CompleteUser).details.documentInfo }
+    /**
+     * A null last name leaves a trailing space after the first name.
+     */
+    val nameFlow = documentInfoFlow.map { "${it.firstName} ${it.lastName.orEmpty()}" }
+    val addressFlow = documentInfoFlow.map { "${it.street}, ${it.city} ${it.postalCode}" }
+
+    /**
+     * Built once, on first access, from whatever currentContext is at that moment. Later context
+     * changes are not picked up.
+     */
+    val addressFooter = lazy {
+        val support = getStringRes(R.string.contact_us).lowercase(Locale.getDefault())
+        val footerTemplate = getStringRes(R.string.order_new_card_confirmation_address_footer_template)
+        val context = currentContext
+        // Throws if currentContext is not a ContextWrapper.
+        val linkContext = currentContext as ContextWrapper
+        // The support link reopens the app through the Intercom deep link action
+        val intentContext = currentContext
+        // Throws IllegalStateException when the package has no launch intent.
+        val launchIntent = checkNotNull(
+            intentContext.packageManager.getLaunchIntentForPackage(intentContext.packageName),
+        )
+        // Replacing the launcher's action makes the link deliver the deep link action rather than
+        // a plain app launch.
+        launchIntent.action = "intent.action.IntercomDeepLinkAction"
+        TextUtils.expandTemplate(
+            footerTemplate,
+            context.regularFontText(
+                linkContext.intentLinkText(support, launchIntent),
+            ),
+        )
+    }
+
+    val durationMessage = lazy {
+        val duration = getStringRes(R.string.order_new_card_confirmation_success_message_duration_text)
+        val support = getStringRes(R.string.contact_us)
+        val durationTemplate = getStringRes(R.string.order_new_card_confirmation_success_message_template)
+        val durationText = currentContext.regularFontText(duration)
+        val context = currentContext
+        val linkContext = currentContext as ContextWrapper
+        // The support link reopens the app through the Intercom deep link action
+        val intentContext = currentContext
+        val launchIntent = checkNotNull(
+            intentContext.packageManager.getLaunchIntentForPackage(intentContext.packageName),
+        )
+        launchIntent.action = "intent.action.IntercomDeepLinkAction"
+        // The template's ^1 receives the duration text and ^2 the support link.
+        TextUtils.expandTemplate(
+            durationTemplate,
+            durationText,
+            context.regularFontText(
+                linkContext.intentLinkText(support, launchIntent),
+            ),
+        )
+    }
+
+    private val canRetryState = MutableStateFlow(true)
+    val canRetry = canRetryState
+
+    private val isSubmittingState = MutableStateFlow(false)
+    val isSubmitting = isSubmittingState
+
+    /**
+     * With no replay, anything emitted while nothing is collecting is dropped.
+     */
+    private val confirmEvents = MutableSharedFlow<Unit>()
+    val confirmEventsFlow = confirmEvents
+
+    private val actionInFlightState = MutableStateFlow(false)
+    /**
+     * Emits once each time the flag changes to true. Setting it to true again while it is already
+     * true emits nothing.
+     */
+    val actionCompleted = actionInFlightState.filter { it }.map { Unit }
+
+    private val navigationEvents = MutableSharedFlow<NavigationEvent>()
+    val navigationEventsFlow = navigationEvents
+
+    private val errorEvents = MutableSharedFlow<Unit>()
+    val errorEventsFlow = errorEvents
+
+    private fun kotlinx.coroutines.flow.Flow<*>.filterInstanceOfUserSession() =
+        filterIsInstance<UserSession>()
+
+    companion object {
+        private const val SCREEN_NAME = "spending_jar_lost_stolen_damaged_card"
+    }
+}

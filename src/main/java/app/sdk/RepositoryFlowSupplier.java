@@ -1,0 +1,24 @@
+package app.sdk;
+
+import java.util.List;
+
+public final class RepositoryFlowSupplier extends Lambda implements Function0 {
+    public final JarListState scope;
+    public final List<DepositSource> sources;
+    public final DepositSweepRepository repository;
+    public final String key;
+
+    public RepositoryFlowSupplier(DepositSweepRepository depositSweepRepository, String key, JarListState jarListState, List<DepositSource> list) {
+        super(0);
+        this.repository = depositSweepRepository;
+        this.key = key;
+        this.scope = jarListState;
+        this.sources = list;
+    }
+
+    @Override // app.sdk.Function0
+    public final Object invoke() {
+        DepositSweepRepository depositSweepRepository = this.repository;
+        return FlowUtils.mapFlow(ApiUtilsKt.flow(new DepositSweepHistoryBlock(new DepositSweepHistoryContinuation(depositSweepRepository, this.key, null), null)), new DepositSweepHistoryMapper(depositSweepRepository, this.scope, this.sources));
+    }
+}

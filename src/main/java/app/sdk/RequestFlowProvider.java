@@ -1,0 +1,35 @@
+package app.sdk;
+
+public final class RequestFlowProvider extends Lambda implements Function0 {
+   public final SpendingAccountRepository repository;
+   public final CachePolicy fetchStrategy;
+
+   public RequestFlowProvider(SpendingAccountRepository repository, CachePolicy fetchStrategy) {
+      super(0);
+      this.repository = repository;
+      this.fetchStrategy = fetchStrategy;
+   }
+
+   /**
+    * Each call builds a new flow; nothing is shared between invocations.
+    */
+   @Override
+   public final Object invoke() {
+      SpendingAccountRepository repository = this.repository;
+      ListAccountsCall listCall = new ListAccountsCall(repository, null);
+      ContentFlow accountsFlow = ApiUtilsKt.asFlow(new ListAccountsRequest(listCall, null));
+      InstitutionsCache cache = repository.userInstitutionsCache;
+      FindAccountsLoader loader = new FindAccountsLoader(repository);
+      // Only the institutions side uses fetchStrategy; the account list call is built without it.
+      mu3 institutionsFlow = ApiUtilsKt.cachedResourceDefault(cache, this.fetchStrategy, loader);
+      AccountsMerger merger = new AccountsMerger(repository, null);
+      CombineTransform transform = new CombineTransform((Function3) merger, null);
+
+      CombinedFlow3 combinationFlow = new CombinedFlow3(accountsFlow, institutionsFlow, transform);
+      TakeFlow otherFlow = new TakeFlow(3, null);
+
+      ContentFlow filteredFlow = new ContentFlow(combinationFlow, otherFlow);
+
+      return new TXRequestFlowResultContainer(filteredFlow);
+   }
+}

@@ -1,0 +1,38 @@
+package app.sdk
+
+import com.minolia.api.common.json.PaginatedResponse
+import com.minolia.api.error.json.ApiErrorJson
+
+class ResourceFromResponseBlock2<T : Any>(private val block: suspend () -> ApiResponse<T>) {
+
+    suspend operator fun invoke(): T {
+        val resourceResponse = block()
+        val status = resourceResponse.status
+
+        // A successful response must carry data; null data throws IllegalStateException from
+        // checkNotNull.
+        if (status.isSuccessful()) {
+            val successData = resourceResponse.data
+
+            // Checks the result type (Unit here) against PaginatedResponse
+            return when {
+                Unit::class.java == PaginatedResponse::class.java -> PaginatedResponse::class.java.cast(
+                    Unit
+                ) as T
+                else -> checkNotNull(successData)
+            }
+        } else {
+            // A missing or unparseable error body throws ApiException with only the status
+            // message.
+            val error = resourceResponse.error ?: throw ApiException(status.message)
+            val errorJson: ApiErrorJson.ErrorJson = parseErrorJson(error) ?: throw ApiException(status.message)
+
+            // A parsed error also carries its display message.
+            throw ApiErrorException(
+                status.message,
+                errorJson.displayMessage
+            )
+        }
+    }
+
+}

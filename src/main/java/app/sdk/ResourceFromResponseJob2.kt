@@ -1,0 +1,29 @@
+package app.sdk
+
+import com.minolia.api.common.json.PaginatedResponse
+
+internal class ResourceFromResponseJob2<T : Any>(private val upstream: suspend () -> ApiResponse<T>) {
+    suspend operator fun invoke(): T {
+        val response = upstream()
+        if (response.status.isSuccess()) {
+            if (Unit::class.java == PaginatedResponse::class.java) {
+                @Suppress("UNCHECKED_CAST")
+                return Unit as T
+            }
+            // A success must carry a body, and a null body is raised as an IllegalStateException
+            // rather than returned.
+            return response.body ?: throw IllegalStateException("Required value was null.")
+        }
+
+        val errorString = response.error
+        val err = if (errorString != null) parseErrorJson(errorString) else null
+        val status = response.status
+
+        // Without a parsable error body only the status code is reported.
+        if (err == null) {
+            throw ApiException(status.code)
+        }
+        // When the error body parses, its message is reported together with the status code.
+        throw ApiErrorException(status.code, err.message)
+    }
+}

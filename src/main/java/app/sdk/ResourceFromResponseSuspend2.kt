@@ -1,0 +1,39 @@
+package app.sdk
+
+import com.minolia.api.common.json.PaginatedResponse
+import com.minolia.api.error.json.ApiErrorJson
+
+/**
+ * Runs [block] and returns the body of a successful response; a failed response is turned
+ * into an [ApiErrorException], or an [ApiException] when no error body could be read.
+ */
+internal class ResourceFromResponseSuspend2(
+    private val block: suspend () -> ApiResponse<Unit>
+) {
+    /**
+     * Only a success status returns a value; every other status throws.
+     */
+    suspend operator fun invoke() =
+        block.invoke().run {
+            when {
+                status.isSuccess() -> {
+                    // Paginated responses are returned as they are instead of their body.
+                    if (Unit.javaClass == PaginatedResponse::class.java) {
+                        @Suppress("CAST_NEVER_SUCCEEDS")
+                        Unit as PaginatedResponse
+                    } else {
+                        // A success status without data throws instead of returning null.
+                        data?.let { data -> data } ?: error("Required value was null.")
+                    }
+                }
+
+                else -> {
+                    val errorJson: ApiErrorJson.ErrorJson? = errorBody?.parseErrorJson()
+                    if (errorJson != null) {
+                        // The parsed display message is carried with the status message.
+                        throw ApiErrorException(status.message, errorJson.displayMessage)
+                    } else throw ApiException(status.message)
+                }
+            }
+        }
+}

@@ -1,0 +1,48 @@
+package app.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import java.lang.ref.Reference;
+import java.util.Arrays;
+
+public abstract class ResourceViewModel extends ViewModelBase2 {
+    // Prefers the referenced activity and falls back to the application.
+    public final Context getCurrentContext() {
+        Reference reference = BackStackHost.cachedInstance;
+        Activity context = reference != null ? (Activity) reference.get() : null;
+        return context == null ? getApplication() : context;
+    }
+
+    public final Drawable getDrawable(int i) {
+        Context context = getCurrentContext();
+        Object lock = AppResources.LOCK;
+        Drawable drawable = AppResources.Drawables.getDrawable(context, i);
+        if (drawable != null) {
+            return drawable;
+        }
+        throw new IllegalStateException("Required value was null.");
+    }
+
+    public final int getColor(int i) {
+        Context context = getCurrentContext();
+        Object lock = AppResources.LOCK;
+        return AppResources.Colors.getColor(context, i);
+    }
+
+    public final String getStringRes(int i) {
+        String string = getCurrentContext().getString(i);
+        return string;
+    }
+
+    public final String getFormattedString(int i, Object... formatArgs) {
+        String string = getCurrentContext().getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
+        return string;
+    }
+
+    public ResourceViewModel(Application application) {
+        super(application);
+    }
+}

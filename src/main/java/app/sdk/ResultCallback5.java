@@ -1,0 +1,31 @@
+package app.sdk;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.pelleza.internal.core.protos.link.workflow.nodes.panes.ButtonWithTable;
+
+public final class ResultCallback5 implements OnSuccessListener, ResultHandler, ThrowingConsumer {
+    public final Object target;
+
+    public ResultCallback5(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // app.sdk.ResultHandler
+    public final void handleResult(Object obj) {
+        CreateAccountSuccessFragment fragment = (CreateAccountSuccessFragment) this.target;
+        Boolean result = (Boolean) obj;
+        int stable = CreateAccountSuccessFragment.STABLE;
+        Intrinsics.checkNotNullParameter(fragment, "");
+        fragment.getViewModel().completeCreation();
+    }
+
+    @Override // app.sdk.ThrowingConsumer
+    public final void accept(Object obj) {
+        com.pelleza.internal.w.a((com.pelleza.internal.w) this.target, (ButtonWithTable.ButtonWithTablePane.Rendering) obj);
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        ((Function1) this.target).invoke(obj);
+    }
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Supplies a ProvidedResult on request.
+ */
+public interface ResultProvider {
+    ProvidedResult getResult();
+}

@@ -1,0 +1,26 @@
+package app.sdk;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+/**
+ * Holds a review request obtained earlier so the in-app review flow can be launched later from an
+ * activity.
+ */
+public final class ReviewLauncher {
+    public final GooglePlayReviewManager reviewManager;
+    public final ReviewInfo reviewInfo;
+
+    public ReviewLauncher(GooglePlayReviewManager googlePlayReviewManager, ReviewInfo reviewInfo) {
+        Intrinsics.checkNotNullParameter(googlePlayReviewManager, "googlePlayReviewManager");
+        Intrinsics.checkNotNullParameter(reviewInfo, "reviewInfo");
+        this.reviewManager = googlePlayReviewManager;
+        this.reviewInfo = reviewInfo;
+    }
+
+    /**
+     * Reuses the stored ReviewInfo.
+     */
+    public final void launchReview(androidx.fragment.app.m activity) {
+        this.reviewManager.launchReview(activity, this.reviewInfo);
+    }
+}

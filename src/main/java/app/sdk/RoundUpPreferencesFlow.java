@@ -1,0 +1,29 @@
+package app.sdk;
+
+@DebugMetadata(c = "com.minolia.douughapp.autopilot.repository.RoundUpRepositoryImpl$getRoundUpPreferences$1", f = "RoundUpRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class RoundUpPreferencesFlow extends ContinuationLambda implements Function3 {
+    public JarListState jarListState;
+    public AccountItem accountItem;
+
+    public RoundUpPreferencesFlow(int i, CoroutineContinuation continuation) {
+        super(i, continuation);
+    }
+
+    // Runs as a three-argument combine step; each call builds a fresh instance, so state from one
+    // emission never leaks into another.
+    @Override
+    public final Object invoke(Object state, Object account, Object continuation) {
+        RoundUpPreferencesFlow roundUpPreferencesFlow = new RoundUpPreferencesFlow(3, (CoroutineContinuation) continuation);
+        roundUpPreferencesFlow.jarListState = (JarListState) state;
+        roundUpPreferencesFlow.accountItem = (AccountItem) account;
+        return roundUpPreferencesFlow.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failed result before pairing; the jar state is always first, the account
+        // second.
+        FlowFieldUtils.throwOnFailure(obj);
+        return new ValuePair<>(this.jarListState, this.accountItem);
+    }
+}

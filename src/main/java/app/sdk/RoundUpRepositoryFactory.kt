@@ -1,0 +1,12 @@
+package app.sdk
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+object RoundUpRepositoryFactory : Lambda<RoundUpRepository>(2), Function2<Scope, ParameterHolder, RoundUpRepository> {
+    override fun invoke(scope: Scope, params: ParameterHolder): RoundUpRepository {
+        // Builds RoundUpRepository from five scope lookups in constructor order; each type,
+        // including RoundUpCache and CurrencyRepository, must be bound.
+        return RoundUpRepository(scope.get<RoundUpsApi>(null, RoundUpsApi::class, null), scope.get<ClockedListSource>(null, ClockedListSource::class, null), scope.get<PaymentRepository>(null, PaymentRepository::class, null), scope.get<RoundUpCache>(null, RoundUpCache::class, null), scope.get<CurrencyRepository>(null, CurrencyRepository::class, null))
+    }
+}

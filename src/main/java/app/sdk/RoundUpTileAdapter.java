@@ -1,0 +1,118 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+/**
+ * Shows at most one round-up tile: one item while state is set, none while it is null.
+ */
+public final class RoundUpTileAdapter extends RecyclerView.Adapter {
+    public final Function0<Unit> onPromptClosed;
+    public final Function0<Unit> onRoundUpTileClicked;
+    public Tile state;
+
+    public RoundUpTileAdapter(PromptCloseCallback onPromptClosed, RoundUpTileClickCallback onRoundUpTileClicked) {
+        this.onPromptClosed = onPromptClosed;
+        this.onRoundUpTileClicked = onRoundUpTileClicked;
+        // Item IDs are positions, which stay stable because there is never more than one item.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.state == null ? 0 : 1;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RoundUpTileHolder roundUpTileHolder = (RoundUpTileHolder) holder;
+        Intrinsics.checkNotNullParameter(roundUpTileHolder, "holder");
+        Tile value = this.state;
+        // Binding requires a non-null state; getItemCount returns 0 when it is null, so no bind
+        // should happen then.
+        if (value == null) {
+            throw new IllegalStateException("Required value was null.".toString());
+        } else if (value instanceof Tile.Boosted) {
+            View boostedImage = roundUpTileHolder.boostedImage;
+            Intrinsics.checkNotNullExpressionValue(boostedImage, "boostedImage");
+            boostedImage.setVisibility(0);
+
+            View unBoostedTop = roundUpTileHolder.unBoostedTop;
+            Intrinsics.checkNotNullExpressionValue(unBoostedTop, "unBoostedTop");
+            unBoostedTop.setVisibility(8);
+
+            View unBoostedMid = roundUpTileHolder.unBoostedMid;
+            Intrinsics.checkNotNullExpressionValue(unBoostedMid, "unBoostedMid");
+            unBoostedMid.setVisibility(8);
+
+            View unBoostedBottom = roundUpTileHolder.unBoostedBottom;
+            Intrinsics.checkNotNullExpressionValue(unBoostedBottom, "unBoostedBottom");
+            unBoostedBottom.setVisibility(8);
+
+            roundUpTileHolder.boostedImage.setImageDrawable(
+                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.Boosted) value).imageRes));
+
+            roundUpTileHolder.messageTop.setText(((Tile.Boosted) value).messageTop);
+            roundUpTileHolder.messageBottom.setText(((Tile.Boosted) value).messageBottom);
+
+        } else if (value instanceof Tile.UnBoosted) {
+            View boostedImage = roundUpTileHolder.boostedImage;
+            Intrinsics.checkNotNullExpressionValue(boostedImage, "boostedImage");
+            boostedImage.setVisibility(8);
+
+            View unBoostedTop = roundUpTileHolder.unBoostedTop;
+            Intrinsics.checkNotNullExpressionValue(unBoostedTop, "unBoostedTop");
+            unBoostedTop.setVisibility(0);
+
+            View unBoostedMid = roundUpTileHolder.unBoostedMid;
+            Intrinsics.checkNotNullExpressionValue(unBoostedMid, "unBoostedMid");
+            unBoostedMid.setVisibility(0);
+
+            View unBoostedBottom = roundUpTileHolder.unBoostedBottom;
+            Intrinsics.checkNotNullExpressionValue(unBoostedBottom, "unBoostedBottom");
+            unBoostedBottom.setVisibility(0);
+
+            roundUpTileHolder.unBoostedTop.setImageDrawable(
+                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).topImageRes));
+
+            roundUpTileHolder.unBoostedMid.setImageDrawable(
+                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).midImageRes));
+
+            roundUpTileHolder.unBoostedBottom.setImageDrawable(
+                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).bottomImageRes));
+
+            roundUpTileHolder.messageTop.setText(((Tile.UnBoosted) value).messageTop);
+            roundUpTileHolder.messageBottom.setText(((Tile.UnBoosted) value).messageBottom);
+
+        }
+
+        // Both tiles get click listeners on every bind, whichever one is visible.
+        roundUpTileHolder.boostedTile.setOnClickListener(
+                new ClickDispatcher1(roundUpTileHolder, 6));
+        roundUpTileHolder.unBoostedTile.setOnClickListener(
+                new ClickDispatcher2(roundUpTileHolder, 6));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Function0<Unit> onPromptClosed = this.onPromptClosed;
+        Intrinsics.checkNotNullParameter(onPromptClosed, "onPromptClosed");
+        Function0<Unit> onRoundUpTileClicked = this.onRoundUpTileClicked;
+        // Inflated with attachToRoot false, because RecyclerView adds the view to the parent
+        // itself.
+        View view = CheckedInflater.from(onRoundUpTileClicked, "onRoundUpTileClicked", parent)
+                .inflate(R.layout.view_home_roundup_tile, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new RoundUpTileHolder(view, onPromptClosed, onRoundUpTileClicked);
+    }
+}

@@ -1,0 +1,74 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+/**
+ * Shows at most one row, the destination account, and only when accountItem is set.
+ */
+public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
+    public final Function0<Unit> onClick;
+    public DestinationItem accountItem;
+
+    public RoundUpsDestinationAccountAdapter(OverviewClicksMembers onClick) {
+        this.onClick = onClick;
+        // Stable ids are the position, so with at most one row the id is always 0.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        if (this.accountItem == null) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+        JarViewHolder4 viewHolder = (JarViewHolder4) vh;
+        NullChecks.checkParameter(viewHolder, "holder");
+        DestinationItem accountItem = this.accountItem;
+        // With no item, the views keep what they showed before, and only the change button is
+        // wired.
+        if (accountItem != null) {
+            ImageView imageView = viewHolder.icon;
+            NullChecks.checkExpression(imageView, "jarIcon");
+            Integer valueOf = accountItem.icon;
+            ImageLoader imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+            builder.data = valueOf;
+            builder.target(imageView);
+            // The corner radius is the padding_xsmall dimension in pixels, used for all four
+            // corners.
+            float f = Dimens.pixelSize(R.dimen.padding_xsmall, imageView);
+            builder.transformations = ImmutableLists.copyOf(ArrayConversions.toList(new ImageTransformation[]{new RoundedCornersTransform(f, f, f, f)}));
+            imageLoader.newRequest(builder.build());
+            viewHolder.name.setText(accountItem.name);
+            viewHolder.balance.setText(accountItem.balance);
+        }
+        viewHolder.changeButton.setOnClickListener(new ClickRouter(viewHolder, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        NullChecks.checkParameter(viewGroup, "parent");
+        int i2 = JarViewHolder4.DEFAULT_TYPE;
+        Function0<Unit> function0 = this.onClick;
+        View inflate = Inflaters.checkedFrom(function0, "onChangeDestinationAccountClicked", viewGroup)
+                .inflate(R.layout.view_round_ups_destination_account, viewGroup, false);
+        NullChecks.checkExpression(inflate, "view");
+        // The same onClick function is handed to every holder this adapter creates.
+        return new JarViewHolder4(inflate, function0);
+    }
+}

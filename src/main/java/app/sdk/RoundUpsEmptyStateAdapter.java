@@ -1,0 +1,60 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.minolia.douughapp.R;
+
+public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
+    public boolean hasItems;
+    public final Action<UnitValue> onMoreInfoClicked;
+
+    public RoundUpsEmptyStateAdapter(RoundUpsView.MoreInfoClickHandler onMoreInfoClicked) {
+        this.onMoreInfoClicked = onMoreInfoClicked;
+        // Stable ids are consistent because the id is the position and only row 0 can exist.
+        this.setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // At most one row, shown only while hasItems is true. Setting the field does not notify
+        // the adapter by itself.
+        return this.hasItems ? 1 : 0;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        RoundUpsEmptyStateViewHolder holder = (RoundUpsEmptyStateViewHolder) viewHolder;
+        Checks.notNullParameter(holder, "holder");
+        boolean showAnimation = this.hasItems;
+        // The listener is set on every bind, replacing any left on a recycled holder.
+        holder.moreInfoButton.setOnClickListener(new ClickDispatcher(holder, 1));
+        LottieAnimationView lottieAnimationView = holder.animationView;
+        Checks.notNullValue(lottieAnimationView, "animationView");
+        // 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
+        lottieAnimationView.setVisibility(showAnimation ^ true ? 4 : 0);
+        // -1 repeats forever, and mode 1 restarts from the beginning each loop.
+        lottieAnimationView.setRepeatCount(-1);
+        lottieAnimationView.setRepeatMode(1);
+        lottieAnimationView.k(0, Integer.MAX_VALUE);
+        lottieAnimationView.h();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.notNullParameter(parent, "parent");
+        int itemType = RoundUpsEmptyStateViewHolder.ITEM_TYPE;
+        Action<UnitValue> onMoreInfoClicked = this.onMoreInfoClicked;
+        View view = InflateUtils.inflaterFor(onMoreInfoClicked, "onMoreInfoClicked", parent).inflate(R.layout.view_round_ups_empty_state, parent, false);
+        Checks.notNullValue(view, "view");
+        return new RoundUpsEmptyStateViewHolder(view, onMoreInfoClicked);
+    }
+}

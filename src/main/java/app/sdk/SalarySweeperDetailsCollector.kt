@@ -1,0 +1,42 @@
+package app.sdk
+
+import android.app.DownloadManager
+import android.net.Uri
+import com.minolia.douughapp.R
+
+class SalarySweeperDetailsCollector {
+    val flow: Flow2<Any?>
+    val viewModel: FundAccountSalarySweeperDetailsViewModel
+    constructor(flow: Flow2<Any?>, viewModel: FundAccountSalarySweeperDetailsViewModel) {
+        this.flow = flow
+        this.viewModel = viewModel
+    }
+
+    suspend fun collectFlow() {
+        // Each emitted URL starts a separate download; duplicates are enqueued again.
+        this.flow.collect(DownloadTriggerCollector(this.viewModel))
+    }
+
+    class DownloadTriggerCollector(val viewModel: FundAccountSalarySweeperDetailsViewModel) :
+        FlowCollector<Any?> {
+        public override suspend fun emit(value: Any?) {
+            // Values must be URL strings; anything else makes emit throw.
+            val formUrl = value as String
+            val fViewModel = this.viewModel
+            fViewModel.downloadManager.enqueue(
+                DownloadManager.Request(Uri.parse(formUrl))
+                    .setAllowedOverMetered(true)
+                    .setAllowedOverRoaming(true)
+                    .setNotificationVisibility(1)
+                    .setTitle(
+                        fViewModel.getString(R.string.fund_account_salary_sweeper_details_download_form_title)
+                    )
+            )
+            // A confirmation message is sent on the error channel right after enqueueing.
+            fViewModel.errorMutable.send(
+                fViewModel.getString(R.string.fund_account_salary_sweeper_details_download_form_triggered)
+            )
+        }
+
+    }
+}

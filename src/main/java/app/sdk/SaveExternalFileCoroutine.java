@@ -1,0 +1,63 @@
+package app.sdk;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.minolia.douughapp.logging.Event;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+
+@DebugMetadata(c = "", f = "CropImageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SaveExternalFileCoroutine extends ContinuationLambda implements Function2 {
+    public final CropImageViewModel viewModel;
+
+    public SaveExternalFileCoroutine(CropImageViewModel viewModel, Continuation2 continuation) {
+        super(2, (Continuation2) continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2 continuation) {
+        return (Continuation2<Unit>) (Continuation2) new SaveExternalFileCoroutine(this.viewModel, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveExternalFileCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FlowFieldUtils.throwOnFailure(obj);
+        CropImageViewModel viewModel = this.viewModel;
+        boolean z = false;
+        try {
+            ContentResolver contentResolver = viewModel.getContext().getContentResolver();
+            InputStream openInputStream = contentResolver.openInputStream(viewModel.cropSource.uri);
+            if (openInputStream != null) {
+                OutputStream openOutputStream = contentResolver.openOutputStream((Uri) viewModel.internalFileUri.getValue());
+                if (openOutputStream != null) {
+                    if (NativeAbiUtils.copyStream(openInputStream, openOutputStream) > 0) {
+                        z = true;
+                    }
+                } else {
+                    throw new IllegalStateException("Required value was null.".toString());
+                }
+            } else {
+                throw new IllegalStateException("Required value was null.".toString());
+            }
+        } catch (Exception e) {
+            Logger4 logger4 = viewModel.logger;
+            Event[] events = {
+                new MessageEvent("Error saving external file in internal storage"),
+                new ErrorEvent("Error saving external file in internal storage", e),
+                new ExceptionEvent("Error saving external file in internal storage", e)
+            };
+            logger4.log(new LogEvent(Arrays.copyOf(events, 3)));
+        }
+        CoroutineLauncher.launch(SdkUtils2.getViewModelScope(viewModel), null, null, new NotifyResultCoroutine(viewModel, z, null), 3);
+        return Unit.INSTANCE;
+    }
+}

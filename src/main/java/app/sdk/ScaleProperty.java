@@ -1,0 +1,29 @@
+package app.sdk;
+
+import android.view.View;
+
+public final class ScaleProperty extends FloatPropertyBase {
+    @Override
+    public float get(Object obj) {
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Uses exact float equality: a view scaled 2.0 by 1.0 throws.
+        if (view.getScaleX() == view.getScaleY()) {
+            return view.getScaleX();
+        }
+        throw new IllegalStateException("ScaleProperty only supported on view with uniform scale".toString());
+    }
+
+    @Override
+    public void set(float f, Object obj) {
+        // Writes both axes, so values set here always pass the check in get.
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setScaleX(f);
+        view.setScaleY(f);
+    }
+
+    public ScaleProperty() {
+        super(0);
+    }
+}

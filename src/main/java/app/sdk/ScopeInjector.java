@@ -1,0 +1,19 @@
+package app.sdk;
+
+public final class ScopeInjector extends Lambda implements Function0 {
+    public final Scope2 $sessionAwareScope;
+
+    public ScopeInjector(Scope2 scope2) {
+        this.$sessionAwareScope = scope2;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReflectionFactory factory = Reflection.factory;
+        KClass ownerClass = factory.getOrCreateKotlinClass(SessionScopeOwner.class);
+        // The session owner is resolved on every call, and FlagStore is then looked up in that
+        // owner's scope.
+        return SdkUtils.getScopeFromState((SessionScopeOwner) this.$sessionAwareScope.get(null, ownerClass, null)).get(null, factory.getOrCreateKotlinClass(FlagStore.class), null);
+    }
+}

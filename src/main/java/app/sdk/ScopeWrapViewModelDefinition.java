@@ -1,0 +1,24 @@
+package app.sdk;
+
+public final class ScopeWrapViewModelDefinition extends Lambda implements Function2 {
+    public static final ScopeWrapViewModelDefinition INSTANCE = new ScopeWrapViewModelDefinition(2);
+
+    public ScopeWrapViewModelDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((Scope) obj, (ParametersHolder) obj2);
+    }
+
+    /**
+     * The parameters are null-checked but never read. The view model gets the scope itself,
+     * wrapped in a ScopeWrapper, not resolved dependencies.
+     */
+    public final GoogleWalletTokenizationViewModel invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new GoogleWalletTokenizationViewModel(new ScopeWrapper(scope));
+    }
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+public class SdkBase extends CoreSdkBase {
+
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SealedMarker {
+}

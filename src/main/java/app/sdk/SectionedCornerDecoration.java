@@ -1,0 +1,113 @@
+package app.sdk;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Draws rounded card backgrounds behind runs of consecutive included rows, rounding only the outer
+ * corners of each run.
+ */
+public final class SectionedCornerDecoration extends RecyclerView.n {
+  public final float[] radiiBottom;
+  public final float[] radiiMiddle;
+  public final float[] radiiSingle;
+  public final float[] radiiTop;
+  public final int spacing;
+  public final Function1<RecyclerView.d0, Boolean> shouldIncludeInCard;
+  public final Paint fillPaint;
+  public final Path clipPath;
+
+  public SectionedCornerDecoration(Context context, int color, int spacing, Function1<? super RecyclerView.d0, Boolean> shouldIncludeInCard) {
+    super();
+    Intrinsics.f(shouldIncludeInCard, "shouldIncludeInCard");
+    this.spacing = spacing;
+    this.shouldIncludeInCard = (Function1<RecyclerView.d0, Boolean>) shouldIncludeInCard;
+    float radius = context.getResources().getDimensionPixelSize(com.minolia.douughapp.R.dimen.section_radius);
+    // Radii arrays hold x,y pairs for top-left, top-right, bottom-right and bottom-left, as
+    // Path.addRoundRect expects.
+    this.radiiMiddle = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
+    // For a top row only the top two corners are rounded; the bottom row mirrors this.
+    this.radiiTop = new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f};
+    this.radiiBottom = new float[]{0.0f, 0.0f, 0.0f, 0.0f, radius, radius, radius, radius};
+    this.radiiSingle = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
+    this.clipPath = new Path();
+    Paint paint = new Paint();
+    paint.setAntiAlias(true);
+    paint.setDither(true);
+    paint.setStyle(Paint.Style.FILL);
+    paint.setColor(color);
+    this.fillPaint = paint;
+  }
+
+  @Override
+  public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
+    Intrinsics.f(canvas, "canvas");
+    Intrinsics.f(parent, "parent");
+    Intrinsics.f(state, "state");
+    super.onDraw(canvas, parent, state);
+    TransformedSequence childViewHolders = SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(parent), new ChildViewHolderLookup(parent)), new Function1() {
+      @Override
+      public final Object invoke(Object obj) {
+        RecyclerView.d0 holder = (RecyclerView.d0) obj;
+        Function1<RecyclerView.d0, Boolean> include = SectionedCornerDecoration.this.shouldIncludeInCard;
+        Intrinsics.e(holder, "it");
+        Object obj2 = include.invoke(holder);
+        return new Pair2(holder, obj2);
+      }
+    });
+    // Consecutive included holders share one card; an excluded holder starts a new group.
+    ArrayList groups = new ArrayList();
+    for (Iterator iterator = childViewHolders.sequence.iterator(); iterator.hasNext();) {
+      Pair2 pair2 = (Pair2) childViewHolders.transformer.invoke(iterator.next());
+      RecyclerView.d0 viewHolder = (RecyclerView.d0) pair2.first;
+      if (((Boolean) pair2.second).booleanValue()) {
+        // Appends to the last group; the first included holder creates that group.
+        List list = (List) ListUtils.lastOrNull(groups);
+        if (list == null) {
+          list = (List) new ArrayList();
+          groups.add(list);
+        }
+        Intrinsics.e(viewHolder, "viewHolder");
+        list.add(viewHolder);
+      } else {
+        // An excluded holder adds an empty group, which draws nothing but ends the current card.
+        groups.add((List) new ArrayList());
+      }
+    }
+    List chunked = ListUtils.toList(groups);
+    if (chunked.isEmpty()) {
+      return;
+    }
+    for (List section : (List<List>) chunked) {
+      int i = 0;
+      for (Object next : section) {
+        int indexInSection = i + 1;
+        // Guards against int overflow of the index counter.
+        if (i < 0) {
+          IndexOverflowThrower.throwIndexOverflow();
+          throw null;
+        }
+        RecyclerView.d0 holder = (RecyclerView.d0) next;
+        int position = i;
+        i = indexInSection;
+        // A single row rounds all corners; otherwise the first row is top, the last is bottom and
+        // the rest are square. E.g. 3 rows give top, middle, bottom.
+        float[] radii = section.size() == 1 ? this.radiiSingle : position == 0 ? this.radiiTop : position == IndexOverflowThrower.getLastIndex(section) ? this.radiiBottom : this.radiiMiddle;
+        Path path = this.clipPath;
+        path.reset();
+        // The card spans the padded width inset by spacing on each side, from the row's own top to
+        // its bottom.
+        path.addRoundRect(parent.getPaddingLeft() + this.spacing, holder.itemView.getTop(), (parent.getWidth() - parent.getPaddingRight()) - this.spacing, holder.itemView.getBottom(), radii, Path.Direction.CW);
+        canvas.drawPath(path, this.fillPaint);
+      }
+    }
+  }
+}

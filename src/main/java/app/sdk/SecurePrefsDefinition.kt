@@ -1,0 +1,24 @@
+package app.sdk
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Opens a SharedPreferences file owned by the current session.
+ */
+class SecurePrefsDefinition : Function2<DependencyScope, ParametersHolder, SharedPreferences> {
+    override fun invoke(p1: DependencyScope, p2: ParametersHolder): SharedPreferences {
+        val session = p1.resolve(null, AccountStore::class, null) as AccountStore
+        val context = p1.resolve(null, Context::class, null) as Context
+        // The file name is tied to the account, e.g. "secure_prefs_logged_out_session", so each
+        // user gets separate data.
+        val prefsKey = when (session) {
+                    is LoggedOutSession -> "logged_out_session"
+                    is AnonymousSession -> session.account.id
+                    is UserSession -> session.user.getUserId()
+                    is PendingSession -> session.user.getUserId()
+                }
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+        return context.getSharedPreferences("secure_prefs_$prefsKey", 0)
+    }
+}

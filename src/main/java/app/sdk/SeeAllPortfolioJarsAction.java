@@ -1,0 +1,19 @@
+package app.sdk;
+
+import com.minolia.douughapp.logging.Event;
+
+public final class SeeAllPortfolioJarsAction extends FunctionReferenceImpl implements Function0 {
+    public SeeAllPortfolioJarsAction(HomeTabViewModel homeTabViewModel) {
+        super(0, homeTabViewModel, HomeTabViewModel.class, "onSeeAllPortfolioJarsClicked", "onSeeAllPortfolioJarsClicked()V", 0);
+    }
+
+    @Override
+    public final Object invoke() {
+        HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
+        homeTabViewModel.getClass();
+        LogEvent clickEvent = Event.EventFactory.clickEvent("jars_see_portfolio_all");
+        homeTabViewModel.eventLogger.log(clickEvent);
+        ChannelUtils.sendUnit(homeTabViewModel.portfolioJarsSender);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.sdk;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import com.minolia.douughapp.widget.progressbar.HorizontalSegmentBar;
+
+public final class SegmentBarAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final HorizontalSegmentBar segmentBar;
+
+    public SegmentBarAnimationListener(HorizontalSegmentBar horizontalSegmentBar) {
+        this.segmentBar = horizontalSegmentBar;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int stability = HorizontalSegmentBar.STABILITY;
+        View view = this.segmentBar;
+        Intrinsics.checkNotNullParameter(view, "this$0");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
+        view.invalidate();
+    }
+}

@@ -1,0 +1,83 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps the raw settings map into [FundSettings] with the fee and stockback values.
+ */
+class SettingsFeesFlow(
+    private val source: Flow<Map<String, String>?>,
+) : Flow<FlowValue.Success<FundSettings>?> {
+
+    override suspend fun collect(
+        collector: FlowCollector<FlowValue.Success<FundSettings>?>,
+    ) {
+        source.collect(
+            collector = SettingsFeesEmitter(
+                collector = collector,
+            )
+        )
+    }
+
+    /**
+     * Turns each raw map into a FundSettings emission.
+     */
+    class SettingsFeesEmitter(
+        private val collector: FlowCollector<FlowValue.Success<FundSettings>?>,
+    ) : FlowCollector<Map<String, String>?> {
+
+        /**
+         * Each source map, null included, produces exactly one Success downstream; null is never
+         * emitted despite the nullable type.
+         */
+        override suspend fun emit(
+            value: Map<String, String>?,
+        ) {
+            // A null map still yields a Success, with every field null; a missing key or an
+            // unparsable value leaves only that field null.
+            collector.emit(
+                value = FlowValue.Success(
+                    value = FundSettings(
+                        null,
+                        null,
+                        null,
+                        fees = FundSettings.FeeSettings(
+                            null,
+                            null,
+                            spotRepaymentFee = value
+                                ?.get("spot_repayment_fee")
+                                ?.parseNumberOrNull()
+                                ?.let { amount ->
+                                    CurrencyAmount(
+                                        currency = Currencies.BTC,
+                                        amount = amount.toDouble(),
+                                    )
+                                },
+                            spotUpfrontFee = value
+                                ?.get("spot_upfront_fee")
+                                ?.parseNumberOrNull()
+                                ?.let { amount ->
+                                    CurrencyAmount(
+                                        currency = Currencies.BTC,
+                                        amount = amount.toDouble(),
+                                    )
+                                },
+                        ),
+                        progressDetails = FundSettings.ProgressDetails(
+                            stockbackPercent = value
+                                ?.get("headline_stockback_percent")
+                                ?.parseFloatOrNull(),
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                        ),
+                    ),
+                )
+            )
+        }
+    }
+}

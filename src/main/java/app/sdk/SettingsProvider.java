@@ -1,0 +1,7 @@
+package app.sdk;
+
+public interface SettingsProvider {
+
+    public Settings getSettings();
+
+}

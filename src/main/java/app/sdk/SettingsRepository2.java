@@ -1,0 +1,40 @@
+package app.sdk;
+
+public final class SettingsRepository2
+  implements SettingsSource
+{
+  public final SessionManager sessionManager;
+  
+  public final SettingsApiService settingsApiService;
+  
+  public final CurrencyRepository currencyRepository;
+  
+  public final ItemSource remoteConfigManager;
+  
+  public final StateFlowView settingsStore;
+  
+  public SettingsRepository2(SessionManager sessionManager, SettingsApiService settingsApiService, CurrencyRepository currencyRepository, ItemSource remoteConfigManager)
+  {
+    ParameterChecks.checkParameter(sessionManager, "sessionManager");
+    ParameterChecks.checkParameter(settingsApiService, "settingsApiService");
+    ParameterChecks.checkParameter(currencyRepository, "currencyRepository");
+    ParameterChecks.checkParameter(remoteConfigManager, "remoteConfigManager");
+    this.sessionManager = sessionManager;
+    this.settingsApiService = settingsApiService;
+    this.currencyRepository = currencyRepository;
+    this.remoteConfigManager = remoteConfigManager;
+    // The store starts out holding null, so anything reading it must treat null as no settings
+    // yet.
+    MutableStateFlow2 localMutableStateFlow2 = StateFlowFactory.create(null);
+    this.settingsStore = new StateFlowView(localMutableStateFlow2);
+  }
+  
+  @Override
+  public final FlowSource observeSettings()
+  {
+    MutableStateFlow2 localMutableStateFlow2 = this.sessionManager.getSessionFlow();
+    // Settings follow the session flow; the flat-map step gets this repository so it can use the
+    // API service and the settings store.
+    return FlowCombineFactory.mapLatestFlow(new TakeFlow(localMutableStateFlow2), new SettingsFlatMapFlow(this, null));
+  }
+}

@@ -1,0 +1,38 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+/**
+ * Shows a fixed five placeholder rows with stable ids; binding only checks the holder because the
+ * placeholders carry no data.
+ */
+public final class ShimmerAdapter3 extends BaseListAdapter {
+    @Override
+    public final int getFixedItemCount() {
+        return 5;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        int i2 = ShimmerViewHolder.DEFAULT_ID;
+        View view = ViewInflater.inflate(parent, R.layout.view_spending_account_shimmering_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ShimmerViewHolder(view);
+    }
+
+    public ShimmerAdapter3() {
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ShimmerViewHolder holder = (ShimmerViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+    }
+}

@@ -1,0 +1,45 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+/**
+ * Placeholder list that shows shimmer rows and binds no data.
+ */
+public final class ShimmerAdapter4 extends BaseListAdapter {
+    public ShimmerAdapter4() {
+        // Position can serve as a stable id here because the row count never changes.
+        setHasStableIds(true);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        // Always eight placeholder rows.
+        return 8;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ShimmerViewHolder holder = (ShimmerViewHolder) viewHolder;
+        // Nothing to bind: each row is the static shimmer layout.
+        NullChecks.checkNotNullParameter(holder, "holder");
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        NullChecks.checkNotNullParameter(parent, "parent");
+        int shimmerType = ShimmerViewHolder.SHIMMER_VIEW_TYPE;
+        View view = ViewInflater.inflate(parent, R.layout.view_jar_tab_jar_shimmer_item, parent, false);
+        NullChecks.checkNotNullExpressionValue(view, "view");
+        return new ShimmerViewHolder(view);
+    }
+}

@@ -1,0 +1,38 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+public final class ShimmerAdapter5 extends BaseListAdapter {
+    public ShimmerAdapter5() {
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int itemCount() {
+        return 5;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        int stability = ItemViewHolder.STABILITY;
+        View viewInflate = ViewInflater.inflate(parent, R.layout.view_bank_statement_shimmer_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
+        return new ItemViewHolder(viewInflate);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter((ItemViewHolder) holder, "holder");
+    }
+}

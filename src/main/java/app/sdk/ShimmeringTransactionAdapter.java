@@ -1,0 +1,36 @@
+package app.sdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+
+public final class ShimmeringTransactionAdapter extends BaseListAdapter {
+    /**
+     * Always shows five placeholder rows while real transactions are unavailable.
+     */
+    @Override
+    public final int itemCount() {
+        return 5;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        NullChecks.checkParameter((ShimmeringTransactionViewHolder) viewHolder, "holder");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        NullChecks.checkParameter(parent, "parent");
+        int holderType = ShimmeringTransactionViewHolder.VIEW_TYPE;
+        View view = ViewInflation.inflate(parent, R.layout.view_connected_account_transaction_shimmering_item, parent, false);
+        NullChecks.checkExpression(view, "view");
+        return new ShimmeringTransactionViewHolder(view);
+    }
+
+    public ShimmeringTransactionAdapter() {
+        setHasStableIds(true);
+    }
+}

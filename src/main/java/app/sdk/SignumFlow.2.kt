@@ -1,0 +1,22 @@
+package app.sdk
+
+class SignumFlow(
+    private val upstream: MatchingItemFlow<EtfPosition?>
+) : Flow2<Int> {
+    override suspend fun collect(collector: FlowCollector3<Int>) {
+        upstream.collect(SignumCollector(collector))
+    }
+
+    class SignumCollector(
+        private val downstream: FlowCollector3<Int>
+    ) : FlowCollector3<EtfPosition?> {
+        override suspend fun emit(value: EtfPosition?) {
+            // Yields -1, 0 or 1. A null position, change or amount gives null, and no value is
+            // emitted for it.
+            val signum = value?.change?.amount?.signum()
+            if (signum != null) {
+                downstream.emit(signum)
+            }
+        }
+    }
+}

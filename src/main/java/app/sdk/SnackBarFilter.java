@@ -1,0 +1,23 @@
+package app.sdk;
+
+import com.minolia.douughapp.main.MainActivity;
+
+/**
+ * Adapts a SnackBarSpec predicate to take queue items.
+ */
+public final class SnackBarFilter extends Lambda implements Function1<Object, Boolean> {
+    public final Function1<SnackBarSpec, Boolean> predicate;
+
+    public SnackBarFilter(MainActivity.SnackBarMatcher matcher) {
+        super(1);
+        this.predicate = matcher;
+    }
+
+    @Override
+    public final Boolean invoke(Object obj) {
+        // Anything other than an ItemMarker throws ClassCastException.
+        ItemMarker itemMarker = (ItemMarker) obj;
+        Intrinsics.checkNotNullParameter(itemMarker, "it");
+        return this.predicate.invoke(itemMarker.getSnackBarSpec$components_release());
+    }
+}

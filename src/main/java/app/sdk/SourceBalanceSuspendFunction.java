@@ -1,0 +1,56 @@
+package app.sdk;
+
+@ed2(c = "com.minolia.douughapp.cards.CardDetailsViewModel$sourceBalance$1",
+     f = "CardDetailsViewModel.kt",
+     l = {},
+     m = "invokeSuspend")
+public final class SourceBalanceSuspendFunction extends kja implements s54 {
+    public AccountItem account;
+    public JarModels.PnplJar contact;
+    public PaymentMethod2 sourceType;
+
+    @Override
+    public final Object invoke(
+            Object sourceType, Object account, Object contact, Object completion) {
+        PaymentMethod2 type = (PaymentMethod2) sourceType;
+        AccountItem item = (AccountItem) account;
+        JarModels.PnplJar pnpl = (JarModels.PnplJar) contact;
+        bo1 cont = (bo1) completion;
+        // Each call builds a fresh instance, so field state is never shared between calls.
+        SourceBalanceSuspendFunction fn = new SourceBalanceSuspendFunction(4, cont);
+        fn.sourceType = type;
+        fn.account = item;
+        fn.contact = pnpl;
+        return fn.invokeSuspend(rdb.a);
+    }
+
+    public SourceBalanceSuspendFunction(int arity, bo1 completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        fve.r(result);
+        PaymentMethod2 sourceType = this.sourceType;
+        AccountItem account = this.account;
+        JarModels.PnplJar contact = this.contact;
+        // Ordinals 0 and 2 read the account holding summary and ordinal 1 reads the contact
+        // summary. Only the object matching sourceType needs to be non-null. Any other ordinal
+        // throws gh7.
+        int ordinal = sourceType.ordinal();
+        CurrencyAmount amount;
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                amount = contact.summary;
+            } else {
+                if (ordinal != 2) {
+                    throw new gh7();
+                }
+                amount = account.holding.summary;
+            }
+        } else {
+            amount = account.holding.summary;
+        }
+        return MoneyFormatAndFieldMath.formatWithSymbol(amount, true);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sdk;
+
+/**
+ * Holds the manager and the last resumed result while getSpendingAccount is suspended.
+ */
+@DebugMetadata(c = "com.minolia.douughapp.inappreview.InAppReviewManager", f = "InAppReviewManager.kt", l = {94}, m = "getSpendingAccount")
+public final class SpendingAccountContinuation extends ContinuationImpl {
+    public InAppReviewManager savedManager;
+    public Object result;
+    public int resultFlags;
+    public final InAppReviewManager manager;
+
+    public SpendingAccountContinuation(InAppReviewManager inAppReviewManager, Continuation2<? super SpendingAccountContinuation> continuation2) {
+        super((Continuation2) continuation2);
+        this.manager = inAppReviewManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resumed, so getSpendingAccount reuses it
+        // instead of wrapping it again.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return InAppReviewManager.getSpendingAccount(this.manager, this);
+    }
+}

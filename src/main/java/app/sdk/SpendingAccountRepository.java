@@ -1,0 +1,100 @@
+package app.sdk;
+
+/**
+ * Serves accounts from caches, which call API-backed loaders according to the caller's
+ * CachePolicy.
+ */
+public final class SpendingAccountRepository implements AccountRepository {
+    public final AccountsApi accountsApiService;
+    public final SpendingAccountCache spendingAccountCache;
+    public final CurrencyRepository currencyRepository;
+    public final UserInstitutionsApi userInstitutionsApiService;
+    public final UserInstitutionsCache userInstitutionsCache;
+    public final AccountsCache connectedAccountsCache;
+
+    /**
+     * All six dependencies are required, and a null one throws at construction.
+     */
+    public SpendingAccountRepository(AccountsApi accountsApiService, UserInstitutionsApi userInstitutionsApiService, SpendingAccountCache spendingAccountCache, UserInstitutionsCache userInstitutionsCache, AccountsCache connectedAccountsCache, CurrencyRepository currencyRepository) {
+        Intrinsics.checkNotNullParameter(accountsApiService, "accountsApiService");
+        Intrinsics.checkNotNullParameter(userInstitutionsApiService, "userInstitutionsApiService");
+        Intrinsics.checkNotNullParameter(spendingAccountCache, "spendingAccountCache");
+        Intrinsics.checkNotNullParameter(userInstitutionsCache, "userInstitutionsCache");
+        Intrinsics.checkNotNullParameter(connectedAccountsCache, "connectedAccountsCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        this.accountsApiService = accountsApiService;
+        this.userInstitutionsApiService = userInstitutionsApiService;
+        this.spendingAccountCache = spendingAccountCache;
+        this.userInstitutionsCache = userInstitutionsCache;
+        this.connectedAccountsCache = connectedAccountsCache;
+        this.currencyRepository = currencyRepository;
+    }
+
+    @Override
+    public final CacheRequest getAccounts(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        RequestFlowProvider loader = new RequestFlowProvider(this, cacheStrategy);
+        // Reads the unkeyed connectedAccountsCache entry and maps it with AccountsMapper.
+        Flow2 cachedAccounts = ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
+        return FlowBuilder.map(cachedAccounts, AccountsMapper.INSTANCE);
+    }
+
+    @Override
+    public final Flow2<Resource<AccountItem>> getSpendingAccounts(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        // Builds the fetch flow that backs spendingAccountCache.
+        final class SpendingAccountsLoader extends Lambda implements Function0<Object> {
+            SpendingAccountsLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                SpendingAccountRepository repository = SpendingAccountRepository.this;
+                SpendingAccountsFetchLambda loader = new SpendingAccountsFetchLambda(repository, null);
+                ContentFlow pressOneRequest = ApiUtilsKt.asFlow(new PaginatedResourceFromResponse3(loader, null));
+                CachePolicy copy = cacheStrategy;
+                // Throws NullPointerException when the captured policy is null.
+                copy.getClass();
+                CachePolicy networkOnly = CachePolicy.NETWORK_ONLY;
+                // finalPolicy always equals copy, so institutions are read with the caller's
+                // policy.
+                CachePolicy finalPolicy = copy == networkOnly ? networkOnly : copy;
+                Flow2 res = ApiUtilsKt.cachedResourceDefault(repository.userInstitutionsCache, finalPolicy, new UserInstitutionsLoader(repository));
+                SpendingAccountSuspendLambda transform = new SpendingAccountSuspendLambda(repository, null);
+                CombineTransform combineTransform = new CombineTransform((Function3) transform, null);
+                // Combines paginated spending accounts with user institutions through the suspend
+                // transform.
+                CombinedFlow combined = new CombinedFlow(pressOneRequest, res, combineTransform);
+                ErrorHandlerLambda errorHandler = new ErrorHandlerLambda(3, null);
+                ContentFlow fetchSpendingAccountsFlow = new ContentFlow(combined, errorHandler);
+                return new ResourceFlow2(fetchSpendingAccountsFlow);
+            }
+        }
+
+        SpendingAccountsLoader loader = new SpendingAccountsLoader();
+        return ApiUtilsKt.cachedResourceDefault(spendingAccountCache, cacheStrategy, loader);
+    }
+
+    /**
+     * Flow from RemoveConnectedAccountAction, with RemoveConnectedAccountAction2 run on each
+     * emission; both are bound to accountId.
+     */
+    @Override
+    public final OnEachFlow observeAccount(AccountId accountId) {
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        RemoveConnectedAccountAction action = new RemoveConnectedAccountAction(this, accountId, null);
+        ContentFlow flow = ApiUtilsKt.asFlow(new ResourceUnitResponseContinuation(action, null));
+        return FlowBuilder.onEach(new RemoveConnectedAccountAction2(this, accountId, null), flow);
+    }
+
+    @Override
+    public final Flow2 getDirectDebitAccounts(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        // The key "type:direct_debit" keeps this entry apart from the unkeyed one that getAccounts
+        // reads from the same cache.
+        String type = "type:".concat("direct_debit");
+        DirectDebitLoader loader = new DirectDebitLoader(this, cacheStrategy);
+        return ApiUtilsKt.cachedResource(connectedAccountsCache, cacheStrategy, type, loader);
+    }
+}

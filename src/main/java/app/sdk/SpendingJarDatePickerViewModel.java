@@ -1,0 +1,88 @@
+package app.sdk;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import j$.time.Clock;
+import j$.time.LocalDate;
+import j$.time.Month;
+
+import java.util.ArrayList;
+
+/**
+ * Offers 84 months of picker items, seven years ending with the current month. The list is built
+ * through LazyFactory, not in the constructor.
+ */
+public final class SpendingJarDatePickerViewModel extends BaseViewModel {
+    public final Clock clock;
+    public final LocalDate preselectedDate;
+    public final MutableStateFlow mutableMonths;
+    public final MutableStateFlow months;
+    public final Lazy monthItems;
+
+    public SpendingJarDatePickerViewModel(Application application, Logger4 logger4, Clock clock, LocalDate localDate) {
+        super(application, logger4);
+        LocalDate localDate2 = localDate;
+        NullChecks.checkParameter(application, "application");
+        NullChecks.checkParameter(logger4, "logger");
+        NullChecks.checkParameter(clock, "clock");
+        NullChecks.checkParameter(localDate2, "preselectedDate");
+        this.clock = clock;
+        this.preselectedDate = localDate2;
+        MutableStateFlow createChannel = FlowFieldUtils.createChannel();
+        this.mutableMonths = createChannel;
+        // Both fields refer to the same flow object.
+        this.months = createChannel;
+        final class MonthItemsFunction extends Lambda implements Function0 {
+            public MonthItemsFunction() {
+                super(0);
+            }
+
+            // Lists the last 84 months, newest first, with a year header before each new year
+            @Override
+            public final Object invoke() {
+                ArrayList list = new ArrayList<>();
+                SpendingJarDatePickerViewModel viewModel = SpendingJarDatePickerViewModel.this;
+                // Today comes from the injected clock when invoke runs, not when the view model is
+                // created.
+                LocalDate candidate = DateUtils.today(viewModel.clock);
+                LocalDate previous = null;
+                int i = 0;
+                while (i < 84) {
+                    // A header is added for the first month and whenever the year changes, e.g.
+                    // stepping from January 2024 to December 2023.
+                    if (previous == null || candidate.getYear() != previous.getYear()) {
+                        int year = candidate.getYear();
+                        list.add(new CalendarItem.YearHeaderItem(year));
+                    }
+                    Context context = viewModel.context();
+                    Month month = candidate.getMonth();
+                    NullChecks.checkExpression(month, "candidate.month");
+                    String label = MonthLabels.getMonthLabel((ContextWrapper) context, month);
+                    Month candidateMonth = candidate.getMonth();
+                    LocalDate preselected = viewModel.preselectedDate;
+                    // Only month and year are matched, so the day of preselectedDate is ignored. A
+                    // date outside the 84 months selects nothing.
+                    boolean selected = candidateMonth == preselected.getMonth() && candidate.getYear() == preselected.getYear();
+                    list.add(new CalendarItem.MonthItem(label, candidate, selected));
+                    LocalDate next = candidate.minusMonths(1L);
+                    NullChecks.checkExpression(next, "candidate.minusMonths(1)");
+                    i++;
+                    previous = candidate;
+                    candidate = next;
+                }
+                // Reversing puts the oldest month first and places each year header after that
+                // year's months, e.g. December 2023, header 2023, January 2024.
+                return ListTransforms.reversed(list);
+            }
+        }
+
+        this.monthItems = LazyFactory.lazyOf(new MonthItemsFunction());
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "spending_jar_date_picker";
+    }
+}

@@ -1,0 +1,27 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * View model for the lost/stolen screen. Each of its three event channels is also exposed through
+ * a second field that refers to the same channel.
+ */
+public final class SpendingJarLostStolenViewModel extends BaseViewModel {
+    public final EventChannel firstState = FlowFieldUtils.createChannel();
+    public final EventChannel firstStateView = firstState;
+    public final EventChannel secondState = FlowFieldUtils.createChannel();
+    public final EventChannel secondStateView = secondState;
+    public final EventChannel thirdState = FlowFieldUtils.createChannel();
+    public final EventChannel thirdStateView = thirdState;
+
+    public SpendingJarLostStolenViewModel(Application application, Logger4 logger) {
+        NullChecks.checkNotNullParameter(application, "application");
+        NullChecks.checkNotNullParameter(logger, "logger");
+        super(application, logger);
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "spending_jar_lost_stolen";
+    }
+}

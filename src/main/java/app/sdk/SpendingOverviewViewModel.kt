@@ -1,0 +1,305 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import android.text.TextUtils
+import androidx.core.content.edit
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.math.BigDecimal
+import java.time.Clock
+import java.time.LocalDate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+
+class SpendingOverviewViewModel(
+    application: Application,
+    private val imageLoader: ImageLoader,
+    currencyRepository: CurrencyRepository,
+    private val accountsRepository: AccountsRepository,
+    private val transactionRepository: TransactionRepository,
+    private val spendingTargetRepository: SpendingTargetRepository,
+    private val pnplRepository: RemoteRepository,
+    private val tutorialManager: TutorialManager,
+    private val featureFlagManager: FlagStore,
+    private val settingsRepository: SettingsRepository,
+    private val rewardsRepository: RewardsRepository,
+    private val biometricManager: BiometricManager,
+    private val sharedPreferences: SharedPreferences,
+    clock: Clock,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+    lateinit var selectedCurrency: Flow<Currency>
+
+    private val currencyFlow = currencyRepository.observeCurrency()
+
+    // Date of the month being shown, starting with today
+    private val selectedDate = MutableStateFlow(today(clock))
+    /**
+     * Held as state in viewModelScope, so it recomputes only when selectedDate changes.
+     */
+    private val filterMonthFlow = selectedDate.map { monthRangeOf(it) }.stateInViewModel(viewModelScope)
+    private val selectedMonthHeader =
+        selectedDate.map { date ->
+            formatString(
+                R.string.spending_account_overview_selected_month_header_template,
+                monthDisplayName(getContext() as ContextWrapper, date.month),
+            )
+        }
+    private val accountVmState = StateHolder<AccountItem>(viewModelScope)
+    private val globalSpendingTargetTransactionVmState =
+        StateHolder<TransactionCategorySpendingSummary>(viewModelScope)
+    private val transactionVmState = StateHolder<List<Transaction>>(viewModelScope)
+    private val pnplStatusVmState = StateHolder<FundSettings>(viewModelScope)
+    private val hasHiddenPayLaterBanner =
+        MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
+    private val pnplVmState = StateHolder<Jar.PnplJar>(viewModelScope)
+    private val pnplState = pnplVmState.dataFlow.stateInViewModel(viewModelScope)
+    private val settingsVmState = StateHolder<SpendingSettings>(viewModelScope)
+    private val settingsState = settingsVmState.dataFlow.stateInViewModel(viewModelScope)
+    private val rewardsVmState = StateHolder<RewardsSummary>(viewModelScope)
+
+    // True while any of these is loading and has no data yet
+    val isLoading: Flow<Boolean> =
+        combine(
+            *arrayOf(
+                accountVmState.resourceFlow,
+                pnplVmState.resourceFlow,
+                pnplStatusVmState.resourceFlow,
+            ),
+        ) { resources ->
+            resources.any { it is Resource.Loading && it.data == null }
+        }
+    val rewardsAmountText: Flow<CharSequence?> =
+        rewardsVmState.resourceFlow.map { resource ->
+            val rewards = resource.dataOrNull()
+            // Three outcomes: formatted amount when data exists (even alongside an error), an
+            // empty string on error without data, and null while still waiting.
+            if (rewards != null) {
+                formatMoney(rewards.amount.value, true)
+            } else if (resource is Resource.Error) {
+                ""
+            } else {
+                null
+            }
+        }
+    /**
+     * Each source emits null first so combine produces a value before both have emitted; a null
+     * resource counts as not loading.
+     */
+    val isListDataLoading: Flow<Boolean> =
+        combine(
+            globalSpendingTargetTransactionVmState.resourceFlow
+                .onStart<Resource<TransactionCategorySpendingSummary>?> { emit(null) },
+            transactionVmState.resourceFlow
+                .onStart<Resource<List<Transaction>>?> { emit(null) },
+        ) { summary, transactions ->
+            summary is Resource.Loading && summary.data == null ||
+                transactions is Resource.Loading && transactions.data == null
+        }
+    /**
+     * Only the first non-null error in this list order is reported, so an account error takes
+     * precedence over the others.
+     */
+    val error =
+        combine(
+            *arrayOf(
+                accountVmState.errorFlow,
+                globalSpendingTargetTransactionVmState.errorFlow,
+                transactionVmState.errorFlow,
+                pnplVmState.errorFlow,
+            ),
+        ) { errors ->
+            errors.filterNotNull().firstOrNull()
+        }.asEventFlow(this, logger)
+
+    // Transactions grouped by day, each day followed by its header
+    val transactionListItems: Flow<List<TransactionListItem>> =
+        transactionVmState.dataFlow.map { transactions ->
+            val items =
+                transactions
+                    .groupBy { it.dateTime.toLocalDate() }
+                    .map { (date, dayTransactions) ->
+                        val header = listOf(TransactionListItem.Header(headerTextOf(date), false))
+                        // groupBy keeps dates in the order they first appear in the list, so day
+                        // order follows the order of the source transactions.
+                        dayTransactions.map { transaction ->
+                            toTransactionListItem(
+                                getContext() as ContextWrapper,
+                                transaction,
+                                false,
+                                featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED),
+                            )
+                        } + header
+                    }
+                    .flatten()
+            // With no transactions the list is a single empty-state item, so it contains no
+            // TransactionItem.
+            if (items.isEmpty()) {
+                listOf(
+                    TransactionListItem.EmptyState(
+                        listOf(
+                            TransactionListItem.EmptyState.Message(
+                                getString(R.string.spending_account_overview_transaction_empty_state_after_fund),
+                                getDrawable(R.drawable.ic_shopping_basket),
+                                true,
+                            ),
+                        ),
+                    ),
+                )
+            } else {
+                items
+            }
+        }
+    val previousMonthLabelFlow: Flow<String> =
+        selectedDate.map { date ->
+            monthDisplayName(getContext() as ContextWrapper, date.minusMonths(1).month)
+        }
+    private val accountFlow = accountVmState.dataFlow.stateInViewModel(viewModelScope)
+    /**
+     * Emits only after both the account and the pnpl jar have data. The first value is the sum of
+     * both balances, e.g. an account balance of 100 and a jar balance of 20 show 120.
+     */
+    val balanceData: Flow<BalanceData> =
+        combine(
+            accountFlow.filterNotNull(),
+            pnplState.filterNotNull(),
+            pnplStatusVmState.dataFlow,
+        ) { account, pnplJar, fundSettings ->
+            BalanceData(
+                formatMoney(account.balance.amount.plus(pnplJar.balance), true),
+                formatMoney(account.balance.amount, true),
+                formatMoney(pnplJar.limit, true),
+                formatMoney(pnplJar.balance, true),
+                fundSettings,
+            )
+        }
+    val showPayLaterBanner: Flow<Boolean> =
+        combine(pnplStatusVmState.dataFlow, hasHiddenPayLaterBanner) { fundSettings, hasHiddenBanner ->
+            var showBanner = false
+            // While fund settings are anything but PAY_LATER, the stored hidden flag is removed on
+            // every emission, so a banner the user dismissed shows again once pay later is
+            // switched back on. The in-memory hasHiddenPayLaterBanner keeps its old value until
+            // loadData rereads the preference.
+            if (fundSettings != FundSettings.PAY_LATER) {
+                sharedPreferences.edit { remove("has_hidden_pay_later_banner") }
+            } else if (!hasHiddenBanner) {
+                showBanner = true
+            }
+            showBanner
+        }
+    /**
+     * Lazy, so this flag is read on first access rather than at construction.
+     */
+    val isPaySomeoneEnabled by lazy {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_PAY_SOMEONE_ENABLED)
+    }
+    /**
+     * Read once at construction, so it decides which of the two flows below is built for the life
+     * of this view model. spentThisMonthText and spendingTargetHeader are exclusive, and at most
+     * one of them emits non-null values.
+     */
+    val isGlobalSpendingTargetEnabled: Boolean =
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)
+    val spentThisMonthText: Flow<CharSequence?> =
+        if (isGlobalSpendingTargetEnabled) {
+            flowOf(null)
+        } else {
+            combine(currencyFlow, globalSpendingTargetTransactionVmState.dataFlow) { currency, summary ->
+                val spent = summary.spentAmount.value ?: CurrencyAmount(currency, BigDecimal.ZERO)
+                TextUtils.expandTemplate(
+                    getString(R.string.spending_account_overview_spent_this_month_template),
+                    formatMoney(spent, false),
+                )
+            }
+        }
+    val spendingTargetHeader: Flow<SpendingTargetHeaderItem?> =
+        if (!isGlobalSpendingTargetEnabled) {
+            flowOf(null)
+        } else {
+            // Only the first spending target of the summary is used for the header.
+            combine(currencyFlow, globalSpendingTargetTransactionVmState.dataFlow) { currency, summary ->
+                toSpendingTargetHeader(
+                    summary.spendingTargets.firstOrNull(),
+                    getContext() as ContextWrapper,
+                    currency,
+                )
+            }
+        }
+
+    private val invertedListLoading = isListDataLoading.map { !it }
+    /**
+     * Stays false while list data is loading and when only the empty state is shown.
+     */
+    val isPreviousMonthIndicatorEnabled: Flow<Boolean> =
+        combine(invertedListLoading, transactionListItems) { isLoaded, items ->
+            isLoaded && items.any { it is TransactionListItem.TransactionItem }
+        }
+
+    private val _navigateToAddFunds = eventFlow()
+    val navigateToAddFunds = _navigateToAddFunds
+    private val _navigateToTransactionDetails = eventFlow()
+    val navigateToTransactionDetails = _navigateToTransactionDetails
+    private val _navigateToSpendingTarget = eventFlow()
+    val navigateToSpendingTarget = _navigateToSpendingTarget
+    val showPayLaterInfo = eventFlow()
+    val showRoundUpsInfo = eventFlow()
+    val showBalanceInfo = eventFlow()
+    private val _navigateToPayLater = eventFlow()
+    val navigateToPayLater = _navigateToPayLater
+    private val _navigateToPaySomeone = eventFlow()
+    val navigateToPaySomeone = _navigateToPaySomeone
+    private val _accountDetails = eventFlow()
+    val accountDetails = _accountDetails.filterNotNull()
+    private val _navigateToRewards = eventFlow()
+    val navigateToRewards = _navigateToRewards
+    private val _navigateToCardSettings = eventFlow()
+    val navigateToCardSettings = _navigateToCardSettings
+    val showTutorial = eventFlow()
+    private val _navigateToStatements = eventFlow()
+    val navigateToStatements = _navigateToStatements
+    private val _navigateToAccountSettings = eventFlow()
+    val navigateToAccountSettings = _navigateToAccountSettings
+    private val _navigateToTransfer = eventFlow()
+    val navigateToTransfer = _navigateToTransfer
+    val showBiometricPrompt = eventFlow()
+    private val _navigateToSearch = eventFlow()
+    val navigateToSearch = _navigateToSearch
+    private val _navigateToMonthPicker = eventFlow()
+    val navigateToMonthPicker = _navigateToMonthPicker
+    private val _navigateToTransactionList = eventFlow()
+    val navigateToTransactionList = _navigateToTransactionList
+
+    override fun screenName(): String = "spending_jar_main"
+
+    fun loadData(isRefresh: Boolean) {
+        val resolvedPolicy =
+            if (isRefresh) {
+                CachePolicy.READ_THROUGH
+            } else {
+                CachePolicy.CACHE_IF_PRESENT
+            }
+
+        // A refresh loads with READ_THROUGH and a first load with CACHE_IF_PRESENT. These three
+        // use the resolved policy.
+        accountVmState.load(accountsRepository.getAccount(resolvedPolicy))
+        pnplVmState.load(pnplRepository.getPnplJar(resolvedPolicy))
+        rewardsVmState.load(rewardsRepository.getRewards(resolvedPolicy))
+        // Fund settings always use CACHE_IF_PRESENT, even on refresh.
+        pnplStatusVmState.load(pnplRepository.getFundSettings(CachePolicy.CACHE_IF_PRESENT))
+        // Read again here because showPayLaterBanner may have removed the key since construction.
+        val hasHiddenBanner = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
+        hasHiddenPayLaterBanner.value = hasHiddenBanner
+    }
+
+    data class SpendingTargetIdAndTargetDate(
+        val spendingTargetId: String?,
+        val targetDate: LocalDate,
+    )
+}

@@ -1,0 +1,116 @@
+package app.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SpendingTargetDetails extends DetailsBase {
+
+    public final List<SpendingTargetInfo> targets;
+
+    /**
+     * The list is stored as passed, not copied, so later changes to it show up in equals, hashCode
+     * and toString.
+     */
+    public SpendingTargetDetails(final ArrayList targets) {
+        this.targets = targets;
+    }
+
+    @Override
+    public final boolean equals(final Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SpendingTargetDetails)) {
+            return false;
+        }
+        final SpendingTargetDetails that = (SpendingTargetDetails) other;
+        if (!rf5.a(this.targets, that.targets)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws NullPointerException if targets is null.
+        return this.targets.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder sb = new StringBuilder("SpendingTargetDetails(targets=");
+        return ToStringHelper.appendList(sb, this.targets, ')');
+    }
+
+    public static final class SpendingTargetInfo {
+
+        public final CharSequence amount;
+        public final String imageUrl;
+        public final CharSequence name;
+        public final float percentage;
+        public final CharSequence summary;
+
+        /**
+         * summary is the only text field not passed to rf5.f.
+         */
+        public SpendingTargetInfo(final String name, final String summary, final CharSequence amount, final String imageUrl, final float percentage) {
+            rf5.f(name, "name");
+            rf5.f(amount, "amount");
+            rf5.f(imageUrl, "imageUrl");
+            this.name = name;
+            this.summary = summary;
+            this.amount = amount;
+            this.imageUrl = imageUrl;
+            this.percentage = percentage;
+        }
+
+        @Override
+        public final boolean equals(final Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof SpendingTargetInfo)) {
+                return false;
+            }
+            final SpendingTargetInfo that = (SpendingTargetInfo) other;
+            final CharSequence charSequence = that.name;
+            if (!rf5.a(this.name, charSequence)) {
+                return false;
+            }
+            if (!rf5.a(this.summary, that.summary)) {
+                return false;
+            }
+            if (!rf5.a(this.amount, that.amount)) {
+                return false;
+            }
+            if (!rf5.a(this.imageUrl, that.imageUrl)) {
+                return false;
+            }
+            // Float.compare treats NaN as equal to NaN and tells 0.0f from -0.0f. This agrees with
+            // floatToIntBits in hashCode, so objects that are equal get equal hashes.
+            return Float.compare(this.percentage, that.percentage) == 0;
+        }
+
+        @Override
+        public final int hashCode() {
+            // Fields are folded in with multiplier 31, in the same order equals compares them. If
+            // a field is added or reordered, change both methods together.
+            final int i = this.name.hashCode() * 31;
+            return Float.floatToIntBits(this.percentage) + StringHashHelper.combine(this.imageUrl, HashHelper.combine(this.amount, HashHelper.combine(this.summary, i, 31), 31), 31);
+        }
+
+        @Override
+        public final String toString() {
+            final StringBuilder sb = new StringBuilder("SpendingTargetInfo(name=");
+            sb.append(this.name);
+            sb.append(", summary=");
+            sb.append(this.summary);
+            sb.append(", amount=");
+            sb.append(this.amount);
+            sb.append(", imageUrl=");
+            sb.append(this.imageUrl);
+            sb.append(", percentage=");
+            return CurrencySymbols.appendFloat(sb, this.percentage, ')');
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members; it only marks the types that implement it.
+ */
+public interface SpendingTargetMarker {
+}

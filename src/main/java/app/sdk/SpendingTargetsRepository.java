@@ -1,0 +1,162 @@
+package app.sdk;
+
+import j$.time.LocalDate;
+import j$.time.LocalDateTime;
+
+import java.util.List;
+
+/**
+ * Every read of targets goes through getCategorySpendingTargets, so the global-target flag
+ * switches the source for all of them at once.
+ */
+public final class SpendingTargetsRepository implements SpendingTargetRepository {
+    public final CategoryRepository categoryStore;
+    public final SpendingTargetApi categorySpendingTargetsApi;
+    public final SpendingTargetApi2 spendingTargetsApi;
+    public final TransactionApi transactionApi;
+    public final MonthStatementsSource spendingTargetsCache;
+    public final ClockedStore spendingSummaryCache;
+    public final FlagStore featureFlagManager;
+    public final CurrencyRepository currencyRepository;
+
+    public SpendingTargetsRepository(
+            CategoryRepository categoryStore,
+            SpendingTargetApi categorySpendingTargetsApi,
+            SpendingTargetApi2 spendingTargetsApi,
+            TransactionApi transactionApi,
+            MonthStatementsSource spendingTargetsCache,
+            ClockedStore spendingSummaryCache,
+            FlagStore featureFlagManager,
+            CurrencyRepository currencyRepository) {
+
+        Intrinsics.checkNotNullParameter(categoryStore, "categoryStore");
+        Intrinsics.checkNotNullParameter(categorySpendingTargetsApi, "categorySpendingTargetsApiService");
+        Intrinsics.checkNotNullParameter(spendingTargetsApi, "spendingTargetsApiService");
+        Intrinsics.checkNotNullParameter(transactionApi, "transactionApiService");
+        Intrinsics.checkNotNullParameter(spendingTargetsCache, "spendingTargetsCache");
+        Intrinsics.checkNotNullParameter(spendingSummaryCache, "spendingSummaryCache");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+
+        this.categoryStore = categoryStore;
+        this.categorySpendingTargetsApi = categorySpendingTargetsApi;
+        this.spendingTargetsApi = spendingTargetsApi;
+        this.transactionApi = transactionApi;
+        this.spendingTargetsCache = spendingTargetsCache;
+        this.spendingSummaryCache = spendingSummaryCache;
+        this.featureFlagManager = featureFlagManager;
+        this.currencyRepository = currencyRepository;
+    }
+
+    @Override
+    public final MappedFlow getCategorySpendingTarget(LocalDate month, CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        return FlowBuilder.map(getCategorySpendingTargets(month, cacheStrategy), CategoryTargetsMapper.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow upsertCategorySpendingTarget(String str, LocalDate localDate, CurrencyAmount money) {
+        Intrinsics.checkNotNullParameter(localDate, "targetDate");
+        // The completion handler is attached to the unmapped resource flow, and UpsertResultMapper
+        // is applied outside it.
+        return FlowBuilder.map(FlowBuilder.withHandler(new UpsertCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new ResourceFromResponse16(new CreateSpendingTargetAction(this, str, money, localDate, null),  null ))), UpsertResultMapper.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow getSpendingTarget(String str, LocalDate localDate, CachePolicy cachePolicy) {
+        Intrinsics.checkNotNullParameter(str, "spendingTargetId");
+        Intrinsics.checkNotNullParameter(localDate, "date");
+        Intrinsics.checkNotNullParameter(cachePolicy, "cacheStrategy");
+        // Loads the whole month's target list, then SpendingTargetFinder picks the entry for this
+        // id.
+        return FlowBuilder.map(getCategorySpendingTargets(localDate, cachePolicy), new SpendingTargetFinder(str));
+    }
+
+    @Override
+    public final MappedFlow getSpendingStatus(String spendingTargetId, LocalDate month, CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
+        Intrinsics.checkNotNullParameter(month, "date");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        return FlowBuilder.map(getCategorySpendingTargets(month, cacheStrategy), new SpendingStatusFinder(spendingTargetId));
+    }
+
+    @Override
+    public final Flow<Resource<CategorySpendingSummary>> spendingSummaryByCategory(DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        // The loader is handed to the cache helper, and its flows are built only when it is
+        // invoked.
+        final class ActiveTargetsLoader extends Lambda implements Function0 {
+            public ActiveTargetsLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                SpendingTargetsRepository repository = SpendingTargetsRepository.this;
+                Flow<Resource<List<Category>>> flow = repository.categoryStore.getActiveCategories();
+                Flow<Resource<List<SpendingTargetItem>>> targets;
+                // This repeats the choice made in getCategorySpendingTargets, using the range's
+                // start date. The flag is read when the loader runs, not when the summary is
+                // requested.
+                if (repository.featureFlagManager.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)) {
+                    // Only the start date is passed, so the end of the range never changes which
+                    // targets are loaded.
+                    LocalDate date = dateRange.getStart().toLocalDate();
+                    Intrinsics.checkNotNullExpressionValue(date, "dateRange.start.toLocalDate()");
+                    targets = repository.categoryStore.getGlobalQuotas(date, cacheStrategy);
+                } else {
+                    LocalDate date = dateRange.getStart().toLocalDate();
+                    Intrinsics.checkNotNullExpressionValue(date, "dateRange.start.toLocalDate()");
+                    targets = repository.categoryStore.getCategoryTargets(date, cacheStrategy);
+                }
+                TransactionAmountsByCategoryFlow amounts = new TransactionAmountsByCategoryFlow(repository, null, dateRange);
+                // Targets are first combined with the active categories, then with the transaction
+                // amounts for the whole range. SpendingSummaryLambda then builds the summary from
+                // both.
+                return FlowCombiner.combine(FlowCombiner.combine(targets, flow, new CategoryTargetsCombiner(3, null )), ApiUtilsKt.resourceFlow(new ResourceFromResponseLambda3(amounts, null)), new SpendingSummaryLambda(repository, null , dateRange));
+            }
+        }
+        // Calls whose ranges format to the same string share one cache entry.
+        return ApiUtilsKt.cached(spendingSummaryCache, cacheStrategy, DateRangeFormatter.format(dateRange), new ActiveTargetsLoader());
+    }
+
+    @Override
+    public final MappedFlow getAllSpendingTargets(LocalDate date, CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        return FlowBuilder.map(getCategorySpendingTargets(date, cacheStrategy), AllTargetsMapper.INSTANCE);
+    }
+
+    @Override
+    public final MappedFlow spendingSummaryForCategory(String id, LocalDateTimeRange dateRange, CachePolicy cacheStrategy) {
+        // Builds the summary for every category in the range, then CategorySummaryFinder picks out
+        // the one with this id.
+        return FlowBuilder.map(spendingSummaryByCategory(dateRange, cacheStrategy), new CategorySummaryFinder(id));
+    }
+
+    @Override
+    public final HandledFlow deleteSpendingTarget(String str) {
+        Intrinsics.checkNotNullParameter(str, "spendingTargetId");
+        // Unlike upsert and update, the result is not mapped, so callers get the handler's flow
+        // directly.
+        return FlowBuilder.withHandler(new DeleteCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new DeleteResourceLambda(new DeleteSpendingTargetContinuation(this, str, null), null )));
+    }
+
+    @Override
+    public final MappedFlow updateSpendingTarget(CurrencyAmount money, String spendingTargetId, String name) {
+        Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
+        // The coroutine takes id, name and money, in a different order from this method's
+        // parameters.
+        return FlowBuilder.map(FlowBuilder.withHandler(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.resourceFlow(new UpdateResourceLambda(new UpdateSpendingTargetCoroutine(this, spendingTargetId, name, money, null), null ))), UpdateResultMapper.INSTANCE);
+    }
+
+    public final Flow<Resource<List<SpendingTargetItem>>> getCategorySpendingTargets(LocalDate month, CachePolicy cacheStrategy) {
+        // Global targets are loaded instead of per-category ones when the flag is on.
+        if (this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)) {
+            return this.categoryStore.getGlobalQuotas(month, cacheStrategy);
+        } else {
+            return this.categoryStore.getCategoryTargets(month, cacheStrategy);
+        }
+    }
+
+}

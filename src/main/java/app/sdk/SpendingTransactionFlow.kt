@@ -1,0 +1,21 @@
+package app.sdk
+
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards only pairs whose list type is TRANSACTIONS; other pairs are dropped, so a collector may
+ * receive nothing.
+ */
+class SpendingTransactionFlow(
+    private val upstream: Flow<Pair<SpendingAccountOverviewViewModel.ListType, DateRange<LocalDateTime>>>,
+) : Flow<Pair<SpendingAccountOverviewViewModel.ListType, DateRange<LocalDateTime>>> {
+    override suspend fun collect(collector: FlowCollector<Pair<SpendingAccountOverviewViewModel.ListType, DateRange<LocalDateTime>>>) {
+        upstream.collect { value ->
+            if (value.first == SpendingAccountOverviewViewModel.ListType.TRANSACTIONS) {
+                collector.emit(value)
+            }
+        }
+    }
+}

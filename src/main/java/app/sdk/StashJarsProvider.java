@@ -1,0 +1,15 @@
+package app.sdk;
+
+public final class StashJarsProvider extends Lambda implements Function0 {
+    public final HomeTabViewModel viewModel;
+
+    public StashJarsProvider(HomeTabViewModel homeTabViewModel) {
+        super(0);
+        this.viewModel = homeTabViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.viewModel.featureFlagManager.isEnabled(FeatureFlag.IS_STASH_JARS_ENABLED);
+    }
+}

@@ -1,0 +1,18 @@
+package app.sdk;
+
+public final class StateGetter extends BaseLambda implements NoArgFunction {
+    public final StateOwner owner;
+
+    public StateGetter(StateOwner owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    /**
+     * Returns owner.state.value at the moment of the call, not a value captured at construction.
+     */
+    @Override
+    public final Object invoke() {
+        return this.owner.state.value;
+    }
+}

@@ -1,0 +1,399 @@
+package app.sdk
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import java.math.BigDecimal
+import kotlin.math.abs
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import com.minolia.douughapp.R
+
+class StockbackViewModel(
+    application: Application,
+    private val rewardsRepository: RewardsRepository,
+    private val settingsRepository: SettingsRepository,
+    private val featuredEtfRepository: ItemRepository,
+    private val instrumentRepository: InstrumentRepository,
+    private val tutorialManager: TutorialManager,
+    private val forexRepository: AnimationFactory,
+    private val featureFlagManager: FeatureFlagManager,
+    logger: Logger2,
+) : BaseViewModel(application, logger) {
+
+    private val instrumentState = StateHolder<InstrumentState>(viewModelScope)
+    private val settingsState = StateHolder<FundingSettingsWrapper>(viewModelScope)
+    private val etfState = StateHolder<TradingJar>(viewModelScope)
+    private val balanceState = StateHolder<Any>(viewModelScope)
+    /**
+     * Holds the FOREIGN-to-LOCAL rate fetched in updateData. The featured ETF balance and profit
+     * multiply by it.
+     */
+    private val remainingState = StateHolder<BigDecimal>(viewModelScope)
+
+    override fun getTrackingName(): String = "stockback"
+
+    // True while any source is still loading and has no data yet.
+    val combinedFlag: Flow<Boolean> = combine(
+        *arrayOf<Flow<Resource<*>>>(
+            instrumentState.resources,
+            settingsState.resources,
+            etfState.resources,
+            balanceState.resources,
+        )
+    ) { resources ->
+        resources.any { it is Resource.Loading && it.data == null }
+    }
+
+    /**
+     * Lazy, so the flag is looked up on first access rather than at construction.
+     */
+    private val _spendingJarFlagEnabled: StateFlow<Boolean> by lazy {
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+    }
+
+    /**
+     * Success and Error fall back to DEFAULT_THRESHOLD. Loading without cached data maps to null
+     * and is dropped, so nothing downstream emits until settings exist or loading ends.
+     */
+    private val threshold: Flow<JarSummary> = settingsState.resources.map { resource ->
+        when (resource) {
+            is Resource.Success, is Resource.Error -> resource.data?.stockback?.threshold ?: DEFAULT_THRESHOLD
+            else -> resource.data?.stockback?.threshold
+        }
+    }.filterNotNull()
+
+    /**
+     * While loading without data this is null, and learnMorePrompt filters that out. Once loading
+     * ends, 0.07 is used when settings give no rate.
+     */
+    private val rate: Flow<Float?> = settingsState.resources.map { resource ->
+        when (resource) {
+            is Resource.Success, is Resource.Error -> resource.data?.stockback?.rate ?: 0.07F
+            else -> resource.data?.stockback?.rate
+        }
+    }
+
+    private val spotRate: Flow<Float?> = settingsState.resources.map { resource ->
+        when (resource) {
+            is Resource.Success, is Resource.Error -> resource.data?.stockback?.spotRate ?: 0.04F
+            is Resource.Loading -> resource.data?.stockback?.spotRate
+        }
+    }
+
+    private val spotMinimum: Flow<JarSummary?> = settingsState.resources.map { resource ->
+        when (resource) {
+            is Resource.Success, is Resource.Error -> resource.data?.stockback?.spotMinimum ?: SpotDefaults.MINIMUM
+            is Resource.Loading -> resource.data?.stockback?.spotMinimum
+        }
+    }
+
+    /**
+     * balanceState is untyped, so a value that is not an Instrument becomes null.
+     */
+    val featuredInstrument = balanceState.data.map { it as? Instrument }.sharedIn(viewModelScope)
+
+    /**
+     * Null when the symbol matches no known featured ETF, which also makes the setup prompt show.
+     */
+    private val featuredEtf: Flow<FeaturedEtfs.Etf?> = featuredInstrument.map { instrument ->
+        FeaturedEtfs.Etf.values().firstOrNull { it.symbol == instrument?.symbol }
+    }
+
+    /**
+     * Emits nothing while there is no featured ETF, so the balance and profit flows stay silent
+     * until one exists.
+     */
+    private val featuredEtfHolding: Flow<Holding?> =
+        combine(featuredEtf.filterNotNull(), etfState.data) { etf, jar ->
+            jar.holdings.firstOrNull { it.symbol == etf.symbol }
+        }
+
+    /**
+     * Starts hidden so the view has a value before combinedFlag first emits.
+     */
+    val showFeaturedEtf: Flow<Boolean> = combine(featuredEtf, combinedFlag) { etf, loading ->
+        etf != null && !loading
+    }.onStart { emit(false) }
+
+    val showSetupFeaturedEtf: Flow<Boolean> = combine(featuredEtf, combinedFlag) { etf, loading ->
+        etf == null && !loading
+    }.onStart { emit(false) }
+
+    val featuredEtfName: Flow<String?> = featuredEtf.map { etf ->
+        if (etf != null) {
+            etfDisplayName(getContext() as ContextWrapper, etf)
+        } else {
+            null
+        }
+    }
+
+    val featuredEtfBalance: Flow<CharSequence> =
+        combine(featuredEtfHolding, remainingState.data) { holding, fxRate ->
+            val value = holding?.marketValue ?: JarSummary(Currencies.FOREIGN, BigDecimal.ZERO)
+            // Holding values are in FOREIGN and are shown in LOCAL. For example, 100 at a rate of
+            // 1.5 shows 150. Without a holding, zero is shown.
+            formatMoney(JarSummary(Currencies.LOCAL, value.amount * fxRate), true)
+        }
+
+    val featuredEtfUnrealizedProfit: Flow<CharSequence> =
+        combine(featuredEtfHolding, remainingState.data) { holding, fxRate ->
+            val profit = holding?.unrealizedProfit ?: JarSummary(Currencies.FOREIGN, BigDecimal.ZERO)
+            formatMoneyChange(JarSummary(Currencies.LOCAL, profit.amount * fxRate))
+        }
+
+    val unrealizedProfitPercent: Flow<String> = featuredEtfHolding.map { holding ->
+        if (holding != null && !holding.costBasis.isZero(false)) {
+            formatPercent(abs(holding.unrealizedProfitPercent))
+        } else {
+            ""
+        }
+    }
+
+    // Sign of the unrealized profit, 0 when the percentage shows as zero.
+    val unrealizedProfitDirection: Flow<Int> =
+        combine(featuredEtfHolding, unrealizedProfitPercent) { holding, percent ->
+            if (percent != formatPercent(0.0F) && holding != null) {
+                holding.unrealizedProfit.amount?.signum() ?: 0
+            } else {
+                0
+            }
+        }
+
+    val totalEarnedText: Flow<CharSequence> = instrumentState.data.map { rewards ->
+        formatMoney(rewards.totalEarned, true)
+    }
+
+    /**
+     * A non-zero pending amount is drawn as at least 10% so it stays visible, and anything over
+     * the threshold is capped at full. For example, 0.20 of a 5.00 threshold gives 0.04, which is
+     * shown as 0.1, and 6.00 gives 1.2, which is shown as 1.0. A zero pending amount or a zero
+     * threshold gives 0.
+     */
+    val progress: Flow<Float> = combine(instrumentState.data, threshold) { rewards, limit ->
+        if (!rewards.pendingAmount.isZero(false) && !limit.isZero(false)) {
+            (rewards.pendingAmount.amount / limit.amount).toFloat().coerceIn(0.1F, 1.0F)
+        } else {
+            0.0F
+        }
+    }
+
+    val progressStartLabel: Flow<CharSequence> = threshold.map { limit ->
+        formatMoney(JarSummary(limit.currency, BigDecimal.ZERO), false)
+    }
+
+    val progressEndLabel: Flow<CharSequence> = threshold.map { limit ->
+        formatMoney(limit, false)
+    }
+
+    /**
+     * Null while any source is still loading or when nothing is pending, so no pending text is
+     * shown.
+     */
+    val pending: Flow<CharSequence?> = combine(instrumentState.data, combinedFlag) { rewards, loading ->
+        if (!loading && !rewards.pendingAmount.isZero(false)) {
+            TextUtils.expandTemplate(
+                getString(R.string.stockback_overview_pending),
+                boldText(getContext(), formatMoney(rewards.pendingAmount, true))
+            )
+        } else {
+            null
+        }
+    }
+
+    val remaining: Flow<CharSequence> =
+        combine(instrumentState.data, threshold, featuredEtf) { rewards, limit, etf ->
+            if (rewards.pendingAmount > limit) {
+                mediumText(
+                    getContext(),
+                    getString(
+                        if (etf == null) R.string.stockback_overview_no_featuredetf
+                        else R.string.stockback_overview_processing
+                    )
+                )
+            } else {
+                var remainingAmount = limit - rewards.pendingAmount
+                // Clamped so the text never shows a negative amount.
+                if (remainingAmount.isNegative()) {
+                    remainingAmount = JarSummary(limit.currency, BigDecimal.ZERO)
+                }
+                val amountText = formatMoney(remainingAmount, true)
+                TextUtils.expandTemplate(
+                    getString(R.string.stockback_overview_remaining),
+                    boldText(getContext(), amountText)
+                )
+            }
+        }
+
+    val progressDrawable = combine(instrumentState.data, threshold, featuredEtf) { rewards, limit, etf ->
+        getDrawable(
+            if (rewards.pendingAmount > limit && etf == null) R.drawable.stockback_progress_no_featuredetf
+            else R.drawable.stockback_progress
+        )
+    }
+
+    val shadowColor: Flow<Int> = combine(instrumentState.data, threshold, featuredEtf) { rewards, limit, etf ->
+        getColor(if (rewards.pendingAmount > limit && etf == null) R.color.pink else R.color.black)
+    }
+
+    val spendingJarEnabledValue: Flow<Boolean> =
+        flowOf(featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED))
+
+    val learnMorePrompt: Flow<String> = rate.filterNotNull().map { value ->
+        getString(R.string.stockback_overview_learn_more_prompt, formatPercent(value))
+    }
+
+    val setupFeeThreshold: String by lazy {
+        getString(
+            R.string.stockback_overview_setup_featuredetf_fee_threshold,
+            formatMoneyValue(FeaturedEtfFees.THRESHOLD, false)
+        )
+    }
+
+    val spendingJarDisabled: Flow<Boolean> = spendingJarEnabledValue.map { !it }
+
+    val spotRateText: Flow<String> = spotRate.filterNotNull().map { value ->
+        formatPercent(value, 1)
+    }
+
+    val spotDescription: Flow<String> =
+        combine(spotRate.filterNotNull(), spotMinimum.filterNotNull()) { value, minimum ->
+            getString(
+                R.string.stockback_learn_more_spot_description,
+                formatPercent(value),
+                formatMoney(minimum, false)
+            )
+        }
+
+    val about = combine(threshold.filterNotNull(), spotRate.filterNotNull()) { limit, value ->
+        concatenate(
+            getString(R.string.stockback_overview_about_1, formatMoney(limit, false)),
+            getString(R.string.stockback_overview_about_2),
+            getString(
+                if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)) R.string.stockback_overview_about_3
+                else R.string.stockback_overview_about_3_no_spend_jar
+            ),
+            if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_MINOLIA_PAY_ENABLED)) {
+                // The fourth paragraph is empty unless the pay flag is on.
+                getString(R.string.stockback_overview_about_4, formatPercent(value))
+            } else {
+                ""
+            }
+        )
+    }
+
+    // First error reported by any of the sources.
+    private val errorFlag: Flow<Exception?> = combine(
+        *arrayOf<Flow<Exception?>>(
+            instrumentState.errors,
+            settingsState.errors,
+            balanceState.errors,
+            etfState.errors,
+        )
+    ) { errors ->
+        errors.filterNotNull().firstOrNull()
+    }
+
+    /**
+     * Errors are delivered as one-off events, not as state.
+     */
+    val overviewState: EventFlow<Exception> = errorEvents(errorFlag.filterNotNull(), this, logger)
+
+    private val _firstEvent = eventFlow<Unit>()
+    val firstEvent: EventFlow<Unit> = _firstEvent
+
+    private val _secondEvent = eventFlow<Unit>()
+    val secondEvent: EventFlow<Unit> = _secondEvent
+
+    private val _thirdEvent = eventFlow<Unit>()
+    val thirdEvent: EventFlow<Unit> = _thirdEvent
+
+    private val _fourthEvent = eventFlow<Unit>()
+    val fourthEvent: EventFlow<Unit> = _fourthEvent
+
+    private val learnMoreFlag = eventFlow<TutorialType>()
+    val learnMoreEvent: EventFlow<TutorialType> = learnMoreFlag
+
+    private val _sixthEvent = eventFlow<Unit>()
+    val sixthEvent: EventFlow<Unit> = _sixthEvent
+
+    /**
+     * A forced refresh bypasses the cache with READ_THROUGH. The exchange rate always reads
+     * through, and the featured ETF is loaded only on a forced refresh.
+     */
+    private fun updateData(forceRefresh: Boolean) {
+        val cachePolicy = if (forceRefresh) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+        instrumentState.load(rewardsRepository.getRewards(cachePolicy))
+        etfState.load(
+            instrumentRepository.getTradingJar(
+                cachePolicy = cachePolicy
+            )
+        )
+        settingsState.load(settingsRepository.getSettings())
+        remainingState.load(
+            forexRepository.getRate(
+                Currencies.FOREIGN,
+                Currencies.LOCAL,
+                CachePolicy.READ_THROUGH
+            ).mapData { it }
+        )
+
+        if (forceRefresh) {
+            balanceState.load(featuredEtfRepository.getFeaturedEtf(CachePolicy.READ_THROUGH))
+        }
+    }
+
+    /**
+     * Reads the spending jar flag once, at start.
+     */
+    override fun onStart() {
+        super.onStart()
+        updateData(false)
+        val isSpendingJarEnabled = _spendingJarFlagEnabled.value
+        if (isSpendingJarEnabled && tutorialManager.shouldShow(TutorialType.STOCKBACK)) {
+            viewModelScope.launch {
+                // The tutorial event is sent 300 ms after start rather than immediately.
+                delay(300L)
+                learnMoreFlag.send(TutorialType.STOCKBACK)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Used when settings load or fail without a threshold.
+         */
+        private val DEFAULT_THRESHOLD: JarSummary = JarSummary(Currencies.LOCAL, 5.0)
+
+        /**
+         * Font weight 500. checkNotNull throws if the font cannot be loaded.
+         */
+        private fun mediumText(context: Context, text: String): CharSequence =
+            SpannableStringBuilder().append(
+                text,
+                CustomTypefaceSpan(checkNotNull(loadFont(R.font.tt_hoves_500, context))),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+        /**
+         * Font weight 600. checkNotNull throws if the font cannot be loaded.
+         */
+        private fun boldText(context: Context, text: CharSequence): CharSequence =
+            SpannableStringBuilder().append(
+                text,
+                CustomTypefaceSpan(checkNotNull(loadFont(R.font.tt_hoves_600, context))),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+    }
+}

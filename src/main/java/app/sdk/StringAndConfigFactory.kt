@@ -1,0 +1,12 @@
+package app.sdk
+
+object StringAndConfigFactory :
+    Function2<Scope, DefinitionParameters, KeyedConfig> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): KeyedConfig {
+        val regionKey = HttpClientFactory.regionKey
+        val region = scope.get<String>(null, String::class, regionKey)
+        // FlagStore is looked up under the ConfigSource binding, not its own.
+        val flagStore = scope.get<FlagStore>(null, ConfigSource::class, null)
+        return KeyedConfig(region, flagStore)
+    }
+}

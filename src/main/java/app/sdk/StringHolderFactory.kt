@@ -1,0 +1,11 @@
+package app.sdk
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+object StringHolderFactory : Lambda<StringHolder>(2), Function2<Scope, ParameterHolder, StringHolder> {
+    override fun invoke(scope: Scope, params: ParameterHolder): StringHolder {
+        // Unlike the other lookups, the String comes from the HttpClientFactory.regionKey entry.
+        return StringHolder(scope.get<String>(null, String::class, HttpClientFactory.regionKey))
+    }
+}

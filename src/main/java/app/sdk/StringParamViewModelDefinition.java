@@ -1,0 +1,27 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class StringParamViewModelDefinition extends Lambda implements Function2 {
+    public static final StringParamViewModelDefinition INSTANCE = new StringParamViewModelDefinition(2);
+
+    public StringParamViewModelDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((Scope) obj, (ParametersHolder) obj2);
+    }
+
+    /**
+     * Expects one String at index 0. Only Application comes from the scope, so building this view
+     * model never touches SessionManager.
+     */
+    public final TransferViewModel invoke(Scope scope, ParametersHolder params) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        String str = (String) params.elementAt(0, Reflection.factory.b(String.class));
+        return new TransferViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), str);
+    }
+}

@@ -1,0 +1,13 @@
+package app.sdk
+
+import com.minolia.douughapp.R
+
+class SuccessCollector(private val viewModel: FundAccountConnectedAccountEntryViewModel) :
+    FlowCollector3<Unit> {
+    /**
+     * The success text is posted through errorBottomsheetFlow each time a value is emitted.
+     */
+    override suspend fun emit(value: Unit) {
+        viewModel.errorBottomsheetFlow.post(viewModel.getString(R.string.fund_account_connected_account_added_success_message))
+    }
+}

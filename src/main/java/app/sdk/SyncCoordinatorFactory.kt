@@ -1,0 +1,11 @@
+package app.sdk
+
+/**
+ * Four positional lookups. Any reordering here must follow the SyncCoordinator constructor
+ * parameter order.
+ */
+object SyncCoordinatorFactory : (DependencyScope, ParametersHolder) -> SyncCoordinator {
+    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = SyncCoordinator(p1.get(qualifier = null, AuthApi::class, parameters=null), p1.get(qualifier = null, ProfileApi::class, parameters=null), p1.get(qualifier = null, FeatureFlagManager::class, parameters=null), p1.get(qualifier = null, AuthTokenManager::class, parameters=null))
+
+
+}

@@ -1,0 +1,11 @@
+package app.sdk;
+
+public interface SyncManager {
+
+    /**
+     * await suspends until a TokenInfo is available; getSnapshot reads one synchronously.
+     */
+    Object await(Continuation2<? super TokenInfo> continuation);
+
+    TokenInfo getSnapshot();
+}

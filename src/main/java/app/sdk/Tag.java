@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Marker type with no members.
+ */
+public interface Tag {
+}

@@ -1,0 +1,6 @@
+package app.sdk;
+
+public interface Task3 {
+
+    void run();
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface TickListener extends SampleStreamSource {
+    void onTick(long instance);
+}

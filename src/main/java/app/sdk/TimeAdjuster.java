@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Maps one time value to its adjusted value.
+ */
+public interface TimeAdjuster {
+    long adjust(long time);
+}

@@ -1,0 +1,16 @@
+package app.sdk;
+
+public final class TimeResetMapper extends rg6 implements a54 {
+    public static final TimeResetMapper instance = new TimeResetMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        long packedValue = ((gd5) obj).a;
+        long packedInt = g6e.b(0, 0);
+        return new gd5(packedInt);
+    }
+
+    public TimeResetMapper(int i) {
+        super(i);
+    }
+}

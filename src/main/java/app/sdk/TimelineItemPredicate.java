@@ -1,0 +1,14 @@
+package app.sdk;
+
+public final class TimelineItemPredicate  extends Lambda implements Function1 {
+    public static final TimelineItemPredicate INSTANCE = new TimelineItemPredicate(1);
+
+    public TimelineItemPredicate(int n) {
+        super(n);
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        return object instanceof DateAmountViewHolder;
+    }
+}

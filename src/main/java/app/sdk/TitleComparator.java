@@ -1,0 +1,13 @@
+package app.sdk;
+
+import java.util.Comparator;
+
+/**
+ * Orders jars by name. Both arguments must be Jar, or the cast throws ClassCastException.
+ */
+public final class TitleComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return SessionUtils.compareValues(((Jar) obj).getName(), ((Jar) obj2).getName());
+    }
+}

@@ -1,0 +1,294 @@
+package app.sdk
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Exposes account, card, region and card-reveal state for the spending account screen; most flows
+ * are derived from the StateHolders below.
+ */
+class SpendingAccountManagementViewModel(
+    application: Application, private val sessionManager: SessionManager,
+    private val accountsRepository: AccountsRepository,
+    private val cardDetailsImageFetcher: CardDetailsImageFetcher,
+    private val virtualCardCapabilityManager: VirtualCardCapabilityManager,
+    private val biometricManager: BiometricManager,
+    private val backgroundWorkCoroutineContext: CoroutineDispatcher,
+    private val shouldPromptBiometrics: Boolean,
+    private val featureFlagManager: FlagStore,
+    private val region: String,
+    logger: Logger4
+) : BaseViewModel(application, logger) {
+    override val screenName: String
+        get() = "spending_jar_account_management"
+
+    val accountsState = StateHolder<AccountItem>(viewModelScope)
+
+    val cardDetailsState = StateHolder<Card>(viewModelScope)
+
+    private val refreshTrigger = StateHolder<Unit>(viewModelScope)
+
+    private val cardImageState = StateHolder<Drawable>(viewModelScope)
+
+    val transactionsState = StateHolder<TransactionsData>(viewModelScope)
+    val summaryState = StateHolder<SummaryData>(viewModelScope)
+
+    val accountsWithHistory = accountsState.data.map { it.accountName }.toStateFlow(viewModelScope)
+
+    val accountsWithName = ReadOnlyFlow(accountsWithHistory)
+
+    /**
+     * Exact, case-sensitive match, so any region other than "AU" gives false.
+     */
+    val isAustraliaRegion = MutableValue(region == "AU")
+
+    val balancesFlow = accountsState.data.map { it.accountLabel }.toStateFlow(viewModelScope)
+    val balancesFlowWrapper = ReadOnlyFlow(balancesFlow)
+
+    val summaryFlow = accountsState.data.map { it.accountName }.toStateFlow(viewModelScope)
+    val summaryFlowWrapper = ReadOnlyFlow(summaryFlow)
+
+    /**
+     * True for every region except "AU".
+     */
+    val australiaRegionFilter = isAustraliaRegion.map { !it }
+
+    val isUsRegion = MutableValue(region == "US")
+
+    val showAustraliaNotice = MutableValue(region == "AU")
+
+    val userId = lazy { UserIdRecorder(sessionManager) }
+
+    /**
+     * Reading userId.value here creates the UserIdRecorder during construction, so the lazy never
+     * defers it.
+     */
+    val userIdResolver = userId.value.map { it != null }
+
+    init {
+        // The created flow is not kept.
+        eventFlow<Unit>()
+    }
+
+    /**
+     * Accounts errors take priority over card details errors, because the first non-null value
+     * wins.
+     */
+    val accountErrors = errorEvents(
+        combine(accountsState.error, cardDetailsState.error.map { it }) { errors ->
+            errors.firstOrNull { it != null }
+        },
+        this,
+        logger
+    )
+
+    /**
+     * Errors are checked in argument order; the first non-null one is reported.
+     */
+    val detailsErrors = errorEvents(
+        combine(
+            cardImageState.error,
+            refreshTrigger.error,
+            transactionsState.error,
+            summaryState.error,
+            eventFlow()
+        ) { errors ->
+            errors.firstOrNull { it != null }
+        },
+        this,
+        logger
+    )
+
+    // Set once the card image has been loaded, reset when the screen stops.
+    private val biometricUnlockedState = MutableStateFlow(false)
+
+    val biometricUnlockedFlow = biometricUnlockedState.map { it }
+
+    /**
+     * Card text is revealed only after unlocking, and only when biometrics are prompted at all.
+     */
+    val revealCardTextFlow = biometricUnlockedState.map { it && shouldPromptBiometrics }
+
+    val imageFlow = cardImageState.data.toStateFlow(viewModelScope)
+
+    private val isDetailsLoading = combine(transactionsState.isLoading, summaryState.isLoading) { loading ->
+        loading.any { it }
+    }
+
+    private val cardDetailsError = cardDetailsState.error.map { it != null }
+
+    private val cardsState = combine(
+        accountsState.resource.map { it },
+        cardDetailsState.resource.map { it },
+        cardDetailsError
+    ) { accounts, cards, hasCardError -> Triple(accounts, cards, hasCardError) }
+
+    /**
+     * Combining with a constant false flow leaves this equal to cardImageState.isLoading.
+     */
+    private val isImageLoading = combine(cardImageState.isLoading, MutableStateFlow(false)) { loading ->
+        loading.any { it }
+    }
+
+    val isRefreshing = refreshTrigger.isLoading
+
+    val cardsAndDetailsFlow = combine(cardsState, isImageLoading) { cards, imageLoading -> cards to imageLoading }
+
+    private val cardDetailsStateFlow = MutableStateFlow<Card?>(null)
+
+    val selectedCard = ReadOnlyFlow(cardDetailsStateFlow).map { it }
+
+    private val uiEventsChannel = eventFlow<UiEvent>()
+
+    val uiEvents = ReadOnlyFlow(uiEventsChannel)
+
+    val uiStateFlow = combine(
+        cardsState,
+        accountsState.data,
+        cardDetailsError,
+        userId.value
+    ) { cards, accounts, hasCardError, user -> (cards to accounts) to (hasCardError to user) }
+
+    val dismissedFlow = combine(
+        cardsState,
+        accountsState.data,
+        userId.value
+    ) { cards, accounts, user -> Triple(cards, accounts, user) }
+
+    val isUsRegionFlag = MutableValue(region == "US")
+
+    private val accountConfig by lazy { AccountConfig(featureFlagManager) }
+
+    private val limitsEvents = eventFlow<Unit>()
+    val limitsState = limitsEvents
+
+    private val feesEvents = eventFlow<Unit>()
+    val feesState = feesEvents
+
+    private val rewardsEvents = eventFlow<Unit>()
+    val rewardsState = rewardsEvents
+
+    private val statementsEvents = eventFlow<Unit>()
+    val statementsState = statementsEvents
+
+    private val alertsEvents = eventFlow<Unit>()
+    val alertsState = alertsEvents
+
+    val alertsFlow = transactionsState.data.toEventFlow(viewModelScope)
+
+    private val offersEvents = eventFlow<Unit>()
+    val offersState = offersEvents
+
+    /**
+     * Null until the virtual card check in onCreate finishes, so invitationRequired reads false
+     * until then.
+     */
+    private val userMustAcceptInvitationEvent = MutableStateFlow<IsViableReply?>(null)
+
+    private val overlayUiEventsChannel = eventFlow<Unit>()
+    val overlayUiEvents = overlayUiEventsChannel
+
+    private val snackbarUiEventsChannel = eventFlow<Unit>()
+    val snackbarUiEvents = snackbarUiEventsChannel
+
+    private val transactionsFlow = summaryState.data.map { it.user }.toEventFlow(viewModelScope)
+
+    private val invitationRequired = ReadOnlyFlow(userMustAcceptInvitationEvent).map { it != null }
+
+    private val dismissedState = MutableStateFlow(false)
+
+    val cardListHeaderState = combine(
+        cardsState,
+        invitationRequired,
+        dismissedState
+    ) { cards, invitation, dismissed -> Triple(cards, invitation, dismissed) }
+
+    val dismissedStateAlias = dismissedState
+
+    private val scrollPositionState = MutableStateFlow(0)
+
+    val scrollPositionFlow = ReadOnlyFlow(
+        combine(
+            invitationRequired,
+            ReadOnlyFlow(cardDetailsStateFlow),
+            scrollPositionState
+        ) { invitation, card, scrollY -> Triple(invitation, card, scrollY) }
+    )
+
+    val isAustraliaRegionFlag = MutableValue(region == "AU")
+
+    /**
+     * Runs on every start, reusing cached accounts and cards when present.
+     */
+    override fun onStart() {
+        super.onStart()
+        val cachePolicy = CachePolicy.CACHE_IF_PRESENT
+        val repository = accountsRepository
+        accountsState.load(repository.getAccounts(cachePolicy))
+        cardDetailsState.load(repository.getCards(cachePolicy))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Forces the card image to load again before the card is revealed after the screen
+        // returns.
+        biometricUnlockedState.value = false
+    }
+
+    fun onCreate() {
+        // Every image emission marks the card unlocked, including reloads.
+        val imageEvents = ReadOnlyFlow(imageFlow).toEventFlow(viewModelScope)
+        viewModelScope.launch {
+            imageEvents.collect {
+                biometricUnlockedState.value = true
+            }
+        }
+
+        val cards = cardDetailsState.data
+        viewModelScope.launch {
+            // Each card emission replaces the selected card. When shouldPromptBiometrics is set,
+            // it also sends a new access prompt.
+            cards.collect { card ->
+                cardDetailsStateFlow.value = card
+                if (shouldPromptBiometrics) {
+                    promptForCardAccess("SpendingAccountManagementViewModel.showCardDetails")
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            // The capability check runs on the background dispatcher. Its result is written back
+            // on the viewModelScope context.
+            withContext(backgroundWorkCoroutineContext) {
+                val isViable =
+                    virtualCardCapabilityManager.checkViableVirtualCardsCount()
+                withContext(viewModelScope.coroutineContext) {
+                    userMustAcceptInvitationEvent.value = isViable
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests biometrics only when they are both available and enabled, otherwise sends
+     * CardDetailsRequestShown. requestTarget is passed through unchanged in either case.
+     */
+    fun promptForCardAccess(requestTarget: String) {
+        val context = this.context
+        val event = if (biometricManager.isBiometricAvailable() && biometricManager.isEnabled()) {
+            val title = context.getString(R.string.app_lock_challenge_biometrics_title_in_app_challenge)
+            UiEvent.RequestBiometrics(requestTarget, biometricManager.createPromptInfo(title))
+        } else {
+            UiEvent.CardDetailsRequestShown(requestTarget)
+        }
+        uiEventsChannel.send(event)
+    }
+}

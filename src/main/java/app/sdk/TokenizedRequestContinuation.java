@@ -1,0 +1,41 @@
+package app.sdk;
+
+@CoroutineDebugInfo(c = "com.minolia.douughapp.cards.SpendingAccountManagementViewModel$isTokenizedRequest$1", f = "SpendingAccountManagementViewModel.kt", l = {}, m = "invokeSuspend")
+public final class TokenizedRequestContinuation extends ContinuationLambda implements FourArgFunction {
+    public boolean isTokenized;
+    public Card card;
+
+    // The third argument is unboxed, so a non-Number throws here, but its value is not kept.
+    @Override
+    public final Object invoke(Object tokenized, Object cardValue, Object costBasisUSD, Object completion) {
+        boolean tokenizedValue = (Boolean) tokenized;
+        Card cardArg = (Card) cardValue;
+        ((Number) costBasisUSD).intValue();
+        CoroutineContinuation completionArg = (CoroutineContinuation) completion;
+        // Each call gets a fresh instance, so the captured flag and card never overwrite those of
+        // another call.
+        TokenizedRequestContinuation continuation = new TokenizedRequestContinuation(4, completionArg);
+        continuation.isTokenized = tokenizedValue;
+        continuation.card = cardArg;
+        return continuation.invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        FlowFieldUtils.throwOnFailure(result);
+        boolean isTokenized = this.isTokenized;
+        Card card = this.card;
+        // Cards that are not tokenized produce null, not a request; callers must handle null.
+        if (isTokenized) {
+            String maskedPan = card.last4;
+            // A tokenized card without last4 throws here instead of building a request.
+            KotlinChecks.checkNotNull(maskedPan, "last4");
+            return new GooglePayCardTokenRequest(maskedPan, new MaskFormat(maskedPan, 3, 3, null));
+        }
+        return null;
+    }
+
+    public TokenizedRequestContinuation(int arity, CoroutineContinuation completion) {
+        super(arity, completion);
+    }
+}

@@ -1,0 +1,27 @@
+package app.sdk;
+
+import android.view.MotionEvent;
+
+public final class TouchEventDispatcher extends rg6 implements a54 {
+    public final ge8 owner;
+
+    public TouchEventDispatcher(ge8 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        MotionEvent motionEvent = (MotionEvent) obj;
+        rf5.f(motionEvent, "motionEvent");
+        // owner.onTouchEvent is read on every call, so setting it later takes effect. If it is
+        // unset, the call throws instead of dropping the event.
+        a54 function1 = this.owner.onTouchEvent;
+        if (function1 != null) {
+            function1.invoke(motionEvent);
+            return rdb.a;
+        }
+        rf5.m("onTouchEvent");
+        throw null;
+    }
+}

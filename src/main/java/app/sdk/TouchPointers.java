@@ -1,0 +1,18 @@
+package app.sdk;
+
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TouchPointers {
+    public final List<PointerData> pointers;
+    public final MotionEvent motionEvent;
+
+    public TouchPointers(ArrayList pointers, MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(pointers, "pointers");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
+        this.pointers = pointers;
+        this.motionEvent = motionEvent;
+    }
+}

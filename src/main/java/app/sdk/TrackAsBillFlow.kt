@@ -1,0 +1,50 @@
+package app.sdk
+
+import com.minolia.api.transactions.json.UpdateTransactionAsBillRequestBody
+import com.minolia.api.transactions.json.UpdateTransactionAsUntrackedRequestBody
+
+/**
+ * Marks a transaction as a bill with the given frequency; UNKNOWN throws IllegalStateException
+ * before any request is sent.
+ */
+suspend fun TrackAsBillFlow(
+    repository: FinanceDataRepository,
+    frequency: BillFrequency,
+    billId: String
+): ApiResponse<*> {
+    return repository.transactionsApiService.run {
+        val frequencyString = when (frequency) {
+            BillFrequency.ONCE -> "once"
+            BillFrequency.WEEKLY -> "weekly"
+            BillFrequency.BIWEEKLY -> "biweekly"
+            BillFrequency.SEMIMONTHLY -> "semimonthly"
+            BillFrequency.MONTHLY -> "monthly"
+            BillFrequency.BIMONTHLY -> "bimonthly"
+            BillFrequency.QUARTERLY -> "quarterly"
+            // The wire spelling differs from the constant name.
+            BillFrequency.SEMIANNUALY -> "semiannually"
+            BillFrequency.ANNUALLY -> "annually"
+            BillFrequency.UNKNOWN -> throw IllegalStateException("Could not create occurrence for 'Unknown'")
+        }
+        // One-off bills go through the untracked endpoint with no status; recurring ones are sent
+        // as active bills.
+        if (frequency == BillFrequency.ONCE) {
+            updateTransactionAsUntracked(
+                billId,
+                "bill",
+                UpdateTransactionAsUntrackedRequestBody(
+                    frequencyString
+                )
+            )
+        } else {
+            updateTransactionAsBill(
+                billId,
+                "bill",
+                UpdateTransactionAsBillRequestBody(
+                    frequencyString,
+                    "active"
+                )
+            )
+        }
+    }
+}

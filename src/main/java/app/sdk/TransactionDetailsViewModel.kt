@@ -1,0 +1,328 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+
+class TransactionDetailsViewModel(
+    application: Application,
+    private val imageLoader: ImageLoader,
+    private val transactionId: String,
+    private val accountsRepository: AccountsRepository,
+    private val transactionRepository: TransactionRepository,
+    private val featureFlagManager: FlagStore,
+    currencyRepository: CurrencyRepository,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    override val screenName: String get() = "transaction_detail"
+
+    private val transactionState = ResourceLoader<Subscription>(viewModelScope)
+    /**
+     * Held as a StateFlow so the many derived flows below share one upstream collection instead of
+     * each starting its own.
+     */
+    private val transactionFlow: StateFlow<Subscription?> =
+        transactionState.source.toStateFlow(viewModelScope)
+    /**
+     * Nulls are dropped, so nothing derived from this emits until a transaction has loaded.
+     */
+    val transactionDetails: Flow<Subscription> = transactionFlow.filterNotNull()
+
+    val categoryState = MutableStateFlow<Category?>(null)
+    val accountState = MutableStateFlow<AccountId?>(null)
+    private val accountDetails: Flow<AccountId> = accountState.filterNotNull()
+    val accountNameFlow: Flow<String?> = AccountNameFlow(
+        accountDetails.flatMapLatest {
+            accountsRepository.getAccount(it, CachePolicy.CACHE_ONLY)
+        }
+    )
+
+    // The merchant's icon wins over the category's icon
+    val categoryIconFlow: Flow<String?> =
+        transactionDetails.combine(categoryState) { details, category ->
+            details.merchantInfo?.iconUrl ?: category?.iconUrl
+        }
+
+    val merchantNameFlow: Flow<String?> = MerchantNameFlow(transactionDetails)
+    val amountTextFlow: Flow<CharSequence> = AmountTextFlow(transactionDetails)
+
+    lateinit var currencyFlow: Flow<Currency>
+
+    val roundUpsFlow: Flow<RoundUpDisplay> =
+        transactionDetails.combine(currencyRepository.currency) { details, currency ->
+            if (details.roundUps != null &&
+                featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)) {
+
+                val roundUp = details.roundUps
+
+                // A missing rounder amount shows as zero in the repository's current currency, not
+                // the transaction's.
+                val rounderAmountText = formatWithSymbol(
+                    roundUp?.rounderAmount?.abs()
+                        ?: CurrencyAmount(currency, BigDecimal.ZERO),
+                    stripZeros = true
+                )
+
+                // Without a rounded total, the transaction's own absolute amount is shown instead.
+                val roundedTotalText = formatWithSymbol(
+                    roundUp?.roundedTotalAmount?.abs() ?: details.amount.abs(),
+                    stripZeros = true
+                )
+
+                RoundUpDisplay(
+                    rounderAmountText,
+                    roundedTotalText,
+                    true
+                )
+            } else {
+                // Empty texts keep the data class filled when the row is hidden.
+                RoundUpDisplay(
+                    "",
+                    "",
+                    false
+                )
+            }
+        }
+
+    val amountColorFlow: Flow<Int> = AmountColorFlow(transactionDetails)
+
+    data class StatusBadgeInfo(
+        val text: CharSequence,
+        val background: Drawable,
+        val icon: Drawable?
+    )
+
+    val statusBadgeFlow: Flow<StatusBadgeInfo?> =
+        StatusBadgeFlow(transactionState.resultSource, this)
+
+    val categoryNameFlow: Flow<String?> = CategoryNameFlow(categoryState, this)
+    val categoryIconUrlFlow: Flow<String?> = CategoryIconUrlFlow(categoryState)
+    val categoryFlagFlow: Flow<Boolean> = CategoryFlagFlow(categoryState)
+
+    val transactionDateFlow: Flow<CharSequence> = TransactionDateFlow(transactionState.source, this)
+    val missingTransactionFlow: Flow<Boolean> = MissingTransactionFlow(transactionState.resultSource)
+
+    val transactionUiState: StateFlow<Resource<Subscription>> =
+        transactionState.resultFlow.stateInViewModel(this, logger)
+    val transactionReferenceFlow: Flow<String?> = TransactionKeyFlow(transactionState.source)
+
+    private val _eventFlow = MutableChannelFlow<UiEvent>()
+    val eventFlow = _eventFlow
+
+    private val _navigationFlow = MutableChannelFlow<NavigationEvent>()
+    val navigationFlow = _navigationFlow
+
+    override fun load() {
+        super.load()
+        // Starts the fetch after the base class has done its own loading; the transaction flows
+        // stay silent until this has produced data.
+        transactionState.load(transactionRepository.transaction(transactionId))
+    }
+
+    data class TransactionAndCategoryId(
+        val transactionId: String,
+        val categoryId: String?
+    )
+
+    /**
+     * Each of these flow classes is cold: every collect call runs its own collection of the source
+     * and maps each item as it arrives.
+     */
+    private class AmountTextFlow(
+        private val source: Flow<Subscription>
+    ) : Flow<CharSequence> {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
+            source.collect { details ->
+                val formatted = formatWithSymbol(details.amount.abs(), stripZeros = true)
+                val amountText = when {
+                    details.incoming -> formatted
+                    else -> TextUtils.concat("+ ", formatted)
+                }
+                collector.emit(amountText)
+            }
+        }
+    }
+
+    private class TransactionDateFlow(
+        private val source: Flow<Subscription>,
+        private val viewModel: TransactionDetailsViewModel
+    ) : Flow<CharSequence> {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
+            source.collect { details ->
+                val relativeDate = toRelativeTimeString(
+                    viewModel.getActivity() as ContextWrapper,
+                    details.date
+                )
+                collector.emit(relativeDate)
+            }
+        }
+    }
+
+    private class MerchantNameFlow(
+        private val source: Flow<Subscription>
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            source.collect { details ->
+                collector.emit(details.merchantInfo?.name ?: details.merchantName)
+            }
+        }
+    }
+
+    private class TransactionKeyFlow(
+        private val source: Flow<Subscription>
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            source.collect { details ->
+                collector.emit(details.reference)
+            }
+        }
+    }
+
+    private class AmountColorFlow(
+        private val source: Flow<Subscription>
+    ) : Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
+            source.collect { details ->
+                val colorRes =
+                    if (details.status == Subscription.Status.PENDING ||
+                        details.status == Subscription.Status.INACTIVE
+                    ) {
+                        R.color.textColor3
+                    } else if (details.incoming) {
+                        R.color.textColor1
+                    } else {
+                        R.color.primary_green
+                    }
+                collector.emit(colorRes)
+            }
+        }
+    }
+
+    private class StatusBadgeFlow(
+        private val source: Flow<Resource<Subscription>>,
+        private val viewModel: TransactionDetailsViewModel
+    ) : Flow<StatusBadgeInfo?> {
+        override suspend fun collect(collector: FlowCollector<StatusBadgeInfo?>) {
+            source.collect { resource ->
+                if (resource !is Resource.Loading) {
+                    val details = resource.data
+                    val badge = when (details?.status) {
+                        Subscription.Status.PENDING -> {
+                            StatusBadgeInfo(
+                                build(
+                                    ContextCompat.getColor(viewModel.getActivity(), R.color.primary_purple),
+                                    SpannableStringBuilder(),
+                                    viewModel.getString(R.string.pending),
+                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                                ),
+                                viewModel.getDrawable(R.drawable.transaction_badge_background_pending),
+                                if (details?.accountType == AccountType.INVESTMENT) {
+                                    val size = dpToPx(14, viewModel.getActivity())
+                                    // mutate() gives this drawable its own state, so the tint
+                                    // below does not change other users of the same resource;
+                                    // bounds must be set because an inline drawable has no size of
+                                    // its own (14dp squared).
+                                    viewModel.getDrawable(R.drawable.ic_inline_info).mutate().apply {
+                                        setBounds(0, 0, size, size)
+                                        setTint(
+                                            ContextCompat.getColor(viewModel.getActivity(), R.color.primary_purple)
+                                        )
+                                    }
+                                } else {
+                                    null
+                                }
+                            )
+                        }
+
+                        Subscription.Status.DECLINED -> {
+                            StatusBadgeInfo(
+                                build(
+                                    ContextCompat.getColor(viewModel.getActivity(), R.color.textColor2),
+                                    SpannableStringBuilder(),
+                                    viewModel.getString(R.string.declined),
+                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                                ),
+                                viewModel.getDrawable(R.drawable.transaction_badge_background_declined_light),
+                                null
+                            )
+                        }
+
+                        else -> null
+                    }
+                    collector.emit(badge)
+                } else {
+                    collector.emit(null)
+                }
+            }
+        }
+    }
+
+    private class MissingTransactionFlow(
+        private val source: Flow<Resource<Subscription>>
+    ) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            source.collect { resource ->
+                collector.emit(resource is Resource.Loading || resource.data == null)
+            }
+        }
+    }
+
+    private class CategoryNameFlow(
+        private val source: Flow<Category?>,
+        private val viewModel: TransactionDetailsViewModel
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            // A null category falls back to a placeholder string, so this never emits null.
+            source.collect { category ->
+                collector.emit(
+                    category?.name ?: viewModel.getString(R.string.transaction_details_no_category_name)
+                )
+            }
+        }
+    }
+
+    private class CategoryIconUrlFlow(
+        private val source: Flow<Category?>
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            source.collect { category ->
+                collector.emit(category?.iconUrl)
+            }
+        }
+    }
+
+    private class CategoryFlagFlow(
+        private val source: Flow<Category?>
+    ) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            source.collect { category ->
+                collector.emit(category?.flagged == true)
+            }
+        }
+    }
+
+    private class AccountNameFlow(
+        private val source: Flow<Resource<AccountItem>>
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            source.collect { account ->
+                collector.emit(account.data?.name)
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.sdk;
+
+import com.minolia.api.common.json.CurrencyAmountBody;
+import com.minolia.api.transactions.json.LinkedTransactionResponse;
+import com.minolia.api.transactions.json.MerchantResponse;
+import com.minolia.api.transactions.json.TransactionExtensionResponse;
+import com.minolia.api.transactions.json.TransactionResponse;
+
+import j$.time.LocalDateTime;
+import j$.time.format.DateTimeFormatter;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+public final class TransactionMapper {
+    public static Subscription toTransaction(TransactionResponse transactionResponse, List list, Currency currency) {
+        RoundUpTransaction roundUpTransaction;
+        boolean untracked;
+        Subscription.Status status;
+        Subscription.Type type;
+        Intrinsics.checkNotNullParameter(transactionResponse, "response");
+        Intrinsics.checkNotNullParameter(list, "categories");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        CurrencyAmountBody currencyAmountBody = transactionResponse.amount;
+        CurrencyAmount currencyAmount = currencyAmountBody == null ? new CurrencyAmount(currency, BigDecimal.ZERO) : new CurrencyAmount(Intrinsics.areEqual(currencyAmountBody.assetType, "primitive") ? currency : ((Currency.Companion) null).fromCode(currencyAmountBody.assetCode), currencyAmountBody.value);
+        String billGroupStatus = transactionResponse.billGroupStatus;
+        BillStatus parseBillStatus = billGroupStatus != null ? TypeUtils.parseBillStatus(billGroupStatus) : null;
+        String billGroupId = transactionResponse.billGroupId;
+        BillGroup billGroup = (billGroupId == null || parseBillStatus == null) ? null : new BillGroup(billGroupId, parseBillStatus);
+        // Untracked unless the amount is positive or the bill group is still tracked
+        if (currencyAmount.isPositive() || (billGroup != null && ((parseBillStatus = billGroup.status) != BillStatus.INACTIVE && parseBillStatus != BillStatus.DELETED && parseBillStatus != BillStatus.SUGGESTED && parseBillStatus != BillStatus.UNTRACKED))) {
+            untracked = false;
+        } else {
+            untracked = true;
+        }
+        String id = transactionResponse.id;
+        TransactionExtensionResponse transactionExtensionResponse = transactionResponse.extension;
+        String extensionId = transactionExtensionResponse.id;
+        String accountId = transactionResponse.accountId;
+        Candidate candidate = new Candidate(accountId);
+        AccountType accountType = MoneyFormatAndFieldMath.accountTypeFromString(transactionResponse.accountType);
+        String name = NameFormatter.format(transactionResponse.name);
+        String description = transactionResponse.description;
+        String statusName = transactionExtensionResponse.status;
+        switch (statusName) {
+            case "active":
+                status = Subscription.Status.ACTIVE;
+                break;
+            case "expired":
+                status = Subscription.Status.EXPIRED;
+                break;
+            case "pending":
+                status = Subscription.Status.PENDING;
+                break;
+            case "inactive":
+                status = Subscription.Status.INACTIVE;
+                break;
+            case "deleted":
+                status = Subscription.Status.DELETED;
+                break;
+            default:
+                throw new IllegalStateException("Unknown status: ".concat(statusName).toString());
+        }
+        String typeName = transactionResponse.type;
+        if (typeName != null) {
+            switch (typeName) {
+                case "payment":
+                    type = Subscription.Type.PAYMENT;
+                    break;
+                case "pending_transaction":
+                    type = Subscription.Type.PENDING_PAYMENT;
+                    break;
+                case "authorization":
+                    type = Subscription.Type.AUTHORIZATION;
+                    break;
+                case "expired":
+                    type = Subscription.Type.EXPIRED;
+                    break;
+                case "backout":
+                    type = Subscription.Type.BACKOUT;
+                    break;
+                case "fee":
+                    type = Subscription.Type.FEE;
+                    break;
+                case "hold":
+                    type = Subscription.Type.HOLD;
+                    break;
+                case "settlement":
+                    type = Subscription.Type.SETTLEMENT;
+                    break;
+                case "fee_reversal":
+                    type = Subscription.Type.FEE_REVERSAL;
+                    break;
+                case "adjustment":
+                    type = Subscription.Type.ADJUSTMENT;
+                    break;
+                default:
+                    type = Subscription.Type.UNKNOWN;
+                    break;
+            }
+        } else {
+            type = Subscription.Type.UNKNOWN;
+        }
+        DateTimeFormatter formatter = DateFormatUtils.FORMATTER;
+        LocalDateTime date = DateFormatUtils.parseIso8601Local(transactionResponse.date);
+        if (date != null) {
+            MerchantResponse merchantResponse = transactionResponse.merchant;
+            Merchant merchant = merchantResponse == null ? null : new Merchant(merchantResponse.id != null ? merchantResponse.id : UUID.randomUUID().toString(), merchantResponse.name != null ? merchantResponse.name : "", merchantResponse.logoUrl);
+            Integer categoryId = transactionExtensionResponse.categoryId;
+            Iterator iterator = ((Iterable) list).iterator();
+            Object match = null;
+            boolean found = false;
+            // Only a single matching category counts; none or several give null
+            while (true) {
+                if (iterator.hasNext()) {
+                    Object element = iterator.next();
+                    if (Intrinsics.areEqual(((Category) element).id, categoryId != null ? categoryId.toString() : null)) {
+                        if (found) {
+                            match = null;
+                            break;
+                        }
+                        match = element;
+                        found = true;
+                    }
+                } else {
+                    if (!found) {
+                        match = null;
+                    }
+                    break;
+                }
+            }
+            Category category = (Category) match;
+            List<LinkedTransactionResponse> linkedTransactions = transactionResponse.linkedTransactions;
+            if (linkedTransactions != null && !linkedTransactions.isEmpty()) {
+                Iterable iterable = (Iterable) linkedTransactions;
+                ArrayList roundUpLinks = new ArrayList();
+                Iterator linkIterator = iterable.iterator();
+                while (linkIterator.hasNext()) {
+                    Object link = linkIterator.next();
+                    if (Intrinsics.areEqual(((LinkedTransactionResponse) link).type, "roundup")) {
+                        roundUpLinks.add(link);
+                    }
+                }
+                ArrayList roundUps = new ArrayList(IterablesKt.collectionSizeOrDefault(roundUpLinks, 10));
+                Iterator roundUpIterator = roundUpLinks.iterator();
+                while (roundUpIterator.hasNext()) {
+                    LinkedTransactionResponse linkedTransactionResponse = (LinkedTransactionResponse) roundUpIterator.next();
+                    Double amountValue = linkedTransactionResponse.amount;
+                    CurrencyAmount roundUpAmount = new CurrencyAmount(currency, amountValue != null ? amountValue.doubleValue() : 0.0);
+                    Double roundedValue = linkedTransactionResponse.roundedTotalAmount;
+                    CurrencyAmount roundedTotal = new CurrencyAmount(currency, roundedValue != null ? roundedValue.doubleValue() : 0.0);
+                    String transactionId = linkedTransactionResponse.transactionId;
+                    roundUps.add(new RoundUpTransaction(roundUpAmount, roundedTotal, transactionId));
+                }
+                roundUpTransaction = (RoundUpTransaction) ListUtils.firstOrNull(roundUps);
+            } else {
+                roundUpTransaction = null;
+            }
+            return new Subscription(id, extensionId, candidate, accountType, currencyAmount, name, description, date, category, merchant, billGroup, untracked, status, type, roundUpTransaction);
+        }
+        throw new IllegalStateException("Required value was null.".toString());
+    }
+}

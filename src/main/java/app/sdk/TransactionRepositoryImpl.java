@@ -1,0 +1,163 @@
+package app.sdk;
+
+import j$.time.LocalDateTime;
+
+import java.util.List;
+
+/**
+ * Repository for transactions, backed by caches.
+ */
+public final class TransactionRepositoryImpl implements TransactionRepository {
+
+    public final CategoryRepository categoryStore;
+    public final TransactionApi transactionApiService;
+    public final TransactionsCache transactionsCache;
+    public final TransactionByCategoryCache transactionsByCategoryCache;
+    public final ClockedStore spendingSummaryCache;
+    public final CurrencyRepository currencyRepository;
+
+    public TransactionRepositoryImpl(
+            CategoryRepository categoryStore,
+            TransactionApi transactionApiService,
+            TransactionsCache transactionsCache,
+            TransactionByCategoryCache transactionsByCategoryCache,
+            ClockedStore spendingSummaryCache,
+            CurrencyRepository currencyRepository) {
+        Intrinsics.f(categoryStore, "categoryStore");
+        Intrinsics.f(transactionApiService, "transactionApiService");
+        Intrinsics.f(transactionsCache, "transactionsCache");
+        Intrinsics.f(transactionsByCategoryCache, "transactionsByCategoryCache");
+        Intrinsics.f(spendingSummaryCache, "spendingSummaryCache");
+        Intrinsics.f(currencyRepository, "currencyRepository");
+        this.categoryStore = categoryStore;
+        this.transactionApiService = transactionApiService;
+        this.transactionsCache = transactionsCache;
+        this.transactionsByCategoryCache = transactionsByCategoryCache;
+        this.spendingSummaryCache = spendingSummaryCache;
+        this.currencyRepository = currencyRepository;
+    }
+
+    @Override
+    public Flow2<FlowValue<Subscription>> observeTransaction(String transactionId) {
+        Intrinsics.f(transactionId, "transactionId");
+        return categoryStore.observeTransaction(transactionId);
+    }
+
+    @Override
+    public Flow2<FlowValue<List<Category>>> observeCategories() {
+        return categoryStore.observeCategories();
+    }
+
+    @Override
+    public CacheRequest observeTransactionExtension(String transactionExtensionId, String transactionId) {
+        Intrinsics.f(transactionExtensionId, "transactionExtensionId");
+        // transactionId is passed on to the update coroutine as given.
+        UpdateCategoryCoroutine updateCoroutine =
+                new UpdateCategoryCoroutine(this, transactionExtensionId, transactionId, null);
+        ContentFlow extensionFlow = ApiUtilsKt.asFlow(new TransactionExtensionFlowBlock(updateCoroutine, null));
+        // TransactionExtensionStart is placed ahead of the extension flow, and every result is
+        // mapped by TransactionExtensionResult.
+        return FlowBuilder.mapWith(
+                FlowBuilder.onStartWith(new TransactionExtensionStart(this, null), extensionFlow),
+                TransactionExtensionResult.INSTANCE);
+    }
+
+    @Override
+    public Flow2<FlowValue<List<Subscription>>> observeTransactionsByAccount(
+            final AccountId accountId, final DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+        Intrinsics.f(accountId, "accountId");
+        Intrinsics.f(cacheStrategy, "cacheStrategy");
+        // Without a date range the key is the plain prefix plus the id, e.g.
+        // "transactions_by_account:" + accountId. With a range, the category cache builds the key
+        // from that prefix and the range, so different ranges get different keys.
+        final String cacheKey;
+        if (dateRange == null) {
+            cacheKey = "transactions_by_account:" + accountId;
+        } else {
+            String accountKey = "transactions_by_account:" + accountId;
+            cacheKey = transactionsByCategoryCache.categoryKey(accountKey, dateRange);
+        }
+
+        // Produces the account's transactions combined with the categories.
+        final class AccountTransactionsFetcher extends Lambda implements Function0<Object> {
+            AccountTransactionsFetcher() { super(0); }
+
+            @Override
+            public Object invoke() {
+                TransactionRepositoryImpl repository = TransactionRepositoryImpl.this;
+                Flow2<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
+                TransactionResponsesCollector collector =
+                        new TransactionResponsesCollector(dateRange, repository, accountId, null);
+                ContentFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseLambda4(collector, null));
+                AccountTransactionsCombiner combiner = new AccountTransactionsCombiner(repository, null);
+                // The categories stream is the first of the two combined inputs.
+                Intrinsics.f(categoriesFlow, "flow1");
+                return new ResourceFlow2(
+                        new ContentFlow(
+                                new CombinedFlow3(categoriesFlow, transactionFlow,
+                                        new CombineInParallelFlow((Function3) combiner, null)),
+                                new TakeFlow(3, null)));
+            }
+        }
+        AccountTransactionsFetcher fetcher = new AccountTransactionsFetcher();
+        // This shares transactionsCache with the date-range lookup, so account keys and formatted
+        // date-range keys must not collide. Only this lookup uses the caller's cacheStrategy.
+        return ApiUtilsKt.cachedResource(transactionsCache, cacheStrategy, cacheKey, fetcher);
+    }
+
+    @Override
+    public Flow2 observeTransactionsByCategory(String categoryId, ComparableRange dateRange, CachePolicy cacheStrategy) {
+        Intrinsics.f(categoryId, "categoryId");
+        // Cached in transactionsByCategoryCache under a key built from the category id and range,
+        // with PriceHistoryProvider supplying the data.
+        return ApiUtilsKt.cachedResource(
+                transactionsByCategoryCache,
+                CachePolicy.CACHE_IF_PRESENT,
+                transactionsByCategoryCache.categoryKey(categoryId, dateRange),
+                new PriceHistoryProvider(this, dateRange, categoryId));
+    }
+
+    @Override
+    public Flow2<FlowValue<List<Subscription>>> observeTransactionsByDateRange(
+            final DateRange<LocalDateTime> dateRange, final boolean forceRefresh) {
+        Intrinsics.f(dateRange, "dateRange");
+
+        // Produces the transactions in the date range combined with the categories.
+        final class DateRangeFetcher extends Lambda implements Function0<Object> {
+            DateRangeFetcher() { super(0); }
+
+            @Override
+            public Object invoke() {
+                TransactionRepositoryImpl repository = TransactionRepositoryImpl.this;
+                Flow2<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
+                // forceRefresh reaches only the response continuation; the cache policy below
+                // stays CACHE_IF_PRESENT.
+                TransactionResponsesFlowContinuation continuation =
+                        new TransactionResponsesFlowContinuation(repository, dateRange, forceRefresh, null);
+                ContentFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponse3(continuation, null));
+                DateRangeTransactionsCombiner combiner = new DateRangeTransactionsCombiner(repository, null);
+                Intrinsics.f(categoriesFlow, "flow1");
+                return new ResourceFlow2(
+                        new ContentFlow(
+                                new CombinedFlow3(categoriesFlow, transactionFlow,
+                                        new CombineInParallelFlow((Function3) combiner, null)),
+                                new TakeFlow(3, null)));
+            }
+        }
+        // Keyed by the formatted date range in the same transactionsCache that the account lookups
+        // use.
+        return ApiUtilsKt.cachedResource(
+                transactionsCache, CachePolicy.CACHE_IF_PRESENT,
+                DateRangeFormatter.format(dateRange),
+                new DateRangeFetcher());
+    }
+
+    @Override
+    public CacheRequest observeCategorySpending(String categoryId) {
+        Intrinsics.f(categoryId, "categoryId");
+        // Reads only the category stream, mapping it through CategoryLookup for this id.
+        return FlowBuilder.mapWith(
+                categoryStore.observeCategories(),
+                new CategoryLookup(categoryId));
+    }
+}

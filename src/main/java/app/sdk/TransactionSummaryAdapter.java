@@ -1,0 +1,105 @@
+package app.sdk;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minolia.douughapp.R;
+import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+@SuppressLint({"NotifyDataSetChanged"})
+public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
+    // Receives the index of the segment the user tapped.
+    public final Function1<Integer, Unit> onOptionClicked;
+    public final Function0<Unit> onDateRangeClicked;
+    public final ArrayList options;
+    public boolean loading;
+    public CharSequence headerText;
+    public CharSequence subtitleText;
+    public int selectedIndex;
+
+    public TransactionSummaryAdapter(DateRangeClickHandler dateRangeClickHandler, ListTypeOptionHandler listTypeOptionHandler) {
+        this.onOptionClicked = listTypeOptionHandler;
+        this.onDateRangeClicked = dateRangeClickHandler;
+        this.options = new ArrayList();
+        // -1 means no segment selected yet. The value is still passed to setSelectedIndex on every
+        // bind.
+        this.selectedIndex = -1;
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The adapter always shows exactly one summary row.
+        return 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        TransactionSummaryViewHolder holder = (TransactionSummaryViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        CharSequence charSequence = this.headerText;
+        CharSequence charSequence2 = this.subtitleText;
+        ArrayList arrayList = this.options;
+        Integer valueOf = Integer.valueOf(this.selectedIndex);
+        boolean z = this.loading;
+        Intrinsics.checkNotNullParameter(arrayList, "segmentedPickerOptions");
+        holder.headerTextView.setText(charSequence);
+        boolean z2 = true;
+        // The header is GONE when its text is null or empty, and VISIBLE otherwise.
+        holder.headerTextView.setVisibility((charSequence != null && charSequence.length() != 0 ? 0 : 1) != 0 ? 8 : 0);
+        View view = holder.shimmerSpentThisMonth;
+        Intrinsics.checkNotNullExpressionValue(view, "shimmerSpentThisMonth");
+        // The shimmer placeholder shows only while loading.
+        view.setVisibility(z ? 0 : 8);
+        holder.subtitleTextView.setText(charSequence2);
+        if (z) {
+            // INVISIBLE while loading keeps the subtitle's space reserved, so the layout does not
+            // jump when data arrives.
+            holder.subtitleTextView.setVisibility(4);
+        } else if (charSequence2 == null || charSequence2.length() == 0) {
+            holder.subtitleTextView.setVisibility(8);
+        } else {
+            holder.subtitleTextView.setVisibility(0);
+        }
+        SegmentedPickerContainer segmentedPickerContainer = holder.segmentedPickerContainer;
+        Intrinsics.checkNotNullExpressionValue(segmentedPickerContainer, "segmentedPickerContainer");
+        SegmentedPickerContainer segmentedPickerContainer2 = segmentedPickerContainer;
+        // Rebuilt on every bind, with every option marked unselected; the selection is applied
+        // separately below.
+        ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            CharSequence charSequence3 = (CharSequence) it.next();
+            arrayList2.add(new SegmentOption(charSequence3, false));
+        }
+        int stable = SegmentedPickerContainer.$stable;
+        segmentedPickerContainer2.setOptions(arrayList2, 1);
+        // The picker is hidden when there are no options or while loading.
+        if (!(arrayList.isEmpty() || z)) {
+            z2 = false;
+        }
+        segmentedPickerContainer2.setVisibility(z2 ? 8 : 0);
+        if (valueOf != null) {
+            segmentedPickerContainer2.setSelectedIndex(valueOf.intValue());
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        int stable = TransactionSummaryViewHolder.$stable;
+        Function1<Integer, Unit> function1 = this.onOptionClicked;
+        Intrinsics.checkNotNullParameter(function1, "onSegmentedOptionClickedListener");
+        Function0<Unit> function0 = this.onDateRangeClicked;
+        View inflate = InflaterHelper.inflaterFor(function0, "onChangeDateRangeClickedListener", viewGroup)
+                .inflate(R.layout.view_jar_overview_transaction_activity_summary, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        return new TransactionSummaryViewHolder(inflate, function0, function1);
+    }
+}

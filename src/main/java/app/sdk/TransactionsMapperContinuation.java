@@ -1,0 +1,44 @@
+package app.sdk;
+
+import com.minolia.api.common.json.PaginatedResponse;
+import com.minolia.api.crypto.json.AssetOrderResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ed2(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getTransactions$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class TransactionsMapperContinuation extends ContinuationLambda implements Function3 {
+    public List list;
+    public PaginatedResponse response;
+    public final Currency repository;
+
+    public TransactionsMapperContinuation(Currency currency, Continuation2<? super TransactionsMapperContinuation> continuation2) {
+        super(3, continuation2);
+        this.repository = currency;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        TransactionsMapperContinuation transactionsMapperContinuation = new TransactionsMapperContinuation(this.repository, (Continuation2) p2);
+        transactionsMapperContinuation.list = (List) p0;
+        transactionsMapperContinuation.response = (PaginatedResponse) p1;
+        return transactionsMapperContinuation.invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FlowFieldUtils.throwOnFailure(obj);
+        List list = this.list;
+        List results = this.response.c;
+        if (results == null) {
+            results = EmptyDocuments.a;
+        }
+        Iterable<AssetOrderResponse> iterable = results;
+        Currency currency = this.repository;
+        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
+        for (AssetOrderResponse assetOrderResponse : iterable) {
+            arrayList.add(CryptoOrderMapper.createOrder(assetOrderResponse, list, currency));
+        }
+        return arrayList;
+    }
+}

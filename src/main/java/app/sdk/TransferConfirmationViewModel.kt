@@ -1,0 +1,232 @@
+package app.sdk
+
+import android.app.Application
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+
+class TransferConfirmationViewModel(
+    application: Application,
+    logger: Logger4,
+    val sessionManager: SessionManager,
+    val userRepository: UserRepository2,
+    val backgroundFlowCollector: BackgroundFlowCollector,
+    val transferRequest: MoneyResult,
+    val transfersRepository: RequestFactory2,
+    val settingsRepository: SettingsRepository,
+) : BaseViewModel(application, logger) {
+    private val submitTrigger = StateHolder<Unit>(scope = viewModelScope)
+
+    private val quoteState = StateHolder<FundSettings.Info>(scope = viewModelScope)
+    private val isProcessingState = MutableStateFlow(false)
+    val isProcessing = isProcessingState
+
+    private val isSuccessState = MutableStateFlow(true)
+    val isSuccess = isSuccessState
+
+    private val isFeeLoadingState = MutableStateFlow(false)
+    /**
+     * Only true values pass the filter, and each one emits Unit. False values are dropped.
+     */
+    val isFeeLoading: Flow<Unit> = isFeeLoadingState.filter { it }.map { Unit }
+
+    private val errorEvents = FlowFieldUtils.createChannel<Int>()
+    val errorMessageEvents = errorEvents
+
+    private val navigationEvents = FlowFieldUtils.createChannel<NavigationTarget>()
+    val navigationEventsFlow = navigationEvents
+
+    /**
+     * Every label maps the same boolean. True gives textColor1 with the textColor3 emphasis, and
+     * false gives primary_green with no emphasis.
+     */
+    val summaryText: Flow<CharSequence> = isFeeLoadingState.map {
+        TextUtils.expandTemplate(
+            getString(R.string.transfer_funds_confirmation_summary_amount_template)
+                .emphasizeIfSuccess(it),
+            transferRequest.toMoney().formatWithSymbol(false).colorText(it),
+        )
+    }
+
+    val toAccountLabel: Flow<CharSequence> = isFeeLoadingState.map {
+        getString(R.string.transfer_funds_confirmation_summary_prefix_to_account)
+            .emphasizeIfSuccess(it)
+    }
+
+    val sourceAmountText: Flow<CharSequence> = isFeeLoadingState.map {
+        transferRequest.source().label().colorText(it)
+    }
+
+    val fromAccountLabel: Flow<CharSequence> = isFeeLoadingState.map {
+        getString(R.string.transfer_funds_confirmation_summary_prefix_from_account)
+            .emphasizeIfSuccess(it)
+    }
+
+    val destinationAmountText: Flow<CharSequence> = isFeeLoadingState.map {
+        transferRequest.destination().label().colorText(it)
+    }
+
+    /**
+     * The value is computed once, on first access. The when covers every TransferState kind, so
+     * there is no fallback icon.
+     */
+    val sourceIconRes = lazy {
+        when (val source = transferRequest.source()) {
+            is TransferState.Portfolio -> source.image.imageResource()
+            is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
+            is TransferState.Spend -> R.drawable.ic_spend_jar
+            is TransferState.Jar -> source.image.imageResource()
+        }
+    }
+
+    val destinationIconRes = lazy {
+        when (val destination = transferRequest.destination()) {
+            is TransferState.Portfolio -> destination.image.imageResource()
+            is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
+            is TransferState.Spend -> R.drawable.ic_spend_jar
+            is TransferState.Jar -> destination.image.imageResource()
+        }
+    }
+
+    /**
+     * Order matters here: the destination is checked first, so a portfolio-to-portfolio transfer
+     * gets the withdraw wording.
+     */
+    val arrivalText: Flow<CharSequence> = isFeeLoadingState.map { isSuccess ->
+        val (template, text, hasIcon) = when {
+            // Portfolio withdraw arrival.
+            transferRequest.destination() is TransferState.Portfolio ->
+                Triple(R.string.transfer_funds_confirmation_summary_arrival_portfolio_withdraw_template,
+                    R.string.transfer_funds_confirmation_summary_arrival_portfolio_withdraw,
+                    true)
+            // Portfolio deposit arrival.
+            transferRequest.source() is TransferState.Portfolio ->
+                Triple(R.string.transfer_funds_confirmation_summary_arrival_portfolio_deposit_template,
+                    R.string.transfer_funds_confirmation_summary_arrival_portfolio_deposit,
+                    true)
+            // Everything else
+            else ->
+                Triple(R.string.transfer_funds_confirmation_summary_arrival_instantly_template,
+                    R.string.transfer_funds_confirmation_summary_arrival_instantly,
+                    false)
+        }
+        // expandTemplate puts the second argument in place of ^1 in the template.
+        TextUtils.expandTemplate(
+            getString(template).emphasizeIfSuccess(isSuccess),
+            if (hasIcon) {
+                // mutate() gives this drawable its own state, so the tint does not leak into other
+                // uses of the same resource.
+                val drawable = getDrawable(R.drawable.ic_inline_info).mutate()
+                drawable.setTint(
+                    getColor(if (isSuccess) R.color.textColor1 else R.color.primary_green)
+                )
+                // A drawable has no size until its bounds are set, so the inline icon is fixed at
+                // a 20dp square.
+                drawable.setBounds(
+                    0,
+                    0,
+                    dpToPx(20, context),
+                    dpToPx(20, context)
+                )
+
+                // The span covers only the single space inside the builder, so the icon takes the
+                // place of that character. The plain space before it keeps the icon apart from the
+                // text.
+                TextUtils.concat(
+                    getString(text),
+                    " ",
+                    SpannableStringBuilder().append(
+                        " ",
+                        DrawableSpan(drawable),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+                    ),
+                )
+            } else {
+                getString(text)
+            }.colorText(isSuccess)
+        )
+    }
+
+    /**
+     * The portfolio message is used when either side of the transfer is a portfolio.
+     */
+    val successMessage by lazy {
+        if (transferRequest.destination() !is TransferState.Portfolio &&
+            transferRequest.source() !is TransferState.Portfolio
+        ) {
+            getString(R.string.transfer_funds_confirmation_success_message)
+        } else {
+            getString(R.string.transfer_funds_confirmation_success_message_portfolio_jars)
+        }
+    }
+
+    /**
+     * Only the destination counts, so a transfer out of a portfolio is not a withdraw here.
+     */
+    val isWithdraw by lazy {
+        transferRequest.destination() is TransferState.Portfolio
+    }
+
+    // Emits whether the destination is a portfolio before the quote state's own values.
+    private val isFeeInfoLoading =
+        quoteState.changes.onStart { emit(transferRequest.destination() is TransferState.Portfolio) }
+    private val amountTransfer: Flow<CurrencyAmount> =
+        quoteState.source.map { it.amount }
+    private val amountText: Flow<CharSequence> =
+        amountTransfer.map { amount -> amount.formatWithSymbol(false) }
+
+    private val amountTextFlow: Flow<CharSequence> =
+        amountTransfer.map { amount ->
+            val leftovers = this@TransferConfirmationViewModel.transferRequest.toMoney() - amount
+            // The remainder is the requested money minus the quoted amount. For example, 100 - 30
+            // shows 70, and 100 - 130 shows zero.
+            if (!leftovers.isNegative) {
+                leftovers.formatWithSymbol(false)
+            } else {
+                // Show zero instead of a negative remainder.
+                val zero = CurrencyAmount(amount.currency, BigDecimal.ZERO)
+                zero.formatWithSymbol(false)
+            }
+        }
+
+    val errorMessage = FlowFieldUtils.createErrorChannel(quoteState.errorChannel, this, logger)
+
+    /**
+     * When the destination is a portfolio, the first value is false, before any quote change
+     * arrives.
+     */
+    val isNotLoading = isFeeInfoLoading.map { !it }
+
+    val confirmClicks = FlowFieldUtils.createChannel<Ignored>()
+    val confirmClickEvents = confirmClicks
+
+    override fun getScreenName(): String = "confirm_transfer"
+
+    /**
+     * The regular font is applied first, and then the colour span is laid over it.
+     */
+    fun CharSequence.colorText(isSuccess: Boolean): SpannableStringBuilder {
+        val builder = context.regularFontText(this@colorText)
+        return colorSpannedText(getColor(if (isSuccess) R.color.textColor1 else R.color.primary_green), builder)
+    }
+
+    /**
+     * When the flag is false, the plain string comes back with no span.
+     */
+    fun String.emphasizeIfSuccess(isSuccess: Boolean): CharSequence = when {
+        isSuccess -> SpanUtils.append(
+            color = getColor(R.color.textColor3),
+            builder = SpannableStringBuilder(),
+            text = this@emphasizeIfSuccess,
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        else -> this
+    }
+}

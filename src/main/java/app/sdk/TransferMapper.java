@@ -1,0 +1,35 @@
+package app.sdk;
+
+import com.minolia.api.transfer.json.ExternalTransferResponseBody;
+
+import j$.time.LocalDateTime;
+
+/**
+ * Maps a transfer response to a TransferResult. Neither field is ever left null.
+ */
+public final class TransferMapper extends Lambda implements Function1 {
+    public static final TransferMapper INSTANCE = new TransferMapper(1);
+
+    public TransferMapper(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LocalDateTime localDateTime;
+        ExternalTransferResponseBody externalTransferResponseBody = (ExternalTransferResponseBody) obj;
+        Intrinsics.checkNotNullParameter(externalTransferResponseBody, "it");
+        String receipt = externalTransferResponseBody.receiptNumber;
+        // A missing receipt number becomes an empty string.
+        if (receipt == null) {
+            receipt = "";
+        }
+        String created = externalTransferResponseBody.createdDatetime;
+        // A missing or unparsed date falls back to the current local time.
+        if (created == null || (localDateTime = DateFormatUtils.parseIso8601Local(created)) == null) {
+            localDateTime = LocalDateTime.now();
+        }
+        Intrinsics.checkNotNullExpressionValue(localDateTime, "it.date?.let(ApiDateUtil\u20261) ?: LocalDateTime.now()");
+        return new TransferResult(receipt, localDateTime);
+    }
+}

@@ -1,0 +1,40 @@
+package app.sdk;
+
+public final class TransferRepository implements CardSessionApi {
+    public final TransferApi transferApi;
+    public final ClockedReader transferCache;
+    public final CurrencyRepository currencyRepo;
+
+    public TransferRepository(TransferApi transferApi, ClockedReader clockedReader, CurrencyRepository currencyRepository) {
+        Intrinsics.checkNotNullParameter(transferApi, "transferApiService");
+        Intrinsics.checkNotNullParameter(clockedReader, "transferCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+        this.transferApi = transferApi;
+        this.transferCache = clockedReader;
+        this.currencyRepo = currencyRepository;
+    }
+
+    @Override // app.sdk.CardSessionApi
+    public final CachedResourceFlow requestCardSession(CachePolicy cachePolicy, String str) {
+        Intrinsics.checkNotNullParameter(str, "id");
+        return ApiUtilsKt.cachedResource(this.transferCache, cachePolicy, str, new CardSessionFetcher(this, str));
+    }
+
+    @Override // app.sdk.CardSessionApi
+    public final ResourceFlow requestCardDetails(String str, AccountId accountId, String str2) {
+        Intrinsics.checkNotNullParameter(str, "transferId");
+        Intrinsics.checkNotNullParameter(accountId, "pnplAccountId");
+        Intrinsics.checkNotNullParameter(str2, "repaymentPlanId");
+        // This call reads from the API on each collection and does not use the cache.
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend7(new PayLaterTransferCoroutine(this, str, accountId, str2, null), null));
+    }
+
+    @Override // app.sdk.CardSessionApi
+    public final ResourceFlow requestCardToken(String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "transferId");
+        Intrinsics.checkNotNullParameter(str2, "fundingSourceId");
+        // Like requestCardDetails, this goes to the API directly. The coroutine receives this
+        // repository together with both ids.
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend8(new PayNowCoroutine(this, str, str2, null), null));
+    }
+}

@@ -1,0 +1,64 @@
+package app.sdk
+
+import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class TransferSetupBottomSheetFragment : FlowRootFragment() {
+
+  /**
+   * Scoped to holdingActivity, so this view model's state is shared with other fragments of the
+   * same activity.
+   */
+  private val transferViewModel: TargetPickerViewModel by sharedViewModel(owner = this::holdingActivity)
+
+  private val coordinatorViewModel: TransferSetupCoordinator by viewModel {
+    parametersOf(
+      transferViewModel.accountsState,
+      transferViewModel.transactionsState,
+      arguments?.getString("current_account_id")
+        ?.takeIf { arguments?.getInt("direction", -1)!! >= 0 }
+        ?.let {
+          Selection(
+            currentAccountId = AccountId(it),
+            filterAccountIds = arguments?.getStringArrayList("filter_account_ids")
+              ?.map { AccountId(it) }
+              ?.toSet()
+              ?: emptySet(),
+            selectedDirection = FlamelandConsumer.values()[arguments?.getInt("direction", -1)!!],
+            allowPortfolioBalanceJars = arguments?.getBoolean("allow_portfolio_jars") ?: false
+          )
+        }
+    )
+  }
+
+  override fun onPostViewCreated(isEmpty: Boolean) {
+    collectFlow(coordinatorViewModel.destinations, ::navigateToDestination)
+    collectFlow(coordinatorViewModel.transferEvents) { event ->
+      transferViewModel.apply {
+        // Both fields are set before Initial is posted, so stateEvents observers read the new
+        // direction and target.
+        pickerState = event.direction
+        selectedAccountId = event.targetAccountId
+        stateEvents.post(TargetPickerViewModel.TargetPickerState.Initial)
+      }
+    }
+    collectFlow(coordinatorViewModel.responses) { response ->
+      transferViewModel.transferResponses.post(response)
+    }
+
+    // route() waits until the view lifecycle is started and runs only when isEmpty is true.
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+      if (isEmpty) coordinatorViewModel.route()
+    }
+  }
+
+  /**
+   * Used as an expression, this when must cover every Destination.
+   */
+  private fun navigateToDestination(destination: TransferSetupCoordinator.Destination) = when (destination) {
+    TransferSetupCoordinator.Destination.TargetPicker -> openChildFragment(TransferTargetPickerFragment())
+    TransferSetupCoordinator.Destination.PickDirection -> openChildFragment(TransferDirectionFragment())
+  }
+}

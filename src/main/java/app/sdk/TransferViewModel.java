@@ -1,0 +1,54 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class TransferViewModel extends ResourceViewModel {
+  /**
+   * Status starts as null until a value is set.
+   */
+  public final ValueFlow mutableStatus = StateFlowFactory.create(null);
+  
+  public final ValueFlow status = this.mutableStatus;
+  
+  public final FlowChannel mutableEffectFlow = FlowFieldUtils.createChannel();
+  
+  public final FlowChannel effectFlow = this.mutableEffectFlow;
+  
+  public final FlowChannel mutableResultFlow = FlowFieldUtils.createChannel();
+  
+  /**
+   * Effect and result channels are exposed as the same objects as their mutable fields.
+   */
+  public final FlowChannel resultFlow = this.mutableResultFlow;
+  
+  public final String transferId;
+  
+  public TransferViewModel(Application application, String transferId) {
+    super(application);
+    Intrinsics.f(application, "application");
+    Intrinsics.f(transferId, "transferId");
+    // The transfer id is kept fixed for the view model's lifetime.
+    this.transferId = transferId;
+  }
+  
+  /**
+   * The four cases are singletons without equals overrides, so compare by instance or type.
+   */
+  public static abstract class UiEvent {
+    public static final class Close extends UiEvent {
+      public static final Close INSTANCE = new Close();
+    }
+    
+    public static final class Retry extends UiEvent {
+      public static final Retry INSTANCE = new Retry();
+    }
+    
+    public static final class Confirm extends UiEvent {
+      public static final Confirm INSTANCE = new Confirm();
+    }
+    
+    public static final class Cancel extends UiEvent {
+      public static final Cancel INSTANCE = new Cancel();
+    }
+  }
+}

@@ -1,0 +1,314 @@
+package app.sdk
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.minolia.douughapp.R
+
+/**
+ * Shows tutorial pages with one view holder type per page kind. Each holder remembers its bound
+ * page, so its animations start once per page rather than on every bind.
+ */
+@SuppressLint("NotifyDataSetChanged")
+class TutorialPagesAdapter(
+    private val onCloseClicked: () -> Unit,
+    private val onScrollToContinueClicked: () -> Unit,
+    private val useNewLayout: Boolean,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Callers fill and replace this list. Nothing in the adapter notifies the RecyclerView, so
+     * every change must be followed by a notify call.
+     */
+    val pages: ArrayList<AutopilotTutorialPage> = arrayListOf()
+
+    override fun getItemCount(): Int {
+        return pages.size
+    }
+
+    /**
+     * Types 1 to 3 map to the three named page kinds, and every other page gets 0 and is bound as
+     * a WelcomePage. Pages must therefore be one of these four kinds, or the cast in
+     * onBindViewHolder throws.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (pages[position]) {
+            is AutopilotTutorialPage.DepositSweeperPage -> 1
+            is AutopilotTutorialPage.RoundupsPage -> 2
+            is AutopilotTutorialPage.FinalPage -> 3
+            else -> 0
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is OnboardingViewHolder -> {
+                // The cast holds because getItemViewType gives type 1 only to this page kind, and
+                // onCreateViewHolder builds this holder only for type 1.
+                val page = pages[position] as AutopilotTutorialPage.DepositSweeperPage
+                // Only rebind when the holder shows another page
+                if (page != holder.boundPage) {
+                    holder.titleText.text = page.title
+                    holder.descriptionText.text = page.description
+                    val noteText: TextView = holder.noteText
+                    val note = page.note
+                    noteText.text = note
+                    // An empty note is set to GONE, so it takes no layout space.
+                    noteText.visibility = if (note.length > 0) View.VISIBLE else View.GONE
+                    val lottieViewBottom: LottieAnimationView = holder.lottieViewBottom
+                    lottieViewBottom.visibility = View.VISIBLE
+                    val lottieViewTop: LottieAnimationView = holder.lottieViewTop
+                    lottieViewTop.setAnimation(page.topAnimation)
+                    // Progress is reset so a recycled view starts the newly set animation from its
+                    // first frame.
+                    lottieViewTop.progress = 0.0f
+                    lottieViewBottom.setAnimation(page.bottomAnimation)
+                    lottieViewBottom.progress = 0.0f
+                    holder.closeButton.setOnClickListener { holder.onCloseClicked() }
+                    val scrollIndicator: View = holder.scrollIndicator
+                    scrollIndicator.setOnClickListener { holder.onScrollToContinueClicked() }
+                    val isNewLayout = holder.useNewLayout
+                    // The indicator shows only in the new layout and only for pages that ask for
+                    // it. The bounce below still runs while it is hidden.
+                    scrollIndicator.visibility =
+                        if (isNewLayout && page.showScrollIndicator) View.VISIBLE else View.GONE
+                    holder.startAnimations()
+                    if (isNewLayout) {
+                        // Bounce the scroll indicator up and down
+                        val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
+                        // With a single value, the animator runs from the current translationY to
+                        // offset. INFINITE with REVERSE moves it there and back, 500 ms each way,
+                        // so one full bounce takes 1 s. The animator is never kept or cancelled.
+                        val animator = ObjectAnimator.ofFloat(scrollIndicator, View.TRANSLATION_Y, offset)
+                        animator.repeatCount = ValueAnimator.INFINITE
+                        animator.repeatMode = ValueAnimator.REVERSE
+                        animator.duration = 500L
+                        animator.start()
+                    }
+                    // This is recorded after every view is set, so the guard skips later binds of
+                    // this same page.
+                    holder.boundPage = page
+                }
+            }
+            is ScrollPromptViewHolder -> {
+                val page = pages[position] as AutopilotTutorialPage.WelcomePage
+                // Only rebind when the holder shows another page
+                if (page != holder.boundPage) {
+                    holder.titleText.text = page.title
+                    val descriptionText: TextView = holder.descriptionText
+                    val description = page.description
+                    descriptionText.text = description
+                    val subtitle = page.subtitle
+                    val subtitleText: TextView = holder.subtitleText
+                    // The text must be set here, before its width is measured below.
+                    subtitleText.text = subtitle
+                    if (holder.useNewLayout) {
+                        // Paint the subtitle with a gradient spanning its measured text width
+                        val context: Context = holder.itemView.context
+                        val startColor = ContextCompat.getColor(context, R.color.pacific_gradient_start)
+                        val endColor = ContextCompat.getColor(holder.itemView.context, R.color.pacific_gradient_end)
+                        subtitleText.setTextColor(startColor)
+                        val colors = intArrayOf(startColor, endColor)
+                        // This measures the whole subtitle as one run. For example, text 200 px
+                        // wide at a 40 px size gives a gradient from (0, 0) to (200, 40). CLAMP
+                        // holds the end colours beyond that box.
+                        val textWidth = subtitleText.paint.measureText(subtitleText.text.toString())
+                        val textSize = subtitleText.textSize
+                        val positions = floatArrayOf(0.0f, 1.0f)
+                        val gradient = LinearGradient(
+                            0.0f, 0.0f, textWidth, textSize, colors, positions, Shader.TileMode.CLAMP
+                        )
+                        // The shader stays on this paint, so the view keeps drawing the gradient
+                        // until the shader is replaced.
+                        subtitleText.paint.shader = gradient
+                    } else {
+                        // Fill the description template with the styled income and bills labels
+                        val context: Context = holder.itemView.context
+                        val income = holder.itemView.context
+                            .getString(R.string.tutorials_deposit_sweeper_welcome_income)
+                        val incomeAppearance = TypedValue()
+                        holder.itemView.context.theme
+                            .resolveAttribute(R.attr.textAppearanceTitle6, incomeAppearance, true)
+                        val incomeText: SpannableStringBuilder =
+                            applyTextAppearance(incomeAppearance.resourceId, context, income)
+                        val coloredIncome: SpannableStringBuilder = applyTextColor(
+                            ContextCompat.getColor(holder.itemView.context, R.color.textColor1),
+                            incomeText
+                        )
+                        val billsContext: Context = holder.itemView.context
+                        val bills = holder.itemView.context
+                            .getString(R.string.tutorials_deposit_sweeper_welcome_bills)
+                        val billsAppearance = TypedValue()
+                        holder.itemView.context.theme
+                            .resolveAttribute(R.attr.textAppearanceTitle6, billsAppearance, true)
+                        val billsText: SpannableStringBuilder =
+                            applyTextAppearance(billsAppearance.resourceId, billsContext, bills)
+                        // expandTemplate puts the income label in place of ^1 and the bills label
+                        // in place of ^2. A description that asks for ^3 or higher throws, because
+                        // only two values are given.
+                        descriptionText.text = TextUtils.expandTemplate(
+                            description,
+                            coloredIncome,
+                            applyTextColor(
+                                ContextCompat.getColor(holder.itemView.context, R.color.textColor1),
+                                billsText
+                            )
+                        )
+                    }
+                    val lottieView: LottieAnimationView = holder.lottieView
+                    lottieView.setAnimation(page.animation)
+                    lottieView.progress = 0.0f
+                    val closeButton: View = holder.closeButton
+                    closeButton.setOnClickListener { holder.onCloseClicked() }
+                    val continueButton: View = holder.continueButton
+                    continueButton.setOnClickListener { holder.onScrollToContinueClicked() }
+                    val scrollIndicator: View = holder.scrollIndicator
+                    scrollIndicator.setOnClickListener { holder.onScrollToContinueClicked() }
+                    // Hide the description and buttons at once, then fade them in after a delay
+                    val fadeOut: Animation = AlphaAnimation(1.0f, 0.0f)
+                    fadeOut.duration = 0L
+                    descriptionText.startAnimation(fadeOut)
+                    closeButton.startAnimation(fadeOut)
+                    continueButton.startAnimation(fadeOut)
+                    val fadeIn: Animation = AlphaAnimation(0.0f, 1.0f)
+                    fadeIn.duration = 500L
+                    fadeIn.startOffset = 1000L
+                    // startAnimation replaces the view's current animation. During the 1000 ms
+                    // start offset the fade-in holds its starting alpha of 0, and it reaches full
+                    // opacity at 1500 ms. One shared instance keeps the three views fading
+                    // together.
+                    descriptionText.startAnimation(fadeIn)
+                    closeButton.startAnimation(fadeIn)
+                    continueButton.startAnimation(fadeIn)
+                    // Bounce the scroll indicator up and down
+                    val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
+                    val animator = ObjectAnimator.ofFloat(scrollIndicator, View.TRANSLATION_Y, offset)
+                    animator.repeatCount = ValueAnimator.INFINITE
+                    animator.repeatMode = ValueAnimator.REVERSE
+                    animator.duration = 500L
+                    animator.start()
+                    holder.boundPage = page
+                }
+            }
+            is RoundUpsViewHolder -> {
+                val page = pages[position] as AutopilotTutorialPage.RoundupsPage
+                // Only rebind when the holder shows another page
+                if (page != holder.boundPage) {
+                    holder.titleText.text = page.title
+                    holder.descriptionText.text = page.description
+                    holder.noteText.text = page.note
+                    val lottieViewBottom: LottieAnimationView = holder.lottieViewBottom
+                    lottieViewBottom.visibility = View.VISIBLE
+                    val lottieViewTop: LottieAnimationView = holder.lottieViewTop
+                    lottieViewTop.setAnimation(page.topAnimation)
+                    lottieViewTop.progress = 0.0f
+                    lottieViewBottom.setAnimation(page.bottomAnimation)
+                    lottieViewBottom.progress = 0.0f
+                    holder.closeButton.setOnClickListener { holder.onCloseClicked() }
+                    val scrollIndicator: View = holder.scrollIndicator
+                    scrollIndicator.setOnClickListener { holder.onScrollToContinueClicked() }
+                    holder.startAnimations()
+                    // Bounce the scroll indicator up and down
+                    val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
+                    val animator = ObjectAnimator.ofFloat(scrollIndicator, View.TRANSLATION_Y, offset)
+                    animator.repeatCount = ValueAnimator.INFINITE
+                    animator.repeatMode = ValueAnimator.REVERSE
+                    animator.duration = 500L
+                    animator.start()
+                    holder.boundPage = page
+                }
+            }
+            is FinalViewHolder -> {
+                val page = pages[position] as AutopilotTutorialPage.FinalPage
+                // Only rebind when the holder shows another page
+                if (page != holder.boundPage) {
+                    holder.titleText.text = page.title
+                    val description = page.description
+                    val descriptionText: TextView = holder.descriptionText
+                    descriptionText.text = description
+                    holder.subtitleText.text = page.subtitle
+                    val lottieView: LottieAnimationView = holder.lottieView
+                    lottieView.setAnimation(page.animation)
+                    lottieView.progress = 0.0f
+                    val doneButton: View = holder.doneButton
+                    doneButton.setOnClickListener { holder.onCloseClicked() }
+                    // Hide the description and button at once, then fade them in after a delay
+                    val fadeOut: Animation = AlphaAnimation(1.0f, 0.0f)
+                    fadeOut.duration = 0L
+                    descriptionText.startAnimation(fadeOut)
+                    doneButton.startAnimation(fadeOut)
+                    val fadeIn: Animation = AlphaAnimation(0.0f, 1.0f)
+                    fadeIn.duration = 500L
+                    fadeIn.startOffset = 1000L
+                    // The timing matches the welcome page: hidden for 1000 ms, fully shown at 1500
+                    // ms.
+                    descriptionText.startAnimation(fadeIn)
+                    doneButton.startAnimation(fadeIn)
+                    holder.boundPage = page
+                }
+            }
+        }
+    }
+
+    /**
+     * Only deposit sweeper and welcome pages have an old and a new layout. Round-ups and final
+     * pages use one layout each, and any unknown view type gets the welcome holder.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> {
+                val layout: Int =
+                    if (useNewLayout) { R.layout.view_deposit_sweeper_tutorial_page } else { R.layout.view_deposit_sweeper_old_tutorial_page }
+
+                OnboardingViewHolder(
+                    LayoutInflater.from(parent.context).inflate(layout, parent, false),
+                    useNewLayout,
+                    onCloseClicked,
+                    onScrollToContinueClicked
+                )
+            }
+
+            2 -> RoundUpsViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.view_round_ups_tutorial_page, parent, false),
+                onCloseClicked,
+                onScrollToContinueClicked
+            )
+
+            3 -> FinalViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.view_autopilot_final_tutorial_page, parent, false),
+                onCloseClicked,
+                onScrollToContinueClicked
+            )
+
+            else -> {
+                val layout: Int =
+                    if (useNewLayout) { R.layout.view_autopilot_welcome_tutorial_page } else { R.layout.view_autopilot_welcome_old_tutorial_page }
+                ScrollPromptViewHolder(
+                    LayoutInflater.from(parent.context).inflate(layout, parent, false),
+                    useNewLayout,
+                    onCloseClicked,
+                    onScrollToContinueClicked
+                )
+            }
+        }
+    }
+}

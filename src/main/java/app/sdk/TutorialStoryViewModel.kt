@@ -1,0 +1,313 @@
+package app.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+
+/**
+ * Drives a tap-through story: the index runs from 0 up to stepCount, where stepCount itself is the
+ * end position after the last story.
+ */
+class TutorialStoryViewModel(
+    application: Application,
+    private val tutorialType: TutorialType,
+    private val tutorialManager: TutorialManager,
+    featureFlagManager: FlagStore,
+    private val settingsRepository: SettingsRepository,
+    private val pnplRepository: RemoteRepository,
+    logger: Logger4
+) : BaseViewModel(application, logger) {
+
+    private val configState: StateHolder<FundingSettingsWrapper> = StateHolder(viewModelScope)
+    private val amountState: StateHolder<PnplJar> = StateHolder(viewModelScope)
+
+    val jarsProvider: Lazy<String> = LazyFactory.create {
+        pnplTextFor(context as ContextWrapper, tutorialType)
+    }
+
+    private val steps: List<OverlayContent> =
+        TutorialStories.buildStories(context as ContextWrapper, featureFlagManager, tutorialType)
+
+    /**
+     * Kotlin initializes properties in declaration order, and buildStepsFlow reads steps,
+     * configState and amountState, so this must stay below all three or it would read null.
+     */
+    private val stepsFlow: Flow2<List<OverlayContent>> = buildStepsFlow()
+
+    private val progressState: MutableStateFlow2<Float> = StateFlowFactory.create(0f)
+    private val indexState: MutableStateFlow2<Int> = StateFlowFactory.create(0)
+
+    val currentIndexState: MutableStateFlow2<Int> = indexState
+
+    /**
+     * Seeded with steps.size and started eagerly, so advance and goBack compare against a real
+     * count before anything collects the flow.
+     */
+    val stepCount: StateFlow<Int> =
+        FlowCombineFactory.stateIn(
+            ItemCountFlow(stepsFlow),
+            viewModelScope,
+            SharingStarted.eagerly(),
+            steps.size
+        )
+
+    private val refreshTrigger: EventFlow<Unit> = FlowFieldUtils.createChannel()
+
+    val refreshSignal: EventFlow<Unit> = refreshTrigger
+
+    private var pendingJob: Listener? = null
+
+    private var isAdvancing: Boolean = false
+
+    /**
+     * There is no else branch, so a new TutorialType will not compile until it gets a tracking
+     * name here.
+     */
+    override fun getTrackingName(): String =
+        when (tutorialType) {
+            TutorialType.SPENDING_JAR          -> "spending_jar_tutorial"
+            TutorialType.BILLS_JAR             -> "bills_jar_tutorial"
+            TutorialType.STASH_JAR             -> "stash_jar_tutorial"
+            TutorialType.WEALTH_JARS_PORTFOLIO -> "wealth_jars_portfolio_tutorial"
+            TutorialType.WEALTH_JARS_GOLD      -> "wealth_jars_tutorial"
+            TutorialType.RAINY_DAY             -> "rainy_day_tutorial"
+            TutorialType.CRYPTO_JAR            -> "crypto_jar_carousel"
+            TutorialType.SALARY_SWEEPER        -> "salary_sweeper_tutorial"
+            TutorialType.PULSE                 -> "pulse_tutorial"
+            TutorialType.AUTOINVEST            -> "autoinvest_tutorial"
+            TutorialType.AU_STORY_SPOT         -> "onboarding_au_story_spot"
+            TutorialType.AU_STORY_SPEND        -> "onboarding_au_story_spend"
+            TutorialType.AU_STORY_STOCKBACK    -> "onboarding_au_story_stockback"
+        }
+
+    override fun onStart() {
+        super.onStart()
+        tutorialManager.start(tutorialType)
+    }
+
+    fun advance() {
+        // The index may reach stepCount, one past the last story; with 4 stories it stops at 4.
+        if (indexState.value < stepCount.value) {
+            // The running animation is cancelled before the index moves, so two animators never
+            // drive progress at once.
+            replaceJob(null)
+            indexState.value = indexState.value + 1
+            startProgressAnimation()
+        }
+    }
+
+    /**
+     * On the first story this moves forward instead. With a single story and an index above 0,
+     * nothing happens.
+     */
+    fun goBack() {
+        if (indexState.value > 0 && stepCount.value > 1) {
+            replaceJob(null)
+            // Past the last story the index has to step back over the end position as well.
+            if (indexState.value >= stepCount.value) {
+                // With 4 stories and the index at 4, this lands on 2.
+                indexState.value = indexState.value - 2
+            } else {
+                indexState.value = indexState.value - 1
+            }
+            startProgressAnimation()
+        } else if (indexState.value == 0) {
+            advance()
+        }
+    }
+
+    private fun replaceJob(job: Listener?) {
+        // Whatever was pending is cancelled before the new job is stored; passing null only stops
+        // the current animation.
+        pendingJob?.cancel(null)
+        pendingJob = job
+    }
+
+    private fun startProgressAnimation() {
+        // The new animation starts from the progress value at the moment of this call.
+        val start = progressState.value
+        replaceJob(
+            CoroutineLauncher.launch(
+                viewModelScope,
+                null,
+                null,
+                TutorialStoryAnimator(start, this, null)
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Used once the credit limit has finished loading but is absent.
+         */
+        val DEFAULT_AMOUNT: CurrencyAmount = CurrencyAmount(Currencies.fallbackCurrency, 500.0)
+    }
+
+    private class AmountFlow constructor(private val upstream: ResultSource<PnplJar>) : Flow2<CurrencyAmount> {
+        override suspend fun collect(collector: FlowCollector3<CurrencyAmount>) {
+            upstream.collect(AmountFlowCollector(collector))
+        }
+
+        private class AmountFlowCollector<T> constructor(private val downstream: FlowCollector3<CurrencyAmount>) : FlowCollector3<T> {
+            // While loading only a known value is emitted; otherwise a default fills the gap.
+            override suspend fun emit(value: T) {
+                // The upstream must emit FlowValue wrappers; any other value throws
+                // ClassCastException here.
+                val flowValue = value as FlowValue<*>
+                val isLoading = flowValue is FlowValue.Loading
+                val amount = flowValue.value as PnplJar?
+                val emitted: CurrencyAmount? = if (isLoading) {
+                    amount?.creditLimit
+                } else {
+                    amount?.creditLimit ?: DEFAULT_AMOUNT
+                }
+                if (emitted != null) downstream.emit(emitted)
+            }
+        }
+    }
+
+    private class FloatFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<Float> {
+        override suspend fun collect(collector: FlowCollector3<Float>) {
+            upstream.collect(FloatFlowCollector(collector))
+        }
+
+        private class FloatFlowCollector<T> constructor(private val downstream: FlowCollector3<Float>) : FlowCollector3<T> {
+            override suspend fun emit(value: T) {
+                val flowValue = value as FlowValue<*>
+                val isLoading = flowValue is FlowValue.Loading
+                val settings = flowValue.value as FundingSettingsWrapper?
+                val emitted: Float? = if (isLoading) {
+                    settings?.progressDetails?.stepFraction
+                } else {
+                    // If loading ended without progress details, this falls back to 0.07; during
+                    // loading nothing is emitted until a value is known.
+                    settings?.progressDetails?.stepFraction ?: 0.07f
+                }
+                if (emitted != null) downstream.emit(emitted)
+            }
+        }
+    }
+
+    private fun buildStepsFlow(): Flow2<List<OverlayContent>> {
+        val base: Flow2<List<OverlayContent>> = MutableValue(steps)
+        val amountFlow: Flow2<CurrencyAmount> = AmountFlow(amountState.source)
+        val primaryAmountFlow: Flow2<CurrencyAmount> = PrimaryAmountFlow(configState.source)
+        val stepFractionFlow: Flow2<Float> = FloatFlow(configState.source)
+        val fadeFractionFlow: Flow2<Float> = DeltaFlow(configState.source)
+        val limitFlow: Flow2<CurrencyAmount> = BoundFlow(configState.source)
+        // Only the AU story types fold remote settings into the stories. The other types use the
+        // static list as it is.
+        return when (tutorialType) {
+            TutorialType.AU_STORY_SPOT          ->
+                FlowCombineFactory.combine(
+                    base,
+                    amountFlow,
+                    primaryAmountFlow,
+                    fadeFractionFlow,
+                    StoryCombineStep(5, null)
+                )
+
+            TutorialType.AU_STORY_SPEND         ->
+                CombinedFlow3(
+                    base,
+                    stepFractionFlow,
+                    StoryMergeStep(3, null)
+                )
+
+            TutorialType.AU_STORY_STOCKBACK     ->
+                FlowCombineFactory.merge(
+                    base,
+                    stepFractionFlow,
+                    limitFlow,
+                    StoryMapStep(4, null)
+                )
+
+            TutorialType.SPENDING_JAR,
+            TutorialType.BILLS_JAR,
+            TutorialType.STASH_JAR,
+            TutorialType.WEALTH_JARS_PORTFOLIO,
+            TutorialType.WEALTH_JARS_GOLD,
+            TutorialType.RAINY_DAY,
+            TutorialType.CRYPTO_JAR,
+            TutorialType.SALARY_SWEEPER,
+            TutorialType.PULSE,
+            TutorialType.AUTOINVEST             -> base
+        }
+    }
+
+    private class ItemCountFlow constructor(private val upstream: Flow2<List<OverlayContent>>) : Flow2<Int> {
+        override suspend fun collect(collector: FlowCollector3<Int>) {
+            upstream.collect(ItemCountFlowCollector(collector))
+        }
+
+        private class ItemCountFlowCollector<T> constructor(private val downstream: FlowCollector3<Int>) : FlowCollector3<T> {
+            override suspend fun emit(value: T) {
+                // Emits only the size, so the count follows every list the combined flow produces.
+                // A value that is not a List throws here.
+                downstream.emit((value as List<*>).size)
+            }
+        }
+    }
+
+    private class BoundFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<CurrencyAmount> {
+        override suspend fun collect(collector: FlowCollector3<CurrencyAmount>) {
+            upstream.collect(BoundFlowCollector(collector))
+        }
+
+        private class BoundFlowCollector<T> constructor(private val downstream: FlowCollector3<CurrencyAmount>) : FlowCollector3<T> {
+            override suspend fun emit(value: T) {
+                val flowValue = value as FlowValue<*>
+                val isLoading = flowValue is FlowValue.Loading
+                val settings = flowValue.value as FundingSettingsWrapper?
+                val emitted: CurrencyAmount? = if (isLoading) {
+                    settings?.progressDetails?.limit
+                } else {
+                    // Same rule as the other collectors: during loading only a known limit is
+                    // emitted, and otherwise the Stockback default fills the gap.
+                    settings?.progressDetails?.limit ?: StockbackViewModel.DEFAULT_BOUND
+                }
+                if (emitted != null) downstream.emit(emitted)
+            }
+        }
+    }
+
+    private class PrimaryAmountFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<CurrencyAmount> {
+        override suspend fun collect(collector: FlowCollector3<CurrencyAmount>) {
+            upstream.collect(PrimaryAmountFlowCollector(collector))
+        }
+
+        private class PrimaryAmountFlowCollector<T> constructor(private val downstream: FlowCollector3<CurrencyAmount>) : FlowCollector3<T> {
+            override suspend fun emit(value: T) {
+                val flowValue = value as FlowValue<*>
+                val isLoading = flowValue is FlowValue.Loading
+                val settings = flowValue.value as FundingSettingsWrapper?
+                val emitted: CurrencyAmount? = if (isLoading) {
+                    settings?.fundingDetails?.amount
+                } else {
+                    settings?.fundingDetails?.amount ?: FeeInfoViewModel.defaultUpfrontFee
+                }
+                if (emitted != null) downstream.emit(emitted)
+            }
+        }
+    }
+
+    private class DeltaFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<Float> {
+        override suspend fun collect(collector: FlowCollector3<Float>) {
+            upstream.collect(DeltaFlowCollector(collector))
+        }
+
+        private class DeltaFlowCollector<T> constructor(private val downstream: FlowCollector3<Float>) : FlowCollector3<T> {
+            override suspend fun emit(value: T) {
+                val flowValue = value as FlowValue<*>
+                val isLoading = flowValue is FlowValue.Loading
+                val settings = flowValue.value as FundingSettingsWrapper?
+                val emitted: Float? = if (isLoading) {
+                    settings?.progressDetails?.fadeFraction
+                } else {
+                    // If loading ended without progress details, this falls back to 0.04.
+                    settings?.progressDetails?.fadeFraction ?: 0.04f
+                }
+                if (emitted != null) downstream.emit(emitted)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.sdk;
+
+public final class TypedHolder<T> extends HolderBase {}

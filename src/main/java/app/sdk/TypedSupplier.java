@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface TypedSupplier {
+    TokenDetails getTokenDetails();
+}

@@ -1,0 +1,162 @@
+package app.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Bills upcoming content */
+public final class UpcomingBills extends DetailsBase {
+
+    public final CharSequence totalBillsPaidText;
+    public final List<DayItem> days;
+    public final List<BillItem> bills;
+
+    /**
+     * Only totalBillsPaidText is checked here. bills must still not be null, because hashCode
+     * calls bills.hashCode() directly.
+     */
+    public UpcomingBills(CharSequence totalBillsPaidText, ArrayList<DayItem> days, ArrayList<BillItem> bills) {
+        super();
+        NullChecks.checkNotNullParameter(totalBillsPaidText, "totalBillsPaidText");
+        this.totalBillsPaidText = totalBillsPaidText;
+        this.days = days;
+        this.bills = bills;
+    }
+
+    /**
+     * Equal when all three fields are equal. The item classes define their own equals for the list
+     * comparison.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UpcomingBills)) {
+            return false;
+        }
+        UpcomingBills other = (UpcomingBills) obj;
+        CharSequence otherTotalBillsPaidText = other.totalBillsPaidText;
+        return NullChecks.areEqual(this.totalBillsPaidText, otherTotalBillsPaidText)
+                && NullChecks.areEqual(this.days, other.days)
+                && NullChecks.areEqual(this.bills, other.bills);
+    }
+
+    /**
+     * totalBillsPaidText and bills are dereferenced directly; days is passed to ProviderUtils.hash
+     * instead.
+     */
+    @Override
+    public final int hashCode() {
+        return this.bills.hashCode()
+                + ProviderUtils.hash(
+                        this.days, (this.totalBillsPaidText.hashCode() * 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The label printed is BillsUpcoming, not the class name.
+        StringBuilder builder = new StringBuilder("BillsUpcoming(totalBillsPaidText=");
+        builder.append((Object) this.totalBillsPaidText)
+                .append(", days=")
+                .append(this.days)
+                .append(", bills=");
+        return ToStringBuilder.appendWithClose(builder, this.bills, ')');
+    }
+
+    /** Generic bill item content */
+    public static final class BillItem {
+        public final CharSequence name;
+        public final CharSequence date;
+        public final CharSequence amount;
+
+        /**
+         * date is the only field allowed to be null; name and amount are checked.
+         */
+        public BillItem(String name, String date, CharSequence amount) {
+            NullChecks.checkNotNullParameter(name, "name");
+            NullChecks.checkNotNullParameter(amount, "amount");
+            this.name = name;
+            this.date = date;
+            this.amount = amount;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof BillItem)) {
+                return false;
+            }
+            BillItem other = (BillItem) obj;
+            CharSequence otherName = other.name;
+            return NullChecks.areEqual(this.name, otherName)
+                    && NullChecks.areEqual(this.date, other.date)
+                    && NullChecks.areEqual(this.amount, other.amount);
+        }
+
+        /**
+         * date goes through HashUtils.hash, since it is the only field that may be null.
+         */
+        @Override
+        public final int hashCode() {
+            return this.amount.hashCode()
+                    + HashUtils.hash(
+                            this.date, (this.name.hashCode() * 31), 31);
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder builder = new StringBuilder("BillItem(name=");
+            builder.append((Object) this.name)
+                    .append(", date=")
+                    .append((Object) this.date)
+                    .append(", amount=");
+            return StringBuilders.appendWithClose(builder, this.amount, ')');
+        }
+    }
+
+    /** Day tray item content */
+    public static final class DayItem {
+        public final CharSequence displayText;
+        public final boolean hasBill;
+
+        /**
+         * displayText is checked non-null, so hashCode can call it directly.
+         */
+        public DayItem(String displayText, boolean hasBill) {
+            NullChecks.checkNotNullParameter(displayText, "displayText");
+            this.displayText = displayText;
+            this.hasBill = hasBill;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof DayItem)) {
+                return false;
+            }
+            DayItem other = (DayItem) obj;
+            CharSequence otherDisplayText = other.displayText;
+            return NullChecks.areEqual(this.displayText, otherDisplayText)
+                    && this.hasBill == other.hasBill;
+        }
+
+        @Override
+        public final int hashCode() {
+            // For example, a text hash of 10 with hasBill true gives 10*31+1 = 311.
+            return (this.displayText.hashCode() * 31)
+                    + (this.hasBill ? 1 : 0);
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder builder = new StringBuilder("DayItem(displayText=");
+            builder.append((Object) this.displayText)
+                    .append(", hasBill=");
+            return BooleanToString.appendWithClose(builder, this.hasBill, ')');
+        }
+    }
+}

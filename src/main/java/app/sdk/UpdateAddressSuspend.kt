@@ -1,0 +1,21 @@
+package app.sdk
+
+import com.minolia.api.user.json.UpdateAddressRequestBody
+
+class UpdateAddressSuspend(private val repository: UserRepositoryImpl, private val profile: DocumentInfo) {
+    suspend operator fun invoke(): ApiResponse<*> {
+        // Only the five address fields of the profile are sent; no other DocumentInfo fields go
+        // into the request.
+        return repository.userApiService.updateAddress(
+            UpdateAddressRequestBody(
+                UpdateAddressRequestBody.Profile(
+                    profile.address1,
+                    profile.address2,
+                    profile.city,
+                    profile.state,
+                    profile.postCode
+                )
+            )
+        )
+    }
+}

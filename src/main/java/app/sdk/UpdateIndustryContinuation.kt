@@ -1,0 +1,23 @@
+package app.sdk
+
+import com.minolia.api.user.json.UpdateIndustryRequestBody
+
+// Called from UserRepositoryImpl#updateIndustry.
+// Builds the industry update request body and sends it through the user API.
+@Suppress("unused")
+suspend fun updateIndustry(
+  repository: UserRepositoryImpl,
+  industry: NullableValue,
+): Any? {
+  val api = repository.userApiService
+  // Only the industry name goes in this body, nested under profile and then employment.
+  val body =
+    UpdateIndustryRequestBody(
+      profile =
+        UpdateIndustryRequestBody.Profile(
+          employment =
+            UpdateIndustryRequestBody.Profile.Employment(industry.industryName),
+        ),
+    )
+  return api.updateIndustry(body)
+}

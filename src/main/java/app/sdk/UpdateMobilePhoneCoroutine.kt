@@ -1,0 +1,26 @@
+package app.sdk
+
+import com.minolia.api.user.json.UpdateMobilePhoneRequestBody
+
+/**
+ * Sends the number nested under profile.mobilePhone. Returns the raw ApiResponse, so the caller
+ * checks the status and any errors.
+ */
+class UpdateMobilePhoneCoroutine(
+    private val repository: UserRepositoryImpl,
+    private val phoneNumber: String,
+) : suspend () -> ApiResponse<*> {
+
+    override suspend fun invoke(): ApiResponse<*> {
+        val updateMobilePhoneRequestBody = UpdateMobilePhoneRequestBody(
+            profile = UpdateMobilePhoneRequestBody.Profile(
+                mobilePhone = phoneNumber
+            )
+        )
+
+        return repository.userApiService.updateMobilePhone(
+            body = updateMobilePhoneRequestBody
+        )
+    }
+
+}

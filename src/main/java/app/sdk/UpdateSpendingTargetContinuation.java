@@ -1,0 +1,40 @@
+package app.sdk;
+
+import java.util.List;
+
+@DebugMetadata(
+        c = "com.minolia.douughapp.transaction.repository.SpendingTargetRepositoryImpl$updateSpendingTarget$2",
+        f = "SpendingTargetRepositoryImpl.kt",
+        l = {}, m = "invokeSuspend"
+)
+public final class UpdateSpendingTargetContinuation extends ContinuationLambda
+        implements Function2 {
+    public final SpendingTargetsRepository repository;
+
+    public UpdateSpendingTargetContinuation(SpendingTargetsRepository repository, Continuation2 continuation) {
+        super(2, continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        // Each invocation gets a fresh instance; the value passed in is not kept.
+        return (Continuation2) (new UpdateSpendingTargetContinuation(repository, (Continuation2) continuation));
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // The list argument is ignored; invoking only clears the caches.
+        return ((UpdateSpendingTargetContinuation) create((List) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failure from the earlier step before any cache is touched.
+        FlowFieldUtils.throwOnFailure(result);
+        // Clears both caches so neither keeps entries from before the update.
+        this.repository.spendingTargetsCache.clear();
+        this.repository.spendingSummaryCache.clear();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.sdk
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+
+/**
+ * Called from UserRepositoryImpl.uploadUserDocument.
+ * Uploads the file as a multipart request together with its document type. The file's media type
+ * is looked up by its extension and falls back to "application/octet-stream".
+ */
+suspend fun uploadUserDocument(
+    repository: UserRepositoryImpl,
+    documentTypeId: DocumentType2,
+    file: File,
+): Any? {
+    val api = repository.userApiService
+    // This when is exhaustive, so a new DocumentType2 entry will not compile until it gets a kind
+    // string.
+    val kind =
+        when (documentTypeId) {
+            DocumentType2.passport -> "passport"
+            DocumentType2.drivers_licence -> "drivers_licence"
+            DocumentType2.state_id -> "state_id"
+            DocumentType2.mortgage_lease -> "mortgage_lease"
+            DocumentType2.statement_utility -> "statement_utility"
+            DocumentType2.payslip -> "payslip"
+        }
+    // Part "file" carries the file's name and its media type; "document_type" is a plain form
+    // field with no filename or content type.
+    return api.uploadDocument(MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(MimeTypes.mimeTypesByExtension.getOrDefault(file.extension, "application/octet-stream").toMediaType())), MultipartBody.Part.createFormData("document_type", null, kind.toRequestBody(null)))
+}

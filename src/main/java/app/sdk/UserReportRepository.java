@@ -1,0 +1,46 @@
+package app.sdk;
+
+import android.content.Context;
+
+/**
+ * Serves insight reports through the caches, with the API service as the source.
+ */
+public final class UserReportRepository implements InsightsRepository {
+    public final Context context;
+    public final InsightReportCache insightReportCache;
+    public final InsightsReportCache insightsReportCache;
+    public final CurrencyRepository userReportCurrencyCache;
+    public final InsightsApi userReportsApiService;
+
+    /**
+     * Every dependency is checked non-null before any field is set.
+     */
+    public UserReportRepository(Context context, InsightsApi userReportsApiService, InsightsReportCache insightsReportCache, InsightReportCache insightReportCache, CurrencyRepository currencyRepository) {
+        ParamChecks.checkNotNullParameter(context, "context");
+        ParamChecks.checkNotNullParameter(userReportsApiService, "userReportsApiService");
+        ParamChecks.checkNotNullParameter(insightsReportCache, "insightsReportCache");
+        ParamChecks.checkNotNullParameter(insightReportCache, "insightReportCache");
+        ParamChecks.checkNotNullParameter(currencyRepository, "currencyRepository");
+        this.context = context;
+        this.userReportsApiService = userReportsApiService;
+        this.insightsReportCache = insightsReportCache;
+        this.insightReportCache = insightReportCache;
+        this.userReportCurrencyCache = currencyRepository;
+    }
+
+    @Override
+    public final Flow2 fetchInsightReport(CachePolicy cachePolicy, String reportId) {
+        ParamChecks.checkNotNullParameter(reportId, "reportId");
+        ParamChecks.checkNotNullParameter(cachePolicy, "cacheStrategy");
+        // reportId is the cache key and is also passed to the supplier; the error message names
+        // the policy "cacheStrategy".
+        return ApiUtilsKt.cachedResource(this.insightReportCache, cachePolicy, reportId, new ReportIdSupplier(this, reportId));
+    }
+
+    @Override
+    public final Flow2 fetchInsightsReport(ComparableRange comparableRange, CachePolicy cachePolicy) {
+        // The cache key is the formatted date range, so ranges that format to the same string
+        // share one entry. Unlike fetchInsightReport, nothing here is null-checked.
+        return ApiUtilsKt.cachedResource(this.insightsReportCache, cachePolicy, DateRangeFormatter.format(comparableRange), new InsightsFlowSupplier(this, comparableRange));
+    }
+}

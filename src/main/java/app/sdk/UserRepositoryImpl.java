@@ -1,0 +1,609 @@
+package app.sdk;
+
+import com.minolia.api.user.json.AcceptAgreementsRequestBody;
+import com.minolia.douughapp.fraud.SardineFraudDetector;
+
+import j$.time.LocalDate;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Onboarding and profile repository. Each submit call builds a flow around one request coroutine,
+ * and most profile updates go through wrapWithRetry. The constructor rejects a null for any
+ * dependency.
+ */
+public final class UserRepositoryImpl implements UserRepository2 {
+    public final ApiUrlProvider serverEnvironment;
+    public final SessionManager sessionManager;
+    public final UserApi userApiService;
+    public final FlagStore featureFlagManager;
+    public final ItemSource remoteConfigManager;
+    public final UserInstitutionsCache userInstitutionsCache;
+    public final RewardsCache rewardsCache;
+    public final TransactionsCache transactionsCache;
+    public final SardineFraudDetector sardineFraudDetector;
+    public final CacheFlowHolder profileFlow;
+    public final CacheFlowHolder institutionsFlow;
+    public final ColorRes onboardingSteps;
+
+    public UserRepositoryImpl(ApiUrlProvider serverEnvironment, SessionManager sessionManager, UserApi userApiService, FlagStore featureFlagManager, ItemSource remoteConfigManager, UserInstitutionsCache userInstitutionsCache, RewardsCache rewardsCache, TransactionsCache transactionsCache, SardineFraudDetector sardineFraudDetector) {
+        Intrinsics.checkNotNullParameter(serverEnvironment, "serverEnvironment");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(userApiService, "userApiService");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(userInstitutionsCache, "userInstitutionsCache");
+        Intrinsics.checkNotNullParameter(rewardsCache, "rewardsCache");
+        Intrinsics.checkNotNullParameter(transactionsCache, "transactionsCache");
+        Intrinsics.checkNotNullParameter(sardineFraudDetector, "sardineFraudDetector");
+        this.serverEnvironment = serverEnvironment;
+        this.sessionManager = sessionManager;
+        this.userApiService = userApiService;
+        this.featureFlagManager = featureFlagManager;
+        this.remoteConfigManager = remoteConfigManager;
+        this.userInstitutionsCache = userInstitutionsCache;
+        this.rewardsCache = rewardsCache;
+        this.transactionsCache = transactionsCache;
+        this.sardineFraudDetector = sardineFraudDetector;
+        // Both holders start from null. observeProfile uses profileFlow and observeRewards uses
+        // institutionsFlow.
+        this.profileFlow = new CacheFlowHolder(StateFlowFactory.create(null));
+        this.institutionsFlow = new CacheFlowHolder(StateFlowFactory.create(null));
+        // Resolves the onboarding steps that remote config asks to skip (only when the to-do list is enabled).
+        final class OnboardingStepsLoader extends Lambda implements Function0 {
+            public OnboardingStepsLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                UserRepositoryImpl repository = UserRepositoryImpl.this;
+                boolean todoListEnabled = repository.featureFlagManager.isFlagEnabled(FeatureFlag.IS_TODO_LIST_ENABLED);
+                // With the to-do list flag off the result is always empty, and remote config is
+                // not read.
+                List skippedSteps = EmptyCollections.EMPTY_LIST;
+                if (todoListEnabled) {
+                    List allSteps = ArrayUtils.toList(ActivationStep.values());
+                    RemoteConfigKey key = RemoteConfigKey.SKIP_ONBOARDING_STEPS;
+                    List<String> configuredIds = repository.remoteConfigManager.getStringList(key);
+                    // A missing config list counts as no skipped steps.
+                    if (configuredIds != null) {
+                        skippedSteps = configuredIds;
+                    }
+                    ArrayList steps = new ArrayList<>();
+                    // Each configured id is matched against the step ids. Unknown ids are dropped,
+                    // config order is kept, and a repeated id adds the step twice. Example: ids
+                    // ["a", "zzz"] where only "a" is a step id give one step.
+                    for (String id : (Iterable<String>) skippedSteps) {
+                        Iterator iterator = allSteps.iterator();
+                        Object candidate;
+                        do {
+                            if (!iterator.hasNext()) {
+                                candidate = null;
+                                break;
+                            }
+                            candidate = iterator.next();
+                        } while (!Intrinsics.areEqual(((ActivationStep) candidate).id, id));
+                        ActivationStep step = (ActivationStep) candidate;
+                        if (step != null) {
+                            steps.add(step);
+                        }
+                    }
+                    skippedSteps = steps;
+                }
+                return skippedSteps;
+            }
+        }
+        // nextStep reads the list through onboardingSteps.getValue(). The flag and config reads
+        // happen inside the loader.
+        this.onboardingSteps = CryptoHelpers.lazy(new OnboardingStepsLoader());
+    }
+
+    @Override // app.sdk.UserRepository2
+    public final ActivationStep nextStep(ActivationStep step) {
+        boolean isAustralia = Intrinsics.areEqual(this.sessionManager.getCountryCode(), "AU");
+        ActivationStep next = ActivationStep.WELCOME;
+        ActivationStep finished = ActivationStep.FINISHED;
+        FlagStore flagStore = this.featureFlagManager;
+        if (isAustralia) {
+            int index;
+            if (step == null) {
+                index = -1;
+            } else {
+                // Map values run from 0 to 6. Ordinals the map does not list give 0, which falls
+                // to FINISHED below. Example: ordinal 0 gives 1, and ordinal 5 gives 4.
+                index = StepSwitchMap.ACTIVATION_STEP[step.ordinal()];
+            }
+            // Only a null step produces -1, so every non-null step enters this branch.
+            if (index != -1) {
+                next = ActivationStep.DIGITAL_FIRST;
+                ActivationStep stories = ActivationStep.AU_ONBOARDING_STORIES;
+                FeatureFlag spendRegistration = FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED;
+                FeatureFlag spendingJar = FeatureFlag.IS_SPENDING_JAR_ENABLED;
+                // AU route by index. Index 1 goes to PAY_NOW_PAY_LATER when spending jar and card
+                // payment are both on. Indexes 1 and 2 otherwise go to the stories step, unless
+                // spending jar and spend registration are both on, which keeps DIGITAL_FIRST.
+                // Index 3 always goes to the stories step, and any other index finishes.
+                if (index != 1) {
+                    if (index != 2) {
+                        if (index != 3) {
+                            next = finished;
+                        } else {
+                            next = stories;
+                        }
+                    } else if (!flagStore.isFlagEnabled(spendingJar) || !flagStore.isFlagEnabled(spendRegistration)) {
+                        next = stories;
+                    }
+                } else if (flagStore.isFlagEnabled(spendingJar) && flagStore.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED)) {
+                    next = ActivationStep.PAY_NOW_PAY_LATER;
+                } else if (!flagStore.isFlagEnabled(spendingJar) || !flagStore.isFlagEnabled(spendRegistration)) {
+                    next = stories;
+                }
+            }
+        } else {
+            int index;
+            if (step == null) {
+                index = -1;
+            } else {
+                index = StepSwitchMap.ACTIVATION_STEP[step.ordinal()];
+            }
+            // As in the AU branch, only a null step skips this.
+            if (index != -1) {
+                next = ActivationStep.FUND_ACCOUNT;
+                // Non-AU route. Index 1 goes to CONNECT_ACCOUNT when its flag is on and to
+                // FUND_ACCOUNT otherwise. Index 5 goes to FUND_ACCOUNT, and every other index
+                // finishes.
+                if (index == 1) {
+                    if (flagStore.isFlagEnabled(FeatureFlag.IS_CONNECT_ACCOUNT_ONBOARDING_ENABLED)) {
+                        next = ActivationStep.CONNECT_ACCOUNT;
+                    }
+                } else if (index != 5) {
+                    next = finished;
+                }
+            }
+        }
+        // Steps configured as skipped are passed over until a shown step or the end is reached.
+        return ((List) this.onboardingSteps.getValue()).contains(next) && next != finished ? nextStep(next) : next;
+    }
+
+    @Override // app.sdk.UserRepository2
+    public Flow2<Resource<ProfileSnapshot>> observeProfile(CachePolicy cacheStrategy) {
+        // Profile and activation progress are loaded together and combined into one resource. The
+        // result is kept in profileFlow under the single key "default_cache_key", so all callers
+        // share one entry.
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        CacheFlowHolder cacheFlowHolder = this.profileFlow;
+        final class DefaultCacheLoader extends Lambda implements Function0 {
+            public DefaultCacheLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                UserRepositoryImpl repository;
+                ProfileDataCoroutine profileDataCoroutine = new ProfileDataCoroutine(repository = UserRepositoryImpl.this, null);
+                // Only the profile request passes through wrapWithRetry. The progress request is
+                // mapped by ProgressMapper with no retry.
+                ResourceFlow profileResource = repository.wrapWithRetry(ApiUtilsKt.asFlow(new ProfileDataResourceCoroutine(profileDataCoroutine, null)));
+                FetchActivationProgressStepCoroutine fetchActivationProgressStepCoroutine = new FetchActivationProgressStepCoroutine(repository, null);
+                CacheRequest progressFlow = FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse(fetchActivationProgressStepCoroutine, null)), ProgressMapper.INSTANCE);
+                UserInfoSuspendLambda userInfoSuspendLambda = new UserInfoSuspendLambda(3, null);
+                CombineInParallelFlow combineInParallel = new CombineInParallelFlow((Function3) userInfoSuspendLambda, null);
+                CombinedFlow3 combined = new CombinedFlow3(profileResource, progressFlow, combineInParallel);
+                TakeFlow take = new TakeFlow(3, null);
+                ContentFlow content = new ContentFlow(combined, take);
+                return new ResourceFlow2(content);
+            }
+        }
+        return ApiUtilsKt.cachedResource(cacheFlowHolder, cacheStrategy, "default_cache_key", new DefaultCacheLoader());
+    }
+
+    @Override // app.sdk.UserRepository2
+    public Flow2<Resource<ProfileStatus>> observeRewards(CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
+        // Rewards do not share the profile's holder. They use institutionsFlow through
+        // cachedResourceDefault.
+        CacheFlowHolder cacheFlowHolder = this.institutionsFlow;
+        final class ProfileLoader extends Lambda implements Function0 {
+            public ProfileLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                ObserveRewardsCoroutine observeRewardsCoroutine = new ObserveRewardsCoroutine(UserRepositoryImpl.this, null);
+                CacheRequest rewardsFlow = FlowUtils.map(ApiUtilsKt.asFlow(new ApiResourceMapper(observeRewardsCoroutine, null)), RewardsMapper.INSTANCE);
+                return new InvestorProfileStatusFlow(rewardsFlow);
+            }
+        }
+        return ApiUtilsKt.cachedResourceDefault(cacheFlowHolder, cacheStrategy, new ProfileLoader());
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitCountry(String countryCode) {
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        UpdateCountryCoroutine updateCountryCoroutine = new UpdateCountryCoroutine(this, countryCode, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateCountryResourceCoroutine(updateCountryCoroutine, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitAddressDetails(Gender gender) {
+        UpdateGenderCoroutine updateGenderCoroutine = new UpdateGenderCoroutine(this, gender, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceFunction(updateGenderCoroutine, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitSsn(Password ssn) {
+        Intrinsics.checkNotNullParameter(ssn, "ssn");
+        UpdateSsnCoroutine updateSsnCoroutine = new UpdateSsnCoroutine(this, ssn, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromUserInfoResponse(updateSsnCoroutine, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitOccupation(int profession) {
+        UpdateAnnualIncomeLambda updateAnnualIncomeLambda = new UpdateAnnualIncomeLambda(this, profession, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateAnnualIncomeResourceCoroutine(updateAnnualIncomeLambda, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitEmployment(Address2 address) {
+        UpdateLegalNameContinuation updateLegalNameContinuation = new UpdateLegalNameContinuation(this, address, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceFromResponse(updateLegalNameContinuation, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitTaxStatus(String taxStatus) {
+        Intrinsics.checkNotNullParameter(taxStatus, "taxStatus");
+        TaxStatusUpdateFunction taxStatusUpdateFunction = new TaxStatusUpdateFunction(this, taxStatus, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceCoroutine(taxStatusUpdateFunction, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitTfn(String tfn) {
+        // Sends doc type "TFN" for Australia. Mask 4 clears taxIdentifier, so the tfn itself goes
+        // in the last slot, and the opt-out flag is true whenever tfn is non-null. A null tfn is
+        // allowed and sends false with no number.
+        return submitTaxIdentity$default(this, "TFN", CountryCodes.AUSTRALIA.code, null, tfn != null, tfn, 4);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitTaxNumberNoOptOut(String taxIdentifier) {
+        // Mask 16 clears the last slot, so the number travels as taxIdentifier with the opt-out
+        // flag fixed to false.
+        return submitTaxIdentity$default(this, "TFN", CountryCodes.AUSTRALIA.code, taxIdentifier, Boolean.FALSE, null, 16);
+    }
+
+    /**
+     * Mask bits null out optional arguments: 2 clears taxCountry, 4 taxIdentifier, 8 doesOptOut
+     * and 16 isOptOutGroup. Bit 1 is ignored, so taxDocType is always sent. Example: mask 20 (4 +
+     * 16) clears both the identifier and the last slot.
+     */
+    public static ResourceFlow submitTaxIdentity$default(UserRepositoryImpl userRepositoryImpl, String taxDocType, String taxCountry, String taxIdentifier, Boolean doesOptOut, String isOptOutGroup, int mask) {
+        if ((mask & 2) != 0) {
+            taxCountry = null;
+        }
+        if ((mask & 4) != 0) {
+            taxIdentifier = null;
+        }
+        if ((mask & 8) != 0) {
+            doesOptOut = null;
+        }
+        if ((mask & 16) != 0) {
+            isOptOutGroup = null;
+        }
+        // The coroutine takes taxIdentifier before taxCountry, the reverse of this method's
+        // parameter order.
+        UpdateTaxRequirementCoroutine updateTaxRequirementCoroutine = new UpdateTaxRequirementCoroutine(userRepositoryImpl, taxDocType, taxIdentifier, taxCountry, doesOptOut, isOptOutGroup, null);
+        return userRepositoryImpl.wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceLambda(updateTaxRequirementCoroutine, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitTaxIdentifier(String countryCode, String taxIdentifier) {
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        // Same shape as submitTfn but with doc type "TIN" and a caller-given country. A null
+        // identifier is allowed.
+        return submitTaxIdentity$default(this, "TIN", countryCode, null, taxIdentifier != null, taxIdentifier, 4);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitTin(String countryCode, String tin) {
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(tin, "tin");
+        // Mask 16 sends tin as taxIdentifier, with the opt-out flag false.
+        return submitTaxIdentity$default(this, "TIN", countryCode, tin, Boolean.FALSE, null, 16);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public CacheRequest submitDeclaration(Disclosures declaration) {
+        UpdateRegulatoryDisclosuresAction updateRegulatoryDisclosuresAction = new UpdateRegulatoryDisclosuresAction(this, declaration, null);
+        // This flow is not wrapped by wrapWithRetry. The result is only mapped by
+        // InvestorProfileMapper.
+        return FlowUtils.map(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation3(updateRegulatoryDisclosuresAction, null)), InvestorProfileMapper.INSTANCE);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public OnEachFlow retrySignup() {
+        // Goes through acceptAgreements, so the same flag checks and fraud-data step apply.
+        return acceptAgreements(TermsVersion.AU_RETRY_SIGNUP);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow getAccounts() {
+        GetAccountsCoroutine getAccountsCoroutine = new GetAccountsCoroutine(this, null);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspendAlt(getAccountsCoroutine, null));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitSourceOfFunds(DriversLicense source) {
+        SourceOfFundsCoroutine sourceOfFundsCoroutine = new SourceOfFundsCoroutine(this, source, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new ResponseResourceCoroutine(sourceOfFundsCoroutine, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow fetchOnboardingData() {
+        AccountClosureRequestCoroutine accountClosureRequestCoroutine = new AccountClosureRequestCoroutine(this, null);
+        return ApiUtilsKt.asFlow(new UnitResourceLambda(accountClosureRequestCoroutine, null));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow submitAddressForOnboarding(String authKey) {
+        UpdateAddressKeyedCoroutine updateAddressKeyedCoroutine = new UpdateAddressKeyedCoroutine(this, authKey, null);
+        return ApiUtilsKt.asFlow(new FetchUserInfoContinuation(updateAddressKeyedCoroutine, null));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public CacheRequest loadDetails() {
+        UpdateZeroHashTermsCoroutine updateZeroHashTermsCoroutine = new UpdateZeroHashTermsCoroutine(this, null);
+        return FlowUtils.map(ApiUtilsKt.asFlow(new UpdateZeroHashTermsResourceCoroutine(updateZeroHashTermsCoroutine, null)), ZeroHashTermsMapper.INSTANCE);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public CacheRequest uploadDocument(DocumentType2 type, File file) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        UploadDocumentContinuation uploadDocumentContinuation = new UploadDocumentContinuation(this, type, file, null);
+        return FlowUtils.map(ApiUtilsKt.asFlow(new UploadDocumentResourceCoroutine(uploadDocumentContinuation, null)), UploadDocumentResultMapper.INSTANCE);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow uploadFile(File file) {
+        UpdateProfilePhotoContinuation updateProfilePhotoContinuation = new UpdateProfilePhotoContinuation(this, file, null);
+        return ApiUtilsKt.asFlow(new UploadProfilePhotoResourceCoroutine(updateProfilePhotoContinuation, null));
+    }
+
+    /**
+     * Shared pipeline for profile updates. Each response is first mapped by UserInfoMapper, then
+     * the retry wrapper is applied, and then RetryResultTransform runs.
+     */
+    public final ResourceFlow wrapWithRetry(ContentFlow contentFlow) {
+        return FlowUtils.transform(FlowUtils.withRetry(FlowUtils.map(contentFlow, new UserInfoMapper(this)), false), new RetryResultTransform(this));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public CacheRequest fetchStepProgress(ActivationStep step) {
+        UpdateActivationProgressStepContinuation updateActivationProgressStepContinuation = new UpdateActivationProgressStepContinuation(this, step, null);
+        return FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse2(updateActivationProgressStepContinuation, null)), ActivationProgressMapper.INSTANCE);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow fetchSignupData(String userInfo) {
+        FetchSignupDataCoroutine fetchSignupDataCoroutine = new FetchSignupDataCoroutine(this, userInfo, null);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseContinuation7(fetchSignupDataCoroutine, null));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow updatePhoneNumber(String phoneNumber) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        UpdateMobilePhoneCoroutine updateMobilePhoneCoroutine = new UpdateMobilePhoneCoroutine(this, phoneNumber, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateMobilePhoneResourceCoroutine(updateMobilePhoneCoroutine, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow verifyIdentity(Password password) {
+        VerifyIdentityCoroutine verifyIdentityCoroutine = new VerifyIdentityCoroutine(this, password, null);
+        return ApiUtilsKt.asFlow(new UnitResourceFromResponse(verifyIdentityCoroutine, null));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public CacheRequest verifyEmail(String email, Password password) {
+        Intrinsics.checkNotNullParameter(email, "email");
+        VerifyEmailCoroutine verifyEmailCoroutine = new VerifyEmailCoroutine(this, email, password, null);
+        // VerifyEmailMapper runs after the whole retry pipeline, on results already passed through
+        // RetryResultTransform.
+        return FlowUtils.map(wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponse12(verifyEmailCoroutine, null))), new VerifyEmailMapper(this));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow updateEmail(String emailAddress) {
+        Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
+        RequestEmailVerificationCoroutine requestEmailVerificationCoroutine = new RequestEmailVerificationCoroutine(this, emailAddress, null);
+        return ApiUtilsKt.asFlow(new RequestEmailVerificationResourceCoroutine(requestEmailVerificationCoroutine, null));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ContentFlow getAddresses() {
+        RequestMobilePhoneVerificationCoroutine requestMobilePhoneVerificationCoroutine = new RequestMobilePhoneVerificationCoroutine(this, null);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine7(requestMobilePhoneVerificationCoroutine, null));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitAccountPurpose(EmploymentStatus employmentStatus) {
+        UpdateEmploymentStatusCoroutine updateEmploymentStatusCoroutine = new UpdateEmploymentStatusCoroutine(this, employmentStatus, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine3(updateEmploymentStatusCoroutine, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitIncome(IncomeDetails income) {
+        UpdateOccupationJob updateOccupationJob = new UpdateOccupationJob(this, income, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromUserInfoResponse2(updateOccupationJob, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitDateOfBirth(LocalDate days) {
+        UpdateDateOfBirthContinuation updateDateOfBirthContinuation = new UpdateDateOfBirthContinuation(this, days, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoFetch(updateDateOfBirthContinuation, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitNationality(String countryCode) {
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        UpdateBirthCountryJob updateBirthCountryJob = new UpdateBirthCountryJob(this, countryCode, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponseBlock(updateBirthCountryJob, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow checkFraud(String sessionKey) {
+        // The fraud-data submission must finish before FraudCheckTransform runs with sessionKey.
+        // sessionKey is not null-checked.
+        return FlowUtils.transform(this.sardineFraudDetector.submitDataAndWait(), new FraudCheckTransform(this, sessionKey));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitPepDeclaration(DetailItem declaration) {
+        PassportUpdater passportUpdater = new PassportUpdater(this, declaration, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceFetch(passportUpdater, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public OnEachFlow acceptAgreements(TermsVersion termsVersion) {
+        Flow2 smsAgreements;
+        AcceptAgreementsRequestBody body;
+        Intrinsics.checkNotNullParameter(termsVersion, "termsVersion");
+        if (this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_NEW_AGREEMENTS_SERVICE_ENABLED) && termsVersion != TermsVersion.US_LEGACY) {
+            switch (termsVersion.ordinal()) {
+                case 1:
+                case 2:
+                    // The last int is a bit mask of defaulted arguments. 12 = 4 + 8 leaves the
+                    // third and fourth slots at their defaults, so only the first two agreements
+                    // are set. In each AcceptAgreement, mask 1 defaults the first argument.
+                    body = new AcceptAgreementsRequestBody(new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), null, null, 12, null);
+                    break;
+                case 3:
+                case 5:
+                    // Mask 8 defaults only the fourth slot, so three agreements are set.
+                    body = new AcceptAgreementsRequestBody(new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), null, 8, null);
+                    break;
+                case 4:
+                    // Mask 11 = 1 + 2 + 8 keeps only the third slot.
+                    body = new AcceptAgreementsRequestBody(null, null, new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), null, 11, null);
+                    break;
+                default:
+                    // Mask 15 defaults all four slots, so versions not listed set no agreement
+                    // explicitly.
+                    body = new AcceptAgreementsRequestBody(null, null, null, null, 15, null);
+                    break;
+            }
+            // Order is fraud data, then the accept call with body, then TermsAcceptedTransform.
+            smsAgreements = FlowUtils.transform(FlowUtils.transform(this.sardineFraudDetector.submitDataAndWait(), new AcceptAgreementsTransform(this, body)), new TermsAcceptedTransform(this));
+        } else {
+            // Legacy path: ordinals 0, 1, 2 and 5 submit the legacy terms after fraud data. Any
+            // other version fails at once with IncompatibleTermsError, and no request is sent.
+            switch (termsVersion.ordinal()) {
+                case 0:
+                case 1:
+                case 2:
+                case 5:
+                    smsAgreements = FlowUtils.transform(this.sardineFraudDetector.submitDataAndWait(), new SubmitLegacyTermsTransform(this));
+                    break;
+                default:
+                    smsAgreements = new MutableValue(new Resource.Failure<>(new IncompatibleTermsError("Incompatible terms and conditions, please update to latest version.", null), null));
+                    break;
+            }
+        }
+        return FlowUtils.onEach(new AcceptTermsAndConditionsContinuation2(this, null), smsAgreements);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public OnEachFlow submitBankDetails(UserProfile.CompleteProfile declaration) {
+        InvestorProfileCreator investorProfileCreator = new InvestorProfileCreator(this, declaration, null);
+        // CreatorResultMapper runs before CreatorErrorMapper, and the onEach step sees the fully
+        // mapped result.
+        CacheRequest creatorFlow = FlowUtils.map(FlowUtils.map(ApiUtilsKt.asFlow(new ApiResponseResourceMapper(investorProfileCreator, null)), CreatorResultMapper.INSTANCE), CreatorErrorMapper.INSTANCE);
+        return FlowUtils.onEach(new CreateInvestorProfileContinuation(this, null), creatorFlow);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public CacheRequest loadDocumentList() {
+        LoadDocumentListCoroutine loadDocumentListCoroutine = new LoadDocumentListCoroutine(this, null);
+        return FlowUtils.map(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation2(loadDocumentListCoroutine, null)), AgreementAcceptedMapper.INSTANCE);
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitCurrentOccupation(DocumentInfo address) {
+        Intrinsics.checkNotNullParameter(address, "address");
+        UpdateAddressSuspend updateAddressSuspend = new UpdateAddressSuspend(this, address, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateAddressSuspend, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public CacheRequest getDocument(String documentId) {
+        Intrinsics.checkNotNullParameter(documentId, "documentId");
+        DeleteUserDocumentAction deleteUserDocumentAction = new DeleteUserDocumentAction(this, documentId, null);
+        return FlowUtils.map(ApiUtilsKt.asFlow(new DeleteUserDocumentSuspend(deleteUserDocumentAction, null)), new DocumentIdTransform(documentId));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitIndustry(NullableValue industryType) {
+        Intrinsics.checkNotNullParameter(industryType, "industryType");
+        UpdateIndustryContinuation updateIndustryContinuation = new UpdateIndustryContinuation(this, industryType, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateIndustryResourceCoroutine(updateIndustryContinuation, null)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public ResourceFlow submitPurpose(IncomeSource source) {
+        UpdatePurposeCoroutine updatePurposeCoroutine = new UpdatePurposeCoroutine(this, source, null);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponseUserInfoCoroutine(updatePurposeCoroutine, null)));
+    }
+
+    // Maps ActivationStep ordinals to the branch indices used by nextStep.
+    public static final class StepSwitchMap {
+        public static final int[] ACTIVATION_STEP;
+
+        static {
+            int[] termsVersionMap = new int[TermsVersion.values().length];
+            try {
+                termsVersionMap[1] = 1;
+            } catch (NoSuchFieldError e) {}
+            try {
+                termsVersionMap[2] = 2;
+            } catch (NoSuchFieldError e) {}
+            try {
+                termsVersionMap[4] = 3;
+            } catch (NoSuchFieldError e) {}
+            try {
+                termsVersionMap[3] = 4;
+            } catch (NoSuchFieldError e) {}
+            try {
+                termsVersionMap[5] = 5;
+            } catch (NoSuchFieldError e) {}
+            try {
+                termsVersionMap[0] = 6;
+            } catch (NoSuchFieldError e) {}
+            // Entries not set stay 0. Example: ordinal 3 maps to 5, which nextStep reads as
+            // FUND_ACCOUNT on the non-AU route. Ordinal 4 maps to 6, which finishes on both
+            // routes.
+            int[] stepMap = new int[ActivationStep.values().length];
+            try {
+                stepMap[0] = 1;
+            } catch (NoSuchFieldError e) {}
+            try {
+                stepMap[1] = 2;
+            } catch (NoSuchFieldError e) {}
+            try {
+                stepMap[2] = 3;
+            } catch (NoSuchFieldError e) {}
+            try {
+                stepMap[5] = 4;
+            } catch (NoSuchFieldError e) {}
+            try {
+                stepMap[3] = 5;
+            } catch (NoSuchFieldError e) {}
+            try {
+                stepMap[4] = 6;
+            } catch (NoSuchFieldError e) {}
+            ACTIVATION_STEP = stepMap;
+        }
+    }
+}

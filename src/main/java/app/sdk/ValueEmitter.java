@@ -1,0 +1,10 @@
+package app.sdk;
+
+/**
+ * Accepts values either through a plain call or through a call that takes a continuation.
+ */
+public interface ValueEmitter {
+   void tryEmit(Object value);
+
+   Object emit(Object value, Continuation2<? super Unit> continuation);
+}

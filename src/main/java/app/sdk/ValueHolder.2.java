@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface ValueHolder<T> extends StateSource<T> {
+    T getValue();
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface ValueProvider3 {
+    Object get();
+}

@@ -1,0 +1,21 @@
+package app.sdk;
+
+public final class ValueSaver extends Lambda implements Function2 {
+    public final ValueBounds owner;
+
+    public ValueSaver(ValueBounds valueBounds) {
+        super(2);
+        this.owner = valueBounds;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ValueMatcher matcher = (ValueMatcher) obj;
+        long longValue = ((Number) obj2).longValue();
+        Intrinsics.checkNotNullParameter(matcher, "$this$Saver");
+        if (BoundsChecks.accepts(this.owner, longValue)) {
+            return Long.valueOf(longValue);
+        }
+        return null;
+    }
+}

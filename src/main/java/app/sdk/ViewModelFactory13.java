@@ -1,0 +1,33 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * Builds an OnboardingViewModel2 configured by an OnboardingViewModel2.Args instance. Unlike most
+ * factories here, it passes no Logger.
+ */
+public final class ViewModelFactory13 extends Lambda implements Function2 {
+    public static final ViewModelFactory13 INSTANCE = new ViewModelFactory13(2);
+
+    public ViewModelFactory13(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        DependencyScope viewModel = (DependencyScope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
+        // Position 0 must hold the Args object. It is passed second, right after Application.
+        OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
+        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        // The SessionManager is passed on directly, and is also used to derive the scopes below.
+        SessionManager sessionManager = (SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null);
+        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
+        SettingsStore settingsStore = (SettingsStore) it2.get(null, Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null);
+        // Network2 comes from a second derived session scope, it3.
+        DependencyScope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
+        return new OnboardingViewModel2(application, args, sessionManager, settingsStore, (Network2) it3.get(null, Reflection.factory.getOrCreateKotlinClass(Network2.class), null));
+    }
+}

@@ -1,0 +1,31 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * Builds a RegulatoryShareholderViewModel and passes on a flag supplied by the caller.
+ */
+public final class ViewModelFactory17 extends Lambda implements Function2 {
+    public static final ViewModelFactory17 INSTANCE = new ViewModelFactory17(2);
+
+    public ViewModelFactory17(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        DependencyScope viewModel = (DependencyScope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
+        // Position 0 must hold a Boolean, because a null fails with NullPointerException when
+        // unboxed.
+        boolean shouldGoToKyc = (Boolean) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(Boolean.class));
+        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        // SettingsStore is taken from the session scope and Logger from the receiver.
+        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
+        SettingsStore settingsStore = (SettingsStore) it2.get(null, Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null);
+        Logger logger = (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null);
+        return new RegulatoryShareholderViewModel(application, shouldGoToKyc, settingsStore, logger);
+    }
+}

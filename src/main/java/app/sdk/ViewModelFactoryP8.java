@@ -1,0 +1,25 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * Builds LoggerViewModel from two receiver-scope dependencies; the parameter holder is only
+ * null-checked.
+ */
+public final class ViewModelFactoryP8 extends Lambda implements Function2 {
+    public static final ViewModelFactoryP8 INSTANCE = new ViewModelFactoryP8(2);
+
+    public ViewModelFactoryP8(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        ParamHolder it = (ParamHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Both lookups use the receiver scope directly; no session scope is involved.
+        return new LoggerViewModel((Application) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null), (Logger4) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger4.class), null));
+    }
+}

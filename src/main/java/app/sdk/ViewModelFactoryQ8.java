@@ -1,0 +1,29 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * Builds KycGenderOptions, resolving its dependencies into locals first.
+ */
+public final class ViewModelFactoryQ8 extends Lambda implements Function2 {
+    public static final ViewModelFactoryQ8 INSTANCE = new ViewModelFactoryQ8(2);
+
+    public ViewModelFactoryQ8(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        ParamHolder it = (ParamHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Application application = (Application) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        // UserRepository2 comes from the SessionManager-derived scope, not the receiver.
+        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(UserRepository2.class), null);
+        Logger4 logger = (Logger4) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger4.class), null);
+        // The constructor takes logger before userRepository, the reverse of the resolution order
+        // above. Keep this argument order when editing.
+        return new KycGenderOptions(application, logger, userRepository);
+    }
+}

@@ -1,0 +1,31 @@
+package app.sdk;
+
+import android.app.Application;
+
+/**
+ * Builds PhoneSignupViewModel with a key provider created on each call.
+ */
+public final class ViewModelFactoryR3 extends Lambda implements Function2 {
+    public static final ViewModelFactoryR3 INSTANCE = new ViewModelFactoryR3(2);
+
+    public ViewModelFactoryR3(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        ParamHolder it = (ParamHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Application application = (Application) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        Logger4 logger = (Logger4) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger4.class), null);
+        SessionManager sessionManager = (SessionManager) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null);
+        // DefaultKeyProvider is built here from the receiver scope and
+        // HttpClientFactory.dynamicRegionKey rather than resolved. Each ViewModel therefore gets
+        // its own instance.
+        DefaultKeyProvider keyProvider = new DefaultKeyProvider($this$viewModel, HttpClientFactory.dynamicRegionKey);
+        // Logger is resolved second but passed last.
+        return new PhoneSignupViewModel(application, sessionManager, keyProvider, logger);
+    }
+}

@@ -1,0 +1,21 @@
+package app.sdk;
+
+import android.app.Application;
+
+public final class ViewModelFactoryY9 extends Lambda implements Function2 {
+    public static final ViewModelFactoryY9 INSTANCE = new ViewModelFactoryY9(2);
+
+    public ViewModelFactoryY9(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope2 viewModel = (Scope2) obj;
+        ParamHolder params = (ParamHolder) obj2;
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
+        // Needs only Application from the given scope. The holder is null-checked but not read.
+        return new WelcomeNavViewModel((Application) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null));
+    }
+}

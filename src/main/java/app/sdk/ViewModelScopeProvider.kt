@@ -1,0 +1,500 @@
+package app.sdk
+
+import android.content.Context
+import android.os.Build
+import java.io.Closeable
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
+import java.text.ParseException
+import java.util.LinkedList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.math.ceil
+import kotlin.math.floor
+import kotlin.math.max
+import kotlin.math.pow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+
+/**
+ * Each listed value is a table index, so the arrays must stay aligned with how callers index them.
+ */
+object ViewModelScopeProvider : ItemHandler, ItemCallback {
+
+    @JvmField
+    val lock = LockObject(0)
+
+    @JvmField
+    var provider: BouncyCastleProvider? = null
+
+    @JvmField
+    val CHANNEL_COUNTS = intArrayOf(1, 2, 3, 6)
+    @JvmField
+    val SAMPLE_RATES = intArrayOf(48000, 44100, 32000)
+    @JvmField
+    val LOW_SAMPLE_RATES = intArrayOf(24000, 22050, 16000)
+    @JvmField
+    val CHANNELS_PER_MODE = intArrayOf(2, 1, 2, 3, 3, 4, 4, 5)
+    @JvmField
+    val BITRATES_KBPS = intArrayOf(
+        32,
+        40,
+        48,
+        56,
+        64,
+        80,
+        96,
+        112,
+        128,
+        160,
+        192,
+        224,
+        256,
+        320,
+        384,
+        448,
+        512,
+        576,
+        640,
+    )
+    @JvmField
+    val FRAME_SIZE_TABLE = intArrayOf(
+        69,
+        87,
+        104,
+        121,
+        139,
+        174,
+        208,
+        243,
+        278,
+        348,
+        417,
+        487,
+        557,
+        696,
+        835,
+        975,
+        1114,
+        1253,
+        1393,
+    )
+
+    @JvmStatic
+    fun computeFrameSize(sampleRateIndex: Int, extension: Int): Int = when {
+        // Returns -1 when either index is out of range. The tables hold 19 entries, so `extension`
+        // can be at most 37.
+        sampleRateIndex < 0 || sampleRateIndex >= 3 || extension < 0 || extension / 2 >= 19 ->
+            -1
+
+        // Example: `extension` 5 reads `FRAME_SIZE_TABLE[2]` = 104, adds the low bit 1, and
+        // doubles the result to 210.
+        SAMPLE_RATES[sampleRateIndex] == 44100 ->
+            (FRAME_SIZE_TABLE[extension / 2] + (extension and 1)).let {
+                it + it
+            }
+
+        else -> (extension / 2)
+            .let(BITRATES_KBPS::get)
+            .let {
+                it * when {
+                    SAMPLE_RATES[sampleRateIndex] == 32000 -> 6
+                    else                                   -> 4
+                }
+            }
+    }
+
+    @JvmStatic
+    fun packInts(first: Int, lastOrdinal: Int): Long {
+        val lastOrdinal_Long = lastOrdinal.toLong()
+        // Masking stops the sign extension of a negative value from overwriting the high half.
+        val lastOrdinal_long = lastOrdinal_Long and 0xFFFFFFFF
+        val first_long = first.toLong()
+        val haveBits = (first_long shl 32)
+        val mask_long = (haveBits or lastOrdinal_long)
+        return mask_long
+    }
+
+    @JvmStatic
+    fun packFloats(first: Float, last: Float): Long {
+        val firstBits = java.lang.Float.floatToIntBits(first).toLong()
+        val lastBits = java.lang.Float.floatToIntBits(last).toLong()
+        // Without this mask, a negative `last` would set all of the high bits.
+        val lastBits_long = lastBits and 0xFFFFFFFF
+        val firstBits_long = (firstBits shl 32)
+        val lastBits_Long = firstBits_long or lastBits_long
+        return lastBits_Long
+    }
+
+    @JvmStatic
+    fun findAncestor(node: UiNode, predicate: (UiNode) -> Boolean): UiNode? {
+        var ancestor = node.getParentNode()
+        while (ancestor != null) {
+            if (predicate(ancestor)) {
+                return ancestor
+            }
+            ancestor = ancestor.getParentNode()
+        }
+        return null
+    }
+
+    /**
+     * Appends the short class name of [obj] and its identity hash, e.g. `Name{1a2b3c`.
+     */
+    @JvmStatic
+    fun appendShortClassTag(obj: Any?, builder: StringBuilder) {
+        if (obj == null) {
+            builder.append("null")
+        } else {
+            var simpleName = obj.javaClass.simpleName
+            // Anonymous classes report an empty simple name, so the tag falls back to the part of
+            // the full name after the last dot.
+            if (simpleName.length <= 0) {
+                simpleName = obj.javaClass.name
+                val lastDot = simpleName.lastIndexOf('.')
+                if (lastDot > 0) {
+                    simpleName = simpleName.substring(lastDot + 1)
+                }
+            }
+            builder.append(simpleName)
+            builder.append('{')
+            builder.append(Integer.toHexString(System.identityHashCode(obj)))
+        }
+    }
+
+    @JvmStatic
+    fun getViewModelScope(viewModel: TaggedViewModel): CoroutineScope {
+        val JOB_KEY_PACKAGE_NAME = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
+        val scope = viewModel.getTag(JOB_KEY_PACKAGE_NAME) as CoroutineScope?
+        if (scope != null) {
+            return scope
+        }
+        // The result of `setTagIfAbsent` is returned rather than the new scope. SupervisorJob
+        // keeps a failed child from cancelling its siblings, and `Main.immediate` avoids a
+        // redispatch when the caller is already on the main thread.
+        return viewModel.setTagIfAbsent(
+            JOB_KEY_PACKAGE_NAME,
+            CloseableScope(SupervisorJob() + Dispatchers.Main.immediate)
+        ) as CoroutineScope
+    }
+
+    @JvmStatic
+    fun closeQuietly(
+        receiver: Closeable?,
+        cause: Throwable?
+    ) {
+        // A null receiver is ignored. Without a cause, an exception from close propagates. With a
+        // cause, that exception is attached as suppressed, so the original failure is not
+        // replaced.
+        when (receiver) {
+            null -> Unit
+            else -> when (cause) {
+                null -> receiver.close()
+                else -> try {
+                    receiver.close()
+                } catch (closeException: Throwable) {
+                    cause.addSuppressed(closeException)
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts the combining block for [flows] undispatched; returns the suspension marker or [Unit].
+     */
+    @JvmStatic
+    fun combineFlows(
+        continuation: Continuation<Unit>,
+        arrayFactory: () -> Array<Any?>?,
+        transform: (FlowCollector3<Any?>, Array<Any?>, Continuation<Unit>) -> Any?,
+        collector: FlowCollector3<Any?>,
+        flows: Array<Flow2<Any?>>,
+    ): Any? {
+        val block = CombineBlock(null, arrayFactory, transform, collector, flows)
+        val coroutine = FlowScopeCoroutine<Any?>(continuation, continuation.context)
+        val result = UndispatchedStart.startOrReturn(coroutine, coroutine, block)
+        // Whatever the block returns when it finishes at once, the caller only sees `Unit`.
+        if (result === COROUTINE_SUSPENDED) {
+            return result
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun negatedRoundAwayFromZero(value: Float): Int {
+        return (if (value >= 0f) ceil(value) else floor(value)).toInt() * -1
+    }
+
+    @JvmStatic
+    fun oneCharRange(offset: Int, length: Int, isStart: Boolean, isReversed: Boolean): Long {
+        if (length == 0) {
+            return RangePacking.range(offset, offset)
+        }
+        if (offset == 0) {
+            return if (isStart) RangePacking.range(1, 0) else RangePacking.range(0, 1)
+        }
+        if (offset == length) {
+            return if (isStart) RangePacking.range(length - 1, length) else RangePacking.range(length, length - 1)
+        }
+        return if (isStart) {
+            if (!isReversed) RangePacking.range(offset - 1, offset) else RangePacking.range(offset + 1, offset)
+        } else {
+            if (!isReversed) RangePacking.range(offset, offset + 1) else RangePacking.range(offset, offset - 1)
+        }
+    }
+
+    /**
+     * Compares every element without stopping at the first difference.
+     */
+    @JvmStatic
+    fun arraysEqual(first: IntArray, second: IntArray): Boolean {
+        // Only a length mismatch returns early. Otherwise the time taken depends on the length
+        // alone.
+        if (first.size != second.size) {
+            return false
+        }
+        var index = first.size - 1
+        var equal = true
+        while (index >= 0) {
+            equal = equal and (first[index] == second[index])
+            index--
+        }
+        return equal
+    }
+
+    @JvmStatic
+    fun collectSemanticsNodes(node: UiNode, list: MutableList<SemanticsHolder>) {
+        val children = node.getChildNodes()
+        val size = children.size
+        if (size > 0) {
+            val content = children.content
+            var index = 0
+            do {
+                val child = content[index] as UiNode
+                // The do-while is guarded by `size > 0`, so `content[0]` is read only when a child
+                // exists.
+                val semantics = findSemanticsNode(child)
+                if (semantics != null) {
+                    list.add(semantics)
+                } else {
+                    collectSemanticsNodes(child, list)
+                }
+            } while (++index < size)
+        }
+    }
+
+    @JvmStatic
+    fun requireSerializer(
+        serializer: PolymorphicSerializerBase,
+        encoder: ValueEncoder,
+        value: Any,
+    ): ValueSerializer {
+        val found = serializer.findSerializer(encoder, value)
+        // The throw call ends the function, so no value follows it.
+        if (found != null) {
+            return found
+        }
+        val subClass = value::class
+        val baseClass = serializer.getBaseClass()
+        val name = subClass.simpleName
+        // Anonymous classes have no simple name, so `toString()` names them instead.
+        SerializerErrors.throwNotRegistered(name ?: subClass.toString(), baseClass)
+    }
+
+    /**
+     * Returns the union of all item sets, or null as soon as one source has none.
+     */
+    @JvmStatic
+    fun unionOfItems(sources: Iterable<ItemSource>): HashSet<SourceItem>? {
+        // Duplicate items collapse in the set. Empty `sources` gives an empty set, not null.
+        val set = HashSet<SourceItem>()
+        for (source in sources) {
+            val items = source.getItems() ?: return null
+            items.toCollection(set)
+        }
+        return set
+    }
+
+    // Bit 4 of the kind masks selects semantics entries.
+    @JvmStatic
+    fun findMergingSemanticsNode(node: UiNode): SemanticsHolder? {
+        var entry: ModifierTree.Entry? = node.nodeChain.head
+        // The chain must have a head. Once an entry's `childKindMask` lacks the bit, the rest of
+        // the chain is skipped.
+        if ((entry!!.childKindMask and 4) != 0) {
+            while (entry != null) {
+                if ((entry.kindMask and 4) != 0 && entry is SemanticsHolder &&
+                    entry.getConfiguration().mergesDescendants
+                ) {
+                    return entry
+                }
+                if ((entry.childKindMask and 4) == 0) {
+                    break
+                }
+                entry = entry.next
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun findSemanticsNode(node: UiNode): SemanticsHolder? {
+        var entry: ModifierTree.Entry? = node.nodeChain.head
+        if ((entry!!.childKindMask and 4) != 0) {
+            while (entry != null) {
+                if ((entry.kindMask and 4) != 0 && entry is SemanticsHolder) {
+                    return entry
+                }
+                if ((entry.childKindMask and 4) == 0) {
+                    break
+                }
+                entry = entry.next
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun lastSteppedElement(start: Int, end: Int, step: Int): Int {
+        var last = end
+        if (step > 0) {
+            if (start < end) {
+                val endMod = end % step
+                // The % operator keeps the sign of the dividend, so each remainder is shifted into
+                // 0 until `step`.
+                val endPositive = if (endMod < 0) endMod + step else endMod
+                val startMod = start % step
+                val diff = (endPositive - (if (startMod < 0) startMod + step else startMod)) % step
+                last -= if (diff < 0) diff + step else diff
+            }
+        } else {
+            if (step >= 0) {
+                // Zero is the only step that reaches this throw, since positive steps take the
+                // first branch.
+                throw IllegalArgumentException("Step is zero.")
+            }
+            if (start > end) {
+                val negStep = -step
+                val startMod = start % negStep
+                val startPositive = if (startMod < 0) startMod + negStep else startMod
+                val endMod = end % negStep
+                val diff = (startPositive - (if (endMod < 0) endMod + negStep else endMod)) % negStep
+                last += if (diff < 0) diff + negStep else diff
+            }
+        }
+        return last
+    }
+
+    @JvmStatic
+    @Throws(ParseException::class)
+    fun parseCertificates(ks: List<Base64Value?>?): LinkedList<X509Certificate?>? {
+        // A null list gives null. Null entries are skipped, but error positions still count them.
+        if (ks == null) {
+            return null
+        }
+        val l = LinkedList<X509Certificate?>()
+        for (i in ks.indices) {
+            if (ks[i] != null) {
+                var c: X509Certificate?
+                try {
+                    c = X509Parsing.parse(ks[i]!!.decode())
+                } catch (e: CertificateException) {
+                    c = null
+                }
+                // A parser exception and a null result both become the same ParseException.
+                if (c == null) {
+                    throw ParseException("Invalid X.509 certificate at position $i", 0)
+                }
+                l.add(c)
+            }
+        }
+        return l
+    }
+
+    @JvmStatic
+    @Throws(ParseException::class)
+    fun encodeCertificates(certificates: List<Any?>?): LinkedList<Base64Value?>? {
+        // A null list gives null. Unlike `parseCertificates`, a null entry throws instead of being
+        // skipped.
+        return when (certificates) {
+            null -> null
+            else -> {
+                LinkedList<Base64Value?>().apply {
+                    certificates.indices.forEach { index ->
+                        when {
+                            certificates[index] == null    -> throw ParseException(
+                                "The X.509 certificate at position $index must not be null",
+                                0
+                            )
+
+                            certificates[index] !is String -> throw ParseException(
+                                "The X.509 certificate at position $index must be encoded as a Base64 string",
+                                0
+                            )
+
+                            else                           -> add(
+                                Base64Value(certificates[index] as String)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun formatOneDecimal(value: Float): String {
+        // This always evaluates to 1, so the factor is 10.
+        val decimals = max(1, 0)
+        val factor = 10.0f.pow(decimals)
+        val scaled = value * factor
+        val truncated = scaled.toInt()
+        // Rounds half up by comparing the dropped fraction. Example: 2.36 becomes 23.6, then 24,
+        // then "2.4".
+        val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / factor
+        return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
+    }
+
+    @JvmStatic
+    fun industryName(industry: NullableValue): String = when (industry) {
+        NullableValue.AGRICULTURE   -> "AGRICULTURE"
+        NullableValue.MINING        -> "MINING"
+        NullableValue.UTILITIES     -> "UTILITIES"
+        NullableValue.CONSTRUCTION  -> "CONSTRUCTION"
+        NullableValue.MANUFACTURING -> "MANUFACTURING"
+        NullableValue.WHOLESALE     -> "WHOLESALE"
+        NullableValue.RETAIL        -> "RETAIL"
+        NullableValue.TRANSPORT     -> "TRANSPORT"
+        NullableValue.INFORMATION   -> "INFORMATION"
+        NullableValue.FINANCE       -> "FINANCE"
+        NullableValue.REAL_ESTATE   -> "REAL_ESTATE"
+        NullableValue.PROFESSIONAL  -> "PROFESSIONAL"
+        NullableValue.MANAGEMENT    -> "MANAGEMENT"
+        NullableValue.EDUCATION     -> "EDUCATION"
+        NullableValue.HEALTH        -> "HEALTH"
+        NullableValue.ART           -> "ART"
+        NullableValue.FOOD          -> "FOOD"
+        NullableValue.PUBLIC        -> "PUBLIC"
+        NullableValue.WASTE         -> "WASTE"
+        else                        -> throw NoWhenBranchMatchedException()
+    }
+
+    override fun handle(item: Any?) {
+        (item as ManagedItem).complete()
+    }
+}
+
+fun createFontResolver(
+    context: Context,
+): FontResolver {
+    val fontManager = MoneyFormatAndFieldMath(context)
+    // `fontWeightAdjustment` exists only from Android S, so older versions use 0.
+    val fontWeightAdjustment = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> context.resources.configuration.fontWeightAdjustment
+        else -> 0
+    }
+    val interceptor = FontWeightAdjustmentInterceptor(fontWeightAdjustment)
+    return FontResolver(fontManager, interceptor)
+}

@@ -1,0 +1,25 @@
+package app.sdk;
+
+import com.minolia.api.stocks.json.WatchlistResponse;
+
+public final class WatchlistContainsPredicate extends rg6 implements a54 {
+    public final String symbol;
+
+    public WatchlistContainsPredicate(String symbol) {
+        super(1);
+        this.symbol = symbol;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        boolean contains;
+        WatchlistResponse watchlistResponse = (WatchlistResponse) arg;
+        rf5.f(watchlistResponse, "");
+        if (!watchlistResponse.assets.contains(this.symbol)) {
+            contains = false;
+        } else {
+            contains = true;
+        }
+        return Boolean.valueOf(contains);
+    }
+}

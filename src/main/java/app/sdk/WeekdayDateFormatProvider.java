@@ -1,0 +1,23 @@
+package app.sdk;
+
+import android.text.format.DateFormat;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Builds from the default locale's best pattern for weekday, month and day. Field order follows
+ * that locale.
+ */
+public final class WeekdayDateFormatProvider extends rg6 implements y44 {
+    public static final WeekdayDateFormatProvider INSTANCE = new WeekdayDateFormatProvider(0);
+
+    public WeekdayDateFormatProvider(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE, MMM d"));
+    }
+}

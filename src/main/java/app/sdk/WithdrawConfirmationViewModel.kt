@@ -1,0 +1,142 @@
+package app.sdk
+
+import android.app.Application
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import com.minolia.douughapp.R
+
+class WithdrawConfirmationViewModel(
+    application: Application,
+    logger: Logger2,
+    private val imageLoader: ImageLoader,
+    backgroundFlowCollector: Network2,
+    private val withdrawRequest: WithdrawRequest,
+    private val withdrawRepository: WithdrawRepository
+) :
+    BaseViewModel(application, logger) {
+
+    override fun screenName(): String? = "withdrawal_confirm"
+
+    val uiEvents =
+        StateHolder<Unit>(scope = viewModelScope)
+
+    private val mutableLoading: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
+    val loading: MutableStateFlow<Boolean> = mutableLoading
+
+    private val mutableEnabled: MutableStateFlow<Boolean> = StateFlowFactory.create(true)
+    val enabled: MutableStateFlow<Boolean> = mutableEnabled
+
+    // Drives every summary line below; true once the withdrawal has succeeded
+    private val mutableSuccess: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
+    /**
+     * Only true values reach subscribers, each mapped to Unit; a false state never emits here.
+     */
+    val successSignal: Flow2<Unit> = mutableSuccess.filter { it }.map { Unit }
+
+    private val mutableError: EventChannel<Throwable?> =
+        FlowFieldUtils.createChannel()
+    val error: EventChannel<Throwable?> = mutableError
+
+    private val mutableMessage: EventChannel<CharSequence?> =
+        FlowFieldUtils.createChannel()
+    val message: EventChannel<CharSequence?> = mutableMessage
+
+    val amountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+        val template =
+            getString(R.string.withdraw_confirmation_summary_amount_template)
+        // The currency symbol is shown but not the currency code.
+        val amount =
+            MoneyFormatAndFieldMath.formatWithSymbol(
+                withdrawRequest.amount,
+                withCode = false
+            )
+        // expandTemplate puts the tinted amount in place of the template's ^1 placeholder and
+        // keeps the template's own highlight spans.
+        TextUtils.expandTemplate(
+            highlightText(template, success), tintText(
+                amount, success
+            )
+        )
+    }
+
+    val toAccountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+        highlightText(
+            getString(R.string.withdraw_confirmation_summary_prefix_to_account),
+            success
+        )
+    }
+
+    val accountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+        tintText(
+            "${withdrawRequest.details.account.displayName()}, ${withdrawRequest.details.bankName}",
+            success
+        )
+    }
+
+    val fromAccountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+        highlightText(
+            getString(R.string.withdraw_confirmation_summary_prefix_from_account),
+            success
+        )
+    }
+
+    val spendingAccountName: Flow2<CharSequence> = mutableSuccess.map {
+        tintText(
+            getString(R.string.withdraw_spending_account_display_name),
+            it
+        )
+    }
+
+    /**
+     * Built on first access only, from the request's account icon.
+     */
+    private val lazyIcon = lazy {
+        AccountDescriptor(accountIcon = withdrawRequest.details.account.accountIcon())
+    }
+
+    /**
+     * Has only a placeholder drawable and no account icon.
+     */
+    private val lazyIconProvider = lazy {
+        AccountDescriptor(
+            placeHolderIcon = R.drawable.ic_jar_transfer_icon_spending
+        )
+    }
+
+    val arrivalSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+        val template =
+            getString(R.string.withdraw_confirmation_summary_arrival_template)
+        val arrival =
+            getString(R.string.withdraw_confirmation_summary_arrival_value)
+        // Same pattern as the amount line, with the arrival text filling the template's ^1
+        // placeholder.
+        TextUtils.expandTemplate(
+            highlightText(template, success),
+            tintText(arrival, success)
+        )
+    }
+
+    // Value text: regular font, coloured by success state
+    private fun tintText(text: CharSequence, success: Boolean): SpannableStringBuilder {
+        val spannable = context.regularFontText(text)
+        return colorSpannedText(
+            getColor(
+                if (success) R.color.textColor1 else R.color.primary_green
+            ),
+            spannable
+        )
+    }
+
+    // Label text: only recoloured once the withdrawal has succeeded
+    private fun highlightText(text: String, success: Boolean): CharSequence =
+        if (success) {
+            val colored =
+                SpannableStringBuilder().highlighted(
+                    getColor(R.color.textColor3), text
+                )
+            colored
+        } else {
+            // Before success the label is returned plain, with no colour span.
+            text
+        }
+}

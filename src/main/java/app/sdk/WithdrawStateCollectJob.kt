@@ -1,0 +1,17 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+
+class WithdrawStateCollectJob(
+    private val state: Flow<ErrorMessage?>,
+    private val viewModel: WithdrawConfirmationViewModel,
+) {
+    suspend fun collectState() {
+        // A null emission is skipped. Any error stops the loading state and re-enables the action.
+        state.collect collecter@{ errorMessage ->
+            if (errorMessage == null) return@collecter
+            viewModel.loadingState.value = false
+            viewModel.enableState.value = true
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.minolia.api.accounts.json
+
+import com.minolia.api.common.json.CurrencyAmountBody
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * Both balances are required, and each is a full CurrencyAmountBody object.
+ */
+@JsonClass(generateAdapter = true)
+class BalanceResponse(
+    @Json(name = "available_balance") val available: CurrencyAmountBody,
+    @Json(name = "current_balance") val current: CurrencyAmountBody
+)

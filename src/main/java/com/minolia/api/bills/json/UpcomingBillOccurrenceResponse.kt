@@ -1,0 +1,14 @@
+package com.minolia.api.bills.json
+
+import com.minolia.api.common.json.CurrencyAmountBody
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * Both fields are required; amount is non-null here, unlike lastPaidAmount on BillGroupResponse.
+ */
+@JsonClass(generateAdapter = true)
+public class UpcomingBillOccurrenceResponse(
+  @Json(name = "date") val date: String,
+  @Json(name = "amount") val amount: CurrencyAmountBody,
+)

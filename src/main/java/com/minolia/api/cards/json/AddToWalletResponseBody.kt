@@ -1,0 +1,13 @@
+package com.minolia.api.cards.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * The Kotlin property opc is read from and written to the JSON key "iidd".
+ */
+@JsonClass(generateAdapter = true)
+class AddToWalletResponseBody(
+    @Json(name = "iidd")
+    val opc: String
+)

@@ -1,0 +1,28 @@
+package com.minolia.api.cards.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * Eight required strings. The key "account" fills accountId, and snake_case keys fill camelCase
+ * properties.
+ */
+@JsonClass(generateAdapter = true)
+class CardResponse(
+    @Json(name = "id")
+    val id: String,
+    @Json(name = "account")
+    val accountId: String,
+    @Json(name = "card_number")
+    val cardNumber: String,
+    @Json(name = "freeze_status")
+    val freezeStatus: String,
+    @Json(name = "status")
+    val status: String,
+    @Json(name = "payment_network")
+    val paymentNetwork: String,
+    @Json(name = "card_name")
+    val cardName: String,
+    @Json(name = "card_holder")
+    val cardHolder: String
+)

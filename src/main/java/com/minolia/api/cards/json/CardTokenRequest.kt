@@ -1,0 +1,13 @@
+package com.minolia.api.cards.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * Sent as the key "token_type", which differs from the Kotlin name tokenType.
+ */
+@JsonClass(generateAdapter = true)
+class CardTokenRequest(
+    @Json(name = "token_type")
+    val tokenType: String
+)

@@ -1,0 +1,49 @@
+package com.minolia.api.crypto.json
+
+import app.sdk.br5
+import app.sdk.rq5
+
+@br5(generateAdapter = true)
+internal class QuoteResponse(
+    @rq5(name = "quote_id") val id: String,
+    @rq5(name = "source") val sourcePriceData: PriceData,
+    @rq5(name = "destination") val destinationPriceData: PriceData
+) {
+    /**
+     * These are set in init from the type of the "source" entry, so they can differ from the
+     * constructor arguments.
+     */
+    val source : PriceData
+    val destination : PriceData
+
+    /**
+     * With source type "crypto", source becomes the destination entry and destination becomes the
+     * source entry. The match is exact and case-sensitive.
+     */
+    init {
+        // The order of the two entries is decided by the type of the "source" entry:
+        // "currency" keeps it, "crypto" swaps it, any other type uses the destination for both.
+        val type = when (sourcePriceData.type) {
+            "currency" -> {
+                source = sourcePriceData
+                destinationPriceData
+            }
+            "crypto" -> {
+                source = destinationPriceData
+                sourcePriceData
+            }
+            else -> {
+                source = destinationPriceData
+                destinationPriceData
+            }
+        }
+        destination = type
+    }
+
+    override fun toString(): String {
+        return """
+            id = $id, source = $source, destination = $destination
+        """.trimIndent()
+    }
+
+}

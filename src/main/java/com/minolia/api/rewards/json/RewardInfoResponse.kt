@@ -1,0 +1,17 @@
+package com.minolia.api.rewards.json
+
+import app.sdk.Json
+import app.sdk.JsonClassAnnotation
+import com.minolia.api.common.json.CurrencyAmountBody
+
+/**
+ * Only accountId may be null or absent in the JSON; the other four fields are required.
+ */
+@JsonClassAnnotation(generateAdapter = true)
+class RewardInfoResponse(
+    @Json(name = "name") val name: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "account_id") val accountId: String?,
+    @Json(name = "current_balance") val currentBalance: CurrencyAmountBody,
+    @Json(name = "lifetime_total") val lifetimeTotal: CurrencyAmountBody,
+)

@@ -1,0 +1,16 @@
+package com.minolia.api.stocks.json
+
+import app.sdk.Json
+import app.sdk.JsonClassAnnotation
+
+/**
+ * Pricing history of an instrument from the API.
+ */
+@JsonClassAnnotation(generateAdapter = true)
+class InstrumentPricingHistoryResponse(
+  @Json(name = "instrument_id") val instrumentId: String,
+  @Json(name = "compression") val granularity: String,
+  @Json(name = "date_start") val start: String,
+  @Json(name = "date_end") val end: String,
+  @Json(name = "data") val data: String
+)

@@ -1,0 +1,13 @@
+package com.minolia.api.user.json
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * verification_code is required and non-null, and it has no default.
+ */
+@JsonClass(generateAdapter = true)
+internal class CheckMobileVerificationCodeRequestBody(
+    @Json(name = "verification_code")
+    val verificationCode : String
+)

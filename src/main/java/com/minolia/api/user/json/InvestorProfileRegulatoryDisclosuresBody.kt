@@ -1,0 +1,15 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClassAnnotation
+
+/**
+ * Regulatory disclosures. Only broker is required; director_of and pep_names may be null or
+ * absent.
+ */
+@JsonClassAnnotation(generateAdapter = true)
+class InvestorProfileRegulatoryDisclosuresBody(
+    @Json(name = "director_of") val directorOfCompanies: String?,
+    @Json(name = "broker") val isBroker: Boolean,
+    @Json(name = "pep_names") val politicallyExposedPersons: String?
+)

@@ -1,0 +1,25 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+@JsonClass(generateAdapter = true)
+public class UpdateAnnualIncomeRequestBody(
+  @Json(name = "profile")
+  public val profile: Profile
+) {
+  @JsonClass(generateAdapter = true)
+  public class Profile(
+    @Json(name = "employment")
+    public val employment: Employment
+  ) {
+    /**
+     * annualIncome is a non-null Int, so a missing or null annual_income fails decoding.
+     */
+    @JsonClass(generateAdapter = true)
+    public class Employment(
+      @Json(name = "annual_income")
+      public val annualIncome: Int
+    )
+  }
+}

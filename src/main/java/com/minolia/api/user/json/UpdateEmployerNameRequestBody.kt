@@ -1,0 +1,25 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+@JsonClass(generateAdapter = true)
+class UpdateEmployerNameRequestBody(
+  @Json(name = "profile")
+  val profile: Profile
+) {
+  @JsonClass(generateAdapter = true)
+  class Profile(
+    @Json(name = "employment")
+    val employment: Employment
+  ) {
+    /**
+     * The JSON key is employer while the property is name; employment itself is required.
+     */
+    @JsonClass(generateAdapter = true)
+    class Employment(
+      @Json(name = "employer")
+      val name: String?
+    )
+  }
+}

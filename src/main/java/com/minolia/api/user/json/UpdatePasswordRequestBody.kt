@@ -1,0 +1,13 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * "password" is required and non-null; its adapter rejects null and absence.
+ */
+@JsonClass(generateAdapter = true)
+public class UpdatePasswordRequestBody(
+  @Json(name = "password")
+  public val password: String,
+)

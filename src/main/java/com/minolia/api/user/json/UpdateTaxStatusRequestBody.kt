@@ -1,0 +1,13 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * tax_status is required; any non-null string is accepted without further checks.
+ */
+@JsonClass(generateAdapter = true)
+public class UpdateTaxStatusRequestBody(
+  @Json(name = "tax_status")
+  public val taxStatus: String,
+)

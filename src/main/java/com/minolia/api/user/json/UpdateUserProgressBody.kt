@@ -1,0 +1,13 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * Holds one required, non-null string sent under the key current_screen.
+ */
+@JsonClass(generateAdapter = true)
+public class UpdateUserProgressBody(
+  @Json(name = "current_screen")
+  public val currentScreen: String,
+)

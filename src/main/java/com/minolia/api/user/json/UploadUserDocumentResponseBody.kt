@@ -1,0 +1,12 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * Carries only the required id. Parsing fails if id is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+class UploadUserDocumentResponseBody(
+  @Json(name = "id") val id: String,
+)

@@ -1,0 +1,19 @@
+package com.minolia.api.user.json
+
+import app.sdk.Json
+import app.sdk.JsonClass
+
+/**
+ * All fields are optional. net_worth and annual_income are Int, so whole numbers beyond Int's
+ * range fail parsing.
+ */
+@JsonClass(generateAdapter = true)
+class UserEmploymentResponse(
+  @Json(name = "status") val status: String?,
+  @Json(name = "occupation") val occupation: String?,
+  @Json(name = "employer") val employerName: String?,
+  @Json(name = "income_source") val incomeSource: String?,
+  @Json(name = "net_worth") val netWorth: Int?,
+  @Json(name = "annual_income") val annualIncome: Int?,
+  @Json(name = "industry") val industry: String?,
+)

@@ -1,0 +1,92 @@
+package com.minolia.douughapp.logging;
+
+import java.util.ArrayList;
+
+import app.sdk.ArrayUtils;
+import app.sdk.CollectionUtils;
+import app.sdk.IllegalStateThrower;
+import app.sdk.Intrinsics;
+import app.sdk.LogEvent;
+import app.sdk.Logger;
+
+/**
+ * Passes each event to every child logger whose accepts() returns true. This logger accepts
+ * everything itself.
+ */
+public final class CompositeLogger implements UserPropertyLogger {
+    public final Logger[] loggers;
+
+    public CompositeLogger(Logger... loggerArr) {
+        Intrinsics.checkNotNullParameter(loggerArr, "loggers");
+        this.loggers = loggerArr;
+    }
+
+    @Override
+    public final void setUserPropertyValue(Object obj, String str) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    }
+
+    @Override
+    public final void logEvent(Event event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        // A LogEvent is unwrapped into its events. A LogEvent nested inside is handled by the
+        // recursive call below, so LogEvent(A, LogEvent(B)) delivers A and then B.
+        Iterable events = (Iterable) IllegalStateThrower.listOf(event);
+        ArrayList flattened = new ArrayList<>();
+        for (Event item : (Iterable<Event>) events) {
+            CollectionUtils.addAll((Iterable) (item instanceof LogEvent ? ArrayUtils.toList(((LogEvent) item).events) : IllegalStateThrower.listOf(item)), flattened);
+        }
+        for (Event item : (ArrayList<Event>) flattened) {
+            if (item instanceof LogEvent) {
+                logEvent(item);
+                continue;
+            }
+            // All accepting loggers are collected first. An exception from one logger's logEvent
+            // stops delivery to the loggers after it.
+            ArrayList accepting = new ArrayList<>();
+            for (Logger logger : this.loggers) {
+                if (logger.accepts(item)) {
+                    accepting.add(logger);
+                }
+            }
+            for (Logger logger : (ArrayList<Logger>) accepting) {
+                logger.logEvent(item);
+            }
+        }
+    }
+
+    @Override
+    public final boolean accepts(Event event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        return true;
+    }
+
+    @Override
+    public final void setUserProperty(Object obj, String str) {
+        Intrinsics.checkNotNullParameter(obj, "value");
+        ArrayList list = new ArrayList<>();
+        // Only children that also implement UserPropertyLogger receive property calls; the others
+        // are skipped.
+        for (Logger logger : this.loggers) {
+            if (logger instanceof UserPropertyLogger) {
+                list.add(logger);
+            }
+        }
+        for (UserPropertyLogger userPropertyLogger : (ArrayList<UserPropertyLogger>) list) {
+            userPropertyLogger.setUserProperty(obj, str);
+        }
+    }
+
+    @Override
+    public final void incrementUserProperty(float f, String str) {
+        ArrayList list = new ArrayList<>();
+        for (Logger logger : this.loggers) {
+            if (logger instanceof UserPropertyLogger) {
+                list.add(logger);
+            }
+        }
+        for (UserPropertyLogger userPropertyLogger : (ArrayList<UserPropertyLogger>) list) {
+            userPropertyLogger.incrementUserProperty(f, str);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.minolia.douughapp.logging;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.sdk.AnalyticsEventTask;
+import app.sdk.Intrinsics;
+import app.sdk.PlainEvent;
+import app.sdk.UserPropertyTask;
+
+/**
+ * Sends a PlainEvent's name as an analytics event with no parameters. User properties are
+ * supported; increments are ignored.
+ */
+public final class FirebaseLogger implements UserPropertyLogger {
+    public final FirebaseAnalytics analytics;
+
+    public FirebaseLogger(FirebaseAnalytics firebaseAnalytics) {
+        this.analytics = firebaseAnalytics;
+    }
+
+    @Override
+    public final void setUserPropertyValue(Object obj, String str) {
+        UserPropertyLogger.DefaultImpls.setUserPropertyValue(this, str, obj);
+    }
+
+    @Override
+    public final void logEvent(Event event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        this.analytics.a.submit(new AnalyticsEventTask(this.analytics.a, null, ((PlainEvent) event).name, null, false));
+    }
+
+    @Override
+    public final boolean accepts(Event event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        return event instanceof PlainEvent;
+    }
+
+    @Override
+    public final void setUserProperty(Object obj, String str) {
+        Intrinsics.checkNotNullParameter(obj, "value");
+        // The value is sent as its toString() text, so 3 becomes "3".
+        this.analytics.a.submit(new UserPropertyTask(this.analytics.a, null, str, obj.toString(), false));
+    }
+
+    @Override
+    public final void incrementUserProperty(float f, String str) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.minolia.douughapp.main
+
+import app.sdk.AdaptedFunctionReference
+
+class SnackBarSpecHandler(
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+) : AdaptedFunctionReference(receiver, owner, name, signature), suspend (AppCoordinator.CoordinatorAction) -> Unit {
+
+    /**
+     * The receiver must be a MainActivity, or the cast throws before handleDestination runs.
+     */
+    override suspend fun invoke(action: AppCoordinator.CoordinatorAction) {
+        val owner = receiver as MainActivity
+        owner.handleDestination(action)
+    }
+}

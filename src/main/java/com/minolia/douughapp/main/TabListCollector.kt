@@ -1,0 +1,64 @@
+package com.minolia.douughapp.main
+
+import com.minolia.douughapp.R
+import app.sdk.ApprovedSignUp
+import app.sdk.Destination
+import app.sdk.FeatureFlag
+import app.sdk.FlowCollector3
+import app.sdk.NavigationItem
+
+// Builds the bottom tab list; the tab set depends on whether the US base feature is enabled.
+class TabListCollector(
+    private val downstream: FlowCollector3<List<NavigationItem>>,
+    private val viewModel: MainTabViewModel,
+) : FlowCollector3<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Throws ClassCastException unless every upstream value is a non-null ApprovedSignUp.
+        val signUp = value as ApprovedSignUp
+        downstream.emit(
+                if (viewModel.featureFlags.isEnabled(FeatureFlag.IS_US_BASE_ENABLED)) {
+                    // Four tabs in order: home, pulse, jars, account.
+                    listOf(
+                        NavigationItem.TitledItem(
+                            destination = Destination.HOME,
+                            label = viewModel.text(R.string.main_tabs_label_home),
+                            iconRawRes = R.raw.home_tab_icon_home,
+                        ),
+                        NavigationItem.TitledItem(
+                            destination = Destination.PULSE,
+                            label = viewModel.text(R.string.main_tabs_label_pulse),
+                            iconRawRes = R.raw.home_tab_icon_pulse,
+                        ),
+                        NavigationItem.TitledItem(
+                            destination = Destination.JARS,
+                            label = viewModel.text(
+                                if (viewModel.featureFlags.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
+                                    R.string.main_tabs_label_jars
+                                } else {
+                                    R.string.main_tabs_label_jars_no_portfolios
+                                },
+                            ),
+                            iconRawRes = R.raw.home_tab_icon_jars,
+                        ),
+                        viewModel.accountTab(signUp.account),
+                    )
+                } else {
+                    // Three tabs in order: home, explore, account. In both layouts home is first
+                    // and account is last.
+                    listOf(
+                        NavigationItem.TitledItem(
+                            destination = Destination.HOME,
+                            label = viewModel.text(R.string.main_tabs_label_home),
+                            iconRawRes = R.raw.home_tab_icon_home,
+                        ),
+                        NavigationItem.TitledItem(
+                            destination = Destination.EXPLORE,
+                            label = viewModel.text(R.string.main_tabs_label_explore),
+                            iconRawRes = R.raw.home_tab_icon_explore,
+                        ),
+                        viewModel.accountTab(signUp.account),
+                    )
+                },
+        )
+    }
+}

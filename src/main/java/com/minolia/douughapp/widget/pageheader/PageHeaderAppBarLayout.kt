@@ -1,0 +1,112 @@
+package com.minolia.douughapp.widget.pageheader
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
+import com.minolia.douughapp.R
+import com.google.android.material.appbar.AppBarLayout
+import app.sdk.PageHeaderOffsetListener
+
+class PageHeaderAppBarLayout(
+    context: Context,
+    attributeSet: AttributeSet?
+) : AppBarLayout(context, attributeSet, R.attr.pageHeaderAppBarLayoutStyle) {
+
+    val offsetListeners = arrayListOf<OffsetProgressListener>()
+
+    init {
+        val attributes =
+            context.obtainStyledAttributes(attributeSet, R.styleable.PageHeaderAppBarLayout)
+        // Reads happen inside try so recycle always runs, even if a read throws. Index 1 defaults
+        // to true and index 0 to false.
+        val (liftOnScroll, liftOnScrollChild) =
+            try {
+                with(attributes) {
+                    val liftOnScroll = getBoolean(1, true)
+                    val liftOnScrollChild = getBoolean(0, false)
+                    Pair(liftOnScroll, liftOnScrollChild)
+                }
+            } finally {
+                attributes.recycle()
+            }
+        // Elevation and background alpha are captured before elevation is zeroed, so the listener
+        // gets the original values. A missing background falls back to full opacity, 255.
+        val appBarElevation = elevation
+        val backgroundTint = background
+        val appBarMaxAlpha = backgroundTint?.alpha ?: 255
+        // Without the state list animator, AppBarLayout's built-in elevation animation no longer
+        // overrides the elevation set here.
+        stateListAnimator = null
+        elevation = 0F
+
+        val offsetProgressListener =
+            PageHeaderOffsetListener(
+                this,
+                liftOnScroll,
+                appBarElevation,
+                liftOnScrollChild,
+                appBarMaxAlpha
+            )
+
+        a(offsetProgressListener)
+    }
+
+    interface OffsetProgressListener {
+        fun onOffsetProgress(progress: Float)
+    }
+
+    override fun getBehavior(): CoordinatorLayout.Behavior<AppBarLayout> {
+        return ContentScrollBehavior()
+    }
+
+    // Lets the app bar take part in nested scrolling only when the content can scroll or overflows its parent.
+    class ContentScrollBehavior : AppBarLayout.Behavior() {
+        init {
+            o = NoOpOffsetCallback()
+        }
+
+        override fun onStartNestedScroll(
+            coordinatorLayout: CoordinatorLayout,
+            child: AppBarLayout,
+            directTargetChild: View,
+            target: View,
+            nestedScrollAxes: Int,
+            type: Int
+        ): Boolean {
+            super.onStartNestedScroll(
+                coordinatorLayout,
+                child,
+                directTargetChild,
+                target,
+                nestedScrollAxes,
+                type
+            )
+
+            // Nested scrolling is accepted if the bar is already partly collapsed, the target can
+            // scroll either way, or its content runs past the parent. The result of super is
+            // ignored.
+            return child.top < 0 || directTargetChild.canScrollVertically(-1) || directTargetChild.canScrollVertically(1) || isPageBottomReached(
+                directTargetChild
+            )
+        }
+
+        class NoOpOffsetCallback : AppBarLayout.Behavior.a() {
+            override fun a(appBarLayout: AppBarLayout) = Unit
+        }
+
+        /**
+         * Non-ViewGroups and empty groups give false. Assumes the target's parent is a View, or
+         * the cast throws. E.g. top 100 + last child bottom 900 + padding 20 = 1020 > parent
+         * bottom 1000 minus padding 0, so true.
+         */
+        private fun isPageBottomReached(target: View): Boolean {
+            if (target !is ViewGroup) return false
+            val lastChild = target.children.lastOrNull() ?: return false
+            val targetParent = target.parent as View
+            return (target.top + lastChild.bottom + target.paddingBottom) > (targetParent.bottom - targetParent.paddingBottom)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.minolia.douughapp.widget.pageheader
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import com.minolia.douughapp.R
+import app.sdk.invalidateChildren
+import app.sdk.spToPx
+import app.sdk.ToolbarClickListener
+
+class PageToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
+    val navigationIcon: ImageView
+    val actionIcon: ImageView
+    val titleView: TextView
+
+    init {
+        clipChildren = false
+        minimumHeight = spToPx(56, this)
+
+        LayoutInflater.from(context).inflate(R.layout.view_page_toolbar, this, true)
+        this.navigationIcon = findViewById(R.id.navigation_icon)
+        this.actionIcon = findViewById(R.id.action_icon)
+        this.titleView = findViewById(R.id.page_title)
+
+        val attributes =
+            context.obtainStyledAttributes(attributeSet, R.styleable.PageToolbar)
+        try {
+            with(attributes) {
+                val title = getText(2)
+                titleView.text = title
+                val navigationIcon = getDrawable(1)
+                // A missing attribute passes null and clears the image. A missing action icon also
+                // turns the action view INVISIBLE.
+                setNavigationIcon(navigationIcon)
+                val actionIcon = getDrawable(0)
+                setActionIcon(actionIcon)
+            }
+        } finally {
+            attributes.recycle()
+        }
+    }
+
+    fun setNavigationClickListener(
+        onClick: () -> Unit
+    ) {
+        navigationIcon.setOnClickListener(
+            ToolbarClickListener(onClick, 2)
+        )
+    }
+
+    fun setNavigationIconVisible(visible: Boolean) {
+        invalidateChildren(this)
+        navigationIcon.visibility = if (visible) VISIBLE else INVISIBLE
+    }
+
+    fun setTitle(title: CharSequence) {
+        titleView.text = title
+    }
+
+    fun setNavigationIcon(@DrawableRes navigationIcon: Int) {
+        this.navigationIcon.setImageResource(navigationIcon)
+    }
+
+    /**
+     * Visibility is unchanged. Use setNavigationIconVisible to show or hide the icon.
+     */
+    fun setNavigationIcon(navigationIcon: Drawable?) {
+        this.navigationIcon.setImageDrawable(navigationIcon)
+    }
+
+    /**
+     * Resource ID 0 hides the action icon but keeps its space.
+     */
+    fun setActionIcon(@DrawableRes actionIcon: Int) {
+        this.actionIcon.setImageResource(actionIcon)
+        this.actionIcon.visibility =
+            if (actionIcon == DEFAULT_VALUE) {
+                INVISIBLE
+            } else {
+                VISIBLE
+            }
+    }
+
+    /**
+     * Visibility follows the drawable the view ends up holding, so null hides it.
+     */
+    fun setActionIcon(actionIcon: Drawable?) {
+        this.actionIcon.setImageDrawable(actionIcon)
+        this.actionIcon.visibility =
+            if (this.actionIcon.drawable == null) {
+                INVISIBLE
+            } else {
+                VISIBLE
+            }
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+}

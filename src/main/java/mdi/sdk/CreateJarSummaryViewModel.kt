@@ -1,0 +1,207 @@
+package mdi.sdk
+
+import android.app.Application
+import android.content.ContextWrapper
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.time.LocalDate
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+class CreateJarSummaryViewModel(
+    application: Application,
+    val jarType: CreateJarType,
+    val jarsRepository: JarsRepository,
+    val backgroundFlowCollector: BackgroundFlowCollector,
+    logger: Logger
+) : BaseViewModel(application, logger) {
+
+    val amountState: StateHolder<Jar> = StateHolder(viewModelScope)
+    val dateState = StateHolder<JarDetailsResponse>(viewModelScope)
+
+    val amountFlow = MutableStateFlow<CurrencyAmount?>(null)
+    val dateFlow = MutableStateFlow<LocalDate?>(null)
+    val nameFlow = MutableStateFlow<String?>(null)
+    val timeHorizonFlow = MutableStateFlow<ImageOption?>(null)
+
+    /**
+     * lazy reads the string once, on first access, and keeps it. Later reads return the cached
+     * value.
+     */
+    val amountSectionTitle by lazy {
+        getStringRes(R.string.create_jar_summary_amount_section_title)
+    }
+
+    val dateSectionTitle by lazy {
+        getStringRes(R.string.create_jar_summary_date_section_title)
+    }
+
+    val nameSectionTitle by lazy {
+        getStringRes(R.string.create_jar_summary_name_section_title)
+    }
+
+    val investingExperienceFlow = MutableStateFlow<InvestingExperience?>(null)
+    val investingRiskFlow = MutableStateFlow<RecommendationSize?>(null)
+    val socialResponsibilityFlow = MutableStateFlow<Boolean?>(null)
+
+    val investingExperienceSectionTitle by lazy {
+        getStringRes(R.string.create_jar_summary_investing_experience_section_title)
+    }
+
+    val investingRiskSectionTitle by lazy {
+        getStringRes(R.string.create_jar_summary_investing_risk_section_title)
+    }
+
+    val socialResponsibilitySectionTitle by lazy {
+        getStringRes(R.string.create_jar_summary_investing_social_responsibility_section_title)
+    }
+
+    /**
+     * A null amount shows the empty-content string instead of a formatted value.
+     */
+    val amountSectionText: Flow<CharSequence> = amountFlow.map {
+        it?.let {
+            MoneyFormatAndFieldMath.formatWithSymbol(
+                currencyAmount = it,
+                showPositiveSign = false
+            )
+        } ?: getStringRes(R.string.create_jar_summary_amount_section_empty_content)
+    }
+
+    val dateSectionText: Flow<CharSequence> = dateFlow.map {
+        it?.let {
+            // formatDate takes a ContextWrapper, so this cast throws ClassCastException if the
+            // current context is not one.
+            DateUtils2.formatDate(getCurrentContext() as ContextWrapper, it, false)
+        } ?: getStringRes(R.string.create_jar_summary_date_section_empty_content)
+    }
+
+    val nameText = nameFlow
+
+    /**
+     * filterNotNull means nothing is emitted until a choice is made. Amount and date instead show
+     * an empty-content text while null.
+     */
+    val investingExperienceText: Flow<String> = investingExperienceFlow.filterNotNull().map {
+        getCurrentContext().getString(
+            when (it) {
+                InvestingExperience.PROFESSIONAL -> R.string.create_portfolio_jar_investing_experience_short_professional
+                InvestingExperience.EXTENSIVE -> R.string.create_portfolio_jar_investing_experience_short_extensive
+                InvestingExperience.SOME -> R.string.create_portfolio_jar_investing_experience_short_some
+                InvestingExperience.NONE -> R.string.create_portfolio_jar_investing_experience_short_none
+            }
+        )
+    }
+
+    val investingRiskText: Flow<String> = investingRiskFlow.filterNotNull().map {
+        getCurrentContext().getString(
+            when (it) {
+                RecommendationSize.HIGH -> R.string.create_portfolio_jar_investing_risk_short_high
+                RecommendationSize.MEDIUM -> R.string.create_portfolio_jar_investing_risk_short_medium
+                RecommendationSize.LOW -> R.string.create_portfolio_jar_investing_risk_short_low
+            }
+        )
+    }
+
+    val socialResponsibilityText: Flow<String> = socialResponsibilityFlow.filterNotNull().map {
+        if (it) getStringRes(R.string.yes) else getStringRes(R.string.no)
+    }
+
+    /**
+     * Emits the drawable resource id for the chosen option, not text.
+     */
+    val investingHorizonText: Flow<Int> = timeHorizonFlow.filterNotNull().map {
+        ImageHelper.imageResource(image = it)
+    }
+
+    /**
+     * jarType is a val, so this value cannot change after the first read.
+     */
+    val isPortfolio: Boolean by lazy { jarType == CreateJarType.PORTFOLIO }
+
+    // Only forwarded while creating a stash jar
+    val stashAmountFlow: Flow<Boolean> = amountState.isValid.filter {
+        jarType == CreateJarType.STASH
+    }
+
+    // Only forwarded while creating a portfolio jar
+    val portfolioAmountFlow: Flow<Boolean> = dateState.isValid.filter {
+        jarType == CreateJarType.PORTFOLIO
+    }
+
+    // The first non-null error of the two state holders
+    val errorMessage: StateFlow<Exception?> = combine(amountState.errors, dateState.errors) { state1, state2 ->
+        state1 ?: state2
+    }.stateInViewModel(this, logger)
+
+    val dateSelectionState = dateState.result.stateInScope(viewModelScope)
+
+    val amountSectionInput = Channel<Unit>()
+    /**
+     * This is the same Channel as the input, not a copy. Each sent value reaches only one
+     * receiver, and with the default capacity a send waits until something receives it. The same
+     * holds for the other section Input/Output pairs below.
+     */
+    val amountSectionOutput = amountSectionInput
+
+    val dateSectionInput = Channel<Unit>()
+    val dateSectionOutput = dateSectionInput
+
+    val nameSectionInput = Channel<Unit>()
+    val nameSectionOutput = nameSectionInput
+
+    val investingExperienceSectionInput = Channel<Unit>()
+    val investingExperienceSectionOutput = investingExperienceSectionInput
+
+    val investingRiskSectionInput = Channel<Unit>()
+    val investingRiskSectionOutput = investingRiskSectionInput
+    
+    val socialResponsibilitySectionInput = Channel<Unit>()
+    val socialResponsibilitySectionOutput = socialResponsibilitySectionInput
+
+    val investingHorizonSectionInput = Channel<Unit>()
+    val investingHorizonSectionOutput = investingHorizonSectionInput
+
+    val summaryInput = Channel<Unit>()
+    val summaryOutput = summaryInput
+
+    val contentScale: Float by lazy {
+        when(jarType){
+            CreateJarType.STASH -> 0.9f
+            CreateJarType.PORTFOLIO -> 0.8f
+        }
+    }
+
+    /**
+     * combine waits for a value from all five flows. Each is a MutableStateFlow that starts at
+     * null, so this emits false right away and again on every change. Stash needs only a name and
+     * a time horizon. Portfolio also needs all three investing answers.
+     */
+    val isSaveButtonEnabled: Flow<Boolean> = combine(
+        nameFlow,
+        timeHorizonFlow,
+        investingExperienceFlow,
+        investingRiskFlow,
+        socialResponsibilityFlow
+    ) { name, timeHorizon, experience, risk, socialResponsibility ->
+        when (jarType) {
+            CreateJarType.STASH -> name != null && timeHorizon != null
+            CreateJarType.PORTFOLIO -> name != null && timeHorizon != null &&  experience != null && risk != null && socialResponsibility != null
+        }
+    }
+
+    val saveButtonText: String by lazy {
+        when(jarType){
+            CreateJarType.STASH -> getStringRes(R.string.create_jar_summary_save_button)
+            CreateJarType.PORTFOLIO -> getStringRes(R.string.next)
+        }
+    }
+
+    override fun getScreenName(): String = "stash_jar_summary"
+}
