@@ -1,7 +1,7 @@
 package com.minolia.api.accounts.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required. A missing field or a JSON null fails parsing rather than yielding

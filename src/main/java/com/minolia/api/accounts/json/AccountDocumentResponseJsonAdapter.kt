@@ -2,10 +2,10 @@ package com.minolia.api.accounts.json
 
 import com.squareup.moshi.internal.Util
 import java.io.IOException
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class AccountDocumentResponseJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package com.minolia.api.accounts.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id, user_institution, balance, status and virtual_only are required. The nullable fields

@@ -1,8 +1,8 @@
 package com.minolia.api.accounts.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both balances are required, and each is a full CurrencyAmountBody object.

@@ -1,7 +1,7 @@
 package com.minolia.api.accounts.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The amount is carried as a JSON string, not a number. Both fields are required.

@@ -1,7 +1,7 @@
 package com.minolia.api.autopilot.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the last three parameters have defaults, and the adapter's bit mask maps each bit to a

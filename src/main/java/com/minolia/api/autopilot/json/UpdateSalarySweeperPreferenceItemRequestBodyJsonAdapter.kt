@@ -2,11 +2,11 @@ package com.minolia.api.autopilot.json
 
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
-import app.sdk.TypeFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes the request body, keeping apart a key that is absent and a key that is present
@@ -46,7 +46,7 @@ public class UpdateSalarySweeperPreferenceItemRequestBodyJsonAdapter(moshi: Mosh
       "sourceAccountId")
 
   private val assetOrderPreferencesAdapter: JsonAdapter<List<AssetOrderPreferenceBody>?> =
-      moshi.adapter(TypeFactory.listType(AssetOrderPreferenceBody::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, AssetOrderPreferenceBody::class.java), emptySet(),
           "assetOrderPreferences")
 
   public override fun fromJson(reader: JsonReader): UpdateSalarySweeperPreferenceItemRequestBody {

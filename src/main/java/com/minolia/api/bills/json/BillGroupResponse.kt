@@ -1,8 +1,8 @@
 package com.minolia.api.bills.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Nullable fields accept a JSON null or an absent key; any other missing or null field makes

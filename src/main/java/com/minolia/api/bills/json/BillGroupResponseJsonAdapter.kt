@@ -2,11 +2,11 @@ package com.minolia.api.bills.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
 import com.squareup.moshi.internal.Util
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
-import app.sdk.TypeFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * No parameter has a default, so unlike adapters with defaults there is no bit mask and the
@@ -35,7 +35,7 @@ public class BillGroupResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BillGroupR
       "merchantName")
 
   private val upcomingListAdapter: JsonAdapter<List<UpcomingBillOccurrenceResponse>?> =
-      moshi.adapter(TypeFactory.listType(UpcomingBillOccurrenceResponse::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, UpcomingBillOccurrenceResponse::class.java), emptySet(),
       "upcoming")
 
   public override fun fromJson(reader: JsonReader): BillGroupResponse {

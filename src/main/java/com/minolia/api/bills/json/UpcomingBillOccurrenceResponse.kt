@@ -1,8 +1,8 @@
 package com.minolia.api.bills.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; amount is non-null here, unlike lastPaidAmount on BillGroupResponse.

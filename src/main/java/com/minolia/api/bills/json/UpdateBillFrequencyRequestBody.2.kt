@@ -1,7 +1,7 @@
 package com.minolia.api.bills.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sent under the key "occurrence"; the value is required and never null.

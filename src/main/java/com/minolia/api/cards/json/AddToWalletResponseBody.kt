@@ -1,7 +1,7 @@
 package com.minolia.api.cards.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin property opc is read from and written to the JSON key "iidd".

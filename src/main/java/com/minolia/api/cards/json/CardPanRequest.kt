@@ -1,7 +1,7 @@
 package com.minolia.api.cards.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * One required, non-null field, written under the key "tokenId".

@@ -1,7 +1,7 @@
 package com.minolia.api.cards.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, so a response lacking any one of them fails to parse.

@@ -1,7 +1,7 @@
 package com.minolia.api.cards.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Eight required strings. The key "account" fills accountId, and snake_case keys fill camelCase

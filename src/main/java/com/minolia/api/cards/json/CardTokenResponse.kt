@@ -1,7 +1,7 @@
 package com.minolia.api.cards.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. callbackUrl stays a plain String and is never parsed as a URL.

@@ -1,7 +1,7 @@
 package com.minolia.api.categories.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Category as read from JSON; only logo_url may be null or absent.

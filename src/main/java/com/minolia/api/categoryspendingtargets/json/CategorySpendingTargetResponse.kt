@@ -1,7 +1,7 @@
 package com.minolia.api.categoryspendingtargets.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Spending target; here the "category" key holds an integer id.

@@ -1,7 +1,7 @@
 package com.minolia.api.categoryspendingtargets.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only category may be null; amount and target_date are required.

@@ -1,7 +1,7 @@
 package com.minolia.api.common.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are non-null; value is a binary Double, so decimal amounts are not exact.

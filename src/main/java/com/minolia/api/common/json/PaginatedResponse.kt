@@ -1,7 +1,7 @@
 package com.minolia.api.common.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a page missing next, previous or results still parses.

@@ -2,11 +2,11 @@ package com.minolia.api.common.json
 
 import java.lang.reflect.Type
 
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.ListTypes
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class PaginatedResponseJsonAdapter<ResultType>(
   moshi: Moshi,
@@ -31,7 +31,7 @@ class PaginatedResponseJsonAdapter<ResultType>(
   private val stringAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "nextPage")
   private val resultsAdapter: JsonAdapter<List<ResultType?>?> =
-      moshi.adapter<List<ResultType?>?>(ListTypes.newParameterizedType(types[0]), emptySet(), "results")
+      moshi.adapter<List<ResultType?>?>(Types.newParameterizedType(List::class.java, types[0]), emptySet(), "results")
 
   override fun fromJson(reader: JsonReader): PaginatedResponse<ResultType?> {
     reader.beginObject()

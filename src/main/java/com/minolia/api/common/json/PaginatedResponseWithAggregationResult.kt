@@ -1,7 +1,7 @@
 package com.minolia.api.common.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only count is required and must be non-null; the other fields may be absent or null.

@@ -2,11 +2,11 @@ package com.minolia.api.common.json
 
 import java.lang.reflect.Type
 
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.ListTypes
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class PaginatedResponseWithAggregationResultJsonAdapter<ResultType, AggregationResultType>(
@@ -36,10 +36,10 @@ class PaginatedResponseWithAggregationResultJsonAdapter<ResultType, AggregationR
   private val stringAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "nextPage")
   private val aggregationResultsAdapter: JsonAdapter<List<AggregationResultType?>?> =
-      moshi.adapter<List<AggregationResultType?>?>(ListTypes.newParameterizedType(types[1]),
+      moshi.adapter<List<AggregationResultType?>?>(Types.newParameterizedType(List::class.java, types[1]),
       emptySet(), "aggregationResults")
   private val resultsAdapter: JsonAdapter<List<ResultType?>?> =
-      moshi.adapter<List<ResultType?>?>(ListTypes.newParameterizedType(types[0]), emptySet(), "results")
+      moshi.adapter<List<ResultType?>?>(Types.newParameterizedType(List::class.java, types[0]), emptySet(), "results")
 
   override fun fromJson(reader: JsonReader):
       PaginatedResponseWithAggregationResult<ResultType?, AggregationResultType?> {

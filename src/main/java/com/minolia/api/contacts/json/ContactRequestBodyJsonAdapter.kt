@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.sdk.TypeFactory
 
 internal class ContactRequestBodyJsonAdapter(
     moshi: Moshi,
@@ -22,8 +22,7 @@ internal class ContactRequestBodyJsonAdapter(
 
     private val contactDetailsAdapter: JsonAdapter<List<ContactRequestBody.ContactDetails>> =
         moshi.adapter(
-            TypeFactory.listType(
-                ContactRequestBody.ContactDetails::class.java,
+            Types.newParameterizedType(List::class.java, ContactRequestBody.ContactDetails::class.java,
             ),
             emptySet(),
             "contactDetails",

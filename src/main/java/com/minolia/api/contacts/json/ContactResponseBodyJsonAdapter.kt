@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.sdk.TypeFactory
 
 internal class ContactResponseBodyJsonAdapter(
     moshi: Moshi,
@@ -28,8 +28,7 @@ internal class ContactResponseBodyJsonAdapter(
 
     private val contactDetailsAdapter: JsonAdapter<List<ContactResponseBody.ContactDetails>> =
         moshi.adapter(
-            TypeFactory.listType(
-                ContactResponseBody.ContactDetails::class.java,
+            Types.newParameterizedType(List::class.java, ContactResponseBody.ContactDetails::class.java,
             ),
             emptySet(),
             "contactDetails",

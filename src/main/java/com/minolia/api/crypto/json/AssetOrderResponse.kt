@@ -1,20 +1,20 @@
 package com.minolia.api.crypto.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null, so a response missing any of these nine keys cannot be built.
  */
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AssetOrderResponse(
-    @rq5(name = "id") val id: String,
-    @rq5(name = "account") val accountId: String,
-    @rq5(name = "order_status") val orderStatus: String,
-    @rq5(name = "side") val side: String,
-    @rq5(name = "external_order_id") val externalOrderId: String,
-    @rq5(name = "asset") val asset: CurrencyRequest,
-    @rq5(name = "quantity") val quantity: PriceData,
-    @rq5(name = "value") val assetValue: PriceData,
-    @rq5(name = "created_datetime") val createDateTime: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "account") val accountId: String,
+    @Json(name = "order_status") val orderStatus: String,
+    @Json(name = "side") val side: String,
+    @Json(name = "external_order_id") val externalOrderId: String,
+    @Json(name = "asset") val asset: CurrencyRequest,
+    @Json(name = "quantity") val quantity: PriceData,
+    @Json(name = "value") val assetValue: PriceData,
+    @Json(name = "created_datetime") val createDateTime: String,
 )

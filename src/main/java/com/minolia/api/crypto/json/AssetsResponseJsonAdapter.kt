@@ -1,41 +1,41 @@
 package com.minolia.api.crypto.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.io.IOException
 
 class AssetsResponseJsonAdapter(
-  moshi: z87
-) : vq5<AssetsResponse>() {
+  moshi: Moshi
+) : JsonAdapter<AssetsResponse>() {
   /**
    * Order must match the when branches: index 4 is "precision" and 7 is "index_rate", which fills
    * indexPrice.
    */
-  private val options: bt5.a = bt5.a.a("asset_code", "name", "icon",
+  private val options: JsonReader.Options = JsonReader.Options.of("asset_code", "name", "icon",
       "description", "precision", "symbol", "symbol_position", "index_rate", "market_info")
 
-  private val stringAdapter: vq5<String> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "assetCode")
 
   /**
    * The Int adapter is requested by the primitive class, matching the non-null precision field.
    */
-  private val intAdapter: vq5<Int> = moshi.c(Int::class.javaPrimitiveType,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       emptySet(), "precision")
 
-  private val priceDataAdapter: vq5<PriceData> = moshi.c(PriceData::class.java,
+  private val priceDataAdapter: JsonAdapter<PriceData> = moshi.adapter(PriceData::class.java,
       emptySet(), "indexPrice")
 
-  private val marketInfoAdapter: vq5<MarketInfo> = moshi.c(MarketInfo::class.java,
+  private val marketInfoAdapter: JsonAdapter<MarketInfo> = moshi.adapter(MarketInfo::class.java,
       emptySet(), "marketInfo")
 
   override fun toString(): String = "GeneratedJsonAdapter(AssetsResponse)"
 
   @Throws(IOException::class)
-  override fun a(reader: bt5): AssetsResponse {
+  override fun fromJson(reader: JsonReader): AssetsResponse {
     var assetCode: String? = null
     var name: String? = null
     var icon: String? = null
@@ -46,75 +46,75 @@ class AssetsResponseJsonAdapter(
     var symbolPosition: String? = null
     var indexPrice: PriceData? = null
     var marketInfo: MarketInfo? = null
-    reader.p()
-    while (reader.E()) {
-      when (reader.b0(options)) {
-        0 -> assetCode = stringAdapter.a(reader) ?: throw Util.j("assetCode",
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> assetCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assetCode",
             "asset_code", reader)
-        1 -> name = stringAdapter.a(reader) ?: throw Util.j("name", "name", reader)
-        2 -> icon = stringAdapter.a(reader) ?: throw Util.j("icon", "icon", reader)
-        3 -> description = stringAdapter.a(reader) ?: throw Util.j("description",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        2 -> icon = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "icon", reader)
+        3 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
             "description", reader)
         // A null result for precision throws rather than defaulting to zero.
-        4 -> precision = intAdapter.a(reader) ?: throw Util.j("precision",
+        4 -> precision = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("precision",
             "precision", reader)
-        5 -> symbol = stringAdapter.a(reader) ?: throw Util.j("symbol", "symbol",
+        5 -> symbol = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("symbol", "symbol",
             reader)
-        6 -> symbolPosition = stringAdapter.a(reader) ?: throw Util.j(
+        6 -> symbolPosition = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "symbolPosition", "symbol_position", reader)
-        7 -> indexPrice = priceDataAdapter.a(reader) ?: throw Util.j("indexPrice",
+        7 -> indexPrice = priceDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("indexPrice",
             "index_rate", reader)
-        8 -> marketInfo = marketInfoAdapter.a(reader) ?: throw Util.j("marketInfo",
+        8 -> marketInfo = marketInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("marketInfo",
             "market_info", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.y()
+    reader.endObject()
     // All nine keys are required; the first missing one, in constructor order, throws.
     return AssetsResponse(
-        assetCode = assetCode ?: throw Util.e("assetCode", "asset_code", reader),
-        name = name ?: throw Util.e("name", "name", reader),
-        icon = icon ?: throw Util.e("icon", "icon", reader),
-        description = description ?: throw Util.e("description", "description", reader),
-        precision = precision ?: throw Util.e("precision", "precision", reader),
-        symbol = symbol ?: throw Util.e("symbol", "symbol", reader),
-        symbolPosition = symbolPosition ?: throw Util.e("symbolPosition",
+        assetCode = assetCode ?: throw Util.missingProperty("assetCode", "asset_code", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader),
+        precision = precision ?: throw Util.missingProperty("precision", "precision", reader),
+        symbol = symbol ?: throw Util.missingProperty("symbol", "symbol", reader),
+        symbolPosition = symbolPosition ?: throw Util.missingProperty("symbolPosition",
             "symbol_position", reader),
-        indexPrice = indexPrice ?: throw Util.e("indexPrice", "index_rate", reader),
-        marketInfo = marketInfo ?: throw Util.e("marketInfo", "market_info", reader)
+        indexPrice = indexPrice ?: throw Util.missingProperty("indexPrice", "index_rate", reader),
+        marketInfo = marketInfo ?: throw Util.missingProperty("marketInfo", "market_info", reader)
     )
   }
 
   @Throws(IOException::class)
-  override fun d(writer: ku5, value: AssetsResponse?) {
+  override fun toJson(writer: JsonWriter, value: AssetsResponse?) {
     // A null value is refused outright rather than written as JSON null.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.G("asset_code")
-    stringAdapter.d(writer, value.assetCode)
-    writer.G("name")
-    stringAdapter.d(writer, value.name)
-    writer.G("icon")
-    stringAdapter.d(writer, value.icon)
-    writer.G("description")
-    stringAdapter.d(writer, value.description)
-    writer.G("precision")
-    intAdapter.d(writer, value.precision)
-    writer.G("symbol")
-    stringAdapter.d(writer, value.symbol)
-    writer.G("symbol_position")
-    stringAdapter.d(writer, value.symbolPosition)
+    writer.beginObject()
+    writer.name("asset_code")
+    stringAdapter.toJson(writer, value.assetCode)
+    writer.name("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.name("icon")
+    stringAdapter.toJson(writer, value.icon)
+    writer.name("description")
+    stringAdapter.toJson(writer, value.description)
+    writer.name("precision")
+    intAdapter.toJson(writer, value.precision)
+    writer.name("symbol")
+    stringAdapter.toJson(writer, value.symbol)
+    writer.name("symbol_position")
+    stringAdapter.toJson(writer, value.symbolPosition)
     // The JSON key differs from the property: indexPrice is written back as "index_rate".
-    writer.G("index_rate")
-    priceDataAdapter.d(writer, value.indexPrice)
-    writer.G("market_info")
-    marketInfoAdapter.d(writer, value.marketInfo)
-    writer.z()
+    writer.name("index_rate")
+    priceDataAdapter.toJson(writer, value.indexPrice)
+    writer.name("market_info")
+    marketInfoAdapter.toJson(writer, value.marketInfo)
+    writer.endObject()
   }
 }

@@ -1,12 +1,12 @@
 package com.minolia.api.crypto.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Carries only the jar name, which must be present and non-null.
  */
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CreateCryptoJarRequestBody(
-    @rq5(name = "name") val name: String,
+    @Json(name = "name") val name: String,
 )

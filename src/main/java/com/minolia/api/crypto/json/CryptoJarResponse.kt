@@ -1,24 +1,24 @@
 package com.minolia.api.crypto.json
 
 import com.minolia.api.jars.json.JarGoalResponse
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only id, name, type and balance are required; every other field may be missing or null, which
  * leaves it null.
  */
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CryptoJarResponse(
-    @rq5(name = "id") val id: String,
-    @rq5(name = "account_id") val accountId: String?,
-    @rq5(name = "name") val name: String,
-    @rq5(name = "order") val order: Int?,
-    @rq5(name = "type") val type: String,
-    @rq5(name = "balance") val balance: PriceData,
-    @rq5(name = "cost_basis") val costBasis: PriceData?,
-    @rq5(name = "created_datetime") val createDateTime: String?,
-    @rq5(name = "modified_datetime") val modifiedDateTime: String?,
-    @rq5(name = "image_prefix") val imagePrefix: String?,
-    @rq5(name = "goals") val goals: List<JarGoalResponse>?,
+    @Json(name = "id") val id: String,
+    @Json(name = "account_id") val accountId: String?,
+    @Json(name = "name") val name: String,
+    @Json(name = "order") val order: Int?,
+    @Json(name = "type") val type: String,
+    @Json(name = "balance") val balance: PriceData,
+    @Json(name = "cost_basis") val costBasis: PriceData?,
+    @Json(name = "created_datetime") val createDateTime: String?,
+    @Json(name = "modified_datetime") val modifiedDateTime: String?,
+    @Json(name = "image_prefix") val imagePrefix: String?,
+    @Json(name = "goals") val goals: List<JarGoalResponse>?,
 )

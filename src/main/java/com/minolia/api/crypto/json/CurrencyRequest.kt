@@ -1,13 +1,13 @@
 package com.minolia.api.crypto.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The JSON "type" key maps to assetType, and both keys are required.
  */
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CurrencyRequest(
-    @rq5(name = "asset_code") val assetCode: String,
-    @rq5(name = "type") val assetType: String,
+    @Json(name = "asset_code") val assetCode: String,
+    @Json(name = "type") val assetType: String,
 )

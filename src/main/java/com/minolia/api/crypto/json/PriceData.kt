@@ -1,13 +1,13 @@
 package com.minolia.api.crypto.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal class PriceData(
-    @rq5(name = "value") val value: String,
-    @rq5(name = "asset_code") val assetCode: String,
-    @rq5(name = "type") val type: String
+    @Json(name = "value") val value: String,
+    @Json(name = "asset_code") val assetCode: String,
+    @Json(name = "type") val type: String
 ) {
     /**
      * Equality compares the three strings as text, so the amounts "1.0" and "1.00" are not equal.

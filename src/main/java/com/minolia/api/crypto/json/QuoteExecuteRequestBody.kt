@@ -1,12 +1,12 @@
 package com.minolia.api.crypto.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal class QuoteExecuteRequestBody(
-    @rq5(name = "quote_id") val quoteId: String,
-    @rq5(name = "account") val accountId: String
+    @Json(name = "quote_id") val quoteId: String,
+    @Json(name = "account") val accountId: String
 ) {
     /**
      * Two bodies are equal only when both the quote id and the account id match.

@@ -1,56 +1,56 @@
 package com.minolia.api.crypto.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 // JSON adapter for QuoteExecuteRequestBody: reads and writes "quote_id" and "account".
 internal class QuoteExecuteRequestBodyJsonAdapter(
-    moshi: z87
-) : vq5<QuoteExecuteRequestBody>() {
+    moshi: Moshi
+) : JsonAdapter<QuoteExecuteRequestBody>() {
     /**
      * Index 0 is "quote_id" and 1 is "account", and the branches below rely on this order.
      */
-    private val options: bt5.a = bt5.a.a("quote_id", "account")
-    private val stringAdapter: vq5<String> = moshi.c<String>(String::class.java,
+    private val options: JsonReader.Options = JsonReader.Options.of("quote_id", "account")
+    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(String::class.java,
         emptySet(), "quoteId")
 
-    override fun a(reader: bt5): QuoteExecuteRequestBody {
+    override fun fromJson(reader: JsonReader): QuoteExecuteRequestBody {
         var quoteId: String? = null
         var accountId: String? = null
-        reader.p()
-        while (reader.E()) {
-            when (reader.b0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Errors name both the property and its JSON key, which differ here: accountId and
                 // "account".
-                0 -> quoteId = stringAdapter.a(reader) ?: throw Util.j("quoteId", "quote_id", reader)
-                1 -> accountId = stringAdapter.a(reader) ?: throw Util.j("accountId", "account", reader)
+                0 -> quoteId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("quoteId", "quote_id", reader)
+                1 -> accountId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountId", "account", reader)
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.y()
+        reader.endObject()
         return QuoteExecuteRequestBody(
-            quoteId = quoteId ?: throw Util.e("quoteId", "quote_id", reader),
-            accountId = accountId ?: throw Util.e("accountId", "account", reader)
+            quoteId = quoteId ?: throw Util.missingProperty("quoteId", "quote_id", reader),
+            accountId = accountId ?: throw Util.missingProperty("accountId", "account", reader)
         )
     }
 
-    override fun d(writer: ku5, value_: QuoteExecuteRequestBody?) {
+    override fun toJson(writer: JsonWriter, value_: QuoteExecuteRequestBody?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.p()
-        writer.G("quote_id")
-        stringAdapter.d(writer, value_.quoteId)
-        writer.G("account")
-        stringAdapter.d(writer, value_.accountId)
-        writer.z()
+        writer.beginObject()
+        writer.name("quote_id")
+        stringAdapter.toJson(writer, value_.quoteId)
+        writer.name("account")
+        stringAdapter.toJson(writer, value_.accountId)
+        writer.endObject()
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.minolia.api.crypto.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal class QuoteRequestBody(
-    @rq5(name = "source") val sourceCurrency: CurrencyRequest,
-    @rq5(name = "destination") val destinationCurrency: CurrencyRequest,
-    @rq5(name = "amount") val quoteAmount: PriceData,
+    @Json(name = "source") val sourceCurrency: CurrencyRequest,
+    @Json(name = "destination") val destinationCurrency: CurrencyRequest,
+    @Json(name = "amount") val quoteAmount: PriceData,
 ) {
     /**
      * Equality depends on CurrencyRequest and PriceData equality, and PriceData compares all three

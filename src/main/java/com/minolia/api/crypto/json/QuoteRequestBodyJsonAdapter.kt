@@ -1,66 +1,66 @@
 package com.minolia.api.crypto.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 // JSON adapter for QuoteRequestBody: reads and writes "source", "destination" and "amount".
 internal class QuoteRequestBodyJsonAdapter(
-    moshi: z87
-) : vq5<QuoteRequestBody>() {
-    private val options: bt5.a = bt5.a.a("source", "destination", "amount")
+    moshi: Moshi
+) : JsonAdapter<QuoteRequestBody>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("source", "destination", "amount")
     /**
      * One CurrencyRequest adapter serves both "source" and "destination".
      */
-    private val currencyAdapter: vq5<CurrencyRequest> = moshi.c<CurrencyRequest>(CurrencyRequest::class.java,
+    private val currencyAdapter: JsonAdapter<CurrencyRequest> = moshi.c<CurrencyRequest>(CurrencyRequest::class.java,
         emptySet(), "sourceCurrency")
-    private val priceDataAdapter: vq5<PriceData> = moshi.c<PriceData>(PriceData::class.java,
+    private val priceDataAdapter: JsonAdapter<PriceData> = moshi.c<PriceData>(PriceData::class.java,
         emptySet(), "quoteAmount")
 
-    override fun a(reader: bt5): QuoteRequestBody {
+    override fun fromJson(reader: JsonReader): QuoteRequestBody {
         var sourceCurrency: CurrencyRequest? = null
         var destinationCurrency: CurrencyRequest? = null
         var quoteAmount: PriceData? = null
-        reader.p()
-        while (reader.E()) {
-            when (reader.b0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A nested object that reads as null throws here, and a missing key throws after
                 // the object ends. If "source" appears twice, the last one wins.
-                0 -> sourceCurrency = currencyAdapter.a(reader) ?: throw Util.j("sourceCurrency", "source", reader)
-                1 -> destinationCurrency = currencyAdapter.a(reader) ?: throw Util.j("destinationCurrency", "destination", reader)
-                2 -> quoteAmount = priceDataAdapter.a(reader) ?: throw Util.j("quoteAmount", "amount", reader)
+                0 -> sourceCurrency = currencyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sourceCurrency", "source", reader)
+                1 -> destinationCurrency = currencyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("destinationCurrency", "destination", reader)
+                2 -> quoteAmount = priceDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("quoteAmount", "amount", reader)
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.y()
+        reader.endObject()
         return QuoteRequestBody(
-            sourceCurrency = sourceCurrency ?: throw Util.e("sourceCurrency", "source", reader),
-            destinationCurrency = destinationCurrency ?: throw Util.e("destinationCurrency", "destination", reader),
-            quoteAmount = quoteAmount ?: throw Util.e("quoteAmount", "amount", reader)
+            sourceCurrency = sourceCurrency ?: throw Util.missingProperty("sourceCurrency", "source", reader),
+            destinationCurrency = destinationCurrency ?: throw Util.missingProperty("destinationCurrency", "destination", reader),
+            quoteAmount = quoteAmount ?: throw Util.missingProperty("quoteAmount", "amount", reader)
         )
     }
 
     /**
      * Fields are always written as source, destination, amount, whatever order they were read in.
      */
-    override fun d(writer: ku5, value_: QuoteRequestBody?) {
+    override fun toJson(writer: JsonWriter, value_: QuoteRequestBody?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.p()
-        writer.G("source")
-        currencyAdapter.d(writer, value_.sourceCurrency)
-        writer.G("destination")
-        currencyAdapter.d(writer, value_.destinationCurrency)
-        writer.G("amount")
-        priceDataAdapter.d(writer, value_.quoteAmount)
-        writer.z()
+        writer.beginObject()
+        writer.name("source")
+        currencyAdapter.toJson(writer, value_.sourceCurrency)
+        writer.name("destination")
+        currencyAdapter.toJson(writer, value_.destinationCurrency)
+        writer.name("amount")
+        priceDataAdapter.toJson(writer, value_.quoteAmount)
+        writer.endObject()
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.minolia.api.crypto.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal class QuoteResponse(
-    @rq5(name = "quote_id") val id: String,
-    @rq5(name = "source") val sourcePriceData: PriceData,
-    @rq5(name = "destination") val destinationPriceData: PriceData
+    @Json(name = "quote_id") val id: String,
+    @Json(name = "source") val sourcePriceData: PriceData,
+    @Json(name = "destination") val destinationPriceData: PriceData
 ) {
     /**
      * These are set in init from the type of the "source" entry, so they can differ from the

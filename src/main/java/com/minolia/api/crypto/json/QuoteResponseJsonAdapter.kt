@@ -1,67 +1,67 @@
 package com.minolia.api.crypto.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 // JSON adapter for QuoteResponse: reads and writes "quote_id", "source" and "destination".
 internal class QuoteResponseJsonAdapter(
-    moshi: z87
-) : vq5<QuoteResponse>() {
-    private val options: bt5.a = bt5.a.a("quote_id", "source", "destination")
-    private val stringAdapter: vq5<String> = moshi.c<String>(String::class.java,
+    moshi: Moshi
+) : JsonAdapter<QuoteResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("quote_id", "source", "destination")
+    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(String::class.java,
         emptySet(), "id")
     /**
      * One PriceData adapter reads both "source" and "destination".
      */
-    private val priceDataAdapter: vq5<PriceData> = moshi.c<PriceData>(PriceData::class.java,
+    private val priceDataAdapter: JsonAdapter<PriceData> = moshi.c<PriceData>(PriceData::class.java,
         emptySet(), "sourcePriceData")
 
-    override fun a(reader: bt5): QuoteResponse {
+    override fun fromJson(reader: JsonReader): QuoteResponse {
         var id: String? = null
         var sourcePriceData: PriceData? = null
         var destinationPriceData: PriceData? = null
-        reader.p()
-        while (reader.E()) {
-            when (reader.b0(options)) {
-                0 -> id = stringAdapter.a(reader) ?: throw Util.j("id", "quote_id", reader)
-                1 -> sourcePriceData = priceDataAdapter.a(reader) ?: throw Util.j("sourcePriceData", "source", reader)
-                2 -> destinationPriceData = priceDataAdapter.a(reader) ?: throw Util.j("destinationPriceData", "destination", reader)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "quote_id", reader)
+                1 -> sourcePriceData = priceDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sourcePriceData", "source", reader)
+                2 -> destinationPriceData = priceDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("destinationPriceData", "destination", reader)
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.y()
+        reader.endObject()
         // Building QuoteResponse runs its init, so source and destination are picked from the
         // "source" entry's type at this point.
         return QuoteResponse(
-            id = id ?: throw Util.e("id", "quote_id", reader),
-            sourcePriceData = sourcePriceData ?: throw Util.e("sourcePriceData", "source",
+            id = id ?: throw Util.missingProperty("id", "quote_id", reader),
+            sourcePriceData = sourcePriceData ?: throw Util.missingProperty("sourcePriceData", "source",
                     reader),
-            destinationPriceData = destinationPriceData ?: throw Util.e("destinationPriceData",
+            destinationPriceData = destinationPriceData ?: throw Util.missingProperty("destinationPriceData",
                     "destination", reader)
         )
     }
 
-    override fun d(writer: ku5, value_: QuoteResponse?) {
+    override fun toJson(writer: JsonWriter, value_: QuoteResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.p()
-        writer.G("quote_id")
-        stringAdapter.d(writer, value_.id)
-        writer.G("source")
+        writer.beginObject()
+        writer.name("quote_id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("source")
         // The raw entries are written, not the reordered source and destination, so writing keeps
         // the JSON layout that was read.
-        priceDataAdapter.d(writer, value_.sourcePriceData)
-        writer.G("destination")
-        priceDataAdapter.d(writer, value_.destinationPriceData)
-        writer.z()
+        priceDataAdapter.toJson(writer, value_.sourcePriceData)
+        writer.name("destination")
+        priceDataAdapter.toJson(writer, value_.destinationPriceData)
+        writer.endObject()
     }
 
     /**

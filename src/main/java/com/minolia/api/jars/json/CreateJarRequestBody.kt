@@ -1,7 +1,7 @@
 package com.minolia.api.jars.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Goal amount and date are strings and may be null. Name and image prefix must be present.

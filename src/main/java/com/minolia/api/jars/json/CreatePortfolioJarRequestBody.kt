@@ -1,7 +1,7 @@
 package com.minolia.api.jars.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "portfolio" fills portfolioId. Only the goal fields may be null.

@@ -1,7 +1,7 @@
 package com.minolia.api.jars.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both the aggregate block and the results list are required. A response lacking either fails to

@@ -1,11 +1,11 @@
 package com.minolia.api.jars.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonTypes
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class GetJarsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetJarsResponse>() {
   /**
@@ -21,7 +21,7 @@ public class GetJarsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetJarsRespo
    * accepted.
    */
   private val resultsAdapter: JsonAdapter<List<JarResponse>> =
-      moshi.adapter(JsonTypes.listOf(JarResponse::class.java), emptySet(), "results")
+      moshi.adapter(Types.newParameterizedType(List::class.java, JarResponse::class.java), emptySet(), "results")
 
   /**
    * Capacity 37 is 21 for "GeneratedJsonAdapter(", 15 for "GetJarsResponse" and 1 for the closing

@@ -1,10 +1,10 @@
 package com.minolia.api.jars.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class GetJarsResponse_AggregateResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetJarsResponse.AggregateResult>() {

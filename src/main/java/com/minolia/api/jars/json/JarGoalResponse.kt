@@ -1,7 +1,7 @@
 package com.minolia.api.jars.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id and order are required. Heading, goal amount, goal date and percentage may be null or

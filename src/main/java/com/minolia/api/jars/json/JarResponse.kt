@@ -2,8 +2,8 @@ package com.minolia.api.jars.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
 import com.minolia.api.crypto.json.PriceData
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id, name, type and order are required. Everything else, including goals, may be null or

@@ -1,13 +1,13 @@
 package com.minolia.api.rewards.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.minolia.api.common.json.CurrencyAmountBody
 
 /**
  * Only accountId may be null or absent in the JSON; the other four fields are required.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RewardInfoResponse(
     @Json(name = "name") val name: String,
     @Json(name = "type") val type: String,

@@ -1,12 +1,12 @@
 package com.minolia.api.roundups.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional except round_to_nearest, which is a required integer.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CreateRoundUpPreferenceBody(
     @Json(name = "status") val status: String?,
     @Json(name = "source_account") val sourceAccountId: String?,

@@ -1,12 +1,12 @@
 package com.minolia.api.roundups.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Like the create body but with an id; both id and round_to_nearest must be present.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RoundUpPreferenceResponse(
     @Json(name = "id") val id: String,
     @Json(name = "status") val status: String?,

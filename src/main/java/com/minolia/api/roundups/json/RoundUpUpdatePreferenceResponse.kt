@@ -1,12 +1,12 @@
 package com.minolia.api.roundups.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Same fields as the create body, with round_to_nearest the only required one.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RoundUpUpdatePreferenceResponse(
     @Json(name = "status") val status: String?,
     @Json(name = "source_account") val sourceAccountId: String?,

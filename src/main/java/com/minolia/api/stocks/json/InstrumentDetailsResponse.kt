@@ -1,8 +1,8 @@
 package com.minolia.api.stocks.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only sector, industry, sustainabilityInfo, analystRecommendation and investorRelationsUrl may be

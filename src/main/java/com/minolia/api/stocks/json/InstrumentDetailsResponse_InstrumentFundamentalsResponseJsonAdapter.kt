@@ -1,10 +1,10 @@
 package com.minolia.api.stocks.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for the fundamentals block. Every one of the 25 fields is optional, so a missing key, a

@@ -1,12 +1,12 @@
 package com.minolia.api.stocks.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Pricing history of an instrument from the API.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class InstrumentPricingHistoryResponse(
   @Json(name = "instrument_id") val instrumentId: String,
   @Json(name = "compression") val granularity: String,

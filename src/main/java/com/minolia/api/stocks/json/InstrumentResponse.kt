@@ -1,12 +1,12 @@
 package com.minolia.api.stocks.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Response from the API for an instrument.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class InstrumentResponse  constructor(
   @Json(name = "id") val id: String,
   @Json(name = "asset_code") val assetCode: String,

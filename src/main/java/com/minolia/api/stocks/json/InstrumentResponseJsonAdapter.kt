@@ -1,11 +1,11 @@
 package com.minolia.api.stocks.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
-import app.sdk.TypeFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Adapter for an instrument. All twelve fields are required, null is rejected for each, and
@@ -23,7 +23,7 @@ class InstrumentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentRespon
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(TypeFactory.listOf(String::class.java), emptySet(), "universes")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "universes")
 
   /**
    * This is the primitive int adapter. precision must be a JSON number that fits an Int.

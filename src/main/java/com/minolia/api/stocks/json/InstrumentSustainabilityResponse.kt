@@ -1,12 +1,12 @@
 package com.minolia.api.stocks.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sustainability scores of an instrument from the API.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class InstrumentSustainabilityResponse constructor(
   @Json(name = "band") val band: String,
   @Json(name = "ethics_score") val ethicsScore: Float,

@@ -1,8 +1,8 @@
 package com.minolia.api.stocks.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * assetCode, bidPrice and askPrice are required. Every other price may be absent or null, so

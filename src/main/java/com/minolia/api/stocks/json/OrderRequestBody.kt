@@ -1,8 +1,8 @@
 package com.minolia.api.stocks.json
 
 import java.math.BigDecimal
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * quantity, value and limitPrice are all optional, and nothing here requires any of them to be

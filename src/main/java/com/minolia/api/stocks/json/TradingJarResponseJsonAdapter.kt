@@ -1,10 +1,10 @@
 package com.minolia.api.stocks.json
 
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
-import app.sdk.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class TradingJarResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TradingJarResponse>() {

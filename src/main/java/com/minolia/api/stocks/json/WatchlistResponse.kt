@@ -1,7 +1,7 @@
 package com.minolia.api.stocks.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null, so each of these five keys must be present.

@@ -1,7 +1,7 @@
 package com.minolia.api.transactions.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only type and transaction_id are required; both amounts may be absent or null when parsed.

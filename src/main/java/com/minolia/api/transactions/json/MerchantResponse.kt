@@ -1,7 +1,7 @@
 package com.minolia.api.transactions.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys, or an empty object, parses without error.

@@ -1,7 +1,7 @@
 package com.minolia.api.transactions.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required and non-null; transactionCount is held as a Float, not an integer.

@@ -1,7 +1,7 @@
 package com.minolia.api.transactions.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The double-underscore key is matched exactly; a null or absent average stays null.

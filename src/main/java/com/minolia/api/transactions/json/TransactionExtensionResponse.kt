@@ -1,7 +1,7 @@
 package com.minolia.api.transactions.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id and status are required and non-null; categoryId is optional and may be null.

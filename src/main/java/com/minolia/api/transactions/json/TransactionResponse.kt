@@ -1,8 +1,8 @@
 package com.minolia.api.transactions.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Required: id, account, account_type, amount, name, date and transaction_extension; the rest may

@@ -1,14 +1,14 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Body for creating an investor profile. Each property is sent under the snake_case key in its
  * Json annotation. The nullable ones (ssn, employer fields, position, director_of, pep_names) may
  * be JSON null or absent; every other key must be present and non-null.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CreateInvestorProfileBody(
     @field:Json(name = "citizenship") val citizenship: String,
     @field:Json(name = "country") val country: String,

@@ -1,12 +1,12 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Forgot-password body. Its single email key is required and non-null.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ForgotPasswordRequestBody(
     @Json(name = "email") val email: String
 )

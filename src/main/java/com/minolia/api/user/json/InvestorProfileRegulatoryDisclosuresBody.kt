@@ -1,13 +1,13 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Regulatory disclosures. Only broker is required; director_of and pep_names may be null or
  * absent.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class InvestorProfileRegulatoryDisclosuresBody(
     @Json(name = "director_of") val directorOfCompanies: String?,
     @Json(name = "broker") val isBroker: Boolean,

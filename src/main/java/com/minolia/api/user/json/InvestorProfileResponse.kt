@@ -1,12 +1,12 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Profile status reply. status may be null or absent.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class InvestorProfileResponse(
     @Json(name = "status") val status: String?
 )

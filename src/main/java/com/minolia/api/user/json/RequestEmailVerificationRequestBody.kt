@@ -1,12 +1,12 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Email-verification request. The Kotlin name emailAddress is sent under the email key.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RequestEmailVerificationRequestBody(
     @Json(name = "email") val emailAddress: String
 )

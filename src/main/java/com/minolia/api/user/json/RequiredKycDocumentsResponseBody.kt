@@ -1,12 +1,12 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Required KYC documents. The list may be null or absent.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RequiredKycDocumentsResponseBody(
     @Json(name = "kyc_documents") val documentCategories: List<String>?
 )

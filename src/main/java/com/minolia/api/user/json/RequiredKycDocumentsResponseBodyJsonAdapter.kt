@@ -1,10 +1,10 @@
 package com.minolia.api.user.json
 
-import app.sdk.GenericTypes
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class RequiredKycDocumentsResponseBodyJsonAdapter(
     moshi: Moshi
@@ -16,7 +16,7 @@ class RequiredKycDocumentsResponseBodyJsonAdapter(
 
   // List<String> type built from the element class
   private val stringListAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(GenericTypes.listOf(String::class.java), emptySet(), "documentCategories")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "documentCategories")
 
   override fun fromJson(reader: JsonReader): RequiredKycDocumentsResponseBody {
     // This stays null if kyc_documents is absent; an empty JSON array gives an empty list instead.

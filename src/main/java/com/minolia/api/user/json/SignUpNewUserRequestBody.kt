@@ -1,12 +1,12 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClassAnnotation
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sign-up body. Both email and password are non-null strings.
  */
-@JsonClassAnnotation(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SignUpNewUserRequestBody(
     @Json(name = "email") val email: String,
     @Json(name = "password") val password: String,

@@ -1,10 +1,10 @@
 package com.minolia.api.user.json
 
 import com.minolia.api.user.json.UpdateCitizenshipRequestBody.Profile
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.io.IOException
 
 class UpdateCitizenshipRequestBody_ProfileJsonAdapter(

@@ -1,7 +1,7 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The document wrapper is required; every field beneath it may be null or absent.

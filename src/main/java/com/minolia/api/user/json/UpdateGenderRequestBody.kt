@@ -1,7 +1,7 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as {"profile":{"gender":...}}; gender may be null, profile may not.

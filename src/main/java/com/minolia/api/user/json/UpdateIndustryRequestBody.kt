@@ -1,24 +1,24 @@
 package com.minolia.api.user.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Maps to {"profile":{"employment":{"industry":"..."}}}. Every level is required and non-null.
  */
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UpdateIndustryRequestBody(
-    @rq5(name = "profile")
+    @Json(name = "profile")
     val profile: Profile
 ) {
-    @br5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Profile(
-        @rq5(name = "employment")
+        @Json(name = "employment")
         val employment: Employment
     ) {
-        @br5(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         class Employment(
-            @rq5(name = "industry")
+            @Json(name = "industry")
             val industry: String
         )
     }

@@ -1,23 +1,23 @@
 package com.minolia.api.user.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UpdateLegalNameRequestBody(
-    @rq5(name = "profile")
+    @Json(name = "profile")
     val profile: Profile
 ) {
     /**
      * Only middle_name may be null. first_name and last_name are required.
      */
-    @br5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Profile(
-        @rq5(name = "first_name")
+        @Json(name = "first_name")
         val firstName: String,
-        @rq5(name = "middle_name")
+        @Json(name = "middle_name")
         val middleName: String?,
-        @rq5(name = "last_name")
+        @Json(name = "last_name")
         val lastName: String
     )
 }

@@ -1,52 +1,52 @@
 package com.minolia.api.user.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 class UpdateLegalNameRequestBodyJsonAdapter(
-  moshi: z87
-) : vq5<UpdateLegalNameRequestBody>() {
+  moshi: Moshi
+) : JsonAdapter<UpdateLegalNameRequestBody>() {
   /**
    * The when branches below rely on "profile" sitting at index 0 of this list.
    */
-  private val options: bt5.a = bt5.a.a("profile")
+  private val options: JsonReader.Options = JsonReader.Options.of("profile")
 
-  private val profileAdapter: vq5<UpdateLegalNameRequestBody.Profile> =
-      moshi.c(UpdateLegalNameRequestBody.Profile::class.java, emptySet(), "profile")
+  private val profileAdapter: JsonAdapter<UpdateLegalNameRequestBody.Profile> =
+      moshi.adapter(UpdateLegalNameRequestBody.Profile::class.java, emptySet(), "profile")
 
-  override fun a(reader: bt5): UpdateLegalNameRequestBody {
+  override fun fromJson(reader: JsonReader): UpdateLegalNameRequestBody {
     var profile: UpdateLegalNameRequestBody.Profile? = null
-    reader.p()
-    while (reader.E()) {
-      when (reader.b0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A duplicate key keeps the last value. A null value throws immediately.
-        0 -> profile = profileAdapter.a(reader) ?: throw Util.j("profile",
+        0 -> profile = profileAdapter.fromJson(reader) ?: throw Util.unexpectedNull("profile",
             "profile", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.y()
+    reader.endObject()
     // Absence of "profile" is caught only after the object has been fully read.
     return UpdateLegalNameRequestBody(
-        profile = profile ?: throw Util.e("profile", "profile", reader)
+        profile = profile ?: throw Util.missingProperty("profile", "profile", reader)
     )
   }
 
-  override fun d(writer: ku5, value: UpdateLegalNameRequestBody?) {
+  override fun toJson(writer: JsonWriter, value: UpdateLegalNameRequestBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.G("profile")
-    profileAdapter.d(writer, value.profile)
-    writer.z()
+    writer.beginObject()
+    writer.name("profile")
+    profileAdapter.toJson(writer, value.profile)
+    writer.endObject()
   }
 
   /**

@@ -1,19 +1,19 @@
 package com.minolia.api.user.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UpdateMobilePhoneRequestBody(
-  @rq5(name = "profile")
+  @Json(name = "profile")
   val profile: Profile
 ) {
   /**
    * mobile_phone is a required, non-null string nested under "profile".
    */
-  @br5(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   class Profile(
-    @rq5(name = "mobile_phone")
+    @Json(name = "mobile_phone")
     val mobilePhone: String
   )
 }

@@ -1,52 +1,52 @@
 package com.minolia.api.user.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 class UpdateMobilePhoneRequestBodyJsonAdapter(
-  moshi: z87
-) : vq5<UpdateMobilePhoneRequestBody>() {
+  moshi: Moshi
+) : JsonAdapter<UpdateMobilePhoneRequestBody>() {
   /**
    * "profile" must stay at index 0, because the when below matches on that position.
    */
-  private val options: bt5.a = bt5.a.a("profile")
+  private val options: JsonReader.Options = JsonReader.Options.of("profile")
 
-  private val profileAdapter: vq5<UpdateMobilePhoneRequestBody.Profile> =
-      moshi.c(UpdateMobilePhoneRequestBody.Profile::class.java, emptySet(), "profile")
+  private val profileAdapter: JsonAdapter<UpdateMobilePhoneRequestBody.Profile> =
+      moshi.adapter(UpdateMobilePhoneRequestBody.Profile::class.java, emptySet(), "profile")
 
-  override fun a(reader: bt5): UpdateMobilePhoneRequestBody {
+  override fun fromJson(reader: JsonReader): UpdateMobilePhoneRequestBody {
     var profile: UpdateMobilePhoneRequestBody.Profile? = null
-    reader.p()
-    while (reader.E()) {
-      when (reader.b0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A repeated key overwrites the earlier value. A JSON null throws immediately.
-        0 -> profile = profileAdapter.a(reader) ?: throw Util.j("profile",
+        0 -> profile = profileAdapter.fromJson(reader) ?: throw Util.unexpectedNull("profile",
             "profile", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.y()
+    reader.endObject()
     // A missing "profile" is reported only after the whole object has been read.
     return UpdateMobilePhoneRequestBody(
-        profile = profile ?: throw Util.e("profile", "profile", reader)
+        profile = profile ?: throw Util.missingProperty("profile", "profile", reader)
     )
   }
 
-  override fun d(writer: ku5, value: UpdateMobilePhoneRequestBody?) {
+  override fun toJson(writer: JsonWriter, value: UpdateMobilePhoneRequestBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.G("profile")
-    profileAdapter.d(writer, value.profile)
-    writer.z()
+    writer.beginObject()
+    writer.name("profile")
+    profileAdapter.toJson(writer, value.profile)
+    writer.endObject()
   }
 
   /**

@@ -1,24 +1,24 @@
 package com.minolia.api.user.json
 
-import app.sdk.br5
-import app.sdk.rq5
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@br5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UpdateNetWorthRequestBody(
-  @rq5(name = "profile")
+  @Json(name = "profile")
   val profile: Profile
 ) {
-  @br5(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   class Profile(
-    @rq5(name = "employment")
+    @Json(name = "employment")
     val employment: Employment
   ) {
     /**
      * Maps to {"profile":{"employment":{"net_worth":N}}}, where N is a non-null Int.
      */
-    @br5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Employment(
-      @rq5(name = "net_worth")
+      @Json(name = "net_worth")
       val netWorth: Int
     )
   }

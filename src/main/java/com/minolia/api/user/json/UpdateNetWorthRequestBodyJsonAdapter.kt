@@ -1,52 +1,52 @@
 package com.minolia.api.user.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 class UpdateNetWorthRequestBodyJsonAdapter(
-  moshi: z87
-) : vq5<UpdateNetWorthRequestBody>() {
+  moshi: Moshi
+) : JsonAdapter<UpdateNetWorthRequestBody>() {
   /**
    * The when branches below match "profile" by its index 0 in this list.
    */
-  private val options: bt5.a = bt5.a.a("profile")
+  private val options: JsonReader.Options = JsonReader.Options.of("profile")
 
-  private val profileAdapter: vq5<UpdateNetWorthRequestBody.Profile> =
-      moshi.c(UpdateNetWorthRequestBody.Profile::class.java, emptySet(), "profile")
+  private val profileAdapter: JsonAdapter<UpdateNetWorthRequestBody.Profile> =
+      moshi.adapter(UpdateNetWorthRequestBody.Profile::class.java, emptySet(), "profile")
 
-  override fun a(reader: bt5): UpdateNetWorthRequestBody {
+  override fun fromJson(reader: JsonReader): UpdateNetWorthRequestBody {
     var profile: UpdateNetWorthRequestBody.Profile? = null
-    reader.p()
-    while (reader.E()) {
-      when (reader.b0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A duplicate key keeps the last value. An explicit null throws at once.
-        0 -> profile = profileAdapter.a(reader) ?: throw Util.j("profile",
+        0 -> profile = profileAdapter.fromJson(reader) ?: throw Util.unexpectedNull("profile",
             "profile", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.y()
+    reader.endObject()
     // An absent "profile" is caught only after the loop has read the whole object.
     return UpdateNetWorthRequestBody(
-        profile = profile ?: throw Util.e("profile", "profile", reader)
+        profile = profile ?: throw Util.missingProperty("profile", "profile", reader)
     )
   }
 
-  override fun d(writer: ku5, value: UpdateNetWorthRequestBody?) {
+  override fun toJson(writer: JsonWriter, value: UpdateNetWorthRequestBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.G("profile")
-    profileAdapter.d(writer, value.profile)
-    writer.z()
+    writer.beginObject()
+    writer.name("profile")
+    profileAdapter.toJson(writer, value.profile)
+    writer.endObject()
   }
 
   /**

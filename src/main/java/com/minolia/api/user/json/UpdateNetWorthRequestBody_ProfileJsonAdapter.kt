@@ -1,55 +1,55 @@
 package com.minolia.api.user.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.bt5
-import app.sdk.ku5
-import app.sdk.vq5
-import app.sdk.z87
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 class UpdateNetWorthRequestBody_ProfileJsonAdapter(
-  moshi: z87
-) : vq5<UpdateNetWorthRequestBody.Profile>() {
+  moshi: Moshi
+) : JsonAdapter<UpdateNetWorthRequestBody.Profile>() {
   /**
    * Index 0 in the when below refers to "employment", the only listed name.
    */
-  private val options: bt5.a = bt5.a.a("employment")
+  private val options: JsonReader.Options = JsonReader.Options.of("employment")
 
-  private val employmentAdapter: vq5<UpdateNetWorthRequestBody.Profile.Employment> =
-      moshi.c(UpdateNetWorthRequestBody.Profile.Employment::class.java, emptySet(),
+  private val employmentAdapter: JsonAdapter<UpdateNetWorthRequestBody.Profile.Employment> =
+      moshi.adapter(UpdateNetWorthRequestBody.Profile.Employment::class.java, emptySet(),
       "employment")
 
-  override fun a(reader: bt5): UpdateNetWorthRequestBody.Profile {
+  override fun fromJson(reader: JsonReader): UpdateNetWorthRequestBody.Profile {
     var employment: UpdateNetWorthRequestBody.Profile.Employment? = null
-    reader.p()
-    while (reader.E()) {
-      when (reader.b0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A later duplicate "employment" overwrites the earlier one. A null value throws
         // immediately.
-        0 -> employment = employmentAdapter.a(reader) ?: throw Util.j("employment",
+        0 -> employment = employmentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("employment",
             "employment", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.y()
+    reader.endObject()
     // A missing "employment" throws here, after the object has been fully read.
     return UpdateNetWorthRequestBody.Profile(
-        employment = employment ?: throw Util.e("employment", "employment", reader)
+        employment = employment ?: throw Util.missingProperty("employment", "employment", reader)
     )
   }
 
-  override fun d(writer: ku5, value: UpdateNetWorthRequestBody.Profile?) {
+  override fun toJson(writer: JsonWriter, value: UpdateNetWorthRequestBody.Profile?) {
     // A null value is rejected before anything is written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.G("employment")
-    employmentAdapter.d(writer, value.employment)
-    writer.z()
+    writer.beginObject()
+    writer.name("employment")
+    employmentAdapter.toJson(writer, value.employment)
+    writer.endObject()
   }
 
   /**

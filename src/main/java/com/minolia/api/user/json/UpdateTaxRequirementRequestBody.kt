@@ -1,7 +1,7 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The key "tax_obligations" holds a single TaxObligation object, which is read with beginObject,

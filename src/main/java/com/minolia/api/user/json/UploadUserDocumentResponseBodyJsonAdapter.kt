@@ -1,9 +1,9 @@
 package com.minolia.api.user.json
 
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**

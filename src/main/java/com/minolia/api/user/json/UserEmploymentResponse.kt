@@ -1,7 +1,7 @@
 package com.minolia.api.user.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are optional. net_worth and annual_income are Int, so whole numbers beyond Int's

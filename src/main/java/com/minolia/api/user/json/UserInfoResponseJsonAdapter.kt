@@ -1,11 +1,11 @@
 package com.minolia.api.user.json
 
 import com.squareup.moshi.internal.Util
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.ListTypes
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes UserInfoResponse key by key. Ten fields are required and throw when absent or
@@ -64,7 +64,7 @@ class UserInfoResponseJsonAdapter(
   private val progressAdapter: JsonAdapter<UserInfoResponse.ProgressResponse?> =
       moshi.adapter(UserInfoResponse.ProgressResponse::class.java, emptySet(), "progress")
 
-  private val documentsAdapter: JsonAdapter<List<UserDocumentResponse>?> = moshi.adapter(ListTypes.newListType(UserDocumentResponse::class.java), emptySet(), "documents")
+  private val documentsAdapter: JsonAdapter<List<UserDocumentResponse>?> = moshi.adapter(Types.newParameterizedType(List::class.java, UserDocumentResponse::class.java), emptySet(), "documents")
 
   /**
    * Uses the boxed type so goodments and max_kyc_attempt_reached can hold null. Neither field is

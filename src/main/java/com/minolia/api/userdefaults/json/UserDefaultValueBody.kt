@@ -1,7 +1,7 @@
 package com.minolia.api.userdefaults.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * type is required; entity_type and entity_id may be absent or null.

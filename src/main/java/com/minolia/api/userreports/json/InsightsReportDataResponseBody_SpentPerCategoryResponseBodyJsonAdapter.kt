@@ -2,10 +2,10 @@ package com.minolia.api.userreports.json
 
 import com.minolia.api.common.json.CurrencyAmountBody
 import com.squareup.moshi.internal.Util
-import app.sdk.JsonAdapter
-import app.sdk.JsonReader
-import app.sdk.JsonWriter
-import app.sdk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps the snake_case keys of a per-category spend entry onto camelCase properties. All seven are

@@ -1,7 +1,7 @@
 package com.minolia.api.userreports.json
 
-import app.sdk.Json
-import app.sdk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * type is nullable, so an absent or null "type" both give null.
