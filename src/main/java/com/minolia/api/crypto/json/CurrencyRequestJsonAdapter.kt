@@ -15,7 +15,7 @@ internal class CurrencyRequestJsonAdapter(
      * branches below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("asset_code", "type")
-    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
             emptySet(), "assetCode")
 
     override fun fromJson(reader: JsonReader): CurrencyRequest {

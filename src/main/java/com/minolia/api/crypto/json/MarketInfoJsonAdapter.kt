@@ -16,9 +16,9 @@ internal class MarketInfoJsonAdapter(
      * Both adapters use the primitive float and double classes, and `!!` cannot fail because Float
      * and Double both have one.
      */
-    private val floatAdapter: JsonAdapter<Float> = moshi.c<Float>(Float::class.javaPrimitiveType!!,
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter<Float>(Float::class.javaPrimitiveType!!,
             emptySet(), "priceChangePercentage")
-    private val doubleAdapter: JsonAdapter<Double> = moshi.c<Double>(Double::class.javaPrimitiveType!!,
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.javaPrimitiveType!!,
             emptySet(), "priceChange24h")
 
     override fun fromJson(reader: JsonReader): MarketInfo {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
-internal class PriceData(
+class PriceData(
     @Json(name = "value") val value: String,
     @Json(name = "asset_code") val assetCode: String,
     @Json(name = "type") val type: String

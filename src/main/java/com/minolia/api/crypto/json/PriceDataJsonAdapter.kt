@@ -14,7 +14,7 @@ internal class PriceDataJsonAdapter(
      * Branch indexes 0, 1 and 2 follow this order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("value", "asset_code", "type")
-    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
             emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): PriceData {

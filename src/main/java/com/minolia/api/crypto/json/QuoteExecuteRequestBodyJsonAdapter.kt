@@ -14,7 +14,7 @@ internal class QuoteExecuteRequestBodyJsonAdapter(
      * Index 0 is "quote_id" and 1 is "account", and the branches below rely on this order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("quote_id", "account")
-    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
         emptySet(), "quoteId")
 
     override fun fromJson(reader: JsonReader): QuoteExecuteRequestBody {

@@ -14,9 +14,9 @@ internal class QuoteRequestBodyJsonAdapter(
     /**
      * One CurrencyRequest adapter serves both "source" and "destination".
      */
-    private val currencyAdapter: JsonAdapter<CurrencyRequest> = moshi.c<CurrencyRequest>(CurrencyRequest::class.java,
+    private val currencyAdapter: JsonAdapter<CurrencyRequest> = moshi.adapter<CurrencyRequest>(CurrencyRequest::class.java,
         emptySet(), "sourceCurrency")
-    private val priceDataAdapter: JsonAdapter<PriceData> = moshi.c<PriceData>(PriceData::class.java,
+    private val priceDataAdapter: JsonAdapter<PriceData> = moshi.adapter<PriceData>(PriceData::class.java,
         emptySet(), "quoteAmount")
 
     override fun fromJson(reader: JsonReader): QuoteRequestBody {

@@ -11,12 +11,12 @@ internal class QuoteResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<QuoteResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("quote_id", "source", "destination")
-    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
         emptySet(), "id")
     /**
      * One PriceData adapter reads both "source" and "destination".
      */
-    private val priceDataAdapter: JsonAdapter<PriceData> = moshi.c<PriceData>(PriceData::class.java,
+    private val priceDataAdapter: JsonAdapter<PriceData> = moshi.adapter<PriceData>(PriceData::class.java,
         emptySet(), "sourcePriceData")
 
     override fun fromJson(reader: JsonReader): QuoteResponse {

@@ -81,7 +81,7 @@ public class JarResponseJsonAdapter(
         var order: Int? = null
         var routingNumber: String? = null
         var accountNumber: String? = null
-        var createdDateTime: String? = null
+        var createDateTime: String? = null
         var modifiedDateTime: String? = null
         var goals: List<JarGoalResponse>? = null
         reader.beginObject()
@@ -107,7 +107,7 @@ public class JarResponseJsonAdapter(
                     "order", reader)
                 12 -> routingNumber = accountIdAdapter.fromJson(reader)
                 13 -> accountNumber = accountIdAdapter.fromJson(reader)
-                14 -> createdDateTime = accountIdAdapter.fromJson(reader)
+                14 -> createDateTime = accountIdAdapter.fromJson(reader)
                 15 -> modifiedDateTime = accountIdAdapter.fromJson(reader)
                 16 -> goals = goalsAdapter.fromJson(reader)
                 -1 -> {
@@ -136,7 +136,7 @@ public class JarResponseJsonAdapter(
             order = order ?: throw Util.missingProperty("order", "order", reader),
             routingNumber = routingNumber,
             accountNumber = accountNumber,
-            createdDateTime = createdDateTime,
+            createDateTime = createDateTime,
             modifiedDateTime = modifiedDateTime,
             goals = goals,
         )
@@ -181,7 +181,7 @@ public class JarResponseJsonAdapter(
         writer.name("account_number")
         accountIdAdapter.toJson(writer, `value_`.accountNumber)
         writer.name("created_datetime")
-        accountIdAdapter.toJson(writer, `value_`.createdDateTime)
+        accountIdAdapter.toJson(writer, `value_`.createDateTime)
         writer.name("modified_datetime")
         accountIdAdapter.toJson(writer, `value_`.modifiedDateTime)
         writer.name("goals")

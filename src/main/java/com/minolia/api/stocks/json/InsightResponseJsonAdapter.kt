@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.sdk.ecb
+import com.squareup.moshi.Types
 
 class InsightResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InsightResponse>() {
   /**
@@ -18,7 +18,7 @@ class InsightResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InsightResponse>() 
       "slug")
 
   // Adapter for a list of strings
-  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(ecb.d(String::class.java), emptySet(),
+  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "assets")
 
   /**

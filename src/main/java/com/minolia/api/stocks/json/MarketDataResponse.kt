@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * assetCode, bidPrice and askPrice are required. Every other price may be absent or null, so
  * readers must handle null for them.
  */
-@JsonClass(true)
+@JsonClass(generateAdapter = true)
 public class MarketDataResponse(
   @Json(name = "asset_code")
   public val assetCode: String,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * quantity, value and limitPrice are all optional, and nothing here requires any of them to be
  * set.
  */
-@JsonClass(true)
+@JsonClass(generateAdapter = true)
 public class OrderRequestBody(
   @Json(name = "side")
   public val side: String,
@@ -25,7 +25,7 @@ public class OrderRequestBody(
   @Json(name = "expiration")
   public val expiration: String?,
 ) {
-  @JsonClass(true)
+  @JsonClass(generateAdapter = true)
   public class Asset(
     @Json(name = "asset_code")
     public val assetCode: String,
@@ -33,7 +33,7 @@ public class OrderRequestBody(
     public val type: String,
   )
 
-  @JsonClass(true)
+  @JsonClass(generateAdapter = true)
   public class AssetAmount(
     @Json(name = "asset_code")
     public val assetCode: String,

@@ -4,12 +4,12 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Several property names differ from their keys: industry is employer_type, occupation is
+ * Several property names differ from their keys: employerType is employer_type, occupation is
  * position, employerName is employer. Only the nullable Strings may be null. No parameter has a
  * default.
  */
 @JsonClass(generateAdapter = true)
-internal class CreateInvestorProfileBody(
+class CreateInvestorProfileBody(
     @Json(name = "citizenship")
     val citizenship : String,
     @Json(name = "country")
@@ -21,7 +21,7 @@ internal class CreateInvestorProfileBody(
     @Json(name = "employment_status")
     val employmentStatus : String,
     @Json(name = "employer_type")
-    val industry : String?,
+    val employerType : String?,
     @Json(name = "employer")
     val employerName : String?,
     @Json(name = "position")

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a seven-day breakdown. Every weekday is required and non-null, so a payload
  * missing any one day fails as a whole.
  */
-class InsightsReportDataResponseBody_DailyBreakdownDailyBreakdownResponseBodyJsonAdapter(moshi: Moshi) :
+internal class InsightsReportDataResponseBody_DailyBreakdownDailyBreakdownResponseBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<InsightsReportDataResponseBody.DailyBreakdownDailyBreakdownResponseBody>() {
   /**
    * The order here fixes the indices in fromJson: selectName returns 0 for "monday" through 6 for

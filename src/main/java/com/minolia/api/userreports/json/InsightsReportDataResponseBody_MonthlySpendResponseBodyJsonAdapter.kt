@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class InsightsReportDataResponseBody_MonthlySpendResponseBodyJsonAdapter(moshi: Moshi) :
+internal class InsightsReportDataResponseBody_MonthlySpendResponseBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<InsightsReportDataResponseBody.MonthlySpendResponseBody>() {
   /**
    * The order fixes the indices: "year" is 0, "month" is 1 and "amount" is 2. Other keys get -1

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Maps the snake_case keys of a per-category spend entry onto camelCase properties. All seven are
  * required and non-null.
  */
-class InsightsReportDataResponseBody_SpentPerCategoryResponseBodyJsonAdapter(moshi: Moshi) :
+internal class InsightsReportDataResponseBody_SpentPerCategoryResponseBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<InsightsReportDataResponseBody.SpentPerCategoryResponseBody>() {
   /**
    * The index order must match the when branches: "total_spent" is 0 through
