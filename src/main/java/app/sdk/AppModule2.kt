@@ -994,11 +994,11 @@ class AppModule2(arity: Int) : ArityLambda(arity), SingleArgFunction {
             )
             FlowCombineFactory.addDefinition(holder.getModule(), analyticsTracker)
 
-            // This entry is bound to the library class com.launchdarkly.sdk.android.g exactly as
+            // This entry is bound to the library class com.launchdarkly.sdk.android.LDClient exactly as
             // that class is named. FeatureFlagCache below is a separate binding with its own
             // release action.
             val featureFlagClient = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(com.launchdarkly.sdk.android.g::class.java), null,
+                holder.getScope(), ClassReflection.typeOf(com.launchdarkly.sdk.android.LDClient::class.java), null,
                 FeatureFlagClientDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
             )
             FlowCombineFactory.addDefinition(holder.getModule(), featureFlagClient)

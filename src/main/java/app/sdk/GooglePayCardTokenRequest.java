@@ -1,12 +1,14 @@
 package app.sdk;
 
+import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest;
+
 public final class GooglePayCardTokenRequest {
     public final String last4;
-    public final MaskFormat request;
+    public final IsTokenizedRequest request;
 
     public GooglePayCardTokenRequest(
             String last4,
-            MaskFormat request
+            IsTokenizedRequest request
     ) {
         Intrinsics.f(last4, "last4");
         this.last4 = last4;

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import com.github.mikephil.charting.data.Entry
 import java.math.BigDecimal
 import java.time.Clock
 import kotlinx.coroutines.flow.Flow
@@ -275,12 +276,12 @@ class InstrumentDetailsViewModel(
         }
     }
 
-    fun selectItem(tickerCodeResId: ComputedModel?) {
+    fun selectItem(tickerCodeResId: Entry?) {
         _selectedEntry.value = tickerCodeResId?.let {
             // The index is cut to Int before lookup. An index past the end, no loaded summary or a
             // null argument all set the selection to null, so price falls back to the current
             // total value.
-            summaryState.value?.entries?.getOrNull(it.index().toInt())
+            summaryState.value?.entries?.getOrNull(it.x.toInt())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import com.sardine.mdiJson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class JsonAdapterFactory implements TypeAdapterFactory {
     public final ConstructorProvider constructorConstructor;

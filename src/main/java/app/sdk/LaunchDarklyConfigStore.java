@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LaunchDarklyConfigStore implements ItemSource {
-    public final com.launchdarkly.sdk.android.g launchDarklyClient;
-    public LaunchDarklyConfigStore(com.launchdarkly.sdk.android.g launchDarklyClient) {
+    public final com.launchdarkly.sdk.android.LDClient launchDarklyClient;
+    public LaunchDarklyConfigStore(com.launchdarkly.sdk.android.LDClient launchDarklyClient) {
         Intrinsics.f(launchDarklyClient, "launchDarklyClient");
         this.launchDarklyClient = launchDarklyClient;
     }
@@ -25,12 +25,9 @@ public final class LaunchDarklyConfigStore implements ItemSource {
      */
     public final JSONArray getJsonArray(String rootKey, List<String> objectPath) throws JSONException {
         if (objectPath.isEmpty()) {
-            com.launchdarkly.sdk.a arrayBuilder = new com.launchdarkly.sdk.a();
-            arrayBuilder.a = new ArrayList<>();
-            arrayBuilder.b = false;
-            LDValue emptyArray = arrayBuilder.b();
-            LDValue jsonResult = (LDValue) this.launchDarklyClient.r(rootKey, LDValue.j(emptyArray), false).c();
-            JSONArray jSONArray = new JSONArray(jsonResult.p());
+            LDValue emptyArray = LDValue.buildArray().build();
+            LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, emptyArray);
+            JSONArray jSONArray = new JSONArray(jsonResult.toJsonString());
             return jSONArray;
         }
         JSONArray jSONArray = getJsonObject(rootKey, objectPath.subList(0, objectPath.size() - 1)).getJSONArray(ListUtils.last(objectPath));
@@ -43,9 +40,9 @@ public final class LaunchDarklyConfigStore implements ItemSource {
      * getJSONObject throw JSONException.
      */
     public final JSONObject getJsonObject(String rootKey, List<String> jsonObjectPath) throws JSONException {
-        LDValue emptyObject = LDValue.b().a();
-        LDValue jsonResult = (LDValue) this.launchDarklyClient.r(rootKey, LDValue.j(emptyObject), false).c();
-        JSONObject json = new JSONObject(jsonResult.p());
+        LDValue emptyObject = LDValue.buildObject().build();
+        LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, emptyObject);
+        JSONObject json = new JSONObject(jsonResult.toJsonString());
         for (String str : jsonObjectPath) {
             json = json.getJSONObject(str);
             Intrinsics.e(json, "json.getJSONObject(objectKey)");
@@ -85,7 +82,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
         // Only valid when this fixed flag has no object path; the flag key is hard-coded, not
         // taken from an argument.
         if (FeaturedEtfUrls.PORTFOLIO_JAR_PROFILE_CREATION_POLL_ATTEMPTS.objectPath == null) {
-            return ((LDValue) this.launchDarklyClient.r("android-portfolio-jar-profile-creation-poll-attempts", LDValue.k(), true).c()).g();
+            return this.launchDarklyClient.intVariation("android-portfolio-jar-profile-creation-poll-attempts", 0);
         }
         throw new IllegalArgumentException("Integer values cannot have an object path");
     }
@@ -124,7 +121,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
         Intrinsics.f(key, "key");
         // Each value taken from flagFlow is mapped through FlagValueMapper for this key.
         FlagValueMapper valueMapper = new FlagValueMapper(this, key);
-        com.launchdarkly.sdk.android.g client = this.launchDarklyClient;
+        com.launchdarkly.sdk.android.LDClient client = this.launchDarklyClient;
         Intrinsics.f(client, "<this>");
         String key2 = key.flagKey;
         Intrinsics.f(key2, "key");

@@ -2,7 +2,7 @@ package app.sdk;
 
 import android.app.Application;
 
-import com.launchdarkly.sdk.android.g;
+import com.launchdarkly.sdk.android.LDClient;
 
 public final class LaunchDarklyViewModelFactory extends Lambda implements Function2 {
     public static final LaunchDarklyViewModelFactory INSTANCE = new LaunchDarklyViewModelFactory(2);
@@ -15,9 +15,9 @@ public final class LaunchDarklyViewModelFactory extends Lambda implements Functi
         Intrinsics.f(parametersHolder, "it");
         ReflectionFactory reflectionFactory = Reflection.a;
         // Instead of a resolved region String, this passes a ScopedProvider built from the outer
-        // scope and Qualifiers.dynamicRegionKey. RequestFactory, FeatureFlagManager and g come
+        // scope and Qualifiers.dynamicRegionKey. RequestFactory, FeatureFlagManager and LDClient come
         // from the session scope, and SessionManager is also passed directly.
-        return new LoginDetailsViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (RequestFactory) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(RequestFactory.class), null), new ScopedProvider(dependencyScope, Qualifiers.dynamicRegionKey), (SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null), (FeatureFlagManager) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(FeatureFlagManager.class), null), (g) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(g.class), null), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
+        return new LoginDetailsViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (RequestFactory) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(RequestFactory.class), null), new ScopedProvider(dependencyScope, Qualifiers.dynamicRegionKey), (SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null), (FeatureFlagManager) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(FeatureFlagManager.class), null), (LDClient) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(LDClient.class), null), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
     }
 
     public LaunchDarklyViewModelFactory(int arity) {

@@ -2,9 +2,8 @@ package app.sdk
 
 import android.app.Application
 import android.content.Context
-import com.launchdarkly.sdk.AttributeRef
 import com.launchdarkly.sdk.android.LDClient
-import java.net.URI
+import com.launchdarkly.sdk.android.LDConfig
 
 /**
  * Builds the client for the scope: sets up the process-wide LDClient, then identifies the context
@@ -15,49 +14,9 @@ object LdClientInitializer : (Scope, ParamsHolder) -> LDClient {
         val context = scope.get<Context>()
         val accountStore = scope.get<AccountStore>()
         val region: String = scope.get<String>(qualifier = HTTP_CLIENT_REGION_KEY)
-        val clientInfo = ClientInfo()
-        val privateAttributesConfig = PrivateAttributesImpl()
-        // Every non-anonymous context below gets an email, and this set marks that attribute as
+        // Every non-anonymous context below gets an email, and this marks that attribute as
         // private.
-        privateAttributesConfig.privateAttributes = hashSetOf(AttributeRef.c("email"))
-        val sdkKeyMap = hashMapOf("default" to "YOUR_LAUNCHDARKLY_MOBILE_KEY")
-        val endpointOverrides = EndpointOverrides(3)
-        val pollingUri = endpointOverrides.pollingUri as URI?
-        // The default endpoints are used only when none of the three endpoints is overridden
-        val customEndpoints =
-            if (pollingUri == null && endpointOverrides.eventsUri as URI? == null && endpointOverrides.streamUri as URI? == null) {
-                EndpointSettings(
-                    pollingBaseUri = DefaultEndpoints.pollingUri,
-                    eventsUri = DefaultEndpoints.eventsUri,
-                    streamUri = DefaultEndpoints.streamUri
-                )
-            } else {
-                // Once any endpoint is overridden, the unset ones are passed as null rather than
-                // falling back to the defaults.
-                EndpointSettings(
-                    pollingBaseUri = pollingUri,
-                    eventsUri = endpointOverrides.eventsUri as URI?,
-                    streamUri = endpointOverrides.streamUri as URI?
-                )
-            }
-        val extras = ConfigExtras()
-        extras.first = null
-        extras.second = null
-        val plugins = com.launchdarkly.sdk.android.b()
-        val httpConfig = LaunchDarklyRequestConfig()
-        // The connect timeout is 10000 ms, which is 10 seconds.
-        httpConfig.connectTimeoutMillis = 10000
-        val config =
-            ClientBuildParams(
-                sdkKeyMap,
-                customEndpoints,
-                extras,
-                plugins,
-                privateAttributesConfig,
-                httpConfig,
-                true,
-                clientInfo
-            )
+        val config = LDConfig.Builder().mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY").privateAttributes("email").build()
         // The region is attached to every context. Every device session uses the same fixed key.
         val contextSpec = when (accountStore) {
             DeviceSession -> ContextBuilders.builder("logged-out-user", region).apply {

@@ -13,7 +13,7 @@ class LoginDetailsViewModel(
     apiProvider: UserRepositoryProvider,
     private val sessionManager: SessionManager,
     private val featureFlagManager: FlagStore,
-    private val ldClient: com.launchdarkly.sdk.android.g,
+    private val ldClient: com.launchdarkly.sdk.android.LDClient,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
 

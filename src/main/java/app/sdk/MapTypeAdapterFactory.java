@@ -1,6 +1,6 @@
 package app.sdk;
 
-import com.sardine.mdiJson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import com.sardine.mdiJson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Factory that returns the given adapter for exactly one type.

@@ -4,12 +4,13 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.tapandpay.firstparty.TokenStatus;
 
 public final class TokenStatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = re9.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String name = null;
         TokenStatus tokenStatus = null;
@@ -24,41 +25,41 @@ public final class TokenStatusCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    id = re9.f(parcel, readInt);
+                    id = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    name = re9.f(parcel, readInt);
+                    name = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    type = re9.n(parcel, readInt);
+                    type = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    tokenStatus = re9.e(parcel, readInt, TokenStatus.CREATOR);
+                    tokenStatus = SafeParcelReader.createParcelable(parcel, readInt, TokenStatus.CREATOR);
                     break;
                 case 5:
-                    description = re9.f(parcel, readInt);
+                    description = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    uri = re9.e(parcel, readInt, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 7:
-                    payload = re9.b(parcel, readInt);
+                    payload = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 case 8:
-                    extras = re9.i(parcel, readInt, TokenExtra.CREATOR);
+                    extras = SafeParcelReader.createTypedArray(parcel, readInt, TokenExtra.CREATOR);
                     break;
                 case 9:
-                    flags = re9.n(parcel, readInt);
+                    flags = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 10:
-                    enabled = re9.l(parcel, readInt);
+                    enabled = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
-                    re9.q(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        re9.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TokenCard(id, name, type, tokenStatus, description, uri, payload, extras, flags, enabled);
     }
 

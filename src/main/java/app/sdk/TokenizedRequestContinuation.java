@@ -1,5 +1,7 @@
 package app.sdk;
 
+import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest;
+
 @CoroutineDebugInfo(c = "com.minolia.douughapp.cards.SpendingAccountManagementViewModel$isTokenizedRequest$1", f = "SpendingAccountManagementViewModel.kt", l = {}, m = "invokeSuspend")
 public final class TokenizedRequestContinuation extends ContinuationLambda implements FourArgFunction {
     public boolean isTokenized;
@@ -30,7 +32,7 @@ public final class TokenizedRequestContinuation extends ContinuationLambda imple
             String maskedPan = card.last4;
             // A tokenized card without last4 throws here instead of building a request.
             KotlinChecks.checkNotNull(maskedPan, "last4");
-            return new GooglePayCardTokenRequest(maskedPan, new MaskFormat(maskedPan, 3, 3, null));
+            return new GooglePayCardTokenRequest(maskedPan, new IsTokenizedRequest.Builder().setIdentifier(maskedPan).setNetwork(3).setTokenServiceProvider(3).build());
         }
         return null;
     }

@@ -3,6 +3,8 @@ package com.minolia.douughapp.main
 import androidx.appcompat.app.AppCompatActivity
 import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.BranchLogger
+import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -21,8 +23,6 @@ import app.sdk.LoggerEvent
 import app.sdk.RectViewModel
 import app.sdk.Resource
 import app.sdk.TokenizationData
-import app.sdk.nma
-import app.sdk.nwa
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -52,19 +52,19 @@ class  MainActivity : AppCompatActivity() {
      * TokenMapFilter drops resources without data, so collectors see only data lists, and a source
      * that never carries data emits nothing.
      */
-    class TokenListFlow(private val source: CollectBlock) : Flow<List<nwa>> {
-        override suspend fun collect(collector: FlowCollector<List<nwa>>) {
+    class TokenListFlow(private val source: CollectBlock) : Flow<List<TokenInfo>> {
+        override suspend fun collect(collector: FlowCollector<List<TokenInfo>>) {
             source.collect(TokenMapFilter(collector))
         }
     }
 
     private class TokenCollectJob(
-        private val tokens: Flow<List<nwa>>,
+        private val tokens: Flow<List<TokenInfo>>,
         private val activity: MainActivity,
         private val tokenizationData: TokenizationData
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            // Every list the flow emits is matched anew, so each emission can call b() or c()
+            // Every list the flow emits is matched anew, so each emission can call pushTokenize() or tokenize()
             // again.
             tokens.collect(TokenMatchCollector(activity, tokenizationData))
         }
@@ -79,27 +79,27 @@ class  MainActivity : AppCompatActivity() {
      * Must be assigned before TokenListSupplier or TokenMatchCollector runs, or access throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var tapAndPayClient: nma
+    private lateinit var tapAndPayClient: TapAndPayClient
 
-    // Continues with a matching token in state 3 via c(); without such a token, b() is called with the push data.
-    private class TokenMatchCollector(private val activity: MainActivity, private val contextSharedpreferences: TokenizationData) : FlowCollector<List<nwa>> {
-        override suspend fun emit(value: List<nwa>) {
+    // Continues with a matching token in state 3 via tokenize(); without such a token, pushTokenize() is called with the push data.
+    private class TokenMatchCollector(private val activity: MainActivity, private val contextSharedpreferences: TokenizationData) : FlowCollector<List<TokenInfo>> {
+        override suspend fun emit(value: List<TokenInfo>) {
             // All four fields must match; if several tokens do, the first in list order wins. An
-            // empty list falls through to b().
+            // empty list falls through to pushTokenize().
             val existingToken = value.firstOrNull {
-                it.g == 3 && it.e == contextSharedpreferences.network && it.c == contextSharedpreferences.lastDigits && it.f == contextSharedpreferences.tokenServiceProvider
+                it.tokenState == 3 && it.network == contextSharedpreferences.network && it.fpanLastFour == contextSharedpreferences.lastDigits && it.tokenServiceProvider == contextSharedpreferences.tokenServiceProvider
             }
             if (existingToken == null) {
-                activity.tapAndPayClient.b(activity, contextSharedpreferences.pushRequest)
+                activity.tapAndPayClient.pushTokenize(activity, contextSharedpreferences.pushRequest, 1337331)
             } else {
-                activity.tapAndPayClient.c(contextSharedpreferences.network, contextSharedpreferences.tokenServiceProvider, activity, existingToken.a, contextSharedpreferences.displayName)
+                activity.tapAndPayClient.tokenize(activity, existingToken.issuerTokenId, contextSharedpreferences.tokenServiceProvider, contextSharedpreferences.displayName, contextSharedpreferences.network, 1337331)
             }
         }
     }
 
-    private class TokenListSupplier(private val activity: MainActivity) : () -> Task<List<nwa>> {
-        override fun invoke(): Task<List<nwa>> {
-            return activity.tapAndPayClient.a()
+    private class TokenListSupplier(private val activity: MainActivity) : () -> Task<List<TokenInfo>> {
+        override fun invoke(): Task<List<TokenInfo>> {
+            return activity.tapAndPayClient.listTokens()
         }
     }
 
