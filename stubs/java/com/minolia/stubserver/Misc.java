@@ -1,0 +1,87 @@
+// Part of the API server stand-in (see StubServer): linked institutions, rewards and user defaults.
+package com.minolia.stubserver;
+
+import static com.minolia.stubserver.State.amt;
+import static com.minolia.stubserver.State.m;
+import static com.minolia.stubserver.State.now;
+
+import java.math.BigDecimal;
+import java.util.*;
+
+final class Misc {
+    private static final List<String> JOB_STEPS = List.of("pending", "in-progress", "success");
+
+    static void register(Router r) {
+        r.on("GET", "v1/user_institutions/", q -> q.st.page(q, q.st.mine("institutions", q).stream().filter(i -> !"minolia".equals(((Map<?, ?>) i.get("institution")).get("provider"))).toList()))
+         .on("POST", "providers/basiq/sync/", Misc::startSync)
+         .on("GET", "providers/basiq/sync/{job_id}/", Misc::pollSync)
+         .on("GET", "providers/basiq/token/", q -> m("url", q.st.base + "basiq/consent/?token=" + q.st.id()))
+         .on("POST", "v1/user_institutions/plaid_link_token/", Misc::plaidToken)
+         .on("POST", "v1/user_institutions/connect/plaid/", Misc::connectPlaid)
+         .on("GET", "v1/rewards/", Misc::rewards)
+         .on("POST", "v1/user_defaults/", Misc::saveDefault)
+         .on("GET", "v1/user_defaults/{type}/", q -> q.st.own("user_defaults", q.uid() + "/" + q.p("type"), q));
+    }
+
+    /** The id of the user's institution with that name, added if new. */
+    static String institution(State st, String uid, String name, String provider) {
+        for (Map<String, Object> i : st.t("institutions").values())
+            if (uid.equals(i.get("_owner")) && name.equals(((Map<?, ?>) i.get("institution")).get("name"))) return (String) i.get("id");
+        String id = st.id();
+        st.t("institutions").put(id, st.owned(uid, m("id", id, "institution", m("name", name, "logo_url", null, "provider", provider))));
+        return id;
+    }
+
+    private static Object startSync(Req q) {
+        String id = q.st.id();
+        Map<String, Object> job = q.st.owned(q.uid(), m("id", id, "status", JOB_STEPS.get(0)));
+        q.st.t("sync_jobs").put(id, job);
+        return q.created(job);
+    }
+
+    private static Object pollSync(Req q) {
+        Map<String, Object> job = q.st.own("sync_jobs", q.p("job_id"), q);
+        int step = JOB_STEPS.indexOf(job.get("status"));
+        if (step < JOB_STEPS.size() - 1) job.put("status", JOB_STEPS.get(step + 1));
+        if ("success".equals(job.get("status"))) for (Map<String, Object> a : q.st.mine("accounts", q)) if ("pfm".equals(a.get("_provider"))) a.put("date_modified", now());
+        return new LinkedHashMap<>(job);
+    }
+
+    private static Object plaidToken(Req q) {
+        q.s("client_name");
+        q.s("android_package_name");
+        String acct = Req.opt(q.b(), "account_id");
+        if (acct != null) q.st.own("accounts", acct, q);
+        String token = "link-" + q.st.id();
+        q.user.put("_plaid_link_token", token);
+        return q.created(m("link_token", token));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object connectPlaid(Req q) {
+        Object body = q.body();
+        if (body instanceof String s) { try { body = StubServer.JSON.fromJson(s); } catch (Exception e) { throw ApiError.bad("invalid_json", "Body is not valid JSON"); } }
+        if (!(body instanceof Map<?, ?> b)) throw ApiError.bad("invalid_body", "A JSON object body is required");
+        if (Req.opt((Map<String, Object>) b, "public_token") == null) throw ApiError.bad("missing_field", "public_token is required");
+        Object meta = b.get("metadata");
+        Object inst = meta instanceof Map<?, ?> mm && mm.get("institution") instanceof Map<?, ?> i ? i.get("name") : b.get("institution_name");
+        String name = inst == null ? "Linked bank" : inst.toString();
+        Map<String, Object> a = q.st.account(q.uid(), name + " account", "depository", "pfm", "AUD", BigDecimal.ZERO);
+        a.put("user_institution", institution(q.st, q.uid(), name, "plaid"));
+        return q.created(q.st.t("institutions").get(a.get("user_institution")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object rewards(Req q) {
+        BigDecimal earned = BigDecimal.ZERO;
+        for (Map<String, Object> t : q.st.mine("transfers", q))
+            if (t.containsKey("_paid")) earned = earned.add(BigDecimal.valueOf((Double) ((Map<String, Object>) t.get("stockback")).get("value")));
+        return q.st.page(q, List.of(m("name", "Stockback", "type", "stockback", "account_id", null, "current_balance", amt(earned, "AUD"), "lifetime_total", amt(earned, "AUD"))));
+    }
+
+    private static Object saveDefault(Req q) {
+        String type = q.s("type"), key = q.uid() + "/" + type;
+        q.st.t("user_defaults").put(key, q.st.owned(q.uid(), m("type", type, "entity_type", Req.opt(q.b(), "entity_type"), "entity_id", Req.opt(q.b(), "entity_id"))));
+        return null;
+    }
+}
