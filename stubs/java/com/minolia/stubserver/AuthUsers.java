@@ -55,6 +55,7 @@ final class AuthUsers {
                 "documents", new ArrayList<>(), "tax_status", null, "goodments", false, "agreements", agreements, "max_kyc_attempt_reached", false,
                 "_password", password, "_region", "AU", "_screen", null);
         st.t("users").put((String) u.get("id"), u);
+        Cards.issue(st, st.account((String) u.get("id"), "Everyday", "banking", "minolia", "AUD", java.math.BigDecimal.ZERO), (String) u.get("email"));
         return u;
     }
 

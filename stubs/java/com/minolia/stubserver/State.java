@@ -35,7 +35,7 @@ public final class State {
 
     String digits(int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(rnd.nextInt(10)); return b.toString(); }
 
-    static String now() { return OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).toString(); }
+    static String now() { return OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME); }
 
     static String today() { return LocalDate.now(ZoneOffset.UTC).toString(); }
 
@@ -77,13 +77,13 @@ public final class State {
         u.putAll(m("kyc_status", "passed", "sign_up_status", "completed", "sign_up_completed", true, "sign_up_complete_date", today(),
                 "mobile_verified", true, "email_verified", true, "address_verified", true, "terms_and_conditions_agreed", true, "first_credit_found", true));
         String uid = (String) u.get("id");
-        Map<String, Object> spend = account(uid, "Everyday", "banking", "minolia", "AUD", BigDecimal.ZERO);
+        Map<String, Object> spend = spending(uid);
         Map<String, Object> bank = account(uid, "Linked bank", "depository", "pfm", "AUD", new BigDecimal("5000.00"));
         for (Map<String, Object> a : List.of(spend, bank)) a.put("activation_date", LocalDate.now(ZoneOffset.UTC).minusMonths(3).toString());
         tx(bank, new BigDecimal("5000.00"), "Opening balance", "deposit", null, null);
         tx(spend, new BigDecimal("2400.00"), "Salary ACME Pty Ltd", "deposit", m("id", id(), "name", "ACME Pty Ltd", "logo_url", null, "color", null), 1);
         setBal(spend, new BigDecimal("2400.00"));
-        Cards.issue(this, spend, first + " " + last);
+        for (Map<String, Object> c : t("cards").values()) if (uid.equals(c.get("_owner"))) c.put("card_holder", first + " " + last);
         for (String[] p : new String[][]{{"Netflix", "16.99", "7"}, {"Coles", "84.20", "3"}, {"Telstra", "65.00", "7"}}) {
             Map<String, Object> t = tx(spend, new BigDecimal(p[1]).negate(), p[0], "purchase", m("id", id(), "name", p[0], "logo_url", null, "color", null), Integer.parseInt(p[2]));
             setBal(spend, bal(spend).subtract(new BigDecimal(p[1])));

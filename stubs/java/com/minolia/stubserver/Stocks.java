@@ -150,7 +150,7 @@ final class Stocks {
         while (!close.isAfter(ny) || close.getDayOfWeek().getValue() > 5) close = close.plusDays(1);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> e : q.st.t("exchanges").values())
-            out.add(m("id", e.get("id"), "exchange_code", e.get("exchange_code"), "next_opening_datetime", open.toOffsetDateTime().toString(), "next_closing_datetime", close.toOffsetDateTime().toString()));
+            out.add(m("id", e.get("id"), "exchange_code", e.get("exchange_code"), "next_opening_datetime", open.toOffsetDateTime().format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME), "next_closing_datetime", close.toOffsetDateTime().format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)));
         return q.st.page(q, out);
     }
 

@@ -66,6 +66,7 @@ public final class StubServer {
         StubServer s = start(port, email, password);
         System.out.println(s.baseUrl());
         System.out.println("login: " + email + " / " + password);
+        s.state.t("transfers").values().forEach(t -> System.out.println("pay request: " + t.get("id")));
     }
 
     private void handle(HttpExchange ex) throws IOException {
