@@ -1,6 +1,6 @@
 package app.sdk
 
-import com.minolia.api.login.json.ForgotPasswordRequestBody
+import com.minolia.api.user.json.ForgotPasswordRequestBody
 import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.api.login.json.LoginResponse
 import com.minolia.api.login.json.RefreshTokenBody
@@ -15,12 +15,12 @@ import retrofit2.http.POST
 interface AuthApi {
     @POST("v1/auth/token/")
     suspend fun login(
-        @Body body: LoginRequestBody,
+        @Body loginRequestBody: LoginRequestBody,
     ): ApiResponse<LoginResponse>
 
     @POST("v1/auth/refresh_token/")
     suspend fun refreshToken(
-        @Body body: RefreshTokenBody,
+        @Body refreshTokenBody: RefreshTokenBody,
     ): ApiResponse<RefreshTokenResponse>
 
     /**

@@ -5,11 +5,11 @@ import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
 import com.minolia.api.depositsweeper.json.DepositGroupResponse
 import com.minolia.api.depositsweeper.json.DepositSweepHistoryResponse
 import com.minolia.api.depositsweeper.json.DepositSweepTypeResponse
-import app.sdk.st7
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -47,7 +47,7 @@ interface DepositGroupApi {
    * Same path as getDepositGroup and the same body type as creation, but the response is parsed as
    * Unit, so no group comes back.
    */
-  @st7("v1/autopilot/deposit-groups/{deposit-group-id}/")
+  @PUT("v1/autopilot/deposit-groups/{deposit-group-id}/")
   suspend fun updateDepositGroup(
     @Path("deposit-group-id") depositGroupId: String,
     @Body body: CreateDepositGroupRequestBody,

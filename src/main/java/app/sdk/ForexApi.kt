@@ -4,6 +4,10 @@ import com.minolia.api.transfer.json.ForexExecuteQuoteRequestBody
 import com.minolia.api.transfer.json.ForexQuoteRequestBody
 import com.minolia.api.transfer.json.ForexQuoteResponseBody
 import com.minolia.api.transfer.json.ForexRateResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * HTTP interface for the forex rate, quote and transfer endpoints.

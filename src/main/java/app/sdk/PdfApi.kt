@@ -3,6 +3,9 @@ package app.sdk
 import com.minolia.api.common.json.PaginatedResponse
 import com.minolia.api.pdf.json.BankStatementResponse
 import com.minolia.api.pdf.json.PdfDownloadUrlResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * HTTP interface for PDF download endpoints.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only type is required; both numbers may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal class ContactNumbersBody(
+class ContactNumbersBody(
     @Json(name = "type")
     val numbersType: String,
     @Json(name = "bsb_number")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required; contact_details may be an empty list but never null.
  */
 @JsonClass(generateAdapter = true)
-internal class ContactRequestBody(
+class ContactRequestBody(
     @Json(name = "name")
     val name: String,
     @Json(name = "type")
@@ -19,7 +19,7 @@ internal class ContactRequestBody(
      * These details carry no id, unlike the response details.
      */
     @JsonClass(generateAdapter = true)
-    internal class ContactDetails(
+    class ContactDetails(
         @Json(name = "direct_debit")
         val directDebit: Boolean,
         @Json(name = "numbers")

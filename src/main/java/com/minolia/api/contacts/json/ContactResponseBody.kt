@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The contact id is a Long, while each detail id is a String; keep them apart when mapping.
  */
 @JsonClass(generateAdapter = true)
-internal class ContactResponseBody(
+class ContactResponseBody(
     @Json(name = "id")
     val id: Long,
     @Json(name = "name")
@@ -21,7 +21,7 @@ internal class ContactResponseBody(
      * Response details repeat the request fields and add an id.
      */
     @JsonClass(generateAdapter = true)
-    internal class ContactDetails(
+    class ContactDetails(
         @Json(name = "id")
         val id: String,
         @Json(name = "direct_debit")

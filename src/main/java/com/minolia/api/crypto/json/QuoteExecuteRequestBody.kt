@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
-internal class QuoteExecuteRequestBody(
+class QuoteExecuteRequestBody(
     @Json(name = "quote_id") val quoteId: String,
     @Json(name = "account") val accountId: String
 ) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
-internal class QuoteRequestBody(
+class QuoteRequestBody(
     @Json(name = "source") val sourceCurrency: CurrencyRequest,
     @Json(name = "destination") val destinationCurrency: CurrencyRequest,
     @Json(name = "amount") val quoteAmount: PriceData,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
-internal class QuoteResponse(
+class QuoteResponse(
     @Json(name = "quote_id") val id: String,
     @Json(name = "source") val sourcePriceData: PriceData,
     @Json(name = "destination") val destinationPriceData: PriceData

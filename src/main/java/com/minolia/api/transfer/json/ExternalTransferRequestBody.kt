@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * and none may be null.
  */
 @JsonClass(generateAdapter = true)
-internal class ExternalTransferRequestBody(
+class ExternalTransferRequestBody(
     @Json(name = "source") val source: TransferTarget,
     @Json(name = "destination") val destination: TransferTarget,
     @Json(name = "amount") val amount: String,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal class ForexExecuteQuoteRequestBody(
+class ForexExecuteQuoteRequestBody(
     @Json(name = "quote") val quote: String,
     @Json(name = "source") val from: TransferTarget,
     @Json(name = "destination") val to: TransferTarget,

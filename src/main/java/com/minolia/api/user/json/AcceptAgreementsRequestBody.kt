@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class AcceptAgreementsRequestBody(
+class AcceptAgreementsRequestBody(
     @Json(name = "minolia")
     val minolia : AcceptAgreement? = null,
     @Json(name = "drivewealth")
@@ -20,7 +20,7 @@ internal class AcceptAgreementsRequestBody(
      * it is passed in.
      */
     @JsonClass(generateAdapter = true)
-    internal class AcceptAgreement(
+    class AcceptAgreement(
         @Json(name = "agreed")
         val agreed : Boolean = true
     )

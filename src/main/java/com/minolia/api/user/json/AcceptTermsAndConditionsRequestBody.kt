@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * There is no default, so a body without terms_and_conditions_agreed cannot be read.
  */
 @JsonClass(generateAdapter = true)
-internal class AcceptTermsAndConditionsRequestBody(
+class AcceptTermsAndConditionsRequestBody(
     @Json(name = "terms_and_conditions_agreed")
     val termsAndConditionsAgreed : Boolean
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * verification_code is required and non-null, and it has no default.
  */
 @JsonClass(generateAdapter = true)
-internal class CheckMobileVerificationCodeRequestBody(
+class CheckMobileVerificationCodeRequestBody(
     @Json(name = "verification_code")
     val verificationCode : String
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only url is read from the response; any other fields are skipped while parsing.
  */
 @JsonClass(generateAdapter = true)
-internal class BasiqLinkUrlResponse(
+class BasiqLinkUrlResponse(
         @Json(name = "url")
         val url: String
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * status is kept as a raw String, and no set of allowed values is checked.
  */
 @JsonClass(generateAdapter = true)
-internal class BasiqSyncJobResponse(
+class BasiqSyncJobResponse(
         @Json(name = "id")
         val id: String,
         @Json(name = "status")

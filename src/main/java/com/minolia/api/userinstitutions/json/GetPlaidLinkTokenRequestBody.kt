@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * accountIdToUpdate goes out under the key account_id, and it is the only field that may be null.
  */
 @JsonClass(generateAdapter = true)
-internal class GetPlaidLinkTokenRequestBody(
+class GetPlaidLinkTokenRequestBody(
         @Json(name = "client_name")
         val clientName: String,
         @Json(name = "android_package_name")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * link_token is required. A response without it fails to parse rather than giving an empty token.
  */
 @JsonClass(generateAdapter = true)
-internal class PlaidLinkTokenResponse(
+class PlaidLinkTokenResponse(
         @Json(name = "link_token")
         val linkToken: String
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * id is required, while institution may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal class UserInstitutionsResponse(
+class UserInstitutionsResponse(
         @Json(name = "id")
         val id: String,
         @Json(name = "institution")
