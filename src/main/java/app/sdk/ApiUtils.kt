@@ -1,7 +1,6 @@
 package app.sdk
 
 import com.minolia.api.error.json.ApiErrorJson
-import com.minolia.api.user.json.InvestorProfileResponse
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +12,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import okhttp3.ResponseBody
 import retrofit2.HttpException
-import retrofit2.Response
 import java.io.IOException
 
 /**
@@ -92,25 +90,27 @@ fun <T : Any> asCancellableFlow(
 fun <T> resourceFromBlock(block: suspend () -> T): Flow<FlowValue<T>> =
     flow(ResourceFromBlockCoroutine(block)).catch(ResourceFromBlockErrorHandler())
 
-suspend fun resourceFromResponse(block: suspend () -> Response<InvestorProfileResponse>): InvestorProfileResponse {
+/**
+ * Util method for obtaining the response from a given api call.
+ */
+@Throws(ApiException::class)
+suspend inline fun <reified T : Any> resourceFromResponse(block: suspend () -> ApiResponse<T>): T {
     val response = block()
-    return if (response.isSuccessful) {
+    return if (response.status.isSuccessful) {
         // Bodiless responses resolve to Unit.
-        if (Unit::class.java == InvestorProfileResponse::class.java) {
-            Unit as InvestorProfileResponse
+        if (Unit::class.java == T::class.java) {
+            Unit as T
         } else {
             // A successful response with no body throws IllegalStateException.
-            checkNotNull(response.body())
+            checkNotNull(response.body)
         }
     } else {
-        // The server's error message wins when present. Otherwise only the status code is carried.
-        val error = response.errorBody()?.parseErrorJson()
+        // The server's error message wins when present. Otherwise only the status is carried.
+        val status = response.status
+        val error = response.errorBody?.parseErrorJson()
         throw when (error) {
-            null -> ApiException(response.code())
-            else -> ApiErrorException(
-                response.code(),
-                error.message
-            )
+            null -> ApiException(status.message, code = status.code)
+            else -> ApiErrorException(status.message, error.message, status.code)
         }
     }
 }
