@@ -5,51 +5,63 @@ import android.os.Build;
 
 import com.minolia.douughapp.fraud.SardineFraudDetector;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.qualifier.TypeQualifier;
+
 /**
  * Builds the shared HTTP client and holds the keys for region and base-URL settings.
  */
 public final class HttpClientFactory {
-    public static final DefaultKey getRegionKey() {
+    public static final StringQualifier getRegionKey() {
         return regionKey;
     }
-    public static final DefaultKey getBaseUrlKey() {
+    public static final StringQualifier getBaseUrlKey() {
         return baseUrlKey;
     }
-    public static final DefaultKey baseUrlKey;
-    public static final DefaultKey regionKey;
-    public static final TypeKey regionSettingKey;
-    public static final TypeKey dynamicRegionSettingKey;
-    public static final DefaultKey getDynamicRegionKey() {
+    public static final StringQualifier baseUrlKey;
+    public static final StringQualifier regionKey;
+    public static final TypeQualifier regionSettingKey;
+    public static final TypeQualifier dynamicRegionSettingKey;
+    public static final StringQualifier getDynamicRegionKey() {
         return dynamicRegionKey;
     }
-    public static final DefaultKey dynamicRegionKey;
+    public static final StringQualifier dynamicRegionKey;
 
     static {
-        ClassReflectionFactory factory = ReflectionSupport.factory;
-        regionSettingKey = new TypeKey(factory.getOrCreateKotlinClass(RegionSetting.class));
-        dynamicRegionSettingKey = new TypeKey(factory.getOrCreateKotlinClass(DynamicRegionSetting.class));
-        regionKey = new DefaultKey("region");
-        baseUrlKey = new DefaultKey("base url");
-        dynamicRegionKey = new DefaultKey("dynamic region");
+        regionSettingKey = new TypeQualifier(Reflection.getOrCreateKotlinClass(RegionSetting.class));
+        dynamicRegionSettingKey = new TypeQualifier(Reflection.getOrCreateKotlinClass(DynamicRegionSetting.class));
+        regionKey = new StringQualifier("region");
+        baseUrlKey = new StringQualifier("base url");
+        dynamicRegionKey = new StringQualifier("dynamic region");
     }
 
-    public static final HttpClient createHttpClient(
+    public static final OkHttpClient createHttpClient(
         final Context context, final String sessionId, final ApiUrlProvider serverEnvironment,
         Logger4 logger, final SyncManager syncManager,
         SardineFraudDetector sardineFraudDetector
         ) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(sessionId, "sessionId");
-        RuntimeChecks.checkNotNullParameter(serverEnvironment, "serverEnvironment");
-        RuntimeChecks.checkNotNullParameter(logger, "logger");
-        RuntimeChecks.checkNotNullParameter(sardineFraudDetector, "sardineFraudDetector");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(serverEnvironment, "serverEnvironment");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(sardineFraudDetector, "sardineFraudDetector");
         // One cache directory per session id keeps sessions from sharing cached responses.
         File file = new File(context.getCacheDir(), "http_cache_"+sessionId);
         // The result is ignored; an existing directory is fine.
@@ -59,7 +71,7 @@ public final class HttpClientFactory {
         buildUserAgent.append(sdkInt);
         // For example, SDK 34 gives a user agent that begins "Android; API34;".
         String userAgent = buildUserAgent+"; com.minolia.douughapp; Version 3.3.3329";
-        final class MessageLogger extends LambdaBase implements Function1 {
+        final class MessageLogger extends Lambda implements Function1 {
             public MessageLogger() {
                 super(1);
             }
@@ -67,7 +79,7 @@ public final class HttpClientFactory {
             @Override
             public final Object invoke(Object value) {
                 var message = (String) value;
-                RuntimeChecks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 logger.log(
                         new LogEvent(
                                 new MessageEvent(message),
@@ -77,40 +89,35 @@ public final class HttpClientFactory {
             }
         }
         new MessageLogger();
-        var fraudDetectionInterceptors = CollectionUtils.listOf(sardineFraudDetector.submitFlow);
+        var fraudDetectionInterceptors = CollectionsKt.listOf(sardineFraudDetector.submitFlow);
 
-        RuntimeChecks.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
 
-        final var builder = new HttpClient.Builder();
+        final var builder = new OkHttpClient.Builder();
         // The cache size is 5242880 bytes, which is 5 × 1024 × 1024, or 5 MiB.
-        builder.cache = new Cache(file, 5242880L);
-        builder.retryOnConnectionFailure = true;
+        builder.cache(new Cache(file, 5242880L));
+        builder.retryOnConnectionFailure(true);
         final Duration timeout = TimeoutDefaults.DEFAULT_TIMEOUT;
-        RuntimeChecks.checkNotNullExpressionValue(timeout, "DEFAULT_TIMEOUT_DURATION");
+        Intrinsics.checkNotNullExpressionValue(timeout, "DEFAULT_TIMEOUT_DURATION");
         // Connect, read, call and write all use this same default timeout, in milliseconds.
         final var longTimeout = timeout.toMillis();
         final var timeUnit = TimeUnit.MILLISECONDS;
         builder.connectTimeout(longTimeout, timeUnit);
         builder.readTimeout(timeout.toMillis(), timeUnit);
-        builder.callTimeout = TimeoutConverter.convert(timeout.toMillis(), timeUnit);
+        builder.callTimeout(timeout.toMillis(), timeUnit);
         builder.writeTimeout(timeout.toMillis(), timeUnit);
-        var dispatcherConfig = new DispatcherConfig();
-        int maxRequests = dispatcherConfig.maxRequests();
+        var dispatcherConfig = new Dispatcher();
+        int maxRequests = dispatcherConfig.getMaxRequests();
         // At least one concurrent request is required; the limit is checked before it is stored.
         if (maxRequests < 1) {
-            String message = RuntimeChecks.stringPlus(
-                    maxRequests,
-                    "max < 1: "
+            String message = Intrinsics.stringPlus(
+                    "max < 1: ",
+                    maxRequests
             );
             throw new IllegalArgumentException(message.toString());
         }
-        // The limit is written under the config's lock.
-        synchronized (dispatcherConfig) {
-            dispatcherConfig.maxRequests = maxRequests;
-            Unit unit = Unit.INSTANCE;
-        }
-        dispatcherConfig.apply();
-        builder.dispatcher = dispatcherConfig;
+        dispatcherConfig.setMaxRequests(maxRequests);
+        builder.dispatcher(dispatcherConfig);
         // Interceptors run in the order they are added: user agent first, then fraud detection,
         // then the authenticator.
         builder.addInterceptor(new UserAgentInterceptor(userAgent));
@@ -126,12 +133,12 @@ public final class HttpClientFactory {
 
         // syncManager may be null; the client then has no token authenticator.
         if (syncManager != null) {
-            final var authenticator = new TokenAuthenticator(syncManager);
-            builder.authenticator = authenticator;
+            final var authenticator = new OkHttpAuthenticator(syncManager);
+            builder.authenticator(authenticator);
             // The same object serves both as authenticator and as interceptor.
             builder.addInterceptor(authenticator);
         }
 
-        return new HttpClient(builder);
+        return builder.build();
     }
 }

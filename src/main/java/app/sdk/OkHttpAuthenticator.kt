@@ -1,5 +1,12 @@
 package app.sdk
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
 /**
@@ -10,7 +17,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
 
     private val tokenLock = ReentrantReadWriteLock()
 
-    override fun authenticate(route: ConnectionRoute?, response: ResponseStatus): Request? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         val request = response.request
 
         // Snapshot taken before locking. It is compared under the write lock to tell whether
@@ -46,7 +53,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
             // The rejected access token is still the stored one (or none is
             // stored any more), so refresh it. If the refresh yields no token,
             // give up.
-            val refreshedToken = runBlocking(CoroutineDispatchers.io) {
+            val refreshedToken = runBlocking(Dispatchers.IO) {
                 tokenProvider.refreshToken()
             } ?: return null
 
@@ -60,8 +67,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
         }
     }
 
-    override fun intercept(chain: Interceptor.Chain): ResponseStatus {
-        val interceptorChain = chain as InterceptorChain
+    override fun intercept(chain: Interceptor.Chain): Response {
         val readLock = tokenLock.readLock()
         // Held across proceed(), so authenticate() can run on this thread with read locks held. It
         // releases and restores them.
@@ -69,10 +75,10 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
         try {
             val accessToken = tokenProvider.tokenInfo()?.accessToken
             val request = when (accessToken) {
-                null -> interceptorChain.request
-                else -> interceptorChain.request.addAuthHeader(accessToken)
+                null -> chain.request()
+                else -> chain.request().addAuthHeader(accessToken)
             }
-            return interceptorChain.proceed(request)
+            return chain.proceed(request)
         } finally {
             readLock.unlock()
         }
@@ -83,7 +89,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
         fun Request.addAuthHeader(accessToken: String): Request {
             val builder = newBuilder()
             // Removing first leaves exactly one Authorization header, because addHeader appends.
-            builder.headers.removeAll("Authorization")
+            builder.removeHeader("Authorization")
             builder.addHeader("Authorization", "Bearer $accessToken")
             return builder.build()
         }
