@@ -1,70 +1,61 @@
 package app.sdk
 
+import com.minolia.api.contacts.json.ContactNumbersBody
+import com.minolia.api.contacts.json.ContactRequestBody
 import com.minolia.api.error.json.ApiErrorJson
-import com.sun.net.httpserver.HttpServer
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import java.net.InetSocketAddress
 
 class ApiServiceTest {
-    private lateinit var server: HttpServer
-    private var status = 200
-    private var answer = ""
-    private var path = ""
-
-    @Before
-    fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            path = exchange.requestURI.toString()
-            val bytes = answer.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-    }
+    private val server = StubServer.start(0)
+    private val moshi = Moshi.Builder().build()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.stop()
 
     // Built like UserApiServiceDefinition: base URL from ApiUrlProvider, the app's call adapter, Moshi.
-    private fun contactsApi(moshi: Moshi): ContactsApi {
-        val urls = ApiUrlProvider("http://127.0.0.1:${server.address.port}/")
-        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(OkHttpClient())
+    private fun <T> api(type: Class<T>, token: String? = null): T {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            if (token != null) request.header("Authorization", "Bearer $token")
+            chain.proceed(request.build())
+        }.build()
+        return Retrofit.Builder().baseUrl(ApiUrlProvider(server.baseUrl()).getBaseUrl(null)).client(client)
             .addCallAdapterFactory(AppCallAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build().create(ContactsApi::class.java)
+            .build().create(type)
+    }
+
+    private fun login(password: String = StubServer.DEFAULT_PASSWORD) = runBlocking {
+        api(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, password))
     }
 
     @Test
-    fun successIsParsedByTheAppAdapters() = runBlocking {
-        answer = """{"next":null,"previous":null,"results":[{"id":7,"name":"Ann","type":"bank","contact_details":[]}]}"""
-        val response = contactsApi(Moshi.Builder().build()).getContacts(pageSize = 5)
-        assertEquals("/v1/contacts/?page_size=5", path)
-        assertEquals(200, response.status.code)
-        val contact = response.body.results!!.single()
-        assertEquals(7L, contact.id)
-        assertEquals("Ann", contact.name)
+    fun createdContactIsListedAfterLogin() = runBlocking {
+        val contacts = api(ContactsApi::class.java, login().body.accessToken)
+        val body = ContactRequestBody("Ann", "bank", listOf(
+            ContactRequestBody.ContactDetails(false, ContactNumbersBody("bsb", "062000", "12345678"))))
+        val created = contacts.createContact(body)
+        assertEquals(201, created.status.code)
+        val listed = contacts.getContacts(pageSize = 20).body.results!!.single { it.id == created.body.id }
+        assertEquals("Ann", listed.name)
     }
 
     @Test
-    fun errorKeepsStatusAndErrorBody() = runBlocking {
-        status = 400
-        answer = """{"errors":[{"code":"invalid","display_message":"Name is required"}]}"""
-        val moshi = Moshi.Builder().build()
-        val response = contactsApi(moshi).getContacts(pageSize = 5)
-        assertFalse(response.status.isSuccessful)
-        assertEquals(400, response.status.code)
-        val error = moshi.adapter(ApiErrorJson::class.java).fromJson(response.errorBody.source())!!
-        assertEquals("Name is required", error.errors.single().message)
+    fun errorsKeepStatusAndTheAppErrorBody() = runBlocking {
+        val badLogin = login("wrong")
+        assertFalse(badLogin.status.isSuccessful)
+        val error = moshi.adapter(ApiErrorJson::class.java).fromJson(badLogin.errorBody.source())!!
+        assertEquals(true, error.errors.single().message?.isNotEmpty())
+        assertEquals(401, api(ContactsApi::class.java).getContacts(pageSize = 5).status.code)
     }
 }
