@@ -5,6 +5,11 @@ import com.minolia.api.accounts.json.AccountDocumentResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class AccountDocumentMapper extends Lambda implements Function1 {
     public final JarPortfolioRepository urlProvider;
     public final String accountId;
@@ -23,7 +28,7 @@ public final class AccountDocumentMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(list, "response");
         List<AccountDocumentResponse> responses = list;
         // Capacity starts at the list size, or 10 if it is not a collection.
-        ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(responses, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
         for (AccountDocumentResponse accountDocumentResponse : responses) {
             Intrinsics.checkNotNullParameter(accountDocumentResponse, "response");
             String type = accountDocumentResponse.type;

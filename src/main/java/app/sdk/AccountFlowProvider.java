@@ -1,6 +1,9 @@
 package app.sdk;
 
-public final class AccountFlowProvider extends BaseLambda implements Func0 {
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class AccountFlowProvider extends Lambda implements Function0 {
     public final JarRepositoryImpl source;
 
     public AccountFlowProvider(JarRepositoryImpl source) {

@@ -5,13 +5,20 @@ import com.minolia.douughapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-@CoroutineMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$accounts$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AccountOptionsMapper extends ContinuationLambda implements Fn4 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+@DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$accounts$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AccountOptionsMapper extends SuspendLambda implements Function4 {
     public AccountId accountId;
     public List list;
     public String contactId;
 
-    public AccountOptionsMapper(int arity, SuspendContinuation continuation) {
+    public AccountOptionsMapper(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -20,18 +27,18 @@ public final class AccountOptionsMapper extends ContinuationLambda implements Fn
         List optionList = (List)options;
         AccountId accountIdValue = (AccountId)selectedAccountId;
         String contactIdValue = (String)selectedContactId;
-        SuspendContinuation suspendContinuation = (SuspendContinuation)continuation;
+        Continuation suspendContinuation = (Continuation)continuation;
         // A fresh instance per call keeps each emission's inputs separate.
         AccountOptionsMapper mapper = new AccountOptionsMapper(4, suspendContinuation);
         mapper.list = optionList;
         mapper.accountId = accountIdValue;
         mapper.contactId = contactIdValue;
-        return mapper.invokeSuspend(UnitValue.INSTANCE);
+        return mapper.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        FlowFieldUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List list = this.list;
         AccountId accountId = this.accountId;
         String contactId = this.contactId;
@@ -50,11 +57,11 @@ public final class AccountOptionsMapper extends ContinuationLambda implements Fn
                 // The provider logo is used when present; otherwise the default connected-account
                 // drawable is used.
                 AccountDescriptor icon = logoUrl != null ? new AccountDescriptor(null, logoUrl) : new AccountDescriptor(R.drawable.ic_connected_account_default);
-                option = new AccountOption(id, name, (bsb == null ? "" : bsb), (accountNumber == null ? "" : accountNumber), icon, Checks.areEqual(account.id, accountId));
+                option = new AccountOption(id, name, (bsb == null ? "" : bsb), (accountNumber == null ? "" : accountNumber), icon, Intrinsics.areEqual(account.id, accountId));
             }
             else if(item instanceof BankContact) {
                 BankContact contact = (BankContact)item;
-                option = new AccountOption(contact.detailsId, contact.contactName, contact.formatBsb(), contact.formatAccountNumber(), new AccountDescriptor(R.drawable.ic_connected_account_default), Checks.areEqual(contact.detailsId, contactId));
+                option = new AccountOption(contact.detailsId, contact.contactName, contact.formatBsb(), contact.formatAccountNumber(), new AccountDescriptor(R.drawable.ic_connected_account_default), Intrinsics.areEqual(contact.detailsId, contactId));
             }
             if(option != null) {
                 options.add(option);

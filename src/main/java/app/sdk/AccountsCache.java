@@ -1,16 +1,17 @@
 package app.sdk;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class AccountsCache extends RepositoryCache<List<? extends AccountItem>> {
     @Override
     public final void put(List<? extends AccountItem> accounts, String str) {
-        NullChecks.checkParameter(str, "cacheKey");
-        NullChecks.checkParameter(accounts, "data");
+        Intrinsics.checkNotNullParameter(str, "cacheKey");
+        Intrinsics.checkNotNullParameter(accounts, "data");
         super.put(accounts, str);
         Iterator<? extends AccountItem> it = accounts.iterator();
         while (it.hasNext()) {
@@ -20,7 +21,7 @@ public final class AccountsCache extends RepositoryCache<List<? extends AccountI
     }
 
     public final void updateAccount(AccountItem accountItem) {
-        NullChecks.checkParameter(accountItem, "account");
+        Intrinsics.checkNotNullParameter(accountItem, "account");
         Iterator it = ListUtils.toList(this.cache.values()).iterator();
         AccountId accountId = accountItem.id;
         while (true) {
@@ -39,7 +40,7 @@ public final class AccountsCache extends RepositoryCache<List<? extends AccountI
                 while (it2.hasNext()) {
                     AccountItem accountItem2 = (AccountItem) it2.next();
                     // Accounts are matched by id. List order and non-matching items are kept.
-                    if (NullChecks.areEqual((Object) accountItem2.id, (Object) accountId)) {
+                    if (Intrinsics.areEqual((Object) accountItem2.id, (Object) accountId)) {
                         accountItem2 = accountItem;
                     }
                     arrayList.add(accountItem2);

@@ -2,7 +2,10 @@ package app.sdk;
 
 import com.minolia.douughapp.logging.Events;
 
-public final class AddFundsClickRef extends FunctionReference2 implements Function0
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+public final class AddFundsClickRef extends FunctionReferenceImpl implements Function0
 {
     public AddFundsClickRef(HomeTabViewModel viewModel)
     {

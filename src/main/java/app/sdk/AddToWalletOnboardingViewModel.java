@@ -2,6 +2,13 @@ package app.sdk;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final EventChannel _pendingCardState;
     public final EventChannel _pendingOnboardingState;
@@ -19,7 +26,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final EventChannel pendingWalletState;
     public final CardDetailsWalletEnabledFlow actionsHandler;
 
-    public final MutableStateFlow2 selectedCardFlow;
+    public final MutableStateFlow selectedCardFlow;
     public final StateHolder<AccountsModuleHooks> accountsState;
     public final NotNullFlow stateMapper;
     public final StateHolder<AccountItem> cardState;
@@ -30,13 +37,13 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final SessionManager sessionManager;
 
     public AddToWalletOnboardingViewModel(final Application application, final SessionManager sessionManager, final AccountsRepository accountsRepository, final VirtualCardCapabilityManager virtualCardCapabilityManager, final BackgroundWorkContext backgroundWorkCoroutineContext, final FlagStore featureFlagManager, final Logger logger) {
-        Intrinsics.f(application, "application");
-        Intrinsics.f(sessionManager, "sessionManager");
-        Intrinsics.f(accountsRepository, "accountsRepository");
-        Intrinsics.f(virtualCardCapabilityManager, "virtualCardCapabilityManager");
-        Intrinsics.f(backgroundWorkCoroutineContext, "backgroundWorkCoroutineContext");
-        Intrinsics.f(featureFlagManager, "featureFlagManager");
-        Intrinsics.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(virtualCardCapabilityManager, "virtualCardCapabilityManager");
+        Intrinsics.checkNotNullParameter(backgroundWorkCoroutineContext, "backgroundWorkCoroutineContext");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         super(application, logger);
         this.sessionManager = sessionManager;
         this.accountsRepository = accountsRepository;
@@ -45,9 +52,9 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         this.featureFlagManager = featureFlagManager;
         // Field order matters here. combinedState reads cardState.flow and stateMapper reads
         // combinedState, so each must be assigned after the value it wraps.
-        this.accountsState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
-        this.cardState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
-        final ViewModelScope scope = SdkUtils2.getViewModelScope(this);
+        this.accountsState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
+        this.cardState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
+        final CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         this.combinedState = FlowBuilders.toStateFlow(this.cardState.flow, scope);
         this.stateMapper = new NotNullFlow(this.combinedState);
         this._pendingOnboardingState = FlowFieldUtils.createChannel();
@@ -60,9 +67,9 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         this.pendingCardState = this._pendingCardState;
         // This object receives the view model before the constructor finishes. Fields assigned
         // further down, such as selectedCardFlow and errorState, are still null at this point.
-        this.cardStateFlow = FlowBuilders.stateIn(new DigitalFirstCardFlow(this.accountsState.flow, this), SdkUtils2.getViewModelScope(this));
+        this.cardStateFlow = FlowBuilders.stateIn(new DigitalFirstCardFlow(this.accountsState.flow, this), ViewModelKt.getViewModelScope(this));
         // The selected card starts as null.
-        final MutableStateFlow2 selectedCardFlow = StateFlowFactory.createState(null);
+        final MutableStateFlow selectedCardFlow = StateFlowFactory.createState(null);
         this.selectedCardFlow = selectedCardFlow;
         final AccountDetailsFlow accountDetails = new AccountDetailsFlow(selectedCardFlow);
         // The provider runs on first access, not during construction.

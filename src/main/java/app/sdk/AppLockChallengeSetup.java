@@ -14,14 +14,24 @@ import com.minolia.douughapp.widget.keyboard.NumericKeyboard;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 public final class AppLockChallengeSetup
 {
 
     public static void setup(final Fragment fragment, final AppLockChallengeViewModel viewModel, final CodeInputField codeField, final NumericKeyboard keyboard, final TextView labelView, final TextView errorTextView)
     {
 
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         codeField.onCodeChanged =
                 new Function1()
                 {
@@ -29,7 +39,7 @@ public final class AppLockChallengeSetup
                     public final Object invoke(Object object)
                     {
                         final String s = (String) object;
-                        Intrinsics.f(s, "");
+                        Intrinsics.checkNotNullParameter(s, "");
                         AppLockChallengeViewModel model = viewModel;
                         model.pinState.setValue(null);
                         if (s.length() != 4) {
@@ -167,7 +177,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invokeSuspend(Object result)
         {
-            FlowFieldUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CharSequence text = (String) this.text;
             labelView.setText(text);
             labelView.setVisibility(text != null && text.length() != 0 ? 0 : 8);
@@ -203,7 +213,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invokeSuspend(Object result)
         {
-            FlowFieldUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             codeField.clear();
             keyboard.enable();
             return Unit.INSTANCE;
@@ -241,7 +251,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invokeSuspend(Object result)
         {
-            FlowFieldUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             if (this.available)
             {
                 Context context = fragment.requireContext();
@@ -295,7 +305,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invokeSuspend(Object result)
         {
-            FlowFieldUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CharSequence error = (String) this.error;
             if (error != null && error.length() != 0)
             {
@@ -347,7 +357,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invokeSuspend(Object result)
         {
-            FlowFieldUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             BiometricPrompt.PromptInfo promptInfo = (BiometricPrompt.PromptInfo) this.promptInfo;
             // Block focus on the digit views while the biometric prompt is shown
             codeField.setDescendantFocusability(393216);
@@ -363,9 +373,9 @@ public final class AppLockChallengeSetup
             }
             keyboard.disable();
             BiometricResultCallback callback = new BiometricResultCallback(viewModel);
-            Intrinsics.f(promptInfo, "<this>");
+            Intrinsics.checkNotNullParameter(promptInfo, "<this>");
             Fragment fragment = this.fragment;
-            Intrinsics.f(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             new BiometricPrompt(fragment, new BiometricCallback(callback)).authenticate(promptInfo);
             return Unit.INSTANCE;
         }
@@ -399,7 +409,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invokeSuspend(Object result)
         {
-            FlowFieldUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Re-enable focus on the digit views after the biometric prompt
             codeField.setDescendantFocusability(262144);
             Number focused = codeField.focusedIndex;

@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.widget.inputfield.CodeInputField
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound to one input field; arity 1 matches the single digit argument.
  */
-class AppendDigitFunction(field: CodeInputField) : FunctionReference2(
+class AppendDigitFunction(field: CodeInputField) : FunctionReferenceImpl(
     1,
     field,
     CodeInputField::class.java,

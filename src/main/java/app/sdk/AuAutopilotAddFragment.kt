@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.map
 
 internal class AuAutopilotAddFragment : SystemUiAwareFragment() {
     /**

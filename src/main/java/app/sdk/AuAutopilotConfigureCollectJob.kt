@@ -1,7 +1,10 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class AuAutopilotConfigureCollectJob(
-    val source: Flow2<PercentageChange>,
+    val source: Flow<PercentageChange>,
     val viewModel: AutopilotConfigureViewModel
 ) {
     suspend fun run() {
@@ -10,7 +13,7 @@ internal class AuAutopilotConfigureCollectJob(
 
     private class ConfigureStateCollector(
         private val viewModel: AutopilotConfigureViewModel
-    ) : FlowCollector3<PercentageChange> {
+    ) : FlowCollector<PercentageChange> {
         override suspend fun emit(value: PercentageChange) {
             // Each emitted change replaces configState, so only the latest value is kept.
             viewModel.configState.value = value

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageToolbar
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuAutopilotConfigureFragment : BaseFragment() {
     private val configViewModel: InstrumentSelectionViewModel by polarisViewModel()
@@ -237,7 +238,7 @@ class AuAutopilotConfigureFragment : BaseFragment() {
         }
 
         // This is tied to the view's lifecycle owner rather than the fragment itself.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             autopilotViewModel.loadInstruments()
         }
     }

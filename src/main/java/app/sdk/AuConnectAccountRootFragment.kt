@@ -30,7 +30,7 @@ class AuConnectAccountRootFragment : NavigationHostFragment() {
             setFragmentResult("connect-account", bundleOf("contact-details" to it))
             parentFragmentManager.J()
         }
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val coordinator = viewModel
             // Only when visible; Failed routes to the prompt fragment.
             if (visible) coordinator.navigationEvents.a(Destination.Failed)

@@ -1,5 +1,7 @@
 package app.sdk;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value holder for one selectable instrument row. All four fields take part in equality, so two
  * rows that differ only in isChecked are not equal.
@@ -15,9 +17,9 @@ public final class AutopilotAddInstrumentItem {
      * CharSequence.
      */
     public AutopilotAddInstrumentItem(String str, String str2, String str3, boolean z) {
-        Intrinsics.f(str, "id");
-        Intrinsics.f(str2, "name");
-        Intrinsics.f(str3, "icon");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "name");
+        Intrinsics.checkNotNullParameter(str3, "icon");
         this.id = str;
         this.name = str2;
         this.icon = str3;
@@ -33,7 +35,7 @@ public final class AutopilotAddInstrumentItem {
             return false;
         }
         AutopilotAddInstrumentItem autopilotAddInstrumentItem = (AutopilotAddInstrumentItem) obj;
-        return Intrinsics.a(this.id, autopilotAddInstrumentItem.id) && Intrinsics.a(this.name, autopilotAddInstrumentItem.name) && Intrinsics.a(this.icon, autopilotAddInstrumentItem.icon) && this.isChecked == autopilotAddInstrumentItem.isChecked;
+        return Intrinsics.areEqual(this.id, autopilotAddInstrumentItem.id) && Intrinsics.areEqual(this.name, autopilotAddInstrumentItem.name) && Intrinsics.areEqual(this.icon, autopilotAddInstrumentItem.icon) && this.isChecked == autopilotAddInstrumentItem.isChecked;
     }
 
     @Override

@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.widget.inputfield.CodeInputField
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound to one input field; arity 0 since backspace takes no arguments.
  */
-class BackspaceFunction(field: CodeInputField) : FunctionReference2(
+class BackspaceFunction(field: CodeInputField) : FunctionReferenceImpl(
     0,
     field,
     CodeInputField::class.java,

@@ -12,10 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModel
-import androidx.savedstate.SavedStateRegistryOwner
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.loading.LoadingDialog
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -29,19 +27,13 @@ class BackupPaymentPromptFragment : BaseFragment() {
         val paymentMode = arguments?.getBoolean("payment_mode", false) ?: false
         when {
             paymentMode -> {
-                getViewModel<PaymentModeCoordinator>(owner = {
-                    ViewModelOwner.from(requireParentFragment(), parentFragment as? SavedStateRegistryOwner)
-                })
+                getViewModel<PaymentModeCoordinator>(ownerProducer = { requireParentFragment() })
             }
             (arguments?.getBoolean("repayment_cards", false) ?: false) -> {
-                getViewModel<BackupPaymentRepaymentViewModel>(owner = {
-                    ViewModelOwner.from(requireParentFragment(), parentFragment as? SavedStateRegistryOwner)
-                })
+                getViewModel<BackupPaymentRepaymentViewModel>(ownerProducer = { requireParentFragment() })
             }
             else -> {
-                getViewModel<PaymentModeViewModel>(owner = {
-                    ViewModelOwner.from(requireParentFragment(), parentFragment as? SavedStateRegistryOwner)
-                })
+                getViewModel<PaymentModeViewModel>(ownerProducer = { requireParentFragment() })
             }
         }
     }

@@ -1,10 +1,11 @@
 package app.sdk;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class BalanceCache extends RepositoryCache<JarListState> {
     public BalanceCache(Clock clock) {
         super(clock);
@@ -16,7 +17,7 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
      * as the total.
      */
     public final void replaceJar(Jar jar) {
-        NullChecks.checkNotNull(jar, "jar");
+        Intrinsics.checkNotNull(jar, "jar");
         for (StateHolder holder : (ArrayList<StateHolder>) ListUtils.toList(this.entries.values())) {
             ResourceCacheEntry cacheEntry = (ResourceCacheEntry) holder.getValue();
             // Entries that are missing or no longer valid are skipped and left unchanged.
@@ -27,13 +28,13 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
                 Iterator<Jar> it = iterable.iterator();
                 while (it.hasNext()) {
                     Jar current = it.next();
-                    if (NullChecks.areEqual(current.getId(), jar.getId())) {
+                    if (Intrinsics.areEqual(current.getId(), jar.getId())) {
                         current = jar;
                     }
                     arrayList.add(current);
                 }
                 JarSummary totalBalance = jarListState.totalBalance;
-                NullChecks.checkNotNull(totalBalance, "totalBalance");
+                Intrinsics.checkNotNull(totalBalance, "totalBalance");
                 holder.setValue(ResourceCacheEntry.withContent(cacheEntry, new JarListState(totalBalance, arrayList)));
             }
         }
@@ -44,8 +45,8 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
     @Override
     public final void put(Object obj, String str) {
         JarListState jarListState = (JarListState) obj;
-        NullChecks.checkNotNull(str, "cacheKey");
-        NullChecks.checkNotNull(jarListState, "data");
+        Intrinsics.checkNotNull(str, "cacheKey");
+        Intrinsics.checkNotNull(jarListState, "data");
         super.put(jarListState, str);
         for (Jar jar : jarListState.jars) {
             replaceJar(jar);

@@ -1,8 +1,10 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class BillGroupCollector(
-    private val downstream: FlowCollector3<BillGroup?>
-) : FlowCollector3<Any?> {
+    private val downstream: FlowCollector<BillGroup?>
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // A null value emits null; a non-null value that is not a list throws ClassCastException.

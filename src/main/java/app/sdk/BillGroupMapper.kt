@@ -1,16 +1,19 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * An map operator that unwraps the first item from the list.
  */
 class BillGroupMapper(
     val upstream: CacheFlow
-) : Flow2<BillGroup?> {
+) : Flow<BillGroup?> {
 
     /**
      * Each list from upstream reaches the collector as its first item only.
      */
-    override suspend  fun collect(collector: FlowCollector3<BillGroup?>) {
+    override suspend  fun collect(collector: FlowCollector<BillGroup?>) {
         val downstream = BillGroupCollector(collector)
         upstream.collect(downstream)
     }

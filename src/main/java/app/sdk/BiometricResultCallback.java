@@ -1,5 +1,10 @@
 package app.sdk;
 
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class BiometricResultCallback extends Lambda implements Function1
 {
     public final AppLockChallengeViewModel viewModel;
@@ -14,7 +19,7 @@ public final class BiometricResultCallback extends Lambda implements Function1
     public final Object invoke(Object object)
     {
         BiometricResult result = (BiometricResult) object;
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         int ordinal = result.ordinal();
         if (ordinal == 0)
         {

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public abstract class CalendarItem {
 

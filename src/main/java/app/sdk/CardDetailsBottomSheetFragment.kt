@@ -168,7 +168,7 @@ class CardDetailsBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         // Feed the view model with account and card data
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Runs in the view's lifecycle scope, so the sources are posted again each time the
             // view is recreated.
             val viewModel = cardViewModel

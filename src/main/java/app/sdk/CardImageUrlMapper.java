@@ -8,6 +8,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class CardImageUrlMapper extends Lambda implements Function1 {
    public final CardsRepository repository;
 
@@ -19,7 +24,7 @@ public final class CardImageUrlMapper extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object value) {
       PaginatedResponse cardResponse = (PaginatedResponse) value;
-      Intrinsics.f(cardResponse, "cardResponse");
+      Intrinsics.checkNotNullParameter(cardResponse, "cardResponse");
       // A null result list is treated as empty, giving an empty card list.
       Iterable results = (Iterable)(cardResponse.results == null ? EmptyList.INSTANCE : cardResponse.results);
       Collection cards = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10)));
@@ -31,7 +36,7 @@ public final class CardImageUrlMapper extends Lambda implements Function1 {
          CardsRepository owner = this.repository;
          // The base URL is looked up per card, so it follows the session's current environment.
          String baseUrl = owner.serverEnvironment.getBaseUrl(owner.sessionManager.getEnvironment());
-         Intrinsics.f(baseUrl, "baseUrl");
+         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
          // The path is appended directly and its %s placeholder is left unfilled here.
          baseUrl = baseUrl + "v1/cards/%s/virtual_card_image/";
          cards.add(LocationHelper.toCard(card, baseUrl));

@@ -1,6 +1,10 @@
 package app.sdk;
 
-public final class CardSelectionHandler extends LambdaBase implements Func1 {
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+public final class CardSelectionHandler extends Lambda implements Function1 {
     public final AddToWalletOnboardingViewModel viewModel;
 
     public CardSelectionHandler(AddToWalletOnboardingViewModel viewModel) {
@@ -11,7 +15,7 @@ public final class CardSelectionHandler extends LambdaBase implements Func1 {
     @Override
     public final Object invoke(Object obj) {
         Card card = (Card) obj;
-        ParamChecks.checkNotNull(card, "card");
+        Intrinsics.checkNotNull(card, "card");
         return this.viewModel.accountsRepository.addToWallet(card);
     }
 }

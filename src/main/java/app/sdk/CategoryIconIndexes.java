@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 public final class CategoryIconIndexes extends rg6 implements y44 {
 
     public static final CategoryIconIndexes d;
@@ -19,7 +20,7 @@ public final class CategoryIconIndexes extends rg6 implements y44 {
         Iterable<ImageOption> imageOptions = (Iterable) ImagePickerViewModel.imageOptions;
         // Keeps list order, so entry i is the resource for imageOptions.get(i); 10 is the capacity
         // when the size is unknown.
-        ArrayList<Integer> list = new ArrayList<>(IterablesKt.sizeOrDefault(imageOptions, 10));
+        ArrayList<Integer> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageOptions, 10));
 
         for (ImageOption imageOption : imageOptions) {
             list.add(ImageHelper.imageResource(imageOption));

@@ -16,6 +16,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageToolbar
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
 
 class ChangeCardPinFragment : SystemUiAwareFragment() {
 

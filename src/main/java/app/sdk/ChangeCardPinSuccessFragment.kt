@@ -94,7 +94,7 @@ class ChangeCardPinSuccessFragment : BaseFragment() {
         // Configure vertical line expand listener to prepare the next part of the animation
         progressLine.addExpandEndListener {
             confetti.isVisible = true
-            confetti.h()
+            confetti.playAnimation()
         }
         // Expand the line after a short delay
         progressLine.postDelayed({

@@ -2,6 +2,12 @@ package app.sdk;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class ChangeCardPinViewModel extends BaseViewModel {
     public final CardPinSetupUrlInfo cardPinSetupUrl;
     public final AccountsRepository accounts;
@@ -24,7 +30,7 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
         this.cardPinSetupUrl = cardPinSetupUrlInfo;
         this.accounts = accountsRepository;
         this.backgroundFlow = backgroundFlowCollector;
-        this.mutableState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        this.mutableState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         final class PinUrlLambda extends Lambda implements Function0 {
             public PinUrlLambda() {
                 super(0);
@@ -40,7 +46,7 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
         this.pinUrl = LazyFactory.create(new PinUrlLambda());
         // Results are shared within the view model's scope, so every collector sees the same
         // emissions.
-        this.results = FlowBuilders.share(this.mutableState.results, SdkUtils2.getViewModelScope(this));
+        this.results = FlowBuilders.share(this.mutableState.results, ViewModelKt.getViewModelScope(this));
         this.errorEvents = FlowFieldUtils.createChannel();
         // errors and errorEvents are one channel.
         this.errors = this.errorEvents;

@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.widget.inputfield.CodeInputField
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound to one input field and used for long-press backspace; takes no arguments.
  */
-class ClearFunction(field: CodeInputField) : FunctionReference2(
+class ClearFunction(field: CodeInputField) : FunctionReferenceImpl(
     0,
     field,
     CodeInputField::class.java,

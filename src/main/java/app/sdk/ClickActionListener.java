@@ -2,11 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 public final class ClickActionListener implements View.OnClickListener {
     public final int type;
-    public final NoArgFunction callback;
+    public final Function0 callback;
 
-    public ClickActionListener(NoArgFunction callback, int type) {
+    public ClickActionListener(Function0 callback, int type) {
         this.type = type;
         this.callback = callback;
     }
@@ -14,17 +16,17 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int type = this.type;
-        NoArgFunction callback = this.callback;
+        Function0 callback = this.callback;
         // Type 0 is the see-account-details click; every other type is treated as reconnect. Both
         // invoke the same stored callback.
         switch (type) {
             case 0:
-                NullChecks.checkNotNullParameter(callback, "$onSeeAccountDetailsClicked");
+                Intrinsics.checkNotNullParameter(callback, "$onSeeAccountDetailsClicked");
                 callback.invoke();
                 break;
             default:
                 int viewType = AccountViewHolder.VIEW_TYPE;
-                NullChecks.checkNotNullParameter(callback, "$onReconnectClicked");
+                Intrinsics.checkNotNullParameter(callback, "$onReconnectClicked");
                 callback.invoke();
                 break;
         }

@@ -7,6 +7,8 @@ import com.minolia.douughapp.R;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener serves many views. The type picks the action, and the target must be the class that
  * case casts to, or the click throws ClassCastException. Every type above 10 falls into the last
@@ -27,21 +29,21 @@ public final class ClickHandler11 implements View.OnClickListener {
             case 0: {
                // Runs the function given as target.
                final Function0 function0 = (Function0) this.target;
-               NullChecks.checkNotNullParameter(function0, "$onSeeCardDetailsClicked");
+               Intrinsics.checkNotNullParameter(function0, "$onSeeCardDetailsClicked");
                function0.invoke();
                break;
             }
             case 1: {
                final ConfirmationSheet confirmationSheet = (ConfirmationSheet) this.target;
                final int unset = ConfirmationSheet.UNSET;
-               NullChecks.checkNotNullParameter(confirmationSheet, "this$0");
+               Intrinsics.checkNotNullParameter(confirmationSheet, "this$0");
                confirmationSheet.onConfirm.invoke();
                break;
             }
             case 2: {
                final AddFundsPromptFragment addFundsPromptFragment = (AddFundsPromptFragment) this.target;
                final int unset = AddFundsPromptFragment.UNSET;
-               NullChecks.checkNotNullParameter(addFundsPromptFragment, "this$0");
+               Intrinsics.checkNotNullParameter(addFundsPromptFragment, "this$0");
                final AddFundsPromptViewModel addFundsPromptViewModel = addFundsPromptFragment.getViewModel();
                addFundsPromptViewModel.getClass();
                // The click is tracked before the add-funds event is emitted.
@@ -52,14 +54,14 @@ public final class ClickHandler11 implements View.OnClickListener {
             }
             case 3: {
                final ActionItemView actionItemView = (ActionItemView) this.target;
-               NullChecks.checkNotNullParameter(actionItemView, "this$0");
+               Intrinsics.checkNotNullParameter(actionItemView, "this$0");
                actionItemView.onClicked.invoke();
                break;
             }
             case 4: {
                final ScheduledDateFragment scheduledDateFragment = (ScheduledDateFragment) this.target;
                final int unset = ScheduledDateFragment.UNSET;
-               NullChecks.checkNotNullParameter(scheduledDateFragment, "this$0");
+               Intrinsics.checkNotNullParameter(scheduledDateFragment, "this$0");
                final ScheduledDateViewModel scheduledDateViewModel = scheduledDateFragment.getViewModel();
                scheduledDateViewModel.getClass();
                // The click is tracked before the edit-date event is emitted.
@@ -71,9 +73,9 @@ public final class ClickHandler11 implements View.OnClickListener {
             case 5: {
                final ScheduleDetailsFragment scheduleDetailsFragment = (ScheduleDetailsFragment) this.target;
                final int unset = ScheduleDetailsFragment.UNSET;
-               NullChecks.checkNotNullParameter(scheduleDetailsFragment, "this$0");
+               Intrinsics.checkNotNullParameter(scheduleDetailsFragment, "this$0");
                final Context context = scheduleDetailsFragment.requireContext();
-               NullChecks.checkNotNullExpressionValue(context, "requireContext()");
+               Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                // Opens the details screen with the details currently held.
                final ActivityRequest activityRequest = IntentBuilder.build(context, new ScheduleDetailsFragment.Args((ScheduleDetails) scheduleDetailsFragment.details.getValue()));
                scheduleDetailsFragment.launcher.launch(activityRequest);
@@ -82,7 +84,7 @@ public final class ClickHandler11 implements View.OnClickListener {
             case 6: {
                final AmountSelectionFragment amountSelectionFragment = (AmountSelectionFragment) this.target;
                final int unset = AmountSelectionFragment.UNSET;
-               NullChecks.checkNotNullParameter(amountSelectionFragment, "this$0");
+               Intrinsics.checkNotNullParameter(amountSelectionFragment, "this$0");
                final AmountSelectionViewModel amountSelectionViewModel = amountSelectionFragment.getViewModel();
                amountSelectionViewModel.getClass();
                final LogEvent clickEvent = ((com.minolia.douughapp.logging.Event.EventFactory) null).clickEvent("next");
@@ -105,7 +107,7 @@ public final class ClickHandler11 implements View.OnClickListener {
             case 7: {
                final ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment) this.target;
                final int unset = ProfileSettingsFragment.UNSET;
-               NullChecks.checkNotNullParameter(profileSettingsFragment, "this$0");
+               Intrinsics.checkNotNullParameter(profileSettingsFragment, "this$0");
                final ProfileSettingsViewModel profileSettingsViewModel = profileSettingsFragment.getViewModel();
                profileSettingsViewModel.getClass();
                // The click is tracked before the themes event is emitted.
@@ -117,7 +119,7 @@ public final class ClickHandler11 implements View.OnClickListener {
             case 8: {
                final InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.target;
                final int unset = InfoDialogFragment.UNSET;
-               NullChecks.checkNotNullParameter(infoDialogFragment, "this$0");
+               Intrinsics.checkNotNullParameter(infoDialogFragment, "this$0");
                // Closes the dialog by navigating back.
                FragmentNavigation.navigateBack(infoDialogFragment);
                break;
@@ -125,7 +127,7 @@ public final class ClickHandler11 implements View.OnClickListener {
             case 9: {
                final PnplAmountFragment pnplAmountFragment = (PnplAmountFragment) this.target;
                final int unset = PnplAmountFragment.UNSET;
-               NullChecks.checkNotNullParameter(pnplAmountFragment, "this$0");
+               Intrinsics.checkNotNullParameter(pnplAmountFragment, "this$0");
                final PnplAmountViewModel pnplAmountViewModel = pnplAmountFragment.getViewModel();
                final Money amount = (Money) pnplAmountViewModel.amount.getValue();
                final Money minAmount = (Money) pnplAmountViewModel.minAmount.state.getValue();
@@ -152,7 +154,7 @@ public final class ClickHandler11 implements View.OnClickListener {
             case 10: {
                final InstrumentDetailsFragment instrumentDetailsFragment = (InstrumentDetailsFragment) this.target;
                final int unset = InstrumentDetailsFragment.UNSET;
-               NullChecks.checkNotNullParameter(instrumentDetailsFragment, "this$0");
+               Intrinsics.checkNotNullParameter(instrumentDetailsFragment, "this$0");
                final InstrumentDetailsViewModel instrumentDetailsViewModel = instrumentDetailsFragment.getDetailsViewModel();
                instrumentDetailsViewModel.getClass();
                // The click is tracked before the funding flow starts for the shown instrument.
@@ -166,7 +168,7 @@ public final class ClickHandler11 implements View.OnClickListener {
             default: {
                final LegalInfoFragment legalInfoFragment = (LegalInfoFragment) this.target;
                final int unset = LegalInfoFragment.UNSET;
-               NullChecks.checkNotNullParameter(legalInfoFragment, "this$0");
+               Intrinsics.checkNotNullParameter(legalInfoFragment, "this$0");
                // Leaves the legal info screen by navigating back.
                FragmentNavigation.navigateBack(legalInfoFragment);
                break;

@@ -1,9 +1,11 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 public class CollectInJob2(
-    private val flow: Flow2<Unit>,
+    private val flow: Flow<Unit>,
     private val owner: AuAutopilotConfirmationViewModel,
 ) {
 
@@ -16,7 +18,7 @@ public class CollectInJob2(
 
     private class ConfirmationCollector(
         private val owner: AuAutopilotConfirmationViewModel,
-    ) : FlowCollector3<Unit> {
+    ) : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
             // On first load a signal goes to errorState; later emissions publish the success text
             // instead.

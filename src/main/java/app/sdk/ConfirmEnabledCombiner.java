@@ -1,11 +1,18 @@
 package app.sdk;
 
-@CoroutineMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$confirmEnabled$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ConfirmEnabledCombiner extends ContinuationLambda implements Fn3 {
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+@DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$confirmEnabled$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ConfirmEnabledCombiner extends SuspendLambda implements Function3 {
     public AccountItem account;
     public BankContact contact;
 
-    public ConfirmEnabledCombiner(int arity, SuspendContinuation continuation) {
+    public ConfirmEnabledCombiner(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -14,16 +21,16 @@ public final class ConfirmEnabledCombiner extends ContinuationLambda implements 
         // Either argument may be null; the casts accept null.
         AccountItem accountItem = (AccountItem)selectedAccount;
         BankContact bankContact = (BankContact)selectedContact;
-        SuspendContinuation suspendContinuation = (SuspendContinuation)continuation;
+        Continuation suspendContinuation = (Continuation)continuation;
         ConfirmEnabledCombiner combiner = new ConfirmEnabledCombiner(3, suspendContinuation);
         combiner.account = accountItem;
         combiner.contact = bankContact;
-        return combiner.invokeSuspend(UnitValue.INSTANCE);
+        return combiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        FlowFieldUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AccountItem accountItem = this.account;
         return this.contact != null || accountItem != null;
     }

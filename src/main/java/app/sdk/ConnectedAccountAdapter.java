@@ -8,12 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows at most one row: a loading placeholder or the account info.
  */
 public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
 
-    public final Function0<Unit2> onReconnectClicked;
+    public final Function0<Unit> onReconnectClicked;
 
     public ConnectedAccountInfo infoData = null;
 
@@ -76,7 +79,7 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int viewType = AccountViewHolder3.VIEW_TYPE;
-        Function0<Unit2> onReconnectClicked = this.onReconnectClicked;
+        Function0<Unit> onReconnectClicked = this.onReconnectClicked;
         View view = LayoutInflaters.fromParent(onReconnectClicked, "onReconnectClicked", parent).inflate(R.layout.view_connected_account_info_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AccountViewHolder3(view, onReconnectClicked);

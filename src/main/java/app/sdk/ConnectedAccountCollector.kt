@@ -1,8 +1,10 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Every Unit the flow emits posts the account-added success message once.
  */
-suspend fun Flow2<Unit>.collectConnectedAccount(viewModel: FundAccountConnectedAccountEntryViewModel) {
+suspend fun Flow<Unit>.collectConnectedAccount(viewModel: FundAccountConnectedAccountEntryViewModel) {
     collect(SuccessCollector(viewModel))
 }

@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
 
 suspend fun collectConnectedAccountOnboarding(
     flow: Flow<Unit>,

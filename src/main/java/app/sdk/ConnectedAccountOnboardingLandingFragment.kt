@@ -17,7 +17,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.GhostButton
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.loading.LoadingDialog
-import com.pelleza.link.result.LinkResultHandler
+import com.plaid.link.result.LinkResultHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class ConnectedAccountOnboardingLandingFragment : Fragment() {

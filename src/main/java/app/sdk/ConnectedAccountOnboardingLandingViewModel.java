@@ -4,6 +4,14 @@ import android.app.Application;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Holds the state for the landing screen and exposes read-only views of its mutable flows.
  */
@@ -59,8 +67,8 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
         this.userRepository = userRepository;
         this.plaidHandlerFactory = plaidHandlerFactory;
 
-        this.dismissEvents = new StateHolder<>(SdkUtils2.getViewModelScope(this));
-        this.errorMessageEvents = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        this.dismissEvents = new StateHolder<>(ViewModelKt.getViewModelScope(this));
+        this.errorMessageEvents = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         this.mutableIsLoading = FlowFieldUtils.createChannel();
         // The exposed field references the same flow object, so writes through mutableIsLoading
         // reach collectors of isLoading. The same applies to title, buttonEnabled and error.

@@ -15,8 +15,9 @@ import com.minolia.douughapp.widget.animatedtick.AnimatedTickView
 import com.minolia.douughapp.widget.button.GhostButton
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.loading.LoadingDialog
-import com.pelleza.link.result.LinkResultHandler
+import com.plaid.link.result.LinkResultHandler
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ConnectedAccountOnboardingSuccessFragment : Fragment() {
 

@@ -18,6 +18,7 @@ import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.google.android.material.imageview.ShapeableImageView
 import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreateAccountMobileNumberFragment : Fragment() {
     private val mobileViewModel: AccountOverviewNavigationViewModel by fragmentViewModels()

@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.cards.view.VerticalSuccessAnimatedBarView
 import com.minolia.douughapp.widget.button.PrimaryButton
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class CreateAccountSuccessFragment : SystemUiAwareFragment() {
 
@@ -71,7 +72,7 @@ internal class CreateAccountSuccessFragment : SystemUiAwareFragment() {
         if (!animationStarted) {
             progressLine.addExpandEndListener {
                 confetti.visibility = View.VISIBLE
-                confetti.h()
+                confetti.playAnimation()
             }
             // Expansion starts 250 ms later. The confetti is shown when it ends.
             progressLine.postDelayed(AnimateBarRunnable(progressLine), 250)

@@ -10,6 +10,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.asStateFlow
 
 class CreateAccountSuccessViewModel(
     application: Application,

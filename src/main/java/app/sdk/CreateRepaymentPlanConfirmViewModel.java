@@ -4,10 +4,13 @@ import android.app.Application;
 
 import com.minolia.douughapp.R;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
     public final RemoteRepository pnplRepository;
     public final AccountsRepository accountsRepository;
-    public final ActionRunner<UnitValue> eventsSource;
+    public final ActionRunner<Unit> eventsSource;
     public final ActionRunner<Jar.SpendingJar> jarSource;
     public final ActionRunner<AccountItem> accountSource;
     public final StateFlowHandle frequencyState;
@@ -31,27 +34,27 @@ public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
     public final ObservableFlow resultsFlow;
 
     public CreateRepaymentPlanConfirmViewModel(Application application, AccountsRepository accountsRepository, FlagStore featureFlagManager, AppLogger logger, RemoteRepository pnplRepository) {
-        Checks.notNullParameter(application, "application");
-        Checks.notNullParameter(pnplRepository, "pnplRepository");
-        Checks.notNullParameter(accountsRepository, "accountsRepository");
-        Checks.notNullParameter(featureFlagManager, "featureFlagManager");
-        Checks.notNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(pnplRepository, "pnplRepository");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         // Dependencies are null-checked before the base class is initialised.
         super(application, logger);
         this.pnplRepository = pnplRepository;
         this.accountsRepository = accountsRepository;
         // Three runners share viewModelScope. Their errors are merged into uiState below.
-        this.eventsSource = new ActionRunner<>(ViewModelScopes.of(this));
-        this.jarSource = new ActionRunner<>(ViewModelScopes.of(this));
-        this.accountSource = new ActionRunner<>(ViewModelScopes.of(this));
+        this.eventsSource = new ActionRunner<>(ViewModelKt.getViewModelScope(this));
+        this.jarSource = new ActionRunner<>(ViewModelKt.getViewModelScope(this));
+        this.accountSource = new ActionRunner<>(ViewModelKt.getViewModelScope(this));
         // The frequency state is derived from the spending-jar runner's results.
-        this.frequencyState = FlowBuilders.stateIn(new PnplConfirmationFlow(jarSource.results), ViewModelScopes.of(this));
+        this.frequencyState = FlowBuilders.stateIn(new PnplConfirmationFlow(jarSource.results), ViewModelKt.getViewModelScope(this));
         this.paidToState = StateFlowFactory.create(null);
         this.paidToResult = StateFlowFactory.create(null);
         PlanCombineLambda combineLambda = new PlanCombineLambda(3, null);
         // flatMapLatest restarts the inner flow whenever the paid-to pair changes, cancelling the
         // previous one.
-        this.confirmState = FlowBuilders.stateIn(SharedUtils.flatMapLatest(new CombinedFlow(paidToState, paidToResult, combineLambda), new PnplCreateFlatMapSuspend(null, this)), ViewModelScopes.of(this));
+        this.confirmState = FlowBuilders.stateIn(SharedUtils.flatMapLatest(new CombinedFlow(paidToState, paidToResult, combineLambda), new PnplCreateFlatMapSuspend(null, this)), ViewModelKt.getViewModelScope(this));
         this.planState = StateFlowFactory.create(null);
         // Every plan-derived flow below reads planState, which starts as null until a plan is set.
         NonNullFlow nonNullOrNull = new NonNullFlow(planState);
@@ -92,7 +95,7 @@ public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
         ValueFlow[] exceptionFlows = {eventsSource.errors, jarSource.errors, accountSource.errors};
         CombinedExceptionsFlow combinedExceptionsFlow = new CombinedExceptionsFlow(exceptionFlows);
         this.uiState = FlowFieldUtils.getStateInViewModel(new NonNullFlow(combinedExceptionsFlow), this, logger, null, 12);
-        TaskScope viewModelScope = ViewModelScopes.of(this);
+        TaskScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Event results are shared within viewModelScope, so several collectors use one upstream.
         this.resultsFlow = FlowBuilders.share(this.eventsSource.results, viewModelScope);
     }

@@ -4,6 +4,9 @@ import android.app.Application
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class DepositDetectedViewModel(
     application: Application,
@@ -46,10 +49,10 @@ class DepositDetectedViewModel(
      */
     private class DepositMappingFlow(
         private val source: FlowSource<PreferenceRequest>
-    ) : Flow2<DepositSweep> {
-        override suspend fun collect(collector: FlowCollector3<DepositSweep>) {
+    ) : Flow<DepositSweep> {
+        override suspend fun collect(collector: FlowCollector<DepositSweep>) {
             source.collect(
-                object : FlowCollector3<PreferenceRequest>{
+                object : FlowCollector<PreferenceRequest>{
                     override suspend fun emit(value: PreferenceRequest) {
                         val request = value
                         val sweepType = request.sweepType
@@ -75,10 +78,10 @@ class DepositDetectedViewModel(
     private class SpannedTextFlow(
         private val source: FlowSource<PreferenceRequest>,
         private val viewModel: DepositDetectedViewModel
-    ) : Flow2<CharSequence> {
-        override suspend fun collect(collector: FlowCollector3<CharSequence>) {
+    ) : Flow<CharSequence> {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
             source.collect(
-                object : FlowCollector3<PreferenceRequest> {
+                object : FlowCollector<PreferenceRequest> {
                     override suspend fun emit(value: PreferenceRequest) {
 
                         val amount = moneyFormatter.takeMoneyFromString(value.amount, false)

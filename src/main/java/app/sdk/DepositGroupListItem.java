@@ -1,5 +1,7 @@
 package app.sdk;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable row model for a deposit group. equals, hashCode and toString cover all nine fields, so
  * two items are equal only when every field matches.
@@ -21,9 +23,9 @@ public final class DepositGroupListItem {
      * CharSequence.
      */
     public DepositGroupListItem(CharSequence amountText, String secondaryText, String tertiaryText, CharSequence leftToSpendAmountText, float leftToSpendPercentage, String emptyStateText, boolean showManageButton, boolean showLeftAmountText, boolean showLeftToSpendPercentageInfoIcon) {
-        Checks.checkNotNull(amountText, "amountText");
-        Checks.checkNotNull(secondaryText, "secondaryText");
-        Checks.checkNotNull(leftToSpendAmountText, "leftToSpendAmountText");
+        Intrinsics.checkNotNull(amountText, "amountText");
+        Intrinsics.checkNotNull(secondaryText, "secondaryText");
+        Intrinsics.checkNotNull(leftToSpendAmountText, "leftToSpendAmountText");
         this.amountText = amountText;
         this.secondaryText = secondaryText;
         this.tertiaryText = tertiaryText;
@@ -45,7 +47,7 @@ public final class DepositGroupListItem {
         DepositGroupListItem depositGroupListItem = (DepositGroupListItem) obj;
         // Float.compare is used for leftToSpendPercentage, so NaN equals NaN and 0.0f differs from
         // -0.0f.
-        return Checks.areEqual(this.amountText, depositGroupListItem.amountText) && Checks.areEqual(this.secondaryText, depositGroupListItem.secondaryText) && Checks.areEqual(this.tertiaryText, depositGroupListItem.tertiaryText) && Checks.areEqual(this.leftToSpendAmountText, depositGroupListItem.leftToSpendAmountText) && Float.compare(this.leftToSpendPercentage, depositGroupListItem.leftToSpendPercentage) == 0 && Checks.areEqual(this.emptyStateText, depositGroupListItem.emptyStateText) && this.showManageButton == depositGroupListItem.showManageButton && this.showLeftAmountText == depositGroupListItem.showLeftAmountText && this.showLeftToSpendPercentageInfoIcon == depositGroupListItem.showLeftToSpendPercentageInfoIcon;
+        return Intrinsics.areEqual(this.amountText, depositGroupListItem.amountText) && Intrinsics.areEqual(this.secondaryText, depositGroupListItem.secondaryText) && Intrinsics.areEqual(this.tertiaryText, depositGroupListItem.tertiaryText) && Intrinsics.areEqual(this.leftToSpendAmountText, depositGroupListItem.leftToSpendAmountText) && Float.compare(this.leftToSpendPercentage, depositGroupListItem.leftToSpendPercentage) == 0 && Intrinsics.areEqual(this.emptyStateText, depositGroupListItem.emptyStateText) && this.showManageButton == depositGroupListItem.showManageButton && this.showLeftAmountText == depositGroupListItem.showLeftAmountText && this.showLeftToSpendPercentageInfoIcon == depositGroupListItem.showLeftToSpendPercentageInfoIcon;
     }
 
     /**

@@ -12,6 +12,7 @@ import com.minolia.douughapp.widget.button.PillButton;
 import com.minolia.douughapp.widget.circleprogress.JarProgressIndicator;
 import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Looks up the deposit group row's views once and attaches its three click callbacks, which stay
  * fixed for the holder's lifetime.
@@ -29,7 +30,7 @@ public final class DepositGroupViewHolder extends RecyclerView.ViewHolder {
     public final TextView portfolioTotalInvested;
     public final View[] views;
 
-    public DepositGroupViewHolder(View view, NoArgFunction onTransferClicked, NoArgFunction onGoalAmountClicked, NoArgFunction onRoundUpClicked) {
+    public DepositGroupViewHolder(View view, Function0 onTransferClicked, Function0 onGoalAmountClicked, Function0 onRoundUpClicked) {
         super(view);
         this.progressIndicator = (JarProgressIndicator) view.findViewById(R.id.progress_indicator);
         this.image = (ImageView) view.findViewById(R.id.image);

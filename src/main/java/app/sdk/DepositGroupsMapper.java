@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Turns one page of deposit-group responses into a list of mapped groups, one for each result, in
  * the same order.
@@ -31,7 +35,7 @@ public final class DepositGroupsMapper extends Lambda implements Function1 {
         }
         Iterable iterable = list;
         DepositSweepRepository depositSweepRepository = depositRepository;
-        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // The currency code is fetched again for every element, not once per page.

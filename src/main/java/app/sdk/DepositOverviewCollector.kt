@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 class DepositOverviewCollector(private val flow: Flow<Any>, private val viewModel: DepositSweeperOverviewViewModel) {
 
     suspend operator fun invoke() {

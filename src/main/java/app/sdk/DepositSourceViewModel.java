@@ -5,6 +5,13 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 public final class DepositSourceViewModel extends BaseViewModel {
     public final PictureLoader imageLoader;
     public final DepositGroupRepository depositGroupRepository;
@@ -12,22 +19,22 @@ public final class DepositSourceViewModel extends BaseViewModel {
     public final StateHolder<SweepAllocation> selectedSourceState;
     public final SharedValueFlow requestExitFlow;
     public final SharedValueFlow sourceRequestFlow;
-    public final MutableStateFlow2 depositGroupItems;
-    public final MutableStateFlow2 searchQuery;
-    public final MutableStateFlow2 selectedSource;
+    public final MutableStateFlow depositGroupItems;
+    public final MutableStateFlow searchQuery;
+    public final MutableStateFlow selectedSource;
     public final SharedValueFlow sourceItemsFlow;
     public final CarouselFlowBuilder uiState;
 
     public DepositSourceViewModel(Application application, PictureLoader imageLoader, DepositGroupRepository depositGroupRepository, Logger4 logger4) {
         super(application, logger4);
-        ParamChecks.requireParam(application, "application");
-        ParamChecks.requireParam(imageLoader, "imageLoader");
-        ParamChecks.requireParam(depositGroupRepository, "depositGroupRepository");
-        ParamChecks.requireParam(logger4, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(depositGroupRepository, "depositGroupRepository");
+        Intrinsics.checkNotNullParameter(logger4, "logger");
         this.imageLoader = imageLoader;
         this.depositGroupRepository = depositGroupRepository;
-        this.depositGroupsState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
-        this.selectedSourceState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        this.depositGroupsState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
+        this.selectedSourceState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
 
         // Exit requests and source requests share one channel, so both fields deliver the same
         // events.
@@ -50,8 +57,8 @@ public final class DepositSourceViewModel extends BaseViewModel {
             public SweepAllocation selection;
             public String query;
 
-            public SourceItemsBlock(SuspendContinuation<? super SourceItemsBlock> continuation) {
-                super(4, (SuspendContinuation) continuation);
+            public SourceItemsBlock(Continuation<? super SourceItemsBlock> continuation) {
+                super(4, (Continuation) continuation);
             }
 
             // Each combined emission gets a fresh instance, so the captured groups, selection and
@@ -61,19 +68,19 @@ public final class DepositSourceViewModel extends BaseViewModel {
                 List depositGroups = (List) depositGroupsObj;
                 SweepAllocation selection = (SweepAllocation) selectionObj;
                 String query = (String) queryObj;
-                SuspendContinuation continuation = (SuspendContinuation) continuationObj;
+                Continuation continuation = (Continuation) continuationObj;
                 SourceItemsBlock createInstance = new SourceItemsBlock(continuation);
                 createInstance.depositGroups = depositGroups;
                 createInstance.selection = selection;
                 createInstance.query = query;
-                return createInstance.invokeSuspend(UnitValue.INSTANCE);
+                return createInstance.invokeSuspend(Unit.INSTANCE);
             }
 
             // Example: groups 1 and 2 are income and group 3 is not; group 1 is already used by a
             // persisted preference. The result is a single item for group 2.
             @Override
             public final Object invokeSuspend(Object result) {
-                FlowFieldUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 List depositGroups = this.depositGroups;
                 SweepAllocation selection = this.selection;
                 String query = this.query;
@@ -135,7 +142,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
                 for (PreferenceRequest preferenceRequest : (ArrayList<PreferenceRequest>) sortedIncomeGroups) {
                     // The third combined value is compared against group ids. A match is also
                     // written to selectedSource, as a side effect that repeats on every emission.
-                    if (ParamChecks.areEqual(preferenceRequest.id, query)) {
+                    if (Intrinsics.areEqual(preferenceRequest.id, query)) {
                         DepositSourceViewModel vm2 = DepositSourceViewModel.this;
                         vm2.selectedSource.setValue(preferenceRequest);
                     }
@@ -146,7 +153,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
                     String formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(
                             preferenceRequest.balance, false
                     );
-                    boolean isSelected = ParamChecks.areEqual(preferenceRequest.id, query);
+                    boolean isSelected = Intrinsics.areEqual(preferenceRequest.id, query);
 
                     DepositSweepType sweepTypeForImage = preferenceRequest.sweepType;
                     String imageUrl = sweepTypeForImage != null ? sweepTypeForImage.imageUrl : null;
@@ -178,7 +185,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
         // Both requests use the same cache policy and replace whatever each state holder was
         // running.
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
-        Flow2<Resource<List<PreferenceRequest>>> flow = depositGroupRepository.getDepositGroups(cachePolicy);
+        Flow<Resource<List<PreferenceRequest>>> flow = depositGroupRepository.getDepositGroups(cachePolicy);
         this.depositGroupsState.submit(flow);
         this.selectedSourceState.submit(depositGroupRepository.getSweepAllocation(cachePolicy));
     }

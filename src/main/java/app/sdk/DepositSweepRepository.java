@@ -1,10 +1,16 @@
 package app.sdk;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 /**
  * Deposit groups, sweep types, preferences and sweep history. Reads go through caches chosen by a
  * CachePolicy, and several views combine the jar summary with deposit groups.
@@ -70,7 +76,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     }
 
     @Override
-    public final Flow2<Resource<List<PreferenceRequest>>> getDepositGroups(CachePolicy cachingStrategy) {
+    public final Flow<Resource<List<PreferenceRequest>>> getDepositGroups(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
         TimedListProvider cache = this.depositGroupCache;
         final class DepositGroupsLoader extends Lambda implements Function0 {
@@ -110,7 +116,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     }
 
     @Override
-    public final Flow2<Resource<List<DepositSweepType>>> getDepositSweepTypes(CachePolicy cachingStrategy) {
+    public final Flow<Resource<List<DepositSweepType>>> getDepositSweepTypes(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
         final class DepositSweepTypesLoader extends Lambda implements Function0 {
             public DepositSweepTypesLoader() {
@@ -135,7 +141,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     }
 
     @Override
-    public final Flow2<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy) {
+    public final Flow<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter((Object)cacheStrategy, (String)"cacheStrategy");
         final class AutoInvestPreferencesLoader extends Lambda implements Function0 {
             public AutoInvestPreferencesLoader() {
@@ -158,8 +164,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     @Override
     public final ResourceFlow getDepositSweepHistory(CachePolicy cachePolicy) {
         // Both sources follow the caller's policy.
-        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
-        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
+        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
         DepositSweepHistoryCombiner combiner = new DepositSweepHistoryCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
         CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
@@ -172,7 +178,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     }
 
     @Override
-    public final Flow2<Resource<PreferenceRequest>> getDepositGroup(CachePolicy cachingStrategy, String depositGroupId) {
+    public final Flow<Resource<PreferenceRequest>> getDepositGroup(CachePolicy cachingStrategy, String depositGroupId) {
         Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
         Intrinsics.checkNotNullParameter((Object)depositGroupId, (String)"depositGroupId");
         final class DepositGroupLoader extends Lambda implements Function0 {
@@ -210,8 +216,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final ResourceFlow getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId) {
-        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
-        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
+        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
         DepositSweepHistoryByIdCombiner combiner = new DepositSweepHistoryByIdCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
         CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
@@ -226,8 +232,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
      * to find or create the group before saving. With neither, emits a single Failure.
      */
     @Override
-    public final Flow2<Resource<SweepAllocation>> updatePreference(PreferenceRequest depositGroup, String groupName, String depositSweepTypeId, List<? extends DepositSweeperPreference> preferences) {
-        Flow2 flow;
+    public final Flow<Resource<SweepAllocation>> updatePreference(PreferenceRequest depositGroup, String groupName, String depositSweepTypeId, List<? extends DepositSweeperPreference> preferences) {
+        Flow flow;
         if (depositGroup != null) {
             flow = savePreferences(depositGroup, preferences);
         } else if (groupName != null && depositSweepTypeId != null) {
@@ -269,8 +275,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
         // Jars and groups both follow the caller's policy and are combined in the same order as
         // the history views.
-        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachingStrategy);
-        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachingStrategy);
+        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachingStrategy);
+        Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachingStrategy);
         SalaryCombiner salaryCombiner = new SalaryCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
         CombineTransformer transformer = new CombineTransformer((Function3) salaryCombiner, null);
@@ -282,9 +288,9 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final ResourceFlow getDepositGroupDetails(CachePolicy cachePolicy, String groupId) {
-        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
         // Reads the single group from its per-id cache rather than the full list.
-        Flow2<Resource<PreferenceRequest>> depositGroup = this.getDepositGroup(cachePolicy, groupId);
+        Flow<Resource<PreferenceRequest>> depositGroup = this.getDepositGroup(cachePolicy, groupId);
         DepositGroupDetailsCombiner combiner = new DepositGroupDetailsCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
         CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
@@ -318,7 +324,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         }
         List<Object> persistedPreferences = destination$iv$iv;
 
-        Flow2 createFlow;
+        Flow createFlow;
         ContentFlow localFlow;
 
         if (!localPreferences.isEmpty()) {
@@ -352,8 +358,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
         // The save path reads jars and groups with CACHE_IF_PRESENT regardless of the caller.
         CachePolicy fetchSummary = CachePolicy.CACHE_IF_PRESENT;
-        Flow2<Resource<JarSummary>> jars = this.jarStore.fetchSummary(fetchSummary);
-        Flow2<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(fetchSummary);
+        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(fetchSummary);
+        Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(fetchSummary);
         PreferenceCombiner preferenceCombiner = new PreferenceCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
         CombineTransformer transformer = new CombineTransformer((Function3) preferenceCombiner, null);

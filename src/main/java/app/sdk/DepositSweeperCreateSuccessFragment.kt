@@ -88,7 +88,7 @@ class DepositSweeperCreateSuccessFragment() :
         // Repeat settings must be in place before h() is called.
         successIcon.repeatMode = LottieDrawable.RESTART
         successIcon.repeatCount = LottieDrawable.INFINITE
-        successIcon.h()
+        successIcon.playAnimation()
 
         // Every exit from this screen runs the coordinator's back handling first, then dispatches
         // the next destination.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Ordering depends only on PreferenceSorting.sortKey through the shared comparator and is separate
  * from equals.
@@ -11,7 +13,7 @@ public abstract class DepositSweeperPreference implements Comparable {
     public final int compareTo(Object obj) {
         DepositSweeperPreference depositSweeperPreference = (DepositSweeperPreference) obj;
         // A null argument is rejected before any sort key is computed.
-        NullChecks.checkParameter(depositSweeperPreference, "other");
+        Intrinsics.checkNotNullParameter(depositSweeperPreference, "other");
         return comparator.compare(PreferenceSorting.sortKey(this), PreferenceSorting.sortKey(depositSweeperPreference));
     }
 
@@ -28,7 +30,7 @@ public abstract class DepositSweeperPreference implements Comparable {
                 return false;
             }
             Local local = (Local) obj;
-            if (!NullChecks.areEqual(this.jar, local.jar)) {
+            if (!Intrinsics.areEqual(this.jar, local.jar)) {
                 return false;
             }
             // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
@@ -48,7 +50,7 @@ public abstract class DepositSweeperPreference implements Comparable {
 
         public Local(Jar jar, float f) {
             super();
-            NullChecks.checkParameter(jar, "jar");
+            Intrinsics.checkNotNullParameter(jar, "jar");
             this.jar = jar;
             this.percentage = f;
         }
@@ -74,7 +76,7 @@ public abstract class DepositSweeperPreference implements Comparable {
 
         public Persisted(String str, float f, PreferenceRequest preferenceRequest, Jar jar) {
             super();
-            NullChecks.checkParameter(str, "preferenceId");
+            Intrinsics.checkNotNullParameter(str, "preferenceId");
             this.preferenceId = str;
             this.percentage = f;
             this.depositSweepGroup = preferenceRequest;
@@ -90,7 +92,7 @@ public abstract class DepositSweeperPreference implements Comparable {
                 return false;
             }
             Persisted persisted = (Persisted) obj;
-            if (!NullChecks.areEqual(this.preferenceId, persisted.preferenceId)) {
+            if (!Intrinsics.areEqual(this.preferenceId, persisted.preferenceId)) {
                 return false;
             }
             // The same Float.compare rule as Local applies: NaN equals NaN, and 0.0 and -0.0
@@ -98,10 +100,10 @@ public abstract class DepositSweeperPreference implements Comparable {
             if (Float.compare(this.percentage, persisted.percentage) != 0) {
                 return false;
             }
-            if (!NullChecks.areEqual(this.depositSweepGroup, persisted.depositSweepGroup)) {
+            if (!Intrinsics.areEqual(this.depositSweepGroup, persisted.depositSweepGroup)) {
                 return false;
             }
-            if (!NullChecks.areEqual(this.jar, persisted.jar)) {
+            if (!Intrinsics.areEqual(this.jar, persisted.jar)) {
                 return false;
             }
             return true;

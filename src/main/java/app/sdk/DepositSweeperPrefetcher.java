@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Arrays;
 

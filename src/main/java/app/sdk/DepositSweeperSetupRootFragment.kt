@@ -43,7 +43,7 @@ internal class DepositSweeperSetupRootFragment : NavigationHostFragment() {
             parentFragmentManager.L()
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             with(viewModel) {
                 // The first destination is emitted only when the fragment is visible.
                 if (visible) {

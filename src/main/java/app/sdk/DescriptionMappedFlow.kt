@@ -1,17 +1,19 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps the [CardDetailsState] to the card details page description, depending on NFC support and the add to wallet flag. */
 internal class DescriptionMappedFlow(
   val delegate: AccountDetailsFlow,
   val viewModel: DigitalFirstCardDetailsViewModel,
-) : Flow2<String> {
+) : Flow<String> {
 
   class DescriptionMappingCollector(
-    val collector: FlowCollector3<String>,
+    val collector: FlowCollector<String>,
     val viewModel: DigitalFirstCardDetailsViewModel
-  ) : FlowCollector3<CardDetailsState> {
+  ) : FlowCollector<CardDetailsState> {
 
     override suspend fun emit(value: CardDetailsState) {
       // The NFC set-up text needs both NFC support and the flag. The flag is read again for every
@@ -29,7 +31,7 @@ internal class DescriptionMappedFlow(
     }
   }
 
-  override suspend fun collect(collector: FlowCollector3<String>) {
+  override suspend fun collect(collector: FlowCollector<String>) {
     delegate.collect(
       DescriptionMappingCollector(collector, viewModel)
     )

@@ -1,17 +1,20 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class DigitalFirstCardFlow(
     private val upstream: InstrumentStateFlow,
     private val viewModel: DigitalFirstCardDetailsViewModel,
-) : Flow2<CardDetails> {
-    override suspend fun collect(collector: FlowCollector3) {
+) : Flow<CardDetails> {
+    override suspend fun collect(collector: FlowCollector) {
         upstream.collect(DigitalFirstCardCollector<CardDetails?>(collector, viewModel))
     }
 
     class DigitalFirstCardCollector<T>(
-        private val collector: FlowCollector3,
+        private val collector: FlowCollector,
         private val viewModel: DigitalFirstCardDetailsViewModel,
-    ) : FlowCollector3 {
+    ) : FlowCollector {
         override suspend fun emit(value: Any?) {
             // Unchecked casts here and below: a non-CardInfo value or a session that is not a
             // CompleteUser throws and ends collection.

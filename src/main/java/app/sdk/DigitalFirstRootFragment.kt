@@ -1,6 +1,9 @@
 package app.sdk
 
 import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 internal class DigitalFirstRootFragment : NavigationHostFragment() {
     private val navigator by viewModel<DigitalFirstCoordinator> {

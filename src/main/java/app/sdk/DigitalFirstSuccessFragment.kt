@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
+import org.koin.android.ext.android.inject
 
 class DigitalFirstSuccessFragment : Fragment() {
 

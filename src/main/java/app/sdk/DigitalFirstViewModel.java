@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.app.Application;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class DigitalFirstViewModel
 extends BaseViewModel {
     public final AppLockManager appLockManager;
@@ -9,9 +10,9 @@ extends BaseViewModel {
     public final StateChannel state;
 
     public DigitalFirstViewModel(Application application, AppLockManager appLockManager, Logger4 logger) {
-        ParameterChecks.checkParameter(application, "application");
-        ParameterChecks.checkParameter(appLockManager, "appLockManager");
-        ParameterChecks.checkParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(appLockManager, "appLockManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         super(application, logger);
         this.appLockManager = appLockManager;
         this.stateFlow = FlowFieldUtils.createChannel();

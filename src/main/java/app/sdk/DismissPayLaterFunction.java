@@ -4,10 +4,14 @@ import android.content.SharedPreferences;
 
 import com.minolia.douughapp.logging.Event;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to HomeTabViewModel.onDismissPayLaterBannerClicked, taking no arguments.
  */
-public final class DismissPayLaterFunction extends FunctionReference2 implements Function0 {
+public final class DismissPayLaterFunction extends FunctionReferenceImpl implements Function0 {
     public DismissPayLaterFunction(HomeTabViewModel viewModel) {
         super(0, viewModel, HomeTabViewModel.class, "onDismissPayLaterBannerClicked", "onDismissPayLaterBannerClicked()V", 0);
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnableBiometricsBottomSheetFragment : BaseBottomSheetFragment() {
     private val viewModel: EnableBiometricsViewModel by viewModel()

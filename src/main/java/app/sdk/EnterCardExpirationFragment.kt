@@ -9,6 +9,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageToolbar
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnterCardExpirationFragment : BaseFragment() {
 

@@ -4,6 +4,9 @@ import android.app.Application
 import java.time.Clock
 import java.time.LocalDate
 import java.time.Month
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 
 internal class EnterCardExpirationViewModel(
     application: Application,

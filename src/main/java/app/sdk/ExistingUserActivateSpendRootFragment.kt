@@ -56,7 +56,7 @@ class ExistingUserActivateSpendRootFragment : NavigationHostFragment() {
             viewModel.actions.post(ExistingUserActivateSpendCoordinator.Destination.Overview)
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.startActivationFlow(isVisible = visible)
         }
     }

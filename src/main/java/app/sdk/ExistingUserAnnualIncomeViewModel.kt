@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import java.math.BigDecimal
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * View model for the existing user's annual income selection, tracked as the "kyc_net_worth" screen.

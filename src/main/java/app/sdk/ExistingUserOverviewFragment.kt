@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Account application overview shown to an existing, logged-in user.

@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.io.Serializable;
 import java.util.Collection;

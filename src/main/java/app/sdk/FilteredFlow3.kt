@@ -1,14 +1,17 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FilteredFlow(
   val delegate: FlowSource,
   val userState: PaidBillsPrefetcher
-) : Flow2<UserSession> {
+) : Flow<UserSession> {
 
   class FilteredFlowCollector(
-    val collector: FlowCollector3<UserSession>,
+    val collector: FlowCollector<UserSession>,
     val userState: PaidBillsPrefetcher
-  ) : FlowCollector3<UserSession> {
+  ) : FlowCollector<UserSession> {
 
     override suspend fun emit(value: UserSession) {
       // The flag is read again for every value, and values dropped while it is off are never
@@ -19,7 +22,7 @@ class FilteredFlow(
     }
   }
 
-  override suspend fun collect(collector: FlowCollector3<UserSession>) {
+  override suspend fun collect(collector: FlowCollector<UserSession>) {
     delegate.collect(FilteredFlowCollector(collector, userState))
   }
 }

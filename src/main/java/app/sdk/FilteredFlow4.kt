@@ -1,5 +1,8 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FilteredFlow<T : UserSession> internal constructor(private val upstream: Flow<Any?>) :
     Flow<T> {
 

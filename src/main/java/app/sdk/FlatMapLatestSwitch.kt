@@ -1,10 +1,13 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlatMapLatestSwitch(
     private val viewModel: HomeTabViewModel,
 ) {
     suspend fun collectLatest(
-        collector: FlowCollector3<Any?>,
+        collector: FlowCollector<Any?>,
         enabled: Boolean,
     ) {
         val source = if (!enabled) {
@@ -16,6 +19,6 @@ class FlatMapLatestSwitch(
         } else {
             MutableValue(null)
         }
-        PublicKeyEncoder.emitAll(source as Flow2<Any?>, collector)
+        PublicKeyEncoder.emitAll(source as Flow<Any?>, collector)
     }
 }

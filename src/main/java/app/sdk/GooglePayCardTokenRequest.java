@@ -1,5 +1,7 @@
 package app.sdk;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public final class GooglePayCardTokenRequest {
     public final String last4;
     public final MaskFormat request;
@@ -8,7 +10,7 @@ public final class GooglePayCardTokenRequest {
             String last4,
             MaskFormat request
     ) {
-        Intrinsics.f(last4, "last4");
+        Intrinsics.checkNotNullParameter(last4, "last4");
         this.last4 = last4;
         this.request = request;
     }
@@ -21,10 +23,10 @@ public final class GooglePayCardTokenRequest {
             return false;
         }
         GooglePayCardTokenRequest request2 = (GooglePayCardTokenRequest) other;
-        if (!Intrinsics.a(this.last4, request2.last4)) {
+        if (!Intrinsics.areEqual(this.last4, request2.last4)) {
             return false;
         }
-        return Intrinsics.a(this.request, request2.request);
+        return Intrinsics.areEqual(this.request, request2.request);
     }
     @Override
     public final int hashCode() {

@@ -2,6 +2,9 @@ package app.sdk;
 
 import com.minolia.douughapp.main.AppCoordinator;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 /**
  * Suspend block that sends the Settings action to the coordinator each time it runs.
  */
@@ -9,27 +12,27 @@ import com.minolia.douughapp.main.AppCoordinator;
 public final class HomeBindingSuspendLambda extends SuspendBlock implements BinaryFunction {
     public final AppCoordinator $viewModel;
 
-    public HomeBindingSuspendLambda(AppCoordinator appCoordinator, Continuation2<? super HomeBindingSuspendLambda> continuation) {
-        super(2, (Continuation2) continuation);
+    public HomeBindingSuspendLambda(AppCoordinator appCoordinator, Continuation<? super HomeBindingSuspendLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.$viewModel = appCoordinator;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Every call builds a fresh instance, so no two runs share continuation state.
-        return (Continuation2<UnitValue>) (Continuation2) new HomeBindingSuspendLambda(this.$viewModel, (Continuation2) continuation);
+        return (Continuation<Unit>) (Continuation) new HomeBindingSuspendLambda(this.$viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeBindingSuspendLambda) (Object) create((UnitValue) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((HomeBindingSuspendLambda) (Object) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // This stops here if resumed with a failure, so the action is sent only on success.
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$viewModel.actions.send(AppCoordinator.Action.Settings.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,22 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 @ContinuationLambdaInfo(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$21", f = "HomeTabViewModel.kt", l = {  }, m = "invokeSuspend")
-public final class HomeJarSummaryLambda extends ContinuationLambda implements Function3 {
+public final class HomeJarSummaryLambda extends SuspendLambda implements Function3 {
 
     public Jar.TradingJar jar;
     public BigDecimal exchangeRate;
     public final HomeTabViewModel viewModel;
 
-    public HomeJarSummaryLambda(final HomeTabViewModel viewModel, Continuation2<? super HomeJarSummaryLambda> completion) {
-        super(3, (Continuation2) completion);
+    public HomeJarSummaryLambda(final HomeTabViewModel viewModel, Continuation<? super HomeJarSummaryLambda> completion) {
+        super(3, (Continuation) completion);
         this.viewModel = viewModel;
     }
 
@@ -20,17 +27,17 @@ public final class HomeJarSummaryLambda extends ContinuationLambda implements Fu
     public final Object invoke(Object p1, Object p2, Object p3) {
         Jar.TradingJar tradingJar = (Jar.TradingJar) p1;
         BigDecimal rate = (BigDecimal) p2;
-        Continuation2 completion = (Continuation2) p3;
+        Continuation completion = (Continuation) p3;
         // Each call gets a new instance, so separate invocations never share jar or exchangeRate.
         HomeJarSummaryLambda lambda = new HomeJarSummaryLambda(viewModel, completion);
         lambda.jar = tradingJar;
         lambda.exchangeRate = rate;
-        return lambda.invokeSuspend(UnitValue.INSTANCE);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Jar.TradingJar jar = this.jar;
         BigDecimal exchangeRate = this.exchangeRate;
 
@@ -67,7 +74,7 @@ public final class HomeJarSummaryLambda extends ContinuationLambda implements Fu
             Iterable positionList = (Iterable) positions;
 
             // Суммируем стоимость позиций
-            ArrayList values = new ArrayList<>(IterablesKt.sizeOrDefault(positionList, 10));
+            ArrayList values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positionList, 10));
             for (EtfPosition it : (Iterable<EtfPosition>) positionList) {
                 values.add(it.value);
             }
@@ -92,7 +99,7 @@ public final class HomeJarSummaryLambda extends ContinuationLambda implements Fu
             }
 
             // Суммируем затраты
-            ArrayList costs = new ArrayList<>(IterablesKt.sizeOrDefault(positionList, 10));
+            ArrayList costs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positionList, 10));
             for (EtfPosition it : (Iterable<EtfPosition>) positionList) {
                 costs.add(it.cost());
             }
@@ -113,7 +120,7 @@ public final class HomeJarSummaryLambda extends ContinuationLambda implements Fu
             }
 
             // Суммируем прибыль
-            ArrayList gains = new ArrayList<>(IterablesKt.sizeOrDefault(positionList, 10));
+            ArrayList gains = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positionList, 10));
             for (EtfPosition it : (Iterable<EtfPosition>) positionList) {
                 gains.add(it.gain());
             }

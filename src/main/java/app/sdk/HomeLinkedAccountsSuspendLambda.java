@@ -2,25 +2,31 @@ package app.sdk;
 
 import com.minolia.douughapp.main.AppCoordinator;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 /* compiled from: HomeTabFragmentBinding.kt */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$47", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeLinkedAccountsSuspendLambda extends ContinuationLambda implements Function2<Unit, Continuation2<? super Unit>, Object> {
+public final class HomeLinkedAccountsSuspendLambda extends SuspendLambda implements Function2<Unit, Continuation<? super Unit>, Object> {
     public final AppCoordinator $this_bindViews;
 
     // Captures the coordinator so every fresh instance made by create targets the same one.
-    public HomeLinkedAccountsSuspendLambda(AppCoordinator appCoordinator, Continuation2<? super HomeLinkedAccountsSuspendLambda> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public HomeLinkedAccountsSuspendLambda(AppCoordinator appCoordinator, Continuation<? super HomeLinkedAccountsSuspendLambda> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$this_bindViews = appCoordinator;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         // Each call gets a new instance, so separate runs never share continuation state.
-        return (Continuation2<Unit>) (Continuation2) new HomeLinkedAccountsSuspendLambda(this.$this_bindViews, (Continuation2) continuation2);
+        return (Continuation<Unit>) (Continuation) new HomeLinkedAccountsSuspendLambda(this.$this_bindViews, (Continuation) continuation2);
     }
 
     @Override // app.sdk.Function2
-    public final Object invoke(Unit unit, Continuation2<? super Unit> continuation2) {
+    public final Object invoke(Unit unit, Continuation<? super Unit> continuation2) {
         // The incoming Unit is ignored, and the body always runs with Unit.INSTANCE.
         return ((HomeLinkedAccountsSuspendLambda) (Object) create(unit, continuation2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -28,7 +34,7 @@ public final class HomeLinkedAccountsSuspendLambda extends ContinuationLambda im
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if this step was resumed with a failure, before the coordinator is called.
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$this_bindViews.onAuConnectAccount("LINKED_ACCOUNTS");
         return Unit.INSTANCE;
     }

@@ -2,28 +2,34 @@ package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$33", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabAddToWalletAction extends ContinuationLambda implements Function2 {
+public final class HomeTabAddToWalletAction extends SuspendLambda implements Function2 {
     public final HomeTabViewModel receiver;
 
-    public HomeTabAddToWalletAction(HomeTabViewModel homeTabViewModel, Continuation2<? super HomeTabAddToWalletAction> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public HomeTabAddToWalletAction(HomeTabViewModel homeTabViewModel, Continuation<? super HomeTabAddToWalletAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.receiver = homeTabViewModel;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new HomeTabAddToWalletAction(this.receiver, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new HomeTabAddToWalletAction(this.receiver, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeTabAddToWalletAction) (Object) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeTabAddToWalletAction) (Object) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HomeTabViewModel homeTabViewModel = this.receiver;
         homeTabViewModel.getClass();
         LogEvent clickEvent = ((Event.EventFactory) null).clickEvent("add_to_google_wallet");

@@ -2,32 +2,38 @@ package app.sdk;
 
 import com.minolia.douughapp.main.AppCoordinator;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 /**
  * Suspend lambda that sends the Profile action to the coordinator.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$12", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabBindingCoroutine extends ContinuationLambda implements Function2 {
+public final class HomeTabBindingCoroutine extends SuspendLambda implements Function2 {
     public final AppCoordinator $mainHost;
 
-    public HomeTabBindingCoroutine(AppCoordinator appCoordinator, Continuation2<? super HomeTabBindingCoroutine> continuation) {
+    public HomeTabBindingCoroutine(AppCoordinator appCoordinator, Continuation<? super HomeTabBindingCoroutine> continuation) {
         super(2, continuation);
         this.$mainHost = appCoordinator;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets a new instance that carries the same coordinator.
-        return (Continuation2<Unit>) (Continuation2) new HomeTabBindingCoroutine(this.$mainHost, (Continuation2) continuation);
+        return (Continuation<Unit>) (Continuation) new HomeTabBindingCoroutine(this.$mainHost, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeTabBindingCoroutine) (Object) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeTabBindingCoroutine) (Object) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$mainHost.actions.emit(AppCoordinator.CoordinatorAction.Profile.INSTANCE);
         return Unit.INSTANCE;
     }

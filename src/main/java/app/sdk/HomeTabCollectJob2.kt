@@ -1,10 +1,12 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
-private suspend fun collectHomeTabs(source: Flow2<Resource>, viewModel: HomeTabViewModel) {
+private suspend fun collectHomeTabs(source: Flow<Resource>, viewModel: HomeTabViewModel) {
   source.collect { t ->
-    val balanceFlow: MutableStateFlow2<BalanceSummary> = if (viewModel.isCryptoEnabled) viewModel.investBalanceFlow else viewModel.stocksBalanceFlow
+    val balanceFlow: MutableStateFlow<BalanceSummary> = if (viewModel.isCryptoEnabled) viewModel.investBalanceFlow else viewModel.stocksBalanceFlow
     val jarSource: FeatureSource
     if (viewModel.isCryptoEnabled) {
       jarSource = FeatureSource.INVEST_JAR

@@ -2,12 +2,20 @@ package app.sdk;
 
 import android.text.TextUtils;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$7", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabCombineLambda extends ContinuationLambda implements Function4 {
+public final class HomeTabCombineLambda extends SuspendLambda implements Function4 {
     public final HomeTabViewModel viewModel;
 
-    public HomeTabCombineLambda(HomeTabViewModel homeTabViewModel, Continuation2<? super HomeTabCombineLambda> continuation) {
-        super(4, (Continuation2) continuation);
+    public HomeTabCombineLambda(HomeTabViewModel homeTabViewModel, Continuation<? super HomeTabCombineLambda> continuation) {
+        super(4, (Continuation) continuation);
         viewModel = homeTabViewModel;
     }
 
@@ -16,7 +24,7 @@ public final class HomeTabCombineLambda extends ContinuationLambda implements Fu
         Resource resourceState = (Resource) obj;
         Currency currency = (Currency) obj2;
         ApprovedSignUp approvedSignUp = (ApprovedSignUp) obj3;
-        Continuation2 continuation2 = (Continuation2) obj4;
+        Continuation continuation2 = (Continuation) obj4;
         // Each call works on a fresh instance, so its inputs are never shared between combine
         // emissions.
         HomeTabCombineLambda combineLambda = new HomeTabCombineLambda(viewModel, continuation2);
@@ -35,7 +43,7 @@ public final class HomeTabCombineLambda extends ContinuationLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the previous step failed.
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Resource resourceState = resource;
         Currency currency = this.currency;
         ApprovedSignUp approvedSignUp = this.approvedSignUp;

@@ -1,10 +1,13 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 private class HomeTabFilterFlow(
-  private val upstream: Flow2<Resource2<*>>,
+  private val upstream: Flow<Resource2<*>>,
   private val viewModel: HomeTabViewModel,
-) : Flow2<Resource2<*>?> {
-  override suspend fun collect(collector: FlowCollector3<Resource2<*>?>) {
+) : Flow<Resource2<*>?> {
+  override suspend fun collect(collector: FlowCollector<Resource2<*>?>) {
     upstream.collect { resource: Resource2<*> ->
       val shouldEmit: Resource2<*>? = if (viewModel.filterEnabled.value) {
         resource

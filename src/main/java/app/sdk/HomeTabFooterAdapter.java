@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class HomeTabFooterAdapter extends BaseListAdapter {
     /**
      * Holds the listener for the footer's single button.
@@ -26,15 +27,15 @@ public final class HomeTabFooterAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The footer shows no data, so binding only checks that the holder is not null.
-        NullChecks.checkParameter((HomeTabFooterViewHolder) viewHolder, "holder");
+        Intrinsics.checkNotNullParameter((HomeTabFooterViewHolder) viewHolder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int holderType = HomeTabFooterViewHolder.VIEW_TYPE;
         View view = ViewInflation.inflate(parent, R.layout.view_home_tab_footer, parent, false);
-        NullChecks.checkExpression(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         HomeTabFooterViewHolder holder = new HomeTabFooterViewHolder(view);
         // The click listener is attached once, when the holder is created. A recycled holder keeps
         // it without being bound again.

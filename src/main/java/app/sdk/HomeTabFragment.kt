@@ -31,6 +31,7 @@ import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import org.koin.android.ext.android.inject
 
 /**
  * Home tab screen. It stacks prompt, section and footer adapters in one list and scrolls back to
@@ -247,7 +248,7 @@ class HomeTabFragment : SystemUiAwareFragment(), ScrollToTopable {
     autopilotButton.setOnClickListener(ViewModelClickListener(vm, 6))
 
     // Launched in the view lifecycle scope, so the work ends with the view.
-    viewLifecycleOwner.lifecycleScope.d {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       vm.initMiniAppFloatingDots()
     }
 

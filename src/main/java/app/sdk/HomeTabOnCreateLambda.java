@@ -4,29 +4,35 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$29", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabOnCreateLambda extends ContinuationLambda implements Function2 {
+public final class HomeTabOnCreateLambda extends SuspendLambda implements Function2 {
 
     public Object items;
     public final HomeTabViewModel viewModel;
 
-    public HomeTabOnCreateLambda(HomeTabViewModel homeTabViewModel, Continuation2<? super HomeTabOnCreateLambda> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public HomeTabOnCreateLambda(HomeTabViewModel homeTabViewModel, Continuation<? super HomeTabOnCreateLambda> continuation2) {
+        super(2, (Continuation) continuation2);
         this.viewModel = homeTabViewModel;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        HomeTabOnCreateLambda homeTabOnCreateLambda = new HomeTabOnCreateLambda(this.viewModel, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        HomeTabOnCreateLambda homeTabOnCreateLambda = new HomeTabOnCreateLambda(this.viewModel, (Continuation) continuation2);
         // The list argument is stored here for invokeSuspend to read.
         homeTabOnCreateLambda.items = obj;
-        return (Continuation2<Unit>) (Continuation2) homeTabOnCreateLambda;
+        return (Continuation<Unit>) (Continuation) homeTabOnCreateLambda;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke creates a fresh instance, so calls never share the stored items.
-        return ((HomeTabOnCreateLambda) (Object) create((List) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeTabOnCreateLambda) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Clears the loading flag unless some entry is still loading

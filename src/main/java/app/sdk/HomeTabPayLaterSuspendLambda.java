@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.minolia.douughapp.R;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,6 +19,7 @@ import app.sdk.kja;
 import app.sdk.rdb;
 import app.sdk.rf5;
 import app.sdk.t54;
+import kotlin.ResultKt;
 
 @ed2(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$13", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
 public final class HomeTabPayLaterSuspendLambda extends kja implements t54 {
@@ -58,7 +59,7 @@ public final class HomeTabPayLaterSuspendLambda extends kja implements t54 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Resource jarResource = this.jarResource;
         Resource paymentMethodResource = this.paymentMethodResource;
         ApprovedSignUp approvedSignUp = this.approvedSignUp;

@@ -12,13 +12,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 /**
  * Combines the user, the spending account, the PNPL jar, the trading jar, the exchange rate and
  * the linked accounts into one home header item. Nothing here suspends; the result is computed in
  * a single pass.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$19", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabSectionCombiner extends ContinuationLambda implements Function7 {
+public final class HomeTabSectionCombiner extends SuspendLambda implements Function7 {
     public ApprovedSignUp L$0;
     public Resource L$1;
     public Resource L$2;
@@ -27,9 +36,9 @@ public final class HomeTabSectionCombiner extends ContinuationLambda implements 
     public Resource L$5;
     public final HomeTabViewModel this$0;
 
-    public HomeTabSectionCombiner(HomeTabViewModel $receiver, Continuation2<? super HomeTabSectionCombiner> $completion) {
+    public HomeTabSectionCombiner(HomeTabViewModel $receiver, Continuation<? super HomeTabSectionCombiner> $completion) {
         this.this$0 = $receiver;
-        super(7, (Continuation2) $completion);
+        super(7, (Continuation) $completion);
     }
 
     // Each call builds a fresh instance that holds p1 to p6 in the order of the fields, then runs
@@ -42,7 +51,7 @@ public final class HomeTabSectionCombiner extends ContinuationLambda implements 
         Resource tradingJarResource = (Resource) p4;
         Resource exchangeRateResource = (Resource) p5;
         Resource linkedAccountsResource = (Resource) p6;
-        Continuation2 continuation = (Continuation2) p7;
+        Continuation continuation = (Continuation) p7;
         HomeTabSectionCombiner res = new HomeTabSectionCombiner(this.this$0, continuation);
         res.L$0 = approvedSignUpResponse;
         res.L$1 = spendingAccountResource;
@@ -55,7 +64,7 @@ public final class HomeTabSectionCombiner extends ContinuationLambda implements 
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        FlowFieldUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ApprovedSignUp approvedSignUpResponse = this.L$0;
         Resource spendingAccountResource = this.L$1;
         Resource pnplJarResource = this.L$2;
@@ -246,7 +255,7 @@ public final class HomeTabSectionCombiner extends ContinuationLambda implements 
                                 visibleAccounts.add(element);
                             }
                         }
-                        int capacity = CollectionsKt.sizeOrDefault(visibleAccounts, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(visibleAccounts, 10);
                         ArrayList balances = new ArrayList<>(capacity);
                         for (AccountItem accountItem : (ArrayList<AccountItem>) visibleAccounts) {
                             // Every visible account must have a non-null balance, and its current
@@ -289,7 +298,7 @@ public final class HomeTabSectionCombiner extends ContinuationLambda implements 
                         Intrinsics.checkNotNull(rateData);
                         BigDecimal exchangeRate = (BigDecimal) rateData;
                         Iterable<EtfPosition> positions = (Iterable) nameRes.assetHoldings;
-                        int capacity = CollectionsKt.sizeOrDefault(positions, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(positions, 10);
                         ArrayList positionValues = new ArrayList<>(capacity);
                         for (EtfPosition position : positions) {
                             positionValues.add(position.value);

@@ -2,12 +2,18 @@ package app.sdk;
 
 import com.minolia.douughapp.main.AppCoordinator;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 /**
  * Coroutine lambda for a boolean flow: each emitted value turns into one coordinator action, true
  * giving Pnpl and false giving PnplHome.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$43", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabToggleCollector extends ContinuationLambda implements Function2 {
+public final class HomeTabToggleCollector extends SuspendLambda implements Function2 {
     public final AppCoordinator coordinator;
     public boolean value;
 
@@ -33,7 +39,7 @@ public final class HomeTabToggleCollector extends ContinuationLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown here, before the stored value is read.
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.value;
         AppCoordinator appCoordinator = this.coordinator;
         if (z) {

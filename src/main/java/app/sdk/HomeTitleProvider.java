@@ -1,6 +1,9 @@
 package app.sdk;
 
-public final class HomeTitleProvider extends BaseLambda implements Func0 {
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class HomeTitleProvider extends Lambda implements Function0 {
     public final HomeTabViewModel resourceProvider;
 
     public HomeTitleProvider(HomeTabViewModel homeTabViewModel) {

@@ -5,6 +5,9 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class HomeVerifyEmailBottomSheetViewModel(
   app: Application,
@@ -20,21 +23,21 @@ internal class HomeVerifyEmailBottomSheetViewModel(
   private val descriptionSubject: EventFlow<*> =
     FlowFieldUtils.createChannel()
   private val descriptionFlow: EventFlow<*> = descriptionSubject
-  private val titleState: MutableStateFlow2<*> = emailTrigger.state
+  private val titleState: MutableStateFlow<*> = emailTrigger.state
   private val emailVerifiedState: EventFlow<*> =
     FlowFieldUtils.stateInViewModel(emailTrigger.flow, this, log)
-  private val isChecked: MutableStateFlow2<Boolean> =
+  private val isChecked: MutableStateFlow<Boolean> =
     StateFlowFactory.create(false)
   /**
    * Maps each isChecked value to a title: true gives the check-email text, false the please-verify
    * text.
    */
   private class TitleFlow(
-    private val upstream: MutableStateFlow2<Boolean>,
+    private val upstream: MutableStateFlow<Boolean>,
     private val viewModel: HomeVerifyEmailBottomSheetViewModel,
-  ) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
-      upstream.collect(object : FlowCollector3<Boolean> {
+  ) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+      upstream.collect(object : FlowCollector<Boolean> {
         override suspend fun emit(verified: Boolean) {
           val titleRes: Int = if (verified) {
             R.string.home_verify_email_bottomsheet_title_check_email
@@ -50,13 +53,13 @@ internal class HomeVerifyEmailBottomSheetViewModel(
    * Title, description and button all collect isChecked, which starts false, so the please-verify
    * texts show first and all three switch together when it changes.
    */
-  private val titleFlowSource: Flow2<String> = TitleFlow(isChecked, this)
+  private val titleFlowSource: Flow<String> = TitleFlow(isChecked, this)
   private class DescriptionFlow(
-    private val upstream: MutableStateFlow2<Boolean>,
+    private val upstream: MutableStateFlow<Boolean>,
     private val viewModel: HomeVerifyEmailBottomSheetViewModel,
-  ) : Flow2<CharSequence> {
-    override suspend fun collect(collector: FlowCollector3<CharSequence>) {
-      upstream.collect(object : FlowCollector3<Boolean> {
+  ) : Flow<CharSequence> {
+    override suspend fun collect(collector: FlowCollector<CharSequence>) {
+      upstream.collect(object : FlowCollector<Boolean> {
         override suspend fun emit(verified: Boolean) {
           val descRes: Int = if (verified) {
             R.string.home_verify_email_bottomsheet_description_check_email_template
@@ -77,13 +80,13 @@ internal class HomeVerifyEmailBottomSheetViewModel(
       })
     }
   }
-  private val descriptionFlowSource: Flow2<CharSequence> = DescriptionFlow(isChecked, this)
+  private val descriptionFlowSource: Flow<CharSequence> = DescriptionFlow(isChecked, this)
   private class PrimaryButtonFlow(
-    private val upstream: MutableStateFlow2<Boolean>,
+    private val upstream: MutableStateFlow<Boolean>,
     private val viewModel: HomeVerifyEmailBottomSheetViewModel,
-  ) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
-      upstream.collect(object : FlowCollector3<Boolean> {
+  ) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+      upstream.collect(object : FlowCollector<Boolean> {
         override suspend fun emit(verified: Boolean) {
           val btnRes: Int = if (verified) {
             R.string.home_verify_email_bottomsheet_primary_button_check_email
@@ -95,6 +98,6 @@ internal class HomeVerifyEmailBottomSheetViewModel(
       })
     }
   }
-  private val primaryButtonFlowSource: Flow2<String> = PrimaryButtonFlow(isChecked, this)
+  private val primaryButtonFlowSource: Flow<String> = PrimaryButtonFlow(isChecked, this)
   override fun getTrackingName(): String = "home_verify_email_flyup"
 }

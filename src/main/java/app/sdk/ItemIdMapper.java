@@ -1,5 +1,9 @@
 package app.sdk;
 
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class ItemIdMapper extends Lambda implements Function1 {
     public static final ItemIdMapper INSTANCE = new ItemIdMapper(1);
 
@@ -14,7 +18,7 @@ public final class ItemIdMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Jar.CryptoJar cryptoJar = (Jar.CryptoJar) obj;
-        Intrinsics.f(cryptoJar, "it");
+        Intrinsics.checkNotNullParameter(cryptoJar, "it");
         return cryptoJar.getConvertedBalance();
     }
 }

@@ -1,11 +1,18 @@
 package app.sdk;
 
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 /**
  * Coroutine body that takes an updated Jar and writes it into the repository's jarsCache. create
  * copies the emitted Jar into a fresh instance, so each invocation keeps its own state.
  */
 @DebugMetadata(c = "com.minolia.douughapp.jars.repository.JarsRepositoryImpl$updateJarGoal$1$3", f = "JarsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class JarGoalUpdateCollector extends ContinuationLambda implements Function2 {
+public final class JarGoalUpdateCollector extends SuspendLambda implements Function2 {
     public Object jar;
     public final JarsRepositoryImpl repository;
 
@@ -29,7 +36,7 @@ public final class JarGoalUpdateCollector extends ContinuationLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure, before the cache is touched.
-        FlowFieldUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Jar jar = (Jar) this.jar;
         this.repository.jarsCache.update(jar);
         return Unit.INSTANCE;

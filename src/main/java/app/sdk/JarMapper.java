@@ -6,13 +6,18 @@ import com.minolia.api.jars.json.JarResponse;
 import com.minolia.api.jars.json.PortfolioJarBalanceResponse;
 import com.minolia.api.jars.json.PortfolioJarPortfolioResponse;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 public final class JarMapper {
     /**
      * Maps one response to its Jar subtype; an unrecognised type string becomes UnsupportedJar
@@ -23,8 +28,8 @@ public final class JarMapper {
         PortfolioJarPortfolioResponse portfolioJarPortfolioResponse;
         PortfolioJarBalanceResponse portfolioJarBalanceResponse;
         JarGoal jarGoal;
-        Intrinsics.f(response, "response");
-        Intrinsics.f(currency, "currency");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         JarId jarId = new JarId(response.id);
         String accountIdValue = response.accountId;
         // Without its own account id, the jar id doubles as the account id.
@@ -39,7 +44,7 @@ public final class JarMapper {
         // A missing balance becomes zero in the caller's currency.
         if (balanceBody == null) {
             BigDecimal bigDecimal = BigDecimal.ZERO;
-            Intrinsics.e(bigDecimal, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(bigDecimal, "ZERO");
             balance = new JarSummary(currency, bigDecimal);
         } else {
             // Primitive balances use the caller's currency, others name their own

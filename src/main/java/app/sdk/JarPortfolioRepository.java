@@ -1,12 +1,16 @@
 package app.sdk;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 /**
  * Repository over jars, portfolios, account documents and transactions. Cached reads go through
  * ApiUtilsKt.cachedResource, keyed by strings built in this class.
@@ -78,20 +82,20 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final Flow2<FlowValue<Jar>> getJar(JarId jarId, CachePolicy cachingStrategy) {
+    public final Flow<FlowValue<Jar>> getJar(JarId jarId, CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         return this.jarsStore.fetchItems(jarId, cachingStrategy);
     }
 
     @Override
-    public final Flow2<FlowValue<JarListState>> getJarsSummary(CachePolicy cachingStrategy) {
+    public final Flow<FlowValue<JarListState>> getJarsSummary(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         return this.jarsStore.fetchSummary(cachingStrategy);
     }
 
     @Override
-    public final Flow2<FlowValue<List<AccountDocument>>> getAccountDocuments(AccountId accountId, DocumentType documentType, CachePolicy cachePolicy) {
+    public final Flow<FlowValue<List<AccountDocument>>> getAccountDocuments(AccountId accountId, DocumentType documentType, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(documentType, "type");
         String str = accountId.id;
@@ -120,7 +124,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final Flow2 getPortfolio(CachePolicy cachingStrategy, String portfolioId) {
+    public final Flow getPortfolio(CachePolicy cachingStrategy, String portfolioId) {
         Intrinsics.checkNotNullParameter(portfolioId, "portfolioId");
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         // The portfolio id alone is the cache key in portfolioCache.
@@ -183,7 +187,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final Flow2<FlowValue<List<Subscription>>> getJarHistory(JarId jarId, DateRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
+    public final Flow<FlowValue<List<Subscription>>> getJarHistory(JarId jarId, DateRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         // The key uses the jar id's string form, so two ids with equal text share cache entries.
         String valueOf = String.valueOf(jarId);

@@ -13,6 +13,8 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.loading.InlineLoadingIndicator
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycAddressFragment : Fragment() {
 

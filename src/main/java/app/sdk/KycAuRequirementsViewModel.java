@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.app.Application;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class KycAuRequirementsViewModel extends BaseViewModel {
     public final MutableFlowState mutableState = FlowFieldUtils.createChannel();
     /**
@@ -11,8 +12,8 @@ public final class KycAuRequirementsViewModel extends BaseViewModel {
 
     public KycAuRequirementsViewModel(Application application, AppLogger logger) {
         super(application, logger);
-        NullChecks.checkParameter(application, "application");
-        NullChecks.checkParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(logger, "logger");
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import kotlinx.coroutines.flow.FlowCollector
 
 class KycDocumentExpiryFragment : BaseFragment() {
 

@@ -1,7 +1,10 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class KycDocumentUploadCollector {
-    val flow: Flow2<Any?>
+    val flow: Flow<Any?>
     class KycDocumentUploadEmitter : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // Each value must be a DocumentFlowMode, or emit throws.
@@ -10,7 +13,7 @@ class KycDocumentUploadCollector {
         }
 
     }
-    constructor(flow: Flow2<Any?>) {
+    constructor(flow: Flow<Any?>) {
         this.flow = flow
     }
 

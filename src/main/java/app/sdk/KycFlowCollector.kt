@@ -1,7 +1,9 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 class KycFlowCollector(
-    private val flow: Flow2<IncompleteUser>,
+    private val flow: Flow<IncompleteUser>,
     private val coordinator: KycCoordinator
 ) {
 

@@ -9,6 +9,8 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class KycGenderFragment : Fragment() {
 

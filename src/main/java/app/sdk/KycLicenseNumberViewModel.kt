@@ -2,16 +2,19 @@ package app.sdk
 
 import android.app.Application
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class KycLicenseNumberViewModel(application: Application, logger: Logger4) : BaseViewModel(application, logger) {
     /**
      * Holds the selected license; only its state code feeds the flows below.
      */
-    val licenseNumberState: MutableStateFlow2<DriversLicense?> = StateFlowFactory.createState<DriversLicense>(null)
+    val licenseNumberState: MutableStateFlow<DriversLicense?> = StateFlowFactory.createState<DriversLicense>(null)
     private val licenseNumberFlow = LicenseNumberFlow(licenseNumberState)
-    val numberInputState: MutableStateFlow2<String?> = StateFlowFactory.createState(null)
+    val numberInputState: MutableStateFlow<String?> = StateFlowFactory.createState(null)
     val numberInput = numberInputState
-    val cardNumberState: MutableStateFlow2<String?> = StateFlowFactory.createState(null)
+    val cardNumberState: MutableStateFlow<String?> = StateFlowFactory.createState(null)
     val cardNumberInput = cardNumberState
     private val licenseValidFlow = LicenseNumberValidFlow(this.licenseNumberFlow)
     private val scope = ViewModelScopeProvider.getViewModelScope(this)
@@ -20,7 +23,7 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
      * cardImages.
      */
     val isLicenseNumberValid: mv8<Boolean> = FlowCombineFactory.stateIn(licenseValidFlow, scope, my9.Companion.a(), false)
-    val inputType: MutableStateFlow2<Int> = StateFlowFactory.createState(R.id.input_license_number)
+    val inputType: MutableStateFlow<Int> = StateFlowFactory.createState(R.id.input_license_number)
     /**
      * Emits 0 when the state check is false, the input id matches neither field, or the map has no
      * image for the state; otherwise it emits the drawable for the focused input.
@@ -56,12 +59,12 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
         return "kyc_license_number"
     }
 
-    class LicenseNumberFlow(private val source: Flow2<DriversLicense?>) : Flow2<String?> {
-        override suspend fun collect(collector: FlowCollector3<String?>) {
+    class LicenseNumberFlow(private val source: Flow<DriversLicense?>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
             source.collect(LicenseNumberMapCollector(collector))
         }
 
-        private class LicenseNumberMapCollector(private val collector: FlowCollector3<String?>) : FlowCollector3<DriversLicense?> {
+        private class LicenseNumberMapCollector(private val collector: FlowCollector<String?>) : FlowCollector<DriversLicense?> {
             override suspend fun emit(value: DriversLicense?) {
                 // A null license emits null.
                 val s = value?.state
@@ -70,12 +73,12 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
         }
     }
 
-    class LicenseNumberValidFlow(private val source: Flow2<String?>) : Flow2<Boolean> {
-        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+    class LicenseNumberValidFlow(private val source: Flow<String?>) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(LicenseNumberValidCollector(collector))
         }
 
-        private class LicenseNumberValidCollector(private val collector: FlowCollector3<Boolean>) : FlowCollector3<String?> {
+        private class LicenseNumberValidCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<String?> {
             override suspend fun emit(value: String?) {
                 // Validity is checked against cardImages keys; a null or unlisted state code gives
                 // false.

@@ -1,10 +1,13 @@
 package app.sdk
 
-private class KycMobileNumberFlow2(private val upstream: ValueHolder7<AccountStore>) : Flow2<ApprovedSignUp> {
-    override suspend fun collect(collector: FlowCollector3<ApprovedSignUp>) =
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+private class KycMobileNumberFlow2(private val upstream: ValueHolder7<AccountStore>) : Flow<ApprovedSignUp> {
+    override suspend fun collect(collector: FlowCollector<ApprovedSignUp>) =
         upstream.collect(KycMobileNumberCollector(collector))
 
-    private class KycMobileNumberCollector(private val downstream: FlowCollector3<ApprovedSignUp>) : FlowCollector3<AccountStore> {
+    private class KycMobileNumberCollector(private val downstream: FlowCollector<ApprovedSignUp>) : FlowCollector<AccountStore> {
         override suspend fun emit(value: AccountStore) {
             // Values that are not a UserSession with an ApprovedSignUp user are skipped, so
             // downstream only ever receives approved sign-ups.

@@ -1,12 +1,14 @@
 package app.sdk;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public final class KycNameInputResult {
     public final boolean hasReferralCode;
     public final AgreementState user;
 
     public KycNameInputResult(AgreementState user, boolean hasReferralCode) {
         // The user is required; a null user fails here.
-        Checks.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
         this.hasReferralCode = hasReferralCode;
     }
@@ -21,7 +23,7 @@ public final class KycNameInputResult {
         }
         KycNameInputResult kycNameInputResult = (KycNameInputResult) other;
         // Both the user and the referral flag must match.
-        if (!Checks.areEqual(this.user, kycNameInputResult.user) || this.hasReferralCode != kycNameInputResult.hasReferralCode) {
+        if (!Intrinsics.areEqual(this.user, kycNameInputResult.user) || this.hasReferralCode != kycNameInputResult.hasReferralCode) {
             return false;
         }
         return true;

@@ -12,6 +12,7 @@ import com.minolia.douughapp.widget.button.GhostButton
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Referral code screen. The view model owns the code and the submit state; this fragment only

@@ -9,6 +9,9 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class KycSsnFragment : Fragment() {
 

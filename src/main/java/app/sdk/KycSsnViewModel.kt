@@ -1,6 +1,10 @@
 package app.sdk
 
 import android.app.Application
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class KycSsnViewModel(
     application: Application,
@@ -12,16 +16,16 @@ class KycSsnViewModel(
     private val viewState = StateHolder<SsnResult>(ViewModelScopes.of(this))
     private val ssnFlow = StateFlowFactory.create(initialSsnValue)
 
-    val loadingFlow: MutableStateFlow2<Boolean> = viewState.loading
+    val loadingFlow: MutableStateFlow<Boolean> = viewState.loading
 
-    val ssnFlowAlias: MutableStateFlow2<Password?> = ssnFlow
+    val ssnFlowAlias: MutableStateFlow<Password?> = ssnFlow
 
-    val ssnValidFlow: Flow2<Boolean> = SsnValidFlow(ssnFlow, this)
+    val ssnValidFlow: Flow<Boolean> = SsnValidFlow(ssnFlow, this)
 
-    val errorEvents: StateFlow2<Event?> =
+    val errorEvents: StateFlow<Event?> =
         viewState.errors.toException(this, logger)
 
-    val uiState: StateFlow2<KycViewState?> =
+    val uiState: StateFlow<KycViewState?> =
     FlowUtils.toStateFlow(viewState.results, ViewModelScopes.of(this))
 
     /**
@@ -32,20 +36,20 @@ class KycSsnViewModel(
     override fun screenName(): String = "kyc_ssn"
 
     private class SsnValidFlow(
-        private val source: MutableStateFlow2<Password?>,
+        private val source: MutableStateFlow<Password?>,
         private val viewModel: KycSsnViewModel,
-    ) : Flow2<Boolean> {
+    ) : Flow<Boolean> {
 
-        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(
                 SsnValidCollector(collector, viewModel)
             )
         }
 
         private class SsnValidCollector(
-            private val collector: FlowCollector3<Boolean>,
+            private val collector: FlowCollector<Boolean>,
             private val viewModel: KycSsnViewModel,
-        ) : FlowCollector3<Password?> {
+        ) : FlowCollector<Password?> {
 
             /**
              * A null value is invalid, and so is any digit count other than nine, including longer

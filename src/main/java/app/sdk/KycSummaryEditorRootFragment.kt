@@ -63,7 +63,7 @@ internal class KycSummaryEditorRootFragment : NavigationHostFragment() {
         childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         // Open the initial destination for the current step.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Steps 0 to 4 each open the first screen of one section. Any other value dispatches
             // nothing, so no child is shown. This runs on every view creation, whether or not the
             // view was restored.

@@ -23,6 +23,7 @@ import app.sdk.AnswerViewModel.Action.SsnVisibilityChanged
 import app.sdk.AnswerViewModel.Action.TermsVersionChanged
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Summary screen listing the collected KYC answers. Tapping a section dispatches an action on the
@@ -47,7 +48,7 @@ internal class KycSummaryFragment : Fragment() {
      * Sets a section's title, optional leading icon and click handler, then keeps its content text
      * updated from contentFlow.
      */
-    private fun bindSection(view: ViewGroup, titleId: Int, contentFlow: Flow2<String?>, iconDrawable: Drawable?, clickListener: View.OnClickListener?) {
+    private fun bindSection(view: ViewGroup, titleId: Int, contentFlow: Flow<String?>, iconDrawable: Drawable?, clickListener: View.OnClickListener?) {
         with(view) {
             // Clips children to the section background's outline so content follows its shape.
             clipToOutline = true

@@ -10,6 +10,7 @@ import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class KycTaxpayIdentificationNumberFragment : Fragment() {
 

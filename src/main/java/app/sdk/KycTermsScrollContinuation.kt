@@ -8,6 +8,6 @@ internal class KycTermsScrollContinuation(private val scrollView: NestedScrollVi
   suspend operator fun invoke() {
     // Waits 500 ms before scrolling; cancelling the coroutine skips the scroll.
     delay(500L)
-    scrollView.f(View.FOCUS_DOWN)
+    scrollView.fullScroll(View.FOCUS_DOWN)
   }
 }

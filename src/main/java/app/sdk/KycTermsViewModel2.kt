@@ -3,6 +3,9 @@ package app.sdk
 import android.app.Application
 import android.content.ContextWrapper
 import com.minolia.douughapp.R
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class KycTermsViewModel2(
     application: Application,

@@ -2,10 +2,13 @@ package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * A bound, zero-argument reference to HomeTabViewModel.onLinkedAccountsClicked.
  */
-public final class LinkedAccountsClickAdapter extends FunctionReference2 implements Function0 {
+public final class LinkedAccountsClickAdapter extends FunctionReferenceImpl implements Function0 {
     public LinkedAccountsClickAdapter(HomeTabViewModel homeTabViewModel) {
         super(0, homeTabViewModel, HomeTabViewModel.class, "onLinkedAccountsClicked", "onLinkedAccountsClicked()V", 0);
     }

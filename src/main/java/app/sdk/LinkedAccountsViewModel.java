@@ -7,6 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 /**
  * Lists linked accounts with a selected flag per account. Account ids whose value is stored in the
  * "hide_linked_accounts" preference set are marked as unselected.
@@ -16,7 +26,7 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
     public final StateHolder<List<AccountItem>> accountsState;
     public final StateFlowCombine2 accountsFlow;
     public final ImageLoader imageLoader;
-    public final MutableStateFlow2 hiddenAccountIds;
+    public final MutableStateFlow hiddenAccountIds;
     public final SharedPreferences sharedPreferences;
 
     public LinkedAccountsViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, SharedPreferences sharedPreferences, Logger4 logger) {
@@ -29,7 +39,7 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
         this.imageLoader = imageLoader;
         this.accountsRepository = accountsRepository;
         this.sharedPreferences = sharedPreferences;
-        this.accountsState = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        this.accountsState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         // The empty set is the default, so nothing is hidden when the preference has never been
         // written.
         Set<String> stringSet = this.sharedPreferences.getStringSet("hide_linked_accounts", EmptySetHolder.INSTANCE);
@@ -47,19 +57,19 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
 
     /* Combines the accounts with the hidden account ids into the list items. */
     @DebugMetadata(c = "com.minolia.douughapp.connectedaccounts.linkedselection.LinkedAccountsSelectionViewModel$accounts$1", f = "LinkedAccountsSelectionViewModel.kt", l = {}, m = "invokeSuspend")
-    final class AccountsCombiner extends ContinuationLambda implements Function3 {
+    final class AccountsCombiner extends SuspendLambda implements Function3 {
         public List accounts;
         public Set hiddenIds;
 
-        public AccountsCombiner(Continuation2<? super AccountsCombiner> continuation) {
-            super(3, (Continuation2) continuation);
+        public AccountsCombiner(Continuation<? super AccountsCombiner> continuation) {
+            super(3, (Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2, Object obj3) {
             List list = (List) obj;
             Set set = (Set) obj2;
-            Continuation2 continuation = (Continuation2) obj3;
+            Continuation continuation = (Continuation) obj3;
             AccountsCombiner accountsCombiner = LinkedAccountsViewModel.this.new AccountsCombiner(continuation);
             accountsCombiner.accounts = list;
             accountsCombiner.hiddenIds = set;
@@ -68,12 +78,12 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            FlowFieldUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             List allAccounts = this.accounts;
             Set hiddenIds = this.hiddenIds;
             Iterable accountItems = (Iterable) ListUtils.toIterable((Iterable) allAccounts);
             // The initial capacity is the source size when it is known, and 10 otherwise.
-            ArrayList linkedItems = new ArrayList<>(IterablesKt.sizeOrDefault(accountItems, 10));
+            ArrayList linkedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accountItems, 10));
             for (Object element : accountItems) {
                 AccountItem item = (AccountItem) element;
                 AccountId id = item.id;

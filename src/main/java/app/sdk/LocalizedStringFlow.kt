@@ -1,16 +1,18 @@
 package app.sdk
 
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each upstream locale to its date pattern. */
-class LocalizedStringFlow(private val upstream: ValueHolder7<*>) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+class LocalizedStringFlow(private val upstream: ValueHolder7<*>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(LocalizedStringCollector(collector))
     }
 
     private class LocalizedStringCollector(
-        private val collector: FlowCollector3<String>,
-    ) : FlowCollector3<Any?> {
+        private val collector: FlowCollector<String>,
+    ) : FlowCollector<Any?> {
         /**
          * Upstream values must be Locale; each becomes its normalized date pattern string,
          * forwarded in upstream order.

@@ -1,6 +1,7 @@
 package app.sdk
 
 import androidx.lifecycle.lifecycleScope
+import org.koin.android.ext.android.inject
 
 class LoginRootFragment : NavigationHostFragment() {
     private val viewModel by inject<LoginCoordinator>()
@@ -21,7 +22,7 @@ class LoginRootFragment : NavigationHostFragment() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val defaultDestination = LoginCoordinator.Destination.Login
             // tryEmit does not suspend and its result is ignored; if the flow cannot take the
             // value, the initial Login destination is silently dropped.

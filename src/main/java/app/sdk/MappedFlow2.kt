@@ -1,5 +1,8 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class MappedFlow2(
     private val source: Flow<FlowValue<List<KycAddressViewModel.PlaceSuggestion>>>
 ) : Flow<FlowValue<List<KycAddressViewModel.PlaceSuggestion>>> {

@@ -1,20 +1,23 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Each repayment plan becomes its amount formatted without the currency symbol, one text per
  * emission.
  */
 internal class MappedTextFlow(
     private val sourceFlow: AccountDetailsFlow
-) : Flow2<CharSequence> {
+) : Flow<CharSequence> {
 
-    override suspend fun collect(collector: FlowCollector3<CharSequence>) {
+    override suspend fun collect(collector: FlowCollector<CharSequence>) {
         sourceFlow.collect(MappedTextCollector(collector))
     }
 
     private class MappedTextCollector(
-        private val collector: FlowCollector3<CharSequence>
-    ) : FlowCollector3<PnplRepaymentPlan> {
+        private val collector: FlowCollector<CharSequence>
+    ) : FlowCollector<PnplRepaymentPlan> {
 
         override suspend fun emit(value: PnplRepaymentPlan) {
             collector.emit(

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class MappingCollector(
     private val downstream: FlowCollector<FlowValue<List<KycAddressViewModel.PlaceSuggestion>>>
 ) : FlowCollector<FlowValue<List<KycAddressViewModel.PlaceSuggestion>>> {

@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 
 import com.minolia.douughapp.R;
 
-import j$.time.Month;
+import java.time.Month;
 
 /**
  * Resolves localized full and short month names from string resources, so the text follows the

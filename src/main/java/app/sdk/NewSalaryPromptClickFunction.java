@@ -2,11 +2,14 @@ package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Handles a tap on the new-salary prompt: it logs the click, then navigates with the prompt's
  * current request.
  */
-public final class NewSalaryPromptClickFunction extends FunctionReference2 implements Function0 {
+public final class NewSalaryPromptClickFunction extends FunctionReferenceImpl implements Function0 {
     public NewSalaryPromptClickFunction(HomeTabViewModel homeTabViewModel) {
         super(0, homeTabViewModel, HomeTabViewModel.class, "onNewSalaryPromptClicked", "onNewSalaryPromptClicked()V", 0);
     }

@@ -2,6 +2,7 @@ package app.sdk;
 
 import app.sdk.AnswerViewModel.KycDestination;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Picks the KYC destination that follows the given one and passes it to the listener, or passes
  * nothing. The answer fields set by earlier screens steer the branches, and requiresCheck turns on
@@ -28,7 +29,7 @@ public final class NextStepResolver implements StepResolver {
         // The parameter is left untouched so the code below can still tell whether a current step
         // was passed in; only this copy is replaced.
         KycDestination kycDestination2 = kycDestination;
-        Checks.requireParameter(agreementState, "incompleteUser");
+        Intrinsics.checkNotNullParameter(agreementState, "incompleteUser");
         // && binds before ||, so an Exit returns here even when it is not terminal. Any terminal
         // destination also reports nothing.
         if (kycDestination != null && kycDestination.terminal || kycDestination instanceof KycDestination.Exit) {
@@ -166,7 +167,7 @@ public final class NextStepResolver implements StepResolver {
                 if (!z) {
                     kycDestination3 = new KycDestination.DateOfBirth(false);
                 }
-            } else if (Checks.areEqual(kycDestination2, KycDestination.NameConfirmation.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.NameConfirmation.INSTANCE)) {
                 kycDestination3 = new KycDestination.DateOfBirth(false);
             } else if (kycDestination2 instanceof KycDestination.DateOfBirth) {
                 kycDestination3 = KycDestination.Nationality.INSTANCE;
@@ -185,7 +186,7 @@ public final class NextStepResolver implements StepResolver {
                 }
             } else if (kycDestination2 instanceof KycDestination.Employer) {
                 kycDestination3 = KycDestination.JobTitle.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.JobTitle.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.JobTitle.INSTANCE)) {
                 kycDestination3 = KycDestination.Industry.INSTANCE;
             } else if (kycDestination2 instanceof KycDestination.Industry) {
                 kycDestination3 = KycDestination.Income.INSTANCE;
@@ -203,25 +204,25 @@ public final class NextStepResolver implements StepResolver {
                 kycDestination3 = KycDestination.IdCardBack.INSTANCE;
             } else if (kycDestination2 instanceof KycDestination.IdCardBack) {
                 kycDestination3 = KycDestination.IdCardSelfie.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.IdCardSelfie.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.IdCardSelfie.INSTANCE)) {
                 kycDestination3 = KycDestination.IdCardReview.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.PassportScan.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.PassportScan.INSTANCE)) {
                 kycDestination3 = KycDestination.PassportSelfie.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.PassportSelfie.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.PassportSelfie.INSTANCE)) {
                 kycDestination3 = KycDestination.PassportReview.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.IdCardReview.INSTANCE) || Checks.areEqual(kycDestination2, KycDestination.PassportReview.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.IdCardReview.INSTANCE) || Intrinsics.areEqual(kycDestination2, KycDestination.PassportReview.INSTANCE)) {
                 kycDestination3 = KycDestination.Email.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.Email.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.Email.INSTANCE)) {
                 // Only an answer of YES skips EmailVerification; null and other answers show it.
                 // The consent answer below works the same way for PhoneVerification.
                 kycDestination3 = this.emailVerification != AnswerViewModel.EmailAnswer.YES ? new KycDestination.EmailVerification(false) : KycDestination.ContactPhone.INSTANCE;
             } else if (kycDestination2 instanceof KycDestination.EmailVerification) {
                 kycDestination3 = KycDestination.ContactPhone.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.ContactPhone.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.ContactPhone.INSTANCE)) {
                 kycDestination3 = this.consentState != AnswerViewModel.ConsentAnswer.YES ? new KycDestination.PhoneVerification(false) : KycDestination.Disclosures.INSTANCE;
             } else if (kycDestination2 instanceof KycDestination.PhoneVerification) {
                 kycDestination3 = KycDestination.Disclosures.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.Disclosures.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.Disclosures.INSTANCE)) {
                 AnswerViewModel.PhoneOption phoneOption = this.phoneState;
                 // Routing relies on the PhoneOption constant order. Ordinal 1 goes to
                 // PreferenceSummary and 0 to PreferenceDetails. A null option (-1) or any other
@@ -234,18 +235,18 @@ public final class NextStepResolver implements StepResolver {
                 } else {
                     kycDestination3 = KycDestination.Terms.INSTANCE;
                 }
-            } else if (Checks.areEqual(kycDestination2, KycDestination.PreferenceDetails.INSTANCE) || Checks.areEqual(kycDestination2, KycDestination.PreferenceSummary.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.PreferenceDetails.INSTANCE) || Intrinsics.areEqual(kycDestination2, KycDestination.PreferenceSummary.INSTANCE)) {
                 kycDestination3 = KycDestination.Terms.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.Terms.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.Terms.INSTANCE)) {
                 // Only YES leads to TermsDetails; any other answer, null included, goes straight
                 // to Summary.
                 kycDestination3 = this.termsState == AnswerViewModel.TermsAnswer.YES ? KycDestination.TermsDetails.INSTANCE : KycDestination.Summary.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.TermsDetails.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.TermsDetails.INSTANCE)) {
                 kycDestination3 = KycDestination.Verification.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.Verification.INSTANCE)) {
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.Verification.INSTANCE)) {
                 // A null verified flag counts as not verified.
-                kycDestination3 = Checks.areEqual(this.verified, Boolean.TRUE) ? KycDestination.VerificationComplete.INSTANCE : KycDestination.Summary.INSTANCE;
-            } else if (Checks.areEqual(kycDestination2, KycDestination.VerificationComplete.INSTANCE)) {
+                kycDestination3 = Intrinsics.areEqual(this.verified, Boolean.TRUE) ? KycDestination.VerificationComplete.INSTANCE : KycDestination.Summary.INSTANCE;
+            } else if (Intrinsics.areEqual(kycDestination2, KycDestination.VerificationComplete.INSTANCE)) {
                 kycDestination3 = KycDestination.Summary.INSTANCE;
             } else if (this.requiresCheck && Assertions.getRetryIdMode(incompleteUser) != kycRetryIdMode) {
                 kycDestination3 = new KycDestination.RetryId(Assertions.getRetryIdMode(incompleteUser));

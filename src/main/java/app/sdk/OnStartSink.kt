@@ -1,6 +1,7 @@
 package app.sdk
 
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.viewModelScope
 
 internal class OnStartSink(private val viewModel: JarsTabViewModel) : FlowCollector<List<Jar>> {
   override suspend fun emit(value: List<Jar>) {

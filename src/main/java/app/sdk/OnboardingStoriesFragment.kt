@@ -154,7 +154,7 @@ class OnboardingStoriesFragment : SystemUiAwareFragment() {
                 currentSegment = it
             }
         }
-        collectWithLifecycle(viewModel.currentIndexState) { pager.c(it) }
+        collectWithLifecycle(viewModel.currentIndexState) { pager.setCurrentItem(it) }
         collectWithLifecycle(viewModel.stepFlow) { letsGoOverlay?.isVisible = it }
         // The bar is captured now, so later collections keep updating this instance.
         val segmentBar = requireNotNull(progressBar)
@@ -165,7 +165,7 @@ class OnboardingStoriesFragment : SystemUiAwareFragment() {
             adapter.notifyDataSetChanged()
         }
         // Started after all collectors above are registered.
-        viewLifecycleOwner.lifecycleScope.b { viewModel.startCollecting() }
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated { viewModel.startCollecting() }
     }
 
 }

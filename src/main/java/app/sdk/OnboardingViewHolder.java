@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.minolia.douughapp.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows one onboarding page; the Lottie pair only plays for deposit sweeper pages.
  */
@@ -70,7 +73,7 @@ public final class OnboardingViewHolder extends RecyclerView.ViewHolder {
       // Progress 0 means playback has not moved yet, so a later call does not restart it.
       if (depositSweeperPage != null && this.lottieViewTop.getProgress() == 0.0F) {
          LottieAnimationView lottieViewTop = this.lottieViewTop;
-         Intrinsics.e(lottieViewTop, "lottieViewTop");
+         Intrinsics.checkNotNullExpressionValue(lottieViewTop, "lottieViewTop");
          SweeperAnimations.play(((SweeperPage.DepositSweeperPage)depositSweeperPage).mode, lottieViewTop, this.lottieViewBottom);
       }
 

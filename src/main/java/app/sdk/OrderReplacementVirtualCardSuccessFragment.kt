@@ -10,6 +10,8 @@ import androidx.activity.OnBackPressedCallback
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.animatedtick.AnimatedTickView
 import com.minolia.douughapp.widget.button.GhostButton
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OrderReplacementVirtualCardSuccessFragment : SystemUiAwareFragment() {
 

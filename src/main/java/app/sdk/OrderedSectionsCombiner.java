@@ -3,13 +3,19 @@ package app.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$orderedSections$1", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OrderedSectionsCombiner extends ContinuationLambda implements Function3 {
+public final class OrderedSectionsCombiner extends SuspendLambda implements Function3 {
     public List sections;
     public List visibleTypes;
     public final HomeTabViewModel viewModel;
 
-    public OrderedSectionsCombiner(HomeTabViewModel homeTabViewModel, Continuation2<? super OrderedSectionsCombiner> continuation) {
+    public OrderedSectionsCombiner(HomeTabViewModel homeTabViewModel, Continuation<? super OrderedSectionsCombiner> continuation) {
         super(3, continuation);
         this.viewModel = homeTabViewModel;
     }
@@ -18,7 +24,7 @@ public final class OrderedSectionsCombiner extends ContinuationLambda implements
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         List list = (List) obj;
         List list2 = (List) obj2;
-        Continuation2 continuation = (Continuation2) obj3;
+        Continuation continuation = (Continuation) obj3;
         // Each call works on a fresh instance, so calls never share the captured lists.
         OrderedSectionsCombiner finalHomeTabViewModel = new OrderedSectionsCombiner(this.viewModel, continuation);
         finalHomeTabViewModel.sections = (List) list;
@@ -28,7 +34,7 @@ public final class OrderedSectionsCombiner extends ContinuationLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List sections = this.sections;
         List<? extends FeatureSource> visibleTypes = (List<? extends FeatureSource>) this.visibleTypes;
         if (((Boolean) ((ValueHolder7) this.viewModel.sectionOrderingEnabled.getValue()).getValue()).booleanValue()) {

@@ -1,5 +1,8 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 suspend fun PaymentModeSelectionViewModel.collectPaymentModes(
     flow: Flow<PaymentMethod2>,
 ) {

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import org.koin.core.parameter.parametersOf
 
 class PaymentModeRootFragment : NavigationHostFragment() {
     val viewModel: PaymentModeCoordinator by sdkViewModel {
@@ -100,7 +101,7 @@ class PaymentModeRootFragment : NavigationHostFragment() {
             parentFragmentManager.L()
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             if (visible) {
                 // DEFAULT opens payment mode with no card mode. Both activation modes open
                 // onboarding, and PAY_NOW preselects PAY_NOW.

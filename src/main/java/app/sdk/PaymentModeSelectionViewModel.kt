@@ -6,6 +6,10 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import com.minolia.douughapp.R
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PaymentModeSelectionViewModel(
     application: Application,
@@ -26,7 +30,7 @@ class PaymentModeSelectionViewModel(
     val refreshFlow = _refreshTrigger.state
 
     // --- Payment Mode Selection ---
-    val paymentModeFlow: MutableStateFlow2<PaymentMethod?> = StateFlowFactory.create<PaymentMethod?>(defaultPaymentMethod)
+    val paymentModeFlow: MutableStateFlow<PaymentMethod?> = StateFlowFactory.create<PaymentMethod?>(defaultPaymentMethod)
 
     // --- Fund Settings State (account balance for fee display) ---
     private val fundSettingsResponseHolder = StateHolder<FundSettings>(this.viewModelScope)
@@ -49,14 +53,14 @@ class PaymentModeSelectionViewModel(
             FlowMode.SETTINGS_UPGRADE -> R.string.select_payment_mode_pay_later_title_onboarding
             FlowMode.SETTINGS_CHANGE -> R.string.select_payment_mode_pay_later_title
         }))
-    val payLaterDescription: Flow2<CharSequence> = PayLaterDescriptionFlow(accountDetailsFlow, this)
+    val payLaterDescription: Flow<CharSequence> = PayLaterDescriptionFlow(accountDetailsFlow, this)
     val payNowTitle: Value<String> = MutableValue<String>(getStringRes(when (flowMode) {
             FlowMode.ONBOARDING -> R.string.select_payment_mode_pay_now_title
             FlowMode.RE_ONBOARDING -> R.string.select_payment_mode_pay_now_title_onboarding
             FlowMode.SETTINGS_UPGRADE -> R.string.select_payment_mode_pay_now_title_onboarding
             FlowMode.SETTINGS_CHANGE -> R.string.select_payment_mode_pay_now_title
         }))
-    val payNowDescription: Flow2<String> = PayNowDescriptionFlow(accountDetailsFlow, this)
+    val payNowDescription: Flow<String> = PayNowDescriptionFlow(accountDetailsFlow, this)
     val listHeading: Value<String> = MutableValue<String>(getStringRes(when (flowMode) {
             FlowMode.ONBOARDING -> R.string.select_payment_mode_list_heading
             FlowMode.RE_ONBOARDING -> R.string.select_payment_mode_list_heading_onboarding
@@ -75,28 +79,28 @@ class PaymentModeSelectionViewModel(
      * Cold wrapper: each collect wraps the new collector and subscribes to upstream again, with
      * nothing shared between collectors.
      */
-    class ModeDetailsFlow(private val upstream: Flow2<Resource<FundSettings>>) : Flow2<CurrencyAmount?> {
-        override suspend fun collect(collector: FlowCollector3<CurrencyAmount?>) = upstream.collect(ModeDetailsCollector(collector))
+    class ModeDetailsFlow(private val upstream: Flow<Resource<FundSettings>>) : Flow<CurrencyAmount?> {
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) = upstream.collect(ModeDetailsCollector(collector))
     }
 
     class PayLaterDescriptionFlow(
-        private val upstream: Flow2<CurrencyAmount>,
+        private val upstream: Flow<CurrencyAmount>,
         private val viewModel: PaymentModeSelectionViewModel
-    ) : Flow2<CharSequence> {
-        override suspend fun collect(collector: FlowCollector3<CharSequence>) = upstream.collect(PayLaterDescriptionCollector(collector, viewModel))
+    ) : Flow<CharSequence> {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) = upstream.collect(PayLaterDescriptionCollector(collector, viewModel))
     }
 
     class PayNowDescriptionFlow(
-        private val upstream: Flow2<CurrencyAmount>,
+        private val upstream: Flow<CurrencyAmount>,
         private val viewModel: PaymentModeSelectionViewModel
-    ) : Flow2<String> {
-        override suspend fun collect(collector: FlowCollector3<String>) = upstream.collect(PayNowDescriptionCollector(collector, viewModel))
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) = upstream.collect(PayNowDescriptionCollector(collector, viewModel))
     }
 
     class PayNowDescriptionCollector(
-        private val downstream: FlowCollector3<String>,
+        private val downstream: FlowCollector<String>,
         private val viewModel: PaymentModeSelectionViewModel
-    ) : FlowCollector3<CurrencyAmount> {
+    ) : FlowCollector<CurrencyAmount> {
         override suspend fun emit(value: CurrencyAmount) {
             // Decimals are dropped, so the description shows a whole amount with its currency
             // symbol.
@@ -106,7 +110,7 @@ class PaymentModeSelectionViewModel(
         }
     }
 
-    class ModeDetailsCollector(private val downstream: FlowCollector3<CurrencyAmount?>) : FlowCollector3<Resource<FundSettings>> {
+    class ModeDetailsCollector(private val downstream: FlowCollector<CurrencyAmount?>) : FlowCollector<Resource<FundSettings>> {
         override suspend fun emit(value: Resource<FundSettings>) {
             // Success and Failure fall back to defaultSpotFee when no balance is known. Loading
             // passes the cached balance, or null if there is none, so downstream can receive null
@@ -124,9 +128,9 @@ class PaymentModeSelectionViewModel(
     }
 
     class PayLaterDescriptionCollector(
-        private val downstream: FlowCollector3<CharSequence>,
+        private val downstream: FlowCollector<CharSequence>,
         private val viewModel: PaymentModeSelectionViewModel
-    ) : FlowCollector3<CurrencyAmount> {
+    ) : FlowCollector<CurrencyAmount> {
         override suspend fun emit(value: CurrencyAmount) {
             val feeBoldResult = viewModel.getFormattedString(
                 R.string.select_payment_mode_pay_later_description_fee,

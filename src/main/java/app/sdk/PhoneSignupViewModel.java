@@ -4,16 +4,22 @@ import android.app.Application;
 
 import com.minolia.douughapp.R;
 
+import android.text.TextUtils;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 public final class PhoneSignupViewModel extends BaseViewModel {
     public final CombinedFlow3 combinedState;
     public final MutableStateFlow countryFlow;
     public final MutableStateFlow countryFlowState;
     public final MutableStateFlow filteredRegions;
     public final Function0 kycRepository;
-    public final MutableStateFlow2 phoneNumber;
-    public final MutableStateFlow2 phoneNumberState;
-    public final MutableStateFlow2 selectedCountry;
-    public final MutableStateFlow2 selectedRegion;
+    public final MutableStateFlow phoneNumber;
+    public final MutableStateFlow phoneNumberState;
+    public final MutableStateFlow selectedCountry;
+    public final MutableStateFlow selectedRegion;
     public final SessionManager sessionManager;
     public final MutableStateFlow errorState;
     public final StateHolder regionState;
@@ -28,7 +34,7 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         public final CharSequence hintText;
 
         public CountryInfo(CountryCodeInfo info, int flagResource, String hintText) {
-            Intrinsics.f(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             this.info = info;
             this.flagResource = flagResource;
             this.hintText = hintText;
@@ -43,12 +49,12 @@ public final class PhoneSignupViewModel extends BaseViewModel {
                 return false;
             }
             CountryInfo otherCountry = (CountryInfo) other;
-            if (!Intrinsics.a(this.info, otherCountry.info) || this.flagResource != otherCountry.flagResource) {
+            if (!Intrinsics.areEqual(this.info, otherCountry.info) || this.flagResource != otherCountry.flagResource) {
                 return false;
             }
             CharSequence charSequence = this.hintText;
             CharSequence charSequence2 = otherCountry.hintText;
-            return Intrinsics.a(charSequence, charSequence2);
+            return Intrinsics.areEqual(charSequence, charSequence2);
         }
 
         @Override
@@ -65,21 +71,21 @@ public final class PhoneSignupViewModel extends BaseViewModel {
     }
 
     public PhoneSignupViewModel(Application application, SessionManager sessionManager, UserRepositoryProvider userRepositoryProvider, Logger logger) {
-        Intrinsics.f(application, "application");
-        Intrinsics.f(sessionManager, "sessionManager");
-        Intrinsics.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         super(application, logger);
         this.sessionManager = sessionManager;
         this.kycRepository = userRepositoryProvider;
-        this.regionState = new StateHolder(SdkUtils2.getViewModelScope(this));
+        this.regionState = new StateHolder(ViewModelKt.getViewModelScope(this));
         // countryFlow and countryFlowState refer to the same channel.
         MutableStateFlow countryChannel = FlowFieldUtils.createChannel();
         this.countryFlow = countryChannel;
         this.countryFlowState = countryChannel;
         // Starts on the US entry with its flag and the US number hint.
-        MutableStateFlow2 countryState = StateFlowFactory.create(new CountryInfo(CountryCodes.US, R.drawable.inline_flag_us, getString(R.string.create_account_us_mobile_number_input_field_hint)));
+        MutableStateFlow countryState = StateFlowFactory.create(new CountryInfo(CountryCodes.US, R.drawable.inline_flag_us, getString(R.string.create_account_us_mobile_number_input_field_hint)));
         this.selectedCountry = countryState;
-        this.filteredRegions = FlowBuilders.stateInScope(new PhoneNumberFlow(this.regionState.source, this), SdkUtils2.getViewModelScope(this));
+        this.filteredRegions = FlowBuilders.stateInScope(new PhoneNumberFlow(this.regionState.source, this), ViewModelKt.getViewModelScope(this));
         this.selectedRegion = this.regionState.selection;
         this.errorState = FlowFieldUtils.stateInViewModel(this.regionState.errors, this, logger, null, 12);
         AgreementState agreementState = SessionUtils.getAgreement(sessionManager);
@@ -102,13 +108,13 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         } else {
             initialPhone = "";
         }
-        MutableStateFlow2 phoneState = StateFlowFactory.create(initialPhone);
+        MutableStateFlow phoneState = StateFlowFactory.create(initialPhone);
         this.phoneNumber = phoneState;
         // phoneNumber and phoneNumberState are the same flow, so a write to either is seen through
         // both.
         this.phoneNumberState = phoneState;
         DigitsOnlyFlow digitsOnlyFlow = new DigitsOnlyFlow(phoneState);
-        this.combinedState = new CombinedFlow3(countryState, new AccountDetailsFlow(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, SdkUtils2.getViewModelScope(this))), new ValidationRule(3, null));
+        this.combinedState = new CombinedFlow3(countryState, new AccountDetailsFlow(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
         // The submit result is built on first access, not when the view model is created.
         this.submitResult = LazyFactory.createLazy(new SubmitInitializer(this));
     }

@@ -2,6 +2,9 @@ package app.sdk;
 
 import android.app.Application;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Confirms the entered code against codeToConfirm. flowMode 0 and 1 select the instruction text
  * and the PIN key.
@@ -33,11 +36,11 @@ public final class PinConfirmViewModel extends BaseViewModel {
     public final LazyValue instructions;
 
     public PinConfirmViewModel(Application application, AppLockManager appLockManager, BiometricAuthManager biometricManager, String codeToConfirm, int i, Logger4 logger) {
-        Checks.checkNotNullParameter(application, "application");
-        Checks.checkNotNullParameter(appLockManager, "appLockManager");
-        Checks.checkNotNullParameter(biometricManager, "biometricManager");
-        Checks.checkNotNullParameter(codeToConfirm, "codeToConfirm");
-        Checks.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(appLockManager, "appLockManager");
+        Intrinsics.checkNotNullParameter(biometricManager, "biometricManager");
+        Intrinsics.checkNotNullParameter(codeToConfirm, "codeToConfirm");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         super(application, logger);
         this.appLockManager = appLockManager;
         this.biometricManager = biometricManager;
@@ -53,7 +56,7 @@ public final class PinConfirmViewModel extends BaseViewModel {
         this.toastEvents = EventChannels.create();
         this.toastEventsFlow = this.toastEvents;
         // Resolves the instruction text for the current flow mode on first access
-        final class InstructionsLoader extends BaseLambda implements Thunk {
+        final class InstructionsLoader extends Lambda implements Function0 {
             public InstructionsLoader() {
                 super(0);
             }

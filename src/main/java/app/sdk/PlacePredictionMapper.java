@@ -9,11 +9,14 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Maps an autocomplete response to one PlaceSuggestion per prediction, keeping the response order.
  * An empty prediction list yields an empty list.
  */
-public final class PlacePredictionMapper extends LambdaBase implements UnaryFunction {
+public final class PlacePredictionMapper extends Lambda implements Function1 {
     public final KycAddressViewModel viewModel;
 
     public PlacePredictionMapper(KycAddressViewModel viewModel) {
@@ -24,7 +27,7 @@ public final class PlacePredictionMapper extends LambdaBase implements UnaryFunc
     @Override
     public final Object invoke(Object response) {
         List predictions = ((FindAutocompletePredictionsResponse)response).getAutocompletePredictions();
-        Checks.checkExpressionNotNull(predictions, "it.autocompletePredictions");
+        Intrinsics.checkNotNullExpressionValue(predictions, "it.autocompletePredictions");
         List<AutocompletePrediction> predictionList = predictions;
         // Presized from the prediction list so the list does not grow while the loop adds items.
         ArrayList suggestions = new ArrayList(CollectionUtils.sizeOrDefault(predictionList, 10));
@@ -39,13 +42,13 @@ public final class PlacePredictionMapper extends LambdaBase implements UnaryFunc
             }
             CustomTypefaceSpan matchingTextSpan = new CustomTypefaceSpan(typeface);
             String placeId = prediction.getPlaceId();
-            Checks.checkExpressionNotNull(placeId, "prediction.placeId");
+            Intrinsics.checkNotNullExpressionValue(placeId, "prediction.placeId");
             // The span styles only the parts of the full text that match the query.
             SpannableString fullText = prediction.getFullText(matchingTextSpan);
-            Checks.checkExpressionNotNull(fullText, "prediction.getFullText(matchingTextSpan)");
+            Intrinsics.checkNotNullExpressionValue(fullText, "prediction.getFullText(matchingTextSpan)");
             // Primary text is taken unstyled and kept as a plain string.
             String primaryText = prediction.getPrimaryText(null).toString();
-            Checks.checkExpressionNotNull(primaryText, "prediction.getPrimaryText(null).toString()");
+            Intrinsics.checkNotNullExpressionValue(primaryText, "prediction.getPrimaryText(null).toString()");
             suggestions.add(new KycAddressViewModel.PlaceSuggestion(placeId, fullText, primaryText));
         }
         return suggestions;

@@ -1,14 +1,17 @@
 package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
-import com.pelleza.link.result.LinkSuccess;
+import com.plaid.link.result.LinkSuccess;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to PulseTabViewModel.onPlaidLinkSuccess, with the given view model as receiver.
  */
-public final class PlaidLinkSuccessReference extends FunctionReference2 implements OneArgLambda {
+public final class PlaidLinkSuccessReference extends FunctionReferenceImpl implements OneArgLambda {
     public PlaidLinkSuccessReference(final PulseTabViewModel p0) {
         super(1, (Object)p0, PulseTabViewModel.class, "onPlaidLinkSuccess", "onPlaidLinkSuccess(Lcom/pelleza/link/result/LinkSuccess;)V", 0);
     }
@@ -16,7 +19,7 @@ public final class PlaidLinkSuccessReference extends FunctionReference2 implemen
     @Override
     public final Object invoke(Object object) {
         LinkSuccess linkSuccess = (LinkSuccess)object;
-        NullChecks.checkNotNullParameter(linkSuccess, "p0");
+        Intrinsics.checkNotNullParameter(linkSuccess, "p0");
         PulseTabViewModel pulseTabViewModel = (PulseTabViewModel)this.receiver;
         pulseTabViewModel.getClass();
         // One event name is sent through three event forms in a single LogEvent.
@@ -29,6 +32,6 @@ public final class PlaidLinkSuccessReference extends FunctionReference2 implemen
         // and the result is emitted to refreshState.
         MappedResult mappedResult = FlowBuilder.mapResult(pulseTabViewModel.accountsRepository.exchangePublicToken(publicToken, metadataJson), PlaidErrorMapper.INSTANCE);
         pulseTabViewModel.refreshState.emit(mappedResult);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,10 @@ package app.sdk;
 
 import com.minolia.api.userinstitutions.json.PlaidLinkTokenResponse;
 
-public final class PlaidLinkTokenMapper extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+public final class PlaidLinkTokenMapper extends Lambda implements Function1 {
     /**
      * Shared instance; the mapper holds no state.
      */
@@ -15,7 +18,7 @@ public final class PlaidLinkTokenMapper extends LambdaBase implements UnaryFunct
     @Override
     public final Object invoke(Object value) {
         PlaidLinkTokenResponse response = (PlaidLinkTokenResponse)value;
-        Checks.checkParameterNotNull(response, "it");
+        Intrinsics.checkNotNullParameter(response, "it");
         // A null response fails the parameter check above, before the token is read.
         return response.linkToken;
     }

@@ -1,9 +1,12 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class PnplAmountCollector {
-    val flow: Flow2<Any?>
+    val flow: Flow<Any?>
     val viewModel: PnplCreateAmountViewModel
-    constructor(flow: Flow2<Any?>, viewModel: PnplCreateAmountViewModel) {
+    constructor(flow: Flow<Any?>, viewModel: PnplCreateAmountViewModel) {
         this.flow = flow;
         this.viewModel = viewModel;
     }

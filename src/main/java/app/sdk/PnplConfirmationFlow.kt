@@ -1,13 +1,16 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits the account id of each jar, one value per upstream emission.
  */
-private class PnplConfirmationFlow(private val upstream: StateFlowSource<PnplJar>) : Flow2<AccountId> {
-    override suspend fun collect(collector: FlowCollector3<AccountId>) =
+private class PnplConfirmationFlow(private val upstream: StateFlowSource<PnplJar>) : Flow<AccountId> {
+    override suspend fun collect(collector: FlowCollector<AccountId>) =
         upstream.collect(PnplConfirmationCollector(collector))
 
-    private class PnplConfirmationCollector(private val downstream: FlowCollector3<AccountId>) : FlowCollector3<PnplJar> {
+    private class PnplConfirmationCollector(private val downstream: FlowCollector<AccountId>) : FlowCollector<PnplJar> {
         override suspend fun emit(value: PnplJar) =
             downstream.emit(value.accountId)
     }

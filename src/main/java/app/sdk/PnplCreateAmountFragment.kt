@@ -15,6 +15,7 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.google.android.material.slider.Slider
 import kotlin.math.sign
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Amount step of the plan-creation flow; it reads and writes the selected plan through the

@@ -192,7 +192,7 @@ internal class PnplCreateConfirmationFragment : SystemUiAwareFragment() {
             // A result closes the whole create flow, not just this screen.
             createViewModel.events.send(CreateViewModel.Event.Close)
         }
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Cached accounts and jars are used when present.
             confirmViewModel.resultEvents.addSource(confirmViewModel.accountsRepository.getAccounts(CACHE_IF_PRESENT))
             confirmViewModel.selectionEvents.addSource(confirmViewModel.pnplRepository.getPnplJars(CACHE_IF_PRESENT))

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import java.util.List;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Lets the user pick a destination from connected accounts and, when the manual-account flag is
  * on, from bank contacts. An account and a contact can be selected at the same time.
@@ -45,29 +47,29 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
 
     public PnplCreateDestinationViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, BillsSource contactsRepository, FlagStore featureFlagManager, AppLogger logger) {
         super(application, logger);
-        Checks.checkNotNullParameter(application, "application");
-        Checks.checkNotNullParameter(imageLoader, "imageLoader");
-        Checks.checkNotNullParameter(accountsRepository, "accountsRepository");
-        Checks.checkNotNullParameter(contactsRepository, "contactsRepository");
-        Checks.checkNotNullParameter(featureFlagManager, "featureFlagManager");
-        Checks.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(contactsRepository, "contactsRepository");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.imageLoader = imageLoader;
         this.accountsRepository = accountsRepository;
         this.contactsRepository = contactsRepository;
-        this.accountItems = new StateHolder<>(ScopeUtils.getViewModelScope(this));
-        this.contactItems = new StateHolder<>(ScopeUtils.getViewModelScope(this));
+        this.accountItems = new StateHolder<>(ViewModelKt.getViewModelScope(this));
+        this.contactItems = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         // The flag is read once here, so a later flag change does not affect this instance.
         this.manualAccountAllowed = featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPOT_MANUAL_ACCOUNT_ALLOWED);
         // The option list is rebuilt whenever either the account list or the contact list changes.
         CombinedFlow optionsFlow = new CombinedFlow(this.accountItems.data, this.contactItems.data, new SourceTargetOptionsCombiner(3, null));
-        this.sourceTargetOptions = FlowBuilders.stateIn(optionsFlow, ScopeUtils.getViewModelScope(this));
+        this.sourceTargetOptions = FlowBuilders.stateIn(optionsFlow, ViewModelKt.getViewModelScope(this));
         this.selectedAccountId = StateFlowFactory.create(null);
         this.selectedContactId = StateFlowFactory.create(null);
         // This is null when no account id is selected or when the id is not in the current list.
         CombinedFlow accountFlow = new CombinedFlow(this.accountItems.data, this.selectedAccountId, new SelectedAccountFinder(3, null));
-        this.selectedAccount = FlowBuilders.stateIn(accountFlow, ScopeUtils.getViewModelScope(this));
+        this.selectedAccount = FlowBuilders.stateIn(accountFlow, ViewModelKt.getViewModelScope(this));
         CombinedFlow contactFlow = new CombinedFlow(this.contactItems.data, this.selectedContactId, new SelectedContactFinder(3, null));
-        this.selectedContact = FlowBuilders.stateIn(contactFlow, ScopeUtils.getViewModelScope(this));
+        this.selectedContact = FlowBuilders.stateIn(contactFlow, ViewModelKt.getViewModelScope(this));
         this.accountsStatus = this.accountItems.status;
         // Options are remapped whenever the list or either selected id changes, so the selected
         // marks stay current.

@@ -11,6 +11,8 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import java.time.Duration
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PnplCreateDisplayFragment : SystemUiAwareFragment() {
   private val createViewModel by activityViewModel<CreateViewModel>()

@@ -1,10 +1,13 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class PnplCreateFlatMapSuspend(private val source: CreateRepaymentPlanConfirmViewModel) {
-    suspend fun invoke(collector: FlowCollector3<ViewResult>, upstreamValue: List<RepaymentPlan>) {
+    suspend fun invoke(collector: FlowCollector<ViewResult>, upstreamValue: List<RepaymentPlan>) {
         // A non-empty list emits only its first plan; an empty list falls back to the view model's
         // result events.
-        val mu: Flow2<ViewResult> = if (upstreamValue.isNotEmpty()) MutableValue(ListUtils.first(upstreamValue)) else DestinationIdFlow(source.resultEvents.flow)
+        val mu: Flow<ViewResult> = if (upstreamValue.isNotEmpty()) MutableValue(ListUtils.first(upstreamValue)) else DestinationIdFlow(source.resultEvents.flow)
         FlowCombineFactory.emitAll(collector, mu)
     }
 }

@@ -3,6 +3,7 @@ package app.sdk
 import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PnplCreateRootFragment : NavigationHostFragment() {
     private val viewModel: PnplCreateCoordinator by viewModel()

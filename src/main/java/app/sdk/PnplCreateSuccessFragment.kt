@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen shown after a PNPL plan has been created.

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import org.koin.core.parameter.parametersOf
 
 internal class PnplDetailsRootFragment : NavigationHostFragment() {
 

@@ -8,6 +8,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.core.parameter.parametersOf
 
 internal class PnplEditNameFragment : BaseFragment() {
 

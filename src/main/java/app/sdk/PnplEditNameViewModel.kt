@@ -1,6 +1,10 @@
 package app.sdk
 
 import android.app.Application
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 internal class PnplEditNameViewModel(
     application: Application,
@@ -16,16 +20,16 @@ internal class PnplEditNameViewModel(
      * Starts empty, so validation emits false until a non-blank name is entered.
      */
     @JvmField
-    val nameSource: MutableStateFlow2<String> = StateFlowFactory.create("")
+    val nameSource: MutableStateFlow<String> = StateFlowFactory.create("")
 
     /**
      * This is the same instance as nameSource, so writes through either name reach validation.
      */
     @JvmField
-    val nameFlow: MutableStateFlow2<String> = nameSource
+    val nameFlow: MutableStateFlow<String> = nameSource
 
     @JvmField
-    val nameValidationFlow: Flow2<Boolean> = NotBlankFlow(nameFlow)
+    val nameValidationFlow: Flow<Boolean> = NotBlankFlow(nameFlow)
 
     @JvmField
     val nameState = repaymentPlanState.state
@@ -35,14 +39,14 @@ internal class PnplEditNameViewModel(
      * one from its source.
      */
     @JvmField
-    val nameStateFlow: StateFlow2<PnplRepaymentPlan?> = FlowFieldUtils.stateInViewModel(
+    val nameStateFlow: StateFlow<PnplRepaymentPlan?> = FlowFieldUtils.stateInViewModel(
         repaymentPlanState.flow,
         this,
         logger
     )
 
     @JvmField
-    val nameStateShared: StateFlow2<PnplRepaymentPlan?> = FlowBuilders.shareState(
+    val nameStateShared: StateFlow<PnplRepaymentPlan?> = FlowBuilders.shareState(
         repaymentPlanState.source,
         getViewModelScope()
     )
@@ -53,16 +57,16 @@ internal class PnplEditNameViewModel(
      * Emits whether the entered name is not blank.
      */
     private class NotBlankFlow(
-        private val source: MutableStateFlow2<String>,
-    ) : Flow2<Boolean> {
+        private val source: MutableStateFlow<String>,
+    ) : Flow<Boolean> {
 
-        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(NotBlankCollector(collector))
         }
 
         private class NotBlankCollector(
-            private val collector: FlowCollector3<Boolean>,
-        ) : FlowCollector3<String> {
+            private val collector: FlowCollector<Boolean>,
+        ) : FlowCollector<String> {
 
             /**
              * Emits once per name value, and does not skip repeated results.

@@ -13,6 +13,11 @@ import com.minolia.douughapp.widget.shimmer.ShimmerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter for a single overview header row. Its state lives in public fields that callers set and
  * then rebind; nothing here notifies changes itself.
@@ -59,7 +64,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PnplOverviewHeaderViewHolder holder = (PnplOverviewHeaderViewHolder) viewHolder;
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Each field is read once per bind, so a later change shows only after the row is bound
         // again.
         boolean loading = this.isLoading;
@@ -70,11 +75,11 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
         boolean comingSoonHidden = this.comingSoonHidden;
         CharSequence stockbackEarned = this.stockbackEarnedText;
         CharSequence subtitle = this.subtitleText;
-        Checks.checkNotNullParameter(options, "segmentedOptions");
+        Intrinsics.checkNotNullParameter(options, "segmentedOptions");
         Iterator it = holder.contentViews.iterator();
         while (it.hasNext()) {
             View view = (View) it.next();
-            Checks.checkNotNullExpressionValue(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             // INVISIBLE (4) keeps each view's layout space, so swapping content and shimmer does
             // not resize the row.
             view.setVisibility(loading ? 4 : 0);
@@ -82,7 +87,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
         Iterator it2 = holder.shimmerViews.iterator();
         while (it2.hasNext()) {
             ShimmerView shimmerView = (ShimmerView) it2.next();
-            Checks.checkNotNullExpressionValue(shimmerView, "it");
+            Intrinsics.checkNotNullExpressionValue(shimmerView, "it");
             shimmerView.setVisibility(loading ? 0 : 4);
         }
         // With no overview, progress and texts keep whatever was bound before.
@@ -96,8 +101,8 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
             holder.progressBar.setProgressDrawable(AppResources.DrawableLoader.getDrawable(holder.progressBar.getContext(), overview.overdue ? R.drawable.pnpl_progress_overdue : R.drawable.pnpl_progress));
         }
         SegmentedPickerContainer segmentedPickerContainer = holder.segmentedPickerContainer;
-        Checks.checkNotNullExpressionValue(segmentedPickerContainer, "segmentedPickerContainer");
-        ArrayList segmentOptions = new ArrayList(IterablesKt.sizeOrDefault(options, 10));
+        Intrinsics.checkNotNullExpressionValue(segmentedPickerContainer, "segmentedPickerContainer");
+        ArrayList segmentOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         Iterator it3 = options.iterator();
         while (it3.hasNext()) {
             // Every option starts unselected; the selection comes from setSelectedIndex below.
@@ -115,7 +120,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
             holder.actionButton.setOnClickListener(new RepaymentClickListener(holder, repaymentId, 0));
         }
         View comingSoon = holder.comingSoon;
-        Checks.checkNotNullExpressionValue(comingSoon, "comingSoon");
+        Intrinsics.checkNotNullExpressionValue(comingSoon, "comingSoon");
         int comingSoonVisibility = 0;
         if (!comingSoonHidden) {
             comingSoonVisibility = 8;
@@ -132,21 +137,21 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int type = PnplOverviewHeaderViewHolder.TYPE;
         Function0<Unit> spotMeClicked = this.onSpotMeClicked;
         // Each callback is checked by name before the holder is built.
-        Checks.checkNotNullParameter(spotMeClicked, "onSpotMeClicked");
+        Intrinsics.checkNotNullParameter(spotMeClicked, "onSpotMeClicked");
         Function1<String, Unit> makeRepaymentClicked = this.onMakeRepaymentClicked;
-        Checks.checkNotNullParameter(makeRepaymentClicked, "onMakeRepaymentClicked");
+        Intrinsics.checkNotNullParameter(makeRepaymentClicked, "onMakeRepaymentClicked");
         Function1<Integer, Unit> segmentedOptionClicked = this.onSegmentedOptionClicked;
-        Checks.checkNotNullParameter(segmentedOptionClicked, "onSegmentedOptionClickedListener");
+        Intrinsics.checkNotNullParameter(segmentedOptionClicked, "onSegmentedOptionClickedListener");
         Function0<Unit> dismissComingSoonClicked = this.onDismissComingSoonClicked;
-        Checks.checkNotNullParameter(dismissComingSoonClicked, "onDismissComingSoonClicked");
+        Intrinsics.checkNotNullParameter(dismissComingSoonClicked, "onDismissComingSoonClicked");
         Function0<Unit> stockbackClicked = this.onStockbackClicked;
         // Not attached to parent here, since RecyclerView adds item views itself.
         View inflate = InflaterUtils.checkAndGetInflater(stockbackClicked, "onStockbackClicked", parent).inflate(R.layout.view_pnpl_overview_header, parent, false);
-        Checks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new PnplOverviewHeaderViewHolder(inflate, spotMeClicked, makeRepaymentClicked, segmentedOptionClicked, dismissComingSoonClicked, stockbackClicked);
     }
 }

@@ -1,6 +1,10 @@
 package app.sdk;
 
-public final class PreferenceCacheLoader extends BaseLambda implements Func1 {
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+public final class PreferenceCacheLoader extends Lambda implements Function1 {
     public final DepositSweepRepositoryImpl owner;
     public final CachePolicy scope;
 
@@ -13,7 +17,7 @@ public final class PreferenceCacheLoader extends BaseLambda implements Func1 {
     @Override
     public final Object invoke(final Object object) {
         final Pair2 pair2 = (Pair2) object;
-        ParamChecks.checkNotNull(pair2, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNull(pair2, "<name for destructuring parameter 0>");
         final JarListState jarListState = (JarListState) pair2.first;
         final PreferenceRequest preferenceRequest = (PreferenceRequest) pair2.second;
         final DepositSweepRepositoryImpl owner = this.owner;

@@ -1,21 +1,24 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Passes sessions on only when the US base or the spending jar feature flag is enabled.
  */
 internal class PrefetchFilterFlow(
     @JvmField val source: FilteredFlow,
     @JvmField val settingsProvider: SpendingAccountPrefetcher,
-) : Flow2<UserSession> {
+) : Flow<UserSession> {
 
-    override suspend fun collect(collector: FlowCollector3<UserSession>) {
+    override suspend fun collect(collector: FlowCollector<UserSession>) {
         source.collect(PrefetchFilterCollector(collector, settingsProvider))
     }
 
     private class PrefetchFilterCollector(
-        @JvmField val collector: FlowCollector3<UserSession>,
+        @JvmField val collector: FlowCollector<UserSession>,
         @JvmField val settingsProvider: SpendingAccountPrefetcher,
-    ) : FlowCollector3<UserSession> {
+    ) : FlowCollector<UserSession> {
         override suspend fun emit(value: UserSession) {
             // The flag store is fetched again for each session, so a flag change applies from the
             // next emission. Sessions failing both flags are dropped.

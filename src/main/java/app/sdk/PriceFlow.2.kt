@@ -1,12 +1,15 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Maps each settings resource from the source to a fee, possibly null.
  */
 internal class PriceFlow(
     private val source: ResultSource,
-) : Flow2<CurrencyAmount?> {
-    override suspend fun collect(collector: FlowCollector3<CurrencyAmount?>) {
+) : Flow<CurrencyAmount?> {
+    override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
         source.collect(PriceMapper(collector))
     }
 }

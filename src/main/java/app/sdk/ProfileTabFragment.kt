@@ -86,7 +86,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
     view?.findViewById<NestedScrollView>(R.id.scroll_view)?.let {
       // Both arguments are the current offsets negated. At scrollY 480 the second argument is
       // -480, taking the view back to the origin.
-      it.s(0 - it.scrollX, 0 - it.scrollY, false)
+      it.smoothScrollBy(0 - it.scrollX, 0 - it.scrollY)
     }
   }
 

@@ -19,7 +19,8 @@ import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
-import com.pelleza.link.result.LinkResultHandler
+import com.plaid.link.result.LinkResultHandler
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class PulseTabFragment : SystemUiAwareFragment(), ScrollToTopable {
 

@@ -1,5 +1,10 @@
 package app.sdk;
 
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class RemovePreferencesFunction extends Lambda implements Function1 {
     public final DepositSweepRepository repository;
 
@@ -10,7 +15,7 @@ public final class RemovePreferencesFunction extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((Unit) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         DepositSweepRepository depositSweepRepository = this.repository;
         // Clears the local preference first, then requests the summary with NETWORK_ONLY, so the
         // result doesn't come from the cleared local value.

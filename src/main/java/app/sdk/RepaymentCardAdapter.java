@@ -10,17 +10,19 @@ import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 public final class RepaymentCardAdapter extends BaseListAdapter {
     public final ArrayList<RepaymentCardItem> items;
     public final ImageLoader imageLoader;
-    public final OneArgFunction<String, UnitValue> onCardClicked;
+    public final OneArgFunction<String, Unit> onCardClicked;
 
     /**
      * Stable ids are on, so getItemId must return the same value for an item across list updates.
      */
     public RepaymentCardAdapter(ImageLoader imageLoader, CardClickHandler onCardClicked) {
         super();
-        NullChecks.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
         this.onCardClicked = onCardClicked;
         this.items = new ArrayList<>();
@@ -42,25 +44,25 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.d0 holder, int position) {
         RepaymentCardViewHolder repaymentCardViewHolder = (RepaymentCardViewHolder) holder;
-        NullChecks.checkNotNullParameter(repaymentCardViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(repaymentCardViewHolder, "holder");
         RepaymentCardItem item = this.items.get(position);
-        NullChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         repaymentCardViewHolder.nameText.setText((CharSequence) item.name);
         ImageView imageView = repaymentCardViewHolder.iconView;
-        NullChecks.checkNotNullExpressionValue(imageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "icon");
         GeometryUtils.loadIcon(imageView, item.icon, repaymentCardViewHolder.imageLoader);
         View view = repaymentCardViewHolder.primaryIndicator;
-        NullChecks.checkNotNullExpressionValue(view, "primaryIndicator");
+        Intrinsics.checkNotNullExpressionValue(view, "primaryIndicator");
         // 0 is View.VISIBLE and 8 is View.GONE.
         view.setVisibility(item.isPrimary ? 0 : 8);
         for (View view2 : (ArrayList<View>) repaymentCardViewHolder.expiredViews) {
-            NullChecks.checkNotNullExpressionValue(view2, "it");
+            Intrinsics.checkNotNullExpressionValue(view2, "it");
             view2.setVisibility(item.isExpired ? 0 : 8);
         }
         repaymentCardViewHolder.maskedNumberText.setText((CharSequence) item.maskedCardNumber);
         repaymentCardViewHolder.expiryText.setText((CharSequence) item.expiryDate);
         View view3 = repaymentCardViewHolder.chevron;
-        NullChecks.checkNotNullExpressionValue(view3, "chevron");
+        Intrinsics.checkNotNullExpressionValue(view3, "chevron");
         view3.setVisibility(item.tapEnabled ? 0 : 8);
         // Both branches set the click listener and background, because a recycled holder keeps the
         // ones from its previous item.
@@ -77,15 +79,15 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
 
     @Override
     public final RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Reads a static of the holder class; the value is not used.
         int i = RepaymentCardViewHolder.viewType;
         ImageLoader imageLoader = this.imageLoader;
-        NullChecks.checkNotNullParameter(imageLoader, "imageLoader");
-        OneArgFunction<String, UnitValue> function1 = this.onCardClicked;
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        OneArgFunction<String, Unit> function1 = this.onCardClicked;
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View viewInflate = InflaterHelper.inflaterFor(function1, "onCardClicked", viewGroup).inflate(R.layout.view_repayment_card_item, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(viewInflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView");
         return new RepaymentCardViewHolder(viewInflate, imageLoader, function1);
     }
 }

@@ -5,6 +5,8 @@ import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.time.LocalDate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class RepaymentCardsListViewModel(
     application: Application,
@@ -24,13 +26,13 @@ class RepaymentCardsListViewModel(
         featureFlagManager.isFlagEnabled(FeatureFlag.IS_REPAYMENT_CARDS_ENABLED)
 
     // Active cards mapped to list items
-    val cardsFlow: Flow2<List<RepaymentCardItem>> =
+    val cardsFlow: Flow<List<RepaymentCardItem>> =
         RepaymentCardsFlow(cardsState.flow, this)
 
     val isLoading = cardsState.isLoading
 
     // The "add" header is shown only while the list is empty and nothing is loading
-    val headerText: Flow2<String> = combineFlows(cardsFlow, isLoading) { cards, loading ->
+    val headerText: Flow<String> = combineFlows(cardsFlow, isLoading) { cards, loading ->
         getString(
             if (cards.isEmpty() && !loading) R.string.repayment_cards_list_add
             else R.string.repayment_cards_list_connected_card
@@ -47,11 +49,11 @@ class RepaymentCardsListViewModel(
      * with ACTIVE status and issuer "minolia" are kept.
      */
     class RepaymentCardsFlow(
-        private val source: Flow2<List<CardDetails2>>,
+        private val source: Flow<List<CardDetails2>>,
         private val viewModel: RepaymentCardsListViewModel
-    ) : Flow2<List<RepaymentCardItem>> {
-        override suspend fun collect(collector: FlowCollector3<List<RepaymentCardItem>>) {
-            source.collect(object : FlowCollector3<List<CardDetails2>> {
+    ) : Flow<List<RepaymentCardItem>> {
+        override suspend fun collect(collector: FlowCollector<List<RepaymentCardItem>>) {
+            source.collect(object : FlowCollector<List<CardDetails2>> {
                 override suspend fun emit(value: List<CardDetails2>) {
                     val items = value
                         .filter {

@@ -159,7 +159,7 @@ class RepaymentPlanFragment: SystemUiAwareFragment() {
             paymentsViewModel.emit(TransferViewModel.Event.Close)
         }
 
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.reload()
         }
 
@@ -168,7 +168,7 @@ class RepaymentPlanFragment: SystemUiAwareFragment() {
         // Each status from the shared view model is passed to this screen's view model.
         collectIn(paymentsViewModel.status, viewModel::setRepaymentPlan)
 
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.reload()
         }
 

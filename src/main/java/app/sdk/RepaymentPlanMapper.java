@@ -2,8 +2,8 @@ package app.sdk;
 
 import com.minolia.api.pnpl.json.PnplRepaymentPlanResponse;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Comparator;

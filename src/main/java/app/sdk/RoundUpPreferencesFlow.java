@@ -1,11 +1,18 @@
 package app.sdk;
 
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 @DebugMetadata(c = "com.minolia.douughapp.autopilot.repository.RoundUpRepositoryImpl$getRoundUpPreferences$1", f = "RoundUpRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class RoundUpPreferencesFlow extends ContinuationLambda implements Function3 {
+public final class RoundUpPreferencesFlow extends SuspendLambda implements Function3 {
     public JarListState jarListState;
     public AccountItem accountItem;
 
-    public RoundUpPreferencesFlow(int i, CoroutineContinuation continuation) {
+    public RoundUpPreferencesFlow(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -13,7 +20,7 @@ public final class RoundUpPreferencesFlow extends ContinuationLambda implements 
     // emission never leaks into another.
     @Override
     public final Object invoke(Object state, Object account, Object continuation) {
-        RoundUpPreferencesFlow roundUpPreferencesFlow = new RoundUpPreferencesFlow(3, (CoroutineContinuation) continuation);
+        RoundUpPreferencesFlow roundUpPreferencesFlow = new RoundUpPreferencesFlow(3, (Continuation) continuation);
         roundUpPreferencesFlow.jarListState = (JarListState) state;
         roundUpPreferencesFlow.accountItem = (AccountItem) account;
         return roundUpPreferencesFlow.invokeSuspend(Unit.INSTANCE);
@@ -23,7 +30,7 @@ public final class RoundUpPreferencesFlow extends ContinuationLambda implements 
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed result before pairing; the jar state is always first, the account
         // second.
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return new ValuePair<>(this.jarListState, this.accountItem);
     }
 }

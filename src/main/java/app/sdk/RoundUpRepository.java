@@ -1,5 +1,9 @@
 package app.sdk;
 
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 public final class RoundUpRepository implements FileRepository {
     public final RoundUpsApi roundUpApiService;
     public final ClockedListSource roundUpCache;
@@ -27,8 +31,8 @@ public final class RoundUpRepository implements FileRepository {
     @Override
     public final ResourceFlow getRoundUpSettings(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
-        Flow2<Resource<JarAccount>> it = this.jarsStore.observe(cachingStrategy);
-        Flow2<Resource<Account>> it2 = this.accountsStore.observe(cachingStrategy);
+        Flow<Resource<JarAccount>> it = this.jarsStore.observe(cachingStrategy);
+        Flow<Resource<Account>> it2 = this.accountsStore.observe(cachingStrategy);
         RoundUpPreferencesFlow combiner = new RoundUpPreferencesFlow(3, null);
         Intrinsics.checkNotNullParameter(it, "flow1");
         Intrinsics.checkNotNullParameter(it2, "flow2");
@@ -43,7 +47,7 @@ public final class RoundUpRepository implements FileRepository {
      * Serves cached jars when they are present instead of always fetching.
      */
     @Override
-    public final Flow2 getJars() {
+    public final Flow getJars() {
         return this.jarsStore.observe(CachePolicy.CACHE_IF_PRESENT);
     }
 
@@ -56,8 +60,8 @@ public final class RoundUpRepository implements FileRepository {
     public final ResourceFlow updateRoundUp(String jarAccountId, String destinationAccountId, boolean z) {
         Intrinsics.checkNotNullParameter(destinationAccountId, "destinationAccountId");
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
-        Flow2<Resource<Account>> it = this.accountsStore.observe(policy);
-        Flow2<Resource<JarAccount>> it2 = this.jarsStore.observe(policy);
+        Flow<Resource<Account>> it = this.accountsStore.observe(policy);
+        Flow<Resource<JarAccount>> it2 = this.jarsStore.observe(policy);
         SetRoundUpPreferencesContinuation combiner = new SetRoundUpPreferencesContinuation(3, null);
         Intrinsics.checkNotNullParameter(it2, "flow1");
         Intrinsics.checkNotNullParameter(it, "flow2");

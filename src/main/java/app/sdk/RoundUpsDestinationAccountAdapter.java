@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows at most one row, the destination account, and only when accountItem is set.
  */
@@ -37,13 +40,13 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         JarViewHolder4 viewHolder = (JarViewHolder4) vh;
-        NullChecks.checkParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         DestinationItem accountItem = this.accountItem;
         // With no item, the views keep what they showed before, and only the change button is
         // wired.
         if (accountItem != null) {
             ImageView imageView = viewHolder.icon;
-            NullChecks.checkExpression(imageView, "jarIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "jarIcon");
             Integer valueOf = accountItem.icon;
             ImageLoader imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
@@ -62,12 +65,12 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = JarViewHolder4.DEFAULT_TYPE;
         Function0<Unit> function0 = this.onClick;
         View inflate = Inflaters.checkedFrom(function0, "onChangeDestinationAccountClicked", viewGroup)
                 .inflate(R.layout.view_round_ups_destination_account, viewGroup, false);
-        NullChecks.checkExpression(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         // The same onClick function is handed to every holder this adapter creates.
         return new JarViewHolder4(inflate, function0);
     }

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.minolia.douughapp.R;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
     public boolean hasItems;
-    public final Action<UnitValue> onMoreInfoClicked;
+    public final Action<Unit> onMoreInfoClicked;
 
     public RoundUpsEmptyStateAdapter(RoundUpsView.MoreInfoClickHandler onMoreInfoClicked) {
         this.onMoreInfoClicked = onMoreInfoClicked;
@@ -33,28 +35,28 @@ public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RoundUpsEmptyStateViewHolder holder = (RoundUpsEmptyStateViewHolder) viewHolder;
-        Checks.notNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         boolean showAnimation = this.hasItems;
         // The listener is set on every bind, replacing any left on a recycled holder.
         holder.moreInfoButton.setOnClickListener(new ClickDispatcher(holder, 1));
         LottieAnimationView lottieAnimationView = holder.animationView;
-        Checks.notNullValue(lottieAnimationView, "animationView");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "animationView");
         // 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
         lottieAnimationView.setVisibility(showAnimation ^ true ? 4 : 0);
         // -1 repeats forever, and mode 1 restarts from the beginning each loop.
         lottieAnimationView.setRepeatCount(-1);
         lottieAnimationView.setRepeatMode(1);
         lottieAnimationView.k(0, Integer.MAX_VALUE);
-        lottieAnimationView.h();
+        lottieAnimationView.playAnimation();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.notNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int itemType = RoundUpsEmptyStateViewHolder.ITEM_TYPE;
-        Action<UnitValue> onMoreInfoClicked = this.onMoreInfoClicked;
+        Action<Unit> onMoreInfoClicked = this.onMoreInfoClicked;
         View view = InflateUtils.inflaterFor(onMoreInfoClicked, "onMoreInfoClicked", parent).inflate(R.layout.view_round_ups_empty_state, parent, false);
-        Checks.notNullValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new RoundUpsEmptyStateViewHolder(view, onMoreInfoClicked);
     }
 }

@@ -25,6 +25,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class RoundUpsOverviewFragment : SystemUiAwareFragment() {
 
@@ -159,8 +160,8 @@ internal class RoundUpsOverviewFragment : SystemUiAwareFragment() {
             // on each loop.
             roundupActivatedAnimation.visibility = View.VISIBLE
             roundupActivatedAnimation.repeatMode = LottieDrawable.RESTART
-            roundupActivatedAnimation.k(0, Int.MAX_VALUE)
-            roundupActivatedAnimation.h()
+            roundupActivatedAnimation.setMinAndMaxFrame(0, Int.MAX_VALUE)
+            roundupActivatedAnimation.playAnimation()
         }
 
         enabledSwitchWrapper.setOnClickListener {

@@ -3,11 +3,13 @@ package app.sdk
 import android.app.DownloadManager
 import android.net.Uri
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SalarySweeperDetailsCollector {
-    val flow: Flow2<Any?>
+    val flow: Flow<Any?>
     val viewModel: FundAccountSalarySweeperDetailsViewModel
-    constructor(flow: Flow2<Any?>, viewModel: FundAccountSalarySweeperDetailsViewModel) {
+    constructor(flow: Flow<Any?>, viewModel: FundAccountSalarySweeperDetailsViewModel) {
         this.flow = flow
         this.viewModel = viewModel
     }

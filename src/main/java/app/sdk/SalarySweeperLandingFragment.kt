@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SalarySweeperLandingFragment : SystemUiAwareFragment() {
     /**

@@ -11,10 +11,14 @@ import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 @SuppressLint("NotifyDataSetChanged")
 public final class SegmentedPickerAdapter4 extends BaseListAdapter {
 
-  public final Function1<Integer, Unit2> onOptionClicked;
+  public final Function1<Integer, Unit> onOptionClicked;
   public final ArrayList options;
   public int selectedIndex;
 
@@ -40,7 +44,7 @@ public final class SegmentedPickerAdapter4 extends BaseListAdapter {
     ArrayList options = this.options;
     Number selectedIndex = this.selectedIndex >= 0 ? Integer.valueOf(this.selectedIndex) : null;
     Intrinsics.checkNotNullParameter(options, "segmentedOptions");
-    ArrayList segmentOptions = new ArrayList(IterablesKt.collectionSizeOrDefault(options, 10));
+    ArrayList segmentOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
 
     for (String title : (ArrayList<String>) options) {
       segmentOptions.add(new SegmentOption(title, false));
@@ -59,7 +63,7 @@ public final class SegmentedPickerAdapter4 extends BaseListAdapter {
       ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     int typeDefault = SegmentedPickerViewHolder.TYPE_DEFAULT;
-    Function1<Integer, Unit2> listener = this.onOptionClicked;
+    Function1<Integer, Unit> listener = this.onOptionClicked;
     View view = LayoutInflaters.fromParent(listener, "onSegmentedOptionClickedListener", parent)
         .inflate(R.layout.view_deposit_sweep_activity_header, parent, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -2,12 +2,19 @@ package app.sdk;
 
 import java.util.List;
 
-@CoroutineMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$selectedContact$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectedContactFinder extends ContinuationLambda implements Fn3 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+@DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$selectedContact$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SelectedContactFinder extends SuspendLambda implements Function3 {
     public List contacts;
     public String contactId;
 
-    public SelectedContactFinder(int arity, SuspendContinuation continuation) {
+    public SelectedContactFinder(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -15,20 +22,20 @@ public final class SelectedContactFinder extends ContinuationLambda implements F
     public final Object invoke(Object contactList, Object selectedContactId, Object continuation) {
         List list = (List)contactList;
         String contactIdValue = (String)selectedContactId;
-        SuspendContinuation suspendContinuation = (SuspendContinuation)continuation;
+        Continuation suspendContinuation = (Continuation)continuation;
         SelectedContactFinder finder = new SelectedContactFinder(3, suspendContinuation);
         finder.contacts = list;
         finder.contactId = contactIdValue;
-        return finder.invokeSuspend(UnitValue.INSTANCE);
+        return finder.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        FlowFieldUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List<BankContact> list = this.contacts;
         for(Object candidate: list) {
             // Every element must be a BankContact; any other element throws ClassCastException.
-            if(Checks.areEqual(((BankContact)candidate).detailsId, this.contactId)) {
+            if(Intrinsics.areEqual(((BankContact)candidate).detailsId, this.contactId)) {
                 return candidate;
             }
         }

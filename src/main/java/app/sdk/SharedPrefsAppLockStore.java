@@ -2,9 +2,9 @@ package app.sdk;
 
 import android.content.SharedPreferences;
 
-import j$.time.Clock;
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.Instant;
 
 /**
  * Timeout and failure count live in plain prefs and the code in encrypted prefs. lockStartTime is

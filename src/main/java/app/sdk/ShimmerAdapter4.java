@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Placeholder list that shows shimmer rows and binds no data.
  */
@@ -31,15 +32,15 @@ public final class ShimmerAdapter4 extends BaseListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ShimmerViewHolder holder = (ShimmerViewHolder) viewHolder;
         // Nothing to bind: each row is the static shimmer layout.
-        NullChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int shimmerType = ShimmerViewHolder.SHIMMER_VIEW_TYPE;
         View view = ViewInflater.inflate(parent, R.layout.view_jar_tab_jar_shimmer_item, parent, false);
-        NullChecks.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ShimmerViewHolder(view);
     }
 }

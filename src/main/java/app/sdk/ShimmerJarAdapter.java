@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Always shows six placeholder rows and has no data to bind.
  */
@@ -29,16 +30,16 @@ public final class ShimmerJarAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PlaceholderViewHolder2 holder = (PlaceholderViewHolder2) viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int placeholderType = PlaceholderViewHolder2.VIEW_TYPE;
         // Every view type inflates the same shimmer item layout.
         View view = ViewInflater.inflate(viewGroup, R.layout.view_home_stash_jar_section_shimmer_jar_item, viewGroup, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PlaceholderViewHolder2(view);
     }
 }

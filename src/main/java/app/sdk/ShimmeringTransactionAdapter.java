@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ShimmeringTransactionAdapter extends BaseListAdapter {
     /**
      * Always shows five placeholder rows while real transactions are unavailable.
@@ -18,15 +19,15 @@ public final class ShimmeringTransactionAdapter extends BaseListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        NullChecks.checkParameter((ShimmeringTransactionViewHolder) viewHolder, "holder");
+        Intrinsics.checkNotNullParameter((ShimmeringTransactionViewHolder) viewHolder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int holderType = ShimmeringTransactionViewHolder.VIEW_TYPE;
         View view = ViewInflation.inflate(parent, R.layout.view_connected_account_transaction_shimmering_item, parent, false);
-        NullChecks.checkExpression(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ShimmeringTransactionViewHolder(view);
     }
 

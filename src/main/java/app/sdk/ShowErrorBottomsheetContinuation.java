@@ -1,5 +1,12 @@
 package app.sdk;
 
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 /**
  * Combine function for the error bottomsheet. It returns the first error if set, otherwise the
  * second, and null when both are null.
@@ -10,7 +17,7 @@ package app.sdk;
         l = {},
         m = "invokeSuspend"
 )
-public final class ShowErrorBottomsheetContinuation extends ContinuationLambda implements Function3 {
+public final class ShowErrorBottomsheetContinuation extends SuspendLambda implements Function3 {
     public Exception firstError;
     public Exception secondError;
 
@@ -18,7 +25,7 @@ public final class ShowErrorBottomsheetContinuation extends ContinuationLambda i
     public final Object invoke(Object p1, Object p2, Object p3) {
         Exception first = (Exception) p1;
         Exception second = (Exception) p2;
-        Continuation2 continuation = (Continuation2) p3;
+        Continuation continuation = (Continuation) p3;
         // A fresh instance is made per call, so one call's errors are never seen by another.
         ShowErrorBottomsheetContinuation lambda = new ShowErrorBottomsheetContinuation(3, continuation);
         lambda.firstError = first;
@@ -29,11 +36,11 @@ public final class ShowErrorBottomsheetContinuation extends ContinuationLambda i
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure.
-        FlowFieldUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return this.firstError != null ? this.firstError : this.secondError;
     }
 
-    public ShowErrorBottomsheetContinuation(int arity, Continuation2 continuation) {
+    public ShowErrorBottomsheetContinuation(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

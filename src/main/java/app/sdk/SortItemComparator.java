@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Sort order is bills jars first, then rainy-day jars, then stash jars, then all others.
  */
@@ -25,8 +26,8 @@ public final class SortItemComparator implements Comparator {
                         }
                         String lhs = first.getName();
                         String rhs = second.getName();
-                        Checks.notNullParameter(lhs, "<this>");
-                        Checks.notNullParameter(rhs, "other");
+                        Intrinsics.checkNotNullParameter(lhs, "<this>");
+                        Intrinsics.checkNotNullParameter(rhs, "other");
                         return lhs.compareToIgnoreCase(rhs);
                     }
                     return compare;

@@ -4,12 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import j$.time.Clock;
-import j$.time.LocalDate;
-import j$.time.Month;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.Month;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Offers 84 months of picker items, seven years ending with the current month. The list is built
  * through LazyFactory, not in the constructor.
@@ -24,10 +29,10 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
     public SpendingJarDatePickerViewModel(Application application, Logger4 logger4, Clock clock, LocalDate localDate) {
         super(application, logger4);
         LocalDate localDate2 = localDate;
-        NullChecks.checkParameter(application, "application");
-        NullChecks.checkParameter(logger4, "logger");
-        NullChecks.checkParameter(clock, "clock");
-        NullChecks.checkParameter(localDate2, "preselectedDate");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(logger4, "logger");
+        Intrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(localDate2, "preselectedDate");
         this.clock = clock;
         this.preselectedDate = localDate2;
         MutableStateFlow createChannel = FlowFieldUtils.createChannel();
@@ -58,7 +63,7 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
                     }
                     Context context = viewModel.context();
                     Month month = candidate.getMonth();
-                    NullChecks.checkExpression(month, "candidate.month");
+                    Intrinsics.checkNotNullExpressionValue(month, "candidate.month");
                     String label = MonthLabels.getMonthLabel((ContextWrapper) context, month);
                     Month candidateMonth = candidate.getMonth();
                     LocalDate preselected = viewModel.preselectedDate;
@@ -67,7 +72,7 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
                     boolean selected = candidateMonth == preselected.getMonth() && candidate.getYear() == preselected.getYear();
                     list.add(new CalendarItem.MonthItem(label, candidate, selected));
                     LocalDate next = candidate.minusMonths(1L);
-                    NullChecks.checkExpression(next, "candidate.minusMonths(1)");
+                    Intrinsics.checkNotNullExpressionValue(next, "candidate.minusMonths(1)");
                     i++;
                     previous = candidate;
                     candidate = next;

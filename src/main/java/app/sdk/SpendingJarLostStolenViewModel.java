@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.app.Application;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * View model for the lost/stolen screen. Each of its three event channels is also exposed through
  * a second field that refers to the same channel.
@@ -15,8 +16,8 @@ public final class SpendingJarLostStolenViewModel extends BaseViewModel {
     public final EventChannel thirdStateView = thirdState;
 
     public SpendingJarLostStolenViewModel(Application application, Logger4 logger) {
-        NullChecks.checkNotNullParameter(application, "application");
-        NullChecks.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         super(application, logger);
     }
 

@@ -184,7 +184,7 @@ class SplashFragment : BaseFragment() {
         }
 
         // Runs in the view's lifecycle scope, which is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             val spotFromSettings = viewModel.settings.load()
             viewModel.spotState.post(spotFromSettings)
         }

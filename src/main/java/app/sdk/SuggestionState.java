@@ -1,5 +1,7 @@
 package app.sdk;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Two display cases: Empty with a message, and Result with text and an icon resource.
  */
@@ -22,7 +24,7 @@ public abstract class SuggestionState {
                 // Equal only to another Empty with a matching message, its sole field.
                 z = obj instanceof SuggestionState.Empty;
                 if (z) {
-                    if (!Intrinsics.a(this.message, ((SuggestionState.Empty) obj).message)) {
+                    if (!Intrinsics.areEqual(this.message, ((SuggestionState.Empty) obj).message)) {
                         z = false;
                     }
                 }
@@ -50,7 +52,7 @@ public abstract class SuggestionState {
 
         public Result(int iconRes, CharSequence displayText) {
             super();
-            Intrinsics.f(displayText, "displayText");
+            Intrinsics.checkNotNullParameter(displayText, "displayText");
             this.displayText = displayText;
             this.iconRes = iconRes;
         }
@@ -65,7 +67,7 @@ public abstract class SuggestionState {
                 if (z) {
                     CharSequence charSequence = ((SuggestionState.Result) obj).displayText;
                     // Both displayText and iconRes must match.
-                    if (!Intrinsics.a(
+                    if (!Intrinsics.areEqual(
                             this.displayText,
                             charSequence
                     ) || this.iconRes != ((SuggestionState.Result) obj).iconRes) {

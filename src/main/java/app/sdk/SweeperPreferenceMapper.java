@@ -7,6 +7,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 /**
  * Maps a preferences response to a flow that combines the matching preference's instruments with
  * its funding source, then wraps it as a resource flow.
@@ -41,13 +49,13 @@ public final class SweeperPreferenceMapper extends Lambda implements Function1 {
         } while (!Intrinsics.areEqual(((SalarySweeperPreferencesResponse.SweeperPreference) match).incomeGroupId, request.key));
         SalarySweeperPreferencesResponse.SweeperPreference preference = (SalarySweeperPreferencesResponse.SweeperPreference) match;
         DepositSweepRepository repository = this.repository;
-        Flow2 flow;
+        Flow flow;
         if (preference != null) {
             List<AssetOrderPreferenceBody> orderPreferences = preference.assetOrderPreferences;
             if (orderPreferences != null) {
                 Iterable<AssetOrderPreferenceBody> iterable = (Iterable) orderPreferences;
                 // Presized to the list's size, or 10 when the size can't be known up front.
-                ArrayList assetIds = new ArrayList<>(IterablesKt.sizeOrDefault(iterable, 10));
+                ArrayList assetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (AssetOrderPreferenceBody body : iterable) {
                     assetIds.add(body.assetId);
                 }
@@ -55,13 +63,13 @@ public final class SweeperPreferenceMapper extends Lambda implements Function1 {
                 // When there's no preference, no asset order list or no fetched flow, an
                 // empty-list flow stands in, so the combine still receives a value from this side.
                 if (flow == null) {
-                    flow = FlowUtils.flowOf(EmptyLists.INSTANCE);
+                    flow = FlowUtils.flowOf(EmptyList.INSTANCE);
                 }
             } else {
-                flow = FlowUtils.flowOf(EmptyLists.INSTANCE);
+                flow = FlowUtils.flowOf(EmptyList.INSTANCE);
             }
         } else {
-            flow = FlowUtils.flowOf(EmptyLists.INSTANCE);
+            flow = FlowUtils.flowOf(EmptyList.INSTANCE);
         }
         String sourceAccountId;
         AccountId accountId;

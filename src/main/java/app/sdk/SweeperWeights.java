@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 public final class SweeperWeights {
 
     /**
@@ -16,7 +18,7 @@ public final class SweeperWeights {
     public static List buildWeights(JarListState jarListState) {
         List sortedCopy = ListUtils.sortedCopy(ScoreComparator.INSTANCE, JarListMapper2.map(jarListState).items);
         Iterable iterable = (Iterable) jarListState.items;
-        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
             float f;
             if (obj instanceof Jar.BillsJar) {
@@ -59,7 +61,7 @@ public final class SweeperWeights {
             return buildWeights(jarListState);
         }
         Iterable<Jar> iterable2 = (Iterable) jarListState.items;
-        ArrayList arrayList2 = new ArrayList(IterablesKt.sizeOrDefault(iterable2, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (Jar jar : iterable2) {
             ArrayList arrayList3 = new ArrayList();
             for (Object obj2 : arrayList) {

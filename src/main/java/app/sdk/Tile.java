@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import com.minolia.douughapp.R;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Tile variants carry two message lines. Their image resources are fixed by the constructors, so
  * tiles of the same variant differ only in their messages.
@@ -32,10 +33,10 @@ public abstract class Tile {
             if(!(other instanceof BoostedTile)) {
                 return false;
             }
-            if(!Checks.areEqual(this.messageTop, ((BoostedTile)other).messageTop)) {
+            if(!Intrinsics.areEqual(this.messageTop, ((BoostedTile)other).messageTop)) {
                 return false;
             }
-            return Checks.areEqual(this.messageBottom, ((BoostedTile)other).messageBottom) ? this.image == ((BoostedTile)other).image : false;
+            return Intrinsics.areEqual(this.messageBottom, ((BoostedTile)other).messageBottom) ? this.image == ((BoostedTile)other).image : false;
         }
 
         @Override
@@ -80,10 +81,10 @@ public abstract class Tile {
             if(!(other instanceof UnBoostedTile)) {
                 return false;
             }
-            if(!Checks.areEqual(this.messageTop, ((UnBoostedTile)other).messageTop)) {
+            if(!Intrinsics.areEqual(this.messageTop, ((UnBoostedTile)other).messageTop)) {
                 return false;
             }
-            if(!Checks.areEqual(this.messageBottom, ((UnBoostedTile)other).messageBottom)) {
+            if(!Intrinsics.areEqual(this.messageBottom, ((UnBoostedTile)other).messageBottom)) {
                 return false;
             }
             if(this.imageTop != ((UnBoostedTile)other).imageTop) {

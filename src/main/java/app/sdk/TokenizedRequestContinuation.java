@@ -1,7 +1,12 @@
 package app.sdk;
 
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 @CoroutineDebugInfo(c = "com.minolia.douughapp.cards.SpendingAccountManagementViewModel$isTokenizedRequest$1", f = "SpendingAccountManagementViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TokenizedRequestContinuation extends ContinuationLambda implements FourArgFunction {
+public final class TokenizedRequestContinuation extends SuspendLambda implements FourArgFunction {
     public boolean isTokenized;
     public Card card;
 
@@ -11,7 +16,7 @@ public final class TokenizedRequestContinuation extends ContinuationLambda imple
         boolean tokenizedValue = (Boolean) tokenized;
         Card cardArg = (Card) cardValue;
         ((Number) costBasisUSD).intValue();
-        CoroutineContinuation completionArg = (CoroutineContinuation) completion;
+        Continuation completionArg = (Continuation) completion;
         // Each call gets a fresh instance, so the captured flag and card never overwrite those of
         // another call.
         TokenizedRequestContinuation continuation = new TokenizedRequestContinuation(4, completionArg);
@@ -22,20 +27,20 @@ public final class TokenizedRequestContinuation extends ContinuationLambda imple
 
     @Override
     public final Object invokeSuspend(Object result) {
-        FlowFieldUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean isTokenized = this.isTokenized;
         Card card = this.card;
         // Cards that are not tokenized produce null, not a request; callers must handle null.
         if (isTokenized) {
             String maskedPan = card.last4;
             // A tokenized card without last4 throws here instead of building a request.
-            KotlinChecks.checkNotNull(maskedPan, "last4");
+            Intrinsics.checkNotNull(maskedPan, "last4");
             return new GooglePayCardTokenRequest(maskedPan, new MaskFormat(maskedPan, 3, 3, null));
         }
         return null;
     }
 
-    public TokenizedRequestContinuation(int arity, CoroutineContinuation completion) {
+    public TokenizedRequestContinuation(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -12,6 +12,11 @@ import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 @SuppressLint({"NotifyDataSetChanged"})
 public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
     // Receives the index of the segment the user tapped.
@@ -72,7 +77,7 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
         SegmentedPickerContainer segmentedPickerContainer2 = segmentedPickerContainer;
         // Rebuilt on every bind, with every option marked unselected; the selection is applied
         // separately below.
-        ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             CharSequence charSequence3 = (CharSequence) it.next();

@@ -13,6 +13,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.viewpagerindicator.ViewPagerIndicator
+import org.koin.core.parameter.parametersOf
 
 class TutorialRootFragment : BaseFragment() {
 
@@ -100,8 +101,8 @@ class TutorialRootFragment : BaseFragment() {
                                             OverlayContent.LottieContent.LottieMode.LoopMode -> {
                                                 // play the animation a single time
                                                 lottieView.repeatCount = 0
-                                                lottieView.k(0, Int.MAX_VALUE)
-                                                lottieView.h()
+                                                lottieView.setMinAndMaxFrame(0, Int.MAX_VALUE)
+                                                lottieView.playAnimation()
                                             }
                                             OverlayContent.LottieContent.LottieMode.PlayOnceMode -> {
                                                 // set the animation so it loops forever
@@ -109,13 +110,13 @@ class TutorialRootFragment : BaseFragment() {
                                                     LottieDrawable.RESTART
                                                 lottieView.repeatCount =
                                                     LottieDrawable.INFINITE
-                                                lottieView.k(0, Int.MAX_VALUE)
-                                                lottieView.h()
+                                                lottieView.setMinAndMaxFrame(0, Int.MAX_VALUE)
+                                                lottieView.playAnimation()
                                             }
                                             is OverlayContent.LottieContent.LottieMode.ResourceMode -> {
                                                 // We make sure the animation don't have any repetition
                                                 lottieView.repeatCount = 0
-                                                lottieView.k(0, Int.MAX_VALUE)
+                                                lottieView.setMinAndMaxFrame(0, Int.MAX_VALUE)
                                                 // The listener receives both the holder and the
                                                 // content, so it can act on this page once the
                                                 // animation ends.
@@ -125,7 +126,7 @@ class TutorialRootFragment : BaseFragment() {
                                                         content = content
                                                     )
                                                 )
-                                                lottieView.h()
+                                                lottieView.playAnimation()
                                             }
                                         }
                                     }

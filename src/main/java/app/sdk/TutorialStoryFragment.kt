@@ -18,6 +18,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.progressbar.HorizontalSegmentBar
 import kotlin.math.abs
+import org.koin.core.parameter.parametersOf
 
 class TutorialStoryFragment : BaseFragment() {
 

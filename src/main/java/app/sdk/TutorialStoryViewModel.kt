@@ -2,6 +2,12 @@ package app.sdk
 
 import android.app.Application
 import android.content.ContextWrapper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Drives a tap-through story: the index runs from 0 up to stepCount, where stepCount itself is the
@@ -31,12 +37,12 @@ class TutorialStoryViewModel(
      * Kotlin initializes properties in declaration order, and buildStepsFlow reads steps,
      * configState and amountState, so this must stay below all three or it would read null.
      */
-    private val stepsFlow: Flow2<List<OverlayContent>> = buildStepsFlow()
+    private val stepsFlow: Flow<List<OverlayContent>> = buildStepsFlow()
 
-    private val progressState: MutableStateFlow2<Float> = StateFlowFactory.create(0f)
-    private val indexState: MutableStateFlow2<Int> = StateFlowFactory.create(0)
+    private val progressState: MutableStateFlow<Float> = StateFlowFactory.create(0f)
+    private val indexState: MutableStateFlow<Int> = StateFlowFactory.create(0)
 
-    val currentIndexState: MutableStateFlow2<Int> = indexState
+    val currentIndexState: MutableStateFlow<Int> = indexState
 
     /**
      * Seeded with steps.size and started eagerly, so advance and goBack compare against a real
@@ -142,12 +148,12 @@ class TutorialStoryViewModel(
         val DEFAULT_AMOUNT: CurrencyAmount = CurrencyAmount(Currencies.fallbackCurrency, 500.0)
     }
 
-    private class AmountFlow constructor(private val upstream: ResultSource<PnplJar>) : Flow2<CurrencyAmount> {
-        override suspend fun collect(collector: FlowCollector3<CurrencyAmount>) {
+    private class AmountFlow constructor(private val upstream: ResultSource<PnplJar>) : Flow<CurrencyAmount> {
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
             upstream.collect(AmountFlowCollector(collector))
         }
 
-        private class AmountFlowCollector<T> constructor(private val downstream: FlowCollector3<CurrencyAmount>) : FlowCollector3<T> {
+        private class AmountFlowCollector<T> constructor(private val downstream: FlowCollector<CurrencyAmount>) : FlowCollector<T> {
             // While loading only a known value is emitted; otherwise a default fills the gap.
             override suspend fun emit(value: T) {
                 // The upstream must emit FlowValue wrappers; any other value throws
@@ -165,12 +171,12 @@ class TutorialStoryViewModel(
         }
     }
 
-    private class FloatFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<Float> {
-        override suspend fun collect(collector: FlowCollector3<Float>) {
+    private class FloatFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<Float> {
+        override suspend fun collect(collector: FlowCollector<Float>) {
             upstream.collect(FloatFlowCollector(collector))
         }
 
-        private class FloatFlowCollector<T> constructor(private val downstream: FlowCollector3<Float>) : FlowCollector3<T> {
+        private class FloatFlowCollector<T> constructor(private val downstream: FlowCollector<Float>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 val flowValue = value as FlowValue<*>
                 val isLoading = flowValue is FlowValue.Loading
@@ -187,13 +193,13 @@ class TutorialStoryViewModel(
         }
     }
 
-    private fun buildStepsFlow(): Flow2<List<OverlayContent>> {
-        val base: Flow2<List<OverlayContent>> = MutableValue(steps)
-        val amountFlow: Flow2<CurrencyAmount> = AmountFlow(amountState.source)
-        val primaryAmountFlow: Flow2<CurrencyAmount> = PrimaryAmountFlow(configState.source)
-        val stepFractionFlow: Flow2<Float> = FloatFlow(configState.source)
-        val fadeFractionFlow: Flow2<Float> = DeltaFlow(configState.source)
-        val limitFlow: Flow2<CurrencyAmount> = BoundFlow(configState.source)
+    private fun buildStepsFlow(): Flow<List<OverlayContent>> {
+        val base: Flow<List<OverlayContent>> = MutableValue(steps)
+        val amountFlow: Flow<CurrencyAmount> = AmountFlow(amountState.source)
+        val primaryAmountFlow: Flow<CurrencyAmount> = PrimaryAmountFlow(configState.source)
+        val stepFractionFlow: Flow<Float> = FloatFlow(configState.source)
+        val fadeFractionFlow: Flow<Float> = DeltaFlow(configState.source)
+        val limitFlow: Flow<CurrencyAmount> = BoundFlow(configState.source)
         // Only the AU story types fold remote settings into the stories. The other types use the
         // static list as it is.
         return when (tutorialType) {
@@ -234,12 +240,12 @@ class TutorialStoryViewModel(
         }
     }
 
-    private class ItemCountFlow constructor(private val upstream: Flow2<List<OverlayContent>>) : Flow2<Int> {
-        override suspend fun collect(collector: FlowCollector3<Int>) {
+    private class ItemCountFlow constructor(private val upstream: Flow<List<OverlayContent>>) : Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
             upstream.collect(ItemCountFlowCollector(collector))
         }
 
-        private class ItemCountFlowCollector<T> constructor(private val downstream: FlowCollector3<Int>) : FlowCollector3<T> {
+        private class ItemCountFlowCollector<T> constructor(private val downstream: FlowCollector<Int>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // Emits only the size, so the count follows every list the combined flow produces.
                 // A value that is not a List throws here.
@@ -248,12 +254,12 @@ class TutorialStoryViewModel(
         }
     }
 
-    private class BoundFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<CurrencyAmount> {
-        override suspend fun collect(collector: FlowCollector3<CurrencyAmount>) {
+    private class BoundFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<CurrencyAmount> {
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
             upstream.collect(BoundFlowCollector(collector))
         }
 
-        private class BoundFlowCollector<T> constructor(private val downstream: FlowCollector3<CurrencyAmount>) : FlowCollector3<T> {
+        private class BoundFlowCollector<T> constructor(private val downstream: FlowCollector<CurrencyAmount>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 val flowValue = value as FlowValue<*>
                 val isLoading = flowValue is FlowValue.Loading
@@ -270,12 +276,12 @@ class TutorialStoryViewModel(
         }
     }
 
-    private class PrimaryAmountFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<CurrencyAmount> {
-        override suspend fun collect(collector: FlowCollector3<CurrencyAmount>) {
+    private class PrimaryAmountFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<CurrencyAmount> {
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
             upstream.collect(PrimaryAmountFlowCollector(collector))
         }
 
-        private class PrimaryAmountFlowCollector<T> constructor(private val downstream: FlowCollector3<CurrencyAmount>) : FlowCollector3<T> {
+        private class PrimaryAmountFlowCollector<T> constructor(private val downstream: FlowCollector<CurrencyAmount>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 val flowValue = value as FlowValue<*>
                 val isLoading = flowValue is FlowValue.Loading
@@ -290,12 +296,12 @@ class TutorialStoryViewModel(
         }
     }
 
-    private class DeltaFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow2<Float> {
-        override suspend fun collect(collector: FlowCollector3<Float>) {
+    private class DeltaFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<Float> {
+        override suspend fun collect(collector: FlowCollector<Float>) {
             upstream.collect(DeltaFlowCollector(collector))
         }
 
-        private class DeltaFlowCollector<T> constructor(private val downstream: FlowCollector3<Float>) : FlowCollector3<T> {
+        private class DeltaFlowCollector<T> constructor(private val downstream: FlowCollector<Float>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 val flowValue = value as FlowValue<*>
                 val isLoading = flowValue is FlowValue.Loading

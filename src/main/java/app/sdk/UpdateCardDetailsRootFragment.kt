@@ -7,6 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.sdk.UpdateCardDetailsCoordinator.Destination
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 internal class UpdateCardDetailsRootFragment : NavigationHostFragment() {
 
@@ -89,7 +91,7 @@ internal class UpdateCardDetailsRootFragment : NavigationHostFragment() {
         collect(viewModel.finishEvents) { parentFragmentManager.L() }
         // The initial destination is only pushed when the view is visible.
         if (visible) {
-            viewLifecycleOwner.lifecycleScope.d {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val viewModel = viewModel
                 // The first matching branch wins. PIN setup takes priority over PIN entry, then
                 // the landing variants, then card expiration.

@@ -6,7 +6,7 @@ import com.minolia.api.user.json.UserEmploymentResponse;
 import com.minolia.api.user.json.UserInfoResponse;
 import com.minolia.api.user.json.UserProfileResponse;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -19,12 +19,12 @@ import com.pelleza.internal.LinkViewState
 import com.pelleza.internal.LinkWebViewPresenter
 import com.pelleza.internal.NetworkChecker
 import com.pelleza.internal.classic.link.root.LinkRootView
-import com.pelleza.link.Plaid
-import com.pelleza.link.R
-import com.pelleza.link.exception.LinkException
-import com.pelleza.link.exception.LinkNoNetworkException
-import com.pelleza.link.result.LinkError
-import com.pelleza.link.result.LinkExit
+import com.plaid.link.Plaid
+import com.plaid.link.R
+import com.plaid.link.exception.LinkException
+import com.plaid.link.exception.LinkNoNetworkException
+import com.plaid.link.result.LinkError
+import com.plaid.link.result.LinkExit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package com.minolia.douughapp.jars.tab
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f
+import androidx.recyclerview.widget.ConcatAdapter
 import app.sdk.ConcatAdapterUtils
 import app.sdk.CreateJarAdapter
 import app.sdk.JarListAdapter
@@ -22,8 +22,8 @@ class JarGridLayoutManager(
     // positions.
     spanSizeLookup = object : SpanSizeLookup() {
       override fun getSpanSize(position: Int): Int {
-        // Null when no RecyclerView is attached or its adapter is not an f.
-        val concatAdapter = attachedRecyclerView?.adapter?.let { it as? f }
+        // Null when no RecyclerView is attached or its adapter is not a ConcatAdapter.
+        val concatAdapter = attachedRecyclerView?.adapter?.let { it as? ConcatAdapter }
         val adapterForPosition = concatAdapter?.let { ConcatAdapterUtils.findAdapterForPosition(it, position) }
         // Full-width sections span both columns; jar cells take one.
         return when (adapterForPosition) {

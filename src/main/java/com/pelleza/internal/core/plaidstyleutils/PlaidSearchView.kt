@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.SearchView
-import com.pelleza.link.R
+import com.plaid.link.R
 
 class PlaidSearchView
 @JvmOverloads

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.pelleza.link.R
+import com.plaid.link.R
 
 class PlaidTitle @JvmOverloads constructor(
     context: Context,

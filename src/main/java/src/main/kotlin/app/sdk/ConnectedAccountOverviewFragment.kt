@@ -24,7 +24,7 @@ import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
-import com.pelleza.link.result.LinkResultHandler
+import com.plaid.link.result.LinkResultHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -20,6 +20,6 @@ class UploadProgressIndicator(context: Context, attrs: AttributeSet?) :
         // Caps playback at frame 116, so each infinite RESTART loop jumps back before reaching the
         // animation's final frames.
         setMaxFrame(116)
-        h()
+        playAnimation()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import com.pelleza.link.R
+import com.plaid.link.R
 
 internal class LinkRootView : FrameLayout {
     lateinit var progressBar: ProgressBar
