@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class AccountDocumentMapper extends Lambda implements Function1 {
     public final JarPortfolioRepository urlProvider;
     public final String accountId;

@@ -3,6 +3,7 @@ package app.sdk;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
 public final class AccountFlowProvider extends Lambda implements Function0 {
     public final JarRepositoryImpl source;
 

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Groups AccountKind values and builds list rows for account summaries.
  */
@@ -12,9 +15,9 @@ public final class AccountGroups {
     /**
      * UNKNOWN kinds are grouped with the deposit kinds.
      */
-    public static final List<AccountKind> DEPOSIT_TYPES = mld.h(new AccountKind[]{AccountKind.CHECKING, AccountKind.TRANSACTION, AccountKind.SAVINGS, AccountKind.FOREIGN, AccountKind.UNKNOWN});
-    public static final List<AccountKind> INVESTMENT_TYPES = mld.h(new AccountKind[]{AccountKind.INVESTMENT, AccountKind.TERM_DEPOSIT, AccountKind.INSURANCE});
-    public static final List<AccountKind> CREDIT_TYPES = mld.h(new AccountKind[]{AccountKind.CREDIT_CARD, AccountKind.MORTGAGE, AccountKind.LOAN});
+    public static final List<AccountKind> DEPOSIT_TYPES = CollectionsKt.listOf(new AccountKind[]{AccountKind.CHECKING, AccountKind.TRANSACTION, AccountKind.SAVINGS, AccountKind.FOREIGN, AccountKind.UNKNOWN});
+    public static final List<AccountKind> INVESTMENT_TYPES = CollectionsKt.listOf(new AccountKind[]{AccountKind.INVESTMENT, AccountKind.TERM_DEPOSIT, AccountKind.INSURANCE});
+    public static final List<AccountKind> CREDIT_TYPES = CollectionsKt.listOf(new AccountKind[]{AccountKind.CREDIT_CARD, AccountKind.MORTGAGE, AccountKind.LOAN});
 
     /**
      * When showSubtitle is false the subtitle is null and resolve() is never called.
@@ -42,9 +45,9 @@ public final class AccountGroups {
         // An empty currencyAmounts list shows a zero total in Currencies.DEFAULT.
         if (total == null) {
             Currency currency = Currencies.DEFAULT;
-            rf5.f(currency, "currency");
+            Intrinsics.checkNotNullParameter(currency, "currency");
             BigDecimal ZERO = BigDecimal.ZERO;
-            rf5.e(ZERO, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(ZERO, "ZERO");
             total = new CurrencyAmount(currency, ZERO);
         }
         CharSequence charSequence = MoneyFormatAndFieldMath.formatWithSymbol(total, true);
@@ -55,7 +58,7 @@ public final class AccountGroups {
             // index starts at 0 and only grows, so this branch is reached only if the counter
             // overflows.
             if (index < 0) {
-                mld.m();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             AccountListRow.AccountListItem accountListItem = (AccountListRow.AccountListItem) obj;
@@ -100,7 +103,7 @@ public final class AccountGroups {
             return total;
         }
         BigDecimal ZERO = BigDecimal.ZERO;
-        rf5.e(ZERO, "ZERO");
+        Intrinsics.checkNotNullExpressionValue(ZERO, "ZERO");
         return new CurrencyAmount(currency, ZERO);
     }
 }

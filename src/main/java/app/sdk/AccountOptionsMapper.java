@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$accounts$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
 public final class AccountOptionsMapper extends SuspendLambda implements Function4 {
     public AccountId accountId;

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class AccountsCache extends RepositoryCache<List<? extends AccountItem>> {
     @Override
     public final void put(List<? extends AccountItem> accounts, String str) {

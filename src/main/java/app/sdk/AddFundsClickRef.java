@@ -5,6 +5,7 @@ import com.minolia.douughapp.logging.Events;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+
 public final class AddFundsClickRef extends FunctionReferenceImpl implements Function0
 {
     public AddFundsClickRef(HomeTabViewModel viewModel)

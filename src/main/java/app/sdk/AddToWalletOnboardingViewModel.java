@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+
 public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final EventChannel _pendingCardState;
     public final EventChannel _pendingOnboardingState;

@@ -2,6 +2,7 @@ package app.sdk;
 
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one selectable instrument row. All four fields take part in equality, so two
  * rows that differ only in isChecked are not equal.

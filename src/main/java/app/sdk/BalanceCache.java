@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class BalanceCache extends RepositoryCache<JarListState> {
     public BalanceCache(Clock clock) {
         super(clock);

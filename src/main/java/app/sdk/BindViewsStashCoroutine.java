@@ -4,6 +4,7 @@ package app.sdk;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
+
 @CoroutineDebugInfo(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$20", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
 public final class BindViewsStashCoroutine extends SuspendBlock implements Func2 {
     public final com.minolia.douughapp.main.MainViewModel host;

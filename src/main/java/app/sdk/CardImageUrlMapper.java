@@ -13,6 +13,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class CardImageUrlMapper extends Lambda implements Function1 {
    public final CardsRepository repository;
 

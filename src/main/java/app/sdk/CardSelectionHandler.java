@@ -4,6 +4,7 @@ package app.sdk;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class CardSelectionHandler extends Lambda implements Function1 {
     public final AddToWalletOnboardingViewModel viewModel;
 

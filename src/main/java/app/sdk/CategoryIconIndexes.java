@@ -3,7 +3,10 @@ package app.sdk;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
-public final class CategoryIconIndexes extends rg6 implements y44 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CategoryIconIndexes extends Lambda implements Function0 {
 
     public static final CategoryIconIndexes d;
 

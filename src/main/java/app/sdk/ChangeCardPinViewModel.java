@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class ChangeCardPinViewModel extends BaseViewModel {
     public final CardPinSetupUrlInfo cardPinSetupUrl;
     public final AccountsRepository accounts;

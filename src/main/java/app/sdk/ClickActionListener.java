@@ -4,6 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickActionListener implements View.OnClickListener {
     public final int type;
     public final Function0 callback;

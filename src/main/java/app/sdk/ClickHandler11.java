@@ -9,6 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves many views. The type picks the action, and the target must be the class that
  * case casts to, or the click throws ClassCastException. Every type above 10 falls into the last

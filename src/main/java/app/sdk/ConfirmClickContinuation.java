@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.spending.paymentmode.PaymentModeSelectionViewModel$onConfirmClicked$2$1", f = "PaymentModeSelectionViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ConfirmClickContinuation extends SuspendLambda implements Function2 {
     public final PaymentModeSelectionViewModel viewModel;
@@ -23,13 +24,13 @@ public final class ConfirmClickContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConfirmClickContinuation) (Object) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ConfirmClickContinuation) (Object) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         this.viewModel.selectionState.a(PaymentMethod2.PAY_LATER);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$confirmEnabled$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ConfirmEnabledCombiner extends SuspendLambda implements Function3 {
     public AccountItem account;

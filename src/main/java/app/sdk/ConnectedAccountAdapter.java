@@ -11,6 +11,7 @@ import com.minolia.douughapp.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows at most one row: a loading placeholder or the account info.
  */

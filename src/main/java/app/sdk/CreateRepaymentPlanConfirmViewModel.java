@@ -7,6 +7,7 @@ import com.minolia.douughapp.R;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+
 public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
     public final RemoteRepository pnplRepository;
     public final AccountsRepository accountsRepository;

@@ -2,6 +2,7 @@ package app.sdk;
 
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable row model for a deposit group. equals, hashCode and toString cover all nine fields, so
  * two items are equal only when every field matches.

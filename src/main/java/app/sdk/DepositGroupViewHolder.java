@@ -13,6 +13,7 @@ import com.minolia.douughapp.widget.circleprogress.JarProgressIndicator;
 import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Looks up the deposit group row's views once and attaches its three click callbacks, which stay
  * fixed for the holder's lifetime.

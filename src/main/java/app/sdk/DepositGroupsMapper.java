@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns one page of deposit-group responses into a list of mapped groups, one for each result, in
  * the same order.

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
+
 public final class DepositSourceViewModel extends BaseViewModel {
     public final PictureLoader imageLoader;
     public final DepositGroupRepository depositGroupRepository;

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
+
 /**
  * Deposit groups, sweep types, preferences and sweep history. Reads go through caches chosen by a
  * CachePolicy, and several views combine the jar summary with deposit groups.

@@ -2,6 +2,7 @@ package app.sdk;
 
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ordering depends only on PreferenceSorting.sortKey through the shared comparator and is separate
  * from equals.

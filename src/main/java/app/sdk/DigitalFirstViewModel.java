@@ -3,6 +3,7 @@ package app.sdk;
 import android.app.Application;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class DigitalFirstViewModel
 extends BaseViewModel {
     public final AppLockManager appLockManager;

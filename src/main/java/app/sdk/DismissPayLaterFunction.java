@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to HomeTabViewModel.onDismissPayLaterBannerClicked, taking no arguments.
  */

@@ -2,7 +2,11 @@ package app.sdk;
 
 import java.util.List;
 
-public final class ForEachPlugin extends rg6 implements a54 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ForEachPlugin extends Lambda implements Function1 {
     public final DepositSweepRepository repository;
     public final List<DepositSweeperPreference> preferences;
 
@@ -19,7 +23,7 @@ public final class ForEachPlugin extends rg6 implements a54 {
         // Every call saves the same preferences with the given request; any other argument type
         // throws ClassCastException.
         PreferenceRequest preferenceRequest = (PreferenceRequest) o;
-        rf5.f(preferenceRequest, "it");
+        Intrinsics.checkNotNullParameter(preferenceRequest, "it");
         return this.repository.savePreferences(preferenceRequest, this.preferences);
     }
 }

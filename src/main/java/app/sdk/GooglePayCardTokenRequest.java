@@ -2,6 +2,7 @@ package app.sdk;
 
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class GooglePayCardTokenRequest {
     public final String last4;
     public final MaskFormat request;

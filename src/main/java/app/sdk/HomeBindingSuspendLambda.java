@@ -5,6 +5,7 @@ import com.minolia.douughapp.main.AppCoordinator;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
+
 /**
  * Suspend block that sends the Settings action to the coordinator each time it runs.
  */

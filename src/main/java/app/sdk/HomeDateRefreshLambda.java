@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$27", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
 public final class HomeDateRefreshLambda extends SuspendLambda implements Function2 {
     public final AppCoordinator $mainActivity;

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+
 @ContinuationLambdaInfo(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$21", f = "HomeTabViewModel.kt", l = {  }, m = "invokeSuspend")
 public final class HomeJarSummaryLambda extends SuspendLambda implements Function3 {
 

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+
 /* compiled from: HomeTabFragmentBinding.kt */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$47", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
 public final class HomeLinkedAccountsSuspendLambda extends SuspendLambda implements Function2<Unit, Continuation<? super Unit>, Object> {

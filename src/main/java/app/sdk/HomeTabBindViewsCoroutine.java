@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.ResultKt;
+
 /**
  * Starts every home tab data stream in one pass. Each block is gated by a feature flag, and its
  * collector runs in the view model's scope.

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+
 /**
  * Suspend lambda that sends the coordinator home each time it runs. Its Unit input is ignored.
  */

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$28", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
 public final class HomeTabBindingSuspendLambda extends SuspendLambda implements Function2 {
     public final AppCoordinator $mainActivity;

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$7", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
 public final class HomeTabCombineLambda extends SuspendLambda implements Function4 {
     public final HomeTabViewModel viewModel;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class HomeTabFooterAdapter extends BaseListAdapter {
     /**
      * Holds the listener for the footer's single button.

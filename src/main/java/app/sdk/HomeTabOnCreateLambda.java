@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$29", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
 public final class HomeTabOnCreateLambda extends SuspendLambda implements Function2 {
 

@@ -21,8 +21,15 @@ import app.sdk.rf5;
 import app.sdk.t54;
 import kotlin.ResultKt;
 
-@ed2(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$13", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabPayLaterSuspendLambda extends kja implements t54 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+
+@DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$13", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
+public final class HomeTabPayLaterSuspendLambda extends SuspendLambda implements Function5 {
 
     public Resource jarResource;
 
@@ -34,9 +41,9 @@ public final class HomeTabPayLaterSuspendLambda extends kja implements t54 {
 
     public final HomeTabViewModel viewModel;
 
-    public HomeTabPayLaterSuspendLambda(HomeTabViewModel homeTabViewModel, bo1<? super HomeTabPayLaterSuspendLambda> continuation) {
+    public HomeTabPayLaterSuspendLambda(HomeTabViewModel homeTabViewModel, Continuation<? super HomeTabPayLaterSuspendLambda> continuation) {
         // 5 is the number of arguments invoke takes: four inputs plus the continuation.
-        super(5, (bo1) continuation);
+        super(5, (Continuation) continuation);
         this.viewModel = homeTabViewModel;
     }
 
@@ -48,13 +55,13 @@ public final class HomeTabPayLaterSuspendLambda extends kja implements t54 {
         Resource paymentMethodResource = (Resource) paymentMethod;
         ApprovedSignUp approvedSignUp = (ApprovedSignUp) signUp;
         Currency currencyValue = (Currency) currency;
-        bo1 continuationValue = (bo1) continuation;
+        Continuation continuationValue = (Continuation) continuation;
         HomeTabPayLaterSuspendLambda homeTabPayLaterSuspendLambda = new HomeTabPayLaterSuspendLambda(this.viewModel, continuationValue);
         homeTabPayLaterSuspendLambda.jarResource = jarResource;
         homeTabPayLaterSuspendLambda.paymentMethodResource = paymentMethodResource;
         homeTabPayLaterSuspendLambda.approvedSignUp = approvedSignUp;
         homeTabPayLaterSuspendLambda.currency = currencyValue;
-        return homeTabPayLaterSuspendLambda.invokeSuspend(rdb.a);
+        return homeTabPayLaterSuspendLambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -101,7 +108,7 @@ public final class HomeTabPayLaterSuspendLambda extends kja implements t54 {
                 // approvedSignUp must be non-null on this path. The last flag is true when the
                 // tertiary agreement is agreed or not yet started.
                 AgreementState.UserAgreements.UserAgreement userAgreement = approvedSignUp.agreements.tertiary;
-                boolean z = userAgreement.agreed || rf5.a(userAgreement.status, AgreementStatus.NotStartedStatus.instance);
+                boolean z = userAgreement.agreed || Intrinsics.areEqual(userAgreement.status, AgreementStatus.NotStartedStatus.instance);
                 homeTabSection = new HomeTabSection(null, stringRes, null, false, false, true, z);
             } else {
                 homeTabViewModel.getClass();
@@ -225,17 +232,17 @@ public final class HomeTabPayLaterSuspendLambda extends kja implements t54 {
                 homeTabSection = new HomeTabSection(amountText, description, charSequence, z, z2);
             }
         } else if (exception != null) {
-            rf5.f(currency, "currency");
+            Intrinsics.checkNotNullParameter(currency, "currency");
             int ordinal = currency.sign.ordinal();
             String symbol = currency.symbol;
             CharSequence charSequence;
             if (ordinal == 0) {
                 CharSequence concat = TextUtils.concat(symbol, "-");
-                rf5.e(concat, "concat(symbol, amountText)");
+                Intrinsics.checkNotNullExpressionValue(concat, "concat(symbol, amountText)");
                 charSequence = concat;
             } else if (ordinal == 1) {
                 CharSequence concat2 = TextUtils.concat("-", symbol);
-                rf5.e(concat2, "concat(amountText, symbol)");
+                Intrinsics.checkNotNullExpressionValue(concat2, "concat(amountText, symbol)");
                 charSequence = concat2;
             } else {
                 throw new gh7();

@@ -21,6 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function7;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+
 /**
  * Combines the user, the spending account, the PNPL jar, the trading jar, the exchange rate and
  * the linked accounts into one home header item. Nothing here suspends; the result is computed in

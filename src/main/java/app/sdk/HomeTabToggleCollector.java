@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+
 /**
  * Coroutine lambda for a boolean flow: each emitted value turns into one coordinator action, true
  * giving Pnpl and false giving PnplHome.

@@ -12,6 +12,9 @@ import java.text.NumberFormat;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InstrumentDetailUtils implements r4f {
     public static final eka CONDITION_FALSE = new eka("CONDITION_FALSE");
     public static final eka LIST_EMPTY = new eka("LIST_EMPTY");
@@ -24,7 +27,7 @@ public final class InstrumentDetailUtils implements r4f {
      * every score as 0.
      */
     public static List buildDetailItems(BaseViewModel baseViewModel, SymbolRef symbolRef) {
-        rf5.f(baseViewModel, "vm");
+        Intrinsics.checkNotNullParameter(baseViewModel, "vm");
         InstrumentDetailItem[] instrumentDetailItemArr = new InstrumentDetailItem[4];
         String planetLabel = baseViewModel.getString(R.string.instrument_detail_planet);
         NumberFormat numberFormat = NumberFormatter.numberFormat;
@@ -45,7 +48,7 @@ public final class InstrumentDetailUtils implements r4f {
         String str2 = NumberFormatter.formatPercent((symbolRef != null ? symbolRef.workersScore : 0.0F) / 100, 0, 4);
         Integer color4 = baseViewModel.getColor(R.color.pink);
         instrumentDetailItemArr[3] = new InstrumentDetailItem(workersLabel, str2, color4, null, 8);
-        return mld.h(instrumentDetailItemArr);
+        return CollectionsKt.listOf(instrumentDetailItemArr);
     }
 
     /**
@@ -58,7 +61,7 @@ public final class InstrumentDetailUtils implements r4f {
             // The mkdirs result is ignored, since the directory usually already exists.
             file.mkdirs();
             createTempFile = File.createTempFile("tmp_image_", ".png", file);
-            rf5.e(createTempFile, "createTempFile(prefix, suffix, directory)");
+            Intrinsics.checkNotNullExpressionValue(createTempFile, "createTempFile(prefix, suffix, directory)");
             return createTempFile;
         } catch (Throwable throwable) {
             // An IOException from createTempFile leaves this method unchecked, without being
@@ -70,8 +73,8 @@ public final class InstrumentDetailUtils implements r4f {
     public static Uri getUriForFile2(ContextWrapper contextWrapper, File file) {
         // The authority is the package name plus ".file_provider" and must match the
         // FileProvider's declared authority, or the lookup fails.
-        Uri uri = FileProvider.a(contextWrapper.getPackageName() + ".file_provider", contextWrapper).a(file);
-        rf5.e(uri, "getUriForFile(\n         \u2026           file\n        )");
+        Uri uri = FileProvider.getUriForFile(contextWrapper, contextWrapper.getPackageName() + ".file_provider", file);
+        Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026           file\n        )");
         return uri;
     }
 
@@ -80,26 +83,26 @@ public final class InstrumentDetailUtils implements r4f {
      * cacheDir/files.
      */
     public static File getFileFromUri(Uri uri, ContextWrapper contextWrapper) {
-        rf5.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         File file = null;
-        if (!rf5.a(uri.getScheme(), "content")) {
+        if (!Intrinsics.areEqual(uri.getScheme(), "content")) {
             return null;
         }
         List<String> pathSegments = uri.getPathSegments();
         if (pathSegments == null || pathSegments.isEmpty()) {
             return null;
         }
-        rf5.e(pathSegments, "pathSegments");
+        Intrinsics.checkNotNullExpressionValue(pathSegments, "pathSegments");
         List segments = la1.n0((Collection) pathSegments);
         // When this check matches, the first segment is removed, because the base directory
         // already ends in "files".
-        if (rf5.a(la1.G(pathSegments), "files")) {
+        if (Intrinsics.areEqual(la1.G(pathSegments), "files")) {
             segments.remove(0);
         }
         File file2 = new File(contextWrapper.getCacheDir(), "files");
         file2.mkdirs();
         String pathSeparator = File.pathSeparator;
-        rf5.e(pathSeparator, "pathSeparator");
+        Intrinsics.checkNotNullExpressionValue(pathSeparator, "pathSeparator");
         File file3 = new File(file2, la1.N(segments, pathSeparator, null, null, null, 62));
         if (file3.exists()) {
             file = file3;

@@ -4,6 +4,7 @@ package app.sdk;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class ItemIdMapper extends Lambda implements Function1 {
     public static final ItemIdMapper INSTANCE = new ItemIdMapper(1);
 

@@ -1,6 +1,10 @@
 package app.sdk;
 
-public final class ItemMarkerFilter extends rg6 implements a54 {
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ItemMarkerFilter extends Lambda implements Function1 {
 
     public static final ItemMarkerFilter filter = new ItemMarkerFilter(1);
 

@@ -6,6 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class ItemNameMapper extends Lambda implements Function1 {
     public static final ItemNameMapper instance = new ItemNameMapper(1);
 

@@ -5,11 +5,15 @@ import com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a preferences response to one SweepAllocation built from the filtered weights of every
  * deposit group.
  */
-public final class JarDepositsMapper extends rg6 implements a54 {
+public final class JarDepositsMapper extends Lambda implements Function1 {
 
     public final JarListState jars;
     public final List<PreferenceRequest> depositGroups;
@@ -23,11 +27,11 @@ public final class JarDepositsMapper extends rg6 implements a54 {
     @Override
     public final Object invoke(Object obj) {
         SalarySweeperPreferencesResponse response = (SalarySweeperPreferencesResponse) obj;
-        rf5.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         JarListState jarListState = this.jars;
-        rf5.f(jarListState, "jars");
+        Intrinsics.checkNotNullParameter(jarListState, "jars");
         List<PreferenceRequest> depositGroups = this.depositGroups;
-        rf5.f(depositGroups, "depositGroups");
+        Intrinsics.checkNotNullParameter(depositGroups, "depositGroups");
 
         // Entries are gathered in deposit-group order. With no groups, the allocation is built
         // from an empty list.

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+
 /**
  * Coroutine body that takes an updated Jar and writes it into the repository's jarsCache. create
  * copies the emitted Jar into a fresh instance, so each invocation keeps its own state.

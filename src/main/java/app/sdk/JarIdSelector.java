@@ -1,6 +1,11 @@
 package app.sdk;
 
-public final class JarIdSelector extends rg6 implements a54 {
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class JarIdSelector extends Lambda implements Function1 {
 
     /**
      * A shared stateless instance. invoke returns the request's jarId and throws
@@ -15,7 +20,7 @@ public final class JarIdSelector extends rg6 implements a54 {
     @Override
     public final Object invoke(Object obj) {
         PreferenceRequest it = (PreferenceRequest) obj;
-        rf5.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.jarId;
     }
 }

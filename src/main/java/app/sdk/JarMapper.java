@@ -18,6 +18,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+
 public final class JarMapper {
     /**
      * Maps one response to its Jar subtype; an unrecognised type string becomes UnsupportedJar

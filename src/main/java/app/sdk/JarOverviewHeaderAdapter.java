@@ -10,15 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
+import androidx.lifecycle.Transformations;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Header adapter that shows at most one row: the jar overview card, or its shimmer placeholder
  * while loading.
  */
 public final class JarOverviewHeaderAdapter extends BaseListAdapter {
-    public final y44<rdb> onInfoIconClicked;
-    public final y44<rdb> onRoundUpLinkClicked;
+    public final Function0<Unit> onInfoIconClicked;
+    public final Function0<Unit> onRoundUpLinkClicked;
 
-    public final y44<rdb> onTransferButtonClicked;
+    public final Function0<Unit> onTransferButtonClicked;
     public TransactionList overview;
     public boolean loading;
 
@@ -47,19 +52,19 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DepositGroupViewHolder depositGroupViewHolder = (DepositGroupViewHolder) viewHolder;
-        rf5.f(depositGroupViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(depositGroupViewHolder, "holder");
         boolean loading = this.loading;
         // Loading makes content INVISIBLE (4), not GONE, so it keeps its space and the shimmers
         // overlay the same layout.
         for (View view : depositGroupViewHolder.views) {
-            rf5.e(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             view.setVisibility(loading ? 4 : 0);
         }
         ShimmerView[] shimmerViewArr = depositGroupViewHolder.shimmerViews;
         int length = shimmerViewArr.length;
         for (int i2 = 0; i2 < length; i2++) {
             ShimmerView shimmerView = shimmerViewArr[i2];
-            rf5.e(shimmerView, "it");
+            Intrinsics.checkNotNullExpressionValue(shimmerView, "it");
             shimmerView.setVisibility(loading ? 0 : 4);
         }
         // With no overview, only the loading toggle runs and the content views keep whatever they
@@ -69,7 +74,7 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             depositGroupViewHolder.balance.setText(transactionList.balance);
             depositGroupViewHolder.goalAmountText.setText(transactionList.goalAmount);
             ImageView imageView = depositGroupViewHolder.image;
-            rf5.e(imageView, "image");
+            Intrinsics.checkNotNullExpressionValue(imageView, "image");
             Integer num = transactionList.iconRes;
             by4 imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
             hy4.a builder = new hy4.a(imageView.getContext());
@@ -87,14 +92,14 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             // The summary views are GONE (8) rather than INVISIBLE, so the card shrinks when there
             // is no summary.
             if (summary == null) {
-                rf5.e(portfolioResultSummary, "portfolioResultSummary");
+                Intrinsics.checkNotNullExpressionValue(portfolioResultSummary, "portfolioResultSummary");
                 portfolioResultSummary.setVisibility(8);
-                rf5.e(textView, "portfolioTotalInvested");
+                Intrinsics.checkNotNullExpressionValue(textView, "portfolioTotalInvested");
                 textView.setVisibility(8);
             } else {
-                rf5.e(portfolioResultSummary, "portfolioResultSummary");
+                Intrinsics.checkNotNullExpressionValue(portfolioResultSummary, "portfolioResultSummary");
                 portfolioResultSummary.setVisibility(0);
-                rf5.e(textView, "portfolioTotalInvested");
+                Intrinsics.checkNotNullExpressionValue(textView, "portfolioTotalInvested");
                 textView.setVisibility(0);
                 portfolioResultSummary.setCompoundDrawablesRelativeWithIntrinsicBounds(summary.iconRes, 0, 0, 0);
                 portfolioResultSummary.setText(summary.text);
@@ -103,12 +108,12 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             View view = depositGroupViewHolder.roundUpContainer;
             CharSequence charSequence = transactionList.roundUpText;
             if (charSequence == null) {
-                rf5.e(view, "roundUpContainer");
+                Intrinsics.checkNotNullExpressionValue(view, "roundUpContainer");
                 view.setVisibility(8);
                 // This return ends the bind, so any new step must go above this round-up block.
                 return;
             }
-            rf5.e(view, "roundUpContainer");
+            Intrinsics.checkNotNullExpressionValue(view, "roundUpContainer");
             view.setVisibility(0);
             depositGroupViewHolder.roundUpTitle.setText(charSequence);
         }
@@ -116,16 +121,16 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        rf5.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int viewType = DepositGroupViewHolder.VIEW_TYPE;
-        y44<rdb> onTransferButtonClicked = this.onTransferButtonClicked;
-        rf5.f(onTransferButtonClicked, "onTransferButtonClicked");
-        y44<rdb> onInfoIconClicked = this.onInfoIconClicked;
-        rf5.f(onInfoIconClicked, "onInfoIconClicked");
-        y44<rdb> onRoundUpLinkClicked = this.onRoundUpLinkClicked;
+        Function0<Unit> onTransferButtonClicked = this.onTransferButtonClicked;
+        Intrinsics.checkNotNullParameter(onTransferButtonClicked, "onTransferButtonClicked");
+        Function0<Unit> onInfoIconClicked = this.onInfoIconClicked;
+        Intrinsics.checkNotNullParameter(onInfoIconClicked, "onInfoIconClicked");
+        Function0<Unit> onRoundUpLinkClicked = this.onRoundUpLinkClicked;
         // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
         View view = InflaterProvider.from(onRoundUpLinkClicked, "onRoundUpLinkClicked", viewGroup).inflate(R.layout.view_jar_overview_header, viewGroup, false);
-        rf5.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DepositGroupViewHolder(view, onTransferButtonClicked, onInfoIconClicked, onRoundUpLinkClicked);
     }
 }

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
+
 /**
  * Repository over jars, portfolios, account documents and transactions. Cached reads go through
  * ApiUtilsKt.cachedResource, keyed by strings built in this class.

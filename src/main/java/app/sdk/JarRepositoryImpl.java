@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
+
 /**
  * Serves jars and the jar summary from caches, with network flows as the source when a refresh is
  * needed.

@@ -2,7 +2,11 @@ package app.sdk;
 
 import java.time.LocalDateTime;
 
-public final class JarSummaryMapper extends rg6 implements a54 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class JarSummaryMapper extends Lambda implements Function1 {
 
     public final String name;
     public final CurrencyAmount amount;
@@ -26,7 +30,7 @@ public final class JarSummaryMapper extends rg6 implements a54 {
     @Override
     public final Object invoke(Object obj) {
         Jar jar = (Jar) obj;
-        rf5.f(jar, "jar");
+        Intrinsics.checkNotNullParameter(jar, "jar");
 
         UpdateJarGoalBlock updateFlow = new UpdateJarGoalBlock(
             new UpdateJarGoalCoroutine(this.name, this.amount, this.timestamp, jar, this.repository, this.settings, null),

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.jars.repository.JarsRepositoryImpl$updateJarName$1$3", f = "JarsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class JarUpdateNameContinuation extends SuspendLambda implements Function2 {
     public final JarPortfolioRepository repository;

@@ -3,6 +3,7 @@ package app.sdk;
 import android.app.Application;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class KycAuRequirementsViewModel extends BaseViewModel {
     public final MutableFlowState mutableState = FlowFieldUtils.createChannel();
     /**

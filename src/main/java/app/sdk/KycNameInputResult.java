@@ -2,6 +2,7 @@ package app.sdk;
 
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class KycNameInputResult {
     public final boolean hasReferralCode;
     public final AgreementState user;

@@ -5,6 +5,7 @@ import com.minolia.douughapp.logging.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * A bound, zero-argument reference to HomeTabViewModel.onLinkedAccountsClicked.
  */

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.example.moneyapp.cards.ChangeCardPinViewModel$isLoading$1", f = "ChangeCardPinViewModel.kt", l = {}, m = "invokeSuspend")
 public final class LoadingCombiner extends SuspendLambda implements Function3 {
     public boolean Z$0;

@@ -5,6 +5,7 @@ import com.minolia.douughapp.logging.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Handles a tap on the new-salary prompt: it logs the click, then navigates with the prompt's
  * current request.

@@ -3,6 +3,7 @@ package app.sdk;
 import app.sdk.AnswerViewModel.KycDestination;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Picks the KYC destination that follows the given one and passes it to the listener, or passes
  * nothing. The answer fields set by earlier screens steer the branches, and requiresCheck turns on

@@ -14,6 +14,7 @@ import com.minolia.douughapp.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows one onboarding page; the Lottie pair only plays for deposit sweeper pages.
  */

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$orderedSections$1", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
 public final class OrderedSectionsCombiner extends SuspendLambda implements Function3 {
     public List sections;

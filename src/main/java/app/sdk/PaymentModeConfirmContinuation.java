@@ -6,7 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-@ed2(c = "com.minolia.douughapp.spending.paymentmode" +
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.minolia.douughapp.spending.paymentmode" +
       ".PaymentModeSelectionViewModel$onConfirmClicked$2$2",
       f = "PaymentModeSelectionViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentModeConfirmContinuation

@@ -2,6 +2,7 @@ package app.sdk;
 
 
 import kotlinx.coroutines.flow.Flow;
+
 /**
  * Jar data exposed as resource flows. Every call takes a cache policy.
  */

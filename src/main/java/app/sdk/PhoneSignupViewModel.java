@@ -10,6 +10,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class PhoneSignupViewModel extends BaseViewModel {
     public final CombinedFlow3 combinedState;
     public final MutableStateFlow countryFlow;

@@ -5,6 +5,7 @@ import android.app.Application;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 /**
  * Confirms the entered code against codeToConfirm. flowMode 0 and 1 select the instruction text
  * and the PIN key.

@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps an autocomplete response to one PlaceSuggestion per prediction, keeping the response order.
  * An empty prediction list yields an empty list.

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to PulseTabViewModel.onPlaidLinkSuccess, with the given view model as receiver.
  */

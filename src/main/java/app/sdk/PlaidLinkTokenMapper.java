@@ -5,6 +5,7 @@ import com.minolia.api.userinstitutions.json.PlaidLinkTokenResponse;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class PlaidLinkTokenMapper extends Lambda implements Function1 {
     /**
      * Shared instance; the mapper holds no state.

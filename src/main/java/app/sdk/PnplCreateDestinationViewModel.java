@@ -6,6 +6,7 @@ import java.util.List;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lets the user pick a destination from connected accounts and, when the manual-account flag is
  * on, from bank contacts. An account and a contact can be selected at the same time.

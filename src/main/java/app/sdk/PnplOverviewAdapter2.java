@@ -18,6 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapter for a single overview header row. Its state lives in public fields that callers set and
  * then rebind; nothing here notifies changes itself.

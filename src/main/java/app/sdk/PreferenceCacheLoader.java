@@ -4,6 +4,7 @@ package app.sdk;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class PreferenceCacheLoader extends Lambda implements Function1 {
     public final DepositSweepRepositoryImpl owner;
     public final CachePolicy scope;

@@ -7,6 +7,8 @@ import java.net.Socket;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Holds a connection pool, a byte buffer or a wrapped provider, depending on the constructor used.
 public final class ProtocolWriter implements rle {
 
@@ -29,7 +31,7 @@ public final class ProtocolWriter implements rle {
     }
 
     public ProtocolWriter(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
-        rf5.f(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         this.delegate = new vv8(ina.i, maxIdleConnections, keepAliveDuration, timeUnit);
     }
 
@@ -39,10 +41,10 @@ public final class ProtocolWriter implements rle {
         // ClassCastException.
         vv8 pool = (vv8) this.delegate;
         Iterator<rv8> iterator = pool.e.iterator();
-        rf5.e(iterator, "connections.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator, "connections.iterator()");
         while (iterator.hasNext()) {
             rv8 connection = iterator.next();
-            rf5.e(connection, "connection");
+            Intrinsics.checkNotNullExpressionValue(connection, "connection");
             Socket socket;
             // The check for no calls, the removal and the j flag are all handled under the
             // connection's lock.
@@ -51,7 +53,7 @@ public final class ProtocolWriter implements rle {
                     iterator.remove();
                     connection.j = true;
                     socket = connection.d;
-                    rf5.c(socket);
+                    Intrinsics.checkNotNull(socket);
                 } else {
                     socket = null;
                 }

@@ -1,5 +1,8 @@
 package app.sdk;
 
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Display values for the Pulse total worth summary.
  *
@@ -13,11 +16,11 @@ public final class PulseTotalWorthSummaryItem {
    public final CharSequence totalLiabilities;
 
    public PulseTotalWorthSummaryItem(CharSequence totalNetWorth, CharSequence totalAssets, CharSequence totalLiabilities) {
-      // Each argument is passed to rf5.f together with its parameter name before any field is
+      // Each argument is passed to Intrinsics.f together with its parameter name before any field is
       // assigned.
-      rf5.f(totalNetWorth, "totalNetWorth");
-      rf5.f(totalAssets, "totalAssets");
-      rf5.f(totalLiabilities, "totalLiabilities");
+      Intrinsics.checkNotNullParameter(totalNetWorth, "totalNetWorth");
+      Intrinsics.checkNotNullParameter(totalAssets, "totalAssets");
+      Intrinsics.checkNotNullParameter(totalLiabilities, "totalLiabilities");
       this.totalNetWorth = totalNetWorth;
       this.totalAssets = totalAssets;
       this.totalLiabilities = totalLiabilities;
@@ -35,12 +38,12 @@ public final class PulseTotalWorthSummaryItem {
          return false;
       } else {
          PulseTotalWorthSummaryItem item = (PulseTotalWorthSummaryItem)other;
-         if (!rf5.a(this.totalNetWorth, item.totalNetWorth)) {
+         if (!Intrinsics.areEqual(this.totalNetWorth, item.totalNetWorth)) {
             return false;
-         } else if (!rf5.a(this.totalAssets, item.totalAssets)) {
+         } else if (!Intrinsics.areEqual(this.totalAssets, item.totalAssets)) {
             return false;
          } else {
-            return rf5.a(this.totalLiabilities, item.totalLiabilities);
+            return Intrinsics.areEqual(this.totalLiabilities, item.totalLiabilities);
          }
       }
    }

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 public final class RemovePreferencesFunction extends Lambda implements Function1 {
     public final DepositSweepRepository repository;
 

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.autopilot.repository.RoundUpRepositoryImpl$getRoundUpPreferences$1", f = "RoundUpRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class RoundUpPreferencesFlow extends SuspendLambda implements Function3 {
     public JarListState jarListState;

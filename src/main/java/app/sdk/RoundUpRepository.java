@@ -4,6 +4,7 @@ package app.sdk;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
+
 public final class RoundUpRepository implements FileRepository {
     public final RoundUpsApi roundUpApiService;
     public final ClockedListSource roundUpCache;

@@ -11,6 +11,7 @@ import com.minolia.douughapp.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows at most one row, the destination account, and only when accountItem is set.
  */

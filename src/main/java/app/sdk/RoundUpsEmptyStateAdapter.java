@@ -10,6 +10,7 @@ import com.minolia.douughapp.R;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+
 public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
     public boolean hasItems;
     public final Action<Unit> onMoreInfoClicked;
@@ -46,7 +47,7 @@ public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
         // -1 repeats forever, and mode 1 restarts from the beginning each loop.
         lottieAnimationView.setRepeatCount(-1);
         lottieAnimationView.setRepeatMode(1);
-        lottieAnimationView.k(0, Integer.MAX_VALUE);
+        lottieAnimationView.setMinAndMaxFrame(0, Integer.MAX_VALUE);
         lottieAnimationView.playAnimation();
     }
 

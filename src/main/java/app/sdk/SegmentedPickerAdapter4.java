@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
 @SuppressLint("NotifyDataSetChanged")
 public final class SegmentedPickerAdapter4 extends BaseListAdapter {
 

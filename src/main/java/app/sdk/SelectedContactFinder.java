@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+
 @DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$selectedContact$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SelectedContactFinder extends SuspendLambda implements Function3 {
     public List contacts;

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
+
 @DebugMetadata(
         c = "com.example.walletapp.autopilot.repository.RoundUpRepositoryImpl$setRoundUpPreferences$1",
         f = "RoundUpRepositoryImpl.kt",

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Placeholder list that shows shimmer rows and binds no data.
  */

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Always shows six placeholder rows and has no data to bind.
  */

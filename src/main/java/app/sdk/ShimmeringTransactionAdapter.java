@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class ShimmeringTransactionAdapter extends BaseListAdapter {
     /**
      * Always shows five placeholder rows while real transactions are unavailable.

@@ -3,6 +3,7 @@ package app.sdk;
 import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sort order is bills jars first, then rainy-day jars, then stash jars, then all others.
  */

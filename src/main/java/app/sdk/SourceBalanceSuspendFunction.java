@@ -1,10 +1,18 @@
 package app.sdk;
 
-@ed2(c = "com.minolia.douughapp.cards.CardDetailsViewModel$sourceBalance$1",
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.ResultKt;
+
+@DebugMetadata(c = "com.minolia.douughapp.cards.CardDetailsViewModel$sourceBalance$1",
      f = "CardDetailsViewModel.kt",
      l = {},
      m = "invokeSuspend")
-public final class SourceBalanceSuspendFunction extends kja implements s54 {
+public final class SourceBalanceSuspendFunction extends SuspendLambda implements Function4 {
     public AccountItem account;
     public JarModels.PnplJar contact;
     public PaymentMethod2 sourceType;
@@ -15,22 +23,22 @@ public final class SourceBalanceSuspendFunction extends kja implements s54 {
         PaymentMethod2 type = (PaymentMethod2) sourceType;
         AccountItem item = (AccountItem) account;
         JarModels.PnplJar pnpl = (JarModels.PnplJar) contact;
-        bo1 cont = (bo1) completion;
+        Continuation cont = (Continuation) completion;
         // Each call builds a fresh instance, so field state is never shared between calls.
         SourceBalanceSuspendFunction fn = new SourceBalanceSuspendFunction(4, cont);
         fn.sourceType = type;
         fn.account = item;
         fn.contact = pnpl;
-        return fn.invokeSuspend(rdb.a);
+        return fn.invokeSuspend(Unit.INSTANCE);
     }
 
-    public SourceBalanceSuspendFunction(int arity, bo1 completion) {
+    public SourceBalanceSuspendFunction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fve.r(result);
+        ResultKt.throwOnFailure(result);
         PaymentMethod2 sourceType = this.sourceType;
         AccountItem account = this.account;
         JarModels.PnplJar contact = this.contact;

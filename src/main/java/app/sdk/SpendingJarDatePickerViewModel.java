@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Offers 84 months of picker items, seven years ending with the current month. The list is built
  * through LazyFactory, not in the constructor.

@@ -3,6 +3,7 @@ package app.sdk;
 import android.app.Application;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View model for the lost/stolen screen. Each of its three event channels is also exposed through
  * a second field that refers to the same channel.

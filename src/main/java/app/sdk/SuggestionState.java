@@ -2,6 +2,7 @@ package app.sdk;
 
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two display cases: Empty with a message, and Result with text and an icon resource.
  */

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
+
 /**
  * Maps a preferences response to a flow that combines the matching preference's instruments with
  * its funding source, then wraps it as a resource flow.

@@ -9,6 +9,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+
 public final class SweeperWeights {
 
     /**

@@ -6,6 +6,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 /**
  * Finds the descriptor whose id equals targetId among the non-null descriptors of the given
  * targets.

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import com.minolia.douughapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tile variants carry two message lines. Their image resources are fixed by the constructors, so
  * tiles of the same variant differ only in their messages.

@@ -17,6 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
 @SuppressLint({"NotifyDataSetChanged"})
 public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
     // Receives the index of the segment the user tapped.
