@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import coil.ImageLoader;
 
 /**
  * Shows autopilot allocation rows using a single EtfItemViewHolder type. items must hold only

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
+import coil.ImageLoader
+
 class AuAutopilotConfigureViewModel(
     application: Application,
     private val imageLoader: ImageLoader,

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
+import coil.ImageLoader
+
 class AuAutopilotConfirmationViewModel(
     application: Application,
     private val imageLoader: ImageLoader,

@@ -6,6 +6,8 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
+import coil.ImageLoader
+
 /**
  * Autopilot hub view model. Maps the autopilot preferences held in [state]
  * into the hub's rows, holdings, chart and breakdown, and derives

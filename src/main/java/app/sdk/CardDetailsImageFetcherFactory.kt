@@ -4,6 +4,8 @@ import android.content.Context
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
+import coil.ImageLoader
+
 object CardDetailsImageFetcherFactory : Lambda<CardDetailsImageFetcher>(2), Function2<Scope, ParameterHolder, CardDetailsImageFetcher> {
     override fun invoke(scope: Scope, params: ParameterHolder): CardDetailsImageFetcher {
         // Uses the ImageLoader bound in the scope rather than building its own, plus Context.

@@ -10,6 +10,8 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
+import coil.ImageLoader
+
 /**
  * Overview of one connected account: a header, transactions grouped by day, and remove, update and
  * link token requests that each keep their own state.

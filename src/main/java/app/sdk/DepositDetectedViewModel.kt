@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
+import coil.ImageLoader
+
 class DepositDetectedViewModel(
     application: Application,
     logger: Logger2,

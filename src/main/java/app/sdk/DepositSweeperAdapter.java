@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 @SuppressLint("NotifyDataSetChanged")
 public final class DepositSweeperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 
+import coil.ImageLoader
+
 /**
  * Builds the history details screen for one deposit sweep from the transaction state, the settings
  * state and the selected currency.

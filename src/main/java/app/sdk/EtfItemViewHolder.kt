@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.slider.Slider
 
+import coil.ImageLoader
+
 /**
  * Slider changes reach onValueChange with the item id and the new percentage.
  */

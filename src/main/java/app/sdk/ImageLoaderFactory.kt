@@ -4,6 +4,8 @@ import android.content.Context
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
+import coil.ImageLoader
+
 object ImageLoaderFactory : Lambda<ImageLoader>(2), Function2<Scope, ParameterHolder, ImageLoader> {
     override fun invoke(scope: Scope, params: ParameterHolder): ImageLoader {
         // Context is looked up twice, once for the loader and once for its memory cache.

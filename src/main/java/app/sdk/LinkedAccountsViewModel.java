@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
+import coil.ImageLoader;
 
 /**
  * Lists linked accounts with a selected flag per account. Account ids whose value is stored in the

@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 import kotlin.math.floor
 import kotlin.math.min
 
+import coil.ImageLoader
+
 class OnboardingStoriesViewModel(
     application: Application,
     val imageLoader: ImageLoader,

@@ -6,6 +6,7 @@ import java.util.List;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
 
 /**
  * Lets the user pick a destination from connected accounts and, when the manual-account flag is

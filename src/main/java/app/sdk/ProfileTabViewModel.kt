@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+import coil.ImageLoader
+
 /**
  * Profile tab state. Region rules compare the raw region string exactly, so "US" and "AU" are
  * case-sensitive.

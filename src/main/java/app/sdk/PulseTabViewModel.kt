@@ -21,6 +21,8 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.YearMonth
 
+import coil.ImageLoader
+
 class PulseTabViewModel(
     application: Application,
     currencyRepository: CurrencyRepository,

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
 
 public final class RepaymentCardAdapter extends BaseListAdapter {
     public final ArrayList<RepaymentCardItem> items;

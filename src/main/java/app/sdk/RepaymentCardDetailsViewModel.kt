@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 
+import coil.ImageLoader
+
 internal class RepaymentCardDetailsViewModel(
     application: Application,
     private val imageLoader: ImageLoader,

@@ -8,6 +8,8 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+import coil.ImageLoader
+
 class RepaymentCardsListViewModel(
     application: Application,
     val imageLoader: ImageLoader,
