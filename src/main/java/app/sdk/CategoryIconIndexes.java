@@ -2,7 +2,11 @@ package app.sdk;
 
 import java.util.ArrayList;
 
-public final class CategoryIconIndexes extends rg6 implements y44 {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CategoryIconIndexes extends Lambda implements Function0 {
 
     public static final CategoryIconIndexes d;
 
@@ -19,7 +23,7 @@ public final class CategoryIconIndexes extends rg6 implements y44 {
         Iterable<ImageOption> imageOptions = (Iterable) ImagePickerViewModel.imageOptions;
         // Keeps list order, so entry i is the resource for imageOptions.get(i); 10 is the capacity
         // when the size is unknown.
-        ArrayList<Integer> list = new ArrayList<>(IterablesKt.sizeOrDefault(imageOptions, 10));
+        ArrayList<Integer> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageOptions, 10));
 
         for (ImageOption imageOption : imageOptions) {
             list.add(ImageHelper.imageResource(imageOption));
