@@ -5,7 +5,22 @@ import android.content.Context;
 
 import com.minolia.douughapp.app.MinoliaApp;
 
-public final class AppModule extends Lambda implements Function1<DefinitionModule, Unit> {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.DefinitionBindingKt;
+
+public final class AppModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public final Context app;
 
     public AppModule(MinoliaApp minoliaApp) {
@@ -18,19 +33,17 @@ public final class AppModule extends Lambda implements Function1<DefinitionModul
      * type can be looked up.
      */
     @Override
-    public final Unit invoke(DefinitionModule module) {
-        Intrinsics.f(module, "$this$module");
+    public final Unit invoke(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         ContextDefinition definition = new ContextDefinition(app);
-        Options2 b = module.makeOptions(false);
-        DefaultKey defaultKey = module.scopeQualifier;
-        DefinitionKind kind = DefinitionKind.Single;
-        ClassReferenceFactory classReferences;
-        // classReferences is assigned inline here and reused for the Application binding below.
-        DefinitionEntry<?> destination = new DefinitionEntry<>(defaultKey,
-                (classReferences = ClassReferences.factory).getOrCreateKotlinClass(Context.class),
-                null, definition, kind, b);
-        DefinitionSets.addDefinition(module.definitions, destination);
-        DefinitionBindings.bind(destination, classReferences.getOrCreateKotlinClass(Application.class));
+        Qualifier defaultKey = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        BeanDefinition destination = new BeanDefinition<>(defaultKey,
+                Reflection.getOrCreateKotlinClass(Context.class),
+                null, definition, kind, CollectionsKt.emptyList());
+        SingleInstanceFactory factory = new SingleInstanceFactory<>(destination);
+        module.indexPrimaryType(factory);
+        DefinitionBindingKt.bind(new KoinDefinition<>(module, factory), Reflection.getOrCreateKotlinClass(Application.class));
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,25 @@
 package app.sdk
 
 import android.content.SharedPreferences
+import kotlin.jvm.internal.Lambda
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.onClose
 
 /**
  * Koin-style scope builder that registers the app's repositories, caches and API services.
  */
-class AppModule2(arity: Int) : ArityLambda(arity), SingleArgFunction {
+class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun invoke(holder: Any?): Any? {
-        // A null holder, or any object that is not a DefinitionsHolder, makes this cast throw
+        // A null holder, or any object that is not a Koin Module, makes this cast throw
         // before any definition is added.
-        register(holder as DefinitionsHolder)
-        // The return value carries no data. UnitValue.INSTANCE only satisfies the Any? result of
+        register(holder as Module)
+        // The return value carries no data. Unit only satisfies the Any? result of
         // invoke.
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     companion object {
@@ -24,1037 +30,472 @@ class AppModule2(arity: Int) : ArityLambda(arity), SingleArgFunction {
         val INSTANCE = AppModule2(1)
 
         /**
-         * Adds every definition to the holder's module, attaching close callbacks and
+         * Adds every definition to the Koin module, attaching close callbacks and
          * secondary types where a definition needs them.
          */
         @JvmStatic
-        fun register(holder: DefinitionsHolder) {
+        fun register(holder: Module) {
             // AccountStore and ApprovedSignUp are the only unqualified entries registered as
-            // Factory. Every other unqualified binding in this method is a Single. Every entry
-            // receives DefinitionOptions(false, false, 4), and each call constructs its own
-            // options object, so changing one entry's options does not affect the others.
-            val accountStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AccountStore::class.java), null,
-                AccountStoreDefinition.INSTANCE, DefinitionKind.Factory, DefinitionOptions(false, false, 4)
-            )
-            // The entry only becomes part of holder.getModule() through this call. A
-            // DefinitionEntry that is built but never passed here is never registered.
-            FlowCombineFactory.addDefinition(holder.getModule(), accountStore)
+            // Factory. Every other unqualified binding in this method is a Single. No entry is
+            // created at start.
+            val accountStore = holder.factory<AccountStore>(null, AccountStoreDefinition.INSTANCE)
 
             // ApprovedSignUp is built by UserProfileFactory. What this entry resolves as is
-            // decided by the typeOf argument, not by the definition object's name. Like
+            // decided by the type argument, not by the definition object's name. Like
             // AccountStore above, it is a Factory entry.
-            val approvedSignUp = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ApprovedSignUp::class.java), null,
-                UserProfileFactory.INSTANCE, DefinitionKind.Factory, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), approvedSignUp)
+            val approvedSignUp = holder.factory<ApprovedSignUp>(null, UserProfileFactory.INSTANCE)
 
-            val sharedPreferences = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SharedPreferences::class.java), null,
-                SecurePrefsDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), sharedPreferences)
-            // addReleaseAction takes the entry object itself, not the module. It is given the same
-            // DefinitionEntry instance that was just passed to addDefinition, so the action is
+            val sharedPreferences = holder.single<SharedPreferences>(null, false, SecurePrefsDefinition.INSTANCE)
+            // onClose is called on the definition that single just registered, so the action is
             // attached to what was registered. ClearPreferencesAction belongs only to the
             // unqualified SharedPreferences entry. The encrypted one below carries its own action.
-            FragmentExtensions.addReleaseAction(sharedPreferences, ClearPreferencesAction.INSTANCE)
+            sharedPreferences.onClose(ClearPreferencesAction.INSTANCE)
 
             // SharedPreferences is bound twice in this method, here and unqualified just above.
             // Because both entries use the same type, this EncryptedPrefsType qualifier is the
             // only thing that keeps them apart. A lookup meant for this instance has to name the
             // qualifier. Dropping it would leave two entries with identical type and qualifier.
-            val encryptedPrefsQualifier = ClassQualifier(ClassReflection.typeOf(EncryptedPrefsType::class.java))
-            val encryptedSharedPreferences = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SharedPreferences::class.java), encryptedPrefsQualifier,
-                EncryptedPrefsFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), encryptedSharedPreferences)
+            val encryptedPrefsQualifier = TypeQualifier(EncryptedPrefsType::class)
+            val encryptedSharedPreferences = holder.single<SharedPreferences>(encryptedPrefsQualifier, false, EncryptedPrefsFactory.INSTANCE)
             // This release action is tied to the qualified entry. It is separate from
             // ClearPreferencesAction on the unqualified SharedPreferences binding, so each
             // instance is handled on its own.
-            FragmentExtensions.addReleaseAction(encryptedSharedPreferences, ClearEncryptedPreferencesAction.INSTANCE)
+            encryptedSharedPreferences.onClose(ClearEncryptedPreferencesAction.INSTANCE)
 
-            // AppLockManager is produced by PreferencesFactory. The bound type comes from typeOf,
-            // whatever the definition object is called.
-            val appLockManager = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AppLockManager::class.java), null,
-                PreferencesFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), appLockManager)
+            // AppLockManager is produced by PreferencesFactory. The bound type comes from the type
+            // argument, whatever the definition object is called.
+            val appLockManager = holder.single<AppLockManager>(null, false, PreferencesFactory.INSTANCE)
 
             // BiometricManager is produced by SharedPrefsStoreFactory. As with the entry above,
-            // typeOf alone sets the type it resolves as.
-            val biometricManager = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BiometricManager::class.java), null,
-                SharedPrefsStoreFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), biometricManager)
+            // the type argument alone sets the type it resolves as.
+            val biometricManager = holder.single<BiometricManager>(null, false, SharedPrefsStoreFactory.INSTANCE)
 
-            val requestFactory = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(RequestFactory::class.java), null,
-                RequestFactoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), requestFactory)
+            val requestFactory = holder.single<RequestFactory>(null, false, RequestFactoryDefinition.INSTANCE)
 
-            val currencyRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CurrencyRepository::class.java), null,
-                CurrencyRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), currencyRepository)
+            val currencyRepository = holder.single<CurrencyRepository>(null, false, CurrencyRepositoryDefinition.INSTANCE)
 
-            val userRepository2 = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(UserRepository2::class.java), null,
-                UserRepository2Definition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), userRepository2)
+            val userRepository2 = holder.single<UserRepository2>(null, false, UserRepository2Definition.INSTANCE)
 
-            val settingsRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SettingsRepository::class.java), null,
-                SettingsRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), settingsRepository)
+            val settingsRepository = holder.single<SettingsRepository>(null, false, SettingsRepositoryDefinition.INSTANCE)
 
-            val quoteRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(QuoteRepository::class.java), null,
-                QuoteRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), quoteRepository)
+            val quoteRepository = holder.single<QuoteRepository>(null, false, QuoteRepositoryDefinition.INSTANCE)
 
-            val networkGateway = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(NetworkGateway::class.java), null,
-                NetworkGatewayDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), networkGateway)
+            val networkGateway = holder.single<NetworkGateway>(null, false, NetworkGatewayDefinition.INSTANCE)
 
-            val transactionRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TransactionRepository::class.java), null,
-                TransactionRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), transactionRepository)
+            val transactionRepository = holder.single<TransactionRepository>(null, false, TransactionRepositoryDefinition.INSTANCE)
 
-            val spendingTargetRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SpendingTargetRepository::class.java), null,
-                EightDependencyFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), spendingTargetRepository)
+            val spendingTargetRepository = holder.single<SpendingTargetRepository>(null, false, EightDependencyFactory.INSTANCE)
 
-            val syncSource = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SyncSource::class.java), null,
-                SyncSourceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), syncSource)
+            val syncSource = holder.single<SyncSource>(null, false, SyncSourceDefinition.INSTANCE)
 
-            val jarsRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(JarsRepository::class.java), null,
-                ComposedServiceFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), jarsRepository)
+            val jarsRepository = holder.single<JarsRepository>(null, false, ComposedServiceFactory.INSTANCE)
 
-            val accountsRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AccountsRepository::class.java), null,
-                AppServicesFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), accountsRepository)
+            val accountsRepository = holder.single<AccountsRepository>(null, false, AppServicesFactory.INSTANCE)
 
-            val billsRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BillsRepository::class.java), null,
-                BillsRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), billsRepository)
+            val billsRepository = holder.single<BillsRepository>(null, false, BillsRepositoryDefinition.INSTANCE)
 
-            val requestFactory2 = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(RequestFactory2::class.java), null,
-                RequestFactory2Definition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), requestFactory2)
+            val requestFactory2 = holder.single<RequestFactory2>(null, false, RequestFactory2Definition.INSTANCE)
 
-            val profileService = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ProfileService::class.java), null,
-                ProfileServiceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), profileService)
+            val profileService = holder.single<ProfileService>(null, false, ProfileServiceDefinition.INSTANCE)
 
-            val depositGroupRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(DepositGroupRepository::class.java), null,
-                DepositGroupRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), depositGroupRepository)
+            val depositGroupRepository = holder.single<DepositGroupRepository>(null, false, DepositGroupRepositoryDefinition.INSTANCE)
 
-            val fileRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(FileRepository::class.java), null,
-                FileRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), fileRepository)
+            val fileRepository = holder.single<FileRepository>(null, false, FileRepositoryDefinition.INSTANCE)
 
-            val walletService = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(WalletService::class.java), null,
-                WalletServiceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), walletService)
+            val walletService = holder.single<WalletService>(null, false, WalletServiceDefinition.INSTANCE)
 
-            val insightsRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(InsightsRepository::class.java), null,
-                InsightsRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), insightsRepository)
+            val insightsRepository = holder.single<InsightsRepository>(null, false, InsightsRepositoryDefinition.INSTANCE)
 
-            val limitsService = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(LimitsService::class.java), null,
-                LimitsServiceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), limitsService)
+            val limitsService = holder.single<LimitsService>(null, false, LimitsServiceDefinition.INSTANCE)
 
-            val apiService = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ApiService::class.java), null,
-                ApiServiceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), apiService)
+            val apiService = holder.single<ApiService>(null, false, ApiServiceDefinition.INSTANCE)
 
-            val billsSource = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BillsSource::class.java), null,
-                BillsSourceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), billsSource)
+            val billsSource = holder.single<BillsSource>(null, false, BillsSourceDefinition.INSTANCE)
 
-            val instrumentRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(InstrumentRepository::class.java), null,
-                InstrumentRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), instrumentRepository)
+            val instrumentRepository = holder.single<InstrumentRepository>(null, false, InstrumentRepositoryDefinition.INSTANCE)
 
-            val animationFactory = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AnimationFactory::class.java), null,
-                AnimationFactoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), animationFactory)
+            val animationFactory = holder.single<AnimationFactory>(null, false, AnimationFactoryDefinition.INSTANCE)
 
-            val itemRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ItemRepository::class.java), null,
-                ItemRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), itemRepository)
+            val itemRepository = holder.single<ItemRepository>(null, false, ItemRepositoryDefinition.INSTANCE)
 
-            val pairService = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(PairService::class.java), null,
-                PairServiceFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), pairService)
+            val pairService = holder.single<PairService>(null, false, PairServiceFactory.INSTANCE)
 
-            val remoteRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(RemoteRepository::class.java), null,
-                RemoteRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), remoteRepository)
+            val remoteRepository = holder.single<RemoteRepository>(null, false, RemoteRepositoryDefinition.INSTANCE)
 
-            val goalsService = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(GoalsService::class.java), null,
-                GoalsServiceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), goalsService)
+            val goalsService = holder.single<GoalsService>(null, false, GoalsServiceDefinition.INSTANCE)
 
-            val cardSessionApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CardSessionApi::class.java), null,
-                ThreeDependencyFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), cardSessionApi)
+            val cardSessionApi = holder.single<CardSessionApi>(null, false, ThreeDependencyFactory.INSTANCE)
 
-            val categoryCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CategoryCache::class.java), null,
-                CategoryCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), categoryCache)
+            val categoryCache = holder.single<CategoryCache>(null, false, CategoryCacheDefinition.INSTANCE)
             // CategoryCache gets a release action but no ObservableCache secondary type. It is
             // therefore not part of the group that many of the cache entries below join.
-            FragmentExtensions.addReleaseAction(categoryCache, CategoryCacheCloseAction.INSTANCE)
+            categoryCache.onClose(CategoryCacheCloseAction.INSTANCE)
 
-            val clockState = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockState::class.java), null,
-                ClockStateDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
             // ClockState is the first entry here that gets both a release action and the
             // ObservableCache secondary type. Most of the cache and store entries that follow
             // repeat these three steps in the same order.
-            FlowCombineFactory.addDefinition(holder.getModule(), clockState)
-            FragmentExtensions.addReleaseAction(clockState, ClockStateCloseAction.INSTANCE)
+            val clockState = holder.single<ClockState>(null, false, ClockStateDefinition.INSTANCE)
+            clockState.onClose(ClockStateCloseAction.INSTANCE)
             // ObservableCache is added as a secondary type to a large share of the entries in this
             // method. On its own, that type names a group of definitions rather than one. A new
             // cache meant to join the group needs this call in addition to its primary binding and
             // release action.
-            FragmentExtensions.addSecondaryType(clockState, ClassReflection.typeOf(ObservableCache::class.java))
+            clockState.bind(ObservableCache::class)
 
-            val clockedStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockedStore::class.java), null,
-                ClockedStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockedStore)
+            val clockedStore = holder.single<ClockedStore>(null, false, ClockedStoreDefinition.INSTANCE)
             // ClockedStore has a release action but, unlike ClockState just above, no
             // ObservableCache secondary type.
-            FragmentExtensions.addReleaseAction(clockedStore, ClockedStoreCloseAction.INSTANCE)
+            clockedStore.onClose(ClockedStoreCloseAction.INSTANCE)
 
-            val transactionsCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TransactionsCache::class.java), null,
-                TransactionsCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), transactionsCache)
-            FragmentExtensions.addReleaseAction(transactionsCache, TransactionsCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(transactionsCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val transactionsCache = holder.single<TransactionsCache>(null, false, TransactionsCacheDefinition.INSTANCE)
+            transactionsCache.onClose(TransactionsCacheCloseAction.INSTANCE)
+            transactionsCache.bind(ObservableCache::class)
 
-            val transactionCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TransactionCache::class.java), null,
-                TransactionCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), transactionCache)
-            FragmentExtensions.addReleaseAction(transactionCache, TransactionCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(transactionCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val transactionCache = holder.single<TransactionCache>(null, false, TransactionCacheDefinition.INSTANCE)
+            transactionCache.onClose(TransactionCacheCloseAction.INSTANCE)
+            transactionCache.bind(ObservableCache::class)
 
-            val transactionByCategoryCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TransactionByCategoryCache::class.java), null,
-                TransactionByCategoryCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), transactionByCategoryCache)
-            FragmentExtensions.addReleaseAction(transactionByCategoryCache, TransactionByCategoryCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(transactionByCategoryCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val transactionByCategoryCache = holder.single<TransactionByCategoryCache>(null, false, TransactionByCategoryCacheDefinition.INSTANCE)
+            transactionByCategoryCache.onClose(TransactionByCategoryCacheCloseAction.INSTANCE)
+            transactionByCategoryCache.bind(ObservableCache::class)
 
-            val paymentsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(PaymentsStore::class.java), null,
-                PaymentsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), paymentsStore)
-            FragmentExtensions.addReleaseAction(paymentsStore, PaymentsStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(paymentsStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val paymentsStore = holder.single<PaymentsStore>(null, false, PaymentsStoreDefinition.INSTANCE)
+            paymentsStore.onClose(PaymentsStoreCloseAction.INSTANCE)
+            paymentsStore.bind(ObservableCache::class)
 
-            val timedCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TimedCache::class.java), null,
-                TimedCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), timedCache)
-            FragmentExtensions.addReleaseAction(timedCache, TimedCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(timedCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val timedCache = holder.single<TimedCache>(null, false, TimedCacheDefinition.INSTANCE)
+            timedCache.onClose(TimedCacheCloseAction.INSTANCE)
+            timedCache.bind(ObservableCache::class)
 
-            val snapshotHolder = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SnapshotHolder::class.java), null,
-                SnapshotHolderDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), snapshotHolder)
-            FragmentExtensions.addReleaseAction(snapshotHolder, SnapshotHolderCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(snapshotHolder, ClassReflection.typeOf(ObservableCache::class.java))
+            val snapshotHolder = holder.single<SnapshotHolder>(null, false, SnapshotHolderDefinition.INSTANCE)
+            snapshotHolder.onClose(SnapshotHolderCloseAction.INSTANCE)
+            snapshotHolder.bind(ObservableCache::class)
 
-            val balanceCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BalanceCache::class.java), null,
-                BalanceCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), balanceCache)
+            val balanceCache = holder.single<BalanceCache>(null, false, BalanceCacheDefinition.INSTANCE)
             // BalanceCache and BalanceStore below both get release actions without the
             // ObservableCache secondary type, so neither belongs to that group.
-            FragmentExtensions.addReleaseAction(balanceCache, BalanceCacheCloseAction.INSTANCE)
+            balanceCache.onClose(BalanceCacheCloseAction.INSTANCE)
 
-            val balanceStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BalanceStore::class.java), null,
-                BalanceStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), balanceStore)
-            FragmentExtensions.addReleaseAction(balanceStore, BalanceStoreCloseAction.INSTANCE)
+            val balanceStore = holder.single<BalanceStore>(null, false, BalanceStoreDefinition.INSTANCE)
+            balanceStore.onClose(BalanceStoreCloseAction.INSTANCE)
 
-            val holdingsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(HoldingsStore::class.java), null,
-                HoldingsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), holdingsStore)
-            FragmentExtensions.addReleaseAction(holdingsStore, HoldingsStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(holdingsStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val holdingsStore = holder.single<HoldingsStore>(null, false, HoldingsStoreDefinition.INSTANCE)
+            holdingsStore.onClose(HoldingsStoreCloseAction.INSTANCE)
+            holdingsStore.bind(ObservableCache::class)
 
-            val limitsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(LimitsStore::class.java), null,
-                LimitsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), limitsStore)
+            val limitsStore = holder.single<LimitsStore>(null, false, LimitsStoreDefinition.INSTANCE)
             // LimitsStore is released like its neighbours but is not added under ObservableCache.
-            FragmentExtensions.addReleaseAction(limitsStore, LimitsStoreCloseAction.INSTANCE)
+            limitsStore.onClose(LimitsStoreCloseAction.INSTANCE)
 
-            val cardsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CardsStore::class.java), null,
-                CardsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), cardsStore)
-            FragmentExtensions.addReleaseAction(cardsStore, CardsStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(cardsStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val cardsStore = holder.single<CardsStore>(null, false, CardsStoreDefinition.INSTANCE)
+            cardsStore.onClose(CardsStoreCloseAction.INSTANCE)
+            cardsStore.bind(ObservableCache::class)
 
-            val oneHourDurationProvider = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(OneHourDurationProvider::class.java), null,
-                OneHourDurationProviderDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), oneHourDurationProvider)
-            FragmentExtensions.addReleaseAction(oneHourDurationProvider, OneHourDurationProviderCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(oneHourDurationProvider, ClassReflection.typeOf(ObservableCache::class.java))
+            val oneHourDurationProvider = holder.single<OneHourDurationProvider>(null, false, OneHourDurationProviderDefinition.INSTANCE)
+            oneHourDurationProvider.onClose(OneHourDurationProviderCloseAction.INSTANCE)
+            oneHourDurationProvider.bind(ObservableCache::class)
 
-            val timedListProvider = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TimedListProvider::class.java), null,
-                TimedListProviderDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), timedListProvider)
-            FragmentExtensions.addReleaseAction(timedListProvider, TimedListProviderCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(timedListProvider, ClassReflection.typeOf(ObservableCache::class.java))
+            val timedListProvider = holder.single<TimedListProvider>(null, false, TimedListProviderDefinition.INSTANCE)
+            timedListProvider.onClose(TimedListProviderCloseAction.INSTANCE)
+            timedListProvider.bind(ObservableCache::class)
 
-            val depositsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(DepositsStore::class.java), null,
-                DepositsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), depositsStore)
-            FragmentExtensions.addReleaseAction(depositsStore, DepositsStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(depositsStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val depositsStore = holder.single<DepositsStore>(null, false, DepositsStoreDefinition.INSTANCE)
+            depositsStore.onClose(DepositsStoreCloseAction.INSTANCE)
+            depositsStore.bind(ObservableCache::class)
 
-            val depositOffersStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(DepositOffersStore::class.java), null,
-                DepositOffersStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), depositOffersStore)
-            FragmentExtensions.addReleaseAction(depositOffersStore, DepositOffersStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(depositOffersStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val depositOffersStore = holder.single<DepositOffersStore>(null, false, DepositOffersStoreDefinition.INSTANCE)
+            depositOffersStore.onClose(DepositOffersStoreCloseAction.INSTANCE)
+            depositOffersStore.bind(ObservableCache::class)
 
-            val cacheStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CacheStore::class.java), null,
-                CacheStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), cacheStore)
-            FragmentExtensions.addReleaseAction(cacheStore, CacheStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(cacheStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val cacheStore = holder.single<CacheStore>(null, false, CacheStoreDefinition.INSTANCE)
+            cacheStore.onClose(CacheStoreCloseAction.INSTANCE)
+            cacheStore.bind(ObservableCache::class)
 
-            val cacheWrapper = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CacheWrapper::class.java), null,
-                CacheWrapperFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), cacheWrapper)
-            FragmentExtensions.addReleaseAction(cacheWrapper, CacheWrapperCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(cacheWrapper, ClassReflection.typeOf(ObservableCache::class.java))
+            val cacheWrapper = holder.single<CacheWrapper>(null, false, CacheWrapperFactory.INSTANCE)
+            cacheWrapper.onClose(CacheWrapperCloseAction.INSTANCE)
+            cacheWrapper.bind(ObservableCache::class)
 
-            val clockedRegistry = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockedRegistry::class.java), null,
-                ClockedRegistryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockedRegistry)
-            FragmentExtensions.addReleaseAction(clockedRegistry, ClockedRegistryCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockedRegistry, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockedRegistry = holder.single<ClockedRegistry>(null, false, ClockedRegistryDefinition.INSTANCE)
+            clockedRegistry.onClose(ClockedRegistryCloseAction.INSTANCE)
+            clockedRegistry.bind(ObservableCache::class)
 
-            val accountsCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AccountsCache::class.java), null,
-                AccountsCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), accountsCache)
-            FragmentExtensions.addReleaseAction(accountsCache, AccountsCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(accountsCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val accountsCache = holder.single<AccountsCache>(null, false, AccountsCacheDefinition.INSTANCE)
+            accountsCache.onClose(AccountsCacheCloseAction.INSTANCE)
+            accountsCache.bind(ObservableCache::class)
 
-            val connectedAccountsAdapter = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ConnectedAccountsAdapter::class.java), null,
-                ConnectedAccountsAdapterDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), connectedAccountsAdapter)
-            FragmentExtensions.addReleaseAction(connectedAccountsAdapter, ConnectedAccountsAdapterCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(connectedAccountsAdapter, ClassReflection.typeOf(ObservableCache::class.java))
+            val connectedAccountsAdapter = holder.single<ConnectedAccountsAdapter>(null, false, ConnectedAccountsAdapterDefinition.INSTANCE)
+            connectedAccountsAdapter.onClose(ConnectedAccountsAdapterCloseAction.INSTANCE)
+            connectedAccountsAdapter.bind(ObservableCache::class)
 
-            val expensesStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ExpensesStore::class.java), null,
-                ExpensesStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), expensesStore)
-            FragmentExtensions.addReleaseAction(expensesStore, ExpensesStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(expensesStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val expensesStore = holder.single<ExpensesStore>(null, false, ExpensesStoreDefinition.INSTANCE)
+            expensesStore.onClose(ExpensesStoreCloseAction.INSTANCE)
+            expensesStore.bind(ObservableCache::class)
 
-            val budgetsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BudgetsStore::class.java), null,
-                BudgetsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), budgetsStore)
-            FragmentExtensions.addReleaseAction(budgetsStore, BudgetsStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(budgetsStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val budgetsStore = holder.single<BudgetsStore>(null, false, BudgetsStoreDefinition.INSTANCE)
+            budgetsStore.onClose(BudgetsStoreCloseAction.INSTANCE)
+            budgetsStore.bind(ObservableCache::class)
 
-            val portfolioStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(PortfolioStore::class.java), null,
-                PortfolioStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), portfolioStore)
-            FragmentExtensions.addReleaseAction(portfolioStore, PortfolioStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(portfolioStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val portfolioStore = holder.single<PortfolioStore>(null, false, PortfolioStoreDefinition.INSTANCE)
+            portfolioStore.onClose(PortfolioStoreCloseAction.INSTANCE)
+            portfolioStore.bind(ObservableCache::class)
 
-            val deviceStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(DeviceStore::class.java), null,
-                DeviceStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
             // DeviceStore gets neither a release action nor a secondary type, although it sits
             // among store entries that have both.
-            FlowCombineFactory.addDefinition(holder.getModule(), deviceStore)
+            val deviceStore = holder.single<DeviceStore>(null, false, DeviceStoreDefinition.INSTANCE)
 
-            val clockedListSource = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockedListSource::class.java), null,
-                ClockedListSourceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockedListSource)
-            FragmentExtensions.addReleaseAction(clockedListSource, ClockedListSourceCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockedListSource, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockedListSource = holder.single<ClockedListSource>(null, false, ClockedListSourceDefinition.INSTANCE)
+            clockedListSource.onClose(ClockedListSourceCloseAction.INSTANCE)
+            clockedListSource.bind(ObservableCache::class)
 
-            val monthStatementsSource = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(MonthStatementsSource::class.java), null,
-                MonthStatementsSourceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), monthStatementsSource)
-            FragmentExtensions.addReleaseAction(monthStatementsSource, MonthStatementsSourceCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(monthStatementsSource, ClassReflection.typeOf(ObservableCache::class.java))
+            val monthStatementsSource = holder.single<MonthStatementsSource>(null, false, MonthStatementsSourceDefinition.INSTANCE)
+            monthStatementsSource.onClose(MonthStatementsSourceCloseAction.INSTANCE)
+            monthStatementsSource.bind(ObservableCache::class)
 
-            val conditionalDurationProvider = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ConditionalDurationProvider::class.java), null,
-                ConditionalDurationProviderDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), conditionalDurationProvider)
-            FragmentExtensions.addReleaseAction(conditionalDurationProvider, ConditionalDurationProviderCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(conditionalDurationProvider, ClassReflection.typeOf(ObservableCache::class.java))
+            val conditionalDurationProvider = holder.single<ConditionalDurationProvider>(null, false, ConditionalDurationProviderDefinition.INSTANCE)
+            conditionalDurationProvider.onClose(ConditionalDurationProviderCloseAction.INSTANCE)
+            conditionalDurationProvider.bind(ObservableCache::class)
 
-            val transfersStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TransfersStore::class.java), null,
-                TransfersStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), transfersStore)
-            FragmentExtensions.addReleaseAction(transfersStore, TransfersStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(transfersStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val transfersStore = holder.single<TransfersStore>(null, false, TransfersStoreDefinition.INSTANCE)
+            transfersStore.onClose(TransfersStoreCloseAction.INSTANCE)
+            transfersStore.bind(ObservableCache::class)
 
-            val clockSource2 = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockSource2::class.java), null,
-                ClockSource2Definition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockSource2)
-            FragmentExtensions.addReleaseAction(clockSource2, ClockSource2CloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockSource2, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockSource2 = holder.single<ClockSource2>(null, false, ClockSource2Definition.INSTANCE)
+            clockSource2.onClose(ClockSource2CloseAction.INSTANCE)
+            clockSource2.bind(ObservableCache::class)
 
-            val feedStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(FeedStore::class.java), null,
-                FeedStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), feedStore)
-            FragmentExtensions.addReleaseAction(feedStore, FeedStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(feedStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val feedStore = holder.single<FeedStore>(null, false, FeedStoreDefinition.INSTANCE)
+            feedStore.onClose(FeedStoreCloseAction.INSTANCE)
+            feedStore.bind(ObservableCache::class)
 
-            val reminderStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ReminderStore::class.java), null,
-                ReminderStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), reminderStore)
-            FragmentExtensions.addReleaseAction(reminderStore, ReminderStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(reminderStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val reminderStore = holder.single<ReminderStore>(null, false, ReminderStoreDefinition.INSTANCE)
+            reminderStore.onClose(ReminderStoreCloseAction.INSTANCE)
+            reminderStore.bind(ObservableCache::class)
 
-            val channelConfig = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ChannelConfig::class.java), null,
-                ChannelConfigDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), channelConfig)
-            FragmentExtensions.addReleaseAction(channelConfig, ChannelConfigCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(channelConfig, ClassReflection.typeOf(ObservableCache::class.java))
+            val channelConfig = holder.single<ChannelConfig>(null, false, ChannelConfigDefinition.INSTANCE)
+            channelConfig.onClose(ChannelConfigCloseAction.INSTANCE)
+            channelConfig.bind(ObservableCache::class)
 
-            val contentQueryLoader = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ContentQueryLoader::class.java), null,
-                InstrumentsLoaderFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
             // ContentQueryLoader and AssetCategoryResponseCache below are registered with no
             // release action and no secondary type, even though the entries around them have both.
-            FlowCombineFactory.addDefinition(holder.getModule(), contentQueryLoader)
+            val contentQueryLoader = holder.single<ContentQueryLoader>(null, false, InstrumentsLoaderFactory.INSTANCE)
 
-            val assetCategoryResponseCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AssetCategoryResponseCache::class.java), null,
-                AssetCategoriesLoaderFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), assetCategoryResponseCache)
+            val assetCategoryResponseCache = holder.single<AssetCategoryResponseCache>(null, false, AssetCategoriesLoaderFactory.INSTANCE)
 
-            val logWriter = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(LogWriter::class.java), null,
-                LogWriterDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), logWriter)
-            FragmentExtensions.addReleaseAction(logWriter, LogWriterCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(logWriter, ClassReflection.typeOf(ObservableCache::class.java))
+            val logWriter = holder.single<LogWriter>(null, false, LogWriterDefinition.INSTANCE)
+            logWriter.onClose(LogWriterCloseAction.INSTANCE)
+            logWriter.bind(ObservableCache::class)
 
-            val fileStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(FileStore::class.java), null,
-                FileStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), fileStore)
-            FragmentExtensions.addReleaseAction(fileStore, FileStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(fileStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val fileStore = holder.single<FileStore>(null, false, FileStoreDefinition.INSTANCE)
+            fileStore.onClose(FileStoreCloseAction.INSTANCE)
+            fileStore.bind(ObservableCache::class)
 
-            val clockBasedSource = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockBasedSource::class.java), null,
-                ClockBasedSourceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockBasedSource)
+            val clockBasedSource = holder.single<ClockBasedSource>(null, false, ClockBasedSourceDefinition.INSTANCE)
             // ClockBasedSource gets a release action only. It is not one of the ObservableCache
             // entries.
-            FragmentExtensions.addReleaseAction(clockBasedSource, ClockBasedSourceCloseAction.INSTANCE)
+            clockBasedSource.onClose(ClockBasedSourceCloseAction.INSTANCE)
 
-            val assetOrderCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AssetOrderCache::class.java), null,
-                AssetOrderCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), assetOrderCache)
-            FragmentExtensions.addReleaseAction(assetOrderCache, AssetOrderCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(assetOrderCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val assetOrderCache = holder.single<AssetOrderCache>(null, false, AssetOrderCacheDefinition.INSTANCE)
+            assetOrderCache.onClose(AssetOrderCacheCloseAction.INSTANCE)
+            assetOrderCache.bind(ObservableCache::class)
 
-            val clockedQueue = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockedQueue::class.java), null,
-                ClockedQueueDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockedQueue)
-            FragmentExtensions.addReleaseAction(clockedQueue, ClockedQueueCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockedQueue, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockedQueue = holder.single<ClockedQueue>(null, false, ClockedQueueDefinition.INSTANCE)
+            clockedQueue.onClose(ClockedQueueCloseAction.INSTANCE)
+            clockedQueue.bind(ObservableCache::class)
 
-            val clockedSink = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockedSink::class.java), null,
-                ClockedSinkDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockedSink)
-            FragmentExtensions.addReleaseAction(clockedSink, ClockedSinkCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockedSink, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockedSink = holder.single<ClockedSink>(null, false, ClockedSinkDefinition.INSTANCE)
+            clockedSink.onClose(ClockedSinkCloseAction.INSTANCE)
+            clockedSink.bind(ObservableCache::class)
 
-            val insightCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(InsightCache::class.java), null,
-                InsightCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), insightCache)
-            FragmentExtensions.addReleaseAction(insightCache, InsightCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(insightCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val insightCache = holder.single<InsightCache>(null, false, InsightCacheDefinition.INSTANCE)
+            insightCache.onClose(InsightCacheCloseAction.INSTANCE)
+            insightCache.bind(ObservableCache::class)
 
-            val themeStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ThemeStore::class.java), null,
-                ThemeStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), themeStore)
-            FragmentExtensions.addReleaseAction(themeStore, ThemeStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(themeStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val themeStore = holder.single<ThemeStore>(null, false, ThemeStoreDefinition.INSTANCE)
+            themeStore.onClose(ThemeStoreCloseAction.INSTANCE)
+            themeStore.bind(ObservableCache::class)
 
-            val exchangeInfoCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ExchangeInfoCache::class.java), null,
-                ExchangeInfoCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), exchangeInfoCache)
-            FragmentExtensions.addReleaseAction(exchangeInfoCache, ExchangeInfoCacheCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(exchangeInfoCache, ClassReflection.typeOf(ObservableCache::class.java))
+            val exchangeInfoCache = holder.single<ExchangeInfoCache>(null, false, ExchangeInfoCacheDefinition.INSTANCE)
+            exchangeInfoCache.onClose(ExchangeInfoCacheCloseAction.INSTANCE)
+            exchangeInfoCache.bind(ObservableCache::class)
 
-            val marketStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(MarketStore::class.java), null,
-                MarketStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), marketStore)
-            FragmentExtensions.addReleaseAction(marketStore, MarketStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(marketStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val marketStore = holder.single<MarketStore>(null, false, MarketStoreDefinition.INSTANCE)
+            marketStore.onClose(MarketStoreCloseAction.INSTANCE)
+            marketStore.bind(ObservableCache::class)
 
-            val favoritesStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(FavoritesStore::class.java), null,
-                FavoritesStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), favoritesStore)
-            FragmentExtensions.addReleaseAction(favoritesStore, FavoritesStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(favoritesStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val favoritesStore = holder.single<FavoritesStore>(null, false, FavoritesStoreDefinition.INSTANCE)
+            favoritesStore.onClose(FavoritesStoreCloseAction.INSTANCE)
+            favoritesStore.bind(ObservableCache::class)
 
-            val jarsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(JarsStore::class.java), null,
-                JarsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), jarsStore)
-            FragmentExtensions.addReleaseAction(jarsStore, JarsStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(jarsStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val jarsStore = holder.single<JarsStore>(null, false, JarsStoreDefinition.INSTANCE)
+            jarsStore.onClose(JarsStoreCloseAction.INSTANCE)
+            jarsStore.bind(ObservableCache::class)
 
-            val alertsStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AlertsStore::class.java), null,
-                AlertsStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), alertsStore)
-            FragmentExtensions.addReleaseAction(alertsStore, AlertsStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(alertsStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val alertsStore = holder.single<AlertsStore>(null, false, AlertsStoreDefinition.INSTANCE)
+            alertsStore.onClose(AlertsStoreCloseAction.INSTANCE)
+            alertsStore.bind(ObservableCache::class)
 
-            val remoteStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(RemoteStore::class.java), null,
-                RemoteStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), remoteStore)
-            FragmentExtensions.addReleaseAction(remoteStore, RemoteStoreCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(remoteStore, ClassReflection.typeOf(ObservableCache::class.java))
+            val remoteStore = holder.single<RemoteStore>(null, false, RemoteStoreDefinition.INSTANCE)
+            remoteStore.onClose(RemoteStoreCloseAction.INSTANCE)
+            remoteStore.bind(ObservableCache::class)
 
-            val clockedStore2 = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockedStore2::class.java), null,
-                ClockedStore2Definition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockedStore2)
-            FragmentExtensions.addReleaseAction(clockedStore2, ClockedStore2CloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockedStore2, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockedStore2 = holder.single<ClockedStore2>(null, false, ClockedStore2Definition.INSTANCE)
+            clockedStore2.onClose(ClockedStore2CloseAction.INSTANCE)
+            clockedStore2.bind(ObservableCache::class)
 
-            val clockLedger = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockLedger::class.java), null,
-                ClockLedgerDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockLedger)
-            FragmentExtensions.addReleaseAction(clockLedger, ClockLedgerCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockLedger, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockLedger = holder.single<ClockLedger>(null, false, ClockLedgerDefinition.INSTANCE)
+            clockLedger.onClose(ClockLedgerCloseAction.INSTANCE)
+            clockLedger.bind(ObservableCache::class)
 
-            val clockedReader = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ClockedReader::class.java), null,
-                ClockedReaderDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), clockedReader)
-            FragmentExtensions.addReleaseAction(clockedReader, ClockedReaderCloseAction.INSTANCE)
-            FragmentExtensions.addSecondaryType(clockedReader, ClassReflection.typeOf(ObservableCache::class.java))
+            val clockedReader = holder.single<ClockedReader>(null, false, ClockedReaderDefinition.INSTANCE)
+            clockedReader.onClose(ClockedReaderCloseAction.INSTANCE)
+            clockedReader.bind(ObservableCache::class)
 
-            val resultSink = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ResultSink::class.java), null,
-                ResultSinkFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
             // From here through the String and API bindings, entries carry no release action and
             // no secondary type. ResultSink is the first of that run.
-            FlowCombineFactory.addDefinition(holder.getModule(), resultSink)
+            val resultSink = holder.single<ResultSink>(null, false, ResultSinkFactory.INSTANCE)
 
-            val categoryRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CategoryRepository::class.java), null,
-                CategoryRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), categoryRepository)
+            val categoryRepository = holder.single<CategoryRepository>(null, false, CategoryRepositoryDefinition.INSTANCE)
 
-            val userRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(UserRepository::class.java), null,
-                UserRepositoryDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), userRepository)
+            val userRepository = holder.single<UserRepository>(null, false, UserRepositoryDefinition.INSTANCE)
 
-            val paymentRepository = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(PaymentRepository::class.java), null,
-                FiveDependencyFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), paymentRepository)
+            val paymentRepository = holder.single<PaymentRepository>(null, false, FiveDependencyFactory.INSTANCE)
 
-            val profileSource = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ProfileSource::class.java), null,
-                SixDependencyFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), profileSource)
+            val profileSource = holder.single<ProfileSource>(null, false, SixDependencyFactory.INSTANCE)
 
             // ServiceLocator is produced by RetrofitBuilderFactory. The bound type is
             // ServiceLocator regardless of the definition object's name.
-            val serviceLocator = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ServiceLocator::class.java), null,
-                RetrofitBuilderFactory.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), serviceLocator)
+            val serviceLocator = holder.single<ServiceLocator>(null, false, RetrofitBuilderFactory.INSTANCE)
 
             // This entry and the region entry below are both bound as plain String. The keys from
             // getBaseUrlKey and getRegionKey are all that separates them, so the two keys must
             // never be equal. A String lookup without one of these keys does not reach either
             // entry. Both are Factory entries, unlike nearly every other binding here.
             val baseUrlKey = HttpClientFactory.getBaseUrlKey()
-            val baseUrl = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(String::class.java), baseUrlKey,
-                ApiServiceFactoryDefinition.INSTANCE, DefinitionKind.Factory, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), baseUrl)
+            val baseUrl = holder.factory<String>(baseUrlKey, ApiServiceFactoryDefinition.INSTANCE)
 
             // The region shares the String type with the base URL above, so it is reachable only
             // through the key returned by getRegionKey.
             val regionKey = HttpClientFactory.getRegionKey()
-            val region = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(String::class.java), regionKey,
-                LocaleCountryDefinition.INSTANCE, DefinitionKind.Factory, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), region)
+            val region = holder.factory<String>(regionKey, LocaleCountryDefinition.INSTANCE)
 
-            val fraudSignalSource = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(FraudSignalSource::class.java), null,
-                FraudDetectorDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), fraudSignalSource)
+            val fraudSignalSource = holder.single<FraudSignalSource>(null, false, FraudDetectorDefinition.INSTANCE)
 
-            val userApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(UserApi::class.java), null,
-                UserApiServiceLookupDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), userApi)
+            val userApi = holder.single<UserApi>(null, false, UserApiServiceLookupDefinition.INSTANCE)
 
-            val statementsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(StatementsApi::class.java), null,
-                StatementsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), statementsApi)
+            val statementsApi = holder.single<StatementsApi>(null, false, StatementsApiDefinition.INSTANCE)
 
-            val pdfApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(PdfApi::class.java), null,
-                PdfApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), pdfApi)
+            val pdfApi = holder.single<PdfApi>(null, false, PdfApiDefinition.INSTANCE)
 
-            val instantFundingApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(InstantFundingApi::class.java), null,
-                InstantFundingApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), instantFundingApi)
+            val instantFundingApi = holder.single<InstantFundingApi>(null, false, InstantFundingApiDefinition.INSTANCE)
 
-            val categoriesApiService = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CategoriesApiService::class.java), null,
-                CategoriesApiServiceDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), categoriesApiService)
+            val categoriesApiService = holder.single<CategoriesApiService>(null, false, CategoriesApiServiceDefinition.INSTANCE)
 
-            val spendingTargetApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SpendingTargetApi::class.java), null,
-                SpendingTargetApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), spendingTargetApi)
+            val spendingTargetApi = holder.single<SpendingTargetApi>(null, false, SpendingTargetApiDefinition.INSTANCE)
 
-            val jarApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(JarApi::class.java), null,
-                JarApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), jarApi)
+            val jarApi = holder.single<JarApi>(null, false, JarApiDefinition.INSTANCE)
 
-            val accountsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AccountsApi::class.java), null,
-                AccountsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), accountsApi)
+            val accountsApi = holder.single<AccountsApi>(null, false, AccountsApiDefinition.INSTANCE)
 
-            val userInstitutionsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(UserInstitutionsApi::class.java), null,
-                UserInstitutionsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), userInstitutionsApi)
+            val userInstitutionsApi = holder.single<UserInstitutionsApi>(null, false, UserInstitutionsApiDefinition.INSTANCE)
 
-            val cardApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CardApi::class.java), null,
-                CardApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), cardApi)
+            val cardApi = holder.single<CardApi>(null, false, CardApiDefinition.INSTANCE)
 
-            val transactionApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TransactionApi::class.java), null,
-                TransactionApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), transactionApi)
+            val transactionApi = holder.single<TransactionApi>(null, false, TransactionApiDefinition.INSTANCE)
 
-            val billGroupsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BillGroupsApi::class.java), null,
-                BillGroupsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), billGroupsApi)
+            val billGroupsApi = holder.single<BillGroupsApi>(null, false, BillGroupsApiDefinition.INSTANCE)
 
-            val pushChannel = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(PushChannel::class.java), null,
-                PushChannelDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), pushChannel)
+            val pushChannel = holder.single<PushChannel>(null, false, PushChannelDefinition.INSTANCE)
 
-            val insightsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(InsightsApi::class.java), null,
-                InsightsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), insightsApi)
+            val insightsApi = holder.single<InsightsApi>(null, false, InsightsApiDefinition.INSTANCE)
 
-            val salarySweeperPreferencesApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SalarySweeperPreferencesApi::class.java), null,
-                SalarySweeperPreferencesApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), salarySweeperPreferencesApi)
+            val salarySweeperPreferencesApi = holder.single<SalarySweeperPreferencesApi>(null, false, SalarySweeperPreferencesApiDefinition.INSTANCE)
 
-            val jarsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(JarsApi::class.java), null,
-                JarsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), jarsApi)
+            val jarsApi = holder.single<JarsApi>(null, false, JarsApiDefinition.INSTANCE)
 
-            val limitsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(LimitsApi::class.java), null,
-                LimitsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), limitsApi)
+            val limitsApi = holder.single<LimitsApi>(null, false, LimitsApiDefinition.INSTANCE)
 
-            val depositsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(DepositsApi::class.java), null,
-                DepositsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), depositsApi)
+            val depositsApi = holder.single<DepositsApi>(null, false, DepositsApiDefinition.INSTANCE)
 
-            val goalsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(GoalsApi::class.java), null,
-                GoalsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), goalsApi)
+            val goalsApi = holder.single<GoalsApi>(null, false, GoalsApiDefinition.INSTANCE)
 
-            val subscriptionsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SubscriptionsApi::class.java), null,
-                SubscriptionsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), subscriptionsApi)
+            val subscriptionsApi = holder.single<SubscriptionsApi>(null, false, SubscriptionsApiDefinition.INSTANCE)
 
-            val devicesApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(DevicesApi::class.java), null,
-                DevicesApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), devicesApi)
+            val devicesApi = holder.single<DevicesApi>(null, false, DevicesApiDefinition.INSTANCE)
 
-            val billsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BillsApi::class.java), null,
-                BillsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), billsApi)
+            val billsApi = holder.single<BillsApi>(null, false, BillsApiDefinition.INSTANCE)
 
-            val exchangeApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ExchangeApi::class.java), null,
-                ExchangeApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), exchangeApi)
+            val exchangeApi = holder.single<ExchangeApi>(null, false, ExchangeApiDefinition.INSTANCE)
 
-            val investmentsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(InvestmentsApi::class.java), null,
-                InvestmentsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), investmentsApi)
+            val investmentsApi = holder.single<InvestmentsApi>(null, false, InvestmentsApiDefinition.INSTANCE)
 
-            val remoteConfigApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(RemoteConfigApi::class.java), null,
-                RemoteConfigApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), remoteConfigApi)
+            val remoteConfigApi = holder.single<RemoteConfigApi>(null, false, RemoteConfigApiDefinition.INSTANCE)
 
-            val themesApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ThemesApi::class.java), null,
-                ThemesApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), themesApi)
+            val themesApi = holder.single<ThemesApi>(null, false, ThemesApiDefinition.INSTANCE)
 
-            val paymentsApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(PaymentsApi::class.java), null,
-                PaymentsApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), paymentsApi)
+            val paymentsApi = holder.single<PaymentsApi>(null, false, PaymentsApiDefinition.INSTANCE)
 
-            val securityApi = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SecurityApi::class.java), null,
-                SecurityApiDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), securityApi)
+            val securityApi = holder.single<SecurityApi>(null, false, SecurityApiDefinition.INSTANCE)
 
-            val authManager = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AuthManager::class.java), null,
-                AuthManagerDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), authManager)
+            val authManager = holder.single<AuthManager>(null, false, AuthManagerDefinition.INSTANCE)
             // The one AuthManager entry is also registered under AuthTokenProvider and
             // AccessTokenStore. Code asking for either of those types is served by this same
             // Single definition. Taking a type out of this array removes that route, and nothing
             // in this method reports it.
-            FragmentExtensions.addSecondaryTypes(
-                authManager,
+            authManager.binds(
                 arrayOf(
-                    ClassReflection.typeOf(AuthTokenProvider::class.java),
-                    ClassReflection.typeOf(AccessTokenStore::class.java)
+                    AuthTokenProvider::class,
+                    AccessTokenStore::class
                 )
             )
 
-            val deepLinkHandler = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(DeepLinkHandler::class.java), null,
-                DeepLinkHandlerDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), deepLinkHandler)
+            val deepLinkHandler = holder.single<DeepLinkHandler>(null, false, DeepLinkHandlerDefinition.INSTANCE)
 
-            val homeFeedCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(HomeFeedCache::class.java), null,
-                HomeFeedCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), homeFeedCache)
+            val homeFeedCache = holder.single<HomeFeedCache>(null, false, HomeFeedCacheDefinition.INSTANCE)
             // HomeFeedCache has a release action but no secondary type, so it is outside the
             // ObservableCache group.
-            FragmentExtensions.addReleaseAction(homeFeedCache, HomeFeedCacheCloseAction.INSTANCE)
+            homeFeedCache.onClose(HomeFeedCacheCloseAction.INSTANCE)
 
-            val cardController = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(CardController::class.java), null,
-                CardControllerDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), cardController)
+            val cardController = holder.single<CardController>(null, false, CardControllerDefinition.INSTANCE)
 
-            val sessionCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(SessionCache::class.java), null,
-                SessionCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), sessionCache)
+            val sessionCache = holder.single<SessionCache>(null, false, SessionCacheDefinition.INSTANCE)
             // SessionCache and BudgetCache below follow the same pattern: a release action, with
             // no ObservableCache secondary type.
-            FragmentExtensions.addReleaseAction(sessionCache, SessionCacheCloseAction.INSTANCE)
+            sessionCache.onClose(SessionCacheCloseAction.INSTANCE)
 
-            val budgetCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(BudgetCache::class.java), null,
-                BudgetCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), budgetCache)
-            FragmentExtensions.addReleaseAction(budgetCache, BudgetCacheCloseAction.INSTANCE)
+            val budgetCache = holder.single<BudgetCache>(null, false, BudgetCacheDefinition.INSTANCE)
+            budgetCache.onClose(BudgetCacheCloseAction.INSTANCE)
 
-            val analyticsTracker = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(AnalyticsTracker::class.java), null,
-                AnalyticsTrackerDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), analyticsTracker)
+            val analyticsTracker = holder.single<AnalyticsTracker>(null, false, AnalyticsTrackerDefinition.INSTANCE)
 
             // This entry is bound to the library class com.launchdarkly.sdk.android.g exactly as
             // that class is named. FeatureFlagCache below is a separate binding with its own
             // release action.
-            val featureFlagClient = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(com.launchdarkly.sdk.android.g::class.java), null,
-                FeatureFlagClientDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), featureFlagClient)
+            val featureFlagClient = holder.single<com.launchdarkly.sdk.android.g>(null, false, FeatureFlagClientDefinition.INSTANCE)
 
-            val featureFlagCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(FeatureFlagCache::class.java), null,
-                FeatureFlagCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), featureFlagCache)
+            val featureFlagCache = holder.single<FeatureFlagCache>(null, false, FeatureFlagCacheDefinition.INSTANCE)
             // FeatureFlagCache is released on its own. Its release action is not shared with the
             // feature-flag binding above.
-            FragmentExtensions.addReleaseAction(featureFlagCache, FeatureFlagCacheCloseAction.INSTANCE)
+            featureFlagCache.onClose(FeatureFlagCacheCloseAction.INSTANCE)
 
-            val errorReporter = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ErrorReporter::class.java), null,
-                ErrorReporterDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), errorReporter)
+            val errorReporter = holder.single<ErrorReporter>(null, false, ErrorReporterDefinition.INSTANCE)
 
-            val ratingPrompter = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(RatingPrompter::class.java), null,
-                RatingPrompterDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), ratingPrompter)
+            val ratingPrompter = holder.single<RatingPrompter>(null, false, RatingPrompterDefinition.INSTANCE)
 
-            val tutorialTracker = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(TutorialTracker::class.java), null,
-                TutorialTrackerDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), tutorialTracker)
+            val tutorialTracker = holder.single<TutorialTracker>(null, false, TutorialTrackerDefinition.INSTANCE)
 
-            val keyValueStore = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(KeyValueStore::class.java), null,
-                KeyValueStoreDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), keyValueStore)
+            val keyValueStore = holder.single<KeyValueStore>(null, false, KeyValueStoreDefinition.INSTANCE)
 
-            val imageCache = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(ImageCache::class.java), null,
-                ImageCacheDefinition.INSTANCE, DefinitionKind.Single, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), imageCache)
+            val imageCache = holder.single<ImageCache>(null, false, ImageCacheDefinition.INSTANCE)
             // ImageCache is the last entry here with a release action. It has no ObservableCache
             // secondary type.
-            FragmentExtensions.addReleaseAction(imageCache, ImageCacheCloseAction.INSTANCE)
+            imageCache.onClose(ImageCacheCloseAction.INSTANCE)
 
             // UserRepository2 already has an unqualified Single binding further up. This second
             // binding reuses the type under the key from getSecondaryUserRepositoryKey, and it is
             // a Factory rather than a Single. The key has to stay non-null and distinct from any
             // other UserRepository2 qualifier, or the two bindings can no longer be told apart.
             val secondaryUserRepositoryKey = HttpClientFactory.getSecondaryUserRepositoryKey()
-            val secondaryUserRepository2 = DefinitionEntry(
-                holder.getScope(), ClassReflection.typeOf(UserRepository2::class.java), secondaryUserRepositoryKey,
-                SecondaryUserRepository2Definition.INSTANCE, DefinitionKind.Factory, DefinitionOptions(false, false, 4)
-            )
-            FlowCombineFactory.addDefinition(holder.getModule(), secondaryUserRepository2)
+            val secondaryUserRepository2 = holder.factory<UserRepository2>(secondaryUserRepositoryKey, SecondaryUserRepository2Definition.INSTANCE)
         }
     }
 }

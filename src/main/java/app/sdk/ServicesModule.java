@@ -7,13 +7,25 @@ import com.minolia.douughapp.fraud.SardineFraudDetector;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import j$.time.Clock;
+import java.time.Clock;
 
-import java.util.HashSet;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
- * Module body that registers every service below as a lazily created singleton in the module's
- * definition set. It returns nothing useful; the module is changed in place.
+ * Module body that registers every service below as a lazily created singleton in the Koin
+ * module. It returns nothing useful; the module is changed in place.
  */
 public final class ServicesModule extends Lambda implements Function1 {
     /**
@@ -27,182 +39,140 @@ public final class ServicesModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object destination) {
-        ModuleDefinition $this$module = (ModuleDefinition) destination;
-        // The argument must be the ModuleDefinition being filled. Null is rejected before any
+        Module $this$module = (Module) destination;
+        // The argument must be the Module being filled. Null is rejected before any
         // definition is added.
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
 
         ClockFactory singleOpt = ClockFactory.instance; // Singleton
-        // With false, no definition here is built when the module loads; each is built on its
-        // first request.
-        boolean isCreatedAtStart = false;
-        // makeOptions is called again for every definition, so each gets its own options object
-        // even where the variable is reused.
-        Options2 options = $this$module.makeOptions(isCreatedAtStart);
-        // Every definition uses the module's scope qualifier, so all of them resolve in the same
+        // No definition here is passed to prepareForCreationAtStart, so none is built when the
+        // module loads; each is built on its first request.
+        // Every definition uses the root scope qualifier, so all of them resolve in the same
         // scope.
-        ScopeQualifier qualifier0 = $this$module.scopeQualifier;
-        Kind singleKind0 = Kind.Single;
-        ReflectionFactory cf = Reflection.factory;
+        Qualifier qualifier0 = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind singleKind0 = Kind.Singleton;
         // A null qualifier means Clock is resolved by type alone, unlike the few types registered
         // under defKey.
-        BeanDefinition defX0 = new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(Clock.class), null, singleOpt, singleKind0, options);
-        // The definitions form a HashSet, so the order of the adds below does not give a
-        // resolution order, and adding an equal definition again has no effect.
-        HashSet destinationDefs = $this$module.definitions;
-        FlowCombineFactory.add(destinationDefs, defX0);
+        BeanDefinition defX0 = new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Clock.class), null, singleOpt, singleKind0, CollectionsKt.emptyList());
+        // indexPrimaryType maps each definition in the module by its type, qualifier and scope.
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(defX0));
 
         SessionManagerFactory singleOpt2 = SessionManagerFactory.instance; // Singleton
-        Options2 options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(SessionManager.class), null, singleOpt2, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionManager.class), null, singleOpt2, singleKind0, CollectionsKt.emptyList())));
 
         DefaultSettingsFactory singleOpt3 = DefaultSettingsFactory.instance; // Singleton
-        Options2 options3 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(DefaultSettings.class), null, singleOpt3, singleKind0, options3));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DefaultSettings.class), null, singleOpt3, singleKind0, CollectionsKt.emptyList())));
 
         DownloadManagerProvider singleDManagerProvider = DownloadManagerProvider.instance; // Singleton
-        Options2 options4 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(DownloadManager.class), null, singleDManagerProvider, singleKind0, options4));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DownloadManager.class), null, singleDManagerProvider, singleKind0, CollectionsKt.emptyList())));
 
         // SharedPreferences, ImageStore and ImageLoader are registered under this key. Lookups for
         // those types must pass the same qualifier or they will not match.
-        DefaultKey defKey = ModuleQualifiers.defaultKey;
+        Qualifier defKey = ModuleQualifiers.defaultKey;
         SharedPreferencesFactory singleSharedPrefFac = SharedPreferencesFactory.instance; // Singleton
-        Options2 options5 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(SharedPreferences.class), defKey, singleSharedPrefFac, singleKind0, options5));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SharedPreferences.class), defKey, singleSharedPrefFac, singleKind0, CollectionsKt.emptyList())));
 
         ConfigFactory singleConfigFactory = ConfigFactory.instance; // Singleton
-        Options2 options6 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(Config.class), null, singleConfigFactory, singleKind0, options6));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Config.class), null, singleConfigFactory, singleKind0, CollectionsKt.emptyList())));
 
         ApiUrlProviderFactory apiUrlProviderFactory = ApiUrlProviderFactory.instance; // Singleton
-        Options2 options7 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(ApiUrlProvider.class), null, apiUrlProviderFactory, singleKind0, options7));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ApiUrlProvider.class), null, apiUrlProviderFactory, singleKind0, CollectionsKt.emptyList())));
 
         PlacesClientFactory placesClientFactory = PlacesClientFactory.instance; // Singleton
-        Options2 options8 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(PlacesClient.class), null, placesClientFactory, singleKind0, options8));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(PlacesClient.class), null, placesClientFactory, singleKind0, CollectionsKt.emptyList())));
 
         ImageFactory imageFactory = ImageFactory.instance; // Singleton
-        Options2 options9 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(ImageStore.class), defKey, imageFactory, singleKind0, options9));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ImageStore.class), defKey, imageFactory, singleKind0, CollectionsKt.emptyList())));
 
         ImageLoaderFactory imageLoaderFactory = ImageLoaderFactory.instance; // Singleton
-        Options2 options10 = $this$module.makeOptions(isCreatedAtStart);
-        BeanDefinition imageLoaderDef = new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(ImageLoader.class), defKey, imageLoaderFactory, singleKind0, options10);
-        FlowCombineFactory.add(destinationDefs, imageLoaderDef);
+        BeanDefinition imageLoaderDef = new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ImageLoader.class), defKey, imageLoaderFactory, singleKind0, CollectionsKt.emptyList());
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(imageLoaderDef));
         // close callback for the image loader definition
-        FragmentExtensions.bind(imageLoaderDef, ImageLoaderCloseFactory.instance);
+        imageLoaderDef.setCallbacks(new Callbacks<>(ImageLoaderCloseFactory.instance));
 
         ApiServiceFactory apiServiceFactory = ApiServiceFactory.instance; // Singleton
-        // options2 is reassigned from here on; each following definition still gets a fresh
-        // options object from makeOptions.
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(AuthApi.class), null, apiServiceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AuthApi.class), null, apiServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         LoggerFactoryModule loggerFactoryModule = LoggerFactoryModule.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(Logger2.class), null, loggerFactoryModule, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Logger2.class), null, loggerFactoryModule, singleKind0, CollectionsKt.emptyList())));
 
         ResolvedServiceFactory resolvedServiceFactory = ResolvedServiceFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(ResolvedService.class), null, resolvedServiceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ResolvedService.class), null, resolvedServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         BranchLoggerFactory branchLoggerFactory = BranchLoggerFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
         // The fully qualified name pins registration to the logging package's BranchLogger.
         // Lookups must use that exact class.
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(com.minolia.douughapp.logging.BranchLogger.class), null, branchLoggerFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(com.minolia.douughapp.logging.BranchLogger.class), null, branchLoggerFactory, singleKind0, CollectionsKt.emptyList())));
 
         AppServiceFactory appServiceFactory = AppServiceFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(AppService.class), null, appServiceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AppService.class), null, appServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         FirebaseMessagingProvider firebaseMessagingProvider = FirebaseMessagingProvider.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(FirebaseMessaging.class), null, firebaseMessagingProvider, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(FirebaseMessaging.class), null, firebaseMessagingProvider, singleKind0, CollectionsKt.emptyList())));
 
         DeviceRegistrationManagerFactory deviceRegistrationManagerFactory = DeviceRegistrationManagerFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(DeviceRegistrationManager.class), null, deviceRegistrationManagerFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DeviceRegistrationManager.class), null, deviceRegistrationManagerFactory, singleKind0, CollectionsKt.emptyList())));
 
         CategoryIconPrefetcherFactory categoryIconPrefetcherFactory = CategoryIconPrefetcherFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(CategoryIconPrefetcher.class), null, categoryIconPrefetcherFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(CategoryIconPrefetcher.class), null, categoryIconPrefetcherFactory, singleKind0, CollectionsKt.emptyList())));
 
         PrefetchDependenciesFactory prefetchDependenciesFactory = PrefetchDependenciesFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(PrefetchDependencies.class), null, prefetchDependenciesFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(PrefetchDependencies.class), null, prefetchDependenciesFactory, singleKind0, CollectionsKt.emptyList())));
 
         CoreServiceFactory coreServiceFactory = CoreServiceFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(CoreService.class), null, coreServiceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(CoreService.class), null, coreServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         SyncServiceFactory syncServiceFactory = SyncServiceFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(SyncService.class), null, syncServiceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SyncService.class), null, syncServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         ViewModelFactory viewModelFactory = ViewModelFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(ViewModelRegistry.class), null, viewModelFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ViewModelRegistry.class), null, viewModelFactory, singleKind0, CollectionsKt.emptyList())));
 
         SessionState2Factory sessionStateFactory = SessionState2Factory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(SessionState2.class), null, sessionStateFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionState2.class), null, sessionStateFactory, singleKind0, CollectionsKt.emptyList())));
 
         DepositSweeperPrefetcherFactory depositSweeperPrefetcherFactory = DepositSweeperPrefetcherFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(DepositSweeperPrefetcher.class), null, depositSweeperPrefetcherFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefetcher.class), null, depositSweeperPrefetcherFactory, singleKind0, CollectionsKt.emptyList())));
 
         ServiceFactory serviceFactory = ServiceFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
         // The provider's name differs from the registered type. Requests for
         // ReferralCodePrefetcher get whatever ServiceFactory builds, since the registered class
         // decides the lookup.
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(ReferralCodePrefetcher.class), null, serviceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ReferralCodePrefetcher.class), null, serviceFactory, singleKind0, CollectionsKt.emptyList())));
 
         VirtualCardCapabilityManagerFactory virtualCardCapabilityManagerFactory = VirtualCardCapabilityManagerFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(VirtualCardCapabilityManager.class), null, virtualCardCapabilityManagerFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(VirtualCardCapabilityManager.class), null, virtualCardCapabilityManagerFactory, singleKind0, CollectionsKt.emptyList())));
 
         SardineFraudDetectorFactory sardineFraudDetectorFactory = SardineFraudDetectorFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(SardineFraudDetector.class), null, sardineFraudDetectorFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, sardineFraudDetectorFactory, singleKind0, CollectionsKt.emptyList())));
 
         FundingSourcesPrefetcherFactory fundingSourcesPrefetcherFactory = FundingSourcesPrefetcherFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(FundingSourcesPrefetcher.class), null, fundingSourcesPrefetcherFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(FundingSourcesPrefetcher.class), null, fundingSourcesPrefetcherFactory, singleKind0, CollectionsKt.emptyList())));
 
         ContextDefinition contextDefinition = ContextDefinition.INSTANCE; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
         // Here too the provider name differs from the registered type; the class passed to
         // getOrCreateKotlinClass is what callers resolve.
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(PlaidHandlerFactory.class), null, contextDefinition, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(PlaidHandlerFactory.class), null, contextDefinition, singleKind0, CollectionsKt.emptyList())));
 
         AccountServiceFactory accountServiceFactory = AccountServiceFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(AccountService.class), null, accountServiceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AccountService.class), null, accountServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         PaymentServiceFactory paymentServiceFactory = PaymentServiceFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(PaymentService.class), null, paymentServiceFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(PaymentService.class), null, paymentServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         SessionWatcherFactory sessionWatcherFactory = SessionWatcherFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        BeanDefinition def13 = new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(SessionWatcher.class), null, sessionWatcherFactory, singleKind0, options2);
-        FlowCombineFactory.add(destinationDefs, def13);
+        BeanDefinition def13 = new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionWatcher.class), null, sessionWatcherFactory, singleKind0, CollectionsKt.emptyList());
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(def13));
         // close callback for the session watcher definition
-        FragmentExtensions.bind(def13, OwnerFactory.instance);
+        def13.setCallbacks(new Callbacks<>(OwnerFactory.instance));
 
         TypedSupplierFactory typedSupplierFactory = TypedSupplierFactory.instance; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(TypedSupplier.class), null, typedSupplierFactory, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(TypedSupplier.class), null, typedSupplierFactory, singleKind0, CollectionsKt.emptyList())));
 
         ContextProviderDefinition contextProviderDefinition = ContextProviderDefinition.INSTANCE; // Singleton
-        options2 = $this$module.makeOptions(isCreatedAtStart);
         // ConfigProvider is registered separately from Config, so the two are resolved as distinct
         // types.
-        FlowCombineFactory.add(destinationDefs, new BeanDefinition<>(qualifier0, cf.getOrCreateKotlinClass(ConfigProvider.class), null, contextProviderDefinition, singleKind0, options2));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, contextProviderDefinition, singleKind0, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
     }
 }
