@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractSetBase<E> extends AbstractCollectionBase<E> implements Set<E> {
     /**

@@ -1,8 +1,11 @@
 package app.sdk
 
-object AccountStoreFactory : (DependencyScope, ParametersHolder) -> AccountStore? {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): AccountStore? {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AccountStoreFactory : (Scope, ParametersHolder) -> AccountStore? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AccountStore? {
         // Returns null when the session state holds null, because the cast is nullable.
-        return (scope.get(SessionManager::class) as SessionManager).state().value as AccountStore?
+        return (scope.get<SessionManager>() as SessionManager).state().value as AccountStore?
     }
 }

@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CreateJarMethodSelectionViewModel; no positional values are read.
  */
-public final class AccountViewModelFactory extends rg6 implements o54 {
+public final class AccountViewModelFactory extends Lambda implements Function2 {
     public static final AccountViewModelFactory INSTANCE = new AccountViewModelFactory(2);
 
     public AccountViewModelFactory(int arity) {
@@ -14,13 +20,12 @@ public final class AccountViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
-        i09 reflection = g09.a;
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // JarsRepository and UserRepository2 each come through SdkUtils.getScopeFromState after
         // their own SessionManager lookup; Application and Logger4 come from the receiver.
-        return new CreateJarMethodSelectionViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(JarsRepository.class), null), (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(UserRepository2.class), null), (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        return new CreateJarMethodSelectionViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -9,6 +9,11 @@ import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer;
 import io.intercom.android.sdk.Intercom;
 
 import java.util.Arrays;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Action click handlers
 public final class ActionClickListener5 implements View.OnClickListener{

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ActionForwarder extends Lambda implements Function1 {
 	public final ActionHost this$0;
 
@@ -11,7 +15,7 @@ public final class ActionForwarder extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object value) {
 		ActionItem item = (ActionItem) value;
-		Intrinsics.f(item, "it");
+		Intrinsics.checkNotNullParameter(item, "it");
 		// Null input fails the check before the call. The result of handleAction is returned as
 		// is.
 		return ActionHost.handleAction(this.this$0, item);

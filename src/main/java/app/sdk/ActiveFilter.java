@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless, so share instance. The 1 given to Lambda is the arity of this one-argument function.
  */

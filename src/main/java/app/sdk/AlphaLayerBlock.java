@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Graphics-layer block that sets the layer alpha from the captured state.
  */

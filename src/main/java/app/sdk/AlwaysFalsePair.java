@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A two-argument function that ignores both nodes and always returns false.
  */

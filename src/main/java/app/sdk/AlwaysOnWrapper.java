@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A delegating type whose isEnabled is always true. wrap keeps that by rewrapping in this class.
  */
@@ -10,7 +12,7 @@ public final class AlwaysOnWrapper extends BaseDelegatingType {
 
     @Override
     public final DelegatingType wrap(TypeDelegate typeDelegate) {
-        Intrinsics.checkParameter(typeDelegate, "delegate");
+        Intrinsics.checkNotNullParameter(typeDelegate, "delegate");
         return new AlwaysOnWrapper(typeDelegate);
     }
 

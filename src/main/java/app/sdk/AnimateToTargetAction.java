@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Retargets an infinite-transition value. When from and to already match the state, it returns
  * without touching the running animation, so repeated calls do not restart it.

@@ -1,5 +1,12 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class ApiServiceFactory extends Lambda implements Function2 {
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory(2);
 
@@ -9,15 +16,15 @@ public final class ApiServiceFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope2 $this$single = (Scope2) obj;
-        ParamHolder it = (ParamHolder) obj2;
+        Scope $this$single = (Scope) obj;
+        ParametersHolder it = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Resolves the base URL, the qualified HTTP client and the Moshi instance from the scope.
         // Each one must already be registered there.
-        String baseUrl = ((ApiUrlProvider) $this$single.resolve(null, Reflection.factory.getOrCreateKotlinClass(ApiUrlProvider.class), null)).baseUrl;
-        HttpClient httpClient = (HttpClient) $this$single.resolve(null, Reflection.factory.getOrCreateKotlinClass(HttpClient.class), HttpClientFactory.httpClientQualifier);
-        final Moshi moshi = (Moshi) $this$single.resolve(null, Reflection.factory.getOrCreateKotlinClass(Moshi.class), null);
+        String baseUrl = ((ApiUrlProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ApiUrlProvider.class), null, null)).baseUrl;
+        HttpClient httpClient = (HttpClient) $this$single.get(Reflection.getOrCreateKotlinClass(HttpClient.class), HttpClientFactory.httpClientQualifier, null);
+        final Moshi moshi = (Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Intrinsics.checkNotNullParameter(httpClient, "httpClient");
         Intrinsics.checkNotNullParameter(moshi, "moshi");

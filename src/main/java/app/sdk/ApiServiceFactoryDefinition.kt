@@ -1,11 +1,14 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Gives the API base URL for the current session's country.
  */
-class ApiServiceFactoryDefinition : Function2<DependencyScope, ParametersHolder, String?> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): String? {
+class ApiServiceFactoryDefinition : Function2<Scope, ParametersHolder, String?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): String? {
         // The country code is passed on as is, even when null, and a null URL can come back.
-        return (p1.resolve(null, ApiUrlProvider::class, null) as ApiUrlProvider).getBaseUrl((p1.resolve(null, SessionManager::class, null) as SessionManager).getCountryCode())
+        return (p1.get<ApiUrlProvider>() as ApiUrlProvider).getBaseUrl((p1.get<SessionManager>() as SessionManager).getCountryCode())
     }
 }

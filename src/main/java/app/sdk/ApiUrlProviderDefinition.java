@@ -1,5 +1,11 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class ApiUrlProviderDefinition extends Lambda implements Function2 {
     public static final ApiUrlProviderDefinition INSTANCE = new ApiUrlProviderDefinition(2);
 
@@ -13,10 +19,10 @@ public final class ApiUrlProviderDefinition extends Lambda implements Function2 
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$single");
-        Intrinsics.f(paramHolder, "it");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
         return ServerEnvironment.DEFAULT.apiUrl;
     }
 }

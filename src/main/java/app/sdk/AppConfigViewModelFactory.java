@@ -1,21 +1,20 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rfa;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds a KycFailViewModel from the Application, the session's FlagStore and region, and the
- * Logger. INSTANCE is the shared instance; the 2 is only forwarded to rg6.
+ * Logger. INSTANCE is the shared instance; the 2 is only forwarded to Lambda.
  */
-public final class AppConfigViewModelFactory extends rg6 implements o54 {
+public final class AppConfigViewModelFactory extends Lambda implements Function2 {
     public static final AppConfigViewModelFactory INSTANCE = new AppConfigViewModelFactory(2);
 
     public AppConfigViewModelFactory(int i) {
@@ -24,20 +23,19 @@ public final class AppConfigViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "it");
-        i09 reflection = g09.a;
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(FlagStore.class), null);
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         // This qualifier is what tells the region String apart from any other String binding in
         // the session-derived scope.
-        rfa qualifier = HttpClientFactory.regionKey;
-        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(String.class), qualifier);
-        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        Qualifier qualifier = HttpClientFactory.regionKey;
+        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
+        Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new KycFailViewModel(application, flagStore, region, logger);
     }
 }

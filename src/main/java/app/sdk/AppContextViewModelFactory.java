@@ -1,19 +1,19 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds a ConfirmViewModel that needs only the Application from the receiver scope. The
- * parameters go to rf5.f but are otherwise not read.
+ * parameters go to Intrinsics.f but are otherwise not read.
  */
-public final class AppContextViewModelFactory extends rg6 implements o54 {
+public final class AppContextViewModelFactory extends Lambda implements Function2 {
     public static final AppContextViewModelFactory INSTANCE = new AppContextViewModelFactory(2);
 
     public AppContextViewModelFactory(int i) {
@@ -22,10 +22,10 @@ public final class AppContextViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "it");
-        return new ConfirmViewModel((Application) scope.b(null, g09.a.b(Application.class), null));
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
+        return new ConfirmViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

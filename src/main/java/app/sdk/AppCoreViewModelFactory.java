@@ -1,10 +1,17 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
- * Builds ConnectedAccountOnboardingLandingViewModel. The xh2 argument is checked by rf5.f but
+ * Builds ConnectedAccountOnboardingLandingViewModel. The ParametersHolder argument is checked by Intrinsics.f but
  * never read.
  */
-public final class AppCoreViewModelFactory extends rg6 implements o54 {
+public final class AppCoreViewModelFactory extends Lambda implements Function2 {
     public static final AppCoreViewModelFactory INSTANCE = new AppCoreViewModelFactory(2);
 
     public AppCoreViewModelFactory(final int arity) {
@@ -13,18 +20,18 @@ public final class AppCoreViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 it = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(it, "it");
-        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null);
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder it = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         // These four come from the scope returned by SdkUtils.getScopeFromState, which is fetched
         // afresh for each one. Application and Logger come straight from the receiver.
-        app.sdk.AccountsRepository accountsRepository = (app.sdk.AccountsRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.AccountsRepository.class), null);
-        app.sdk.SettingsStore settingsStore = (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.SettingsStore.class), null);
-        app.sdk.Network network = (app.sdk.Network) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.Network.class), null);
-        app.sdk.PlaidHandlerFactory plaidHandlerFactory = (app.sdk.PlaidHandlerFactory) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.PlaidHandlerFactory.class), null);
-        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null);
+        app.sdk.AccountsRepository accountsRepository = (app.sdk.AccountsRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.AccountsRepository.class), null, null);
+        app.sdk.SettingsStore settingsStore = (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.SettingsStore.class), null, null);
+        app.sdk.Network network = (app.sdk.Network) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.Network.class), null, null);
+        app.sdk.PlaidHandlerFactory plaidHandlerFactory = (app.sdk.PlaidHandlerFactory) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.PlaidHandlerFactory.class), null, null);
+        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
         // The lookups run in a different order than the constructor takes them. Reordering the
         // lookups changes resolution order, not the arguments.
         return new app.sdk.ConnectedAccountOnboardingLandingViewModel(application, network, accountsRepository, settingsStore, plaidHandlerFactory, logger);

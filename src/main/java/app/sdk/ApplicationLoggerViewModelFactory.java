@@ -1,9 +1,16 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
- * Builds ApplicationLoggerViewModel. The xh2 argument is not read.
+ * Builds ApplicationLoggerViewModel. The ParametersHolder argument is not read.
  */
-public final class ApplicationLoggerViewModelFactory extends rg6 implements o54 {
+public final class ApplicationLoggerViewModelFactory extends Lambda implements Function2 {
     public static final ApplicationLoggerViewModelFactory INSTANCE = new ApplicationLoggerViewModelFactory(2);
 
     public ApplicationLoggerViewModelFactory(final int arity) {
@@ -12,16 +19,16 @@ public final class ApplicationLoggerViewModelFactory extends rg6 implements o54 
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 it = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(it, "it");
-        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null);
-        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null);
-        // Unlike the other factories, the looked-up Application and Logger also go through rf5.f
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder it = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
+        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
+        // Unlike the other factories, the looked-up Application and Logger also go through Intrinsics.f
         // before the constructor call.
-        rf5.f(application, "application");
-        rf5.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new app.sdk.ApplicationLoggerViewModel(application, logger);
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class ApplicationSettingsViewModelDefinition extends Lambda implements Function2 {
     public static final ApplicationSettingsViewModelDefinition INSTANCE = new ApplicationSettingsViewModelDefinition(2);
@@ -20,10 +26,10 @@ public final class ApplicationSettingsViewModelDefinition extends Lambda impleme
     public final SettingsViewModel invoke(Scope scope, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Application application = (Application) scope.b(null, Reflection.factory.b(Application.class), null);
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // RemoteRepository is looked up first but passed last. Moving this lookup inline would
         // change only when it runs, not which value reaches the constructor.
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(RemoteRepository.class), null);
-        return new SettingsViewModel(application, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(AccountsRepository.class), null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(FlagStore.class), null), (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null), remoteRepository);
+        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        return new SettingsViewModel(application, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null), remoteRepository);
     }
 }

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs a composable looked up by class and method name, with fixed arguments.

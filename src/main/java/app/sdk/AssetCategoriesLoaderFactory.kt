@@ -2,14 +2,16 @@ package app.sdk
 
 import android.content.Context
 import com.minolia.api.stocks.json.AssetCategoryResponse
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object AssetCategoriesLoaderFactory : (DependencyScope, ParametersHolder) -> AssetCategoryResponseCache {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): AssetCategoryResponseCache {
+object AssetCategoriesLoaderFactory : (Scope, ParametersHolder) -> AssetCategoryResponseCache {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AssetCategoryResponseCache {
         // Follows the same pattern as InstrumentsLoaderFactory, pairing asset_categories.json with
         // AssetCategoryResponse. moshi takes the JsonConverter binding.
         return AssetCategoryResponseCache(
-            context = scope.get(Context::class) as Context,
-            moshi = scope.get(JsonConverter::class) as JsonConverter,
+            context = scope.get<Context>() as Context,
+            moshi = scope.get<JsonConverter>() as JsonConverter,
             responseClass = AssetCategoryResponse::class.java,
             fileName = "asset_categories.json",
         )

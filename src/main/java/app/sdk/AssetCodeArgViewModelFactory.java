@@ -1,22 +1,27 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class AssetCodeArgViewModelFactory extends Lambda implements Function2 {
     public static final AssetCodeArgViewModelFactory INSTANCE = new AssetCodeArgViewModelFactory(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "<name for destructuring parameter 0>");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The asset code is the single call-site value and is read before any scope lookup.
-        AssetCode assetCode = (AssetCode) parametersHolder.a(0, reflectionFactory.b(AssetCode.class));
+        AssetCode assetCode = (AssetCode) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(AssetCode.class));
         // ImageLoader, ApiService and Cloud each resolve from the session scope, with
         // SessionManager fetched again for each. assetCode sits third in the constructor.
-        return new CryptoAssetInformationViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(ImageLoader.class), null), assetCode, (ApiService) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(ApiService.class), null), (Cloud) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(Cloud.class), null), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
+        return new CryptoAssetInformationViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), assetCode, (ApiService) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (Cloud) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Cloud.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public AssetCodeArgViewModelFactory(int arity) {

@@ -3,6 +3,7 @@ package app.sdk;
 import android.view.View;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttributeSourceResolver {
     public static final AttributeSourceResolver INSTANCE = new AttributeSourceResolver();

@@ -1,12 +1,14 @@
 package app.sdk
 
 import android.app.Application
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the UserIdentityManager with the Intercom key and app id for this build type.
  */
-class AuthClientDefinition : Function2<DependencyScope, ParametersHolder, UserIdentityManager> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): UserIdentityManager {
+class AuthClientDefinition : Function2<Scope, ParametersHolder, UserIdentityManager> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserIdentityManager {
         // Release builds keep this key; debug builds replace it in the branch below.
         var clientKey = "<intercom-api-key-2>"
         // The key is swapped in the same branch that picks the app id, so the key and id always
@@ -17,6 +19,6 @@ class AuthClientDefinition : Function2<DependencyScope, ParametersHolder, UserId
                 null
             ) as ApiUrlProvider).isDebug
         ) { clientKey = "<intercom-api-key-1>"; "<intercom-app-id-1>" } else "<intercom-app-id-2>"
-        return UserIdentityManager((p1.resolve(null, Application::class, null) as Application), ScopeSessionProvider(p1), (p1.resolve(null, FlagStore::class, null) as FlagStore), (p1.resolve(null, SessionManager::class, null) as SessionManager), (p1.resolve(null, ApiUrlProvider::class, null) as ApiUrlProvider), clientKey, env)
+        return UserIdentityManager((p1.get<Application>() as Application), ScopeSessionProvider(p1), (p1.get<FlagStore>() as FlagStore), (p1.get<SessionManager>() as SessionManager), (p1.get<ApiUrlProvider>() as ApiUrlProvider), clientKey, env)
     }
 }

@@ -1,16 +1,19 @@
 package app.sdk
 
-object BankAccountsRepositoryFactory : (DependencyScope, ParametersHolder) -> BankAccountsRepository {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): BankAccountsRepository {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object BankAccountsRepositoryFactory : (Scope, ParametersHolder) -> BankAccountsRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BankAccountsRepository {
         // Arguments are positional, in constructor order. They match six of
         // BankingRepositoryFactory's bindings.
         return BankAccountsRepository(
-            scope.get(ServerEnvironment::class) as ServerEnvironment,
-            scope.get(AccountsApi::class) as AccountsApi,
-            scope.get(TransactionsCache::class) as TransactionsCache,
-            scope.get(AccountsDataSource::class) as AccountsDataSource,
-            scope.get(MonthStatementsSource::class) as MonthStatementsSource,
-            scope.get(ClockedStore::class) as ClockedStore,
+            scope.get<ServerEnvironment>() as ServerEnvironment,
+            scope.get<AccountsApi>() as AccountsApi,
+            scope.get<TransactionsCache>() as TransactionsCache,
+            scope.get<AccountsDataSource>() as AccountsDataSource,
+            scope.get<MonthStatementsSource>() as MonthStatementsSource,
+            scope.get<ClockedStore>() as ClockedStore,
         )
     }
 }

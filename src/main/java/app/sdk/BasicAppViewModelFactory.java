@@ -1,10 +1,17 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds BasicAppViewModel from the receiver's Application and Logger. Nothing is read from the
- * xh2 argument.
+ * ParametersHolder argument.
  */
-public final class BasicAppViewModelFactory extends rg6 implements o54 {
+public final class BasicAppViewModelFactory extends Lambda implements Function2 {
     public static final BasicAppViewModelFactory INSTANCE = new BasicAppViewModelFactory(2);
 
     public BasicAppViewModelFactory(final int arity) {
@@ -13,10 +20,10 @@ public final class BasicAppViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 it = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(it, "it");
-        return new app.sdk.BasicAppViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null), (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null));
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder it = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new app.sdk.BasicAppViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

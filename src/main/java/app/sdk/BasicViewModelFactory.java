@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a KycAuRequirementsViewModel from receiver-level Application and Logger only. No session
  * scope is touched.
  */
-public final class BasicViewModelFactory extends rg6 implements o54 {
+public final class BasicViewModelFactory extends Lambda implements Function2 {
     public static final BasicViewModelFactory INSTANCE = new BasicViewModelFactory(2);
 
     public BasicViewModelFactory(int arity) {
@@ -15,11 +21,11 @@ public final class BasicViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         // The parameter holder is checked but otherwise ignored.
-        rf5.f(it, "it");
-        return new KycAuRequirementsViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new KycAuRequirementsViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

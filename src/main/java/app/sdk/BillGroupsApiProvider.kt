@@ -1,11 +1,14 @@
 package app.sdk
 
-object BillGroupsApiProvider : (DependencyScope, ParametersHolder) -> BillGroupsApi {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object BillGroupsApiProvider : (Scope, ParametersHolder) -> BillGroupsApi {
     /**
      * BillGroupsApi comes from the scope's ServiceLocator through create, and the parameters are
      * ignored.
      */
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = p1.get<ServiceLocator>(qualifier = null, ServiceLocator::class, parameters=null).create(BillGroupsApi::class.java)
+    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<ServiceLocator>(qualifier = null, ServiceLocator::class, parameters=null).create(BillGroupsApi::class.java)
 
 
 }

@@ -1,20 +1,19 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds a CreatePortfolioJarInvestingExperienceViewModel from one positional Boolean, the
  * Application and the Logger.
  */
-public final class BiometricViewModelFactory extends rg6 implements o54 {
+public final class BiometricViewModelFactory extends Lambda implements Function2 {
     public static final BiometricViewModelFactory INSTANCE = new BiometricViewModelFactory(2);
 
     public BiometricViewModelFactory(int i) {
@@ -23,15 +22,14 @@ public final class BiometricViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // A null at position 0 throws NullPointerException when unboxed to boolean.
-        boolean booleanValue = (Boolean) paramsHolder.a(0, reflection.b(Boolean.class));
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
-        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        boolean booleanValue = (Boolean) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(Boolean.class));
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new CreatePortfolioJarInvestingExperienceViewModel(application, booleanValue, logger);
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.text.BreakIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BreakIteratorSegmenter extends BaseSegmenter {
     public static BreakIteratorSegmenter instance;

@@ -1,23 +1,28 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class BundleArgViewModelFactory extends Lambda implements Function2 {
     public static final BundleArgViewModelFactory INSTANCE = new BundleArgViewModelFactory(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "<name for destructuring parameter 0>");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Args is the only call-site value and is read before any scope lookup. A value of another
         // type fails at this cast.
-        OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) parametersHolder.a(0, reflectionFactory.b(OnboardingViewModel2.Args.class));
+        OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
         // Clock2 and FeatureFlagManager come from the session scope. args sits third, matching the
         // KycSpotOnViewModel constructor order.
-        return new KycSpotOnViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (Clock2) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(Clock2.class), null), args, (FeatureFlagManager) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(FeatureFlagManager.class), null), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
+        return new KycSpotOnViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Clock2) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null), args, (FeatureFlagManager) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FeatureFlagManager.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public BundleArgViewModelFactory(int arity) {

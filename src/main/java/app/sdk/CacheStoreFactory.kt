@@ -3,10 +3,12 @@ package app.sdk
 import java.time.Clock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object CacheStoreFactory : Lambda<CacheStore>(2), Function2<Scope, ParameterHolder, CacheStore> {
-    override fun invoke(scope: Scope, params: ParameterHolder): CacheStore {
+object CacheStoreFactory : Lambda<CacheStore>(2), Function2<Scope, ParametersHolder, CacheStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CacheStore {
         // Creates CacheStore with the Clock resolved from the same scope.
-        return CacheStore(scope.get<Clock>(null, Clock::class, null))
+        return CacheStore(scope.get<Clock>())
     }
 }

@@ -1,10 +1,13 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Wraps the scope's CacheStore and ignores any parameters passed at resolution.
  */
-object CacheWrapperFactory : (DependencyScope, ParametersHolder) -> CacheWrapper {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = CacheWrapper(p1.get(qualifier = null, CacheStore::class, parameters=null))
+object CacheWrapperFactory : (Scope, ParametersHolder) -> CacheWrapper {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = CacheWrapper(p1.get(qualifier = null, CacheStore::class, parameters=null))
 
 
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface ChangeListener2 {
     void onChange(ExpressionNode expressionNode, ExpressionNode expressionNode2);
 

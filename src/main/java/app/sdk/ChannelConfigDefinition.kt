@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ChannelConfig around the scope's shared Clock.
  */
-class ChannelConfigDefinition : Function2<DependencyScope, ParametersHolder, ChannelConfig> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ChannelConfig {
-        return ChannelConfig((p1.resolve(null, Clock::class, null) as Clock))
+class ChannelConfigDefinition : Function2<Scope, ParametersHolder, ChannelConfig> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ChannelConfig {
+        return ChannelConfig((p1.get<Clock>() as Clock))
     }
 }

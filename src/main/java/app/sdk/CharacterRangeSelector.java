@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.text.BreakIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forward delete from the cursor to the next character boundary. A character made of several code

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import j$.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public final class ClassNameCache {
    public static final ConcurrentHashMap classNameCache = new ConcurrentHashMap();

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickActionHandler implements View.OnClickListener {
 
@@ -32,8 +35,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 View clickedView = (View) target;
                 KycReferralCodeInputFragment kycReferralCodeInputFragment = (KycReferralCodeInputFragment) data;
                 int flags = KycReferralCodeInputFragment.NO_FLAGS;
-                rf5.f(clickedView, "");
-                rf5.f(kycReferralCodeInputFragment, "");
+                Intrinsics.checkNotNullParameter(clickedView, "");
+                Intrinsics.checkNotNullParameter(kycReferralCodeInputFragment, "");
                 ViewExtensionsKt.hideKeyboard(clickedView);
                 KycReferralCodeInputViewModel viewModel = kycReferralCodeInputFragment.getViewModel();
                 viewModel.getClass();
@@ -44,20 +47,20 @@ public final class ClickActionHandler implements View.OnClickListener {
                 TransferDirectionFragment transferDirectionFragment = (TransferDirectionFragment) target;
                 TransferArgs transferArgs = (TransferArgs) data;
                 int unset = TransferDirectionFragment.UNSET;
-                rf5.f(transferDirectionFragment, "");
-                rf5.f(transferArgs, "");
+                Intrinsics.checkNotNullParameter(transferDirectionFragment, "");
+                Intrinsics.checkNotNullParameter(transferArgs, "");
                 TransferDirectionViewModel directionViewModel = transferDirectionFragment.getDirectionViewModel();
                 directionViewModel.getClass();
                 TransferDirection transferDirection = transferArgs.direction;
-                rf5.f(transferDirection, "direction");
+                Intrinsics.checkNotNullParameter(transferDirection, "direction");
                 MainActivity[] events = new MainActivity[2];
                 String name = transferDirection.name();
                 Locale locale = Locale.US;
-                rf5.e(locale, "");
+                Intrinsics.checkNotNullExpressionValue(locale, "");
                 String lowerCase = name.toLowerCase(locale);
-                rf5.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 events[0] = ((MainActivity.EventFactory) null).clickEvent(lowerCase);
-                rw7[] pairs = new rw7[2];
+                Pair[] pairs = new Pair[2];
                 int ordinal = transferDirection.ordinal();
                 String directionLabel;
                 if (ordinal == 0) {
@@ -65,9 +68,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 } else if (ordinal == 1) {
                     directionLabel = "OUT";
                 } else {
-                    throw new gh7();
+                    throw new NoWhenBranchMatchedException();
                 }
-                pairs[0] = new rw7<>("Direction", directionLabel);
+                pairs[0] = new Pair<>("Direction", directionLabel);
                 TransferState transferState = (TransferState) directionViewModel.transferState.state.getValue();
                 AccountId accountId = null;
                 String str = null;
@@ -77,7 +80,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (str == null) {
                     str = "";
                 }
-                pairs[1] = new rw7<>("Context", str);
+                pairs[1] = new Pair<>("Context", str);
                 events[1] = ((MainActivity.EventFactory) null).eventWithProperties("initiated_jar_transfer", pairs);
                 LogEvent logEvent = ((MainActivity.EventFactory) null).ofEvents(events);
                 directionViewModel.eventLogger.log(logEvent);

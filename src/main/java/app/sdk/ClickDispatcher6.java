@@ -9,6 +9,7 @@ import com.minolia.douughapp.logging.Event;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens. kind picks the branch, and target must have that
@@ -35,7 +36,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 AuAutopilotConfirmationFragment fragment = (AuAutopilotConfirmationFragment) target;
                 int stable = AuAutopilotConfirmationFragment.$stable;
                 // Each branch null-checks its cast target before using it.
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AutopilotConfirmationViewModel viewModel = fragment.getViewModel();
                 TrackingEvent event = ((Event.Factory) null).click("cancel");
                 viewModel.tracker.track(event);
@@ -46,7 +47,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 1: {
                 OrderReplacementConfirmFragment fragment = (OrderReplacementConfirmFragment) target;
                 int stable = OrderReplacementConfirmFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 OrderReplacementConfirmViewModel viewModel = fragment.getViewModel();
                 TrackingEvent event = ((Event.Factory) null).click("order_card");
                 viewModel.tracker.track(event);
@@ -57,7 +58,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 2: {
                 OrderPadFragment fragment = (OrderPadFragment) target;
                 int stable = OrderPadFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 OrderPadViewModel viewModel = fragment.getViewModel();
                 StateValue selected = viewModel.selectedOption;
                 // Any current value other than primary, null included, switches the selection to
@@ -65,7 +66,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 OrderPadOption value = (OrderPadOption) selected.getValue();
                 OrderPadOptions options = viewModel.options;
                 // Toggles between the two options
-                if (Intrinsics.a(value, options.primary)) {
+                if (Intrinsics.areEqual(value, options.primary)) {
                     viewModel.selectSecondary();
                     selected.setValue(options.secondary);
                 } else {
@@ -77,21 +78,21 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 3: {
                 FeaturedEtfSelectionFragment fragment = (FeaturedEtfSelectionFragment) target;
                 int stable = FeaturedEtfSelectionFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LiveEvents.trigger(fragment.getViewModel().continueEvent);
                 return;
             }
             case 4: {
                 AuFundAccountTransferTypeFragment fragment = (AuFundAccountTransferTypeFragment) target;
                 int stable = AuFundAccountTransferTypeFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentNavigation.navigateBack(fragment);
                 return;
             }
             case 5: {
                 CreateJarSummaryFragment fragment = (CreateJarSummaryFragment) target;
                 int stable = CreateJarSummaryFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CreateJarSummaryViewModel viewModel = fragment.getViewModel();
                 TrackingEvent event = ((Event.Factory) null).click("edit_investing_risk");
                 viewModel.tracker.track(event);
@@ -101,7 +102,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 6: {
                 KycReviewFragment fragment = (KycReviewFragment) target;
                 int stable = KycReviewFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 KycReviewViewModel viewModel = (KycReviewViewModel) fragment.viewModel$delegate.getValue();
                 TrackingEvent event = ((Event.Factory) null).click("chat");
                 viewModel.tracker.track(event);
@@ -112,7 +113,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 7: {
                 ProfileEditPersonalDetailsFragment fragment = (ProfileEditPersonalDetailsFragment) target;
                 int stable = ProfileEditPersonalDetailsFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProfileEditPersonalDetailsViewModel viewModel = fragment.getViewModel();
                 TrackingEvent event = ((Event.Factory) null).click("resend_verification_email");
                 viewModel.tracker.track(event);
@@ -132,7 +133,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 8: {
                 PnplManualRepaymentFragment fragment = (PnplManualRepaymentFragment) target;
                 int stable = PnplManualRepaymentFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PnplManualRepaymentViewModel viewModel = fragment.getViewModel();
                 RepaymentState value = (RepaymentState) viewModel.repayment.state.getValue();
                 // When either the repayment state or its payment method is absent, nothing is
@@ -148,14 +149,14 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 9: {
                 InstrumentOrderPadFragment fragment = (InstrumentOrderPadFragment) target;
                 int stable = InstrumentOrderPadFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LiveEvents.trigger(fragment.getViewModel().orderEvent);
                 return;
             }
             case 10: {
                 TutorialFeedbackSheet sheet = (TutorialFeedbackSheet) target;
                 int stable = TutorialFeedbackSheet.$stable;
-                Intrinsics.f(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 String string = sheet.getString(R.string.feedback_email_subject);
                 // SENDTO with a bare mailto URI limits the chooser to email apps. The recipient
                 // and subject travel as extras.
@@ -171,7 +172,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 11: {
                 WithdrawAmountInputFragment fragment = (WithdrawAmountInputFragment) target;
                 int stable = WithdrawAmountInputFragment.$stable;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WithdrawAmountInputViewModel viewModel = fragment.getViewModel();
                 TrackingEvent event = ((Event.Factory) null).click("clear");
                 viewModel.tracker.track(event);

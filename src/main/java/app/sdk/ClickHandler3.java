@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.logging.Event;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens. kind chooses the branch and fixes the type that target

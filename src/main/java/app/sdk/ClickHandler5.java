@@ -5,6 +5,8 @@ import android.view.View;
 import com.minolia.douughapp.logging.Analytics;
 
 import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several screens. kind picks the branch, and forwarders must have the

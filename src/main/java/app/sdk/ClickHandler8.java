@@ -11,6 +11,9 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.logging.LogEvents;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the action to run on {@code target}.

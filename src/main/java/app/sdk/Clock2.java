@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+
 public interface Clock2 extends Density {
     long getTimestamp();
 

@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ClockBacked around the scope's shared Clock.
  */
-class ClockBackedDefinition : Function2<DependencyScope, ParametersHolder, ClockBacked> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ClockBacked {
-        return ClockBacked((p1.resolve(null, Clock::class, null) as Clock))
+class ClockBackedDefinition : Function2<Scope, ParametersHolder, ClockBacked> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ClockBacked {
+        return ClockBacked((p1.get<Clock>() as Clock))
     }
 }

@@ -3,10 +3,12 @@ package app.sdk
 import java.time.Clock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ClockBasedCacheFactory : Lambda<ClockBasedCache>(2), Function2<Scope, ParameterHolder, ClockBasedCache> {
-    override fun invoke(scope: Scope, params: ParameterHolder): ClockBasedCache {
+object ClockBasedCacheFactory : Lambda<ClockBasedCache>(2), Function2<Scope, ParametersHolder, ClockBasedCache> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ClockBasedCache {
         // Creates ClockBasedCache using the scope's Clock, its only constructor argument here.
-        return ClockBasedCache(scope.get<Clock>(null, Clock::class, null))
+        return ClockBasedCache(scope.get<Clock>())
     }
 }

@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ClockLedger is built on the scope's unqualified Clock, and the resolution parameters go unused.
  */
-object ClockLedgerFactory : (DependencyScope, ParametersHolder) -> ClockLedger {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = ClockLedger(p1.get(qualifier = null, Clock::class, parameters=null))
+object ClockLedgerFactory : (Scope, ParametersHolder) -> ClockLedger {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockLedger(p1.get(qualifier = null, Clock::class, parameters=null))
 
 
 }

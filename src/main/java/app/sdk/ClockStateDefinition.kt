@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ClockState around the scope's shared Clock.
  */
-class ClockStateDefinition : Function2<DependencyScope, ParametersHolder, ClockState> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ClockState {
-        return ClockState((p1.resolve(null, Clock::class, null) as Clock))
+class ClockStateDefinition : Function2<Scope, ParametersHolder, ClockState> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ClockState {
+        return ClockState((p1.get<Clock>() as Clock))
     }
 }

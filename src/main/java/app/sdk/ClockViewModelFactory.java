@@ -2,13 +2,19 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a KycBirthdayViewModel from receiver-level services plus a session-scoped UserRepository.
  * The Clock also comes from the receiver.
  */
-public final class ClockViewModelFactory extends rg6 implements o54 {
+public final class ClockViewModelFactory extends Lambda implements Function2 {
     /**
      * Arity 2 matches the receiver and argument pair that invoke takes.
      */
@@ -20,12 +26,12 @@ public final class ClockViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // SessionManager is resolved twice: once to pass in directly, and once to reach the
         // session scope for UserRepository.
-        return new KycBirthdayViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(UserRepository.class), null), (Clock) $this$viewModel.b(null, g09.a.b(Clock.class), null), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        return new KycBirthdayViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (Clock) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -2,21 +2,20 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rfa;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds an AccountClosureViewModel.
  */
-public final class ClockViewModelFactory2 extends rg6 implements o54 {
+public final class ClockViewModelFactory2 extends Lambda implements Function2 {
     public static final ClockViewModelFactory2 INSTANCE = new ClockViewModelFactory2(2);
 
     public ClockViewModelFactory2(int i) {
@@ -25,25 +24,24 @@ public final class ClockViewModelFactory2 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "it");
-        i09 reflection = g09.a;
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(FlagStore.class), null);
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         // Clock and Logger come from the receiver scope. FlagStore, region and UserIdentityManager
         // come from the scope derived from the SessionManager.
-        Clock clock = (Clock) scope.b(null, reflection.b(Clock.class), null);
-        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        Clock clock = (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // The region lookup needs this qualifier, because a plain String lookup does not select
         // this binding.
-        rfa qualifier = HttpClientFactory.regionKey;
-        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(String.class), qualifier);
-        UserIdentityManager identityManager = (UserIdentityManager) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(UserIdentityManager.class), null);
+        Qualifier qualifier = HttpClientFactory.regionKey;
+        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
+        UserIdentityManager identityManager = (UserIdentityManager) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(UserIdentityManager.class), null, null);
         return new AccountClosureViewModel(application, flagStore, clock, logger, region, identityManager);
     }
 }

@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ClockedCache around the scope's shared Clock.
  */
-class ClockedCacheDefinition : Function2<DependencyScope, ParametersHolder, ClockedCache> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ClockedCache {
-        return ClockedCache((p1.resolve(null, Clock::class, null) as Clock))
+class ClockedCacheDefinition : Function2<Scope, ParametersHolder, ClockedCache> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ClockedCache {
+        return ClockedCache((p1.get<Clock>() as Clock))
     }
 }

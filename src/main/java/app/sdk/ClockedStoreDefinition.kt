@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ClockedStore around the scope's shared Clock.
  */
-class ClockedStoreDefinition : Function2<DependencyScope, ParametersHolder, ClockedStore> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ClockedStore {
-        return ClockedStore((p1.resolve(null, Clock::class, null) as Clock))
+class ClockedStoreDefinition : Function2<Scope, ParametersHolder, ClockedStore> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ClockedStore {
+        return ClockedStore((p1.get<Clock>() as Clock))
     }
 }

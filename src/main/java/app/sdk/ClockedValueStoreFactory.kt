@@ -3,10 +3,12 @@ package app.sdk
 import java.time.Clock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ClockedValueStoreFactory : Lambda<ClockedValueStore>(2), Function2<Scope, ParameterHolder, ClockedValueStore> {
-    override fun invoke(scope: Scope, params: ParameterHolder): ClockedValueStore {
+object ClockedValueStoreFactory : Lambda<ClockedValueStore>(2), Function2<Scope, ParametersHolder, ClockedValueStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ClockedValueStore {
         // Creates ClockedValueStore with the Clock bound in the same scope.
-        return ClockedValueStore(scope.get<Clock>(null, Clock::class, null))
+        return ClockedValueStore(scope.get<Clock>())
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CommitTextEdit implements OnEventListener {
    public final int newCursorPosition;
    public final StyledText text;

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a result together with the handler to run on cancellation.
  */

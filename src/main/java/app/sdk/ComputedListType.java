@@ -1,6 +1,8 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ComputedListType extends TypedConstant<List<? extends TypedConstant<?>>> {
     public final Function1<ModuleScope, ResolvedType> typeComputer;

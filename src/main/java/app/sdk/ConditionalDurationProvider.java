@@ -1,7 +1,8 @@
 package app.sdk;
 
-import j$.time.Clock;
-import j$.time.Duration;
+import java.time.Clock;
+import java.time.Duration;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConditionalDurationProvider extends RepositoryCache {
     public ConditionalDurationProvider(Clock clock) {

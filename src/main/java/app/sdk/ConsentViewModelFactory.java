@@ -1,20 +1,19 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds a ConsentViewModel. BillsSource comes from the scope that SdkUtils.getScopeFromState
  * derives from the SessionManager, and the rest from the receiver scope.
  */
-public final class ConsentViewModelFactory extends rg6 implements o54 {
+public final class ConsentViewModelFactory extends Lambda implements Function2 {
     public static final ConsentViewModelFactory INSTANCE = new ConsentViewModelFactory(2);
 
     public ConsentViewModelFactory(int i) {
@@ -23,15 +22,14 @@ public final class ConsentViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "it");
-        i09 reflection = g09.a;
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
-        BillsSource billsSource = (BillsSource) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(BillsSource.class), null);
-        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        BillsSource billsSource = (BillsSource) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(BillsSource.class), null, null);
+        Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // If any lookup above throws, the exception propagates and no view model is built.
         return new ConsentViewModel(application, billsSource, logger);
     }

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ConstantMapper extends Lambda implements Function1 {
     public static final ConstantMapper instance = new ConstantMapper(1);
 

@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a ProfilePhotoOptionsViewModel; no positional values are read.
  */
-public final class ContactViewModelFactory extends rg6 implements o54 {
+public final class ContactViewModelFactory extends Lambda implements Function2 {
     public static final ContactViewModelFactory INSTANCE = new ContactViewModelFactory(2);
 
     public ContactViewModelFactory(int arity) {
@@ -14,15 +20,14 @@ public final class ContactViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
-        i09 reflection = g09.a;
-        Application application = (Application) $this$viewModel.b(null, reflection.b(Application.class), null);
-        SessionManager sessionManager = (SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null);
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        SessionManager sessionManager = (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // The SessionManager passed in comes from the local above. ImageLoader is resolved through
         // a second SessionManager lookup and SdkUtils.getScopeFromState.
-        return new ProfilePhotoOptionsViewModel(application, sessionManager, (ImageLoader) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(ImageLoader.class), null), (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        return new ProfilePhotoOptionsViewModel(application, sessionManager, (ImageLoader) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

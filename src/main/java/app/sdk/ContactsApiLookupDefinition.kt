@@ -1,10 +1,13 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Gets a ContactsApi from the shared ServiceLocator.
  */
-class ContactsApiLookupDefinition : Function2<DependencyScope, ParametersHolder, ContactsApi> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ContactsApi {
-        return (p1.resolve(null, ServiceLocator::class, null) as ServiceLocator).getService(ContactsApi::class.java) as ContactsApi
+class ContactsApiLookupDefinition : Function2<Scope, ParametersHolder, ContactsApi> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ContactsApi {
+        return (p1.get<ServiceLocator>() as ServiceLocator).getService(ContactsApi::class.java) as ContactsApi
     }
 }

@@ -1,11 +1,14 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * The arguments are positional, ContactsApi and then ChannelConfig, so they must follow the
  * constructor order.
  */
-object ContactsRepositoryFactory : (DependencyScope, ParametersHolder) -> ContactsRepositoryImpl {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = ContactsRepositoryImpl(p1.get(qualifier = null, ContactsApi::class, parameters=null), p1.get(qualifier = null, ChannelConfig::class, parameters=null))
+object ContactsRepositoryFactory : (Scope, ParametersHolder) -> ContactsRepositoryImpl {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ContactsRepositoryImpl(p1.get(qualifier = null, ContactsApi::class, parameters=null), p1.get(qualifier = null, ChannelConfig::class, parameters=null))
 
 
 }

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class ContentInvoker extends Lambda implements Function2 {
     public final int $$changed;
     public final Function2<Composer2, Integer, Unit> $content;

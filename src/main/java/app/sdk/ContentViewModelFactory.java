@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an OnboardingStoriesViewModel from the receiver's Application, SessionManager and Logger
  * plus six session-scoped services.
  */
-public final class ContentViewModelFactory extends rg6 implements o54 {
+public final class ContentViewModelFactory extends Lambda implements Function2 {
     public static final ContentViewModelFactory INSTANCE = new ContentViewModelFactory(2);
 
     public ContentViewModelFactory(int arity) {
@@ -15,13 +21,13 @@ public final class ContentViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // SessionManager is resolved seven times here: once to pass in as the third argument, and
         // once for each session-scoped lookup. The by4 passed here is the session-scoped one, not
         // a receiver-level one.
-        return new OnboardingStoriesViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (by4) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(by4.class), null), (SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(UserRepository.class), null), (BackgroundFlowCollector) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(BackgroundFlowCollector.class), null), (SettingsRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(SettingsRepository.class), null), (RemoteRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(RemoteRepository.class), null), (FlagStore) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(FlagStore.class), null), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        return new OnboardingStoriesViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (by4) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(by4.class), null, null), (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (BackgroundFlowCollector) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null), (SettingsRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (RemoteRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null), (FlagStore) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class ContextDefinition extends Lambda implements Function2 {
   public static final ContextDefinition INSTANCE = new ContextDefinition(2);
@@ -11,10 +17,10 @@ public final class ContextDefinition extends Lambda implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    DependencyScope scope = (DependencyScope) obj;
-    ParamHolder paramHolder = (ParamHolder) obj2;
+    Scope scope = (Scope) obj;
+    ParametersHolder paramHolder = (ParametersHolder) obj2;
     Intrinsics.checkNotNullParameter(scope, "$this$single");
     Intrinsics.checkNotNullParameter(paramHolder, "it");
-    return new PlaidHandlerFactory((Context) scope.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null));
+    return new PlaidHandlerFactory((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
   }
 }

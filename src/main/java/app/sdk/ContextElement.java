@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base class for a coroutine context element identified by its key.
  */
@@ -16,7 +19,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Merging goes through the standard context plus, so an element with the same key in
         // context replaces this one.
         return CoroutineContext.DefaultImpls.plus(this, context);
@@ -34,7 +37,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
 
     @Override
     public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        Intrinsics.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // A single element folds by applying the operation once, to the initial value and itself.
         return operation.invoke(initial, this);
     }

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class ContextPreservingCollector<T>(
     collector: FlowCollector<in T>,
     private val context: CoroutineContext

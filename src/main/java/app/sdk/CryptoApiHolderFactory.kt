@@ -1,11 +1,14 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Five unqualified lookups from one scope, with named arguments binding each one regardless of
  * constructor order.
  */
-object CryptoApiHolderFactory : (DependencyScope, ParametersHolder) -> CryptoApiHolder {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = CryptoApiHolder(
+object CryptoApiHolderFactory : (Scope, ParametersHolder) -> CryptoApiHolder {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = CryptoApiHolder(
     repo=p1.get(qualifier = null, UserRepository::class, parameters=null),
     clock=p1.get(qualifier = null, ClockSource2::class, parameters=null),
     feedStore=p1.get(qualifier = null, FeedStore::class, parameters=null),

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class CryptoOnboardingWelcomeViewModelDefinition extends Lambda implements Function2 {
     public static final CryptoOnboardingWelcomeViewModelDefinition INSTANCE = new CryptoOnboardingWelcomeViewModelDefinition(2);
@@ -21,6 +27,6 @@ public final class CryptoOnboardingWelcomeViewModelDefinition extends Lambda imp
     public final CryptoOnboardingWelcomeViewModel invoke(Scope scope, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new CryptoOnboardingWelcomeViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+        return new CryptoOnboardingWelcomeViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 public final class CryptoRepositoryProvider extends Lambda implements Function0 {
 
   public final DependencyScope scope;
@@ -11,6 +15,6 @@ public final class CryptoRepositoryProvider extends Lambda implements Function0 
 
   @Override
   public final Object invoke() {
-    return SdkUtils.getScopeFromState((SessionManager) this.scope.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(FlagStore.class), null);
+    return SdkUtils.getScopeFromState((SessionManager) this.scope.get(null, Reflection.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.getOrCreateKotlinClass(FlagStore.class), null);
   }
 }

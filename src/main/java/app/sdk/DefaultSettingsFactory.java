@@ -1,6 +1,11 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Each call builds a new JSON adapter registry.
@@ -14,8 +19,8 @@ public final class DefaultSettingsFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
         JsonAdapterRegistry.Builder builder = new JsonAdapterRegistry.Builder();

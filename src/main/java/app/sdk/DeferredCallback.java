@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class DeferredCallback<T> extends DeferredBase<T> {
     @Override // app.sdk.DeferredBase
     public final T decode(Source source) {

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.content.Context;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable with two modes, chosen by constructor: type 0 logs an analytics event, type 1

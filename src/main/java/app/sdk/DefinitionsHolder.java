@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.HashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefinitionsHolder {
     public final ValueProvider5 scope;

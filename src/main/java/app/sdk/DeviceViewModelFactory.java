@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a TutorialRootViewModel from a TutorialType at position 0.
  */
-public final class DeviceViewModelFactory extends rg6 implements o54 {
+public final class DeviceViewModelFactory extends Lambda implements Function2 {
     public static final DeviceViewModelFactory INSTANCE = new DeviceViewModelFactory(2);
 
     public DeviceViewModelFactory(int arity) {
@@ -14,14 +20,13 @@ public final class DeviceViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 params = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(params, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
-        TutorialType tutorialType = (TutorialType) params.a(0, reflection.b(TutorialType.class));
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        TutorialType tutorialType = (TutorialType) params.a(0, Reflection.getOrCreateKotlinClass(TutorialType.class));
         // TutorialRepository and FlagStore each come through SdkUtils.getScopeFromState after
         // their own SessionManager lookup; Application and Logger4 come from the receiver.
-        return new TutorialRootViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), tutorialType, (TutorialRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(TutorialRepository.class), null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(FlagStore.class), null), (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        return new TutorialRootViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), tutorialType, (TutorialRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TutorialRepository.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call returns a new random UUID, so any id reuse comes from the caller remembering it.

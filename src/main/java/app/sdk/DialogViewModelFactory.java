@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a ChangeCardPinViewModel from a CardPinArgs at position 0 plus Application, Logger4 and
  * two dependencies from SdkUtils.getScopeFromState.
  */
-public final class DialogViewModelFactory extends rg6 implements o54 {
+public final class DialogViewModelFactory extends Lambda implements Function2 {
     public static final DialogViewModelFactory INSTANCE = new DialogViewModelFactory(2);
 
     public DialogViewModelFactory(int arity) {
@@ -15,14 +21,13 @@ public final class DialogViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 params = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(params, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
-        CardPinArgs cardPinArgs = (CardPinArgs) params.a(0, reflection.b(CardPinArgs.class));
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        CardPinArgs cardPinArgs = (CardPinArgs) params.a(0, Reflection.getOrCreateKotlinClass(CardPinArgs.class));
         // AccountsRepository and BackgroundFlowCollector are each resolved after their own
         // SessionManager lookup, and arguments are evaluated left to right.
-        return new ChangeCardPinViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), cardPinArgs, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(AccountsRepository.class), null), (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(BackgroundFlowCollector.class), null), (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        return new ChangeCardPinViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), cardPinArgs, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A shared stateless instance. It marks a child's alignment lines as unused by the parent's
  * layout.

@@ -8,8 +8,8 @@ import com.minolia.douughapp.logging.Event;
 import com.stripe.android.paymentsheet.BasePaymentMethodsListFragment;
 
 import app.sdk.rba;
-import app.sdk.rf5;
-import app.sdk.y44;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Shared click listener; "kind" selects which screen's action the click runs. */
 public final class DispatchingClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 DepositSweeperHelpFragment depositSweeperHelpFragment = (DepositSweeperHelpFragment) obj;
                 int defaultIndex = DepositSweeperHelpFragment.DEFAULT_INDEX;
-                rf5.f(depositSweeperHelpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(depositSweeperHelpFragment, "this$0");
                 AutopilotDepositsHelpViewModel viewModel = depositSweeperHelpFragment.getViewModel();
                 viewModel.getClass();
                 // The click is logged before the state changes, so the event is recorded even if
@@ -54,7 +54,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 BillsAccountManagementFragment billsAccountManagementFragment = (BillsAccountManagementFragment) obj;
                 int noFlags = BillsAccountManagementFragment.NO_FLAGS;
-                rf5.f(billsAccountManagementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(billsAccountManagementFragment, "this$0");
                 BillsAccountManagementViewModel billsViewModel = billsAccountManagementFragment.getViewModel();
                 billsViewModel.getClass();
                 LogEvent replaceCardEvent = Event.INSTANCE.clickEvent("replace_card");
@@ -64,7 +64,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
                 SpendingAccountManagementFragment spendingAccountManagementFragment = (SpendingAccountManagementFragment) obj;
                 int initialValue = SpendingAccountManagementFragment.initialValue;
-                rf5.f(spendingAccountManagementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(spendingAccountManagementFragment, "this$0");
                 SpendingAccountManagementViewModel spendingViewModel = spendingAccountManagementFragment.getSpendingViewModel();
                 spendingViewModel.getClass();
                 LogEvent spendingReplaceCardEvent = Event.INSTANCE.clickEvent("replace_card");
@@ -76,26 +76,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 3:
                 PaySuccessFragment paySuccessFragment = (PaySuccessFragment) obj;
                 int placeholder = PaySuccessFragment.PLACEHOLDER;
-                rf5.f(paySuccessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paySuccessFragment, "this$0");
                 FlowFieldUtils.sendUnit(((TransferViewModel) paySuccessFragment.sharedViewModel.getValue()).mutableResultFlow);
                 return;
             case 4:
                 DepositFundAccountSuccessFragment depositFundAccountSuccessFragment = (DepositFundAccountSuccessFragment) obj;
                 int defaultFlag = DepositFundAccountSuccessFragment.DEFAULT_FLAG;
-                rf5.f(depositFundAccountSuccessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(depositFundAccountSuccessFragment, "this$0");
                 DepositFundAccountSuccessViewModel successViewModel = depositFundAccountSuccessFragment.getSuccessViewModel();
                 successViewModel.mutableError.emit(successViewModel.selectedGroup.getValue());
                 return;
             case 5:
                 BalanceCardViewHolder balanceCardViewHolder = (BalanceCardViewHolder) obj;
                 int initialFlag = BalanceCardViewHolder.INITIAL_FLAG;
-                rf5.f(balanceCardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(balanceCardViewHolder, "this$0");
                 balanceCardViewHolder.onAddMoney.invoke();
                 return;
             case 6:
                 CreatePortfolioJarRecommendationDetailsFragment createPortfolioJarRecommendationDetailsFragment = (CreatePortfolioJarRecommendationDetailsFragment) obj;
                 int zeroValue = CreatePortfolioJarRecommendationDetailsFragment.ZERO_VALUE;
-                rf5.f(createPortfolioJarRecommendationDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createPortfolioJarRecommendationDetailsFragment, "this$0");
                 CreateJarPortfolioDetailsViewModel detailsViewModel = createPortfolioJarRecommendationDetailsFragment.getDetailsViewModel();
                 detailsViewModel.getClass();
                 LogEvent learnMoreEvent = Event.INSTANCE.clickEvent("learn_more");
@@ -105,7 +105,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7:
                 PortfolioJarDocumentsFragment portfolioJarDocumentsFragment = (PortfolioJarDocumentsFragment) obj;
                 int zero = PortfolioJarDocumentsFragment.ZERO;
-                rf5.f(portfolioJarDocumentsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(portfolioJarDocumentsFragment, "this$0");
                 PortfolioJarDocumentsViewModel jarDocumentsViewModel = portfolioJarDocumentsFragment.getJarDocumentsViewModel();
                 jarDocumentsViewModel.getClass();
                 LogEvent holdingStatementsEvent = Event.INSTANCE.clickEvent("holding_statements");
@@ -130,7 +130,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9:
                 ProfileSecuritySettingsFragment profileSecuritySettingsFragment = (ProfileSecuritySettingsFragment) obj;
                 int requestCode = ProfileSecuritySettingsFragment.REQUEST_CODE;
-                rf5.f(profileSecuritySettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileSecuritySettingsFragment, "this$0");
                 AppLockSettingsViewModel securityViewModel = profileSecuritySettingsFragment.getSecurityViewModel();
                 securityViewModel.getClass();
                 LogEvent toggleBiometricsEvent = Event.INSTANCE.clickEvent("toggle_biometrics");
@@ -138,13 +138,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 EventEmitter timeoutEvents = securityViewModel.timeoutEvents;
                 Context context = securityViewModel.getContext();
                 BiometricManager biometricManager = securityViewModel.biometricManager;
-                rf5.f(biometricManager, "biometricManager");
+                Intrinsics.checkNotNullParameter(biometricManager, "biometricManager");
                 // A biometric prompt is attached only when biometrics are both available and
                 // enabled. Both outcomes carry the same tag, so collectors receive one event per
                 // click either way.
                 if (biometricManager.isAvailable() && biometricManager.isEnabled()) {
                     String string = context.getString(R.string.app_lock_challenge_biometrics_title_in_app_challenge);
-                    rf5.e(string, "context.getString(R.stri…s_title_in_app_challenge)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…s_title_in_app_challenge)");
                     biometricsEvent = new UiEvent.WithPrompt("ProfileSecuritySettingsViewModel.toggleBiometrics", biometricManager.createPrompt(string));
                 } else {
                     biometricsEvent = new UiEvent.Simple("ProfileSecuritySettingsViewModel.toggleBiometrics");
@@ -154,7 +154,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 10:
                 PaymentModePayLaterFragment paymentModePayLaterFragment = (PaymentModePayLaterFragment) obj;
                 int initMarker = PaymentModePayLaterFragment.INIT_MARKER;
-                rf5.f(paymentModePayLaterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentModePayLaterFragment, "this$0");
                 OnboardingViewModel2 onboardingViewModel2 = (OnboardingViewModel2) paymentModePayLaterFragment.ownerViewModel.getValue();
                 // Ordinals 0 and 3 signal continueFlow, and ordinals 1 and 2 emit Proceed. Any
                 // other ordinal leaves the click with no effect.
@@ -172,9 +172,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 11:
                 // Here the target is the callback itself rather than a fragment, and it is invoked
                 // directly.
-                y44 onStartInvestingClicked = (y44) obj;
+                Function0 onStartInvestingClicked = (Function0) obj;
                 int initialState = StartInvestingView.INITIAL_STATE;
-                rf5.f(onStartInvestingClicked, "$onStartInvestingClicked");
+                Intrinsics.checkNotNullParameter(onStartInvestingClicked, "$onStartInvestingClicked");
                 onStartInvestingClicked.invoke();
                 return;
             case 12:

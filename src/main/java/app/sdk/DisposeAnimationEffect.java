@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class DisposeAnimationEffect extends Lambda implements Function1 {
     public final InfiniteTransition $this_ensureStarted;
     public final InfiniteTransition.AnimatedValue<Object, Object> $animatedValue;

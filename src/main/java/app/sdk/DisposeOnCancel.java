@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 public final class DisposeOnCancel extends ChildHandleNode {
   public final Disposable3 handle;
 

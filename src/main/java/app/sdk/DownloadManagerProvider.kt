@@ -3,12 +3,14 @@ package app.sdk
 import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * This gets the Application from the scope and returns its DownloadManager system service.
  */
-object DownloadManagerProvider : Function2<Scope2, ParamHolder, DownloadManager> {
-    override fun invoke(p1: Scope2, p2: ParamHolder): DownloadManager =
-        (p1.get(null, Application::class, null) as Application)
+object DownloadManagerProvider : Function2<Scope, ParametersHolder, DownloadManager> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DownloadManager =
+        (p1.get<Application>() as Application)
             .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 }

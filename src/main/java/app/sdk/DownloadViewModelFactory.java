@@ -2,13 +2,19 @@ package app.sdk;
 
 import android.app.Application;
 import android.app.DownloadManager;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a FundAccountDirectDepositViewModel. Application, DownloadManager, SessionManager and
  * Logger come from the receiver; the three repositories and the collector come from the session
  * scope.
  */
-public final class DownloadViewModelFactory extends rg6 implements o54 {
+public final class DownloadViewModelFactory extends Lambda implements Function2 {
     public static final DownloadViewModelFactory INSTANCE = new DownloadViewModelFactory(2);
 
     public DownloadViewModelFactory(int arity) {
@@ -17,12 +23,12 @@ public final class DownloadViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each session-scoped lookup resolves SessionManager again and calls SessionScopes.scopeOf
         // on it. Arguments are positional and must match the constructor order.
-        return new FundAccountDirectDepositViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (DownloadManager) $this$viewModel.b(null, g09.a.b(DownloadManager.class), null), (SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null), (AccountsRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(AccountsRepository.class), null), (QuoteRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(QuoteRepository.class), null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(UserRepository.class), null), (BackgroundFlowCollector) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(BackgroundFlowCollector.class), null), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        return new FundAccountDirectDepositViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (DownloadManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null), (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (AccountsRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (QuoteRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(QuoteRepository.class), null, null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (BackgroundFlowCollector) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

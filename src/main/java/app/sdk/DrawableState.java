@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableState extends DataBaseModel {
   public final Drawable drawable;

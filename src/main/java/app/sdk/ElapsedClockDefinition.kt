@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds an ElapsedClock around the scope's shared Clock.
  */
-class ElapsedClockDefinition : Function2<DependencyScope, ParametersHolder, ElapsedClock> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ElapsedClock {
-        return ElapsedClock((p1.resolve(null, Clock::class, null) as Clock))
+class ElapsedClockDefinition : Function2<Scope, ParametersHolder, ElapsedClock> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ElapsedClock {
+        return ElapsedClock((p1.get<Clock>() as Clock))
     }
 }

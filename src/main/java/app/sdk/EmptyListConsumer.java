@@ -1,6 +1,10 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyListConsumer extends Lambda implements Function1 {
     /**

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument function that always returns null. Use the shared INSTANCE.
  */

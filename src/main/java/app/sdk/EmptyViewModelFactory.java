@@ -1,9 +1,15 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
- * Builds a RectViewModel with no dependencies; both arguments are only passed to rf5.f.
+ * Builds a RectViewModel with no dependencies; both arguments are only passed to Intrinsics.f.
  */
-public final class EmptyViewModelFactory extends rg6 implements o54 {
+public final class EmptyViewModelFactory extends Lambda implements Function2 {
     public static final EmptyViewModelFactory INSTANCE = new EmptyViewModelFactory(2);
 
     public EmptyViewModelFactory(int arity) {
@@ -12,10 +18,10 @@ public final class EmptyViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new RectViewModel();
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Pairs a throwable with a coroutine context and delegates all context operations to that context.
  */

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ExpGrowthFunction extends Lambda implements Function1 {
     public final double amplitude;
     public final double rate;

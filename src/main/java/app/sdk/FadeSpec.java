@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FadeSpec {
     public final float alpha;
     public final ValueObserver<Float> animationSpec;
@@ -18,7 +20,7 @@ public final class FadeSpec {
             return false;
         }
         FadeSpec fadeSpec = (FadeSpec) obj;
-        if (!Intrinsics.a(this.alpha, fadeSpec.alpha) || !Intrinsics.a(this.animationSpec, fadeSpec.animationSpec)) {
+        if (!Intrinsics.areEqual(this.alpha, fadeSpec.alpha) || !Intrinsics.areEqual(this.animationSpec, fadeSpec.animationSpec)) {
             return false;
         }
         return true;

@@ -3,10 +3,12 @@ package app.sdk
 import java.time.Clock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object FileStoreFactory : Lambda<FileStore>(2), Function2<Scope, ParameterHolder, FileStore> {
-    override fun invoke(scope: Scope, params: ParameterHolder): FileStore {
+object FileStoreFactory : Lambda<FileStore>(2), Function2<Scope, ParametersHolder, FileStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FileStore {
         // FileStore takes only the scope's Clock; no file path is passed here.
-        return FileStore(scope.get<Clock>(null, Clock::class, null))
+        return FileStore(scope.get<Clock>())
     }
 }

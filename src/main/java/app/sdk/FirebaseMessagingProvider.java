@@ -1,6 +1,8 @@
 package app.sdk;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /** Provides the FirebaseMessaging instance. */
 public final class FirebaseMessagingProvider extends LambdaBase implements TwoArgFunction {
@@ -15,8 +17,8 @@ public final class FirebaseMessagingProvider extends LambdaBase implements TwoAr
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope2 $this$single = (Scope2) obj;
-        ParamHolder it = (ParamHolder) obj2;
+        Scope $this$single = (Scope) obj;
+        ParametersHolder it = (ParametersHolder) obj2;
         NullChecks.checkNotNullParameter($this$single, "$this$single");
         NullChecks.checkNotNullParameter(it, "it");
         // Read only; the value itself is not used.

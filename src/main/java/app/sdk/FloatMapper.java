@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class FloatMapper extends Lambda implements Function1 {
     public final ValueProvider7<Function1<Float, Float>> valueState;
 

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import java.math.BigDecimal;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class FloatToDecimalMapper extends Lambda implements Function1 {
   public static final FloatToDecimalMapper INSTANCE = new FloatToDecimalMapper(1);

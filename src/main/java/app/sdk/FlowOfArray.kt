@@ -1,5 +1,8 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowOfArray(
     private val array: Array<Any?>
 ): kotlinx.coroutines.flow.Flow<Any?> {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.minolia.douughapp.logging.Event;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentClickListener2 implements View.OnClickListener {
     public final int actionId;
@@ -24,7 +25,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 0:
                 DepositSweeperIncomeSelectionFragment depositSweeperIncomeSelectionFragment = (DepositSweeperIncomeSelectionFragment) fragment;
                 int i2 = DepositSweeperIncomeSelectionFragment.DEFAULT_VALUE;
-                Intrinsics.f(depositSweeperIncomeSelectionFragment, "");
+                Intrinsics.checkNotNullParameter(depositSweeperIncomeSelectionFragment, "");
                 DepositSourceViewModel depositSweeperViewModel = depositSweeperIncomeSelectionFragment.getDepositSweeperViewModel();
                 PreferenceRequest preferenceRequest2 = (PreferenceRequest) depositSweeperViewModel.selectedSource.getValue();
                 if (preferenceRequest2 != null) {
@@ -37,7 +38,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 1:
                 ConnectedAccountOnboardingLandingFragment connectedAccountOnboardingLandingFragment = (ConnectedAccountOnboardingLandingFragment) fragment;
                 int i3 = ConnectedAccountOnboardingLandingFragment.DEFAULT_FLAG;
-                Intrinsics.f(connectedAccountOnboardingLandingFragment, "");
+                Intrinsics.checkNotNullParameter(connectedAccountOnboardingLandingFragment, "");
                 ConnectedAccountOnboardingLandingViewModel connectedAccountViewModel = connectedAccountOnboardingLandingFragment.getConnectedAccountViewModel();
                 connectedAccountViewModel.getClass();
                 connectedAccountViewModel.analytics.track(((Event.EventFactory) null).clickEvent("add_some_funds"));
@@ -47,7 +48,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 2:
                 CropImageFragment cropImageFragment = (CropImageFragment) fragment;
                 int i4 = CropImageFragment.UNSET;
-                Intrinsics.f(cropImageFragment, "");
+                Intrinsics.checkNotNullParameter(cropImageFragment, "");
                 CropViewModel viewModel = cropImageFragment.getViewModel();
                 viewModel.getClass();
                 viewModel.analytics.track(((Event.EventFactory) null).clickEvent("save"));
@@ -60,7 +61,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 3:
                 FundAccountDirectDepositFragment fundAccountDirectDepositFragment = (FundAccountDirectDepositFragment) fragment;
                 int i5 = FundAccountDirectDepositFragment.defaultIndex;
-                Intrinsics.f(fundAccountDirectDepositFragment, "");
+                Intrinsics.checkNotNullParameter(fundAccountDirectDepositFragment, "");
                 FundAccountDirectDepositViewModel2 viewModel2 = fundAccountDirectDepositFragment.getViewModel();
                 viewModel2.getClass();
                 viewModel2.analytics.track(((Event.EventFactory) null).clickEvent("done"));
@@ -76,7 +77,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 4:
                 InvestJarFragment investJarFragment = (InvestJarFragment) fragment;
                 int i6 = InvestJarFragment.ZERO_INDEX;
-                Intrinsics.f(investJarFragment, "");
+                Intrinsics.checkNotNullParameter(investJarFragment, "");
                 InvestJarViewModel jarViewModel = investJarFragment.getJarViewModel();
                 jarViewModel.getClass();
                 jarViewModel.analytics.track(((Event.EventFactory) null).clickEvent("explore"));
@@ -85,7 +86,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 5:
                 CreatePortfolioProfileIncomeFragment createPortfolioProfileIncomeFragment = (CreatePortfolioProfileIncomeFragment) fragment;
                 int i7 = CreatePortfolioProfileIncomeFragment.initialIndex;
-                Intrinsics.f(createPortfolioProfileIncomeFragment, "");
+                Intrinsics.checkNotNullParameter(createPortfolioProfileIncomeFragment, "");
                 PortfolioIncomeViewModel incomeViewModel = createPortfolioProfileIncomeFragment.getIncomeViewModel();
                 incomeViewModel.getClass();
                 incomeViewModel.analytics.track(((Event.EventFactory) null).clickEvent("next"));
@@ -98,7 +99,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 6:
                 KycDocumentUploadSummaryFragment kycDocumentUploadSummaryFragment = (KycDocumentUploadSummaryFragment) fragment;
                 int i8 = KycDocumentUploadSummaryFragment.NO_INDEX;
-                Intrinsics.f(kycDocumentUploadSummaryFragment, "");
+                Intrinsics.checkNotNullParameter(kycDocumentUploadSummaryFragment, "");
                 KycDocumentUploadSummaryViewModel summaryViewModel = kycDocumentUploadSummaryFragment.getSummaryViewModel();
                 summaryViewModel.getClass();
                 summaryViewModel.analytics.track(((Event.EventFactory) null).clickEvent("upload_new"));
@@ -111,13 +112,13 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 7:
                 Fragment fragment2 = (ProfileTabFragment) fragment;
                 int i9 = ProfileTabFragment.placeholder;
-                Intrinsics.f(fragment2, "");
-                Intrinsics.e(fragment2.requireContext(), "requireContext()");
+                Intrinsics.checkNotNullParameter(fragment2, "");
+                Intrinsics.checkNotNullExpressionValue(fragment2.requireContext(), "requireContext()");
                 throw new IllegalStateException("Can only launch internal settings in debug builds".toString());
             case 8:
                 BackupPaymentPromptFragment backupPaymentPromptFragment = (BackupPaymentPromptFragment) fragment;
                 int i10 = BackupPaymentPromptFragment.DEFAULT_INDEX;
-                Intrinsics.f(backupPaymentPromptFragment, "");
+                Intrinsics.checkNotNullParameter(backupPaymentPromptFragment, "");
                 FragmentExtensions2.handleBackPress(backupPaymentPromptFragment);
                 return;
             default:

@@ -3,6 +3,9 @@ package app.sdk;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the header's elevation from where item 0 sits. The position argument is ignored.

@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a HomeViewModel from the receiver's Application and Logger4.
  */
-public final class HomeViewModelFactory extends rg6 implements o54 {
+public final class HomeViewModelFactory extends Lambda implements Function2 {
     public static final HomeViewModelFactory INSTANCE = new HomeViewModelFactory(2);
 
     public HomeViewModelFactory(int arity) {
@@ -14,17 +20,16 @@ public final class HomeViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
-        i09 reflection = g09.a;
-        Application application = (Application) $this$viewModel.b(null, reflection.b(Application.class), null);
-        Logger4 logger4 = (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null);
-        // Unlike the other factories here, the two resolved values are also passed to rf5.f before
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger4 logger4 = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        // Unlike the other factories here, the two resolved values are also passed to Intrinsics.f before
         // construction, labelled "application" and "logger".
-        rf5.f(application, "application");
-        rf5.f(logger4, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(logger4, "logger");
         return new HomeViewModel(application, logger4);
     }
 }

@@ -4,10 +4,12 @@ import android.content.Context
 import java.io.File
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ImageCacheFactory : Lambda<DiskCache>(2), Function2<Scope, ParameterHolder, DiskCache> {
-    override fun invoke(scope: Scope, params: ParameterHolder): DiskCache {
-        val context = scope.get<Context>(null, Context::class, null)
+object ImageCacheFactory : Lambda<DiskCache>(2), Function2<Scope, ParametersHolder, DiskCache> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DiskCache {
+        val context = scope.get<Context>()
         return DiskCache.Builder().apply {
             // The folder name includes scope.id, so each scope gets its own cache directory;
             // mkdirs creates it when missing.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value record for a version mismatch. The constructor casts MetadataVersion to T unchecked, so a
  * mismatched T surfaces as ClassCastException only where a field is read.

@@ -1,17 +1,19 @@
 package app.sdk
 
 import android.content.SharedPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Twelve dependencies are all resolved unqualified from one scope, and the parameters holder is
  * never read.
  */
-object InstrumentRepositoryFactory : (DependencyScope, ParametersHolder) -> InstrumentRepositoryImpl {
+object InstrumentRepositoryFactory : (Scope, ParametersHolder) -> InstrumentRepositoryImpl {
     /**
      * Named arguments tie each lookup to its parameter, so this list need not follow constructor
      * order.
      */
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = InstrumentRepositoryImpl(
+    override fun invoke(p1: Scope, p2: ParametersHolder) = InstrumentRepositoryImpl(
     prefs=p1.get(qualifier = null, SharedPreferences::class, parameters=null),
     api=p1.get(qualifier = null, StocksApi::class, parameters=null),
     dataLoader=p1.get(qualifier = null, ContentQueryLoader::class, parameters=null),

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntCounter extends BufferedFlow<Integer> implements StateFlow2 {
     @Override
     public final Object getValue() {

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class IntParamViewModelDefinition extends Lambda implements Function2 {
     public static final IntParamViewModelDefinition INSTANCE = new IntParamViewModelDefinition(2);
@@ -19,9 +25,9 @@ public final class IntParamViewModelDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Requested as Integer but read through Number.intValue(). A null element throws on
         // unboxing, and a value that is not a Number fails the cast.
-        int intValue = ((Number) params.elementAt(0, Reflection.factory.b(Integer.class))).intValue();
-        Application application = (Application) scope.b(null, Reflection.factory.b(Application.class), null);
+        int intValue = ((Number) params.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // The SessionManager itself is passed, not a scope derived from it.
-        return new IntParamViewModel(application, intValue, (SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null));
+        return new IntParamViewModel(application, intValue, (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by three lists. The type selects how target and item are cast, so a

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ItemIdProjector extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every caller.

@@ -1,6 +1,13 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 public final class JarIdParamViewModelDefinition extends Lambda implements Function2 {
     public static final JarIdParamViewModelDefinition INSTANCE = new JarIdParamViewModelDefinition(2);
@@ -18,15 +25,15 @@ public final class JarIdParamViewModelDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Index 0 must hold a JarId, passed second to the constructor.
-        JarId jarId = (JarId) params.elementAt(0, Reflection.factory.b(JarId.class));
-        Application application = (Application) scope.b(null, Reflection.factory.b(Application.class), null);
-        JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(JarsRepository.class), null);
-        ItemSource itemSource = (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(ItemSource.class), null);
+        JarId jarId = (JarId) params.elementAt(0, Reflection.getOrCreateKotlinClass(JarId.class));
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
+        ItemSource itemSource = (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null);
         // Region qualifier as in the jar overview definition; the resulting String is passed
         // sixth. FlagStore is looked up inline, so it resolves after this String even though the
         // constructor takes it earlier.
-        rfa qualifier = HttpClientFactory.regionKey;
-        String str = (String) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(String.class), qualifier);
-        return new JarManagementViewModel(application, jarId, jarsRepository, itemSource, (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(FlagStore.class), null), str, (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+        Qualifier qualifier = HttpClientFactory.regionKey;
+        String str = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
+        return new JarManagementViewModel(application, jarId, jarsRepository, itemSource, (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), str, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

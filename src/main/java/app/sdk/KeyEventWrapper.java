@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.KeyEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value wrapper whose equality and hash follow the wrapped KeyEvent.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyboardActionsHolder implements KeyboardActionsProvider {
     public KeyboardActions keyboardActions;
     public FocusManager focusManager;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Works either as a keyed hash over a Checksum or as a float vector, depending on the constructor.
  * Calling methods of the other mode throws ClassCastException.

@@ -1,19 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds a ParamsViewModel from two positional parameters and the Application.
  */
-public final class KeyedViewModelFactory extends rg6 implements o54 {
+public final class KeyedViewModelFactory extends Lambda implements Function2 {
     public static final KeyedViewModelFactory INSTANCE = new KeyedViewModelFactory(2);
 
     public KeyedViewModelFactory(int i) {
@@ -22,15 +21,14 @@ public final class KeyedViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 must be a ParamsViewModel.Params and position 1 the String key, in the order
         // the caller packs them. The key is not unboxed, so a null is passed straight through.
-        ParamsViewModel.Params viewModelParams = (ParamsViewModel.Params) paramsHolder.a(0, reflection.b(ParamsViewModel.Params.class));
-        String key = (String) paramsHolder.a(1, reflection.b(String.class));
-        return new ParamsViewModel((Application) scope.b(null, reflection.b(Application.class), null), viewModelParams, key);
+        ParamsViewModel.Params viewModelParams = (ParamsViewModel.Params) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(ParamsViewModel.Params.class));
+        String key = (String) paramsHolder.a(1, Reflection.getOrCreateKotlinClass(String.class));
+        return new ParamsViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), viewModelParams, key);
     }
 }

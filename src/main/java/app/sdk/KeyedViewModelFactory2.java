@@ -1,9 +1,16 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds KeyedViewModel from the provider type in slot 0.
  */
-public final class KeyedViewModelFactory2 extends rg6 implements o54 {
+public final class KeyedViewModelFactory2 extends Lambda implements Function2 {
     public static final KeyedViewModelFactory2 INSTANCE = new KeyedViewModelFactory2(2);
 
     public KeyedViewModelFactory2(final int arity) {
@@ -12,14 +19,14 @@ public final class KeyedViewModelFactory2 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 dstr$providerType = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(dstr$providerType, "<name for destructuring parameter 0>");
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder dstr$providerType = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(dstr$providerType, "<name for destructuring parameter 0>");
 
         // Slot 0 must be an EtfProvider.EtfProviderType. A value of another type fails the cast
         // with ClassCastException.
-        EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) dstr$providerType.a(0, g09.a.b(EtfProvider.EtfProviderType.class));
-        return new app.sdk.KeyedViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null), etfProviderType, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null));
+        EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) dstr$providerType.a(0, Reflection.getOrCreateKotlinClass(EtfProvider.EtfProviderType.class));
+        return new app.sdk.KeyedViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), etfProviderType, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 public final class KoinScopeLookup extends Lambda implements Function0 {
     public final Scope2 scope;
 
@@ -12,9 +16,8 @@ public final class KoinScopeLookup extends Lambda implements Function0 {
     public final Object invoke() {
         // Each call resolves SessionManager from scope, then InstrumentRepository from the scope
         // derived from it. Nothing is cached.
-        ReflectionFactory factory = Reflection.factory;
-        KClassRef sessionManagerClass = factory.getOrCreateKotlinClass(SessionManager.class);
+        KClassRef sessionManagerClass = Reflection.getOrCreateKotlinClass(SessionManager.class);
         SessionManager sessionManager = (SessionManager) scope.get(null, sessionManagerClass, null);
-        return SdkUtils.getScopeFromState(sessionManager).get(null, factory.getOrCreateKotlinClass(InstrumentRepository.class), null);
+        return SdkUtils.getScopeFromState(sessionManager).get(null, Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null);
     }
 }

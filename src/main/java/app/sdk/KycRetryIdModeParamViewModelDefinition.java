@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class KycRetryIdModeParamViewModelDefinition extends Lambda implements Function2 {
     public static final KycRetryIdModeParamViewModelDefinition INSTANCE = new KycRetryIdModeParamViewModelDefinition(2);
@@ -20,7 +26,7 @@ public final class KycRetryIdModeParamViewModelDefinition extends Lambda impleme
         // Index 0 must hold a KycRetryIdMode, and it goes last to the constructor. Like
         // KycTermsViewModel, this receives the SessionManager itself rather than services from its
         // scope.
-        KycRetryIdMode kycRetryIdMode = (KycRetryIdMode) params.elementAt(0, Reflection.factory.b(KycRetryIdMode.class));
-        return new KycRetryViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), (SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null), kycRetryIdMode);
+        KycRetryIdMode kycRetryIdMode = (KycRetryIdMode) params.elementAt(0, Reflection.getOrCreateKotlinClass(KycRetryIdMode.class));
+        return new KycRetryViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), kycRetryIdMode);
     }
 }

@@ -3,21 +3,26 @@ package app.sdk;
 import android.app.Application;
 
 import com.launchdarkly.sdk.android.g;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class LaunchDarklyViewModelFactory extends Lambda implements Function2 {
     public static final LaunchDarklyViewModelFactory INSTANCE = new LaunchDarklyViewModelFactory(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "it");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Instead of a resolved region String, this passes a ScopedProvider built from the outer
         // scope and Qualifiers.dynamicRegionKey. RequestFactory, FeatureFlagManager and g come
         // from the session scope, and SessionManager is also passed directly.
-        return new LoginDetailsViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (RequestFactory) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(RequestFactory.class), null), new ScopedProvider(dependencyScope, Qualifiers.dynamicRegionKey), (SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null), (FeatureFlagManager) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(FeatureFlagManager.class), null), (g) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(g.class), null), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
+        return new LoginDetailsViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (RequestFactory) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RequestFactory.class), null, null), new ScopedProvider(dependencyScope, Qualifiers.dynamicRegionKey), (SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (FeatureFlagManager) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FeatureFlagManager.class), null, null), (g) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(g.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public LaunchDarklyViewModelFactory(int arity) {

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LayoutSize {
     public final Dimension height;
     public final Dimension width;

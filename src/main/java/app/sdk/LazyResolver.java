@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 public final class LazyResolver extends Lambda implements Function0 {
    public final Scope2 scope;
    public final ValueProvider5 qualifier;
@@ -13,6 +17,6 @@ public final class LazyResolver extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       // Looks up ImageLoader in scope on every call, passing the stored qualifier.
-      return this.scope.get(null, Reflection.factory.getOrCreateKotlinClass(ImageLoader.class), this.qualifier);
+      return this.scope.get(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), this.qualifier);
    }
 }

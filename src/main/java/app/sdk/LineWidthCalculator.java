@@ -6,6 +6,9 @@ import android.text.TextPaint;
 import java.text.BreakIterator;
 import java.util.Iterator;
 import java.util.PriorityQueue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LineWidthCalculator extends Lambda implements Function0 {
 

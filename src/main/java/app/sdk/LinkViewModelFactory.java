@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a ContactsListViewModel whose only session-scoped dependency is BillsSource.
  */
-public final class LinkViewModelFactory extends rg6 implements o54 {
+public final class LinkViewModelFactory extends Lambda implements Function2 {
     public static final LinkViewModelFactory INSTANCE = new LinkViewModelFactory(2);
 
     public LinkViewModelFactory(int arity) {
@@ -14,11 +20,11 @@ public final class LinkViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         // The parameter holder is not read, so no caller value affects the result.
-        rf5.f(it, "it");
-        return new ContactsListViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (BillsSource) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(BillsSource.class), null), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ContactsListViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (BillsSource) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsSource.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

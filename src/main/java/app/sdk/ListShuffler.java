@@ -2,6 +2,9 @@ package app.sdk;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shuffles the list returned by toMutableList, not the argument itself, using the default random

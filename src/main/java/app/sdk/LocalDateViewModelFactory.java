@@ -2,23 +2,28 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
-import j$.time.LocalDate;
+import java.time.Clock;
+import java.time.LocalDate;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class LocalDateViewModelFactory extends Lambda implements Function2 {
     public static final LocalDateViewModelFactory INSTANCE = new LocalDateViewModelFactory(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "<name for destructuring parameter 0>");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The date is the only call-site value.
-        LocalDate date = (LocalDate) parametersHolder.a(0, reflectionFactory.b(LocalDate.class));
+        LocalDate date = (LocalDate) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(LocalDate.class));
         // Clock comes from the outer scope. The date is passed last, after Logger2 and Clock.
-        return new SpendingJarDatePickerViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null), (Clock) dependencyScope.get(null, reflectionFactory.b(Clock.class), null), date);
+        return new SpendingJarDatePickerViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (Clock) dependencyScope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), date);
     }
 
     public LocalDateViewModelFactory(int arity) {

@@ -1,11 +1,14 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Gives the session's country code, never null.
  */
-class LocaleCountryDefinition : Function2<DependencyScope, ParametersHolder, String> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): String {
+class LocaleCountryDefinition : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): String {
         // With no country code on the session, "AU" is used.
-        return (p1.resolve(null, SessionManager::class, null) as SessionManager).getCountryCode() ?: "AU"
+        return (p1.get<SessionManager>() as SessionManager).getCountryCode() ?: "AU"
     }
 }

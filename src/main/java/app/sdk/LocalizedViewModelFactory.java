@@ -1,9 +1,17 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 /**
- * Builds UserRepository2 from seven looked-up dependencies. The xh2 argument is not read.
+ * Builds UserRepository2 from seven looked-up dependencies. The ParametersHolder argument is not read.
  */
-public final class LocalizedViewModelFactory extends rg6 implements o54 {
+public final class LocalizedViewModelFactory extends Lambda implements Function2 {
     public static final LocalizedViewModelFactory INSTANCE = new LocalizedViewModelFactory(2);
 
     public LocalizedViewModelFactory(final int arity) {
@@ -12,23 +20,23 @@ public final class LocalizedViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 it = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(it, "it");
-        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null);
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder it = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         // ImageLoader, InstrumentRepository, TransactionRepository and FlagStore come from the
         // SessionManager's scope, each after a fresh SessionManager lookup.
-        app.sdk.ImageLoader imageLoader = (app.sdk.ImageLoader) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.ImageLoader.class), null);
-        app.sdk.InstrumentRepository instrumentRepository = (app.sdk.InstrumentRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.InstrumentRepository.class), null);
-        app.sdk.TransactionRepository transactionRepository = (app.sdk.TransactionRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.TransactionRepository.class), null);
-        app.sdk.FlagStore flagStore = (app.sdk.FlagStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.FlagStore.class), null);
+        app.sdk.ImageLoader imageLoader = (app.sdk.ImageLoader) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.ImageLoader.class), null, null);
+        app.sdk.InstrumentRepository instrumentRepository = (app.sdk.InstrumentRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.InstrumentRepository.class), null, null);
+        app.sdk.TransactionRepository transactionRepository = (app.sdk.TransactionRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.TransactionRepository.class), null, null);
+        app.sdk.FlagStore flagStore = (app.sdk.FlagStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.FlagStore.class), null, null);
         // The String dependency is resolved under the region key qualifier
-        rfa regionKey = app.sdk.HttpClientFactory.regionKey;
+        Qualifier regionKey = app.sdk.HttpClientFactory.regionKey;
         // This is the only lookup here whose third argument is non-null. Passing null instead
         // would drop the qualifier.
-        String str = (String) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(String.class), regionKey);
+        String str = (String) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), regionKey, null);
         // Logger, last in the constructor, comes from the receiver, not from the scope.
-        return new app.sdk.UserRepository2(application, imageLoader, instrumentRepository, transactionRepository, flagStore, str, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null));
+        return new app.sdk.UserRepository2(application, imageLoader, instrumentRepository, transactionRepository, flagStore, str, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

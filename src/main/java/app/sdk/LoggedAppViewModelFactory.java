@@ -1,9 +1,16 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
- * Builds LoggedAppViewModel. The xh2 argument is not read.
+ * Builds LoggedAppViewModel. The ParametersHolder argument is not read.
  */
-public final class LoggedAppViewModelFactory extends rg6 implements o54 {
+public final class LoggedAppViewModelFactory extends Lambda implements Function2 {
     public static final LoggedAppViewModelFactory INSTANCE = new LoggedAppViewModelFactory(2);
 
     public LoggedAppViewModelFactory(final int arity) {
@@ -12,15 +19,15 @@ public final class LoggedAppViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 it = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(it, "it");
-        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null);
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder it = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         // SettingsStore comes from the SessionManager's scope. Application and Logger come from
         // the receiver.
-        app.sdk.SettingsStore settingsStore = (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.SettingsStore.class), null);
-        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null);
+        app.sdk.SettingsStore settingsStore = (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.SettingsStore.class), null, null);
+        app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
         // The constructor takes application, logger, settingsStore, unlike the lookup order above.
         return new app.sdk.LoggedAppViewModel(application, logger, settingsStore);
     }

@@ -13,11 +13,17 @@ import com.minolia.douughapp.logging.SnapAdLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the app-wide logger that forwards to every analytics, crash and debug backend.
  */
-public final class LoggerFactoryModule extends Lambda implements Function2<Scope2, ParamHolder, Logger4> {
+public final class LoggerFactoryModule extends Lambda implements Function2<Scope, ParametersHolder, Logger4> {
     public static final LoggerFactoryModule INSTANCE = new LoggerFactoryModule(2);
 
     public LoggerFactoryModule(int i) {
@@ -25,8 +31,8 @@ public final class LoggerFactoryModule extends Lambda implements Function2<Scope
     }
 
     @Override
-    public final Logger4 invoke(Scope2 scope2, ParamHolder parametersHolder) {
-        Scope2 single = scope2;
+    public final Logger4 invoke(Scope scope2, ParametersHolder parametersHolder) {
+        Scope single = scope2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Nine slots; slot 0 is left null and dropped by filterNotNull below.
@@ -44,17 +50,16 @@ public final class LoggerFactoryModule extends Lambda implements Function2<Scope
         // The Amplitude client is built only when first used.
         LazyValue amplitudeLazy = Lazies.lazy(new AmplitudeClientLambda(single));
         loggers[2] = new AmplitudeLogger(amplitudeLazy);
-        ReflectionFactory reflection = Reflection.factory;
-        ((Object[]) loggers)[3] = single.get(null, reflection.classOf(BranchLogger.class), null);
-        Context context = (Context) single.get(null, reflection.classOf(Context.class), null);
+        ((Object[]) loggers)[3] = single.get(Reflection.getOrCreateKotlinClass(BranchLogger.class), null, null);
+        Context context = (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         Intrinsics.checkNotNullParameter(context, "context");
         SentryContext sentryContext = new SentryContext(context);
         loggers[4] = new SentryLogger(sentryContext);
-        FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance((Context) single.get(null, reflection.classOf(Context.class), null));
+        FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         Intrinsics.checkNotNullExpressionValue(firebaseAnalyticsInstance, "getInstance(get())");
         loggers[5] = new FirebaseLogger(firebaseAnalyticsInstance);
         loggers[6] = new LocalLogger();
-        NavigationEngine navigationEngine = (NavigationEngine) single.get(null, reflection.classOf(NavigationEngine.class), null);
+        NavigationEngine navigationEngine = (NavigationEngine) single.get(Reflection.getOrCreateKotlinClass(NavigationEngine.class), null, null);
         loggers[7] = new SnapAdLogger(navigationEngine);
         LoggerSettings.Builder builder = new LoggerSettings.Builder();
         builder.enabled = true;

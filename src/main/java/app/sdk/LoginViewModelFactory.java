@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a LoginViewModel from only the receiver's Application and Logger4. The second argument is
- * passed to rf5.f and not otherwise read.
+ * passed to Intrinsics.f and not otherwise read.
  */
-public final class LoginViewModelFactory extends rg6 implements o54 {
+public final class LoginViewModelFactory extends Lambda implements Function2 {
     public static final LoginViewModelFactory INSTANCE = new LoginViewModelFactory(2);
 
     public LoginViewModelFactory(int arity) {
@@ -15,11 +21,10 @@ public final class LoginViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
-        i09 reflection = g09.a;
-        return new LoginViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new LoginViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

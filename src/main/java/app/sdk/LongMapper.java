@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class LongMapper extends Lambda implements Function1 {
     public final Function1<Long, Object> callback;
 

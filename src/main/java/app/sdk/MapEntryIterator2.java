@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry handed out while iterating a map builder. Setting its value also writes it into the

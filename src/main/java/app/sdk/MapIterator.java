@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Iterates a MutableStateMapReader's entries; the delegate does the walking and removal.

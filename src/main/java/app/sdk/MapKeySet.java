@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapKeySet<K, V> extends AbstractSetBase<K> implements EntrySetView2<K> {
     public final PersistentHashMap<K, V> map;

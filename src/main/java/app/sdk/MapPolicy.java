@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map-backed type refinement. The enabled flag is independent of whether the map is empty.

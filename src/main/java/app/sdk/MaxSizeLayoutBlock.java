@@ -2,6 +2,10 @@ package app.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Places every measured child at the origin in list order, so all children overlap at the top-left

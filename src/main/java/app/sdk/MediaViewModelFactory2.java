@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a MediaViewModel from a CropImageRequest at position 0 and the receiver's Application and
  * Logger4. Nothing goes through SdkUtils.getScopeFromState.
  */
-public final class MediaViewModelFactory2 extends rg6 implements o54 {
+public final class MediaViewModelFactory2 extends Lambda implements Function2 {
     public static final MediaViewModelFactory2 INSTANCE = new MediaViewModelFactory2(2);
 
     public MediaViewModelFactory2(int arity) {
@@ -15,12 +21,11 @@ public final class MediaViewModelFactory2 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 params = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(params, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
-        CropImageRequest cropImageRequest = (CropImageRequest) params.a(0, reflection.b(CropImageRequest.class));
-        return new MediaViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), cropImageRequest, (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        CropImageRequest cropImageRequest = (CropImageRequest) params.a(0, Reflection.getOrCreateKotlinClass(CropImageRequest.class));
+        return new MediaViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), cropImageRequest, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a MinimalViewModel that needs nothing but the Application.
  */
-public final class MinimalViewModelFactory extends rg6 implements o54 {
+public final class MinimalViewModelFactory extends Lambda implements Function2 {
     public static final MinimalViewModelFactory INSTANCE = new MinimalViewModelFactory(2);
 
     public MinimalViewModelFactory(int arity) {
@@ -14,11 +20,11 @@ public final class MinimalViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         // The parameter holder is checked, then ignored.
-        rf5.f(it, "it");
-        return new MinimalViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null));
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new MinimalViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

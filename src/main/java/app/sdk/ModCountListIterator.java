@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ConcurrentModificationException;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModCountListIterator<T> implements ListIterator<T>, Collection2 {
     public final ModCountList<T> list;

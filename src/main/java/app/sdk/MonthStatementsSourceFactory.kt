@@ -1,14 +1,16 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The Clock comes from the scope, so a fixed Clock binding fixes its time.
  */
-object MonthStatementsSourceFactory : (DependencyScope, ParametersHolder) -> MonthStatementsSource {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): MonthStatementsSource {
+object MonthStatementsSourceFactory : (Scope, ParametersHolder) -> MonthStatementsSource {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MonthStatementsSource {
         return MonthStatementsSource(
-            clock = scope.get(Clock::class) as Clock
+            clock = scope.get<Clock>() as Clock
         )
     }
 }

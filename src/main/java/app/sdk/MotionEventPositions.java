@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.MotionEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MotionEventPositions {
     public static final MotionEventPositions INSTANCE = new MotionEventPositions();

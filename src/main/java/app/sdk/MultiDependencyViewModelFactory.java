@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Stateless factory for OnboardingMembershipFeeViewModel. The shared INSTANCE is built with arity
@@ -11,15 +17,14 @@ public final class MultiDependencyViewModelFactory extends Lambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "it");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // SessionManager is passed on directly and also used to reach the session scope that
         // supplies Network2, SettingsStore and Storage. Application and Logger2 come from the
         // outer scope.
-        return new OnboardingMembershipFeeViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null), (Network2) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(Network2.class), null), (SettingsStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(SettingsStore.class), null), (Storage) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(Storage.class), null), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
+        return new OnboardingMembershipFeeViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (Network2) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Network2.class), null, null), (SettingsStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (Storage) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Storage.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public MultiDependencyViewModelFactory(int arity) {

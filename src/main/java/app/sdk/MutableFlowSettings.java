@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable holder for per-state item types and two state providers. Fields can be set directly or
  * through the setters.

@@ -1,9 +1,16 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds StocksJarAccountDetailsViewModel from the String in slot 0.
  */
-public final class NamedViewModelFactory extends rg6 implements o54 {
+public final class NamedViewModelFactory extends Lambda implements Function2 {
     public static final NamedViewModelFactory INSTANCE = new NamedViewModelFactory(2);
 
     public NamedViewModelFactory(final int arity) {
@@ -12,15 +19,15 @@ public final class NamedViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 dstr$jarId = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(dstr$jarId, "<name for destructuring parameter 0>");
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder dstr$jarId = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(dstr$jarId, "<name for destructuring parameter 0>");
 
         // Slot 0 is cast to String and passed on. Nothing here checks its content.
-        String str = (String) dstr$jarId.a(0, g09.a.b(String.class));
+        String str = (String) dstr$jarId.a(0, Reflection.getOrCreateKotlinClass(String.class));
         // ImageLoader and RemoteRepository come from the SessionManager's scope. str goes fourth,
         // between them and Logger.
-        return new app.sdk.StocksJarAccountDetailsViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null), (app.sdk.ImageLoader) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.ImageLoader.class), null), (app.sdk.RemoteRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.RemoteRepository.class), null), str, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null));
+        return new app.sdk.StocksJarAccountDetailsViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.ImageLoader) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.ImageLoader.class), null, null), (app.sdk.RemoteRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.RemoteRepository.class), null, null), str, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

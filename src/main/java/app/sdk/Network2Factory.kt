@@ -1,11 +1,14 @@
 package app.sdk
 
-object Network2Factory : (DependencyScope, ParametersHolder) -> Network2 {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object Network2Factory : (Scope, ParametersHolder) -> Network2 {
     /**
      * Takes no dependencies. Every call returns a new Network2 and ignores the scope and
      * parameters.
      */
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = Network2()
+    override fun invoke(p1: Scope, p2: ParametersHolder) = Network2()
 
 
 }

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Emits whether each value of the source is non-null
 class NonEmptyStringFlow : Flow2<Boolean> {
     val source: Flow2<String?>

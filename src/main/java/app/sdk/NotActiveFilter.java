@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class NotActiveFilter extends Lambda implements Function1 {
             /**
              * One shared instance, since the filter holds no state.

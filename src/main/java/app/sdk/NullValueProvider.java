@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class NullValueProvider extends Lambda implements Function0<Object> {
     /**
      * Stateless and always returns null, so one shared instance is enough.

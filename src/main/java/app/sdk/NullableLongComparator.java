@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts entries by timestamp, largest first, after the entries that have no timestamp.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A delegated property whose writes can be vetoed and observed by subclasses.
  */

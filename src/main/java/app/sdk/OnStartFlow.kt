@@ -1,6 +1,8 @@
 package app.sdk
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class OnStartFlow<T>(private val start: suspend (FlowCollector<T>) -> Unit, private val upstream: Flow<T>) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {

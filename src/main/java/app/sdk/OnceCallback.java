@@ -1,6 +1,8 @@
 package app.sdk;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class OnceCallback extends CallbackBase {
     public final Function1<Throwable, Unit> handler;

@@ -1,12 +1,14 @@
 package app.sdk
 
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a OneHourDurationProvider around the scope's shared Clock.
  */
-class OneHourDurationProviderDefinition : Function2<DependencyScope, ParametersHolder, OneHourDurationProvider> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): OneHourDurationProvider {
-        return OneHourDurationProvider((p1.resolve(null, Clock::class, null) as Clock))
+class OneHourDurationProviderDefinition : Function2<Scope, ParametersHolder, OneHourDurationProvider> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): OneHourDurationProvider {
+        return OneHourDurationProvider((p1.get<Clock>() as Clock))
     }
 }

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class OneShotTrigger implements TypedSupplier {
 	public boolean started;
 	public boolean completed;

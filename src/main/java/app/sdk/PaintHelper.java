@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.graphics.Paint;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintHelper {
   public static final PaintHelper INSTANCE = new PaintHelper();

@@ -1,20 +1,25 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class PairViewModelFactory extends Lambda implements Function2 {
     public static final PairViewModelFactory INSTANCE = new PairViewModelFactory(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "it");
-        ReflectionFactory reflectionFactory = Reflection.a;
-        Application application = (Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null);
-        SettingsStore settingsStore = (SettingsStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(SettingsStore.class), null);
-        Logger2 logger = (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null);
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        Application application = (Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        SettingsStore settingsStore = (SettingsStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+        Logger2 logger = (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
         // logger is passed before settingsStore although it is resolved after it. Keep this
         // pairing in step with the AccountSettingsViewModel signature.
         return new AccountSettingsViewModel(application, logger, settingsStore);

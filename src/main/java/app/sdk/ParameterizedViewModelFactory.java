@@ -1,9 +1,16 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds ConfirmNewPasswordViewModel from the Password in slot 0.
  */
-public final class ParameterizedViewModelFactory extends rg6 implements o54 {
+public final class ParameterizedViewModelFactory extends Lambda implements Function2 {
     public static final ParameterizedViewModelFactory INSTANCE = new ParameterizedViewModelFactory(2);
 
     public ParameterizedViewModelFactory(final int arity) {
@@ -12,14 +19,14 @@ public final class ParameterizedViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object $this$viewModel, Object o) {
-        xh9 $this$viewModel_u24lambda_u2d9 = (xh9) $this$viewModel;
-        xh2 dstr$password = (xh2) o;
-        rf5.f($this$viewModel_u24lambda_u2d9, "$this$viewModel");
-        rf5.f(dstr$password, "<name for destructuring parameter 0>");
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder dstr$password = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(dstr$password, "<name for destructuring parameter 0>");
 
         // The Password comes from the caller's parameters, while ResolvedViewModelFactory looks
         // one up on the receiver. SettingsStore here comes from the SessionManager's scope.
-        Password password = (Password) dstr$password.a(0, g09.a.b(Password.class));
-        return new app.sdk.ConfirmNewPasswordViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(android.app.Application.class), null), (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.SessionManager.class), null)).b(null, g09.a.b(app.sdk.SettingsStore.class), null), password, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.b(null, g09.a.b(app.sdk.Logger.class), null));
+        Password password = (Password) dstr$password.a(0, Reflection.getOrCreateKotlinClass(Password.class));
+        return new app.sdk.ConfirmNewPasswordViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.SettingsStore.class), null, null), password, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

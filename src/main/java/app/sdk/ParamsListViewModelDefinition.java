@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class ParamsListViewModelDefinition extends Lambda implements Function2 {
     public static final ParamsListViewModelDefinition INSTANCE = new ParamsListViewModelDefinition(2);
@@ -20,6 +26,6 @@ public final class ParamsListViewModelDefinition extends Lambda implements Funct
         // be any CharSequence or null. Indexes 4 and 5 must be non-null Numbers narrowed by
         // intValue(), so a Long of 4294967297 becomes 1.
         Intrinsics.checkNotNullParameter(params, "params");
-        return new InformationalViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(ImageLoader.class), null), (CharSequence) params.a.get(0), (CharSequence) params.a.get(1), (CharSequence) params.a.get(2), (CharSequence) params.a.get(3), ((Number) params.a.get(4)).intValue(), ((Number) params.a.get(5)).intValue(), (String) params.a.get(6), (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+        return new InformationalViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (CharSequence) params.a.get(0), (CharSequence) params.a.get(1), (CharSequence) params.a.get(2), (CharSequence) params.a.get(3), ((Number) params.a.get(4)).intValue(), ((Number) params.a.get(5)).intValue(), (String) params.a.get(6), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentStoreProvider extends Lambda implements Function0 {
     public final Fragment $this_parentStoreProducer;

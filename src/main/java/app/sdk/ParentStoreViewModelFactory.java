@@ -1,6 +1,11 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model storage taken from the parent fragment, so children of the same parent share
@@ -18,13 +23,13 @@ public final class ParentStoreViewModelFactory extends Lambda implements Functio
     public final Object invoke() {
         // requireParentFragment throws IllegalStateException when this fragment has no parent.
         ViewModelStoreOwner storeOwner = this.$this_parentStoresViewModel.requireParentFragment();
-        Intrinsics.e(storeOwner, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(storeOwner, "requireParentFragment()");
         Fragment fragment = this.$this_parentStoresViewModel;
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is handed on only when it is a Fragment2; otherwise the holder gets null.
         Fragment fragment2 = parentFragment instanceof Fragment2 ? parentFragment : null;
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        Intrinsics.e(viewModelStore, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new ViewModelStoreHolder(viewModelStore, fragment2);
     }
 }

@@ -1,8 +1,12 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParentViewModelFactory4 extends rg6 implements y44 {
+public final class ParentViewModelFactory4 extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
@@ -17,12 +21,12 @@ public final class ParentViewModelFactory4 extends rg6 implements y44 {
         Fragment parentFragmentOwner = this.fragment;
         // Throws when there is no parent fragment. The store comes from the parent, not from this
         // fragment.
-        ksb storeOwner = this.fragment.requireParentFragment();
+        ViewModelStoreOwner storeOwner = this.fragment.requireParentFragment();
 
         Fragment fragmentWithScope = parentFragmentOwner.getParentFragment();
         // A parent that is not a Fragment2 is passed on as null.
         if (!(fragmentWithScope instanceof Fragment2)) fragmentWithScope = null;
-        jsb scopeOwner = storeOwner.getViewModelStore();
+        ViewModelStore scopeOwner = storeOwner.getViewModelStore();
         return new hsb(scopeOwner, fragmentWithScope);
     }
 }

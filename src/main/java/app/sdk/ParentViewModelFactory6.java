@@ -1,6 +1,11 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentViewModelFactory6 extends Lambda implements Function0 {
     public final Fragment $this_extractActivityMonitorFactory;

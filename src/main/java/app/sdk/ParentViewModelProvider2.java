@@ -1,6 +1,10 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentViewModelProvider2 extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -17,11 +21,11 @@ public final class ParentViewModelProvider2 extends Lambda implements Function0 
         // parent is a Fragment2.
         final Fragment fragment = this.fragment;
         final StoreOwner requireParentFragment = fragment.requireParentFragment();
-        Intrinsics.e(requireParentFragment, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         final Fragment parentFragment = fragment.getParentFragment();
         final Fragment fragment2 = parentFragment instanceof Fragment2 ? parentFragment : null;
         final ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();
-        Intrinsics.e(viewModelStore, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new ParentViewModelProvider(viewModelStore, fragment2);
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one pending request, swapped atomically; state starts false.

@@ -1,15 +1,16 @@
 package app.sdk;
 
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 
 /**
  * Builds a CardViewModel with no dependencies.
  */
-public final class PlainViewModelFactory extends rg6 implements o54 {
+public final class PlainViewModelFactory extends Lambda implements Function2 {
     public static final PlainViewModelFactory INSTANCE = new PlainViewModelFactory(2);
 
     public PlainViewModelFactory(int i) {
@@ -18,11 +19,11 @@ public final class PlainViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh2 paramsHolder = (xh2) parameters;
-        // The receiver is still cast to xh9, so a receiver of another type throws
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        // The receiver is still cast to Scope, so a receiver of another type throws
         // ClassCastException.
-        rf5.f((xh9) receiver, "$this$viewModel");
-        rf5.f(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter((Scope) receiver, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CardViewModel();
     }
 }

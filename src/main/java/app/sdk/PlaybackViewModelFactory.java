@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AuFundAccountConfirmationViewModel from five positional values and dependencies looked
  * up from the receiver.
  */
-public final class PlaybackViewModelFactory extends rg6 implements o54 {
+public final class PlaybackViewModelFactory extends Lambda implements Function2 {
     public static final PlaybackViewModelFactory INSTANCE = new PlaybackViewModelFactory(2);
 
     public PlaybackViewModelFactory(int arity) {
@@ -15,21 +21,20 @@ public final class PlaybackViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 params = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(params, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Positions 0 and 1 are unboxed with booleanValue(), so a null at either position throws
         // NullPointerException.
-        boolean booleanValue = ((Boolean) params.a(0, reflection.b(Boolean.class))).booleanValue();
-        boolean booleanValue2 = ((Boolean) params.a(1, reflection.b(Boolean.class))).booleanValue();
-        AccountItem accountItem = (AccountItem) params.a(2, reflection.b(AccountItem.class));
-        BankContact bankContact = (BankContact) params.a(3, reflection.b(BankContact.class));
-        CurrencyAmount currencyAmount = (CurrencyAmount) params.a(4, reflection.b(CurrencyAmount.class));
+        boolean booleanValue = ((Boolean) params.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue2 = ((Boolean) params.a(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        AccountItem accountItem = (AccountItem) params.a(2, Reflection.getOrCreateKotlinClass(AccountItem.class));
+        BankContact bankContact = (BankContact) params.a(3, Reflection.getOrCreateKotlinClass(BankContact.class));
+        CurrencyAmount currencyAmount = (CurrencyAmount) params.a(4, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         // The constructor takes accountItem, bankContact and currencyAmount before the two
         // booleans. Because both flags are boolean, swapping booleanValue and booleanValue2 here
         // still compiles.
-        return new AuFundAccountConfirmationViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(ImageLoader.class), null), (AnimationFactory) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(AnimationFactory.class), null), (SettingsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(SettingsRepository.class), null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(InstrumentRepository.class), null), accountItem, bankContact, currencyAmount, booleanValue, booleanValue2, (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        return new AuFundAccountConfirmationViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (AnimationFactory) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AnimationFactory.class), null, null), (SettingsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null), accountItem, bankContact, currencyAmount, booleanValue, booleanValue2, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

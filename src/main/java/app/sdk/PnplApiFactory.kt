@@ -1,10 +1,13 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Delegates to the scope's ServiceLocator, looked up by Java class.
  */
-object PnplApiFactory : (DependencyScope, ParametersHolder) -> PnplApi {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): PnplApi {
-        return (scope.get(ServiceLocator::class) as ServiceLocator).get(PnplApi::class.java) as PnplApi
+object PnplApiFactory : (Scope, ParametersHolder) -> PnplApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PnplApi {
+        return (scope.get<ServiceLocator>() as ServiceLocator).get(PnplApi::class.java) as PnplApi
     }
 }

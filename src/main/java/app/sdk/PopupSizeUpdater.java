@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class PopupSizeUpdater extends Lambda implements Function1 {
     public final PopupHost $popupHost;
 

@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AccountPageViewModel from three positional parameters. Only Application is injected.
  */
-public final class PositionedViewModelFactory extends rg6 implements o54 {
+public final class PositionedViewModelFactory extends Lambda implements Function2 {
     public static final PositionedViewModelFactory INSTANCE = new PositionedViewModelFactory(2);
 
     public PositionedViewModelFactory(int arity) {
@@ -14,15 +20,15 @@ public final class PositionedViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 $dstr$position$accountId$selectedTimeScale = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f($dstr$position$accountId$selectedTimeScale, "<name for destructuring parameter 0>");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder $dstr$position$accountId$selectedTimeScale = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter($dstr$position$accountId$selectedTimeScale, "<name for destructuring parameter 0>");
         // The expected order is Integer position, AccountId, Selection. A null at index 0 throws
         // on intValue, and a wrong type at any index throws on its cast.
-        int position = ((Number) $dstr$position$accountId$selectedTimeScale.a(0, g09.a.b(Integer.class))).intValue();
-        AccountId accountId = (AccountId) $dstr$position$accountId$selectedTimeScale.a(1, g09.a.b(AccountId.class));
-        Selection selectedTimeScale = (Selection) $dstr$position$accountId$selectedTimeScale.a(2, g09.a.b(Selection.class));
-        return new AccountPageViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), position, accountId, selectedTimeScale);
+        int position = ((Number) $dstr$position$accountId$selectedTimeScale.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        AccountId accountId = (AccountId) $dstr$position$accountId$selectedTimeScale.a(1, Reflection.getOrCreateKotlinClass(AccountId.class));
+        Selection selectedTimeScale = (Selection) $dstr$position$accountId$selectedTimeScale.a(2, Reflection.getOrCreateKotlinClass(Selection.class));
+        return new AccountPageViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), position, accountId, selectedTimeScale);
     }
 }

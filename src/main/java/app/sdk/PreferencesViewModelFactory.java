@@ -2,20 +2,19 @@ package app.sdk;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds an AuPulseViewModel with eleven constructor arguments. Eight of them come from the
  * session-derived scope and three from the receiver scope.
  */
-public final class PreferencesViewModelFactory extends rg6 implements o54 {
+public final class PreferencesViewModelFactory extends Lambda implements Function2 {
     public static final PreferencesViewModelFactory INSTANCE = new PreferencesViewModelFactory(2);
 
     public PreferencesViewModelFactory(int i) {
@@ -24,37 +23,36 @@ public final class PreferencesViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "it");
-        i09 reflection = g09.a;
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // This ImageLoader is an unqualified lookup in the session-derived scope. It is not the
         // imageLoaderKey lookup in the receiver scope used by some other factories in this
         // package.
-        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(ImageLoader.class), null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(FlagStore.class), null);
-        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(AccountsRepository.class), null);
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(RemoteRepository.class), null);
-        InstrumentRepository instrumentRepository = (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(InstrumentRepository.class), null);
-        AnimationFactory animationFactory = (AnimationFactory) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(AnimationFactory.class), null);
-        ItemRepository itemRepository = (ItemRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(ItemRepository.class), null);
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
+        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
+        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        InstrumentRepository instrumentRepository = (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null);
+        AnimationFactory animationFactory = (AnimationFactory) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(AnimationFactory.class), null, null);
+        ItemRepository itemRepository = (ItemRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null);
         // This SessionManager is passed to the view model directly. Every session-derived lookup
         // around it resolves SessionManager again on its own.
-        SessionManager sessionManager = (SessionManager) scope.b(null, reflection.b(SessionManager.class), null);
-        SharedPreferences preferences = (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(SharedPreferences.class), null);
+        SessionManager sessionManager = (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        SharedPreferences preferences = (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         // Apart from Application and SessionManager, Logger is the only dependency taken straight
         // from the receiver scope.
-        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // Each dependency is resolved separately before construction, so one missing binding
         // aborts the whole build with an exception. Argument order follows the constructor.
         return new AuPulseViewModel(application, imageLoader, flagStore, accountsRepository, remoteRepository, instrumentRepository, animationFactory, itemRepository, sessionManager, preferences, logger);

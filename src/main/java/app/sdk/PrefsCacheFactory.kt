@@ -1,13 +1,15 @@
 package app.sdk
 
 import android.content.SharedPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object PrefsCacheFactory : (DependencyScope, ParametersHolder) -> PrefsCache {
+object PrefsCacheFactory : (Scope, ParametersHolder) -> PrefsCache {
     /**
      * The arguments are positional, SharedPreferences and then FeatureFlagManager, so they must
      * follow the constructor order.
      */
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = PrefsCache(p1.get(qualifier = null, SharedPreferences::class, parameters=null), p1.get(qualifier = null, FeatureFlagManager::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = PrefsCache(p1.get(qualifier = null, SharedPreferences::class, parameters=null), p1.get(qualifier = null, FeatureFlagManager::class, parameters=null))
 
 
 }

@@ -2,20 +2,19 @@ package app.sdk;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds a FundAccountConfirmationViewModel from one positional PayoutOption and twelve resolved
  * dependencies.
  */
-public final class ProfileViewModelFactory2 extends rg6 implements o54 {
+public final class ProfileViewModelFactory2 extends Lambda implements Function2 {
     public static final ProfileViewModelFactory2 INSTANCE = new ProfileViewModelFactory2(2);
 
     public ProfileViewModelFactory2(int i) {
@@ -24,37 +23,36 @@ public final class ProfileViewModelFactory2 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold the PayoutOption. It is read before any scope lookup.
-        PayoutOption payoutOption = (PayoutOption) paramsHolder.a(0, reflection.b(PayoutOption.class));
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
-        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        PayoutOption payoutOption = (PayoutOption) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(PayoutOption.class));
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // This ImageLoader comes from the receiver scope under imageLoaderKey, not from the
         // session-derived scope.
-        ImageLoader imageLoader = (ImageLoader) scope.b(null, reflection.b(ImageLoader.class), HttpClientFactory.imageLoaderKey);
+        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
         // This SessionManager goes to the constructor. Each lookup below resolves SessionManager
         // again to derive the session scope.
-        SessionManager sessionManager = (SessionManager) scope.b(null, reflection.b(SessionManager.class), null);
-        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(AccountsRepository.class), null);
-        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(UserRepository2.class), null);
-        DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(DepositGroupRepository.class), null);
-        BackgroundFlowCollector backgroundFlowCollector = (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(BackgroundFlowCollector.class), null);
-        PaymentInitializer paymentInitializer = (PaymentInitializer) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(PaymentInitializer.class), null);
-        NetworkGateway networkGateway = (NetworkGateway) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(NetworkGateway.class), null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(FlagStore.class), null);
-        SharedPreferences preferences = (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(SharedPreferences.class), null);
+        SessionManager sessionManager = (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
+        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
+        DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
+        BackgroundFlowCollector backgroundFlowCollector = (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null);
+        PaymentInitializer paymentInitializer = (PaymentInitializer) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(PaymentInitializer.class), null, null);
+        NetworkGateway networkGateway = (NetworkGateway) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(NetworkGateway.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
+        SharedPreferences preferences = (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         // Argument order differs from lookup order. networkGateway is resolved late but passed
         // fifth, userRepository goes before accountsRepository, and payoutOption is eleventh. The
         // arguments must match the constructor, not the lookups.

@@ -1,8 +1,14 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ProfileViewModelFactory3 extends rg6 implements o54 {
+public final class ProfileViewModelFactory3 extends Lambda implements Function2 {
     public static final ProfileViewModelFactory3 INSTANCE = new ProfileViewModelFactory3(2);
 
     public ProfileViewModelFactory3(int arity) {
@@ -11,14 +17,13 @@ public final class ProfileViewModelFactory3 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
-        i09 reflection = g09.a;
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // SessionManager is taken straight from the receiver, not through
         // SdkUtils.getScopeFromState. SessionProvider and StateProvider each receive the receiver
         // itself.
-        return new AccountViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), (SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null), new SessionProvider($this$viewModel), new StateProvider($this$viewModel));
+        return new AccountViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), new SessionProvider($this$viewModel), new StateProvider($this$viewModel));
     }
 }

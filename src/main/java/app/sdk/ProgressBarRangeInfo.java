@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProgressBarRangeInfo {
     /**
      * Shared value for indeterminate progress: current 0, an empty 0..0 range, and no steps.
@@ -10,7 +12,7 @@ public final class ProgressBarRangeInfo {
     public final ValueRange<Float> range;
 
     public ProgressBarRangeInfo(float current, ValueRange<Float> range, int steps) {
-        Intrinsics.f(range, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         this.current = current;
         this.range = range;
         this.steps = steps;
@@ -28,7 +30,7 @@ public final class ProgressBarRangeInfo {
         if (this.current != progressBarRangeInfo.current) {
             return false;
         }
-        if (!Intrinsics.a(this.range, progressBarRangeInfo.range)) {
+        if (!Intrinsics.areEqual(this.range, progressBarRangeInfo.range)) {
             return false;
         }
         if (this.steps != progressBarRangeInfo.steps) {

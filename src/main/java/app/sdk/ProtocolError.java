@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Extends Error, so catch blocks for Exception do not catch it.
  */

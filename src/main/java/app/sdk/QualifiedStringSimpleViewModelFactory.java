@@ -1,20 +1,25 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class QualifiedStringSimpleViewModelFactory extends Lambda implements Function2 {
     public static final QualifiedStringSimpleViewModelFactory INSTANCE = new QualifiedStringSimpleViewModelFactory(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "it");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The region String, under Qualifiers.regionKey, is the only session-scoped dependency.
         // The parameters holder is unused.
-        return new CreateAccountEmailViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (String) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(String.class), Qualifiers.regionKey), (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
+        return new CreateAccountEmailViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (String) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.regionKey, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public QualifiedStringSimpleViewModelFactory(int arity) {

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReasonTask implements Runnable {
     public final ReasonInput reason;
 
@@ -16,7 +18,7 @@ public final class ReasonTask implements Runnable {
         }
         // Any Throwable goes to CrashGuard instead of escaping onto the running thread.
         try {
-            Intrinsics.f(rea, "$reason");
+            Intrinsics.checkNotNullParameter(rea, "$reason");
             ReasonHandler.handle(rea);
         } catch (Throwable th) {
             CrashGuard.report(ReasonHandler.class, th);

@@ -1,10 +1,13 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Builds a ReminderStore on top of the scope's FeedStore instance.
  */
-class ReminderStoreDefinition : Function2<DependencyScope, ParametersHolder, ReminderStore> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): ReminderStore {
-        return ReminderStore((p1.resolve(null, FeedStore::class, null) as FeedStore))
+class ReminderStoreDefinition : Function2<Scope, ParametersHolder, ReminderStore> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ReminderStore {
+        return ReminderStore((p1.get<FeedStore>() as FeedStore))
     }
 }

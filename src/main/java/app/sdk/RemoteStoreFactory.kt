@@ -3,10 +3,12 @@ package app.sdk
 import java.time.Clock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object RemoteStoreFactory : Lambda<RemoteStore>(2), Function2<Scope, ParameterHolder, RemoteStore> {
-    override fun invoke(scope: Scope, params: ParameterHolder): RemoteStore {
+object RemoteStoreFactory : Lambda<RemoteStore>(2), Function2<Scope, ParametersHolder, RemoteStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): RemoteStore {
         // Creates RemoteStore with the Clock resolved from the same scope.
-        return RemoteStore(scope.get<Clock>(null, Clock::class, null))
+        return RemoteStore(scope.get<Clock>())
     }
 }

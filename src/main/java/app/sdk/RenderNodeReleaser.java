@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.RenderNode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenderNodeReleaser {
     public static final RenderNodeReleaser INSTANCE = new RenderNodeReleaser();

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Requirements {
     public static final Requirements EMPTY = new Requirements(EmptyDocuments.INSTANCE);

@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a PortfolioSummaryViewModel for the UserProfile.IncompleteProfile passed at index 0.
  */
-public final class ResultViewModelFactory extends rg6 implements o54 {
+public final class ResultViewModelFactory extends Lambda implements Function2 {
     public static final ResultViewModelFactory INSTANCE = new ResultViewModelFactory(2);
 
     public ResultViewModelFactory(int arity) {
@@ -14,13 +20,13 @@ public final class ResultViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 $dstr$profile = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f($dstr$profile, "<name for destructuring parameter 0>");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder $dstr$profile = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter($dstr$profile, "<name for destructuring parameter 0>");
         // The cast requires this exact nested type; a value of any other type at index 0 throws
         // ClassCastException.
-        UserProfile.IncompleteProfile profile = (UserProfile.IncompleteProfile) $dstr$profile.a(0, g09.a.b(UserProfile.IncompleteProfile.class));
-        return new PortfolioSummaryViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), profile, (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        UserProfile.IncompleteProfile profile = (UserProfile.IncompleteProfile) $dstr$profile.a(0, Reflection.getOrCreateKotlinClass(UserProfile.IncompleteProfile.class));
+        return new PortfolioSummaryViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), profile, (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

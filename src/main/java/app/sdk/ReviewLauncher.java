@@ -1,6 +1,7 @@
 package app.sdk;
 
 import com.google.android.play.core.review.ReviewInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a review request obtained earlier so the in-app review flow can be launched later from an

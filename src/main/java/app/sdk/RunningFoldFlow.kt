@@ -4,6 +4,7 @@ import io.intercom.android.sdk.m5.home.viewmodel.HeaderState
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
 
 /**
  * Emits [initial] first, then each value accumulated by [transform] over [source].

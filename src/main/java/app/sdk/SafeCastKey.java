@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Key whose baseKey is always flattened to the topmost key, never another SafeCastKey.
  */

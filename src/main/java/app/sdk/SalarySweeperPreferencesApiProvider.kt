@@ -1,11 +1,14 @@
 package app.sdk
 
-object SalarySweeperPreferencesApiProvider : (DependencyScope, ParametersHolder) -> SalarySweeperPreferencesApi {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object SalarySweeperPreferencesApiProvider : (Scope, ParametersHolder) -> SalarySweeperPreferencesApi {
     /**
      * SalarySweeperPreferencesApi comes from the scope's ServiceLocator through create, and the
      * parameters are ignored.
      */
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder) = p1.get<ServiceLocator>(qualifier = null, ServiceLocator::class, parameters=null).create(SalarySweeperPreferencesApi::class.java)
+    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<ServiceLocator>(qualifier = null, ServiceLocator::class, parameters=null).create(SalarySweeperPreferencesApi::class.java)
 
 
 }

@@ -3,20 +3,19 @@ package app.sdk;
 import android.app.Application;
 
 import com.minolia.douughapp.fraud.SardineFraudDetector;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rfa;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds an AnswerViewModel from one positional Integer parameter plus scope lookups.
  */
-public final class SardineFraudViewModelFactory extends rg6 implements o54 {
+public final class SardineFraudViewModelFactory extends Lambda implements Function2 {
     public static final SardineFraudViewModelFactory INSTANCE = new SardineFraudViewModelFactory(2);
 
     public SardineFraudViewModelFactory(int i) {
@@ -25,26 +24,25 @@ public final class SardineFraudViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold the Integer the caller packs first. A null there throws
         // NullPointerException on intValue.
-        int intValue = ((Number) paramsHolder.a(0, reflection.b(Integer.class))).intValue();
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
+        int intValue = ((Number) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // This SessionManager goes to the view model itself. The lookups below resolve it again to
         // derive the scope for FlagStore and region.
-        SessionManager sessionManager = (SessionManager) scope.b(null, reflection.b(SessionManager.class), null);
-        SardineFraudDetector detector = (SardineFraudDetector) scope.b(null, reflection.b(SardineFraudDetector.class), null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(FlagStore.class), null);
+        SessionManager sessionManager = (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        SardineFraudDetector detector = (SardineFraudDetector) scope.get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         // The qualifier separates the region String from other String bindings in the
         // session-derived scope.
-        rfa qualifier = HttpClientFactory.regionKey;
-        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(String.class), qualifier);
+        Qualifier qualifier = HttpClientFactory.regionKey;
+        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
         return new AnswerViewModel(application, intValue, sessionManager, detector, flagStore, region);
     }
 }

@@ -2,13 +2,19 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CreateJarPortfolioDetailsViewModel from five positional values and a JarsRepository
  * resolved through SdkUtils.getScopeFromState.
  */
-public final class ScheduleViewModelFactory extends rg6 implements o54 {
+public final class ScheduleViewModelFactory extends Lambda implements Function2 {
     public static final ScheduleViewModelFactory INSTANCE = new ScheduleViewModelFactory(2);
 
     public ScheduleViewModelFactory(int arity) {
@@ -17,20 +23,19 @@ public final class ScheduleViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 params = (xh2) parameters;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(params, "<name for destructuring parameter 0>");
-        i09 reflection = g09.a;
-        String str = (String) params.a(0, reflection.b(String.class));
-        ImageOption imageOption = (ImageOption) params.a(1, reflection.b(ImageOption.class));
-        JarDetailsResponse jarDetailsResponse = (JarDetailsResponse) params.a(2, reflection.b(JarDetailsResponse.class));
-        CurrencyAmount currencyAmount = (CurrencyAmount) params.a(3, reflection.b(CurrencyAmount.class));
-        // Position 4 is cast to j$.time.LocalDate, the type imported above, so the value there
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+        String str = (String) params.a(0, Reflection.getOrCreateKotlinClass(String.class));
+        ImageOption imageOption = (ImageOption) params.a(1, Reflection.getOrCreateKotlinClass(ImageOption.class));
+        JarDetailsResponse jarDetailsResponse = (JarDetailsResponse) params.a(2, Reflection.getOrCreateKotlinClass(JarDetailsResponse.class));
+        CurrencyAmount currencyAmount = (CurrencyAmount) params.a(3, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
+        // Position 4 is cast to java.time.LocalDate, the type imported above, so the value there
         // must be of that class.
-        LocalDate localDate = (LocalDate) params.a(4, reflection.b(LocalDate.class));
+        LocalDate localDate = (LocalDate) params.a(4, Reflection.getOrCreateKotlinClass(LocalDate.class));
         // The five positional values follow JarsRepository in the same order they are read, 0 to
         // 4.
-        return new CreateJarPortfolioDetailsViewModel((Application) $this$viewModel.b(null, reflection.b(Application.class), null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.b(null, reflection.b(SessionManager.class), null)).b(null, reflection.b(JarsRepository.class), null), str, imageOption, jarDetailsResponse, currencyAmount, localDate, (Logger4) $this$viewModel.b(null, reflection.b(Logger4.class), null));
+        return new CreateJarPortfolioDetailsViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), str, imageOption, jarDetailsResponse, currencyAmount, localDate, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

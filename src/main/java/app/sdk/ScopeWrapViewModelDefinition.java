@@ -1,5 +1,11 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class ScopeWrapViewModelDefinition extends Lambda implements Function2 {
     public static final ScopeWrapViewModelDefinition INSTANCE = new ScopeWrapViewModelDefinition(2);
 

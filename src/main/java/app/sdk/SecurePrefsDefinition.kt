@@ -2,14 +2,16 @@ package app.sdk
 
 import android.content.Context
 import android.content.SharedPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Opens a SharedPreferences file owned by the current session.
  */
-class SecurePrefsDefinition : Function2<DependencyScope, ParametersHolder, SharedPreferences> {
-    override fun invoke(p1: DependencyScope, p2: ParametersHolder): SharedPreferences {
-        val session = p1.resolve(null, AccountStore::class, null) as AccountStore
-        val context = p1.resolve(null, Context::class, null) as Context
+class SecurePrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SharedPreferences {
+        val session = p1.get<AccountStore>() as AccountStore
+        val context = p1.get<Context>() as Context
         // The file name is tied to the account, e.g. "secure_prefs_logged_out_session", so each
         // user gets separate data.
         val prefsKey = when (session) {

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 public final class SelectionChangeHandler extends Lambda implements Function3 {
     public final boolean $enabled;
     public final OffsetMapping $offsetMapping;

@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 public final class ServiceResolverLambda extends Lambda implements Function0 {
     public final ScopeProvider $this_with;
     public final ValueProvider5 $qualifier;
@@ -17,9 +22,8 @@ public final class ServiceResolverLambda extends Lambda implements Function0 {
         // The root scope only supplies SessionManager. UserIdentityManager is resolved from the
         // session scope derived from that manager's state.
         Scope2 rootScope = this.$this_with.scopeSource.getRootScope();
-        ReflectionFactory reflection = Reflection.a;
-        Scope2 sessionScope = SdkUtils.getScopeFromState((SessionManager) rootScope.get(null, reflection.b(SessionManager.class), null));
-        KClass kClass = reflection.b(UserIdentityManager.class);
+        Scope2 sessionScope = SdkUtils.getScopeFromState((SessionManager) rootScope.get(null, Reflection.getOrCreateKotlinClass(SessionManager.class), null));
+        KClass kClass = Reflection.getOrCreateKotlinClass(UserIdentityManager.class);
         // The qualifier and parameters apply only to the UserIdentityManager lookup.
         return sessionScope.get(this.$parameters, kClass, this.$qualifier);
     }

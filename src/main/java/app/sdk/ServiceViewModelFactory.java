@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a KycEmploymentStatusViewModel. Only UserRepository is taken from the session scope.
  */
-public final class ServiceViewModelFactory extends rg6 implements o54 {
+public final class ServiceViewModelFactory extends Lambda implements Function2 {
     public static final ServiceViewModelFactory INSTANCE = new ServiceViewModelFactory(2);
 
     public ServiceViewModelFactory(int arity) {
@@ -14,11 +20,11 @@ public final class ServiceViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         // The parameter holder is checked but never read, so any values in it are ignored.
-        rf5.f(it, "it");
-        return new KycEmploymentStatusViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(UserRepository.class), null));
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new KycEmploymentStatusViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

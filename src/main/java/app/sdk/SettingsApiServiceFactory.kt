@@ -1,10 +1,13 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Delegates to the scope's ServiceLocator, looked up by Java class.
  */
-object SettingsApiServiceFactory : (DependencyScope, ParametersHolder) -> SettingsApiService {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): SettingsApiService {
-        return (scope.get(ServiceLocator::class) as ServiceLocator).get(SettingsApiService::class.java) as SettingsApiService
+object SettingsApiServiceFactory : (Scope, ParametersHolder) -> SettingsApiService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsApiService {
+        return (scope.get<ServiceLocator>() as ServiceLocator).get(SettingsApiService::class.java) as SettingsApiService
     }
 }

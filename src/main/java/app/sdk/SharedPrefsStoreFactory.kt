@@ -2,13 +2,15 @@ package app.sdk
 
 import android.content.Context
 import android.content.SharedPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object SharedPrefsStoreFactory : (DependencyScope, ParametersHolder) -> SharedPrefsStore {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): SharedPrefsStore {
+object SharedPrefsStoreFactory : (Scope, ParametersHolder) -> SharedPrefsStore {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SharedPrefsStore {
         // Arguments are positional: Context first, then the unqualified SharedPreferences binding.
         return SharedPrefsStore(
-            scope.get(Context::class) as Context,
-            scope.get(SharedPreferences::class) as SharedPreferences
+            scope.get<Context>() as Context,
+            scope.get<SharedPreferences>() as SharedPreferences
         )
     }
 }

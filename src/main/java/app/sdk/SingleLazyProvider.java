@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class SingleLazyProvider extends Lambda implements Function0 {
     public final Scope2 $this_single;
 

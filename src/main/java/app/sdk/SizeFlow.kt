@@ -1,6 +1,8 @@
 package app.sdk
 
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SizeFlow2(private val sizeFlow: Flow<SizeValue>) : Flow<LayoutSize> {
 

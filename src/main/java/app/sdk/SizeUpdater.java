@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class SizeUpdater extends Lambda implements Function1 {
         public final float scale;
         public final MutableState2<SizeValue> sizeState;

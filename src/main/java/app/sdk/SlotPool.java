@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 /**
  * Pool of reusable slots guarded by this object's lock. activeCount counts allocated slots, and

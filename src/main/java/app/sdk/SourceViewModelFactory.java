@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a KycFailureViewModel with the SessionManager itself and a region String.
  */
-public final class SourceViewModelFactory extends rg6 implements o54 {
+public final class SourceViewModelFactory extends Lambda implements Function2 {
     public static final SourceViewModelFactory INSTANCE = new SourceViewModelFactory(2);
 
     public SourceViewModelFactory(int arity) {
@@ -14,12 +20,12 @@ public final class SourceViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The String is the session-scoped binding qualified by HttpClientFactory.regionKey, the
         // same lookup the other region-aware factories here use.
-        return new KycFailureViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null), (String) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(String.class), HttpClientFactory.regionKey), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        return new KycFailureViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (String) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class SpecificityFilter extends Lambda implements Function1<AdSlotListener, AdSlotListener> {
     public static final SpecificityFilter instance = new SpecificityFilter(1);
     public SpecificityFilter(int arity) {

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.graphics.text.LineBreakConfig;
 import android.text.StaticLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StaticLayoutUtilsKt {
     public static final boolean isFallbackLineSpacing(StaticLayout staticLayout) {

@@ -2,6 +2,8 @@ package app.sdk;
 
 import android.view.View;
 import android.view.Window;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusBarColorController implements StatusBarColorSetter {
     public final View view;

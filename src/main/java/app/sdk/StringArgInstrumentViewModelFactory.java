@@ -1,22 +1,27 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class StringArgInstrumentViewModelFactory extends Lambda implements Function2 {
     public static final StringArgInstrumentViewModelFactory INSTANCE = new StringArgInstrumentViewModelFactory(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DependencyScope dependencyScope = (DependencyScope) obj;
+        Scope dependencyScope = (Scope) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.f(dependencyScope, "$this$viewModel");
-        Intrinsics.f(parametersHolder, "<name for destructuring parameter 0>");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The single call-site value is a String at index 0.
-        String text = (String) parametersHolder.a(0, reflectionFactory.b(String.class));
+        String text = (String) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
         // InstrumentRepository comes from the session scope, and text follows it in the
         // constructor.
-        return new OrderTypeInfoViewModel((Application) dependencyScope.get(null, reflectionFactory.b(Application.class), null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(null, reflectionFactory.b(SessionManager.class), null)).get(null, reflectionFactory.b(InstrumentRepository.class), null), text, (Logger2) dependencyScope.get(null, reflectionFactory.b(Logger2.class), null));
+        return new OrderTypeInfoViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null), text, (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public StringArgInstrumentViewModelFactory(int arity) {

@@ -3,7 +3,13 @@ package app.sdk;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class StringParamClockViewModelDefinition extends Lambda implements Function2 {
     public static final StringParamClockViewModelDefinition INSTANCE = new StringParamClockViewModelDefinition(2);
@@ -23,15 +29,15 @@ public final class StringParamClockViewModelDefinition extends Lambda implements
     public final FeaturedEtfDetailsViewModel invoke(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        String str = (String) params.elementAt(0, Reflection.factory.b(String.class));
-        Application application = (Application) scope.b(null, Reflection.factory.b(Application.class), null);
+        String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Unqualified ImageLoader from the session-derived scope, unlike the qualified outer-scope
         // one in the preferences definitions.
-        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(ImageLoader.class), null);
-        FeaturedEtfRepository featuredEtfRepository = (FeaturedEtfRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(FeaturedEtfRepository.class), null);
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        FeaturedEtfRepository featuredEtfRepository = (FeaturedEtfRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FeaturedEtfRepository.class), null, null);
         // Arguments are evaluated left to right, so the inline lookups through
         // SdkUtils.getScopeFromState run in argument order. Each one fetches the SessionManager
         // and its scope afresh. Clock and Logger4 come from the outer scope.
-        return new FeaturedEtfDetailsViewModel(application, imageLoader, featuredEtfRepository, (MarketRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(MarketRepository.class), null), (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(ItemSource.class), null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(DepositGroupRepository.class), null), (AnimationFactory) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(AnimationFactory.class), null), (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(SharedPreferences.class), null), str, (Clock) scope.b(null, Reflection.factory.b(Clock.class), null), (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+        return new FeaturedEtfDetailsViewModel(application, imageLoader, featuredEtfRepository, (MarketRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(MarketRepository.class), null, null), (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null), (AnimationFactory) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AnimationFactory.class), null, null), (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), str, (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

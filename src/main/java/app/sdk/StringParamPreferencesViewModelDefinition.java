@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class StringParamPreferencesViewModelDefinition extends Lambda implements Function2 {
     public static final StringParamPreferencesViewModelDefinition INSTANCE = new StringParamPreferencesViewModelDefinition(2);
@@ -21,12 +27,12 @@ public final class StringParamPreferencesViewModelDefinition extends Lambda impl
     public final InsightsReportViewModel invoke(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        String str = (String) params.elementAt(0, Reflection.factory.b(String.class));
-        Application application = (Application) scope.b(null, Reflection.factory.b(Application.class), null);
+        String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Qualified outer-scope ImageLoader, as in PreferencesViewModelDefinition. Only
         // InsightsRepository needs the session-derived scope.
-        ImageLoader imageLoader = (ImageLoader) scope.b(null, Reflection.factory.b(ImageLoader.class), HttpClientFactory.imageLoaderKey);
-        InsightsRepository insightsRepository = (InsightsRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(InsightsRepository.class), null);
-        return new InsightsReportViewModel(application, imageLoader, str, insightsRepository, (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
+        InsightsRepository insightsRepository = (InsightsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InsightsRepository.class), null, null);
+        return new InsightsReportViewModel(application, imageLoader, str, insightsRepository, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

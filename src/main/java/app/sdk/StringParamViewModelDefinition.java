@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class StringParamViewModelDefinition extends Lambda implements Function2 {
     public static final StringParamViewModelDefinition INSTANCE = new StringParamViewModelDefinition(2);
@@ -21,7 +27,7 @@ public final class StringParamViewModelDefinition extends Lambda implements Func
     public final TransferViewModel invoke(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        String str = (String) params.elementAt(0, Reflection.factory.b(String.class));
-        return new TransferViewModel((Application) scope.b(null, Reflection.factory.b(Application.class), null), str);
+        String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        return new TransferViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), str);
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * The 2 given to Lambda is the arity, matching the two-argument invoke below.
@@ -24,12 +30,12 @@ public final class StringParamsViewModelDefinition extends Lambda implements Fun
     public final ImagePickerViewModel invoke(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        ImageOption imageOption = (ImageOption) params.elementAt(0, Reflection.factory.b(ImageOption.class));
-        String str = (String) params.elementAt(1, Reflection.factory.b(String.class));
-        Application application = (Application) scope.b(null, Reflection.factory.b(Application.class), null);
+        ImageOption imageOption = (ImageOption) params.elementAt(0, Reflection.getOrCreateKotlinClass(ImageOption.class));
+        String str = (String) params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Taken from the scope that SdkUtils.getScopeFromState returns, not from the outer scope
         // like Application.
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(RemoteRepository.class), null);
+        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
         return new ImagePickerViewModel(application, remoteRepository, imageOption, str);
     }
 }

@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a StringViewModel from the application, a region String and a Logger.
  */
-public final class StringViewModelFactory extends rg6 implements o54 {
+public final class StringViewModelFactory extends Lambda implements Function2 {
     public static final StringViewModelFactory INSTANCE = new StringViewModelFactory(2);
 
     public StringViewModelFactory(int arity) {
@@ -14,15 +20,15 @@ public final class StringViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 it = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f(it, "it");
-        Application application = (Application) $this$viewModel.b(null, g09.a.b(Application.class), null);
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // The String is looked up in the session scope under HttpClientFactory.regionKey. Dropping
         // that qualifier changes which binding is requested.
-        String str = (String) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(String.class), HttpClientFactory.regionKey);
-        Logger logger = (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null);
+        String str = (String) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null);
+        Logger logger = (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new StringViewModel(application, str, logger);
     }
 }

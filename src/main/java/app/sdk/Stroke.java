@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Stroke extends DrawStyle {
     public final int cap;
     public final int join;

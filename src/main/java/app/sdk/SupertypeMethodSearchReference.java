@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Function reference to searchMethods on a bound SupertypeSearch receiver.
  */
@@ -15,7 +19,7 @@ public final class SupertypeMethodSearchReference extends FunctionReference impl
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.factory.getOrCreateKotlinClass(SupertypeSearch.class);
+        return Reflection.getOrCreateKotlinClass(SupertypeSearch.class);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TableIterable implements Iterable<Object>, Collection2 {
     public final Table table;

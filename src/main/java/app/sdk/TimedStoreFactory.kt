@@ -3,10 +3,12 @@ package app.sdk
 import java.time.Clock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object TimedStoreFactory : Lambda<TimedStore>(2), Function2<Scope, ParameterHolder, TimedStore> {
-    override fun invoke(scope: Scope, params: ParameterHolder): TimedStore {
+object TimedStoreFactory : Lambda<TimedStore>(2), Function2<Scope, ParametersHolder, TimedStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TimedStore {
         // Builds TimedStore from the scope's Clock, its only dependency here.
-        return TimedStore(scope.get<Clock>(null, Clock::class, null))
+        return TimedStore(scope.get<Clock>())
     }
 }

@@ -2,6 +2,9 @@ package app.sdk;
 
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TouchDispatcher extends Lambda implements Function1<MotionEvent, Boolean> {
     public final InteropViewHolder $touchTarget;

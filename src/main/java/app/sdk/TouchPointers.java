@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchPointers {
     public final List<PointerData> pointers;

@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a PortfolioTermsViewModel. The caller supplies terms at index 0, typed as
  * UserProfile.IncompleteProfile.
  */
-public final class TrackViewModelFactory extends rg6 implements o54 {
+public final class TrackViewModelFactory extends Lambda implements Function2 {
     public static final TrackViewModelFactory INSTANCE = new TrackViewModelFactory(2);
 
     public TrackViewModelFactory(int arity) {
@@ -15,13 +21,13 @@ public final class TrackViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        xh9 $this$viewModel = (xh9) receiver;
-        xh2 $dstr$terms = (xh2) argument;
-        rf5.f($this$viewModel, "$this$viewModel");
-        rf5.f($dstr$terms, "<name for destructuring parameter 0>");
-        UserProfile.IncompleteProfile terms = (UserProfile.IncompleteProfile) $dstr$terms.a(0, g09.a.b(UserProfile.IncompleteProfile.class));
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder $dstr$terms = (ParametersHolder) argument;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter($dstr$terms, "<name for destructuring parameter 0>");
+        UserProfile.IncompleteProfile terms = (UserProfile.IncompleteProfile) $dstr$terms.a(0, Reflection.getOrCreateKotlinClass(UserProfile.IncompleteProfile.class));
         // terms is the third constructor argument, after the session-scoped ApprovedSignUp.
         // ItemSource and UserRepository follow, and both also come from the session scope.
-        return new PortfolioTermsViewModel((Application) $this$viewModel.b(null, g09.a.b(Application.class), null), (ApprovedSignUp) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(ApprovedSignUp.class), null), terms, (ItemSource) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(ItemSource.class), null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(UserRepository.class), null), (Logger) $this$viewModel.b(null, g09.a.b(Logger.class), null));
+        return new PortfolioTermsViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ApprovedSignUp) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApprovedSignUp.class), null, null), terms, (ItemSource) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

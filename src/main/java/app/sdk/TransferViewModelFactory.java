@@ -1,19 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import app.sdk.g09;
-import app.sdk.i09;
-import app.sdk.o54;
-import app.sdk.rf5;
-import app.sdk.rg6;
-import app.sdk.xh2;
-import app.sdk.xh9;
 
 /**
  * Builds a WithdrawAmountInputViewModel.
  */
-public final class TransferViewModelFactory extends rg6 implements o54 {
+public final class TransferViewModelFactory extends Lambda implements Function2 {
     public static final TransferViewModelFactory INSTANCE = new TransferViewModelFactory(2);
 
     public TransferViewModelFactory(int i) {
@@ -22,25 +21,24 @@ public final class TransferViewModelFactory extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        xh9 scope = (xh9) receiver;
-        xh2 paramsHolder = (xh2) parameters;
-        rf5.f(scope, "$this$viewModel");
-        rf5.f(paramsHolder, "it");
-        i09 reflection = g09.a;
-        Application application = (Application) scope.b(null, reflection.b(Application.class), null);
+        Scope scope = (Scope) receiver;
+        ParametersHolder paramsHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // This ImageLoader comes from the receiver scope under imageLoaderKey, not from the
         // session-derived scope. The two are separate lookups and need not return the same
         // instance.
-        ImageLoader imageLoader = (ImageLoader) scope.b(null, reflection.b(ImageLoader.class), HttpClientFactory.imageLoaderKey);
+        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
         // Each of these three lookups resolves SessionManager again and derives a fresh scope from
         // it through SdkUtils.getScopeFromState.
-        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(AccountsRepository.class), null);
-        PlaidHandlerFactory plaidHandlerFactory = (PlaidHandlerFactory) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(PlaidHandlerFactory.class), null);
-        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, reflection.b(SessionManager.class), null))
-                .b(null, reflection.b(CurrencyRepository.class), null);
-        Logger logger = (Logger) scope.b(null, reflection.b(Logger.class), null);
+        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
+        PlaidHandlerFactory plaidHandlerFactory = (PlaidHandlerFactory) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(PlaidHandlerFactory.class), null, null);
+        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
+        Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new WithdrawAmountInputViewModel(application, imageLoader, accountsRepository, plaidHandlerFactory, currencyRepository, logger);
     }
 }

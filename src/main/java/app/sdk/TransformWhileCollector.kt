@@ -1,5 +1,8 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class TransformWhileCollector<T : Any?>(
   private val flow: Flow<T>,
   private val transform: suspend FlowCollector<Any?>.(T) -> Boolean,

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransitionDisposable implements Disposable2 {
     public final TransitionGroup startTransition;
     public final TransitionGroup endTransition;
@@ -18,7 +20,7 @@ public final class TransitionDisposable implements Disposable2 {
         TransitionGroup group = this.startTransition;
         group.getClass();
         TransitionGroup transition = this.endTransition;
-        Intrinsics.f(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
         group.transitions.remove(transition);
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class TwoStringParamsViewModelDefinition extends Lambda implements Function2 {
     public static final TwoStringParamsViewModelDefinition INSTANCE = new TwoStringParamsViewModelDefinition(2);
@@ -22,15 +28,15 @@ public final class TwoStringParamsViewModelDefinition extends Lambda implements 
     public final DepositSweeperHistoryDetailsViewModel invoke(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        String str = (String) params.elementAt(0, Reflection.factory.b(String.class));
-        String str2 = (String) params.elementAt(1, Reflection.factory.b(String.class));
-        Application application = (Application) scope.b(null, Reflection.factory.b(Application.class), null);
+        String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String str2 = (String) params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Qualified outer-scope ImageLoader. The three repositories below come from the scope
         // SdkUtils.getScopeFromState returns for the SessionManager.
-        ImageLoader imageLoader = (ImageLoader) scope.b(null, Reflection.factory.b(ImageLoader.class), HttpClientFactory.imageLoaderKey);
-        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(CurrencyRepository.class), null);
-        DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(DepositGroupRepository.class), null);
-        TransactionRepository transactionRepository = (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope.b(null, Reflection.factory.b(SessionManager.class), null)).b(null, Reflection.factory.b(TransactionRepository.class), null);
-        return new DepositSweeperHistoryDetailsViewModel(application, imageLoader, str, str2, currencyRepository, depositGroupRepository, transactionRepository, (Logger4) scope.b(null, Reflection.factory.b(Logger4.class), null));
+        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
+        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
+        DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
+        TransactionRepository transactionRepository = (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null);
+        return new DepositSweeperHistoryDetailsViewModel(application, imageLoader, str, str2, currencyRepository, depositGroupRepository, transactionRepository, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,6 +1,10 @@
 package app.sdk;
 
 import android.net.Uri;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its Unit argument and always returns the uri captured at construction.

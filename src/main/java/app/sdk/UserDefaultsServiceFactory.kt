@@ -1,10 +1,13 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Delegates to the scope's ServiceLocator, looked up by Java class.
  */
-object UserDefaultsServiceFactory : (DependencyScope, ParametersHolder) -> UserDefaultsService {
-    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): UserDefaultsService {
-        return (scope.get(ServiceLocator::class) as ServiceLocator).get(UserDefaultsService::class.java) as UserDefaultsService
+object UserDefaultsServiceFactory : (Scope, ParametersHolder) -> UserDefaultsService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDefaultsService {
+        return (scope.get<ServiceLocator>() as ServiceLocator).get(UserDefaultsService::class.java) as UserDefaultsService
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call returns a new random version 4 UUID in its 36-character string form.

@@ -3,6 +3,8 @@ package app.sdk;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Two-argument factory over scope and parameters; each call null-checks both, ignores them, and
@@ -17,7 +19,7 @@ public final class UuidGeneratorFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) scope;
+        Scope dependencyScope = (Scope) scope;
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 /**
  * Accepts values either through a plain call or through a call that takes a continuation.
  */

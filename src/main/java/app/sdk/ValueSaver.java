@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ValueSaver extends Lambda implements Function2 {
     public final ValueBounds owner;
 

@@ -1,26 +1,31 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a SettingsViewModel from scope2. paramHolder is checked but never read.
  */
-public final class ViewModelFactory012 extends rg6 implements o54 {
+public final class ViewModelFactory012 extends Lambda implements Function2 {
     public static final ViewModelFactory012 INSTANCE = new ViewModelFactory012(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        xh9 scope2 = (xh9) obj;
-        xh2 paramHolder = (xh2) obj2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "it");
-        i09 factory = g09.a;
-        Application application = (Application) scope2.b(null, factory.b(Application.class), null);
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // UserRepository2 is resolved through the SessionManager's scope, not from scope2
         // directly.
-        UserRepository2 userRepository2 = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(UserRepository2.class), null);
+        UserRepository2 userRepository2 = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
         return new SettingsViewModel(application,
-                (Logger4) scope2.b(null, factory.b(Logger4.class), null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null),
                 userRepository2);
     }
 

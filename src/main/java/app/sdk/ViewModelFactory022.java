@@ -1,12 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a SalarySweeperViewModel from scope2 alone. It uses no session-scoped lookups and no
  * caller-supplied values.
  */
-public final class ViewModelFactory022 extends rg6 implements o54 {
+public final class ViewModelFactory022 extends Lambda implements Function2 {
     public static final ViewModelFactory022 INSTANCE = new ViewModelFactory022(2);
 
     public ViewModelFactory022(int i) {
@@ -15,12 +21,11 @@ public final class ViewModelFactory022 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "it");
-        i09 factory = g09.a;
-        return new SalarySweeperViewModel((Application) scope2.b(null, factory.b(Application.class), null),
-                (Logger4) scope2.b(null, factory.b(Logger4.class), null));
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        return new SalarySweeperViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,8 +1,14 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory032 extends rg6 implements o54 {
+public final class ViewModelFactory032 extends Lambda implements Function2 {
     public static final ViewModelFactory032 INSTANCE = new ViewModelFactory032(2);
 
     public ViewModelFactory032(int i) {
@@ -11,22 +17,22 @@ public final class ViewModelFactory032 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must hold a String. Any other type fails this cast with ClassCastException.
-        String str = (String) paramHolder.a(0, g09.a.b(String.class));
+        String str = (String) paramHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
         // Five dependencies are each fetched through a separate SessionManager lookup, while
         // Application and Logger4 come from scope2. str goes third. Java matches these arguments
         // only by position, so keep the order.
-        return new TransactionDetailsViewModel((Application) scope2.b(null, g09.a.b(Application.class), null),
-                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(ImageLoader.class), null),
+        return new TransactionDetailsViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null),
                 str,
-                (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(AccountsRepository.class), null),
-                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(TransactionRepository.class), null),
-                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(FlagStore.class), null),
-                (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(CurrencyRepository.class), null),
-                (Logger4) scope2.b(null, g09.a.b(Logger4.class), null));
+                (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null),
+                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null),
+                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null),
+                (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

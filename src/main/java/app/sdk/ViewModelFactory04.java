@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a DepositSweeperViewModel and ignores call-time parameters.
@@ -14,18 +20,18 @@ public final class ViewModelFactory04 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
-        Logger logger = (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null);
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // This ImageLoader comes from the receiver under Qualifiers.imageLoaderKey, not from the
         // session scope as in most factories here. Keep the qualifier when changing this lookup.
-        ImageLoader imageLoader = (ImageLoader) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(ImageLoader.class), Qualifiers.imageLoaderKey);
-        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
+        ImageLoader imageLoader = (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), Qualifiers.imageLoaderKey, null);
+        Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         // The constructor order differs from the local order: logger goes last, after
         // DepositGroupRepository.
-        return new DepositSweeperViewModel(application, imageLoader, (DepositGroupRepository) it2.get(null, Reflection.factory.getOrCreateKotlinClass(DepositGroupRepository.class), null), logger);
+        return new DepositSweeperViewModel(application, imageLoader, (DepositGroupRepository) it2.get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null), logger);
     }
 }

@@ -1,31 +1,37 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory042 extends rg6 implements o54 {
+public final class ViewModelFactory042 extends Lambda implements Function2 {
     public static final ViewModelFactory042 INSTANCE = new ViewModelFactory042(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        xh9 scope2 = (xh9) obj;
-        xh2 paramHolder = (xh2) obj2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Indices 0 to 4 must each hold a non-null Boolean. The cast fails on other types, and
         // booleanValue() throws NullPointerException on null.
-        boolean booleanValue = ((Boolean) paramHolder.a(0, g09.a.b(Boolean.class))).booleanValue();
-        boolean booleanValue2 = ((Boolean) paramHolder.a(1, g09.a.b(Boolean.class))).booleanValue();
-        boolean booleanValue3 = ((Boolean) paramHolder.a(2, g09.a.b(Boolean.class))).booleanValue();
-        boolean booleanValue4 = ((Boolean) paramHolder.a(3, g09.a.b(Boolean.class))).booleanValue();
-        boolean booleanValue5 = ((Boolean) paramHolder.a(4, g09.a.b(Boolean.class))).booleanValue();
+        boolean booleanValue = ((Boolean) paramHolder.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue2 = ((Boolean) paramHolder.a(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue3 = ((Boolean) paramHolder.a(2, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue4 = ((Boolean) paramHolder.a(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue5 = ((Boolean) paramHolder.a(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // The five flags share one type and are passed by position, so swapping two still compiles
         // and silently changes behaviour.
-        return new DirectDepositViewModel((Application) scope2.b(null, g09.a.b(Application.class), null), booleanValue,
+        return new DirectDepositViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
                 booleanValue2,
                 booleanValue3,
                 booleanValue4,
                 booleanValue5,
-                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(FlagStore.class), null));
+                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null));
     }
 
     public ViewModelFactory042(int i) {

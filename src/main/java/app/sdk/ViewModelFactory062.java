@@ -1,22 +1,28 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory062 extends rg6 implements o54 {
+public final class ViewModelFactory062 extends Lambda implements Function2 {
     public static final ViewModelFactory062 INSTANCE = new ViewModelFactory062(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        xh9 scope2 = (xh9) obj;
-        xh2 paramHolder = (xh2) obj2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must be a non-null Boolean, since null throws NullPointerException on unboxing.
-        boolean booleanValue = ((Boolean) paramHolder.a(0, g09.a.b(Boolean.class))).booleanValue();
+        boolean booleanValue = ((Boolean) paramHolder.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // Only Application and Logger4 are used, both from scope2. Nothing comes from the session
         // scope.
-        return new AutopilotDepositsHelpViewModel((Application) scope2.b(null, g09.a.b(Application.class), null), booleanValue,
-                (Logger4) scope2.b(null, g09.a.b(Logger4.class), null));
+        return new AutopilotDepositsHelpViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
     public ViewModelFactory062(int i) {

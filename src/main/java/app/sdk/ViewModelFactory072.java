@@ -1,11 +1,17 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a FundAccountViewModel from the Application only. paramHolder is checked but never read.
  */
-public final class ViewModelFactory072 extends rg6 implements o54 {
+public final class ViewModelFactory072 extends Lambda implements Function2 {
     public static final ViewModelFactory072 INSTANCE = new ViewModelFactory072(2);
 
     public ViewModelFactory072(int i) {
@@ -14,10 +20,10 @@ public final class ViewModelFactory072 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        xh9 scope2 = (xh9) obj;
-        xh2 paramHolder = (xh2) obj2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "it");
-        return new FundAccountViewModel((Application) scope2.b(null, g09.a.b(Application.class), null));
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        return new FundAccountViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

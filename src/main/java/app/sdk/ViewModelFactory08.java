@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a PnplEditNameViewModel from a String supplied at call time.
@@ -14,16 +20,16 @@ public final class ViewModelFactory08 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // The String must be the first call-time parameter. It is passed third, after Permissions.
-        String argument = (String) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(String.class));
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        String argument = (String) it.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Permissions is session-bound, so it comes from the scope derived from SessionManager.
-        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        Permissions permissions = (Permissions) it2.get(null, Reflection.factory.getOrCreateKotlinClass(Permissions.class), null);
-        return new PnplEditNameViewModel(application, permissions, argument, (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null));
+        Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        Permissions permissions = (Permissions) it2.get(Reflection.getOrCreateKotlinClass(Permissions.class), null, null);
+        return new PnplEditNameViewModel(application, permissions, argument, (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

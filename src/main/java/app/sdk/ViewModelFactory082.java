@@ -1,8 +1,14 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory082 extends rg6 implements o54 {
+public final class ViewModelFactory082 extends Lambda implements Function2 {
     public static final ViewModelFactory082 INSTANCE = new ViewModelFactory082(2);
 
     public ViewModelFactory082(int i) {
@@ -11,17 +17,16 @@ public final class ViewModelFactory082 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         // Caller values are not used. paramHolder is never read after this check.
-        rf5.f(paramHolder, "it");
-        i09 factory = g09.a;
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
         // ApiService and CryptoRepository come through the SessionManager's scope, each with its
         // own SessionManager lookup. Application and Logger4 come from scope2.
-        return new CryptoCarouselViewModel((Application) scope2.b(null, factory.b(Application.class), null),
-                (ApiService) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(ApiService.class), null),
-                (CryptoRepository) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(CryptoRepository.class), null),
-                (Logger4) scope2.b(null, factory.b(Logger4.class), null));
+        return new CryptoCarouselViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (ApiService) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null),
+                (CryptoRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CryptoRepository.class), null, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

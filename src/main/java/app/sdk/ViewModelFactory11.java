@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an InstrumentListViewModel configured by an InstrumentListViewModel.Args instance.
@@ -14,14 +20,14 @@ public final class ViewModelFactory11 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // Position 0 must hold the Args object, because a value of another type fails the cast.
-        InstrumentListViewModel.Args args = (InstrumentListViewModel.Args) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(InstrumentListViewModel.Args.class));
+        InstrumentListViewModel.Args args = (InstrumentListViewModel.Args) it.elementAt(0, Reflection.getOrCreateKotlinClass(InstrumentListViewModel.Args.class));
         // ImageLoader and InstrumentRepository each derive the session scope separately. args goes
         // fourth, just before Logger.
-        return new InstrumentListViewModel((Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(ImageLoader.class), null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(InstrumentRepository.class), null), args, (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null));
+        return new InstrumentListViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null), args, (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

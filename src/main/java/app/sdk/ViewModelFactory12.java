@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a KycTermsViewModel2 and ignores call-time parameters.
@@ -14,19 +20,19 @@ public final class ViewModelFactory12 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // The SessionManager itself is passed on, and is also fetched again below to derive
         // session scopes.
-        SessionManager sessionManager = (SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null);
+        SessionManager sessionManager = (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // SettingsStore and FeatureFlagManager come from two separately derived scopes, it2 and
         // it3. Each is derived from a fresh SessionManager lookup.
-        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        SettingsStore settingsStore = (SettingsStore) it2.get(null, Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null);
-        DependencyScope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        return new KycTermsViewModel2(application, sessionManager, settingsStore, (FeatureFlagManager) it3.get(null, Reflection.factory.getOrCreateKotlinClass(FeatureFlagManager.class), null), (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null));
+        Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        SettingsStore settingsStore = (SettingsStore) it2.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+        Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        return new KycTermsViewModel2(application, sessionManager, settingsStore, (FeatureFlagManager) it3.get(Reflection.getOrCreateKotlinClass(FeatureFlagManager.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,28 +1,33 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory122 extends rg6 implements o54 {
+public final class ViewModelFactory122 extends Lambda implements Function2 {
     public static final ViewModelFactory122 INSTANCE = new ViewModelFactory122(2);
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "<name for destructuring parameter 0>");
-        i09 factory = g09.a;
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must hold a KycAddress. It goes third, between UserRepository2 and
         // SessionManager.
-        KycAddress kycAddress = (KycAddress) paramHolder.a(0, factory.b(KycAddress.class));
+        KycAddress kycAddress = (KycAddress) paramHolder.a(0, Reflection.getOrCreateKotlinClass(KycAddress.class));
         // SessionManager is fetched three times: once passed on directly, and twice to reach
         // UserRepository2 and the String keyed by HttpClientFactory.regionKey.
-        return new KycAddressViewModel2((Application) scope2.b(null, factory.b(Application.class), null),
-                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(UserRepository2.class), null),
+        return new KycAddressViewModel2((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
                 kycAddress,
-                (SessionManager) scope2.b(null, factory.b(SessionManager.class), null),
-                (String) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(String.class), HttpClientFactory.regionKey),
-                (Logger4) scope2.b(null, factory.b(Logger4.class), null));
+                (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
+                (String) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
     public ViewModelFactory122(int i) {

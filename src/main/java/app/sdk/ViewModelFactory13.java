@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an OnboardingViewModel2 configured by an OnboardingViewModel2.Args instance. Unlike most
@@ -15,19 +21,19 @@ public final class ViewModelFactory13 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // Position 0 must hold the Args object. It is passed second, right after Application.
-        OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) it.elementAt(0, Reflection.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // The SessionManager is passed on directly, and is also used to derive the scopes below.
-        SessionManager sessionManager = (SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null);
-        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        SettingsStore settingsStore = (SettingsStore) it2.get(null, Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null);
+        SessionManager sessionManager = (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        SettingsStore settingsStore = (SettingsStore) it2.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         // Network2 comes from a second derived session scope, it3.
-        DependencyScope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        return new OnboardingViewModel2(application, args, sessionManager, settingsStore, (Network2) it3.get(null, Reflection.factory.getOrCreateKotlinClass(Network2.class), null));
+        Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        return new OnboardingViewModel2(application, args, sessionManager, settingsStore, (Network2) it3.get(Reflection.getOrCreateKotlinClass(Network2.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
-public final class ViewModelFactory132 extends rg6 implements o54 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ViewModelFactory132 extends Lambda implements Function2 {
     public static final ViewModelFactory132 INSTANCE = new ViewModelFactory132(2);
 
     public ViewModelFactory132(int i) {
@@ -9,10 +15,10 @@ public final class ViewModelFactory132 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "it");
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
         // Needs nothing from scope2 or paramHolder; both are only checked before construction.
         return new FlowHolderViewModel();
     }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CreateJarEditImageLandingViewModel for the jar named by the first call-time parameter.
@@ -14,17 +20,17 @@ public final class ViewModelFactory15 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // Position 0 must hold an EditingJarId. It is passed second, after Application.
-        EditingJarId editingJarId = (EditingJarId) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(EditingJarId.class));
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        EditingJarId editingJarId = (EditingJarId) it.elementAt(0, Reflection.getOrCreateKotlinClass(EditingJarId.class));
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // JarsRepository is session-bound. Logger comes from the receiver afterwards.
-        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        JarsRepository jarsRepository = (JarsRepository) it2.get(null, Reflection.factory.getOrCreateKotlinClass(JarsRepository.class), null);
-        Logger logger = (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null);
+        Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        JarsRepository jarsRepository = (JarsRepository) it2.get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
+        Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new CreateJarEditImageLandingViewModel(application, editingJarId, jarsRepository, logger);
     }
 }

@@ -1,8 +1,14 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory152 extends rg6 implements o54 {
+public final class ViewModelFactory152 extends Lambda implements Function2 {
     public static final ViewModelFactory152 INSTANCE = new ViewModelFactory152(2);
 
     public ViewModelFactory152(int i) {
@@ -11,21 +17,21 @@ public final class ViewModelFactory152 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "<name for destructuring parameter 0>");
-        String str = (String) paramHolder.a(0, g09.a.b(String.class));
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
+        String str = (String) paramHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
         // Both values are Strings, so swapping indices 0 and 1, or str and str2 below, still
         // compiles and silently mixes them up.
-        String str2 = (String) paramHolder.a(1, g09.a.b(String.class));
+        String str2 = (String) paramHolder.a(1, Reflection.getOrCreateKotlinClass(String.class));
         // str and str2 go third and fourth, after the session-scoped ImageLoader and before
         // TransactionRepository.
-        return new TransactionCategoryPickerViewModel((Application) scope2.b(null, g09.a.b(Application.class), null),
-                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(ImageLoader.class), null),
+        return new TransactionCategoryPickerViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null),
                 str,
                 str2,
-                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, g09.a.b(SessionManager.class), null)).b(null, g09.a.b(TransactionRepository.class), null),
-                (Logger4) scope2.b(null, g09.a.b(Logger4.class), null));
+                (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

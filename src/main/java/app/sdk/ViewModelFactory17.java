@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a RegulatoryShareholderViewModel and passes on a flag supplied by the caller.
@@ -14,18 +20,18 @@ public final class ViewModelFactory17 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // Position 0 must hold a Boolean, because a null fails with NullPointerException when
         // unboxed.
-        boolean shouldGoToKyc = (Boolean) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(Boolean.class));
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        boolean shouldGoToKyc = (Boolean) it.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class));
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // SettingsStore is taken from the session scope and Logger from the receiver.
-        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        SettingsStore settingsStore = (SettingsStore) it2.get(null, Reflection.factory.getOrCreateKotlinClass(SettingsStore.class), null);
-        Logger logger = (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null);
+        Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        SettingsStore settingsStore = (SettingsStore) it2.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+        Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new RegulatoryShareholderViewModel(application, shouldGoToKyc, settingsStore, logger);
     }
 }

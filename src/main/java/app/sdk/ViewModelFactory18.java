@@ -2,7 +2,13 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an InvestmentViewModel. The caller's Boolean becomes takeBackArrow.
@@ -16,21 +22,21 @@ public final class ViewModelFactory18 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // Position 0 must hold a non-null Boolean, because a null fails when unboxed.
-        boolean takeBackArrow = (Boolean) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(Boolean.class));
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        boolean takeBackArrow = (Boolean) it.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class));
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Each of the four session services below fetches SessionManager and derives its scope
         // anew, in the order written.
-        ApiService apiService = (ApiService) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(ApiService.class), null);
-        SpendingStore spendingStore = (SpendingStore) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(SpendingStore.class), null);
-        Cloud cloud = (Cloud) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(Cloud.class), null);
-        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(ImageLoader.class), null);
-        // Clock, the j$.time type, and Logger both come from the receiver. The flag is passed
+        ApiService apiService = (ApiService) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
+        SpendingStore spendingStore = (SpendingStore) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SpendingStore.class), null, null);
+        Cloud cloud = (Cloud) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Cloud.class), null, null);
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        // Clock, the java.time type, and Logger both come from the receiver. The flag is passed
         // sixth, after ImageLoader and before Clock.
-        return new InvestmentViewModel(application, apiService, spendingStore, cloud, imageLoader, takeBackArrow, (Clock) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Clock.class), null), (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null));
+        return new InvestmentViewModel(application, apiService, spendingStore, cloud, imageLoader, takeBackArrow, (Clock) viewModel.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

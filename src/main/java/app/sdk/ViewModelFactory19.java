@@ -2,7 +2,13 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an InstrumentDetailsViewModel for a String supplied at call time.
@@ -16,20 +22,20 @@ public final class ViewModelFactory19 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // This is the first call-time parameter. It is passed fourth, after InstrumentRepository.
-        String str = (String) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(String.class));
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
+        String str = (String) it.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // ImageLoader and InstrumentRepository come from separately derived session scopes, it2
         // and it3.
-        DependencyScope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        ImageLoader imageLoader = (ImageLoader) it2.get(null, Reflection.factory.getOrCreateKotlinClass(ImageLoader.class), null);
-        DependencyScope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
-        InstrumentRepository instrumentRepository = (InstrumentRepository) it3.get(null, Reflection.factory.getOrCreateKotlinClass(InstrumentRepository.class), null);
-        // Clock, the j$.time type, and Logger come from the receiver, not from the session scope.
-        return new InstrumentDetailsViewModel(application, imageLoader, instrumentRepository, str, (Clock) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Clock.class), null), (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null));
+        Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        ImageLoader imageLoader = (ImageLoader) it2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        InstrumentRepository instrumentRepository = (InstrumentRepository) it3.get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null);
+        // Clock, the java.time type, and Logger come from the receiver, not from the session scope.
+        return new InstrumentDetailsViewModel(application, imageLoader, instrumentRepository, str, (Clock) viewModel.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

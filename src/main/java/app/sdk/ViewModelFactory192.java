@@ -1,8 +1,14 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory192 extends rg6 implements o54 {
+public final class ViewModelFactory192 extends Lambda implements Function2 {
     public static final ViewModelFactory192 INSTANCE = new ViewModelFactory192(2);
 
     public ViewModelFactory192(int i) {
@@ -11,17 +17,16 @@ public final class ViewModelFactory192 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         // Caller values are unused; paramHolder is only checked.
-        rf5.f(paramHolder, "it");
-        i09 factory = g09.a;
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
         // UserRepository2 and ItemSource come through the SessionManager's scope, each with a
         // separate SessionManager lookup. Application and Logger4 come from scope2.
-        return new PortfolioJarPollingViewModel((Application) scope2.b(null, factory.b(Application.class), null),
-                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(UserRepository2.class), null),
-                (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(ItemSource.class), null),
-                (Logger4) scope2.b(null, factory.b(Logger4.class), null));
+        return new PortfolioJarPollingViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
+                (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

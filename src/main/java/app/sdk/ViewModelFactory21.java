@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a PagerViewModel for a page position supplied at call time.
@@ -14,15 +20,15 @@ public final class ViewModelFactory21 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope viewModel = (DependencyScope) receiver;
+        Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
         // Position 0 is read as a Number and narrowed with intValue. A null throws
         // NullPointerException.
-        int position = ((Number) it.elementAt(0, Reflection.factory.getOrCreateKotlinClass(Integer.class))).intValue();
-        Application application = (Application) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
-        Logger logger = (Logger) viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger.class), null);
+        int position = ((Number) it.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new PagerViewModel(application, position, logger);
     }
 }

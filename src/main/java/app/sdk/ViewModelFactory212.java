@@ -1,21 +1,27 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CardPinSetupViewModel from the Application alone. paramHolder is checked but never
  * read.
  */
-public final class ViewModelFactory212 extends rg6 implements o54 {
+public final class ViewModelFactory212 extends Lambda implements Function2 {
     public static final ViewModelFactory212 INSTANCE = new ViewModelFactory212(2);
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
-        rf5.f(paramHolder, "it");
-        return new CardPinSetupViewModel((Application) scope2.b(null, g09.a.b(Application.class), null));
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        return new CardPinSetupViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 
     public ViewModelFactory212(int i) {

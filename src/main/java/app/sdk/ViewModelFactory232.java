@@ -1,8 +1,14 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory232 extends rg6 implements o54 {
+public final class ViewModelFactory232 extends Lambda implements Function2 {
     public static final ViewModelFactory232 INSTANCE = new ViewModelFactory232(2);
 
     public ViewModelFactory232(int i) {
@@ -11,18 +17,17 @@ public final class ViewModelFactory232 extends rg6 implements o54 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        xh9 scope2 = (xh9) object;
-        xh2 paramHolder = (xh2) object2;
-        rf5.f(scope2, "$this$viewModel");
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         // No caller values are used; paramHolder is only checked.
-        rf5.f(paramHolder, "it");
-        i09 factory = g09.a;
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
         // SessionManager is fetched three times: once passed in directly, and twice more to reach
         // CurrencyRepository and UserRepository2 through its scope.
-        return new KycNetWorthViewModel((Application) scope2.b(null, factory.b(Application.class), null),
-                (SessionManager) scope2.b(null, factory.b(SessionManager.class), null),
-                (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(CurrencyRepository.class), null),
-                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.b(null, factory.b(SessionManager.class), null)).b(null, factory.b(UserRepository2.class), null),
-                (Logger4) scope2.b(null, factory.b(Logger4.class), null));
+        return new KycNetWorthViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
+                (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null),
+                (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

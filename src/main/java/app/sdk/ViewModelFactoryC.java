@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a PaymentModeViewModel. The class has no fields besides INSTANCE, so one shared instance
@@ -16,11 +22,11 @@ public final class ViewModelFactoryC extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PaymentModeViewModel paymentModeViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "it");
-        paymentModeViewModel = new PaymentModeViewModel((Application) scope2.get(null, Reflection.a.b(Application.class), null), (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null));
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        paymentModeViewModel = new PaymentModeViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
         return paymentModeViewModel;
     }
 }

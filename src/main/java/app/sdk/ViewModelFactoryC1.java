@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a SessionViewModel. No positional parameters are read.
@@ -15,15 +21,15 @@ public final class ViewModelFactoryC1 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SessionViewModel sessionViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "it");
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // The SessionManager is passed to the constructor. A separate lookup of it also selects
         // the scope that supplies UserRepository.
-        SessionManager sessionManager = (SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null);
-        sessionViewModel = new SessionViewModel(application, sessionManager, (UserRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(UserRepository.class), null));
+        SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        sessionViewModel = new SessionViewModel(application, sessionManager, (UserRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
         return sessionViewModel;
     }
 }

@@ -2,7 +2,13 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * This variant also injects a Clock. It reads a DepositSweeperPrefRequest from position 0, the
@@ -18,21 +24,21 @@ public final class ViewModelFactoryC2 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         DepositSweeperPreferencesViewModel2 depositSweeperPreferencesViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
-        DepositSweeperPrefRequest depositSweeperPrefRequest = (DepositSweeperPrefRequest) paramHolder.get(0, Reflection.a.b(DepositSweeperPrefRequest.class));
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
+        DepositSweeperPrefRequest depositSweeperPrefRequest = (DepositSweeperPrefRequest) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // The Clock comes from scope2, not from the SdkUtils.getScope scope.
-        Clock clock = (Clock) scope2.get(null, Reflection.a.b(Clock.class), null);
-        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(CurrencyRepository.class), null);
-        DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(DepositGroupRepository.class), null);
+        Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
+        DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
         // This ImageLoader comes from scope2 under HttpClientFactory.imageLoaderQualifier, not
         // from the SdkUtils.getScope scope. Dropping the qualifier would request the unqualified
         // binding instead.
-        ImageLoader imageLoader = (ImageLoader) scope2.get(null, Reflection.a.b(ImageLoader.class), HttpClientFactory.imageLoaderQualifier);
-        Logger4 logger4 = (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null);
+        ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         depositSweeperPreferencesViewModel = new DepositSweeperPreferencesViewModel2(application, depositSweeperPrefRequest, clock, currencyRepository, depositGroupRepository, imageLoader, logger4);
         return depositSweeperPreferencesViewModel;
     }

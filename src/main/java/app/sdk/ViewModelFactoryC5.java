@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an OrderViewModel from two positional values and the Application only.
@@ -15,15 +21,15 @@ public final class ViewModelFactoryC5 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OrderViewModel orderViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold an OrderStatus and position 1 a String. Swapping them makes a cast
         // throw ClassCastException.
-        OrderStatus orderStatus = (OrderStatus) paramHolder.get(0, Reflection.a.b(OrderStatus.class));
-        String str = (String) paramHolder.get(1, Reflection.a.b(String.class));
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
+        OrderStatus orderStatus = (OrderStatus) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(OrderStatus.class));
+        String str = (String) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         orderViewModel = new OrderViewModel(application, orderStatus, str);
         return orderViewModel;
     }

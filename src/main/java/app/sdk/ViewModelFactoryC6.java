@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AutopilotFrequencyViewModel.
@@ -15,16 +21,16 @@ public final class ViewModelFactoryC6 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         AutopilotFrequencyViewModel autopilotFrequencyViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 holds a Frequency and position 1 a CurrencyAmount. ViewModelFactoryD6 reads
         // the same layout, so one parameter set fits both.
-        AuAutoInvestPreferences.Frequency frequency = (AuAutoInvestPreferences.Frequency) paramHolder.get(0, Reflection.a.b(AuAutoInvestPreferences.Frequency.class));
-        CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.get(1, Reflection.a.b(CurrencyAmount.class));
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
-        Logger4 logger4 = (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null);
+        AuAutoInvestPreferences.Frequency frequency = (AuAutoInvestPreferences.Frequency) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(AuAutoInvestPreferences.Frequency.class));
+        CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         autopilotFrequencyViewModel = new AutopilotFrequencyViewModel(application, frequency, currencyAmount, logger4);
         return autopilotFrequencyViewModel;
     }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a PnplManualRepaymentViewModel from one String parameter.
@@ -15,20 +21,20 @@ public final class ViewModelFactoryC7 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PnplManualRepaymentViewModel pnplManualRepaymentViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // The String at position 0 is passed to the constructor fourth, after the two
         // repositories.
-        String str = (String) paramHolder.get(0, Reflection.a.b(String.class));
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // RemoteRepository, AccountsRepository and FlagStore come from the scope SdkUtils.getScope
         // returns. Each lookup fetches the SessionManager again. Logger4 comes from scope2.
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(RemoteRepository.class), null);
-        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(AccountsRepository.class), null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(FlagStore.class), null);
-        Logger4 logger4 = (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null);
+        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         pnplManualRepaymentViewModel = new PnplManualRepaymentViewModel(application, remoteRepository, accountsRepository, str, flagStore, logger4);
         return pnplManualRepaymentViewModel;
     }

@@ -2,7 +2,13 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a KycDocumentExpiryViewModel from a String at position 0 and an Integer at position 1.
@@ -17,19 +23,19 @@ public final class ViewModelFactoryC9 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         KycDocumentExpiryViewModel kycDocumentExpiryViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
-        String str = (String) paramHolder.get(0, Reflection.a.b(String.class));
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // Unboxing here means a null at position 1 throws NullPointerException before any
         // dependency is looked up.
-        int intValue = ((Number) paramHolder.get(1, Reflection.a.b(Integer.class))).intValue();
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
-        SessionManager sessionManager = (SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null);
-        UserRepository userRepository = (UserRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(UserRepository.class), null);
-        Clock clock = (Clock) scope2.get(null, Reflection.a.b(Clock.class), null);
-        Logger4 logger4 = (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null);
+        int intValue = ((Number) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        UserRepository userRepository = (UserRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+        Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // The constructor takes str third, then clock and userRepository, and the int sixth.
         kycDocumentExpiryViewModel = new KycDocumentExpiryViewModel(application, sessionManager, str, clock, userRepository, intValue, logger4);
         return kycDocumentExpiryViewModel;

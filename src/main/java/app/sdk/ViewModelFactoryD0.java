@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a BillFrequencyPickerViewModel from four positional values: String, String, Boolean,
@@ -16,20 +22,20 @@ public final class ViewModelFactoryD0 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         BillFrequencyPickerViewModel billFrequencyPickerViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Positions 0 and 1 are both Strings, so the casts cannot detect them being swapped. Keep
         // this order in step with the caller.
-        String str = (String) paramHolder.get(0, Reflection.a.b(String.class));
-        String str2 = (String) paramHolder.get(1, Reflection.a.b(String.class));
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String str2 = (String) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         // The Boolean stays boxed and is passed to the constructor as is.
-        Boolean bool = (Boolean) paramHolder.get(2, Reflection.a.b(Boolean.class));
-        BillFrequency billFrequency = (BillFrequency) paramHolder.get(3, Reflection.a.b(BillFrequency.class));
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
-        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(BillsRepository.class), null);
-        Logger4 logger4 = (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null);
+        Boolean bool = (Boolean) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class));
+        BillFrequency billFrequency = (BillFrequency) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(BillFrequency.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         billFrequencyPickerViewModel = new BillFrequencyPickerViewModel(application, billsRepository, str, str2, bool, billFrequency, logger4);
         return billFrequencyPickerViewModel;
     }

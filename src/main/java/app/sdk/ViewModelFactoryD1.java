@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CreateJarGoalAmountViewModel from four positional values: Integer, CreateJarType,
@@ -16,18 +22,18 @@ public final class ViewModelFactoryD1 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CreateJarGoalAmountViewModel createJarGoalAmountViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Position 0 is unboxed through Number, so a null there throws NullPointerException.
-        int intValue = ((Number) paramHolder.get(0, Reflection.a.b(Integer.class))).intValue();
-        CreateJarType createJarType = (CreateJarType) paramHolder.get(1, Reflection.a.b(CreateJarType.class));
-        JarId jarId = (JarId) paramHolder.get(2, Reflection.a.b(JarId.class));
+        int intValue = ((Number) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        CreateJarType createJarType = (CreateJarType) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
+        JarId jarId = (JarId) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(JarId.class));
         // Assigning to a boolean unboxes the value, so a null at position 3 throws
         // NullPointerException.
-        boolean booleanValue = (Boolean) paramHolder.get(3, Reflection.a.b(Boolean.class));
-        createJarGoalAmountViewModel = new CreateJarGoalAmountViewModel((Application) scope2.get(null, Reflection.a.b(Application.class), null), intValue, createJarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(JarsRepository.class), null), (CurrencyRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(CurrencyRepository.class), null), (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null));
+        boolean booleanValue = (Boolean) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
+        createJarGoalAmountViewModel = new CreateJarGoalAmountViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), intValue, createJarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), (CurrencyRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
         return createJarGoalAmountViewModel;
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an OrderPadViewModel2 from one String at position 0.
@@ -15,17 +21,17 @@ public final class ViewModelFactoryD5 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OrderPadViewModel2 orderPadViewModel;
-        Scope2 scope2 = (Scope2) obj;
-        ParamHolder paramHolder = (ParamHolder) obj2;
-        Intrinsics.f(scope2, "$this$viewModel");
-        Intrinsics.f(paramHolder, "<name for destructuring parameter 0>");
-        String str = (String) paramHolder.get(0, Reflection.a.b(String.class));
-        Application application = (Application) scope2.get(null, Reflection.a.b(Application.class), null);
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Unlike the deposit sweeper factories, this is the unqualified ImageLoader binding from
         // the scope SdkUtils.getScope returns.
-        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(ImageLoader.class), null);
-        InstrumentRepository instrumentRepository = (InstrumentRepository) SdkUtils.getScope((SessionManager) scope2.get(null, Reflection.a.b(SessionManager.class), null)).get(null, Reflection.a.b(InstrumentRepository.class), null);
-        Logger4 logger4 = (Logger4) scope2.get(null, Reflection.a.b(Logger4.class), null);
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        InstrumentRepository instrumentRepository = (InstrumentRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // The String is the third constructor argument, between imageLoader and
         // instrumentRepository.
         orderPadViewModel = new OrderPadViewModel2(application, imageLoader, str, instrumentRepository, logger4);

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds PortfolioCurrencyViewModel.
@@ -19,10 +25,9 @@ public final class ViewModelFactoryEighteenth extends Lambda implements Function
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        ReflectionFactory factory = Reflection.factory;
         // CurrencyRepository comes from the session scope of the resolved SessionManager.
         // Application and Logger come from the receiver scope, and all three resolve left to
         // right.
-        return new PortfolioCurrencyViewModel((Application) viewModel.get(null, factory.getOrCreateKotlinClass(Application.class), null), (CurrencyRepository) SessionScopes.getScope((SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, factory.getOrCreateKotlinClass(CurrencyRepository.class), null), (Logger) viewModel.get(null, factory.getOrCreateKotlinClass(Logger.class), null));
+        return new PortfolioCurrencyViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (CurrencyRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

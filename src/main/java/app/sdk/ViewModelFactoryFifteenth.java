@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds AccountOverviewNavigationViewModel.
@@ -19,10 +25,9 @@ public final class ViewModelFactoryFifteenth extends Lambda implements Function2
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        ReflectionFactory factory = Reflection.factory;
         // AccountLookup and UserAccountLookup get the receiver scope itself, not resolved values.
         // Only FlagStore is taken from the session scope; Navigator and SessionManager come from
         // the receiver scope.
-        return new AccountOverviewNavigationViewModel((Application) viewModel.get(null, factory.getOrCreateKotlinClass(Application.class), null), (Navigator) viewModel.get(null, factory.getOrCreateKotlinClass(Navigator.class), null), (SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null), new AccountLookup(viewModel), new UserAccountLookup(viewModel), (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, factory.getOrCreateKotlinClass(FlagStore.class), null));
+        return new AccountOverviewNavigationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Navigator) viewModel.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), new AccountLookup(viewModel), new UserAccountLookup(viewModel), (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null));
     }
 }

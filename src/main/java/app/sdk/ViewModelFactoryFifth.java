@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds RoundUpsMoreInfoViewModel from Application and Logger only, both from the receiver scope.
@@ -20,7 +26,6 @@ public final class ViewModelFactoryFifth extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        ReflectionFactory factory = Reflection.factory;
-        return new RoundUpsMoreInfoViewModel((Application) viewModel.get(null, factory.getOrCreateKotlinClass(Application.class), null), (Logger) viewModel.get(null, factory.getOrCreateKotlinClass(Logger.class), null));
+        return new RoundUpsMoreInfoViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds UserSettingsViewModel. Application and Logger come from the receiver scope, and
@@ -20,10 +26,9 @@ public final class ViewModelFactoryFourth extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        ReflectionFactory factory = Reflection.factory;
-        Application application = (Application) viewModel.get(null, factory.getOrCreateKotlinClass(Application.class), null);
-        UserRepository userRepository = (UserRepository) SessionScopes.getScope((SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, factory.getOrCreateKotlinClass(UserRepository.class), null);
-        Logger logger = (Logger) viewModel.get(null, factory.getOrCreateKotlinClass(Logger.class), null);
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        UserRepository userRepository = (UserRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+        Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // Logger is resolved last but passed second. Keep this argument order aligned with the
         // constructor, not with the locals.
         return new UserSettingsViewModel(application, logger, userRepository);

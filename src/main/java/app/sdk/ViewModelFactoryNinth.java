@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds KycAnnualIncomeViewModel. Callers must pass the id String as parameter 0.
@@ -19,12 +25,11 @@ public final class ViewModelFactoryNinth extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
-        ReflectionFactory factory = Reflection.factory;
-        String id = (String) parametersHolder.get(0, factory.getOrCreateKotlinClass(String.class));
+        String id = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // DynamicRegionLookup receives the receiver scope and HttpClientFactory.dynamicRegionKey
         // rather than a resolved String. SessionManager and ConfigProvider come from the receiver
         // scope. RequestFactory, FlagStore and the com.launchdarkly.sdk.android.g instance come
         // from the session scope.
-        return new KycAnnualIncomeViewModel((Application) viewModel.get(null, factory.getOrCreateKotlinClass(Application.class), null), (RequestFactory) SessionScopes.getScope((SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, factory.getOrCreateKotlinClass(RequestFactory.class), null), new DynamicRegionLookup(viewModel, HttpClientFactory.dynamicRegionKey), (SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null), id, (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, factory.getOrCreateKotlinClass(FlagStore.class), null), (com.launchdarkly.sdk.android.g) SessionScopes.getScope((SessionManager) viewModel.get(null, factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, factory.getOrCreateKotlinClass(com.launchdarkly.sdk.android.g.class), null), (ConfigProvider) viewModel.get(null, factory.getOrCreateKotlinClass(ConfigProvider.class), null), (Logger) viewModel.get(null, factory.getOrCreateKotlinClass(Logger.class), null));
+        return new KycAnnualIncomeViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (RequestFactory) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RequestFactory.class), null, null), new DynamicRegionLookup(viewModel, HttpClientFactory.dynamicRegionKey), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), id, (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (com.launchdarkly.sdk.android.g) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(com.launchdarkly.sdk.android.g.class), null, null), (ConfigProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds UserProfileViewModel with the same dependencies and argument order as the gender-options
@@ -16,12 +22,12 @@ public final class ViewModelFactoryQ9 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         Scope $this$viewModel = (Scope) receiver;
-        ParamHolder it = (ParamHolder) parameters;
+        ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Application application = (Application) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
-        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).get(null, Reflection.factory.getOrCreateKotlinClass(UserRepository2.class), null);
-        Logger4 logger = (Logger4) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger4.class), null);
+        Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
+        Logger4 logger = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // Logger goes second and userRepository third, unlike the order they are resolved in.
         return new UserProfileViewModel(application, logger, userRepository);
     }

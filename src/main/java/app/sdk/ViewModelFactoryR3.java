@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds PhoneSignupViewModel with a key provider created on each call.
@@ -15,12 +21,12 @@ public final class ViewModelFactoryR3 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         Scope $this$viewModel = (Scope) receiver;
-        ParamHolder it = (ParamHolder) parameters;
+        ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Application application = (Application) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null);
-        Logger4 logger = (Logger4) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(Logger4.class), null);
-        SessionManager sessionManager = (SessionManager) $this$viewModel.get(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null);
+        Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        Logger4 logger = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        SessionManager sessionManager = (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // DefaultKeyProvider is built here from the receiver scope and
         // HttpClientFactory.dynamicRegionKey rather than resolved. Each ViewModel therefore gets
         // its own instance.

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds PortfolioSelectionCongratulationsViewModel from two caller-supplied Strings.
@@ -19,11 +25,10 @@ public final class ViewModelFactoryTwentyFirst extends Lambda implements Functio
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
-        ReflectionFactory factory = Reflection.factory;
-        String first = (String) parametersHolder.get(0, factory.getOrCreateKotlinClass(String.class));
+        String first = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // Both parameters are Strings, so swapping them at the call site still type-checks but
         // hands the view model the values in reverse order.
-        String second = (String) parametersHolder.get(1, factory.getOrCreateKotlinClass(String.class));
-        return new PortfolioSelectionCongratulationsViewModel((Application) viewModel.get(null, factory.getOrCreateKotlinClass(Application.class), null), first, second, (Logger) viewModel.get(null, factory.getOrCreateKotlinClass(Logger.class), null));
+        String second = (String) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
+        return new PortfolioSelectionCongratulationsViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), first, second, (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class ViewModelFactoryYA extends Lambda implements Function2 {
     public static final ViewModelFactoryYA INSTANCE = new ViewModelFactoryYA(2);
@@ -11,13 +17,13 @@ public final class ViewModelFactoryYA extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope2 viewModel = (Scope2) obj;
-        ParamHolder params = (ParamHolder) obj2;
+        Scope viewModel = (Scope) obj;
+        ParametersHolder params = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Position 0 is unboxed to int, so a null there throws NullPointerException.
-        int number = ((Number) params.get(0, Reflection.factory.getOrCreateKotlinClass(Integer.class))).intValue();
+        int number = ((Number) params.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         // SessionManager is passed directly. No state-scope dependency or Logger4 is used.
-        return new CreateAppLockCoordinator((Application) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null), number, (SessionManager) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null));
+        return new CreateAppLockCoordinator((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), number, (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class ViewModelFactoryZ0 extends Lambda implements Function2 {
     public static final ViewModelFactoryZ0 INSTANCE = new ViewModelFactoryZ0(2);
@@ -11,15 +17,15 @@ public final class ViewModelFactoryZ0 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope2 viewModel = (Scope2) obj;
-        ParamHolder params = (ParamHolder) obj2;
+        Scope viewModel = (Scope) obj;
+        ParametersHolder params = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Position 0 must be a CreateJarType and position 1 a JarId.
-        CreateJarType jarType = (CreateJarType) params.get(0, Reflection.factory.getOrCreateKotlinClass(CreateJarType.class));
-        JarId jarId = (JarId) params.get(1, Reflection.factory.getOrCreateKotlinClass(JarId.class));
+        CreateJarType jarType = (CreateJarType) params.elementAt(0, Reflection.getOrCreateKotlinClass(CreateJarType.class));
+        JarId jarId = (JarId) params.elementAt(1, Reflection.getOrCreateKotlinClass(JarId.class));
         // The holder values are not adjacent: jarType goes second and jarId fifth, after the two
         // repositories from the SessionManager's state scope. The constructor order must match.
-        return new CreateJarConfirmationViewModel((Application) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null), jarType, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).resolve(null, Reflection.factory.getOrCreateKotlinClass(AccountsRepository.class), null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(SessionManager.class), null)).resolve(null, Reflection.factory.getOrCreateKotlinClass(JarsRepository.class), null), jarId, (Logger4) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(Logger4.class), null));
+        return new CreateJarConfirmationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), jarType, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (JarsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), jarId, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

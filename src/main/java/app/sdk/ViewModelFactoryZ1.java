@@ -1,6 +1,12 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class ViewModelFactoryZ1 extends Lambda implements Function2 {
     public static final ViewModelFactoryZ1 INSTANCE = new ViewModelFactoryZ1(2);
@@ -11,13 +17,13 @@ public final class ViewModelFactoryZ1 extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope2 viewModel = (Scope2) obj;
-        ParamHolder params = (ParamHolder) obj2;
+        Scope viewModel = (Scope) obj;
+        ParametersHolder params = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Holder positions 0, 1 and 2 are read inline in that order before Application is
         // resolved, and Application goes last. Position 1 is unboxed to int, so a null there
         // throws NullPointerException.
-        return new DepositSweeperSetupCoordinator((DepositSweeperPrefRequest) params.get(0, Reflection.factory.getOrCreateKotlinClass(DepositSweeperPrefRequest.class)), ((Number) params.get(1, Reflection.factory.getOrCreateKotlinClass(Integer.class))).intValue(), (String) params.get(2, Reflection.factory.getOrCreateKotlinClass(String.class)), (Application) viewModel.resolve(null, Reflection.factory.getOrCreateKotlinClass(Application.class), null));
+        return new DepositSweeperSetupCoordinator((DepositSweeperPrefRequest) params.elementAt(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class)), ((Number) params.elementAt(1, Reflection.getOrCreateKotlinClass(Integer.class))).intValue(), (String) params.elementAt(2, Reflection.getOrCreateKotlinClass(String.class)), (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

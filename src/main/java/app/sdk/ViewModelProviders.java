@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 public abstract class ViewModelProviders {
 
     public interface Contract<D> {

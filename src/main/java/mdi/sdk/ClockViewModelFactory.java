@@ -2,7 +2,13 @@ package mdi.sdk;
 
 import android.app.Application;
 
-import j$.time.Clock;
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an EnterCardExpirationViewModel.
@@ -16,12 +22,12 @@ public final class ClockViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder params = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
         // Clock and Logger4 are injected from the receiver scope. Only AccountsRepository comes
         // from the session scope.
-        return new EnterCardExpirationViewModel((Application) viewModel.get(null, Reflection.factory.b(Application.class), null), (Clock) viewModel.get(null, Reflection.factory.b(Clock.class), null), (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null)).get(null, Reflection.factory.b(AccountsRepository.class), null), (Logger4) viewModel.get(null, Reflection.factory.b(Logger4.class), null));
+        return new EnterCardExpirationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Clock) viewModel.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

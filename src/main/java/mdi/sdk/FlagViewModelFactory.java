@@ -1,6 +1,12 @@
 package mdi.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class FlagViewModelFactory extends Lambda implements Function2 {
     public static final FlagViewModelFactory INSTANCE = new FlagViewModelFactory(2);
@@ -11,13 +17,13 @@ public final class FlagViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder parametersHolder = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Position 0 is unboxed, so a null Boolean there throws NullPointerException. The caller
         // must pass a non-null flag.
-        boolean booleanValue = ((Boolean) parametersHolder.get(0, Reflection.factory.b(Boolean.class))).booleanValue();
-        return new CreatePortfolioJarRiskViewModel((Application) viewModel.get(null, Reflection.factory.b(Application.class), null), booleanValue, (Logger4) viewModel.get(null, Reflection.factory.b(Logger4.class), null));
+        boolean booleanValue = ((Boolean) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        return new CreatePortfolioJarRiskViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

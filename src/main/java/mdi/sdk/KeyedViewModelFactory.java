@@ -1,6 +1,12 @@
 package mdi.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class KeyedViewModelFactory extends Lambda implements Function2 {
     public static final KeyedViewModelFactory INSTANCE = new KeyedViewModelFactory(2);
@@ -11,15 +17,15 @@ public final class KeyedViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder parametersHolder = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold a String. The caller must pass parameters in this order, and
         // another type at that index fails the cast.
-        String str = (String) parametersHolder.get(0, Reflection.factory.b(String.class));
+        String str = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // SessionManager is passed in directly and is also used to reach ApprovedSignUp and
         // DepositGroupRepository. The caller's String is the fifth constructor argument.
-        return new DepositFundAccountSuccessViewModel((Application) viewModel.get(null, Reflection.factory.b(Application.class), null), (ApprovedSignUp) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null)).get(null, Reflection.factory.b(ApprovedSignUp.class), null), (SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null)).get(null, Reflection.factory.b(DepositGroupRepository.class), null), str, (Logger4) viewModel.get(null, Reflection.factory.b(Logger4.class), null));
+        return new DepositFundAccountSuccessViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ApprovedSignUp) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApprovedSignUp.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null), str, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package mdi.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class NamedViewModelFactory extends Lambda implements Function2 {
     public static final NamedViewModelFactory INSTANCE = new NamedViewModelFactory(2);
@@ -11,17 +17,17 @@ public final class NamedViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder parametersHolder = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The caller's String at position 0 becomes the third constructor argument.
-        String str = (String) parametersHolder.get(0, Reflection.factory.b(String.class));
-        Application application = (Application) viewModel.get(null, Reflection.factory.b(Application.class), null);
-        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null)).get(null, Reflection.factory.b(AccountsRepository.class), null);
+        String str = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
         // The ImageLoader comes from the receiver scope under
         // HttpClientFactory.imageLoaderQualifier. Dropping the qualifier would request a different
         // binding.
-        return new ImageViewModel(application, (ImageLoader) viewModel.get(null, Reflection.factory.b(ImageLoader.class), HttpClientFactory.imageLoaderQualifier), str, accountsRepository, (Logger4) viewModel.get(null, Reflection.factory.b(Logger4.class), null));
+        return new ImageViewModel(application, (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null), str, accountsRepository, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

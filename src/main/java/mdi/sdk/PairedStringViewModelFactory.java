@@ -1,6 +1,12 @@
 package mdi.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class PairedStringViewModelFactory extends Lambda implements Function2 {
     public static final PairedStringViewModelFactory INSTANCE = new PairedStringViewModelFactory(2);
@@ -11,14 +17,14 @@ public final class PairedStringViewModelFactory extends Lambda implements Functi
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder parametersHolder = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Positions 0 and 1 are both Strings, so their order at the call site is not type-checked.
-        String str = (String) parametersHolder.get(0, Reflection.factory.b(String.class));
-        String str2 = (String) parametersHolder.get(1, Reflection.factory.b(String.class));
+        String str = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        String str2 = (String) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         // Position 0 becomes the third constructor argument and position 1 the fourth.
-        return new EnterCardPinViewModel((Application) viewModel.get(null, Reflection.factory.b(Application.class), null), (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null)).get(null, Reflection.factory.b(AccountsRepository.class), null), str, str2, (Logger4) viewModel.get(null, Reflection.factory.b(Logger4.class), null));
+        return new EnterCardPinViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), str, str2, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package mdi.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class ServiceViewModelFactory extends Lambda implements Function2 {
     public static final ServiceViewModelFactory INSTANCE = new ServiceViewModelFactory(2);
@@ -11,13 +17,13 @@ public final class ServiceViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder params = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
         // All three dependencies resolve straight from the receiver scope, including
         // SessionManager. Unlike most factories here, nothing goes through
         // SdkUtils.getScopeFromState.
-        return new KycDocumentUploadCoordinator((Application) viewModel.get(null, Reflection.factory.b(Application.class), null), (SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null), (KycSettings) viewModel.get(null, Reflection.factory.b(KycSettings.class), null));
+        return new KycDocumentUploadCoordinator((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (KycSettings) viewModel.get(Reflection.getOrCreateKotlinClass(KycSettings.class), null, null));
     }
 }

@@ -1,6 +1,12 @@
 package mdi.sdk;
 
 import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class SimpleViewModelFactory extends Lambda implements Function2 {
     public static final SimpleViewModelFactory INSTANCE = new SimpleViewModelFactory(2);
@@ -11,12 +17,12 @@ public final class SimpleViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder params = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
         // FlagStore comes from the session scope. Application and Logger4 come from the receiver
         // scope.
-        return new FlagViewModel((Application) viewModel.get(null, Reflection.factory.b(Application.class), null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null)).get(null, Reflection.factory.b(FlagStore.class), null), (Logger4) viewModel.get(null, Reflection.factory.b(Logger4.class), null));
+        return new FlagViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,5 +1,12 @@
 package mdi.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class SingleViewModelFactory extends Lambda implements Function2 {
     public static final SingleViewModelFactory INSTANCE = new SingleViewModelFactory(2);
 
@@ -9,12 +16,12 @@ public final class SingleViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object argument) {
-        Scope2 viewModel = (Scope2) receiver;
-        ParamHolder params = (ParamHolder) argument;
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
         // Needs only RequestFactory2 from the session scope. Application and Logger4 are never
         // resolved here.
-        return new PaySomeoneTargetPickerViewModel((RequestFactory2) SdkUtils.getScopeFromState((SessionManager) viewModel.get(null, Reflection.factory.b(SessionManager.class), null)).get(null, Reflection.factory.b(RequestFactory2.class), null));
+        return new PaySomeoneTargetPickerViewModel((RequestFactory2) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null));
     }
 }
