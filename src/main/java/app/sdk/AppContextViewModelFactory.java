@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds a ConfirmViewModel that needs only the Application from the receiver scope. The
- * parameters go to Intrinsics.f but are otherwise not read.
+ * parameters go to Intrinsics.checkNotNullParameter but are otherwise not read.
  */
 public final class AppContextViewModelFactory extends Lambda implements Function2 {
     public static final AppContextViewModelFactory INSTANCE = new AppContextViewModelFactory(2);

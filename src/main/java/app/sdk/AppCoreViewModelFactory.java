@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ConnectedAccountOnboardingLandingViewModel. The ParametersHolder argument is checked by Intrinsics.f but
+ * Builds ConnectedAccountOnboardingLandingViewModel. The ParametersHolder argument is checked by Intrinsics.checkNotNullParameter but
  * never read.
  */
 public final class AppCoreViewModelFactory extends Lambda implements Function2 {

@@ -28,7 +28,7 @@ public final class AppLoggerViewModelFactory extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        // Unlike the other factories here, the looked-up values themselves are passed to Intrinsics.f
+        // Unlike the other factories here, the looked-up values themselves are passed to Intrinsics.checkNotNullParameter
         // before construction.
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger, "logger");

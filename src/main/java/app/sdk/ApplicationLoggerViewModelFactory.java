@@ -25,7 +25,7 @@ public final class ApplicationLoggerViewModelFactory extends Lambda implements F
         Intrinsics.checkNotNullParameter(it, "it");
         android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
-        // Unlike the other factories, the looked-up Application and Logger also go through Intrinsics.f
+        // Unlike the other factories, the looked-up Application and Logger also go through Intrinsics.checkNotNullParameter
         // before the constructor call.
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger, "logger");

@@ -18,7 +18,7 @@ public final class AssetCodeArgViewModelFactory extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The asset code is the single call-site value and is read before any scope lookup.
-        AssetCode assetCode = (AssetCode) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(AssetCode.class));
+        AssetCode assetCode = (AssetCode) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(AssetCode.class));
         // ImageLoader, ApiService and Cloud each resolve from the session scope, with
         // SessionManager fetched again for each. assetCode sits third in the constructor.
         return new CryptoAssetInformationViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), assetCode, (ApiService) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (Cloud) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Cloud.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));

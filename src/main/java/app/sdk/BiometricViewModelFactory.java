@@ -27,7 +27,7 @@ public final class BiometricViewModelFactory extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // A null at position 0 throws NullPointerException when unboxed to boolean.
-        boolean booleanValue = (Boolean) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(Boolean.class));
+        boolean booleanValue = (Boolean) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new CreatePortfolioJarInvestingExperienceViewModel(application, booleanValue, logger);

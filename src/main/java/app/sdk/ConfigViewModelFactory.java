@@ -26,7 +26,7 @@ public final class ConfigViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Only position 0 is read, and it is cast to DocumentFlowMode.
-        DocumentFlowMode documentFlowMode = (DocumentFlowMode) params.a(0, Reflection.getOrCreateKotlinClass(DocumentFlowMode.class));
+        DocumentFlowMode documentFlowMode = (DocumentFlowMode) params.elementAt(0, Reflection.getOrCreateKotlinClass(DocumentFlowMode.class));
         return new KycDocumentUploadSummaryViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null), documentFlowMode, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -18,7 +18,7 @@ public final class DepositSweeperArgViewModelFactory extends Lambda implements F
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The request is the single call-site value.
-        DepositSweeperPrefRequest request = (DepositSweeperPrefRequest) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class));
+        DepositSweeperPrefRequest request = (DepositSweeperPrefRequest) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class));
         // SessionManager is passed directly, and no session-scoped dependency is looked up here.
         return new DepositSweeperCreateSuccessViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), request, (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }

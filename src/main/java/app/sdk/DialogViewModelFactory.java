@@ -25,7 +25,7 @@ public final class DialogViewModelFactory extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        CardPinArgs cardPinArgs = (CardPinArgs) params.a(0, Reflection.getOrCreateKotlinClass(CardPinArgs.class));
+        CardPinArgs cardPinArgs = (CardPinArgs) params.elementAt(0, Reflection.getOrCreateKotlinClass(CardPinArgs.class));
         // AccountsRepository and BackgroundFlowCollector are each resolved after their own
         // SessionManager lookup, and arguments are evaluated left to right.
         return new ChangeCardPinViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), cardPinArgs, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));

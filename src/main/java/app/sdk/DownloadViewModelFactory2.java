@@ -27,7 +27,7 @@ public final class DownloadViewModelFactory2 extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold the DownloadArgs; no other parameter position is read.
-        DownloadArgs downloadArgs = (DownloadArgs) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(DownloadArgs.class));
+        DownloadArgs downloadArgs = (DownloadArgs) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(DownloadArgs.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);

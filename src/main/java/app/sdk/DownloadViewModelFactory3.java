@@ -27,8 +27,8 @@ public final class DownloadViewModelFactory3 extends Lambda implements Function2
 
         // Slot 0 is the AccountId and slot 1 the DocumentType. Callers must supply them in that
         // order, since each is cast to its own type.
-        AccountId accountId = (AccountId) dstr$accountId$documentType.a(0, Reflection.getOrCreateKotlinClass(AccountId.class));
-        DocumentType documentType = (DocumentType) dstr$accountId$documentType.a(1, Reflection.getOrCreateKotlinClass(DocumentType.class));
+        AccountId accountId = (AccountId) dstr$accountId$documentType.elementAt(0, Reflection.getOrCreateKotlinClass(AccountId.class));
+        DocumentType documentType = (DocumentType) dstr$accountId$documentType.elementAt(1, Reflection.getOrCreateKotlinClass(DocumentType.class));
         android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         app.sdk.JarsRepository jarsRepository = (app.sdk.JarsRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.JarsRepository.class), null, null);
         app.sdk.SyncManager syncManager = (app.sdk.SyncManager) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.SyncManager.class), null, null);

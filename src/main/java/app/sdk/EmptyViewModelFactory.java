@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a RectViewModel with no dependencies; both arguments are only passed to Intrinsics.f.
+ * Builds a RectViewModel with no dependencies; both arguments are only passed to Intrinsics.checkNotNullParameter.
  */
 public final class EmptyViewModelFactory extends Lambda implements Function2 {
     public static final EmptyViewModelFactory INSTANCE = new EmptyViewModelFactory(2);

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Ignores both arguments apart from the Intrinsics.f calls and returns a new EmptyViewModel on every
+ * Ignores both arguments apart from the Intrinsics.checkNotNullParameter calls and returns a new EmptyViewModel on every
  * invoke.
  */
 public final class EmptyViewModelFactory2 extends Lambda implements Function2 {

@@ -30,11 +30,11 @@ public final class FilterViewModelFactory extends Lambda implements Function2 {
         // Positions hold Integer, Set, TransferDirection and Boolean in that order, and the caller
         // must pack them the same way. A null at position 0 or 3 throws NullPointerException on
         // unboxing.
-        int intValue = ((Number) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        int intValue = ((Number) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         // The Set is raw, so its element type is not checked here.
-        Set set = (Set) paramsHolder.a(1, Reflection.getOrCreateKotlinClass(Set.class));
-        TransferDirection direction = (TransferDirection) paramsHolder.a(2, Reflection.getOrCreateKotlinClass(TransferDirection.class));
-        boolean booleanValue = (Boolean) paramsHolder.a(3, Reflection.getOrCreateKotlinClass(Boolean.class));
+        Set set = (Set) paramsHolder.elementAt(1, Reflection.getOrCreateKotlinClass(Set.class));
+        TransferDirection direction = (TransferDirection) paramsHolder.elementAt(2, Reflection.getOrCreateKotlinClass(TransferDirection.class));
+        boolean booleanValue = (Boolean) paramsHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         RequestFactory2 requestFactory = (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);

@@ -30,7 +30,7 @@ public final class FlaggedAppViewModelFactory extends Lambda implements Function
 
         // Slot 0 of the ParametersHolder must hold a Boolean. A null there fails on unboxing with
         // NullPointerException.
-        boolean value = ((Boolean) dstr$subTokenId.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean value = ((Boolean) dstr$subTokenId.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         app.sdk.SessionManager sessionManager = (app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null);
         // SettingsStore comes from the scope of a freshly looked-up SessionManager, not from the

@@ -25,7 +25,7 @@ public final class FlaggedLoggedViewModelFactory extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(dstr$subTokenId, "<name for destructuring parameter 0>");
 
         // Slot 0 must hold a Boolean. Unboxing a null there throws NullPointerException.
-        boolean value = ((Boolean) dstr$subTokenId.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean value = ((Boolean) dstr$subTokenId.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         app.sdk.SessionManager sessionManager = (app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null);
         // SettingsStore is taken from the scope of a separate SessionManager lookup, not from the

@@ -26,7 +26,7 @@ public final class HomeViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger4 logger4 = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        // Unlike the other factories here, the two resolved values are also passed to Intrinsics.f before
+        // Unlike the other factories here, the two resolved values are also passed to Intrinsics.checkNotNullParameter before
         // construction, labelled "application" and "logger".
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger4, "logger");

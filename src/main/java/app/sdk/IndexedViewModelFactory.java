@@ -27,9 +27,9 @@ public final class IndexedViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($dstr$position$_u24__u24$source, "<name for destructuring parameter 0>");
         // Index 0 is unboxed through Number.intValue, so a null there throws. Source (index 1) and
         // target (index 2) share the AccountId type, so the casts do not catch a swap.
-        int position = ((Number) $dstr$position$_u24__u24$source.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        AccountId source = (AccountId) $dstr$position$_u24__u24$source.a(1, Reflection.getOrCreateKotlinClass(AccountId.class));
-        AccountId target = (AccountId) $dstr$position$_u24__u24$source.a(2, Reflection.getOrCreateKotlinClass(AccountId.class));
+        int position = ((Number) $dstr$position$_u24__u24$source.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        AccountId source = (AccountId) $dstr$position$_u24__u24$source.elementAt(1, Reflection.getOrCreateKotlinClass(AccountId.class));
+        AccountId target = (AccountId) $dstr$position$_u24__u24$source.elementAt(2, Reflection.getOrCreateKotlinClass(AccountId.class));
         return new TargetPickerViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), position, source, target);
     }
 }

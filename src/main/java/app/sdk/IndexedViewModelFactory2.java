@@ -26,7 +26,7 @@ public final class IndexedViewModelFactory2 extends Lambda implements Function2 
 
         // Slot 0 must hold an Integer. It is read as Number and unboxed, so a null value throws
         // NullPointerException.
-        int intValue = ((Number) dstr$accountId.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        int intValue = ((Number) dstr$accountId.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         // SessionManager is passed in directly and also used to reach the AccountsRepository
         // scope. These are separate lookups.
         return new app.sdk.ReplacementCardConfirmationViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null), (app.sdk.AccountsRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.AccountsRepository.class), null, null), intValue, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));

@@ -18,8 +18,8 @@ public final class IntAssetCodeArgsViewModelFactory extends Lambda implements Fu
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Index 0 is unboxed from Number, so a null value throws NullPointerException.
-        int index = ((Number) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        AssetCode assetCode = (AssetCode) parametersHolder.a(1, Reflection.getOrCreateKotlinClass(AssetCode.class));
+        int index = ((Number) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        AssetCode assetCode = (AssetCode) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(AssetCode.class));
         // CryptoSetupViewModel receives no Logger2 and nothing from the session scope.
         return new CryptoSetupViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), index, assetCode);
     }

@@ -22,11 +22,11 @@ public final class IntBooleanArgsViewModelFactory extends Lambda implements Func
         // Five call-site values sit at indices 0 to 4, and their order and types must match what
         // the caller passes. The int here and the boolean at index 4 are unboxed, so a null there
         // throws NullPointerException.
-        int index = ((Number) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        CreateJarType createJarType = (CreateJarType) parametersHolder.a(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
-        EditingJarId editingJarId = (EditingJarId) parametersHolder.a(2, Reflection.getOrCreateKotlinClass(EditingJarId.class));
-        JarSummary jarSummary = (JarSummary) parametersHolder.a(3, Reflection.getOrCreateKotlinClass(JarSummary.class));
-        boolean flag = ((Boolean) parametersHolder.a(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        int index = ((Number) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        CreateJarType createJarType = (CreateJarType) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
+        EditingJarId editingJarId = (EditingJarId) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(EditingJarId.class));
+        JarSummary jarSummary = (JarSummary) parametersHolder.elementAt(3, Reflection.getOrCreateKotlinClass(JarSummary.class));
+        boolean flag = ((Boolean) parametersHolder.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         Application application = (Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
         // Clock is resolved from the outer scope. Only JarsRepository comes from the session

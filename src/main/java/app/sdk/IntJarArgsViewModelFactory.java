@@ -19,10 +19,10 @@ public final class IntJarArgsViewModelFactory extends Lambda implements Function
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // Four call-site values sit at indices 0 to 3. The int and the boolean are unboxed, so a
         // null in either place throws NullPointerException.
-        int index = ((Number) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        CreateJarType createJarType = (CreateJarType) parametersHolder.a(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
-        EditingJarId editingJarId = (EditingJarId) parametersHolder.a(2, Reflection.getOrCreateKotlinClass(EditingJarId.class));
-        boolean flag = ((Boolean) parametersHolder.a(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        int index = ((Number) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        CreateJarType createJarType = (CreateJarType) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
+        EditingJarId editingJarId = (EditingJarId) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(EditingJarId.class));
+        boolean flag = ((Boolean) parametersHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         Application application = (Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
         Logger2 logger = (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);

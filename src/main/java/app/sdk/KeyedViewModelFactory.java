@@ -27,8 +27,8 @@ public final class KeyedViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 must be a ParamsViewModel.Params and position 1 the String key, in the order
         // the caller packs them. The key is not unboxed, so a null is passed straight through.
-        ParamsViewModel.Params viewModelParams = (ParamsViewModel.Params) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(ParamsViewModel.Params.class));
-        String key = (String) paramsHolder.a(1, Reflection.getOrCreateKotlinClass(String.class));
+        ParamsViewModel.Params viewModelParams = (ParamsViewModel.Params) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(ParamsViewModel.Params.class));
+        String key = (String) paramsHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         return new ParamsViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), viewModelParams, key);
     }
 }

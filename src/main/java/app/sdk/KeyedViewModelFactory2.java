@@ -26,7 +26,7 @@ public final class KeyedViewModelFactory2 extends Lambda implements Function2 {
 
         // Slot 0 must be an EtfProvider.EtfProviderType. A value of another type fails the cast
         // with ClassCastException.
-        EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) dstr$providerType.a(0, Reflection.getOrCreateKotlinClass(EtfProvider.EtfProviderType.class));
+        EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) dstr$providerType.elementAt(0, Reflection.getOrCreateKotlinClass(EtfProvider.EtfProviderType.class));
         return new app.sdk.KeyedViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), etfProviderType, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

@@ -21,7 +21,7 @@ public final class LocalDateViewModelFactory extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The date is the only call-site value.
-        LocalDate date = (LocalDate) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(LocalDate.class));
+        LocalDate date = (LocalDate) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(LocalDate.class));
         // Clock comes from the outer scope. The date is passed last, after Logger2 and Clock.
         return new SpendingJarDatePickerViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (Clock) dependencyScope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), date);
     }

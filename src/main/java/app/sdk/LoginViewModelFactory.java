@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds a LoginViewModel from only the receiver's Application and Logger4. The second argument is
- * passed to Intrinsics.f and not otherwise read.
+ * passed to Intrinsics.checkNotNullParameter and not otherwise read.
  */
 public final class LoginViewModelFactory extends Lambda implements Function2 {
     public static final LoginViewModelFactory INSTANCE = new LoginViewModelFactory(2);

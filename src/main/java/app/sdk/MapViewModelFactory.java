@@ -25,12 +25,12 @@ public final class MapViewModelFactory extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        BankContact bankContact = (BankContact) params.a(0, Reflection.getOrCreateKotlinClass(BankContact.class));
-        AccountId accountId = (AccountId) params.a(1, Reflection.getOrCreateKotlinClass(AccountId.class));
-        CurrencyAmount currencyAmount = (CurrencyAmount) params.a(2, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
+        BankContact bankContact = (BankContact) params.elementAt(0, Reflection.getOrCreateKotlinClass(BankContact.class));
+        AccountId accountId = (AccountId) params.elementAt(1, Reflection.getOrCreateKotlinClass(AccountId.class));
+        CurrencyAmount currencyAmount = (CurrencyAmount) params.elementAt(2, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         // Positions 0 to 3 are BankContact, AccountId, CurrencyAmount and String. The constructor
         // takes them in the same order, after RequestFactory2.
-        String str = (String) params.a(3, Reflection.getOrCreateKotlinClass(String.class));
+        String str = (String) params.elementAt(3, Reflection.getOrCreateKotlinClass(String.class));
         return new PaySomeoneConfirmationViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null), bankContact, accountId, currencyAmount, str, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

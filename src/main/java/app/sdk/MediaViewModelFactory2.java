@@ -25,7 +25,7 @@ public final class MediaViewModelFactory2 extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        CropImageRequest cropImageRequest = (CropImageRequest) params.a(0, Reflection.getOrCreateKotlinClass(CropImageRequest.class));
+        CropImageRequest cropImageRequest = (CropImageRequest) params.elementAt(0, Reflection.getOrCreateKotlinClass(CropImageRequest.class));
         return new MediaViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), cropImageRequest, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

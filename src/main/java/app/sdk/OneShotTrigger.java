@@ -14,12 +14,12 @@ public final class OneShotTrigger implements TypedSupplier {
 	public static final Object ensureLoaded(OneShotTrigger oneShotTrigger, Continuation2 continuation) {
 		Object result;
 		if (oneShotTrigger.started) {
-			result = Unit.a;
+			result = Unit.INSTANCE;
 		} else {
 			oneShotTrigger.started = true;
 			result = CoroutineLauncher.withContext(FlowSerializers.BACKGROUND, new NtpTimeInitAction(oneShotTrigger, null), continuation);
 			if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-				result = Unit.a;
+				result = Unit.INSTANCE;
 			}
 		}
 		return result;

@@ -26,7 +26,7 @@ public final class ParameterizedViewModelFactory extends Lambda implements Funct
 
         // The Password comes from the caller's parameters, while ResolvedViewModelFactory looks
         // one up on the receiver. SettingsStore here comes from the SessionManager's scope.
-        Password password = (Password) dstr$password.a(0, Reflection.getOrCreateKotlinClass(Password.class));
+        Password password = (Password) dstr$password.elementAt(0, Reflection.getOrCreateKotlinClass(Password.class));
         return new app.sdk.ConfirmNewPasswordViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.SettingsStore.class), null, null), password, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
     }
 }

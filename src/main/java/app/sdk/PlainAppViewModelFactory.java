@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds CreatePortfolioProfileEmploymentStatusViewModel from the receiver's Application and
- * Logger. The ParametersHolder argument only goes through Intrinsics.f.
+ * Logger. The ParametersHolder argument only goes through Intrinsics.checkNotNullParameter.
  */
 public final class PlainAppViewModelFactory extends Lambda implements Function2 {
     public static final PlainAppViewModelFactory INSTANCE = new PlainAppViewModelFactory(2);

@@ -27,11 +27,11 @@ public final class PlaybackViewModelFactory extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Positions 0 and 1 are unboxed with booleanValue(), so a null at either position throws
         // NullPointerException.
-        boolean booleanValue = ((Boolean) params.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        boolean booleanValue2 = ((Boolean) params.a(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        AccountItem accountItem = (AccountItem) params.a(2, Reflection.getOrCreateKotlinClass(AccountItem.class));
-        BankContact bankContact = (BankContact) params.a(3, Reflection.getOrCreateKotlinClass(BankContact.class));
-        CurrencyAmount currencyAmount = (CurrencyAmount) params.a(4, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
+        boolean booleanValue = ((Boolean) params.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue2 = ((Boolean) params.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        AccountItem accountItem = (AccountItem) params.elementAt(2, Reflection.getOrCreateKotlinClass(AccountItem.class));
+        BankContact bankContact = (BankContact) params.elementAt(3, Reflection.getOrCreateKotlinClass(BankContact.class));
+        CurrencyAmount currencyAmount = (CurrencyAmount) params.elementAt(4, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         // The constructor takes accountItem, bankContact and currencyAmount before the two
         // booleans. Because both flags are boolean, swapping booleanValue and booleanValue2 here
         // still compiles.

@@ -26,9 +26,9 @@ public final class PositionedViewModelFactory extends Lambda implements Function
         Intrinsics.checkNotNullParameter($dstr$position$accountId$selectedTimeScale, "<name for destructuring parameter 0>");
         // The expected order is Integer position, AccountId, Selection. A null at index 0 throws
         // on intValue, and a wrong type at any index throws on its cast.
-        int position = ((Number) $dstr$position$accountId$selectedTimeScale.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        AccountId accountId = (AccountId) $dstr$position$accountId$selectedTimeScale.a(1, Reflection.getOrCreateKotlinClass(AccountId.class));
-        Selection selectedTimeScale = (Selection) $dstr$position$accountId$selectedTimeScale.a(2, Reflection.getOrCreateKotlinClass(Selection.class));
+        int position = ((Number) $dstr$position$accountId$selectedTimeScale.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        AccountId accountId = (AccountId) $dstr$position$accountId$selectedTimeScale.elementAt(1, Reflection.getOrCreateKotlinClass(AccountId.class));
+        Selection selectedTimeScale = (Selection) $dstr$position$accountId$selectedTimeScale.elementAt(2, Reflection.getOrCreateKotlinClass(Selection.class));
         return new AccountPageViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), position, accountId, selectedTimeScale);
     }
 }

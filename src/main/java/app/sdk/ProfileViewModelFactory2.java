@@ -28,7 +28,7 @@ public final class ProfileViewModelFactory2 extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold the PayoutOption. It is read before any scope lookup.
-        PayoutOption payoutOption = (PayoutOption) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(PayoutOption.class));
+        PayoutOption payoutOption = (PayoutOption) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(PayoutOption.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // This ImageLoader comes from the receiver scope under imageLoaderKey, not from the

@@ -27,8 +27,8 @@ public final class RemittanceViewModelFactory extends Lambda implements Function
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 is the AccountId and position 1 the BankContact. A caller that swaps them
         // would fail these casts.
-        AccountId accountId = (AccountId) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(AccountId.class));
-        BankContact bankContact = (BankContact) paramsHolder.a(1, Reflection.getOrCreateKotlinClass(BankContact.class));
+        AccountId accountId = (AccountId) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(AccountId.class));
+        BankContact bankContact = (BankContact) paramsHolder.elementAt(1, Reflection.getOrCreateKotlinClass(BankContact.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // This ImageLoader is an unqualified lookup in the session-derived scope, not the
         // imageLoaderKey lookup in the receiver scope.

@@ -24,7 +24,7 @@ public final class ReplyViewModelFactory extends Lambda implements Function2 {
         ParametersHolder $dstr$replyKey = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter($dstr$replyKey, "<name for destructuring parameter 0>");
-        ConnectAccountPromptViewModel.ReplyKey replyKey = (ConnectAccountPromptViewModel.ReplyKey) $dstr$replyKey.a(0, Reflection.getOrCreateKotlinClass(ConnectAccountPromptViewModel.ReplyKey.class));
+        ConnectAccountPromptViewModel.ReplyKey replyKey = (ConnectAccountPromptViewModel.ReplyKey) $dstr$replyKey.elementAt(0, Reflection.getOrCreateKotlinClass(ConnectAccountPromptViewModel.ReplyKey.class));
         // AccountsRepository and FlagStore come from the session scope. replyKey sits fourth,
         // between FlagStore and Logger, to match the constructor.
         return new ConnectAccountPromptViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (AccountsRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (FlagStore) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), replyKey, (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));

@@ -25,7 +25,7 @@ public final class ReportViewModelFactory extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
-        MoneyResult moneyResult = (MoneyResult) params.a(0, Reflection.getOrCreateKotlinClass(MoneyResult.class));
+        MoneyResult moneyResult = (MoneyResult) params.elementAt(0, Reflection.getOrCreateKotlinClass(MoneyResult.class));
         Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         SessionManager sessionManager = (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // Lookups run in statement order here, which differs from the constructor's parameter

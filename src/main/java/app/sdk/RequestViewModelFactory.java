@@ -27,8 +27,8 @@ public final class RequestViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Positions 0 and 1 are cast to RequestViewModel.Params and RequestArgs, so callers must
         // supply them in that order.
-        RequestViewModel.Params params2 = (RequestViewModel.Params) params.a(0, Reflection.getOrCreateKotlinClass(RequestViewModel.Params.class));
-        RequestArgs requestArgs = (RequestArgs) params.a(1, Reflection.getOrCreateKotlinClass(RequestArgs.class));
+        RequestViewModel.Params params2 = (RequestViewModel.Params) params.elementAt(0, Reflection.getOrCreateKotlinClass(RequestViewModel.Params.class));
+        RequestArgs requestArgs = (RequestArgs) params.elementAt(1, Reflection.getOrCreateKotlinClass(RequestArgs.class));
         return new RequestViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), params2, requestArgs, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

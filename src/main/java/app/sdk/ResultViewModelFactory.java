@@ -26,7 +26,7 @@ public final class ResultViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($dstr$profile, "<name for destructuring parameter 0>");
         // The cast requires this exact nested type; a value of any other type at index 0 throws
         // ClassCastException.
-        UserProfile.IncompleteProfile profile = (UserProfile.IncompleteProfile) $dstr$profile.a(0, Reflection.getOrCreateKotlinClass(UserProfile.IncompleteProfile.class));
+        UserProfile.IncompleteProfile profile = (UserProfile.IncompleteProfile) $dstr$profile.elementAt(0, Reflection.getOrCreateKotlinClass(UserProfile.IncompleteProfile.class));
         return new PortfolioSummaryViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), profile, (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -30,7 +30,7 @@ public final class SardineFraudViewModelFactory extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 must hold the Integer the caller packs first. A null there throws
         // NullPointerException on intValue.
-        int intValue = ((Number) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        int intValue = ((Number) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // This SessionManager goes to the view model itself. The lookups below resolve it again to
         // derive the scope for FlagStore and region.

@@ -24,7 +24,7 @@ public final class SelectionViewModelFactory extends Lambda implements Function2
         ParametersHolder $dstr$accountId = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter($dstr$accountId, "<name for destructuring parameter 0>");
-        AccountId accountId = (AccountId) $dstr$accountId.a(0, Reflection.getOrCreateKotlinClass(AccountId.class));
+        AccountId accountId = (AccountId) $dstr$accountId.elementAt(0, Reflection.getOrCreateKotlinClass(AccountId.class));
         // Two by4 values are passed. The first comes from the receiver under
         // HttpClientFactory.appScopeKey, the second unqualified from the session scope. They share
         // a type, so the compiler does not check their order.

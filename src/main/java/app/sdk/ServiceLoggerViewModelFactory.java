@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds CreateNewPasswordViewModel from only the receiver's Application and Logger. The ParametersHolder
- * argument goes through Intrinsics.f and is otherwise ignored.
+ * argument goes through Intrinsics.checkNotNullParameter and is otherwise ignored.
  */
 public final class ServiceLoggerViewModelFactory extends Lambda implements Function2 {
     public static final ServiceLoggerViewModelFactory INSTANCE = new ServiceLoggerViewModelFactory(2);

@@ -27,8 +27,8 @@ public final class SessionViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
         // Position 0 is an Integer and position 1 an AccountId, so callers must pack them in this
         // order. A null at position 0 throws NullPointerException on intValue.
-        int intValue = ((Number) paramsHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        AccountId accountId = (AccountId) paramsHolder.a(1, Reflection.getOrCreateKotlinClass(AccountId.class));
+        int intValue = ((Number) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        AccountId accountId = (AccountId) paramsHolder.elementAt(1, Reflection.getOrCreateKotlinClass(AccountId.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         RequestFactory2 requestFactory = (RequestFactory2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);

@@ -31,8 +31,8 @@ public final class SessionViewModelFactory2 extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Position 0 must hold an AuFundAccountPickerViewModel.Params and position 1 a String; a
         // value of another class fails the cast with ClassCastException.
-        AuFundAccountPickerViewModel.Params params2 = (AuFundAccountPickerViewModel.Params) params.a(0, Reflection.getOrCreateKotlinClass(AuFundAccountPickerViewModel.Params.class));
-        String str = (String) params.a(1, Reflection.getOrCreateKotlinClass(String.class));
+        AuFundAccountPickerViewModel.Params params2 = (AuFundAccountPickerViewModel.Params) params.elementAt(0, Reflection.getOrCreateKotlinClass(AuFundAccountPickerViewModel.Params.class));
+        String str = (String) params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         // Java evaluates arguments left to right, so the SessionManager lookups and scope

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds SimpleAppViewModel from the receiver's Application and Logger. The ParametersHolder argument only goes
- * through Intrinsics.f.
+ * through Intrinsics.checkNotNullParameter.
  */
 public final class SimpleAppViewModelFactory extends Lambda implements Function2 {
     public static final SimpleAppViewModelFactory INSTANCE = new SimpleAppViewModelFactory(2);

@@ -26,7 +26,7 @@ public final class SingleParamViewModelFactory extends Lambda implements Functio
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter($dstr$accountId, "<name for destructuring parameter 0>");
         // A value at index 0 that is not an AccountId throws ClassCastException here.
-        AccountId accountId = (AccountId) $dstr$accountId.a(0, Reflection.getOrCreateKotlinClass(AccountId.class));
+        AccountId accountId = (AccountId) $dstr$accountId.elementAt(0, Reflection.getOrCreateKotlinClass(AccountId.class));
         return new AccountViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), accountId);
     }
 }

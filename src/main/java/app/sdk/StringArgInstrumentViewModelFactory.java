@@ -18,7 +18,7 @@ public final class StringArgInstrumentViewModelFactory extends Lambda implements
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // The single call-site value is a String at index 0.
-        String text = (String) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
+        String text = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // InstrumentRepository comes from the session scope, and text follows it in the
         // constructor.
         return new OrderTypeInfoViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null), text, (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));

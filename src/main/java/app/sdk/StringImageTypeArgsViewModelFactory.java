@@ -18,8 +18,8 @@ public final class StringImageTypeArgsViewModelFactory extends Lambda implements
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         // A String at index 0 and an ImageType at index 1 are both cast as they are read.
-        String text = (String) parametersHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
-        ImageType imageType = (ImageType) parametersHolder.a(1, Reflection.getOrCreateKotlinClass(ImageType.class));
+        String text = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        ImageType imageType = (ImageType) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(ImageType.class));
         // No session-scoped dependency is needed, so this factory never resolves SessionManager.
         return new ImageViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), text, imageType, (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }

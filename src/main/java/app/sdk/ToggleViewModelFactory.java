@@ -26,7 +26,7 @@ public final class ToggleViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter($dstr$visible, "<name for destructuring parameter 0>");
         // Unboxing the Boolean throws if index 0 holds null.
-        boolean visible = ((Boolean) $dstr$visible.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean visible = ((Boolean) $dstr$visible.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // VirtualCardCapabilityManager comes from the receiver, not the session scope.
         // DefaultScope.defaultSpec is a fixed value passed just before visible. The region String
         // uses the HttpClientFactory.regionKey qualifier.

@@ -25,7 +25,7 @@ public final class TrackViewModelFactory extends Lambda implements Function2 {
         ParametersHolder $dstr$terms = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter($dstr$terms, "<name for destructuring parameter 0>");
-        UserProfile.IncompleteProfile terms = (UserProfile.IncompleteProfile) $dstr$terms.a(0, Reflection.getOrCreateKotlinClass(UserProfile.IncompleteProfile.class));
+        UserProfile.IncompleteProfile terms = (UserProfile.IncompleteProfile) $dstr$terms.elementAt(0, Reflection.getOrCreateKotlinClass(UserProfile.IncompleteProfile.class));
         // terms is the third constructor argument, after the session-scoped ApprovedSignUp.
         // ItemSource and UserRepository follow, and both also come from the session scope.
         return new PortfolioTermsViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ApprovedSignUp) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApprovedSignUp.class), null, null), terms, (ItemSource) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null), (UserRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));

@@ -22,7 +22,7 @@ public final class ViewModelFactory032 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must hold a String. Any other type fails this cast with ClassCastException.
-        String str = (String) paramHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // Five dependencies are each fetched through a separate SessionManager lookup, while
         // Application and Logger4 come from scope2. str goes third. Java matches these arguments
         // only by position, so keep the order.

@@ -19,11 +19,11 @@ public final class ViewModelFactory042 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Indices 0 to 4 must each hold a non-null Boolean. The cast fails on other types, and
         // booleanValue() throws NullPointerException on null.
-        boolean booleanValue = ((Boolean) paramHolder.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        boolean booleanValue2 = ((Boolean) paramHolder.a(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        boolean booleanValue3 = ((Boolean) paramHolder.a(2, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        boolean booleanValue4 = ((Boolean) paramHolder.a(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
-        boolean booleanValue5 = ((Boolean) paramHolder.a(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue2 = ((Boolean) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue3 = ((Boolean) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue4 = ((Boolean) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue5 = ((Boolean) paramHolder.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // The five flags share one type and are passed by position, so swapping two still compiles
         // and silently changes behaviour.
         return new DirectDepositViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,

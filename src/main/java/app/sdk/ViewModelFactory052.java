@@ -19,11 +19,11 @@ public final class ViewModelFactory052 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // The cast is to Number, then narrowed. A Long of 5,000,000,000 would become 705032704
         // here.
-        int intValue = ((Number) paramHolder.a(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        JarType jarType = (JarType) paramHolder.a(1, Reflection.getOrCreateKotlinClass(JarType.class));
-        JarId jarId = (JarId) paramHolder.a(2, Reflection.getOrCreateKotlinClass(JarId.class));
-        ImageOption imageOption = (ImageOption) paramHolder.a(3, Reflection.getOrCreateKotlinClass(ImageOption.class));
-        boolean booleanValue = ((Boolean) paramHolder.a(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        int intValue = ((Number) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
+        JarType jarType = (JarType) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(JarType.class));
+        JarId jarId = (JarId) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(JarId.class));
+        ImageOption imageOption = (ImageOption) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(ImageOption.class));
+        boolean booleanValue = ((Boolean) paramHolder.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // imageOption is read at index 3 but goes seventh, after JarsRepository. booleanValue from
         // index 4 goes fifth.
         return new CreateJarSelectImageViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), intValue, jarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), imageOption, (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));

@@ -18,7 +18,7 @@ public final class ViewModelFactory062 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must be a non-null Boolean, since null throws NullPointerException on unboxing.
-        boolean booleanValue = ((Boolean) paramHolder.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // Only Application and Logger4 are used, both from scope2. Nothing comes from the session
         // scope.
         return new AutopilotDepositsHelpViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,

@@ -21,15 +21,15 @@ public final class ViewModelFactory092 extends Lambda implements Function2 {
         ParametersHolder paramHolder = (ParametersHolder) object2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
-        String str = (String) paramHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
-        OrderStatus orderStatus = (OrderStatus) paramHolder.a(1, Reflection.getOrCreateKotlinClass(OrderStatus.class));
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        OrderStatus orderStatus = (OrderStatus) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(OrderStatus.class));
         // Indices 2 and 4 both hold CurrencyAmount, so swapping them here or in the call still
         // compiles.
-        CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.a(2, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
+        CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         // This stays a boxed Double, so a null at index 3 passes through instead of failing on
         // unboxing.
-        Double doubleValue = (Double) paramHolder.a(3, Reflection.getOrCreateKotlinClass(Double.class));
-        CurrencyAmount currencyAmount2 = (CurrencyAmount) paramHolder.a(4, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
+        Double doubleValue = (Double) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Double.class));
+        CurrencyAmount currencyAmount2 = (CurrencyAmount) paramHolder.elementAt(4, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         // Argument order follows the constructor, not the index order: ImageLoader sits between
         // Application and str. Four session-scoped dependencies each repeat the SessionManager
         // lookup.

@@ -21,7 +21,7 @@ public final class ViewModelFactory112 extends Lambda implements Function2 {
         ParametersHolder paramHolder = (ParametersHolder) object2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
-        TutorialType tutorialType = (TutorialType) paramHolder.a(0, Reflection.getOrCreateKotlinClass(TutorialType.class));
+        TutorialType tutorialType = (TutorialType) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(TutorialType.class));
         // SessionManager and TypedSupplier come from scope2 directly, and only FlagStore goes
         // through the SessionManager's scope. ViewModelFactory092 instead takes TypedSupplier from
         // the session scope.

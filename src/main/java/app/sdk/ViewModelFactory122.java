@@ -19,7 +19,7 @@ public final class ViewModelFactory122 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must hold a KycAddress. It goes third, between UserRepository2 and
         // SessionManager.
-        KycAddress kycAddress = (KycAddress) paramHolder.a(0, Reflection.getOrCreateKotlinClass(KycAddress.class));
+        KycAddress kycAddress = (KycAddress) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(KycAddress.class));
         // SessionManager is fetched three times: once passed on directly, and twice to reach
         // UserRepository2 and the String keyed by HttpClientFactory.regionKey.
         return new KycAddressViewModel2((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),

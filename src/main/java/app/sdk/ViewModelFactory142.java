@@ -20,7 +20,7 @@ public final class ViewModelFactory142 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must be a non-null Boolean, since null fails on unboxing with
         // NullPointerException.
-        boolean booleanValue = ((Boolean) paramHolder.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        boolean booleanValue = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // DownloadManager comes from scope2 directly, as do Application and SessionManager.
         DownloadManager downloadManager = (DownloadManager) scope2.get(Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null);

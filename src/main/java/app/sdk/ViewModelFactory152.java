@@ -21,10 +21,10 @@ public final class ViewModelFactory152 extends Lambda implements Function2 {
         ParametersHolder paramHolder = (ParametersHolder) object2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
-        String str = (String) paramHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // Both values are Strings, so swapping indices 0 and 1, or str and str2 below, still
         // compiles and silently mixes them up.
-        String str2 = (String) paramHolder.a(1, Reflection.getOrCreateKotlinClass(String.class));
+        String str2 = (String) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         // str and str2 go third and fourth, after the session-scoped ImageLoader and before
         // TransactionRepository.
         return new TransactionCategoryPickerViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),

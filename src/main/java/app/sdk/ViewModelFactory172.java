@@ -22,7 +22,7 @@ public final class ViewModelFactory172 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must hold a JarType. It is the only caller-supplied value.
-        JarType jarType = (JarType) paramHolder.a(0, Reflection.getOrCreateKotlinClass(JarType.class));
+        JarType jarType = (JarType) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(JarType.class));
         // JarsRepository and BackgroundFlowKeyProvider come through the SessionManager's scope.
         // Application and Logger4 come from scope2.
         return new CreateJarSummaryViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), jarType, (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), (BackgroundFlowKeyProvider) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowKeyProvider.class), null, null), (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));

@@ -23,7 +23,7 @@ public final class ViewModelFactory202 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         // Index 0 must hold a String, or the cast throws ClassCastException. It goes third, after
         // the session-scoped ApiService.
-        String str = (String) paramHolder.a(0, Reflection.getOrCreateKotlinClass(String.class));
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         // ApiService and CurrencyRepository come from the SessionManager's scope. Application and
         // Logger4 come from scope2.
         return new TransactionDetailViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
