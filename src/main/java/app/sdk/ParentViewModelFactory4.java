@@ -1,8 +1,11 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParentViewModelFactory4 extends rg6 implements y44 {
+public final class ParentViewModelFactory4 extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
@@ -14,15 +17,9 @@ public final class ParentViewModelFactory4 extends rg6 implements y44 {
     @Override
     public Object invoke() {
 
-        Fragment parentFragmentOwner = this.fragment;
         // Throws when there is no parent fragment. The store comes from the parent, not from this
-        // fragment.
-        ksb storeOwner = this.fragment.requireParentFragment();
-
-        Fragment fragmentWithScope = parentFragmentOwner.getParentFragment();
-        // A parent that is not a Fragment2 is passed on as null.
-        if (!(fragmentWithScope instanceof Fragment2)) fragmentWithScope = null;
-        jsb scopeOwner = storeOwner.getViewModelStore();
-        return new hsb(scopeOwner, fragmentWithScope);
+        // fragment: Koin 3.5.6 takes the owner itself from this producer.
+        ViewModelStoreOwner storeOwner = this.fragment.requireParentFragment();
+        return storeOwner;
     }
 }
