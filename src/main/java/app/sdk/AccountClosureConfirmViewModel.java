@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * View model for the account closure confirmation screen; text and description are built lazily on

@@ -9,6 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
 
 /**
  * While loading, shows three placeholder rows. Otherwise shows an optional header, then the fund

@@ -1,8 +1,10 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Suspends until boundsFlow completes; each emission marks card details as revealed.
  */
-suspend fun collectAccountManagement(boundsFlow: Flow2, viewModel: BillsAccountManagementViewModel) {
+suspend fun collectAccountManagement(boundsFlow: Flow, viewModel: BillsAccountManagementViewModel) {
     boundsFlow.collect(DrawableStateEmitter(viewModel))
 }

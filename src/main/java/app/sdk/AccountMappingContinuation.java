@@ -5,6 +5,9 @@ import com.minolia.api.common.json.PaginatedResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Maps a page of account responses to accounts, for the accounts queried by type.

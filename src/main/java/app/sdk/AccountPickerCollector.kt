@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 internal class AccountPickerCollector(private val viewModel: AuFundAccountPickerViewModel) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Emits true while loading or when loaded details are null. It emits false only for a non-loading
@@ -6,15 +9,15 @@ package app.sdk
  */
 internal class AccountStatusFlow(
     private val flow: SpendingAccountFlows.ResourceFlow
-) : Flow2<Boolean> {
+) : Flow<Boolean> {
 
-    override suspend fun collect(collector: FlowCollector3<Boolean>) {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         flow.collect(AccountStatusCollector(collector))
     }
 
     private class AccountStatusCollector(
-        private val collector: FlowCollector3<Boolean>
-    ) : FlowCollector3<Resource<AccountDetails?>> {
+        private val collector: FlowCollector<Boolean>
+    ) : FlowCollector<Resource<AccountDetails?>> {
 
         override suspend fun emit(value: Resource<AccountDetails?>) {
             collector.emit(value is Resource.Loading || value.data == null)

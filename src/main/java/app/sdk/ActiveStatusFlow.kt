@@ -2,8 +2,9 @@ package app.sdk
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class ActiveStatusFlow(upstream: sba<OrderStatus?>) : Flow<Boolean> {
+class ActiveStatusFlow(upstream: MutableStateFlow<OrderStatus?>) : Flow<Boolean> {
     private val upstream: Flow<OrderStatus?> = upstream
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.chart.arc.ArcChartView;
+import kotlin.jvm.internal.Intrinsics;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.Transformation;
 
 public final class AmountViewHolder extends RecyclerView.ViewHolder implements ItemBinder {
     public static final int INITIAL_STATE = 0;
@@ -40,21 +45,21 @@ public final class AmountViewHolder extends RecyclerView.ViewHolder implements I
         // A missing icon view fails here, before any image request is built.
         Intrinsics.checkNotNullExpressionValue(imageView, "emptyStateIcon");
         Integer num = R.drawable.ic_card_wire;
-        ImageLoader imageLoader = q91.i(imageView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         Context context = imageView.getContext();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         // The request data is a drawable resource id, loaded into the empty-state icon.
-        builder.data = num;
+        builder.data(num);
         builder.target(imageView);
-        ImageTransformation[] imageTransformationArr = new ImageTransformation[1];
+        Transformation[] imageTransformationArr = new Transformation[1];
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         Object obj = AppResources.lock;
         // The icon is tinted with a two-color gradient read from the item view's context.
         imageTransformationArr[0] = new GradientTransformation(AppResources.Colors.getColor(context2, R.color.atlantic_gradient_start), AppResources.Colors.getColor(context2, R.color.atlantic_gradient_end));
-        builder.transformations = Transformations.copyOf(ArrayUtils2.toList(imageTransformationArr));
+        builder.transformations(imageTransformationArr);
         // The request is issued once per holder, not per bind, since the icon source is fixed.
-        imageLoader.newRequest(builder.build());
+        imageLoader.enqueue(builder.build());
     }
 
     @Override

@@ -3,14 +3,19 @@ package app.sdk;
 import android.app.Application;
 import android.content.Context;
 
-import j$.time.Duration;
+import java.time.Duration;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AppLockSettingsViewModel extends BaseViewModel {
     public final AppLockManager appLockManager;
-    public final MutableStateFlow2 lockEnabledState;
-    public final MutableStateFlow2 lockEnabledFlow;
-    public final MutableStateFlow2 timeoutState;
-    public final MutableStateFlow2 timeoutFlow;
+    public final MutableStateFlow lockEnabledState;
+    public final MutableStateFlow lockEnabledFlow;
+    public final MutableStateFlow timeoutState;
+    public final MutableStateFlow timeoutFlow;
     public final EventChannel lockEnabledEvents;
     public final EventChannel lockEnabledEventsView;
     public final EventChannel timeoutEvents;

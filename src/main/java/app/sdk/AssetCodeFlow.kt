@@ -1,4 +1,8 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+
 
 class AssetCodeFlow(
 	private val source: StateFlow<InstrumentDetailsState>,

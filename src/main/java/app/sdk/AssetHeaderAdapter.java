@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.change.ChangeIndicatorView;
 import com.minolia.douughapp.widget.shimmer.ShimmerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one header row that holds shimmer placeholders while loading and asset details once

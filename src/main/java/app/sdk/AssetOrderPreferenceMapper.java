@@ -4,6 +4,9 @@ import com.minolia.api.autopilot.json.AssetOrderPreferenceBody;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AssetOrderPreferenceMapper extends Lambda implements Function1 {
     public final String accountId;

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import coil.ImageLoader
 
 /**
  * ViewModel for confirming an AU fund account transfer (withdrawal or deposit).

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import coil.ImageLoader
 
 /**
  * Builds the pulse screen from the spend and pay-later jars, trading holdings, the USD to AUD rate

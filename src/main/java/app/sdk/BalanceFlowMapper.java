@@ -1,8 +1,9 @@
 package app.sdk;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Maps a candidate to a flow of its combined transactions over the fixed date range and cache
@@ -32,8 +33,8 @@ public final class BalanceFlowMapper extends LambdaBase implements UnaryFunction
         CachePolicy policy = this.cachePolicy;
         // Transactions are loaded twice, with the flag true and then false, using the same range
         // and policy. The combiner merges the two results.
-        Flow2<LoadResult<List<TransactionItem>>> primaryTransactions = financeDataRepository.loadTransactions(candidate, true, range, policy);
-        Flow2<LoadResult<List<TransactionItem>>> secondaryTransactions = financeDataRepository.loadTransactions(candidate, false, range, policy);
+        Flow<LoadResult<List<TransactionItem>>> primaryTransactions = financeDataRepository.loadTransactions(candidate, true, range, policy);
+        Flow<LoadResult<List<TransactionItem>>> secondaryTransactions = financeDataRepository.loadTransactions(candidate, false, range, policy);
         TransactionsTabCombiner combiner = new TransactionsTabCombiner(financeDataRepository, null);
         CombineTransform transform = new CombineTransform((TernaryFunction) combiner, null);
         CombinedFlow2 combinedFlow = new CombinedFlow2(primaryTransactions, secondaryTransactions, transform);

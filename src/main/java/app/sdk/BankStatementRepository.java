@@ -1,6 +1,10 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 public final class BankStatementRepository implements QuoteRepository {
   public final OneHourDurationProvider bankStatementCache;
@@ -26,7 +30,7 @@ public final class BankStatementRepository implements QuoteRepository {
   }
 
   @Override
-  public final Flow2<Resource<List<BankStatement>>> fetchQuotes(AccountId accountId, CachePolicy cacheStrategy) {
+  public final Flow<Resource<List<BankStatement>>> fetchQuotes(AccountId accountId, CachePolicy cacheStrategy) {
     Intrinsics.checkNotNullParameter(accountId, "accountId");
     Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
 

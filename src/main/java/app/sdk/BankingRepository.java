@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves account and jar data plus transfers. Every collaborator is required and checked for null

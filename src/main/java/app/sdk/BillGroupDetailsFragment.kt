@@ -18,6 +18,8 @@ import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 class BillGroupDetailsFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
@@ -162,7 +164,7 @@ class BillGroupDetailsFragment : BaseFragment() {
                 transformations(
                     RoundedCornersTransformation(cornerRadius),
                 )
-            }.let { getViewModel().imageLoader.load(it.build()) }
+            }.let { getViewModel().imageLoader.enqueue(it.build()) }
         }
 
         // Shimmer and loading rows show only while loading, and header views and list content only

@@ -6,11 +6,21 @@ import android.text.TextUtils;
 
 import com.minolia.douughapp.R;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import coil.ImageLoader;
 
 /**
  * State for one bill group's details screen: the header info, the transaction list, merged loading
@@ -72,7 +82,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
         this.billGroupHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
         this.subscriptionsHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
         this.refreshHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
-        Flow2 currencyFlow = currencyRepository.getCurrencyFlow();
+        Flow currencyFlow = currencyRepository.getCurrencyFlow();
         this.transactionItems = new CombinedFlow2(currencyFlow, this.subscriptionsHolder.dataFlow,
                 new TransactionItemsCombiner(null));
         CoroutineScope scope = ViewModelScopes.scopeOf(this);

@@ -1,11 +1,14 @@
 package app.sdk;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class BillGroupFilter extends Lambda implements Function1 {
     public final DateRange<LocalDateTime> $createdAt;

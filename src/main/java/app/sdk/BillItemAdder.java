@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.minolia.douughapp.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class BillItemAdder extends Lambda implements Function0 {
     public final BillsPaidViewHolder owner;

@@ -4,8 +4,8 @@ import com.minolia.api.bills.json.BillGroupResponse;
 import com.minolia.api.bills.json.UpcomingBillOccurrenceResponse;
 import com.minolia.api.common.json.CurrencyAmountBody;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps bill API responses to BillGroup; as a JsonValueParser it delegates scaled values to

@@ -9,6 +9,7 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.button.PillButton;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 public final class BillViewHolder extends RecyclerView.ViewHolder {
 

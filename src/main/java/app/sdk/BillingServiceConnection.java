@@ -4,12 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        rf5.f(name, "name");
-        rf5.f(service, "service");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(service, "service");
         az4 store = az4.a;
         fz4 helper = fz4.a;
         Context context = vl3.a();
@@ -31,6 +32,6 @@ public final class BillingServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         // Disconnecting leaves az4.i as it was.
-        rf5.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import coil.ImageLoader
 
 internal class BillsAccountManagementViewModel(
     application: Application,

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each invocation builds a new flow. It combines observed categories with the bill group loaded
@@ -19,7 +20,7 @@ public final class BillsFlowProvider extends BaseLambda implements Func0 {
     @Override
     public final Object invoke() {
         BillsRepositoryImpl repository = this.repository;
-        Flow2<FlowValue<List<Category>>> categories = repository.categoriesSource.observe();
+        Flow<FlowValue<List<Category>>> categories = repository.categoriesSource.observe();
         BillGroupFlowCoroutine billGroupFlowCoroutine = new BillGroupFlowCoroutine(repository, billGroupId, null);
         ResourceFlow2 flow = ApiUtilsKt.asFlow(new BillGroupResourceBlock(billGroupFlowCoroutine, null));
         TransformingCoroutine transformingCoroutine = new TransformingCoroutine(repository, null);

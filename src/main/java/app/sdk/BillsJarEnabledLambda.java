@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class BillsJarEnabledLambda extends Lambda implements Function0 {
     public final HomeTabViewModel viewModel;

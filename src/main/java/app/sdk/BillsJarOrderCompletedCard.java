@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * View model for the card stored under the key returned by getCardKey.
@@ -14,15 +17,15 @@ import com.minolia.douughapp.R;
 public final class BillsJarOrderCompletedCard extends BaseViewModel {
     public final ay9 deferredAction;
     public final ay9 deferredAlias;
-    public final yi6 lazyMessage;
+    public final Lazy lazyMessage;
 
     public BillsJarOrderCompletedCard(Application application, Logger2 logger2) {
-        rf5.f(application, "application");
-        rf5.f(logger2, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(logger2, "logger");
         super(application, logger2);
         // The message comes from IntercomLaunchAction, which reads the current context and string
         // resources when invoked, not at construction.
-        this.lazyMessage = ey3.a(new IntercomLaunchAction());
+        this.lazyMessage = LazyKt.lazy(new IntercomLaunchAction());
         // Both fields refer to the same object, so deferredAlias is deferredAction.
         ay9 createChannel = fve.a();
         this.deferredAction = createChannel;

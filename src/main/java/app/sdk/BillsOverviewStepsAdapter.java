@@ -15,6 +15,10 @@ import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a single card of steps built from state, or nothing while state is null.

@@ -3,6 +3,9 @@ package app.sdk;
 import android.text.TextUtils;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class BillsRowMapper extends Lambda implements Function1 {
     public final ApprovedSignUp approvedSignUp;

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Display state for a budget target: either no target is set, or a target exists with progress

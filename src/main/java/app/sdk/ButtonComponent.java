@@ -1,4 +1,10 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class ButtonComponent {
     public static final float DEFAULT_PADDING = 24;

@@ -7,9 +7,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CategoryMapper extends rg6
-        implements a54 {
+public final class CategoryMapper extends Lambda
+        implements Function1 {
     public static final CategoryMapper INSTANCE = new CategoryMapper(1);
 
     public CategoryMapper(int arity) {
@@ -19,22 +23,22 @@ public final class CategoryMapper extends rg6
     @Override
     public final Object invoke(Object input) {
         PaginatedResponse response = (PaginatedResponse) input;
-        rf5.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         List results = response.results;
         Iterable categories;
-        // A null results list is replaced by eb3.a, so the loop runs without a null check.
+        // A null results list is replaced by an empty list, so the loop runs without a null check.
         if (results == null) {
-            categories = (Iterable) eb3.a;
+            categories = (Iterable) CollectionsKt.emptyList();
         } else {
             categories = (Iterable) results;
         }
 
-        Collection mapped = (Collection) (new ArrayList(fa1.o(categories, 10)));
+        Collection mapped = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10)));
         Iterator iterator = categories.iterator();
 
         while (iterator.hasNext()) {
             CategoryResponse category = (CategoryResponse) iterator.next();
-            rf5.f(category, "response");
+            Intrinsics.checkNotNullParameter(category, "response");
             int id = category.id;
             String idKey = String.valueOf(id);
             String idValue = String.valueOf(id);

@@ -10,21 +10,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists transaction categories with their icons and marks the selected ones with a trailing tick.
  */
 public final class CategoryPickerAdapter extends BaseListAdapter {
-    public final by4 imageLoader;
-    public final a54<String, rdb> categoryClickListener;
+    public final ImageLoader imageLoader;
+    public final Function1<String, Unit> categoryClickListener;
     /**
      * Holds TransactionCategoryPickerItem objects, since the bind and id methods cast every
      * element to that type.
      */
     public final ArrayList items;
 
-    public CategoryPickerAdapter(by4 imageLoader, CategoryClickHandler categoryClickListener) {
-        rf5.f(imageLoader, "imageLoader");
+    public CategoryPickerAdapter(ImageLoader imageLoader, CategoryClickHandler categoryClickListener) {
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
         this.categoryClickListener = categoryClickListener;
         this.items = new ArrayList<>();
@@ -43,22 +48,21 @@ public final class CategoryPickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TransactionCategoryPickerItemViewHolder viewHolder = (TransactionCategoryPickerItemViewHolder) holder;
-        rf5.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         TransactionCategoryPickerItem item = (TransactionCategoryPickerItem) this.items.get(position);
-        rf5.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         String name = item.name;
         TextView nameView = viewHolder.nameView;
         nameView.setText(name);
         ImageView iconView = viewHolder.iconView;
-        rf5.e(iconView, "iconView");
-        hy4.a requestBuilder = new hy4.a(iconView.getContext());
-        requestBuilder.c = item.icon;
-        requestBuilder.e(iconView);
-        requestBuilder.c();
-        hy4 imageRequest = requestBuilder.a();
-        viewHolder.imageLoader.c(imageRequest);
+        Intrinsics.checkNotNullExpressionValue(iconView, "iconView");
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(iconView.getContext());
+        requestBuilder.data(item.icon);
+        requestBuilder.target(iconView);
+        ImageRequest imageRequest = requestBuilder.build();
+        viewHolder.imageLoader.enqueue(imageRequest);
         boolean b = item.isSelected;
         nameView.setSelected(b);
         iconView.setSelected(b);
@@ -70,15 +74,15 @@ public final class CategoryPickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        rf5.f(parent, "parent");
-        by4 loader = this.imageLoader;
-        rf5.f(loader, "imageLoader");
-        a54<String, rdb> clickListener = this.categoryClickListener;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ImageLoader loader = this.imageLoader;
+        Intrinsics.checkNotNullParameter(loader, "imageLoader");
+        Function1<String, Unit> clickListener = this.categoryClickListener;
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = CreationUtil.inflaterFor(clickListener, "onCategoryClickedListener", parent)
                 .inflate(R.layout.view_transaction_category_picker_item, parent, false);
-        rf5.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TransactionCategoryPickerItemViewHolder(view, loader, clickListener);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
-import app.sdk.by4
-import app.sdk.hy4
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 internal class CategorySpendingAdapter(
-    private val imageLoader: by4,
+    private val imageLoader: ImageLoader,
     private val onItemClickListener: (categoryId: String) -> Unit,
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<CategorySpendingListItem>()
@@ -49,11 +49,10 @@ internal class CategorySpendingAdapter(
             holder.name.text = item.name
             holder.amount.text = item.amount
             holder.secondary.text = item.secondary
-            hy4.a(holder.icon.context).run {
-                c = item.iconUrl
-                e(holder.icon)
-                c()
-                holder.imageLoader.c(a())
+            ImageRequest.Builder(holder.icon.context).run {
+                data(item.iconUrl)
+                target(holder.icon)
+                holder.imageLoader.enqueue(build())
             }
 
             holder.progressBar.run {

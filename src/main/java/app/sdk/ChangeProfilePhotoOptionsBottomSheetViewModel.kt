@@ -2,6 +2,9 @@ package app.sdk
 
 import android.app.Application
 import androidx.core.content.ContextCompat
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -9,6 +12,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import coil.ImageLoader
 
 class ChangeProfilePhotoOptionsBottomSheetViewModel(
     application: Application,
@@ -34,13 +38,13 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
             flow {
                 // With the memory cache disabled, each check loads the image again, so a change at
                 // the same URL is seen.
-                val result = imageLoader.load(
+                val result = imageLoader.execute(
                     ImageRequest.Builder(currentContext)
-                        .url(signUp.imageUrl)
+                        .data(signUp.imageUrl)
                         .memoryCachePolicy(CachePolicy.DISABLED)
                         .build()
                 )
-                emit(result is ImageResultState)
+                emit(result is SuccessResult)
             }
         }
         .map { hasSetProfilePhoto ->
@@ -56,7 +60,7 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
                 iconRes = R.drawable.ic_gallery,
                 iconTintColor = null
             )
-            // Remove is offered only when the load returned ImageResultState. It alone gets a red
+            // Remove is offered only when the load returned SuccessResult. It alone gets a red
             // tint.
             val removeOption = if (hasSetProfilePhoto) {
                 PhotoOption(

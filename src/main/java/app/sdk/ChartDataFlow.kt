@@ -1,19 +1,21 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ChartDataFlow(
     private val upstream: AccountDetailsFlow<EtfHistory>,
     private val viewModel: InstrumentDetailsViewModel
-) : Flow2<FeaturedEtfSelectionState> {
-    override suspend fun collect(collector: FlowCollector3<FeaturedEtfSelectionState>) {
+) : Flow<FeaturedEtfSelectionState> {
+    override suspend fun collect(collector: FlowCollector<FeaturedEtfSelectionState>) {
         upstream.collect(ChartDataCollector(collector, viewModel))
     }
 
     class ChartDataCollector(
-        private val downstream: FlowCollector3<FeaturedEtfSelectionState>,
+        private val downstream: FlowCollector<FeaturedEtfSelectionState>,
         private val viewModel: InstrumentDetailsViewModel
-    ) : FlowCollector3<EtfHistory> {
+    ) : FlowCollector<EtfHistory> {
         /**
          * Each history emission rebuilds the whole chart state. Colors and the fill drawable are
          * resolved through the view model every time.

@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Turns each ETF from the source into colored pie segments.
@@ -6,8 +9,8 @@ package app.sdk
 internal class ChartPointsFlow(
     private val source: AccountDetailsFlow,
     private val viewModel: FeaturedEtfSelectionViewModel,
-) : Flow2<List<PieSegment>> {
-    override suspend fun collect(collector: FlowCollector3<List<PieSegment>>) {
+) : Flow<List<PieSegment>> {
+    override suspend fun collect(collector: FlowCollector<List<PieSegment>>) {
         source.collect(ChartPointsMapper(collector, viewModel))
     }
 }

@@ -1,9 +1,11 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 internal class ChartPointsMapper<T>(
-    private val collector: FlowCollector3<List<PieSegment>>,
+    private val collector: FlowCollector<List<PieSegment>>,
     private val viewModel: FeaturedEtfSelectionViewModel,
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Colors cycle by index; with five DEFAULT_COLORS, the sixth segment reuses the first
         // color.

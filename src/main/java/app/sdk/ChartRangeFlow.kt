@@ -1,9 +1,12 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class ChartRangeFlow(
     private val upstream: AccountDetailsFlow
-) : Flow2<ChartRange<Float>> {
-    override suspend fun collect(collector: FlowCollector3<ChartRange<Float>>) {
+) : Flow<ChartRange<Float>> {
+    override suspend fun collect(collector: FlowCollector<ChartRange<Float>>) {
         upstream.collect { history: EtfHistory ->
             val maxValue = history.entries.maxOfOrNull { it.value }
             val minValue = history.entries.minOfOrNull { it.value }

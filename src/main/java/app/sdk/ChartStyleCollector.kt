@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 class ChartStyleCollector<T>(
-    private val collector: FlowCollector3<FeaturedEtfSelectionState>,
+    private val collector: FlowCollector<FeaturedEtfSelectionState>,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Resolves colors and fill drawable on every emission and builds chart state from the
         // EtfHistory.

@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Builds chart data per history from the source; null when absent.
@@ -6,8 +9,8 @@ package app.sdk
 internal class ChartStyleFlow(
     private val source: EtfHistoryStateFlow,
     private val viewModel: FeaturedEtfSelectionViewModel,
-) : Flow2<FeaturedEtfSelectionState?> {
-    override suspend fun collect(collector: FlowCollector3<FeaturedEtfSelectionState?>) {
+) : Flow<FeaturedEtfSelectionState?> {
+    override suspend fun collect(collector: FlowCollector<FeaturedEtfSelectionState?>) {
         source.collect(ChartStyleMapper(collector, viewModel))
     }
 }

@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Turns each upstream EtfHistory into styled chart state for rendering.
@@ -6,8 +9,8 @@ package app.sdk
 class ChartStyleFlow(
     private val upstream: AccountDetailsFlow,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : Flow2<FeaturedEtfSelectionState> {
-    override suspend fun collect(collector: FlowCollector3<FeaturedEtfSelectionState>) {
+) : Flow<FeaturedEtfSelectionState> {
+    override suspend fun collect(collector: FlowCollector<FeaturedEtfSelectionState>) {
         upstream.collect(ChartStyleCollector(collector, viewModel))
     }
 }

@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChartStyleMapper<T>(
-    private val collector: FlowCollector3<FeaturedEtfSelectionState?>,
+    private val collector: FlowCollector<FeaturedEtfSelectionState?>,
     private val viewModel: FeaturedEtfSelectionViewModel,
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null history is passed on as null, not skipped; colors and fill are resolved again on
         // every emission.

@@ -3,6 +3,8 @@ package app.sdk;
 import android.view.View;
 
 import com.minolia.douughapp.logging.LogEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes one click listener to three screens; kind chooses how host and item are cast.

@@ -4,9 +4,12 @@ import android.view.View;
 
 import com.stripe.android.paymentsheet.PaymentSheetActivity;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves many screens. The target passed in must have the type its kind expects, or

@@ -9,6 +9,9 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.change.ChangeIndicatorView;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for the crypto coin list; clicks on an item are passed to onAssetClicked.
@@ -42,10 +45,10 @@ public final class CoinListAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CoinListItemHolder listHolder = (CoinListItemHolder) holder;
-        Intrinsics.f(listHolder, "holder");
+        Intrinsics.checkNotNullParameter(listHolder, "holder");
         // Indexed by position, so position must be below getItemCount.
         CryptoCoinItem item = (CryptoCoinItem) items.get(position);
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // The listener is replaced on every bind so that it refers to the item now shown in this
         // recycled holder.
@@ -69,14 +72,14 @@ public final class CoinListAdapter extends BaseListAdapter {
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // static read of the holder class before it is used
         int itemType = CoinListItemHolder.ITEM_TYPE;
         Function1<AssetCode, Unit> callback = onAssetClicked;
         // attachToRoot is false because RecyclerView attaches item views to the parent itself.
         View view = LayoutInflaterFactory.inflaterFor(callback, "onAssetClicked", parent)
                 .inflate(R.layout.view_crypto_coinlist_item, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // The holder receives the same onAssetClicked callback that was handed to the inflater
         // lookup.
         return new CoinListItemHolder(view, callback);

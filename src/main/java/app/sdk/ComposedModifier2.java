@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class ComposedModifier2 extends Lambda implements Function3 {
     public final boolean $enabled;

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.text.SpannableStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display data for a connected account row; equality covers all four fields.

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the holder and contact captured when the listener is built. A click hands that contact to

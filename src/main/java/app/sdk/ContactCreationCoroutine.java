@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
 
 @DebugMetadata(c = "com.minolia.douughapp.contacts.repository.ContactsRepositoryImpl$createContact$3", f = "ContactsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class ContactCreationCoroutine extends ContinuationLambda implements Function2 {

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import com.minolia.douughapp.R;
 
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the footer text whose single template argument is a tappable "contact us" link that opens
@@ -26,10 +29,10 @@ public final class ContactUsFooter extends Lambda implements Function0 {
         ResourceViewModel resourceViewModel = this.host;
         String contactUs = resourceViewModel.getString(R.string.contact_us);
         Locale locale = Locale.getDefault();
-        Intrinsics.checkExpression(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         // Uses the device's default locale, so the casing follows the user's language rules.
         String lowerCase = contactUs.toLowerCase(locale);
-        Intrinsics.checkExpression(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         String template = resourceViewModel.getString(R.string.profile_personal_details_info_footer_template);
         CharSequence[] sequences = new CharSequence[1];
         Context fontContext = resourceViewModel.getCurrentContext();

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists bank contacts with stable item ids. Callers fill the contacts list directly, and each row

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ContactsRepositoryImpl implements BillsSource {
     public final ContactsApi contactsApiService;
@@ -24,7 +25,7 @@ public final class ContactsRepositoryImpl implements BillsSource {
     }
 
     @Override
-    public final Flow2<FlowValue<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
+    public final Flow<FlowValue<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
         final class ContactsLoader extends BaseLambda implements Func0 {
             public ContactsLoader() {
                 super(0);

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public abstract class Contract {
     public static final class CompleteProfile extends Contract {

@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the two page kinds, a cover page or a spending breakdown. Callers tell them apart by

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlinx.coroutines.flow.Flow;
 
 public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
     public final SettingsStore userRepository;
@@ -109,7 +110,7 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
     public final void onLoad() {
         super.onLoad();
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
-        Flow2<FlowValue<ProfileStatus>> statusFlow = this.userRepository.observeProfileStatus(cachePolicy);
+        Flow<FlowValue<ProfileStatus>> statusFlow = this.userRepository.observeProfileStatus(cachePolicy);
         this.profileState.load(statusFlow);
     }
 }

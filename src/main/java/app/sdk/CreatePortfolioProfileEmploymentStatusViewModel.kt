@@ -2,6 +2,7 @@ package app.sdk
 
 import android.app.Application
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class CreatePortfolioProfileEmploymentStatusViewModel(
     application: Application,

@@ -1,6 +1,9 @@
 package app.sdk
 
 import android.app.Application
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * View model for the SSN step of portfolio jar creation.

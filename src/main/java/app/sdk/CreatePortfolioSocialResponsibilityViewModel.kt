@@ -2,6 +2,9 @@ package app.sdk
 
 import android.app.Application
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CreatePortfolioSocialResponsibilityViewModel(
   application: Application,

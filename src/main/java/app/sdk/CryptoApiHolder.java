@@ -3,6 +3,11 @@ package app.sdk;
 import com.minolia.api.crypto.json.PriceData;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Crypto data access. Cached reads go through one of the three caches, while quotes, orders and
@@ -33,7 +38,7 @@ public final class CryptoApiHolder implements ApiService {
     }
 
     @Override
-    public final Flow2<Resource<List<CryptoCoin>>> fetchFeed(
+    public final Flow<Resource<List<CryptoCoin>>> fetchFeed(
             CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(
                 cacheStrategy, "cacheStrategy");
@@ -42,7 +47,7 @@ public final class CryptoApiHolder implements ApiService {
     }
 
     @Override
-    public final Flow2<Resource<List<Jar.CryptoJar>>> fetchDetails(
+    public final Flow<Resource<List<Jar.CryptoJar>>> fetchDetails(
             final Currency currency,
             final CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(
@@ -64,7 +69,7 @@ public final class CryptoApiHolder implements ApiService {
                 CryptoApiHolder holder = CryptoApiHolder.this;
                 // The asset feed is read under the same policy as the jars, so a forced refresh
                 // refreshes both.
-                Flow2<Resource<List<CryptoCoin>>> assetsFlow = holder.fetchFeed(policy);
+                Flow<Resource<List<CryptoCoin>>> assetsFlow = holder.fetchFeed(policy);
                 CryptoJarsContinuation jarsContinuation = new CryptoJarsContinuation(holder, null);
                 ContentFlow jarsFlow = ApiUtilsKt.asFlow(new ResponseResourceFunction(jarsContinuation, null));
                 CryptoJarsSuspendLambda jarsTransform = new CryptoJarsSuspendLambda(currency, null);
@@ -157,7 +162,7 @@ public final class CryptoApiHolder implements ApiService {
     }
 
     @Override
-    public final Flow2 fetchList(
+    public final Flow fetchList(
             Currency currency,
             ComparableRange ub,
             CachePolicy cacheStrategy) {
@@ -182,7 +187,7 @@ public final class CryptoApiHolder implements ApiService {
     }
 
     @Override
-    public final Flow2<Resource<CryptoTransaction>> fetchByKey(
+    public final Flow<Resource<CryptoTransaction>> fetchByKey(
             final String orderId,
             final Currency currency,
             final CachePolicy cacheStrategy) {
@@ -202,7 +207,7 @@ public final class CryptoApiHolder implements ApiService {
             public final Object invoke() {
                 CachePolicy policy = cacheStrategy;
                 CryptoApiHolder holder = CryptoApiHolder.this;
-                Flow2<Resource<List<CryptoCoin>>> assetsFlow = holder.fetchFeed(policy);
+                Flow<Resource<List<CryptoCoin>>> assetsFlow = holder.fetchFeed(policy);
                 OrderDetailsContinuation detailsContinuation = new OrderDetailsContinuation(holder, orderId, null);
                 ContentFlow detailsFlow = ApiUtilsKt.asFlow(new OrderDetailsResource(detailsContinuation, null));
                 CurrencyTransform currencyTransform = new CurrencyTransform(currency, null);

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import java.math.BigDecimal;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import coil.ImageLoader;
 
 /**
  * Screen model for one asset, given by selectedAssetCode. It exposes a header, a holding item and
@@ -14,7 +17,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
     public final ApiService cryptoRepository;
     public final StateFlow currencyState;
     public final CarouselFlowBuilder holdingItem;
-    public final MutableStateFlow2 headerText = StateFlowFactory.create(new AssetDescription(getString(com.minolia.douughapp.R.string.crypto_asset_market_description_title), getString(com.minolia.douughapp.R.string.crypto_asset_market_description)));
+    public final MutableStateFlow headerText = StateFlowFactory.create(new AssetDescription(getString(com.minolia.douughapp.R.string.crypto_asset_market_description_title), getString(com.minolia.douughapp.R.string.crypto_asset_market_description)));
     public final MutableStateFlow priceSource = FlowFieldUtils.createChannel();
     /**
      * price is the same object as priceSource, not a copy. A value set on one is seen through the
@@ -32,7 +35,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
     public final StateHolder<List<Jar.CryptoJar>> portfolioFlow;
     public final AssetCode selectedAssetCode;
 
-    public final MutableStateFlow2 isLoading = StateFlowFactory.create(false);
+    public final MutableStateFlow isLoading = StateFlowFactory.create(false);
 
     @Override
     public final String getScreenName() {

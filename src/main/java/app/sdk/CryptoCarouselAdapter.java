@@ -10,6 +10,7 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.change.ChangeIndicatorView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The adapter holds no diffing logic; whoever changes items must notify the adapter afterwards.

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class CryptoJarInfo {
     public final CurrencyPair cryptoAvailableBalance;

@@ -3,12 +3,13 @@ package app.sdk;
 import com.minolia.api.crypto.json.AssetOrderResponse;
 import com.minolia.api.crypto.json.PriceData;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CryptoOrderMapper {
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.change.ChangeIndicatorView;
 import com.minolia.douughapp.widget.shimmer.ShimmerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CryptoOverviewAdapter extends RecyclerView.Adapter {
   public boolean loading;

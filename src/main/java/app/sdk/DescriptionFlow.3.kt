@@ -1,6 +1,8 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class DescriptionFlow(
     private val source: ResultSource,

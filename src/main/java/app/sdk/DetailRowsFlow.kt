@@ -1,19 +1,21 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class DetailRowsFlow(
     private val upstream: StateFlowSource<InstrumentDetailsState>,
     private val viewModel: InstrumentDetailsViewModel
-) : Flow2<List<InstrumentDetailItem?>> {
-    override suspend fun collect(collector: FlowCollector3<List<InstrumentDetailItem?>>) {
+) : Flow<List<InstrumentDetailItem?>> {
+    override suspend fun collect(collector: FlowCollector<List<InstrumentDetailItem?>>) {
         upstream.collect(DetailRowsCollector(collector, viewModel))
     }
 
     class DetailRowsCollector(
-        private val downstream: FlowCollector3<List<InstrumentDetailItem?>>,
+        private val downstream: FlowCollector<List<InstrumentDetailItem?>>,
         private val viewModel: InstrumentDetailsViewModel
-    ) : FlowCollector3<InstrumentDetailsState> {
+    ) : FlowCollector<InstrumentDetailsState> {
         override suspend fun emit(value: InstrumentDetailsState) {
             // Rows are fixed in order: name, sector, industry, then the link row. A missing sector
             // or industry shows "-" rather than dropping the row.

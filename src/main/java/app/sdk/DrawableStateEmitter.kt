@@ -1,8 +1,10 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class DrawableStateEmitter(
     private val viewModel: BillsAccountManagementViewModel,
-) : FlowCollector3<Any?> {
+) : FlowCollector<Any?> {
     /**
      * The emitted value is ignored, so any emission, including null, sets the flag to true.
      */

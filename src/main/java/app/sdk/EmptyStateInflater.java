@@ -3,6 +3,9 @@ package app.sdk;
 import android.view.LayoutInflater;
 
 import com.minolia.douughapp.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyStateInflater extends Lambda implements Function0 {
 	public final BillsOverviewStepHolder this$0;

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 
 /**
  * Merges two error values. The first non-null one wins, and the result is null only when both are.

@@ -1,12 +1,15 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Extracts the history from each resource; states without data emit null.
  */
 internal class EtfDataFlow(
     private val source: ResultSource,
-) : Flow2<EtfHistory?> {
-    override suspend fun collect(collector: FlowCollector3<EtfHistory?>) {
+) : Flow<EtfHistory?> {
+    override suspend fun collect(collector: FlowCollector<EtfHistory?>) {
         source.collect(EtfDataMapper(collector))
     }
 }

@@ -2,11 +2,14 @@ package app.sdk;
 
 import com.minolia.api.stocks.json.FeaturedEtfResponse;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a list of FeaturedEtfResponse to EtfProvider values in the same order. An empty list yields
@@ -22,12 +25,12 @@ public final class EtfListMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         List responses = (List) o;
-        Intrinsics.f(responses, "it");
+        Intrinsics.checkNotNullParameter(responses, "it");
         Iterable iterable = (Iterable) responses;
         // The list is presized to the input size, or to 10 when the size is not known.
         ArrayList providers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
         for (FeaturedEtfResponse it : (Iterable<FeaturedEtfResponse>) iterable) {
-            Intrinsics.f(it, "response");
+            Intrinsics.checkNotNullParameter(it, "response");
             String ticker = it.assetCode;
             String fullName = it.name;
             String shortName = it.displayName;

@@ -1,4 +1,9 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class ExceptionCallback extends Lambda implements Function1{
     public final MinoliaPayRepaymentViewModel viewModel;
@@ -11,7 +16,7 @@ public final class ExceptionCallback extends Lambda implements Function1{
     @Override
     public final Object invoke(Object obj) {
         Exception exception = (Exception) obj;
-        Intrinsics.f(exception, "");
+        Intrinsics.checkNotNullParameter(exception, "");
         MinoliaPayRepaymentViewModel minoliaPayRepaymentViewModel = this.viewModel;
         minoliaPayRepaymentViewModel.loadingState.setValue(Boolean.FALSE);
         minoliaPayRepaymentViewModel.errorState.setValue(exception);

@@ -1,8 +1,12 @@
 package app.sdk;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Builds the expense flow for one repository and start date range.
@@ -20,7 +24,7 @@ public final class ExpenseFlowProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         FinanceDataRepository financeDataRepository = this.this$0;
-        Flow2<Resource<List<Category>>> categories = financeDataRepository.categoryStore.stream();
+        Flow<Resource<List<Category>>> categories = financeDataRepository.categoryStore.stream();
         // Each invoke creates new coroutine objects, so nothing is shared between calls.
         BillGroupResponsesCoroutine billGroupResponsesCoroutine = new BillGroupResponsesCoroutine(financeDataRepository, this.$startDate, (Continuation2) null);
         ContentFlow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponsePaginatedCoroutine(billGroupResponsesCoroutine, (Continuation2) null));

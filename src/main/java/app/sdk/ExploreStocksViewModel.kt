@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
+import coil.ImageLoader
 
 class ExploreStocksViewModel(
     application: Application,
@@ -128,7 +130,7 @@ class ExploreStocksViewModel(
      * Each collector runs its own collection of source and gets the first three MOST_TRADED
      * entries per emission. A missing category emits an empty list.
      */
-    class MostTradedFlow(private val source: StateFlow1<Map<InstrumentCategory, List<FeaturedEtfSummary>>>) : Flow<List<FeaturedEtfSummary>> {
+    class MostTradedFlow(private val source: StateFlow<Map<InstrumentCategory, List<FeaturedEtfSummary>>>) : Flow<List<FeaturedEtfSummary>> {
         override suspend fun collect(collector: FlowCollector<List<FeaturedEtfSummary>>) {
             source.collect { instruments ->
                 val newValue = (instruments[InstrumentCategory.MOST_TRADED] ?: listOf()).take(3)
@@ -137,7 +139,7 @@ class ExploreStocksViewModel(
         }
     }
 
-    class MoversFlow(private val source: StateFlow1<Map<InstrumentCategory, List<FeaturedEtfSummary>>>) : Flow<List<FeaturedEtfSummary>> {
+    class MoversFlow(private val source: StateFlow<Map<InstrumentCategory, List<FeaturedEtfSummary>>>) : Flow<List<FeaturedEtfSummary>> {
         override suspend fun collect(collector: FlowCollector<List<FeaturedEtfSummary>>) {
             source.collect { instruments ->
                 val newValue = (instruments[InstrumentCategory.MOVERS] ?: listOf()).take(3)

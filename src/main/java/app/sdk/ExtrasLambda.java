@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class ExtrasLambda extends Lambda implements Function1 {
    public final LaunchDarklyConfigStore configStore;

@@ -3,6 +3,9 @@ package app.sdk
 import android.graphics.drawable.Drawable
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 class FavoriteIconFlow(
 	private val source: StateFlow<Boolean?>,

@@ -1,4 +1,9 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+
 
 /**
  * Three-argument coroutine lambda that pairs a Resource with a provider entry and maps it to

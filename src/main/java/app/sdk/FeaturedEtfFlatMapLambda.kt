@@ -1,10 +1,12 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class FeaturedEtfFlatMapLambda(
 	private val viewModel: FeaturedEtfDetailsViewModel,
-): suspend (FlowCollector3<Any?>, EtfProvider.EtfProviderEntry) -> Unit {
+): suspend (FlowCollector<Any?>, EtfProvider.EtfProviderEntry) -> Unit {
 	override suspend operator fun invoke(
-		collector: FlowCollector3<Any?>,
+		collector: FlowCollector<Any?>,
 		service: EtfProvider.EtfProviderEntry
 	) {
 		// Reads the featured ETF cache read-through and maps it for the given provider entry.

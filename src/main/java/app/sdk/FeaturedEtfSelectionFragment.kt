@@ -18,7 +18,6 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.savedstate.SavedStateRegistryOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.MainViewModel
@@ -34,7 +33,6 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
@@ -49,13 +47,9 @@ class FeaturedEtfSelectionFragment : BaseFragment() {
      */
     private val coordinator: Any by lazy {
         if (arguments?.getBoolean("autopilot") == true) {
-            getStateViewModel<AuAutopilotCoordinator>(owner = {
-                ViewModelOwner.from(requireParentFragment(), parentFragment as? SavedStateRegistryOwner)
-            })
+            getStateViewModel<AuAutopilotCoordinator>(owner = { requireParentFragment() })
         } else {
-            getStateViewModel<FeaturedEtfSelectionCoordinator>(owner = {
-                ViewModelOwner.from(requireParentFragment(), parentFragment as? SavedStateRegistryOwner)
-            })
+            getStateViewModel<FeaturedEtfSelectionCoordinator>(owner = { requireParentFragment() })
         }
     }
     /**

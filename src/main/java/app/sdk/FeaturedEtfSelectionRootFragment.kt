@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.sdk.FeaturedEtfSelectionCoordinator.Destination
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class FeaturedEtfSelectionRootFragment :
   NavigationHostFragment() {

@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Turns each fee from the source into the selection fee label.
@@ -6,8 +9,8 @@ package app.sdk
 internal class FeeLabelFlow(
     private val source: AccountDetailsFlow,
     private val viewModel: FeaturedEtfSelectionViewModel,
-) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         source.collect(FeeLabelMapper(collector, viewModel))
     }
 }

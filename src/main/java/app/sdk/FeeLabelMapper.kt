@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class FeeLabelMapper<T>(
-    private val collector: FlowCollector3<String>,
+    private val collector: FlowCollector<String>,
     private val viewModel: FeaturedEtfSelectionViewModel,
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Each value must be a non-null CurrencyAmount; the detail part always uses the default
         // fee detail.

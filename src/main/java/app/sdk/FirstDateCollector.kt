@@ -1,14 +1,15 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Formats the date of the history's first entry, or emits null.
  */
 class FirstDateCollector<T>(
-    private val collector: FlowCollector3<CharSequence?>,
+    private val collector: FlowCollector<CharSequence?>,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null history or null entries list skips ListUtils and emits null.
         val firstEntry = (value as EtfHistory?)?.entries?.let { ListUtils.firstEntry(it) }

@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Flow collector that, on a true value, sets the view model's processing

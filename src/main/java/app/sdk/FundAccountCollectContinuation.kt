@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Suspends until the flow completes; each currency overwrites the amount input.

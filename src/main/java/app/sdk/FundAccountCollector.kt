@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class FundAccountCollector(private val viewModel: FundAccountConnectedAccountEntryViewModel) : FlowCollector<Currency> {
     /**

@@ -1,6 +1,8 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
 
-suspend fun Flow2<Unit>.collectFundAccountConfirm(currentState: AuFundAccountConfirmationViewModel) {
+
+suspend fun Flow<Unit>.collectFundAccountConfirm(currentState: AuFundAccountConfirmationViewModel) {
     // Each emission clears the value before setting processing to true.
     collect {
         currentState.mutableValueState.emit(null)

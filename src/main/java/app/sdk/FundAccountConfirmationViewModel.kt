@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import coil.ImageLoader
+import com.stripe.android.model.PaymentIntent
 
 class FundAccountConfirmationViewModel(
         application: Application,

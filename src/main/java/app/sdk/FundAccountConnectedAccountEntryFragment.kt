@@ -15,7 +15,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer
-import com.pelleza.link.result.LinkResultHandler
+import com.plaid.link.result.LinkResultHandler
 
 class FundAccountConnectedAccountEntryFragment : BaseFragment() {
 

@@ -7,6 +7,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Screen model for direct deposit account details. Account name and number are derived from the
@@ -105,11 +107,11 @@ class FundAccountDirectDepositViewModel(
     /**
      * Shows "-" when the account has no details or no name.
      */
-    class AccountNameFlow(private val upstream: StateFlowSource<AccountItem>) : Flow2<String> {
-        override suspend fun collect(collector: FlowCollector3<String>) {
+    class AccountNameFlow(private val upstream: StateFlowSource<AccountItem>) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(AccountNameCollector(collector))
         }
-        private class AccountNameCollector(private val downstream: FlowCollector3<String>) : FlowCollector3<AccountItem> {
+        private class AccountNameCollector(private val downstream: FlowCollector<String>) : FlowCollector<AccountItem> {
             override suspend fun emit(value: AccountItem) {
                 return downstream.emit(
                     value.accountDetails?.accountName ?: "-"
@@ -120,11 +122,11 @@ class FundAccountDirectDepositViewModel(
     /**
      * Shows "-" when the account has no details or no number.
      */
-    class AccountNumberFlow(private val upstream: StateFlowSource<AccountItem>) : Flow2<String> {
-        override suspend fun collect(collector: FlowCollector3<String>) {
+    class AccountNumberFlow(private val upstream: StateFlowSource<AccountItem>) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(AccountNumberCollector(collector))
         }
-        private class AccountNumberCollector(private val downstream: FlowCollector3<String>) : FlowCollector3<AccountItem> {
+        private class AccountNumberCollector(private val downstream: FlowCollector<String>) : FlowCollector<AccountItem> {
             override suspend fun emit(value: AccountItem) {
                 return downstream.emit(
                     value.accountDetails?.accountNumber ?: "-"

@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import kotlinx.coroutines.flow.Flow
 
 class FundAccountTransferTypeViewModel(
     application: Application,

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mapper class to transform config response into [FundSettings]

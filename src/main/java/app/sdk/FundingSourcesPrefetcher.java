@@ -3,6 +3,14 @@ package app.sdk;
 import com.minolia.douughapp.logging.Event;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class FundingSourcesPrefetcher extends BasePrefetchManager {
    public final Function0<AnalyticsTracker> analyticsProvider;
@@ -11,20 +19,19 @@ public final class FundingSourcesPrefetcher extends BasePrefetchManager {
 
    public FundingSourcesPrefetcher(SessionManager sessionManager, Logger4 logger, FundingSourcesRepositoryProvider fundingSourcesProvider, AnalyticsTrackerProvider analyticsProvider) {
       super(sessionManager, logger);
-      Intrinsics.f(sessionManager, "sessionManager");
-      Intrinsics.f(logger, "logger");
+      Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+      Intrinsics.checkNotNullParameter(logger, "logger");
       this.logger = logger;
       this.fundingSourcesProvider = (Function0)fundingSourcesProvider;
       this.analyticsProvider = (Function0)analyticsProvider;
    }
 
    @Override
-   public final mu3 createPrefetchFlow(OnEachFlow flow) {
+   public final Flow createPrefetchFlow(OnEachFlow flow) {
       PrefetchSourceFlow sourceFlow = new PrefetchSourceFlow(flow);
       PrefetchMappedFlow mappedFlow = new PrefetchMappedFlow(sourceFlow);
       PrefetchSessionFlow sessionFlow = new PrefetchSessionFlow(mappedFlow, this);
-      jv3.a equivalence = jv3.b_3;
-      return jv3.a(sessionFlow, PrefetchKeySelector.INSTANCE, equivalence);
+      return FlowKt.distinctUntilChangedBy(sessionFlow, PrefetchKeySelector.INSTANCE);
    }
 
    @Override

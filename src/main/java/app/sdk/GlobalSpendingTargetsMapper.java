@@ -5,6 +5,8 @@ import com.minolia.api.globalspendingtargets.json.GlobalSpendingTargetResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 @CoroutineDebugInfo(
         c = "com.minolia.douughapp.transaction.store.TransactionCategoryStoreImpl$getGlobalSpendingTargets$1$1",

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.change.ChangeIndicatorView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-row adapter that shows one item while loading or once a summary is set, and none

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class HoldingsEmptyFlow(
-    private val source: Flow3<List<CryptoJar>>
+    private val source: Flow<List<CryptoJar>>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Emits for every upstream list; consecutive equal values are not filtered here.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class HoldingsSummaryFlow(
-    private val source: Flow3<List<CryptoJar>>
+    private val source: Flow<List<CryptoJar>>
 ) : Flow<OverviewHeader> {
     override suspend fun collect(collector: FlowCollector<OverviewHeader>) {
         source.collect(HoldingsSummaryCollector(collector))

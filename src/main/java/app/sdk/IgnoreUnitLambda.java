@@ -1,4 +1,9 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class IgnoreUnitLambda extends Lambda implements Function1 {
     public static final IgnoreUnitLambda INSTANCE = new IgnoreUnitLambda(1);

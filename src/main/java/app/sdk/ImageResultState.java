@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
+import coil.request.ImageRequest;
 
 public final class ImageResultState extends IconProvider {
     public final Drawable drawable;

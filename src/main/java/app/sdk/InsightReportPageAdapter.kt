@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.progressbar.HorizontalProgressBar
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 @SuppressLint("NotifyDataSetChanged")
 class InsightReportPageAdapter(

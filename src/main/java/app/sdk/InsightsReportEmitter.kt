@@ -1,8 +1,10 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class InsightsReportEmitter<T>(
-  private val downstream: FlowCollector3<InsightsReport?>
-) : FlowCollector3<T> {
+  private val downstream: FlowCollector<InsightsReport?>
+) : FlowCollector<T> {
   @Suppress("UNCHECKED_CAST")
   override suspend fun emit(value: T) {
     // A null or empty list emits null; a non-list value throws ClassCastException.

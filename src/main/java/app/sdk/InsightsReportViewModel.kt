@@ -11,6 +11,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
+import coil.ImageLoader
 
 class InsightsReportViewModel constructor(
     application: Application,

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import coil.ImageLoader
 
 class InstrumentCategoriesViewModel(
     application: Application,

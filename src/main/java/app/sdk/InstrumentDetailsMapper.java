@@ -2,6 +2,9 @@ package app.sdk;
 
 import com.minolia.api.stocks.json.InstrumentDetailsResponse;
 import com.minolia.api.stocks.json.InstrumentSustainabilityResponse;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class InstrumentDetailsMapper extends Lambda implements Function1 {
    public static final InstrumentDetailsMapper INSTANCE = new InstrumentDetailsMapper(1);

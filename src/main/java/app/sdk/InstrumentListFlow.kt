@@ -2,9 +2,10 @@ package app.sdk
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class InstrumentListFlow(
-    upstream: sba<List<FeaturedEtfSummary>?>,
+    upstream: MutableStateFlow<List<FeaturedEtfSummary>?>,
     private val filterStocks: Boolean
 ) : Flow<Resource<List<FeaturedEtfSummary>>> {
     private val upstream: Flow<List<FeaturedEtfSummary>?> = upstream

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import coil.ImageLoader
 
 class InstrumentOrderConfirmationViewModel(
     application: Application,

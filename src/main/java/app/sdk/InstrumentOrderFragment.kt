@@ -2,9 +2,7 @@ package app.sdk
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.savedstate.SavedStateRegistryOwner
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -37,12 +35,7 @@ class InstrumentOrderFragment : SdkNavHostFragment() {
             if (arguments?.getBoolean("featuredetf") == true) {
                 // Scoped to the parent fragment, so the event reaches the view model the parent
                 // already holds.
-                val parentViewModel = getViewModel<ParentViewModel>(owner = {
-                    ViewModelOwner.from(
-                        requireParentFragment(),
-                        parentFragment as? SavedStateRegistryOwner
-                    )
-                })
+                val parentViewModel = getViewModel<ParentViewModel>(owner = { requireParentFragment() })
                 parentViewModel.event.sendEvent()
             } else {
                 parentFragmentManager.popBackStack()

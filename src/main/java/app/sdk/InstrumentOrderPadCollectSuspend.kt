@@ -1,10 +1,14 @@
 package app.sdk
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Collects [cycleState] and clears the order pad state of [viewModel] on every emitted asset code.
  */
-private suspend fun CoroutineScope2.instrumentOrderPadCollectSuspend(
-    cycleState: Flow2<Any?>,
+private suspend fun CoroutineScope.instrumentOrderPadCollectSuspend(
+    cycleState: Flow<Any?>,
     viewModel: OrderPadViewModel2,
 ) {
     cycleState.collect(OrderPadStateCollector(viewModel))
@@ -12,7 +16,7 @@ private suspend fun CoroutineScope2.instrumentOrderPadCollectSuspend(
 
 private class OrderPadStateCollector(
     private val viewModel: OrderPadViewModel2,
-) : FlowCollector3<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * A value that is not a String fails the cast and ends collection. Otherwise each emission

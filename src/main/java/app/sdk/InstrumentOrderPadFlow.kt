@@ -1,11 +1,14 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class InstrumentOrderPadFlow(private val upstream: Flow2<OrderStatus?>) : Flow2<Boolean> {
-    override suspend fun collect(collector: FlowCollector3<Boolean>) {
+
+class InstrumentOrderPadFlow(private val upstream: Flow<OrderStatus?>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(InstrumentOrderPadMapCollector(collector))
     }
 
-    private class InstrumentOrderPadMapCollector(private val collector: FlowCollector3<Boolean>) : FlowCollector3<OrderStatus?> {
+    private class InstrumentOrderPadMapCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<OrderStatus?> {
         override suspend fun emit(value: OrderStatus?) {
             // A null status maps to -1, which is neither accepted case, so it emits false.
             val i = if (value == null) -1 else OrderPadViewModel2.SwitchMaps.orderStatusSwitchMap[value.ordinal]

@@ -10,6 +10,7 @@ import com.minolia.douughapp.R
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import coil.ImageLoader
 
 /**
  * Picker state for one instrument. Every text and icon is chosen by whether orderType is a buy or

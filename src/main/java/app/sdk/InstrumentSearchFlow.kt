@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Filters and sorts all instruments by search query.
@@ -6,16 +9,16 @@ package app.sdk
 internal class InstrumentSearchFlow(
     @JvmField val query: String,
     @JvmField val upstream: AccountDetailsFlow,
-) : Flow2<List<Instrument>> {
+) : Flow<List<Instrument>> {
 
-    override suspend fun collect(collector: FlowCollector3<List<Instrument>>) {
+    override suspend fun collect(collector: FlowCollector<List<Instrument>>) {
         upstream.collect(InstrumentSearchCollector(collector, query))
     }
 
     private class InstrumentSearchCollector(
-        private val collector: FlowCollector3<List<Instrument>>,
+        private val collector: FlowCollector<List<Instrument>>,
         private val query: String,
-    ) : FlowCollector3<List<Instrument>> {
+    ) : FlowCollector<List<Instrument>> {
 
         /**
          * Pairs each instrument with the index of the first predicate matching the query.

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A comparator that orders elements by descending priority and then by hash code.

@@ -1,14 +1,15 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Same as FirstDateCollector but uses the last entry, with the same null rules and flag.
  */
 class LastDateCollector<T>(
-    private val collector: FlowCollector3<CharSequence?>,
+    private val collector: FlowCollector<CharSequence?>,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val lastEntry = (value as EtfHistory?)?.entries?.let { ListUtils.lastEntry(it) }
         val nullableDate = lastEntry?.date

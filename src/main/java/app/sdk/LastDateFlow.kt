@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Exposes the last history entry's date as nullable display text.
@@ -6,8 +9,8 @@ package app.sdk
 class LastDateFlow(
     private val upstream: HistoryStateFlow,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : Flow2<CharSequence?> {
-    override suspend fun collect(collector: FlowCollector3<CharSequence?>) {
+) : Flow<CharSequence?> {
+    override suspend fun collect(collector: FlowCollector<CharSequence?>) {
         upstream.collect(LastDateCollector(collector, viewModel))
     }
 }

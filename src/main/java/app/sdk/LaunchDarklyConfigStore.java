@@ -1,6 +1,8 @@
 package app.sdk;
 
+import com.launchdarkly.sdk.ArrayBuilder;
 import com.launchdarkly.sdk.LDValue;
+import com.launchdarkly.sdk.android.LDClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,11 +12,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LaunchDarklyConfigStore implements ItemSource {
-    public final com.launchdarkly.sdk.android.g launchDarklyClient;
-    public LaunchDarklyConfigStore(com.launchdarkly.sdk.android.g launchDarklyClient) {
-        Intrinsics.f(launchDarklyClient, "launchDarklyClient");
+    public final LDClient launchDarklyClient;
+    public LaunchDarklyConfigStore(LDClient launchDarklyClient) {
+        Intrinsics.checkNotNullParameter(launchDarklyClient, "launchDarklyClient");
         this.launchDarklyClient = launchDarklyClient;
     }
 
@@ -25,16 +28,14 @@ public final class LaunchDarklyConfigStore implements ItemSource {
      */
     public final JSONArray getJsonArray(String rootKey, List<String> objectPath) throws JSONException {
         if (objectPath.isEmpty()) {
-            com.launchdarkly.sdk.a arrayBuilder = new com.launchdarkly.sdk.a();
-            arrayBuilder.a = new ArrayList<>();
-            arrayBuilder.b = false;
-            LDValue emptyArray = arrayBuilder.b();
-            LDValue jsonResult = (LDValue) this.launchDarklyClient.r(rootKey, LDValue.j(emptyArray), false).c();
-            JSONArray jSONArray = new JSONArray(jsonResult.p());
+            ArrayBuilder arrayBuilder = new ArrayBuilder();
+            LDValue emptyArray = arrayBuilder.build();
+            LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, LDValue.normalize(emptyArray));
+            JSONArray jSONArray = new JSONArray(jsonResult.toJsonString());
             return jSONArray;
         }
         JSONArray jSONArray = getJsonObject(rootKey, objectPath.subList(0, objectPath.size() - 1)).getJSONArray(ListUtils.last(objectPath));
-        Intrinsics.e(jSONArray, "json.getJSONArray(jsonObjectPath.last())");
+        Intrinsics.checkNotNullExpressionValue(jSONArray, "json.getJSONArray(jsonObjectPath.last())");
         return jSONArray;
     }
 
@@ -43,19 +44,19 @@ public final class LaunchDarklyConfigStore implements ItemSource {
      * getJSONObject throw JSONException.
      */
     public final JSONObject getJsonObject(String rootKey, List<String> jsonObjectPath) throws JSONException {
-        LDValue emptyObject = LDValue.b().a();
-        LDValue jsonResult = (LDValue) this.launchDarklyClient.r(rootKey, LDValue.j(emptyObject), false).c();
-        JSONObject json = new JSONObject(jsonResult.p());
+        LDValue emptyObject = LDValue.buildObject().build();
+        LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, LDValue.normalize(emptyObject));
+        JSONObject json = new JSONObject(jsonResult.toJsonString());
         for (String str : jsonObjectPath) {
             json = json.getJSONObject(str);
-            Intrinsics.e(json, "json.getJSONObject(objectKey)");
+            Intrinsics.checkNotNullExpressionValue(json, "json.getJSONObject(objectKey)");
         }
         return json;
     }
 
     @Override
     public List<String> getNames(FeaturedEtfUrls key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             List objectPath;
             String str = key.flagKey;
@@ -85,14 +86,14 @@ public final class LaunchDarklyConfigStore implements ItemSource {
         // Only valid when this fixed flag has no object path; the flag key is hard-coded, not
         // taken from an argument.
         if (FeaturedEtfUrls.PORTFOLIO_JAR_PROFILE_CREATION_POLL_ATTEMPTS.objectPath == null) {
-            return ((LDValue) this.launchDarklyClient.r("android-portfolio-jar-profile-creation-poll-attempts", LDValue.k(), true).c()).g();
+            return this.launchDarklyClient.intVariation("android-portfolio-jar-profile-creation-poll-attempts", 0);
         }
         throw new IllegalArgumentException("Integer values cannot have an object path");
     }
 
     @Override
     public LinkedHashMap getExtras(FeaturedEtfUrls key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             List objectPath;
             String str = key.flagKey;
@@ -104,7 +105,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             }
             JSONObject json = getJsonObject(str, (List<String>)objectPath);
             Iterator<String> it = json.keys();
-            Intrinsics.e(it, "json.keys()");
+            Intrinsics.checkNotNullExpressionValue(it, "json.keys()");
             KeySequence xform = SequenceUtils.asSequence(it);
             // LinkedHashMap keeps the order in which json.keys() returns them.
             LinkedHashMap result = new LinkedHashMap();
@@ -121,13 +122,13 @@ public final class LaunchDarklyConfigStore implements ItemSource {
 
     @Override
     public ChannelFlowSource getValue(FeaturedEtfUrls key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Each value taken from flagFlow is mapped through FlagValueMapper for this key.
         FlagValueMapper valueMapper = new FlagValueMapper(this, key);
-        com.launchdarkly.sdk.android.g client = this.launchDarklyClient;
-        Intrinsics.f(client, "<this>");
+        LDClient client = this.launchDarklyClient;
+        Intrinsics.checkNotNullParameter(client, "<this>");
         String key2 = key.flagKey;
-        Intrinsics.f(key2, "key");
+        Intrinsics.checkNotNullParameter(key2, "key");
         FeatureFlagFlow flagFlow = new FeatureFlagFlow((ValueFunction) valueMapper, key2, client, null);
         return new ChannelFlowSource<>(flagFlow, EmptyContext.INSTANCE, -2, OverflowStrategy.SUSPEND);
     }

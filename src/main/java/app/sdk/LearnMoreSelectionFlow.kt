@@ -1,12 +1,14 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class LearnMoreSelectionFlow(
     private val upstream: AssetTypeFlow,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { provider: EtfProviderType ->
             val providerName = when (provider) {
                 EtfProviderType.DriveWealth -> viewModel.getStringRes(R.string.featuredetfs_drivewealth)

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Rows shown in a list, either a header or a transaction.

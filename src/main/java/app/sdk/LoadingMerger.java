@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 
 /**
  * Produces true while either of two resources is still loading.

@@ -1,12 +1,14 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ManagedSelectionFlow(
     private val upstream: AssetTypeFlow,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         // Emits one string per provider from upstream; the when has no else, so each new provider
         // type needs a branch here.
         upstream.collect { provider: EtfProviderType ->

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Market statistics for a particular asset. Apart from the current value, all values are fixed
@@ -20,7 +22,7 @@ public final class MarketStats {
     public final CharSequence popularity;
 
     public MarketStats(CharSequence currentValue) {
-        rf5.f(currentValue, "currentValue");
+        Intrinsics.checkNotNullParameter(currentValue, "currentValue");
         this.currentValue = currentValue;
         // These are fixed sample values, so only currentValue differs between instances and
         // decides equals and hashCode.
@@ -40,18 +42,18 @@ public final class MarketStats {
         } else {
             MarketStats stats = (MarketStats) other;
             // Compares all six fields in declaration order and stops at the first mismatch.
-            if (!rf5.a(this.currentValue, stats.currentValue)) {
+            if (!Intrinsics.areEqual(this.currentValue, stats.currentValue)) {
                 return false;
-            } else if (!rf5.a(this.volume, stats.volume)) {
+            } else if (!Intrinsics.areEqual(this.volume, stats.volume)) {
                 return false;
-            } else if (!rf5.a(this.circulatingSupply, stats.circulatingSupply)) {
+            } else if (!Intrinsics.areEqual(this.circulatingSupply, stats.circulatingSupply)) {
                 return false;
-            } else if (!rf5.a(this.tradingActivity, stats.tradingActivity)) {
+            } else if (!Intrinsics.areEqual(this.tradingActivity, stats.tradingActivity)) {
                 return false;
-            } else if (!rf5.a(this.typicalHoldingTime, stats.typicalHoldingTime)) {
+            } else if (!Intrinsics.areEqual(this.typicalHoldingTime, stats.typicalHoldingTime)) {
                 return false;
             } else {
-                return rf5.a(this.popularity, stats.popularity);
+                return Intrinsics.areEqual(this.popularity, stats.popularity);
             }
         }
     }

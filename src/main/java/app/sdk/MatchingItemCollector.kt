@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class MatchingItemCollector<T>(private val collector: FlowCollector<EtfPosition?>, private val viewModel: InstrumentDetailsViewModel) : FlowCollector<T> {
     override suspend fun emit(value: T) {

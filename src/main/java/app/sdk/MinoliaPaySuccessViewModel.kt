@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import android.text.style.TypefaceSpan
 
 /**
  * Success screen for one transfer. Both text flows derive from the same state source, so they

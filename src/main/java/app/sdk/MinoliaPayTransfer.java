@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Two transfers are equal when id, amount, stockback, merchant and items all match,

@@ -10,6 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import io.intercom.android.sdk.overlay.OverlayPresenter;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * taskType picks the action and how target and argument are cast. A mismatched pair throws

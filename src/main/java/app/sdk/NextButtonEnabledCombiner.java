@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+
 
 @DebugMetadata(c = "com.minolia.douughapp.jars.create.portfolio.profile.CreatePortfolioProfileRegulatoryShareholderViewModel$isNextButtonEnabled$1", f = "CreatePortfolioProfileRegulatoryShareholderViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NextButtonEnabledCombiner extends ContinuationLambda implements Function3 {

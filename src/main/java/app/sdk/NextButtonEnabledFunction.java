@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function4;
+
 
 @DebugMetadata(c = "com.minolia.douughapp.paysomeone.contacts.PaySomeoneAddContactViewModel$nextButtonEnabled$1", f = "PaySomeoneAddContactViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NextButtonEnabledFunction extends ContinuationLambda implements Function4 {

@@ -1,4 +1,9 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 
 @DebugMetadata(c = "", f = "CropImageViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NotifyResultCoroutine extends ContinuationLambda implements Function2 {

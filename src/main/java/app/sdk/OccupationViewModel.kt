@@ -2,6 +2,9 @@ package app.sdk
 
 import android.app.Application
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * View model for the portfolio jar occupation step. Lists every [JarOccupation] as an
@@ -20,11 +23,11 @@ public class OccupationViewModel(
      */
     private val state = StateFlowFactory.create<JarOccupation?>(null)
 
-    public val occupationsFlow: Flow2<List<OccupationItem>> =
+    public val occupationsFlow: Flow<List<OccupationItem>> =
         OccupationsFlow(state, this)
 
     public val isEnabled: Boolean by lazy { true }
-    public val hasSelection: Flow2<Boolean> = HasSelectionFlow(state)
+    public val hasSelection: Flow<Boolean> = HasSelectionFlow(state)
     public val dividerWeight: Float by lazy { 0.33333334f }
     public val events: MutableChannelFlow5<ClickEventType> = FlowFieldUtils.createChannel()
     /**
@@ -45,17 +48,17 @@ public class OccupationViewModel(
     }
 
     internal class OccupationsFlow(
-        private val upstream: MutableStateFlow2,
+        private val upstream: MutableStateFlow,
         private val viewModel: OccupationViewModel,
-    ) : Flow2<List<OccupationItem>> {
-        override suspend fun collect(collector: FlowCollector3<List<OccupationItem>>) {
+    ) : Flow<List<OccupationItem>> {
+        override suspend fun collect(collector: FlowCollector<List<OccupationItem>>) {
             upstream.collect(Collector(collector, viewModel))
         }
 
         internal class Collector(
-            private val collector: FlowCollector3<List<OccupationItem>>,
+            private val collector: FlowCollector<List<OccupationItem>>,
             private val viewModel: OccupationViewModel,
-        ) : FlowCollector3<JarOccupation?> {
+        ) : FlowCollector<JarOccupation?> {
             override suspend fun emit(value: JarOccupation?) {
                 // Each state change rebuilds the full list from all values, so at most one item is
                 // selected and labels are resolved again every time.
@@ -71,12 +74,12 @@ public class OccupationViewModel(
         }
     }
 
-    private class HasSelectionFlow(private val upstream: MutableStateFlow2) : Flow2<Boolean> {
-        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+    private class HasSelectionFlow(private val upstream: MutableStateFlow) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect(Collector(collector))
         }
 
-        private class Collector(private val collector: FlowCollector3<Boolean>) : FlowCollector3<JarOccupation?> {
+        private class Collector(private val collector: FlowCollector<Boolean>) : FlowCollector<JarOccupation?> {
             override suspend fun emit(value: JarOccupation?) {
                 // Emits once per state value, including repeated nulls while nothing is selected.
                 collector.emit(value != null)

@@ -1,9 +1,10 @@
 package app.sdk;
 
-import j$.time.Clock;
-import j$.time.Duration;
+import java.time.Clock;
+import java.time.Duration;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cache that keeps any order list for one hour.

@@ -1,11 +1,14 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class OrderActionLabelFlow(
-    private val upstream: MutableStateFlow2,
+    private val upstream: MutableStateFlow,
     private val viewModel: OrderPadViewModel2
-) : Flow2<String?> {
+) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {

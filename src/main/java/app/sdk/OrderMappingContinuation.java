@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines an orders resource with the instrument list into one resource of mapped orders.

@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+
 
 class OrderPadCollector(private val flow: Flow<Any>, private val viewModel: OrderPadConfirmationViewModel) {
 

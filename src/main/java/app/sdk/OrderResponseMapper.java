@@ -4,12 +4,15 @@ import com.minolia.api.common.json.CurrencyAmountBody;
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.stocks.json.OrderResponse;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a page of order responses to OrderEntity values. Any unknown side, order type, status or

@@ -2,6 +2,9 @@ package app.sdk
 
 import android.app.Application
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 internal class OrderTypeInfoViewModel(
     application: Application,
@@ -18,17 +21,17 @@ internal class OrderTypeInfoViewModel(
      * as the asset code in both messages.
      */
     @JvmField
-    val orderTypeInfoState: Flow2<List<OverlayContent.StaticImageContent>> =
+    val orderTypeInfoState: Flow<List<OverlayContent.StaticImageContent>> =
         OrderTypeInfoListFlow(InstrumentIdMappingFlow(instrumentState.source), this)
 
     @JvmField
-    val mutableEvents: StateFlow2<Any?> = FlowFieldUtils.createStateFlow()
+    val mutableEvents: StateFlow<Any?> = FlowFieldUtils.createStateFlow()
 
     /**
      * This is the same instance as mutableEvents, exposed under a second name.
      */
     @JvmField
-    val events: StateFlow2<Any?> = mutableEvents
+    val events: StateFlow<Any?> = mutableEvents
 
     override fun getAnalyticsScreenName() = "ordertype_carousel"
 
@@ -37,15 +40,15 @@ internal class OrderTypeInfoViewModel(
      */
     private class InstrumentIdMappingFlow(
         private val source: StateFlowSource,
-    ) : Flow2<String> {
+    ) : Flow<String> {
 
-        override suspend fun collect(collector: FlowCollector3<String>) {
+        override suspend fun collect(collector: FlowCollector<String>) {
             source.collect(InstrumentIdMappingCollector(collector))
         }
 
         private class InstrumentIdMappingCollector(
-            private val collector: FlowCollector3<String>,
-        ) : FlowCollector3<InstrumentState> {
+            private val collector: FlowCollector<String>,
+        ) : FlowCollector<InstrumentState> {
 
             /**
              * Each state maps to its instrument id with no de-duplication, so an unchanged id
@@ -62,18 +65,18 @@ internal class OrderTypeInfoViewModel(
      * Flow for ordertype info list.
      */
     private class OrderTypeInfoListFlow(
-        private val upstream: Flow2<String>,
+        private val upstream: Flow<String>,
         private val viewModel: OrderTypeInfoViewModel,
-    ) : Flow2<List<OverlayContent.StaticImageContent>> {
+    ) : Flow<List<OverlayContent.StaticImageContent>> {
 
-        override suspend fun collect(collector: FlowCollector3<List<OverlayContent.StaticImageContent>>) {
+        override suspend fun collect(collector: FlowCollector<List<OverlayContent.StaticImageContent>>) {
             upstream.collect(OrderTypeInfoListCollector(collector, viewModel))
         }
 
         private class OrderTypeInfoListCollector(
-            private val collector: FlowCollector3<List<OverlayContent.StaticImageContent>>,
+            private val collector: FlowCollector<List<OverlayContent.StaticImageContent>>,
             private val viewModel: OrderTypeInfoViewModel,
-        ) : FlowCollector3<String> {
+        ) : FlowCollector<String> {
 
             override suspend fun emit(value: String) {
                 val assetCode = value

@@ -1,41 +1,44 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class OrderViewModel extends ResourceViewModel {
    public final ay9 errorEvents;
    public final ay9 errorFlow;
    public final String instrumentId;
-   public final sba limitState;
-   public final sba limitFlow;
-   public final sba orderTypeState;
-   public final sba orderTypeFlow;
-   public final sba priceState;
-   public final sba priceFlow;
-   public final sba quantityState;
-   public final sba quantityFlow;
+   public final MutableStateFlow limitState;
+   public final MutableStateFlow limitFlow;
+   public final MutableStateFlow orderTypeState;
+   public final MutableStateFlow orderTypeFlow;
+   public final MutableStateFlow priceState;
+   public final MutableStateFlow priceFlow;
+   public final MutableStateFlow quantityState;
+   public final MutableStateFlow quantityFlow;
    public final ay9 resultEvents;
    public final ay9 resultFlow;
 
    public OrderViewModel(Application application, OrderStatus orderType, String instrumentId) {
       super(application);
-      Intrinsics.f(application, "application");
-      Intrinsics.f(orderType, "orderType");
-      Intrinsics.f(instrumentId, "instrumentId");
+      Intrinsics.checkNotNullParameter(application, "application");
+      Intrinsics.checkNotNullParameter(orderType, "orderType");
+      Intrinsics.checkNotNullParameter(instrumentId, "instrumentId");
       this.instrumentId = instrumentId;
       // Each state is exposed twice, as a state field and a flow field, and both refer to the same
       // object.
-      sba it = e69.c(orderType);
+      MutableStateFlow it = StateFlowKt.MutableStateFlow(orderType);
       this.orderTypeState = it;
       this.orderTypeFlow = it;
       // Price, quantity and limit start as null; only the order type has an initial value.
-      it = e69.c((Object)null);
+      it = StateFlowKt.MutableStateFlow(null);
       this.priceState = it;
       this.priceFlow = it;
-      it = e69.c((Object)null);
+      it = StateFlowKt.MutableStateFlow(null);
       this.quantityState = it;
       this.quantityFlow = it;
-      it = e69.c((Object)null);
+      it = StateFlowKt.MutableStateFlow(null);
       this.limitState = it;
       this.limitFlow = it;
       // Errors and results use separate channels; each flow field is the same object as its

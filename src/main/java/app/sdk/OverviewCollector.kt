@@ -1,7 +1,9 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /** Reloads the view model's data for every date range the flow emits. */
-class OverviewCollector(val viewModel: SpendingOverviewViewModel) : FlowCollector3 {
+class OverviewCollector(val viewModel: SpendingOverviewViewModel) : FlowCollector {
 
     /**
      * A null range is passed to the repository unchecked; the target posts only after the lookup

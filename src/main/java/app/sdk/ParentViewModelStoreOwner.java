@@ -1,12 +1,15 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the parent fragment's view-model store; the parent itself is passed along only when it
- * is a Fragment2, otherwise null.
+ * Supplies the parent fragment as the view-model store owner (Koin 3.5 `owner` lambda).
  */
-public final class ParentViewModelStoreOwner extends Lambda implements Function0<ScopedViewModelOwner> {
+public final class ParentViewModelStoreOwner extends Lambda implements Function0<ViewModelStoreOwner> {
     public final Fragment fragment;
 
     public ParentViewModelStoreOwner(Fragment fragment) {
@@ -15,19 +18,11 @@ public final class ParentViewModelStoreOwner extends Lambda implements Function0
     }
 
     @Override
-    public final ScopedViewModelOwner invoke() {
-        Fragment fragment = this.fragment;
+    public final ViewModelStoreOwner invoke() {
         // requireParentFragment throws when there is no parent, so this runs only for a nested
         // fragment.
-        StoreOwner requireParentFragment = fragment.requireParentFragment();
+        Fragment requireParentFragment = this.fragment.requireParentFragment();
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
-        Fragment parentFragment = fragment.getParentFragment();
-        Fragment fragment2 = null;
-        if (parentFragment instanceof Fragment2) {
-            fragment2 = parentFragment;
-        }
-        ModelStore viewModelStore = requireParentFragment.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ScopedViewModelOwner(viewModelStore, fragment2);
+        return requireParentFragment;
     }
 }

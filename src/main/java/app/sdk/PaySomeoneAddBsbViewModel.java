@@ -3,6 +3,10 @@ package app.sdk;
 import android.app.Application;
 
 import com.minolia.douughapp.logging.Event;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Form for a new contact's name, BSB and account number. Contacts and loading state come from
@@ -11,15 +15,15 @@ import com.minolia.douughapp.logging.Event;
 public final class PaySomeoneAddBsbViewModel extends BaseViewModel {
     public final BillsSource contactsRepository;
     public final StateHolder<BankContact> contactState;
-    public final MutableStateFlow2 nameState;
-    public final MutableStateFlow2 nameFlow;
-    public final MutableStateFlow2 bsbState;
-    public final MutableStateFlow2 bsbFlow;
-    public final MutableStateFlow2 accountNumberState;
-    public final MutableStateFlow2 accountNumberFlow;
-    public final MutableStateFlow2 enabledState;
-    public final MutableStateFlow2 enabledFlow;
-    public final MutableStateFlow2 loadingFlow;
+    public final MutableStateFlow nameState;
+    public final MutableStateFlow nameFlow;
+    public final MutableStateFlow bsbState;
+    public final MutableStateFlow bsbFlow;
+    public final MutableStateFlow accountNumberState;
+    public final MutableStateFlow accountNumberFlow;
+    public final MutableStateFlow enabledState;
+    public final MutableStateFlow enabledFlow;
+    public final MutableStateFlow loadingFlow;
     public final MutableStateFlow contacts;
     public final CarouselFlowBuilder nextButtonEnabled;
     public final MutableStateFlow sharedContacts;

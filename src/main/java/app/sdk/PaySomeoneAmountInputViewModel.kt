@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import coil.ImageLoader
 
 internal class PaySomeoneAmountInputViewModel(
   application: Application,

@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
 
 public final class PaymentMethodAdapter extends RecyclerView.g {
     public final ImageLoader imageLoader;

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
 
 /**
  * Holds the views of one payment row. The icon gets rounded corners with an 8sp radius once it has

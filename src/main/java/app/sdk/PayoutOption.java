@@ -1,4 +1,10 @@
 package app.sdk;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Payout choices: a connected account, or an instant payment to a card with a transfer fee.

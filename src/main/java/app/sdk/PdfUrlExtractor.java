@@ -1,6 +1,9 @@
 package app.sdk;
 
 import com.minolia.api.pdf.json.PdfDownloadUrlResponse;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PdfUrlExtractor extends Lambda implements Function1 {
 

@@ -8,6 +8,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import coil.ImageLoader
 
 class PendingOrderDetailViewModel(
     application: Application,

@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 suspend fun PendingOrderListViewModel.collectPendingOrders(
     upstream: FlowCollector<Any?>,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 
@@ -60,16 +60,16 @@ class PendingOrderListFragment : SystemUiAwareFragment() {
         recyclerView.adapter = adapter
 
         recyclerView.addItemDecoration(
-            j(context).apply {
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 // requireNotNull throws if the divider drawable cannot be loaded.
-                f(requireNotNull(DrawableResources.getDrawable(requireContext(), R.drawable.divider_surface0)))
+                setDrawable(requireNotNull(DrawableResources.getDrawable(requireContext(), R.drawable.divider_surface0)))
             }
         )
 
         viewModel.items.collectWithLifecycle(action = adapter::setItems)
         // A selected order is passed to the main coordinator, which navigates to it.
         viewModel.selectedOrder.collectWithLifecycle(mainViewModel::navigateToPendingStockOrder)
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.updateOnOrderChanges()
         }
     }

@@ -1,17 +1,21 @@
 package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
-import com.pelleza.link.result.LinkSuccess;
+import com.plaid.link.result.LinkSuccess;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callable bound to a WithdrawAmountInputViewModel. Invoking it with a LinkSuccess logs the
  * success and starts linking the account.
  */
-public final class PlaidLinkSuccessHandler extends FunctionReference2 implements Function1 {
+public final class PlaidLinkSuccessHandler extends FunctionReferenceImpl implements Function1 {
     public PlaidLinkSuccessHandler(WithdrawAmountInputViewModel viewModel) {
-        super(1, viewModel, WithdrawAmountInputViewModel.class, "onPlaidLinkSuccess", "onPlaidLinkSuccess(Lcom/pelleza/link/result/LinkSuccess;)V", 0);
+        super(1, viewModel, WithdrawAmountInputViewModel.class, "onPlaidLinkSuccess", "onPlaidLinkSuccess(Lcom/plaid/link/result/LinkSuccess;)V", 0);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 internal class PoliticalViewCollectJob(
-    val source: Flow2<Resource<*>>,
+    val source: Flow<Resource<*>>,
     val viewModel: CreatePortfolioProfileRegulatoryPoliticalViewModel,
     val handler: Added
 ) {
@@ -12,7 +15,7 @@ internal class PoliticalViewCollectJob(
     private class RegulatoryEventCollector(
         private val viewModel: CreatePortfolioProfileRegulatoryPoliticalViewModel,
         private val handler: Added
-    ) : FlowCollector3<Resource<*>> {
+    ) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
             // Only a successful resource forwards the handler to loadingState; loading and error
             // results send nothing.

@@ -13,6 +13,8 @@ import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer;
 import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for a single header row. It binds from mutable fields (model, segmentedOptions,
@@ -52,22 +54,22 @@ public final class PortfolioHeaderAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PortfolioViewHolder holder = (PortfolioViewHolder) viewHolder;
-        rf5.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The fields are copied into locals so the whole bind works from one snapshot.
         PortfolioHeaderState model = this.model;
         ArrayList<CharSequence> segmentedOptions = this.segmentedOptions;
         int selectedIndex = this.selectedIndex;
         CharSequence buttonText = this.buttonText;
-        rf5.f(segmentedOptions, "segmentedOptions");
+        Intrinsics.checkNotNullParameter(segmentedOptions, "segmentedOptions");
         boolean z = true;
         for (View view : (Iterable<View>) holder.metricViews) {
-            rf5.e(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             // A null model means data is still loading. Metric views go INVISIBLE (4) so their
             // layout space stays reserved behind the shimmers.
             view.setVisibility(model == null ? 4 : 0);
         }
         for (ShimmerView shimmerView : holder.shimmerViews) {
-            rf5.e(shimmerView, "it");
+            Intrinsics.checkNotNullExpressionValue(shimmerView, "it");
             // The reverse of the metric views: shimmers are VISIBLE (0) while model is null and
             // GONE (8) once it is set.
             shimmerView.setVisibility(model == null ? 0 : 8);
@@ -91,10 +93,10 @@ public final class PortfolioHeaderAdapter extends RecyclerView.Adapter {
         }
         textView.setVisibility(z ? 0 : 4);
         SegmentedPickerContainer segmentedPickerContainer = holder.segmentedPicker;
-        rf5.e(segmentedPickerContainer, "segmentedPickerContainer");
+        Intrinsics.checkNotNullExpressionValue(segmentedPickerContainer, "segmentedPickerContainer");
         // Every option is wrapped as unselected. Selection is applied separately, after the
         // options are replaced.
-        ArrayList arrayList = new ArrayList(fa1.o(segmentedOptions, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(segmentedOptions, 10));
         for (CharSequence text2 : segmentedOptions) {
             arrayList.add(new SegmentOption(text2, false));
         }
@@ -110,7 +112,7 @@ public final class PortfolioHeaderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        rf5.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         y44<rdb> onChangeCurrencyClicked = this.onChangeCurrencyClicked;
         y44<rdb> onExploreClicked = this.onExploreClicked;
         y44<rdb> onTransferClicked = this.onTransferClicked;
@@ -119,15 +121,15 @@ public final class PortfolioHeaderAdapter extends RecyclerView.Adapter {
         y44<rdb> onItemOptionClicked = this.onItemOptionClicked;
         a54<Integer, rdb> onSegmentedOptionClicked = this.onSegmentedOptionClicked;
         int viewType = PortfolioViewHolder.VIEW_TYPE;
-        rf5.f(onChangeCurrencyClicked, "onChangeCurrencyClicked");
-        rf5.f(onExploreClicked, "onExploreClicked");
-        rf5.f(onTransferClicked, "onTransferClicked");
-        rf5.f(onAutopilotClicked, "onAutopilotClicked");
-        rf5.f(onWalletClicked, "onWalletClicked");
-        rf5.f(onItemOptionClicked, "onItemOptionClicked");
+        Intrinsics.checkNotNullParameter(onChangeCurrencyClicked, "onChangeCurrencyClicked");
+        Intrinsics.checkNotNullParameter(onExploreClicked, "onExploreClicked");
+        Intrinsics.checkNotNullParameter(onTransferClicked, "onTransferClicked");
+        Intrinsics.checkNotNullParameter(onAutopilotClicked, "onAutopilotClicked");
+        Intrinsics.checkNotNullParameter(onWalletClicked, "onWalletClicked");
+        Intrinsics.checkNotNullParameter(onItemOptionClicked, "onItemOptionClicked");
         // attachToRoot is false because RecyclerView attaches the holder's view itself.
         View inflate = LayoutInflaterFactory.from(onSegmentedOptionClicked, "onSegmentedOptionClicked", viewGroup).inflate(R.layout.view_stocks_jar_header, viewGroup, false);
-        rf5.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         // The callbacks are wired once per created holder, not again on every bind.
         return new PortfolioViewHolder(inflate, onChangeCurrencyClicked, onExploreClicked, onTransferClicked, onAutopilotClicked, onWalletClicked, onItemOptionClicked, onSegmentedOptionClicked);
     }

@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class PortfolioJarCollector(private val viewModel: HomeTabViewModel) {
 

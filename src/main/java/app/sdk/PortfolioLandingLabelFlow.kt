@@ -1,19 +1,21 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class PortfolioLandingLabelFlow(
     private val upstream: PassFlow,
     private val resources: OnboardingViewModel
-) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(LandingLabelCollector(collector, resources))
     }
 
     class LandingLabelCollector(
-        private val collector: FlowCollector3<String>,
+        private val collector: FlowCollector<String>,
         private val resources: OnboardingViewModel
-    ) : FlowCollector3<Boolean> {
+    ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             // Each upstream boolean becomes exactly one label: true gives the next label, false
             // gives the create-my-profile label.

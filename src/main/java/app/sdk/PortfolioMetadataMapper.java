@@ -3,6 +3,9 @@ package app.sdk;
 import com.minolia.api.portfolios.json.PortfolioMetadataResponse;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PortfolioMetadataMapper extends Lambda implements Function1<PortfolioMetadataResponse, JarDetailsResponse> {
     /**

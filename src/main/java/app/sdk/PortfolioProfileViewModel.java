@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PortfolioProfileViewModel extends BaseViewModel {
   public final MutableStateFlow profileStateA = FlowFieldUtils.createChannel();
@@ -15,8 +17,8 @@ public final class PortfolioProfileViewModel extends BaseViewModel {
 
   public PortfolioProfileViewModel(Application application, Logger4 logger) {
     super(application, logger);
-    Intrinsics.f(application, "application");
-    Intrinsics.f(logger, "logger");
+    Intrinsics.checkNotNullParameter(application, "application");
+    Intrinsics.checkNotNullParameter(logger, "logger");
     // profileStateB and profileStateD are the same objects as A and C, so updates through either
     // name are seen under both.
     this.profileStateB = this.profileStateA;

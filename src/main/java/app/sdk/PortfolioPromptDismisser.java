@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PortfolioPromptDismisser extends l64 implements y44 {
     public PortfolioPromptDismisser(HomeTabViewModel homeTabViewModel) {
@@ -11,7 +12,7 @@ public final class PortfolioPromptDismisser extends l64 implements y44 {
     public final Object invoke() {
         HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
         SharedPreferences.Editor editor = homeTabViewModel.sharedPreferences.edit();
-        rf5.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // apply() writes to disk asynchronously, while the in-memory state below is updated at
         // once either way.
         editor.putBoolean("has_dismissed_portfolio_jar_promotion", true);

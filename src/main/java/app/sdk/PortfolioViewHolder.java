@@ -13,6 +13,9 @@ import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PortfolioViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_INDEX = 0;

@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class PositionFlagCollector<T>(private val collector: FlowCollector<Boolean>) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -1,15 +1,18 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class PriceLabelFlow2(
     private val upstream: AccountDetailsFlow<EtfPosition>
-) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(PriceLabelCollector(collector))
     }
 
     class PriceLabelCollector(
-        private val downstream: FlowCollector3<String>
-    ) : FlowCollector3<EtfPosition> {
+        private val downstream: FlowCollector<String>
+    ) : FlowCollector<EtfPosition> {
         override suspend fun emit(value: EtfPosition) {
             // The label reads "amount (percent)", with the change amount formatted with its
             // currency symbol.

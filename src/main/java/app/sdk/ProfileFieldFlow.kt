@@ -1,9 +1,12 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class ProfileFieldFlow (
 	private val upstream: FilterIsInstanceFlow,
-) : Flow2<String> {
-	override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+	override suspend fun collect(collector: FlowCollector<String>) {
 		// Emits the profile email once per upstream state, with no deduplication.
 		upstream.collect { state ->
 			collector.emit(state.profile.email.value())

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileShareReferralCodeFragment : SystemUiAwareFragment() {
     /**

@@ -2,6 +2,8 @@ package app.sdk
 
 import android.app.Application
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProfileShareReferralCodeViewModel(
     application: Application,
@@ -21,17 +23,17 @@ internal class ProfileShareReferralCodeViewModel(
      * The five text flows below all read from this one stateIn result rather than each collecting
      * referralsState.flow.
      */
-    private val sharedReferralsFlow: Flow2<ReferralsSnapshot> =
+    private val sharedReferralsFlow: Flow<ReferralsSnapshot> =
         referralsState.flow.stateIn(getViewModelScope())
 
     /**
      * Each output gets its own AccountDetailsFlow wrapper around the same shared source.
      */
-    val shareCodeFlow: Flow2<String> = ShareCodeFlow(AccountDetailsFlow(sharedReferralsFlow))
-    val subtitleFlow: Flow2<String> = SubtitleFlow(AccountDetailsFlow(sharedReferralsFlow), this)
-    val depositRequirementsFlow: Flow2<String?> = DepositRequirementsFlow(AccountDetailsFlow(sharedReferralsFlow), this)
-    val transactionCountFlow: Flow2<String?> = TransactionCountFlow(AccountDetailsFlow(sharedReferralsFlow), this)
-    val footerFlow: Flow2<String> = FooterFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val shareCodeFlow: Flow<String> = ShareCodeFlow(AccountDetailsFlow(sharedReferralsFlow))
+    val subtitleFlow: Flow<String> = SubtitleFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val depositRequirementsFlow: Flow<String?> = DepositRequirementsFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val transactionCountFlow: Flow<String?> = TransactionCountFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val footerFlow: Flow<String> = FooterFlow(AccountDetailsFlow(sharedReferralsFlow), this)
 
     /**
      * Each *StateFlow below is the same channel object as the matching *State, exposed under a
@@ -54,12 +56,12 @@ internal class ProfileShareReferralCodeViewModel(
     }
 
 
-    private class ShareCodeFlow(private val upstream: Flow2<ReferralsSnapshot>) : Flow2<String> {
-        override suspend fun collect(collector: FlowCollector3<String>) {
+    private class ShareCodeFlow(private val upstream: Flow<ReferralsSnapshot>) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(ShareCodeMapCollector(collector))
         }
 
-        private class ShareCodeMapCollector(private val downstream: FlowCollector3<String>) : FlowCollector3<ReferralsSnapshot> {
+        private class ShareCodeMapCollector(private val downstream: FlowCollector<String>) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 // The code is emitted unchanged, once for every snapshot.
                 val referralCode = value.referralCode
@@ -69,17 +71,17 @@ internal class ProfileShareReferralCodeViewModel(
     }
 
     private class SubtitleFlow(
-        private val upstream: Flow2<ReferralsSnapshot>,
+        private val upstream: Flow<ReferralsSnapshot>,
         private val viewModel: ProfileShareReferralCodeViewModel,
-    ) : Flow2<String> {
-        override suspend fun collect(collector: FlowCollector3<String>) {
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(SubtitleMapCollector(collector, viewModel))
         }
 
         private class SubtitleMapCollector(
-            private val downstream: FlowCollector3<String>,
+            private val downstream: FlowCollector<String>,
             private val viewModel: ProfileShareReferralCodeViewModel,
-        ) : FlowCollector3<ReferralsSnapshot> {
+        ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 // The referrer bonus comes before the referee bonus, and both keep their decimals;
                 // the template placeholders must follow the same order.
@@ -94,17 +96,17 @@ internal class ProfileShareReferralCodeViewModel(
     }
 
     private class DepositRequirementsFlow(
-        private val upstream: Flow2<ReferralsSnapshot>,
+        private val upstream: Flow<ReferralsSnapshot>,
         private val viewModel: ProfileShareReferralCodeViewModel,
-    ) : Flow2<String?> {
-        override suspend fun collect(collector: FlowCollector3<String?>) {
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(DepositRequirementsMapCollector(collector, viewModel))
         }
 
         private class DepositRequirementsMapCollector(
-            private val downstream: FlowCollector3<String?>,
+            private val downstream: FlowCollector<String?>,
             private val viewModel: ProfileShareReferralCodeViewModel,
-        ) : FlowCollector3<ReferralsSnapshot> {
+        ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 val amount = value.stats.depositRequirement
                 // A missing, zero or negative requirement yields null, so no message is shown. The
@@ -120,17 +122,17 @@ internal class ProfileShareReferralCodeViewModel(
     }
 
     private class TransactionCountFlow(
-        private val upstream: Flow2<ReferralsSnapshot>,
+        private val upstream: Flow<ReferralsSnapshot>,
         private val viewModel: ProfileShareReferralCodeViewModel,
-    ) : Flow2<String?> {
-        override suspend fun collect(collector: FlowCollector3<String?>) {
+    ) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(TransactionCountMapCollector(collector, viewModel))
         }
 
         private class TransactionCountMapCollector(
-            private val downstream: FlowCollector3<String?>,
+            private val downstream: FlowCollector<String?>,
             private val viewModel: ProfileShareReferralCodeViewModel,
-        ) : FlowCollector3<ReferralsSnapshot> {
+        ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 val stats = value.stats
                 // The zero-count check runs first, so a positive minimum is ignored when
@@ -156,17 +158,17 @@ internal class ProfileShareReferralCodeViewModel(
     }
 
     private class FooterFlow(
-        private val upstream: Flow2<ReferralsSnapshot>,
+        private val upstream: Flow<ReferralsSnapshot>,
         private val viewModel: ProfileShareReferralCodeViewModel,
-    ) : Flow2<String> {
-        override suspend fun collect(collector: FlowCollector3<String>) {
+    ) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(FooterMapCollector(collector, viewModel))
         }
 
         private class FooterMapCollector(
-            private val downstream: FlowCollector3<String>,
+            private val downstream: FlowCollector<String>,
             private val viewModel: ProfileShareReferralCodeViewModel,
-        ) : FlowCollector3<ReferralsSnapshot> {
+        ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 // The AU branches come first and ignore transactionCount. With equal bonuses, AU
                 // uses the full template even when the count is 0. Any other AU case gets a

@@ -1,11 +1,12 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProviderNameCollector<T>(
-    private val collector: FlowCollector3<String>,
+    private val collector: FlowCollector<String>,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Each upstream value must be an EtfProviderEntry; all formatting is left to
         // SelectionFormatter.

@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Turns each upstream EtfProviderEntry into its formatted selection label.
@@ -6,8 +9,8 @@ package app.sdk
 class ProviderNameFlow(
     private val upstream: AccountDetailsFlow,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(ProviderNameCollector(collector, viewModel))
     }
 }

@@ -1,9 +1,11 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 // Emits the lowest..highest price range of the history; nothing when it has no entries.
 internal class RangeMapper<T>(
-    private val collector: FlowCollector3<Range<Float>>,
-) : FlowCollector3<T> {
+    private val collector: FlowCollector<Range<Float>>,
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val history = value as EtfHistory
         // Min and max come from the same entries, so both exist together; prices are narrowed to

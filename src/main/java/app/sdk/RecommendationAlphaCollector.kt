@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class RecommendationAlphaCollector<T>(private val collector: FlowCollector<Float>) :
     FlowCollector<T> {

@@ -1,6 +1,9 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class RecommendationAlphaFlow(private val flow: SummaryFlow) : Flow2<Float> {
+
+class RecommendationAlphaFlow(private val flow: SummaryFlow) : Flow<Float> {
     /**
      * Emits one alpha per summary value; each collect subscribes anew.
      */

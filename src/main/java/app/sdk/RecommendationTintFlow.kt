@@ -1,8 +1,11 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class RecommendationTintFlow(
     private val flow: SummaryFlow, private val viewModel: InstrumentDetailsViewModel
-) : Flow2<Int> {
+) : Flow<Int> {
     /**
      * Re-collects the summary flow on every collect, emitting resolved tint ints.
      */

@@ -2,6 +2,13 @@ package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Warms the referral code for a session; each result is only logged, never stored or returned

@@ -1,17 +1,20 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class ReferralPrefetchFlow(
     private val upstream: FilteredFlow2,
     private val prefetcher: ReferralCodePrefetcher,
-) : Flow2<UserSession> {
-    override suspend fun collect(collector: FlowCollector3) {
+) : Flow<UserSession> {
+    override suspend fun collect(collector: FlowCollector) {
         upstream.collect(ReferralPrefetchCollector(collector, prefetcher))
     }
 
     class ReferralPrefetchCollector(
-        private val collector: FlowCollector3,
+        private val collector: FlowCollector,
         private val prefetcher: ReferralCodePrefetcher,
-    ) : FlowCollector3 {
+    ) : FlowCollector {
         override suspend fun emit(value: Any?) {
             val session = value as UserSession
             val userProvider = prefetcher.userProvider()

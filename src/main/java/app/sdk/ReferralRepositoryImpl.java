@@ -1,4 +1,9 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
+
 
 public final class ReferralRepositoryImpl implements ReferralRepository {
   public final CurrencyRepository currencyRepository;
@@ -6,8 +11,8 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
   public final ReferralCodeCache referralCodeCache;
 
   @Override
-  public final Flow2<Resource<ReferralCode>> getReferralCodeFlow(CachePolicy cacheStrategy) {
-    Intrinsics.f(cacheStrategy, "cacheStrategy");
+  public final Flow<Resource<ReferralCode>> getReferralCodeFlow(CachePolicy cacheStrategy) {
+    Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
     // The fetch is wrapped in a function so it runs only when invoked; the cache and the policy
     // are passed alongside it.
     class ReferralCodeFetcher extends Lambda implements Function0 {
@@ -28,9 +33,9 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
   }
 
   public ReferralRepositoryImpl(ReferralsApiService referralsApiService, ReferralCodeCache referralCodeCache, CurrencyRepository currencyRepository) {
-    Intrinsics.f(referralsApiService, "referralsApiService");
-    Intrinsics.f(referralCodeCache, "referralCodeCache");
-    Intrinsics.f(currencyRepository, "currencyRepository");
+    Intrinsics.checkNotNullParameter(referralsApiService, "referralsApiService");
+    Intrinsics.checkNotNullParameter(referralCodeCache, "referralCodeCache");
+    Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
     this.referralsApiService = referralsApiService;
     this.referralCodeCache = referralCodeCache;
     this.currencyRepository = currencyRepository;
@@ -38,9 +43,9 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
 
   @Override
   public final CacheRequest redeemCode(String code) {
-    Intrinsics.f(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     // Not routed through the referral code cache, unlike the code fetch above.
-    Flow2 flowFromResponse = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation6(new RegisterReferralCodeJob(this, code, null), null));
+    Flow flowFromResponse = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation6(new RegisterReferralCodeJob(this, code, null), null));
     return FlowBuilder.map(flowFromResponse, ReferralCodeResultMapper.INSTANCE);
   }
 }

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Collects the first and last name for the regulatory shareholder step. Next is enabled only when

@@ -1,4 +1,9 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+
 
 @DebugMetadata(c = "com.minolia.douughapp.featuredetfs.selection.FeaturedEtfSelectionViewModel$reloadData$2", f = "FeaturedEtfSelectionViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ReloadDataSuspendLambda extends ContinuationLambda implements Function3 {

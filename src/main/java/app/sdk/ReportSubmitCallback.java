@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportSubmitCallback implements ne4.b {
     public final List validReports;
@@ -18,7 +19,7 @@ public final class ReportSubmitCallback implements ne4.b {
         List reports = this.validReports;
         if (!wq1.b(e0.class)) {
             try {
-                rf5.f(reports, "$validReports");
+                Intrinsics.checkNotNullParameter(reports, "$validReports");
                 try {
                     // Reports are cleared only when there is no error and the body's "success" is
                     // true. A null body or a false value keeps them.
@@ -26,7 +27,7 @@ public final class ReportSubmitCallback implements ne4.b {
                         JSONObject jsonResponse = response.d;
                         // A missing "success" key throws JSONException, which is swallowed, so the
                         // reports are kept.
-                        if (rf5.a(jsonResponse == null ? null : Boolean.valueOf(jsonResponse.getBoolean("success")), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(jsonResponse == null ? null : Boolean.valueOf(jsonResponse.getBoolean("success")), Boolean.TRUE)) {
                             Iterator iterator = reports.iterator();
 
                             while (iterator.hasNext()) {

@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class RequestFlowProvider extends Lambda implements Function0 {
    public final SpendingAccountRepository repository;

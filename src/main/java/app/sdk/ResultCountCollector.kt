@@ -1,10 +1,11 @@
 package app.sdk
 
 import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
 
 class ResultCountCollector<T>(
-    private val collector: FlowCollector3<Int>
-) : FlowCollector3<T> {
+    private val collector: FlowCollector<Int>
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val resource = value as Resource<EtfHistory?>
         // Visibility: 4 (invisible) while loading, shown only with at least two entries

@@ -9,6 +9,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.collection.MutableVector
+import androidx.room.RoomDatabase
 
 class RoomTransactionHelper(
 ) : ObservableSources.Item,

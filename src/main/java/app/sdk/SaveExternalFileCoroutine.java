@@ -8,6 +8,10 @@ import com.minolia.douughapp.logging.Event;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "", f = "CropImageViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SaveExternalFileCoroutine extends ContinuationLambda implements Function2 {

@@ -2,6 +2,8 @@ package app.sdk;
 
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class ScrollLockTouchListener implements View.OnTouchListener {
     public final BooleanRef scrollEnabled;

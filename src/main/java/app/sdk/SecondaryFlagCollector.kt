@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class SecondaryFlagCollector<T>(
     private val collector: FlowCollector<Boolean>

@@ -1,17 +1,20 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class SectorTagsFlow(
     private val upstream: StateFlowSource<InstrumentDetailsState>,
     private val viewModel: InstrumentDetailsViewModel
-) : Flow2<List<InstrumentDetailItem?>> {
-    override suspend fun collect(collector: FlowCollector3<List<InstrumentDetailItem?>>) {
+) : Flow<List<InstrumentDetailItem?>> {
+    override suspend fun collect(collector: FlowCollector<List<InstrumentDetailItem?>>) {
         upstream.collect(SectorTagsCollector(collector, viewModel))
     }
 
     class SectorTagsCollector(
-        private val downstream: FlowCollector3<List<InstrumentDetailItem?>>,
+        private val downstream: FlowCollector<List<InstrumentDetailItem?>>,
         private val viewModel: InstrumentDetailsViewModel
-    ) : FlowCollector3<InstrumentDetailsState> {
+    ) : FlowCollector<InstrumentDetailsState> {
         override suspend fun emit(value: InstrumentDetailsState) {
             // Items are built only when the state has a symbolRef.
             val items = value.symbolRef?.let { symbolRef ->

@@ -11,6 +11,10 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"NotifyDataSetChanged"})
 public final class SegmentedPickerAdapter extends BaseListAdapter {

@@ -2,14 +2,15 @@ package app.sdk
 
 import android.content.ContextWrapper
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each upstream EtfProvider into one localized date-range string.
  */
 class SelectionDateRangeCollector<T>(
-    private val collector: FlowCollector3<String>,
+    private val collector: FlowCollector<String>,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val provider = value as EtfProvider
         val formatter = DateUtils2.monthDayFormat

@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Each collect call wraps the downstream collector afresh; nothing is cached between collections.
@@ -6,8 +9,8 @@ package app.sdk
 class SelectionDateRangeFlow(
     private val upstream: StateFlowSource,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : Flow2<String> {
-    override suspend fun collect(collector: FlowCollector3<String>) {
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(SelectionDateRangeCollector(collector, viewModel))
     }
 }

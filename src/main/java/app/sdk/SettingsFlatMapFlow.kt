@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class SettingsFlatMapFlow(private val repository: SettingsRepositoryImpl) {
     suspend operator fun invoke(collector: FlowCollector<Settings>, account: AccountStore) {

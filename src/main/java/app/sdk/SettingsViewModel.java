@@ -3,6 +3,7 @@ package app.sdk;
 import android.app.Application;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsViewModel extends BaseViewModel {
     public final EventFlow<String> scope = FlowFieldUtils.createChannel();

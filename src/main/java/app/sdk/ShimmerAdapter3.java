@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed five placeholder rows with stable ids; binding only checks the holder because the

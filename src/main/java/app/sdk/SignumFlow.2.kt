@@ -1,15 +1,18 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class SignumFlow(
     private val upstream: MatchingItemFlow<EtfPosition?>
-) : Flow2<Int> {
-    override suspend fun collect(collector: FlowCollector3<Int>) {
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(SignumCollector(collector))
     }
 
     class SignumCollector(
-        private val downstream: FlowCollector3<Int>
-    ) : FlowCollector3<EtfPosition?> {
+        private val downstream: FlowCollector<Int>
+    ) : FlowCollector<EtfPosition?> {
         override suspend fun emit(value: EtfPosition?) {
             // Yields -1, 0 or 1. A null position, change or amount gives null, and no value is
             // emitted for it.

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 
 /**
  * Holds the manager and the last resumed result while getSpendingAccount is suspended.

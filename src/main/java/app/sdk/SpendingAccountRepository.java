@@ -1,4 +1,10 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
+
 
 /**
  * Serves accounts from caches, which call API-backed loaders according to the caller's
@@ -35,12 +41,12 @@ public final class SpendingAccountRepository implements AccountRepository {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         RequestFlowProvider loader = new RequestFlowProvider(this, cacheStrategy);
         // Reads the unkeyed connectedAccountsCache entry and maps it with AccountsMapper.
-        Flow2 cachedAccounts = ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
+        Flow cachedAccounts = ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
         return FlowBuilder.map(cachedAccounts, AccountsMapper.INSTANCE);
     }
 
     @Override
-    public final Flow2<Resource<AccountItem>> getSpendingAccounts(CachePolicy cacheStrategy) {
+    public final Flow<Resource<AccountItem>> getSpendingAccounts(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Builds the fetch flow that backs spendingAccountCache.
         final class SpendingAccountsLoader extends Lambda implements Function0<Object> {
@@ -60,7 +66,7 @@ public final class SpendingAccountRepository implements AccountRepository {
                 // finalPolicy always equals copy, so institutions are read with the caller's
                 // policy.
                 CachePolicy finalPolicy = copy == networkOnly ? networkOnly : copy;
-                Flow2 res = ApiUtilsKt.cachedResourceDefault(repository.userInstitutionsCache, finalPolicy, new UserInstitutionsLoader(repository));
+                Flow res = ApiUtilsKt.cachedResourceDefault(repository.userInstitutionsCache, finalPolicy, new UserInstitutionsLoader(repository));
                 SpendingAccountSuspendLambda transform = new SpendingAccountSuspendLambda(repository, null);
                 CombineTransform combineTransform = new CombineTransform((Function3) transform, null);
                 // Combines paginated spending accounts with user institutions through the suspend
@@ -89,7 +95,7 @@ public final class SpendingAccountRepository implements AccountRepository {
     }
 
     @Override
-    public final Flow2 getDirectDebitAccounts(CachePolicy cacheStrategy) {
+    public final Flow getDirectDebitAccounts(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The key "type:direct_debit" keeps this entry apart from the unkeyed one that getAccounts
         // reads from the same cache.

@@ -4,6 +4,9 @@ import com.minolia.api.accounts.json.AccountsResponse;
 import com.minolia.api.common.json.PaginatedResponse;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(
         c = "com.minolia.douughapp.accounts.store.AccountsStoreImpl$getSpendingAccount$1$1",

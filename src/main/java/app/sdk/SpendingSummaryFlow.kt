@@ -1,11 +1,14 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class SpendingSummaryFlow(private val upstream: Flow2<UserSession?>, private val settingsProvider: SettingsProvider) : Flow2<UserSession?> {
-    override suspend fun collect(collector: FlowCollector3<UserSession?>) {
+
+class SpendingSummaryFlow(private val upstream: Flow<UserSession?>, private val settingsProvider: SettingsProvider) : Flow<UserSession?> {
+    override suspend fun collect(collector: FlowCollector<UserSession?>) {
         upstream.collect(SpendingSummaryFilterCollector(collector, settingsProvider))
     }
 
-    private class SpendingSummaryFilterCollector(private val collector: FlowCollector3<UserSession?>, private val settingsProvider: SettingsProvider) : FlowCollector3<UserSession?> {
+    private class SpendingSummaryFilterCollector(private val collector: FlowCollector<UserSession?>, private val settingsProvider: SettingsProvider) : FlowCollector<UserSession?> {
         override suspend fun emit(value: UserSession?) {
             // The flag store is fetched again on every emission, so a flag change applies to later
             // values without re-collecting.

@@ -3,13 +3,18 @@ package app.sdk;
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.transactions.json.TransactionAmountByCategoryResponse;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines a pair of (jar targets, all categories) with a paginated per-category response into one

@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpendingTargetDetails extends DetailsBase {
 
@@ -24,7 +25,7 @@ public final class SpendingTargetDetails extends DetailsBase {
             return false;
         }
         final SpendingTargetDetails that = (SpendingTargetDetails) other;
-        if (!rf5.a(this.targets, that.targets)) {
+        if (!Intrinsics.areEqual(this.targets, that.targets)) {
             return false;
         }
         return true;
@@ -51,12 +52,12 @@ public final class SpendingTargetDetails extends DetailsBase {
         public final CharSequence summary;
 
         /**
-         * summary is the only text field not passed to rf5.f.
+         * summary is the only text field not passed to Intrinsics.checkNotNullParameter.
          */
         public SpendingTargetInfo(final String name, final String summary, final CharSequence amount, final String imageUrl, final float percentage) {
-            rf5.f(name, "name");
-            rf5.f(amount, "amount");
-            rf5.f(imageUrl, "imageUrl");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(amount, "amount");
+            Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
             this.name = name;
             this.summary = summary;
             this.amount = amount;
@@ -74,16 +75,16 @@ public final class SpendingTargetDetails extends DetailsBase {
             }
             final SpendingTargetInfo that = (SpendingTargetInfo) other;
             final CharSequence charSequence = that.name;
-            if (!rf5.a(this.name, charSequence)) {
+            if (!Intrinsics.areEqual(this.name, charSequence)) {
                 return false;
             }
-            if (!rf5.a(this.summary, that.summary)) {
+            if (!Intrinsics.areEqual(this.summary, that.summary)) {
                 return false;
             }
-            if (!rf5.a(this.amount, that.amount)) {
+            if (!Intrinsics.areEqual(this.amount, that.amount)) {
                 return false;
             }
-            if (!rf5.a(this.imageUrl, that.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, that.imageUrl)) {
                 return false;
             }
             // Float.compare treats NaN as equal to NaN and tells 0.0f from -0.0f. This agrees with

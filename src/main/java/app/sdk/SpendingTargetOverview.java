@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Display values for spending against a target; texts arrive already formatted.

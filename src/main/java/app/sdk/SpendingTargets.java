@@ -4,6 +4,8 @@ import com.minolia.api.globalspendingtargets.json.GlobalSpendingTargetResponse;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpendingTargets {
     /**

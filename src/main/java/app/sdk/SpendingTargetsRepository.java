@@ -1,9 +1,13 @@
 package app.sdk;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every read of targets goes through getCategorySpendingTargets, so the global-target flag

@@ -1,14 +1,15 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Formats an optional history entry's date as display text.
  */
 class StartDateCollector<T>(
-    private val collector: FlowCollector3<CharSequence?>,
+    private val collector: FlowCollector<CharSequence?>,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null entry or missing date yields null downstream instead of text.
         val nullableDate = (value as EtfHistoryEntry?)?.date

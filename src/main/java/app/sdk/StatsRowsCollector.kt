@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 class StatsRowsCollector(
-    private val downstream: FlowCollector3<List<InstrumentDetailItem?>>,
+    private val downstream: FlowCollector<List<InstrumentDetailItem?>>,
     private val viewModel: InstrumentDetailsViewModel
-) : FlowCollector3<InstrumentDetailsState> {
+) : FlowCollector<InstrumentDetailsState> {
     override suspend fun emit(value: InstrumentDetailsState) {
         // Shared by the open, high, low and 52-week rows so that a missing price shows "-".
         val priceOrDash: (MoneyAmount?) -> CharSequence = { amount ->

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
@@ -112,24 +112,24 @@ class StocksJarAccountDetailsFragment : SystemUiAwareFragment() {
             viewModel::onPendingOrderClicked
         )
         pendingOrders.setAdapter(pendingOrdersAdapter)
-        val pendingOrdersItemDecoration = j(context)
+        val pendingOrdersItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         val pendingOrdersItemDivider =
             DrawableResources.getDrawable(requireContext(), R.drawable.divider_surface0)
         // Throws IllegalStateException if the divider cannot be loaded, so view setup fails at
         // once instead of decorating rows without it.
         requireNotNull(pendingOrdersItemDivider) { "Required value was null." }
-        pendingOrdersItemDecoration.f(pendingOrdersItemDivider)
+        pendingOrdersItemDecoration.setDrawable(pendingOrdersItemDivider)
         pendingOrders.addItemDecoration(pendingOrdersItemDecoration)
         val transactionsAdapter = TransactionsAdapter(
             viewModel.items,
             viewModel::onTradingTransactionClicked
         )
         transactions.setAdapter(transactionsAdapter)
-        val transactionsItemDecoration = j(context)
+        val transactionsItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         val transactionsItemDivider =
             DrawableResources.getDrawable(requireContext(), R.drawable.divider_surface0)
         requireNotNull(transactionsItemDivider) { "Required value was null." }
-        transactionsItemDecoration.f(transactionsItemDivider)
+        transactionsItemDecoration.setDrawable(transactionsItemDivider)
         transactions.addItemDecoration(transactionsItemDecoration)
         collect(viewModel.titleFlow) { toolbar.setTitle(it) }
         collect(viewModel.walletIconFlow) { walletIcon.setImageDrawable(it) }

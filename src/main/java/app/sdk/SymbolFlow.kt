@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class SymbolFlow(
 	private val source: AccountDetailsFlow<EtfPosition>,

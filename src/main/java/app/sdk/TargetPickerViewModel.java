@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the state and the channels for choosing a target account for a transfer.

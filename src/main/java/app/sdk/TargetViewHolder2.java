@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.button.PillButton;
 import com.minolia.douughapp.widget.progressbar.HorizontalProgressBar;
+import kotlin.jvm.functions.Function0;
 
 public final class TargetViewHolder2 extends RecyclerView.ViewHolder {
    /**

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TargetWithAmount extends Lambda implements Function1
 {

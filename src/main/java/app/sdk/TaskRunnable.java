@@ -4,6 +4,7 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.chart.arc.Segment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
     public final int which;

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable that dispatches on type. 0 fills the seven daily bars, 1 queries SKU details, and

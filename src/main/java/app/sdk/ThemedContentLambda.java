@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Content lambda that passes the forwarded content, together with a value taken

@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 
 public final class ThemedContentLambda2 extends Lambda implements Function2 {
     public final long key;

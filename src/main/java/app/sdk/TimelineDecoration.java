@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimelineDecoration extends RecyclerView.ItemDecoration {
 

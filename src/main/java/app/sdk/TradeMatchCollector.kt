@@ -1,9 +1,11 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
+
 
 class TradeMatchCollector<T>(
-    private val collector: FlowCollector3<EtfPosition?>,
+    private val collector: FlowCollector<EtfPosition?>,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val jar = value as TradingJar
 

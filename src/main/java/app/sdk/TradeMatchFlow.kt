@@ -1,4 +1,7 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 
 /**
  * Maps each upstream TradingJar to the holding for this instrument.
@@ -6,8 +9,8 @@ package app.sdk
 class TradeMatchFlow(
     private val upstream: StateFlowSource,
     private val viewModel: FeaturedEtfDetailsViewModel
-) : Flow2<EtfPosition?> {
-    override suspend fun collect(collector: FlowCollector3<EtfPosition?>) {
+) : Flow<EtfPosition?> {
+    override suspend fun collect(collector: FlowCollector<EtfPosition?>) {
         upstream.collect(TradeMatchCollector(collector, viewModel))
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.map
 import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
+import coil.ImageLoader
 
 class TradingTransactionListViewModel(
     application: Application,

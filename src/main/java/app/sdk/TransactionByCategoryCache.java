@@ -1,7 +1,8 @@
 package app.sdk;
 
-import j$.time.Clock;
-import j$.time.LocalDateTime;
+import java.time.Clock;
+import java.time.LocalDateTime;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Caches category transactions in two parts: the list goes to transactionsCache and the summary
@@ -41,12 +42,12 @@ public final class TransactionByCategoryCache implements ObservableCache<CachedT
     }
 
     @Override
-    public final Flow2<CachedTransactions> get(String rowKey) {
+    public final Flow<CachedTransactions> get(String rowKey) {
         final var datedFlow = datedCache.get(rowKey);
         final var transactionsFlow = transactionsCache.get(rowKey);
         // Emits only after both flows have a value. The cast is unchecked because the combiner
         // returns Object.
-        return (Flow2<CachedTransactions>) (Flow2) new CombinedFlow3(
+        return (Flow<CachedTransactions>) (Flow) new CombinedFlow3(
                 datedFlow,
                 transactionsFlow,
                 new TransactionCombiner(3, null)

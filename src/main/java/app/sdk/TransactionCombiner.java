@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.minolia.douughapp.transaction.cache.TransactionByCategoryCache$get$1", f = "TransactionByCategoryCache.kt", l = {}, m = "invokeSuspend")
 public final class TransactionCombiner extends ContinuationLambda implements Function3 {

@@ -6,14 +6,15 @@ import com.minolia.api.transactions.json.MerchantResponse;
 import com.minolia.api.transactions.json.TransactionExtensionResponse;
 import com.minolia.api.transactions.json.TransactionResponse;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionMapper {
     public static Subscription toTransaction(TransactionResponse transactionResponse, List list, Currency currency) {

@@ -3,6 +3,9 @@ package app.sdk;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TransactionSummaryMapper extends Lambda implements Function1 {
     public static final TransactionSummaryMapper INSTANCE = new TransactionSummaryMapper(1);

@@ -5,6 +5,8 @@ import com.minolia.api.crypto.json.AssetOrderResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 @ed2(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getTransactions$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class TransactionsMapperContinuation extends ContinuationLambda implements Function3 {

@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow
+import coil.ImageLoader
 
 internal class TransferAmountInputViewModel(
     application: Application,
@@ -114,9 +116,9 @@ internal class TransferAmountInputViewModel(
     val errorEvents = createChannel<ErrorResult.Error>()
     val flyUpEvents = createChannel<FlyUpContent>()
 
-    override val outputState: Flow2<ErrorMessage?> = inlineError
+    override val outputState: Flow<ErrorMessage?> = inlineError
 
-    override val validity: Flow2<Boolean> = isNextButtonEnabled
+    override val validity: Flow<Boolean> = isNextButtonEnabled
 
     override val screenName: String = "amount_input"
 

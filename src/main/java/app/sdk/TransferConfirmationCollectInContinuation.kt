@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Continuation state machine for the flow collected in

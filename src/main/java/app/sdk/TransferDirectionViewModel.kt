@@ -2,6 +2,8 @@ package app.sdk
 
 import android.app.Application
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Builds the transfer-in and transfer-out options for the originating account from the

@@ -2,7 +2,10 @@ package app.sdk;
 
 import com.minolia.api.transfer.json.ExternalTransferResponseBody;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a transfer response to a TransferResult. Neither field is ever left null.

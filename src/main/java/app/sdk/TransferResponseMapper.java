@@ -7,6 +7,9 @@ import com.minolia.api.transfer.json.MinoliaPayTransferResponseBody;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TransferResponseMapper extends Lambda implements Function1<MinoliaPayTransferResponseBody, MinoliaPayTransfer> {
     public final TransferRepository repository;

@@ -3,6 +3,7 @@ package app.sdk
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
+import coil.ImageLoader
 
 class UpcomingBillsAdapter(
     private val imageLoader: ImageLoader,

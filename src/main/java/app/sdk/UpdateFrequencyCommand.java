@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
 
 @DebugMetadata(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$updateFrequency$3", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class UpdateFrequencyCommand extends ContinuationLambda implements Function2 {

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
         c = "com.minolia.douughapp.transaction.repository.SpendingTargetRepositoryImpl$updateSpendingTarget$2",

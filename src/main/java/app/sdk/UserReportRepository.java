@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.content.Context;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Serves insight reports through the caches, with the API service as the source.
@@ -29,7 +30,7 @@ public final class UserReportRepository implements InsightsRepository {
     }
 
     @Override
-    public final Flow2 fetchInsightReport(CachePolicy cachePolicy, String reportId) {
+    public final Flow fetchInsightReport(CachePolicy cachePolicy, String reportId) {
         ParamChecks.checkNotNullParameter(reportId, "reportId");
         ParamChecks.checkNotNullParameter(cachePolicy, "cacheStrategy");
         // reportId is the cache key and is also passed to the supplier; the error message names
@@ -38,7 +39,7 @@ public final class UserReportRepository implements InsightsRepository {
     }
 
     @Override
-    public final Flow2 fetchInsightsReport(ComparableRange comparableRange, CachePolicy cachePolicy) {
+    public final Flow fetchInsightsReport(ComparableRange comparableRange, CachePolicy cachePolicy) {
         // The cache key is the formatted date range, so ranges that format to the same string
         // share one entry. Unlike fetchInsightReport, nothing here is null-checked.
         return ApiUtilsKt.cachedResource(this.insightsReportCache, cachePolicy, DateRangeFormatter.format(comparableRange), new InsightsFlowSupplier(this, comparableRange));

@@ -1,10 +1,11 @@
 package app.sdk
 
 import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class VisibilityMapper<T>(
-    private val collector: FlowCollector3<Int>,
-) : FlowCollector3<T> {
+    private val collector: FlowCollector<Int>,
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val result = value as Resource<EtfHistory>
         // Loading keeps layout space; two or more entries show the view; fewer, or no data, remove

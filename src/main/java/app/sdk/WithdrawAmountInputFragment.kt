@@ -19,7 +19,7 @@ import com.minolia.douughapp.widget.inputfield.TextInputFieldErrorIndicator
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer
-import com.pelleza.link.result.LinkResultHandler
+import com.plaid.link.result.LinkResultHandler
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

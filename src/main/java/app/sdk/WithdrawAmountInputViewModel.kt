@@ -8,6 +8,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import coil.ImageLoader
 
 /**
  * Withdraw amount screen state: the source is always the spending account, and the target is

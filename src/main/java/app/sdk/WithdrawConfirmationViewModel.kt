@@ -4,6 +4,9 @@ import android.app.Application
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import coil.ImageLoader
 
 class WithdrawConfirmationViewModel(
     application: Application,
@@ -31,7 +34,7 @@ class WithdrawConfirmationViewModel(
     /**
      * Only true values reach subscribers, each mapped to Unit; a false state never emits here.
      */
-    val successSignal: Flow2<Unit> = mutableSuccess.filter { it }.map { Unit }
+    val successSignal: Flow<Unit> = mutableSuccess.filter { it }.map { Unit }
 
     private val mutableError: EventChannel<Throwable?> =
         FlowFieldUtils.createChannel()
@@ -41,7 +44,7 @@ class WithdrawConfirmationViewModel(
         FlowFieldUtils.createChannel()
     val message: EventChannel<CharSequence?> = mutableMessage
 
-    val amountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+    val amountSummary: Flow<CharSequence> = mutableSuccess.map { success ->
         val template =
             getString(R.string.withdraw_confirmation_summary_amount_template)
         // The currency symbol is shown but not the currency code.
@@ -59,28 +62,28 @@ class WithdrawConfirmationViewModel(
         )
     }
 
-    val toAccountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+    val toAccountSummary: Flow<CharSequence> = mutableSuccess.map { success ->
         highlightText(
             getString(R.string.withdraw_confirmation_summary_prefix_to_account),
             success
         )
     }
 
-    val accountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+    val accountSummary: Flow<CharSequence> = mutableSuccess.map { success ->
         tintText(
             "${withdrawRequest.details.account.displayName()}, ${withdrawRequest.details.bankName}",
             success
         )
     }
 
-    val fromAccountSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+    val fromAccountSummary: Flow<CharSequence> = mutableSuccess.map { success ->
         highlightText(
             getString(R.string.withdraw_confirmation_summary_prefix_from_account),
             success
         )
     }
 
-    val spendingAccountName: Flow2<CharSequence> = mutableSuccess.map {
+    val spendingAccountName: Flow<CharSequence> = mutableSuccess.map {
         tintText(
             getString(R.string.withdraw_spending_account_display_name),
             it
@@ -103,7 +106,7 @@ class WithdrawConfirmationViewModel(
         )
     }
 
-    val arrivalSummary: Flow2<CharSequence> = mutableSuccess.map { success ->
+    val arrivalSummary: Flow<CharSequence> = mutableSuccess.map { success ->
         val template =
             getString(R.string.withdraw_confirmation_summary_arrival_template)
         val arrival =

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZOrderComparator implements Comparator {
     @Override

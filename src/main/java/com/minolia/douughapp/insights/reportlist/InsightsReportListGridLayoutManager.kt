@@ -3,7 +3,7 @@ package com.minolia.douughapp.insights.reportlist
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f
+import androidx.recyclerview.widget.ConcatAdapter
 import app.sdk.ConcatAdapterUtils
 import app.sdk.InsightBannerAdapter
 import app.sdk.InsightFooterAdapter
@@ -18,9 +18,9 @@ class InsightsReportListGridLayoutManager(
   init {
     spanSizeLookup = object : SpanSizeLookup() {
       override fun getSpanSize(position: Int): Int {
-        // With no attached RecyclerView or a non-f adapter, the owner is null and every position
+        // With no attached RecyclerView or a non-ConcatAdapter adapter, the owner is null and every position
         // gets one column.
-        val concatAdapter = attachedRecyclerView?.adapter?.let { it as? f }
+        val concatAdapter = attachedRecyclerView?.adapter?.let { it as? ConcatAdapter }
         val adapterForPosition = concatAdapter?.let { ConcatAdapterUtils.findAdapterForPosition(it, position) }
         // Span size depends on the adapter owning the position, then on its view type.
         return when (adapterForPosition) {
