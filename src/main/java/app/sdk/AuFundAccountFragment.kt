@@ -35,9 +35,9 @@ class AuFundAccountFragment: NavigationHostFragment() {
             }
         }
         accountViewModel.popOne.collectWithLifecycle {
-            parentFragmentManager.J()
+            parentFragmentManager.popBackStack()
         }
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Becoming visible confirms the initial destination; becoming hidden resets the step.
             if (visible) {
                 accountViewModel.confirmInitialDestination()

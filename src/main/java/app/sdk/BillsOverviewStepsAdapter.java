@@ -15,10 +15,15 @@ import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import android.text.style.TypefaceSpan;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterable;
+import kotlin.collections.IndexingIterator;
 
 /**
  * Shows a single card of steps built from state, or nothing while state is null.
@@ -72,20 +77,20 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
         IndexingIterable indexedSteps = ListUtils.withIndex((Iterable) billsOverviewState.steps);
         LinearLayout stepsContainer = billsOverviewViewHolder.stepsContainer;
         Intrinsics.checkNotNullExpressionValue(stepsContainer, "stepsContainer");
-        Iterable stepViews = (Iterable) ExceptionsKt.toList(SequenceUtils.asSequence(ViewGroupUtils.children(stepsContainer)));
+        Iterable stepViews = (Iterable) SequencesKt.toList(SequenceUtils.asSequence(ViewGroupUtils.children(stepsContainer)));
         Iterator stepIterator = indexedSteps.iterator();
         Iterator viewIterator = stepViews.iterator();
-        ArrayList arrayList = new ArrayList(Math.min(Preconditions.collectionSizeOrDefault(indexedSteps, 10), Preconditions.collectionSizeOrDefault(stepViews, 10)));
+        ArrayList arrayList = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(indexedSteps, 10), CollectionsKt.collectionSizeOrDefault(stepViews, 10)));
         // Pairs each step with the child view at the same position. The loop stops when either
         // runs out, so any extra views or steps are left untouched.
         while (true) {
             IndexingIterator indexingIterator = (IndexingIterator) stepIterator;
-            if (indexingIterator.delegate.hasNext() && viewIterator.hasNext()) {
+            if (indexingIterator.hasNext() && viewIterator.hasNext()) {
                 Object next = indexingIterator.next();
                 View stepView = (View) viewIterator.next();
                 IndexedValue indexedValue = (IndexedValue) next;
-                BillsOverviewState.StepItem stepItem = (BillsOverviewState.StepItem) indexedValue.value;
-                int index = indexedValue.index;
+                BillsOverviewState.StepItem stepItem = (BillsOverviewState.StepItem) indexedValue.getValue();
+                int index = indexedValue.getIndex();
                 View tickImage = (ImageView) stepView.findViewById(R.id.tick_image);
                 TextView bulletIndex = (TextView) stepView.findViewById(R.id.bullet_index);
                 TextView stepText = (TextView) stepView.findViewById(R.id.text);

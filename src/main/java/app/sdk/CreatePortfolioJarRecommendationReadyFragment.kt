@@ -56,7 +56,7 @@ class CreatePortfolioJarRecommendationReadyFragment : Fragment() {
 
         // Only the first view creation for this instance runs this; a rebuilt view skips it.
         if (!iconAnimated) {
-            view.findViewById<LottieAnimationView>(R.id.icon).h()
+            view.findViewById<LottieAnimationView>(R.id.icon).playAnimation()
             iconAnimated = true
         }
 

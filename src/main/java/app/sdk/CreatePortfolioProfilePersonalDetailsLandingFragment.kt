@@ -63,7 +63,7 @@ class CreatePortfolioProfilePersonalDetailsLandingFragment : androidx.fragment.a
         if (!animationPlayed) {
             val animationView =
                 view.findViewById<com.airbnb.lottie.LottieAnimationView>(com.minolia.douughapp.R.id.icon)
-            animationView.h()
+            animationView.playAnimation()
             animationPlayed = true
         }
 

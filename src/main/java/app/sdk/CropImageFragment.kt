@@ -109,7 +109,7 @@ class CropImageFragment : SystemUiAwareFragment() {
         }
 
         collectWithLifecycle(viewModel.rotationFlow) { rotation ->
-            cropView.e(rotation)
+            cropView.rotateImage(rotation)
         }
 
         // One flag switches the overlay, multi-touch and fixed aspect ratio together.
@@ -131,22 +131,19 @@ class CropImageFragment : SystemUiAwareFragment() {
         }
 
         collectWithLifecycle(viewModel.sourceUriFlow) { uri ->
-            if (!cropView.x) {
+            if (!cropView.isShowCropOverlay) {
                 cropView.setCropRect(Rect(0, 0, cropView.width, cropView.height))
             }
 
             // Set on every emission, before the call that passes this uri.
             cropView.setOnCropImageCompleteListener(CropResultListener(this))
-            if (cropView.h2 == null) {
-                throw IllegalArgumentException("mOnCropImageCompleteListener is not set")
-            }
-            cropView.i(
+            cropView.saveCroppedImageAsync(
+                uri,
+                Bitmap.CompressFormat.PNG,
+                100,
                 cropView.width,
                 cropView.height,
-                100,
-                Bitmap.CompressFormat.PNG,
-                uri,
-                CropImageView.i.RESIZE_INSIDE
+                CropImageView.RequestSizeOptions.RESIZE_INSIDE
             )
         }
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.sdk.FeaturedEtfSelectionCoordinator.Destination
-import kotlinx.coroutines.flow.FlowCollector
 
 internal class FeaturedEtfSelectionRootFragment :
   NavigationHostFragment() {
@@ -16,9 +15,9 @@ internal class FeaturedEtfSelectionRootFragment :
   override fun onVisibilityChanged(vis: Boolean) {
     FlowCollector.collectIn(this, viewModel.destinations, ::navigateToDestination)
     FlowCollector.collectIn(this, viewModel.finished) {
-      parentFragmentManager.J()
+      parentFragmentManager.popBackStack()
     }
-    viewLifecycleOwner.lifecycleScope.d {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       if (vis) viewModel.destinationEvents.a(Destination.Selection)
     }
   }

@@ -262,13 +262,13 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 detailsViewModel.selectItem(e)
                 highlightIndicator.isVisible = true
-                // Half the indicator's size is subtracted so its centre sits on (h.c, h.d). With
-                // width 20 and h.c 100, translationX is 90. The integer division drops the odd
+                // Half the indicator's size is subtracted so its centre sits on (h.xPx, h.yPx). With
+                // width 20 and h.xPx 100, translationX is 90. The integer division drops the odd
                 // pixel, so a width of 21 also subtracts 10.
                 highlightIndicator.translationX =
-                    h.c - (highlightIndicator.width / 2)
+                    h.xPx - (highlightIndicator.width / 2)
                 highlightIndicator.translationY =
-                    h.d - (highlightIndicator.height / 2)
+                    h.yPx - (highlightIndicator.height / 2)
             }
 
             override fun onNothingSelected() {}

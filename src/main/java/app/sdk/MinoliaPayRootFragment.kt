@@ -24,10 +24,10 @@ internal class MinoliaPayRootFragment : NavigationHostFragment() {
     override fun onVisibilityChanged(isShown: Boolean) {
         collectIn(viewModel.effectFlow, ::navigateToDestination)
         collectIn(viewModel.resultFlow) {
-            parentFragmentManager.J()
+            parentFragmentManager.popBackStack()
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.onVisibilityChanged(isShown)
         }
     }

@@ -27,9 +27,9 @@ class PaySomeoneRootFragment : NavigationHostFragment() {
 
         // The event value is ignored, and every emission makes the same call on the parent
         // fragment manager.
-        collectInLifecycle(coordinator.eventStateFlow) { eventAction -> parentFragmentManager.J() }
+        collectInLifecycle(coordinator.eventStateFlow) { eventAction -> parentFragmentManager.popBackStack() }
 
-        viewLifecycleOwner.lifecycleScope.d { coordinator.start(isVisible) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { coordinator.start(isVisible) }
     }
 
     private fun navigateToDestination(destination: PaySomeoneCoordinator.Destination) {

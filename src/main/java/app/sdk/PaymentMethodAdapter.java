@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import coil.ImageLoader;
 
-public final class PaymentMethodAdapter extends RecyclerView.g {
+public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     public final ImageLoader imageLoader;
     public final Function1<String, Unit> onPaymentMethodClick;
     public final ArrayList items;
@@ -40,7 +40,7 @@ public final class PaymentMethodAdapter extends RecyclerView.g {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.d0 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PaymentMethodViewHolder holder2 = (PaymentMethodViewHolder) holder;
         Intrinsics.checkNotNullParameter(holder2, "holder");
 
@@ -60,7 +60,7 @@ public final class PaymentMethodAdapter extends RecyclerView.g {
     }
 
     @Override
-    public final RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int viewType = PaymentMethodViewHolder.VIEW_TYPE;
 

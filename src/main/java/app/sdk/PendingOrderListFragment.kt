@@ -50,7 +50,7 @@ class PendingOrderListFragment : SystemUiAwareFragment() {
         val closeButton: View = view.findViewById(R.id.close_icon)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
 
-        closeButton.setOnClickListener { parentFragmentManager.J() }
+        closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
 
         // The adapter starts with initialItems, so rows show before the items flow first emits.
         val adapter = PendingOrderAdapter(
@@ -69,7 +69,7 @@ class PendingOrderListFragment : SystemUiAwareFragment() {
         viewModel.items.collectWithLifecycle(action = adapter::setItems)
         // A selected order is passed to the main coordinator, which navigates to it.
         viewModel.selectedOrder.collectWithLifecycle(mainViewModel::navigateToPendingStockOrder)
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.updateOnOrderChanges()
         }
     }

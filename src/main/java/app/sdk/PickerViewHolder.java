@@ -12,7 +12,7 @@ import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer;
 /**
  * Holds the views of one picker row and wires all listeners once, in the constructor.
  */
-public final class PickerViewHolder extends RecyclerView.d0 {
+public final class PickerViewHolder extends RecyclerView.ViewHolder {
 
     public static final int viewType = 0;
 

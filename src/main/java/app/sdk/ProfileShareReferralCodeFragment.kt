@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
-import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileShareReferralCodeFragment : SystemUiAwareFragment() {
     /**
@@ -80,18 +79,18 @@ class ProfileShareReferralCodeFragment : SystemUiAwareFragment() {
         animatePageHeader(pageHeaderAppBarLayout, pageTitle, 1, 0, 10)
         shareAnimation.setAnimation(R.raw.profile_share_referral_code_animation)
         // After the first full play, keep looping frames 195-270
-        shareAnimation.c(object : AnimatorListenerAdapter() {
+        shareAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
-                shareAnimation.i(this)
-                shareAnimation.k(195, 270)
+                shareAnimation.removeAnimatorListener(this)
+                shareAnimation.setMinAndMaxFrame(195, 270)
                 // Mode 1 restarts each loop rather than reversing, and count -1 repeats it without
                 // end.
                 shareAnimation.setRepeatMode(1)
                 shareAnimation.setRepeatCount(-1)
-                shareAnimation.h()
+                shareAnimation.playAnimation()
             }
         })
-        shareAnimation.h()
+        shareAnimation.playAnimation()
         FlowCollector.collectWithLifecycle(this, this.viewModel.referralsFlow) { state ->
             loading.visibility = if (state) 0 else 8
             content.visibility = if (!state) 0 else 8

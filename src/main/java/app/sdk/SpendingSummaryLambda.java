@@ -15,6 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Combines a pair of (jar targets, all categories) with a paginated per-category response into one
@@ -53,8 +54,8 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         ResultUtils.throwOnFailure(arg0);
         Pair targets = this.targets;
         PaginatedResponse response = this.response;
-        List spendingJarTargets = (List)targets.first;
-        List allCategories = (List)targets.second;
+        List spendingJarTargets = (List)targets.getFirst();
+        List allCategories = (List)targets.getSecond();
         List results = response.results;
         List emptyList = EmptyDocuments.EMPTY;
         // A null results list is treated as empty, so a summary is still built.

@@ -98,7 +98,7 @@ class TransactionCategoryPickerBottomSheetDialogFragment : BaseBottomSheetFragme
 
         errorIndicator.setOnClickListener { viewModel.retry() }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.startObserving()
         }
 

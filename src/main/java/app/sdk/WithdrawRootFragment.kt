@@ -22,9 +22,9 @@ class WithdrawRootFragment: NavigationHostFragment() {
         // Dismiss events are handled by the parent fragment manager, not by this host's own child
         // stack.
         collectFlow(viewModel.dismissEvents) {
-            parentFragmentManager.L()
+            parentFragmentManager.popBackStackImmediate()
         }
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val coordinator = viewModel
             // The first Amount destination is requested only when isVisible is true.
             if (isVisible) {
