@@ -15,9 +15,9 @@ internal class FeaturedEtfSelectionRootFragment :
   override fun onVisibilityChanged(vis: Boolean) {
     FlowCollector.collectIn(this, viewModel.destinations, ::navigateToDestination)
     FlowCollector.collectIn(this, viewModel.finished) {
-      parentFragmentManager.J()
+      parentFragmentManager.popBackStack()
     }
-    viewLifecycleOwner.lifecycleScope.d {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       if (vis) viewModel.destinationEvents.a(Destination.Selection)
     }
   }

@@ -1,6 +1,8 @@
 package app.sdk;
 
+import com.launchdarkly.sdk.ArrayBuilder;
 import com.launchdarkly.sdk.LDValue;
+import com.launchdarkly.sdk.android.LDClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,11 +12,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LaunchDarklyConfigStore implements ItemSource {
-    public final com.launchdarkly.sdk.android.LDClient launchDarklyClient;
-    public LaunchDarklyConfigStore(com.launchdarkly.sdk.android.LDClient launchDarklyClient) {
-        Intrinsics.f(launchDarklyClient, "launchDarklyClient");
+    public final LDClient launchDarklyClient;
+    public LaunchDarklyConfigStore(LDClient launchDarklyClient) {
+        Intrinsics.checkNotNullParameter(launchDarklyClient, "launchDarklyClient");
         this.launchDarklyClient = launchDarklyClient;
     }
 
@@ -25,13 +28,14 @@ public final class LaunchDarklyConfigStore implements ItemSource {
      */
     public final JSONArray getJsonArray(String rootKey, List<String> objectPath) throws JSONException {
         if (objectPath.isEmpty()) {
-            LDValue emptyArray = LDValue.buildArray().build();
-            LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, emptyArray);
+            ArrayBuilder arrayBuilder = new ArrayBuilder();
+            LDValue emptyArray = arrayBuilder.build();
+            LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, LDValue.normalize(emptyArray));
             JSONArray jSONArray = new JSONArray(jsonResult.toJsonString());
             return jSONArray;
         }
         JSONArray jSONArray = getJsonObject(rootKey, objectPath.subList(0, objectPath.size() - 1)).getJSONArray(ListUtils.last(objectPath));
-        Intrinsics.e(jSONArray, "json.getJSONArray(jsonObjectPath.last())");
+        Intrinsics.checkNotNullExpressionValue(jSONArray, "json.getJSONArray(jsonObjectPath.last())");
         return jSONArray;
     }
 
@@ -41,18 +45,18 @@ public final class LaunchDarklyConfigStore implements ItemSource {
      */
     public final JSONObject getJsonObject(String rootKey, List<String> jsonObjectPath) throws JSONException {
         LDValue emptyObject = LDValue.buildObject().build();
-        LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, emptyObject);
+        LDValue jsonResult = this.launchDarklyClient.jsonValueVariation(rootKey, LDValue.normalize(emptyObject));
         JSONObject json = new JSONObject(jsonResult.toJsonString());
         for (String str : jsonObjectPath) {
             json = json.getJSONObject(str);
-            Intrinsics.e(json, "json.getJSONObject(objectKey)");
+            Intrinsics.checkNotNullExpressionValue(json, "json.getJSONObject(objectKey)");
         }
         return json;
     }
 
     @Override
     public List<String> getNames(FeaturedEtfUrls key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             List objectPath;
             String str = key.flagKey;
@@ -89,7 +93,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
 
     @Override
     public LinkedHashMap getExtras(FeaturedEtfUrls key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             List objectPath;
             String str = key.flagKey;
@@ -101,7 +105,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             }
             JSONObject json = getJsonObject(str, (List<String>)objectPath);
             Iterator<String> it = json.keys();
-            Intrinsics.e(it, "json.keys()");
+            Intrinsics.checkNotNullExpressionValue(it, "json.keys()");
             KeySequence xform = SequenceUtils.asSequence(it);
             // LinkedHashMap keeps the order in which json.keys() returns them.
             LinkedHashMap result = new LinkedHashMap();
@@ -118,13 +122,13 @@ public final class LaunchDarklyConfigStore implements ItemSource {
 
     @Override
     public ChannelFlowSource getValue(FeaturedEtfUrls key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Each value taken from flagFlow is mapped through FlagValueMapper for this key.
         FlagValueMapper valueMapper = new FlagValueMapper(this, key);
-        com.launchdarkly.sdk.android.LDClient client = this.launchDarklyClient;
-        Intrinsics.f(client, "<this>");
+        LDClient client = this.launchDarklyClient;
+        Intrinsics.checkNotNullParameter(client, "<this>");
         String key2 = key.flagKey;
-        Intrinsics.f(key2, "key");
+        Intrinsics.checkNotNullParameter(key2, "key");
         FeatureFlagFlow flagFlow = new FeatureFlagFlow((ValueFunction) valueMapper, key2, client, null);
         return new ChannelFlowSource<>(flagFlow, EmptyContext.INSTANCE, -2, OverflowStrategy.SUSPEND);
     }
