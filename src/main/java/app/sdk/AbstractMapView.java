@@ -1,12 +1,13 @@
 package app.sdk;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractMapView<K, V, E> implements Set<E>, yx5 {
     public final StateMap<K, V> map;
 
     public AbstractMapView(StateMap<K, V> stateMap) {
-        Intrinsics.f(stateMap, "map");
+        Intrinsics.checkNotNullParameter(stateMap, "map");
         this.map = stateMap;
     }
 
@@ -32,7 +33,7 @@ public abstract class AbstractMapView<K, V, E> implements Set<E>, yx5 {
 
     @Override
     public final <T> T[] toArray(T[] tArr) {
-        Intrinsics.f(tArr, "array");
+        Intrinsics.checkNotNullParameter(tArr, "array");
         return (T[]) ApiHelpers.toTypedArray(this, tArr);
     }
 }

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Runs when the agreement state emits. The emitted value itself is not read.
  */

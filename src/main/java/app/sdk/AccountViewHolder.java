@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row holder for a bank contact, with separate callbacks for a row tap and an account tap.

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import coil.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class AccountViewHolder2 extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountViewModel extends ResourceViewModel {
    public final int accountId;

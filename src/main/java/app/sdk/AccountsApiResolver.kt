@@ -2,6 +2,7 @@ package app.sdk
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
 
 object AccountsApiResolver : Lambda<AccountsApi>(2), Function2<Scope, ParameterHolder, AccountsApi> {
     override fun invoke(scope: Scope, params: ParameterHolder): AccountsApi {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import j$.time.LocalDate;
 
 import java.util.List;
+import androidx.annotation.ColorRes;
 
 /**
  * Builds account and card flows from the store, APIs and caches. Each public entry point

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Function0 callback;

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the class descriptor behind a type, or null when the type's classifier is not a class.
  */

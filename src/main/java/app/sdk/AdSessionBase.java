@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.lifecycle.Transformations;
 
 public abstract class AdSessionBase {
 

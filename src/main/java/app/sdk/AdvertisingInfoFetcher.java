@@ -3,6 +3,10 @@ package app.sdk;
 import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fetches Google advertising info on the coroutine and yields null instead of failing.

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import com.minolia.api.user.json.UserAgreementsResponse;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an agreements response to whether the zerohash agreement was accepted.

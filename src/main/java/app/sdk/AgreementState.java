@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AgreementState {
     public abstract UserAgreements getAgreements();

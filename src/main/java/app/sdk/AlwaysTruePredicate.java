@@ -1,6 +1,9 @@
 package app.sdk;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that returns true for every view holder it is given.
@@ -17,7 +20,7 @@ public final class AlwaysTruePredicate extends Lambda implements Function1<Recyc
 
     @Override
     public final Object invoke(RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.f(viewHolder, "it");
+        Intrinsics.checkNotNullParameter(viewHolder, "it");
         return Boolean.TRUE;
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Argument order differs between the three ContentFlow methods; check it at each call.
  */
@@ -8,6 +10,6 @@ public interface AnimationFactory {
     ContentFlow createSpringAnimation(ForexQuote forexQuote, BankContact contact, AccountId accountId);
     ContentFlow createTweenAnimation(ForexQuote sourceCurrency, AccountId accountId, AccountId accountId2);
 
-    Flow2<Resource<Float>> createColorAnimation(Currency fromCurrency, Currency toCurrency, CachePolicy cachePolicy);
+    Flow<Resource<Float>> createColorAnimation(Currency fromCurrency, Currency toCurrency, CachePolicy cachePolicy);
     CacheRequest createTextStyle(CurrencyAmount amount, Currency fromCurrency, Currency toCurrency, Boolean isAnimated, Boolean isDisabled);
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.minolia.douughapp.widget.inputfield.TextInputFieldErrorIndicator;
 import com.stripe.android.view.ViewWidthAnimator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;

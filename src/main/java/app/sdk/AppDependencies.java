@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.content.Context;
+import coil.ImageLoader;
 
 /**
  * Exposes the application context and shared services through one interface.

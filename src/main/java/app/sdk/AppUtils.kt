@@ -380,7 +380,7 @@ object AppUtils : FontFamilyResolver, ObjectFactory, SignalsLogger {
                     List::class.java.isAssignableFrom(raw) || Collection::class.java.isAssignableFrom(raw) -> ClassReference2.listSerializer(serializers[0])
                     Map::class.java.isAssignableFrom(raw) -> ClassReference2.mapSerializer(serializers[0], serializers[1])
                     Map.Entry::class.java.isAssignableFrom(raw) -> MapEntrySerializer(serializers[0], serializers[1])
-                    Pair2::class.java.isAssignableFrom(raw) -> PairSerializer(serializers[0], serializers[1])
+                    Pair::class.java.isAssignableFrom(raw) -> PairSerializer(serializers[0], serializers[1])
                     TripleType::class.java.isAssignableFrom(raw) -> TripleSerializer(serializers[0], serializers[1], serializers[2])
                     else -> SerializerLookup.find(ClassReference2.classOf(raw), *serializers.toTypedArray()) as? KSerializer<Any>
                         ?: GeometryUtils.contextualSerializer(typeHolder, ClassReference2.classOf(raw), serializers)

@@ -1,6 +1,9 @@
 package app.sdk
 
-class ApprovedSignUpSessionFilter(private val upstream: FilterIsInstanceFlow5) : Flow2<UserSession> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ApprovedSignUpSessionFilter(private val upstream: FilterIsInstanceFlow5) : Flow<UserSession> {
     override suspend fun collect(collector: FlowCollector<UserSession>) {
         upstream.collect(object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {

@@ -3,6 +3,9 @@ package app.sdk;
 import android.view.View;
 
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press on the backspace key plays a haptic tick, then runs the keyboard's callback if one is

@@ -1,7 +1,10 @@
 package app.sdk
 
-object BalanceCacheWrapperFactory : (Scope, ParamsHolder) -> BalanceCacheWrapper {
-    override fun invoke(scope: Scope, params: ParamsHolder): BalanceCacheWrapper {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object BalanceCacheWrapperFactory : (Scope, ParametersHolder) -> BalanceCacheWrapper {
+    override fun invoke(scope: Scope, params: ParametersHolder): BalanceCacheWrapper {
         // ClearBalanceCacheAction clears the inner cache, and ClearBalanceCacheWrapperAction
         // clears this wrapper.
         return BalanceCacheWrapper(cache = scope.get<BalanceCache>())

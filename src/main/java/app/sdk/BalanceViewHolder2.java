@@ -9,6 +9,9 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.button.PillButton;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows either a link prompt or the balance details, with shimmer placeholders standing in while
@@ -65,27 +68,27 @@ public final class BalanceViewHolder2 extends RecyclerView.ViewHolder {
 	 */
 	public final void showContent(boolean showPrompt) {
 		View description = this.descriptionView;
-		Intrinsics.e(description, "description");
+		Intrinsics.checkNotNullExpressionValue(description, "description");
 		description.setVisibility(showPrompt ? 0 : 8);
 		View link = this.linkButton;
-		Intrinsics.e(link, "linkButton");
+		Intrinsics.checkNotNullExpressionValue(link, "linkButton");
 		link.setVisibility(showPrompt ? 0 : 8);
 		View balance = this.balanceView;
-		Intrinsics.e(balance, "balance");
+		Intrinsics.checkNotNullExpressionValue(balance, "balance");
 		boolean showBalance = !showPrompt;
 		balance.setVisibility(showBalance ? 0 : 8);
 		View balanceLabel = this.balanceLabelView;
-		Intrinsics.e(balanceLabel, "balanceLabel");
+		Intrinsics.checkNotNullExpressionValue(balanceLabel, "balanceLabel");
 		balanceLabel.setVisibility(showBalance ? 0 : 8);
 		View lastUpdated = this.lastUpdatedView;
-		Intrinsics.e(lastUpdated, "lastUpdated");
+		Intrinsics.checkNotNullExpressionValue(lastUpdated, "lastUpdated");
 		lastUpdated.setVisibility(showBalance ? 0 : 8);
 		for (View shimmer : (ArrayList<View>) this.shimmerViews) {
-			Intrinsics.e(shimmer, "it");
+			Intrinsics.checkNotNullExpressionValue(shimmer, "it");
 			shimmer.setVisibility(8);
 		}
 		View refresh = this.refreshButton;
-		Intrinsics.e(refresh, "refreshButton");
+		Intrinsics.checkNotNullExpressionValue(refresh, "refreshButton");
 		refresh.setVisibility(8);
 	}
 }

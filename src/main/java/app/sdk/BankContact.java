@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BankContact {
     public final long contactId;
@@ -13,8 +14,8 @@ public final class BankContact {
     public static final List<Integer> SEPARATOR_POSITIONS = IndexOverflowThrower.listOf(new Integer[]{6, 3});
 
     public BankContact(long id, String name, String detailsId, String bsbNumber, String accountNumber, boolean directDebit) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(detailsId, "detailsId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(detailsId, "detailsId");
         this.contactId = id;
         this.contactName = name;
         this.detailsId = detailsId;
@@ -33,7 +34,7 @@ public final class BankContact {
             }
         }
         String string = sb.toString();
-        Intrinsics.e(string, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "sb.toString()");
         return string;
     }
 
@@ -43,9 +44,9 @@ public final class BankContact {
             return str;
         }
         String head = str.substring(0, 3);
-        Intrinsics.e(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String tail = str.substring(3, 6);
-        Intrinsics.e(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return head + " - " + tail;
     }
 
@@ -61,7 +62,7 @@ public final class BankContact {
         if (this.contactId != bankContact.contactId) {
             return false;
         }
-        if (!Intrinsics.a(this.contactName, bankContact.contactName) || !Intrinsics.a(this.detailsId, bankContact.detailsId) || !Intrinsics.a(this.bsbNumber, bankContact.bsbNumber) || !Intrinsics.a(this.accountNumber, bankContact.accountNumber)) {
+        if (!Intrinsics.areEqual(this.contactName, bankContact.contactName) || !Intrinsics.areEqual(this.detailsId, bankContact.detailsId) || !Intrinsics.areEqual(this.bsbNumber, bankContact.bsbNumber) || !Intrinsics.areEqual(this.accountNumber, bankContact.accountNumber)) {
             return false;
         }
         return this.directDebit == bankContact.directDebit;

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import coil.ImageLoader
 
 /** Base view model for amount input screens. */
 abstract class BaseAmountInputViewModel(

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Source of bill-related data; getBillsFlow reads according to the given cache policy.
@@ -8,7 +9,7 @@ import java.util.List;
 public interface BillsSource {
     OnEachFlow fetchPaymentOptions(boolean z, boolean z2, String str, String str2, String str3);
 
-    Flow2<Resource<List<BankContact>>> getBillsFlow(CachePolicy cachePolicy);
+    Flow<Resource<List<BankContact>>> getBillsFlow(CachePolicy cachePolicy);
 
     ResourceFlow observeBill(long j);
 }

@@ -6,6 +6,9 @@ import com.minolia.api.transactions.json.TransactionResponse;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class BillsTransactionMapper extends ContinuationLambda implements Function3 {
@@ -24,7 +27,7 @@ public final class BillsTransactionMapper extends ContinuationLambda implements 
         BillsTransactionMapper billsTransactionMapper = new BillsTransactionMapper(this.repository, (Continuation2) obj3);
         billsTransactionMapper.accounts = (List) list;
         billsTransactionMapper.response = (PaginatedResponse) obj2;
-        return billsTransactionMapper.invokeSuspend(Unit.a);
+        return billsTransactionMapper.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // app.sdk.ContinuationLambda

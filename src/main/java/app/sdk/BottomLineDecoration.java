@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomLineDecoration extends RecyclerView.n {
     public final Paint paint;

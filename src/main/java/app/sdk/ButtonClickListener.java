@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.minolia.douughapp.logging.Event;
 import com.pelleza.internal.core.plaidstyleutils.PlaidNavigationBar;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves many screens: classId picks the branch, and target must be the type that

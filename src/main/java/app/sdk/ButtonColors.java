@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+
 /**
  * Immutable set of packed long colors, one per control state; each accessor only selects a field
  * and wraps it.
@@ -88,7 +92,7 @@ public final class ButtonColors implements ButtonColorScheme {
      */
     @Override
     public final Flag iconColor(boolean enabled, boolean focused, InteractionSource interactionSource, Composer2 composer, int changed) {
-        Intrinsics.f(interactionSource, "interactionSource");
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         long color;
         // Every startReplaceableGroup here is matched by an endReplaceableGroup before returning;
         // a missing end leaves the composer's groups unbalanced.
@@ -121,7 +125,7 @@ public final class ButtonColors implements ButtonColorScheme {
 
     @Override
     public final State<ColorUtils> animatedContainerColor(boolean enabled, boolean focused, InteractionSource interactionSource, Composer2 composer, int changed) {
-        Intrinsics.f(interactionSource, "interactionSource");
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.startReplaceableGroup(998675979);
         State<Boolean> pressed$delegate = Iso7816Padding.rememberExpanded(interactionSource, composer, (changed >> 6) & 14);
         // Priority: disabled, then focused, then pressed, with hovered as the fallback.
@@ -214,7 +218,7 @@ public final class ButtonColors implements ButtonColorScheme {
         if (obj != null) {
             ReflectionFactory reflection = Reflection.a;
             // Compares runtime classes, so null or any other type never matches.
-            if (Intrinsics.a(reflection.b(ButtonColors.class), reflection.b(obj.getClass()))) {
+            if (Intrinsics.areEqual(reflection.b(ButtonColors.class), reflection.b(obj.getClass()))) {
                 buttonColors = (ButtonColors) obj;
             }
         }

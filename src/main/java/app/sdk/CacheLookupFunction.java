@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class CacheLookupFunction extends Lambda implements Function1 {
     public final FinanceDataRepository cache;
     public final String key;

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackClickListener implements View.OnClickListener {
     public final int which;

@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallbackInspectableModifier extends InspectorInfoHolder implements LayoutCallbackModifier {
     public final Function1<LayoutInfo, Unit> callback;
 

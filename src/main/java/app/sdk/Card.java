@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable card value; equals compares all nine fields and hashCode folds them together with the
  * multiplier 31.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cash figures for an account. All four amounts take part in equality, hashing and toString.
  */
@@ -30,7 +32,7 @@ public final class CashAssets {
             return false;
         }
         CashAssets cashAssets = (CashAssets) obj;
-        return Intrinsics.a(this.buyingPower, cashAssets.buyingPower) && Intrinsics.a(this.cashAvailableForWithdrawal, cashAssets.cashAvailableForWithdrawal) && Intrinsics.a(this.unsettledSaleProceedsAmount, cashAssets.unsettledSaleProceedsAmount) && Intrinsics.a(this.blockedByOrdersAmount, cashAssets.blockedByOrdersAmount);
+        return Intrinsics.areEqual(this.buyingPower, cashAssets.buyingPower) && Intrinsics.areEqual(this.cashAvailableForWithdrawal, cashAssets.cashAvailableForWithdrawal) && Intrinsics.areEqual(this.unsettledSaleProceedsAmount, cashAssets.unsettledSaleProceedsAmount) && Intrinsics.areEqual(this.blockedByOrdersAmount, cashAssets.blockedByOrdersAmount);
     }
 
     @Override

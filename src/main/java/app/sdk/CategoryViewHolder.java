@@ -10,6 +10,9 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.progressbar.HorizontalProgressBar;
 
 import java.util.Objects;
+import coil.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one category row's views, looked up once so binding does not repeat findViewById.

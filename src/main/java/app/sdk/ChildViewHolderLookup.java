@@ -3,6 +3,9 @@ package app.sdk;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ChildViewHolderLookup extends Lambda implements Function1 {
     public final RecyclerView $parent;
@@ -15,7 +18,7 @@ public final class ChildViewHolderLookup extends Lambda implements Function1 {
     @Override // app.sdk.Function1
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Maps a child view of the parent to its view holder; the view must be a direct child of
         // that RecyclerView.
         return this.$parent.getChildViewHolder(view);

@@ -3,6 +3,9 @@ package app.sdk;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ChildViewHolderMapper extends Lambda implements Function1 {
     public final RecyclerView $parent;

@@ -3,6 +3,9 @@ package app.sdk;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each child view to its ViewHolder in the captured RecyclerView; the view must be a child of

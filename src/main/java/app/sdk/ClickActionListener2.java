@@ -6,6 +6,10 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.logging.Event;
 import com.minolia.douughapp.prompt.widget.TipPromptView;
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens. The id picks the branch and also fixes which type

@@ -7,6 +7,12 @@ import com.minolia.douughapp.logging.Event;
 import com.minolia.douughapp.logging.UserPropertyLogger;
 import com.minolia.douughapp.main.AppCoordinator;
 import com.stripe.android.stripe3ds2.views.InformationZoneView;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // One click listener shared by several screens; caseId selects the handler for target.
 public final class ClickDispatcher5 implements View.OnClickListener {
@@ -39,7 +45,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 viewModel.getClass();
                 LogEvent ofEvent = eventFactory.clickEvent("other_sources");
                 viewModel.logger.log(ofEvent);
-                MutableStateFlow2 confirmedState = viewModel.confirmedState;
+                MutableStateFlow confirmedState = viewModel.confirmedState;
                 // Each tap inverts the stored flag, so two taps restore the first value. The flow
                 // must already hold a non-null Boolean, or unboxing throws.
                 confirmedState.setValue(Boolean.valueOf(!((Boolean) confirmedState.getValue()).booleanValue()));
@@ -54,7 +60,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 // saved card, 1 pays from the PNPL jar, and any other ordinal does nothing.
                 int ordinal = ((MinoliaPayPaymentViewModel.PaymentMethodType) payViewModel.selectedPaymentMethod.getValue()).ordinal();
                 RemoteRepository itransferService = payViewModel.transferRepository;
-                MutableStateFlow2 loadingState = payViewModel.loading;
+                MutableStateFlow loadingState = payViewModel.loading;
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         // If either the jar or the pending transfer is still null, the click is
@@ -131,10 +137,10 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 // carrying the funding source label and the amount.
                 Event[] events = new Event[2];
                 events[0] = eventFactory.clickEvent("submit");
-                Pair2[] properties = new Pair2[2];
-                properties[0] = new Pair2<>("Funding Source", str);
+                Pair[] properties = new Pair[2];
+                properties[0] = new Pair<>("Funding Source", str);
                 Float amountValue = floatValue;
-                properties[1] = new Pair2<>("Amount", amountValue);
+                properties[1] = new Pair<>("Amount", amountValue);
                 events[1] = eventFactory.eventWithProperties("initiated_fund_account", properties);
                 LogEvent ofEvents = eventFactory.ofEvents(events);
                 Logger2 logger2 = confirmationViewModel.logger;

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 import com.minolia.douughapp.logging.AnalyticsEvents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. kind picks the action and the type that target is
@@ -26,17 +29,17 @@ public final class ClickDispatcher9 implements View.OnClickListener {
         switch (i) {
             case 0:
                 Function0 function0 = (Function0) obj;
-                Intrinsics.f(function0, "$onSeeAccountDetailsClicked");
+                Intrinsics.checkNotNullParameter(function0, "$onSeeAccountDetailsClicked");
                 function0.invoke();
                 return;
             case 1:
                 ErrorBottomSheetFragment errorBottomSheetFragment = (ErrorBottomSheetFragment) obj;
-                Intrinsics.f(errorBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(errorBottomSheetFragment, "this$0");
                 String region = ((ErrorBottomSheetViewModel) errorBottomSheetFragment.viewModel.getValue()).region;
-                Intrinsics.f(region, "region");
+                Intrinsics.checkNotNullParameter(region, "region");
                 // The recipient depends on the region. AU and US each have their own address, and
                 // every other region uses the default.
-                String str = Intrinsics.a(region, "AU") ? "help.au@app.example" : Intrinsics.a(region, "US") ? "support@partnerbank.example" : "help@app.example";
+                String str = Intrinsics.areEqual(region, "AU") ? "help.au@app.example" : Intrinsics.areEqual(region, "US") ? "support@partnerbank.example" : "help@app.example";
                 // SENDTO with a bare mailto URI limits the choice to email apps. The recipient
                 // goes in EXTRA_EMAIL as an array, and no subject is set.
                 Intent intent = new Intent("android.intent.action.SENDTO");
@@ -47,7 +50,7 @@ public final class ClickDispatcher9 implements View.OnClickListener {
                 return;
             case 2:
                 FundAccountDirectDepositFragment fundAccountDirectDepositFragment = (FundAccountDirectDepositFragment) obj;
-                Intrinsics.f(fundAccountDirectDepositFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fundAccountDirectDepositFragment, "this$0");
                 FundAccountDirectDepositViewModel2 viewModel = fundAccountDirectDepositFragment.getViewModel();
                 LogEvent logEvent = ((AnalyticsEvents.EventFactory) null).clickEvent("see_external_funding_limits");
                 EventLogger eventLogger = viewModel.eventLogger;
@@ -56,12 +59,12 @@ public final class ClickDispatcher9 implements View.OnClickListener {
                 return;
             case 3:
                 ShimmerPlaceholderViewHolder shimmerPlaceholderViewHolder = (ShimmerPlaceholderViewHolder) obj;
-                Intrinsics.f(shimmerPlaceholderViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(shimmerPlaceholderViewHolder, "this$0");
                 shimmerPlaceholderViewHolder.callback.invoke(null);
                 return;
             case 4:
                 CreateJarEditGoalSummaryFragment createJarEditGoalSummaryFragment = (CreateJarEditGoalSummaryFragment) obj;
-                Intrinsics.f(createJarEditGoalSummaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createJarEditGoalSummaryFragment, "this$0");
                 EditGoalSummaryViewModel goalViewModel = createJarEditGoalSummaryFragment.getGoalViewModel();
                 LogEvent logEvent2 = ((AnalyticsEvents.EventFactory) null).clickEvent("edit_amount");
                 EventLogger eventLogger2 = goalViewModel.eventLogger;
@@ -70,7 +73,7 @@ public final class ClickDispatcher9 implements View.OnClickListener {
                 return;
             case 5:
                 ProfileTabFragment profileTabFragment = (ProfileTabFragment) obj;
-                Intrinsics.f(profileTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileTabFragment, "this$0");
                 ProfileTabViewModel profileViewModel = profileTabFragment.getProfileViewModel();
                 LogEvent logEvent3 = ((AnalyticsEvents.EventFactory) null).clickEvent("security");
                 EventLogger eventLogger3 = profileViewModel.eventLogger;
@@ -79,7 +82,7 @@ public final class ClickDispatcher9 implements View.OnClickListener {
                 return;
             case 6:
                 CallbackBottomSheetFragment callbackBottomSheetFragment = (CallbackBottomSheetFragment) obj;
-                Intrinsics.f(callbackBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(callbackBottomSheetFragment, "this$0");
                 Function0<Unit> onDismiss = callbackBottomSheetFragment.onDismiss;
                 // onDismiss is optional. When it is set, it runs before the sheet is dismissed,
                 // and the sheet is dismissed either way.
@@ -92,12 +95,12 @@ public final class ClickDispatcher9 implements View.OnClickListener {
                 return;
             case 7:
                 PnplCreateAmountFragment pnplCreateAmountFragment = (PnplCreateAmountFragment) obj;
-                Intrinsics.f(pnplCreateAmountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pnplCreateAmountFragment, "this$0");
                 FlowFieldUtils.sendUnit(((CreateViewModel) pnplCreateAmountFragment.viewModelLazy.getValue()).pendingEvents);
                 return;
             case 8:
                 InstrumentDetailsFragment instrumentDetailsFragment = (InstrumentDetailsFragment) obj;
-                Intrinsics.f(instrumentDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(instrumentDetailsFragment, "this$0");
                 InstrumentDetailsViewModel detailsViewModel = instrumentDetailsFragment.getDetailsViewModel();
                 LogEvent logEvent4 = ((AnalyticsEvents.EventFactory) null).clickEvent("watchlist");
                 EventLogger eventLogger4 = detailsViewModel.eventLogger;
@@ -119,7 +122,7 @@ public final class ClickDispatcher9 implements View.OnClickListener {
                 return;
             case 9:
                 PendingPortfolioTransactionInfoBottomSheetDialogFragment pendingPortfolioTransactionInfoBottomSheetDialogFragment = (PendingPortfolioTransactionInfoBottomSheetDialogFragment) obj;
-                Intrinsics.f(pendingPortfolioTransactionInfoBottomSheetDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pendingPortfolioTransactionInfoBottomSheetDialogFragment, "this$0");
                 pendingPortfolioTransactionInfoBottomSheetDialogFragment.dismissAllowingStateLoss();
                 return;
             default:

@@ -6,6 +6,8 @@ import com.minolia.douughapp.logging.Event;
 import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
 
 import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler10 implements View.OnClickListener {
    public final int id;

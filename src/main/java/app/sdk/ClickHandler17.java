@@ -5,6 +5,10 @@ import android.view.View;
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard;
 import com.stripe.android.paymentsheet.PaymentOptionsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. kind chooses the branch, and target must be the type

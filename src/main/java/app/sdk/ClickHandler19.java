@@ -7,6 +7,9 @@ import com.minolia.douughapp.R;
 import com.minolia.douughapp.logging.Event;
 
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves many screens. caseId picks the branch, and owner must have the type that
@@ -137,7 +140,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 String text_res3 = loginViewModel.getStringRes(R.string.notification_prompt_enable);
                 String text_res4 = loginViewModel.getStringRes(R.string.notification_prompt_not_now);
                 InfoSheetContent infoSheetContent = new InfoSheetContent(text_res, text_res2, text_res3, "login_notifications", R.drawable.ic_notifications, text_res4, null, null, true, 192);
-                permissionFlow.emit(new Pair2<>("android.permission.POST_NOTIFICATIONS", infoSheetContent));
+                permissionFlow.emit(new Pair<>("android.permission.POST_NOTIFICATIONS", infoSheetContent));
                 return;
             case 8:
                 ProfileLegalInfoFragment fragment7 = (ProfileLegalInfoFragment) owner;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.minolia.douughapp.logging.ButtonEvents;
 import com.stripe.android.stripe3ds2.views.InformationZoneView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler6 implements View.OnClickListener {
     public final Object target;

@@ -3,6 +3,8 @@ package app.sdk;
 import android.view.View;
 
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves two kinds of click; kind picks the branch and fixes the types of

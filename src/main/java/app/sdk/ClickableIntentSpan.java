@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickableIntentSpan extends ClickableSpan {
    public final Context context;

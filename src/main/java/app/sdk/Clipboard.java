@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Source of asset and quote data.
@@ -11,7 +12,7 @@ public interface Clipboard {
     /**
      * Quotes are fetched per account, under the given cache policy.
      */
-    Flow2<Resource<List<Quote>>> fetchQuotes(AccountId accountId, CachePolicy cacheStrategy);
+    Flow<Resource<List<Quote>>> fetchQuotes(AccountId accountId, CachePolicy cacheStrategy);
 
     CacheRequest observeQuote(String quoteId);
 }

@@ -12,6 +12,9 @@ import com.minolia.douughapp.widget.change.ChangeIndicatorView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import coil.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row that shows a return amount, its change indicator, up to four coin images and an overflow

@@ -8,6 +8,8 @@ import com.minolia.douughapp.bottomsheet.BottomSheetLauncher$ensureFragmentListe
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.ref.WeakReference;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class CollectorGroup {
     public WeakReference<BottomSheetDialogFragment> dialogRef;

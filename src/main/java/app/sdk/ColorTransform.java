@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a colour from source to target through XYZ, optionally scaling each XYZ component in

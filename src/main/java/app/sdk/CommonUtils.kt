@@ -3,6 +3,7 @@ package app.sdk
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.inputmethod.ExtractedText
+import kotlin.jvm.internal.PropertyReference
 
 /**
  * General utils. Also supplies a flag value as a [DefaultSettingsProvider].

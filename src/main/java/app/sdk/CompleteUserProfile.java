@@ -1,6 +1,7 @@
 package app.sdk;
 
 import j$.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder; equals, hashCode and toString all cover the same six fields, so a new field must

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ComponentDialog extends Dialog implements LifecycleProvider, BackDispatcherHost {
 
@@ -31,20 +32,20 @@ public class ComponentDialog extends Dialog implements LifecycleProvider, BackDi
     
     public final void initViewTreeOwners() {
         final Window window = getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         GeometryUtils.setLifecycleOwner(window.getDecorView(), this);
         final Window window2 = getWindow();
-        Intrinsics.c(window2);
+        Intrinsics.checkNotNull(window2);
 
         final View decorView = window2.getDecorView();
-        Intrinsics.e(decorView, "window!!.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window!!.decorView");
         decorView.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, this);
     }
 
     
     @Override
     public final void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         initViewTreeOwners();
         super.addContentView(view, layoutParams);
     }
@@ -109,7 +110,7 @@ public class ComponentDialog extends Dialog implements LifecycleProvider, BackDi
     
     @Override
     public final void setContentView(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         initViewTreeOwners();
         super.setContentView(view);
     }
@@ -117,13 +118,13 @@ public class ComponentDialog extends Dialog implements LifecycleProvider, BackDi
     
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         initViewTreeOwners();
         super.setContentView(view, layoutParams);
     }
 
     public static void invokeOnBackPressed(ComponentDialog el) {
-        Intrinsics.f(el, "");
+        Intrinsics.checkNotNullParameter(el, "");
         el.super$onBackPressed();
     }
 

@@ -1,7 +1,10 @@
 package app.sdk
 
-object ComposedServiceFactory : (Scope, ParamsHolder) -> JarPortfolioRepository {
-    override fun invoke(scope: Scope, params: ParamsHolder): JarPortfolioRepository {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ComposedServiceFactory : (Scope, ParametersHolder) -> JarPortfolioRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): JarPortfolioRepository {
         val apiUrlProvider = scope.get<ApiUrlProvider>()
         val sessionManager = scope.get<SessionManager>()
         val negativeBalanceCache = scope.get<ItemSource>()

@@ -1,6 +1,10 @@
 package app.sdk;
 
 import java.math.BigDecimal;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend lambda taking an amount, a rate resource and a flag, and yielding a display amount.

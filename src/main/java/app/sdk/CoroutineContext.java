@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public interface CoroutineContext {
 
     CoroutineContext plus(CoroutineContext context);
@@ -19,20 +22,20 @@ public interface CoroutineContext {
 
         final class DefaultImpls {
             public static <E extends CoroutineContext.Element> E get(CoroutineContext.Element element, CoroutineContext.Key<E> key) {
-                Intrinsics.f(key, "key");
-                return !Intrinsics.a(element.getKey(), key) ? null : (E) element;
+                Intrinsics.checkNotNullParameter(key, "key");
+                return !Intrinsics.areEqual(element.getKey(), key) ? null : (E) element;
             }
 
             public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key<?> key) {
-                Intrinsics.f(key, "key");
-                return Intrinsics.a(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+                Intrinsics.checkNotNullParameter(key, "key");
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
             }
         }
     }
 
     final class DefaultImpls {
         public static CoroutineContext plus(CoroutineContext coroutineContext, CoroutineContext context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return context != EmptyContext.INSTANCE ? context.fold(coroutineContext, PlusAccumulator.INSTANCE) : coroutineContext;
         }
     }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropImageRequest {
     public final String id;
@@ -11,7 +12,7 @@ public final class CropImageRequest {
     public CropImageRequest(String str, Uri uri, boolean z, String str2) {
         // Only imageUri is null-checked. id must also be non-null because hashCode calls it, while
         // message may be null.
-        Intrinsics.f(uri, "imageUri");
+        Intrinsics.checkNotNullParameter(uri, "imageUri");
         this.id = str;
         this.imageUri = uri;
         this.allowCropping = z;
@@ -27,7 +28,7 @@ public final class CropImageRequest {
             return false;
         }
         CropImageRequest cropImageRequest = (CropImageRequest) obj;
-        return Intrinsics.a(this.id, cropImageRequest.id) && Intrinsics.a(this.imageUri, cropImageRequest.imageUri) && this.allowCropping == cropImageRequest.allowCropping && Intrinsics.a(this.message, cropImageRequest.message);
+        return Intrinsics.areEqual(this.id, cropImageRequest.id) && Intrinsics.areEqual(this.imageUri, cropImageRequest.imageUri) && this.allowCropping == cropImageRequest.allowCropping && Intrinsics.areEqual(this.message, cropImageRequest.message);
     }
 
     @Override

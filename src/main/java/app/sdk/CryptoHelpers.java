@@ -8,6 +8,7 @@ import android.view.View;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.annotation.ColorRes;
 
 public class CryptoHelpers implements InitListener, FontFamilyResolver, ValueProvider8, BundleListener, DefaultHolder {
     public static final CryptoHelpers INSTANCE = new CryptoHelpers();

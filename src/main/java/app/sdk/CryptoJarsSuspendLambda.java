@@ -12,6 +12,12 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getCryptoJars$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class CryptoJarsSuspendLambda extends ContinuationLambda implements Function3 {

@@ -2,6 +2,10 @@ package app.sdk;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Money value tied to one Currency. Add, subtract and divide require equal currencies; compareTo

@@ -7,6 +7,8 @@ import android.util.JsonReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseHelper implements EventStore.Function, AnalyticsCallback.Listener, JsonParsers.ObjectParser {
     public static boolean validateCacheDir(String path, SdkLogger logger) {

@@ -2,6 +2,9 @@ package app.sdk;
 
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reformats typed text as a date, keeping only digits and inserting the locale's separator.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.LazyKt;
+
 public interface DefaultHolder {
 
     /**

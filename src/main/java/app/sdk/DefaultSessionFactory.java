@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class DefaultSessionFactory extends Lambda implements Function2 {
     public static final DefaultSessionFactory INSTANCE = new DefaultSessionFactory(2);
 

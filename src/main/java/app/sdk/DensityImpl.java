@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a fixed density and font scale. density is the px-per-dp factor: at 2.0, toPx(10) is 20
  * and toDpFromInt(20) is 10.

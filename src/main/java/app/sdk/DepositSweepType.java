@@ -1,6 +1,7 @@
 package app.sdk;
 
 import j$.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DepositSweepType implements Comparable<DepositSweepType> {
     public final LocalDate createdDateTime;

@@ -16,6 +16,7 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable for several jobs; target's type must match kind.

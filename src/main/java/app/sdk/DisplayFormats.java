@@ -6,6 +6,8 @@ import com.minolia.douughapp.R;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless formatter that also serves as a scaled-value parser, settings provider and settings

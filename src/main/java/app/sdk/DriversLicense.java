@@ -1,6 +1,7 @@
 package app.sdk;
 
 import j$.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriversLicense implements UserIdentity.AgreementItem {
    public final String cardNumber;

@@ -4,13 +4,15 @@ import android.content.Context
 import android.security.keystore.KeyProperties
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds encrypted SharedPreferences, one file per session.
  */
 object EncryptedPrefsFactory :
-    Function2<Scope, DefinitionParameters, EncryptedPrefs> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): EncryptedPrefs {
+    Function2<Scope, ParametersHolder, EncryptedPrefs> {
+    override fun invoke(scope: Scope, params: ParametersHolder): EncryptedPrefs {
         val session = scope.get<AccountStore>(null, AccountStore::class, null)
         val context = scope.get<Context>(null, Context::class, null)
         // Validates the master key spec and creates the key in the Android keystore if missing

@@ -3,6 +3,10 @@ package app.sdk;
 import com.minolia.douughapp.logging.Event;
 
 import java.util.Arrays;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.minolia.douughapp.repository.util.FlowResourceUiExtensionsKt$asErrorEvent$2",f = "FlowResourceUiExtensions.kt",l = {},m = "invokeSuspend")
 public final class ErrorEventContinuation extends ContinuationLambda implements Function2 {
@@ -24,7 +28,7 @@ public final class ErrorEventContinuation extends ContinuationLambda implements 
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((ErrorEventContinuation) (Object) this.create((Pair2) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((ErrorEventContinuation) (Object) this.create((Pair) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -32,7 +36,7 @@ public final class ErrorEventContinuation extends ContinuationLambda implements 
         // If the coroutine was resumed with a failure, that failure is rethrown before anything is
         // logged.
         FlowFieldUtils.throwOnFailure(result);
-        Pair2 pair = (Pair2) this.result;
+        Pair pair = (Pair) this.result;
         Exception e = (Exception) pair.first;
         ErrorMessage error = (ErrorMessage) pair.second;
         String msg = null;

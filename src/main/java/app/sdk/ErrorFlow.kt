@@ -1,12 +1,15 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class ErrorFlow(
-    private val upstreams: Array<Flow2<*>>
-) : Flow2<Exception?> {
-    override suspend fun collect(collector: FlowCollector3<Exception?>) {
+    private val upstreams: Array<Flow<*>>
+) : Flow<Exception?> {
+    override suspend fun collect(collector: FlowCollector<Exception?>) {
         SdkUtils2.collectWithContext(
             { arrayOfNulls<Exception>(upstreams.size) },
-            { collector: FlowCollector3<Exception?>, values: Array<Exception?> ->
+            { collector: FlowCollector<Exception?>, values: Array<Exception?> ->
                 collector.emit(ListUtils.firstOrNull(ArrayUtils2.asList(values)))
             },
             collector,

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ErrorStateFlagCollector<T>(private val collector: FlowCollector<Boolean>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         collector.emit((value as Resource<*>).let {

@@ -1,6 +1,9 @@
 package app.sdk
 
-class ErrorStateFlagFlow(private val summary: ResultSource) : Flow2<Boolean> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ErrorStateFlagFlow(private val summary: ResultSource) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Re-collects summary per collect and emits one flag per Resource.
         summary.collect(ErrorStateFlagCollector(collector))

@@ -8,6 +8,9 @@ import j$.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ExchangeInfoMapper extends Lambda implements Function1 {
     public final String $exchangeCode;

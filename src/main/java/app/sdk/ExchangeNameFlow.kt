@@ -1,6 +1,8 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 class ExchangeNameFlow(
 	private val source: StateFlow<InstrumentDetailsState>,

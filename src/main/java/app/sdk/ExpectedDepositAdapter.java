@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one line of expected-deposit text, or no row while text is null.

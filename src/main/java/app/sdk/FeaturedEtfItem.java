@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one featured ETF row. equals covers every field, and hashCode folds the same
  * fields.

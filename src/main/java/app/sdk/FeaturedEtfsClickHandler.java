@@ -1,8 +1,11 @@
 package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 
-public final class FeaturedEtfsClickHandler extends FunctionReference2 implements Function1 {
+public final class FeaturedEtfsClickHandler extends FunctionReference implements Function1 {
     public FeaturedEtfsClickHandler(HomeTabViewModel homeTabViewModel) {
         super(1, homeTabViewModel, HomeTabViewModel.class, "onFeaturedEtfsClicked", "onFeaturedEtfsClicked(Ljava/lang/String;)V", 0);
     }

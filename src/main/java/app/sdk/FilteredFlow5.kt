@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Passes on only the [Resource.Success] values of [source].
  */

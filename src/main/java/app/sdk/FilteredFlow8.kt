@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class FilteredFlow8(private val source: Flow<FlowValue<DocumentTypeWrapper>>) : Flow<FlowValue<DocumentTypeWrapper>> {
     override suspend fun collect(collector: FlowCollector<FlowValue<DocumentTypeWrapper>>) {
         source.collect(FilteredCollector(collector))

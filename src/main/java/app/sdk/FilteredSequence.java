@@ -1,6 +1,8 @@
 package app.sdk;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy filter that keeps elements whose predicate result equals matchValue. Passing false inverts

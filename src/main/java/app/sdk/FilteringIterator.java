@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
 
 public final class FilteringIterator implements Iterator, Collection2 {
     public Object nextValue;

@@ -3,6 +3,10 @@ package app.sdk;
 import j$.time.LocalDateTime;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds bill, transaction and jar flows from the API services and caches passed in; each observe

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forces every line to lineHeight pixels, rounded up, by rescaling the font metrics.

@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+
 @DebugMetadata(c = "com.example.app.repository.util.FlowResourceExtensionsKt$withCache$2", f = "FlowResourceExtensions.kt", l = {}, m = "invokeSuspend")
 public final class FlowCacheSuspendLambda extends ContinuationLambda implements Function3 {
 

@@ -1,6 +1,9 @@
 package app.sdk;
 
-public final class FlowCollectorAdapter<T> implements FlowCollector3<T> {
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class FlowCollectorAdapter<T> implements FlowCollector<T> {
     public final ChannelSink<T> collector;
 
     public FlowCollectorAdapter(ChannelSink<? super T> channel) {

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class FlowLauncher extends Lambda implements Function0 {
     public final AccountsRepository2 scope;
     public final AccountId repository;

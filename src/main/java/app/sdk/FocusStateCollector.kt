@@ -1,6 +1,7 @@
 package app.sdk
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class FocusStateCollector(
     private val interactionSource: InteractionEventSource,
@@ -20,7 +21,7 @@ class FocusStateCollector(
     class FocusInteractionEmitter(
         private val focusInteractions: MutableList<FocusGained>,
         private val isFocusedState: MutableState2<Boolean>,
-    ) : FlowCollector3 {
+    ) : FlowCollector {
         override suspend fun emit(value: Any?) {
             // A FocusLost whose gain was never recorded changes nothing; other events just
             // recompute the state.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one exchange quote. Two quotes are equal only when every field matches, with
  * rates compared through Float.compare.

@@ -2,6 +2,9 @@ package app.sdk;
 
 import com.minolia.api.common.json.CurrencyAmountBody;
 import com.minolia.api.transfer.json.ForexQuoteResponseBody;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a quote response to ForexQuote; source and destination are required, fees are optional.

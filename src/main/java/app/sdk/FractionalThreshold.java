@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The threshold sits at a fixed fraction, 0.5, between the two given values.
  */

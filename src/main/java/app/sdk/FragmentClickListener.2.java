@@ -2,6 +2,8 @@ package app.sdk;
 
 import android.view.View;
 import com.minolia.douughapp.logging.Event;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several screens. The action selects the branch, and the target must be that
@@ -24,7 +26,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 AuAutopilotConfirmationFragment fragment = (AuAutopilotConfirmationFragment) this.target;
                 int i = AuAutopilotConfirmationFragment.DEFAULT_FLAG;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AutopilotConfirmationViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 LogEvent log = ((Event.EventFactory) null).clickEvent("fees-learn-more");
@@ -40,7 +42,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1: {
                 ActionHolder holder = (ActionHolder) this.target;
                 int i = ActionHolder.DEFAULT_FLAG;
-                Intrinsics.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Runs the holder's callback directly, with no click event logged.
                 holder.callback.invoke();
                 return;
@@ -48,7 +50,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2: {
                 OrderReplacementConfirmFragment fragment = (OrderReplacementConfirmFragment) this.target;
                 int i = OrderReplacementConfirmFragment.DEFAULT_TYPE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 OrderViewModel orderViewModel = fragment.getViewModel();
                 orderViewModel.getClass();
                 LogEvent log = ((Event.EventFactory) null).clickEvent("close");
@@ -60,7 +62,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3: {
                 OrderPadFragment fragment = (OrderPadFragment) this.target;
                 int i = OrderPadFragment.DEFAULT_FLAG;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 OrderPadViewModel viewModel = fragment.getOrderPadViewModel();
                 viewModel.getClass();
                 LogEvent log = ((Event.EventFactory) null).clickEvent("sell_all");
@@ -72,7 +74,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 4: {
                 FeaturedEtfSelectionFragment fragment = (FeaturedEtfSelectionFragment) this.target;
                 int i = FeaturedEtfSelectionFragment.NO_INDEX;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FeaturedEtfSelectionViewModel viewModel = fragment.getSelectionViewModel();
                 viewModel.getClass();
                 LogEvent log = ((Event.EventFactory) null).clickEvent("confirm");
@@ -91,7 +93,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 5: {
                 AuFundAccountTransferTypeFragment fragment = (AuFundAccountTransferTypeFragment) this.target;
                 int i = AuFundAccountTransferTypeFragment.DEFAULT_FLAG;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Emits TRUE on the view model's flow, with no click event logged.
                 fragment.getViewModel().flow.emit(Boolean.TRUE);
                 return;
@@ -99,7 +101,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 6: {
                 CreateJarSummaryFragment fragment = (CreateJarSummaryFragment) this.target;
                 int i = CreateJarSummaryFragment.DEFAULT_ID;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CreateJarSummaryViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 LogEvent log = ((Event.EventFactory) null).clickEvent("edit_investing_social_responsibility");
@@ -111,7 +113,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 7: {
                 PnplManualRepaymentFragment fragment = (PnplManualRepaymentFragment) this.target;
                 int i = PnplManualRepaymentFragment.NO_FLAGS;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PnplManualRepaymentViewModel viewModel = fragment.getViewModel();
                 // A repayment starts only when the selected account and its id, the payment jar
                 // and its id, the plan and the selected installment are all present. Any null
@@ -153,7 +155,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 8: {
                 InstrumentOrderPadFragment fragment = (InstrumentOrderPadFragment) this.target;
                 int i = InstrumentOrderPadFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InstrumentOrderPadViewModel viewModel = fragment.getOrderPadViewModel();
                 viewModel.getClass();
                 LogEvent log = ((Event.EventFactory) null).clickEvent("toggle-input-type");
@@ -178,7 +180,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 9: {
                 TutorialFeedbackSheet sheet = (TutorialFeedbackSheet) this.target;
                 int i = TutorialFeedbackSheet.DEFAULT_FLAG;
-                Intrinsics.f(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // The extra-option callback runs before the sheet is dismissed.
                 sheet.onExtraOptionClick.invoke();
                 sheet.dismiss();
@@ -187,7 +189,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 10: {
                 WithdrawConfirmationFragment fragment = (WithdrawConfirmationFragment) this.target;
                 int i = WithdrawConfirmationFragment.DEFAULT_FLAG;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WithdrawConfirmationViewModel viewModel = fragment.getWithdrawViewModel();
                 viewModel.getClass();
                 LogEvent log = ((Event.EventFactory) null).clickEvent("submit");

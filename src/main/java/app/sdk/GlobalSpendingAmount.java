@@ -5,6 +5,7 @@ import j$.time.LocalDateTime;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlobalSpendingAmount {
 
@@ -56,9 +57,9 @@ public final class GlobalSpendingAmount {
             CurrencyAmount remainingSpending = remainingSpend;
             if (remainingSpending == null) {
                 final CurrencyUnit currency = targetSpending.currency;
-                Intrinsics.f(currency, "currency");
+                Intrinsics.checkNotNullParameter(currency, "currency");
                 final BigDecimal zero = BigDecimal.ZERO;
-                Intrinsics.e(zero, "ZERO");
+                Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                 remainingSpending = new CurrencyAmount(currency, zero);
             }
             return targetSpending.subtract(remainingSpending);
@@ -74,13 +75,13 @@ public final class GlobalSpendingAmount {
             return false;
         }
         final GlobalSpendingAmount that = (GlobalSpendingAmount) o;
-        if (!Intrinsics.a(dateRange, that.dateRange)) {
+        if (!Intrinsics.areEqual(dateRange, that.dateRange)) {
             return false;
         }
-        if (!Intrinsics.a(spendingTarget, that.spendingTarget)) {
+        if (!Intrinsics.areEqual(spendingTarget, that.spendingTarget)) {
             return false;
         }
-        if (!Intrinsics.a(totalSpent, that.totalSpent)) {
+        if (!Intrinsics.areEqual(totalSpent, that.totalSpent)) {
             return false;
         }
         return true;

@@ -5,6 +5,11 @@ import android.content.ContextWrapper;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.example.app.home.HomeTabViewModel$onCreate$23", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
 public final class HoldingSummaryMapper extends ContinuationLambda implements Function3 {

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a user who is not yet complete; equals and hashCode cover all sixteen fields.

@@ -9,6 +9,10 @@ import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import coil.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstrumentListAdapter extends BaseListAdapter {
     public final Function1<String, Unit> instrumentClickListener;

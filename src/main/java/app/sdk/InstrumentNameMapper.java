@@ -3,6 +3,9 @@ package app.sdk;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the entry's instrument names, in order, to the display names of matching summaries.

@@ -7,6 +7,8 @@ import j$.time.LocalDate;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds the state for choosing instruments for auto-invest and exposes it as state flows and

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import coil.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the icon, summary, shares and price views of one investment row, with the image loader and

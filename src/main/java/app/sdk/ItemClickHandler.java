@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The roles of target and item differ by kind. In case 0, target is the cancel view and item the

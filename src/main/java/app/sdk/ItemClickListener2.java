@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener2 implements View.OnClickListener {
     public final ItemModel item;

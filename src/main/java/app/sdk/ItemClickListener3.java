@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the adapter and the item given at construction. Each click passes that item's key to the

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;

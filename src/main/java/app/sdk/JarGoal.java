@@ -1,6 +1,7 @@
 package app.sdk;
 
 import j$.time.LocalDateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a jar goal. Ordering uses only order, while equality and the hash use every

@@ -6,6 +6,10 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class KycTermsViewModel(
     application: Application,
@@ -39,19 +43,19 @@ class KycTermsViewModel(
             ?.let { "${it.firstName.trim()} ${it.lastName.trim()}" }
     }
 
-    val signatureText: Flow2<CharSequence> =
+    val signatureText: Flow<CharSequence> =
         SignatureTextFlow(signatureTextLazy.value as ReadableStateFlow<String?>, this)
 
     private val nameInput =
         StateFlowFactory.create("")
 
-    val nameInputFlow: MutableStateFlow2<String> = nameInput
+    val nameInputFlow: MutableStateFlow<String> = nameInput
 
     /**
      * True only when a signature exists and the typed name, once trimmed, matches it exactly, case
      * included: "  Ana Lee " passes, "ana lee" does not.
      */
-    val completeButtonEnabled: Flow2<Boolean> =
+    val completeButtonEnabled: Flow<Boolean> =
         CombinedFlow3(
             signatureTextLazy.value as ReadableStateFlow<String?>,
             nameInputFlow,
@@ -61,19 +65,19 @@ class KycTermsViewModel(
             },
         )
 
-    val viewStateLiveData: MutableStateFlow2<Boolean> = viewState.loading
+    val viewStateLiveData: MutableStateFlow<Boolean> = viewState.loading
 
-    val completeButtonDisabled: Flow2<Boolean> =
+    val completeButtonDisabled: Flow<Boolean> =
         CompleteButtonFlow(viewState.loading)
 
-    val errorEvents: StateFlow2<Event?> =
+    val errorEvents: StateFlow<Event?> =
         viewState.errors.toException(
             this,
             logger,
             getStringRes(R.string.create_au_user_profile_error),
         )
 
-    val uiState: StateFlow2<KycViewState?> =
+    val uiState: StateFlow<KycViewState?> =
     FlowUtils.toStateFlow(viewState.results, ViewModelScopes.of(this))
 
     override fun screenName(): String = "kyc_terms"
@@ -81,18 +85,18 @@ class KycTermsViewModel(
     private class SignatureTextFlow(
         private val source: ReadableStateFlow<String?>,
         private val viewModel: KycTermsViewModel,
-    ) : Flow2<CharSequence> {
+    ) : Flow<CharSequence> {
 
-        override suspend fun collect(collector: FlowCollector3<CharSequence>) {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
             source.collect(
                 SignatureTextCollector(collector, viewModel)
             )
         }
 
         private class SignatureTextCollector(
-            private val collector: FlowCollector3<CharSequence>,
+            private val collector: FlowCollector<CharSequence>,
             private val viewModel: KycTermsViewModel,
-        ) : FlowCollector3<String?> {
+        ) : FlowCollector<String?> {
 
             override suspend fun emit(value: String?) {
                 val template = viewModel.getStringRes(R.string.kyc_terms_sign_name_template)
@@ -120,18 +124,18 @@ class KycTermsViewModel(
     }
 
     private class CompleteButtonFlow(
-        private val source: MutableStateFlow2<Boolean>,
-    ) : Flow2<Boolean> {
+        private val source: MutableStateFlow<Boolean>,
+    ) : Flow<Boolean> {
 
-        override suspend fun collect(collector: FlowCollector3<Boolean>) {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(
                 CompleteButtonCollector(collector)
             )
         }
 
         private class CompleteButtonCollector(
-            private val collector: FlowCollector3<Boolean>,
-        ) : FlowCollector3<Boolean> {
+            private val collector: FlowCollector<Boolean>,
+        ) : FlowCollector<Boolean> {
 
             override suspend fun emit(value: Boolean) {
                 val isDisabled = !value

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyMemberScope extends BaseMemberScope {
     public final LazyValue<MemberScope> lazyValue;
 

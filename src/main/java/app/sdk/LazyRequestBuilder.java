@@ -1,6 +1,10 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a fresh LazyRequest from whatever the two states hold at that moment.

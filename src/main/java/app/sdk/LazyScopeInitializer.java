@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class LazyScopeInitializer extends Lambda implements Function0 {
     public final Function0<MemberScope> computation;
 

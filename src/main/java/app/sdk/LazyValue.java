@@ -1,5 +1,9 @@
 package app.sdk;
 
+import androidx.annotation.ColorRes;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a lazy holder built once in the constructor; getValue reads through it.
  */

@@ -5,13 +5,15 @@ import android.content.Context
 import com.launchdarkly.sdk.AttributeRef
 import com.launchdarkly.sdk.android.LDClient
 import java.net.URI
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the client for the scope: sets up the process-wide LDClient, then identifies the context
  * chosen from the account store.
  */
-object LdClientInitializer : (Scope, ParamsHolder) -> LDClient {
-    override fun invoke(scope: Scope, params: ParamsHolder): LDClient {
+object LdClientInitializer : (Scope, ParametersHolder) -> LDClient {
+    override fun invoke(scope: Scope, params: ParametersHolder): LDClient {
         val context = scope.get<Context>()
         val accountStore = scope.get<AccountStore>()
         val region: String = scope.get<String>(qualifier = HTTP_CLIENT_REGION_KEY)

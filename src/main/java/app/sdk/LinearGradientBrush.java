@@ -4,6 +4,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A linear gradient whose end points are resolved against the drawing size each time a shader is

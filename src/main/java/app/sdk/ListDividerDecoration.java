@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
 

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item types shown in a list.
@@ -30,9 +31,9 @@ public abstract class ListItem {
          */
         public HistoryListItem(String id, String groupName, CharSequence amountText, String date, String imageUrl, String transactionId) {
             super();
-            Intrinsics.f(id, "id");
-            Intrinsics.f(amountText, "amountText");
-            Intrinsics.f(transactionId, "transactionId");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(amountText, "amountText");
+            Intrinsics.checkNotNullParameter(transactionId, "transactionId");
             this.itemId = id;
             this.groupName = groupName;
             this.amountText = amountText;

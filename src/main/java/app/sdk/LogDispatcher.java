@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogDispatcher implements LogHandler {
     public final LogGenerator config;
@@ -28,8 +29,8 @@ public final class LogDispatcher implements LogHandler {
     @Override
     public final void dispatch(int priority, String message, Throwable throwable, LinkedHashMap extras,
                                CopyOnWriteArraySet tags, Long timestamp) {
-        Intrinsics.f(message, "message");
-        Intrinsics.f(tags, "tags");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         long timeMs = timestamp != null ? timestamp : System.currentTimeMillis();
         if (clock.sample()) {
             LogGenerator config = this.config;
@@ -41,7 +42,7 @@ public final class LogDispatcher implements LogHandler {
             }
             if (includeContext && StatusLogger.isRegistered.get()) {
                 Object active = StatusLogger.activeContext.get();
-                Intrinsics.e(active, "activeContext.get()");
+                Intrinsics.checkNotNullExpressionValue(active, "activeContext.get()");
                 SessionContext sessionContext = (SessionContext) active;
                 attributes.put("application_id", sessionContext.applicationId);
                 attributes.put("session_id", sessionContext.sessionId);
@@ -110,7 +111,7 @@ public final class LogDispatcher implements LogHandler {
             }
             String loggerName = config.loggerName;
             Thread thread = Thread.currentThread();
-            Intrinsics.e(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
             String threadName = thread.getName();
             LogEvent.Logger logger = new LogEvent.Logger(loggerName, threadName);
             String serviceName = config.serviceName;
@@ -138,7 +139,7 @@ public final class LogDispatcher implements LogHandler {
                 default:
                     break;
             }
-            Intrinsics.e(formattedDate, "formattedDate");
+            Intrinsics.checkNotNullExpressionValue(formattedDate, "formattedDate");
             String joinedTags = CollectionUtils.joinToString(combinedTags, ",", null, null, null, 62);
             LogEvent event = new LogEvent(status, serviceName, message, formattedDate, logger, user, network, error,
                     joinedTags, attributes);

@@ -3,6 +3,7 @@ package app.sdk;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live view of BackingMap's entries. Removing or clearing here changes the map itself. add and

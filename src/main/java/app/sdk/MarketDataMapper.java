@@ -5,6 +5,9 @@ import com.minolia.api.stocks.json.MarketDataResponse;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MarketDataMapper extends Lambda implements Function1 {
     public static final MarketDataMapper INSTANCE = new MarketDataMapper(1);

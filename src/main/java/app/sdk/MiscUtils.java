@@ -3,6 +3,7 @@ package app.sdk;
 import androidx.fragment.app.Fragment;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiscUtils {
     public static ModifierChain combine(ModifierChain modifierChain, ModifierChain other) {

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MoneyExtensionsKt {
     public static final CurrencyAmount toMoney(MoneyResult moneyResult) {
         Intrinsics.checkNotNullParameter(moneyResult, "<this>");

@@ -8,6 +8,9 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class MoneyFormatAndFieldMath implements Composable, DefaultSettingsProvider, CacheKeyProvider, ValueProvider, ValueConsumer {
     public static final int[] EMPTY_INTS = new int[0];

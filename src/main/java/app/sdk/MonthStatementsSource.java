@@ -4,6 +4,7 @@ import j$.time.Clock;
 import j$.time.LocalDate;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthStatementsSource extends RepositoryCache<List<? extends SpendingJarTarget>> {
 

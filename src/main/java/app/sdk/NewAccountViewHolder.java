@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.functions.Function0;
 
 public final class NewAccountViewHolder extends RecyclerView.ViewHolder {
     public static final int stable = 0;

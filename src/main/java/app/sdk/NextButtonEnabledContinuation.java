@@ -1,5 +1,10 @@
 package app.sdk;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 @CoroutineDebugInfo(
    c = "com.minolia.douughapp.kyc.KycMobileNumberViewModel$isNextButtonEnabled$1",
    f = "KycMobileNumberViewModel.kt",

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class NoBackgroundPredicate extends Lambda implements Function1 {
     public static final NoBackgroundPredicate INSTANCE = new NoBackgroundPredicate(1);
 

@@ -3,6 +3,8 @@ package app.sdk;
 import android.os.SystemClock;
 
 import java.util.LinkedHashSet;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class NtpClock {
     public static final Object state = new Object() {

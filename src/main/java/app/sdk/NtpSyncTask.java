@@ -5,6 +5,9 @@ import android.util.Log;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NtpSyncTask implements Runnable {
     public final InetAddress ntpHost;

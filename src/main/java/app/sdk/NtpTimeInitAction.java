@@ -7,6 +7,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: NtpTimeProviderImpl.kt */
 @DebugMetadata(c = "com.minolia.douughapp.time.NtpTimeProviderImpl$initAsync$2", f = "NtpTimeProviderImpl.kt", l = {}, m = "invokeSuspend")

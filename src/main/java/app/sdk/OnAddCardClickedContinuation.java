@@ -1,6 +1,10 @@
 package app.sdk;
 
 import android.net.Uri;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.minolia.douughapp.douughpay.repayment.MinoliaPayPaymentMethodPromptViewModel$onAddCardClicked$1", f = "MinoliaPayPaymentMethodPromptViewModel.kt", l = {}, m = "invokeSuspend")
 public final class OnAddCardClickedContinuation extends ContinuationLambda implements Function2 {
@@ -21,13 +25,13 @@ public final class OnAddCardClickedContinuation extends ContinuationLambda imple
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((OnAddCardClickedContinuation) (Object) create((Pair2) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OnAddCardClickedContinuation) (Object) create((Pair) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         FlowFieldUtils.throwOnFailure(obj);
-        Pair2 pair2 = (Pair2) this.pairData;
+        Pair pair2 = (Pair) this.pairData;
         String str = (String) pair2.first;
         Uri uri = (Uri) pair2.second;
         PaymentMethodPromptViewModel paymentMethodPromptViewModel = this.viewModel;

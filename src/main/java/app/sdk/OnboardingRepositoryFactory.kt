@@ -1,9 +1,11 @@
 package app.sdk
 
 import com.minolia.douughapp.fraud.SardineFraudDetector
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object OnboardingRepositoryFactory : (Scope, ParamsHolder) -> OnboardingRepository {
-    override fun invoke(scope: Scope, params: ParamsHolder): OnboardingRepository {
+object OnboardingRepositoryFactory : (Scope, ParametersHolder) -> OnboardingRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): OnboardingRepository {
         val apiUrlProvider = scope.get<ApiUrlProvider>()
         val sessionManager = scope.get<SessionManager>()
         val userApi = scope.get<UserApi>()

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Title and message content, shown with a static image, a Lottie
  * animation or a crypto coin.

@@ -3,6 +3,9 @@ package app.sdk;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves a value for a name from entries keyed by that name or by name.e(), computed lazily on

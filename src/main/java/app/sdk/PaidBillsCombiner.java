@@ -5,6 +5,10 @@ import j$.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$getPaidBillsWithAccountId$1", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class PaidBillsCombiner extends ContinuationLambda implements Function3 {

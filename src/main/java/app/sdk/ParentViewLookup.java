@@ -2,6 +2,9 @@ package app.sdk;
 
 import android.view.View;
 import android.view.ViewParent;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentViewLookup extends Lambda implements Function1<View, View> {
 

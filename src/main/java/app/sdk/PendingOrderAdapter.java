@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import coil.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for pending orders. It uses stable ids, and a click hands the order id to

@@ -1,13 +1,14 @@
 package app.sdk;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Calls that take a CachePolicy return a Flow2, and most of them are wrapped in Resource.
+ * Calls that take a CachePolicy return a Flow, and most of them are wrapped in Resource.
  * Write-style calls return OnEachFlow; the observe calls return CacheRequest.
  */
 public interface Permissions {
-    Flow2<Resource<Jar.PnplJar>> fetchUserData(CachePolicy cachePolicy);
+    Flow<Resource<Jar.PnplJar>> fetchUserData(CachePolicy cachePolicy);
 
     OnEachFlow createTransfer(String fromAmount, AccountId fromAccountNumber, String toAmount);
 
@@ -21,7 +22,7 @@ public interface Permissions {
 
     OnEachFlow getDetails(String orderId);
 
-    Flow2<Resource<List<CardDetails2>>> listHistory(CachePolicy cachePolicy);
+    Flow<Resource<List<CardDetails2>>> listHistory(CachePolicy cachePolicy);
 
     OnEachFlow submitReview(String jarId, CurrencyAmount amount);
 
@@ -31,9 +32,9 @@ public interface Permissions {
 
     CacheRequest observeStatus();
 
-    Flow2<Resource<PaymentMethod2>> fetchProfile(CachePolicy cachePolicy);
+    Flow<Resource<PaymentMethod2>> fetchProfile(CachePolicy cachePolicy);
 
     OnEachFlow updateBalance(String accountNumber, String balance, AccountId id, AccountId currency);
 
-    Flow2 fetchFeed(CachePolicy cachePolicy, String id);
+    Flow fetchFeed(CachePolicy cachePolicy, String id);
 }

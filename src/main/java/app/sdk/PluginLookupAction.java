@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class PluginLookupAction extends Lambda implements Function1 {
     public final RepaymentViewModel this$0;
     public final String pluginName;

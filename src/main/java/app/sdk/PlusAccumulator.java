@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class PlusAccumulator extends Lambda implements Function2 {
     public static final PlusAccumulator INSTANCE = new PlusAccumulator(2);
 
@@ -12,8 +16,8 @@ public final class PlusAccumulator extends Lambda implements Function2 {
         CoroutineContext coroutineContext = (CoroutineContext) o;
         CoroutineContext.Element element1 = (CoroutineContext.Element) o1;
         CoroutineContext element12 = element1;
-        Intrinsics.f(coroutineContext, "");
-        Intrinsics.f(element12, "element");
+        Intrinsics.checkNotNullParameter(coroutineContext, "");
+        Intrinsics.checkNotNullParameter(element12, "element");
         CoroutineContext minusKey = coroutineContext.minusKey(element1.getKey());
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         if (minusKey == emptyContext) {

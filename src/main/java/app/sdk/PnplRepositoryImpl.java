@@ -6,6 +6,9 @@ import com.minolia.api.pnpl.json.PnplTransferRequest;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 public final class PnplRepositoryImpl implements RemoteRepository {
     public final PnplApi pnplApiService;
@@ -48,7 +51,7 @@ public final class PnplRepositoryImpl implements RemoteRepository {
     }
 
     @Override
-    public final Flow2<Resource<Jar.PnplJar>> fetchUserData(CachePolicy cacheStrategy) {
+    public final Flow<Resource<Jar.PnplJar>> fetchUserData(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         return ApiUtilsKt.cachedResourceDefault(jarCache, cacheStrategy, new Function0<Object>() {
             @Override
@@ -95,7 +98,7 @@ public final class PnplRepositoryImpl implements RemoteRepository {
     }
 
     @Override
-    public final Flow2<Resource<List<FundingSource>>> listHistory(CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<FundingSource>>> listHistory(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, new Function0<Object>() {
             @Override
@@ -132,10 +135,10 @@ public final class PnplRepositoryImpl implements RemoteRepository {
     }
 
     @Override
-    public final Flow2<Resource<PaymentMethod2>> fetchProfile(CachePolicy cacheStrategy) {
+    public final Flow<Resource<PaymentMethod2>> fetchProfile(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         if (!this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED)) {
-            return (Flow2<Resource<PaymentMethod2>>) (Flow2) FlowBuilder.flowOf(PaymentMethod2.DISABLED);
+            return (Flow<Resource<PaymentMethod2>>) (Flow) FlowBuilder.flowOf(PaymentMethod2.DISABLED);
         }
         return ApiUtilsKt.cachedResourceDefault(cardPaymentModeCache, cacheStrategy, new Function0<Object>() {
             @Override
@@ -153,7 +156,7 @@ public final class PnplRepositoryImpl implements RemoteRepository {
     }
 
     @Override
-    public final Flow2 fetchFeed(CachePolicy cachePolicy, String id) {
+    public final Flow fetchFeed(CachePolicy cachePolicy, String id) {
         Intrinsics.checkNotNullParameter(id, "");
         return ApiUtilsKt.cachedResource(repaymentPlanCache, cachePolicy, id, new FeedFetcher(this, id));
     }

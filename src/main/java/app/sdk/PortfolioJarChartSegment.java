@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PortfolioJarChartSegment {
     public final CharSequence allocationText;
     public final int color;

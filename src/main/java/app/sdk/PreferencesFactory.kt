@@ -2,9 +2,11 @@ package app.sdk
 
 import android.content.SharedPreferences
 import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object PreferencesFactory : (Scope, ParamsHolder) -> SharedPrefsAppLockStore {
-    override fun invoke(scope: Scope, params: ParamsHolder): SharedPrefsAppLockStore {
+object PreferencesFactory : (Scope, ParametersHolder) -> SharedPrefsAppLockStore {
+    override fun invoke(scope: Scope, params: ParametersHolder): SharedPrefsAppLockStore {
         val clock = scope.get<Clock>()
         val regularPrefs = scope.get<SharedPreferences>()
         // Without this qualifier the unqualified SharedPreferences definition would be resolved,

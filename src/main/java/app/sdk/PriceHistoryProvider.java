@@ -3,6 +3,11 @@ package app.sdk;
 import j$.time.LocalDateTime;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 public final class PriceHistoryProvider extends Lambda implements Function0 {
 
@@ -20,12 +25,12 @@ public final class PriceHistoryProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         TransactionRepositoryImpl transactionRepositoryImpl = this.repository;
-        Flow2 categoriesFlow = transactionRepositoryImpl.categoryStore.b();
+        Flow categoriesFlow = transactionRepositoryImpl.categoryStore.b();
         RangeTransactionsProvider rangeTransactionsProvider = new RangeTransactionsProvider(transactionRepositoryImpl, this.startDate, this.currencyCode, null);
         ProviderFlow providerFlow = new ProviderFlow(rangeTransactionsProvider, null);
         ContentFlow contentFlow = ApiUtilsKt.asFlow(providerFlow);
         CategoryLookup categoryLookup = new CategoryLookup(transactionRepositoryImpl, null);
-        Intrinsics.f(categoriesFlow, "flow1");
+        Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
         return new ResourceFlow2(new ContentFlow(new CombinedFlow3(categoriesFlow, contentFlow, new CombineInParallelFlow((Function3) categoryLookup, null)), new TakeFlow(3, null)));
     }
 }

@@ -1,8 +1,10 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class PriceMapper<T>(
-    private val collector: FlowCollector3<CurrencyAmount?>,
-) : FlowCollector3<T> {
+    private val collector: FlowCollector<CurrencyAmount?>,
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val result = value as Resource<FundSettings>
         // Success and Failure fall back to the default fee when settings or their details are

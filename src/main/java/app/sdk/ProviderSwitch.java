@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import java.util.Set;
+import org.koin.core.parameter.ParametersHolder;
 
 public final class ProviderSwitch implements ObjectSupplier {
     public final int switchingId;
@@ -28,7 +29,7 @@ public final class ProviderSwitch implements ObjectSupplier {
                 SharedState sharedState = (SharedState) this.second.get();
                 ContextBoundFactory factory = (ContextBoundFactory) this.third;
                 Context context = factory.contextProvider.get();
-                ParamsHolder params = factory.paramsProvider.get();
+                ParametersHolder params = factory.paramsProvider.get();
                 ContextBoundComponent component = new ContextBoundComponent(context, params);
                 ListenerSet listeners = ((ListenerSetProvider) this.fourth).get();
                 return new CompositeComponent<>(config, sharedState, listeners, component);

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.minolia.douughapp.R
+import coil.ImageLoader
 
 internal class PulseAdapter(
     private val imageLoader: ImageLoader,

@@ -1,12 +1,15 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits a price range per history; histories without entries emit nothing.
  */
 internal class RangeFlow(
     private val source: AccountDetailsFlow,
-) : Flow2<Range<Float>> {
-    override suspend fun collect(collector: FlowCollector3<Range<Float>>) {
+) : Flow<Range<Float>> {
+    override suspend fun collect(collector: FlowCollector<Range<Float>>) {
         source.collect(RangeMapper(collector))
     }
 }

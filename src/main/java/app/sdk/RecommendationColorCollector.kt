@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Full-strength colour per Recommendation; RecommendationTintCollector picks the matching _10

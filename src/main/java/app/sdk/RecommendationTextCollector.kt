@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Values must be Recommendation; any other type throws ClassCastException.

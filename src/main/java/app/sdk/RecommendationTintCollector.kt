@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Same mapping as RecommendationColorCollector but with the _10 colour resources, resolved on each

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 @ed2(c = "com.minolia.douughapp.douughpay.repayment.MinoliaPayRepaymentViewModel$onConfirmClicked$3",
       f = "MinoliaPayRepaymentViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RepaymentConfirmContinuation

@@ -2,6 +2,7 @@ package app.sdk;
 
 import j$.time.Clock;
 import j$.time.Instant;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a cached value with an expiry instant, checked against the stored clock rather than system

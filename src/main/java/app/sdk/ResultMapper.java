@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ResultMapper implements Function1 {
     public final OwnerScope scope;
 

@@ -1,17 +1,20 @@
 package app.sdk
 
-internal class RetryOnErrorFlow(val delegate: Flow2<Resource<Any?>>) :
-  Flow2<Resource<Any?>> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-  override suspend fun collect(collector: FlowCollector3<Resource<Any?>>) {
+internal class RetryOnErrorFlow(val delegate: Flow<Resource<Any?>>) :
+  Flow<Resource<Any?>> {
+
+  override suspend fun collect(collector: FlowCollector<Resource<Any?>>) {
     delegate.collect(
       RetryOnErrorCollector(collector)
     )
   }
 
   class RetryOnErrorCollector(
-    val delegate: FlowCollector3<Resource<Any?>>
-  ) : FlowCollector3<Resource<Any?>> {
+    val delegate: FlowCollector<Resource<Any?>>
+  ) : FlowCollector<Resource<Any?>> {
 
     override suspend fun emit(value: Resource<Any?>) {
 

@@ -1,7 +1,10 @@
 package app.sdk
 
-object RewardsTrackerFactory : (Scope, ParamsHolder) -> RewardsTracker {
-    override fun invoke(scope: Scope, params: ParamsHolder): RewardsTracker {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RewardsTrackerFactory : (Scope, ParametersHolder) -> RewardsTracker {
+    override fun invoke(scope: Scope, params: ParametersHolder): RewardsTracker {
         val rewardsApi = scope.get<RewardsApi>()
         val remoteConfigManager = scope.get<RemoteConfigManager>()
         val featureFlagStore = scope.get<FlagStore>()

@@ -1,11 +1,12 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 class SalaryPromptCollector<T>(
-    @JvmField val collector: FlowCollector3<PromptDialogData?>,
+    @JvmField val collector: FlowCollector<PromptDialogData?>,
     @JvmField val viewModel: HomeTabViewModel
-) : FlowCollector3<T> {
+) : FlowCollector<T> {
 
     /**
      * Every non-null value, whatever it holds, produces the same fixed prompt text. Null is passed

@@ -1,17 +1,20 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class SalaryPromptFlow(
     source: StateSource<PreferenceRequest?>,
     @JvmField val viewModel: HomeTabViewModel
-) : Flow2<PromptDialogData?> {
+) : Flow<PromptDialogData?> {
 
     @JvmField
-    val source: Flow2<PreferenceRequest?> = source
+    val source: Flow<PreferenceRequest?> = source
 
     /**
      * Each collect subscribes to source anew, with no sharing.
      */
-    override suspend fun collect(collector: FlowCollector3<PromptDialogData?>) {
+    override suspend fun collect(collector: FlowCollector<PromptDialogData?>) {
         source.collect(SalaryPromptCollector(collector, viewModel))
     }
 }

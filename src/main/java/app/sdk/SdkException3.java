@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SdkException3 extends Exception {
     public SdkException3(String str) {
         super(str);

@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws rounded card backgrounds behind runs of consecutive included rows, rounding only the outer
@@ -27,7 +30,7 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
 
   public SectionedCornerDecoration(Context context, int color, int spacing, Function1<? super RecyclerView.d0, Boolean> shouldIncludeInCard) {
     super();
-    Intrinsics.f(shouldIncludeInCard, "shouldIncludeInCard");
+    Intrinsics.checkNotNullParameter(shouldIncludeInCard, "shouldIncludeInCard");
     this.spacing = spacing;
     this.shouldIncludeInCard = (Function1<RecyclerView.d0, Boolean>) shouldIncludeInCard;
     float radius = context.getResources().getDimensionPixelSize(com.minolia.douughapp.R.dimen.section_radius);
@@ -49,24 +52,24 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
 
   @Override
   public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
-    Intrinsics.f(canvas, "canvas");
-    Intrinsics.f(parent, "parent");
-    Intrinsics.f(state, "state");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     super.onDraw(canvas, parent, state);
     TransformedSequence childViewHolders = SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(parent), new ChildViewHolderLookup(parent)), new Function1() {
       @Override
       public final Object invoke(Object obj) {
         RecyclerView.d0 holder = (RecyclerView.d0) obj;
         Function1<RecyclerView.d0, Boolean> include = SectionedCornerDecoration.this.shouldIncludeInCard;
-        Intrinsics.e(holder, "it");
+        Intrinsics.checkNotNullExpressionValue(holder, "it");
         Object obj2 = include.invoke(holder);
-        return new Pair2(holder, obj2);
+        return new Pair(holder, obj2);
       }
     });
     // Consecutive included holders share one card; an excluded holder starts a new group.
     ArrayList groups = new ArrayList();
     for (Iterator iterator = childViewHolders.sequence.iterator(); iterator.hasNext();) {
-      Pair2 pair2 = (Pair2) childViewHolders.transformer.invoke(iterator.next());
+      Pair pair2 = (Pair) childViewHolders.transformer.invoke(iterator.next());
       RecyclerView.d0 viewHolder = (RecyclerView.d0) pair2.first;
       if (((Boolean) pair2.second).booleanValue()) {
         // Appends to the last group; the first included holder creates that group.
@@ -75,7 +78,7 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
           list = (List) new ArrayList();
           groups.add(list);
         }
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullExpressionValue(viewHolder, "viewHolder");
         list.add(viewHolder);
       } else {
         // An excluded holder adds an empty group, which draws nothing but ends the current card.

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import com.minolia.douughapp.logging.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SeeAllPortfolioJarsAction extends FunctionReferenceImpl implements Function0 {
     public SeeAllPortfolioJarsAction(HomeTabViewModel homeTabViewModel) {

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.minolia.douughapp.widget.progressbar.HorizontalSegmentBar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SegmentBarAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final HorizontalSegmentBar segmentBar;

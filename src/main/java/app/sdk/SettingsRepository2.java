@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class SettingsRepository2
   implements SettingsSource
 {
@@ -25,14 +27,14 @@ public final class SettingsRepository2
     this.remoteConfigManager = remoteConfigManager;
     // The store starts out holding null, so anything reading it must treat null as no settings
     // yet.
-    MutableStateFlow2 localMutableStateFlow2 = StateFlowFactory.create(null);
+    MutableStateFlow localMutableStateFlow2 = StateFlowFactory.create(null);
     this.settingsStore = new StateFlowView(localMutableStateFlow2);
   }
   
   @Override
   public final FlowSource observeSettings()
   {
-    MutableStateFlow2 localMutableStateFlow2 = this.sessionManager.getSessionFlow();
+    MutableStateFlow localMutableStateFlow2 = this.sessionManager.getSessionFlow();
     // Settings follow the session flow; the flat-map step gets this repository so it can use the
     // API service and the settings store.
     return FlowCombineFactory.mapLatestFlow(new TakeFlow(localMutableStateFlow2), new SettingsFlatMapFlow(this, null));

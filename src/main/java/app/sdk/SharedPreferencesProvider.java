@@ -1,6 +1,9 @@
 package app.sdk;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class SharedPreferencesProvider extends Lambda implements Function0 {
     public final Scope2 scope;

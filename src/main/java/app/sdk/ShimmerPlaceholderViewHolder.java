@@ -11,6 +11,9 @@ import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row holder that shows shimmer placeholders in place of the name, value and change text while

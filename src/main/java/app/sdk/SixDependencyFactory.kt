@@ -1,8 +1,11 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 object SixDependencyFactory :
-    Function2<Scope, DefinitionParameters, SpendingAccountRepository> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): SpendingAccountRepository {
+    Function2<Scope, ParametersHolder, SpendingAccountRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): SpendingAccountRepository {
         val accountsApi = scope.get<AccountsApi>(null, AccountsApi::class, null)
         val userInstitutionsApi = scope.get<UserInstitutionsApi>(null, UserInstitutionsApi::class, null)
         val handlerCache = scope.get<HandlerCache>(null, HandlerCache::class, null)

@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlotLimiter implements SlotFilter {
     public final ItemKeyFactory factory;

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Predicate that keeps only markers whose snack bar spec equals the captured spec, compared with
  * equals.

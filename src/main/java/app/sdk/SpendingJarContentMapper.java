@@ -6,6 +6,14 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines the account state, spending summary state and currency into one FlowValue of

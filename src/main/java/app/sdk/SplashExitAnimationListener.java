@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.window.SplashScreenView;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the splash exit animation ends. It reveals the content, removes the splash view, then
@@ -25,22 +26,22 @@ public final class SplashExitAnimationListener implements Animator.AnimatorListe
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         this.$contentView.setVisibility(0);
         this.$splashView.remove();
         SplashFragment splashFragment = this.this$0;
@@ -48,7 +49,7 @@ public final class SplashExitAnimationListener implements Animator.AnimatorListe
         // cleanup above runs.
         if (splashFragment.getView() != null) {
             View view = splashFragment.pager;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setEnabled(true);
             long integer = splashFragment.getResources().getInteger(android.R.integer.config_mediumAnimTime);
             for (View view2 : splashFragment.buttonViews) {
@@ -63,7 +64,7 @@ public final class SplashExitAnimationListener implements Animator.AnimatorListe
             ofFloat2.setDuration(integer);
             ofFloat2.start();
             View view3 = splashFragment.logoBackground;
-            Intrinsics.c(view3);
+            Intrinsics.checkNotNull(view3);
             // The scale target is the logo's actual width over the design width, e.g. 540 px over
             // 360 px gives 1.5.
             float width = view3.getWidth() / splashFragment.getResources().getDimension(R.dimen.splash_design_width);

@@ -1,8 +1,11 @@
 package app.sdk
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 object StringAndConfigFactory :
-    Function2<Scope, DefinitionParameters, KeyedConfig> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): KeyedConfig {
+    Function2<Scope, ParametersHolder, KeyedConfig> {
+    override fun invoke(scope: Scope, params: ParametersHolder): KeyedConfig {
         val regionKey = HttpClientFactory.regionKey
         val region = scope.get<String>(null, String::class, regionKey)
         // FlagStore is looked up under the ConfigSource binding, not its own.

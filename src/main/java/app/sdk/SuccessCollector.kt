@@ -1,9 +1,10 @@
 package app.sdk
 
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.FlowCollector
 
 class SuccessCollector(private val viewModel: FundAccountConnectedAccountEntryViewModel) :
-    FlowCollector3<Unit> {
+    FlowCollector<Unit> {
     /**
      * The success text is posted through errorBottomsheetFlow each time a value is emitted.
      */

@@ -1,9 +1,12 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class SustainabilityTextFlow(
     private val upstream: CarouselFlowBuilder
-) : Flow2<CharSequence> {
-    override suspend fun collect(collector: FlowCollector3<CharSequence>) {
+) : Flow<CharSequence> {
+    override suspend fun collect(collector: FlowCollector<CharSequence>) {
         // Each upstream amount becomes one formatted string, emitted in order.
         upstream.collect { amount: CurrencyAmount ->
             collector.emit(MoneyFormatAndFieldMath.formatSignedPrefix(amount, false))

@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SvgPathParser {
     public static final int $stable;

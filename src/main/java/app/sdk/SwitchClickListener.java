@@ -5,6 +5,7 @@ import android.view.View;
 import com.minolia.douughapp.logging.Event;
 
 import io.intercom.android.sdk.activities.IntercomCarouselActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of nine click handlers chosen by `which`. `target` must be the type that case casts to,

@@ -19,6 +19,7 @@ import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton implementing several unrelated interfaces; the members it cannot support throw
@@ -40,68 +41,68 @@ public final class TermsHelper implements ObservableSource.ObservableSourceItem,
     public static CharSequence buildTerms(ContextWrapper contextWrapper, FeatureFlagManager featureFlagManager, TermsVersion termsVersion) {
         CharSequence terms;
         CharSequence partnerSection;
-        Intrinsics.checkParameter(featureFlagManager, "featureFlagManager");
-        Intrinsics.checkParameter(termsVersion, "termsVersion");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(termsVersion, "termsVersion");
         int ordinal = termsVersion.ordinal();
         String termsUrl = "https://fintech.example/t-and-cs/";
         if (ordinal == 1 || ordinal == 2) {
             String fsgLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_fsg);
-            Intrinsics.checkExpression(fsgLabel, "context.getString(R.stri…terms_and_conditions_fsg)");
+            Intrinsics.checkNotNullExpressionValue(fsgLabel, "context.getString(R.stri…terms_and_conditions_fsg)");
             SpannableStringBuilder fsgLink = MiscUtilsKt.browserLinkText(contextWrapper, fsgLabel, "https://www.fintech.example/au/fsg");
             String tosLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_tos);
-            Intrinsics.checkExpression(tosLabel, "context.getString(R.stri…terms_and_conditions_tos)");
-            SpannableStringBuilder tosLink = MiscUtilsKt.browserLinkText(contextWrapper, tosLabel, Intrinsics.isEqual("AU", "AU") ? "https://fintech.example/terms-and-conditions" : "https://fintech.example/t-and-cs/");
+            Intrinsics.checkNotNullExpressionValue(tosLabel, "context.getString(R.stri…terms_and_conditions_tos)");
+            SpannableStringBuilder tosLink = MiscUtilsKt.browserLinkText(contextWrapper, tosLabel, Intrinsics.areEqual("AU", "AU") ? "https://fintech.example/terms-and-conditions" : "https://fintech.example/t-and-cs/");
             String privacyLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_privacy);
-            Intrinsics.checkExpression(privacyLabel, "context.getString(R.stri…s_and_conditions_privacy)");
-            SpannableStringBuilder privacyLink = MiscUtilsKt.browserLinkText(contextWrapper, privacyLabel, Intrinsics.isEqual("AU", "AU") ? "https://fintech.example/terms-and-conditions" : termsUrl);
+            Intrinsics.checkNotNullExpressionValue(privacyLabel, "context.getString(R.stri…s_and_conditions_privacy)");
+            SpannableStringBuilder privacyLink = MiscUtilsKt.browserLinkText(contextWrapper, privacyLabel, Intrinsics.areEqual("AU", "AU") ? "https://fintech.example/terms-and-conditions" : termsUrl);
             String directDebitLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_here);
-            Intrinsics.checkExpression(directDebitLabel, "context.getString(R.stri…erms_and_conditions_here)");
+            Intrinsics.checkNotNullExpressionValue(directDebitLabel, "context.getString(R.stri…erms_and_conditions_here)");
             SpannableStringBuilder directDebitLink = MiscUtilsKt.browserLinkText(contextWrapper, directDebitLabel, "https://www.fintech.example/au/direct-debit-request");
             String driveWealthLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_here);
-            Intrinsics.checkExpression(driveWealthLabel, "context.getString(R.stri…erms_and_conditions_here)");
+            Intrinsics.checkNotNullExpressionValue(driveWealthLabel, "context.getString(R.stri…erms_and_conditions_here)");
             // expandTemplate fills ^1..^5 in argument order, so these links must stay in the order
             // the template expects.
             terms = TextUtils.expandTemplate(contextWrapper.getString(R.string.kyc_au_terms_and_conditions_template_202210), fsgLink, tosLink, privacyLink, directDebitLink, MiscUtilsKt.browserLinkText(contextWrapper, driveWealthLabel, "https://apps.drivewealth.com/disclosures?citzenship=AUS&country=AUS&tradingType=c"));
-            Intrinsics.checkExpression(terms, "expandTemplate(\n        …it, driveWealth\n        )");
+            Intrinsics.checkNotNullExpressionValue(terms, "expandTemplate(\n        …it, driveWealth\n        )");
             return terms;
         } else if (ordinal == 3 || ordinal == 4) {
             // Read once here so that the summary bullets and the partner section agree on whether
             // the spending item is shown.
             boolean isFlagEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED);
             String fsgLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_fsg);
-            Intrinsics.checkExpression(fsgLabel, "context.getString(R.stri…terms_and_conditions_fsg)");
+            Intrinsics.checkNotNullExpressionValue(fsgLabel, "context.getString(R.stri…terms_and_conditions_fsg)");
             SpannableStringBuilder fsgLink = MiscUtilsKt.browserLinkText(contextWrapper, fsgLabel, "https://www.fintech.example/au/fsg");
             String adviserFsgLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_amplus_fsg);
-            Intrinsics.checkExpression(adviserFsgLabel, "context.getString(R.stri…nd_conditions_amplus_fsg)");
+            Intrinsics.checkNotNullExpressionValue(adviserFsgLabel, "context.getString(R.stri…nd_conditions_amplus_fsg)");
             SpannableStringBuilder adviserFsgLink = MiscUtilsKt.browserLinkText(contextWrapper, adviserFsgLabel, "https://fintech.example/adviser-fsg");
             String termsLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_tandc);
-            Intrinsics.checkExpression(termsLabel, "context.getString(R.stri…rms_and_conditions_tandc)");
-            if (Intrinsics.isEqual("AU", "AU")) {
+            Intrinsics.checkNotNullExpressionValue(termsLabel, "context.getString(R.stri…rms_and_conditions_tandc)");
+            if (Intrinsics.areEqual("AU", "AU")) {
                 termsUrl = "https://fintech.example/terms-and-conditions";
             }
             SpannableStringBuilder termsLink = MiscUtilsKt.browserLinkText(contextWrapper, termsLabel, termsUrl);
             String partnerTermsLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_1derful_terms);
-            Intrinsics.checkExpression(partnerTermsLabel, "context.getString(R.stri…conditions_1derful_terms)");
+            Intrinsics.checkNotNullExpressionValue(partnerTermsLabel, "context.getString(R.stri…conditions_1derful_terms)");
             SpannableStringBuilder partnerTermsLink = MiscUtilsKt.browserLinkText(contextWrapper, partnerTermsLabel, "https://fintech.example/disclosures/");
             String privacyLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_privacy);
-            Intrinsics.checkExpression(privacyLabel, "context.getString(R.stri…s_and_conditions_privacy)");
-            SpannableStringBuilder privacyLink = MiscUtilsKt.browserLinkText(contextWrapper, privacyLabel, Intrinsics.isEqual("AU", "AU") ? "https://fintech.example/au/privacy-policy" : "https://fintech.example/privacy-policy/");
+            Intrinsics.checkNotNullExpressionValue(privacyLabel, "context.getString(R.stri…s_and_conditions_privacy)");
+            SpannableStringBuilder privacyLink = MiscUtilsKt.browserLinkText(contextWrapper, privacyLabel, Intrinsics.areEqual("AU", "AU") ? "https://fintech.example/au/privacy-policy" : "https://fintech.example/privacy-policy/");
             String partnerPrivacyLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_privacy);
-            Intrinsics.checkExpression(partnerPrivacyLabel, "context.getString(R.stri…s_and_conditions_privacy)");
-            SpannableStringBuilder partnerPrivacyLink = MiscUtilsKt.browserLinkText(contextWrapper, partnerPrivacyLabel, Intrinsics.isEqual("AU", "AU") ? "https://fintech.example/au/privacy-policy" : "https://fintech.example/privacy-policy/");
+            Intrinsics.checkNotNullExpressionValue(partnerPrivacyLabel, "context.getString(R.stri…s_and_conditions_privacy)");
+            SpannableStringBuilder partnerPrivacyLink = MiscUtilsKt.browserLinkText(contextWrapper, partnerPrivacyLabel, Intrinsics.areEqual("AU", "AU") ? "https://fintech.example/au/privacy-policy" : "https://fintech.example/privacy-policy/");
             String driveWealthLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_here);
-            Intrinsics.checkExpression(driveWealthLabel, "context.getString(R.stri…erms_and_conditions_here)");
+            Intrinsics.checkNotNullExpressionValue(driveWealthLabel, "context.getString(R.stri…erms_and_conditions_here)");
             SpannableStringBuilder driveWealthLink = MiscUtilsKt.browserLinkText(contextWrapper, driveWealthLabel, "https://apps.drivewealth.com/disclosures?citzenship=AUS&country=AUS&tradingType=c");
             String spotTmdLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_1derful_spot_tmd);
-            Intrinsics.checkExpression(spotTmdLabel, "context.getString(R.stri…ditions_1derful_spot_tmd)");
+            Intrinsics.checkNotNullExpressionValue(spotTmdLabel, "context.getString(R.stri…ditions_1derful_spot_tmd)");
             SpannableStringBuilder spotTmdLink = MiscUtilsKt.browserLinkText(contextWrapper, spotTmdLabel, "https://fintech.example/disclosures/");
             String spendTmdLabel = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_1derful_spend_tmd);
-            Intrinsics.checkExpression(spendTmdLabel, "context.getString(R.stri…itions_1derful_spend_tmd)");
+            Intrinsics.checkNotNullExpressionValue(spendTmdLabel, "context.getString(R.stri…itions_1derful_spend_tmd)");
             SpannableStringBuilder spendTmdLink = MiscUtilsKt.browserLinkText(contextWrapper, spendTmdLabel, "https://fintech.example/disclosures/");
             // The order of this array matters: index 1 is the item that is dropped when the flag
             // is off.
             String[] summaryItems = contextWrapper.getResources().getStringArray(R.array.kyc_au_terms_and_conditions_summary_list_202306);
-            Intrinsics.checkExpression(summaryItems, "context.resources.getStr…ions_summary_list_202306)");
+            Intrinsics.checkNotNullExpressionValue(summaryItems, "context.resources.getStr…ions_summary_list_202306)");
             ArrayList summaryList = ArrayUtils2.toArrayList(summaryItems);
             // This removes the second bullet, so the array needs at least two entries or this
             // throws IndexOutOfBoundsException.
@@ -130,13 +131,13 @@ public final class TermsHelper implements ObservableSource.ObservableSourceItem,
                 index = nextIndex;
             }
             String appSectionTitle = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_section_title_minolia);
-            Intrinsics.checkExpression(appSectionTitle, "context.getString(R.stri…ons_section_title_minolia)");
+            Intrinsics.checkNotNullExpressionValue(appSectionTitle, "context.getString(R.stri…ons_section_title_minolia)");
             SpannableStringBuilder appTitle = MiscUtilsKt.typefaceSpannedText(R.font.tt_hoves_700, contextWrapper, appSectionTitle);
             // Placeholder order is title, terms, FSG, adviser FSG, privacy. Changing the order
             // here without changing the string resource puts links on the wrong labels.
             CharSequence appSection = TextUtils.expandTemplate(contextWrapper.getString(R.string.kyc_au_terms_and_conditions_section_minolia), appTitle, termsLink, fsgLink, adviserFsgLink, privacyLink);
             String partnerSectionTitle = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_section_title_1derful);
-            Intrinsics.checkExpression(partnerSectionTitle, "context.getString(R.stri…ns_section_title_1derful)");
+            Intrinsics.checkNotNullExpressionValue(partnerSectionTitle, "context.getString(R.stri…ns_section_title_1derful)");
             SpannableStringBuilder partnerTitle = MiscUtilsKt.typefaceSpannedText(R.font.tt_hoves_700, contextWrapper, partnerSectionTitle);
             // The two templates take different argument counts: five with the spend item and four
             // without it. Each string resource must match its branch.
@@ -146,15 +147,15 @@ public final class TermsHelper implements ObservableSource.ObservableSourceItem,
                 partnerSection = TextUtils.expandTemplate(contextWrapper.getString(R.string.kyc_au_terms_and_conditions_section_1derful_no_spend_jar), partnerTitle, partnerTermsLink, spotTmdLink, partnerPrivacyLink);
             }
             String brokerSectionTitle = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_section_title_drivewealth);
-            Intrinsics.checkExpression(brokerSectionTitle, "context.getString(R.stri…ection_title_drivewealth)");
+            Intrinsics.checkNotNullExpressionValue(brokerSectionTitle, "context.getString(R.stri…ection_title_drivewealth)");
             SpannableStringBuilder brokerTitle = MiscUtilsKt.typefaceSpannedText(R.font.tt_hoves_700, contextWrapper, brokerSectionTitle);
             CharSequence brokerSection = TextUtils.expandTemplate(contextWrapper.getString(R.string.kyc_au_terms_and_conditions_section_drivewealth), brokerTitle, driveWealthLink);
             String footer = contextWrapper.getString(R.string.kyc_au_terms_and_conditions_footer);
-            Intrinsics.checkExpression(footer, "context.getString(R.stri…ms_and_conditions_footer)");
+            Intrinsics.checkNotNullExpressionValue(footer, "context.getString(R.stri…ms_and_conditions_footer)");
             // Summary, the three sections and the footer fill ^1..^5 of the template in this
             // order.
             terms = TextUtils.expandTemplate(contextWrapper.getString(R.string.kyc_au_terms_and_conditions_template_202306), summary, appSection, partnerSection, brokerSection, footer);
-            Intrinsics.checkExpression(terms, "expandTemplate(\n        …ewealth, footer\n        )");
+            Intrinsics.checkNotNullExpressionValue(terms, "expandTemplate(\n        …ewealth, footer\n        )");
             return terms;
         }
         throw new IllegalStateException(("Unsupported terms version: " + termsVersion).toString());
@@ -363,7 +364,7 @@ public final class TermsHelper implements ObservableSource.ObservableSourceItem,
         // Returns the supertypes, filtered lazily through ActiveTransactionSelector.INSTANCE. obj
         // must be a TypeOwner or the cast throws.
         Collection supertypes = ((TypeOwner) obj).getTypeConstructor().getSupertypes();
-        Intrinsics.checkExpression(supertypes, "it.typeConstructor.supertypes");
+        Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
         return new SequenceIterable(SequenceBuilder.filter(ListUtils.asSequence(supertypes), ActiveTransactionSelector.INSTANCE));
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class TextViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_ID;

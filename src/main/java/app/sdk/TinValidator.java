@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+
 @DebugMetadata(c = "", f = "KycTaxpayIdentificationNumberViewModel.kt", l = {}, m = "invokeSuspend")
 public final class TinValidator extends ContinuationLambda implements Function3 {
 

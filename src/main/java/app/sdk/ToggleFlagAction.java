@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class ToggleFlagAction extends Lambda implements Function0 {
     public final FlagViewModel viewModel;
 

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenRefreshCallback implements ApiRequest.Callback {
 

@@ -3,6 +3,9 @@ package app.sdk;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sums the amounts of all repayment plans in the jar.

@@ -6,6 +6,8 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class TrackViewModel
     constructor(
@@ -151,9 +153,9 @@ class TrackViewModel
             defaultMessage = getStringRes(R.string.create_jar_portfolio_profile_error),
         )
 
-    class PassStatusFlow(private val source: Flow2<ProfileStatus>) : Flow2<ProfileStatus> {
-        override suspend fun collect(collector: FlowCollector3<ProfileStatus>) {
-            val flowCollector = FlowCollector3<ProfileStatus> { value ->
+    class PassStatusFlow(private val source: Flow<ProfileStatus>) : Flow<ProfileStatus> {
+        override suspend fun collect(collector: FlowCollector<ProfileStatus>) {
+            val flowCollector = FlowCollector<ProfileStatus> { value ->
                 when {
                     value == ProfileStatus.PASS -> collector.emit(value)
                 }
@@ -162,9 +164,9 @@ class TrackViewModel
         }
     }
 
-    class FailStatusFlow(private val source: Flow2<ProfileStatus>) : Flow2<ProfileStatus> {
-        override suspend fun collect(collector: FlowCollector3<ProfileStatus>) {
-            val flowCollector = FlowCollector3<ProfileStatus> { value ->
+    class FailStatusFlow(private val source: Flow<ProfileStatus>) : Flow<ProfileStatus> {
+        override suspend fun collect(collector: FlowCollector<ProfileStatus>) {
+            val flowCollector = FlowCollector<ProfileStatus> { value ->
                 when {
                     value == ProfileStatus.FAIL -> collector.emit(value)
                 }
@@ -173,9 +175,9 @@ class TrackViewModel
         }
     }
 
-    class ProcessingStatusFlow(private val source: Flow2<ProfileStatus>) : Flow2<ProfileStatus> {
-        override suspend fun collect(collector: FlowCollector3<ProfileStatus>) {
-            val flowCollector = FlowCollector3<ProfileStatus> { value ->
+    class ProcessingStatusFlow(private val source: Flow<ProfileStatus>) : Flow<ProfileStatus> {
+        override suspend fun collect(collector: FlowCollector<ProfileStatus>) {
+            val flowCollector = FlowCollector<ProfileStatus> { value ->
                 when {
                     // PENDING is treated the same as PROCESSING, and both are forwarded as
                     // processing.
@@ -187,11 +189,11 @@ class TrackViewModel
     }
 
     class TermsTextFlow(
-        private val source: Flow2<String>,
+        private val source: Flow<String>,
         private val viewModel: TrackViewModel,
-    ) : Flow2<CharSequence> {
-        override suspend fun collect(collector: FlowCollector3<CharSequence>) {
-            val flowCollector = FlowCollector3<String> { value ->
+    ) : Flow<CharSequence> {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
+            val flowCollector = FlowCollector<String> { value ->
                 val template = viewModel.getStringRes(
                     resId = R.string.create_jar_portfolio_profile_terms_confirmation_text_template,
                 )
@@ -206,11 +208,11 @@ class TrackViewModel
         }
     }
 
-    class ToggleAlphaFlow(private val source: Flow2<Boolean>) : Flow2<Float> {
-        override suspend fun collect(collector: FlowCollector3<Float>) {
+    class ToggleAlphaFlow(private val source: Flow<Boolean>) : Flow<Float> {
+        override suspend fun collect(collector: FlowCollector<Float>) {
             // Emits one alpha for every incoming value, with no de-duplication. For example, true
             // gives 0.9166667f.
-            val flowCollector = FlowCollector3<Boolean> { value ->
+            val flowCollector = FlowCollector<Boolean> { value ->
                 collector.emit(value = if (value) 0.9166667f else 0.8333333f)
             }
             source.collect(flowCollector)

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransactionCategoryPickerItem {
     public final String categoryId;
     public final String iconUrl;

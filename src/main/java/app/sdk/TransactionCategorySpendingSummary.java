@@ -6,6 +6,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Spending per category over a date range. Equality covers the range and both lists, never the
@@ -23,7 +28,7 @@ public final class TransactionCategorySpendingSummary {
      * lazy values use them.
      */
     public TransactionCategorySpendingSummary(DateRange<LocalDateTime> dateRange, List<CategoryOverviewState> list, List<GlobalSpendingAmount> list2) {
-        Intrinsics.f(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         this.dateRange = dateRange;
         this.categoryAmounts = list;
         this.globalSpendingAmount = list2;
@@ -94,7 +99,7 @@ public final class TransactionCategorySpendingSummary {
             return false;
         }
         TransactionCategorySpendingSummary transactionCategorySpendingSummary = (TransactionCategorySpendingSummary) obj;
-        return Intrinsics.a(this.dateRange, transactionCategorySpendingSummary.dateRange) && Intrinsics.a(this.categoryAmounts, transactionCategorySpendingSummary.categoryAmounts) && Intrinsics.a(this.globalSpendingAmount, transactionCategorySpendingSummary.globalSpendingAmount);
+        return Intrinsics.areEqual(this.dateRange, transactionCategorySpendingSummary.dateRange) && Intrinsics.areEqual(this.categoryAmounts, transactionCategorySpendingSummary.categoryAmounts) && Intrinsics.areEqual(this.globalSpendingAmount, transactionCategorySpendingSummary.globalSpendingAmount);
     }
 
     @Override

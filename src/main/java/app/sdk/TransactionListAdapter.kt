@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.minolia.douughapp.R
+import coil.ImageLoader
 
 class TransactionListAdapter(
     private val imageLoader: ImageLoader,

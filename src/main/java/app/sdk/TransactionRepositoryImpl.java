@@ -3,6 +3,11 @@ package app.sdk;
 import j$.time.LocalDateTime;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Repository for transactions, backed by caches.
@@ -23,12 +28,12 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
             TransactionByCategoryCache transactionsByCategoryCache,
             ClockedStore spendingSummaryCache,
             CurrencyRepository currencyRepository) {
-        Intrinsics.f(categoryStore, "categoryStore");
-        Intrinsics.f(transactionApiService, "transactionApiService");
-        Intrinsics.f(transactionsCache, "transactionsCache");
-        Intrinsics.f(transactionsByCategoryCache, "transactionsByCategoryCache");
-        Intrinsics.f(spendingSummaryCache, "spendingSummaryCache");
-        Intrinsics.f(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(categoryStore, "categoryStore");
+        Intrinsics.checkNotNullParameter(transactionApiService, "transactionApiService");
+        Intrinsics.checkNotNullParameter(transactionsCache, "transactionsCache");
+        Intrinsics.checkNotNullParameter(transactionsByCategoryCache, "transactionsByCategoryCache");
+        Intrinsics.checkNotNullParameter(spendingSummaryCache, "spendingSummaryCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
         this.categoryStore = categoryStore;
         this.transactionApiService = transactionApiService;
         this.transactionsCache = transactionsCache;
@@ -38,19 +43,19 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public Flow2<FlowValue<Subscription>> observeTransaction(String transactionId) {
-        Intrinsics.f(transactionId, "transactionId");
+    public Flow<FlowValue<Subscription>> observeTransaction(String transactionId) {
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         return categoryStore.observeTransaction(transactionId);
     }
 
     @Override
-    public Flow2<FlowValue<List<Category>>> observeCategories() {
+    public Flow<FlowValue<List<Category>>> observeCategories() {
         return categoryStore.observeCategories();
     }
 
     @Override
     public CacheRequest observeTransactionExtension(String transactionExtensionId, String transactionId) {
-        Intrinsics.f(transactionExtensionId, "transactionExtensionId");
+        Intrinsics.checkNotNullParameter(transactionExtensionId, "transactionExtensionId");
         // transactionId is passed on to the update coroutine as given.
         UpdateCategoryCoroutine updateCoroutine =
                 new UpdateCategoryCoroutine(this, transactionExtensionId, transactionId, null);
@@ -63,10 +68,10 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public Flow2<FlowValue<List<Subscription>>> observeTransactionsByAccount(
+    public Flow<FlowValue<List<Subscription>>> observeTransactionsByAccount(
             final AccountId accountId, final DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
-        Intrinsics.f(accountId, "accountId");
-        Intrinsics.f(cacheStrategy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Without a date range the key is the plain prefix plus the id, e.g.
         // "transactions_by_account:" + accountId. With a range, the category cache builds the key
         // from that prefix and the range, so different ranges get different keys.
@@ -85,13 +90,13 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
             @Override
             public Object invoke() {
                 TransactionRepositoryImpl repository = TransactionRepositoryImpl.this;
-                Flow2<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
+                Flow<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
                 TransactionResponsesCollector collector =
                         new TransactionResponsesCollector(dateRange, repository, accountId, null);
                 ContentFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseLambda4(collector, null));
                 AccountTransactionsCombiner combiner = new AccountTransactionsCombiner(repository, null);
                 // The categories stream is the first of the two combined inputs.
-                Intrinsics.f(categoriesFlow, "flow1");
+                Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
                 return new ResourceFlow2(
                         new ContentFlow(
                                 new CombinedFlow3(categoriesFlow, transactionFlow,
@@ -106,8 +111,8 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public Flow2 observeTransactionsByCategory(String categoryId, ComparableRange dateRange, CachePolicy cacheStrategy) {
-        Intrinsics.f(categoryId, "categoryId");
+    public Flow observeTransactionsByCategory(String categoryId, ComparableRange dateRange, CachePolicy cacheStrategy) {
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         // Cached in transactionsByCategoryCache under a key built from the category id and range,
         // with PriceHistoryProvider supplying the data.
         return ApiUtilsKt.cachedResource(
@@ -118,9 +123,9 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public Flow2<FlowValue<List<Subscription>>> observeTransactionsByDateRange(
+    public Flow<FlowValue<List<Subscription>>> observeTransactionsByDateRange(
             final DateRange<LocalDateTime> dateRange, final boolean forceRefresh) {
-        Intrinsics.f(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
 
         // Produces the transactions in the date range combined with the categories.
         final class DateRangeFetcher extends Lambda implements Function0<Object> {
@@ -129,14 +134,14 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
             @Override
             public Object invoke() {
                 TransactionRepositoryImpl repository = TransactionRepositoryImpl.this;
-                Flow2<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
+                Flow<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
                 // forceRefresh reaches only the response continuation; the cache policy below
                 // stays CACHE_IF_PRESENT.
                 TransactionResponsesFlowContinuation continuation =
                         new TransactionResponsesFlowContinuation(repository, dateRange, forceRefresh, null);
                 ContentFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponse3(continuation, null));
                 DateRangeTransactionsCombiner combiner = new DateRangeTransactionsCombiner(repository, null);
-                Intrinsics.f(categoriesFlow, "flow1");
+                Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
                 return new ResourceFlow2(
                         new ContentFlow(
                                 new CombinedFlow3(categoriesFlow, transactionFlow,
@@ -154,7 +159,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
 
     @Override
     public CacheRequest observeCategorySpending(String categoryId) {
-        Intrinsics.f(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         // Reads only the category stream, mapping it through CategoryLookup for this id.
         return FlowBuilder.mapWith(
                 categoryStore.observeCategories(),

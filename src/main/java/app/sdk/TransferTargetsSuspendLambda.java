@@ -4,6 +4,10 @@ import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the transfer targets in this order: jars sorted by name, then the spending account, then
@@ -69,13 +73,13 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
         // and the account's balance amount.
         AccountId spendingAccountId = accountItem.accountId;
         String string = this.repository.context.getString(R.string.transfer_target_spending_jar_display_name);
-        Intrinsics.e(string, "context.getString(R.stri\u2026pending_jar_display_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026pending_jar_display_name)");
         arrayList.add(new TransferState.SpendingTarget(spendingAccountId, string, accountItem.balance.amount));
         // The bills target comes last and is added only when the state holds a bills jar.
         Jar.BillsJar billsJar = JarListMapper2.findBillsJar(jarListState);
         if (billsJar != null) {
             String string2 = this.repository.context.getString(R.string.transfer_target_bills_jar_display_name);
-            Intrinsics.e(string2, "context.getString(R.stri\u2026t_bills_jar_display_name)");
+            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026t_bills_jar_display_name)");
             arrayList.add(new TransferState.BillsTarget(billsJar.accountId, string2, billsJar.balance));
         }
         return arrayList;

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferViewModel extends ResourceViewModel {
   /**
@@ -25,8 +26,8 @@ public final class TransferViewModel extends ResourceViewModel {
   
   public TransferViewModel(Application application, String transferId) {
     super(application);
-    Intrinsics.f(application, "application");
-    Intrinsics.f(transferId, "transferId");
+    Intrinsics.checkNotNullParameter(application, "application");
+    Intrinsics.checkNotNullParameter(transferId, "transferId");
     // The transfer id is kept fixed for the view model's lifetime.
     this.transferId = transferId;
   }

@@ -3,6 +3,7 @@ package app.sdk;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each substitution maps its descriptor's type parameters to arguments, and the substitutions are

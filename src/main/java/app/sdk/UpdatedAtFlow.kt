@@ -1,6 +1,8 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class UpdatedAtFlow(
 	private val source: MutableStateFlow<EtfHistoryEntry?>,

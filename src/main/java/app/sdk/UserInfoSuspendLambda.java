@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+
 @DebugMetadata(c = "com.minolia.douughapp.user.repository.UserRepositoryImpl$getUserInfo$1$1", f = "UserRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class UserInfoSuspendLambda extends ContinuationLambda implements Function3 {
     public AgreementState firstInput;

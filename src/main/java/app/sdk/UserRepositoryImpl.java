@@ -9,6 +9,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.annotation.ColorRes;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Onboarding and profile repository. Each submit call builds a flow around one request coroutine,
@@ -170,7 +176,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow2<Resource<ProfileSnapshot>> observeProfile(CachePolicy cacheStrategy) {
+    public Flow<Resource<ProfileSnapshot>> observeProfile(CachePolicy cacheStrategy) {
         // Profile and activation progress are loaded together and combined into one resource. The
         // result is kept in profileFlow under the single key "default_cache_key", so all callers
         // share one entry.
@@ -202,7 +208,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow2<Resource<ProfileStatus>> observeRewards(CachePolicy cacheStrategy) {
+    public Flow<Resource<ProfileStatus>> observeRewards(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Rewards do not share the profile's holder. They use institutionsFlow through
         // cachedResourceDefault.
@@ -468,7 +474,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
 
     @Override // app.sdk.UserRepository2
     public OnEachFlow acceptAgreements(TermsVersion termsVersion) {
-        Flow2 smsAgreements;
+        Flow smsAgreements;
         AcceptAgreementsRequestBody body;
         Intrinsics.checkNotNullParameter(termsVersion, "termsVersion");
         if (this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_NEW_AGREEMENTS_SERVICE_ENABLED) && termsVersion != TermsVersion.US_LEGACY) {

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UserSession extends AccountStore {
     public final AgreementState user;
     public final ActivationStep activationProgressStep;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Passes the supplier straight to BaseHolder and adds no behaviour.
  */

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close-button handler: hides the keyboard and shows a close confirmation whose action is bound to

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewDetachListener implements View.OnAttachStateChangeListener {
     public final Identifiers presenter;

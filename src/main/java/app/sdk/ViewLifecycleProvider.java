@@ -2,6 +2,9 @@ package app.sdk;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewLifecycleProvider extends Lambda implements Function0 {
     public final Fragment parentFragment;

@@ -17,6 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.bouncycastle.jce.provider.BouncyCastleProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each listed value is a table index, so the arrays must stay aligned with how callers index them.
@@ -208,9 +210,9 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
     fun combineFlows(
         continuation: Continuation<Unit>,
         arrayFactory: () -> Array<Any?>?,
-        transform: (FlowCollector3<Any?>, Array<Any?>, Continuation<Unit>) -> Any?,
-        collector: FlowCollector3<Any?>,
-        flows: Array<Flow2<Any?>>,
+        transform: (FlowCollector<Any?>, Array<Any?>, Continuation<Unit>) -> Any?,
+        collector: FlowCollector<Any?>,
+        flows: Array<Flow<Any?>>,
     ): Any? {
         val block = CombineBlock(null, arrayFactory, transform, collector, flows)
         val coroutine = FlowScopeCoroutine<Any?>(continuation, continuation.context)

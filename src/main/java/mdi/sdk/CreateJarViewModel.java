@@ -3,6 +3,7 @@ package mdi.sdk;
 import android.app.Application;
 
 import j$.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the create-jar flow. It keeps the flow's inputs in public mutable fields and

@@ -20,7 +20,6 @@ import app.sdk.EnumOrdinals;
 import app.sdk.EventNames;
 import app.sdk.InitListener;
 import app.sdk.InitRequest;
-import app.sdk.Intrinsics;
 import app.sdk.LogoutRequest;
 import app.sdk.NoOpCallback;
 import app.sdk.RequestQueue;
@@ -28,6 +27,7 @@ import app.sdk.RequestTypes;
 import app.sdk.TrackingExemptRequest;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts BranchEvent names on the shared Branch request queue. User properties and increments are

@@ -7,13 +7,13 @@ import app.sdk.ArrayListUtils;
 import app.sdk.ArrayUtils;
 import app.sdk.BranchEvent;
 import app.sdk.ErrorEvent;
-import app.sdk.Intrinsics;
 import app.sdk.KeyValuePair;
 import app.sdk.LogEvent;
 import app.sdk.LogMessageEvent;
 import app.sdk.NonFatalEvent;
 import app.sdk.PlainEvent;
 import app.sdk.PropertiesEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the base of every loggable event. The name is fixed at construction.

@@ -1,10 +1,10 @@
 package com.minolia.douughapp.logging;
 
 import app.sdk.CaptureMessageEvent;
-import app.sdk.Intrinsics;
 import app.sdk.SentryHub;
 import app.sdk.SentryUtils;
 import app.sdk.SentryWrapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a CaptureMessageEvent's name to the hub as a message. User properties and increments are

@@ -1,7 +1,7 @@
 package com.minolia.douughapp.logging;
 
-import app.sdk.Intrinsics;
 import app.sdk.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface UserPropertyLogger extends Logger {
 

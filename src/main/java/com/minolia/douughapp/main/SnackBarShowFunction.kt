@@ -3,7 +3,6 @@ package com.minolia.douughapp.main
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.minolia.douughapp.widget.snackbar.SnackBarContainerView
-import app.sdk.AdaptedFunctionReference
 import app.sdk.ItemMarker
 import app.sdk.SnackBarActionClickListener
 import app.sdk.SnackBarDismissHandler
@@ -11,6 +10,7 @@ import app.sdk.SnackBarLayoutListener
 import app.sdk.SnackBarRemoveCallback
 import app.sdk.SnackBarSpec
 import app.sdk.dpToPx
+import kotlin.jvm.internal.AdaptedFunctionReference
 
 class SnackBarShowFunction(
     receiver: Any?,

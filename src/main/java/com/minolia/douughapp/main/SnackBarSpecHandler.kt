@@ -1,6 +1,7 @@
 package com.minolia.douughapp.main
 
-import app.sdk.AdaptedFunctionReference
+import kotlin.jvm.internal.AdaptedFunctionReference
+
 
 class SnackBarSpecHandler(
     receiver: Any?,

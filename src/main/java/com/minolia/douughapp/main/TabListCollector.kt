@@ -4,14 +4,14 @@ import com.minolia.douughapp.R
 import app.sdk.ApprovedSignUp
 import app.sdk.Destination
 import app.sdk.FeatureFlag
-import app.sdk.FlowCollector3
 import app.sdk.NavigationItem
+import kotlinx.coroutines.flow.FlowCollector
 
 // Builds the bottom tab list; the tab set depends on whether the US base feature is enabled.
 class TabListCollector(
-    private val downstream: FlowCollector3<List<NavigationItem>>,
+    private val downstream: FlowCollector<List<NavigationItem>>,
     private val viewModel: MainTabViewModel,
-) : FlowCollector3<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Throws ClassCastException unless every upstream value is a non-null ApprovedSignUp.
         val signUp = value as ApprovedSignUp

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.sdk.ImageLoader
 import app.sdk.RoundedOutlineProvider
+import coil.ImageLoader
 
 class ProfilePictureImageView(context: Context, attrs: AttributeSet?) :
     AppCompatImageView(context, attrs) {

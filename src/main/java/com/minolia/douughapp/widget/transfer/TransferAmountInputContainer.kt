@@ -14,11 +14,11 @@ import androidx.core.view.isVisible
 import com.minolia.douughapp.R
 import kotlin.LazyThreadSafetyMode.NONE
 import app.sdk.AccountDescriptor
-import app.sdk.ImageLoader
 import app.sdk.RoundedOutlineProvider
 import app.sdk.dpToPx
 import app.sdk.loadIcon
 import app.sdk.spToPx
+import coil.ImageLoader
 
 class TransferAmountInputContainer(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
