@@ -4,13 +4,16 @@ import android.app.Application
 import android.content.Context
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
+import java.net.URI
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the client for the scope: sets up the process-wide LDClient, then identifies the context
  * chosen from the account store.
  */
-object LdClientInitializer : (Scope, ParamsHolder) -> LDClient {
-    override fun invoke(scope: Scope, params: ParamsHolder): LDClient {
+object LdClientInitializer : (Scope, ParametersHolder) -> LDClient {
+    override fun invoke(scope: Scope, params: ParametersHolder): LDClient {
         val context = scope.get<Context>()
         val accountStore = scope.get<AccountStore>()
         val region: String = scope.get<String>(qualifier = HTTP_CLIENT_REGION_KEY)
