@@ -3,10 +3,12 @@ package app.sdk;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 import androidx.annotation.ColorRes;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds account and card flows from the store, APIs and caches. Each public entry point
@@ -42,19 +44,19 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
             ApiUrlProvider serverEnvironment,
             SessionManager sessionManager,
             SharedPreferences sharedPreferences) {
-        NullChecks.checkParameter(application, "application");
-        NullChecks.checkParameter(accountsStore, "accountsStore");
-        NullChecks.checkParameter(accountsApiService, "accountsApiService");
-        NullChecks.checkParameter(cardsApiService, "cardsApiService");
-        NullChecks.checkParameter(userInstitutionsApiService, "userInstitutionsApiService");
-        NullChecks.checkParameter(userInstitutionsCache, "userInstitutionsCache");
-        NullChecks.checkParameter(connectedAccountsCache, "connectedAccountsCache");
-        NullChecks.checkParameter(spendingAccountCache, "spendingAccountCache");
-        NullChecks.checkParameter(cardCache, "cardCache");
-        NullChecks.checkParameter(transactionsCache, "transactionsCache");
-        NullChecks.checkParameter(serverEnvironment, "serverEnvironment");
-        NullChecks.checkParameter(sessionManager, "sessionManager");
-        NullChecks.checkParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(accountsStore, "accountsStore");
+        Intrinsics.checkNotNullParameter(accountsApiService, "accountsApiService");
+        Intrinsics.checkNotNullParameter(cardsApiService, "cardsApiService");
+        Intrinsics.checkNotNullParameter(userInstitutionsApiService, "userInstitutionsApiService");
+        Intrinsics.checkNotNullParameter(userInstitutionsCache, "userInstitutionsCache");
+        Intrinsics.checkNotNullParameter(connectedAccountsCache, "connectedAccountsCache");
+        Intrinsics.checkNotNullParameter(spendingAccountCache, "spendingAccountCache");
+        Intrinsics.checkNotNullParameter(cardCache, "cardCache");
+        Intrinsics.checkNotNullParameter(transactionsCache, "transactionsCache");
+        Intrinsics.checkNotNullParameter(serverEnvironment, "serverEnvironment");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.application = application;
         this.accountsStore = accountsStore;
         this.accountsApiService = accountsApiService;
@@ -69,7 +71,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         this.sessionManager = sessionManager;
         this.sharedPreferences = sharedPreferences;
         // Lazily exposes the stored Google Wallet flag as state
-        final class WalletFlagLoader extends ArityLambda implements y44 {
+        final class WalletFlagLoader extends Lambda implements y44 {
             public WalletFlagLoader() {
                 super(0);
             }
@@ -88,7 +90,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final DataFlow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy) {
-        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The double cast through raw DataFlow only retypes the store's flow. No conversion
         // happens at runtime.
         return (DataFlow<Resource<List<AccountItem>>>) (DataFlow) this.accountsStore.getLinkedAccounts(cacheStrategy);
@@ -96,19 +98,19 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final DataFlow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy) {
-        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         return this.accountsStore.getAccount(cacheStrategy);
     }
 
     @Override
     public final DataFlow<Resource<rdb>> getAccountBalance(AccountId accountId) {
-        NullChecks.checkParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         return (DataFlow<Resource<rdb>>) (DataFlow) this.accountsStore.getAccountBalance(accountId);
     }
 
     @Override
     public final ContentFlow reportStolenCard(String cardId) {
-        NullChecks.checkParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Stolen, lost and damaged reports all go through setCardStatus and differ only by the
         // status string.
         return setCardStatus(cardId, "stolen");
@@ -116,7 +118,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final ContentFlow setCardLocked(String cardId, boolean locked) {
-        NullChecks.checkParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Passes through wrapFlow, so a lock change gets the same mapping and completion as other
         // card updates.
         return wrapFlow(ApiUtilsKt.asFlow(new ResourceResponseContinuation(new UpdateCardLockedAction(this, cardId, locked, null), null)));
@@ -130,7 +132,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final MappedFlow getTransactions(AccountId accountId) {
-        NullChecks.checkParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         return FlowBuilder.map(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend(new TransactionsFetchJob(this, accountId, null), null)),
                 PlaidLinkTokenMapper.INSTANCE);
     }
@@ -147,14 +149,14 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final LambdaFlow getCardDetails(String cardId, String pin) {
-        NullChecks.checkParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Only cardId is null-checked; pin is passed through as given.
         return ApiUtilsKt.asFlow(new ResourceFromResponseSuspendRaw(new UpdateCardPinCoroutine(this, cardId, pin, null), null));
     }
 
     @Override
     public final ResourceFlow linkCard(Card card) {
-        NullChecks.checkParameter(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         // The handler receives the card alongside the response, not the response alone.
         return FlowBuilder.transform(ApiUtilsKt.asFlow(new LinkCardResponseLambda(new SecureCardDetailsContinuation(this, card, null), null)),
                 new CardTokenHandler(this, card));
@@ -170,13 +172,13 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     public final ReadableState getWalletState() {
         ReadableState value = (ReadableState) this.walletState.getValue();
         // The lazily built state must be non-null, and the failure names the receiver.
-        NullChecks.checkParameter(value, "<this>");
+        Intrinsics.checkNotNullParameter(value, "<this>");
         return value;
     }
 
     @Override
     public final ContentFlow getCardPin(String cardId) {
-        NullChecks.checkParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardPinCompletion is attached after the PIN response flow.
         return FlowBuilder.onComplete(new CardPinCompletion(this, null),
                 ApiUtilsKt.asFlow(new CardPinResponseLambda(new CommitPinChangeContinuation(this, cardId, null), null)));
@@ -184,15 +186,15 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final ContentFlow setCardExpiry(String cardId, LocalDate date) {
-        NullChecks.checkParameter(cardId, "cardId");
-        NullChecks.checkParameter(date, "date");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(date, "date");
         return wrapFlow(
                 ApiUtilsKt.asFlow(new CardResourceLambda(new UpdateCardExpiryContinuation(this, cardId, date, null), null)));
     }
 
     @Override
     public final MappedFlow unlinkCard(Card card) {
-        NullChecks.checkParameter(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         // The mapper is given the same card, so results can be tied back to it.
         return FlowBuilder.map(FlowBuilder.onComplete(new UnlinkCardCompletion(this, null),
                 ApiUtilsKt.asFlow(new AddToWalletResponseContinuation(new AddCardToWalletContinuation(this, card, null), null))),
@@ -201,19 +203,19 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final ContentFlow reportDamagedCard(String cardId) {
-        NullChecks.checkParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         return setCardStatus(cardId, "damaged");
     }
 
     @Override
     public final ContentFlow reportLostCard(String cardId) {
-        NullChecks.checkParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         return setCardStatus(cardId, "lost");
     }
 
     @Override
     public final MappedFlow getAccountTransactions(AccountId accountId, CachePolicy cacheStrategy) {
-        NullChecks.checkParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Built from linked accounts under the caller's cache policy. The mapper selects by
         // accountId.
         return FlowBuilder.map(getLinkedAccounts(cacheStrategy), new AccountTransactionsMapper(accountId));
@@ -221,8 +223,8 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final ContentFlow transferToAccount(AccountId connectedAccountId, CurrencyAmount amount) {
-        NullChecks.checkParameter(connectedAccountId, "connectedAccountId");
-        NullChecks.checkParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(connectedAccountId, "connectedAccountId");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         // Starts from the account with CACHE_IF_PRESENT and maps it before the transfer request is
         // issued with the target and amount. TransferCompletion is attached to the result.
         return FlowBuilder.onComplete(new TransferCompletion(this, null),
@@ -232,8 +234,8 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final ResourceFlow linkPlaidAccount(String plaidPublicToken, String plaidMetadataJson) {
-        NullChecks.checkParameter(plaidPublicToken, "plaidPublicToken");
-        NullChecks.checkParameter(plaidMetadataJson, "plaidMetadataJson");
+        Intrinsics.checkNotNullParameter(plaidPublicToken, "plaidPublicToken");
+        Intrinsics.checkNotNullParameter(plaidMetadataJson, "plaidMetadataJson");
         // Both the token and the metadata JSON are required non-null.
         return FlowBuilder.transform(FlowBuilder.filterLoading(FlowBuilder.map(
                         ApiUtilsKt.asFlow(new UserInstitutionsResourceLambda(new LinkPlaidAccountJob(this, plaidPublicToken, plaidMetadataJson, null), null)),
@@ -243,7 +245,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final ResourceFlow getSpendingAccounts(CachePolicy cacheStrategy) {
-        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Only an explicit network-only request bypasses the cache
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
         if (cacheStrategy == CachePolicy.NETWORK_ONLY) {
@@ -257,7 +259,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final MappedFlow getCard(String id) {
-        NullChecks.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return FlowBuilder.map(
                 ApiUtilsKt.asFlow(new GetCardResponseLambda(new SyncJobStatusFetch(this, id, null), null)),
                 GetCardMapper.INSTANCE);
@@ -265,14 +267,14 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final MappedFlow getCardsList(CachePolicy cacheStrategy) {
-        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The caller's strategy is passed straight to the store, unchanged.
         return FlowBuilder.map(this.accountsStore.getCardsList(cacheStrategy), CardsListMapper.INSTANCE);
     }
 
     @Override
     public final MappedFlow getCardTransactions(String cardId) {
-        NullChecks.checkParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         return FlowBuilder.map(
                 ApiUtilsKt.asFlow(new PinSetupUrlResourceLambda(new PinSetupUrlsContinuation(this, cardId, null), null)),
                 new CardTransactionsMapper(cardId));

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every branch invokes the same onAction. actionType only picks the label reported by the null
@@ -8,9 +10,9 @@ import android.view.View;
  */
 public final class ActionClickListener7 implements View.OnClickListener {
     public final int actionType;
-    public final NoArgFunction onAction;
+    public final Function0 onAction;
 
-    public ActionClickListener7(NoArgFunction onAction, int actionType) {
+    public ActionClickListener7(Function0 onAction, int actionType) {
         this.actionType = actionType;
         this.onAction = onAction;
     }
@@ -18,19 +20,19 @@ public final class ActionClickListener7 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int actionType = this.actionType;
-        NoArgFunction onAction = this.onAction;
+        Function0 onAction = this.onAction;
         // Any value other than 0 or 1 falls to the default branch.
         switch (actionType) {
             case 0:
-                Checks.checkNotNull(onAction, "$onTapToRefreshClicked");
+                Intrinsics.checkNotNull(onAction, "$onTapToRefreshClicked");
                 onAction.invoke();
                 return;
             case 1:
-                Checks.checkNotNull(onAction, "$onClickAction");
+                Intrinsics.checkNotNull(onAction, "$onClickAction");
                 onAction.invoke();
                 return;
             default:
-                Checks.checkNotNull(onAction, "$onStockbackClicked");
+                Intrinsics.checkNotNull(onAction, "$onStockbackClicked");
                 onAction.invoke();
                 return;
         }

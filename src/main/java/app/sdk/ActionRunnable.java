@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.graphics.Bitmap;
 import android.os.RemoteException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable for three tasks: kind picks the task, and what payload and target hold depends on
@@ -79,7 +80,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 try {
-                    Checks.checkNotNull((LaunchInfo) infoObject);
+                    Intrinsics.checkNotNull((LaunchInfo) infoObject);
                     // Pending data is cleared and dispatch runs only after reportAppLaunch
                     // returns; a RemoteException skips both.
                     service.reportAppLaunch((LaunchInfo) infoObject);

@@ -1,8 +1,10 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityProvider extends LambdaBase implements NoArgFunction {
+public final class ActivityProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityProvider(Fragment fragment) {

@@ -11,6 +11,9 @@ import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one balance row and switches it between the loaded, loading, failed and empty layouts.
@@ -31,7 +34,7 @@ public final class BalanceItemViewHolder extends RecyclerView.ViewHolder {
     public final List<View> descriptionViews;
     public final ArrayList<ShimmerView> shimmerViews;
 
-    public BalanceItemViewHolder(View itemView, Action0<NoValue> onTransferButtonClicked, Action0<NoValue> onReloadButtonClicked) {
+    public BalanceItemViewHolder(View itemView, Function0<Unit> onTransferButtonClicked, Function0<Unit> onReloadButtonClicked) {
         super(itemView);
         this.contentView = itemView.findViewById(R.id.content);
         this.titleView = itemView.findViewById(R.id.title);
@@ -70,25 +73,25 @@ public final class BalanceItemViewHolder extends RecyclerView.ViewHolder {
         if (state instanceof BalanceState.Loaded) {
             BalanceState.Loaded data = (BalanceState.Loaded) state;
             tapToReload = reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(8);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(0);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ false);
             valueView.setText(data.value);
             final int direction = data.direction;
             TextView changeValue = changeValueView;
-            NullChecks.checkExpression(changeValue, "changeValue");
+            Intrinsics.checkNotNullExpressionValue(changeValue, "changeValue");
             changeValue.setVisibility(0);
             changeValueView.setText(data.change);
             ChangeStyling.applyDirection(changeValueView, direction);
@@ -110,63 +113,63 @@ public final class BalanceItemViewHolder extends RecyclerView.ViewHolder {
         } else if (stateResult instanceof Resource2.Loading) {
             // Loading hides the values but keeps their space, with shimmers shown in their place.
             tapToReload = reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(8);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(4);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(0);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ false);
         } else if (stateResult instanceof Resource2.Failed) {
             // Failed shows the reload button, with values hidden and no shimmers.
             tapToReload =reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(0);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(4);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ false);
         } else if (stateResult instanceof Resource2.Empty) {
             // Empty shows the description and prompt, a highlighted title and a dash as the value.
             tapToReload = reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(8);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(4);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(0);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ true);
             valueView.setText("-");
             View changeValue2 = changeValueView;
-            NullChecks.checkExpression(changeValue2, "changeValue");
+            Intrinsics.checkNotNullExpressionValue(changeValue2, "changeValue");
             changeValue2.setVisibility(4);
             View changeIndicator2 = changeIndicatorView;
-            NullChecks.checkExpression(changeIndicator2, "changeIndicator");
+            Intrinsics.checkNotNullExpressionValue(changeIndicator2, "changeIndicator");
             changeIndicator2.setVisibility(4);
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BottomLineDecoration extends RecyclerView.n {
+public final class BottomLineDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint;
 
     public BottomLineDecoration(Context context, int i) {
@@ -21,13 +21,13 @@ public final class BottomLineDecoration extends RecyclerView.n {
         this.paint = paint;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.n
-    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         super.onDraw(canvas, parent, state);
-        RecyclerView.l itemAnimator = parent.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = parent.getItemAnimator();
         if (itemAnimator != null && itemAnimator.isRunning()) {
             return;
         }

@@ -1,8 +1,12 @@
 package app.sdk;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves categories, transactions and spending jar targets as cached flows. Each fetched result is
@@ -21,14 +25,14 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     public CategoryRepositoryImpl(CategoriesApiService categoriesApiService, CategoryCache cache, TransactionApi transactionApiService, SpendingTargetApi categorySpendingTargetsApiService, SpendingTargetApi2 spendingTargetsApiService, MonthStatementsSource spendingJarTargetsCache, TransactionCache transactionCache, CurrencyRepository currencyRepository) {
         // Every dependency is null-checked before any field is assigned, so a missing one fails
         // here rather than on first use.
-        NullChecks.checkParameter(categoriesApiService, "categoriesApiService");
-        NullChecks.checkParameter(cache, "categoryCache");
-        NullChecks.checkParameter(transactionApiService, "transactionApiService");
-        NullChecks.checkParameter(categorySpendingTargetsApiService, "categorySpendingTargetsApiService");
-        NullChecks.checkParameter(spendingTargetsApiService, "spendingTargetsApiService");
-        NullChecks.checkParameter(spendingJarTargetsCache, "spendingJarTargetsCache");
-        NullChecks.checkParameter(transactionCache, "transactionCache");
-        NullChecks.checkParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(categoriesApiService, "categoriesApiService");
+        Intrinsics.checkNotNullParameter(cache, "categoryCache");
+        Intrinsics.checkNotNullParameter(transactionApiService, "transactionApiService");
+        Intrinsics.checkNotNullParameter(categorySpendingTargetsApiService, "categorySpendingTargetsApiService");
+        Intrinsics.checkNotNullParameter(spendingTargetsApiService, "spendingTargetsApiService");
+        Intrinsics.checkNotNullParameter(spendingJarTargetsCache, "spendingJarTargetsCache");
+        Intrinsics.checkNotNullParameter(transactionCache, "transactionCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
         this.categoriesApiService = categoriesApiService;
         this.categoryCache = cache;
         this.transactionApiService = transactionApiService;
@@ -41,12 +45,12 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
 
     @Override
     public final DataFlow<Resource<Subscription>> getTransactionById(String transactionId) {
-        NullChecks.checkParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         // The transaction is cached under the raw transactionId. The supplier below only builds
         // the flow that fills that entry.
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
         // Builds the transaction flow from the categories and the fetched transaction when the cache has none
-        final class TransactionSupplier extends BaseLambda implements NoArgFunction {
+        final class TransactionSupplier extends Lambda implements Function0 {
             public TransactionSupplier() {
                 super(0);
             }
@@ -60,7 +64,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 GetTransactionFlowLambda fetcher = new GetTransactionFlowLambda(repository, transactionId, null);
                 LambdaFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine(fetcher, null));
                 TransactionCombiner combiner = new TransactionCombiner(repository, null);
-                CombineTransform transform = new CombineTransform((TripleArgFunction) combiner, null);
+                CombineTransform transform = new CombineTransform((Function3) combiner, null);
                 CombinedFlow combined = new CombinedFlow(categories, transactionFlow, transform);
                 // Errors are handled after combining, so a failure from either the category flow
                 // or the transaction flow reaches errorHandler.
@@ -78,7 +82,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     public final DataFlow<Resource<List<Category>>> getCategories() {
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
         // Combines the cached user categories with the categories fetched from the API
-        final class AllCategoriesSupplier extends BaseLambda implements NoArgFunction {
+        final class AllCategoriesSupplier extends Lambda implements Function0 {
             public AllCategoriesSupplier() {
                 super(0);
             }
@@ -97,7 +101,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 AllCategoriesFetcher fetcher = new AllCategoriesFetcher(repository, null);
                 LambdaFlow allCategories = ApiUtilsKt.asFlow(new ResourceFromResponse11(fetcher, null));
                 CategoriesMapper mapper = new CategoriesMapper(3, null);
-                CombineTransform transform = new CombineTransform((TripleArgFunction) mapper, null);
+                CombineTransform transform = new CombineTransform((Function3) mapper, null);
                 CombinedFlow combined = new CombinedFlow(userCategories, allCategories, transform);
                 FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
                 LambdaFlow handled = new LambdaFlow(combined, errorHandler);
@@ -113,11 +117,11 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
 
     @Override
     public final DataFlow<Resource<List<SpendingJarTarget>>> getSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
-        NullChecks.checkParameter(date, "date");
-        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         MonthStatementsSource spendingJarTargetsCache = this.spendingJarTargetsCache;
         spendingJarTargetsCache.getClass();
-        final class SpendingJarTargetsSupplier extends BaseLambda implements NoArgFunction {
+        final class SpendingJarTargetsSupplier extends Lambda implements Function0 {
             public SpendingJarTargetsSupplier() {
                 super(0);
             }
@@ -129,7 +133,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 SpendingJarTargetsFetcher fetcher = new SpendingJarTargetsFetcher(repository, date, null);
                 LambdaFlow targets = ApiUtilsKt.asFlow(new SpendingJarTargetsRequest(fetcher, null));
                 SpendingJarTargetsCombiner combiner = new SpendingJarTargetsCombiner(repository, null);
-                CombineTransform transform = new CombineTransform((TripleArgFunction) combiner, null);
+                CombineTransform transform = new CombineTransform((Function3) combiner, null);
                 CombinedFlow combined = new CombinedFlow(categories, targets, transform);
                 FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
                 LambdaFlow handled = new LambdaFlow(combined, errorHandler);
@@ -143,11 +147,11 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
 
     @Override
     public final DataFlow<Resource<List<SpendingJarTarget>>> observeSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
-        NullChecks.checkParameter(date, "date");
-        NullChecks.checkParameter(cacheStrategy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         MonthStatementsSource spendingJarTargetsCache = this.spendingJarTargetsCache;
         spendingJarTargetsCache.getClass();
-        final class ObservedSpendingJarTargetsSupplier extends BaseLambda implements NoArgFunction {
+        final class ObservedSpendingJarTargetsSupplier extends Lambda implements Function0 {
             public ObservedSpendingJarTargetsSupplier() {
                 super(0);
             }
@@ -159,7 +163,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 ObservedSpendingJarTargetsFetcher fetcher = new ObservedSpendingJarTargetsFetcher(repository, date, null);
                 LambdaFlow targets = ApiUtilsKt.asFlow(new ObservedSpendingJarTargetsRequest(fetcher, null));
                 ObservedSpendingJarTargetsCombiner combiner = new ObservedSpendingJarTargetsCombiner(repository, null);
-                CombineTransform transform = new CombineTransform((TripleArgFunction) combiner, null);
+                CombineTransform transform = new CombineTransform((Function3) combiner, null);
                 CombinedFlow combined = new CombinedFlow(categories, targets, transform);
                 FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
                 LambdaFlow handled = new LambdaFlow(combined, errorHandler);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.DrawableMarginSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawable margin span that shifts its drawable down to sit centred on its line. It keeps its own
@@ -21,10 +22,10 @@ public final class CenteredDrawableMarginSpan extends DrawableMarginSpan {
 
     @Override
     public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence charSequence, int start, int end, boolean first, Layout layout) {
-        NullChecks.checkNotNullParameter(canvas, "c");
-        NullChecks.checkNotNullParameter(paint, "p");
-        NullChecks.checkNotNullParameter(charSequence, "text");
-        NullChecks.checkNotNullParameter(layout, "layout");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(paint, "p");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         // The canvas is restored in finally so the translation never affects later drawing, even
         // if drawing throws.
         int saveCount = canvas.save();

@@ -3,6 +3,9 @@ package app.sdk;
 import android.view.View;
 
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several screens. kind picks the branch, and target must have the type that
@@ -26,7 +29,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 BillTransactionDetailsFragment fragment = (BillTransactionDetailsFragment) obj;
                 int stable = BillTransactionDetailsFragment.$stable;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BillTransactionDetailsViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 AnalyticsEvent event = ((com.minolia.douughapp.logging.events.ClickEventFactory) null).create("track_bill_no");
@@ -41,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 FundAccountDebitCardEntryFragment fragment = (FundAccountDebitCardEntryFragment) obj;
                 int stable = FundAccountDebitCardEntryFragment.$stable;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FundAccountDebitCardEntryViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 AnalyticsEvent event = ((com.minolia.douughapp.logging.events.ClickEventFactory) null).create("transfer_fee_info");
@@ -50,23 +53,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                NullaryFunction onSetupCryptoClicked = (NullaryFunction) obj;
+                Function0 onSetupCryptoClicked = (Function0) obj;
                 int stable = CryptoSetupSection.$stable;
-                NullChecks.checkParameter(onSetupCryptoClicked, "$onSetupCryptoClicked");
+                Intrinsics.checkNotNullParameter(onSetupCryptoClicked, "$onSetupCryptoClicked");
                 onSetupCryptoClicked.invoke();
                 return;
             }
             case 3: {
                 InvestJarFragment fragment = (InvestJarFragment) obj;
                 int stable = InvestJarFragment.$stable;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().onPrimaryActionClicked();
                 return;
             }
             case 4: {
                 CreatePortfolioProfileEmploymentStatusFragment fragment = (CreatePortfolioProfileEmploymentStatusFragment) obj;
                 int stable = CreatePortfolioProfileEmploymentStatusFragment.$stable;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EmploymentStatusViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 AnalyticsEvent event = ((com.minolia.douughapp.logging.events.ClickEventFactory) null).create("next");
@@ -84,7 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 ProfileTabFragment fragment = (ProfileTabFragment) obj;
                 int stable = ProfileTabFragment.$stable;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProfileTabViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 AnalyticsEvent event = ((com.minolia.douughapp.logging.events.ClickEventFactory) null).create("profile_picture");
@@ -95,14 +98,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 ActionItemView itemView = (ActionItemView) obj;
                 int stable = ActionItemView.$stable;
-                NullChecks.checkParameter(itemView, "this$0");
+                Intrinsics.checkNotNullParameter(itemView, "this$0");
                 itemView.onAction.invoke();
                 return;
             }
             case 7: {
                 InstrumentCategoriesFragment fragment = (InstrumentCategoriesFragment) obj;
                 int stable = InstrumentCategoriesFragment.$stable;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentNavigator.navigateUp(fragment);
                 return;
             }
@@ -110,10 +113,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 NumericKeyboard keyboard = (NumericKeyboard) obj;
                 int stable = NumericKeyboard.$stable;
-                NullChecks.checkParameter(keyboard, "this$0");
+                Intrinsics.checkNotNullParameter(keyboard, "this$0");
                 // Feedback runs even when no done listener is set.
                 ViewFeedback.perform(keyboard.feedbackTarget);
-                NullaryFunction<UnitValue> listener = keyboard.onDoneClicked;
+                Function0<Unit> listener = keyboard.onDoneClicked;
                 // The done listener is optional.
                 if (listener != null) {
                     listener.invoke();

@@ -8,6 +8,7 @@ import com.minolia.douughapp.logging.Event;
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener shared by several screens; {@code kind} selects which handler runs for {@code target}. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -35,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 AuAutopilotConfigureFragment configureFragment = (AuAutopilotConfigureFragment) obj;
                 int defaultFlag = AuAutopilotConfigureFragment.DEFAULT_FLAG;
-                RuntimeChecks.requireParameter(configureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(configureFragment, "this$0");
                 AutopilotConfigureViewModel autopilotConfigureViewModel = configureFragment.getAutopilotViewModel();
                 TrackingEvent portfolioEvent = ((Event.EventFactory) null).clickEvent("portfolio");
                 autopilotConfigureViewModel.analytics.log(portfolioEvent);
@@ -44,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 AutopilotHubFragment hubFragment = (AutopilotHubFragment) obj;
                 int initialOffset = AutopilotHubFragment.INITIAL_OFFSET;
-                RuntimeChecks.requireParameter(hubFragment, "this$0");
+                Intrinsics.checkNotNullParameter(hubFragment, "this$0");
                 PrefsViewModel autopilotViewModel = hubFragment.getAutopilotViewModel();
                 TrackingEvent overflowEvent = ((Event.EventFactory) null).clickEvent("overflow");
                 autopilotViewModel.analytics.log(overflowEvent);
@@ -53,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 ChangeCardPinSuccessFragment pinSuccessFragment = (ChangeCardPinSuccessFragment) obj;
                 int initialState = ChangeCardPinSuccessFragment.INITIAL_STATE;
-                RuntimeChecks.requireParameter(pinSuccessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pinSuccessFragment, "this$0");
                 ChangeCardPinSuccessViewModel pinSuccessViewModel = pinSuccessFragment.getPinSuccessViewModel();
                 // Unboxing throws NullPointerException if the state holds null. When it holds
                 // true, the done action fires; otherwise the add-money action fires.
@@ -70,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 OrderPadConfirmationFragment confirmationFragment = (OrderPadConfirmationFragment) obj;
                 int zero = OrderPadConfirmationFragment.ZERO;
-                RuntimeChecks.requireParameter(confirmationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationFragment, "this$0");
                 OrderPadConfirmationViewModel viewModel = confirmationFragment.getViewModel();
                 TrackingEvent submitEvent = ((Event.EventFactory) null).clickEvent("submit");
                 viewModel.analytics.log(submitEvent);
@@ -84,18 +85,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AssetCode sourceAssetCode = exchangeOrderRequest.sourceAssetCode;
                 AssetCode cryptoAssetCode = exchangeOrderRequest.cryptoAssetCode;
                 // Buying crypto with fiat when the source asset is the crypto being exchanged.
-                AssetType assetType = RuntimeChecks.areEqual(sourceAssetCode, cryptoAssetCode) ? AssetType.CURRENCY : AssetType.CRYPTO;
+                AssetType assetType = Intrinsics.areEqual(sourceAssetCode, cryptoAssetCode) ? AssetType.CURRENCY : AssetType.CRYPTO;
                 AssetCode assetCode = exchangeOrderRequest.currencyAssetCode;
-                RuntimeChecks.requireParameter(assetCode, "assetCode");
+                Intrinsics.checkNotNullParameter(assetCode, "assetCode");
                 String value = exchangeOrderRequest.currencyAmount;
-                RuntimeChecks.requireParameter(value, "amount");
+                Intrinsics.checkNotNullParameter(value, "amount");
                 // The fiat side always uses a fixed 2, while the crypto side takes the request's
                 // precision. new BigDecimal throws NumberFormatException on a non-numeric amount
                 // string.
                 CurrencyPair currencyPair = new CurrencyPair(AssetType.CURRENCY, assetCode, new BigDecimal(value), 2);
-                RuntimeChecks.requireParameter(cryptoAssetCode, "assetCode");
+                Intrinsics.checkNotNullParameter(cryptoAssetCode, "assetCode");
                 String cryptoAmount = exchangeOrderRequest.cryptoAmount;
-                RuntimeChecks.requireParameter(cryptoAmount, "amount");
+                Intrinsics.checkNotNullParameter(cryptoAmount, "amount");
                 int precision = exchangeOrderRequest.cryptoPrecision;
                 // Zero or a negative precision aborts here, before any order request is built.
                 if (precision <= 0) {
@@ -110,14 +111,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 FeaturedEtfProviderFragment etfProviderFragment = (FeaturedEtfProviderFragment) obj;
                 int defaultPosition = FeaturedEtfProviderFragment.DEFAULT_POSITION;
-                RuntimeChecks.requireParameter(etfProviderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(etfProviderFragment, "this$0");
                 // This click only dismisses and logs no analytics event.
                 etfProviderFragment.dismiss();
                 return;
             case 5:
                 AuFundAccountConfirmationFragment fundAccountFragment = (AuFundAccountConfirmationFragment) obj;
                 int flagNone = AuFundAccountConfirmationFragment.FLAG_NONE;
-                RuntimeChecks.requireParameter(fundAccountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fundAccountFragment, "this$0");
                 AuFundAccountConfirmationViewModel viewModel2 = fundAccountFragment.getViewModel();
                 InfoSheetContent content = new InfoSheetContent(viewModel2.getString(R.string.fund_account_feeinfo_tax_title), viewModel2.getString(R.string.fund_account_feeinfo_tax), viewModel2.getString(R.string.got_it), "fund_account_debit_fee_w8", R.drawable.ic_feeinfo, null, null, null, false, 480);
                 // The tax info sheet is delivered through the error-state channel.
@@ -126,13 +127,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 BalanceSectionViewHolder balanceSectionViewHolder = (BalanceSectionViewHolder) obj;
                 int viewType = BalanceSectionViewHolder.VIEW_TYPE;
-                RuntimeChecks.requireParameter(balanceSectionViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(balanceSectionViewHolder, "this$0");
                 balanceSectionViewHolder.onPrimaryAction.invoke();
                 return;
             case 7:
                 CreateJarSummaryFragment jarSummaryFragment = (CreateJarSummaryFragment) obj;
                 int defaultId = CreateJarSummaryFragment.DEFAULT_ID;
-                RuntimeChecks.requireParameter(jarSummaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(jarSummaryFragment, "this$0");
                 CreateJarSummaryViewModel viewModel3 = jarSummaryFragment.getViewModel();
                 TrackingEvent editAmountEvent = ((Event.EventFactory) null).clickEvent("edit_amount");
                 viewModel3.analytics.log(editAmountEvent);
@@ -141,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 KycPassportNumberFragment passportFragment = (KycPassportNumberFragment) obj;
                 int placeholder = KycPassportNumberFragment.placeholder;
-                RuntimeChecks.requireParameter(passportFragment, "this$0");
+                Intrinsics.checkNotNullParameter(passportFragment, "this$0");
                 KycPassportNumberViewModel viewModel4 = passportFragment.getViewModel();
                 TrackingEvent nextEvent = ((Event.EventFactory) null).clickEvent("next");
                 viewModel4.analytics.log(nextEvent);
@@ -163,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 ProfileLegalInfoFragment legalInfoFragment = (ProfileLegalInfoFragment) obj;
                 int legalInitialValue = ProfileLegalInfoFragment.INITIAL_VALUE;
-                RuntimeChecks.requireParameter(legalInfoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(legalInfoFragment, "this$0");
                 StringViewModel viewModel5 = legalInfoFragment.getViewModel();
                 TrackingEvent disclaimersEvent = ((Event.EventFactory) null).clickEvent("disclaimers");
                 viewModel5.analytics.log(disclaimersEvent);
@@ -172,14 +173,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 Callback onSeeAccountDetailsClicked = (Callback) obj;
                 int layoutId = BalanceViewHolder.LAYOUT_ID;
-                RuntimeChecks.requireParameter(onSeeAccountDetailsClicked, "$onSeeAccountDetailsClicked");
+                Intrinsics.checkNotNullParameter(onSeeAccountDetailsClicked, "$onSeeAccountDetailsClicked");
                 // Here the target is the callback itself, not a fragment.
                 onSeeAccountDetailsClicked.invoke();
                 return;
             case 11:
                 PnplEditBottomSheetFragment pnplEditFragment = (PnplEditBottomSheetFragment) obj;
                 int pnplDefaultValue = PnplEditBottomSheetFragment.DEFAULT_VALUE;
-                RuntimeChecks.requireParameter(pnplEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pnplEditFragment, "this$0");
                 PnplEditViewModel viewModel6 = pnplEditFragment.getViewModel();
                 // Posts the value currently held by the view model and logs no analytics event.
                 viewModel6.updateEvents.post(viewModel6.updatedValue);
@@ -187,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 TransferConfirmationFragment transferFragment = (TransferConfirmationFragment) obj;
                 int transferInitialValue = TransferConfirmationFragment.INITIAL_VALUE;
-                RuntimeChecks.requireParameter(transferFragment, "this$0");
+                Intrinsics.checkNotNullParameter(transferFragment, "this$0");
                 TransferConfirmationViewModel viewModel7 = transferFragment.getViewModel();
                 TrackingEvent feeInfoEvent = ((Event.EventFactory) null).clickEvent("fee_info");
                 viewModel7.analytics.log(feeInfoEvent);

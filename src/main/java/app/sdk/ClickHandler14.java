@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener is shared by many screens. kind picks the branch, and target must have the type
@@ -33,7 +34,7 @@ public final class ClickHandler14 implements View.OnClickListener {
                 int i = AuAutopilotCongratulationsFragment.UNUSED_ID;
                 // target is checked for null under the name "this$0" before its view model is
                 // used.
-                NullChecks.checkParameter(congratulationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(congratulationsFragment, "this$0");
                 PortfolioViewModel viewModel = congratulationsFragment.getViewModel();
                 viewModel.getClass();
                 // The click is tracked before the event is sent. Each branch uses its own event
@@ -44,13 +45,13 @@ public final class ClickHandler14 implements View.OnClickListener {
             case 1:
                 RoundUpsOverviewFragment roundUpsFragment = (RoundUpsOverviewFragment) this.target;
                 int i2 = RoundUpsOverviewFragment.UNUSED_POSITION;
-                NullChecks.checkParameter(roundUpsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(roundUpsFragment, "this$0");
                 FlowFieldUtils.sendUnit(roundUpsFragment.getRoundUpsViewModel().continueEvents);
                 return;
             case 2:
                 OrderReplacementCardLandingFragment landingFragment = (OrderReplacementCardLandingFragment) this.target;
                 int i3 = OrderReplacementCardLandingFragment.UNUSED_FLAG;
-                NullChecks.checkParameter(landingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(landingFragment, "this$0");
                 OrderReplacementCardLandingViewModel landingViewModel = landingFragment.getLandingViewModel();
                 landingViewModel.getClass();
                 landingViewModel.analytics.track(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("lost"));
@@ -59,7 +60,7 @@ public final class ClickHandler14 implements View.OnClickListener {
             case 3:
                 OrderPadFragment orderPadFragment = (OrderPadFragment) this.target;
                 int i4 = OrderPadFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(orderPadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderPadFragment, "this$0");
                 OrderPadViewModel orderPadViewModel = orderPadFragment.getViewModel();
                 orderPadViewModel.getClass();
                 orderPadViewModel.analytics.track(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("quote_price"));
@@ -68,7 +69,7 @@ public final class ClickHandler14 implements View.OnClickListener {
             case 4:
                 FeaturedEtfSelectionFragment selectionFragment = (FeaturedEtfSelectionFragment) this.target;
                 int i5 = FeaturedEtfSelectionFragment.NO_INDEX;
-                NullChecks.checkParameter(selectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectionFragment, "this$0");
                 FeaturedEtfSelectionViewModel selectionViewModel = selectionFragment.getSelectionViewModel();
                 selectionViewModel.getClass();
                 selectionViewModel.analytics.track(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("info"));
@@ -87,41 +88,41 @@ public final class ClickHandler14 implements View.OnClickListener {
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not
                         // take on the custom typeface.
                         SpannableStringBuilder append = spannableStringBuilder2.append(title, new CustomTypefaceSpan(typeface), 33);
-                        NullChecks.checkExpressionValue(append, "SpannableStringBuilder()\u2026E_EXCLUSIVE\n            )");
+                        Intrinsics.checkNotNullExpressionValue(append, "SpannableStringBuilder()\u2026E_EXCLUSIVE\n            )");
                         SpannableStringBuilder append2 = spannableStringBuilder.append(append);
-                        NullChecks.checkExpressionValue(append2, "append(value)");
+                        Intrinsics.checkNotNullExpressionValue(append2, "append(value)");
                         Appendable append3 = append2.append('\n');
-                        NullChecks.checkExpressionValue(append3, "append('\\n')");
+                        Intrinsics.checkNotNullExpressionValue(append3, "append('\\n')");
                         SpannableStringBuilder append4 = spannableStringBuilder.append(selectionViewModel.getString(R.string.featuredetfs_categories_info_base));
-                        NullChecks.checkExpressionValue(append4, "append(value)");
+                        Intrinsics.checkNotNullExpressionValue(append4, "append(value)");
                         Appendable append5 = append4.append('\n');
-                        NullChecks.checkExpressionValue(append5, "append('\\n')");
+                        Intrinsics.checkNotNullExpressionValue(append5, "append('\\n')");
                         // This second newline leaves a blank line between the base and core
                         // sections.
                         Appendable append6 = spannableStringBuilder.append('\n');
-                        NullChecks.checkExpressionValue(append6, "append('\\n')");
+                        Intrinsics.checkNotNullExpressionValue(append6, "append('\\n')");
                     } else {
                         throw new IllegalStateException("Required value was null.".toString());
                     }
                 }
                 Appendable append7 = spannableStringBuilder.append(MiscUtilsKt.semiboldFontText((ContextWrapper) selectionViewModel.getContext(), selectionViewModel.getString(R.string.featuredetfs_category_core)));
-                NullChecks.checkExpressionValue(append7, "append(value)");
+                Intrinsics.checkNotNullExpressionValue(append7, "append(value)");
                 Appendable append8 = spannableStringBuilder.append('\n');
-                NullChecks.checkExpressionValue(append8, "append('\\n')");
+                Intrinsics.checkNotNullExpressionValue(append8, "append('\\n')");
                 Appendable append9 = spannableStringBuilder.append(selectionViewModel.getString(R.string.featuredetfs_categories_info_core));
-                NullChecks.checkExpressionValue(append9, "append(value)");
+                Intrinsics.checkNotNullExpressionValue(append9, "append(value)");
                 Appendable append10 = spannableStringBuilder.append('\n');
-                NullChecks.checkExpressionValue(append10, "append('\\n')");
+                Intrinsics.checkNotNullExpressionValue(append10, "append('\\n')");
                 Appendable append11 = spannableStringBuilder.append('\n');
-                NullChecks.checkExpressionValue(append11, "append('\\n')");
+                Intrinsics.checkNotNullExpressionValue(append11, "append('\\n')");
                 Appendable append12 = spannableStringBuilder.append(MiscUtilsKt.semiboldFontText((ContextWrapper) selectionViewModel.getContext(), selectionViewModel.getString(R.string.featuredetfs_category_sustainable)));
-                NullChecks.checkExpressionValue(append12, "append(value)");
+                Intrinsics.checkNotNullExpressionValue(append12, "append(value)");
                 Appendable append13 = spannableStringBuilder.append('\n');
-                NullChecks.checkExpressionValue(append13, "append('\\n')");
+                Intrinsics.checkNotNullExpressionValue(append13, "append('\\n')");
                 Appendable append14 = spannableStringBuilder.append(selectionViewModel.getString(R.string.featuredetfs_categories_info_sustainable));
-                NullChecks.checkExpressionValue(append14, "append(value)");
+                Intrinsics.checkNotNullExpressionValue(append14, "append(value)");
                 Appendable append15 = spannableStringBuilder.append('\n');
-                NullChecks.checkExpressionValue(append15, "append('\\n')");
+                Intrinsics.checkNotNullExpressionValue(append15, "append('\\n')");
                 // The finished sheet goes out on errorEvents with the tag
                 // "portfolio_categories_sheet".
                 selectionViewModel.errorEvents.send(new InfoSheetContent(selectionViewModel.getString(R.string.featuredetfs_categories_info_title), spannableStringBuilder, selectionViewModel.getString(R.string.got_it), "portfolio_categories_sheet", null, null, null, null, false, 480));
@@ -129,7 +130,7 @@ public final class ClickHandler14 implements View.OnClickListener {
             case 5:
                 AuFundAccountTransferTypeFragment transferTypeFragment = (AuFundAccountTransferTypeFragment) this.target;
                 int i6 = AuFundAccountTransferTypeFragment.UNUSED_STATE;
-                NullChecks.checkParameter(transferTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(transferTypeFragment, "this$0");
                 // This branch sends Boolean.FALSE on showOptions, where the other branches send a
                 // unit event.
                 transferTypeFragment.getViewModel().showOptions.send(Boolean.FALSE);
@@ -137,7 +138,7 @@ public final class ClickHandler14 implements View.OnClickListener {
             case 6:
                 CreateJarSummaryFragment summaryFragment = (CreateJarSummaryFragment) this.target;
                 int i7 = CreateJarSummaryFragment.DEFAULT_ID;
-                NullChecks.checkParameter(summaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(summaryFragment, "this$0");
                 CreateJarSummaryViewModel summaryViewModel = summaryFragment.getViewModel();
                 summaryViewModel.getClass();
                 summaryViewModel.analytics.track(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("edit_image"));
@@ -146,32 +147,32 @@ public final class ClickHandler14 implements View.OnClickListener {
             case 7:
                 ProfileShareReferralCodeFragment referralFragment = (ProfileShareReferralCodeFragment) this.target;
                 int i8 = ProfileShareReferralCodeFragment.NO_OP_CODE;
-                NullChecks.checkParameter(referralFragment, "this$0");
+                Intrinsics.checkNotNullParameter(referralFragment, "this$0");
                 // Kinds 7, 8 and 10 only perform back navigation on their fragment.
                 FragmentExtensions2.handleBackPress(referralFragment);
                 return;
             case 8:
                 PnplRepaymentPlanFragment repaymentFragment = (PnplRepaymentPlanFragment) this.target;
                 int i9 = PnplRepaymentPlanFragment.unused;
-                NullChecks.checkParameter(repaymentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(repaymentFragment, "this$0");
                 FragmentExtensions2.handleBackPress(repaymentFragment);
                 return;
             case 9:
                 InstrumentOrderPadFragment instrumentFragment = (InstrumentOrderPadFragment) this.target;
                 int i10 = InstrumentOrderPadFragment.INITIAL_STATE;
-                NullChecks.checkParameter(instrumentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(instrumentFragment, "this$0");
                 instrumentFragment.getOrderPadViewModel().onActionClicked();
                 return;
             case 10:
                 RootFragment rootFragment = (RootFragment) this.target;
                 int i11 = RootFragment.INITIAL_INDEX;
-                NullChecks.checkParameter(rootFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rootFragment, "this$0");
                 FragmentExtensions2.handleBackPress(rootFragment);
                 return;
             case 11:
                 WithdrawConfirmationFragment withdrawFragment = (WithdrawConfirmationFragment) this.target;
                 int i12 = WithdrawConfirmationFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(withdrawFragment, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
                 FlowFieldUtils.sendUnit(withdrawFragment.getWithdrawViewModel().confirmEvents);
                 return;
             default:

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 public final class ClockBasedSource
 extends RepositoryCache<Jar.TradingJar> {

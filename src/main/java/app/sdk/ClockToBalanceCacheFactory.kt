@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object ClockToBalanceCacheFactory :
     Function2<Scope, ParametersHolder, ClockedBalanceCache> {
     override fun invoke(scope: Scope, params: ParametersHolder): ClockedBalanceCache {
-        val clock = scope.get<Clock>(null, Clock::class, null)
+        val clock = scope.get<Clock>(Clock::class, null, null)
         return ClockedBalanceCache(clock)
     }
 }

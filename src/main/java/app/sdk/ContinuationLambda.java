@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ContinuationLambda extends ResumableContinuation implements ArityFunction<Object> {
     private final int arity;
 
@@ -7,7 +10,7 @@ public abstract class ContinuationLambda extends ResumableContinuation implement
         this(arity, null);
     }
 
-    public ContinuationLambda(int arity, CoroutineContinuation<Object> completion) {
+    public ContinuationLambda(int arity, Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }
@@ -23,7 +26,7 @@ public abstract class ContinuationLambda extends ResumableContinuation implement
         // text is used.
         if (getCompletion() == null) {
             String rendered = ReflectionSupport.factory.renderLambdaToString(this);
-            NullChecks.checkExpression(rendered, "renderLambdaToString(this)");
+            Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
             return rendered;
         }
         return super.toString();

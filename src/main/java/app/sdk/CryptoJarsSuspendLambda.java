@@ -5,7 +5,7 @@ import com.minolia.api.crypto.json.CryptoJarResponse;
 import com.minolia.api.crypto.json.PriceData;
 import com.minolia.api.jars.json.JarGoalResponse;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -4,6 +4,7 @@ import com.minolia.api.common.json.CurrencyAmountBody;
 
 import java.lang.reflect.Type;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyAmountAdapterFactory implements TypeJsonAdapter.Factory {
     @Override
@@ -11,8 +12,8 @@ public final class CurrencyAmountAdapterFactory implements TypeJsonAdapter.Facto
         Object adapter = null;
         // Only the exact CurrencyAmountBody type gets an adapter. Every other type, including
         // subclasses, gets null.
-        if (Checks.areEqual(type, CurrencyAmountBody.class)) {
-            Checks.notNullValue(moshi, "moshi");
+        if (Intrinsics.areEqual(type, CurrencyAmountBody.class)) {
+            Intrinsics.checkNotNullParameter(moshi, "moshi");
             adapter = new CurrencyAmountBodyAdapters(moshi).adapter();
         }
         return (TypeJsonAdapter) adapter;

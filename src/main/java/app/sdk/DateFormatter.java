@@ -6,11 +6,11 @@ import android.text.format.DateFormat;
 
 import com.minolia.douughapp.R;
 
-import j$.time.Clock;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;

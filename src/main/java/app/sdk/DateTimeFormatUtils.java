@@ -5,8 +5,8 @@ import android.content.ContextWrapper;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;

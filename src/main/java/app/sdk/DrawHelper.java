@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.os.Bundle;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawHelper {
 
@@ -33,9 +35,9 @@ public final class DrawHelper {
         return outline;
     }
 
-    public static final BaseViewModel resolveViewModel(DependencyScope scope, Producer<? extends Bundle> bundleProducer, Producer<? extends ViewModelOwners> ownersProducer, KotlinClassRef clazz, Producer qualifier) {
-        NullChecks.checkParameter(scope, "<this>");
-        NullChecks.checkParameter(clazz, "clazz");
+    public static final BaseViewModel resolveViewModel(DependencyScope scope, Producer<? extends Bundle> bundleProducer, Producer<? extends ViewModelOwners> ownersProducer, KClass clazz, Producer qualifier) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         ViewModelOwners owners = ownersProducer.invoke();
         // A null bundleProducer means no bundle, which also rules out the saved-state factory.
         Bundle bundle = bundleProducer == null ? null : bundleProducer.invoke();
@@ -44,9 +46,9 @@ public final class DrawHelper {
         ViewModelRequest request = new ViewModelRequest<>(clazz, qualifier, bundle, storeOwner, stateRegistryOwner);
         // The saved-state factory is used only when both a state registry owner and a bundle
         // exist; otherwise the plain factory builds the view model.
-        BaseViewModel viewModel = new androidx.lifecycle.o(storeOwner, stateRegistryOwner != null && bundle != null ? new SavedStateFactory(scope, request) : new PlainViewModelFactory(scope, request))
-                .a(ValueHelpers.javaClassOf(clazz));
-        NullChecks.checkExpression(viewModel, "{\n        get(javaClass)\n    }");
+        BaseViewModel viewModel = new androidx.lifecycle.ViewModelProvider(storeOwner, stateRegistryOwner != null && bundle != null ? new SavedStateFactory(scope, request) : new PlainViewModelFactory(scope, request))
+                .get(ValueHelpers.javaClassOf(clazz));
+        Intrinsics.checkNotNullExpressionValue(viewModel, "{\n        get(javaClass)\n    }");
         return viewModel;
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shifts drawing of an ellipsized last line right by its start offset plus ellipsis width, without
@@ -38,7 +39,7 @@ public final class EllipsisMarginSpan implements LeadingMarginSpan {
         }
 
         Canvas canvas = c;
-        RuntimeChecks.requireNonNullValue(canvas);
+        Intrinsics.checkNotNull(canvas);
         // The translation is not undone here, so it carries into the text drawn after this margin.
         canvas.translate(extraMargin, 0f);
     }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object EncryptedPrefsFactory :
     Function2<Scope, ParametersHolder, EncryptedPrefs> {
     override fun invoke(scope: Scope, params: ParametersHolder): EncryptedPrefs {
-        val session = scope.get<AccountStore>(null, AccountStore::class, null)
-        val context = scope.get<Context>(null, Context::class, null)
+        val session = scope.get<AccountStore>(AccountStore::class, null, null)
+        val context = scope.get<Context>(Context::class, null, null)
         // Validates the master key spec and creates the key in the Android keystore if missing
         val masterKeyAlias = MasterKeySpecs.AES256_GCM_SPEC.run {
             // Each check rejects an unsuitable key spec by throwing IllegalArgumentException

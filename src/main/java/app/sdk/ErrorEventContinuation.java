@@ -37,8 +37,8 @@ public final class ErrorEventContinuation extends ContinuationLambda implements 
         // logged.
         FlowFieldUtils.throwOnFailure(result);
         Pair pair = (Pair) this.result;
-        Exception e = (Exception) pair.first;
-        ErrorMessage error = (ErrorMessage) pair.second;
+        Exception e = (Exception) pair.getFirst();
+        ErrorMessage error = (ErrorMessage) pair.getSecond();
         String msg = null;
         if (error != null) {
             msg = error.title;

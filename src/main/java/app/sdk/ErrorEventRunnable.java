@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorEventRunnable implements Runnable {
     public final ErrorReporter reporter;
@@ -22,7 +23,7 @@ public final class ErrorEventRunnable implements Runnable {
         ((AppConfig) ((MeasurementHost) host).getConfig()).getClass();
         EventParcel event = eventBuilder.buildEvent("_err", params, "auto", System.currentTimeMillis(), false);
         // A null event stops here and is never dispatched.
-        Checks.checkNotNull(event);
+        Intrinsics.checkNotNull(event);
         ((MeasurementHost) host).dispatchEvent(event, this.appId);
     }
 }

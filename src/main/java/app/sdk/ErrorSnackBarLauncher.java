@@ -4,6 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.snackbar.SnackBarErrorLauncher$ensureFragmentListenerSetup$1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shows error snack bars with a retry action for a fragment. */
 public final class ErrorSnackBarLauncher {
@@ -17,25 +21,25 @@ public final class ErrorSnackBarLauncher {
      * activity.
      */
     public ErrorSnackBarLauncher(Fragment fragment) {
-        NullChecks.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
         Fragment fragment2 = this.fragment;
-        LambdaBase viewModelStoreProducer = new ViewModelStoreProvider(this.fragment);
+        Lambda viewModelStoreProducer = new ViewModelStoreProvider(this.fragment);
         ActivityProvider activityProducer =
                 new ActivityProvider(this.fragment);
         this.viewModel =
                 ViewModelLazies.fragmentViewModelLazy(
                         fragment2,
                         ClassReflection.factory.kotlinClassOf(FundAccountViewModel.class),
-                        (NoArgFunction) viewModelStoreProducer,
-                        (NoArgFunction) activityProducer);
+                        (Function0) viewModelStoreProducer,
+                        (Function0) activityProducer);
     }
 
     /**
      * A null message dismisses the snack bar this launcher last showed, if any. Otherwise the new
      * one is shown only while the view model has no current error.
      */
-    public final void show(ErrorMessage errorMessage, NoArgFunction<UnitValue> onRetry) {
+    public final void show(ErrorMessage errorMessage, Function0<Unit> onRetry) {
         if (errorMessage == null) {
             SnackBarMessage it = this.snackBar;
             if (it != null) {
@@ -54,7 +58,7 @@ public final class ErrorSnackBarLauncher {
             this.listenerAttached = true;
         }
         String retryLabel = this.fragment.getString(R.string.retry);
-        NullChecks.checkNotNullExpressionValue(retryLabel, "fragment.getString(R.string.retry)");
+        Intrinsics.checkNotNullExpressionValue(retryLabel, "fragment.getString(R.string.retry)");
         RetryAction retryAction = new RetryAction(onRetry);
 
         SnackBarMessage snackbar = new SnackBarMessage(

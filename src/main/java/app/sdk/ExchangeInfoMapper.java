@@ -3,8 +3,8 @@ package app.sdk;
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.stocks.json.ExchangeInfoResponse;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.NoSuchElementException;

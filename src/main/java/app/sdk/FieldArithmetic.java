@@ -6,6 +6,7 @@ import com.minolia.douughapp.R;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Besides the label lookup and xor helpers, this holds arithmetic on 256-bit values stored as
@@ -21,29 +22,29 @@ public final class FieldArithmetic implements StatusCallback {
     public static final FieldArithmetic INSTANCE = new FieldArithmetic();
 
     public static final String getEmploymentStatusLabel(EmploymentType employmentType, ContextWrapper contextWrapper) {
-        Checks.requireParameter(employmentType, "<this>");
+        Intrinsics.checkNotNullParameter(employmentType, "<this>");
         // Labels depend on the EmploymentType constant order 0 to 4; any further constant throws
         // UnexpectedBranchError.
         int ordinal = employmentType.ordinal();
         if (ordinal == 0) {
             String string = contextWrapper.getString((int) R.string.portfolio_profile_employment_status_employed);
-            Checks.requireValue(string, "context.getString(R.stri…ployment_status_employed)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ployment_status_employed)");
             return string;
         } else if (ordinal == 1) {
             String string2 = contextWrapper.getString((int) R.string.portfolio_profile_employment_status_self_employed);
-            Checks.requireValue(string2, "context.getString(R.stri…ent_status_self_employed)");
+            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…ent_status_self_employed)");
             return string2;
         } else if (ordinal == 2) {
             String string3 = contextWrapper.getString((int) R.string.portfolio_profile_employment_status_student);
-            Checks.requireValue(string3, "context.getString(R.stri…mployment_status_student)");
+            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…mployment_status_student)");
             return string3;
         } else if (ordinal == 3) {
             String string4 = contextWrapper.getString((int) R.string.portfolio_profile_employment_status_unemployed);
-            Checks.requireValue(string4, "context.getString(R.stri…oyment_status_unemployed)");
+            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri…oyment_status_unemployed)");
             return string4;
         } else if (ordinal == 4) {
             String string5 = contextWrapper.getString((int) R.string.portfolio_profile_employment_status_retired);
-            Checks.requireValue(string5, "context.getString(R.stri…mployment_status_retired)");
+            Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.stri…mployment_status_retired)");
             return string5;
         } else {
             throw new UnexpectedBranchError();

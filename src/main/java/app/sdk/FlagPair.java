@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two mutable booleans with value equality. Both start false, and neither constructor sets them;
@@ -28,7 +29,7 @@ public final class FlagPair extends SafeParcelableBase {
         }
         if (obj instanceof FlagPair) {
             FlagPair flagPair = (FlagPair) obj;
-            if (Equality.equal(Boolean.valueOf(this.firstFlag), Boolean.valueOf(flagPair.firstFlag)) && Equality.equal(Boolean.valueOf(this.secondFlag), Boolean.valueOf(flagPair.secondFlag))) {
+            if (Intrinsics.areEqual(Boolean.valueOf(this.firstFlag), Boolean.valueOf(flagPair.firstFlag)) && Intrinsics.areEqual(Boolean.valueOf(this.secondFlag), Boolean.valueOf(flagPair.secondFlag))) {
                 return true;
             }
         }

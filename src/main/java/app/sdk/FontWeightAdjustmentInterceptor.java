@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FontWeightAdjustmentInterceptor implements FontResolveInterceptor {
     public final int fontWeightAdjustment;
 
@@ -10,7 +12,7 @@ public final class FontWeightAdjustmentInterceptor implements FontResolveInterce
     @Override // app.sdk.FontResolveInterceptor
     public final TextFontWeight interceptFontWeight(TextFontWeight fontWeight) {
         int adjusted;
-        NullChecks.checkParameter(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         int adjustment = this.fontWeightAdjustment;
         // Both 0 and Integer.MAX_VALUE are treated as no adjustment.
         if (adjustment != 0 && adjustment != Integer.MAX_VALUE) {

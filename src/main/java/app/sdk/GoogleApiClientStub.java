@@ -8,6 +8,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Collections;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A client placeholder whose connection operations are not supported and throw.
@@ -45,7 +46,7 @@ public final class GoogleApiClientStub implements Logger3.Client, ServiceConnect
 
     @Override
     public final String getEndpointPackageName() {
-        Checks.checkNotNull(null);
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 

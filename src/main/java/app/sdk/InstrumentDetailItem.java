@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable detail row. equals and hashCode both cover all four fields, so the two must change
  * together.
@@ -16,8 +18,8 @@ public final class InstrumentDetailItem {
         url = (defaultsMask & 8) != 0 ? null : url;
         // The checks run after the mask defaults are applied, so the mask can only clear tint and
         // URL. Label and value must never be null.
-        Checks.checkParameterNotNull(label, "label");
-        Checks.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         this.value = value;
         this.tintColor = tintColor;
@@ -33,7 +35,7 @@ public final class InstrumentDetailItem {
             return false;
         }
         InstrumentDetailItem item = (InstrumentDetailItem)other;
-        return Checks.areEqual(this.label, item.label) ? Checks.areEqual(this.value, item.value) && Checks.areEqual(this.tintColor, item.tintColor) && Checks.areEqual(this.url, item.url) : false;
+        return Intrinsics.areEqual(this.label, item.label) ? Intrinsics.areEqual(this.value, item.value) && Intrinsics.areEqual(this.tintColor, item.tintColor) && Intrinsics.areEqual(this.url, item.url) : false;
     }
 
     @Override  // java.lang.Object

@@ -2,7 +2,7 @@ package app.sdk;
 
 import android.app.Application;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Collection;
 import java.util.Iterator;

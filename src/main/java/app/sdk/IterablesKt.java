@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IterablesKt extends IllegalStateThrower {
     /**
@@ -9,7 +10,7 @@ public class IterablesKt extends IllegalStateThrower {
      * it.
      */
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
-        Checks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection)iterable).size() : defaultSize;
     }
 
@@ -17,7 +18,7 @@ public class IterablesKt extends IllegalStateThrower {
      * Each element must itself be an Iterable. Contents are appended in order into a new list.
      */
     public static ArrayList flatten(Iterable iterable) {
-        Checks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         ArrayList list = new ArrayList<>();
         for(Iterable element: (Iterable<Iterable>)iterable) {
             CollectionsHelper.addAll(element, list);

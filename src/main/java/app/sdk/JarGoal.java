@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,9 @@
 package app.sdk;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a declaration's annotations on demand. Each AnnotationRef goes through one shared loader
@@ -13,12 +16,12 @@ public final class LazyAnnotationsResolver implements AnnotationSet {
     public final CachedFunction<AnnotationRef, PackageFragment> annotationCache;
 
     public LazyAnnotationsResolver(LazyJavaAnnotationContext c, AnnotatedDeclaration annotationOwner, boolean forClassFile) {
-        NullChecks.checkNotNullParameter(c, "c");
-        NullChecks.checkNotNullParameter(annotationOwner, "annotationOwner");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(annotationOwner, "annotationOwner");
         this.context = c;
         this.annotationOwner = annotationOwner;
         this.forClassFile = forClassFile;
-        final class AnnotationLoader extends LambdaBase implements UnaryFunction {
+        final class AnnotationLoader extends Lambda implements Function1 {
             public AnnotationLoader() {
                 super(1);
             }
@@ -26,7 +29,7 @@ public final class LazyAnnotationsResolver implements AnnotationSet {
             @Override
             public final Object invoke(Object item) {
                 AnnotationRef annotation = (AnnotationRef) item;
-                NullChecks.checkNotNullParameter(annotation, "annotation");
+                Intrinsics.checkNotNullParameter(annotation, "annotation");
                 MapperMarker marker = AnnotationMapper.MARKER;
                 LazyAnnotationsResolver resolver = LazyAnnotationsResolver.this;
                 return AnnotationMapper.mapOrResolveJavaAnnotation(resolver.context, annotation, resolver.forClassFile);
@@ -39,7 +42,7 @@ public final class LazyAnnotationsResolver implements AnnotationSet {
 
     @Override
     public final PackageFragment findAnnotation(QualifiedName fqName) {
-        NullChecks.checkNotNullParameter(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         AnnotatedDeclaration annotationOwner = this.annotationOwner;
         AnnotationRef annotationRef = annotationOwner.findAnnotation(fqName);
         PackageFragment found;

@@ -12,6 +12,7 @@ import com.minolia.douughapp.R;
 
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
@@ -37,7 +38,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             // With the default predicate, every view holder allows a divider.
             allowDivider = AlwaysTruePredicate.INSTANCE;
         }
-        RuntimeChecks.checkNotNullParameter(allowDivider, "allowDividerForViewHolder");
+        Intrinsics.checkNotNullParameter(allowDivider, "allowDividerForViewHolder");
 
         this.startInset = startInset;
         this.includeLast = includeLast;
@@ -54,10 +55,10 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(
             Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RuntimeChecks.checkNotNullParameter(outRect, "outRect");
-        RuntimeChecks.checkNotNullParameter(view, "view");
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
-        RuntimeChecks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // Every item reserves room for one divider at its bottom, even where onDraw draws none.
         outRect.set(0, 0, 0, divider.getIntrinsicHeight());
@@ -66,9 +67,9 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 
-        RuntimeChecks.checkNotNullParameter(canvas, "canvas");
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
-        RuntimeChecks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // Without a layout manager there is nothing laid out to decorate.
         if (parent.getLayoutManager() == null) return;
@@ -86,7 +87,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             var nextChild = parent.getChildAt(nextIndex);
 
             var vh = parent.getChildViewHolder(child);
-            RuntimeChecks.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(child)");
+            Intrinsics.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(child)");
 
             // With includeLast set, the first child never gets a divider.
             final var allowCurrent =
@@ -96,7 +97,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             var allowNext = includeLast;
             if (nextChild != null) {
                 vh = parent.getChildViewHolder(nextChild);
-                RuntimeChecks.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(it)");
+                Intrinsics.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(it)");
                 allowNext = allowDivider.invoke(vh).booleanValue();
             }
 

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.os.RemoteException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaxUserPropertiesTask extends AsyncTask2 {
     public final ServiceContainer service;
@@ -18,7 +19,7 @@ public final class MaxUserPropertiesTask extends AsyncTask2 {
     public final void fetchMaxUserProperties() throws RemoteException {
         ServiceContainer serviceContainer = this.service;
         Services services = serviceContainer.measurementService;
-        Checks.checkNotNull(services);
+        Intrinsics.checkNotNull(services);
         services.getMaxUserProperties(this.appId, this.callback);
     }
 

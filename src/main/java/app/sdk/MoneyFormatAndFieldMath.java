@@ -39,7 +39,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
             jsonEncoder = null;
         }
         if (jsonEncoder == null) {
-            throw new IllegalStateException(Intrinsics.stringPlus(Reflection.factory.getOrCreateKotlinClass(encoder.getClass()), "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got "));
+            throw new IllegalStateException(Intrinsics.stringPlus(Reflection.getOrCreateKotlinClass(encoder.getClass()), "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got "));
         }
     }
 
@@ -49,7 +49,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        throw new IllegalStateException(Intrinsics.stringPlus(Reflection.factory.getOrCreateKotlinClass(decoder.getClass()), "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got "));
+        throw new IllegalStateException(Intrinsics.stringPlus(Reflection.getOrCreateKotlinClass(decoder.getClass()), "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got "));
     }
 
     // i is the number of elements to search

@@ -1,7 +1,7 @@
 package app.sdk;
 
-import j$.time.Clock;
-import j$.time.LocalDate;
+import java.time.Clock;
+import java.time.LocalDate;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;

@@ -32,8 +32,8 @@ public final class OnAddCardClickedContinuation extends ContinuationLambda imple
     public final Object invokeSuspend(Object obj) {
         FlowFieldUtils.throwOnFailure(obj);
         Pair pair2 = (Pair) this.pairData;
-        String str = (String) pair2.first;
-        Uri uri = (Uri) pair2.second;
+        String str = (String) pair2.getFirst();
+        Uri uri = (Uri) pair2.getSecond();
         PaymentMethodPromptViewModel paymentMethodPromptViewModel = this.viewModel;
         paymentMethodPromptViewModel.addCardState.setValue(str);
         paymentMethodPromptViewModel.addCardLauncher.launch(uri);

@@ -1,11 +1,16 @@
 package app.sdk;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 @DebugMetadataInfo(c = "com.minolia.douughapp.connectedaccounts.onboarding.ConnectedAccountOnboardingSuccessViewModel$showErrorBottomsheet$1", f = "ConnectedAccountOnboardingSuccessViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnboardingErrorSuspend extends SuspendLambdaBase implements TernaryFunction {
+public final class OnboardingErrorSuspend extends SuspendLambda implements Function3 {
     public Exception L$0;
     public Exception L$1;
 
-    public OnboardingErrorSuspend(int arity, SuspendContinuation continuation) {
+    public OnboardingErrorSuspend(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -13,13 +18,13 @@ public final class OnboardingErrorSuspend extends SuspendLambdaBase implements T
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Exception exc = (Exception) obj;
         Exception exc2 = (Exception) obj2;
-        SuspendContinuation continuation = (SuspendContinuation) obj3;
+        Continuation continuation = (Continuation) obj3;
         // Each call works on a fresh instance, so separate calls never share the captured
         // arguments.
         OnboardingErrorSuspend suspend = new OnboardingErrorSuspend(3, continuation);
         suspend.L$0 = exc;
         suspend.L$1 = exc2;
-        return suspend.invokeSuspend(UnitValue.INSTANCE);
+        return suspend.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

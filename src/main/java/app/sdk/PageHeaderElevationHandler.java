@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class PageHeaderElevationHandler
-extends ArityLambda
+extends Lambda
 implements Callback1 {
     public final View $header;
 
@@ -34,6 +36,6 @@ implements Callback1 {
         // Elevation is 8 converted with spToPx, or 0; Unit is returned because the callback must
         // return a value.
         view2.setElevation(z2 ? ViewExtensionsKt.spToPx(8, view2) : 0.0f);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 /**
  * Adds nothing of its own; the clock is passed straight to the base cache.

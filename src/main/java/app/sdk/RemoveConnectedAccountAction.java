@@ -2,27 +2,30 @@ package app.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineMetadata(c = "com.minolia.douughapp.accounts.store.AccountsStoreImpl$removeConnectedAccount$2", f = "AccountsStoreImpl.kt", l = {}, m = "invokeSuspend")
 public final class RemoveConnectedAccountAction extends ContinuationLambda implements Fn2 {
     public final AccountId accountId;
     public final SpendingAccountRepository store;
 
-    public RemoveConnectedAccountAction(SpendingAccountRepository store, AccountId accountId, SuspendContinuation<? super RemoveConnectedAccountAction> continuation) {
-        super(2, (SuspendContinuation)continuation);
+    public RemoveConnectedAccountAction(SpendingAccountRepository store, AccountId accountId, Continuation<? super RemoveConnectedAccountAction> continuation) {
+        super(2, (Continuation)continuation);
         this.store = store;
         this.accountId = accountId;
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object value, SuspendContinuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each run gets a fresh instance with the same store and account id.
-        return (SuspendContinuation<UnitValue>)(SuspendContinuation)new RemoveConnectedAccountAction(this.store, this.accountId, (SuspendContinuation)continuation);
+        return (Continuation<Unit>)(Continuation)new RemoveConnectedAccountAction(this.store, this.accountId, (Continuation)continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((RemoveConnectedAccountAction)(Object)this.create(((UnitValue)value), ((SuspendContinuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+        return ((RemoveConnectedAccountAction)(Object)this.create(((Unit)value), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -30,7 +33,7 @@ public final class RemoveConnectedAccountAction extends ContinuationLambda imple
         FlowFieldUtils.throwOnFailure(result);
         RepositoryCache repositoryCache = this.store.connectedAccountsCache;
         AccountId accountId = this.accountId;
-        Checks.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         for(CacheEntry entry: (ArrayList<CacheEntry>)ListUtils.toList(repositoryCache.cache.values())) {
             ResourceCacheEntry cacheValue = (ResourceCacheEntry)entry.getValue();
             List list = cacheValue == null ? null : ((List)cacheValue.getContent());
@@ -41,7 +44,7 @@ public final class RemoveConnectedAccountAction extends ContinuationLambda imple
                 for(AccountItem account: (Iterable<AccountItem>)accounts) {
                     // Every account with a matching id is dropped, not just the first. The order
                     // of the rest is kept.
-                    AccountItem kept = Checks.areEqual(account.id, accountId) ? null : account;
+                    AccountItem kept = Intrinsics.areEqual(account.id, accountId) ? null : account;
                     if(kept != null) {
                         remaining.add(kept);
                     }
@@ -50,6 +53,6 @@ public final class RemoveConnectedAccountAction extends ContinuationLambda imple
                 entry.setValue(ResourceCacheEntry.withContent(cacheValue, remaining));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.app.Activity;
 import android.os.RemoteException;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A task that calls {@link SaveStateService#onActivitySaveInstanceState}. */
 public final class SaveStateTask extends AsyncTask2 {
@@ -23,7 +24,7 @@ public final class SaveStateTask extends AsyncTask2 {
         // The service is read when the task runs, not when it is constructed. It must be non-null
         // by then.
         SaveStateService saveState = session.handle.saveStateService;
-        Checks.requireNonNull(saveState);
+        Intrinsics.checkNotNull(saveState);
         saveState.onActivitySaveInstanceState(new ReviewContext<>(activity), saveStateHolder, taskRunner);
     }
 }

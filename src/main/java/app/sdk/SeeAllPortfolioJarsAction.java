@@ -3,6 +3,7 @@ package app.sdk;
 import com.minolia.douughapp.logging.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class SeeAllPortfolioJarsAction extends FunctionReferenceImpl implements Function0 {
     public SeeAllPortfolioJarsAction(HomeTabViewModel homeTabViewModel) {

@@ -1,6 +1,9 @@
 package app.sdk;
 
-public final class ServiceLazyInjector extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ServiceLazyInjector extends Lambda implements Function0 {
     public final Scope2 injector;
 
 

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionInfoProvider implements InstanceFactory {
   public final ValueProvider<String> apiKeyProvider;
   public final ValueProvider<String> sessionIdProvider;
@@ -21,7 +23,7 @@ public final class SessionInfoProvider implements InstanceFactory {
     // id from its source info.
     String appId = ((ConfigStringSupplier) apiKeyProvider).source.get().info.appId;
     // A null app id fails here, before any other provider is queried.
-    NullChecks.checkNotNull(appId);
+    Intrinsics.checkNotNull(appId);
     String sessionId = sessionIdProvider.get();
     DeviceInfo deviceInfo = deviceInfoProvider.get();
     NetworkStatus network = networkStatusProvider.get();

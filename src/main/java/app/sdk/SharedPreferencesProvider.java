@@ -19,13 +19,13 @@ public final class SharedPreferencesProvider extends Lambda implements Function0
         // session's own scope, resolved again on every call.
         SessionManager sessionManager = (SessionManager) this.scope.get(
                 (Qualifier) null,
-                Reflection.factory.createKotlinClass(SessionManager.class),
+                Reflection.createKotlinClass(SessionManager.class),
                 (Function0) null
         );
         Scope2 sessionScope = SdkUtils.getScopeFromState(sessionManager);
         return sessionScope.get(
                 (Qualifier) null,
-                Reflection.factory.createKotlinClass(SharedPreferences.class),
+                Reflection.createKotlinClass(SharedPreferences.class),
                 (Function0) null
         );
     }

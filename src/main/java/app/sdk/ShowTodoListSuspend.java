@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineDebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$showTodoList$1", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShowTodoListSuspend extends ContinuationLambda implements FourArgLambda {
+public final class ShowTodoListSuspend extends ContinuationLambda implements Function4 {
     public Resource2 firstState;
     public Resource2 secondState;
     public boolean enabled;
@@ -30,7 +33,7 @@ public final class ShowTodoListSuspend extends ContinuationLambda implements Fou
         showTodoListSuspend.firstState = firstValue;
         showTodoListSuspend.secondState = secondValue;
         showTodoListSuspend.enabled = flagValue;
-        return showTodoListSuspend.invokeSuspend(UnitValue.INSTANCE);
+        return showTodoListSuspend.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -84,7 +87,7 @@ public final class ShowTodoListSuspend extends ContinuationLambda implements Fou
                 Boolean completed = Boolean.TRUE;
                 logger.log(completed, "todo_complete");
                 SharedPreferences.Editor editor = viewModel.preferences.edit();
-                NullChecks.checkNotNullExpressionValue(editor, "editor");
+                Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putBoolean("has_hidden_todo_list", true);
                 editor.apply();
                 viewModel.todoListHidden.setValue(completed);

@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 object SixDependencyFactory :
     Function2<Scope, ParametersHolder, SpendingAccountRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): SpendingAccountRepository {
-        val accountsApi = scope.get<AccountsApi>(null, AccountsApi::class, null)
-        val userInstitutionsApi = scope.get<UserInstitutionsApi>(null, UserInstitutionsApi::class, null)
-        val handlerCache = scope.get<HandlerCache>(null, HandlerCache::class, null)
-        val transactionCache = scope.get<ClockedTransactionCache>(null, ClockedTransactionCache::class, null)
-        val accountsCache = scope.get<AccountsCache>(null, AccountsCache::class, null)
-        val currencyRepository = scope.get<CurrencyRepository>(null, CurrencyRepository::class, null)
+        val accountsApi = scope.get<AccountsApi>(AccountsApi::class, null, null)
+        val userInstitutionsApi = scope.get<UserInstitutionsApi>(UserInstitutionsApi::class, null, null)
+        val handlerCache = scope.get<HandlerCache>(HandlerCache::class, null, null)
+        val transactionCache = scope.get<ClockedTransactionCache>(ClockedTransactionCache::class, null, null)
+        val accountsCache = scope.get<AccountsCache>(AccountsCache::class, null, null)
+        val currencyRepository = scope.get<CurrencyRepository>(CurrencyRepository::class, null, null)
         // Arguments follow the constructor order, so transactionCache comes before handlerCache
         // even though it is resolved after it. All six dependencies are looked up by type.
         return SpendingAccountRepository(

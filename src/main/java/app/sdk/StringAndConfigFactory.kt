@@ -9,7 +9,7 @@ object StringAndConfigFactory :
         val regionKey = HttpClientFactory.regionKey
         val region = scope.get<String>(null, String::class, regionKey)
         // FlagStore is looked up under the ConfigSource binding, not its own.
-        val flagStore = scope.get<FlagStore>(null, ConfigSource::class, null)
+        val flagStore = scope.get<FlagStore>(ConfigSource::class, null, null)
         return KeyedConfig(region, flagStore)
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueProvider4 implements ProviderFactory {
     public final int factoryId;
     public final Provider4 first;
@@ -36,7 +38,7 @@ public final class ValueProvider4 implements ProviderFactory {
                 {
                     DefaultListener defaultListener = (DefaultListener) first.compute();
                     TaskExecutor executor = ExecutorHolder.DEFAULT;
-                    Checks.notNull(executor);
+                    Intrinsics.checkNotNull(executor);
                     FlaggedListener flaggedListener = (FlaggedListener) third.compute();
                     // The flag is read on every compute call, so a change affects only
                     // registrations made afterwards. Both branches use the same default executor.
@@ -49,7 +51,7 @@ public final class ValueProvider4 implements ProviderFactory {
                 {
                     DefaultReporter defaultReporter = (DefaultReporter) first.compute();
                     TaskExecutor executor = ExecutorHolder.DEFAULT;
-                    Checks.notNull(executor);
+                    Intrinsics.checkNotNull(executor);
                     FlaggedReporter flaggedReporter = (FlaggedReporter) third.compute();
                     FeatureFlag flag = FeatureFlags.ALTERNATE_IMPL_ENABLED;
                     return FlagRegistry.INSTANCE.reader.read(flag).booleanValue()

@@ -2,7 +2,7 @@ package mdi.sdk;
 
 import android.app.Application;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
