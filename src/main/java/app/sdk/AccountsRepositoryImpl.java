@@ -3,7 +3,7 @@ package app.sdk;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 import androidx.annotation.ColorRes;

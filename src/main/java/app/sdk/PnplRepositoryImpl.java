@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 
-public final class PnplRepositoryImpl implements RemoteRepository {
+public final class PnplRepositoryImpl implements PnplRepository {
     public final PnplApi pnplApiService;
     public final JarCache jarCache;
     public final RepaymentPlanCache repaymentPlanCache;

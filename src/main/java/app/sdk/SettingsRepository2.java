@@ -3,7 +3,7 @@ package app.sdk;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SettingsRepository2
-  implements SettingsSource
+  implements SettingsRepository
 {
   public final SessionManager sessionManager;
   

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package app.sdk;
 import com.minolia.api.user.json.AcceptAgreementsRequestBody;
 import com.minolia.douughapp.fraud.SardineFraudDetector;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -32,6 +32,6 @@ public final class UserSession extends AccountStore {
         builder.append(", activationProgressStep=");
         builder.append(this.activationProgressStep);
         builder.append(", hasSetAppLock=");
-        return StringUtils2.appendAndBuild(builder, this.hasSetAppLock, ')');
+        return builder.append(this.hasSetAppLock).append(')').toString();
     }
 }

@@ -12,18 +12,18 @@ class AppBackgroundLifecycleObserver(
         // Sends a property event and a navigation event with the same name in one call; onStop
         // mirrors this with "app_backgrounded".
         logger.log(
-            LogEventFactory.ofEvents(
-                LogEventFactory.eventWithProperties("app_foregrounded"),
-                LogEventFactory.navigationEvent("app_foregrounded")
+            Event.EventFactory.ofEvents(
+                Event.EventFactory.eventWithProperties("app_foregrounded"),
+                Event.EventFactory.navigationEvent("app_foregrounded")
             )
         )
     }
 
     override fun onStop(owner: LifecycleOwner) {
         logger.log(
-            LogEventFactory.ofEvents(
-                LogEventFactory.eventWithProperties("app_backgrounded"),
-                LogEventFactory.navigationEvent("app_backgrounded")
+            Event.EventFactory.ofEvents(
+                Event.EventFactory.eventWithProperties("app_backgrounded"),
+                Event.EventFactory.navigationEvent("app_backgrounded")
             )
         )
     }

@@ -2,17 +2,15 @@ package com.minolia.douughapp.logging;
 
 import java.util.Arrays;
 
-import app.sdk.AnalyticsEvent;
-import app.sdk.ArrayListUtils;
-import app.sdk.ArrayUtils;
 import app.sdk.BranchEvent;
 import app.sdk.ErrorEvent;
-import app.sdk.KeyValuePair;
 import app.sdk.LogEvent;
-import app.sdk.LogMessageEvent;
+import app.sdk.MessageEvent;
 import app.sdk.NonFatalEvent;
 import app.sdk.PlainEvent;
 import app.sdk.PropertiesEvent;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,12 +26,12 @@ public abstract class Event {
             return new LogEvent(Arrays.copyOf(eventArr, eventArr.length));
         }
 
-        public static LogEvent eventWithProperties(String str, KeyValuePair... properties) {
+        public static LogEvent eventWithProperties(String str, Pair<String, Object>... properties) {
             Intrinsics.checkNotNullParameter(str, "message");
             Intrinsics.checkNotNullParameter(properties, "properties");
             // One name produces two events, a PropertiesEvent and an AnalyticsEvent, which carry
             // the same properties.
-            return ofEvents(new PropertiesEvent(str, ArrayUtils.toList(properties)), new AnalyticsEvent(str, ArrayListUtils.asList(Arrays.copyOf(properties, properties.length))));
+            return ofEvents(new PropertiesEvent(str, ArraysKt.toList(properties)), new AnalyticsEvent(str, ArraysKt.asList(Arrays.copyOf(properties, properties.length))));
         }
 
         public static PlainEvent plainEvent(String str) {
@@ -57,7 +55,7 @@ public abstract class Event {
 
         public static LogEvent errorEvent(String str) {
             Intrinsics.checkNotNullParameter(str, "message");
-            return ofEvents(new LogMessageEvent(str), new NonFatalEvent(str, null), new ErrorEvent(str, null));
+            return ofEvents(new MessageEvent(str), new NonFatalEvent(str, null), new ErrorEvent(str, null));
         }
 
         public static LogEvent eventWithoutProperties(String str) {

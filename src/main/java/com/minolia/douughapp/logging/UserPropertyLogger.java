@@ -1,9 +1,9 @@
 package com.minolia.douughapp.logging;
 
-import app.sdk.Logger;
+import app.sdk.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
-public interface UserPropertyLogger extends Logger {
+public interface UserPropertyLogger extends Logger2 {
 
     final class DefaultImpls {
         /**

@@ -1,0 +1,32 @@
+package app.sdk;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** The user's accounts, cards and their transactions (AccountsRepositoryImpl). */
+public interface AccountsRepository {
+    DataFlow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy);
+    DataFlow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy);
+    DataFlow<Resource<rdb>> getAccountBalance(AccountId accountId);
+    ContentFlow reportStolenCard(String cardId);
+    ContentFlow setCardLocked(String cardId, boolean locked);
+    MappedFlow clearAllCaches();
+    MappedFlow getTransactions(AccountId accountId);
+    MappedFlow clearCaches();
+    LambdaFlow getCardDetails(String cardId, String pin);
+    ResourceFlow linkCard(Card card);
+    MappedFlow getCards();
+    ReadableState getWalletState();
+    ContentFlow getCardPin(String cardId);
+    ContentFlow setCardExpiry(String cardId, LocalDate date);
+    MappedFlow unlinkCard(Card card);
+    ContentFlow reportDamagedCard(String cardId);
+    ContentFlow reportLostCard(String cardId);
+    MappedFlow getAccountTransactions(AccountId accountId, CachePolicy cacheStrategy);
+    ContentFlow transferToAccount(AccountId connectedAccountId, CurrencyAmount amount);
+    ResourceFlow linkPlaidAccount(String plaidPublicToken, String plaidMetadataJson);
+    ResourceFlow getSpendingAccounts(CachePolicy cacheStrategy);
+    MappedFlow getCard(String id);
+    MappedFlow getCardsList(CachePolicy cacheStrategy);
+    MappedFlow getCardTransactions(String cardId);
+}

@@ -1,0 +1,27 @@
+package app.sdk
+
+import kotlinx.coroutines.flow.Flow
+
+/** Stock instruments, market data and orders (InstrumentRepositoryImpl). */
+interface InstrumentRepository {
+    fun getAssetCategories(): Flow<List<AssetCategory>>
+    fun getInstrument(cacheStrategy: CachePolicy, assetCode: String): Flow<Instrument?>
+    fun getAssetOrders(cacheStrategy: CachePolicy): Flow<Resource<List<OrderEntity>>>
+    fun getCategoryInstruments(categoryId: String): Flow<List<FeaturedEtfSummary>>
+    fun observeSearch(text: String): InstrumentSearchFlow
+    fun observeRecentSearches(): RecentSearchesFlow
+    fun searchInstruments(query: String, filterRecent: Boolean): Flow<List<Instrument>>
+    fun observeInstrument(id: String): Flow<Instrument?>
+    fun getInstrumentsByIds(ids: List<String>, assetCodes: List<String>): Flow<Map<String, Instrument>>
+    fun getInstrumentsFlow(cacheStrategy: CachePolicy): Flow<List<Any>>
+    fun observeFilteredInstruments(filterRecent: Boolean): Flow<Map<String, Instrument>>
+    fun getCandles(instrumentId: String, granularity: PriceHistory.Granularity, range: ComparableRange<Instant>?): Flow<PriceHistory>
+    fun getInstrumentDetails(cacheStrategy: CachePolicy, id: String): Flow<Resource<InstrumentDetailsEntry>>
+    fun getMarketData(externalIds: List<String>, purchasableOnly: Boolean, cacheStrategy: CachePolicy): Flow<Resource<Map<String, Instrumentation>>>
+    fun getLatestInsightReports(cacheStrategy: CachePolicy): Flow<List<InsightReport>>
+    fun getExchangeInfo(cacheStrategy: CachePolicy, exchangeCode: String): Flow<Resource<ExchangeInfo>>
+    fun getTradingJar(region: Region, cacheStrategy: CachePolicy): Flow<Resource<TradingJar>>
+    fun createInstrumentOrder(orderType: OrderType, instrument: FeaturedEtfSummary, quantity: Double?, value: Money?, price: Money?): Flow<Resource<OrderPlacement>>
+    fun getOrder(orderId: String): Flow<Resource<OpenOrder?>>
+    fun addRecentSearch(id: String)
+}

@@ -1,0 +1,61 @@
+package app.sdk
+
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Holds the current session state and the Koin scope of that session. Each new state gets its own
+ * scope (linked to the root scope); the previous state's scope is closed when the state changes.
+ */
+class SessionManager {
+    val sessionFlow: MutableStateFlow<AccountStore> = MutableStateFlow(LoggedOutState.INSTANCE)
+    val state: StateFlow<AccountStore> get() = sessionFlow
+
+    /** The app's region ("AU"...), used to pick the API base URL. */
+    var countryCode: String? = null
+
+    private var sessionId: String = LOGGED_OUT_SESSION_ID
+    private var sessionScope: Scope? = null
+
+    fun state(): StateFlow<AccountStore> = sessionFlow
+    fun sessionState(): StateFlow<AccountStore> = sessionFlow
+    fun sessionFlow(): StateFlow<AccountStore> = sessionFlow
+    fun accountFlow(): StateFlow<AccountStore> = sessionFlow
+    fun currentSession(): AccountStore = sessionFlow.value
+    fun currentSessionId(): String = sessionId
+    fun getEnvironment(): String? = countryCode
+
+    fun setRegion(region: String?) {
+        countryCode = region
+    }
+
+    /** Replaces the state; the old session's scope is closed and the new one gets a fresh id. */
+    @Synchronized
+    fun startSession(session: AccountStore) {
+        if (session === sessionFlow.value) return
+        sessionScope?.close()
+        sessionScope = null
+        sessionId = if (session is LoggedOutState) LOGGED_OUT_SESSION_ID else UUID.randomUUID().toString()
+        sessionFlow.value = session
+    }
+
+    fun logout() = startSession(LoggedOutState.INSTANCE)
+    fun endSession() = logout()
+
+    /** The Koin scope of the current session, created on first use. */
+    @Synchronized
+    fun scope(): Scope {
+        sessionScope?.takeIf { !it.closed }?.let { return it }
+        val koin = GlobalContext.get()
+        return (koin.getScopeOrNull(sessionId) ?: koin.createScope(sessionId, TypeQualifier(SessionManager::class)))
+            .also { sessionScope = it }
+    }
+
+    companion object {
+        const val LOGGED_OUT_SESSION_ID = "logged_out_session_id"
+    }
+}
