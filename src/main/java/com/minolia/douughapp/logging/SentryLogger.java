@@ -1,9 +1,7 @@
 package com.minolia.douughapp.logging;
 
 import app.sdk.CaptureMessageEvent;
-import app.sdk.SentryHub;
-import app.sdk.SentryUtils;
-import app.sdk.SentryWrapper;
+import io.sentry.IHub;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * ignored.
  */
 public final class SentryLogger implements UserPropertyLogger {
-    public final SentryWrapper sentry;
+    public final IHub hub;
 
-    public SentryLogger(SentryWrapper sentryWrapper) {
-        this.sentry = sentryWrapper;
+    public SentryLogger(IHub hub) {
+        this.hub = hub;
     }
 
     @Override
@@ -26,15 +24,7 @@ public final class SentryLogger implements UserPropertyLogger {
     public final void logEvent(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
         String name = ((CaptureMessageEvent) event).name;
-        SentryHub hub = this.sentry.hub;
-        // Nothing is captured while the hub reports it is crashing.
-        if (!SentryUtils.isCrashing(hub)) {
-            try {
-                hub.captureMessage(null, name);
-            } catch (Throwable e) {
-                SentryUtils.handleThrowable(hub, e);
-            }
-        }
+        this.hub.captureMessage(name);
     }
 
     @Override

@@ -1,0 +1,51 @@
+package app.sdk
+
+import com.minolia.douughapp.logging.Event
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+class SessionAndLoggingTest {
+    @Before
+    fun start() {
+        startKoin { }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun loginStartsASessionWithItsOwnScopeAndLogoutClosesIt() {
+        val manager = SessionManager()
+        val loggedOutScope = SessionScopes.getScope(manager)
+        assertSame(LoggedOutState.INSTANCE, manager.state.value)
+        assertEquals(SessionManager.LOGGED_OUT_SESSION_ID, loggedOutScope.id)
+
+        val session = object : AccountStore() {}
+        manager.startSession(session)
+        val sessionScope = SessionScopes.getScope(manager)
+        assertSame(session, manager.sessionState().value)
+        assertTrue(loggedOutScope.closed)
+        assertNotEquals(loggedOutScope.id, sessionScope.id)
+        assertSame(sessionScope, SessionScopes.scopeOf(manager))
+
+        manager.logout()
+        assertSame(LoggedOutState.INSTANCE, manager.state.value)
+        assertTrue(sessionScope.closed)
+        assertEquals(SessionManager.LOGGED_OUT_SESSION_ID, SessionScopes.getScope(manager).id)
+    }
+
+    @Test
+    fun navigationEventKeepsTheRawNameForBranchOnly() {
+        val events = Event.EventFactory.navigationEvent("home").events.toList()
+        assertEquals(listOf(BranchEvent::class, PlainEvent::class, NonFatalEvent::class, ErrorEvent::class), events.map { it::class })
+        assertEquals(listOf("home", "nav_home", "nav_home", "nav_home"), events.map { it.name })
+        assertEquals(List(3) { "click_save" }, Event.EventFactory.clickEvent("save").events.map { it.name })
+    }
+}
