@@ -58,7 +58,7 @@ public final class AccountDocumentMapper extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "name");
             // The base URL is resolved for each document from the current session environment, and
             // it must end with a slash.
-            String serverEnvironmentBaseUrl = this.urlProvider.serverEnvironment.getBaseUrl(this.urlProvider.sessionManager.getEnvironment());
+            String serverEnvironmentBaseUrl = this.urlProvider.serverEnvironment.getBaseUrl(this.urlProvider.sessionManager.getCountryCode());
             // The URL path segment comes from the requested type, not from the response's type.
             DocumentType requestedType = this.documentType;
             Intrinsics.checkNotNullParameter(requestedType, "type");

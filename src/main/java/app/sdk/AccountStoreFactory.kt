@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 object AccountStoreFactory : (Scope, ParametersHolder) -> AccountStore? {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountStore? {
         // Returns null when the session state holds null, because the cast is nullable.
-        return (scope.get<SessionManager>() as SessionManager).state().value as AccountStore?
+        return (scope.get<SessionManager>() as SessionManager).state.value as AccountStore?
     }
 }

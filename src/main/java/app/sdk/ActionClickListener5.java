@@ -48,7 +48,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                 // The click is logged before the session is cleared, so the event is recorded
                 // while session state is still intact.
                 vm.logger.log(eventF);
-                vm.sessionManager.clear();
+                vm.sessionManager.logout();
                 return;
             case 1:
                 DepositSweeperPreferencesConfirmFragment f1 = (DepositSweeperPreferencesConfirmFragment)target;

@@ -59,7 +59,7 @@ public final class AppLockChallengeSetup
                                 {
                                     model.eventLogger.log(((Event.EventFactory) null).eventWithProperties("unlock_app_failed"));
                                 }
-                                model.sessionManager.endSession();
+                                model.sessionManager.logout();
                             }
                             else
                             {

@@ -31,7 +31,7 @@ abstract class BasePrefetchManager(
         if (!initialized) {
             val className = this::class.java.simpleName
             scope.launch {
-                sessionManager.accountFlow().onEach {
+                sessionManager.sessionState().onEach {
                     delay(delayDuration.toMillis())
                 }.createPrefetchFlow().collect {
                     logger.log(

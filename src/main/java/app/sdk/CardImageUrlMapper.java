@@ -36,7 +36,7 @@ public final class CardImageUrlMapper extends Lambda implements Function1 {
          CardResponse card = (CardResponse)item;
          CardsRepository owner = this.repository;
          // The base URL is looked up per card, so it follows the session's current environment.
-         String baseUrl = owner.serverEnvironment.getBaseUrl(owner.sessionManager.getEnvironment());
+         String baseUrl = owner.serverEnvironment.getBaseUrl(owner.sessionManager.getCountryCode());
          Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
          // The path is appended directly and its %s placeholder is left unfilled here.
          baseUrl = baseUrl + "v1/cards/%s/virtual_card_image/";

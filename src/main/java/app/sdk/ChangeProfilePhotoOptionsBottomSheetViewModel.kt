@@ -31,7 +31,7 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
      * Only accounts whose agreement state is ApprovedSignUp get through, so other accounts emit no
      * option list at all.
      */
-    val photoOptions = sessionManager.accountFlow()
+    val photoOptions = sessionManager.sessionState()
         .map { it.agreementState }
         .filterIsInstance<ApprovedSignUp>()
         .flatMapLatest { signUp ->

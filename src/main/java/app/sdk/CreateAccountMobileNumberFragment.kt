@@ -151,7 +151,7 @@ class CreateAccountMobileNumberFragment : Fragment() {
             mobileViewModel.mobileNumberState.value = number
             // Only AU sessions go to Spend or Verify, and Spend also needs the feature flag. Every
             // other country goes to Other.
-            val isAustralian = mobileViewModel.sessionManager.country() == "AU"
+            val isAustralian = mobileViewModel.sessionManager.countryCode == "AU"
 
             mobileViewModel.navigation.value = when {
                 isAustralian -> {

@@ -74,7 +74,7 @@ class FundAccountConfirmationViewModel(
      */
     private val preferencesSweeperFlow = combine(
             accountsState.flow,
-            sessionManager.userFlow()
+            sessionManager.sessionState()
                     .map { agreement(it) }
                     .filterIsInstance<ApprovedSignUp>(),
     ) { sweeperPreferences, signUp ->

@@ -162,7 +162,7 @@ internal class KycRootFragment() : NavigationHostFragment() {
             when (kycCoordinator.mode) {
                 0 -> {
                     kycCoordinator.analytics.logAction("kyc")
-                    val completedFlow = kycCoordinator.sessionManager.observeSession()
+                    val completedFlow = kycCoordinator.sessionManager.sessionState()
                         .kycCompletionFlow()
                     // These collectors run in the coordinator's scope, not the view's. They keep
                     // running after the view is destroyed, until that view model's scope is
@@ -176,14 +176,14 @@ internal class KycRootFragment() : NavigationHostFragment() {
                     kycCoordinator.navigateTo(
                         destination = Destination.MobileNumber
                     )
-                    val mobileNumberFlow = kycCoordinator.sessionManager.observeSession()
+                    val mobileNumberFlow = kycCoordinator.sessionManager.sessionState()
                         .kycMobileNumberFlow()
                         .drop(count = 2)
                     kycCoordinator.viewModelScope.launch {
                         mobileNumberFlow.collect { kycCoordinator.onMobileNumberResult(it) }
                     }
 
-                    val editMobileNumberFlow = kycCoordinator.sessionManager.observeSession()
+                    val editMobileNumberFlow = kycCoordinator.sessionManager.sessionState()
                         .kycEditMobileNumberFlow()
                         .drop(count = 1)
                         .filterNotNull()

@@ -36,7 +36,7 @@ class KycSummaryViewModel(
     
     private val localeFlow = lazyStateFlow { Locale.getDefault() }
     
-    private val accountDetails = sessionManager.observeAccount()
+    private val accountDetails = sessionManager.sessionState()
         .map { it.toAgreementState() }
         .filterNotNull()
     

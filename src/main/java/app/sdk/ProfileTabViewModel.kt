@@ -38,7 +38,7 @@ class ProfileTabViewModel(
     private val loadingHolder = StateHolder<Unit?>(viewModelScope)
 
     // --- Data Flows ---
-    private val userFlow = sessionManager.accountStateFlow()
+    private val userFlow = sessionManager.sessionState()
         .map { it.toAgreementState() }
         .filterIsInstance<ApprovedSignUp>()
         .stateIn(viewModelScope)

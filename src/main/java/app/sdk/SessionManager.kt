@@ -21,13 +21,9 @@ class SessionManager {
     private var sessionId: String = LOGGED_OUT_SESSION_ID
     private var sessionScope: Scope? = null
 
-    fun state(): StateFlow<AccountStore> = sessionFlow
     fun sessionState(): StateFlow<AccountStore> = sessionFlow
-    fun sessionFlow(): StateFlow<AccountStore> = sessionFlow
-    fun accountFlow(): StateFlow<AccountStore> = sessionFlow
     fun currentSession(): AccountStore = sessionFlow.value
     fun currentSessionId(): String = sessionId
-    fun getEnvironment(): String? = countryCode
 
     fun setRegion(region: String?) {
         countryCode = region
@@ -44,7 +40,6 @@ class SessionManager {
     }
 
     fun logout() = startSession(LoggedOutState.INSTANCE)
-    fun endSession() = logout()
 
     /** The Koin scope of the current session, created on first use. */
     @Synchronized

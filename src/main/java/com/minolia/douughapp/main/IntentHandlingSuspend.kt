@@ -20,7 +20,7 @@ suspend fun IntentHandlingSuspend(fromSavedState: Boolean, savedState: Bundle?, 
     // The id is first cleared, then set to the query; it stays null without intent data.
     appCoordinator.pendingDeeplinkId = data?.query
     appCoordinator.isStartupPending = true
-    val flow = appCoordinator.sessionManager.sessionFlow()
+    val flow = appCoordinator.sessionManager.sessionState()
     val routerFlow = FlowCombineFactory.create(flow, isSaved)
     // launch returns at once, so routing runs later in the coordinator's scope.
     appCoordinator.viewModelScope.launch(block = StartupRoutingBlock(routerFlow, null, appCoordinator))

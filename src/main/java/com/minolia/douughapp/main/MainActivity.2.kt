@@ -482,7 +482,7 @@ class MainActivity :
             coordinator.pendingDeepLinkQuery = null
 
             // The link opens immediately only when it parsed and the current account is active.
-            if (pendingDeepLink != null && coordinator.sessionManager.currentAccount() is ActiveAccount) {
+            if (pendingDeepLink != null && coordinator.sessionManager.currentSession() is ActiveAccount) {
                 coordinator.pendingDeepLinkQuery = deepLink.query
                 coordinator.viewModelScope.launch { coordinator.openPendingDeepLink() }
             }
