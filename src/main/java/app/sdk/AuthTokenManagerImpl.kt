@@ -39,10 +39,10 @@ internal class AuthTokenManagerImpl(
             }
         } catch (e: Exception) {
             logger.log(
-                CompositeEvent(
-                    LogMessageEvent("Error refreshing token"),
-                    LogErrorEvent("Error refreshing token", e),
-                    ReportErrorEvent("Error refreshing token", e),
+                LogEvent(
+                    MessageEvent("Error refreshing token"),
+                    ErrorEvent("Error refreshing token", e),
+                    NonFatalEvent("Error refreshing token", e),
                 ),
             )
             return null

@@ -38,9 +38,9 @@ abstract class BasePrefetchManager(
                         LogEvent(
                             *"Prefetching: $className".run {
                                 arrayOf(
-                                    AnalyticsLogOutput(this),
-                                    KermitLogOutput(this, null),
-                                    CrashlyticsLogOutput(this, null),
+                                    MessageEvent(this),
+                                    ErrorEvent(this, null),
+                                    NonFatalEvent(this, null),
                                 )
                             },
                         ),

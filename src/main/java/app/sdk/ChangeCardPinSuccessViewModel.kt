@@ -36,7 +36,7 @@ class ChangeCardPinSuccessViewModel(
 		if (physicalCard) {
 			logger.setUserProperty(true, "Physical Card Activated")
 			logger.log(
-				CompositeEvent(
+				LogEvent(
 					MapEvent("physical_card_activated", mapOf()),
 					BundleEvent("physical_card_activated", bundleOf())
 				)

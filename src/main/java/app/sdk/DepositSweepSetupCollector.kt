@@ -66,7 +66,7 @@ class DepositSweepSetupCollector(
                     "source" to source,
                 )
                 viewModel.analytics.logEvent(
-                    CompositeEvent(DepositSweepSetupParamsEvent("deposit_sweep_setup", params.toList()), DepositSweepSetupMapEvent("deposit_sweep_setup", params.toMap())),
+                    LogEvent(DepositSweepSetupParamsEvent("deposit_sweep_setup", params.toList()), DepositSweepSetupMapEvent("deposit_sweep_setup", params.toMap())),
                 )
                 (viewModel.analytics as? UserPropertyLogger)
                     ?.incrementUserProperty(1.0f, "deposit_sweeps_setup")

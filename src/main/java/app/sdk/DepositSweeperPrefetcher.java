@@ -36,7 +36,7 @@ public final class DepositSweeperPrefetcher extends BasePrefetchManager {
                 String message = "Prefetched deposit sweeper preferences";
                 // One LogEvent carries the same message in three event forms. Length 3 keeps all
                 // of them.
-                logger4.log(new LogEvent(Arrays.copyOf(new Event[]{new MessageEvent(message), new DetailedMessageEvent(message, null), new AttributedMessageEvent(message, null)}, 3)));
+                logger4.log(new LogEvent(Arrays.copyOf(new Event[]{new MessageEvent(message), new ErrorEvent(message, null), new NonFatalEvent(message, null)}, 3)));
                 return Unit.INSTANCE;
             }
         }, continuation);

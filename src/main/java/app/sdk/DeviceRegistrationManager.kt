@@ -31,7 +31,7 @@ public class DeviceRegistrationManager(
         cancellationSource?.cancel()
         cancellationSource = CancellationTokenSource()
         val message = "Checking push registration state"
-        logger.log(CompositeEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+        logger.log(LogEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
         // Read into a local so the token lookup below keeps this run's source even if a later
         // prefetch replaces the field.
         val currentCancellationSource = cancellationSource ?: throw IllegalStateException("Required value was null.")
@@ -98,10 +98,10 @@ public class DeviceRegistrationManager(
                 }
                 if (changed) {
                     val message = "Token has changed since last update!"
-                    manager.logger.log(CompositeEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+                    manager.logger.log(LogEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
                 } else {
                     val message = "Token has NOT changed since last update. Skipping"
-                    manager.logger.log(CompositeEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+                    manager.logger.log(LogEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
                 }
                 if (changed) {
                     @Suppress("UNCHECKED_CAST")

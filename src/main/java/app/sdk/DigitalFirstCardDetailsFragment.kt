@@ -131,9 +131,9 @@ class DigitalFirstCardDetailsFragment : Fragment() {
         collectIn(cardWalletViewModel.tokenizationSucceeded) {
             val message = "Push tokenization succeeded? $it"
             val events = arrayOf<Event>(
-                LocalLogEvent(message),
-                RemoteLogEvent(message, null),
-                BreadcrumbLogEvent(message, null)
+                MessageEvent(message),
+                ErrorEvent(message, null),
+                NonFatalEvent(message, null)
             )
             detailsViewModel.analytics.log(LogEvent(*events))
             if (it) {

@@ -44,8 +44,8 @@ public final class FundingSourcesPrefetcher extends BasePrefetchManager {
             Logger4 logger = FundingSourcesPrefetcher.this.logger;
             // One message goes to the debug, breadcrumb and remote logs as a single composite
             // event.
-            Event[] events = {new DebugLogEvent("Prefetched funding sources"),
-                    new BreadcrumbLogEvent("Prefetched funding sources", null), new RemoteLogEvent("Prefetched funding sources", null)};
+            Event[] events = {new MessageEvent("Prefetched funding sources"),
+                    new ErrorEvent("Prefetched funding sources", null), new NonFatalEvent("Prefetched funding sources", null)};
             logger.log(new CompositeLogEvent(Arrays.copyOf(events, 3)));
             return Unit.INSTANCE;
          }

@@ -83,8 +83,8 @@ public final class HttpClientFactory {
                 logger.log(
                         new LogEvent(
                                 new MessageEvent(message),
-                                new ExceptionEvent(message, null),
-                                new DebugEvent(message, null)));
+                                new ErrorEvent(message, null),
+                                new NonFatalEvent(message, null)));
                 return Unit.INSTANCE;
             }
         }

@@ -111,7 +111,7 @@ internal class KycViewModel(
             ParamListEvent("initiated_kyc_upload_documents", eventData.toList()),
             ParamMapEvent("initiated_kyc_upload_documents", mapOf(*eventData))
         )
-        Analytics.trackEvent(CompositeEvent(*events))
+        Analytics.trackEvent(LogEvent(*events))
         val file = request.uri.getFileFromUri(clickableContext)
 
         val uploadState = StateHolder<UploadResult>(coroutineScope = viewModelScope)

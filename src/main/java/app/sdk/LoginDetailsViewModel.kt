@@ -78,14 +78,14 @@ class LoginDetailsViewModel(
             emailValid = true
         } else {
             val emailParams = arrayOf<Event>(ValidationEvent("invalid_email"), ValidationErrorEvent("invalid_email", null), ValidationFailureEvent("invalid_email", null))
-            analytics.logEvent(CompositeEvent(*emailParams))
+            analytics.logEvent(LogEvent(*emailParams))
             val problem = getString(R.string.login_details_error_invalid_email)
             emailErrorState.value = problem
             emailValid = false
         }
         if (CommonUtils.isNullOrUnset(value2)) {
             val failureParams = arrayOf<Event>(ValidationEvent("invalid_password"), ValidationErrorEvent("invalid_password", null), ValidationFailureEvent("invalid_password", null))
-            analytics.logEvent(CompositeEvent(*failureParams))
+            analytics.logEvent(LogEvent(*failureParams))
             val message = getString(R.string.login_details_error_invalid_password)
             passwordErrorState.value = message
             passwordValid = false

@@ -52,7 +52,7 @@ public final class PersistedUserStore implements SessionManager {
                 Event[] events = Arrays.copyOf(new Event[]{new MessageEvent("Error deserializing persisted user"),
                         new ErrorEvent("Error deserializing persisted user", ex),
                         new ExceptionReportEvent("Error deserializing persisted user", ex)}, 3);
-                logger.log(new CompositeEvent(events));
+                logger.log(new LogEvent(events));
                 persistedUser = null;
             }
         }

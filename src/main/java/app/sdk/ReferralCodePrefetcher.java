@@ -49,9 +49,9 @@ public final class ReferralCodePrefetcher extends BasePrefetchManager {
                 Logger4 logger = ReferralCodePrefetcher.this.logger2;
                 // The same message goes out at info, trace and debug level as one composite event;
                 // the result itself is not logged.
-                Event[] events = {new InfoLogEvent("Prefetched referral code"),
-                        new TraceLogEvent("Prefetched referral code", null), new DebugLogEvent("Prefetched referral code", null)};
-                logger.log(new CompositeEvent(Arrays.copyOf(events, 3)));
+                Event[] events = {new MessageEvent("Prefetched referral code"),
+                        new ErrorEvent("Prefetched referral code", null), new NonFatalEvent("Prefetched referral code", null)};
+                logger.log(new LogEvent(Arrays.copyOf(events, 3)));
                 return Unit.INSTANCE;
             }
         }, continuation);

@@ -57,7 +57,7 @@ public final class SaveExternalFileCoroutine extends ContinuationLambda implemen
             Event[] events = {
                 new MessageEvent("Error saving external file in internal storage"),
                 new ErrorEvent("Error saving external file in internal storage", e),
-                new ExceptionEvent("Error saving external file in internal storage", e)
+                new NonFatalEvent("Error saving external file in internal storage", e)
             };
             logger4.log(new LogEvent(Arrays.copyOf(events, 3)));
         }

@@ -16,7 +16,7 @@ import app.sdk.ChannelLights
 import app.sdk.ChannelSupport
 import app.sdk.ChannelVibration
 import app.sdk.ColorDefaults
-import app.sdk.CompositeEvent
+import app.sdk.LogEvent
 import app.sdk.CoroutineBuilders
 import app.sdk.DeviceRegistrationManager
 import app.sdk.ErrorEvent
@@ -179,7 +179,7 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         analyticsTracker.log(
-            CompositeEvent(
+            LogEvent(
                 PlainEvent("New FCM token"),
                 PropertyEvent("New FCM token", null),
                 ErrorEvent("New FCM token", null)
