@@ -8,8 +8,8 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 
 /**
- * Holds the current session state and the Koin scope of that session. Each new state gets its own
- * scope (linked to the root scope); the previous state's scope is closed when the state changes.
+ * Holds the current session state and the Koin scope of that session (linked to the root scope):
+ * each session id has its own scope, closed when the session ends.
  */
 class SessionManager {
     val sessionFlow: MutableStateFlow<AccountStore> = MutableStateFlow(LoggedOutState.INSTANCE)
@@ -29,13 +29,18 @@ class SessionManager {
         countryCode = region
     }
 
-    /** Replaces the state; the old session's scope is closed and the new one gets a fresh id. */
+    /**
+     * Replaces the state. A session under a new id (the user's id) gets a new scope and the old
+     * one is closed; the same id (the session updated, e.g. unlocked) keeps its scope.
+     */
     @Synchronized
-    fun startSession(session: AccountStore) {
-        if (session === sessionFlow.value) return
-        sessionScope?.close()
-        sessionScope = null
-        sessionId = if (session is LoggedOutState) LOGGED_OUT_SESSION_ID else UUID.randomUUID().toString()
+    fun startSession(session: AccountStore, id: String = UUID.randomUUID().toString()) {
+        val newId = if (session is LoggedOutState) LOGGED_OUT_SESSION_ID else id
+        if (newId != sessionId) {
+            sessionScope?.close()
+            sessionScope = null
+            sessionId = newId
+        }
         sessionFlow.value = session
     }
 

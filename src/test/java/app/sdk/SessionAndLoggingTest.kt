@@ -3,7 +3,6 @@ package app.sdk
 import com.minolia.douughapp.logging.Event
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,11 +27,15 @@ class SessionAndLoggingTest {
         assertEquals(SessionManager.LOGGED_OUT_SESSION_ID, loggedOutScope.id)
 
         val session = object : AccountStore() {}
-        manager.startSession(session)
+        manager.startSession(session, "user-1")
         val sessionScope = SessionScopes.getScope(manager)
         assertSame(session, manager.sessionState().value)
         assertTrue(loggedOutScope.closed)
-        assertNotEquals(loggedOutScope.id, sessionScope.id)
+        assertEquals("user-1", sessionScope.id)
+
+        val unlocked = object : AccountStore() {}
+        manager.startSession(unlocked, "user-1")
+        assertSame(unlocked, manager.state.value)
         assertSame(sessionScope, SessionScopes.scopeOf(manager))
 
         manager.logout()
