@@ -11,7 +11,7 @@ internal suspend inline fun Flow<DateRange>.auSpendingOverviewCollect(
         viewModel.transactionGroupsState.post(
             viewModel.transactionRepository.buildTransactionGroups(
                 dateRange,
-                viewModel.featureFlagManager.isEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)
+                viewModel.featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)
             )
         )
     }

@@ -25,7 +25,7 @@ class CardDetailsWalletEnabledFlow(
             // Any value other than CardDetailsState throws ClassCastException.
             val state = value as CardDetailsState
             collector.emit(
-                !state.isBlocked || !viewModel.featureFlags.isEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)
+                !state.isBlocked || !viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)
             )
         }
     }

@@ -45,7 +45,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 FeatureFlag flag = FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED;
                 // The click is tracked and the mode change sent only while the card payment mode
                 // flag is on. Otherwise the click does nothing.
-                if (cardVm.featureFlagManager.isEnabled(flag)) {
+                if (cardVm.featureFlagManager.isFlagEnabled(flag)) {
                     LogEvent event2 = Event.Companion.clickEvent("change_mode");
                     cardVm.analytics.track(event2);
                     EventStreams.sendUnit(cardVm.modeChangeEvents);

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 /**
  * Repository cache of spending summaries, timed by the given clock.

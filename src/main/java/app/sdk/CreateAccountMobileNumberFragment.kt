@@ -155,7 +155,7 @@ class CreateAccountMobileNumberFragment : Fragment() {
 
             mobileViewModel.navigation.value = when {
                 isAustralian -> {
-                    if (mobileViewModel.featureFlags.isEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)) {
+                    if (mobileViewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)) {
                         AccountOverviewNavigationViewModel.Navigation.Spend
                     } else {
                         AccountOverviewNavigationViewModel.Navigation.Verify

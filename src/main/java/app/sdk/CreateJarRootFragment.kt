@@ -116,7 +116,7 @@ class CreateJarRootFragment : NavigationHostFragment() {
       if (visible) {
         flowViewModel.events.tryEmit(
           when (val mode = flowViewModel.portfolioIndex) {
-            0 -> if (flowViewModel.featureFlags.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
+            0 -> if (flowViewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
               Destination.Next
             } else {
               Destination.JarNameEntry(false)

@@ -12,7 +12,7 @@ class CreateStashJarCoroutine(
 ) {
     suspend operator fun invoke(): ApiResponse<*> {
         // The flag only picks the endpoint; both endpoints get the same payload.
-        val isPortfolioFF = repository.featureFlagManager.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)
+        val isPortfolioFF = repository.featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)
         // A null amount or date is sent as null. toPlainString avoids exponent notation, so 1E+3
         // is sent as 1000.
         val payload =

@@ -20,7 +20,7 @@ internal class DescriptionMappedFlow(
       // state.
       val mappedValue =
         if (value.hasNfc &&
-          viewModel.featureFlags.isEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)) {
+          viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)) {
           viewModel.getString(R.string.digital_first_card_details_page_description_set_up_nfc)
         } else {
           viewModel.getString(R.string.digital_first_card_details_page_description_no_nfc)

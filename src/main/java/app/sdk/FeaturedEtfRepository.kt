@@ -30,7 +30,7 @@ class FeaturedEtfRepository(
      * shows. A stored id with no matching instrument gives null, not the fallback.
      */
     override fun getChosenFeaturedEtf(cacheStrategy: CachePolicy): ResourceFlow2<FlowValue<Any?>> {
-        if (featureFlagManager.isEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
+        if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
             return userDefaultsRepository.getValue(2, cacheStrategy)
                 .mapData(ValueSelector)
                 .flatMapData { choice ->
@@ -54,7 +54,7 @@ class FeaturedEtfRepository(
      * the same flag.
      */
     override fun setChosenFeaturedEtf(instrument: Instrument): ResourceFlow2<FlowValue<Unit>> {
-        return if (featureFlagManager.isEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
+        return if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
             userDefaultsRepository.setValue(2, 3, instrument.id)
         } else {
             // edit applies asynchronously, so the returned flow emits before the write is on disk.

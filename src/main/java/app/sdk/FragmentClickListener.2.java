@@ -33,7 +33,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 viewModel.eventChannel.send(log);
                 // The loading state is signalled only when the trading-fee info flag is on.
                 // Otherwise the click is just logged.
-                if (viewModel.featureFlagManager.isEnabled(FeatureFlag.IS_TRADING_FEE_INFO_ENABLED)) {
+                if (viewModel.featureFlagManager.isFlagEnabled(FeatureFlag.IS_TRADING_FEE_INFO_ENABLED)) {
                     FlowFieldUtils.sendUnit(viewModel.loadingState);
                     return;
                 }

@@ -68,7 +68,7 @@ class FragmentClickListener(val fragment: Fragment, val index: Int) : View.OnCli
                 val viewModel = (fragment as ConfirmScreen).viewModel
                 // Reaching this with the flag off throws IllegalStateException, because the option
                 // is expected to be hidden then.
-                check(viewModel.featureFlags.isEnabled(FeatureFlag.IS_STANDARD_DIRECT_DEBIT_ENABLED)) {
+                check(viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_STANDARD_DIRECT_DEBIT_ENABLED)) {
                     "Option to change transfer type should be hidden"
                 }
                 viewModel.logger.log(EventFactory.clickEvent("change_transfer_type"))

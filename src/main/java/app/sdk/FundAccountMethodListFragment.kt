@@ -77,7 +77,7 @@ class FundAccountMethodListFragment : BaseFragment() {
             with(accountViewModel) {
                 // With early pay on, its prerequisites are fetched first rather than going
                 // straight to the landing screen.
-                if (featureFlagManager.isEnabled(FeatureFlag.IS_EARLY_PAY_ON)) {
+                if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_EARLY_PAY_ON)) {
                     stateHolder.send(AccountEvent.FetchEarlyPayPrerequisites)
                 } else {
                     stateHolder.send(AccountEvent.GotoAccountLanding)

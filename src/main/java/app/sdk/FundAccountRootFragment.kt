@@ -68,13 +68,13 @@ class FundAccountRootFragment : NavigationHostFragment() {
                         // Branches are checked in order, so salary-sweeper-only wins over the
                         // others. When no flag is set, the flow starts at MethodList.
                         viewModel.showSalarySweeperOnly ->
-                            if (viewModel.featureFlags.isEnabled(FeatureFlag.IS_EARLY_PAY_ON)) {
+                            if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_EARLY_PAY_ON)) {
                                 FundAccountCoordinator.Destination.DirectDeposit
                             } else {
                                 FundAccountCoordinator.Destination.SalarySweeperLanding
                             }
                         viewModel.shouldShowLanding ->
-                            if (viewModel.featureFlags.isEnabled(FeatureFlag.IS_SHOW_MEMBER_SHIP_FEE_ON_BOARDING)) {
+                            if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_SHOW_MEMBER_SHIP_FEE_ON_BOARDING)) {
                                 FundAccountCoordinator.Destination.MembershipFee
                             } else {
                                 FundAccountCoordinator.Destination.Landing

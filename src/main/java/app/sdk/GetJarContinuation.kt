@@ -11,8 +11,8 @@ fun getJar(
 ): Response<*> {
   // Either flag selects the stash jar endpoint; getJarV1 is used only when both flags are off.
   val v2FlagsEnabled =
-    store.featureFlagManager.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED) ||
-      store.featureFlagManager.isEnabled(FeatureFlag.IS_CRYPTO_JAR_ENABLED)
+    store.featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED) ||
+      store.featureFlagManager.isFlagEnabled(FeatureFlag.IS_CRYPTO_JAR_ENABLED)
   val jarId = request.id
   return if (v2FlagsEnabled) store.jarsApiService.getStashJar(jarId) else store.jarsApiService.getJarV1(jarId)
 }

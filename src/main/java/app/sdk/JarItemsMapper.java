@@ -92,7 +92,7 @@ public final class JarItemsMapper {
                 // The wording depends on the portfolio-jars flag, and the plural form on the slot
                 // count.
                 CharSequence quantityText = contextWrapper.getResources()
-                        .getQuantityText(flagStore.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)
+                        .getQuantityText(flagStore.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)
                         ? R.plurals.jars_empty_item_title_stash : R.plurals.jars_empty_item_title_savings, emptySlots);
                 Intrinsics.checkNotNullExpressionValue(quantityText, "context.resources.getQua…ars\n                    )");
                 String count = String.valueOf(emptySlots);

@@ -280,7 +280,7 @@ internal class KycSummaryFragment : Fragment() {
                         kycViewModel.region == "US" -> {
                             TermsVersion.US_LEGACY
                         }
-                        kycViewModel.featureFlags.isEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED) -> {
+                        kycViewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED) -> {
                             TermsVersion.AU_DRIVEWEALTH_SPEND_SPOT_202306
                         }
                         else -> {

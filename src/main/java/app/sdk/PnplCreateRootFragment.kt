@@ -28,7 +28,7 @@ class PnplCreateRootFragment : NavigationHostFragment() {
             launchWhenStarted {
                 // Pick the first screen of the flow
                 if (visible) {
-                    if (viewModel.featureFlags.isEnabled(FeatureFlag.IS_SPOT_SPLASH_ENABLED)) {
+                    if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_SPOT_SPLASH_ENABLED)) {
                         viewModel.destinationState.value = PnplCreateCoordinator.Destination.GetStarted
                     } else {
                         viewModel.destinationState.value = PnplCreateCoordinator.Destination.Amount

@@ -2,7 +2,7 @@ package app.sdk;
 
 import android.os.RemoteException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class RemoteCallbackBridge implements AdErrorCallback {
     public final Object target;

@@ -13,6 +13,6 @@ public final class ReorderHomeSectionsFlag extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.settings.featureFlagManager.isEnabled(FeatureFlag.IS_REORDER_HOME_SECTIONS_ENABLED);
+        return this.settings.featureFlagManager.isFlagEnabled(FeatureFlag.IS_REORDER_HOME_SECTIONS_ENABLED);
     }
 }

@@ -311,7 +311,7 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
                                     viewModel.getCurrentContext() as ContextWrapper,
                                     it,
                                     false,
-                                    viewModel.featureFlags.isEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)
+                                    viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)
                                 )
                             } + header
                     }

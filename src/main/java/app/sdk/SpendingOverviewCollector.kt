@@ -10,7 +10,7 @@ class SpendingOverviewCollector(
   suspend fun onCreate() {
     // Runs while source emits, re-reading the flag for every account.
     source.collect { (_, account) ->
-      viewModel.items.send(viewModel.itemMapper.map(account, viewModel.featureFlags.isEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)))
+      viewModel.items.send(viewModel.itemMapper.map(account, viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)))
     }
   }
 }

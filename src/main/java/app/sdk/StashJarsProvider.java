@@ -13,6 +13,6 @@ public final class StashJarsProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.viewModel.featureFlagManager.isEnabled(FeatureFlag.IS_STASH_JARS_ENABLED);
+        return this.viewModel.featureFlagManager.isFlagEnabled(FeatureFlag.IS_STASH_JARS_ENABLED);
     }
 }

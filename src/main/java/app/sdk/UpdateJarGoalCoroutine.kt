@@ -25,7 +25,7 @@ internal suspend fun updateJarGoalCoroutine(
     return when {
         jarUpdate is PortfolioJar.Managed ->
             repository.jarsApiService.updateManagedJarGoal(jarId.value, body)
-        repository.featureFlags.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED) ->
+        repository.featureFlags.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED) ->
             repository.jarsApiService.updatePortfolioJarGoal(jarId.value, body)
         else ->
             repository.jarsApiService.updateJarGoal(jarId.value, body)

@@ -22,7 +22,7 @@ class UpdateJarNameJob(
                 body = request,
             )
         } else {
-            if (repository.featureFlagManager.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
+            if (repository.featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
                 repository.jarsApiService.updateStashJarName(jarInfo.id, request)
             } else {
                 repository.jarsApiService.updateJarName(jarInfo.id, request)

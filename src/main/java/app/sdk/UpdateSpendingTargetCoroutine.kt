@@ -10,7 +10,7 @@ suspend fun updateSpendingTargetCoroutine(
 ): ApiResponse<*> {
     // With the global spending target flag off, the single update goes to the per-category API;
     // otherwise it goes to the global one.
-    if (!repository.featureFlags.isEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)) {
+    if (!repository.featureFlags.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)) {
         val list = listOf(UpdateSpendingTargetRequestBody(categoryId, targetId, update.amount.toFloat()))
         return repository.categorySpendingTargetsApi.updateSpendingTargets(list)
     }

@@ -16,7 +16,7 @@ class TabListCollector(
         // Throws ClassCastException unless every upstream value is a non-null ApprovedSignUp.
         val signUp = value as ApprovedSignUp
         downstream.emit(
-                if (viewModel.featureFlags.isEnabled(FeatureFlag.IS_US_BASE_ENABLED)) {
+                if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_US_BASE_ENABLED)) {
                     // Four tabs in order: home, pulse, jars, account.
                     listOf(
                         NavigationItem.TitledItem(
@@ -32,7 +32,7 @@ class TabListCollector(
                         NavigationItem.TitledItem(
                             destination = Destination.JARS,
                             label = viewModel.text(
-                                if (viewModel.featureFlags.isEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
+                                if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
                                     R.string.main_tabs_label_jars
                                 } else {
                                     R.string.main_tabs_label_jars_no_portfolios
