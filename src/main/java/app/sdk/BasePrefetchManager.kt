@@ -31,16 +31,16 @@ abstract class BasePrefetchManager(
         if (!initialized) {
             val className = this::class.java.simpleName
             scope.launch {
-                sessionManager.accountFlow().onEach {
+                sessionManager.sessionState().onEach {
                     delay(delayDuration.toMillis())
                 }.createPrefetchFlow().collect {
                     logger.log(
                         LogEvent(
                             *"Prefetching: $className".run {
                                 arrayOf(
-                                    AnalyticsLogOutput(this),
-                                    KermitLogOutput(this, null),
-                                    CrashlyticsLogOutput(this, null),
+                                    MessageEvent(this),
+                                    ErrorEvent(this, null),
+                                    NonFatalEvent(this, null),
                                 )
                             },
                         ),

@@ -151,11 +151,11 @@ class CreateAccountMobileNumberFragment : Fragment() {
             mobileViewModel.mobileNumberState.value = number
             // Only AU sessions go to Spend or Verify, and Spend also needs the feature flag. Every
             // other country goes to Other.
-            val isAustralian = mobileViewModel.sessionManager.country() == "AU"
+            val isAustralian = mobileViewModel.sessionManager.countryCode == "AU"
 
             mobileViewModel.navigation.value = when {
                 isAustralian -> {
-                    if (mobileViewModel.featureFlags.isEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)) {
+                    if (mobileViewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)) {
                         AccountOverviewNavigationViewModel.Navigation.Spend
                     } else {
                         AccountOverviewNavigationViewModel.Navigation.Verify
