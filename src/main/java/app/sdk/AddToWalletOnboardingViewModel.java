@@ -70,7 +70,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         // further down, such as selectedCardFlow and errorState, are still null at this point.
         this.cardStateFlow = FlowBuilders.stateIn(new DigitalFirstCardFlow(this.accountsState.flow, this), ViewModelKt.getViewModelScope(this));
         // The selected card starts as null.
-        final MutableStateFlow selectedCardFlow = StateFlowFactory.createState(null);
+        final MutableStateFlow selectedCardFlow = StateFlowFactory.create(null);
         this.selectedCardFlow = selectedCardFlow;
         final AccountDetailsFlow accountDetails = new AccountDetailsFlow(selectedCardFlow);
         // The provider runs on first access, not during construction.

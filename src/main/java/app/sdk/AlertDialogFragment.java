@@ -33,7 +33,7 @@ this.cancelListener.onCancel(dialogInterface);
     if (dialog == null) {super.setShowsDialog(false);
         if (this.alertDialog == null) {Context context = getContext();
             // Building it needs an attached context.
-            Checks.checkNotNull(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             this.alertDialog = new AlertDialog.Builder(context).create();
         }
         dialog = this.alertDialog;

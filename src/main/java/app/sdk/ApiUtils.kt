@@ -54,28 +54,28 @@ fun <T : Any> cachedResource(
     cache: ObservableCache<T>,
     cacheStrategy: CachePolicy,
     cacheKey: String,
-    block: () -> Flow<FlowValue<T>>
-): Flow<FlowValue<T>> = when (cacheStrategy) {
+    block: () -> Flow<Resource<T>>
+): Flow<Resource<T>> = when (cacheStrategy) {
     CachePolicy.CACHE_ONLY -> cache[cacheKey].map {
-        if (it == null) FlowValue.Error(RuntimeException("No data in cache"), null) else FlowValue.Success(it)
+        if (it == null) Resource.Failure(RuntimeException("No data in cache"), null) else Resource.Success(it)
     }
-    // Every emitted FlowValue, not just successes, is handed to cache.set.
+    // Every emitted Resource, not just successes, is handed to cache.set.
     CachePolicy.NETWORK_ONLY -> block().onEach {
         cache.set(it, cacheKey)
     }
     // Each null from the cache starts block() again. A new cache value cancels any running inner
     // flow.
-    CachePolicy.CACHE_FIRST -> cache[cacheKey].flatMapLatest {
+    CachePolicy.CACHE_IF_PRESENT -> cache[cacheKey].flatMapLatest {
         it?.let(::just) ?: fromBlock(block(), cache, cacheKey)
     }
-    CachePolicy.NETWORK_FIRST -> fromBlock(block(), cache, cacheKey)
+    CachePolicy.READ_THROUGH -> fromBlock(block(), cache, cacheKey)
 }
 
 fun <T : Any> cachedResourceDefault(
     cache: ObservableCache<T>,
     cacheStrategy: CachePolicy,
-    block: () -> Flow<FlowValue<T>>
-): Flow<FlowValue<T>> {
+    block: () -> Flow<Resource<T>>
+): Flow<Resource<T>> {
     // The whole cache is cleared when the flow is built, not when it is collected.
     cache.clear()
     return cachedResource(cache, cacheStrategy, "default_cache_key", block)
@@ -83,12 +83,12 @@ fun <T : Any> cachedResourceDefault(
 
 fun <T : Any> asCancellableFlow(
     cancellationTokenSource: CancellationTokenSource,
-    block: () -> Flow<FlowValue<T?>>
-): Flow<FlowValue<T?>> =
+    block: () -> Flow<Resource<T?>>
+): Flow<Resource<T?>> =
     channelFlow(ResourceFromTaskCoroutine(block, cancellationTokenSource)).catch(ResourceFromTaskErrorHandler())
 
-fun <T> resourceFromBlock(block: suspend () -> T): Flow<FlowValue<T>> =
-    flow(ResourceFromBlockCoroutine(block)).catch(ResourceFromBlockErrorHandler())
+fun <T> resourceFromBlock(block: suspend () -> T): Flow<Resource<T>> =
+    flow(ResourceFromValueLambda(block)).catch { ResourceErrorHandler(this, it).handle() }
 
 /**
  * Util method for obtaining the response from a given api call.

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.flow.map
 
-internal class AuAutopilotAddFragment : SystemUiAwareFragment() {
+internal class AuAutopilotAddFragment : BaseFragment() {
     /**
      * Scoped to the activity, so instruments added here remain after this screen closes.
      */

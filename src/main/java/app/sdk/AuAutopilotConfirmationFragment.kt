@@ -23,7 +23,7 @@ class AuAutopilotConfirmationFragment : BaseFragment() {
     private val viewModel by injectedViewModel<AutopilotConfirmationViewModel>()
     private val fundAccountViewModel by activityViewModels<FundAccountViewModel>()
 
-    private val dialogController = DialogController(CollectorGroup(this))
+    private val dialogController = DialogController(BottomSheetHost(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_au_autopilot_confirmation, container, false)

@@ -25,7 +25,7 @@ import com.minolia.douughapp.widget.pageheader.PageToolbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AuAutopilotHubFragment : SystemUiAwareFragment() {
+class AuAutopilotHubFragment : BaseFragment() {
 
     private val mainViewModel by activityViewModels<AppCoordinator>()
     private val autopilotViewModel by viewModel<AutopilotHubViewModel>()

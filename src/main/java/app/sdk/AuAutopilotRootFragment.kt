@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.savedstate.SavedStateRegistryOwner
 import com.minolia.douughapp.main.AppCoordinator
 
-class AuAutopilotRootFragment : NavigationHostFragment() {
+class AuAutopilotRootFragment : FlowRootFragment() {
 
     /**
      * Taken from the activity's ViewModelStore, so every fragment in this activity that asks for

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * A [androidx.fragment.app.Fragment] fragment that provides an interface for users to manually enter their external bank account information.
  */
-internal class AuConnectAccountManualFragment : SystemUiAwareFragment() {
+internal class AuConnectAccountManualFragment : BaseFragment() {
 
 
     /** Reference to sharedViewModel **/

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.sdk.AuConnectAccountCoordinator.Destination
 import com.minolia.douughapp.R
 
-class AuConnectAccountRootFragment : NavigationHostFragment() {
+class AuConnectAccountRootFragment : FlowRootFragment() {
 
     private val viewModel by viewModel<AuConnectAccountCoordinator>()
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.main.AppCoordinator
 
-class AuFundAccountFragment: NavigationHostFragment() {
+class AuFundAccountFragment: FlowRootFragment() {
 
     private val mainViewModel by activityViewModels<AppCoordinator>()
     private val accountViewModel by viewModel<FundAccountSharedViewModel> {
@@ -19,7 +19,7 @@ class AuFundAccountFragment: NavigationHostFragment() {
         // No insets are applied to this container.
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onPostViewCreated(visible: Boolean) {
         // Each destination opens exactly one screen, except ConnectAccount, which hands off to the
         // main coordinator.
         accountViewModel.destination.collectWithLifecycle { destination ->

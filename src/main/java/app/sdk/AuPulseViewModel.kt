@@ -68,7 +68,7 @@ class AuPulseViewModel(
         } else {
             spendJarAccount.map { resource ->
                 var hidden = false
-                if (resource is Resource.Error) {
+                if (resource is Resource.Failure) {
                     // Walks the cause chain, stopping at the first ForbiddenException; any other
                     // error leaves the jar visible.
                     var cause: Throwable? = resource.exception
@@ -94,7 +94,7 @@ class AuPulseViewModel(
         } else {
             pnplJar.map { resource ->
                 var hidden = false
-                if (resource is Resource.Error) {
+                if (resource is Resource.Failure) {
                     var cause: Throwable? = resource.exception
                     while (cause != null) {
                         if (cause is ForbiddenException) {
@@ -116,7 +116,7 @@ class AuPulseViewModel(
         spendJarBalance = if (spendingJarEnabled) {
             spendJarAccount.mapData { it.balance.available }.map { resource ->
                 var result = resource
-                if (resource is Resource.Error) {
+                if (resource is Resource.Failure) {
                     var cause: Throwable? = resource.exception
                     while (cause != null) {
                         if (cause is ForbiddenException) {
@@ -176,7 +176,7 @@ class AuPulseViewModel(
             // position, e.g. a balance of 200 becomes -200.
             pnplJar.mapData { -it.balance }.map { resource ->
                 var result = resource
-                if (resource is Resource.Error) {
+                if (resource is Resource.Failure) {
                     var cause: Throwable? = resource.exception
                     while (cause != null) {
                         if (cause is ForbiddenException) {
@@ -274,9 +274,9 @@ class AuPulseViewModel(
                 Resource.Loading(null)
             } else {
                 // Only the first error in list order is reported, and its data is discarded.
-                val error = resources.firstOrNull { it is Resource.Error } as Resource.Error<*>?
+                val error = resources.firstOrNull { it is Resource.Failure } as Resource.Failure<*>?
                 if (error != null) {
-                    Resource.Error(error.exception, null)
+                    Resource.Failure(error.error, null)
                 } else {
                     // Past the loading and error checks, each resource is treated as a success.
                     val accounts = (linkedAccountsResource as Resource.Success).data

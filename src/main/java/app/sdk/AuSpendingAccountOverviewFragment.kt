@@ -35,7 +35,7 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
     private var recyclerBottomPadding: Int = 0
 
     private val navigationBridge = ErrorSnackBarLauncher(this)
-    private val eventDispatcher = CollectorGroup(host = this)
+    private val eventDispatcher = BottomSheetHost(this)
 
     companion object {
         const val INIT_MARKER = 0

@@ -48,7 +48,7 @@ internal class AutopilotAmountViewModel(
 
     private val errorState = MutableStateFlow<SettingsException?>(null)
 
-    private val submitEvents: EventChannel = FlowFieldUtils.createChannel()
+    private val submitEvents: EventChannel<Any?> = FlowFieldUtils.createChannel()
 
     /**
      * Built on first read; checkNotNull throws IllegalStateException if the typeface cannot load.
@@ -98,7 +98,7 @@ internal class AutopilotAmountViewModel(
      */
     val validity: Flow<Boolean> = AmountValidityFlow(amountValue, currencyState)
 
-    val submitState: EventChannel = submitEvents
+    val submitState: EventChannel<Any?> = submitEvents
 
     private class AmountValueFlow(
         amountResult: Flow<CurrencyAmountAccumulator.Result>

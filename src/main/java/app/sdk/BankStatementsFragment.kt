@@ -20,7 +20,7 @@ import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class BankStatementsFragment : SystemUiAwareFragment() {
+class BankStatementsFragment : BaseFragment() {
 
     private val fragmentViewModel: ViewModelDelegate<FundAccountViewModel> =
         createViewModelLazy(

@@ -21,7 +21,7 @@ import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer
  * Shared amount-entry screen; subclasses supply the view model and inherit the keypad, suggestion
  * chips and error display wiring.
  */
-abstract class BaseAmountInputFragment : SystemUiAwareFragment() {
+abstract class BaseAmountInputFragment : BaseFragment() {
 
     abstract val viewModel: BaseAmountInputViewModel
 

@@ -18,7 +18,7 @@ import com.minolia.douughapp.widget.loading.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class BillTransactionDetailsFragment : SystemUiAwareFragment() {
+class BillTransactionDetailsFragment : BaseFragment() {
     companion object {
         private const val TRANSACTION_ID = "transaction_id"
         private const val PRESELECTED_FREQUENCY = "preselected_frequency"

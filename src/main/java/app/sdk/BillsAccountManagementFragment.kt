@@ -23,7 +23,7 @@ import com.minolia.douughapp.widget.loading.InlineLoadingIndicator
 import com.minolia.douughapp.widget.pageheader.PageToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-class BillsAccountManagementFragment : SystemUiAwareFragment() {
+class BillsAccountManagementFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
     private val cardViewModel: CardViewModel by activityViewModels()
 

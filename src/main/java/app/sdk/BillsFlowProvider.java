@@ -20,7 +20,7 @@ public final class BillsFlowProvider extends BaseLambda implements Func0 {
     @Override
     public final Object invoke() {
         BillsRepositoryImpl repository = this.repository;
-        Flow<FlowValue<List<Category>>> categories = repository.categoriesSource.observe();
+        Flow<Resource<List<Category>>> categories = repository.categoriesSource.observe();
         BillGroupFlowCoroutine billGroupFlowCoroutine = new BillGroupFlowCoroutine(repository, billGroupId, null);
         ResourceFlow2 flow = ApiUtilsKt.asFlow(new BillGroupResourceBlock(billGroupFlowCoroutine, null));
         TransformingCoroutine transformingCoroutine = new TransformingCoroutine(repository, null);

@@ -29,7 +29,7 @@ class BillsOverviewFragment : BaseFragment() {
 
     val viewModel: BillsOverviewViewModel by viewModel()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val viewModelHolder = CollectorGroup(this)
+    private val viewModelHolder = BottomSheetHost(this)
     private val navigator = ActivityLauncherHelper(this)
     // endregion
 

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BooleanFlowCollector(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<FlowValue<*>> {
+) : FlowCollector<Resource<*>> {
 
-    override suspend fun emit(value: FlowValue<*>) {
+    override suspend fun emit(value: Resource<*>) {
         // A value that is not loading but has null data also yields true.
-        downstream.emit(value is FlowValue.Loading || value.data == null)
+        downstream.emit(value is Resource.Loading || value.data == null)
     }
 }

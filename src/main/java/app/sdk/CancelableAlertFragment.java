@@ -42,7 +42,7 @@ public final class CancelableAlertFragment extends DialogFragment {
 
             if (this.alertDialog == null) {
                 Activity activity = this.getActivity();
-                Checks.checkNotNull(activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }
 

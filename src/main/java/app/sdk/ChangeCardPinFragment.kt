@@ -18,7 +18,7 @@ import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 
-class ChangeCardPinFragment : SystemUiAwareFragment() {
+class ChangeCardPinFragment : BaseFragment() {
 
     var webView: WebView? = null
     val parentViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -3,7 +3,7 @@ package app.sdk
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChangePasswordRootFragment : NavigationHostFragment() {
+class ChangePasswordRootFragment : FlowRootFragment() {
 
     private val viewModel: ChangePasswordCoordinator by viewModel()
 

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Combines the per-item flows into one flow of the items whose flag is set.
  */
 class CombinedFlows(
-    private val flows: Array<out Flow<FlowValue<Pair<TodoItem, Boolean>>>>,
-) : Flow<FlowValue<Set<TodoItem>>> {
+    private val flows: Array<out Flow<Resource<Pair<TodoItem, Boolean>>>>,
+) : Flow<Resource<Set<TodoItem>>> {
 
     /**
      * The array holds only values of the per-item flows, so the cast to the Success pair type
@@ -16,19 +16,19 @@ class CombinedFlows(
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(
-        collector: FlowCollector<FlowValue<Set<TodoItem>>>,
+        collector: FlowCollector<Resource<Set<TodoItem>>>,
     ) = collectWithContext(
         contextCreator = {
-            arrayOfNulls<FlowValue<Pair<TodoItem, Boolean>>?>(flows.size)
+            arrayOfNulls<Resource<Pair<TodoItem, Boolean>>?>(flows.size)
         },
         transform = { values ->
             val asSequence = values.asSequence()
 
             val lastThrowable = asSequence
-                .filterIsInstance<FlowValue.Failure<*>>()
+                .filterIsInstance<Resource.Failure<*>>()
                 .firstOrNull()
             val isLoading = asSequence
-                .filterIsInstance<FlowValue.Loading<*>>()
+                .filterIsInstance<Resource.Loading<*>>()
                 .firstOrNull()
 
             emit(
@@ -37,28 +37,28 @@ class CombinedFlows(
                     lastThrowable != null -> {
                         // A failure wins over loading wherever it sits, and only the first
                         // failure's exception is kept.
-                        FlowValue.Failure<Set<TodoItem>>(
+                        Resource.Failure<Set<TodoItem>>(
                             exception = lastThrowable.exception,
                             null,
                         )
                     }
                     // Any loading would trigger a loading.
                     isLoading != null -> {
-                        FlowValue.Loading<Set<TodoItem>>(null)
+                        Resource.Loading<Set<TodoItem>>(null)
                     }
                     // All must be successes.
                     else -> {
                         // A slot still null is neither Failure nor Loading, so it falls through
                         // here and mapNotNull skips it.
                         val items = asSequence
-                            .mapNotNull { (it as? FlowValue.Success<Pair<TodoItem, Boolean>>)?.value }
+                            .mapNotNull { (it as? Resource.Success<Pair<TodoItem, Boolean>>)?.value }
                             .filter { it.second }
                             .map { it.first }
                             .toSet()
 
                         // The set drops duplicate items; no flows or no flagged items give an
                         // empty success.
-                        FlowValue.Success(value = items)
+                        Resource.Success(data = items)
                     }
                 }
             )

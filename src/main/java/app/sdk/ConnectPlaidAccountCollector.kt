@@ -3,29 +3,29 @@ package app.sdk
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ConnectPlaidAccountCollector(
-    private val downstream: FlowCollector<FlowValue<AccountsPayload>>,
+    private val downstream: FlowCollector<Resource<AccountsPayload>>,
     private val account: AccountsPayload,
     private val state: AccountsRepository2,
-) : FlowCollector<FlowValue<AccountsPayload>> {
+) : FlowCollector<Resource<AccountsPayload>> {
     /**
      * Downstream never receives a Failure. Every upstream value becomes either Loading or Success
      * carrying the given account.
      */
-    override suspend fun emit(value: FlowValue<AccountsPayload>) {
+    override suspend fun emit(value: Resource<AccountsPayload>) {
         downstream.emit(
             when (value) {
-                is FlowValue.Loading -> {
+                is Resource.Loading -> {
                     // The loading state drops any upstream payload and carries null.
-                    FlowValue.Loading(null)
+                    Resource.Loading(null)
                 }
-                is FlowValue.Success -> {
-                    FlowValue.Success(account)
+                is Resource.Success -> {
+                    Resource.Success(account)
                 }
-                is FlowValue.Failure -> {
+                is Resource.Failure -> {
                     // A failure clears both caches and still reports the account
                     state.userInstitutionsCache.clear()
                     state.connectedAccountsCache.clear()
-                    FlowValue.Success(account)
+                    Resource.Success(account)
                 }
             },
         )

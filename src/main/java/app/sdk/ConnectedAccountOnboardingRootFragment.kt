@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.sdk.ConnectedAccountOnboardingCoordinator.Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class ConnectedAccountOnboardingRootFragment : NavigationHostFragment() {
+internal class ConnectedAccountOnboardingRootFragment : FlowRootFragment() {
     private val coordinator: ConnectedAccountOnboardingCoordinator by viewModel()
 
     override fun onPostViewCreated(isVisible: Boolean) {

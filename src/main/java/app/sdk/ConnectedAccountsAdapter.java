@@ -12,7 +12,7 @@ public final class ConnectedAccountsAdapter implements ObservableCache<AccountIt
     }
 
     @Override
-    public void onReleased() {
+    public void onTrim() {
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ContactsRepositoryImpl implements BillsSource {
     }
 
     @Override
-    public final Flow<FlowValue<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
+    public final Flow<Resource<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
         final class ContactsLoader extends BaseLambda implements Func0 {
             public ContactsLoader() {
                 super(0);

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A continuation with its context and one untyped resume entry point.
  */

@@ -2,7 +2,7 @@ package app.sdk
 
 import androidx.lifecycle.lifecycleScope
 
-class CreateAccountRootFragment : NavigationHostFragment() {
+class CreateAccountRootFragment : FlowRootFragment() {
 
     /**
      * Unsynchronized lazy; it is only read from fragment callbacks.

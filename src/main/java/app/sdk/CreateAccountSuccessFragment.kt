@@ -14,7 +14,7 @@ import com.minolia.douughapp.cards.view.VerticalSuccessAnimatedBarView
 import com.minolia.douughapp.widget.button.PrimaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class CreateAccountSuccessFragment : SystemUiAwareFragment() {
+internal class CreateAccountSuccessFragment : BaseFragment() {
 
     val viewModel: CreateAccountSuccessViewModel by viewModel()
     private val navigation = BottomSheetHost(this)

@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
  *  > Create code
  *  > Confirm code
  */
-class CreateAppLockRootFragment : NavigationHostFragment() {
+class CreateAppLockRootFragment : FlowRootFragment() {
 
     private val viewModel: CreateAppLockCoordinator by viewModel {
         // -1 is only the default for a missing key. newInstance and newInstanceForConfirm always

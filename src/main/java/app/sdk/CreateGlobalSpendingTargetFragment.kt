@@ -17,7 +17,7 @@ import java.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class CreateGlobalSpendingTargetFragment : SystemUiAwareFragment() {
+class CreateGlobalSpendingTargetFragment : BaseFragment() {
 
     /**
      * The view model is scoped to the activity rather than this fragment, so a message posted here

@@ -42,7 +42,7 @@ class CreateJarMethodSelectionViewModel(
     // Value of the latest successful load, used as the jar allowance below.
     private val jarsLoadResult: StateFlow<Int?> =
         jarsRepository.observeJars()
-            .filterIsInstance<FlowValue.Success<Int>>()
+            .filterIsInstance<Resource.Success<Int>>()
             .map { success -> success.value }
             .stateIn(viewModelScope, SharingStarted.Lazily, null)
 

@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
  * Hosts the create-jar screens in its child fragment manager, with the flow_mode argument picking
  * the first screen. Build it through Factory so the arguments are set.
  */
-class CreateJarRootFragment : NavigationHostFragment() {
+class CreateJarRootFragment : FlowRootFragment() {
 
   private val viewModel: AppCoordinator by activityViewModels()
 

@@ -17,7 +17,7 @@ class CreatePortfolioJarInvestingRiskViewModel(
     logger: Loggy
 ) : BaseViewModel(application, logger) {
 
-    private val selectedRisk = StateFlowFactory.createStateFlow<RecommendationSize?>(null)
+    private val selectedRisk = StateFlowFactory.create<RecommendationSize?>(null)
 
     // Only emits once a risk level has been picked
     val riskIndex: Flow<Int> = object : Flow<Int> {

@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 
 class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
 
-    private val collectorGroup = CollectorGroup(this)
+    private val collectorGroup = BottomSheetHost(this)
     private val jarViewModel: CreateJarViewModel by sharedViewModel()
     private val socialViewModel: CreatePortfolioSocialResponsibilityViewModel by viewModel {
         // A missing arguments bundle or a missing key both count as not coming from the summary.

@@ -110,7 +110,7 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
     public final void onLoad() {
         super.onLoad();
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
-        Flow<FlowValue<ProfileStatus>> statusFlow = this.userRepository.observeProfileStatus(cachePolicy);
+        Flow<Resource<ProfileStatus>> statusFlow = this.userRepository.observeProfileStatus(cachePolicy);
         this.profileState.load(statusFlow);
     }
 }

@@ -9,7 +9,7 @@ class CreatePortfolioProfileEmployerNameViewModel(
     logger: Loggy
 ) : BaseViewModel(application, logger) {
 
-    private val employerName = StateFlowFactory.createStateFlow<String?>(null)
+    private val employerName = StateFlowFactory.create<String?>(null)
     val employerNameFlow = employerName
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class CropImageFragment : SystemUiAwareFragment() {
+class CropImageFragment : BaseFragment() {
 
     /**
      * Argument keys here must match the ones read back when building the view model's request

@@ -19,7 +19,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 
-class CryptoAssetInformationFragment : SystemUiAwareFragment() {
+class CryptoAssetInformationFragment : BaseFragment() {
 
     private val tradeViewModel: Lazy<CryptoSetupViewModel> = lazyViewModel(fragmentStoreOwner)
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class CryptoSetupRootFragment : NavigationHostFragment() {
+internal class CryptoSetupRootFragment : FlowRootFragment() {
 
     companion object {
         const val INITIAL_FLOW = 0

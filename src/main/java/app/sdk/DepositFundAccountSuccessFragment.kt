@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
  * Final screen of the deposit flow. Back is blocked, and the content fades in only after both bar
  * animations finish.
  */
-class DepositFundAccountSuccessFragment : SystemUiAwareFragment() {
+class DepositFundAccountSuccessFragment : BaseFragment() {
     private val activityViewModel: AppCoordinator by activityViewModels()
 
     /** Act as our flow state holder. */

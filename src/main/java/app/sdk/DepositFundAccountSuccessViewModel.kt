@@ -22,7 +22,7 @@ internal class DepositFundAccountSuccessViewModel(application: Application, user
     private val accountsFlow: StateFlowSource<List<DepositSweepType>>
         get() = this.depositGroups.stateFlow
 
-    private val selectedGroup: MutableStateFlow<DepositSweepType?> = StateFlowFactory.createMutableState<DepositSweepType?>(null)
+    private val selectedGroup: MutableStateFlow<DepositSweepType?> = StateFlowFactory.create<DepositSweepType?>(null)
     /**
      * Holds the first deposit group matching fundAccountRequestType, as a request, or null when no
      * group matches.

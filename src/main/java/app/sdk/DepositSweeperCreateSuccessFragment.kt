@@ -24,7 +24,7 @@ import com.minolia.douughapp.widget.button.SecondaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DepositSweeperCreateSuccessFragment() :
-    SystemUiAwareFragment() {
+    BaseFragment() {
 
     private val mainViewModel by activityViewModels<AppCoordinator>()
     private val homeTabViewModel by coordinatorViewModels<DepositSweeperSetupCoordinator>()

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DepositSweeperDepositDetectedFragment: SystemUiAwareFragment() {
+class DepositSweeperDepositDetectedFragment: BaseFragment() {
 
     /**
      * The id comes from the fragment arguments and is passed as null when the argument is absent.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
-class DepositSweeperHelpFragment : SystemUiAwareFragment() {
+class DepositSweeperHelpFragment : BaseFragment() {
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         KoinResolver.resolve(this, OrbitVO, AutopilotDepositsHelpViewModel::class) {
             // getBoolean returns false when the key is absent, so the salary section starts

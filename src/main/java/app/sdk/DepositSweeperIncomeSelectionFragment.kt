@@ -14,7 +14,7 @@ import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DepositSweeperIncomeSelectionFragment : SystemUiAwareFragment() {
+class DepositSweeperIncomeSelectionFragment : BaseFragment() {
 
     private val incomeSelectorViewModel by shareViewModel<DepositSweeperSetupCoordinator>()
     val depositSweeperViewModel by viewModel<DepositSourceViewModel>()

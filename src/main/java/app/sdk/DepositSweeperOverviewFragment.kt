@@ -30,7 +30,7 @@ import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DepositSweeperOverviewFragment : SystemUiAwareFragment() {
+class DepositSweeperOverviewFragment : BaseFragment() {
 
     private val mainViewModel: AppCoordinator by activityViewModels()
     private val depositSweeperViewModel: DepositSweeperViewModel by viewModel()

@@ -20,7 +20,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import kotlinx.coroutines.launch
 
-class DepositSweeperPreferencesConfirmFragment : SystemUiAwareFragment() {
+class DepositSweeperPreferencesConfirmFragment : BaseFragment() {
     // Shared with the hosting screen
     private val confirmViewModel: DepositSweeperSetupCoordinator by lazy(LazyThreadSafetyMode.NONE) {
         dependencyScope().obtainViewModel(

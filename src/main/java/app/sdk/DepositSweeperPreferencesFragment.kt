@@ -49,7 +49,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
     }
 
     private val errorSnackBarLauncher = ErrorSnackBarLauncher(this)
-    private val dialogHost = CollectorGroup(this)
+    private val dialogHost = BottomSheetHost(this)
     private val errorDialogLauncher = ErrorDialogLauncher(this)
     private var titleMarginDp = 24
     private var subtitleMarginDp = 0

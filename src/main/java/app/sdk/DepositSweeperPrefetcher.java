@@ -31,7 +31,7 @@ public final class DepositSweeperPrefetcher extends BasePrefetchManager {
         Object collect = FlowBuilder.create(this.preferencesProvider.invoke().fetchPreferences(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
             @Override // app.sdk.FlowCollector
             public final Object emit(Object obj, Continuation continuation2) {
-                FlowValue flowValue = (FlowValue) obj;
+                Resource flowValue = (Resource) obj;
                 Logger4 logger4 = DepositSweeperPrefetcher.this.logger4;
                 String message = "Prefetched deposit sweeper preferences";
                 // One LogEvent carries the same message in three event forms. Length 3 keeps all

@@ -8,7 +8,7 @@ import app.sdk.DepositSweeperSetupCoordinator.Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class DepositSweeperSetupRootFragment : NavigationHostFragment() {
+internal class DepositSweeperSetupRootFragment : FlowRootFragment() {
 
     /**
      * No-op override, so this host view gets no inset padding.

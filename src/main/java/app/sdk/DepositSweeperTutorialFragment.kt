@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DepositSweeperTutorialFragment : SystemUiAwareFragment() {
+class DepositSweeperTutorialFragment : BaseFragment() {
     val mainViewModel: AppCoordinator by activityViewModels()
 
     /**

@@ -41,7 +41,7 @@ public class DeviceRegistrationManager(
         }))
     }
 
-    private suspend fun updateDeviceRegistration(tokenFlow: Flow<FlowValue<String>>) {
+    private suspend fun updateDeviceRegistration(tokenFlow: Flow<Resource<String>>) {
         // Failures become Success(null), Loading is dropped, and tokens equal to the stored one
         // are skipped before registration runs.
         ChangedTokenFlow(SuccessTokenFlow(tokenFlow.handleErrors(false)), this@DeviceRegistrationManager)
@@ -69,7 +69,7 @@ public class DeviceRegistrationManager(
 
             override suspend fun emit(value: Any?) {
                 // Only Success passes; Loading is dropped here.
-                if (value is FlowValue.Success<*>) downstream.emit(value)
+                if (value is Resource.Success<*>) downstream.emit(value)
             }
         }
     }
@@ -77,20 +77,20 @@ public class DeviceRegistrationManager(
     private class ChangedTokenFlow(
         private val upstream: Flow<Any?>,
         private val manager: DeviceRegistrationManager
-    ) : Flow<FlowValue.Success<String>> {
+    ) : Flow<Resource.Success<String>> {
 
-        override suspend fun collect(collector: FlowCollector<FlowValue.Success<String>>) {
+        override suspend fun collect(collector: FlowCollector<Resource.Success<String>>) {
             upstream.collect(ChangedTokenFilter(collector, manager))
         }
 
         private class ChangedTokenFilter(
-            private val downstream: FlowCollector<FlowValue.Success<String>>,
+            private val downstream: FlowCollector<Resource.Success<String>>,
             private val manager: DeviceRegistrationManager
         ) : FlowCollector<Any?> {
 
             override suspend fun emit(value: Any?) {
                 // A missing token always counts as changed
-                val changed = (value as FlowValue.Success<*>).let {
+                val changed = (value as Resource.Success<*>).let {
                     // A stored value of null with a non-null token counts as changed; stored "abc"
                     // with new "abc" is skipped.
                     return@let it.value == null ||
@@ -105,30 +105,30 @@ public class DeviceRegistrationManager(
                 }
                 if (changed) {
                     @Suppress("UNCHECKED_CAST")
-                    downstream.emit(value as FlowValue.Success<String>)
+                    downstream.emit(value as Resource.Success<String>)
                 }
             }
         }
     }
 
     private class TokenFlow(
-        private val upstream: Flow<FlowValue<String>>
-    ) : Flow<FlowValue<String>> {
+        private val upstream: Flow<Resource<String>>
+    ) : Flow<Resource<String>> {
 
-        override suspend fun collect(collector: FlowCollector<FlowValue<String>>) {
+        override suspend fun collect(collector: FlowCollector<Resource<String>>) {
             upstream.collect(TokenResultMapper(collector))
         }
 
         private class TokenResultMapper(
-            private val downstream: FlowCollector<FlowValue<String>>
-        ) : FlowCollector<FlowValue<String>> {
+            private val downstream: FlowCollector<Resource<String>>
+        ) : FlowCollector<Resource<String>> {
 
             // A failed token lookup continues as a success without a token
-            override suspend fun emit(value: FlowValue<String>) {
+            override suspend fun emit(value: Resource<String>) {
                 downstream.emit(
                     when (value) {
-                        is FlowValue.Failure -> FlowValue.Success(null)
-                        is FlowValue.Loading, is FlowValue.Success -> value
+                        is Resource.Failure -> Resource.Success(null)
+                        is Resource.Loading, is Resource.Success -> value
                     }
                 )
             }

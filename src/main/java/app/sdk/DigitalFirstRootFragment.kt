@@ -5,7 +5,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class DigitalFirstRootFragment : NavigationHostFragment() {
+internal class DigitalFirstRootFragment : FlowRootFragment() {
     private val navigator by viewModel<DigitalFirstCoordinator> {
         // A missing flow_mode argument gives a null parameter, and a name that matches no FlowMode
         // makes valueOf throw.

@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Collects a card PIN and hands the result to the shared replacement-card view model.
  */
-class EnterCardPinFragment : SystemUiAwareFragment() {
+class EnterCardPinFragment : BaseFragment() {
     private val cardViewModel by sharedViewModel<OrderReplacementCardViewModel>()
     /**
      * Falls back to the card id on the error when no account is loaded; either may be null.

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class EnterPinSuccessFragment() : SystemUiAwareFragment() {
+class EnterPinSuccessFragment() : BaseFragment() {
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back and the "got it" button both call goBack, so both leave this screen the same

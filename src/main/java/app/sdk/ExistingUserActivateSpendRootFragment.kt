@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Host fragment for the existing-user spend activation flow.
  */
-class ExistingUserActivateSpendRootFragment : NavigationHostFragment() {
+class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
 
     companion object {
         const val UNUSED_INDEX = 0

@@ -11,7 +11,7 @@ import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ExistingUserIneligibleFragment : SystemUiAwareFragment() {
+class ExistingUserIneligibleFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0

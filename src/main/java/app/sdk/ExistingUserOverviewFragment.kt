@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Account application overview shown to an existing, logged-in user.
  */
-class ExistingUserOverviewFragment : SystemUiAwareFragment() {
+class ExistingUserOverviewFragment : BaseFragment() {
     /**
      * Shared beyond this fragment, so the user state set earlier in the activation flow is visible
      * here.

@@ -22,7 +22,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ExploreStocksFragment : SystemUiAwareFragment() {
+class ExploreStocksFragment : BaseFragment() {
 
     private var scrollContent: NestedScrollView? = null
 

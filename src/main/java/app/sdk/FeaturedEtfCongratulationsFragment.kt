@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.minolia.douughapp.R
 
-class FeaturedEtfCongratulationsFragment : SystemUiAwareFragment() {
+class FeaturedEtfCongratulationsFragment : BaseFragment() {
     /**
      * NONE skips locking, so this must only be touched on the main thread, as every access in this
      * fragment is.

@@ -16,7 +16,7 @@ class FeaturedEtfRepository(
     /**
      * Maps each API entry to an EtfProvider of its name and id, keeping the response order.
      */
-    override fun getFeaturedEtfs(cacheStrategy: CachePolicy): ResourceFlow2<FlowValue<List<EtfProvider>>> {
+    override fun getFeaturedEtfs(cacheStrategy: CachePolicy): ResourceFlow2<Resource<List<EtfProvider>>> {
         return cachedFlow(featuredEtfsCache, cacheStrategy) {
             apiFlow { instrumentsApiService.getFeaturedEtfs() }.mapData { response ->
                 response.featuredEtfs.map { etf -> EtfProvider(etf.name, etf.id) }
@@ -29,7 +29,7 @@ class FeaturedEtfRepository(
      * choice kept in shared preferences is used, so a choice saved while the flag was off still
      * shows. A stored id with no matching instrument gives null, not the fallback.
      */
-    override fun getChosenFeaturedEtf(cacheStrategy: CachePolicy): ResourceFlow2<FlowValue<Any?>> {
+    override fun getChosenFeaturedEtf(cacheStrategy: CachePolicy): ResourceFlow2<Resource<Any?>> {
         if (featureFlagManager.isEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
             return userDefaultsRepository.getValue(2, cacheStrategy)
                 .mapData(ValueSelector)
@@ -53,7 +53,7 @@ class FeaturedEtfRepository(
      * The flag picks the store written here; getChosenFeaturedEtf reads from the same store under
      * the same flag.
      */
-    override fun setChosenFeaturedEtf(instrument: Instrument): ResourceFlow2<FlowValue<Unit>> {
+    override fun setChosenFeaturedEtf(instrument: Instrument): ResourceFlow2<Resource<Unit>> {
         return if (featureFlagManager.isEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
             userDefaultsRepository.setValue(2, 3, instrument.id)
         } else {
@@ -66,7 +66,7 @@ class FeaturedEtfRepository(
     /**
      * The emitted values of both sources are ignored; they only act as triggers.
      */
-    fun getTotalEarned(): ResourceFlow2<FlowValue<Instrument?>> {
+    fun getTotalEarned(): ResourceFlow2<Resource<Instrument?>> {
         val incomeGroup = depositGroupRepository.getDepositGroups(CachePolicy.READ_THROUGH)
         val currentWeeklyEarnings = instrumentRepository.observeInstruments()
         // Re-reads the stored choice whenever either source emits

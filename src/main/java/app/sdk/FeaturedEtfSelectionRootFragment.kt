@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.sdk.FeaturedEtfSelectionCoordinator.Destination
 
 internal class FeaturedEtfSelectionRootFragment :
-  NavigationHostFragment() {
+  FlowRootFragment() {
   /**
    * Both collectors are registered on every call, whether the fragment became visible or hidden;
    * only the visible case pushes Selection onto destinationEvents.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.minolia.douughapp.R
 
-class FeaturedEtfWelcomeFragment : SystemUiAwareFragment() {
+class FeaturedEtfWelcomeFragment : BaseFragment() {
     /**
      * Lazy without locking, since it is first read from fragment lifecycle callbacks on the main
      * thread.

@@ -34,7 +34,7 @@ class FeeInfoViewModel(
     private val feeState = StateHolder<FundSettings>(viewModelScope)
 
     private class SpotFeeFlow(
-        private val source: Flow<FlowValue<FundSettings>>,
+        private val source: Flow<Resource<FundSettings>>,
         private val owner: FeeInfoViewModel
     ) : Flow<CurrencyAmount?> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) =
@@ -44,14 +44,14 @@ class FeeInfoViewModel(
     private class SpotFeeCollector(
         private val downstream: FlowCollector<CurrencyAmount?>,
         private val owner: FeeInfoViewModel
-    ) : FlowCollector<FlowValue<FundSettings>> {
-        override suspend fun emit(value: FlowValue<FundSettings>) {
+    ) : FlowCollector<Resource<FundSettings>> {
+        override suspend fun emit(value: Resource<FundSettings>) {
             // The flag is read again on every settings emission. A flag change shows up at the
             // next emission, not immediately.
             val useUpfront = owner.featureFlagManager.isFlagEnabled(FeatureFlag.IS_UPFRONT_SPOT_ENABLED)
             // Failure counts as settled along with Success, so a failed load still shows the
             // default fee. Only in-flight states can emit null.
-            val success = value is FlowValue.Success || value is FlowValue.Failure
+            val success = value is Resource.Success || value is Resource.Failure
 
             val data = value.value
             val spotFee = if (useUpfront) {
@@ -83,7 +83,7 @@ class FeeInfoViewModel(
     }
 
     private class SpendFeeFlow(
-        private val source: Flow<FlowValue<FundSettings>>
+        private val source: Flow<Resource<FundSettings>>
     ) : Flow<CurrencyAmount?> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) =
             source.collect(SpendFeeCollector(collector))
@@ -91,9 +91,9 @@ class FeeInfoViewModel(
 
     private class SpendFeeCollector(
         private val downstream: FlowCollector<CurrencyAmount?>
-    ) : FlowCollector<FlowValue<FundSettings>> {
-        override suspend fun emit(value: FlowValue<FundSettings>) {
-            val success = value is FlowValue.Success || value is FlowValue.Failure
+    ) : FlowCollector<Resource<FundSettings>> {
+        override suspend fun emit(value: Resource<FundSettings>) {
+            val success = value is Resource.Success || value is Resource.Failure
             val data = value.value
             val spendFee = data?.rates?.spend
             // Like the spot fee, a settled state with no spend rate falls back to 2.99.
@@ -102,7 +102,7 @@ class FeeInfoViewModel(
     }
 
     private class PnplFeeFlow(
-        private val source: Flow<FlowValue<FundSettings>>
+        private val source: Flow<Resource<FundSettings>>
     ) : Flow<CurrencyAmount?> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) =
             source.collect(PnplFeeCollector(collector))
@@ -110,9 +110,9 @@ class FeeInfoViewModel(
 
     private class PnplFeeCollector(
         private val downstream: FlowCollector<CurrencyAmount?>
-    ) : FlowCollector<FlowValue<FundSettings>> {
-        override suspend fun emit(value: FlowValue<FundSettings>) {
-            val success = value is FlowValue.Success || value is FlowValue.Failure
+    ) : FlowCollector<Resource<FundSettings>> {
+        override suspend fun emit(value: Resource<FundSettings>) {
+            val success = value is Resource.Success || value is Resource.Failure
             val data = value.value
             val pnplFee = data?.rates?.pnpl
             // A settled state with no pnpl rate falls back to 2.99.
@@ -121,7 +121,7 @@ class FeeInfoViewModel(
     }
 
     private class FeePercentFlow(
-        private val source: Flow<FlowValue<FundSettings>>
+        private val source: Flow<Resource<FundSettings>>
     ) : Flow<Float?> {
         override suspend fun collect(collector: FlowCollector<Float?>) =
             source.collect(FeePercentCollector(collector))
@@ -129,9 +129,9 @@ class FeeInfoViewModel(
 
     private class FeePercentCollector(
         private val downstream: FlowCollector<Float?>
-    ) : FlowCollector<FlowValue<FundSettings>> {
-        override suspend fun emit(value: FlowValue<FundSettings>) {
-            val success = value is FlowValue.Success || value is FlowValue.Failure
+    ) : FlowCollector<Resource<FundSettings>> {
+        override suspend fun emit(value: Resource<FundSettings>) {
+            val success = value is Resource.Success || value is Resource.Failure
             val data = value.value
             val fee = data?.rates?.percent
             // When the settings have settled without a percent rate, 0.0099 is used.
@@ -140,7 +140,7 @@ class FeeInfoViewModel(
     }
 
     private class FeeFlatFlow(
-        private val source: Flow<FlowValue<FundSettings>>
+        private val source: Flow<Resource<FundSettings>>
     ) : Flow<Float?> {
         override suspend fun collect(collector: FlowCollector<Float?>) =
             source.collect(FeeFlatCollector(collector))
@@ -148,9 +148,9 @@ class FeeInfoViewModel(
 
     private class FeeFlatCollector(
         private val downstream: FlowCollector<Float?>
-    ) : FlowCollector<FlowValue<FundSettings>> {
-        override suspend fun emit(value: FlowValue<FundSettings>) {
-            val success = value is FlowValue.Success || value is FlowValue.Failure
+    ) : FlowCollector<Resource<FundSettings>> {
+        override suspend fun emit(value: Resource<FundSettings>) {
+            val success = value is Resource.Success || value is Resource.Failure
             val data = value.value
             val fee = data?.rates?.flat
             // When the settings have settled without a flat rate, 0.005 is used.

@@ -3,16 +3,16 @@ package app.sdk;
 @CoroutineDebugInfo(c = "com.minolia.douughapp.repository.util.FlowResourceExtensionsKt$flatMapSuccess$1", f = "FlowResourceExtensions.kt", l = {}, m = "invokeSuspend")
 public final class FlatMapSuccessCollector extends SuspendBlock implements Func2 {
     public Object result;
-    public final Func1<Object, Flow2<FlowValue<Object>>> mapper;
+    public final Func1<Object, Flow2<Resource<Object>>> mapper;
 
-    public FlatMapSuccessCollector(Func1<Object, ? extends Flow2<? extends FlowValue<Object>>> mapper, Continuation2<? super FlatMapSuccessCollector> continuation2) {
+    public FlatMapSuccessCollector(Func1<Object, ? extends Flow2<? extends Resource<Object>>> mapper, Continuation2<? super FlatMapSuccessCollector> continuation2) {
         super(2, (Continuation2) continuation2);
-        this.mapper = (Func1<Object, Flow2<FlowValue<Object>>>) (Func1) mapper;
+        this.mapper = (Func1<Object, Flow2<Resource<Object>>>) (Func1) mapper;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FlatMapSuccessCollector) (Object) create((FlowValue) obj, (Continuation2) continuation)).invokeSuspend(Unit2.INSTANCE);
+        return ((FlatMapSuccessCollector) (Object) create((Resource) obj, (Continuation2) continuation)).invokeSuspend(Unit2.INSTANCE);
     }
 
     @Override
@@ -26,16 +26,16 @@ public final class FlatMapSuccessCollector extends SuspendBlock implements Func2
     public final Object invokeSuspend(Object obj) {
         Flow2 flow;
         CoroutineHelpers.throwOnFailure(obj);
-        FlowValue flowValue = (FlowValue) this.result;
-        if (flowValue instanceof FlowValue.Success) {
-            flow = this.mapper.invoke(((FlowValue.Success) flowValue).value);
-        } else if (flowValue instanceof FlowValue.Loading) {
-            flow = new MutableValue(new FlowValue.Loading<>(null));
+        Resource flowValue = (Resource) this.result;
+        if (flowValue instanceof Resource.Success) {
+            flow = this.mapper.invoke(((Resource.Success) flowValue).getValue());
+        } else if (flowValue instanceof Resource.Loading) {
+            flow = new MutableValue(new Resource.Loading<>(null));
         } else {
-            if (!(flowValue instanceof FlowValue.Failure)) {
+            if (!(flowValue instanceof Resource.Failure)) {
                 throw new NoBranchMatchedException();
             }
-            flow = new MutableValue(new FlowValue.Failure<>(((FlowValue.Failure) flowValue).error, null));
+            flow = new MutableValue(new Resource.Failure<>(((Resource.Failure) flowValue).error, null));
         }
         return flow;
     }

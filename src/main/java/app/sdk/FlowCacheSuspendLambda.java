@@ -26,7 +26,7 @@ public final class FlowCacheSuspendLambda extends ContinuationLambda implements 
         if (obj2 != null) {
             if (resource instanceof Resource.Failure) {
                 Resource.Failure failure = (Resource.Failure) resource;
-                if (failure.data == null) {
+                if (failure.getData() == null) {
                     resource = new Resource.Failure<>(failure.error, obj2);
                 }
             } else if (resource instanceof Resource.Success) {
@@ -36,7 +36,7 @@ public final class FlowCacheSuspendLambda extends ContinuationLambda implements 
                     // Any Resource subtype other than these three is rejected.
                     throw new NoWhenBranchMatchedException();
                 }
-                if (((Resource.Loading) resource).data == null) {
+                if (((Resource.Loading) resource).getData() == null) {
                     resource = new Resource.Loading<>(obj2);
                 }
             }

@@ -35,6 +35,9 @@ internal object FlowFieldUtils : kte, ghb {
      */
     fun <T> eventFlow(): MutableSharedFlow<T> = MutableSharedFlow(0, 1, BufferOverflow.SUSPEND)
 
+    @JvmStatic
+    fun <T> createChannel(): EventChannel<T> = EventChannel()
+
     /**
      * Adds 2 field elements from left-hand and right-hand arrays, and the result is stored in
      * the third array.

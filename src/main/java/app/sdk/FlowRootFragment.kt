@@ -12,7 +12,7 @@ import com.minolia.douughapp.fraud.SardineFraudDetector
 import org.koin.android.ext.android.get
 
 /** A container for navigation flows */
-abstract class FlowRootFragment : SystemUiAwareFragment() {
+abstract class FlowRootFragment : BaseFragment() {
     /** Shows and dismisses the bottom sheets of this flow */
     private val transitionHelper by lazy(LazyThreadSafetyMode.NONE) { BottomSheetHost(this) }
 
@@ -31,7 +31,7 @@ abstract class FlowRootFragment : SystemUiAwareFragment() {
      * Called after the view is created with `true` if the child fragment manager holds no
      * fragments yet.
      */
-    protected abstract fun onVisibilityChanged(firstLastOrNone: Boolean)
+    protected abstract fun onPostViewCreated(firstLastOrNone: Boolean)
 
     /** Observes the bottom sheet's lifecycle and shows it */
     protected fun navigateToBottomSheet(bottomSheet: BaseBottomSheetFragment) {
@@ -74,7 +74,7 @@ abstract class FlowRootFragment : SystemUiAwareFragment() {
         // The count is taken now, so the posted call reports the state at view creation.
         view.post(
             Runnable {
-                onVisibilityChanged(noFragments)
+                onPostViewCreated(noFragments)
             }
         )
     }

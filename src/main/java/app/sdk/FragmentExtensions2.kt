@@ -16,12 +16,12 @@ fun Fragment.resolveDimension(
 )
 
 /**
- * Whether the parent fragment is a [NavigationHostFragment] and the parent
+ * Whether the parent fragment is a [FlowRootFragment] and the parent
  * fragment manager reports a positive count.
  */
 val Fragment.isNestedInBackStack: Boolean
     get() {
-        return if (parentFragment is NavigationHostFragment) {
+        return if (parentFragment is FlowRootFragment) {
             parentFragmentManager.z() > 0
         } else {
             false

@@ -21,7 +21,7 @@ import com.stripe.android.model.CardBrand
 import com.stripe.android.model.PaymentMethod
 import kotlinx.coroutines.flow.filter
 
-class FundAccountDebitCardEntryFragment : SystemUiAwareFragment() {
+class FundAccountDebitCardEntryFragment : BaseFragment() {
 
     /**
      * Resolved lazily, without locking, because it is only touched from main-thread callbacks. The

@@ -19,7 +19,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FundAccountDirectDepositFragment : SystemUiAwareFragment() {
+class FundAccountDirectDepositFragment : BaseFragment() {
 
     /**
      * Scoped through DirectDepositViewModelOwner rather than this fragment, so the instance can

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 
-class FundAccountRootFragment : NavigationHostFragment() {
+class FundAccountRootFragment : FlowRootFragment() {
 
     /**
      * Built on first use without locking; requireArguments() throws unless one of the companion
@@ -165,7 +165,7 @@ class FundAccountRootFragment : NavigationHostFragment() {
             showFragment(
                 fragment = FundMethodListFragment(),
                 tag = "method_list",
-                transitionType = NavigationHostFragment.TransitionType.MethodList
+                transitionType = FlowRootFragment.TransitionType.MethodList
             )
         } else if (destination == FundAccountCoordinator.Destination.SalarySweeperLanding) {
             showFragment(SalarySweeperLandingFragment())

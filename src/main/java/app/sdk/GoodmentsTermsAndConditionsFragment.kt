@@ -14,7 +14,7 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.launch
 
-class GoodmentsTermsAndConditionsFragment : SystemUiAwareFragment() {
+class GoodmentsTermsAndConditionsFragment : BaseFragment() {
 
     /**
      * Not synchronized, so it must only be read on the main thread, as the lifecycle callbacks

@@ -50,7 +50,7 @@ public final class HomeTabCombineLambda extends SuspendLambda implements Functio
         ApprovedSignUp approvedSignUp = this.approvedSignUp;
         // Only a failure with no data is replaced, by a completed row showing the signed currency
         // amount. Successes and failures that carry data are mapped instead.
-        if ((resourceState instanceof Resource.Failure) && ((Resource.Failure) resourceState).data == null) {
+        if ((resourceState instanceof Resource.Failure) && ((Resource.Failure) resourceState).getData() == null) {
             Intrinsics.checkNotNullParameter(currency, "currency");
             int ordinal = currency.signPosition.ordinal();
             String amountTextPlusSymbol = currency.amountText;
@@ -74,7 +74,7 @@ public final class HomeTabCombineLambda extends SuspendLambda implements Functio
             }
 
             Resource.Failure resourceFailure = new Resource.Failure(
-                    ((Resource.Failure) resourceState).exception,
+                    ((Resource.Failure) resourceState).error,
                     new RowItem(
                         amountTextWithSign,
                             null,

@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
  * Home tab screen. It stacks prompt, section and footer adapters in one list and scrolls back to
  * the top every time it starts.
  */
-class HomeTabFragment : SystemUiAwareFragment(), ScrollToTopable {
+class HomeTabFragment : BaseFragment(), ScrollToTopable {
   private val jarViewModel: HomeTabViewModel by inject()
   private val coordinator: TabCoordinator by sharedCoordinatorViewModelOrNew()
   private val appCoordinatorViewModel: AppCoordinator by activityViewModels()

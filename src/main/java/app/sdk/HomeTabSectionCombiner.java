@@ -96,11 +96,11 @@ public final class HomeTabSectionCombiner extends SuspendLambda implements Funct
         // The result stays Loading only while a needed input is Loading with no cached data.
         // Loading that still carries data counts as ready. Disabled features, and the exchange
         // rate for an empty trading jar, never hold the result up.
-        if (spendingEnabled && spendingAccountResource instanceof Resource.Loading && ((Resource.Loading) spendingAccountResource).data == null
-                || pnplEnabled && pnplJarResource instanceof Resource.Loading && ((Resource.Loading) pnplJarResource).data == null
-                || tradingJarResource instanceof Resource.Loading && ((Resource.Loading) tradingJarResource).data == null
-                || linkedEnabled && linkedAccountsResource instanceof Resource.Loading && ((Resource.Loading) linkedAccountsResource).data == null
-                || !tradingEligible && exchangeRateResource instanceof Resource.Loading && ((Resource.Loading) exchangeRateResource).data == null) {
+        if (spendingEnabled && spendingAccountResource instanceof Resource.Loading && ((Resource.Loading) spendingAccountResource).getData() == null
+                || pnplEnabled && pnplJarResource instanceof Resource.Loading && ((Resource.Loading) pnplJarResource).getData() == null
+                || tradingJarResource instanceof Resource.Loading && ((Resource.Loading) tradingJarResource).getData() == null
+                || linkedEnabled && linkedAccountsResource instanceof Resource.Loading && ((Resource.Loading) linkedAccountsResource).getData() == null
+                || !tradingEligible && exchangeRateResource instanceof Resource.Loading && ((Resource.Loading) exchangeRateResource).getData() == null) {
             result = new Resource.Loading<>(null);
         } else {
             // Spending and PNPL failures caused by NotFoundException do not fail the section

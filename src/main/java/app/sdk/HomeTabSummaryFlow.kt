@@ -52,7 +52,7 @@ internal class HomeTabSummaryFlow(
 
             val mappedResource = when (value) {
                 is Resource.Loading -> Resource.Loading(mapped)
-                is Resource.Failure -> Resource.Failure(value.throwable, mapped)
+                is Resource.Failure -> Resource.Failure(value.error, mapped)
                 is Resource.Success -> Resource.Success(checkNotNull(mapped))
             }
 

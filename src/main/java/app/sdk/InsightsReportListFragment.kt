@@ -15,7 +15,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class InsightsReportListFragment : SystemUiAwareFragment() {
+class InsightsReportListFragment : BaseFragment() {
 
     private val mainViewModel: AppCoordinator by activityViewModels()
     private val viewModel: ReportListViewModel by viewModel()

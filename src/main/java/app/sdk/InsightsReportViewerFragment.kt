@@ -19,7 +19,7 @@ import com.minolia.douughapp.widget.progressbar.HorizontalSegmentBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class InsightsReportViewerFragment : SystemUiAwareFragment() {
+internal class InsightsReportViewerFragment : BaseFragment() {
 
     private val viewModel: InsightsReportViewModel by viewModel {
         // Requires the report id set by newInstance; without it the first viewModel access throws

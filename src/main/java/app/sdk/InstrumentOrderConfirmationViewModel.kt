@@ -158,7 +158,7 @@ class InstrumentOrderConfirmationViewModel(
 
     // Finished loads fall back to a default fee; while loading only a present fee is shown
     val feesText: Flow<String> = fundingSettings.results.map { result ->
-        if (result is Resource.Success || result is Resource.Error) {
+        if (result is Resource.Success || result is Resource.Failure) {
             result.data?.tradingFees?.fee ?: CurrencyAmounts.FALLBACK
         } else {
             result.data?.tradingFees?.fee

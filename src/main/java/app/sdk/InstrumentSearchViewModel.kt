@@ -80,7 +80,7 @@ class InstrumentSearchViewModel(
             }
         }
 
-    val emptyText = FlowValue(emptyTextFlow)
+    val emptyText = Resource(emptyTextFlow)
 
     /**
      * True exactly when there are no results.

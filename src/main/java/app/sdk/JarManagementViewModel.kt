@@ -32,7 +32,7 @@ internal class JarManagementViewModel(
      * Reads the raw load state, so loading and failure give false, as does a loaded RainyDayJar.
      */
     val ready: Flow<Boolean> = jarStateStore.jarStateFlow.map { jarState ->
-        jarState is FlowValue.Success && jarState.value !is RainyDayJar
+        jarState is Resource.Success && jarState.value !is RainyDayJar
     }
     /**
      * A RainyDayJar is false here and in hasGoalFlow, so neither goal view shows for it.

@@ -19,7 +19,7 @@ import com.minolia.douughapp.widget.pageheader.PageToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class JarOverviewFragment : SystemUiAwareFragment() {
+internal class JarOverviewFragment : BaseFragment() {
 
     object Factory {
 

@@ -83,20 +83,20 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final Flow<FlowValue<Jar>> getJar(JarId jarId, CachePolicy cachingStrategy) {
+    public final Flow<Resource<Jar>> getJar(JarId jarId, CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         return this.jarsStore.fetchItems(jarId, cachingStrategy);
     }
 
     @Override
-    public final Flow<FlowValue<JarListState>> getJarsSummary(CachePolicy cachingStrategy) {
+    public final Flow<Resource<JarListState>> getJarsSummary(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         return this.jarsStore.fetchSummary(cachingStrategy);
     }
 
     @Override
-    public final Flow<FlowValue<List<AccountDocument>>> getAccountDocuments(AccountId accountId, DocumentType documentType, CachePolicy cachePolicy) {
+    public final Flow<Resource<List<AccountDocument>>> getAccountDocuments(AccountId accountId, DocumentType documentType, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(documentType, "type");
         String str = accountId.id;
@@ -188,7 +188,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final Flow<FlowValue<List<Subscription>>> getJarHistory(JarId jarId, DateRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
+    public final Flow<Resource<List<Subscription>>> getJarHistory(JarId jarId, DateRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         // The key uses the jar id's string form, so two ids with equal text share cache entries.
         String valueOf = String.valueOf(jarId);

@@ -37,7 +37,7 @@ public final class JarRepositoryImpl implements JarRepository {
      * Cache entries are keyed by jarId.value alone, so ids with equal values share one entry.
      */
     @Override
-    public final Flow<FlowValue<Jar>> fetchItems(JarId jarId, CachePolicy cachingStrategy) {
+    public final Flow<Resource<Jar>> fetchItems(JarId jarId, CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         // Loads the jar from the network when the cache has to be refreshed.
@@ -64,7 +64,7 @@ public final class JarRepositoryImpl implements JarRepository {
      * when both are off. Both branches go through the same jarsCache.
      */
     @Override
-    public final Flow<FlowValue<JarListState>> fetchSummary(CachePolicy cachingStrategy) {
+    public final Flow<Resource<JarListState>> fetchSummary(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
         if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED) || featureFlagManager.isFlagEnabled(FeatureFlag.IS_CRYPTO_JAR_ENABLED)) {
             return ApiUtilsKt.cachedResourceDefault(jarsCache, cachingStrategy, new PortfolioFlowProvider(this));

@@ -9,7 +9,7 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
 
-class KycAnnualIncomeFragment : SystemUiAwareFragment() {
+class KycAnnualIncomeFragment : BaseFragment() {
     /**
      * Shared with the parent so the Next event reaches the activation flow that hosts this screen.
      */

@@ -10,11 +10,11 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
     /**
      * Holds the selected license; only its state code feeds the flows below.
      */
-    val licenseNumberState: MutableStateFlow<DriversLicense?> = StateFlowFactory.createState<DriversLicense>(null)
+    val licenseNumberState: MutableStateFlow<DriversLicense?> = StateFlowFactory.create<DriversLicense>(null)
     private val licenseNumberFlow = LicenseNumberFlow(licenseNumberState)
-    val numberInputState: MutableStateFlow<String?> = StateFlowFactory.createState(null)
+    val numberInputState: MutableStateFlow<String?> = StateFlowFactory.create(null)
     val numberInput = numberInputState
-    val cardNumberState: MutableStateFlow<String?> = StateFlowFactory.createState(null)
+    val cardNumberState: MutableStateFlow<String?> = StateFlowFactory.create(null)
     val cardNumberInput = cardNumberState
     private val licenseValidFlow = LicenseNumberValidFlow(this.licenseNumberFlow)
     private val scope = ViewModelScopeProvider.getViewModelScope(this)
@@ -23,7 +23,7 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
      * cardImages.
      */
     val isLicenseNumberValid: mv8<Boolean> = FlowCombineFactory.stateIn(licenseValidFlow, scope, my9.Companion.a(), false)
-    val inputType: MutableStateFlow<Int> = StateFlowFactory.createState(R.id.input_license_number)
+    val inputType: MutableStateFlow<Int> = StateFlowFactory.create(R.id.input_license_number)
     /**
      * Emits 0 when the state check is false, the input id matches neither field, or the map has no
      * image for the state; otherwise it emits the drawable for the focused input.

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.LinkedHashMap
 
-class KycRetryIdRootFragment() : NavigationHostFragment() {
+class KycRetryIdRootFragment() : FlowRootFragment() {
 
     /**
      * The "mode" argument must be present and match a KycRetryIdMode name; otherwise the first

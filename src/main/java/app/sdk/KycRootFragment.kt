@@ -18,7 +18,7 @@ import app.sdk.KycCoordinator.Destination
  * Hosts the KYC screens as child fragments, translating coordinator destinations into fragments
  * and wiring the document capture, crop and upload steps.
  */
-internal class KycRootFragment() : NavigationHostFragment() {
+internal class KycRootFragment() : FlowRootFragment() {
 
     /**
      * The launchers are registered in property initializers, so registration happens during

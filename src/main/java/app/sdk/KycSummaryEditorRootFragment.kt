@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
-internal class KycSummaryEditorRootFragment : NavigationHostFragment() {
+internal class KycSummaryEditorRootFragment : FlowRootFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -120,7 +120,7 @@ internal class KycViewModel(
         val flow = file?.let {
             userRepository.uploadDocument(request.type, it).map {
                 when (it) {
-                    is Resource.Failure -> Resource.Failure(it.throwable, UploadResult(request, it.data))
+                    is Resource.Failure -> Resource.Failure(it.error, UploadResult(request, it.data))
                     is Resource.Loading -> Resource.Loading(UploadResult(request, it.data))
                     is Resource.Success -> Resource.Success(UploadResult(request, it.data))
                 }

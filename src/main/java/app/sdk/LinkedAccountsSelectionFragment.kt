@@ -10,7 +10,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
-class LinkedAccountsSelectionFragment : SystemUiAwareFragment() {
+class LinkedAccountsSelectionFragment : BaseFragment() {
 
     /**
      * Scoped to the activity, so every fragment in it shares one AppCoordinator.

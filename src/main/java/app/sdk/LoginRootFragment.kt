@@ -3,7 +3,7 @@ package app.sdk
 import androidx.lifecycle.lifecycleScope
 import org.koin.android.ext.android.inject
 
-class LoginRootFragment : NavigationHostFragment() {
+class LoginRootFragment : FlowRootFragment() {
     private val viewModel by inject<LoginCoordinator>()
 
     override fun onPostViewCreated(isVisible: Boolean) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each funding settings value to its progress
 class MappedFloatFlow(
-    private val source: Flow<FlowValue<FundingSettingsWrapper>>,
+    private val source: Flow<Resource<FundingSettingsWrapper>>,
 ) : Flow<Float?> {
     override suspend fun collect(collector: FlowCollector<Float?>) {
         // Each collect starts a new collection of source and maps every value one to one, in
@@ -16,13 +16,13 @@ class MappedFloatFlow(
     // Flow collector that performs float mapping
     class MappedFloatCollector(
         private val downstream: FlowCollector<Float?>,
-    ) : FlowCollector<FlowValue<FundingSettingsWrapper>> {
-        override suspend fun emit(value: FlowValue<FundingSettingsWrapper>) {
+    ) : FlowCollector<Resource<FundingSettingsWrapper>> {
+        override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
             // Any other state passes progress through unchanged, including null. Only Success and
             // Failure replace a missing progress with 0.07f.
             val floatValue = when (value) {
                 // Success and failure fall back to a default progress
-                is FlowValue.Success, is FlowValue.Failure ->
+                is Resource.Success, is Resource.Failure ->
                     (value.value)?.details?.progress ?: 0.07f
                 else -> value.value?.details?.progress
             }

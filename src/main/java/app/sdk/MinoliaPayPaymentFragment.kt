@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class MinoliaPayPaymentFragment : SystemUiAwareFragment() {
+class MinoliaPayPaymentFragment : BaseFragment() {
 
     private val pnplViewModel : PnplViewModel by activityViewModel()
     /**

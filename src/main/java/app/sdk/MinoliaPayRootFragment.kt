@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
-internal class MinoliaPayRootFragment : NavigationHostFragment() {
+internal class MinoliaPayRootFragment : FlowRootFragment() {
     /**
      * The coordinator is built from the pay id argument; requireArguments throws unless the
      * fragment was made through newInstance.
@@ -21,7 +21,7 @@ internal class MinoliaPayRootFragment : NavigationHostFragment() {
 
     }
 
-    override fun onVisibilityChanged(isShown: Boolean) {
+    override fun onPostViewCreated(isShown: Boolean) {
         collectIn(viewModel.effectFlow, ::navigateToDestination)
         collectIn(viewModel.resultFlow) {
             parentFragmentManager.popBackStack()

@@ -13,7 +13,7 @@ class NtpGetCurrentTimeCoroutine(
     private val provider: NtpTimeProviderImpl
 ) {
     suspend operator fun invoke(
-        flowCollector: FlowCollector3<FlowValue<Long>>
+        flowCollector: FlowCollector3<Resource<Long>>
     ) {
         provider.ensureLoaded()
         if (provider.loaded) {
@@ -44,17 +44,17 @@ class NtpGetCurrentTimeCoroutine(
 
                 } else {
                     try {
-                        flowCollector.emit(FlowValue.Success(NtpClock.getNtpTime()))
+                        flowCollector.emit(Resource.Success(NtpClock.getNtpTime()))
                         // Returns so that Loading is not emitted after a result.
                         return
                     } catch (e: MissingTimeDataException) {
-                        flowCollector.emit(FlowValue.Failure(e, System.currentTimeMillis()))
+                        flowCollector.emit(Resource.Failure(e, System.currentTimeMillis()))
                         return
                     }
                 }
             }
         }
-        flowCollector.emit(FlowValue.Loading(System.currentTimeMillis()))
+        flowCollector.emit(Resource.Loading(System.currentTimeMillis()))
         // Polls every 100 ms. If the coroutine is cancelled, the loop exits and getNtpTime is
         // still attempted.
         while (!provider.loaded && coroutineContext.isActive) {
@@ -62,9 +62,9 @@ class NtpGetCurrentTimeCoroutine(
         }
 
         try {
-            flowCollector.emit(FlowValue.Success(NtpClock.getNtpTime()))
+            flowCollector.emit(Resource.Success(NtpClock.getNtpTime()))
         } catch (e: MissingTimeDataException) {
-            flowCollector.emit(FlowValue.Failure(e, System.currentTimeMillis()))
+            flowCollector.emit(Resource.Failure(e, System.currentTimeMillis()))
         }
     }
 }

@@ -5,10 +5,10 @@ class OnEachSuccessAction(
 ) {
 
     /**
-     * Only FlowValue.Success reaches action, unwrapped; anything else, null included, is skipped.
+     * Only Resource.Success reaches action, unwrapped; anything else, null included, is skipped.
      */
     suspend fun invoke(value: Any?) {
-        if (value is FlowValue.Success<*>) {
+        if (value is Resource.Success<*>) {
             action(value.data)
         }
     }

@@ -20,7 +20,7 @@ import kotlin.math.abs
  * Story-style onboarding: taps, flings and long presses on the overlay drive the view model, which
  * sets the page and progress.
  */
-class OnboardingStoriesFragment : SystemUiAwareFragment() {
+class OnboardingStoriesFragment : BaseFragment() {
 
     private var letsGoOverlay: View? = null
     private var progressBar: HorizontalSegmentBar? = null

@@ -16,7 +16,7 @@ import com.minolia.douughapp.widget.inputfield.TextInputFieldErrorIndicator
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 
-class OrderPadFragment : SystemUiAwareFragment() {
+class OrderPadFragment : BaseFragment() {
 
     /**
      * Evaluated only when the view model is first resolved, so arguments must already be set by

@@ -12,7 +12,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OrderReplacementCardLandingFragment : SystemUiAwareFragment() {
+class OrderReplacementCardLandingFragment : BaseFragment() {
 
     /**
      * Activity-scoped, so actions dispatched here are seen by other screens sharing this activity.

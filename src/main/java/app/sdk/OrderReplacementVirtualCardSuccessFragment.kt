@@ -13,7 +13,7 @@ import com.minolia.douughapp.widget.button.GhostButton
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OrderReplacementVirtualCardSuccessFragment : SystemUiAwareFragment() {
+class OrderReplacementVirtualCardSuccessFragment : BaseFragment() {
 
     private val successViewModel by sharedViewModel<OrderReplacementCardViewModel>()
     private val cardViewModel by viewModel<OrderReplacementVirtualCardSuccessViewModel>()

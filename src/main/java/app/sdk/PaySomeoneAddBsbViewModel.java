@@ -35,15 +35,15 @@ public final class PaySomeoneAddBsbViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(logger, "logger");
         this.contactsRepository = billsSource;
         this.contactState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
-        this.nameState = StateFlowFactory.createState(null);
+        this.nameState = StateFlowFactory.create(null);
         // Each Flow field is the same object as its State field, not a copy, so a write through
         // either name is seen through both.
         this.nameFlow = this.nameState;
-        this.bsbState = StateFlowFactory.createState(null);
+        this.bsbState = StateFlowFactory.create(null);
         this.bsbFlow = this.bsbState;
-        this.accountNumberState = StateFlowFactory.createState(null);
+        this.accountNumberState = StateFlowFactory.create(null);
         this.accountNumberFlow = this.accountNumberState;
-        this.enabledState = StateFlowFactory.createState(Boolean.TRUE);
+        this.enabledState = StateFlowFactory.create(Boolean.TRUE);
         this.enabledFlow = this.enabledState;
         this.loadingFlow = this.contactState.loading;
         this.contacts = FlowFieldUtils.stateInViewModel(this.contactState.stateFlow, this, logger, null, 12);

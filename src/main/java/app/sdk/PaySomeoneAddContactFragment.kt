@@ -10,7 +10,7 @@ import com.minolia.douughapp.widget.checkbox.NonClickableCheckBox
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
-class PaySomeoneAddContactFragment : SystemUiAwareFragment() {
+class PaySomeoneAddContactFragment : BaseFragment() {
     private val viewModel: PaySomeoneAddBsbViewModel by inject()
     private val contactViewModel: AccountViewModel2 by viewModelsParent()
     private val eventHandler = ErrorSnackBarLauncher(this)

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PaySomeoneConfirmationFragment : SystemUiAwareFragment() {
+class PaySomeoneConfirmationFragment : BaseFragment() {
 
 
     /**

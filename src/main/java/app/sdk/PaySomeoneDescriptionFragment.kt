@@ -10,7 +10,7 @@ import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PaySomeoneDescriptionFragment : SystemUiAwareFragment() {
+class PaySomeoneDescriptionFragment : BaseFragment() {
 
     private val viewModel by viewModel<PaySomeoneDescriptionViewModel>()
 

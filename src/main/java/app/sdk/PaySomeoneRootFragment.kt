@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PaySomeoneRootFragment : NavigationHostFragment() {
+class PaySomeoneRootFragment : FlowRootFragment() {
 
     /**
      * from_account_id must be set, as Factory.newInstance does, or checkNotNull throws when the

@@ -39,11 +39,11 @@ internal class PaySomeoneTargetPickerViewModel(
     val bankLabels: Flow<CharSequence?> =
         ContactLabelFlow(AccountDetailsFlow(bankCandidates))
 
-    private val selection: EventChannel = FlowFieldUtils.createChannel()
+    private val selection: EventChannel<Any?> = FlowFieldUtils.createChannel()
     /**
      * Same channel instance as selection, so events sent there reach collectors here.
      */
-    val selectedTarget: EventChannel = selection
+    val selectedTarget: EventChannel<Any?> = selection
 
     private class ContactCandidateFlow(transfers: Flow<List<TransferState>>) : Flow<TransferState> {
 

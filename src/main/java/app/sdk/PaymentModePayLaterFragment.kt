@@ -12,7 +12,7 @@ import com.minolia.douughapp.widget.button.PrimaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PaymentModePayLaterFragment : SystemUiAwareFragment() {
+class PaymentModePayLaterFragment : BaseFragment() {
     private val ownerViewModel by viewModel<OnboardingViewModel2>()
     /**
      * The parameter lambda reads ownerViewModel.x when this view model is first created, so

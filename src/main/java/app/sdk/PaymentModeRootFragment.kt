@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import org.koin.core.parameter.parametersOf
 
-class PaymentModeRootFragment : NavigationHostFragment() {
+class PaymentModeRootFragment : FlowRootFragment() {
     val viewModel: PaymentModeCoordinator by sdkViewModel {
         parametersOf(
             arguments?.getString("flow_mode")?.let {
@@ -31,7 +31,7 @@ class PaymentModeRootFragment : NavigationHostFragment() {
         // do nothing
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onPostViewCreated(visible: Boolean) {
         // These collectors are set up on every visibility change, hidden or shown. Only the
         // initial send below checks visible.
         collect(viewModel.destinationFlow) { action ->

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 
-class PendingOrderListFragment : SystemUiAwareFragment() {
+class PendingOrderListFragment : BaseFragment() {
 
     private val mainViewModel by activityViewModels<AppCoordinator>()
     private val viewModel by viewModel<PendingOrderViewModel>()

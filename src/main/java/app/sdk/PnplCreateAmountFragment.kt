@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Amount step of the plan-creation flow; it reads and writes the selected plan through the
  * parent's shared view model.
  */
-class PnplCreateAmountFragment : SystemUiAwareFragment() {
+class PnplCreateAmountFragment : BaseFragment() {
 
     private val createViewModel by viewModel<CreateViewModel>(ownerScope = OwnerScope.Parent)
     private val amountViewModel by viewModel<PnplCreateAmountViewModel>()

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Confirmation screen for a repayment plan. It takes plan, account and contact values from the
  * shared create flow and shows what its own view model derives from them.
  */
-internal class PnplCreateConfirmationFragment : SystemUiAwareFragment() {
+internal class PnplCreateConfirmationFragment : BaseFragment() {
 
     private var topGuideline: Guideline? = null
 

@@ -14,7 +14,7 @@ import java.time.Duration
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PnplCreateDisplayFragment : SystemUiAwareFragment() {
+class PnplCreateDisplayFragment : BaseFragment() {
   private val createViewModel by activityViewModel<CreateViewModel>()
   private val displayViewModel by viewModel<PnplCreateDisplayViewModel>()
   private val navigator = BottomSheetHost(this)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PnplCreateRootFragment : NavigationHostFragment() {
+class PnplCreateRootFragment : FlowRootFragment() {
     private val viewModel: PnplCreateCoordinator by viewModel()
 
     override fun applyPadding(fragmentView: View, insets: Rect) {

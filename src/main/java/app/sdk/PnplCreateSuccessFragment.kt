@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Screen shown after a PNPL plan has been created.
  */
-class PnplCreateSuccessFragment : SystemUiAwareFragment() {
+class PnplCreateSuccessFragment : BaseFragment() {
 
     private var topGuideline: Guideline? = null
 

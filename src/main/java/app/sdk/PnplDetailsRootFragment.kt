@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import org.koin.core.parameter.parametersOf
 
-internal class PnplDetailsRootFragment : NavigationHostFragment() {
+internal class PnplDetailsRootFragment : FlowRootFragment() {
 
     private val viewModel: PnplDetailsCoordinator by lazy(LazyThreadSafetyMode.NONE) {
         // "id" must be present or requireNotNull throws; "make_repayment" defaults to false. The

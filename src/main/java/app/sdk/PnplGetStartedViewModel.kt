@@ -96,7 +96,7 @@ class PnplGetStartedViewModel(
             override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
                 collector.emit(
                     when (value) {
-                        is Resource.Success, is Resource.Failed -> value.data?.progress?.rate ?: 0.04f
+                        is Resource.Success, is Resource.Failure -> value.data?.progress?.rate ?: 0.04f
                         is Resource.Loading -> value.data?.progress?.rate
                     }
                 )
@@ -117,7 +117,7 @@ class PnplGetStartedViewModel(
             override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
                 collector.emit(
                     when (value) {
-                        is Resource.Success, is Resource.Failed ->
+                        is Resource.Success, is Resource.Failure ->
                             value.data?.progress?.amount ?: StockbackLearnMoreViewModel.defaultSpotRange
                         is Resource.Loading -> value.data?.progress?.amount
                     }

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PnplOverviewFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
     private val pnplViewModel: PnplOverviewViewModel by viewModel()
-    private val collectorGroup = CollectorGroup(this)
+    private val collectorGroup = BottomSheetHost(this)
     private val flyupQueue = PaylaterFlyupCollector(this)
 
     private var recyclerView: RecyclerView? = null

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PnplRepaymentPlanFragment : SystemUiAwareFragment() {
+class PnplRepaymentPlanFragment : BaseFragment() {
 
     private val editViewModel: RepaymentPlanViewModel by sharedViewModel()
     /**

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class PnplSnoozeFragment : SystemUiAwareFragment() {
+internal class PnplSnoozeFragment : BaseFragment() {
 
     private val sessionViewModel by sharedViewModel<RepaymentPlanViewModel>()
     /**

@@ -19,7 +19,7 @@ import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 
-class PortfolioJarDocumentListFragment : SystemUiAwareFragment() {
+class PortfolioJarDocumentListFragment : BaseFragment() {
 
     private val jarViewModel by viewModelForActivity<FundAccountViewModel>()
 

@@ -12,7 +12,7 @@ import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.launch
 
-class ProfileChangeEmailFragment : SystemUiAwareFragment() {
+class ProfileChangeEmailFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -17,7 +17,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.android.ext.android.get
 
 internal class ProfileEditPersonalDetailsFragment :
-    SystemUiAwareFragment() {
+    BaseFragment() {
 
     private val appCoordinator by activityViewModels<AppCoordinator>()
     /**

@@ -14,7 +14,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
  * Screen of legal links; each click asks the view model, which replies through urlEvent with the
  * address to open.
  */
-class ProfileLegalInfoFragment : SystemUiAwareFragment() {
+class ProfileLegalInfoFragment : BaseFragment() {
 
     private val viewModel: StringViewModel by viewModel()
 

@@ -12,7 +12,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.switch_.NonClickableSwitch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileSecuritySettingsFragment : SystemUiAwareFragment() {
+class ProfileSecuritySettingsFragment : BaseFragment() {
 
     private val activityViewModel: AppCoordinator by activityViewModels()
     private val settingsViewModel: CardViewModel by activityViewModels()

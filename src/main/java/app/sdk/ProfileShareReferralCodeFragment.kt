@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 
-class ProfileShareReferralCodeFragment : SystemUiAwareFragment() {
+class ProfileShareReferralCodeFragment : BaseFragment() {
     /**
      * Mode NONE skips locking, so this must only be read from the main thread.
      */

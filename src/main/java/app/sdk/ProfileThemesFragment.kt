@@ -8,7 +8,7 @@ import android.widget.Checkable
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
-class ProfileThemesFragment : SystemUiAwareFragment() {
+class ProfileThemesFragment : BaseFragment() {
 
     private val viewModel: ProfileViewModel by viewModel()
 

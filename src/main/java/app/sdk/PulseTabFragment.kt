@@ -22,7 +22,7 @@ import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import com.plaid.link.result.LinkResultHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class PulseTabFragment : SystemUiAwareFragment(), ScrollToTopable {
+internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 
 	private val mainViewModel by activityViewModels<AppCoordinator>()
 	private val tabViewModel by activityViewModels<TutorialTypeViewModel>()

@@ -9,7 +9,7 @@ class RangeFlatMapper(private val viewModel: InstrumentDetailsViewModel) {
     /**
      * Emits the history for a range ending today according to the model's clock.
      */
-    suspend operator fun invoke(collector: FlowCollector<FlowValue<SlopeCurveData>>, period: Exchange) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<SlopeCurveData>>, period: Exchange) {
         collector.emitAll(
             viewModel.instrumentRepository.getPriceHistory(
                 viewModel.instrumentId,

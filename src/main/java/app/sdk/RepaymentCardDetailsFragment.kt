@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class RepaymentCardDetailsFragment : SystemUiAwareFragment() {
+internal class RepaymentCardDetailsFragment : BaseFragment() {
 
     /**
      * Scoped to the activity, so it outlives this fragment and is shared with the activity's other

@@ -11,7 +11,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RepaymentCardsListFragment : SystemUiAwareFragment() {
+class RepaymentCardsListFragment : BaseFragment() {
   private val detailsViewModel by parentViewModel<DetailsViewModel>()
   private val cardsViewModel by viewModel<RepaymentCardsListViewModel>()
   private val retryHandler = SnackBarLauncher(this)

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RepaymentCardsRootFragment : NavigationHostFragment() {
+class RepaymentCardsRootFragment : FlowRootFragment() {
     private val viewModel: RepaymentCardsCoordinator by viewModel()
 
     override fun applyPadding(fragmentView: View, insets: Rect) {
         // The host container does not apply any insets itself.
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onPostViewCreated(visible: Boolean) {
         collect(viewModel.destinations) {
             navigateToDestination(it)
         }

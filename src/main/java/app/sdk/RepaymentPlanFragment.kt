@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class RepaymentPlanFragment: SystemUiAwareFragment() {
+class RepaymentPlanFragment: BaseFragment() {
     private val paymentsViewModel by sharedViewModel<TransferViewModel>()
     /**
      * The transfer id is read from the shared TransferViewModel when this is first accessed, so

@@ -1,7 +1,7 @@
 package app.sdk;
 
-import j$.time.Clock;
-import j$.time.Instant;
+import java.time.Clock;
+import java.time.Instant;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

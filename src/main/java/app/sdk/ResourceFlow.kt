@@ -1,6 +1,5 @@
 package app.sdk
 
-import com.minolia.api.model.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

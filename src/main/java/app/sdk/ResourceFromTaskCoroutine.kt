@@ -12,20 +12,20 @@ private class ResourceFromTaskCoroutine<out Entity : Any>(
      * Emits Loading, then one Success or Error, and closes. awaitClose keeps the producer alive
      * until then, and cancelling the collector cancels the task.
      */
-    suspend fun ElementCollection<FlowValue<Entity>>.emitTaskResult() {
-        send(FlowValue.Loading(null))
+    suspend fun ElementCollection<Resource<Entity>>.emitTaskResult() {
+        send(Resource.Loading(null))
 
         taskProvider()
             .addOnSuccessListener { result ->
                 @Suppress("UNCHECKED_CAST")
-                val entity = FlowValue.Success(result as Entity?)
+                val entity = Resource.Success(result as Entity?)
                 // Listener callbacks cannot suspend, so a blocking send is used.
                 trySendBlocking(entity)
                 close()
             }
             .addOnFailureListener {
                 launch {
-                    send(FlowValue.Error(it))
+                    send(Resource.Failure(it))
                 }
                 close()
             }

@@ -5,10 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.AndroidViewModel;
+
 import java.lang.ref.Reference;
 import java.util.Arrays;
 
-public abstract class ResourceViewModel extends ViewModelBase2 {
+public abstract class ResourceViewModel extends AndroidViewModel {
     // Prefers the referenced activity and falls back to the application.
     public final Context getCurrentContext() {
         Reference reference = BackStackHost.cachedInstance;
@@ -18,8 +21,7 @@ public abstract class ResourceViewModel extends ViewModelBase2 {
 
     public final Drawable getDrawable(int i) {
         Context context = getCurrentContext();
-        Object lock = AppResources.LOCK;
-        Drawable drawable = AppResources.Drawables.getDrawable(context, i);
+        Drawable drawable = ContextCompat.getDrawable(context, i);
         if (drawable != null) {
             return drawable;
         }
@@ -28,8 +30,7 @@ public abstract class ResourceViewModel extends ViewModelBase2 {
 
     public final int getColor(int i) {
         Context context = getCurrentContext();
-        Object lock = AppResources.LOCK;
-        return AppResources.Colors.getColor(context, i);
+        return ContextCompat.getColor(context, i);
     }
 
     public final String getStringRes(int i) {

@@ -16,7 +16,7 @@ class ResultMappingCollector<T>(
                 is Resource.Success -> Resource.Success(
                     Unit,
                 )
-                else -> Resource.Error(
+                else -> Resource.Failure(
                     Unit,
                 )
             },

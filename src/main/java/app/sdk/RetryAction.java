@@ -1,10 +1,14 @@
 package app.sdk;
 
-public final class RetryAction extends LambdaBase implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public final NoArgFunction<UnitValue> onRetry;
+public final class RetryAction extends Lambda implements Function0 {
 
-    public RetryAction(NoArgFunction<UnitValue> onRetry) {
+    public final Function0<Unit> onRetry;
+
+    public RetryAction(Function0<Unit> onRetry) {
         super(0);
         this.onRetry = onRetry;
     }
@@ -15,6 +19,6 @@ public final class RetryAction extends LambdaBase implements NoArgFunction {
     @Override
     public final Object invoke() {
         this.onRetry.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RoundUpsMoreInfoFragment() : SystemUiAwareFragment() {
+class RoundUpsMoreInfoFragment() : BaseFragment() {
 
     /**
      * Koin resolves the view model lazily on first access, scoped to this fragment.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class RoundUpsOverviewFragment : SystemUiAwareFragment() {
+internal class RoundUpsOverviewFragment : BaseFragment() {
 
     private val mainViewModel: AppCoordinator by fragmentActivityViewModel()
     private val accountViewModel: FundAccountViewModel by fragmentActivityViewModel()

@@ -10,7 +10,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SalarySweeperLandingFragment : SystemUiAwareFragment() {
+class SalarySweeperLandingFragment : BaseFragment() {
     /**
      * Shares the parent's view model store so toggle events reach the direct deposit screen; no
      * lazy locking, so first access must not race across threads.

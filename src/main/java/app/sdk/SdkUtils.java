@@ -554,9 +554,9 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      * Delivers at once when a listener for the key is at least STARTED. Otherwise the bundle is
      * held for later delivery and replaces any result pending under the same key.
      */
-    public static final void setFragmentResult(SystemUiAwareFragment systemUiAwareFragment, String str, Bundle bundle) {
-        NullChecks.checkParameter(systemUiAwareFragment, "$this$setFragmentResult");
-        FragmentManager parentFragmentManager = systemUiAwareFragment.getParentFragmentManager();
+    public static final void setFragmentResult(BaseFragment baseFragment, String str, Bundle bundle) {
+        NullChecks.checkParameter(baseFragment, "$this$setFragmentResult");
+        FragmentManager parentFragmentManager = baseFragment.getParentFragmentManager();
         FragmentManager.LifecycleAwareResultListener listener = parentFragmentManager.mResultListeners.get(str);
         if (listener != null) {
             Lifecycle.State state = Lifecycle.State.STARTED;

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SettingsFeesFlow(
     private val source: Flow<Map<String, String>?>,
-) : Flow<FlowValue.Success<FundSettings>?> {
+) : Flow<Resource.Success<FundSettings>?> {
 
     override suspend fun collect(
-        collector: FlowCollector<FlowValue.Success<FundSettings>?>,
+        collector: FlowCollector<Resource.Success<FundSettings>?>,
     ) {
         source.collect(
             collector = SettingsFeesEmitter(
@@ -24,7 +24,7 @@ class SettingsFeesFlow(
      * Turns each raw map into a FundSettings emission.
      */
     class SettingsFeesEmitter(
-        private val collector: FlowCollector<FlowValue.Success<FundSettings>?>,
+        private val collector: FlowCollector<Resource.Success<FundSettings>?>,
     ) : FlowCollector<Map<String, String>?> {
 
         /**
@@ -37,7 +37,7 @@ class SettingsFeesFlow(
             // A null map still yields a Success, with every field null; a missing key or an
             // unparsable value leaves only that field null.
             collector.emit(
-                value = FlowValue.Success(
+                value = Resource.Success(
                     value = FundSettings(
                         null,
                         null,

@@ -31,7 +31,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class SpendingAccountManagementFragment : SystemUiAwareFragment() {
+internal class SpendingAccountManagementFragment : BaseFragment() {
 
     object Factory {
         /**

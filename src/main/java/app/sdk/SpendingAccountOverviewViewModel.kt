@@ -11,36 +11,36 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
-    class ListDataLoadingPredicate : suspend (FlowValue<*>?, FlowValue<*>?) -> Boolean {
+    class ListDataLoadingPredicate : suspend (Resource<*>?, Resource<*>?) -> Boolean {
         override suspend fun invoke(
-            a: FlowValue<*>?,
-            b: FlowValue<*>?
+            a: Resource<*>?,
+            b: Resource<*>?
         ): Boolean {
             // A Loading value that still carries data counts as not loading, so data already shown
             // stays visible. Null is not Loading, so a list that has not emitted yet counts as not
             // loading.
-            val transactionsLoading = (a is FlowValue.Loading) && a.value == null
-            val categoriesLoading = (b is FlowValue.Loading) && b.value == null
+            val transactionsLoading = (a is Resource.Loading) && a.value == null
+            val categoriesLoading = (b is Resource.Loading) && b.value == null
 
             return transactionsLoading || categoriesLoading
         }
     }
 
     // Emits null before the first value of the upstream flow.
-    class FirstListLoadingStart : suspend (FlowCollector<FlowValue<*>?>) -> Unit {
+    class FirstListLoadingStart : suspend (FlowCollector<Resource<*>?>) -> Unit {
         override suspend fun invoke(
-            collector: FlowCollector<FlowValue<*>?>
+            collector: FlowCollector<Resource<*>?>
         ) {
-            // Null is not FlowValue.Loading, so ListDataLoadingPredicate treats this placeholder
+            // Null is not Resource.Loading, so ListDataLoadingPredicate treats this placeholder
             // as not loading.
             collector.emit(null)
         }
     }
 
     // Emits null before the first value of the upstream flow.
-    class SecondListLoadingStart : suspend (FlowCollector<FlowValue<*>?>) -> Unit {
+    class SecondListLoadingStart : suspend (FlowCollector<Resource<*>?>) -> Unit {
         override suspend fun invoke(
-            collector: FlowCollector<FlowValue<*>?>
+            collector: FlowCollector<Resource<*>?>
         ) {
             collector.emit(null)
         }
@@ -100,7 +100,7 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
     }
 
     class BooleanStatusFlow(
-        private val state: Flow<FlowValue<*>>
+        private val state: Flow<Resource<*>>
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             state.collect(BooleanStatusMapper(collector))
@@ -108,12 +108,12 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
 
         class BooleanStatusMapper(
             private val collector: FlowCollector<Boolean>
-        ) : FlowCollector<FlowValue<*>> {
+        ) : FlowCollector<Resource<*>> {
             override suspend fun emit(
-                resource: FlowValue<*>
+                resource: Resource<*>
             ) {
                 // Same rule as ListDataLoadingPredicate: true only for Loading with no value yet.
-                collector.emit(resource is FlowValue.Loading && resource.value == null)
+                collector.emit(resource is Resource.Loading && resource.value == null)
             }
         }
     }

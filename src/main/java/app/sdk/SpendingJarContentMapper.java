@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Combines the account state, spending summary state and currency into one FlowValue of
+ * Combines the account state, spending summary state and currency into one Resource of
  * SpendingAccountSectionContent for the home spending section.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$9", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SpendingJarContentMapper extends SuspendLambda implements Function4 {
-    public FlowValue accountState;
-    public FlowValue spendingSummaryState;
+    public Resource accountState;
+    public Resource spendingSummaryState;
     public Currency currency;
     public final HomeTabViewModel viewModel;
 
@@ -36,8 +36,8 @@ public final class SpendingJarContentMapper extends SuspendLambda implements Fun
         // Each call gets a fresh instance, so the three inputs of one emission never mix with
         // those of another.
         SpendingJarContentMapper mapper = new SpendingJarContentMapper(this.viewModel, (Continuation) continuation);
-        mapper.accountState = (FlowValue) accountState;
-        mapper.spendingSummaryState = (FlowValue) spendingSummaryState;
+        mapper.accountState = (Resource) accountState;
+        mapper.spendingSummaryState = (Resource) spendingSummaryState;
         mapper.currency = (Currency) currency;
         return mapper.invokeSuspend(Unit.INSTANCE);
     }
@@ -47,23 +47,23 @@ public final class SpendingJarContentMapper extends SuspendLambda implements Fun
         Exception error;
         SpendingAccountSectionContent spendingAccountSectionContent;
         ResultKt.throwOnFailure(result);
-        FlowValue accountState = this.accountState;
-        FlowValue summaryState = this.spendingSummaryState;
+        Resource accountState = this.accountState;
+        Resource summaryState = this.spendingSummaryState;
         Currency currency = this.currency;
         // Either value may be null while its state is loading or failed.
-        AccountItem accountItem = (AccountItem) accountState.getValue();
-        TransactionCategorySpendingSummary transactionCategorySpendingSummary = (TransactionCategorySpendingSummary) summaryState.getValue();
-        FlowValue.Failure accountFailure;
-        if (accountState instanceof FlowValue.Failure) {
-            accountFailure = (FlowValue.Failure) accountState;
+        AccountItem accountItem = (AccountItem) accountState.getData();
+        TransactionCategorySpendingSummary transactionCategorySpendingSummary = (TransactionCategorySpendingSummary) summaryState.getData();
+        Resource.Failure accountFailure;
+        if (accountState instanceof Resource.Failure) {
+            accountFailure = (Resource.Failure) accountState;
         } else {
             accountFailure = null;
         }
         // An account error wins. The summary error is read only when the account has none.
         if (accountFailure == null || (error = accountFailure.error) == null) {
-            FlowValue.Failure summaryFailure = null;
-            if (summaryState instanceof FlowValue.Failure) {
-                summaryFailure = (FlowValue.Failure) summaryState;
+            Resource.Failure summaryFailure = null;
+            if (summaryState instanceof Resource.Failure) {
+                summaryFailure = (Resource.Failure) summaryState;
             }
             if (summaryFailure != null) {
                 error = summaryFailure.error;
@@ -72,7 +72,7 @@ public final class SpendingJarContentMapper extends SuspendLambda implements Fun
             }
         }
         // The section counts as loading while either input is still loading.
-        boolean isLoading = (accountState instanceof FlowValue.Loading) || (summaryState instanceof FlowValue.Loading);
+        boolean isLoading = (accountState instanceof Resource.Loading) || (summaryState instanceof Resource.Loading);
         // Without both values, content is built only to go with an error. Plain loading yields no
         // content.
         if (accountItem == null || transactionCategorySpendingSummary == null) {
@@ -141,17 +141,17 @@ public final class SpendingJarContentMapper extends SuspendLambda implements Fun
         // Precedence is error, then loading, then success. Partial content travels with a failure
         // or loading state.
         if (error != null) {
-            FlowValue failure = new FlowValue.Failure(error, spendingAccountSectionContent);
+            Resource failure = new Resource.Failure(error, spendingAccountSectionContent);
             return failure;
         } else if (isLoading) {
-            FlowValue loading = new FlowValue.Loading(spendingAccountSectionContent);
+            Resource loading = new Resource.Loading(spendingAccountSectionContent);
             return loading;
         } else if (spendingAccountSectionContent != null) {
-            FlowValue success = new FlowValue.Success(spendingAccountSectionContent);
+            Resource success = new Resource.Success(spendingAccountSectionContent);
             return success;
         } else {
             // Reached only when nothing failed, nothing is loading and no content could be built.
-            FlowValue failure2 = new FlowValue.Failure(new RuntimeException("Could not create spending jar content"), null);
+            Resource failure2 = new Resource.Failure(new RuntimeException("Could not create spending jar content"), null);
             return failure2;
         }
     }

@@ -84,7 +84,7 @@ class SpendingOverviewViewModel(
             // empty string on error without data, and null while still waiting.
             if (rewards != null) {
                 formatMoney(rewards.amount.value, true)
-            } else if (resource is Resource.Error) {
+            } else if (resource is Resource.Failure) {
                 ""
             } else {
                 null

@@ -13,7 +13,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class StockbackLearnMoreFragment : SystemUiAwareFragment() {
+class StockbackLearnMoreFragment : BaseFragment() {
 
   private val viewModel: StockbackLearnMoreViewModel by viewModel()
 

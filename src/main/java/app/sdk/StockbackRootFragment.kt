@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class StockbackRootFragment : NavigationHostFragment() {
+class StockbackRootFragment : FlowRootFragment() {
     private val viewModel: StockbackCoordinator by viewModel()
 
     /**

@@ -69,7 +69,7 @@ class StockbackViewModel(
      */
     private val threshold: Flow<JarSummary> = settingsState.resources.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Error -> resource.data?.stockback?.threshold ?: DEFAULT_THRESHOLD
+            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.threshold ?: DEFAULT_THRESHOLD
             else -> resource.data?.stockback?.threshold
         }
     }.filterNotNull()
@@ -80,21 +80,21 @@ class StockbackViewModel(
      */
     private val rate: Flow<Float?> = settingsState.resources.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Error -> resource.data?.stockback?.rate ?: 0.07F
+            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.rate ?: 0.07F
             else -> resource.data?.stockback?.rate
         }
     }
 
     private val spotRate: Flow<Float?> = settingsState.resources.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Error -> resource.data?.stockback?.spotRate ?: 0.04F
+            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.spotRate ?: 0.04F
             is Resource.Loading -> resource.data?.stockback?.spotRate
         }
     }
 
     private val spotMinimum: Flow<JarSummary?> = settingsState.resources.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Error -> resource.data?.stockback?.spotMinimum ?: SpotDefaults.MINIMUM
+            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.spotMinimum ?: SpotDefaults.MINIMUM
             is Resource.Loading -> resource.data?.stockback?.spotMinimum
         }
     }

@@ -19,7 +19,7 @@ import com.minolia.douughapp.widget.pageheader.PageToolbar
  * Shows a stocks jar account. It binds each view to a view-model flow and turns one-shot effects
  * into bottom sheets or coordinator navigation.
  */
-class StocksJarAccountDetailsFragment : SystemUiAwareFragment() {
+class StocksJarAccountDetailsFragment : BaseFragment() {
 
     /**
      * Read only from lifecycle callbacks and click listeners on the main thread, so the lazy needs

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Stocks jar overview screen. It stacks several section adapters in one RecyclerView and forwards
  * view model events to the activity's AppCoordinator or to bottom sheets.
  */
-class StocksJarOverviewFragment : SystemUiAwareFragment() {
+class StocksJarOverviewFragment : BaseFragment() {
     private val mainViewModel by activityViewModels<AppCoordinator>()
     private val overviewViewModel: SettingsViewModel by viewModel()
 

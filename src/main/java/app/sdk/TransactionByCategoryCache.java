@@ -31,7 +31,7 @@ public final class TransactionByCategoryCache implements ObservableCache<CachedT
     }
 
     @Override
-    public final void flush() {
+    public final void onTrim() {
 
     }
 

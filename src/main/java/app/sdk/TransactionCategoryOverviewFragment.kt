@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
  * Arguments come only from Factory.newInstance. The view model is keyed on category id and the
  * first day of the given month.
  */
-class TransactionCategoryOverviewFragment: SystemUiAwareFragment() {
+class TransactionCategoryOverviewFragment: BaseFragment() {
     private val mainViewModel by activityViewModels<AppCoordinator>()
     private val overviewViewModel: TransactionCategoryOverviewViewModel by viewModel {
         // Missing month or year reads as -1, which the require below rejects with

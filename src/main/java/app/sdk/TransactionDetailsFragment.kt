@@ -16,7 +16,7 @@ import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class TransactionDetailsFragment : SystemUiAwareFragment() {
+internal class TransactionDetailsFragment : BaseFragment() {
 
     private val viewModel: TransactionDetailsViewModel by viewModel {
         // The id comes only from newInstance; a fragment created without that argument throws

@@ -43,13 +43,13 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public Flow<FlowValue<Subscription>> observeTransaction(String transactionId) {
+    public Flow<Resource<Subscription>> observeTransaction(String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         return categoryStore.observeTransaction(transactionId);
     }
 
     @Override
-    public Flow<FlowValue<List<Category>>> observeCategories() {
+    public Flow<Resource<List<Category>>> observeCategories() {
         return categoryStore.observeCategories();
     }
 
@@ -68,7 +68,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public Flow<FlowValue<List<Subscription>>> observeTransactionsByAccount(
+    public Flow<Resource<List<Subscription>>> observeTransactionsByAccount(
             final AccountId accountId, final DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
@@ -90,7 +90,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
             @Override
             public Object invoke() {
                 TransactionRepositoryImpl repository = TransactionRepositoryImpl.this;
-                Flow<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
+                Flow<Resource<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
                 TransactionResponsesCollector collector =
                         new TransactionResponsesCollector(dateRange, repository, accountId, null);
                 ContentFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseLambda4(collector, null));
@@ -123,7 +123,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public Flow<FlowValue<List<Subscription>>> observeTransactionsByDateRange(
+    public Flow<Resource<List<Subscription>>> observeTransactionsByDateRange(
             final DateRange<LocalDateTime> dateRange, final boolean forceRefresh) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
 
@@ -134,7 +134,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
             @Override
             public Object invoke() {
                 TransactionRepositoryImpl repository = TransactionRepositoryImpl.this;
-                Flow<FlowValue<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
+                Flow<Resource<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
                 // forceRefresh reaches only the response continuation; the cache policy below
                 // stays CACHE_IF_PRESENT.
                 TransactionResponsesFlowContinuation continuation =

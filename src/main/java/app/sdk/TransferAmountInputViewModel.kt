@@ -44,8 +44,8 @@ internal class TransferAmountInputViewModel(
         TransferDirection.FROM_FUND -> originalTargetAccountId
     }
 
-    val originatingAccountState = StateFlowFactory.createStateFlow(fromAccountId)
-    val originalTargetAccountState = StateFlowFactory.createStateFlow(toAccountId)
+    val originatingAccountState = StateFlowFactory.create(fromAccountId)
+    val originalTargetAccountState = StateFlowFactory.create(toAccountId)
 
     val fromJarInfo: StateFlow<TransferState?> = fromJarState.updates.stateIn(viewModelScope)
     val toJarInfo: StateFlow<TransferState?> = toJarState.updates.stateIn(viewModelScope)

@@ -2,7 +2,6 @@ package app.sdk
 
 import android.app.Application
 import android.text.TextUtils
-import com.minolia.api.model.Resource
 import com.minolia.douughapp.R
 import com.minolia.model.settings.Settings
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class TransferFundsRootFragment : NavigationHostFragment() {
+class TransferFundsRootFragment : FlowRootFragment() {
     /**
      * account_id must be present or checkNotNull throws when the view model is first created; a
      * missing flow_mode becomes -1 and a missing from_account_id becomes null.

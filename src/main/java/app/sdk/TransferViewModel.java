@@ -11,16 +11,16 @@ public final class TransferViewModel extends ResourceViewModel {
   
   public final ValueFlow status = this.mutableStatus;
   
-  public final FlowChannel mutableEffectFlow = FlowFieldUtils.createChannel();
+  public final EventChannel mutableEffectFlow = FlowFieldUtils.createChannel();
   
-  public final FlowChannel effectFlow = this.mutableEffectFlow;
+  public final EventChannel effectFlow = this.mutableEffectFlow;
   
-  public final FlowChannel mutableResultFlow = FlowFieldUtils.createChannel();
+  public final EventChannel mutableResultFlow = FlowFieldUtils.createChannel();
   
   /**
    * Effect and result channels are exposed as the same objects as their mutable fields.
    */
-  public final FlowChannel resultFlow = this.mutableResultFlow;
+  public final EventChannel resultFlow = this.mutableResultFlow;
   
   public final String transferId;
   

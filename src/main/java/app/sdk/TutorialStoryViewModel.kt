@@ -156,10 +156,10 @@ class TutorialStoryViewModel(
         private class AmountFlowCollector<T> constructor(private val downstream: FlowCollector<CurrencyAmount>) : FlowCollector<T> {
             // While loading only a known value is emitted; otherwise a default fills the gap.
             override suspend fun emit(value: T) {
-                // The upstream must emit FlowValue wrappers; any other value throws
+                // The upstream must emit Resource wrappers; any other value throws
                 // ClassCastException here.
-                val flowValue = value as FlowValue<*>
-                val isLoading = flowValue is FlowValue.Loading
+                val flowValue = value as Resource<*>
+                val isLoading = flowValue is Resource.Loading
                 val amount = flowValue.value as PnplJar?
                 val emitted: CurrencyAmount? = if (isLoading) {
                     amount?.creditLimit
@@ -178,8 +178,8 @@ class TutorialStoryViewModel(
 
         private class FloatFlowCollector<T> constructor(private val downstream: FlowCollector<Float>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val flowValue = value as FlowValue<*>
-                val isLoading = flowValue is FlowValue.Loading
+                val flowValue = value as Resource<*>
+                val isLoading = flowValue is Resource.Loading
                 val settings = flowValue.value as FundingSettingsWrapper?
                 val emitted: Float? = if (isLoading) {
                     settings?.progressDetails?.stepFraction
@@ -261,8 +261,8 @@ class TutorialStoryViewModel(
 
         private class BoundFlowCollector<T> constructor(private val downstream: FlowCollector<CurrencyAmount>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val flowValue = value as FlowValue<*>
-                val isLoading = flowValue is FlowValue.Loading
+                val flowValue = value as Resource<*>
+                val isLoading = flowValue is Resource.Loading
                 val settings = flowValue.value as FundingSettingsWrapper?
                 val emitted: CurrencyAmount? = if (isLoading) {
                     settings?.progressDetails?.limit
@@ -283,8 +283,8 @@ class TutorialStoryViewModel(
 
         private class PrimaryAmountFlowCollector<T> constructor(private val downstream: FlowCollector<CurrencyAmount>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val flowValue = value as FlowValue<*>
-                val isLoading = flowValue is FlowValue.Loading
+                val flowValue = value as Resource<*>
+                val isLoading = flowValue is Resource.Loading
                 val settings = flowValue.value as FundingSettingsWrapper?
                 val emitted: CurrencyAmount? = if (isLoading) {
                     settings?.fundingDetails?.amount
@@ -303,8 +303,8 @@ class TutorialStoryViewModel(
 
         private class DeltaFlowCollector<T> constructor(private val downstream: FlowCollector<Float>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val flowValue = value as FlowValue<*>
-                val isLoading = flowValue is FlowValue.Loading
+                val flowValue = value as Resource<*>
+                val isLoading = flowValue is Resource.Loading
                 val settings = flowValue.value as FundingSettingsWrapper?
                 val emitted: Float? = if (isLoading) {
                     settings?.progressDetails?.fadeFraction

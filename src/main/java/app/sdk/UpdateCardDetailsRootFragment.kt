@@ -10,7 +10,7 @@ import app.sdk.UpdateCardDetailsCoordinator.Destination
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
-internal class UpdateCardDetailsRootFragment : NavigationHostFragment() {
+internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
 
     /**
      * The coordinator is built with the parameters that initialDestination picks from the fragment

@@ -10,7 +10,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class VirtualCardLandingFragment : SystemUiAwareFragment() {
+class VirtualCardLandingFragment : BaseFragment() {
 
     private val orderNavViewModel
             by viewModelInParent<OrderReplacementCardViewModel>()

@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class WithdrawConfirmationFragment : SystemUiAwareFragment() {
+class WithdrawConfirmationFragment : BaseFragment() {
 
     private val confirmViewModel: ConfirmViewModel by sharedViewModel()
 

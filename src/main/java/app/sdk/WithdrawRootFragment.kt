@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 
-class WithdrawRootFragment: NavigationHostFragment() {
+class WithdrawRootFragment: FlowRootFragment() {
 
     private val viewModel: WithdrawCoordinator by viewModel()
 

@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
  * in place to a success state. Back navigation is blocked until that success state is reached.
  */
 @Suppress("TooManyFunctions")
-public class TransferConfirmationFragment : SystemUiAwareFragment() {
+public class TransferConfirmationFragment : BaseFragment() {
   private val parentViewModel by parentViewModel(TargetPickerViewModel::class)
 
   /**

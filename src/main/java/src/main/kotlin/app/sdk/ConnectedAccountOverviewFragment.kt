@@ -36,7 +36,7 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
         // without the account id argument, so create it through Factory.newInstance.
         parametersOf(AccountId(checkNotNull(arguments?.getString(BUNDLE_KEY_ACCOUNT_ID))))
     }
-    private val bottomSheetHost = BottomSheetHost(fragment = this)
+    private val bottomSheetHost = BottomSheetHost(this)
     private val errorDialogLauncher = ErrorDialogLauncher(fragment = this)
     private val errorSnackBarLauncher = ErrorSnackBarLauncher(fragment = this)
     /**

@@ -4,20 +4,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.minolia.douughapp.bottomsheet.BottomSheetLauncher$ensureFragmentListenerSetup$1;
+import com.minolia.douughapp.bottomsheet.FragmentListenerObserver;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.ref.WeakReference;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-public final class CollectorGroup {
+public final class BottomSheetHost {
     public WeakReference<BottomSheetDialogFragment> dialogRef;
     public boolean dialogShown;
     public final Lazy<FragmentManager> fragmentManagerProvider;
     public final Lazy<Lifecycle> lifecycleProvider;
 
-    public CollectorGroup(Lazy<? extends FragmentManager> lazy, Lazy<? extends Lifecycle> lazy2) {
+    public BottomSheetHost(Lazy<? extends FragmentManager> lazy, Lazy<? extends Lifecycle> lazy2) {
         this.fragmentManagerProvider = (Lazy<FragmentManager>) lazy;
         this.lifecycleProvider = (Lazy<Lifecycle>) lazy2;
     }
@@ -37,14 +37,14 @@ public final class CollectorGroup {
         this.dismissDialog();
         // The lifecycle observer is registered only once per instance.
         if (!this.dialogShown) {
-            lifecycleProvider.getValue().addObserver(new BottomSheetLauncher$ensureFragmentListenerSetup$1(this));
+            lifecycleProvider.getValue().addObserver(new FragmentListenerObserver(this));
             this.dialogShown = true;
         }
         this.dialogRef = new WeakReference<>(dialog);
         dialog.showNow(fragmentManagerProvider.getValue(), null);
     }
 
-    public CollectorGroup(Fragment parentFragment) {
-        this(Lazies.lazy(LazyThreadSafetyMode.NONE, new ChildFragmentManagerProvider(parentFragment)), Lazies.lazy(LazyThreadSafetyMode.NONE, new ViewLifecycleProvider(parentFragment)));
+    public BottomSheetHost(Fragment parentFragment) {
+        this(kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChildFragmentManagerProvider(parentFragment)), kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewLifecycleProvider(parentFragment)));
     }
 }

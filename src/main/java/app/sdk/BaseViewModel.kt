@@ -1,0 +1,26 @@
+package app.sdk
+
+import android.app.Application
+import android.content.Context
+import com.minolia.douughapp.logging.Event
+
+/** The screens' view model: resources, the logger, and start/stop calls from the screen. */
+abstract class BaseViewModel(application: Application, @JvmField val logger: Logger) : ResourceViewModel(application) {
+    /** The screen's analytics name; each start logs it as a navigation event. */
+    open val screenName: String? get() = null
+
+    val context: Context get() = currentContext
+
+    fun getString(resId: Int): String = getStringRes(resId)
+
+    fun start() {
+        screenName?.let { logger.log(Event.EventFactory.navigationEvent(it)) }
+        onStart()
+    }
+
+    fun stop() = onStop()
+
+    open fun onStart() {}
+
+    open fun onStop() {}
+}

@@ -1,0 +1,21 @@
+package app.sdk
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+
+/** Shows errors in an [ErrorBottomSheetFragment] through the screen's [BottomSheetHost]. */
+class ErrorDialogLauncher(private val host: BottomSheetHost) {
+    constructor(fragment: Fragment) : this(BottomSheetHost(fragment))
+
+    /** [error] is an [ErrorMessage], a Throwable or a text; [showContactUs] adds the contact row. */
+    fun show(error: Any?, showContactUs: Boolean) {
+        val (title, message) = when (error) {
+            is ErrorMessage -> error.title to error.message
+            is Throwable -> null to error.message
+            else -> null to error?.toString()
+        }
+        val sheet = ErrorBottomSheetFragment()
+        sheet.arguments = bundleOf("title" to title, "message" to message, "show_contact_us" to showContactUs)
+        host.showDialog(sheet)
+    }
+}
