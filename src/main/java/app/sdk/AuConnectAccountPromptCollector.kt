@@ -49,7 +49,7 @@ class AuConnectAccountPromptCollector(
                 }
                 is Resource.Failure -> {
                     viewModel.isLoading.value = false
-                    viewModel.errorState.value = value.exception
+                    viewModel.errorState.value = value.error
                 }
                 is Resource.Loading -> {
                     // nothing to do

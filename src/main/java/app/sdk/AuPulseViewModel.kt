@@ -71,7 +71,7 @@ class AuPulseViewModel(
                 if (resource is Resource.Failure) {
                     // Walks the cause chain, stopping at the first ForbiddenException; any other
                     // error leaves the jar visible.
-                    var cause: Throwable? = resource.exception
+                    var cause: Throwable? = resource.error
                     while (cause != null) {
                         if (cause is ForbiddenException) {
                             val session = customerSession
@@ -95,7 +95,7 @@ class AuPulseViewModel(
             pnplJar.map { resource ->
                 var hidden = false
                 if (resource is Resource.Failure) {
-                    var cause: Throwable? = resource.exception
+                    var cause: Throwable? = resource.error
                     while (cause != null) {
                         if (cause is ForbiddenException) {
                             val session = customerSession
@@ -117,7 +117,7 @@ class AuPulseViewModel(
             spendJarAccount.mapData { it.balance.available }.map { resource ->
                 var result = resource
                 if (resource is Resource.Failure) {
-                    var cause: Throwable? = resource.exception
+                    var cause: Throwable? = resource.error
                     while (cause != null) {
                         if (cause is ForbiddenException) {
                             // A forbidden spend jar becomes a zero AUD success, whatever the
@@ -177,7 +177,7 @@ class AuPulseViewModel(
             pnplJar.mapData { -it.balance }.map { resource ->
                 var result = resource
                 if (resource is Resource.Failure) {
-                    var cause: Throwable? = resource.exception
+                    var cause: Throwable? = resource.error
                     while (cause != null) {
                         if (cause is ForbiddenException) {
                             result = Resource.Success(CurrencyAmount(Currencies.AUD, BigDecimal.ZERO))

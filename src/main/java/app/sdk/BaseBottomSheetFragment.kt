@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Base for bottom sheets. It keeps the view's own padding in rect and passes the sheet's slide and
  * state events to every entry in slideCallbacks.
  */
-internal abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     var dismissListener: (() -> Unit)? = null
-    val rect = Rect()
+    @JvmField val paddingRect = Rect()
     val slideCallbacks = ArrayList<BottomSheetCallback>()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -77,7 +77,7 @@ internal abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         val right = view.paddingRight
         val bottom = view.paddingBottom
 
-        rect.set(left, top, right, bottom)
+        paddingRect.set(left, top, right, bottom)
         view.setOnApplyWindowInsetsListener(WindowInsetsPadder(view, this))
 
         val parentView = view.parent as View
@@ -85,7 +85,7 @@ internal abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         val bottomSheetView = getView()?.parent as View
         val behavior = BottomSheetBehavior.from(bottomSheetView)
 
-        behavior.s(object : BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Callbacks run in list order. Adding or removing one during dispatch breaks the
                 // ArrayList iterator.
@@ -107,7 +107,6 @@ internal abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // Deferred with post until the current pass on the UI thread is done.
         parentView.post(BottomSheetPostRunnable(parentView, this, behavior, 0))
 
-        behavior.z = null
     }
 
     /**

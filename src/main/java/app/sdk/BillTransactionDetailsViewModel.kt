@@ -84,7 +84,7 @@ class BillTransactionDetailsViewModel(
         if (state is Resource.Loading) {
             null
         } else {
-            when (state.value()?.status) {
+            when (state.value?.status) {
                 Subscription.Status.PENDING -> {
                     val text = getStringRes(R.string.pending)
                     // The colour span covers the whole label, and the exclusive-exclusive flags
@@ -131,10 +131,10 @@ class BillTransactionDetailsViewModel(
 
     // A resource counts as loading while it is in the loading state or holds no value yet
     val isLoadingFlow = detailsState.combinedStateFlow.distinctUntilChanged()
-        .map { state -> state != null && (state is Resource.Loading || state.value() == null) }
+        .map { state -> state != null && (state is Resource.Loading || state.value == null) }
         .combine(
             billGroupState.combinedStateFlow.distinctUntilChanged()
-                .map { state -> state != null && (state is Resource.Loading || state.value() == null) }
+                .map { state -> state != null && (state is Resource.Loading || state.value == null) }
         ) { isLoading, isLoadingFromState ->
             isLoading || isLoadingFromState
         }

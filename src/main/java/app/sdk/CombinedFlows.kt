@@ -38,7 +38,7 @@ class CombinedFlows(
                         // A failure wins over loading wherever it sits, and only the first
                         // failure's exception is kept.
                         Resource.Failure<Set<TodoItem>>(
-                            exception = lastThrowable.exception,
+                            error = lastThrowable.error,
                             null,
                         )
                     }

@@ -12,7 +12,7 @@ class DescriptionFlow(
         // Every result emits a description, even one with no data. Missing settings or limits fall
         // back to the default fee.
         source.collect { result ->
-            val settings = (result as Resource<*>).dataOrNull() as FundSettings?
+            val settings = (result as Resource<*>).data as FundSettings?
             val limits: FundLimits? = settings?.limits
             // Default fee used when the settings carry no limits
             val fee: Float = limits?.instantFee ?: 0.005f

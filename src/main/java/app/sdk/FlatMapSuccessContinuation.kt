@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun <T> FlowCollector<Resource<T>>.flatMapSuccessCollect(it: Throwable) {
     emit(
         Resource.Failure(
-            exception = it as? Exception ?: RuntimeException(it),
+            error = it as? Exception ?: RuntimeException(it),
             data = null
         )
     )

@@ -22,7 +22,7 @@ fun Fragment.resolveDimension(
 val Fragment.isNestedInBackStack: Boolean
     get() {
         return if (parentFragment is FlowRootFragment) {
-            parentFragmentManager.z() > 0
+            parentFragmentManager.backStackEntryCount > 0
         } else {
             false
         }
@@ -33,7 +33,7 @@ val Fragment.isNestedInBackStack: Boolean
  */
 fun Fragment.handleBackPress() {
     // When the fragment is detached, `activity` is null and the back press is dropped.
-    if (!parentFragmentManager.L()) {
+    if (!parentFragmentManager.popBackStackImmediate()) {
         activity?.onBackPressed()
     }
 }

@@ -8,14 +8,14 @@ class HomeCollectContinuation {
 
     private class HomeCollector(private val viewModel: HomeTabViewModel) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val flowValue = value as Resource
+            val flowValue = value as Resource<*>
             // Values must be Resource and the context a ContextWrapper, or the casts throw; each
             // emission replaces homeState.
             viewModel.homeState.value = FlowMapper.map(flowValue, viewModel.getContext() as ContextWrapper, viewModel.currencyConfig, FeatureSource.AU_TODO_LIST)
         }
     }
 
-    suspend fun collect(getHomeFlowValue: Flow<Resource>, viewModel: HomeTabViewModel) {
+    suspend fun collect(getHomeFlowValue: Flow<Resource<*>>, viewModel: HomeTabViewModel) {
         getHomeFlowValue.collect(HomeCollector(viewModel))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class HomeTabCollectContinuation(
-    private val stateFlow: Flow<Resource>,
+    private val stateFlow: Flow<Resource<*>>,
     private val homeViewModel: HomeTabViewModel
 ) {
 
@@ -17,8 +17,8 @@ internal class HomeTabCollectContinuation(
     }
 
     private class HomeTabStateCollector(private val homeViewModel: HomeTabViewModel) :
-        FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+        FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             // Each value replaces homeState; the cast throws if the current context is not a
             // ContextWrapper.
             homeViewModel.homeState.value = JarStateMapper.map(

@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-private suspend fun collectHomeTabs(source: Flow<Resource>, viewModel: HomeTabViewModel) {
+private suspend fun collectHomeTabs(source: Flow<Resource<*>>, viewModel: HomeTabViewModel) {
   source.collect { t ->
     val balanceFlow: MutableStateFlow<BalanceSummary> = if (viewModel.isCryptoEnabled) viewModel.investBalanceFlow else viewModel.stocksBalanceFlow
     val jarSource: FeatureSource

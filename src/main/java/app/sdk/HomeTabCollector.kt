@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeTabCollector(
-    private val flow: Flow<Resource>,
+    private val flow: Flow<Resource<*>>,
     private val homeViewModel: HomeTabViewModel,
 ) {
     suspend fun collect() {
@@ -14,8 +14,8 @@ class HomeTabCollector(
 
     private class OverviewStateEmitter(
         private val homeViewModel: HomeTabViewModel,
-    ) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    ) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             // Each emission replaces the overview state. The cast throws if the view model's
             // context is not a ContextWrapper.
             homeViewModel.overviewState.value =

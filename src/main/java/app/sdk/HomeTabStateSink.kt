@@ -10,7 +10,7 @@ class HomeTabStateSink(private val viewModel: HomeTabViewModel) : FlowCollector<
             // Each emission replaces the previous state; a null or non-Resource value throws on
             // the cast.
             tabState.value = buildTabState(
-                resource = value as Resource,
+                resource = value as Resource<*>,
                 context = currentContext as ContextWrapper,
                 source = extra,
                 featureSource = FeatureSource.FEATURED_ETFS

@@ -19,7 +19,7 @@ class IncompleteItemsFlow(
             val loading = res.firstNotNullOfOrNull { it as? Loading }
             // Success keeps only items whose flag is false; sources with null data are dropped.
             val newRes = when {
-                failure != null -> Failure(failure.exception, null)
+                failure != null -> Failure(failure.error, null)
                 loading != null -> Loading(null)
                 else -> Success(res
                         .mapNotNull(Resource<Pair<TodoItem, Boolean>>::data)

@@ -9,9 +9,9 @@ class InvestorProfileStatusFlow(val source: Flow<Resource<ProfileStatus>>) : Flo
             val mapped = when (value) {
                 is Resource.Loading -> Resource.Loading()
                 is Resource.Failure -> {
-                    val code = when (value.exception) {
-                        is ApiException -> value.exception.code
-                        is ApiErrorException -> value.exception.code
+                    val code = when (value.error) {
+                        is ApiException -> value.error.code
+                        is ApiErrorException -> value.error.code
                         else -> null
                     }
                     // A 404 means the user has no profile yet, so it becomes a successful
@@ -21,7 +21,7 @@ class InvestorProfileStatusFlow(val source: Flow<Resource<ProfileStatus>>) : Flo
                     } else {
                         // Other failures, including exceptions without a code, pass through
                         // unchanged.
-                        Resource.Failure(value.exception)
+                        Resource.Failure(value.error)
                     }
                 }
                 is Resource.Success -> Resource.Success(value.value)

@@ -4,10 +4,12 @@ package app.sdk
 sealed class Resource<out T> {
     abstract val data: T?
 
+    open val value: T? get() = data
+
     data class Loading<out T>(override val data: T? = null) : Resource<T>()
 
     data class Success<out T>(override val data: T) : Resource<T>() {
-        val value: T get() = data
+        override val value: T get() = data
     }
 
     data class Failure<out T>(@JvmField val error: Exception, override val data: T? = null) : Resource<T>()

@@ -21,7 +21,7 @@ internal class RetryOnErrorFlow(val delegate: Flow<Resource<Any?>>) :
       // A Failure ends collection by throwing its exception. Every other resource passes through
       // unchanged.
       when (value) {
-        is Resource.Failure -> throw value.exception
+        is Resource.Failure -> throw value.error
         else -> delegate.emit(value)
       }
     }

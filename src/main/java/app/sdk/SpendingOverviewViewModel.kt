@@ -79,7 +79,7 @@ class SpendingOverviewViewModel(
         }
     val rewardsAmountText: Flow<CharSequence?> =
         rewardsVmState.resourceFlow.map { resource ->
-            val rewards = resource.dataOrNull()
+            val rewards = resource.data
             // Three outcomes: formatted amount when data exists (even alongside an error), an
             // empty string on error without data, and null while still waiting.
             if (rewards != null) {

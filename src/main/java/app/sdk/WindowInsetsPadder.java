@@ -16,7 +16,6 @@ public final class WindowInsetsPadder implements View.OnApplyWindowInsetsListene
     // Pads the view by the system window insets on top of the fragment's base padding.
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        int i = BaseBottomSheetFragment.NO_FLAGS;
         View view2 = this.paddingRect;
         BaseBottomSheetFragment baseBottomSheetFragment = this.view;
         Rect rect = baseBottomSheetFragment.paddingRect;
