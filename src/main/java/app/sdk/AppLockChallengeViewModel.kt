@@ -73,7 +73,7 @@ internal class AppLockChallengeViewModel(
   private val sessionEvents = viewState.events.stateInViewModel(logger, null)
 
 
-  override fun getAnalyticsScreenName() = "enter_pin"
+  override val screenName get() = "enter_pin"
 
   /**
    * Unlocks first for every challenge type, and only then performs the requested action.

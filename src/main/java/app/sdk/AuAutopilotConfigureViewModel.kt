@@ -18,7 +18,7 @@ class AuAutopilotConfigureViewModel(
     private val instrumentRepository: InstrumentRepository,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
-    override val analyticsScreenName: String
+    override val screenName: String
         get() = "autopilot_manage"
 
     // Config Input states

@@ -222,6 +222,6 @@ class AuAutopilotConfirmationViewModel(
     private val _errorState = eventFlow<String?>()
     val errorState = _errorState
 
-    override fun screenName() = "autopilot_autoinvest_confirm"
+    override val screenName get() = "autopilot_autoinvest_confirm"
 
 }

@@ -89,7 +89,7 @@ internal class AutopilotAmountViewModel(
 
     val errors: MutableStateFlow<SettingsException?> = errorState
 
-    override fun screenName(): String = "autoinvest_amount"
+    override val screenName: String get() = "autoinvest_amount"
 
     val currencyLabel: Flow<CharSequence?> = CurrencyLabelFlow(currencyFlow)
 

@@ -18,7 +18,7 @@ internal class AutopilotDateViewModel(
     date: LocalDate?,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
-    override fun getScreenName() = "autoinvest_date"
+    override val screenName get() = "autoinvest_date"
 
     val title = flowOf(
         getStringRes(

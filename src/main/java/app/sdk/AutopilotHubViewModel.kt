@@ -21,7 +21,7 @@ class AutopilotHubViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override fun getScreenName(): String = "autopilot_hub"
+    override val screenName: String get() = "autopilot_hub"
 
     private val state = StateHolder<AuAutoInvestPreferences>(viewModelScope)
 

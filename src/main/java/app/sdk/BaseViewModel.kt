@@ -11,14 +11,14 @@ abstract class BaseViewModel(application: Application, @JvmField val logger: Log
 
     val context: Context get() = currentContext
 
-    fun getString(resId: Int): String = getStringRes(resId)
+    fun getString(resId: Int, vararg formatArgs: Any?): String = getFormattedString(resId, *formatArgs)
 
-    fun start() {
+    open fun start() {
         screenName?.let { logger.log(Event.EventFactory.navigationEvent(it)) }
         onStart()
     }
 
-    fun stop() = onStop()
+    open fun stop() = onStop()
 
     open fun onStart() {}
 

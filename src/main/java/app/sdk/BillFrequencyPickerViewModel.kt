@@ -65,7 +65,7 @@ class BillFrequencyPickerViewModel(
         }
     }
 
-    override fun getScreenName() = SNOWPLOW_SCREEN_NAME
+    override val screenName get() = SNOWPLOW_SCREEN_NAME
 
     companion object {
         private const val SNOWPLOW_SCREEN_NAME = "bills_jar_frequency"

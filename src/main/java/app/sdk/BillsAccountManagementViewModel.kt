@@ -26,7 +26,7 @@ internal class BillsAccountManagementViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override val analyticsScreenName: String
+    override val screenName: String
         get() = "bills_jar_account_management"
 
     private val accountDetailsState = StateHolder<Jar.BillsJar>(viewModelScope)

@@ -147,7 +147,7 @@ class ConnectedAccountOverviewViewModel(
     private val _inlineErrorFlow = eventFlow<Boolean>()
     val inlineErrorFlow = _inlineErrorFlow
 
-    override fun getAnalyticsScreenName() = "connected_account_detail"
+    override val screenName get() = "connected_account_detail"
 
     override fun onCleared() {
         super.onCleared()

@@ -110,7 +110,7 @@ class CreateGlobalSpendingTargetViewModel(
             )
     }
 
-    override fun getAnalyticsName(): String = SCR_NAME
+    override val screenName: String get() = SCR_NAME
 
     /**
      * Each wrapper flow is cold and re-collects its source for every collector.

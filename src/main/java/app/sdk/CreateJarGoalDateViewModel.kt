@@ -26,7 +26,7 @@ class CreateJarGoalDateViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override fun getAnalyticsScreenName(): String {
+    override val screenName: String get() {
         return when (createJarType) {
             CreateJarType.STASH -> "stash_jar_goal_date"
             CreateJarType.PORTFOLIO -> "portfolio_jar_goal_date"

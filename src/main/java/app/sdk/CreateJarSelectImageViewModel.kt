@@ -76,7 +76,7 @@ internal class CreateJarSelectImageViewModel(
     /**
      * Screen name differs per jar type so each flow is tracked separately.
      */
-    override fun getAnalyticsName(): String {
+    override val screenName: String get() {
         return when (createJarType) {
             CreateJarType.STASH -> "stash_jar_select_image"
             CreateJarType.PORTFOLIO -> "portfolio_jar_select_image"

@@ -90,5 +90,5 @@ class CreatePortfolioJarInvestingRiskViewModel(
         !isEditing
     }
 
-    override fun getAnalyticsScreenName(): String = "portfolio_jar_create_risk"
+    override val screenName: String get() = "portfolio_jar_create_risk"
 }

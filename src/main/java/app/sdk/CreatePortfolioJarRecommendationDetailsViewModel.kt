@@ -79,5 +79,5 @@ internal class CreatePortfolioJarRecommendationDetailsViewModel(
       .map { it.id }
       .stateIn(scope = this.viewModelScope)
 
-  override fun getAnalyticsScreenName(): String = "portfolio_jar_portfolio_makeup"
+  override val screenName: String get() = "portfolio_jar_portfolio_makeup"
 }

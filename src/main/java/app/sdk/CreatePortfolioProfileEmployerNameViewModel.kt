@@ -28,5 +28,5 @@ class CreatePortfolioProfileEmployerNameViewModel(
     val canProceed: LazyValue<Boolean> = LazyFactory.create { true }
     val progressFraction: LazyValue<Float> = LazyFactory.create { 0.5f }
 
-    override fun getAnalyticsScreenName(): String = "portfolio_jar_employer"
+    override val screenName: String get() = "portfolio_jar_employer"
 }

@@ -32,7 +32,7 @@ internal class CreatePortfolioProfileSsnViewModel(
     private val errorState = FlowFieldUtils.createChannel<Boolean>()
     private val errorFlow = errorState
 
-    override val analyticsScreenName: String
+    override val screenName: String
         get() = "portfolio_jar_ssn"
 
 

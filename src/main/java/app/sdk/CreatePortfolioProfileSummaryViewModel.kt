@@ -48,7 +48,7 @@ internal class CreatePortfolioProfileSummaryViewModel(
     private val _progressState = createChannel()
     val progressState = _progressState
 
-    override fun getScreenName() = "portfolio_jar_summary"
+    override val screenName get() = "portfolio_jar_summary"
 
     private object RatioSupplier : () -> Float {
         override fun invoke() = 0.8333333f

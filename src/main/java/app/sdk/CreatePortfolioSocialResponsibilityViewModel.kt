@@ -41,7 +41,7 @@ class CreatePortfolioSocialResponsibilityViewModel(
   private val mutableEffects = eventFlow()
   val effects = mutableEffects
 
-  override val analyticsScreenName = "portfolio_jar_create_socially_resp"
+  override val screenName = "portfolio_jar_create_socially_resp"
 
   class OpacityFlow(private val responsibilityFlow: Flow<Boolean>) : Flow<Float> {
     override suspend fun collect(collector: FlowCollector<Float>) {

@@ -15,7 +15,7 @@ internal class CryptoListViewModel(
     private val cryptoRepository: ApiService,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
-    override fun getScreenName() = "crypto_coin_list"
+    override val screenName get() = "crypto_coin_list"
 
     private val coinsState = StateHolder<List<CryptoCoin>>(viewModelScope)
 

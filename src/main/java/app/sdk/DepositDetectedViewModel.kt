@@ -42,7 +42,7 @@ class DepositDetectedViewModel(
      * This screen name identifies the screen in analytics. Changing it splits the reporting for
      * this screen.
      */
-    override fun getAnalyticsScreenName() = "autopilot_for_deposits_new_income_detected"
+    override val screenName get() = "autopilot_for_deposits_new_income_detected"
 
     /**
      * Emits one DepositSweep per PreferenceRequest. depositGroupId comes from the request, not

@@ -35,7 +35,7 @@ class DepositSweeperPreferencesConfirmViewModel(
 ) : BaseViewModel(application, logger) {
     lateinit var currencyFlow: Flow<Currency>
 
-    override fun screenName(): String =
+    override val screenName: String get() =
         "autopilot_for_deposits_set_new_sweep_preferences"
     private val depositGroupState: StateHolder<List<PreferenceRequest>> =
         StateHolder(viewModelScope)

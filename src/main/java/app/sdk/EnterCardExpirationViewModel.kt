@@ -44,7 +44,7 @@ internal class EnterCardExpirationViewModel(
     val events = inputState.events
     val errorEvents = inputState.errors.stateInViewModel(this, logger)
 
-    override fun getAnalyticsScreenName(): String {
+    override val screenName: String get() {
         return "card_expiry_date"
     }
 }

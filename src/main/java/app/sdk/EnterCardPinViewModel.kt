@@ -13,7 +13,7 @@ class EnterCardPinViewModel(
     private val expectedPin: String?,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
-    override fun screenName(): String = "change_card_pin"
+    override val screenName: String get() = "change_card_pin"
 
     private val submitEvents = MutableStateHolder<Unit>(viewModelScope)
 

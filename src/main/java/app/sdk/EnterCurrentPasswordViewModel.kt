@@ -13,7 +13,7 @@ class EnterCurrentPasswordViewModel(
 ) : BaseViewModel(application, logger) {
 
 
-    override val analyticsScreenName: String
+    override val screenName: String
         get() = "profile_password_enter_current"
 
     /**

@@ -20,7 +20,7 @@ class ExistingUserAnnualIncomeViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override fun getScreenName(): String = "kyc_net_worth"
+    override val screenName: String get() = "kyc_net_worth"
 
     // --- State ---
 

@@ -30,7 +30,7 @@ class ExploreStocksViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "stocks_jar_explore_screen"
     }
 

@@ -226,7 +226,7 @@ class FeaturedEtfDetailsViewModel(
   val autopilotEventChannel = eventChannel<Unit>()
   val autopilotEvents = autopilotEventChannel
 
-  override fun screenName(): String = "portfolio_main_screen"
+  override val screenName: String get() = "portfolio_main_screen"
 
   // Converts the amount with the exchange rate while currency conversion is switched on.
   fun combineWithCurrency(amount: Flow<Money>): Flow<Money> =

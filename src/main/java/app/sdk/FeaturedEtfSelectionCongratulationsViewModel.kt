@@ -54,6 +54,6 @@ class FeaturedEtfSelectionCongratulationsViewModel(
     val secondaryState = MutableSharedFlow<String>()
     val secondaryStateFlow: SharedFlow<String> = secondaryState
 
-    override val analyticsScreenName: String
+    override val screenName: String
         get() = "portfolio_selection_congratulations"
 }

@@ -29,7 +29,7 @@ class FeeInfoViewModel(
         private val portfolioFee = CurrencyAmount(Currencies.portfolioCurrency, 50.0)
     }
 
-    override fun getScreenName() = "profile_fees"
+    override val screenName get() = "profile_fees"
 
     private val feeState = StateHolder<FundSettings>(viewModelScope)
 

@@ -46,5 +46,5 @@ class ForgotPasswordViewModel(
   val errorState: StateFlow<MinoliaApiError?> =
     retrySignal.errorFlow.stateInViewModel(this, logger = logger)
 
-  override fun getScreenName(): String = "forgot_password"
+  override val screenName: String get() = "forgot_password"
 }

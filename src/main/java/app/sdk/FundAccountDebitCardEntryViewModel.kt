@@ -274,7 +274,7 @@ class FundAccountDebitCardEntryViewModel(
         return AmountSuggestion(amount, amount.formatWithSymbol(false))
     }
 
-    override val analyticsName =
+    override val screenName =
         "instant_fund_loadup"
 }
 

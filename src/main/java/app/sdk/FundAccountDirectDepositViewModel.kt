@@ -28,7 +28,7 @@ class FundAccountDirectDepositViewModel(
 
     private val accountState = StateHolder<String>(SdkUtils2.getViewModelScope(this))
 
-    override fun getAnalyticsName(): String = "fund_account_direct_deposit_account_details"
+    override val screenName: String get() = "fund_account_direct_deposit_account_details"
 
     val actionEvents = FlowFieldUtils.createChannel()
 

@@ -103,6 +103,6 @@ class FundAccountMethodListViewModel(
     /**
      * A fixed name, reported for this screen whatever options are shown.
      */
-    override val analyticsScreenName: String
+    override val screenName: String
         get() = "fund_account_options"
 }

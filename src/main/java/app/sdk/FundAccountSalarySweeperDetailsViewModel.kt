@@ -39,7 +39,7 @@ class FundAccountSalarySweeperDetailsViewModel(
         hasDirectDeposit
     }
 
-    override fun getAnalyticsScreenName() = "fund_account_direct_deposit_account_details"
+    override val screenName get() = "fund_account_direct_deposit_account_details"
     override fun start() {
         super.start()
 

@@ -530,7 +530,7 @@ class HomeTabViewModel(
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "home"
     }
 

@@ -99,5 +99,5 @@ internal class HomeVerifyEmailBottomSheetViewModel(
     }
   }
   private val primaryButtonFlowSource: Flow<String> = PrimaryButtonFlow(isChecked, this)
-  override fun getTrackingName(): String = "home_verify_email_flyup"
+  override val screenName: String get() = "home_verify_email_flyup"
 }

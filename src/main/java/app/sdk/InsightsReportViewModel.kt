@@ -21,7 +21,7 @@ class InsightsReportViewModel constructor(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override val trackingName: String
+    override val screenName: String
         get() = "insights_report"
 
     val loader = ContentLoader<InsightsReport>(viewModelScope)

@@ -13,7 +13,7 @@ class InstrumentCategoriesViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override fun getAnalyticsScreenName() = "stocks_jar_all_categories"
+    override val screenName get() = "stocks_jar_all_categories"
 
     private val categoriesState = StateHolder<List<InstrumentCategory>>(viewModelScope)
     /**

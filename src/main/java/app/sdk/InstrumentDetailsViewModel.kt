@@ -214,7 +214,7 @@ class InstrumentDetailsViewModel(
     private val _openJar = singleEvent()
     val openJar = _openJar
 
-    override fun screenName(): String = "stocks_jar_main_screen"
+    override val screenName: String get() = "stocks_jar_main_screen"
 
     /**
      * Each collection runs detailsList again for that collector; nothing is shared between

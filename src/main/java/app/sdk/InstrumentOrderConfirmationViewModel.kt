@@ -239,7 +239,7 @@ class InstrumentOrderConfirmationViewModel(
 
     var job: Job? = null
 
-    override fun screenName(): String {
+    override val screenName: String get() {
         return "stocks_jar_confirm"
     }
 

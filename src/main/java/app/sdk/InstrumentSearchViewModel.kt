@@ -19,7 +19,7 @@ class InstrumentSearchViewModel(
     private val showInstrumentsOnly: Boolean,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
-    override fun screenName(): String = "stocks_jar_explore_search"
+    override val screenName: String get() = "stocks_jar_explore_search"
 
     private val mutableQuery = MutableStateFlow("")
     val query = mutableQuery

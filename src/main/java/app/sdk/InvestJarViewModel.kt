@@ -408,7 +408,7 @@ class InvestJarViewModel(
       private val _openHistory = liveEvent<Unit>()
       val openHistory: LiveEvent<Unit> = _openHistory
 
-      override fun screenName(): String = "invest_jar"
+      override val screenName: String get() = "invest_jar"
 
       /**
        * All four sources share the read-through policy, so each starts from the same caching rule.

@@ -103,7 +103,7 @@ class KycAddressConfirmationViewModel(
         actionHandler.errors.stateInViewModel(viewModel = this, logger = logger)
     val result = actionHandler.result.stateIn(viewModelScope)
 
-    override fun getAnalyticsScreenName(): String = "kyc_address_confirmation"
+    override val screenName: String get() = "kyc_address_confirmation"
 
     fun onNextClicked(): Unit {
         Analytics.track(LogEvent.clickEvent("next"))

@@ -137,7 +137,7 @@ internal class KycAddressViewModel(
         viewModelScope.launch { searchRequests.collect(PredictionsEmitter(this@KycAddressViewModel)) }
     }
 
-    override fun getAnalyticsScreenName(): String = "kyc_address_search"
+    override val screenName: String get() = "kyc_address_search"
 
     override fun onCleared() {
         // Stops any in-flight prediction request before the scope is torn down.

@@ -26,7 +26,7 @@ class KycAnnualIncomeViewModel(
     val stateFlow = stateHolder.stateFlow
     val sharedState = stateHolder.uiEvents.stateInViewModel(this, logger)
 
-    override fun analyticsScreenName(): String = "kyc_net_worth"
+    override val screenName: String get() = "kyc_net_worth"
 
     val formState = stateHolder.formData.stateInScope(viewModelScope)
 

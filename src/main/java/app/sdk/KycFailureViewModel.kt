@@ -21,7 +21,7 @@ class KycFailureViewModel(
     val mutableEvents = MutableSharedFlow<Unit>()
     val events = mutableEvents
 
-    override fun screenName() = "kyc_failed"
+    override val screenName get() = "kyc_failed"
 
     /**
      * Branches are checked in order, so a user matching several flags gets the first. This order

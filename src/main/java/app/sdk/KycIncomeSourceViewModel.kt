@@ -20,7 +20,7 @@ class KycIncomeSourceViewModel(
      */
     private val _selectedSource = MutableStateFlow<IncomeSource?>(null)
 
-    override fun screenName() = "kyc_income_source"
+    override val screenName get() = "kyc_income_source"
 
     val uiState = incomeState.uiState
 

@@ -55,7 +55,7 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
     val events: ay9<Any> = FlowFieldUtils.createChannel()
     val eventChannel = events
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "kyc_license_number"
     }
 

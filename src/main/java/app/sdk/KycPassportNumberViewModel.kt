@@ -9,7 +9,7 @@ class KycPassportNumberViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override fun getAnalyticsScreenName(): String = "kyc_passport_number"
+    override val screenName: String get() = "kyc_passport_number"
 
     internal val _passportNumber = MutableStateFlow<String?>(null)
 

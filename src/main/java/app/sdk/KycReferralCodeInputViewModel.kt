@@ -64,7 +64,7 @@ class KycReferralCodeInputViewModel(
         submitEventFlow = submitChannel.asSharedFlow()
     }
 
-    override fun getScreenName(): String = "kyc_mgm"
+    override val screenName: String get() = "kyc_mgm"
 
     override fun onStart() {
         super.onStart()

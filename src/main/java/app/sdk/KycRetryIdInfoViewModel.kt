@@ -70,7 +70,7 @@ class KycRetryIdInfoViewModel(
      */
     val showMedicareFlow = showMedicareOption.map { !it }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "doc_upload_id_menu"
     }
 

@@ -33,7 +33,7 @@ class KycSsnViewModel(
      */
     fun extractDigits(input: String) = input.filter { it.isDigit() }
 
-    override fun screenName(): String = "kyc_ssn"
+    override val screenName: String get() = "kyc_ssn"
 
     private class SsnValidFlow(
         private val source: MutableStateFlow<Password?>,

@@ -274,7 +274,7 @@ class KycSummaryViewModel(
     private val companyInformationFlow = eventFlow()
     val companyInformationFlowCopy = companyInformationFlow
     
-    override fun screenName(): String = "kyc_summary"
+    override val screenName: String get() = "kyc_summary"
     
     data class BindSection(
         val showSsn: Boolean,

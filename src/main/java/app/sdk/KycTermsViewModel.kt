@@ -80,7 +80,7 @@ class KycTermsViewModel(
     val uiState: StateFlow<KycViewState?> =
     FlowUtils.toStateFlow(viewState.results, ViewModelScopes.of(this))
 
-    override fun screenName(): String = "kyc_terms"
+    override val screenName: String get() = "kyc_terms"
 
     private class SignatureTextFlow(
         private val source: ReadableStateFlow<String?>,

@@ -15,7 +15,7 @@ class KycTermsViewModel2(
     logger: Logger4
 ) : BaseViewModel(application, logger) {
 
-    override fun getAnalyticsName() = ANALYTICS_NAME
+    override val screenName get() = ANALYTICS_NAME
 
     private val profileState =
         StateHolder<AgreementState>(viewModelScope)

@@ -24,7 +24,7 @@ internal class KycViewModel(
     logger: Logger2
     ) : BaseViewModel(application, logger) {
 
-    override fun getTrackingName(): String {
+    override val screenName: String get() {
         return "doc_upload_uploader"
     }
 

@@ -62,7 +62,7 @@ class LoginDetailsViewModel(
 
     class LoginError : Exception()
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "login"
     }
 

@@ -183,7 +183,7 @@ class OrderPadViewModel(
         }
     }
 
-    override fun screenName(): String {
+    override val screenName: String get() {
         return "order-pad"
     }
 

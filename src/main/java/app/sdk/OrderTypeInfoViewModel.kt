@@ -33,7 +33,7 @@ internal class OrderTypeInfoViewModel(
     @JvmField
     val events: StateFlow<Any?> = mutableEvents
 
-    override fun getAnalyticsScreenName() = "ordertype_carousel"
+    override val screenName get() = "ordertype_carousel"
 
     /**
      * Maps instrument state to instrument id.

@@ -21,7 +21,7 @@ internal class PaySomeoneDescriptionViewModel(
 
   public val eventsFlow: Channel<PaySomeoneDescriptionEvents>
 
-  public override val analyticsName: String
+  public override val screenName: String
     get() = "pay_someone_description"
 
   init {

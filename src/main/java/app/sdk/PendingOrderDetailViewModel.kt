@@ -18,7 +18,7 @@ class PendingOrderDetailViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override fun screenName(): String = "stocks_jar_pending_order_detail"
+    override val screenName: String get() = "stocks_jar_pending_order_detail"
 
     val orderState = StateHolder<OrderEntity>(viewModelScope)
     val instrumentState = StateHolder<Instrument?>(viewModelScope)

@@ -139,7 +139,7 @@ class PnplCreateAmountViewModel(
 
     private val repaymentPlan = repaymentPlanState.data.shareIn(scope)
 
-    override fun getAnalyticsScreenName(): String = "create_repayment_plan_amount"
+    override val screenName: String get() = "create_repayment_plan_amount"
 
     fun saveAmount() {
         val amount = amount.value

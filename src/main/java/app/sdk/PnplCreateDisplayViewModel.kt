@@ -46,7 +46,7 @@ internal class PnplCreateDisplayViewModel(
     private val submitState = Channels.managed<Unit>()
     val submitted = submitState
 
-    override val analyticsScreenName = "create_repayment_plan_name"
+    override val screenName = "create_repayment_plan_name"
 
     fun createRepaymentPlan() {
         // Does nothing when no plan is selected.

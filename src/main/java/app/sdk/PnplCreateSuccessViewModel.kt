@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
 class PnplCreateSuccessViewModel(application: Application, val inAppReviewManager: InAppReviewManager, logger: Logger) : BaseViewModel(application, logger) {
-    override fun getScreenName() = "create_repayment_plan_success"
+    override val screenName get() = "create_repayment_plan_success"
 
     val reviewState = inAppReviewManager.reviewState
 

@@ -51,7 +51,7 @@ internal class PnplEditNameViewModel(
         getViewModelScope()
     )
 
-    override fun getAnalyticsScreenName() = "pnpl_jar_edit_name"
+    override val screenName get() = "pnpl_jar_edit_name"
 
     /**
      * Emits whether the entered name is not blank.

@@ -14,7 +14,7 @@ class PnplGetStartedViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override fun getScreenName(): String = "create_repayment_plan_splash"
+    override val screenName: String get() = "create_repayment_plan_splash"
 
     private val stateHolder = StateHolder<FundingSettingsWrapper>(getViewModelScope())
 

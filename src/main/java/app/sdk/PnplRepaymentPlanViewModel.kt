@@ -153,5 +153,5 @@ class PnplRepaymentPlanViewModel(
 
     val dismissEvents = dismissTriggerFlow
 
-    override fun screenName(): String = "pnpl_repayment_plan"
+    override val screenName: String get() = "pnpl_repayment_plan"
 }

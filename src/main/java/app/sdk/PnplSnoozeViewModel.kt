@@ -126,5 +126,5 @@ class PnplSnoozeViewModel(
     private val _generalError = errorEvents()
     val generalError = _generalError
 
-    override fun getScreenName(): String = "pnpl_snooze_payment"
+    override val screenName: String get() = "pnpl_snooze_payment"
 }

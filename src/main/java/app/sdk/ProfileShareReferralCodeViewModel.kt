@@ -201,7 +201,7 @@ internal class ProfileShareReferralCodeViewModel(
         }
     }
 
-    override fun getAnalyticsScreenName(): String? {
+    override val screenName: String? get() {
         // This fixed name is reported to analytics for the screen.
         return "profile_mgm"
     }

@@ -181,5 +181,5 @@ class ProfileTabViewModel(
     private val photoUploadState = MutableStateFlow<PhotoUploadState?>(null)
     val photoUploadStateAlias = photoUploadState
 
-    override fun getScreenName(): String = "profile_main"
+    override val screenName: String get() = "profile_main"
 }

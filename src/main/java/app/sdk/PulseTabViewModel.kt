@@ -494,7 +494,7 @@ class PulseTabViewModel(
     private val refreshEvents = liveEvent<PulseTabRefreshUiEvent>()
     val refreshEventsView = refreshEvents
 
-    override fun getAnalyticsScreenName(): String = "pulse"
+    override val screenName: String get() = "pulse"
 
     override fun onStart() {
         super.onStart()

@@ -20,7 +20,7 @@ class ReplacementCardConfirmationViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override fun getScreenName() = SCREEN_NAME
+    override val screenName get() = SCREEN_NAME
 
     /**
      * Holds the card shown on this screen, and may be null.

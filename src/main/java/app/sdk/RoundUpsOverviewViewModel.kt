@@ -141,5 +141,5 @@ class RoundUpsOverviewViewModel(
         )
     }
 
-    override fun getAnalyticsScreenName(): String = "autopilot_for_spending"
+    override val screenName: String get() = "autopilot_for_spending"
 }

@@ -277,7 +277,7 @@ class SpendingOverviewViewModel(
     private val _navigateToTransactionList = eventFlow()
     val navigateToTransactionList = _navigateToTransactionList
 
-    override fun screenName(): String = "spending_jar_main"
+    override val screenName: String get() = "spending_jar_main"
 
     fun loadData(isRefresh: Boolean) {
         val resolvedPolicy =

@@ -109,7 +109,7 @@ class StockbackLearnMoreViewModel(
         }
     }
 
-    override fun analyticsScreenName(): String {
+    override val screenName: String get() {
         return "earningstockback_flyup"
     }
 

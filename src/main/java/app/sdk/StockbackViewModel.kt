@@ -42,7 +42,7 @@ class StockbackViewModel(
      */
     private val remainingState = StateHolder<BigDecimal>(viewModelScope)
 
-    override fun getTrackingName(): String = "stockback"
+    override val screenName: String get() = "stockback"
 
     // True while any source is still loading and has no data yet.
     val combinedFlag: Flow<Boolean> = combine(

@@ -22,7 +22,7 @@ class TrackViewModel
         logger = logger,
     ) {
 
-    override fun getScreenName(): String = "portfolio_jar_terms"
+    override val screenName: String get() = "portfolio_jar_terms"
 
     // Throws IllegalStateException if employmentStatus, annualIncome, residency or the typed
     // signature is null. employmentInfo and disclosures are passed through even when null. The

@@ -168,7 +168,7 @@ class TransactionCategoryOverviewViewModel(
 
     val spendingTargetStatus = spendingTargetState.status
 
-    override fun getScreenName() = "spending_category"
+    override val screenName get() = "spending_category"
 
     override fun onStart() {
         super.onStart()

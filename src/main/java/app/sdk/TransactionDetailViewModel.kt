@@ -53,7 +53,7 @@ class TransactionDetailViewModel(
     val feeFlow = FeeFlow(source)
     val labelFlow = LabelFlow(source, this)
     
-    override fun getScreenName(): String = "transaction_detail"
+    override val screenName: String get() = "transaction_detail"
 
 
     class ReconciledFlow(

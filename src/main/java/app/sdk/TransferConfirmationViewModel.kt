@@ -208,7 +208,7 @@ class TransferConfirmationViewModel(
     val confirmClicks = FlowFieldUtils.createChannel<Ignored>()
     val confirmClickEvents = confirmClicks
 
-    override fun getScreenName(): String = "confirm_transfer"
+    override val screenName: String get() = "confirm_transfer"
 
     /**
      * The regular font is applied first, and then the colour span is laid over it.

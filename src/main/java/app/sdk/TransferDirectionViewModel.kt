@@ -45,7 +45,7 @@ internal class TransferDirectionViewModel(
         directionsState.load(transfersRepository.getTransferableAccountsAndJars())
     }
 
-    override val analyticsName: String
+    override val screenName: String
         get() = "transfer_in_or_out_flyup"
 
     // Emits the entry of each list that belongs to the originating account.

@@ -15,7 +15,7 @@ class TransferFeeInfoViewModel(
   logger: Logger,
 ) : BaseViewModel(app, logger) {
 
-  override fun screenName(): String = "transfer_fee_info"
+  override val screenName: String get() = "transfer_fee_info"
 
   val settingsState = MutableSharedFlow<Unit>()
   val state = settingsState

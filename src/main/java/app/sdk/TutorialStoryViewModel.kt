@@ -68,7 +68,7 @@ class TutorialStoryViewModel(
      * There is no else branch, so a new TutorialType will not compile until it gets a tracking
      * name here.
      */
-    override fun getTrackingName(): String =
+    override val screenName: String get() =
         when (tutorialType) {
             TutorialType.SPENDING_JAR          -> "spending_jar_tutorial"
             TutorialType.BILLS_JAR             -> "bills_jar_tutorial"

@@ -17,7 +17,7 @@ class WelcomeViewModel(
     logger: Logger4
 ) : BaseViewModel(application, logger) {
 
-    override fun getAnalyticsName() = ANALYTICS_NAME
+    override val screenName get() = ANALYTICS_NAME
 
     private val spotState = StateHolder<FundSettings>(viewModelScope)
 

@@ -130,7 +130,7 @@ class WithdrawAmountInputViewModel(
             balance.isPositive
     }
 
-    override fun getScreenName(): String = "withdrawal_amount"
+    override val screenName: String get() = "withdrawal_amount"
 
     val showAddAccountState = StateFlowFactory.create<Any?>(null)
     val showAddAccountFlow = showAddAccountState
