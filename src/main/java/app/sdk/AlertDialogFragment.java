@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a supplied Dialog, or else a lazily built empty AlertDialog.
@@ -33,7 +34,7 @@ this.cancelListener.onCancel(dialogInterface);
     if (dialog == null) {super.setShowsDialog(false);
         if (this.alertDialog == null) {Context context = getContext();
             // Building it needs an attached context.
-            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             this.alertDialog = new AlertDialog.Builder(context).create();
         }
         dialog = this.alertDialog;

@@ -88,7 +88,7 @@ fun <T : Any> asCancellableFlow(
     channelFlow(ResourceFromTaskCoroutine(block, cancellationTokenSource)).catch(ResourceFromTaskErrorHandler())
 
 fun <T> resourceFromBlock(block: suspend () -> T): Flow<Resource<T>> =
-    flow(ResourceFromValueLambda(block)).catch { ResourceErrorHandler(this, it).handle() }
+    flow(ResourceFromBlockCoroutine(block)).catch(ResourceFromBlockErrorHandler())
 
 /**
  * Util method for obtaining the response from a given api call.

@@ -7,6 +7,7 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelableAlertFragment extends DialogFragment {
 
@@ -42,7 +43,7 @@ public final class CancelableAlertFragment extends DialogFragment {
 
             if (this.alertDialog == null) {
                 Activity activity = this.getActivity();
-                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }
 

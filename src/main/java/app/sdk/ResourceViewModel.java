@@ -1,11 +1,11 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.AndroidViewModel;
 
 import java.lang.ref.Reference;
