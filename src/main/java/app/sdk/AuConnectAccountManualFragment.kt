@@ -85,7 +85,7 @@ internal class AuConnectAccountManualFragment : BaseFragment() {
             connectButton.setLoading(isRequesting)
         }
         collectIn(viewModel.errorFlow) { details ->
-            errorLauncher.launch(details, false)
+            errorLauncher.show(details, false)
         }
         // The chosen account's detailsId is passed to the shared view model, so other screens
         // using it can react to the selection.

@@ -83,7 +83,7 @@ class ConfirmNewPasswordFragment : Fragment() {
             if (it != null) {
                 passwordInput.hideKeyboard()
             }
-            inputFocusController.showError(it, false)
+            inputFocusController.show(it, false)
         }
         collectInLifecycle(viewModel.message) { passwordInput.setErrorMessage(it) }
         collectInLifecycle(viewModel.error) { showPassword ->

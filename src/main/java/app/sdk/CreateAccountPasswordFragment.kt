@@ -75,7 +75,7 @@ class CreateAccountPasswordFragment : Fragment() {
         collect(passwordViewModel.enabled) { nextButton.isEnabled = it }
         collect(passwordViewModel.loading) { nextButton.setLoading(it) }
         // showError runs even when message is null; only the keyboard hiding is skipped for null.
-        collect(passwordViewModel.focusEvent) { message -> message?.also { passwordInput.hideKeyboard() }.also { keyboardHelper.showError(it, true) } }
+        collect(passwordViewModel.focusEvent) { message -> message?.also { passwordInput.hideKeyboard() }.also { keyboardHelper.show(it, true) } }
         collect(passwordViewModel.event) { content ->
             view.hideKeyboard()
 

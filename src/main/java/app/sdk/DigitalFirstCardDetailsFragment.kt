@@ -119,7 +119,7 @@ class DigitalFirstCardDetailsFragment : Fragment() {
         collectIn(detailsViewModel.eventsHandlerAlias) { skipButton.isInvisible = !it }
         collectIn(detailsViewModel.actionsHandler) { nextButton.isInvisible = !it }
 
-        collectIn(detailsViewModel.errorState) { walletHelper.showError(it, false) }
+        collectIn(detailsViewModel.errorState) { walletHelper.show(it, false) }
 
         // Push requests are handed to the activity-scoped wallet view model rather than handled
         // here.

@@ -116,7 +116,7 @@ class EnterCardPinFragment : BaseFragment() {
         }
 
         collectIn(pinViewModel.mutableErrors) {
-            navigator.launch(it, false)
+            navigator.show(it, false)
         }
 
         // Each value from events is forwarded as PinEntered to the shared view model.

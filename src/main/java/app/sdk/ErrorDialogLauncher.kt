@@ -7,12 +7,13 @@ import androidx.fragment.app.Fragment
 class ErrorDialogLauncher(private val host: BottomSheetHost) {
     constructor(fragment: Fragment) : this(BottomSheetHost(fragment))
 
-    /** [error] is an [ErrorMessage], a Throwable or a text; [showContactUs] adds the contact row. */
-    fun show(error: Any?, showContactUs: Boolean) {
+    /** [error] is an [ErrorMessage], a Throwable or a text (null shows nothing); [showContactUs] adds the contact row. */
+    fun show(error: Any?, showContactUs: Boolean = false) {
+        if (error == null) return
         val (title, message) = when (error) {
             is ErrorMessage -> error.title to error.message
             is Throwable -> null to error.message
-            else -> null to error?.toString()
+            else -> null to error.toString()
         }
         val sheet = ErrorBottomSheetFragment()
         sheet.arguments = bundleOf("title" to title, "message" to message, "show_contact_us" to showContactUs)

@@ -92,7 +92,7 @@ class GoodmentsTermsAndConditionsFragment : BaseFragment() {
         observeState(viewModel.errorState) { answerViewModel.clearError() }
 
         observeState(viewModel.showErrorFlow) { message ->
-            navigationHelper.showErrorMessage(message, false)
+            navigationHelper.show(message, false)
         }
 
         // Runs once, after the view lifecycle first reaches STARTED.

@@ -132,7 +132,7 @@ val confirmViewModel: InstrumentOrderConfirmationViewModel by viewModel {
         // The button's enabled state comes only from the view model. The click handler does not
         // check it again.
         collect(confirmViewModel.confirmEnabled) { confirm.isEnabled = it }
-        collect(confirmViewModel.errorMessages) { errorLauncher.launch(it, false) }
+        collect(confirmViewModel.errorMessages) { errorLauncher.show(it, false) }
         // After success, both the close button and the toolbar navigation report through
         // resultEvents instead of going back, so the order flow decides where to go next.
         collect(confirmViewModel.successEventsLocal) {

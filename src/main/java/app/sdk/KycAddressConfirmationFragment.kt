@@ -95,7 +95,7 @@ class KycAddressConfirmationFragment : Fragment() {
 		}
 		collect(viewModel.validAddressFlow) { saveButton.isEnabled = it }
 		collect(viewModel.loadingState) { saveButton.isLoading = it }
-		collect(viewModel.errorState) { helper.showErrorDialogIfPresent(it, false) }
+		collect(viewModel.errorState) { helper.show(it, false) }
 		// The answer goes to the shared model, so the host screen can read it.
 		collect(viewModel.result) { sharedViewModel.answer = it }
 	}

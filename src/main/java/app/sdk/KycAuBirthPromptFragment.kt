@@ -98,7 +98,7 @@ class KycAuBirthPromptFragment : Fragment() {
         }
 
         LifecycleCollector.collectWhileStarted(this, optionsViewModel.errorEvent) { event ->
-            navigator.launch(event, false)
+            navigator.show(event, false)
         }
 
         LifecycleCollector.collectWhileStarted(this, optionsViewModel.user) { user ->

@@ -96,7 +96,7 @@ internal class KycDobFragment : Fragment() {
             keyboard.setActionButtonLoading(it)
         }
         viewModel.birthdayFlowState.collectWhenStarted {
-            navigator.launch(it, false)
+            navigator.show(it, false)
         }
         // Each value is forwarded into the shared dobStore, so anything else using that view model
         // receives it.

@@ -60,7 +60,7 @@ internal class KycGenderFragment : Fragment() {
         }
         launchAndCollectIn(genderViewModel.errors) {
             // Each error opens a dialog, not a full-screen one.
-            navigationHelper.launch(
+            navigationHelper.show(
                 throwable = it,
                 useFullScreenDialog = false
             )

@@ -112,7 +112,7 @@ class KycMobileNumberVerificationFragment : Fragment() {
             showUnexpectedError(it, sharedViewModel)
         }
         collectFlow(viewModel.checkCodeStatusError) {
-            errorDialogHelper.showErrorDialog(it, false)
+            errorDialogHelper.show(it, false)
         }
         collectFlow(viewModel.emailVerificationRequired) {
             // A required email verification moves the shared KYC flow to the step after

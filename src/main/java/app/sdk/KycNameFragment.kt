@@ -129,7 +129,7 @@ class KycNameFragment : Fragment() {
         collectFlow(this, getViewModel().errors) {
             // The keyboard is dropped first so it does not cover the error.
             hideKeyboard(firstNameInputField)
-            validationHelper.showErrorMessage(it, false)
+            validationHelper.show(it, false)
         }
 
         collectFlow(this, getViewModel().middleNameConfirmationRequests) {

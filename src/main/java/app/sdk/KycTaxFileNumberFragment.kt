@@ -97,7 +97,7 @@ class KycTaxFileNumberFragment : Fragment() {
     }
     // Error observer.
     viewModel.validationErrors.collectWhenStarted { error ->
-      lifecycleObserver.showError(error, declareUserError = false)
+      lifecycleObserver.show(error, false)
     }
     // Agreements observer.
     viewModel.agreements.collectWhenStarted { agreements ->

@@ -110,7 +110,7 @@ class KycTaxpayIdentificationNumberFragment : Fragment() {
             numericKeyboard.setActionButtonLoading(it)
         }
         viewModel.errorDialog.collectWhenLifecycleStarted {
-            backStackHandler.show(it, animate = false)
+            backStackHandler.show(it, false)
         }
         viewModel.agreementState.collectWhenLifecycleStarted { parentViewModel.updateAgreement(it) }
     }

@@ -183,7 +183,7 @@ class MinoliaPayPaymentFragment : BaseFragment() {
         }
 
         collectLatestIn(this, payViewModel.errorState) { value ->
-            errorLauncher.launch(value, false)
+            errorLauncher.show(value, false)
         }
 
         collectLatestIn(this, payViewModel.repaymentCardNavigation, pnplViewModel::navigateToPnplRepaymentCard)

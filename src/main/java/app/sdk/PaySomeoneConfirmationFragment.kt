@@ -136,7 +136,7 @@ class PaySomeoneConfirmationFragment : BaseFragment() {
         collect(confirmationViewModel.arrivalFlow) { arrival.text = it }
 
         collect(confirmationViewModel.scope) {
-            navigator.show(it, isUserSafe = false)
+            navigator.show(it, false)
         }
 
         // Switches the screen into receipt mode: the success and receipt views are shown, the

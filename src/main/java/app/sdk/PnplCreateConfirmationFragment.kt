@@ -187,7 +187,7 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
             backCallback.isEnabled = it
             back.isEnabled = !it
         }
-        collect(confirmViewModel.uiState) { errorLauncher.launch(it, false) }
+        collect(confirmViewModel.uiState) { errorLauncher.show(it, false) }
         collect(confirmViewModel.resultsFlow) {
             // A result closes the whole create flow, not just this screen.
             createViewModel.events.send(CreateViewModel.Event.Close)

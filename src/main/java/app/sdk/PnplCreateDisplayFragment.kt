@@ -116,7 +116,7 @@ class PnplCreateDisplayFragment : BaseFragment() {
     }
     collectWhileStarted(displayViewModel.errorState) {
       kotlin.run {
-        errorDialogLauncher.launch(it, false)
+        errorDialogLauncher.show(it, false)
         return@collectWhileStarted
       }
     }

@@ -109,7 +109,7 @@ class PnplCreateScheduleFragment : BaseFragment() {
             next.isEnabled = it
         }
         collect(viewModel.launchError) {
-            errorLauncher.launch(it)
+            errorLauncher.show(it)
         }
         // The plan is stored in the parent before Confirmed is sent, so whatever handles the event
         // already sees the new state.

@@ -88,7 +88,7 @@ internal class PnplEditNameFragment : BaseFragment() {
 
         // Errors are shown with finish set to false, so the screen stays open for another try.
         observe(viewModel.nameStateFlow) { error ->
-            errorLauncher.launch(error, finish = false)
+            errorLauncher.show(error, false)
         }
 
         // Any emission here is treated as completion and closes the screen.

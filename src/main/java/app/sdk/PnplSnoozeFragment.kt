@@ -112,11 +112,11 @@ internal class PnplSnoozeFragment : BaseFragment() {
         // Both error streams share one launcher, so general and snooze failures show the same
         // dialog.
         FlowObserver.observe(this, viewModel.errors) { error ->
-            errorDialogLauncher.launch(error, false)
+            errorDialogLauncher.show(error, false)
         }
 
         FlowObserver.observe(this, viewModel.snoozeError) { error ->
-            errorDialogLauncher.launch(error, false)
+            errorDialogLauncher.show(error, false)
         }
 
         // Each snooze result value drives whether the confirm button shows its loading state.

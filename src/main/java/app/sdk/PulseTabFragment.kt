@@ -168,7 +168,7 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 
 		// errorbottom state handler
 		collectWhenStarted(pulseViewModel.errorBottomsheet) { msg ->
-			loadingStateHandler.show(msg, isTransition = false)
+			loadingStateHandler.show(msg, false)
 		}
 		// loading state handler
 		collectWhenStarted(pulseViewModel.loadingState) { shouldLoad ->

@@ -151,7 +151,7 @@ class RepaymentPlanFragment: BaseFragment() {
         }
 
         collectIn(viewModel.combinedErrors) {
-            errorLauncher.launch(it, cancelOnDismiss = false)
+            errorLauncher.show(it, false)
         }
 
         collectIn(viewModel.errors) {

@@ -63,7 +63,7 @@ class VirtualCardLandingFragment : BaseFragment() {
 
 
         viewModel.errors collectWith { errorMessage ->
-            cardRenderer.launch(errorMessage, dismiss = false)
+            cardRenderer.show(errorMessage, false)
         }
 
         // One dialog per view, shown and dismissed as loading changes rather than recreated.

@@ -218,7 +218,7 @@ class WithdrawAmountInputFragment : BaseFragment() {
             requestVerificationPhoneNumber(title, connectionViewModel)
         }
         collectAsFlow(withdrawViewModel.errorBottomsheetCombinedFlow) { error ->
-            accountPicker.show(error, showShine = false)
+            accountPicker.show(error, false)
         }
         collectAsFlow(withdrawViewModel.errorBottomsheetFlow) { error ->
             connectedAccountLauncher.show(error, withdrawViewModel::onRetryClicked)
