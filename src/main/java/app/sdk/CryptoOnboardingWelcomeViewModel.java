@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Welcome screen for crypto onboarding; it holds only an event channel.
  */
 public final class CryptoOnboardingWelcomeViewModel extends BaseViewModel {
-    public final EventChannel mutableEvents = EventChannels.create();
+    public final EventChannel mutableEvents = FlowFieldUtils.createChannel();
     /**
      * events is the same object as mutableEvents.
      */

@@ -203,7 +203,7 @@ class FeaturedEtfDetailsViewModel(
    */
   val showContent = combine(isLoading, detailsText) { loading, _ -> !loading }
 
-  val closeEventChannel = eventChannel<Unit>()
+  val closeEventChannel = FlowFieldUtils.createChannel<Unit>()
   val closeEvents = closeEventChannel
 
   val errorEvents = errorEvents(
@@ -214,16 +214,16 @@ class FeaturedEtfDetailsViewModel(
     logger
   )
 
-  val messageChannel = eventChannel<String>()
+  val messageChannel = FlowFieldUtils.createChannel<String>()
   val messages = messageChannel
 
-  val investEventChannel = eventChannel<Unit>()
+  val investEventChannel = FlowFieldUtils.createChannel<Unit>()
   val investEvents = investEventChannel
 
-  val shareEventChannel = eventChannel<Unit>()
+  val shareEventChannel = FlowFieldUtils.createChannel<Unit>()
   val shareEvents = shareEventChannel
 
-  val autopilotEventChannel = eventChannel<Unit>()
+  val autopilotEventChannel = FlowFieldUtils.createChannel<Unit>()
   val autopilotEvents = autopilotEventChannel
 
   override val screenName: String get() = "portfolio_main_screen"

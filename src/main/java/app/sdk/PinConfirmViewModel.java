@@ -52,9 +52,9 @@ public final class PinConfirmViewModel extends BaseViewModel {
         this.pinError = StateHolders.create(null);
         // The flow fields are the same objects as their sources, not copies.
         this.pinErrorFlow = this.pinError;
-        this.navigationEvents = EventChannels.create();
+        this.navigationEvents = FlowFieldUtils.createChannel();
         this.navigationEventsFlow = this.navigationEvents;
-        this.toastEvents = EventChannels.create();
+        this.toastEvents = FlowFieldUtils.createChannel();
         this.toastEventsFlow = this.toastEvents;
         // Resolves the instruction text for the current flow mode on first access
         final class InstructionsLoader extends Lambda implements Function0 {

@@ -94,11 +94,11 @@ public final class TargetPickerViewModel extends ResourceViewModel {
         super(application);
         this.tabIndex = tabIndex;
         this.originatingAccountId = originatingAccountId;
-        this.mutableState = EventChannels.create();
+        this.mutableState = FlowFieldUtils.createChannel();
         this.state = this.mutableState;
-        this.mutableEvents = EventChannels.create();
+        this.mutableEvents = FlowFieldUtils.createChannel();
         this.events = this.mutableEvents;
-        this.mutableResult = EventChannels.create();
+        this.mutableResult = FlowFieldUtils.createChannel();
         this.result = this.mutableResult;
         this.selectedAccountId = selectedAccountId;
     }
