@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * A [androidx.fragment.app.Fragment] fragment that provides an interface for users to manually enter their external bank account information.
  */
-internal class AuConnectAccountManualFragment : SystemUiAwareFragment() {
+internal class AuConnectAccountManualFragment : BaseFragment() {
 
 
     /** Reference to sharedViewModel **/
@@ -85,7 +85,7 @@ internal class AuConnectAccountManualFragment : SystemUiAwareFragment() {
             connectButton.setLoading(isRequesting)
         }
         collectIn(viewModel.errorFlow) { details ->
-            errorLauncher.launch(details, false)
+            errorLauncher.show(details, false)
         }
         // The chosen account's detailsId is passed to the shared view model, so other screens
         // using it can react to the selection.

@@ -9,7 +9,7 @@ class CreatePortfolioProfileEmployerNameViewModel(
     logger: Loggy
 ) : BaseViewModel(application, logger) {
 
-    private val employerName = StateFlowFactory.createStateFlow<String?>(null)
+    private val employerName = StateFlowFactory.create<String?>(null)
     val employerNameFlow = employerName
 
     /**
@@ -28,5 +28,5 @@ class CreatePortfolioProfileEmployerNameViewModel(
     val canProceed: LazyValue<Boolean> = LazyFactory.create { true }
     val progressFraction: LazyValue<Float> = LazyFactory.create { 0.5f }
 
-    override fun getAnalyticsScreenName(): String = "portfolio_jar_employer"
+    override val screenName: String get() = "portfolio_jar_employer"
 }

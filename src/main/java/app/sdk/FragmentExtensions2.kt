@@ -16,13 +16,13 @@ fun Fragment.resolveDimension(
 )
 
 /**
- * Whether the parent fragment is a [NavigationHostFragment] and the parent
+ * Whether the parent fragment is a [FlowRootFragment] and the parent
  * fragment manager reports a positive count.
  */
 val Fragment.isNestedInBackStack: Boolean
     get() {
-        return if (parentFragment is NavigationHostFragment) {
-            parentFragmentManager.z() > 0
+        return if (parentFragment is FlowRootFragment) {
+            parentFragmentManager.backStackEntryCount > 0
         } else {
             false
         }
@@ -33,7 +33,7 @@ val Fragment.isNestedInBackStack: Boolean
  */
 fun Fragment.handleBackPress() {
     // When the fragment is detached, `activity` is null and the back press is dropped.
-    if (!parentFragmentManager.L()) {
+    if (!parentFragmentManager.popBackStackImmediate()) {
         activity?.onBackPressed()
     }
 }

@@ -14,7 +14,7 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.launch
 
-class GoodmentsTermsAndConditionsFragment : SystemUiAwareFragment() {
+class GoodmentsTermsAndConditionsFragment : BaseFragment() {
 
     /**
      * Not synchronized, so it must only be read on the main thread, as the lifecycle callbacks
@@ -92,7 +92,7 @@ class GoodmentsTermsAndConditionsFragment : SystemUiAwareFragment() {
         observeState(viewModel.errorState) { answerViewModel.clearError() }
 
         observeState(viewModel.showErrorFlow) { message ->
-            navigationHelper.showErrorMessage(message, false)
+            navigationHelper.show(message, false)
         }
 
         // Runs once, after the view lifecycle first reaches STARTED.

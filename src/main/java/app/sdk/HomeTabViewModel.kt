@@ -299,81 +299,81 @@ class HomeTabViewModel(
         !dismissed && roundUps.isNullOrEmpty()
     }
 
-    private val _refreshing = eventChannel<Boolean>()
+    private val _refreshing = FlowFieldUtils.createChannel<Boolean>()
     val refreshing = _refreshing
 
     val homeState = lazyState { homeItems.asStateHolder(viewModelScope) }
     val promotionState = lazyState { promotionFlow.asStateHolder(viewModelScope) }
 
-    private val _openJars = eventChannel<Unit>()
+    private val _openJars = FlowFieldUtils.createChannel<Unit>()
     val openJars = _openJars
-    private val _openLinkedAccounts = eventChannel<Unit>()
+    private val _openLinkedAccounts = FlowFieldUtils.createChannel<Unit>()
     val openLinkedAccounts = _openLinkedAccounts
-    private val _openUsSpendingJar = eventChannel<Unit>()
+    private val _openUsSpendingJar = FlowFieldUtils.createChannel<Unit>()
     val openUsSpendingJar = _openUsSpendingJar
-    private val _openAuSpendJar = eventChannel<Unit>()
+    private val _openAuSpendJar = FlowFieldUtils.createChannel<Unit>()
     val openAuSpendJar = _openAuSpendJar
-    private val _openPnplJar = eventChannel<Unit>()
+    private val _openPnplJar = FlowFieldUtils.createChannel<Unit>()
     val openPnplJar = _openPnplJar
-    private val _openBillsJar = eventChannel<Unit>()
+    private val _openBillsJar = FlowFieldUtils.createChannel<Unit>()
     val openBillsJar = _openBillsJar
-    private val _openPortfolioJars = eventChannel<Unit>()
+    private val _openPortfolioJars = FlowFieldUtils.createChannel<Unit>()
     val openPortfolioJars = _openPortfolioJars
-    private val _openTodoList = eventChannel<Unit>()
+    private val _openTodoList = FlowFieldUtils.createChannel<Unit>()
     val openTodoList = _openTodoList
-    private val _openCryptoJar = eventChannel<Unit>()
+    private val _openCryptoJar = FlowFieldUtils.createChannel<Unit>()
     val openCryptoJar = _openCryptoJar
-    private val _openInvestJar = eventChannel<Unit>()
+    private val _openInvestJar = FlowFieldUtils.createChannel<Unit>()
     val openInvestJar = _openInvestJar
-    private val _openStocksJar = eventChannel<Unit>()
+    private val _openStocksJar = FlowFieldUtils.createChannel<Unit>()
     val openStocksJar = _openStocksJar
-    private val featuredEtfsEvents = eventChannel<Unit>()
-    private val _openAuOverview = eventChannel<Unit>()
+    private val featuredEtfsEvents = FlowFieldUtils.createChannel<Unit>()
+    private val _openAuOverview = FlowFieldUtils.createChannel<Unit>()
     val openAuOverview = _openAuOverview
     private val _notificationPrompt = eventChannel<Pair2<String, InfoSheetContent>>()
     val notificationPrompt = _notificationPrompt
-    private val _verifyEmailReminder = eventChannel<Unit>()
+    private val _verifyEmailReminder = FlowFieldUtils.createChannel<Unit>()
     val verifyEmailReminder = _verifyEmailReminder
-    private val _activateCardReminder = eventChannel<Unit>()
+    private val _activateCardReminder = FlowFieldUtils.createChannel<Unit>()
     val activateCardReminder = _activateCardReminder
-    private val _openAcademy = eventChannel<Unit>()
+    private val _openAcademy = FlowFieldUtils.createChannel<Unit>()
     val openAcademy = _openAcademy
-    private val _openPayLater = eventChannel<Unit>()
+    private val _openPayLater = FlowFieldUtils.createChannel<Unit>()
     val openPayLater = _openPayLater
-    private val _openRoundUps = eventChannel<Unit>()
+    private val _openRoundUps = FlowFieldUtils.createChannel<Unit>()
     val openRoundUps = _openRoundUps
-    private val _openRewards = eventChannel<Unit>()
+    private val _openRewards = FlowFieldUtils.createChannel<Unit>()
     val openRewards = _openRewards
-    private val _openForex = eventChannel<Unit>()
+    private val _openForex = FlowFieldUtils.createChannel<Unit>()
     val openForex = _openForex
-    private val _openDeposit = eventChannel<Unit>()
+    private val _openDeposit = FlowFieldUtils.createChannel<Unit>()
     val openDeposit = _openDeposit
-    private val _openSettings = eventChannel<Unit>()
+    private val _openSettings = FlowFieldUtils.createChannel<Unit>()
     val openSettings = _openSettings
-    private val _openPortfolioPromotion = eventChannel<Unit>()
+    private val _openPortfolioPromotion = FlowFieldUtils.createChannel<Unit>()
     val openPortfolioPromotion = _openPortfolioPromotion
-    private val _openRoundUpPromotion = eventChannel<Unit>()
+    private val _openRoundUpPromotion = FlowFieldUtils.createChannel<Unit>()
     val openRoundUpPromotion = _openRoundUpPromotion
-    private val _openProfile = eventChannel<Unit>()
+    private val _openProfile = FlowFieldUtils.createChannel<Unit>()
     val openProfile = _openProfile
-    private val _openCardActivation = eventChannel<Unit>()
+    private val _openCardActivation = FlowFieldUtils.createChannel<Unit>()
     val openCardActivation = _openCardActivation
-    private val _openEmailVerification = eventChannel<Unit>()
+    private val _openEmailVerification = FlowFieldUtils.createChannel<Unit>()
     val openEmailVerification = _openEmailVerification
-    private val _openBillDetails = eventChannel<Unit>()
+    private val _openBillDetails = FlowFieldUtils.createChannel<Unit>()
     val openBillDetails = _openBillDetails
-    private val _openJarDetails = eventChannel<Unit>()
+    private val _openJarDetails = FlowFieldUtils.createChannel<Unit>()
     val openJarDetails = _openJarDetails
-    private val comingSoonEvents = eventChannel<Unit>()
-    private val _openTodoItem = eventChannel<Unit>()
+    private val comingSoonEvents = FlowFieldUtils.createChannel<Unit>()
+    private val _openTodoItem = FlowFieldUtils.createChannel<Unit>()
     val openTodoItem = _openTodoItem
-    private val _openAccountDetails = eventChannel<Unit>()
+    private val _openAccountDetails = FlowFieldUtils.createChannel<Unit>()
     val openAccountDetails = _openAccountDetails
-    private val _openTransfer = eventChannel<Unit>()
+    private val _openTransfer = FlowFieldUtils.createChannel<Unit>()
     val openTransfer = _openTransfer
-    private val _openComingSoon = eventChannel<Unit>()
+    private val _openComingSoon = FlowFieldUtils.createChannel<Unit>()
     val openComingSoon = _openComingSoon
-    private val _openFeaturedEtfs = eventChannel<Unit>()
+    private val _openFeaturedEtfs = FlowFieldUtils.createChannel<Unit>()
     val openFeaturedEtfs = _openFeaturedEtfs
 
     private val noticeFlow = ResourceLoader<HomeNotice>(viewModelScope)
@@ -530,7 +530,7 @@ class HomeTabViewModel(
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "home"
     }
 

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class MinoliaPayPaymentFragment : SystemUiAwareFragment() {
+class MinoliaPayPaymentFragment : BaseFragment() {
 
     private val pnplViewModel : PnplViewModel by activityViewModel()
     /**
@@ -183,7 +183,7 @@ class MinoliaPayPaymentFragment : SystemUiAwareFragment() {
         }
 
         collectLatestIn(this, payViewModel.errorState) { value ->
-            errorLauncher.launch(value, false)
+            errorLauncher.show(value, false)
         }
 
         collectLatestIn(this, payViewModel.repaymentCardNavigation, pnplViewModel::navigateToPnplRepaymentCard)

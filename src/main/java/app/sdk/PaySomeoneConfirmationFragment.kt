@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PaySomeoneConfirmationFragment : SystemUiAwareFragment() {
+class PaySomeoneConfirmationFragment : BaseFragment() {
 
 
     /**
@@ -136,7 +136,7 @@ class PaySomeoneConfirmationFragment : SystemUiAwareFragment() {
         collect(confirmationViewModel.arrivalFlow) { arrival.text = it }
 
         collect(confirmationViewModel.scope) {
-            navigator.show(it, isUserSafe = false)
+            navigator.show(it, false)
         }
 
         // Switches the screen into receipt mode: the success and receipt views are shown, the

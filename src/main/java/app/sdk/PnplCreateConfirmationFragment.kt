@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Confirmation screen for a repayment plan. It takes plan, account and contact values from the
  * shared create flow and shows what its own view model derives from them.
  */
-internal class PnplCreateConfirmationFragment : SystemUiAwareFragment() {
+internal class PnplCreateConfirmationFragment : BaseFragment() {
 
     private var topGuideline: Guideline? = null
 
@@ -187,7 +187,7 @@ internal class PnplCreateConfirmationFragment : SystemUiAwareFragment() {
             backCallback.isEnabled = it
             back.isEnabled = !it
         }
-        collect(confirmViewModel.uiState) { errorLauncher.launch(it, false) }
+        collect(confirmViewModel.uiState) { errorLauncher.show(it, false) }
         collect(confirmViewModel.resultsFlow) {
             // A result closes the whole create flow, not just this screen.
             createViewModel.events.send(CreateViewModel.Event.Close)

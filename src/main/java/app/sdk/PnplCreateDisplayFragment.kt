@@ -14,7 +14,7 @@ import java.time.Duration
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PnplCreateDisplayFragment : SystemUiAwareFragment() {
+class PnplCreateDisplayFragment : BaseFragment() {
   private val createViewModel by activityViewModel<CreateViewModel>()
   private val displayViewModel by viewModel<PnplCreateDisplayViewModel>()
   private val navigator = BottomSheetHost(this)
@@ -116,7 +116,7 @@ class PnplCreateDisplayFragment : SystemUiAwareFragment() {
     }
     collectWhileStarted(displayViewModel.errorState) {
       kotlin.run {
-        errorDialogLauncher.launch(it, false)
+        errorDialogLauncher.show(it, false)
         return@collectWhileStarted
       }
     }

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class PnplSnoozeFragment : SystemUiAwareFragment() {
+internal class PnplSnoozeFragment : BaseFragment() {
 
     private val sessionViewModel by sharedViewModel<RepaymentPlanViewModel>()
     /**
@@ -112,11 +112,11 @@ internal class PnplSnoozeFragment : SystemUiAwareFragment() {
         // Both error streams share one launcher, so general and snooze failures show the same
         // dialog.
         FlowObserver.observe(this, viewModel.errors) { error ->
-            errorDialogLauncher.launch(error, false)
+            errorDialogLauncher.show(error, false)
         }
 
         FlowObserver.observe(this, viewModel.snoozeError) { error ->
-            errorDialogLauncher.launch(error, false)
+            errorDialogLauncher.show(error, false)
         }
 
         // Each snooze result value drives whether the confirm button shows its loading state.

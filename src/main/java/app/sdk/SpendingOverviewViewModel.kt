@@ -79,12 +79,12 @@ class SpendingOverviewViewModel(
         }
     val rewardsAmountText: Flow<CharSequence?> =
         rewardsVmState.resourceFlow.map { resource ->
-            val rewards = resource.dataOrNull()
+            val rewards = resource.data
             // Three outcomes: formatted amount when data exists (even alongside an error), an
             // empty string on error without data, and null while still waiting.
             if (rewards != null) {
                 formatMoney(rewards.amount.value, true)
-            } else if (resource is Resource.Error) {
+            } else if (resource is Resource.Failure) {
                 ""
             } else {
                 null
@@ -277,7 +277,7 @@ class SpendingOverviewViewModel(
     private val _navigateToTransactionList = eventFlow()
     val navigateToTransactionList = _navigateToTransactionList
 
-    override fun screenName(): String = "spending_jar_main"
+    override val screenName: String get() = "spending_jar_main"
 
     fun loadData(isRefresh: Boolean) {
         val resolvedPolicy =

@@ -2,7 +2,6 @@ package app.sdk
 
 import android.app.Application
 import android.text.TextUtils
-import com.minolia.api.model.Resource
 import com.minolia.douughapp.R
 import com.minolia.model.settings.Settings
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +15,7 @@ class TransferFeeInfoViewModel(
   logger: Logger,
 ) : BaseViewModel(app, logger) {
 
-  override fun screenName(): String = "transfer_fee_info"
+  override val screenName: String get() = "transfer_fee_info"
 
   val settingsState = MutableSharedFlow<Unit>()
   val state = settingsState

@@ -10,7 +10,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class VirtualCardLandingFragment : SystemUiAwareFragment() {
+class VirtualCardLandingFragment : BaseFragment() {
 
     private val orderNavViewModel
             by viewModelInParent<OrderReplacementCardViewModel>()
@@ -63,7 +63,7 @@ class VirtualCardLandingFragment : SystemUiAwareFragment() {
 
 
         viewModel.errors collectWith { errorMessage ->
-            cardRenderer.launch(errorMessage, dismiss = false)
+            cardRenderer.show(errorMessage, false)
         }
 
         // One dialog per view, shown and dismissed as loading changes rather than recreated.
