@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -18,8 +20,7 @@ public final class AddressSuggestionView extends LinearLayout {
         final TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
         final int resourceId = typedValue.resourceId;
-        final Object lock = AppResources.lock;
-        final Drawable drawable = AppResources.Drawables.getDrawable(context, resourceId);
+        final Drawable drawable = ContextCompat.getDrawable(context, resourceId);
         if (drawable == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }

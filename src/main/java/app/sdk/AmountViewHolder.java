@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +56,8 @@ public final class AmountViewHolder extends RecyclerView.ViewHolder implements I
         Transformation[] imageTransformationArr = new Transformation[1];
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        Object obj = AppResources.lock;
         // The icon is tinted with a two-color gradient read from the item view's context.
-        imageTransformationArr[0] = new GradientTransformation(AppResources.Colors.getColor(context2, R.color.atlantic_gradient_start), AppResources.Colors.getColor(context2, R.color.atlantic_gradient_end));
+        imageTransformationArr[0] = new GradientTransformation(ContextCompat.getColor(context2, R.color.atlantic_gradient_start), ContextCompat.getColor(context2, R.color.atlantic_gradient_end));
         builder.transformations(imageTransformationArr);
         // The request is issued once per holder, not per bind, since the icon source is fixed.
         imageLoader.enqueue(builder.build());

@@ -1,5 +1,7 @@
 package app.sdk
 
+import androidx.core.content.ContextCompat
+
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -146,7 +148,7 @@ class BankStatementsFragment : SystemUiAwareFragment() {
         recyclerView.addItemDecoration(
             SectionedCornerDecoration(
                 recyclerView.context,
-                AppResources.colorResolver.resolveColor(recyclerView.context, R.color.surface2),
+                ContextCompat.getColor(recyclerView.context, R.color.surface2),
                 resolveDimension(R.dimen.padding_default),
                 BankItemPredicate
             )

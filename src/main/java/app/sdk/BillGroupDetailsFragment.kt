@@ -1,5 +1,7 @@
 package app.sdk
 
+import androidx.core.content.ContextCompat
+
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -122,7 +124,7 @@ class BillGroupDetailsFragment : BaseFragment() {
             addItemDecoration(
                 SectionedCornerDecoration(
                     requireContext(),
-                    AppResources.getColor(context, R.color.surface2),
+                    ContextCompat.getColor(context, R.color.surface2),
                     0,
                     isItemFilter = isItemFilter@{ viewHolder ->
                         viewHolder is TotalPaidViewHolder || viewHolder is DateAmountViewHolder
@@ -261,13 +263,13 @@ class BillGroupDetailsFragment : BaseFragment() {
                     positiveButtonText =
                         SpannableStringBuilder().append(
                             getString(R.string.no),
-                            ForegroundColorSpan(AppResources.getColor(requireContext(), R.color.primary_blue)),
+                            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_blue)),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                         ),
                     negativeButtonText =
                         SpannableStringBuilder().append(
                             getString(R.string.bill_group_details_confirm_untrack_positive_button),
-                            ForegroundColorSpan(AppResources.getColor(requireContext(), R.color.primary_red)),
+                            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_red)),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                         ),
                     negativeButtonOnClickListener = null,

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -103,7 +105,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                     tickImage.setVisibility(0);
                     bulletIndex.setVisibility(8);
                     Context context = stepView.getContext();
-                    stepText.setTextColor(AppResources.Colors.getColor(context, R.color.primary_green));
+                    stepText.setTextColor(ContextCompat.getColor(context, R.color.primary_green));
                     // Views are reused, so any chevron set by an earlier highlighted binding is
                     // cleared.
                     stepText.setCompoundDrawablesRelative(null, null, null, null);
@@ -114,8 +116,8 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                     bulletIndex.setVisibility(0);
                     bulletIndex.setBackgroundResource(R.drawable.primary_blue_10_circle_background);
                     Context context = stepView.getContext();
-                    bulletIndex.setTextColor(AppResources.Colors.getColor(context, R.color.primary_blue));
-                    stepText.setTextColor(AppResources.Colors.getColor(stepView.getContext(), R.color.primary_blue));
+                    bulletIndex.setTextColor(ContextCompat.getColor(context, R.color.primary_blue));
+                    stepText.setTextColor(ContextCompat.getColor(stepView.getContext(), R.color.primary_blue));
                     Context viewContext = stepView.getContext();
                     Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
                     CharSequence charSequence = stepItem.text;
@@ -131,7 +133,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                         Intrinsics.checkNotNullExpressionValue(spannableStringBuilder, "SpannableStringBuilder()…E_EXCLUSIVE\n            )");
                         stepText.setText(spannableStringBuilder);
                         stepText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                                AppResources.Drawables.getDrawable(stepView.getContext(), R.drawable.ic_inline_chevron), null);
+                                ContextCompat.getDrawable(stepView.getContext(), R.drawable.ic_inline_chevron), null);
                     } else {
                         throw new IllegalStateException("Required value was null.".toString());
                     }
@@ -141,8 +143,8 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                     bulletIndex.setVisibility(0);
                     bulletIndex.setBackgroundResource(R.drawable.ghost_circle_background);
                     Context context = stepView.getContext();
-                    bulletIndex.setTextColor(AppResources.Colors.getColor(context, R.color.textColor3));
-                    stepText.setTextColor(AppResources.Colors.getColor(stepView.getContext(), R.color.textColor3));
+                    bulletIndex.setTextColor(ContextCompat.getColor(context, R.color.textColor3));
+                    stepText.setTextColor(ContextCompat.getColor(stepView.getContext(), R.color.textColor3));
                     stepText.setCompoundDrawablesRelative(null, null, null, null);
                     stepText.setText(stepItem.text);
                 }

@@ -9,7 +9,7 @@ import java.util.Locale;
  * The MM/yy skeleton is adapted to the default locale, so the output need not read literally as
  * MM/yy.
  */
-public final class CardExpiryFormatProvider extends rg6 implements y44 {
+public final class CardExpiryFormatProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final CardExpiryFormatProvider INSTANCE = new CardExpiryFormatProvider(0);
 
     public CardExpiryFormatProvider(int i) {

@@ -1,5 +1,7 @@
 package app.sdk
 
+import androidx.core.content.ContextCompat
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -62,19 +64,16 @@ internal class CategorySpendingAdapter(
                 if (progress == null) {
                     visibility = View.GONE
                     holder.secondary.setTextColor(
-                        AppResources.Colors
-                            .getColor(holder.secondary.context, R.color.textColor3)
+                        ContextCompat.getColor(holder.secondary.context, R.color.textColor3)
                     )
                 } else {
                     visibility = View.VISIBLE
                     setPercentage(progress)
                     holder.secondary.setTextColor(
                         if (progress < 0) {
-                            AppResources.Colors
-                                .getColor(holder.secondary.context, R.color.primary_red)
+                            ContextCompat.getColor(holder.secondary.context, R.color.primary_red)
                         } else {
-                            AppResources.Colors
-                                .getColor(holder.secondary.context, R.color.textColor3)
+                            ContextCompat.getColor(holder.secondary.context, R.color.textColor3)
                         },
                     )
                 }

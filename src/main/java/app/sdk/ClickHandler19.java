@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Build;
 import android.view.View;
 
@@ -128,7 +130,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 // Below API 33 there is no runtime notification permission, so login goes ahead
                 // directly. On API 33 and later it goes ahead only if POST_NOTIFICATIONS is
                 // granted (0 means granted).
-                if (num.intValue() < 33 || AppResources.checkSelfPermission(loginViewModel.getCurrentContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (num.intValue() < 33 || ContextCompat.checkSelfPermission(loginViewModel.getCurrentContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
                     loginViewModel.submitLogin();
                     return;
                 }

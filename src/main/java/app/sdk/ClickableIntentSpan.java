@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -36,8 +38,7 @@ public final class ClickableIntentSpan extends ClickableSpan {
    @Override
    public void updateDrawState(TextPaint paint) {
       Intrinsics.checkNotNullParameter(paint, "");
-      Object lock = AppResources.lock;
-      paint.setColor(AppResources.ColorAccess.getColor(this.context, R.color.primary_blue));
+      paint.setColor(ContextCompat.getColor(this.context, R.color.primary_blue));
       Typeface typeface = FontLoader.getFont(R.font.tt_hoves_600, this.context);
       if(typeface != null) {
          paint.setTypeface(typeface);

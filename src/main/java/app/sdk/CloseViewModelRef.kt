@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
+
 /**
  * Wraps close() as a plain () -> Unit callback.
  */

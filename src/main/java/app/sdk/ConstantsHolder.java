@@ -1,6 +1,8 @@
 package app.sdk;
 
-public final class ConstantsHolder extends AppResources {
+import androidx.core.content.ContextCompat;
+
+public final class ConstantsHolder extends ContextCompat {
     public static final int DEFAULT_FLAGS;
 
     static {

@@ -45,7 +45,7 @@ public final class CurrencyAmount
                 return rounded.longValue();
             }
         }
-        CryptoHelpers.createLazy(
+        kotlin.LazyKt.lazy(
                 LazyThreadSafetyMode.NONE,
                 new MinorUnitsInitializer());
     }

@@ -1,20 +1,23 @@
 package app.sdk;
 
 import com.minolia.api.common.json.CurrencyAmountBody;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.Set;
 
-public final class CurrencyAmountAdapterFactory implements TypeJsonAdapter.Factory {
+public final class CurrencyAmountAdapterFactory implements JsonAdapter.Factory {
     @Override
-    public final TypeJsonAdapter create(Type type, Set annotations, JsonMapper moshi) {
+    public final JsonAdapter create(Type type, Set annotations, Moshi moshi) {
         Object adapter = null;
         // Only the exact CurrencyAmountBody type gets an adapter. Every other type, including
         // subclasses, gets null.
-        if (Checks.areEqual(type, CurrencyAmountBody.class)) {
-            Checks.notNullValue(moshi, "moshi");
+        if (Intrinsics.areEqual(type, CurrencyAmountBody.class)) {
+            Intrinsics.checkNotNullParameter(moshi, "moshi");
             adapter = new CurrencyAmountBodyAdapters(moshi).adapter();
         }
-        return (TypeJsonAdapter) adapter;
+        return (JsonAdapter) adapter;
     }
 }

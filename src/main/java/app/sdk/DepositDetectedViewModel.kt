@@ -1,5 +1,7 @@
 package app.sdk
 
+import androidx.core.content.ContextCompat
+
 import android.app.Application
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -88,10 +90,9 @@ class DepositDetectedViewModel(
 
                         val amount = moneyFormatter.takeMoneyFromString(value.amount, false)
                         val context = viewModel.getApplication<Application>()
-                        val colorResolver: ColorResolver = AppResources.colorResolver
                         // The colour is resolved again on every emission, against the application
                         // context rather than an activity.
-                        val color = colorResolver.resolveColor(context, R.color.primary_green)
+                        val color = ContextCompat.getColor(context, R.color.primary_green)
                         // 33 = SPAN_EXCLUSIVE_EXCLUSIVE
                         val spannable =
                             SpannableStringBuilder().append(amount, ForegroundColorSpan(color), 33)

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -100,7 +102,7 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
         Drawable drawable = null;
         if (depositGroupListItem.showLeftToSpendPercentageInfoIcon) {
             Context context = jarViewHolder.itemView.getContext();
-            Drawable infoIcon = AppResources.Drawables.getDrawable(context, R.drawable.ic_inline_info);
+            Drawable infoIcon = ContextCompat.getDrawable(context, R.drawable.ic_inline_info);
             if (infoIcon != null) {
                 // mutate separates this drawable's state from other drawables loaded from the same
                 // resource.

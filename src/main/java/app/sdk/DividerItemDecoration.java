@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -28,14 +30,14 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         line.setStyle(Paint.Style.STROKE);
         line.setStrokeCap(Paint.Cap.ROUND);
         line.setStrokeWidth(DrawableUtilsKt.dpToPx(2, context));
-        line.setColor(AppResources.colors.getColor(context, R.color.divider1));
+        line.setColor(ContextCompat.getColor(context, R.color.divider1));
         this.linePaint = line;
 
         // Copies anti-aliasing, dither, cap and stroke width from the line paint, then switches to
         // fill so the same settings draw the dots.
         Paint fill = new Paint(line);
         fill.setStyle(Paint.Style.FILL);
-        fill.setColor(AppResources.colors.getColor(context, R.color.textColor3));
+        fill.setColor(ContextCompat.getColor(context, R.color.textColor3));
         this.fillPaint = fill;
 
         this.dotSpacing = DrawableUtilsKt.dpToPx(3, context);

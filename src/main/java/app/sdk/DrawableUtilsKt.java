@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableUtilsKt
@@ -46,7 +47,7 @@ public final class DrawableUtilsKt
             Bitmap circularBitmap = null;
             try
             {
-                Bitmap originalBitmap = Assertions.toBitmap(drawable);
+                Bitmap originalBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 // Copied as mutable ARGB_8888 so the result has an alpha channel for the rounded
                 // corners.
                 originalBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -79,7 +80,7 @@ public final class DrawableUtilsKt
             // Without a rounded bitmap, fall back to an unscaled copy of the original
             return circularBitmap != null
                     ? new BitmapDrawable(context.getResources(), circularBitmap)
-                    : new BitmapDrawable(context.getResources(), Assertions.toBitmap(drawable).copy(Bitmap.Config.ARGB_8888, true));
+                    : new BitmapDrawable(context.getResources(), DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null).copy(Bitmap.Config.ARGB_8888, true));
         }
 
         // Other drawables get an empty bitmap of their intrinsic size

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -61,8 +63,7 @@ public final class GradientBorderDrawable extends Drawable {
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
-        Object obj = AppResources.LOCK;
-        paint.setColor(AppResources.ColorResolver.getColor(context, R.color.surface0));
+        paint.setColor(ContextCompat.getColor(context, R.color.surface0));
         this.fillPaint = paint;
         Paint paint2 = new Paint();
         paint2.setAntiAlias(true);
@@ -124,8 +125,7 @@ public final class GradientBorderDrawable extends Drawable {
         float height = rect.height() / 2.0f;
         float width = rect.right;
         float height2 = rect.height() / 2.0f;
-        Object obj = AppResources.LOCK;
-        paint.setShader(new LinearGradient(0.0f, height, width, height2, AppResources.ColorResolver.getColor(this.context, R.color.atlantic_gradient_start), AppResources.ColorResolver.getColor(this.context, R.color.atlantic_gradient_end), Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0.0f, height, width, height2, ContextCompat.getColor(this.context, R.color.atlantic_gradient_start), ContextCompat.getColor(this.context, R.color.atlantic_gradient_end), Shader.TileMode.CLAMP));
     }
 
     @Override // android.graphics.drawable.Drawable

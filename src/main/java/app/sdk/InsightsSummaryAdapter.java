@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -87,8 +89,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 // drawable as foreground instead.
                 weeklyContainer.setBackground(null);
                 Context context = weeklyContainer.getContext();
-                Object resourcesLock = AppResources.syncLock;
-                weeklyContainer.setForeground(AppResources.DrawableLoader.getDrawable(context, R.drawable.rounded_rect_empty_state));
+                weeklyContainer.setForeground(ContextCompat.getDrawable(context, R.drawable.rounded_rect_empty_state));
                 weeklyContainer.setElevation(0.0f);
                 // Turns off the clicks that a report bind's listener enabled. A later
                 // setOnClickListener turns them back on.
@@ -125,8 +126,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 // references gives a drawable resource id.
                 context.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
                 int resourceId = typedValue.resourceId;
-                Object resourcesLock = AppResources.syncLock;
-                Drawable drawable = AppResources.DrawableLoader.getDrawable(context, resourceId);
+                Drawable drawable = ContextCompat.getDrawable(context, resourceId);
                 // If the theme yields no drawable for that attribute, the bind fails instead of
                 // leaving the card without a foreground.
                 if (drawable == null) {
@@ -162,7 +162,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 holder.monthlyImage.setImageDrawable(empty.image);
                 View monthlyContainer = holder.monthlyContainer;
                 monthlyContainer.setBackground(null);
-                monthlyContainer.setForeground(AppResources.DrawableLoader.getDrawable(monthlyContainer.getContext(), R.drawable.rounded_rect_empty_state));
+                monthlyContainer.setForeground(ContextCompat.getDrawable(monthlyContainer.getContext(), R.drawable.rounded_rect_empty_state));
                 monthlyContainer.setElevation(0.0f);
                 monthlyContainer.setClickable(false);
                 TextView monthlyEmptyTitle = holder.monthlyEmptyTitle;
@@ -204,7 +204,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
-            Drawable drawable = AppResources.DrawableLoader.getDrawable(context, typedValue.resourceId);
+            Drawable drawable = ContextCompat.getDrawable(context, typedValue.resourceId);
             if (drawable == null) {
                 throw new IllegalStateException("Required value was null.".toString());
             }

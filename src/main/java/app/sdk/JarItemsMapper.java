@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.ContextWrapper;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -47,16 +49,16 @@ public final class JarItemsMapper {
                 CharSequence profitAmount = MoneyFormatAndFieldMath.formatWithSymbol(unrealizedProfit.abs(), false);
                 int color;
                 if (unrealizedProfit.isPositive()) {
-                    color = AppResources.Colors.getColor(contextWrapper, R.color.primary_green);
+                    color = ContextCompat.getColor(contextWrapper, R.color.primary_green);
                 } else if (unrealizedProfit.isNegative()) {
-                    color = AppResources.Colors.getColor(contextWrapper, R.color.primary_red);
+                    color = ContextCompat.getColor(contextWrapper, R.color.primary_red);
                 } else {
                     if (!unrealizedProfit.isZero(false)) {
                         // Positive, negative and zero must cover every amount; anything else
                         // throws.
                         throw new IllegalStateException(("Unknown unrealized profile: " + unrealizedProfit).toString());
                     }
-                    color = AppResources.Colors.getColor(contextWrapper, R.color.textColor2);
+                    color = ContextCompat.getColor(contextWrapper, R.color.textColor2);
                 }
                 Intrinsics.checkNotNullParameter(profitAmount, "text");
                 profitText = new SpannableStringBuilder().append(profitAmount, new ForegroundColorSpan(color), 33);

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Builds from the default locale's best pattern for a full month name and day. Field order and
  * separators follow that locale.
  */
-public final class LongMonthDayFormatProvider extends rg6 implements y44 {
+public final class LongMonthDayFormatProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final LongMonthDayFormatProvider INSTANCE = new LongMonthDayFormatProvider(0);
 
     public LongMonthDayFormatProvider(int i) {

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Builds from the default locale's best pattern for an abbreviated month and day. Field order and
  * separators follow that locale.
  */
-public final class MonthDayFormatProvider extends rg6 implements y44 {
+public final class MonthDayFormatProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MonthDayFormatProvider INSTANCE = new MonthDayFormatProvider(0);
 
     public MonthDayFormatProvider(int i) {

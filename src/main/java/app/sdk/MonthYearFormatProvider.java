@@ -9,7 +9,7 @@ import java.util.Locale;
  * Builds from the default locale's best pattern for an abbreviated month and year. Field order
  * follows that locale.
  */
-public final class MonthYearFormatProvider extends rg6 implements y44 {
+public final class MonthYearFormatProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MonthYearFormatProvider INSTANCE = new MonthYearFormatProvider(0);
 
     public MonthYearFormatProvider(int i) {

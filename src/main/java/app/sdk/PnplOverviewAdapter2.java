@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +101,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
             holder.primaryTextView.setText(overview.primaryText);
             holder.secondaryTextView.setText(overview.secondaryText);
             holder.footnoteTextView.setText(overview.footnoteText);
-            holder.progressBar.setProgressDrawable(AppResources.DrawableLoader.getDrawable(holder.progressBar.getContext(), overview.overdue ? R.drawable.pnpl_progress_overdue : R.drawable.pnpl_progress));
+            holder.progressBar.setProgressDrawable(ContextCompat.getDrawable(holder.progressBar.getContext(), overview.overdue ? R.drawable.pnpl_progress_overdue : R.drawable.pnpl_progress));
         }
         SegmentedPickerContainer segmentedPickerContainer = holder.segmentedPickerContainer;
         Intrinsics.checkNotNullExpressionValue(segmentedPickerContainer, "segmentedPickerContainer");

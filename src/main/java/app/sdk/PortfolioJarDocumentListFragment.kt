@@ -1,5 +1,7 @@
 package app.sdk
 
+import androidx.core.content.ContextCompat
+
 import android.app.DownloadManager
 import android.graphics.Rect
 import android.net.Uri
@@ -150,10 +152,7 @@ class PortfolioJarDocumentListFragment : SystemUiAwareFragment() {
         recyclerView.addItemDecoration(
             SectionedCornerDecoration(
                 context = recyclerView.context,
-                drawable = AppResources.colors.color(
-                    context = recyclerView.context,
-                    res = R.color.surface2
-                ),
+                drawable = ContextCompat.getColor(recyclerView.context, R.color.surface2),
                 distancePx = resolveDimension(R.dimen.padding_default),
                 showDecoratorFor = { portfolioListItem ->
                     portfolioListItem is DocumentItemViewHolder || portfolioListItem is DocumentHeaderViewHolder

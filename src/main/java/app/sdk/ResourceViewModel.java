@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -18,8 +20,7 @@ public abstract class ResourceViewModel extends ViewModelBase2 {
 
     public final Drawable getDrawable(int i) {
         Context context = getCurrentContext();
-        Object lock = AppResources.LOCK;
-        Drawable drawable = AppResources.Drawables.getDrawable(context, i);
+        Drawable drawable = ContextCompat.getDrawable(context, i);
         if (drawable != null) {
             return drawable;
         }
@@ -28,8 +29,7 @@ public abstract class ResourceViewModel extends ViewModelBase2 {
 
     public final int getColor(int i) {
         Context context = getCurrentContext();
-        Object lock = AppResources.LOCK;
-        return AppResources.Colors.getColor(context, i);
+        return ContextCompat.getColor(context, i);
     }
 
     public final String getStringRes(int i) {

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,7 +61,7 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
             unBoostedBottom.setVisibility(8);
 
             roundUpTileHolder.boostedImage.setImageDrawable(
-                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.Boosted) value).imageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.Boosted) value).imageRes));
 
             roundUpTileHolder.messageTop.setText(((Tile.Boosted) value).messageTop);
             roundUpTileHolder.messageBottom.setText(((Tile.Boosted) value).messageBottom);
@@ -82,13 +84,13 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
             unBoostedBottom.setVisibility(0);
 
             roundUpTileHolder.unBoostedTop.setImageDrawable(
-                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).topImageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).topImageRes));
 
             roundUpTileHolder.unBoostedMid.setImageDrawable(
-                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).midImageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).midImageRes));
 
             roundUpTileHolder.unBoostedBottom.setImageDrawable(
-                    AppResources.drawables.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).bottomImageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).bottomImageRes));
 
             roundUpTileHolder.messageTop.setText(((Tile.UnBoosted) value).messageTop);
             roundUpTileHolder.messageBottom.setText(((Tile.UnBoosted) value).messageBottom);

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.ContextWrapper;
 import android.graphics.BlendMode;
 import android.graphics.PorterDuff;
@@ -124,7 +126,7 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      */
     public static final ArrayList createLegendItems(JarDetailsResponse jarDetailsResponse, ContextWrapper contextWrapper) {
         NullChecks.checkParameter(jarDetailsResponse, "<this>");
-        List colors = IndexOverflowThrower.listOf(new Integer[]{AppResources.Colors.getColor(contextWrapper, R.color.brand_blue), AppResources.Colors.getColor(contextWrapper, R.color.candy), AppResources.Colors.getColor(contextWrapper, R.color.grape), AppResources.Colors.getColor(contextWrapper, R.color.pink), AppResources.Colors.getColor(contextWrapper, R.color.orange), AppResources.Colors.getColor(contextWrapper, R.color.charcoal), AppResources.Colors.getColor(contextWrapper, R.color.beige)});
+        List colors = IndexOverflowThrower.listOf(new Integer[]{ContextCompat.getColor(contextWrapper, R.color.brand_blue), ContextCompat.getColor(contextWrapper, R.color.candy), ContextCompat.getColor(contextWrapper, R.color.grape), ContextCompat.getColor(contextWrapper, R.color.pink), ContextCompat.getColor(contextWrapper, R.color.orange), ContextCompat.getColor(contextWrapper, R.color.charcoal), ContextCompat.getColor(contextWrapper, R.color.beige)});
         Iterable<JarSlice> iterable = (Iterable) jarDetailsResponse.items;
         ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
         int i = 0;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +82,7 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
             ImageView iconView = holder.spendingTargetIcon;
             Context context = holder.itemView.getContext();
             int iconRes = spendingTargetHeaderItem.iconRes;
-            Object lock = AppResources.LOCK;
-            iconView.setImageDrawable(AppResources.Companion.getDrawable(context, iconRes));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
             if (spendingTargetHeaderItem.progress != null) {
                 View progressBar = holder.horizontalProgressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "horizontalProgressBar");

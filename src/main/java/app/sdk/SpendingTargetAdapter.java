@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,9 +81,9 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
             // A negative remaining percentage turns the amount-left text red. Exactly 0 keeps the
             // normal colour.
             if (percentageRemaining < 0.0f) {
-                amountLeftColor = AppResources.Compat.getColor(amountLeftView.getContext(), R.color.primary_red);
+                amountLeftColor = ContextCompat.getColor(amountLeftView.getContext(), R.color.primary_red);
             } else {
-                amountLeftColor = AppResources.Compat.getColor(amountLeftView.getContext(), R.color.textColor2);
+                amountLeftColor = ContextCompat.getColor(amountLeftView.getContext(), R.color.textColor2);
             }
             amountLeftView.setTextColor(amountLeftColor);
             Intrinsics.checkNotNullExpressionValue(createTargetButton, "createTargetButton");

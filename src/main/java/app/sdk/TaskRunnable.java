@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.chart.arc.Segment;
 
@@ -38,10 +40,9 @@ public final class TaskRunnable implements Runnable {
                 WeeklyOverviewCard weeklyOverviewCard = (WeeklyOverviewCard) obj;
                 int i3 = AmountViewHolder.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(amountViewHolder, "this$0");
-                Object lock = AppResources.LOCK;
                 // The chart gets two segments: primaryValue drawn in the candy colour, then
                 // secondaryValue as a gradient.
-                List list = IndexOverflowThrower.listOf(new Segment[]{new Segment.ColorSegment(weeklyOverviewCard.primaryValue, AppResources.Api23.getColor(amountViewHolder.itemView.getContext(), R.color.candy)), new Segment.GradientSegment(weeklyOverviewCard.secondaryValue)});
+                List list = IndexOverflowThrower.listOf(new Segment[]{new Segment.ColorSegment(weeklyOverviewCard.primaryValue, ContextCompat.getColor(amountViewHolder.itemView.getContext(), R.color.candy)), new Segment.GradientSegment(weeklyOverviewCard.secondaryValue)});
                 amountViewHolder.chartView.setSegments(list);
                 return;
             default:

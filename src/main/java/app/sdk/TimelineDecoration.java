@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -30,12 +32,11 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStrokeWidth(DrawableUtilsKt.dpToPx(2, context));
 
-        Object lock = AppResources.lock;
-        this.linePaint.setColor(AppResources.Colors.getColor(context, R.color.divider1));
+        this.linePaint.setColor(ContextCompat.getColor(context, R.color.divider1));
 
         this.dotPaint = new Paint(this.linePaint);
         this.dotPaint.setStyle(Paint.Style.FILL);
-        this.dotPaint.setColor(AppResources.Colors.getColor(context, R.color.textColor3));
+        this.dotPaint.setColor(ContextCompat.getColor(context, R.color.textColor3));
 
         this.lineMargin = DrawableUtilsKt.dpToPx(3, context);
         this.dotRadius = DrawableUtilsKt.dpToPx(3, context);

@@ -1,5 +1,7 @@
 package app.sdk
 
+import androidx.core.content.ContextCompat
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +51,7 @@ class TradingTransactionListFragment : BaseFragment() {
         adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(R.dimen.padding_large)))
-        recyclerView.addItemDecoration(BottomLineDecoration(requireContext(), AppResources.getColor(requireContext(), R.color.beige)))
+        recyclerView.addItemDecoration(BottomLineDecoration(requireContext(), ContextCompat.getColor(requireContext(), R.color.beige)))
         // Each requested date opens the month picker; a picked date updates the filter and closes it.
         bind(viewModel.monthLabel) { range ->
             MonthPickerBottomSheet.newInstance(range.monthValue, range.year).also {

@@ -3,7 +3,7 @@ package app.sdk;
 import java.text.SimpleDateFormat;
 
 /** Creates the 12-hour time formatter. */
-public final class TwelveHourFormatInitializer extends rg6 implements y44 {
+public final class TwelveHourFormatInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final TwelveHourFormatInitializer INSTANCE = new TwelveHourFormatInitializer(0);
 
    @Override

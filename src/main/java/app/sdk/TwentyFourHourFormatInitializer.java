@@ -3,7 +3,7 @@ package app.sdk;
 import java.text.SimpleDateFormat;
 
 /** Creates the 24-hour time formatter. */
-public final class TwentyFourHourFormatInitializer extends rg6 implements y44 {
+public final class TwentyFourHourFormatInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final TwentyFourHourFormatInitializer INSTANCE = new TwentyFourHourFormatInitializer(0);
 
    @Override

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Builds from the default locale's best pattern for weekday, month and day. Field order follows
  * that locale.
  */
-public final class WeekdayDateFormatProvider extends rg6 implements y44 {
+public final class WeekdayDateFormatProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final WeekdayDateFormatProvider INSTANCE = new WeekdayDateFormatProvider(0);
 
     public WeekdayDateFormatProvider(int i) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.minolia.douughapp.R
-import app.sdk.AppResources
+import androidx.core.content.ContextCompat
 import app.sdk.CollapseUpdateListener
 import app.sdk.ExpandUpdateListener
 
@@ -56,7 +56,7 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
     val attributes =
       context.obtainStyledAttributes(attrs, R.styleable.VerticalSuccessAnimatedBarView)
     try {
-      val defaultColor = AppResources.colors.resolve(context, R.color.frost)
+      val defaultColor = ContextCompat.getColor(context, R.color.frost)
       // Index 0 is the first attribute of the styleable; frost is used when it is unset.
       val color = attributes.getColor(0, defaultColor)
 
@@ -112,8 +112,8 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
     super.onSizeChanged(w, h, oldw, oldh)
-    val progressStartColor = AppResources.colors.resolve(context, R.color.pacific_gradient_start)
-    val progressEndColor = AppResources.colors.resolve(context, R.color.pacific_gradient_end)
+    val progressStartColor = ContextCompat.getColor(context, R.color.pacific_gradient_start)
+    val progressEndColor = ContextCompat.getColor(context, R.color.pacific_gradient_end)
     // The gradient spans the current height, so it is rebuilt on every size change.
     val progressShader =
       LinearGradient(

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.minolia.douughapp.R
-import app.sdk.AppResources
+import androidx.core.content.ContextCompat
 import app.sdk.RoundedOutlineProvider
 import app.sdk.ViewTint
 import app.sdk.spToPx
@@ -40,21 +40,21 @@ class PillButton : AppCompatTextView {
    */
   fun setDestructive(destructive: Boolean) {
     if (destructive) {
-      val textColor = AppResources.colors.getColor(context, R.color.primary_red)
-      val backgroundColor = AppResources.colors.getColor(context, R.color.primary_red_10)
+      val textColor = ContextCompat.getColor(context, R.color.primary_red)
+      val backgroundColor = ContextCompat.getColor(context, R.color.primary_red_10)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       // Compound drawables follow the text color
       ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else if (isEnabled) {
-      val textColor = AppResources.colors.getColor(context, R.color.primary_blue)
-      val backgroundColor = AppResources.colors.getColor(context, R.color.primary_blue_10)
+      val textColor = ContextCompat.getColor(context, R.color.primary_blue)
+      val backgroundColor = ContextCompat.getColor(context, R.color.primary_blue_10)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else {
-      val textColor = AppResources.colors.getColor(context, R.color.textColor3)
-      val backgroundColor = AppResources.colors.getColor(context, R.color.button_disabled)
+      val textColor = ContextCompat.getColor(context, R.color.textColor3)
+      val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
@@ -75,14 +75,14 @@ class PillButton : AppCompatTextView {
 
     // Same palettes as the non-destructive branches of setDestructive.
     if (enabled) {
-      val textColor = AppResources.colors.getColor(context, R.color.primary_blue)
-      val backgroundColor = AppResources.colors.getColor(context, R.color.primary_blue_10)
+      val textColor = ContextCompat.getColor(context, R.color.primary_blue)
+      val backgroundColor = ContextCompat.getColor(context, R.color.primary_blue_10)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else {
-      val textColor = AppResources.colors.getColor(context, R.color.textColor3)
-      val backgroundColor = AppResources.colors.getColor(context, R.color.button_disabled)
+      val textColor = ContextCompat.getColor(context, R.color.textColor3)
+      val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import com.minolia.douughapp.R
-import app.sdk.AppResources
+import androidx.core.content.ContextCompat
 import app.sdk.RoundedOutlineProvider
 import app.sdk.dpToPx
 
@@ -27,7 +27,7 @@ class PillButtonContainer : LinearLayout {
         .theme
         .resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true /* resolveRefs */)
     // checkNotNull makes construction fail if the resolved drawable cannot be loaded.
-    foreground = checkNotNull(AppResources.drawables.getDrawable(context,  typedValue.resourceId))
+    foreground = checkNotNull(ContextCompat.getDrawable(context,  typedValue.resourceId))
     minimumHeight = dpToPx(R.dimen.clickable_element_min_size, this)
     elevation = dpToPx(R.dimen.section_elevation, this).toFloat()
     stateListAnimator =
@@ -35,7 +35,7 @@ class PillButtonContainer : LinearLayout {
         context,
         R.animator.filled_button_animator
       )
-    setBackgroundColor(AppResources.colors.getColor(context, R.color.surface2))
+    setBackgroundColor(ContextCompat.getColor(context, R.color.surface2))
     val horizontalPadding = dpToPx(R.dimen.padding_default, this)
     val verticalPadding = dpToPx(R.dimen.padding_xxsmall, this)
     setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.minolia.douughapp.R
-import app.sdk.AppResources
+import androidx.core.content.ContextCompat
 import app.sdk.RoundedOutlineProvider
 import app.sdk.ViewTint
 import app.sdk.spToPx
@@ -23,21 +23,21 @@ class PillButtonGreen : AppCompatTextView {
       // Destructive colors are applied only here. This class has no setter for them, and
       // setEnabled later repaints green or grey.
       if (typedArray.getBoolean(0, false)) {
-        val textColor = AppResources.colors.getColor(context, R.color.primary_red)
-        val backgroundColor = AppResources.colors.getColor(context, R.color.primary_red_10)
+        val textColor = ContextCompat.getColor(context, R.color.primary_red)
+        val backgroundColor = ContextCompat.getColor(context, R.color.primary_red_10)
         setTextColor(textColor)
         setBackgroundColor(backgroundColor)
         // Compound drawables follow the text color
         ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
       } else if (isEnabled) {
-        val textColor = AppResources.colors.getColor(context, R.color.primary_green)
-        val backgroundColor = AppResources.colors.getColor(context, R.color.primary_green_10)
+        val textColor = ContextCompat.getColor(context, R.color.primary_green)
+        val backgroundColor = ContextCompat.getColor(context, R.color.primary_green_10)
         setTextColor(textColor)
         setBackgroundColor(backgroundColor)
         ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
       } else {
-        val textColor = AppResources.colors.getColor(context, R.color.textColor3)
-        val backgroundColor = AppResources.colors.getColor(context, R.color.button_disabled)
+        val textColor = ContextCompat.getColor(context, R.color.textColor3)
+        val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
         setTextColor(textColor)
         setBackgroundColor(backgroundColor)
         ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
@@ -63,14 +63,14 @@ class PillButtonGreen : AppCompatTextView {
 
     // Same palettes as the non-destructive constructor branches.
     if (enabled) {
-      val textColor = AppResources.colors.getColor(context, R.color.primary_green)
-      val backgroundColor = AppResources.colors.getColor(context, R.color.primary_green_10)
+      val textColor = ContextCompat.getColor(context, R.color.primary_green)
+      val backgroundColor = ContextCompat.getColor(context, R.color.primary_green_10)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else {
-      val textColor = AppResources.colors.getColor(context, R.color.textColor3)
-      val backgroundColor = AppResources.colors.getColor(context, R.color.button_disabled)
+      val textColor = ContextCompat.getColor(context, R.color.textColor3)
+      val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))

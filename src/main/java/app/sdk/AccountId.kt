@@ -1,0 +1,4 @@
+package app.sdk
+
+/** An account, named by the id the API gives it. */
+data class AccountId(@JvmField val value: String)
