@@ -11,8 +11,15 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat160;
 
-public final class MoneyFormatAndFieldMath implements Composable, DefaultSettingsProvider, CacheKeyProvider, ValueProvider, ValueConsumer {
+public final class MoneyFormatAndFieldMath {
     public static final int[] EMPTY_INTS = new int[0];
     public static final long[] EMPTY_LONGS = new long[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
@@ -39,7 +46,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
             jsonEncoder = null;
         }
         if (jsonEncoder == null) {
-            throw new IllegalStateException(Intrinsics.stringPlus(Reflection.factory.getOrCreateKotlinClass(encoder.getClass()), "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got "));
+            throw new IllegalStateException(Intrinsics.stringPlus("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", Reflection.getOrCreateKotlinClass(encoder.getClass())));
         }
     }
 
@@ -49,7 +56,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        throw new IllegalStateException(Intrinsics.stringPlus(Reflection.factory.getOrCreateKotlinClass(decoder.getClass()), "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got "));
+        throw new IllegalStateException(Intrinsics.stringPlus("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", Reflection.getOrCreateKotlinClass(decoder.getClass())));
     }
 
     // i is the number of elements to search
@@ -131,15 +138,15 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
     public static final void multiplyMod(int[] iArr, int[] iArr2, int[] iArr3) {
         // Multiplies two 5-word values into 10 words, then reduces the result.
         int[] product = new int[10];
-        TypefaceCallbackBase.implMul(iArr, iArr2, product);
+        Nat160.mul(iArr, iArr2, product);
         reduceField(product, iArr3);
     }
 
     public static final void addModOrder(int[] iArr, int[] iArr2, int[] iArr3) {
         // Word 9 equal to -1 is a cheap filter before the full PRIME_ORDER compare. The correction
         // runs only on a carry out or an exact match.
-        if ((TypefaceCallbackBase.addFields(iArr, iArr2, iArr3) != 0 || iArr3[9] == -1 && PhoneNumber.isEqual(iArr3, PRIME_ORDER, 10)) && PhoneNumber.subtractInPlace(GROUP_ORDER, iArr3, 7) != 0) {
-            PhoneNumber.addInPlace(10, 7, iArr3);
+        if ((Nat.add(10, iArr, iArr2, iArr3) != 0 || iArr3[9] == -1 && Nat.gte(10, iArr3, PRIME_ORDER)) && Nat.addTo(7, GROUP_ORDER, iArr3) != 0) {
+            Nat.incAt(10, iArr3, 7);
         }
     }
 
@@ -179,8 +186,8 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         iArr2[3] = (int) d3;
         // At most one last subtraction brings the result below FIELD_PRIME. A value can reach it
         // only if word 4 is all ones.
-        if (d3 >>> 32 != 0 && PhoneNumber.subtractWithBorrow(5, 4, iArr2) != 0 || iArr2[4] == -1 && TypefaceCallbackBase.isGreaterOrEqual(iArr2, FIELD_PRIME)) {
-            PhoneNumber.reduceInPlace(5, 21389, iArr2);
+        if (d3 >>> 32 != 0 && Nat.incAt(5, iArr2, 4) != 0 || iArr2[4] == -1 && Nat160.gte(iArr2, FIELD_PRIME)) {
+            Nat.add33To(5, 21389, iArr2);
         }
     }
 
@@ -197,33 +204,33 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
             iArr[2] = (int) j4;
             // The early return applies when a carry escapes word 2. Otherwise the check below
             // still applies.
-            if (j4 >>> 32 != 0 && PhoneNumber.subtractWithBorrow(5, 3, iArr) != 0) {
-                PhoneNumber.reduceInPlace(5, 21389, iArr);
+            if (j4 >>> 32 != 0 && Nat.incAt(5, iArr, 3) != 0) {
+                Nat.add33To(5, 21389, iArr);
                 return;
             }
         }
-        if (iArr[4] != -1 || !TypefaceCallbackBase.isGreaterOrEqual(iArr, FIELD_PRIME)) {
+        if (iArr[4] != -1 || !Nat160.gte(iArr, FIELD_PRIME)) {
             return;
         }
-        PhoneNumber.reduceInPlace(5, 21389, iArr);
+        Nat.add33To(5, 21389, iArr);
     }
 
     public static final void squareMod(int[] iArr, int[] iArr2) {
         // Squares into 10 words, then reduces.
         int[] product = new int[10];
-        TypefaceCallbackBase.implSquare(iArr, product);
+        Nat160.square(iArr, product);
         reduceField(product, iArr2);
     }
 
     public static final void squareRepeated(int[] iArr, int[] iArr2, int i) {
         int[] product = new int[10];
-        TypefaceCallbackBase.implSquare(iArr, product);
+        Nat160.square(iArr, product);
         // Squares i times. Because the loop tests afterwards, i <= 0 still squares once.
         do {
             reduceField(product, iArr2);
             i--;
             if (i > 0) {
-                TypefaceCallbackBase.implSquare(iArr2, product);
+                Nat160.square(iArr2, product);
             } else {
                 return;
             }
@@ -233,15 +240,15 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
     public static final void subtractMod(int[] iArr, int[] iArr2, int[] iArr3) {
         // A borrow means the first operand was smaller, and the adjustment brings the wrapped
         // result back into range.
-        if (TypefaceCallbackBase.subtractFields(iArr, iArr2, iArr3) != 0) {
-            PhoneNumber.addWithCarry(5, 21389, iArr3);
+        if (Nat160.sub(iArr, iArr2, iArr3) != 0) {
+            Nat.sub33From(5, 21389, iArr3);
         }
     }
 
     public static final void normalizeField(int[] iArr, int[] iArr2) {
         // Copies into iArr2, subtracting FIELD_PRIME once if the value is not already below it.
-        if (PhoneNumber.copyWithCarry(5, 0, iArr, iArr2) != 0 || iArr2[4] == -1 && TypefaceCallbackBase.isGreaterOrEqual(iArr2, FIELD_PRIME)) {
-            PhoneNumber.reduceInPlace(5, 21389, iArr2);
+        if (Nat.shiftUpBit(5, iArr, 0, iArr2) != 0 || iArr2[4] == -1 && Nat160.gte(iArr2, FIELD_PRIME)) {
+            Nat.add33To(5, 21389, iArr2);
         }
     }
 
@@ -254,8 +261,8 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         // ClassCastException.
         DecimalFormat decimalFormat = (DecimalFormat) numberFormat;
         DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance();
-        instance.setGroupingSeparator(SeparatorCodes.toChar(assetInfo.groupingSeparator));
-        instance.setDecimalSeparator(SeparatorCodes.toChar(assetInfo.decimalSeparator));
+        instance.setGroupingSeparator(assetInfo.groupingSeparator);
+        instance.setDecimalSeparator(assetInfo.decimalSeparator);
         decimalFormat.setDecimalFormatSymbols(instance);
         String format = numberFormat.format(bigDecimal);
         Intrinsics.checkNotNullExpressionValue(format, "formatter.format(amount)");
@@ -271,8 +278,8 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         numberFormat.setMinimumFractionDigits(currency.fractionDigits);
         DecimalFormat decimalFormat = (DecimalFormat) numberFormat;
         DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance();
-        instance.setGroupingSeparator(CurrencySymbols.toChar(currency.groupingSeparator));
-        instance.setDecimalSeparator(CurrencySymbols.toChar(currency.decimalSeparator));
+        instance.setGroupingSeparator(currency.groupingSeparator);
+        instance.setDecimalSeparator(currency.decimalSeparator);
         decimalFormat.setDecimalFormatSymbols(instance);
         BigDecimal amount = currencyAmount.amount;
         if (z) {
@@ -284,7 +291,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         Intrinsics.checkNotNullExpressionValue(format2, "formatter.format(amount)");
         // Trims only an all-zero fraction. With two digits, "12.00" becomes "12" but "12.50" stays
         // as is.
-        return StringsKt.removeSuffix(format2, CurrencySymbols.toChar(currency.decimalSeparator) + StringUtils.repeat(currency.fractionDigits, "0"));
+        return StringsKt.removeSuffix(format2, currency.decimalSeparator + StringsKt.repeat("0", currency.fractionDigits));
     }
 
     public static final CharSequence formatCompact(CurrencyAmount currencyAmount) {
@@ -317,14 +324,14 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         String formatCurrencyAmount = formatCurrencyAmount(currencyAmount.abs(), z);
         Currency currency = currencyAmount.currency;
         Intrinsics.checkNotNullParameter(currency, "currency");
-        int i = currency.placement.ordinal();
+        int i = currency.symbolPosition.ordinal();
         String shortName = currency.shortName;
         String symbol = currency.symbol;
         // Placement ordinal 0 puts the text first and ordinal 1 puts the amount first. Any other
         // ordinal throws.
         if (i != 0) {
             if (i == 1) {
-                CharSequence concat = TextUtils.concat(formatCurrencyAmount, symbol, TextJoiner.join(" ", shortName));
+                CharSequence concat = TextUtils.concat(formatCurrencyAmount, symbol, " " + shortName);
                 Intrinsics.checkNotNullExpressionValue(concat, "concat(amountText, symbol, \" $shortName\")");
                 if (isNegative) {
                     // String concatenation calls toString on the CharSequence, so any spans from
@@ -350,7 +357,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         String formatCurrencyAmount = formatCurrencyAmount(currencyAmount.abs(), z);
         Currency currency = currencyAmount.currency;
         Intrinsics.checkNotNullParameter(currency, "currency");
-        int i = currency.placement.ordinal();
+        int i = currency.symbolPosition.ordinal();
         String symbol = currency.symbol;
         if (i != 0) {
             if (i == 1) {
@@ -377,7 +384,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         String formatCurrencyAmount = formatCurrencyAmount(currencyAmount.abs(), true);
         Currency currency = currencyAmount.currency;
         Intrinsics.checkNotNullParameter(currency, "currency");
-        int i = currency.placement.ordinal();
+        int i = currency.symbolPosition.ordinal();
         String symbol = currency.symbol;
         CharSequence text;
         if (i != 0) {
@@ -427,7 +434,7 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         Intrinsics.checkNotNullParameter(bigDecimal, "amount");
         boolean z2 = bigDecimal.compareTo(BigDecimal.ZERO) < 0;
         String formatAmount = formatAmount(assetInfo, bigDecimal);
-        int i = assetInfo.placement.ordinal();
+        int i = assetInfo.symbolPosition.ordinal();
         String symbol = assetInfo.symbol;
         CharSequence text;
         if (i != 0) {
@@ -449,19 +456,10 @@ public final class MoneyFormatAndFieldMath implements Composable, DefaultSetting
         return text;
     }
 
-    @Override // app.sdk.ValueConsumer
     public void consume(Object obj) {
         ((Releasable) obj).release();
     }
 
-    @Override // app.sdk.ValueProvider
-    public Object resolveValue() {
-        List list = Registry.entries;
-        // The narrowing cast keeps only the low 32 bits of the flag value.
-        return Integer.valueOf((int) FeatureFlags.shared.current().getLongValue());
-    }
-
-    @Override // app.sdk.CacheKeyProvider
     public void getCacheKey() {
     }
 
