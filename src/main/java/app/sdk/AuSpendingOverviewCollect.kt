@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.flow.Flow
 
 /** Rebuilds the transaction groups for every emitted date range, honouring the round-ups flag. */
-internal suspend inline fun Flow<DateRange>.auSpendingOverviewCollect(
+internal suspend inline fun Flow<ClosedRange>.auSpendingOverviewCollect(
     viewModel: AuSpendingAccountOverviewViewModel
 ) {
     // The round-ups flag is read again for each range, so a toggle applies on the next emission.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import java.time.LocalDateTime;
 
 import java.util.List;
@@ -11,10 +13,10 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class BalanceFlowMapper extends LambdaBase implements UnaryFunction {
     public final FinanceDataRepository repository;
-    public final DateRange<LocalDateTime> dateRange;
+    public final ClosedRange<LocalDateTime> dateRange;
     public final CachePolicy cachePolicy;
 
-    public BalanceFlowMapper(FinanceDataRepository repository, DateRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
+    public BalanceFlowMapper(FinanceDataRepository repository, ClosedRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
         super(1);
         this.repository = repository;
         this.dateRange = dateRange;
@@ -29,7 +31,7 @@ public final class BalanceFlowMapper extends LambdaBase implements UnaryFunction
             return FlowBuilder.of(EmptyItems.INSTANCE);
         }
         FinanceDataRepository financeDataRepository = this.repository;
-        DateRange<LocalDateTime> range = this.dateRange;
+        ClosedRange<LocalDateTime> range = this.dateRange;
         CachePolicy policy = this.cachePolicy;
         // Transactions are loaded twice, with the flag true and then false, using the same range
         // and policy. The combiner merges the two results.

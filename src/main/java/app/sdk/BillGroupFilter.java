@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import java.time.LocalDateTime;
 
 import java.util.ArrayList;
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class BillGroupFilter extends Lambda implements Function1 {
-    public final DateRange<LocalDateTime> $createdAt;
+    public final ClosedRange<LocalDateTime> $createdAt;
 
-    public BillGroupFilter(DateRange<LocalDateTime> dateRange) {
+    public BillGroupFilter(ClosedRange<LocalDateTime> dateRange) {
         super(1);
         this.$createdAt = dateRange;
     }

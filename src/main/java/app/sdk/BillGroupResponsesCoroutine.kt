@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  */
 suspend fun billGroupResponses(
     repository: FinanceDataRepository,
-    dateRange: DateRange<LocalDateTime>,
+    dateRange: ClosedRange<LocalDateTime>,
 ) = repository.onlineApi.getBillGroups(
     formatIso8601(dateRange.start),
     formatIso8601(dateRange.end),

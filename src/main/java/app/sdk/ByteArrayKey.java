@@ -9,7 +9,7 @@ public final class ByteArrayKey {
     public ByteArrayKey(int tag, byte[] data) {
         // Copies the input so later writes to the caller's array cannot change this key's hash or
         // equality.
-        this.bytes = ByteUtils.copy(data);
+        this.bytes = java.util.Arrays.copyOf(data, data.length);
         this.tag = tag;
     }
 
@@ -26,6 +26,6 @@ public final class ByteArrayKey {
 
     @Override
     public final int hashCode() {
-        return ByteUtils.hash(bytes) ^ tag;
+        return java.util.Arrays.hashCode(bytes) ^ tag;
     }
 }

@@ -50,6 +50,6 @@ public final class CashAssets {
         sb.append(", unsettledSaleProceedsAmount=");
         sb.append(this.unsettledSaleProceedsAmount);
         sb.append(", blockedByOrdersAmount=");
-        return ToStringHelper3.finish(sb, this.blockedByOrdersAmount, ')');
+        return sb.append(this.blockedByOrdersAmount).append(')').toString();
     }
 }

@@ -1,16 +1,20 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closed range: contains accepts both start and endInclusive. The range is empty when start
  * compares greater than endInclusive.
  */
-public final class ComparableRange<T extends Comparable<? super T>> implements DateRange<T> {
+public final class ComparableRange<T extends Comparable<? super T>> implements ClosedRange<T> {
    public final T start;
    public final T endInclusive;
 
    public ComparableRange(T start, T endInclusive) {
-      rf5.f(start, "start");
-      rf5.f(endInclusive, "endInclusive");
+      Intrinsics.checkNotNullParameter(start, "start");
+      Intrinsics.checkNotNullParameter(endInclusive, "endInclusive");
       this.start = start;
       this.endInclusive = endInclusive;
    }
@@ -42,7 +46,7 @@ public final class ComparableRange<T extends Comparable<? super T>> implements D
       } else {
          // All empty ranges are equal whatever their bounds, so 5..3 equals 9..1. All of them hash
          // to -1, which keeps equals and hashCode consistent.
-         return this.isEmpty() && ((ComparableRange)other).isEmpty() || rf5.a(this.start, ((ComparableRange)other).start) && rf5.a(this.endInclusive, ((ComparableRange)other).endInclusive);
+         return this.isEmpty() && ((ComparableRange)other).isEmpty() || Intrinsics.areEqual(this.start, ((ComparableRange)other).start) && Intrinsics.areEqual(this.endInclusive, ((ComparableRange)other).endInclusive);
       }
    }
 

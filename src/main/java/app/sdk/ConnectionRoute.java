@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
@@ -10,8 +12,8 @@ public final class ConnectionRoute {
 
     public ConnectionRoute(ServerAddress address, Proxy proxy, InetSocketAddress socketAddress) {
         // Address and socket address must be non-null.
-        Checks.checkNotNullParameter(address, "address");
-        Checks.checkNotNullParameter(socketAddress, "socketAddress");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(socketAddress, "socketAddress");
         this.address = address;
         this.proxy = proxy;
         this.socketAddress = socketAddress;
@@ -24,7 +26,7 @@ public final class ConnectionRoute {
         }
         ConnectionRoute route = (ConnectionRoute) obj;
         // Routes are equal only when address, proxy and socket address all match.
-        return Checks.areEqual(route.address, this.address) && Checks.areEqual(route.proxy, this.proxy) && Checks.areEqual(route.socketAddress, this.socketAddress);
+        return Intrinsics.areEqual(route.address, this.address) && Intrinsics.areEqual(route.proxy, this.proxy) && Intrinsics.areEqual(route.socketAddress, this.socketAddress);
     }
 
     @Override

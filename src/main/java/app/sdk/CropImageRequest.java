@@ -49,6 +49,6 @@ public final class CropImageRequest {
         sb.append(", allowCropping=");
         sb.append(this.allowCropping);
         sb.append(", message=");
-        return ToStringHelper4.finish(sb, this.message, ')');
+        return sb.append(this.message).append(')').toString();
     }
 }

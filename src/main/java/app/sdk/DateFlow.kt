@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DateFlow(
     private val source: ExchangeFlow<LocalDate>
-) : Flow<DateRange<LocalDateTime>> {
-    override suspend fun collect(collector: FlowCollector<DateRange<LocalDateTime>>) {
+) : Flow<ClosedRange<LocalDateTime>> {
+    override suspend fun collect(collector: FlowCollector<ClosedRange<LocalDateTime>>) {
         source.collect(DateCollector(collector))
     }
 
     class DateCollector(
-        private val collector: FlowCollector<DateRange<LocalDateTime>>
+        private val collector: FlowCollector<ClosedRange<LocalDateTime>>
     ) : FlowCollector<LocalDate> {
         /**
          * Each date from the exchange is replaced by the range DateUtils2.getMonthRange returns,

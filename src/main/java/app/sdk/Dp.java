@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Comparable is raw, so compareTo throws ClassCastException for anything but a Dp.
  */
@@ -11,7 +13,7 @@ public final class Dp implements Comparable {
     }
 
     public static final boolean valuesEqual(float value, float other) {
-        return RuntimeChecks.areEqual(value, other);
+        return Float.compare(value, other) == 0;
     }
 
     public static String format(float value) {
@@ -34,7 +36,7 @@ public final class Dp implements Comparable {
             return false;
         }
         float float1 = ((Dp) other).value;
-        boolean areEqual = RuntimeChecks.areEqual(this.value, float1);
+        boolean areEqual = Float.compare(this.value, float1) == 0;
         return areEqual;
     }
 

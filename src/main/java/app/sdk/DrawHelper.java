@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 public final class DrawHelper {
@@ -34,8 +36,8 @@ public final class DrawHelper {
     }
 
     public static final BaseViewModel resolveViewModel(DependencyScope scope, Producer<? extends Bundle> bundleProducer, Producer<? extends ViewModelOwners> ownersProducer, KotlinClassRef clazz, Producer qualifier) {
-        NullChecks.checkParameter(scope, "<this>");
-        NullChecks.checkParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         ViewModelOwners owners = ownersProducer.invoke();
         // A null bundleProducer means no bundle, which also rules out the saved-state factory.
         Bundle bundle = bundleProducer == null ? null : bundleProducer.invoke();
@@ -46,7 +48,7 @@ public final class DrawHelper {
         // exist; otherwise the plain factory builds the view model.
         BaseViewModel viewModel = new androidx.lifecycle.o(storeOwner, stateRegistryOwner != null && bundle != null ? new SavedStateFactory(scope, request) : new PlainViewModelFactory(scope, request))
                 .a(ValueHelpers.javaClassOf(clazz));
-        NullChecks.checkExpression(viewModel, "{\n        get(javaClass)\n    }");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "{\n        get(javaClass)\n    }");
         return viewModel;
     }
 }

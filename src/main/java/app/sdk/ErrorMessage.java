@@ -37,6 +37,6 @@ public final class ErrorMessage {
         StringBuilder sb = new StringBuilder("ErrorMessage(title=");
         sb.append(this.title);
         sb.append(", message=");
-        return StringBuilderUtil.appendAndBuild(sb, this.message, ')');
+        return sb.append(this.message).append(')').toString();
     }
 }

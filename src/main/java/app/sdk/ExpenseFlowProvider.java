@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import java.time.LocalDateTime;
 
 import java.util.List;
@@ -13,9 +15,9 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class ExpenseFlowProvider extends Lambda implements Function0 {
     public final FinanceDataRepository this$0;
-    public final DateRange<LocalDateTime> $startDate;
+    public final ClosedRange<LocalDateTime> $startDate;
 
-    public ExpenseFlowProvider(FinanceDataRepository financeDataRepository, DateRange<LocalDateTime> dateRange) {
+    public ExpenseFlowProvider(FinanceDataRepository financeDataRepository, ClosedRange<LocalDateTime> dateRange) {
         super(0);
         this.this$0 = financeDataRepository;
         this.$startDate = dateRange;

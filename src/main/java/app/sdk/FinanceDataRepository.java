@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import j$.time.LocalDateTime;
 
 import java.util.List;
@@ -149,7 +151,7 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final SwitchingFlow observeSpendingByDate(DateRange dateRange, CachePolicy cacheStrategy) {
+    public final SwitchingFlow observeSpendingByDate(ClosedRange dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
         FilteredBalanceFlowProvider lambda = new FilteredBalanceFlowProvider(this, dateRange, cacheStrategy);
@@ -203,7 +205,7 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final MappedFlow observeBillGroupsByDate(DateRange dateRange, CachePolicy cachePolicy) {
+    public final MappedFlow observeBillGroupsByDate(ClosedRange dateRange, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         TimedCache billGroupsCache = this.billGroupsCache;
@@ -214,7 +216,7 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     public final DataFlow<Resource<List<Subscription>>> observeFilteredTransactions(AccountId accountId, boolean excludeJars,
-                                                                                    DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+                                                                                    ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         // A null accountId becomes the text "null" in the key.
         String accountText = String.valueOf(accountId);
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");

@@ -12,7 +12,7 @@ class FlatMapLatestCollector(
      * Re-emits every item fetched for the fixed account and the given range. A null range is
      * passed through unchanged.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>, value: DateRange?) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>, value: ClosedRange?) {
         collector.emitAll(
             owner.transactionRepository.fetch(
                 transform,

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;
@@ -102,7 +104,7 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
     public static ColorSpaceModel convertToSrgb(ColorSpaceModel colorSpace) {
         WhitePointValue target = Illuminants.TARGET_WHITE;
         AdaptationMethod adaptation = AdaptationMethod.DEFAULT;
-        NullChecks.checkParameter(colorSpace, "<this>");
+        Intrinsics.checkNotNullParameter(colorSpace, "<this>");
         if (!ColorModels.isEqual(colorSpace.model, ColorModels.RGB)) {
             return colorSpace;
         }
@@ -147,15 +149,15 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
      * or NaN entries.
      */
     public static final float[] chromaticAdaptation(float[] matrix, float[] source, float[] destination) {
-        NullChecks.checkParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
         transformVector3(matrix, source);
         transformVector3(matrix, destination);
         return multiply3x3(invert3x3(matrix), multiplyComponents(new float[]{destination[0] / source[0], destination[1] / source[1], destination[2] / source[2]}, matrix));
     }
 
     public static final boolean whitePointEquals(WhitePointValue a, WhitePointValue b) {
-        NullChecks.checkParameter(a, "a");
-        NullChecks.checkParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         if (a == b || (Math.abs(a.x - b.x) < 0.001f && Math.abs(a.y - b.y) < 0.001f)) {
             return true;
         }
@@ -167,8 +169,8 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
         if ((defaults & 1) != 0) {
             destination = ColorSpaceCatalog.DEFAULT_DESTINATION;
         }
-        NullChecks.checkParameter(source, "$this$connect");
-        NullChecks.checkParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "$this$connect");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // The same instance on both sides gets a dedicated connector from the space to itself.
         if (source == destination) {
             return new FloatCurveRenderer(source, source, 1);
@@ -181,7 +183,7 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
 
     public static final String getUploadMethodLabel(DocumentUploadSource documentUploadSource, ContextWrapper context) {
         String string;
-        NullChecks.checkParameter(documentUploadSource, "<this>");
+        Intrinsics.checkNotNullParameter(documentUploadSource, "<this>");
         // Labels depend on enum order: ordinals 0, 1 and 2 give take photo, gallery and file. Any
         // other ordinal throws MissingBranchException.
         int ordinal = documentUploadSource.ordinal();
@@ -189,17 +191,17 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     string = context.getString(R.string.kyc_document_upload_method_picker_file);
-                    NullChecks.checkExpression(string, "context.getString(R.stri\u2026pload_method_picker_file)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026pload_method_picker_file)");
                     return string;
                 }
                 throw new MissingBranchException();
             }
             string = context.getString(R.string.kyc_document_upload_method_picker_gallery);
-            NullChecks.checkExpression(string, "context.getString(R.stri\u2026ad_method_picker_gallery)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ad_method_picker_gallery)");
             return string;
         }
         string = context.getString(R.string.kyc_document_upload_method_picker_take_photo);
-        NullChecks.checkExpression(string, "context.getString(R.stri\u2026method_picker_take_photo)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026method_picker_take_photo)");
         return string;
     }
 
@@ -249,7 +251,7 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
      * exception.
      */
     public static final float[] invert3x3(float[] m) {
-        NullChecks.checkParameter(m, "m");
+        Intrinsics.checkNotNullParameter(m, "m");
         float m00 = m[0];
         float m01 = m[3];
         float m02 = m[6];
@@ -297,8 +299,8 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
     }
 
     public static final void loadIcon(ImageView imageView, AccountDescriptor iconResOrUrl, IconImageLoader imageLoader) {
-        NullChecks.checkParameter(iconResOrUrl, "iconResOrUrl");
-        NullChecks.checkParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(iconResOrUrl, "iconResOrUrl");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         // Any request already tied to the view is disposed first, on the resource path as well.
         ViewRequests.forView(imageView).dispose();
         Number iconRes = iconResOrUrl.iconRes;
@@ -318,8 +320,8 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
      * rhs.
      */
     public static final float[] multiply3x3(float[] lhs, float[] rhs) {
-        NullChecks.checkParameter(lhs, "lhs");
-        NullChecks.checkParameter(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         float[] result = new float[9];
         result[0] = (lhs[0] * rhs[0]) + (lhs[3] * rhs[1]) + (lhs[6] * rhs[2]);
         result[1] = (lhs[1] * rhs[0]) + (lhs[4] * rhs[1]) + (lhs[7] * rhs[2]);
@@ -337,7 +339,7 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
      * Equals diag(factors) × rhs, with factors[i] scaling row i of rhs.
      */
     public static final float[] multiplyComponents(float[] factors, float[] rhs) {
-        NullChecks.checkParameter(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         float[] result = new float[9];
         result[0] = factors[0] * rhs[0];
         result[1] = factors[1] * rhs[1];
@@ -356,8 +358,8 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
      * three inputs.
      */
     public static final void transformVector3(float[] lhs, float[] rhs) {
-        NullChecks.checkParameter(lhs, "lhs");
-        NullChecks.checkParameter(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         float x = rhs[0];
         float y = rhs[1];
         float z = rhs[2];
@@ -367,8 +369,8 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
     }
 
     public static final ValueSerializer serializerOrContextual(SerializerModule module, KotlinClassRef kClass, List typeArguments) {
-        NullChecks.checkParameter(module, "<this>");
-        NullChecks.checkParameter(kClass, "kClass");
+        Intrinsics.checkNotNullParameter(module, "<this>");
+        Intrinsics.checkNotNullParameter(kClass, "kClass");
         // Lookup order is the class serializer, then the built-in map, then the module's
         // contextual lookup only if both give null.
         ValueSerializer serializer = SerializerLookup.findSerializer(kClass);
@@ -379,8 +381,8 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
     }
 
     public static final ValueSerializer serializerForJavaType(SerializerModule module, Type type) {
-        NullChecks.checkParameter(module, "<this>");
-        NullChecks.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(module, "<this>");
+        Intrinsics.checkNotNullParameter(type, "type");
         ValueSerializer serializer = TypeSerializers.findForType(module, type, true);
         if (serializer == null) {
             SerializerErrors.notRegistered(TypeSerializers.classOf(type));
@@ -392,12 +394,12 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
     }
 
     public static final ValueSerializer serializerForKotlinType(SerializerModule module, KotlinTypeRef type) {
-        NullChecks.checkParameter(module, "<this>");
-        NullChecks.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(module, "<this>");
+        Intrinsics.checkNotNullParameter(type, "type");
         ValueSerializer serializer = KTypeSerializers.findForKType(module, type, true);
         if (serializer == null) {
             KotlinClassRef kClass = SerializerErrors.classifierOf(type);
-            NullChecks.checkParameter(kClass, "<this>");
+            Intrinsics.checkNotNullParameter(kClass, "<this>");
             SerializerErrors.notRegistered(kClass);
             throw null;
         }

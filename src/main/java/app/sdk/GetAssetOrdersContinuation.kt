@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 
 suspend fun getAssetOrders(
     api: CryptoApiHolder,
-    dateRange: DateRange<LocalDateTime>,
+    dateRange: ClosedRange<LocalDateTime>,
 ): CryptoAssetsNetworkResponse.ListAssetOrdersResponse {
     val formatter = DateFormatUtils.dateFormatter
     val startDate = DateFormatUtils.formatIso8601(dateRange.start)

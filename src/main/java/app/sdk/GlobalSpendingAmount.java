@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import j$.time.LocalDateTime;
 
 import java.math.BigDecimal;
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GlobalSpendingAmount {
 
 
-    public final DateRange<LocalDateTime> dateRange;
+    public final ClosedRange<LocalDateTime> dateRange;
 
 
     public final List<CurrencyAmount> totalSpent;
@@ -24,7 +26,7 @@ public final class GlobalSpendingAmount {
 
 
     public GlobalSpendingAmount(
-            final DateRange<LocalDateTime> dateRange,
+            final ClosedRange<LocalDateTime> dateRange,
             final SpendingTarget spendingTarget,
             final List<CurrencyAmount> totalSpent) {
 

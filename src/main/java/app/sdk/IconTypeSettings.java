@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Continuation;
@@ -25,7 +27,7 @@ public final class IconTypeSettings implements Continuation, po1, jbh {
      * name reads back as the caller's default.
      */
     public static String getTypeName(ImageOption imageType) {
-        rf5.f(imageType, "imageType");
+        Intrinsics.checkNotNullParameter(imageType, "imageType");
         switch (imageType) {
             case CAMERA:
                 return "Camera";
@@ -147,7 +149,7 @@ public final class IconTypeSettings implements Continuation, po1, jbh {
      * so an old or corrupt stored value falls back quietly.
      */
     public static ImageOption typeFromName(ImageOption defaultType, String name) {
-        rf5.f(defaultType, "defaultType");
+        Intrinsics.checkNotNullParameter(defaultType, "defaultType");
         if (name == null) {
             return defaultType;
         }

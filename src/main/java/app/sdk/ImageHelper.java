@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -72,7 +74,7 @@ public final class ImageHelper implements ResultCallback8, m50, ComponentFactory
     * UnsupportedOperationException.
     */
    public static final Bitmap toBitmap(GraphicsImage image) {
-      rf5.f(image, "<this>");
+      Intrinsics.checkNotNullParameter(image, "<this>");
       if (!(image instanceof AndroidGraphicsImage)) {
          throw new UnsupportedOperationException("Unable to obtain android.graphics.Bitmap");
       }
@@ -395,7 +397,7 @@ public final class ImageHelper implements ResultCallback8, m50, ComponentFactory
     * declaration order. Any ordinal outside 0..52 throws.
     */
    public static int imageResource(ImageType imageType) {
-      rf5.f(imageType, "imageType");
+      Intrinsics.checkNotNullParameter(imageType, "imageType");
       int drawableId;
       switch(imageType.ordinal()) {
          case 0:
@@ -587,7 +589,7 @@ public final class ImageHelper implements ResultCallback8, m50, ComponentFactory
     */
    @Override
    public s39 c(ConnectionRoute route, ApiError2 response) {
-      rf5.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       return null;
    }
 

@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  */
 internal suspend fun insightReports(
   receiver: InsightsRepositoryImpl,
-  dateRange: DateRange<LocalDateTime>
+  dateRange: ClosedRange<LocalDateTime>
 ) = receiver.userReportsApiService.getInsights(
     from = DateFormatUtils.dateFormatter.formatIso8601(dateRange.start),
     to = DateFormatUtils.dateFormatter.formatIso8601(dateRange.end),

@@ -1,15 +1,17 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class IterablesKt extends IllegalStateThrower {
+public class IterablesKt {
     /**
      * Returns the size for a Collection, or defaultSize for any other Iterable without iterating
      * it.
      */
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
-        Checks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection)iterable).size() : defaultSize;
     }
 
@@ -17,10 +19,10 @@ public class IterablesKt extends IllegalStateThrower {
      * Each element must itself be an Iterable. Contents are appended in order into a new list.
      */
     public static ArrayList flatten(Iterable iterable) {
-        Checks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         ArrayList list = new ArrayList<>();
         for(Iterable element: (Iterable<Iterable>)iterable) {
-            CollectionsHelper.addAll(element, list);
+            kotlin.collections.CollectionsKt.addAll(list, element);
         }
         return list;
     }

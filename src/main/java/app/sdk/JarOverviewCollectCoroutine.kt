@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 // Body of the collecting coroutine started by JarOverviewViewModel.onCreate
 internal suspend fun jarOverviewCollectCoroutine(
-    flow: Flow<DateRange>,
+    flow: Flow<ClosedRange>,
     viewModel: JarOverviewViewModel,
 ) = flow
     .collect(JarOverviewEmitter(viewModel))

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -188,7 +190,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final Flow<FlowValue<List<Subscription>>> getJarHistory(JarId jarId, DateRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
+    public final Flow<FlowValue<List<Subscription>>> getJarHistory(JarId jarId, ClosedRange<LocalDateTime> dateRange, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         // The key uses the jar id's string form, so two ids with equal text share cache entries.
         String valueOf = String.valueOf(jarId);

@@ -3,7 +3,7 @@ package app.sdk
 import java.time.LocalDateTime
 
 suspend fun JarPortfolioRepository.getJarTransactions(
-    dateRange: DateRange<LocalDateTime>,
+    dateRange: ClosedRange<LocalDateTime>,
     jar: Jar
 ): ApiResponse<Paginator<Transaction>> {
     // Int.MAX_VALUE asks for every transaction in the range at once, limited to this jar's

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 /**
@@ -13,8 +15,8 @@ public final class LazyAnnotationsResolver implements AnnotationSet {
     public final CachedFunction<AnnotationRef, PackageFragment> annotationCache;
 
     public LazyAnnotationsResolver(LazyJavaAnnotationContext c, AnnotatedDeclaration annotationOwner, boolean forClassFile) {
-        NullChecks.checkNotNullParameter(c, "c");
-        NullChecks.checkNotNullParameter(annotationOwner, "annotationOwner");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(annotationOwner, "annotationOwner");
         this.context = c;
         this.annotationOwner = annotationOwner;
         this.forClassFile = forClassFile;
@@ -26,7 +28,7 @@ public final class LazyAnnotationsResolver implements AnnotationSet {
             @Override
             public final Object invoke(Object item) {
                 AnnotationRef annotation = (AnnotationRef) item;
-                NullChecks.checkNotNullParameter(annotation, "annotation");
+                Intrinsics.checkNotNullParameter(annotation, "annotation");
                 MapperMarker marker = AnnotationMapper.MARKER;
                 LazyAnnotationsResolver resolver = LazyAnnotationsResolver.this;
                 return AnnotationMapper.mapOrResolveJavaAnnotation(resolver.context, annotation, resolver.forClassFile);
@@ -39,7 +41,7 @@ public final class LazyAnnotationsResolver implements AnnotationSet {
 
     @Override
     public final PackageFragment findAnnotation(QualifiedName fqName) {
-        NullChecks.checkNotNullParameter(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         AnnotatedDeclaration annotationOwner = this.annotationOwner;
         AnnotationRef annotationRef = annotationOwner.findAnnotation(fqName);
         PackageFragment found;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyJavaAnnotationContext {
     public final ap5 components;
     public final mab typeParameterResolver;
@@ -8,9 +10,9 @@ public final class LazyJavaAnnotationContext {
     public final tp5 typeEnhancement;
 
     public LazyJavaAnnotationContext(ap5 components, mab typeParameterResolver, yi6<rp5> delegateForDefaultTypeQualifiers) {
-        rf5.f(components, "components");
-        rf5.f(typeParameterResolver, "typeParameterResolver");
-        rf5.f(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        Intrinsics.checkNotNullParameter(components, "components");
+        Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
+        Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
         this.components = components;
         this.typeParameterResolver = typeParameterResolver;
         this.delegateForDefaultTypeQualifiers = delegateForDefaultTypeQualifiers;

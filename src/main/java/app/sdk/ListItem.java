@@ -81,7 +81,7 @@ public abstract class ListItem {
             sb.append(", imageUrl=");
             sb.append(this.imageUrl);
             sb.append(", transactionId=");
-            return ToStringUtils.appendClosing(sb, this.transactionId, ')');
+            return sb.append(this.transactionId).append(')').toString();
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class ListItem {
             sb.append(", icon=");
             sb.append(this.icon);
             sb.append(", tintIcon=");
-            return StringUtils2.appendClosing(sb, this.tintIcon, ')');
+            return sb.append(this.tintIcon).append(')').toString();
         }
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * does this flow.
  */
 internal class LocalDateFlow(private val source: MutableStateFlow<LocalDate>) :
-    Flow<DateRange<LocalDateTime>> {
-    override suspend fun collect(collector: FlowCollector<DateRange<LocalDateTime>>) {
+    Flow<ClosedRange<LocalDateTime>> {
+    override suspend fun collect(collector: FlowCollector<ClosedRange<LocalDateTime>>) {
         source.collect {
             collector.emit(DateUtils.getMonthRange(it))
         }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 public final class OnboardingSuccessViewModel extends BaseViewModel {
@@ -18,10 +20,10 @@ public final class OnboardingSuccessViewModel extends BaseViewModel {
     public final StateChannel tertiaryStateAlias;
 
     public OnboardingSuccessViewModel(Application application, AccountsRepository accountsRepository, PlaidHandlerFactory plaidHandlerFactory, AppLogger logger) {
-        NullChecks.checkParameter(application, "application");
-        NullChecks.checkParameter(accountsRepository, "accountsRepository");
-        NullChecks.checkParameter(plaidHandlerFactory, "plaidHandlerFactory");
-        NullChecks.checkParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
+        Intrinsics.checkNotNullParameter(plaidHandlerFactory, "plaidHandlerFactory");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         // Every argument is checked for null before the base class is built.
         super(application, logger);
         this.accountsRepository = accountsRepository;

@@ -3,4 +3,4 @@ package app.sdk
 /**
  * Suspends until the flow stops emitting; OverviewCollector handles each range.
  */
-suspend fun collectOverview(flow: Response<DateRange>, viewModel: SpendingOverviewViewModel) = flow.collect(OverviewCollector(viewModel))
+suspend fun collectOverview(flow: Response<ClosedRange>, viewModel: SpendingOverviewViewModel) = flow.collect(OverviewCollector(viewModel))

@@ -10,7 +10,7 @@ class OverviewCollector(val viewModel: SpendingOverviewViewModel) : FlowCollecto
      * returns.
      */
     override suspend fun emit(value: Any?) {
-        val dateRange = value as DateRange?
+        val dateRange = value as ClosedRange?
         val viewModel = viewModel
         val transactionsState = viewModel.transactionsState
         val spendingTarget = viewModel.spendingTargetRepository.getSpendingTarget(dateRange, CachePolicy.CACHE_IF_PRESENT)

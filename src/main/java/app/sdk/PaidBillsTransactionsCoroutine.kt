@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 
 class PaidBillsTransactionsCoroutine(
     private val repository: BillsRepositoryImpl,
-    private val range: DateRange<LocalDateTime>,
+    private val range: ClosedRange<LocalDateTime>,
     private val account: AccountId,
     private val excludeJars: Boolean
 ) {

@@ -1,11 +1,13 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PasswordValidationCheck {
     public final String displayText;
     public final boolean hasPassed;
 
     public PasswordValidationCheck(String displayText, boolean hasPassed) {
-        ParamChecks.checkNotNull(displayText, "displayText");
+        Intrinsics.checkNotNullParameter(displayText, "displayText");
         this.displayText = displayText;
         this.hasPassed = hasPassed;
     }
@@ -19,7 +21,7 @@ public final class PasswordValidationCheck {
             return false;
         }
         PasswordValidationCheck that2 = (PasswordValidationCheck) that;
-        if (!ParamChecks.areEqual(this.displayText, that2.displayText)) {
+        if (!Intrinsics.areEqual(this.displayText, that2.displayText)) {
             return false;
         }
         return this.hasPassed == that2.hasPassed;
@@ -35,6 +37,6 @@ public final class PasswordValidationCheck {
         StringBuilder sb = new StringBuilder("PasswordValidationCheck(displayText=");
         sb.append(this.displayText);
         sb.append(", hasPassed=");
-        return StringUtils2.finish(sb, this.hasPassed, ')');
+        return sb.append(this.hasPassed).append(')').toString();
     }
 }

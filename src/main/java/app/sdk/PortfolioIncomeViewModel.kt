@@ -15,7 +15,7 @@ class PortfolioIncomeViewModel(
      */
     lateinit var currencyFlow: Flow<Currency>
 
-    private val selectedBracket = StateFlowFactory.create<DateRange<CurrencyAmount>?>(null)
+    private val selectedBracket = StateFlowFactory.create<ClosedRange<CurrencyAmount>?>(null)
     /**
      * This flow is cold, so each collector re-collects the currencies and reformats every label.
      */
@@ -42,7 +42,7 @@ class PortfolioIncomeViewModel(
 
     data class IncomeBracket(
         val displayText: String,
-        val range: DateRange<CurrencyAmount>
+        val range: ClosedRange<CurrencyAmount>
     )
 
     private class BracketsFlow(
@@ -77,7 +77,7 @@ class PortfolioIncomeViewModel(
     }
 
     private class SelectionPresenceFlow(
-        private val base: Flow<DateRange<CurrencyAmount>?>
+        private val base: Flow<ClosedRange<CurrencyAmount>?>
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             base.collect(SelectionPresenceCollector(collector))
@@ -85,8 +85,8 @@ class PortfolioIncomeViewModel(
 
         private class SelectionPresenceCollector(
             private val collector: FlowCollector<Boolean>
-        ) : FlowCollector<DateRange<CurrencyAmount>?> {
-            override suspend fun emit(value: DateRange<CurrencyAmount>?) {
+        ) : FlowCollector<ClosedRange<CurrencyAmount>?> {
+            override suspend fun emit(value: ClosedRange<CurrencyAmount>?) {
                 // A null selection means no bracket is picked, so Next shows only for a non-null
                 // range.
                 collector.emit(value != null)

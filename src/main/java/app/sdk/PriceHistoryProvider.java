@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import j$.time.LocalDateTime;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class PriceHistoryProvider extends Lambda implements Function0 {
 
     public final TransactionRepositoryImpl repository;
-    public final DateRange<LocalDateTime> startDate;
+    public final ClosedRange<LocalDateTime> startDate;
     public final String currencyCode;
 
     public PriceHistoryProvider(TransactionRepositoryImpl transactionRepositoryImpl, ComparableRange dateRange, String currencyCode) {

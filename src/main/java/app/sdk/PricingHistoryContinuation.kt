@@ -9,7 +9,7 @@ import java.time.LocalDate
 suspend fun getPricingHistory(
     repository: InstrumentRepositoryImpl,
     instrumentId: String,
-    dateRange: DateRange<LocalDate>,
+    dateRange: ClosedRange<LocalDate>,
     interval: EtfHistory.Interval
 ) = repository.instrumentsApiService.getInstrumentPricingHistory(
     instrumentId,

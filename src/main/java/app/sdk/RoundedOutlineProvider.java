@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -28,8 +30,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
 
    @Override
    public final void getOutline(View view, Outline outline) {
-      rf5.f(view, "view");
-      rf5.f(outline, "outline");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(outline, "outline");
       // Reads the view's current width and height on every call, so the outline follows the view's
       // size.
       outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), this.cornerRadius);

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.core.content.ContextCompat;
 
 import android.content.ContextWrapper;
@@ -95,7 +97,7 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      * first unchanged, even when it is null.
      */
     public static final Collection plusCollection(Collection collection, Collection collection2) {
-        NullChecks.checkParameter(collection2, "collection");
+        Intrinsics.checkNotNullParameter(collection2, "collection");
         if (collection2.isEmpty()) {
             return collection;
         }
@@ -112,7 +114,7 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
     }
 
     public static final ArrayStore copyOfList(ArrayStore source) {
-        NullChecks.checkParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         ArrayStore copy = source.createEmpty();
         int count = copy.size();
         for (int i = 0; i < count; i++) {
@@ -125,7 +127,7 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      * so the 8th slice reuses the first colour (index 7 % 7 = 0).
      */
     public static final ArrayList createLegendItems(JarDetailsResponse jarDetailsResponse, ContextWrapper contextWrapper) {
-        NullChecks.checkParameter(jarDetailsResponse, "<this>");
+        Intrinsics.checkNotNullParameter(jarDetailsResponse, "<this>");
         List colors = IndexOverflowThrower.listOf(new Integer[]{ContextCompat.getColor(contextWrapper, R.color.brand_blue), ContextCompat.getColor(contextWrapper, R.color.candy), ContextCompat.getColor(contextWrapper, R.color.grape), ContextCompat.getColor(contextWrapper, R.color.pink), ContextCompat.getColor(contextWrapper, R.color.orange), ContextCompat.getColor(contextWrapper, R.color.charcoal), ContextCompat.getColor(contextWrapper, R.color.beige)});
         Iterable<JarSlice> iterable = (Iterable) jarDetailsResponse.items;
         ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
@@ -150,14 +152,14 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      * shares one id and so one scope. Throws if the Koin context was never started.
      */
     public static final Scope2 getKoinScope(AccountStore accountStore) {
-        NullChecks.checkParameter(accountStore, "<this>");
+        Intrinsics.checkNotNullParameter(accountStore, "<this>");
         KoinRuntime app = KoinContextHolder.koin;
         if (app == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
         String scopeId = scopeIdOf(accountStore);
         ClassQualifier qualifier = new ClassQualifier(ReflectionBridge.factory.classOf(UserScope.class));
-        NullChecks.checkParameter(scopeId, "scopeId");
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
         ScopeRegistry registry = app.scopeRegistry;
         Scope2 scope = registry.scopes.get(scopeId);
         if (scope == null) {
@@ -170,7 +172,7 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
         return scope;
     }
     public static final Scope2 getScopeFromState(SessionManager sessionManager) {
-        NullChecks.checkParameter(sessionManager, "<this>");
+        Intrinsics.checkNotNullParameter(sessionManager, "<this>");
         return getKoinScope((AccountStore) sessionManager.getSessionFlow().getValue());
     }
     public static final boolean isOneOrTwo(int i) {
@@ -214,8 +216,8 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      * from the remembered value, which is then replaced.
      */
     public static final void setIfChanged(Composer2 composer2, Object obj, TwoArgFunction block) {
-        NullChecks.checkParameter(block, "block");
-        if (composer2.isInserting() || !NullChecks.areEqual(composer2.rememberedValue(), obj)) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        if (composer2.isInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), obj)) {
             composer2.updateRememberedValue(obj);
             composer2.apply(obj, block);
         }
@@ -326,8 +328,8 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      */
     public static final String scopeIdOf(AccountStore accountStore) {
         String scopeId;
-        NullChecks.checkParameter(accountStore, "<this>");
-        if (NullChecks.areEqual(accountStore, LoggedOutState.INSTANCE)) {
+        Intrinsics.checkNotNullParameter(accountStore, "<this>");
+        if (Intrinsics.areEqual(accountStore, LoggedOutState.INSTANCE)) {
             scopeId = "logged_out_session_id";
         } else if (accountStore instanceof GuestSession) {
             scopeId = ((GuestSession) accountStore).account.id;
@@ -547,7 +549,7 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
     }
 
     public static final void listenFragmentResult(Fragment fragment, String str, TwoArgFunction listener) {
-        NullChecks.checkParameter(fragment, "$this$setFragmentResultListener");
+        Intrinsics.checkNotNullParameter(fragment, "$this$setFragmentResultListener");
         // The fragment is the lifecycle owner, so the listener is managed with the fragment's
         // lifecycle.
         fragment.getParentFragmentManager().setFragmentResultListener(str, fragment, new ResultListenerAdapter(listener));
@@ -557,7 +559,7 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      * held for later delivery and replaces any result pending under the same key.
      */
     public static final void setFragmentResult(SystemUiAwareFragment systemUiAwareFragment, String str, Bundle bundle) {
-        NullChecks.checkParameter(systemUiAwareFragment, "$this$setFragmentResult");
+        Intrinsics.checkNotNullParameter(systemUiAwareFragment, "$this$setFragmentResult");
         FragmentManager parentFragmentManager = systemUiAwareFragment.getParentFragmentManager();
         FragmentManager.LifecycleAwareResultListener listener = parentFragmentManager.mResultListeners.get(str);
         if (listener != null) {

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.transactions.json.TransactionAmountByCategoryResponse;
 
@@ -25,11 +27,11 @@ import kotlin.Pair;
 public final class SpendingSummaryLambda extends SuspendLambda implements Function3 {
     public Pair targets;
     public PaginatedResponse response;
-    public final DateRange<LocalDateTime> dateRange;
+    public final ClosedRange<LocalDateTime> dateRange;
     public final SpendingTargetsRepository repository;
 
 
-    public SpendingSummaryLambda(SpendingTargetsRepository repository, Continuation2 continuation, DateRange dateRange) {
+    public SpendingSummaryLambda(SpendingTargetsRepository repository, Continuation2 continuation, ClosedRange dateRange) {
         super(3,continuation);
         this.dateRange = dateRange;
         this.repository = repository;
@@ -131,7 +133,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
 
     // Looks up exactly one category by id. It throws IllegalArgumentException when the id matches
     // more than one category and NoSuchElementException when it matches none.
-    private  CategoryOverviewState mapToCategoryOverviewState(DateRange<LocalDateTime> dateRange, TransactionAmountByCategoryResponse response, List spendingJarTargets, List allCategories, Currency currency) {
+    private  CategoryOverviewState mapToCategoryOverviewState(ClosedRange<LocalDateTime> dateRange, TransactionAmountByCategoryResponse response, List spendingJarTargets, List allCategories, Currency currency) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(spendingJarTargets, "spendingJarTargets");
@@ -160,7 +162,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
     }
 
     // Only jar targets that carry a global target count, and a single one is taken from them.
-    private  SpendingTargetAmounts mapToGlobalAmountSpending(DateRange<LocalDateTime> dateRange, List spendingJarTargets, List amounts) {
+    private  SpendingTargetAmounts mapToGlobalAmountSpending(ClosedRange<LocalDateTime> dateRange, List spendingJarTargets, List amounts) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(spendingJarTargets, "spendingJarTargets");
         Intrinsics.checkNotNullParameter(amounts, "amounts");

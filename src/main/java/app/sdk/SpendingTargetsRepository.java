@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
@@ -85,7 +87,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     }
 
     @Override
-    public final Flow<Resource<CategorySpendingSummary>> spendingSummaryByCategory(DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+    public final Flow<Resource<CategorySpendingSummary>> spendingSummaryByCategory(ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The loader is handed to the cache helper, and its flows are built only when it is

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * receive nothing.
  */
 class SpendingTransactionFlow(
-    private val upstream: Flow<Pair<SpendingAccountOverviewViewModel.ListType, DateRange<LocalDateTime>>>,
-) : Flow<Pair<SpendingAccountOverviewViewModel.ListType, DateRange<LocalDateTime>>> {
-    override suspend fun collect(collector: FlowCollector<Pair<SpendingAccountOverviewViewModel.ListType, DateRange<LocalDateTime>>>) {
+    private val upstream: Flow<Pair<SpendingAccountOverviewViewModel.ListType, ClosedRange<LocalDateTime>>>,
+) : Flow<Pair<SpendingAccountOverviewViewModel.ListType, ClosedRange<LocalDateTime>>> {
+    override suspend fun collect(collector: FlowCollector<Pair<SpendingAccountOverviewViewModel.ListType, ClosedRange<LocalDateTime>>>) {
         upstream.collect { value ->
             if (value.first == SpendingAccountOverviewViewModel.ListType.TRANSACTIONS) {
                 collector.emit(value)

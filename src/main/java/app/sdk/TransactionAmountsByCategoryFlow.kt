@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  */
 class TransactionAmountsByCategoryFlow(
     private val repository: SpendingTargetRepositoryImpl,
-    private val dateRange: DateRange<LocalDateTime>,
+    private val dateRange: ClosedRange<LocalDateTime>,
 ) {
     /**
      * Start and end are sent as ISO 8601 strings; every invoke makes a new request.

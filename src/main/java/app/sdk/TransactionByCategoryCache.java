@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import java.time.Clock;
 import java.time.LocalDateTime;
 import kotlinx.coroutines.flow.Flow;
@@ -56,7 +58,7 @@ public final class TransactionByCategoryCache implements ObservableCache<CachedT
 
     public final String categoryKey(
             final String categoryId,
-            final DateRange<LocalDateTime> dateRange
+            final ClosedRange<LocalDateTime> dateRange
     ) {
         // Example: categoryId "food" gives "food_" followed by the formatted range. Two ranges
         // that format the same share one entry.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import j$.time.LocalDateTime;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * lazily derived values.
  */
 public final class TransactionCategorySpendingSummary {
-    public final DateRange<LocalDateTime> dateRange;
+    public final ClosedRange<LocalDateTime> dateRange;
     public final List<CategoryOverviewState> categoryAmounts;
     public final List<GlobalSpendingAmount> globalSpendingAmount;
     public final Lazy hasMissingAmount$delegate;
@@ -27,7 +29,7 @@ public final class TransactionCategorySpendingSummary {
      * Only dateRange is null-checked. Both lists must still be non-null, because hashCode and the
      * lazy values use them.
      */
-    public TransactionCategorySpendingSummary(DateRange<LocalDateTime> dateRange, List<CategoryOverviewState> list, List<GlobalSpendingAmount> list2) {
+    public TransactionCategorySpendingSummary(ClosedRange<LocalDateTime> dateRange, List<CategoryOverviewState> list, List<GlobalSpendingAmount> list2) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         this.dateRange = dateRange;
         this.categoryAmounts = list;

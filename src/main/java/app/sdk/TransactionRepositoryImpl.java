@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.ranges.ClosedRange;
+
 import j$.time.LocalDateTime;
 
 import java.util.List;
@@ -69,7 +71,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
 
     @Override
     public Flow<FlowValue<List<Subscription>>> observeTransactionsByAccount(
-            final AccountId accountId, final DateRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+            final AccountId accountId, final ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Without a date range the key is the plain prefix plus the id, e.g.
@@ -124,7 +126,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
 
     @Override
     public Flow<FlowValue<List<Subscription>>> observeTransactionsByDateRange(
-            final DateRange<LocalDateTime> dateRange, final boolean forceRefresh) {
+            final ClosedRange<LocalDateTime> dateRange, final boolean forceRefresh) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
 
         // Produces the transactions in the date range combined with the categories.

@@ -3,7 +3,7 @@ package app.sdk
 import java.time.LocalDateTime
 
 class TransactionResponsesCollector(
-    private val dateRange: DateRange<LocalDateTime>?,
+    private val dateRange: ClosedRange<LocalDateTime>?,
     private val repository: TransactionRepositoryImpl,
     private val account: AccountId,
 ) {

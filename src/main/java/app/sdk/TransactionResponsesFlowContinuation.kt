@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  */
 class TransactionResponsesFlowContinuation(
     private val repository: TransactionRepositoryImpl,
-    private val dateRange: DateRange<LocalDateTime>,
+    private val dateRange: ClosedRange<LocalDateTime>,
     private val pending: Boolean,
 ) {
     /**
