@@ -48,8 +48,8 @@ public final class ForexQuote {
     @Override
     public final int hashCode() {
         int result = this.quoteId.hashCode() * 31;
-        result = FloatHashing.combineFloat(this.rate, result, 31);
-        result = FloatHashing.combineFloat(this.inverseRate, result, 31);
+        result = (Float.hashCode(this.rate) + result) * 31;
+        result = (Float.hashCode(this.inverseRate) + result) * 31;
         result = TransportRegistrarFactory.combineHash(this.source, result, 31);
         result = TransportRegistrarFactory.combineHash(this.destination, result, 31);
         // Missing fees hash as 0, so a quote with no fees still hashes.
@@ -96,8 +96,8 @@ public final class ForexQuote {
 
         @Override
         public final String toString() {
-            return ObjectSuffixAppender.appendAndClose(new StringBuilder("ForexFees(tradingW8bem=").append(this.tradingW8Ben)
-                    .append(", tradingInstantFunding="), this.instantFunding, ')');
+            return new StringBuilder("ForexFees(tradingW8bem=").append(this.tradingW8Ben)
+                    .append(", tradingInstantFunding=").append(this.instantFunding).append(')').toString();
         }
     }
 }

@@ -61,10 +61,10 @@ public abstract class ListItem {
             // The hash starts from itemId and folds in each field with multiplier 31.
             // transactionId is added last without a further multiply.
             int result = itemId.hashCode() * 31;
-            result = CharSequenceHash.mix(groupName, result, 31);
-            result = CharSequenceHash.mix(amountText, result, 31);
-            result = CharSequenceHash.mix(date, result, 31);
-            result = StringHash.mix(imageUrl, result, 31);
+            result = (java.util.Objects.hashCode(groupName) + result) * 31;
+            result = (java.util.Objects.hashCode(amountText) + result) * 31;
+            result = (java.util.Objects.hashCode(date) + result) * 31;
+            result = (java.util.Objects.hashCode(imageUrl) + result) * 31;
             return transactionId.hashCode() + result;
         }
 

@@ -1,14 +1,6 @@
 package app.sdk;
 
-import com.google.firebase.datatransport.TransportRegistrar;
-
-public final class TransportRegistrarFactory implements nd1 {
-
-   @Override
-   public Object a(z59 container) {
-      return TransportRegistrar.a(container);
-   }
-
+public final class TransportRegistrarFactory {
    /**
     * Adds offset to the hash, then multiplies; hash 3, offset 1, multiplier 31 gives 124.
     */
