@@ -2,19 +2,20 @@ package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.net.Uri;
+import android.util.Log;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
-import java.util.Map;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Holds the two-way mapping between ImageOption values and stored icon names, and also implements
- * the task Continuation, po1 and jbh callbacks below.
+ * the task Continuation and Converter callbacks below.
  */
-public final class IconTypeSettings implements Continuation, po1, jbh {
+public final class IconTypeSettings implements Continuation, Converter {
 
     public static IconTypeSettings instance;
 
@@ -137,10 +138,10 @@ public final class IconTypeSettings implements Continuation, po1, jbh {
                 return "Alert";
             case SHOPPINGBAG:
                 return "Shoppingbag";
-            // Any constant without a case, such as a newly added one, throws gh7 here; give it a
+            // Any constant without a case, such as a newly added one, throws NoWhenBranchMatchedException here; give it a
             // case in both methods.
             default:
-                throw new gh7();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -268,21 +269,11 @@ public final class IconTypeSettings implements Continuation, po1, jbh {
     }
 
     /**
-     * Returns a new two-element array, with new yfh and meh instances, on every call; uri and map
-     * are not consulted.
-     */
-    @Override
-    public gbh[] a(Uri uri, Map map) {
-        int i = sce.Z;
-        return new gbh[]{new yfh(), new meh()};
-    }
-
-    /**
-     * obj must be a t59; anything else throws ClassCastException.
+     * obj must be a ResponseBody; anything else throws ClassCastException.
      */
     @Override
     public Object convert(Object obj) throws IOException {
-        return ((t59) obj).y();
+        return ((ResponseBody) obj).string();
     }
 
     /**
@@ -292,7 +283,7 @@ public final class IconTypeSettings implements Continuation, po1, jbh {
     @Override
     public Object then(Task task) throws Exception {
         if (!task.isSuccessful()) {
-            vyd.g("FirebaseCrashlytics", "Error fetching settings.", task.getException());
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
         }
         return null;
     }

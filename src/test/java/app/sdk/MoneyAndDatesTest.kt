@@ -69,4 +69,11 @@ class MoneyAndDatesTest {
         val missing = runCatching { adapter.fromJson("""{"value":1,"type":"currency"}""") }
         assertTrue(missing.exceptionOrNull() is JsonDataException)
     }
+
+    @Test
+    fun jarImageNamesRoundTripAndFallBack() {
+        ImageOption.values().forEach { assertEquals(it, IconTypeSettings.typeFromName(ImageOption.ANY, IconTypeSettings.getTypeName(it))) }
+        assertEquals("Jar", IconTypeSettings.getTypeName(ImageOption.RAINY_DAY))
+        assertEquals(ImageOption.MONEY, IconTypeSettings.typeFromName(ImageOption.MONEY, "hammer"))
+    }
 }
