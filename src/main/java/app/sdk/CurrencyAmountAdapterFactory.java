@@ -1,14 +1,17 @@
 package app.sdk;
 
 import com.minolia.api.common.json.CurrencyAmountBody;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CurrencyAmountAdapterFactory implements TypeJsonAdapter.Factory {
+public final class CurrencyAmountAdapterFactory implements JsonAdapter.Factory {
     @Override
-    public final TypeJsonAdapter create(Type type, Set annotations, JsonMapper moshi) {
+    public final JsonAdapter create(Type type, Set annotations, Moshi moshi) {
         Object adapter = null;
         // Only the exact CurrencyAmountBody type gets an adapter. Every other type, including
         // subclasses, gets null.
@@ -16,6 +19,6 @@ public final class CurrencyAmountAdapterFactory implements TypeJsonAdapter.Facto
             Intrinsics.checkNotNullParameter(moshi, "moshi");
             adapter = new CurrencyAmountBodyAdapters(moshi).adapter();
         }
-        return (TypeJsonAdapter) adapter;
+        return (JsonAdapter) adapter;
     }
 }

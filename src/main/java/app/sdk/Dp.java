@@ -13,7 +13,7 @@ public final class Dp implements Comparable {
     }
 
     public static final boolean valuesEqual(float value, float other) {
-        return Intrinsics.areEqual(value, other);
+        return Float.compare(value, other) == 0;
     }
 
     public static String format(float value) {
@@ -36,7 +36,7 @@ public final class Dp implements Comparable {
             return false;
         }
         float float1 = ((Dp) other).value;
-        boolean areEqual = Intrinsics.areEqual(this.value, float1);
+        boolean areEqual = Float.compare(this.value, float1) == 0;
         return areEqual;
     }
 

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;

@@ -1,10 +1,12 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
 
-public class IterablesKt extends IllegalStateThrower {
+public class IterablesKt {
     /**
      * Returns the size for a Collection, or defaultSize for any other Iterable without iterating
      * it.
@@ -21,7 +23,7 @@ public class IterablesKt extends IllegalStateThrower {
         Intrinsics.checkNotNullParameter(iterable, "<this>");
         ArrayList list = new ArrayList<>();
         for(Iterable element: (Iterable<Iterable>)iterable) {
-            CollectionsHelper.addAll(element, list);
+            kotlin.collections.CollectionsKt.addAll(list, element);
         }
         return list;
     }

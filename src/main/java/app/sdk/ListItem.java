@@ -61,10 +61,10 @@ public abstract class ListItem {
             // The hash starts from itemId and folds in each field with multiplier 31.
             // transactionId is added last without a further multiply.
             int result = itemId.hashCode() * 31;
-            result = CharSequenceHash.mix(groupName, result, 31);
-            result = CharSequenceHash.mix(amountText, result, 31);
-            result = CharSequenceHash.mix(date, result, 31);
-            result = StringHash.mix(imageUrl, result, 31);
+            result = (java.util.Objects.hashCode(groupName) + result) * 31;
+            result = (java.util.Objects.hashCode(amountText) + result) * 31;
+            result = (java.util.Objects.hashCode(date) + result) * 31;
+            result = (java.util.Objects.hashCode(imageUrl) + result) * 31;
             return transactionId.hashCode() + result;
         }
 
@@ -81,7 +81,7 @@ public abstract class ListItem {
             sb.append(", imageUrl=");
             sb.append(this.imageUrl);
             sb.append(", transactionId=");
-            return ToStringUtils.appendClosing(sb, this.transactionId, ')');
+            return sb.append(this.transactionId).append(')').toString();
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class ListItem {
             sb.append(", icon=");
             sb.append(this.icon);
             sb.append(", tintIcon=");
-            return StringUtils2.appendClosing(sb, this.tintIcon, ')');
+            return sb.append(this.tintIcon).append(')').toString();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
