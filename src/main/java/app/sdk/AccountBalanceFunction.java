@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.SharedPreferences;
 

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.minolia.api.accounts.json.AccountsResponse;
 import com.minolia.api.common.json.PaginatedResponse;
@@ -13,14 +15,14 @@ import kotlin.jvm.functions.Function3;
  * Maps a page of account responses to accounts, for the accounts queried by type.
  */
 @DebugMetadata(c = "com.minolia.douughapp.accounts.store.AccountsStoreImpl$getAccountsByType$1$1", f = "AccountsStoreImpl.kt", l = {}, m = "invokeSuspend")
-public final class AccountMappingContinuation extends ContinuationLambda implements Function3 {
+public final class AccountMappingContinuation extends SuspendLambda implements Function3 {
     public PaginatedResponse response;
     public List accounts;
 
     public final SpendingAccountRepository store;
 
-    public AccountMappingContinuation(SpendingAccountRepository store, Continuation2<? super AccountMappingContinuation> continuation) {
-        super(3, (Continuation2) continuation);
+    public AccountMappingContinuation(SpendingAccountRepository store, Continuation<? super AccountMappingContinuation> continuation) {
+        super(3, (Continuation) continuation);
         this.store = store;
     }
 
@@ -30,7 +32,7 @@ public final class AccountMappingContinuation extends ContinuationLambda impleme
     public final Object invoke(Object o1, Object o2, Object o3) {
         PaginatedResponse pageResponse = (PaginatedResponse) o1;
         List list = (List) o2;
-        Continuation2 continuation = (Continuation2) o3;
+        Continuation continuation = (Continuation) o3;
         AccountMappingContinuation mapping = new AccountMappingContinuation(store, continuation);
         mapping.response = pageResponse;
         mapping.accounts = list;

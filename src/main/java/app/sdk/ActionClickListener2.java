@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

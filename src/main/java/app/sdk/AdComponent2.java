@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -514,7 +515,7 @@ public final class AdComponent2 extends ConfigHolder {
      */
     public final Context getContext() {
         Context context = (Context) parent.appHolder.context;
-        Checks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
@@ -540,11 +541,11 @@ public final class AdComponent2 extends ConfigHolder {
         Context context = getContext();
         AdsComponent component = this.parent;
         SdkInfo sdkInfo = (SdkInfo) component.appHolder.info;
-        Checks.checkNotNull(sdkInfo);
+        Intrinsics.checkNotNull(sdkInfo);
         ViewParams params = this.viewParams;
         AdConfiguration configuration = SettingsSource.provideConfiguration(params);
         AdExecutor executor = AdExecutors.INSTANCE;
-        Checks.checkNotNull(executor);
+        Intrinsics.checkNotNull(executor);
         // Format type 3 selects "rewarded_interstitial" and every other value selects "rewarded".
         // The same test is repeated at lines 583, 595, 636 and 653. All five must agree, or the
         // request task and the signal sources will describe different ad types.
@@ -554,7 +555,7 @@ public final class AdComponent2 extends ConfigHolder {
         // consumer. All of these casts refer to this one object.
         Object rawConfiguration = params.configuration;
         AdConfiguration viewConfiguration = (AdConfiguration) rawConfiguration;
-        Checks.checkNotNull(viewConfiguration);
+        Intrinsics.checkNotNull(viewConfiguration);
         ValueProvider<EventTracer> tracerProvider = eventTracerProvider;
         EventTracer tracer = tracerProvider.get();
         MeasurementSettings measurementSettings = AdsComponent.getMeasurementSettings(component);
@@ -603,7 +604,7 @@ public final class AdComponent2 extends ConfigHolder {
         SignalsProvider signals = this.signalsProvider;
         AppHolder appHolder = component.appHolder;
         Context appContext = (Context) appHolder.context;
-        Checks.checkNotNull(appContext);
+        Intrinsics.checkNotNull(appContext);
         NetworkContext networkContext = new NetworkContext(appContext);
         // The network session receives the client factory wrapped as a LazyValue, not a client
         // that has already been built.
@@ -611,11 +612,11 @@ public final class AdComponent2 extends ConfigHolder {
         NetworkSession networkSession = new NetworkSession(executor, networkContext, lazyNetworkClient);
         EventTracer requestTracer = tracerProvider.get();
         SdkInfo requestSdkInfo = (SdkInfo) appHolder.info;
-        Checks.checkNotNull(requestSdkInfo);
+        Intrinsics.checkNotNull(requestSdkInfo);
         ApplicationInfo applicationInfo = contextSource.get().getApplicationInfo();
-        Checks.checkNotNull(applicationInfo);
+        Intrinsics.checkNotNull(applicationInfo);
         String packageName = getContext().getPackageName();
-        Checks.checkNotNull(packageName);
+        Intrinsics.checkNotNull(packageName);
         ArrayList experimentIds = ExperimentLists.current();
         ValueProvider<PackageInfo> packageInfoSource = packageInfoProvider;
         PackageInfo packageInfo = packageInfoSource.get();
@@ -627,24 +628,24 @@ public final class AdComponent2 extends ConfigHolder {
         // The request identifier must pass the non-null check before the request signal source is
         // built from it.
         String identifier = requestInfoSource.get().details.identifier;
-        Checks.checkNotNull(identifier);
+        Intrinsics.checkNotNull(identifier);
         String version = component.versionString.get();
         RequestInfo requestInfo = requestInfoSource.get();
         AdRequestInfo adRequestInfo = adRequestInfoProvider.get();
         AdConfiguration requestConfiguration = (AdConfiguration) rawConfiguration;
-        Checks.checkNotNull(requestConfiguration);
+        Intrinsics.checkNotNull(requestConfiguration);
         RequestSignalSource requestSignalSource = new RequestSignalSource(identifier, version, requestInfo, adRequestInfo, requestConfiguration);
         ValueProvider<CachedSignalSource<SignalResult>> cachedSignalsProvider = component.cachedSignals;
         CachedSignalSource<SignalResult> cachedSignals = cachedSignalsProvider.get();
         AdConfiguration appConfiguration = (AdConfiguration) rawConfiguration;
-        Checks.checkNotNull(appConfiguration);
+        Intrinsics.checkNotNull(appConfiguration);
         Context appSignalContext = getContext();
         ValueProvider<SdkSettings> sdkSettingsProvider = component.sdkSettings;
         SdkSettings sdkSettings = sdkSettingsProvider.get();
         AppSignalSource appSignalSource = new AppSignalSource(cachedSignals, appConfiguration, appSignalContext, sdkSettings);
         TimeSource timeSource = component.timeSource.get();
         AdConfiguration timeConfiguration = (AdConfiguration) rawConfiguration;
-        Checks.checkNotNull(timeConfiguration);
+        Intrinsics.checkNotNull(timeConfiguration);
         TimeSignalSource timeSignalSource = TimeSignalSourceFactory.create(timeSource, timeConfiguration);
         ValueProvider<TaskExecutor> backgroundExecutorProvider = component.backgroundExecutor;
         TaskExecutor typeExecutor = backgroundExecutorProvider.get();
@@ -674,15 +675,15 @@ public final class AdComponent2 extends ConfigHolder {
         Context deviceContext = getContext();
         signalSources[2] = new DeviceContextSignalSource(deviceContext, executor);
         ApplicationInfo signalApplicationInfo = contextSource.get().getApplicationInfo();
-        Checks.checkNotNull(signalApplicationInfo);
+        Intrinsics.checkNotNull(signalApplicationInfo);
         PackageInfo signalPackageInfo = packageInfoSource.get();
         signalSources[3] = new PackageSignalSource(signalApplicationInfo, signalPackageInfo);
         RequestExtras extrasValue = this.requestExtras;
         signalSources[4] = new RequestExtrasSignalSource(extrasValue);
         AdConfiguration settingsConfiguration = (AdConfiguration) rawConfiguration;
-        Checks.checkNotNull(settingsConfiguration);
+        Intrinsics.checkNotNull(settingsConfiguration);
         SdkInfo settingsSdkInfo = (SdkInfo) appHolder.info;
-        Checks.checkNotNull(settingsSdkInfo);
+        Intrinsics.checkNotNull(settingsSdkInfo);
         SettingsSnapshot snapshot = sdkSettingsProvider.get().snapshot;
         signalSources[5] = new SettingsSignalSource(executor, settingsConfiguration, settingsSdkInfo, snapshot);
         Context appContextSignal = getContext();
@@ -691,7 +692,7 @@ public final class AdComponent2 extends ConfigHolder {
         signalSources[7] = new AsyncStringSignalSource(webViewFuture, executor);
         Context sdkInfoContext = getContext();
         SdkInfo signalSdkInfo = (SdkInfo) appHolder.info;
-        Checks.checkNotNull(signalSdkInfo);
+        Intrinsics.checkNotNull(signalSdkInfo);
         signalSources[8] = new SdkInfoSignalSource(executor, sdkInfoContext, signalSdkInfo);
         // Slot 9 holds the parent's cached signal source itself, and slot 11 holds the parent's
         // extra signals. Both are the same objects every loader uses.
@@ -713,7 +714,7 @@ public final class AdComponent2 extends ConfigHolder {
         SignalStore signalStore = component.signalStore.get();
         Context scheduledContext = contextSource.get();
         AdConfiguration scheduledConfiguration = (AdConfiguration) rawConfiguration;
-        Checks.checkNotNull(scheduledConfiguration);
+        Intrinsics.checkNotNull(scheduledConfiguration);
         DeviceSnapshot deviceSnapshot = deviceSnapshotProvider.get();
         signalSources[17] = new ScheduledSignalSource(executor, signalScheduler, scheduledFormat, signalStore, scheduledContext, scheduledConfiguration, deviceSnapshot);
         Context systemContext = getContext();
@@ -725,7 +726,7 @@ public final class AdComponent2 extends ConfigHolder {
         signalSources[20] = new IdPairSignalSource(firstId, secondId);
         FormatSettings formatSettings = component.formatSettings.get();
         AdConfiguration formatConfiguration = (AdConfiguration) rawConfiguration;
-        Checks.checkNotNull(formatConfiguration);
+        Intrinsics.checkNotNull(formatConfiguration);
         String formatTypeName = SettingsSource.provideConfiguration(params).formatInfo.formatType == 3 ? "rewarded_interstitial" : "rewarded";
         signalSources[21] = new FormatSettingsSignalSource(executor, formatSettings, formatConfiguration, formatTypeName);
         // The last slot builds a package source from a background executor and the current debug
@@ -747,7 +748,7 @@ public final class AdComponent2 extends ConfigHolder {
         // The impression listeners are created against the tracker and the loader executor, and
         // their result is checked before it is merged into the list.
         Set impressionListeners = IllegalStateThrower.createListeners(impressionTrackerProvider.get(), executor);
-        Checks.checkNotNull(impressionListeners);
+        Intrinsics.checkNotNull(impressionListeners);
         stateListeners.addAll(impressionListeners);
         // The request's own state listeners are appended after the impression listeners and before
         // the debug listener.

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -568,14 +569,14 @@ public final class AdRendererComponent extends NativeComponentBase {
 		// The same field is cast and checked again for the request builder, the version signal and
 		// the SDK signal.
 		SdkVersionInfo versionInfo = (SdkVersionInfo) app.contextModule.versionInfo;
-		Checks.notNull(versionInfo);
+		Intrinsics.checkNotNull(versionInfo);
 		RequestModule module = this.requestModule;
 		RequestParams requestParams = RequestParamsFactory.provide(module);
 		// This one serial executor is shared by the load context, the render coordinator, the
 		// preload loader, most signal sources, the aggregator, the inspector listener pair, the
 		// media listeners and the network loader.
 		SerialExecutor executor = SerialExecutors.DEFAULT;
-		Checks.notNull(executor);
+		Intrinsics.checkNotNull(executor);
 		// The same "native" tag is passed to CollectedSignalSource and ConsentSignalSource below.
 		// Change all three together.
 		AdLoadContext loadContext = new AdLoadContext(component, context, versionInfo, requestParams, executor, "native");
@@ -585,7 +586,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 		// cast, which is why each cast is followed by its own Checks.notNull.
 		Object params = module.params;
 		RequestParams loadParams = (RequestParams) params;
-		Checks.notNull(loadParams);
+		Intrinsics.checkNotNull(loadParams);
 		ValueProvider<LoadEventDispatcher> dispatcherProvider = this.loadEventDispatcherProvider;
 		// The dispatcher provider is read three times: for the load context, the render
 		// coordinator and the request builder. All three reads go through the same
@@ -640,7 +641,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 		LoaderModule loader = this.loaderModule;
 		ContextModule contextModule = app.contextModule;
 		Context moduleContext = (Context) contextModule.context;
-		Checks.notNull(moduleContext);
+		Intrinsics.checkNotNull(moduleContext);
 		PreloadConfigReader preloadReader = new PreloadConfigReader(moduleContext);
 		// The preload coordinator factory is wrapped in a LazyValue rather than invoked here, so
 		// building the pipeline does not build a coordinator.
@@ -648,13 +649,13 @@ public final class AdRendererComponent extends NativeComponentBase {
 		PreloadLoader preloadLoader = new PreloadLoader(executor, preloadReader, lazyPreloadCoordinator);
 		LoadEventDispatcher requestEventDispatcher = dispatcherProvider.get();
 		SdkVersionInfo requestVersionInfo = (SdkVersionInfo) contextModule.versionInfo;
-		Checks.notNull(requestVersionInfo);
+		Intrinsics.checkNotNull(requestVersionInfo);
 		// getApplicationInfo is called on the context from contextProvider, not on
 		// applicationContext(). The app info signal below repeats the same call.
 		ApplicationInfo applicationInfo = contextSource.get().getApplicationInfo();
-		Checks.notNull(applicationInfo);
+		Intrinsics.checkNotNull(applicationInfo);
 		String packageName = applicationContext().getPackageName();
-		Checks.notNull(packageName);
+		Intrinsics.checkNotNull(packageName);
 		ArrayList modules = SdkInfo.loadedModules();
 		ValueProvider<PackageInfo> packageInfoSource = packageInfoProvider;
 		PackageInfo packageInfo = packageInfoSource.get();
@@ -667,7 +668,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 		// requestIdProvider.
 		String requestId = requestIds.get();
 		RequestParams settingsParams = (RequestParams) params;
-		Checks.notNull(settingsParams);
+		Intrinsics.checkNotNull(settingsParams);
 		PackageInfo signalPackageInfo = packageInfoSource.get();
 		ContentVerticals signalContentVerticals = app.remoteSettingsProvider.get().contentVerticals();
 		PackageSignalSource packageSignalSource = new PackageSignalSource(executor, settingsParams, signalPackageInfo, signalContentVerticals);
@@ -686,24 +687,24 @@ public final class AdRendererComponent extends NativeComponentBase {
 		// This chain throws NullPointerException if get() or details is null, before
 		// Checks.notNull runs. The check itself only guards a null identifier.
 		String identifier = identities.get().details.identifier;
-		Checks.notNull(identifier);
+		Intrinsics.checkNotNull(identifier);
 		String appId = app.appIdProvider.get();
 		AdIdentity adIdentity = identities.get();
 		SettingsSnapshot settingsSnapshot = settingsSnapshotProvider.get();
 		RequestParams identityParams = (RequestParams) params;
-		Checks.notNull(identityParams);
+		Intrinsics.checkNotNull(identityParams);
 		IdentitySignalSource identitySignalSource = new IdentitySignalSource(identifier, appId, adIdentity, settingsSnapshot, identityParams);
 		ValueProvider<CachedSignalSource<CachedSignal>> cachedSignals = app.cachedSignalProvider;
 		CachedSignalSource<CachedSignal> cachedSignal = cachedSignals.get();
 		RequestParams cachedParams = (RequestParams) params;
-		Checks.notNull(cachedParams);
+		Intrinsics.checkNotNull(cachedParams);
 		Context cacheContext = applicationContext();
 		ValueProvider<RemoteSettings> remoteSettingsSource = app.remoteSettingsProvider;
 		RemoteSettings remoteSettings = remoteSettingsSource.get();
 		CachedSignalCollector cachedSignalCollector = new CachedSignalCollector(cachedSignal, cachedParams, cacheContext, remoteSettings);
 		IdentifierInfo identifierInfo = app.identifierInfoProvider.get();
 		RequestParams identifierParams = (RequestParams) params;
-		Checks.notNull(identifierParams);
+		Intrinsics.checkNotNull(identifierParams);
 		IdentifierSignalSource identifierSignalSource = IdentifierSignalFactory.create(identifierInfo, identifierParams);
 		ListeningExecutor formatExecutor = listeningExecutors.get();
 		Context formatContext = applicationContext();
@@ -732,15 +733,15 @@ public final class AdRendererComponent extends NativeComponentBase {
 		Context signalContext = applicationContext();
 		signalSources[4] = new ContextSignalSource(signalContext, executor);
 		ApplicationInfo appInfo = contextSource.get().getApplicationInfo();
-		Checks.notNull(appInfo);
+		Intrinsics.checkNotNull(appInfo);
 		PackageInfo appPackageInfo = packageInfoSource.get();
 		signalSources[5] = new AppInfoSignalSource(appInfo, appPackageInfo);
 		ConfigModule config = this.configModule;
 		signalSources[6] = new ConfigSignalSource(config);
 		RequestParams adapterParams = (RequestParams) params;
-		Checks.notNull(adapterParams);
+		Intrinsics.checkNotNull(adapterParams);
 		SdkVersionInfo adapterVersionInfo = (SdkVersionInfo) contextModule.versionInfo;
-		Checks.notNull(adapterVersionInfo);
+		Intrinsics.checkNotNull(adapterVersionInfo);
 		AppSettingsInfo appSettingsInfo = remoteSettingsSource.get().appSettings;
 		signalSources[7] = new VersionSignalSource(executor, adapterParams, adapterVersionInfo, appSettingsInfo);
 		Context deviceContext = applicationContext();
@@ -749,7 +750,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 		signalSources[9] = new FutureSignalSource(reporterFuture, executor);
 		Context sdkContext = applicationContext();
 		SdkVersionInfo sdkVersionInfo = (SdkVersionInfo) contextModule.versionInfo;
-		Checks.notNull(sdkVersionInfo);
+		Intrinsics.checkNotNull(sdkVersionInfo);
 		signalSources[10] = new SdkSignalSource(executor, sdkContext, sdkVersionInfo);
 		// Slots 11 and 13 take the app-level cached and shared sources as they are, matching the
 		// builder entries that add those providers directly.
@@ -770,7 +771,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 		SignalCache signalCache = app.signalCacheProvider.get();
 		Context collectorContext = contextSource.get();
 		RequestParams collectorParams = (RequestParams) params;
-		Checks.notNull(collectorParams);
+		Intrinsics.checkNotNull(collectorParams);
 		SignalSettings signalSettings = signalSettingsProvider.get();
 		signalSources[19] = new CollectedSignalSource(executor, signalScheduler, "native", signalCache, collectorContext, collectorParams, signalSettings);
 		Context connectivityContext = applicationContext();
@@ -782,7 +783,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 		signalSources[22] = new IdSignalSource(signalRequestId, defaultId);
 		ConsentStore consentStore = app.consentStoreProvider.get();
 		RequestParams consentParams = (RequestParams) params;
-		Checks.notNull(consentParams);
+		Intrinsics.checkNotNull(consentParams);
 		signalSources[23] = new ConsentSignalSource(executor, consentStore, consentParams, "native");
 		// Slot 24 is built by the static helper from a listening executor and the inspector. It
 		// mirrors inspectorSignalFactory, the last entry in signalSetBuilder.
@@ -804,7 +805,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 		// The null check runs before addAll, so a null media set stops here rather than inside the
 		// builder.
 		Set mediaListeners = MediaModule.listenersFor(mediaEventSourceProvider.get(), executor);
-		Checks.notNull(mediaListeners);
+		Intrinsics.checkNotNull(mediaListeners);
 		listenersBuilder.addAll(mediaListeners);
 		listenersBuilder.addAll(listenerModule.resultListeners);
 		InspectorListener inspectorListener = inspectorListenerProvider.get();
@@ -848,7 +849,7 @@ public final class AdRendererComponent extends NativeComponentBase {
 	 */
 	public final Context applicationContext() {
 		Context context = (Context) appComponent.contextModule.context;
-		Checks.notNull(context);
+		Intrinsics.checkNotNull(context);
 		return context;
 	}
 
@@ -861,14 +862,14 @@ public final class AdRendererComponent extends NativeComponentBase {
 		// The untyped config is cast and checked before bannerSize is read, so a null config never
 		// reaches the field access.
 		FormatConfig config = (FormatConfig) formatModule.config;
-		Checks.notNull(config);
+		Intrinsics.checkNotNull(config);
 		Set set;
 		if (config.bannerSize != null) {
 			set = Collections.singleton("banner");
 		} else {
 			set = Collections.emptySet();
 		}
-		Checks.notNull(set);
+		Intrinsics.checkNotNull(set);
 		formats.addAll(set);
 		formats.add("native");
 		return formats.build();

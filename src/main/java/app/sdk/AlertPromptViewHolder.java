@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
 
 import androidx.recyclerview.widget.RecyclerView;
 

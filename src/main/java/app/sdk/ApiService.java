@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -13,15 +14,15 @@ public interface ApiService {
     CacheRequest createSession(
             QuoteDirection quoteDirection, CurrencyPair derivedFrom, CurrencyPair derivedTo, ExchangeAmount amount);
 
-    Flow2<Resource<CryptoCoin>> fetchByKey(
+    Flow<Resource<CryptoCoin>> fetchByKey(
             String key, Currency currency, CachePolicy cachePolicy);
 
-    Flow2<Resource<List<CryptoJar.Item>>> fetchDetails(
+    Flow<Resource<List<CryptoJar.Item>>> fetchDetails(
             Currency coin, CachePolicy cachePolicy);
 
-    Flow2<Resource<List<FeedEntry>>> fetchFeed(CachePolicy cachePolicy);
+    Flow<Resource<List<FeedEntry>>> fetchFeed(CachePolicy cachePolicy);
 
-    Flow2 fetchList(
+    Flow fetchList(
             Currency coin, ComparableRange orderSize, CachePolicy cachePolicy);
 
     StatusRequest fetchStatus(

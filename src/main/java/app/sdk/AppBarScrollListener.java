@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,9 +26,9 @@ public final class AppBarScrollListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         IntBox scrollYRef = this.scrollYRef;
-        Checks.checkNotNull(scrollYRef, "$scrollViewScrollY");
+        Intrinsics.checkNotNull(scrollYRef, "$scrollViewScrollY");
         IntBox appBarOffset = this.appBarOffset;
-        Checks.checkNotNull(appBarOffset, "$appBarVerticalOffset");
+        Intrinsics.checkNotNull(appBarOffset, "$appBarVerticalOffset");
         // The shared box must hold the new scrollY before adjustSearchTopMargin receives it.
         // Otherwise the margin is computed from the previous offset.
         scrollYRef.value = scrollY;

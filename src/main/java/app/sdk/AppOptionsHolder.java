@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -16,11 +17,11 @@ public final class AppOptionsHolder {
     public final Long timestamp;
 
     public AppOptionsHolder(Context context, InitOptions initOptions, Long timestamp) {
-        Checks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         // Keeps the application context instead of the caller's, so an Activity context passed in
         // is not retained.
         Context applicationContext2 = context.getApplicationContext();
-        Checks.checkNotNull(applicationContext2);
+        Intrinsics.checkNotNull(applicationContext2);
         this.appContext = applicationContext2;
         this.timestamp = timestamp;
         // With null options every field keeps its default: enabled stays true, timeout 0 and the

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.delay
 
 suspend fun AuFundAccountAmountInputViewModel.notifyAccountAdded() {
     // Waits 300 ms first, so cancellation during the wait skips the selection.

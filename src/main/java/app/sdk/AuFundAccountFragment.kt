@@ -1,4 +1,6 @@
 package app.sdk
+import androidx.core.os.bundleOf
+import org.koin.core.parameter.parametersOf
 
 import android.graphics.Rect
 import android.view.View

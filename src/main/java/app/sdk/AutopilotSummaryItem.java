@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutopilotSummaryItem {
     public final CharSequence amountText;

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Lambda;
 
 import java.time.LocalDateTime;
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * Maps a candidate to a flow of its combined transactions over the fixed date range and cache
  * policy.
  */
-public final class BalanceFlowMapper extends LambdaBase implements UnaryFunction {
+public final class BalanceFlowMapper extends Lambda implements UnaryFunction {
     public final FinanceDataRepository repository;
     public final DateRange<LocalDateTime> dateRange;
     public final CachePolicy cachePolicy;

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BalanceHeaderViewHolder balanceHeaderViewHolder = (BalanceHeaderViewHolder) viewHolder;
-        NullChecks.checkParameter(balanceHeaderViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(balanceHeaderViewHolder, "holder");
         CharSequence state = this.headerText;
         TextView balanceValueView = balanceHeaderViewHolder.balanceText;
         balanceValueView.setText(state);
@@ -60,7 +61,7 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
                 break;
             }
             View view = iterator.next();
-            NullChecks.checkExpression(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             // Primary views turn INVISIBLE (4) while details are shown, and secondary views do the
             // opposite. INVISIBLE keeps their layout space.
             if (detailsVisible) {
@@ -69,7 +70,7 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
             view.setVisibility(visibility);
         }
         for (View view : balanceHeaderViewHolder.secondaryViews) {
-            NullChecks.checkExpression(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             view.setVisibility(!detailsVisible ? 4 : 0);
         }
 
@@ -84,36 +85,36 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
             cardImageView.setImageResource(R.drawable.ic_minolia_bills_card_horizontal_preview_locked);
         }
         View cardDetailsButton = balanceHeaderViewHolder.cardDetailsButton;
-        NullChecks.checkExpression(cardDetailsButton, "cardDetailsButton");
+        Intrinsics.checkNotNullExpressionValue(cardDetailsButton, "cardDetailsButton");
         // A locked card hides both details buttons and their shimmer placeholders with GONE (8),
         // so they take no space.
         boolean locked = !unlocked;
         cardDetailsButton.setVisibility(locked ? 8 : 0);
         View accountDetailsButton = balanceHeaderViewHolder.accountDetailsButton;
-        NullChecks.checkExpression(accountDetailsButton, "accountDetailsButton");
+        Intrinsics.checkNotNullExpressionValue(accountDetailsButton, "accountDetailsButton");
         accountDetailsButton.setVisibility(locked ? 8 : 0);
         View shimmerCardDetailsButton = balanceHeaderViewHolder.shimmerCardDetailsButton;
-        NullChecks.checkExpression(shimmerCardDetailsButton, "shimmerCardDetailsButton");
+        Intrinsics.checkNotNullExpressionValue(shimmerCardDetailsButton, "shimmerCardDetailsButton");
         shimmerCardDetailsButton.setVisibility(locked ? 8 : 0);
         View shimmerAccountDetailsButton = balanceHeaderViewHolder.shimmerAccountDetailsButton;
-        NullChecks.checkExpression(shimmerAccountDetailsButton, "shimmerAccountDetailsButton");
+        Intrinsics.checkNotNullExpressionValue(shimmerAccountDetailsButton, "shimmerAccountDetailsButton");
         shimmerAccountDetailsButton.setVisibility(locked ? 8 : visibility);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int viewType = BalanceHeaderViewHolder.VIEW_TYPE;
         Action0<NoValue> onTransferButtonClicked = this.onTransferClick;
-        NullChecks.checkParameter(onTransferButtonClicked, "onTransferButtonClicked");
+        Intrinsics.checkNotNullParameter(onTransferButtonClicked, "onTransferButtonClicked");
         Action0<NoValue> onSeeAccountDetailsClicked = this.onAccountDetailsClick;
-        NullChecks.checkParameter(onSeeAccountDetailsClicked, "onSeeAccountDetailsClicked");
+        Intrinsics.checkNotNullParameter(onSeeAccountDetailsClicked, "onSeeAccountDetailsClicked");
         Action0<NoValue> onSeeCardDetailsClicked = this.onCardDetailsClick;
         // The card details handler is passed through the inflater lookup. The view is inflated
         // without attaching, since RecyclerView attaches it itself.
         View view = InflaterHelper.requireInflater(onSeeCardDetailsClicked, "onSeeCardDetailsClicked", viewGroup)
                 .inflate(R.layout.view_bills_overview_balance_header, viewGroup, false);
-        NullChecks.checkExpression(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BalanceHeaderViewHolder(view, onTransferButtonClicked, onSeeAccountDetailsClicked, onSeeCardDetailsClicked);
     }
 }

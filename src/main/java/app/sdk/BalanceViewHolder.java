@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import com.minolia.douughapp.R;
 
 import java.util.List;
 
-public final class BalanceViewHolder extends RecyclerView.d0 {
+public final class BalanceViewHolder extends RecyclerView.ViewHolder {
     public static final int LAYOUT_ID;
     public final TextView availableLabel;
     public final View buttonAccountDetails;

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Application;
 import android.content.ContextWrapper;
@@ -116,11 +118,11 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
     /**
      * Builds a header row with the total, then one row per subscription in list order.
      */
-    final class TransactionItemsCombiner extends ContinuationLambda implements Function3 {
+    final class TransactionItemsCombiner extends SuspendLambda implements Function3 {
         public Currency currency;
         public List subscriptions;
 
-        TransactionItemsCombiner(Continuation2 continuation) {
+        TransactionItemsCombiner(Continuation continuation) {
             super(3, continuation);
         }
 
@@ -128,7 +130,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
         public final Object invoke(Object currencyValue, Object subscriptionsValue, Object continuationValue) {
             Currency currency = (Currency) currencyValue;
             List list = (List) subscriptionsValue;
-            Continuation2 continuation = (Continuation2) continuationValue;
+            Continuation continuation = (Continuation) continuationValue;
             // Each call copies its arguments into a new instance, so calls never share the
             // currency or subscriptions fields.
             TransactionItemsCombiner transactionItemsCombiner = new TransactionItemsCombiner(continuation);
@@ -199,11 +201,11 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
      * Builds the header info for one bill group: name, amount, subtitle, frequency, next
      * occurrence and two flags.
      */
-    final class BillGroupInfoCombiner extends ContinuationLambda implements Function3 {
+    final class BillGroupInfoCombiner extends SuspendLambda implements Function3 {
         public Currency currency;
         public BillGroup billGroup;
 
-        BillGroupInfoCombiner(Continuation2 continuation) {
+        BillGroupInfoCombiner(Continuation continuation) {
             super(3, continuation);
         }
 
@@ -211,7 +213,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
         public final Object invoke(Object currencyValue, Object billGroupValue, Object continuationValue) {
             Currency currency = (Currency) currencyValue;
             BillGroup billGroup = (BillGroup) billGroupValue;
-            Continuation2 continuation = (Continuation2) continuationValue;
+            Continuation continuation = (Continuation) continuationValue;
             BillGroupInfoCombiner billGroupInfoCombiner = new BillGroupInfoCombiner(continuation);
             billGroupInfoCombiner.currency = currency;
             billGroupInfoCombiner.billGroup = billGroup;

@@ -21,6 +21,6 @@ public final class BillItemAdder extends Lambda implements Function0 {
         BillsPaidViewHolder billsPaidViewHolder = this.owner;
         View inflate = LayoutInflater.from(billsPaidViewHolder.itemView.getContext()).inflate(R.layout.view_insight_report_weekly_bill_item, billsPaidViewHolder.e, false);
         billsPaidViewHolder.e.addView(inflate);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.minolia.api.transactions.json.TransactionResponse;
 
@@ -10,8 +12,8 @@ public final class BillTrackingCoroutine extends SuspendBlock implements Func3 {
     public TransactionResponse response;
     public final BillsRepositoryImpl repository;
 
-    public BillTrackingCoroutine(final BillsRepositoryImpl repository, final Continuation2<? super BillTrackingCoroutine> continuation2) {
-        super(3, (Continuation2) continuation2);
+    public BillTrackingCoroutine(final BillsRepositoryImpl repository, final Continuation<? super BillTrackingCoroutine> continuation2) {
+        super(3, (Continuation) continuation2);
         this.repository = repository;
     }
 
@@ -19,11 +21,11 @@ public final class BillTrackingCoroutine extends SuspendBlock implements Func3 {
     public final Object invoke(final Object object, final Object object2, final Object object3) {
         List list = (List) object;
         TransactionResponse response = (TransactionResponse) object2;
-        Continuation2 continuation2 = (Continuation2) object3;
+        Continuation continuation2 = (Continuation) object3;
         BillTrackingCoroutine billTrackingCoroutine = new BillTrackingCoroutine(this.repository, continuation2);
         billTrackingCoroutine.bills = list;
         billTrackingCoroutine.response = response;
-        return billTrackingCoroutine.invokeSuspend(UnitValue.INSTANCE);
+        return billTrackingCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

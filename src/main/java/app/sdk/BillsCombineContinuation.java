@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.minolia.api.bills.json.BillGroupResponse;
 import com.minolia.api.common.json.PaginatedResponse;
@@ -7,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 @DebugInfo(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$getAllBills$1$1", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class BillsCombineContinuation extends ContinuationLambda implements TernaryFunction {
+public final class BillsCombineContinuation extends SuspendLambda implements TernaryFunction {
     public List accumulatedBills;
     public PaginatedResponse responsePage;
     public final FinanceDataRepository this$0;
 
-    public BillsCombineContinuation(FinanceDataRepository financeDataRepository, Continuation2<? super BillsCombineContinuation> continuation2) {
-        super(3, (Continuation2) continuation2);
+    public BillsCombineContinuation(FinanceDataRepository financeDataRepository, Continuation<? super BillsCombineContinuation> continuation2) {
+        super(3, (Continuation) continuation2);
         this.this$0 = financeDataRepository;
     }
 
@@ -21,11 +24,11 @@ public final class BillsCombineContinuation extends ContinuationLambda implement
     public final Object invoke(Object bills, Object page, Object continuation) {
         List list = (List) bills;
         PaginatedResponse response = (PaginatedResponse) page;
-        Continuation2 continuation2 = (Continuation2) continuation;
+        Continuation continuation2 = (Continuation) continuation;
         BillsCombineContinuation billsCombineContinuation = new BillsCombineContinuation(this.this$0, continuation2);
         billsCombineContinuation.accumulatedBills = list;
         billsCombineContinuation.responsePage = response;
-        return billsCombineContinuation.invokeSuspend(UnitValue.INSTANCE);
+        return billsCombineContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
  * Each invocation builds a new flow. It combines observed categories with the bill group loaded
  * for billGroupId, and each pair passes through TransformingCoroutine.
  */
-public final class BillsFlowProvider extends BaseLambda implements Func0 {
+public final class BillsFlowProvider extends Lambda implements Func0 {
     public final BillsRepositoryImpl repository;
     public final String billGroupId;
 
@@ -25,7 +27,7 @@ public final class BillsFlowProvider extends BaseLambda implements Func0 {
         ResourceFlow2 flow = ApiUtilsKt.asFlow(new BillGroupResourceBlock(billGroupFlowCoroutine, null));
         TransformingCoroutine transformingCoroutine = new TransformingCoroutine(repository, null);
         // Categories must be non-null before being combined.
-        ParamChecks.checkNotNull(categories, "flow1");
+        Intrinsics.checkNotNull(categories, "flow1");
         CombineInParallelFlow combineInParallelFlow = new CombineInParallelFlow((Func3) transformingCoroutine, null);
         CombinedFlow3 combinedFlow3 = new CombinedFlow3(categories, flow, combineInParallelFlow);
         TakeFlow takeFlow = new TakeFlow(3, null);

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.delay
 
 class BillsOverviewResumeLambda(private val viewModel: BillsOverviewViewModel): suspend (LaunchScope) -> Unit {
 	override suspend fun invoke(scope: LaunchScope) {

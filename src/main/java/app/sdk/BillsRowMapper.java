@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Pair;
 
 import android.text.TextUtils;
 
@@ -19,7 +20,7 @@ public final class BillsRowMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Pair2 pair = (Pair2) obj;
+        Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         JarListState jarListState = (JarListState) pair.first;
         BalanceHolder balanceHolder = (BalanceHolder) pair.second;

@@ -1,13 +1,16 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Emits the inverse of each upstream value, so true arrives as false.
  */
-private class BooleanNegatingFlow(private val upstream: MutableStateFlow2<Boolean>) : Flow2<Boolean> {
-    override suspend fun collect(collector: FlowCollector3<Boolean>) =
+private class BooleanNegatingFlow(private val upstream: MutableStateFlow<Boolean>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) =
         upstream.collect(BooleanNegatingCollector(collector))
 
-    private class BooleanNegatingCollector(private val downstream: FlowCollector3<Boolean>) : FlowCollector3<Boolean> {
+    private class BooleanNegatingCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) = downstream.emit(value.not())
     }
 }

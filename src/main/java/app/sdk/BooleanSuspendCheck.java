@@ -1,9 +1,10 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 public interface BooleanSuspendCheck extends Density {
     /**
      * Suspending call in Java form. The Boolean arrives through the continuation, or is returned
      * directly if the call completes without suspending.
      */
-    Object checkEnabled(Continuation2<? super Boolean> continuation);
+    Object checkEnabled(Continuation<? super Boolean> continuation);
 }

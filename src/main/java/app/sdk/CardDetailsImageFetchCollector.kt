@@ -1,4 +1,5 @@
 package app.sdk
+import coil.request.ImageRequest
 
 import android.graphics.drawable.Drawable
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,4 +1,6 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import android.content.Context
 import kotlin.jvm.functions.Function2
@@ -6,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 
 import coil.ImageLoader
 
-object CardDetailsImageFetcherFactory : Lambda<CardDetailsImageFetcher>(2), Function2<Scope, ParameterHolder, CardDetailsImageFetcher> {
-    override fun invoke(scope: Scope, params: ParameterHolder): CardDetailsImageFetcher {
+object CardDetailsImageFetcherFactory : Lambda<CardDetailsImageFetcher>(2), Function2<Scope, ParametersHolder, CardDetailsImageFetcher> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CardDetailsImageFetcher {
         // Uses the ImageLoader bound in the scope rather than building its own, plus Context.
         return CardDetailsImageFetcher(scope.get<Context>(null, Context::class, null), scope.get<ImageLoader>(null, ImageLoader::class, null))
     }

@@ -1,7 +1,9 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object CategoryRepositoryFactory : (Scope, ParamsHolder) -> CategoryRepositoryImpl {
-    override fun invoke(scope: Scope, params: ParamsHolder): CategoryRepositoryImpl {
+object CategoryRepositoryFactory : (Scope, ParametersHolder) -> CategoryRepositoryImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): CategoryRepositoryImpl {
         val categoriesApiService = scope.get<CategoriesApiService>()
         val categoryCache = scope.get<CategoryCache>()
         val accountsManagerRepository = scope.get<SpendingTargetApi>()

@@ -37,7 +37,7 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
                 super(0);
             }
 
-            @Override // app.sdk.Function0
+            @Override // kotlin.jvm.functions.Function0
             public final Object invoke() {
                 CardPinSetupUrlInfo cardPinSetupUrlInfo2 = ChangeCardPinViewModel.this.cardPinSetupUrl;
                 return cardPinSetupUrlInfo2.url;

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.concurrent.CancellationException;
 
@@ -7,7 +9,7 @@ import java.util.concurrent.CancellationException;
  */
 public abstract interface ChannelReceiver<E>
 {
-  public abstract Object send(ContinuationLambda paramContinuationLambda);
+  public abstract Object send(SuspendLambda paramContinuationLambda);
   
   public abstract void cancel(CancellationException paramCancellationException);
   
@@ -17,5 +19,5 @@ public abstract interface ChannelReceiver<E>
   
   public abstract Object poll();
   
-  public abstract Object receive(Continuation2<? super UnsetValue<? extends E>> paramContinuation);
+  public abstract Object receive(Continuation<? super UnsetValue<? extends E>> paramContinuation);
 }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -28,8 +29,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             case 0: {
                 CoinClickHandler handler = (CoinClickHandler) host;
                 CryptoCoinItem coinItem = (CryptoCoinItem) item;
-                RuntimeChecks.checkNotNullParameter(handler, "this$0");
-                RuntimeChecks.checkNotNullParameter(coinItem, "$item");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
+                Intrinsics.checkNotNullParameter(coinItem, "$item");
                 Function1<String, Unit> function1 = handler.onItemClick;
                 String str = coinItem.assetCode;
                 function1.invoke(str);
@@ -39,8 +40,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 View clickedView = (View) host;
                 CreateJarNameFragment fragment = (CreateJarNameFragment) item;
                 int i = CreateJarNameFragment.PLACEHOLDER;
-                RuntimeChecks.checkNotNullParameter(clickedView, "$view");
-                RuntimeChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(clickedView, "$view");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The keyboard is hidden before saving, so it closes even if the save throws.
                 ViewExtensionsKt.hideKeyboard(clickedView);
                 NameViewModel nameViewModel = fragment.getNameViewModel();
@@ -69,8 +70,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 VariantClickHandler handler = (VariantClickHandler) host;
                 VariantItem variantItem = (VariantItem) item;
                 int i2 = VariantClickHandler.PLACEHOLDER;
-                RuntimeChecks.checkNotNullParameter(handler, "this$0");
-                RuntimeChecks.checkNotNullParameter(variantItem, "$item");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
+                Intrinsics.checkNotNullParameter(variantItem, "$item");
                 // Passes only the variant's value, not the whole item, to the callback.
                 handler.onItemClick.invoke(variantItem.value);
                 return;

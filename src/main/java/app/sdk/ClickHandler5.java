@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Pair;
 
 import android.view.View;
 
@@ -86,7 +87,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 JarManagementViewModel viewModel3 = jarManagementFragment.getViewModel();
                 // Logs two events as one: the add_goal click, and initiated_edit_jar with Edit
                 // Option set to Add Goal.
-                LogEvent ofEvents = Analytics.EventFactory.ofEvents(Analytics.EventFactory.clickEvent("add_goal"), Analytics.EventFactory.eventWithProperties("initiated_edit_jar", new Pair2<>("Edit Option", "Add Goal")));
+                LogEvent ofEvents = Analytics.EventFactory.ofEvents(Analytics.EventFactory.clickEvent("add_goal"), Analytics.EventFactory.eventWithProperties("initiated_edit_jar", new Pair<>("Edit Option", "Add Goal")));
                 viewModel3.logger.log(ofEvents);
                 viewModel3.bsbNumberState.send(viewModel3.jarId);
                 return;
@@ -127,7 +128,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 return;
             case 12:
                 SplashFragment splashFragment = (SplashFragment) obj;
-                Map<Integer, Pair2<Float, Float>> map = SplashFragment.viewBiasMap;
+                Map<Integer, Pair<Float, Float>> map = SplashFragment.viewBiasMap;
                 WelcomeViewModel viewModel4 = splashFragment.getViewModel();
                 LogEvent loginEvent = Analytics.EventFactory.clickEvent("login");
                 viewModel4.logger.log(loginEvent);

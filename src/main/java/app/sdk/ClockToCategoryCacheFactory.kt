@@ -1,4 +1,6 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import java.time.Clock
 
@@ -6,8 +8,8 @@ import java.time.Clock
  * Provides a CategoryCache on the scope's Clock; params are ignored.
  */
 object ClockToCategoryCacheFactory :
-    Function2<Scope, DefinitionParameters, CategoryCache> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): CategoryCache {
+    Function2<Scope, ParametersHolder, CategoryCache> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CategoryCache {
         val clock = scope.get<Clock>(null, Clock::class, null)
         return CategoryCache(clock)
     }

@@ -1,4 +1,6 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import java.time.Clock
 
@@ -6,8 +8,8 @@ import java.time.Clock
  * Provides a ClockedCache on the scope's Clock; params are ignored.
  */
 object ClockToClockedCacheFactory :
-    Function2<Scope, DefinitionParameters, ClockedCache> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ClockedCache {
+    Function2<Scope, ParametersHolder, ClockedCache> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ClockedCache {
         val clock = scope.get<Clock>(null, Clock::class, null)
         return ClockedCache(clock)
     }

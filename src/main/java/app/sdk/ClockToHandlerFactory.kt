@@ -1,4 +1,6 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import java.time.Clock
 
@@ -6,8 +8,8 @@ import java.time.Clock
  * Builds a HandlerCache on the scope's Clock; params are ignored.
  */
 object ClockToHandlerFactory :
-    Function2<Scope, DefinitionParameters, HandlerCache> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): HandlerCache {
+    Function2<Scope, ParametersHolder, HandlerCache> {
+    override fun invoke(scope: Scope, params: ParametersHolder): HandlerCache {
         val clock = scope.get<Clock>(null, Clock::class, null)
         return HandlerCache(clock)
     }

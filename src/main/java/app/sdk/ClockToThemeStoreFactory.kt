@@ -1,4 +1,6 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import java.time.Clock
 
@@ -6,8 +8,8 @@ import java.time.Clock
  * Provides a ThemeStore on the scope's Clock; params are ignored.
  */
 object ClockToThemeStoreFactory :
-    Function2<Scope, DefinitionParameters, ThemeStore> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ThemeStore {
+    Function2<Scope, ParametersHolder, ThemeStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ThemeStore {
         val clock = scope.get<Clock>(null, Clock::class, null)
         return ThemeStore(clock)
     }

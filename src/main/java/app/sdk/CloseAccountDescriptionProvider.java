@@ -1,9 +1,10 @@
 package app.sdk;
+import kotlin.jvm.internal.Lambda;
 
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-public final class CloseAccountDescriptionProvider extends LambdaBase implements NullaryFunction {
+public final class CloseAccountDescriptionProvider extends Lambda implements NullaryFunction {
     public final CloseAccountConfirmationViewModel viewModel;
 
     public CloseAccountDescriptionProvider(CloseAccountConfirmationViewModel viewModel) {

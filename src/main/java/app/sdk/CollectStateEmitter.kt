@@ -1,11 +1,12 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Writes each emitted value into [stream].
  */
 class CollectStateEmitter(
     private val stream: ResultStream<Any?>,
-) : FlowCollector3<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(
         value: Any?,

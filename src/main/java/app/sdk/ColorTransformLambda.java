@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ColorTransformLambda extends Lambda implements Function1 {
     /**

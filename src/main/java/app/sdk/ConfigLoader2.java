@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -60,7 +61,7 @@ public final class ConfigLoader2 implements LoadListener {
     }
 
     public final Expression dispatch(Environment2 environment, Expression expression) {
-        Checks.checkNotNull(environment);
+        Intrinsics.checkNotNull(environment);
         // Expressions that are not calls are returned unchanged.
         if (expression instanceof FunctionCall) {
             FunctionCall functionCall = (FunctionCall) expression;

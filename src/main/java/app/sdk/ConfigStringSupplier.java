@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigStringSupplier implements Provider2 {
     public final Provider4<ConfigHolder> configSource;
@@ -13,7 +14,7 @@ public final class ConfigStringSupplier implements Provider2 {
     @Override
     public final Object get() {
         String value = this.configSource.get().config.stringValue;
-        NullChecks.checkNotNull(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 }

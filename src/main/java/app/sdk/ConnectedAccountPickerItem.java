@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display model for one connected account row. iconUrl is the only field that may be null; the

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Adapts AccountsCache to ObservableCache. Entries are keyed by account id.

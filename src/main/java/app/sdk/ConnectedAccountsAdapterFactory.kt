@@ -1,7 +1,9 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ConnectedAccountsAdapterFactory : (Scope, ParamsHolder) -> ConnectedAccountsAdapter {
-    override fun invoke(scope: Scope, params: ParamsHolder): ConnectedAccountsAdapter {
+object ConnectedAccountsAdapterFactory : (Scope, ParametersHolder) -> ConnectedAccountsAdapter {
+    override fun invoke(scope: Scope, params: ParametersHolder): ConnectedAccountsAdapter {
         // Adapts the scope's AccountsCache, which ClearAccountsCacheAction clears.
         return ConnectedAccountsAdapter(cache = scope.get<AccountsCache>())
     }

@@ -7,5 +7,5 @@ suspend fun contactAddedSelectPrimary(viewModel: AuFundAccountAmountInputViewMod
     // is not set.
     delay(300L)
     viewModel.selectPrimaryState.value =
-        Pair2(AuFundAccountPickerViewModel.Action.SELECT_PRIMARY, null)
+        Pair(AuFundAccountPickerViewModel.Action.SELECT_PRIMARY, null)
 }

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
@@ -8,17 +10,17 @@ public final class ContactsRepositoryImpl implements BillsSource {
     public final ChannelConfig contactsCache;
 
     public ContactsRepositoryImpl(final ContactsApi contactsApiService, final ChannelConfig contactsCache) {
-        ParamChecks.checkNotNull(contactsApiService, "contactsApiService");
-        ParamChecks.checkNotNull(contactsCache, "contactsCache");
+        Intrinsics.checkNotNull(contactsApiService, "contactsApiService");
+        Intrinsics.checkNotNull(contactsCache, "contactsCache");
         this.contactsApiService = contactsApiService;
         this.contactsCache = contactsCache;
     }
 
     @Override
     public final OnEachFlow fetchPaymentOptions(boolean reloadOnSuccess, boolean saveAsPayee, String name, String bsbNumber, String accountNumber) {
-        ParamChecks.checkNotNull(name, "name");
-        ParamChecks.checkNotNull(bsbNumber, "bsbNumber");
-        ParamChecks.checkNotNull(accountNumber, "accountNumber");
+        Intrinsics.checkNotNull(name, "name");
+        Intrinsics.checkNotNull(bsbNumber, "bsbNumber");
+        Intrinsics.checkNotNull(accountNumber, "accountNumber");
         final CreateContactCoroutine createContactCoroutine = new CreateContactCoroutine(this, name, reloadOnSuccess, saveAsPayee, bsbNumber, accountNumber, null);
         final CacheRequest cacheRequest = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactResourceFunction(createContactCoroutine, null)), CreatedContactMapper.INSTANCE);
         return FlowBuilder.onEach(new ContactCreationCoroutine(reloadOnSuccess, this, null), cacheRequest);
@@ -26,7 +28,7 @@ public final class ContactsRepositoryImpl implements BillsSource {
 
     @Override
     public final Flow<FlowValue<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
-        final class ContactsLoader extends BaseLambda implements Func0 {
+        final class ContactsLoader extends Lambda implements Func0 {
             public ContactsLoader() {
                 super(0);
             }

@@ -1,8 +1,10 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
-public final class ContextCallbackEffect extends LambdaBase implements UnaryFunction {
+public final class ContextCallbackEffect extends Lambda implements UnaryFunction {
     public final Context $context;
     public final ContextConfigCallbacks $callbacks;
 
@@ -16,7 +18,7 @@ public final class ContextCallbackEffect extends LambdaBase implements UnaryFunc
     public final Object invoke(Object obj) {
         Context context;
         EffectScope DisposableEffect = (EffectScope) obj;
-        NullChecks.checkParameter(DisposableEffect, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter(DisposableEffect, "$this$DisposableEffect");
         context = this.$context;
         Context applicationContext = context.getApplicationContext();
         final ContextConfigCallbacks callbacks = this.$callbacks;

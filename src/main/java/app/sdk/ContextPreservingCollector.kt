@@ -1,4 +1,5 @@
 package app.sdk
+import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 /**
  * Contract for a resumable state that exposes a continuation of type R.
@@ -14,7 +15,7 @@ public interface CoroutineState<R> {
 
     boolean isDone();
 
-    Continuation2<R> getContinuation();
+    Continuation<R> getContinuation();
 
     void resumeWithException(Throwable exception);
 }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import kotlinx.coroutines.flow.Flow;
@@ -40,10 +41,10 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
                 return false;
             }
             Step step = (Step) obj;
-            if (!ParamChecks.areEqual(this.title, step.title)) {
+            if (!Intrinsics.areEqual(this.title, step.title)) {
                 return false;
             }
-            if (!ParamChecks.areEqual(this.description, step.description)) {
+            if (!Intrinsics.areEqual(this.description, step.description)) {
                 return false;
             }
             if (this.isComplete != step.isComplete) {
@@ -83,9 +84,9 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
 
     public CreatePortfolioJarLandingViewModel(Application application, Logger2 logger, SettingsStore userRepository) {
         super(application, logger);
-        ParamChecks.checkNotNull(application, "application");
-        ParamChecks.checkNotNull(userRepository, "userRepository");
-        ParamChecks.checkNotNull(logger, "logger");
+        Intrinsics.checkNotNull(application, "application");
+        Intrinsics.checkNotNull(userRepository, "userRepository");
+        Intrinsics.checkNotNull(logger, "logger");
         this.userRepository = userRepository;
         this.profileState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         this.inputState = StateFlowFactory.create(null);

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.flow.map
 
 import android.app.Application
 import android.content.ContextWrapper

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -64,17 +67,17 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
 
             // One instance is built per emission in invoke, so runs for different emissions never
             // share the jars, coins and currency fields.
-            public AssetInfoHeaderLambda(CoroutineContinuation<? super AssetInfoHeaderLambda> completion) {
-                super(4, (CoroutineContinuation) completion);
+            public AssetInfoHeaderLambda(Continuation<? super AssetInfoHeaderLambda> completion) {
+                super(4, (Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
-                AssetInfoHeaderLambda lambda = new AssetInfoHeaderLambda((CoroutineContinuation) completion);
+                AssetInfoHeaderLambda lambda = new AssetInfoHeaderLambda((Continuation) completion);
                 lambda.jars = (List) jarList;
                 lambda.coins = (List) coinList;
                 lambda.currency = (CurrencyInfo) currencyValue;
-                return lambda.invokeSuspend(UnitValue.INSTANCE);
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -88,7 +91,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 // Only the first coin whose asset code matches is used. Later duplicates are
                 // ignored.
                 for (Object item : coins) {
-                    if (Checks.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
+                    if (Intrinsics.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
                         selectedCoin = (CryptoCoin) item;
                         break;
                     }
@@ -98,7 +101,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 // has nothing to match, and the first match wins.
                 for (Object item : jars) {
                     CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
-                    if (Checks.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
+                    if (Intrinsics.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
                         selectedJar = (Jar.CryptoJar) item;
                         break;
                     }
@@ -159,17 +162,17 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
             public List coins;
             public CurrencyInfo currency;
 
-            public HoldingItemLambda(CoroutineContinuation<? super HoldingItemLambda> completion) {
-                super(4, (CoroutineContinuation) completion);
+            public HoldingItemLambda(Continuation<? super HoldingItemLambda> completion) {
+                super(4, (Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
-                HoldingItemLambda lambda = new HoldingItemLambda((CoroutineContinuation) completion);
+                HoldingItemLambda lambda = new HoldingItemLambda((Continuation) completion);
                 lambda.jars = (List) jarList;
                 lambda.coins = (List) coinList;
                 lambda.currency = (CurrencyInfo) currencyValue;
-                return lambda.invokeSuspend(UnitValue.INSTANCE);
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -181,7 +184,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
                 CryptoCoin selectedCoin = null;
                 for (Object item : coins) {
-                    if (Checks.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
+                    if (Intrinsics.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
                         selectedCoin = (CryptoCoin) item;
                         break;
                     }
@@ -189,7 +192,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 Jar.CryptoJar selectedJar = null;
                 for (Object item : jars) {
                     CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
-                    if (Checks.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
+                    if (Intrinsics.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
                         selectedJar = (Jar.CryptoJar) item;
                         break;
                     }
@@ -263,17 +266,17 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
             public List coins;
             public CurrencyInfo currency;
 
-            public MarketStatsLambda(CoroutineContinuation<? super MarketStatsLambda> completion) {
-                super(4, (CoroutineContinuation) completion);
+            public MarketStatsLambda(Continuation<? super MarketStatsLambda> completion) {
+                super(4, (Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
-                MarketStatsLambda lambda = new MarketStatsLambda((CoroutineContinuation) completion);
+                MarketStatsLambda lambda = new MarketStatsLambda((Continuation) completion);
                 lambda.jars = (List) jarList;
                 lambda.coins = (List) coinList;
                 lambda.currency = (CurrencyInfo) currencyValue;
-                return lambda.invokeSuspend(UnitValue.INSTANCE);
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -285,7 +288,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
                 CryptoCoin selectedCoin = null;
                 for (Object item : coins) {
-                    if (Checks.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
+                    if (Intrinsics.areEqual(((CryptoCoin) item).asset.code, viewModel.selectedAssetCode)) {
                         selectedCoin = (CryptoCoin) item;
                         break;
                     }
@@ -293,7 +296,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 Jar.CryptoJar selectedJar = null;
                 for (Object item : jars) {
                     CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
-                    if (Checks.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
+                    if (Intrinsics.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
                         selectedJar = (Jar.CryptoJar) item;
                         break;
                     }

@@ -1,4 +1,6 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import android.content.SharedPreferences
 
@@ -6,8 +8,8 @@ import android.content.SharedPreferences
  * All dependencies resolve without a qualifier, so prefs is the default SharedPreferences, not the
  * secure one.
  */
-object DataStoreFactory : (Scope, ParamsHolder) -> FeaturedEtfRepository {
-    override fun invoke(scope: Scope, params: ParamsHolder): FeaturedEtfRepository {
+object DataStoreFactory : (Scope, ParametersHolder) -> FeaturedEtfRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): FeaturedEtfRepository {
         val stocksApi = scope.get<StocksApi>()
         val clockedQueue = scope.get<ClockedQueue>()
         val prefs = scope.get<SharedPreferences>()

@@ -1,10 +1,11 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultKeyResolver extends TypeSubstitutionRefiner {
     @Override
     public final ValidatedOptions refineType(TypeKey key) {
         CapturedTypeKey other;
-        ParamChecks.checkNotNull(key, "key");
+        Intrinsics.checkNotNull(key, "key");
         if (key instanceof CapturedTypeKey) {
             other = (CapturedTypeKey) key;
         } else {

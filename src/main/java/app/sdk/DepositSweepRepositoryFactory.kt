@@ -1,10 +1,12 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-object DepositSweepRepositoryFactory : Lambda<DepositSweepRepository>(2), Function2<Scope, ParameterHolder, DepositSweepRepository> {
-    override fun invoke(scope: Scope, params: ParameterHolder): DepositSweepRepository {
+object DepositSweepRepositoryFactory : Lambda<DepositSweepRepository>(2), Function2<Scope, ParametersHolder, DepositSweepRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DepositSweepRepository {
         // Builds DepositSweepRepository from fourteen scope lookups in constructor order.
         // ClockedCache, ClockBasedCache, ClockedRegistry, CacheStore, CacheWrapper and ClockedSink
         // are distinct types, so each needs its own binding in the scope.

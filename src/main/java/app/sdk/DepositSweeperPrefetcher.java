@@ -1,4 +1,10 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.time.Duration;
 
@@ -29,7 +35,7 @@ public final class DepositSweeperPrefetcher extends BasePrefetchManager {
         // Reads preferences with CACHE_IF_PRESENT. Each emitted value is only logged and the value
         // itself is ignored.
         Object collect = FlowBuilder.create(this.preferencesProvider.invoke().fetchPreferences(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
-            @Override // app.sdk.FlowCollector
+            @Override // kotlinx.coroutines.flow.FlowCollector
             public final Object emit(Object obj, Continuation continuation2) {
                 FlowValue flowValue = (FlowValue) obj;
                 Logger4 logger4 = DepositSweeperPrefetcher.this.logger4;

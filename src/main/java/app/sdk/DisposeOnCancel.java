@@ -14,7 +14,7 @@ public final class DisposeOnCancel extends ChildHandleNode {
     this.handle.dispose();
   }
 
-  @Override // app.sdk.Function1
+  @Override // kotlin.jvm.functions.Function1
   public final Object invoke(Object obj) {
     // Invoked as a callback; cancellation for any cause disposes the held handle.
     onCancel((Throwable) obj);

@@ -1,8 +1,10 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object EightDependencyFactory :
-    Function2<Scope, DefinitionParameters, SpendingTargetsRepository> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): SpendingTargetsRepository {
+    Function2<Scope, ParametersHolder, SpendingTargetsRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): SpendingTargetsRepository {
         val categoryRepository = scope.get<CategoryRepository>(null, CategoryRepository::class, null)
         val spendingTargetApi = scope.get<SpendingTargetApi>(null, SpendingTargetApi::class, null)
         val spendingTargetApi2 = scope.get<SpendingTargetApi2>(null, SpendingTargetApi2::class, null)

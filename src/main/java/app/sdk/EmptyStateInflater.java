@@ -21,6 +21,6 @@ public final class EmptyStateInflater extends Lambda implements Function0 {
 		// With attachToRoot set to true, the view is added straight into stepsContainer. Each call
 		// adds another copy.
 		LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.view_bills_overview_empty_state_step, holder.stepsContainer, true);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,11 +1,13 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Combines the error flows and emits the first entry of the latest values.
 @Suppress("UNCHECKED_CAST")
 internal class ErrorFlow(
-    private val flows: Array<Flow2<Exception?>>,
-) : Flow2<Exception?> {
-    override suspend fun collect(collector: FlowCollector3<Exception?>) {
+    private val flows: Array<Flow<Exception?>>,
+) : Flow<Exception?> {
+    override suspend fun collect(collector: FlowCollector<Exception?>) {
         // Every slot starts as null, so the first slot stays null until the first flow emits an
         // error.
         collectWithContext(

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -6,11 +8,11 @@ import kotlin.jvm.functions.Function3;
 /**
  * Merges two error values. The first non-null one wins, and the result is null only when both are.
  */
-public final class ErrorMerger extends ContinuationLambda implements Function3 {
+public final class ErrorMerger extends SuspendLambda implements Function3 {
     public Exception first;
     public Exception second;
 
-    public ErrorMerger(int arity, Continuation2 continuation) {
+    public ErrorMerger(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -18,7 +20,7 @@ public final class ErrorMerger extends ContinuationLambda implements Function3 {
     public final Object invoke(Object firstValue, Object secondValue, Object continuationValue) {
         Exception firstError = (Exception) firstValue;
         Exception secondError = (Exception) secondValue;
-        Continuation2 continuation = (Continuation2) continuationValue;
+        Continuation continuation = (Continuation) continuationValue;
         // Arity 3 counts the two values plus the continuation.
         ErrorMerger errorMerger = new ErrorMerger(3, continuation);
         errorMerger.first = firstError;

@@ -1,7 +1,8 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
 
 class ExceptionArrayFactory(
-    private val flows: Array<Flow2<Exception?>>,
+    private val flows: Array<Flow<Exception?>>,
 ) : Function0<Array<Exception?>> {
     /**
      * Creates one slot per source flow, with every slot starting as null.

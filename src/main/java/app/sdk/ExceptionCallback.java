@@ -20,6 +20,6 @@ public final class ExceptionCallback extends Lambda implements Function1{
         MinoliaPayRepaymentViewModel minoliaPayRepaymentViewModel = this.viewModel;
         minoliaPayRepaymentViewModel.loadingState.setValue(Boolean.FALSE);
         minoliaPayRepaymentViewModel.errorState.setValue(exception);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 import java.time.LocalDateTime;
 
@@ -26,14 +27,14 @@ public final class ExpenseFlowProvider extends Lambda implements Function0 {
         FinanceDataRepository financeDataRepository = this.this$0;
         Flow<Resource<List<Category>>> categories = financeDataRepository.categoryStore.stream();
         // Each invoke creates new coroutine objects, so nothing is shared between calls.
-        BillGroupResponsesCoroutine billGroupResponsesCoroutine = new BillGroupResponsesCoroutine(financeDataRepository, this.$startDate, (Continuation2) null);
-        ContentFlow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponsePaginatedCoroutine(billGroupResponsesCoroutine, (Continuation2) null));
-        BillsCombineContinuation billsCombineContinuation = new BillsCombineContinuation(financeDataRepository, (Continuation2) null);
-        CombineTransformCoroutine transform = new CombineTransformCoroutine((Function3) billsCombineContinuation, (Continuation2) null);
+        BillGroupResponsesCoroutine billGroupResponsesCoroutine = new BillGroupResponsesCoroutine(financeDataRepository, this.$startDate, (Continuation) null);
+        ContentFlow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponsePaginatedCoroutine(billGroupResponsesCoroutine, (Continuation) null));
+        BillsCombineContinuation billsCombineContinuation = new BillsCombineContinuation(financeDataRepository, (Continuation) null);
+        CombineTransformCoroutine transform = new CombineTransformCoroutine((Function3) billsCombineContinuation, (Continuation) null);
         // Categories and paginated bill groups feed one combined flow, and the bills continuation
         // merges the two.
         CombinedFlow combinedFlow = new CombinedFlow(categories, billGroups, transform);
-        TakeFlow takeFlow = new TakeFlow(3, (Continuation2) null);
+        TakeFlow takeFlow = new TakeFlow(3, (Continuation) null);
         // The combined flow is wrapped as a resource flow for callers.
         return new ResourceFlow2(new ContentFlow(combinedFlow, takeFlow));
     }

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.FlowCollector
 
 

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
 
 import android.graphics.Rect
 import android.view.View

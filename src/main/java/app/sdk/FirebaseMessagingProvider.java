@@ -1,13 +1,16 @@
 package app.sdk;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Provides the FirebaseMessaging instance. */
-public final class FirebaseMessagingProvider extends LambdaBase implements TwoArgFunction {
+public final class FirebaseMessagingProvider extends Lambda implements Function2 {
     /**
-     * The 2 passed to LambdaBase matches the two arguments of invoke.
+     * The 2 passed to Lambda matches the two arguments of invoke.
      */
     public static final FirebaseMessagingProvider INSTANCE = new FirebaseMessagingProvider(2);
 
@@ -19,8 +22,8 @@ public final class FirebaseMessagingProvider extends LambdaBase implements TwoAr
     public final Object invoke(Object obj, Object obj2) {
         Scope $this$single = (Scope) obj;
         ParametersHolder it = (ParametersHolder) obj2;
-        NullChecks.checkNotNullParameter($this$single, "$this$single");
-        NullChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Read only; the value itself is not used.
         com.google.firebase.messaging.a messagingState = FirebaseMessaging.n;
         FirebaseMessaging instance;

@@ -1,7 +1,8 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
 
-class FirstErrorCollector : suspend (FlowCollector3<Exception?>, Array<Exception?>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector3<Exception?>, exceptions: Array<Exception?>) {
+class FirstErrorCollector : suspend (FlowCollector<Exception?>, Array<Exception?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Exception?>, exceptions: Array<Exception?>) {
         // The lowest-index non-null exception wins; null is emitted when every slot is null.
         var firstError: Exception? = null
         for (exception in exceptions) {

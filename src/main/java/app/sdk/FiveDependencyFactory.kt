@@ -1,8 +1,10 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object FiveDependencyFactory :
-    Function2<Scope, DefinitionParameters, JarRepositoryImpl> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): JarRepositoryImpl {
+    Function2<Scope, ParametersHolder, JarRepositoryImpl> {
+    override fun invoke(scope: Scope, params: ParametersHolder): JarRepositoryImpl {
         val jarApi = scope.get<JarApi>(null, JarApi::class, null)
         val balanceCache = scope.get<BalanceCache>(null, BalanceCache::class, null)
         val jarCache = scope.get<JarCache>(null, JarCache::class, null)

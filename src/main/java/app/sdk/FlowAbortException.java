@@ -1,12 +1,13 @@
 package app.sdk;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.concurrent.CancellationException;
 
 public final class FlowAbortException extends CancellationException {
 
-    public final transient FlowCollector3<?> flow;
+    public final transient FlowCollector<?> flow;
 
-    public FlowAbortException(FlowCollector3<?> flow) {
+    public FlowAbortException(FlowCollector<?> flow) {
         super("Flow was aborted, no more elements needed");
         this.flow = flow;
     }

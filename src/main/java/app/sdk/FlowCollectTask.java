@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a fresh coroutine and starts a new collection from the repository into the

@@ -1,6 +1,7 @@
 package app.sdk;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForEachTask extends LambdaBase implements Func0 {
+public final class ForEachTask extends Lambda implements Func0 {
     public final MappedElement<Object> elements;
     public final ElementConsumer consumer;
 

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.globalspendingtargets.json.GlobalSpendingTargetResponse;
@@ -14,15 +16,15 @@ import kotlin.jvm.functions.Function3;
         l = {},
         m = "invokeSuspend"
 )
-public final class GlobalSpendingTargetsMapper extends ContinuationLambda implements Function3 {
+public final class GlobalSpendingTargetsMapper extends SuspendLambda implements Function3 {
 
     public List items;
     public PaginatedResponse response;
 
     public final CategoryRepositoryImpl store;
 
-    public GlobalSpendingTargetsMapper(CategoryRepositoryImpl store, Continuation2<? super GlobalSpendingTargetsMapper> continuation) {
-        super(3, (Continuation2) continuation);
+    public GlobalSpendingTargetsMapper(CategoryRepositoryImpl store, Continuation<? super GlobalSpendingTargetsMapper> continuation) {
+        super(3, (Continuation) continuation);
         this.store = store;
     }
 
@@ -32,7 +34,7 @@ public final class GlobalSpendingTargetsMapper extends ContinuationLambda implem
 
         GlobalSpendingTargetsMapper mapper = new GlobalSpendingTargetsMapper(
                 store,
-                (Continuation2) continuation
+                (Continuation) continuation
         );
 
         mapper.items = (List) target;

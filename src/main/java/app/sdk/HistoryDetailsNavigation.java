@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation target for one history item. equals and hashCode both use exactly sweepId and

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps only DividerViewHolder instances, so other rows get no timeline.

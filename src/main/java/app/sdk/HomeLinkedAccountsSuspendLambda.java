@@ -26,7 +26,7 @@ public final class HomeLinkedAccountsSuspendLambda extends SuspendLambda impleme
         return (Continuation<Unit>) (Continuation) new HomeLinkedAccountsSuspendLambda(this.$this_bindViews, (Continuation) continuation2);
     }
 
-    @Override // app.sdk.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Unit unit, Continuation<? super Unit> continuation2) {
         // The incoming Unit is ignored, and the body always runs with Unit.INSTANCE.
         return ((HomeLinkedAccountsSuspendLambda) (Object) create(unit, continuation2)).invokeSuspend(Unit.INSTANCE);

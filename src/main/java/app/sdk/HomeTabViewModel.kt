@@ -330,7 +330,7 @@ class HomeTabViewModel(
     private val featuredEtfsEvents = eventChannel<Unit>()
     private val _openAuOverview = eventChannel<Unit>()
     val openAuOverview = _openAuOverview
-    private val _notificationPrompt = eventChannel<Pair2<String, InfoSheetContent>>()
+    private val _notificationPrompt = eventChannel<Pair<String, InfoSheetContent>>()
     val notificationPrompt = _notificationPrompt
     private val _verifyEmailReminder = eventChannel<Unit>()
     val verifyEmailReminder = _verifyEmailReminder
@@ -398,7 +398,7 @@ class HomeTabViewModel(
             // most once, whatever the user answers.
             sharedPreferences.edit { putBoolean("has_shown_enable_notifications", true) }
             _notificationPrompt.send(
-                Pair2(
+                Pair(
                     "android.permission.POST_NOTIFICATIONS",
                     InfoSheetContent(
                         title = getString(R.string.notification_prompt_title),

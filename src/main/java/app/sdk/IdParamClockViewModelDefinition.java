@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.ImageLoader;
 
 import android.app.Application;
 

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class IdentityFunction extends Lambda implements Function1 {
     public static final IdentityFunction INSTANCE = new IdentityFunction(1);

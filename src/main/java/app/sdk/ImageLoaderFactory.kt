@@ -1,4 +1,9 @@
 package app.sdk
+import coil.ComponentRegistry
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import android.content.Context
 import kotlin.jvm.functions.Function2
@@ -6,8 +11,8 @@ import kotlin.jvm.internal.Lambda
 
 import coil.ImageLoader
 
-object ImageLoaderFactory : Lambda<ImageLoader>(2), Function2<Scope, ParameterHolder, ImageLoader> {
-    override fun invoke(scope: Scope, params: ParameterHolder): ImageLoader {
+object ImageLoaderFactory : Lambda<ImageLoader>(2), Function2<Scope, ParametersHolder, ImageLoader> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ImageLoader {
         // Context is looked up twice, once for the loader and once for its memory cache.
         return ImageLoader.Builder(scope.get<Context>(null, Context::class, null)).apply {
             applyDefaults()

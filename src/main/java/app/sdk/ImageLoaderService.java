@@ -1,11 +1,12 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
 public interface ImageLoaderService {
     ImageLoaderConfig getConfig();
 
-    Object load(ImageLoadRequest request, Continuation2<? super ImageLoadResult> continuation2);
+    Object load(ImageLoadRequest request, Continuation<? super ImageLoadResult> continuation2);
 
     RequestHandle newRequest(ImageLoadRequest request);
 

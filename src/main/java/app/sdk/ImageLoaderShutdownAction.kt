@@ -1,4 +1,5 @@
 package app.sdk
+import coil.ImageLoader
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

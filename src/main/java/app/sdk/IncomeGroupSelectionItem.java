@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model with value equality. equals and hashCode cover all five fields, so a change in

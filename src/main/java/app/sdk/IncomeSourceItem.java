@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row value for an income source choice. Equality and hash cover all three fields.

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.flow.first
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -29,7 +29,7 @@ internal class InstrumentSearchFlow(
 
             val iterable = instrumentList as Iterable<*>
             // sizeOrDefault only sizes the buffer, falling back to 10.
-            val collection = ArrayList<Pair2<Int, Instrument>>(sizeOrDefault(iterable, 10))
+            val collection = ArrayList<Pair<Int, Instrument>>(sizeOrDefault(iterable, 10))
             val iterator = iterable.iterator()
 
             while (iterator.hasNext()) {
@@ -51,13 +51,13 @@ internal class InstrumentSearchFlow(
                 }
                 val integer = Integer.valueOf(indexOfFirst)
 
-                collection.add(Pair2(integer, instrument))
+                collection.add(Pair(integer, instrument))
             }
 
-            val collection2 = ArrayList<Pair2<Int, Instrument>>()
+            val collection2 = ArrayList<Pair<Int, Instrument>>()
             val iterator2 = collection.iterator()
             while (iterator2.hasNext()) {
-                val pair = iterator2.next() as Pair2<Int, Instrument>
+                val pair = iterator2.next() as Pair<Int, Instrument>
                 val indexValue = (pair.first as Int).toInt()
                 // Instruments matched by no predicate are removed. An empty list is still emitted.
                 if (indexValue >= 0) {
@@ -71,7 +71,7 @@ internal class InstrumentSearchFlow(
             val iterator3 = sorted.iterator()
 
             while (iterator3.hasNext()) {
-                val pair = iterator3.next() as Pair2<Int, Instrument>
+                val pair = iterator3.next() as Pair<Int, Instrument>
                 val instrument = pair.second as Instrument
                 collection3.add(instrument)
             }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SparseIntArray;
 
@@ -7,7 +8,7 @@ public final class IntCounterHolder {
     public final SparseIntArray counts = new SparseIntArray();
 
     public IntCounterHolder(CountSource source) {
-        Checks.checkNotNull(source);
+        Intrinsics.checkNotNull(source);
         this.source = source;
     }
 }

@@ -1,8 +1,10 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.minolia.api.user.json.InvestorProfileResponse;
 
-public final class InvestorProfileMapper extends LambdaBase implements UnaryFunction {
+public final class InvestorProfileMapper extends Lambda implements UnaryFunction {
     /**
      * Shared instance that holds no state.
      */
@@ -12,7 +14,7 @@ public final class InvestorProfileMapper extends LambdaBase implements UnaryFunc
     public final Object invoke(Object obj) {
         InvestorProfileResponse investorProfileResponse = (InvestorProfileResponse) obj;
         // A null response fails here, named "it", before conversion starts.
-        NullChecks.checkNotNull(investorProfileResponse, "it");
+        Intrinsics.checkNotNull(investorProfileResponse, "it");
         return ProfileConverters.convert(investorProfileResponse);
     }
 

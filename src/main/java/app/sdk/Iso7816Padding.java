@@ -1,4 +1,7 @@
 package app.sdk;
+import coil.ImageLoader;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -28,8 +31,8 @@ public final class Iso7816Padding implements BlockPadding, ErrorReporter, JsonEn
      * Remembers a boolean state that starts false. NeverEqualPolicy makes every write notify, even
      * with the same value.
      */
-    public static final MutableState2 rememberExpanded(InteractionSource rememberExpanded, Composer2 composer, int flags) {
-        MutableState2 state;
+    public static final MutableState rememberExpanded(InteractionSource rememberExpanded, Composer2 composer, int flags) {
+        MutableState state;
         boolean changed;
         Intrinsics.checkNotNullParameter(rememberExpanded, "<this>");
         composer.startReplaceableGroup(-1805515472);
@@ -44,7 +47,7 @@ public final class Iso7816Padding implements BlockPadding, ErrorReporter, JsonEn
             composer.updateRememberedValue(result);
         }
         composer.endReplaceableGroup();
-        state = (MutableState2) result;
+        state = (MutableState) result;
         composer.startReplaceableGroup(511388516);
         // Rebuilds the collector when either the interaction source or the state changes. Each
         // start of a replaceable group must stay paired with its end and keep its key.

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
@@ -8,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 @SuppressLint("NotifyDataSetChanged")
-public final class ItemAdapter extends RecyclerView.g {
+public final class ItemAdapter extends RecyclerView.Adapter {
     public final Function1<IncomeSource, Unit> onClick;
     public final ArrayList items;
 
@@ -29,7 +32,7 @@ public final class ItemAdapter extends RecyclerView.g {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.d0 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ContactViewHolder holder = (ContactViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
 
@@ -40,7 +43,7 @@ public final class ItemAdapter extends RecyclerView.g {
     }
 
     @Override
-    public final RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int viewType = ContactViewHolder.VIEW_TYPE;
 

@@ -1,10 +1,12 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-object JarApiResolver : Lambda<JarApi>(2), Function2<Scope, ParameterHolder, JarApi> {
-    override fun invoke(scope: Scope, params: ParameterHolder): JarApi {
+object JarApiResolver : Lambda<JarApi>(2), Function2<Scope, ParametersHolder, JarApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): JarApi {
         // JarApi comes from the scope's ServiceLocator, looked up by Java class.
         return (scope.get<ServiceLocator>(null, ServiceLocator::class, null)).get(JarApi::class.java)
     }

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.flow.map
 
 import kotlinx.coroutines.flow.Flow
 

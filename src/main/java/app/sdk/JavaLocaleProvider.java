@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -12,7 +13,7 @@ public final class JavaLocaleProvider implements NamedItem2 {
     @Override
     public final String getName() {
         final String languageTag = this.locale.toLanguageTag();
-        NullChecks.checkNotNullExpressionValue(languageTag, "javaLocale.toLanguageTag()");
+        Intrinsics.checkNotNullExpressionValue(languageTag, "javaLocale.toLanguageTag()");
         return languageTag;
     }
 }

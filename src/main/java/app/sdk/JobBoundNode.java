@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -18,7 +19,7 @@ public abstract class JobBoundNode extends NodeBase implements Disposable3, Inco
         if (jobCore != null) {
             return jobCore;
         }
-        NullChecks.throwUninitializedProperty("job");
+        Intrinsics.throwUninitializedPropertyAccessException("job");
         throw null;
     }
 

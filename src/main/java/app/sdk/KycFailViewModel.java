@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.app.Application;
 import android.content.Context;

@@ -93,28 +93,28 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
          * Keys are exact upper-case state codes, so any other spelling or case finds no image.
          */
         val licenseImages: Map<String, Int> = MapUtils.toMap(arrayOf(
-            Pair2("NSW", R.drawable.license_number_nsw),
-            Pair2("ACT", R.drawable.license_number_act),
-            Pair2("SA", R.drawable.license_number_sa),
-            Pair2("NT", R.drawable.license_number_nt),
-            Pair2("WA", R.drawable.license_number_wa),
-            Pair2("TAS", R.drawable.license_number_tas),
-            Pair2("QLD", R.drawable.license_number_qld),
-            Pair2("VIC", R.drawable.license_number_vic)
+            Pair("NSW", R.drawable.license_number_nsw),
+            Pair("ACT", R.drawable.license_number_act),
+            Pair("SA", R.drawable.license_number_sa),
+            Pair("NT", R.drawable.license_number_nt),
+            Pair("WA", R.drawable.license_number_wa),
+            Pair("TAS", R.drawable.license_number_tas),
+            Pair("QLD", R.drawable.license_number_qld),
+            Pair("VIC", R.drawable.license_number_vic)
         ))
         /**
          * Lists the same eight codes as licenseImages, so a valid state has an image for either
          * input.
          */
         val cardImages: Map<String, Int> = MapUtils.toMap(arrayOf(
-            Pair2("NSW", R.drawable.license_card_number_nsw),
-            Pair2("ACT", R.drawable.license_card_number_act),
-            Pair2("SA", R.drawable.license_card_number_sa),
-            Pair2("NT", R.drawable.license_card_number_nt),
-            Pair2("WA", R.drawable.license_card_number_wa),
-            Pair2("TAS", R.drawable.license_card_number_tas),
-            Pair2("QLD", R.drawable.license_card_number_qld),
-            Pair2("VIC", R.drawable.license_card_number_vic)
+            Pair("NSW", R.drawable.license_card_number_nsw),
+            Pair("ACT", R.drawable.license_card_number_act),
+            Pair("SA", R.drawable.license_card_number_sa),
+            Pair("NT", R.drawable.license_card_number_nt),
+            Pair("WA", R.drawable.license_card_number_wa),
+            Pair("TAS", R.drawable.license_card_number_tas),
+            Pair("QLD", R.drawable.license_card_number_qld),
+            Pair("VIC", R.drawable.license_card_number_vic)
         ))
     }
 }

@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.app.Application;
 import android.content.Context;

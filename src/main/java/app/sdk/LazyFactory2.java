@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class LazyFactory2 extends Lambda implements Function0 {
 
@@ -7,7 +9,7 @@ public final class LazyFactory2 extends Lambda implements Function0 {
      */
     public static final LazyFactory2 INSTANCE = new LazyFactory2(0);
 
-    @Override // app.sdk.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return new LoginDetailsFragment();
     }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Pair;
 
 import android.text.Layout;
 import android.text.TextPaint;
@@ -43,12 +44,12 @@ public final class LineWidthCalculator extends Lambda implements Function0 {
         // Keep the ten longest line-break spans
         while (end != -1) {
             if (priorityQueue.size() < 10) {
-                priorityQueue.add(new Pair2(Integer.valueOf(start), Integer.valueOf(end)));
+                priorityQueue.add(new Pair(Integer.valueOf(start), Integer.valueOf(end)));
             } else {
-                Pair2 pair2 = (Pair2) priorityQueue.peek();
+                Pair pair2 = (Pair) priorityQueue.peek();
                 if (pair2 != null && ((Number) pair2.second).intValue() - ((Number) pair2.first).intValue() < end - start) {
                     priorityQueue.poll();
-                    priorityQueue.add(new Pair2(Integer.valueOf(start), Integer.valueOf(end)));
+                    priorityQueue.add(new Pair(Integer.valueOf(start), Integer.valueOf(end)));
                 }
             }
 
@@ -60,7 +61,7 @@ public final class LineWidthCalculator extends Lambda implements Function0 {
 
         Iterator iterator = ((Iterable) priorityQueue).iterator();
         while (iterator.hasNext()) {
-            Pair2 pair2 = (Pair2) iterator.next();
+            Pair pair2 = (Pair) iterator.next();
 
             CharSequence charSequence2 = charSequence;
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display row for one linked account. Items with the same six fields are equal, including

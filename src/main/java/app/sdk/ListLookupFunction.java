@@ -1,9 +1,11 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;
 
-public final class ListLookupFunction extends LambdaBase implements SingleArgFunction {
+public final class ListLookupFunction extends Lambda implements SingleArgFunction {
     public final KeyedElement $this_getLookupKey;
 
     public ListLookupFunction(KeyedElement keyedElement) {
@@ -14,7 +16,7 @@ public final class ListLookupFunction extends LambdaBase implements SingleArgFun
     @Override
     public final Object invoke(Object o) {
         Map map = (Map) o;
-        NullChecks.checkParameter(map, "it");
+        Intrinsics.checkNotNullParameter(map, "it");
         List list = (List) map.get(this.$this_getLookupKey.lookupKey);
         return list == null ? EmptyDocuments.INSTANCE : list;
     }

@@ -17,7 +17,7 @@ public final class LoadingCombiner extends SuspendLambda implements Function3 {
         super(i, continuation2);
     }
 
-    @Override // app.sdk.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -6,11 +8,11 @@ import kotlin.jvm.functions.Function3;
 /**
  * Produces true while either of two resources is still loading.
  */
-public final class LoadingMerger extends ContinuationLambda implements Function3 {
+public final class LoadingMerger extends SuspendLambda implements Function3 {
     public Resource first;
     public Resource second;
 
-    public LoadingMerger(int arity, Continuation2 continuation) {
+    public LoadingMerger(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -18,7 +20,7 @@ public final class LoadingMerger extends ContinuationLambda implements Function3
     public final Object invoke(Object firstValue, Object secondValue, Object continuationValue) {
         Resource firstResource = (Resource) firstValue;
         Resource secondResource = (Resource) secondValue;
-        Continuation2 continuation = (Continuation2) continuationValue;
+        Continuation continuation = (Continuation) continuationValue;
         LoadingMerger loadingMerger = new LoadingMerger(3, continuation);
         loadingMerger.first = firstResource;
         loadingMerger.second = secondResource;

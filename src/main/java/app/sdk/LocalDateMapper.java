@@ -1,8 +1,10 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.time.LocalDateTime;
 
-public final class LocalDateMapper extends LambdaBase implements UnaryFunction {
+public final class LocalDateMapper extends Lambda implements UnaryFunction {
 
     /**
      * Shared instance; the mapper keeps no state.
@@ -12,7 +14,7 @@ public final class LocalDateMapper extends LambdaBase implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         LocalDateTime it = (LocalDateTime) obj;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Keeps the date and drops the time of day.
         return it.toLocalDate();
     }

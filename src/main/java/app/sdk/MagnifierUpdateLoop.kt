@@ -1,4 +1,8 @@
 package app.sdk
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Density
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.Flow
 
 import android.view.View
 import androidx.compose.runtime.snapshotFlow
@@ -12,12 +16,12 @@ class MagnifierUpdateLoop(
     private val anchorView: View,
     private val density: Density,
     private val zoom: Float,
-    private val updateChannel: Flow2<Unit>,
+    private val updateChannel: Flow<Unit>,
     private val sizeState: State<((Size) -> Unit)?>,
     private val showState: State<Boolean>,
     private val centerState: State<Offset>,
     private val offsetCalculatorState: State<(Density) -> Offset>,
-    private val sourceCenterState: MutableState2<Offset>,
+    private val sourceCenterState: MutableState<Offset>,
     private val cornerRadiusState: State<Float>,
 ) {
     suspend fun run(scope: CoroutineScope) {

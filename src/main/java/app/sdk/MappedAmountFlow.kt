@@ -1,4 +1,6 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each string from the source is passed through AmountParser.parseAmount, and the parsed Double is
@@ -6,15 +8,15 @@ package app.sdk
  */
 internal class MappedAmountFlow(
     private val flow: MutableFlow2<String>
-) : Flow2<Double> {
+) : Flow<Double> {
 
-    override suspend fun collect(collector: FlowCollector3<Double>) {
+    override suspend fun collect(collector: FlowCollector<Double>) {
         flow.collect(MappedAmountCollector(collector))
     }
 
     private class MappedAmountCollector(
-        private val collector: FlowCollector3<Double>
-    ) : FlowCollector3<String> {
+        private val collector: FlowCollector<Double>
+    ) : FlowCollector<String> {
 
         override suspend fun emit(value: String) {
             collector.emit(AmountParser.parseAmount(value))

@@ -1,14 +1,16 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits whether each upstream value is non-null. */
-class MappedBooleanFlow(private val upstream: MutableValueHolder<*>) : Flow2<Boolean> {
-    override suspend fun collect(collector: FlowCollector3<Boolean>) {
+class MappedBooleanFlow(private val upstream: MutableValueHolder<*>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(BooleanFlowCollector(collector))
     }
 
     private class BooleanFlowCollector(
-        private val collector: FlowCollector3<Boolean>,
-    ) : FlowCollector3<Any?> {
+        private val collector: FlowCollector<Boolean>,
+    ) : FlowCollector<Any?> {
         /**
          * Only presence is forwarded: a null upstream value emits false, anything else emits true.
          */

@@ -1,18 +1,20 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each approved sign-up to a Boolean, one emission per upstream value.
  */
 class MappedBooleanFlow2(
     private val upstream: FilterIsInstanceFlow2<ApprovedSignUp>
-) : Flow2<Boolean> {
-    override suspend fun collect(collector: FlowCollector3<Boolean>) {
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(MappedBooleanFlowCollector(collector))
     }
 
     class MappedBooleanFlowCollector(
-        private val collector: FlowCollector3<Boolean>
-    ) : FlowCollector3<ApprovedSignUp> {
+        private val collector: FlowCollector<Boolean>
+    ) : FlowCollector<ApprovedSignUp> {
         override suspend fun emit(value: ApprovedSignUp) {
             // The flag is inverted: true means the details are not enabled.
             collector.emit(value.details.isEnabled.not())

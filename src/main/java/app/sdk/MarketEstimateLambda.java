@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
 
 @CoroutineDebugInfo(
         c= "com.minolia.douughapp.stocks.orders.InstrumentOrderPadViewModel$marketEstimate$1",
@@ -6,27 +10,27 @@ package app.sdk;
         l= {},
         m= "invokeSuspend"
 )
-public final class MarketEstimateLambda extends ContinuationLambda implements SixArgFunction {
+public final class MarketEstimateLambda extends SuspendLambda implements Function6 {
     public InstrumentState state;
     public OrderPadModel.EstimateType estimateType;
     public JarSummary amountFirst;
     public JarSummary amountSecond;
     public Double estimate;
-    public MarketEstimateLambda(CoroutineContinuation<? super MarketEstimateLambda> dis) {
-        super(6, (CoroutineContinuation) dis);
+    public MarketEstimateLambda(Continuation<? super MarketEstimateLambda> dis) {
+        super(6, (Continuation) dis);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {
         // A fresh instance per call holds the six arguments, so overlapping calls never overwrite
         // each other's fields.
-        final MarketEstimateLambda lambda = new MarketEstimateLambda((CoroutineContinuation) p6);
+        final MarketEstimateLambda lambda = new MarketEstimateLambda((Continuation) p6);
         lambda.state = (InstrumentState) p1;
         lambda.estimateType = (OrderPadModel.EstimateType) p2;
         lambda.amountFirst = (JarSummary) p3;
         lambda.amountSecond = (JarSummary) p4;
         lambda.estimate = (Double) p5;
-        return lambda.invokeSuspend(UnitValue.INSTANCE);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

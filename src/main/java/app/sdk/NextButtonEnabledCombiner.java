@@ -1,11 +1,13 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function3;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.jars.create.portfolio.profile.CreatePortfolioProfileRegulatoryShareholderViewModel$isNextButtonEnabled$1", f = "CreatePortfolioProfileRegulatoryShareholderViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NextButtonEnabledCombiner extends ContinuationLambda implements Function3 {
+public final class NextButtonEnabledCombiner extends SuspendLambda implements Function3 {
     public String firstName;
     public String lastName;
 
@@ -13,7 +15,7 @@ public final class NextButtonEnabledCombiner extends ContinuationLambda implemen
     public final Object invoke(Object firstNameValue, Object lastNameValue, Object completion) {
         String firstName = (String) firstNameValue;
         String lastName = (String) lastNameValue;
-        Continuation2 continuation = (Continuation2) completion;
+        Continuation continuation = (Continuation) completion;
         // A new instance is made per emission, so emissions running at the same time never share
         // the name fields.
         NextButtonEnabledCombiner combiner = new NextButtonEnabledCombiner(3, continuation);
@@ -32,7 +34,7 @@ public final class NextButtonEnabledCombiner extends ContinuationLambda implemen
         return firstName != null && firstName.length() != 0 && lastName != null && lastName.length() != 0;
     }
 
-    public NextButtonEnabledCombiner(int arity, Continuation2 completion) {
+    public NextButtonEnabledCombiner(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,16 +1,18 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function4;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.paysomeone.contacts.PaySomeoneAddContactViewModel$nextButtonEnabled$1", f = "PaySomeoneAddContactViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NextButtonEnabledFunction extends ContinuationLambda implements Function4 {
+public final class NextButtonEnabledFunction extends SuspendLambda implements Function4 {
     public String name;
     public String bsb;
     public String accountNumber;
 
-    public NextButtonEnabledFunction(int i, Continuation2 continuation2) {
+    public NextButtonEnabledFunction(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
@@ -19,7 +21,7 @@ public final class NextButtonEnabledFunction extends ContinuationLambda implemen
         String str = (String) o;
         String str2 = (String) o1;
         String str3 = (String) o2;
-        Continuation2 continuation2 = (Continuation2) o3;
+        Continuation continuation2 = (Continuation) o3;
         // Each call uses a fresh instance, so the stored fields are never shared between combined
         // emissions.
         NextButtonEnabledFunction nextButtonEnabledFunction = new NextButtonEnabledFunction(4, continuation2);

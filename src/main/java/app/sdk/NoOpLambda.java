@@ -1,6 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpLambda extends LambdaBase implements UnaryFunction {
+public final class NoOpLambda extends Lambda implements UnaryFunction {
     public static final NoOpLambda instance = new NoOpLambda(1);
 
     /**
@@ -9,7 +11,7 @@ public final class NoOpLambda extends LambdaBase implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         BillGroup billGroup = (BillGroup) obj;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public NoOpLambda(int arity) {

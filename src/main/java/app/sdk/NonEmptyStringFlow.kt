@@ -1,10 +1,11 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
 
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits whether each value of the source is non-null
-class NonEmptyStringFlow : Flow2<Boolean> {
-    val source: Flow2<String?>
+class NonEmptyStringFlow : Flow<Boolean> {
+    val source: Flow<String?>
     constructor(flow: MutableValueFlow<String?>): super() {
         this.source = flow;
     }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +17,7 @@ INSTANCE = new NotActiveFilter(1);
             @Override
             public final Object invoke(Object o) {
                 Openable item = (OpenableItem) o;
-                NullChecks.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 // Keeps only items that are not open. Elements must be OpenableItem or the cast
                 // throws.
                 return !item.isOpen();

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
@@ -6,24 +8,24 @@ import kotlinx.coroutines.CoroutineScope;
 
 
 @DebugMetadata(c = "", f = "CropImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NotifyResultCoroutine extends ContinuationLambda implements Function2 {
+public final class NotifyResultCoroutine extends SuspendLambda implements Function2 {
     public final CropImageViewModel viewModel;
     public final boolean saved;
 
-    public NotifyResultCoroutine(CropImageViewModel viewModel, boolean z, Continuation2 continuation) {
-        super(2, (Continuation2) continuation);
+    public NotifyResultCoroutine(CropImageViewModel viewModel, boolean z, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.saved = z;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2 continuation) {
-        return (Continuation2<Unit>) (Continuation2) new NotifyResultCoroutine(this.viewModel, this.saved, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation continuation) {
+        return (Continuation<Unit>) (Continuation) new NotifyResultCoroutine(this.viewModel, this.saved, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyResultCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyResultCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

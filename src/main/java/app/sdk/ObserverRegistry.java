@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,8 +7,8 @@ import kotlin.Unit;
 
 public final class ObserverRegistry {
     public final Object lock = new Object();
-    public List<Continuation2<Unit>> pendingListeners = new ArrayList();
-    public List<Continuation2<Unit>> listeners = new ArrayList();
+    public List<Continuation<Unit>> pendingListeners = new ArrayList();
+    public List<Continuation<Unit>> listeners = new ArrayList();
     public boolean active = true;
 
     /**

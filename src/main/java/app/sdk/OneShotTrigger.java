@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +12,7 @@ public final class OneShotTrigger implements TypedSupplier {
 	 * started is set before the launch, so a second call returns at once even while the first is
 	 * still running. The result is COROUTINE_SUSPENDED while suspended, otherwise Unit.
 	 */
-	public static final Object ensureLoaded(OneShotTrigger oneShotTrigger, Continuation2 continuation) {
+	public static final Object ensureLoaded(OneShotTrigger oneShotTrigger, Continuation continuation) {
 		Object result;
 		if (oneShotTrigger.started) {
 			result = Unit.INSTANCE;

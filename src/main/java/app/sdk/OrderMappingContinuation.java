@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 import kotlin.Unit;
@@ -9,11 +11,11 @@ import kotlin.jvm.functions.Function3;
  * Combines an orders resource with the instrument list into one resource of mapped orders.
  */
 @DebugMetadata(c = "com.minolia.douughapp.stocks.repository.InstrumentRepositoryImpl$getOrders$1$2", f = "InstrumentRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class OrderMappingContinuation extends ContinuationLambda implements Function3 {
+public final class OrderMappingContinuation extends SuspendLambda implements Function3 {
     public Resource resource;
     public List instruments;
 
-    public OrderMappingContinuation(int i, Continuation2 continuation2) {
+    public OrderMappingContinuation(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
@@ -21,7 +23,7 @@ public final class OrderMappingContinuation extends ContinuationLambda implement
     public final Object invoke(Object o, Object o1, Object o2) {
         Resource resource = (Resource) o;
         List list = (List) o1;
-        Continuation2 bo = (Continuation2) o2;
+        Continuation bo = (Continuation) o2;
         OrderMappingContinuation orderMappingContinuation = new OrderMappingContinuation(3, bo);
         orderMappingContinuation.resource = resource;
         orderMappingContinuation.instruments = (List) list;

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Header of the crypto overview. */
 public final class OverviewHeader {
@@ -19,8 +20,8 @@ public final class OverviewHeader {
         if (this == o) return true;
         if (!(o instanceof OverviewHeader)) return false;
         OverviewHeader that = (OverviewHeader) o;
-        return NullChecks.areEqual(this.currentValueText, that.currentValueText) &&
-                NullChecks.areEqual(this.returns, that.returns) &&
+        return Intrinsics.areEqual(this.currentValueText, that.currentValueText) &&
+                Intrinsics.areEqual(this.returns, that.returns) &&
                 this.returnsDirection == that.returnsDirection &&
                 this.isEmpty == that.isEmpty;
     }

@@ -1,7 +1,9 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object PairServiceFactory : (Scope, ParamsHolder) -> UserDefaultsRepository {
-    override fun invoke(scope: Scope, params: ParamsHolder): UserDefaultsRepository {
+object PairServiceFactory : (Scope, ParametersHolder) -> UserDefaultsRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserDefaultsRepository {
         val userDefaultsService = scope.get<UserDefaultsService>()
         val userDefaultsCache = scope.get<UserDefaultsCache>()
         // Both dependencies are resolved without qualifiers and passed by name.

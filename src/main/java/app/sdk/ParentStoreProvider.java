@@ -13,7 +13,7 @@ public final class ParentStoreProvider extends Lambda implements Function0 {
         this.$this_parentStoreProducer = fragment;
     }
 
-    @Override // app.sdk.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Fragment fragment = this.$this_parentStoreProducer;
         // Throws when this fragment has no parent. The store always comes from that parent.

@@ -1,8 +1,11 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-public final class ParentViewModelFactory5 extends LambdaBase implements NoArgFunction {
+public final class ParentViewModelFactory5 extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ParentViewModelFactory5(Fragment fragment) {
@@ -18,7 +21,7 @@ public final class ParentViewModelFactory5 extends LambdaBase implements NoArgFu
     public final Object invoke() {
         Fragment fragment = this.fragment;
         ModelStoreOwner viewModelStoreOwner = fragment.requireParentFragment();
-        NullChecks.checkNotNullExpressionValue(viewModelStoreOwner, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(viewModelStoreOwner, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is only passed on when it is a Fragment2.
         Fragment factoryOwner = null;
@@ -26,7 +29,7 @@ public final class ParentViewModelFactory5 extends LambdaBase implements NoArgFu
             factoryOwner = parentFragment;
         }
         ModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-        NullChecks.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         // factoryOwner stays null unless the parent is a Fragment2.
         return new ViewModelProviderFactory(viewModelStore, factoryOwner);
     }

@@ -1,4 +1,5 @@
 package app.sdk
+import org.koin.android.ext.android.inject
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class PnplOverviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.d0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         String feeText = this.feeText;
@@ -62,7 +63,7 @@ public final class PnplOverviewAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int stability = ItemViewHolder.stability;
         View view = ViewInflater.inflate(parent, R.layout.view_pnpl_overview_empty, parent, false);

@@ -1,7 +1,9 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object PnplRepositoryFactory : (Scope, ParamsHolder) -> PnplRepositoryImpl {
-    override fun invoke(scope: Scope, params: ParamsHolder): PnplRepositoryImpl {
+object PnplRepositoryFactory : (Scope, ParametersHolder) -> PnplRepositoryImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): PnplRepositoryImpl {
         val pnplApi = scope.get<PnplApi>()
         val negativeBalanceCache = scope.get<JarCache>()
         val repaymentsCache = scope.get<RepaymentPlanCache>()

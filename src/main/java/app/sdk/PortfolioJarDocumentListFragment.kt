@@ -1,4 +1,5 @@
 package app.sdk
+import org.koin.core.parameter.parametersOf
 
 import android.app.DownloadManager
 import android.graphics.Rect

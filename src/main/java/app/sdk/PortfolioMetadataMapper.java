@@ -17,7 +17,7 @@ public final class PortfolioMetadataMapper extends Lambda implements Function1<P
         super(i);
     }
 
-    @Override // app.sdk.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final JarDetailsResponse invoke(PortfolioMetadataResponse portfolioMetadataResponse) {
         Intrinsics.checkNotNullParameter(portfolioMetadataResponse, "metadataResponse");
         // id, name, risk and url pass through unchanged, nulls included.

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Pair;
 
 
 import kotlin.jvm.functions.Function1;
@@ -17,7 +18,7 @@ public final class PreferenceCacheLoader extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object object) {
-        final Pair2 pair2 = (Pair2) object;
+        final Pair pair2 = (Pair) object;
         Intrinsics.checkNotNull(pair2, "<name for destructuring parameter 0>");
         final JarListState jarListState = (JarListState) pair2.first;
         final PreferenceRequest preferenceRequest = (PreferenceRequest) pair2.second;

@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.flow.FlowCollector
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

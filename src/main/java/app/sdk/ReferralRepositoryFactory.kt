@@ -1,10 +1,12 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-object ReferralRepositoryFactory : Lambda<ReferralRepositoryImpl>(2), Function2<Scope, ParameterHolder, ReferralRepositoryImpl> {
-    override fun invoke(scope: Scope, params: ParameterHolder): ReferralRepositoryImpl {
+object ReferralRepositoryFactory : Lambda<ReferralRepositoryImpl>(2), Function2<Scope, ParametersHolder, ReferralRepositoryImpl> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReferralRepositoryImpl {
         // Builds ReferralRepositoryImpl from ReferralsApi, ReferralCodeCache and
         // CurrencyRepository, in that constructor order.
         return ReferralRepositoryImpl(scope.get<ReferralsApi>(null, ReferralsApi::class, null), scope.get<ReferralCodeCache>(null, ReferralCodeCache::class, null), scope.get<CurrencyRepository>(null, CurrencyRepository::class, null))

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -6,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.featuredetfs.selection.FeaturedEtfSelectionViewModel$reloadData$2", f = "FeaturedEtfSelectionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReloadDataSuspendLambda extends ContinuationLambda implements Function3 {
+public final class ReloadDataSuspendLambda extends SuspendLambda implements Function3 {
     public Resource resource;
     public EtfProvider provider;
 

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the flag on every invoke, so a flag change takes effect on the next call.

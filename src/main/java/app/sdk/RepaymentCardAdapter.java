@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import coil.ImageLoader;
 public final class RepaymentCardAdapter extends BaseListAdapter {
     public final ArrayList<RepaymentCardItem> items;
     public final ImageLoader imageLoader;
-    public final OneArgFunction<String, Unit> onCardClicked;
+    public final Function1<String, Unit> onCardClicked;
 
     /**
      * Stable ids are on, so getItemId must return the same value for an item across list updates.
@@ -44,7 +45,7 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RepaymentCardViewHolder repaymentCardViewHolder = (RepaymentCardViewHolder) holder;
         Intrinsics.checkNotNullParameter(repaymentCardViewHolder, "holder");
         RepaymentCardItem item = this.items.get(position);
@@ -80,13 +81,13 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Reads a static of the holder class; the value is not used.
         int i = RepaymentCardViewHolder.viewType;
         ImageLoader imageLoader = this.imageLoader;
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
-        OneArgFunction<String, Unit> function1 = this.onCardClicked;
+        Function1<String, Unit> function1 = this.onCardClicked;
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View viewInflate = InflaterHelper.inflaterFor(function1, "onCardClicked", viewGroup).inflate(R.layout.view_repayment_card_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView");

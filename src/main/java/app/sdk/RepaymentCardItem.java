@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row model. Equality covers all eight fields, so any new field must be added to equals,

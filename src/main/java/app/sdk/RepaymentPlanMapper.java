@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.minolia.api.pnpl.json.PnplRepaymentPlanResponse;
 

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ public final class RepositoryFlowSupplier extends Lambda implements Function0 {
         this.sources = list;
     }
 
-    @Override // app.sdk.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         DepositSweepRepository depositSweepRepository = this.repository;
         return FlowUtils.mapFlow(ApiUtilsKt.flow(new DepositSweepHistoryBlock(new DepositSweepHistoryContinuation(depositSweepRepository, this.key, null), null)), new DepositSweepHistoryMapper(depositSweepRepository, this.scope, this.sources));

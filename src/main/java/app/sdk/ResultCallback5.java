@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.ButtonWithTable;

@@ -1,6 +1,7 @@
 package app.sdk;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultCaster extends BaseLambda implements Func1 {
+public final class ResultCaster extends Lambda implements Func1 {
 
     public static final ResultCaster INSTANCE = new ResultCaster(1);
 

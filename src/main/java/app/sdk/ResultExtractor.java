@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ResultExtractor extends Lambda implements Function1 {
     public static final ResultExtractor INSTANCE = new ResultExtractor(1);

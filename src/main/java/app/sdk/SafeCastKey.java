@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,8 +11,8 @@ public abstract class SafeCastKey<B extends CoroutineContext.Element, E extends 
     public final Function1<CoroutineContext.Element, E> safeCast;
 
     public SafeCastKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
-        RuntimeChecks.checkNotNullParameter(baseKey, "baseKey");
-        RuntimeChecks.checkNotNullParameter(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = (Function1<CoroutineContext.Element, E>)safeCast;
         CoroutineContext.Key<?> topmostKey = baseKey;
         // Unwrapping one level is enough because a SafeCastKey's own baseKey was already flattened

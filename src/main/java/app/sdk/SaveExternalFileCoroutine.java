@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -14,22 +16,22 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "", f = "CropImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveExternalFileCoroutine extends ContinuationLambda implements Function2 {
+public final class SaveExternalFileCoroutine extends SuspendLambda implements Function2 {
     public final CropImageViewModel viewModel;
 
-    public SaveExternalFileCoroutine(CropImageViewModel viewModel, Continuation2 continuation) {
-        super(2, (Continuation2) continuation);
+    public SaveExternalFileCoroutine(CropImageViewModel viewModel, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2 continuation) {
-        return (Continuation2<Unit>) (Continuation2) new SaveExternalFileCoroutine(this.viewModel, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveExternalFileCoroutine(this.viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveExternalFileCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveExternalFileCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 

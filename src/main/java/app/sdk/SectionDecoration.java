@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -64,19 +65,19 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
                 Function1<RecyclerView.ViewHolder, Boolean> shouldAddCard = SectionDecoration.this.shouldAddCard;
                 Intrinsics.checkNotNullExpressionValue(viewHolder, "it");
-                return new Pair2(viewHolder, shouldAddCard.invoke(viewHolder));
+                return new Pair(viewHolder, shouldAddCard.invoke(viewHolder));
             }
         }
         // This walks every child, not only the view passed in. getChildViewHolder throws if a view
         // is not a direct child of recyclerView.
-        List<Pair2> pair = IllegalStateThrower.toList(SequenceBuilder.filterNotNull(SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(recyclerView), new ChildHolderResolver(recyclerView)), new PairMapper())));
+        List<Pair> pair = IllegalStateThrower.toList(SequenceBuilder.filterNotNull(SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(recyclerView), new ChildHolderResolver(recyclerView)), new PairMapper())));
         if (pair.isEmpty()) {
             return;
         }
         // outRect is never changed, so cards add no spacing between items; the padding goes on the
         // item view itself. Bottom padding is half, e.g. 16 gives 16/16/16/8. Setting the same
         // values on each layout pass changes nothing.
-        for (Pair2 rw : pair) {
+        for (Pair rw : pair) {
             if (((Boolean) rw.second).booleanValue()) {
                 View itemView = ((RecyclerView.ViewHolder) rw.first).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "viewHolderGroup.first.itemView");
@@ -102,16 +103,16 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
                 Function1<RecyclerView.ViewHolder, Boolean> shouldAddCard = SectionDecoration.this.shouldAddCard;
                 Intrinsics.checkNotNullExpressionValue(viewHolder, "it");
-                return new Pair2(viewHolder, shouldAddCard.invoke(viewHolder));
+                return new Pair(viewHolder, shouldAddCard.invoke(viewHolder));
             }
         }
         // Same pairing as in getItemOffsets. Both must go through shouldAddCard so padded items
         // and drawn cards stay in step.
-        List<Pair2> pair = IllegalStateThrower.toList(SequenceBuilder.filterNotNull(SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(recyclerView), new ChildHolderResolverCopy(recyclerView)), new PairMapperCopy())));
+        List<Pair> pair = IllegalStateThrower.toList(SequenceBuilder.filterNotNull(SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(recyclerView), new ChildHolderResolverCopy(recyclerView)), new PairMapperCopy())));
         if (pair.isEmpty()) {
             return;
         }
-        for (Pair2 rw : pair) {
+        for (Pair rw : pair) {
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) rw.first;
             if (((Boolean) rw.second).booleanValue()) {
                 float[] radii = this.cornerRadii;

@@ -1,4 +1,8 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;

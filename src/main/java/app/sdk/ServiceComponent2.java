@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.disk.DiskCache;
 
 import android.content.Context;
 

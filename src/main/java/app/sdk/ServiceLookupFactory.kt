@@ -1,8 +1,10 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object ServiceLookupFactory :
-    Function2<Scope, DefinitionParameters, RoundUpsApi> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): RoundUpsApi {
+    Function2<Scope, ParametersHolder, RoundUpsApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): RoundUpsApi {
         val serviceLocator = scope.get<ServiceLocator>(null, ServiceLocator::class, null)
         // RoundUpsApi is created from the shared ServiceLocator, not bound directly.
         return serviceLocator.create(RoundUpsApi::class.java)

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Pair;
 
 
 import kotlin.Unit;

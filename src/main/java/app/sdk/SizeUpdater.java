@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SizeUpdater extends Lambda implements Function1 {
         public final float scale;
-        public final MutableState2<SizeValue> sizeState;
+        public final MutableState<SizeValue> sizeState;
 
-        public SizeUpdater(MutableState2 mutableState, float f) {
+        public SizeUpdater(MutableState mutableState, float f) {
           super(1);
           this.scale = f;
           this.sizeState = mutableState;
@@ -19,7 +19,7 @@ public final class SizeUpdater extends Lambda implements Function1 {
           long j = ((SizeValue) obj).packedValue;
           float xOf = SizeValue.xOf(j) * this.scale;
           float yOf = SizeValue.yOf(j) * this.scale;
-          MutableState2<SizeValue> mutableState2 = this.sizeState;
+          MutableState<SizeValue> mutableState2 = this.sizeState;
           // Writes only when a scaled coordinate differs, so equal sizes cause no state update.
           // For example, scale 2 turns (10, 5) into (20, 10).
           if (SizeValue.xOf(((SizeValue) mutableState2.getValue()).packedValue) != xOf || SizeValue.yOf(((SizeValue) mutableState2.getValue()).packedValue) != yOf) {

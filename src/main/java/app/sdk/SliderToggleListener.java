@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends option.key as on while the slider is being dragged and as off when dragging stops.

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 import java.util.Arrays;
 import kotlin.Unit;
@@ -68,7 +69,7 @@ public abstract class SlotPool<S extends PoolSlot<?>> {
     }
 
     public final void releaseSlot(S slot) {
-        Continuation2[] slotContinuations;
+        Continuation[] slotContinuations;
         IntCounter counter;
         synchronized (this) {
             --activeCount;
@@ -81,7 +82,7 @@ public abstract class SlotPool<S extends PoolSlot<?>> {
         }
         // Continuations from free are resumed after the lock is released, so resumed code never
         // runs while holding it. Null entries are skipped.
-        for (Continuation2 continuation : slotContinuations) {
+        for (Continuation continuation : slotContinuations) {
             if (continuation != null) {
                 continuation.resumeWith(Unit.INSTANCE);
             }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -13,8 +14,8 @@ public final class SpendingAccountContinuation extends ContinuationImpl {
     public int resultFlags;
     public final InAppReviewManager manager;
 
-    public SpendingAccountContinuation(InAppReviewManager inAppReviewManager, Continuation2<? super SpendingAccountContinuation> continuation2) {
-        super((Continuation2) continuation2);
+    public SpendingAccountContinuation(InAppReviewManager inAppReviewManager, Continuation<? super SpendingAccountContinuation> continuation2) {
+        super((Continuation) continuation2);
         this.manager = inAppReviewManager;
     }
 

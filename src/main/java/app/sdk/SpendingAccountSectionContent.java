@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View state for the spending account section. Only the cash balance text is required; the other
@@ -13,7 +14,7 @@ public final class SpendingAccountSectionContent {
     public final boolean hideSection;
 
     public SpendingAccountSectionContent(CharSequence cashBalanceText, CharSequence spotLimitText, CharSequence secondaryText, boolean showAddFundsButton, boolean showActivateButton, boolean hideSection) {
-        Checks.checkParameterNotNull(cashBalanceText, "cashBalanceText");
+        Intrinsics.checkNotNullParameter(cashBalanceText, "cashBalanceText");
         this.cashBalanceText = cashBalanceText;
         this.spotLimitText = spotLimitText;
         this.secondaryText = secondaryText;
@@ -31,7 +32,7 @@ public final class SpendingAccountSectionContent {
             return false;
         }
         // Compares all six fields, starting with the cash balance text.
-        return Checks.areEqual(this.cashBalanceText, ((SpendingAccountSectionContent)other).cashBalanceText) ? Checks.areEqual(this.spotLimitText, ((SpendingAccountSectionContent)other).spotLimitText) && Checks.areEqual(this.secondaryText, ((SpendingAccountSectionContent)other).secondaryText) && this.showAddFundsButton == ((SpendingAccountSectionContent)other).showAddFundsButton && this.showActivateButton == ((SpendingAccountSectionContent)other).showActivateButton && this.hideSection == ((SpendingAccountSectionContent)other).hideSection : false;
+        return Intrinsics.areEqual(this.cashBalanceText, ((SpendingAccountSectionContent)other).cashBalanceText) ? Intrinsics.areEqual(this.spotLimitText, ((SpendingAccountSectionContent)other).spotLimitText) && Intrinsics.areEqual(this.secondaryText, ((SpendingAccountSectionContent)other).secondaryText) && this.showAddFundsButton == ((SpendingAccountSectionContent)other).showAddFundsButton && this.showActivateButton == ((SpendingAccountSectionContent)other).showActivateButton && this.hideSection == ((SpendingAccountSectionContent)other).hideSection : false;
     }
 
     @Override

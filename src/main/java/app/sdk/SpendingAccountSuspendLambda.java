@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.minolia.api.accounts.json.AccountsResponse;
 import com.minolia.api.common.json.PaginatedResponse;
@@ -14,14 +16,14 @@ import kotlin.jvm.functions.Function3;
         l = {},
         m = "invokeSuspend"
 )
-public final class SpendingAccountSuspendLambda extends ContinuationLambda implements Function3 {
+public final class SpendingAccountSuspendLambda extends SuspendLambda implements Function3 {
 
     public PaginatedResponse response;
     public List accounts;
     public final SpendingAccountRepository store;
 
-    public SpendingAccountSuspendLambda(SpendingAccountRepository store, Continuation2<? super SpendingAccountSuspendLambda> continuation) {
-        super(3, (Continuation2) continuation);
+    public SpendingAccountSuspendLambda(SpendingAccountRepository store, Continuation<? super SpendingAccountSuspendLambda> continuation) {
+        super(3, (Continuation) continuation);
         this.store = store;
     }
 
@@ -29,7 +31,7 @@ public final class SpendingAccountSuspendLambda extends ContinuationLambda imple
     public final Object invoke(Object p1, Object p2, Object p3) {
         PaginatedResponse response = (PaginatedResponse) p1;
         List accounts = (List) p2;
-        Continuation2 continuation = (Continuation2) p3;
+        Continuation continuation = (Continuation) p3;
         SpendingAccountSuspendLambda lambda = new SpendingAccountSuspendLambda(this.store, continuation);
         lambda.response = response;
         lambda.accounts = accounts;

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.transactions.json.TransactionAmountByCategoryResponse;
@@ -29,7 +30,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
     public final SpendingTargetsRepository repository;
 
 
-    public SpendingSummaryLambda(SpendingTargetsRepository repository, Continuation2 continuation, DateRange dateRange) {
+    public SpendingSummaryLambda(SpendingTargetsRepository repository, Continuation continuation, DateRange dateRange) {
         super(3,continuation);
         this.dateRange = dateRange;
         this.repository = repository;
@@ -41,7 +42,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
     public final Object invoke(Object pair, Object paginatedResponse, Object continuation) {
         // A new instance is built for each call, so the targets and response fields of one call
         // are never shared with another.
-        SpendingSummaryLambda anon = new SpendingSummaryLambda(this.repository,(Continuation2)continuation,this.dateRange);
+        SpendingSummaryLambda anon = new SpendingSummaryLambda(this.repository,(Continuation)continuation,this.dateRange);
         anon.targets = (Pair)pair;
         anon.response = (PaginatedResponse)paginatedResponse;
         return anon.invokeSuspend(Unit.INSTANCE);

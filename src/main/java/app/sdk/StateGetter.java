@@ -1,6 +1,8 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateGetter extends BaseLambda implements NoArgFunction {
+public final class StateGetter extends Lambda implements Function0 {
     public final StateOwner owner;
 
     public StateGetter(StateOwner owner) {

@@ -1,8 +1,10 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object ThreeDependencyFactory :
-    Function2<Scope, DefinitionParameters, TransferRepository> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): TransferRepository {
+    Function2<Scope, ParametersHolder, TransferRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TransferRepository {
         val transferApi = scope.get<TransferApi>(null, TransferApi::class, null)
         val clockedReader = scope.get<ClockedReader>(null, ClockedReader::class, null)
         val currencyRepository = scope.get<CurrencyRepository>(null, CurrencyRepository::class, null)

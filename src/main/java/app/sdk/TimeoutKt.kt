@@ -1,4 +1,5 @@
 package app.sdk
+import kotlinx.coroutines.TimeoutCancellationException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.functions.Function4;
 
 import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest;
 import kotlin.coroutines.Continuation;
@@ -7,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineDebugInfo(c = "com.minolia.douughapp.cards.SpendingAccountManagementViewModel$isTokenizedRequest$1", f = "SpendingAccountManagementViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TokenizedRequestContinuation extends SuspendLambda implements FourArgFunction {
+public final class TokenizedRequestContinuation extends SuspendLambda implements Function4 {
     public boolean isTokenized;
     public Card card;
 

@@ -1,11 +1,13 @@
 package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 import java.time.Clock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-object TransactionByCategoryCacheFactory : Lambda<TransactionByCategoryCache>(2), Function2<Scope, ParameterHolder, TransactionByCategoryCache> {
-    override fun invoke(scope: Scope, params: ParameterHolder): TransactionByCategoryCache {
+object TransactionByCategoryCacheFactory : Lambda<TransactionByCategoryCache>(2), Function2<Scope, ParametersHolder, TransactionByCategoryCache> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TransactionByCategoryCache {
         // Builds the category cache over TransactionsCache, using the scope's Clock as its time
         // source.
         return TransactionByCategoryCache(scope.get<Clock>(null, Clock::class, null), scope.get<TransactionsCache>(null, TransactionsCache::class, null))

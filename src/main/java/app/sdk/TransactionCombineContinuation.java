@@ -1,19 +1,23 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 import com.minolia.api.transactions.json.TransactionResponse;
 
 import java.util.List;
 
 @CoroutineDebugInfo(c = "com.minolia.douughapp.transaction.store.TransactionCategoryStoreImpl$getTransaction$1$1", f = "TransactionCategoryStoreImpl.kt", l = {}, m = "invokeSuspend")
-public final class TransactionCombineContinuation extends ContinuationLambda implements ThreeArgFunction {
+public final class TransactionCombineContinuation extends SuspendLambda implements Function3 {
     // Holds the category list for one invocation.
     public List transformation;
     // Holds the transaction response for one invocation.
     public TransactionResponse paddingRotationAngle;
     public final CategoryRepositoryImpl repeatMode1;
 
-    public TransactionCombineContinuation(CategoryRepositoryImpl categoryRepositoryImpl, Continuation2<? super TransactionCombineContinuation> continuation) {
-        super(3, (Continuation2) continuation);
+    public TransactionCombineContinuation(CategoryRepositoryImpl categoryRepositoryImpl, Continuation<? super TransactionCombineContinuation> continuation) {
+        super(3, (Continuation) continuation);
         this.repeatMode1 = categoryRepositoryImpl;
     }
 
@@ -21,13 +25,13 @@ public final class TransactionCombineContinuation extends ContinuationLambda imp
     public final Object invoke(Object categories, Object response, Object continuation) {
         List list = (List) categories;
         TransactionResponse transactionResponse = (TransactionResponse) response;
-        Continuation2 continuation2 = (Continuation2) continuation;
+        Continuation continuation2 = (Continuation) continuation;
         // Each call works on a fresh instance holding its own inputs, so calls never share the
         // transformation or paddingRotationAngle fields.
         TransactionCombineContinuation transactionCombineContinuation = new TransactionCombineContinuation(this.repeatMode1, continuation2);
         transactionCombineContinuation.transformation = list;
         transactionCombineContinuation.paddingRotationAngle = transactionResponse;
-        return transactionCombineContinuation.invokeSuspend(UnitValue.INSTANCE);
+        return transactionCombineContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

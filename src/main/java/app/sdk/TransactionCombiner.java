@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 import kotlin.Unit;
@@ -6,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.minolia.douughapp.transaction.cache.TransactionByCategoryCache$get$1", f = "TransactionByCategoryCache.kt", l = {}, m = "invokeSuspend")
-public final class TransactionCombiner extends ContinuationLambda implements Function3 {
+public final class TransactionCombiner extends SuspendLambda implements Function3 {
     public CurrencyAmount transaction;
     public List transactions;
 
@@ -14,7 +16,7 @@ public final class TransactionCombiner extends ContinuationLambda implements Fun
     public final Object invoke(Object transactionValue, Object transactionsValue, Object completion) {
         CurrencyAmount transaction = (CurrencyAmount) transactionValue;
         List transactions = (List) transactionsValue;
-        Continuation2 continuation = (Continuation2) completion;
+        Continuation continuation = (Continuation) completion;
         // A new instance is made for every call, so calls running at the same time never share the
         // transaction and transactions fields.
         TransactionCombiner combiner = new TransactionCombiner(3, continuation);
@@ -32,7 +34,7 @@ public final class TransactionCombiner extends ContinuationLambda implements Fun
         return transactions == null ? null : new CachedTransactions(transaction, transactions);
     }
 
-    public TransactionCombiner(int arity, Continuation2 completion) {
+    public TransactionCombiner(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

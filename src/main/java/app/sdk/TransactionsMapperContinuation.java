@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.crypto.json.AssetOrderResponse;
@@ -9,22 +11,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 @ed2(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getTransactions$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class TransactionsMapperContinuation extends ContinuationLambda implements Function3 {
+public final class TransactionsMapperContinuation extends SuspendLambda implements Function3 {
     public List list;
     public PaginatedResponse response;
     public final Currency repository;
 
-    public TransactionsMapperContinuation(Currency currency, Continuation2<? super TransactionsMapperContinuation> continuation2) {
+    public TransactionsMapperContinuation(Currency currency, Continuation<? super TransactionsMapperContinuation> continuation2) {
         super(3, continuation2);
         this.repository = currency;
     }
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        TransactionsMapperContinuation transactionsMapperContinuation = new TransactionsMapperContinuation(this.repository, (Continuation2) p2);
+        TransactionsMapperContinuation transactionsMapperContinuation = new TransactionsMapperContinuation(this.repository, (Continuation) p2);
         transactionsMapperContinuation.list = (List) p0;
         transactionsMapperContinuation.response = (PaginatedResponse) p1;
-        return transactionsMapperContinuation.invokeSuspend(Unit.a);
+        return transactionsMapperContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

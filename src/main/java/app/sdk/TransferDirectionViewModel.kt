@@ -1,4 +1,5 @@
 package app.sdk
+import androidx.lifecycle.viewModelScope
 
 import android.app.Application
 import com.minolia.douughapp.R

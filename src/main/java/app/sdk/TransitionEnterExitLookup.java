@@ -1,6 +1,8 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TransitionEnterExitLookup extends LambdaBase implements UnaryFunction {
+public final class TransitionEnterExitLookup extends Lambda implements UnaryFunction {
     public final TransitionHolder owner;
 
     public TransitionEnterExitLookup(TransitionHolder owner) {
@@ -15,7 +17,7 @@ public final class TransitionEnterExitLookup extends LambdaBase implements Unary
     @Override
     public final Object invoke(Object item) {
         TransitionModel.Segment segment = (TransitionModel.Segment) item;
-        NullChecks.checkNotNullParameter(segment, "$this$null");
+        Intrinsics.checkNotNullParameter(segment, "$this$null");
         AnimSpec spec = null;
         if (segment.isTransitionTo(EnterExitPhase.PreEnter, EnterExitPhase.Visible)) {
             StateValue stateValue = this.owner.enterState.getValue();

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function which takes it's first argument and does nothing with it,

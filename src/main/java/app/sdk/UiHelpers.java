@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.ContextWrapper;

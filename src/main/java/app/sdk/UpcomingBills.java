@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ public final class UpcomingBills extends DetailsBase {
      */
     public UpcomingBills(CharSequence totalBillsPaidText, ArrayList<DayItem> days, ArrayList<BillItem> bills) {
         super();
-        NullChecks.checkNotNullParameter(totalBillsPaidText, "totalBillsPaidText");
+        Intrinsics.checkNotNullParameter(totalBillsPaidText, "totalBillsPaidText");
         this.totalBillsPaidText = totalBillsPaidText;
         this.days = days;
         this.bills = bills;
@@ -36,9 +37,9 @@ public final class UpcomingBills extends DetailsBase {
         }
         UpcomingBills other = (UpcomingBills) obj;
         CharSequence otherTotalBillsPaidText = other.totalBillsPaidText;
-        return NullChecks.areEqual(this.totalBillsPaidText, otherTotalBillsPaidText)
-                && NullChecks.areEqual(this.days, other.days)
-                && NullChecks.areEqual(this.bills, other.bills);
+        return Intrinsics.areEqual(this.totalBillsPaidText, otherTotalBillsPaidText)
+                && Intrinsics.areEqual(this.days, other.days)
+                && Intrinsics.areEqual(this.bills, other.bills);
     }
 
     /**
@@ -73,8 +74,8 @@ public final class UpcomingBills extends DetailsBase {
          * date is the only field allowed to be null; name and amount are checked.
          */
         public BillItem(String name, String date, CharSequence amount) {
-            NullChecks.checkNotNullParameter(name, "name");
-            NullChecks.checkNotNullParameter(amount, "amount");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(amount, "amount");
             this.name = name;
             this.date = date;
             this.amount = amount;
@@ -90,9 +91,9 @@ public final class UpcomingBills extends DetailsBase {
             }
             BillItem other = (BillItem) obj;
             CharSequence otherName = other.name;
-            return NullChecks.areEqual(this.name, otherName)
-                    && NullChecks.areEqual(this.date, other.date)
-                    && NullChecks.areEqual(this.amount, other.amount);
+            return Intrinsics.areEqual(this.name, otherName)
+                    && Intrinsics.areEqual(this.date, other.date)
+                    && Intrinsics.areEqual(this.amount, other.amount);
         }
 
         /**
@@ -125,7 +126,7 @@ public final class UpcomingBills extends DetailsBase {
          * displayText is checked non-null, so hashCode can call it directly.
          */
         public DayItem(String displayText, boolean hasBill) {
-            NullChecks.checkNotNullParameter(displayText, "displayText");
+            Intrinsics.checkNotNullParameter(displayText, "displayText");
             this.displayText = displayText;
             this.hasBill = hasBill;
         }
@@ -140,7 +141,7 @@ public final class UpcomingBills extends DetailsBase {
             }
             DayItem other = (DayItem) obj;
             CharSequence otherDisplayText = other.displayText;
-            return NullChecks.areEqual(this.displayText, otherDisplayText)
+            return Intrinsics.areEqual(this.displayText, otherDisplayText)
                     && this.hasBill == other.hasBill;
         }
 

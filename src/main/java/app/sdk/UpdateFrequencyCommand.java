@@ -1,17 +1,19 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$updateFrequency$3", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class UpdateFrequencyCommand extends ContinuationLambda implements Function2 {
+public final class UpdateFrequencyCommand extends SuspendLambda implements Function2 {
     public Object group;
     public final String $groupId;
     public final BillFrequency $request;
     public final FinanceDataRepository this$0;
 
-    public UpdateFrequencyCommand(FinanceDataRepository financeDataRepository, BillFrequency billFrequency, String str, Continuation2 continuation2) {
+    public UpdateFrequencyCommand(FinanceDataRepository financeDataRepository, BillFrequency billFrequency, String str, Continuation continuation2) {
         super(2, continuation2);
         this.$groupId = str;
         this.$request = billFrequency;
@@ -19,17 +21,17 @@ public final class UpdateFrequencyCommand extends ContinuationLambda implements 
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         String str = this.$groupId;
         BillFrequency billFrequency = this.$request;
         UpdateFrequencyCommand updateFrequencyCommand = new UpdateFrequencyCommand(this.this$0, billFrequency, str, continuation2);
         updateFrequencyCommand.group = obj;
-        return (Continuation2<Unit>) ((Continuation2) updateFrequencyCommand);
+        return (Continuation<Unit>) ((Continuation) updateFrequencyCommand);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateFrequencyCommand) (Object) create((BillGroup) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateFrequencyCommand) (Object) create((BillGroup) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 import kotlin.Unit;
@@ -10,25 +12,25 @@ import kotlin.jvm.functions.Function2;
         f = "SpendingTargetRepositoryImpl.kt",
         l = {}, m = "invokeSuspend"
 )
-public final class UpdateSpendingTargetContinuation extends ContinuationLambda
+public final class UpdateSpendingTargetContinuation extends SuspendLambda
         implements Function2 {
     public final SpendingTargetsRepository repository;
 
-    public UpdateSpendingTargetContinuation(SpendingTargetsRepository repository, Continuation2 continuation) {
+    public UpdateSpendingTargetContinuation(SpendingTargetsRepository repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each invocation gets a fresh instance; the value passed in is not kept.
-        return (Continuation2) (new UpdateSpendingTargetContinuation(repository, (Continuation2) continuation));
+        return (Continuation) (new UpdateSpendingTargetContinuation(repository, (Continuation) continuation));
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
         // The list argument is ignored; invoking only clears the caches.
-        return ((UpdateSpendingTargetContinuation) create((List) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateSpendingTargetContinuation) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import kotlinx.coroutines.flow.Flow;
@@ -17,11 +18,11 @@ public final class UserReportRepository implements InsightsRepository {
      * Every dependency is checked non-null before any field is set.
      */
     public UserReportRepository(Context context, InsightsApi userReportsApiService, InsightsReportCache insightsReportCache, InsightReportCache insightReportCache, CurrencyRepository currencyRepository) {
-        ParamChecks.checkNotNullParameter(context, "context");
-        ParamChecks.checkNotNullParameter(userReportsApiService, "userReportsApiService");
-        ParamChecks.checkNotNullParameter(insightsReportCache, "insightsReportCache");
-        ParamChecks.checkNotNullParameter(insightReportCache, "insightReportCache");
-        ParamChecks.checkNotNullParameter(currencyRepository, "currencyRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userReportsApiService, "userReportsApiService");
+        Intrinsics.checkNotNullParameter(insightsReportCache, "insightsReportCache");
+        Intrinsics.checkNotNullParameter(insightReportCache, "insightReportCache");
+        Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
         this.context = context;
         this.userReportsApiService = userReportsApiService;
         this.insightsReportCache = insightsReportCache;
@@ -31,8 +32,8 @@ public final class UserReportRepository implements InsightsRepository {
 
     @Override
     public final Flow fetchInsightReport(CachePolicy cachePolicy, String reportId) {
-        ParamChecks.checkNotNullParameter(reportId, "reportId");
-        ParamChecks.checkNotNullParameter(cachePolicy, "cacheStrategy");
+        Intrinsics.checkNotNullParameter(reportId, "reportId");
+        Intrinsics.checkNotNullParameter(cachePolicy, "cacheStrategy");
         // reportId is the cache key and is also passed to the supplier; the error message names
         // the policy "cacheStrategy".
         return ApiUtilsKt.cachedResource(this.insightReportCache, cachePolicy, reportId, new ReportIdSupplier(this, reportId));

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -8,5 +9,5 @@ import kotlin.Unit;
 public interface ValueEmitter {
    void tryEmit(Object value);
 
-   Object emit(Object value, Continuation2<? super Unit> continuation);
+   Object emit(Object value, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,7 @@
 package app.sdk;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValueSupplier2 extends LambdaBase implements Func0 {
+public final class ValueSupplier2 extends Lambda implements Func0 {
     public final ObservableState<OffsetValue> stateSource;
 
     public ValueSupplier2(ObservableState<OffsetValue> state) {

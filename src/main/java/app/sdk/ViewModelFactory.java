@@ -1,4 +1,9 @@
 package app.sdk;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds a SessionViewModel. SessionManager and Logger4 are resolved from the scope right away;

@@ -1,4 +1,7 @@
 package app.sdk
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 
 import android.app.Application
 import android.text.SpannableStringBuilder

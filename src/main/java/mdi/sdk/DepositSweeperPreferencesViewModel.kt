@@ -1,4 +1,6 @@
 package mdi.sdk
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 import android.app.Application
 import android.content.ContextWrapper

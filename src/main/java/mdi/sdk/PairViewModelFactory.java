@@ -1,4 +1,5 @@
 package mdi.sdk;
+import coil.ImageLoader;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function2;

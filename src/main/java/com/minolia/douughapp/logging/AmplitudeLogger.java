@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.sdk.Identify;
 import app.sdk.IllegalStateThrower;
-import app.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sdk.KeyValuePair;
-import app.sdk.Lazy;
+import kotlin.Lazy;
 import app.sdk.LazyValue;
 import app.sdk.ListUtils;
 import app.sdk.PropertiesEvent;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.sdk.ArrayUtils;
 import app.sdk.CollectionUtils;
 import app.sdk.IllegalStateThrower;
-import app.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sdk.LogEvent;
 import app.sdk.Logger;
 

@@ -12,7 +12,7 @@ import app.sdk.CrashlyticsLog;
 import app.sdk.CrashlyticsWrapper;
 import app.sdk.CustomEventTask;
 import app.sdk.CustomKeysTask;
-import app.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sdk.NonFatalEvent;
 import app.sdk.NonFatalEventTask;
 import app.sdk.SetAttributeTask;

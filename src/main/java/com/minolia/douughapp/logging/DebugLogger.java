@@ -2,7 +2,7 @@ package com.minolia.douughapp.logging;
 
 import app.sdk.ErrorEvent;
 import app.sdk.InfoEvent;
-import app.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sdk.LogExtras;
 import app.sdk.LogWriter;
 import app.sdk.MessageEvent;

@@ -3,7 +3,7 @@ package com.minolia.douughapp.logging;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.sdk.AnalyticsEventTask;
-import app.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sdk.PlainEvent;
 import app.sdk.UserPropertyTask;
 

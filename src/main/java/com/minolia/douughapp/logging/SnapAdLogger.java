@@ -2,8 +2,8 @@ package com.minolia.douughapp.logging;
 
 import com.minolia.douughapp.logging.Event.AppEvent;
 
-import app.sdk.Intrinsics;
-import app.sdk.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 import app.sdk.SnapAdKit;
 import app.sdk.SnapEvent;
 import app.sdk.SnapEventType;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import app.sdk.AccessibilityHelper
-import app.sdk.BaseSlider
+import com.google.android.material.slider.BaseSlider
 import app.sdk.ColorCompat
 import app.sdk.SliderListener
 import app.sdk.TooltipLabelFormatter
