@@ -88,6 +88,6 @@ public final class AccountDocumentMapper extends Lambda implements Function1 {
             arrayList.add(new AccountDocument(key, name, responseType, accountDocumentUrl));
         }
         // Returns a new sorted list; the order comes from DocumentComparator.
-        return ListUtils.sortedWith(new DocumentComparator<>(), arrayList);
+        return CollectionsKt.sortedWith(arrayList, new DocumentComparator<>());
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * Maps a page of account responses to accounts, for the accounts queried by type.
  */
 @DebugMetadata(c = "com.minolia.douughapp.accounts.store.AccountsStoreImpl$getAccountsByType$1$1", f = "AccountsStoreImpl.kt", l = {}, m = "invokeSuspend")
-public final class AccountMappingContinuation extends SuspendLambda implements Function3 {
+public final class AccountMappingContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public PaginatedResponse response;
     public List accounts;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$accounts$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AccountOptionsMapper extends SuspendLambda implements Function4 {
+public final class AccountOptionsMapper extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public AccountId accountId;
     public List list;
     public String contactId;

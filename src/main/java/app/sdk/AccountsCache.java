@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import java.time.Clock;
 
@@ -23,7 +24,7 @@ public final class AccountsCache extends RepositoryCache<List<? extends AccountI
 
     public final void updateAccount(AccountItem accountItem) {
         Intrinsics.checkNotNullParameter(accountItem, "account");
-        Iterator it = ListUtils.toList(this.cache.values()).iterator();
+        Iterator it = CollectionsKt.toList(this.cache.values()).iterator();
         AccountId accountId = accountItem.id;
         while (true) {
             boolean hasNext = it.hasNext();
@@ -36,7 +37,7 @@ public final class AccountsCache extends RepositoryCache<List<? extends AccountI
             List<? extends AccountItem> list2 = resourceCacheEntry != null ? (List) resourceCacheEntry.getIfValid() : null;
             if (list2 != null) {
                 Iterable iterable = (Iterable) list2;
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     AccountItem accountItem2 = (AccountItem) it2.next();

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -418,7 +419,7 @@ public final class AppLockChallengeSetup
             if (focused != null)
             {
                 int index = focused.intValue();
-                if (index < CollectionUtils.lastIndex(digitViews))
+                if (index < CollectionsKt.getLastIndex(digitViews))
                 {
                     index++;
                     digitViews.get(index).requestFocus();

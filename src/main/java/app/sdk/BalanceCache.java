@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import java.time.Clock;
 
@@ -19,7 +20,7 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
      */
     public final void replaceJar(Jar jar) {
         Intrinsics.checkNotNull(jar, "jar");
-        for (StateHolder holder : (ArrayList<StateHolder>) ListUtils.toList(this.entries.values())) {
+        for (StateHolder holder : (ArrayList<StateHolder>) CollectionsKt.toList(this.entries.values())) {
             ResourceCacheEntry cacheEntry = (ResourceCacheEntry) holder.getValue();
             // Entries that are missing or no longer valid are skipped and left unchanged.
             JarListState jarListState = cacheEntry != null ? (JarListState) cacheEntry.getIfValid() : null;

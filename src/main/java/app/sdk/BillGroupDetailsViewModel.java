@@ -118,7 +118,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
     /**
      * Builds a header row with the total, then one row per subscription in list order.
      */
-    final class TransactionItemsCombiner extends SuspendLambda implements Function3 {
+    final class TransactionItemsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public Currency currency;
         public List subscriptions;
 
@@ -144,7 +144,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             FlowFieldUtils.throwOnFailure(result);
             Currency currency = this.currency;
             List list = this.subscriptions;
-            ArrayList amounts = new ArrayList(MathUtils.collectionSizeOrDefault(list, 10));
+            ArrayList amounts = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator subscriptionIterator = list.iterator();
             while (subscriptionIterator.hasNext()) {
                 amounts.add(((Subscription) subscriptionIterator.next()).amount);
@@ -181,7 +181,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             String formattedString = BillGroupDetailsViewModel.this.getFormattedString(
                     R.string.bill_group_details_transaction_header_template, new Object[]{formattedTotal});
             ListRow.Header header = new ListRow.Header(formattedString);
-            ArrayList transactionRows = new ArrayList(MathUtils.collectionSizeOrDefault(list, 10));
+            ArrayList transactionRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator rowIterator = list.iterator();
             while (rowIterator.hasNext()) {
                 Subscription subscription = (Subscription) rowIterator.next();
@@ -201,7 +201,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
      * Builds the header info for one bill group: name, amount, subtitle, frequency, next
      * occurrence and two flags.
      */
-    final class BillGroupInfoCombiner extends SuspendLambda implements Function3 {
+    final class BillGroupInfoCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public Currency currency;
         public BillGroup billGroup;
 

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.app.Application;
 import android.content.Context;
@@ -37,7 +39,7 @@ public final class BillsJarOrderCompletedCard extends BaseViewModel {
         return "bills_jar_new_card_order_completed";
     }
 
-    public final class IntercomLaunchAction extends rg6 implements y44 {
+    public final class IntercomLaunchAction extends Lambda implements Function0 {
         public IntercomLaunchAction() {
             super(0);
         }

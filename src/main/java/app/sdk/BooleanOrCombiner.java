@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.text.StringsKt;
 
 import android.app.Application;
 
@@ -75,11 +76,11 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
         // The success prefix is checked first, so a URL matching both prefixes counts as success.
         // Success refreshes the account and returns true. Failure emits an error and returns true.
         // Any other URL returns false.
-        if (StringUtils.startsWith(str, str2, false)) {
+        if (StringsKt.startsWith(str, str2, false)) {
             OnEachFlow onEachFlow = this.accounts.refreshAccount(cardPinSetupUrlInfo.accountId);
             this.mutableState.launch(onEachFlow);
             z = true;
-        } else if (StringUtils.startsWith(str, cardPinSetupUrlInfo.failureUrl, false)) {
+        } else if (StringsKt.startsWith(str, cardPinSetupUrlInfo.failureUrl, false)) {
             emitError(null);
             return true;
         }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 
 import android.view.View;
@@ -34,7 +35,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 LogEvent nextEvent = Analytics.EventFactory.clickEvent("next");
                 viewModel.logger.log(nextEvent);
                 // Logs the next click first, then sends the current items as the result.
-                viewModel.resultState.send(ListUtils.toList((Iterable) viewModel.itemsState.sendChannel.getValue()));
+                viewModel.resultState.send(CollectionsKt.toList((Iterable) viewModel.itemsState.sendChannel.getValue()));
                 return;
             case 1:
                 RoundUpsViewHolder roundUpsViewHolder = (RoundUpsViewHolder) obj;

@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 
 public final class ConfigValueProvider implements ObjectSupplier {
     public final ValueReference reference;
@@ -13,14 +14,14 @@ public final class ConfigValueProvider implements ObjectSupplier {
      */
     public final ConfigValues getValue() {
         ConfigValues configValues = (ConfigValues) this.reference.value;
-        CollectionUtils.checkNotNull(configValues);
+        Objects.requireNonNull(configValues);
         return configValues;
     }
 
     @Override
     public final Object get() {
         ConfigValues configValues = (ConfigValues) this.reference.value;
-        CollectionUtils.checkNotNull(configValues);
+        Objects.requireNonNull(configValues);
         return configValues;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.spending.paymentmode.PaymentModeSelectionViewModel$onConfirmClicked$2$1", f = "PaymentModeSelectionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ConfirmClickContinuation extends SuspendLambda implements Function2 {
+public final class ConfirmClickContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentModeSelectionViewModel viewModel;
 
     public ConfirmClickContinuation(PaymentModeSelectionViewModel paymentModeSelectionViewModel, Continuation<? super ConfirmClickContinuation> continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$confirmEnabled$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ConfirmEnabledCombiner extends SuspendLambda implements Function3 {
+public final class ConfirmEnabledCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AccountItem account;
     public BankContact contact;
 

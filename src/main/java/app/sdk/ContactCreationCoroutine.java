@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.contacts.repository.ContactsRepositoryImpl$createContact$3", f = "ContactsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class ContactCreationCoroutine extends SuspendLambda implements Function2 {
+public final class ContactCreationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $clearExisting;
     public final ContactsRepositoryImpl this$0;
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 
 import android.content.Context;
 
@@ -16,7 +17,7 @@ public final class ContextBoundFactory2 implements Provider2 {
         ConfigStore configStore = ConfigStoreHolder.store;
         // Fails fast if the static store was not set before the first get. Each get builds a new
         // instance.
-        CollectionUtils.requireNonNull(configStore);
+        Objects.requireNonNull(configStore);
         Context context = ((ContextSource2) this.contextProvider).get();
         AppConfig appConfig = ((AppConfigSource) this.appConfigProvider).get();
         return new ContextBoundInstance(configStore, context, appConfig);

@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.ImageLoader;
 
 import android.app.Application;
 
@@ -31,8 +32,8 @@ public final class DatedViewModelFactory extends Lambda implements Function2 {
         // LocalDate; if they arrive in the other order, these casts throw ClassCastException.
         String category = (String) $dstr$category$startDate.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         LocalDate startDate = (LocalDate) $dstr$category$startDate.elementAt(1, Reflection.getOrCreateKotlinClass(LocalDate.class));
-        // category and startDate sit between by4 and TransactionRepository in the constructor
+        // category and startDate sit between ImageLoader and TransactionRepository in the constructor
         // call.
-        return new TransactionCategoryOverviewViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (by4) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(by4.class), null, null), category, startDate, (TransactionRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null), (SpendingTargetRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SpendingTargetRepository.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new TransactionCategoryOverviewViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), category, startDate, (TransactionRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null), (SpendingTargetRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SpendingTargetRepository.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

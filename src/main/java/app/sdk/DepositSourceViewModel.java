@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Application;
 
@@ -131,7 +132,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
                     }
                 }
                 // Sorted by name only, see ByNameComparator.
-                Iterable sortedGroups = (Iterable) ListUtils.sortedWith(new ByNameComparator<>(), unappliedGroups);
+                Iterable sortedGroups = (Iterable) CollectionsKt.sortedWith(unappliedGroups, new ByNameComparator<>());
                 ArrayList sortedIncomeGroups = new ArrayList<>();
                 for (Object depositGroup : sortedGroups) {
                     DepositSweepType sweepType = ((PreferenceRequest) depositGroup).sweepType;

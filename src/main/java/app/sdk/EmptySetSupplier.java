@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,7 +14,7 @@ public final class EmptySetSupplier implements ObjectSupplier {
     public Object get() {
         // Every call returns the same shared empty set, and adding to it throws.
         Set set = Collections.emptySet();
-        CollectionUtils.checkNotNull(set);
+        Objects.requireNonNull(set);
         return set;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Merges two error values. The first non-null one wins, and the result is null only when both are.
  */
-public final class ErrorMerger extends SuspendLambda implements Function3 {
+public final class ErrorMerger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Exception first;
     public Exception second;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * display names with InstrumentNameMapper.
  */
 @DebugMetadata(c = "com.minolia.douughapp.featuredetfs.details.FeaturedEtfDetailsViewModel$onCreate$2", f = "FeaturedEtfDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FeaturedEtfDetailsCollector extends SuspendLambda implements Function3 {
+public final class FeaturedEtfDetailsCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Resource resource;
     public FeaturedEtfDetails.EtfProviderEntry entry;
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Binder;
@@ -344,7 +345,7 @@ public final class FieldUtils implements ComponentFactoryCallback, RemoteValueRe
     @Override // app.sdk.ValueProvider8
     public Object getInstance() {
         Object executor = Executors.newSingleThreadExecutor(DefaultThreadFactory.INSTANCE);
-        Checks.requireNonNull(executor);
+        Objects.requireNonNull(executor);
         return executor;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$27", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeDateRefreshLambda extends SuspendLambda implements Function2 {
+public final class HomeDateRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCoordinator $mainActivity;
 
     public HomeDateRefreshLambda(AppCoordinator appCoordinator, Continuation<? super HomeDateRefreshLambda> continuation) {

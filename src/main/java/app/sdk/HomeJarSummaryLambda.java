@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 
 @ContinuationLambdaInfo(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$21", f = "HomeTabViewModel.kt", l = {  }, m = "invokeSuspend")
-public final class HomeJarSummaryLambda extends SuspendLambda implements Function3 {
+public final class HomeJarSummaryLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Jar.TradingJar jar;
     public BigDecimal exchangeRate;

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
@@ -75,7 +76,7 @@ public final class HomeSectionReorderCallback extends ItemTouchHelper.SimpleCall
         // that separator.
         editor.putString("home_section_order", ListUtils.joinToString(mutable, "|", (CharSequence) null, (CharSequence) null, EnumNameMapper.NAME_MAPPER, 30));
         editor.apply();
-        ((MutableValueHolder) colorRes.getValue()).setValue(ListUtils.toList(mutable));
+        ((MutableValueHolder) colorRes.getValue()).setValue(CollectionsKt.toList(mutable));
         // The adapter is told last, after the new order is stored and published.
         adapter.notifyItemMoved(fromPos, toPos);
         return true;

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * collector runs in the view model's scope.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$4", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Function2 {
+public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeTabViewModel viewModel;
 
     public HomeTabBindViewsCoroutine(HomeTabViewModel homeTabViewModel, Continuation<? super HomeTabBindViewsCoroutine> continuation) {

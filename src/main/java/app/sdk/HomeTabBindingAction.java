@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Suspend lambda that sends the coordinator home each time it runs. Its Unit input is ignored.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$16", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabBindingAction extends SuspendLambda implements Function2 {
+public final class HomeTabBindingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCoordinator coordinator;
 
     public HomeTabBindingAction(AppCoordinator appCoordinator, Continuation<? super HomeTabBindingAction> continuation) {

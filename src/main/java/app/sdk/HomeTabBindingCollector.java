@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$51", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabBindingCollector extends SuspendLambda implements Function2 {
+public final class HomeTabBindingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ErrorDialogLauncher binder;
 

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Suspend lambda that sends the Profile action to the coordinator.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$12", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabBindingCoroutine extends SuspendLambda implements Function2 {
+public final class HomeTabBindingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCoordinator $mainHost;
 
     public HomeTabBindingCoroutine(AppCoordinator appCoordinator, Continuation<? super HomeTabBindingCoroutine> continuation) {

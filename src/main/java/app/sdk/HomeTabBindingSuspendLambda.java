@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$28", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabBindingSuspendLambda extends SuspendLambda implements Function2 {
+public final class HomeTabBindingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCoordinator $mainActivity;
 
     public HomeTabBindingSuspendLambda(AppCoordinator appCoordinator, Continuation<? super HomeTabBindingSuspendLambda> continuation) {

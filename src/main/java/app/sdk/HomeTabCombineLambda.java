@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$7", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabCombineLambda extends SuspendLambda implements Function4 {
+public final class HomeTabCombineLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final HomeTabViewModel viewModel;
 
     public HomeTabCombineLambda(HomeTabViewModel homeTabViewModel, Continuation<? super HomeTabCombineLambda> continuation) {

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$29", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabOnCreateLambda extends SuspendLambda implements Function2 {
+public final class HomeTabOnCreateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object items;
     public final HomeTabViewModel viewModel;

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$13", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabPayLaterSuspendLambda extends SuspendLambda implements Function5 {
+public final class HomeTabPayLaterSuspendLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
     public Resource jarResource;
 

@@ -28,7 +28,7 @@ import kotlin.ResultKt;
  * a single pass.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$onCreate$19", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabSectionCombiner extends SuspendLambda implements Function7 {
+public final class HomeTabSectionCombiner extends SuspendLambda implements Function7<Object, Object, Object, Object, Object, Object, Object, Object> {
     public ApprovedSignUp L$0;
     public Resource L$1;
     public Resource L$2;

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * giving Pnpl and false giving PnplHome.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$43", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class HomeTabToggleCollector extends SuspendLambda implements Function2 {
+public final class HomeTabToggleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCoordinator coordinator;
     public boolean value;
 

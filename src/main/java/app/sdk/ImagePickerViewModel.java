@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Lazy;
 
 import android.app.Application;
 
@@ -15,9 +16,9 @@ public final class ImagePickerViewModel extends ResourceViewModel {
      */
     public final ay9 selectedImage = mutableSelectedImage;
 
-    public final yi6 categoryIcons = LazyFactory.a(CategoryIconIndexes.d);
+    public final Lazy categoryIcons = LazyFactory.a(CategoryIconIndexes.d);
 
-    public final yi6 selectedIndex;
+    public final Lazy selectedIndex;
 
     /**
      * Order matters: selectedIndex and categoryIcons both index into this list, so reordering it

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Holds the list passed to create; invokeSuspend reads it once.
  */
 @DebugMetadata(c = "com.minolia.douughapp.stocks.repository.InstrumentRepositoryImpl$getCategories$1", f = "InstrumentRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class InstrumentCategoriesContinuation extends SuspendLambda implements Function2 {
+public final class InstrumentCategoriesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object categories;
 
     public InstrumentCategoriesContinuation(int i, Continuation continuation2) {

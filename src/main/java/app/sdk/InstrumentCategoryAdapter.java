@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class InstrumentCategoryAdapter extends RecyclerView.Adapter {
         // Description must not be null; an empty one hides the view entirely.
         descriptionView.setVisibility(this.description.length() > 0 ? View.VISIBLE : View.GONE);
         final SegmentedPickerContainer segmentedPickerContainer = pickerViewHolder.segmentedPickerContainer;
-        final ArrayList<SegmentOption> options = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(this.segmentedOptions, 10));
+        final ArrayList<SegmentOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.segmentedOptions, 10));
         for (final CharSequence option : this.segmentedOptions) {
             // Every segment starts unselected; the selection comes from selectedIndex below.
             options.add(new SegmentOption(option, false));

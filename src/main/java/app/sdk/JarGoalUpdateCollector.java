@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * copies the emitted Jar into a fresh instance, so each invocation keeps its own state.
  */
 @DebugMetadata(c = "com.minolia.douughapp.jars.repository.JarsRepositoryImpl$updateJarGoal$1$3", f = "JarsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class JarGoalUpdateCollector extends SuspendLambda implements Function2 {
+public final class JarGoalUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object jar;
     public final JarsRepositoryImpl repository;
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContextWrapper;
@@ -88,7 +89,7 @@ public final class JarItemsMapper {
             ArrayList result;
             if (emptySlots <= 0) {
                 // With no empty slots, the items are only sorted.
-                result = ListUtils.sortedWith(arrayList, JarListItem.Sorter.INSTANCE);
+                result = CollectionsKt.sortedWith(arrayList, JarListItem.Sorter.INSTANCE);
             } else {
                 // The wording depends on the portfolio-jars flag, and the plural form on the slot
                 // count.
@@ -97,7 +98,7 @@ public final class JarItemsMapper {
                         ? R.plurals.jars_empty_item_title_stash : R.plurals.jars_empty_item_title_savings, emptySlots);
                 Intrinsics.checkNotNullExpressionValue(quantityText, "context.resources.getQua…ars\n                    )");
                 String count = String.valueOf(emptySlots);
-                result = ListUtils.sortedWith(arrayList, new JarListItem.Footer(quantityText, count));
+                result = CollectionsKt.sortedWith(arrayList, new JarListItem.Footer(quantityText, count));
             }
             return result;
         }

@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.ImageLoader;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             ImageView imageView = depositGroupViewHolder.image;
             Intrinsics.checkNotNullExpressionValue(imageView, "image");
             Integer num = transactionList.iconRes;
-            by4 imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
+            ImageLoader imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
             hy4.a builder = new hy4.a(imageView.getContext());
             builder.c = num;
             builder.e(imageView);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.jars.repository.JarsRepositoryImpl$updateJarName$1$3", f = "JarsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class JarUpdateNameContinuation extends SuspendLambda implements Function2 {
+public final class JarUpdateNameContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JarPortfolioRepository repository;
     public Object updateValue;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Pairs the latest agreement state with the boolean result into one KycNameInputResult.
  */
 @DebugMetadata(c = "com.minolia.douughapp.kyc.KycNameViewModel$continueKycFlowWithResult$1", f = "KycNameViewModel.kt", l = {}, m = "invokeSuspend")
-public final class KycFlowContinuation extends SuspendLambda implements Function3 {
+public final class KycFlowContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AgreementState agreementState;
     public boolean result;
 

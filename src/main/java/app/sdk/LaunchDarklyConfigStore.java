@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import com.launchdarkly.sdk.ArrayBuilder;
 import com.launchdarkly.sdk.LDValue;
@@ -34,7 +35,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             JSONArray jSONArray = new JSONArray(jsonResult.toJsonString());
             return jSONArray;
         }
-        JSONArray jSONArray = getJsonObject(rootKey, objectPath.subList(0, objectPath.size() - 1)).getJSONArray(ListUtils.last(objectPath));
+        JSONArray jSONArray = getJsonObject(rootKey, objectPath.subList(0, objectPath.size() - 1)).getJSONArray(CollectionsKt.last(objectPath));
         Intrinsics.checkNotNullExpressionValue(jSONArray, "json.getJSONArray(jsonObjectPath.last())");
         return jSONArray;
     }
@@ -75,7 +76,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             while (it.hasElements) {
                 arrayList.add(jsonArray.getString(it.nextInt()));
             }
-            return ListUtils.toList(arrayList);
+            return CollectionsKt.toList(arrayList);
         } catch (Exception e) {
             return null;
         }

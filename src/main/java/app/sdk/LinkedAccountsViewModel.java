@@ -59,7 +59,7 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
 
     /* Combines the accounts with the hidden account ids into the list items. */
     @DebugMetadata(c = "com.minolia.douughapp.connectedaccounts.linkedselection.LinkedAccountsSelectionViewModel$accounts$1", f = "LinkedAccountsSelectionViewModel.kt", l = {}, m = "invokeSuspend")
-    final class AccountsCombiner extends SuspendLambda implements Function3 {
+    final class AccountsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public List accounts;
         public Set hiddenIds;
 

@@ -1,6 +1,7 @@
 package app.sdk
+import retrofit2.Response
 
-suspend fun <T : Any> ListResourceFromResponseSuspend(block: suspend () -> s59<List<T>>): List<T> {
+suspend fun <T : Any> ListResourceFromResponseSuspend(block: suspend () -> Response<List<T>>): List<T> {
     val responseBody = block()
     if (responseBody.a.p()) {
         // A Unit result carries no body

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.example.moneyapp.cards.ChangeCardPinViewModel$isLoading$1", f = "ChangeCardPinViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadingCombiner extends SuspendLambda implements Function3 {
+public final class LoadingCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean Z$0;
     public boolean Z$1;
 

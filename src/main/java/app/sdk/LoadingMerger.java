@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Produces true while either of two resources is still loading.
  */
-public final class LoadingMerger extends SuspendLambda implements Function3 {
+public final class LoadingMerger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Resource first;
     public Resource second;
 

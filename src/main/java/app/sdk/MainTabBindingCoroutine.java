@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Suspend lambda that sends the Search action to the coordinator.
  */
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabFragmentBindingKt$bindViews$37", f = "HomeTabFragmentBinding.kt", l = {}, m = "invokeSuspend")
-public final class MainTabBindingCoroutine extends SuspendLambda implements Function2 {
+public final class MainTabBindingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCoordinator $mainHost;
 
     public MainTabBindingCoroutine(AppCoordinator appCoordinator, Continuation<? super MainTabBindingCoroutine> continuation) {

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.Unit;
 
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
@@ -33,7 +34,7 @@ public abstract class MapEntryIterator<K, V> {
         } else if (this.current != null) {
             this.map.remove(this.current.getKey());
             this.current = null;
-            rdb unit = rdb.a;
+            Unit unit = Unit.INSTANCE;
             this.expectedModCount = this.map.a().d;
         } else {
             throw new IllegalStateException();

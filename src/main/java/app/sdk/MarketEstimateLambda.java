@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function6;
         l= {},
         m= "invokeSuspend"
 )
-public final class MarketEstimateLambda extends SuspendLambda implements Function6 {
+public final class MarketEstimateLambda extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public InstrumentState state;
     public OrderPadModel.EstimateType estimateType;
     public JarSummary amountFirst;

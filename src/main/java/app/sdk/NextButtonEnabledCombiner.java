@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.jars.create.portfolio.profile.CreatePortfolioProfileRegulatoryShareholderViewModel$isNextButtonEnabled$1", f = "CreatePortfolioProfileRegulatoryShareholderViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NextButtonEnabledCombiner extends SuspendLambda implements Function3 {
+public final class NextButtonEnabledCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String firstName;
     public String lastName;
 

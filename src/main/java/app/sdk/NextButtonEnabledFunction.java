@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function4;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.paysomeone.contacts.PaySomeoneAddContactViewModel$nextButtonEnabled$1", f = "PaySomeoneAddContactViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NextButtonEnabledFunction extends SuspendLambda implements Function4 {
+public final class NextButtonEnabledFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public String name;
     public String bsb;
     public String accountNumber;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 
 @DebugMetadata(c = "", f = "CropImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NotifyResultCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CropImageViewModel viewModel;
     public final boolean saved;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * resume event and completes.
  */
 @DebugMetadata(c = "com.minolia.douughapp.douughpay.repayment.MinoliaPayPaymentMethodPromptViewModel$onResume$1", f = "MinoliaPayPaymentMethodPromptViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnResumeContinuation extends SuspendLambda implements Function2 {
+public final class OnResumeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodPromptViewModel viewModel;
 
     public OnResumeContinuation(PaymentMethodPromptViewModel paymentMethodPromptViewModel, Continuation<? super OnResumeContinuation> continuation) {

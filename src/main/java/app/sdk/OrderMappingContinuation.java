@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * Combines an orders resource with the instrument list into one resource of mapped orders.
  */
 @DebugMetadata(c = "com.minolia.douughapp.stocks.repository.InstrumentRepositoryImpl$getOrders$1$2", f = "InstrumentRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class OrderMappingContinuation extends SuspendLambda implements Function3 {
+public final class OrderMappingContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Resource resource;
     public List instruments;
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.home.HomeTabViewModel$orderedSections$1", f = "HomeTabViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OrderedSectionsCombiner extends SuspendLambda implements Function3 {
+public final class OrderedSectionsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List sections;
     public List visibleTypes;
     public final HomeTabViewModel viewModel;
@@ -68,8 +69,8 @@ public final class OrderedSectionsCombiner extends SuspendLambda implements Func
                 }
                 i = i2;
             }
-            ((MutableValueHolder) this.viewModel.sectionOrder.getValue()).setValue(ListUtils.toList(arrayListN0));
-            sections = ListUtils.sortedWith(new IndexComparator(arrayListN0), sections);
+            ((MutableValueHolder) this.viewModel.sectionOrder.getValue()).setValue(CollectionsKt.toList(arrayListN0));
+            sections = CollectionsKt.sortedWith(sections, new IndexComparator(arrayListN0));
         }
         return sections;
     }

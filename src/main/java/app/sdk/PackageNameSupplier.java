@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 
 import android.content.Context;
 
@@ -16,7 +17,7 @@ public final class PackageNameSupplier implements Provider2 {
     @Override
     public final Object get() {
         String packageName = ((ContextSource2) this.contextSource).getContext().getPackageName();
-        CollectionUtils.checkNotNull(packageName);
+        Objects.requireNonNull(packageName);
         return packageName;
     }
 }

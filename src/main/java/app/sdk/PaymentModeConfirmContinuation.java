@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
       ".PaymentModeSelectionViewModel$onConfirmClicked$2$2",
       f = "PaymentModeSelectionViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentModeConfirmContinuation
-      extends SuspendLambda implements Function2 {
+      extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PaymentModeSelectionViewModel viewModel;
 
 

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,9 +26,9 @@ public final class PickerViewHolder extends RecyclerView.ViewHolder {
 
     public PickerViewHolder(
             View itemView,
-            a54<? super Integer, rdb> onOptionSelected,
-            y44<rdb> onOptionClick,
-            y44<rdb> onSearchClick
+            Function1<? super Integer, Unit> onOptionSelected,
+            Function0<Unit> onOptionClick,
+            Function0<Unit> onSearchClick
     ) {
         super(itemView);
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -31,7 +32,7 @@ public final class PlacePredictionMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(predictions, "it.autocompletePredictions");
         List<AutocompletePrediction> predictionList = predictions;
         // Presized from the prediction list so the list does not grow while the loop adds items.
-        ArrayList suggestions = new ArrayList(CollectionUtils.sizeOrDefault(predictionList, 10));
+        ArrayList suggestions = new ArrayList(CollectionsKt.collectionSizeOrDefault(predictionList, 10));
         for(Object item: predictionList) {
             AutocompletePrediction prediction = (AutocompletePrediction)item;
             ResourceViewModel resources = this.viewModel;

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +27,13 @@ public final class PortfolioHeaderAdapter extends RecyclerView.Adapter {
     public CharSequence buttonText;
     public final ArrayList<CharSequence> segmentedOptions;
     public int selectedIndex;
-    public final y44<rdb> onChangeCurrencyClicked;
-    public final y44<rdb> onExploreClicked;
-    public final y44<rdb> onTransferClicked;
-    public final y44<rdb> onAutopilotClicked;
-    public final y44<rdb> onWalletClicked;
-    public final y44<rdb> onItemOptionClicked;
-    public final a54<Integer, rdb> onSegmentedOptionClicked;
+    public final Function0<Unit> onChangeCurrencyClicked;
+    public final Function0<Unit> onExploreClicked;
+    public final Function0<Unit> onTransferClicked;
+    public final Function0<Unit> onAutopilotClicked;
+    public final Function0<Unit> onWalletClicked;
+    public final Function0<Unit> onItemOptionClicked;
+    public final Function1<Integer, Unit> onSegmentedOptionClicked;
     public PortfolioHeaderState model;
 
     public PortfolioHeaderAdapter(PortfolioFragment.OnChangeCurrencyClicked onChangeCurrencyClicked, PortfolioFragment.OnExploreClicked onExploreClicked, PortfolioFragment.OnTransferClicked onTransferClicked, PortfolioFragment.OnAutopilotClicked onAutopilotClicked, PortfolioFragment.OnWalletClicked onWalletClicked, PortfolioFragment.OnItemOptionClicked onItemOptionClicked, PortfolioFragment.OnSegmentedOptionClicked onSegmentedOptionClicked) {
@@ -113,13 +116,13 @@ public final class PortfolioHeaderAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        y44<rdb> onChangeCurrencyClicked = this.onChangeCurrencyClicked;
-        y44<rdb> onExploreClicked = this.onExploreClicked;
-        y44<rdb> onTransferClicked = this.onTransferClicked;
-        y44<rdb> onAutopilotClicked = this.onAutopilotClicked;
-        y44<rdb> onWalletClicked = this.onWalletClicked;
-        y44<rdb> onItemOptionClicked = this.onItemOptionClicked;
-        a54<Integer, rdb> onSegmentedOptionClicked = this.onSegmentedOptionClicked;
+        Function0<Unit> onChangeCurrencyClicked = this.onChangeCurrencyClicked;
+        Function0<Unit> onExploreClicked = this.onExploreClicked;
+        Function0<Unit> onTransferClicked = this.onTransferClicked;
+        Function0<Unit> onAutopilotClicked = this.onAutopilotClicked;
+        Function0<Unit> onWalletClicked = this.onWalletClicked;
+        Function0<Unit> onItemOptionClicked = this.onItemOptionClicked;
+        Function1<Integer, Unit> onSegmentedOptionClicked = this.onSegmentedOptionClicked;
         int viewType = PortfolioViewHolder.VIEW_TYPE;
         Intrinsics.checkNotNullParameter(onChangeCurrencyClicked, "onChangeCurrencyClicked");
         Intrinsics.checkNotNullParameter(onExploreClicked, "onExploreClicked");

@@ -1,9 +1,11 @@
 package app.sdk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PortfolioPromptDismisser extends l64 implements y44 {
+public final class PortfolioPromptDismisser extends l64 implements Function0 {
     public PortfolioPromptDismisser(HomeTabViewModel homeTabViewModel) {
         super(0, homeTabViewModel, HomeTabViewModel.class, "onPortfolioJarPromptDismissed", "onPortfolioJarPromptDismissed()V", 0);
     }
@@ -18,6 +20,6 @@ public final class PortfolioPromptDismisser extends l64 implements y44 {
         editor.putBoolean("has_dismissed_portfolio_jar_promotion", true);
         editor.apply();
         homeTabViewModel.portfolioJarPromptDismissed.setValue(Boolean.TRUE);
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 import android.widget.TextView;
@@ -56,8 +57,8 @@ public final class PortfolioViewHolder extends RecyclerView.ViewHolder {
         accountDetailsButton = view.findViewById(R.id.button_account_details);
         picker = view.findViewById(R.id.segmented_picker_container);
         itemOptionButton = view.findViewById(R.id.item_option);
-        metricViews = CollectionUtils.listOf(new View[]{portfolioValueView, toggleCurrencyView, profitLossView, walletBalanceView, sustainabilityScoreView});
-        Iterable iterable = (Iterable) CollectionUtils.listOf(new Integer[]{Integer.valueOf((int) R.id.shimmer_portfolio_value), Integer.valueOf((int) R.id.shimmer_profit_loss), Integer.valueOf((int) R.id.shimmer_wallet_balance), Integer.valueOf((int) R.id.shimmer_sustainability_score)});
+        metricViews = CollectionsKt.listOf(new View[]{portfolioValueView, toggleCurrencyView, profitLossView, walletBalanceView, sustainabilityScoreView});
+        Iterable iterable = (Iterable) CollectionsKt.listOf(new Integer[]{Integer.valueOf((int) R.id.shimmer_portfolio_value), Integer.valueOf((int) R.id.shimmer_profit_loss), Integer.valueOf((int) R.id.shimmer_wallet_balance), Integer.valueOf((int) R.id.shimmer_sustainability_score)});
         ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
         for (Number number : (Iterable<Number>) iterable) {
             list.add((ShimmerView) view.findViewById(number.intValue()));

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.featuredetfs.selection.FeaturedEtfSelectionViewModel$reloadData$2", f = "FeaturedEtfSelectionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReloadDataSuspendLambda extends SuspendLambda implements Function3 {
+public final class ReloadDataSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Resource resource;
     public EtfProvider provider;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.autopilot.repository.RoundUpRepositoryImpl$getRoundUpPreferences$1", f = "RoundUpRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class RoundUpPreferencesFlow extends SuspendLambda implements Function3 {
+public final class RoundUpPreferencesFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public JarListState jarListState;
     public AccountItem accountItem;
 

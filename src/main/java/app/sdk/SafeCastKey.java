@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;

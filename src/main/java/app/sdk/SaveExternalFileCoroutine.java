@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "", f = "CropImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveExternalFileCoroutine extends SuspendLambda implements Function2 {
+public final class SaveExternalFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CropImageViewModel viewModel;
 
     public SaveExternalFileCoroutine(CropImageViewModel viewModel, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$selectedContact$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectedContactFinder extends SuspendLambda implements Function3 {
+public final class SelectedContactFinder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List contacts;
     public String contactId;
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.ImageLoader;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function2;
@@ -25,9 +26,9 @@ public final class SelectionViewModelFactory extends Lambda implements Function2
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter($dstr$accountId, "<name for destructuring parameter 0>");
         AccountId accountId = (AccountId) $dstr$accountId.elementAt(0, Reflection.getOrCreateKotlinClass(AccountId.class));
-        // Two by4 values are passed. The first comes from the receiver under
+        // Two ImageLoader values are passed. The first comes from the receiver under
         // HttpClientFactory.appScopeKey, the second unqualified from the session scope. They share
         // a type, so the compiler does not check their order.
-        return new ConnectedAccountOverviewViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (by4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(by4.class), HttpClientFactory.appScopeKey, null), (by4) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(by4.class), null, null), accountId, (AccountsRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (TransactionRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null), (PlaidHandlerFactory) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PlaidHandlerFactory.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new ConnectedAccountOverviewViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.appScopeKey, null), (ImageLoader) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), accountId, (AccountsRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (TransactionRepository) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null), (PlaidHandlerFactory) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PlaidHandlerFactory.class), null, null), (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 import coil.disk.DiskCache;
 
 import android.content.Context;
@@ -510,15 +511,15 @@ public final class ServiceComponent2 extends ServiceComponentBase {
     public final Session createSession() {
         RequestData requestData = this.requestData;
         ClientContext clientContext = (ClientContext) requestData.clientContext;
-        Checks.requireNonNull(clientContext);
+        Objects.requireNonNull(clientContext);
         ClientRequest clientRequest = (ClientRequest) requestData.clientRequest;
-        Checks.requireNonNull(clientRequest);
+        Objects.requireNonNull(clientRequest);
         AdEventListenerSet adEventListeners = screenProvider.get();
         SessionInfo sessionInfo = eventTracker.get();
         AppOpenAdComponent2 parent = this.parent;
         PlatformEnvironment environment = parent.platformInfo.environment;
         ClientRequest describedRequest = (ClientRequest) requestData.clientRequest;
-        Checks.requireNonNull(describedRequest);
+        Objects.requireNonNull(describedRequest);
         String requestId = requestData.getRequestId();
         MessageHolder message = parent.eventBuilder.get();
         RequestInfo requestInfo = requestData.getRequestInfo();
@@ -528,7 +529,7 @@ public final class ServiceComponent2 extends ServiceComponentBase {
         listenersBuilder.addAll(parent.platformInfo.listeners);
         DefaultAdListener defaultListener = parent.defaultAdListener.get();
         DefaultExecutor directExecutor = Defaults.DIRECT;
-        Checks.requireNonNull(directExecutor);
+        Objects.requireNonNull(directExecutor);
         listenersBuilder.add(new BoundListener<>(defaultListener, directExecutor));
         ListenerSnapshot listeners = listenersBuilder.build();
         ListenerRegistry registry = new ListenerRegistry(listeners);
@@ -549,11 +550,11 @@ public final class ServiceComponent2 extends ServiceComponentBase {
         GlobalConfig globalConfig = parent.globalConfig;
         ConsentStore consentStore = globalConfig.consentStore.get();
         ClientContext consentClientContext = (ClientContext) requestData.clientContext;
-        Checks.requireNonNull(consentClientContext);
+        Objects.requireNonNull(consentClientContext);
         SessionProvider sessionSource = globalConfig.sessionProvider.get();
         ConsentContext consentContext = new ConsentContext(consentStore, consentClientContext, sessionSource);
         SettingsHolder settingsHolder = (SettingsHolder) deviceInfo.settingsHolder;
-        Checks.requireNonNull(settingsHolder);
+        Objects.requireNonNull(settingsHolder);
         return new Session(parameters, context, clientHolder, format, consentContext, settingsHolder);
     }
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 
 import android.content.Context;
 
@@ -36,7 +37,7 @@ public final class ServiceProviderFactory implements Provider2 {
                 final Settings settings = (Settings) thirdProvider2.get();
                 final ObjectPool objectPool = (ObjectPool) fourthProvider2.get();
                 final Executor directExecutor = DirectExecutorHolder.INSTANCE;
-                CollectionUtils.checkNotNull(directExecutor);
+                Objects.requireNonNull(directExecutor);
                 final ScheduledExecutorService scheduledExecutorService = (ScheduledExecutorService) this.sixthProvider.get();
                 return new PooledService(clientConfig, context, settings, objectPool, directExecutor, scheduledExecutorService);
             }
@@ -46,7 +47,7 @@ public final class ServiceProviderFactory implements Provider2 {
                 final TaskSource taskSource = (TaskSource) fourthProvider2.get();
                 final ScheduledExecutorService scheduledExecutorService = (ScheduledExecutorService) this.fifthProvider.get();
                 final Executor directExecutor = DirectExecutorHolder.INSTANCE;
-                CollectionUtils.checkNotNull(directExecutor);
+                Objects.requireNonNull(directExecutor);
                 return new ScheduledService(taskSource, scheduledExecutorService, directExecutor);
             }
         }

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class SetRoundUpPreferencesContinuation extends SuspendLambda implements Function3 {
+public final class SetRoundUpPreferencesContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public JarListState preferences;
 
     public AccountItem settings;

@@ -18,7 +18,7 @@ import kotlin.ResultKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class ShowErrorBottomsheetContinuation extends SuspendLambda implements Function3 {
+public final class ShowErrorBottomsheetContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Exception firstError;
     public Exception secondError;
 

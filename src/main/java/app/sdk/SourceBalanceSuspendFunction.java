@@ -12,7 +12,7 @@ import kotlin.ResultKt;
      f = "CardDetailsViewModel.kt",
      l = {},
      m = "invokeSuspend")
-public final class SourceBalanceSuspendFunction extends SuspendLambda implements Function4 {
+public final class SourceBalanceSuspendFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public AccountItem account;
     public JarModels.PnplJar contact;
     public PaymentMethod2 sourceType;

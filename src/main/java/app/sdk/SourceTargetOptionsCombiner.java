@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.minolia.douughapp.spending.pnpl.create.PnplCreateDestinationViewModel$sourceTargetOptions$1", f = "PnplCreateDestinationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SourceTargetOptionsCombiner extends SuspendLambda implements Function3 {
+public final class SourceTargetOptionsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List accounts;
     public List contacts;
 
@@ -35,6 +36,6 @@ public final class SourceTargetOptionsCombiner extends SuspendLambda implements 
         ResultKt.throwOnFailure(result);
         // The accounts value must be a Collection for this cast to succeed.
         Collection accountCollection = (Collection)this.accounts;
-        return ListUtils.concat(((Iterable)this.contacts), accountCollection);
+        return CollectionsKt.plus(((Iterable)this.contacts), accountCollection);
     }
 }

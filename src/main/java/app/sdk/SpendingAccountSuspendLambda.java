@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function3;
         l = {},
         m = "invokeSuspend"
 )
-public final class SpendingAccountSuspendLambda extends SuspendLambda implements Function3 {
+public final class SpendingAccountSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public PaginatedResponse response;
     public List accounts;
@@ -48,7 +49,7 @@ public final class SpendingAccountSuspendLambda extends SuspendLambda implements
             if (results == null || results.size() != 1) {
                 throw new AccountNotFoundException("No account found for specified parameters: ".concat("Spending Account"));
             }
-            AccountsResponse accountResponse = (AccountsResponse) ListUtils.getOnlyElement(results);
+            AccountsResponse accountResponse = (AccountsResponse) CollectionsKt.single(results);
             return FieldUtils.toAccount(accountResponse, knownBalances, this.store.currencyRepository.getCurrency());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import com.minolia.api.common.json.PaginatedResponse;
@@ -23,7 +24,7 @@ import kotlin.Pair;
  * TransactionCategorySpendingSummary.
  */
 @DebugMetadata(c = "com.minolia.douughapp.transaction.repository.SpendingTargetRepositoryImpl$getSpendingSummary$1$1", f = "SpendingTargetRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class SpendingSummaryLambda extends SuspendLambda implements Function3 {
+public final class SpendingSummaryLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Pair targets;
     public PaginatedResponse response;
     public final DateRange<LocalDateTime> dateRange;
@@ -83,12 +84,12 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
                 double abs = Math.abs(it.amountTotal);
                 amounts.add(new CurrencyAmount(currency,abs));
             }
-            globalAmounts = CollectionUtils.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, amounts));
+            globalAmounts = CollectionsKt.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, amounts));
         } else {
             Currency currency = repository.currencyRepository.getCurrency();
             BigDecimal bigDecimal = BigDecimal.ZERO;
-            List balance = CollectionUtils.listOf(new CurrencyAmount(currency, bigDecimal));
-            globalAmounts = CollectionUtils.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, balance));
+            List balance = CollectionsKt.listOf(new CurrencyAmount(currency, bigDecimal));
+            globalAmounts = CollectionsKt.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, balance));
         }
         ArrayList<Category> categories = new ArrayList<>();
         for (Object object1 : (Iterable)allCategories) {
@@ -123,7 +124,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         }
         // Zero and spent states are merged before sorting, so each selected category appears once
         // in the combined list.
-        List states = ListUtils.sorted(ListUtils.plus(zeroStates, spentStates));
+        List states = CollectionsKt.sorted(CollectionsKt.plus(zeroStates, spentStates));
         return new TransactionCategorySpendingSummary(dateRange, states, globalAmounts);
 
     }
@@ -176,7 +177,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         for (SpendingJarTarget target : withGlobalTarget) {
             globalTargets.add(target.globalTarget);
         }
-        return new SpendingTargetAmounts(dateRange, (GlobalSpendingTarget)ListUtils.single(globalTargets), amounts);
+        return new SpendingTargetAmounts(dateRange, (GlobalSpendingTarget)CollectionsKt.single(globalTargets), amounts);
     }
 
     // Returns the first category target whose category id matches, skipping jars without one.

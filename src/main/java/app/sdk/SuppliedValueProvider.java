@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 
 public final class SuppliedValueProvider implements InstanceProvider {
 
@@ -12,7 +13,7 @@ public final class SuppliedValueProvider implements InstanceProvider {
   public final Object get() {
     ClearcutEventListener clearcutLog = this.source.get();
     ListenerKey listenerKey = ListenerKeys.DEFAULT;
-    CollectionUtils.requireNonNull(listenerKey);
+    Objects.requireNonNull(listenerKey);
     return new ListenerPair<>(clearcutLog, listenerKey);
   }
 }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +28,7 @@ public final class TargetWithAmount extends Lambda implements Function1
 		if(b)
 		{
 			// Copy the target with the first amount of the list.
-			CurrencyAmount amount = (CurrencyAmount) ListUtils.first(amountList);
+			CurrencyAmount amount = (CurrencyAmount) CollectionsKt.first(amountList);
 			String id = current.id;
 			String name = current.name;
 			int index = current.index;

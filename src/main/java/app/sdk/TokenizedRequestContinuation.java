@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineDebugInfo(c = "com.minolia.douughapp.cards.SpendingAccountManagementViewModel$isTokenizedRequest$1", f = "SpendingAccountManagementViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TokenizedRequestContinuation extends SuspendLambda implements Function4 {
+public final class TokenizedRequestContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean isTokenized;
     public Card card;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.minolia.douughapp.transaction.cache.TransactionByCategoryCache$get$1", f = "TransactionByCategoryCache.kt", l = {}, m = "invokeSuspend")
-public final class TransactionCombiner extends SuspendLambda implements Function3 {
+public final class TransactionCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public CurrencyAmount transaction;
     public List transactions;
 

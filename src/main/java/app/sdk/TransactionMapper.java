@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import com.minolia.api.common.json.CurrencyAmountBody;
 import com.minolia.api.transactions.json.LinkedTransactionResponse;
@@ -156,7 +157,7 @@ public final class TransactionMapper {
                     String transactionId = linkedTransactionResponse.transactionId;
                     roundUps.add(new RoundUpTransaction(roundUpAmount, roundedTotal, transactionId));
                 }
-                roundUpTransaction = (RoundUpTransaction) ListUtils.firstOrNull(roundUps);
+                roundUpTransaction = (RoundUpTransaction) CollectionsKt.firstOrNull(roundUps);
             } else {
                 roundUpTransaction = null;
             }

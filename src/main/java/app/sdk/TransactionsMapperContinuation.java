@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 @ed2(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getTransactions$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class TransactionsMapperContinuation extends SuspendLambda implements Function3 {
+public final class TransactionsMapperContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List list;
     public PaginatedResponse response;
     public final Currency repository;

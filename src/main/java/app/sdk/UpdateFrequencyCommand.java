@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 
 @DebugMetadata(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$updateFrequency$3", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class UpdateFrequencyCommand extends SuspendLambda implements Function2 {
+public final class UpdateFrequencyCommand extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object group;
     public final String $groupId;
     public final BillFrequency $request;

@@ -1,11 +1,12 @@
 package app.sdk;
+import java.util.Objects;
 
 public final class ValueHolder2 {
     public final Marker3 value;
 
     public ValueHolder2(Marker3 marker) {
         // Null is rejected at construction, so value is never null.
-        Checks.requireNonNull(marker);
+        Objects.requireNonNull(marker);
         this.value = marker;
     }
 }

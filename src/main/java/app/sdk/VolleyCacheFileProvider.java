@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.Objects;
 
 import android.content.Context;
 
@@ -35,7 +36,7 @@ public final class VolleyCacheFileProvider implements CacheDirectorySupplier {
      * A null url is rejected. A malformed URL surfaces as IllegalArgumentException.
      */
     public VolleyCacheFileProvider(String str, HashMap hashMap) {
-        NullChecks.requireNonNull(str, "url is required");
+        Objects.requireNonNull(str, "url is required");
         try {
             this.dsn = URI.create(str).toURL();
         } catch (MalformedURLException e) {

@@ -1,4 +1,5 @@
 package com.minolia.douughapp.logging;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public final class CompositeLogger implements UserPropertyLogger {
         Iterable events = (Iterable) IllegalStateThrower.listOf(event);
         ArrayList flattened = new ArrayList<>();
         for (Event item : (Iterable<Event>) events) {
-            CollectionUtils.addAll((Iterable) (item instanceof LogEvent ? ArrayUtils.toList(((LogEvent) item).events) : IllegalStateThrower.listOf(item)), flattened);
+            CollectionUtils.addAll((Iterable) (item instanceof LogEvent ? ArraysKt.toList(((LogEvent) item).events) : IllegalStateThrower.listOf(item)), flattened);
         }
         for (Event item : (ArrayList<Event>) flattened) {
             if (item instanceof LogEvent) {
