@@ -84,7 +84,7 @@ public final class AccountGroups {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(fa1.o(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             arrayList2.add(((AccountItem) it2.next()).balance.amount);

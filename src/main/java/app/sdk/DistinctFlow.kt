@@ -1,16 +1,16 @@
 package app.sdk
 
-import app.sdk.mu3
-import app.sdk.nu3
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.sdk.qde
 
 class DistinctFlow<T>(
-    val upstream: mu3<T>,
+    val upstream: Flow<T>,
     val keySelector: (T) -> Any?,
     val areEquivalent: (Any?, Any?) -> Boolean
-) : mu3<T> {
+) : Flow<T> {
 
-    override suspend fun collect(collector: nu3<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         // qde.a_4 marks that no key has been seen yet
         var previousKey: Any? = qde.a_4
         upstream.collect { value ->

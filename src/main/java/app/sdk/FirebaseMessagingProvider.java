@@ -24,12 +24,10 @@ public final class FirebaseMessagingProvider extends Lambda implements Function2
         ParametersHolder it = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Read only; the value itself is not used.
-        com.google.firebase.messaging.a messagingState = FirebaseMessaging.n;
         FirebaseMessaging instance;
         // getInstance is called while holding the FirebaseMessaging class lock.
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(ContextHolder.getContext());
+            instance = FirebaseMessaging.getInstance();
         }
         return instance;
     }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -10,15 +11,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.sdk.bo1;
-import app.sdk.ed2;
-import app.sdk.fa1;
-import app.sdk.gh7;
-import app.sdk.ha1;
-import app.sdk.kja;
-import app.sdk.rdb;
-import app.sdk.rf5;
-import app.sdk.t54;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -129,7 +122,7 @@ public final class HomeTabPayLaterSuspendLambda extends SuspendLambda implements
                             planOverdueItems.add(next);
                         }
                     }
-                    ha1.t(planOverdueItems, overdueItems);
+                    CollectionsKt.addAll(overdueItems, planOverdueItems);
                 }
                 CharSequence charSequence;
                 // With nothing overdue, the open plan with the earliest due date is chosen. A null
@@ -192,7 +185,7 @@ public final class HomeTabPayLaterSuspendLambda extends SuspendLambda implements
                     // Adds principal plus fee across all overdue items. For example, items of 10+1
                     // and 20+2 give 33, which is shown in red. The 33 passed below is
                     // Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    ArrayList amounts = new ArrayList<>(fa1.o(overdueItems, 10));
+                    ArrayList amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(overdueItems, 10));
                     for (RepaymentItem repaymentItem5 : (ArrayList<RepaymentItem>) overdueItems) {
                         amounts.add(repaymentItem5.principal.add(repaymentItem5.fee));
                     }
@@ -245,7 +238,7 @@ public final class HomeTabPayLaterSuspendLambda extends SuspendLambda implements
                 Intrinsics.checkNotNullExpressionValue(concat2, "concat(amountText, symbol)");
                 charSequence = concat2;
             } else {
-                throw new gh7();
+                throw new NoWhenBranchMatchedException();
             }
             homeTabSection = new HomeTabSection(charSequence, null, null, false, false);
         } else {

@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.request.ImageRequest;
 import coil.ImageLoader;
 
 import android.view.View;
@@ -78,7 +79,7 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullExpressionValue(imageView, "image");
             Integer num = transactionList.iconRes;
             ImageLoader imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
-            hy4.a builder = new hy4.a(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             builder.c = num;
             builder.e(imageView);
             builder.m = Transformations.of(ArrayUtils2.asList(new ImageTransformation[]{new CircleTransformation()}));

@@ -16,7 +16,7 @@ import app.sdk.adh
 import app.sdk.ejh
 import app.sdk.fnh
 import app.sdk.gfc
-import app.sdk.gh7
+import kotlin.NoWhenBranchMatchedException
 import app.sdk.h8c
 import app.sdk.hd4
 import app.sdk.heh
@@ -39,12 +39,12 @@ object LocationHelper : FusedLocationProviderApi, kte, gfc {
     // Maps the 1-based kind to its numeric code
     fun toStatusKind(kind: Int): Int {
         // Kind 1 gives 3, kind 2 gives 1, kind 3 gives 2; any other value, including 0, throws
-        // gh7.
+        // NoWhenBranchMatchedException.
         return when (kind - 1) {
             0 -> 3
             1 -> 1
             2 -> 2
-            else -> throw gh7()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

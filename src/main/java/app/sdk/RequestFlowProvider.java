@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +26,7 @@ public final class RequestFlowProvider extends Lambda implements Function0 {
       InstitutionsCache cache = repository.userInstitutionsCache;
       FindAccountsLoader loader = new FindAccountsLoader(repository);
       // Only the institutions side uses fetchStrategy; the account list call is built without it.
-      mu3 institutionsFlow = ApiUtilsKt.cachedResourceDefault(cache, this.fetchStrategy, loader);
+      Flow institutionsFlow = ApiUtilsKt.cachedResourceDefault(cache, this.fetchStrategy, loader);
       AccountsMerger merger = new AccountsMerger(repository, null);
       CombineTransform transform = new CombineTransform((Function3) merger, null);
 

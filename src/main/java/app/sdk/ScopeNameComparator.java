@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ScopeNameComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ((Scope) first).b.compareTo(((Scope) second).b);
+        return ((Scope) first).getScopeUri().compareTo(((Scope) second).getScopeUri());
     }
 }

@@ -44,7 +44,7 @@ public final class SourceBalanceSuspendFunction extends SuspendLambda implements
         JarModels.PnplJar contact = this.contact;
         // Ordinals 0 and 2 read the account holding summary and ordinal 1 reads the contact
         // summary. Only the object matching sourceType needs to be non-null. Any other ordinal
-        // throws gh7.
+        // throws NoWhenBranchMatchedException.
         int ordinal = sourceType.ordinal();
         CurrencyAmount amount;
         if (ordinal != 0) {
@@ -52,7 +52,7 @@ public final class SourceBalanceSuspendFunction extends SuspendLambda implements
                 amount = contact.summary;
             } else {
                 if (ordinal != 2) {
-                    throw new gh7();
+                    throw new NoWhenBranchMatchedException();
                 }
                 amount = account.holding.summary;
             }

@@ -26,7 +26,7 @@ public final class FirebaseLogger implements UserPropertyLogger {
     @Override
     public final void logEvent(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        this.analytics.a.submit(new AnalyticsEventTask(this.analytics.a, null, ((PlainEvent) event).name, null, false));
+        this.analytics.logEvent(((PlainEvent) event).name, null);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FirebaseLogger implements UserPropertyLogger {
     public final void setUserProperty(Object obj, String str) {
         Intrinsics.checkNotNullParameter(obj, "value");
         // The value is sent as its toString() text, so 3 becomes "3".
-        this.analytics.a.submit(new UserPropertyTask(this.analytics.a, null, str, obj.toString(), false));
+        this.analytics.setUserProperty(str, obj.toString());
     }
 
     @Override
