@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.size.Scale;
 
 import android.graphics.drawable.Drawable;
 import kotlin.jvm.internal.Intrinsics;

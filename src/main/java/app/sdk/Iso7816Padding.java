@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.ImageLoaderFactory;
 import coil.ImageLoader;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

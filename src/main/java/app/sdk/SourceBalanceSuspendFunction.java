@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.NoWhenBranchMatchedException;
 
 
 import kotlin.Unit;
