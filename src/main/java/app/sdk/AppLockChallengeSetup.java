@@ -151,7 +151,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$3", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class LabelUpdater extends SuspendLambda implements Function2
+    private static final class LabelUpdater extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final TextView labelView;
         public Object text;
@@ -188,7 +188,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$4", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class ResetFieldAndKeyboard extends SuspendLambda implements Function2
+    private static final class ResetFieldAndKeyboard extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final CodeInputField codeField;
         private final NumericKeyboard keyboard;
@@ -223,7 +223,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$5", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class BiometricAvailability extends SuspendLambda implements Function2
+    private static final class BiometricAvailability extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final Fragment fragment;
         private final NumericKeyboard keyboard;
@@ -277,7 +277,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$6", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class ErrorUpdater extends SuspendLambda implements Function2
+    private static final class ErrorUpdater extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final TextView errorTextView;
         private final CodeInputField codeField;
@@ -325,7 +325,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$7", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class BiometricLauncher extends SuspendLambda implements Function2
+    private static final class BiometricLauncher extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final CodeInputField codeField;
         private final NumericKeyboard keyboard;
@@ -384,7 +384,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$8", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class FocusNext extends SuspendLambda implements Function2
+    private static final class FocusNext extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final CodeInputField codeField;
         private final NumericKeyboard keyboard;

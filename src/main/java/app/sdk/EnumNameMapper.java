@@ -3,7 +3,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EnumNameMapper extends Lambda implements Function1<FeatureSource, String> {
+public final class EnumNameMapper extends Lambda<String> implements Function1<FeatureSource, String> {
     public static final EnumNameMapper NAME_MAPPER = new EnumNameMapper(1);
 
     public EnumNameMapper(int i) {

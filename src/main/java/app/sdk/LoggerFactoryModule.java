@@ -23,7 +23,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the app-wide logger that forwards to every analytics, crash and debug backend.
  */
-public final class LoggerFactoryModule extends Lambda implements Function2<Scope, ParametersHolder, Logger4> {
+public final class LoggerFactoryModule extends Lambda<Logger4> implements Function2<Scope, ParametersHolder, Logger4> {
     public static final LoggerFactoryModule INSTANCE = new LoggerFactoryModule(2);
 
     public LoggerFactoryModule(int i) {

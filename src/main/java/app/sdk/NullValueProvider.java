@@ -3,7 +3,7 @@ package app.sdk;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullValueProvider extends Lambda implements Function0<Object> {
+public final class NullValueProvider extends Lambda<Object> implements Function0<Object> {
     /**
      * Stateless and always returns null, so one shared instance is enough.
      */

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the parent fragment as the view-model store owner (Koin 3.5 `owner` lambda).
  */
-public final class ParentViewModelStoreOwner extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ParentViewModelStoreOwner extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final Fragment fragment;
 
     public ParentViewModelStoreOwner(Fragment fragment) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PortfolioMetadataMapper extends Lambda implements Function1<PortfolioMetadataResponse, JarDetailsResponse> {
+public final class PortfolioMetadataMapper extends Lambda<JarDetailsResponse> implements Function1<PortfolioMetadataResponse, JarDetailsResponse> {
     /**
      * Stateless, so one shared instance serves every call.
      */

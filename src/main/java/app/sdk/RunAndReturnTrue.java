@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a Unit-returning action into a Boolean callback that always reports true.
  */
-public final class RunAndReturnTrue extends Lambda implements Function0<Boolean> {
+public final class RunAndReturnTrue extends Lambda<Boolean> implements Function0<Boolean> {
     public final Function0<Unit> action;
 
     public RunAndReturnTrue(Function0<Unit> function0) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the chosen KycDestination to the view model; null is rejected before select runs.
  */
-public final class SelectionCallback extends Lambda implements Function1<AnswerViewModel.KycDestination, Unit> {
+public final class SelectionCallback extends Lambda<Unit> implements Function1<AnswerViewModel.KycDestination, Unit> {
     public final AnswerViewModel viewModel;
 
     public SelectionCallback(AnswerViewModel answerViewModel) {

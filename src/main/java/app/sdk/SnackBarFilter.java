@@ -8,7 +8,7 @@ import com.minolia.douughapp.main.MainActivity;
 /**
  * Adapts a SnackBarSpec predicate to take queue items.
  */
-public final class SnackBarFilter extends Lambda implements Function1<Object, Boolean> {
+public final class SnackBarFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final Function1<SnackBarSpec, Boolean> predicate;
 
     public SnackBarFilter(MainActivity.SnackBarMatcher matcher) {

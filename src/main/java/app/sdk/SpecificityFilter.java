@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpecificityFilter extends Lambda implements Function1<AdSlotListener, AdSlotListener> {
+public final class SpecificityFilter extends Lambda<AdSlotListener> implements Function1<AdSlotListener, AdSlotListener> {
     public static final SpecificityFilter instance = new SpecificityFilter(1);
     public SpecificityFilter(int arity) {
         super(arity);

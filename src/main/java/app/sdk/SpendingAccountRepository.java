@@ -49,7 +49,7 @@ public final class SpendingAccountRepository implements AccountRepository {
     public final Flow<Resource<AccountItem>> getSpendingAccounts(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Builds the fetch flow that backs spendingAccountCache.
-        final class SpendingAccountsLoader extends Lambda implements Function0<Object> {
+        final class SpendingAccountsLoader extends Lambda<Object> implements Function0<Object> {
             SpendingAccountsLoader() {
                 super(0);
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TouchDispatcher extends Lambda implements Function1<MotionEvent, Boolean> {
+public final class TouchDispatcher extends Lambda<Boolean> implements Function1<MotionEvent, Boolean> {
     public final InteropViewHolder $touchTarget;
 
     public TouchDispatcher(InteropViewFactoryHolder holder) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TransferResponseMapper extends Lambda implements Function1<MinoliaPayTransferResponseBody, MinoliaPayTransfer> {
+public final class TransferResponseMapper extends Lambda<MinoliaPayTransfer> implements Function1<MinoliaPayTransferResponseBody, MinoliaPayTransfer> {
     public final TransferRepository repository;
 
     /**

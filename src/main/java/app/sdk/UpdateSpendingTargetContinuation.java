@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
         l = {}, m = "invokeSuspend"
 )
 public final class UpdateSpendingTargetContinuation extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final SpendingTargetsRepository repository;
 
     public UpdateSpendingTargetContinuation(SpendingTargetsRepository repository, Continuation continuation) {
