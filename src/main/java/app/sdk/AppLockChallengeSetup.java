@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -150,7 +151,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$3", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class LabelUpdater extends SuspendLambda implements Function2
+    private static final class LabelUpdater extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final TextView labelView;
         public Object text;
@@ -187,7 +188,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$4", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class ResetFieldAndKeyboard extends SuspendLambda implements Function2
+    private static final class ResetFieldAndKeyboard extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final CodeInputField codeField;
         private final NumericKeyboard keyboard;
@@ -222,7 +223,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$5", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class BiometricAvailability extends SuspendLambda implements Function2
+    private static final class BiometricAvailability extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final Fragment fragment;
         private final NumericKeyboard keyboard;
@@ -276,7 +277,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$6", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class ErrorUpdater extends SuspendLambda implements Function2
+    private static final class ErrorUpdater extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final TextView errorTextView;
         private final CodeInputField codeField;
@@ -324,7 +325,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$7", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class BiometricLauncher extends SuspendLambda implements Function2
+    private static final class BiometricLauncher extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final CodeInputField codeField;
         private final NumericKeyboard keyboard;
@@ -383,7 +384,7 @@ public final class AppLockChallengeSetup
     }
 
     @DebugMetadata(c = "com.minolia.douughapp.applock.AppLockChallengeFragmentUtil$setup$8", f = "AppLockChallengeFragmentUtil.kt", l = {}, m = "invokeSuspend")
-    private static final class FocusNext extends SuspendLambda implements Function2
+    private static final class FocusNext extends SuspendLambda implements Function2<Object, Object, Object>
     {
         private final CodeInputField codeField;
         private final NumericKeyboard keyboard;
@@ -418,7 +419,7 @@ public final class AppLockChallengeSetup
             if (focused != null)
             {
                 int index = focused.intValue();
-                if (index < CollectionUtils.lastIndex(digitViews))
+                if (index < CollectionsKt.getLastIndex(digitViews))
                 {
                     index++;
                     digitViews.get(index).requestFocus();

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 import android.view.View;
 
@@ -33,7 +35,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 LogEvent nextEvent = Analytics.EventFactory.clickEvent("next");
                 viewModel.logger.log(nextEvent);
                 // Logs the next click first, then sends the current items as the result.
-                viewModel.resultState.send(ListUtils.toList((Iterable) viewModel.itemsState.sendChannel.getValue()));
+                viewModel.resultState.send(CollectionsKt.toList((Iterable) viewModel.itemsState.sendChannel.getValue()));
                 return;
             case 1:
                 RoundUpsViewHolder roundUpsViewHolder = (RoundUpsViewHolder) obj;
@@ -86,7 +88,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 JarManagementViewModel viewModel3 = jarManagementFragment.getViewModel();
                 // Logs two events as one: the add_goal click, and initiated_edit_jar with Edit
                 // Option set to Add Goal.
-                LogEvent ofEvents = Analytics.EventFactory.ofEvents(Analytics.EventFactory.clickEvent("add_goal"), Analytics.EventFactory.eventWithProperties("initiated_edit_jar", new Pair2<>("Edit Option", "Add Goal")));
+                LogEvent ofEvents = Analytics.EventFactory.ofEvents(Analytics.EventFactory.clickEvent("add_goal"), Analytics.EventFactory.eventWithProperties("initiated_edit_jar", new Pair<>("Edit Option", "Add Goal")));
                 viewModel3.logger.log(ofEvents);
                 viewModel3.bsbNumberState.send(viewModel3.jarId);
                 return;
@@ -127,7 +129,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 return;
             case 12:
                 SplashFragment splashFragment = (SplashFragment) obj;
-                Map<Integer, Pair2<Float, Float>> map = SplashFragment.viewBiasMap;
+                Map<Integer, Pair<Float, Float>> map = SplashFragment.viewBiasMap;
                 WelcomeViewModel viewModel4 = splashFragment.getViewModel();
                 LogEvent loginEvent = Analytics.EventFactory.clickEvent("login");
                 viewModel4.logger.log(loginEvent);

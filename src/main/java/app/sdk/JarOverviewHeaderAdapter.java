@@ -1,4 +1,6 @@
 package app.sdk;
+import coil.request.ImageRequest;
+import coil.ImageLoader;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +78,8 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             ImageView imageView = depositGroupViewHolder.image;
             Intrinsics.checkNotNullExpressionValue(imageView, "image");
             Integer num = transactionList.iconRes;
-            by4 imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
-            hy4.a builder = new hy4.a(imageView.getContext());
+            ImageLoader imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             builder.c = num;
             builder.e(imageView);
             builder.m = Transformations.of(ArrayUtils2.asList(new ImageTransformation[]{new CircleTransformation()}));

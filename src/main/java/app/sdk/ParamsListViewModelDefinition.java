@@ -1,4 +1,5 @@
 package app.sdk;
+import coil.ImageLoader;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function2;
@@ -26,6 +27,6 @@ public final class ParamsListViewModelDefinition extends Lambda implements Funct
         // be any CharSequence or null. Indexes 4 and 5 must be non-null Numbers narrowed by
         // intValue(), so a Long of 4294967297 becomes 1.
         Intrinsics.checkNotNullParameter(params, "params");
-        return new InformationalViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (CharSequence) params.a.get(0), (CharSequence) params.a.get(1), (CharSequence) params.a.get(2), (CharSequence) params.a.get(3), ((Number) params.a.get(4)).intValue(), ((Number) params.a.get(5)).intValue(), (String) params.a.get(6), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new InformationalViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (CharSequence) params.getValues().get(0), (CharSequence) params.getValues().get(1), (CharSequence) params.getValues().get(2), (CharSequence) params.getValues().get(3), ((Number) params.getValues().get(4)).intValue(), ((Number) params.getValues().get(5)).intValue(), (String) params.getValues().get(6), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PortfolioMetadataMapper extends Lambda implements Function1<PortfolioMetadataResponse, JarDetailsResponse> {
+public final class PortfolioMetadataMapper extends Lambda<JarDetailsResponse> implements Function1<PortfolioMetadataResponse, JarDetailsResponse> {
     /**
      * Stateless, so one shared instance serves every call.
      */
@@ -17,7 +17,7 @@ public final class PortfolioMetadataMapper extends Lambda implements Function1<P
         super(i);
     }
 
-    @Override // app.sdk.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final JarDetailsResponse invoke(PortfolioMetadataResponse portfolioMetadataResponse) {
         Intrinsics.checkNotNullParameter(portfolioMetadataResponse, "metadataResponse");
         // id, name, risk and url pass through unchanged, nulls included.

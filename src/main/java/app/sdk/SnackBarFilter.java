@@ -1,11 +1,14 @@
 package app.sdk;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.minolia.douughapp.main.MainActivity;
 
 /**
  * Adapts a SnackBarSpec predicate to take queue items.
  */
-public final class SnackBarFilter extends Lambda implements Function1<Object, Boolean> {
+public final class SnackBarFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final Function1<SnackBarSpec, Boolean> predicate;
 
     public SnackBarFilter(MainActivity.SnackBarMatcher matcher) {

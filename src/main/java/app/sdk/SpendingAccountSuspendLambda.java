@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.minolia.api.accounts.json.AccountsResponse;
 import com.minolia.api.common.json.PaginatedResponse;
@@ -14,14 +17,14 @@ import kotlin.jvm.functions.Function3;
         l = {},
         m = "invokeSuspend"
 )
-public final class SpendingAccountSuspendLambda extends ContinuationLambda implements Function3 {
+public final class SpendingAccountSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public PaginatedResponse response;
     public List accounts;
     public final SpendingAccountRepository store;
 
-    public SpendingAccountSuspendLambda(SpendingAccountRepository store, Continuation2<? super SpendingAccountSuspendLambda> continuation) {
-        super(3, (Continuation2) continuation);
+    public SpendingAccountSuspendLambda(SpendingAccountRepository store, Continuation<? super SpendingAccountSuspendLambda> continuation) {
+        super(3, (Continuation) continuation);
         this.store = store;
     }
 
@@ -29,7 +32,7 @@ public final class SpendingAccountSuspendLambda extends ContinuationLambda imple
     public final Object invoke(Object p1, Object p2, Object p3) {
         PaginatedResponse response = (PaginatedResponse) p1;
         List accounts = (List) p2;
-        Continuation2 continuation = (Continuation2) p3;
+        Continuation continuation = (Continuation) p3;
         SpendingAccountSuspendLambda lambda = new SpendingAccountSuspendLambda(this.store, continuation);
         lambda.response = response;
         lambda.accounts = accounts;
@@ -46,7 +49,7 @@ public final class SpendingAccountSuspendLambda extends ContinuationLambda imple
             if (results == null || results.size() != 1) {
                 throw new AccountNotFoundException("No account found for specified parameters: ".concat("Spending Account"));
             }
-            AccountsResponse accountResponse = (AccountsResponse) ListUtils.getOnlyElement(results);
+            AccountsResponse accountResponse = (AccountsResponse) CollectionsKt.single(results);
             return FieldUtils.toAccount(accountResponse, knownBalances, this.store.currencyRepository.getCurrency());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

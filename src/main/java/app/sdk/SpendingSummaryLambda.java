@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 import kotlin.ranges.ClosedRange;
 
@@ -24,14 +26,14 @@ import kotlin.Pair;
  * TransactionCategorySpendingSummary.
  */
 @DebugMetadata(c = "com.minolia.douughapp.transaction.repository.SpendingTargetRepositoryImpl$getSpendingSummary$1$1", f = "SpendingTargetRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class SpendingSummaryLambda extends SuspendLambda implements Function3 {
+public final class SpendingSummaryLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Pair targets;
     public PaginatedResponse response;
     public final ClosedRange<LocalDateTime> dateRange;
     public final SpendingTargetsRepository repository;
 
 
-    public SpendingSummaryLambda(SpendingTargetsRepository repository, Continuation2 continuation, ClosedRange dateRange) {
+    public SpendingSummaryLambda(SpendingTargetsRepository repository, Continuation continuation, ClosedRange dateRange) {
         super(3,continuation);
         this.dateRange = dateRange;
         this.repository = repository;
@@ -43,7 +45,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
     public final Object invoke(Object pair, Object paginatedResponse, Object continuation) {
         // A new instance is built for each call, so the targets and response fields of one call
         // are never shared with another.
-        SpendingSummaryLambda anon = new SpendingSummaryLambda(this.repository,(Continuation2)continuation,this.dateRange);
+        SpendingSummaryLambda anon = new SpendingSummaryLambda(this.repository,(Continuation)continuation,this.dateRange);
         anon.targets = (Pair)pair;
         anon.response = (PaginatedResponse)paginatedResponse;
         return anon.invokeSuspend(Unit.INSTANCE);
@@ -84,12 +86,12 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
                 double abs = Math.abs(it.amountTotal);
                 amounts.add(new CurrencyAmount(currency,abs));
             }
-            globalAmounts = CollectionUtils.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, amounts));
+            globalAmounts = CollectionsKt.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, amounts));
         } else {
             Currency currency = repository.currencyRepository.getCurrency();
             BigDecimal bigDecimal = BigDecimal.ZERO;
-            List balance = CollectionUtils.listOf(new CurrencyAmount(currency, bigDecimal));
-            globalAmounts = CollectionUtils.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, balance));
+            List balance = CollectionsKt.listOf(new CurrencyAmount(currency, bigDecimal));
+            globalAmounts = CollectionsKt.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, balance));
         }
         ArrayList<Category> categories = new ArrayList<>();
         for (Object object1 : (Iterable)allCategories) {
@@ -124,7 +126,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         }
         // Zero and spent states are merged before sorting, so each selected category appears once
         // in the combined list.
-        List states = ListUtils.sorted(ListUtils.plus(zeroStates, spentStates));
+        List states = CollectionsKt.sorted(CollectionsKt.plus(zeroStates, spentStates));
         return new TransactionCategorySpendingSummary(dateRange, states, globalAmounts);
 
     }
@@ -177,7 +179,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         for (SpendingJarTarget target : withGlobalTarget) {
             globalTargets.add(target.globalTarget);
         }
-        return new SpendingTargetAmounts(dateRange, (GlobalSpendingTarget)ListUtils.single(globalTargets), amounts);
+        return new SpendingTargetAmounts(dateRange, (GlobalSpendingTarget)CollectionsKt.single(globalTargets), amounts);
     }
 
     // Returns the first category target whose category id matches, skipping jars without one.
