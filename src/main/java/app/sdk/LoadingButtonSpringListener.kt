@@ -23,7 +23,7 @@ class LoadingButtonSpringListener(
             val progress = 1f - value
             loadingIndicator.alpha = progress
             backgroundDrawable.apply {
-                fraction = progress
+                this.progress = progress
                 invalidateSelf()
             }
         }

@@ -21,6 +21,6 @@ public final class SnackBarSpecFilter extends Lambda implements Function1 {
         ItemMarker it = (ItemMarker) o;
         Intrinsics.checkNotNullParameter(it, "it");
         // Boxed to Boolean because Function1 returns Object.
-        return Intrinsics.areEqual(it.getSnackBarSpec$components_release(), this.snackBarSpec);
+        return Intrinsics.areEqual(it.getSpec(), this.snackBarSpec);
     }
 }

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.content.Context
 import android.os.Build
+import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -52,6 +53,9 @@ inline fun View.hideView() {
     }
 }
 
-fun View.dp(value: Int): Int = resourceToPixels(value, context)
+fun View.dp(value: Int): Int = DrawableUtilsKt.resourceToPixels(value, context)
 
 fun View.spToPx(sp: Int): Int = scaledPixelsToPixels(sp, context)
+
+fun scaledPixelsToPixels(sp: Int, context: Context): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), context.resources.displayMetrics).toInt()

@@ -16,18 +16,19 @@ import androidx.dynamicanimation.animation.SpringForce
 import com.minolia.douughapp.R
 import app.sdk.LoadingButtonSpringListener
 import app.sdk.RoundedOutlineProvider
-import app.sdk.ShapeBackground
+import app.sdk.ButtonDrawable
 
 class LoadingImageButton(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    val backgroundDrawable: ShapeBackground
+    val backgroundDrawable: ButtonDrawable
     val imageView: ImageView
     val loadingIndicator: View
 
-    private var loading: Boolean = false
+    var loading: Boolean = false
+        private set
 
     val loadingAnimator: SpringAnimation
 
@@ -39,8 +40,8 @@ class LoadingImageButton(
         clipToPadding = false
         clipChildren = false
 
-        backgroundDrawable = ShapeBackground(context, ShapeBackground.Style.FILLED)
-        background = ShapeBackground.toDrawable(backgroundDrawable)
+        backgroundDrawable = ButtonDrawable(context, ButtonDrawable.Style.FILLED)
+        background = backgroundDrawable.create()
 
         imageView = findViewById(R.id.button_image)
         loadingIndicator = findViewById(R.id.loading_indicator)

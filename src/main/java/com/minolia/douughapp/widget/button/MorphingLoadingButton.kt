@@ -14,16 +14,15 @@ import androidx.dynamicanimation.animation.SpringForce
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.loading.InlineLoadingIndicator
 import app.sdk.ButtonWidthProperty
-import app.sdk.MorphFrameListener
 import app.sdk.RoundedOutlineProvider
-import app.sdk.ShapeBackground
+import app.sdk.ButtonDrawable
 
 class MorphingLoadingButton(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
 
-    val backgroundDrawable: ShapeBackground
+    val backgroundDrawable: ButtonDrawable
     val label: TextView
     val loadingIndicator: InlineLoadingIndicator
 
@@ -36,8 +35,8 @@ class MorphingLoadingButton(
             .from(context)
             .inflate(R.layout.view_morphing_loading_button, this, true)
 
-        backgroundDrawable = ShapeBackground(context, ShapeBackground.Style.FILLED)
-        background = ShapeBackground.toDrawable(backgroundDrawable)
+        backgroundDrawable = ButtonDrawable(context, ButtonDrawable.Style.FILLED)
+        background = backgroundDrawable.create()
 
         label = findViewById(R.id.button_text)
         loadingIndicator = findViewById(R.id.loading_indicator)
@@ -146,7 +145,7 @@ class MorphingLoadingButton(
             .apply {
                 // In milliseconds.
                 duration = 400
-                addUpdateListener(MorphFrameListener(this@MorphingLoadingButton))
+                addUpdateListener { loadingIndicator.alpha = it.animatedValue as Float }
             }
             .start()
     }

@@ -22,7 +22,8 @@ class NakedLoadingImageButton(
     val loadingIndicator: View
 
     val fadeAnimator: ValueAnimator
-    private var loading: Boolean = false
+    var loading: Boolean = false
+        private set
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -6,14 +6,14 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import com.minolia.douughapp.R
-import app.sdk.BaseButton
+import androidx.appcompat.widget.AppCompatButton
 import app.sdk.ButtonDrawable
 import app.sdk.RoundedOutlineProvider
 
 /**
  * Filled pill button with an optional background tint from XML.
  */
-class PrimaryButton : BaseButton {
+class PrimaryButton : AppCompatButton {
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, R.attr.primaryButtonStyle) {
     val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.PrimaryButton, 0, 0)

@@ -6,11 +6,11 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import com.minolia.douughapp.R
-import app.sdk.BaseButton
+import androidx.appcompat.widget.AppCompatButton
 import app.sdk.ButtonDrawable
 import app.sdk.RoundedOutlineProvider
 
-class SecondaryButton : BaseButton {
+class SecondaryButton : AppCompatButton {
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, R.attr.secondaryButtonStyle) {
     val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.PrimaryButton, 0, 0)

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import app.sdk.BaseCheckBox
+import androidx.appcompat.widget.AppCompatCheckBox
 
-class NonClickableCheckBox(context: Context, attrs: AttributeSet) : BaseCheckBox(context, attrs) {
+class NonClickableCheckBox(context: Context, attrs: AttributeSet) : AppCompatCheckBox(context, attrs) {
 
     /**
      * Touches are never handled, so tapping does not toggle it.

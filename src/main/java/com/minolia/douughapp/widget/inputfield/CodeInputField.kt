@@ -21,7 +21,7 @@ import androidx.core.view.children
 import com.minolia.douughapp.R
 
 import app.sdk.PasswordMaskTransformation
-import app.sdk.dpToPx
+import app.sdk.dp
 
 import kotlin.math.min
 
@@ -43,7 +43,7 @@ class CodeInputField @JvmOverloads constructor(context: Context, attrs: Attribut
         isDither = true
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
-        strokeWidth = R.dimen.code_input_field_stroke_width.dpToPx(this@CodeInputField).toFloat()
+        strokeWidth = this@CodeInputField.dp(R.dimen.code_input_field_stroke_width).toFloat()
         color = ContextCompat.getColor(context, R.color.textColor3)
     }
 
@@ -181,11 +181,11 @@ class CodeInputField @JvmOverloads constructor(context: Context, attrs: Attribut
                 )
             }
             val layoutParams = LayoutParams(
-                R.dimen.code_input_digit_width.dpToPx(this),
-                R.dimen.code_input_digit_height.dpToPx(this)
+                this.dp(R.dimen.code_input_digit_width),
+                this.dp(R.dimen.code_input_digit_height)
             ).apply {
                 // Spacing goes only between digits, so the row starts flush at the first view.
-                if (index != 0) marginStart = R.dimen.padding_small.dpToPx(this@CodeInputField)
+                if (index != 0) marginStart = this@CodeInputField.dp(R.dimen.padding_small)
             }
             addView(textView, layoutParams)
         }

@@ -11,7 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updatePaddingRelative
 import com.minolia.douughapp.R
-import app.sdk.dpToPx
+import app.sdk.dp
 
 /**
  * A reusable view for displaying a currency keyboard
@@ -41,9 +41,9 @@ class CurrencyKeyboard : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_currency_keyboard, this, true)
 
         updatePaddingRelative(
-            start = dpToPx(R.dimen.padding_default, this),
-            end = dpToPx(R.dimen.padding_default, this),
-            bottom = dpToPx(R.dimen.padding_default, this)
+            start = dp(R.dimen.padding_default),
+            end = dp(R.dimen.padding_default),
+            bottom = dp(R.dimen.padding_default)
         )
 
         arrayOf<TextView>(

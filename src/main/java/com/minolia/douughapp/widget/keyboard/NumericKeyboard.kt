@@ -14,7 +14,7 @@ import androidx.core.view.updatePadding
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.LoadingImageButton
 import com.minolia.douughapp.widget.button.NakedLoadingImageButton
-import app.sdk.dpToPx
+import app.sdk.dp
 
 class NumericKeyboard : ConstraintLayout {
     private val gradientActionButton: LoadingImageButton
@@ -38,7 +38,7 @@ class NumericKeyboard : ConstraintLayout {
         clipChildren = false
         clipToPadding = false
 
-        updatePadding(bottom = dpToPx(R.dimen.padding_default, this))
+        updatePadding(bottom = dp(R.dimen.padding_default))
 
         arrayOf<TextView>(
             findViewById(R.id.key_0), findViewById(R.id.key_1), findViewById(R.id.key_2),
@@ -178,8 +178,8 @@ class NumericKeyboard : ConstraintLayout {
         // Touches are blocked only while the visible button is loading. With an unknown type they
         // are never blocked.
         val consumed = when (actionButtonType) {
-            0 -> gradientActionButton.isLoading
-            1 -> imageActionButton.getLoading()
+            0 -> gradientActionButton.loading
+            1 -> imageActionButton.loading
             else -> false
         }
 

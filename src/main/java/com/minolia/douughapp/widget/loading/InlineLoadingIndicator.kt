@@ -26,6 +26,6 @@ class InlineLoadingIndicator(
         val animationEndFrame = 73
         setMaxFrame(animationEndFrame)
         speed = 1.5f
-        h()
+        playAnimation()
     }
 }

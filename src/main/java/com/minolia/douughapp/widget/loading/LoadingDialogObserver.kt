@@ -1,10 +1,10 @@
 package com.minolia.douughapp.widget.loading
 
-import androidx.appcompat.app.e
+import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class LoadingDialogObserver(val dialog: e) : DefaultLifecycleObserver {
+class LoadingDialogObserver(val dialog: AppCompatDialog) : DefaultLifecycleObserver {
     /**
      * Dismisses on every stop of the owner, so the dialog never outlives the visible screen.
      */

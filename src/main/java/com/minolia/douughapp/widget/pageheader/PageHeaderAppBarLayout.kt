@@ -51,7 +51,7 @@ class PageHeaderAppBarLayout(
                 appBarMaxAlpha
             )
 
-        a(offsetProgressListener)
+        addOnOffsetChangedListener(offsetProgressListener)
     }
 
     interface OffsetProgressListener {
@@ -65,7 +65,7 @@ class PageHeaderAppBarLayout(
     // Lets the app bar take part in nested scrolling only when the content can scroll or overflows its parent.
     class ContentScrollBehavior : AppBarLayout.Behavior() {
         init {
-            o = NoOpOffsetCallback()
+            setDragCallback(NoOpOffsetCallback())
         }
 
         override fun onStartNestedScroll(
@@ -93,8 +93,8 @@ class PageHeaderAppBarLayout(
             )
         }
 
-        class NoOpOffsetCallback : AppBarLayout.Behavior.a() {
-            override fun a(appBarLayout: AppBarLayout) = Unit
+        class NoOpOffsetCallback : AppBarLayout.Behavior.DragCallback() {
+            override fun canDrag(appBarLayout: AppBarLayout) = false
         }
 
         /**

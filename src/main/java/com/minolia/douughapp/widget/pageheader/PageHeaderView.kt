@@ -10,8 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.progressbar.HorizontalProgressBar
-import app.sdk.dpToPx
-import app.sdk.HeaderClickListener
+import app.sdk.dp
 
 class PageHeaderView(context: Context, attributeSet: AttributeSet?) :
     LinearLayout(context, attributeSet) {
@@ -26,7 +25,7 @@ class PageHeaderView(context: Context, attributeSet: AttributeSet?) :
         // padding_default.
         val horizontalPadding = paddingLeft
         val verticalPadding = paddingTop
-        val bottomPadding = dpToPx(R.dimen.padding_default, this)
+        val bottomPadding = dp(R.dimen.padding_default)
         setPadding(horizontalPadding, verticalPadding, paddingRight, bottomPadding)
         // Inflation must come before the findViewById calls. Children attach directly to this
         // layout.
@@ -68,7 +67,7 @@ class PageHeaderView(context: Context, attributeSet: AttributeSet?) :
         onClick: () -> Unit
     ) {
         navigationIcon.setOnClickListener(
-            HeaderClickListener(onClick, 3)
+            { onClick() }
         )
     }
 

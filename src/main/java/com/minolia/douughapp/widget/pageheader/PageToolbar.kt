@@ -9,9 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.minolia.douughapp.R
-import app.sdk.invalidateChildren
+import androidx.transition.TransitionManager
 import app.sdk.spToPx
-import app.sdk.ToolbarClickListener
 
 class PageToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
     val navigationIcon: ImageView
@@ -20,7 +19,7 @@ class PageToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
 
     init {
         clipChildren = false
-        minimumHeight = spToPx(56, this)
+        minimumHeight = spToPx(56)
 
         LayoutInflater.from(context).inflate(R.layout.view_page_toolbar, this, true)
         this.navigationIcon = findViewById(R.id.navigation_icon)
@@ -49,12 +48,12 @@ class PageToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
         onClick: () -> Unit
     ) {
         navigationIcon.setOnClickListener(
-            ToolbarClickListener(onClick, 2)
+            { onClick() }
         )
     }
 
     fun setNavigationIconVisible(visible: Boolean) {
-        invalidateChildren(this)
+        TransitionManager.beginDelayedTransition(this)
         navigationIcon.visibility = if (visible) VISIBLE else INVISIBLE
     }
 

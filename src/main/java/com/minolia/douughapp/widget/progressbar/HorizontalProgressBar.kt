@@ -11,7 +11,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
-import app.sdk.ProgressBarAnimationListener
 
 class HorizontalProgressBar(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {
@@ -34,7 +33,7 @@ class HorizontalProgressBar(context: Context, attrs: AttributeSet?) :
     private val progressAnimator =
         ValueAnimator
             .ofFloat(0.0f, 1.0f)
-            .apply { addUpdateListener(ProgressBarAnimationListener(this@HorizontalProgressBar)) }
+            .apply { addUpdateListener { this@HorizontalProgressBar.invalidate() } }
 
     private var fillColorOverride: Int? = null
     private var trackColorOverride: Int? = null

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import com.minolia.douughapp.R
 import app.sdk.SegmentBarAnimationListener
-import app.sdk.dpToPx
+import app.sdk.dp
 
 class HorizontalSegmentBar(
     context: Context,
@@ -39,7 +39,7 @@ class HorizontalSegmentBar(
             // CLEAR erases the pixels under each divider, cutting gaps through both bars; this
             // relies on the software layer set in init.
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-            strokeWidth = dpToPx(R.dimen.padding_xxsmall, this@HorizontalSegmentBar)
+            strokeWidth = this@HorizontalSegmentBar.dp(R.dimen.padding_xxsmall).toFloat()
         }
 
     private val percentageAnimator =

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import app.sdk.TintedRadioButton
+import androidx.appcompat.widget.AppCompatRadioButton
 
 class NonClickableRadioButton(context: Context, attrs: AttributeSet?) :
-    TintedRadioButton(context, attrs) {
+    AppCompatRadioButton(context, attrs) {
 
     /**
      * Returning false leaves every touch unhandled, so a tap never toggles the button and its

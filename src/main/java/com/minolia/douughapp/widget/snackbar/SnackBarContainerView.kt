@@ -8,13 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.children
+import androidx.customview.widget.ViewDragHelper
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import app.sdk.AnimationEndAdapter
-import app.sdk.DragHelper
-import app.sdk.DynamicAnimation
 import app.sdk.EntryEndAction
 import app.sdk.ItemMarker
-import app.sdk.SpringAnimation
-import app.sdk.childViews
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -24,7 +24,7 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
 
     var onDismissed: (() -> Unit)? = null
 
-    val dragHelper: DragHelper = DragHelper(context, this, DragCallback())
+    val dragHelper: ViewDragHelper = ViewDragHelper.create(this, DragCallback())
 
     companion object {
         @JvmStatic
@@ -34,15 +34,12 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
             // The spring settles at minus the height of a shown TabLayout, so the marker rests
             // above the tabs. It settles at 0 when no tabs are shown.
             val animation = SpringAnimation(itemMarker, DynamicAnimation.TRANSLATION_Y, view.entryAnimationTargetY)
-            animation.mSpring.setStiffness(200f)
-            animation.mSpring.setDampingRatio(0.75f)
+            animation.spring.setStiffness(200f)
+            animation.spring.setDampingRatio(0.75f)
             val endListener = AnimationEndAdapter(EntryEndAction(itemMarker))
-            val endListeners = animation.mEndListeners
             // The listener is added only if an equal one is not already registered on this
             // animation.
-            if (!endListeners.contains(endListener)) {
-                endListeners.add(endListener)
-            }
+            animation.addEndListener(endListener)
             animation.start()
         }
     }
@@ -50,7 +47,7 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
     private val entryAnimationTargetY: Float
         get() {
             // Only direct children of the root view are checked. The first shown TabLayout wins.
-            val tabs = (rootView as ViewGroup).childViews().firstOrNull { it is TabLayout && it.isShown }
+            val tabs = (rootView as ViewGroup).children.firstOrNull { it is TabLayout && it.isShown }
             return if (tabs != null) tabs.height * -1f else 0f
         }
 
@@ -63,8 +60,8 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
         // Moving by height minus top puts the marker's top at the container's bottom edge, so it
         // ends fully off screen.
         val animation = SpringAnimation(itemMarker, DynamicAnimation.TRANSLATION_Y, height.toFloat() - itemMarker.top)
-        animation.mSpring.setStiffness(1500f)
-        animation.mSpring.setDampingRatio(0.75f)
+        animation.spring.setStiffness(1500f)
+        animation.spring.setDampingRatio(0.75f)
         val endListener = AnimationEndAdapter {
             // Because of this check, removal and onDismissed happen only if the marker is still
             // attached when the spring ends.
@@ -73,10 +70,7 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
                 onDismissed?.invoke()
             }
         }
-        val endListeners = animation.mEndListeners
-        if (!endListeners.contains(endListener)) {
-            endListeners.add(endListener)
-        }
+        animation.addEndListener(endListener)
         animation.start()
     }
 
@@ -97,14 +91,14 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
         return super.onTouchEvent(event) || dragHelper.capturedView != null
     }
 
-    inner class DragCallback : DragHelper.Callback() {
-        override fun clampViewPositionHorizontal(child: View, left: Int): Int {
+    inner class DragCallback : ViewDragHelper.Callback() {
+        override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
             val leftBounds = (child.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
             val rightBounds = (child.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
             return left.coerceIn(leftBounds, rightBounds)
         }
 
-        override fun clampViewPositionVertical(child: View, top: Int): Int {
+        override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
             val topBound = height - paddingBottom - child.height
             val childRealBottom = topBound - ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
             // The marker can only be dragged downward. For example, height 800, no padding, child
@@ -112,23 +106,23 @@ internal class SnackBarContainerView(context: Context, attrs: AttributeSet?) : F
             return top.coerceIn(childRealBottom, height)
         }
 
-        override fun onViewCaptured(child: View) {
+        override fun onViewCaptured(child: View, activePointerId: Int) {
         }
 
         override fun getViewVerticalDragRange(child: View): Int {
             return child.height
         }
 
-        override fun onViewReleased(releasedChild: View) {
+        override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             // Every release dismisses, however far the marker was dragged.
             swipeOut(releasedChild as ItemMarker)
         }
 
-        override fun tryCaptureView(child: View): Boolean {
+        override fun tryCaptureView(child: View, pointerId: Int): Boolean {
             if (child is ItemMarker) {
                 // Only markers whose spec is dismissible can be dragged. A null spec counts as not
                 // dismissible.
-                return child.snackBarSpec?.dismissible == true
+                return child.spec?.dismissible == true
             }
             return false
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.minolia.douughapp.R
 import app.sdk.PageIndicatorDot
-import app.sdk.dpToPx
+import app.sdk.dp
 
 class ViewPagerIndicator(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
@@ -26,7 +26,7 @@ class ViewPagerIndicator(context: Context, attrs: AttributeSet?) :
         isDither = true
         style = Paint.Style.STROKE
         // The connecting line is a third of the dot size thick, e.g. 3px for a 9px dot.
-        strokeWidth = R.dimen.view_pager_indicator_dot_size.dpToPx(this@ViewPagerIndicator) / 3f
+        strokeWidth = this@ViewPagerIndicator.dp(R.dimen.view_pager_indicator_dot_size) / 3f
         strokeCap = Paint.Cap.ROUND
         color = ContextCompat.getColor(context, R.color.primary_blue)
         alpha = 200
@@ -35,7 +35,7 @@ class ViewPagerIndicator(context: Context, attrs: AttributeSet?) :
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-        val verticalPadding = R.dimen.padding_small.dpToPx(this)
+        val verticalPadding = this.dp(R.dimen.padding_small)
         setPadding(paddingLeft, verticalPadding, paddingRight, verticalPadding)
         setWillNotDraw(false)
     }
@@ -51,8 +51,8 @@ class ViewPagerIndicator(context: Context, attrs: AttributeSet?) :
     fun rebuildDots() {
         removeAllViews()
         dots.clear()
-        val dotSize = R.dimen.view_pager_indicator_dot_size.dpToPx(this)
-        val smallPadding = R.dimen.padding_small.dpToPx(this)
+        val dotSize = this.dp(R.dimen.view_pager_indicator_dot_size)
+        val smallPadding = this.dp(R.dimen.padding_small)
         // Without a pager there are zero dots and the indicator stays empty.
         val dotsCount = viewPager?.adapter?.itemCount ?: 0
         repeat(dotsCount) { i ->
