@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
 import com.airbnb.lottie.LottieAnimationView;
 import com.minolia.douughapp.R;
 
@@ -13,7 +14,7 @@ import com.minolia.douughapp.R;
  */
 public final class PageIndicatorDot extends FrameLayout {
     public final LottieAnimationView pulseView;
-    public final eaa springAnimation;
+    public final SpringAnimation springAnimation;
 
     public PageIndicatorDot(Context context) {
         super(context, null);
@@ -25,7 +26,7 @@ public final class PageIndicatorDot extends FrameLayout {
         this.pulseView.setRepeatCount(-1);
         this.pulseView.setRepeatMode(1);
 
-        int dimension = ViewExtensionsKt.dpToPx(R.dimen.view_pager_indicator_dot_size_empty, this);
+        int dimension = DrawableUtilsKt.resourceToPixels(R.dimen.view_pager_indicator_dot_size_empty, context);
 
         View emptyDot = new View(context);
         emptyDot.setBackgroundResource(R.drawable.view_pager_indicator_empty_dot);
@@ -38,9 +39,9 @@ public final class PageIndicatorDot extends FrameLayout {
         this.addView(emptyDot);
         // Added after the empty dot so the pulse draws on top.
         this.addView(this.pulseView);
-        eaa spring = new eaa(this.pulseView, new ScaleProperty(), 0.0F);
-        spring.s.b(50.0F);
-        spring.s.a(1.0F);
+        SpringAnimation spring = new SpringAnimation(this.pulseView, new ScaleProperty(), 0.0F);
+        spring.getSpring().setStiffness(50.0F);
+        spring.getSpring().setDampingRatio(1.0F);
         this.springAnimation = spring;
         // Starts at scale 0, so an unselected dot shows only the empty dot.
         this.pulseView.setScaleX(0.0F);
@@ -50,12 +51,12 @@ public final class PageIndicatorDot extends FrameLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.pulseView.h();
+        this.pulseView.playAnimation();
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        this.springAnimation.f();
+        this.springAnimation.cancel();
         super.onDetachedFromWindow();
     }
 
@@ -70,6 +71,6 @@ public final class PageIndicatorDot extends FrameLayout {
         }
 
         // Moves the spring's target instead of setting the scale directly.
-        this.springAnimation.e(targetScale);
+        this.springAnimation.animateToFinalPosition(targetScale);
     }
 }

@@ -28,8 +28,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
 
    @Override
    public final void getOutline(View view, Outline outline) {
-      rf5.f(view, "view");
-      rf5.f(outline, "outline");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outline, "outline");
       // Reads the view's current width and height on every call, so the outline follows the view's
       // size.
       outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), this.cornerRadius);

@@ -15,7 +15,6 @@ public final class SegmentBarAnimationListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int stability = HorizontalSegmentBar.STABILITY;
         View view = this.segmentBar;
         Intrinsics.checkNotNullParameter(view, "this$0");
         Intrinsics.checkNotNullParameter(valueAnimator, "it");

@@ -1,0 +1,89 @@
+package com.minolia.douughapp.widget
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.sdk.ItemMarker
+import app.sdk.SnackBarSpec
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.keyboard.NumericKeyboard
+import com.minolia.douughapp.widget.snackbar.SnackBarContainerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WidgetRulesTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun showSnackBar(spec: SnackBarSpec): Pair<SnackBarContainerView, ItemMarker> {
+        val container = SnackBarContainerView(activity, null)
+        activity.setContentView(container, FrameLayout.LayoutParams(-1, 800))
+        val marker = ItemMarker(activity, null).apply { this.spec = spec }
+        container.addView(marker, FrameLayout.LayoutParams(-1, -2))
+        ShadowLooper.idleMainLooper()
+        return container to marker
+    }
+
+    @Test
+    fun snackBarEntersAndSwipesOut() {
+        val (container, marker) = showSnackBar(SnackBarSpec("Saved"))
+        var dismissed = 0
+        container.onDismissed = { dismissed++ }
+        marker.translationY = 300f
+        SnackBarContainerView.animateEntry(marker, container)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(0f, marker.translationY, 1f)
+
+        container.swipeOut(marker)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertNull(marker.parent)
+        assertEquals(1, dismissed)
+        container.swipeOut(marker)
+        assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun onlyDismissibleSnackBarsCanBeDragged() {
+        val (container, marker) = showSnackBar(SnackBarSpec("Saved"))
+        val callback = container.DragCallback()
+        assertTrue(callback.tryCaptureView(marker, 0))
+        marker.spec = SnackBarSpec("Offline", dismissible = false)
+        assertFalse(callback.tryCaptureView(marker, 0))
+        marker.spec = null
+        assertFalse(callback.tryCaptureView(marker, 0))
+        assertFalse(callback.tryCaptureView(TextView(activity), 0))
+    }
+
+    @Test
+    fun numericKeyboardReportsDigitsAndDeletionAndCanBeDisabled() {
+        val keyboard = NumericKeyboard(activity, null)
+        val typed = mutableListOf<Int>()
+        var deleted = 0
+        var cleared = 0
+        keyboard.onDigitClick = { typed += it }
+        keyboard.onBackspaceClick = { deleted++ }
+        keyboard.onBackspaceLongClick = { cleared++ }
+        keyboard.findViewById<TextView>(R.id.key_7).performClick()
+        keyboard.findViewById<TextView>(R.id.key_0).performClick()
+        keyboard.findViewById<android.view.View>(R.id.backspace).performClick()
+        keyboard.findViewById<android.view.View>(R.id.backspace).performLongClick()
+        assertEquals(listOf(7, 0), typed)
+        assertEquals(1 to 1, deleted to cleared)
+
+        keyboard.disableKeys()
+        assertFalse(keyboard.findViewById<TextView>(R.id.key_3).isEnabled)
+        assertFalse(keyboard.findViewById<android.view.View>(R.id.backspace).isEnabled)
+        keyboard.enableKeys()
+        assertTrue(keyboard.findViewById<TextView>(R.id.key_3).isEnabled)
+    }
+}
