@@ -6,7 +6,9 @@ import android.widget.TextView
 import app.sdk.ItemMarker
 import app.sdk.SnackBarSpec
 import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
+import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
 import com.minolia.douughapp.widget.snackbar.SnackBarContainerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,5 +87,35 @@ class WidgetRulesTest {
         assertFalse(keyboard.findViewById<android.view.View>(R.id.backspace).isEnabled)
         keyboard.enableKeys()
         assertTrue(keyboard.findViewById<TextView>(R.id.key_3).isEnabled)
+    }
+
+    @Test
+    fun inputFieldShowsAndClearsItsError() {
+        val field = NumericInputField(activity, Robolectric.buildAttributeSet().build())
+        val message = field.findViewById<TextView>(R.id.error_message)
+        val indicator = field.findViewById<android.view.View>(R.id.error_indicator)
+        assertEquals(android.view.View.GONE, message.visibility)
+        assertEquals(android.view.View.INVISIBLE, indicator.visibility)
+
+        field.setErrorMessage("Too short")
+        assertEquals("Too short", message.text.toString())
+        assertEquals(android.view.View.VISIBLE, indicator.visibility)
+        assertEquals(activity.getColor(R.color.primary_red), field.findViewById<TextView>(R.id.display_text).currentTextColor)
+
+        field.setErrorMessage("")
+        assertEquals(android.view.View.GONE, message.visibility)
+    }
+
+    @Test
+    fun radioGroupNotifiesOnlyWhenSelectionChanges() {
+        val group = RadioGroupContainer(activity, null)
+        val picked = mutableListOf<Int>()
+        group.onSelectedItemChangedListener = { picked += it }
+        group.setItems(listOf("Weekly", "Monthly"))
+        group.getChildAt(1).performClick()
+        group.getChildAt(1).performClick()
+        group.setSelectedItem(null)
+        assertEquals(listOf(1), picked)
+        assertFalse(group.getChildAt(1).isSelected)
     }
 }

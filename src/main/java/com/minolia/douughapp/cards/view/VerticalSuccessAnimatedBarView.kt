@@ -12,8 +12,6 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.minolia.douughapp.R
 import androidx.core.content.ContextCompat
-import app.sdk.CollapseUpdateListener
-import app.sdk.ExpandUpdateListener
 
 /**
  * Draws a full-height track and, while an animation runs, a gradient bar over it; collapse always
@@ -30,13 +28,13 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
     ValueAnimator.ofFloat(1f, 0f).apply {
       duration = 350
       interpolator = DecelerateInterpolator()
-      addUpdateListener(CollapseUpdateListener(this@VerticalSuccessAnimatedBarView))
+      addUpdateListener { this@VerticalSuccessAnimatedBarView.invalidate() }
     }
   private val expandAnimator =
     ValueAnimator.ofFloat(1f, 0f).apply {
       duration = 350
       interpolator = DecelerateInterpolator()
-      addUpdateListener(ExpandUpdateListener(this@VerticalSuccessAnimatedBarView))
+      addUpdateListener { this@VerticalSuccessAnimatedBarView.invalidate() }
       addListener(
         object : Animator.AnimatorListener {
           override fun onAnimationStart(animation: Animator) = Unit

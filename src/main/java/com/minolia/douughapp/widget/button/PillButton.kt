@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.minolia.douughapp.R
 import androidx.core.content.ContextCompat
 import app.sdk.RoundedOutlineProvider
-import app.sdk.ViewTint
+import androidx.core.widget.TextViewCompat
 import app.sdk.spToPx
 
 /**
@@ -31,7 +31,7 @@ class PillButton : AppCompatTextView {
     }
 
     // Given in sp so the gap between icon and text scales with the font size.
-    compoundDrawablePadding = spToPx(6, this)
+    compoundDrawablePadding = spToPx(6)
   }
 
   /**
@@ -45,19 +45,19 @@ class PillButton : AppCompatTextView {
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
       // Compound drawables follow the text color
-      ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+      TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else if (isEnabled) {
       val textColor = ContextCompat.getColor(context, R.color.primary_blue)
       val backgroundColor = ContextCompat.getColor(context, R.color.primary_blue_10)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
-      ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+      TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else {
       val textColor = ContextCompat.getColor(context, R.color.textColor3)
       val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
-      ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+      TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     }
   }
 
@@ -79,13 +79,13 @@ class PillButton : AppCompatTextView {
       val backgroundColor = ContextCompat.getColor(context, R.color.primary_blue_10)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
-      ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+      TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else {
       val textColor = ContextCompat.getColor(context, R.color.textColor3)
       val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
-      ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+      TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     }
   }
 }

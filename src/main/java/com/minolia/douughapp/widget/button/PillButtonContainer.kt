@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.minolia.douughapp.R
 import androidx.core.content.ContextCompat
 import app.sdk.RoundedOutlineProvider
-import app.sdk.dpToPx
+import app.sdk.dp
 
 /**
  * Horizontal pill-shaped row with a ripple foreground, elevation and a press animator.
@@ -28,16 +28,16 @@ class PillButtonContainer : LinearLayout {
         .resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true /* resolveRefs */)
     // checkNotNull makes construction fail if the resolved drawable cannot be loaded.
     foreground = checkNotNull(ContextCompat.getDrawable(context,  typedValue.resourceId))
-    minimumHeight = dpToPx(R.dimen.clickable_element_min_size, this)
-    elevation = dpToPx(R.dimen.section_elevation, this).toFloat()
+    minimumHeight = dp(R.dimen.clickable_element_min_size)
+    elevation = dp(R.dimen.section_elevation).toFloat()
     stateListAnimator =
       AnimatorInflater.loadStateListAnimator(
         context,
         R.animator.filled_button_animator
       )
     setBackgroundColor(ContextCompat.getColor(context, R.color.surface2))
-    val horizontalPadding = dpToPx(R.dimen.padding_default, this)
-    val verticalPadding = dpToPx(R.dimen.padding_xxsmall, this)
+    val horizontalPadding = dp(R.dimen.padding_default)
+    val verticalPadding = dp(R.dimen.padding_xxsmall)
     setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
   }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.minolia.douughapp.R
 import androidx.core.content.ContextCompat
 import app.sdk.RoundedOutlineProvider
-import app.sdk.ViewTint
+import androidx.core.widget.TextViewCompat
 import app.sdk.spToPx
 
 /**
@@ -28,19 +28,19 @@ class PillButtonGreen : AppCompatTextView {
         setTextColor(textColor)
         setBackgroundColor(backgroundColor)
         // Compound drawables follow the text color
-        ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
       } else if (isEnabled) {
         val textColor = ContextCompat.getColor(context, R.color.primary_green)
         val backgroundColor = ContextCompat.getColor(context, R.color.primary_green_10)
         setTextColor(textColor)
         setBackgroundColor(backgroundColor)
-        ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
       } else {
         val textColor = ContextCompat.getColor(context, R.color.textColor3)
         val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
         setTextColor(textColor)
         setBackgroundColor(backgroundColor)
-        ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
       }
     } finally {
       // In finally so the array is recycled even if a color lookup throws.
@@ -48,7 +48,7 @@ class PillButtonGreen : AppCompatTextView {
     }
 
     // Given in sp so the icon gap scales with the font size.
-    compoundDrawablePadding = spToPx(6, this)
+    compoundDrawablePadding = spToPx(6)
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -67,13 +67,13 @@ class PillButtonGreen : AppCompatTextView {
       val backgroundColor = ContextCompat.getColor(context, R.color.primary_green_10)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
-      ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+      TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     } else {
       val textColor = ContextCompat.getColor(context, R.color.textColor3)
       val backgroundColor = ContextCompat.getColor(context, R.color.button_disabled)
       setTextColor(textColor)
       setBackgroundColor(backgroundColor)
-      ViewTint.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
+      TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(textColor))
     }
   }
 }

@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat
 
 import com.minolia.douughapp.R
 
-import app.sdk.InputTextWatcher
 import app.sdk.setUpInputDisplay
 
 /**
@@ -84,7 +83,7 @@ class NumericInputField @JvmOverloads constructor(context: Context, attrs: Attri
         setUpInputDisplay(displayText)
     }
 
-    fun addTextWatcher(watcher: InputTextWatcher) {
+    fun addTextWatcher(watcher: TextWatcher) {
         displayText.addTextChangedListener(watcher)
     }
 

@@ -12,22 +12,20 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
 import kotlin.math.abs
-import app.sdk.PullToRefreshAnimatorListener
-import app.sdk.ShimmerAnimatorListener
 import app.sdk.performHapticTick
 import app.sdk.spToPx
 
 class PullToRefreshIndicator(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {
     // The distance in pixels that must be scrolled to trigger a refresh.
-    private val triggerDistance = spToPx(128, this)
+    private val triggerDistance = spToPx(128).toFloat()
 
     val snapBackAnimator =
         ValueAnimator.ofInt(0).apply {
             interpolator = LinearInterpolator()
             duration = 200
 
-            addUpdateListener(PullToRefreshAnimatorListener(this@PullToRefreshIndicator))
+            addUpdateListener { updateOffset(it.animatedValue as Int) }
         }
 
     val shimmerAnimator =
@@ -37,7 +35,7 @@ class PullToRefreshIndicator(context: Context, attrs: AttributeSet?) :
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
 
-            addUpdateListener(ShimmerAnimatorListener(this@PullToRefreshIndicator))
+            addUpdateListener { invalidate() }
         }
 
     private val shimmerPaint =
@@ -58,7 +56,7 @@ class PullToRefreshIndicator(context: Context, attrs: AttributeSet?) :
 
                 when (value) {
                     true -> {
-                        performHapticTick(this)
+                        performHapticTick()
                         shimmerAnimator.start()
 
                         onRefresh?.invoke()

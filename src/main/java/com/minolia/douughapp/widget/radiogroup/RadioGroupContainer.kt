@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.minolia.douughapp.R
 import app.sdk.RadioOptionButton
-import app.sdk.children
-import app.sdk.dpToPx
+import androidx.core.view.children
+import app.sdk.dp
 import app.sdk.ensureChildCount
 
 class RadioGroupContainer(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -36,7 +36,7 @@ class RadioGroupContainer(context: Context, attrs: AttributeSet?) : LinearLayout
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT,
                 ).apply {
-                    bottomMargin = dpToPx(R.dimen.padding_xsmall, this@RadioGroupContainer)
+                    bottomMargin = this@RadioGroupContainer.dp(R.dimen.padding_xsmall)
                 }
             } else {
                 // Horizontal items get zero width and equal weight, so three items each take a

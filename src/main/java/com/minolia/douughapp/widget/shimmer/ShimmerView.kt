@@ -9,14 +9,12 @@ import android.util.AttributeSet
 import android.view.View
 import com.minolia.douughapp.R
 import com.facebook.shimmer.Shimmer
-import app.sdk.AppStyleable
-import app.sdk.ShimmerEffectDrawable
-import app.sdk.ShimmerStyleable
+import com.facebook.shimmer.ShimmerDrawable
 
 @SuppressLint("CustomViewStyleable")
 class ShimmerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    val shimmerDrawable = ShimmerEffectDrawable().apply {
+    val shimmerDrawable = ShimmerDrawable().apply {
         // With this view as callback, invalidations from the drawable trigger redraws here.
         callback = this@ShimmerView
     }
@@ -27,16 +25,16 @@ class ShimmerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
         shimmerDrawable.setShimmer(
             Shimmer.AlphaHighlightBuilder()
-                .consumeAttributes(context.obtainStyledAttributes(attrs, ShimmerStyleable.attributes, 0, 0))
-                .d(1200 + 100L)
-                .e(0.5f)
-                .a()
+                .consumeAttributes(context, attrs)
+                .setDuration(1200 + 100L)
+                .setBaseAlpha(0.5f)
+                .build()
         )
 
         setLayerType(LAYER_TYPE_HARDWARE, Paint())
 
         // Add a background to this empty view.
-        context.obtainStyledAttributes(attrs, AppStyleable.ShimmerView).run {
+        context.obtainStyledAttributes(attrs, R.styleable.ShimmerView).run {
             try {
                 val shimmerType = getInt(0, 0)
                 setBackgroundResource(
@@ -63,20 +61,13 @@ class ShimmerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         if (!shimmerDrawable.isShimmerStarted()) {
             // The animation runs only while attached and with a callback set; detaching cancels it
             // so it stops running off screen.
-            if (shimmerDrawable.valueAnimator != null &&
-                !shimmerDrawable.isShimmerStarted() &&
-                shimmerDrawable.callback != null
-            ) {
-                shimmerDrawable.valueAnimator.start()
-            }
+            shimmerDrawable.startShimmer()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (shimmerDrawable.valueAnimator != null && shimmerDrawable.isShimmerStarted()) {
-            shimmerDrawable.valueAnimator.cancel()
-        }
+        shimmerDrawable.stopShimmer()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
