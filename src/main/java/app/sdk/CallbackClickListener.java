@@ -23,7 +23,6 @@ public final class CallbackClickListener implements View.OnClickListener {
                 return;
             default:
                 Function0 function02 = this.callback;
-                int i2 = NewAccountViewHolder.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(function02, "$onNewAccountClicked");
                 function02.invoke();
                 return;

@@ -14,7 +14,7 @@ public final class ElevationScrollListener implements View.OnScrollChangeListene
         // Any positive vertical scroll lifts the target by 8 sp; back at the top, elevation
         // returns to zero.
         if (y > 0) {
-            px = ViewExtensionsKt.spToPx(8, this.target);
+            px = ViewExtensionsKt.spToPx(this.target, 8);
         }
         target.setElevation(px);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmptyViewHolder3 extends RecyclerView.d0 {
+public final class EmptyViewHolder3 extends RecyclerView.ViewHolder {
     public static final int LAYOUT_ID;
 
     static {

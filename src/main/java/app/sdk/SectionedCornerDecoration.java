@@ -24,15 +24,15 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
   public final float[] radiiSingle;
   public final float[] radiiTop;
   public final int spacing;
-  public final Function1<RecyclerView.d0, Boolean> shouldIncludeInCard;
+  public final Function1<RecyclerView.ViewHolder, Boolean> shouldIncludeInCard;
   public final Paint fillPaint;
   public final Path clipPath;
 
-  public SectionedCornerDecoration(Context context, int color, int spacing, Function1<? super RecyclerView.d0, Boolean> shouldIncludeInCard) {
+  public SectionedCornerDecoration(Context context, int color, int spacing, Function1<? super RecyclerView.ViewHolder, Boolean> shouldIncludeInCard) {
     super();
     Intrinsics.checkNotNullParameter(shouldIncludeInCard, "shouldIncludeInCard");
     this.spacing = spacing;
-    this.shouldIncludeInCard = (Function1<RecyclerView.d0, Boolean>) shouldIncludeInCard;
+    this.shouldIncludeInCard = (Function1<RecyclerView.ViewHolder, Boolean>) shouldIncludeInCard;
     float radius = context.getResources().getDimensionPixelSize(com.minolia.douughapp.R.dimen.section_radius);
     // Radii arrays hold x,y pairs for top-left, top-right, bottom-right and bottom-left, as
     // Path.addRoundRect expects.
@@ -59,8 +59,8 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
     TransformedSequence childViewHolders = SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(parent), new ChildViewHolderLookup(parent)), new Function1() {
       @Override
       public final Object invoke(Object obj) {
-        RecyclerView.d0 holder = (RecyclerView.d0) obj;
-        Function1<RecyclerView.d0, Boolean> include = SectionedCornerDecoration.this.shouldIncludeInCard;
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
+        Function1<RecyclerView.ViewHolder, Boolean> include = SectionedCornerDecoration.this.shouldIncludeInCard;
         Intrinsics.checkNotNullExpressionValue(holder, "it");
         Object obj2 = include.invoke(holder);
         return new Pair(holder, obj2);
@@ -70,7 +70,7 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
     ArrayList groups = new ArrayList();
     for (Iterator iterator = childViewHolders.sequence.iterator(); iterator.hasNext();) {
       Pair pair2 = (Pair) childViewHolders.transformer.invoke(iterator.next());
-      RecyclerView.d0 viewHolder = (RecyclerView.d0) pair2.first;
+      RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) pair2.first;
       if (((Boolean) pair2.second).booleanValue()) {
         // Appends to the last group; the first included holder creates that group.
         List list = (List) ListUtils.lastOrNull(groups);
@@ -98,7 +98,7 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
           IndexOverflowThrower.throwIndexOverflow();
           throw null;
         }
-        RecyclerView.d0 holder = (RecyclerView.d0) next;
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) next;
         int position = i;
         i = indexInSection;
         // A single row rounds all corners; otherwise the first row is top, the last is bottom and

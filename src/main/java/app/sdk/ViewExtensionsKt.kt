@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.sdk
 
 import android.content.Context
