@@ -22,13 +22,12 @@ public final class BackspaceLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        int defaultValue = NumericKeyboard.DEFAULT_VALUE;
         NumericKeyboard keyboard = this.keyboard;
         Intrinsics.checkNotNullParameter(keyboard, "this$0");
         View backspaceKeyView = this.backspaceKeyView;
         Intrinsics.checkNotNullExpressionValue(backspaceKeyView, "backspaceKeyView");
         ViewExtensionsKt.performHapticTick(backspaceKeyView);
-        Function0<Unit> onBackspaceLongClick = keyboard.onBackspaceLongClick;
+        Function0<Unit> onBackspaceLongClick = keyboard.getOnBackspaceLongClick();
         if (onBackspaceLongClick != null) {
             onBackspaceLongClick.invoke();
         }

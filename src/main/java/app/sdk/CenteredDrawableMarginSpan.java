@@ -21,10 +21,10 @@ public final class CenteredDrawableMarginSpan extends DrawableMarginSpan {
 
     @Override
     public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence charSequence, int start, int end, boolean first, Layout layout) {
-        NullChecks.checkNotNullParameter(canvas, "c");
-        NullChecks.checkNotNullParameter(paint, "p");
-        NullChecks.checkNotNullParameter(charSequence, "text");
-        NullChecks.checkNotNullParameter(layout, "layout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "p");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "layout");
         // The canvas is restored in finally so the translation never affects later drawing, even
         // if drawing throws.
         int saveCount = canvas.save();

@@ -39,7 +39,7 @@ public final class ClickableIntentSpan extends ClickableSpan {
    public void updateDrawState(TextPaint paint) {
       Intrinsics.checkNotNullParameter(paint, "");
       paint.setColor(ContextCompat.getColor(this.context, R.color.primary_blue));
-      Typeface typeface = FontLoader.getFont(R.font.tt_hoves_600, this.context);
+      Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(this.context, R.font.tt_hoves_600);
       if(typeface != null) {
          paint.setTypeface(typeface);
       } else {

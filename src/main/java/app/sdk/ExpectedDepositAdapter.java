@@ -52,7 +52,7 @@ public final class ExpectedDepositAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = LayoutUtils.inflate(viewGroup, R.layout.view_deposit_sweeper_expected_deposit, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_deposit_sweeper_expected_deposit, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ShimmerTertiaryViewHolder(view);
     }
