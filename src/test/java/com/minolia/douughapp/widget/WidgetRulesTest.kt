@@ -9,6 +9,8 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer
+import app.sdk.SegmentOption
 import com.minolia.douughapp.widget.snackbar.SnackBarContainerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,5 +119,20 @@ class WidgetRulesTest {
         group.setSelectedItem(null)
         assertEquals(listOf(1), picked)
         assertFalse(group.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun segmentedPickerShowsOffersAndReportsNewSelections() {
+        val picker = SegmentedPickerContainer(activity, null)
+        val picked = mutableListOf<Int>()
+        picker.onOptionSelectedListener = { picked += it }
+        picker.setOptions(arrayListOf(SegmentOption("1W", false), SegmentOption("1Y", true)), 1)
+        val row = picker.findViewById<android.widget.LinearLayout>(R.id.options_container)
+        assertEquals(2, row.childCount)
+        assertEquals(android.view.View.GONE, row.getChildAt(0).findViewById<android.view.View>(R.id.badge).visibility)
+        assertEquals(android.view.View.VISIBLE, row.getChildAt(1).findViewById<android.view.View>(R.id.badge).visibility)
+        row.getChildAt(1).performClick()
+        row.getChildAt(1).performClick()
+        assertEquals(listOf(1), picked)
     }
 }

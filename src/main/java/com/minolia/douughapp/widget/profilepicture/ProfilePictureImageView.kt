@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.sdk.RoundedOutlineProvider
+import app.sdk.loadProfileImage
 import coil.ImageLoader
 
 class ProfilePictureImageView(context: Context, attrs: AttributeSet?) :

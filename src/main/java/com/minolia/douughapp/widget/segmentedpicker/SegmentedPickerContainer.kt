@@ -18,10 +18,10 @@ import androidx.core.view.updateLayoutParams
 import com.minolia.douughapp.R
 import app.sdk.SegmentOption
 import app.sdk.SegmentOptionViewFactory
-import app.sdk.children
-import app.sdk.dpToPx
+import androidx.core.view.children
+import androidx.core.view.get
+import app.sdk.dp
 import app.sdk.ensureChildCount
-import app.sdk.get
 import java.util.ArrayList
 
 class SegmentedPickerContainer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -45,7 +45,7 @@ class SegmentedPickerContainer(context: Context, attrs: AttributeSet?) : FrameLa
             setBackgroundResource(R.drawable.rounded_rect_surface0)
         }
 
-        dpToPx(R.dimen.padding_xxsmall, this).also {
+        dp(R.dimen.padding_xxsmall).also {
             setPadding(it, it, it, it)
         }
 
