@@ -22,15 +22,15 @@ public final class ActionClickListener7 implements View.OnClickListener {
         // Any value other than 0 or 1 falls to the default branch.
         switch (actionType) {
             case 0:
-                Checks.checkNotNull(onAction, "$onTapToRefreshClicked");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAction, "$onTapToRefreshClicked");
                 onAction.invoke();
                 return;
             case 1:
-                Checks.checkNotNull(onAction, "$onClickAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAction, "$onClickAction");
                 onAction.invoke();
                 return;
             default:
-                Checks.checkNotNull(onAction, "$onStockbackClicked");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAction, "$onStockbackClicked");
                 onAction.invoke();
                 return;
         }

@@ -42,14 +42,14 @@ public final class ActivityHeaderAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ActivityHeaderViewHolder holder = (ActivityHeaderViewHolder) viewHolder;
-        NullChecks.checkParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         CharSequence titleText = this.title;
         Integer iconRes = this.titleIconRes;
         CharSequence subtitleText = this.subtitle;
         ArrayList options = this.segmentedOptions;
         Integer selected = this.selectedIndex < 0 ? null : this.selectedIndex;
         boolean loading = this.isLoading;
-        NullChecks.checkParameter(options, "segmentedOptions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "segmentedOptions");
         TextView titleView = holder.titleView;
         titleView.setText(titleText);
         // 8 is View.GONE and 0 is View.VISIBLE. An empty or null title hides the view entirely.
@@ -71,10 +71,10 @@ public final class ActivityHeaderAdapter extends RecyclerView.Adapter {
         }
         subtitleView.setVisibility(showSubtitle ? 0 : 8);
         View shimmerView = holder.shimmerSecondary;
-        NullChecks.checkExpression(shimmerView, "shimmerSecondary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shimmerView, "shimmerSecondary");
         shimmerView.setVisibility(loading ? 0 : 8);
         SegmentedPickerContainer segmentedPickerContainer = holder.segmentedPickerContainer;
-        NullChecks.checkExpression(segmentedPickerContainer, "segmentedPickerContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(segmentedPickerContainer, "segmentedPickerContainer");
         // The picker items are rebuilt from segmentedOptions on every bind. An empty list produces
         // a picker with no options.
         ArrayList pickerItems = new ArrayList(CollectionSizes.sizeOrDefault(options, 10));
@@ -91,16 +91,16 @@ public final class ActivityHeaderAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         int holderType = ActivityHeaderViewHolder.VIEW_TYPE;
         Action1<Integer, UnitResult> segmentClickListener = this.onSegmentedOptionClickedListener;
-        NullChecks.checkParameter(segmentClickListener, "onSegmentedOptionClickedListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segmentClickListener, "onSegmentedOptionClickedListener");
         Action0<UnitResult> infoClickListener = this.onInfoClickedListener;
-        NullChecks.checkParameter(infoClickListener, "onInfoClickedListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoClickListener, "onInfoClickedListener");
         Action0<UnitResult> headerClickListener = this.onHeaderClickedListener;
         View view = InflaterHelper.checkedInflater(headerClickListener, "onHeaderClickedListener", parent)
                 .inflate(R.layout.view_bills_overview_activity_header, parent, false);
-        NullChecks.checkExpression(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         // The three listeners are handed to the holder once, when it is created, and are not set
         // again on bind.
         return new ActivityHeaderViewHolder(view, segmentClickListener, infoClickListener, headerClickListener);

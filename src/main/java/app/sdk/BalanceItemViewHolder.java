@@ -42,11 +42,11 @@ public final class BalanceItemViewHolder extends RecyclerView.ViewHolder {
         this.promptView = itemView.findViewById(R.id.prompt);
         this.reloadButton = itemView.findViewById(R.id.reload_button);
         // Value, description and shimmer views are toggled as groups in bindState.
-        this.valueViews = IndexOverflowThrower.listOfArray(new View[]{valueView, changeValueView, changeIndicatorView});
-        this.descriptionViews = IndexOverflowThrower.listOfArray(new View[]{descriptionView, promptView});
+        this.valueViews = kotlin.collections.CollectionsKt.listOf(new View[]{valueView, changeValueView, changeIndicatorView});
+        this.descriptionViews = kotlin.collections.CollectionsKt.listOf(new View[]{descriptionView, promptView});
         // Each of these ids must resolve to a ShimmerView, or the cast fails when the holder is
         // created.
-        Iterable iterable = (Iterable) IndexOverflowThrower.listOfArray(new Integer[]{R.id.shimmer_value, R.id.shimmer_change});
+        Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.listOf(new Integer[]{R.id.shimmer_value, R.id.shimmer_change});
         ArrayList<ShimmerView> shimmers = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
         for (Number id : (Iterable<Number>) iterable) {
             shimmers.add((ShimmerView) itemView.findViewById(id.intValue()));
@@ -70,25 +70,25 @@ public final class BalanceItemViewHolder extends RecyclerView.ViewHolder {
         if (state instanceof BalanceState.Loaded) {
             BalanceState.Loaded data = (BalanceState.Loaded) state;
             tapToReload = reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(8);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(0);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ false);
             valueView.setText(data.value);
             final int direction = data.direction;
             TextView changeValue = changeValueView;
-            NullChecks.checkExpression(changeValue, "changeValue");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(changeValue, "changeValue");
             changeValue.setVisibility(0);
             changeValueView.setText(data.change);
             ChangeStyling.applyDirection(changeValueView, direction);
@@ -110,63 +110,63 @@ public final class BalanceItemViewHolder extends RecyclerView.ViewHolder {
         } else if (stateResult instanceof Resource2.Loading) {
             // Loading hides the values but keeps their space, with shimmers shown in their place.
             tapToReload = reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(8);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(4);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(0);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ false);
         } else if (stateResult instanceof Resource2.Failed) {
             // Failed shows the reload button, with values hidden and no shimmers.
             tapToReload =reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(0);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(4);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ false);
         } else if (stateResult instanceof Resource2.Empty) {
             // Empty shows the description and prompt, a highlighted title and a dash as the value.
             tapToReload = reloadButton;
-            NullChecks.checkExpression(tapToReload, "tapToReload");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tapToReload, "tapToReload");
             tapToReload.setVisibility(8);
             for (final View view : valueViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(4);
             }
             for (final View view : descriptionViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(0);
             }
             for (final View view : shimmerViews) {
-                NullChecks.checkExpression(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setVisibility(8);
             }
             applyTitleAppearance(/* useHighlightedAppearance= */ true);
             valueView.setText("-");
             View changeValue2 = changeValueView;
-            NullChecks.checkExpression(changeValue2, "changeValue");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(changeValue2, "changeValue");
             changeValue2.setVisibility(4);
             View changeIndicator2 = changeIndicatorView;
-            NullChecks.checkExpression(changeIndicator2, "changeIndicator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(changeIndicator2, "changeIndicator");
             changeIndicator2.setVisibility(4);
         }
     }

@@ -50,9 +50,9 @@ public final class BalanceViewHolder2 extends RecyclerView.ViewHolder {
 		balanceLabelView = view.findViewById(R.id.balance_label);
 		lastUpdatedView = view.findViewById(R.id.last_updated);
 		// The shimmer views are kept in this order: balance first, then last updated.
-		Iterable shimmerIds = (Iterable) IndexOverflowThrower.listOf(new Integer[]{Integer.valueOf(R.id.shimmer_balance), Integer.valueOf(R.id.shimmer_last_updated)});
+		Iterable shimmerIds = (Iterable) kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.shimmer_balance), Integer.valueOf(R.id.shimmer_last_updated)});
 		// The capacity comes from the collection size, or 10 if the size isn't known.
-		ArrayList views = new ArrayList(IterablesKt.collectionSizeOrDefault(shimmerIds, 10));
+		ArrayList views = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(shimmerIds, 10));
 		for (Number number : (Iterable<Number>) shimmerIds) {
 			views.add(view.findViewById(number.intValue()));
 		}

@@ -31,7 +31,7 @@ public final class BottomLineDecoration extends RecyclerView.n {
         if (itemAnimator != null && itemAnimator.isRunning()) {
             return;
         }
-        FilteringSequence filtered = SequencesJVM.filter(SequencesJVM.filter(SequencesJVM.map(NativeAbiUtils.createGroupHelper(parent), new ChildViewHolderMapper(parent)), IsItemViewHolderPredicate.INSTANCE), NoBackgroundPredicate.INSTANCE);
+        FilteringSequence filtered = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(NativeAbiUtils.createGroupHelper(parent), new ChildViewHolderMapper(parent)), IsItemViewHolderPredicate.INSTANCE), NoBackgroundPredicate.INSTANCE);
         FilteringSequenceIterator iterator = new FilteringSequenceIterator(filtered);
         while (iterator.hasNext()) {
             SectionDividerViewHolder sectionDividerViewHolder = (SectionDividerViewHolder) iterator.next();

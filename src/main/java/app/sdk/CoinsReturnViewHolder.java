@@ -40,7 +40,7 @@ public final class CoinsReturnViewHolder extends RecyclerView.ViewHolder {
         this.changeIndicator = (ChangeIndicatorView) itemView.findViewById(R.id.returns);
         // The ids are listed from coin_3 down, so coinViews index 0 is the coin_3 view and index 3
         // is coin_0.
-        Iterable asList = IndexOverflowThrower.asList(Integer.valueOf(R.id.coin_3), Integer.valueOf(R.id.coin_2), Integer.valueOf(R.id.coin_1), Integer.valueOf(R.id.coin_0));
+        Iterable asList = kotlin.collections.CollectionsKt.listOf(Integer.valueOf(R.id.coin_3), Integer.valueOf(R.id.coin_2), Integer.valueOf(R.id.coin_1), Integer.valueOf(R.id.coin_0));
         ArrayList<ImageView> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(asList, 10));
         Iterator it = asList.iterator();
         while (it.hasNext()) {

@@ -38,7 +38,7 @@ public final class EllipsisMarginSpan implements LeadingMarginSpan {
         }
 
         Canvas canvas = c;
-        RuntimeChecks.requireNonNullValue(canvas);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(canvas);
         // The translation is not undone here, so it carries into the text drawn after this margin.
         canvas.translate(extraMargin, 0f);
     }

@@ -17,7 +17,7 @@ public final class ErrorSnackBarLauncher {
      * activity.
      */
     public ErrorSnackBarLauncher(Fragment fragment) {
-        NullChecks.checkNotNullParameter(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
         Fragment fragment2 = this.fragment;
         LambdaBase viewModelStoreProducer = new ViewModelStoreProvider(this.fragment);
@@ -54,7 +54,7 @@ public final class ErrorSnackBarLauncher {
             this.listenerAttached = true;
         }
         String retryLabel = this.fragment.getString(R.string.retry);
-        NullChecks.checkNotNullExpressionValue(retryLabel, "fragment.getString(R.string.retry)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryLabel, "fragment.getString(R.string.retry)");
         RetryAction retryAction = new RetryAction(onRetry);
 
         SnackBarMessage snackbar = new SnackBarMessage(

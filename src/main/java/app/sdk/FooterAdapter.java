@@ -36,40 +36,40 @@ public final class FooterAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Nothing is bound here because both click handlers are attached when the view is created.
-        rf5.f((FooterViewHolder) viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((FooterViewHolder) viewHolder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        rf5.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         y44<rdb> disclosuresAction = this.onDisclosuresClicked;
-        rf5.f(disclosuresAction, "onDisclosuresClicked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disclosuresAction, "onDisclosuresClicked");
         y44<rdb> feedbackAction = this.onFeedbackClicked;
         // attachToRoot is false because RecyclerView adds the item view itself.
         View view = LayoutInflaterHelper.from(feedbackAction, "onFeedbackClicked", viewGroup)
                 .inflate(R.layout.view_jar_overview_portfolio_holdings_footer, viewGroup, false);
-        rf5.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         FooterViewHolder holder = new FooterViewHolder(view);
         // Clips the options container's content to its outline.
         view.findViewById(R.id.options_container).setClipToOutline(true);
         TextView disclosures = (TextView) view.findViewById(R.id.disclosures);
-        rf5.e(disclosures, "_init_$lambda$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disclosures, "_init_$lambda$1");
         Context context = disclosures.getContext();
         // Both labels share textColor3 and the colorOnPrimary highlight, so a change to one should
         // be made to the other as well.
         TextViewStyles.applyTextColor(disclosures, ln1.d.a(context, R.color.textColor3));
         Context disclosuresContext = disclosures.getContext();
-        rf5.e(disclosuresContext, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disclosuresContext, "context");
         TypedValue disclosuresValue = new TypedValue();
         // Passing true resolves attribute references, so data holds the final colour value.
         disclosuresContext.getTheme().resolveAttribute(R.attr.colorOnPrimary, disclosuresValue, true);
         TextViewStyles.applyHighlightColor(disclosures, disclosuresValue.data);
         disclosures.setOnClickListener(new FooterClickListener(disclosuresAction, 0));
         TextView feedback = (TextView) view.findViewById(R.id.feedback);
-        rf5.e(feedback, "_init_$lambda$3");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(feedback, "_init_$lambda$3");
         TextViewStyles.applyTextColor(feedback, ln1.d.a(feedback.getContext(), R.color.textColor3));
         Context feedbackContext = feedback.getContext();
-        rf5.e(feedbackContext, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(feedbackContext, "context");
         TypedValue feedbackValue = new TypedValue();
         feedbackContext.getTheme().resolveAttribute(R.attr.colorOnPrimary, feedbackValue, true);
         TextViewStyles.applyHighlightColor(feedback, feedbackValue.data);

@@ -37,7 +37,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             // With the default predicate, every view holder allows a divider.
             allowDivider = AlwaysTruePredicate.INSTANCE;
         }
-        RuntimeChecks.checkNotNullParameter(allowDivider, "allowDividerForViewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(allowDivider, "allowDividerForViewHolder");
 
         this.startInset = startInset;
         this.includeLast = includeLast;
@@ -54,10 +54,10 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(
             Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RuntimeChecks.checkNotNullParameter(outRect, "outRect");
-        RuntimeChecks.checkNotNullParameter(view, "view");
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
-        RuntimeChecks.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
 
         // Every item reserves room for one divider at its bottom, even where onDraw draws none.
         outRect.set(0, 0, 0, divider.getIntrinsicHeight());
@@ -66,9 +66,9 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 
-        RuntimeChecks.checkNotNullParameter(canvas, "canvas");
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
-        RuntimeChecks.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
 
         // Without a layout manager there is nothing laid out to decorate.
         if (parent.getLayoutManager() == null) return;
@@ -86,7 +86,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             var nextChild = parent.getChildAt(nextIndex);
 
             var vh = parent.getChildViewHolder(child);
-            RuntimeChecks.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(child)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(child)");
 
             // With includeLast set, the first child never gets a divider.
             final var allowCurrent =
@@ -96,7 +96,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             var allowNext = includeLast;
             if (nextChild != null) {
                 vh = parent.getChildViewHolder(nextChild);
-                RuntimeChecks.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(it)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vh, "parent.getChildViewHolder(it)");
                 allowNext = allowDivider.invoke(vh).booleanValue();
             }
 

@@ -95,7 +95,7 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
         int indexInSection = i + 1;
         // Guards against int overflow of the index counter.
         if (i < 0) {
-          IndexOverflowThrower.throwIndexOverflow();
+          kotlin.collections.CollectionsKt.throwIndexOverflow();
           throw null;
         }
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) next;
@@ -103,7 +103,7 @@ public final class SectionedCornerDecoration extends RecyclerView.n {
         i = indexInSection;
         // A single row rounds all corners; otherwise the first row is top, the last is bottom and
         // the rest are square. E.g. 3 rows give top, middle, bottom.
-        float[] radii = section.size() == 1 ? this.radiiSingle : position == 0 ? this.radiiTop : position == IndexOverflowThrower.getLastIndex(section) ? this.radiiBottom : this.radiiMiddle;
+        float[] radii = section.size() == 1 ? this.radiiSingle : position == 0 ? this.radiiTop : position == kotlin.collections.CollectionsKt.getLastIndex(section) ? this.radiiBottom : this.radiiMiddle;
         Path path = this.clipPath;
         path.reset();
         // The card spans the padded width inset by spacing on each side, from the row's own top to

@@ -55,8 +55,8 @@ public final class ShimmerPlaceholderViewHolder extends RecyclerView.ViewHolder 
         this.reloadButton = itemView.findViewById(R.id.reload_button);
         // Keep this order aligned with the shimmer ids: the first three entries correspond to the
         // name, value and change shimmers. The change indicator has no shimmer of its own.
-        this.textViews = IndexOverflowThrower.asList(new View[]{this.nameView, this.valueView, this.changeValueView, this.changeIndicator});
-        Iterable shimmerIds = (Iterable) IndexOverflowThrower.asList(new Integer[]{R.id.shimmer_name, R.id.shimmer_value, R.id.shimmer_change});
+        this.textViews = kotlin.collections.CollectionsKt.listOf(new View[]{this.nameView, this.valueView, this.changeValueView, this.changeIndicator});
+        Iterable shimmerIds = (Iterable) kotlin.collections.CollectionsKt.listOf(new Integer[]{R.id.shimmer_name, R.id.shimmer_value, R.id.shimmer_change});
         ArrayList destination = new ArrayList<>(IterableSizes.collectionSizeOrDefault(shimmerIds, 10));
         // The list keeps the id order, which is also the order of the views at the top of
         // textViews.
