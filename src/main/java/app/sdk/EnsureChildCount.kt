@@ -1,8 +1,12 @@
 package app.sdk
 
-import android.view.ViewGroup
+import android.widget.LinearLayout
 
-/** Runs [addChild] until the group has at least [count] children; extra children are kept. */
-fun ViewGroup.ensureChildCount(count: Int, addChild: () -> Unit) {
-    repeat(count - childCount) { addChild() }
+/**
+ * Same as AppUtils.ensureChildCount (kept out of the build with AppUtils): extra children are
+ * removed from the start, missing ones come from [factory], which attaches each new child itself.
+ */
+fun LinearLayout.ensureChildCount(target: Int, factory: () -> Unit) {
+    removeViews(0, (childCount - target).coerceAtLeast(0))
+    repeat((target - childCount).coerceAtLeast(0)) { factory() }
 }

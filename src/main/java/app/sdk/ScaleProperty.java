@@ -1,12 +1,12 @@
 package app.sdk;
 
 import android.view.View;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScaleProperty extends FloatPropertyBase {
+public final class ScaleProperty extends FloatPropertyCompat<View> {
     @Override
-    public float get(Object obj) {
-        View view = (View) obj;
+    public float getValue(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Uses exact float equality: a view scaled 2.0 by 1.0 throws.
         if (view.getScaleX() == view.getScaleY()) {
@@ -16,15 +16,14 @@ public final class ScaleProperty extends FloatPropertyBase {
     }
 
     @Override
-    public void set(float f, Object obj) {
+    public void setValue(View view, float f) {
         // Writes both axes, so values set here always pass the check in get.
-        View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         view.setScaleX(f);
         view.setScaleY(f);
     }
 
     public ScaleProperty() {
-        super(0);
+        super("scale");
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.minolia.douughapp.R
 import app.sdk.PieSegment
-import app.sdk.dimenToPx
+import app.sdk.dp
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -60,7 +60,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : View(context, attrs)
         clearPaint = Paint().apply {
             color = 0
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-            strokeWidth = dimenToPx(R.dimen.padding_xxsmall, this@PieChartView)
+            strokeWidth = this@PieChartView.dp(R.dimen.padding_xxsmall).toFloat()
         }
 
         // Animates the total sweep in degrees. setSegments sets the range to 0..360, so every

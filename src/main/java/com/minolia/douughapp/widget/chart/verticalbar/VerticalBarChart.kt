@@ -48,12 +48,12 @@ class VerticalBarChart(context: Context, attrs: AttributeSet) : View(context, at
             isDither = true
             style = Paint.Style.STROKE
             strokeCap = Paint.Cap.ROUND
-            strokeWidth = spToPx(4, this@VerticalBarChart)
+            strokeWidth = this@VerticalBarChart.spToPx(4).toFloat()
         }
 
         barPath = Path()
 
-        cornerRadius = spToPx(6, this)
+        cornerRadius = spToPx(6).toFloat()
 
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 700
@@ -81,7 +81,7 @@ class VerticalBarChart(context: Context, attrs: AttributeSet) : View(context, at
             // 1 = dashed stroke
             if (lineStyle == 1) {
                 // 4sp dashes with 12sp gaps.
-                strokePaint.pathEffect = DashPathEffect(floatArrayOf(spToPx(4, this), spToPx(12, this)), 0f)
+                strokePaint.pathEffect = DashPathEffect(floatArrayOf(spToPx(4).toFloat(), spToPx(12).toFloat()), 0f)
             }
 
             minBarHeight = arr.getDimensionPixelSize(4, 0).toFloat()
