@@ -83,7 +83,7 @@ class BalanceCardViewHolder(
             // 54dp.
             val sizePx: Int = if (active) 150 else 196
 
-            val size = dpToPx(sizePx, context)
+            val size = DrawableUtilsKt.dpToPx(sizePx, context)
             // Assigning layoutParams again asks for a new layout pass, so the size change takes
             // effect.
             layoutParams = layoutParams.apply {
@@ -91,7 +91,7 @@ class BalanceCardViewHolder(
                 height = size
             }
 
-            translationX = dpToPx(if (active) 42 else 54, context).toFloat()
+            translationX = DrawableUtilsKt.dpToPx(if (active) 42 else 54, context).toFloat()
         }
     }
 
