@@ -1,0 +1,138 @@
+package com.minolia.douughapp.widget
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.sdk.ItemMarker
+import app.sdk.SnackBarSpec
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.inputfield.NumericInputField
+import com.minolia.douughapp.widget.keyboard.NumericKeyboard
+import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import com.minolia.douughapp.widget.segmentedpicker.SegmentedPickerContainer
+import app.sdk.SegmentOption
+import com.minolia.douughapp.widget.snackbar.SnackBarContainerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WidgetRulesTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun showSnackBar(spec: SnackBarSpec): Pair<SnackBarContainerView, ItemMarker> {
+        val container = SnackBarContainerView(activity, null)
+        activity.setContentView(container, FrameLayout.LayoutParams(-1, 800))
+        val marker = ItemMarker(activity, null).apply { this.spec = spec }
+        container.addView(marker, FrameLayout.LayoutParams(-1, -2))
+        ShadowLooper.idleMainLooper()
+        return container to marker
+    }
+
+    @Test
+    fun snackBarEntersAndSwipesOut() {
+        val (container, marker) = showSnackBar(SnackBarSpec("Saved"))
+        var dismissed = 0
+        container.onDismissed = { dismissed++ }
+        marker.translationY = 300f
+        SnackBarContainerView.animateEntry(marker, container)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(0f, marker.translationY, 1f)
+
+        container.swipeOut(marker)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertNull(marker.parent)
+        assertEquals(1, dismissed)
+        container.swipeOut(marker)
+        assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun onlyDismissibleSnackBarsCanBeDragged() {
+        val (container, marker) = showSnackBar(SnackBarSpec("Saved"))
+        val callback = container.DragCallback()
+        assertTrue(callback.tryCaptureView(marker, 0))
+        marker.spec = SnackBarSpec("Offline", dismissible = false)
+        assertFalse(callback.tryCaptureView(marker, 0))
+        marker.spec = null
+        assertFalse(callback.tryCaptureView(marker, 0))
+        assertFalse(callback.tryCaptureView(TextView(activity), 0))
+    }
+
+    @Test
+    fun numericKeyboardReportsDigitsAndDeletionAndCanBeDisabled() {
+        val keyboard = NumericKeyboard(activity, null)
+        val typed = mutableListOf<Int>()
+        var deleted = 0
+        var cleared = 0
+        keyboard.onDigitClick = { typed += it }
+        keyboard.onBackspaceClick = { deleted++ }
+        keyboard.onBackspaceLongClick = { cleared++ }
+        keyboard.findViewById<TextView>(R.id.key_7).performClick()
+        keyboard.findViewById<TextView>(R.id.key_0).performClick()
+        keyboard.findViewById<android.view.View>(R.id.backspace).performClick()
+        keyboard.findViewById<android.view.View>(R.id.backspace).performLongClick()
+        assertEquals(listOf(7, 0), typed)
+        assertEquals(1 to 1, deleted to cleared)
+
+        keyboard.disableKeys()
+        assertFalse(keyboard.findViewById<TextView>(R.id.key_3).isEnabled)
+        assertFalse(keyboard.findViewById<android.view.View>(R.id.backspace).isEnabled)
+        keyboard.enableKeys()
+        assertTrue(keyboard.findViewById<TextView>(R.id.key_3).isEnabled)
+    }
+
+    @Test
+    fun inputFieldShowsAndClearsItsError() {
+        val field = NumericInputField(activity, Robolectric.buildAttributeSet().build())
+        val message = field.findViewById<TextView>(R.id.error_message)
+        val indicator = field.findViewById<android.view.View>(R.id.error_indicator)
+        assertEquals(android.view.View.GONE, message.visibility)
+        assertEquals(android.view.View.INVISIBLE, indicator.visibility)
+
+        field.setErrorMessage("Too short")
+        assertEquals("Too short", message.text.toString())
+        assertEquals(android.view.View.VISIBLE, indicator.visibility)
+        assertEquals(activity.getColor(R.color.primary_red), field.findViewById<TextView>(R.id.display_text).currentTextColor)
+
+        field.setErrorMessage("")
+        assertEquals(android.view.View.GONE, message.visibility)
+    }
+
+    @Test
+    fun radioGroupNotifiesOnlyWhenSelectionChanges() {
+        val group = RadioGroupContainer(activity, null)
+        val picked = mutableListOf<Int>()
+        group.onSelectedItemChangedListener = { picked += it }
+        group.setItems(listOf("Weekly", "Monthly"))
+        group.getChildAt(1).performClick()
+        group.getChildAt(1).performClick()
+        group.setSelectedItem(null)
+        assertEquals(listOf(1), picked)
+        assertFalse(group.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun segmentedPickerShowsOffersAndReportsNewSelections() {
+        val picker = SegmentedPickerContainer(activity, null)
+        val picked = mutableListOf<Int>()
+        picker.onOptionSelectedListener = { picked += it }
+        picker.setOptions(arrayListOf(SegmentOption("1W", false), SegmentOption("1Y", true)), 1)
+        val row = picker.findViewById<android.widget.LinearLayout>(R.id.options_container)
+        assertEquals(2, row.childCount)
+        assertEquals(android.view.View.GONE, row.getChildAt(0).findViewById<android.view.View>(R.id.badge).visibility)
+        assertEquals(android.view.View.VISIBLE, row.getChildAt(1).findViewById<android.view.View>(R.id.badge).visibility)
+        row.getChildAt(1).performClick()
+        row.getChildAt(1).performClick()
+        assertEquals(listOf(1), picked)
+    }
+}
