@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ItemSource {
    public abstract int getCount();
@@ -10,5 +11,5 @@ public interface ItemSource {
 
    public abstract LinkedHashMap getExtras(final FeaturedEtfUrls catalog);
 
-   public abstract ItemValue getValue(final FeaturedEtfUrls urls);
+   public abstract Flow getValue(final FeaturedEtfUrls urls);
 }

@@ -14,6 +14,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class LaunchDarklyConfigStore implements ItemSource {
     public final LDClient launchDarklyClient;
@@ -65,15 +73,15 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             // A null objectPath is treated as an empty path, so the value at the flag's root is
             // read.
             if (list == null) {
-                objectPath = EmptyItemList.INSTANCE;
+                objectPath = CollectionsKt.emptyList();
             } else {
                 objectPath = list;
             }
             JSONArray jsonArray = getJsonArray(str, (List<String>)objectPath);
-            IntegerRange indices = CommonUtils.rangeUntil(0, jsonArray.length());
+            IntRange indices = RangesKt.until(0, jsonArray.length());
             List<String> arrayList = new ArrayList<>(IterablesKt.sizeOrDefault(indices, 10));
-            IntRangeIterator it = indices.iterator();
-            while (it.hasElements) {
+            IntIterator it = indices.iterator();
+            while (it.hasNext()) {
                 arrayList.add(jsonArray.getString(it.nextInt()));
             }
             return CollectionsKt.toList(arrayList);
@@ -100,14 +108,14 @@ public final class LaunchDarklyConfigStore implements ItemSource {
             String str = key.flagKey;
             List<String> list = key.objectPath;
             if (list == null) {
-                objectPath = EmptyItemList.INSTANCE;
+                objectPath = CollectionsKt.emptyList();
             } else {
                 objectPath = list;
             }
             JSONObject json = getJsonObject(str, (List<String>)objectPath);
             Iterator<String> it = json.keys();
             Intrinsics.checkNotNullExpressionValue(it, "json.keys()");
-            KeySequence xform = SequenceUtils.asSequence(it);
+            Sequence xform = SequencesKt.asSequence(it);
             // LinkedHashMap keeps the order in which json.keys() returns them.
             LinkedHashMap result = new LinkedHashMap();
             for (Iterator elements = xform.iterator(); elements.hasNext();) {
@@ -122,7 +130,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
     }
 
     @Override
-    public ChannelFlowSource getValue(FeaturedEtfUrls key) {
+    public Flow getValue(FeaturedEtfUrls key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Each value taken from flagFlow is mapped through FlagValueMapper for this key.
         FlagValueMapper valueMapper = new FlagValueMapper(this, key);
@@ -130,7 +138,7 @@ public final class LaunchDarklyConfigStore implements ItemSource {
         Intrinsics.checkNotNullParameter(client, "<this>");
         String key2 = key.flagKey;
         Intrinsics.checkNotNullParameter(key2, "key");
-        FeatureFlagFlow flagFlow = new FeatureFlagFlow((ValueFunction) valueMapper, key2, client, null);
-        return new ChannelFlowSource<>(flagFlow, EmptyContext.INSTANCE, -2, OverflowStrategy.SUSPEND);
+        FeatureFlagFlow flagFlow = new FeatureFlagFlow((Function1) valueMapper, key2, client);
+        return FlowKt.callbackFlow(flagFlow);
     }
 }

@@ -1,0 +1,16 @@
+package app.sdk;
+
+import java.util.List;
+
+/** Remote-config keys read through the flag client: the flag's key and, where the value sits inside a JSON object, the path to it. */
+public enum FeaturedEtfUrls {
+    PORTFOLIO_JAR_PROFILE_CREATION_POLL_ATTEMPTS("android-portfolio-jar-profile-creation-poll-attempts", null);
+
+    public final String flagKey;
+    public final List<String> objectPath;
+
+    FeaturedEtfUrls(String flagKey, List<String> objectPath) {
+        this.flagKey = flagKey;
+        this.objectPath = objectPath;
+    }
+}
