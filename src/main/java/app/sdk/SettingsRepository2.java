@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SettingsRepository2
@@ -32,7 +33,7 @@ public final class SettingsRepository2
   }
   
   @Override
-  public final FlowSource observeSettings()
+  public final Flow observeSettings()
   {
     MutableStateFlow localMutableStateFlow2 = this.sessionManager.getSessionFlow();
     // Settings follow the session flow; the flat-map step gets this repository so it can use the
