@@ -7,6 +7,7 @@ import com.launchdarkly.sdk.android.LDConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class FlagReadTest {
     @Test
-    fun withNoFlagValueTheConfigStoreAnswersTheAppsDefaults() = runBlocking {
+    fun withNoFlagValueTheStoresAnswerTheAppsDefaults() = runBlocking {
         val config = LDConfig.Builder().mobileKey("test").build()
         LDClient.init(RuntimeEnvironment.getApplication(), config, LDContext.create("logged-out-user"))
         val store = LaunchDarklyConfigStore(LDClient.get())
@@ -27,5 +28,8 @@ class FlagReadTest {
         assertTrue(store.getNames(key)!!.isEmpty())
         assertTrue(store.getExtras(key)!!.isEmpty())
         assertEquals(emptyMap<String, String>(), store.getValue(key).first())
+        val flags: FlagStore = LdClientWrapper(LDClient.get())
+        assertTrue(flags.isFlagEnabled(FeatureFlag.IS_THEMING_ENABLED))
+        assertFalse(flags.isFlagEnabled(FeatureFlag.IS_INSIGHTS_ENABLED))
     }
 }

@@ -44,6 +44,13 @@ public class LDClient {
         return defaultValue;
     }
 
+    public boolean boolVariation(String flagKey, boolean defaultValue) {
+        return defaultValue;
+    }
+
+    public void close() {
+    }
+
     public void registerFeatureFlagListener(String flagKey, FeatureFlagChangeListener listener) {
         listeners.computeIfAbsent(flagKey, k -> ConcurrentHashMap.newKeySet()).add(listener);
     }
