@@ -109,9 +109,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     }
 
-    /**
-     * Only the card details sheet refuses swipe dismissal, unless a subclass overrides this.
-     */
-    open fun allowsSwipeDismiss(): Boolean = this !is CardDetailsBottomSheetFragment
-    open fun hasOnShowCallback(): Boolean = this !is BillFrequencyBottomSheet
+    /** Sheets that refuse swipe dismissal or the on-show callback override these. */
+    open fun allowsSwipeDismiss(): Boolean = true
+    open fun hasOnShowCallback(): Boolean = true
 }

@@ -14,6 +14,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class BillFrequencyBottomSheetFragment : BaseBottomSheetFragment() {
+    override fun hasOnShowCallback(): Boolean = false
+
     private val sharedViewModel by activityViewModels<FundAccountViewModel>()
     /**
      * Argument order must match the view model's constructor parameters. A missing key yields

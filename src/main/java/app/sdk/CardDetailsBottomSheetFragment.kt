@@ -10,6 +10,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * events to the view model, and every displayed value arrives through its flows.
  */
 class CardDetailsBottomSheetFragment : BaseBottomSheetFragment() {
+    override fun allowsSwipeDismiss(): Boolean = false
+
     /**
      * Scoped to the activity, so the action posted after a source change reaches a coordinator
      * that outlives this sheet.

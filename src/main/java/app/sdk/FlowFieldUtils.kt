@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sdk
 
 import androidx.lifecycle.ViewModel
@@ -7,28 +9,24 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import app.sdk.d69
-import app.sdk.ehb
-import app.sdk.ft3
-import app.sdk.ghb
-import app.sdk.ht9
-import app.sdk.k66
-import app.sdk.kfa
-import app.sdk.kte
-import app.sdk.nqb
-import app.sdk.of3
-import app.sdk.qdb
-import app.sdk.rg0
-import app.sdk.t67
-import app.sdk.wa7
-import app.sdk.wwb
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType
+import com.minolia.douughapp.logging.Event
+import org.bouncycastle.math.raw.Interleave
 
 /**
  * Assorted helpers: arithmetic on binary field elements held in 4-word arrays,
  * flow helpers and a few small utilities.
  */
-internal object FlowFieldUtils : kte, ghb {
+internal object FlowFieldUtils {
 
     /**
      * Creates a shared flow without replay and with a single-slot buffer.
@@ -62,22 +60,22 @@ internal object FlowFieldUtils : kte, ghb {
         viewModel: ViewModel,
         logger: Logger,
         tag: String? = null,
-    ): MutableSharedFlow<T> {
+    ): SharedFlow<T> {
         // Captured here because inside the flow builder, this refers to the collector.
         val upstream = this
         // An upstream error is logged, and the flow then completes instead of rethrowing.
         // Consecutive equal values are dropped before sharing.
-        return flow<T> { collectWithTag(upstream, viewModel, tag) }
-            .catch { error -> logger.error(error) }
+        return flow<T> { emitAll(upstream) }
+            .catch { error -> logger.log(Event.EventFactory.errorEvent(tag ?: error.toString())) }
             .distinctUntilChanged()
-            .shareInScope(viewModel.viewModelScope)
+            .shareIn(viewModel.viewModelScope, SharingStarted.Eagerly)
     }
 
-    fun wa7<Unit>.trigger() {
-        a(Unit)
+    fun MutableSharedFlow<Unit>.trigger() {
+        tryEmit(Unit)
     }
 
-    fun createFailure(exception: Throwable): d69.a = d69.a(exception)
+    fun createFailure(exception: Throwable): Any = kotlin.createFailure(exception)
 
     /**
      * Shift a field element and store the result in a separate array
@@ -245,7 +243,7 @@ internal object FlowFieldUtils : kte, ghb {
      */
     fun squareAndReduce(ffe: LongArray, ffr: LongArray) {
         val ffz = LongArray(8)
-        kfa.D(4, ffe, ffz)
+        Interleave.expand64To128(ffe, 0, 4, ffz, 0)
         reduceFieldElement(ffz, ffr)
     }
 
@@ -258,14 +256,14 @@ internal object FlowFieldUtils : kte, ghb {
         // reduction.
         var remaining = n
         val ffz = LongArray(8)
-        kfa.D(4, ffe, ffz)
+        Interleave.expand64To128(ffe, 0, 4, ffz, 0)
         while (true) {
             reduceFieldElement(ffz, ffr)
             if (--remaining <= 0) {
                 return
             }
             // Later rounds square ffr rather than ffe, so ffe is read only once.
-            kfa.D(4, ffr, ffz)
+            Interleave.expand64To128(ffr, 0, 4, ffz, 0)
         }
     }
 
@@ -273,25 +271,21 @@ internal object FlowFieldUtils : kte, ghb {
      * Computes the unreduced square of a FieldElement into an 8-word array.
      */
     fun squareFieldElement(ffe: LongArray, ffer: LongArray) {
-        kfa.D(4, ffe, ffer)
+        Interleave.expand64To128(ffe, 0, 4, ffer, 0)
     }
 
     /**
      * True when the unwrapped type is an error type, directly or as the delegate of a flexible type.
      */
-    fun k66.isError(): Boolean {
-        val unwrapped = K0()
-        return unwrapped is of3 || unwrapped is ft3 && unwrapped.O0() is of3
-    }
-
-    fun markAsViewModel(definition: rg0) {
-        definition.h.a.put("isViewModel", true)
+    fun KotlinType.isError(): Boolean {
+        val unwrapped = unwrap()
+        return unwrapped is ErrorType || unwrapped is FlexibleType && unwrapped.delegate is ErrorType
     }
 
     /**
      * Throws with the names of the fields that are set in goldenMask but missing from seen.
      */
-    fun throwMissingFieldException(seen: Int, goldenMask: Int, descriptor: ht9) {
+    fun throwMissingFieldException(seen: Int, goldenMask: Int, descriptor: SerialDescriptor) {
         val missingFields = ArrayList<String>()
         // Bits required by goldenMask but absent from seen. For example, goldenMask 0b101 with
         // seen 0b001 leaves only bit 2.
@@ -299,28 +293,20 @@ internal object FlowFieldUtils : kte, ghb {
         // ushr shifts in zeros, so each of the 32 positions, including the sign bit, is tested
         // exactly once.
         for (i in 0 until 32) {
-            if (missingBits and 1 != 0) missingFields += descriptor.e(i)
+            if (missingBits and 1 != 0) missingFields += descriptor.getElementName(i)
             missingBits = missingBits ushr 1
         }
-        val serialName = descriptor.h()
+        val serialName = descriptor.serialName
         val message = if (missingFields.size == 1)
             "Field '${missingFields[0]}' is required for type with serial name '$serialName', but it was missing"
         else
             "Fields $missingFields are required for type with serial name '$serialName', but they were missing"
-        throw t67(message, null)
+        throw MissingFieldException(message, null)
     }
 
     fun throwOnFailure(result: Any?) {
-        // Any value that is not a d69.a returns normally.
-        if (result is d69.a) throw result.a
-    }
-
-    fun wwb.combinedWith(insets: wwb): qdb = qdb(this, insets)
-
-    override fun c(): ehb = ehb(null)
-
-    override fun zza_6(value: Any?) {
-        (value as nqb.a).c()
+        // Any value that is not a failed Result returns normally.
+        Result<Any?>(result).throwOnFailure()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.sdk;
 
-public final class FlowHolderViewModel extends BaseViewModel {
+public final class FlowHolderViewModel extends androidx.lifecycle.ViewModel {
     public final EventChannel mutableStateFlow = FlowFieldUtils.createChannel();
     /**
      * Each public flow is the same object as its mutable field.

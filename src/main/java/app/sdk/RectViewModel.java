@@ -1,15 +1,18 @@
 package app.sdk;
 
 import android.graphics.Rect;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class RectViewModel extends csb {
+public final class RectViewModel extends ViewModel {
 
-    public final sba rect;
-    public final sba rectAlias;
+    public final MutableStateFlow<Rect> rect;
+    public final MutableStateFlow<Rect> rectAlias;
 
     public RectViewModel() {
         // Both fields share one holder, so a change through either is seen through the other.
-        sba initialRect = e69.c(new Rect());
+        MutableStateFlow<Rect> initialRect = StateFlowKt.MutableStateFlow(new Rect());
         this.rect = initialRect;
         this.rectAlias = initialRect;
     }

@@ -174,9 +174,9 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
         }
         return scope;
     }
-    public static final Scope2 getScopeFromState(SessionManager sessionManager) {
+    public static final org.koin.core.scope.Scope getScopeFromState(SessionManager sessionManager) {
         Intrinsics.checkNotNullParameter(sessionManager, "<this>");
-        return getKoinScope((AccountStore) sessionManager.getSessionFlow().getValue());
+        return sessionManager.scope();
     }
     public static final boolean isOneOrTwo(int i) {
         if (i == 1 || i == 2) {
