@@ -28,6 +28,6 @@ class ApiResultResolver(
         }
         throw ApiErrorException(
             response.code(),
-            error.displayMessage)
+            error.message)
     }
 }

@@ -2,12 +2,16 @@ package app.sdk
 
 import com.minolia.api.error.json.ApiErrorJson
 import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.Task
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import okhttp3.ResponseBody
@@ -81,14 +85,27 @@ fun <T : Any> cachedResourceDefault(
     return cachedResource(cache, cacheStrategy, "default_cache_key", block)
 }
 
-fun <T : Any> asCancellableFlow(
-    cancellationTokenSource: CancellationTokenSource,
-    block: () -> Flow<Resource<T?>>
-): Flow<Resource<T?>> =
-    channelFlow(ResourceFromTaskCoroutine(block, cancellationTokenSource)).catch(ResourceFromTaskErrorHandler())
+private fun <T : Any> just(value: T): Flow<Resource<T>> = flowOf(Resource.Success(value))
 
-fun <T> resourceFromBlock(block: suspend () -> T): Flow<Resource<T>> =
-    flow(ResourceFromBlockCoroutine(block)).catch(ResourceFromBlockErrorHandler())
+// Only successes reach the cache; other states pass through.
+private fun <T : Any> ObservableCache<T>.set(resource: Resource<T>, cacheKey: String) {
+    if (resource is Resource.Success) put(resource.data, cacheKey)
+}
+
+private fun <T : Any> fromBlock(source: Flow<Resource<T>>, cache: ObservableCache<T>, cacheKey: String) =
+    source.onEach { cache.set(it, cacheKey) }
+
+// Loading, then the task's result; cancelling the collector cancels the task.
+fun <T : Any> CancellationTokenSource.asCancellableFlow(block: () -> Task<T>): Flow<Resource<T>> =
+    channelFlow {
+        send(Resource.Loading())
+        block().addOnSuccessListener { trySendBlocking(Resource.Success(it)); channel.close() }
+            .addOnFailureListener { trySendBlocking(Resource.Failure(it)); channel.close() }
+        awaitClose { cancel() }
+    }.catch { emit(Resource.Failure(it.toException())) }
+
+fun <T> asFlow(block: suspend () -> T): Flow<Resource<T>> =
+    flow { emit(Resource.Loading()); emit(Resource.Success(block())) }.catch { emit(Resource.Failure(it.toException())) }
 
 /**
  * Util method for obtaining the response from a given api call.

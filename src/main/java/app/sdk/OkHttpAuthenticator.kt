@@ -22,7 +22,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
 
         // Snapshot taken before locking. It is compared under the write lock to tell whether
         // another thread already refreshed. With no token there is nothing to retry with.
-        val initialToken = tokenProvider.tokenInfo() ?: return null
+        val initialToken = tokenProvider.snapshot ?: return null
 
         // A read lock cannot be upgraded to the write lock. Unless this thread
         // already holds the write lock, release the read locks it holds and
@@ -36,7 +36,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
         try {
             // Re-read once exclusive, because a refresh on another thread may have finished while
             // this one waited.
-            val token = tokenProvider.tokenInfo()
+            val token = tokenProvider.snapshot
 
             if (request.headers["Authorization"] == null) {
                 // Only retry authentication if there was a token present on the
@@ -54,7 +54,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
             // stored any more), so refresh it. If the refresh yields no token,
             // give up.
             val refreshedToken = runBlocking(Dispatchers.IO) {
-                tokenProvider.refreshToken()
+                tokenProvider.await()
             } ?: return null
 
             return request.addAuthHeader(refreshedToken.accessToken)
@@ -73,7 +73,7 @@ internal class OkHttpAuthenticator(private val tokenProvider: SyncManager) : Aut
         // releases and restores them.
         readLock.lock()
         try {
-            val accessToken = tokenProvider.tokenInfo()?.accessToken
+            val accessToken = tokenProvider.snapshot?.accessToken
             val request = when (accessToken) {
                 null -> chain.request()
                 else -> chain.request().addAuthHeader(accessToken)

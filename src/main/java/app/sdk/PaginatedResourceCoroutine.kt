@@ -2,12 +2,12 @@ package app.sdk
 
 import com.minolia.api.common.json.PaginatedResponse
 
-suspend fun <T : PaginatedResponse<S, I, R>, S, I, R> paginatedResourceFromResponse(
+suspend fun <T : PaginatedResponse<*>> paginatedResourceFromResponse(
     block: suspend () -> ApiResponse<T>
 ): T {
     val response = block()
 
-    if (response.response.isSuccessful) {
+    if (response.status.isSuccessful) {
         return if (Unit::class.java == PaginatedResponse::class.java) {
             @Suppress("UNCHECKED_CAST")
             Unit as T
@@ -19,12 +19,12 @@ suspend fun <T : PaginatedResponse<S, I, R>, S, I, R> paginatedResourceFromRespo
     }
 
     val errorJson = response.errorBody?.parseErrorJson()
-    val error = response.response
+    val error = response.status
 
     // Without a parseable error body only the HTTP code is reported.
     return if (errorJson == null) {
         throw ApiException(error.code)
     } else {
-        throw ApiError(error.code, errorJson.error)
+        throw ApiErrorException(error.code, errorJson.message)
     }
 }

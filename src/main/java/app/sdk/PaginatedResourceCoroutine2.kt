@@ -4,7 +4,7 @@ import com.minolia.api.common.json.PaginatedResponse
 
 suspend fun paginatedResource(request: suspend () -> ApiResponse<PaginatedResponse<Any>>): PaginatedResponse<Any> {
     val response = request()
-    if (response.status.isSuccessful()) {
+    if (response.status.isSuccessful) {
         // A successful response with a null body throws IllegalStateException.
         return checkNotNull(response.body)
     }
@@ -14,6 +14,6 @@ suspend fun paginatedResource(request: suspend () -> ApiResponse<PaginatedRespon
     if (parsed == null) {
         throw ApiException(status.code)
     } else {
-        throw ApiErrorException(status.code, parsed.displayMessage)
+        throw ApiErrorException(status.code, parsed.message)
     }
 }

@@ -7,10 +7,10 @@ suspend fun <T> paginatedResourceFromResponse(
 ): PaginatedResponse<T> {
     val response = block()
     // A successful response with null data throws IllegalStateException from checkNotNull.
-    if (response.status.isSuccess) return checkNotNull(response.data)
+    if (response.status.isSuccessful) return checkNotNull(response.body)
 
-    val errorJson = response.errorBody?.let { parseErrorJson(it) }
+    val errorJson = response.errorBody?.let { it.parseErrorJson() }
     val status = response.status
-    errorJson?.let { throw ApiErrorException(status.description, it.displayMessage) }
-    throw ApiException(status.description)
+    errorJson?.let { throw ApiErrorException(status.message, it.message) }
+    throw ApiException(status.message)
 }

@@ -9,14 +9,14 @@ import com.minolia.api.common.json.PaginatedResponse
 suspend fun <T> paginatedResource(block: suspend () -> ApiResponse<PaginatedResponse<T>>): PaginatedResponse<T> {
     val response = block()
     return when {
-        response.raw.isSuccessful() ->
+        response.status.isSuccessful ->
             (Unit as? PaginatedResponse<T>) ?: response.body ?: throw IllegalStateException("Required value was null.")
-        else -> response.error?.let {
-            parseErrorJson(it)
+        else -> response.errorBody?.let {
+            it.parseErrorJson()
         }.let {
             when(it) {
-                null -> throw ApiException(response.raw.code)
-                else -> throw ApiErrorException(response.raw.code, it.displayMessage)
+                null -> throw ApiException(response.status.code)
+                else -> throw ApiErrorException(response.status.code, it.message)
             }
         }
     }

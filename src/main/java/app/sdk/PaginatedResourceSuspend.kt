@@ -13,7 +13,7 @@ suspend fun <Resource : Any> resourceFromPaginatedResponse(
 ): Resource {
     val response = block.invoke()
 
-    return if (response.status.isSuccessful()) {
+    return if (response.status.isSuccessful) {
         // A Unit result type needs no response body
         if (Unit::class.java == PaginatedResponse::class.java) {
             Unit as Resource
@@ -23,11 +23,11 @@ suspend fun <Resource : Any> resourceFromPaginatedResponse(
         }
     } else {
         val json: ApiErrorJson.ErrorJson? = response.errorBody?.parseErrorJson()
-        val status: HttpStatus = response.status
+        val status: ApiResponse.Status = response.status
 
         throw when (json == null) {
             true -> ApiException(status.message)
-            else -> ApiErrorException(status.message, json.displayMessage)
+            else -> ApiErrorException(status.message, json.message)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.sdk
 import com.minolia.api.common.json.PaginatedResponse
 
 /**
- * Turns a paginated ApiResponse into its body. A null body on success fails checkNotNull. Any
+ * Turns a paginated ApiResponse<*> into its body. A null body on success fails checkNotNull. Any
  * unsuccessful status throws.
  */
 class PaginatedResponseCoroutine(private val resourceSource: suspend () -> ApiResponse<PaginatedResponse<*>>) : suspend () -> PaginatedResponse<*> {
@@ -19,9 +19,9 @@ class PaginatedResponseCoroutine(private val resourceSource: suspend () -> ApiRe
         } else {
             // Without a parseable error body, the caller gets a plain ApiException carrying just
             // the status code.
-            val errorJson = it.errorBody?.let(::parseErrorJson)
+            val errorJson = it.errorBody?.let { it.parseErrorJson() }
             val status = it.status
-            if (errorJson != null) throw ApiErrorException(status.code, errorJson.displayMessage) else throw ApiException(status.code)
+            if (errorJson != null) throw ApiErrorException(status.code, errorJson.message) else throw ApiException(status.code)
         }
     }
 }

@@ -10,8 +10,8 @@ import retrofit2.Response
  */
 suspend fun resourceFromPaginatedResponse(
     request:
-        suspend () -> Response<PaginatedResponse>,
-): PaginatedResponse {
+        suspend () -> Response<PaginatedResponse<*>>,
+): PaginatedResponse<*> {
     // Request exceptions are not wrapped and reach the caller as thrown.
     val response = request()
 
@@ -19,7 +19,7 @@ suspend fun resourceFromPaginatedResponse(
         response.isSuccessful -> {
             // A Unit result has no body to read
             if (Unit.javaClass.equals(PaginatedResponse::class.java)) {
-                Unit as PaginatedResponse
+                Unit as PaginatedResponse<*>
             } else {
                 // A null body on a successful response throws IllegalStateException.
                 checkNotNull(response.body())
@@ -28,12 +28,12 @@ suspend fun resourceFromPaginatedResponse(
         else -> {
             // Handle failure
             val errorResponse: ApiErrorJson.ErrorJson? = response.errorBody()?.let {
-                parseErrorJson(it)
+                it.parseErrorJson()
             }
             when (errorResponse) {
                 // Falls back to the bare status code when no error JSON is available.
                 null -> throw ApiException(response.code())
-                else -> throw ApiErrorException(response.code(), errorResponse.displayMessage)
+                else -> throw ApiErrorException(response.code(), errorResponse.message)
             }
         }
     }

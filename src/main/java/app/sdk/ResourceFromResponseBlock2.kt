@@ -11,8 +11,8 @@ class ResourceFromResponseBlock2<T : Any>(private val block: suspend () -> ApiRe
 
         // A successful response must carry data; null data throws IllegalStateException from
         // checkNotNull.
-        if (status.isSuccessful()) {
-            val successData = resourceResponse.data
+        if (status.isSuccessful) {
+            val successData = resourceResponse.body
 
             // Checks the result type (Unit here) against PaginatedResponse
             return when {
@@ -24,13 +24,13 @@ class ResourceFromResponseBlock2<T : Any>(private val block: suspend () -> ApiRe
         } else {
             // A missing or unparseable error body throws ApiException with only the status
             // message.
-            val error = resourceResponse.error ?: throw ApiException(status.message)
-            val errorJson: ApiErrorJson.ErrorJson = parseErrorJson(error) ?: throw ApiException(status.message)
+            val error = resourceResponse.errorBody ?: throw ApiException(status.message)
+            val errorJson: ApiErrorJson.ErrorJson = error.parseErrorJson() ?: throw ApiException(status.message)
 
             // A parsed error also carries its display message.
             throw ApiErrorException(
                 status.message,
-                errorJson.displayMessage
+                errorJson.message
             )
         }
     }

@@ -13,7 +13,7 @@ class ResourceFromResponseCall(
         if (!response.isSuccessful) {
             val errorJson = response.errorBody()?.parseErrorJson()
             if (errorJson != null) {
-                throw ApiErrorException(response.code(), errorJson.displayMessage)
+                throw ApiErrorException(response.code(), errorJson.message)
             }
             throw ApiException(response.code())
         }

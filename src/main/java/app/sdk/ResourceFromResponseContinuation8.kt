@@ -20,14 +20,14 @@ internal suspend fun resourceFromResponse(
 
     // If error's body is populated, we try parsing
     // it to ApiErrorException and ApiException otherwise.
-    val errorBody = response.error?.parseErrorJson()
+    val errorBody = response.errorBody?.parseErrorJson()
     val message = response.status.message
     // A parsed error body yields ApiErrorException carrying its display text; otherwise
     // ApiException carries only the status message.
     throw if (errorBody != null) {
         ApiErrorException(
             message = message,
-            userDisplayedMessage = errorBody.displayMessage,
+            displayMessage = errorBody.message,
         )
     } else {
         ApiException(message)

@@ -8,7 +8,7 @@ suspend fun resourceFromResponseCoroutine2(
     val response = block()
     val status = response.status
 
-    if (status.isSuccess()) {
+    if (status.isSuccessful) {
         val unitValue = Unit
         val valueClass: Class<*> = unitValue.javaClass
         // A Unit result is only handed back when a List is expected
@@ -25,13 +25,13 @@ suspend fun resourceFromResponseCoroutine2(
         }
     }
 
-    val error = response.error
+    val error = response.errorBody
     // A parsed error body adds its display message to the exception; without one, only the status
     // message is carried by the thrown ApiException.
-    val errorJson: ApiErrorJson.ErrorJson? = if (error == null) null else parseErrorJson(error)
+    val errorJson: ApiErrorJson.ErrorJson? = if (error == null) null else error.parseErrorJson()
     return if (errorJson == null) {
         throw ApiException(status.message)
     } else {
-        throw ApiErrorException(status.message, errorJson.displayMessage)
+        throw ApiErrorException(status.message, errorJson.message)
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun resourceFromResponseCoroutine3(block: suspend () -> ApiResp
             checkNotNull(response.body)
         }
     } else {
-        val errorJson: ApiErrorJson.ErrorJson? = response.errorBody?.let { parseErrorJson(it) }
+        val errorJson: ApiErrorJson.ErrorJson? = response.errorBody?.let { it.parseErrorJson() }
 
         val status = response.status
         // Without parsed error JSON only the status message is thrown; otherwise the display
@@ -26,7 +26,7 @@ internal suspend fun resourceFromResponseCoroutine3(block: suspend () -> ApiResp
                 throw ApiException(status.message)
             }
             else -> {
-                throw ApiErrorException(status.message, errorJson.displayMessage)
+                throw ApiErrorException(status.message, errorJson.message)
             }
         }
 

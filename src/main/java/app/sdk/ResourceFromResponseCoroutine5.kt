@@ -7,7 +7,7 @@ class ResourceFromResponseCoroutine5(private val block: suspend () -> ApiRespons
     val response = block()
     val status = response.status
 
-    if (status.isSuccess()) {
+    if (status.isSuccessful) {
       return if (Unit::class.java == Unit::class.java) {
         Unit
       } else {
@@ -21,6 +21,6 @@ class ResourceFromResponseCoroutine5(private val block: suspend () -> ApiRespons
     if (errorBody == null) {
       throw ApiException(status.message)
     }
-    throw ApiErrorException(status.message, errorBody.displayMessage)
+    throw ApiErrorException(status.message, errorBody.message)
   }
 }

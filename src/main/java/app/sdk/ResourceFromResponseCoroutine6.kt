@@ -1,14 +1,14 @@
 package app.sdk
 
 /**
- * Turns an ApiResponse into its body, or throws when the status is not a success.
+ * Turns an ApiResponse<*> into its body, or throws when the status is not a success.
  */
 private class ResourceFromResponseCoroutine<out T>(
     private val block: suspend () -> ApiResponse<T>,
 ) {
     suspend fun load(): T =
         block().let { response ->
-            if (response.status.isSuccess()) {
+            if (response.status.isSuccessful) {
                 // A Unit result needs no body
                 if (Unit.javaClass != Unit::class.java) response.body ?: error("Required value was null.") else Unit as T
             } else {
@@ -16,7 +16,7 @@ private class ResourceFromResponseCoroutine<out T>(
                 // only the status message.
                 throw when (val errorJson = response.errorBody?.parseErrorJson()) {
                     null -> ApiException(response.status.message)
-                    else -> ApiErrorException(response.status.message, errorJson.displayMessage)
+                    else -> ApiErrorException(response.status.message, errorJson.message)
                 }
             }
         }

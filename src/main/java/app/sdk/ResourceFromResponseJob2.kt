@@ -5,7 +5,7 @@ import com.minolia.api.common.json.PaginatedResponse
 internal class ResourceFromResponseJob2<T : Any>(private val upstream: suspend () -> ApiResponse<T>) {
     suspend operator fun invoke(): T {
         val response = upstream()
-        if (response.status.isSuccess()) {
+        if (response.status.isSuccessful) {
             if (Unit::class.java == PaginatedResponse::class.java) {
                 @Suppress("UNCHECKED_CAST")
                 return Unit as T
@@ -15,8 +15,8 @@ internal class ResourceFromResponseJob2<T : Any>(private val upstream: suspend (
             return response.body ?: throw IllegalStateException("Required value was null.")
         }
 
-        val errorString = response.error
-        val err = if (errorString != null) parseErrorJson(errorString) else null
+        val errorString = response.errorBody
+        val err = if (errorString != null) errorString.parseErrorJson() else null
         val status = response.status
 
         // Without a parsable error body only the status code is reported.

@@ -6,8 +6,8 @@ import com.minolia.api.pnpl.json.OnederfulUserConfigBody
 class ResourceFromResponseJob3(private val block: suspend () -> ApiResponse<*>) {
     suspend fun execute(): Any? =
         block().let {
-            val response = it.entity
-            val isSuccessful = response.isSuccessful()
+            val response = it.status
+            val isSuccessful = response.isSuccessful
 
             // A successful response must carry a body, otherwise checkNotNull throws
             // IllegalStateException.
@@ -22,7 +22,7 @@ class ResourceFromResponseJob3(private val block: suspend () -> ApiResponse<*>) 
                 // A failure always throws. A missing or unparsable error body gives an
                 // ApiException with only the status code.
                 val parsedError: ApiErrorJson.ErrorJson? = it.errorBody?.let { errorContent ->
-                    parseErrorJson(errorContent)
+                    errorContent.parseErrorJson()
                 }
 
                 throw if (parsedError == null) {
@@ -31,7 +31,7 @@ class ResourceFromResponseJob3(private val block: suspend () -> ApiResponse<*>) 
                     // Carries the server's display message along with the status code.
                     ApiErrorException(
                         response.code,
-                        parsedError.displayMessage
+                        parsedError.message
                     )
                 }
             }

@@ -8,7 +8,7 @@ internal class ResourceFromResponseLambda4(
 ) {
     suspend fun invoke(): Any {
         val response = block()
-        if (response.status.isSuccess()) {
+        if (response.status.isSuccessful) {
             return if (Unit.javaClass == PaginatedResponse::class.java) {
                 Unit as PaginatedResponse<*>
             } else {
@@ -17,13 +17,13 @@ internal class ResourceFromResponseLambda4(
                 response.body ?: throw IllegalStateException("Required value was null.")
             }
         }
-        val errorJson: ApiErrorJson.ErrorJson? = response.errorBody?.let { parseErrorJson(it) }
+        val errorJson: ApiErrorJson.ErrorJson? = response.errorBody?.let { it.parseErrorJson() }
         val status = response.status
         // Falls back to the bare status code when there is no error body or parsing it yields
         // null.
         if (errorJson == null) {
-            throw HttpStatusException(status.code)
+            throw ApiException(status.code)
         }
-        throw ApiException(status.code, errorJson.message)
+        throw ApiErrorException(status.code, errorJson.message)
     }
 }

@@ -16,14 +16,14 @@ internal class ResourceFromResponseSuspend2(
     suspend operator fun invoke() =
         block.invoke().run {
             when {
-                status.isSuccess() -> {
+                status.isSuccessful -> {
                     // Paginated responses are returned as they are instead of their body.
                     if (Unit.javaClass == PaginatedResponse::class.java) {
                         @Suppress("CAST_NEVER_SUCCEEDS")
-                        Unit as PaginatedResponse
+                        Unit as PaginatedResponse<*>
                     } else {
                         // A success status without data throws instead of returning null.
-                        data?.let { data -> data } ?: error("Required value was null.")
+                        body?.let { data -> data } ?: error("Required value was null.")
                     }
                 }
 
@@ -31,7 +31,7 @@ internal class ResourceFromResponseSuspend2(
                     val errorJson: ApiErrorJson.ErrorJson? = errorBody?.parseErrorJson()
                     if (errorJson != null) {
                         // The parsed display message is carried with the status message.
-                        throw ApiErrorException(status.message, errorJson.displayMessage)
+                        throw ApiErrorException(status.message, errorJson.message)
                     } else throw ApiException(status.message)
                 }
             }

@@ -12,18 +12,18 @@ internal suspend fun <T : Any> resourceFromResponseSuspendRaw(
     val s = upstream()
     // Only the success branch returns a value. Every failure throws, with the parsed error message
     // when one is available.
-    return if (s.status.isSuccess()) {
+    return if (s.status.isSuccessful) {
         // Unit stands in for the body only when Unit is the expected result type
-        val empty: T = if (Unit.javaClass == Unit::class.java) Unit as T else checkNotNull(s.data)
+        val empty: T = if (Unit.javaClass == Unit::class.java) Unit as T else checkNotNull(s.body)
         empty
     } else {
         val errorBody = s.errorBody
-        val json: ApiErrorJson.ErrorJson? = if (errorBody != null) parseErrorJson(errorBody) else null
+        val json: ApiErrorJson.ErrorJson? = if (errorBody != null) errorBody.parseErrorJson() else null
         val raw = s.status
         // A missing or unparsed error body gives UnknownApiException with just the code.
         if (json == null) {
-            throw UnknownApiException(raw.code)
+            throw ApiException(raw.code)
         }
-        throw ApiException(raw.code, json.message)
+        throw ApiErrorException(raw.code, json.message)
     }
 }

@@ -13,12 +13,12 @@ class ResourceFromResponseUserInfoCoroutine(
         } else {
             val errJson =
                 resp.errorBody?.let {
-                    parseErrorJson(it)
+                    it.parseErrorJson()
                 }
 
             // With no error body, errJson is null and a plain ApiException is thrown.
             throw errJson?.let {
-                ApiErrorException(resp.status.message, errJson.displayMessage)
+                ApiErrorException(resp.status.message, errJson.message)
             } ?: ApiException(resp.status.message)
         }
     }

@@ -10,12 +10,12 @@ internal inline fun <reified T> resourceFromResponse(
     apiCall()
         .let {
             // On success a null body throws IllegalStateException, except when T is Unit.
-            if (it.status.isSuccess) {
+            if (it.status.isSuccessful) {
                 // a Unit result has no body to read
                 if (Unit.javaClass == T::class.java) Unit as T else checkNotNull(it.body)
             } else {
                 // parse error from json
-                val errorJson = it.error?.parseErrorJson()
+                val errorJson = it.errorBody?.parseErrorJson()
                 val status = it.status
                 when {
                     // No error body, or one that parses to null, gives a plain ApiException with
@@ -27,7 +27,7 @@ internal inline fun <reified T> resourceFromResponse(
                     }
                     else -> throw ApiErrorException(
                         message = status.message,
-                        displayMessage = errorJson.displayMessage
+                        displayMessage = errorJson.message
                     )
                 }
             }

@@ -29,12 +29,12 @@ suspend fun resourceFromUserInfoResponse(
         else -> {
             // Handle failure
             val errorResponse: ApiErrorJson.ErrorJson? = response.errorBody()?.let {
-                parseErrorJson(it)
+                it.parseErrorJson()
             }
             when (errorResponse) {
                 // Without a parsed error body, the exception holds just the HTTP status code.
                 null -> throw ApiException(response.code())
-                else -> throw ApiErrorException(response.code(), errorResponse.displayMessage)
+                else -> throw ApiErrorException(response.code(), errorResponse.message)
             }
         }
     }

@@ -6,7 +6,7 @@ class ResponseResourceUnit(private val block: suspend () -> ApiResponse<Any>) {
         val apiResponse = block.invoke()
 
         // On success this always returns Unit and never reads the body, so an empty body is fine.
-        if (apiResponse.raw.isSuccessful) {
+        if (apiResponse.status.isSuccessful) {
             // A Unit result needs no body
             return if (Unit::class == Unit::class) Unit as Unit
             else apiResponse.body ?: error("Required value was null.")
@@ -16,11 +16,11 @@ class ResponseResourceUnit(private val block: suspend () -> ApiResponse<Any>) {
             // Failures map the same way: a bare status code, or the code with the server's display
             // message.
             if (errorJson == null) {
-                val status = apiResponse.raw
+                val status = apiResponse.status
                 throw ApiException(status.code)
 
             } else {
-                throw ApiErrorException(apiResponse.raw.code, errorJson.displayMessage)
+                throw ApiErrorException(apiResponse.status.code, errorJson.message)
             }
         }
     }

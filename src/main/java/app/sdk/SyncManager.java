@@ -5,7 +5,7 @@ public interface SyncManager {
     /**
      * await suspends until a TokenInfo is available; getSnapshot reads one synchronously.
      */
-    Object await(Continuation2<? super TokenInfo> continuation);
+    Object await(kotlin.coroutines.Continuation<? super TokenInfo> continuation);
 
     TokenInfo getSnapshot();
 }
