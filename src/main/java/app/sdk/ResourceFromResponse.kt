@@ -4,7 +4,7 @@ import com.minolia.api.common.json.PaginatedResponse
 import com.minolia.api.error.json.ApiErrorJson.ErrorJson
 import retrofit2.Response
 
-internal suspend fun resourceFromResponse(block: suspend () -> Response<Unit>): Any {
+internal suspend fun resourceFromRetrofitResponse(block: suspend () -> Response<Unit>): Any {
     val response = block()
     if (response.isSuccessful) {
         // A paginated result type is passed through instead of the body

@@ -2,7 +2,7 @@ package app.sdk
 
 import com.minolia.api.crypto.json.QuoteResponse
 
-internal suspend fun resourceFromResponse(
+internal suspend fun resourceFromResponseContinuation8(
     block: suspend () -> ApiResponse<Any?>,
 ): Any {
     val response = block()

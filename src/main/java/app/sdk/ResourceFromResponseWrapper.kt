@@ -4,7 +4,7 @@ package app.sdk
  * Nothing runs until the returned function is invoked; reified T lets the Unit check happen at
  * runtime.
  */
-internal inline fun <reified T> resourceFromResponse(
+internal inline fun <reified T> resourceFromResponseWrapper(
     noinline apiCall: suspend () -> ApiResponse<T>
 ): suspend () -> T = {
     apiCall()

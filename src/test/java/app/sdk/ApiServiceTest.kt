@@ -2,15 +2,17 @@ package app.sdk
 
 import com.minolia.api.contacts.json.ContactNumbersBody
 import com.minolia.api.contacts.json.ContactRequestBody
-import com.minolia.api.error.json.ApiErrorJson
 import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.api.login.json.RefreshTokenBody
 import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -22,13 +24,18 @@ class ApiServiceTest {
     @After
     fun stop() = server.stop()
 
-    // Built like UserApiServiceDefinition: base URL from ApiUrlProvider, the app's call adapter, Moshi.
-    private fun <T> api(type: Class<T>, token: String? = null): T {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            if (token != null) request.header("Authorization", "Bearer $token")
-            chain.proceed(request.build())
-        }.build()
+    // Built like UserApiServiceDefinition and HttpClientFactory: base URL from ApiUrlProvider, the
+    // app's token authenticator, call adapter and Moshi.
+    private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
+        val auth = OkHttpAuthenticator(object : SyncManager {
+            var current = tokens
+            override fun getSnapshot() = current
+            override suspend fun await(): TokenInfo? = current?.let {
+                resourceFromResponse { api(AuthApi::class.java).refreshToken(RefreshTokenBody(it.refreshToken)) }
+                    .let { refreshed -> TokenInfo(refreshed.accessToken, it.refreshToken) }.also { t -> current = t }
+            }
+        })
+        val client = OkHttpClient.Builder().authenticator(auth).addInterceptor(auth).build()
         return Retrofit.Builder().baseUrl(ApiUrlProvider(server.baseUrl()).getBaseUrl(null)).client(client)
             .addCallAdapterFactory(AppCallAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -41,12 +48,14 @@ class ApiServiceTest {
 
     @Test
     fun createdContactIsListedAfterLogin() = runBlocking {
-        val contacts = api(ContactsApi::class.java, login().body.accessToken)
+        val contacts = api(ContactsApi::class.java, login().body.let { TokenInfo(it.accessToken, it.refreshToken) })
         val body = ContactRequestBody("Ann", "bank", listOf(
             ContactRequestBody.ContactDetails(false, ContactNumbersBody("bsb", "062000", "12345678"))))
         val created = contacts.createContact(body)
         assertEquals(201, created.status.code)
-        val listed = contacts.getContacts(pageSize = 20).body.results!!.single { it.id == created.body.id }
+        val read = asFlow { resourceFromResponse { contacts.getContacts(pageSize = 20) } }.toList()
+        assertTrue(read.first() is Resource.Loading<*>)
+        val listed = read.last().data!!.results!!.single { it.id == created.body.id }
         assertEquals("Ann", listed.name)
     }
 
@@ -54,8 +63,15 @@ class ApiServiceTest {
     fun errorsKeepStatusAndTheAppErrorBody() = runBlocking {
         val badLogin = login("wrong")
         assertFalse(badLogin.status.isSuccessful)
-        val error = moshi.adapter(ApiErrorJson::class.java).fromJson(badLogin.errorBody.source())!!
-        assertEquals(true, error.errors.single().message?.isNotEmpty())
+        val error = runCatching { resourceFromResponse { badLogin } }.exceptionOrNull() as ApiErrorException
+        assertEquals(401, error.code)
+        assertEquals(true, error.displayMessage?.isNotEmpty())
         assertEquals(401, api(ContactsApi::class.java).getContacts(pageSize = 5).status.code)
+    }
+
+    @Test
+    fun staleAccessTokenIsRefreshedByTheAuthenticator() = runBlocking {
+        val contacts = api(ContactsApi::class.java, TokenInfo("stale", login().body.refreshToken))
+        assertEquals(200, contacts.getContacts(pageSize = 5).status.code)
     }
 }
