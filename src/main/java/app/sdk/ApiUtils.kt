@@ -101,7 +101,7 @@ fun <T : Any> CancellationTokenSource.asCancellableFlow(block: () -> Task<T>): F
         send(Resource.Loading())
         block().addOnSuccessListener { trySendBlocking(Resource.Success(it)); channel.close() }
             .addOnFailureListener { trySendBlocking(Resource.Failure(it)); channel.close() }
-        awaitClose { cancel() }
+        awaitClose { this@asCancellableFlow.cancel() }
     }.catch { emit(Resource.Failure(it.toException())) }
 
 fun <T> asFlow(block: suspend () -> T): Flow<Resource<T>> =
