@@ -4,12 +4,12 @@ import com.minolia.api.common.json.PaginatedResponse
 import com.minolia.api.error.json.ApiErrorJson.ErrorJson
 import retrofit2.Response
 
-internal suspend fun resourceFromRetrofitResponse(block: suspend () -> Response<Unit>): Any {
+internal suspend fun resourceFromResponse(block: suspend () -> Response<Unit>): Any {
     val response = block()
     if (response.isSuccessful) {
         // A paginated result type is passed through instead of the body
         return if ((Unit.javaClass as Class<*>) == PaginatedResponse::class.java) {
-            Unit as PaginatedResponse<*>
+            Unit as PaginatedResponse
         } else {
             // A successful response with a null body throws IllegalStateException.
             checkNotNull(response.body())
@@ -24,6 +24,6 @@ internal suspend fun resourceFromRetrofitResponse(block: suspend () -> Response<
     }
     throw ApiErrorException(
         response.code(),
-        errorJson.message
+        errorJson.displayMessage
     )
 }

@@ -2,7 +2,7 @@ package app.sdk
 
 import com.minolia.api.crypto.json.QuoteResponse
 
-internal suspend fun resourceFromResponseContinuation8(
+internal suspend fun resourceFromResponse(
     block: suspend () -> ApiResponse<Any?>,
 ): Any {
     val response = block()
@@ -20,14 +20,14 @@ internal suspend fun resourceFromResponseContinuation8(
 
     // If error's body is populated, we try parsing
     // it to ApiErrorException and ApiException otherwise.
-    val errorBody = response.errorBody?.parseErrorJson()
+    val errorBody = response.error?.parseErrorJson()
     val message = response.status.message
     // A parsed error body yields ApiErrorException carrying its display text; otherwise
     // ApiException carries only the status message.
     throw if (errorBody != null) {
         ApiErrorException(
             message = message,
-            displayMessage = errorBody.message,
+            userDisplayedMessage = errorBody.displayMessage,
         )
     } else {
         ApiException(message)

@@ -6,27 +6,27 @@ import com.minolia.api.error.json.ApiErrorJson
 /**
  * Helper function for resource fetching as coroutine
  */
-suspend fun resourceFromResponseCoroutine9(
+suspend fun resourceFromResponse(
     block: suspend () -> ApiResponse<out Any>
 ): Any = with(block()) {
     // A missing success body throws IllegalStateException. On failure, an unparsable or absent
     // error body yields ApiException with the status code alone.
     when {
-        status.isSuccessful -> {
+        response.isSuccessful() -> {
             val unitClass: Class<*> = Unit.javaClass
             when (unitClass) {
-                PaginatedResponse::class.java -> Unit as PaginatedResponse<*>
+                PaginatedResponse::class.java -> Unit as PaginatedResponse
                 else                          -> body ?: error("Required value was null.")
             }
         }
 
         else         -> {
-            val json: ApiErrorJson.ErrorJson? = errorBody?.let { it.parseErrorJson() }
+            val json: ApiErrorJson.ErrorJson? = errorBody?.let { ApiErrors.parse(it) }
             throw when (json) {
-                null     -> ApiException(status.code)
+                null     -> ApiException(error = response.code)
                 else     -> ApiErrorException(
-                    status.code,
-                    json.message
+                    error = response.code,
+                    message = json.displayMessage
                 )
             }
         }
