@@ -6,7 +6,7 @@ internal suspend inline fun forexRateResource(
     block: suspend () -> ApiResponse<ForexRateResponseBody>,
 ): ForexRateResponseBody {
     val response = block()
-    if (response.status.isSuccess()) {
+    if (response.status.isSuccessful) {
         // A success with no body makes checkNotNull throw IllegalStateException rather than return
         // null.
         val result = if (ForexRateResponseBody::class == Unit::class) {
@@ -16,9 +16,9 @@ internal suspend inline fun forexRateResource(
         }
         return result
     }
-    val errorRaw = response.error
-    val error = errorRaw?.let { ApiUtilsKt.parseErrorJson(it) }
+    val errorRaw = response.errorBody
+    val error = errorRaw?.let { it.parseErrorJson() }
     val status = response.status
     // Without a parsable error body, only the status message is kept.
-    throw if (error == null) ApiException(status.message) else ApiErrorException(status.message, error.displayMessage)
+    throw if (error == null) ApiException(status.message) else ApiErrorException(status.message, error.message)
 }

@@ -7,15 +7,15 @@ suspend inline fun <reified T : Any> PaginatedResourceFromResponse(noinline upst
     upstream().run {
         when {
             // On success a null body throws IllegalStateException instead of being returned.
-            status.isSuccess -> if (Unit::class.java == PaginatedResponse::class.java) Unit as PaginatedResponse<T> else checkNotNull(body) as PaginatedResponse<T>
+            status.isSuccessful -> if (Unit::class.java == PaginatedResponse::class.java) Unit as PaginatedResponse<T> else checkNotNull(body) as PaginatedResponse<T>
 
             else -> {
                 // Missing or unparseable error JSON falls back to a plain ApiException.
-                val errorJson: ApiErrorJson.ErrorJson? = error?.parseErrorJson()
+                val errorJson: ApiErrorJson.ErrorJson? = errorBody?.parseErrorJson()
                 if (errorJson == null) {
                     throw ApiException(status.message)
                 }
-                throw ApiErrorException(status.message, errorJson.displayMessage)
+                throw ApiErrorException(status.message, errorJson.message)
             }
         }
     }

@@ -11,7 +11,7 @@ public class ResourceFromResponse11(
 ) {
     public suspend operator fun invoke(): Any {
         val apiResponse = block()
-        if (apiResponse.rawResponse.isSuccess()) {
+        if (apiResponse.status.isSuccessful) {
             // The result type here is Unit, so the paginated branch never applies.
             val resultType: Class<*> = Unit.javaClass
             return if (resultType == PaginatedResponse::class.java) {
@@ -23,14 +23,14 @@ public class ResourceFromResponse11(
             }
         }
         val errorBody = apiResponse.errorBody
-        val error: ApiErrorJson.ErrorJson? = if (errorBody != null) parseErrorJson(errorBody) else null
-        val rawResponse = apiResponse.rawResponse
+        val error: ApiErrorJson.ErrorJson? = if (errorBody != null) errorBody.parseErrorJson() else null
+        val rawResponse = apiResponse.status
         // Without a parsed error, only the status code is reported; with one, its display message
         // is attached.
         throw if (error == null) {
-            ApiException(rawResponse.statusCode)
+            ApiException(rawResponse.code)
         } else {
-            ApiErrorException(rawResponse.statusCode, error.displayMessage)
+            ApiErrorException(rawResponse.code, error.message)
         }
     }
 }

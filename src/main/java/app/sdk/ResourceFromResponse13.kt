@@ -22,8 +22,8 @@ class ResourceFromResponse13(
             // With no error body, or when parsing returns null, a plain ApiException carries the
             // status message.
             throw response.errorBody
-                ?.let { parseErrorJson(it) }
-                ?.let { ApiErrorException(response.status.message, it.displayMessage) }
+                ?.let { it.parseErrorJson() }
+                ?.let { ApiErrorException(response.status.message, it.message) }
                 ?: ApiException(response.status.message)
         }
     }

@@ -6,7 +6,7 @@ internal suspend fun <T : Any> resourceFromResponse8(
     block: suspend () -> ApiResponse<T>,
 ): Any {
     val apiResponse = block()
-    val rawResponse = apiResponse.rawResponse
+    val rawResponse = apiResponse.status
     return if (rawResponse.isSuccessful) {
         // Unit is never a String, so a successful call yields the body
         if (Unit.javaClass == String::class.java) {
@@ -28,7 +28,7 @@ internal suspend fun <T : Any> resourceFromResponse8(
         } else {
             throw ApiErrorException(
                 rawResponse.code,
-                errorJson.displayMessage
+                errorJson.message
             )
         }
     }

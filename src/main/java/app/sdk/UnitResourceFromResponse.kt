@@ -3,7 +3,7 @@ package app.sdk
 suspend inline fun <reified T : Any> UnitResourceFromResponse(noinline upstream: suspend () -> ApiResponse<*>): T {
     return upstream().run {
         when {
-            status.isSuccess -> {
+            status.isSuccessful -> {
                 // Unit callers skip the body, so empty success responses don't fail; other types
                 // require a body.
                 when (Unit::class.java) {
@@ -12,7 +12,7 @@ suspend inline fun <reified T : Any> UnitResourceFromResponse(noinline upstream:
                 }
             }
             else -> {
-                throw (error?.parseErrorJson()?.let { ApiErrorException(status.message, it.displayMessage) }
+                throw (errorBody?.parseErrorJson()?.let { ApiErrorException(status.message, it.message) }
                     ?: ApiException(status.message))
             }
         }

@@ -10,14 +10,14 @@ suspend fun unitResourceFromResponse(responseProvider: suspend () -> ApiResponse
         return if (Unit::class.java == Unit::class.java) {
             Unit as Unit
         } else {
-            checkNotNull(response.data)
+            checkNotNull(response.body)
         }
     }
 
-    val data: ApiErrorJson.ErrorJson? = response.errorBody?.let(::parseErrorJson)
+    val data: ApiErrorJson.ErrorJson? = response.errorBody?.let { it.parseErrorJson() }
     val status = response.status
 
     // An error body that parses adds its display message.
     if (data == null) throw ApiException(status.message)
-    else throw ApiErrorException(status.message, data.displayMessage)
+    else throw ApiErrorException(status.message, data.message)
 }

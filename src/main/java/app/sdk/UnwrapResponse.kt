@@ -3,7 +3,7 @@ package app.sdk
 internal suspend inline fun <reified T : Any> unwrapResponse(block: suspend () -> ApiResponse<T>): T {
     val response = block()
 
-    return if (response.status.isSuccess()) {
+    return if (response.status.isSuccessful) {
         // Unit results ignore the body, so empty success responses pass; any other type throws on
         // a null body.
         if (Unit.javaClass == T::class.java) Unit as T else response.body ?: error("Required value was null.")
@@ -13,7 +13,7 @@ internal suspend inline fun <reified T : Any> unwrapResponse(block: suspend () -
         throw if (errorJson == null) {
             ApiException(status.message)
         } else {
-            ApiErrorException(status.message, errorJson.displayMessage)
+            ApiErrorException(status.message, errorJson.message)
         }
     }
 }

@@ -4,12 +4,12 @@ import com.minolia.api.user.json.UserInfoResponse
 
 internal suspend fun userInfoResourceFromResponse(block: suspend () -> ApiResponse<*>): UserInfoResponse {
     val response = block()
-    if (response.status.isSuccess) {
+    if (response.status.isSuccessful) {
         // On success, a missing body throws IllegalStateException instead of returning null.
         @Suppress("UNCHECKED_CAST")
 return if (Unit::class.java == UserInfoResponse::class.java) Unit as UserInfoResponse else (response.body ?: error("Required value was null.")) as UserInfoResponse
     } else {
-        val error = response.error?.parseErrorJson()
+        val error = response.errorBody?.parseErrorJson()
         val status = response.status
 
         // ApiException carries only the status message; ApiErrorException adds the parsed display
@@ -17,7 +17,7 @@ return if (Unit::class.java == UserInfoResponse::class.java) Unit as UserInfoRes
         throw if (error == null) {
             ApiException(status.message)
         } else {
-            ApiErrorException(status.message, error.displayMessage)
+            ApiErrorException(status.message, error.message)
         }
     }
 }
