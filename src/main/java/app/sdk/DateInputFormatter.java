@@ -3,6 +3,8 @@ package app.sdk;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,16 +26,16 @@ public final class DateInputFormatter extends InputFormatterBase {
     public final String format(CharSequence charSequence) {
         DatePatternFormatter datePatternFormatter = DatePatternFormatter.INSTANCE;
         Locale locale = this.locale;
-        String separator = DatePatternFormatter.separatorFor(DatePatternFormatter.normalizedDatePattern(datePatternFormatter, locale));
+        String separator = datePatternFormatter.separatorFor(datePatternFormatter.normalizedDatePattern(locale));
         Locale locale2 = this.locale;
-        String normalizedDatePattern = DatePatternFormatter.normalizedDatePattern(datePatternFormatter, locale2);
+        String normalizedDatePattern = datePatternFormatter.normalizedDatePattern(locale2);
         String lowerCase = normalizedDatePattern.toLowerCase(locale2);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        char firstChar = StringExtensions.firstChar(lowerCase);
+        char firstChar = StringsKt.first(lowerCase);
         // Separator positions are digit indexes: day- or month-first patterns split 2+2+4, others
         // 4+2+2. With "/", month-first "12252024" gives "12/25/2024"; with "-", year-first
         // "20241225" gives "2024-12-25".
-        Set setOf = firstChar == 'm' ? FragmentExtensions.setOf(new Integer[]{2, 4}) : firstChar == 'd' ? FragmentExtensions.setOf(new Integer[]{2, 4}) : FragmentExtensions.setOf(new Integer[]{4, 6});
+        Set setOf = firstChar == 'm' ? SetsKt.setOf(new Integer[]{2, 4}) : firstChar == 'd' ? SetsKt.setOf(new Integer[]{2, 4}) : SetsKt.setOf(new Integer[]{4, 6});
         StringBuilder sb = this.buffer;
         Intrinsics.checkNotNullParameter(sb, "<this>");
         // The buffer is reused across calls, so it is cleared first.
@@ -55,7 +57,7 @@ public final class DateInputFormatter extends InputFormatterBase {
         String sb3 = sb2.toString();
         Intrinsics.checkNotNullExpressionValue(sb3, "filterTo(StringBuilder(), predicate).toString()");
         // At most eight digits are kept and any further input is dropped.
-        String takeUpTo = StringExtensions.takeUpTo(8, sb3);
+        String takeUpTo = StringsKt.take(sb3, 8);
         int length2 = takeUpTo.length();
         int i2 = 0;
         int i3 = 0;

@@ -3,7 +3,7 @@ package app.sdk;
 import java.time.LocalDate;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DriversLicense implements UserIdentity.AgreementItem {
+public final class DriversLicense implements AgreementState.AgreementItem {
    public final String cardNumber;
    public final String countryCode;
    public final LocalDate expiry;
