@@ -127,7 +127,7 @@ class AuFundAccountConfirmationViewModel(
         // expanded into the ^1 slot of the template. checkNotNull throws if the typeface fails to
         // load.
         val formatted = SpannableStringBuilder()
-            .append(messageRes, CustomTypefaceSpan(checkNotNull(FontLoader.getTypeface(R.font.tt_hoves_500, context))), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            .append(messageRes, CustomTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_500, context))), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         TextUtils.expandTemplate(getString(R.string.fund_account_confirmation_funds_arrive), formatted)
     }
 

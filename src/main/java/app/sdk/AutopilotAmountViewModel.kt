@@ -67,7 +67,7 @@ internal class AutopilotAmountViewModel(
             frequencyText,
             CustomTypefaceSpan(
                 checkNotNull(
-                    FontLoader.loadTypeface(
+                    FontLoader.load(
                         R.font.tt_hoves_500,
                         context
                     )

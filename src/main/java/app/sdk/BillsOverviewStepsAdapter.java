@@ -125,7 +125,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     // Highlighted text needs this font. If it fails to load, binding throws rather
                     // than showing unstyled text.
-                    Typeface loadTypeface = FontLoader.loadTypeface(R.font.tt_hoves_500, viewContext);
+                    Typeface loadTypeface = FontLoader.load(R.font.tt_hoves_500, viewContext);
                     if (loadTypeface != null) {
                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
                         // styled.

@@ -83,7 +83,7 @@ public final class ClickHandler14 implements View.OnClickListener {
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                     // This font is required. A null typeface throws IllegalStateException instead
                     // of falling back to plain text.
-                    Typeface typeface = FontLoader.getFont(R.font.tt_hoves_600, context);
+                    Typeface typeface = FontLoader.load(R.font.tt_hoves_600, context);
                     if (typeface != null) {
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not
                         // take on the custom typeface.

@@ -140,7 +140,7 @@ class CreateAccountSuccessViewModel(
                                     it,
                                     TypefaceSpan(
                                         typeface = requireNotNull(
-                                            FontLoader.loadFont(
+                                            FontLoader.load(
                                                 font = R.font.tt_hoves_600,
                                                 ctx,
                                             ),

@@ -105,7 +105,7 @@ class CreateGlobalSpendingTargetViewModel(
         // minusMonths clamps to that month's last valid day.
         lastMonthResult.source =
             spendingTargetRepository.observeMonthSummary(
-                DateUtils.getMonthRange(LocalDate.now().minusMonths(1)),
+                DateFormatter.getMonthRange(LocalDate.now().minusMonths(1)),
                 CachePolicy.CACHE_IF_PRESENT,
             )
     }

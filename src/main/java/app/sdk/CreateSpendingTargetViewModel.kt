@@ -69,7 +69,7 @@ class CreateSpendingTargetViewModel(
             AverageAmountTextFlow(
                 transactionRepository.transactionSummary(
                     categoryId = targetCategoryId,
-                    dateRange = DateUtils.getMonthRange(LocalDates.today(clock)),
+                    dateRange = DateFormatter.getMonthRange(LocalDates.today(clock)),
                     cachePolicy = CachePolicy.CACHE_IF_PRESENT
                 ).mapData { summary ->
                     summary.average?.abs()?.let { avg ->
@@ -80,7 +80,7 @@ class CreateSpendingTargetViewModel(
                         val template = getStringRes(R.string.create_spending_target_average_amount_template)
                         val context = getCurrentContext()
                         // The amount is shown in the tt_hoves_500 font inside the template
-                        val typeface = checkNotNull(FontLoader.loadFont(R.font.tt_hoves_500, context))
+                        val typeface = checkNotNull(FontLoader.load(R.font.tt_hoves_500, context))
                         // expandTemplate fills the template's ^1 placeholder with the styled
                         // amount. EXCLUSIVE_EXCLUSIVE keeps the span from spreading to text
                         // inserted at its edges.
@@ -248,7 +248,7 @@ class CreateSpendingTargetViewModel(
         override suspend fun emit(value: Currency) {
             // The symbol is looked up by the currency's code, not taken from the Currency object
             // itself.
-            collector.emit(CurrencySymbols.symbolFor(value.getCode()))
+            collector.emit(CurrencySymbols.symbolOf(value.getCode()))
         }
     }
 

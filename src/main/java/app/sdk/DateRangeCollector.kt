@@ -17,8 +17,8 @@ class DateRangeCollector<in A>(
         collector.emit(
             viewModel.getFormattedString(
                 R.string.featuredetfs_selection_date_range,
-                DateUtils.formatDate(viewModel.currentContext as ContextWrapper, etf.startDate, false),
-                DateUtils.formatDate(viewModel.currentContext as ContextWrapper, etf.endDate, false)
+                DateFormatter.formatDate(viewModel.currentContext as ContextWrapper, etf.startDate, false),
+                DateFormatter.formatDate(viewModel.currentContext as ContextWrapper, etf.endDate, false)
             )
         )
     }

@@ -290,7 +290,7 @@ private class CurrencySymbolFlow(private val source: Flow<Currency>): Flow<Char>
     private class CurrencySymbolFlowCollector(private val collector: FlowCollector<Char>) : FlowCollector<Currency> {
 
         override suspend fun emit(value: Currency) {
-            collector.emit(CurrencySymbols.symbolFor(value.code))
+            collector.emit(CurrencySymbols.symbolOf(value.code))
         }
     }
 }

@@ -218,7 +218,7 @@ public final class HomeTabSectionCombiner extends SuspendLambda implements Funct
                     String title = context.getString(R.string.home_tab_section_au_header_get_started_title);
                     Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026header_get_started_title)");
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    Typeface typeface = FontLoader.getFont(R.font.tt_hoves_600, context);
+                    Typeface typeface = FontLoader.load(R.font.tt_hoves_600, context);
                     // The header font must load. A missing font throws IllegalStateException
                     // rather than falling back to another typeface.
                     if (typeface == null) {

@@ -53,7 +53,7 @@ class InsightsReportViewModel constructor(
                 // Wraps the text in a bold (tt_hoves_600) typeface span
                 fun Context.buildSpan(text: CharSequence): SpannableStringBuilder {
                     val typefaceSpan = CustomTypefaceSpan(
-                        FontLoader.get(
+                        FontLoader.load(
                             R.font.tt_hoves_600,
                             this
                         ) ?: throw IllegalStateException("Required value was null.")

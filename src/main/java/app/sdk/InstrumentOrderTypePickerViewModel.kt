@@ -128,7 +128,7 @@ class InstrumentOrderTypePickerViewModel(
                 }
                 val template = viewModel.getString(templateRes)
                 // The instrument text is set in the bold font before being placed into the template
-                val renderedText = SpannableStringBuilder().append(text, CustomTypefaceSpan(checkNotNull(FontLoader.loadTypeface(R.font.tt_hoves_600, viewModel.context))), SPAN_EXCLUSIVE_EXCLUSIVE)
+                val renderedText = SpannableStringBuilder().append(text, CustomTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_600, viewModel.context))), SPAN_EXCLUSIVE_EXCLUSIVE)
                 // expandTemplate replaces ^1 in the template with the styled id and keeps its
                 // span.
                 downstream.emit(TextUtils.expandTemplate(template, renderedText))
@@ -188,7 +188,7 @@ class InstrumentOrderTypePickerViewModel(
                 val template = viewModel.getString(templateRes)
                 // Rendered the same way as the market text, and it fails the same way if the font
                 // cannot be loaded.
-                val renderedText = SpannableStringBuilder().append(text, CustomTypefaceSpan(checkNotNull(FontLoader.loadTypeface(R.font.tt_hoves_600, viewModel.context))), SPAN_EXCLUSIVE_EXCLUSIVE)
+                val renderedText = SpannableStringBuilder().append(text, CustomTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_600, viewModel.context))), SPAN_EXCLUSIVE_EXCLUSIVE)
                 downstream.emit(TextUtils.expandTemplate(template, renderedText))
             }
         }

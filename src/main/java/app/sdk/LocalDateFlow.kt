@@ -14,7 +14,7 @@ internal class LocalDateFlow(private val source: MutableStateFlow<LocalDate>) :
     Flow<ClosedRange<LocalDateTime>> {
     override suspend fun collect(collector: FlowCollector<ClosedRange<LocalDateTime>>) {
         source.collect {
-            collector.emit(DateUtils.getMonthRange(it))
+            collector.emit(DateFormatter.getMonthRange(it))
         }
     }
 }

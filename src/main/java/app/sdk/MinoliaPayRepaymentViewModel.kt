@@ -277,7 +277,7 @@ internal class MinoliaPayRepaymentViewModel(
                     items.add(
                         RepaymentListItem(
                             id = installment.id,
-                            date = DateUtils.formatMonthAndDay(installment.date),
+                            date = DateFormatter.formatMonthAndDay(installment.date),
                             description = if (installment.amount.isPositive) {
                                 viewModel.getFormattedString(
                                     R.string.douughpay_repayment_detail_repayment,

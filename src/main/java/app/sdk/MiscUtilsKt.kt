@@ -88,7 +88,7 @@ fun textAppearanceText(styleRes: Int, context: Context, text: CharSequence): Spa
 
 fun typefaceSpannedText(fontRes: Int, context: Context, sequence: CharSequence): SpannableStringBuilder {
     val spannable = SpannableStringBuilder()
-    val typeface = FontLoader.loadTypeface(fontRes, context)
+    val typeface = FontLoader.load(fontRes, context)
     // A font that fails to load is an error here, not a silent fallback to the default typeface.
     if (typeface == null)
         throw IllegalStateException("Required value was null.")

@@ -331,7 +331,7 @@ class OrderPadViewModel(
 
     private class FirstLetterFlow(private val upstream: Flow<Currency>) : Flow<Char> {
         override suspend fun collect(collector: FlowCollector<Char>) {
-            upstream.collect { collector.emit(CurrencySymbols.symbolFor(it.symbol)) }
+            upstream.collect { collector.emit(CurrencySymbols.symbolOf(it.symbol)) }
         }
     }
 

@@ -38,7 +38,7 @@ public final class PlacePredictionMapper extends Lambda implements Function1 {
             ResourceViewModel resources = this.viewModel;
             // The font is loaded again for every prediction. If it is null, the whole mapping
             // throws and no partial list is returned.
-            Typeface typeface = FontLoader.loadFont(com.minolia.douughapp.R.font.tt_hoves_600, resources.getCurrentContext());
+            Typeface typeface = FontLoader.load(com.minolia.douughapp.R.font.tt_hoves_600, resources.getCurrentContext());
             if(typeface == null) {
                 throw new IllegalStateException("Required value was null.".toString());
             }

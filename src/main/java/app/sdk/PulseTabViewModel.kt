@@ -448,9 +448,9 @@ class PulseTabViewModel(
                     icon = getDrawable(R.drawable.pulse_insights_weekly_report_icon_empty)
                 )
                 else -> {
-                    val fromText = DateUtils.getMonthAndDayFormat()
+                    val fromText = DateFormatter.getMonthAndDayFormat()
                         .format(toEpochMillis(lastWeekReport.range.start))
-                    val toText = DateUtils.getMonthAndDayFormat()
+                    val toText = DateFormatter.getMonthAndDayFormat()
                         .format(toEpochMillis(lastWeekReport.range.endInclusive))
                     InsightsCard.Weekly(
                         reportId = lastWeekReport.reportId,

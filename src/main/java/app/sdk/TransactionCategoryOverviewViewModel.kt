@@ -34,7 +34,7 @@ class TransactionCategoryOverviewViewModel(
 
     val categoryNameFlow = categoryState.source.map { it.category.name }
     val categoryKeyFlow = categoryState.source.map { it.category.key }
-    val targetDate by lazy { DateUtils.formatMonthAndYear(date) }
+    val targetDate by lazy { DateFormatter.formatMonthAndYear(date) }
     val averageSpendFlow = transactionsState.source
         .map { transactions ->
             transactions.averageSpend?.let { averageSpend ->
@@ -182,14 +182,14 @@ class TransactionCategoryOverviewViewModel(
         categoryState.bind(
             spendingTargetRepository.observeSpendingTarget(
                 categoryId = categoryId,
-                dateRange = DateUtils.getMonthRange(date),
+                dateRange = DateFormatter.getMonthRange(date),
                 cachePolicy = CachePolicy.CACHE_IF_PRESENT
             )
         )
         transactionsState.bind(
             transactionRepository.observeTransactions(
                 categoryId = categoryId,
-                dateRange = DateUtils.getMonthRange(date),
+                dateRange = DateFormatter.getMonthRange(date),
                 cachePolicy = CachePolicy.CACHE_IF_PRESENT
             )
         )

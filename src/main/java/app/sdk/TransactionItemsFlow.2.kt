@@ -20,7 +20,7 @@ class TransactionItemsFlow(
                 TransactionItem(
                     id = transaction.id,
                     title = transaction.name,
-                    date = DateUtils.formatWeekdayAndDate(transaction.date.toLocalDate()),
+                    date = DateFormatter.formatWeekdayAndDate(transaction.date.toLocalDate()),
                     amount = MoneyFormat.formatWithSymbol(transaction.amount, useFull = true),
                     amountColor = if (transaction.isCredit) {
                         // Credit entries get the red colour; all others get green.

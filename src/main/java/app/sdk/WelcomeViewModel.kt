@@ -86,7 +86,7 @@ class WelcomeViewModel(
                             SpannableStringBuilder().append(
                                 getStringRes(R.string.splash_carousel_message_5_autopilot),
                                 CustomTypefaceSpan(
-                                    checkNotNull(FontLoader.getFont(R.font.tt_hoves_600, currentContext))
+                                    checkNotNull(FontLoader.load(R.font.tt_hoves_600, currentContext))
                                 ),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )

@@ -1,8 +1,10 @@
 package app.sdk
 
+import java.math.BigDecimal
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -33,5 +35,23 @@ class UtilRulesTest {
         assertTrue((null as Password?).isNullOrUnset())
         assertTrue(Password("").isNullOrUnset())
         assertFalse(Password("s3cret!").isNullOrUnset())
+    }
+
+    @Test
+    fun keypadAmountTakesOneDelimiterAndTheCurrencysFractionDigits() {
+        val input = CurrencyAmountAccumulator()
+        input.appendDigit(0)
+        assertNull(input.result.value.amount)
+        input.setCurrency(Currencies.AUD)
+        listOf(1, 2).forEach(input::appendDigit)
+        input.appendDecimalDelimiter()
+        input.appendDecimalDelimiter()
+        listOf(5, 0, 9).forEach(input::appendDigit)
+        assertEquals("12.50", input.result.value.displayText)
+        assertEquals(CurrencyAmount(Currencies.AUD, BigDecimal("12.50")), input.result.value.amount)
+        input.deleteLast()
+        input.deleteLast()
+        input.deleteLast()
+        assertEquals(CurrencyAmount(Currencies.AUD, BigDecimal("12")), input.result.value.amount)
     }
 }
