@@ -33,9 +33,9 @@ class ForgotPasswordViewModel(
       .map {
         InfoSheetContent(
           title = getStringRes(R.string.forgot_password_success_title),
-          message = getStringRes(R.string.forgot_password_success_message),
-          primaryButtonText = getStringRes(R.string.got_it),
-          subjectAlias = "forgot_password_email_sent",
+          description = getStringRes(R.string.forgot_password_success_message),
+          positiveText = getStringRes(R.string.got_it),
+          screenName = "forgot_password_email_sent",
           iconRes = R.drawable.ic_inline_mail,
         )
       }
