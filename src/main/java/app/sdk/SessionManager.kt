@@ -46,6 +46,25 @@ class SessionManager {
 
     fun logout() = startSession(LoggedOutState.INSTANCE)
 
+    /** The signed-in user, or null when no user session is open (logged out or locked). */
+    val currentUser: AgreementState? get() = (sessionFlow.value as? UserSession)?.user
+    fun currentUser(): AgreementState? = currentUser
+
+    /** Starts the user's session under the user's id (AgreementState.getUrl). */
+    fun startSession(user: AgreementState, activationProgressStep: ActivationStep, hasSetAppLock: Boolean) =
+        startSession(UserSession(user, activationProgressStep, hasSetAppLock), user.url)
+
+    /** Replaces the session after a login or unlock; the same user keeps the session's scope. */
+    fun updateSession(activationProgressStep: ActivationStep, user: AgreementState, hasSetAppLock: Boolean) =
+        startSession(user, activationProgressStep, hasSetAppLock)
+
+    /** Locks an open user session (kept, with its scope, inside LockedUserState); other states are left as they are. */
+    @Synchronized
+    fun lock() {
+        val session = sessionFlow.value
+        if (session is UserSession) startSession(LockedUserState(session), sessionId)
+    }
+
     /** The Koin scope of the current session, created on first use. */
     @Synchronized
     fun scope(): Scope {

@@ -45,6 +45,32 @@ class SessionAndLoggingTest {
     }
 
     @Test
+    fun lockHidesTheUserAndUnlockingUpdatesTheSameSession() {
+        val manager = SessionManager()
+        val user = object : AgreementState() {
+            override fun getAgreements() = null
+            override fun getVersion() = ""
+            override fun getItems() = emptyList<AgreementItem>()
+            override fun getTitle() = ""
+            override fun isAccepted() = false
+            override fun getUrl() = "u1"
+        }
+        manager.startSession(user, ActivationStep.WELCOME, false)
+        val scope = SessionScopes.getScope(manager)
+        assertSame(user, manager.currentUser)
+
+        manager.lock()
+        assertEquals(null, manager.currentUser())
+        assertSame(user, (manager.state.value as LockedUserState).session.user)
+
+        manager.updateSession(ActivationStep.FINISHED, user, true)
+        val session = manager.state.value as UserSession
+        assertEquals(ActivationStep.FINISHED, session.activationProgressStep)
+        assertTrue(session.hasSetAppLock)
+        assertSame(scope, SessionScopes.scopeOf(manager))
+    }
+
+    @Test
     fun navigationEventKeepsTheRawNameForBranchOnly() {
         val events = Event.EventFactory.navigationEvent("home").events.toList()
         assertEquals(listOf(BranchEvent::class, PlainEvent::class, NonFatalEvent::class, ErrorEvent::class), events.map { it::class })
