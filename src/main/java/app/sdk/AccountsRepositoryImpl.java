@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.time.LocalDate;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 import androidx.annotation.ColorRes;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,23 +90,23 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final DataFlow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        // The double cast through raw DataFlow only retypes the store's flow. No conversion
+        // The double cast through raw Flow only retypes the store's flow. No conversion
         // happens at runtime.
-        return (DataFlow<Resource<List<AccountItem>>>) (DataFlow) this.accountsStore.getLinkedAccounts(cacheStrategy);
+        return (Flow<Resource<List<AccountItem>>>) (Flow) this.accountsStore.getLinkedAccounts(cacheStrategy);
     }
 
     @Override
-    public final DataFlow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy) {
+    public final Flow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         return this.accountsStore.getAccount(cacheStrategy);
     }
 
     @Override
-    public final DataFlow<Resource<rdb>> getAccountBalance(AccountId accountId) {
+    public final Flow<Resource<rdb>> getAccountBalance(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return (DataFlow<Resource<rdb>>) (DataFlow) this.accountsStore.getAccountBalance(accountId);
+        return (Flow<Resource<rdb>>) (Flow) this.accountsStore.getAccountBalance(accountId);
     }
 
     @Override

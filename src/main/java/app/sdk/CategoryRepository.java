@@ -2,11 +2,12 @@ package app.sdk;
 
 import java.time.LocalDate;
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /** Spending categories and spending-jar targets (CategoryRepositoryImpl). */
 public interface CategoryRepository {
-    DataFlow<Resource<Subscription>> getTransactionById(String transactionId);
-    DataFlow<Resource<List<Category>>> getCategories();
-    DataFlow<Resource<List<SpendingJarTarget>>> getSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy);
-    DataFlow<Resource<List<SpendingJarTarget>>> observeSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy);
+    Flow<Resource<Subscription>> getTransactionById(String transactionId);
+    Flow<Resource<List<Category>>> getCategories();
+    Flow<Resource<List<SpendingJarTarget>>> getSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy);
+    Flow<Resource<List<SpendingJarTarget>>> observeSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy);
 }

@@ -3,6 +3,7 @@ package app.sdk;
 import java.time.LocalDate;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -44,7 +45,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public final DataFlow<Resource<Subscription>> getTransactionById(String transactionId) {
+    public final Flow<Resource<Subscription>> getTransactionById(String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         // The transaction is cached under the raw transactionId. The supplier below only builds
         // the flow that fills that entry.
@@ -60,7 +61,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
                 // The category flow is built first and paired with the fetched transaction, so the
                 // combiner sees both the categories and the transaction.
-                DataFlow<Resource<List<Category>>> categories = repository.getCategories();
+                Flow<Resource<List<Category>>> categories = repository.getCategories();
                 GetTransactionFlowLambda fetcher = new GetTransactionFlowLambda(repository, transactionId, null);
                 LambdaFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine(fetcher, null));
                 TransactionCombiner combiner = new TransactionCombiner(repository, null);
@@ -79,7 +80,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public final DataFlow<Resource<List<Category>>> getCategories() {
+    public final Flow<Resource<List<Category>>> getCategories() {
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
         // Combines the cached user categories with the categories fetched from the API
         final class AllCategoriesSupplier extends Lambda implements Function0 {
@@ -97,7 +98,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 AllCategoriesRequest request = new AllCategoriesRequest(repository);
                 // User categories use their own key, "user_categories". The merged list uses
                 // "all_categories" in the same categoryCache, so the two keys must stay distinct.
-                DataFlow userCategories = ApiUtilsKt.cachedResource(repository.categoryCache, cachePolicy, "user_categories", request);
+                Flow userCategories = ApiUtilsKt.cachedResource(repository.categoryCache, cachePolicy, "user_categories", request);
                 AllCategoriesFetcher fetcher = new AllCategoriesFetcher(repository, null);
                 LambdaFlow allCategories = ApiUtilsKt.asFlow(new ResourceFromResponse11(fetcher, null));
                 CategoriesMapper mapper = new CategoriesMapper(3, null);
@@ -116,7 +117,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public final DataFlow<Resource<List<SpendingJarTarget>>> getSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<SpendingJarTarget>>> getSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         MonthStatementsSource spendingJarTargetsCache = this.spendingJarTargetsCache;
@@ -129,7 +130,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
             @Override
             public final Object invoke() {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
-                DataFlow<Resource<List<Category>>> categories = repository.getCategories();
+                Flow<Resource<List<Category>>> categories = repository.getCategories();
                 SpendingJarTargetsFetcher fetcher = new SpendingJarTargetsFetcher(repository, date, null);
                 LambdaFlow targets = ApiUtilsKt.asFlow(new SpendingJarTargetsRequest(fetcher, null));
                 SpendingJarTargetsCombiner combiner = new SpendingJarTargetsCombiner(repository, null);
@@ -146,7 +147,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public final DataFlow<Resource<List<SpendingJarTarget>>> observeSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<SpendingJarTarget>>> observeSpendingJarTargets(LocalDate date, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         MonthStatementsSource spendingJarTargetsCache = this.spendingJarTargetsCache;
@@ -159,7 +160,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
             @Override
             public final Object invoke() {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
-                DataFlow<Resource<List<Category>>> categories = repository.getCategories();
+                Flow<Resource<List<Category>>> categories = repository.getCategories();
                 ObservedSpendingJarTargetsFetcher fetcher = new ObservedSpendingJarTargetsFetcher(repository, date, null);
                 LambdaFlow targets = ApiUtilsKt.asFlow(new ObservedSpendingJarTargetsRequest(fetcher, null));
                 ObservedSpendingJarTargetsCombiner combiner = new ObservedSpendingJarTargetsCombiner(repository, null);

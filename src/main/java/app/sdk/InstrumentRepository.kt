@@ -21,7 +21,7 @@ interface InstrumentRepository {
     fun getLatestInsightReports(cacheStrategy: CachePolicy): Flow<List<InsightReport>>
     fun getExchangeInfo(cacheStrategy: CachePolicy, exchangeCode: String): Flow<Resource<ExchangeInfo>>
     fun getTradingJar(region: Region, cacheStrategy: CachePolicy): Flow<Resource<TradingJar>>
-    fun createInstrumentOrder(orderType: OrderType, instrument: FeaturedEtfSummary, quantity: Double?, value: Money?, price: Money?): Flow<Resource<OrderPlacement>>
+    fun createInstrumentOrder(orderType: OrderType, instrument: FeaturedEtfSummary, quantity: Double?, value: CurrencyAmount?, price: CurrencyAmount?): Flow<Resource<OrderPlacement>>
     fun getOrder(orderId: String): Flow<Resource<OpenOrder?>>
     fun addRecentSearch(id: String)
 }

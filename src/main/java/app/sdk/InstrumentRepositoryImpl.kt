@@ -264,8 +264,8 @@ internal class InstrumentRepositoryImpl(
         orderType: OrderType,
         instrument: FeaturedEtfSummary,
         quantity: Double?,
-        value: Money?,
-        price: Money?
+        value: CurrencyAmount?,
+        price: CurrencyAmount?
     ): Flow<Resource<OrderPlacement>> =
         resourceFlow {
             instrumentsApiService.createOrder(orderType, instrument, quantity, value, price)
