@@ -7,12 +7,12 @@ public final class AccountViewModel extends ResourceViewModel {
    public final int accountId;
    public final AccountId originatingAccountId;
    public final Selection originArgs;
-   public final EventFlow primaryFlow;
-   public final EventFlow secondaryFlow;
-   public final EventFlow tertiaryFlow;
-   public final EventFlow primaryFlowAlias;
-   public final EventFlow secondaryFlowAlias;
-   public final EventFlow tertiaryFlowAlias;
+   public final EventChannel primaryFlow;
+   public final EventChannel secondaryFlow;
+   public final EventChannel tertiaryFlow;
+   public final EventChannel primaryFlowAlias;
+   public final EventChannel secondaryFlowAlias;
+   public final EventChannel tertiaryFlowAlias;
    public TransferDirection selectedAccount;
 
    /**
@@ -27,7 +27,7 @@ public final class AccountViewModel extends ResourceViewModel {
       this.originArgs = originArgs;
       // Each flow shares one channel with its Alias field, so both names refer to the same object.
       // Three separate channels are created in all.
-      EventFlow flow = FlowFieldUtils.createChannel();
+      EventChannel flow = FlowFieldUtils.createChannel();
       this.primaryFlow = flow;
       this.primaryFlowAlias = flow;
       flow = FlowFieldUtils.createChannel();
