@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.Flow
 /** Stock instruments, market data and orders (InstrumentRepositoryImpl). */
 interface InstrumentRepository {
     fun getAssetCategories(): Flow<List<AssetCategory>>
-    fun getInstrument(cacheStrategy: CachePolicy, assetCode: String): Flow<Instrument?>
+    fun getInstrument(cacheStrategy: CachePolicy, assetCode: String): Flow<FeaturedEtfSummary?>
     fun getAssetOrders(cacheStrategy: CachePolicy): Flow<Resource<List<OrderEntity>>>
     fun getCategoryInstruments(categoryId: String): Flow<List<FeaturedEtfSummary>>
     fun observeSearch(text: String): InstrumentSearchFlow
     fun observeRecentSearches(): RecentSearchesFlow
-    fun searchInstruments(query: String, filterRecent: Boolean): Flow<List<Instrument>>
-    fun observeInstrument(id: String): Flow<Instrument?>
-    fun getInstrumentsByIds(ids: List<String>, assetCodes: List<String>): Flow<Map<String, Instrument>>
+    fun searchInstruments(query: String, filterRecent: Boolean): Flow<List<FeaturedEtfSummary>>
+    fun observeInstrument(id: String): Flow<FeaturedEtfSummary?>
+    fun getInstrumentsByIds(ids: List<String>, assetCodes: List<String>): Flow<Map<String, FeaturedEtfSummary>>
     fun getInstrumentsFlow(cacheStrategy: CachePolicy): Flow<List<Any>>
-    fun observeFilteredInstruments(filterRecent: Boolean): Flow<Map<String, Instrument>>
+    fun observeFilteredInstruments(filterRecent: Boolean): Flow<Map<String, FeaturedEtfSummary>>
     fun getCandles(instrumentId: String, granularity: PriceHistory.Granularity, range: ComparableRange<Instant>?): Flow<PriceHistory>
     fun getInstrumentDetails(cacheStrategy: CachePolicy, id: String): Flow<Resource<InstrumentDetailsEntry>>
     fun getMarketData(externalIds: List<String>, purchasableOnly: Boolean, cacheStrategy: CachePolicy): Flow<Resource<Map<String, Instrumentation>>>

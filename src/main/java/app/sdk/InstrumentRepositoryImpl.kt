@@ -72,7 +72,7 @@ internal class InstrumentRepositoryImpl(
             if (categories == null) emptyFlow() else flowOf(categories)
         }
 
-    override fun getInstrument(cacheStrategy: CachePolicy, assetCode: String): Flow<Instrument?> {
+    override fun getInstrument(cacheStrategy: CachePolicy, assetCode: String): Flow<FeaturedEtfSummary?> {
         return getInstrumentsCached(cacheStrategy).map { it.firstOrNull { i -> i.assetCode == assetCode } }
     }
 
@@ -120,7 +120,7 @@ internal class InstrumentRepositoryImpl(
         return RecentSearchesFlow(searchable.filterNotNull(), this)
     }
 
-    override fun searchInstruments(query: String, filterRecent: Boolean): Flow<List<Instrument>> =
+    override fun searchInstruments(query: String, filterRecent: Boolean): Flow<List<FeaturedEtfSummary>> =
         getInstrumentsCached(CachePolicy.CACHE_IF_PRESENT)
             .mapLatest { instruments ->
                 val candidates = if (filterRecent) {
@@ -137,14 +137,14 @@ internal class InstrumentRepositoryImpl(
                 searchPredicates.flatMap { predicate -> candidates.filter { predicate(query, it) } }.distinct()
             }
 
-    override fun observeInstrument(id: String): Flow<Instrument?> {
+    override fun observeInstrument(id: String): Flow<FeaturedEtfSummary?> {
         return InstrumentSummaryFlow(id, instrumentsState)
     }
 
     override fun getInstrumentsByIds(
         ids: List<String>,
         assetCodes: List<String>
-    ): Flow<Map<String, Instrument>> {
+    ): Flow<Map<String, FeaturedEtfSummary>> {
         return InstrumentListFlow(instrumentsState, ids, assetCodes)
     }
 
@@ -156,7 +156,7 @@ internal class InstrumentRepositoryImpl(
             instruments?.let { watchlist } ?: emptyList()
         }
 
-    override fun observeFilteredInstruments(filterRecent: Boolean): Flow<Map<String, Instrument>> =
+    override fun observeFilteredInstruments(filterRecent: Boolean): Flow<Map<String, FeaturedEtfSummary>> =
         FilteredInstrumentFlow(instrumentsState, filterRecent)
 
     override fun getCandles(
@@ -463,7 +463,7 @@ internal class InstrumentRepositoryImpl(
             "universes"
         ).joinToString(",")
 
-        val searchPredicates = listOf<(String, Instrument) -> Boolean>(
+        val searchPredicates = listOf<(String, FeaturedEtfSummary) -> Boolean>(
             { t, i -> i is FeaturedEtfSummary && i.symbol.startsWith(t) },
             { t, i -> i.displayName.startsWith(t, ignoreCase = true) },
             { t, i -> i.displayName.contains(t, ignoreCase = true) },
