@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ParentViewLookup extends Lambda implements Function1<View, View> {
+public final class ParentViewLookup extends Lambda<View> implements Function1<View, View> {
 
     public static final ParentViewLookup INSTANCE = new ParentViewLookup(1);
 
