@@ -8,16 +8,16 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
-import app.sdk.DefaultScope
 import app.sdk.FeatureFlag.IS_SARDINE_SDK_ENABLED
 import app.sdk.FlagStore
 import app.sdk.FlowUpdater
 import app.sdk.FraudDetector
 import app.sdk.IdGenerator
 import app.sdk.Resource
-import app.sdk.ScopeHolder
 import app.sdk.SessionManager
 import app.sdk.StateFlowFactory
 import app.sdk.SubmitFlow
@@ -33,7 +33,7 @@ class SardineFraudDetector(
   private val serverEnvironment: ApiUrlProvider,
   private val settingsProvider: () -> FlagStore,
 ) : FraudDetector {
-  private val coroutineScope = ScopeHolder
+  private val coroutineScope = GlobalScope
 
   private val sessionKey = StateFlowFactory.create("")
   private var userId = ""
@@ -59,7 +59,7 @@ class SardineFraudDetector(
       // A null exception becomes a generic one, so a Failure always carries a cause.
       channel.trySend(
         Resource.Failure(
-          cause = e ?: Exception("Unknown error submitting Sardine data"),
+          error = e ?: Exception("Unknown error submitting Sardine data"),
           data = null
         )
       )
@@ -83,7 +83,7 @@ class SardineFraudDetector(
     if (!settingsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) {
       return
     } else {
-      coroutineScope.launch(DefaultScope.defaultSpec) {
+      coroutineScope.launch(Dispatchers.Default) {
         MobileIntelligence.submitData(SubmitCallback())
       }
     }

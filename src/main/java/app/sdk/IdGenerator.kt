@@ -1,0 +1,6 @@
+package app.sdk
+
+/** Makes a new unique id on each call (UuidGenerator). */
+interface IdGenerator {
+    fun newId(): String
+}
