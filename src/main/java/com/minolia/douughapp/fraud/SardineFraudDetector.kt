@@ -40,7 +40,7 @@ class SardineFraudDetector(
   /**
    * Reads the flag store only once, at construction.
    */
-  private val submitFlow = SubmitFlow(settingsProvider(), FlowUpdater(this))
+  @JvmField val submitFlow = SubmitFlow(settingsProvider(), FlowUpdater(this))
   private var initialized = false
 
   private class SubmitCallback : MobileIntelligence.Callback<MobileIntelligence.SubmitResponse> {
