@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import androidx.savedstate.SavedStateRegistryOwner
 import com.minolia.douughapp.main.AppCoordinator
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class AuAutopilotRootFragment : FlowRootFragment() {
 
@@ -25,7 +25,7 @@ class AuAutopilotRootFragment : FlowRootFragment() {
      * read from the main thread.
      */
     private val coordinatorLazy = lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.getViewModel(this, DefaultScope, AuAutopilotCoordinator::class, null)
+        getViewModel<AuAutopilotCoordinator>()
     }
 
     override fun applyPadding(fragmentView: View, insets: Rect) {}
@@ -41,20 +41,12 @@ class AuAutopilotRootFragment : FlowRootFragment() {
             // The "featuredetf" argument decides how a toast event ends this flow: it either
             // signals the parent's doneEvent or pops this fragment off the parent's back stack.
             if (arguments?.getBoolean("featuredetf") == true) {
-                val parentViewModel: ParentNavigationViewModel = ScopedViewModels.get(
-                    FragmentScopes.scopeOf(this@AuAutopilotRootFragment),
-                    DefaultScope,
-                    {
+                val parentViewModel: ParentNavigationViewModel = getViewModel(
+                    ownerProducer = {
                         // requireParentFragment throws when there is no parent, so the
                         // "featuredetf" path needs this fragment to be nested in another fragment.
-                        val storeOwner = requireParentFragment()
-                        ViewModelStoreHolder(
-                            storeOwner.viewModelStore,
-                            parentFragment as? SavedStateRegistryOwner
-                        )
-                    },
-                    ParentNavigationViewModel::class,
-                    null
+                        requireParentFragment()
+                    }
                 )
                 parentViewModel.doneEvent.sendUnit()
             } else {

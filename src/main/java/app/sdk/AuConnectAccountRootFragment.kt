@@ -24,11 +24,11 @@ class AuConnectAccountRootFragment : FlowRootFragment() {
             // Both outcomes use the "connect-account" request key; only the bundle key ("account"
             // or "contact-details") tells the listener which one it got.
             setFragmentResult("connect-account", bundleOf("account" to it))
-            parentFragmentManager.J()
+            parentFragmentManager.popBackStack()
         }
         observe(viewModel.error) {
             setFragmentResult("connect-account", bundleOf("contact-details" to it))
-            parentFragmentManager.J()
+            parentFragmentManager.popBackStack()
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val coordinator = viewModel

@@ -21,6 +21,8 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BankStatementsFragment : BaseFragment() {
 
@@ -36,15 +38,12 @@ class BankStatementsFragment : BaseFragment() {
      * is read from them.
      */
     private val lazyViewModel: BankStatementsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolve(
-            this,
-            DefaultScope.qualifier,
-            BankStatementsViewModel::class,
-            {
+        getViewModel<BankStatementsViewModel>(
+            parameters = {
                 // Both factories store 0 or 1. A missing key reads as 0, and an index outside
                 // AccountType.values() throws.
                 val type = requireArguments().getInt(ARG_ACCOUNT_TYPE)
-                SdkUtils.createDefinitionParameters(AccountType.values()[type])
+                parametersOf(AccountType.values()[type])
             }
         )
     }

@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.loading.LoadingDialogObserver
+import androidx.appcompat.app.AlertDialog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
  * Observers and view-model lookups are created with the fragment, so they exist before any view
@@ -21,22 +24,11 @@ class CloseAccountConfirmationFragment : Fragment() {
    */
   val closeAccountViewModelLazy: Lazy<AccountClosureConfirmViewModel> =
     lazy(LazyThreadSafetyMode.NONE) {
-      KoinResolver.getViewModel(
-        this,
-        DefaultParameters.INSTANCE,
-        AccountClosureConfirmViewModel::class,
-        null
-      )
+      getViewModel<AccountClosureConfirmViewModel>()
     }
   val viewModel: Lazy<MinimalViewModel> =
     lazy(LazyThreadSafetyMode.NONE) {
-      DrawHelper.resolveViewModel(
-        FragmentOwnerProvider.getScope(this),
-        DefaultParameters.INSTANCE,
-        OwnerProvider(this),
-        MinimalViewModel::class,
-        null
-      )
+      getActivityViewModel<MinimalViewModel>()
     }
 
   fun getCloseAccountViewModel(): AccountClosureConfirmViewModel = closeAccountViewModelLazy.value
@@ -84,7 +76,7 @@ class CloseAccountConfirmationFragment : Fragment() {
       requireContext,
       R.layout.dialog_loading_indicator,
       null,
-      ContextThemeWrapper2(
+      AlertDialog.Builder(
         requireContext,
         R.style.LoadingDialogTheme
       ),

@@ -25,7 +25,7 @@ class CreateAppLockCodeFragment : Fragment() {
      */
     val codeViewModel: CodeViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        CodeViewModelInitializer(this, DefaultScope.instance, CodeViewModelStateProvider(this))
+        CodeViewModelInitializer(this, null, CodeViewModelStateProvider(this))
     )
 
     companion object {

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.viewpagerindicator.ViewPagerIndicator
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CryptoCarouselFragment : BaseFragment() {
 
@@ -16,7 +17,7 @@ class CryptoCarouselFragment : BaseFragment() {
      * NONE does no locking, so this must only be read from the main thread.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.getViewModel(this, DefaultScope, CryptoCarouselViewModel::class, null)
+        getViewModel<CryptoCarouselViewModel>()
     }
 
     val carouselViewModel: CryptoCarouselViewModel by viewModelLazy

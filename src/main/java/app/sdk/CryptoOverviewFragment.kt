@@ -19,6 +19,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
+import org.koin.core.parameter.parametersOf
 
 class CryptoOverviewFragment : BaseFragment() {
     object Factory {
@@ -44,7 +45,7 @@ class CryptoOverviewFragment : BaseFragment() {
      * sets ARG_SHOW_TUTORIAL.
      */
     private val cryptoViewModel by viewModel<CryptoViewModel> {
-        SdkUtils.createDefinitionParameters(requireArguments().getBoolean(ARG_SHOW_TUTORIAL))
+        parametersOf(requireArguments().getBoolean(ARG_SHOW_TUTORIAL))
     }
 
     private val overviewViewModel by activityViewModels<CryptoOverviewViewModel>()

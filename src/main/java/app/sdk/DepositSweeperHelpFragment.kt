@@ -9,13 +9,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DepositSweeperHelpFragment : BaseFragment() {
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolve(this, OrbitVO, AutopilotDepositsHelpViewModel::class) {
+        getViewModel<AutopilotDepositsHelpViewModel> {
             // getBoolean returns false when the key is absent, so the salary section starts
             // collapsed by default.
-            definitionParametersOf(requireArguments().getBoolean("show_salary_sweeper_expanded"))
+            parametersOf(requireArguments().getBoolean("show_salary_sweeper_expanded"))
         }
     }
 

@@ -19,16 +19,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DepositSweeperPreferencesConfirmFragment : BaseFragment() {
     // Shared with the hosting screen
     private val confirmViewModel: DepositSweeperSetupCoordinator by lazy(LazyThreadSafetyMode.NONE) {
-        dependencyScope().obtainViewModel(
-            DefaultScope, SharedViewModelOwner(this), DepositSweeperSetupCoordinator::class, null
-        )
+        getViewModel<DepositSweeperSetupCoordinator>(ownerProducer = { requireParentFragment() })
     }
     private val viewModel: DepositSweeperPreferencesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainStateViewModel(DefaultScope, DepositSweeperPreferencesViewModel::class) {
+        getViewModel<DepositSweeperPreferencesViewModel> {
             // Missing arguments become null, and fromFundFlow defaults to false.
             val depositId = arguments?.getString("deposit_id", null)
             val sweepId = arguments?.getString("deposit_sweep_id", null)
@@ -36,7 +36,7 @@ class DepositSweeperPreferencesConfirmFragment : BaseFragment() {
             val imageUrl = arguments?.getString("deposit_sweep_image_url", null)
             val incomeGroupId = arguments?.getString("income_group_id", null)
             val fromFundFlow = arguments?.getBoolean("deposit_sweep_from_fund_flow", false) ?: false
-            KoinResolver.createDefinitionParameters(
+            parametersOf(
                 DepositSweeperPrefRequest(depositId, sweepId, sweepType, fromFundFlow, imageUrl, incomeGroupId)
             )
         }

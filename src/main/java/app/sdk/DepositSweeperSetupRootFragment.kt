@@ -40,7 +40,7 @@ internal class DepositSweeperSetupRootFragment : FlowRootFragment() {
         collectFlow(viewModel.destinations, ::navigateToDestination)
 
         collectFlow(viewModel.popBackStackEvents) {
-            parentFragmentManager.L()
+            parentFragmentManager.popBackStackImmediate()
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -48,7 +48,7 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
         // Dismissal and Close both call L() on the parent manager, but dismissEvent does not
         // notify the app coordinator.
         collectWithLifecycle(viewModel.dismissEvent) {
-            parentFragmentManager.L()
+            parentFragmentManager.popBackStackImmediate()
         }
 
         // Any emission on this flow, whatever its value, sends the flow back to Overview.
@@ -108,12 +108,12 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
             // In Close and PnplHome, L() runs on the parent manager before the app coordinator is
             // told where to go next.
             ExistingUserActivateSpendCoordinator.Destination.Close -> {
-                parentFragmentManager.L()
+                parentFragmentManager.popBackStackImmediate()
                 mainViewModel.onConnectAccount()
             }
 
             ExistingUserActivateSpendCoordinator.Destination.PnplHome -> {
-                parentFragmentManager.L()
+                parentFragmentManager.popBackStackImmediate()
                 mainViewModel.actions.post(AppCoordinator.CoordinatorAction.PnplHome)
             }
 

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.minolia.douughapp.R
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FeaturedEtfCongratulationsFragment : BaseFragment() {
     /**
@@ -15,21 +18,15 @@ class FeaturedEtfCongratulationsFragment : BaseFragment() {
      * fragment is.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        DrawHelper.resolveViewModel(
-            ScopeProvider.scopeOf(this),
-            OrbitVO,
-            OwnerProducer(this),
-            FeaturedEtfCongratulationsViewModel::class,
-            null
-        )
+        getActivityViewModel<FeaturedEtfCongratulationsViewModel>()
     }
     /**
      * First resolved when onViewCreated collects its flows. requireArguments throws if the
      * fragment has no arguments, and requireNotNull throws if either id is missing.
      */
     val selectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolve(this, OrbitVO, PortfolioSelectionCongratulationsViewModel::class) {
-            definitionParametersOf(
+        getViewModel<PortfolioSelectionCongratulationsViewModel> {
+            parametersOf(
                 requireNotNull(requireArguments().getString("asset_code")),
                 requireNotNull(requireArguments().getString("instrument_id"))
             )

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.sdk.FeaturedEtfSelectionCoordinator.Destination
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class FeaturedEtfSelectionRootFragment :
   FlowRootFragment() {
@@ -53,7 +54,7 @@ internal class FeaturedEtfSelectionRootFragment :
    * NONE skips locking, so the first access must not race another thread.
    */
   private val viewModel: FeaturedEtfSelectionCoordinator by lazy(
-    LazyThreadSafetyMode.NONE, { KoinResolver.resolveViewModel(this, DefaultScope.instance, FeaturedEtfSelectionCoordinator::class, null) })
+    LazyThreadSafetyMode.NONE, { getViewModel<FeaturedEtfSelectionCoordinator>() })
 
   companion object {
     val initialIndex: Int = 0

@@ -20,6 +20,7 @@ import com.stripe.android.PaymentSessionData
 import com.stripe.android.model.CardBrand
 import com.stripe.android.model.PaymentMethod
 import kotlinx.coroutines.flow.filter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FundAccountDebitCardEntryFragment : BaseFragment() {
 
@@ -28,13 +29,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
      * store owner comes from the parent, so this view model is shared with it.
      */
     private val entryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolveViewModel(
-            ScopeResolver.scopeOf(this),
-            DefaultScope.INSTANCE,
-            ParentViewModelStoreOwner(this),
-            DirectDepositViewModel::class,
-            null
-        )
+        getViewModel<DirectDepositViewModel>(ownerProducer = { requireParentFragment() })
     }
 
     /**
@@ -42,12 +37,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
      * thread.
      */
     private val fundingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FundingViewModelProviderAdapter.resolve(
-            this,
-            DefaultScope.INSTANCE,
-            FundAccountDebitCardEntryViewModel::class,
-            null
-        )
+        getViewModel<FundAccountDebitCardEntryViewModel>()
     }
 
     private var paymentSession: PaymentSession? = null

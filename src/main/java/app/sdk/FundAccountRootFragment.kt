@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FundAccountRootFragment : FlowRootFragment() {
 
@@ -16,11 +17,7 @@ class FundAccountRootFragment : FlowRootFragment() {
      * factories set arguments.
      */
     private val viewModel: FundAccountCoordinator by lazy(mode = LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolveViewModel(
-            this,
-            DefaultScope,
-            FundAccountCoordinator::class
-        ) {
+        getViewModel<FundAccountCoordinator> {
             // Koin passes these by position, so this order must match the coordinator's
             // parameters. A key missing from the bundle reads as false.
             parametersOf(

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.content.Context
 import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
@@ -13,10 +14,10 @@ class InstallReferrerFetcher(private val appContext: Context) {
             // any one cancels the others and propagates.
             val deferredSources =
                 listOf(
-                       async { withContext(DefaultScope.dispatcher) { fetchGoogleReferrer(appContext) } },
-                       async { withContext(DefaultScope.dispatcher) { fetchHuaweiReferrer(appContext) } },
-                       async { withContext(DefaultScope.dispatcher) { fetchSamsungReferrer(appContext) } },
-                       async { withContext(DefaultScope.dispatcher) { fetchXiaomiReferrer(appContext) } })
+                       async { withContext(Dispatchers.IO) { fetchGoogleReferrer(appContext) } },
+                       async { withContext(Dispatchers.IO) { fetchHuaweiReferrer(appContext) } },
+                       async { withContext(Dispatchers.IO) { fetchSamsungReferrer(appContext) } },
+                       async { withContext(Dispatchers.IO) { fetchXiaomiReferrer(appContext) } })
 
             // Waits for the slowest source. On equal click times, the earlier source in this list
             // is kept.

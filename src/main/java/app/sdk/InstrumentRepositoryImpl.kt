@@ -2,6 +2,7 @@ package app.sdk
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -318,7 +319,7 @@ internal class InstrumentRepositoryImpl(
 
         remoteDataFetching = true
 
-        DefaultScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Only the init path passes true. It publishes the persisted responses immediately,
             // and the network results then overwrite them.
             if (refreshWhenCached) {

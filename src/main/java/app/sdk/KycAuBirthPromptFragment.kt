@@ -10,6 +10,8 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
 import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class KycAuBirthPromptFragment : Fragment() {
 
@@ -18,16 +20,10 @@ class KycAuBirthPromptFragment : Fragment() {
      * callbacks on the main thread.
      */
     private val optionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, DefaultScope, BirthOptionsViewModel::class, null)
+        getViewModel<BirthOptionsViewModel>()
     }
     private val profileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SharedViewModelResolver.resolve(
-            FragmentScopes.scopeOf(this),
-            DefaultScope,
-            ActivityOwnerProvider(this),
-            ProfileViewModel::class,
-            null
-        )
+        getActivityViewModel<ProfileViewModel>()
     }
 
     private val navigator = ErrorDialogLauncher(this)

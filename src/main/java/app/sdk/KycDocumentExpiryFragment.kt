@@ -9,6 +9,7 @@ import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.flow.FlowCollector
+import org.koin.core.parameter.parametersOf
 
 class KycDocumentExpiryFragment : BaseFragment() {
 
@@ -18,7 +19,7 @@ class KycDocumentExpiryFragment : BaseFragment() {
      */
     private val viewModel: KycDocumentExpiryViewModel by lazyViewModel(
         parameters = {
-            SdkUtils.createDefinitionParameters(
+            parametersOf(
                 requireArguments().getString("document_type"),
                 requireArguments().getInt("ARG_KYC_EDIT_MODE"),
             )

@@ -13,23 +13,21 @@ import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.google.android.material.imageview.ShapeableImageView
 import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class KycMobileNumberFragment : Fragment() {
     /**
      * NONE skips locking; it is first read from lifecycle callbacks on the main thread.
      */
     private val viewModel: FlaggedAppViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.getViewModel(this, DefaultStateProducer, Reflection.getOrCreateKotlinClass(FlaggedAppViewModel::class.java)) {
-            SdkUtils.createDefinitionParameters(true)
+        getViewModel<FlaggedAppViewModel> {
+            parametersOf(true)
         }
     }
 
     private val resendViewModel: AnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        DrawHelper.resolveViewModel(
-            FragmentExtensions.scopeOf(this), DefaultStateProducer,
-            FragmentViewModelStoreProvider(this),
-            Reflection.getOrCreateKotlinClass(AnswerViewModel::class.java), null
-        )
+        getViewModel<AnswerViewModel>()
     }
 
     private val autofillHelper = ErrorDialogLauncher(this)

@@ -12,6 +12,8 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.checkbox.NonClickableCheckBox
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class KycNameFragment : Fragment() {
     /**
@@ -20,13 +22,13 @@ class KycNameFragment : Fragment() {
      */
     private val modalArgs = {
         val onlyShowPageForFirstTimeUser = arguments?.getBoolean("present_as_modal") == true
-        SdkUtils.createDefinitionParameters(onlyShowPageForFirstTimeUser)
+        parametersOf(onlyShowPageForFirstTimeUser)
     }
     /**
      * No synchronisation: the view model is created on first use from this fragment's callbacks.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(this, DefaultProducer, KycNameViewModel::class, modalArgs)
+        getViewModel<KycNameViewModel>(parameters = modalArgs)
     }
     fun getViewModel(): KycNameViewModel = viewModelLazy.value
 

@@ -55,7 +55,7 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
             this@KycSummaryEditorRootFragment,
             kycSummaryEditCoordinator.popEvents,
         ) {
-            parentFragmentManager.L()
+            parentFragmentManager.popBackStackImmediate()
         }
 
         // Added on each view creation and removed in onDestroyView, so a recreated view never
@@ -199,7 +199,7 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
      */
     override fun onDestroyView() {
         backPressCallback.remove()
-        childFragmentManager.l?.remove(backStackListener)
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         destinationFragments.clear()
         super.onDestroyView()
     }

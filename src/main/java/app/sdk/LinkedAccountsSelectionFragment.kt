@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LinkedAccountsSelectionFragment : BaseFragment() {
 
@@ -25,7 +26,7 @@ class LinkedAccountsSelectionFragment : BaseFragment() {
      * NONE skips locking; every access shown runs in lifecycle callbacks or view listeners on the
      * main thread.
      */
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { resolve(this, DefaultScope, LinkedAccountsViewModel::class, null) }
+    val viewModelLazy = viewModel<LinkedAccountsViewModel>()
 
     fun getViewModel(): LinkedAccountsViewModel = viewModelLazy.value
 

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import org.koin.core.parameter.parametersOf
 
 internal class MinoliaPayRootFragment : FlowRootFragment() {
     /**
@@ -11,7 +12,7 @@ internal class MinoliaPayRootFragment : FlowRootFragment() {
      * fragment was made through newInstance.
      */
     private val viewModel: MinoliaPayCoordinator by viewModel(parameters = {
-        SdkUtils.createDefinitionParameters(requireNotNull(requireArguments().getString(DATA_PAY_ID)))
+        parametersOf(requireNotNull(requireArguments().getString(DATA_PAY_ID)))
     })
 
     /**

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.progressbar.HorizontalSegmentBar
 import kotlin.math.abs
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Story-style onboarding: taps, flings and long presses on the overlay drive the view model, which
@@ -25,7 +26,7 @@ class OnboardingStoriesFragment : BaseFragment() {
     private var letsGoOverlay: View? = null
     private var progressBar: HorizontalSegmentBar? = null
     private val viewModel: OnboardingStoriesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolveViewModel(this, DefaultScope.INSTANCE, OnboardingStoriesViewModel::class, null)
+        getViewModel<OnboardingStoriesViewModel>()
     }
     /**
      * Layout margin read once in onViewCreated, so repeated inset passes add to it instead of

@@ -20,25 +20,22 @@ import androidx.transition.Visibility
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class OrderReplacementConfirmFragment: BaseFragment() {
     /**
      * No locking: only read from main-thread lifecycle callbacks and listeners.
      */
     private val actionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SharedViewModelResolver.resolve(
-            ScopeResolver.scopeOf(this),
-            DefaultProducer.INSTANCE,
-            ViewModelOwnerProducer(this),
-            OrderReplacementCardViewModel::class,
-            null
-        )
+        getActivityViewModel<OrderReplacementCardViewModel>()
     }
 
     private val confirmationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolveViewModel(this, DefaultProducer.INSTANCE, ReplacementCardConfirmationViewModel::class) {
+        getViewModel<ReplacementCardConfirmationViewModel> {
             // When ARG_TYPE is missing, -1 is passed instead.
-            SdkUtils.toParameters(requireArguments().getInt("ARG_TYPE", -1))
+            parametersOf(requireArguments().getInt("ARG_TYPE", -1))
         }
     }
 

@@ -11,21 +11,22 @@ import androidx.viewpager2.widget.ViewPager2
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.viewpagerindicator.ViewPagerIndicator
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class OrderTypeInfoFragment : Fragment() {
     /**
      * NONE skips locking; both view models are first touched from lifecycle callbacks.
      */
     private val accountViewModel: OrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val fragment: Fragment = this
-        val scope = FragmentScopes.scopeOf(fragment)
-        ViewModelResolver.resolve(scope, EmptyProducer.INSTANCE, OwnerProducer(fragment), OrderViewModel::class, null)
+        getActivityViewModel<OrderViewModel>()
     }
     private val viewModel: OrderTypeInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The view model is created with the shared order parameters.
-        ViewModelFactories.create(this, EmptyProducer.INSTANCE, OrderTypeInfoViewModel::class) {
+        getViewModel<OrderTypeInfoViewModel> {
             // Creating this view model forces accountViewModel to resolve first.
-            InjectionParameters.of(accountViewModel.orderParams)
+            parametersOf(accountViewModel.orderParams)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentFragmentViewModelStore extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -18,7 +19,7 @@ public final class ParentFragmentViewModelStore extends Lambda implements Functi
         Intrinsics.checkNotNullExpressionValue(parentFragment, "requireParentFragment()");
         Fragment parentFragment2 = owner.getParentFragment();
         // The second reference is passed only when the parent is a Fragment2; otherwise null.
-        if (!(parentFragment2 instanceof Fragment2)) {
+        if (!(parentFragment2 instanceof SavedStateRegistryOwner)) {
             parentFragment2 = null;
         }
         ModelStore viewModelStore = parentFragment.getViewModelStore();

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentStoreProvider extends Lambda implements Function0 {
     public final Fragment $this_parentStoreProducer;
@@ -21,11 +22,11 @@ public final class ParentStoreProvider extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is passed on only when it is a Fragment2; otherwise null is used.
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ViewStore viewModelStore = requireParentFragment.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ParentStore(viewModelStore, (Fragment2) parentFragment);
+        return new ParentStore(viewModelStore, (SavedStateRegistryOwner) parentFragment);
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentStoreProvider2 extends Lambda implements Function0 {
     public final Fragment $this_parentViewModelProvider;
@@ -25,7 +26,7 @@ public final class ParentStoreProvider2 extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is passed on only when it is a Fragment2, otherwise null.
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentStoreProvider3 extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -19,7 +20,7 @@ public final class ParentStoreProvider3 extends Lambda implements Function0 {
         StoreOwner storeOwner = fragment.requireParentFragment();
         Intrinsics.checkNotNullExpressionValue(storeOwner, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ModelStore viewModelStore = storeOwner.getViewModelStore();

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Supplies view-model storage taken from the parent fragment, so children of the same parent share
@@ -27,7 +28,7 @@ public final class ParentStoreViewModelFactory extends Lambda implements Functio
         Fragment fragment = this.$this_parentStoresViewModel;
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is handed on only when it is a Fragment2; otherwise the holder gets null.
-        Fragment fragment2 = parentFragment instanceof Fragment2 ? parentFragment : null;
+        Fragment fragment2 = parentFragment instanceof SavedStateRegistryOwner ? parentFragment : null;
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new ViewModelStoreHolder(viewModelStore, fragment2);

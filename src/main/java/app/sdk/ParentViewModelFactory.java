@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelFactory extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -20,7 +21,7 @@ public final class ParentViewModelFactory extends Lambda implements Function0 {
         StoreOwner requireParentFragment = fragment2.requireParentFragment();
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         Fragment parentFragment = fragment2.getParentFragment();
-        Fragment fragment22 = !(parentFragment instanceof Fragment2) ? null : parentFragment;
+        Fragment fragment22 = !(parentFragment instanceof SavedStateRegistryOwner) ? null : parentFragment;
         ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new FragmentViewModelFactory(viewModelStore, fragment22);

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelFactory5 extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -25,7 +26,7 @@ public final class ParentViewModelFactory5 extends Lambda implements Function0 {
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is only passed on when it is a Fragment2.
         Fragment factoryOwner = null;
-        if (parentFragment instanceof Fragment2) {
+        if (parentFragment instanceof SavedStateRegistryOwner) {
             factoryOwner = parentFragment;
         }
         ModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelFactory6 extends Lambda implements Function0 {
     public final Fragment $this_extractActivityMonitorFactory;
@@ -21,7 +22,7 @@ public final class ParentViewModelFactory6 extends Lambda implements Function0 {
         ViewModelStoreOwner requireParentFragment = fragment.requireParentFragment();
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelProvider2 extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -23,7 +24,7 @@ public final class ParentViewModelProvider2 extends Lambda implements Function0 
         final StoreOwner requireParentFragment = fragment.requireParentFragment();
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         final Fragment parentFragment = fragment.getParentFragment();
-        final Fragment fragment2 = parentFragment instanceof Fragment2 ? parentFragment : null;
+        final Fragment fragment2 = parentFragment instanceof SavedStateRegistryOwner ? parentFragment : null;
         final ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new ParentViewModelProvider(viewModelStore, fragment2);

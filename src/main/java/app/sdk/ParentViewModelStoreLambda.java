@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelStoreLambda extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -18,7 +19,7 @@ public final class ParentViewModelStoreLambda extends Lambda implements Function
         Fragment parentFragment = this.fragment.getParentFragment();
         // The parent is passed on only when it is a Fragment2. The store always comes from the
         // parent.
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ModelStore viewModelStore = storeOwner.getViewModelStore();

@@ -3,6 +3,7 @@ package app.sdk;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelStoreLazy extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -20,7 +21,7 @@ public final class ParentViewModelStoreLazy extends Lambda implements Function0 
         Fragment parentFragment = this.fragment.getParentFragment();
         // The parent is passed on only when it is a Fragment2. Otherwise the holder gets null but
         // still uses the parent's store.
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelStoreLazy2 extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -17,7 +18,7 @@ public final class ParentViewModelStoreLazy2 extends Lambda implements Function0
         Intrinsics.checkNotNullExpressionValue(parentFragment, "requireParentFragment()");
         Fragment parentFragment2 = this.fragment.getParentFragment();
         // The parent is passed on only when it is a Fragment2; otherwise null.
-        if (!(parentFragment2 instanceof Fragment2)) {
+        if (!(parentFragment2 instanceof SavedStateRegistryOwner)) {
             parentFragment2 = null;
         }
         ViewModelStore viewModelStore = parentFragment.getViewModelStore();

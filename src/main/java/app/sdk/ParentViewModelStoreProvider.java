@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -21,7 +22,7 @@ public final class ParentViewModelStoreProvider extends Lambda implements Functi
         ViewModelStoreOwner requireParentFragment = fragment.requireParentFragment();
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();

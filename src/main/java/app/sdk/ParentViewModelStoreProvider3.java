@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelStoreProvider3 extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -20,7 +21,7 @@ public final class ParentViewModelStoreProvider3 extends Lambda implements Funct
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is kept as the registry only when it is a Fragment2; otherwise null is
         // stored.
-        Fragment fragment2 = parentFragment instanceof Fragment2 ? parentFragment : null;
+        Fragment fragment2 = parentFragment instanceof SavedStateRegistryOwner ? parentFragment : null;
         ViewModelStore viewModelStore = requireParentFragment.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new StoreAndRegistry(viewModelStore, fragment2);

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Supplies the parent fragment's view-model store, passing the parent only when it is a Fragment2
@@ -22,7 +23,7 @@ public final class ParentViewModelStoreProvider6 extends Lambda implements Funct
         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
         Fragment fragment2 = null;
-        if (parentFragment instanceof Fragment2) {
+        if (parentFragment instanceof SavedStateRegistryOwner) {
             fragment2 = parentFragment;
         }
         ModelStore viewModelStore = requireParentFragment.getViewModelStore();

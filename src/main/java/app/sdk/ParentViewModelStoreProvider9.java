@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class ParentViewModelStoreProvider9 extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -19,7 +20,7 @@ public final class ParentViewModelStoreProvider9 extends Lambda implements Funct
         Fragment parentFragment = this.fragment.getParentFragment();
         // The store always comes from the parent. The parent itself is passed only when it is a
         // Fragment2, otherwise null.
-        if (!(parentFragment instanceof Fragment2)) {
+        if (!(parentFragment instanceof SavedStateRegistryOwner)) {
             parentFragment = null;
         }
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();

@@ -98,7 +98,7 @@ class PaymentModeRootFragment : FlowRootFragment() {
         }
 
         collect(viewModel.backFlow) {
-            parentFragmentManager.L()
+            parentFragmentManager.popBackStackImmediate()
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class PaymentModeSelectionFragment : BaseFragment() {
 
@@ -22,21 +23,11 @@ class PaymentModeSelectionFragment : BaseFragment() {
      * it, so this one is resolved first.
      */
     private val onboardingViewModel: OnboardingViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-        getSharedViewModel(
-            scopeOf(this),
-            DefaultScope.qualifier,
-            CardModeViewModelProvider(this),
-            OnboardingViewModel2::class,
-            null,
-        )
+        getActivityViewModel<OnboardingViewModel2>()
     }
 
     private val selectionViewModel: PaymentModeSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(
-            this,
-            DefaultScope.qualifier,
-            PaymentModeSelectionViewModel::class,
-        ) {
+        getViewModel<PaymentModeSelectionViewModel> {
             // A missing argument gives null. A string that matches no PaymentMethod2 name makes
             // valueOf throw IllegalArgumentException.
             val initialCardMode = arguments?.getString("initial_card_mode")?.let { PaymentMethod2.valueOf(it) }

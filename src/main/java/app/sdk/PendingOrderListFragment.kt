@@ -69,7 +69,7 @@ class PendingOrderListFragment : BaseFragment() {
         viewModel.items.collectWithLifecycle(action = adapter::setItems)
         // A selected order is passed to the main coordinator, which navigates to it.
         viewModel.selectedOrder.collectWithLifecycle(mainViewModel::navigateToPendingStockOrder)
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.updateOnOrderChanges()
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -16,11 +17,7 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
      * including the exact "acount_number" spelling.
      */
     private val viewModel: PnplAddMoneyViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(
-            this@PnplAddMoneyBottomSheetFragment,
-            ViewModelQualifier,
-            PnplAddMoneyViewModel::class
-        ) {
+        getViewModel<PnplAddMoneyViewModel> {
             // A missing "type" argument throws, and a name that matches no Type constant makes
             // valueOf throw IllegalArgumentException.
             val type: PnplAddMoneyViewModel.Type = PnplAddMoneyViewModel.Type.valueOf(

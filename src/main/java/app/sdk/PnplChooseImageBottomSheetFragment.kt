@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.core.parameter.parametersOf
 
 internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -21,7 +22,7 @@ internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
      */
     private val imageArgs
         get() = requireNotNull(arguments?.getString("current_image")).let {
-            return@let SdkUtils.createDefinitionParameters(ImageOption.valueOf(it),
+            return@let parametersOf(ImageOption.valueOf(it),
                 arguments?.getString("repayment_plan"))
         }
 

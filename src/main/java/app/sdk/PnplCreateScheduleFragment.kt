@@ -10,6 +10,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlin.LazyThreadSafetyMode as LazyMode
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PnplCreateScheduleFragment : BaseFragment() {
     /**
@@ -17,22 +18,11 @@ class PnplCreateScheduleFragment : BaseFragment() {
      * callbacks below are.
      */
     private val parentViewModel: PnplViewModel by lazy(LazyMode.NONE) {
-        ViewModelResolver.resolveViewModel(
-            FragmentOwnerProvider.findOwner(this),
-            DefaultScope,
-            ParentViewModelFactory(this),
-            PnplViewModel::class,
-            null
-        )
+        getViewModel<PnplViewModel>(ownerProducer = { requireParentFragment() })
     }
 
     private val viewModel: SimpleAppViewModel by lazy(LazyMode.NONE) {
-        KoinResolver.resolve(
-            this,
-            DefaultScope,
-            SimpleAppViewModel::class,
-            null
-        )
+        getViewModel<SimpleAppViewModel>()
     }
 
     private val errorLauncher: ErrorDialogLauncher = ErrorDialogLauncher(this)

@@ -12,18 +12,14 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ProfileShareReferralCodeFragment : BaseFragment() {
     /**
      * Mode NONE skips locking, so this must only be read from the main thread.
      */
     val viewModel: ShareReferralCodeViewModel by CryptoHelpers.createLazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolve(
-            this,
-            DefaultScope.defaultQualifier,
-            ShareReferralCodeViewModel::class,
-            null
-        )
+        getViewModel<ShareReferralCodeViewModel>()
     }
     /**
      * Scoped to the activity's store, so it is the same instance that other fragments of that

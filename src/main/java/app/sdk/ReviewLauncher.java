@@ -2,6 +2,7 @@ package app.sdk;
 
 import com.google.android.play.core.review.ReviewInfo;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds a review request obtained earlier so the in-app review flow can be launched later from an
@@ -21,7 +22,7 @@ public final class ReviewLauncher {
     /**
      * Reuses the stored ReviewInfo.
      */
-    public final void launchReview(androidx.fragment.app.m activity) {
+    public final void launchReview(FragmentActivity activity) {
         this.reviewManager.launchReview(activity, this.reviewInfo);
     }
 }

@@ -3,7 +3,7 @@ package app.sdk;
 public final class SheetHandle {
     public final FragmentHost<?> sheet;
 
-    public SheetHandle(androidx.fragment.app.m.c host) {
+    public SheetHandle(FragmentHost<?> host) {
         this.sheet = host;
     }
 

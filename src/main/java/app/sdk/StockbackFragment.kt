@@ -17,6 +17,8 @@ import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.change.PillChangeIndicatorView
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.shimmer.ShimmerView
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class StockbackFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
@@ -25,16 +27,10 @@ class StockbackFragment : BaseFragment() {
      * as the main-thread lifecycle callbacks here do.
      */
     private val hostViewModel: HostViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        DrawHelper.resolveViewModel(
-            FragmentOwnerProvider.scope(this),
-            DefaultScope,
-            HostViewModelOwnerProducer(this),
-            HostViewModel::class,
-            null,
-        )
+        getActivityViewModel<HostViewModel>()
     }
     private val stockbackViewModel: StockbackViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolve(this, DefaultScope, StockbackViewModel::class, null)
+        getViewModel<StockbackViewModel>()
     }
     private val bottomSheetHost = BottomSheetHost(this)
     private val errorSnackBarLauncher = ErrorSnackBarLauncher(this)

@@ -1,6 +1,7 @@
 package app.sdk
 
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SubmitViewModelInitializer(private val fragment: Fragment) : Function0<CreateAppLockCoordinator> {
     /**
@@ -8,9 +9,6 @@ class SubmitViewModelInitializer(private val fragment: Fragment) : Function0<Cre
      * fragment's scope with a factory bound to that fragment.
      */
     override fun invoke(): CreateAppLockCoordinator {
-        val scope = FragmentExtensions.getScope(fragment)
-        val factory = ViewModelFactory(fragment)
-        val requiredType = CreateAppLockCoordinator::class
-        return DrawHelper.resolveViewModel(scope, DefaultScope.instance, factory, requiredType, null)
+        return fragment.getViewModel<CreateAppLockCoordinator>(ownerProducer = { fragment.requireParentFragment() })
     }
 }

@@ -4,12 +4,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
 
 suspend fun suspendAndThrow(e: Exception): Nothing {
     // Always suspends first; e is thrown only when the dispatched task resumes the intercepted
     // continuation.
     return suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-        DefaultScope.dispatch(continuation.context, Runnable {
+        Dispatchers.Default.dispatch(continuation.context, Runnable {
             continuation.intercepted().resumeWithException(e)
         })
         COROUTINE_SUSPENDED

@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
+import androidx.appcompat.app.AlertDialog;
 
 public final class UiAndStringUtils {
 
-    public static androidx.appcompat.app.e createDialog(Context context, int layoutId, ViewGroup root, ContextThemeWrapper2 builder, boolean cancelable) {
+    public static AlertDialog createDialog(Context context, int layoutId, ViewGroup root, AlertDialog.Builder builder, boolean cancelable) {
         // With a non-null root, inflate attaches the layout to root, and root itself becomes the
         // dialog view.
-        androidx.appcompat.app.e dialog = builder.setView(LayoutInflater.from(context).inflate(layoutId, root)).create();
+        AlertDialog dialog = builder.setView(LayoutInflater.from(context).inflate(layoutId, root)).create();
         dialog.setCancelable(cancelable);
         return dialog;
     }

@@ -88,7 +88,7 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
         // Collection starts before the initial event is set, so the first destination is navigated
         // to.
         collect(viewModel.destinations, ::navigateToDestination)
-        collect(viewModel.finishEvents) { parentFragmentManager.L() }
+        collect(viewModel.finishEvents) { parentFragmentManager.popBackStackImmediate() }
         // The initial destination is only pushed when the view is visible.
         if (visible) {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {

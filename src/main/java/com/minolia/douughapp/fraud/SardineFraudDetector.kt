@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
-import app.sdk.DefaultScope
+import kotlinx.coroutines.Dispatchers
 import app.sdk.FeatureFlag.IS_SARDINE_SDK_ENABLED
 import app.sdk.FlagStore
 import app.sdk.FlowUpdater
@@ -83,7 +83,7 @@ class SardineFraudDetector(
     if (!settingsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) {
       return
     } else {
-      coroutineScope.launch(DefaultScope.defaultSpec) {
+      coroutineScope.launch(Dispatchers.IO) {
         MobileIntelligence.submitData(SubmitCallback())
       }
     }

@@ -334,7 +334,7 @@ class MainActivity :
             overridePendingTransition(0, 0)
         }
         collectWithLifecycle(appCoordinator.popBackStackEvents) {
-            supportFragmentManager.L()
+            supportFragmentManager.popBackStackImmediate()
         }
         collectWithLifecycle(snackBarViewModel.snackBars, ::showSnackBar)
         // Matches by spec equality and dismisses the first match only. If no view matches, the

@@ -323,11 +323,11 @@ class MainTabFragment : BaseFragment() {
         super.onStart()
 
         // backStackListener is registered only between onStart and onStop.
-        parentFragmentManager.o.add(backStackListener)
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     override fun onStop() {
-        parentFragmentManager.o.remove(backStackListener)
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
 
         super.onStop()
     }

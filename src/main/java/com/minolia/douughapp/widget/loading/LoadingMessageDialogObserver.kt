@@ -1,10 +1,10 @@
 package com.minolia.douughapp.widget.loading
 
-import androidx.appcompat.app.e
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class LoadingMessageDialogObserver(val dialog: e) : DefaultLifecycleObserver {
+class LoadingMessageDialogObserver(val dialog: AlertDialog) : DefaultLifecycleObserver {
     /**
      * Dismisses on every stop of the owner, even when reopened later by the caller.
      */
