@@ -241,7 +241,7 @@ object AppUtils2 : kte {
      */
     @JvmStatic
     fun logTypeMismatch(
-        logger: cv4, expectedType: Class<*>, value: Any?
+        logger: io.sentry.ILogger, expectedType: Class<*>, value: Any?
     ) {
         val message = "%s is not %s"
         // A null value is reported under the name "Hint". canonicalName can itself be null, for
@@ -251,8 +251,8 @@ object AppUtils2 : kte {
         } else {
             "Hint"
         }
-        logger.c(
-            io.sentry.o.DEBUG, message, type, expectedType.canonicalName
+        logger.log(
+            io.sentry.SentryLevel.DEBUG, message, type, expectedType.canonicalName
         )
     }
 

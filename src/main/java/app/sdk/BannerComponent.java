@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.Objects;
 
 /**
  * Wires the banner graph from the shared AppComponent plus the per-request modules passed to the
@@ -586,11 +587,11 @@ public final class BannerComponent extends BannerComponentBase {
         Context context = getContext();
         AppComponent app = this.appComponent;
         SdkVersionInfo versionInfo = (SdkVersionInfo) app.appModule.versionInfo;
-        NullChecks.require(versionInfo);
+        Objects.requireNonNull(versionInfo);
         AdRequestModule requestModule = this.adRequestModule;
         AdRequestInfo requestInfo = AdRequestParamsFactory.provide(requestModule);
         AdExecutor executor = AdExecutors.DEFAULT;
-        NullChecks.require(executor);
+        Objects.requireNonNull(executor);
         // The literal "banner" recurs in the hierarchy formats, supported formats, format set,
         // format signal and mediation source below. They all carry the same format name, so
         // changing the format means changing every one.
@@ -600,7 +601,7 @@ public final class BannerComponent extends BannerComponentBase {
         // NullChecks.require.
         Object requestParams = requestModule.requestParams;
         AdRequestInfo loaderRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(loaderRequestInfo);
+        Objects.requireNonNull(loaderRequestInfo);
         DependencyProvider<AdStageMonitor> stageMonitor = stageMonitorProvider;
         AdStageMonitor loaderStageMonitor = stageMonitor.get();
         MeasurementApi measurementApi = AppComponent.measurementApi(app);
@@ -647,19 +648,19 @@ public final class BannerComponent extends BannerComponentBase {
         AdSlotModule slotModule = this.adSlotModule;
         AppModule appModule = app.appModule;
         Context appContext = (Context) appModule.appContext;
-        NullChecks.require(appContext);
+        Objects.requireNonNull(appContext);
         ConnectivityChecker connectivityChecker = new ConnectivityChecker(appContext);
         LazyValue httpClient = ScopedProviders.lazy(httpClientFactory);
         NetworkRequestRunner requestRunner = new NetworkRequestRunner(executor, connectivityChecker, httpClient);
         AdStageMonitor collectorStageMonitor = stageMonitor.get();
         SdkVersionInfo collectorVersionInfo = (SdkVersionInfo) appModule.versionInfo;
-        NullChecks.require(collectorVersionInfo);
+        Objects.requireNonNull(collectorVersionInfo);
         // applicationInfo is read from contextProvider, while packageName comes from getContext().
         // The two contexts are built from different inputs.
         ApplicationInfo applicationInfo = contextSource.get().getApplicationInfo();
-        NullChecks.require(applicationInfo);
+        Objects.requireNonNull(applicationInfo);
         String packageName = getContext().getPackageName();
-        NullChecks.require(packageName);
+        Objects.requireNonNull(packageName);
         ArrayList collectorList = ListHelper.newArrayList();
         DependencyProvider<PackageInfo> packageInfo = packageInfoProvider;
         PackageInfo info = packageInfo.get();
@@ -671,7 +672,7 @@ public final class BannerComponent extends BannerComponentBase {
         ServerConfig viewConfig = serverConfig.get();
         Context viewContext = getContext();
         AdRequestInfo viewRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(viewRequestInfo);
+        Objects.requireNonNull(viewRequestInfo);
         BannerViewModule viewModule = this.bannerViewModule;
         ViewGroup container = (ViewGroup) viewModule.container;
         // Both the view source and the hierarchy source cast bannerViewModule.container to
@@ -687,24 +688,24 @@ public final class BannerComponent extends BannerComponentBase {
         // The ad unit id must be non-null before the request source is built. adUnitInfo.get() is
         // called again for the request source and for the first event listener.
         String adUnitId = adUnitInfo.get().details.adUnitId;
-        NullChecks.require(adUnitId);
+        Objects.requireNonNull(adUnitId);
         String appId = app.appIdProvider.get();
         AdUnitInfo requestAdUnitInfo = adUnitInfo.get();
         RequestTracker requestTracker = this.requestTrackerProvider.get();
         AdRequestInfo signalRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(signalRequestInfo);
+        Objects.requireNonNull(signalRequestInfo);
         RequestSignalSource requestSignalSource = new RequestSignalSource(adUnitId, appId, requestAdUnitInfo, requestTracker, signalRequestInfo);
         DependencyProvider<SignalCache<CachedSignal>> signalCache = app.signalCacheProvider;
         SignalCache<CachedSignal> cache = signalCache.get();
         AdRequestInfo cacheRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(cacheRequestInfo);
+        Objects.requireNonNull(cacheRequestInfo);
         Context cacheContext = getContext();
         DependencyProvider<AdSettings> adSettings = app.settingsProvider;
         AdSettings cacheSettings = adSettings.get();
         CachedSignalSource cachedSignalSource = new CachedSignalSource(cache, cacheRequestInfo, cacheContext, cacheSettings);
         NetworkClient networkClient = app.networkClientProvider.get();
         AdRequestInfo networkRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(networkRequestInfo);
+        Objects.requireNonNull(networkRequestInfo);
         NetworkSignalSource networkSignalSource = NetworkSignalSourceFactory.create(networkClient, networkRequestInfo);
         ServerConfig formatConfig = serverConfig.get();
         Context formatContext = getContext();
@@ -728,15 +729,15 @@ public final class BannerComponent extends BannerComponentBase {
         Context contextSignalContext = getContext();
         signalSources[4] = new ContextSignalSource(contextSignalContext, executor);
         ApplicationInfo packageApplicationInfo = contextSource.get().getApplicationInfo();
-        NullChecks.require(packageApplicationInfo);
+        Objects.requireNonNull(packageApplicationInfo);
         PackageInfo packageSignalInfo = packageInfo.get();
         signalSources[5] = new PackageInfoSignalSource(packageApplicationInfo, packageSignalInfo);
         TargetingModule targeting = this.targetingModule;
         signalSources[6] = new TargetingSignalSource(targeting);
         AdRequestInfo settingsRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(settingsRequestInfo);
+        Objects.requireNonNull(settingsRequestInfo);
         SdkVersionInfo settingsVersionInfo = (SdkVersionInfo) appModule.versionInfo;
-        NullChecks.require(settingsVersionInfo);
+        Objects.requireNonNull(settingsVersionInfo);
         SettingsSnapshot snapshot = adSettings.get().snapshot;
         signalSources[7] = new SettingsSignalSource(executor, settingsRequestInfo, settingsVersionInfo, snapshot);
         Context contextInfoContext = getContext();
@@ -745,7 +746,7 @@ public final class BannerComponent extends BannerComponentBase {
         signalSources[9] = new UserAgentSignalSource(userAgent, executor);
         Context appSignalContext = getContext();
         SdkVersionInfo appVersionInfo = (SdkVersionInfo) appModule.versionInfo;
-        NullChecks.require(appVersionInfo);
+        Objects.requireNonNull(appVersionInfo);
         signalSources[10] = new AppSignalSource(executor, appSignalContext, appVersionInfo);
         signalSources[11] = signalCache.get();
         Context contextStateContext = getContext();
@@ -764,7 +765,7 @@ public final class BannerComponent extends BannerComponentBase {
         ImpressionHistory impressionHistory = app.impressionHistoryProvider.get();
         Context formatSignalContext = contextSource.get();
         AdRequestInfo formatRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(formatRequestInfo);
+        Objects.requireNonNull(formatRequestInfo);
         FormatCounter formatCounter = formatCounterProvider.get();
         signalSources[19] = new FormatSignalSource(executor, formatService, "banner", impressionHistory, formatSignalContext, formatRequestInfo, formatCounter);
         Context contextDataContext = getContext();
@@ -776,7 +777,7 @@ public final class BannerComponent extends BannerComponentBase {
         signalSources[22] = new IdSignalSource(idRequestId, secondaryId);
         MediationConfig mediationConfig = app.mediationConfigProvider.get();
         AdRequestInfo mediationRequestInfo = (AdRequestInfo) requestParams;
-        NullChecks.require(mediationRequestInfo);
+        Objects.requireNonNull(mediationRequestInfo);
         signalSources[23] = new MediationSignalSource(executor, mediationConfig, mediationRequestInfo, "banner");
         signalSources[24] = PackageSignalFactory.create(serverConfig.get(), debugSettings.get());
         // The six named sources go in ahead of the array, matching the first six builder adds in
@@ -796,7 +797,7 @@ public final class BannerComponent extends BannerComponentBase {
         eventListeners.add((ListenerPair<AdEventListener>) latencyEventListenersProvider.get());
         // The measurement set is null-checked before its elements are copied in by addAll.
         Set measurementListeners = MediationModule.listenersFor(measurementSessionProvider.get(), executor);
-        NullChecks.require(measurementListeners);
+        Objects.requireNonNull(measurementListeners);
         eventListeners.addAll(measurementListeners);
         eventListeners.addAll(adListenerModule.listeners);
         DebugEventListener debugEventListener = debugEventListenerProvider.get();
@@ -834,7 +835,7 @@ public final class BannerComponent extends BannerComponentBase {
      */
     public final Context getContext() {
         Context context = (Context) appComponent.appModule.appContext;
-        NullChecks.require(context);
+        Objects.requireNonNull(context);
         return context;
     }
 }

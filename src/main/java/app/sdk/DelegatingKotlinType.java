@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every type query to getDelegate(); subclasses supply the delegate and a way to wrap a
@@ -47,7 +48,7 @@ public abstract class DelegatingKotlinType extends SimpleTypeModel {
     }
 
     public SimpleTypeModel refineType(TypeRefiner kotlinTypeRefiner) {
-        NullChecks.checkParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         // Refines the delegate and wraps the result with createRefined. The cast fails if the
         // refiner returns anything but a SimpleTypeModel.
         return createRefined((SimpleTypeModel) kotlinTypeRefiner.refine(getDelegate()));

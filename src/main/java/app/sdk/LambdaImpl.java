@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class LambdaImpl extends SuspendBase implements ArityFunction<Object> {
     public final int arity;
 
@@ -20,7 +22,7 @@ public abstract class LambdaImpl extends SuspendBase implements ArityFunction<Ob
         // Otherwise it uses the base string.
         if (getCompletion() == null) {
             String rendered = g09.a.g(this);
-            NullChecks.checkValue(rendered, "renderLambdaToString(this)");
+            Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
             return rendered;
         }
         return super.toString();

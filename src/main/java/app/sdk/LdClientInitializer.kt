@@ -7,6 +7,7 @@ import com.launchdarkly.sdk.android.LDConfig
 import java.net.URI
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.launchdarkly.sdk.LDContext
 
 /**
  * Builds the client for the scope: sets up the process-wide LDClient, then identifies the context
@@ -22,17 +23,17 @@ object LdClientInitializer : (Scope, ParametersHolder) -> LDClient {
         val config = LDConfig.Builder().mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY").privateAttributes("email").build()
         // The region is attached to every context. Every device session uses the same fixed key.
         val contextSpec = when (accountStore) {
-            DeviceSession -> ContextBuilders.builder("logged-out-user", region).apply {
+            DeviceSession -> LDContext.builder("logged-out-user").set("region", region).apply {
                 anonymous(true)
             }.build()
-            is OwnerSession -> ContextBuilders.builder(accountStore.user.id, region).apply {
-                privateEmail(accountStore.user.email)
+            is OwnerSession -> LDContext.builder(accountStore.user.id).set("region", region).apply {
+                set("email", accountStore.user.email)
             }.build()
-            is UserSession -> ContextBuilders.builder(accountStore.user.id, region).apply {
-                privateEmail(accountStore.user.email)
+            is UserSession -> LDContext.builder(accountStore.user.id).set("region", region).apply {
+                set("email", accountStore.user.email)
             }.build()
-            is LoggedOutSession -> ContextBuilders.builder(accountStore.user.id, region).apply {
-                privateEmail(accountStore.user.email)
+            is LoggedOutSession -> LDContext.builder(accountStore.user.id).set("region", region).apply {
+                set("email", accountStore.user.email)
             }.build()
         }
         // LDClient.init takes an Application, so the application context is cast to one.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoadedFontFamily extends FontStyle2 {
     @Override
     public final boolean equals(Object obj) {
@@ -10,7 +12,7 @@ public final class LoadedFontFamily extends FontStyle2 {
             return false;
         }
         ((LoadedFontFamily)obj).getClass();
-        if (!NullChecks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(null, null)) {
             return false;
         }
         return true;

@@ -51,7 +51,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // blockingGetToken blocks until a token is available, so this case belongs off
                     // the main thread. Any failure goes to the task rather than being thrown.
-                    taskCompletionSource.setResult(messaging.blockingGetToken());
+                    taskCompletionSource.setResult(com.google.android.gms.tasks.Tasks.await(messaging.getToken()));
                     return;
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);
@@ -63,15 +63,11 @@ public final class MultiTaskRunnable implements Runnable {
             // Every taskType other than 0, 1 and 2 lands here. A null argument takes the first
             // call and a non-null one the second, both with the same directory and file names.
             default:
-                io.sentry.cache.i observer = (io.sentry.cache.i) target;
-                io.sentry.s scopePersister = (io.sentry.s) argument;
-                if (scopePersister == null) {
-                    io.sentry.cache.b.a(observer.a, ".scope-cache", "trace.json");
-                    return;
-                } else {
-                    io.sentry.cache.b.c(observer.a, scopePersister, ".scope-cache", "trace.json");
-                    return;
-                }
+                io.sentry.cache.PersistingScopeObserver observer = (io.sentry.cache.PersistingScopeObserver) target;
+                io.sentry.SpanContext scopePersister = (io.sentry.SpanContext) argument;
+                // setTrace deletes trace.json for null and stores the span context otherwise.
+                observer.setTrace(scopePersister);
+                return;
         }
     }
 }

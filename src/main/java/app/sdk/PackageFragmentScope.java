@@ -1,12 +1,13 @@
 package app.sdk;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageFragmentScope implements Identifiable {
     public final PackageFragment packageFragment;
 
     public PackageFragmentScope(PackageFragment packageFragment) {
-        NullChecks.checkParameter(packageFragment, "packageFragment");
+        Intrinsics.checkNotNullParameter(packageFragment, "packageFragment");
         this.packageFragment = packageFragment;
     }
 

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import java.util.Objects;
+
 public final class ReporterWrapperFactory implements InstanceFactory {
     public final InstanceProvider<RewardedAdReporter> supplier;
 
@@ -11,7 +13,7 @@ public final class ReporterWrapperFactory implements InstanceFactory {
     public final Object get() {
         RewardedAdReporter rewardedAdReporter = this.supplier.get();
         TaskExecutor executor = TaskExecutors.DEFAULT;
-        NullChecks.requireNonNull(executor);
+        Objects.requireNonNull(executor);
         return new ReporterWrapper<>(rewardedAdReporter, executor);
     }
 }

@@ -9,7 +9,7 @@ public final class SentryRunnableWrapper implements Runnable {
     public final Object runnable;
     public final String taskName;
 
-    public SentryRunnableWrapper(io.sentry.android.core.c owner, Runnable runnable, String taskName) {
+    public SentryRunnableWrapper(io.sentry.android.core.ActivityFramesTracker owner, Runnable runnable, String taskName) {
         this.kind = 1;
         this.owner = owner;
         this.runnable = runnable;
@@ -26,7 +26,7 @@ public final class SentryRunnableWrapper implements Runnable {
                 throw null;
             }
             default: {
-                io.sentry.android.core.c sentryOwner = (io.sentry.android.core.c)owner;
+                io.sentry.android.core.ActivityFramesTracker sentryOwner = (io.sentry.android.core.ActivityFramesTracker)owner;
                 Runnable runnable = (Runnable)this.runnable;
                 sentryOwner.getClass();
                 try {
@@ -35,7 +35,7 @@ public final class SentryRunnableWrapper implements Runnable {
                 catch (Throwable throwable) {
                     String taskName = this.taskName;
                     if (taskName != null) {
-                        sentryOwner.b_3.getLogger().c(io.sentry.o.WARNING, "Failed to execute ".concat(taskName));
+                        sentryOwner.b_3.getLogger().log(io.sentry.SentryLevel.WARNING, "Failed to execute ".concat(taskName));
                     }
                 }
                 return;

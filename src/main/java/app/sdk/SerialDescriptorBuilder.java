@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SerialDescriptorBuilder extends LambdaBase implements UnaryFunction {
     public final Serializer<Object>[] typeParamsSerializers;
 
@@ -15,7 +17,7 @@ public final class SerialDescriptorBuilder extends LambdaBase implements UnaryFu
     @Override
     public final Object invoke(Object obj) {
         DescriptorBuilder builder = (DescriptorBuilder) obj;
-        NullChecks.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
+        Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
         for (Serializer<Object> serializer : this.typeParamsSerializers) {
             ElementDescriptor descriptor = serializer.getDescriptor();
             DescriptorBuilder.element(builder, descriptor.getSerialName(), descriptor);

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * For each ViewState, copies isLoading into loadingFlag, then launches focus jobs in scope
  * depending on that flag.
@@ -25,7 +27,7 @@ public final class StateObserver extends BaseLambda implements SingleArgFunction
     @Override
     public final Object invoke(Object obj) {
         ViewState viewState = (ViewState) obj;
-        NullChecks.checkParameter(viewState, "it");
+        Intrinsics.checkNotNullParameter(viewState, "it");
         this.loadingFlag.setValue(viewState.isLoading());
         // Branches on the stored flag just written, not on viewState directly.
         if (this.loadingFlag.getValue().booleanValue()) {

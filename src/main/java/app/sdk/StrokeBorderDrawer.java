@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draws the content first, then a bottom border line whose width is given in dp.
  */
@@ -16,7 +18,7 @@ public final class StrokeBorderDrawer extends LambdaBase implements OneArgLambda
     @Override
     public final Object invoke(Object object) {
         DrawingScope scope = (DrawingScope)object;
-        NullChecks.checkNotNullParameter(scope, "$this$drawWithContent");
+        Intrinsics.checkNotNullParameter(scope, "$this$drawWithContent");
         scope.drawContent();
         float width = this.width;
         // A zero width draws only the content.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ToggleSemantics extends LambdaBase implements UnaryFunction {
     public final CoroutineScopeRef $callback;
     public final boolean $enabled;
@@ -19,7 +21,7 @@ public final class ToggleSemantics extends LambdaBase implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         TypedKeyStore semantics = (TypedKeyStore) obj;
-        NullChecks.checkParameter(semantics, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         ValueSource valueSource = this.$state;
         // The range reads its current and maximum values through providers over the same state and
         // carries the enabled flag.

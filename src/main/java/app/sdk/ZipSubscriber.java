@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.Objects;
 
 /**
  * The inherited reference holds this source's subscription. setOnce keeps only the first handle.
@@ -33,7 +34,7 @@ public final class ZipSubscriber<T> extends AtomicReference<SubscriptionHandle> 
             try {
                 result = coordinator.zipper.apply(values);
                 // A null result counts as a failure and goes to onError like a thrown error.
-                NullChecks.requireNonNull(result, "The zipper returned a null value");
+                Objects.requireNonNull(result, "The zipper returned a null value");
             } catch (Throwable th) {
                 FatalErrors.throwIfFatal(th);
                 downstream.onError(th);
