@@ -1,12 +1,14 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnnotatedSimpleType extends DelegatingSimpleKotlinType {
     public final Annotations annotations;
 
     public AnnotatedSimpleType(SimpleKotlinType delegate, Annotations annotations) {
         super(delegate);
-        Intrinsics.f(delegate, "delegate");
-        Intrinsics.f(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
         this.annotations = annotations;
     }
 
@@ -16,7 +18,7 @@ public final class AnnotatedSimpleType extends DelegatingSimpleKotlinType {
      */
     @Override
     public final DelegatingKotlinType replaceDelegate(SimpleKotlinType delegate) {
-        Intrinsics.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         return new AnnotatedSimpleType(delegate, this.annotations);
     }
 

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Annotations extends Iterable<PackageFragment>, Collection2 {
 
@@ -24,8 +25,8 @@ public interface Annotations extends Iterable<PackageFragment>, Collection2 {
          */
         public static PackageFragment findAnnotation(Annotations annotations, FqName fqName) {
             PackageFragment obj;
-            Intrinsics.f(annotations, "this");
-            Intrinsics.f(fqName, "fqName");
+            Intrinsics.checkNotNullParameter(annotations, "this");
+            Intrinsics.checkNotNullParameter(fqName, "fqName");
             Iterator<PackageFragment> it = annotations.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -45,8 +46,8 @@ public interface Annotations extends Iterable<PackageFragment>, Collection2 {
          * Delegates to findAnnotation, so an override of findAnnotation changes this result too.
          */
         public static boolean hasAnnotation(Annotations annotations, FqName fqName) {
-            Intrinsics.f(annotations, "this");
-            Intrinsics.f(fqName, "fqName");
+            Intrinsics.checkNotNullParameter(annotations, "this");
+            Intrinsics.checkNotNullParameter(fqName, "fqName");
             return annotations.findAnnotation(fqName) != null;
         }
     }

@@ -65,7 +65,7 @@ public final class ClickHandler13 implements View.OnClickListener
             }
             case 3:
             {
-                com.google.android.material.bottomsheet.c sheet = (InfoBottomSheet) target;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (InfoBottomSheet) target;
                 int stable = InfoBottomSheet.stable;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 sheet.dismiss();

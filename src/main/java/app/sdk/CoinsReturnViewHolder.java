@@ -15,6 +15,10 @@ import java.util.Iterator;
 import coil.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.transform.Transformation;
+import coil.transform.CircleCropTransformation;
 
 /**
  * Row that shows a return amount, its change indicator, up to four coin images and an overflow
@@ -56,11 +60,11 @@ public final class CoinsReturnViewHolder extends RecyclerView.ViewHolder {
     public static void bindCoinImage(ValuePair pair) {
         ImageView coinView = (ImageView) pair.first;
         Integer drawableRes = ((Number) pair.second).intValue();
-        ImageLoader imageLoader = ImageLoaderProvider.get(coinView.getContext());
-        ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(coinView.getContext());
-        builder.data = drawableRes;
+        ImageLoader imageLoader = Coil.imageLoader(coinView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(coinView.getContext());
+        builder.data(drawableRes);
         builder.target(coinView);
-        builder.transformations = ListUtils.toImmutableList(ArrayUtils.toList(new ImageTransformation[]{new CircleCropTransform()}));
+        builder.transformations(new Transformation[]{new CircleCropTransformation()});
         imageLoader.enqueue(builder.build());
         // 0 is View.VISIBLE. The view is shown right after the load is queued, before the image
         // arrives.

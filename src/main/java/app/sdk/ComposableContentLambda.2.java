@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComposableContentLambda extends Lambda implements Function3 {
     public final ModifierChain $content;
 
@@ -13,7 +15,7 @@ public final class ComposableContentLambda extends Lambda implements Function3 {
         Composer scopeComposer = ((ComposerScope) obj).composer;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        Intrinsics.f(scopeComposer, "$this$null");
+        Intrinsics.checkNotNullParameter(scopeComposer, "$this$null");
         ComposeRuntime.Companion companion = ComposeRuntime.Companion;
         // Materialized with the composer passed as second argument, but applied below to the
         // scope's own composer.

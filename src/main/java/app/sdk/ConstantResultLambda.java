@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConstantResultLambda extends Lambda implements Function1
 {
     public final ResultValue value;
@@ -13,7 +15,7 @@ public final class ConstantResultLambda extends Lambda implements Function1
     @Override
     public final Object invoke(Object viewModelHolder)
     {
-        Intrinsics.f((ViewModelHolder) viewModelHolder, "");
+        Intrinsics.checkNotNullParameter((ViewModelHolder) viewModelHolder, "");
         return value;
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes a given coroutine context as a scope usable in try-with-resources.
@@ -9,7 +10,7 @@ public final class ContextCloser implements Closeable, CoroutineScope {
    public final CoroutineContext context;
 
    public ContextCloser(CoroutineContext context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dismisses through the target node's handler. When the node has no handler, nothing happens.
  */
@@ -14,7 +16,7 @@ public final class DismissCallbackLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         FocusTargetNode focusTargetNode = this.target;
-        Intrinsics.f(focusTargetNode, "<this>");
+        Intrinsics.checkNotNullParameter(focusTargetNode, "<this>");
         DismissHandler dismissHandler = focusTargetNode.f;
         if (dismissHandler != null) {
             dismissHandler.dismiss();

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DisposableEffectCallback2 extends Lambda implements Function1 {
     public final boolean $keyed;
     public final CoroutineScope $coroutineScope;
@@ -16,7 +18,7 @@ public final class DisposableEffectCallback2 extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((DisposableScope) obj, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((DisposableScope) obj, "$this$DisposableEffect");
         // Collection starts only when not keyed. When keyed, nothing is launched and only the
         // dispose result is returned.
         if (!this.$keyed) {

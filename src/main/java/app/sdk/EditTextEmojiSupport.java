@@ -83,23 +83,12 @@ public final class EditTextEmojiSupport {
         EmojiWatcher watcher = this.emojiHelper.impl.textWatcher;
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
-                androidx.emoji2.text.c emojiCompat = androidx.emoji2.text.c.a();
-                EmojiWatcher.InitCallback initCallback = watcher.initCallback;
-                emojiCompat.getClass();
-                GeometryUtils.requireNonNull(initCallback, "initCallback cannot be null");
-                ReentrantReadWriteLock lock = emojiCompat.a;
-                ((ReadWriteLock)lock).writeLock().lock();
-                try {
-                    emojiCompat.b.remove(initCallback);
-                }
-                finally {
-                    ((ReadWriteLock)lock).writeLock().unlock();
-                }
+                androidx.emoji2.text.EmojiCompat.get().unregisterInitCallback(watcher.initCallback);
             }
             watcher.enabled = enabled;
             // Turning support on reprocesses the existing text with the current load state.
             if (enabled) {
-                int loadState = androidx.emoji2.text.c.a().b();
+                int loadState = androidx.emoji2.text.EmojiCompat.get().getLoadState();
                 EmojiWatcher.reprocessText(watcher.editText, loadState);
             }
         }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always empty. findAnnotation rejects a null fqName, otherwise returns null, so hasAnnotation is
@@ -14,7 +15,7 @@ public final class EmptyAnnotations implements Annotations {
 
     @Override
     public final PackageFragment findAnnotation(FqName fqName) {
-        Intrinsics.f(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         return null;
     }
 

@@ -1,11 +1,12 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyPackageFragments extends LazyFragmentList {
     public EmptyPackageFragments(StorageManager storageManager, Function0<? extends List<? extends PackageFragment>> fragments) {
         super(storageManager, fragments);
-        Intrinsics.f(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
     }
 
     @Override

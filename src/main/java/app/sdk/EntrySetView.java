@@ -2,18 +2,19 @@ package app.sdk;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EntrySetView<K, V> extends b3 {
     public final MutableStateMapReader<K, V> builder;
 
     public EntrySetView(MutableStateMapReader<K, V> mutableStateMapReader) {
-        Intrinsics.f(mutableStateMapReader, "builder");
+        Intrinsics.checkNotNullParameter(mutableStateMapReader, "builder");
         this.builder = mutableStateMapReader;
     }
 
     @Override
     public final boolean add(Object obj) {
-        Intrinsics.f((Map.Entry) obj, "element");
+        Intrinsics.checkNotNullParameter((Map.Entry) obj, "element");
         throw new UnsupportedOperationException();
     }
 
@@ -37,12 +38,12 @@ public final class EntrySetView<K, V> extends b3 {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        Intrinsics.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         Object key = entry.getKey();
         MutableStateMapReader<K, V> builder = this.builder;
         V value = builder.get(key);
         if (value != null) {
-            return Intrinsics.a(value, entry.getValue());
+            return Intrinsics.areEqual(value, entry.getValue());
         }
         // A null value only matches when the key is actually present
         return entry.getValue() == null && builder.containsKey(entry.getKey());
@@ -53,7 +54,7 @@ public final class EntrySetView<K, V> extends b3 {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        Intrinsics.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         return this.builder.remove(entry.getKey(), entry.getValue());
     }
 

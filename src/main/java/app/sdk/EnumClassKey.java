@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EnumClassKey extends KeyBase implements ClassIdSource {
   public final Enum<?> value;
 
@@ -23,7 +25,7 @@ public final class EnumClassKey extends KeyBase implements ClassIdSource {
     if(!enumClass.isEnum()) {
       enumClass = enumClass.getEnclosingClass();
     }
-    Intrinsics.e(enumClass, "enumClass");
+    Intrinsics.checkNotNullExpressionValue(enumClass, "enumClass");
     return ClassIdHelper.getClassId(enumClass);
   }
 }

@@ -2,12 +2,13 @@ package app.sdk;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForwardingTimeout extends sua {
     public sua delegate;
 
     public ForwardingTimeout(sua delegate) {
-        Intrinsics.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -43,7 +44,7 @@ public final class ForwardingTimeout extends sua {
 
     @Override
     public final sua g(long timeout, TimeUnit timeUnit) {
-        Intrinsics.f(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         return this.delegate.g(timeout, timeUnit);
     }
 

@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 
 /**
  * No instance fields are declared, so the four instances differ only by identity.
@@ -300,21 +303,21 @@ public final class GeometryUtils implements DefaultSettingsProvider, ValueSuppli
         return value != OffsetValues.UNSPECIFIED;
     }
 
-    public static final void loadIcon(ImageView imageView, AccountDescriptor iconResOrUrl, IconImageLoader imageLoader) {
+    public static final void loadIcon(ImageView imageView, AccountDescriptor iconResOrUrl, ImageLoader imageLoader) {
         Intrinsics.checkNotNullParameter(iconResOrUrl, "iconResOrUrl");
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         // Any request already tied to the view is disposed first, on the resource path as well.
-        ViewRequests.forView(imageView).dispose();
+        CoilUtils.dispose(imageView);
         Number iconRes = iconResOrUrl.iconRes;
         // iconRes wins over iconUrl, so the loader is used only when iconRes is null.
         if (iconRes != null) {
             imageView.setImageResource(iconRes.intValue());
             return;
         }
-        IconRequest.Builder builder = new IconRequest.Builder(imageView.getContext());
-        builder.data = iconResOrUrl.iconUrl;
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(iconResOrUrl.iconUrl);
         builder.target(imageView);
-        imageLoader.newRequest(builder.build());
+        imageLoader.enqueue(builder.build());
     }
 
     /**

@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.Transformation;
+import coil.transform.RoundedCornersTransformation;
 
 /**
  * Grid of selectable jar images; the caller fills and updates items.
@@ -48,15 +53,15 @@ public final class JarImageSelectAdapter extends RecyclerView.Adapter {
         ImageView image = holder.image;
         Intrinsics.checkNotNullExpressionValue(image, "image");
         Integer imageRes = item.imageRes;
-        PictureLoader loader = PictureLoaders.forContext(image.getContext());
-        PictureRequest.Builder builder = new PictureRequest.Builder(image.getContext());
+        ImageLoader loader = Coil.imageLoader(image.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(image.getContext());
         // The image source is a resource id, not a URL.
-        builder.data = imageRes;
-        builder.into(image);
+        builder.data(imageRes);
+        builder.target(image);
         float radius = ViewDimens.pixelSize(R.dimen.create_jar_image_selection_corner_radius, image);
         // One radius is read from dimens and used for all four corners. It is set before build(),
         // so the request includes it.
-        builder.transformations = ImmutableLists.toImmutableList(ArrayHelpers.toList(new ImageTransformation[]{new RoundedCornersTransform(radius, radius, radius, radius)}));
+        builder.transformations(new Transformation[]{new RoundedCornersTransformation(radius, radius, radius, radius)});
         loader.enqueue(builder.build());
         // The listener is replaced on every bind, so a recycled holder always reports its current
         // item.

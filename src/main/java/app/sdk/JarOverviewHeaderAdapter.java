@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.shimmer.ShimmerView;
 
-import androidx.lifecycle.Transformations;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import coil.Coil;
+import coil.transform.Transformation;
+import coil.transform.CircleCropTransformation;
 
 /**
  * Header adapter that shows at most one row: the jar overview card, or its shimmer placeholder
@@ -78,12 +80,12 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             ImageView imageView = depositGroupViewHolder.image;
             Intrinsics.checkNotNullExpressionValue(imageView, "image");
             Integer num = transactionList.iconRes;
-            ImageLoader imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.c = num;
-            builder.e(imageView);
-            builder.m = Transformations.of(ArrayUtils2.asList(new ImageTransformation[]{new CircleTransformation()}));
-            imageLoader.newRequest(builder.a());
+            builder.data(num);
+            builder.target(imageView);
+            builder.transformations(new Transformation[]{new CircleCropTransformation()});
+            imageLoader.enqueue(builder.build());
             Float f = transactionList.progress;
             // A missing progress value shows as an empty bar (0).
             float floatValue = f == null ? 0.0f : f.floatValue();

@@ -2,5 +2,5 @@ package app.sdk;
 
 @Deprecated
 public interface LifecycleProvider extends LifecycleHolder {
-    androidx.lifecycle.h getLifecycle();
+    androidx.lifecycle.LifecycleRegistry getLifecycle();
 }

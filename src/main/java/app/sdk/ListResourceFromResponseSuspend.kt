@@ -3,22 +3,22 @@ import retrofit2.Response
 
 suspend fun <T : Any> ListResourceFromResponseSuspend(block: suspend () -> Response<List<T>>): List<T> {
     val responseBody = block()
-    if (responseBody.a.p()) {
+    if (responseBody.isSuccessful) {
         // A Unit result carries no body
         return if (Unit::class.java == List::class.java) {
             Unit as List<T>
         } else {
             // A successful response without a body throws rather than returning an empty list.
-            responseBody.b ?: throw IllegalStateException("Required value was null.")
+            responseBody.body() ?: throw IllegalStateException("Required value was null.")
         }
     } else {
-        val errorBody = responseBody.c
+        val errorBody = responseBody.errorBody()
         val errorJson = if (errorBody != null) ErrorJsonParser.parseErrorJson(errorBody) else null
         // A parsable error body adds its displayMessage to the exception.
         if (errorJson != null) {
-            throw ApiErrorException(responseBody.a.d, errorJson.displayMessage)
+            throw ApiErrorException(responseBody.code(), errorJson.displayMessage)
         } else {
-            throw ApiException(responseBody.a.d)
+            throw ApiException(responseBody.code())
         }
     }
 }

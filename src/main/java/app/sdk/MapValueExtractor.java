@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapValueExtractor extends Lambda implements Function1 {
     public final OrderEntity key;
@@ -13,7 +14,7 @@ public final class MapValueExtractor extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final Map it = (Map) o;
-        Intrinsics.f(it, "");
+        Intrinsics.checkNotNullParameter(it, "");
         final Object value = it.get((Object) this.key.e);
         if (value != null) {
             return (AssetData)value;

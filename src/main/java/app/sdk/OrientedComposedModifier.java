@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Composed modifier that layers semantics, clipping, the overscroll-style effect, scrolling and a
  * swipe connection for one state. Because $vertical is always true, the orientation here is always
@@ -55,7 +57,7 @@ public final class OrientedComposedModifier extends Lambda implements Function3 
 
 		Orientation orientation2 = this.$vertical ? orientation : Orientation.Horizontal;
 		LayoutDirection layoutDirection = (LayoutDirection) composer2.consume(CompositionLocals.LAYOUT_DIRECTION);
-		Intrinsics.f(layoutDirection, "layoutDirection");
+		Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
 		// In RTL with a horizontal orientation, the reverse flag is used as given. Otherwise it is
 		// inverted. Example: vertical with reverse=false gives reverseDirection=true.
 		boolean reverseDirection = layoutDirection == LayoutDirection.Rtl && orientation2 != orientation ? this.$reverse : !this.$reverse;
@@ -66,10 +68,10 @@ public final class OrientedComposedModifier extends Lambda implements Function3 
 
 		float defaultSize = Spacing.DEFAULT_SIZE;
 
-		Intrinsics.f(modifierChainWithProperties, "<this>");
+		Intrinsics.checkNotNullParameter(modifierChainWithProperties, "<this>");
 		ModifierChain clipped = modifierChainWithProperties.then(orientation2 == orientation ? Spacing.VERTICAL : Spacing.HORIZONTAL);
 
-		Intrinsics.f(clipped, "<this>");
+		Intrinsics.checkNotNullParameter(clipped, "<this>");
 		ModifierChain withEffect = clipped.then(scrollEffect.effectModifier());
 
 		// Order matters: semantics, clip, effect and scrollable come first, and the swipe

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerPositionRunnable implements Runnable {
     public final ViewPager2 pager;
@@ -22,7 +23,7 @@ public final class PagerPositionRunnable implements Runnable {
     @Override
     public final void run() {
         ViewGroup viewGroup = this.pager;
-        Intrinsics.f(viewGroup, "$pager");
+        Intrinsics.checkNotNullParameter(viewGroup, "$pager");
         View childAt = viewGroup.getChildAt(0);
         RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
         RecyclerView.ViewHolder viewHolder = recyclerView == null ? null : recyclerView.findViewHolderForAdapterPosition(this.position);

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the parent fragment's view model store, so view models created through it live in the
@@ -19,14 +20,14 @@ public final class ParentViewModelStoreFactory4 extends Lambda implements Functi
         Fragment fragment = this.fragment;
         // Throws if this fragment has no parent, so the store always comes from the parent.
         StoreOwner requireParentFragment = fragment.requireParentFragment();
-        Intrinsics.e(requireParentFragment, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is passed on only when it is a Product, otherwise null.
         if (!(parentFragment instanceof Product)) {
             parentFragment = null;
         }
         ModelStore viewModelStore = requireParentFragment.getViewModelStore();
-        Intrinsics.e(viewModelStore, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new OwnedModelStore(viewModelStore, parentFragment);
     }
 }

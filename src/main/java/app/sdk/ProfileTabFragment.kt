@@ -78,8 +78,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
   }
 
   override fun resetScrollPosition() {
-    view?.findViewById<PageHeaderAppBarLayout>(R.id.app_bar_layout)?.f(
-      true,
+    view?.findViewById<PageHeaderAppBarLayout>(R.id.app_bar_layout)?.setExpanded(
       true,
       true
     )

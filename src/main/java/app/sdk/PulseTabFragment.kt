@@ -55,7 +55,7 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 		// Safe calls let this run before the view exists or after it is destroyed, doing nothing
 		// in that case.
 		view?.findViewById<PageHeaderAppBarLayout>(R.id.app_bar_layout)
-				?.f(true, true, true)
+				?.setExpanded(true, true)
 		view?.findViewById<RecyclerView>(R.id.recycler_view)
 				?.smoothScrollToPosition(0)
 	}

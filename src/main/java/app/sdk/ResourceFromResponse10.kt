@@ -1,28 +1,28 @@
 package app.sdk
 
-import app.sdk.s59
+import retrofit2.Response
 
 class ResourceFromResponse10(
-    val block: suspend () -> s59<*>,
+    val block: suspend () -> Response<*>,
 ) {
     suspend operator fun invoke(): Any {
         val result = block()
-        return if (result.a.p()) {
+        return if (result.isSuccessful) {
             // A Unit result needs no response body
             var value: Any = Unit
             if (value.javaClass != Unit::class.java) {
-                value = checkNotNull(result.b)
+                value = checkNotNull(result.body())
             }
             value
         } else {
             // A missing or unparsed error body gives ApiException, and a parsed one adds its
             // display message.
-            val errorJson = result.c?.let { parseErrorJson(it) }
-            val resource = result.a
+            val errorJson = result.errorBody()?.let { parseErrorJson(it) }
+            val resource = result.raw()
             if (errorJson == null) {
-                throw ApiException(resource.d)
+                throw ApiException(resource.code)
             } else {
-                throw ApiErrorException(resource.d, errorJson.displayMessage)
+                throw ApiErrorException(resource.code, errorJson.displayMessage)
             }
         }
     }

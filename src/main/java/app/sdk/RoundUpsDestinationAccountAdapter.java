@@ -12,6 +12,10 @@ import com.minolia.douughapp.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.transform.Transformation;
+import coil.transform.RoundedCornersTransformation;
 
 /**
  * Shows at most one row, the destination account, and only when accountItem is set.
@@ -50,15 +54,15 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
             ImageView imageView = viewHolder.icon;
             Intrinsics.checkNotNullExpressionValue(imageView, "jarIcon");
             Integer valueOf = accountItem.icon;
-            ImageLoader imageLoader = Iso7816Padding.getImageLoader(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data = valueOf;
+            builder.data(valueOf);
             builder.target(imageView);
             // The corner radius is the padding_xsmall dimension in pixels, used for all four
             // corners.
             float f = Dimens.pixelSize(R.dimen.padding_xsmall, imageView);
-            builder.transformations = ImmutableLists.copyOf(ArrayConversions.toList(new ImageTransformation[]{new RoundedCornersTransform(f, f, f, f)}));
-            imageLoader.newRequest(builder.build());
+            builder.transformations(new Transformation[]{new RoundedCornersTransformation(f, f, f, f)});
+            imageLoader.enqueue(builder.build());
             viewHolder.name.setText(accountItem.name);
             viewHolder.balance.setText(accountItem.balance);
         }

@@ -3,6 +3,7 @@ package app.sdk;
 import android.view.ViewTreeObserver;
 
 import androidx.compose.ui.platform.AndroidComposeView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every scroll change of the view tree to the Compose view given at construction, which
@@ -19,7 +20,7 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
     public final void onScrollChanged() {
         Class<?> cachedClass = AndroidComposeView.a3;
         AndroidComposeView view = this.view;
-        Intrinsics.f(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         view.J();
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.text.TextPaint;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyledTextPaint extends TextPaint {
     public PaintColorFilter colorFilter;
@@ -22,7 +23,7 @@ public final class StyledTextPaint extends TextPaint {
         }
         if (paintBrush instanceof ShaderBackedBrush) {
             SizeValue sizeValue;
-            if (getShader() == null || !Intrinsics.a(this.brush, paintBrush) || (sizeValue = this.shaderSize) == null || !SizeValue.isEqual(sizeValue.packedValue, size)) {
+            if (getShader() == null || !Intrinsics.areEqual(this.brush, paintBrush) || (sizeValue = this.shaderSize) == null || !SizeValue.isEqual(sizeValue.packedValue, size)) {
                 int marker = SizeValue.MARKER;
                 if (size != SizeValue.UNSPECIFIED) {
                     this.brush = paintBrush;
@@ -51,9 +52,9 @@ public final class StyledTextPaint extends TextPaint {
         if (textShadow == null) {
             return;
         }
-        if (!Intrinsics.a(this.shadow, textShadow)) {
+        if (!Intrinsics.areEqual(this.shadow, textShadow)) {
             this.shadow = textShadow;
-            if (Intrinsics.a(textShadow, TextShadow.NONE)) {
+            if (Intrinsics.areEqual(textShadow, TextShadow.NONE)) {
                 clearShadowLayer();
                 return;
             }
@@ -71,7 +72,7 @@ public final class StyledTextPaint extends TextPaint {
         if (decoration == null) {
             return;
         }
-        if (!Intrinsics.a(this.textDecoration, decoration)) {
+        if (!Intrinsics.areEqual(this.textDecoration, decoration)) {
             this.textDecoration = decoration;
             setUnderlineText(decoration.contains(DecorationFlags.UNDERLINE));
             setStrikeThruText(this.textDecoration.contains(DecorationFlags.LINE_THROUGH));

@@ -5,6 +5,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeUtils {
     public static final BracketedString RESUME_TOKEN_KEY;
@@ -16,7 +17,7 @@ public final class TypeUtils {
      * form.
      */
     public JvmType.ObjectType classType(final String s) {
-        Intrinsics.f(s, "internalName");
+        Intrinsics.checkNotNullParameter(s, "internalName");
         return new JvmType.ObjectType(s);
     }
 
@@ -81,7 +82,7 @@ public final class TypeUtils {
      * unchanged, but reordering the enum shifts every later result. An ordinal past 88 throws.
      */
     public static String occupationName(final Occupation occupation) {
-        Intrinsics.f(occupation, "occupation");
+        Intrinsics.checkNotNullParameter(occupation, "occupation");
         final String s;
         switch (occupation.ordinal()) {
             default: {
@@ -452,7 +453,7 @@ public final class TypeUtils {
      * case, throws IllegalStateException.
      */
     public static BillStatus parseBillStatus(final String s) {
-        Intrinsics.f(s, "response");
+        Intrinsics.checkNotNullParameter(s, "response");
         switch (s) {
             case "active":
                 return BillStatus.ACTIVE;
@@ -480,7 +481,7 @@ public final class TypeUtils {
      * remaining text. An empty string throws from charAt(0).
      */
     public static JvmType parseTypeDescriptor(final String s) {
-        Intrinsics.f(s, "representation");
+        Intrinsics.checkNotNullParameter(s, "representation");
         final char char1 = s.charAt(0);
         // The scan is linear, so the first match in values() order wins, and the result is null
         // when nothing matches.
@@ -509,7 +510,7 @@ public final class TypeUtils {
             }
             else if (char1 == '[') {
                 final String substring = s.substring(1);
-                Intrinsics.e(substring, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                 jvmType = new JvmType.ArrayType(parseTypeDescriptor(substring));
             }
             else {
@@ -521,7 +522,7 @@ public final class TypeUtils {
                 // last characters. A one-character input throws here because the end index falls
                 // below the start.
                 final String substring = s.substring(1, s.length() - 1);
-                Intrinsics.e(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 jvmType = new JvmType.ObjectType(substring);
             }
             return jvmType;
@@ -550,10 +551,10 @@ public final class TypeUtils {
      * internal name + ';', for example "Ljava/lang/Class;".
      */
     public static String typeToDescriptor(final JvmType jvmType) {
-        Intrinsics.f(jvmType, "type");
+        Intrinsics.checkNotNullParameter(jvmType, "type");
         String s;
         if (jvmType instanceof JvmType.ArrayType) {
-            s = Intrinsics.l(typeToDescriptor(((JvmType.ArrayType)jvmType).elementType), "[");
+            s = Intrinsics.stringPlus(typeToDescriptor(((JvmType.ArrayType)jvmType).elementType), "[");
         }
         else if (jvmType instanceof JvmType.PrimitiveType) {
             final JvmPrimitive primitive = ((JvmType.PrimitiveType)jvmType).primitive;
