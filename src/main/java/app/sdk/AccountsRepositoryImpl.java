@@ -6,9 +6,10 @@ import android.content.SharedPreferences;
 import java.time.LocalDate;
 
 import java.util.List;
-import androidx.annotation.ColorRes;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Builds account and card flows from the store, APIs and caches. Each public entry point
@@ -28,7 +29,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     public final ApiUrlProvider serverEnvironment;
     public final SessionManager sessionManager;
     public final SharedPreferences sharedPreferences;
-    public final ColorRes walletState;
+    public final Lazy walletState;
 
     public AccountsRepositoryImpl(
             Application application,
@@ -85,7 +86,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
             }
         }
         // The loader runs only when walletState's value is first read.
-        this.walletState = CryptoHelpers.unsafeLazy(new WalletFlagLoader());
+        this.walletState = LazyKt.lazy(new WalletFlagLoader());
     }
 
     @Override

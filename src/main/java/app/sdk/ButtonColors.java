@@ -216,9 +216,8 @@ public final class ButtonColors implements ButtonColorScheme {
         }
         ButtonColors buttonColors = null;
         if (obj != null) {
-            ReflectionFactory reflection = Reflection.a;
             // Compares runtime classes, so null or any other type never matches.
-            if (Intrinsics.areEqual(reflection.b(ButtonColors.class), reflection.b(obj.getClass()))) {
+            if (Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(ButtonColors.class), Reflection.getOrCreateKotlinClass(obj.getClass()))) {
                 buttonColors = (ButtonColors) obj;
             }
         }

@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Serial descriptor whose element names are added one by one; the child descriptors,
@@ -60,7 +62,7 @@ public class GeneratedSerialDescriptor implements SerialDescriptor, CachedNames 
                 return childSerializers;
             }
         }
-        this.childSerializersLazy = LazyKt.unsafeLazy(new ChildSerializersLazy());
+        this.childSerializersLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ChildSerializersLazy());
 
         final class TypeParametersLazy extends Lambda<SerialDescriptor[]> implements Function0<SerialDescriptor[]> {
             public TypeParametersLazy() {
@@ -89,7 +91,7 @@ public class GeneratedSerialDescriptor implements SerialDescriptor, CachedNames 
                 return DescriptorUtils.toArray(serializers);
             }
         }
-        this.typeParametersLazy = LazyKt.unsafeLazy(new TypeParametersLazy());
+        this.typeParametersLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new TypeParametersLazy());
 
         final class HashCodeLazy extends Lambda implements Function0 {
             public HashCodeLazy() {
@@ -103,7 +105,7 @@ public class GeneratedSerialDescriptor implements SerialDescriptor, CachedNames 
                 return ApiHelpers.typeHashCode(GeneratedSerialDescriptor.this, (SerialDescriptor[]) GeneratedSerialDescriptor.this.typeParametersLazy.getValue());
             }
         }
-        this.hashCodeLazy = LazyKt.unsafeLazy(new HashCodeLazy());
+        this.hashCodeLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new HashCodeLazy());
     }
 
     @Override

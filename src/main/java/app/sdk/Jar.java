@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import androidx.annotation.ColorRes;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -336,8 +336,8 @@ public abstract class Jar implements Comparable {
         public final CurrencyAmount creditLimit;
         public final AccountNumberDetails accountNumberDetails;
         public final List<PnplRepaymentPlan> repaymentPlans;
-        public final ColorRes repaymentPlansLazy;
-        public final ColorRes balanceSupplierLazy;
+        public final Lazy repaymentPlansLazy;
+        public final Lazy balanceSupplierLazy;
         @Override
         public final JarId getId() {
             return this.id;
@@ -381,8 +381,8 @@ public abstract class Jar implements Comparable {
             this.repaymentPlans = repaymentPlans;
             // Both suppliers receive this jar. They are created after every other field is
             // assigned, so anything they read from it is already set.
-            this.repaymentPlansLazy = LazyKt.unsafeLazy(new RepaymentPlansSupplier(this));
-            this.balanceSupplierLazy = LazyKt.unsafeLazy(new TotalBalanceSupplier(this));
+            this.repaymentPlansLazy = LazyKt.lazy(new RepaymentPlansSupplier(this));
+            this.balanceSupplierLazy = LazyKt.lazy(new TotalBalanceSupplier(this));
         }
         
         public final List<PnplRepaymentPlan> getRepaymentPlansLazy() {

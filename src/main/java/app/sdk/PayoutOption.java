@@ -4,6 +4,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 
 
 /**
@@ -84,7 +85,7 @@ public interface PayoutOption {
             }
             // LazyThreadSafetyMode.NONE uses no locking, so the first read of total should happen
             // on one thread.
-            this.total = CryptoHelpers.createLazy(LazyThreadSafetyMode.NONE, new TotalAmountInitializer());
+            this.total = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TotalAmountInitializer());
         }
 
         /**

@@ -18,7 +18,7 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
     /**
      * Mode NONE skips locking, so this must only be read from the main thread.
      */
-    val viewModel: ShareReferralCodeViewModel by CryptoHelpers.createLazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ShareReferralCodeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ShareReferralCodeViewModel>()
     }
     /**

@@ -9,12 +9,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import androidx.annotation.ColorRes;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.LazyKt;
 
 /**
  * Onboarding and profile repository. Each submit call builds a flow around one request coroutine,
@@ -33,7 +34,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     public final SardineFraudDetector sardineFraudDetector;
     public final CacheFlowHolder profileFlow;
     public final CacheFlowHolder institutionsFlow;
-    public final ColorRes onboardingSteps;
+    public final Lazy onboardingSteps;
 
     public UserRepositoryImpl(ApiUrlProvider serverEnvironment, SessionManager sessionManager, UserApi userApiService, FlagStore featureFlagManager, ItemSource remoteConfigManager, UserInstitutionsCache userInstitutionsCache, RewardsCache rewardsCache, TransactionsCache transactionsCache, SardineFraudDetector sardineFraudDetector) {
         Intrinsics.checkNotNullParameter(serverEnvironment, "serverEnvironment");
@@ -105,7 +106,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
         }
         // nextStep reads the list through onboardingSteps.getValue(). The flag and config reads
         // happen inside the loader.
-        this.onboardingSteps = CryptoHelpers.lazy(new OnboardingStepsLoader());
+        this.onboardingSteps = LazyKt.lazy(new OnboardingStepsLoader());
     }
 
     @Override // app.sdk.UserRepository2
