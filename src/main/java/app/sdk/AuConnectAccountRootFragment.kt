@@ -10,6 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.sdk.AuConnectAccountCoordinator.Destination
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuConnectAccountRootFragment : FlowRootFragment() {
 

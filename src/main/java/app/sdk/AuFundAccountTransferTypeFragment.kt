@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuFundAccountTransferTypeFragment : BaseFragment() {
 

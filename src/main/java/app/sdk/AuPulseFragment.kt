@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.shimmer.ShimmerView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuPulseFragment : BaseFragment() {
 

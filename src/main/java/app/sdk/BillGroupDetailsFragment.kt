@@ -23,6 +23,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BillGroupDetailsFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()

@@ -22,6 +22,8 @@ import com.minolia.douughapp.widget.cardflip.CardFlipperView
 import com.minolia.douughapp.widget.loading.InlineLoadingIndicator
 import com.minolia.douughapp.widget.pageheader.PageToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class BillsAccountManagementFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
@@ -32,7 +34,7 @@ class BillsAccountManagementFragment : BaseFragment() {
      * "card_details" flag would be missing.
      */
     private val viewModel: BillsAccountManagementViewModel
-            by viewModel { params(requireArguments().getBoolean("card_details")) }
+            by viewModel { parametersOf(requireArguments().getBoolean("card_details")) }
 
     private val headerBinder = ErrorDialogLauncher(this)
     private val retryBinder = ErrorSnackBarLauncher(this)

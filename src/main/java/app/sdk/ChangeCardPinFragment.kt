@@ -17,6 +17,7 @@ import com.minolia.douughapp.widget.pageheader.PageToolbar
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ChangeCardPinFragment : BaseFragment() {
 
@@ -32,7 +33,7 @@ class ChangeCardPinFragment : BaseFragment() {
     }
 
     val pinViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.get(this, DefaultProducer, ChangeCardPinViewModel::class) {
+        getViewModel<ChangeCardPinViewModel> {
             // Throws IllegalStateException if the parent has no card when pinViewModel is first
             // accessed.
             parametersOf(checkNotNull(parentViewModel.card))

@@ -1,6 +1,7 @@
 package app.sdk
 
 import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CreateAccountRootFragment : FlowRootFragment() {
 
@@ -8,7 +9,7 @@ class CreateAccountRootFragment : FlowRootFragment() {
      * Unsynchronized lazy; it is only read from fragment callbacks.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel<CreateAccountCoordinator>()
+        getViewModel<CreateAccountCoordinator>()
     }
 
     override fun onPostViewCreated(visible: Boolean) {

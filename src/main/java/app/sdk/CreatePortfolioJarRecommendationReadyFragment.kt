@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreatePortfolioJarRecommendationReadyFragment : Fragment() {
     /**
@@ -17,7 +18,7 @@ class CreatePortfolioJarRecommendationReadyFragment : Fragment() {
      */
     private var iconAnimated = false
     private val jarViewModel: DisclosureViewModel by parentViewModel()
-    private val readyViewModel: ReadyViewModel by resolveViewModel()
+    private val readyViewModel: ReadyViewModel by viewModel()
     private val fragmentDelegate = FragmentDelegate(this)
 
     override fun onCreateView(

@@ -10,6 +10,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Sets the employment status step of the portfolio profile flow. The chosen status is kept in the

@@ -10,6 +10,8 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CreatePortfolioProfileIncomeFragment : Fragment() {
 
@@ -21,17 +23,11 @@ class CreatePortfolioProfileIncomeFragment : Fragment() {
      * Unsynchronized lazy, so the first access and all later reads must happen on one thread.
      */
     private val sharedViewModel: DisclosureViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            scopeOf(this),
-            DefaultProducer,
-            SharedOwnerProducer(this),
-            DisclosureViewModel::class,
-            null
-        )
+        getActivityViewModel<DisclosureViewModel>()
     }
 
     private val incomeViewModel: PortfolioIncomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainViewModel(this, DefaultProducer, PortfolioIncomeViewModel::class, null)
+        getViewModel<PortfolioIncomeViewModel>()
     }
 
     private val navigator = BottomSheetHost(this)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import coil.ImageLoader
+import androidx.lifecycle.viewModelScope
 
 class DepositDetectedViewModel(
     application: Application,
@@ -20,23 +21,23 @@ class DepositDetectedViewModel(
     private val depositGroupRepository: DepositGroupRepository,
 ) : BaseViewModel(application, logger) {
 
-    val incomeState = StateHolder<PreferenceRequest>(scope = this.getViewModelScope())
-    val depositSweepState = StateHolder<Unit>(scope = this.getViewModelScope())
+    val incomeState = StateHolder<PreferenceRequest>(scope = viewModelScope)
+    val depositSweepState = StateHolder<Unit>(scope = viewModelScope)
     private val depositAmountState: MutableStateFlow<Uri> = FlowFieldUtils.createChannel()
     val depositAmountSource: MutableStateFlow<Uri> = depositAmountState
     private val depositStatusState: MutableStateFlow<Unit> = FlowFieldUtils.createChannel()
 
     val incomeFlow = incomeState.state
     val depositFlow = depositSweepState.state
-    val depositAmountFlow = FlowBuilders.stateIn(depositSweepState.flow, getViewModelScope())
-    val depositStatusFlow = FlowBuilders.stateIn(depositSweepState.source, getViewModelScope())
+    val depositAmountFlow = FlowBuilders.stateIn(depositSweepState.flow, viewModelScope)
+    val depositStatusFlow = FlowBuilders.stateIn(depositSweepState.source, viewModelScope)
     /**
      * Cold flows: each collector of these two runs its own collection of incomeState.source.
      * depositDetectedTextFlow shares one upstream collection between its collectors.
      */
     val depositMappingFlow = DepositMappingFlow(incomeState.source)
     val spannedTextFlow = SpannedTextFlow(incomeState.source, this)
-    val depositDetectedTextFlow = FlowBuilders.shareIn(incomeState.source, getViewModelScope())
+    val depositDetectedTextFlow = FlowBuilders.shareIn(incomeState.source, viewModelScope)
 
 
 

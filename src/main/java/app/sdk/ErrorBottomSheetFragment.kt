@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ErrorBottomSheetFragment : BaseBottomSheetFragment() {
     companion object {
@@ -16,12 +17,7 @@ class ErrorBottomSheetFragment : BaseBottomSheetFragment() {
      * Created on first access; NONE skips locking, so read this from a single thread only.
      */
     val viewModel: ErrorViewModel? by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel<ErrorViewModel>(
-            this,
-            ViewModelQualifier.DEFAULT,
-            ErrorViewModel::class,
-            null
-        )
+        getViewModel<ErrorViewModel>()
     }
 
     override fun onCreateView(

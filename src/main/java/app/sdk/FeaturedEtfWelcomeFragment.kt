@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FeaturedEtfWelcomeFragment : BaseFragment() {
     /**
      * Lazy without locking, since it is first read from fragment lifecycle callbacks on the main
      * thread.
      */
-    private val viewModel: FeaturedEtfWelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) { resolveViewModel() }
+    private val viewModel: FeaturedEtfWelcomeViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,6 +13,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class GoodmentsTermsAndConditionsFragment : BaseFragment() {
 
@@ -21,17 +22,11 @@ class GoodmentsTermsAndConditionsFragment : BaseFragment() {
      * here are.
      */
     private val viewModel: KycTermsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(this, DefaultOwnerProducer, KycTermsViewModel::class, null)
+        getViewModel<KycTermsViewModel>()
     }
 
     private val answerViewModel: AnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            scopeOf(this),
-            DefaultOwnerProducer,
-            FragmentOwnerProducer(this),
-            AnswerViewModel::class,
-            null
-        )
+        getViewModel<AnswerViewModel>()
     }
 
     private val navigationHelper = ErrorDialogLauncher(this)

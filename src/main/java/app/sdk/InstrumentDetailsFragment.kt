@@ -30,6 +30,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InstrumentDetailsFragment : BaseMainNavigationFragment() {
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycOccupationSelectorFragment : BaseFragment() {
 

@@ -8,6 +8,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycPassportNumberFragment : BaseFragment() {
 

@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.sdk.KycCoordinator.Destination
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Hosts the KYC screens as child fragments, translating coordinator destinations into fragments
@@ -61,13 +63,13 @@ internal class KycRootFragment() : FlowRootFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        kycCoordinator = resolveViewModel {
+        kycCoordinator = getViewModel {
             // Falls back to DEFAULT_FLOW_MODE when the key is absent. requireArguments throws if
             // no arguments were set at all, and the factories below always set them.
             val flowModeRaw = requireArguments().getInt("ARG_KYC_FLOW_MODE", DEFAULT_FLOW_MODE)
-            SdkUtils.toDocumentFlowMode(flowModeRaw)
+            parametersOf(SdkUtils.toDocumentFlowMode(flowModeRaw))
         }
-        documentUploadCoordinator = resolveViewModel()
+        documentUploadCoordinator = getViewModel()
     }
 
     override fun onPostViewCreated(restored: Boolean) {

@@ -7,6 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 internal class KycSummaryEditorRootFragment : FlowRootFragment() {
 
@@ -84,10 +86,10 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        kycSummaryEditCoordinator = DependencyResolver.resolve(this, ResolutionSource.DEFAULT, KycSummaryEditCoordinator::class) {
+        kycSummaryEditCoordinator = getViewModel<KycSummaryEditCoordinator> {
             // requireArguments throws if the fragment was created without arguments. A missing
             // edit mode becomes -1 and is passed to the coordinator as-is.
-            createDefinitionParameters(requireArguments().getInt("ARG_KYC_EDIT_MODE", -1))
+            parametersOf(requireArguments().getInt("ARG_KYC_EDIT_MODE", -1))
         }
     }
 

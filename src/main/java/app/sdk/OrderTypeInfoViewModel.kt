@@ -5,6 +5,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.viewModelScope
 
 internal class OrderTypeInfoViewModel(
     application: Application,
@@ -14,7 +15,7 @@ internal class OrderTypeInfoViewModel(
 ) : BaseViewModel(application, logger) {
 
     @JvmField
-    val instrumentState: StateHolder<InstrumentState> = StateHolder(getViewModelScope())
+    val instrumentState: StateHolder<InstrumentState> = StateHolder(viewModelScope)
 
     /**
      * Both order type cards are rebuilt on every instrument state emission, with its instrument id

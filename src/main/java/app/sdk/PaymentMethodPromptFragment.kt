@@ -11,20 +11,16 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.loading.LoadingDialogObserver
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PaymentMethodPromptFragment : BaseFragment() {
     private val promptViewModel: TransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            fragmentScope(this),
-            DefaultDefinition,
-            ViewModelOwnerProducer(this),
-            TransferViewModel::class,
-            null,
-        )
+        getActivityViewModel<TransferViewModel>()
     }
 
     private val viewModel: PaymentMethodPromptViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolve(this, DefaultDefinition, PaymentMethodPromptViewModel::class, null)
+        getViewModel<PaymentMethodPromptViewModel>()
     }
     private val loadingDialog by lazy {
         val context = requireContext()

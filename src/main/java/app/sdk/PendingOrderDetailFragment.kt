@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class PendingOrderDetailFragment : BaseFragment() {
 
@@ -15,7 +17,7 @@ class PendingOrderDetailFragment : BaseFragment() {
      * The view model is keyed by the order id from the arguments. requireArguments throws if the
      * fragment was built without Factory.create.
      */
-    private val viewModel: PendingOrderDetailViewModel by viewModel { withArgs(requireArguments().getString(Factory.ARG_PENDING_ORDER_ID)) }
+    private val viewModel: PendingOrderDetailViewModel by viewModel { parametersOf(requireArguments().getString(Factory.ARG_PENDING_ORDER_ID)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_pending_order_details, container, false)

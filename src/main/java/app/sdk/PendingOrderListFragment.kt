@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PendingOrderListFragment : BaseFragment() {
 

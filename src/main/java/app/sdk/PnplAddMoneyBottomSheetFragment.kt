@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -29,7 +30,7 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
             val accountNumber: String? = arguments?.getString("acount_number")
             // Account details are passed only when both numbers are present; if either is missing,
             // the view model gets null.
-            ArgsListFactory.createDefinitionParameters(
+            parametersOf(
                 type,
                 if (routingNumber != null && accountNumber != null) BankAccountDetails(routingNumber, accountNumber) else null
             )

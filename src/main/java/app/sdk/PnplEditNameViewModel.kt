@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.viewModelScope
 
 internal class PnplEditNameViewModel(
     application: Application,
@@ -14,7 +15,7 @@ internal class PnplEditNameViewModel(
 ) : BaseViewModel(application, logger) {
 
     @JvmField
-    val repaymentPlanState: StateHolder<PnplRepaymentPlan> = StateHolder(getViewModelScope())
+    val repaymentPlanState: StateHolder<PnplRepaymentPlan> = StateHolder(viewModelScope)
 
     /**
      * Starts empty, so validation emits false until a non-blank name is entered.
@@ -48,7 +49,7 @@ internal class PnplEditNameViewModel(
     @JvmField
     val nameStateShared: StateFlow<PnplRepaymentPlan?> = FlowBuilders.shareState(
         repaymentPlanState.source,
-        getViewModelScope()
+        viewModelScope
     )
 
     override val screenName get() = "pnpl_jar_edit_name"

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import androidx.lifecycle.viewModelScope
 
 class PnplGetStartedViewModel(
     application: Application,
@@ -16,7 +17,7 @@ class PnplGetStartedViewModel(
 
     override val screenName: String get() = "create_repayment_plan_splash"
 
-    private val stateHolder = StateHolder<FundingSettingsWrapper>(getViewModelScope())
+    private val stateHolder = StateHolder<FundingSettingsWrapper>(viewModelScope)
 
     private val resultSource = stateHolder.source
     private val upfrontAmountFlow = UpfrontAmountFlow(resultSource, featureFlagManager)

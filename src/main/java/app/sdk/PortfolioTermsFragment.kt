@@ -14,18 +14,20 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PortfolioTermsFragment : Fragment() {
 
     // Shared with the hosting activity, so the whole portfolio flow sees the same instance
     private val sharedViewModel: DisclosureViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(scopeOf(this), DefaultDefinition, ActivityOwnerProducer(this), DisclosureViewModel::class, null)
+        getActivityViewModel<DisclosureViewModel>()
     }
     private val viewModel: PortfolioTermsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Built with the shared view model's state as its parameter, so resolving this also
         // resolves sharedViewModel first. NONE-mode lazy relies on both being read only from the
         // main thread.
-        getViewModel(this, DefaultDefinition, PortfolioTermsViewModel::class) { parametersOf(sharedViewModel.state) }
+        getViewModel<PortfolioTermsViewModel> { parametersOf(sharedViewModel.state) }
     }
 
     private val errorDialogLauncher = ErrorDialogLauncher(this)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen of legal links; each click asks the view model, which replies through urlEvent with the

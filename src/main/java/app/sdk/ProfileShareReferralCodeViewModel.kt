@@ -4,6 +4,7 @@ import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.viewModelScope
 
 internal class ProfileShareReferralCodeViewModel(
     application: Application,
@@ -15,7 +16,7 @@ internal class ProfileShareReferralCodeViewModel(
     /**
      * Holds the latest referrals snapshot, scoped to the view model's lifetime.
      */
-    private val referralsState = StateHolder<ReferralsSnapshot>(getViewModelScope())
+    private val referralsState = StateHolder<ReferralsSnapshot>(viewModelScope)
     val referralsFlow = referralsState.stateFlow
     val referralsStateIn = referralsState.errorFlow.asStateIn(this, logger)
 
@@ -24,7 +25,7 @@ internal class ProfileShareReferralCodeViewModel(
      * referralsState.flow.
      */
     private val sharedReferralsFlow: Flow<ReferralsSnapshot> =
-        referralsState.flow.stateIn(getViewModelScope())
+        referralsState.flow.stateIn(viewModelScope)
 
     /**
      * Each output gets its own AccountDetailsFlow wrapper around the same shared source.

@@ -23,6 +23,7 @@ import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.profilepicture.ProfilePictureImageView
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Profile tab. Clicks go to ProfileTabViewModel, and its streams drive row visibility, dialogs,
@@ -41,7 +42,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
    * constructed. NONE skips locking because every access happens on the main thread.
    */
   private val profileViewModel: Lazy<ProfileTabViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-    resolveViewModel(this, DefaultViewModelOwner, ProfileTabViewModel::class, null)
+    getViewModel<ProfileTabViewModel>()
   }
 
   private val dialogHost: BottomSheetHost = BottomSheetHost(this)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileThemesFragment : BaseFragment() {
 

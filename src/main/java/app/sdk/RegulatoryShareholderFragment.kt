@@ -9,6 +9,8 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class CreatePortfolioProfileRegulatoryShareholderFragment : BaseKycFragment() {
     /**
@@ -16,9 +18,8 @@ class CreatePortfolioProfileRegulatoryShareholderFragment : BaseKycFragment() {
      * be valid at that point.
      */
     private val viewModel: RegulatoryShareholderViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            clazz = RegulatoryShareholderViewModel::class,
-            parameters = { createDefinitionParameters(isKycMode) },
+        getViewModel<RegulatoryShareholderViewModel>(
+            parameters = { parametersOf(isKycMode) },
         )
     }
 

@@ -14,6 +14,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.widget.pageheader.PageToolbar
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows a stocks jar account. It binds each view to a view-model flow and turns one-shot effects

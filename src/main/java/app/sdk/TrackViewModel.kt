@@ -8,6 +8,7 @@ import android.text.TextUtils
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.viewModelScope
 
 class TrackViewModel
     constructor(
@@ -43,18 +44,18 @@ class TrackViewModel
     // Kotlin runs property initializers top to bottom, so this must stay above the three status
     // flows and errorMessage that read from it. Moving it below them would make them read an
     // uninitialised value.
-    private val validationStatus = SingleInstrumentViewModel<ProfileStatus>(getViewModelScope())
+    private val validationStatus = SingleInstrumentViewModel<ProfileStatus>(viewModelScope)
     // map { } turns each PASS into Unit, so collectors learn only that a pass happened and not
     // which value it was.
     val passedFlow = PassStatusFlow(validationStatus.statusUpdates)
         .map { }
-        .instrumentIn(scope = getViewModelScope())
+        .instrumentIn(scope = viewModelScope)
     val failedFlow = FailStatusFlow(validationStatus.statusUpdates)
         .map { }
-        .instrumentIn(scope = getViewModelScope())
+        .instrumentIn(scope = viewModelScope)
     val processingFlow = ProcessingStatusFlow(validationStatus.statusUpdates)
         .map { }
-        .instrumentIn(scope = getViewModelScope())
+        .instrumentIn(scope = viewModelScope)
     val validationState = validationStatus.state
 
     private val terms by lazyValue { user.details.fullName.observe() }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.sdk.UpdateCardDetailsCoordinator.Destination
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
 
@@ -16,7 +17,7 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
      * The coordinator is built with the parameters that initialDestination picks from the fragment
      * arguments.
      */
-    private val viewModel by viewModel<UpdateCardDetailsCoordinator>(parameter = ::initialDestination)
+    private val viewModel by viewModel<UpdateCardDetailsCoordinator>(parameters = ::initialDestination)
 
     /**
      * Precedence: full PIN-setup info first, then an order flag when no card id is given, else the
