@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import androidx.biometric.BiometricPrompt.PromptInfo
 
 /**
  * Gates a login, logout, in-app or navigation action behind the PIN or biometric challenge, then

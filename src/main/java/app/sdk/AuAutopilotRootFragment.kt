@@ -17,7 +17,7 @@ class AuAutopilotRootFragment : FlowRootFragment() {
     private val sharedViewModel by createViewModelLazy(
         AppCoordinator::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     /**

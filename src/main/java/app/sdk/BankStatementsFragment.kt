@@ -23,15 +23,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.fragment.app.createViewModelLazy
 
 class BankStatementsFragment : BaseFragment() {
 
     private val fragmentViewModel: ViewModelDelegate<FundAccountViewModel> =
         createViewModelLazy(
-            this,
             FundAccountViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory }
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory }
         )
     /**
      * Resolved on first access, which must come after arguments are set, because the account type

@@ -29,7 +29,7 @@ internal class ConnectedAccountOnboardingLandingFragment : Fragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val onboardingViewModel: OnboardingViewModel by viewModelOf()
+    private val onboardingViewModel: OnboardingViewModel by viewModel()
     private val stepViewModel: FundAccountViewModel by activityViewModels()
     private val connectedAccountViewModel: ConnectedAccountOnboardingLandingViewModel by viewModel()
     private val navigationHelper: ErrorDialogLauncher = ErrorDialogLauncher(this)

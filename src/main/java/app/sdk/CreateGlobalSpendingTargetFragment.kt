@@ -26,7 +26,7 @@ class CreateGlobalSpendingTargetFragment : BaseFragment() {
     private val viewModelDelegate = createViewModelLazy(
         FundAccountViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     private val targetViewModel: CreateGlobalSpendingTargetViewModel by viewModel {

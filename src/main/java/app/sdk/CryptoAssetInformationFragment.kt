@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
+import androidx.fragment.app.activityViewModels
 
 class CryptoAssetInformationFragment : BaseFragment() {
 

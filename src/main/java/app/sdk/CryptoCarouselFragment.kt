@@ -28,7 +28,7 @@ class CryptoCarouselFragment : BaseFragment() {
     val cryptoViewModel by createViewModelLazy(
         CryptoViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.api.transfer.json.ExternalTransferRequestBody
+import retrofit2.Response
 
 /** Sends an external transfer from the given account to the contact's details. */
 internal suspend fun TransfersRepositoryImpl.externalTransfer(

@@ -12,9 +12,9 @@ import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.google.android.material.imageview.ShapeableImageView
-import kotlin.jvm.internal.Reflection
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.fragment.app.createViewModelLazy
 
 class KycMobileNumberFragment : Fragment() {
     /**
@@ -36,9 +36,9 @@ class KycMobileNumberFragment : Fragment() {
      * fragments and outlives this one.
      */
     private val sharedViewModel: FundAccountViewModel by createViewModelLazy(
-        this, Reflection.getOrCreateKotlinClass(FundAccountViewModel::class.java),
-        { FragmentActivityHelper.storeOf(this, "requireActivity()", "requireActivity().viewModelStore") },
-        { FragmentActivityKt.requireActivityOf(this, "requireActivity()") }
+        FundAccountViewModel::class,
+        { requireActivity().viewModelStore },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -19,7 +19,7 @@ class LinkedAccountsSelectionFragment : BaseFragment() {
     val appCoordinator = createViewModelLazy(
         AppCoordinator::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     /**

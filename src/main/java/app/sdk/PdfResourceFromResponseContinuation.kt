@@ -2,6 +2,7 @@ package app.sdk
 
 import com.minolia.api.error.json.ApiErrorJson
 import com.minolia.api.pdf.json.PdfDownloadUrlResponse
+import retrofit2.Response
 
 suspend fun pdfResourceFromResponse(block: suspend () -> Response<PdfDownloadUrlResponse>): PdfDownloadUrlResponse {
     val response = block()

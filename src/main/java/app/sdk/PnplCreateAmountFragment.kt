@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PnplCreateAmountFragment : BaseFragment() {
 
-    private val createViewModel by viewModel<CreateViewModel>(ownerScope = OwnerScope.Parent)
+    private val createViewModel by viewModel<CreateViewModel>(ownerProducer = { requireParentFragment() })
     private val amountViewModel by viewModel<PnplCreateAmountViewModel>()
     private val dialogHost = BottomSheetHost(this)
     private val errorDialogLauncher = ErrorDialogLauncher(dialogHost)

@@ -13,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.fragment.app.createViewModelLazy
 
 class ProfileShareReferralCodeFragment : BaseFragment() {
     /**
@@ -26,10 +27,9 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
      * activity see.
      */
     private val sharedViewModel: FundAccountViewModel by createViewModelLazy(
-        this,
         FundAccountViewModel::class,
-        { requireActivity().getViewModelStore() },
-        { requireActivity().defaultViewModelProviderFactory })
+        { requireActivity().viewModelStore },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val shareAdapter: ErrorSnackBarLauncher = ErrorSnackBarLauncher(this)
     private val navigator: BottomSheetHost = BottomSheetHost(this)
 

@@ -2,6 +2,7 @@ package app.sdk
 
 import com.minolia.api.crypto.json.QuoteResponse
 import com.minolia.api.error.json.ApiErrorJson
+import retrofit2.Response
 
 suspend fun quoteResourceFromResponse(block: suspend () -> Response<QuoteResponse>): QuoteResponse {
     val response = block()

@@ -2,6 +2,7 @@ package app.sdk
 
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.launch
 
 private class ResourceFromTaskCoroutine<out Entity : Any>(
     private val taskProvider: () -> Task<*>,

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.minolia.douughapp.R
 import coil.ImageLoader
+import coil.request.ImageRequest
 
 class TransactionListAdapter(
     private val imageLoader: ImageLoader,

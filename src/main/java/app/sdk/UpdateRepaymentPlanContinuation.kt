@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.api.pnpl.json.PnplRepaymentPlanRequest
+import retrofit2.Response
 
 /**
  * Defers the update call so it can run later as a suspend call; the plan id and request are sent
