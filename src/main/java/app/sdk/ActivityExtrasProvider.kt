@@ -6,5 +6,5 @@ class ActivityExtrasProvider(private val fragment: Fragment) : () -> Any {
     /**
      * Lookup runs only when invoked, not at construction, when the fragment has no activity yet.
      */
-    override fun invoke(): Any = fragment.fragmentActivity("requireActivity()")
+    override fun invoke(): Any = fragment.requireActivity()
 }

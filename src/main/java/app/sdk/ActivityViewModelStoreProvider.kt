@@ -6,5 +6,5 @@ class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> Any
     /**
      * Lookup runs only when invoked, not at construction, when the fragment has no activity yet.
      */
-    override fun invoke(): Any = FragmentActivityHelper.activityViewModelStore(fragment, "requireActivity()", "requireActivity().viewModelStore")
+    override fun invoke(): Any = fragment.requireActivity().viewModelStore
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the auto-invest settings in final fields. Changes go through copy or withSource, which
@@ -70,7 +71,7 @@ public final class AuAutoInvestPreferences {
         if ((mask & 64) != 0) {
             orders = preferences.orderPreferences;
         }
-        rf5.f(orders, "orderPreferences");
+        Intrinsics.checkNotNullParameter(orders, "orderPreferences");
         return new AuAutoInvestPreferences(enabled, amount, frequency, date, sourceAccount,
                 sourceContact, orders);
     }
@@ -93,7 +94,7 @@ public final class AuAutoInvestPreferences {
 
             public PercentBuyAssetOrderPreference(FeaturedEtfSummary asset, float pctValue) {
                 super();
-                rf5.f(asset, "asset");
+                Intrinsics.checkNotNullParameter(asset, "asset");
                 this.asset = asset;
                 this.pctValue = pctValue;
                 this.action = "buy";
@@ -106,7 +107,7 @@ public final class AuAutoInvestPreferences {
             public static PercentBuyAssetOrderPreference withPctValue(
                     PercentBuyAssetOrderPreference pref, float pctValue) {
                 FeaturedEtfSummary asset = pref.asset;
-                rf5.f(asset, "asset");
+                Intrinsics.checkNotNullParameter(asset, "asset");
                 return new PercentBuyAssetOrderPreference(asset, pctValue);
             }
 
@@ -133,7 +134,7 @@ public final class AuAutoInvestPreferences {
                     return false;
                 }
                 FeaturedEtfSummary otherAsset = ((PercentBuyAssetOrderPreference) o).asset;
-                if (!rf5.a(this.asset, otherAsset)) {
+                if (!Intrinsics.areEqual(this.asset, otherAsset)) {
                     return false;
                 }
                 // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, which
@@ -264,26 +265,26 @@ public final class AuAutoInvestPreferences {
         if (this.enabled != otherEnabled) {
             return false;
         }
-        if (!rf5.a(this.amount, ((AuAutoInvestPreferences) o).amount)) {
+        if (!Intrinsics.areEqual(this.amount, ((AuAutoInvestPreferences) o).amount)) {
             return false;
         }
         // Enum constants are compared by identity.
         if (this.frequency != ((AuAutoInvestPreferences) o).frequency) {
             return false;
         }
-        if (!rf5.a(
+        if (!Intrinsics.areEqual(
                 this.expectedDate, ((AuAutoInvestPreferences) o).expectedDate)) {
             return false;
         }
-        if (!rf5.a(
+        if (!Intrinsics.areEqual(
                 this.sourceAccount, ((AuAutoInvestPreferences) o).sourceAccount)) {
             return false;
         }
-        if (!rf5.a(
+        if (!Intrinsics.areEqual(
                 this.sourceContact, ((AuAutoInvestPreferences) o).sourceContact)) {
             return false;
         }
-        if (!rf5.a(
+        if (!Intrinsics.areEqual(
                 this.orderPreferences, ((AuAutoInvestPreferences) o).orderPreferences)) {
             return false;
         }
@@ -340,7 +341,7 @@ public final class AuAutoInvestPreferences {
     }
 
     public final AuAutoInvestPreferences withSource(Object source) {
-        rf5.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         AuAutoInvestPreferences result;
         if (source instanceof AccountItem) {
             // Mask 79 is 1+2+4+8+64, so enabled, amount, frequency, date and orders are kept. Both

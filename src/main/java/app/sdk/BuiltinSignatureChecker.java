@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BuiltinSignatureChecker extends rg6 implements a54 {
     /**
      * Accepts a member only when its computed signature is in e6a.g.
@@ -13,7 +15,7 @@ public final class BuiltinSignatureChecker extends rg6 implements a54 {
     @Override
     public final Object invoke(Object o) {
         gw0 member = (gw0) o;
-        rf5.f(member, "it");
+        Intrinsics.checkNotNullParameter(member, "it");
         // Reads the field so the owner class is initialised first.
         int marker = SpecialBuiltinsKt.initMarker;
         String signature = r96.n(member);

@@ -1,11 +1,13 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassTypeQualifier implements ValueProvider5 {
     public final KClass<?> type;
     public final String typeName;
 
     public ClassTypeQualifier(KClass<?> type) {
-        Checks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         // The name is computed once; getValue and toString reuse it.
         this.typeName = ClassNameCache.getClassName(type);
@@ -20,7 +22,7 @@ public final class ClassTypeQualifier implements ValueProvider5 {
             return false;
         }
         // Equality and hash depend on type alone, since typeName derives from it.
-        if (!Checks.areEqual(this.type, ((ClassTypeQualifier) other).type)) {
+        if (!Intrinsics.areEqual(this.type, ((ClassTypeQualifier) other).type)) {
             return false;
         }
         return true;

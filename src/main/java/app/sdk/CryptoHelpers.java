@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import androidx.annotation.ColorRes;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CryptoHelpers implements InitListener, FontFamilyResolver, ValueProvider8, BundleListener, DefaultHolder {
     public static final CryptoHelpers INSTANCE = new CryptoHelpers();
@@ -30,11 +31,11 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
     }
 
     public static final ht9 resolveInlineDescriptor(ht9 serialDescriptor, TypefaceCallbackBase typefaceCallbackBase) {
-        rf5.f(serialDescriptor, "<this>");
-        rf5.f(typefaceCallbackBase, "module");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
+        Intrinsics.checkNotNullParameter(typefaceCallbackBase, "module");
         // Contextual descriptors resolve through the module, recursively, until one has no
         // contextual serializer.
-        if (rf5.a(serialDescriptor.getKind(), nt9.a.a)) {
+        if (Intrinsics.areEqual(serialDescriptor.getKind(), nt9.a.a)) {
             tw5 kClass = ThreadHelpers.getKClass(serialDescriptor);
             ht9 contextualDescriptor = null;
             if (kClass != null) {
@@ -56,8 +57,8 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
     }
 
     public static final ip plus(ip annotations, ip annotations2) {
-        rf5.f(annotations, "first");
-        rf5.f(annotations2, "second");
+        Intrinsics.checkNotNullParameter(annotations, "first");
+        Intrinsics.checkNotNullParameter(annotations2, "second");
         // An empty side returns the other one as is, so no combined wrapper is built.
         if (annotations.isEmpty()) {
             return annotations2;
@@ -66,7 +67,7 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
     }
 
     public static final dd7 findNavController(View view) {
-        rf5.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Walks up the view's parents and takes the first controller found on any of them.
         dd7 navController = (dd7) et9.X(et9.b0(SequenceUtils.R(ParentViewLookup.INSTANCE, view), NavTagMapper.INSTANCE));
         if (navController != null) {
@@ -106,8 +107,8 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
     }
 
     public static final p77 withDrawBlock(p77 builder, a54 block) {
-        rf5.f(builder, "<this>");
-        rf5.f(block, "block");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
         ModifierCompanion.Companion implementationCompanion = ModifierCompanion.companion;
         return builder.addModifier(new DrawBlockModifier(block));
     }
@@ -127,8 +128,8 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
         boolean originalIsPrimary = (depthFlags & 4096) != 0 ? false : isPrimary;
         long originalPrimaryShadow = (depthFlags & 16384) != 0 ? Colors.UNSPECIFIED : 0L;
         long originalSecondaryShadow = (depthFlags & 32768) != 0 ? Colors.UNSPECIFIED : 0L;
-        rf5.f(builder, "$this$graphicsLayer");
-        rf5.f(originalShapeOutline, "shape");
+        Intrinsics.checkNotNullParameter(builder, "$this$graphicsLayer");
+        Intrinsics.checkNotNullParameter(originalShapeOutline, "shape");
         ModifierCompanion.Companion implementationCompanion = ModifierCompanion.companion;
         return builder.addModifier(new GraphicsLayerModifier(
                 originalScaleX, originalScaleY, originalAlpha,
@@ -140,7 +141,7 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
     }
 
     public static yi6 createLazy(kn6 mode, y44 initializer) {
-        rf5.f(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Ordinal 0 gives ColorRes, 1 SafeLazyImpl, 2 jeb; any other ordinal throws.
         int ordinal = mode.ordinal();
         if (ordinal == 0) {
@@ -163,7 +164,7 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
     }
 
     public static ColorRes unsafeLazy(y44 initializer) {
-        rf5.f(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new ColorRes(initializer);
     }
 
@@ -365,25 +366,25 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
 
 
     public static final int resolveEncodingTag(EncodingContext encodingContext, ht9 serialDescriptor) {
-        rf5.f(encodingContext, "<this>");
-        rf5.f(serialDescriptor, "desc");
+        Intrinsics.checkNotNullParameter(encodingContext, "<this>");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "desc");
         nt9 kind = serialDescriptor.getKind();
         // Tag order matters: qe8 kinds give 4 before the list and map checks; any other non-map
         // kind gives 1.
         if (kind instanceof qe8) {
             return 4;
         }
-        if (rf5.a(kind, SerialKinds.List.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, SerialKinds.List.INSTANCE)) {
             return 2;
         }
-        if (!rf5.a(kind, SerialKinds.Map.INSTANCE)) {
+        if (!Intrinsics.areEqual(kind, SerialKinds.Map.INSTANCE)) {
             return 1;
         }
         // Map keys are judged by their resolved descriptor, so contextual and inline wrappers do
         // not change the tag.
         ht9 resolveInlineDescriptor = resolveInlineDescriptor(serialDescriptor.g(0), encodingContext.module);
         nt9 kind2 = resolveInlineDescriptor.getKind();
-        if ((kind2 instanceof Destination) || rf5.a(kind2, nt9.b.a)) {
+        if ((kind2 instanceof Destination) || Intrinsics.areEqual(kind2, nt9.b.a)) {
             return 3;
         }
         // Other key kinds give 2 only when inline keys are allowed; otherwise the key is rejected.

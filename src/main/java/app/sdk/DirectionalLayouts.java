@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Composables that draw a sized handle indicator and place content in a popup at a pixel offset.
  */
@@ -9,8 +11,8 @@ public final class DirectionalLayouts {
      * bit 0: modifier 0xe, enabled 0x70, direction 0x380, clip 0x1c00.
      */
     public static final void DirectionalIndicator(ModifierChain modifier, boolean enabled, Direction direction, boolean clip, ComposeContext composer2, int changed) {
-        ParamChecks.checkNotNull(modifier, "modifier");
-        ParamChecks.checkNotNull(direction, "direction");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         ActiveComposeContext composer = composer2.startRestartGroup(47957398);
         int dirty;
         // When the caller left a slot empty, compare against the stored value: 4 marks changed and
@@ -33,7 +35,7 @@ public final class DirectionalLayouts {
         } else {
             ComposeRuntime.Companion companion = ComposeRuntime.companion;
             ModifierChain sized = SizeModifiers.size(modifier, HandleDimensions.width, HandleDimensions.height);
-            ParamChecks.checkNotNull(sized, "<this>");
+            Intrinsics.checkNotNullParameter(sized, "<this>");
             ComposedModifier2 drawHandle = new ComposedModifier2(enabled, direction, clip);
             ComposedModifiers.Companion companion2 = ComposedModifiers.companion;
             SpacerLayout.spacer(ComposedModifiers.composed(sized, NoInspection.INSTANCE, drawHandle), composer, 0);
@@ -64,8 +66,8 @@ public final class DirectionalLayouts {
      * pixels.
      */
     public static final void PopupAtOffset(long offset, HandleAnchor handleReferencePoint, Func2<? super ComposeContext, ? super Integer, UnitValue> content, ComposeContext composer2, int changed) {
-        ParamChecks.checkNotNull(handleReferencePoint, "handleReferencePoint");
-        ParamChecks.checkNotNull(content, "content");
+        Intrinsics.checkNotNullParameter(handleReferencePoint, "handleReferencePoint");
+        Intrinsics.checkNotNullParameter(content, "content");
         ActiveComposeContext composer = composer2.startRestartGroup(-1409050158);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -127,8 +129,8 @@ public final class DirectionalLayouts {
     public static final void DirectionalPopup(long offset, boolean enabled, Direction direction, boolean clip, ModifierChain modifier, Func2<? super ComposeContext, ? super Integer, UnitValue> content,
             ComposeContext composer2, int changed) {
         int dirtyBits = changed;
-        ParamChecks.checkNotNull(direction, "direction");
-        ParamChecks.checkNotNull(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         ActiveComposeContext composer = composer2.startRestartGroup(-616295642);
         if ((changed & 0xe) == 0) {
             dirtyBits = (composer.changedLong(offset) ? 4 : 2) | changed;
@@ -232,7 +234,7 @@ public final class DirectionalLayouts {
      * example radius 7.3 gives 16.
      */
     public static final Dimensioned renderCircleBitmap(DrawCacheScope scope, float radius) {
-        ParamChecks.checkNotNull(scope, "<this>");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
         int size = (int) (float) Math.ceil(radius) * 2;
         Dimensioned bitmap = HandleImageCache.bitmap;
         DrawCanvas canvas = HandleImageCache.canvas;
@@ -271,10 +273,10 @@ public final class DirectionalLayouts {
         DrawScopeHelper.drawRect(drawScopeContext, ColorValues.fromArgb(4278190080L), PointOffset.ZERO, SizePacking.pack(radius, radius), 0.0F, null, 120);
         DrawScopeHelper.drawCircle(drawScopeContext, ColorValues.fromArgb(4278190080L), radius, OffsetPacking.pack(radius, radius), 120);
         canvas.restore();
-        ParamChecks.checkNotNull(density, "<set-?>");
+        Intrinsics.checkNotNullParameter(density, "<set-?>");
         params.density = density;
         params.setLayoutDirection(layoutDirection2);
-        ParamChecks.checkNotNull(previousCanvas, "<set-?>");
+        Intrinsics.checkNotNullParameter(previousCanvas, "<set-?>");
         params.canvas = previousCanvas;
         params.size = previousSize;
         return bitmap;

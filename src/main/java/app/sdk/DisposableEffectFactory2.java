@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each call returns a new SourceDisposable, all sharing the one source given at construction.
  */
@@ -13,7 +15,7 @@ public final class DisposableEffectFactory2 extends FunctionBase implements Sing
 
     @Override
     public final Object invoke(Object obj) {
-        Checks.requireParameter((DisposableScope) obj, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((DisposableScope) obj, "$this$DisposableEffect");
         return new SourceDisposable(this.source);
     }
 }

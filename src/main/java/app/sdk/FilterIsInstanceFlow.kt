@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterIsInstanceFlow(upstream: ow3<*>) : Flow<Any> {
+class FilterIsInstanceFlow(upstream: Flow<*>) : Flow<Any> {
     private val upstream: Flow<*> = upstream
 
     override suspend fun collect(collector: FlowCollector<Any>) {

@@ -9,6 +9,7 @@ import com.minolia.douughapp.logging.Event;
 import com.minolia.douughapp.main.AppCoordinator;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. position selects the branch, and fragment must be of
@@ -31,14 +32,14 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             case 0: {
                 LinkedAccountsSelectionFragment linkedAccountsFragment = (LinkedAccountsSelectionFragment) fragment;
                 int index = LinkedAccountsSelectionFragment.defaultIndex;
-                ParamChecks.requireParam(linkedAccountsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(linkedAccountsFragment, "this$0");
                 ((AppCoordinator) linkedAccountsFragment.viewModel6.getValue()).onAuConnectAccount("LINKED_ACCOUNTS");
                 return;
             }
             case 1: {
                 CropImageFragment cropFragment = (CropImageFragment) fragment;
                 int unset = CropImageFragment.UNSET;
-                ParamChecks.requireParam(cropFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 CropViewModel viewModel = cropFragment.getViewModel();
                 viewModel.getClass();
                 LogEvent event = ((Event.EventFactory) null).clickEvent("rotate");
@@ -50,14 +51,14 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             case 2: {
                 FundAccountDirectDepositFragment directDepositFragment = (FundAccountDirectDepositFragment) fragment;
                 int index = FundAccountDirectDepositFragment.defaultIndex;
-                ParamChecks.requireParam(directDepositFragment, "this$0");
+                Intrinsics.checkNotNullParameter(directDepositFragment, "this$0");
                 FragmentExtensions2.handleBackPress(directDepositFragment);
                 return;
             }
             case 3: {
                 InvestJarFragment investFragment = (InvestJarFragment) fragment;
                 int zeroIndex = InvestJarFragment.ZERO_INDEX;
-                ParamChecks.requireParam(investFragment, "this$0");
+                Intrinsics.checkNotNullParameter(investFragment, "this$0");
                 InvestJarViewModel jarViewModel = investFragment.getJarViewModel();
                 jarViewModel.getClass();
                 LogEvent event = ((Event.EventFactory) null).clickEvent("discover-shares");
@@ -68,11 +69,11 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             case 4: {
                 CreatePortfolioProfileIncomeFragment incomeFragment = (CreatePortfolioProfileIncomeFragment) fragment;
                 int index = CreatePortfolioProfileIncomeFragment.initialIndex;
-                ParamChecks.requireParam(incomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(incomeFragment, "this$0");
                 Context context = incomeFragment.requireContext();
                 // requireContext throws if the fragment is not attached, so the sheet is built
                 // only while attached.
-                ParamChecks.requireValue(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The confirmation action is bound to the shared CreateJarViewModel, not to this
                 // fragment.
                 ConfirmationBottomSheet confirmationSheet = ConfirmationSheets.create(context, new CloseViewModelAction((CreateJarViewModel) incomeFragment.sharedViewModel.getValue()));
@@ -82,16 +83,16 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             case 5: {
                 KycDocumentUploadSummaryFragment summaryFragment = (KycDocumentUploadSummaryFragment) fragment;
                 int index = KycDocumentUploadSummaryFragment.NO_INDEX;
-                ParamChecks.requireParam(summaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(summaryFragment, "this$0");
                 KycDocumentUploadSummaryViewModel summaryViewModel = summaryFragment.getSummaryViewModel();
                 com.minolia.douughapp.logging.Event[] events = new com.minolia.douughapp.logging.Event[2];
                 String value = (String) ((ValueHolder7) summaryViewModel.submitButtonLabel.getValue()).getValue();
                 Locale locale = Locale.US;
-                ParamChecks.requireValue(locale, "US");
+                Intrinsics.checkNotNullExpressionValue(locale, "US");
                 // Lowercased with Locale.US so the logged event name does not change with the
                 // device locale.
                 String lowerCase = value.toLowerCase(locale);
-                ParamChecks.requireValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 events[0] = ((Event.EventFactory) null).clickEvent(lowerCase);
                 events[1] = ((Event.EventFactory) null).eventWithProperties("completed_kyc_documents");
                 LogEvent event = ((Event.EventFactory) null).ofEvents(events);
@@ -114,7 +115,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             case 6: {
                 ProfileTabFragment profileFragment = (ProfileTabFragment) fragment;
                 int placeholder = ProfileTabFragment.placeholder;
-                ParamChecks.requireParam(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ProfileTabViewModel profileViewModel = profileFragment.getProfileViewModel();
                 profileViewModel.getClass();
                 LogEvent event = ((Event.EventFactory) null).clickEvent("repayment_cards");
@@ -125,7 +126,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
             case 7: {
                 TradingTransactionListFragment listFragment = (TradingTransactionListFragment) fragment;
                 int index = TradingTransactionListFragment.initialIndex;
-                ParamChecks.requireParam(listFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
                 TradingTransactionListViewModel viewModel = listFragment.getViewModel();
                 viewModel.getClass();
                 LogEvent event = ((Event.EventFactory) null).clickEvent("select_date");

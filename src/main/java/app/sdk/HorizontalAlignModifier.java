@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Puts a horizontal alignment into the parent data that a layout reads from its children. Equality
  * and hash depend only on that alignment.
@@ -10,7 +12,7 @@ public final class HorizontalAlignModifier extends j55 implements px7 {
 
     public HorizontalAlignModifier(eh0.a horizontal) {
         super(f55.a_4);
-        rf5.f(f55.a_4, "inspectorInfo");
+        Intrinsics.checkNotNullParameter(f55.a_4, "inspectorInfo");
         this.horizontal = horizontal;
     }
 
@@ -26,7 +28,7 @@ public final class HorizontalAlignModifier extends j55 implements px7 {
 
     @Override
     public final Object C(Object initial, o54 operation) {
-        rf5.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // The operation runs once, with the accumulated value and this element.
         return operation.invoke(initial, this);
     }
@@ -38,7 +40,7 @@ public final class HorizontalAlignModifier extends j55 implements px7 {
         if (horizontalAlignModifier == null) {
             return false;
         }
-        return rf5.a(this.horizontal, horizontalAlignModifier.horizontal);
+        return Intrinsics.areEqual(this.horizontal, horizontalAlignModifier.horizontal);
     }
 
     @Override
@@ -53,7 +55,7 @@ public final class HorizontalAlignModifier extends j55 implements px7 {
 
     @Override
     public final Object u(dj2 scope, Object parentData) {
-        rf5.f(scope, "<this>");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
         // Reuses the incoming parent data when it already has the xa9 type, otherwise starts from
         // a new one. This keeps values set by earlier modifiers.
         xa9 data = (xa9) (!(parentData instanceof xa9) ? null : parentData);
@@ -63,7 +65,7 @@ public final class HorizontalAlignModifier extends j55 implements px7 {
         // Reads the field so its owner class is initialised before use.
         int alignmentField = w02.a_4;
         je.b alignment = this.horizontal;
-        rf5.f(alignment, "horizontal");
+        Intrinsics.checkNotNullParameter(alignment, "horizontal");
         // Only field c is replaced. The other fields of a reused object stay as they were.
         data.c = new w02.c(alignment);
         return data;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Insets for one type, held in observable state so readers update. Density and direction are
  * checked but ignored, and left and right are not mirrored.
@@ -22,27 +24,27 @@ public final class InsetsPadding implements InsetsProvider {
 
     @Override
     public final int getBottom(ScreenDensity density) {
-        ParamChecks.checkNotNull(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         return currentInsets().bottom;
     }
 
     @Override
     public final int getTop(ScreenDensity density) {
-        ParamChecks.checkNotNull(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         return currentInsets().top;
     }
 
     @Override
     public final int getRight(ScreenDensity density, UiDirection layoutDirection) {
-        ParamChecks.checkNotNull(density, "density");
-        ParamChecks.checkNotNull(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         return currentInsets().right;
     }
 
     @Override
     public final int getLeft(ScreenDensity density, UiDirection layoutDirection) {
-        ParamChecks.checkNotNull(density, "density");
-        ParamChecks.checkNotNull(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         return currentInsets().left;
     }
 
@@ -63,14 +65,14 @@ public final class InsetsPadding implements InsetsProvider {
     }
 
     public final void updateFrom(final InsetsSnapshot windowInsetsCompat, final int typeMask) {
-        ParamChecks.checkNotNull(windowInsetsCompat, "windowInsetsCompat");
+        Intrinsics.checkNotNullParameter(windowInsetsCompat, "windowInsetsCompat");
         final int type = this.type;
         // A typeMask of 0 updates unconditionally. Otherwise this type's bits must overlap it:
         // type 8 updates for mask 9 but not for mask 2.
         if (typeMask == 0 || (typeMask & type) != 0) {
             final InsetsSnapshot.Impl state = windowInsetsCompat.impl;
             final InsetValues insets = state.getInsets(type);
-            ParamChecks.checkNotNull(insets, "<set-?>");
+            Intrinsics.checkNotNullParameter(insets, "<set-?>");
             this.insetsState.setValue(insets);
             final boolean visible = state.isVisible(type);
             this.visibleState.setValue(visible);

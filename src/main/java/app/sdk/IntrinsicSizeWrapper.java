@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Intrinsic queries pass straight through to measurable; only R changes behaviour.
  */
@@ -10,7 +12,7 @@ public final class IntrinsicSizeWrapper implements l27 {
     public final IntrinsicDimension dimension;
 
     public IntrinsicSizeWrapper(final te5 measurable, final v27 sizeMode, final IntrinsicDimension dimension) {
-        rf5.f(measurable, "measurable");
+        Intrinsics.checkNotNullParameter(measurable, "measurable");
         this.measurable = measurable;
         this.sizeMode = sizeMode;
         this.dimension = dimension;

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import app.sdk.rf5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A state is either a Content row or the shared Empty instance.
@@ -26,10 +27,10 @@ public abstract class InvestmentContentState {
          * the first four references go through rf5.f here.
          */
         public Content(String instrumentId, String name, CharSequence portfolioValue, CharSequence unrealizedProfit, String unrealizedProfitPercent, int unrealizedProfitDirection) {
-            rf5.f(instrumentId, "instrumentId");
-            rf5.f(name, "name");
-            rf5.f(portfolioValue, "portfolioValue");
-            rf5.f(unrealizedProfit, "unrealizedProfit");
+            Intrinsics.checkNotNullParameter(instrumentId, "instrumentId");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(portfolioValue, "portfolioValue");
+            Intrinsics.checkNotNullParameter(unrealizedProfit, "unrealizedProfit");
             this.instrumentId = instrumentId;
             this.name = name;
             this.portfolioValue = portfolioValue;
@@ -49,7 +50,7 @@ public abstract class InvestmentContentState {
             Content content = (Content) obj;
             // All six fields take part in equality, and hashCode uses the same six. If a field is
             // added to one, it must be added to the other.
-            if (!rf5.a(this.instrumentId, content.instrumentId) || !rf5.a(this.name, content.name) || !rf5.a(this.portfolioValue, content.portfolioValue) || !rf5.a(this.unrealizedProfit, content.unrealizedProfit) || !rf5.a(this.unrealizedProfitPercent, content.unrealizedProfitPercent) || this.unrealizedProfitDirection != content.unrealizedProfitDirection) {
+            if (!Intrinsics.areEqual(this.instrumentId, content.instrumentId) || !Intrinsics.areEqual(this.name, content.name) || !Intrinsics.areEqual(this.portfolioValue, content.portfolioValue) || !Intrinsics.areEqual(this.unrealizedProfit, content.unrealizedProfit) || !Intrinsics.areEqual(this.unrealizedProfitPercent, content.unrealizedProfitPercent) || this.unrealizedProfitDirection != content.unrealizedProfitDirection) {
                 return false;
             }
             return true;

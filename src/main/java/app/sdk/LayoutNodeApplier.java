@@ -1,11 +1,12 @@
 package app.sdk;
 
 import androidx.compose.ui.node.Owner;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutNodeApplier extends BaseApplier {
     public LayoutNodeApplier(UiNode root) {
         super(root);
-        Checks.requireParameter(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
     }
 
     /**
@@ -13,7 +14,7 @@ public final class LayoutNodeApplier extends BaseApplier {
      */
     @Override
     public final void prepareInsert(int i, Object obj) {
-        Checks.requireParameter((UiNode) obj, "instance");
+        Intrinsics.checkNotNullParameter((UiNode) obj, "instance");
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class LayoutNodeApplier extends BaseApplier {
     @Override
     public final void insert(int i, Object obj) {
         UiNode uiNode = (UiNode) obj;
-        Checks.requireParameter(uiNode, "instance");
+        Intrinsics.checkNotNullParameter(uiNode, "instance");
         ((UiNode) this.current).insertChild(i, uiNode);
     }
 

@@ -3,6 +3,7 @@ package app.sdk;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves package fragments on demand, building each one at most once per package name through a
@@ -19,21 +20,21 @@ public final class LazyPackageFragmentProvider implements ModuleContext {
 
     @Override // app.sdk.ModuleContext
     public final boolean isEmpty(QualifiedName fqName) {
-        Checks.checkNotNull(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // Only asks the finder; it never builds or caches a fragment.
         return this.components.components.finder.findPackage(fqName) == null;
     }
 
     @Override // app.sdk.ModuleContext
     public final List<LazyPackageFragment> getPackageFragments(QualifiedName fqName) {
-        Checks.checkNotNull(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // The list has one element when the package exists and is empty otherwise.
         return IndexOverflowThrower.listOfNotNull(getOrCreatePackageFragment(fqName));
     }
 
     @Override // app.sdk.ModuleContext
     public final void collectPackageFragments(QualifiedName fqName, ArrayList arrayList) {
-        Checks.checkNotNull(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // Adds nothing when the finder does not know the package.
         BundleBuilder.addIfNotNull(arrayList, getOrCreatePackageFragment(fqName));
     }
@@ -72,8 +73,8 @@ public final class LazyPackageFragmentProvider implements ModuleContext {
 
     @Override // app.sdk.ModuleContext
     public final Collection getSubPackagesOf(QualifiedName fqName, OneArgFunction nameFilter) {
-        Checks.checkNotNull(fqName, "fqName");
-        Checks.checkNotNull(nameFilter, "nameFilter");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         LazyPackageFragment fragment = getOrCreatePackageFragment(fqName);
         List<QualifiedName> list = null;
         if (fragment != null) {

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import j$.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapContinuation implements SuccessContinuation, IntTransform, ValueProvider3 {
    public static final MapContinuation INSTANCE;
@@ -40,8 +41,8 @@ public final class MapContinuation implements SuccessContinuation, IntTransform,
          spec = SpecFactory.create(0.0F, null, 7);
       }
 
-      rf5.f(modifier, "<this>");
-      rf5.f(spec, "animationSpec");
+      Intrinsics.checkNotNullParameter(modifier, "<this>");
+      Intrinsics.checkNotNullParameter(spec, "animationSpec");
       return ModifierComposer.compose(modifier, InspectorInfos.NONE, new ComposedEffect(spec, null));
    }
 

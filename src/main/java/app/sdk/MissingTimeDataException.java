@@ -1,12 +1,14 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Exception thrown when time data is missing. */
 public final class MissingTimeDataException extends Exception {
 	public final String message;
 	
 	public MissingTimeDataException(String message) {
 		super(message);
-		KotlinChecks.checkNotNullParameter(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		this.message = message;
 	}
 	
@@ -33,6 +35,6 @@ public final class MissingTimeDataException extends Exception {
 			return false;
 		}
 		MissingTimeDataException otherException = (MissingTimeDataException)other;
-		return KotlinChecks.areEqual(this.message, otherException.message);
+		return Intrinsics.areEqual(this.message, otherException.message);
 	}
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs an optional span style with an optional paragraph style. Either one may be null.
  */
@@ -20,7 +22,7 @@ public final class NativeTextStyle {
         if(!(other instanceof NativeTextStyle)) {
             return false;
         }
-        return Checks.areEqual(this.paragraphStyle, ((NativeTextStyle)other).paragraphStyle) ? Checks.areEqual(this.spanStyle, ((NativeTextStyle)other).spanStyle) : false;
+        return Intrinsics.areEqual(this.paragraphStyle, ((NativeTextStyle)other).paragraphStyle) ? Intrinsics.areEqual(this.spanStyle, ((NativeTextStyle)other).spanStyle) : false;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NodeSet {
 
     public final y5b<ci6> set;
@@ -11,7 +13,7 @@ public final class NodeSet {
     }
 
     public final void add(ci6 node) {
-        rf5.f(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         // Both add and remove require R() to hold, and throw IllegalStateException otherwise.
         // contains has no such check.
         if (!node.R()) {
@@ -21,12 +23,12 @@ public final class NodeSet {
     }
 
     public final boolean contains(ci6 node) {
-        rf5.f(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         return this.set.contains(node);
     }
 
     public final boolean remove(ci6 node) {
-        rf5.f(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         if (!node.R()) {
             throw new IllegalStateException("Check failed.".toString());
         }
@@ -36,7 +38,7 @@ public final class NodeSet {
     @Override
     public final String toString() {
         String string = this.set.toString();
-        rf5.e(string, "set.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "set.toString()");
         return string;
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentViewModelStoreFactory5 extends rg6 implements y44 {
     public final Fragment fragment;
@@ -16,13 +17,13 @@ public final class ParentViewModelStoreFactory5 extends rg6 implements y44 {
         // requireParentFragment throws when there is no parent, so this factory only works for
         // nested fragments.
         ksb storeOwner = fragment.requireParentFragment();
-        rf5.e(storeOwner, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(storeOwner, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is passed on only when it is an sf9; otherwise null.
         Fragment scopeFragment =
                 !(parentFragment instanceof sf9) ? null : parentFragment;
         jsb viewModelStore = storeOwner.getViewModelStore();
-        rf5.e(viewModelStore, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new hsb(viewModelStore, scopeFragment);
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentViewModelStoreProvider extends rg6 implements y44 {
     public final Fragment fragment;
@@ -16,13 +17,13 @@ public final class ParentViewModelStoreProvider extends rg6 implements y44 {
         // Throws if the fragment has no parent fragment. Call this only while the fragment is
         // attached under one.
         ksb storeOwner = fragment.requireParentFragment();
-        rf5.e(storeOwner, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(storeOwner, "requireParentFragment()");
         Fragment parentFragment = fragment.getParentFragment();
         // The parent is passed as saved-state owner only when it is an sf9. Otherwise null is
         // passed.
         Fragment savedStateOwner = !(parentFragment instanceof sf9) ? null : parentFragment;
         jsb viewModelStore = storeOwner.getViewModelStore();
-        rf5.e(viewModelStore, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new hsb(viewModelStore, savedStateOwner);
     }
 }

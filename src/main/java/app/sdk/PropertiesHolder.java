@@ -3,6 +3,7 @@ package app.sdk;
 import j$.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PropertiesHolder {
     public final Map<String, Object> data;
@@ -24,7 +25,7 @@ public final class PropertiesHolder {
             return false;
         }
         PropertiesHolder propertiesHolder = (PropertiesHolder) obj;
-        if (!rf5.a(this.data, propertiesHolder.data)) {
+        if (!Intrinsics.areEqual(this.data, propertiesHolder.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.RenderNode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenderNodeDiscarder {
 
@@ -10,7 +11,7 @@ public final class RenderNodeDiscarder {
      * The node needs a new display list recorded before it is drawn again.
      */
     public final void discard(final RenderNode renderNode) {
-        rf5.f(renderNode, "renderNode");
+        Intrinsics.checkNotNullParameter(renderNode, "renderNode");
         renderNode.discardDisplayList();
     }
 }

@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.io.EOFException;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SafeSink extends l34 {
 
@@ -11,7 +12,7 @@ public final class SafeSink extends l34 {
 
     public SafeSink(u0a delegate, a54<? super IOException, rdb> onError) {
         super(delegate);
-        rf5.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.onError = (a54<IOException, rdb>) onError;
     }
 
@@ -21,7 +22,7 @@ public final class SafeSink extends l34 {
      */
     @Override
     public final void O(ur0 source, long byteCount) throws EOFException {
-        rf5.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             source.skip(byteCount);
             return;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SemanticsBlock extends rg6 implements a54 {
     /**
      * One shared instance; invoke casts its argument to lq9 and always returns rdb.a.
@@ -8,7 +10,7 @@ public final class SemanticsBlock extends rg6 implements a54 {
 
     @Override
     public final Object invoke(Object it) {
-        rf5.f((lq9) it, "$this$semantics");
+        Intrinsics.checkNotNullParameter((lq9) it, "$this$semantics");
         return rdb.a;
     }
 

@@ -2,6 +2,7 @@ package app.sdk;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsRepository2
   implements SettingsRepository
@@ -18,10 +19,10 @@ public final class SettingsRepository2
   
   public SettingsRepository2(SessionManager sessionManager, SettingsApiService settingsApiService, CurrencyRepository currencyRepository, ItemSource remoteConfigManager)
   {
-    ParameterChecks.checkParameter(sessionManager, "sessionManager");
-    ParameterChecks.checkParameter(settingsApiService, "settingsApiService");
-    ParameterChecks.checkParameter(currencyRepository, "currencyRepository");
-    ParameterChecks.checkParameter(remoteConfigManager, "remoteConfigManager");
+    Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+    Intrinsics.checkNotNullParameter(settingsApiService, "settingsApiService");
+    Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
+    Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
     this.sessionManager = sessionManager;
     this.settingsApiService = settingsApiService;
     this.currencyRepository = currencyRepository;

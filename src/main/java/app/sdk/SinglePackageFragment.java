@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SinglePackageFragment implements ip {
     public final p34 fqName;
@@ -11,8 +12,8 @@ public final class SinglePackageFragment implements ip {
 
     @Override
     public final uo h(p34 fqName) {
-        rf5.f(fqName, "fqName");
-        if (rf5.a(fqName, this.fqName)) {
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
+        if (Intrinsics.areEqual(fqName, this.fqName)) {
             return cd3.a;
         }
         return null;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpecialBuiltinsKt extends e6a {
 
     public static final int initMarker;
@@ -9,9 +11,9 @@ public final class SpecialBuiltinsKt extends e6a {
     }
 
     public static final e64 findOverriddenSpecialBuiltin(e64 functionDescriptor) {
-        rf5.f(functionDescriptor, "functionDescriptor");
+        Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
         bc7 name = functionDescriptor.getName();
-        rf5.e(name, "functionDescriptor.name");
+        Intrinsics.checkNotNullExpressionValue(name, "functionDescriptor.name");
         // Names outside e6a.f return null at once, so the overridden-member search is skipped.
         if (!isSpecialName(name)) {
             return null;
@@ -20,7 +22,7 @@ public final class SpecialBuiltinsKt extends e6a {
     }
 
     public static boolean isSpecialName(bc7 name) {
-        rf5.f(name, "<this>");
+        Intrinsics.checkNotNullParameter(name, "<this>");
         return e6a.f.contains(name);
     }
 }

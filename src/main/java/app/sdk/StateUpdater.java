@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StateUpdater extends rg6 implements a54 {
     public final ya7<ViewState> state;
     public final a54<ViewState, rdb> onChange;
@@ -13,11 +15,11 @@ public final class StateUpdater extends rg6 implements a54 {
     @Override
     public final Object invoke(Object o) {
         ViewState viewState = (ViewState) o;
-        rf5.f(viewState, "it");
+        Intrinsics.checkNotNullParameter(viewState, "it");
         ya7<ViewState> state = this.state;
         // Unchanged values neither write the state nor call onChange. Setting the state first
         // means the callback sees the stored value.
-        if (!rf5.a(state.getValue(), viewState)) {
+        if (!Intrinsics.areEqual(state.getValue(), viewState)) {
             state.setValue(viewState);
             onChange.invoke(viewState);
         }

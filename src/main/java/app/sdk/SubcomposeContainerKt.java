@@ -1,13 +1,14 @@
 package app.sdk;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubcomposeContainerKt {
     public static final void SubcomposeContainer(ModifierChain modifier, ContentAlignment alignment, boolean propagate,
             Func3<? super ContainerScope, ? super Composer2, ? super Integer, UnitValue> content, Composer2 composer,
             int changed, int defaults) {
         int dirty = changed;
-        ParamChecks.requireParam(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         ActiveComposer restartComposer = composer.startGroup(1781813501);
         int modifierDefault = defaults & 1;
         ModifierChain modifierValue;
@@ -81,7 +82,7 @@ public final class SubcomposeContainerKt {
                     public final Object invoke(Object scopeObj, Object constraintsObj) {
                         SubcomposeScope scope = (SubcomposeScope) scopeObj;
                         long constraints = ((LayoutConstraints) constraintsObj).packedValue;
-                        ParamChecks.requireParam(scope, "$this$SubcomposeLayout");
+                        Intrinsics.checkNotNullParameter(scope, "$this$SubcomposeLayout");
                         ContainerScopeImpl containerScope = new ContainerScopeImpl(scope, constraints);
                         List<MeasurableItem> measurables = scope.subcompose(UnitValue.INSTANCE,
                                 ComposableLambdas.create(-1945019079, new ContainerContent(content, containerScope, dirtyCopy), true));

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each side is the first inset minus the second, floored at zero. For example, 48 - 24 gives 24
  * and 24 - 32 gives 0.
@@ -17,7 +19,7 @@ public final class SubtractedInsets implements InsetsProvider {
 
     @Override
     public final int top(ScreenDensity density) {
-        Checks.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         // Clamped so that subtracting a larger inset never yields a negative size.
         int i = this.insets.top(density) - this.subtracted.top(density);
         if (i < 0) {
@@ -28,7 +30,7 @@ public final class SubtractedInsets implements InsetsProvider {
 
     @Override
     public final int bottom(ScreenDensity density) {
-        Checks.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         int i = this.insets.bottom(density) - this.subtracted.bottom(density);
         if (i < 0) {
             return 0;
@@ -38,8 +40,8 @@ public final class SubtractedInsets implements InsetsProvider {
 
     @Override
     public final int left(ScreenDensity density, LayoutOrientation layoutDirection) {
-        Checks.checkNotNullParameter(density, "density");
-        Checks.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         int i = this.insets.left(density, layoutDirection) - this.subtracted.left(density, layoutDirection);
         if (i < 0) {
             return 0;
@@ -49,8 +51,8 @@ public final class SubtractedInsets implements InsetsProvider {
 
     @Override
     public final int right(ScreenDensity density, LayoutOrientation layoutDirection) {
-        Checks.checkNotNullParameter(density, "density");
-        Checks.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         int i = this.insets.right(density, layoutDirection) - this.subtracted.right(density, layoutDirection);
         if (i < 0) {
             return 0;
@@ -69,7 +71,7 @@ public final class SubtractedInsets implements InsetsProvider {
             return false;
         }
         SubtractedInsets subtractedInsets = (SubtractedInsets) obj;
-        return Checks.areEqual(subtractedInsets.insets, this.insets) && Checks.areEqual(subtractedInsets.subtracted, this.subtracted);
+        return Intrinsics.areEqual(subtractedInsets.insets, this.insets) && Intrinsics.areEqual(subtractedInsets.subtracted, this.subtracted);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.view.MotionEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchEventRelay extends rg6 implements a54 {
     public final ge8 owner;
@@ -13,7 +14,7 @@ public final class TouchEventRelay extends rg6 implements a54 {
     @Override
     public final Object invoke(Object obj) {
         MotionEvent motionEvent = (MotionEvent) obj;
-        rf5.f(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         // owner.onTouchEvent is read on every call, so setting it later takes effect. If it is
         // unset, the call throws instead of dropping the event.
         a54 function1 = this.owner.onTouchEvent;
@@ -21,7 +22,7 @@ public final class TouchEventRelay extends rg6 implements a54 {
             function1.invoke(motionEvent);
             return rdb.a;
         }
-        rf5.m("onTouchEvent");
+        Intrinsics.throwUninitializedPropertyAccessException("onTouchEvent");
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TweenAnimationSpec<T> implements FiniteAnimSpec<T> {
     public final int durationMillis;
     public final int delayMillis;
@@ -12,7 +14,7 @@ public final class TweenAnimationSpec<T> implements FiniteAnimSpec<T> {
     }
 
     public TweenAnimationSpec(int durationMillis, int delayMillis, EasingFunction easing) {
-        Checks.checkParameterNotNull(easing, "easing");
+        Intrinsics.checkNotNullParameter(easing, "easing");
         this.durationMillis = durationMillis;
         this.delayMillis = delayMillis;
         this.easing = easing;
@@ -25,7 +27,7 @@ public final class TweenAnimationSpec<T> implements FiniteAnimSpec<T> {
 
     @Override
     public final VectorizedAnimSpec vectorize(VectorConverter converter) {
-        Checks.checkParameterNotNull(converter, "converter");
+        Intrinsics.checkNotNullParameter(converter, "converter");
         EasingFunction easing = this.easing;
         int durationMillis = this.durationMillis;
         int delayMillis = this.delayMillis;
@@ -42,7 +44,7 @@ public final class TweenAnimationSpec<T> implements FiniteAnimSpec<T> {
             return false;
         }
         TweenAnimationSpec<?> spec = (TweenAnimationSpec<?>)other;
-        return spec.durationMillis == this.durationMillis && spec.delayMillis == this.delayMillis && Checks.areEqual(spec.easing, this.easing);
+        return spec.durationMillis == this.durationMillis && spec.delayMillis == this.delayMillis && Intrinsics.areEqual(spec.easing, this.easing);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package app.sdk;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewHapticFeedback implements HapticPerformer {
     public final View view;
 
     public ViewHapticFeedback(View view) {
-        KotlinChecks.checkNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 

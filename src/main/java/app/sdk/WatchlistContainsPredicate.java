@@ -1,6 +1,7 @@
 package app.sdk;
 
 import com.minolia.api.stocks.json.WatchlistResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchlistContainsPredicate extends rg6 implements a54 {
     public final String symbol;
@@ -14,7 +15,7 @@ public final class WatchlistContainsPredicate extends rg6 implements a54 {
     public final Object invoke(Object arg) {
         boolean contains;
         WatchlistResponse watchlistResponse = (WatchlistResponse) arg;
-        rf5.f(watchlistResponse, "");
+        Intrinsics.checkNotNullParameter(watchlistResponse, "");
         if (!watchlistResponse.assets.contains(this.symbol)) {
             contains = false;
         } else {

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class hq9 extends rg6 implements o54 {
     public static final hq9 d = new hq9(2);
 
@@ -15,7 +17,7 @@ public final class hq9 extends rg6 implements o54 {
     public final Object invoke(Object parent, Object child) {
         u4 parentValue = (u4) parent;
         u4 childValue = (u4) child;
-        rf5.f(childValue, "childValue");
+        Intrinsics.checkNotNullParameter(childValue, "childValue");
         String label;
         if (parentValue == null || (label = parentValue.a) == null) {
             label = childValue.a;

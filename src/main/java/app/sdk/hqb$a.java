@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class hqb$a extends rg6 implements a54 {
     public final q27 val$d;
     public final hqb val$e;
@@ -21,7 +23,7 @@ public final class hqb$a extends rg6 implements a54 {
     @Override
     public final Object invoke(Object obj) {
         v58.a layout = (v58.a) obj;
-        rf5.f(layout, "$this$layout");
+        Intrinsics.checkNotNullParameter(layout, "$this$layout");
         q27 scope = val$d;
         hqb modifier = val$e;
         int cursorOffset = modifier.b;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Scrolls its child vertically to keep the cursor visible. Equality and the hash cover all four
  * fields.
@@ -19,7 +21,7 @@ public final class hqb implements wh6 {
 
     @Override
     public final Object C(Object initial, o54 operation) {
-        rf5.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
@@ -43,16 +45,16 @@ public final class hqb implements wh6 {
         }
         hqb other = (hqb) obj;
         yqa otherPosition = other.a_4;
-        if (!rf5.a(this.a_4, otherPosition)) {
+        if (!Intrinsics.areEqual(this.a_4, otherPosition)) {
             return false;
         }
         if (b != other.b) {
             return false;
         }
-        if (!rf5.a(c, other.c)) {
+        if (!Intrinsics.areEqual(c, other.c)) {
             return false;
         }
-        if (!rf5.a(d, other.d)) {
+        if (!Intrinsics.areEqual(d, other.d)) {
             return false;
         }
         return true;
@@ -78,7 +80,7 @@ public final class hqb implements wh6 {
 
     @Override
     public final o27 s(q27 $this$measure, l27 measurable, long constraints) {
-        rf5.f($this$measure, "$this$measure");
+        Intrinsics.checkNotNullParameter($this$measure, "$this$measure");
         // The child is measured with Integer.MAX_VALUE as the last bound, so its height is not
         // capped by the viewport.
         v58 placeable = measurable.R(vk1.a(constraints, 0, 0, 0, Integer.MAX_VALUE, 7));

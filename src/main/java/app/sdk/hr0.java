@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class hr0 extends rg6 implements a54 {
     public final er0 d;
     public final kr0 e;
@@ -15,7 +17,7 @@ public final class hr0 extends rg6 implements a54 {
      */
     @Override
     public final Object invoke(Object scope) {
-        rf5.f((fz2) scope, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((fz2) scope, "$this$DisposableEffect");
         er0 owner = this.d;
         cb7<kr0> entries = ((fr0) owner).a;
         kr0 entry = this.e;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class hra extends rg6 implements q54 {
     public final bra d;
 
@@ -37,7 +39,7 @@ public final class hra extends rg6 implements q54 {
         composer.H();
         a54 platformMagnifier = (a54) cached;
         yn defaults = lp9.a_4;
-        rf5.f(platformMagnifier, "platformMagnifier");
+        Intrinsics.checkNotNullParameter(platformMagnifier, "platformMagnifier");
         np9 magnifier = new np9(center, platformMagnifier);
         xe1$a composedCompanion = xe1.a_4;
         p77 result = xe1.a(modifier, f55.a_4, magnifier);
