@@ -2,12 +2,13 @@ package app.sdk;
 
 import java.time.LocalDate;
 import java.util.List;
+import kotlin.Unit;
 
 /** The user's accounts, cards and their transactions (AccountsRepositoryImpl). */
 public interface AccountsRepository {
     DataFlow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy);
     DataFlow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy);
-    DataFlow<Resource<rdb>> getAccountBalance(AccountId accountId);
+    DataFlow<Resource<Unit>> getAccountBalance(AccountId accountId);
     ContentFlow reportStolenCard(String cardId);
     ContentFlow setCardLocked(String cardId, boolean locked);
     MappedFlow clearAllCaches();

@@ -10,6 +10,8 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Builds account and card flows from the store, APIs and caches. Each public entry point
@@ -72,7 +74,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         this.sessionManager = sessionManager;
         this.sharedPreferences = sharedPreferences;
         // Lazily exposes the stored Google Wallet flag as state
-        final class WalletFlagLoader extends Lambda implements y44 {
+        final class WalletFlagLoader extends Lambda implements Function0 {
             public WalletFlagLoader() {
                 super(0);
             }
@@ -104,9 +106,9 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final DataFlow<Resource<rdb>> getAccountBalance(AccountId accountId) {
+    public final DataFlow<Resource<Unit>> getAccountBalance(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return (DataFlow<Resource<rdb>>) (DataFlow) this.accountsStore.getAccountBalance(accountId);
+        return (DataFlow<Resource<Unit>>) (DataFlow) this.accountsStore.getAccountBalance(accountId);
     }
 
     @Override

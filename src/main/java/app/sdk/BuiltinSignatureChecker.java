@@ -1,8 +1,10 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class BuiltinSignatureChecker extends rg6 implements a54 {
+public final class BuiltinSignatureChecker extends Lambda implements Function1 {
     /**
      * Accepts a member only when its computed signature is in e6a.g.
      */

@@ -1,8 +1,12 @@
 package app.sdk;
 
-public final class ComposableContentLambda extends rg6 implements y44 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-    public final o54<ye1, Integer, rdb> content;
+public final class ComposableContentLambda extends Lambda implements Function0 {
+
+    public final o54<ye1, Integer, Unit> content;
     public final bf1 composer;
     public final Object key;
 
@@ -16,7 +20,7 @@ public final class ComposableContentLambda extends rg6 implements y44 {
     @Override
     public final Object invoke() {
         bf1 composer = this.composer;
-        o54<ye1, Integer, rdb> function2 = this.content;
+        o54<ye1, Integer, Unit> function2 = this.content;
         if (function2 != null) {
 
             // v0 and S(false) bracket the content call, which receives 1 as its second argument.
@@ -29,6 +33,6 @@ public final class ComposableContentLambda extends rg6 implements y44 {
         } else {
             composer.r0();
         }
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 }

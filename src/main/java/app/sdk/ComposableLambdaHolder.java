@@ -1,6 +1,9 @@
 package app.sdk;
 
-public final class ComposableLambdaHolder extends rg6 implements o54 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
+public final class ComposableLambdaHolder extends Lambda implements o54 {
 
     public static final ComposableLambdaHolder instance = new ComposableLambdaHolder(2);
 
@@ -13,11 +16,11 @@ public final class ComposableLambdaHolder extends rg6 implements o54 {
         if ((changed & 11) == 2) {
             if (composer.k()) {
                 composer.C();
-                return rdb.a;
+                return Unit.INSTANCE;
             }
         }
         xf1.b o = xf1.companion;
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 
     public ComposableLambdaHolder(int i) {

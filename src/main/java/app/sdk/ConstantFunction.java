@@ -1,10 +1,13 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Whatever the name suggests, invoke returns its argument unchanged. ONE passes 1 to the
  * superclass.
  */
-public final class ConstantFunction extends rg6<Object> implements a54<Object, Object> {
+public final class ConstantFunction extends Lambda<Object> implements Function1<Object, Object> {
     public static final ConstantFunction ONE = new ConstantFunction(1);
 
     @Override

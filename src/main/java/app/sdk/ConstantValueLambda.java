@@ -1,11 +1,14 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * A lambda that always returns the same [qra] value.
  *
  * @property value The [qra] value to be returned.
  */
-public final class ConstantValueLambda extends rg6 implements y44 {
+public final class ConstantValueLambda extends Lambda implements Function0 {
    public final qra value;
 
    /**

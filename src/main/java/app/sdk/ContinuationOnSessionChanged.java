@@ -1,6 +1,7 @@
 package app.sdk;
 
 import com.minolia.douughapp.main.AppCoordinator;
+import kotlin.coroutines.Continuation;
 
 @ed2(c = "com.minolia.douughapp.main.AppCoordinator", f = "AppCoordinator.kt", l = 880, m = "onSessionChanged")
 public final class ContinuationOnSessionChanged extends do1 {
@@ -10,8 +11,8 @@ public final class ContinuationOnSessionChanged extends do1 {
     public Object result;
     public wu9 session;
 
-    public ContinuationOnSessionChanged(AppCoordinator appCoordinator, bo1<? super ContinuationOnSessionChanged> continuation) {
-        super((bo1) continuation);
+    public ContinuationOnSessionChanged(AppCoordinator appCoordinator, Continuation<? super ContinuationOnSessionChanged> continuation) {
+        super((Continuation) continuation);
         this.coordinator = appCoordinator;
     }
 

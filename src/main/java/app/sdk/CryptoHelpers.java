@@ -10,6 +10,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import androidx.annotation.ColorRes;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 
 public class CryptoHelpers implements InitListener, FontFamilyResolver, ValueProvider8, BundleListener, DefaultHolder {
     public static final CryptoHelpers INSTANCE = new CryptoHelpers();
@@ -106,7 +109,7 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
         ) : null;
     }
 
-    public static final p77 withDrawBlock(p77 builder, a54 block) {
+    public static final p77 withDrawBlock(p77 builder, Function1 block) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(block, "block");
         ModifierCompanion.Companion implementationCompanion = ModifierCompanion.companion;
@@ -140,7 +143,7 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
         ));
     }
 
-    public static yi6 createLazy(kn6 mode, y44 initializer) {
+    public static Lazy createLazy(kn6 mode, Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Ordinal 0 gives ColorRes, 1 SafeLazyImpl, 2 jeb; any other ordinal throws.
         int ordinal = mode.ordinal();
@@ -163,7 +166,7 @@ public class CryptoHelpers implements InitListener, FontFamilyResolver, ValuePro
         }
     }
 
-    public static ColorRes unsafeLazy(y44 initializer) {
+    public static ColorRes unsafeLazy(Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new ColorRes(initializer);
     }

@@ -1,9 +1,12 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * A lambda that returns the constant qs5.b.
  */
-public final class EmptyStateLambda extends rg6 implements y44 {
+public final class EmptyStateLambda extends Lambda implements Function0 {
    /**
     * Shared instance with arity 0; invoke takes no arguments and returns the same constant every
     * time.

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class FooterAdapter extends BaseListAdapter {
-    public final y44<rdb> onDisclosuresClicked;
-    public final y44<rdb> onFeedbackClicked;
+    public final Function0<Unit> onDisclosuresClicked;
+    public final Function0<Unit> onFeedbackClicked;
 
     public FooterAdapter(JarOverviewScreen.OnDisclosuresClicked function0, JarOverviewScreen.OnFeedbackClicked function02) {
         this.onDisclosuresClicked = function0;
@@ -42,9 +44,9 @@ public final class FooterAdapter extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        y44<rdb> disclosuresAction = this.onDisclosuresClicked;
+        Function0<Unit> disclosuresAction = this.onDisclosuresClicked;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disclosuresAction, "onDisclosuresClicked");
-        y44<rdb> feedbackAction = this.onFeedbackClicked;
+        Function0<Unit> feedbackAction = this.onFeedbackClicked;
         // attachToRoot is false because RecyclerView adds the item view itself.
         View view = LayoutInflaterHelper.from(feedbackAction, "onFeedbackClicked", viewGroup)
                 .inflate(R.layout.view_jar_overview_portfolio_holdings_footer, viewGroup, false);

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Puts a horizontal alignment into the parent data that a layout reads from its children. Equality
@@ -17,7 +18,7 @@ public final class HorizontalAlignModifier extends j55 implements px7 {
     }
 
     @Override
-    public final boolean R(a54 predicate) {
+    public final boolean R(Function1 predicate) {
         return q77.a(this, predicate);
     }
 

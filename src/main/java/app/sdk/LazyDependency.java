@@ -1,6 +1,9 @@
 package app.sdk;
 
-public final class LazyDependency extends rg6 implements y44 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class LazyDependency extends Lambda implements Function0 {
 
     public final DependencyScope scope;
 

@@ -1,15 +1,16 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 public final class LazyJavaAnnotationContext {
     public final ap5 components;
     public final mab typeParameterResolver;
-    public final yi6<rp5> delegateForDefaultTypeQualifiers;
-    public final yi6 defaultTypeQualifiers;
+    public final Lazy<rp5> delegateForDefaultTypeQualifiers;
+    public final Lazy defaultTypeQualifiers;
     public final tp5 typeEnhancement;
 
-    public LazyJavaAnnotationContext(ap5 components, mab typeParameterResolver, yi6<rp5> delegateForDefaultTypeQualifiers) {
+    public LazyJavaAnnotationContext(ap5 components, mab typeParameterResolver, Lazy<rp5> delegateForDefaultTypeQualifiers) {
         Intrinsics.checkNotNullParameter(components, "components");
         Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
         Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");

@@ -1,8 +1,10 @@
 package app.sdk;
 
 import android.os.Looper;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class MainLooperCheck extends rg6 implements y44 {
+public final class MainLooperCheck extends Lambda implements Function0 {
    public static final MainLooperCheck INSTANCE;
 
    @Override

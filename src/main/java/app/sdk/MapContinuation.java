@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import j$.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class MapContinuation implements SuccessContinuation, IntTransform, ValueProvider3 {
    public static final MapContinuation INSTANCE;
@@ -28,7 +29,7 @@ public final class MapContinuation implements SuccessContinuation, IntTransform,
       return new ConcurrentHashMap<>();
    }
 
-   public static Object withMainDispatcher(y44 block, do1 continuation) {
+   public static Object withMainDispatcher(Function0 block, do1 continuation) {
       // block runs in DispatcherRegistry.main under the given continuation.
       return CoroutineBuilders.runInContext(DispatcherRegistry.main, new BlockInvoker(block, null), continuation);
    }

@@ -2,8 +2,10 @@ package app.sdk;
 
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ParentViewModelStoreFactory5 extends rg6 implements y44 {
+public final class ParentViewModelStoreFactory5 extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ParentViewModelStoreFactory5(Fragment fragment) {

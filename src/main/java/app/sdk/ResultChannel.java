@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 public final class ResultChannel<E> extends r21 implements zj8<E> {
     @Override
     public boolean c() {
@@ -21,7 +23,7 @@ public final class ResultChannel<E> extends r21 implements zj8<E> {
 
     @Override
     public void handleSuccess(Object obj) {
-        rdb unit = (rdb) obj;
+        Unit unit = (Unit) obj;
         // Success closes the channel normally, with no cause.
         outputChannel.closeWithCause(null);
     }

@@ -3,17 +3,19 @@ package app.sdk;
 import java.io.EOFException;
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SafeSink extends l34 {
 
     // Set after the first failure; later writes are dropped.
     public boolean closed;
-    public final a54<IOException, rdb> onError;
+    public final Function1<IOException, Unit> onError;
 
-    public SafeSink(u0a delegate, a54<? super IOException, rdb> onError) {
+    public SafeSink(u0a delegate, Function1<? super IOException, Unit> onError) {
         super(delegate);
         Intrinsics.checkNotNullParameter(delegate, "delegate");
-        this.onError = (a54<IOException, rdb>) onError;
+        this.onError = (Function1<IOException, Unit>) onError;
     }
 
     /**

@@ -1,13 +1,16 @@
 package app.sdk;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 @ed2(c = "androidx.compose.foundation.lazy.LazyListState$scrollToItem$2", f = "LazyListState.kt", l = {}, m = "invokeSuspend")
 public final class ScrollToItemContinuation extends kja implements o54 {
     public final qm6 state;
     public final int index;
     public final int offset;
 
-    public ScrollToItemContinuation(qm6 state, int index, int offset, bo1<? super ScrollToItemContinuation> continuation) {
-        super(2, (bo1) continuation);
+    public ScrollToItemContinuation(qm6 state, int index, int offset, Continuation<? super ScrollToItemContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.state = state;
         this.index = index;
         this.offset = offset;
@@ -16,15 +19,15 @@ public final class ScrollToItemContinuation extends kja implements o54 {
     // Copies the captured index and offset into a fresh continuation, so every run scrolls to the
     // same target.
     @Override
-    public final bo1<rdb> create(Object obj, bo1<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         int index = this.index;
         int offset = this.offset;
-        return (bo1<rdb>) (bo1) new ScrollToItemContinuation(this.state, index, offset, (bo1) continuation);
+        return (Continuation<Unit>) (Continuation) new ScrollToItemContinuation(this.state, index, offset, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ScrollToItemContinuation) create((wi9) obj, (bo1) continuation)).invokeSuspend(rdb.a);
+        return ((ScrollToItemContinuation) create((wi9) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +38,6 @@ public final class ScrollToItemContinuation extends kja implements o54 {
         int index = this.index;
         int offset = this.offset;
         this.state.e(index, offset);
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 }

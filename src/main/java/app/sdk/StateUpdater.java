@@ -1,12 +1,15 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class StateUpdater extends rg6 implements a54 {
+public final class StateUpdater extends Lambda implements Function1 {
     public final ya7<ViewState> state;
-    public final a54<ViewState, rdb> onChange;
+    public final Function1<ViewState, Unit> onChange;
 
-    public StateUpdater(a54 onChange, ya7 state) {
+    public StateUpdater(Function1 onChange, ya7 state) {
         super(1);
         this.state = state;
         this.onChange = onChange;
@@ -23,6 +26,6 @@ public final class StateUpdater extends rg6 implements a54 {
             state.setValue(viewState);
             onChange.invoke(viewState);
         }
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.sdk;
 
-public final class TimeResetMapper extends rg6 implements a54 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+public final class TimeResetMapper extends Lambda implements Function1 {
     public static final TimeResetMapper instance = new TimeResetMapper(1);
 
     @Override

@@ -2,8 +2,11 @@ package app.sdk;
 
 import android.view.MotionEvent;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class TouchEventDispatcher extends rg6 implements a54 {
+public final class TouchEventDispatcher extends Lambda implements Function1 {
     public final ge8 owner;
 
     public TouchEventDispatcher(ge8 owner) {
@@ -17,10 +20,10 @@ public final class TouchEventDispatcher extends rg6 implements a54 {
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         // owner.onTouchEvent is read on every call, so setting it later takes effect. If it is
         // unset, the call throws instead of dropping the event.
-        a54 function1 = this.owner.onTouchEvent;
+        Function1 function1 = this.owner.onTouchEvent;
         if (function1 != null) {
             function1.invoke(motionEvent);
-            return rdb.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("onTouchEvent");
         throw null;

@@ -2,8 +2,10 @@ package app.sdk;
 
 import com.minolia.api.stocks.json.WatchlistResponse;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class WatchlistContainsPredicate extends rg6 implements a54 {
+public final class WatchlistContainsPredicate extends Lambda implements Function1 {
     public final String symbol;
 
     public WatchlistContainsPredicate(String symbol) {

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class hq6<E> extends z1<E> {
     @Override
@@ -75,7 +77,7 @@ public final class hq6<E> extends z1<E> {
         hdb undelivered = null;
         if (pending != null) {
             boolean isList = pending instanceof ArrayList;
-            a54<E, rdb> callback = a;
+            Function1<E, Unit> callback = a;
             if (!isList) {
                 qq9 send = (qq9) pending;
                 if (send instanceof p3.a) {
@@ -111,7 +113,7 @@ public final class hq6<E> extends z1<E> {
         }
     }
 
-    public hq6(a54 callback) {
+    public hq6(Function1 callback) {
         super(callback);
     }
 }

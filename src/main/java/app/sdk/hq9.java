@@ -1,8 +1,9 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class hq9 extends rg6 implements o54 {
+public final class hq9 extends Lambda implements o54 {
     public static final hq9 d = new hq9(2);
 
     public hq9(int arity) {

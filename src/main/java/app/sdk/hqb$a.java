@@ -1,8 +1,11 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class hqb$a extends rg6 implements a54 {
+public final class hqb$a extends Lambda implements Function1 {
     public final q27 val$d;
     public final hqb val$e;
     public final v58 val$f;
@@ -38,6 +41,6 @@ public final class hqb$a extends rg6 implements a54 {
         scroller.b(orientation, cursorRect, val$g, height);
         // The offset is negated, so a scroll of 40 moves the child up by 40.
         v58.a.f(layout, placeable, 0, nvf.c(-scroller.a()));
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Scrolls its child vertically to keep the cursor visible. Equality and the hash cover all four
@@ -10,7 +12,7 @@ public final class hqb implements wh6 {
     public final yqa a_4;
     public final int b;
     public final h4b c;
-    public final y44<nsa> d;
+    public final Function0<nsa> d;
 
     public hqb(yqa scrollerPosition, int cursorOffset, h4b transformedText, dp1 textLayoutResultProvider) {
         this.a_4 = scrollerPosition;
@@ -26,7 +28,7 @@ public final class hqb implements wh6 {
     }
 
     @Override
-    public final boolean R(a54 predicate) {
+    public final boolean R(Function1 predicate) {
         return q77.a(this, predicate);
     }
 

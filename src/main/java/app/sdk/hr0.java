@@ -1,8 +1,10 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class hr0 extends rg6 implements a54 {
+public final class hr0 extends Lambda implements Function1 {
     public final er0 d;
     public final kr0 e;
 

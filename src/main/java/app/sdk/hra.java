@@ -1,8 +1,10 @@
 package app.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class hra extends rg6 implements q54 {
+public final class hra extends Lambda implements q54 {
     public final bra d;
 
     public hra(bra source) {
@@ -37,7 +39,7 @@ public final class hra extends rg6 implements q54 {
             composer.q(cached);
         }
         composer.H();
-        a54 platformMagnifier = (a54) cached;
+        Function1 platformMagnifier = (Function1) cached;
         yn defaults = lp9.a_4;
         Intrinsics.checkNotNullParameter(platformMagnifier, "platformMagnifier");
         np9 magnifier = new np9(center, platformMagnifier);
