@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 

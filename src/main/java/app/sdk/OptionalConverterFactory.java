@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

@@ -563,15 +563,6 @@ public final class SdkUtils implements KeyFactoryEngine, StateCleaner, ResourceR
      */
     public static final void setFragmentResult(BaseFragment baseFragment, String str, Bundle bundle) {
         Intrinsics.checkNotNullParameter(baseFragment, "$this$setFragmentResult");
-        FragmentManager parentFragmentManager = baseFragment.getParentFragmentManager();
-        FragmentManager.LifecycleAwareResultListener listener = parentFragmentManager.mResultListeners.get(str);
-        if (listener != null) {
-            Lifecycle.State state = Lifecycle.State.STARTED;
-            if (listener.mLifecycle.getCurrentState().isAtLeast(state)) {
-                listener.a(bundle, str);
-                return;
-            }
-        }
-        parentFragmentManager.mResults.put(str, bundle);
+        baseFragment.getParentFragmentManager().setFragmentResult(str, bundle);
     }
 }

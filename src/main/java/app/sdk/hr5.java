@@ -1,6 +1,6 @@
 package app.sdk;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public final class hr5 implements xb3<hr5> {
 
         static {
             // The time zone is fixed to UTC so the literal Z suffix matches the formatted time.
-            a.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            a.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override
