@@ -25,7 +25,7 @@ class CreateJarNameFragment : Fragment() {
      * Owned by requireDashboardOrParam() rather than this fragment, so this CreateJarViewModel is
      * shared with the other screens that use that owner.
      */
-    private val jarViewModel by viewModel<CreateJarViewModel>(owner = {
+    private val jarViewModel by viewModel<CreateJarViewModel>(ownerProducer = {
         requireDashboardOrParam()
     })
     /**

@@ -32,7 +32,7 @@ class CreatePortfolioJarRecommendationDetailsFragment : Fragment() {
      * This view model is shared with the other screens of the jar-creation flow, so the name,
      * image, router, summary and goal date set earlier are read from here.
      */
-    private val createPortfolioViewModel: CreateJarViewModel by sharedViewModel(owner = DetailsViewModelFactory(this))
+    private val createPortfolioViewModel: CreateJarViewModel by sharedViewModel(ownerProducer = DetailsViewModelFactory(this))
     /**
      * Built lazily on first access, in onViewCreated. checkNotNull throws IllegalStateException if
      * the name, image or router is still null then; the summary and goal date are passed on even

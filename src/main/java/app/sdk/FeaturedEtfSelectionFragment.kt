@@ -47,9 +47,9 @@ class FeaturedEtfSelectionFragment : BaseFragment() {
      */
     private val coordinator: Any by lazy {
         if (arguments?.getBoolean("autopilot") == true) {
-            getStateViewModel<AuAutopilotCoordinator>(owner = { requireParentFragment() })
+            getStateViewModel<AuAutopilotCoordinator>(ownerProducer = { requireParentFragment() })
         } else {
-            getStateViewModel<FeaturedEtfSelectionCoordinator>(owner = { requireParentFragment() })
+            getStateViewModel<FeaturedEtfSelectionCoordinator>(ownerProducer = { requireParentFragment() })
         }
     }
     /**

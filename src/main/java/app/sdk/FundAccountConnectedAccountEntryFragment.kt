@@ -16,6 +16,7 @@ import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer
 import com.plaid.link.result.LinkResultHandler
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FundAccountConnectedAccountEntryFragment : BaseFragment() {
 
@@ -23,7 +24,7 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
      * Scoped to the parent fragment so sibling steps share navigation state; requireParentFragment
      * throws if this fragment is not nested.
      */
-    private val navigationViewModel by lazyViewModel<DirectDepositViewModel>(owner = { requireParentFragment() })
+    private val navigationViewModel by viewModel<DirectDepositViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Activity scope lets this view model outlive the fragment, and it is the one handed to the
@@ -31,7 +32,7 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
      */
     private val targetAccountViewModel by activityViewModels<FundAccountViewModel>()
 
-    private val connectedAccountViewModel by lazyViewModel<FundAccountConnectedAccountEntryViewModel>()
+    private val connectedAccountViewModel by viewModel<FundAccountConnectedAccountEntryViewModel>()
 
     private val entryAdapter = ErrorDialogLauncher(this)
 

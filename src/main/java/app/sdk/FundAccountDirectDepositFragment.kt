@@ -25,7 +25,7 @@ class FundAccountDirectDepositFragment : BaseFragment() {
      * Scoped through DirectDepositViewModelOwner rather than this fragment, so the instance can
      * outlive this screen.
      */
-    private val directDepositViewModel: DirectDepositViewModel by viewModel(owner = DirectDepositViewModelOwner(this))
+    private val directDepositViewModel: DirectDepositViewModel by viewModel(ownerProducer = DirectDepositViewModelOwner(this))
     /**
      * Activity-scoped, so it is shared with the other funding fragments in the same activity.
      */

@@ -35,7 +35,7 @@ class InstrumentOrderFragment : SdkNavHostFragment() {
             if (arguments?.getBoolean("featuredetf") == true) {
                 // Scoped to the parent fragment, so the event reaches the view model the parent
                 // already holds.
-                val parentViewModel = getViewModel<ParentViewModel>(owner = { requireParentFragment() })
+                val parentViewModel = getViewModel<ParentViewModel>(ownerProducer = { requireParentFragment() })
                 parentViewModel.event.sendEvent()
             } else {
                 parentFragmentManager.popBackStack()

@@ -22,7 +22,7 @@ class KycCitizenshipFragment : Fragment() {
      * this must be a child fragment when first used.
      */
     private val sharedViewModel: AnswerViewModel by sharedStateViewModel(
-        owner = { requireParentFragment() }
+        ownerProducer = { requireParentFragment() }
     )
 
     private val errorDialogLauncher = ErrorDialogLauncher(this)

@@ -10,6 +10,7 @@ import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycDocumentExpiryFragment : BaseFragment() {
 
@@ -17,7 +18,7 @@ class KycDocumentExpiryFragment : BaseFragment() {
      * requireArguments() throws if the fragment has no arguments; a missing edit-mode key reads as
      * 0.
      */
-    private val viewModel: KycDocumentExpiryViewModel by lazyViewModel(
+    private val viewModel: KycDocumentExpiryViewModel by viewModel(
         parameters = {
             parametersOf(
                 requireArguments().getString("document_type"),

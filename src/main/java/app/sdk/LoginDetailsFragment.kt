@@ -11,12 +11,13 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginDetailsFragment : Fragment() {
 
     companion object
 
-    private val viewModel by lazyViewModel<LoginDetailsViewModel>()
+    private val viewModel by viewModel<LoginDetailsViewModel>()
     private val accountViewModel by lazyActivityViewModel<AccountViewModel>()
     private val dialogNavigator = DialogNavigator(this)
     private val focusHelper = ErrorDialogLauncher(dialogNavigator)

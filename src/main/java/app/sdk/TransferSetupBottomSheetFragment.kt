@@ -11,7 +11,7 @@ class TransferSetupBottomSheetFragment : FlowRootFragment() {
    * Scoped to holdingActivity, so this view model's state is shared with other fragments of the
    * same activity.
    */
-  private val transferViewModel: TargetPickerViewModel by sharedViewModel(owner = this::holdingActivity)
+  private val transferViewModel: TargetPickerViewModel by sharedViewModel(ownerProducer = this::holdingActivity)
 
   private val coordinatorViewModel: TransferSetupCoordinator by viewModel {
     parametersOf(
