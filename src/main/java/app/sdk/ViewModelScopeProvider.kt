@@ -13,6 +13,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.pow
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,10 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each listed value is a table index, so the arrays must stay aligned with how callers index them.
  */
-object ViewModelScopeProvider : ItemHandler, ItemCallback {
-
-    @JvmField
-    val lock = LockObject(0)
+object ViewModelScopeProvider {
 
     @JvmField
     var provider: BouncyCastleProvider? = null
@@ -90,14 +88,12 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
         // can be at most 37.
         sampleRateIndex < 0 || sampleRateIndex >= 3 || extension < 0 || extension / 2 >= 19 ->
             -1
-
         // Example: `extension` 5 reads `FRAME_SIZE_TABLE[2]` = 104, adds the low bit 1, and
         // doubles the result to 210.
         SAMPLE_RATES[sampleRateIndex] == 44100 ->
             (FRAME_SIZE_TABLE[extension / 2] + (extension and 1)).let {
                 it + it
             }
-
         else -> (extension / 2)
             .let(BITRATES_KBPS::get)
             .let {
@@ -107,6 +103,8 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
                 }
             }
     }
+
+
 
     @JvmStatic
     fun packInts(first: Int, lastOrdinal: Int): Long {
@@ -128,18 +126,6 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
         val firstBits_long = (firstBits shl 32)
         val lastBits_Long = firstBits_long or lastBits_long
         return lastBits_Long
-    }
-
-    @JvmStatic
-    fun findAncestor(node: UiNode, predicate: (UiNode) -> Boolean): UiNode? {
-        var ancestor = node.getParentNode()
-        while (ancestor != null) {
-            if (predicate(ancestor)) {
-                return ancestor
-            }
-            ancestor = ancestor.getParentNode()
-        }
-        return null
     }
 
     /**
@@ -167,19 +153,10 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
     }
 
     @JvmStatic
-    fun getViewModelScope(viewModel: TaggedViewModel): CoroutineScope {
-        val JOB_KEY_PACKAGE_NAME = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
-        val scope = viewModel.getTag(JOB_KEY_PACKAGE_NAME) as CoroutineScope?
-        if (scope != null) {
-            return scope
-        }
-        // The result of `setTagIfAbsent` is returned rather than the new scope. SupervisorJob
-        // keeps a failed child from cancelling its siblings, and `Main.immediate` avoids a
-        // redispatch when the caller is already on the main thread.
-        return viewModel.setTagIfAbsent(
-            JOB_KEY_PACKAGE_NAME,
-            CloseableScope(SupervisorJob() + Dispatchers.Main.immediate)
-        ) as CoroutineScope
+    fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel): CoroutineScope {
+        // The scope androidx keeps per view model: SupervisorJob on Dispatchers.Main.immediate,
+        // cancelled when the view model is cleared.
+        return viewModel.viewModelScope
     }
 
     @JvmStatic
@@ -203,49 +180,11 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
         }
     }
 
-    /**
-     * Starts the combining block for [flows] undispatched; returns the suspension marker or [Unit].
-     */
-    @JvmStatic
-    fun combineFlows(
-        continuation: Continuation<Unit>,
-        arrayFactory: () -> Array<Any?>?,
-        transform: (FlowCollector<Any?>, Array<Any?>, Continuation<Unit>) -> Any?,
-        collector: FlowCollector<Any?>,
-        flows: Array<Flow<Any?>>,
-    ): Any? {
-        val block = CombineBlock(null, arrayFactory, transform, collector, flows)
-        val coroutine = FlowScopeCoroutine<Any?>(continuation, continuation.context)
-        val result = UndispatchedStart.startOrReturn(coroutine, coroutine, block)
-        // Whatever the block returns when it finishes at once, the caller only sees `Unit`.
-        if (result === COROUTINE_SUSPENDED) {
-            return result
-        }
-        return Unit
-    }
-
     @JvmStatic
     fun negatedRoundAwayFromZero(value: Float): Int {
         return (if (value >= 0f) ceil(value) else floor(value)).toInt() * -1
     }
 
-    @JvmStatic
-    fun oneCharRange(offset: Int, length: Int, isStart: Boolean, isReversed: Boolean): Long {
-        if (length == 0) {
-            return RangePacking.range(offset, offset)
-        }
-        if (offset == 0) {
-            return if (isStart) RangePacking.range(1, 0) else RangePacking.range(0, 1)
-        }
-        if (offset == length) {
-            return if (isStart) RangePacking.range(length - 1, length) else RangePacking.range(length, length - 1)
-        }
-        return if (isStart) {
-            if (!isReversed) RangePacking.range(offset - 1, offset) else RangePacking.range(offset + 1, offset)
-        } else {
-            if (!isReversed) RangePacking.range(offset, offset + 1) else RangePacking.range(offset, offset - 1)
-        }
-    }
 
     /**
      * Compares every element without stopping at the first difference.
@@ -264,98 +203,6 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
             index--
         }
         return equal
-    }
-
-    @JvmStatic
-    fun collectSemanticsNodes(node: UiNode, list: MutableList<SemanticsHolder>) {
-        val children = node.getChildNodes()
-        val size = children.size
-        if (size > 0) {
-            val content = children.content
-            var index = 0
-            do {
-                val child = content[index] as UiNode
-                // The do-while is guarded by `size > 0`, so `content[0]` is read only when a child
-                // exists.
-                val semantics = findSemanticsNode(child)
-                if (semantics != null) {
-                    list.add(semantics)
-                } else {
-                    collectSemanticsNodes(child, list)
-                }
-            } while (++index < size)
-        }
-    }
-
-    @JvmStatic
-    fun requireSerializer(
-        serializer: PolymorphicSerializerBase,
-        encoder: ValueEncoder,
-        value: Any,
-    ): ValueSerializer {
-        val found = serializer.findSerializer(encoder, value)
-        // The throw call ends the function, so no value follows it.
-        if (found != null) {
-            return found
-        }
-        val subClass = value::class
-        val baseClass = serializer.getBaseClass()
-        val name = subClass.simpleName
-        // Anonymous classes have no simple name, so `toString()` names them instead.
-        SerializerErrors.throwNotRegistered(name ?: subClass.toString(), baseClass)
-    }
-
-    /**
-     * Returns the union of all item sets, or null as soon as one source has none.
-     */
-    @JvmStatic
-    fun unionOfItems(sources: Iterable<ItemSource>): HashSet<SourceItem>? {
-        // Duplicate items collapse in the set. Empty `sources` gives an empty set, not null.
-        val set = HashSet<SourceItem>()
-        for (source in sources) {
-            val items = source.getItems() ?: return null
-            items.toCollection(set)
-        }
-        return set
-    }
-
-    // Bit 4 of the kind masks selects semantics entries.
-    @JvmStatic
-    fun findMergingSemanticsNode(node: UiNode): SemanticsHolder? {
-        var entry: ModifierTree.Entry? = node.nodeChain.head
-        // The chain must have a head. Once an entry's `childKindMask` lacks the bit, the rest of
-        // the chain is skipped.
-        if ((entry!!.childKindMask and 4) != 0) {
-            while (entry != null) {
-                if ((entry.kindMask and 4) != 0 && entry is SemanticsHolder &&
-                    entry.getConfiguration().mergesDescendants
-                ) {
-                    return entry
-                }
-                if ((entry.childKindMask and 4) == 0) {
-                    break
-                }
-                entry = entry.next
-            }
-        }
-        return null
-    }
-
-    @JvmStatic
-    fun findSemanticsNode(node: UiNode): SemanticsHolder? {
-        var entry: ModifierTree.Entry? = node.nodeChain.head
-        if ((entry!!.childKindMask and 4) != 0) {
-            while (entry != null) {
-                if ((entry.kindMask and 4) != 0 && entry is SemanticsHolder) {
-                    return entry
-                }
-                if ((entry.childKindMask and 4) == 0) {
-                    break
-                }
-                entry = entry.next
-            }
-        }
-        return null
     }
 
     @JvmStatic
@@ -389,62 +236,7 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
         return last
     }
 
-    @JvmStatic
-    @Throws(ParseException::class)
-    fun parseCertificates(ks: List<Base64Value?>?): LinkedList<X509Certificate?>? {
-        // A null list gives null. Null entries are skipped, but error positions still count them.
-        if (ks == null) {
-            return null
-        }
-        val l = LinkedList<X509Certificate?>()
-        for (i in ks.indices) {
-            if (ks[i] != null) {
-                var c: X509Certificate?
-                try {
-                    c = X509Parsing.parse(ks[i]!!.decode())
-                } catch (e: CertificateException) {
-                    c = null
-                }
-                // A parser exception and a null result both become the same ParseException.
-                if (c == null) {
-                    throw ParseException("Invalid X.509 certificate at position $i", 0)
-                }
-                l.add(c)
-            }
-        }
-        return l
-    }
 
-    @JvmStatic
-    @Throws(ParseException::class)
-    fun encodeCertificates(certificates: List<Any?>?): LinkedList<Base64Value?>? {
-        // A null list gives null. Unlike `parseCertificates`, a null entry throws instead of being
-        // skipped.
-        return when (certificates) {
-            null -> null
-            else -> {
-                LinkedList<Base64Value?>().apply {
-                    certificates.indices.forEach { index ->
-                        when {
-                            certificates[index] == null    -> throw ParseException(
-                                "The X.509 certificate at position $index must not be null",
-                                0
-                            )
-
-                            certificates[index] !is String -> throw ParseException(
-                                "The X.509 certificate at position $index must be encoded as a Base64 string",
-                                0
-                            )
-
-                            else                           -> add(
-                                Base64Value(certificates[index] as String)
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
 
     @JvmStatic
     fun formatOneDecimal(value: Float): String {
@@ -458,45 +250,4 @@ object ViewModelScopeProvider : ItemHandler, ItemCallback {
         val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / factor
         return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
     }
-
-    @JvmStatic
-    fun industryName(industry: NullableValue): String = when (industry) {
-        NullableValue.AGRICULTURE   -> "AGRICULTURE"
-        NullableValue.MINING        -> "MINING"
-        NullableValue.UTILITIES     -> "UTILITIES"
-        NullableValue.CONSTRUCTION  -> "CONSTRUCTION"
-        NullableValue.MANUFACTURING -> "MANUFACTURING"
-        NullableValue.WHOLESALE     -> "WHOLESALE"
-        NullableValue.RETAIL        -> "RETAIL"
-        NullableValue.TRANSPORT     -> "TRANSPORT"
-        NullableValue.INFORMATION   -> "INFORMATION"
-        NullableValue.FINANCE       -> "FINANCE"
-        NullableValue.REAL_ESTATE   -> "REAL_ESTATE"
-        NullableValue.PROFESSIONAL  -> "PROFESSIONAL"
-        NullableValue.MANAGEMENT    -> "MANAGEMENT"
-        NullableValue.EDUCATION     -> "EDUCATION"
-        NullableValue.HEALTH        -> "HEALTH"
-        NullableValue.ART           -> "ART"
-        NullableValue.FOOD          -> "FOOD"
-        NullableValue.PUBLIC        -> "PUBLIC"
-        NullableValue.WASTE         -> "WASTE"
-        else                        -> throw NoWhenBranchMatchedException()
-    }
-
-    override fun handle(item: Any?) {
-        (item as ManagedItem).complete()
-    }
-}
-
-fun createFontResolver(
-    context: Context,
-): FontResolver {
-    val fontManager = MoneyFormatAndFieldMath(context)
-    // `fontWeightAdjustment` exists only from Android S, so older versions use 0.
-    val fontWeightAdjustment = when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> context.resources.configuration.fontWeightAdjustment
-        else -> 0
-    }
-    val interceptor = FontWeightAdjustmentInterceptor(fontWeightAdjustment)
-    return FontResolver(fontManager, interceptor)
 }
