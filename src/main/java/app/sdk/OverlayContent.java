@@ -217,9 +217,9 @@ public abstract class OverlayContent {
 			 * same object.
 			 */
 			public static final class ResourceMode extends LottieContent.LottieMode {
-				public final IncomeRange resource;
+				public final kotlin.ranges.IntRange resource;
 
-				public ResourceMode(IncomeRange resource) {
+				public ResourceMode(kotlin.ranges.IntRange resource) {
 					this.resource = resource;
 				}
 			}

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * Sums the amounts of all repayment plans in the jar.
  */
 public final class TotalBalanceSupplier extends Lambda implements Function0 {
-    public final PnplJars.PnplJar state;
+    public final Jar.PnplJar state;
 
-    public TotalBalanceSupplier(PnplJars.PnplJar paymentPlanJar) {
+    public TotalBalanceSupplier(Jar.PnplJar paymentPlanJar) {
         super(0);
         this.state = paymentPlanJar;
     }
 
     @Override
     public final Object invoke() {
-        PnplJars.PnplJar paymentPlanJar = this.state;
+        Jar.PnplJar paymentPlanJar = this.state;
         Iterable iterable = (Iterable) paymentPlanJar.getRepaymentPlansLazy();
         // Capacity 10 is used when the size of the iterable is not known up front.
         int initialCapacity = IterablesKt.sizeOrDefault(iterable, 10);
@@ -44,7 +44,7 @@ public final class TotalBalanceSupplier extends Lambda implements Function0 {
         }
         // When there are no plans, this returns zero in the jar's currency rather than null.
         if (currencyAmount == null) {
-            Currency currency = paymentPlanJar.currencyInfo.currency;
+            Currency currency = paymentPlanJar.balance.currency;
             Intrinsics.checkNotNullParameter(currency, "currency");
             BigDecimal bigDecimal = BigDecimal.ZERO;
             Intrinsics.checkNotNullExpressionValue(bigDecimal, "ZERO");
