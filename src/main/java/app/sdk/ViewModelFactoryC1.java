@@ -29,7 +29,7 @@ public final class ViewModelFactoryC1 extends Lambda implements Function2 {
         // The SessionManager is passed to the constructor. A separate lookup of it also selects
         // the scope that supplies UserRepository.
         SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
-        sessionViewModel = new SessionViewModel(application, sessionManager, (UserRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
+        sessionViewModel = new SessionViewModel(application, sessionManager, (UserRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
         return sessionViewModel;
     }
 }

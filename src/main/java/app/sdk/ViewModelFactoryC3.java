@@ -28,7 +28,7 @@ public final class ViewModelFactoryC3 extends Lambda implements Function2 {
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // ItemSource is looked up in the scope SdkUtils.getScope returns for the SessionManager.
         // Application and Logger4 come from scope2.
-        ItemSource itemSource = (ItemSource) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null);
+        ItemSource itemSource = (ItemSource) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ItemSource.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         jarSsnViewModel = new JarSsnViewModel(application, itemSource, logger4);
         return jarSsnViewModel;

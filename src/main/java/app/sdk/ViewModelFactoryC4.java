@@ -28,7 +28,7 @@ public final class ViewModelFactoryC4 extends Lambda implements Function2 {
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // FlagStore comes from the scope for the SessionManager, so a SessionManager must be
         // resolvable in scope2.
-        FlagStore flagStore = (FlagStore) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         accountOverviewViewModel = new AccountOverviewViewModel(application, flagStore, logger4);
         return accountOverviewViewModel;

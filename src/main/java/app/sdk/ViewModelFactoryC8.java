@@ -34,8 +34,8 @@ public final class ViewModelFactoryC8 extends Lambda implements Function2 {
         // The SessionManager is a constructor argument. Separate lookups of it also select the
         // scope that supplies ImageLoader and FlagStore.
         SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
-        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         // The constructor order differs from the lookup order: imageLoader comes before
         // sessionManager and networkMonitor, and args comes last.
         mainViewModel = new MainViewModel(application, imageLoader, sessionManager, networkMonitor, flagStore, args);

@@ -44,7 +44,7 @@ public final class ViewModelFactoryCA extends Lambda implements Function2 {
         ClockProvider clockProvider = new ClockProvider(scope2);
         // SardineFraudDetector comes from the scope SdkUtils.getScope returns for the
         // SessionManager.
-        SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
+        SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
         appCoordinator = new AppCoordinator(application, networkMonitor, clock, sessionManager, depositProvider, settingsProvider, userProvider, clockProvider, sardineFraudDetector);
         return appCoordinator;
     }

@@ -34,7 +34,7 @@ public final class ViewModelFactoryD0 extends Lambda implements Function2 {
         Boolean bool = (Boolean) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(Boolean.class));
         BillFrequency billFrequency = (BillFrequency) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(BillFrequency.class));
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
+        BillsRepository billsRepository = (BillsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         billFrequencyPickerViewModel = new BillFrequencyPickerViewModel(application, billsRepository, str, str2, bool, billFrequency, logger4);
         return billFrequencyPickerViewModel;

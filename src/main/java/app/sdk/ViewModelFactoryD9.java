@@ -26,7 +26,7 @@ public final class ViewModelFactoryD9 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        UserRepository userRepository = (UserRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+        UserRepository userRepository = (UserRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // The constructor takes logger4 before userRepository, the reverse of the lookup order.
         userSettingsViewModel = new UserSettingsViewModel(application, logger4, userRepository);
