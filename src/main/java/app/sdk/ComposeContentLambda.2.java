@@ -49,9 +49,9 @@ public final class ComposeContentLambda extends Lambda implements Function2 {
                 composer.useNode();
             }
             composer.disableReusing();
-            SdkUtils.updateValue(composer, layoutPolicy, LayoutNodeCallbacks.Companion.setLayoutPolicy);
-            SdkUtils.updateValue(composer, density, LayoutNodeCallbacks.Companion.setDensity);
-            SdkUtils.updateValue(composer, layoutDirection, LayoutNodeCallbacks.Companion.setLayoutDirection);
+            SdkUtils.setIfChanged(composer, layoutPolicy, LayoutNodeCallbacks.Companion.setLayoutPolicy);
+            SdkUtils.setIfChanged(composer, density, LayoutNodeCallbacks.Companion.setDensity);
+            SdkUtils.setIfChanged(composer, layoutDirection, LayoutNodeCallbacks.Companion.setLayoutDirection);
             ContentInvoker.invokeAndStartGroup(nodeFlags >> 3 & 0x70, content, NodeUpdater.updateAndWrap(composer, viewConfig, LayoutNodeCallbacks.Companion.setViewConfig, composer), composer, 2058660585);
             composer.startReplaceableGroup(-1163856341);
             if ((nodeFlags >> 9 & 0xa) == 2 && composer.skipping()) {

@@ -216,9 +216,9 @@ public final class ComposeDialogs {
                 composer.useNode();
             }
             composer.reusing = false;
-            SdkUtils.set(composer, boxMeasurePolicy, ComposeNode.Companion.SET_MEASURE_POLICY);
-            SdkUtils.set(composer, density, ComposeNode.Companion.SET_DENSITY);
-            SdkUtils.set(composer, layoutDirection, ComposeNode.Companion.SET_LAYOUT_DIRECTION);
+            SdkUtils.setIfChanged(composer, boxMeasurePolicy, ComposeNode.Companion.SET_MEASURE_POLICY);
+            SdkUtils.setIfChanged(composer, density, ComposeNode.Companion.SET_DENSITY);
+            SdkUtils.setIfChanged(composer, layoutDirection, ComposeNode.Companion.SET_LAYOUT_DIRECTION);
             LayoutGroups.applyMaterializer(i8 >> 3 & 112, materializer, io.sentry.util.thread.a.c(composer, viewConfiguration2, ComposeNode.Companion.SET_VIEW_CONFIGURATION, composer), composer, 2058660585);
             function2.invoke(composer, i8 >> 9 & 14);
             composer.end(false);
