@@ -239,12 +239,12 @@ public final class PersistedUserStore implements SessionManager {
 
         ExchangeFlow flow = this.state;
         AccountStore currentState = (AccountStore) flow.getValue();
-        String oldScopeId = SdkUtils.scopeIdOf(currentState);
-        String newScopeId = SdkUtils.scopeIdOf(newState);
+        String oldScopeId = SdkUtilsRest.scopeIdOf(currentState);
+        String newScopeId = SdkUtilsRest.scopeIdOf(newState);
         // The old scope is closed only when the scope id changes. It is closed while holding the
         // scope's lock, then removed from the registry by id.
         if (!Intrinsics.areEqual(oldScopeId, newScopeId)) {
-            app.sdk.DependencyScope koinScope2 = SdkUtils.getKoinScope(currentState);
+            app.sdk.DependencyScope koinScope2 = SdkUtilsRest.getKoinScope(currentState);
             ScopeCloser closer = new ScopeCloser(koinScope2);
             synchronized (koinScope2) {
                 closer.invoke();

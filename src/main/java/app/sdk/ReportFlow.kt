@@ -13,7 +13,7 @@ internal class ReportFlow(
             // The cast throws ClassCastException unless currentContext is a ContextWrapper. Legend
             // items are rebuilt for every details response.
             val legend =
-                SdkUtils.createLegendItems(
+                SdkUtilsRest.createLegendItems(
                     it,
                     viewModel.currentContext as ContextWrapper,
                 )
