@@ -20,6 +20,9 @@ abstract class BaseViewModel(application: Application, @JvmField val logger: Log
 
     open fun stop() = onStop()
 
+    /** The error view's retry button: loads the screen again. */
+    open fun onRetryClicked() = start()
+
     open fun onStart() {}
 
     open fun onStop() {}

@@ -13,7 +13,11 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType
@@ -31,10 +35,40 @@ internal object FlowFieldUtils {
     /**
      * Creates a shared flow without replay and with a single-slot buffer.
      */
+    @JvmStatic
     fun <T> eventFlow(): MutableSharedFlow<T> = MutableSharedFlow(0, 1, BufferOverflow.SUSPEND)
 
     @JvmStatic
     fun <T> createChannel(): EventChannel<T> = EventChannel()
+
+    @JvmStatic
+    fun <T> createStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T> stateInViewModel(flow: Flow<T>, viewModel: ViewModel, logger: Logger? = null, tag: String? = null): StateFlow<T?> =
+        flow.stateInViewModel(viewModel, logger, tag)
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T> createStateChannel(flow: Flow<T>, viewModel: ViewModel, logger: Logger? = null): StateFlow<T?> =
+        flow.stateInViewModel(viewModel, logger)
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T> toEventFlow(flow: Flow<T>, viewModel: ViewModel, logger: Logger? = null, tag: String? = null): SharedFlow<T> =
+        flow.catchAndLog(logger, tag).shareIn(viewModel.viewModelScope, SharingStarted.Eagerly)
+
+    @JvmStatic
+    fun sendUnit(flow: MutableSharedFlow<Unit>) {
+        flow.tryEmit(Unit)
+    }
+
+    @JvmStatic
+    @JvmName("sendUnitEvent")
+fun sendEvent(flow: MutableSharedFlow<Unit>) {
+        flow.tryEmit(Unit)
+    }
 
     /**
      * Adds 2 field elements from left-hand and right-hand arrays, and the result is stored in
@@ -309,4 +343,30 @@ internal object FlowFieldUtils {
         Result<Any?>(result).throwOnFailure()
     }
 
+}
+
+fun <T> eventFlow(): MutableSharedFlow<T> = FlowFieldUtils.eventFlow()
+
+/** A failure upstream is logged through [logger] and ends the flow instead of crashing the screen. */
+private fun <T> Flow<T>.catchAndLog(logger: Logger?, tag: String?): Flow<T> =
+    catch { error -> logger?.log(Event.EventFactory.errorEvent(tag ?: error.toString())) }
+
+/** Holds the latest value in the view model's scope (null until the first one), logging failures. */
+fun <T> Flow<T>.stateInViewModel(viewModel: ViewModel, logger: Logger? = null, tag: String? = null): StateFlow<T?> =
+    catchAndLog(logger, tag).stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
+
+/** Shares each value once, to the collectors present when it comes; nothing is replayed. */
+fun <T> Flow<T>.toEventFlow(scope: CoroutineScope): SharedFlow<T> = shareIn(scope, SharingStarted.Eagerly)
+
+fun <T> MutableSharedFlow<T>.sendEvent(value: T) {
+    tryEmit(value)
+}
+
+fun MutableSharedFlow<Unit>.sendEvent() {
+    tryEmit(Unit)
+}
+
+@JvmName("sendUnitEvent")
+fun sendEvent(flow: MutableSharedFlow<Unit>) {
+    flow.tryEmit(Unit)
 }

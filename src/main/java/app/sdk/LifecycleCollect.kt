@@ -1,0 +1,55 @@
+package app.sdk
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * Collects [flow] each time the owner is started and stops when it is stopped. A fragment with a
+ * view collects on its view's lifecycle, so nothing outlives the view.
+ */
+private fun <T> launchCollect(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job {
+    val target = if (owner is Fragment && owner.view != null) owner.viewLifecycleOwner else owner
+    return target.lifecycleScope.launch {
+        target.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect { action(it) } }
+    }
+}
+
+fun <T> collectWithLifecycle(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, flow, action)
+
+@JvmName("collectWithLifecycleOf")
+fun <T> LifecycleOwner.collectWithLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> Flow<T>.collectWithLifecycle(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, this, action)
+
+@JvmName("collectWithLifecycleInContext")
+context(owner: LifecycleOwner)
+fun <T> Flow<T>.collectWithLifecycle(action: suspend (T) -> Unit): Job = launchCollect(owner, this, action)
+
+fun <T> LifecycleOwner.collectWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> Flow<T>.collectWhenStarted(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, this, action)
+
+@JvmName("collectWhenStartedInContext")
+context(owner: LifecycleOwner)
+fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit): Job = launchCollect(owner, this, action)
+
+fun <T> LifecycleOwner.collectIn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, this, action)
+
+/** Collects on the view's lifecycle; call only while the fragment has a view. */
+fun <T> Fragment.collectWithLifecycleInView(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(viewLifecycleOwner, flow, action)
