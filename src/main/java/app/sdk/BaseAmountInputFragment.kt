@@ -35,11 +35,11 @@ abstract class BaseAmountInputFragment : BaseFragment() {
         super.onStart()
         // Paired with onViewStopped below, which runs before super.onStop so the view model hears
         // of the stop while the fragment is still started.
-        viewModel.onViewStarted()
+        viewModel.start()
     }
 
     override fun onStop() {
-        viewModel.onViewStopped()
+        viewModel.stop()
         super.onStop()
     }
 

@@ -1,11 +1,15 @@
 package app.sdk
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ErrorBottomSheetFragment : BaseBottomSheetFragment() {
     companion object {
@@ -15,14 +19,7 @@ class ErrorBottomSheetFragment : BaseBottomSheetFragment() {
     /**
      * Created on first access; NONE skips locking, so read this from a single thread only.
      */
-    val viewModel: ErrorViewModel? by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel<ErrorViewModel>(
-            this,
-            ViewModelQualifier.DEFAULT,
-            ErrorViewModel::class,
-            null
-        )
-    }
+    val viewModel: ErrorViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,16 +42,21 @@ class ErrorBottomSheetFragment : BaseBottomSheetFragment() {
         val goBackButton: View = view.findViewById(R.id.go_back_button)
         // Each listener is bound to this fragment with its own index: 2 here, 1 for the contact
         // button.
-        goBackButton.setOnClickListener(
-            IndexedClickListener(
-                this@ErrorBottomSheetFragment,
-                2
-            )
-        )
+        goBackButton.setOnClickListener { dismiss() }
         val contactButton: View = view.findViewById(R.id.contact_us_button)
-        contactButton.setOnClickListener(
-            ClickDispatcher(this@ErrorBottomSheetFragment, 1)
-        )
+        contactButton.setOnClickListener {
+            // Each region has its own support address; SENDTO with a bare mailto offers email apps only.
+            val address = when (viewModel.region) {
+                "AU" -> "help.au@app.example"
+                "US" -> "support@partnerbank.example"
+                else -> "help@app.example"
+            }
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
+            try {
+                startActivity(intent)
+            } catch (ignored: ActivityNotFoundException) {
+            }
+        }
         val wrapper: View = view.findViewById(R.id.contact_us_wrapper)
         // The contact row shows only when the argument is true; a missing bundle or key hides it.
         val showContact = getArguments()?.getBoolean("show_contact_us") == true

@@ -109,6 +109,7 @@ fun sendEvent(flow: MutableSharedFlow<Unit>) {
         tryEmit(Unit)
     }
 
+    @JvmStatic
     fun createFailure(exception: Throwable): Any = kotlin.createFailure(exception)
 
     /**
@@ -338,6 +339,7 @@ fun sendEvent(flow: MutableSharedFlow<Unit>) {
         throw MissingFieldException(message, null)
     }
 
+    @JvmStatic
     fun throwOnFailure(result: Any?) {
         // Any value that is not a failed Result returns normally.
         Result<Any?>(result).throwOnFailure()

@@ -143,7 +143,7 @@ class InformationalBottomSheetDialogFragment : BaseBottomSheetFragment() {
       } else {
         animatedIcon.visibility = View.VISIBLE
         animatedIcon.setAnimation(it)
-        animatedIcon.h()
+        animatedIcon.playAnimation()
       }
     }
   }

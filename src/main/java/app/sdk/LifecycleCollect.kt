@@ -44,6 +44,10 @@ fun <T> Flow<T>.collectWhenStarted(owner: LifecycleOwner, action: suspend (T) ->
 context(owner: LifecycleOwner)
 fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit): Job = launchCollect(owner, this, action)
 
+fun <T> collectIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, flow, action)
+
+@JvmName("collectInOf")
 fun <T> LifecycleOwner.collectIn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
