@@ -1,0 +1,100 @@
+package app.sdk
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModel
+import androidx.test.core.app.ApplicationProvider
+import com.minolia.douughapp.logging.Event
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FlowGlueTest {
+    private val logged = mutableListOf<Event>()
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) { logged += event }
+        override fun accepts(event: Event) = true
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun anEventReachesItsCollectorOnceAndIsNotReplayedToLaterOnes() = runBlocking {
+        val events = FlowFieldUtils.createChannel<Int>()
+        val seen = mutableListOf<Int>()
+        val job = launch(start = CoroutineStart.UNDISPATCHED) { events.collect { seen += it } }
+        events.emit(1)
+        events.emit(2)
+        job.cancel()
+        assertEquals(listOf(1, 2), seen)
+        assertTrue(events.replayCache.isEmpty())
+    }
+
+    @Test
+    fun stateInViewModelKeepsTheLastValueAndLogsAFailure() {
+        val viewModel = object : ViewModel() {}
+        val source = MutableStateFlow(1)
+        val state = source.stateInViewModel(viewModel, logger)
+        source.value = 2
+        idle()
+        assertEquals(2, state.value)
+
+        val failing = flow { emit(5); throw IllegalStateException("down") }.stateInViewModel(viewModel, logger)
+        idle()
+        assertEquals(5, failing.value)
+        assertEquals(1, logged.size)
+    }
+
+    @Test
+    fun collectWithLifecycleCollectsOnlyWhileTheScreenIsStarted() {
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        owner.registry.currentState = Lifecycle.State.CREATED
+        val values = MutableStateFlow(0)
+        val seen = mutableListOf<Int>()
+        owner.collectWithLifecycle(values) { seen += it }
+        idle()
+        assertEquals(emptyList<Int>(), seen)
+
+        owner.registry.currentState = Lifecycle.State.STARTED
+        idle()
+        values.value = 1
+        idle()
+        owner.registry.currentState = Lifecycle.State.CREATED
+        values.value = 2
+        idle()
+        assertEquals(listOf(0, 1), seen)
+
+        owner.registry.currentState = Lifecycle.State.STARTED
+        idle()
+        assertEquals(listOf(0, 1, 2), seen)
+    }
+
+    @Test
+    fun retryLoadsTheScreenAgain() {
+        var loads = 0
+        val viewModel = object : BaseViewModel(ApplicationProvider.getApplicationContext(), logger) {
+            override fun onStart() { loads++ }
+        }
+        viewModel.start()
+        viewModel.onRetryClicked()
+        assertEquals(2, loads)
+    }
+}
