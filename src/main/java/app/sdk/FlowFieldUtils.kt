@@ -105,6 +105,7 @@ fun sendEvent(flow: MutableSharedFlow<Unit>) {
             .shareIn(viewModel.viewModelScope, SharingStarted.Eagerly)
     }
 
+    @JvmStatic
     fun MutableSharedFlow<Unit>.trigger() {
         tryEmit(Unit)
     }
