@@ -2,21 +2,26 @@ package app.sdk
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.minolia.douughapp.logging.Event
+import com.minolia.douughapp.widget.loading.LoadingDialog
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -96,5 +101,18 @@ class FlowGlueTest {
         viewModel.start()
         viewModel.onRetryClicked()
         assertEquals(2, loads)
+    }
+
+    @Test
+    fun theLoadingDialogCannotBeCancelledAndGoesAwayWhenTheScreenStops() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = Fragment()
+        activity.get().supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        val dialog = LoadingDialog.create(fragment)
+        dialog.show()
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        activity.pause().stop()
+        assertFalse(dialog.isShowing)
     }
 }
