@@ -2,6 +2,7 @@ package app.sdk
 
 import android.app.Application
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -114,5 +115,28 @@ class FlowGlueTest {
         assertTrue(dialog.isShowing)
         activity.pause().stop()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aFlowReturnsToAnEarlierScreenByItsTagAndClearsBackToItsFirst() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = 0x7f0f0001 }
+        activity.setContentView(container)
+        val manager = activity.supportFragmentManager
+        val first = Fragment()
+        val second = Fragment()
+        fun show(fragment: Fragment, tag: String?, back: Boolean) {
+            FragmentNavigator.showFragment(manager, container.id, fragment, tag, false, back, TransitionType.Default, emptyList())
+            manager.executePendingTransactions()
+        }
+        show(first, null, false)
+        show(second, "second", true)
+        show(Fragment(), "third", true)
+        FragmentNavigator.showExistingFragment(manager, second)
+        manager.executePendingTransactions()
+        assertTrue(FragmentNavigator.findCurrentFragment(manager, container.id) === second)
+        FragmentNavigator.clearBackStack(manager)
+        manager.executePendingTransactions()
+        assertTrue(FragmentNavigator.findCurrentFragment(manager, container.id) === first)
     }
 }
