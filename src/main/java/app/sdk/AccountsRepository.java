@@ -2,13 +2,14 @@ package app.sdk;
 
 import java.time.LocalDate;
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 
 /** The user's accounts, cards and their transactions (AccountsRepositoryImpl). */
 public interface AccountsRepository {
-    DataFlow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy);
-    DataFlow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy);
-    DataFlow<Resource<Unit>> getAccountBalance(AccountId accountId);
+    Flow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy);
+    Flow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy);
+    Flow<Resource<Unit>> getAccountBalance(AccountId accountId);
     ContentFlow reportStolenCard(String cardId);
     ContentFlow setCardLocked(String cardId, boolean locked);
     MappedFlow clearAllCaches();

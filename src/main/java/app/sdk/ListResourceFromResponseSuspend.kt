@@ -13,10 +13,10 @@ suspend fun <T : Any> ListResourceFromResponseSuspend(block: suspend () -> Respo
         }
     } else {
         val errorBody = responseBody.errorBody()
-        val errorJson = if (errorBody != null) ErrorJsonParser.parseErrorJson(errorBody) else null
+        val errorJson = if (errorBody != null) errorBody.parseErrorJson() else null
         // A parsable error body adds its displayMessage to the exception.
         if (errorJson != null) {
-            throw ApiErrorException(responseBody.code(), errorJson.displayMessage)
+            throw ApiErrorException(responseBody.code(), errorJson.message)
         } else {
             throw ApiException(responseBody.code())
         }
