@@ -4,6 +4,7 @@ import com.minolia.douughapp.logging.UserPropertyLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
+import kotlinx.coroutines.flow.firstOrNull
 
 class DepositSweepSetupCollector(
     private val flow: Flow<SweepAllocation>,

@@ -3,6 +3,7 @@ package app.sdk
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOf
 
 class FeaturedEtfRepository(
     private val instrumentsApiService: StocksApi,

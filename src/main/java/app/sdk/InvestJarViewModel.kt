@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import coil.ImageLoader
+import kotlinx.coroutines.flow.take
 
 class InvestJarViewModel(
       application: Application,

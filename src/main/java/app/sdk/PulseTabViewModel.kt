@@ -22,6 +22,7 @@ import java.time.LocalDateTime
 import java.time.YearMonth
 
 import coil.ImageLoader
+import kotlinx.coroutines.flow.singleOrNull
 
 class PulseTabViewModel(
     application: Application,
