@@ -80,14 +80,14 @@ internal abstract class AmountSummaryViewHolder<T>(
     protected abstract fun bindError(content: T)
 
     @Suppress("UNCHECKED_CAST")
-    fun bind(source: ResultWrapper<T>) {
+    fun bind(source: Resource<T>) {
         val value = when(source) {
-            is ResultWrapper.Success -> source.value
-            is ResultWrapper.Loading -> source.value
-            is ResultWrapper.Error -> source.value
+            is Resource.Success -> source.value
+            is Resource.Loading -> source.value
+            is Resource.Failure -> source.value
         }
         // An Error may still carry a value, and the error takes precedence over it.
-        val error = (source as? ResultWrapper.Error)?.error
+        val error = (source as? Resource.Failure)?.error
         if(error != null) {
             // This must run before the pill setup, because showLoading hides the pill button.
             showLoading(false)

@@ -22,7 +22,7 @@ public final class FooterAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         // The adapter always shows exactly one footer row.
         return 1;
     }

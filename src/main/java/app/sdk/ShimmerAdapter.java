@@ -15,7 +15,7 @@ public final class ShimmerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         // Always shows exactly three placeholder rows.
         return 3;
     }

@@ -15,7 +15,7 @@ import com.minolia.douughapp.R
 import kotlin.LazyThreadSafetyMode.NONE
 import app.sdk.AccountDescriptor
 import app.sdk.RoundedOutlineProvider
-import app.sdk.dpToPx
+import app.sdk.DrawableUtilsKt
 import app.sdk.loadIcon
 import app.sdk.spToPx
 import coil.ImageLoader
@@ -43,8 +43,8 @@ class TransferAmountInputContainer(context: Context, attrs: AttributeSet?) :
         clipToPadding = false
         clipChildren = false
         // Set in sp so the minimum height grows with the user's font scale.
-        minHeight = 78.spToPx(this)
-        val verticalPadding = R.dimen.padding_default.dpToPx(this)
+        minHeight = spToPx(78)
+        val verticalPadding = DrawableUtilsKt.resourceToPixels(R.dimen.padding_default, context)
         setPadding(paddingLeft, verticalPadding, paddingRight, verticalPadding)
         // Children attach directly to this layout, and the lazy view lookups above only work after
         // this call.
@@ -74,7 +74,7 @@ class TransferAmountInputContainer(context: Context, attrs: AttributeSet?) :
                 // Runs once: the outline is set on the first layout, then the listener removes
                 // itself.
                 view.removeOnLayoutChangeListener(this)
-                val iconCornerRadius = 8.spToPx(this@TransferAmountInputContainer).toFloat()
+                val iconCornerRadius = this@TransferAmountInputContainer.spToPx(8).toFloat()
                 icon.setClipToOutline(true)
                 icon.setOutlineProvider(RoundedOutlineProvider(clipIconAsCircle, iconCornerRadius))
             }
@@ -84,7 +84,7 @@ class TransferAmountInputContainer(context: Context, attrs: AttributeSet?) :
         if (ViewCompat.isLaidOut(icon) && !icon.isLayoutRequested) onLayoutChangeListener.onLayoutChange(icon, 0, 0, 0, 0, 0, 0, 0, 0)
         else icon.addOnLayoutChangeListener(onLayoutChangeListener)
         if (clipIconAsCircle) {
-            val padding = 3.spToPx(this)
+            val padding = spToPx(3)
             icon.setPadding(padding, padding, padding, padding)
         }
     }
