@@ -26,7 +26,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 Function0 function02 = this.callback;
-                int i2 = NewAccountItem.viewType;
                 Intrinsics.checkNotNullParameter(function02, "$onNewAccountClicked");
                 function02.invoke();
                 break;

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,8 +30,7 @@ public final class ShimmerAdapter extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int i = ShimmerViewHolder.LAYOUT;
-        View view = ViewInflater.inflate(parent, R.layout.view_crypto_overview_shimmer_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_crypto_overview_shimmer_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ShimmerViewHolder(view);
     }
