@@ -8,12 +8,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.get
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.minolia.douughapp.R
 import coil.ImageLoader
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 class TransactionListAdapter(
     private val imageLoader: ImageLoader,
@@ -110,7 +114,7 @@ class TransactionListAdapter(
                         .useDefaultPlaceholder()
                     val radius = holder.itemView.context.resources.getDimensionPixelSize(R.dimen.padding_xsmall).toFloat()
                     // The same radius on all four corners, taken from padding_xsmall in pixels.
-                    builder.transformations(CornerRadiusTransformation(radius, radius, radius, radius))
+                    builder.transformations(RoundedCornersTransformation(radius, radius, radius, radius))
                     holder.imageLoader.enqueue(builder.build())
                 }
 
@@ -182,14 +186,14 @@ class TransactionListAdapter(
                     holder.inflateItemView()
                 }
                 item.items.forEachIndexed { i, emptyStateItem ->
-                    val view = holder.container.getChildAtOrThrow(i)
+                    val view = holder.container[i]
                     view.findViewById<TextView>(R.id.message_text).text = emptyStateItem.text
                     val icon = view.findViewById<ImageView>(R.id.icon)
                     // The request is still enqueued when icon is null. Only visibility changes.
                     icon.isVisible = emptyStateItem.icon != null
                     // Empty-state icons use the context's loader, not the one passed to this
                     // adapter.
-                    val imageLoader = icon.context.imageLoader()
+                    val imageLoader = icon.context.imageLoader
                     val builder = ImageRequest.Builder(icon.context)
                         .data(emptyStateItem.icon)
                         .target(icon)
@@ -204,6 +208,13 @@ class TransactionListAdapter(
                     imageLoader.enqueue(builder.build())
                 }
             }
+        }
+    }
+
+    /** The empty-state card; each message is a row that [inflateItemView] adds to [container]. */
+    class EmptyStateViewHolder(val container: LinearLayout) : RecyclerView.ViewHolder(container) {
+        fun inflateItemView() {
+            LayoutInflater.from(container.context).inflate(R.layout.view_transaction_list_empty_state_item, container, true)
         }
     }
 }
