@@ -17,6 +17,6 @@ public final class ActivityProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return FragmentActivityKt.getActivity(this.fragment, "requireActivity()");
+        return this.fragment.requireActivity();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Predicate that returns true for every view holder it is given.
  */
-public final class AlwaysTruePredicate extends Lambda implements Function1<RecyclerView.ViewHolder, Object> {
+public final class AlwaysTruePredicate extends Lambda<Object> implements Function1<RecyclerView.ViewHolder, Object> {
     public static final AlwaysTruePredicate INSTANCE = new AlwaysTruePredicate(1);
 
     /**

@@ -31,8 +31,8 @@ public final class BottomLineDecoration extends RecyclerView.ItemDecoration {
         if (itemAnimator != null && itemAnimator.isRunning()) {
             return;
         }
-        FilteringSequence filtered = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(NativeAbiUtils.createGroupHelper(parent), new ChildViewHolderMapper(parent)), IsItemViewHolderPredicate.INSTANCE), NoBackgroundPredicate.INSTANCE);
-        FilteringSequenceIterator iterator = new FilteringSequenceIterator(filtered);
+        kotlin.sequences.Sequence filtered = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(androidx.core.view.ViewGroupKt.getChildren(parent), new ChildViewHolderMapper(parent)), IsItemViewHolderPredicate.INSTANCE), NoBackgroundPredicate.INSTANCE);
+        java.util.Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
             SectionDividerViewHolder sectionDividerViewHolder = (SectionDividerViewHolder) iterator.next();
             float left = parent.getLeft();

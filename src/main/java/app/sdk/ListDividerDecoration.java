@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
@@ -43,9 +45,8 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         this.startInset = startInset;
         this.includeLast = includeLast;
         this.allowDivider = allowDivider;
-        Object lock = CompatResources.LOCK;
         // The divider drawable is mandatory; if it cannot be loaded, construction fails.
-        Drawable drawable = CompatResources.DrawableLoader.getDrawable(context, R.drawable.divider_surface0);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_surface0);
         if (drawable == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }
@@ -74,13 +75,13 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         // Without a layout manager there is nothing laid out to decorate.
         if (parent.getLayoutManager() == null) return;
 
-        Iterator<View> iterator = ViewGroups.children(parent).iterator();
+        Iterator<View> iterator = ViewGroupKt.getChildren(parent).iterator();
         var i = 0;
         while (iterator.hasNext()) {
             final var child = iterator.next();
             final var nextIndex = i + 1;
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
             // Returns null for the last child, so includeLast then decides.

@@ -7,5 +7,5 @@ import com.minolia.douughapp.R
 
 /** A list's section label row. */
 class SectionDividerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val label: TextView = view.findViewById(R.id.label)
+    @JvmField val dividerView: TextView = view.findViewById(R.id.label)
 }

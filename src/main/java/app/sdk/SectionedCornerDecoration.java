@@ -5,14 +5,18 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Draws rounded card backgrounds behind runs of consecutive included rows, rounding only the outer
@@ -56,7 +60,7 @@ public final class SectionedCornerDecoration extends RecyclerView.ItemDecoration
     Intrinsics.checkNotNullParameter(parent, "parent");
     Intrinsics.checkNotNullParameter(state, "state");
     super.onDraw(canvas, parent, state);
-    TransformedSequence childViewHolders = SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(parent), new ChildViewHolderLookup(parent)), new Function1() {
+    Sequence childViewHolders = SequencesKt.map(SequencesKt.map(ViewGroupKt.getChildren(parent), new ChildViewHolderLookup(parent)), new Function1() {
       @Override
       public final Object invoke(Object obj) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
@@ -68,12 +72,12 @@ public final class SectionedCornerDecoration extends RecyclerView.ItemDecoration
     });
     // Consecutive included holders share one card; an excluded holder starts a new group.
     ArrayList groups = new ArrayList();
-    for (Iterator iterator = childViewHolders.sequence.iterator(); iterator.hasNext();) {
-      Pair pair2 = (Pair) childViewHolders.transformer.invoke(iterator.next());
+    for (Iterator iterator = childViewHolders.iterator(); iterator.hasNext();) {
+      Pair pair2 = (Pair) iterator.next();
       RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) pair2.getFirst();
       if (((Boolean) pair2.getSecond()).booleanValue()) {
         // Appends to the last group; the first included holder creates that group.
-        List list = (List) ListUtils.lastOrNull(groups);
+        List list = (List) CollectionsKt.lastOrNull((List) groups);
         if (list == null) {
           list = (List) new ArrayList();
           groups.add(list);
@@ -85,7 +89,7 @@ public final class SectionedCornerDecoration extends RecyclerView.ItemDecoration
         groups.add((List) new ArrayList());
       }
     }
-    List chunked = ListUtils.toList(groups);
+    List chunked = CollectionsKt.toList(groups);
     if (chunked.isEmpty()) {
       return;
     }
@@ -95,7 +99,7 @@ public final class SectionedCornerDecoration extends RecyclerView.ItemDecoration
         int indexInSection = i + 1;
         // Guards against int overflow of the index counter.
         if (i < 0) {
-          IndexOverflowThrower.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) next;
@@ -103,7 +107,7 @@ public final class SectionedCornerDecoration extends RecyclerView.ItemDecoration
         i = indexInSection;
         // A single row rounds all corners; otherwise the first row is top, the last is bottom and
         // the rest are square. E.g. 3 rows give top, middle, bottom.
-        float[] radii = section.size() == 1 ? this.radiiSingle : position == 0 ? this.radiiTop : position == IndexOverflowThrower.getLastIndex(section) ? this.radiiBottom : this.radiiMiddle;
+        float[] radii = section.size() == 1 ? this.radiiSingle : position == 0 ? this.radiiTop : position == CollectionsKt.getLastIndex(section) ? this.radiiBottom : this.radiiMiddle;
         Path path = this.clipPath;
         path.reset();
         // The card spans the padded width inset by spacing on each side, from the row's own top to

@@ -83,13 +83,13 @@ class TransactionListAdapter(
                 // This cast holds only while getItemViewType and onCreateViewHolder map each item
                 // kind to the same holder type.
                 val item = items[position] as TransactionListItem.SectionDivider
-                holder.label.text = item.label
+                holder.dividerView.text = item.label
                 if (item.rounded) {
-                    holder.label.setBackgroundResource(R.drawable.rounded_rect_surface0)
+                    holder.dividerView.setBackgroundResource(R.drawable.rounded_rect_surface0)
                 } else {
                     // Rows are recycled, so each branch clears what the other branch set. A plain
                     // divider must drop a rounded background left over from an earlier bind.
-                    holder.label.background = null
+                    holder.dividerView.background = null
                 }
             }
             is TransactionViewHolder -> {

@@ -38,21 +38,21 @@ class AutopilotSwitch @JvmOverloads constructor(
         if (!initialized) {
             initialized = true
             // Set initial frame without animation
-            frame = range.end
+            frame = range.last
             return
         }
 
         // Check if current frame is outside the target range
-        if (frame < range.start || frame > range.end) {
+        if (frame < range.first || frame > range.last) {
             // Set the animation range and play
             if (isChecked) {
-                setMinAndMaxFrame(AdRanges.firstRange.start, AdRanges.firstRange.end)
+                setMinAndMaxFrame(AdRanges.firstRange.first, AdRanges.firstRange.last)
             } else {
-                setMinAndMaxFrame(AdRanges.secondRange.start, AdRanges.secondRange.end)
+                setMinAndMaxFrame(AdRanges.secondRange.first, AdRanges.secondRange.last)
             }
             // The tick and animation only happen when the switch has to move, so repeating the
             // current state does nothing.
-            performHapticTick(this)
+            performHapticTick()
             playAnimation()
         }
     }
