@@ -135,4 +135,22 @@ class WidgetRulesTest {
         row.getChildAt(1).performClick()
         assertEquals(listOf(1), picked)
     }
+
+    @Test
+    fun pendingTransactionsShowTheirBadgeInsteadOfSecondaryText() {
+        val list = androidx.recyclerview.widget.RecyclerView(activity).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity) }
+        val adapter = app.sdk.TransactionListAdapter(coil.ImageLoader(activity)) {}
+        fun row(id: String, pending: Boolean) = app.sdk.TransactionListItem.Transaction(
+            id, "Cafe", "-\$4.00", "Food", R.drawable.ic_chevron, null, null, pending, false, false, false)
+        adapter.submitItems(listOf(row("a", true), row("b", false)))
+        val pending = adapter.createViewHolder(list, 1) as app.sdk.TransactionViewHolder
+        adapter.bindViewHolder(pending, 0)
+        assertEquals(activity.getString(R.string.pending), pending.badge.text.toString())
+        assertEquals(android.view.View.VISIBLE, pending.badge.visibility)
+        assertEquals(android.view.View.INVISIBLE, pending.secondaryText.visibility)
+        adapter.bindViewHolder(pending, 1)
+        assertEquals(android.view.View.INVISIBLE, pending.badge.visibility)
+        assertEquals(android.view.View.VISIBLE, pending.secondaryText.visibility)
+        assertEquals(activity.getColor(R.color.primary_green), pending.primaryText.currentTextColor)
+    }
 }
