@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout;
+import kotlin.jvm.internal.Ref;
 
 public final class PaddingBottomScaler implements PageHeaderAppBarLayout.OffsetProgressListener {
-    public final ChoiceResult<Integer> cachedPadding;
+    public final Ref.ObjectRef<Integer> cachedPadding;
     public final View view;
 
-    public PaddingBottomScaler(ChoiceResult resultCached, TextView viewToScale) {
+    public PaddingBottomScaler(Ref.ObjectRef resultCached, TextView viewToScale) {
         cachedPadding = resultCached;
         view = viewToScale;
     }
@@ -21,11 +22,11 @@ public final class PaddingBottomScaler implements PageHeaderAppBarLayout.OffsetP
      */
     @Override
     public final void onOffsetProgress(float progress) {
-        ChoiceResult cached = cachedPadding;
-        if (cached.value == null) {
-            cached.value = view.getPaddingBottom();
+        Ref.ObjectRef cached = cachedPadding;
+        if (cached.element == null) {
+            cached.element = view.getPaddingBottom();
         }
-        Object paddingValue = cached.value;
+        Object paddingValue = cached.element;
         if (paddingValue == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }
