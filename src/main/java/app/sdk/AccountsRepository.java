@@ -3,12 +3,13 @@ package app.sdk;
 import java.time.LocalDate;
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 /** The user's accounts, cards and their transactions (AccountsRepositoryImpl). */
 public interface AccountsRepository {
     Flow<Resource<List<AccountItem>>> getLinkedAccounts(CachePolicy cacheStrategy);
     Flow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy);
-    Flow<Resource<rdb>> getAccountBalance(AccountId accountId);
+    Flow<Resource<Unit>> getAccountBalance(AccountId accountId);
     ContentFlow reportStolenCard(String cardId);
     ContentFlow setCardLocked(String cardId, boolean locked);
     MappedFlow clearAllCaches();

@@ -7,9 +7,12 @@ import java.time.LocalDate;
 
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
-import androidx.annotation.ColorRes;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Builds account and card flows from the store, APIs and caches. Each public entry point
@@ -29,7 +32,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     public final ApiUrlProvider serverEnvironment;
     public final SessionManager sessionManager;
     public final SharedPreferences sharedPreferences;
-    public final ColorRes walletState;
+    public final Lazy walletState;
 
     public AccountsRepositoryImpl(
             Application application,
@@ -72,7 +75,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         this.sessionManager = sessionManager;
         this.sharedPreferences = sharedPreferences;
         // Lazily exposes the stored Google Wallet flag as state
-        final class WalletFlagLoader extends Lambda implements y44 {
+        final class WalletFlagLoader extends Lambda implements Function0 {
             public WalletFlagLoader() {
                 super(0);
             }
@@ -86,7 +89,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
             }
         }
         // The loader runs only when walletState's value is first read.
-        this.walletState = CryptoHelpers.unsafeLazy(new WalletFlagLoader());
+        this.walletState = LazyKt.lazy(new WalletFlagLoader());
     }
 
     @Override
@@ -104,9 +107,9 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final Flow<Resource<rdb>> getAccountBalance(AccountId accountId) {
+    public final Flow<Resource<Unit>> getAccountBalance(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return (Flow<Resource<rdb>>) (Flow) this.accountsStore.getAccountBalance(accountId);
+        return (Flow<Resource<Unit>>) (Flow) this.accountsStore.getAccountBalance(accountId);
     }
 
     @Override

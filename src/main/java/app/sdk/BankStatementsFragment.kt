@@ -21,30 +21,29 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.fragment.app.createViewModelLazy
 
 class BankStatementsFragment : BaseFragment() {
 
     private val fragmentViewModel: ViewModelDelegate<FundAccountViewModel> =
         createViewModelLazy(
-            this,
             FundAccountViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory }
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory }
         )
     /**
      * Resolved on first access, which must come after arguments are set, because the account type
      * is read from them.
      */
     private val lazyViewModel: BankStatementsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolve(
-            this,
-            DefaultScope.qualifier,
-            BankStatementsViewModel::class,
-            {
+        getViewModel<BankStatementsViewModel>(
+            parameters = {
                 // Both factories store 0 or 1. A missing key reads as 0, and an index outside
                 // AccountType.values() throws.
                 val type = requireArguments().getInt(ARG_ACCOUNT_TYPE)
-                SdkUtils.createDefinitionParameters(AccountType.values()[type])
+                parametersOf(AccountType.values()[type])
             }
         )
     }

@@ -4,7 +4,9 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class MapContinuation implements SuccessContinuation, IntTransform, ValueProvider3 {
    public static final MapContinuation INSTANCE;
@@ -27,7 +29,7 @@ public final class MapContinuation implements SuccessContinuation, IntTransform,
       return new ConcurrentHashMap<>();
    }
 
-   public static Object withMainDispatcher(y44 block, do1 continuation) {
+   public static Object withMainDispatcher(Function0 block, do1 continuation) {
       // block runs in DispatcherRegistry.main under the given continuation.
       return CoroutineBuilders.runInContext(DispatcherRegistry.main, new BlockInvoker(block, null), continuation);
    }
@@ -40,8 +42,8 @@ public final class MapContinuation implements SuccessContinuation, IntTransform,
          spec = SpecFactory.create(0.0F, null, 7);
       }
 
-      rf5.f(modifier, "<this>");
-      rf5.f(spec, "animationSpec");
+      Intrinsics.checkNotNullParameter(modifier, "<this>");
+      Intrinsics.checkNotNullParameter(spec, "animationSpec");
       return ModifierComposer.compose(modifier, InspectorInfos.NONE, new ComposedEffect(spec, null));
    }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PendingOrderListFragment : BaseFragment() {
 
@@ -69,7 +70,7 @@ class PendingOrderListFragment : BaseFragment() {
         viewModel.items.collectWithLifecycle(action = adapter::setItems)
         // A selected order is passed to the main coordinator, which navigates to it.
         viewModel.selectedOrder.collectWithLifecycle(mainViewModel::navigateToPendingStockOrder)
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.updateOnOrderChanges()
         }
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -16,11 +18,7 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
      * including the exact "acount_number" spelling.
      */
     private val viewModel: PnplAddMoneyViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(
-            this@PnplAddMoneyBottomSheetFragment,
-            ViewModelQualifier,
-            PnplAddMoneyViewModel::class
-        ) {
+        getViewModel<PnplAddMoneyViewModel> {
             // A missing "type" argument throws, and a name that matches no Type constant makes
             // valueOf throw IllegalArgumentException.
             val type: PnplAddMoneyViewModel.Type = PnplAddMoneyViewModel.Type.valueOf(
@@ -32,7 +30,7 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
             val accountNumber: String? = arguments?.getString("acount_number")
             // Account details are passed only when both numbers are present; if either is missing,
             // the view model gets null.
-            ArgsListFactory.createDefinitionParameters(
+            parametersOf(
                 type,
                 if (routingNumber != null && accountNumber != null) BankAccountDetails(routingNumber, accountNumber) else null
             )

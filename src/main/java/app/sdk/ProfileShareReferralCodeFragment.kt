@@ -12,28 +12,24 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.fragment.app.createViewModelLazy
 
 class ProfileShareReferralCodeFragment : BaseFragment() {
     /**
      * Mode NONE skips locking, so this must only be read from the main thread.
      */
-    val viewModel: ShareReferralCodeViewModel by CryptoHelpers.createLazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolve(
-            this,
-            DefaultScope.defaultQualifier,
-            ShareReferralCodeViewModel::class,
-            null
-        )
+    val viewModel: ShareReferralCodeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<ShareReferralCodeViewModel>()
     }
     /**
      * Scoped to the activity's store, so it is the same instance that other fragments of that
      * activity see.
      */
     private val sharedViewModel: FundAccountViewModel by createViewModelLazy(
-        this,
         FundAccountViewModel::class,
-        { requireActivity().getViewModelStore() },
-        { requireActivity().defaultViewModelProviderFactory })
+        { requireActivity().viewModelStore },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val shareAdapter: ErrorSnackBarLauncher = ErrorSnackBarLauncher(this)
     private val navigator: BottomSheetHost = BottomSheetHost(this)
 

@@ -1,10 +1,15 @@
 package app.sdk;
 
-public final class StateUpdater extends rg6 implements a54 {
-    public final ya7<ViewState> state;
-    public final a54<ViewState, rdb> onChange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-    public StateUpdater(a54 onChange, ya7 state) {
+public final class StateUpdater extends Lambda implements Function1 {
+    public final ya7<ViewState> state;
+    public final Function1<ViewState, Unit> onChange;
+
+    public StateUpdater(Function1 onChange, ya7 state) {
         super(1);
         this.state = state;
         this.onChange = onChange;
@@ -13,14 +18,14 @@ public final class StateUpdater extends rg6 implements a54 {
     @Override
     public final Object invoke(Object o) {
         ViewState viewState = (ViewState) o;
-        rf5.f(viewState, "it");
+        Intrinsics.checkNotNullParameter(viewState, "it");
         ya7<ViewState> state = this.state;
         // Unchanged values neither write the state nor call onChange. Setting the state first
         // means the callback sees the stored value.
-        if (!rf5.a(state.getValue(), viewState)) {
+        if (!Intrinsics.areEqual(state.getValue(), viewState)) {
             state.setValue(viewState);
             onChange.invoke(viewState);
         }
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package app.sdk;
 
 import com.minolia.api.stocks.json.WatchlistResponse;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class WatchlistContainsPredicate extends rg6 implements a54 {
+public final class WatchlistContainsPredicate extends Lambda implements Function1 {
     public final String symbol;
 
     public WatchlistContainsPredicate(String symbol) {
@@ -14,7 +17,7 @@ public final class WatchlistContainsPredicate extends rg6 implements a54 {
     public final Object invoke(Object arg) {
         boolean contains;
         WatchlistResponse watchlistResponse = (WatchlistResponse) arg;
-        rf5.f(watchlistResponse, "");
+        Intrinsics.checkNotNullParameter(watchlistResponse, "");
         if (!watchlistResponse.assets.contains(this.symbol)) {
             contains = false;
         } else {

@@ -1,6 +1,11 @@
 package app.sdk;
 
-public final class hqb$a extends rg6 implements a54 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class hqb$a extends Lambda implements Function1 {
     public final q27 val$d;
     public final hqb val$e;
     public final v58 val$f;
@@ -21,7 +26,7 @@ public final class hqb$a extends rg6 implements a54 {
     @Override
     public final Object invoke(Object obj) {
         v58.a layout = (v58.a) obj;
-        rf5.f(layout, "$this$layout");
+        Intrinsics.checkNotNullParameter(layout, "$this$layout");
         q27 scope = val$d;
         hqb modifier = val$e;
         int cursorOffset = modifier.b;
@@ -36,6 +41,6 @@ public final class hqb$a extends rg6 implements a54 {
         scroller.b(orientation, cursorRect, val$g, height);
         // The offset is negated, so a scroll of 40 moves the child up by 40.
         v58.a.f(layout, placeable, 0, nvf.c(-scroller.a()));
-        return rdb.a;
+        return Unit.INSTANCE;
     }
 }
