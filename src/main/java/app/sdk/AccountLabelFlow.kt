@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccountLabelFlow(
-    private val parent: StateFlowSource,
+    private val parent: StateFlowSource<AccountItem>,
 ) : Flow<String> {
     /**
      * Each collection wraps the collector, so parent items arrive as label strings.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Allocation breakdown rows: label, weight text and color
 class BreakdownItemFlow(
-    private val source: StateFlowSource,
+    private val source: StateFlowSource<EtfProvider>,
     private val viewModel: FeaturedEtfDetailsViewModel,
 ) : Flow<List<InstrumentDetailItem>> {
     override suspend fun collect(collector: FlowCollector<List<InstrumentDetailItem>>) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects uiState through a fresh StatsRowsCollector.
  */
-class DetailsListFlow(private val uiState: StateFlowSource, private val viewModel: InstrumentDetailsViewModel) : Flow<List<InstrumentDetailItem>> {
+class DetailsListFlow(private val uiState: StateFlowSource<InstrumentDetailsState>, private val viewModel: InstrumentDetailsViewModel) : Flow<List<InstrumentDetailItem>> {
     override suspend fun collect(collector: FlowCollector<List<InstrumentDetailItem>>) {
         uiState.collect(StatsRowsCollector(collector, viewModel))
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property source A source which gives a FeaturedEtfSummary
  */
-class ExcludedInstrumentFlow(private val source: StateFlowSource) : Flow<Boolean> {
+class ExcludedInstrumentFlow(private val source: StateFlowSource<FeaturedEtfSummary?>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(ExcludedInstrumentCollector(collector))
     }

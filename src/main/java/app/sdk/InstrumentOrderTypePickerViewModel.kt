@@ -60,7 +60,7 @@ class InstrumentOrderTypePickerViewModel(
      * Cold: each collect starts a new collection of the state flow and forwards only the
      * instrument id.
      */
-    class InstrumentIdFlow(private val source: StateFlowSource) : Flow<String> {
+    class InstrumentIdFlow(private val source: StateFlowSource<InstrumentState>) : Flow<String> {
 
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect(InstrumentIdCollector(collector))

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class InstrumentSymbolFlow(
-    private val source: StateFlowSource,
+    private val source: StateFlowSource<InstrumentState>,
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Emits, for each update, the holding that belongs to the order pad's account; updates without one are skipped.
 class OrderFilterFlow(
-    private val sourceFlow: StateFlowSource,
+    private val sourceFlow: StateFlowSource<TradingJar>,
     private val accountFilter: OrderPadViewModel2
 ) : Flow<EtfPosition> {
     override suspend fun collect(collector: FlowCollector<EtfPosition>) =

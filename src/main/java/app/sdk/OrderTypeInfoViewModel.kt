@@ -39,7 +39,7 @@ internal class OrderTypeInfoViewModel(
      * Maps instrument state to instrument id.
      */
     private class InstrumentIdMappingFlow(
-        private val source: StateFlowSource,
+        private val source: StateFlowSource<InstrumentState>,
     ) : Flow<String> {
 
         override suspend fun collect(collector: FlowCollector<String>) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PendingTextFlow(
-    private val source: StateFlowSource,
+    private val source: StateFlowSource<List<OrderEntity>>,
     private val vm: StocksJarOverviewViewModel
 ) : Flow<List<CharSequence>> {
 

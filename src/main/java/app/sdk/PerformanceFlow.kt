@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Performance text
 class PerformanceFlow(
-    private val source: StateFlowSource,
+    private val source: StateFlowSource<EtfProvider>,
     private val viewModel: FeaturedEtfDetailsViewModel,
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

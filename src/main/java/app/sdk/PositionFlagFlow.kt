@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Subscribes to uiState afresh for every collector; no value is shared between collectors.
  */
-class PositionFlagFlow(private val uiState: StateFlowSource) : Flow<Boolean> {
+class PositionFlagFlow(private val uiState: StateFlowSource<InstrumentDetailsState>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         uiState.collect(PositionFlagCollector(collector))
     }

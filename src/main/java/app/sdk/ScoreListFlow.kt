@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Allocation pie segment list
 class ScoreListFlow(
-    private val source: StateFlowSource,
+    private val source: StateFlowSource<EtfProvider>,
     private val viewModel: FeaturedEtfDetailsViewModel,
 ) : Flow<List<PieSegment>> {
     override suspend fun collect(collector: FlowCollector<List<PieSegment>>) {

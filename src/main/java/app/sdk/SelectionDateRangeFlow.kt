@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect call wraps the downstream collector afresh; nothing is cached between collections.
  */
 class SelectionDateRangeFlow(
-    private val upstream: StateFlowSource,
+    private val upstream: StateFlowSource<EtfProvider>,
     private val viewModel: FeaturedEtfDetailsViewModel
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class StateItemFlow(private val source: StateFlowSource) : Flow<SymbolRef?> {
+class StateItemFlow(private val source: StateFlowSource<TradingJar>) : Flow<SymbolRef?> {
 
     override suspend fun collect(collector: FlowCollector<SymbolRef?>) {
         source.collect(object : FlowCollector<TradingJar> {

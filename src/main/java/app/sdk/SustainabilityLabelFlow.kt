@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Sustainability score text. Null if there is no sustainability score.
 class SustainabilityLabelFlow(
-    private val source: StateFlowSource,
+    private val source: StateFlowSource<InstrumentDetailsState>,
     private val viewModel: FeaturedEtfDetailsViewModel,
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {

@@ -12,9 +12,12 @@ import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.loading.LoadingDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -138,5 +141,21 @@ class FlowGlueTest {
         FragmentNavigator.clearBackStack(manager)
         manager.executePendingTransactions()
         assertTrue(FragmentNavigator.findCurrentFragment(manager, container.id) === first)
+    }
+
+    @Test
+    fun aLoadShowsLoadingThenItsDataAndAFailureReachesTheErrors() = runBlocking {
+        val holder = StateHolder<Int>(CoroutineScope(Dispatchers.Unconfined))
+        val seen = mutableListOf<Int>()
+        val job = launch(Dispatchers.Unconfined) { holder.source.collect { seen += it } }
+        val states = MutableStateFlow<Resource<Int>>(Resource.Loading())
+        holder.load(states)
+        assertTrue(holder.loading.value)
+        states.value = Resource.Success(7)
+        assertFalse(holder.loading.value)
+        assertEquals(listOf(7), seen)
+        holder.load(flowOf(Resource.Failure(IllegalStateException("down"))))
+        assertEquals("down", holder.errors.value?.message)
+        job.cancel()
     }
 }
