@@ -90,7 +90,7 @@ internal class AppLockChallengeViewModel(
   fun onCreate() {
     // Each loaded login result replaces the current session; the analytics event fires only for
     // login challenges.
-    viewState.data.toEventChannel(viewModelScope).collectIn(viewModelScope) {
+    viewState.source.toEventChannel(viewModelScope).collectIn(viewModelScope) {
       if (challengeRequest is UiEvent.Login) {
         val analyticsEvent = Event.ofEvents(
           Event.eventWithProperties("unlocked_app"),

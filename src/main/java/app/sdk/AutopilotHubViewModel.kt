@@ -141,8 +141,8 @@ class AutopilotHubViewModel(
     }
 
     /// Loading with no preferences yet.
-    val isEmpty: Flow<Boolean> = state.resultSource.map { it is Resource.Loading && it.value == null }
-    val isReady: Flow<Boolean> = state.resultSource.map {
+    val isEmpty: Flow<Boolean> = state.resource.map { it is Resource.Loading && it.value == null }
+    val isReady: Flow<Boolean> = state.resource.map {
         val p = it.value
         // Ready only when the preferences are complete and enabled.
         p != null && p.isComplete && p.enabled
@@ -151,7 +151,7 @@ class AutopilotHubViewModel(
      * Disabled preferences count as an error even while still loading; otherwise the error shows
      * only once loading has finished and the preferences are missing or incomplete.
      */
-    val showError: Flow<Boolean> = state.resultSource.map {
+    val showError: Flow<Boolean> = state.resource.map {
         val p = it.value
         if (p != null && !p.enabled) true
         else it !is Resource.Loading && (p == null || !p.isComplete)

@@ -85,24 +85,24 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
         this.subscriptionsHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
         this.refreshHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
         Flow currencyFlow = currencyRepository.getCurrencyFlow();
-        this.transactionItems = new CombinedFlow2(currencyFlow, this.subscriptionsHolder.dataFlow,
+        this.transactionItems = new CombinedFlow2(currencyFlow, this.subscriptionsHolder.source,
                 new TransactionItemsCombiner(null));
         CoroutineScope scope = ViewModelScopes.scopeOf(this);
-        this.billGroupState = FlowExtensions.shareIn(this.billGroupHolder.dataFlow, scope);
+        this.billGroupState = FlowExtensions.shareIn(this.billGroupHolder.source, scope);
         // BillGroupInfoCombiner reads billGroup fields without a null check, so its input goes
         // through this non-null wrapper.
         NonNullFlow billGroupFlow = new NonNullFlow(this.billGroupState);
         this.billGroupInfo = new CombinedFlow2(currencyFlow, billGroupFlow, new BillGroupInfoCombiner(null));
         // Only distinct resource changes recompute the loading flag.
-        DistinctFlow subscriptionsResource = FlowExtensions.distinctUntilChanged(this.subscriptionsHolder.resourceFlow);
-        DistinctFlow billGroupResource = FlowExtensions.distinctUntilChanged(this.billGroupHolder.resourceFlow);
+        DistinctFlow subscriptionsResource = FlowExtensions.distinctUntilChanged(this.subscriptionsHolder.resource);
+        DistinctFlow billGroupResource = FlowExtensions.distinctUntilChanged(this.billGroupHolder.resource);
         this.inlineLoading = new CombinedFlow2(subscriptionsResource, billGroupResource, new LoadingMerger(3, null));
         // If both sources fail, the subscriptions error is shown, because ErrorMerger prefers its
         // first input.
-        this.inlineError = FlowFieldUtils.stateInViewModel(new CombinedFlow2(this.subscriptionsHolder.errorFlow,
-                this.billGroupHolder.errorFlow, new ErrorMerger(3, null)), this, logger, null, 12);
+        this.inlineError = FlowFieldUtils.stateInViewModel(new CombinedFlow2(this.subscriptionsHolder.errors,
+                this.billGroupHolder.errors, new ErrorMerger(3, null)), this, logger, null, 12);
         this.refreshState = this.refreshHolder.statusFlow;
-        this.refreshError = FlowFieldUtils.stateInViewModel(this.refreshHolder.errorFlow, this, logger, null, 12);
+        this.refreshError = FlowFieldUtils.stateInViewModel(this.refreshHolder.errors, this, logger, null, 12);
         this.navigationChannel = FlowFieldUtils.createChannel();
         this.navigationEvents = this.navigationChannel;
         this.messageChannel = FlowFieldUtils.createChannel();

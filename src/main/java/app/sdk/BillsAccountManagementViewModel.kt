@@ -114,8 +114,8 @@ internal class BillsAccountManagementViewModel(
      */
     val showInlineLoading: Flow<Boolean> =
         combine(
-            accountDetailsState.resultSource.map { it is Resource.Loading || it.data == null },
-            billsResultState.resultSource.map { it is Resource.Loading || it.data == null },
+            accountDetailsState.resource.map { it is Resource.Loading || it.data == null },
+            billsResultState.resource.map { it is Resource.Loading || it.data == null },
             hasLoadError
         ) { isLoadingAccount, isLoadingCards, isCardErrorHidden ->
             isLoadingAccount || (isLoadingCards && !isCardErrorHidden)
@@ -156,12 +156,12 @@ internal class BillsAccountManagementViewModel(
     override fun onStart() {
         super.onStart()
         // Bound on every start, reading from the cache when one is present.
-        accountDetailsState.bind(
+        accountDetailsState.load(
             source = billsRepository
                 .billsJars(CachePolicy.CACHE_IF_PRESENT)
                 .mapData { it.billsJar }
         )
-        billsResultState.bind(
+        billsResultState.load(
             source = billsRepository
                 .billsCard(CachePolicy.CACHE_IF_PRESENT)
         )

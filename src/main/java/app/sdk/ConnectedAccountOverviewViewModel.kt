@@ -44,7 +44,7 @@ class ConnectedAccountOverviewViewModel(
     val transactionsLoadingFlow = transactionsState.source
 
     // First error reported by either the account or the transactions request
-    val showInlineError = combine(accountState.error, transactionsState.error) { accountError, transactionsError ->
+    val showInlineError = combine(accountState.errors, transactionsState.errors) { accountError, transactionsError ->
         accountError ?: transactionsError
     }.toViewModelState(this, logger)
 
@@ -124,7 +124,7 @@ class ConnectedAccountOverviewViewModel(
     }
 
     // First error reported by the remove, update or link token request
-    val showFullscreenError = combine(removeState.error, updateState.error, linkTokenState.error) { removeError, updateError, linkTokenError ->
+    val showFullscreenError = combine(removeState.errors, updateState.errors, linkTokenState.errors) { removeError, updateError, linkTokenError ->
         removeError ?: updateError ?: linkTokenError
     }.toViewModelState(this, logger)
 

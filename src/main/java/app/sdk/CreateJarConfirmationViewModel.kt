@@ -23,9 +23,9 @@ class CreateJarConfirmationViewModel constructor(
     val buttonLabel
         get() = _buttonLabel
     private val jarCache = AccountDetailsFlow(
-        JarIdFlow(jarLoader.data)
+        JarIdFlow(jarLoader.source)
     )
-    val jarNameMessage = JarNameMessageFlow(jarLoader.data, this)
+    val jarNameMessage = JarNameMessageFlow(jarLoader.source, this)
     val jarSummaries = jarSummaryLoader.state
 
     /**

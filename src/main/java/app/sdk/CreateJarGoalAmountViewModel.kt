@@ -25,7 +25,7 @@ internal class CreateJarGoalAmountViewModel(
         super.onStart()
         // Only an existing jar is observed; with a null jar, jarState is never bound.
         jar?.let { jar ->
-            jarState.bind(jarsRepository.observeJar(jarId = jar, cachePolicy = CachePolicy.CACHE_IF_PRESENT))
+            jarState.load(jarsRepository.observeJar(jarId = jar, cachePolicy = CachePolicy.CACHE_IF_PRESENT))
         }
     }
 

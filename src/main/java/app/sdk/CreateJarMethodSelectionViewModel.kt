@@ -61,7 +61,7 @@ class CreateJarMethodSelectionViewModel(
      * A jar error is shown in preference to a profile error.
      */
     val errorMessage =
-        combine(jarsState.error, userState.error) { jarError, userError ->
+        combine(jarsState.errors, userState.errors) { jarError, userError ->
             jarError ?: userError
         }.stateInViewModel(this, logger)
 
@@ -95,7 +95,7 @@ class CreateJarMethodSelectionViewModel(
         // Only a refresh with logEvent uses READ_THROUGH. onStart passes false and gets
         // CACHE_IF_PRESENT. Profile status always uses CACHE_IF_PRESENT.
         val policy = if (logEvent) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
-        jarsState.bind(jarsRepository.load(policy))
-        userState.bind(userRepository.load(CachePolicy.CACHE_IF_PRESENT))
+        jarsState.load(jarsRepository.load(policy))
+        userState.load(userRepository.load(CachePolicy.CACHE_IF_PRESENT))
     }
 }

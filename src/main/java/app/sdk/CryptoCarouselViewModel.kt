@@ -21,7 +21,7 @@ class CryptoCarouselViewModel(
 
     private val carouselState = StateHolder<List<CryptoCoin>>(viewModelScope)
 
-    val carouselFlow = carouselState.isLoading.isOpen()
+    val carouselFlow = carouselState.loading.isOpen()
     /**
      * Nulls are dropped, so nothing is emitted before the first load. The value is an empty list
      * until then, or when no one is collecting.

@@ -23,7 +23,7 @@ internal class CryptoListViewModel(
 
     val emptyFlow = coinsState.flow.map { !it }
 
-    val filterState = coinsState.error.toErrorEvents(this, logger)
+    val filterState = coinsState.errors.toErrorEvents(this, logger)
 
     private val currencies = currencyRepository.value()
 

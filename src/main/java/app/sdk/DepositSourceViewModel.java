@@ -174,8 +174,8 @@ public final class DepositSourceViewModel extends BaseViewModel {
         SourceItemsBlock itemsBlock = new SourceItemsBlock(null);
         // The item list is recomputed from the groups, the sweep allocation and searchQuery.
         this.uiState = FlowCombineFactory.combine(
-                depositGroupsState.dataFlow,
-                selectedSourceState.dataFlow,
+                depositGroupsState.source,
+                selectedSourceState.source,
                 searchQuery,
                 itemsBlock
         );

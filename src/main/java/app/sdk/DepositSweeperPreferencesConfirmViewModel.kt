@@ -81,8 +81,8 @@ class DepositSweeperPreferencesConfirmViewModel(
      * The deposit group error wins when both states have failed.
      */
     val inlineErrorMessage = combine(
-        depositGroupState.errorFlow,
-        preferencesState.errorFlow,
+        depositGroupState.errors,
+        preferencesState.errors,
     ) { a: Exception?, b: Exception? -> a ?: b }
         .asEvent(this, logger)
 
@@ -90,13 +90,13 @@ class DepositSweeperPreferencesConfirmViewModel(
      * Loading while either source is still loading.
      */
     val isLoading = combine(
-        depositGroupState.loadingFlow,
-        preferencesState.loadingFlow,
+        depositGroupState.loading,
+        preferencesState.loading,
     ) { a: Boolean, b: Boolean -> a || b }
 
-    val saveStatusFlow = sweepState.loadingFlow
+    val saveStatusFlow = sweepState.loading
 
-    val sweepPrefFlow = sweepState.errorFlow.asEvent(this, logger)
+    val sweepPrefFlow = sweepState.errors.asEvent(this, logger)
 
     init {
         // Keeps sweepState.flow collected for the ViewModel's lifetime.

@@ -35,7 +35,7 @@ class EnterCurrentPasswordViewModel(
         viewModel = this,
         logger = logger,
     )
-    val isLoading = stateHolder.loadingFlow.stateIn(viewModelScope)
+    val isLoading = stateHolder.loading.stateIn(viewModelScope)
 
     private val _errors =
         MutableStateFlow<List<String>?>(null)

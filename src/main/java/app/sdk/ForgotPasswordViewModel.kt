@@ -23,7 +23,7 @@ class ForgotPasswordViewModel(
    * entered.
    */
   val emailValid: Flow<Boolean> = emailInput.map { input -> !input.isNullOrEmpty() }
-  val loadingState: Flow<Boolean> = retrySignal.loadingFlow
+  val loadingState: Flow<Boolean> = retrySignal.loading
   /**
    * Each success emission from retrySignal becomes a fresh info sheet; the strings are resolved
    * when that emission is mapped.
@@ -44,7 +44,7 @@ class ForgotPasswordViewModel(
    * Errors are held as a StateFlow so the latest one can be read, with null meaning none.
    */
   val errorState: StateFlow<MinoliaApiError?> =
-    retrySignal.errorFlow.stateInViewModel(this, logger = logger)
+    retrySignal.errors.stateInViewModel(this, logger = logger)
 
   override val screenName: String get() = "forgot_password"
 }

@@ -69,7 +69,7 @@ class FundAccountConnectedAccountEntryViewModel(
     override fun loadAccounts() {
         super.loadAccounts()
         val accounts = accountsRepository.accounts(CachePolicy.CACHE_IF_PRESENT)
-        accountsState.bind(accounts)
+        accountsState.load(accounts)
     }
 
     // --- Flows ---
@@ -90,7 +90,7 @@ class FundAccountConnectedAccountEntryViewModel(
     private val accountsFlow = accountsState.state
 
     // Only active cash accounts can be used as a funding source
-    val activeCashAccounts = accountsState.data.map {
+    val activeCashAccounts = accountsState.source.map {
         it.filter { account ->
             account.status == AccountStatus.ACTIVE && account.type == AccountType.CASH
         }

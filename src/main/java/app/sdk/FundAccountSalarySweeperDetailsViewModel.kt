@@ -44,7 +44,7 @@ class FundAccountSalarySweeperDetailsViewModel(
         super.start()
 
         // CACHE_IF_PRESENT lets a cached account list be served instead of a fresh fetch.
-        accountState.bind(accountsRepository.getAccounts(CacheServicesOptions.CACHE_IF_PRESENT))
+        accountState.load(accountsRepository.getAccounts(CacheServicesOptions.CACHE_IF_PRESENT))
     }
 
     /**

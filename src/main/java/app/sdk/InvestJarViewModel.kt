@@ -34,12 +34,12 @@ class InvestJarViewModel(
       val forexRateLoader = StateHolder<BigDecimal>(viewModelScope)
       val depositGroupLoader = StateHolder<AuAutoInvestPreferences>(viewModelScope)
 
-      val instrumentState = instrumentsLoader.data.stateIn(viewModelScope)
+      val instrumentState = instrumentsLoader.source.stateIn(viewModelScope)
       /**
        * The loader is typed as Any, so any value that is not an Instrument maps to null and is
        * treated downstream as having no featured ETF.
        */
-      val featuredEtf = featuredEtfLoader.data.map { it as? Instrument }.stateIn(viewModelScope)
+      val featuredEtf = featuredEtfLoader.source.map { it as? Instrument }.stateIn(viewModelScope)
       /**
        * The conversion toggle is read from preferences once, when the view model is built; later
        * changes reach the flows only through this state flow.
@@ -220,11 +220,11 @@ class InvestJarViewModel(
             )
       }
 
-      val autopilotAmount = depositGroupLoader.data.map { preferences ->
+      val autopilotAmount = depositGroupLoader.source.map { preferences ->
             preferences.amount?.formatBalance(false)
       }
 
-      val autopilotAccount = depositGroupLoader.data.map { preferences ->
+      val autopilotAccount = depositGroupLoader.source.map { preferences ->
             val account = preferences.account
             // A linked account takes precedence over a card. With neither, no account line is
             // shown.
@@ -236,7 +236,7 @@ class InvestJarViewModel(
             if (label != null) formatString(R.string.au_autopilot_hub_account, label) else null
       }
 
-      val autopilotSchedule = depositGroupLoader.data.map { preferences ->
+      val autopilotSchedule = depositGroupLoader.source.map { preferences ->
             val frequency = preferences.frequency
             val date = preferences.nextDate
             if (frequency != null && date != null) {
@@ -254,7 +254,7 @@ class InvestJarViewModel(
             }
       }
 
-      val autopilotPortfolio = depositGroupLoader.data.map { preferences ->
+      val autopilotPortfolio = depositGroupLoader.source.map { preferences ->
             val allocation = preferences.portfolioAllocation()
             val amount = preferences.amount
             if (allocation != null && amount != null) {
@@ -275,7 +275,7 @@ class InvestJarViewModel(
             }
       }
 
-      val autopilotShares = depositGroupLoader.data.map { preferences ->
+      val autopilotShares = depositGroupLoader.source.map { preferences ->
             val amount = preferences.amount
             if (amount == null) {
                   emptyList()
@@ -293,7 +293,7 @@ class InvestJarViewModel(
             }
       }
 
-      val autopilotUnallocatedAmount = depositGroupLoader.data.map { preferences ->
+      val autopilotUnallocatedAmount = depositGroupLoader.source.map { preferences ->
             val amount = preferences.amount
             // Weights are fractions of 1. With weights 0.6 and 0.3, unallocated is 0.1, so an
             // amount of 100 shows 10. A total at or above 1 hides the line.
@@ -301,7 +301,7 @@ class InvestJarViewModel(
             if (amount != null && unallocated > 0.0F) amount.times(unallocated).formatAmount(false) else null
       }
 
-      val autopilotChartSegments = depositGroupLoader.data.map { preferences ->
+      val autopilotChartSegments = depositGroupLoader.source.map { preferences ->
             val unallocated = 1 - preferences.allocationWeights().values.sum()
             // The weights are summed as Double, then narrowed back to Float to match the other
             // weights.
@@ -319,7 +319,7 @@ class InvestJarViewModel(
             listOfNotNull(sharesSegment, portfolioSegment, unallocatedSegment)
       }
 
-      val autopilotBreakdown = depositGroupLoader.data.map { preferences ->
+      val autopilotBreakdown = depositGroupLoader.source.map { preferences ->
             val unallocated = 1 - preferences.allocationWeights().values.sum()
             val sharesWeight = preferences.shareAllocations().sumOf { it.weight.toDouble() }.toFloat()
             val sharesItem = if (sharesWeight > 0.0F) {

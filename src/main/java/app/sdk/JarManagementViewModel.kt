@@ -22,7 +22,7 @@ internal class JarManagementViewModel(
 ) : BaseViewModel(application, logger) {
 
     private val jarStateStore = StateHolder<JarState>(viewModelScope)
-    val jarState = jarStateStore.data.toStateFlow(viewModelScope)
+    val jarState = jarStateStore.source.toStateFlow(viewModelScope)
     val pendingActions = jarStateStore.actions
     val jarDetailState = jarStateStore.jarDetailState.stateInViewModel(this, logger)
 
@@ -136,7 +136,7 @@ internal class JarManagementViewModel(
     override fun load() {
         super.load()
         // Serves the cached jar when one exists instead of always fetching.
-        jarStateStore.bind(jarsRepository.getJar(jarId, CachePolicy.CACHE_IF_PRESENT))
+        jarStateStore.load(jarsRepository.getJar(jarId, CachePolicy.CACHE_IF_PRESENT))
     }
 
     override val screenName: String

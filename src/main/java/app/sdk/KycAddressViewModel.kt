@@ -44,7 +44,7 @@ internal class KycAddressViewModel(
     private val loadingIndicatorVisible: Flow<Boolean> =
         suggestionsState
             .isLoading
-            .combine(uiStateFlow.isLoading) { suggestionsLoading, detailsLoading ->
+            .combine(uiStateFlow.loading) { suggestionsLoading, detailsLoading ->
                 suggestionsLoading || detailsLoading
             }
 

@@ -33,7 +33,7 @@ class KycTermsViewModel2(
             )
         }
 
-    val profileFlow = profileState.loadingFlow
+    val profileFlow = profileState.loading
     /**
      * Emits the inverse of each loading value, so true while loading becomes false.
      */

@@ -46,7 +46,7 @@ class LoginDetailsViewModel(
     /**
      * Errors from the login chain launched in submitLogin surface here.
      */
-    val loginFailureEvent = FlowFieldUtils.toErrorEvent(LoginErrorFlow(loginStateFlow.errorFlow), this, logger)
+    val loginFailureEvent = FlowFieldUtils.toErrorEvent(LoginErrorFlow(loginStateFlow.errors), this, logger)
 
     // One-off events
     private val emailEvent: LiveEvent<UserInput<String>?> = FlowFieldUtils.createChannel()

@@ -24,7 +24,7 @@ class OnboardingMembershipFeeViewModel(
     private val feeStateFlow = feeFlow.stateFlow
 
     // Formatted date 28 days after the account date, or empty when the account has no date
-    private val membershipFeeFlow = feeFlow.dataFlow.map { account ->
+    private val membershipFeeFlow = feeFlow.source.map { account ->
         val dateStr = account.date?.let { date ->
             val nextBillingDate = date.plusDays(28).atStartOfDay()
             val label = DateUtils.monthAndDayFormat

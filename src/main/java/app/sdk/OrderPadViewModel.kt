@@ -195,7 +195,7 @@ class OrderPadViewModel(
     fun refresh(forceRefresh: Boolean) {
         // A forced refresh reads through the cache. Otherwise cached data is used when present.
         val policy = if (forceRefresh) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
-        cryptoCoinState.bind(
+        cryptoCoinState.load(
             with(cryptoRepository) {
                 createOrder(
                     orderPadRequest.flowType, CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, BigDecimal.ONE, 2),
@@ -203,7 +203,7 @@ class OrderPadViewModel(
                 )
             }
         )
-        accountState.bind(
+        accountState.load(
             with(accountsRepository) { loadAccounts(policy) }
         )
         viewModelScope.launch {

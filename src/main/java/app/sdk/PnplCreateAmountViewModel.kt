@@ -25,7 +25,7 @@ class PnplCreateAmountViewModel(
     private val pnplState = StateHolder<Jar.PnplJar>(scope)
     private val repaymentPlanState = StateHolder<PnplRepaymentPlan>(scope)
     private val settingsState = StateHolder<FundSettings>(scope)
-    private val cachedPnpl = pnplState.data.stateIn(scope)
+    private val cachedPnpl = pnplState.source.stateIn(scope)
 
     // Plan being edited; null when a new plan is created
     private val editingPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
@@ -36,11 +36,11 @@ class PnplCreateAmountViewModel(
 
     private val repaymentPlanStatus = repaymentPlanState.state
 
-    private val minAmount = settingsState.data
+    private val minAmount = settingsState.source
         .map { DEFAULT_MIN_AMOUNT }
         .stateIn(scope)
 
-    private val settingsMaxAmount = settingsState.data
+    private val settingsMaxAmount = settingsState.source
         .map { it.pnpl?.maxAmount ?: DEFAULT_MAX_AMOUNT }
         .stateIn(scope)
 
@@ -119,8 +119,8 @@ class PnplCreateAmountViewModel(
      * The jar error is listed first, so it wins over a repayment plan error when both are set.
      */
     private val errors = combine(
-        pnplState.error,
-        repaymentPlanState.error
+        pnplState.errors,
+        repaymentPlanState.errors
     ) { allErrors ->
         allErrors.filterNotNull().firstOrNull()
     }.filterNotNull().viewModelErrors(this, logger)
@@ -137,7 +137,7 @@ class PnplCreateAmountViewModel(
             (editing != null || data != null) && !loading
         }
 
-    private val repaymentPlan = repaymentPlanState.data.shareIn(scope)
+    private val repaymentPlan = repaymentPlanState.source.shareIn(scope)
 
     override val screenName: String get() = "create_repayment_plan_amount"
 

@@ -63,14 +63,14 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
         // The flag is read once here, so a later flag change does not affect this instance.
         this.manualAccountAllowed = featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPOT_MANUAL_ACCOUNT_ALLOWED);
         // The option list is rebuilt whenever either the account list or the contact list changes.
-        CombinedFlow optionsFlow = new CombinedFlow(this.accountItems.data, this.contactItems.data, new SourceTargetOptionsCombiner(3, null));
+        CombinedFlow optionsFlow = new CombinedFlow(this.accountItems.source, this.contactItems.source, new SourceTargetOptionsCombiner(3, null));
         this.sourceTargetOptions = FlowBuilders.stateIn(optionsFlow, ViewModelKt.getViewModelScope(this));
         this.selectedAccountId = StateFlowFactory.create(null);
         this.selectedContactId = StateFlowFactory.create(null);
         // This is null when no account id is selected or when the id is not in the current list.
-        CombinedFlow accountFlow = new CombinedFlow(this.accountItems.data, this.selectedAccountId, new SelectedAccountFinder(3, null));
+        CombinedFlow accountFlow = new CombinedFlow(this.accountItems.source, this.selectedAccountId, new SelectedAccountFinder(3, null));
         this.selectedAccount = FlowBuilders.stateIn(accountFlow, ViewModelKt.getViewModelScope(this));
-        CombinedFlow contactFlow = new CombinedFlow(this.contactItems.data, this.selectedContactId, new SelectedContactFinder(3, null));
+        CombinedFlow contactFlow = new CombinedFlow(this.contactItems.source, this.selectedContactId, new SelectedContactFinder(3, null));
         this.selectedContact = FlowBuilders.stateIn(contactFlow, ViewModelKt.getViewModelScope(this));
         this.accountsStatus = this.accountItems.status;
         // Options are remapped whenever the list or either selected id changes, so the selected

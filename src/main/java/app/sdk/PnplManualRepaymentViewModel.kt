@@ -129,10 +129,10 @@ class PnplManualRepaymentViewModel(
      */
     val uiState = ExceptionFlow(
         arrayOf(
-            processingState.error,
-            installmentsState.error,
-            paymentMethodState.error,
-            selectedInstallmentState.error,
+            processingState.errors,
+            installmentsState.errors,
+            paymentMethodState.errors,
+            selectedInstallmentState.errors,
         )
     ).asErrorEvents(this, logger)
 

@@ -31,16 +31,16 @@ class PnplSnoozeViewModel(
     private val snoozeState = StateHolder<Unit>(viewModelScope)
     private val manualPaymentState = StateHolder<CardDetails>(viewModelScope)
 
-    val isSnoozeProcessing = snoozeState.isLoading
+    val isSnoozeProcessing = snoozeState.loading
     val repayment: Flow<ScheduleRow>
     val snoozeFee = MutableValue<CharSequence>(SNOOZE_FEE.formatWithSymbol(false))
     val date: Flow<CharSequence>
 
     init {
-        accountState.data.stateIn(viewModelScope)
+        accountState.source.stateIn(viewModelScope)
 
         // The next repayment that is neither paid nor canceled.
-        val firstUnpaidRepayment = planState.data.stateIn(viewModelScope).filterNotNull()
+        val firstUnpaidRepayment = planState.source.stateIn(viewModelScope).filterNotNull()
             .map { plan -> plan.firstOrNull { r -> !r.isPaid && !r.isCanceled } }
             .stateIn(viewModelScope)
             .filterNotNull()
@@ -82,17 +82,17 @@ class PnplSnoozeViewModel(
     /**
      * Emits null when the card has no nickname, so there is no source label.
      */
-    val cardNumber = manualPaymentState.data.filterNotNull().map {
+    val cardNumber = manualPaymentState.source.filterNotNull().map {
         it.nickname?.let { nickname ->
             getString(R.string.pnpl_manual_repayment_source_card, nickname)
         }
     }
 
-    val cardType = manualPaymentState.data.filterNotNull().map {
+    val cardType = manualPaymentState.source.filterNotNull().map {
         CardTypeFormatter.getTypeLabel(context, it.cardType)
     }
 
-    val cardTypeDrawable = manualPaymentState.data.filterNotNull().map {
+    val cardTypeDrawable = manualPaymentState.source.filterNotNull().map {
         when (it.cardType) {
             // Any card type other than Visa or Mastercard falls back to the spend jar icon.
             CardDetails.CardType.Visa -> R.drawable.ic_repayment_method_visa
@@ -109,7 +109,7 @@ class PnplSnoozeViewModel(
     }
 
     // First non-null error of the plan, account and payment method lookups.
-    val error = combine(planState.error, accountState.error, methodState.error) { errors ->
+    val error = combine(planState.errors, accountState.errors, methodState.errors) { errors ->
         errors.filterNotNull().firstOrNull()
     }.filterNotNull().asErrorEvents(this, logger)
 
@@ -117,7 +117,7 @@ class PnplSnoozeViewModel(
      * Carries only snooze failures, passing the snooze confirm error string along, and stays
      * separate from the lookup errors.
      */
-    val snoozeError = snoozeState.error.asErrorEvents(
+    val snoozeError = snoozeState.errors.asErrorEvents(
         this,
         logger,
         getString(R.string.pnpl_repayment_plan_snooze_confirm_error),

@@ -17,7 +17,7 @@ internal class ProfileShareReferralCodeViewModel(
      */
     private val referralsState = StateHolder<ReferralsSnapshot>(getViewModelScope())
     val referralsFlow = referralsState.stateFlow
-    val referralsStateIn = referralsState.errorFlow.asStateIn(this, logger)
+    val referralsStateIn = referralsState.errors.asStateIn(this, logger)
 
     /**
      * The five text flows below all read from this one stateIn result rather than each collecting
@@ -52,7 +52,7 @@ internal class ProfileShareReferralCodeViewModel(
         super.loadData()
         // The referrals source is bound only after the base load has run, and CACHE_IF_PRESENT is
         // passed through to the repository.
-        referralsState.bind(referralsRepository.observeReferrals(CachePolicy.CACHE_IF_PRESENT))
+        referralsState.load(referralsRepository.observeReferrals(CachePolicy.CACHE_IF_PRESENT))
     }
 
 

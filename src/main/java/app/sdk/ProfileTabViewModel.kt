@@ -161,8 +161,8 @@ class ProfileTabViewModel(
      * The first holder's error wins; the result is null only when both are null.
      */
     val errorMessageState = combine(
-        loadingHolder.errorFlow,
-        photoUriHolder.errorFlow
+        loadingHolder.errors,
+        photoUriHolder.errors
     ) { error1, error2 ->
         error1 ?: error2
     }.stateInViewModel(this, logger)

@@ -74,10 +74,10 @@ class PulseTabViewModel(
      * The first non-null error wins, in the order spending, jars, insights, connected.
      */
     private val inlineErrorMessage = combine(
-        spendingAccountState.error,
-        accountJarsState.error,
-        insightsState.error,
-        connectedAccountsState.error
+        spendingAccountState.errors,
+        accountJarsState.errors,
+        insightsState.errors,
+        connectedAccountsState.errors
     ) { spending, jars, insights, connected ->
         spending ?: jars ?: insights ?: connected
     }.stateInViewModel(this, logger)
@@ -97,8 +97,8 @@ class PulseTabViewModel(
      * A refresh error takes precedence over the error holder's message.
      */
     private val showErrorBottomsheet = combine(
-        refreshState.error,
-        errorState.error
+        refreshState.errors,
+        errorState.errors
     ) { refreshError, errorMsg ->
         refreshError ?: errorMsg
     }.stateInViewModel(this, logger)
@@ -119,7 +119,7 @@ class PulseTabViewModel(
      */
     private val emptyItem = combine(
         hasDismissedEmptyState,
-        connectedAccountsState.data,
+        connectedAccountsState.source,
         isLoading
     ) { dismissed, accountsState, isLoading ->
         val shouldShow = !isLoading && accountsState.isEmpty() && !dismissed
@@ -142,9 +142,9 @@ class PulseTabViewModel(
     private val summary = combine(
         pulseNetWorthEnabled,
         currencyValue,
-        spendingAccountState.data,
-        accountJarsState.data,
-        connectedAccountsState.data
+        spendingAccountState.source,
+        accountJarsState.source,
+        connectedAccountsState.source
     ) { isEnabled, currencyCode, spendingAccount, accountJars, connectedAccounts ->
         if (isEnabled) {
             val zero = Money(currencyCode, BigDecimal.ZERO)
@@ -188,9 +188,9 @@ class PulseTabViewModel(
 
     private val connectedAccountItems = combine(
         currencyValue,
-        spendingAccountState.data,
-        accountJarsState.data,
-        connectedAccountsState.data,
+        spendingAccountState.source,
+        accountJarsState.source,
+        connectedAccountsState.source,
         expandedSections
     ) { currencyCode, spendingAccount, accountJars, connectedAccounts, expanded ->
         val context = getCurrentContext()
@@ -410,7 +410,7 @@ class PulseTabViewModel(
         }
     }
 
-    private val insights = insightsState.data.map { reports ->
+    private val insights = insightsState.source.map { reports ->
         val today = ClockUtils.today(clock)
         // The weekly card uses the report whose range contains the date seven days ago. The
         // monthly card uses the previous calendar month.

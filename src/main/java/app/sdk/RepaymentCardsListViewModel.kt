@@ -31,7 +31,7 @@ class RepaymentCardsListViewModel(
     val cardsFlow: Flow<List<RepaymentCardItem>> =
         RepaymentCardsFlow(cardsState.flow, this)
 
-    val isLoading = cardsState.isLoading
+    val isLoading = cardsState.loading
 
     // The "add" header is shown only while the list is empty and nothing is loading
     val headerText: Flow<String> = combineFlows(cardsFlow, isLoading) { cards, loading ->

@@ -61,24 +61,24 @@ class SpendingOverviewViewModel(
     private val hasHiddenPayLaterBanner =
         MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
     private val pnplVmState = StateHolder<Jar.PnplJar>(viewModelScope)
-    private val pnplState = pnplVmState.dataFlow.stateInViewModel(viewModelScope)
+    private val pnplState = pnplVmState.source.stateInViewModel(viewModelScope)
     private val settingsVmState = StateHolder<SpendingSettings>(viewModelScope)
-    private val settingsState = settingsVmState.dataFlow.stateInViewModel(viewModelScope)
+    private val settingsState = settingsVmState.source.stateInViewModel(viewModelScope)
     private val rewardsVmState = StateHolder<RewardsSummary>(viewModelScope)
 
     // True while any of these is loading and has no data yet
     val isLoading: Flow<Boolean> =
         combine(
             *arrayOf(
-                accountVmState.resourceFlow,
-                pnplVmState.resourceFlow,
-                pnplStatusVmState.resourceFlow,
+                accountVmState.resource,
+                pnplVmState.resource,
+                pnplStatusVmState.resource,
             ),
         ) { resources ->
             resources.any { it is Resource.Loading && it.data == null }
         }
     val rewardsAmountText: Flow<CharSequence?> =
-        rewardsVmState.resourceFlow.map { resource ->
+        rewardsVmState.resource.map { resource ->
             val rewards = resource.data
             // Three outcomes: formatted amount when data exists (even alongside an error), an
             // empty string on error without data, and null while still waiting.
@@ -96,9 +96,9 @@ class SpendingOverviewViewModel(
      */
     val isListDataLoading: Flow<Boolean> =
         combine(
-            globalSpendingTargetTransactionVmState.resourceFlow
+            globalSpendingTargetTransactionVmState.resource
                 .onStart<Resource<TransactionCategorySpendingSummary>?> { emit(null) },
-            transactionVmState.resourceFlow
+            transactionVmState.resource
                 .onStart<Resource<List<Transaction>>?> { emit(null) },
         ) { summary, transactions ->
             summary is Resource.Loading && summary.data == null ||
@@ -111,10 +111,10 @@ class SpendingOverviewViewModel(
     val error =
         combine(
             *arrayOf(
-                accountVmState.errorFlow,
-                globalSpendingTargetTransactionVmState.errorFlow,
-                transactionVmState.errorFlow,
-                pnplVmState.errorFlow,
+                accountVmState.errors,
+                globalSpendingTargetTransactionVmState.errors,
+                transactionVmState.errors,
+                pnplVmState.errors,
             ),
         ) { errors ->
             errors.filterNotNull().firstOrNull()
@@ -122,7 +122,7 @@ class SpendingOverviewViewModel(
 
     // Transactions grouped by day, each day followed by its header
     val transactionListItems: Flow<List<TransactionListItem>> =
-        transactionVmState.dataFlow.map { transactions ->
+        transactionVmState.source.map { transactions ->
             val items =
                 transactions
                     .groupBy { it.dateTime.toLocalDate() }
@@ -162,7 +162,7 @@ class SpendingOverviewViewModel(
         selectedDate.map { date ->
             monthDisplayName(getContext() as ContextWrapper, date.minusMonths(1).month)
         }
-    private val accountFlow = accountVmState.dataFlow.stateInViewModel(viewModelScope)
+    private val accountFlow = accountVmState.source.stateInViewModel(viewModelScope)
     /**
      * Emits only after both the account and the pnpl jar have data. The first value is the sum of
      * both balances, e.g. an account balance of 100 and a jar balance of 20 show 120.
@@ -171,7 +171,7 @@ class SpendingOverviewViewModel(
         combine(
             accountFlow.filterNotNull(),
             pnplState.filterNotNull(),
-            pnplStatusVmState.dataFlow,
+            pnplStatusVmState.source,
         ) { account, pnplJar, fundSettings ->
             BalanceData(
                 formatMoney(account.balance.amount.plus(pnplJar.balance), true),
@@ -182,7 +182,7 @@ class SpendingOverviewViewModel(
             )
         }
     val showPayLaterBanner: Flow<Boolean> =
-        combine(pnplStatusVmState.dataFlow, hasHiddenPayLaterBanner) { fundSettings, hasHiddenBanner ->
+        combine(pnplStatusVmState.source, hasHiddenPayLaterBanner) { fundSettings, hasHiddenBanner ->
             var showBanner = false
             // While fund settings are anything but PAY_LATER, the stored hidden flag is removed on
             // every emission, so a banner the user dismissed shows again once pay later is
@@ -212,7 +212,7 @@ class SpendingOverviewViewModel(
         if (isGlobalSpendingTargetEnabled) {
             flowOf(null)
         } else {
-            combine(currencyFlow, globalSpendingTargetTransactionVmState.dataFlow) { currency, summary ->
+            combine(currencyFlow, globalSpendingTargetTransactionVmState.source) { currency, summary ->
                 val spent = summary.spentAmount.value ?: CurrencyAmount(currency, BigDecimal.ZERO)
                 TextUtils.expandTemplate(
                     getString(R.string.spending_account_overview_spent_this_month_template),
@@ -225,7 +225,7 @@ class SpendingOverviewViewModel(
             flowOf(null)
         } else {
             // Only the first spending target of the summary is used for the header.
-            combine(currencyFlow, globalSpendingTargetTransactionVmState.dataFlow) { currency, summary ->
+            combine(currencyFlow, globalSpendingTargetTransactionVmState.source) { currency, summary ->
                 toSpendingTargetHeader(
                     summary.spendingTargets.firstOrNull(),
                     getContext() as ContextWrapper,

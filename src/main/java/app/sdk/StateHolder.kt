@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -13,17 +14,20 @@ import kotlinx.coroutines.launch
 class StateFlowSource<T>(upstream: Flow<T>) : Flow<T> by upstream
 
 /**
- * Loads a resource in the owner's [scope] and publishes its data, whether a load is running and
- * the error of the last failed load. A new load replaces the one running.
+ * Loads a resource in the owner's [scope] and publishes each state, its data, whether a load is
+ * running and the error of the last failed load. A new load replaces the one running.
  */
 class StateHolder<T>(private val scope: CoroutineScope) {
-    private val resource = MutableStateFlow<Resource<T>?>(null)
+    private val states = MutableStateFlow<Resource<T>?>(null)
     private val lastError = MutableStateFlow<Exception?>(null)
     private var job: Job? = null
 
     @JvmField
     val source: StateFlowSource<T> =
-        StateFlowSource(resource.filterIsInstance<Resource.Success<T>>().map { it.data })
+        StateFlowSource(states.filterIsInstance<Resource.Success<T>>().map { it.data })
+
+    @JvmField
+    val resource: Flow<Resource<T>> = states.filterNotNull()
 
     @JvmField
     val loading = MutableStateFlow(false)
@@ -31,11 +35,11 @@ class StateHolder<T>(private val scope: CoroutineScope) {
     @JvmField
     val errors: StateFlow<Exception?> = lastError
 
-    fun load(flow: Flow<Resource<T>>) {
+    fun load(source: Flow<Resource<T>>) {
         job?.cancel()
         job = scope.launch {
-            flow.collect {
-                resource.value = it
+            source.collect {
+                states.value = it
                 loading.value = it is Resource.Loading
                 lastError.value = (it as? Resource.Failure)?.error
             }

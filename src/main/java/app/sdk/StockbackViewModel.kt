@@ -47,10 +47,10 @@ class StockbackViewModel(
     // True while any source is still loading and has no data yet.
     val combinedFlag: Flow<Boolean> = combine(
         *arrayOf<Flow<Resource<*>>>(
-            instrumentState.resources,
-            settingsState.resources,
-            etfState.resources,
-            balanceState.resources,
+            instrumentState.resource,
+            settingsState.resource,
+            etfState.resource,
+            balanceState.resource,
         )
     ) { resources ->
         resources.any { it is Resource.Loading && it.data == null }
@@ -67,7 +67,7 @@ class StockbackViewModel(
      * Success and Error fall back to DEFAULT_THRESHOLD. Loading without cached data maps to null
      * and is dropped, so nothing downstream emits until settings exist or loading ends.
      */
-    private val threshold: Flow<JarSummary> = settingsState.resources.map { resource ->
+    private val threshold: Flow<JarSummary> = settingsState.resource.map { resource ->
         when (resource) {
             is Resource.Success, is Resource.Failure -> resource.data?.stockback?.threshold ?: DEFAULT_THRESHOLD
             else -> resource.data?.stockback?.threshold
@@ -78,21 +78,21 @@ class StockbackViewModel(
      * While loading without data this is null, and learnMorePrompt filters that out. Once loading
      * ends, 0.07 is used when settings give no rate.
      */
-    private val rate: Flow<Float?> = settingsState.resources.map { resource ->
+    private val rate: Flow<Float?> = settingsState.resource.map { resource ->
         when (resource) {
             is Resource.Success, is Resource.Failure -> resource.data?.stockback?.rate ?: 0.07F
             else -> resource.data?.stockback?.rate
         }
     }
 
-    private val spotRate: Flow<Float?> = settingsState.resources.map { resource ->
+    private val spotRate: Flow<Float?> = settingsState.resource.map { resource ->
         when (resource) {
             is Resource.Success, is Resource.Failure -> resource.data?.stockback?.spotRate ?: 0.04F
             is Resource.Loading -> resource.data?.stockback?.spotRate
         }
     }
 
-    private val spotMinimum: Flow<JarSummary?> = settingsState.resources.map { resource ->
+    private val spotMinimum: Flow<JarSummary?> = settingsState.resource.map { resource ->
         when (resource) {
             is Resource.Success, is Resource.Failure -> resource.data?.stockback?.spotMinimum ?: SpotDefaults.MINIMUM
             is Resource.Loading -> resource.data?.stockback?.spotMinimum
@@ -102,7 +102,7 @@ class StockbackViewModel(
     /**
      * balanceState is untyped, so a value that is not an Instrument becomes null.
      */
-    val featuredInstrument = balanceState.data.map { it as? Instrument }.sharedIn(viewModelScope)
+    val featuredInstrument = balanceState.source.map { it as? Instrument }.sharedIn(viewModelScope)
 
     /**
      * Null when the symbol matches no known featured ETF, which also makes the setup prompt show.
@@ -116,7 +116,7 @@ class StockbackViewModel(
      * until one exists.
      */
     private val featuredEtfHolding: Flow<Holding?> =
-        combine(featuredEtf.filterNotNull(), etfState.data) { etf, jar ->
+        combine(featuredEtf.filterNotNull(), etfState.source) { etf, jar ->
             jar.holdings.firstOrNull { it.symbol == etf.symbol }
         }
 
@@ -140,7 +140,7 @@ class StockbackViewModel(
     }
 
     val featuredEtfBalance: Flow<CharSequence> =
-        combine(featuredEtfHolding, remainingState.data) { holding, fxRate ->
+        combine(featuredEtfHolding, remainingState.source) { holding, fxRate ->
             val value = holding?.marketValue ?: JarSummary(Currencies.FOREIGN, BigDecimal.ZERO)
             // Holding values are in FOREIGN and are shown in LOCAL. For example, 100 at a rate of
             // 1.5 shows 150. Without a holding, zero is shown.
@@ -148,7 +148,7 @@ class StockbackViewModel(
         }
 
     val featuredEtfUnrealizedProfit: Flow<CharSequence> =
-        combine(featuredEtfHolding, remainingState.data) { holding, fxRate ->
+        combine(featuredEtfHolding, remainingState.source) { holding, fxRate ->
             val profit = holding?.unrealizedProfit ?: JarSummary(Currencies.FOREIGN, BigDecimal.ZERO)
             formatMoneyChange(JarSummary(Currencies.LOCAL, profit.amount * fxRate))
         }
@@ -171,7 +171,7 @@ class StockbackViewModel(
             }
         }
 
-    val totalEarnedText: Flow<CharSequence> = instrumentState.data.map { rewards ->
+    val totalEarnedText: Flow<CharSequence> = instrumentState.source.map { rewards ->
         formatMoney(rewards.totalEarned, true)
     }
 
@@ -181,7 +181,7 @@ class StockbackViewModel(
      * shown as 0.1, and 6.00 gives 1.2, which is shown as 1.0. A zero pending amount or a zero
      * threshold gives 0.
      */
-    val progress: Flow<Float> = combine(instrumentState.data, threshold) { rewards, limit ->
+    val progress: Flow<Float> = combine(instrumentState.source, threshold) { rewards, limit ->
         if (!rewards.pendingAmount.isZero(false) && !limit.isZero(false)) {
             (rewards.pendingAmount.amount / limit.amount).toFloat().coerceIn(0.1F, 1.0F)
         } else {
@@ -201,7 +201,7 @@ class StockbackViewModel(
      * Null while any source is still loading or when nothing is pending, so no pending text is
      * shown.
      */
-    val pending: Flow<CharSequence?> = combine(instrumentState.data, combinedFlag) { rewards, loading ->
+    val pending: Flow<CharSequence?> = combine(instrumentState.source, combinedFlag) { rewards, loading ->
         if (!loading && !rewards.pendingAmount.isZero(false)) {
             TextUtils.expandTemplate(
                 getString(R.string.stockback_overview_pending),
@@ -213,7 +213,7 @@ class StockbackViewModel(
     }
 
     val remaining: Flow<CharSequence> =
-        combine(instrumentState.data, threshold, featuredEtf) { rewards, limit, etf ->
+        combine(instrumentState.source, threshold, featuredEtf) { rewards, limit, etf ->
             if (rewards.pendingAmount > limit) {
                 mediumText(
                     getContext(),
@@ -236,14 +236,14 @@ class StockbackViewModel(
             }
         }
 
-    val progressDrawable = combine(instrumentState.data, threshold, featuredEtf) { rewards, limit, etf ->
+    val progressDrawable = combine(instrumentState.source, threshold, featuredEtf) { rewards, limit, etf ->
         getDrawable(
             if (rewards.pendingAmount > limit && etf == null) R.drawable.stockback_progress_no_featuredetf
             else R.drawable.stockback_progress
         )
     }
 
-    val shadowColor: Flow<Int> = combine(instrumentState.data, threshold, featuredEtf) { rewards, limit, etf ->
+    val shadowColor: Flow<Int> = combine(instrumentState.source, threshold, featuredEtf) { rewards, limit, etf ->
         getColor(if (rewards.pendingAmount > limit && etf == null) R.color.pink else R.color.black)
     }
 

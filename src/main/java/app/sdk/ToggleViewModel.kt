@@ -41,7 +41,7 @@ class SpendingAccountManagementViewModel(
     val transactionsState = StateHolder<TransactionsData>(viewModelScope)
     val summaryState = StateHolder<SummaryData>(viewModelScope)
 
-    val accountsWithHistory = accountsState.data.map { it.accountName }.toStateFlow(viewModelScope)
+    val accountsWithHistory = accountsState.source.map { it.accountName }.toStateFlow(viewModelScope)
 
     val accountsWithName = ReadOnlyFlow(accountsWithHistory)
 
@@ -50,10 +50,10 @@ class SpendingAccountManagementViewModel(
      */
     val isAustraliaRegion = MutableValue(region == "AU")
 
-    val balancesFlow = accountsState.data.map { it.accountLabel }.toStateFlow(viewModelScope)
+    val balancesFlow = accountsState.source.map { it.accountLabel }.toStateFlow(viewModelScope)
     val balancesFlowWrapper = ReadOnlyFlow(balancesFlow)
 
-    val summaryFlow = accountsState.data.map { it.accountName }.toStateFlow(viewModelScope)
+    val summaryFlow = accountsState.source.map { it.accountName }.toStateFlow(viewModelScope)
     val summaryFlowWrapper = ReadOnlyFlow(summaryFlow)
 
     /**
@@ -83,7 +83,7 @@ class SpendingAccountManagementViewModel(
      * wins.
      */
     val accountErrors = errorEvents(
-        combine(accountsState.error, cardDetailsState.error.map { it }) { errors ->
+        combine(accountsState.errors, cardDetailsState.errors.map { it }) { errors ->
             errors.firstOrNull { it != null }
         },
         this,
@@ -95,10 +95,10 @@ class SpendingAccountManagementViewModel(
      */
     val detailsErrors = errorEvents(
         combine(
-            cardImageState.error,
-            refreshTrigger.error,
-            transactionsState.error,
-            summaryState.error,
+            cardImageState.errors,
+            refreshTrigger.errors,
+            transactionsState.errors,
+            summaryState.errors,
             eventFlow()
         ) { errors ->
             errors.firstOrNull { it != null }
@@ -117,13 +117,13 @@ class SpendingAccountManagementViewModel(
      */
     val revealCardTextFlow = biometricUnlockedState.map { it && shouldPromptBiometrics }
 
-    val imageFlow = cardImageState.data.toStateFlow(viewModelScope)
+    val imageFlow = cardImageState.source.toStateFlow(viewModelScope)
 
-    private val isDetailsLoading = combine(transactionsState.isLoading, summaryState.isLoading) { loading ->
+    private val isDetailsLoading = combine(transactionsState.loading, summaryState.loading) { loading ->
         loading.any { it }
     }
 
-    private val cardDetailsError = cardDetailsState.error.map { it != null }
+    private val cardDetailsError = cardDetailsState.errors.map { it != null }
 
     private val cardsState = combine(
         accountsState.resource.map { it },
@@ -134,11 +134,11 @@ class SpendingAccountManagementViewModel(
     /**
      * Combining with a constant false flow leaves this equal to cardImageState.isLoading.
      */
-    private val isImageLoading = combine(cardImageState.isLoading, MutableStateFlow(false)) { loading ->
+    private val isImageLoading = combine(cardImageState.loading, MutableStateFlow(false)) { loading ->
         loading.any { it }
     }
 
-    val isRefreshing = refreshTrigger.isLoading
+    val isRefreshing = refreshTrigger.loading
 
     val cardsAndDetailsFlow = combine(cardsState, isImageLoading) { cards, imageLoading -> cards to imageLoading }
 
@@ -152,14 +152,14 @@ class SpendingAccountManagementViewModel(
 
     val uiStateFlow = combine(
         cardsState,
-        accountsState.data,
+        accountsState.source,
         cardDetailsError,
         userId.value
     ) { cards, accounts, hasCardError, user -> (cards to accounts) to (hasCardError to user) }
 
     val dismissedFlow = combine(
         cardsState,
-        accountsState.data,
+        accountsState.source,
         userId.value
     ) { cards, accounts, user -> Triple(cards, accounts, user) }
 
@@ -182,7 +182,7 @@ class SpendingAccountManagementViewModel(
     private val alertsEvents = eventFlow<Unit>()
     val alertsState = alertsEvents
 
-    val alertsFlow = transactionsState.data.toEventFlow(viewModelScope)
+    val alertsFlow = transactionsState.source.toEventFlow(viewModelScope)
 
     private val offersEvents = eventFlow<Unit>()
     val offersState = offersEvents
@@ -199,7 +199,7 @@ class SpendingAccountManagementViewModel(
     private val snackbarUiEventsChannel = eventFlow<Unit>()
     val snackbarUiEvents = snackbarUiEventsChannel
 
-    private val transactionsFlow = summaryState.data.map { it.user }.toEventFlow(viewModelScope)
+    private val transactionsFlow = summaryState.source.map { it.user }.toEventFlow(viewModelScope)
 
     private val invitationRequired = ReadOnlyFlow(userMustAcceptInvitationEvent).map { it != null }
 
@@ -252,7 +252,7 @@ class SpendingAccountManagementViewModel(
             }
         }
 
-        val cards = cardDetailsState.data
+        val cards = cardDetailsState.source
         viewModelScope.launch {
             // Each card emission replaces the selected card. When shouldPromptBiometrics is set,
             // it also sends a new access prompt.

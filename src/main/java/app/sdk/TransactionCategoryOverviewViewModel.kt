@@ -179,14 +179,14 @@ class TransactionCategoryOverviewViewModel(
     fun loadData() {
         // Both sources cover the same month derived from date, so the summary and the list
         // describe the same period.
-        categoryState.bind(
+        categoryState.load(
             spendingTargetRepository.observeSpendingTarget(
                 categoryId = categoryId,
                 dateRange = DateFormatter.getMonthRange(date),
                 cachePolicy = CachePolicy.CACHE_IF_PRESENT
             )
         )
-        transactionsState.bind(
+        transactionsState.load(
             transactionRepository.observeTransactions(
                 categoryId = categoryId,
                 dateRange = DateFormatter.getMonthRange(date),

@@ -21,7 +21,7 @@ internal class TransactionCategoryPickerViewModel(
         super.start()
 
         // Load the categories into the holder.
-        mutableCategoryItems.bind(transactionRepository.fetchCategories())
+        mutableCategoryItems.load(transactionRepository.fetchCategories())
     }
 
     /**
@@ -64,8 +64,8 @@ internal class TransactionCategoryPickerViewModel(
     /**
      * Reflects only category loading errors; save failures surface through updateError.
      */
-    val showError = mutableCategoryItems.errorFlow.map { it != null }.stateIn(coroutineScope)
-    val updateError = mutableSaveEvent.errorFlow.asErrorEvents(this, logger)
+    val showError = mutableCategoryItems.errors.map { it != null }.stateIn(coroutineScope)
+    val updateError = mutableSaveEvent.errors.asErrorEvents(this, logger)
 
     private val mutableEvent = mutableEventFlow()
     val events = mutableEvent

@@ -143,8 +143,8 @@ internal class TransferAmountInputViewModel(
     override fun onInputChanged() {
         // This rebinds from the current account ids, so it must run after any change to those
         // states.
-        fromJarState.bind(transfersRepository.createQuery(originatingAccountState.value))
-        toJarState.bind(transfersRepository.createQuery(originalTargetAccountState.value))
+        fromJarState.load(transfersRepository.createQuery(originatingAccountState.value))
+        toJarState.load(transfersRepository.createQuery(originalTargetAccountState.value))
     }
 
     private var latestQuote: FundSettings.Quote? = null

@@ -25,7 +25,7 @@ class TransferTargetPickerViewModel(
 
     // Used to retrieve to and from targets
     private val targetsState = StateHolder<List<TransferTargetState>>(viewModelScope)
-    val isLoading = targetsState.isLoading
+    val isLoading = targetsState.loading
     val targets: StateFlow<List<TransferTargetState>> = targetsState.state.stateInViewModel(
         scope = this,
         logger = logger,
@@ -45,7 +45,7 @@ class TransferTargetPickerViewModel(
         }
     }
 
-    val rows: Flow<List<TargetRow>> = targetsState.data
+    val rows: Flow<List<TargetRow>> = targetsState.source
         .map { it.filterToTargetRows() }
 
     private val eventsFlow = mutableEventFlow()

@@ -179,8 +179,8 @@ class WithdrawAmountInputViewModel(
 
         // Reads from the cache when an entry exists rather than always hitting the network.
         val request = CacheRequest.CACHE_IF_PRESENT
-        selectedAccount.bind(accountsRepository.primaryAccount(request))
-        accounts.bind(accountsRepository.accounts(request))
+        selectedAccount.load(accountsRepository.primaryAccount(request))
+        accounts.load(accountsRepository.accounts(request))
     }
 
     /**
