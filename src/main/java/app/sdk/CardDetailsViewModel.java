@@ -55,12 +55,12 @@ public final class CardDetailsViewModel extends BaseViewModel {
         this.paymentModeEnabled = new MutableValue(cardPaymentModeEnabled);
         // Jar icon, spending source and carousel all derive from the same payment method source,
         // so one payment method load updates all three.
-        StateHolderSource paymentMethodSource = this.paymentMethodState.source;
+        StateFlowSource<PaymentMethod> paymentMethodSource = this.paymentMethodState.source;
         this.jarIconFlow = new JarIconFlow(paymentMethodSource, this);
         this.spendingSourceFlow = new SpendingSourceFlow(paymentMethodSource, this);
         CarouselTransform carouselTransform = new CarouselTransform(4, null);
         this.carouselFlow = FlowOperators.combine(paymentMethodSource, this.accountState.source, this.pnplJarState.source, carouselTransform);
-        StateHolderSource cardDetailsSource = this.cardDetailsState.source;
+        StateFlowSource<CardDetails> cardDetailsSource = this.cardDetailsState.source;
         // The mapped flow builds on this shared stateIn flow rather than on the raw source.
         this.cardDetailsFlow = FlowBuilders.stateIn(new CardDetailsFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
         AccountDetailsFlow accountDetailsFlow = new AccountDetailsFlow(this.cardDetailsFlow);

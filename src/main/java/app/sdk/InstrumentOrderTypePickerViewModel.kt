@@ -46,7 +46,7 @@ class InstrumentOrderTypePickerViewModel(
      */
     val instrumentFlow = StateHolder<InstrumentState>(ScopeUtils.viewModelScope(this))
 
-    private val idFlow = InstrumentIdFlow(instrumentFlow.stateFlow)
+    private val idFlow = InstrumentIdFlow(instrumentFlow.source)
 
     val titleFlow = TitleFlow(idFlow, this)
 
