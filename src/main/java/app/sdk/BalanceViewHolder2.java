@@ -57,8 +57,8 @@ public final class BalanceViewHolder2 extends RecyclerView.ViewHolder {
 			views.add(view.findViewById(number.intValue()));
 		}
 		this.shimmerViews = views;
-		linkButton.setOnClickListener(new ActionClickListener3(this, 4));
-		refreshButton.setOnClickListener(new ButtonClickListener(onRefresh, 4));
+		linkButton.setOnClickListener(v -> this.onSecondaryAction.invoke());
+		refreshButton.setOnClickListener(v -> onRefresh.invoke());
 	}
 
 	/**
