@@ -5,8 +5,8 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
-import extensions.dpToPx
-import extensions.refresh
+import app.sdk.dpToPx
+import app.sdk.performHapticTick
 import gradientslider.GradientBaseSlider
 import gradientslider.SliderTouchListener
 import kotlin.math.roundToInt
@@ -40,7 +40,7 @@ class GradientSlider(context: Context, attrs: AttributeSet?) : GradientBaseSlide
 
             addOnSliderTouchListener(object : SliderTouchListener<GradientBaseSlider> {
                 override fun onStartTrackingTouch(slider: GradientBaseSlider) {
-                    refresh()
+                    performHapticTick()
                 }
 
                 override fun onStopTrackingTouch(slider: GradientBaseSlider) {
