@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.minolia.douughapp.R
 import com.minolia.douughapp.fragment.NavigateToBottomSheetObserver
 import com.minolia.douughapp.fraud.SardineFraudDetector
@@ -130,6 +131,13 @@ abstract class FlowRootFragment : BaseFragment() {
         override fun handleOnBackPressed() {
             // Pops asynchronously; the change lands when the manager runs its pending operations.
             childFragmentManager.popBackStack()
+        }
+    }
+
+    /** Lets [backPressCallback] take back presses only while the flow has screens to pop. */
+    private class BackStackListener(private val root: FlowRootFragment) : FragmentManager.OnBackStackChangedListener {
+        override fun onBackStackChanged() {
+            root.backPressCallback.isEnabled = root.childFragmentManager.backStackEntryCount > 0
         }
     }
 
