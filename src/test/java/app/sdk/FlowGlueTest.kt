@@ -158,4 +158,30 @@ class FlowGlueTest {
         assertEquals("down", holder.errors.value?.message)
         job.cancel()
     }
+
+    class Root : FlowRootFragment() {
+        override fun onPostViewCreated(firstLastOrNone: Boolean) {}
+    }
+
+    @Test
+    fun backPopsTheFlowsOwnScreensBeforeLeavingTheFlow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = 0x7f0f0001 }
+        activity.setContentView(container)
+        val manager = activity.supportFragmentManager
+        val root = Root()
+        manager.beginTransaction().replace(container.id, root).addToBackStack(null).commit()
+        manager.executePendingTransactions()
+        val first = Fragment()
+        root.showFragment(first)
+        root.showFragment(Fragment(), "second", true)
+        root.childFragmentManager.executePendingTransactions()
+        activity.onBackPressedDispatcher.onBackPressed()
+        root.childFragmentManager.executePendingTransactions()
+        assertTrue(root.currentFragment === first)
+        assertTrue(root.isAdded)
+        activity.onBackPressedDispatcher.onBackPressed()
+        manager.executePendingTransactions()
+        assertFalse(root.isAdded)
+    }
 }
