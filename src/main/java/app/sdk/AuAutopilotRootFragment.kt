@@ -80,7 +80,7 @@ class AuAutopilotRootFragment : FlowRootFragment() {
         // transitionHelper.value is a BottomSheetHost.
         SdkUtils.listenFragmentResult(this, "connect-account") { _, bundle ->
             var contactId = bundle.getString("account")
-            (transitionHelper.value as BottomSheetHost).dismissDialog()
+            transitionHelper.dismissDialog()
             if (contactId != null) {
                 coordinator.loadAccounts()
             }

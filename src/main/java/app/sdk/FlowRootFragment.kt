@@ -15,7 +15,7 @@ import org.koin.android.ext.android.get
 /** A container for navigation flows */
 abstract class FlowRootFragment : BaseFragment() {
     /** Shows and dismisses the bottom sheets of this flow */
-    private val transitionHelper by lazy(LazyThreadSafetyMode.NONE) { BottomSheetHost(this) }
+    protected val transitionHelper by lazy(LazyThreadSafetyMode.NONE) { BottomSheetHost(this) }
 
     /**
      * A single instance, so the object removed in onDestroyView is the one added.
