@@ -41,8 +41,8 @@ public final class AccountBalanceFunction extends Lambda implements Function1 {
             for (LinkedAccount account : (ArrayList<LinkedAccount>) visibleAccounts) {
               balances.add(account.balance.amount);
             }
-            Money total = null;
-            for (Money balance : (ArrayList<Money>) balances) {
+            CurrencyAmount total = null;
+            for (CurrencyAmount balance : (ArrayList<CurrencyAmount>) balances) {
               // The first balance seeds the total, so plus is only called between balances and the
               // total keeps the first account's currency.
               if (total == null) {
@@ -54,7 +54,7 @@ public final class AccountBalanceFunction extends Lambda implements Function1 {
             // Reached when every account is hidden; the total then shows zero in the default
             // currency.
             if (total == null) {
-              total = new Money(Currencies.DEFAULT, BigDecimal.ZERO);
+              total = new CurrencyAmount(Currencies.DEFAULT, BigDecimal.ZERO);
             }
             state = new BalanceState.Total(MoneyFormatter.format(total, true));
           }

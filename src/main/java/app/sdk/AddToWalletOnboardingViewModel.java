@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelKt;
@@ -72,15 +74,15 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         // The selected card starts as null.
         final MutableStateFlow selectedCardFlow = StateFlowFactory.create(null);
         this.selectedCardFlow = selectedCardFlow;
-        final AccountDetailsFlow accountDetails = new AccountDetailsFlow(selectedCardFlow);
+        final Flow accountDetails = FlowKt.filterNotNull(selectedCardFlow);
         // The provider runs on first access, not during construction.
         this.lazyActions = LazyFactory.lazy(new ActionsProvider(this));
         this.reducer = new DescriptionMappedFlow(accountDetails, this);
-        // eventsHandler and actionsHandler each get their own AccountDetailsFlow layered over
+        // eventsHandler and actionsHandler each get their own filterNotNull flow layered over
         // accountDetails. eventsHandlerAlias is the same instance as eventsHandler.
-        this.eventsHandler = new DigitalFirstWalletFlow(new AccountDetailsFlow(accountDetails), this);
+        this.eventsHandler = new DigitalFirstWalletFlow(FlowKt.filterNotNull(accountDetails), this);
         this.eventsHandlerAlias = this.eventsHandler;
-        this.actionsHandler = new CardDetailsWalletEnabledFlow(new AccountDetailsFlow(accountDetails), this);
+        this.actionsHandler = new CardDetailsWalletEnabledFlow(FlowKt.filterNotNull(accountDetails), this);
         final EventChannel channel2 = FlowFieldUtils.createChannel();
         this.errorState = channel2;
         // errorState and errorStateAlias share one channel.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 import android.content.Context;
 
@@ -19,7 +21,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
     public final EventChannel lockEnabledEvents;
     public final EventChannel lockEnabledEventsView;
     public final EventChannel timeoutEvents;
-    public final AccountDetailsFlow timeoutEventsWrapper;
+    public final Flow timeoutEventsWrapper;
     public final EventChannel timeoutSelection;
     public final EventChannel timeoutSelectionView;
     public final EventChannel pendingUpdates;
@@ -62,7 +64,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
         this.lockEnabledEvents = FlowFieldUtils.createChannel();
         this.lockEnabledEventsView = this.lockEnabledEvents;
         this.timeoutEvents = FlowFieldUtils.createChannel();
-        this.timeoutEventsWrapper = new AccountDetailsFlow(this.timeoutEvents);
+        this.timeoutEventsWrapper = FlowKt.filterNotNull(this.timeoutEvents);
         this.timeoutSelection = FlowFieldUtils.createChannel();
         this.timeoutSelectionView = this.timeoutSelection;
         this.pendingUpdates = FlowFieldUtils.createChannel();

@@ -120,7 +120,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val pairService = holder.single<PairService>(null, false, PairServiceFactory.INSTANCE)
 
-            val remoteRepository = holder.single<RemoteRepository>(null, false, RemoteRepositoryDefinition.INSTANCE)
+            val remoteRepository = holder.single<PnplRepository>(null, false, RemoteRepositoryDefinition.INSTANCE)
 
             val goalsService = holder.single<GoalsService>(null, false, GoalsServiceDefinition.INSTANCE)
 

@@ -27,9 +27,9 @@ public final class ApplicationSettingsViewModelDefinition extends Lambda impleme
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        // RemoteRepository is looked up first but passed last. Moving this lookup inline would
+        // PnplRepository is looked up first but passed last. Moving this lookup inline would
         // change only when it runs, not which value reaches the constructor.
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
         return new SettingsViewModel(application, (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null), remoteRepository);
     }
 }

@@ -26,7 +26,7 @@ public final class AssetOrderPreferenceMapper extends Lambda implements Function
     public final Object invoke(Object obj) {
         Jar.TradingJar tradingJar = (Jar.TradingJar) obj;
         Intrinsics.checkNotNullParameter(tradingJar, "tradingJar");
-        Candidate candidate = tradingJar.candidate;
+        AccountId candidate = tradingJar.candidate;
         AuAutoInvestPreferences userOrderPreferences = this.orderPreferences;
         Iterable iterable = userOrderPreferences.orderPreferences;
         ArrayList<AssetOrderPreferenceBody> mList = new ArrayList<>(ArrayUtilsKt.collectionSizeOrDefault(iterable, 10));

@@ -24,7 +24,7 @@ class AuPulseViewModel(
     private val imageLoader: ImageLoader,
     private val featureFlagManager: FlagStore,
     private val accountsRepository: AccountsRepository,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val instrumentRepository: InstrumentRepository,
     private val forexRepository: AnimationFactory,
     private val featuredEtfRepository: ItemRepository,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Cash Assets - the jar's first cash assets entry, or zero amounts in the jar's trading currency if there is none
 class BalanceFlow(
-    private val accountDetailsFlow: AccountDetailsFlow
+    private val accountDetailsFlow: Flow<TradingJar>
 ) : Flow<CashAssets> {
     /**
      * Emits once per jar from accountDetailsFlow; the jar is never skipped.
@@ -16,7 +16,7 @@ class BalanceFlow(
             val cashAssets = jar.cashAssets.firstOrNull() ?: run {
                 // With no cash assets entry, all four fields are zero in the jar's trading
                 // currency, so amounts still format. Entries after the first are ignored.
-                val zero = Money(currency = jar.tradingCurrency, value = BigDecimal.ZERO)
+                val zero = CurrencyAmount(jar.tradingCurrency, BigDecimal.ZERO)
                 CashAssets(zero, zero, zero, zero)
             }
             collector.emit(cashAssets)

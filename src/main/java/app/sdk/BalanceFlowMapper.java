@@ -26,7 +26,7 @@ public final class BalanceFlowMapper extends Lambda implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        Candidate candidate = (Candidate) obj;
+        AccountId candidate = (AccountId) obj;
         // A null candidate gives a flow of empty items without touching the repository.
         if (candidate == null) {
             return FlowBuilder.of(EmptyItems.INSTANCE);

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
 import android.content.Context;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,8 +51,8 @@ public final class BankingRepository implements RequestFactory2 {
         // Accounts and jars are both fetched under the same cache policy, so the combined value
         // draws on both sources the same way.
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
-        DataFlow<Resource<AccountsSnapshot>> accountsFlow = this.accountsStore.fetchAccounts(cachePolicy);
-        DataFlow<Resource<JarsSnapshot>> jarsFlow = this.jarsStore.fetchSummary(cachePolicy);
+        Flow<Resource<AccountsSnapshot>> accountsFlow = this.accountsStore.fetchAccounts(cachePolicy);
+        Flow<Resource<JarsSnapshot>> jarsFlow = this.jarsStore.fetchSummary(cachePolicy);
         SummaryTransform summaryTransform = new SummaryTransform(this, null);
         Intrinsics.checkNotNullParameter(accountsFlow, "flow1");
         Intrinsics.checkNotNullParameter(jarsFlow, "flow2");

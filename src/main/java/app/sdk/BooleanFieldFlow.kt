@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanFieldFlow(
-    private val source: AccountDetailsFlow
+    private val source: Flow<Card>
 ) : Flow<Boolean> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Boolean>) {

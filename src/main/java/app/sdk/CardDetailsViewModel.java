@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -63,7 +65,7 @@ public final class CardDetailsViewModel extends BaseViewModel {
         StateHolderSource cardDetailsSource = this.cardDetailsState.source;
         // The mapped flow builds on this shared stateIn flow rather than on the raw source.
         this.cardDetailsFlow = FlowBuilders.stateIn(new CardDetailsFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
-        AccountDetailsFlow accountDetailsFlow = new AccountDetailsFlow(this.cardDetailsFlow);
+        Flow accountDetailsFlow = FlowKt.filterNotNull(this.cardDetailsFlow);
         this.mappedCardDetailsFlow = new MappedCardDetailsFlow(accountDetailsFlow);
         // Path and title read the raw card details source, and each gets its own stateIn.
         this.cardPathFlow = FlowBuilders.stateIn(new CardPathFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * gives false.
  */
 class CardDetailsWalletEnabledFlow(
-    private val source: AccountDetailsFlow,
+    private val source: Flow<T>,
     private val viewModel: DigitalFirstCardDetailsViewModel
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

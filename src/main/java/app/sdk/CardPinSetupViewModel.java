@@ -4,12 +4,12 @@ import android.app.Application;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CardPinSetupViewModel extends ResourceViewModel {
-    public final EventFlow error;
-    public final EventFlow loading;
-    public final EventFlow result;
-    public final EventFlow resultEvents;
-    public final EventFlow destination;
-    public final EventFlow destinationEvents;
+    public final EventChannel error;
+    public final EventChannel loading;
+    public final EventChannel result;
+    public final EventChannel resultEvents;
+    public final EventChannel destination;
+    public final EventChannel destinationEvents;
 
     /**
      * Kinds of navigation target. BasiqUrl compares by url, and Started and Failed are single
@@ -62,7 +62,7 @@ public final class CardPinSetupViewModel extends ResourceViewModel {
     public CardPinSetupViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        EventFlow createChannel = FlowFieldUtils.createChannel();
+        EventChannel createChannel = FlowFieldUtils.createChannel();
         this.loading = createChannel;
         this.error = createChannel;
         this.result = FlowFieldUtils.createChannel();

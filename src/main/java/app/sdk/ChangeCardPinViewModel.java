@@ -16,9 +16,9 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
     public final BackgroundFlowCollector backgroundFlow;
     public final StateHolder<Unit> mutableState;
     public final Lazy pinUrl;
-    public final EventFlow results;
-    public final EventFlow errorEvents;
-    public final EventFlow errors;
+    public final EventChannel results;
+    public final EventChannel errorEvents;
+    public final EventChannel errors;
     public final StateValue loadingFlow;
     public final CombinedFlow3 isLoading;
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChartDataFlow(
-    private val upstream: AccountDetailsFlow<EtfHistory>,
+    private val upstream: Flow<EtfHistory>,
     private val viewModel: InstrumentDetailsViewModel
 ) : Flow<FeaturedEtfSelectionState> {
     override suspend fun collect(collector: FlowCollector<FeaturedEtfSelectionState>) {

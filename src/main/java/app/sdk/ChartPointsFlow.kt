@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each ETF from the source into colored pie segments.
  */
 internal class ChartPointsFlow(
-    private val source: AccountDetailsFlow,
+    private val source: Flow<T>,
     private val viewModel: FeaturedEtfSelectionViewModel,
 ) : Flow<List<PieSegment>> {
     override suspend fun collect(collector: FlowCollector<List<PieSegment>>) {

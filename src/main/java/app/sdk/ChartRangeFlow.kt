@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 class ChartRangeFlow(
-    private val upstream: AccountDetailsFlow
+    private val upstream: Flow<EtfHistory>
 ) : Flow<ChartRange<Float>> {
     override suspend fun collect(collector: FlowCollector<ChartRange<Float>>) {
         upstream.collect { history: EtfHistory ->

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChunkedTextFlow(
-    private val source: AccountDetailsFlow
+    private val source: Flow<String>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect(object : FlowCollector<String> {

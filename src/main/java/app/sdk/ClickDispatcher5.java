@@ -59,7 +59,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 // The ordinal of the selected payment method chooses the route. 0 pays with the
                 // saved card, 1 pays from the PNPL jar, and any other ordinal does nothing.
                 int ordinal = ((MinoliaPayPaymentViewModel.PaymentMethodType) payViewModel.selectedPaymentMethod.getValue()).ordinal();
-                RemoteRepository itransferService = payViewModel.transferRepository;
+                PnplRepository itransferService = payViewModel.transferRepository;
                 MutableStateFlow loadingState = payViewModel.loading;
                 if (ordinal != 0) {
                     if (ordinal == 1) {
@@ -163,7 +163,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 } else if (payoutOption instanceof PayoutOption.InstantPayment) {
                     PayoutOption.InstantPayment instantPayment = (PayoutOption.InstantPayment) payoutOption;
                     String paymentMethodId = instantPayment.paymentMethodId;
-                    EventFlow instantFlow = FlowBuilder.handleResultEvents(confirmationViewModel.paymentService.fundWithPaymentMethod(paymentMethodId, instantPayment.amount), new InstantFundingResultHandler(confirmationViewModel));
+                    EventChannel instantFlow = FlowBuilder.handleResultEvents(confirmationViewModel.paymentService.fundWithPaymentMethod(paymentMethodId, instantPayment.amount), new InstantFundingResultHandler(confirmationViewModel));
                     confirmationViewModel.instantFundingJob.start(instantFlow);
                 }
                 return;

@@ -130,11 +130,11 @@ public final class ClickHandler11 implements View.OnClickListener {
                final int unset = PnplAmountFragment.UNSET;
                Intrinsics.checkNotNullParameter(pnplAmountFragment, "this$0");
                final PnplAmountViewModel pnplAmountViewModel = pnplAmountFragment.getViewModel();
-               final Money amount = (Money) pnplAmountViewModel.amount.getValue();
-               final Money minAmount = (Money) pnplAmountViewModel.minAmount.state.getValue();
+               final CurrencyAmount amount = (CurrencyAmount) pnplAmountViewModel.amount.getValue();
+               final CurrencyAmount minAmount = (CurrencyAmount) pnplAmountViewModel.minAmount.state.getValue();
                // Until both limits have loaded, the click does nothing.
                if (minAmount != null) {
-                   final Money maxAmount = (Money) pnplAmountViewModel.maxAmount.state.getValue();
+                   final CurrencyAmount maxAmount = (CurrencyAmount) pnplAmountViewModel.maxAmount.state.getValue();
                    if (maxAmount != null) {
                        // Below the minimum shows an error with the formatted minimum, and above
                        // the maximum shows a fixed error. Only an amount within both bounds

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
@@ -22,9 +23,7 @@ class CreateJarConfirmationViewModel constructor(
     private val _buttonLabel = FlowFieldUtils.createChannel<String>()
     val buttonLabel
         get() = _buttonLabel
-    private val jarCache = AccountDetailsFlow(
-        JarIdFlow(jarLoader.data)
-    )
+    private val jarCache = (JarIdFlow(jarLoader.data)).filterNotNull()
     val jarNameMessage = JarNameMessageFlow(jarLoader.data, this)
     val jarSummaries = jarSummaryLoader.state
 

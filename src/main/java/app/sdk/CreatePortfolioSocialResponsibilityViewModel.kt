@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ class CreatePortfolioSocialResponsibilityViewModel(
    * selection.
    */
   private val selectionState = MutableStateFlow<Boolean?>(null)
-  val accountDetailsFlow = AccountDetailsFlow(selectionState)
+  val accountDetailsFlow = selectionState.filterNotNull()
   val responsibilityFlow = ResponsibilityFlow(selectionState)
 
   /**

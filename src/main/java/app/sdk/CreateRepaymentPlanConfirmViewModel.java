@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
-    public final RemoteRepository pnplRepository;
+    public final PnplRepository pnplRepository;
     public final AccountsRepository accountsRepository;
     public final ActionRunner<Unit> eventsSource;
     public final ActionRunner<Jar.SpendingJar> jarSource;
@@ -34,7 +34,7 @@ public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
     public final ObservableFlow uiState;
     public final ObservableFlow resultsFlow;
 
-    public CreateRepaymentPlanConfirmViewModel(Application application, AccountsRepository accountsRepository, FlagStore featureFlagManager, AppLogger logger, RemoteRepository pnplRepository) {
+    public CreateRepaymentPlanConfirmViewModel(Application application, AccountsRepository accountsRepository, FlagStore featureFlagManager, AppLogger logger, PnplRepository pnplRepository) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(pnplRepository, "pnplRepository");
         Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -58,14 +59,14 @@ class CreateSpendingTargetViewModel(
             .stateIn(viewModelScope)
     val summaryAmountTextFlow: Flow<CharSequence?> = SummaryAmountTextFlow(summaryHolder.getResult())
     val currencySymbolFlow: Flow<Char> =
-        CurrencySymbolFlow(AccountDetailsFlow(currencyFlow))
+        CurrencySymbolFlow(currencyFlow.filterNotNull())
 
     /**
      * flatMapLatest cancels the summary request for the previous category whenever categoryIdFlow
      * changes, so a slow older response cannot overwrite the newer average.
      */
     val averageAmountText: Flow<CharSequence?> =
-        AccountDetailsFlow(categoryIdFlow).flatMapLatest { targetCategoryId ->
+        categoryIdFlow.filterNotNull().flatMapLatest { targetCategoryId ->
             AverageAmountTextFlow(
                 transactionRepository.transactionSummary(
                     categoryId = targetCategoryId,
@@ -106,10 +107,10 @@ class CreateSpendingTargetViewModel(
             .shareIn(viewModelScope)
 
     val pageTitleFlow: Flow<String> =
-        PageTitleFlow(AccountDetailsFlow(pageTitleStore.getSource()), this)
+        PageTitleFlow(pageTitleStore.getSource().filterNotNull(), this)
 
     val targetNameFlow: Flow<String> =
-        TargetNameFlow(AccountDetailsFlow(pageTitleStore.getSource()))
+        TargetNameFlow(pageTitleStore.getSource().filterNotNull())
 
     override fun getEventName(): String = "spending_target_set"
 

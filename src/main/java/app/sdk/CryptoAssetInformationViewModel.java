@@ -115,18 +115,18 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                             : com.minolia.douughapp.R.drawable.ic_crypto_unknown_small;
                     String title = selectedCoin.asset.name + " "
                             + viewModel.getContext().getString(com.minolia.douughapp.R.string.crypto_coin_price);
-                    Money value;
+                    CurrencyAmount value;
                     // With no matching jar, or a jar with no value, the header shows zero in the
                     // current currency.
                     if (selectedJar == null || (value = selectedJar.value) == null) {
-                        value = new Money(currency, BigDecimal.ZERO);
+                        value = new CurrencyAmount(currency, BigDecimal.ZERO);
                     }
                     CharSequence valueText = MoneyFormat.formatMoney(value, false);
                     float changePercent = selectedCoin.changePercent;
                     // The sign is -1, 0 or 1 from the percent, so -2.5f gives -1. A NaN percent
                     // casts to 0.
                     int changeSign = (int) Math.signum(changePercent);
-                    Money change = new Money(currency, selectedCoin.changeValue);
+                    CurrencyAmount change = new CurrencyAmount(currency, selectedCoin.changeValue);
                     // The amount is formatted without its sign, since changeSign carries the
                     // direction.
                     CharSequence changeText = MoneyFormat.formatMoney(change.abs(), true);
@@ -201,7 +201,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 // A null currency yields a null holding item.
                 if (currency != null) {
                     CryptoBalance costBasis;
-                    Money cost;
+                    CurrencyAmount cost;
                     // Cost is the jar's cost basis valued in the current currency. It stays null
                     // when there is no jar or no cost basis.
                     if (selectedJar != null && (costBasis = selectedJar.costBasis) != null) {
@@ -214,7 +214,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                     // The gain and its percentage of cost are shown only when a cost is known.
                     // Otherwise the gain text stays "--".
                     if (cost != null) {
-                        Money gain = selectedJar.getGain();
+                        CurrencyAmount gain = selectedJar.getGain();
                         float percent = selectedJar.getGain().percentageOf(cost);
                         gainText = MoneyFormat.formatMoney(gain.abs(), true);
                         String percentText = PercentFormat.format(percent, 0, 6);
@@ -311,7 +311,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                     if (selectedJar != null && (balance = selectedJar.cryptoBalance) != null && !balance.isEmpty()) {
                         valueText = MoneyFormat.formatMoney(selectedJar.value, false);
                     } else {
-                        valueText = MoneyFormat.formatMoney(new Money(currency, BigDecimal.ZERO), false);
+                        valueText = MoneyFormat.formatMoney(new CurrencyAmount(currency, BigDecimal.ZERO), false);
                     }
                     stats = new MarketStats(valueText);
                 }

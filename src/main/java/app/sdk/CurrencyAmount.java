@@ -58,6 +58,10 @@ public final class CurrencyAmount
         Intrinsics.checkNotNullParameter(currency, "currency");
     }
 
+    public static CurrencyAmount zero(Currency currency) {
+        return new CurrencyAmount(currency, BigDecimal.ZERO);
+    }
+
     /**
      * Keeps self's currency and stores the new amount without rescaling.
      */

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import android.app.Application
 
 class DepositSweeperCreateSuccessViewModel(application: Application, sessionManager: SessionManager, sweepPrefRequest: DepositSweeperPrefRequest, logger: AppLogger) : BaseViewModel(application, logger) {
@@ -38,12 +40,12 @@ class DepositSweeperCreateSuccessViewModel(application: Application, sessionMana
         return "autopilot_for_deposits_set_new_success"
     }
 
-    class AccountIdMapper(private val source: StateSource) : DataFlow<String> {
-        override suspend fun collect(collector: DataFlowCollector<String>) {
+    class AccountIdMapper(private val source: StateSource) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             source.collect(AccountIdCollector(collector))
         }
 
-        class AccountIdCollector<T>(private val collector: DataFlowCollector<String>) : DataFlowCollector<Any?> {
+        class AccountIdCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 // Every value the source emits must be a DepositSweeperPrefRequest; anything else
                 // throws ClassCastException here.
@@ -53,12 +55,12 @@ class DepositSweeperCreateSuccessViewModel(application: Application, sessionMana
         }
     }
 
-    class AccountNameMapper(private val source: StateSource) : DataFlow<String> {
-        override suspend fun collect(collector: DataFlowCollector<String>) {
+    class AccountNameMapper(private val source: StateSource) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
             source.collect(AccountNameCollector(collector))
         }
 
-        class AccountNameCollector<T>(private val collector: DataFlowCollector<String>) : DataFlowCollector<Any?> {
+        class AccountNameCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 val accountName = (value as DepositSweeperPrefRequest).accountName
                 collector.emit(accountName)
@@ -67,12 +69,12 @@ class DepositSweeperCreateSuccessViewModel(application: Application, sessionMana
     }
 
     // Emits true only for a visible connected account or debit card.
-    class IsLinkedMapper(private val source: StateSource) : DataFlow<Boolean> {
-        override suspend fun collect(collector: DataFlowCollector<Boolean>) {
+    class IsLinkedMapper(private val source: StateSource) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(IsLinkedCollector(collector))
         }
 
-        class IsLinkedCollector<T>(private val collector: DataFlowCollector<Boolean>) : DataFlowCollector<Any?> {
+        class IsLinkedCollector<T>(private val collector: FlowCollector<Boolean>) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 val request = value as DepositSweeperPrefRequest
                 // Hidden wins: a hidden request emits false whatever its account name.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 class DescriptionFlow(
-	private val source: AccountDetailsFlow<EtfPosition>,
+	private val source: Flow<EtfPosition>,
 ) : Flow<String> {
 
 	override suspend fun collect(collector: FlowCollector<String>) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps the [CardDetailsState] to the card details page description, depending on NFC support and the add to wallet flag. */
 internal class DescriptionMappedFlow(
-  val delegate: AccountDetailsFlow,
+  val delegate: Flow<CardDetailsState>,
   val viewModel: DigitalFirstCardDetailsViewModel,
 ) : Flow<String> {
 

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 public final class DocUploadPendingWorker extends BaseViewModel {
-    public final EventFlow pendingTasks;
+    public final EventChannel pendingTasks;
     public final UserIdentityManager intercomApplication;
 
-    public final EventFlow pendingTasksRef;
+    public final EventChannel pendingTasksRef;
 
     public DocUploadPendingWorker(Application application, UserIdentityManager intercomApplication, Logger4 logger) {
         super(application, logger);

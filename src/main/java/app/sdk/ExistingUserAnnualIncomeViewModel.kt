@@ -35,8 +35,8 @@ class ExistingUserAnnualIncomeViewModel(
 
     val incomeOptions = currencyRepository.currencyFlow().map { currency ->
         KycAnnualIncomeViewModel.INCOME_BANDS.map { range ->
-            "${Money.formatWithSymbol(CurrencyAmount(currency, BigDecimal.valueOf(range.first.toLong())), false)} - ${Money.formatWithSymbol(CurrencyAmount(currency, BigDecimal.valueOf(range.last.toLong())), false)}"
-        } + getString(R.string.key_annual_income_max, Money.formatWithSymbol(CurrencyAmount(currency, BigDecimal.valueOf(250000L)), false))
+            "${MoneyFormatAndFieldMath.formatWithSymbol(CurrencyAmount(currency, BigDecimal.valueOf(range.first.toLong())), false)} - ${MoneyFormatAndFieldMath.formatWithSymbol(CurrencyAmount(currency, BigDecimal.valueOf(range.last.toLong())), false)}"
+        } + getString(R.string.key_annual_income_max, MoneyFormatAndFieldMath.formatWithSymbol(CurrencyAmount(currency, BigDecimal.valueOf(250000L)), false))
     }.stateIn(viewModelScope)
 
     /**

@@ -68,7 +68,7 @@ class FeaturedEtfDetailsViewModel(
 
   val marketValueText = combineWithCurrency(
     combine(holding, tradingJarState.data) { jarHolding, jar ->
-      jarHolding?.marketValue() ?: Money(jar.currency, BigDecimal.ZERO)
+      jarHolding?.marketValue() ?: CurrencyAmount(jar.currency, BigDecimal.ZERO)
     }
   ).map { it.toDisplayText(false) }
 
@@ -78,7 +78,7 @@ class FeaturedEtfDetailsViewModel(
         if (jarHolding != null) {
           jarHolding.change()
         } else {
-          Money(jar.currency, BigDecimal.ZERO)
+          CurrencyAmount(jar.currency, BigDecimal.ZERO)
         }
       }
     ),
@@ -96,7 +96,7 @@ class FeaturedEtfDetailsViewModel(
 
   val costBaseText = combineWithCurrency(
     combine(holding, tradingJarState.data) { jarHolding, jar ->
-      jarHolding?.costBase() ?: Money(jar.currency, BigDecimal.ZERO)
+      jarHolding?.costBase() ?: CurrencyAmount(jar.currency, BigDecimal.ZERO)
     }
   ).map { it.toDisplayText(false) }
 
@@ -229,7 +229,7 @@ class FeaturedEtfDetailsViewModel(
   override val screenName: String get() = "portfolio_main_screen"
 
   // Converts the amount with the exchange rate while currency conversion is switched on.
-  fun combineWithCurrency(amount: Flow<Money>): Flow<Money> =
+  fun combineWithCurrency(amount: Flow<CurrencyAmount>): Flow<CurrencyAmount> =
     combine(amount, priceState.resource, convertCurrency) { money, rate, convert ->
       val rateValue = rate.data()
       // With conversion on but the rate not loaded yet, the unconverted amount is shown.

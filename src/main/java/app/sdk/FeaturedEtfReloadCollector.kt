@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.FlowCollector
 
 class FeaturedEtfReloadCollector(
@@ -14,7 +15,7 @@ class FeaturedEtfReloadCollector(
         instrument: InstrumentState?
     ) {
         val upstream2 = viewModel.selectedEtfState
-        val upstream1 = AccountDetailsFlow(upstream2)
+        val upstream1 = upstream2.filterNotNull()
         val mapped = ReloadDataFlatMapLatest(null, instrument, viewModel)
         emitAllTo(
             transformWith(upstream1, mapped),

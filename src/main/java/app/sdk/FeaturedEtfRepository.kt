@@ -53,12 +53,12 @@ class FeaturedEtfRepository(
      * The flag picks the store written here; getChosenFeaturedEtf reads from the same store under
      * the same flag.
      */
-    override fun setChosenFeaturedEtf(instrument: Instrument): ResourceFlow2<Resource<Unit>> {
+    override fun setChosenFeaturedEtf(instrument: FeaturedEtfSummary): ResourceFlow2<Resource<Unit>> {
         return if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
             userDefaultsRepository.setValue(2, 3, instrument.id)
         } else {
             // edit applies asynchronously, so the returned flow emits before the write is on disk.
-            sharedPreferences.edit { putString("featured_etf_choice", instrument.mInstrumentId) }
+            sharedPreferences.edit { putString("featured_etf_choice", instrument.id) }
             flowOf(Unit)
         }
     }
@@ -66,7 +66,7 @@ class FeaturedEtfRepository(
     /**
      * The emitted values of both sources are ignored; they only act as triggers.
      */
-    fun getTotalEarned(): ResourceFlow2<Resource<Instrument?>> {
+    fun getTotalEarned(): ResourceFlow2<Resource<FeaturedEtfSummary?>> {
         val incomeGroup = depositGroupRepository.getDepositGroups(CachePolicy.READ_THROUGH)
         val currentWeeklyEarnings = instrumentRepository.observeInstruments()
         // Re-reads the stored choice whenever either source emits
@@ -81,7 +81,7 @@ class FeaturedEtfRepository(
     /**
      * Null when no choice was ever stored in preferences.
      */
-    private suspend fun getStoredFeaturedEtf(): Instrument? {
+    private suspend fun getStoredFeaturedEtf(): FeaturedEtfSummary? {
         return sharedPreferences.getString(
             "featured_etf_choice",
             null

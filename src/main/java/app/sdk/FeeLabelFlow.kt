@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each fee from the source into the selection fee label.
  */
 internal class FeeLabelFlow(
-    private val source: AccountDetailsFlow,
+    private val source: Flow<T>,
     private val viewModel: FeaturedEtfSelectionViewModel,
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

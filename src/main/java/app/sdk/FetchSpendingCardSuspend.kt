@@ -1,8 +1,8 @@
 package app.sdk
 
-internal class FetchSpendingCardSuspend(val cardSource: AccountsRepository, val cardRequest: Candidate) {
+internal class FetchSpendingCardSuspend(val cardSource: AccountsRepository, val cardRequest: AccountId) {
     /**
-     * cardRequest.id is read on every call, not captured at construction.
+     * cardRequest.value is read on every call, not captured at construction.
      */
-    suspend operator fun invoke() = cardSource.cardsApiService.listCards(cardRequest.id)
+    suspend operator fun invoke() = cardSource.cardsApiService.listCards(cardRequest.value)
 }

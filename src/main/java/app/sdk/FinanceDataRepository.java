@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlin.ranges.ClosedRange;
 
 import java.time.LocalDateTime;
@@ -69,7 +70,7 @@ public final class FinanceDataRepository implements BillsRepository {
         // Only transactionId is checked; frequency may be null and goes into the tracking flow
         // unchanged.
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
-        DataFlow<Resource<List<Category>>> categoryFlow = categoryStore.observeCategories();
+        Flow<Resource<List<Category>>> categoryFlow = categoryStore.observeCategories();
         TrackAsBillFlow trackFlow = new TrackAsBillFlow(this, frequency, transactionId, null);
         WrappedFlow trackedFlow = ApiUtilsKt.asFlow(new ResourceFromTransactionResponse(trackFlow, null));
         BillTrackingCoroutine combiner = new BillTrackingCoroutine(this, null);
@@ -90,7 +91,7 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final DataFlow<Resource<Subscription>> observeTransactionCached(String transactionId) {
+    public final Flow<Resource<Subscription>> observeTransactionCached(String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         // The policy is fixed at CACHE_IF_PRESENT; callers cannot choose a different policy
         // through this method.
@@ -106,7 +107,7 @@ public final class FinanceDataRepository implements BillsRepository {
             @Override
             public final Object invoke() {
                 FinanceDataRepository repo = FinanceDataRepository.this;
-                DataFlow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
+                Flow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
                 BillTransactionResponseFlow responseFlow = new BillTransactionResponseFlow(repo, transactionId, null);
                 WrappedFlow detailFlow = ApiUtilsKt.asFlow(new TransactionResourceFromResponse(responseFlow, null));
                 TransactionCoroutine combiner = new TransactionCoroutine(repo, null);
@@ -123,7 +124,7 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final DataFlow observeBillGroupTransactions(CachePolicy cachePolicy, String groupId) {
+    public final Flow observeBillGroupTransactions(CachePolicy cachePolicy, String groupId) {
         Intrinsics.checkNotNullParameter(groupId, "billGroupId");
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         // transactionsCache is shared with observeFilteredTransactions, whose keys start with
@@ -133,7 +134,7 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final DataFlow observeBillGroupBills(CachePolicy cachePolicy, String groupId) {
+    public final Flow observeBillGroupBills(CachePolicy cachePolicy, String groupId) {
         Intrinsics.checkNotNullParameter(groupId, "billGroupId");
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         // Bills for a group are cached in billGroupCache, keyed by the same raw group id used for
@@ -215,7 +216,7 @@ public final class FinanceDataRepository implements BillsRepository {
                 new ExpenseFlowProvider(this, dateRange)), new BillGroupFilter(dateRange));
     }
 
-    public final DataFlow<Resource<List<Subscription>>> observeFilteredTransactions(AccountId accountId, boolean excludeJars,
+    public final Flow<Resource<List<Subscription>>> observeFilteredTransactions(AccountId accountId, boolean excludeJars,
                                                                                     ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         // A null accountId becomes the text "null" in the key.
         String accountText = String.valueOf(accountId);
@@ -238,7 +239,7 @@ public final class FinanceDataRepository implements BillsRepository {
             @Override
             public final Object invoke() {
                 FinanceDataRepository repo = FinanceDataRepository.this;
-                DataFlow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
+                Flow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
                 PaidBillsTransactionsCoroutine provider1 =
                         new PaidBillsTransactionsCoroutine(FinanceDataRepository.this, dateRange, accountId, excludeJars, null);
                 WrappedFlow paidFlow = ApiUtilsKt.asFlow(new PaginatedResourceCoroutine(provider1, null));

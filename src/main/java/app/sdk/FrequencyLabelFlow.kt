@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each plan from source becomes exactly one frequency label, emitted in the same order.
  */
 class FrequencyLabelFlow(
-    private val source: AccountDetailsFlow,
+    private val source: Flow<PnplRepaymentPlan>,
     private val stringProvider: CreateRepaymentPlanConfirmViewModel
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import android.app.DownloadManager
 import android.content.ContextWrapper
@@ -49,12 +50,12 @@ class FundAccountDirectDepositViewModel(
     val accountNameShared =
         AccountNameFlow(userState.source)
         .shareIn(SdkUtils2.getViewModelScope(this))
-    val accountNameOutput = AccountDetailsFlow(accountNameShared)
+    val accountNameOutput = accountNameShared.filterNotNull()
 
     val accountNumberShared =
         AccountNumberFlow(userState.source)
         .shareIn(SdkUtils2.getViewModelScope(this))
-    val accountNumberOutput = AccountDetailsFlow(accountNumberShared)
+    val accountNumberOutput = accountNumberShared.filterNotNull()
 
     val userState1 = userState.state
     val userState2 = userState.events

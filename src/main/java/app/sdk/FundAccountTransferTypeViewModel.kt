@@ -19,6 +19,6 @@ class FundAccountTransferTypeViewModel(
      * The description is re-derived on every emission from the settings state, not computed once.
      */
     val description: Flow<String> = DescriptionFlow(stateHolder.flow, this)
-    private val eventFlow: EventFlow = createEventFlow()
-    val events: EventFlow = eventFlow
+    private val eventFlow: EventChannel = createEventFlow()
+    val events: EventChannel = eventFlow
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 public final class FundingSourcesPrefetcher extends BasePrefetchManager {
    public final Function0<AnalyticsTracker> analyticsProvider;
-   public final Function0<RemoteRepository> fundingSourcesProvider;
+   public final Function0<PnplRepository> fundingSourcesProvider;
    public final Logger4 logger;
 
    public FundingSourcesPrefetcher(SessionManager sessionManager, Logger4 logger, FundingSourcesRepositoryProvider fundingSourcesProvider, AnalyticsTrackerProvider analyticsProvider) {

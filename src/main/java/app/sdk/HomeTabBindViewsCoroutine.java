@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import java.util.List;
 
 import androidx.lifecycle.ViewModelKt;
@@ -52,7 +53,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
         // result.
         if (usEnabled) {
             ResultSource accountsSource = accountsFlow.source;
-            AccountDetailsFlow accountDetails = new AccountDetailsFlow(homeTabViewModel.accountDetailsSource);
+            Flow accountDetails = FlowKt.filterNotNull(homeTabViewModel.accountDetailsSource);
             HomeTabUsLambda usLambda = new HomeTabUsLambda(homeTabViewModel, null);
             CombinedFlow3 combined = new CombinedFlow3(accountsSource, accountDetails, usLambda);
             MappedFlow mapped = FlowCombineFactory.transform(new HomeTabCurrencyMapper(homeTabViewModel, null), combined);
@@ -81,7 +82,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
             CombinedFlow3 combined = new CombinedFlow3(accountsSource, spendingSource, parallel);
             PairUnwrapLambda unwrapLambda = new PairUnwrapLambda(3, null);
             TransformedFlow transformed = new TransformedFlow(combined, unwrapLambda);
-            TripleCombinedFlow spending = FlowCombineFactory.combine3(new ResourceFlow2(transformed), currencyFlow, new AccountDetailsFlow(userStateFlow), new SpendingSummaryLambda(homeTabViewModel, null));
+            TripleCombinedFlow spending = FlowCombineFactory.combine3(new ResourceFlow2(transformed), currencyFlow, FlowKt.filterNotNull(userStateFlow), new SpendingSummaryLambda(homeTabViewModel, null));
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectJob4(spending, null, homeTabViewModel), 3);
         }
         boolean accountsEnabled = homeTabViewModel.isAccountsEnabled();
@@ -99,13 +100,13 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(homeTabViewModel);
                 // auStateFlow is launched on its own before the combined AU flow is collected.
                 FlowBuilders.launchIn(homeTabViewModel.auStateFlow, viewModelScope);
-                FlowResult auFlow = FlowBuilders.combineAll(accountFlow.source, pnplFlow.source, homeTabViewModel.rewardsFlow.source, payLaterBannerFlow.source, new AccountDetailsFlow(userStateFlow), new AccountDetailsFlow(homeTabViewModel.userSummaryFlow), homeTabViewModel.currencyFlow, new HomeTabAuLambda(homeTabViewModel, null));
+                FlowResult auFlow = FlowBuilders.combineAll(accountFlow.source, pnplFlow.source, homeTabViewModel.rewardsFlow.source, payLaterBannerFlow.source, FlowKt.filterNotNull(userStateFlow), FlowKt.filterNotNull(homeTabViewModel.userSummaryFlow), homeTabViewModel.currencyFlow, new HomeTabAuLambda(homeTabViewModel, null));
                 FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabStateCollector(auFlow, null, homeTabViewModel), 3);
             }
         }
         // Pay later combines its own source, the banner, user state and currency.
         if (homeTabViewModel.isPnplEnabled()) {
-            CombinedFlow pnplCombined = FlowCombineFactory.combine4(pnplFlow.source, payLaterBannerFlow.source, new AccountDetailsFlow(userStateFlow), currencyFlow, new HomeTabPayLaterSuspendLambda(homeTabViewModel, null));
+            CombinedFlow pnplCombined = FlowCombineFactory.combine4(pnplFlow.source, payLaterBannerFlow.source, FlowKt.filterNotNull(userStateFlow), currencyFlow, new HomeTabPayLaterSuspendLambda(homeTabViewModel, null));
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectJob(pnplCombined, null, homeTabViewModel), 3);
         }
         if (homeTabViewModel.isTodoEnabled()) {
@@ -123,7 +124,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
         StateHolder singleStocksFlow = homeTabViewModel.singleStocksFlow;
         // Six sources, with user state first, go to HomeTabSectionCombiner as one array.
         if (currencyEnabled) {
-            AccountDetailsFlow userState = new AccountDetailsFlow(userStateFlow);
+            Flow userState = FlowKt.filterNotNull(userStateFlow);
             ResultSource accountSource = accountFlow.source;
             ResultSource pnplSource = pnplFlow.source;
             ResultSource stocksSource = singleStocksFlow.source;

@@ -48,7 +48,7 @@ class HomeTabViewModel(
     portfolioProvider: InstrumentRepositoryProvider,
     private val forexRepository: AnimationFactory,
     private val featuredEtfRepository: ItemRepository,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val settingsRepository: SettingsRepository,
     private val rewardsRepository: RewardsRepository,
     private val region: String,

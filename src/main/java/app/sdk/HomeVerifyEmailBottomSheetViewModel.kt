@@ -17,14 +17,14 @@ internal class HomeVerifyEmailBottomSheetViewModel(
 ) : BaseViewModel(app, log) {
   private val emailTrigger: StateHolder<Unit> =
     StateHolder(SdkUtils2.getViewModelScope(this))
-  private val titleSubject: EventFlow<*> =
+  private val titleSubject: EventChannel<*> =
     FlowFieldUtils.createChannel()
-  private val titleFlow: EventFlow<*> = titleSubject
-  private val descriptionSubject: EventFlow<*> =
+  private val titleFlow: EventChannel<*> = titleSubject
+  private val descriptionSubject: EventChannel<*> =
     FlowFieldUtils.createChannel()
-  private val descriptionFlow: EventFlow<*> = descriptionSubject
+  private val descriptionFlow: EventChannel<*> = descriptionSubject
   private val titleState: MutableStateFlow<*> = emailTrigger.state
-  private val emailVerifiedState: EventFlow<*> =
+  private val emailVerifiedState: EventChannel<*> =
     FlowFieldUtils.stateInViewModel(emailTrigger.flow, this, log)
   private val isChecked: MutableStateFlow<Boolean> =
     StateFlowFactory.create(false)

@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class ImagePickerViewModel extends ResourceViewModel {
 
-    public final RemoteRepository repository;
+    public final PnplRepository repository;
     public final String initialImage;
 
     public final ay9 mutableSelectedImage = FlowFieldUtils.createChannel();
@@ -53,7 +53,7 @@ public final class ImagePickerViewModel extends ResourceViewModel {
             ImageOption.HEADPHONES});
 
 
-    public ImagePickerViewModel(Application application, RemoteRepository pnplRepository, ImageOption currentImageOption, String initialImage) {
+    public ImagePickerViewModel(Application application, PnplRepository pnplRepository, ImageOption currentImageOption, String initialImage) {
         super(application);
         this.repository = pnplRepository;
         this.initialImage = initialImage;

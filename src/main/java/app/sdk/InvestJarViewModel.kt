@@ -36,10 +36,10 @@ class InvestJarViewModel(
 
       val instrumentState = instrumentsLoader.data.stateIn(viewModelScope)
       /**
-       * The loader is typed as Any, so any value that is not an Instrument maps to null and is
+       * The loader is typed as Any, so any value that is not a FeaturedEtfSummary maps to null and is
        * treated downstream as having no featured ETF.
        */
-      val featuredEtf = featuredEtfLoader.data.map { it as? Instrument }.stateIn(viewModelScope)
+      val featuredEtf = featuredEtfLoader.data.map { it as? FeaturedEtfSummary }.stateIn(viewModelScope)
       /**
        * The conversion toggle is read from preferences once, when the view model is built; later
        * changes reach the flows only through this state flow.
@@ -63,17 +63,17 @@ class InvestJarViewModel(
       ) { jar, forexRate, convertCurrency ->
             val holdings = jar.holdings
             val currency = jar.currency
-            // Each sum starts from null and takes the first holding's Money as-is, so no currency
+            // Each sum starts from null and takes the first holding's CurrencyAmount as-is, so no currency
             // is assumed for the total. An empty list falls back to zero in the jar currency.
             var value = holdings.map { it.value }
-                  .fold(null as Money?) { total, amount -> total?.plus(amount) ?: amount }
-                  ?: Money.zero(currency)
+                  .fold(null as CurrencyAmount?) { total, amount -> total?.add(amount) ?: amount }
+                  ?: CurrencyAmount.zero(currency)
             val costBasis = holdings.map { it.costBasis() }
-                  .fold(null as Money?) { total, amount -> total?.plus(amount) ?: amount }
-                  ?: Money.zero(currency)
+                  .fold(null as CurrencyAmount?) { total, amount -> total?.add(amount) ?: amount }
+                  ?: CurrencyAmount.zero(currency)
             var gain = holdings.map { it.gain() }
-                  .fold(null as Money?) { total, amount -> total?.plus(amount) ?: amount }
-                  ?: Money.zero(currency)
+                  .fold(null as CurrencyAmount?) { total, amount -> total?.add(amount) ?: amount }
+                  ?: CurrencyAmount.zero(currency)
             val gainAmount = gain.amount
             // A zero cost basis gives an empty percent instead of dividing by zero. The ratio uses
             // amounts before any conversion, so the rate never affects it: a gain of 50 on a cost
@@ -83,15 +83,15 @@ class InvestJarViewModel(
             } else {
                   formatPercent(gainAmount.toFloat() / costBasis.amount.toFloat())
             }
-            var walletBalance = jar.wallets.firstOrNull()?.balance ?: Money.zero(currency)
+            var walletBalance = jar.wallets.firstOrNull()?.balance ?: CurrencyAmount.zero(currency)
             val rate = forexRate.data
             // Amounts are converted only when the toggle is on and a rate has loaded; otherwise
             // they stay in the jar currency. The cost basis is never converted because it only
             // feeds the ratio above.
             if (convertCurrency && rate != null) {
-                  value = Money(Currencies.quote, value.amount * rate)
-                  gain = Money(Currencies.quote, gainAmount * rate)
-                  walletBalance = Money(Currencies.quote, walletBalance.amount * rate)
+                  value = CurrencyAmount(Currencies.quote, value.amount * rate)
+                  gain = CurrencyAmount(Currencies.quote, gainAmount * rate)
+                  walletBalance = CurrencyAmount(Currencies.quote, walletBalance.amount * rate)
             }
             // Order matters: a positive wallet wins even with no holdings, then "start" applies
             // only when there are no holdings at all.
@@ -132,15 +132,15 @@ class InvestJarViewModel(
                   val assetCode = etf.assetCode
                   val holding = jar.holdings.firstOrNull { it.assetCode == assetCode }
                   val currency = jar.currency
-                  var value = holding?.value ?: Money.zero(currency)
-                  var gain = if (holding != null) holding.gain() else Money.zero(currency)
+                  var value = holding?.value ?: CurrencyAmount.zero(currency)
+                  var gain = if (holding != null) holding.gain() else CurrencyAmount.zero(currency)
                   // The ratio is made absolute, so the percent text carries no sign; the sign
                   // travels separately as gainSign.
                   val gainPercent = formatPercent(if (holding != null) abs(holding.gainRatio()) else 0.0F)
                   val rate = forexRate.data
                   if (convertCurrency && rate != null) {
-                        value = Money(Currencies.quote, value.amount * rate)
-                        gain = Money(Currencies.quote, gain.amount * rate)
+                        value = CurrencyAmount(Currencies.quote, value.amount * rate)
+                        gain = CurrencyAmount(Currencies.quote, gain.amount * rate)
                   }
                   val valueText = value.formatAmount(false)
                   val gainText = gain.formatChange()
@@ -189,14 +189,14 @@ class InvestJarViewModel(
             }
             val currency = jar.currency
             var value = shares.map { it.value }
-                  .fold(null as Money?) { total, amount -> total?.plus(amount) ?: amount }
-                  ?: Money.zero(currency)
+                  .fold(null as CurrencyAmount?) { total, amount -> total?.add(amount) ?: amount }
+                  ?: CurrencyAmount.zero(currency)
             val costBasis = shares.map { it.costBasis() }
-                  .fold(null as Money?) { total, amount -> total?.plus(amount) ?: amount }
-                  ?: Money.zero(currency)
+                  .fold(null as CurrencyAmount?) { total, amount -> total?.add(amount) ?: amount }
+                  ?: CurrencyAmount.zero(currency)
             var gain = shares.map { it.gain() }
-                  .fold(null as Money?) { total, amount -> total?.plus(amount) ?: amount }
-                  ?: Money.zero(currency)
+                  .fold(null as CurrencyAmount?) { total, amount -> total?.add(amount) ?: amount }
+                  ?: CurrencyAmount.zero(currency)
             val gainAmount = gain.amount
             val gainPercent = if (costBasis.isZero(false)) {
                   ""
@@ -205,8 +205,8 @@ class InvestJarViewModel(
             }
             val rate = forexRate.data
             if (convertCurrency && rate != null) {
-                  value = Money(Currencies.quote, value.amount * rate)
-                  gain = Money(Currencies.quote, gainAmount * rate)
+                  value = CurrencyAmount(Currencies.quote, value.amount * rate)
+                  gain = CurrencyAmount(Currencies.quote, gainAmount * rate)
             }
             // The logos are the four largest holdings by value.
             InvestJarSummary.Content(
@@ -418,7 +418,7 @@ class InvestJarViewModel(
             instrumentsLoader.load(instrumentRepository.loadScope(cachePolicy = cachePolicy))
             featuredEtfLoader.load(featuredEtfRepository.loadSettings(cachePolicy))
             // The rate is from the base to the quote currency. It is made a BigDecimal so the
-            // summaries can multiply Money amounts by it.
+            // summaries can multiply CurrencyAmount amounts by it.
             forexRateLoader.load(
                   forexRepository.createColorAnimation(Currencies.base, Currencies.quote, cachePolicy)
                         .mapData { it.toBigDecimal() }

@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class JarIdFlow(private val source: AccountDetailsFlow<Jar>) : Flow<String> {
+internal class JarIdFlow(private val source: Flow<Jar>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect {
             // Emits the jar's name as the id value.

@@ -17,14 +17,14 @@ import com.minolia.douughapp.R;
  */
 public final class KycFailViewModel extends BaseViewModel {
 
-    public final EventFlow mutableState = FlowFieldUtils.createChannel();
+    public final EventChannel mutableState = FlowFieldUtils.createChannel();
 
     @Override
     public final String getFlowName() {
         return "KYC_Fail";
     }
 
-    public final EventFlow state;
+    public final EventChannel state;
     public final Lazy lazyMessage;
 
     public KycFailViewModel(Application application,

@@ -191,16 +191,16 @@ class KycSummaryViewModel(
                     // a known band is shown as its range, any other value as it is
                     val band = INCOME_BANDS.firstOrNull { it.lower == income }
                     if (band != null) {
-                        val lower = formatMoney(Money(currency, band.lower.toBigDecimal()), false)
-                        val upper = formatMoney(Money(currency, band.upper.toBigDecimal()), false)
+                        val lower = formatMoney(CurrencyAmount(currency, band.lower.toBigDecimal()), false)
+                        val upper = formatMoney(CurrencyAmount(currency, band.upper.toBigDecimal()), false)
                         "$lower - $upper"
                     } else {
-                        formatMoney(Money(currency, income.toBigDecimal()), false).toString()
+                        formatMoney(CurrencyAmount(currency, income.toBigDecimal()), false).toString()
                     }
                 } else {
                     context.getString(
                         R.string.key_annual_income_max,
-                        formatMoney(Money(currency, 250000.toBigDecimal()), false)
+                        formatMoney(CurrencyAmount(currency, 250000.toBigDecimal()), false)
                     )
                 }
             }

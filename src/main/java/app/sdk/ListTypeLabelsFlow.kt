@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ListTypeLabelsFlow(
-    private val source: AccountDetailsFlow<Jar>,
+    private val source: Flow<Jar>,
     private val viewModel: JarOverviewViewModel,
 ) : Flow<List<String>> {
     override suspend fun collect(collector: FlowCollector<List<String>>) {

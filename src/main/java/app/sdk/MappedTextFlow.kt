@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * emission.
  */
 internal class MappedTextFlow(
-    private val sourceFlow: AccountDetailsFlow
+    private val sourceFlow: Flow<PnplRepaymentPlan>
 ) : Flow<CharSequence> {
 
     override suspend fun collect(collector: FlowCollector<CharSequence>) {

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import android.content.ContextWrapper
 import android.graphics.Color
@@ -19,7 +20,7 @@ internal class MinoliaPayRepaymentViewModel(
     private val imageLoader: ImageLoader,
     private val minoliaPayRepository: CardSessionApi,
     private val transferId: String,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
@@ -34,15 +35,15 @@ internal class MinoliaPayRepaymentViewModel(
      * Each plan-derived flow wraps pendingOperation in its own AccountDetailsFlow. They share the
      * state but not the wrapper.
      */
-    private val totalFlow = RepaymentTotalFlow(AccountDetailsFlow(pendingOperation), this)
+    private val totalFlow = RepaymentTotalFlow(pendingOperation.filterNotNull(), this)
 
     private val termsFlow = RepaymentTermsFlow(planState.data)
 
-    private val frequencyFlow = RepaymentFrequencyFlow(AccountDetailsFlow(pendingOperation), this)
+    private val frequencyFlow = RepaymentFrequencyFlow(pendingOperation.filterNotNull(), this)
 
     private val amountFlow = RepaymentAmountFlow(planState.data)
 
-    private val scheduleTotalFlow = RepaymentScheduleTotalFlow(AccountDetailsFlow(pendingOperation), this)
+    private val scheduleTotalFlow = RepaymentScheduleTotalFlow(pendingOperation.filterNotNull(), this)
 
     /**
      * Building the text is deferred until its first read. The cast to ContextWrapper runs at that
@@ -58,7 +59,7 @@ internal class MinoliaPayRepaymentViewModel(
         TextUtils.expandTemplate(getStringRes(R.string.douughpay_repayment_terms_template), content)
     }
 
-    private val itemsFlow = RepaymentItemsFlow(AccountDetailsFlow(pendingOperation), this)
+    private val itemsFlow = RepaymentItemsFlow(pendingOperation.filterNotNull(), this)
 
     private val loadingState = MutableStateFlow(false)
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 class NameFlow(
-	private val source: AccountDetailsFlow<EtfPosition>,
+	private val source: Flow<EtfPosition>,
 ) : Flow<CharSequence> {
 
 	override suspend fun collect(collector: FlowCollector<CharSequence>) {

@@ -27,7 +27,7 @@ class OnboardingStoriesViewModel(
     val userRepository: UserRepository,
     val backgroundFlowCollector: BackgroundFlowCollector,
     val settingsRepository: SettingsRepository,
-    val pnplRepository: RemoteRepository,
+    val pnplRepository: PnplRepository,
     featureFlagManager: FlagStore,
     logger: Logger
 ) : BaseViewModel(application, logger) {

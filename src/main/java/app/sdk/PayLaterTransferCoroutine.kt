@@ -5,7 +5,7 @@ import com.minolia.api.transfer.json.MinoliaPayTransferRequestBody
 class PayLaterTransferCoroutine(
     private val repository: TransferRepository,
     private val transferPath: String,
-    private val target: Candidate,
+    private val target: AccountId,
     private val note: String,
 ) {
     /**
@@ -14,7 +14,7 @@ class PayLaterTransferCoroutine(
     suspend fun invoke() = repository.transferApi.updateMinoliaPayTransfer(
         path = transferPath,
         body = MinoliaPayTransferRequestBody(
-            MinoliaPayTransferRequestBody.TransferTarget(target.id, "account"),
+            MinoliaPayTransferRequestBody.TransferTarget(target.value, "account"),
             note,
         ),
     )

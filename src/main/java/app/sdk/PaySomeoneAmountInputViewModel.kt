@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
@@ -28,7 +29,7 @@ internal class PaySomeoneAmountInputViewModel(
   val requestState = stateHolder.requestState
 
   val fromAccountItem =
-    AccountDetailsFlow(pendingTransfer)
+    pendingTransfer.filterNotNull()
       .map {
         val label = getString(R.string.transfer_funds_from_label)
         val name = it.name
@@ -43,7 +44,7 @@ internal class PaySomeoneAmountInputViewModel(
       }
 
   val toAccountItem =
-    AccountDetailsFlow(pendingTransfer)
+    pendingTransfer.filterNotNull()
       .map {
         AccountItem(
           R.drawable.ic_contact_target,

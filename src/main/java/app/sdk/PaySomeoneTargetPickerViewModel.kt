@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +28,7 @@ internal class PaySomeoneTargetPickerViewModel(
             .toStateFlow(viewModelScope)
 
     val contactLabels: Flow<CharSequence?> =
-        TargetLabelFlow(AccountDetailsFlow(contactCandidates))
+        TargetLabelFlow(contactCandidates.filterNotNull())
 
     val bankCandidates: StateFlow<TransferState?> =
         BankCandidateFlow(transfersState.stateFlow)
@@ -37,7 +38,7 @@ internal class PaySomeoneTargetPickerViewModel(
      * Formats the bank candidate's amount in compact form, the same way as contactLabels.
      */
     val bankLabels: Flow<CharSequence?> =
-        ContactLabelFlow(AccountDetailsFlow(bankCandidates))
+        ContactLabelFlow(bankCandidates.filterNotNull())
 
     private val selection: EventChannel<Any?> = FlowFieldUtils.createChannel()
     /**

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.Flow
 import android.app.Application
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -42,7 +44,7 @@ class PaymentModePayLaterViewModel(
      * Cold chain from state to fee amount to display text. Nothing here is computed until
      * something collects feeText.
      */
-    private val feeText = FeeTextFlow(AccountDetailsFlow(UpfrontFeeFlow(stateStore.state, this)), this)
+    private val feeText = FeeTextFlow((UpfrontFeeFlow(stateStore.state, this)).filterNotNull(), this)
 
     val continueLabel = MutableValue(
         getStringRes(

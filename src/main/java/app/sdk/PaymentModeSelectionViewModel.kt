@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class PaymentModeSelectionViewModel(
     application: Application,
     private val settingsRepository: SettingsRepository,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val ntpTimeProvider: PrimitiveTypedArrayDeserializer,
     private val sharedPreferences: SharedPreferences,
     private val flowMode: FlowMode,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PerformanceFlow(
-    private val upstream: AccountDetailsFlow,
+    private val upstream: Flow<A>,
     private val viewModel: FeaturedEtfSelectionViewModel
 ) : Flow<String> {
 

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 
 import com.minolia.douughapp.R;
@@ -115,7 +117,7 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         // both.
         this.phoneNumberState = phoneState;
         DigitsOnlyFlow digitsOnlyFlow = new DigitsOnlyFlow(phoneState);
-        this.combinedState = new CombinedFlow3(countryState, new AccountDetailsFlow(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
+        this.combinedState = new CombinedFlow3(countryState, FlowKt.filterNotNull(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
         // The submit result is built on first access, not when the view model is created.
         this.submitResult = LazyFactory.createLazy(new SubmitInitializer(this));
     }

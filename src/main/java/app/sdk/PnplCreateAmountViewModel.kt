@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class PnplCreateAmountViewModel(
     application: Application,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val settingsRepository: SettingsRepository,
     logger: Logger
 ) : BaseViewModel(application, logger) {

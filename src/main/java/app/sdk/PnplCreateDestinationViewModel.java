@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 
 import java.util.List;
@@ -33,19 +35,19 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
 
     public final MutableViewState accountsStatus;
 
-    public final DataFlow accounts;
+    public final Flow accounts;
 
     public final CombinedFlow confirmEnabled;
 
-    public final EventFlow errors;
+    public final EventChannel errors;
 
-    public final EventFlow mutableEvents;
+    public final EventChannel mutableEvents;
 
-    public final EventFlow events;
+    public final EventChannel events;
 
-    public final EventFlow mutableSecondaryEvents;
+    public final EventChannel mutableSecondaryEvents;
 
-    public final EventFlow secondaryEvents;
+    public final EventChannel secondaryEvents;
 
     public PnplCreateDestinationViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, BillsSource contactsRepository, FlagStore featureFlagManager, AppLogger logger) {
         super(application, logger);
@@ -75,7 +77,7 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
         this.accountsStatus = this.accountItems.status;
         // Options are remapped whenever the list or either selected id changes, so the selected
         // marks stay current.
-        this.accounts = FlowCombineFactory.combine(new AccountDetailsFlow(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
+        this.accounts = FlowCombineFactory.combine(FlowKt.filterNotNull(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
         // Confirm depends on the resolved items, not the raw ids. An id missing from its list does
         // not enable it.
         this.confirmEnabled = new CombinedFlow(this.selectedAccount, this.selectedContact, new ConfirmEnabledCombiner(3, null));

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 
 internal class PnplCreateDisplayViewModel(
     application: Application,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 

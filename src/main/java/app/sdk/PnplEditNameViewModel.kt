@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 internal class PnplEditNameViewModel(
     application: Application,
-    @JvmField val pnplRepository: RemoteRepository,
+    @JvmField val pnplRepository: PnplRepository,
     @JvmField val repaymentPlanId: String,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 
 class PnplRepaymentPlanViewModel(
     application: Application,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val repaymentPlanId: String,
     featureFlagManager: FlagStore,
     logger: Logger4,
@@ -53,7 +53,7 @@ class PnplRepaymentPlanViewModel(
     val totalPaidFlow = uiFlow.map { plan ->
         (plan.items.filter { it.isPaid }.map { it.principal + it.fee }
             .reduceOrNull { total, amount -> total + amount }
-            ?: Money(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
+            ?: CurrencyAmount(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
     }
 
     val outstandingFlow = uiFlow.map { plan ->
@@ -61,7 +61,7 @@ class PnplRepaymentPlanViewModel(
             // Unpaid, non-canceled items of 50 + 2 and 30 + 1 give 83.
             it.principal + it.fee
         }.reduceOrNull { total, amount -> total + amount }
-            ?: Money(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
+            ?: CurrencyAmount(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
     }
 
     val totalAmountFlow = uiFlow.map { plan ->
@@ -75,7 +75,7 @@ class PnplRepaymentPlanViewModel(
         (plan.items.filter { it.principal.isPositive && !it.isCanceled }.map {
             it.principal + it.fee
         }.reduceOrNull { total, amount -> total + amount }
-            ?: Money(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol false
+            ?: CurrencyAmount(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol false
     }
 
     val feesFlow = uiFlow.map { plan ->

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class PnplSnoozeViewModel(
     application: Application,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val accountsRepository: AccountsRepository,
     private val repaymentPlanId: String,
     logger: Logger,

@@ -24,12 +24,12 @@ internal class PortfolioJarPollingViewModel(
     val resultState: StateHolder<ProfileStatus> =
         StateHolder(ViewModelScopeProvider.getViewModelScope(this))
 
-    private val _pollTimeout: EventFlow = FlowFieldUtils.createChannel()
-    val pollTimeout: EventFlow = _pollTimeout
+    private val _pollTimeout: EventChannel = FlowFieldUtils.createChannel()
+    val pollTimeout: EventChannel = _pollTimeout
 
-    private val _jarStatus: EventFlow =
+    private val _jarStatus: EventChannel =
         FlowFieldUtils.createChannel()
-    val jarStatus: EventFlow = _jarStatus
+    val jarStatus: EventChannel = _jarStatus
 
     private var pollingJob: Job? = null
 

@@ -38,8 +38,8 @@ public final class PreferencesViewModelFactory extends Lambda implements Functio
                 .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
-                .get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+                .get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
         InstrumentRepository instrumentRepository = (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null);
         AnimationFactory animationFactory = (AnimationFactory) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 class PriceLabelFlow2(
-    private val upstream: AccountDetailsFlow<EtfPosition>
+    private val upstream: Flow<EtfPosition>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(PriceLabelCollector(collector))

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
@@ -29,11 +30,11 @@ internal class ProfileShareReferralCodeViewModel(
     /**
      * Each output gets its own AccountDetailsFlow wrapper around the same shared source.
      */
-    val shareCodeFlow: Flow<String> = ShareCodeFlow(AccountDetailsFlow(sharedReferralsFlow))
-    val subtitleFlow: Flow<String> = SubtitleFlow(AccountDetailsFlow(sharedReferralsFlow), this)
-    val depositRequirementsFlow: Flow<String?> = DepositRequirementsFlow(AccountDetailsFlow(sharedReferralsFlow), this)
-    val transactionCountFlow: Flow<String?> = TransactionCountFlow(AccountDetailsFlow(sharedReferralsFlow), this)
-    val footerFlow: Flow<String> = FooterFlow(AccountDetailsFlow(sharedReferralsFlow), this)
+    val shareCodeFlow: Flow<String> = ShareCodeFlow(sharedReferralsFlow.filterNotNull())
+    val subtitleFlow: Flow<String> = SubtitleFlow(sharedReferralsFlow.filterNotNull(), this)
+    val depositRequirementsFlow: Flow<String?> = DepositRequirementsFlow(sharedReferralsFlow.filterNotNull(), this)
+    val transactionCountFlow: Flow<String?> = TransactionCountFlow(sharedReferralsFlow.filterNotNull(), this)
+    val footerFlow: Flow<String> = FooterFlow(sharedReferralsFlow.filterNotNull(), this)
 
     /**
      * Each *StateFlow below is the same channel object as the matching *State, exposed under a

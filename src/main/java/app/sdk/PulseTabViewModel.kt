@@ -147,7 +147,7 @@ class PulseTabViewModel(
         connectedAccountsState.data
     ) { isEnabled, currencyCode, spendingAccount, accountJars, connectedAccounts ->
         if (isEnabled) {
-            val zero = Money(currencyCode, BigDecimal.ZERO)
+            val zero = CurrencyAmount(currencyCode, BigDecimal.ZERO)
             // This list always holds the spending balance, so reduceOrNull never returns null
             // here. Jar balances are added to it, for example 100 + 50 + 25 = 175.
             val spendingAndJarsTotal = (listOf(spendingAccount.balance.available) + accountJars.jars.map { it.balance })

@@ -18,7 +18,7 @@ import coil.ImageLoader
 internal class RepaymentCardDetailsViewModel(
     application: Application,
     private val imageLoader: ImageLoader,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val fundingSourceId: String,
     logger: Logger
 ) : BaseViewModel(application, logger) {

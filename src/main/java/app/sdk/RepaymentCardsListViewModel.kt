@@ -13,7 +13,7 @@ import coil.ImageLoader
 class RepaymentCardsListViewModel(
     application: Application,
     val imageLoader: ImageLoader,
-    val pnplRepository: RemoteRepository,
+    val pnplRepository: PnplRepository,
     featureFlagManager: FlagStore,
     logger: Logger4
 ) : BaseViewModel(application, logger) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReportFlow(
-    private val source: AccountDetailsFlow<JarDetailsResponse>,
+    private val source: Flow<JarDetailsResponse>,
     private val viewModel: JarOverviewViewModel,
 ) : Flow<JarReport> {
     override suspend fun collect(collector: FlowCollector<JarReport>) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Risk level label for the selection; null for the selection without a risk level
 class RiskLabelFlow(
-    private val source: AccountDetailsFlow,
+    private val source: Flow<FeaturedEtfSelection>,
     private val viewModel: FeaturedEtfDetailsViewModel,
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {

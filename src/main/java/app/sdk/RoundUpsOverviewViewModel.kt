@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import android.content.SharedPreferences
 import android.text.Spannable
@@ -71,7 +72,7 @@ class RoundUpsOverviewViewModel(
      * so -12.50 appears as 12.50.
      */
     private val amountFlow: Flow<CharSequence> = combine(
-        AccountDetailsFlow(sweeperDetailState),
+        sweeperDetailState.filterNotNull(),
         currencyRepository.currencyFlow()
     ) { detailResource, currency ->
         val amount = detailResource.amount
@@ -90,7 +91,7 @@ class RoundUpsOverviewViewModel(
     /**
      * Rebuilt each time the sweeper detail changes.
      */
-    private val transactions: Flow<DestinationAccount> = AccountDetailsFlow(sweeperDetailState).map { detailResource ->
+    private val transactions: Flow<DestinationAccount> = sweeperDetailState.filterNotNull().map { detailResource ->
         val sweeperAccountDetail = detailResource.detail
         val status = sweeperAccountDetail.status()
         val amount = sweeperAccountDetail.amount()

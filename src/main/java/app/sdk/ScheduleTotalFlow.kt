@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ScheduleTotalFlow(
-    private val source: AccountDetailsFlow,
+    private val source: Flow<PnplRepaymentPlan>,
     private val transform: PnplCreateConfirmationViewModel,
 ) : Flow<String> {
 

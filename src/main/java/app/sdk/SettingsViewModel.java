@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsViewModel extends BaseViewModel {
-    public final EventFlow<String> scope = FlowFieldUtils.createChannel();
-    public final EventFlow<String> exposedScope = scope;
+    public final EventChannel<String> scope = FlowFieldUtils.createChannel();
+    public final EventChannel<String> exposedScope = scope;
     public final StateHolder<List<RegionInfo>> regionItems;
 
     public static final class RegionInfo {

@@ -26,7 +26,7 @@ class SpendingOverviewViewModel(
     private val accountsRepository: AccountsRepository,
     private val transactionRepository: TransactionRepository,
     private val spendingTargetRepository: SpendingTargetRepository,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val tutorialManager: TutorialManager,
     private val featureFlagManager: FlagStore,
     private val settingsRepository: SettingsRepository,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StashEnabledFlow(
-    private val source: AccountDetailsFlow<Jar>,
+    private val source: Flow<Jar>,
     private val viewModel: JarOverviewViewModel,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

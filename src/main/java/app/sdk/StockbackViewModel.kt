@@ -100,9 +100,9 @@ class StockbackViewModel(
     }
 
     /**
-     * balanceState is untyped, so a value that is not an Instrument becomes null.
+     * balanceState is untyped, so a value that is not a FeaturedEtfSummary becomes null.
      */
-    val featuredInstrument = balanceState.data.map { it as? Instrument }.sharedIn(viewModelScope)
+    val featuredInstrument = balanceState.data.map { it as? FeaturedEtfSummary }.sharedIn(viewModelScope)
 
     /**
      * Null when the symbol matches no known featured ETF, which also makes the setup prompt show.
@@ -308,25 +308,25 @@ class StockbackViewModel(
     /**
      * Errors are delivered as one-off events, not as state.
      */
-    val overviewState: EventFlow<Exception> = errorEvents(errorFlag.filterNotNull(), this, logger)
+    val overviewState: EventChannel<Exception> = errorEvents(errorFlag.filterNotNull(), this, logger)
 
     private val _firstEvent = eventFlow<Unit>()
-    val firstEvent: EventFlow<Unit> = _firstEvent
+    val firstEvent: EventChannel<Unit> = _firstEvent
 
     private val _secondEvent = eventFlow<Unit>()
-    val secondEvent: EventFlow<Unit> = _secondEvent
+    val secondEvent: EventChannel<Unit> = _secondEvent
 
     private val _thirdEvent = eventFlow<Unit>()
-    val thirdEvent: EventFlow<Unit> = _thirdEvent
+    val thirdEvent: EventChannel<Unit> = _thirdEvent
 
     private val _fourthEvent = eventFlow<Unit>()
-    val fourthEvent: EventFlow<Unit> = _fourthEvent
+    val fourthEvent: EventChannel<Unit> = _fourthEvent
 
     private val learnMoreFlag = eventFlow<TutorialType>()
-    val learnMoreEvent: EventFlow<TutorialType> = learnMoreFlag
+    val learnMoreEvent: EventChannel<TutorialType> = learnMoreFlag
 
     private val _sixthEvent = eventFlow<Unit>()
-    val sixthEvent: EventFlow<Unit> = _sixthEvent
+    val sixthEvent: EventChannel<Unit> = _sixthEvent
 
     /**
      * A forced refresh bypasses the cache with READ_THROUGH. The exchange rate always reads

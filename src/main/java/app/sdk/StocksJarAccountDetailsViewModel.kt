@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
@@ -92,8 +93,8 @@ class StocksJarAccountDetailsViewModel(
     val jarState: StateFlow<TradingJar?> = jarStateHolder.flow.toStateFlow(viewModelScope)
 
     // Account Details Flow - built on jarState
-    private val accountDetailsFlow: AccountDetailsFlow =
-        AccountDetailsFlow(jarState = jarState)
+    private val accountDetailsFlow: Flow<TradingJar> =
+        jarState.filterNotNull()
 
     /**
      * Cash Assets / Balance (Main Balance)

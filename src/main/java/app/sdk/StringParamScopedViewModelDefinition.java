@@ -23,7 +23,7 @@ public final class StringParamScopedViewModelDefinition extends Lambda implement
 
     /**
      * One String at index 0, passed fourth, after CardSessionApi. CardSessionApi and
-     * RemoteRepository are looked up inline, so they resolve after ImageLoader and in argument
+     * PnplRepository are looked up inline, so they resolve after ImageLoader and in argument
      * order. Logger4 comes last, from the outer scope.
      */
     public final BillsAccountManagementScopedViewModel invoke(Scope scope, ParametersHolder params) {
@@ -32,6 +32,6 @@ public final class StringParamScopedViewModelDefinition extends Lambda implement
         String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
-        return new BillsAccountManagementScopedViewModel(application, imageLoader, (CardSessionApi) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CardSessionApi.class), null, null), str, (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new BillsAccountManagementScopedViewModel(application, imageLoader, (CardSessionApi) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CardSessionApi.class), null, null), str, (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null), (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -35,7 +35,7 @@ public final class StringParamsViewModelDefinition extends Lambda implements Fun
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Taken from the scope that SdkUtils.getScopeFromState returns, not from the outer scope
         // like Application.
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
         return new ImagePickerViewModel(application, remoteRepository, imageOption, str);
     }
 }

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
 import android.view.View;
 
 import com.minolia.douughapp.logging.Event;
@@ -93,8 +94,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PaymentPromptViewModel viewModel2 = backupPaymentPromptFragment.getViewModel();
                 // The observed flow is transformed with the view model, then filtered, and only
                 // the filtered flow reaches stateSink.
-                DataFlow flow = viewModel2.repository.observe();
-                DataFlow flow2 = FlowOperators.attach(FlowOperators.transform(new PaymentPromptFlowBlock(viewModel2, null), flow), PaymentPromptFilter.INSTANCE);
+                Flow flow = viewModel2.repository.observe();
+                Flow flow2 = FlowOperators.attach(FlowOperators.transform(new PaymentPromptFlowBlock(viewModel2, null), flow), PaymentPromptFilter.INSTANCE);
                 viewModel2.stateSink.submit(flow2);
                 return;
             case 7:

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
@@ -39,7 +40,7 @@ class TransactionDetailViewModel(
     val screenState = transactionState.loadState.withViewModelMappingDefault(this, logger)
 
     // Single source for composite flows
-    private val source = AccountDetailsFlow(transactionState.values)
+    private val source = transactionState.values.filterNotNull()
 
     // Derived flows from principal transaction data
     val reconciledFlow = ReconciledFlow(source)
@@ -57,7 +58,7 @@ class TransactionDetailViewModel(
 
 
     class ReconciledFlow(
-        private val source: AccountDetailsFlow
+        private val source: Flow<CryptoTransaction>
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             // Every derived flow is cold. Each collect call starts its own collection of source,
@@ -79,7 +80,7 @@ class TransactionDetailViewModel(
     }
 
     class TransactionTitleFlow(
-        private val source: AccountDetailsFlow,
+        private val source: Flow<CryptoTransaction>,
         private val viewModel: TransactionDetailViewModel
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -115,7 +116,7 @@ class TransactionDetailViewModel(
     }
 
     class AmountFlow(
-        private val source: AccountDetailsFlow
+        private val source: Flow<CryptoTransaction>
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
             source.collect(AmountCollector(collector))
@@ -134,7 +135,7 @@ class TransactionDetailViewModel(
     }
 
     class IconFlow(
-        private val source: AccountDetailsFlow
+        private val source: Flow<CryptoTransaction>
     ) : Flow<Int> {
         override suspend fun collect(collector: FlowCollector<Int>) {
             source.collect(IconCollector(collector))
@@ -160,7 +161,7 @@ class TransactionDetailViewModel(
     }
 
     class StatusBadgeFlow(
-        private val source: AccountDetailsFlow,
+        private val source: Flow<CryptoTransaction>,
         private val viewModel: TransactionDetailViewModel
     ) : Flow<StatusBadgeInfo> {
         override suspend fun collect(collector: FlowCollector<StatusBadgeInfo>) {
@@ -205,7 +206,7 @@ class TransactionDetailViewModel(
     }
 
     class DateFlow(
-        private val source: AccountDetailsFlow,
+        private val source: Flow<CryptoTransaction>,
         private val viewModel: TransactionDetailViewModel
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
@@ -227,7 +228,7 @@ class TransactionDetailViewModel(
     }
 
     class SubtitleFlow(
-        private val source: AccountDetailsFlow,
+        private val source: Flow<CryptoTransaction>,
         private val viewModel: TransactionDetailViewModel
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
@@ -258,7 +259,7 @@ class TransactionDetailViewModel(
     }
 
     class FeeFlow(
-        private val source: AccountDetailsFlow
+        private val source: Flow<CryptoTransaction>
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
             source.collect(FeeCollector(collector))
@@ -277,7 +278,7 @@ class TransactionDetailViewModel(
     }
 
     class LabelFlow(
-        private val source: AccountDetailsFlow,
+        private val source: Flow<CryptoTransaction>,
         private val viewModel: TransactionDetailViewModel
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TransactionListFlow(
-    private val source: AccountDetailsFlow<Jar>,
+    private val source: Flow<Jar>,
     private val viewModel: JarOverviewViewModel,
 ) : Flow<TransactionList> {
     override suspend fun collect(collector: FlowCollector<TransactionList>) {

@@ -42,7 +42,7 @@ public final class TransactionMapper {
         TransactionExtensionResponse transactionExtensionResponse = transactionResponse.extension;
         String extensionId = transactionExtensionResponse.id;
         String accountId = transactionResponse.accountId;
-        Candidate candidate = new Candidate(accountId);
+        AccountId candidate = new AccountId(accountId);
         AccountType accountType = MoneyFormatAndFieldMath.accountTypeFromString(transactionResponse.accountType);
         String name = NameFormatter.format(transactionResponse.name);
         String description = transactionResponse.description;

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
@@ -70,7 +71,7 @@ internal class TransferAmountInputViewModel(
             a ?: b
         }.stateInViewModel(this, logger)
 
-    val transferToTargetInfo = AccountDetailsFlow(fromJarInfo).combine(AccountDetailsFlow(toJarInfo)) { from, to ->
+    val transferToTargetInfo = fromJarInfo.filterNotNull().combine(toJarInfo.filterNotNull()) { from, to ->
         TransferTargetInfo(
             icon = when (to) {
                 is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
@@ -85,7 +86,7 @@ internal class TransferAmountInputViewModel(
         )
     }
 
-    val transferFromTargetInfo = AccountDetailsFlow(fromJarInfo).combine(AccountDetailsFlow(toJarInfo)) { from, to ->
+    val transferFromTargetInfo = fromJarInfo.filterNotNull().combine(toJarInfo.filterNotNull()) { from, to ->
         TransferTargetInfo(
             icon = when (from) {
                 is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills

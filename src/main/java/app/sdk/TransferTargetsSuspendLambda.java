@@ -50,7 +50,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
             if (jar instanceof Jar.PortfolioJar) {
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
-                Money balance = jar.getBalance();
+                CurrencyAmount balance = jar.getBalance();
                 Thumbnail thumbnail = JarEditLookup.getThumbnail(jar);
                 // A jar without a thumbnail fails the whole list with IllegalStateException
                 // instead of being skipped.
@@ -61,7 +61,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
             } else {
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
-                Money balance = jar.getBalance();
+                CurrencyAmount balance = jar.getBalance();
                 Thumbnail thumbnail = JarEditLookup.getThumbnail(jar);
                 if (thumbnail == null) {
                     throw new IllegalStateException("Required value was null.".toString());

@@ -19,7 +19,7 @@ class TutorialStoryViewModel(
     private val tutorialManager: TutorialManager,
     featureFlagManager: FlagStore,
     private val settingsRepository: SettingsRepository,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     logger: Logger4
 ) : BaseViewModel(application, logger) {
 
@@ -56,9 +56,9 @@ class TutorialStoryViewModel(
             steps.size
         )
 
-    private val refreshTrigger: EventFlow<Unit> = FlowFieldUtils.createChannel()
+    private val refreshTrigger: EventChannel<Unit> = FlowFieldUtils.createChannel()
 
-    val refreshSignal: EventFlow<Unit> = refreshTrigger
+    val refreshSignal: EventChannel<Unit> = refreshTrigger
 
     private var pendingJob: Listener? = null
 

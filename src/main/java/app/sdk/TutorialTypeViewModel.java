@@ -1,8 +1,8 @@
 package app.sdk;
 
 public final class TutorialTypeViewModel extends BaseViewModel {
-    public final EventFlow lifecycleScope;
-    public final EventFlow scope;
+    public final EventChannel lifecycleScope;
+    public final EventChannel scope;
 
     public TutorialTypeViewModel() {
         this.lifecycleScope = FlowFieldUtils.createChannel();

@@ -29,9 +29,9 @@ public final class ViewModelFactoryC7 extends Lambda implements Function2 {
         // repositories.
         String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        // RemoteRepository, AccountsRepository and FlagStore come from the scope SdkUtils.getScope
+        // PnplRepository, AccountsRepository and FlagStore come from the scope SdkUtils.getScope
         // returns. Each lookup fetches the SessionManager again. Logger4 comes from scope2.
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
         AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
         FlagStore flagStore = (FlagStore) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);

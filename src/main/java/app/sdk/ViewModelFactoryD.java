@@ -30,11 +30,11 @@ public final class ViewModelFactoryD extends Lambda implements Function2 {
         OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
         PaymentMethod2 paymentMethod2 = (PaymentMethod2) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(PaymentMethod2.class));
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        // SettingsRepository, RemoteRepository and SharedPreferences come from the scope
+        // SettingsRepository, PnplRepository and SharedPreferences come from the scope
         // SdkUtils.getScope returns. So this SharedPreferences is that scope's binding, not one
         // from scope2.
         SettingsRepository settingsRepository = (SettingsRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
         SharedPreferences sharedPreferences = (SharedPreferences) SdkUtils.getScope((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         // TypedSupplier and Logger4 are looked up in scope2.
         TypedSupplier typedSupplier = (TypedSupplier) scope2.get(Reflection.getOrCreateKotlinClass(TypedSupplier.class), null, null);

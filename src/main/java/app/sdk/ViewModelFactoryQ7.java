@@ -27,8 +27,8 @@ public final class ViewModelFactoryQ7 extends Lambda implements Function2 {
         // Position 0 must hold an OnboardingViewModel2.Args. The DigitalFirstNavigator factory
         // reads the same type from the same slot.
         OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) it.elementAt(0, Reflection.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
-        // Args goes second in the constructor. RemoteRepository and FlagStore come from the
+        // Args goes second in the constructor. PnplRepository and FlagStore come from the
         // session-derived scope, and each lookup resolves SessionManager again.
-        return new OnboardingStepViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), args, (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new OnboardingStepViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), args, (PnplRepository) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null), (FlagStore) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
@@ -73,10 +74,10 @@ class WithdrawAmountInputViewModel(
         logger
     )
 
-    private val accountDetailsFlow = AccountDetailsFlow(selectedAccountState)
+    private val accountDetailsFlow = selectedAccountState.filterNotNull()
     val sourceAccountInfoFlow = SourceAccountInfoFlow(accountDetailsFlow, this)
 
-    private val targetAccountDetailsFlow = AccountDetailsFlow(targetAccountState)
+    private val targetAccountDetailsFlow = targetAccountState.filterNotNull()
 
     /**
      * combine emits only after both the cash-account list and the target details have emitted at

@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import app.sdk.CurrencyAmount
 import java.math.BigDecimal
 import java.time.Clock
 import kotlinx.coroutines.flow.Flow
@@ -136,7 +137,7 @@ class DepositSweeperPreferencesViewModel(
         selectedDepositGroup,
         editedAllocation.filterNotNull()
     ) { _: Boolean, currency: Currency, group: DepositGroup?, allocation: SweepAllocation ->
-        val source = group?.amount ?: Money(currency, BigDecimal.ZERO)
+        val source = group?.amount ?: CurrencyAmount(currency, BigDecimal.ZERO)
         val result = ArrayList<PreferenceItem>()
 
         result.add(PreferenceItem.Header(getString(R.string.salary_sweeper_preferences_sweeping_to)))

@@ -1,5 +1,6 @@
 package mdi.sdk;
 
+import app.sdk.PnplRepository;
 import android.app.Application;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +11,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds a CardDetailsViewModel. Application and Logger4 resolve from the receiver scope.
- * AccountsRepository, RemoteRepository and FlagStore come from the scope that SdkUtils derives
+ * AccountsRepository, PnplRepository and FlagStore come from the scope that SdkUtils derives
  * from SessionManager.
  */
 public final class ViewModelFactoryWithPreferences extends Lambda implements Function2 {
@@ -30,7 +31,7 @@ public final class ViewModelFactoryWithPreferences extends Lambda implements Fun
         // SessionManager is fetched again for every session-scoped lookup rather than being held
         // in a local.
         AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
-        RemoteRepository remoteRepository = (RemoteRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RemoteRepository.class), null, null);
+        PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
         return new CardDetailsViewModel(application, accountsRepository, (FlagStore) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null), remoteRepository);
     }
 }

@@ -1,12 +1,11 @@
 package com.minolia.douughapp.main
 
-import app.sdk.AccountDetailsFlow
 import app.sdk.NavigationItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class TabListFlow(
-    private val upstream: AccountDetailsFlow,
+    private val upstream: Flow<Any?>,
     private val viewModel: MainTabViewModel,
 ) : Flow<List<NavigationItem>> {
     override suspend fun collect(collector: FlowCollector<List<NavigationItem>>) {
