@@ -69,8 +69,8 @@ public final class Ac3Reader implements AudioFrameSink {
                     bits.skipBits(40);
                     int bitstreamId = bits.readBits(5);
                     bits.setPosition(startPosition);
-                    int[] channelsPerMode = SdkUtils2.CHANNELS_PER_MODE;
-                    int[] sampleRates = SdkUtils2.SAMPLE_RATES;
+                    int[] channelsPerMode = ViewModelScopeProvider.CHANNELS_PER_MODE;
+                    int[] sampleRates = ViewModelScopeProvider.SAMPLE_RATES;
                     int newFrameSize;
                     int sampleRate;
                     int sampleCount;
@@ -93,12 +93,12 @@ public final class Ac3Reader implements AudioFrameSink {
                         // Code 3 takes a reduced rate from the next two bits and fixes six blocks,
                         // so no block-count field is read.
                         if (sampleRateCode == 3) {
-                            sampleRate = SdkUtils2.LOW_SAMPLE_RATES[bits.readBits(2)];
+                            sampleRate = ViewModelScopeProvider.LOW_SAMPLE_RATES[bits.readBits(2)];
                             blockCountCode = 3;
                             blockCount = 6;
                         } else {
                             blockCountCode = bits.readBits(2);
-                            blockCount = SdkUtils2.BLOCKS_PER_SYNCFRAME[blockCountCode];
+                            blockCount = ViewModelScopeProvider.CHANNEL_COUNTS[blockCountCode];
                             sampleRate = sampleRates[sampleRateCode];
                         }
                         // Each block holds 256 samples, so six blocks give 1536 samples.
@@ -264,7 +264,7 @@ public final class Ac3Reader implements AudioFrameSink {
                         int sampleRateCode = bits.readBits(2);
                         // Code 3 leaves the mime type null and, below, the sample rate -1.
                         mimeType = sampleRateCode == 3 ? null : "audio/ac3";
-                        newFrameSize = SdkUtils2.computeFrameSize(sampleRateCode, bits.readBits(6));
+                        newFrameSize = ViewModelScopeProvider.computeFrameSize(sampleRateCode, bits.readBits(6));
                         bits.skipBits(8);
                         int audioCodingMode = bits.readBits(3);
                         // These mode-dependent skips must run before the LFE bit is read.

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import android.app.Application;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -22,16 +23,16 @@ public final class AccountClosureConfirmViewModel extends BaseViewModel {
     public AccountClosureConfirmViewModel(Application application, Logger4 logger, UserRepository2 userRepository) {
         super(application, logger);
         this.userRepository = userRepository;
-        this.stateHolder = new StateHolder<>(SdkUtils2.getViewModelScope(this));
+        this.stateHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         this.closeChannel = FlowFieldUtils.createChannel();
         // closeEvents is the same object as closeChannel, so both expose one stream.
         this.closeEvents = this.closeChannel;
         this.state = this.stateHolder.state;
         this.errors = FlowFieldUtils.stateInViewModel(this.stateHolder.errors, this, logger, null, 12);
-        Scope scope = SdkUtils2.getViewModelScope(this);
+        Scope scope = ViewModelScopeProvider.getViewModelScope(this);
         this.loading = FlowBuilders.asState(this.stateHolder.loading, scope);
-        this.text = LazyFactory.create(new CloseAccountTextProvider(this));
-        this.description = LazyFactory.create(new CloseAccountDescriptionProvider(this));
+        this.text = LazyKt.lazy(new CloseAccountTextProvider(this));
+        this.description = LazyKt.lazy(new CloseAccountDescriptionProvider(this));
     }
 
     @Override

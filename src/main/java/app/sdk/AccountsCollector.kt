@@ -18,7 +18,7 @@ internal class AccountsCollector<T>(private val collector: FlowCollector<Deposit
                 null
             )
         }
-        val depositSweepType: DepositSweeperPrefRequest? = ListUtils.firstOf<DepositSweeperPrefRequest?>(accountsList)
+        val depositSweepType: DepositSweeperPrefRequest? = accountsList.firstOrNull()
         // Emits once per incoming list, so each update replaces the previous selection.
         collector.emit(depositSweepType)
     }

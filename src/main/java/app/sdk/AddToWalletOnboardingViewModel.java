@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
@@ -76,7 +77,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         this.selectedCardFlow = selectedCardFlow;
         final Flow accountDetails = FlowKt.filterNotNull(selectedCardFlow);
         // The provider runs on first access, not during construction.
-        this.lazyActions = LazyFactory.lazy(new ActionsProvider(this));
+        this.lazyActions = LazyKt.lazy(new ActionsProvider(this));
         this.reducer = new DescriptionMappedFlow(accountDetails, this);
         // eventsHandler and actionsHandler each get their own filterNotNull flow layered over
         // accountDetails. eventsHandlerAlias is the same instance as eventsHandler.

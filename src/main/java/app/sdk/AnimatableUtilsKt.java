@@ -15,7 +15,7 @@ public final class AnimatableUtilsKt {
         OffsetPacking.pack(0.5F, 0.5F);
         int offsetMarkerAfter = OffsetUnits.unspecified;
         int intPairMarker = PackedIntPair.unspecified;
-        SdkUtils2.packInts(1, 1);
+        ViewModelScopeProvider.packInts(1, 1);
         int intPairMarkerAfter = PackedIntPair.unspecified;
     }
 

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
@@ -51,7 +52,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
             }
         }
         // Biometric availability is looked up only when first read, not while constructing.
-        this.biometricAvailability$delegate = LazyFactory.lazy(new BiometricAvailabilityLambda());
+        this.biometricAvailability$delegate = LazyKt.lazy(new BiometricAvailabilityLambda());
         // The initial lock state comes from the biometric manager, not from appLockManager.
         this.lockEnabledState = StateFlowFactory.create(Boolean.valueOf(biometricManager.isEnabled()));
         // Each read-only view is the same object as its mutable field, so values sent on one are

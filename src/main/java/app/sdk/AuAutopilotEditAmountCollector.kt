@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AuAutopilotEditAmountCollector(
-    private val flow: Flow<JarSummary>,
+    private val flow: Flow<CurrencyAmount>,
     private val viewModel: AuAutopilotEditAmountViewModel
 ) {
 
@@ -14,12 +14,12 @@ internal class AuAutopilotEditAmountCollector(
 
     // Clears the error state on every emission
     private class EditAmountEmitter(private val viewModel: AuAutopilotEditAmountViewModel) :
-        FlowCollector<JarSummary> {
+        FlowCollector<CurrencyAmount> {
 
         /**
          * The emitted summary is ignored; any emission at all resets the error.
          */
-        override suspend fun emit(value: JarSummary) {
+        override suspend fun emit(value: CurrencyAmount) {
             viewModel.errorState.value = null
         }
     }

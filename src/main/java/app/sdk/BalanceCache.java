@@ -35,7 +35,7 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
                     }
                     arrayList.add(current);
                 }
-                JarSummary totalBalance = jarListState.totalBalance;
+                CurrencyAmount totalBalance = jarListState.totalBalance;
                 Intrinsics.checkNotNull(totalBalance, "totalBalance");
                 holder.setValue(ResourceCacheEntry.withContent(cacheEntry, new JarListState(totalBalance, arrayList)));
             }

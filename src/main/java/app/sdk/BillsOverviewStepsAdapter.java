@@ -76,7 +76,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
         // The footer is GONE when null, so it takes no space.
         footerView.setVisibility(billsOverviewState.footer != null ? 0 : 8);
         billsOverviewViewHolder.footerText.setText(billsOverviewState.footer);
-        IndexingIterable indexedSteps = ListUtils.withIndex((Iterable) billsOverviewState.steps);
+        IndexingIterable indexedSteps = CollectionsKt.withIndex((Iterable) billsOverviewState.steps);
         LinearLayout stepsContainer = billsOverviewViewHolder.stepsContainer;
         Intrinsics.checkNotNullExpressionValue(stepsContainer, "stepsContainer");
         Iterable stepViews = (Iterable) SequencesKt.toList(SequenceUtils.asSequence(ViewGroupUtils.children(stepsContainer)));

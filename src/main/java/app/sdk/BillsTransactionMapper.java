@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.transactions.json.TransactionResponse;
 
@@ -44,6 +45,6 @@ public final class BillsTransactionMapper extends ContinuationLambda implements 
         while (it.hasNext()) {
             arrayList.add(TransactionMapper.toTransaction((TransactionResponse) it.next(), list, financeDataRepository.currencyRepository.getCurrency()));
         }
-        return ListUtils.toList(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.LazyKt;
+
 public interface BuiltInsLoader {
     Companion COMPANION = Companion.INSTANCE;
 
@@ -10,6 +12,6 @@ public interface BuiltInsLoader {
         /**
          * Resolved lazily on first use through ServiceLoaderInitializer.
          */
-        public static final LazyValue<BuiltInsLoader> lazyLoader = LazyFactory.createLazy(LazyMode.PUBLICATION, ServiceLoaderInitializer.INSTANCE);
+        public static final LazyValue<BuiltInsLoader> lazyLoader = LazyKt.lazy(LazyMode.PUBLICATION, ServiceLoaderInitializer.INSTANCE);
     }
 }

@@ -1,12 +1,14 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 /**
  * A continuation that can be cancelled, and resumed by token with a value, exception or callback.
  */
 public interface CancellableContinuation<T> extends Continuation2<T> {
     void completeResume();
 
-    void dispatchResume(TaskDispatcher dispatcher, UnitValue value);
+    void dispatchResume(TaskDispatcher dispatcher, Unit value);
 
     boolean cancel(Throwable cause);
 

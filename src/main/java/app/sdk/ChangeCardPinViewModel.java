@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
 import android.app.Application;
@@ -45,7 +46,7 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
             }
         }
         // The URL is read from cardPinSetupUrl on first access only.
-        this.pinUrl = LazyFactory.create(new PinUrlLambda());
+        this.pinUrl = LazyKt.lazy(new PinUrlLambda());
         // Results are shared within the view model's scope, so every collector sees the same
         // emissions.
         this.results = FlowBuilders.share(this.mutableState.results, ViewModelKt.getViewModelScope(this));

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public final class CoinsReturnViewHolder extends RecyclerView.ViewHolder {
         ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(coinView.getContext());
         builder.data = drawableRes;
         builder.target(coinView);
-        builder.transformations = ListUtils.toImmutableList(ArrayUtils.toList(new ImageTransformation[]{new CircleCropTransform()}));
+        builder.transformations = CollectionsKt.toList(ArrayUtils.toList(new ImageTransformation[]{new CircleCropTransform()}));
         imageLoader.enqueue(builder.build());
         // 0 is View.VISIBLE. The view is shown right after the load is queued, before the image
         // arrives.

@@ -175,7 +175,7 @@ open class CommonUtils : DefaultSettingsProvider {
         ): ArrayList<ValueParameterImpl> {
             oldList.size
             oldValueParameters.size
-            val zipped = ListUtils.zip(oldList, oldValueParameters)
+            val zipped = oldList.zip(oldValueParameters)
             // Presizes to the size of the zipped pairs, or to 10 when that size is unknown.
             val result = ArrayList<ValueParameterImpl>(IterableUtils.collectionSizeOrDefault(zipped, 10))
             for (pair in zipped) {

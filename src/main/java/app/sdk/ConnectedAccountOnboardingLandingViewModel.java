@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import android.app.Application;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
         this.showErrorState = FlowFieldUtils.stateInViewModel(new CombinedFlow3(this.dismissEvents.stateFlow, this.errorMessageEvents.stateFlow, new ShowErrorBottomsheetContinuation(3, null)), this, logger, null, 12);
         // Built lazily on first access, because it reads strings, dimensions and the current
         // context.
-        this.bulletPoints = LazyFactory.create(new BulletPoints());
+        this.bulletPoints = LazyKt.lazy(new BulletPoints());
     }
 
     @Override

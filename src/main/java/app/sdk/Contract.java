@@ -9,12 +9,12 @@ public abstract class Contract {
 
         public final EmploymentStatus employmentStatus;
         public final EmploymentInfo employmentInfo;
-        public final ClosedRange<JarSummary> annualIncome;
+        public final ClosedRange<CurrencyAmount> annualIncome;
         public final Password residency;
         public final Disclosures disclosures;
         public final String signedBy;
 
-        public CompleteProfile(EmploymentStatus employmentStatus, EmploymentInfo employmentInfo, ClosedRange<JarSummary> annualIncome, Password passwordCombine, Disclosures disclosures, String signedBy) {
+        public CompleteProfile(EmploymentStatus employmentStatus, EmploymentInfo employmentInfo, ClosedRange<CurrencyAmount> annualIncome, Password passwordCombine, Disclosures disclosures, String signedBy) {
             Intrinsics.checkNotNullParameter(disclosures, "disclosures");
             this.employmentStatus = employmentStatus;
             this.employmentInfo = employmentInfo;
@@ -74,7 +74,7 @@ public abstract class Contract {
 
         public final EmploymentStatus employmentStatus;
         public final EmploymentInfo employmentInfo;
-        public final ClosedRange<JarSummary> annualIncome;
+        public final ClosedRange<CurrencyAmount> annualIncome;
         public final Password residency;
         public final Disclosures disclosures;
 
@@ -137,7 +137,7 @@ public abstract class Contract {
             EmploymentStatus status = this.employmentStatus;
             int hashCode = (status == null ? 0 : status.hashCode()) * 31;
             hashCode = (this.employmentInfo.hashCode() + hashCode) * 31;
-            ClosedRange<JarSummary> income = this.annualIncome;
+            ClosedRange<CurrencyAmount> income = this.annualIncome;
             hashCode = (hashCode + (income == null ? 0 : income.hashCode())) * 31;
             Password residency = this.residency;
             hashCode = (hashCode + (residency != null ? residency.value.hashCode() : 0)) * 31;
@@ -149,7 +149,7 @@ public abstract class Contract {
             return "IncompleteProfile(employmentStatus=" + this.employmentStatus + ", employmentInfo=" + this.employmentInfo + ", annualIncome=" + this.annualIncome + "" + this.residency + ", disclosures=" + this.disclosures + ")";
         }
 
-        public IncompleteProfile(EmploymentStatus employmentStatus, EmploymentInfo employmentInfo, ClosedRange<JarSummary> annualIncome, Password residency, Disclosures disclosures) {
+        public IncompleteProfile(EmploymentStatus employmentStatus, EmploymentInfo employmentInfo, ClosedRange<CurrencyAmount> annualIncome, Password residency, Disclosures disclosures) {
             Intrinsics.checkNotNullParameter(employmentInfo, "employmentInfo");
             Intrinsics.checkNotNullParameter(disclosures, "disclosures");
             this.employmentStatus = employmentStatus;

@@ -25,8 +25,8 @@ public final class CornerRadiusKt
         // Equal radii print as circular. A NaN radius never equals itself, so it prints as
         // elliptical.
         if (getRadiusX(CornerRadius) == getRadiusY(CornerRadius)) {
-            return "CornerRadius.circular(" + SdkUtils2.formatFloat(getRadiusX(CornerRadius)) + ')';
+            return "CornerRadius.circular(" + ViewModelScopeProvider.formatOneDecimal(getRadiusX(CornerRadius)) + ')';
         }
-        return "CornerRadius.elliptical(" + SdkUtils2.formatFloat(getRadiusX(CornerRadius)) + ", " + SdkUtils2.formatFloat(getRadiusY(CornerRadius)) + ')';
+        return "CornerRadius.elliptical(" + ViewModelScopeProvider.formatOneDecimal(getRadiusX(CornerRadius)) + ", " + ViewModelScopeProvider.formatOneDecimal(getRadiusY(CornerRadius)) + ')';
     }
 }

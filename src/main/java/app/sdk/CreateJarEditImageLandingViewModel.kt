@@ -42,7 +42,7 @@ class CreateJarEditImageLandingViewModel(
 
         // Runs on every start, so each start begins a fresh observation that feeds jarState and
         // the flows built on it.
-        jarsRepository.observeJar(
+        jarsRepository.getJar(
             jarId = editingJarId,
             cachePolicy = app.sdk.CachePolicy.CACHE_IF_PRESENT,
         ).let {

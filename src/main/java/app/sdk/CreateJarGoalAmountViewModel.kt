@@ -25,7 +25,7 @@ internal class CreateJarGoalAmountViewModel(
         super.onStart()
         // Only an existing jar is observed; with a null jar, jarState is never bound.
         jar?.let { jar ->
-            jarState.bind(jarsRepository.observeJar(jarId = jar, cachePolicy = CachePolicy.CACHE_IF_PRESENT))
+            jarState.bind(jarsRepository.getJar(jarId = jar, cachePolicy = CachePolicy.CACHE_IF_PRESENT))
         }
     }
 
@@ -59,7 +59,7 @@ internal class CreateJarGoalAmountViewModel(
      */
     val goalRatioFlow: Flow<Float> = textFlow.map {
         when (createJarType) {
-            CreateJarType.FUTURE -> it.isNotEmpty().ifTrue(
+            CreateJarType.STASH -> it.isNotEmpty().ifTrue(
                 trueAction = { 0.4f },
                 falseAction = { 0.3f },
             )
@@ -89,7 +89,7 @@ internal class CreateJarGoalAmountViewModel(
      * Each jar type maps to its own key.
      */
     override fun getGoalAmountKey(): String = when (createJarType) {
-        CreateJarType.FUTURE -> "stash_jar_goal_amount"
+        CreateJarType.STASH -> "stash_jar_goal_amount"
         CreateJarType.PORTFOLIO -> "portfolio_jar_goal_amount"
     }
 

@@ -122,7 +122,7 @@ class CreateJarGoalDateViewModel(
 
         // Only an existing jar being edited is observed.
         if (editingJarId != null)
-            state.bind(jarsRepository.observeJar(editingJarId, CachePolicy.CACHE_IF_PRESENT))
+            state.bind(jarsRepository.getJar(editingJarId, CachePolicy.CACHE_IF_PRESENT))
     }
 
     /**

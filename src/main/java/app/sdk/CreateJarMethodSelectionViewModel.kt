@@ -95,7 +95,7 @@ class CreateJarMethodSelectionViewModel(
         // Only a refresh with logEvent uses READ_THROUGH. onStart passes false and gets
         // CACHE_IF_PRESENT. Profile status always uses CACHE_IF_PRESENT.
         val policy = if (logEvent) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
-        jarsState.bind(jarsRepository.load(policy))
+        jarsState.bind(jarsRepository.getJarsSummary(policy))
         userState.bind(userRepository.load(CachePolicy.CACHE_IF_PRESENT))
     }
 }

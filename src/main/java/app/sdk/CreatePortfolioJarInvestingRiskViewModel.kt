@@ -30,7 +30,7 @@ class CreatePortfolioJarInvestingRiskViewModel(
         }
     }
 
-    val riskLabels: LazyValue<List<String>> = LazyFactory.create {
+    val riskLabels: LazyValue<List<String>> = lazy{
         // Labels follow enum declaration order, so label positions line up with riskIndex values.
         // Adding a constant requires a new branch here.
         RecommendationSize.values().map { risk ->
@@ -68,7 +68,7 @@ class CreatePortfolioJarInvestingRiskViewModel(
     /**
      * Existing entries show Save, and new entries show Next.
      */
-    val nextButtonText: LazyValue<String> = LazyFactory.create {
+    val nextButtonText: LazyValue<String> = lazy{
         if (isEditing) {
             getStringRes(R.string.save)
         } else {
@@ -82,11 +82,11 @@ class CreatePortfolioJarInvestingRiskViewModel(
     private val validationEvents = createChannel<CreatePortfolioJarRiskValidationEvent>()
     val validationEventsFlow = validationEvents
 
-    val isCreateMode: LazyValue<Boolean> = LazyFactory.create {
+    val isCreateMode: LazyValue<Boolean> = lazy{
         !isEditing
     }
 
-    val isNotEditing: LazyValue<Boolean> = LazyFactory.create {
+    val isNotEditing: LazyValue<Boolean> = lazy{
         !isEditing
     }
 

@@ -25,8 +25,8 @@ class CreatePortfolioProfileEmployerNameViewModel(
     /**
      * These are constants and do not follow employerNameValid.
      */
-    val canProceed: LazyValue<Boolean> = LazyFactory.create { true }
-    val progressFraction: LazyValue<Float> = LazyFactory.create { 0.5f }
+    val canProceed: LazyValue<Boolean> = lazy{ true }
+    val progressFraction: LazyValue<Float> = lazy{ 0.5f }
 
     override val screenName: String get() = "portfolio_jar_employer"
 }

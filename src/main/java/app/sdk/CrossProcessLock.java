@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import java.io.File;
@@ -84,7 +85,7 @@ public final class CrossProcessLock {
         ClassDescriptor result = null;
         if (container == null) {
             if (fqName != null) {
-                PackageFragment fragment = (PackageFragment) ListUtils.firstOrNull(((LazyPackageFragmentProvider) this.channel).packageFragments(fqName.parent()));
+                PackageFragment fragment = (PackageFragment) CollectionsKt.firstOrNull(((LazyPackageFragmentProvider) this.channel).packageFragments(fqName.parent()));
                 if (fragment != null) {
                     result = fragment.components.resolver.resolveClass(model.getName(), model);
                 }

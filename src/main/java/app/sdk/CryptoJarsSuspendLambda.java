@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import com.minolia.api.common.json.PaginatedResponse;
 import com.minolia.api.crypto.json.CryptoJarResponse;
 import com.minolia.api.crypto.json.PriceData;
@@ -78,7 +79,7 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
             PriceData priceData = cryptoJarResponse.balance;
             String balanceAssetCode = priceData.assetCode;
             Intrinsics.checkNotNullParameter(balanceAssetCode, "assetCode");
-            AssetCode assetCode = ((AssetCode.Factory) null).of(balanceAssetCode);
+            AssetCode assetCode = AssetCode.fromCode(balanceAssetCode);
             String balanceValue = priceData.value;
             Intrinsics.checkNotNullParameter(balanceValue, "amount");
             // One matched coin with precision 0 or below fails the whole page.
@@ -144,13 +145,13 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
             }
             // Only the first goal is kept. If it was rejected as null, the jar has no goal even
             // when later goals are valid.
-            JarGoal jarGoal = (JarGoal) ListUtils.firstOrNull(arrayList2);
+            JarGoal jarGoal = (JarGoal) CollectionsKt.firstOrNull(arrayList2);
             PriceData priceData4 = cryptoJarResponse.costBasis;
             CurrencyPair costBasis;
             if (priceData4 != null) {
                 String costAssetCode = priceData4.assetCode;
                 Intrinsics.checkNotNullParameter(costAssetCode, "assetCode");
-                AssetCode costAsset = ((AssetCode.Factory) null).of(costAssetCode);
+                AssetCode costAsset = AssetCode.fromCode(costAssetCode);
                 String costValue = priceData4.value;
                 Intrinsics.checkNotNullParameter(costValue, "amount");
                 AssetType currencyType = AssetType.CURRENCY;

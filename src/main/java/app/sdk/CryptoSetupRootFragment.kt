@@ -14,7 +14,7 @@ internal class CryptoSetupRootFragment : FlowRootFragment() {
 
         /**
          * Starts the host in flow type 1, storing the asset code as its string, which
-         * AssetCode.from turns back into an AssetCode.
+         * AssetCode.fromCode turns back into an AssetCode.
          */
         fun newInstance(selectedAssetCode: AssetCode) = CryptoSetupRootFragment().apply {
             arguments = Bundle().apply {
@@ -32,7 +32,7 @@ internal class CryptoSetupRootFragment : FlowRootFragment() {
         parametersOf(
             checkNotNull(arguments?.getInt("crypto_flow_type", -1)),
             arguments?.getString("selected_asset_code")?.let(
-                AssetCode::from
+                AssetCode::fromCode
             ),
         )
     }

@@ -166,7 +166,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final ResourceFlow getDepositSweepHistory(CachePolicy cachePolicy) {
         // Both sources follow the caller's policy.
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
-        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachePolicy);
         DepositSweepHistoryCombiner combiner = new DepositSweepHistoryCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
         CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
@@ -218,7 +218,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     @Override
     public final ResourceFlow getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId) {
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
-        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachePolicy);
         DepositSweepHistoryByIdCombiner combiner = new DepositSweepHistoryByIdCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
         CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
@@ -276,7 +276,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
         // Jars and groups both follow the caller's policy and are combined in the same order as
         // the history views.
-        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachingStrategy);
+        Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachingStrategy);
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachingStrategy);
         SalaryCombiner salaryCombiner = new SalaryCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
@@ -289,7 +289,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final ResourceFlow getDepositGroupDetails(CachePolicy cachePolicy, String groupId) {
-        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(cachePolicy);
+        Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachePolicy);
         // Reads the single group from its per-id cache rather than the full list.
         Flow<Resource<PreferenceRequest>> depositGroup = this.getDepositGroup(cachePolicy, groupId);
         DepositGroupDetailsCombiner combiner = new DepositGroupDetailsCombiner(3, null);
@@ -359,7 +359,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
         // The save path reads jars and groups with CACHE_IF_PRESENT regardless of the caller.
         CachePolicy fetchSummary = CachePolicy.CACHE_IF_PRESENT;
-        Flow<Resource<JarSummary>> jars = this.jarStore.fetchSummary(fetchSummary);
+        Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(fetchSummary);
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(fetchSummary);
         PreferenceCombiner preferenceCombiner = new PreferenceCombiner(3, null);
         Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");

@@ -10,7 +10,7 @@ class DepositSweeperCreateSuccessViewModel(application: Application, sessionMana
 
     val sweepPrefRequest: DepositSweeperPrefRequest = sweepPrefRequest
 
-    private val sweepRequestLazy = LazyFactory.create { sweepPrefRequest }
+    private val sweepRequestLazy = lazy{ sweepPrefRequest }
     /**
      * The lazily created request is cast to StateSource, so a request that is not a StateSource
      * throws ClassCastException on first access.

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 /**
  * Composables that draw a sized handle indicator and place content in a popup at a pixel offset.
  */
@@ -52,7 +54,7 @@ public final class DirectionalLayouts {
                     ComposeContext composer = (ComposeContext) o;
                     ((Number) o1).intValue();
                     DirectionalLayouts.DirectionalIndicator(modifier, enabled, direction, clip, composer, changed | 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new DirectionalIndicatorBlock();
@@ -63,7 +65,7 @@ public final class DirectionalLayouts {
      * Shows content in a popup positioned by the anchor at the given offset, rounded to whole
      * pixels.
      */
-    public static final void PopupAtOffset(long offset, HandleAnchor handleReferencePoint, Func2<? super ComposeContext, ? super Integer, UnitValue> content, ComposeContext composer2, int changed) {
+    public static final void PopupAtOffset(long offset, HandleAnchor handleReferencePoint, Func2<? super ComposeContext, ? super Integer, Unit> content, ComposeContext composer2, int changed) {
         ParamChecks.checkNotNull(handleReferencePoint, "handleReferencePoint");
         ParamChecks.checkNotNull(content, "content");
         ActiveComposeContext composer = composer2.startRestartGroup(-1409050158);
@@ -113,7 +115,7 @@ public final class DirectionalLayouts {
                     ComposeContext composer = (ComposeContext) o;
                     ((Number) o1).intValue();
                     DirectionalLayouts.PopupAtOffset(offset, handleReferencePoint, content, composer, changed | 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new PopupAtOffsetBlock();
@@ -124,7 +126,7 @@ public final class DirectionalLayouts {
      * Positions the default indicator, or the given content, at offset. It has six slots, and the
      * last (content) sits at 0x70000.
      */
-    public static final void DirectionalPopup(long offset, boolean enabled, Direction direction, boolean clip, ModifierChain modifier, Func2<? super ComposeContext, ? super Integer, UnitValue> content,
+    public static final void DirectionalPopup(long offset, boolean enabled, Direction direction, boolean clip, ModifierChain modifier, Func2<? super ComposeContext, ? super Integer, Unit> content,
             ComposeContext composer2, int changed) {
         int dirtyBits = changed;
         ParamChecks.checkNotNull(direction, "direction");
@@ -168,7 +170,7 @@ public final class DirectionalLayouts {
                     } else {
                         ComposeRuntime.Companion innerCompanion = ComposeRuntime.companion;
                         int flags = dirty;
-                        Func2<? super ComposeContext, ? super Integer, UnitValue> customContent = content;
+                        Func2<? super ComposeContext, ? super Integer, Unit> customContent = content;
                         // A null content selects the built-in indicator. Any other content
                         // replaces it entirely.
                         if (customContent == null) {
@@ -199,7 +201,7 @@ public final class DirectionalLayouts {
                             inner.endReplaceableGroup();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // The anchor is TopRight when enabled with Ltr and no clip, or with Rtl and clip.
@@ -220,7 +222,7 @@ public final class DirectionalLayouts {
                     ComposeContext composer = (ComposeContext) o;
                     ((Number) o1).intValue();
                     DirectionalLayouts.DirectionalPopup(offset, enabled, direction, clip, modifier, content, composer, changed | 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new DirectionalPopupBlock();

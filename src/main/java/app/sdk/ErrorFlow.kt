@@ -10,7 +10,7 @@ class ErrorFlow(
         SdkUtils2.collectWithContext(
             { arrayOfNulls<Exception>(upstreams.size) },
             { collector: FlowCollector<Exception?>, values: Array<Exception?> ->
-                collector.emit(ListUtils.firstOrNull(ArrayUtils2.asList(values)))
+                collector.emit(ArrayUtils2.asList(values).firstOrNull())
             },
             collector,
             this.upstreams

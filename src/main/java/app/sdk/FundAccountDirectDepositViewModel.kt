@@ -25,9 +25,9 @@ class FundAccountDirectDepositViewModel(
     private val backgroundFlowCollector: BackgroundFlowCollector,
     logger: Logger4
 ) : BaseViewModel(application, logger) {
-    private val userState = StateHolder<AccountItem>(SdkUtils2.getViewModelScope(this))
+    private val userState = StateHolder<AccountItem>(ViewModelScopeProvider.getViewModelScope(this))
 
-    private val accountState = StateHolder<String>(SdkUtils2.getViewModelScope(this))
+    private val accountState = StateHolder<String>(ViewModelScopeProvider.getViewModelScope(this))
 
     override val screenName: String get() = "fund_account_direct_deposit_account_details"
 
@@ -49,12 +49,12 @@ class FundAccountDirectDepositViewModel(
      */
     val accountNameShared =
         AccountNameFlow(userState.source)
-        .shareIn(SdkUtils2.getViewModelScope(this))
+        .shareIn(ViewModelScopeProvider.getViewModelScope(this))
     val accountNameOutput = accountNameShared.filterNotNull()
 
     val accountNumberShared =
         AccountNumberFlow(userState.source)
-        .shareIn(SdkUtils2.getViewModelScope(this))
+        .shareIn(ViewModelScopeProvider.getViewModelScope(this))
     val accountNumberOutput = accountNumberShared.filterNotNull()
 
     val userState1 = userState.state

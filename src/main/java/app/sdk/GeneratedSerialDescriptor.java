@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -219,7 +220,7 @@ public class GeneratedSerialDescriptor implements SerialDescriptor, CachedNames 
         }
         // Each element is rendered as its name, ": " and its descriptor's serial name, joined by
         // ", ". This forces the child serializers to load.
-        return ListUtils.joinToString(CommonUtils.rangeUntil(0, this.elementsCount), ", ", Intrinsics.stringPlus("(", this.serialName), ")", new ToStringLazy(), 24);
+        return CollectionsKt.joinToString$default(CommonUtils.rangeUntil(0, this.elementsCount), ", ", Intrinsics.stringPlus("(", this.serialName), ")", 0, null, new ToStringLazy(), 24, null);
     }
 
     /**

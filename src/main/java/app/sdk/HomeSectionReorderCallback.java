@@ -67,14 +67,14 @@ public final class HomeSectionReorderCallback extends ItemTouchHelper.SimpleCall
             return false;
         }
         ColorRes colorRes = model.sectionOrderState;
-        ArrayList mutable = ListUtils.toMutableList((Collection) ((MutableValueHolder) colorRes.getValue()).getValue());
+        ArrayList mutable = CollectionsKt.toMutableList((Collection) ((MutableValueHolder) colorRes.getValue()).getValue());
         // Remove then insert: moving index 1 to 3 in [A, B, C, D] gives [A, C, D, B].
         mutable.add(toPos, (FeatureSource) mutable.remove(fromPos));
         SharedPreferences.Editor editor = model.sharedPreferences.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // Entries are mapped by NAME_MAPPER and joined with "|". Reading the order back relies on
         // that separator.
-        editor.putString("home_section_order", ListUtils.joinToString(mutable, "|", (CharSequence) null, (CharSequence) null, EnumNameMapper.NAME_MAPPER, 30));
+        editor.putString("home_section_order", CollectionsKt.joinToString$default(mutable, "|", (CharSequence) null, (CharSequence) null, 0, null, EnumNameMapper.NAME_MAPPER, 30, null));
         editor.apply();
         ((MutableValueHolder) colorRes.getValue()).setValue(CollectionsKt.toList(mutable));
         // The adapter is told last, after the new order is stored and published.

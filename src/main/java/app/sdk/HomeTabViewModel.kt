@@ -454,7 +454,7 @@ class HomeTabViewModel(
         }
         // Loaded on every refresh regardless of flags, because it feeds both the portfolio section
         // and the promotion.
-        accountsFlow.load(jarsRepository.jars(cachePolicy))
+        accountsFlow.load(jarsRepository.getJarsSummary(cachePolicy))
         if (isUserInfoEnabled.value) {
             linkedAccountsFlow.load(
                 currencyRepository.currencies().flatMapLatest { currency ->

@@ -16,7 +16,7 @@ internal class HomeVerifyEmailBottomSheetViewModel(
   log: Logger4,
 ) : BaseViewModel(app, log) {
   private val emailTrigger: StateHolder<Unit> =
-    StateHolder(SdkUtils2.getViewModelScope(this))
+    StateHolder(ViewModelScopeProvider.getViewModelScope(this))
   private val titleSubject: EventChannel<*> =
     FlowFieldUtils.createChannel()
   private val titleFlow: EventChannel<*> = titleSubject

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 
 import android.content.Context;
@@ -43,9 +44,9 @@ public interface ImageLoaderService {
             LoaderComponents components;
             DefaultImageLoaderService loader;
             loader = new DefaultImageLoaderService(this.context, this.config,
-                    (memoryCache = this.memoryCache) == null ? LazyFactory.create(new MemoryCacheInitializer(this)) : memoryCache,
-                    (diskCache = this.diskCache) == null ? LazyFactory.create(new DiskCacheInitializer(this)) : diskCache,
-                    (networkFactory = this.networkFactory) == null ? LazyFactory.create(CallFactoryInitializer.INSTANCE) : networkFactory,
+                    (memoryCache = this.memoryCache) == null ? LazyKt.lazy(new MemoryCacheInitializer(this)) : memoryCache,
+                    (diskCache = this.diskCache) == null ? LazyKt.lazy(new DiskCacheInitializer(this)) : diskCache,
+                    (networkFactory = this.networkFactory) == null ? LazyKt.lazy(CallFactoryInitializer.INSTANCE) : networkFactory,
                     (components = this.components) == null ? new LoaderComponents() : components, this.requestOptions);
             return loader;
         }

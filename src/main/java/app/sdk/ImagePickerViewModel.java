@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import android.app.Application;
@@ -16,7 +17,7 @@ public final class ImagePickerViewModel extends ResourceViewModel {
      */
     public final ay9 selectedImage = mutableSelectedImage;
 
-    public final Lazy categoryIcons = LazyFactory.a(CategoryIconIndexes.d);
+    public final Lazy categoryIcons = LazyKt.lazy(CategoryIconIndexes.d);
 
     public final Lazy selectedIndex;
 
@@ -61,7 +62,7 @@ public final class ImagePickerViewModel extends ResourceViewModel {
         // Computed lazily on first access. Per List.indexOf, it gives -1 when currentImageOption
         // is not in the list.
         this.selectedIndex =
-                LazyFactory.a(
+                LazyKt.lazy(
                         () -> imageOptions.indexOf(currentImageOption));
 
     }

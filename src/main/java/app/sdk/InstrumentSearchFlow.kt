@@ -65,7 +65,7 @@ internal class InstrumentSearchFlow(
                 }
             }
 
-            val sorted = ListUtils.sortedWith(PairIndexComparator(), collection2)
+            val sorted = collection2.sortedWith(PairIndexComparator())
 
             val collection3 = ArrayList<FeaturedEtfSummary>(sizeOrDefault(sorted as Iterable<*>, 10))
             val iterator3 = sorted.iterator()

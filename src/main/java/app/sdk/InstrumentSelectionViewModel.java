@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Application;
 
 import java.time.LocalDate;
@@ -104,7 +105,7 @@ public final class InstrumentSelectionViewModel extends ResourceViewModel {
         // Mask 63 is binary 111111, so the first six copy arguments keep their current values and
         // only the order preference list is replaced. With three entries, the new list has four,
         // and the new entry is last with weight 0.0.
-        watchlistState.setValue(AuAutoInvestPreferences.copy$default(watchlist, false, null, null, null, null, null, ListUtils.plus((Collection) orderPreferences, new AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference(instrument, 0.0f)), 63));
+        watchlistState.setValue(AuAutoInvestPreferences.copy$default(watchlist, false, null, null, null, null, null, CollectionsKt.plus((Collection) orderPreferences, new AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference(instrument, 0.0f)), 63));
     }
 
     /**

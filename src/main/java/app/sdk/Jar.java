@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.time.LocalDateTime;
 
 import java.math.BigDecimal;
@@ -749,7 +750,7 @@ public abstract class Jar implements Comparable {
         public final CurrencyAmount getAvailableCash() {
             // Only the first cash asset is looked at. If it exists but its amount is null, the
             // zero fallback below applies as well.
-            final CashAssets cashAssets = (CashAssets)ListUtils.firstOrNull((List)this.cashAssets);
+            final CashAssets cashAssets = (CashAssets)CollectionsKt.firstOrNull((List)this.cashAssets);
             if (cashAssets != null) {
                 final CurrencyAmount amount = cashAssets.amount;
                 if (amount != null) {

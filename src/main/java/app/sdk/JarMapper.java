@@ -41,16 +41,16 @@ public final class JarMapper {
         String name = response.name;
         int order = response.order;
         CurrencyAmountBody balanceBody = response.balance;
-        JarSummary balance = null;
+        CurrencyAmount balance = null;
         // A missing balance becomes zero in the caller's currency.
         if (balanceBody == null) {
             BigDecimal bigDecimal = BigDecimal.ZERO;
             Intrinsics.checkNotNullExpressionValue(bigDecimal, "ZERO");
-            balance = new JarSummary(currency, bigDecimal);
+            balance = new CurrencyAmount(currency, bigDecimal);
         } else {
             // Primitive balances use the caller's currency, others name their own
             Currency balanceCurrency = Intrinsics.areEqual(balanceBody.assetType, "primitive") ? currency : ((Currency.Companion) null).fromCode(balanceBody.currency);
-            balance = new JarSummary(balanceCurrency, balanceBody.value);
+            balance = new CurrencyAmount(balanceCurrency, balanceBody.value);
         }
         List<JarGoalResponse> goals = response.goals;
         Iterable iterable = (Iterable) (goals == null ? EmptyList.INSTANCE : goals);
@@ -69,7 +69,7 @@ public final class JarMapper {
             LocalDateTime goalDateTime = goalDate != null ? DateFormatUtils.parseIso8601Local(goalDate) : null;
             String goalAmountText = goalResponse.goalAmount;
             // Absent or unparsable amount text yields no amount rather than an exception.
-            JarSummary goalAmount = (goalAmountText == null || (goalAmountValue = StringsKt.toBigDecimalOrNull(goalAmountText)) == null) ? null : new JarSummary(currency, goalAmountValue);
+            CurrencyAmount goalAmount = (goalAmountText == null || (goalAmountValue = StringsKt.toBigDecimalOrNull(goalAmountText)) == null) ? null : new CurrencyAmount(currency, goalAmountValue);
             // A goal needs a positive amount or, without an amount, a date
             if ((goalAmount == null || goalAmount.isPositive()) && (goalAmount != null || goalDateTime != null)) {
                 jarGoal = new JarGoal(goalId, heading, goalAmount, goalDateTime, goalOrder, progress);
@@ -109,9 +109,9 @@ public final class JarMapper {
                     }
                     // Portfolio figures always use the caller's currency, unlike the plain
                     // balance, which may name its own.
-                    JarSummary currentBalance = JarSummaryFactory.create(currency, portfolioJarBalanceResponse.currentBalance);
-                    JarSummary totalInvested = JarSummaryFactory.create(currency, portfolioJarBalanceResponse.totalInvested);
-                    JarSummary unrealizedProfit = JarSummaryFactory.create(currency, portfolioJarBalanceResponse.unrealizedProfit);
+                    CurrencyAmount currentBalance = JarSummaryFactory.create(currency, portfolioJarBalanceResponse.currentBalance);
+                    CurrencyAmount totalInvested = JarSummaryFactory.create(currency, portfolioJarBalanceResponse.totalInvested);
+                    CurrencyAmount unrealizedProfit = JarSummaryFactory.create(currency, portfolioJarBalanceResponse.unrealizedProfit);
                     String routingNumber = response.routingNumber;
                     String accountNumber = response.accountNumber;
                     // Bank details exist only when both the routing and the account number are

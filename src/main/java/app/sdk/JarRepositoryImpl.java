@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * Serves jars and the jar summary from caches, with network flows as the source when a refresh is
  * needed.
  */
-public final class JarRepositoryImpl implements JarRepository {
+public final class JarRepositoryImpl implements PaymentRepository {
     public final JarApi jarsApiService;
     public final BalanceCache jarsCache;
     public final JarCache jarCache;

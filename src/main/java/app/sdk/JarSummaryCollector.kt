@@ -11,7 +11,7 @@ class JarSummaryCollector(private val viewModel: CreateJarSummaryViewModel) : Fl
      */
     override suspend fun emit(value: Jar) {
         with(viewModel) {
-            backgroundFlowCollector.collect(taskName = "get_jars", flow = jarsRepository.fetch(NETWORK_ONLY))
+            backgroundFlowCollector.collect(taskName = "get_jars", flow = jarsRepository.getJarsSummary(NETWORK_ONLY))
             jarIdFlow.tryEmit(value.id)
         }
     }

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +71,7 @@ public final class KycFailViewModel extends BaseViewModel {
                     semiboldFontText, coloredLinkText);
             }
         }
-        lazyMessage = LazyFactory.lazy(new MessageSupplier());
+        lazyMessage = LazyKt.lazy(new MessageSupplier());
         // state and mutableState are the same object, so events sent through either reach the same
         // observers.
         this.state = this.mutableState;

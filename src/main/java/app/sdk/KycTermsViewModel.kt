@@ -25,7 +25,7 @@ class KycTermsViewModel(
     /**
      * Built on first access; the cast throws if the current context is not a ContextWrapper.
      */
-    val termsDocument: Lazy2<Document> = LazyFactory.create {
+    val termsDocument: Lazy2<Document> = lazy{
         TermsHelper.buildTerms(
             getCurrentContext() as ContextWrapper,
             featureFlagManager,
@@ -37,7 +37,7 @@ class KycTermsViewModel(
      * Null when there is no current applicant or no rejection info; otherwise trimmed first and
      * last names joined by one space, so " Ana " and "Lee " give "Ana Lee".
      */
-    private val signatureTextLazy: Lazy2<String?> = LazyFactory.create {
+    private val signatureTextLazy: Lazy2<String?> = lazy{
         val applicant = SessionUtils.currentApplicant(sessionManager)
         applicant?.getRejectionInfo()
             ?.let { "${it.firstName.trim()} ${it.lastName.trim()}" }

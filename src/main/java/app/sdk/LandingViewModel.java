@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +47,7 @@ public final class LandingViewModel extends BaseViewModel {
         this.flowMode = flowMode;
         this.nextDocument = showUploadComplete;
 
-        title = LazyFactory.lazy(new Function0() {
+        title = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 if (nextDocument) {
@@ -61,7 +62,7 @@ public final class LandingViewModel extends BaseViewModel {
             }
         });
 
-        message = LazyFactory.lazy(new Function0() {
+        message = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 // The next-document screen has no message and gets null.
@@ -89,7 +90,7 @@ public final class LandingViewModel extends BaseViewModel {
             }
         });
 
-        hint = LazyFactory.lazy(new Function0() {
+        hint = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 if (nextDocument) {
@@ -105,7 +106,7 @@ public final class LandingViewModel extends BaseViewModel {
             }
         });
 
-        options = LazyFactory.lazy(new Function0() {
+        options = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 DocumentType2[] types;

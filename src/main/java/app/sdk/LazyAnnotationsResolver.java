@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -83,7 +84,7 @@ public final class LazyAnnotationsResolver implements AnnotationSet {
     @Override // java.lang.Iterable
     public final Iterator<PackageFragment> iterator() {
         AnnotatedDeclaration annotationOwner = this.annotationOwner;
-        MappedSequence mapped = SequenceBuilder.map(ListUtils.asSequence((Iterable) annotationOwner.getAnnotations()), this.annotationCache);
+        MappedSequence mapped = SequenceBuilder.map(CollectionsKt.asSequence((Iterable) annotationOwner.getAnnotations()), this.annotationCache);
         MapperMarker marker = AnnotationMapper.MARKER;
         // Mapped annotations come first, followed by one mapped Java annotation. The filter drops
         // nulls, so the iterator yields only found annotations.

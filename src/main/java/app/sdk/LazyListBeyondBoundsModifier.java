@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Lets a search lay out list items past the visible ones. It pins an interval in intervalStore and
  * widens it one item per step until the callback returns non-null or no items remain that way.
@@ -43,7 +45,7 @@ public final class LazyListBeyondBoundsModifier implements LocalProvider, Beyond
         final ObjectRef objectRef = new ObjectRef();
         LazyListState lazyListState = this.state;
         int firstVisibleIndex = lazyListState.scrollPosition.getFirstVisibleItemIndex();
-        int lastVisibleIndex = ListUtils.last(lazyListState.getLayoutInfo().getVisibleItems()).getIndex();
+        int lastVisibleIndex = CollectionsKt.last(lazyListState.getLayoutInfo().getVisibleItems()).getIndex();
         IntervalSet intervalSet = this.intervalStore;
         intervalSet.getClass();
         IntervalSet.Interval interval = new IntervalSet.Interval(firstVisibleIndex, lastVisibleIndex);

@@ -83,7 +83,7 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
             ResultKt.throwOnFailure(result);
             List allAccounts = this.accounts;
             Set hiddenIds = this.hiddenIds;
-            Iterable accountItems = (Iterable) ListUtils.toIterable((Iterable) allAccounts);
+            Iterable accountItems = (Iterable) allAccounts;
             // The initial capacity is the source size when it is known, and 10 otherwise.
             ArrayList linkedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accountItems, 10));
             for (Object element : accountItems) {

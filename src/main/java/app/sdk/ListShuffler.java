@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Collections;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ public final class ListShuffler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List keysList = (List) obj;
         Intrinsics.checkNotNullParameter(keysList, "it");
-        List shuffledKeys = ListUtils.toMutableList((Iterable) keysList);
+        List shuffledKeys = CollectionsKt.toMutableList((Iterable) keysList);
         Collections.shuffle((List) shuffledKeys);
         return shuffledKeys;
     }

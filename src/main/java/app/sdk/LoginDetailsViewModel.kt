@@ -24,7 +24,7 @@ class LoginDetailsViewModel(
     private val apiProvider: () -> UserRepository2 = apiProvider
 
     // Login state
-    private val loginStateFlow = StateHolder<UserInfoAndToken>(SdkUtils2.getViewModelScope(this))
+    private val loginStateFlow = StateHolder<UserInfoAndToken>(ViewModelScopeProvider.getViewModelScope(this))
 
     // UI form state
     private val emailInput = MutableStateFlow<String?>(null)
@@ -58,7 +58,7 @@ class LoginDetailsViewModel(
     private val loginEvent: LiveEvent<UserInput<String>?> = FlowFieldUtils.createChannel()
     private val loginEventAlias = loginEvent
 
-    private val loginStateInViewModel = FlowBuilders.toLiveEvent(loginStateFlow.resultFlow, SdkUtils2.getViewModelScope(this))
+    private val loginStateInViewModel = FlowBuilders.toLiveEvent(loginStateFlow.resultFlow, ViewModelScopeProvider.getViewModelScope(this))
 
     class LoginError : Exception()
 

@@ -18,14 +18,14 @@ public final class MarketDataMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        JarSummary closePrice;
-        JarSummary closePriorPrice;
-        JarSummary bidPrice;
-        JarSummary askPrice;
-        JarSummary openPrice;
-        JarSummary highPrice;
-        JarSummary lowPrice;
-        JarSummary lastTradePrice;
+        CurrencyAmount closePrice;
+        CurrencyAmount closePriorPrice;
+        CurrencyAmount bidPrice;
+        CurrencyAmount askPrice;
+        CurrencyAmount openPrice;
+        CurrencyAmount highPrice;
+        CurrencyAmount lowPrice;
+        CurrencyAmount lastTradePrice;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "list");
         Iterable<MarketDataResponse> iterable = (Iterable) list;

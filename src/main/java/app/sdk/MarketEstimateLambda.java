@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function6;
 public final class MarketEstimateLambda extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public InstrumentState state;
     public OrderPadModel.EstimateType estimateType;
-    public JarSummary amountFirst;
-    public JarSummary amountSecond;
+    public CurrencyAmount amountFirst;
+    public CurrencyAmount amountSecond;
     public Double estimate;
     public MarketEstimateLambda(Continuation<? super MarketEstimateLambda> dis) {
         super(6, (Continuation) dis);
@@ -27,8 +27,8 @@ public final class MarketEstimateLambda extends SuspendLambda implements Functio
         final MarketEstimateLambda lambda = new MarketEstimateLambda((Continuation) p6);
         lambda.state = (InstrumentState) p1;
         lambda.estimateType = (OrderPadModel.EstimateType) p2;
-        lambda.amountFirst = (JarSummary) p3;
-        lambda.amountSecond = (JarSummary) p4;
+        lambda.amountFirst = (CurrencyAmount) p3;
+        lambda.amountSecond = (CurrencyAmount) p4;
         lambda.estimate = (Double) p5;
         return lambda.invokeSuspend(Unit.INSTANCE);
     }
@@ -39,8 +39,8 @@ public final class MarketEstimateLambda extends SuspendLambda implements Functio
         FlowFieldUtils.throwOnFailure(result);
         final InstrumentState instrumentState = this.state;
         final OrderPadModel.EstimateType type = this.estimateType;
-        final JarSummary one = this.amountFirst;
-        final JarSummary nullable = this.amountSecond;
+        final CurrencyAmount one = this.amountFirst;
+        final CurrencyAmount nullable = this.amountSecond;
         final Double estimate = this.estimate;
         // Ordinal 0 divides amountSecond by amountFirst to the instrument's decimals and appends
         // its symbol. Ordinal 1 multiplies amountFirst by estimate. Null is returned when the

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.util.Log;
 
 import java.net.InetAddress;
@@ -35,7 +36,7 @@ public final class NtpSyncTask implements Runnable {
         }
         // Failed queries yield null and are dropped; if all of them fail, newData stays null and
         // state is untouched.
-        ArrayList results = ListUtils.filterNotNull((Iterable) runner.awaitResults());
+        ArrayList results = CollectionsKt.filterNotNull((Iterable) runner.awaitResults());
         NtpTimeData newData = null;
         if (!results.isEmpty()) {
             // Keep the reading with the smallest round-trip delay.
@@ -56,7 +57,7 @@ public final class NtpSyncTask implements Runnable {
             Set readings = state.readings;
             readings.add(newData);
             // Upper median: with 4 readings the index is 2, the higher of the two middle ones.
-            NtpTimeData median = (NtpTimeData)ListUtils.sortedWith(new ReadingComparator<>(), readings).get(readings.size() / 2);
+            NtpTimeData median = (NtpTimeData)CollectionsKt.sortedWith(readings, new ReadingComparator<>()).get(readings.size() / 2);
             if (!Intrinsics.areEqual(median, state.median)) {
                 state.median = median;
                 Log.d("MuTime", "new median time: " + median);

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.util.Log;
 
 import java.net.InetAddress;
@@ -53,7 +54,7 @@ public final class NtpTimeInitAction extends ContinuationLambda implements Funct
         // Addresses can repeat across lookups. The set drops duplicates and keeps first-seen
         // order.
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        Iterator it = ListUtils.flatten((Iterable) collect).iterator();
+        Iterator it = CollectionsKt.flatten((Iterable) collect).iterator();
         while (it.hasNext()) {
             for (InetAddress inetAddress : (InetAddress[]) it.next()) {
                 linkedHashSet.add(inetAddress);

@@ -249,12 +249,12 @@ class OrderPadViewModel(
             // scale 4.
             val currencyPair = if (raw != null && raw.compareTo(BigDecimal.ZERO) == 0) CurrencyPair(
                 AssetType.CURRENCY,
-                AssetCode.create(fiat.currency.code),
+                AssetCode.fromCode(fiat.currency.code),
                 fiat.amount,
                 coin.decimals
             ) else CurrencyPair(
                 AssetType.CURRENCY,
-                AssetCode.create(fiat.currency.code),
+                AssetCode.fromCode(fiat.currency.code),
                 fiat.amount,
                 raw?.scale() ?: coin.decimals
             )

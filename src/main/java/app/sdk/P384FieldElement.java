@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Locale;
@@ -194,7 +195,7 @@ public final class P384FieldElement implements LocaleDelegate, RemoteCall, Codec
     public List getCurrentLocales() {
         Locale locale = Locale.getDefault();
         // Only the default locale is reported, as a one-element list.
-        return ListUtils.of(new LocaleWrapper(locale));
+        return CollectionsKt.listOf(new LocaleWrapper(locale));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -72,6 +73,6 @@ public final class PackageFragmentList implements PackageFragmentSource {
         packageFragments = fragments;
         // Only direct children of fqName are kept. Several fragments with the same name give
         // repeated entries.
-        return (Collection) CollectionHelpers.asReadOnly(SequenceBuilder.toList(SequenceBuilder.filter(SequenceBuilder.map(ListUtils.asSequence(packageFragments), FqNameExtractor.instance), new FqNameChildFilter(fqName))));
+        return (Collection) CollectionHelpers.asReadOnly(SequenceBuilder.toList(SequenceBuilder.filter(SequenceBuilder.map(CollectionsKt.asSequence(packageFragments), FqNameExtractor.instance), new FqNameChildFilter(fqName))));
     }
 }

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.time.LocalDateTime;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public final class PaidBillsCombiner extends ContinuationLambda implements Funct
         List<Subscription> list2 = this.bills;
         // Matching uses the bills' own equality, so a paid entry counts only if it equals the
         // bill. Duplicates in the paid list collapse here.
-        Set set = ListUtils.toSet((Iterable) list);
+        Set set = CollectionsKt.toSet((Iterable) list);
         Iterable<Subscription> iterable = list2;
         // Presized to the bills count, or to 10 when the iterable's size is not known.
         ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
@@ -81,6 +82,6 @@ public final class PaidBillsCombiner extends ContinuationLambda implements Funct
         for (Subscription subscription2 : (ArrayList<Subscription>) arrayList) {
             this.this$0.transactionsCache.put(subscription2);
         }
-        return ListUtils.plus(new ListAccumulator(), (Iterable) arrayList);
+        return CollectionsKt.plus(new ListAccumulator(), (Iterable) arrayList);
     }
 }

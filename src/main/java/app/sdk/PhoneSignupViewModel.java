@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
@@ -119,7 +120,7 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         DigitsOnlyFlow digitsOnlyFlow = new DigitsOnlyFlow(phoneState);
         this.combinedState = new CombinedFlow3(countryState, FlowKt.filterNotNull(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
         // The submit result is built on first access, not when the view model is created.
-        this.submitResult = LazyFactory.createLazy(new SubmitInitializer(this));
+        this.submitResult = LazyKt.lazy(new SubmitInitializer(this));
     }
 
     @Override // app.sdk.BaseViewModel

@@ -7,7 +7,7 @@ class PnplCreateFlatMapSuspend(private val source: CreateRepaymentPlanConfirmVie
     suspend fun invoke(collector: FlowCollector<ViewResult>, upstreamValue: List<RepaymentPlan>) {
         // A non-empty list emits only its first plan; an empty list falls back to the view model's
         // result events.
-        val mu: Flow<ViewResult> = if (upstreamValue.isNotEmpty()) MutableValue(ListUtils.first(upstreamValue)) else DestinationIdFlow(source.resultEvents.flow)
+        val mu: Flow<ViewResult> = if (upstreamValue.isNotEmpty()) MutableValue(upstreamValue.first()) else DestinationIdFlow(source.resultEvents.flow)
         FlowCombineFactory.emitAll(collector, mu)
     }
 }

@@ -25,7 +25,7 @@ class PortfolioIncomeViewModel(
     /**
      * Computed once on first read, and always true.
      */
-    val hasNotch: Boolean by LazyFactory.create(AlwaysTrueFunction)
+    val hasNotch: Boolean by lazy(AlwaysTrueFunction)
 
     val progressFraction: Flow<Float> = ProgressFractionFlow(showNextButton)
 

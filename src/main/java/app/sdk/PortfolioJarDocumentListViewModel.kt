@@ -94,6 +94,6 @@ public class PortfolioJarDocumentListViewModel(
      */
     public fun loadDocuments(readThrough: Boolean) {
         val policy = if (readThrough) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
-        documentListState.load(jarsRepository.getDocuments(accountId, documentType, policy))
+        documentListState.load(jarsRepository.getAccountDocuments(accountId, documentType, policy))
     }
 }

@@ -517,7 +517,7 @@ class PulseTabViewModel(
         spendingAccountState.attach(accountsRepository.getAccounts(policy))
         connectedAccountsState.attach(accountsRepository.getConnectedAccounts(policy))
 
-        accountJarsState.attach(jarsRepository.getJars(policy))
+        accountJarsState.attach(jarsRepository.getJarsSummary(policy))
 
         // Insights cover 60 days before today up to the start of tomorrow, so the whole of today
         // is included. The weekly and monthly cards below only pick from what this window returns.

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -53,7 +54,7 @@ public final class ReflectTypeVariable extends ItemModel implements AnnotatedDec
             arrayList.add(new ReflectJavaType(type));
         }
         // Only the first bound is checked, because Java allows Object only as the sole bound.
-        ReflectJavaType reflectJavaType = (ReflectJavaType) ListUtils.firstOrNull(arrayList);
+        ReflectJavaType reflectJavaType = (ReflectJavaType) CollectionsKt.firstOrNull(arrayList);
         return (Collection) (Intrinsics.areEqual(reflectJavaType == null ? null : reflectJavaType.reflectType, Object.class) ? EmptyDocuments.INSTANCE : arrayList);
     }
 

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import android.app.Application;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -48,9 +49,9 @@ public final class RegulatoryShareholderViewModel extends BaseViewModel {
                 return !RegulatoryShareholderViewModel.this.isReadOnly;
             }
         }
-        this.isDisabled = LazyFactory.create(new IsDisabledProvider());
+        this.isDisabled = LazyKt.lazy(new IsDisabledProvider());
         // The aspect ratio is always 2/3 (0.6666667).
-        this.aspectRatio = LazyFactory.create(AspectRatioProvider.DEFAULT);
+        this.aspectRatio = LazyKt.lazy(AspectRatioProvider.DEFAULT);
         this.cancellationJob = FlowFieldUtils.createChannel();
         this.cancellationHandle = this.cancellationJob;
     }

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -34,7 +35,7 @@ public final class RemoveConnectedAccountAction extends ContinuationLambda imple
         RepositoryCache repositoryCache = this.store.connectedAccountsCache;
         AccountId accountId = this.accountId;
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        for(CacheEntry entry: (ArrayList<CacheEntry>)ListUtils.toList(repositoryCache.cache.values())) {
+        for(CacheEntry entry: (ArrayList<CacheEntry>)CollectionsKt.toList(repositoryCache.cache.values())) {
             ResourceCacheEntry cacheValue = (ResourceCacheEntry)entry.getValue();
             List list = cacheValue == null ? null : ((List)cacheValue.getContent());
             // Entries with no content are left untouched.

@@ -84,12 +84,12 @@ public final class RepaymentPlanMapper {
             items.add(new RepaymentItem(repaymentId, itemStatus, date, amount, fee, repayment.overdue));
         }
         // Repayments are ordered by date, earliest first, whatever order the response used.
-        List sortedItems = ListUtils.sortedWith(new Comparator<RepaymentItem>() {
+        List sortedItems = CollectionsKt.sortedWith(items, new Comparator<RepaymentItem>() {
             @Override
             public final int compare(RepaymentItem first, RepaymentItem second) {
                 return Comparisons.compareValues(first.date, second.date);
             }
-        }, items);
+        });
         String frequencyName = response.frequency;
         RepaymentFrequency frequency;
         // Only "weekly" and "fortnightly" are accepted; anything else, including null, throws.

@@ -63,7 +63,7 @@ public final class SaveExternalFileCoroutine extends SuspendLambda implements Fu
             };
             logger4.log(new LogEvent(Arrays.copyOf(events, 3)));
         }
-        CoroutineLauncher.launch(SdkUtils2.getViewModelScope(viewModel), null, null, new NotifyResultCoroutine(viewModel, z, null), 3);
+        CoroutineLauncher.launch(ViewModelScopeProvider.getViewModelScope(viewModel), null, null, new NotifyResultCoroutine(viewModel, z, null), 3);
         return Unit.INSTANCE;
     }
 }

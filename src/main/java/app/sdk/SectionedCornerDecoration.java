@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -73,7 +74,7 @@ public final class SectionedCornerDecoration extends RecyclerView.ItemDecoration
       RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) pair2.getFirst();
       if (((Boolean) pair2.getSecond()).booleanValue()) {
         // Appends to the last group; the first included holder creates that group.
-        List list = (List) ListUtils.lastOrNull(groups);
+        List list = (List) CollectionsKt.lastOrNull(groups);
         if (list == null) {
           list = (List) new ArrayList();
           groups.add(list);
@@ -85,7 +86,7 @@ public final class SectionedCornerDecoration extends RecyclerView.ItemDecoration
         groups.add((List) new ArrayList());
       }
     }
-    List chunked = ListUtils.toList(groups);
+    List chunked = CollectionsKt.toList(groups);
     if (chunked.isEmpty()) {
       return;
     }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 public final class SerialDescriptorBuilder extends LambdaBase implements UnaryFunction {
     public final Serializer<Object>[] typeParamsSerializers;
 
@@ -20,6 +22,6 @@ public final class SerialDescriptorBuilder extends LambdaBase implements UnaryFu
             ElementDescriptor descriptor = serializer.getDescriptor();
             DescriptorBuilder.element(builder, descriptor.getSerialName(), descriptor);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ServiceLoader;
 
 public final class ServiceLoaderInitializer extends LambdaBase implements NoArgLambda {
@@ -13,7 +14,7 @@ public final class ServiceLoaderInitializer extends LambdaBase implements NoArgL
     public final Object invoke() {
         ServiceLoader implementations = ServiceLoader.load(BuiltInsLoader.class, BuiltInsLoader.class.getClassLoader());
         NullChecks.checkNotNullExpressionValue(implementations, "implementations");
-        BuiltInsLoader builtInsLoader = (BuiltInsLoader)ListUtils.firstOrNull(implementations);
+        BuiltInsLoader builtInsLoader = (BuiltInsLoader)CollectionsKt.firstOrNull(implementations);
         if (builtInsLoader != null) return builtInsLoader;
         throw new IllegalStateException("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager");
     }

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -84,7 +85,7 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
             }
         }
 
-        this.monthItems = LazyFactory.lazyOf(new MonthItemsFunction());
+        this.monthItems = LazyKt.lazy(new MonthItemsFunction());
     }
 
     @Override

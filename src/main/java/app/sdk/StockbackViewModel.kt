@@ -67,7 +67,7 @@ class StockbackViewModel(
      * Success and Error fall back to DEFAULT_THRESHOLD. Loading without cached data maps to null
      * and is dropped, so nothing downstream emits until settings exist or loading ends.
      */
-    private val threshold: Flow<JarSummary> = settingsState.resources.map { resource ->
+    private val threshold: Flow<CurrencyAmount> = settingsState.resources.map { resource ->
         when (resource) {
             is Resource.Success, is Resource.Failure -> resource.data?.stockback?.threshold ?: DEFAULT_THRESHOLD
             else -> resource.data?.stockback?.threshold
@@ -92,7 +92,7 @@ class StockbackViewModel(
         }
     }
 
-    private val spotMinimum: Flow<JarSummary?> = settingsState.resources.map { resource ->
+    private val spotMinimum: Flow<CurrencyAmount?> = settingsState.resources.map { resource ->
         when (resource) {
             is Resource.Success, is Resource.Failure -> resource.data?.stockback?.spotMinimum ?: SpotDefaults.MINIMUM
             is Resource.Loading -> resource.data?.stockback?.spotMinimum
@@ -141,16 +141,16 @@ class StockbackViewModel(
 
     val featuredEtfBalance: Flow<CharSequence> =
         combine(featuredEtfHolding, remainingState.data) { holding, fxRate ->
-            val value = holding?.marketValue ?: JarSummary(Currencies.FOREIGN, BigDecimal.ZERO)
+            val value = holding?.marketValue ?: CurrencyAmount(Currencies.FOREIGN, BigDecimal.ZERO)
             // Holding values are in FOREIGN and are shown in LOCAL. For example, 100 at a rate of
             // 1.5 shows 150. Without a holding, zero is shown.
-            formatMoney(JarSummary(Currencies.LOCAL, value.amount * fxRate), true)
+            formatMoney(CurrencyAmount(Currencies.LOCAL, value.amount * fxRate), true)
         }
 
     val featuredEtfUnrealizedProfit: Flow<CharSequence> =
         combine(featuredEtfHolding, remainingState.data) { holding, fxRate ->
-            val profit = holding?.unrealizedProfit ?: JarSummary(Currencies.FOREIGN, BigDecimal.ZERO)
-            formatMoneyChange(JarSummary(Currencies.LOCAL, profit.amount * fxRate))
+            val profit = holding?.unrealizedProfit ?: CurrencyAmount(Currencies.FOREIGN, BigDecimal.ZERO)
+            formatMoneyChange(CurrencyAmount(Currencies.LOCAL, profit.amount * fxRate))
         }
 
     val unrealizedProfitPercent: Flow<String> = featuredEtfHolding.map { holding ->
@@ -190,7 +190,7 @@ class StockbackViewModel(
     }
 
     val progressStartLabel: Flow<CharSequence> = threshold.map { limit ->
-        formatMoney(JarSummary(limit.currency, BigDecimal.ZERO), false)
+        formatMoney(CurrencyAmount(limit.currency, BigDecimal.ZERO), false)
     }
 
     val progressEndLabel: Flow<CharSequence> = threshold.map { limit ->
@@ -226,7 +226,7 @@ class StockbackViewModel(
                 var remainingAmount = limit - rewards.pendingAmount
                 // Clamped so the text never shows a negative amount.
                 if (remainingAmount.isNegative()) {
-                    remainingAmount = JarSummary(limit.currency, BigDecimal.ZERO)
+                    remainingAmount = CurrencyAmount(limit.currency, BigDecimal.ZERO)
                 }
                 val amountText = formatMoney(remainingAmount, true)
                 TextUtils.expandTemplate(
@@ -374,7 +374,7 @@ class StockbackViewModel(
         /**
          * Used when settings load or fail without a threshold.
          */
-        private val DEFAULT_THRESHOLD: JarSummary = JarSummary(Currencies.LOCAL, 5.0)
+        private val DEFAULT_THRESHOLD: CurrencyAmount = CurrencyAmount(Currencies.LOCAL, 5.0)
 
         /**
          * Font weight 500. checkNotNull throws if the font cannot be loaded.

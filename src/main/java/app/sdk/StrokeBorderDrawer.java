@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 /**
  * Draws the content first, then a bottom border line whose width is given in dp.
  */
@@ -29,6 +31,6 @@ public final class StrokeBorderDrawer extends LambdaBase implements OneArgLambda
             // inside the bounds.
             DrawScopeHelper.drawLine(scope, brush.value, GeometryUtils.packOffset(0.0f, y), GeometryUtils.packOffset(SizeValue.getWidth(scope.getSize()), y), strokeWidth, 0.0f, 496);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.sdk;
 
+import kotlin.Unit;
 import java.util.List;
 
 public final class SubcomposeContainerKt {
     public static final void SubcomposeContainer(ModifierChain modifier, ContentAlignment alignment, boolean propagate,
-            Func3<? super ContainerScope, ? super Composer2, ? super Integer, UnitValue> content, Composer2 composer,
+            Func3<? super ContainerScope, ? super Composer2, ? super Integer, Unit> content, Composer2 composer,
             int changed, int defaults) {
         int dirty = changed;
         ParamChecks.requireParam(content, "content");
@@ -83,7 +84,7 @@ public final class SubcomposeContainerKt {
                         long constraints = ((LayoutConstraints) constraintsObj).packedValue;
                         ParamChecks.requireParam(scope, "$this$SubcomposeLayout");
                         ContainerScopeImpl containerScope = new ContainerScopeImpl(scope, constraints);
-                        List<MeasurableItem> measurables = scope.subcompose(UnitValue.INSTANCE,
+                        List<MeasurableItem> measurables = scope.subcompose(Unit.INSTANCE,
                                 ComposableLambdas.create(-1945019079, new ContainerContent(content, containerScope, dirtyCopy), true));
                         return measureRule.measure(scope, measurables, constraints);
                     }
@@ -115,7 +116,7 @@ public final class SubcomposeContainerKt {
                     // Re-runs with the same arguments. changed | 1 sets bit 0, which the skip mask
                     // includes, so a restart always recomposes instead of skipping.
                     SubcomposeContainerKt.SubcomposeContainer(modifierCopy, alignmentCopy, propagateCopy, content, nextComposer, changed | 1, defaults);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             updateScope.block = new RestartBlock();

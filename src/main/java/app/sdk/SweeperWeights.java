@@ -17,7 +17,7 @@ public final class SweeperWeights {
      * per jar, in jarListState order.
      */
     public static List buildWeights(JarListState jarListState) {
-        List sortedCopy = ListUtils.sortedCopy(ScoreComparator.INSTANCE, JarListMapper2.map(jarListState).items);
+        List sortedCopy = CollectionsKt.sortedWith(JarListMapper2.map(jarListState).items, ScoreComparator.INSTANCE);
         Iterable iterable = (Iterable) jarListState.items;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
@@ -43,7 +43,7 @@ public final class SweeperWeights {
             }
             arrayList.add(new DepositSweeperPreference.Local((Jar) obj, f));
         }
-        return ListUtils.unmodifiableCopy(arrayList);
+        return java.util.Collections.unmodifiableList(new ArrayList(arrayList));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class SweeperWeights {
             }
             arrayList2.add(depositPreference);
         }
-        return ListUtils.unmodifiableCopy(arrayList2);
+        return java.util.Collections.unmodifiableList(new ArrayList(arrayList2));
     }
 
 }

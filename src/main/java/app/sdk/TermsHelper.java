@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContextWrapper;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -365,7 +366,7 @@ public final class TermsHelper implements ObservableSource.ObservableSourceItem,
         // must be a TypeOwner or the cast throws.
         Collection supertypes = ((TypeOwner) obj).getTypeConstructor().getSupertypes();
         Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
-        return new SequenceIterable(SequenceBuilder.filter(ListUtils.asSequence(supertypes), ActiveTransactionSelector.INSTANCE));
+        return new SequenceIterable(SequenceBuilder.filter(CollectionsKt.asSequence(supertypes), ActiveTransactionSelector.INSTANCE));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 public final class ToggleSemantics extends LambdaBase implements UnaryFunction {
     public final CoroutineScopeRef $callback;
     public final boolean $enabled;
@@ -43,6 +45,6 @@ public final class ToggleSemantics extends LambdaBase implements UnaryFunction {
             ScrollActionHandler actionHandler = new ScrollActionHandler(this.$callback, z, valueSource);
             semantics.put(ActionKeys.SCROLL_ACTION, new LabeledAction<>(null, actionHandler));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

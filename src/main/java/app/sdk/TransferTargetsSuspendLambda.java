@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
         ArrayList arrayList = new ArrayList();
         OmniJar omniJar = JarListMapper2.getOmniJar(jarListState);
         // Target order follows jar names, not the order of the jars in the omni jar.
-        List<Jar> sortedJars = ListUtils.sortedWith(new TitleComparator(), omniJar.jars);
+        List<Jar> sortedJars = CollectionsKt.sortedWith(omniJar.jars, new TitleComparator());
         for (Jar jar : sortedJars) {
             // Portfolio jars become PortfolioTarget; every other jar type becomes a plain
             // JarTarget.

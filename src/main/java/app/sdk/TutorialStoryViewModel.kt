@@ -26,7 +26,7 @@ class TutorialStoryViewModel(
     private val configState: StateHolder<FundingSettingsWrapper> = StateHolder(viewModelScope)
     private val amountState: StateHolder<PnplJar> = StateHolder(viewModelScope)
 
-    val jarsProvider: Lazy<String> = LazyFactory.create {
+    val jarsProvider: Lazy<String> = lazy{
         pnplTextFor(context as ContextWrapper, tutorialType)
     }
 

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.LazyKt;
+
 /**
  * Wildcard projection of a type parameter, whose type is computed on first use.
  */
@@ -23,7 +25,7 @@ public final class TypeParameterProjection extends TypeProjectionBase {
         }
         // In PUBLICATION mode concurrent first reads may each compute the type, but all callers
         // get the first value stored.
-        this.lazyType = LazyFactory.createLazy(LazyThreadSafetyMode.PUBLICATION, new TypeInitializer());
+        this.lazyType = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new TypeInitializer());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +76,7 @@ public final class TypeQualifierResolver {
         ClassDescriptor classDescriptor = DescriptorResolver.getAnnotationClass(annotationDescriptor);
         if (classDescriptor != null) {
             PackageFragment annotation = classDescriptor.getAnnotations().findAnnotation(JvmAnnotationNames.TARGET_ANNOTATION);
-            AnnotationArgument firstArgument = annotation == null ? null : (AnnotationArgument) ListUtils.first((Iterable) annotation.getAllValueArguments().values());
+            AnnotationArgument firstArgument = annotation == null ? null : (AnnotationArgument) CollectionsKt.first((Iterable) annotation.getAllValueArguments().values());
             EnumValue enumValue = firstArgument instanceof EnumValue ? (EnumValue) firstArgument : null;
             if (enumValue != null) {
                 // overrideLevel is only consulted when the annotation class carries a target

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ public final class TypeSubstitution {
             for (TypeParameterDescriptor it : parameterList) {
                 originals.add(it.getOriginal());
             }
-            return new TypeSubstitution(parent, typeAliasDescriptor, arguments, MapsKt__MapsKt.toMap(ListUtils.zip(originals, (Iterable)arguments)));
+            return new TypeSubstitution(parent, typeAliasDescriptor, arguments, MapsKt__MapsKt.toMap(CollectionsKt.zip(originals, (Iterable)arguments)));
         }
     }
 

@@ -116,14 +116,14 @@ class WelcomeViewModel(
         private class SpotOfferFlow(
             private val source: ResultSource<Resource<FundSettings>>,
             private val featureFlagManager: FlagStore,
-        ) : Flow<JarSummary?> {
+        ) : Flow<CurrencyAmount?> {
 
-            override suspend fun collect(collector: FlowCollector<JarSummary?>) {
+            override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
                 source.collect(SpotOfferCollector(collector, featureFlagManager))
             }
 
             private class SpotOfferCollector(
-                private val collector: FlowCollector<JarSummary?>,
+                private val collector: FlowCollector<CurrencyAmount?>,
                 private val featureFlagManager: FlagStore,
             ) : FlowCollector<Resource<FundSettings>> {
 

@@ -1,6 +1,7 @@
 package mdi.sdk
 
 import android.app.Application
+import app.sdk.CreateJarType
 import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R

@@ -1,6 +1,7 @@
 package mdi.sdk;
 
 import android.app.Application;
+import app.sdk.CreateJarType;
 
 import java.time.LocalDate;
 import kotlin.jvm.internal.Intrinsics;

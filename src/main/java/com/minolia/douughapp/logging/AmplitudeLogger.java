@@ -1,5 +1,6 @@
 package com.minolia.douughapp.logging;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public final class AmplitudeLogger implements UserPropertyLogger {
                 Object obj = pair.first;
                 Object obj2 = pair.second;
                 if (obj2 instanceof List) {
-                    obj2 = ListUtils.joinToString$default((Iterable) obj2, ",", null, null, null, 62);
+                    obj2 = CollectionsKt.joinToString$default((Iterable) obj2, ",", null, null, 0, null, null, 62, null);
                 }
                 jSONObject.put((String) obj, obj2);
             }

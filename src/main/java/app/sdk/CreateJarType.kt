@@ -1,0 +1,4 @@
+package app.sdk
+
+/** The kind of jar the create-jar flow makes. */
+enum class CreateJarType { STASH, PORTFOLIO }
