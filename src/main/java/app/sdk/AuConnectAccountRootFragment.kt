@@ -10,6 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.sdk.AuConnectAccountCoordinator.Destination
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuConnectAccountRootFragment : FlowRootFragment() {
 
@@ -24,11 +25,11 @@ class AuConnectAccountRootFragment : FlowRootFragment() {
             // Both outcomes use the "connect-account" request key; only the bundle key ("account"
             // or "contact-details") tells the listener which one it got.
             setFragmentResult("connect-account", bundleOf("account" to it))
-            parentFragmentManager.J()
+            parentFragmentManager.popBackStack()
         }
         observe(viewModel.error) {
             setFragmentResult("connect-account", bundleOf("contact-details" to it))
-            parentFragmentManager.J()
+            parentFragmentManager.popBackStack()
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val coordinator = viewModel

@@ -9,6 +9,8 @@ import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.flow.FlowCollector
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycDocumentExpiryFragment : BaseFragment() {
 
@@ -16,9 +18,9 @@ class KycDocumentExpiryFragment : BaseFragment() {
      * requireArguments() throws if the fragment has no arguments; a missing edit-mode key reads as
      * 0.
      */
-    private val viewModel: KycDocumentExpiryViewModel by lazyViewModel(
+    private val viewModel: KycDocumentExpiryViewModel by viewModel(
         parameters = {
-            SdkUtils.createDefinitionParameters(
+            parametersOf(
                 requireArguments().getString("document_type"),
                 requireArguments().getInt("ARG_KYC_EDIT_MODE"),
             )
