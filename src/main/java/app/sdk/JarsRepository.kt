@@ -10,12 +10,12 @@ interface JarsRepository {
     fun getJarsSummary(cachePolicy: CachePolicy): Flow<Resource<JarListState>>
     fun getAccountDocuments(accountId: AccountId, documentType: DocumentType, cachePolicy: CachePolicy): Flow<Resource<List<AccountDocument>>>
     fun getPortfolio(cachePolicy: CachePolicy, portfolioId: String): Flow<*>
-    fun getJarImageByName(jarId: JarId, jarName: String): ResourceFlow<*>
-    fun getJarImage(jarId: JarId, jarName: String, jarImageType: ImageOption): ResourceFlow<*>
+    fun getJarImageByName(jarId: JarId, jarName: String): Flow<*>
+    fun getJarImage(jarId: JarId, jarName: String, jarImageType: ImageOption): Flow<*>
     fun getJarValueFlow(jarName: String, portfolioId: String, jarImageType: ImageOption, currencyAmount: CurrencyAmount, localDate: LocalDate): OnEachFlow<*>
     fun getPortfolioValueFlow(str: String, imageOption: ImageOption, currencyAmount: CurrencyAmount, localDate: LocalDate): OnEachFlow<*>
     fun getSessionState(): MaxJarsFlow
-    fun getJarValueAt(jarId: JarId, jarName: String, currencyAmount: CurrencyAmount, localDateTime: LocalDateTime): ResourceFlow<*>
-    fun getTransactionsFlow(investingExperience: InvestingExperience, recommendationSize: RecommendationSize, z: Boolean, currencyAmount: CurrencyAmount, localDate: LocalDate): ResourceFlow<*>
+    fun getJarValueAt(jarId: JarId, jarName: String, currencyAmount: CurrencyAmount, localDateTime: LocalDateTime): Flow<*>
+    fun getTransactionsFlow(investingExperience: InvestingExperience, recommendationSize: RecommendationSize, z: Boolean, currencyAmount: CurrencyAmount, localDate: LocalDate): Flow<*>
     fun getJarHistory(jarId: JarId, dateRange: ClosedRange<LocalDateTime>, cachePolicy: CachePolicy): Flow<Resource<List<Subscription>>>
 }
