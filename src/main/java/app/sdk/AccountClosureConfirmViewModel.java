@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.LazyKt;
 import android.app.Application;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -30,8 +31,8 @@ public final class AccountClosureConfirmViewModel extends BaseViewModel {
         this.errors = FlowFieldUtils.stateInViewModel(this.stateHolder.errors, this, logger, null, 12);
         Scope scope = ViewModelScopeProvider.getViewModelScope(this);
         this.loading = FlowBuilders.asState(this.stateHolder.loading, scope);
-        this.text = LazyFactory.create(new CloseAccountTextProvider(this));
-        this.description = LazyFactory.create(new CloseAccountDescriptionProvider(this));
+        this.text = LazyKt.lazy(new CloseAccountTextProvider(this));
+        this.description = LazyKt.lazy(new CloseAccountDescriptionProvider(this));
     }
 
     @Override

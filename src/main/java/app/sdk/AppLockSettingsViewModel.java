@@ -1,5 +1,8 @@
 package app.sdk;
 
+import kotlin.LazyKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 import android.content.Context;
 
@@ -19,7 +22,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
     public final EventChannel lockEnabledEvents;
     public final EventChannel lockEnabledEventsView;
     public final EventChannel timeoutEvents;
-    public final AccountDetailsFlow timeoutEventsWrapper;
+    public final Flow timeoutEventsWrapper;
     public final EventChannel timeoutSelection;
     public final EventChannel timeoutSelectionView;
     public final EventChannel pendingUpdates;
@@ -49,7 +52,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
             }
         }
         // Biometric availability is looked up only when first read, not while constructing.
-        this.biometricAvailability$delegate = LazyFactory.lazy(new BiometricAvailabilityLambda());
+        this.biometricAvailability$delegate = LazyKt.lazy(new BiometricAvailabilityLambda());
         // The initial lock state comes from the biometric manager, not from appLockManager.
         this.lockEnabledState = StateFlowFactory.create(Boolean.valueOf(biometricManager.isEnabled()));
         // Each read-only view is the same object as its mutable field, so values sent on one are
@@ -62,7 +65,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
         this.lockEnabledEvents = FlowFieldUtils.createChannel();
         this.lockEnabledEventsView = this.lockEnabledEvents;
         this.timeoutEvents = FlowFieldUtils.createChannel();
-        this.timeoutEventsWrapper = new AccountDetailsFlow(this.timeoutEvents);
+        this.timeoutEventsWrapper = FlowKt.filterNotNull(this.timeoutEvents);
         this.timeoutSelection = FlowFieldUtils.createChannel();
         this.timeoutSelectionView = this.timeoutSelection;
         this.pendingUpdates = FlowFieldUtils.createChannel();

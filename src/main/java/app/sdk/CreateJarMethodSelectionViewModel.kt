@@ -95,7 +95,7 @@ class CreateJarMethodSelectionViewModel(
         // Only a refresh with logEvent uses READ_THROUGH. onStart passes false and gets
         // CACHE_IF_PRESENT. Profile status always uses CACHE_IF_PRESENT.
         val policy = if (logEvent) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
-        jarsState.load(jarsRepository.load(policy))
+        jarsState.load(jarsRepository.getJarsSummary(policy))
         userState.load(userRepository.load(CachePolicy.CACHE_IF_PRESENT))
     }
 }

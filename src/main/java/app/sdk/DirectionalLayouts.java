@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +55,7 @@ public final class DirectionalLayouts {
                     ComposeContext composer = (ComposeContext) o;
                     ((Number) o1).intValue();
                     DirectionalLayouts.DirectionalIndicator(modifier, enabled, direction, clip, composer, changed | 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new DirectionalIndicatorBlock();
@@ -65,7 +66,7 @@ public final class DirectionalLayouts {
      * Shows content in a popup positioned by the anchor at the given offset, rounded to whole
      * pixels.
      */
-    public static final void PopupAtOffset(long offset, HandleAnchor handleReferencePoint, Func2<? super ComposeContext, ? super Integer, UnitValue> content, ComposeContext composer2, int changed) {
+    public static final void PopupAtOffset(long offset, HandleAnchor handleReferencePoint, Func2<? super ComposeContext, ? super Integer, Unit> content, ComposeContext composer2, int changed) {
         Intrinsics.checkNotNullParameter(handleReferencePoint, "handleReferencePoint");
         Intrinsics.checkNotNullParameter(content, "content");
         ActiveComposeContext composer = composer2.startRestartGroup(-1409050158);
@@ -115,7 +116,7 @@ public final class DirectionalLayouts {
                     ComposeContext composer = (ComposeContext) o;
                     ((Number) o1).intValue();
                     DirectionalLayouts.PopupAtOffset(offset, handleReferencePoint, content, composer, changed | 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new PopupAtOffsetBlock();
@@ -126,7 +127,7 @@ public final class DirectionalLayouts {
      * Positions the default indicator, or the given content, at offset. It has six slots, and the
      * last (content) sits at 0x70000.
      */
-    public static final void DirectionalPopup(long offset, boolean enabled, Direction direction, boolean clip, ModifierChain modifier, Func2<? super ComposeContext, ? super Integer, UnitValue> content,
+    public static final void DirectionalPopup(long offset, boolean enabled, Direction direction, boolean clip, ModifierChain modifier, Func2<? super ComposeContext, ? super Integer, Unit> content,
             ComposeContext composer2, int changed) {
         int dirtyBits = changed;
         Intrinsics.checkNotNullParameter(direction, "direction");
@@ -170,7 +171,7 @@ public final class DirectionalLayouts {
                     } else {
                         ComposeRuntime.Companion innerCompanion = ComposeRuntime.companion;
                         int flags = dirty;
-                        Func2<? super ComposeContext, ? super Integer, UnitValue> customContent = content;
+                        Func2<? super ComposeContext, ? super Integer, Unit> customContent = content;
                         // A null content selects the built-in indicator. Any other content
                         // replaces it entirely.
                         if (customContent == null) {
@@ -201,7 +202,7 @@ public final class DirectionalLayouts {
                             inner.endReplaceableGroup();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // The anchor is TopRight when enabled with Ltr and no clip, or with Rtl and clip.
@@ -222,7 +223,7 @@ public final class DirectionalLayouts {
                     ComposeContext composer = (ComposeContext) o;
                     ((Number) o1).intValue();
                     DirectionalLayouts.DirectionalPopup(offset, enabled, direction, clip, modifier, content, composer, changed | 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new DirectionalPopupBlock();

@@ -48,7 +48,7 @@ class HomeTabViewModel(
     portfolioProvider: InstrumentRepositoryProvider,
     private val forexRepository: AnimationFactory,
     private val featuredEtfRepository: ItemRepository,
-    private val pnplRepository: RemoteRepository,
+    private val pnplRepository: PnplRepository,
     private val settingsRepository: SettingsRepository,
     private val rewardsRepository: RewardsRepository,
     private val region: String,
@@ -454,7 +454,7 @@ class HomeTabViewModel(
         }
         // Loaded on every refresh regardless of flags, because it feeds both the portfolio section
         // and the promotion.
-        accountsFlow.load(jarsRepository.jars(cachePolicy))
+        accountsFlow.load(jarsRepository.getJarsSummary(cachePolicy))
         if (isUserInfoEnabled.value) {
             linkedAccountsFlow.load(
                 currencyRepository.currencies().flatMapLatest { currency ->

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 internal class PnplEditNameViewModel(
     application: Application,
-    @JvmField val pnplRepository: RemoteRepository,
+    @JvmField val pnplRepository: PnplRepository,
     @JvmField val repaymentPlanId: String,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SerialDescriptorBuilder extends LambdaBase implements UnaryFunction {
@@ -22,6 +23,6 @@ public final class SerialDescriptorBuilder extends LambdaBase implements UnaryFu
             ElementDescriptor descriptor = serializer.getDescriptor();
             DescriptorBuilder.element(builder, descriptor.getSerialName(), descriptor);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

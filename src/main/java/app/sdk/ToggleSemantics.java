@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ToggleSemantics extends LambdaBase implements UnaryFunction {
@@ -45,6 +46,6 @@ public final class ToggleSemantics extends LambdaBase implements UnaryFunction {
             ScrollActionHandler actionHandler = new ScrollActionHandler(this.$callback, z, valueSource);
             semantics.put(ActionKeys.SCROLL_ACTION, new LabeledAction<>(null, actionHandler));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
