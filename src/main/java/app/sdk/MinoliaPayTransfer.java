@@ -66,7 +66,7 @@ public final class MinoliaPayTransfer {
         sb.append(", merchant=");
         sb.append(this.merchant);
         sb.append(", items=");
-        return CollectionText.finish(sb, this.items, ')');
+        return sb.append(this.items).append(')').toString();
     }
 
     /**
@@ -109,7 +109,7 @@ public final class MinoliaPayTransfer {
         @Override
         public final int hashCode() {
             // id must be non-null. imageUrl and amount may be null and then contribute 0.
-            int result = StringHashes.combine(this.name, this.id.hashCode() * 31, 31);
+            int result = (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
             String str = this.imageUrl;
             int hash = (result + (str == null ? 0 : str.hashCode())) * 31;
             CurrencyAmount currencyAmount = this.amount;
@@ -122,7 +122,7 @@ public final class MinoliaPayTransfer {
             sb.append(", imageUrl=");
             sb.append(this.imageUrl);
             sb.append(", amount=");
-            return AmountText.finish(sb, this.amount, ')');
+            return sb.append(this.amount).append(')').toString();
         }
     }
 
@@ -166,7 +166,7 @@ public final class MinoliaPayTransfer {
         @Override
         public final int hashCode() {
             // id must be non-null. logoUrl and color may be null and then contribute 0.
-            int result = StringHashes.combine(this.name, this.id.hashCode() * 31, 31);
+            int result = (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
             String str = this.logoUrl;
             int hash = (result + (str == null ? 0 : str.hashCode())) * 31;
             String str2 = this.color;
@@ -179,7 +179,7 @@ public final class MinoliaPayTransfer {
             sb.append(", logoUrl=");
             sb.append(this.logoUrl);
             sb.append(", color=");
-            return StringText.finish(sb, this.color, ')');
+            return sb.append(this.color).append(')').toString();
         }
     }
 }

@@ -7,12 +7,12 @@ class PayLaterTransferCoroutine(
     private val transferPath: String,
     private val target: AccountId,
     private val note: String,
-) {
+) : suspend () -> ApiResponse<Unit> {
     /**
      * The target is always sent with type "account". The path selects which transfer is updated.
      */
-    suspend fun invoke() = repository.transferApi.updateMinoliaPayTransfer(
-        path = transferPath,
+    override suspend fun invoke() = repository.transferApi.updateMinoliaPayTransfer(
+        id = transferPath,
         body = MinoliaPayTransferRequestBody(
             MinoliaPayTransferRequestBody.TransferTarget(target.value, "account"),
             note,

@@ -5,6 +5,8 @@ import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
+private val DEFAULT_CACHE_DURATION: Duration = Duration.ofMinutes(5)
+
 abstract class RepositoryCache<T>(private val clock: Clock): ObservableCache<T> {
     /**
      * There is one flow per key, created by whichever of put or get comes first.

@@ -1,6 +1,5 @@
 package app.sdk
 
-import com.minolia.api.common.json.PaginatedResponse
 import com.minolia.api.error.json.ApiErrorJson
 
 /**
@@ -9,18 +8,17 @@ import com.minolia.api.error.json.ApiErrorJson
  */
 internal class ResourceFromResponseSuspend2(
     private val block: suspend () -> ApiResponse<Unit>
-) {
+) : suspend () -> Unit {
     /**
      * Only a success status returns a value; every other status throws.
      */
-    suspend operator fun invoke() =
+    override suspend operator fun invoke() =
         block.invoke().run {
             when {
                 status.isSuccessful -> {
-                    // Paginated responses are returned as they are instead of their body.
-                    if (Unit.javaClass == PaginatedResponse::class.java) {
-                        @Suppress("CAST_NEVER_SUCCEEDS")
-                        Unit as PaginatedResponse<*>
+                    // Bodiless responses resolve to Unit.
+                    if (Unit.javaClass == Unit::class.java) {
+                        Unit
                     } else {
                         // A success status without data throws instead of returning null.
                         body?.let { data -> data } ?: error("Required value was null.")

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 object ThreeDependencyFactory :
     Function2<Scope, ParametersHolder, TransferRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): TransferRepository {
-        val transferApi = scope.get<TransferApi>(null, TransferApi::class, null)
-        val clockedReader = scope.get<ClockedReader>(null, ClockedReader::class, null)
-        val currencyRepository = scope.get<CurrencyRepository>(null, CurrencyRepository::class, null)
+        val transferApi = scope.get<TransferApi>(TransferApi::class, null, null)
+        val clockedReader = scope.get<ClockedReader>(ClockedReader::class, null, null)
+        val currencyRepository = scope.get<CurrencyRepository>(CurrencyRepository::class, null, null)
         // Arguments follow TransferRepository's constructor order; all three are resolved by type
         // without a qualifier.
         return TransferRepository(

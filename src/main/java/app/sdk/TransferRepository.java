@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 
 public final class TransferRepository implements CardSessionApi {
@@ -17,26 +18,26 @@ public final class TransferRepository implements CardSessionApi {
     }
 
     @Override // app.sdk.CardSessionApi
-    public final CachedResourceFlow requestCardSession(CachePolicy cachePolicy, String str) {
+    public final Flow requestCardSession(CachePolicy cachePolicy, String str) {
         Intrinsics.checkNotNullParameter(str, "id");
         return ApiUtilsKt.cachedResource(this.transferCache, cachePolicy, str, new CardSessionFetcher(this, str));
     }
 
     @Override // app.sdk.CardSessionApi
-    public final ResourceFlow requestCardDetails(String str, AccountId accountId, String str2) {
+    public final Flow requestCardDetails(String str, AccountId accountId, String str2) {
         Intrinsics.checkNotNullParameter(str, "transferId");
         Intrinsics.checkNotNullParameter(accountId, "pnplAccountId");
         Intrinsics.checkNotNullParameter(str2, "repaymentPlanId");
         // This call reads from the API on each collection and does not use the cache.
-        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend7(new PayLaterTransferCoroutine(this, str, accountId, str2, null), null));
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new PayLaterTransferCoroutine(this, str, accountId, str2)));
     }
 
     @Override // app.sdk.CardSessionApi
-    public final ResourceFlow requestCardToken(String str, String str2) {
+    public final Flow requestCardToken(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "transferId");
         Intrinsics.checkNotNullParameter(str2, "fundingSourceId");
         // Like requestCardDetails, this goes to the API directly. The coroutine receives this
         // repository together with both ids.
-        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend8(new PayNowCoroutine(this, str, str2, null), null));
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new PayNowCoroutine(this, str, str2)));
     }
 }

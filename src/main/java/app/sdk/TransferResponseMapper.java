@@ -7,6 +7,7 @@ import com.minolia.api.transfer.json.MinoliaPayTransferResponseBody;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,84 +29,84 @@ public final class TransferResponseMapper extends Lambda<MinoliaPayTransfer> imp
         Intrinsics.checkNotNullParameter(body, "it");
         TransferRepository transferRepository = this.repository;
         // Every amount marked "primitive" uses this currency, as do the zero fallbacks below.
-        Currency defaultCurrency = transferRepository.currencySettings.getDefaultCurrency();
+        Currency defaultCurrency = transferRepository.currencyRepo.getCurrency();
         Intrinsics.checkNotNullParameter(defaultCurrency, "defaultCurrency");
-        String id = body.id;
+        String id = body.getId();
         // A missing id gets a random UUID, so mapping the same body twice gives two different ids.
         if (id == null) {
             id = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(id, "randomUUID().toString()");
         }
-        CurrencyAmountBody amountBody = body.amount;
+        CurrencyAmountBody amountBody = body.getAmount();
         CurrencyAmount amount;
         if (amountBody != null) {
             // Type "primitive" means the amount carries no currency of its own; any other type
             // looks the currency up by its code.
-            Currency currency = Intrinsics.areEqual(amountBody.type, "primitive") ? defaultCurrency : ((Currency.Companion) null).fromCode(amountBody.currency);
-            double value = amountBody.amount;
+            Currency currency = Intrinsics.areEqual(amountBody.getAssetType(), "primitive") ? defaultCurrency : Currency.Companion.fromCode(amountBody.getAssetCode());
+            double value = amountBody.getValue();
             amount = new CurrencyAmount(currency, value);
         } else {
             // A missing total or amount becomes zero in the default currency, never null.
             amount = new CurrencyAmount(defaultCurrency, 0.0d);
         }
-        CurrencyAmountBody totalAmountBody = body.totalAmount;
+        CurrencyAmountBody totalAmountBody = body.getStockback();
         CurrencyAmount totalAmount;
         if (totalAmountBody != null) {
-            Currency currency = Intrinsics.areEqual(totalAmountBody.type, "primitive") ? defaultCurrency : ((Currency.Companion) null).fromCode(totalAmountBody.currency);
-            double value = totalAmountBody.amount;
+            Currency currency = Intrinsics.areEqual(totalAmountBody.getAssetType(), "primitive") ? defaultCurrency : Currency.Companion.fromCode(totalAmountBody.getAssetCode());
+            double value = totalAmountBody.getValue();
             totalAmount = new CurrencyAmount(currency, value);
         } else {
             totalAmount = new CurrencyAmount(defaultCurrency, 0.0d);
         }
-        MerchantResponse merchantResponse = body.merchant;
+        MerchantResponse merchantResponse = body.getMerchant();
         String merchantId;
         // No merchant, or a merchant without an id, also gets a random UUID; the name falls back
         // to "" while image and category stay null.
-        if (merchantResponse == null || (merchantId = merchantResponse.id) == null) {
+        if (merchantResponse == null || (merchantId = merchantResponse.getId()) == null) {
             merchantId = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(merchantId, "randomUUID().toString()");
         }
-        String merchantName = merchantResponse != null ? merchantResponse.name : null;
+        String merchantName = merchantResponse != null ? merchantResponse.getName() : null;
         String name = merchantName == null ? "" : merchantName;
-        String imageUrl = merchantResponse != null ? merchantResponse.imageUrl : null;
-        String category = merchantResponse != null ? merchantResponse.category : null;
+        String imageUrl = merchantResponse != null ? merchantResponse.getLogoUrl() : null;
+        String category = merchantResponse != null ? merchantResponse.getColor() : null;
         MinoliaPayTransfer.Merchant merchant = new MinoliaPayTransfer.Merchant(merchantId, name, imageUrl, category);
-        List<MinoliaPayTransferResponseBody.ItemResponse> list = body.items;
+        List<MinoliaPayTransferResponseBody.ItemResponse> list = body.getItems();
         if (list == null) {
             // Null items map to an empty list, so the result's item list is never null.
-            list = EmptyList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         Iterable<MinoliaPayTransferResponseBody.ItemResponse> iterable = list;
         // Sized to the list's size when it is a collection, otherwise 10.
-        ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MinoliaPayTransferResponseBody.ItemResponse itemResponse : iterable) {
             Intrinsics.checkNotNullParameter(itemResponse, "itemResponse");
-            String itemId = itemResponse.id;
+            String itemId = itemResponse.getId();
             if (itemId == null) {
                 itemId = UUID.randomUUID().toString();
                 Intrinsics.checkNotNullExpressionValue(itemId, "randomUUID().toString()");
             }
-            String itemName = itemResponse.name;
+            String itemName = itemResponse.getName();
             if (itemName == null) {
                 itemName = "";
             }
-            CurrencyAmountBody itemAmountBody = itemResponse.amount;
+            CurrencyAmountBody itemAmountBody = itemResponse.getAmount();
             CurrencyAmount itemAmount;
             if (itemAmountBody != null) {
                 Currency currency;
-                if (Intrinsics.areEqual(itemAmountBody.type, "primitive")) {
+                if (Intrinsics.areEqual(itemAmountBody.getAssetType(), "primitive")) {
                     currency = defaultCurrency;
                 } else {
-                    currency = ((Currency.Companion) null).fromCode(itemAmountBody.currency);
+                    currency = Currency.Companion.fromCode(itemAmountBody.getAssetCode());
                 }
-                double value = itemAmountBody.amount;
+                double value = itemAmountBody.getValue();
                 itemAmount = new CurrencyAmount(currency, value);
             } else {
                 // Unlike the transfer totals, an item without an amount keeps a null amount rather
                 // than zero.
                 itemAmount = null;
             }
-            String description = itemResponse.description;
+            String description = itemResponse.getImageUrl();
             arrayList.add(new MinoliaPayTransfer.Item(itemId, itemName, description, itemAmount));
         }
         return new MinoliaPayTransfer(id, amount, totalAmount, merchant, arrayList);

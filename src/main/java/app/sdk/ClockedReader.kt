@@ -1,0 +1,6 @@
+package app.sdk
+
+import java.time.Clock
+
+/** TransferRepository's cache of Minolia Pay transfers, keyed by transfer id. */
+class ClockedReader(clock: Clock) : RepositoryCache<MinoliaPayTransfer>(clock)
