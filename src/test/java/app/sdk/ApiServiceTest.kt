@@ -11,6 +11,9 @@ import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
+import java.time.Clock
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +32,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Config(application = android.app.Application::class)
 class ApiServiceTest {
     private val server = StubServer.start(0)
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
     private val app = RuntimeEnvironment.getApplication()
     private val urls = ApiUrlProvider(server.baseUrl())
     private val sessions = SessionManager()
@@ -87,6 +90,23 @@ class ApiServiceTest {
         assertEquals(401, error.code)
         assertEquals(true, error.displayMessage?.isNotEmpty())
         assertEquals(401, api(ContactsApi::class.java).getContacts(pageSize = 5).status.code)
+    }
+
+    @Test
+    fun payRequestIsReadThroughTransferRepositoryAndCached() = runBlocking {
+        val aud = Currency.fromCode("AUD")
+        val repository = TransferRepository(api(TransferApi::class.java, login().body.let { TokenInfo(it.accessToken, it.refreshToken) }),
+            ClockedReader(Clock.systemUTC()), object : CurrencyRepository {
+                override fun getCurrency() = aud
+                override fun observeCurrency() = flowOf(aud)
+            })
+        val id = server.payRequestIds().single()
+        val read = repository.requestCardSession(CachePolicy.CACHE_IF_PRESENT, id).first { it !is Resource.Loading<*> } as Resource.Success<*>
+        val transfer = read.data as MinoliaPayTransfer
+        assertEquals(id, transfer.id)
+        assertEquals("Gadget Store", transfer.merchant.name)
+        assertEquals(CurrencyAmount(aud, 129.99), transfer.amount)
+        assertEquals(transfer, (repository.requestCardSession(CachePolicy.CACHE_ONLY, id).first() as Resource.Success<*>).data)
     }
 
     @Test

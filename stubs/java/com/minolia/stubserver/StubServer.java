@@ -60,13 +60,16 @@ public final class StubServer {
 
     public void stop() { http.stop(0); }
 
+    /** Ids of the merchants' pay requests (GET/PATCH v1/transfers/{id}/) waiting for users. */
+    public List<String> payRequestIds() { synchronized (state) { return state.t("transfers").values().stream().filter(t -> t.containsKey("_pay")).map(t -> (String) t.get("id")).toList(); } }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String email = args.length > 1 ? args[1] : DEFAULT_EMAIL, password = args.length > 2 ? args[2] : DEFAULT_PASSWORD;
         StubServer s = start(port, email, password);
         System.out.println(s.baseUrl());
         System.out.println("login: " + email + " / " + password);
-        s.state.t("transfers").values().forEach(t -> System.out.println("pay request: " + t.get("id")));
+        s.payRequestIds().forEach(id -> System.out.println("pay request: " + id));
     }
 
     private void handle(HttpExchange ex) throws IOException {
