@@ -46,31 +46,31 @@ public final class TransferResponseMapper extends Lambda<MinoliaPayTransfer> imp
             double value = amountBody.getValue();
             amount = new CurrencyAmount(currency, value);
         } else {
-            // A missing total or amount becomes zero in the default currency, never null.
+            // A missing amount or stockback becomes zero in the default currency, never null.
             amount = new CurrencyAmount(defaultCurrency, 0.0d);
         }
-        CurrencyAmountBody totalAmountBody = body.getStockback();
-        CurrencyAmount totalAmount;
-        if (totalAmountBody != null) {
-            Currency currency = Intrinsics.areEqual(totalAmountBody.getAssetType(), "primitive") ? defaultCurrency : Currency.Companion.fromCode(totalAmountBody.getAssetCode());
-            double value = totalAmountBody.getValue();
-            totalAmount = new CurrencyAmount(currency, value);
+        CurrencyAmountBody stockbackBody = body.getStockback();
+        CurrencyAmount stockback;
+        if (stockbackBody != null) {
+            Currency currency = Intrinsics.areEqual(stockbackBody.getAssetType(), "primitive") ? defaultCurrency : Currency.Companion.fromCode(stockbackBody.getAssetCode());
+            double value = stockbackBody.getValue();
+            stockback = new CurrencyAmount(currency, value);
         } else {
-            totalAmount = new CurrencyAmount(defaultCurrency, 0.0d);
+            stockback = new CurrencyAmount(defaultCurrency, 0.0d);
         }
         MerchantResponse merchantResponse = body.getMerchant();
         String merchantId;
         // No merchant, or a merchant without an id, also gets a random UUID; the name falls back
-        // to "" while image and category stay null.
+        // to "" while logo and color stay null.
         if (merchantResponse == null || (merchantId = merchantResponse.getId()) == null) {
             merchantId = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(merchantId, "randomUUID().toString()");
         }
         String merchantName = merchantResponse != null ? merchantResponse.getName() : null;
         String name = merchantName == null ? "" : merchantName;
-        String imageUrl = merchantResponse != null ? merchantResponse.getLogoUrl() : null;
-        String category = merchantResponse != null ? merchantResponse.getColor() : null;
-        MinoliaPayTransfer.Merchant merchant = new MinoliaPayTransfer.Merchant(merchantId, name, imageUrl, category);
+        String logoUrl = merchantResponse != null ? merchantResponse.getLogoUrl() : null;
+        String color = merchantResponse != null ? merchantResponse.getColor() : null;
+        MinoliaPayTransfer.Merchant merchant = new MinoliaPayTransfer.Merchant(merchantId, name, logoUrl, color);
         List<MinoliaPayTransferResponseBody.ItemResponse> list = body.getItems();
         if (list == null) {
             // Null items map to an empty list, so the result's item list is never null.
@@ -106,9 +106,9 @@ public final class TransferResponseMapper extends Lambda<MinoliaPayTransfer> imp
                 // than zero.
                 itemAmount = null;
             }
-            String description = itemResponse.getImageUrl();
-            arrayList.add(new MinoliaPayTransfer.Item(itemId, itemName, description, itemAmount));
+            String imageUrl = itemResponse.getImageUrl();
+            arrayList.add(new MinoliaPayTransfer.Item(itemId, itemName, imageUrl, itemAmount));
         }
-        return new MinoliaPayTransfer(id, amount, totalAmount, merchant, arrayList);
+        return new MinoliaPayTransfer(id, amount, stockback, merchant, arrayList);
     }
 }
