@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Value holder; equals, hashCode and toString all cover the same six fields, so a new field must
  * be added to all three.
  */
-public final class CompleteUserProfile extends PhoneNumber {
+public final class CompleteUserProfile extends UserDetails {
     public final String phoneNumber;
     public final Address2 name;
     public final DocumentInfo address;
@@ -83,6 +83,6 @@ public final class CompleteUserProfile extends PhoneNumber {
         sb.append(", dob=");
         sb.append(this.dob);
         sb.append(", birthCountry=");
-        return StringBuilderUtils.appendAndFinish(sb, this.birthCountry, ')');
+        return sb.append(this.birthCountry).append(')').toString();
     }
 }

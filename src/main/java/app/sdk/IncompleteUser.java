@@ -15,7 +15,7 @@ public final class IncompleteUser extends AgreementState {
     public final UserVerification verificationInfo;
     public final boolean firstCreditFound;
 
-    public final PhoneNumber profile;
+    public final UserDetails profile;
     public final KycStatus kycStatus;
     public final TaxResidency signUpStatus;
 
@@ -36,7 +36,7 @@ public final class IncompleteUser extends AgreementState {
             String profilePictureUrl,
             UserVerification verificationInfo,
             boolean firstCreditFound,
-            PhoneNumber profile,
+            UserDetails profile,
             KycStatus kycStatus,
             TaxResidency signUpStatus,
             Employment employment,
