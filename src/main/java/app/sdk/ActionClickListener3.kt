@@ -53,7 +53,7 @@ class ActionClickListener3(
                 param.eventLogger.log(Event.toClickEvent("next_button"))
                 // Throws ClassCastException unless a CompleteUser is signed in. checkNotNull
                 // throws when no password has been entered.
-                val user = param.sessionManager.currentUser as CompleteUser
+                val user = param.sessionManager.currentUser as ApprovedSignUp
                 val email = user.email
                 val password = checkNotNull(param.passwordState.value)
 

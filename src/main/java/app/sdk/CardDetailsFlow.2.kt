@@ -11,7 +11,7 @@ class CardDetailsFlow(
 
     override suspend fun collect(collector: FlowCollector<CardDetails>) {
         cards.collect { card ->
-            val user = StateValues.current(viewModel.userState) as CompleteUser
+            val user = StateValues.current(viewModel.userState) as ApprovedSignUp
             collector.emit(CardDetailsMapper.create(user, card))
         }
     }

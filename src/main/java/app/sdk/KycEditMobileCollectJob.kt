@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class KycEditMobileCollectJob(
-    private val flow: Flow<Database>,
+    private val flow: Flow<ApprovedSignUp>,
     private val coordinator: KycCoordinator
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -14,12 +14,12 @@ class KycEditMobileCollectJob(
 
     class DestinationCollector(
         private val coordinator: KycCoordinator
-    ) : FlowCollector<Database> {
+    ) : FlowCollector<ApprovedSignUp> {
         /**
          * The emitted value is ignored. Every emission navigates to MobileNumberEdited again, so
          * repeated emissions navigate repeatedly.
          */
-        override suspend fun emit(value: Database) {
+        override suspend fun emit(value: ApprovedSignUp) {
             coordinator.navigate(KycCoordinator.KycDestination.MobileNumberEdited)
         }
     }

@@ -51,7 +51,7 @@ class KycMobileNumberVerificationFragment : Fragment() {
         // Re-read on every resume. Throws IllegalStateException when there is no current user; an
         // IncompleteUser without a phone number shows an empty string.
         viewModel.oldPhoneNumber.value = when (val user = checkNotNull(viewModel.sessionManager.currentUser())) {
-            is CompleteUser -> user.profile.phoneNumber
+            is ApprovedSignUp -> user.profile.phoneNumber
             is IncompleteUser -> user.phoneNumber?.let { formatPhoneNumber(it) } ?: ""
         }
     }

@@ -25,8 +25,8 @@ class MappedDetailsFlow(private val upstream: Flow<Any?>) : Flow<String> {
             // trimIndent drops the blank first and last lines and the shared indent, so the result
             // has two lines.
             val documentInfo = """
-        ${contact.streetNumber} ${contact.streetName ?: ""}
-        ${contact.suburb}, ${contact.state} ${contact.postcode}
+        ${contact.line1} ${contact.line2 ?: ""}
+        ${contact.city}, ${contact.state} ${contact.postCode}
         """.trimIndent()
             collector.emit(documentInfo)
         }

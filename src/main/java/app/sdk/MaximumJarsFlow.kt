@@ -16,7 +16,7 @@ class MaximumJarsFlow (
             val agreement = accountStore.agreementState
 
             val result = when (agreement) {
-                is ApprovedSignUp -> agreement.progress?.value
+                is ApprovedSignUp -> agreement.progress.maxNumberOfJars
                 else -> null
             }
 

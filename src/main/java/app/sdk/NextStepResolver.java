@@ -64,7 +64,7 @@ public final class NextStepResolver implements StepResolver {
                     } else if (Assertions.getName(incompleteUser) == null) {
                         kycDestination2 = new KycDestination.NameEntry(false);
                     } else {
-                        PhoneNumber phoneNumber = incompleteUser.phoneNumber;
+                        UserDetails phoneNumber = incompleteUser.profile;
                         if ((phoneNumber != null ? PhoneNumberFormatter.countryCode(phoneNumber) : null) == null) {
                             if (kycDestination instanceof KycDestination.NameEntry && z) {
                                 kycDestination2 = KycDestination.NameConfirmation.INSTANCE;
@@ -93,7 +93,7 @@ public final class NextStepResolver implements StepResolver {
                             }
                             if (Assertions.getEmployment(incompleteUser) != null) {
                                 Employment employment = Assertions.getEmployment(incompleteUser);
-                                if ((employment != null ? employment.jobTitle : null) == null) {
+                                if ((employment != null ? employment.occupation : null) == null) {
                                     Employment employment2 = Assertions.getEmployment(incompleteUser);
                                     if (employment2 != null && EmploymentRules.requiresDetails(employment2)) {
                                         kycDestination2 = KycDestination.JobTitle.INSTANCE;
@@ -123,7 +123,7 @@ public final class NextStepResolver implements StepResolver {
                                 if (approved ? email == null || email.length() == 0 : email == null || email.length() == 0) {
                                     kycDestination2 = KycDestination.Email.INSTANCE;
                                 } else {
-                                    PhoneNumber contactPhone = Assertions.getContactPhone(incompleteUser);
+                                    UserDetails contactPhone = Assertions.getContactPhone(incompleteUser);
                                     String formatted;
                                     if (contactPhone != null) {
                                         formatted = PhoneNumberFormatter.formatted(contactPhone);
@@ -134,7 +134,7 @@ public final class NextStepResolver implements StepResolver {
                                     // as having no contact phone.
                                     if (formatted == null || formatted.length() == 0) {
                                         kycDestination2 = KycDestination.ContactPhone.INSTANCE;
-                                    } else if (incompleteUser.providedStatus == ProvidedStatus.DEFAULT) {
+                                    } else if (incompleteUser.taxStatus == ProvidedStatus.DEFAULT) {
                                         kycDestination2 = KycDestination.Disclosures.INSTANCE;
                                     } else if (SubmissionChecks.isSubmitted(incompleteUser)) {
                                         // A submitted user leaves the copy null. The check below

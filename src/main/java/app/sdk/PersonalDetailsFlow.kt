@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PersonalDetailsFlow(private val upstream: FilterIsInstanceFlow2): Flow<String> {
   override suspend fun collect(collector: FlowCollector<String>) {
-    val mappingCollector = object : FlowCollector<Database> {
-      override suspend fun emit(value: Database) {
+    val mappingCollector = object : FlowCollector<ApprovedSignUp> {
+      override suspend fun emit(value: ApprovedSignUp) {
         collector.emit(value.personalDetails)
       }
     }

@@ -8,11 +8,11 @@ class PhoneNumberFlowCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Throws ClassCastException if an emitted value is not a Database.
-        val profile = (value as Database).profile
+        val profile = (value as ApprovedSignUp).profile
         val phoneNumber = profile.phoneNumber
         // When formatting yields null, the unformatted number is emitted instead.
         val formattedPhoneNumber =
-            PhoneNumberUtils.formatNumber(phoneNumber, profile.address.countryCode)
+            PhoneNumberUtils.formatNumber(phoneNumber, profile.address.country)
                 ?: phoneNumber
 
         collector.emit(formattedPhoneNumber)

@@ -28,7 +28,7 @@ class ReplacementCardConfirmationViewModel(
     val uiState: StateHolder<Card?> = StateHolder(viewModelScope)
     private val documentInfoFlow = sessionManager.sessionState()
         .filterInstanceOfUserSession()
-        .map { (it.user as CompleteUser).details.documentInfo }
+        .map { (it.user as ApprovedSignUp).profile.address }
     /**
      * A null last name leaves a trailing space after the first name.
      */

@@ -4,19 +4,19 @@ import java.time.LocalDate
 
 fun AgreementState.getDocumentInfo(): DocumentInfo? =
     when (this) {
-        is Database -> profile.address
+        is ApprovedSignUp -> profile.address
         is IncompleteUser -> profile?.let { PhoneNumberFormatter.documentInfoOf(it) }
     }
 
 fun AgreementState.getStatusDetail(): Employment? =
     when (this) {
-        is Database -> employment
+        is ApprovedSignUp -> employment
         is IncompleteUser -> employment
     }
 
 fun AgreementState.getRejectionInfo(): Address2? =
     when (this) {
-        is Database -> profile.name
+        is ApprovedSignUp -> profile.name
         is IncompleteUser -> when (profile) {
             is CompleteUserProfile -> profile.name
             is ReviewRecord -> profile.name
@@ -39,19 +39,19 @@ fun AgreementState.findFirstDetailItem(): DetailItem? {
 
 fun AgreementState.getDateOfBirth(): LocalDate? =
     when (this) {
-        is Database -> profile.dob
+        is ApprovedSignUp -> profile.dob
         is IncompleteUser -> profile?.let { PhoneNumberFormatter.dateOfBirthOf(it) }
     }
 
 fun AgreementState.getDisplayName(): String? =
     when (this) {
-        is Database -> profile.phoneNumber
+        is ApprovedSignUp -> profile.phoneNumber
         is IncompleteUser -> profile?.let { PhoneNumberFormatter.displayNameOf(it) }
     }
 
-fun AgreementState.getUserRecord(): PhoneNumber? =
+fun AgreementState.getUserRecord(): UserDetails? =
     when (this) {
-        is Database -> profile
+        is ApprovedSignUp -> profile
         is IncompleteUser -> profile
     }
 

@@ -9,8 +9,8 @@ class UpdateAddressSuspend(private val repository: UserRepositoryImpl, private v
         return repository.userApiService.updateAddress(
             UpdateAddressRequestBody(
                 UpdateAddressRequestBody.Profile(
-                    profile.address1,
-                    profile.address2,
+                    profile.line1,
+                    profile.line2,
                     profile.city,
                     profile.state,
                     profile.postCode

@@ -117,7 +117,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                     }
 
                     UserProfileResponse profile = it.profile;
-                    PhoneNumber mappedProfile;
+                    UserDetails mappedProfile;
                     if (profile != null) {
                         String mobilePhone = profile.mobilePhone;
                         String rawGender = profile.gender;

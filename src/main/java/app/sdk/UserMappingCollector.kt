@@ -10,7 +10,7 @@ class UserMappingCollector(
     override suspend fun emit(value: MappingInput) {
         // Fetched again for every value; throws ClassCastException unless the result is a
         // CompleteUser.
-        val user = UserLookup.getUser(this.userProvider.sessionManager) as CompleteUser
+        val user = UserLookup.getUser(this.userProvider.sessionManager) as ApprovedSignUp
         val mappedUser = Mapping.map(user, value)
         this.collector.emit(mappedUser)
     }

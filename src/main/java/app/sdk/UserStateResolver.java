@@ -25,7 +25,7 @@ public final class UserStateResolver implements DestinationResolver {
                     if (SignUpStatusKt.getRejectionInfo(incompleteUser) == null) {
                         next = new AnswerViewModel.KycDestination.Rejection(false);
                     } else {
-                        PhoneNumber phoneNumber = incompleteUser.profile;
+                        UserDetails phoneNumber = incompleteUser.profile;
                         String formatted = phoneNumber != null ? PhoneNumberFormatter.format(phoneNumber) : null;
                         AnswerViewModel.KycDestination.ProfileEntry profileEntry = AnswerViewModel.KycDestination.ProfileEntry.INSTANCE;
                         if (formatted == null) {
