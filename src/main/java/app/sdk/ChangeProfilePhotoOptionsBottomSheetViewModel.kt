@@ -40,7 +40,7 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
                 // the same URL is seen.
                 val result = imageLoader.execute(
                     ImageRequest.Builder(currentContext)
-                        .data(signUp.imageUrl)
+                        .data(signUp.profilePictureUrl)
                         .memoryCachePolicy(CachePolicy.DISABLED)
                         .build()
                 )

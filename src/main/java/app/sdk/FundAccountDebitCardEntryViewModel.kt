@@ -243,7 +243,7 @@ class FundAccountDebitCardEntryViewModel(
                                         .setLine2(it.line2)
                                         .setCity(it.city)
                                         .setState(it.state)
-                                        .setPostalCode(it.postalCode)
+                                        .setPostalCode(it.postCode)
                                         .setCountry(it.country)
                                         .build()
                                 },

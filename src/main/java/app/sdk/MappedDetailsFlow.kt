@@ -20,8 +20,8 @@ class MappedDetailsFlow(private val upstream: Flow<Any?>) : Flow<String> {
         override suspend fun emit(value: T) {
             // Throws ClassCastException when an upstream value is not an ApprovedSignUp.
             val contact = (value as ApprovedSignUp)
-                .details
-                .documentInfo
+                .profile
+                .address
             // trimIndent drops the blank first and last lines and the shared indent, so the result
             // has two lines.
             val documentInfo = """

@@ -13,7 +13,7 @@ class MaximumJarsFlow (
 
     override suspend fun collect(collector: FlowCollector<Int?>) {
         upstream.collect { accountStore ->
-            val agreement = accountStore.agreementState
+            val agreement = (accountStore as? UserSession)?.user
 
             val result = when (agreement) {
                 is ApprovedSignUp -> agreement.progress.maxNumberOfJars

@@ -28,12 +28,12 @@ class ReplacementCardConfirmationViewModel(
     val uiState: StateHolder<Card?> = StateHolder(viewModelScope)
     private val documentInfoFlow = sessionManager.sessionState()
         .filterInstanceOfUserSession()
-        .map { (it.user as ApprovedSignUp).profile.address }
+        .map { (it.user as ApprovedSignUp).profile }
     /**
      * A null last name leaves a trailing space after the first name.
      */
-    val nameFlow = documentInfoFlow.map { "${it.firstName} ${it.lastName.orEmpty()}" }
-    val addressFlow = documentInfoFlow.map { "${it.street}, ${it.city} ${it.postalCode}" }
+    val nameFlow = documentInfoFlow.map { "${it.name.firstName} ${it.name.lastName.orEmpty()}" }
+    val addressFlow = documentInfoFlow.map { "${it.address.line1}, ${it.address.city} ${it.address.postCode}" }
 
     /**
      * Built once, on first access, from whatever currentContext is at that moment. Later context

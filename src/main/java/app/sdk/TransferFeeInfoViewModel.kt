@@ -28,7 +28,7 @@ class TransferFeeInfoViewModel(
     }
     .map { settings ->
       // Free fundings left after the ones the user has already used
-      val remainingFreeFundings = settings.freeFundingsCount - user.fundingStats.instantFundingsCount
+      val remainingFreeFundings = settings.freeFundingsCount - user.progress.instantFundCount
       val fee = settings.fee
       // remainingFreeFundings goes negative once the user has used more than the allowance (for
       // example 3 free and 5 used gives -2), so any value up to zero uses the no-free template.
