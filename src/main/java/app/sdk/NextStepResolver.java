@@ -41,7 +41,7 @@ public final class NextStepResolver implements StepResolver {
         IncompleteUser incompleteUser = (IncompleteUser) agreementState;
         KycRetryIdMode kycRetryIdMode = KycRetryIdMode.NONE;
         boolean flagged = incompleteUser.flagged;
-        TaxResidency taxResidency = incompleteUser.taxResidency;
+        TaxResidency taxResidency = incompleteUser.signUpStatus;
         // Without a current step, the first step still missing for this user is chosen.
         resolve:
         {
