@@ -55,9 +55,9 @@ class FeeInfoViewModel(
 
             val data = value.value
             val spotFee = if (useUpfront) {
-                data?.amounts?.upfront
+                data?.fees?.spotUpfrontFee
             } else {
-                data?.amounts?.spot
+                data?.fees?.spotRepaymentFee
             }
             // The fallback tracks the same flag as the field read above: 9.99 for upfront, 1.25
             // for spot.

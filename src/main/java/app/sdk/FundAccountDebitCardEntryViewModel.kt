@@ -43,7 +43,7 @@ class FundAccountDebitCardEntryViewModel(
 
     val amountFlow =
         amountState.source
-            .map { it.funding }
+            .map { it.instantFunding }
             .toStateFlow(viewModelScope)
 
     private val quoteRepository =

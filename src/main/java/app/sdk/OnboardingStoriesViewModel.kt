@@ -41,8 +41,8 @@ class OnboardingStoriesViewModel(
     /** Stockback percentage from the settings, defaulting once loading is over */
     private val progressFloat: Flow<Float> = progressState.source.transform { res ->
         val fraction = when (res) {
-            is Resource.Loading -> res.data()?.stockback?.percentage
-            else -> res.data()?.stockback?.percentage ?: 0.07f
+            is Resource.Loading -> res.data()?.progressDetails?.stockbackPercent
+            else -> res.data()?.progressDetails?.stockbackPercent ?: 0.07f
         } ?: return@transform
         emit(fraction)
     }

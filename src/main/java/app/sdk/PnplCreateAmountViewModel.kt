@@ -41,7 +41,7 @@ class PnplCreateAmountViewModel(
         .stateIn(scope)
 
     private val settingsMaxAmount = settingsState.source
-        .map { it.pnpl?.maxAmount ?: DEFAULT_MAX_AMOUNT }
+        .map { it.fees.maxWithdrawal ?: DEFAULT_MAX_AMOUNT }
         .stateIn(scope)
 
     private val availableAmount = cachedPnpl
@@ -182,7 +182,7 @@ class PnplCreateAmountViewModel(
             cachedPnpl: Jar.PnplJar
         ): InfoSheetContent? {
             // Falls back to 50 in the default currency when the settings have no minimum.
-            val minAmount = settings.pnpl?.minAmount ?: DEFAULT_MIN_AMOUNT
+            val minAmount = settings.fees.minWithdrawal ?: DEFAULT_MIN_AMOUNT
             val available = cachedPnpl.available
 
             // Equal to the minimum counts as enough, so no warning is shown.

@@ -42,7 +42,7 @@ class SettingsFeesFlow(
                         null,
                         null,
                         null,
-                        fees = FundSettings.FeeSettings(
+                        fees = FundSettings.PnplSettings(
                             null,
                             null,
                             spotRepaymentFee = value

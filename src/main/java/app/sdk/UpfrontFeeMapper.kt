@@ -14,12 +14,12 @@ class UpfrontFeeMapper(
         val fee = if (viewModel.featureFlagManager.isFlagEnabled(FeatureFlag.IS_UPFRONT_SPOT_ENABLED)) {
             // A fee already present in data wins in any state. Other states without one emit null
             // rather than a default.
-            value.data?.fees?.upfrontFee ?: when (value) {
+            value.data?.fees?.spotUpfrontFee ?: when (value) {
                 is Resource.Success, is Resource.Failure -> FeeInfoViewModel.defaultUpfrontFee
                 else -> null
             }
         } else {
-            value.data?.fees?.spotFee ?: when (value) {
+            value.data?.fees?.spotRepaymentFee ?: when (value) {
                 is Resource.Success, is Resource.Failure -> FeeInfoViewModel.defaultSpotFee
                 else -> null
             }

@@ -133,17 +133,17 @@ class WelcomeViewModel(
                             // While loading, only a cached value is passed on. Null here keeps the
                             // default fee from showing before real data arrives.
                             if (value is Resource.Loading) {
-                                value.value?.progressDetails?.upfront
+                                value.value?.fees?.spotUpfrontFee
                             } else {
                                 // In any other state, missing data falls back to the default fee,
                                 // so the slide always gets text.
-                                value.value?.progressDetails?.upfront ?: FeeInfoViewModel.defaultUpfrontFee
+                                value.value?.fees?.spotUpfrontFee ?: FeeInfoViewModel.defaultUpfrontFee
                             }
                         } else {
                             if (value is Resource.Loading) {
-                                value.value?.progressDetails?.spot
+                                value.value?.fees?.spotRepaymentFee
                             } else {
-                                value.value?.progressDetails?.spot ?: FeeInfoViewModel.defaultSpotFee
+                                value.value?.fees?.spotRepaymentFee ?: FeeInfoViewModel.defaultSpotFee
                             }
                         }
                     )
@@ -166,11 +166,11 @@ class WelcomeViewModel(
                 override suspend fun emit(value: Resource<FundSettings>) {
                     collector.emit(
                         if (value is Resource.Loading) {
-                            value.value?.spendDetails?.fee
+                            value.value?.progressDetails?.stockbackPercent
                         } else {
                             // Outside loading, a missing fee falls back to 0.07f. During loading
                             // it stays null.
-                            value.value?.spendDetails?.fee ?: 0.07f
+                            value.value?.progressDetails?.stockbackPercent ?: 0.07f
                         }
                     )
                 }
