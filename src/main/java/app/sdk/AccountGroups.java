@@ -23,7 +23,7 @@ public final class AccountGroups {
      * When showSubtitle is false the subtitle is null and resolve() is never called.
      */
     public static AccountListRow.AccountListItem toAccountItem(AccountItem accountItem, boolean showSubtitle) {
-        return new AccountListRow.AccountListItem(accountItem.accountId, accountItem.name, showSubtitle ? accountItem.subtitle.resolve() : null, MoneyFormatAndFieldMath.formatWithSymbol(accountItem.balance.amount, true), null, false, false, null, 240);
+        return new AccountListRow.AccountListItem(accountItem.id, accountItem.name, showSubtitle ? accountItem.subtitle.resolve() : null, MoneyFormatAndFieldMath.formatWithSymbol(accountItem.balance.current, true), null, false, false, null, 240);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class AccountGroups {
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(((AccountItem) it2.next()).balance.amount);
+            arrayList2.add(((AccountItem) it2.next()).balance.current);
         }
         CurrencyAmount total = null;
         Iterator it3 = arrayList2.iterator();

@@ -7,7 +7,7 @@ internal class AccountPickerCollector(private val viewModel: AuFundAccountPicker
         // Throws if value is not a List; unrecognised items map to null ids.
         val accounts = (value as List<*>).map { account ->
             when (account) {
-                is AccountItem -> account.account.id
+                is AccountItem -> account.id
                 is BankContact -> account.detailsId
                 else -> null
             }

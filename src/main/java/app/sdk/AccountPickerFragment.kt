@@ -70,7 +70,7 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
               if (it !is Resource2.Value) return@collect
               // Only an AccountItem selection is checked. A BankContact selection is never cleared
               // here.
-              val accountId = (selectedItem as? AccountItem)?.a?.a ?: return@collect
+              val accountId = (selectedItem as? AccountItem)?.id ?: return@collect
 
               val account = it.value.firstOrNull { item -> item.id == accountId }
               // The selected account is no longer in the list, so the selection is dropped and the
@@ -114,7 +114,7 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
         items
           ?.firstOrNull { item ->
             target == when (item) {
-              is AccountItem -> item.a.a
+              is AccountItem -> item.id
               is BankContact -> item.c
               else -> null
             }
@@ -127,7 +127,7 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
                   is AccountItem -> viewModel.targetRepository.loadTarget(
                     domainType = 1,
                     verificationType = 1,
-                    targetId = item.a.a
+                    targetId = item.id
                   )
                   is BankContact -> viewModel.targetRepository.loadTarget(
                     domainType = 1,
@@ -149,7 +149,7 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
                   is AccountItem -> viewModel.targetRepository.loadTarget(
                     domainType = 1,
                     verificationType = 1,
-                    targetId = item.a.a
+                    targetId = item.id
                   )
                   is BankContact -> viewModel.targetRepository.loadTarget(
                     domainType = 1,

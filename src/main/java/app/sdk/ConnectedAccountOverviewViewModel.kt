@@ -88,7 +88,7 @@ class ConnectedAccountOverviewViewModel(
     val accountHeaderFlow = accountState.flow.map {
         // The balance is shown without a leading plus sign, so positive amounts carry no sign at
         // all.
-        val balanceText = MoneyFormatAndFieldMath.formatAmount(it.balance.amount, showPositiveSign = false)
+        val balanceText = MoneyFormatAndFieldMath.formatAmount(it.balance.current, showPositiveSign = false)
         // Inactive accounts show their balance in the muted text colour
         val balanceColor = if (it.status == AccountStatus.ACTIVE) {
             ContextCompat.getColor(currentContext, R.color.textColor1)

@@ -60,7 +60,7 @@ class ConnectedAccountPickerFragment : BaseBottomSheetFragment() {
                 viewModel.eventLogger.log(EventFactory.clickEvent("account"))
 
                 viewModel.selectedAccount.tryEmit(
-                    checkNotNull(viewModel.accountItems.value?.single { it.accountId == accountId })
+                    checkNotNull(viewModel.accountItems.value?.single { it.id == accountId })
                 )
             })
         val loadingAdapter = LoadingAdapter()

@@ -37,7 +37,7 @@ public final class ConnectedAccountsAdapter implements ObservableCache<AccountIt
         Intrinsics.checkNotNullParameter(accountItem, "data");
         // A key that differs from the account's id is rejected with IllegalStateException; the
         // cache is left unchanged.
-        if (Intrinsics.areEqual(cacheKey, accountItem.account.id)) {
+        if (Intrinsics.areEqual(cacheKey, accountItem.id.value)) {
             this.connectedAccountsCache.updateAccount(accountItem);
             return;
         }

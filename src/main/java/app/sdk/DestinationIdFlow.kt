@@ -8,6 +8,6 @@ class DestinationIdFlow(
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Emits only the account id, once per source item.
-        source.collect { collector.emit(it.account.id) }
+        source.collect { collector.emit(it.id.value) }
     }
 }

@@ -120,7 +120,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // ignores the click silently. This branch logs nothing.
                 AccountItem accountItem = (AccountItem) viewModel.selectedStateFlow.flow.getValue();
                 if (accountItem != null) {
-                    AccountId accountId = accountItem.accountId;
+                    AccountId accountId = accountItem.id;
                     if (accountId != null) {
                         Jar.PnplJar pnplJar = (Jar.PnplJar) viewModel.paymentMethodFlow.flow.getValue();
                         if (pnplJar != null) {

@@ -252,7 +252,7 @@ public final class HomeTabSectionCombiner extends SuspendLambda implements Funct
                         Iterable accounts = (Iterable) accountsData;
                         ArrayList visibleAccounts = new ArrayList<>();
                         for (Object element : accounts) {
-                            if (!hiddenAccounts.contains(((AccountItem) element).info.id)) {
+                            if (!hiddenAccounts.contains(((AccountItem) element).id)) {
                                 visibleAccounts.add(element);
                             }
                         }

@@ -93,7 +93,7 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
                 String headerUrl = item.header.url();
                 // Accounts with no header URL get the bundled default drawable.
                 AccountDescriptor accountDescriptor = headerUrl != null ? new AccountDescriptor(null, headerUrl) : new AccountDescriptor(com.minolia.douughapp.R.drawable.ic_connected_account_default);
-                CharSequence amountString = MoneyFormatAndFieldMath.formatWithSymbol(item.balance.amount, false);
+                CharSequence amountString = MoneyFormatAndFieldMath.formatWithSymbol(item.balance.current, false);
                 String accountNumbers = AccountLabels.accountNumbers(LinkedAccountsViewModel.this, item);
                 // An account is selected unless its id value is in the hidden set. An empty hidden
                 // set selects every account.

@@ -344,7 +344,7 @@ class OrderPadViewModel(
                     when (viewModel.orderPadRequest.flowType) {
                         OrderFlowType.BUY_FLOW -> {
                             val name = getString(R.string.withdraw_spending_account_display_name)
-                            val valueText = account.balance.amount.formatted(includeSymbol = true)
+                            val valueText = account.balance.current.formatted(includeSymbol = true)
                             val labelText = getString(R.string.order_pad_from_label)
 
                             SpendingAccountDisplay(

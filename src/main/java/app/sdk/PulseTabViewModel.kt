@@ -212,7 +212,7 @@ class PulseTabViewModel(
                     // The cash total is connected cash, plus the spending amount, plus the stash
                     // jar total, plus the bills jar balance when a bills jar exists.
                     val cashTotal = accountsTotal +
-                        spendingAccount.balance.amount +
+                        spendingAccount.balance.current +
                         JarListMapper.findStashJar(accountJars).total
                     if (billsBalance == null) cashTotal else cashTotal + billsBalance
                 }
@@ -255,7 +255,7 @@ class PulseTabViewModel(
                             // symbol and a dash, and marks the row as a warning.
                             val isDisconnected = account.status != AccountStatus.ACTIVE
                             val balanceLabel = if (isDisconnected) {
-                                val currency = account.balance.amount.currency
+                                val currency = account.balance.current.currency
                                 // The dash goes on the same side of the symbol as the amount
                                 // would.
                                 when (currency.symbolPosition) {
@@ -263,7 +263,7 @@ class PulseTabViewModel(
                                     CurrencyPosition.POST -> TextUtils.concat("-", currency.symbol)
                                 }
                             } else {
-                                account.balance.amount.formatWithSymbol(true)
+                                account.balance.current.formatWithSymbol(true)
                             }
                             val updatedLabel = account.lastUpdated?.let { updatedAt ->
                                 val now = LocalDateTime.ofInstant(clock.instant(), clock.zone)
@@ -285,7 +285,7 @@ class PulseTabViewModel(
                             }
                             add(
                                 AccountListItem(
-                                    accountId = account.accountId,
+                                    accountId = account.id,
                                     title = account.name,
                                     balanceText = balanceLabel,
                                     updatedAt = updatedLabel,
@@ -309,9 +309,9 @@ class PulseTabViewModel(
                             descriptor = AccountDescriptor(iconResId = R.drawable.ic_minolia_d)
                         ),
                         AccountListItem(
-                            accountId = spendingAccount.accountId,
+                            accountId = spendingAccount.id,
                             title = context.getString(R.string.pulse_tab_account_spending_jar),
-                            balanceText = spendingAccount.balance.amount.formatWithSymbol(true),
+                            balanceText = spendingAccount.balance.current.formatWithSymbol(true),
                             updatedAt = null,
                             isWarning = false,
                             isTappable = false,

@@ -174,8 +174,8 @@ class SpendingOverviewViewModel(
             pnplStatusVmState.source,
         ) { account, pnplJar, fundSettings ->
             BalanceData(
-                formatMoney(account.balance.amount.plus(pnplJar.balance), true),
-                formatMoney(account.balance.amount, true),
+                formatMoney(account.balance.current.plus(pnplJar.balance), true),
+                formatMoney(account.balance.current, true),
                 formatMoney(pnplJar.limit, true),
                 formatMoney(pnplJar.balance, true),
                 fundSettings,

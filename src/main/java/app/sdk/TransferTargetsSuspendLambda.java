@@ -72,7 +72,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
         }
         // The spending target is always added, after all jars. It uses the localized display name
         // and the account's balance amount.
-        AccountId spendingAccountId = accountItem.accountId;
+        AccountId spendingAccountId = accountItem.id;
         String string = this.repository.context.getString(R.string.transfer_target_spending_jar_display_name);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026pending_jar_display_name)");
         arrayList.add(new TransferState.SpendingTarget(spendingAccountId, string, accountItem.balance.amount));

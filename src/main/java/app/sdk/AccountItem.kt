@@ -1,0 +1,9 @@
+package app.sdk
+
+/** A linked or spending account: the fields of the accounts API response the screens read. */
+data class AccountItem(
+    @JvmField val id: AccountId,
+    @JvmField val name: String,
+    @JvmField val balance: AccountBalance,
+    @JvmField val status: AccountStatus,
+)
