@@ -35,8 +35,8 @@ internal class PaySomeoneAmountInputViewModel(
         val name = it.name
         val balance = MoneyFormatAndFieldMath.formatCompact(it.balance, true)
         val iconRes = when (it) {
-          is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
-          is TransferState.Spend -> R.drawable.ic_spend_jar
+          is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
+          is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
           is TransferState.Custom -> jarIconRes(it.icon)
           is TransferState.External -> jarIconRes(it.icon)
         }

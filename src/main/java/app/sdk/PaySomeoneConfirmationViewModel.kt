@@ -108,10 +108,10 @@ class PaySomeoneConfirmationViewModel(
                 // Exhaustive when over TransferState. Adding a case without a branch here fails to
                 // compile.
                 val resId = when (value) {
-                    is TransferState.Jar -> ImageHelper.imageResource(value.iconSource)
+                    is TransferState.JarTarget -> ImageHelper.imageResource(value.icon)
                     is TransferState.Account -> ImageHelper.imageResource(value.iconSource)
-                    is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
-                    is TransferState.SpendJar -> R.drawable.ic_spend_jar
+                    is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
+                    is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
                 }
                 collector.emit(resId)
             }

@@ -74,30 +74,30 @@ internal class TransferAmountInputViewModel(
     val transferToTargetInfo = fromJarInfo.filterNotNull().combine(toJarInfo.filterNotNull()) { from, to ->
         TransferTargetInfo(
             icon = when (to) {
-                is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
-                is TransferState.SpendJar -> R.drawable.ic_spend_jar
-                is TransferState.Portfolio -> ImageHelper.imageResource(to.icon)
-                is TransferState.Fund -> ImageHelper.imageResource(to.icon)
+                is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
+                is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
+                is TransferState.PortfolioTarget -> ImageHelper.imageResource(to.icon)
+                is TransferState.PortfolioTarget -> ImageHelper.imageResource(to.icon)
             },
             title = getString(R.string.transfer_funds_to_label),
             name = to.name(),
             balance = MoneyFormatAndFieldMath.formatWithSymbol(to.balance()),
-            showSubtitle = from !is TransferState.Fund
+            showSubtitle = from !is TransferState.PortfolioTarget
         )
     }
 
     val transferFromTargetInfo = fromJarInfo.filterNotNull().combine(toJarInfo.filterNotNull()) { from, to ->
         TransferTargetInfo(
             icon = when (from) {
-                is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
-                is TransferState.SpendJar -> R.drawable.ic_spend_jar
-                is TransferState.Portfolio -> ImageHelper.imageResource(from.icon)
-                is TransferState.Fund -> ImageHelper.imageResource(from.icon)
+                is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
+                is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
+                is TransferState.PortfolioTarget -> ImageHelper.imageResource(from.icon)
+                is TransferState.PortfolioTarget -> ImageHelper.imageResource(from.icon)
             },
             title = getString(R.string.transfer_funds_from_label),
             name = from.name(),
             balance = MoneyFormatAndFieldMath.formatWithSymbol(from.balance()),
-            showSubtitle = to !is TransferState.Fund
+            showSubtitle = to !is TransferState.PortfolioTarget
         )
     }
 
@@ -162,9 +162,9 @@ internal class TransferAmountInputViewModel(
         // fund source, then the lower and upper limits for a fund target.
         val inlineError = when {
             amount > fromJar.balance() -> getString(R.string.transfer_funds_error_not_enough)
-            fromJar is TransferState.Fund && quote != null && amount < quote.minimum -> getString(R.string.transfer_funds_min_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.minimum, withSign = false))
-            toJar is TransferState.Fund && quote != null && amount < quote.lowerLimit -> getString(R.string.transfer_funds_min_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.lowerLimit, withSign = false))
-            toJar is TransferState.Fund && quote != null && amount > quote.upperLimit -> getString(R.string.transfer_funds_portfolio_jar_fund_max_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.upperLimit, withSign = false))
+            fromJar is TransferState.PortfolioTarget && quote != null && amount < quote.minimum -> getString(R.string.transfer_funds_min_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.minimum, withSign = false))
+            toJar is TransferState.PortfolioTarget && quote != null && amount < quote.lowerLimit -> getString(R.string.transfer_funds_min_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.lowerLimit, withSign = false))
+            toJar is TransferState.PortfolioTarget && quote != null && amount > quote.upperLimit -> getString(R.string.transfer_funds_portfolio_jar_fund_max_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.upperLimit, withSign = false))
             else -> null
         }
         when {
@@ -174,7 +174,7 @@ internal class TransferAmountInputViewModel(
             }
             // Withdrawing at least 95% of a fund balance shows a warning instead of confirming.
             // For example, with a balance of 100, an amount of 95 triggers it and 94.99 does not.
-            fromJar is TransferState.Fund && amount >= fromJar.balance() * 0.95f ->
+            fromJar is TransferState.PortfolioTarget && amount >= fromJar.balance() * 0.95f ->
                 flyUpEvents.emit(
                     InfoSheetContent(
                         title = getString(R.string.transfer_funds_amount_input_portfolio_withdraw_threshhold_info_warning_title),

@@ -80,19 +80,19 @@ class TransferConfirmationViewModel(
      */
     val sourceIconRes = lazy {
         when (val source = transferRequest.source()) {
-            is TransferState.Portfolio -> source.image.imageResource()
-            is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
-            is TransferState.Spend -> R.drawable.ic_spend_jar
-            is TransferState.Jar -> source.image.imageResource()
+            is TransferState.PortfolioTarget -> source.icon.imageResource()
+            is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
+            is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
+            is TransferState.JarTarget -> source.icon.imageResource()
         }
     }
 
     val destinationIconRes = lazy {
         when (val destination = transferRequest.destination()) {
-            is TransferState.Portfolio -> destination.image.imageResource()
-            is TransferState.Bills -> R.drawable.ic_jar_transfer_icon_bills
-            is TransferState.Spend -> R.drawable.ic_spend_jar
-            is TransferState.Jar -> destination.image.imageResource()
+            is TransferState.PortfolioTarget -> destination.icon.imageResource()
+            is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
+            is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
+            is TransferState.JarTarget -> destination.icon.imageResource()
         }
     }
 
@@ -103,12 +103,12 @@ class TransferConfirmationViewModel(
     val arrivalText: Flow<CharSequence> = isFeeLoadingState.map { isSuccess ->
         val (template, text, hasIcon) = when {
             // Portfolio withdraw arrival.
-            transferRequest.destination() is TransferState.Portfolio ->
+            transferRequest.destination() is TransferState.PortfolioTarget ->
                 Triple(R.string.transfer_funds_confirmation_summary_arrival_portfolio_withdraw_template,
                     R.string.transfer_funds_confirmation_summary_arrival_portfolio_withdraw,
                     true)
             // Portfolio deposit arrival.
-            transferRequest.source() is TransferState.Portfolio ->
+            transferRequest.source() is TransferState.PortfolioTarget ->
                 Triple(R.string.transfer_funds_confirmation_summary_arrival_portfolio_deposit_template,
                     R.string.transfer_funds_confirmation_summary_arrival_portfolio_deposit,
                     true)
@@ -159,8 +159,8 @@ class TransferConfirmationViewModel(
      * The portfolio message is used when either side of the transfer is a portfolio.
      */
     val successMessage by lazy {
-        if (transferRequest.destination() !is TransferState.Portfolio &&
-            transferRequest.source() !is TransferState.Portfolio
+        if (transferRequest.destination() !is TransferState.PortfolioTarget &&
+            transferRequest.source() !is TransferState.PortfolioTarget
         ) {
             getString(R.string.transfer_funds_confirmation_success_message)
         } else {
@@ -172,12 +172,12 @@ class TransferConfirmationViewModel(
      * Only the destination counts, so a transfer out of a portfolio is not a withdraw here.
      */
     val isWithdraw by lazy {
-        transferRequest.destination() is TransferState.Portfolio
+        transferRequest.destination() is TransferState.PortfolioTarget
     }
 
     // Emits whether the destination is a portfolio before the quote state's own values.
     private val isFeeInfoLoading =
-        quoteState.changes.onStart { emit(transferRequest.destination() is TransferState.Portfolio) }
+        quoteState.changes.onStart { emit(transferRequest.destination() is TransferState.PortfolioTarget) }
     private val amountTransfer: Flow<CurrencyAmount> =
         quoteState.source.map { it.amount }
     private val amountText: Flow<CharSequence> =

@@ -86,9 +86,9 @@ internal class TransferDirectionViewModel(
                             TransferDirection.TRANSFER_IN,
                             viewModel.getFormattedString(
                                 R.string.transfer_direction_in_template,
-                                accountDetails.displayName,
+                                accountDetails.name,
                             ),
-                            if (accountDetails is TransferState.PortfolioJar) {
+                            if (accountDetails is TransferState.PortfolioTarget) {
                                 viewModel.getStringRes(R.string.transfer_direction_in_portfolio_jar_description)
                             } else {
                                 null
@@ -118,9 +118,9 @@ internal class TransferDirectionViewModel(
                             TransferDirection.TRANSFER_OUT,
                             viewModel.getFormattedString(
                                 R.string.transfer_direction_out_template,
-                                accountDetails.displayName,
+                                accountDetails.name,
                             ),
-                            if (accountDetails is TransferState.PortfolioJar) {
+                            if (accountDetails is TransferState.PortfolioTarget) {
                                 viewModel.getStringRes(R.string.transfer_direction_out_portfolio_jar_description)
                             } else {
                                 null

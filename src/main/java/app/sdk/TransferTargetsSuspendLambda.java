@@ -52,7 +52,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
                 CurrencyAmount balance = jar.getBalance();
-                Thumbnail thumbnail = JarEditLookup.getThumbnail(jar);
+                ImageOption thumbnail = JarEditLookup.getThumbnail(jar);
                 // A jar without a thumbnail fails the whole list with IllegalStateException
                 // instead of being skipped.
                 if (thumbnail == null) {
@@ -63,7 +63,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
                 CurrencyAmount balance = jar.getBalance();
-                Thumbnail thumbnail = JarEditLookup.getThumbnail(jar);
+                ImageOption thumbnail = JarEditLookup.getThumbnail(jar);
                 if (thumbnail == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 }
@@ -75,7 +75,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
         AccountId spendingAccountId = accountItem.id;
         String string = this.repository.context.getString(R.string.transfer_target_spending_jar_display_name);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026pending_jar_display_name)");
-        arrayList.add(new TransferState.SpendingTarget(spendingAccountId, string, accountItem.balance.amount));
+        arrayList.add(new TransferState.SpendingTarget(spendingAccountId, string, accountItem.balance.current));
         // The bills target comes last and is added only when the state holds a bills jar.
         Jar.BillsJar billsJar = JarListMapper2.findBillsJar(jarListState);
         if (billsJar != null) {
