@@ -46,7 +46,7 @@ public final class AccountDocumentMapper extends Lambda implements Function1 {
                     responseType = DocumentType.MONTHLY;
                     break;
                 case "transactions":
-                    responseType = DocumentType.TRANSACTIONS;
+                    responseType = DocumentType.TRANSACTION;
                     break;
                 default:
                     // One unknown type aborts the whole mapping; no partial list is returned.

@@ -113,7 +113,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final ContentFlow reportStolenCard(String cardId) {
+    public final Flow reportStolenCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Stolen, lost and damaged reports all go through setCardStatus and differ only by the
         // status string.
@@ -121,7 +121,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final ContentFlow setCardLocked(String cardId, boolean locked) {
+    public final Flow setCardLocked(String cardId, boolean locked) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Passes through wrapFlow, so a lock change gets the same mapping and completion as other
         // card updates.
@@ -181,7 +181,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final ContentFlow getCardPin(String cardId) {
+    public final Flow getCardPin(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardPinCompletion is attached after the PIN response flow.
         return FlowBuilder.onComplete(new CardPinCompletion(this, null),
@@ -189,7 +189,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final ContentFlow setCardExpiry(String cardId, LocalDate date) {
+    public final Flow setCardExpiry(String cardId, LocalDate date) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(date, "date");
         return wrapFlow(
@@ -206,13 +206,13 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final ContentFlow reportDamagedCard(String cardId) {
+    public final Flow reportDamagedCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         return setCardStatus(cardId, "damaged");
     }
 
     @Override
-    public final ContentFlow reportLostCard(String cardId) {
+    public final Flow reportLostCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         return setCardStatus(cardId, "lost");
     }
@@ -226,7 +226,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final ContentFlow transferToAccount(AccountId connectedAccountId, CurrencyAmount amount) {
+    public final Flow transferToAccount(AccountId connectedAccountId, CurrencyAmount amount) {
         Intrinsics.checkNotNullParameter(connectedAccountId, "connectedAccountId");
         Intrinsics.checkNotNullParameter(amount, "amount");
         // Starts from the account with CACHE_IF_PRESENT and maps it before the transfer request is
@@ -288,7 +288,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
      * Shared tail for card updates: maps through CardUpdateMapper, then attaches
      * CardUpdateCompletion.
      */
-    public final ContentFlow wrapFlow(LambdaFlow flow) {
+    public final Flow wrapFlow(LambdaFlow flow) {
         return FlowBuilder.onComplete(new CardUpdateCompletion(this, null), FlowBuilder.map(flow, new CardUpdateMapper(this)));
     }
 
@@ -296,7 +296,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
      * Nests wrapFlow, so a status change carries both CardUpdateCompletion and
      * CardStatusCompletion.
      */
-    public final ContentFlow setCardStatus(String cardId, String status) {
+    public final Flow setCardStatus(String cardId, String status) {
         return FlowBuilder.onComplete(new CardStatusCompletion(this, null),
                 wrapFlow(ApiUtilsKt.asFlow(
                         new CardStatusResponseLambda(new UpdateCardStatusJob(this, cardId, status, null), null))));

@@ -20,7 +20,7 @@ class ActionClickRouter(
         when (kind) {
             0 -> {
                 val viewModel = (target as SelectionFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("next")
+                val event = Event.EventFactory.clickEvent("next")
                 viewModel.clientAuditUtils.send(event)
                 viewModel.navigate.emit(viewModel.selection.value)
             }
@@ -29,7 +29,7 @@ class ActionClickRouter(
 
             2 -> {
                 val viewModel = (target as AccountDetailsFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("copy_account_number")
+                val event = Event.EventFactory.clickEvent("copy_account_number")
                 viewModel.clientAuditUtils.send(event)
                 val context = viewModel.applicationContext()
                 // A missing account number throws IllegalStateException after the audit event is
@@ -46,7 +46,7 @@ class ActionClickRouter(
 
             5 -> {
                 val viewModel = (target as OptionPickerFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("next")
+                val event = Event.EventFactory.clickEvent("next")
                 viewModel.clientAuditUtils.send(event)
                 val navigate = viewModel.navigate
                 val value = checkNotNull(viewModel.selection.value)
@@ -55,7 +55,7 @@ class ActionClickRouter(
 
             6 -> {
                 val viewModel = (target as JarMenuFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("terms_and_conditions")
+                val event = Event.EventFactory.clickEvent("terms_and_conditions")
                 viewModel.clientAuditUtils.send(event)
                 val map = viewModel.remoteConfig.getMap(RemoteConfigKey.PORTFOLIO_JAR_URLS)
                 // A missing map or key leaves url null, and nothing opens. A non-string value
@@ -68,7 +68,7 @@ class ActionClickRouter(
 
             7 -> {
                 val viewModel = (target as PersonalDetailsFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("edit_ssn")
+                val event = Event.EventFactory.clickEvent("edit_ssn")
                 viewModel.clientAuditUtils.send(event)
                 // The audit event is sent even when the SSN is read-only. Only the edit request
                 // depends on the flag.
@@ -96,7 +96,7 @@ class ActionClickRouter(
 
             11 -> {
                 val viewModel = (target as StockbackFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("info")
+                val event = Event.EventFactory.clickEvent("info")
                 viewModel.clientAuditUtils.send(event)
                 // The info event is logged whether or not the flag is set. The info screen opens
                 // only when it is.

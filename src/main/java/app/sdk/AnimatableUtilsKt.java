@@ -1,5 +1,6 @@
 package app.sdk;
 
+import androidx.compose.runtime.MutableState;
 import java.util.Map;
 
 public final class AnimatableUtilsKt {
@@ -74,8 +75,8 @@ public final class AnimatableUtilsKt {
         }
         composer.endReplaceableGroup();
         AnimatableValue animatableValue = (AnimatableValue) rememberedAnimatable;
-        MutableState2 listenerState = StateUtils.rememberUpdated(function1, composer);
-        MutableState2 specState = StateUtils.rememberUpdated(animationSpec, composer);
+        MutableState listenerState = StateUtils.rememberUpdated(function1, composer);
+        MutableState specState = StateUtils.rememberUpdated(animationSpec, composer);
         composer.startReplaceableGroup(-3687241);
         Object rememberedChannel = composer.rememberedValue();
         if (rememberedChannel == empty) {

@@ -8,10 +8,10 @@ import java.util.List;
  * return request objects instead.
  */
 public interface ApiService {
-    CacheRequest createOrder(
+    Flow createOrder(
             QuoteDirection quoteDirection, CurrencyPair currencyPair, CurrencyPair from);
 
-    CacheRequest createSession(
+    Flow createSession(
             QuoteDirection quoteDirection, CurrencyPair derivedFrom, CurrencyPair derivedTo, ExchangeAmount amount);
 
     Flow<Resource<CryptoCoin>> fetchByKey(

@@ -93,7 +93,7 @@ class AuAutopilotHubFragment : BaseFragment() {
         }
 
         toolbar.setNavigationClickListener { handleBackPress() }
-        toolbar.actionIcon.setOnClickListener { viewModel.analytics.send(LogEvent.EventFactory.clickEvent("info")) }
+        toolbar.actionIcon.setOnClickListener { viewModel.analytics.send(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("info")) }
 
         edit.setOnClickListener {
             findNavController().slideFromRight(CoreNavDirections.actionGlobalAuEditAutoInvest(true))

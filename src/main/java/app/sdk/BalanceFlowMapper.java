@@ -42,7 +42,7 @@ public final class BalanceFlowMapper extends Lambda implements UnaryFunction {
         CombineTransform transform = new CombineTransform((TernaryFunction) combiner, null);
         CombinedFlow2 combinedFlow = new CombinedFlow2(primaryTransactions, secondaryTransactions, transform);
         TakeFlow takeFlow = new TakeFlow(3, null);
-        ContentFlow contentFlow = new ContentFlow(combinedFlow, takeFlow);
+        Flow contentFlow = new ContentFlow(combinedFlow, takeFlow);
         return new ResourceFlow2(contentFlow);
     }
 }

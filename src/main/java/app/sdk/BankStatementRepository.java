@@ -21,7 +21,7 @@ public final class BankStatementRepository implements QuoteRepository {
    * Not cached; each call builds a new request flow mapped by PdfUrlExtractor.
    */
   @Override
-  public final CacheRequest observeAssets() {
+  public final Flow observeAssets() {
     DirectDepositFormUrlLambda lambda = new DirectDepositFormUrlLambda(this, null);
     return FlowUtils.map(
         ApiUtilsKt.asFlow(new ResourceFromResponseWrapper(lambda, null)),
@@ -41,7 +41,7 @@ public final class BankStatementRepository implements QuoteRepository {
       }
 
       @Override
-      public final CacheRequest invoke() {
+      public final Flow invoke() {
         BankStatementsContinuation continuation =
             new BankStatementsContinuation(BankStatementRepository.this, accountId, null);
         return FlowUtils.map(
@@ -64,7 +64,7 @@ public final class BankStatementRepository implements QuoteRepository {
   }
 
   @Override
-  public final CacheRequest observeQuote(String statementId) {
+  public final Flow observeQuote(String statementId) {
     Intrinsics.checkNotNullParameter(statementId, "statementId");
     // Not cached; each statement id gets its own new request flow.
     BankStatementUrlFetch urlFetch = new BankStatementUrlFetch(this, statementId, null);

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import android.content.Context;
 import kotlin.jvm.functions.Function3;
@@ -64,7 +65,7 @@ public final class BankingRepository implements RequestFactory2 {
     }
 
     @Override
-    public final CacheRequest createQuery(AccountId accountId) {
+    public final Flow createQuery(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Builds a fresh combined flow on every call, then narrows it to the given account.
         return FlowBuilder.transformFlow(getConfig(), new AccountSelector(accountId));
@@ -79,7 +80,7 @@ public final class BankingRepository implements RequestFactory2 {
     }
 
     @Override
-    public final CacheRequest createRequest(BankContact contact, AccountId accountId, CurrencyAmount amount, String description) {
+    public final Flow createRequest(BankContact contact, AccountId accountId, CurrencyAmount amount, String description) {
         Intrinsics.checkNotNullParameter(contact, "contact");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(amount, "amount");

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import android.view.View;
 
@@ -149,7 +150,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 // values and only the second, the change, is replaced by the
                                 // removal.
                                 Disclosures disclosures = Disclosures.copy$default((Disclosures) uiState.getValue(), null, removed, null, 5);
-                                CacheRequest cacheRequest = viewModel.userRepository.update(disclosures);
+                                Flow cacheRequest = viewModel.userRepository.update(disclosures);
                                 // Mask 3 leaves the context and start arguments at their defaults,
                                 // which is why both are passed as null.
                                 Coroutines.launch(ViewModelScopes.get(viewModel), null, null, new CreatePortfolioShareholderCollect(cacheRequest, null, viewModel, removed), 3);

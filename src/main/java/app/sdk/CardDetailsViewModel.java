@@ -12,7 +12,7 @@ import android.app.Application;
 public final class CardDetailsViewModel extends BaseViewModel {
     public final AccountsRepository accountsRepository;
     public final BaseRequest pnplRepository;
-    public final FeatureFlagManager featureFlagManager;
+    public final FlagStore featureFlagManager;
     public final StateHolder<CardDetails> cardDetailsState;
     public final StateHolder<PaymentMethod> paymentMethodState;
     public final StateHolder<AccountItem> accountState;
@@ -29,7 +29,7 @@ public final class CardDetailsViewModel extends BaseViewModel {
     public final StateFlow cardPathFlow;
     public final StateFlow titleFlow;
 
-    public CardDetailsViewModel(Application application, AccountsRepository accountsRepository, FeatureFlagManager featureFlagManager, Logger4 logger, BaseRequest pnplRepository) {
+    public CardDetailsViewModel(Application application, AccountsRepository accountsRepository, FlagStore featureFlagManager, Logger4 logger, BaseRequest pnplRepository) {
         super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface CardSessionApi {
     Flow requestCardSession(CachePolicy cachePolicy, String str);
 
-    ContentFlow requestCardDetails(String str, AccountId accountId, String str2);
+    Flow requestCardDetails(String str, AccountId accountId, String str2);
 
-    ContentFlow requestCardToken(String str, String str2);
+    Flow requestCardToken(String str, String str2);
 }

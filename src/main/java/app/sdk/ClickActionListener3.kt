@@ -1,7 +1,7 @@
 package app.sdk
 
 import android.view.View
-import com.minolia.douughapp.logging.EventFactory
+import com.minolia.douughapp.logging.Event.EventFactory
 import com.pelleza.internal.f1
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace

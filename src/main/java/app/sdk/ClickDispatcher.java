@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import android.view.View;
 
@@ -104,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 CurrencyPair currencyPair2 = new CurrencyPair(AssetType.CRYPTO, cryptoAssetCode, new BigDecimal(cryptoAmount), precision);
                 // The crypto pair goes before the fiat pair in this call.
-                CacheRequest orderCacheRequest = viewModel.cryptoRepository.createExchangeOrder(exchangeOrderRequest.orderId, currencyPair2, currencyPair, assetType);
+                Flow orderCacheRequest = viewModel.cryptoRepository.createExchangeOrder(exchangeOrderRequest.orderId, currencyPair2, currencyPair, assetType);
                 // The resulting request is posted onward and is not awaited in this handler.
                 viewModel.destinationTrigger.post(orderCacheRequest);
                 return;

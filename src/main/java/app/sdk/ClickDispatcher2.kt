@@ -1,7 +1,7 @@
 package app.sdk
 
 import android.view.View
-import com.minolia.douughapp.logging.EventFactory
+import com.minolia.douughapp.logging.Event.EventFactory
 import com.minolia.douughapp.main.AppCoordinator
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 

@@ -101,7 +101,7 @@ class ClickDispatcher3(
             6 -> {
                 val fragment = target as ConfirmNewPasswordFragment
                 fragment.viewModel.apply {
-                    analytics.track(event = Event.EventFactory.clickEvent(analyticsKey = "next_button"))
+                    analytics.track(event = Event.EventFactory.clickEvent("next_button"))
                     // This throws if no password has been entered.
                     val password = checkNotNull(passwordInput.value)
                     // A mismatch only shows a message and never calls updatePassword.

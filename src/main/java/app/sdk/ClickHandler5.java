@@ -1,10 +1,11 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 
 import android.view.View;
 
-import com.minolia.douughapp.logging.Analytics;
+import com.minolia.douughapp.logging.Event;
 
 import java.util.Map;
 import kotlin.NoWhenBranchMatchedException;
@@ -32,7 +33,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 AuAutopilotAddFragment auAutopilotAddFragment = (AuAutopilotAddFragment) obj;
                 int i2 = AuAutopilotAddFragment.defaultIndex;
                 AuAutopilotAddViewModel viewModel = auAutopilotAddFragment.getViewModel();
-                LogEvent nextEvent = Analytics.EventFactory.clickEvent("next");
+                LogEvent nextEvent = Event.EventFactory.clickEvent("next");
                 viewModel.logger.log(nextEvent);
                 // Logs the next click first, then sends the current items as the result.
                 viewModel.resultState.send(CollectionsKt.toList((Iterable) viewModel.itemsState.sendChannel.getValue()));
@@ -46,7 +47,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 SpendingAccountManagementFragment spendingAccountManagementFragment = (SpendingAccountManagementFragment) obj;
                 int i4 = SpendingAccountManagementFragment.initialValue;
                 SpendingAccountManagementViewModel spendingViewModel = spendingAccountManagementFragment.getSpendingViewModel();
-                LogEvent statementsEvent = Analytics.EventFactory.clickEvent("statements");
+                LogEvent statementsEvent = Event.EventFactory.clickEvent("statements");
                 spendingViewModel.logger.log(statementsEvent);
                 FlowFieldUtils.sendUnit(spendingViewModel.statementsState);
                 return;
@@ -71,7 +72,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 PortfolioJarInvestingExperienceFragment portfolioJarInvestingExperienceFragment = (PortfolioJarInvestingExperienceFragment) obj;
                 int i8 = PortfolioJarInvestingExperienceFragment.DEFAULT_INDEX;
                 CreatePortfolioJarInvestingExperienceViewModel viewModel2 = portfolioJarInvestingExperienceFragment.getViewModel();
-                LogEvent experienceNextEvent = Analytics.EventFactory.clickEvent("next");
+                LogEvent experienceNextEvent = Event.EventFactory.clickEvent("next");
                 viewModel2.logger.log(experienceNextEvent);
                 EventChannel events = viewModel2.mutableEvents;
                 Object value = viewModel2.selectedExperience.getValue();
@@ -88,7 +89,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 JarManagementViewModel viewModel3 = jarManagementFragment.getViewModel();
                 // Logs two events as one: the add_goal click, and initiated_edit_jar with Edit
                 // Option set to Add Goal.
-                LogEvent ofEvents = Analytics.EventFactory.ofEvents(Analytics.EventFactory.clickEvent("add_goal"), Analytics.EventFactory.eventWithProperties("initiated_edit_jar", new Pair<>("Edit Option", "Add Goal")));
+                LogEvent ofEvents = Event.EventFactory.ofEvents(Event.EventFactory.clickEvent("add_goal"), Event.EventFactory.eventWithProperties("initiated_edit_jar", new Pair<>("Edit Option", "Add Goal")));
                 viewModel3.logger.log(ofEvents);
                 viewModel3.bsbNumberState.send(viewModel3.jarId);
                 return;
@@ -96,7 +97,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 KycSummaryFragment kycSummaryFragment = (KycSummaryFragment) obj;
                 int i10 = KycSummaryFragment.EMPTY_FLAG;
                 KycSummaryViewModel summaryViewModel = kycSummaryFragment.getSummaryViewModel();
-                LogEvent editDobEvent = Analytics.EventFactory.clickEvent("edit_dob");
+                LogEvent editDobEvent = Event.EventFactory.clickEvent("edit_dob");
                 summaryViewModel.logger.log(editDobEvent);
                 // kycStateFlow must hold a non-null Boolean. When it is true the click is only
                 // logged and nothing is sent.
@@ -111,7 +112,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 PaySomeoneConfirmationViewModel confirmationViewModel = paySomeoneConfirmationFragment.getConfirmationViewModel();
                 // The transfer is built from the view model's fields as they are at click time.
                 // The request is sent on transferState and not awaited here.
-                CacheRequest transfer = confirmationViewModel.transfersRepository.createTransfer(confirmationViewModel.contactName, confirmationViewModel.accountId, confirmationViewModel.amount, confirmationViewModel.description);
+                Flow transfer = confirmationViewModel.transfersRepository.createTransfer(confirmationViewModel.contactName, confirmationViewModel.accountId, confirmationViewModel.amount, confirmationViewModel.description);
                 confirmationViewModel.transferState.send(transfer);
                 return;
             case 10:
@@ -131,7 +132,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 SplashFragment splashFragment = (SplashFragment) obj;
                 Map<Integer, Pair<Float, Float>> map = SplashFragment.viewBiasMap;
                 WelcomeViewModel viewModel4 = splashFragment.getViewModel();
-                LogEvent loginEvent = Analytics.EventFactory.clickEvent("login");
+                LogEvent loginEvent = Event.EventFactory.clickEvent("login");
                 viewModel4.logger.log(loginEvent);
                 FlowFieldUtils.sendUnit(viewModel4.carouselPage);
                 return;
@@ -141,7 +142,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 InstrumentOrderTypePickerFragment instrumentOrderTypePickerFragment = (InstrumentOrderTypePickerFragment) obj;
                 int i14 = InstrumentOrderTypePickerFragment.DEFAULT_VALUE;
                 InstrumentOrderTypePickerViewModel parentViewModel = instrumentOrderTypePickerFragment.getParentViewModel();
-                LogEvent marketOrderEvent = Analytics.EventFactory.clickEvent("market-order");
+                LogEvent marketOrderEvent = Event.EventFactory.clickEvent("market-order");
                 parentViewModel.logger.log(marketOrderEvent);
                 EventChannel mutableTitle = parentViewModel.mutableTitle;
                 // order types 0-2 are buys, 3-5 are sells

@@ -20,7 +20,7 @@ class ClickRouter(
         when (kind) {
             0 -> {
                 val viewModel = (target as ConfirmFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("confirm")
+                val event = Event.EventFactory.clickEvent("confirm")
                 viewModel.clientAuditUtils.send(event)
                 // A null state throws IllegalArgumentException. The copy only goes to the
                 // directions, and the state itself is left unchanged.
@@ -44,7 +44,7 @@ class ClickRouter(
                 // Every suggestion view must carry an AmountSuggestion tag, or the cast throws.
                 // The event name is built from it, e.g. "suggestion_" plus the suggestion's name.
                 val suggestion = view.tag as AmountSuggestion
-                val event = Event.EventFactory.notifyEvent("suggestion_" + suggestion.name)
+                val event = Event.EventFactory.clickEvent("suggestion_" + suggestion.name)
                 viewModel.clientAuditUtils.send(event)
                 val floatValue = suggestion.amount.value.toFloat()
                 // The amount is updated before onAmountChanged() so the callback sees the new
@@ -65,19 +65,19 @@ class ClickRouter(
             }
             6 -> {
                 val viewModel = (target as InvestorProfileFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("edit_investing_experience")
+                val event = Event.EventFactory.clickEvent("edit_investing_experience")
                 viewModel.clientAuditUtils.send(event)
                 FlowFieldUtils.sendUnit(viewModel.onEditInvestingExperience)
             }
             7 -> {
                 val viewModel = (target as InfoScreenFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("close")
+                val event = Event.EventFactory.clickEvent("close")
                 viewModel.clientAuditUtils.send(event)
                 FlowFieldUtils.sendUnit(viewModel.onClose)
             }
             8 -> {
                 val viewModel = (target as ProfileDetailsFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("edit_email_address")
+                val event = Event.EventFactory.clickEvent("edit_email_address")
                 viewModel.clientAuditUtils.send(event)
                 FlowFieldUtils.sendUnit(viewModel.onEditEmailAddress)
             }
@@ -91,7 +91,7 @@ class ClickRouter(
             }
             10 -> {
                 val viewModel = (target as AccountPlanFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("fees")
+                val event = Event.EventFactory.clickEvent("fees")
                 viewModel.clientAuditUtils.send(event)
                 FlowFieldUtils.sendUnit(viewModel.onFeesClick)
             }
@@ -103,7 +103,7 @@ class ClickRouter(
             }
             12 -> {
                 val viewModel = (target as ConnectAccountFragment).viewModel
-                val event = Event.EventFactory.notifyEvent("connect_an_account")
+                val event = Event.EventFactory.clickEvent("connect_an_account")
                 viewModel.clientAuditUtils.send(event)
                 val direction = viewModel.directions.connectAccount()
                 viewModel.navigate.emit(direction)

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow;
  * Source of asset and quote data.
  */
 public interface Clipboard {
-    CacheRequest observeAssets();
+    Flow observeAssets();
 
     /**
      * Quotes are fetched per account, under the given cache policy.
      */
     Flow<Resource<List<Quote>>> fetchQuotes(AccountId accountId, CachePolicy cacheStrategy);
 
-    CacheRequest observeQuote(String quoteId);
+    Flow observeQuote(String quoteId);
 }

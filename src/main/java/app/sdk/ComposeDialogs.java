@@ -1,5 +1,6 @@
 package app.sdk;
 
+import androidx.compose.runtime.MutableState;
 import android.view.View;
 
 import java.util.UUID;
@@ -64,7 +65,7 @@ public final class ComposeDialogs {
             Density density = (Density) composer.consume(ComposeLocals.LocalDensity);
             LayoutDirection layoutDirection = (LayoutDirection) composer.consume(ComposeLocals.LocalLayoutDirection);
             ComposeLocal currentLocals = ComposeHelpers.currentLocals(composer);
-            MutableState2 rememberState = StateHelpers.rememberState(function2, composer);
+            MutableState rememberState = StateHelpers.rememberState(function2, composer);
             // The id is made once by DialogIdFactory and then reused, so it stays the same while
             // this dialog is remembered.
             UUID uuid = (UUID) SaveableHelpers.rememberSaveable(new Object[0], null, DialogIdFactory.INSTANCE, composer, 6);

@@ -1,5 +1,6 @@
 package app.sdk
 
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -45,7 +46,7 @@ class ComposedStateModifier(
         }
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
-        val currentInteraction = state as MutableState2<HoverInteraction?>
+        val currentInteraction = state as MutableState<HoverInteraction?>
         composer.startReplaceableGroup(511388516)
         // The collector is rebuilt whenever the state or interactionSource changes, not only on
         // first composition.
@@ -90,7 +91,7 @@ class ComposedStateModifier(
 
     companion object {
         // Emits a hover start once and remembers it until it is cleared
-        suspend fun initializeState(interactionSource: InteractionSource, state: MutableState2<HoverInteraction?>) {
+        suspend fun initializeState(interactionSource: InteractionSource, state: MutableState<HoverInteraction?>) {
             val interactionData = state.value
             if (interactionData == null) {
                 val hoverInteraction = HoverInteraction()
@@ -100,7 +101,7 @@ class ComposedStateModifier(
         }
 
         // Emits the end of the remembered hover, if any, and forgets it
-        suspend fun clearState(interactionSource: InteractionSource, state: MutableState2<HoverInteraction?>) {
+        suspend fun clearState(interactionSource: InteractionSource, state: MutableState<HoverInteraction?>) {
             val hoverInteraction = state.value
             if (hoverInteraction != null) {
                 // The exit carries the remembered start so listeners can pair the two events.

@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.minolia.douughapp.logging.Event.EventFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

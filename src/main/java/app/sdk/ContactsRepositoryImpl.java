@@ -22,7 +22,7 @@ public final class ContactsRepositoryImpl implements BillsSource {
         Intrinsics.checkNotNull(bsbNumber, "bsbNumber");
         Intrinsics.checkNotNull(accountNumber, "accountNumber");
         final CreateContactCoroutine createContactCoroutine = new CreateContactCoroutine(this, name, reloadOnSuccess, saveAsPayee, bsbNumber, accountNumber, null);
-        final CacheRequest cacheRequest = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactResourceFunction(createContactCoroutine, null)), CreatedContactMapper.INSTANCE);
+        final Flow cacheRequest = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactResourceFunction(createContactCoroutine, null)), CreatedContactMapper.INSTANCE);
         return FlowBuilder.onEach(new ContactCreationCoroutine(reloadOnSuccess, this, null), cacheRequest);
     }
 

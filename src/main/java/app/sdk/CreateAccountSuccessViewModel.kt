@@ -19,7 +19,7 @@ class CreateAccountSuccessViewModel(
     private val pnplRepository: app.sdk.PnplRepository,
     private val backgroundFlowCollector: BackgroundFlowCollector,
     private val region: String,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: FlagStore,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 

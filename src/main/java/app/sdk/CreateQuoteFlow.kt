@@ -16,7 +16,7 @@ private suspend fun createQuoteFlow(
 ): QuoteResponse = when (side) {
     // BUY sends the pair as given. Every other direction swaps it, so the request's base is
     // quoteCurrency and its quote is baseCurrency. priceData is passed unchanged in both branches.
-    QuoteDirection.BUY -> holder.cryptoApiService.requestQuote(
+    QuoteDirection.BUY_FLOW -> holder.cryptoApiService.requestQuote(
         requestBody = QuoteRequestBody(
             base = CurrencyRequest(
                 coin = baseCurrency.asset.assetCode,

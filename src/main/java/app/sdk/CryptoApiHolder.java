@@ -71,13 +71,13 @@ public final class CryptoApiHolder implements ApiService {
                 // refreshes both.
                 Flow<Resource<List<CryptoCoin>>> assetsFlow = holder.fetchFeed(policy);
                 CryptoJarsContinuation jarsContinuation = new CryptoJarsContinuation(holder, null);
-                ContentFlow jarsFlow = ApiUtilsKt.asFlow(new ResponseResourceFunction(jarsContinuation, null));
+                Flow jarsFlow = ApiUtilsKt.asFlow(new ResponseResourceFunction(jarsContinuation, null));
                 CryptoJarsSuspendLambda jarsTransform = new CryptoJarsSuspendLambda(currency, null);
                 Intrinsics.checkNotNullParameter(assetsFlow, "flow1");
                 CombineInParallelFlow combined = new CombineInParallelFlow((Function3) jarsTransform, null);
                 CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, jarsFlow, combined);
                 TakeFlow takeFlow = new TakeFlow(3, null);
-                ContentFlow takenFlow = new ContentFlow(combinedFlow, takeFlow);
+                Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
                 return new ResourceFlow2(takenFlow);
             }
         }
@@ -92,7 +92,7 @@ public final class CryptoApiHolder implements ApiService {
     }
 
     @Override
-    public final CacheRequest createSession(
+    public final Flow createSession(
             final QuoteDirection flowType,
             final CurrencyPair cryptoPair,
             final CurrencyPair fiatPair,
@@ -149,14 +149,14 @@ public final class CryptoApiHolder implements ApiService {
         // The quote request and the asset list are built as two separate flows. The asset flow is
         // passed first when they are combined.
         CreateQuoteFlow quoteFlow = new CreateQuoteFlow(flowType, fiatPair, cryptoPair, data, this, null);
-        ContentFlow quoteResult = ApiUtilsKt.asFlow(new QuoteResourceFromResponseContinuation(quoteFlow, null));
+        Flow quoteResult = ApiUtilsKt.asFlow(new QuoteResourceFromResponseContinuation(quoteFlow, null));
         CryptoAssetsSuspend assetsSuspend = new CryptoAssetsSuspend(this, null);
-        ContentFlow assetsFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine9(assetsSuspend, null));
+        Flow assetsFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine9(assetsSuspend, null));
         QuoteTransform transform = new QuoteTransform(3, null);
         CombineInParallelFlow combined = new CombineInParallelFlow((Function3) transform, null);
         CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, quoteResult, combined);
         TakeFlow takeFlow = new TakeFlow(3, null);
-        ContentFlow takenFlow = new ContentFlow(combinedFlow, takeFlow);
+        Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
         // The combined result is then mapped through a selector built from the crypto pair.
         return FlowUtils.mapFlow(new ResourceFlow2(takenFlow), new CryptoPairSelector(cryptoPair));
     }
@@ -209,13 +209,13 @@ public final class CryptoApiHolder implements ApiService {
                 CryptoApiHolder holder = CryptoApiHolder.this;
                 Flow<Resource<List<CryptoCoin>>> assetsFlow = holder.fetchFeed(policy);
                 OrderDetailsContinuation detailsContinuation = new OrderDetailsContinuation(holder, orderId, null);
-                ContentFlow detailsFlow = ApiUtilsKt.asFlow(new OrderDetailsResource(detailsContinuation, null));
+                Flow detailsFlow = ApiUtilsKt.asFlow(new OrderDetailsResource(detailsContinuation, null));
                 CurrencyTransform currencyTransform = new CurrencyTransform(currency, null);
                 Intrinsics.checkNotNullParameter(assetsFlow, "flow1");
                 CombineInParallelFlow combined = new CombineInParallelFlow((Function3) currencyTransform, null);
                 CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, detailsFlow, combined);
                 TakeFlow takeFlow = new TakeFlow(3, null);
-                ContentFlow takenFlow = new ContentFlow(combinedFlow, takeFlow);
+                Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
                 return new ResourceFlow2(takenFlow);
             }
         }
@@ -230,7 +230,7 @@ public final class CryptoApiHolder implements ApiService {
     }
 
     @Override
-    public final ContentFlow fetchStatus(String quoteId, String currency) {
+    public final Flow fetchStatus(String quoteId, String currency) {
         Intrinsics.checkNotNullParameter(
                 quoteId, "quoteId");
         // No cache is involved here, and the currency is not null-checked.
@@ -239,7 +239,7 @@ public final class CryptoApiHolder implements ApiService {
     }
 
     @Override
-    public final CacheRequest createOrder(
+    public final Flow createOrder(
             final QuoteDirection flowType,
             final CurrencyPair cryptoPair,
             final CurrencyPair fiatPair) {
@@ -248,14 +248,14 @@ public final class CryptoApiHolder implements ApiService {
         // Same combining shape as createSession, but without price data. The result is mapped
         // through a selector built from flowType and the crypto pair.
         CreateOrderFlow orderFlow = new CreateOrderFlow(flowType, fiatPair, cryptoPair, this, null);
-        ContentFlow orderResult = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation8(orderFlow, null));
+        Flow orderResult = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation8(orderFlow, null));
         AssetsFlowFetch assetsFetch = new AssetsFlowFetch(this, null);
-        ContentFlow assetsFlow = ApiUtilsKt.asFlow(new ResourceFromResponseFn(assetsFetch, null));
+        Flow assetsFlow = ApiUtilsKt.asFlow(new ResourceFromResponseFn(assetsFetch, null));
         OrderTransform transform = new OrderTransform(3, null);
         CombineInParallelFlow combined = new CombineInParallelFlow((Function3) transform, null);
         CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, orderResult, combined);
         TakeFlow takeFlow = new TakeFlow(3, null);
-        ContentFlow takenFlow = new ContentFlow(combinedFlow, takeFlow);
+        Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
         return FlowUtils.mapFlow(new ResourceFlow2(takenFlow), new QuotePairSelector(flowType, cryptoPair));
     }
 }

@@ -68,7 +68,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     }
 
     @Override
-    public final ContentFlow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, Amount amount, LocalDate date) {
+    public final Flow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, Amount amount, LocalDate date) {
         Intrinsics.checkNotNullParameter((Object)groupId, (String)"groupId");
         Intrinsics.checkNotNullParameter((Object)groupName, (String)"groupName");
         Intrinsics.checkNotNullParameter((Object)depositSweepTypeId, (String)"depositSweepTypeId");
@@ -174,7 +174,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         // parameter order.
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
-        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        Flow contentFlow = new ContentFlow(combined, combineLambda);
         return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryMapper(this, cachePolicy));
     }
 
@@ -224,7 +224,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
-        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        Flow contentFlow = new ContentFlow(combined, combineLambda);
         return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryByIdMapper(this, cachePolicy, groupId));
     }
 
@@ -283,7 +283,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineTransformer transformer = new CombineTransformer((Function3) salaryCombiner, null);
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
-        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        Flow contentFlow = new ContentFlow(combined, combineLambda);
         return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new SweepSummaryMapper(this, cachingStrategy));
     }
 
@@ -297,7 +297,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroup, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
-        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        Flow contentFlow = new ContentFlow(combined, combineLambda);
         return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositGroupDetailsMapper(this, cachePolicy));
     }
 
@@ -326,7 +326,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         List<Object> persistedPreferences = destination$iv$iv;
 
         Flow createFlow;
-        ContentFlow localFlow;
+        Flow localFlow;
 
         if (!localPreferences.isEmpty()) {
             CreateDepositSweeperPreferencesContinuation affirm = new CreateDepositSweeperPreferencesContinuation(this, localPreferences, account, null);
@@ -337,7 +337,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
             createFlow = null;
         }
 
-        ContentFlow updateLocalPrefs;
+        Flow updateLocalPrefs;
         if (!persistedPreferences.isEmpty()) {
             UpdateSalarySweeperPreferencesContinuation onPreferenceUpdateClick = new UpdateSalarySweeperPreferencesContinuation(this, persistedPreferences, account, null);
             updateLocalPrefs = ApiUtilsKt.asFlow(new SalarySweeperResourceFromResponse(onPreferenceUpdateClick, null));
@@ -366,7 +366,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineTransformer transformer = new CombineTransformer((Function3) preferenceCombiner, null);
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
-        ContentFlow contentFlow = new ContentFlow(combined, combineLambda);
+        Flow contentFlow = new ContentFlow(combined, combineLambda);
         // The save flow reaches the mapper alongside the combined jars and groups; combine order
         // must match PreferenceCombiner.
         return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositGroupSweepMapper(account, createFlow, this));

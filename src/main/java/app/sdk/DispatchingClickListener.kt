@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Browser
 import android.view.View
-import com.minolia.douughapp.logging.EventFactory
+import com.minolia.douughapp.logging.Event.EventFactory
 
 /**
  * type selects the branch, and target must be the class that branch casts to, or the cast throws.

@@ -1,14 +1,15 @@
 package app.sdk;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DisposableEffectCallback2 extends Lambda implements Function1 {
     public final boolean $keyed;
     public final CoroutineScope $coroutineScope;
-    public final MutableState2<NoOpSubscription> $currentListener;
+    public final MutableState<NoOpSubscription> $currentListener;
     public final WritableInteractionSource $lifecycleOwner;
 
-    public DisposableEffectCallback2(boolean z, CoroutineScope coroutineScope, MutableState2<NoOpSubscription> mutableState2, WritableInteractionSource interactionSource) {
+    public DisposableEffectCallback2(boolean z, CoroutineScope coroutineScope, MutableState<NoOpSubscription> mutableState2, WritableInteractionSource interactionSource) {
         super(1);
         this.$keyed = z;
         this.$coroutineScope = coroutineScope;

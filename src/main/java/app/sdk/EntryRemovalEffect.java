@@ -1,5 +1,6 @@
 package app.sdk;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 /**
@@ -8,11 +9,11 @@ import java.util.List;
  */
 public final class EntryRemovalEffect extends Lambda implements Function1 {
 
-    public final MutableState2<Boolean> active;
+    public final MutableState<Boolean> active;
     public final State<List<NavBackStackEntry>> entries;
     public final ComposeNavigator registry;
 
-    public EntryRemovalEffect(MutableState2<Boolean> active,
+    public EntryRemovalEffect(MutableState<Boolean> active,
                               State<? extends List<NavBackStackEntry>> entries,
                               ComposeNavigator registry) {
         super(1);

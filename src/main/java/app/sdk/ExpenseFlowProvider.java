@@ -30,7 +30,7 @@ public final class ExpenseFlowProvider extends Lambda implements Function0 {
         Flow<Resource<List<Category>>> categories = financeDataRepository.categoryStore.stream();
         // Each invoke creates new coroutine objects, so nothing is shared between calls.
         BillGroupResponsesCoroutine billGroupResponsesCoroutine = new BillGroupResponsesCoroutine(financeDataRepository, this.$startDate, (Continuation) null);
-        ContentFlow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponsePaginatedCoroutine(billGroupResponsesCoroutine, (Continuation) null));
+        Flow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponsePaginatedCoroutine(billGroupResponsesCoroutine, (Continuation) null));
         BillsCombineContinuation billsCombineContinuation = new BillsCombineContinuation(financeDataRepository, (Continuation) null);
         CombineTransformCoroutine transform = new CombineTransformCoroutine((Function3) billsCombineContinuation, (Continuation) null);
         // Categories and paginated bill groups feed one combined flow, and the bills continuation

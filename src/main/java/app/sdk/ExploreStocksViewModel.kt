@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
-import com.minolia.douughapp.logging.EventFactory
+import com.minolia.douughapp.logging.Event.EventFactory
 import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job

@@ -1,11 +1,12 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Passes on only the [Resource.Success] values of [source].
  */
-class FilteredFlow5(private val source: CacheRequest) : Flow<Any> {
+class FilteredFlow5(private val source: Flow<*>) : Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) = source.collect(FilteredCollector(collector))
 

@@ -1,10 +1,12 @@
 package app.sdk
 
+import androidx.compose.runtime.MutableState
+
 /**
  * If a focus is held, emits a [FocusRequest] for it through the interaction source
  * (when there is one) and then clears the held focus.
  */
-public class FocusRequestJob(private val onFocus: InteractionSource?, private val focusStateSource: MutableState2<FocusState?>) {
+public class FocusRequestJob(private val onFocus: InteractionSource?, private val focusStateSource: MutableState<FocusState?>) {
 
     public suspend operator fun invoke() {
         val sceneStateInput = focusStateSource.getValue()

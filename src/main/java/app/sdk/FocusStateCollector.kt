@@ -1,11 +1,12 @@
 package app.sdk
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class FocusStateCollector(
     private val interactionSource: InteractionEventSource,
-    private val isFocusedState: MutableState2<Boolean>,
+    private val isFocusedState: MutableState<Boolean>,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -20,7 +21,7 @@ class FocusStateCollector(
 
     class FocusInteractionEmitter(
         private val focusInteractions: MutableList<FocusGained>,
-        private val isFocusedState: MutableState2<Boolean>,
+        private val isFocusedState: MutableState<Boolean>,
     ) : FlowCollector {
         override suspend fun emit(value: Any?) {
             // A FocusLost whose gain was never recorded changes nothing; other events just

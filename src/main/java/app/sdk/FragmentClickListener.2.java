@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import android.view.View;
 import com.minolia.douughapp.logging.Event;
@@ -84,7 +85,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (featuredEtfSummary != null) {
                     // The confirmation result is mapped together with the selected summary before
                     // it feeds the price state.
-                    CacheRequest flowTransformer = FlowBuilder.map(viewModel.featuredEtfRepository.confirmSelection(featuredEtfSummary), new ConfirmAction(featuredEtfSummary));
+                    Flow flowTransformer = FlowBuilder.map(viewModel.featuredEtfRepository.confirmSelection(featuredEtfSummary), new ConfirmAction(featuredEtfSummary));
                     viewModel.selectedPriceState.execute(flowTransformer);
                     return;
                 }

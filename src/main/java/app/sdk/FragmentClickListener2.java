@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import android.net.Uri;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 ConnectedAccountOnboardingLandingViewModel connectedAccountViewModel = connectedAccountOnboardingLandingFragment.getConnectedAccountViewModel();
                 connectedAccountViewModel.getClass();
                 connectedAccountViewModel.analytics.track(((Event.EventFactory) null).clickEvent("add_some_funds"));
-                CacheRequest cacheRequest = connectedAccountViewModel.accountsRepository.refresh();
+                Flow cacheRequest = connectedAccountViewModel.accountsRepository.refresh();
                 connectedAccountViewModel.errorMessageEvents.send(cacheRequest);
                 return;
             case 2:
@@ -71,7 +72,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     return;
                 }
                 SessionUtils.setActivationStep(sessionManager, ActivationStep.FINISHED);
-                CacheRequest cacheRequest2 = viewModel2.userRepository.updateActivationStep(ActivationStep.FINISHED);
+                Flow cacheRequest2 = viewModel2.userRepository.updateActivationStep(ActivationStep.FINISHED);
                 viewModel2.backgroundFlowCollector.collect("update_user_activation_step", cacheRequest2);
                 return;
             case 4:

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import android.content.Context;
 import android.view.View;
@@ -106,7 +107,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     default:
                         // The user is fetched from the network only, never from cache.
                         CachePolicy cachePolicy = CachePolicy.NETWORK_ONLY;
-                        CacheRequest request = FlowBuilder.map(summaryViewModel.userRepository.fetchUser(cachePolicy), ValueExtractor.INSTANCE);
+                        Flow request = FlowBuilder.map(summaryViewModel.userRepository.fetchUser(cachePolicy), ValueExtractor.INSTANCE);
                         summaryViewModel.uploadStateSource.submit(request);
                         break;
                 }

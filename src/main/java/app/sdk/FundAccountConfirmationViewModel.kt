@@ -31,7 +31,7 @@ class FundAccountConfirmationViewModel(
         val backgroundFlowCollector: BackgroundFlowCollector,
         val stripeCustomerSession: StripeCustomerSession,
         val fundRequest: FundRequest,
-        val featureFlagManager: FeatureFlagManager,
+        val featureFlagManager: FlagStore,
         val sharedPreferences: SharedPreferences
 ) : BaseViewModel(application, logger) {
 

@@ -38,7 +38,7 @@ class HomeTabViewModel(
     private val billsRepository: BillsRepository,
     private val cryptoRepository: ApiService,
     private val backgroundFlowCollector: BackgroundFlowCollector,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: FlagStore,
     private val clock: Clock,
     private val sharedPreferences: SharedPreferences,
     private val depositGroupRepository: DepositGroupRepository,

@@ -25,7 +25,7 @@ object InstrumentRepositoryFactory : (Scope, ParametersHolder) -> InstrumentRepo
     insightCache=p1.get(qualifier = null, InsightCache::class, parameters=null),
     themeStore=p1.get(qualifier = null, ThemeStore::class, parameters=null),
     exchangeInfoCache=p1.get(qualifier = null, ExchangeInfoCache::class, parameters=null),
-    featureFlagManager=p1.get(qualifier = null, FeatureFlagManager::class, parameters=null)
+    featureFlagManager=p1.get(qualifier = null, FlagStore::class, parameters=null)
 )
 
 

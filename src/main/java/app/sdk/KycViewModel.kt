@@ -90,7 +90,7 @@ internal class KycViewModel(
         return@map hasPayslip && flowMode == FlowMode.ID_AND_STATEMENT
     }
 
-    var lastDocumentType: DocumentType? = null
+    var lastDocumentType: DocumentType2? = null
 
     fun onNewUploadRequest(request: UploadRequest) {
 
@@ -172,12 +172,12 @@ internal class KycViewModel(
             val result = checkNotNull(resource.data)
             val request = result.request
             val fileNamePrefix = when (request.type) {
-                DocumentType.Passport -> string(R.string.kyc_document_upload_file_name_passport)
-                DocumentType.DrivingLicence -> string(R.string.kyc_document_upload_file_name_license)
-                DocumentType.StateId -> string(R.string.kyc_document_upload_file_name_state_id)
-                DocumentType.MortgageStatement -> string(R.string.kyc_document_upload_file_name_mortgage)
-                DocumentType.Utility -> string(R.string.kyc_document_upload_file_name_utility)
-                DocumentType.Payslip -> string(R.string.kyc_document_upload_file_name_payslip)
+                DocumentType2.PASSPORT -> string(R.string.kyc_document_upload_file_name_passport)
+                DocumentType2.DRIVERS_LICENCE -> string(R.string.kyc_document_upload_file_name_license)
+                DocumentType2.STATE_ID -> string(R.string.kyc_document_upload_file_name_state_id)
+                DocumentType2.MORTGAGE_LEASE -> string(R.string.kyc_document_upload_file_name_mortgage)
+                DocumentType2.UTILITY -> string(R.string.kyc_document_upload_file_name_utility)
+                DocumentType2.PAYSLIP -> string(R.string.kyc_document_upload_file_name_payslip)
             }
             val extension = File(request.uri.toString()).extension
             val extensionSeparator = if (extension.isEmpty()) "" else "."

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +15,7 @@ public final class LazyRequestBuilder extends Lambda implements Function0 {
     public final ValueProvider7<IncomeRange> incomeRangeState;
     public final ShapeFactory shapeFactory;
 
-    public LazyRequestBuilder(MutableState2 mutableState2, MutableState2 mutableState22, ShapeFactory shapeFactory) {
+    public LazyRequestBuilder(MutableState mutableState2, MutableState mutableState22, ShapeFactory shapeFactory) {
         super(0);
         this.contentState = mutableState2;
         this.incomeRangeState = mutableState22;

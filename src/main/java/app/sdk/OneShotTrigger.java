@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -27,7 +28,7 @@ public final class OneShotTrigger implements TypedSupplier {
 	}
 
 	@Override
-	public final CacheRequest getTokenDetails() {
+	public final Flow getTokenDetails() {
 		NtpGetCurrentTimeCoroutine coroutine = new NtpGetCurrentTimeCoroutine(this, null);
 		return FlowBuilder.onCompletion(new CollectBlock<>(coroutine), new NtpFlowCompletion(this));
 	}

@@ -154,7 +154,7 @@ class OrderPadConfirmationViewModel(
         }
 
         sourceLabelState = flowOf(
-            if (confirmationEntryRequest.direction == OrderFlowType.BUY_FLOW) {
+            if (confirmationEntryRequest.direction == QuoteDirection.BUY_FLOW) {
                 getString(R.string.order_pad_confirmation_summary_prefix_from_account)
             } else {
                 getString(R.string.order_pad_confirmation_summary_prefix_to_account)
@@ -162,7 +162,7 @@ class OrderPadConfirmationViewModel(
         )
 
         orderTypeLabel = flowOf(
-            if (confirmationEntryRequest.direction == OrderFlowType.BUY_FLOW) {
+            if (confirmationEntryRequest.direction == QuoteDirection.BUY_FLOW) {
                 getString(R.string.order_pad_type_buy_text)
             } else {
                 getString(R.string.order_pad_type_sell_text)

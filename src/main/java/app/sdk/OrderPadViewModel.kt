@@ -84,7 +84,7 @@ class OrderPadViewModel(
     ) { amount, raw, account, assetCode ->
         val validAmount = amount != null && raw != null && amount.isPositive()
         when (orderPadRequest.flowType) {
-            OrderFlowType.BUY_FLOW -> {
+            QuoteDirection.BUY_FLOW -> {
                 validAmount && account != null
             }
             else -> {
@@ -131,7 +131,7 @@ class OrderPadViewModel(
         }?.cryptoBalance?.amount ?: BigDecimal.ZERO
         val hasAvailableBalance = balance > BigDecimal.ZERO
         when (orderPadRequest.flowType) {
-            OrderFlowType.SELL_FLOW -> {
+            QuoteDirection.SELL_FLOW -> {
                 if (balance > BigDecimal.ZERO) CryptoJarInfo(
                     CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, balance, 2),
                     "${balance.setScale(coins.info.decimals)} ${orderPadRequest.cryptoAssetCode.text}",
@@ -151,7 +151,7 @@ class OrderPadViewModel(
      */
     private val actionTitle = flowOf(
         when (orderPadRequest.flowType) {
-            OrderFlowType.BUY_FLOW -> getString(R.string.order_pad_type_buy_text)
+            QuoteDirection.BUY_FLOW -> getString(R.string.order_pad_type_buy_text)
             else -> getString(R.string.order_pad_type_sell_text)
         }
     )
@@ -209,7 +209,7 @@ class OrderPadViewModel(
         viewModelScope.launch {
             currencyFlow.collect {
                 when (orderPadRequest.flowType) {
-                    OrderFlowType.SELL_FLOW -> {
+                    QuoteDirection.SELL_FLOW -> {
                         // Runs on every currency emission. Input switches to the fiat side only
                         // once sell balance info exists and nothing has been typed yet, so a
                         // user's entry is never overridden.
@@ -229,7 +229,7 @@ class OrderPadViewModel(
      * recalculateCryptoAmount reads it back from rawAmountFlow.
      */
     fun useMaximumAmount() {
-        require(orderPadRequest.flowType == OrderFlowType.SELL_FLOW)
+        require(orderPadRequest.flowType == QuoteDirection.SELL_FLOW)
         val info = checkNotNull(cryptoJarInfo.value)
         rawAccumulator.setAmount(info.cryptoAvailableBalance.amount)
         recalculateCryptoAmount()
@@ -342,7 +342,7 @@ class OrderPadViewModel(
                     // Only the buy flow shows a spending account; other flows emit null for every
                     // account.
                     when (viewModel.orderPadRequest.flowType) {
-                        OrderFlowType.BUY_FLOW -> {
+                        QuoteDirection.BUY_FLOW -> {
                             val name = getString(R.string.withdraw_spending_account_display_name)
                             val valueText = account.balance.amount.formatted(includeSymbol = true)
                             val labelText = getString(R.string.order_pad_from_label)

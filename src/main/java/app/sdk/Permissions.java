@@ -26,11 +26,11 @@ public interface Permissions {
 
     OnEachFlow submitReview(String jarId, CurrencyAmount amount);
 
-    CacheRequest observeUpdates(AccountId accountName, CurrencyAmount balance);
+    Flow observeUpdates(AccountId accountName, CurrencyAmount balance);
 
     OnEachFlow saveDraft(PaymentMethod2 method);
 
-    CacheRequest observeStatus();
+    Flow observeStatus();
 
     Flow<Resource<PaymentMethod2>> fetchProfile(CachePolicy cachePolicy);
 

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 import android.app.Application;
 
@@ -90,11 +91,11 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
     public final void load() {
         // Accounts and contacts use different cache policies: CACHE_IF_PRESENT here and
         // READ_THROUGH below.
-        CacheRequest accountsRequest = this.accountsRepository.getAccounts(CachePolicy.CACHE_IF_PRESENT);
+        Flow accountsRequest = this.accountsRepository.getAccounts(CachePolicy.CACHE_IF_PRESENT);
         this.accountItems.load(accountsRequest);
         StateHolder<List<BankContact>> contacts = this.contactItems;
         if(this.manualAccountAllowed) {
-            CacheRequest contactsRequest = this.contactsRepository.getContacts(CachePolicy.READ_THROUGH);
+            Flow contactsRequest = this.contactsRepository.getContacts(CachePolicy.READ_THROUGH);
             contacts.load(FlowBuilder.map(contactsRequest, BankContactMapper.INSTANCE));
             return;
         }

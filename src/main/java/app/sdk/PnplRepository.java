@@ -14,9 +14,9 @@ public interface PnplRepository {
     OnEachFlow getDetails(String repaymentPlanId);
     Flow<Resource<List<FundingSource>>> listHistory(CachePolicy cacheStrategy);
     OnEachFlow submitReview(String repaymentPlanId, CurrencyAmount amount);
-    CacheRequest observeUpdates(AccountId accountId, CurrencyAmount amount);
+    Flow observeUpdates(AccountId accountId, CurrencyAmount amount);
     OnEachFlow saveDraft(PaymentMethod2 paymentMethod);
-    CacheRequest observeStatus();
+    Flow observeStatus();
     Flow<Resource<PaymentMethod2>> fetchProfile(CachePolicy cacheStrategy);
     OnEachFlow updateBalance(String repaymentPlanId, String repaymentId, AccountId destinationAccountId, AccountId sourceAccountId);
     Flow fetchFeed(CachePolicy cachePolicy, String id);

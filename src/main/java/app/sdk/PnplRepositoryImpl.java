@@ -116,7 +116,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     }
 
     @Override
-    public final CacheRequest observeUpdates(AccountId accountId, CurrencyAmount amount) {
+    public final Flow observeUpdates(AccountId accountId, CurrencyAmount amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         return FlowBuilder.map(ApiUtilsKt.asFlow(new TransferFlowBlock(new TransferCallRequest(this, amount, accountId, null), null)), new TransferMapper(this));
@@ -128,7 +128,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     }
 
     @Override
-    public final CacheRequest observeStatus() {
+    public final Flow observeStatus() {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         return FlowBuilder.map(ApiUtilsKt.asFlow(new InitiateAddFundingSourceFlowBlock(new InitiateAddFundingSourceSuspend(this, uuid, null), null)), SessionIdMapper.INSTANCE);

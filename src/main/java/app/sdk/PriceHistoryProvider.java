@@ -30,7 +30,7 @@ public final class PriceHistoryProvider extends Lambda implements Function0 {
         Flow categoriesFlow = transactionRepositoryImpl.categoryStore.b();
         RangeTransactionsProvider rangeTransactionsProvider = new RangeTransactionsProvider(transactionRepositoryImpl, this.startDate, this.currencyCode, null);
         ProviderFlow providerFlow = new ProviderFlow(rangeTransactionsProvider, null);
-        ContentFlow contentFlow = ApiUtilsKt.asFlow(providerFlow);
+        Flow contentFlow = ApiUtilsKt.asFlow(providerFlow);
         CategoryLookup categoryLookup = new CategoryLookup(transactionRepositoryImpl, null);
         Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
         return new ResourceFlow2(new ContentFlow(new CombinedFlow3(categoriesFlow, contentFlow, new CombineInParallelFlow((Function3) categoryLookup, null)), new TakeFlow(3, null)));

@@ -25,7 +25,7 @@ class ProfileTabViewModel(
     private val sessionManager: SessionManager,
     private val userRepository: UserRepository,
     private val referralsRepository: ReferralsRepository,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: FlagStore,
     private val region: String,
     logger: Logger
 ) : BaseViewModel(application, logger) {

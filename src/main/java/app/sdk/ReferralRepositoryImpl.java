@@ -42,7 +42,7 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
   }
 
   @Override
-  public final CacheRequest redeemCode(String code) {
+  public final Flow redeemCode(String code) {
     Intrinsics.checkNotNullParameter(code, "code");
     // Not routed through the referral code cache, unlike the code fetch above.
     Flow flowFromResponse = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation6(new RegisterReferralCodeJob(this, code, null), null));

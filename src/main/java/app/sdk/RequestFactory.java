@@ -1,10 +1,11 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 public interface RequestFactory {
-    ContentFlow findResource(String src);
+    Flow findResource(String src);
 
     /**
      * Same lookup as findResource, also given a Password.
      */
-    ContentFlow findResourceWith(String src, Password csp);
+    Flow findResourceWith(String src, Password csp);
 }

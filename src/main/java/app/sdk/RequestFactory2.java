@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Contract only. createRequest takes the body as plain text after three typed arguments.
@@ -9,7 +10,7 @@ ResourceFlow2 getConfig();
 
 ResourceFlow createTicket(MoneyResult token);
 
-CacheRequest createRequest(BankContact path, AccountId headers, CurrencyAmount type, String body);
+Flow createRequest(BankContact path, AccountId headers, CurrencyAmount type, String body);
 
-CacheRequest createQuery(AccountId query);
+Flow createQuery(AccountId query);
 }

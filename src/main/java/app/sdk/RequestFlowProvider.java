@@ -22,7 +22,7 @@ public final class RequestFlowProvider extends Lambda implements Function0 {
    public final Object invoke() {
       SpendingAccountRepository repository = this.repository;
       ListAccountsCall listCall = new ListAccountsCall(repository, null);
-      ContentFlow accountsFlow = ApiUtilsKt.asFlow(new ListAccountsRequest(listCall, null));
+      Flow accountsFlow = ApiUtilsKt.asFlow(new ListAccountsRequest(listCall, null));
       InstitutionsCache cache = repository.userInstitutionsCache;
       FindAccountsLoader loader = new FindAccountsLoader(repository);
       // Only the institutions side uses fetchStrategy; the account list call is built without it.
@@ -33,7 +33,7 @@ public final class RequestFlowProvider extends Lambda implements Function0 {
       CombinedFlow3 combinationFlow = new CombinedFlow3(accountsFlow, institutionsFlow, transform);
       TakeFlow otherFlow = new TakeFlow(3, null);
 
-      ContentFlow filteredFlow = new ContentFlow(combinationFlow, otherFlow);
+      Flow filteredFlow = new ContentFlow(combinationFlow, otherFlow);
 
       return new TXRequestFlowResultContainer(filteredFlow);
    }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Equality and hash cover bounded, radius and color, so instances with equal settings compare
  * equal.
@@ -10,7 +12,7 @@ public abstract class RippleIndication implements IndicationFactory {
     public final float radius;
     public final ValueProvider7<ColorUtils> color;
 
-    public RippleIndication(boolean z, float f, MutableState2 mutableState2) {
+    public RippleIndication(boolean z, float f, MutableState mutableState2) {
         this.bounded = z;
         this.radius = f;
         this.color = mutableState2;
@@ -41,8 +43,8 @@ public abstract class RippleIndication implements IndicationFactory {
         composer.endGroup();
         // Color and alpha reach the instance as states rather than fixed values, so later changes
         // are seen without a new instance.
-        MutableState2 colorState = PhoneNumberFormatter.rememberUpdated(new ColorUtils(j), composer);
-        MutableState2 alphaState = PhoneNumberFormatter.rememberUpdated(theme.rippleAlpha(composer), composer);
+        MutableState colorState = PhoneNumberFormatter.rememberUpdated(new ColorUtils(j), composer);
+        MutableState alphaState = PhoneNumberFormatter.rememberUpdated(theme.rippleAlpha(composer), composer);
         CompositeDisposable3 instance = createRippleInstance(interactionSource, this.bounded, this.radius, colorState, alphaState, composer);
         // The effect is keyed on the instance and interaction source and restarts when either
         // changes.
@@ -51,7 +53,7 @@ public abstract class RippleIndication implements IndicationFactory {
         return instance;
     }
 
-    public abstract CompositeDisposable3 createRippleInstance(InteractionStream interactionSource, boolean z, float f, MutableState2 mutableState2, MutableState2 mutableState22, Composer2 composer);
+    public abstract CompositeDisposable3 createRippleInstance(InteractionStream interactionSource, boolean z, float f, MutableState mutableState2, MutableState mutableState22, Composer2 composer);
 
     @Override
     public final boolean equals(Object obj) {

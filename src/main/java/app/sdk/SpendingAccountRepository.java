@@ -37,7 +37,7 @@ public final class SpendingAccountRepository implements AccountRepository {
     }
 
     @Override
-    public final CacheRequest getAccounts(CachePolicy cacheStrategy) {
+    public final Flow getAccounts(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         RequestFlowProvider loader = new RequestFlowProvider(this, cacheStrategy);
         // Reads the unkeyed connectedAccountsCache entry and maps it with AccountsMapper.
@@ -58,7 +58,7 @@ public final class SpendingAccountRepository implements AccountRepository {
             public final Object invoke() {
                 SpendingAccountRepository repository = SpendingAccountRepository.this;
                 SpendingAccountsFetchLambda loader = new SpendingAccountsFetchLambda(repository, null);
-                ContentFlow pressOneRequest = ApiUtilsKt.asFlow(new PaginatedResourceFromResponse3(loader, null));
+                Flow pressOneRequest = ApiUtilsKt.asFlow(new PaginatedResourceFromResponse3(loader, null));
                 CachePolicy copy = cacheStrategy;
                 // Throws NullPointerException when the captured policy is null.
                 copy.getClass();
@@ -73,7 +73,7 @@ public final class SpendingAccountRepository implements AccountRepository {
                 // transform.
                 CombinedFlow combined = new CombinedFlow(pressOneRequest, res, combineTransform);
                 ErrorHandlerLambda errorHandler = new ErrorHandlerLambda(3, null);
-                ContentFlow fetchSpendingAccountsFlow = new ContentFlow(combined, errorHandler);
+                Flow fetchSpendingAccountsFlow = new ContentFlow(combined, errorHandler);
                 return new ResourceFlow2(fetchSpendingAccountsFlow);
             }
         }
@@ -90,7 +90,7 @@ public final class SpendingAccountRepository implements AccountRepository {
     public final OnEachFlow observeAccount(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         RemoveConnectedAccountAction action = new RemoveConnectedAccountAction(this, accountId, null);
-        ContentFlow flow = ApiUtilsKt.asFlow(new ResourceUnitResponseContinuation(action, null));
+        Flow flow = ApiUtilsKt.asFlow(new ResourceUnitResponseContinuation(action, null));
         return FlowBuilder.onEach(new RemoveConnectedAccountAction2(this, accountId, null), flow);
     }
 

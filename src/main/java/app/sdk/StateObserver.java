@@ -1,5 +1,6 @@
 package app.sdk;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StateObserver extends BaseLambda implements SingleArgFunction {
     public final TaskScope scope;
-    public final MutableState2<Boolean> loadingFlag;
+    public final MutableState<Boolean> loadingFlag;
     public final StateSource source;
-    public final MutableState2<ResultState> resultState;
-    public final MutableState2<NoOpSubscription> navigationState;
+    public final MutableState<ResultState> resultState;
+    public final MutableState<NoOpSubscription> navigationState;
     public final InteractionEvents navigator;
 
-    public StateObserver(TaskScope taskScope, MutableState2<Boolean> mutableState2, StateSource stateSource, MutableState2<ResultState> mutableState22, MutableState2<NoOpSubscription> mutableState23, InteractionEvents interactionEvents) {
+    public StateObserver(TaskScope taskScope, MutableState<Boolean> mutableState2, StateSource stateSource, MutableState<ResultState> mutableState22, MutableState<NoOpSubscription> mutableState23, InteractionEvents interactionEvents) {
         super(1);
         this.scope = taskScope;
         this.loadingFlag = mutableState2;

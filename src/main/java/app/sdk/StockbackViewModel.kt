@@ -28,7 +28,7 @@ class StockbackViewModel(
     private val instrumentRepository: InstrumentRepository,
     private val tutorialManager: TutorialManager,
     private val forexRepository: AnimationFactory,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: FlagStore,
     logger: Logger2,
 ) : BaseViewModel(application, logger) {
 

@@ -1,10 +1,10 @@
 package app.sdk;
 
 public final class SubscriptionDisposable implements Disposable2 {
-    public final MutableState2 state;
+    public final MutableState state;
     public final InteractionSource listener;
 
-    public SubscriptionDisposable(MutableState2 state, InteractionSource listener) {
+    public SubscriptionDisposable(MutableState state, InteractionSource listener) {
         this.state = state;
         this.listener = listener;
     }

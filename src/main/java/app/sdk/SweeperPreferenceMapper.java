@@ -88,13 +88,13 @@ public final class SweeperPreferenceMapper extends Lambda implements Function1 {
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
         // An account id wins over a contact details id. With neither, a single Unit is emitted so
         // the combine isn't left waiting.
-        CacheRequest cacheRequest = FlowUtils.mapFlow(accountId != null ? FlowUtils.mapFlow(repository.accountsRepository.getAccounts(cachePolicy), new AccountSweepMapper(accountId)) : sourceContactDetailsId != null ? FlowUtils.mapFlow(repository.contactsRepository.getContacts(cachePolicy), new ContactSweepMapper(sourceContactDetailsId)) : FlowUtils.flowOf(Unit.INSTANCE), SweepSummaryTransforms.EMPTY);
+        Flow cacheRequest = FlowUtils.mapFlow(accountId != null ? FlowUtils.mapFlow(repository.accountsRepository.getAccounts(cachePolicy), new AccountSweepMapper(accountId)) : sourceContactDetailsId != null ? FlowUtils.mapFlow(repository.contactsRepository.getContacts(cachePolicy), new ContactSweepMapper(sourceContactDetailsId)) : FlowUtils.flowOf(Unit.INSTANCE), SweepSummaryTransforms.EMPTY);
         // preference may be null here, and the combiner must accept that.
         PreferenceCombiner combiner = new PreferenceCombiner(preference, request, null);
         CombineInParallelFlow combineFlow = new CombineInParallelFlow((Function3) combiner, null);
         CombinedFlow3 combined = new CombinedFlow3(flow, cacheRequest, combineFlow);
         TakeFlow taken = new TakeFlow(3, null);
-        ContentFlow content = new ContentFlow(combined, taken);
+        Flow content = new ContentFlow(combined, taken);
         return new ResourceFlow2(content);
     }
 }

@@ -38,7 +38,7 @@ public final class TermsHelper implements ObservableSource.ObservableSourceItem,
      * template, and ordinals 3 and 4 use the sectioned one. Every other ordinal, including 0,
      * throws IllegalStateException.
      */
-    public static CharSequence buildTerms(ContextWrapper contextWrapper, FeatureFlagManager featureFlagManager, TermsVersion termsVersion) {
+    public static CharSequence buildTerms(ContextWrapper contextWrapper, FlagStore featureFlagManager, TermsVersion termsVersion) {
         CharSequence terms;
         CharSequence partnerSection;
         Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow;
 public interface TransactionRepository {
     Flow<Resource<Subscription>> observeTransaction(String transactionId);
     Flow<Resource<List<Category>>> observeCategories();
-    CacheRequest observeTransactionExtension(String transactionExtensionId, String transactionId);
+    Flow observeTransactionExtension(String transactionExtensionId, String transactionId);
     Flow<Resource<List<Subscription>>> observeTransactionsByAccount(AccountId accountId, ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy);
     Flow observeTransactionsByCategory(String categoryId, ComparableRange dateRange, CachePolicy cacheStrategy);
     Flow<Resource<List<Subscription>>> observeTransactionsByDateRange(ClosedRange<LocalDateTime> dateRange, boolean forceRefresh);
-    CacheRequest observeCategorySpending(String categoryId);
+    Flow observeCategorySpending(String categoryId);
 }

@@ -56,12 +56,12 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public CacheRequest observeTransactionExtension(String transactionExtensionId, String transactionId) {
+    public Flow observeTransactionExtension(String transactionExtensionId, String transactionId) {
         Intrinsics.checkNotNullParameter(transactionExtensionId, "transactionExtensionId");
         // transactionId is passed on to the update coroutine as given.
         UpdateCategoryCoroutine updateCoroutine =
                 new UpdateCategoryCoroutine(this, transactionExtensionId, transactionId, null);
-        ContentFlow extensionFlow = ApiUtilsKt.asFlow(new TransactionExtensionFlowBlock(updateCoroutine, null));
+        Flow extensionFlow = ApiUtilsKt.asFlow(new TransactionExtensionFlowBlock(updateCoroutine, null));
         // TransactionExtensionStart is placed ahead of the extension flow, and every result is
         // mapped by TransactionExtensionResult.
         return FlowBuilder.mapWith(
@@ -95,7 +95,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
                 Flow<Resource<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
                 TransactionResponsesCollector collector =
                         new TransactionResponsesCollector(dateRange, repository, accountId, null);
-                ContentFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseLambda4(collector, null));
+                Flow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseLambda4(collector, null));
                 AccountTransactionsCombiner combiner = new AccountTransactionsCombiner(repository, null);
                 // The categories stream is the first of the two combined inputs.
                 Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
@@ -141,7 +141,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
                 // stays CACHE_IF_PRESENT.
                 TransactionResponsesFlowContinuation continuation =
                         new TransactionResponsesFlowContinuation(repository, dateRange, forceRefresh, null);
-                ContentFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponse3(continuation, null));
+                Flow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponse3(continuation, null));
                 DateRangeTransactionsCombiner combiner = new DateRangeTransactionsCombiner(repository, null);
                 Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
                 return new ResourceFlow2(
@@ -160,7 +160,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     }
 
     @Override
-    public CacheRequest observeCategorySpending(String categoryId) {
+    public Flow observeCategorySpending(String categoryId) {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         // Reads only the category stream, mapping it through CategoryLookup for this id.
         return FlowBuilder.mapWith(

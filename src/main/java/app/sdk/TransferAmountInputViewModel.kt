@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.minolia.douughapp.logging.Event.EventFactory
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R

@@ -14,7 +14,7 @@ import java.util.List;
  * moment.
  */
 public final class TutorialStories {
-    public static List buildStories(ContextWrapper contextWrapper, FeatureFlagManager manager, TutorialType tutorialType) {
+    public static List buildStories(ContextWrapper contextWrapper, FlagStore manager, TutorialType tutorialType) {
         Intrinsics.checkNotNullParameter(manager, "featureFlagManager");
         Intrinsics.checkNotNullParameter(tutorialType, "tutorialType");
         // The switch uses the enum's ordinal, so reordering or inserting TutorialType constants

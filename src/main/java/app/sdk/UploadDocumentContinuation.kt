@@ -21,12 +21,12 @@ suspend fun uploadUserDocument(
     // string.
     val kind =
         when (documentTypeId) {
-            DocumentType2.passport -> "passport"
-            DocumentType2.drivers_licence -> "drivers_licence"
-            DocumentType2.state_id -> "state_id"
-            DocumentType2.mortgage_lease -> "mortgage_lease"
-            DocumentType2.statement_utility -> "statement_utility"
-            DocumentType2.payslip -> "payslip"
+            DocumentType2.PASSPORT -> "passport"
+            DocumentType2.DRIVERS_LICENCE -> "drivers_licence"
+            DocumentType2.STATE_ID -> "state_id"
+            DocumentType2.MORTGAGE_LEASE -> "mortgage_lease"
+            DocumentType2.UTILITY -> "statement_utility"
+            DocumentType2.PAYSLIP -> "payslip"
         }
     // Part "file" carries the file's name and its media type; "document_type" is a plain form
     // field with no filename or content type.

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.minolia.api.userdefaults.json.UserDefaultValueBody;
@@ -18,7 +19,7 @@ public final class UserDefaultsRepository implements UserDefaultsGateway {
      * Cached under the account type name for i, so the cache policy applies per account type.
      */
     @Override
-    public final ContentFlow fetchValue(int i, CachePolicy cacheStrategy) {
+    public final Flow fetchValue(int i, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         FetchValueLambda fetchValueLambda = new FetchValueLambda(this, i);
         String typeName = AccountTypeHelper.accountTypeName(i);

@@ -196,12 +196,12 @@ public final class UserRepositoryImpl implements UserRepository2 {
                 // mapped by ProgressMapper with no retry.
                 ResourceFlow profileResource = repository.wrapWithRetry(ApiUtilsKt.asFlow(new ProfileDataResourceCoroutine(profileDataCoroutine, null)));
                 FetchActivationProgressStepCoroutine fetchActivationProgressStepCoroutine = new FetchActivationProgressStepCoroutine(repository, null);
-                CacheRequest progressFlow = FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse(fetchActivationProgressStepCoroutine, null)), ProgressMapper.INSTANCE);
+                Flow progressFlow = FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse(fetchActivationProgressStepCoroutine, null)), ProgressMapper.INSTANCE);
                 UserInfoSuspendLambda userInfoSuspendLambda = new UserInfoSuspendLambda(3, null);
                 CombineInParallelFlow combineInParallel = new CombineInParallelFlow((Function3) userInfoSuspendLambda, null);
                 CombinedFlow3 combined = new CombinedFlow3(profileResource, progressFlow, combineInParallel);
                 TakeFlow take = new TakeFlow(3, null);
-                ContentFlow content = new ContentFlow(combined, take);
+                Flow content = new ContentFlow(combined, take);
                 return new ResourceFlow2(content);
             }
         }
@@ -222,7 +222,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
             @Override
             public final Object invoke() {
                 ObserveRewardsCoroutine observeRewardsCoroutine = new ObserveRewardsCoroutine(UserRepositoryImpl.this, null);
-                CacheRequest rewardsFlow = FlowUtils.map(ApiUtilsKt.asFlow(new ApiResourceMapper(observeRewardsCoroutine, null)), RewardsMapper.INSTANCE);
+                Flow rewardsFlow = FlowUtils.map(ApiUtilsKt.asFlow(new ApiResourceMapper(observeRewardsCoroutine, null)), RewardsMapper.INSTANCE);
                 return new InvestorProfileStatusFlow(rewardsFlow);
             }
         }
@@ -324,7 +324,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public CacheRequest submitDeclaration(Disclosures declaration) {
+    public Flow submitDeclaration(Disclosures declaration) {
         UpdateRegulatoryDisclosuresAction updateRegulatoryDisclosuresAction = new UpdateRegulatoryDisclosuresAction(this, declaration, null);
         // This flow is not wrapped by wrapWithRetry. The result is only mapped by
         // InvestorProfileMapper.
@@ -338,7 +338,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow getAccounts() {
+    public Flow getAccounts() {
         GetAccountsCoroutine getAccountsCoroutine = new GetAccountsCoroutine(this, null);
         return ApiUtilsKt.asFlow(new ResourceFromResponseSuspendAlt(getAccountsCoroutine, null));
     }
@@ -350,32 +350,32 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow fetchOnboardingData() {
+    public Flow fetchOnboardingData() {
         AccountClosureRequestCoroutine accountClosureRequestCoroutine = new AccountClosureRequestCoroutine(this, null);
         return ApiUtilsKt.asFlow(new UnitResourceLambda(accountClosureRequestCoroutine, null));
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow submitAddressForOnboarding(String authKey) {
+    public Flow submitAddressForOnboarding(String authKey) {
         UpdateAddressKeyedCoroutine updateAddressKeyedCoroutine = new UpdateAddressKeyedCoroutine(this, authKey, null);
         return ApiUtilsKt.asFlow(new FetchUserInfoContinuation(updateAddressKeyedCoroutine, null));
     }
 
     @Override // app.sdk.UserRepository2
-    public CacheRequest loadDetails() {
+    public Flow loadDetails() {
         UpdateZeroHashTermsCoroutine updateZeroHashTermsCoroutine = new UpdateZeroHashTermsCoroutine(this, null);
         return FlowUtils.map(ApiUtilsKt.asFlow(new UpdateZeroHashTermsResourceCoroutine(updateZeroHashTermsCoroutine, null)), ZeroHashTermsMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
-    public CacheRequest uploadDocument(DocumentType2 type, File file) {
+    public Flow uploadDocument(DocumentType2 type, File file) {
         Intrinsics.checkNotNullParameter(type, "type");
         UploadDocumentContinuation uploadDocumentContinuation = new UploadDocumentContinuation(this, type, file, null);
         return FlowUtils.map(ApiUtilsKt.asFlow(new UploadDocumentResourceCoroutine(uploadDocumentContinuation, null)), UploadDocumentResultMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow uploadFile(File file) {
+    public Flow uploadFile(File file) {
         UpdateProfilePhotoContinuation updateProfilePhotoContinuation = new UpdateProfilePhotoContinuation(this, file, null);
         return ApiUtilsKt.asFlow(new UploadProfilePhotoResourceCoroutine(updateProfilePhotoContinuation, null));
     }
@@ -384,18 +384,18 @@ public final class UserRepositoryImpl implements UserRepository2 {
      * Shared pipeline for profile updates. Each response is first mapped by UserInfoMapper, then
      * the retry wrapper is applied, and then RetryResultTransform runs.
      */
-    public final ResourceFlow wrapWithRetry(ContentFlow contentFlow) {
+    public final ResourceFlow wrapWithRetry(Flow contentFlow) {
         return FlowUtils.transform(FlowUtils.withRetry(FlowUtils.map(contentFlow, new UserInfoMapper(this)), false), new RetryResultTransform(this));
     }
 
     @Override // app.sdk.UserRepository2
-    public CacheRequest fetchStepProgress(ActivationStep step) {
+    public Flow fetchStepProgress(ActivationStep step) {
         UpdateActivationProgressStepContinuation updateActivationProgressStepContinuation = new UpdateActivationProgressStepContinuation(this, step, null);
         return FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse2(updateActivationProgressStepContinuation, null)), ActivationProgressMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow fetchSignupData(String userInfo) {
+    public Flow fetchSignupData(String userInfo) {
         FetchSignupDataCoroutine fetchSignupDataCoroutine = new FetchSignupDataCoroutine(this, userInfo, null);
         return ApiUtilsKt.asFlow(new ResourceFromResponseContinuation7(fetchSignupDataCoroutine, null));
     }
@@ -408,13 +408,13 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow verifyIdentity(Password password) {
+    public Flow verifyIdentity(Password password) {
         VerifyIdentityCoroutine verifyIdentityCoroutine = new VerifyIdentityCoroutine(this, password, null);
         return ApiUtilsKt.asFlow(new UnitResourceFromResponse(verifyIdentityCoroutine, null));
     }
 
     @Override // app.sdk.UserRepository2
-    public CacheRequest verifyEmail(String email, Password password) {
+    public Flow verifyEmail(String email, Password password) {
         Intrinsics.checkNotNullParameter(email, "email");
         VerifyEmailCoroutine verifyEmailCoroutine = new VerifyEmailCoroutine(this, email, password, null);
         // VerifyEmailMapper runs after the whole retry pipeline, on results already passed through
@@ -423,14 +423,14 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow updateEmail(String emailAddress) {
+    public Flow updateEmail(String emailAddress) {
         Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
         RequestEmailVerificationCoroutine requestEmailVerificationCoroutine = new RequestEmailVerificationCoroutine(this, emailAddress, null);
         return ApiUtilsKt.asFlow(new RequestEmailVerificationResourceCoroutine(requestEmailVerificationCoroutine, null));
     }
 
     @Override // app.sdk.UserRepository2
-    public ContentFlow getAddresses() {
+    public Flow getAddresses() {
         RequestMobilePhoneVerificationCoroutine requestMobilePhoneVerificationCoroutine = new RequestMobilePhoneVerificationCoroutine(this, null);
         return ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine7(requestMobilePhoneVerificationCoroutine, null));
     }
@@ -527,12 +527,12 @@ public final class UserRepositoryImpl implements UserRepository2 {
         InvestorProfileCreator investorProfileCreator = new InvestorProfileCreator(this, declaration, null);
         // CreatorResultMapper runs before CreatorErrorMapper, and the onEach step sees the fully
         // mapped result.
-        CacheRequest creatorFlow = FlowUtils.map(FlowUtils.map(ApiUtilsKt.asFlow(new ApiResponseResourceMapper(investorProfileCreator, null)), CreatorResultMapper.INSTANCE), CreatorErrorMapper.INSTANCE);
+        Flow creatorFlow = FlowUtils.map(FlowUtils.map(ApiUtilsKt.asFlow(new ApiResponseResourceMapper(investorProfileCreator, null)), CreatorResultMapper.INSTANCE), CreatorErrorMapper.INSTANCE);
         return FlowUtils.onEach(new CreateInvestorProfileContinuation(this, null), creatorFlow);
     }
 
     @Override // app.sdk.UserRepository2
-    public CacheRequest loadDocumentList() {
+    public Flow loadDocumentList() {
         LoadDocumentListCoroutine loadDocumentListCoroutine = new LoadDocumentListCoroutine(this, null);
         return FlowUtils.map(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation2(loadDocumentListCoroutine, null)), AgreementAcceptedMapper.INSTANCE);
     }
@@ -545,7 +545,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public CacheRequest getDocument(String documentId) {
+    public Flow getDocument(String documentId) {
         Intrinsics.checkNotNullParameter(documentId, "documentId");
         DeleteUserDocumentAction deleteUserDocumentAction = new DeleteUserDocumentAction(this, documentId, null);
         return FlowUtils.map(ApiUtilsKt.asFlow(new DeleteUserDocumentSuspend(deleteUserDocumentAction, null)), new DocumentIdTransform(documentId));

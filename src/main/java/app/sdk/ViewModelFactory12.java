@@ -33,6 +33,6 @@ public final class ViewModelFactory12 extends Lambda implements Function2 {
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         SettingsStore settingsStore = (SettingsStore) it2.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        return new KycTermsViewModel2(application, sessionManager, settingsStore, (FeatureFlagManager) it3.get(Reflection.getOrCreateKotlinClass(FeatureFlagManager.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new KycTermsViewModel2(application, sessionManager, settingsStore, (FlagStore) it3.get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -178,7 +178,7 @@ class WithdrawAmountInputViewModel(
         super.loadAccounts()
 
         // Reads from the cache when an entry exists rather than always hitting the network.
-        val request = CacheRequest.CACHE_IF_PRESENT
+        val request = CachePolicy.CACHE_IF_PRESENT
         selectedAccount.load(accountsRepository.primaryAccount(request))
         accounts.load(accountsRepository.accounts(request))
     }
