@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 class CreateJarMethodSelectionViewModel(
     application: Application,
     private val jarsRepository: JarsRepository,
-    private val userRepository: SettingsStore,
+    private val userRepository: UserRepository2,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
     private val jarsState = StateHolder<JarListState>(viewModelScope)
@@ -96,6 +96,6 @@ class CreateJarMethodSelectionViewModel(
         // CACHE_IF_PRESENT. Profile status always uses CACHE_IF_PRESENT.
         val policy = if (logEvent) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
         jarsState.load(jarsRepository.load(policy))
-        userState.load(userRepository.load(CachePolicy.CACHE_IF_PRESENT))
+        userState.load(userRepository.observeRewards(CachePolicy.CACHE_IF_PRESENT))
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import kotlinx.coroutines.flow.Flow;
 
 public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
-    public final SettingsStore userRepository;
+    public final UserRepository2 userRepository;
     public final StateHolder<ProfileStatus> profileState;
     public final ExchangeFlow inputState;
     public final StepListFlow stepsFlow;
@@ -82,7 +82,7 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
         }
     }
 
-    public CreatePortfolioJarLandingViewModel(Application application, Logger2 logger, SettingsStore userRepository) {
+    public CreatePortfolioJarLandingViewModel(Application application, Logger2 logger, UserRepository2 userRepository) {
         super(application, logger);
         Intrinsics.checkNotNull(application, "application");
         Intrinsics.checkNotNull(userRepository, "userRepository");
@@ -111,7 +111,7 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
     public final void onLoad() {
         super.onLoad();
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
-        Flow<Resource<ProfileStatus>> statusFlow = this.userRepository.observeProfileStatus(cachePolicy);
+        Flow<Resource<ProfileStatus>> statusFlow = this.userRepository.observeRewards(cachePolicy);
         this.profileState.load(statusFlow);
     }
 }

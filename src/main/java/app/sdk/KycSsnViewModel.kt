@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class KycSsnViewModel(
     application: Application,
-    private val userRepository: SettingsStore,
+    private val userRepository: UserRepository2,
     initialSsnValue: Password?,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 class KycTermsViewModel(
     application: Application,
     private val sessionManager: SessionManager,
-    private val userRepository: SettingsStore,
+    private val userRepository: UserRepository2,
     featureFlagManager: FlagStore,
     private val termsVersion: TermsVersion,
     logger: Logger4,

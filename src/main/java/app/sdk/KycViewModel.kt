@@ -19,7 +19,7 @@ import java.io.File
 
 internal class KycViewModel(
     application: Application,
-    private val userRepository: SettingsStore,
+    private val userRepository: UserRepository2,
     private val flowMode: FlowMode,
     logger: Logger2
     ) : BaseViewModel(application, logger) {

@@ -26,7 +26,7 @@ public final class LoggedAppViewModelFactory extends Lambda implements Function2
         android.app.Application application = (android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null);
         // SettingsStore comes from the SessionManager's scope. Application and Logger come from
         // the receiver.
-        app.sdk.SettingsStore settingsStore = (app.sdk.SettingsStore) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.SettingsStore.class), null, null);
+        app.sdk.UserRepository2 settingsStore = (app.sdk.UserRepository2) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository2.class), null, null);
         app.sdk.Logger logger = (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null);
         // The constructor takes application, logger, settingsStore, unlike the lookup order above.
         return new app.sdk.LoggedAppViewModel(application, logger, settingsStore);

@@ -45,7 +45,7 @@ internal class PortfolioJarPollingViewModel(
 
             repeat(maxPollCount) { pollCount ->
                 if (!isClosedForSend) {
-                    resultState.load(userRepository.getProfileStatus(CachePolicy.NETWORK_ONLY))
+                    resultState.load(userRepository.observeRewards(CachePolicy.NETWORK_ONLY))
                     // The delay follows each load, so the timeout comes one interval after the
                     // last request, roughly count × POLL_INTERVAL_MS in all.
                     delay(POLL_INTERVAL_MS)

@@ -16,7 +16,7 @@ class TrackViewModel
         user: ApprovedSignUp,
         private val portfolioProfileDraft: UserProfile.IncompleteProfile,
         private val remoteConfigManager: Player,
-        private val userRepository: SettingsStore,
+        private val userRepository: UserRepository2,
         logger: Logger2,
     ) : BaseViewModel(
         application = application,

@@ -31,7 +31,7 @@ public final class ViewModelFactory05 extends Lambda implements Function2 {
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // SettingsStore is taken from the session scope and Logger from the receiver.
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        SettingsStore settingsStore = (SettingsStore) it2.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+        UserRepository2 settingsStore = (UserRepository2) it2.get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
         Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         return new CreatePortfolioProfileRegulatoryPoliticalViewModel(application, shouldGoToKyc, settingsStore, logger);
     }

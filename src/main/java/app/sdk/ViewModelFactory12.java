@@ -31,7 +31,7 @@ public final class ViewModelFactory12 extends Lambda implements Function2 {
         // SettingsStore and FeatureFlagManager come from two separately derived scopes, it2 and
         // it3. Each is derived from a fresh SessionManager lookup.
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        SettingsStore settingsStore = (SettingsStore) it2.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+        UserRepository2 settingsStore = (UserRepository2) it2.get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         return new KycTermsViewModel2(application, sessionManager, settingsStore, (FlagStore) it3.get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }

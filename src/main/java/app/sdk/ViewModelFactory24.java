@@ -33,6 +33,6 @@ public final class ViewModelFactory24 extends Lambda implements Function2 {
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         Network2 network = (Network2) it2.get(Reflection.getOrCreateKotlinClass(Network2.class), null, null);
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        return new SubscriptionViewModel(application, sessionManager, network, (SettingsStore) it3.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new SubscriptionViewModel(application, sessionManager, network, (UserRepository2) it3.get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }
