@@ -1,5 +1,6 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,25 +107,25 @@ class CreateJarMethodSelectionFragment : Fragment() {
             // Closing puts the stage back to PORTFOLIO before the parent handles Close.
             createJarViewModel.stage = CreateJarType.PORTFOLIO
             // tryEmit does not suspend, and its result is ignored here.
-            createJarViewModel.events.tryEmit(UiEvent.Close)
+            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Close)
         }
 
         collectInLifecycle(methodSelectionViewModel.refreshClicks) {
-            createJarViewModel.events.tryEmit(UiEvent.Refresh)
+            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Refresh)
         }
 
         collectInLifecycle(methodSelectionViewModel.confirmClicks) {
-            createJarViewModel.events.tryEmit(UiEvent.Confirm)
+            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Confirm)
         }
 
         collectInLifecycle(methodSelectionViewModel.jarTypeSelected) { jarType ->
             createJarViewModel.stage = jarType
             when (jarType) {
                 CreateJarType.STASH -> {
-                    createJarViewModel.events.tryEmit(UiEvent.JarNameEntry(fromMethodSelection = false))
+                    createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.JarNameEntry(fromMethodSelection = false))
                 }
                 CreateJarType.PORTFOLIO -> {
-                    createJarViewModel.events.tryEmit(UiEvent.GoalDateEntry(fromMethodSelection = false))
+                    createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.GoalDateEntry(fromMethodSelection = false))
                 }
             }
         }

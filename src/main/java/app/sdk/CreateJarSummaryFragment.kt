@@ -1,5 +1,6 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -195,22 +196,22 @@ class CreateJarSummaryFragment : Fragment() {
         }
 
         // Events
-        collect(viewModel.navigateToAmount) { sharedViewModel.events.post(UiEvent.GoalAmountEntry(true)) }
+        collect(viewModel.navigateToAmount) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.GoalAmountEntry(true)) }
         // Navigation is not done here; each request is posted to the shared view model, which owns
         // the flow between screens.
-        collect(viewModel.navigateToName) { sharedViewModel.events.post(UiEvent.JarNameEntry(true)) }
-        collect(viewModel.navigateToDate) { sharedViewModel.events.post(UiEvent.GoalDateEntry(true)) }
+        collect(viewModel.navigateToName) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.JarNameEntry(true)) }
+        collect(viewModel.navigateToDate) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.GoalDateEntry(true)) }
         collect(viewModel.navigateToImage) {
             // The stored preselected image is passed along with the request.
-            sharedViewModel.events.post(UiEvent.SelectImage(sharedViewModel.preselectedImage, true))
+            sharedViewModel.events.post(CreateJarViewModel.UiEvent.SelectImage(sharedViewModel.preselectedImage, true))
         }
-        collect(viewModel.navigateToInvestingExperience) { sharedViewModel.events.post(UiEvent.PortfolioJarInvestingExperience(true)) }
-        collect(viewModel.navigateToInvestingRisk) { sharedViewModel.events.post(UiEvent.PortfolioJarRisk(true)) }
-        collect(viewModel.navigateToSocialResponsibility) { sharedViewModel.events.post(UiEvent.PortfolioSocialResponsibility(true)) }
-        collect(viewModel.jarCreated) { sharedViewModel.events.post(UiEvent.CreateJarConfirmation(it)) }
+        collect(viewModel.navigateToInvestingExperience) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.PortfolioJarInvestingExperience(true)) }
+        collect(viewModel.navigateToInvestingRisk) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.PortfolioJarRisk(true)) }
+        collect(viewModel.navigateToSocialResponsibility) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.PortfolioSocialResponsibility(true)) }
+        collect(viewModel.jarCreated) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.CreateJarConfirmation(it)) }
         collect(viewModel.recommendationReceived) { outcome ->
             sharedViewModel.router = outcome
-            sharedViewModel.events.post(UiEvent.Restart)
+            sharedViewModel.events.post(CreateJarViewModel.UiEvent.Restart)
         }
     }
 

@@ -24,7 +24,7 @@ class InstrumentDetailsViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    private val chartStore = StateHolder<Jars.TradingJar>(viewModelScope)
+    private val chartStore = StateHolder<Jar.TradingJar>(viewModelScope)
     private val detailsStore = StateHolder<InstrumentDetailsState>(viewModelScope)
     private val priceStore = StateHolder<AssetData>(viewModelScope)
     private val indicatorStore = StateHolder<Boolean>(viewModelScope)

@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Jar.TradingJar
 import android.content.SharedPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

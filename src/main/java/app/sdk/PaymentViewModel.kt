@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Jar.PnplJar
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import com.minolia.douughapp.R

@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Jar.PnplJar
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R

@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Jar.TradingJar
 import android.app.Application
 import android.content.ContextWrapper
 import android.graphics.drawable.Drawable

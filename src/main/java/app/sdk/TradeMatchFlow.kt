@@ -1,4 +1,6 @@
 package app.sdk
+
+import app.sdk.Jar.TradingJar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Jar.PnplJar
 import android.app.Application
 import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope

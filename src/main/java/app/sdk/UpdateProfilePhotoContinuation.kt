@@ -11,7 +11,7 @@ class UpdateProfilePhotoContinuation(
 ) {
     suspend operator fun invoke(): Any? {
         // Content type is looked up from the file extension
-        val mediaType = MimeTypes.byExtension
+        val mediaType = MimeTypes.mimeTypesByExtension
             .getOrDefault(file.extension, "application/octet-stream")
             .toMediaTypeOrNull()
         // Unknown extensions fall back to the generic application/octet-stream type.
