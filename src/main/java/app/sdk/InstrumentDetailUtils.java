@@ -45,7 +45,7 @@ public final class InstrumentDetailUtils implements r4f {
         Integer color3 = baseViewModel.getColor(R.color.primary_blue);
         instrumentDetailItemArr[2] = new InstrumentDetailItem(ethicsLabel, ethicsValue, color3, null, 8);
         String workersLabel = baseViewModel.getString(R.string.instrument_detail_workers);
-        String str2 = NumberFormatter.formatPercent((symbolRef != null ? symbolRef.workersScore : 0.0F) / 100, 0, 4);
+        String str2 = NumberFormatter.formatPercent((symbolRef != null ? symbolRef.peopleScore : 0.0F) / 100, 0, 4);
         Integer color4 = baseViewModel.getColor(R.color.pink);
         instrumentDetailItemArr[3] = new InstrumentDetailItem(workersLabel, str2, color4, null, 8);
         return CollectionsKt.listOf(instrumentDetailItemArr);

@@ -9,7 +9,7 @@ class NameOrDashFlow(private val source: StateItemFlow) : Flow<String> {
         source.collect(object : FlowCollector<SymbolRef?> {
             override suspend fun emit(value: SymbolRef?) {
                 // A missing reference shows as a single dash instead of blank text.
-                collector.emit(value?.symbol ?: "-")
+                collector.emit(value?.band ?: "-")
             }
         })
     }
