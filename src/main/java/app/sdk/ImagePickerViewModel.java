@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import android.app.Application;
@@ -7,7 +8,7 @@ import java.util.List;
 
 public final class ImagePickerViewModel extends ResourceViewModel {
 
-    public final RemoteRepository repository;
+    public final PnplRepository repository;
     public final String initialImage;
 
     public final ay9 mutableSelectedImage = FlowFieldUtils.createChannel();
@@ -16,7 +17,7 @@ public final class ImagePickerViewModel extends ResourceViewModel {
      */
     public final ay9 selectedImage = mutableSelectedImage;
 
-    public final Lazy categoryIcons = LazyFactory.a(CategoryIconIndexes.d);
+    public final Lazy categoryIcons = LazyKt.lazy(CategoryIconIndexes.d);
 
     public final Lazy selectedIndex;
 
@@ -53,7 +54,7 @@ public final class ImagePickerViewModel extends ResourceViewModel {
             ImageOption.HEADPHONES});
 
 
-    public ImagePickerViewModel(Application application, RemoteRepository pnplRepository, ImageOption currentImageOption, String initialImage) {
+    public ImagePickerViewModel(Application application, PnplRepository pnplRepository, ImageOption currentImageOption, String initialImage) {
         super(application);
         this.repository = pnplRepository;
         this.initialImage = initialImage;
@@ -61,7 +62,7 @@ public final class ImagePickerViewModel extends ResourceViewModel {
         // Computed lazily on first access. Per List.indexOf, it gives -1 when currentImageOption
         // is not in the list.
         this.selectedIndex =
-                LazyFactory.a(
+                LazyKt.lazy(
                         () -> imageOptions.indexOf(currentImageOption));
 
     }

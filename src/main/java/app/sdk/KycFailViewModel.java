@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,14 +18,14 @@ import com.minolia.douughapp.R;
  */
 public final class KycFailViewModel extends BaseViewModel {
 
-    public final EventFlow mutableState = FlowFieldUtils.createChannel();
+    public final EventChannel mutableState = FlowFieldUtils.createChannel();
 
     @Override
     public final String getFlowName() {
         return "KYC_Fail";
     }
 
-    public final EventFlow state;
+    public final EventChannel state;
     public final Lazy lazyMessage;
 
     public KycFailViewModel(Application application,
@@ -70,7 +71,7 @@ public final class KycFailViewModel extends BaseViewModel {
                     semiboldFontText, coloredLinkText);
             }
         }
-        lazyMessage = LazyFactory.lazy(new MessageSupplier());
+        lazyMessage = LazyKt.lazy(new MessageSupplier());
         // state and mutableState are the same object, so events sent through either reach the same
         // observers.
         this.state = this.mutableState;

@@ -148,7 +148,7 @@ class PulseTabViewModel(
         connectedAccountsState.source
     ) { isEnabled, currencyCode, spendingAccount, accountJars, connectedAccounts ->
         if (isEnabled) {
-            val zero = Money(currencyCode, BigDecimal.ZERO)
+            val zero = CurrencyAmount(currencyCode, BigDecimal.ZERO)
             // This list always holds the spending balance, so reduceOrNull never returns null
             // here. Jar balances are added to it, for example 100 + 50 + 25 = 175.
             val spendingAndJarsTotal = (listOf(spendingAccount.balance.available) + accountJars.jars.map { it.balance })
@@ -518,7 +518,7 @@ class PulseTabViewModel(
         spendingAccountState.attach(accountsRepository.getAccounts(policy))
         connectedAccountsState.attach(accountsRepository.getConnectedAccounts(policy))
 
-        accountJarsState.attach(jarsRepository.getJars(policy))
+        accountJarsState.attach(jarsRepository.getJarsSummary(policy))
 
         // Insights cover 60 days before today up to the start of tomorrow, so the whole of today
         // is included. The weekly and monthly cards below only pick from what this window returns.

@@ -1,11 +1,12 @@
 package app.sdk;
 
+import kotlin.Unit;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SubcomposeContainerKt {
     public static final void SubcomposeContainer(ModifierChain modifier, ContentAlignment alignment, boolean propagate,
-            Func3<? super ContainerScope, ? super Composer2, ? super Integer, UnitValue> content, Composer2 composer,
+            Func3<? super ContainerScope, ? super Composer2, ? super Integer, Unit> content, Composer2 composer,
             int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(content, "content");
@@ -84,7 +85,7 @@ public final class SubcomposeContainerKt {
                         long constraints = ((LayoutConstraints) constraintsObj).packedValue;
                         Intrinsics.checkNotNullParameter(scope, "$this$SubcomposeLayout");
                         ContainerScopeImpl containerScope = new ContainerScopeImpl(scope, constraints);
-                        List<MeasurableItem> measurables = scope.subcompose(UnitValue.INSTANCE,
+                        List<MeasurableItem> measurables = scope.subcompose(Unit.INSTANCE,
                                 ComposableLambdas.create(-1945019079, new ContainerContent(content, containerScope, dirtyCopy), true));
                         return measureRule.measure(scope, measurables, constraints);
                     }
@@ -116,7 +117,7 @@ public final class SubcomposeContainerKt {
                     // Re-runs with the same arguments. changed | 1 sets bit 0, which the skip mask
                     // includes, so a restart always recomposes instead of skipping.
                     SubcomposeContainerKt.SubcomposeContainer(modifierCopy, alignmentCopy, propagateCopy, content, nextComposer, changed | 1, defaults);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             updateScope.block = new RestartBlock();

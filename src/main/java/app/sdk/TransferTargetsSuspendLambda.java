@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlin.collections.CollectionsKt;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
@@ -43,14 +44,14 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
         ArrayList arrayList = new ArrayList();
         OmniJar omniJar = JarListMapper2.getOmniJar(jarListState);
         // Target order follows jar names, not the order of the jars in the omni jar.
-        List<Jar> sortedJars = ListUtils.sortedWith(new TitleComparator(), omniJar.jars);
+        List<Jar> sortedJars = CollectionsKt.sortedWith(omniJar.jars, new TitleComparator());
         for (Jar jar : sortedJars) {
             // Portfolio jars become PortfolioTarget; every other jar type becomes a plain
             // JarTarget.
             if (jar instanceof Jar.PortfolioJar) {
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
-                Money balance = jar.getBalance();
+                CurrencyAmount balance = jar.getBalance();
                 Thumbnail thumbnail = JarEditLookup.getThumbnail(jar);
                 // A jar without a thumbnail fails the whole list with IllegalStateException
                 // instead of being skipped.
@@ -61,7 +62,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
             } else {
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
-                Money balance = jar.getBalance();
+                CurrencyAmount balance = jar.getBalance();
                 Thumbnail thumbnail = JarEditLookup.getThumbnail(jar);
                 if (thumbnail == null) {
                     throw new IllegalStateException("Required value was null.".toString());
