@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /** Deposit groups, sweep types, preferences and sweep history (implemented by DepositSweepRepository). */
 public interface DepositGroupRepository {
-    ContentFlow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, Amount amount, LocalDate date);
+    Flow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, Amount amount, LocalDate date);
     Flow<Resource<List<PreferenceRequest>>> getDepositGroups(CachePolicy cachingStrategy);
     void clearLocalPreference();
     ResourceFlow removePreferences(PreferenceRequest depositGroup, List preferences);
