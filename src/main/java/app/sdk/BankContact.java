@@ -2,6 +2,8 @@ package app.sdk;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BankContact {
@@ -11,7 +13,7 @@ public final class BankContact {
     public final String bsbNumber;
     public final String accountNumber;
     public final boolean directDebit;
-    public static final List<Integer> SEPARATOR_POSITIONS = IndexOverflowThrower.listOf(new Integer[]{6, 3});
+    public static final List<Integer> SEPARATOR_POSITIONS = CollectionsKt.listOf(new Integer[]{6, 3});
 
     public BankContact(long id, String name, String detailsId, String bsbNumber, String accountNumber, boolean directDebit) {
         Intrinsics.checkNotNullParameter(name, "name");
@@ -71,13 +73,13 @@ public final class BankContact {
     @Override
     public final int hashCode() {
         long j = this.contactId;
-        return HashMixer.mix(this.accountNumber, HashMixer.mix(this.bsbNumber, HashMixer.mix(this.detailsId, HashMixer.mix(this.contactName, ((int) (j ^ (j >>> 32))) * 31, 31), 31), 31), 31) + (this.directDebit ? 1 : 0);
+        return ((((((int) (j ^ (j >>> 32))) * 31 + Objects.hashCode(this.contactName)) * 31 + Objects.hashCode(this.detailsId)) * 31 + Objects.hashCode(this.bsbNumber)) * 31 + Objects.hashCode(this.accountNumber)) * 31 + (this.directDebit ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("Contact(id=").append(this.contactId).append(", name=").append(this.contactName).append(", detailsId=")
+        return new StringBuilder("Contact(id=").append(this.contactId).append(", name=").append(this.contactName).append(", detailsId=")
                 .append(this.detailsId).append(", bsbNumber=").append(this.bsbNumber).append(", accountNumber=").append(this.accountNumber)
-                .append(", directDebit="), this.directDebit, ')');
+                .append(", directDebit=").append(this.directDebit).append(')').toString();
     }
 }
