@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Jar.TradingJar
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
@@ -28,7 +29,7 @@ class StockbackViewModel(
     private val instrumentRepository: InstrumentRepository,
     private val tutorialManager: TutorialManager,
     private val forexRepository: AnimationFactory,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: FlagStore,
     logger: Logger2,
 ) : BaseViewModel(application, logger) {
 

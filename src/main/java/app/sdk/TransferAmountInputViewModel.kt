@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.minolia.douughapp.logging.Event.EventFactory
 import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
 import androidx.lifecycle.viewModelScope
