@@ -8,7 +8,7 @@ class AnimateValueCoroutine<T, V : androidx.compose.animation.core.AnimationVect
     private val animatable: androidx.compose.animation.core.Animatable<T, V>,
     private val targetState: androidx.compose.runtime.State<androidx.compose.animation.core.AnimationSpec<T>>,
     private val onEnd: androidx.compose.runtime.State<kotlin.Function1<T, kotlin.Unit>?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs until the channel closes. Each target animates in its own child coroutine, and a newer
      * animateTo cancels the running one.

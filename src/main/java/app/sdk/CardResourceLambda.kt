@@ -17,7 +17,7 @@ class CardResourceLambda(private val block: suspend () -> ApiResponse<CardRespon
             val message = resource.status.message
             when (errorJson) {
                 null -> throw ApiException(message)
-                else -> throw ApiErrorException(message, errorJson.displayMessage)
+                else -> throw ApiErrorException(message, errorJson.message)
             }
         }
     }

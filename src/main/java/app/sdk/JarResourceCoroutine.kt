@@ -15,6 +15,6 @@ suspend fun jarResource(request: suspend () -> ApiResponse<JarResponse>): JarRes
     if (parsed == null) {
         throw ApiException(status.code)
     } else {
-        throw ApiErrorException(status.code, parsed.displayMessage)
+        throw ApiErrorException(status.code, parsed.message)
     }
 }
