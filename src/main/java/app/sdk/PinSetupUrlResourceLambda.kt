@@ -17,7 +17,7 @@ class PinSetupUrlResourceLambda(private val block: suspend () -> ApiResponse<Pin
             val message = resource.status.message
             when (errorJson) {
                 null -> throw ApiException(message)
-                else -> throw ApiErrorException(message, errorJson.displayMessage)
+                else -> throw ApiErrorException(message, errorJson.message)
             }
         }
     }

@@ -20,7 +20,7 @@ class ResourceFromResponse18(private val fetcher: suspend () -> ApiResponse<Bill
             // A parseable error body yields ApiErrorException with its display message; otherwise
             // ApiException carries just the status code.
             throw if (errorJson != null) {
-                ApiErrorException(status.code, errorJson.displayMessage)
+                ApiErrorException(status.code, errorJson.message)
             } else {
                 ApiException(status.code)
             }

@@ -29,7 +29,7 @@ class ResponseResourceMapper(
         }
         throw ApiErrorException(
             response.code(),
-            error.displayMessage
+            error.message
         )
     }
 }

@@ -24,7 +24,7 @@ class SalaryPreferencesFetch(
             // A parseable error body yields ApiErrorException with its display message, otherwise
             // ApiException.
             val error = response.errorBody?.parseErrorJson()
-            if (error != null) throw ApiErrorException(response.status.message, error.displayMessage)
+            if (error != null) throw ApiErrorException(response.status.message, error.message)
             else throw ApiException(response.status.message)
         }
     }

@@ -22,7 +22,7 @@ class UserInfoFetch(
             // Parseable error bodies give ApiErrorException with the display message; anything
             // else gives ApiException.
             val error = response.errorBody?.parseErrorJson()
-            if (error != null) throw ApiErrorException(response.status.message, error.displayMessage)
+            if (error != null) throw ApiErrorException(response.status.message, error.message)
             else throw ApiException(response.status.message)
         }
     }
