@@ -14,7 +14,8 @@ internal class LocalDateFlow(private val source: MutableStateFlow<LocalDate>) :
     Flow<ClosedRange<LocalDateTime>> {
     override suspend fun collect(collector: FlowCollector<ClosedRange<LocalDateTime>>) {
         source.collect {
-            collector.emit(DateFormatter.getMonthRange(it))
+            @Suppress("UNCHECKED_CAST")
+            collector.emit(DateFormatter.getMonthRange(it) as ClosedRange<LocalDateTime>)
         }
     }
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 class LocaleCountryDefinition : Function2<Scope, ParametersHolder, String> {
     override fun invoke(p1: Scope, p2: ParametersHolder): String {
         // With no country code on the session, "AU" is used.
-        return (p1.get<SessionManager>() as SessionManager).getCountryCode() ?: "AU"
+        return (p1.get<SessionManager>() as SessionManager).countryCode ?: "AU"
     }
 }

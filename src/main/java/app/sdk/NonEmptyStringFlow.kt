@@ -1,12 +1,13 @@
 package app.sdk
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits whether each value of the source is non-null
 class NonEmptyStringFlow : Flow<Boolean> {
     val source: Flow<String?>
-    constructor(flow: MutableValueFlow<String?>): super() {
+    constructor(flow: MutableStateFlow<String?>): super() {
         this.source = flow;
     }
 

@@ -29,6 +29,6 @@ suspend inline fun transactionResourceFromResponse(
     // parsed detail.
     throw when (val error = response.errorBody()?.parseErrorJson()) {
         null -> ApiException(response.message())
-        else -> ApiErrorException(response.message(), error.detail)
+        else -> ApiErrorException(response.message(), error.message)
     }
 }

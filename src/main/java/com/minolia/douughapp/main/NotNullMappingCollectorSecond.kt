@@ -9,7 +9,7 @@ class NotNullMappingCollectorSecond<T>(private val downstream: FlowCollector<T>)
      */
     override suspend fun emit(value: Any?) {
         // Resources without data are skipped.
-        val item = (value as Resource<*>).getOrNull() ?: return
+        val item = (value as Resource<*>).data ?: return
         // The cast to T is erased, so a wrongly typed item is not caught here.
         @Suppress("UNCHECKED_CAST")
         downstream.emit(item as T)
