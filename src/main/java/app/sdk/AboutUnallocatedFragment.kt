@@ -20,7 +20,7 @@ class AboutUnallocatedFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // close() comes from BaseBottomSheetFragment.
-        view.findViewById<View>(R.id.button_positive).setOnClickListener { close() }
+        view.findViewById<View>(R.id.button_positive).setOnClickListener { dismiss() }
     }
 
     companion object {

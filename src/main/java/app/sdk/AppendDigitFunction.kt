@@ -13,8 +13,8 @@ class AppendDigitFunction(field: CodeInputField) : FunctionReferenceImpl(
     "appendDigit",
     "appendDigit(I)V",
     0
-), Function1<Int, Unit> {
+), Function1<Int, Any?> {
     override fun invoke(digit: Int) {
-        (receiver as CodeInputField).appendDigit(digit)
+        (receiver as CodeInputField).inputDigit(digit)
     }
 }

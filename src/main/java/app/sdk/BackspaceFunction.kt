@@ -13,8 +13,8 @@ class BackspaceFunction(field: CodeInputField) : FunctionReferenceImpl(
     "backspace",
     "backspace()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
-        (receiver as CodeInputField).backspace()
+        (receiver as CodeInputField).deleteDigit()
     }
 }

@@ -13,8 +13,8 @@ class ClearFunction(field: CodeInputField) : FunctionReferenceImpl(
     "clear",
     "clear()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
-        (receiver as CodeInputField).clear()
+        (receiver as CodeInputField).clearCode()
     }
 }

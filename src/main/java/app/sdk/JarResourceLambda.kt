@@ -7,9 +7,9 @@ class JarResourceLambda(private val block: suspend () -> ApiResponse<JarResponse
 		val response = block()
 		// Non-success throws ApiErrorException when the error body parses, otherwise ApiException.
 		if (!response.status.isSuccessful) {
-			val error = response.errorBody?.let { parseErrorJson(it) }
+			val error = response.errorBody?.let { it.parseErrorJson() }
 			if (error == null) throw ApiException(response.status.message)
-			else throw ApiErrorException(response.status.message, error.displayMessage)
+			else throw ApiErrorException(response.status.message, error.message)
 		}
 		// A successful response without a body throws IllegalStateException.
 		return response.body ?: throw IllegalStateException(

@@ -14,9 +14,9 @@ suspend fun pdfResourceFromResponse(block: suspend () -> Response<PdfDownloadUrl
     }
 
     // Without a parsed error body, ApiException carries only the HTTP message.
-    val json: ApiErrorJson.ErrorJson? = response.errorBody()?.let(::parseErrorJson)
+    val json: ApiErrorJson.ErrorJson? = response.errorBody()?.parseErrorJson()
     val exception = if (json != null) {
-        ApiErrorException(response.raw().message, json.displayMessage)
+        ApiErrorException(response.raw().message, json.message)
     } else {
         ApiException(response.raw().message)
     }
