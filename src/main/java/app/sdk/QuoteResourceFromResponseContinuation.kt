@@ -14,9 +14,9 @@ suspend fun quoteResourceFromResponse(block: suspend () -> Response<QuoteRespons
     }
 
     // The display message is used only when the error body parses.
-    val json: ApiErrorJson.ErrorJson? = response.errorBody()?.let(::parseErrorJson)
+    val json: ApiErrorJson.ErrorJson? = response.errorBody()?.parseErrorJson()
     val exception = if (json != null) {
-        ApiErrorException(response.raw().message, json.displayMessage)
+        ApiErrorException(response.raw().message, json.message)
     } else {
         ApiException(response.raw().message)
     }

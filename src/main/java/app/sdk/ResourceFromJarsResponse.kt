@@ -29,13 +29,13 @@ suspend fun resourceFromJarsResponse(
         else -> {
             // Handle failure
             val errorResponse: ApiErrorJson.ErrorJson? = response.errorBody()?.let {
-                parseErrorJson(it)
+                it.parseErrorJson()
             }
             when (errorResponse) {
                 // No error body, or one that parses to null, yields an exception carrying only the
                 // status code.
                 null -> throw ApiException(response.code())
-                else -> throw ApiErrorException(response.code(), errorResponse.displayMessage)
+                else -> throw ApiErrorException(response.code(), errorResponse.message)
             }
         }
     }

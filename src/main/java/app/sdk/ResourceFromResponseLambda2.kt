@@ -13,7 +13,7 @@ fun resourceFromResponseLambda2(
         } else {
             // A successful response without data fails here with IllegalStateException instead of
             // returning null.
-            checkNotNull(response.data)
+            checkNotNull(response.body)
         }
     } else {
         // When the error body is missing or cannot be parsed, only the status message is reported.
@@ -23,7 +23,7 @@ fun resourceFromResponseLambda2(
         }
         throw ApiErrorException(
             response.status.message,
-            errorJson.displayMessage
+            errorJson.message
         )
     }
 }

@@ -28,12 +28,12 @@ suspend fun resourceFromTransactionResponse(
         else -> {
             // Handle failure
             val errorResponse: ApiErrorJson.ErrorJson? = response.errorBody()?.let {
-                parseErrorJson(it)
+                it.parseErrorJson()
             }
             when (errorResponse) {
                 // A missing error body, or one parsing to null, reports only the status code.
                 null -> throw ApiException(response.code())
-                else -> throw ApiErrorException(response.code(), errorResponse.displayMessage)
+                else -> throw ApiErrorException(response.code(), errorResponse.message)
             }
         }
     }

@@ -10,7 +10,7 @@ suspend fun resourceUnitFromResponse(block: suspend () -> ApiResponse<Unit?>): U
         return if (Unit.javaClass == Unit::class.java) {
             Unit
         } else {
-            checkNotNull(response.typedResult)
+            checkNotNull(response.body)
         }
     } else {
         val errorJson = response.errorBody?.parseErrorJson()
@@ -18,7 +18,7 @@ suspend fun resourceUnitFromResponse(block: suspend () -> ApiResponse<Unit?>): U
         if (errorJson == null) {
             throw ApiException(statusMessage)
         } else {
-            throw ApiErrorException(statusMessage, errorJson.displayMessage)
+            throw ApiErrorException(statusMessage, errorJson.message)
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 private class TransactionCategoriesFilterFlow(
-    private val source: OnEachFlow
+    private val source: OnEachFlow<Any?>
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
         source.collect(TransactionCategoriesFilterCollector(collector))

@@ -8,11 +8,11 @@ class UnitResourceLambda(
 		// Any non-success status throws; ApiErrorException only when the error body parses,
 		// otherwise ApiException.
 		if (!response.status.isSuccessful) {
-			val error = response.errorBody?.let { parseErrorJson(it) }
+			val error = response.errorBody?.let { it.parseErrorJson() }
 			if (error == null) {
 				throw ApiException(response.status.message)
 			} else {
-				throw ApiErrorException(response.status.message, error.displayMessage)
+				throw ApiErrorException(response.status.message, error.message)
 			}
 		}
 	}

@@ -7,9 +7,9 @@ class UserInfoResourceLambda(private val block: suspend () -> ApiResponse<UserIn
 		val response = block()
 		// Failures throw before the body is read; a parsed error body adds its display message.
 		if (!response.status.isSuccessful) {
-			val error = response.errorBody?.let { parseErrorJson(it) }
+			val error = response.errorBody?.let { it.parseErrorJson() }
 			if (error == null) throw ApiException(response.status.message)
-			else throw ApiErrorException(response.status.message, error.displayMessage)
+			else throw ApiErrorException(response.status.message, error.message)
 		}
 		// A success with a null body is treated as an error, never returned.
 		return response.body ?: throw IllegalStateException(
