@@ -6,7 +6,7 @@ internal class RetryOnErrorFunction : suspend (FlowCollector<Resource<Any?>>, Th
     override suspend operator fun invoke(upstream: FlowCollector<Resource<Any?>>, error: Throwable) {
         upstream.emit(
             Resource.Failure(
-                cause = if (error is Exception) error else RuntimeException(error),
+                error = if (error is Exception) error else RuntimeException(error),
                 data = null
             )
         )

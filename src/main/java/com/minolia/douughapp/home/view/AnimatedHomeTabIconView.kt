@@ -23,10 +23,10 @@ class AnimatedHomeTabIconView(
                 if (!isLaidOut) {
                     setFrame(Int.MAX_VALUE)
                 } else {
-                    h()
+                    playAnimation()
                 }
             } else {
-                g()
+                cancelAnimation()
                 setFrame(0)
                 setMaxFrame(0)
             }
