@@ -32,7 +32,7 @@ internal class DisplayItemCollector(
         )
         else -> {
           // Absolute change is formatted; its sign is shown through color and icon.
-          val valueChange = "${MoneyFormatAndFieldMath.formatWithSymbol(value.change.abs, false)} (${NumberFormatter.formatDecimal(value.percent.value.toFloat(), 0, 6)})"
+          val valueChange = "${MoneyFormatAndFieldMath.formatWithSymbol(value.change.abs, false)} (${NumberFormatter.format(value.percent.value.toFloat(), 0, 6)})"
           val valueColor = viewModel.getColor(
             when {
               value.change.isPositive -> R.color.primary_green

@@ -33,19 +33,19 @@ public final class InstrumentDetailUtils implements r4f {
         NumberFormat numberFormat = NumberFormatter.numberFormat;
         // Scores are divided by 100 before percent formatting, so a score of 42.5 is passed as
         // 0.425.
-        String str = NumberFormatter.formatPercent((symbolRef != null ? symbolRef.planetScore : 0.0F) / 100, 0, 4);
+        String str = NumberFormatter.format((symbolRef != null ? symbolRef.planetScore : 0.0F) / 100, 0, 4);
         Integer color = baseViewModel.getColor(R.color.primary_purple);
         instrumentDetailItemArr[0] = new InstrumentDetailItem(planetLabel, str, color, null, 8);
         String communityLabel = baseViewModel.getString(R.string.instrument_detail_community);
-        String communityValue = NumberFormatter.formatPercent((symbolRef != null ? symbolRef.communityScore : 0.0F) / 100, 0, 4);
+        String communityValue = NumberFormatter.format((symbolRef != null ? symbolRef.communityScore : 0.0F) / 100, 0, 4);
         Integer color2 = baseViewModel.getColor(R.color.candy);
         instrumentDetailItemArr[1] = new InstrumentDetailItem(communityLabel, communityValue, color2, null, 8);
         String ethicsLabel = baseViewModel.getString(R.string.instrument_detail_ethics);
-        String ethicsValue = NumberFormatter.formatPercent((symbolRef != null ? symbolRef.ethicsScore : 0.0F) / 100, 0, 4);
+        String ethicsValue = NumberFormatter.format((symbolRef != null ? symbolRef.ethicsScore : 0.0F) / 100, 0, 4);
         Integer color3 = baseViewModel.getColor(R.color.primary_blue);
         instrumentDetailItemArr[2] = new InstrumentDetailItem(ethicsLabel, ethicsValue, color3, null, 8);
         String workersLabel = baseViewModel.getString(R.string.instrument_detail_workers);
-        String str2 = NumberFormatter.formatPercent((symbolRef != null ? symbolRef.peopleScore : 0.0F) / 100, 0, 4);
+        String str2 = NumberFormatter.format((symbolRef != null ? symbolRef.peopleScore : 0.0F) / 100, 0, 4);
         Integer color4 = baseViewModel.getColor(R.color.pink);
         instrumentDetailItemArr[3] = new InstrumentDetailItem(workersLabel, str2, color4, null, 8);
         return CollectionsKt.listOf(instrumentDetailItemArr);

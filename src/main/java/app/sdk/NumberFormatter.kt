@@ -15,16 +15,5 @@ object NumberFormatter {
         }.format(ratio.toDouble())
 
     @JvmStatic
-    fun formatPercent(ratio: Number, minFractionDigits: Int, maxFractionDigits: Int): String =
-        format(ratio, minFractionDigits, maxFractionDigits)
-
-    @JvmStatic
-    fun formatDecimal(ratio: Number, minFractionDigits: Int, maxFractionDigits: Int): String =
-        format(ratio, minFractionDigits, maxFractionDigits)
-
-    @JvmStatic
     fun format(count: Number): String = NumberFormat.getIntegerInstance().format(count.toLong())
-
-    @JvmStatic
-    fun formatLong(count: Long): String = format(count)
 }

@@ -18,7 +18,7 @@ class PriceLabelFlow2(
             // currency symbol.
             val amount = MoneyFormatAndFieldMath.formatWithSymbol(value.change, false)
             // Uses the same formatter arguments as the dividend yield row.
-            val percent = NumberFormatter.formatDecimal(value.percent, 0, 6)
+            val percent = NumberFormatter.format(value.percent, 0, 6)
             downstream.emit("$amount ($percent)")
         }
     }

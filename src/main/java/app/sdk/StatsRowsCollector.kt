@@ -17,15 +17,15 @@ class StatsRowsCollector(
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_open), priceOrDash(value.open)),
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_high), priceOrDash(value.high)),
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_low), priceOrDash(value.low)),
-            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_volume), value.volume?.let { NumberFormatter.formatLong(it.toLong()) } ?: "-"),
-            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_avg_volume), value.avgVolume?.let { NumberFormatter.formatLong(it.toLong()) } ?: "-"),
+            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_volume), value.volume?.let { NumberFormatter.format(it.toLong()) } ?: "-"),
+            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_avg_volume), value.avgVolume?.let { NumberFormatter.format(it.toLong()) } ?: "-"),
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_52_week_high), priceOrDash(value.high52Week)),
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_52_week_low), priceOrDash(value.low52Week)),
-            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_market_cap), value.marketCap?.let { NumberFormatter.formatLong(it.amount.toLong()) } ?: "-"),
+            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_market_cap), value.marketCap?.let { NumberFormatter.format(it.amount.toLong()) } ?: "-"),
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_pe_ratio), value.peRatio?.toString() ?: "-"),
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_eps), value.eps?.let { MoneyFormatAndFieldMath.formatSignedPrefix(it, true) } ?: "-"),
             // Yield is given as a percentage and formatted as a fraction
-            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_dividend_yield), value.dividendYield?.let { NumberFormatter.formatDecimal(it.toFloat() / 100f, 0, 6) } ?: "-"),
+            InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_dividend_yield), value.dividendYield?.let { NumberFormatter.format(it.toFloat() / 100f, 0, 6) } ?: "-"),
             InstrumentDetailItem(viewModel.getStringRes(R.string.instrument_details_dividend), value.dividend?.let { MoneyFormatAndFieldMath.formatSignedPrefix(it, true) } ?: "-")
         )
         downstream.emit(rows)
