@@ -64,7 +64,7 @@ abstract class BaseAmountInputFragment : BaseFragment() {
         // Each chip's click reads its tag, which the suggestion collectors below fill with the
         // current AmountSuggestionInfo.
         arrayOf(amountSuggestion1, amountSuggestion2, amountSuggestion3).forEach {
-            val cornerRadius = dimenPx(cornerRadiusDimen)
+            val cornerRadius = resolveDimension(cornerRadiusDimen)
             it.clipToOutline = true
             it.outlineProvider = RoundedOutlineProvider(true, cornerRadius)
             it.setOnClickListener { viewModel.onSuggestionClicked(it.tag as AmountSuggestionInfo) }
@@ -74,11 +74,11 @@ abstract class BaseAmountInputFragment : BaseFragment() {
         keyboard.onDigitClick = { viewModel.inputState.appendDigit(it) }
         // Long-pressing backspace wipes the whole input; a short press removes one character.
         keyboard.onBackspaceLongClick = { viewModel.inputState.clear() }
-        keyboard.onDecimalDelimiterClick = { viewModel.inputState.appendDecimalDelimiter() }
-        keyboard.onActionClick = { viewModel.onActionClicked() }
-        keyboard.onBackspaceClick = { viewModel.inputState.removeLast() }
+        keyboard.onDecimalClick = { viewModel.inputState.appendDecimalDelimiter() }
+        keyboard.onActionClick = { viewModel.clearInput() }
+        keyboard.onBackspaceClick = { viewModel.inputState.deleteLast() }
 
-        removeAmountButton.setOnClickListener { viewModel.clearInput() }
+        removeAmountButton.setOnClickListener { viewModel.inputState.clear() }
 
         // view observers
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.startCollecting() }
@@ -110,7 +110,7 @@ abstract class BaseAmountInputFragment : BaseFragment() {
         collectWithLifecycle(viewModel.validity) { keyboard.setActionButtonEnabled(it) }
 
         collectWithLifecycle(viewModel.outputState) {
-            stateHolder.show(it, viewModel::onRetryClicked)
+            inputHandler.show(it, viewModel::onRetryClicked)
         }
 
         // A null value means no error and restores normal styling; a non-null value is the message

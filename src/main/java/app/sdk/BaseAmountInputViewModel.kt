@@ -20,29 +20,29 @@ abstract class BaseAmountInputViewModel(
      * Seeded once from the repository at construction; the preset amounts and the currency symbol
      * are all derived from this flow, so setting it re-emits them in the new currency.
      */
-    internal val currencyState = MutableStateFlow(currencyRepository.currency())
+    internal val currencyState = MutableStateFlow(currencyRepository.getCurrency())
     /**
      * Preset options are fixed values of 100, 250 and 500 in whatever currency is current.
      */
-    internal val percent100Flow = currencyState.map { AmountOption(
+    internal val percent100Flow = currencyState.map { AmountSuggestionInfo(
         CurrencyAmount(
             it,
             100.0
         )
     ) }
-    internal val limit250Flow = currencyState.map { AmountOption(
+    internal val limit250Flow = currencyState.map { AmountSuggestionInfo(
         CurrencyAmount(
             it,
             250.0
         )
     ) }
-    internal val limit500Flow = currencyState.map { AmountOption(
+    internal val limit500Flow = currencyState.map { AmountSuggestionInfo(
         CurrencyAmount(
             it,
             500.0
         )
     ) }
-    internal val currencySymbolFlow = currencyState.map { CurrencySymbols.symbolOf(it.symbolCode) }
+    internal val currencySymbolFlow = currencyState.map { CurrencySymbols.symbolOf(it.code) }
 
     /** Accumulates input and maintains the current state. */
     internal val inputState = CurrencyAmountAccumulator()
@@ -59,7 +59,7 @@ abstract class BaseAmountInputViewModel(
     /**
      * Reset to null whenever the amount changes.
      */
-    internal val clearedAmount = MutableStateFlow<CurrencyAmount?>(null)
+    internal val clearedAmount = MutableStateFlow<String?>(null)
     internal val clearedAmountReadOnly = clearedAmount
 
     /**
@@ -81,17 +81,20 @@ abstract class BaseAmountInputViewModel(
     /**
      * Whether the current input is valid.
      */
-    abstract fun getValidity(): Flow<Boolean>
+    abstract val validity: Flow<Boolean>
 
     /**
      * The current input error, if any.
      */
-    abstract fun getOutputState(): Flow<ErrorMessage?>
+    abstract val outputState: Flow<ErrorMessage?>
 
     /**
      * Update relevant flows following a change of input.
      */
     abstract fun onInputChanged()
+
+    /** Puts the suggested amount in the input. */
+    fun onSuggestionClicked(suggestion: AmountSuggestionInfo) = inputState.setAmount(suggestion.amount)
 
     abstract fun clearInput()
 }

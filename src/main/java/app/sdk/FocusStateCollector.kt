@@ -1,18 +1,21 @@
 package app.sdk
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class FocusStateCollector(
-    private val interactionSource: InteractionEventSource,
+    private val interactionSource: InteractionSource,
     private val isFocusedState: MutableState<Boolean>,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // This holds one entry per FocusGained without a matching FocusLost, and the field counts
         // as focused while any remain.
-        val focusInteractions = ArrayList<FocusGained>()
+        val focusInteractions = ArrayList<FocusInteraction.Focus>()
         val source = interactionSource.interactions
 
         val focusEmitter = FocusInteractionEmitter(focusInteractions, isFocusedState)
@@ -20,15 +23,15 @@ class FocusStateCollector(
     }
 
     class FocusInteractionEmitter(
-        private val focusInteractions: MutableList<FocusGained>,
+        private val focusInteractions: MutableList<FocusInteraction.Focus>,
         private val isFocusedState: MutableState<Boolean>,
-    ) : FlowCollector {
-        override suspend fun emit(value: Any?) {
+    ) : FlowCollector<Interaction> {
+        override suspend fun emit(value: Interaction) {
             // A FocusLost whose gain was never recorded changes nothing; other events just
             // recompute the state.
-            when (val interaction = value as InteractionEvent) {
-                is FocusGained -> focusInteractions.add(interaction)
-                is FocusLost -> focusInteractions.remove(interaction.focus)
+            when (val interaction = value) {
+                is FocusInteraction.Focus -> focusInteractions.add(interaction)
+                is FocusInteraction.Unfocus -> focusInteractions.remove(interaction.focus)
                 else -> {}
             }
 

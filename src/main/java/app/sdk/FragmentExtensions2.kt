@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 fun Fragment.resolveDimension(
     dimenRes: Int
-): Int = dimenRes.resourceToPixels(
-    context = requireContext()
+): Int = DrawableUtilsKt.resourceToPixels(
+    dimenRes, requireContext()
 )
 
 /**

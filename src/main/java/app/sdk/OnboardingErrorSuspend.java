@@ -2,11 +2,12 @@ package app.sdk;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-@DebugMetadataInfo(c = "com.minolia.douughapp.connectedaccounts.onboarding.ConnectedAccountOnboardingSuccessViewModel$showErrorBottomsheet$1", f = "ConnectedAccountOnboardingSuccessViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnboardingErrorSuspend extends SuspendLambda implements Function3 {
+@DebugMetadata(c = "com.minolia.douughapp.connectedaccounts.onboarding.ConnectedAccountOnboardingSuccessViewModel$showErrorBottomsheet$1", f = "ConnectedAccountOnboardingSuccessViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OnboardingErrorSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Exception L$0;
     public Exception L$1;
 
