@@ -2,7 +2,7 @@ package app.sdk
 
 import com.minolia.douughapp.widget.inputfield.TextInputField
 
-/** Focuses [field] and shows the keyboard for it. */
+/** Puts the focus in the field and shows the keyboard (postDelayedFocusField). */
 class FocusFieldAction(private val field: TextInputField) : () -> Unit {
     override fun invoke() = field.showKeyboard()
 }

@@ -11,9 +11,7 @@ import kotlinx.coroutines.launch
 
 fun Fragment.resolveDimension(
     dimenRes: Int
-): Int = DrawableUtilsKt.resourceToPixels(
-    dimenRes, requireContext()
-)
+): Int = DrawableUtilsKt.resourceToPixels(dimenRes, requireContext())
 
 /**
  * Whether the parent fragment is a [FlowRootFragment] and the parent
