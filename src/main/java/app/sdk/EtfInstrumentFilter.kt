@@ -3,11 +3,11 @@ package app.sdk
 /**
  * Allows all etf instruments
  */
-object EtfInstrumentFilter : (InstrumentState) -> Boolean {
+object EtfInstrumentFilter : (FeaturedEtfSummary) -> Boolean {
     /**
      * Passes only an exact, case-sensitive "etf" type match.
      */
-    override fun invoke(instrument: InstrumentState): Boolean {
-        return instrument.type == "etf"
+    override fun invoke(instrument: FeaturedEtfSummary): Boolean {
+        return instrument.instrumentType == "etf"
     }
 }

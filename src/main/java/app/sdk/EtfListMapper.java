@@ -28,27 +28,27 @@ public final class EtfListMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(responses, "it");
         Iterable iterable = (Iterable) responses;
         // The list is presized to the input size, or to 10 when the size is not known.
-        ArrayList providers = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList providers = new ArrayList<>(IterablesKt.sizeOrDefault(iterable, 10));
         for (FeaturedEtfResponse it : (Iterable<FeaturedEtfResponse>) iterable) {
             Intrinsics.checkNotNullParameter(it, "response");
-            String ticker = it.assetCode;
-            String fullName = it.name;
-            String shortName = it.displayName;
-            String website = it.symbol;
-            Iterable<FeaturedEtfResponse.EtfBreakdownEntryResponse> breakdowns = (Iterable) it.breakdowns;
-            ArrayList breakdown = new ArrayList<>(IterablesKt.collectionSizeOrDefault(breakdowns, 10));
+            String ticker = it.getAssetCode();
+            String fullName = it.getName();
+            String shortName = it.getDisplayName();
+            String website = it.getSymbol();
+            Iterable<FeaturedEtfResponse.EtfBreakdownEntryResponse> breakdowns = (Iterable) it.getBreakdowns();
+            ArrayList breakdown = new ArrayList<>(IterablesKt.sizeOrDefault(breakdowns, 10));
             for (FeaturedEtfResponse.EtfBreakdownEntryResponse entry : breakdowns) {
-                breakdown.add(new EtfProvider.BreakdownEntry(entry.label, entry.weightPercentage));
+                breakdown.add(new EtfProvider.BreakdownEntry(entry.getLabel(), entry.getWeightPercentage()));
             }
-            float ytdReturn = it.returnRate;
-            DateTimeFormatter dateTimeFormatter = NotificationSettingsActivity.dateFormatter;
+            float ytdReturn = it.getReturnRate();
+            DateTimeFormatter dateTimeFormatter = DateFormatUtils.DATE_FORMATTER;
             // Both inceptionDate and returnRateDate must parse. A null from parseDate throws and
             // fails the whole list, not just that entry.
-            LocalDate partialDate = NotificationSettingsActivity.parseDate(it.inceptionDate);
+            LocalDate partialDate = DateFormatUtils.parseDate(it.getInceptionDate());
             if (partialDate == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            LocalDate partialDate2 = NotificationSettingsActivity.parseDate(it.returnRateDate);
+            LocalDate partialDate2 = DateFormatUtils.parseDate(it.getReturnRateDate());
             if (partialDate2 == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }

@@ -12,7 +12,7 @@ class FeaturedEtfReloadCollector(
      */
     suspend operator fun invoke(
         flowCollector: FlowCollector<Any?>,
-        instrument: InstrumentState?
+        instrument: FeaturedEtfSummary?
     ) {
         val upstream2 = viewModel.selectedEtfState
         val upstream1 = upstream2.filterNotNull()

@@ -20,35 +20,35 @@ public final class InstrumentDetailsMapper extends Lambda implements Function1 {
    public final Object invoke(Object o) {
       InstrumentDetailsResponse response = (InstrumentDetailsResponse)o;
       Intrinsics.checkNotNullParameter(response, "it");
-      String id = response.id;
-      String assetCode = response.assetCode;
-      String name = response.name;
-      String displayName = response.displayName;
-      String description = response.description;
-      String icon = response.icon;
-      int precision = response.precision;
-      String symbol = response.symbol;
-      String status = response.status;
-      String instrumentType = response.instrumentType;
-      String exchangeRegion = response.exchangeRegion;
-      Currency exchangeCurrency = Currency.Companion.fromCode(response.exchangeCurrency);
-      String sector = response.sector;
-      String industry = response.industry;
-      InstrumentDetailsResponse.InstrumentFundamentalsResponse fundamentals = response.fundamentals;
-      CurrencyAmount openPrice = CurrencyAmountMapper.map(fundamentals.openPrice);
-      CurrencyAmount highPrice = CurrencyAmountMapper.map(fundamentals.highPrice);
-      CurrencyAmount lowPrice = CurrencyAmountMapper.map(fundamentals.lowPrice);
-      Long cumulativeVolume = fundamentals.cumulativeVolume;
-      Long volumeMovingAverage10day = fundamentals.volumeMovingAverage10day;
-      CurrencyAmount fiftyTwoWeekHighPrice = CurrencyAmountMapper.map(fundamentals.fiftyTwoWeekHighPrice);
-      CurrencyAmount fiftyTwoWeekLowPrice = CurrencyAmountMapper.map(fundamentals.fiftyTwoWeekLowPrice);
-      CurrencyAmount marketCap = CurrencyAmountMapper.map(fundamentals.marketCap);
-      Float peRatio = fundamentals.peRatio;
-      CurrencyAmount earningsPerShare = CurrencyAmountMapper.map(fundamentals.earningsPerShare);
-      InstrumentDetailsResponse.InstrumentAnalystRecommendation analystRecommendation = response.analystRecommendation;
+      String id = response.getId();
+      String assetCode = response.getAssetCode();
+      String name = response.getName();
+      String displayName = response.getDisplayName();
+      String description = response.getDescription();
+      String icon = response.getIcon();
+      int precision = response.getPrecision();
+      String symbol = response.getSymbol();
+      String status = response.getStatus();
+      String instrumentType = response.getInstrumentType();
+      String exchangeRegion = response.getExchangeRegion();
+      Currency exchangeCurrency = Currency.Companion.fromCode(response.getExchangeCurrency());
+      String sector = response.getSector();
+      String industry = response.getIndustry();
+      InstrumentDetailsResponse.InstrumentFundamentalsResponse fundamentals = response.getFundamentals();
+      CurrencyAmount openPrice = CurrencyAmountMapper.map(fundamentals.getOpenPrice());
+      CurrencyAmount highPrice = CurrencyAmountMapper.map(fundamentals.getHighPrice());
+      CurrencyAmount lowPrice = CurrencyAmountMapper.map(fundamentals.getLowPrice());
+      Long cumulativeVolume = fundamentals.getCumulativeVolume();
+      Long volumeMovingAverage10day = fundamentals.getVolumeMovingAverage10day();
+      CurrencyAmount fiftyTwoWeekHighPrice = CurrencyAmountMapper.map(fundamentals.getFiftyTwoWeekHighPrice());
+      CurrencyAmount fiftyTwoWeekLowPrice = CurrencyAmountMapper.map(fundamentals.getFiftyTwoWeekLowPrice());
+      CurrencyAmount marketCap = CurrencyAmountMapper.map(fundamentals.getMarketCap());
+      Float peRatio = fundamentals.getPeRatio();
+      CurrencyAmount earningsPerShare = CurrencyAmountMapper.map(fundamentals.getEarningsPerShare());
+      InstrumentDetailsResponse.InstrumentAnalystRecommendation analystRecommendation = response.getAnalystRecommendation();
       String recommendation;
       if(analystRecommendation != null) {
-         recommendation = analystRecommendation.recommendation;
+         recommendation = analystRecommendation.getRecommendation();
       } else {
          recommendation = null;
       }
@@ -72,18 +72,18 @@ public final class InstrumentDetailsMapper extends Lambda implements Function1 {
          }
       }
 
-      InstrumentSustainabilityResponse sustainabilityInfo = response.sustainabilityInfo;
+      InstrumentSustainabilityResponse sustainabilityInfo = response.getSustainabilityInfo();
       SymbolRef sustainability;
       // Missing sustainability info yields null rather than an empty score set.
       if(sustainabilityInfo != null) {
-         sustainability = new SymbolRef(sustainabilityInfo.band, sustainabilityInfo.ethicsScore, sustainabilityInfo.peopleScore, sustainabilityInfo.planetScore, sustainabilityInfo.communityScore);
+         sustainability = new SymbolRef(sustainabilityInfo.getBand(), sustainabilityInfo.getEthicsScore(), sustainabilityInfo.getPeopleScore(), sustainabilityInfo.getPlanetScore(), sustainabilityInfo.getCommunityScore());
       } else {
          sustainability = null;
       }
 
-      String investorRelationsUrl = response.investorRelationsUrl;
-      Float dividendYield = fundamentals.dividendYield;
-      CurrencyAmount dividend = CurrencyAmountMapper.map(fundamentals.dividend);
+      String investorRelationsUrl = response.getInvestorRelationsUrl();
+      Float dividendYield = fundamentals.getDividendYield();
+      CurrencyAmount dividend = CurrencyAmountMapper.map(fundamentals.getDividend());
       // Argument order matters: description comes before displayName here, unlike the order the
       // fields are read above.
       return new InstrumentDetailsState(id, assetCode, name, description, displayName, icon, precision, symbol, status, instrumentType, exchangeRegion, exchangeCurrency, sector, industry, openPrice, highPrice, lowPrice, cumulativeVolume, volumeMovingAverage10day, fiftyTwoWeekHighPrice, fiftyTwoWeekLowPrice, marketCap, peRatio, earningsPerShare, recommendationType, sustainability, investorRelationsUrl, dividendYield, dividend);

@@ -34,7 +34,7 @@ class InstrumentOrderConfirmationViewModel(
     logger: Logger2
 ) : BaseViewModel(application, logger) {
 
-    private val instrumentState = StateHolder<InstrumentState>(viewModelScope)
+    private val instrumentState = StateHolder<FeaturedEtfSummary>(viewModelScope)
     private val assetData = StateHolder<AssetData>(viewModelScope)
     private val orderState = StateHolder<Unit>(viewModelScope)
     private val fundingSettings = StateHolder<FundingSettingsWrapper>(viewModelScope)

@@ -42,9 +42,9 @@ class InstrumentOrderTypePickerViewModel(
         }
 
     /**
-     * Holds the current InstrumentState. Every derived flow below reads it only through idFlow.
+     * Holds the current FeaturedEtfSummary. Every derived flow below reads it only through idFlow.
      */
-    val instrumentFlow = StateHolder<InstrumentState>(ScopeUtils.viewModelScope(this))
+    val instrumentFlow = StateHolder<FeaturedEtfSummary>(ScopeUtils.viewModelScope(this))
 
     private val idFlow = InstrumentIdFlow(instrumentFlow.source)
 
@@ -60,7 +60,7 @@ class InstrumentOrderTypePickerViewModel(
      * Cold: each collect starts a new collection of the state flow and forwards only the
      * instrument id.
      */
-    class InstrumentIdFlow(private val source: StateFlowSource<InstrumentState>) : Flow<String> {
+    class InstrumentIdFlow(private val source: StateFlowSource<FeaturedEtfSummary>) : Flow<String> {
 
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect(InstrumentIdCollector(collector))
@@ -69,8 +69,8 @@ class InstrumentOrderTypePickerViewModel(
         private class InstrumentIdCollector(private val downstream: FlowCollector<String>) : FlowCollector<Any> {
             override suspend fun emit(value: Any) {
                 // Throws ClassCastException if the source ever emits anything other than
-                // InstrumentState.
-                val text = (value as InstrumentState).id
+                // FeaturedEtfSummary.
+                val text = (value as FeaturedEtfSummary).id
                 downstream.emit(text)
             }
         }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class InstrumentSymbolFlow(
-    private val source: StateFlowSource<InstrumentState>,
+    private val source: StateFlowSource<FeaturedEtfSummary>,
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
@@ -13,12 +13,12 @@ class InstrumentSymbolFlow(
 
     private class InstrumentSymbolCollector(
         private val collector: FlowCollector<String>,
-    ) : FlowCollector<InstrumentState> {
+    ) : FlowCollector<FeaturedEtfSummary> {
 
         /**
          * A symbol is emitted for every state, even when it matches the previous one.
          */
-        override suspend fun emit(value: InstrumentState) {
+        override suspend fun emit(value: FeaturedEtfSummary) {
             collector.emit(value.symbol)
         }
     }

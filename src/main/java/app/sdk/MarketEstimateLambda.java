@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function6;
         m= "invokeSuspend"
 )
 public final class MarketEstimateLambda extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
-    public InstrumentState state;
+    public FeaturedEtfSummary state;
     public OrderPadModel.EstimateType estimateType;
     public CurrencyAmount amountFirst;
     public CurrencyAmount amountSecond;
@@ -25,7 +25,7 @@ public final class MarketEstimateLambda extends SuspendLambda implements Functio
         // A fresh instance per call holds the six arguments, so overlapping calls never overwrite
         // each other's fields.
         final MarketEstimateLambda lambda = new MarketEstimateLambda((Continuation) p6);
-        lambda.state = (InstrumentState) p1;
+        lambda.state = (FeaturedEtfSummary) p1;
         lambda.estimateType = (OrderPadModel.EstimateType) p2;
         lambda.amountFirst = (CurrencyAmount) p3;
         lambda.amountSecond = (CurrencyAmount) p4;
@@ -37,7 +37,7 @@ public final class MarketEstimateLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure.
         FlowFieldUtils.throwOnFailure(result);
-        final InstrumentState instrumentState = this.state;
+        final FeaturedEtfSummary instrumentState = this.state;
         final OrderPadModel.EstimateType type = this.estimateType;
         final CurrencyAmount one = this.amountFirst;
         final CurrencyAmount nullable = this.amountSecond;

@@ -3,11 +3,11 @@ package app.sdk
 /**
  * Filters out only ETFs.
  */
-object NotEtfInstrumentFilter : (InstrumentState) -> Boolean {
+object NotEtfInstrumentFilter : (FeaturedEtfSummary) -> Boolean {
     /**
      * Keeps every instrument whose type is not exactly "etf"; the comparison is case-sensitive.
      */
-    override fun invoke(instrument: InstrumentState): Boolean {
-        return instrument.type != "etf"
+    override fun invoke(instrument: FeaturedEtfSummary): Boolean {
+        return instrument.instrumentType != "etf"
     }
 }

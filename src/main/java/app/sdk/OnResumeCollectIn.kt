@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Suspend lambda that collects [flow] and hands every received InstrumentState to addInstrument.
+ * Suspend lambda that collects [flow] and hands every received FeaturedEtfSummary to addInstrument.
  */
 class OnResumeCollectIn(
   private val flow: Flow<*>,
@@ -20,7 +20,7 @@ class OnResumeCollectIn(
                 // collection.
                 val account = (value as Resource<*>).data
                 // Null data, or data of another type, is skipped without notice.
-                if (account is InstrumentState) {
+                if (account is FeaturedEtfSummary) {
                     viewModel.addInstrument(account)
                 }
             }

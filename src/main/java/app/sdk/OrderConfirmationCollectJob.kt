@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class OrderConfirmationCollectJob(
-    private val flow: Flow<InstrumentState>,
+    private val flow: Flow<FeaturedEtfSummary>,
     private val viewModel: InstrumentOrderConfirmationViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,11 +15,11 @@ class OrderConfirmationCollectJob(
 
     class StateCollector(
         private val viewModel: InstrumentOrderConfirmationViewModel
-    ) : FlowCollector<InstrumentState> {
+    ) : FlowCollector<FeaturedEtfSummary> {
         /**
          * Every instrument state is mapped and posted to viewState; none is skipped here.
          */
-        override suspend fun emit(value: InstrumentState) {
+        override suspend fun emit(value: FeaturedEtfSummary) {
             val orderViewState = StateMapper.map(viewModel.instrumentRepository, value)
 
             viewModel.viewState.post(orderViewState)

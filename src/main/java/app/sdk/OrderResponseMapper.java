@@ -30,10 +30,10 @@ public final class OrderResponseMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         PaginatedResponse paginatedResponse = (PaginatedResponse) obj;
         Intrinsics.checkNotNullParameter(paginatedResponse, "it");
-        List results = paginatedResponse.results;
+        List results = paginatedResponse.getResults();
         // A missing results list maps to an empty list, not an error.
         if (results == null) {
-            results = EmptyDocuments.INSTANCE;
+            results = kotlin.collections.CollectionsKt.emptyList();
         }
         Iterable iterable = (Iterable) results;
         // Sizes the list from the source when its size is known, else starts at 10.
@@ -44,31 +44,31 @@ public final class OrderResponseMapper extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(orderResponse, "response");
             List<FeaturedEtfSummary> list = this.$instruments;
             Intrinsics.checkNotNullParameter(list, "instruments");
-            String id = orderResponse.id;
-            OrderStatus orderStatus;
-            if (Intrinsics.areEqual(orderResponse.side, "buy")) {
-                if (Intrinsics.areEqual(orderResponse.orderType, "market")) {
-                    orderStatus = OrderStatus.MARKET_BUY;
-                } else if (Intrinsics.areEqual(orderResponse.orderType, "limit")) {
-                    orderStatus = OrderStatus.LIMIT_BUY;
+            String id = orderResponse.getId();
+            OrderType orderStatus;
+            if (Intrinsics.areEqual(orderResponse.getSide(), "buy")) {
+                if (Intrinsics.areEqual(orderResponse.getOrderType(), "market")) {
+                    orderStatus = OrderType.MARKET_BUY;
+                } else if (Intrinsics.areEqual(orderResponse.getOrderType(), "limit")) {
+                    orderStatus = OrderType.LIMIT_BUY;
                 } else {
-                    throw new IllegalStateException("Invalid order type: " + orderResponse.orderType);
+                    throw new IllegalStateException("Invalid order type: " + orderResponse.getOrderType());
                 }
-            } else if (Intrinsics.areEqual(orderResponse.side, "sell")) {
-                if (Intrinsics.areEqual(orderResponse.orderType, "market")) {
-                    orderStatus = OrderStatus.MARKET_SELL;
-                } else if (Intrinsics.areEqual(orderResponse.orderType, "limit")) {
-                    orderStatus = OrderStatus.LIMIT_SELL;
+            } else if (Intrinsics.areEqual(orderResponse.getSide(), "sell")) {
+                if (Intrinsics.areEqual(orderResponse.getOrderType(), "market")) {
+                    orderStatus = OrderType.MARKET_SELL;
+                } else if (Intrinsics.areEqual(orderResponse.getOrderType(), "limit")) {
+                    orderStatus = OrderType.LIMIT_SELL;
                 } else {
-                    throw new IllegalStateException("Invalid order type: " + orderResponse.orderType);
+                    throw new IllegalStateException("Invalid order type: " + orderResponse.getOrderType());
                 }
             } else {
-                throw new IllegalStateException("Invalid order side: " + orderResponse.side);
+                throw new IllegalStateException("Invalid order side: " + orderResponse.getSide());
             }
             OrderEntity.Status status = null;
             // A null status throws NullPointerException here, because a string switch cannot take
             // null.
-            switch (orderResponse.status) {
+            switch (orderResponse.getStatus()) {
                 case "filled":
                     status = OrderEntity.Status.FILLED;
                     break;
@@ -96,18 +96,18 @@ public final class OrderResponseMapper extends Lambda implements Function1 {
             }
             // Any status not listed above leaves status null and is rejected.
             if (status == null) {
-                throw new IllegalStateException("Invalid order status: ".concat(orderResponse.status));
+                throw new IllegalStateException("Invalid order status: ".concat(orderResponse.getStatus()));
             }
             OrderEntity.QuantityUnit quantityUnit;
-            if (Intrinsics.areEqual(orderResponse.orderedWithUnit, "quantity")) {
+            if (Intrinsics.areEqual(orderResponse.getOrderedWithUnit(), "quantity")) {
                 quantityUnit = OrderEntity.QuantityUnit.QUANTITY;
-            } else if (Intrinsics.areEqual(orderResponse.orderedWithUnit, "value")) {
+            } else if (Intrinsics.areEqual(orderResponse.getOrderedWithUnit(), "value")) {
                 quantityUnit = OrderEntity.QuantityUnit.VALUE;
             } else {
-                throw new IllegalStateException("Invalid unit: " + orderResponse.orderedWithUnit);
+                throw new IllegalStateException("Invalid unit: " + orderResponse.getOrderedWithUnit());
             }
             // The asset is required; a null asset throws before the instrument lookup.
-            String assetCode = orderResponse.asset.assetCode;
+            String assetCode = orderResponse.getAsset().getAssetCode();
             // Takes the first instrument whose asset code matches, or null if none does, so an
             // unknown asset still yields an entry.
             Iterator<FeaturedEtfSummary> it2 = list.iterator();
@@ -118,22 +118,22 @@ public final class OrderResponseMapper extends Lambda implements Function1 {
                     break;
                 }
                 element = it2.next();
-                if (Intrinsics.areEqual(((FeaturedEtfSummary) element).assetCode, orderResponse.asset.assetCode)) {
+                if (Intrinsics.areEqual(((FeaturedEtfSummary) element).getAssetCode(), orderResponse.getAsset().getAssetCode())) {
                     break;
                 }
             }
             FeaturedEtfSummary featuredEtfSummary = (FeaturedEtfSummary) element;
             // Value, quantity and limit price are optional and stay null when absent.
-            CurrencyAmountBody value = orderResponse.value;
-            CurrencyAmount currencyAmount = value == null ? null : new CurrencyAmount(Currency.Builder.fromCode(value.assetCode), value.value);
-            CurrencyAmountBody quantity = orderResponse.quantity;
-            AssetAmount assetAmount = quantity == null ? null : new AssetAmount(quantity.value, quantity.assetCode, quantity.assetType);
-            CurrencyAmountBody limitPrice = orderResponse.limitPrice;
-            CurrencyAmount currencyAmount2 = limitPrice == null ? null : new CurrencyAmount(Currency.Builder.fromCode(limitPrice.assetCode), limitPrice.value);
+            CurrencyAmountBody value = orderResponse.getValue();
+            CurrencyAmount currencyAmount = value == null ? null : new CurrencyAmount(Currency.Companion.fromCode(value.getAssetCode()), value.getValue());
+            CurrencyAmountBody quantity = orderResponse.getQuantity();
+            AssetAmount assetAmount = quantity == null ? null : new AssetAmount(quantity.getValue(), quantity.getAssetCode(), quantity.getAssetType());
+            CurrencyAmountBody limitPrice = orderResponse.getLimitPrice();
+            CurrencyAmount currencyAmount2 = limitPrice == null ? null : new CurrencyAmount(Currency.Companion.fromCode(limitPrice.getAssetCode()), limitPrice.getValue());
             DateTimeFormatter formatter = DateFormatUtils.FORMATTER;
             // The created time is always parsed; expiration is parsed only when present.
-            LocalDateTime parseIso8601Local = DateFormatUtils.parseIso8601Local(orderResponse.created);
-            String expiration = orderResponse.expiration;
+            LocalDateTime parseIso8601Local = DateFormatUtils.parseIso8601Local(orderResponse.getCreated());
+            String expiration = orderResponse.getExpiration();
             arrayList.add(new OrderEntity(id, orderStatus, status, quantityUnit, assetCode, featuredEtfSummary, currencyAmount, assetAmount, currencyAmount2, parseIso8601Local, expiration == null ? null : DateFormatUtils.parseIso8601Local(expiration)));
         }
         return arrayList;

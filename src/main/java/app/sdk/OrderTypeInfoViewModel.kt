@@ -15,7 +15,7 @@ internal class OrderTypeInfoViewModel(
 ) : BaseViewModel(application, logger) {
 
     @JvmField
-    val instrumentState: StateHolder<InstrumentState> = StateHolder(viewModelScope)
+    val instrumentState: StateHolder<FeaturedEtfSummary> = StateHolder(viewModelScope)
 
     /**
      * Both order type cards are rebuilt on every instrument state emission, with its instrument id
@@ -40,7 +40,7 @@ internal class OrderTypeInfoViewModel(
      * Maps instrument state to instrument id.
      */
     private class InstrumentIdMappingFlow(
-        private val source: StateFlowSource<InstrumentState>,
+        private val source: StateFlowSource<FeaturedEtfSummary>,
     ) : Flow<String> {
 
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -49,13 +49,13 @@ internal class OrderTypeInfoViewModel(
 
         private class InstrumentIdMappingCollector(
             private val collector: FlowCollector<String>,
-        ) : FlowCollector<InstrumentState> {
+        ) : FlowCollector<FeaturedEtfSummary> {
 
             /**
              * Each state maps to its instrument id with no de-duplication, so an unchanged id
              * emits again.
              */
-            override suspend fun emit(value: InstrumentState) {
+            override suspend fun emit(value: FeaturedEtfSummary) {
                 val assetCode = value.instrumentId
                 collector.emit(assetCode)
             }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flowOf
 
 class ReloadDataFlatMapLatest(
     private val viewModel: FeaturedEtfSelectionViewModel,
-    private val filterParam: InstrumentState?,
+    private val filterParam: FeaturedEtfSummary?,
 ) : suspend (EtfProvider) -> Flow<List<Candle>?> {
 
     override suspend fun invoke(provider: EtfProvider): Flow<List<Candle>?> {

@@ -33,7 +33,7 @@ class StockbackViewModel(
     logger: Logger2,
 ) : BaseViewModel(application, logger) {
 
-    private val instrumentState = StateHolder<InstrumentState>(viewModelScope)
+    private val instrumentState = StateHolder<FeaturedEtfSummary>(viewModelScope)
     private val settingsState = StateHolder<FundingSettingsWrapper>(viewModelScope)
     private val etfState = StateHolder<TradingJar>(viewModelScope)
     private val balanceState = StateHolder<Any>(viewModelScope)

@@ -1,0 +1,18 @@
+package app.sdk
+
+import java.time.LocalDate
+
+/** A featured ETF with its allocation breakdown and its return over a date range (EtfListMapper maps the featured ETFs API into it). */
+data class EtfProvider(
+    @JvmField val assetCode: String,
+    @JvmField val name: String,
+    @JvmField val displayName: String,
+    @JvmField val symbol: String,
+    @JvmField val breakdown: List<BreakdownEntry>,
+    @JvmField val performance: Float,
+    @JvmField val startDate: LocalDate,
+    @JvmField val endDate: LocalDate,
+) {
+    /** One allocation row: its label and its share in percent. */
+    data class BreakdownEntry(@JvmField val label: String, @JvmField val weight: Float)
+}
