@@ -57,8 +57,8 @@ public final class ActionClickListener5 implements View.OnClickListener{
                 FlowFieldUtils.sendUnit(f1.getViewModel().unitFlow);
                 return;
             case 2:
-                InformationalBottomSheetFragment f2 = (InformationalBottomSheetFragment)target;
-                int REQUEST_CODE_NONE = InformationalBottomSheetFragment.REQUEST_CODE_NONE;
+                InformationalBottomSheetDialogFragment f2 = (InformationalBottomSheetDialogFragment)target;
+                int REQUEST_CODE_NONE = InformationalBottomSheetDialogFragment.REQUEST_CODE_NONE;
                 Intrinsics.checkNotNullParameter(f2, "this$0");
                 Function0<Unit> nullCallback = f2.onNegativeClick;
                 // The negative callback is optional. The sheet is dismissed whether or not one is

@@ -48,8 +48,8 @@ public final class ClickHandler8 implements View.OnClickListener {
                 break;
             }
             case 1: {
-                InformationalBottomSheetFragment fragment = (InformationalBottomSheetFragment) target;
-                int i2 = InformationalBottomSheetFragment.REQUEST_CODE_NONE;
+                InformationalBottomSheetDialogFragment fragment = (InformationalBottomSheetDialogFragment) target;
+                int i2 = InformationalBottomSheetDialogFragment.REQUEST_CODE_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Function0<Unit> function0 = fragment.onPrimaryClick;
                 // The primary action is optional, but the sheet is dismissed either way.

@@ -79,7 +79,7 @@ class CreateAccountPasswordFragment : Fragment() {
         collect(passwordViewModel.event) { content ->
             view.hideKeyboard()
 
-            navigator.showDialog(InformationalBottomSheetFragment.Factory.newInstance(content))
+            navigator.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(content))
         }
         // Destructuring is positional, so the component order of userInfo must stay userId,
         // accessToken, refreshToken, sessionToken.

@@ -57,7 +57,7 @@ internal class CreateAccountSuccessFragment : BaseFragment() {
         observeIn(this, viewModel.successMessage) { msg -> txtMessage.text = msg }
         observeIn(this, viewModel.navigation) { nav ->
             if (shouldShowRequestPermissionRationale(nav.first)) {
-                val info = InformationalBottomSheetFragment.newInstance(informationalSheetContent = nav.second)
+                val info = InformationalBottomSheetDialogFragment.newInstance(nav.second)
                 info.onPrimaryClick = { requestPermissionLauncher.launch(nav.first) }
                 info.onNegativeClick = { viewModel.updateActivationStep() }
                 navigation.showDialog(info)

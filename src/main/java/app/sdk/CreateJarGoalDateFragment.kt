@@ -184,7 +184,7 @@ class CreateJarGoalDateFragment : Fragment() {
         }
         collectFlow(goalDateViewModel.flyUpResult) { info ->
             flyUpHost.showDialog(
-                InformationalBottomSheetFragment.Factory.newInstance(info).apply {
+                InformationalBottomSheetDialogFragment.Factory.newInstance(info).apply {
                     onPrimaryClick = goalDateViewModel::onInvestmentShortTermWarningConfirmed
                 },
             )

@@ -74,7 +74,7 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
     }
     HeaderBinder.bind(pageHeader, this, getViewModel().isEditing || !FragmentExtensions.isNestedInBackStack(this))
     whatsThis.setOnClickListener {
-      bottomSheetHost.showDialog(InformationalBottomSheetFragment.Factory.newInstance(InfoSheetContent.RiskAppetite))
+      bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(InfoSheetContent.RiskAppetite))
     }
     radioGroup.setOnSelectedItemChangedListener { index: Int ->
       getViewModel().onRiskIndexChanged(index)
@@ -118,7 +118,7 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
     }
     // Validation failures reuse the same bottom sheet host as the info link.
     LifecycleFlows.collect(this, getViewModel().validationEventsFlow) { content ->
-      bottomSheetHost.showDialog(InformationalBottomSheetFragment.Factory.newInstance(content))
+      bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(content))
     }
   }
 

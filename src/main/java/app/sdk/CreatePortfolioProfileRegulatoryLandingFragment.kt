@@ -129,7 +129,7 @@ internal class CreatePortfolioProfileRegulatoryLandingFragment:
         }
 
         observe(viewModel.continueEventsView) { state ->
-            val sheet = InformationalBottomSheetFragment.newInstance(state)
+            val sheet = InformationalBottomSheetDialogFragment.newInstance(state)
             // The sheet's primary action reports the acknowledgement back to the view model.
             sheet.onPrimaryClick = viewModel::onBrokerInfoAcknowledged
             eventChannel.showDialog(sheet)

@@ -130,7 +130,7 @@ class CreatePortfolioProfileSsnFragment : Fragment() {
         }
 
         viewModel.loadingFlow.collectIn(this) { content ->
-            val fragment = InformationalBottomSheetFragment.newInstance(content)
+            val fragment = InformationalBottomSheetDialogFragment.newInstance(content)
             fragment.onNegativeClick = viewModel::onLearnMoreClicked
             sheetLauncher.showDialog(fragment)
         }

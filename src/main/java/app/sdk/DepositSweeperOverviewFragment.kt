@@ -458,7 +458,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
 
         collectOnStarted(depositSweeperViewModel.prefEvents) { information ->
             bottomSheetHost.showDialog(
-                InformationalBottomSheetFragment.newInstance(information).apply {
+                InformationalBottomSheetDialogFragment.newInstance(information).apply {
                     onConfirm = {
                         depositSweeperViewModel.onInformationConfirmed()
                     }

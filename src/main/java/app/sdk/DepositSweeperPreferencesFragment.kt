@@ -432,7 +432,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
         }
 
         collectWhenStarted(viewModel.infoEventsFlow) { event ->
-            dialogHost.startCollecting(InformationalBottomSheetFragment.newInstance(event))
+            dialogHost.startCollecting(InformationalBottomSheetDialogFragment.newInstance(event))
         }
 
         // Registering with viewLifecycleOwner ties the callback to this view's lifecycle.

@@ -245,7 +245,7 @@ class FeaturedEtfSelectionFragment : BaseFragment() {
 
         collectWhileStarted(selectionViewModel.errorEventsFlow) { content ->
             fragmentNavigator.showDialog(
-                InformationalBottomSheetFragment.newInstance(
+                InformationalBottomSheetDialogFragment.newInstance(
                     content
                 )
             )

@@ -148,7 +148,7 @@ class InformationalBottomSheetDialogFragment : BaseBottomSheetFragment() {
     }
   }
 
-  object Factory {
+  companion object Factory {
     fun newInstance(
       info: InfoSheetContent
     ) = InformationalBottomSheetDialogFragment().apply {

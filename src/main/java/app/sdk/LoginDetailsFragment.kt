@@ -127,14 +127,14 @@ class LoginDetailsFragment : Fragment() {
         }
         collectView(this, viewModel.infoSheet) { infoSheetType ->
             view.hideKeyboard()
-            dialogNavigator.showDialog(InformationalBottomSheetFragment.Factory.newInstance(infoSheetType))
+            dialogNavigator.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(infoSheetType))
         }
         collectView(this, viewModel.permissionRequest) { (permission, infoDialogType) ->
             when {
                 // When a rationale is due, the sheet comes first. Its primary action asks for the
                 // permission again, and its negative action submits login without it.
                 shouldShowRequestPermissionRationale(permission) -> {
-                    InformationalBottomSheetFragment.Factory.newInstance(infoDialogType).apply {
+                    InformationalBottomSheetDialogFragment.Factory.newInstance(infoDialogType).apply {
                         onPrimaryClick = { requestPermissionLauncher.launch(permission) }
                         onNegativeClick = { viewModel.submitLogin() }
                         dialogNavigator.showDialog(this)

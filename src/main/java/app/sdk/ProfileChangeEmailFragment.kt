@@ -71,7 +71,7 @@ class ProfileChangeEmailFragment : BaseFragment() {
             input.setErrorMessage(it)
         }
         collect(viewModelLazy.navigationEvents) {_navigationEvents ->
-            val confirmDialog = InformationalBottomSheetFragment.newInstance(_navigationEvents).apply {
+            val confirmDialog = InformationalBottomSheetDialogFragment.newInstance(_navigationEvents).apply {
                 onNegativeClick = {
                     this.handleBackPress()
                 }

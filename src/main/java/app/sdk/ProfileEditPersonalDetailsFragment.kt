@@ -126,7 +126,7 @@ internal class ProfileEditPersonalDetailsFragment :
         }
 
         viewModel.infoSheet.collect(this) {
-            bottomSheetHost.showDialog(InformationalBottomSheetFragment.Factory.newInstance(it))
+            bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(it))
         }
     }
 }

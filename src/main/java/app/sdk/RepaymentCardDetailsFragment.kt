@@ -82,7 +82,7 @@ internal class RepaymentCardDetailsFragment : BaseFragment() {
         collectLatest(viewModel.primaryInfo) { primaryInfo.isVisible = it }
         // Each emission shows a new bottom sheet whose primary action starts adding a card.
         collectLatest(viewModel.labelFlow) { type ->
-            InformationalBottomSheetFragment.newInstance(type)
+            InformationalBottomSheetDialogFragment.newInstance(type)
                     .also { it.onPrimaryClick = viewModel::onAddCardClicked }
                     .also { messageHandler.showDialog(it) }
         }

@@ -169,7 +169,7 @@ class StocksJarAccountDetailsFragment : BaseFragment() {
         // Each effect opens a new informational bottom sheet built from the emitted value.
         collect(viewModel.collectInfoEffects) {
             bottomSheetHost.showDialog(
-                InformationalBottomSheetFragment.Factory.newInstance(
+                InformationalBottomSheetDialogFragment.Factory.newInstance(
                     it
                 )
             )

@@ -108,7 +108,7 @@ class TransferAmountInputFragment : BaseAmountInputFragment() {
         }
 
         collectWhenStarted(viewModel.flyUpEventsAlias) { info ->
-            val bottomSheetFragment = InformationalBottomSheetFragment.newInstance(info).apply {
+            val bottomSheetFragment = InformationalBottomSheetDialogFragment.newInstance(info).apply {
                 // The sheet's primary button confirms a transfer of everything in the jar.
                 onPrimaryClick = TransferAllClickAction(viewModel)
             }

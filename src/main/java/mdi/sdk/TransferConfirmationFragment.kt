@@ -172,7 +172,7 @@ public class TransferConfirmationFragment : BaseFragment() {
     }
     collectInView(viewModel.errorEventsFlow) { sheetHandler.show(it, false) }
     collectInView(viewModel.closeRequests) { parentViewModel.targetsState.onQuote() }
-    collectInView(viewModel.navigationEventsFlow) { eventRouter.show(InformationalBottomSheetFragment.Factory.newInstance(it)) }
+    collectInView(viewModel.navigationEventsFlow) { eventRouter.show(InformationalBottomSheetDialogFragment.Factory.newInstance(it)) }
     collectInView(viewModel.feeLoadingFlow) {
       val transitionRoot = view as ViewGroup
       val originalTransitionSet = TransitionSet().apply {
