@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -29,7 +30,7 @@ public final class BillsFlowProvider extends Lambda implements Func0 {
         // Categories must be non-null before being combined.
         Intrinsics.checkNotNull(categories, "flow1");
         CombineInParallelFlow combineInParallelFlow = new CombineInParallelFlow((Func3) transformingCoroutine, null);
-        CombinedFlow3 combinedFlow3 = new CombinedFlow3(categories, flow, combineInParallelFlow);
+        Flow combinedFlow3 = FlowKt.combine(categories, flow, combineInParallelFlow);
         TakeFlow takeFlow = new TakeFlow(3, null);
         ResourceFlow2 contentFlow = new ResourceFlow2(combinedFlow3, takeFlow);
         return new ResultFlow(contentFlow);

@@ -1,4 +1,6 @@
 package app.sdk;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
@@ -21,7 +23,7 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
     public final EventChannel errorEvents;
     public final EventChannel errors;
     public final StateValue loadingFlow;
-    public final CombinedFlow3 isLoading;
+    public final Flow isLoading;
 
     public ChangeCardPinViewModel(Application application, CardPinSetupUrlInfo cardPinSetupUrlInfo, AccountsRepository accountsRepository, BackgroundFlowCollector backgroundFlowCollector, Logger4 logger4) {
         super(application, logger4);
@@ -55,7 +57,7 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
         this.errors = this.errorEvents;
         this.loadingFlow = StateFlowFactory.create(Boolean.FALSE);
         // Loading is true while either the local flag or the state holder's loading flow is true.
-        this.isLoading = new CombinedFlow3(this.loadingFlow, this.mutableState.loading, new LoadingCombiner(3, null));
+        this.isLoading = FlowKt.combine(this.loadingFlow, this.mutableState.loading, new LoadingCombiner(3, null));
     }
 
     @Override // app.sdk.BaseViewModel

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.LazyKt;
 import android.app.Application;
 import android.text.SpannableString;
@@ -86,7 +87,7 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
         this.dismissals = this.dismissEvents.flow;
         // Combines the latest dismiss and error states. ShowErrorBottomsheetContinuation picks the
         // first non-null error.
-        this.showErrorState = FlowFieldUtils.stateInViewModel(new CombinedFlow3(this.dismissEvents.stateFlow, this.errorMessageEvents.stateFlow, new ShowErrorBottomsheetContinuation(3, null)), this, logger, null, 12);
+        this.showErrorState = FlowFieldUtils.stateInViewModel(FlowKt.combine(this.dismissEvents.stateFlow, this.errorMessageEvents.stateFlow, new ShowErrorBottomsheetContinuation(3, null)), this, logger, null, 12);
         // Built lazily on first access, because it reads strings, dimensions and the current
         // context.
         this.bulletPoints = LazyKt.lazy(new BulletPoints());

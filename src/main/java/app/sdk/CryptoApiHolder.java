@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import com.minolia.api.crypto.json.PriceData;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public final class CryptoApiHolder implements ApiService {
                 CryptoJarsSuspendLambda jarsTransform = new CryptoJarsSuspendLambda(currency, null);
                 Intrinsics.checkNotNullParameter(assetsFlow, "flow1");
                 CombineInParallelFlow combined = new CombineInParallelFlow((Function3) jarsTransform, null);
-                CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, jarsFlow, combined);
+                Flow combinedFlow = FlowKt.combine(assetsFlow, jarsFlow, combined);
                 TakeFlow takeFlow = new TakeFlow(3, null);
                 Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
                 return new ResourceFlow2(takenFlow);
@@ -154,7 +155,7 @@ public final class CryptoApiHolder implements ApiService {
         Flow assetsFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine9(assetsSuspend, null));
         QuoteTransform transform = new QuoteTransform(3, null);
         CombineInParallelFlow combined = new CombineInParallelFlow((Function3) transform, null);
-        CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, quoteResult, combined);
+        Flow combinedFlow = FlowKt.combine(assetsFlow, quoteResult, combined);
         TakeFlow takeFlow = new TakeFlow(3, null);
         Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
         // The combined result is then mapped through a selector built from the crypto pair.
@@ -213,7 +214,7 @@ public final class CryptoApiHolder implements ApiService {
                 CurrencyTransform currencyTransform = new CurrencyTransform(currency, null);
                 Intrinsics.checkNotNullParameter(assetsFlow, "flow1");
                 CombineInParallelFlow combined = new CombineInParallelFlow((Function3) currencyTransform, null);
-                CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, detailsFlow, combined);
+                Flow combinedFlow = FlowKt.combine(assetsFlow, detailsFlow, combined);
                 TakeFlow takeFlow = new TakeFlow(3, null);
                 Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
                 return new ResourceFlow2(takenFlow);
@@ -253,7 +254,7 @@ public final class CryptoApiHolder implements ApiService {
         Flow assetsFlow = ApiUtilsKt.asFlow(new ResourceFromResponseFn(assetsFetch, null));
         OrderTransform transform = new OrderTransform(3, null);
         CombineInParallelFlow combined = new CombineInParallelFlow((Function3) transform, null);
-        CombinedFlow3 combinedFlow = new CombinedFlow3(assetsFlow, orderResult, combined);
+        Flow combinedFlow = FlowKt.combine(assetsFlow, orderResult, combined);
         TakeFlow takeFlow = new TakeFlow(3, null);
         Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
         return FlowUtils.mapFlow(new ResourceFlow2(takenFlow), new QuotePairSelector(flowType, cryptoPair));

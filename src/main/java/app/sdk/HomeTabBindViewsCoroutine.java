@@ -55,7 +55,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
             ResultSource accountsSource = accountsFlow.source;
             Flow accountDetails = FlowKt.filterNotNull(homeTabViewModel.accountDetailsSource);
             HomeTabUsLambda usLambda = new HomeTabUsLambda(homeTabViewModel, null);
-            CombinedFlow3 combined = new CombinedFlow3(accountsSource, accountDetails, usLambda);
+            Flow combined = FlowKt.combine(accountsSource, accountDetails, usLambda);
             MappedFlow mapped = FlowCombineFactory.transform(new HomeTabCurrencyMapper(homeTabViewModel, null), combined);
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectJob5(mapped, null, homeTabViewModel), 3);
         }
@@ -79,7 +79,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
             Intrinsics.checkNotNullParameter(accountsSource, "flow1");
             Intrinsics.checkNotNullParameter(spendingSource, "flow2");
             CombineInParallelFlow parallel = new CombineInParallelFlow((Function3) pairLambda, null);
-            CombinedFlow3 combined = new CombinedFlow3(accountsSource, spendingSource, parallel);
+            Flow combined = FlowKt.combine(accountsSource, spendingSource, parallel);
             PairUnwrapLambda unwrapLambda = new PairUnwrapLambda(3, null);
             TransformedFlow transformed = new TransformedFlow(combined, unwrapLambda);
             TripleCombinedFlow spending = FlowCombineFactory.combine3(new ResourceFlow2(transformed), currencyFlow, FlowKt.filterNotNull(userStateFlow), new SpendingSummaryLambda(homeTabViewModel, null));
@@ -149,7 +149,7 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
             Intrinsics.checkNotNullParameter(stocksSource, "flow1");
             Intrinsics.checkNotNullParameter(forexSource, "flow2");
             CombineInParallelFlow parallel = new CombineInParallelFlow((Function3) balanceSummary, null);
-            CombinedFlow3 combined = new CombinedFlow3(stocksSource, forexSource, parallel);
+            Flow combined = FlowKt.combine(stocksSource, forexSource, parallel);
             PairUnwrapLambda unwrapLambda = new PairUnwrapLambda(3, null);
             TransformedFlow transformed = new TransformedFlow(combined, unwrapLambda);
             ResourceFlow2 balances = new ResourceFlow2(transformed);

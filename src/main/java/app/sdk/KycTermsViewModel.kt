@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.combine
 import android.app.Application
 import android.content.ContextWrapper
 import android.text.SpannableStringBuilder
@@ -56,7 +57,7 @@ class KycTermsViewModel(
      * included: "  Ana Lee " passes, "ana lee" does not.
      */
     val completeButtonEnabled: Flow<Boolean> =
-        CombinedFlow3(
+        combine(
             signatureTextLazy.value as ReadableStateFlow<String?>,
             nameInputFlow,
             { signatureText: String?, nameInputText: String ->

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.combine
 import android.app.Application
 import android.util.Patterns
 import com.minolia.douughapp.R
@@ -39,7 +40,7 @@ class LoginDetailsViewModel(
     val loginErrorFlow = loginErrorState
 
     // Combined form
-    private val combinedInputs = CombinedFlow3(emailInput, passwordInput, UiEvent(3, null))
+    private val combinedInputs = combine(emailInput, passwordInput, UiEvent(3, null))
 
     val loginState = loginStateFlow.state
 

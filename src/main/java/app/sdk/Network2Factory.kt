@@ -3,12 +3,12 @@ package app.sdk
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object Network2Factory : (Scope, ParametersHolder) -> Network2 {
+object Network2Factory : (Scope, ParametersHolder) -> BackgroundFlowCollector {
     /**
-     * Takes no dependencies. Every call returns a new Network2 and ignores the scope and
+     * Takes no dependencies. Every call returns a new BackgroundFlowCollector and ignores the scope and
      * parameters.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = Network2()
+    override fun invoke(p1: Scope, p2: ParametersHolder) = BackgroundFlowCollector()
 
 
 }

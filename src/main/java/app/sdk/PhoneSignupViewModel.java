@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PhoneSignupViewModel extends BaseViewModel {
-    public final CombinedFlow3 combinedState;
+    public final Flow combinedState;
     public final MutableStateFlow countryFlow;
     public final MutableStateFlow countryFlowState;
     public final MutableStateFlow filteredRegions;
@@ -118,7 +118,7 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         // both.
         this.phoneNumberState = phoneState;
         DigitsOnlyFlow digitsOnlyFlow = new DigitsOnlyFlow(phoneState);
-        this.combinedState = new CombinedFlow3(countryState, FlowKt.filterNotNull(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
+        this.combinedState = FlowKt.combine(countryState, FlowKt.filterNotNull(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
         // The submit result is built on first access, not when the view model is created.
         this.submitResult = LazyKt.lazy(new SubmitInitializer(this));
     }

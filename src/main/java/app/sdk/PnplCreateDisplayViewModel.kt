@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.combine
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +30,7 @@ internal class PnplCreateDisplayViewModel(
     /**
      * Enabled only when the name has non-whitespace text and a plan is selected.
      */
-    val nextEnabled = CombinedFlow3(
+    val nextEnabled = combine(
         planName,
         selectedPlanState,
         NextEnabledLambda()

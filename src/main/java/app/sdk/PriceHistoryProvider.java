@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.ranges.ClosedRange;
 
 import java.time.LocalDateTime;
@@ -33,6 +34,6 @@ public final class PriceHistoryProvider extends Lambda implements Function0 {
         Flow contentFlow = ApiUtilsKt.asFlow(providerFlow);
         CategoryLookup categoryLookup = new CategoryLookup(transactionRepositoryImpl, null);
         Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
-        return new ResourceFlow2(new ContentFlow(new CombinedFlow3(categoriesFlow, contentFlow, new CombineInParallelFlow((Function3) categoryLookup, null)), new TakeFlow(3, null)));
+        return new ResourceFlow2(new ContentFlow(FlowKt.combine(categoriesFlow, contentFlow, new CombineInParallelFlow((Function3) categoryLookup, null)), new TakeFlow(3, null)));
     }
 }

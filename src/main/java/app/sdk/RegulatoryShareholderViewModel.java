@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.LazyKt;
 import android.app.Application;
 import kotlin.Lazy;
@@ -18,7 +20,7 @@ public final class RegulatoryShareholderViewModel extends BaseViewModel {
     public final MutableValueFlow firstNameFlow;
     public final MutableValueFlow lastNameState;
     public final MutableValueFlow lastNameFlow;
-    public final CombinedFlow3 isNextButtonEnabled;
+    public final Flow isNextButtonEnabled;
     public final Lazy isDisabled;
     public final Lazy aspectRatio;
     public final EventChannel cancellationJob;
@@ -36,7 +38,7 @@ public final class RegulatoryShareholderViewModel extends BaseViewModel {
         this.lastNameState = StateFlowFactory.create(null);
         this.lastNameFlow = this.lastNameState;
         // Recomputed whenever either name changes. See NextButtonEnabledCombiner for the rule.
-        this.isNextButtonEnabled = new CombinedFlow3(this.firstNameFlow, this.lastNameFlow, new NextButtonEnabledCombiner(3, null));
+        this.isNextButtonEnabled = FlowKt.combine(this.firstNameFlow, this.lastNameFlow, new NextButtonEnabledCombiner(3, null));
         final class IsDisabledProvider extends Lambda implements Function0 {
             IsDisabledProvider() {
                 super(0);

@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -30,7 +31,7 @@ public final class RequestFlowProvider extends Lambda implements Function0 {
       AccountsMerger merger = new AccountsMerger(repository, null);
       CombineTransform transform = new CombineTransform((Function3) merger, null);
 
-      CombinedFlow3 combinationFlow = new CombinedFlow3(accountsFlow, institutionsFlow, transform);
+      Flow combinationFlow = FlowKt.combine(accountsFlow, institutionsFlow, transform);
       TakeFlow otherFlow = new TakeFlow(3, null);
 
       Flow filteredFlow = new ContentFlow(combinationFlow, otherFlow);

@@ -1,6 +1,7 @@
 package app.sdk;
 
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
@@ -39,7 +40,7 @@ public final class RoundUpRepository implements FileRepository {
         Intrinsics.checkNotNullParameter(it2, "flow2");
         // The jars flow is flow1 and the accounts flow is flow2, both here and in updateRoundUp,
         // even though updateRoundUp observes them in the other order.
-        CombinedFlow3 flow = new CombinedFlow3(it, it2, new CombineInParallelFlow((Function3) combiner, null));
+        Flow flow = FlowKt.combine(it, it2, new CombineInParallelFlow((Function3) combiner, null));
         TakeFlow take = new TakeFlow(3, null);
         return FlowBuilder.transform(FlowBuilder.wrap(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpSettingsTransform(this, cachingStrategy));
     }
@@ -66,7 +67,7 @@ public final class RoundUpRepository implements FileRepository {
         SetRoundUpPreferencesContinuation combiner = new SetRoundUpPreferencesContinuation(3, null);
         Intrinsics.checkNotNullParameter(it2, "flow1");
         Intrinsics.checkNotNullParameter(it, "flow2");
-        CombinedFlow3 flow = new CombinedFlow3(it2, it, new CombineInParallelFlow((Function3) combiner, null));
+        Flow flow = FlowKt.combine(it2, it, new CombineInParallelFlow((Function3) combiner, null));
         TakeFlow take = new TakeFlow(3, null);
         return FlowBuilder.transform(FlowBuilder.wrap(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpUpdateTransform(this, z, jarAccountId, destinationAccountId));
     }

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.combine
 import app.sdk.Jar.TradingJar
 import kotlinx.coroutines.flow.filterNotNull
 import android.app.Application
@@ -178,7 +179,7 @@ class StocksJarAccountDetailsViewModel(
 
     // Order Transaction Items Flow - transforms to order transaction items
     private val pendingOrders: Flow<List<TransactionItem>> =
-        CombinedFlow3(
+        combine(
             pendingOrdersState.flow,
             pricesState.states
         ) { orders: List<OrderEntity>, prices: ValueState<Map<String, AssetData>> ->

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import com.minolia.api.autopilot.json.AssetOrderPreferenceBody;
 import com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse;
 
@@ -92,7 +93,7 @@ public final class SweeperPreferenceMapper extends Lambda implements Function1 {
         // preference may be null here, and the combiner must accept that.
         PreferenceCombiner combiner = new PreferenceCombiner(preference, request, null);
         CombineInParallelFlow combineFlow = new CombineInParallelFlow((Function3) combiner, null);
-        CombinedFlow3 combined = new CombinedFlow3(flow, cacheRequest, combineFlow);
+        Flow combined = FlowKt.combine(flow, cacheRequest, combineFlow);
         TakeFlow taken = new TakeFlow(3, null);
         Flow content = new ContentFlow(combined, taken);
         return new ResourceFlow2(content);

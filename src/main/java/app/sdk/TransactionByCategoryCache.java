@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.ranges.ClosedRange;
 
 import java.time.Clock;
@@ -49,7 +50,7 @@ public final class TransactionByCategoryCache implements ObservableCache<CachedT
         final var transactionsFlow = transactionsCache.get(rowKey);
         // Emits only after both flows have a value. The cast is unchecked because the combiner
         // returns Object.
-        return (Flow<CachedTransactions>) (Flow) new CombinedFlow3(
+        return (Flow<CachedTransactions>) (Flow) FlowKt.combine(
                 datedFlow,
                 transactionsFlow,
                 new TransactionCombiner(3, null)

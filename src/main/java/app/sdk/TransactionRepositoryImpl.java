@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.ranges.ClosedRange;
 
 import java.time.LocalDateTime;
@@ -101,7 +102,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
                 Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
                 return new ResourceFlow2(
                         new ContentFlow(
-                                new CombinedFlow3(categoriesFlow, transactionFlow,
+                                FlowKt.combine(categoriesFlow, transactionFlow,
                                         new CombineInParallelFlow((Function3) combiner, null)),
                                 new TakeFlow(3, null)));
             }
@@ -146,7 +147,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
                 Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
                 return new ResourceFlow2(
                         new ContentFlow(
-                                new CombinedFlow3(categoriesFlow, transactionFlow,
+                                FlowKt.combine(categoriesFlow, transactionFlow,
                                         new CombineInParallelFlow((Function3) combiner, null)),
                                 new TakeFlow(3, null)));
             }

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.combine
 import app.sdk.Jar.PnplJar
 import android.app.Application
 import android.content.ContextWrapper
@@ -214,7 +215,7 @@ class TutorialStoryViewModel(
                 )
 
             TutorialType.AU_STORY_SPEND         ->
-                CombinedFlow3(
+                combine(
                     base,
                     stepFractionFlow,
                     StoryMergeStep(3, null)

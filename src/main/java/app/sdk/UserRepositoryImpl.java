@@ -1,5 +1,6 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import com.minolia.api.user.json.AcceptAgreementsRequestBody;
 import com.minolia.douughapp.fraud.SardineFraudDetector;
 
@@ -199,7 +200,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
                 Flow progressFlow = FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse(fetchActivationProgressStepCoroutine, null)), ProgressMapper.INSTANCE);
                 UserInfoSuspendLambda userInfoSuspendLambda = new UserInfoSuspendLambda(3, null);
                 CombineInParallelFlow combineInParallel = new CombineInParallelFlow((Function3) userInfoSuspendLambda, null);
-                CombinedFlow3 combined = new CombinedFlow3(profileResource, progressFlow, combineInParallel);
+                Flow combined = FlowKt.combine(profileResource, progressFlow, combineInParallel);
                 TakeFlow take = new TakeFlow(3, null);
                 Flow content = new ContentFlow(combined, take);
                 return new ResourceFlow2(content);

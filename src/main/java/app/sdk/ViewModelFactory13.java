@@ -32,8 +32,8 @@ public final class ViewModelFactory13 extends Lambda implements Function2 {
         SessionManager sessionManager = (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         UserRepository2 settingsStore = (UserRepository2) it2.get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
-        // Network2 comes from a second derived session scope, it3.
+        // BackgroundFlowCollector comes from a second derived session scope, it3.
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        return new OnboardingViewModel2(application, args, sessionManager, settingsStore, (Network2) it3.get(Reflection.getOrCreateKotlinClass(Network2.class), null, null));
+        return new OnboardingViewModel2(application, args, sessionManager, settingsStore, (BackgroundFlowCollector) it3.get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null));
     }
 }

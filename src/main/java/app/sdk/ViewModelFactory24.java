@@ -28,10 +28,10 @@ public final class ViewModelFactory24 extends Lambda implements Function2 {
         // The SessionManager is passed on directly, and is also fetched again below to derive
         // session scopes.
         SessionManager sessionManager = (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
-        // Network2 and SettingsStore come from separately derived scopes, it2 and it3. Application
+        // BackgroundFlowCollector and SettingsStore come from separately derived scopes, it2 and it3. Application
         // and Logger come from the receiver.
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        Network2 network = (Network2) it2.get(Reflection.getOrCreateKotlinClass(Network2.class), null, null);
+        BackgroundFlowCollector network = (BackgroundFlowCollector) it2.get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null);
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         return new SubscriptionViewModel(application, sessionManager, network, (UserRepository2) it3.get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }

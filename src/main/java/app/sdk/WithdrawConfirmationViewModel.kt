@@ -15,7 +15,7 @@ class WithdrawConfirmationViewModel(
     application: Application,
     logger: Logger2,
     private val imageLoader: ImageLoader,
-    backgroundFlowCollector: Network2,
+    backgroundFlowCollector: BackgroundFlowCollector,
     private val withdrawRequest: WithdrawRequest,
     private val withdrawRepository: WithdrawRepository
 ) :

@@ -25,7 +25,7 @@ public final class SyncViewModelFactory extends Lambda implements Function2 {
         // WithdrawParams is the only caller-supplied parameter and must be at position 0.
         WithdrawParams withdrawParams = (WithdrawParams) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(WithdrawParams.class));
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        Network2 network = (Network2) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Network2.class), null, null);
+        BackgroundFlowCollector network = (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null);
         WithdrawalRepository withdrawalRepository = (WithdrawalRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(WithdrawalRepository.class), null, null);
         // This is the qualified ImageLoader from the receiver scope, not the session-scoped one.
         ImageLoader imageLoader = (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null);
