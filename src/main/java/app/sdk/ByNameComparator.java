@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -7,6 +8,6 @@ public final class ByNameComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Orders groups by name alone, so groups with equal names compare as 0. A
         // non-PreferenceRequest argument throws ClassCastException.
-        return SessionUtils.compareValues(((PreferenceRequest) obj).name, ((PreferenceRequest) obj2).name);
+        return ComparisonsKt.compareValues(((PreferenceRequest) obj).name, ((PreferenceRequest) obj2).name);
     }
 }

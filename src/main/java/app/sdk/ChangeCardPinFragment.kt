@@ -84,7 +84,7 @@ class ChangeCardPinFragment : BaseFragment() {
             if (backCallback.isEnabled) {
                 backCallback.handleOnBackPressed()
             } else {
-                FragmentNavigation.navigateBack(this)
+                this.handleBackPress()
             }
         }
         webView?.setWebViewClient(object : WebViewClient() {

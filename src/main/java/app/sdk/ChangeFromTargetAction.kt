@@ -17,7 +17,7 @@ class ChangeFromTargetAction(private val receiver: TransferAmountInputViewModel)
             Selection(
                 originatingAccountId = receiver.originatingAccountState.value,
                 selectedAccountId = receiver.originalTargetAccountState.value.toAccountId(),
-                transferDirection = TransferDirection.TRANSFER_IN,
+                transferDirection = TransferDirection.IN,
                 isLoading = receiver.toJarInfo.state.value is TransferState.Loading
             )
         )

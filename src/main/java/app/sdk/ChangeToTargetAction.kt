@@ -17,7 +17,7 @@ class ChangeToTargetAction(private val receiver: TransferAmountInputViewModel) :
             Selection(
                 originatingAccountId = receiver.originalTargetAccountState.value,
                 selectedAccountId = receiver.originatingAccountState.value.toAccountId(),
-                transferDirection = TransferDirection.TRANSFER_OUT,
+                transferDirection = TransferDirection.OUT,
                 isLoading = receiver.fromJarInfo.state.value is TransferState.Loading
             )
         )

@@ -79,7 +79,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 RepaymentPlanFragment fragment = (RepaymentPlanFragment) this.target;
                 int stable = RepaymentPlanFragment.STABLE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentNavigation.close(fragment);
+                FragmentExtensions2.handleBackPress(fragment);
                 return;
             }
             case 4: {

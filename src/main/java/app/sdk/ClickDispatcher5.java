@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
@@ -94,7 +97,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     // model's scope.
                     if (savedCard == null) {
                         SharedResultFlow statusFlow = FlowBuilder.cached(itransferService.observeStatus(), true);
-                        CoroutineLauncher.launch(ViewModelScopeProvider.getViewModelScope(payViewModel), null, null, new DefaultIoDispatcher(statusFlow, null, payViewModel), 3);
+                        BuildersKt.launch(ViewModelScopeProvider.getViewModelScope(payViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultIoDispatcher(statusFlow, null, payViewModel));
                     } else {
                         loadingState.setValue(Boolean.TRUE);
                         String cardId = savedCard.id;

@@ -86,7 +86,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 AuFundAccountTransferTypeFragment fragment = (AuFundAccountTransferTypeFragment) target;
                 int stable = AuFundAccountTransferTypeFragment.$stable;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentNavigation.navigateBack(fragment);
+                FragmentExtensions2.handleBackPress(fragment);
                 return;
             }
             case 5: {
@@ -164,7 +164,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@support.example"});
                 intent.putExtra("android.intent.extra.SUBJECT", string);
-                FragmentNavigation.startActivitySafely(sheet, intent);
+                FragmentExtensions2.startActivitySafely(sheet, intent);
                 // The sheet is dismissed after the launch attempt, whatever its outcome.
                 sheet.dismiss();
                 return;

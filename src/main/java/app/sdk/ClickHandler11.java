@@ -122,7 +122,7 @@ public final class ClickHandler11 implements View.OnClickListener {
                final int unset = InfoDialogFragment.UNSET;
                Intrinsics.checkNotNullParameter(infoDialogFragment, "this$0");
                // Closes the dialog by navigating back.
-               FragmentNavigation.navigateBack(infoDialogFragment);
+               FragmentExtensions2.handleBackPress(infoDialogFragment);
                break;
             }
             case 9: {
@@ -171,7 +171,7 @@ public final class ClickHandler11 implements View.OnClickListener {
                final int unset = LegalInfoFragment.UNSET;
                Intrinsics.checkNotNullParameter(legalInfoFragment, "this$0");
                // Leaves the legal info screen by navigating back.
-               FragmentNavigation.navigateBack(legalInfoFragment);
+               FragmentExtensions2.handleBackPress(legalInfoFragment);
                break;
             }
         }

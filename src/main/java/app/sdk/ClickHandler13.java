@@ -44,7 +44,7 @@ public final class ClickHandler13 implements View.OnClickListener
                 DismissibleFragment fragment = (DismissibleFragment) target;
                 int stable = DismissibleFragment.stable;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentNavigation.navigateBack(fragment);
+                FragmentExtensions2.handleBackPress(fragment);
                 return;
             }
             case 1:

@@ -66,7 +66,7 @@ public final class ClickHandler17 implements View.OnClickListener {
                     InfoScreenFragment fragment = (InfoScreenFragment) obj;
                     int stability = InfoScreenFragment.STABILITY;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    FragmentNavigation.navigateUp(fragment);
+                    FragmentExtensions2.handleBackPress(fragment);
                     return;
                 }
             case 3:
@@ -140,7 +140,7 @@ public final class ClickHandler17 implements View.OnClickListener {
                     DetailsScreenFragment fragment = (DetailsScreenFragment) obj;
                     int stability = DetailsScreenFragment.STABILITY;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    FragmentNavigation.navigateUp(fragment);
+                    FragmentExtensions2.handleBackPress(fragment);
                     return;
                 }
             case 9:

@@ -130,7 +130,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 StocksJarOverviewFragment fragment = (StocksJarOverviewFragment) obj;
                 int stable = StocksJarOverviewFragment.STABLE;
                 Intrinsics.checkNotNullParameter(fragment, "");
-                FragmentNavigation.navigateUp(fragment);
+                FragmentExtensions2.handleBackPress(fragment);
                 return;
             }
             default:

@@ -63,7 +63,7 @@ class CloseAccountConfirmationFragment : Fragment() {
     cancelButton.setOnClickListener(ClickHandler18(this, 7))
     // Any emission closes the screen; the emitted value is ignored.
     LifecycleCollector.collectFlow(this, getCloseAccountViewModel().confirmStateAlias) {
-      FragmentNavigation.close(this@CloseAccountConfirmationFragment)
+      this@CloseAccountConfirmationFragment.handleBackPress()
     }
     LifecycleCollector.collectFlow(this, getCloseAccountViewModel().closeAction.value) { text: CharSequence ->
       descriptionBullet1.setText(text)

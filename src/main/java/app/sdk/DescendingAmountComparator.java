@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -6,7 +7,7 @@ public final class DescendingAmountComparator<T> implements Comparator {
    @Override
    public final int compare(Object t1, Object t2) {
       // Arguments are swapped, so larger amounts sort first.
-      return SessionUtils.compareValues(((SpendingOverview.Section.MonthlySpendingItem) t2).amount,
+      return ComparisonsKt.compareValues(((SpendingOverview.Section.MonthlySpendingItem) t2).amount,
             ((SpendingOverview.Section.MonthlySpendingItem) t1).amount);
    }
 }

@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 
 import android.net.Uri;
@@ -57,7 +60,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     viewModel.saveEvents.send((Uri) viewModel.resultUri.getValue());
                     return;
                 }
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, new SaveExternalFileCoroutine(viewModel, null), 3);
+                BuildersKt.launch(viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveExternalFileCoroutine(viewModel, null));
                 return;
             case 3:
                 FundAccountDirectDepositFragment fundAccountDirectDepositFragment = (FundAccountDirectDepositFragment) fragment;

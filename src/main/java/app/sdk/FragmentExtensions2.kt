@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensions2")
+
 package app.sdk
 
 import android.content.ActivityNotFoundException

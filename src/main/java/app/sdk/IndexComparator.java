@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,6 +20,6 @@ public final class IndexComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         FeatureSource type = ((Resource2) obj).getType();
         List list = this.order;
-        return SessionUtils.compareValues(list.indexOf(type), list.indexOf(((Resource2) obj2).getType()));
+        return ComparisonsKt.compareValues(list.indexOf(type), list.indexOf(((Resource2) obj2).getType()));
     }
 }

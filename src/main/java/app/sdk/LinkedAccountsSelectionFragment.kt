@@ -64,7 +64,7 @@ class LinkedAccountsSelectionFragment : BaseFragment() {
         val linkButton: View = view.findViewById(R.id.link_button)
 
         header.setNavigationClickListener {
-            FragmentNavigation.handleBackPress(this)
+            this.handleBackPress()
         }
         confirm.setOnClickListener(SaveClickListener(this, 1))
         linkButton.setOnClickListener(LinkedAccountsClickListener(this, 0))

@@ -51,7 +51,7 @@ class OrderTypeInfoFragment : Fragment() {
         }
         // Any emitted value closes the screen; the value itself is ignored.
         collectWhenLifecycleStarted(viewModel.orderTypeInfoState) {
-            FragmentNavigation.navigateUp(this@OrderTypeInfoFragment)
+            this@OrderTypeInfoFragment.handleBackPress()
         }
         LifecycleScopes.scopeOf(viewLifecycleOwner).launchWhenReady {
             val orderTypeInfo = viewModel

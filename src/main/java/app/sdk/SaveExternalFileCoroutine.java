@@ -1,4 +1,7 @@
 package app.sdk;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -63,7 +66,7 @@ public final class SaveExternalFileCoroutine extends SuspendLambda implements Fu
             };
             logger4.log(new LogEvent(Arrays.copyOf(events, 3)));
         }
-        CoroutineLauncher.launch(ViewModelScopeProvider.getViewModelScope(viewModel), null, null, new NotifyResultCoroutine(viewModel, z, null), 3);
+        BuildersKt.launch(ViewModelScopeProvider.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyResultCoroutine(viewModel, z, null));
         return Unit.INSTANCE;
     }
 }

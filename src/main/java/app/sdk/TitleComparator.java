@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -8,6 +9,6 @@ import java.util.Comparator;
 public final class TitleComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return SessionUtils.compareValues(((Jar) obj).getName(), ((Jar) obj2).getName());
+        return ComparisonsKt.compareValues(((Jar) obj).getName(), ((Jar) obj2).getName());
     }
 }

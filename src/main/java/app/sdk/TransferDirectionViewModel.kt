@@ -83,7 +83,7 @@ internal class TransferDirectionViewModel(
                     val accountDetails = value
                     collector.emit(
                         TransferArgs(
-                            TransferDirection.TRANSFER_IN,
+                            TransferDirection.IN,
                             viewModel.getFormattedString(
                                 R.string.transfer_direction_in_template,
                                 accountDetails.name,
@@ -115,7 +115,7 @@ internal class TransferDirectionViewModel(
                     val accountDetails = value
                     collector.emit(
                         TransferArgs(
-                            TransferDirection.TRANSFER_OUT,
+                            TransferDirection.OUT,
                             viewModel.getFormattedString(
                                 R.string.transfer_direction_out_template,
                                 accountDetails.name,

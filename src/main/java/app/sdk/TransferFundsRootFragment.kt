@@ -63,7 +63,7 @@ class TransferFundsRootFragment : FlowRootFragment() {
                         // account it opens amount input for a transfer in; otherwise the setup
                         // sheet opens.
                         flowMode == 3 && selectedAccountId != null -> {
-                            pickerState = TransferDirection.TRANSFER_IN
+                            pickerState = TransferDirection.IN
                             mutableFlow.post(TransferFundsCoordinator.Destination.Initial)
                         }
                         else -> mutableFlow.post(TransferFundsCoordinator.Destination.Completed)

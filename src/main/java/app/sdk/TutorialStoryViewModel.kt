@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import app.sdk.Jar.PnplJar
 import android.app.Application
@@ -134,12 +135,7 @@ class TutorialStoryViewModel(
         // The new animation starts from the progress value at the moment of this call.
         val start = progressState.value
         replaceJob(
-            CoroutineLauncher.launch(
-                viewModelScope,
-                null,
-                null,
-                TutorialStoryAnimator(start, this, null)
-            )
+            viewModelScope.launch(block = TutorialStoryAnimator(start, this, null))
         )
     }
 

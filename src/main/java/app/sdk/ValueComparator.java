@@ -1,10 +1,11 @@
 package app.sdk;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 public final class ValueComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return SessionUtils.compareValues(((ValueHolder) obj).value, ((ValueHolder) obj2).value);
+        return ComparisonsKt.compareValues(((ValueHolder) obj).value, ((ValueHolder) obj2).value);
     }
 }
