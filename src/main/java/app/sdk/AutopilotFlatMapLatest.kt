@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.FlowCollector
 
 class AutopilotFlatMapLatest(
@@ -9,6 +10,6 @@ class AutopilotFlatMapLatest(
     suspend operator fun invoke(upstream: FlowCollector, param: Any?) {
         // param must be a List<String>; every observed value goes upstream.
         val flow = InstrumentRepository.observe(viewModel.instrumentRepository, param as List<String>, null, 2)
-        FlowCombineFactory.emitAll(flow, upstream)
+        upstream.emitAll(flow)
     }
 }

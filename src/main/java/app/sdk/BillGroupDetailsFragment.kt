@@ -119,7 +119,7 @@ class BillGroupDetailsFragment : BaseFragment() {
             )
             addItemDecoration(
                 TimelineDecoration(
-                    dpToPx(R.dimen.padding_default, this),
+                    resolveDimension(R.dimen.padding_default),
                     context,
                 ),
             )

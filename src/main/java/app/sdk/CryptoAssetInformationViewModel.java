@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,7 +154,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
         StateHolder.ValueFlow jarsFlow = portfolioFlow.flow;
         StateHolder.ValueFlow coinsFlow = holdingsFlow.flow;
         // combine runs the lambda again whenever any of the three flows emits.
-        this.assetInfoHeader = FlowCombineFactory.combine(jarsFlow, coinsFlow, currencyState, headerLambda);
+        this.assetInfoHeader = FlowKt.combine(jarsFlow, coinsFlow, currencyState, headerLambda);
 
         // Builds the holding item; yields null while the jar has no balance of the selected asset.
         @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$holdingItem$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
@@ -257,7 +258,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
             }
         }
         // Uses the same three flows, so the holding item updates in step with the header.
-        this.holdingItem = FlowCombineFactory.combine(jarsFlow, coinsFlow, currencyState, new HoldingItemLambda(null));
+        this.holdingItem = FlowKt.combine(jarsFlow, coinsFlow, currencyState, new HoldingItemLambda(null));
 
         // Builds the market stats; the value falls back to zero when nothing is held.
         @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$marketStats$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
@@ -318,7 +319,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 return stats;
             }
         }
-        this.marketStats = FlowCombineFactory.combine(jarsFlow, coinsFlow, currencyState, new MarketStatsLambda(null));
+        this.marketStats = FlowKt.combine(jarsFlow, coinsFlow, currencyState, new MarketStatsLambda(null));
     }
 
 }

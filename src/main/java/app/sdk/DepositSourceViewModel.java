@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.collections.CollectionsKt;
 
 import android.app.Application;
@@ -173,7 +174,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
         }
         SourceItemsBlock itemsBlock = new SourceItemsBlock(null);
         // The item list is recomputed from the groups, the sweep allocation and searchQuery.
-        this.uiState = FlowCombineFactory.combine(
+        this.uiState = FlowKt.combine(
                 depositGroupsState.source,
                 selectedSourceState.source,
                 searchQuery,

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.FlowCollector
 
 class FeaturedEtfLatestFlatMap(val viewModel: FeaturedEtfDetailsViewModel) : suspend (FlowCollector<DataPoint>, EtfProvider) -> Unit {
@@ -15,6 +16,6 @@ class FeaturedEtfLatestFlatMap(val viewModel: FeaturedEtfDetailsViewModel) : sus
             EtfHistory.Interval.ONE_DAY,
             DateRangeUtils.between(periodStart, periodEnd)
         )
-        FlowCombineFactory.collectInto(historyFlow, resultCollector)
+        resultCollector.emitAll(historyFlow)
     }
 }

@@ -13,9 +13,7 @@ import kotlinx.coroutines.launch
 
 fun Fragment.resolveDimension(
     dimenRes: Int
-): Int = dimenRes.resourceToPixels(
-    context = requireContext()
-)
+): Int = DrawableUtilsKt.resourceToPixels(dimenRes, requireContext())
 
 /**
  * Whether the parent fragment is a [FlowRootFragment] and the parent

@@ -122,7 +122,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 View weeklyContainer = holder.weeklyContainer;
                 // Restores the surface background that the empty branch set to null.
                 weeklyContainer.setBackgroundResource(R.drawable.rounded_rect_surface2);
-                weeklyContainer.setElevation(ViewExtensionsKt.dpToPx(R.dimen.section_elevation, weeklyContainer));
+                weeklyContainer.setElevation(ViewExtensionsKt.dp(weeklyContainer, R.dimen.section_elevation));
                 Context context = weeklyContainer.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 TypedValue typedValue = new TypedValue();
@@ -203,7 +203,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
             // Applies the same report styling as the weekly card: surface background, section
             // elevation and a themed ripple foreground.
             monthlyContainer.setBackgroundResource(R.drawable.rounded_rect_surface2);
-            monthlyContainer.setElevation(ViewExtensionsKt.dpToPx(R.dimen.section_elevation, monthlyContainer));
+            monthlyContainer.setElevation(ViewExtensionsKt.dp(monthlyContainer, R.dimen.section_elevation));
             Context context = monthlyContainer.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             TypedValue typedValue = new TypedValue();

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.combine
 import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +29,7 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
      * Emits 0 when the state check is false, the input id matches neither field, or the map has no
      * image for the state; otherwise it emits the drawable for the focused input.
      */
-    val cardImage = FlowCombineFactory.combine(isLicenseNumberValid, inputType, licenseNumberFlow) { isCardSelected, inputId, number ->
+    val cardImage = combine(isLicenseNumberValid, inputType, licenseNumberFlow) { isCardSelected, inputId, number ->
         var i = 0
         if (isCardSelected) {
             if (inputId == R.id.input_license_number) {
@@ -49,7 +50,7 @@ class KycLicenseNumberViewModel(application: Application, logger: Logger4) : Bas
      * The number input must always be non-empty, while the card number is required only when the
      * state check is true.
      */
-    val isNextButtonEnabled = FlowCombineFactory.combine(numberInput, cardNumberInput, isLicenseNumberValid) { licenseNumber, cardNumber, isCardMode ->
+    val isNextButtonEnabled = combine(numberInput, cardNumberInput, isLicenseNumberValid) { licenseNumber, cardNumber, isCardMode ->
         licenseNumber != null && licenseNumber.length != 0 && (!isCardMode || cardNumber != null && cardNumber.length != 0)
     }
     val events: ay9<Any> = FlowFieldUtils.createChannel()

@@ -92,7 +92,7 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         this.filteredRegions = FlowBuilders.stateInScope(new PhoneNumberFlow(this.regionState.source, this), ViewModelKt.getViewModelScope(this));
         this.selectedRegion = this.regionState.selection;
         this.errorState = FlowFieldUtils.stateInViewModel(this.regionState.errors, this, logger, null, 12);
-        AgreementState agreementState = SessionUtils.getAgreement(sessionManager);
+        AgreementState agreementState = sessionManager.currentUser();
         String displayName;
         String initialPhone;
         // Prefill happens only when an agreement exists and it gives a display name; otherwise the

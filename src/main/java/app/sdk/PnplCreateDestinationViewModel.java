@@ -78,7 +78,7 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
         this.accountsStatus = this.accountItems.status;
         // Options are remapped whenever the list or either selected id changes, so the selected
         // marks stay current.
-        this.accounts = FlowCombineFactory.combine(FlowKt.filterNotNull(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
+        this.accounts = FlowKt.combine(FlowKt.filterNotNull(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
         // Confirm depends on the resolved items, not the raw ids. An id missing from its list does
         // not enable it.
         this.confirmEnabled = new CombinedFlow(this.selectedAccount, this.selectedContact, new ConfirmEnabledCombiner(3, null));

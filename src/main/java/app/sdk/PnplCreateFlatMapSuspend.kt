@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,6 +9,6 @@ class PnplCreateFlatMapSuspend(private val source: CreateRepaymentPlanConfirmVie
         // A non-empty list emits only its first plan; an empty list falls back to the view model's
         // result events.
         val mu: Flow<ViewResult> = if (upstreamValue.isNotEmpty()) MutableValue(upstreamValue.first()) else DestinationIdFlow(source.resultEvents.flow)
-        FlowCombineFactory.emitAll(collector, mu)
+        collector.emitAll(mu)
     }
 }

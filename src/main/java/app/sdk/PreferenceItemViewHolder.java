@@ -47,7 +47,7 @@ public final class PreferenceItemViewHolder extends RecyclerView.ViewHolder {
         WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.animatorMap;
         // Round the icon's corners now if it is laid out, otherwise after its next layout.
         if (ViewCompat.impl.isLaidOut(this.jarIcon) && !this.jarIcon.isLayoutRequested()) {
-            float radius = ViewExtensionsKt.dpToPx(8, this.jarIcon);
+            float radius = DpToPx.dpToPx(8, this.jarIcon);
             this.jarIcon.setClipToOutline(true);
             this.jarIcon.setOutlineProvider(new RoundedOutlineProvider(false, radius));
         } else {
@@ -60,7 +60,7 @@ public final class PreferenceItemViewHolder extends RecyclerView.ViewHolder {
                     Intrinsics.checkNotNullExpressionValue(icon, "jarIcon");
                     ImageView iconImage = PreferenceItemViewHolder.this.jarIcon;
                     Intrinsics.checkNotNullExpressionValue(iconImage, "jarIcon");
-                    float radius = ViewExtensionsKt.dpToPx(8, iconImage);
+                    float radius = DpToPx.dpToPx(8, iconImage);
                     icon.setClipToOutline(true);
                     icon.setOutlineProvider(new RoundedOutlineProvider(false, radius));
                 }

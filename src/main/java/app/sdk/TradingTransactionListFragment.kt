@@ -50,7 +50,7 @@ class TradingTransactionListFragment : BaseFragment() {
         // Stable ids make RecyclerView rely on each row's item id staying unique and unchanged.
         adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(R.dimen.padding_large)))
+        recyclerView.addItemDecoration(SpacingItemDecoration(resolveDimension(R.dimen.padding_large)))
         recyclerView.addItemDecoration(BottomLineDecoration(requireContext(), ContextCompat.getColor(requireContext(), R.color.beige)))
         // Each requested date opens the month picker; a picked date updates the filter and closes it.
         bind(viewModel.monthLabel) { range ->

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -10,7 +11,7 @@ class TradingTransactionsFlatMap(
         scope: FlowCollector<Any?>,
         input: AccountId
     ) {
-        val innerFlow = FlowCombineFactory.flatMapLatest(viewModel.dateRange, FlatMapLatestCollector(null, viewModel, input))
+        val innerFlow = viewModel.dateRange.flatMapLatest(FlatMapLatestCollector(null, viewModel, input))
         // Forwards every inner value to the caller and suspends until the inner flow completes.
         scope.emitAll(innerFlow)
     }

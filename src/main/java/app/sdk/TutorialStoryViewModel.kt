@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import app.sdk.Jar.PnplJar
@@ -52,10 +53,9 @@ class TutorialStoryViewModel(
      * count before anything collects the flow.
      */
     val stepCount: StateFlow<Int> =
-        FlowCombineFactory.stateIn(
-            ItemCountFlow(stepsFlow),
+        ItemCountFlow(stepsFlow).stateIn(
             viewModelScope,
-            SharingStarted.eagerly(),
+            SharingStarted.Eagerly,
             steps.size
         )
 
@@ -202,7 +202,7 @@ class TutorialStoryViewModel(
         // static list as it is.
         return when (tutorialType) {
             TutorialType.AU_STORY_SPOT          ->
-                FlowCombineFactory.combine(
+                combine(
                     base,
                     amountFlow,
                     primaryAmountFlow,
@@ -218,7 +218,7 @@ class TutorialStoryViewModel(
                 )
 
             TutorialType.AU_STORY_STOCKBACK     ->
-                FlowCombineFactory.merge(
+                combine(
                     base,
                     stepFractionFlow,
                     limitFlow,

@@ -26,7 +26,7 @@ object ValidationChecklistBinder {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.bottomMargin = dpToPx(R.dimen.padding_xxsmall, container)
+            layoutParams.bottomMargin = container.dp(R.dimen.padding_xxsmall)
 
             // Add child view
             container.addView(view, layoutParams)
@@ -46,7 +46,7 @@ object ValidationChecklistBinder {
             if (check.hasPassed) {
                 // Apply CenteredDrawableMarginSpan to position the checkmark next to the text
                 val fullText = check.displayText
-                val marginPadding = dpToPx(R.dimen.padding_xxsmall, container)
+                val marginPadding = container.dp(R.dimen.padding_xxsmall)
 
                 val spannable = SpannableString(fullText)
 
@@ -72,7 +72,7 @@ object ValidationChecklistBinder {
                 // Icon width plus the same padding as the passed branch, for example a 24px icon
                 // plus 8px padding gives a 32px indent.
                 val marginWidth =
-                    checkmarkDrawable.intrinsicWidth + dpToPx(R.dimen.padding_xxsmall, container)
+                    checkmarkDrawable.intrinsicWidth + container.dp(R.dimen.padding_xxsmall)
                 val spannable = SpannableString(fullText)
                 val leftMarginSpan = LeftMarginSpan(marginWidth)
                 spannable.setSpan(

@@ -9,7 +9,7 @@ import app.sdk.SnackBarDismissHandler
 import app.sdk.SnackBarLayoutListener
 import app.sdk.SnackBarRemoveCallback
 import app.sdk.SnackBarSpec
-import app.sdk.dpToPx
+import app.sdk.dp
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 class SnackBarShowFunction(
@@ -46,7 +46,7 @@ class SnackBarShowFunction(
         // MATCH_PARENT width (-1), WRAP_CONTENT height (-2); gravity 80 is BOTTOM.
         val layoutParams = FrameLayout.LayoutParams(-1, -2)
         layoutParams.gravity = 80
-        val margin = dpToPx(com.minolia.douughapp.R.dimen.padding_default, containerContainer)
+        val margin = containerContainer.dp(com.minolia.douughapp.R.dimen.padding_default)
         layoutParams.setMargins(margin, margin, margin, margin)
         containerContainer.addView(snackBarView, layoutParams)
         val view = snackBarView

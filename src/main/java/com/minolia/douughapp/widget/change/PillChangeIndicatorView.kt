@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.minolia.douughapp.R
 import app.sdk.RoundedOutlineProvider
-import app.sdk.dpToPx
+import app.sdk.dp
 import app.sdk.setChangeTextColor
 
 class PillChangeIndicatorView(
@@ -52,7 +52,7 @@ class PillChangeIndicatorView(
         gravity = Gravity.CENTER_VERTICAL
         icon = findViewById(R.id.icon)
         textView = findViewById(R.id.text)
-        val sidePadding = dpToPx(R.dimen.padding_xsmall, this)
+        val sidePadding = dp(R.dimen.padding_xsmall)
         // Only start and end padding change; top and bottom keep the layout's values.
         setPaddingRelative(sidePadding, paddingTop, sidePadding, paddingBottom)
         context.theme.obtainStyledAttributes(attrs, R.styleable.PillChangeIndicatorView, 0, 0).apply {

@@ -31,7 +31,7 @@ class JarProgressIndicator(context: Context, attrs: AttributeSet) : View(context
             isDither = true
             style = Paint.Style.STROKE
             strokeCap = Paint.Cap.ROUND
-            strokeWidth = dpToPx(2, context)
+            strokeWidth = dpToPx(2, context).toFloat()
             color = context.getColor(R.color.frost)
         }
 
@@ -41,7 +41,7 @@ class JarProgressIndicator(context: Context, attrs: AttributeSet) : View(context
             isAntiAlias = true
             isDither = true
             style = Paint.Style.STROKE
-            strokeWidth = dpToPx(4, context)
+            strokeWidth = dpToPx(4, context).toFloat()
         }
 
         // The Float start value lets onDraw cast animatedValue before the first animateProgress

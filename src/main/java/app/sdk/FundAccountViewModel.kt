@@ -1,0 +1,15 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+/**
+ * The activity's shared view model (ViewModelFactory072): screens post the snack bars they want
+ * shown and the ones to dismiss; the activity shows them. One error is shown at a time
+ * (ErrorSnackBarLauncher).
+ */
+class FundAccountViewModel(application: Application) : AndroidViewModel(application) {
+    val errorEvents = EventChannel<SnackBarSpec>()
+    val errorDismisses = EventChannel<SnackBarSpec>()
+    var currentError: SnackBarSpec? = null
+}
