@@ -53,7 +53,7 @@ public final class AppLockChallengeSetup
                         {
                             model.eventLogger.log(((Event.EventFactory) null).errorEvent("unsuccessful_code_input"));
                             model.appLockManager.recordFailedAttempt();
-                            int remaining = model.appLockManager.remainingAttempts();
+                            int remaining = model.appLockManager.getRemainingAttempts();
                             if (remaining == 0)
                             {
                                 if (model.challengeRequest instanceof UiEvent.UnlockApp)

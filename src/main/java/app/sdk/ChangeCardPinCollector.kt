@@ -12,7 +12,7 @@ class ChangeCardPinCollector(
      * separate tracking keys.
      */
     suspend fun collectFlow(): Unit = flow.collect {
-        viewModel.backgroundFlow.track("get_spending_account", viewModel.accounts.fetchAccounts(CachePolicy.NETWORK_ONLY))
-        viewModel.backgroundFlow.track("get_spending_account_card", viewModel.accounts.fetchAccountsFlow(CachePolicy.NETWORK_ONLY))
+        viewModel.backgroundFlow.collect("get_spending_account", viewModel.accounts.fetchAccounts(CachePolicy.NETWORK_ONLY))
+        viewModel.backgroundFlow.collect("get_spending_account_card", viewModel.accounts.fetchAccountsFlow(CachePolicy.NETWORK_ONLY))
     }
 }

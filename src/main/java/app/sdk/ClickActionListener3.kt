@@ -39,7 +39,7 @@ class ClickActionListener3(private val host: Any, private val action: Int) : Vie
                     // Skipping finishes activation both through the repository call and in the
                     // local session state.
                     val step = ActivationStep.FINISHED
-                    vm.backgroundFlowCollector.emit("update_user_activation_step", vm.userRepository.complete(step))
+                    vm.backgroundFlowCollector.collect("update_user_activation_step", vm.userRepository.complete(step))
                     vm.sessionManager.applyActivationStep(step)
                 }
             }

@@ -97,7 +97,7 @@ class CreateAccountSuccessViewModel(
                 sessionManager.saveActivationStep(activationStep)
             }
         }
-        backgroundFlowCollector.collectInBackground(
+        backgroundFlowCollector.collect(
             "update_user_activation_step",
             userRepository.stepFlow(userActivationStep),
         )

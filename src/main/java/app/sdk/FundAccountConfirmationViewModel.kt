@@ -263,25 +263,25 @@ class FundAccountConfirmationViewModel(
 
             // Each refresh runs under its own key in the background collector, independent of the
             // UI.
-            collectInBackground(
-                    key = "get_spending_account",
+            collect(
+                    taskName = "get_spending_account",
                     flow = accountsRepository.accounts(cachePolicy)
             )
 
-            collectInBackground(
-                    key = "get_spending_account_card",
+            collect(
+                    taskName = "get_spending_account_card",
                     flow = accountsRepository.accountCards(cachePolicy)
             )
 
-            collectInBackground(
-                    key = "update_user_activation_step",
+            collect(
+                    taskName = "update_user_activation_step",
                     flow = userRepository.updateActivationStep(ActivationStep.FINISHED)
             )
 
             // Loading and error emissions are skipped; only a successful user fetch updates the
             // session agreement.
-            collectInBackground(
-                    key = "update_user_info",
+            collect(
+                    taskName = "update_user_info",
                     flow = unwrap(userRepository.user(cachePolicy)) { it.resource }
                             .filterIsInstance<Resource.Success<SignUpAgreement>>()
                             .onEach {

@@ -24,9 +24,9 @@ class TransferRefreshCollector(
                 }
             }
         // Handed to backgroundFlowCollector by name instead of being collected inside emit.
-        viewModel.backgroundFlowCollector.launch(
-            name = "update_user_info",
-            userUpdateFlow.forEachSuccess(UpdateUserInfo(viewModel))
+        viewModel.backgroundFlowCollector.collect(
+            taskName = "update_user_info",
+            flow = userUpdateFlow.forEachSuccess(UpdateUserInfo(viewModel))
         )
     }
 }
