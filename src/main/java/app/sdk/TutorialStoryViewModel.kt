@@ -1,5 +1,8 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.combine
 import app.sdk.Jar.PnplJar
 import android.app.Application
 import android.content.ContextWrapper
@@ -50,10 +53,9 @@ class TutorialStoryViewModel(
      * count before anything collects the flow.
      */
     val stepCount: StateFlow<Int> =
-        FlowCombineFactory.stateIn(
-            ItemCountFlow(stepsFlow),
+        ItemCountFlow(stepsFlow).stateIn(
             viewModelScope,
-            SharingStarted.eagerly(),
+            SharingStarted.Eagerly,
             steps.size
         )
 
@@ -133,12 +135,7 @@ class TutorialStoryViewModel(
         // The new animation starts from the progress value at the moment of this call.
         val start = progressState.value
         replaceJob(
-            CoroutineLauncher.launch(
-                viewModelScope,
-                null,
-                null,
-                TutorialStoryAnimator(start, this, null)
-            )
+            viewModelScope.launch(block = TutorialStoryAnimator(start, this, null))
         )
     }
 
@@ -205,7 +202,7 @@ class TutorialStoryViewModel(
         // static list as it is.
         return when (tutorialType) {
             TutorialType.AU_STORY_SPOT          ->
-                FlowCombineFactory.combine(
+                combine(
                     base,
                     amountFlow,
                     primaryAmountFlow,
@@ -214,14 +211,14 @@ class TutorialStoryViewModel(
                 )
 
             TutorialType.AU_STORY_SPEND         ->
-                CombinedFlow3(
+                combine(
                     base,
                     stepFractionFlow,
                     StoryMergeStep(3, null)
                 )
 
             TutorialType.AU_STORY_STOCKBACK     ->
-                FlowCombineFactory.merge(
+                combine(
                     base,
                     stepFractionFlow,
                     limitFlow,
