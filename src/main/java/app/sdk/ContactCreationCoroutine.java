@@ -13,7 +13,7 @@ public final class ContactCreationCoroutine extends SuspendLambda implements Fun
 
     // The flag decides whether a successful create also wipes the contacts cache.
     public ContactCreationCoroutine(boolean z, ContactsRepositoryImpl contactsRepositoryImpl, Continuation<? super ContactCreationCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.$clearExisting = z;
         this.this$0 = contactsRepositoryImpl;
     }

@@ -2,8 +2,8 @@ package app.sdk
 
 import com.minolia.api.contacts.json.ContactResponseBody
 
-class ContactResourceFunction(private val function: suspend () -> ApiResponse<ContactResponseBody>) {
-    suspend operator fun invoke(): Any {
+class ContactResourceFunction(private val function: suspend () -> ApiResponse<ContactResponseBody>) : suspend () -> ContactResponseBody {
+    override suspend fun invoke(): ContactResponseBody {
         val response = function()
         // On success this returns the body, and checkNotNull throws IllegalStateException when the
         // body is null.
@@ -18,13 +18,13 @@ class ContactResourceFunction(private val function: suspend () -> ApiResponse<Co
         else {
             // A non-success response always throws, as ApiErrorException when the error parses and
             // as plain ApiException when it is absent or unparsable.
-            val apiError = response.error?.let(::parseErrorJson)
+            val apiError = response.errorBody?.parseErrorJson()
             val status = response.status
             if (apiError == null) {
                 throw ApiException(status.message)
             }
             else {
-                throw ApiErrorException(status.message, apiError.displayMessage)
+                throw ApiErrorException(status.message, apiError.message)
             }
         }
     }

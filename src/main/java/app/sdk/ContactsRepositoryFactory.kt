@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * constructor order.
  */
 object ContactsRepositoryFactory : (Scope, ParametersHolder) -> ContactsRepositoryImpl {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = ContactsRepositoryImpl(p1.get(qualifier = null, ContactsApi::class, parameters=null), p1.get(qualifier = null, ChannelConfig::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ContactsRepositoryImpl(p1.get(ContactsApi::class, qualifier = null, parameters = null), p1.get(ChannelConfig::class, qualifier = null, parameters = null))
 
 
 }

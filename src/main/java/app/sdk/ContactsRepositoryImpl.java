@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
@@ -21,22 +22,22 @@ public final class ContactsRepositoryImpl implements BillsSource {
         Intrinsics.checkNotNull(name, "name");
         Intrinsics.checkNotNull(bsbNumber, "bsbNumber");
         Intrinsics.checkNotNull(accountNumber, "accountNumber");
-        final CreateContactCoroutine createContactCoroutine = new CreateContactCoroutine(this, name, reloadOnSuccess, saveAsPayee, bsbNumber, accountNumber, null);
-        final Flow cacheRequest = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactResourceFunction(createContactCoroutine, null)), CreatedContactMapper.INSTANCE);
+        final CreateContactCoroutine createContactCoroutine = new CreateContactCoroutine(this, name, reloadOnSuccess, saveAsPayee, bsbNumber, accountNumber);
+        final Flow cacheRequest = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactResourceFunction(createContactCoroutine)), CreatedContactMapper.INSTANCE);
         return FlowBuilder.onEach(new ContactCreationCoroutine(reloadOnSuccess, this, null), cacheRequest);
     }
 
     @Override
     public final Flow<Resource<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
-        final class ContactsLoader extends Lambda implements Func0 {
+        final class ContactsLoader extends Lambda implements Function0 {
             public ContactsLoader() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                LoadContactsCoroutine loadContactsCoroutine = new LoadContactsCoroutine(ContactsRepositoryImpl.this, null);
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ContactsResourceBlock(loadContactsCoroutine, null)), ContactsListMapper.INSTANCE);
+                GetContactsContinuation loadContactsCoroutine = new GetContactsContinuation(ContactsRepositoryImpl.this);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(loadContactsCoroutine)), ContactsListMapper.INSTANCE);
             }
         }
         ContactsLoader loader = new ContactsLoader();
@@ -45,7 +46,7 @@ public final class ContactsRepositoryImpl implements BillsSource {
 
     @Override
     public final ResourceFlow observeBill(final long n) {
-        final DeleteContactContinuation deleteContactContinuation = new DeleteContactContinuation(this, n, null);
-        return FlowBuilder.mapFlow(ApiUtilsKt.asFlow(new ContactsAddCoroutine(deleteContactContinuation, null)), new ContactsFlowProvider(this));
+        final DeleteContactContinuation deleteContactContinuation = new DeleteContactContinuation(this, n);
+        return FlowBuilder.mapFlow(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(deleteContactContinuation)), new ContactsFlowProvider(this));
     }
 }

@@ -2,35 +2,38 @@ package app.sdk
 
 import com.minolia.api.contacts.json.ContactNumbersBody
 import com.minolia.api.contacts.json.ContactRequestBody
+import com.minolia.api.contacts.json.ContactResponseBody
 
 /**
  * isPersonal picks source "user", otherwise "one_off". Exactly one detail is sent, typed
- * account_bsb, with the BSB as number and the account number as message.
+ * account_bsb, with the BSB and the account number.
  */
-suspend fun createContact(
-    repository: ContactsRepositoryImpl,
-    name: String,
-    isPersonal: Boolean,
-    isPrimary: Boolean,
-    bsb: String,
-    accountNumber: String,
-) = repository.contactsApiService.createContact(
-    ContactRequestBody(
-        name = name,
-        source = if (isPersonal) {
-            "user"
-        } else {
-            "one_off"
-        },
-        details = listOf(
-            ContactRequestBody.ContactDetails(
-                primary = isPrimary,
-                numbers = ContactNumbersBody(
-                    typeId = "account_bsb",
-                    number = bsb,
-                    message = accountNumber,
+class CreateContactCoroutine(
+    private val repository: ContactsRepositoryImpl,
+    private val name: String,
+    private val isPersonal: Boolean,
+    private val isPrimary: Boolean,
+    private val bsb: String,
+    private val accountNumber: String,
+) : suspend () -> ApiResponse<ContactResponseBody> {
+    override suspend fun invoke() = repository.contactsApiService.createContact(
+        ContactRequestBody(
+            name = name,
+            contactType = if (isPersonal) {
+                "user"
+            } else {
+                "one_off"
+            },
+            contactDetails = listOf(
+                ContactRequestBody.ContactDetails(
+                    directDebit = isPrimary,
+                    numbers = ContactNumbersBody(
+                        numbersType = "account_bsb",
+                        bsbNumber = bsb,
+                        accountNumber = accountNumber,
+                    ),
                 ),
             ),
         ),
-    ),
-)
+    )
+}

@@ -1,7 +1,11 @@
 package app.sdk
 
+import com.minolia.api.common.json.PaginatedResponse
+import com.minolia.api.contacts.json.ContactResponseBody
+
 /**
  * Int.MAX_VALUE as the limit requests every contact in one page.
  */
-suspend fun ContactsRepositoryImpl.getContacts(): ApiResponse<Paginator<Contact>> =
-    contactsApiService.getContacts(limit = Int.MAX_VALUE)
+class GetContactsContinuation(private val repository: ContactsRepositoryImpl) : suspend () -> ApiResponse<PaginatedResponse<ContactResponseBody>> {
+    override suspend fun invoke() = repository.contactsApiService.getContacts(pageSize = Int.MAX_VALUE)
+}

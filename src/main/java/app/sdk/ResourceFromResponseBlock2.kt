@@ -3,9 +3,9 @@ package app.sdk
 import com.minolia.api.common.json.PaginatedResponse
 import com.minolia.api.error.json.ApiErrorJson
 
-class ResourceFromResponseBlock2<T : Any>(private val block: suspend () -> ApiResponse<T>) {
+class ResourceFromResponseBlock2<T : Any>(private val block: suspend () -> ApiResponse<T>) : suspend () -> T {
 
-    suspend operator fun invoke(): T {
+    override suspend fun invoke(): T {
         val resourceResponse = block()
         val status = resourceResponse.status
 

@@ -13,7 +13,6 @@ import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
 import java.time.Clock
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -95,11 +94,11 @@ class ApiServiceTest {
     @Test
     fun payRequestIsReadThroughTransferRepositoryAndCached() = runBlocking {
         val aud = Currency.fromCode("AUD")
-        val repository = TransferRepository(api(TransferApi::class.java, login().body.let { TokenInfo(it.accessToken, it.refreshToken) }),
-            ClockedReader(Clock.systemUTC()), object : CurrencyRepository {
-                override fun getCurrency() = aud
-                override fun observeCurrency() = flowOf(aud)
-            })
+        val session = login().body.also { sessions.setRegion(it.region) }
+        val currencies = CurrencyRepositoryImpl(sessions)
+        assertEquals(aud, currencies.observeCurrency().first())
+        val repository = TransferRepository(api(TransferApi::class.java, TokenInfo(session.accessToken, session.refreshToken)),
+            ClockedReader(Clock.systemUTC()), currencies)
         val id = server.payRequestIds().single()
         val read = repository.requestCardSession(CachePolicy.CACHE_IF_PRESENT, id).first { it !is Resource.Loading<*> } as Resource.Success<*>
         val transfer = read.data as MinoliaPayTransfer
@@ -107,6 +106,19 @@ class ApiServiceTest {
         assertEquals("Gadget Store", transfer.merchant.name)
         assertEquals(CurrencyAmount(aud, 129.99), transfer.amount)
         assertEquals(transfer, (repository.requestCardSession(CachePolicy.CACHE_ONLY, id).first() as Resource.Success<*>).data)
+    }
+
+    @Test
+    fun payeeSavedThroughContactsRepositoryIsListedUntilDeleted() = runBlocking {
+        val repository = ContactsRepositoryImpl(api(ContactsApi::class.java, login().body.let { TokenInfo(it.accessToken, it.refreshToken) }),
+            ChannelConfig(Clock.systemUTC()))
+        val created = repository.fetchPaymentOptions(true, false, "Ann", "062000", "12345678")
+            .first { it !is Resource.Loading<*> }.let { (it as Resource.Success<*>).data as BankContact }
+        assertEquals("062 - 000", created.formatBsb())
+        suspend fun listed() = repository.getBillsFlow(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading<*> }.data!!
+        assertEquals(created, listed().single { it.contactId == created.contactId })
+        assertTrue(repository.observeBill(created.contactId).first { it !is Resource.Loading<*> } is Resource.Success<*>)
+        assertTrue(listed().none { it.contactId == created.contactId })
     }
 
     @Test
