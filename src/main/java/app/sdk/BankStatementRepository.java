@@ -22,9 +22,9 @@ public final class BankStatementRepository implements QuoteRepository {
    */
   @Override
   public final Flow observeAssets() {
-    DirectDepositFormUrlLambda lambda = new DirectDepositFormUrlLambda(this, null);
-    return FlowUtils.map(
-        ApiUtilsKt.asFlow(new ResourceFromResponseWrapper(lambda, null)),
+    DirectDepositFormUrlLambda lambda = new DirectDepositFormUrlLambda(this);
+    return FlowBuilder.mapData(
+        ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(lambda)),
         PdfUrlExtractor.INSTANCE
     );
   }
@@ -43,9 +43,9 @@ public final class BankStatementRepository implements QuoteRepository {
       @Override
       public final Flow invoke() {
         BankStatementsContinuation continuation =
-            new BankStatementsContinuation(BankStatementRepository.this, accountId, null);
-        return FlowUtils.map(
-            ApiUtilsKt.asFlow(new BankStatementsFetch(continuation, null)),
+            new BankStatementsContinuation(BankStatementRepository.this, accountId);
+        return FlowBuilder.mapData(
+            ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(continuation)),
             BankStatementsMapper.INSTANCE
         );
       }
@@ -58,7 +58,7 @@ public final class BankStatementRepository implements QuoteRepository {
     return ApiUtilsKt.cachedResource(
         bankStatementCache,
         cacheStrategy,
-        accountId.id,
+        accountId.value,
         statementsLoader
     );
   }
@@ -67,11 +67,11 @@ public final class BankStatementRepository implements QuoteRepository {
   public final Flow observeQuote(String statementId) {
     Intrinsics.checkNotNullParameter(statementId, "statementId");
     // Not cached; each statement id gets its own new request flow.
-    BankStatementUrlFetch urlFetch = new BankStatementUrlFetch(this, statementId, null);
+    BankStatementUrlFetch urlFetch = new BankStatementUrlFetch(this, statementId);
 
-    return FlowUtils.map(
-        ApiUtilsKt.asFlow(new PdfResourceFromResponseContinuation(urlFetch, null)),
-        PdfResourceMapper.INSTANCE
+    return FlowBuilder.mapData(
+        ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(urlFetch)),
+        PdfUrlExtractor.INSTANCE
     );
   }
 }

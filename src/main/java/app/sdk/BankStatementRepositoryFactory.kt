@@ -8,7 +8,7 @@ object BankStatementRepositoryFactory : (Scope, ParametersHolder) -> BankStateme
      * The arguments are positional, PdfApi and then OneHourDurationProvider, so they must follow
      * the constructor order.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = BankStatementRepository(p1.get(qualifier = null, PdfApi::class, parameters=null), p1.get(qualifier = null, OneHourDurationProvider::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = BankStatementRepository(p1.get(PdfApi::class, qualifier = null, parameters = null), p1.get(OneHourDurationProvider::class, qualifier = null, parameters = null))
 
 
 }

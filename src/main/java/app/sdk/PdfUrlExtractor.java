@@ -18,6 +18,6 @@ public final class PdfUrlExtractor extends Lambda implements Function1 {
       PdfDownloadUrlResponse response = (PdfDownloadUrlResponse) o;
       Intrinsics.checkNotNullParameter(response, "it");
       // Maps a download response to its url. A null argument fails the check above.
-      return response.url;
+      return response.getUrl();
    }
 }

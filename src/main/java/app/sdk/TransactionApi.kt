@@ -15,7 +15,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface UpdateTransactionApi {
+interface TransactionApi {
     @GET("v1/transactions/{transaction_id}/")
     suspend fun getTransaction(@Path("transaction_id") transactionId: String): ApiResponse<TransactionResponse>
 

@@ -122,6 +122,21 @@ class ApiServiceTest {
     }
 
     @Test
+    fun monthlyStatementsAreListedAndEachGivesItsPdfUrl() = runBlocking {
+        val tokens = login().body.let { TokenInfo(it.accessToken, it.refreshToken) }
+        val spending = api(AccountsApi::class.java, tokens).getAccounts(5, "banking", "active").body.results!!.single()
+        val repository = BankStatementRepository(api(PdfApi::class.java, tokens), OneHourDurationProvider(Clock.systemUTC()))
+        val statements = (repository.fetchQuotes(AccountId(spending.id), CachePolicy.CACHE_IF_PRESENT)
+            .first { it !is Resource.Loading<*> } as Resource.Success<*>).data as List<*>
+        val latest = statements.first() as BankStatement
+        assertEquals(3, statements.size)
+        assertEquals(java.time.YearMonth.now(java.time.ZoneOffset.UTC).minusMonths(1).atDay(1), latest.startDate)
+        val url = (repository.observeQuote(latest.id).first { it !is Resource.Loading<*> } as Resource.Success<*>).data as String
+        assertTrue(url.endsWith("/bank_statement/${latest.id}.pdf"))
+        assertEquals(statements, (repository.fetchQuotes(AccountId(spending.id), CachePolicy.CACHE_ONLY).first() as Resource.Success<*>).data)
+    }
+
+    @Test
     fun staleAccessTokenIsRefreshedByTheAuthenticator() = runBlocking {
         val contacts = api(ContactsApi::class.java, TokenInfo("stale", login().body.refreshToken))
         assertEquals(200, contacts.getContacts(pageSize = 5).status.code)
