@@ -32,4 +32,6 @@ data class Currency(
 object Currencies {
     @JvmField val AUD = Currency("AUD", "$", "A")
     @JvmField val USD = Currency("USD", "$", "US")
+    /** The app's home currency, used where an amount has no currency of its own. */
+    @JvmField val DEFAULT = AUD
 }

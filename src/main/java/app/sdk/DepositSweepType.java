@@ -72,9 +72,9 @@ public final class DepositSweepType implements Comparable<DepositSweepType> {
 
     public final int hashCode() {
         int imageUrl;
-        int displayName = HashUtils.combine(this.typeIdentifier, this.depositSweepId.hashCode() * 31, 31);
+        int displayName = HashCombiner.combine(this.typeIdentifier, this.depositSweepId.hashCode() * 31, 31);
 
-        int i = HashUtils.combine(this.displayName, displayName,31);
+        int i = HashCombiner.combine(this.displayName, displayName,31);
         LocalDate localDate = this.createdDateTime;
         int hashCode = localDate == null ? 0 : localDate.hashCode();
         int i2 = (i + hashCode) * 31;
@@ -104,6 +104,6 @@ public final class DepositSweepType implements Comparable<DepositSweepType> {
         sb.append(", modifiedDateTime=");
         sb.append(this.modifiedDateTime);
         sb.append(", imageUrl=");
-        return StringBuilderUtils.appendAndTerminate(sb, this.imageUrl, ')');
+        return StringBuilders.appendAndClose(sb, this.imageUrl, ')');
     }
 }

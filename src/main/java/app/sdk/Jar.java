@@ -106,10 +106,10 @@ public abstract class Jar implements Comparable {
         }
         
         public BillsJar(final JarId id, final AccountId accountId, final String s, final CurrencyAmount currencyAmount, final int n, final AccountNumberDetails accountNumberDetails) {
-            // Only name is null-checked. The check runs before super, so a null name throws before
-            // any field is assigned.
-            Intrinsics.checkNotNullParameter(s, "name");
+            // Only name is null-checked. The check runs right after super, so a null name throws
+            // before any field of this class is assigned.
             super(id, accountId, s, currencyAmount, n);
+            Intrinsics.checkNotNullParameter(s, "name");
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -137,8 +137,8 @@ public abstract class Jar implements Comparable {
             // id and accountId are dereferenced without a null branch, so both must be non-null by
             // the time this runs, even though the constructor does not check them.
             final int n = this.id.value.hashCode() * 31;
-            final int n2 = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int n3 = StringHashUtils.combine(this.name, n2, 31);
+            final int n2 = HashCombiner.combine(this.accountId.value, n, 31);
+            final int n3 = HashCombiner.combine(this.name, n2, 31);
             // Each step folds one field as (running + field) * 31. Example: a running value of 10
             // and order 2 give (10 + 2) * 31 = 372. With null accountNumberDetails adding 0, the
             // result stays 372.
@@ -203,8 +203,8 @@ public abstract class Jar implements Comparable {
         }
         
         public CryptoJar(final JarId id, final AccountId accountId, final String s, final int n, final CurrencyAmount currencyAmount, final CurrencyPair cryptoBalance, final CurrencyPair costBasis, final ImageOption imageType, final LocalDateTime createdDateTime, final LocalDateTime modifiedDateTime, final JarGoal goal) {
-            Intrinsics.checkNotNullParameter(s, "name");
             super(id, accountId, s, currencyAmount, n);
+            Intrinsics.checkNotNullParameter(s, "name");
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -224,7 +224,7 @@ public abstract class Jar implements Comparable {
             final CurrencyPair costBasis = this.costBasis;
             CurrencyAmount converted;
             if (costBasis != null) {
-                converted = costBasis.amountIn(balance.currency);
+                converted = costBasis.toCurrencyAmount(balance.currency);
             }
             else {
                 converted = null;
@@ -239,7 +239,7 @@ public abstract class Jar implements Comparable {
             }
             // Example: a balance of 150.00 and a cost basis worth 100.00 in the balance's currency
             // give 50.00. The zero fallback above also uses the balance's currency.
-            return balance.minus(converted);
+            return balance.subtract(converted);
         }
         
         @Override
@@ -260,8 +260,8 @@ public abstract class Jar implements Comparable {
             // Hashes the same fields equals compares, in declaration order. A field hashed here
             // must also be compared in equals, or two equal jars could hash differently.
             final int n = this.id.value.hashCode() * 31;
-            final int n2 = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int n2b = (StringHashUtils.combine(this.name, n2, 31) + this.order) * 31;
+            final int n2 = HashCombiner.combine(this.accountId.value, n, 31);
+            final int n2b = (HashCombiner.combine(this.name, n2, 31) + this.order) * 31;
             final int hashCode = TransportRegistrarFactory.combineHash(this.balance, n2b, 31);
             final CurrencyPair cryptoBalance = this.cryptoBalance;
             int n3 = 0;
@@ -370,8 +370,8 @@ public abstract class Jar implements Comparable {
          * must not be null, because hashCode dereferences it.
          */
         public PnplJar(final JarId id, final AccountId accountId, final String s, final int n, final CurrencyAmount currencyAmount, final CurrencyAmount creditLimit, final AccountNumberDetails accountNumberDetails, final ArrayList repaymentPlans) {
-            Intrinsics.checkNotNullParameter(s, "name");
             super(id, accountId, s, currencyAmount, n);
+            Intrinsics.checkNotNullParameter(s, "name");
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -407,8 +407,8 @@ public abstract class Jar implements Comparable {
         @Override
         public final int hashCode() {
             final int n = this.id.value.hashCode() * 31;
-            final int n2 = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int n2b = (StringHashUtils.combine(this.name, n2, 31) + this.order) * 31;
+            final int n2 = HashCombiner.combine(this.accountId.value, n, 31);
+            final int n2b = (HashCombiner.combine(this.name, n2, 31) + this.order) * 31;
             final int hashCode = TransportRegistrarFactory.combineHash(this.balance, n2b, 31);
             final int hashCode2 = TransportRegistrarFactory.combineHash(this.creditLimit, hashCode, 31);
             final AccountNumberDetails accountNumberDetails = this.accountNumberDetails;
@@ -427,7 +427,7 @@ public abstract class Jar implements Comparable {
         
         @Override
         public final String toString() {
-            return ListFormatting.appendAndClose(new StringBuilder("PnplJar(id=").append(this.id).append(", accountId=").append(this.accountId).append(", name=").append(this.name).append(", order=").append(this.order).append(", balance=").append(this.balance).append(", creditLimit=").append(this.creditLimit).append(", accountNumberDetails=").append(this.accountNumberDetails).append(", repaymentPlans="), this.repaymentPlans, ')');
+            return StringBuilders.appendAndClose(new StringBuilder("PnplJar(id=").append(this.id).append(", accountId=").append(this.accountId).append(", name=").append(this.name).append(", order=").append(this.order).append(", balance=").append(this.balance).append(", creditLimit=").append(this.creditLimit).append(", accountNumberDetails=").append(this.accountNumberDetails).append(", repaymentPlans="), this.repaymentPlans, ')');
         }
     }
     
@@ -474,9 +474,9 @@ public abstract class Jar implements Comparable {
         }
         
         public PortfolioJar(final JarId id, final AccountId accountId, final String s, final CurrencyAmount currencyAmount, final int n, final String portfolioId, final AccountNumberDetails accountNumberDetails, final CurrencyAmount totalInvested, final CurrencyAmount unrealizedProfit, final ImageOption imageType, final JarGoal goal) {
+            super(id, accountId, s, currencyAmount, n);
             Intrinsics.checkNotNullParameter(s, "name");
             Intrinsics.checkNotNullParameter(portfolioId, "portfolioId");
-            super(id, accountId, s, currencyAmount, n);
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -505,11 +505,11 @@ public abstract class Jar implements Comparable {
         @Override
         public final int hashCode() {
             final int n = this.id.value.hashCode() * 31;
-            final int accountHash = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int nameHash = StringHashUtils.combine(this.name, accountHash, 31);
+            final int accountHash = HashCombiner.combine(this.accountId.value, n, 31);
+            final int nameHash = HashCombiner.combine(this.name, accountHash, 31);
             // Hash order follows equals: balance, then order, then portfolioId, each folded with
             // the multiplier 31.
-            final int hashCode = StringHashUtils.combine(this.portfolioId, (TransportRegistrarFactory.combineHash(this.balance, nameHash, 31) + this.order) * 31, 31);
+            final int hashCode = HashCombiner.combine(this.portfolioId, (TransportRegistrarFactory.combineHash(this.balance, nameHash, 31) + this.order) * 31, 31);
             final AccountNumberDetails accountNumberDetails = this.accountNumberDetails;
             int n2 = 0;
             int hashCode2;
@@ -578,8 +578,8 @@ public abstract class Jar implements Comparable {
         }
         
         public RainyDayJar(final JarId id, final AccountId accountId, final String s, final CurrencyAmount currencyAmount, final int n, final ImageOption imageType, final JarGoal goal) {
-            Intrinsics.checkNotNullParameter(s, "name");
             super(id, accountId, s, currencyAmount, n);
+            Intrinsics.checkNotNullParameter(s, "name");
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -604,8 +604,8 @@ public abstract class Jar implements Comparable {
         @Override
         public final int hashCode() {
             final int n = this.id.value.hashCode() * 31;
-            final int accountHash = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int nameHash = StringHashUtils.combine(this.name, accountHash, 31);
+            final int accountHash = HashCombiner.combine(this.accountId.value, n, 31);
+            final int nameHash = HashCombiner.combine(this.name, accountHash, 31);
             final int n2 = (TransportRegistrarFactory.combineHash(this.balance, nameHash, 31) + this.order) * 31;
             final ImageOption imageType = this.imageType;
             // imageType is dereferenced directly and must be non-null. goal may be null and then
@@ -666,8 +666,8 @@ public abstract class Jar implements Comparable {
         }
         
         public StashJar(final JarId id, final AccountId accountId, final String s, final CurrencyAmount currencyAmount, final int n, final ImageOption imageType, final JarGoal goal) {
-            Intrinsics.checkNotNullParameter(s, "name");
             super(id, accountId, s, currencyAmount, n);
+            Intrinsics.checkNotNullParameter(s, "name");
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -692,8 +692,8 @@ public abstract class Jar implements Comparable {
         @Override
         public final int hashCode() {
             final int n = this.id.value.hashCode() * 31;
-            final int accountHash = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int nameHash = StringHashUtils.combine(this.name, accountHash, 31);
+            final int accountHash = HashCombiner.combine(this.accountId.value, n, 31);
+            final int nameHash = HashCombiner.combine(this.name, accountHash, 31);
             final int n2 = (TransportRegistrarFactory.combineHash(this.balance, nameHash, 31) + this.order) * 31;
             final ImageOption imageType = this.imageType;
             // imageType is dereferenced directly and must be non-null. goal may be null and then
@@ -752,7 +752,7 @@ public abstract class Jar implements Comparable {
             // zero fallback below applies as well.
             final CashAssets cashAssets = (CashAssets)CollectionsKt.firstOrNull((List)this.cashAssets);
             if (cashAssets != null) {
-                final CurrencyAmount amount = cashAssets.amount;
+                final CurrencyAmount amount = cashAssets.buyingPower;
                 if (amount != null) {
                     return amount;
                 }
@@ -785,14 +785,10 @@ public abstract class Jar implements Comparable {
         }
         
         public TradingJar(final JarId id, final AccountId accountId, final String s, final String accountNumber, final ArrayList assetHoldings, final ArrayList cashAssets, final SymbolRef sustainabilityInfo, final Currency tradingCurrency) {
-            Intrinsics.checkNotNullParameter(s, "name");
-            final Currency currency = Currencies.DEFAULT;
-            Intrinsics.checkNotNullParameter(currency, "currency");
-            final BigDecimal zero = BigDecimal.ZERO;
-            Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
             // Balance and order are fixed here. equals and hashCode leave them out because this
             // class keeps no copies of them.
-            super(id, accountId, s, new CurrencyAmount(currency, zero), 0);
+            super(id, accountId, s, new CurrencyAmount(Currencies.DEFAULT, BigDecimal.ZERO), 0);
+            Intrinsics.checkNotNullParameter(s, "name");
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -821,8 +817,8 @@ public abstract class Jar implements Comparable {
             // dereferenced and must be non-null. assetHoldings and cashAssets are the passed
             // lists, so changing them afterwards changes this hash.
             final int n = this.id.value.hashCode() * 31;
-            final int accountHash = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int n2 = StringHashUtils.combine(this.name, accountHash, 31);
+            final int accountHash = HashCombiner.combine(this.accountId.value, n, 31);
+            final int n2 = HashCombiner.combine(this.name, accountHash, 31);
             final String accountNumber = this.accountNumber;
             int hashCode;
             if (accountNumber == null) {
@@ -888,9 +884,9 @@ public abstract class Jar implements Comparable {
         }
         
         public UnsupportedJar(final JarId id, final AccountId accountId, final String s, final int i, final CurrencyAmount currencyAmount, final String type) {
+            super(id, accountId, s, currencyAmount, i);
             Intrinsics.checkNotNullParameter(s, "name");
             Intrinsics.checkNotNullParameter(type, "type");
-            super(id, accountId, s, currencyAmount, i);
             this.id = id;
             this.accountId = accountId;
             this.name = s;
@@ -914,15 +910,15 @@ public abstract class Jar implements Comparable {
         @Override
         public final int hashCode() {
             final int n = this.id.value.hashCode() * 31;
-            final int accountHash = StringHashUtils.combine(this.accountId.value, n, 31);
-            final int n2 = (StringHashUtils.combine(this.name, accountHash, 31) + this.order) * 31;
+            final int accountHash = HashCombiner.combine(this.accountId.value, n, 31);
+            final int n2 = (HashCombiner.combine(this.name, accountHash, 31) + this.order) * 31;
             final int balanceHash = TransportRegistrarFactory.combineHash(this.balance, n2, 31);
             return this.type.hashCode() + balanceHash;
         }
         
         @Override
         public final String toString() {
-            return StringFormatting.appendAndClose(new StringBuilder("UnsupportedJar(id=").append(this.id).append(", accountId=").append(this.accountId).append(", name=").append(this.name).append(", order=").append(this.order).append(", balance=").append(this.balance).append(", type="), this.type, ')');
+            return StringBuilders.appendAndClose(new StringBuilder("UnsupportedJar(id=").append(this.id).append(", accountId=").append(this.accountId).append(", name=").append(this.name).append(", order=").append(this.order).append(", balance=").append(this.balance).append(", type="), this.type, ')');
         }
     }
 }

@@ -116,7 +116,7 @@ public final class JarMapper {
                     String accountNumber = response.accountNumber;
                     // Bank details exist only when both the routing and the account number are
                     // present.
-                    BankDetails bankDetails = (routingNumber == null || accountNumber == null) ? null : new BankDetails(routingNumber, accountNumber);
+                    AccountNumberDetails bankDetails = (routingNumber == null || accountNumber == null) ? null : new AccountNumberDetails(routingNumber, accountNumber);
                     String portfolioId = portfolioJarPortfolioResponse.id;
                     return new Jar.PortfolioJar(jarId, accountId, name, currentBalance, order, portfolioId, bankDetails, totalInvested, unrealizedProfit, IconTypeSettings.typeFromName(ImageOption.ANY, response.imagePrefix), goal);
                 }
@@ -136,7 +136,7 @@ public final class JarMapper {
                     String routingNumber = response.routingNumber;
                     String accountNumber = response.accountNumber;
                     // Bills jars carry no goal and no icon.
-                    return new Jar.BillsJar(jarId, accountId, name, balance, order, (routingNumber == null || accountNumber == null) ? null : new BankDetails(routingNumber, accountNumber));
+                    return new Jar.BillsJar(jarId, accountId, name, balance, order, (routingNumber == null || accountNumber == null) ? null : new AccountNumberDetails(routingNumber, accountNumber));
                 }
                 break;
         }

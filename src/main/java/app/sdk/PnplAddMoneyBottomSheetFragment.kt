@@ -32,7 +32,7 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
             // the view model gets null.
             parametersOf(
                 type,
-                if (routingNumber != null && accountNumber != null) BankAccountDetails(routingNumber, accountNumber) else null
+                if (routingNumber != null && accountNumber != null) AccountNumberDetails(routingNumber, accountNumber) else null
             )
         }
     }
@@ -124,7 +124,7 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
         @JvmStatic
         public fun newInstance(
             type: PnplAddMoneyViewModel.Type,
-            accountDetails: BankAccountDetails?
+            accountDetails: AccountNumberDetails?
         ): PnplAddMoneyBottomSheetFragment {
             val fragment: PnplAddMoneyBottomSheetFragment = PnplAddMoneyBottomSheetFragment()
             val routingNumber: String? = accountDetails?.routingNumber

@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SharedPrefsStoreFactory : (Scope, ParametersHolder) -> SharedPrefsStore {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SharedPrefsStore {
+object SharedPrefsStoreFactory : (Scope, ParametersHolder) -> BiometricManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BiometricManager {
         // Arguments are positional: Context first, then the unqualified SharedPreferences binding.
-        return SharedPrefsStore(
+        return BiometricManager(
             scope.get<Context>() as Context,
             scope.get<SharedPreferences>() as SharedPreferences
         )

@@ -31,7 +31,7 @@ public final class TransactionMapper {
         String billGroupStatus = transactionResponse.billGroupStatus;
         BillStatus parseBillStatus = billGroupStatus != null ? TypeUtils.parseBillStatus(billGroupStatus) : null;
         String billGroupId = transactionResponse.billGroupId;
-        BillGroup billGroup = (billGroupId == null || parseBillStatus == null) ? null : new BillGroup(billGroupId, parseBillStatus);
+        SubscriptionMetadata billGroup = (billGroupId == null || parseBillStatus == null) ? null : new SubscriptionMetadata(billGroupId, parseBillStatus);
         // Untracked unless the amount is positive or the bill group is still tracked
         if (currencyAmount.isPositive() || (billGroup != null && ((parseBillStatus = billGroup.status) != BillStatus.INACTIVE && parseBillStatus != BillStatus.DELETED && parseBillStatus != BillStatus.SUGGESTED && parseBillStatus != BillStatus.UNTRACKED))) {
             untracked = false;
