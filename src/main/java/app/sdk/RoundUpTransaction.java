@@ -43,7 +43,7 @@ public final class RoundUpTransaction {
     public final int hashCode() {
         // Mixes the same three fields that equals compares, using multiplier 31, so equal objects
         // hash alike.
-        return this.transactionId.hashCode() + HashUtils.combineHash(this.roundedTotalAmount, this.rounderAmount.hashCode() * 0x1F, 0x1F);
+        return this.transactionId.hashCode() + HashCombiner.combine(this.roundedTotalAmount, this.rounderAmount.hashCode() * 0x1F, 0x1F);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class RoundUpTransaction {
         builder.append(", transactionId=");
         // Appends transactionId and the closing ')', e.g. "RoundUpTransaction(rounderAmount=...,
         // roundedTotalAmount=..., transactionId=...)".
-        return ToStringHelper.finish(builder, this.transactionId, ')');
+        return StringBuilders.appendAndClose(builder, this.transactionId, ')');
     }
 }

@@ -53,21 +53,21 @@ public final class UserInfoMapper extends Lambda implements Function1 {
             boolean isGoodmentsMigrationEnabled = dependencies.featureFlagManager.isFlagEnabled(FeatureFlag.IS_GOODMENTS_MIGRATION_ENABLED);
             boolean isAuSpendRegistrationEnabled = dependencies.featureFlagManager.isFlagEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED);
             Intrinsics.checkNotNullParameter(profilePictureUrl, "profilePictureUrl");
-            String id = it.id;
+            String id = it.getId();
             if (id == null) {
                 throw new IllegalStateException("Required value was null.".toString());
             } else {
-                String email = it.email;
+                String email = it.getEmail();
                 if (email == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 } else {
-                    UserAgreementsResponse agreements = it.agreements;
+                    UserAgreementsResponse agreements = it.getAgreements();
                     // A missing agreements block still yields four agreements, each built from
                     // OptionalField.of(null).
-                    UserAccount.UserAgreements userAgreements = new UserAccount.UserAgreements(OptionalField.of(agreements != null ? agreements.platform : null), OptionalField.of(agreements != null ? agreements.drivewealth : null), OptionalField.of(agreements != null ? agreements.onederful : null), OptionalField.of(agreements != null ? agreements.zerohash : null));
-                    UserVerification verification = new UserVerification(it.isMobileVerified, it.isEmailVerified, it.isAddressVerified, it.isDocumentVerified, it.isIdentityVerified, it.isMigrationConsented);
+                    AgreementState.UserAgreements userAgreements = new AgreementState.UserAgreements(OptionalField.of(agreements != null ? agreements.getAppAgreement() : null), OptionalField.of(agreements != null ? agreements.getDrivewealth() : null), OptionalField.of(agreements != null ? agreements.getOnederful() : null), OptionalField.of(agreements != null ? agreements.getZerohash() : null));
+                    UserVerification verification = new UserVerification(it.getVerifiedMobile(), it.getVerifiedEmail(), it.getVerifiedAddress(), it.isDocumentVerified, it.isIdentityVerified, it.isMigrationConsented);
 
-                    String rawKycStatus = it.kycStatus;
+                    String rawKycStatus = it.getKycStatus();
                     KycStatus kycStatus;
                     // An absent status stays null, which never passes the PASS check below, so
                     // that user is never approved. "pass" and "manual_pass" both map to PASS; any
@@ -116,11 +116,11 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                         accountCreatedAt = null;
                     }
 
-                    UserProfileResponse profile = it.profile;
+                    UserProfileResponse profile = it.getProfile();
                     UserDetails mappedProfile;
                     if (profile != null) {
-                        String mobilePhone = profile.mobilePhone;
-                        String rawGender = profile.gender;
+                        String mobilePhone = profile.getMobilePhone();
+                        String rawGender = profile.getGender();
                         Gender gender;
                         // Only all-lowercase or capitalised forms are accepted: "male" and "Male"
                         // map to MALE, but "MALE" throws.
@@ -153,7 +153,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                             gender = null;
                         }
 
-                        String rawDateOfBirth = profile.dateOfBirth;
+                        String rawDateOfBirth = profile.getDateOfBirth();
                         LocalDate dob;
                         if (rawDateOfBirth != null) {
                             dob = DateFormatUtils.toDate(
@@ -163,14 +163,14 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                             dob = null;
                         }
 
-                        String firstName = profile.firstName;
+                        String firstName = profile.getFirstName();
                         Address2 address;
                         // First and last name must both be non-empty; the middle name is passed
                         // through even when null or empty.
                         if (firstName != null && firstName.length() != 0) {
-                            String lastName = profile.lastName;
+                            String lastName = profile.getLastName();
                             if (lastName != null && lastName.length() != 0) {
-                                address = new Address2(firstName, profile.middleName, lastName);
+                                address = new Address2(firstName, profile.getMiddleName(), lastName);
                             } else {
                                 address = null;
                             }
@@ -178,18 +178,18 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                             address = null;
                         }
 
-                        String addressLine2 = profile.addressLine2;
-                        String addressLine1 = profile.addressLine1;
+                        String addressLine2 = profile.getAddress2();
+                        String addressLine1 = profile.getAddress1();
 
                         DocumentInfo DocumentInfo;
                         // Address line 1, postcode, suburb and state must all be non-empty; line 2
                         // is optional. The session country code fills the country.
                         if (addressLine1 != null && addressLine1.length() != 0) {
-                            String postcode = profile.postcode;
+                            String postcode = profile.getPostCode();
                             if (postcode != null && postcode.length() != 0) {
-                                String suburb = profile.suburb;
+                                String suburb = profile.getCity();
                                 if (suburb != null && suburb.length() != 0) {
-                                    String state = profile.state;
+                                    String state = profile.getStateCode();
                                     if (state != null && state.length() != 0) {
                                         DocumentInfo = new DocumentInfo(addressLine1, addressLine2, suburb, state, postcode, countryCode);
                                     } else {
@@ -208,32 +208,32 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                         // Only a profile with every required part filled counts as complete
                         if (mobilePhone != null && gender != null && dob != null && address != null && DocumentInfo != null) {
                             mappedProfile = new CompleteUserProfile(
-                                    mobilePhone, address, DocumentInfo, gender, dob, profile.placeOfBirth
+                                    mobilePhone, address, DocumentInfo, gender, dob, profile.getBirthCountry()
                             );
                         } else {
                             // Any missing part yields ReviewRecord, which fails the
                             // CompleteUserProfile check later and keeps the user incomplete. The
                             // mobile phone is checked only for null, so an empty string passes.
-                            mappedProfile = new ReviewRecord(mobilePhone, address, DocumentInfo, gender, dob, profile.placeOfBirth);
+                            mappedProfile = new ReviewRecord(mobilePhone, address, DocumentInfo, gender, dob, profile.getBirthCountry());
                         }
                     } else {
                         mappedProfile = null;
                     }
 
-                    int instantFundCount = it.instantFundCount;
-                    int maxNumberOfJars = it.maxNumberOfJars;
-                    UserInfoResponse.ProgressResponse progress = it.progress;
+                    int instantFundCount = it.getInstantFundCount();
+                    int maxNumberOfJars = it.getMaxNumberOfJars();
+                    UserInfoResponse.ProgressResponse progress = it.getProgress();
                     // Without a progress block every step counts as completed rather than pending.
-                    ProgressState progressState = new ProgressState(instantFundCount, maxNumberOfJars, progress != null ? progress.firstStepCompleted : true, progress != null ? progress.secondStepCompleted : true, progress != null ? progress.thirdStepCompleted : true);
-                    boolean firstCreditFound = it.firstCreditFound;
-                    UserEmploymentResponse employmentResponse = profile != null ? profile.employment : null;
+                    ProgressState progressState = new ProgressState(instantFundCount, maxNumberOfJars, progress != null ? progress.getFirstAccountFunded() : true, progress != null ? progress.getBillsJarSetup() : true, progress != null ? progress.getFirstBillPaid() : true);
+                    boolean firstCreditFound = it.getFirstCreditFound();
+                    UserEmploymentResponse employmentResponse = profile != null ? profile.getEmployment() : null;
                     Employment employment;
                     if (employmentResponse != null) {
-                        employment = new Employment(employmentResponse.employmentStatus, employmentResponse.occupation, employmentResponse.industry, employmentResponse.employerName, employmentResponse.annualIncome, employmentResponse.sourceOfFunds, employmentResponse.sourceOfWealth, 64);
+                        employment = new Employment(employmentResponse.getStatus(), employmentResponse.getOccupation(), employmentResponse.getIndustry(), employmentResponse.getEmployerName(), employmentResponse.getAnnualIncome(), employmentResponse.getIncomeSource(), employmentResponse.getNetWorth());
                     } else {
                         employment = null;
                     }
-                    String taxStatus = it.taxStatus;
+                    String taxStatus = it.getTaxStatus();
                     ProvidedStatus providedStatus;
                     if (taxStatus != null) {
                         // Each case is matched by hash and then confirmed with equals, so a
@@ -268,15 +268,15 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                         providedStatus = ProvidedStatus.DEFAULT;
                     }
                     // A null goodments value counts as false.
-                    boolean isGoodments = Intrinsics.areEqual(it.goodments, Boolean.TRUE);
-                    Boolean maxKycAttemptReached = it.maxKycAttemptReached;
+                    boolean isGoodments = Intrinsics.areEqual(it.getGoodments(), Boolean.TRUE);
+                    Boolean maxKycAttemptReached = it.getMaxKycAttemptReached();
                     List<UserDocumentResponse> documentResponses;
                     // Documents, employment, citizenship and the spend-registration check apply
                     // only when AU registration is enabled and the country is "AU". Otherwise the
                     // simpler branch below runs.
                     if (isAuRegistrationEnabled && Intrinsics.areEqual(countryCode, "AU")) {
 
-                        documentResponses = it.documents;
+                        documentResponses = it.getDocuments();
                         Object found;
                         DriversLicense driverLicense;
                         // For each document type the first matching entry wins, and null entries
@@ -292,7 +292,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                                 found = iterator.next();
                                 UserDocumentResponse userDocumentResponse = (UserDocumentResponse) found;
-                                String documentCategory = userDocumentResponse != null ? userDocumentResponse.documentType : null;
+                                String documentCategory = userDocumentResponse != null ? userDocumentResponse.getDocumentType() : null;
                                 if (Intrinsics.areEqual(documentCategory, "drivers_license")) {
                                     break;
                                 }
@@ -320,7 +320,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                                 found = iterator.next();
                                 UserDocumentResponse userDocumentResponse = (UserDocumentResponse) found;
-                                String documentCategory = userDocumentResponse != null ? userDocumentResponse.documentType : null;
+                                String documentCategory = userDocumentResponse != null ? userDocumentResponse.getDocumentType() : null;
                                 if (Intrinsics.areEqual(documentCategory, "passport")) {
                                     break;
                                 }
@@ -348,7 +348,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                                 found = iterator.next();
                                 UserDocumentResponse userDocumentResponse = (UserDocumentResponse) found;
-                                String documentCategory = userDocumentResponse != null ? userDocumentResponse.documentType : null;
+                                String documentCategory = userDocumentResponse != null ? userDocumentResponse.getDocumentType() : null;
                                 if (Intrinsics.areEqual(documentCategory, "medicare")) {
                                     break;
                                 }
@@ -366,11 +366,11 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                         // The array always has three entries in this order: driver's licence,
                         // passport, medicare. Any of them may be null.
-                        ArrayList agreementItems = CollectionExtensions.toArrayList(new UserAccount.AgreementItem[]{driverLicense, passport, medicare});
+                        ArrayList agreementItems = CollectionExtensions.toArrayList(new AgreementState.AgreementItem[]{driverLicense, passport, medicare});
 
                         String citizenship;
                         if (profile != null) {
-                            citizenship = profile.citizenship;
+                            citizenship = profile.getCitizenship();
                         } else {
                             citizenship = null;
                         }
@@ -380,10 +380,10 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                         if (isAuSpendRegistrationEnabled) {
                             // The secondary agreement is inspected only when the tertiary one is
                             // agreed.
-                            UserAccount.UserAgreements.Agreement tertiary = userAgreements.tertiary;
+                            AgreementState.UserAgreements.UserAgreement tertiary = userAgreements.tertiary;
                             if (tertiary.agreed) {
                                 TaxResidency.Australian australian = TaxResidency.Australian.INSTANCE;
-                                UserAccount.UserAgreements.Agreement secondary;
+                                AgreementState.UserAgreements.UserAgreement secondary;
                                 if (!Intrinsics.areEqual(tertiary.status, australian) && (secondary = userAgreements.secondary).agreed
                                         && !Intrinsics.areEqual(secondary.status, australian)) {
                                     requiresSpendRegistration = true;
