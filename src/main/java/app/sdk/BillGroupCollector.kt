@@ -8,7 +8,7 @@ class BillGroupCollector(
 
     override suspend fun emit(value: Any?) {
         // A null value emits null; a non-null value that is not a list throws ClassCastException.
-        val billGroup = (value as List<*>?)?.firstItem() as BillGroup?
+        val billGroup = (value as List<*>?)?.firstOrNull() as BillGroup?
         downstream.emit(billGroup)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * An map operator that unwraps the first item from the list.
  */
 class BillGroupMapper(
-    val upstream: CacheFlow
+    val upstream: Flow<*>
 ) : Flow<BillGroup?> {
 
     /**

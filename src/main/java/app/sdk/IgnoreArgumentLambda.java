@@ -1,6 +1,11 @@
 package app.sdk;
 
-public final class IgnoreArgumentLambda extends Lambda implements Function1<Subscription, Unit> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class IgnoreArgumentLambda extends Lambda<Unit> implements Function1<Subscription, Unit> {
     public static final IgnoreArgumentLambda INSTANCE = new IgnoreArgumentLambda(1);
 
     public IgnoreArgumentLambda(int i) {

@@ -1,6 +1,7 @@
 package app.sdk
 
 import kotlinx.coroutines.flow.Flow
+import app.sdk.Resource.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Resource.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 public class MappedBillFlowCollector(private val collector: FlowCollector<Success<BillGroup>>) : FlowCollector<BillGroup> {
