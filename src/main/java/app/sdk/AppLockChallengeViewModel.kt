@@ -32,7 +32,7 @@ internal class AppLockChallengeViewModel(
   val biometricAvailable: StateFlow<Boolean> by lazy {
     // Reads false until the availability check emits, so early reads see biometrics as
     // unavailable.
-    flow { emit(biometricManager.isAvailable) }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    flow { emit(biometricManager.isAvailable()) }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
   }
 
 
@@ -127,6 +127,6 @@ internal class AppLockChallengeViewModel(
     else
       getString(R.string.app_lock_challenge_biometrics_title)
 
-    _biometricTitle.sendEvent(biometricManager.buildPrompt(title))
+    _biometricTitle.sendEvent(biometricManager.createPrompt(title))
   }
 }

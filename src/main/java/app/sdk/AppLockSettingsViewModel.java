@@ -48,7 +48,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
 
             @Override
             public final Object invoke() {
-                return AppLockSettingsViewModel.this.biometricManager.getAvailability();
+                return AppLockSettingsViewModel.this.biometricManager.isAvailable();
             }
         }
         // Biometric availability is looked up only when first read, not while constructing.

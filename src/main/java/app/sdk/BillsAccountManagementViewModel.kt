@@ -177,7 +177,7 @@ internal class BillsAccountManagementViewModel(
         val context = currentContext
         // Biometrics must be both available and enabled; any other case falls back to the PIN
         // prompt.
-        if (biometricManager.isAvailable() && biometricManager.isEnabled()) {
+        if (biometricManager.isAvailable() && biometricManager.isEnabled) {
             authEvents.send(
                 UiEvent.ShowBiometricPrompt(
                     source = "BillsAccountManagementViewModel.showCardDetails",

@@ -283,9 +283,9 @@ class SpendingAccountManagementViewModel(
      */
     fun promptForCardAccess(requestTarget: String) {
         val context = this.context
-        val event = if (biometricManager.isBiometricAvailable() && biometricManager.isEnabled()) {
+        val event = if (biometricManager.isAvailable() && biometricManager.isEnabled) {
             val title = context.getString(R.string.app_lock_challenge_biometrics_title_in_app_challenge)
-            UiEvent.RequestBiometrics(requestTarget, biometricManager.createPromptInfo(title))
+            UiEvent.RequestBiometrics(requestTarget, biometricManager.createPrompt(title))
         } else {
             UiEvent.CardDetailsRequestShown(requestTarget)
         }

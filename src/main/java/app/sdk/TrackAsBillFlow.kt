@@ -17,12 +17,12 @@ suspend fun TrackAsBillFlow(
             BillFrequency.ONCE -> "once"
             BillFrequency.WEEKLY -> "weekly"
             BillFrequency.BIWEEKLY -> "biweekly"
-            BillFrequency.SEMIMONTHLY -> "semimonthly"
+            BillFrequency.SEMI_MONTHLY -> "semimonthly"
             BillFrequency.MONTHLY -> "monthly"
             BillFrequency.BIMONTHLY -> "bimonthly"
             BillFrequency.QUARTERLY -> "quarterly"
             // The wire spelling differs from the constant name.
-            BillFrequency.SEMIANNUALY -> "semiannually"
+            BillFrequency.SEMI_ANNUALLY -> "semiannually"
             BillFrequency.ANNUALLY -> "annually"
             BillFrequency.UNKNOWN -> throw IllegalStateException("Could not create occurrence for 'Unknown'")
         }

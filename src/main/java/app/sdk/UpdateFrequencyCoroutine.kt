@@ -12,10 +12,10 @@ suspend fun updateFrequencyCoroutine(repository: FinanceDataRepository, billId: 
             when(frequency) {
                 BillFrequency.ONCE -> "once"
                 BillFrequency.WEEKLY -> "weekly"
-                BillFrequency.BI_WEEKLY -> "biweekly"
+                BillFrequency.BIWEEKLY -> "biweekly"
                 BillFrequency.SEMI_MONTHLY -> "semimonthly"
                 BillFrequency.MONTHLY -> "monthly"
-                BillFrequency.BI_MONTHLY -> "bimonthly"
+                BillFrequency.BIMONTHLY -> "bimonthly"
                 BillFrequency.QUARTERLY -> "quarterly"
                 BillFrequency.SEMI_ANNUALLY -> "semiannually"
                 BillFrequency.ANNUALLY -> "annually"
