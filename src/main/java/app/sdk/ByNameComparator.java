@@ -2,6 +2,7 @@ package app.sdk;
 import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ByNameComparator<T> implements Comparator {
     @Override
