@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 /**
  * Bundles parsed JSON data with the source and context it came from. EMPTY is one shared
- * TermsHelper.
+ * TermsHelperRest.
  */
 public final class ParsedPayload {
-    public static final TermsHelper EMPTY = new TermsHelper();
+    public static final TermsHelperRest EMPTY = new TermsHelperRest();
     public final JSONObject data;
     public final ParseContext context;
     public final PayloadSource source;
