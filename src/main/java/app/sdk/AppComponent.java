@@ -113,7 +113,7 @@ public final class AppComponent extends BaseAdComponent {
         Provider4<Clock> clock = core.clock;
         this.signalHub = CachedProviders.of(new SignalHubFactory(this.requestState, this.adSettings, executor, this.adPolicy, clock));
         // This one pool instance goes to every listener adapter below that takes a pool.
-        ObjectPool pool = ImageHelper.pool;
+        ObjectPool pool = ImageHelperRest.pool;
         this.signalLoadListeners = CachedProviders.of(new SignalLoadListenersFactory(this.signalHub, this.configJson));
         this.holderConfig = new HolderConfig(holder);
         HolderListenerFactory holderListener = new HolderListenerFactory(this.holderConfig);

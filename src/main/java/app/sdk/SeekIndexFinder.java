@@ -51,7 +51,7 @@ public final class SeekIndexFinder implements SinkFactory {
                 // Move the peek position back to where this candidate started.
                 input.peekOffset = 0;
                 input.advancePeekPosition((int) (start - input.position), false);
-                if (ImageHelper.matchesHeader(frame, this.dataSource, this.syncByte, this.buffer)) {
+                if (ImageHelperRest.matchesHeader(frame, this.dataSource, this.syncByte, this.buffer)) {
                     break;
                 }
             } else {

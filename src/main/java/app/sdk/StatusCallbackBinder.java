@@ -34,7 +34,7 @@ public class StatusCallbackBinder extends Binder implements IInterface {
             creator = Status.CREATOR;
             int initToken = ParcelReadHelper.initToken;
             // A leading int of zero means no Status was written, so null is passed on.
-            AppUtils.setResultOrException(parcel.readInt() == 0 ? null : (Status) creator.createFromParcel(parcel), null, ((TaskStatusCallback) callbackStub).taskSource);
+            AppUtilsRest.setResultOrException(parcel.readInt() == 0 ? null : (Status) creator.createFromParcel(parcel), null, ((TaskStatusCallback) callbackStub).taskSource);
             return true;
         }
         return false;
