@@ -75,7 +75,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         List results2 = response.results;
         Collection collection2 = (Collection)results2;
         // With no results, a single zero amount is used instead, so the summary always holds
-        // exactly one SpendingTargetAmounts entry.
+        // exactly one GlobalSpendingAmount entry.
         if (collection2 != null && !collection2.isEmpty()) {
             Iterable amountResponses = (Iterable)(results2 != null ? results2 : emptyList);
             ArrayList<CurrencyAmount> amounts = new ArrayList<>(IterablesKt.sizeOrDefault(amountResponses, 10));
@@ -164,7 +164,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
     }
 
     // Only jar targets that carry a global target count, and a single one is taken from them.
-    private  SpendingTargetAmounts mapToGlobalAmountSpending(ClosedRange<LocalDateTime> dateRange, List spendingJarTargets, List amounts) {
+    private  GlobalSpendingAmount mapToGlobalAmountSpending(ClosedRange<LocalDateTime> dateRange, List spendingJarTargets, List amounts) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(spendingJarTargets, "spendingJarTargets");
         Intrinsics.checkNotNullParameter(amounts, "amounts");
@@ -179,7 +179,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         for (SpendingJarTarget target : withGlobalTarget) {
             globalTargets.add(target.globalTarget);
         }
-        return new SpendingTargetAmounts(dateRange, (GlobalSpendingTarget)CollectionsKt.single(globalTargets), amounts);
+        return new GlobalSpendingAmount(dateRange, (GlobalSpendingTarget)CollectionsKt.single(globalTargets), amounts);
     }
 
     // Returns the first category target whose category id matches, skipping jars without one.
