@@ -308,7 +308,7 @@ object AppUtilsRest : FontFamilyResolver, ObjectFactory, SignalsLogger {
             is GenericArrayType -> {
                 val arg = luiType.genericComponentType.let { if (it is WildcardType) it.upperBounds.first() else it }
                 val elementSerializer: KSerializer<Any> = if (throwExceptions) {
-                    GeometryUtils.requireSerializer(typeHolder, arg)
+                    GeometryUtilsRest.requireSerializer(typeHolder, arg)
                 } else {
                     // A null from the element lookup makes the whole call return null.
                     serializerFor(typeHolder, arg, false) ?: return null
@@ -330,11 +330,11 @@ object AppUtilsRest : FontFamilyResolver, ObjectFactory, SignalsLogger {
             is Class<*> -> {
                 if (!luiType.isArray) {
                     val klass = ClassReference2.classOf(luiType)
-                    GeometryUtils.contextualSerializer(typeHolder, klass, EmptyDocuments.instance)
+                    GeometryUtilsRest.contextualSerializer(typeHolder, klass, EmptyDocuments.instance)
                 } else {
                     val componentType = luiType.componentType
                     val elementSerializer: KSerializer<Any> = if (throwExceptions) {
-                        GeometryUtils.requireSerializer(typeHolder, componentType)
+                        GeometryUtilsRest.requireSerializer(typeHolder, componentType)
                     } else {
                         serializerFor(typeHolder, componentType, false) ?: return null
                     }
@@ -346,7 +346,7 @@ object AppUtilsRest : FontFamilyResolver, ObjectFactory, SignalsLogger {
                 val args = luiType.actualTypeArguments
 
                 val serializers = if (throwExceptions) {
-                    args.map { GeometryUtils.requireSerializer(typeHolder, it) }
+                    args.map { GeometryUtilsRest.requireSerializer(typeHolder, it) }
                 } else {
                     // map is inline, so this return null exits serializerFor itself, not just the
                     // lambda.
@@ -363,7 +363,7 @@ object AppUtilsRest : FontFamilyResolver, ObjectFactory, SignalsLogger {
                     Pair::class.java.isAssignableFrom(raw) -> PairSerializer(serializers[0], serializers[1])
                     TripleType::class.java.isAssignableFrom(raw) -> TripleSerializer(serializers[0], serializers[1], serializers[2])
                     else -> SerializerLookup.find(ClassReference2.classOf(raw), *serializers.toTypedArray()) as? KSerializer<Any>
-                        ?: GeometryUtils.contextualSerializer(typeHolder, ClassReference2.classOf(raw), serializers)
+                        ?: GeometryUtilsRest.contextualSerializer(typeHolder, ClassReference2.classOf(raw), serializers)
                 }
 
                 declaredSerializer

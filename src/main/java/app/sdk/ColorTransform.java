@@ -40,7 +40,7 @@ public class ColorTransform {
 
     // RGB spaces are converted before the transform
     private static ColorSpace convertIfRgb(ColorSpace colorSpace) {
-        return ColorSpaces.idEquals(colorSpace.id, ColorSpaces.Rgb) ? GeometryUtils.convertToSrgb(colorSpace) : colorSpace;
+        return ColorSpaces.idEquals(colorSpace.id, ColorSpaces.Rgb) ? GeometryUtilsRest.convertToSrgb(colorSpace) : colorSpace;
     }
 
     // Intent 3 rescales by the white point ratio when exactly one side is RGB
@@ -81,19 +81,19 @@ public class ColorTransform {
             this.targetSpace = rgbColorSpace2;
             WhitePoint whitePoint = rgbColorSpace.whitePoint;
             WhitePoint whitePoint2 = rgbColorSpace2.whitePoint;
-            boolean sameWhitePoint = GeometryUtils.whitePointEquals(whitePoint, whitePoint2);
+            boolean sameWhitePoint = GeometryUtilsRest.whitePointEquals(whitePoint, whitePoint2);
             float[] toXyzMatrix = rgbColorSpace.toXyzMatrix;
             float[] fromXyzMatrix = rgbColorSpace2.fromXyzMatrix;
             float[] fArray;
             if (sameWhitePoint) {
                 // Same white point: apply source toXyz, then target fromXyz, with no adaptation.
-                fArray = GeometryUtils.multiply3x3(fromXyzMatrix, toXyzMatrix);
+                fArray = GeometryUtilsRest.multiply3x3(fromXyzMatrix, toXyzMatrix);
             } else {
                 WhitePoint whitePoint3 = rgbColorSpace.whitePoint;
                 float[] sourceXyz = whitePoint3.xyz();
                 float[] targetXyz = whitePoint2.xyz();
                 WhitePoint d50 = Illuminants.D50;
-                boolean sourceIsD50 = GeometryUtils.whitePointEquals(whitePoint3, d50);
+                boolean sourceIsD50 = GeometryUtilsRest.whitePointEquals(whitePoint3, d50);
                 float[] d50Xyz = Illuminants.D50_XYZ;
                 float[] bradford = AdaptationMatrices.bradford.matrix;
                 // Source white is not D50: prepend a Bradford adaptation from source white to D50.
@@ -101,18 +101,18 @@ public class ColorTransform {
                     // Copy passed so the shared D50 constant is not handed out.
                     float[] fArray4 = Arrays.copyOf(d50Xyz, 3);
                     Intrinsics.checkNotNullExpressionValue((Object)fArray4, (String)"copyOf(this, size)");
-                    toXyzMatrix = GeometryUtils.multiply3x3(GeometryUtils.chromaticAdaptation(bradford, sourceXyz, fArray4), toXyzMatrix);
+                    toXyzMatrix = GeometryUtilsRest.multiply3x3(GeometryUtilsRest.chromaticAdaptation(bradford, sourceXyz, fArray4), toXyzMatrix);
                 }
                 // Target white is not D50: rebuild fromXyz as the inverse of target toXyz followed
                 // by adaptation to D50.
-                if (!GeometryUtils.whitePointEquals(whitePoint2, d50)) {
+                if (!GeometryUtilsRest.whitePointEquals(whitePoint2, d50)) {
                     float[] fArray4 = Arrays.copyOf(d50Xyz, 3);
                     Intrinsics.checkNotNullExpressionValue((Object)fArray4, (String)"copyOf(this, size)");
-                    fromXyzMatrix = GeometryUtils.invert3x3(GeometryUtils.multiply3x3(GeometryUtils.chromaticAdaptation(bradford, targetXyz, fArray4), rgbColorSpace2.toXyzMatrix));
+                    fromXyzMatrix = GeometryUtilsRest.invert3x3(GeometryUtilsRest.multiply3x3(GeometryUtilsRest.chromaticAdaptation(bradford, targetXyz, fArray4), rgbColorSpace2.toXyzMatrix));
                 }
                 // Intent 3 also scales by source white over target white component by component; a
                 // source X of 0.95 against a target X of 1.0 multiplies the X row by 0.95.
-                fArray = GeometryUtils.multiply3x3(fromXyzMatrix, n == 3 ? GeometryUtils.multiplyComponents(new float[]{sourceXyz[0] / targetXyz[0], sourceXyz[1] / targetXyz[1], sourceXyz[2] / targetXyz[2]}, toXyzMatrix) : toXyzMatrix);
+                fArray = GeometryUtilsRest.multiply3x3(fromXyzMatrix, n == 3 ? GeometryUtilsRest.multiplyComponents(new float[]{sourceXyz[0] / targetXyz[0], sourceXyz[1] / targetXyz[1], sourceXyz[2] / targetXyz[2]}, toXyzMatrix) : toXyzMatrix);
             }
             this.adaptationMatrix = fArray;
         }
@@ -124,7 +124,7 @@ public class ColorTransform {
             v[0] = (float)((Number)this.sourceSpace.eotf.invoke((double)v[0])).doubleValue();
             v[1] = (float)((Number)this.sourceSpace.eotf.invoke((double)v[1])).doubleValue();
             v[2] = (float)((Number)this.sourceSpace.eotf.invoke((double)v[2])).doubleValue();
-            GeometryUtils.transformVector3(this.adaptationMatrix, v);
+            GeometryUtilsRest.transformVector3(this.adaptationMatrix, v);
             v[0] = (float)((Number)this.targetSpace.oetf.invoke((double)v[0])).doubleValue();
             v[1] = (float)((Number)this.targetSpace.oetf.invoke((double)v[1])).doubleValue();
             v[2] = (float)((Number)this.targetSpace.oetf.invoke((double)v[2])).doubleValue();

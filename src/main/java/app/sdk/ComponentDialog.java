@@ -33,7 +33,7 @@ public class ComponentDialog extends Dialog implements LifecycleProvider, BackDi
     public final void initViewTreeOwners() {
         final Window window = getWindow();
         Intrinsics.checkNotNull(window);
-        GeometryUtils.setLifecycleOwner(window.getDecorView(), this);
+        GeometryUtilsRest.setLifecycleOwner(window.getDecorView(), this);
         final Window window2 = getWindow();
         Intrinsics.checkNotNull(window2);
 

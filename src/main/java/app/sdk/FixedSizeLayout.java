@@ -5,7 +5,7 @@ public final class FixedSizeLayout extends LayoutPlaceable {
      * Size is fixed at construction and never changes.
      */
     public FixedSizeLayout(int width, int height) {
-        setMeasuredSize(GeometryUtils.packSize(width, height));
+        setMeasuredSize(GeometryUtilsRest.packSize(width, height));
     }
 
     @Override

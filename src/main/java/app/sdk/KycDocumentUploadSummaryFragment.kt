@@ -101,7 +101,7 @@ class KycDocumentUploadSummaryFragment : Fragment() {
             val uri: Uri = requireNotNull<Uri>(requireArguments().getParcelable(ARG_REQUEST_URI))
 
             summaryViewModel.onNewUploadRequest(
-                DocumentUploadRequest(DocTypeJson.values()[userDocType], DocumentUploadSourceJson.values()[source], uri)
+                DocumentUploadRequest(DocTypeJson.values()[userDocType], DocumentUploadSource.values()[source], uri)
             )
         }
 

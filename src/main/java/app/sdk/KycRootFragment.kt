@@ -144,9 +144,9 @@ internal class KycRootFragment() : FlowRootFragment() {
             // Only a URI equal to the stored camera URI counts as a photo. Any other source,
             // including the document picker, is treated as gallery.
             val method = if (documentUploadCoordinator.tempPhotoUri == state.uri) {
-                DocumentCameraMethod.TAKE_PHOTO
+                DocumentUploadSource.TAKE_PHOTO
             } else {
-                DocumentCameraMethod.GALLERY
+                DocumentUploadSource.GALLERY
             }
             documentUploadCoordinator.selectedDocType.tryEmit(
                 DocRequest(
@@ -412,7 +412,7 @@ internal class KycRootFragment() : FlowRootFragment() {
                         arguments = Bundle().apply {
                             // These values are sent as enum ordinals, so the receiving fragment
                             // must decode them against the same enum order. Reordering FlowMode,
-                            // DocumentCameraMethod or the request type enum changes their meaning.
+                            // DocumentUploadSource or the request type enum changes their meaning.
                             putInt("ARG_FLOW_MODE", docTypeEnabledFlow.ordinal)
                             putInt("ARG_REQUEST_METHOD_TYPE", type.method.ordinal)
                             putInt("ARG_REQUEST_TYPE", type.type.ordinal)

@@ -37,8 +37,8 @@ public final class LinearGradientBrush extends ShaderBrushBase {
         float endX = Offset.getX(end) == Float.POSITIVE_INFINITY ? SizeUtils.getWidth(size) : Offset.getX(end);
         float endY = Offset.getY(end) == Float.POSITIVE_INFINITY ? SizeUtils.getHeight(size) : Offset.getY(end);
         // Example: with a size of 200 by 100, an end point of (infinity, 0) becomes (200, 0).
-        long from = GeometryUtils.offset(startX, startY);
-        long to = GeometryUtils.offset(endX, endY);
+        long from = GeometryUtilsRest.offset(startX, startY);
+        long to = GeometryUtilsRest.offset(endX, endY);
         List<ColorUtils> colors = this.colors;
         Intrinsics.checkNotNullParameter(colors, "colors");
         List<Float> stops = this.stops;
@@ -89,9 +89,9 @@ public final class LinearGradientBrush extends ShaderBrushBase {
     public final String toString() {
         long start = this.start;
         // An unspecified start or end point is left out of the text entirely.
-        String startValue = GeometryUtils.isSpecified(start) ? "start=" + Offset.format(start) + ", " : "";
+        String startValue = GeometryUtilsRest.isSpecified(start) ? "start=" + Offset.format(start) + ", " : "";
         long end = this.end;
-        String endValue = GeometryUtils.isSpecified(end) ? "end=" + Offset.format(end) + ", " : "";
+        String endValue = GeometryUtilsRest.isSpecified(end) ? "end=" + Offset.format(end) + ", " : "";
         return "LinearGradient(colors=" + this.colors + ", stops=" + this.stops + ", " + startValue + endValue + "tileMode=" + TileModeUtils.format(this.tileMode) + ")";
     }
 }

@@ -11,6 +11,6 @@ public final class MotionEventPositions {
      */
     public final long rawPositionOf(MotionEvent motionEvent, int i) {
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
-        return GeometryUtils.packOffset(motionEvent.getRawX(i), motionEvent.getRawY(i));
+        return GeometryUtilsRest.packOffset(motionEvent.getRawX(i), motionEvent.getRawY(i));
     }
 }

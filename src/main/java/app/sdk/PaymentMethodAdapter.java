@@ -53,7 +53,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         ImageView imageView = holder2.iconView;
         Intrinsics.checkNotNullExpressionValue(imageView, "icon");
 
-        GeometryUtils.loadIcon(imageView, item.iconUrl, holder2.imageLoader);
+        AccountDescriptorKt.loadIcon(imageView, item.iconUrl, holder2.imageLoader);
         holder2.selectedView.setChecked(item.selected);
 
         holder2.itemView.setOnClickListener(new ItemClickDispatcher(holder2, item, 0));

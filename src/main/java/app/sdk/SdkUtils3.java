@@ -37,7 +37,7 @@ public final class SdkUtils3 implements DefaultSettingsProvider, ChangeListener3
         Intrinsics.checkNotNullParameter(style, "style");
         if (outline instanceof Outline.Rectangle) {
             LayoutBounds bounds = ((Outline.Rectangle) outline).rect;
-            drawScope.drawRectWithBrush(brush, GeometryUtils.packOffset(bounds.left, bounds.top),
+            drawScope.drawRectWithBrush(brush, GeometryUtilsRest.packOffset(bounds.left, bounds.top),
                     ClassReference2.packSize(bounds.getWidth(), bounds.getHeight()),
                     alpha, style, null, 3);
         } else {
@@ -49,7 +49,7 @@ public final class SdkUtils3 implements DefaultSettingsProvider, ChangeListener3
                     RoundRect rr = roundRect.roundRect;
                     float radiusX = CornerRadiusKt.getRadiusX(rr.topLeftCornerRadius);
                     float height = rr.top;
-                    drawScope.drawRoundRectWithBrush(brush, GeometryUtils.packOffset(rr.left, height),
+                    drawScope.drawRoundRectWithBrush(brush, GeometryUtilsRest.packOffset(rr.left, height),
                             ClassReference2.packSize(rr.getWidth(), rr.getHeight()),
                             CornerRadiusUtils.packRadius(radiusX, radiusX), alpha, style, null, 3);
                     return;
@@ -71,7 +71,7 @@ public final class SdkUtils3 implements DefaultSettingsProvider, ChangeListener3
         Intrinsics.checkNotNullParameter(style, "style");
         if (outline instanceof Outline.Rectangle) {
             LayoutBounds bounds = ((Outline.Rectangle) outline).rect;
-            drawScope.drawRectWithColor(color, GeometryUtils.packOffset(bounds.left, bounds.top),
+            drawScope.drawRectWithColor(color, GeometryUtilsRest.packOffset(bounds.left, bounds.top),
                     ClassReference2.packSize(bounds.getWidth(), bounds.getHeight()),
                     1.0f, style, null, 3);
         } else {
@@ -83,7 +83,7 @@ public final class SdkUtils3 implements DefaultSettingsProvider, ChangeListener3
                     RoundRect rr = roundRect.roundRect;
                     float radiusX = CornerRadiusKt.getRadiusX(rr.topLeftCornerRadius);
                     float height = rr.top;
-                    drawScope.drawRoundRectWithColor(color, GeometryUtils.packOffset(rr.left, height),
+                    drawScope.drawRoundRectWithColor(color, GeometryUtilsRest.packOffset(rr.left, height),
                             ClassReference2.packSize(rr.getWidth(), rr.getHeight()),
                             CornerRadiusUtils.packRadius(radiusX, radiusX), style, 1.0f, null, 3);
                     return;

@@ -30,7 +30,7 @@ public final class StrokeBorderDrawer extends LambdaBase implements OneArgLambda
             float y = SizeValue.getHeight(scope.getSize()) - strokeWidth / 2;
             // With height 100 and stroke 4, y is 98, so the stroke covers 96 to 100 and stays
             // inside the bounds.
-            DrawScopeHelper.drawLine(scope, brush.value, GeometryUtils.packOffset(0.0f, y), GeometryUtils.packOffset(SizeValue.getWidth(scope.getSize()), y), strokeWidth, 0.0f, 496);
+            DrawScopeHelper.drawLine(scope, brush.value, GeometryUtilsRest.packOffset(0.0f, y), GeometryUtilsRest.packOffset(SizeValue.getWidth(scope.getSize()), y), strokeWidth, 0.0f, 496);
         }
         return Unit.INSTANCE;
     }
