@@ -130,14 +130,14 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
 
     @Override
     public final MappedFlow clearAllCaches() {
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new ClearAllCachesResponseLambda(new PlaidLinkTokenFetchCoroutine(this, null), null)),
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ClearAllCachesResponseLambda(new PlaidLinkTokenFetchCoroutine(this, null), null)),
                 ClearAllCachesMapper.INSTANCE);
     }
 
     @Override
     public final MappedFlow getTransactions(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend(new TransactionsFetchJob(this, accountId, null), null)),
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend(new TransactionsFetchJob(this, accountId, null), null)),
                 PlaidLinkTokenMapper.INSTANCE);
     }
 
@@ -147,7 +147,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         // collected. The other caches are left untouched here.
         this.userInstitutionsCache.clear();
         this.connectedAccountsCache.clear();
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new ClearCachesResponseLambda(new StartBasiqSyncJob(this, null), null)),
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ClearCachesResponseLambda(new StartBasiqSyncJob(this, null), null)),
                 ClearCachesMapper.INSTANCE);
     }
 
@@ -162,13 +162,13 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     public final ResourceFlow linkCard(Card card) {
         Intrinsics.checkNotNullParameter(card, "card");
         // The handler receives the card alongside the response, not the response alone.
-        return FlowBuilder.transform(ApiUtilsKt.asFlow(new LinkCardResponseLambda(new SecureCardDetailsContinuation(this, card, null), null)),
+        return FlowBuilder.mapResource(ApiUtilsKt.asFlow(new LinkCardResponseLambda(new SecureCardDetailsContinuation(this, card, null), null)),
                 new CardTokenHandler(this, card));
     }
 
     @Override
     public final MappedFlow getCards() {
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new GetCardsResponseLambda(new GetBasiqUrlJob(this, null), null)),
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new GetCardsResponseLambda(new GetBasiqUrlJob(this, null), null)),
                 GetCardsMapper.INSTANCE);
     }
 
@@ -184,7 +184,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     public final Flow getCardPin(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardPinCompletion is attached after the PIN response flow.
-        return FlowBuilder.onComplete(new CardPinCompletion(this, null),
+        return FlowBuilder.onEach(new CardPinCompletion(this, null),
                 ApiUtilsKt.asFlow(new CardPinResponseLambda(new CommitPinChangeContinuation(this, cardId, null), null)));
     }
 
@@ -200,7 +200,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     public final MappedFlow unlinkCard(Card card) {
         Intrinsics.checkNotNullParameter(card, "card");
         // The mapper is given the same card, so results can be tied back to it.
-        return FlowBuilder.map(FlowBuilder.onComplete(new UnlinkCardCompletion(this, null),
+        return FlowBuilder.mapData(FlowBuilder.onEach(new UnlinkCardCompletion(this, null),
                 ApiUtilsKt.asFlow(new AddToWalletResponseContinuation(new AddCardToWalletContinuation(this, card, null), null))),
                 new UnlinkCardMapper(card));
     }
@@ -222,7 +222,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Built from linked accounts under the caller's cache policy. The mapper selects by
         // accountId.
-        return FlowBuilder.map(getLinkedAccounts(cacheStrategy), new AccountTransactionsMapper(accountId));
+        return FlowBuilder.mapData(getLinkedAccounts(cacheStrategy), new AccountTransactionsMapper(accountId));
     }
 
     @Override
@@ -231,8 +231,8 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         Intrinsics.checkNotNullParameter(amount, "amount");
         // Starts from the account with CACHE_IF_PRESENT and maps it before the transfer request is
         // issued with the target and amount. TransferCompletion is attached to the result.
-        return FlowBuilder.onComplete(new TransferCompletion(this, null),
-                FlowBuilder.transform(FlowBuilder.map(FlowBuilder.filterLoading(getAccount(CachePolicy.CACHE_IF_PRESENT), false), TransferAccountMapper.INSTANCE),
+        return FlowBuilder.onEach(new TransferCompletion(this, null),
+                FlowBuilder.mapResource(FlowBuilder.mapData(FlowBuilder.filterLoading(getAccount(CachePolicy.CACHE_IF_PRESENT), false), TransferAccountMapper.INSTANCE),
                         new TransferRequestHandler(this, connectedAccountId, amount)));
     }
 
@@ -241,7 +241,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         Intrinsics.checkNotNullParameter(plaidPublicToken, "plaidPublicToken");
         Intrinsics.checkNotNullParameter(plaidMetadataJson, "plaidMetadataJson");
         // Both the token and the metadata JSON are required non-null.
-        return FlowBuilder.transform(FlowBuilder.filterLoading(FlowBuilder.map(
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(
                         ApiUtilsKt.asFlow(new UserInstitutionsResourceLambda(new LinkPlaidAccountJob(this, plaidPublicToken, plaidMetadataJson, null), null)),
                         LinkPlaidAccountMapper.INSTANCE),
                 false), new LinkPlaidAccountHandler(this));
@@ -257,14 +257,14 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         }
         // The account read uses the narrowed policy, but the handler still receives the caller's
         // original strategy.
-        return FlowBuilder.transform(FlowBuilder.filterLoading(FlowBuilder.map(getAccount(cachePolicy), SpendingAccountsMapper.INSTANCE), false),
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(getAccount(cachePolicy), SpendingAccountsMapper.INSTANCE), false),
                 new SpendingAccountsHandler(this, cacheStrategy));
     }
 
     @Override
     public final MappedFlow getCard(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        return FlowBuilder.map(
+        return FlowBuilder.mapData(
                 ApiUtilsKt.asFlow(new GetCardResponseLambda(new SyncJobStatusFetch(this, id, null), null)),
                 GetCardMapper.INSTANCE);
     }
@@ -273,13 +273,13 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     public final MappedFlow getCardsList(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The caller's strategy is passed straight to the store, unchanged.
-        return FlowBuilder.map(this.accountsStore.getCardsList(cacheStrategy), CardsListMapper.INSTANCE);
+        return FlowBuilder.mapData(this.accountsStore.getCardsList(cacheStrategy), CardsListMapper.INSTANCE);
     }
 
     @Override
     public final MappedFlow getCardTransactions(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
-        return FlowBuilder.map(
+        return FlowBuilder.mapData(
                 ApiUtilsKt.asFlow(new PinSetupUrlResourceLambda(new PinSetupUrlsContinuation(this, cardId, null), null)),
                 new CardTransactionsMapper(cardId));
     }
@@ -289,7 +289,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
      * CardUpdateCompletion.
      */
     public final Flow wrapFlow(LambdaFlow flow) {
-        return FlowBuilder.onComplete(new CardUpdateCompletion(this, null), FlowBuilder.map(flow, new CardUpdateMapper(this)));
+        return FlowBuilder.onEach(new CardUpdateCompletion(this, null), FlowBuilder.mapData(flow, new CardUpdateMapper(this)));
     }
 
     /**
@@ -297,7 +297,7 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
      * CardStatusCompletion.
      */
     public final Flow setCardStatus(String cardId, String status) {
-        return FlowBuilder.onComplete(new CardStatusCompletion(this, null),
+        return FlowBuilder.onEach(new CardStatusCompletion(this, null),
                 wrapFlow(ApiUtilsKt.asFlow(
                         new CardStatusResponseLambda(new UpdateCardStatusJob(this, cardId, status, null), null))));
     }

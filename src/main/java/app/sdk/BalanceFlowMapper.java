@@ -29,7 +29,7 @@ public final class BalanceFlowMapper extends Lambda implements UnaryFunction {
         AccountId candidate = (AccountId) obj;
         // A null candidate gives a flow of empty items without touching the repository.
         if (candidate == null) {
-            return FlowBuilder.of(EmptyItems.INSTANCE);
+            return FlowBuilder.just(EmptyItems.INSTANCE);
         }
         FinanceDataRepository financeDataRepository = this.repository;
         ClosedRange<LocalDateTime> range = this.dateRange;

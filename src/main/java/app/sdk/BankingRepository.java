@@ -61,7 +61,7 @@ public final class BankingRepository implements RequestFactory2 {
         CombineFunction combineFunction = new CombineFunction((Function3) summaryTransform, null);
         CombinedFlow combinedFlow = new CombinedFlow(accountsFlow, jarsFlow, combineFunction);
         TakeFlow errorHandler = new TakeFlow(3, null);
-        FlowWithHandler flowWithHandler = new FlowWithHandler(combinedFlow, errorHandler);
+        Flow flowWithHandler = new ContentFlow(combinedFlow, errorHandler);
         return new ResourceFlow2(flowWithHandler);
     }
 
@@ -69,7 +69,7 @@ public final class BankingRepository implements RequestFactory2 {
     public final Flow createQuery(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Builds a fresh combined flow on every call, then narrows it to the given account.
-        return FlowBuilder.transformFlow(getConfig(), new AccountSelector(accountId));
+        return FlowBuilder.mapData(getConfig(), new AccountSelector(accountId));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BankingRepository implements RequestFactory2 {
         Intrinsics.checkNotNullParameter(moneyResult, "transferRequest");
         // The transfer runs as a coroutine wrapped into a resource flow. TransferResultMapper also
         // gets the original request so results can be tied back to it.
-        return FlowBuilder.mapFlow(FlowBuilder.limitFlow(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutineAlt(new TransferRequestCoroutine(this, moneyResult, null), null)), false), new TransferResultMapper(this, moneyResult));
+        return FlowBuilder.mapFlow(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutineAlt(new TransferRequestCoroutine(this, moneyResult, null), null)), false), new TransferResultMapper(this, moneyResult));
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class BankingRepository implements RequestFactory2 {
         Intrinsics.checkNotNullParameter(description, "description");
         // All four arguments are required, including description. The call runs as a coroutine,
         // and its output is mapped by the shared TransferMapper.
-        return FlowBuilder.transformFlow(ApiUtilsKt.asFlow(new ExternalTransferResourceMapper(new ExternalTransferContinuation(this, accountId, contact, amount, description, null), null)), TransferMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ExternalTransferResourceMapper(new ExternalTransferContinuation(this, accountId, contact, amount, description, null), null)), TransferMapper.INSTANCE);
     }
 }

@@ -42,11 +42,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SessionManager sessionManager = sweeperViewModel.sessionManager;
                 // The first tap only records FINISHED. Later taps, once the step is already
                 // FINISHED, emit on accountsState.
-                if (SessionUtils.getStep(sessionManager) == ActivationStep.FINISHED) {
+                if (SessionUtils.getActivationStep(sessionManager) == ActivationStep.FINISHED) {
                     FlowFieldUtils.sendUnit(sweeperViewModel.accountsState);
                     return;
                 } else {
-                    SessionUtils.setStep(sessionManager, ActivationStep.FINISHED);
+                    SessionUtils.setActivationStep(sessionManager, ActivationStep.FINISHED);
                     return;
                 }
             }

@@ -22,6 +22,6 @@ public final class CacheLookupFunction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // The cache is looked up on every call, so a replaced entry is picked up the next time.
         CachedFlow<BillGroup> group = cache.billGroupCache.get(key);
-        return FlowBuilder.fromFlow(new MappedFlow((Flow) group), false);
+        return FlowBuilder.filterLoading(new MappedFlow((Flow) group), false);
     }
 }

@@ -23,6 +23,6 @@ public final class CardTokenHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         CardTokenResponse response = (CardTokenResponse) obj;
         Intrinsics.checkNotNullParameter(response, "it");
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine4(new CardTokenExchange(this.cardTokenRepository, response, null), null)), new CardTokenSuccess(this.onSuccess));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine4(new CardTokenExchange(this.cardTokenRepository, response, null), null)), new CardTokenSuccess(this.onSuccess));
     }
 }

@@ -1,4 +1,6 @@
 package app.sdk;
+
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -84,8 +86,8 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                                     // start action and the result handler then run inside the view
                                     // model's scope.
                                     loadingState.setValue(Boolean.TRUE);
-                                    HandledFlow paymentFlow = FlowBuilder.handleResult(itransferService.payWithJar(pnplJar.id, currencyAmount), new JarPaymentResultHandler(payViewModel));
-                                    FlowLauncher.launchIn(FlowBuilder.doOnStart(new JarPaymentStartAction(payViewModel, null), paymentFlow), ViewModelScopeProvider.getViewModelScope(payViewModel));
+                                    HandledFlow paymentFlow = FlowKt.onEach(itransferService.payWithJar(pnplJar.id, currencyAmount), new JarPaymentResultHandler(payViewModel));
+                                    FlowLauncher.launchIn(FlowKt.onStart(paymentFlow, new JarPaymentStartAction(payViewModel, null)), ViewModelScopeProvider.getViewModelScope(payViewModel));
                                 }
                             }
                         }
@@ -96,13 +98,13 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     // Instead the transfer status is observed through a cached flow in the view
                     // model's scope.
                     if (savedCard == null) {
-                        SharedResultFlow statusFlow = FlowBuilder.cached(itransferService.observeStatus(), true);
+                        SharedResultFlow statusFlow = FlowBuilder.filterLoading(itransferService.observeStatus(), true);
                         BuildersKt.launch(ViewModelScopeProvider.getViewModelScope(payViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultIoDispatcher(statusFlow, null, payViewModel));
                     } else {
                         loadingState.setValue(Boolean.TRUE);
                         String cardId = savedCard.id;
-                        HandledFlow paymentFlow = FlowBuilder.handleResult(payViewModel.paymentRepository.payWithCard(payViewModel.paymentDetails, cardId), new CardPaymentResultHandler(payViewModel));
-                        FlowLauncher.launchIn(FlowBuilder.doOnStart(new CardPaymentStartAction(payViewModel, null), paymentFlow), ViewModelScopeProvider.getViewModelScope(payViewModel));
+                        HandledFlow paymentFlow = FlowKt.onEach(payViewModel.paymentRepository.payWithCard(payViewModel.paymentDetails, cardId), new CardPaymentResultHandler(payViewModel));
+                        FlowLauncher.launchIn(FlowKt.onStart(paymentFlow, new CardPaymentStartAction(payViewModel, null)), ViewModelScopeProvider.getViewModelScope(payViewModel));
                     }
                 }
                 return;
@@ -166,7 +168,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 } else if (payoutOption instanceof PayoutOption.InstantPayment) {
                     PayoutOption.InstantPayment instantPayment = (PayoutOption.InstantPayment) payoutOption;
                     String paymentMethodId = instantPayment.paymentMethodId;
-                    EventChannel instantFlow = FlowBuilder.handleResultEvents(confirmationViewModel.paymentService.fundWithPaymentMethod(paymentMethodId, instantPayment.amount), new InstantFundingResultHandler(confirmationViewModel));
+                    EventChannel instantFlow = FlowKt.onEach(confirmationViewModel.paymentService.fundWithPaymentMethod(paymentMethodId, instantPayment.amount), new InstantFundingResultHandler(confirmationViewModel));
                     confirmationViewModel.instantFundingJob.start(instantFlow);
                 }
                 return;

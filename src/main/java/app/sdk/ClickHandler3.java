@@ -125,9 +125,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 vm.getClass();
                 // A single-Unit flow joined with a SnoozeContinuation for this view model is sunk
                 // into snoozeState.
-                SourceFlow action = FlowBuilder.of(Unit.INSTANCE);
+                SourceFlow action = FlowBuilder.just(Unit.INSTANCE);
                 OnEachFlow loading =
-                        FlowBuilder.flowOf(new SnoozeContinuation(vm, null), action);
+                        FlowBuilder.onEach(new SnoozeContinuation(vm, null), action);
                 vm.snoozeState.sink(loading);
                 break;
             }

@@ -159,7 +159,7 @@ public final class CryptoApiHolder implements ApiService {
         TakeFlow takeFlow = new TakeFlow(3, null);
         Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
         // The combined result is then mapped through a selector built from the crypto pair.
-        return FlowUtils.mapFlow(new ResourceFlow2(takenFlow), new CryptoPairSelector(cryptoPair));
+        return FlowBuilder.mapFlow(new ResourceFlow2(takenFlow), new CryptoPairSelector(cryptoPair));
     }
 
     @Override
@@ -257,6 +257,6 @@ public final class CryptoApiHolder implements ApiService {
         Flow combinedFlow = FlowKt.combine(assetsFlow, orderResult, combined);
         TakeFlow takeFlow = new TakeFlow(3, null);
         Flow takenFlow = new ContentFlow(combinedFlow, takeFlow);
-        return FlowUtils.mapFlow(new ResourceFlow2(takenFlow), new QuotePairSelector(flowType, cryptoPair));
+        return FlowBuilder.mapFlow(new ResourceFlow2(takenFlow), new QuotePairSelector(flowType, cryptoPair));
     }
 }

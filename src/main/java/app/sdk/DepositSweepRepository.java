@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import java.time.LocalDate;
 
 import java.util.ArrayList;
@@ -113,7 +115,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
             persistedPreferences.add(element);
         }
         RemoveSweeperPreferencesContinuation removeContinuation = new RemoveSweeperPreferencesContinuation(persistedPreferences, this, null);
-        return FlowBuilder.map(FlowBuilder.distinct(ApiUtilsKt.asFlow(new ResourceFromResponse2(removeContinuation, null)), false), new NetworkFetchMapper(this));
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponse2(removeContinuation, null)), false), new NetworkFetchMapper(this));
     }
 
     @Override
@@ -138,7 +140,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
     @Override
     public final ResourceFlow getJarBalances(CachePolicy cachePolicy) {
-        return FlowBuilder.map(FlowBuilder.distinct(this.jarStore.fetchSummary(cachePolicy), false), new JarBalancesMapper(this, cachePolicy));
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(this.jarStore.fetchSummary(cachePolicy), false), new JarBalancesMapper(this, cachePolicy));
     }
 
     @Override
@@ -155,7 +157,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
                 // policy governs only the auto-invest cache.
                 CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
                 DepositSweepRepository repository = DepositSweepRepository.this;
-                return FlowBuilder.map(repository.getDepositGroups(cachePolicy), new AutoInvestPreferencesMapper(repository));
+                return FlowBuilder.mapData(repository.getDepositGroups(cachePolicy), new AutoInvestPreferencesMapper(repository));
             }
         }
         AutoInvestPreferencesLoader loader = new AutoInvestPreferencesLoader();
@@ -175,7 +177,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
         Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryMapper(this, cachePolicy));
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryMapper(this, cachePolicy));
     }
 
     @Override
@@ -203,9 +205,9 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final FlatMapFlow resolveSweep(AuAutoInvestPreferences preferences) {
         // Groups are read with CACHE_IF_PRESENT regardless of the caller, and each later stage
         // receives the preferences.
-        ResourceFlow existingGroups = FlowBuilder.map(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
-        ResourceFlow allocations = FlowBuilder.map(FlowBuilder.flatMapLatest(new ExistingGroupsFlow(this, null), existingGroups), new SweepAllocationMapper(this, preferences));
-        return FlowBuilder.flatMapLatest(new SweepAllocationFlow(this, preferences, null), allocations);
+        ResourceFlow existingGroups = FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
+        ResourceFlow allocations = FlowBuilder.mapData(FlowKt.flatMapLatest(existingGroups, new ExistingGroupsFlow(this, null)), new SweepAllocationMapper(this, preferences));
+        return FlowKt.flatMapLatest(allocations, new SweepAllocationFlow(this, preferences, null));
     }
 
     @Override
@@ -225,7 +227,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
         Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryByIdMapper(this, cachePolicy, groupId));
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryByIdMapper(this, cachePolicy, groupId));
     }
 
     /**
@@ -255,14 +257,14 @@ public final class DepositSweepRepository implements DepositGroupRepository {
                         result = repository.savePreferences(existingGroup, list);
                     } else {
                         DepositGroupCreateContinuation createContinuation = new DepositGroupCreateContinuation(repository, groupName, depositSweepTypeId, null, null, null, null);
-                        result = FlowBuilder.map(FlowBuilder.distinct(FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupCreateFlow(createContinuation, null)), new DepositGroupCreateMapper(repository)), false), new DepositGroupPreferencesSaver(repository, list));
+                        result = FlowBuilder.mapData(FlowBuilder.filterLoading(FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupCreateFlow(createContinuation, null)), new DepositGroupCreateMapper(repository)), false), new DepositGroupPreferencesSaver(repository, list));
                     }
                     return result;
                 }
             }
             // The lookup matches on depositSweepTypeId only; groupName is used only when a new
             // group has to be created.
-            flow = FlowBuilder.map(FlowBuilder.distinct(FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new DepositGroupFinder(depositSweepTypeId)), false), new DepositGroupResolver());
+            flow = FlowBuilder.mapData(FlowBuilder.filterLoading(FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new DepositGroupFinder(depositSweepTypeId)), false), new DepositGroupResolver());
         } else {
             // The exception carries no message.
             Resource.Failure failure = new Resource.Failure<>(new Exception(), null);
@@ -284,7 +286,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
         Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new SweepSummaryMapper(this, cachingStrategy));
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new SweepSummaryMapper(this, cachingStrategy));
     }
 
     @Override
@@ -298,7 +300,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroup, transformer);
         CombineLambda combineLambda = new CombineLambda(3, null);
         Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositGroupDetailsMapper(this, cachePolicy));
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositGroupDetailsMapper(this, cachePolicy));
     }
 
     /**
@@ -348,7 +350,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         // Both kinds present: the update flow is the outer flow and the create flow is handed to
         // the merger rather than collected here.
         if (createFlow != null && updateLocalPrefs != null) {
-            createFlow = FlowBuilder.map(FlowBuilder.distinct(updateLocalPrefs, false), new SalaryPreferencesMerger(localFlow));
+            createFlow = FlowBuilder.mapData(FlowBuilder.filterLoading(updateLocalPrefs, false), new SalaryPreferencesMerger(localFlow));
         } else if (createFlow == null) {
             if (updateLocalPrefs == null) {
                 // Reached when preferences is empty or holds no Local or Persisted items.
@@ -369,6 +371,6 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         Flow contentFlow = new ContentFlow(combined, combineLambda);
         // The save flow reaches the mapper alongside the combined jars and groups; combine order
         // must match PreferenceCombiner.
-        return FlowBuilder.map(FlowBuilder.distinct(new ResourceFlow2(contentFlow), false), new DepositGroupSweepMapper(account, createFlow, this));
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositGroupSweepMapper(account, createFlow, this));
     }
 }

@@ -34,7 +34,7 @@ public final class DepositSweeperPrefetcher extends BasePrefetchManager {
     public final Object prefetch(AccountStore accountStore, Continuation<? super Unit> continuation) {
         // Reads preferences with CACHE_IF_PRESENT. Each emitted value is only logged and the value
         // itself is ignored.
-        Object collect = FlowBuilder.create(this.preferencesProvider.invoke().fetchPreferences(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
+        Object collect = FlowBuilder.filterLoading(this.preferencesProvider.invoke().fetchPreferences(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
             @Override // kotlinx.coroutines.flow.FlowCollector
             public final Object emit(Object obj, Continuation continuation2) {
                 Resource flowValue = (Resource) obj;

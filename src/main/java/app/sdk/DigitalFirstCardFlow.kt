@@ -19,7 +19,7 @@ class DigitalFirstCardFlow(
             // Unchecked casts here and below: a non-CardInfo value or a session that is not a
             // CompleteUser throws and ends collection.
             val card = value as CardInfo
-            val sessionState = SessionUtils.currentValue((viewModel.sessionManager)) as ApprovedSignUp
+            val sessionState = viewModel.sessionManager.currentUser as ApprovedSignUp
             // The session is read on every card emission, so each result reflects the current
             // user.
             val result = CardDetailsMapper.map(user = sessionState, card = card)

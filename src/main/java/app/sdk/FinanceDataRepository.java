@@ -84,10 +84,10 @@ public final class FinanceDataRepository implements BillsRepository {
         // Every combined pipeline in this class wraps with TakeFlow(3); keep them in step when
         // changing one.
         TakeFlow retry = new TakeFlow(3, null);
-        WrappedFlow retried = new WrappedFlow(combined, retry);
+        Flow retried = new ContentFlow(combined, retry);
         ResultFlow resultFlow = new ResultFlow(retried);
         // This pipeline goes through none of the caches, unlike observeTransactionCached.
-        return FlowBuilder.map(FlowBuilder.transform(new TrackBillsCoroutine(this, null), resultFlow), IgnoreArgumentLambda.INSTANCE);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new TrackBillsCoroutine(this, null), resultFlow), IgnoreArgumentLambda.INSTANCE);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class FinanceDataRepository implements BillsRepository {
                 CombineStep combineStep = new CombineStep((Function3) combiner, null);
                 CombinedFlow combined = new CombinedFlow(categoryFlow, detailFlow, combineStep);
                 TakeFlow retry = new TakeFlow(3, null);
-                WrappedFlow retried = new WrappedFlow(combined, retry);
+                Flow retried = new ContentFlow(combined, retry);
                 return new ResultFlow(retried);
             }
         }
@@ -148,7 +148,7 @@ public final class FinanceDataRepository implements BillsRepository {
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         // Every jar summary passes through ColorTransformLambda; observeSpendingByDate and
         // observeJarsTotal build on this flow.
-        return FlowBuilder.map(jarStore.fetchSummary(cachePolicy), ColorTransformLambda.INSTANCE);
+        return FlowBuilder.mapData(jarStore.fetchSummary(cachePolicy), ColorTransformLambda.INSTANCE);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class FinanceDataRepository implements BillsRepository {
         FilteredBalanceFlowProvider lambda = new FilteredBalanceFlowProvider(this, dateRange, cacheStrategy);
         // The same cacheStrategy governs both the jar fetch and FilteredBalanceFlowProvider, which
         // also receives the dateRange.
-        return FlowBuilder.flatMap(FlowBuilder.distinctIf(FlowBuilder.map(this.observeJars(cacheStrategy), IterationLambda.INSTANCE), false), lambda);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), IterationLambda.INSTANCE), false), lambda);
     }
 
     @Override
@@ -167,9 +167,9 @@ public final class FinanceDataRepository implements BillsRepository {
         // Takes no cache policy and reads none of the caches directly; the summary comes from
         // MapCoroutine.
         MapCoroutine fetchSummary = new MapCoroutine(this, groupId, null);
-        SwitchingFlow summaryFlow = FlowBuilder.flatMap(FlowBuilder.distinctIf(ApiUtilsKt.asFlow(new ToEntityCoroutine(fetchSummary, null)), false),
+        SwitchingFlow summaryFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ToEntityCoroutine(fetchSummary, null)), false),
                 new ProvisioningStateInfo(this, groupId));
-        return FlowBuilder.map(FlowBuilder.transform(new BillGroupPayload(this, groupId, null), summaryFlow), IdentityElement.INSTANCE);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new BillGroupPayload(this, groupId, null), summaryFlow), IdentityElement.INSTANCE);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class FinanceDataRepository implements BillsRepository {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
         // Same shape as observeSpendingByDate, but with no date range.
         FilteredJarsTotalFlowProvider lambda = new FilteredJarsTotalFlowProvider(this, cacheStrategy);
-        return FlowBuilder.flatMap(FlowBuilder.distinctIf(FlowBuilder.map(this.observeJars(cacheStrategy), ParameterLambda.INSTANCE), false), lambda);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), ParameterLambda.INSTANCE), false), lambda);
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class FinanceDataRepository implements BillsRepository {
         // UpdateFrequencyCoroutine and UpdateFrequencyCommand.
         UpdateFrequencyCoroutine update = new UpdateFrequencyCoroutine(this, frequency, groupId, null);
         IncrementalPlayerHandler updateContinuation = new IncrementalPlayerHandler(this, groupId);
-        SwitchingFlow payloadFlow = FlowBuilder.flatMap(FlowBuilder.distinctIf(ApiUtilsKt.asFlow(new UpdateFrequencyFlow(update, null)), false), updateContinuation);
-        return FlowBuilder.map(FlowBuilder.transform(new UpdateFrequencyCommand(this, frequency, groupId, null), payloadFlow),
+        SwitchingFlow payloadFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new UpdateFrequencyFlow(update, null)), false), updateContinuation);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new UpdateFrequencyCommand(this, frequency, groupId, null), payloadFlow),
                 FingerprintComputer.INSTANCE);
     }
 
@@ -199,9 +199,9 @@ public final class FinanceDataRepository implements BillsRepository {
         RetrackBillFlowProvider detailsFlowContinuation = new RetrackBillFlowProvider(this, groupId);
         // Unlike the other flatMap pipelines here, there is no distinctIf step, so every upstream
         // emission reaches RetrackBillFlowProvider.
-        SwitchingFlow transactionsFlow = FlowBuilder.flatMap(ApiUtilsKt.asFlow(new RetrackBillFlow(getBillSubFlow, null)), detailsFlowContinuation);
+        SwitchingFlow transactionsFlow = FlowBuilder.mapResource(ApiUtilsKt.asFlow(new RetrackBillFlow(getBillSubFlow, null)), detailsFlowContinuation);
         RetrackBillCoroutine creatorContinuation = new RetrackBillCoroutine(this, frequency, groupId, null);
-        return FlowBuilder.map(FlowBuilder.transform(creatorContinuation, transactionsFlow),
+        return FlowBuilder.mapData(FlowBuilder.onEach(creatorContinuation, transactionsFlow),
                 IncrementalAnimatedDrawable.INSTANCE);
     }
 
@@ -212,7 +212,7 @@ public final class FinanceDataRepository implements BillsRepository {
         TimedCache billGroupsCache = this.billGroupsCache;
         // The formatted date range is the cache key, so ranges that format alike share an entry;
         // results then pass through a BillGroupFilter built from the same range.
-        return FlowBuilder.map(ApiUtilsKt.cachedResource(billGroupsCache, cachePolicy, DateRangeFormatter.format(dateRange),
+        return FlowBuilder.mapData(ApiUtilsKt.cachedResource(billGroupsCache, cachePolicy, DateRangeFormatter.format(dateRange),
                 new ExpenseFlowProvider(this, dateRange)), new BillGroupFilter(dateRange));
     }
 
@@ -248,7 +248,7 @@ public final class FinanceDataRepository implements BillsRepository {
                 CombineStep combineStep = new CombineStep((Function3) combiner, null);
                 CombinedFlow combined = new CombinedFlow(categoryFlow, paidFlow, combineStep);
                 TakeFlow retry = new TakeFlow(3, null);
-                WrappedFlow retried = new WrappedFlow(combined, retry);
+                Flow retried = new ContentFlow(combined, retry);
                 return new ResultFlow(retried);
             }
         }

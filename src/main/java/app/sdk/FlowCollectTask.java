@@ -19,6 +19,6 @@ public final class FlowCollectTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         RoundUpPreferencesCoroutine roundUpPreferencesCoroutine = new RoundUpPreferencesCoroutine(this.source, null);
-        return FlowBuilder.collect(ApiUtilsKt.asFlow(new RoundUpFlow(roundUpPreferencesCoroutine, null)), new RoundUpCollector(this.collector));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new RoundUpFlow(roundUpPreferencesCoroutine, null)), new RoundUpCollector(this.collector));
     }
 }

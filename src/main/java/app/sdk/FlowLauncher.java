@@ -17,6 +17,6 @@ public final class FlowLauncher extends Lambda implements Function0 {
     public final Object invoke() {
         AccountsRepository2 accountsRepository = this.scope;
         FetchSpendingCardSuspend spendingCardSuspend = new FetchSpendingCardSuspend(accountsRepository, repository, null);
-        return FlowUtils.mapFlow(ApiUtilsKt.asFlow(new PaginatedResourceSuspend(spendingCardSuspend, null)), new CardImageUrlMapper(accountsRepository));
+        return FlowBuilder.mapFlow(ApiUtilsKt.asFlow(new PaginatedResourceSuspend(spendingCardSuspend, null)), new CardImageUrlMapper(accountsRepository));
     }
 }

@@ -25,7 +25,7 @@ public final class FlowSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         // Each call builds a new flow from a fresh PaginatedResourceResolver; nothing is cached
         // between calls.
-        return FlowBuilder.transform(
+        return FlowBuilder.mapResource(
                 ApiUtilsKt.asFlow(
                         new PaginatedResourceResolver(
                                 new SweepFlowContext(scope, null),

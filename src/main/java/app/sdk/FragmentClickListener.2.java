@@ -85,7 +85,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (featuredEtfSummary != null) {
                     // The confirmation result is mapped together with the selected summary before
                     // it feeds the price state.
-                    Flow flowTransformer = FlowBuilder.map(viewModel.featuredEtfRepository.confirmSelection(featuredEtfSummary), new ConfirmAction(featuredEtfSummary));
+                    Flow flowTransformer = FlowBuilder.mapData(viewModel.featuredEtfRepository.confirmSelection(featuredEtfSummary), new ConfirmAction(featuredEtfSummary));
                     viewModel.selectedPriceState.execute(flowTransformer);
                     return;
                 }
@@ -137,7 +137,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                         // Argument order is plan id, installment id, selected
                                         // account id, then jar account id.
                                         FlowWhileShared repaymentFlow = pnplRepaymentRepository.makeRepayment(planId, str, accountId, jarAccountId);
-                                        FlowWhileShared transformedFlow = FlowBuilder.transform(new PaymentTransform(pnplRepaymentPlan, repaymentItem, viewModel, null), repaymentFlow);
+                                        FlowWhileShared transformedFlow = FlowBuilder.onEach(new PaymentTransform(pnplRepaymentPlan, repaymentItem, viewModel, null), repaymentFlow);
                                         viewModel.processingState.execute(transformedFlow);
                                         return;
                                     }

@@ -107,7 +107,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     default:
                         // The user is fetched from the network only, never from cache.
                         CachePolicy cachePolicy = CachePolicy.NETWORK_ONLY;
-                        Flow request = FlowBuilder.map(summaryViewModel.userRepository.fetchUser(cachePolicy), ValueExtractor.INSTANCE);
+                        Flow request = FlowBuilder.mapData(summaryViewModel.userRepository.fetchUser(cachePolicy), ValueExtractor.INSTANCE);
                         summaryViewModel.uploadStateSource.submit(request);
                         break;
                 }

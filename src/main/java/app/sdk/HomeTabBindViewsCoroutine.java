@@ -110,12 +110,12 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectJob(pnplCombined, null, homeTabViewModel), 3);
         }
         if (homeTabViewModel.isTodoEnabled()) {
-            Flow todo = FlowBuilder.map(homeTabViewModel.todoFlow.source, TodoMapper.INSTANCE);
+            Flow todo = FlowBuilder.mapData(homeTabViewModel.todoFlow.source, TodoMapper.INSTANCE);
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollectorFetch(todo, null, homeTabViewModel), 3);
         }
         // Crypto reuses the linked accounts source, mapped to transaction summaries.
         if ((Boolean) homeTabViewModel.cryptoEnabledFlow.getValue()) {
-            Flow linkedAccounts = FlowBuilder.map(homeTabViewModel.linkedAccountsFlow.source, TransactionSummaryMapper.INSTANCE);
+            Flow linkedAccounts = FlowBuilder.mapData(homeTabViewModel.linkedAccountsFlow.source, TransactionSummaryMapper.INSTANCE);
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabFlowCollector(linkedAccounts, null, homeTabViewModel), 3);
         }
         boolean currencyEnabled = (Boolean) homeTabViewModel.currencyEnabledFlow.getValue();
@@ -162,12 +162,12 @@ public final class HomeTabBindViewsCoroutine extends SuspendLambda implements Fu
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabStateCollection(holdings, null, homeTabViewModel), 3);
         }
         if (homeTabViewModel.isLinkedAccountsEnabled()) {
-            Flow linkedAccountsList = FlowBuilder.map(homeTabViewModel.linkedAccountsListFlow.source, LinkedAccountsListMapper.INSTANCE);
+            Flow linkedAccountsList = FlowBuilder.mapData(homeTabViewModel.linkedAccountsListFlow.source, LinkedAccountsListMapper.INSTANCE);
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeCollectContinuation(linkedAccountsList, null, homeTabViewModel), 3);
         }
         // Mapped from the jars list source, not from a separate pay later source.
         if ((Boolean) homeTabViewModel.payLaterEnabledFlow.getValue()) {
-            Flow accountBalances = FlowBuilder.map(jarsListFlow.source, new AccountBalanceFunction(homeTabViewModel));
+            Flow accountBalances = FlowBuilder.mapData(jarsListFlow.source, new AccountBalanceFunction(homeTabViewModel));
             FlowLauncher.launch(ViewModelKt.getViewModelScope(homeTabViewModel), null, null, new HomeTabCollector2(accountBalances, null, homeTabViewModel), 3);
         }
         HomeTabOnCreateLambda onCreateLambda = new HomeTabOnCreateLambda(homeTabViewModel, null);

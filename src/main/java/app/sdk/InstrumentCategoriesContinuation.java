@@ -29,7 +29,7 @@ public final class InstrumentCategoriesContinuation extends SuspendLambda implem
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast to List, so any other type fails with ClassCastException.
-        return ((InstrumentCategoriesContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InstrumentCategoriesContinuation) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class InstrumentCategoriesContinuation extends SuspendLambda implem
         FlowFieldUtils.throwOnFailure(obj);
         List list = (List) this.categories;
         // Without categories a loading state is emitted instead.
-        return list != null ? FlowBuilder.toMutableValue(list) : new MutableValue(new Resource.Loading(null));
+        return list != null ? FlowBuilder.just(list) : new MutableValue(new Resource.Loading(null));
     }
 
 }

@@ -120,7 +120,7 @@ public final class JarPortfolioRepository implements JarsRepository {
                 JarPortfolioRepository jarPortfolioRepository = JarPortfolioRepository.this;
                 String accountKey = str;
                 AccountDocumentsCoroutine accountDocumentsCoroutine = new AccountDocumentsCoroutine(requestedType, jarPortfolioRepository, accountKey, null);
-                return FlowBuilder.transformRequest(ApiUtilsKt.asFlow(new ResourceFromResponseFunction4(accountDocumentsCoroutine, null)), new AccountDocumentMapper(jarPortfolioRepository, requestedType, accountKey));
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseFunction4(accountDocumentsCoroutine, null)), new AccountDocumentMapper(jarPortfolioRepository, requestedType, accountKey));
             }
         }
         return ApiUtilsKt.cachedResource(this.accountDocumentCache, cachePolicy, sb, new AccountDocumentsFetcher());
@@ -139,7 +139,7 @@ public final class JarPortfolioRepository implements JarsRepository {
         Intrinsics.checkNotNullParameter(jarName, "jarName");
         // The jar is read with CACHE_IF_PRESENT, so a cached jar is used when one exists, and the
         // image is derived from it by JarProcessor.
-        return FlowBuilder.mapResource(FlowBuilder.withLoadingState(getJar(jarId, CachePolicy.CACHE_IF_PRESENT), false), new JarProcessor(jarName, this, jarId));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(getJar(jarId, CachePolicy.CACHE_IF_PRESENT), false), new JarProcessor(jarName, this, jarId));
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class JarPortfolioRepository implements JarsRepository {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         Intrinsics.checkNotNullParameter(jarName, "jarName");
         Intrinsics.checkNotNullParameter(jarImageType, "jarImageType");
-        return FlowBuilder.mapResource(FlowBuilder.withLoadingState(getJar(jarId, CachePolicy.CACHE_IF_PRESENT), false), new JarImageProcessor(jarName, jarImageType, this, jarId));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(getJar(jarId, CachePolicy.CACHE_IF_PRESENT), false), new JarImageProcessor(jarName, jarImageType, this, jarId));
     }
 
     @Override
@@ -158,13 +158,13 @@ public final class JarPortfolioRepository implements JarsRepository {
         CreatePortfolioJarCoroutine createPortfolioJarCoroutine = new CreatePortfolioJarCoroutine(this, jarName, portfolioId, jarImageType, currencyAmount, localDate, null);
         // JarValueOnEach runs for every value the mapped create request emits, after
         // JarResponseMapper has transformed it.
-        return FlowBuilder.onEach(new JarValueOnEach(this, null), FlowBuilder.transformRequest(ApiUtilsKt.asFlow(new JarResourceLambda(createPortfolioJarCoroutine, null)), new JarResponseMapper(this)));
+        return FlowBuilder.onEach(new JarValueOnEach(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceLambda(createPortfolioJarCoroutine, null)), new JarResponseMapper(this)));
     }
 
     @Override
     public final OnEachFlow getPortfolioValueFlow(String str, ImageOption imageOption, CurrencyAmount currencyAmount, LocalDate localDate) {
         CreateStashJarCoroutine createStashJarCoroutine = new CreateStashJarCoroutine(this, str, imageOption, currencyAmount, localDate, null);
-        return FlowBuilder.onEach(new PortfolioValueOnEach(this, null), FlowBuilder.transformRequest(ApiUtilsKt.asFlow(new JarResourceCoroutine(createStashJarCoroutine, null)), new PortfolioValueMapper(this)));
+        return FlowBuilder.onEach(new PortfolioValueOnEach(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceCoroutine(createStashJarCoroutine, null)), new PortfolioValueMapper(this)));
     }
 
     @Override
@@ -180,13 +180,13 @@ public final class JarPortfolioRepository implements JarsRepository {
         Intrinsics.checkNotNullParameter(jarName, "jarName");
         // The summary at the given time is computed from the jar as read with CACHE_IF_PRESENT,
         // not from a separate request.
-        return FlowBuilder.mapResource(FlowBuilder.withLoadingState(getJar(jarId, CachePolicy.CACHE_IF_PRESENT), false), new JarSummaryMapper(jarName, currencyAmount, localDateTime, this, jarId));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(getJar(jarId, CachePolicy.CACHE_IF_PRESENT), false), new JarSummaryMapper(jarName, currencyAmount, localDateTime, this, jarId));
     }
 
     @Override
     public final ResourceFlow getTransactionsFlow(InvestingExperience investingExperience, RecommendationSize recommendationSize, boolean z, CurrencyAmount currencyAmount, LocalDate localDate) {
         PortfolioJarRecommendationContinuation portfolioJarRecommendationContinuation = new PortfolioJarRecommendationContinuation(this, currencyAmount, localDate, investingExperience, recommendationSize, z, null);
-        return FlowBuilder.mapResource(FlowBuilder.transformRequest(ApiUtilsKt.asFlow(new TransactionsFlowCoroutine(portfolioJarRecommendationContinuation, null)), TransactionsTransform.INSTANCE), new TransactionsResourceMapper(this));
+        return FlowBuilder.mapResource(FlowBuilder.mapData(ApiUtilsKt.asFlow(new TransactionsFlowCoroutine(portfolioJarRecommendationContinuation, null)), TransactionsTransform.INSTANCE), new TransactionsResourceMapper(this));
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class JarPortfolioRepository implements JarsRepository {
                 JarPortfolioRepository jarPortfolioRepository = JarPortfolioRepository.this;
                 // History is derived from getJar using the caller's own cache policy. The date
                 // range is applied by JarHistoryMapper.
-                return FlowBuilder.mapResource(FlowBuilder.withLoadingState(jarPortfolioRepository.getJar(requestedJarId, requestedPolicy), false), new JarHistoryMapper(jarPortfolioRepository, dateRange));
+                return FlowBuilder.mapResource(FlowBuilder.filterLoading(jarPortfolioRepository.getJar(requestedJarId, requestedPolicy), false), new JarHistoryMapper(jarPortfolioRepository, dateRange));
             }
         }
         // The key has the form "j_" + jar id + "_" + formatted range. For example, id text "J1"

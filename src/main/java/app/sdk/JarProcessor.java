@@ -25,6 +25,6 @@ public final class JarProcessor extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(jar, "jar");
         ResourceFromResponse resourceFromResponse = new ResourceFromResponse(new UpdateJarNameJob(this.name, jar, this.scope, this.settings, null), null);
         JarPortfolioRepository jarPortfolioRepository = this.scope;
-        return FlowBuilder.transformFlow(new JarUpdateNameContinuation(jarPortfolioRepository, null), FlowBuilder.mapFlow(FlowConverters.asFlow(resourceFromResponse), new JarUpdateMapper(jarPortfolioRepository)));
+        return FlowBuilder.onEach(new JarUpdateNameContinuation(jarPortfolioRepository, null), FlowBuilder.mapFlow(FlowConverters.asFlow(resourceFromResponse), new JarUpdateMapper(jarPortfolioRepository)));
     }
 }

@@ -52,7 +52,7 @@ public final class JarRepositoryImpl implements PaymentRepository {
                 // Each fetch builds a new request continuation, so repeated refreshes do not share
                 // state.
                 GetJarContinuation getJar = new GetJarContinuation(repository = JarRepositoryImpl.this, jarId, null);
-                return FlowBuilder.mapResult(ApiUtilsKt.asFlow(new JarResourceFromResponse(getJar, null)), new JarResponseMapper(repository));
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceFromResponse(getJar, null)), new JarResponseMapper(repository));
             }
         }
         JarFetcher jarFetcher = new JarFetcher();

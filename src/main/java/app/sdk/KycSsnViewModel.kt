@@ -4,7 +4,9 @@ import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 
 class KycSsnViewModel(
     application: Application,
@@ -26,7 +28,7 @@ class KycSsnViewModel(
         viewState.errors.toException(this, logger)
 
     val uiState: StateFlow<KycViewState?> =
-    FlowUtils.toStateFlow(viewState.results, ViewModelScopes.of(this))
+    viewState.results.stateIn(ViewModelScopes.of(this), SharingStarted.Eagerly, null)
 
     /**
      * Keeps only digits, so separators are ignored: "123-45-6789" reduces to "123456789".

@@ -10,7 +10,9 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 
 class KycTermsViewModel(
     application: Application,
@@ -39,7 +41,7 @@ class KycTermsViewModel(
      * last names joined by one space, so " Ana " and "Lee " give "Ana Lee".
      */
     private val signatureTextLazy: Lazy2<String?> = lazy{
-        val applicant = SessionUtils.currentApplicant(sessionManager)
+        val applicant = sessionManager.currentUser
         applicant?.getRejectionInfo()
             ?.let { "${it.firstName.trim()} ${it.lastName.trim()}" }
     }
@@ -79,7 +81,7 @@ class KycTermsViewModel(
         )
 
     val uiState: StateFlow<KycViewState?> =
-    FlowUtils.toStateFlow(viewState.results, ViewModelScopes.of(this))
+    viewState.results.stateIn(ViewModelScopes.of(this), SharingStarted.Eagerly, null)
 
     override val screenName: String get() = "kyc_terms"
 

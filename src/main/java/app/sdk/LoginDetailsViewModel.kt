@@ -95,22 +95,22 @@ class LoginDetailsViewModel(
             // These restate for the compiler what the two validity checks above already ensure.
             checkNotNull(value)
             checkNotNull(value2)
-            val eventStates = FlowUtils.wrap(authRepository.login(value, value2), false)
+            val eventStates = FlowBuilder.filterLoading(authRepository.login(value, value2), false)
             // Reload the user from the network once the token arrives
-            val storesAndUserInfo = FlowUtils.flatMap(eventStates) { tokenInfo: TokenInfo ->
-                FlowUtils.map(apiProvider().fetchUser(CachePolicy.NETWORK_ONLY), TokenInfoAttacher(tokenInfo))
+            val storesAndUserInfo = FlowBuilder.mapResource(eventStates) { tokenInfo: TokenInfo ->
+                FlowBuilder.mapData(apiProvider().fetchUser(CachePolicy.NETWORK_ONLY), TokenInfoAttacher(tokenInfo))
             }
-            val modelWithDetails = FlowUtils.wrap(storesAndUserInfo, false)
+            val modelWithDetails = FlowBuilder.filterLoading(storesAndUserInfo, false)
             val withOptionalSignupBlock: Flow<UserInfoAndToken>
             // The flag is read on each submit, so a change applies to the next attempt.
             val flagEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_US_SIGNUP_BLOCK_ENABLED)
             if (flagEnabled) {
-                withOptionalSignupBlock = FlowUtils.flatMap(modelWithDetails, SignupBlockCheck(this))
+                withOptionalSignupBlock = FlowBuilder.mapResource(modelWithDetails, SignupBlockCheck(this))
             } else {
                 withOptionalSignupBlock = modelWithDetails
             }
             // Identify the logged-in user with LaunchDarkly for each result
-            val ldFlow = FlowUtils.doOnEach({ result: UserInfoAndToken ->
+            val ldFlow = FlowBuilder.onEach({ result: UserInfoAndToken ->
                 LdUserIdentifier.identify(ldClient, result.userInfo, requireNotNull(sessionManager.currentSessionId()))
             }, withOptionalSignupBlock)
             // Handing the chain to loginStateFlow drives loginState, loginFailureEvent and

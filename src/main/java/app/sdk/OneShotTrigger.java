@@ -1,4 +1,6 @@
 package app.sdk;
+
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 
@@ -30,6 +32,6 @@ public final class OneShotTrigger implements TypedSupplier {
 	@Override
 	public final Flow getTokenDetails() {
 		NtpGetCurrentTimeCoroutine coroutine = new NtpGetCurrentTimeCoroutine(this, null);
-		return FlowBuilder.onCompletion(new CollectBlock<>(coroutine), new NtpFlowCompletion(this));
+		return FlowKt.onCompletion(new CollectBlock<>(coroutine), new NtpFlowCompletion(this));
 	}
 }

@@ -32,7 +32,7 @@ public final class PlaidLinkSuccessHandler extends FunctionReferenceImpl impleme
         String metadataJson = linkSuccess.getMetadata().getMetadataJson();
         // The link request's result is passed through IgnoreUnitLambda, then the request is queued
         // on refreshSignal.
-        Flow request = FlowBuilder.build(viewModel.accountsRepository.linkPlaidAccount(publicToken, metadataJson), IgnoreUnitLambda.INSTANCE);
+        Flow request = FlowBuilder.mapData(viewModel.accountsRepository.linkPlaidAccount(publicToken, metadataJson), IgnoreUnitLambda.INSTANCE);
         viewModel.refreshSignal.add(request);
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class PlaidLinkSuccessReference extends FunctionReferenceImpl imple
         String metadataJson = linkSuccess.getMetadata().getMetadataJson();
         // The public token and metadata JSON are exchanged, errors are mapped by PlaidErrorMapper,
         // and the result is emitted to refreshState.
-        MappedResult mappedResult = FlowBuilder.mapResult(pulseTabViewModel.accountsRepository.exchangePublicToken(publicToken, metadataJson), PlaidErrorMapper.INSTANCE);
+        MappedResult mappedResult = FlowBuilder.mapData(pulseTabViewModel.accountsRepository.exchangePublicToken(publicToken, metadataJson), PlaidErrorMapper.INSTANCE);
         pulseTabViewModel.refreshState.emit(mappedResult);
         return Unit.INSTANCE;
     }

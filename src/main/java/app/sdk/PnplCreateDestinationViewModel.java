@@ -98,7 +98,7 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
         StateHolder<List<BankContact>> contacts = this.contactItems;
         if(this.manualAccountAllowed) {
             Flow contactsRequest = this.contactsRepository.getContacts(CachePolicy.READ_THROUGH);
-            contacts.load(FlowBuilder.map(contactsRequest, BankContactMapper.INSTANCE));
+            contacts.load(FlowBuilder.mapData(contactsRequest, BankContactMapper.INSTANCE));
             return;
         }
         // With the flag off, contactItems still gets a value (EmptyDocuments) instead of staying

@@ -56,7 +56,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
         return ApiUtilsKt.cachedResourceDefault(jarCache, cacheStrategy, new Function0<Object>() {
             @Override
             public Object invoke() {
-                return FlowBuilder.map(ApiUtilsKt.asFlow(new PnplJarFlowBlock(new PnplJarFetcher(PnplRepositoryImpl.this, null), null)), new PnplJarMapper(PnplRepositoryImpl.this));
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new PnplJarFlowBlock(new PnplJarFetcher(PnplRepositoryImpl.this, null), null)), new PnplJarMapper(PnplRepositoryImpl.this));
             }
         });
     }
@@ -103,7 +103,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
         return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, new Function0<Object>() {
             @Override
             public Object invoke() {
-                return FlowBuilder.map(ApiUtilsKt.asFlow(new FundingSourcesFlowBlock(new FundingSourcesFetch(PnplRepositoryImpl.this, null), null)), FundingSourcesMapper.INSTANCE);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new FundingSourcesFlowBlock(new FundingSourcesFetch(PnplRepositoryImpl.this, null), null)), FundingSourcesMapper.INSTANCE);
             }
         });
     }
@@ -119,7 +119,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final Flow observeUpdates(AccountId accountId, CurrencyAmount amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new TransferFlowBlock(new TransferCallRequest(this, amount, accountId, null), null)), new TransferMapper(this));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new TransferFlowBlock(new TransferCallRequest(this, amount, accountId, null), null)), new TransferMapper(this));
     }
 
     @Override
@@ -131,19 +131,19 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final Flow observeStatus() {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new InitiateAddFundingSourceFlowBlock(new InitiateAddFundingSourceSuspend(this, uuid, null), null)), SessionIdMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new InitiateAddFundingSourceFlowBlock(new InitiateAddFundingSourceSuspend(this, uuid, null), null)), SessionIdMapper.INSTANCE);
     }
 
     @Override
     public final Flow<Resource<PaymentMethod2>> fetchProfile(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         if (!this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED)) {
-            return (Flow<Resource<PaymentMethod2>>) (Flow) FlowBuilder.flowOf(PaymentMethod2.DISABLED);
+            return (Flow<Resource<PaymentMethod2>>) (Flow) FlowBuilder.just(PaymentMethod2.DISABLED);
         }
         return ApiUtilsKt.cachedResourceDefault(cardPaymentModeCache, cacheStrategy, new Function0<Object>() {
             @Override
             public Object invoke() {
-                return FlowBuilder.map(ApiUtilsKt.asFlow(new CardPaymentModeFlowBlock(new CardPaymentModeFetcher(PnplRepositoryImpl.this, null), null)), CardPaymentModeMapper.INSTANCE);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new CardPaymentModeFlowBlock(new CardPaymentModeFetcher(PnplRepositoryImpl.this, null), null)), CardPaymentModeMapper.INSTANCE);
             }
         });
     }
@@ -162,6 +162,6 @@ public final class PnplRepositoryImpl implements PnplRepository {
     }
 
     public final OnEachFlow sendRepaymentPlanRequest(String repaymentPlanId, PnplRepaymentPlanRequest request) {
-        return FlowBuilder.onEach(new RepaymentPlanFlowTransform(this, null), FlowBuilder.map(ApiUtilsKt.asFlow(new UpdateRepaymentPlanFlowBlock(new UpdateRepaymentPlanContinuation(this, repaymentPlanId, request, null), null)), new RepaymentPlanMapper(this)));
+        return FlowBuilder.onEach(new RepaymentPlanFlowTransform(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new UpdateRepaymentPlanFlowBlock(new UpdateRepaymentPlanContinuation(this, repaymentPlanId, request, null), null)), new RepaymentPlanMapper(this)));
     }
 }

@@ -42,7 +42,7 @@ public final class ReferralCodePrefetcher extends BasePrefetchManager {
     @Override
     public final Object prefetch(AccountStore user, Continuation<? super Unit> continuation) {
         // Uses CACHE_IF_PRESENT and collects every result the use case emits.
-        Object collect = FlowUtils.asResultFlow(this.referralCodeProvider.invoke().execute(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
+        Object collect = FlowBuilder.filterLoading(this.referralCodeProvider.invoke().execute(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
             @Override
             public final Object emit(Object t, Continuation cont) {
                 ReferralCodeResult result = (ReferralCodeResult) t;

@@ -25,7 +25,7 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
         ReferralRepositoryImpl repository = ReferralRepositoryImpl.this;
         ReferralCodeFetchJob fetchJob = new ReferralCodeFetchJob(repository, null);
         // Maps the API response stream into the resource type using this repository's mapper.
-        return FlowBuilder.map(ApiUtilsKt.asFlow(new ResourceFromResponseAction(fetchJob, null)), new ResourceMapper(repository));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseAction(fetchJob, null)), new ResourceMapper(repository));
       }
     }
     ReferralCodeFetcher referralCodeFetcher = new ReferralCodeFetcher();
@@ -46,6 +46,6 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
     Intrinsics.checkNotNullParameter(code, "code");
     // Not routed through the referral code cache, unlike the code fetch above.
     Flow flowFromResponse = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation6(new RegisterReferralCodeJob(this, code, null), null));
-    return FlowBuilder.map(flowFromResponse, ReferralCodeResultMapper.INSTANCE);
+    return FlowBuilder.mapData(flowFromResponse, ReferralCodeResultMapper.INSTANCE);
   }
 }

@@ -21,6 +21,6 @@ public final class RepositoryFlowSupplier extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         DepositSweepRepository depositSweepRepository = this.repository;
-        return FlowUtils.mapFlow(ApiUtilsKt.flow(new DepositSweepHistoryBlock(new DepositSweepHistoryContinuation(depositSweepRepository, this.key, null), null)), new DepositSweepHistoryMapper(depositSweepRepository, this.scope, this.sources));
+        return FlowBuilder.mapFlow(ApiUtilsKt.flow(new DepositSweepHistoryBlock(new DepositSweepHistoryContinuation(depositSweepRepository, this.key, null), null)), new DepositSweepHistoryMapper(depositSweepRepository, this.scope, this.sources));
     }
 }

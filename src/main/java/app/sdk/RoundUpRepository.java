@@ -42,7 +42,7 @@ public final class RoundUpRepository implements FileRepository {
         // even though updateRoundUp observes them in the other order.
         Flow flow = FlowKt.combine(it, it2, new CombineInParallelFlow((Function3) combiner, null));
         TakeFlow take = new TakeFlow(3, null);
-        return FlowBuilder.transform(FlowBuilder.wrap(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpSettingsTransform(this, cachingStrategy));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpSettingsTransform(this, cachingStrategy));
     }
 
     /**
@@ -69,6 +69,6 @@ public final class RoundUpRepository implements FileRepository {
         Intrinsics.checkNotNullParameter(it, "flow2");
         Flow flow = FlowKt.combine(it2, it, new CombineInParallelFlow((Function3) combiner, null));
         TakeFlow take = new TakeFlow(3, null);
-        return FlowBuilder.transform(FlowBuilder.wrap(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpUpdateTransform(this, z, jarAccountId, destinationAccountId));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpUpdateTransform(this, z, jarAccountId, destinationAccountId));
     }
 }

@@ -42,7 +42,7 @@ public final class SpendingAccountRepository implements AccountRepository {
         RequestFlowProvider loader = new RequestFlowProvider(this, cacheStrategy);
         // Reads the unkeyed connectedAccountsCache entry and maps it with AccountsMapper.
         Flow cachedAccounts = ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
-        return FlowBuilder.map(cachedAccounts, AccountsMapper.INSTANCE);
+        return FlowBuilder.mapData(cachedAccounts, AccountsMapper.INSTANCE);
     }
 
     @Override

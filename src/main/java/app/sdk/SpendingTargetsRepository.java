@@ -57,7 +57,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     @Override
     public final MappedFlow getCategorySpendingTarget(LocalDate month, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return FlowBuilder.map(getCategorySpendingTargets(month, cacheStrategy), CategoryTargetsMapper.INSTANCE);
+        return FlowBuilder.mapData(getCategorySpendingTargets(month, cacheStrategy), CategoryTargetsMapper.INSTANCE);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
         Intrinsics.checkNotNullParameter(localDate, "targetDate");
         // The completion handler is attached to the unmapped resource flow, and UpsertResultMapper
         // is applied outside it.
-        return FlowBuilder.map(FlowBuilder.withHandler(new UpsertCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new ResourceFromResponse16(new CreateSpendingTargetAction(this, str, money, localDate, null),  null ))), UpsertResultMapper.INSTANCE);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new UpsertCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new ResourceFromResponse16(new CreateSpendingTargetAction(this, str, money, localDate, null),  null ))), UpsertResultMapper.INSTANCE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
         Intrinsics.checkNotNullParameter(cachePolicy, "cacheStrategy");
         // Loads the whole month's target list, then SpendingTargetFinder picks the entry for this
         // id.
-        return FlowBuilder.map(getCategorySpendingTargets(localDate, cachePolicy), new SpendingTargetFinder(str));
+        return FlowBuilder.mapData(getCategorySpendingTargets(localDate, cachePolicy), new SpendingTargetFinder(str));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
         Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
         Intrinsics.checkNotNullParameter(month, "date");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return FlowBuilder.map(getCategorySpendingTargets(month, cacheStrategy), new SpendingStatusFinder(spendingTargetId));
+        return FlowBuilder.mapData(getCategorySpendingTargets(month, cacheStrategy), new SpendingStatusFinder(spendingTargetId));
     }
 
     @Override
@@ -130,14 +130,14 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     @Override
     public final MappedFlow getAllSpendingTargets(LocalDate date, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return FlowBuilder.map(getCategorySpendingTargets(date, cacheStrategy), AllTargetsMapper.INSTANCE);
+        return FlowBuilder.mapData(getCategorySpendingTargets(date, cacheStrategy), AllTargetsMapper.INSTANCE);
     }
 
     @Override
     public final MappedFlow spendingSummaryForCategory(String id, LocalDateTimeRange dateRange, CachePolicy cacheStrategy) {
         // Builds the summary for every category in the range, then CategorySummaryFinder picks out
         // the one with this id.
-        return FlowBuilder.map(spendingSummaryByCategory(dateRange, cacheStrategy), new CategorySummaryFinder(id));
+        return FlowBuilder.mapData(spendingSummaryByCategory(dateRange, cacheStrategy), new CategorySummaryFinder(id));
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
         Intrinsics.checkNotNullParameter(str, "spendingTargetId");
         // Unlike upsert and update, the result is not mapped, so callers get the handler's flow
         // directly.
-        return FlowBuilder.withHandler(new DeleteCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new DeleteResourceLambda(new DeleteSpendingTargetContinuation(this, str, null), null )));
+        return FlowBuilder.onEach(new DeleteCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new DeleteResourceLambda(new DeleteSpendingTargetContinuation(this, str, null), null )));
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
         Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
         // The coroutine takes id, name and money, in a different order from this method's
         // parameters.
-        return FlowBuilder.map(FlowBuilder.withHandler(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.resourceFlow(new UpdateResourceLambda(new UpdateSpendingTargetCoroutine(this, spendingTargetId, name, money, null), null ))), UpdateResultMapper.INSTANCE);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.resourceFlow(new UpdateResourceLambda(new UpdateSpendingTargetCoroutine(this, spendingTargetId, name, money, null), null ))), UpdateResultMapper.INSTANCE);
     }
 
     public final Flow<Resource<List<SpendingTargetItem>>> getCategorySpendingTargets(LocalDate month, CachePolicy cacheStrategy) {

@@ -65,13 +65,13 @@ public final class SweeperPreferenceMapper extends Lambda implements Function1 {
                 // When there's no preference, no asset order list or no fetched flow, an
                 // empty-list flow stands in, so the combine still receives a value from this side.
                 if (flow == null) {
-                    flow = FlowUtils.flowOf(EmptyList.INSTANCE);
+                    flow = FlowBuilder.just(EmptyList.INSTANCE);
                 }
             } else {
-                flow = FlowUtils.flowOf(EmptyList.INSTANCE);
+                flow = FlowBuilder.just(EmptyList.INSTANCE);
             }
         } else {
-            flow = FlowUtils.flowOf(EmptyList.INSTANCE);
+            flow = FlowBuilder.just(EmptyList.INSTANCE);
         }
         String sourceAccountId;
         AccountId accountId;
@@ -89,7 +89,7 @@ public final class SweeperPreferenceMapper extends Lambda implements Function1 {
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
         // An account id wins over a contact details id. With neither, a single Unit is emitted so
         // the combine isn't left waiting.
-        Flow cacheRequest = FlowUtils.mapFlow(accountId != null ? FlowUtils.mapFlow(repository.accountsRepository.getAccounts(cachePolicy), new AccountSweepMapper(accountId)) : sourceContactDetailsId != null ? FlowUtils.mapFlow(repository.contactsRepository.getContacts(cachePolicy), new ContactSweepMapper(sourceContactDetailsId)) : FlowUtils.flowOf(Unit.INSTANCE), SweepSummaryTransforms.EMPTY);
+        Flow cacheRequest = FlowBuilder.mapFlow(accountId != null ? FlowBuilder.mapFlow(repository.accountsRepository.getAccounts(cachePolicy), new AccountSweepMapper(accountId)) : sourceContactDetailsId != null ? FlowBuilder.mapFlow(repository.contactsRepository.getContacts(cachePolicy), new ContactSweepMapper(sourceContactDetailsId)) : FlowBuilder.just(Unit.INSTANCE), SweepSummaryTransforms.EMPTY);
         // preference may be null here, and the combiner must accept that.
         PreferenceCombiner combiner = new PreferenceCombiner(preference, request, null);
         CombineInParallelFlow combineFlow = new CombineInParallelFlow((Function3) combiner, null);

@@ -65,8 +65,8 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
         Flow extensionFlow = ApiUtilsKt.asFlow(new TransactionExtensionFlowBlock(updateCoroutine, null));
         // TransactionExtensionStart is placed ahead of the extension flow, and every result is
         // mapped by TransactionExtensionResult.
-        return FlowBuilder.mapWith(
-                FlowBuilder.onStartWith(new TransactionExtensionStart(this, null), extensionFlow),
+        return FlowBuilder.mapData(
+                FlowKt.onStart(extensionFlow, new TransactionExtensionStart(this, null)),
                 TransactionExtensionResult.INSTANCE);
     }
 
@@ -164,7 +164,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
     public Flow observeCategorySpending(String categoryId) {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         // Reads only the category stream, mapping it through CategoryLookup for this id.
-        return FlowBuilder.mapWith(
+        return FlowBuilder.mapData(
                 categoryStore.observeCategories(),
                 new CategoryLookup(categoryId));
     }

@@ -197,7 +197,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
                 // mapped by ProgressMapper with no retry.
                 ResourceFlow profileResource = repository.wrapWithRetry(ApiUtilsKt.asFlow(new ProfileDataResourceCoroutine(profileDataCoroutine, null)));
                 FetchActivationProgressStepCoroutine fetchActivationProgressStepCoroutine = new FetchActivationProgressStepCoroutine(repository, null);
-                Flow progressFlow = FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse(fetchActivationProgressStepCoroutine, null)), ProgressMapper.INSTANCE);
+                Flow progressFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse(fetchActivationProgressStepCoroutine, null)), ProgressMapper.INSTANCE);
                 UserInfoSuspendLambda userInfoSuspendLambda = new UserInfoSuspendLambda(3, null);
                 CombineInParallelFlow combineInParallel = new CombineInParallelFlow((Function3) userInfoSuspendLambda, null);
                 Flow combined = FlowKt.combine(profileResource, progressFlow, combineInParallel);
@@ -223,7 +223,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
             @Override
             public final Object invoke() {
                 ObserveRewardsCoroutine observeRewardsCoroutine = new ObserveRewardsCoroutine(UserRepositoryImpl.this, null);
-                Flow rewardsFlow = FlowUtils.map(ApiUtilsKt.asFlow(new ApiResourceMapper(observeRewardsCoroutine, null)), RewardsMapper.INSTANCE);
+                Flow rewardsFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ApiResourceMapper(observeRewardsCoroutine, null)), RewardsMapper.INSTANCE);
                 return new InvestorProfileStatusFlow(rewardsFlow);
             }
         }
@@ -329,7 +329,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
         UpdateRegulatoryDisclosuresAction updateRegulatoryDisclosuresAction = new UpdateRegulatoryDisclosuresAction(this, declaration, null);
         // This flow is not wrapped by wrapWithRetry. The result is only mapped by
         // InvestorProfileMapper.
-        return FlowUtils.map(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation3(updateRegulatoryDisclosuresAction, null)), InvestorProfileMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation3(updateRegulatoryDisclosuresAction, null)), InvestorProfileMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
@@ -365,14 +365,14 @@ public final class UserRepositoryImpl implements UserRepository2 {
     @Override // app.sdk.UserRepository2
     public Flow loadDetails() {
         UpdateZeroHashTermsCoroutine updateZeroHashTermsCoroutine = new UpdateZeroHashTermsCoroutine(this, null);
-        return FlowUtils.map(ApiUtilsKt.asFlow(new UpdateZeroHashTermsResourceCoroutine(updateZeroHashTermsCoroutine, null)), ZeroHashTermsMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new UpdateZeroHashTermsResourceCoroutine(updateZeroHashTermsCoroutine, null)), ZeroHashTermsMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
     public Flow uploadDocument(DocumentType2 type, File file) {
         Intrinsics.checkNotNullParameter(type, "type");
         UploadDocumentContinuation uploadDocumentContinuation = new UploadDocumentContinuation(this, type, file, null);
-        return FlowUtils.map(ApiUtilsKt.asFlow(new UploadDocumentResourceCoroutine(uploadDocumentContinuation, null)), UploadDocumentResultMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new UploadDocumentResourceCoroutine(uploadDocumentContinuation, null)), UploadDocumentResultMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
@@ -386,13 +386,13 @@ public final class UserRepositoryImpl implements UserRepository2 {
      * the retry wrapper is applied, and then RetryResultTransform runs.
      */
     public final ResourceFlow wrapWithRetry(Flow contentFlow) {
-        return FlowUtils.transform(FlowUtils.withRetry(FlowUtils.map(contentFlow, new UserInfoMapper(this)), false), new RetryResultTransform(this));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(contentFlow, new UserInfoMapper(this)), false), new RetryResultTransform(this));
     }
 
     @Override // app.sdk.UserRepository2
     public Flow fetchStepProgress(ActivationStep step) {
         UpdateActivationProgressStepContinuation updateActivationProgressStepContinuation = new UpdateActivationProgressStepContinuation(this, step, null);
-        return FlowUtils.map(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse2(updateActivationProgressStepContinuation, null)), ActivationProgressMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse2(updateActivationProgressStepContinuation, null)), ActivationProgressMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
@@ -420,7 +420,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
         VerifyEmailCoroutine verifyEmailCoroutine = new VerifyEmailCoroutine(this, email, password, null);
         // VerifyEmailMapper runs after the whole retry pipeline, on results already passed through
         // RetryResultTransform.
-        return FlowUtils.map(wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponse12(verifyEmailCoroutine, null))), new VerifyEmailMapper(this));
+        return FlowBuilder.mapData(wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponse12(verifyEmailCoroutine, null))), new VerifyEmailMapper(this));
     }
 
     @Override // app.sdk.UserRepository2
@@ -465,7 +465,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     public ResourceFlow checkFraud(String sessionKey) {
         // The fraud-data submission must finish before FraudCheckTransform runs with sessionKey.
         // sessionKey is not null-checked.
-        return FlowUtils.transform(this.sardineFraudDetector.submitDataAndWait(), new FraudCheckTransform(this, sessionKey));
+        return FlowBuilder.mapResource(this.sardineFraudDetector.submitDataAndWait(), new FraudCheckTransform(this, sessionKey));
     }
 
     @Override // app.sdk.UserRepository2
@@ -504,7 +504,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
                     break;
             }
             // Order is fraud data, then the accept call with body, then TermsAcceptedTransform.
-            smsAgreements = FlowUtils.transform(FlowUtils.transform(this.sardineFraudDetector.submitDataAndWait(), new AcceptAgreementsTransform(this, body)), new TermsAcceptedTransform(this));
+            smsAgreements = FlowBuilder.mapResource(FlowBuilder.mapResource(this.sardineFraudDetector.submitDataAndWait(), new AcceptAgreementsTransform(this, body)), new TermsAcceptedTransform(this));
         } else {
             // Legacy path: ordinals 0, 1, 2 and 5 submit the legacy terms after fraud data. Any
             // other version fails at once with IncompatibleTermsError, and no request is sent.
@@ -513,14 +513,14 @@ public final class UserRepositoryImpl implements UserRepository2 {
                 case 1:
                 case 2:
                 case 5:
-                    smsAgreements = FlowUtils.transform(this.sardineFraudDetector.submitDataAndWait(), new SubmitLegacyTermsTransform(this));
+                    smsAgreements = FlowBuilder.mapResource(this.sardineFraudDetector.submitDataAndWait(), new SubmitLegacyTermsTransform(this));
                     break;
                 default:
                     smsAgreements = new MutableValue(new Resource.Failure<>(new IncompatibleTermsError("Incompatible terms and conditions, please update to latest version.", null), null));
                     break;
             }
         }
-        return FlowUtils.onEach(new AcceptTermsAndConditionsContinuation2(this, null), smsAgreements);
+        return FlowBuilder.onEach(new AcceptTermsAndConditionsContinuation2(this, null), smsAgreements);
     }
 
     @Override // app.sdk.UserRepository2
@@ -528,14 +528,14 @@ public final class UserRepositoryImpl implements UserRepository2 {
         InvestorProfileCreator investorProfileCreator = new InvestorProfileCreator(this, declaration, null);
         // CreatorResultMapper runs before CreatorErrorMapper, and the onEach step sees the fully
         // mapped result.
-        Flow creatorFlow = FlowUtils.map(FlowUtils.map(ApiUtilsKt.asFlow(new ApiResponseResourceMapper(investorProfileCreator, null)), CreatorResultMapper.INSTANCE), CreatorErrorMapper.INSTANCE);
-        return FlowUtils.onEach(new CreateInvestorProfileContinuation(this, null), creatorFlow);
+        Flow creatorFlow = FlowBuilder.mapData(FlowBuilder.mapData(ApiUtilsKt.asFlow(new ApiResponseResourceMapper(investorProfileCreator, null)), CreatorResultMapper.INSTANCE), CreatorErrorMapper.INSTANCE);
+        return FlowBuilder.onEach(new CreateInvestorProfileContinuation(this, null), creatorFlow);
     }
 
     @Override // app.sdk.UserRepository2
     public Flow loadDocumentList() {
         LoadDocumentListCoroutine loadDocumentListCoroutine = new LoadDocumentListCoroutine(this, null);
-        return FlowUtils.map(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation2(loadDocumentListCoroutine, null)), AgreementAcceptedMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation2(loadDocumentListCoroutine, null)), AgreementAcceptedMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
@@ -549,7 +549,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     public Flow getDocument(String documentId) {
         Intrinsics.checkNotNullParameter(documentId, "documentId");
         DeleteUserDocumentAction deleteUserDocumentAction = new DeleteUserDocumentAction(this, documentId, null);
-        return FlowUtils.map(ApiUtilsKt.asFlow(new DeleteUserDocumentSuspend(deleteUserDocumentAction, null)), new DocumentIdTransform(documentId));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DeleteUserDocumentSuspend(deleteUserDocumentAction, null)), new DocumentIdTransform(documentId));
     }
 
     @Override // app.sdk.UserRepository2
