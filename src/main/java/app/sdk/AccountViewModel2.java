@@ -9,10 +9,10 @@ public final class AccountViewModel2 extends BaseViewModel {
     public String label;
 
     public final AccountId originatingAccountId;
-    public final EventStream stateFlow;
-    public final EventStream uiStateFlow;
-    public final EventStream eventFlow;
-    public final EventStream eventStateFlow;
+    public final EventChannel stateFlow;
+    public final EventChannel uiStateFlow;
+    public final EventChannel eventFlow;
+    public final EventChannel eventStateFlow;
     public AccountId currentAccountId;
 
     /**
@@ -24,10 +24,10 @@ public final class AccountViewModel2 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(originatingAccountId, "originatingAccountId");
         this.originatingAccountId = originatingAccountId;
-        EventStream stateFlow = EventStreams.createChannel();
+        EventChannel stateFlow = FlowFieldUtils.createChannel();
         this.stateFlow = stateFlow;
         this.uiStateFlow = stateFlow;
-        EventStream eventFlow = EventStreams.createChannel();
+        EventChannel eventFlow = FlowFieldUtils.createChannel();
         this.eventFlow = eventFlow;
         this.eventStateFlow = eventFlow;
         // currentAccountId starts at the originating account. originatingAccountId is final and

@@ -96,12 +96,12 @@ public final class AppLockChallengeSetup
                         return Unit.INSTANCE;
                     }
                 };
-        FragmentFlows.collect(fragment, ((ObservableState) viewModel.challengeLabel.getValue()), new AppLockChallengeSetup.LabelUpdater(labelView, null));
-        FragmentFlows.collect(fragment, viewModel.biometricSuccessFlow, new AppLockChallengeSetup.ResetFieldAndKeyboard(codeField, keyboard, null));
-        FragmentFlows.collect(fragment, (ObservableState) viewModel.biometricAvailable.getValue(), new AppLockChallengeSetup.BiometricAvailability(fragment, keyboard, null));
-        FragmentFlows.collect(fragment, viewModel.pinStateFlow, new AppLockChallengeSetup.ErrorUpdater(errorTextView, codeField, null));
-        FragmentFlows.collect(fragment, viewModel.biometricTitleFlow, new AppLockChallengeSetup.BiometricLauncher(codeField, keyboard, fragment, viewModel, null));
-        FragmentFlows.collect(fragment, viewModel.errorEventFlow, new AppLockChallengeSetup.FocusNext(codeField, keyboard, null));
+        LifecycleCollectKt.collectIn(fragment, ((ObservableState) viewModel.challengeLabel.getValue()), new AppLockChallengeSetup.LabelUpdater(labelView, null));
+        LifecycleCollectKt.collectIn(fragment, viewModel.biometricSuccessFlow, new AppLockChallengeSetup.ResetFieldAndKeyboard(codeField, keyboard, null));
+        LifecycleCollectKt.collectIn(fragment, (ObservableState) viewModel.biometricAvailable.getValue(), new AppLockChallengeSetup.BiometricAvailability(fragment, keyboard, null));
+        LifecycleCollectKt.collectIn(fragment, viewModel.pinStateFlow, new AppLockChallengeSetup.ErrorUpdater(errorTextView, codeField, null));
+        LifecycleCollectKt.collectIn(fragment, viewModel.biometricTitleFlow, new AppLockChallengeSetup.BiometricLauncher(codeField, keyboard, fragment, viewModel, null));
+        LifecycleCollectKt.collectIn(fragment, viewModel.errorEventFlow, new AppLockChallengeSetup.FocusNext(codeField, keyboard, null));
     }
 
     private static final class AppendDigitReference extends FunctionReferenceImpl implements Function1

@@ -1,4 +1,6 @@
 package app.sdk;
+
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -81,17 +83,17 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
         this.billGroupId = billGroupId;
         this.billsRepository = billsRepository;
         this.imageLoader = imageLoader;
-        this.billGroupHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
-        this.subscriptionsHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
-        this.refreshHolder = new StateHolder<>(ViewModelScopes.scopeOf(this));
+        this.billGroupHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.subscriptionsHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.refreshHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         Flow currencyFlow = currencyRepository.getCurrencyFlow();
         this.transactionItems = new CombinedFlow2(currencyFlow, this.subscriptionsHolder.source,
                 new TransactionItemsCombiner(null));
-        CoroutineScope scope = ViewModelScopes.scopeOf(this);
+        CoroutineScope scope = ViewModelScopeProvider.getViewModelScope(this);
         this.billGroupState = FlowExtensions.shareIn(this.billGroupHolder.source, scope);
         // BillGroupInfoCombiner reads billGroup fields without a null check, so its input goes
         // through this non-null wrapper.
-        NonNullFlow billGroupFlow = new NonNullFlow(this.billGroupState);
+        Flow billGroupFlow = FlowKt.filterNotNull(this.billGroupState);
         this.billGroupInfo = new CombinedFlow2(currencyFlow, billGroupFlow, new BillGroupInfoCombiner(null));
         // Only distinct resource changes recompute the loading flag.
         DistinctFlow subscriptionsResource = FlowExtensions.distinctUntilChanged(this.subscriptionsHolder.resource);

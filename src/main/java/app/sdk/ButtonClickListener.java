@@ -153,7 +153,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 Flow cacheRequest = viewModel.userRepository.update(disclosures);
                                 // Mask 3 leaves the context and start arguments at their defaults,
                                 // which is why both are passed as null.
-                                Coroutines.launch(ViewModelScopes.get(viewModel), null, null, new CreatePortfolioShareholderCollect(cacheRequest, null, viewModel, removed), 3);
+                                Coroutines.launch(ViewModelScopeProvider.getViewModelScope(viewModel), null, null, new CreatePortfolioShareholderCollect(cacheRequest, null, viewModel, removed), 3);
                                 return;
                             }
                         }

@@ -25,7 +25,7 @@ public final class CardDetailsViewModel extends BaseViewModel {
     public final MutableValue paymentModeEnabled;
     public final JarIconFlow jarIconFlow;
     public final SpendingSourceFlow spendingSourceFlow;
-    public final CarouselFlowBuilder carouselFlow;
+    public final Flow carouselFlow;
     public final StateFlow cardDetailsFlow;
     public final MappedCardDetailsFlow mappedCardDetailsFlow;
     public final StateFlow cardPathFlow;
@@ -61,7 +61,7 @@ public final class CardDetailsViewModel extends BaseViewModel {
         this.jarIconFlow = new JarIconFlow(paymentMethodSource, this);
         this.spendingSourceFlow = new SpendingSourceFlow(paymentMethodSource, this);
         CarouselTransform carouselTransform = new CarouselTransform(4, null);
-        this.carouselFlow = FlowOperators.combine(paymentMethodSource, this.accountState.source, this.pnplJarState.source, carouselTransform);
+        this.carouselFlow = FlowKt.combine(paymentMethodSource, this.accountState.source, this.pnplJarState.source, carouselTransform);
         StateFlowSource<CardDetails> cardDetailsSource = this.cardDetailsState.source;
         // The mapped flow builds on this shared stateIn flow rather than on the raw source.
         this.cardDetailsFlow = FlowBuilders.stateIn(new CardDetailsFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));

@@ -39,7 +39,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment0, "this$0");
                 AutopilotConfigureViewModel autopilotConfigureViewModel = fragment0.getAutopilotViewModel();
                 autopilotConfigureViewModel.analytics.track(Event.Companion.clickEvent("edit-next-investment"));
-                EventStreams.sendUnit(autopilotConfigureViewModel.errorEvents);
+                FlowFieldUtils.sendUnit(autopilotConfigureViewModel.errorEvents);
                 return;
             case 1:
                 CardDetailsBottomSheetFragment fragment = (CardDetailsBottomSheetFragment) owner;
@@ -52,7 +52,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 if (cardVm.featureFlagManager.isFlagEnabled(flag)) {
                     LogEvent event2 = Event.Companion.clickEvent("change_mode");
                     cardVm.analytics.track(event2);
-                    EventStreams.sendUnit(cardVm.modeChangeEvents);
+                    FlowFieldUtils.sendUnit(cardVm.modeChangeEvents);
                 }
                 return;
             case 2:
@@ -138,7 +138,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 }
                 // Otherwise a prompt sheet is requested and login is not submitted from this
                 // click.
-                EventStream permissionFlow = loginViewModel.navigationEvents;
+                EventChannel permissionFlow = loginViewModel.navigationEvents;
                 String text_res = loginViewModel.getStringRes(R.string.notification_prompt_title);
                 String text_res2 = loginViewModel.getStringRes(R.string.notification_prompt_description);
                 String text_res3 = loginViewModel.getStringRes(R.string.notification_prompt_enable);
@@ -152,7 +152,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment7, "this$0");
                 StringViewModel viewModel = fragment7.getViewModel();
                 viewModel.analytics.track(Event.Companion.clickEvent("terms_and_conditions"));
-                EventStream footerData = viewModel.navigationEvents;
+                EventChannel footerData = viewModel.navigationEvents;
                 String pnplProviderRegion2 = viewModel.region;
                 Intrinsics.checkNotNullParameter(pnplProviderRegion2, "region");
                 // The check is an exact match: "AU" gets one terms link, and any other value,
@@ -170,7 +170,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 PnplCongratulationsFragment fragment8 = (PnplCongratulationsFragment) owner;
                 int i11 = PnplCongratulationsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fragment8, "this$0");
-                EventStreams.sendUnit(fragment8.getDetailsViewModel().closeEvent);
+                FlowFieldUtils.sendUnit(fragment8.getDetailsViewModel().closeEvent);
                 return;
             case 11:
                 FeeInfoFragment fragment9 = (FeeInfoFragment) owner;
@@ -178,7 +178,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment9, "this$0");
                 FeeInfoViewModel feeInfoVm = fragment9.getViewModel();
                 feeInfoVm.analytics.track(Event.Companion.clickEvent("learn_more"));
-                EventStream footerData2 = feeInfoVm.footerSource;
+                EventChannel footerData2 = feeInfoVm.footerSource;
                 String pnplProviderRegion = feeInfoVm.region;
                 Intrinsics.checkNotNullParameter(pnplProviderRegion, "region");
                 // Same exact-match region rule as the terms click.
@@ -190,7 +190,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment10, "this$0");
                 TransferConfirmationViewModel transferConfirmationViewModel = fragment10.getViewModel();
                 transferConfirmationViewModel.analytics.track(Event.Companion.clickEvent("close"));
-                EventStreams.sendUnit(transferConfirmationViewModel.navigationEvents);
+                FlowFieldUtils.sendUnit(transferConfirmationViewModel.navigationEvents);
                 return;
         }
     }

@@ -45,7 +45,7 @@ class ClickHandler20(val target: Any, val kind: Int) : View.OnClickListener {
                 val source = viewModel.billsRepository.flowSource(policy)
                 // The bills source is read with CACHE_IF_PRESENT, mapped through
                 // CardDetailsSelector, and submitted to accountsState.
-                val selected = ResourceFlows.mapResource(ResourceFlows.unwrap(source, false), CardDetailsSelector(viewModel))
+                val selected = FlowBuilder.mapResource(FlowBuilder.filterLoading(source, false), CardDetailsSelector(viewModel))
                 viewModel.accountsState.submit(selected)
             }
             3 -> {

@@ -62,13 +62,13 @@ class CloseAccountConfirmationFragment : Fragment() {
     confirmButton.setOnClickListener(ButtonClickListener(this, 9))
     cancelButton.setOnClickListener(ClickHandler18(this, 7))
     // Any emission closes the screen; the emitted value is ignored.
-    LifecycleCollector.collectFlow(this, getCloseAccountViewModel().confirmStateAlias) {
+    collectIn(this, getCloseAccountViewModel().confirmStateAlias) {
       this@CloseAccountConfirmationFragment.handleBackPress()
     }
-    LifecycleCollector.collectFlow(this, getCloseAccountViewModel().closeAction.value) { text: CharSequence ->
+    collectIn(this, getCloseAccountViewModel().closeAction.value) { text: CharSequence ->
       descriptionBullet1.setText(text)
     }
-    LifecycleCollector.collectFlow(this, getCloseAccountViewModel().cancelAction.value) { text: CharSequence ->
+    collectIn(this, getCloseAccountViewModel().cancelAction.value) { text: CharSequence ->
       descriptionBullet2.setText(text)
     }
     val requireContext = requireContext()
@@ -88,18 +88,18 @@ class CloseAccountConfirmationFragment : Fragment() {
     // lifetime.
     getViewLifecycleOwner().getLifecycle().addObserver(LoadingDialogObserver(dialog))
     // true shows the dialog and false dismisses it; repeated equal values just repeat the call.
-    LifecycleCollector.collectFlow(this, getCloseAccountViewModel().confirmFlow) { loading: Boolean ->
+    collectIn(this, getCloseAccountViewModel().confirmFlow) { loading: Boolean ->
       if (loading) {
         dialog.show()
       } else {
         dialog.dismiss()
       }
     }
-    LifecycleCollector.collectFlow(this, getCloseAccountViewModel().errorFlow) { error ->
+    collectIn(this, getCloseAccountViewModel().errorFlow) { error ->
       lifecycleObserver.showError(error, false)
     }
     // Any emission, whatever its value, sends a Back event through the shared MinimalViewModel.
-    LifecycleCollector.collectFlow(this, getCloseAccountViewModel().loadingFlow) {
+    collectIn(this, getCloseAccountViewModel().loadingFlow) {
       viewModel.value.events.send(MinimalViewModel.Event.Back)
     }
   }

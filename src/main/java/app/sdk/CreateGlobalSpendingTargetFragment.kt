@@ -110,40 +110,40 @@ class CreateGlobalSpendingTargetFragment : BaseFragment() {
         // returns.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { targetViewModel.observeChanges() }
 
-        LifecycleCollector.collect(
+        collectIn(
             this,
             targetViewModel.pageTitle,
             pageHeader::setTitle
         )
-        LifecycleCollector.collect(this, targetViewModel.icon) { drawable ->
+        collectIn(this, targetViewModel.icon) { drawable ->
             icon.load(drawable, targetViewModel.imageLoader)
         }
-        LifecycleCollector.collect(this, targetViewModel.titleText) { value ->
+        collectIn(this, targetViewModel.titleText) { value ->
             inputView.text = value
             // INVISIBLE keeps the clear icon's space, so the input does not shift as text appears
             // or empties.
             clearView.visibility = if (value.isEmpty()) View.INVISIBLE else View.VISIBLE
         }
-        LifecycleCollector.collect(this, targetViewModel.lastMonthText) { lastMonth ->
+        collectIn(this, targetViewModel.lastMonthText) { lastMonth ->
             secondaryTextView.text = lastMonth
             // A null text counts as empty and hides the line entirely.
             secondaryTextView.visibility = if (lastMonth.orEmpty().isEmpty()) View.GONE else View.VISIBLE
         }
-        LifecycleCollector.collect(this, targetViewModel.categoryInitial, keyboard::setDecimalDelimiter)
-        LifecycleCollector.collect(this, targetViewModel.hasAmountFlow, keyboard::setActionButtonEnabled)
-        LifecycleCollector.collect(this, targetViewModel.isSubmitting, keyboard::setActionButtonLoading)
-        LifecycleCollector.collect(this, targetViewModel.showErrorJob) { error ->
+        collectIn(this, targetViewModel.categoryInitial, keyboard::setDecimalDelimiter)
+        collectIn(this, targetViewModel.hasAmountFlow, keyboard::setActionButtonEnabled)
+        collectIn(this, targetViewModel.isSubmitting, keyboard::setActionButtonLoading)
+        collectIn(this, targetViewModel.showErrorJob) { error ->
             keyboardBinder.show(error, false)
         }
-        LifecycleCollector.collect(this, targetViewModel.successMessage) { message ->
+        collectIn(this, targetViewModel.successMessage) { message ->
             (viewModelDelegate.value as FundAccountViewModel).postMessage(ErrorMessage(message))
             finishActivity()
         }
-        LifecycleCollector.collect(this, targetViewModel.removeMessage) { message ->
+        collectIn(this, targetViewModel.removeMessage) { message ->
             (viewModelDelegate.value as FundAccountViewModel).postMessage(ErrorMessage(message))
             finishActivity()
         }
-        LifecycleCollector.collect(this, targetViewModel.updateJob) { confirmation ->
+        collectIn(this, targetViewModel.updateJob) { confirmation ->
             dialogHost.show(
                 ConfirmationBottomSheet.Factory.newInstance(
                     confirmation.title,
@@ -159,7 +159,7 @@ class CreateGlobalSpendingTargetFragment : BaseFragment() {
         // There is one dialog per view, shown and dismissed as removeStatus changes.
         val loadingDialog = LoadingDialog.create(this)
 
-        LifecycleCollector.collect(this, targetViewModel.removeStatus) { isLoading ->
+        collectIn(this, targetViewModel.removeStatus) { isLoading ->
             if (isLoading) {
                 loadingDialog.show()
             } else {

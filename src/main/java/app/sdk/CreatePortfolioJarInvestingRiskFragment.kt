@@ -82,28 +82,28 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
     nextButton.setOnClickListener {
       getViewModel().onNextClick()
     }
-    LifecycleFlows.collect(this, getViewModel().isCreateMode) { visible ->
+    collectIn(this, getViewModel().isCreateMode) { visible ->
       cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
-    LifecycleFlows.collect(this, getViewModel().isCreateModeFlag) { visible ->
+    collectIn(this, getViewModel().isCreateModeFlag) { visible ->
       pageHeader.setProgressBarVisible(visible)
     }
-    LifecycleFlows.collect(this, getViewModel().riskPercent) { percent ->
+    collectIn(this, getViewModel().riskPercent) { percent ->
       pageHeader.setProgressBarPercentage(percent)
     }
-    LifecycleFlows.collect(this, getViewModel().riskLabels) { labels ->
+    collectIn(this, getViewModel().riskLabels) { labels ->
       radioGroup.setItems(labels)
     }
-    LifecycleFlows.collect(this, getViewModel().riskIndex) { selectedIndex ->
+    collectIn(this, getViewModel().riskIndex) { selectedIndex ->
       radioGroup.setSelectedItem(selectedIndex)
     }
-    LifecycleFlows.collect(this, getViewModel().riskSelected) { enabled ->
+    collectIn(this, getViewModel().riskSelected) { enabled ->
       nextButton.isEnabled = enabled
     }
-    LifecycleFlows.collect(this, getViewModel().nextButtonText) { text ->
+    collectIn(this, getViewModel().nextButtonText) { text ->
       nextButton.setText(text)
     }
-    LifecycleFlows.collect(this, getViewModel().navigationEventsFlow) { risk ->
+    collectIn(this, getViewModel().navigationEventsFlow) { risk ->
       val portfolioViewModel = parentViewModelLazy.value
       val isEditing = getViewModel().isEditing
       // Stored before any event is sent, so whatever handles the event already sees the new risk.
@@ -117,7 +117,7 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
       }
     }
     // Validation failures reuse the same bottom sheet host as the info link.
-    LifecycleFlows.collect(this, getViewModel().validationEventsFlow) { content ->
+    collectIn(this, getViewModel().validationEventsFlow) { content ->
       bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(content))
     }
   }

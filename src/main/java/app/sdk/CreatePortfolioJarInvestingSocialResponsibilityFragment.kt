@@ -75,25 +75,25 @@ class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
         }
         morphingLoadingButton.setOnClickListener(ClickListener3(this, 6))
         learnMoreButton.setOnClickListener(ClickListener4(this, 5))
-        LifecycleCollector.collect(this, socialViewModel.isCancelVisible) { visible: Boolean ->
+        collectIn(this, socialViewModel.isCancelVisible) { visible: Boolean ->
             cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        LifecycleCollector.collect(this, socialViewModel.isProgressBarVisible) { visible: Boolean ->
+        collectIn(this, socialViewModel.isProgressBarVisible) { visible: Boolean ->
             pageHeaderView.setProgressBarVisible(visible)
         }
-        LifecycleCollector.collect(this, socialViewModel.chartFlow) { percentage: Float ->
+        collectIn(this, socialViewModel.chartFlow) { percentage: Float ->
             pageHeaderView.setProgressBarPercentage(percentage)
         }
-        LifecycleCollector.collect(this, socialViewModel.selectionFlow) { selected: Boolean ->
+        collectIn(this, socialViewModel.selectionFlow) { selected: Boolean ->
             radioGroupContainer.setSelectedItem(if (selected) 1 else 0)
         }
-        LifecycleCollector.collect(this, socialViewModel.listFlow) { enabled: Boolean ->
+        collectIn(this, socialViewModel.listFlow) { enabled: Boolean ->
             morphingLoadingButton.isEnabled = enabled
         }
-        LifecycleCollector.collect(this, socialViewModel.buttonText) { text: String ->
+        collectIn(this, socialViewModel.buttonText) { text: String ->
             morphingLoadingButton.setText(text)
         }
-        LifecycleCollector.collect(this, socialViewModel.learnMoreUrl) { url: String ->
+        collectIn(this, socialViewModel.learnMoreUrl) { url: String ->
             val context = requireContext()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             // Passes this app's package as the browser application id so the browser can reuse one
@@ -101,7 +101,7 @@ class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
             intent.putExtra("com.android.browser.application_id", context.packageName)
             Scope.startActivitySafely(this, intent)
         }
-        LifecycleCollector.collect(this, socialViewModel.statusQueue) { include: Boolean ->
+        collectIn(this, socialViewModel.statusQueue) { include: Boolean ->
             jarViewModel.onSocialResponsibilitySelected(include, socialViewModel.isSocialResponsibility)
         }
     }

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
+import kotlinx.coroutines.flow.FlowKt;
+
 import android.app.Application;
 
 import com.minolia.douughapp.R;
@@ -58,20 +62,20 @@ public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
         this.confirmState = FlowBuilders.stateIn(SharedUtils.flatMapLatest(new CombinedFlow(paidToState, paidToResult, combineLambda), new PnplCreateFlatMapSuspend(null, this)), ViewModelKt.getViewModelScope(this));
         this.planState = StateFlowFactory.create(null);
         // Every plan-derived flow below reads planState, which starts as null until a plan is set.
-        NonNullFlow nonNullOrNull = new NonNullFlow(planState);
+        Flow nonNullOrNull = FlowKt.filterNotNull(planState);
         this.spendJarState = new ScheduleTotalFlow(nonNullOrNull);
-        NonNullFlow nonNullOrNull2 = new NonNullFlow(planState);
+        Flow nonNullOrNull2 = FlowKt.filterNotNull(planState);
         this.descriptionState = new PlanDescriptionFlow(nonNullOrNull2);
         FeatureFlag spendingJarFlag = FeatureFlag.IS_SPENDING_JAR_ENABLED;
         // The flag is read once at construction, so a later flag change does not update this text.
         String description = getString(featureFlagManager.isFlagEnabled(spendingJarFlag) ? R.string.pnpl_create_confirm_description
                 : R.string.pnpl_create_confirm_description_no_spend_jar);
         this.descriptionText = new ConstantFlow(description);
-        NonNullFlow nonNullOrNull3 = new NonNullFlow(planState);
+        Flow nonNullOrNull3 = FlowKt.filterNotNull(planState);
         this.frequencyStateHolder = new PlanFrequencyFlow(nonNullOrNull3);
-        NonNullFlow nonNullOrNull4 = new NonNullFlow(planState);
+        Flow nonNullOrNull4 = FlowKt.filterNotNull(planState);
         this.paidToStateHolder = new PlanPaidToFlow(nonNullOrNull4);
-        NonNullFlow nonNullOrNull5 = new NonNullFlow(planState);
+        Flow nonNullOrNull5 = FlowKt.filterNotNull(planState);
         ValueFlow frequencyAndPaidToState = new FrequencyLabelFlow(nonNullOrNull5, this);
         String paidToDescription = getString(featureFlagManager.isFlagEnabled(spendingJarFlag) ? R.string.pnpl_create_confirm_frequency
                 : R.string.pnpl_create_confirm_paid_to);
@@ -83,11 +87,11 @@ public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
             frequencyAndPaidToState = new CombinedFlow(paidToState, paidToResult, paidToLambda);
         }
         this.paidToValue = frequencyAndPaidToState;
-        NonNullFlow nonNullOrNull6 = new NonNullFlow(planState);
+        Flow nonNullOrNull6 = FlowKt.filterNotNull(planState);
         this.scheduleState = new PlanScheduleFlow(nonNullOrNull6, this);
         // Terms text is built lazily on first access.
         this.termsText = LazyUtils.of(new TermsTextInitializer(this));
-        NonNullFlow nonNullOrNull7 = new NonNullFlow(planState);
+        Flow nonNullOrNull7 = FlowKt.filterNotNull(planState);
         this.navigationState = new PlanNavigationFlow(nonNullOrNull7, this);
         this.eventsFlow = this.eventsSource.state;
         // Submission readiness depends on the plan, frequency and confirmation states together.
@@ -95,7 +99,7 @@ public final class CreateRepaymentPlanConfirmViewModel extends BaseViewModel {
         this.submitState = new CombinedReadyFlow(readyFlows);
         ValueFlow[] exceptionFlows = {eventsSource.errors, jarSource.errors, accountSource.errors};
         CombinedExceptionsFlow combinedExceptionsFlow = new CombinedExceptionsFlow(exceptionFlows);
-        this.uiState = FlowFieldUtils.getStateInViewModel(new NonNullFlow(combinedExceptionsFlow), this, logger, null, 12);
+        this.uiState = FlowFieldUtils.getStateInViewModel(FlowKt.filterNotNull(combinedExceptionsFlow), this, logger, null, 12);
         TaskScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Event results are shared within viewModelScope, so several collectors use one upstream.
         this.resultsFlow = FlowBuilders.share(this.eventsSource.results, viewModelScope);

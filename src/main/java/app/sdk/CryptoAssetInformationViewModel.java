@@ -1,4 +1,6 @@
 package app.sdk;
+
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,10 +19,10 @@ import coil.ImageLoader;
  * market stats, each rebuilt from the jars, the coins and the currency.
  */
 public final class CryptoAssetInformationViewModel extends BaseViewModel {
-    public final CarouselFlowBuilder assetInfoHeader;
+    public final Flow assetInfoHeader;
     public final ApiService cryptoRepository;
     public final StateFlow currencyState;
-    public final CarouselFlowBuilder holdingItem;
+    public final Flow holdingItem;
     public final MutableStateFlow headerText = StateFlowFactory.create(new AssetDescription(getString(com.minolia.douughapp.R.string.crypto_asset_market_description_title), getString(com.minolia.douughapp.R.string.crypto_asset_market_description)));
     public final MutableStateFlow priceSource = FlowFieldUtils.createChannel();
     /**
@@ -33,7 +35,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
      * holding shares the holdingSource object in the same way.
      */
     public final MutableStateFlow holding = this.holdingSource;
-    public final CarouselFlowBuilder marketStats;
+    public final Flow marketStats;
     public final ImageLoader imageLoader;
     public final StateHolder<List<CryptoCoin>> holdingsFlow;
     public final StateHolder<List<Jar.CryptoJar>> portfolioFlow;
@@ -53,11 +55,11 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
         this.selectedAssetCode = selectedAssetCode;
         this.cryptoRepository = cryptoRepository;
         // Both holders and the currency state are bound to this view model's scope.
-        this.holdingsFlow = new StateHolder<>(ViewModelScopes.get(this));
-        this.portfolioFlow = new StateHolder<>(ViewModelScopes.get(this));
+        this.holdingsFlow = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
+        this.portfolioFlow = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         // The currency starts as the state's initial value. Each lambda below treats a null
         // currency as "not ready".
-        this.currencyState = FlowSharing.stateIn(currencyRepository.getCurrency(), ViewModelScopes.get(this));
+        this.currencyState = FlowSharing.stateIn(currencyRepository.getCurrency(), ViewModelScopeProvider.getViewModelScope(this));
 
         // Builds the price header from the jars, the coins and the current currency.
         @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$assetInfoHeader$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")

@@ -26,7 +26,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
     public final MutableStateFlow searchQuery;
     public final MutableStateFlow selectedSource;
     public final SharedValueFlow sourceItemsFlow;
-    public final CarouselFlowBuilder uiState;
+    public final Flow uiState;
 
     public DepositSourceViewModel(Application application, PictureLoader imageLoader, DepositGroupRepository depositGroupRepository, Logger4 logger4) {
         super(application, logger4);

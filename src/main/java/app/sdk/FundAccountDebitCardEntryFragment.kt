@@ -189,7 +189,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
         keyboard.onBackspaceClick = { fundingViewModel.keypad.onBackspaceClick() }
         clearIcon.setOnClickListener(SaveClickListener(this, 2))
 
-        FragmentFlows.observe(this, fundingViewModel.selectedCardLabels) { value ->
+        collectIn(this, fundingViewModel.selectedCardLabels) { value ->
 
             value as Labels
             selectedCard.setText(value.text)
@@ -229,7 +229,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
             )
         }
 
-        FragmentFlows.observe(this, fundingViewModel.selectedAmount) { result2 ->
+        collectIn(this, fundingViewModel.selectedAmount) { result2 ->
 
             result2 as String?
             val root = view as ViewGroup
@@ -281,50 +281,50 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
             }
         }
 
-        FragmentFlows.observe(this, fundingViewModel.feeLabelFlow) { value ->
+        collectIn(this, fundingViewModel.feeLabelFlow) { value ->
             amountInput.text = value as CharSequence
             // INVISIBLE keeps the clear icon's space, so the amount text does not shift when the
             // field empties.
             clearIcon.visibility = if (value.isEmpty()) View.INVISIBLE else View.VISIBLE
         }
 
-        FragmentFlows.observe(this, fundingViewModel.transferFeeText) { value ->
+        collectIn(this, fundingViewModel.transferFeeText) { value ->
             feeInfo.text = value as CharSequence
         }
 
-        FragmentFlows.observe(this, fundingViewModel.suggestion1Flow) { value ->
+        collectIn(this, fundingViewModel.suggestion1Flow) { value ->
             val suggestion = value as AmountSuggestion
             ab1.text = suggestion.label
             ab1.tag = suggestion
         }
 
-        FragmentFlows.observe(this, fundingViewModel.suggestion2Flow) { value ->
+        collectIn(this, fundingViewModel.suggestion2Flow) { value ->
             val suggestion = value as AmountSuggestion
             ab2.text = suggestion.label
             ab2.tag = suggestion
         }
 
-        FragmentFlows.observe(this, fundingViewModel.suggestion3Flow) { value ->
+        collectIn(this, fundingViewModel.suggestion3Flow) { value ->
             val suggestion = value as AmountSuggestion
             ab3.text = suggestion.label
             ab3.tag = suggestion
         }
 
-        FragmentFlows.observe(this, fundingViewModel.currencySymbolFlow) { value ->
+        collectIn(this, fundingViewModel.currencySymbolFlow) { value ->
             keyboard.setDecimalDelimiter(value as Char)
         }
 
-        FragmentFlows.observe(this, fundingViewModel.nextButtonEnabled) { value ->
+        collectIn(this, fundingViewModel.nextButtonEnabled) { value ->
             keyboard.setActionButtonEnabled(value as Boolean)
         }
 
         // Throws if a selection request arrives before the payment session has been created.
-        FragmentFlows.observe(this, fundingViewModel.events) { value ->
+        collectIn(this, fundingViewModel.events) { value ->
             paymentSession?.presentPaymentMethodSelection(value as String?)
                 ?: throw IllegalStateException("Required value was null.")
         }
 
-        FragmentFlows.observe(this, fundingViewModel.uiEvents) {
+        collectIn(this, fundingViewModel.uiEvents) {
             DialogLauncher()
                 .show(
                     childFragmentManager,
@@ -334,7 +334,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
 
         // The request is stored on the shared view model before the step changes, so it is already
         // in place when the confirmation step is observed.
-        FragmentFlows.observe(this, fundingViewModel.errors) { value ->
+        collectIn(this, fundingViewModel.errors) { value ->
             val response = value as PayoutOption.InstantPayment
             val entry = entryViewModel
             entry.pendingRequest = response
@@ -345,7 +345,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
 
         // The filter lets only the first config build a session. Later emissions are ignored once
         // paymentSession is set, so the fragment never holds two sessions.
-        FragmentFlows.observe(this, take.filter { paymentSession == null }) { value ->
+        collectIn(this, take.filter { paymentSession == null }) { value ->
             val config: PaymentSessionConfig = value as PaymentSessionConfig
             val session = PaymentSession(this@FundAccountDebitCardEntryFragment, config)
             session.init(object : PaymentSession.PaymentSessionListener {

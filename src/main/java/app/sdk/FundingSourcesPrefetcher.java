@@ -38,7 +38,7 @@ public final class FundingSourcesPrefetcher extends BasePrefetchManager {
    public final Object prefetch(AccountStore session, Continuation<? super Unit> continuation) {
       // Always fetches from the network rather than the cache; each emitted value logs one
       // message.
-      Object result = ResourceFlows.unwrap(this.fundingSourcesProvider.invoke().listHistory(CachePolicy.NETWORK_ONLY), false).collect(new FlowCollector() {
+      Object result = FlowBuilder.filterLoading(this.fundingSourcesProvider.invoke().listHistory(CachePolicy.NETWORK_ONLY), false).collect(new FlowCollector() {
          @Override
          public final Object emit(Object value, Continuation emitContinuation) {
             Logger4 logger = FundingSourcesPrefetcher.this.logger;

@@ -62,7 +62,7 @@ class KycAuBirthPromptFragment : Fragment() {
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
             .also { button -> button.setOnClickListener { optionsViewModel.onNextClicked() } }
 
-        LifecycleCollector.collectWhileStarted(this, optionsViewModel.options) { options ->
+        collectIn(this, optionsViewModel.options) { options ->
             val entries = options.map { getString(it.displayText) }
             radioGroup.setItems(entries)
             // The listener is replaced on each emission so a position indexes the list just shown;
@@ -73,12 +73,12 @@ class KycAuBirthPromptFragment : Fragment() {
             }
         }
 
-        LifecycleCollector.collectWhileStarted(this, optionsViewModel.enabled) { enabled ->
+        collectIn(this, optionsViewModel.enabled) { enabled ->
             nextButton.isEnabled = enabled
         }
 
         // Copy the chosen answer onto the shared KYC record, when there is one.
-        LifecycleCollector.collectWhileStarted(this, optionsViewModel.answer) { answer ->
+        collectIn(this, optionsViewModel.answer) { answer ->
             val consentRecord = profileViewModel.answer as? ConsentRecord
             // Any answer other than Yes is written as NO, and each later emission overwrites the
             // previous state.
@@ -89,15 +89,15 @@ class KycAuBirthPromptFragment : Fragment() {
             }
         }
 
-        LifecycleCollector.collectWhileStarted(this, optionsViewModel.loading) { loading ->
+        collectIn(this, optionsViewModel.loading) { loading ->
             nextButton.setLoading(loading)
         }
 
-        LifecycleCollector.collectWhileStarted(this, optionsViewModel.errorEvent) { event ->
+        collectIn(this, optionsViewModel.errorEvent) { event ->
             navigator.show(event, false)
         }
 
-        LifecycleCollector.collectWhileStarted(this, optionsViewModel.user) { user ->
+        collectIn(this, optionsViewModel.user) { user ->
             profileViewModel.onUserChanged(user)
         }
     }

@@ -15,7 +15,7 @@ class KycSsnViewModel(
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
-    private val viewState = StateHolder<SsnResult>(ViewModelScopes.of(this))
+    private val viewState = StateHolder<SsnResult>(ViewModelScopeProvider.getViewModelScope(this))
     private val ssnFlow = StateFlowFactory.create(initialSsnValue)
 
     val loadingFlow: MutableStateFlow<Boolean> = viewState.loading
@@ -28,7 +28,7 @@ class KycSsnViewModel(
         viewState.errors.toException(this, logger)
 
     val uiState: StateFlow<KycViewState?> =
-    viewState.results.stateIn(ViewModelScopes.of(this), SharingStarted.Eagerly, null)
+    viewState.results.stateIn(ViewModelScopeProvider.getViewModelScope(this), SharingStarted.Eagerly, null)
 
     /**
      * Keeps only digits, so separators are ignored: "123-45-6789" reduces to "123456789".

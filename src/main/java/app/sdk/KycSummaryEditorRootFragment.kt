@@ -46,14 +46,14 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
 
     override fun onPostViewCreated(restored: Boolean) {
         // Coordinator-driven navigation
-        LifecycleFlows.collectInLifecycle(
+        collectIn(
             this,
             kycSummaryEditCoordinator.destinations,
             ::navigateToDestination,
         )
 
         // Pop this editor off the parent back stack on request
-        LifecycleFlows.collectInLifecycle(
+        collectIn(
             this@KycSummaryEditorRootFragment,
             kycSummaryEditCoordinator.popEvents,
         ) {

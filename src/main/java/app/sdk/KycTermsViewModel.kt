@@ -23,7 +23,7 @@ class KycTermsViewModel(
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
-    private val viewState = StateHolder<AgreementState>(ViewModelScopes.of(this))
+    private val viewState = StateHolder<AgreementState>(ViewModelScopeProvider.getViewModelScope(this))
 
     /**
      * Built on first access; the cast throws if the current context is not a ContextWrapper.
@@ -81,7 +81,7 @@ class KycTermsViewModel(
         )
 
     val uiState: StateFlow<KycViewState?> =
-    viewState.results.stateIn(ViewModelScopes.of(this), SharingStarted.Eagerly, null)
+    viewState.results.stateIn(ViewModelScopeProvider.getViewModelScope(this), SharingStarted.Eagerly, null)
 
     override val screenName: String get() = "kyc_terms"
 

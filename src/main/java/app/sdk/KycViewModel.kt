@@ -44,13 +44,13 @@ internal class KycViewModel(
 
     val uploadEvents = uploadStateSource.events.asEventFlow(viewModelScope)
 
-    private val _errors = MutableChannelFlow<ErrorMessage?>()
+    private val _errors = EventChannel<ErrorMessage?>()
     val errors = _errors
-    private val _messages = MutableChannelFlow<ErrorMessage?>()
+    private val _messages = EventChannel<ErrorMessage?>()
     val messages = _messages
-    private val _dialog = MutableChannelFlow<ErrorMessage?>()
+    private val _dialog = EventChannel<ErrorMessage?>()
     val dialog = _dialog
-    private val _actions = MutableChannelFlow<Unit>()
+    private val _actions = EventChannel<Unit>()
     val actions = _actions
 
     private val uploadRequests = linkedMapOf<UploadRequest, StateHolder<UploadResult>>()

@@ -73,7 +73,7 @@ class LinkedAccountsSelectionFragment : BaseFragment() {
         val adapter = LinkedAccountsAdapter(viewModel.imageLoader, viewModel::onAccountSelected)
         list.adapter = adapter
 
-        LifecycleCollector.collect(this, viewModel.accountsFlow) {
+        collectIn(this, viewModel.accountsFlow) {
             adapter.setItems(it)
         }
     }

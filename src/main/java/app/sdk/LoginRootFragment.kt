@@ -7,11 +7,11 @@ class LoginRootFragment : FlowRootFragment() {
     private val viewModel by inject<LoginCoordinator>()
 
     override fun onPostViewCreated(isVisible: Boolean) {
-        LifecycleCollector.collect(this, viewModel.navigateEvents) { newDestination ->
+        collectIn(this, viewModel.navigateEvents) { newDestination ->
             navigateToDestination(newDestination)
         }
 
-        LifecycleCollector.collect(this, viewModel.resetEvents) { resetDestination ->
+        collectIn(this, viewModel.resetEvents) { resetDestination ->
             val resetFragmentId = "login_fragment"
             // Login resets use the same "login_fragment" tag as navigateToDestination, so both
             // paths refer to one fragment.

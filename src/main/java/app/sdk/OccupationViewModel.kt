@@ -29,11 +29,11 @@ public class OccupationViewModel(
     public val isEnabled: Boolean by lazy { true }
     public val hasSelection: Flow<Boolean> = HasSelectionFlow(state)
     public val dividerWeight: Float by lazy { 0.33333334f }
-    public val events: MutableChannelFlow5<ClickEventType> = FlowFieldUtils.createChannel()
+    public val events: EventChannel<ClickEventType> = FlowFieldUtils.createChannel()
     /**
      * Same channel instance as events, so both names read and send the same stream.
      */
-    public val eventStream: MutableChannelFlow5<ClickEventType> = events
+    public val eventStream: EventChannel<ClickEventType> = events
 
     /**
      * Orders items by their label.

@@ -103,26 +103,26 @@ class OrderReplacementConfirmFragment: BaseFragment() {
         // Action handling is tied to the view lifecycle and only runs while it is started.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.observeActions() }
 
-        LifecycleCollector.collect(this, viewModel.nameFlow) {
+        collectIn(this, viewModel.nameFlow) {
             address1.text = it
         }
-        LifecycleCollector.collect(this, viewModel.addressFlow) {
+        collectIn(this, viewModel.addressFlow) {
             address2.text = it
         }
-        LifecycleCollector.collect(this, viewModel.addressFooter) {
+        collectIn(this, viewModel.addressFooter) {
             addressFooter.text = it
         }
-        LifecycleCollector.collect(this, viewModel.durationMessage) {
+        collectIn(this, viewModel.durationMessage) {
             successMessage.text = it
         }
-        LifecycleCollector.collect(this, viewModel.isSubmitting) {
+        collectIn(this, viewModel.isSubmitting) {
             nextButton.setLoading(it)
         }
-        LifecycleCollector.collect(this, viewModel.errorEventsFlow) {
+        collectIn(this, viewModel.errorEventsFlow) {
             // Each error event refreshes the shared card view model.
             actionViewModel.refresh()
         }
-        LifecycleCollector.collect(this, viewModel.navigationEventsFlow) {
+        collectIn(this, viewModel.navigationEventsFlow) {
             // Each navigation event opens a confirmation sheet with the event value as its
             // subtitle, and only the positive button confirms the order.
             container.showDialog(ConfirmationBottomSheet.Factory.newInstance(
@@ -135,16 +135,16 @@ class OrderReplacementConfirmFragment: BaseFragment() {
                 onPositiveClick = viewModel::onConfirmOrderClicked
             })
         }
-        LifecycleCollector.collect(this, viewModel.canRetry) {
+        collectIn(this, viewModel.canRetry) {
             pageHeader.setNavigationIconVisible(it)
             // Back navigation mirrors the header icon: when retry is not possible the icon is
             // hidden and system back is consumed, so the screen cannot be left mid-order.
             backPressCallback.isEnabled = !it
         }
-        LifecycleCollector.collect(this, viewModel.confirmEventsFlow) {
+        collectIn(this, viewModel.confirmEventsFlow) {
             observer.show(it, false)
         }
-        LifecycleCollector.collect(this, viewModel.actionCompleted) {
+        collectIn(this, viewModel.actionCompleted) {
             val rootView = view as ViewGroup
 
 

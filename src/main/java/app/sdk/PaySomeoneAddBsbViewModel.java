@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import android.app.Application;
 
 import com.minolia.douughapp.logging.Event;
@@ -25,7 +27,7 @@ public final class PaySomeoneAddBsbViewModel extends BaseViewModel {
     public final MutableStateFlow enabledFlow;
     public final MutableStateFlow loadingFlow;
     public final MutableStateFlow contacts;
-    public final CarouselFlowBuilder nextButtonEnabled;
+    public final Flow nextButtonEnabled;
     public final MutableStateFlow sharedContacts;
 
     public PaySomeoneAddBsbViewModel(Application application, BillsSource billsSource, Logger4 logger) {
@@ -49,7 +51,7 @@ public final class PaySomeoneAddBsbViewModel extends BaseViewModel {
         this.contacts = FlowFieldUtils.stateInViewModel(this.contactState.stateFlow, this, logger, null, 12);
         // Enabled state is recomputed whenever any of the three fields changes. The length rules
         // live in NextButtonEnabledFunction.
-        this.nextButtonEnabled = FlowOperators.combine(this.nameFlow, this.bsbFlow, this.accountNumberFlow, new NextButtonEnabledFunction(4, null));
+        this.nextButtonEnabled = FlowKt.combine(this.nameFlow, this.bsbFlow, this.accountNumberFlow, new NextButtonEnabledFunction(4, null));
         CoroutineScope scope = ViewModelScopeProvider.getViewModelScope(this);
         this.sharedContacts = FlowBuilders.shareIn(this.contactState.source, scope);
     }

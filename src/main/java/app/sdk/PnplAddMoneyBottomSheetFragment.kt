@@ -84,32 +84,32 @@ class PnplAddMoneyBottomSheetFragment : BaseBottomSheetFragment() {
         copyAccountNumberButton.setOnClickListener(ActionClickListener6(this, 9))
         shareButton.setOnClickListener(ClickActionListener2(this, 11))
 
-        LifecycleCollector.collect(this, this.viewModel.title) { text ->
+        collectIn(this, this.viewModel.title) { text ->
             titleView.setText(text)
         }
-        LifecycleCollector.collect(this, this.viewModel.description) { text ->
+        collectIn(this, this.viewModel.description) { text ->
             descriptionView.setText(text)
         }
-        LifecycleCollector.collect(this, this.viewModel.sectionLabel) { text ->
+        collectIn(this, this.viewModel.sectionLabel) { text ->
             sectionLabelView.setText(text)
         }
-        LifecycleCollector.collect(this, this.viewModel.shareVisible) { visible ->
+        collectIn(this, this.viewModel.shareVisible) { visible ->
             val visibility: Int = when (visible) {
                 true -> 0
                 else -> 8
             }
             shareButton.setVisibility(visibility)
         }
-        LifecycleCollector.collect(this, this.viewModel.bsb) { text ->
+        collectIn(this, this.viewModel.bsb) { text ->
             bsbView.setText(text)
         }
-        LifecycleCollector.collect(this, this.viewModel.accountNumber) { text ->
+        collectIn(this, this.viewModel.accountNumber) { text ->
             accountNumberView.setText(text)
         }
 
         // Every emitted text opens a new share chooser with a plain-text SEND intent, so each
         // emission should correspond to one share request.
-        LifecycleCollector.collect(this, this.viewModel.shareText) { text ->
+        collectIn(this, this.viewModel.shareText) { text ->
             val intent: Intent = Intent("android.intent.action.SEND")
             intent.putExtra("android.intent.extra.TEXT", text)
             intent.setType("text/plain")

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SustainabilityTextFlow(
-    private val upstream: CarouselFlowBuilder
+    private val upstream: Flow<CurrencyAmount>
 ) : Flow<CharSequence> {
     override suspend fun collect(collector: FlowCollector<CharSequence>) {
         // Each upstream amount becomes one formatted string, emitted in order.

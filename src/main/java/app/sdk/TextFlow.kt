@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Amount formatted for display
-class TextFlow(private val source: CarouselFlowBuilder) : Flow<CharSequence> {
+class TextFlow(private val source: Flow<CurrencyAmount>) : Flow<CharSequence> {
     /**
      * Each upstream amount becomes exactly one text, in the same order; nothing is filtered or
      * merged.

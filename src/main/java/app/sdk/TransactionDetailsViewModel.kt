@@ -122,10 +122,10 @@ class TransactionDetailsViewModel(
         transactionState.resultFlow.stateInViewModel(this, logger)
     val transactionReferenceFlow: Flow<String?> = TransactionKeyFlow(transactionState.source)
 
-    private val _eventFlow = MutableChannelFlow<UiEvent>()
+    private val _eventFlow = EventChannel<UiEvent>()
     val eventFlow = _eventFlow
 
-    private val _navigationFlow = MutableChannelFlow<NavigationEvent>()
+    private val _navigationFlow = EventChannel<NavigationEvent>()
     val navigationFlow = _navigationFlow
 
     override fun load() {
