@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -86,7 +88,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                                     // start action and the result handler then run inside the view
                                     // model's scope.
                                     loadingState.setValue(Boolean.TRUE);
-                                    HandledFlow paymentFlow = FlowKt.onEach(itransferService.payWithJar(pnplJar.id, currencyAmount), new JarPaymentResultHandler(payViewModel));
+                                    Flow paymentFlow = FlowKt.onEach(itransferService.payWithJar(pnplJar.id, currencyAmount), new JarPaymentResultHandler(payViewModel));
                                     FlowLauncher.launchIn(FlowKt.onStart(paymentFlow, new JarPaymentStartAction(payViewModel, null)), ViewModelScopeProvider.getViewModelScope(payViewModel));
                                 }
                             }
@@ -98,12 +100,12 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     // Instead the transfer status is observed through a cached flow in the view
                     // model's scope.
                     if (savedCard == null) {
-                        SharedResultFlow statusFlow = FlowBuilder.filterLoading(itransferService.observeStatus(), true);
+                        Flow statusFlow = FlowBuilder.filterLoading(itransferService.observeStatus(), true);
                         BuildersKt.launch(ViewModelScopeProvider.getViewModelScope(payViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultIoDispatcher(statusFlow, null, payViewModel));
                     } else {
                         loadingState.setValue(Boolean.TRUE);
                         String cardId = savedCard.id;
-                        HandledFlow paymentFlow = FlowKt.onEach(payViewModel.paymentRepository.payWithCard(payViewModel.paymentDetails, cardId), new CardPaymentResultHandler(payViewModel));
+                        Flow paymentFlow = FlowKt.onEach(payViewModel.paymentRepository.payWithCard(payViewModel.paymentDetails, cardId), new CardPaymentResultHandler(payViewModel));
                         FlowLauncher.launchIn(FlowKt.onStart(paymentFlow, new CardPaymentStartAction(payViewModel, null)), ViewModelScopeProvider.getViewModelScope(payViewModel));
                     }
                 }
@@ -168,7 +170,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 } else if (payoutOption instanceof PayoutOption.InstantPayment) {
                     PayoutOption.InstantPayment instantPayment = (PayoutOption.InstantPayment) payoutOption;
                     String paymentMethodId = instantPayment.paymentMethodId;
-                    EventChannel instantFlow = FlowKt.onEach(confirmationViewModel.paymentService.fundWithPaymentMethod(paymentMethodId, instantPayment.amount), new InstantFundingResultHandler(confirmationViewModel));
+                    Flow instantFlow = FlowKt.onEach(confirmationViewModel.paymentService.fundWithPaymentMethod(paymentMethodId, instantPayment.amount), new InstantFundingResultHandler(confirmationViewModel));
                     confirmationViewModel.instantFundingJob.start(instantFlow);
                 }
                 return;

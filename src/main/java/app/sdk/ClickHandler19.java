@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.FlowKt;
 
 import androidx.core.content.ContextCompat;
@@ -75,7 +77,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 }
                 // The quote is read once here and captured for the confirmation work handed to
                 // submitEvent.
-                ResourceFlow confirmFlow = FlowBuilder.mapResource(FlowKt.distinctUntilChanged(InstrumentRepository.INSTANCE.getInstruments(vm.instrumentRepository, null, null, 3), FlowOperators.DISTINCT_PREDICATE), new ConfirmFunction(vm, quote));
+                Flow confirmFlow = FlowBuilder.mapResource(FlowKt.distinctUntilChanged(InstrumentRepository.INSTANCE.getInstruments(vm.instrumentRepository, null, null, 3), FlowOperators.DISTINCT_PREDICATE), new ConfirmFunction(vm, quote));
                 vm.submitEvent.emit(confirmFlow);
                 return;
             case 4:
@@ -109,7 +111,7 @@ public final class ClickHandler19 implements View.OnClickListener {
                 }
                 boolean z = createViewModel.jarDraft != null;
                 if (z) {
-                    ResourceFlow imageFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(createViewModel.jarsRepository.fetch(createViewModel.jarDraft, CachePolicy.CACHE_IF_PRESENT), false), new JarImageUploadFunction(createViewModel, imageType));
+                    Flow imageFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(createViewModel.jarsRepository.fetch(createViewModel.jarDraft, CachePolicy.CACHE_IF_PRESENT), false), new JarImageUploadFunction(createViewModel, imageType));
                     createViewModel.imageStateHolder.emit(imageFlow);
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -125,7 +127,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 vm.getClass();
                 // A single-Unit flow joined with a SnoozeContinuation for this view model is sunk
                 // into snoozeState.
-                SourceFlow action = FlowBuilder.just(Unit.INSTANCE);
+                Flow action = FlowBuilder.just(Unit.INSTANCE);
                 OnEachFlow loading =
                         FlowBuilder.onEach(new SnoozeContinuation(vm, null), action);
                 vm.snoozeState.sink(loading);

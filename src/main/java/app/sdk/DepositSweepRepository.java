@@ -205,8 +205,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final FlatMapFlow resolveSweep(AuAutoInvestPreferences preferences) {
         // Groups are read with CACHE_IF_PRESENT regardless of the caller, and each later stage
         // receives the preferences.
-        ResourceFlow existingGroups = FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
-        ResourceFlow allocations = FlowBuilder.mapData(FlowKt.flatMapLatest(existingGroups, new ExistingGroupsFlow(this, null)), new SweepAllocationMapper(this, preferences));
+        Flow existingGroups = FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
+        Flow allocations = FlowBuilder.mapData(FlowKt.flatMapLatest(existingGroups, new ExistingGroupsFlow(this, null)), new SweepAllocationMapper(this, preferences));
         return FlowKt.flatMapLatest(allocations, new SweepAllocationFlow(this, preferences, null));
     }
 

@@ -167,7 +167,7 @@ public final class FinanceDataRepository implements BillsRepository {
         // Takes no cache policy and reads none of the caches directly; the summary comes from
         // MapCoroutine.
         MapCoroutine fetchSummary = new MapCoroutine(this, groupId, null);
-        SwitchingFlow summaryFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ToEntityCoroutine(fetchSummary, null)), false),
+        Flow summaryFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ToEntityCoroutine(fetchSummary, null)), false),
                 new ProvisioningStateInfo(this, groupId));
         return FlowBuilder.mapData(FlowBuilder.onEach(new BillGroupPayload(this, groupId, null), summaryFlow), IdentityElement.INSTANCE);
     }
@@ -187,7 +187,7 @@ public final class FinanceDataRepository implements BillsRepository {
         // UpdateFrequencyCoroutine and UpdateFrequencyCommand.
         UpdateFrequencyCoroutine update = new UpdateFrequencyCoroutine(this, frequency, groupId, null);
         IncrementalPlayerHandler updateContinuation = new IncrementalPlayerHandler(this, groupId);
-        SwitchingFlow payloadFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new UpdateFrequencyFlow(update, null)), false), updateContinuation);
+        Flow payloadFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new UpdateFrequencyFlow(update, null)), false), updateContinuation);
         return FlowBuilder.mapData(FlowBuilder.onEach(new UpdateFrequencyCommand(this, frequency, groupId, null), payloadFlow),
                 FingerprintComputer.INSTANCE);
     }
@@ -199,7 +199,7 @@ public final class FinanceDataRepository implements BillsRepository {
         RetrackBillFlowProvider detailsFlowContinuation = new RetrackBillFlowProvider(this, groupId);
         // Unlike the other flatMap pipelines here, there is no distinctIf step, so every upstream
         // emission reaches RetrackBillFlowProvider.
-        SwitchingFlow transactionsFlow = FlowBuilder.mapResource(ApiUtilsKt.asFlow(new RetrackBillFlow(getBillSubFlow, null)), detailsFlowContinuation);
+        Flow transactionsFlow = FlowBuilder.mapResource(ApiUtilsKt.asFlow(new RetrackBillFlow(getBillSubFlow, null)), detailsFlowContinuation);
         RetrackBillCoroutine creatorContinuation = new RetrackBillCoroutine(this, frequency, groupId, null);
         return FlowBuilder.mapData(FlowBuilder.onEach(creatorContinuation, transactionsFlow),
                 IncrementalAnimatedDrawable.INSTANCE);

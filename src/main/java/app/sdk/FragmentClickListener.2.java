@@ -137,7 +137,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                         // Argument order is plan id, installment id, selected
                                         // account id, then jar account id.
                                         FlowWhileShared repaymentFlow = pnplRepaymentRepository.makeRepayment(planId, str, accountId, jarAccountId);
-                                        FlowWhileShared transformedFlow = FlowBuilder.onEach(new PaymentTransform(pnplRepaymentPlan, repaymentItem, viewModel, null), repaymentFlow);
+                                        Flow transformedFlow = FlowBuilder.onEach(new PaymentTransform(pnplRepaymentPlan, repaymentItem, viewModel, null), repaymentFlow);
                                         viewModel.processingState.execute(transformedFlow);
                                         return;
                                     }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 import com.minolia.douughapp.logging.Event;
 
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class HomeTabAddToWalletAction extends SuspendLambda implements Fun
         LogEvent clickEvent = ((Event.EventFactory) null).clickEvent("add_to_google_wallet");
         homeTabViewModel.analytics.log(clickEvent);
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
-        ResourceFlow resourceFlow = FlowBuilder.onEach(new AddToWalletHandler(homeTabViewModel), FlowBuilder.filterLoading(homeTabViewModel.walletRepository.observeCards(cachePolicy), false));
+        Flow resourceFlow = FlowBuilder.onEach(new AddToWalletHandler(homeTabViewModel), FlowBuilder.filterLoading(homeTabViewModel.walletRepository.observeCards(cachePolicy), false));
         // The flow runs under walletJobs, so it outlives this coroutine, which returns at once.
         homeTabViewModel.walletJobs.launch(resourceFlow);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 import com.minolia.douughapp.logging.Event;
 import com.plaid.link.result.LinkSuccess;
 
@@ -31,7 +33,7 @@ public final class PlaidLinkSuccessReference extends FunctionReferenceImpl imple
         String metadataJson = linkSuccess.getMetadata().getMetadataJson();
         // The public token and metadata JSON are exchanged, errors are mapped by PlaidErrorMapper,
         // and the result is emitted to refreshState.
-        MappedResult mappedResult = FlowBuilder.mapData(pulseTabViewModel.accountsRepository.exchangePublicToken(publicToken, metadataJson), PlaidErrorMapper.INSTANCE);
+        Flow mappedResult = FlowBuilder.mapData(pulseTabViewModel.accountsRepository.exchangePublicToken(publicToken, metadataJson), PlaidErrorMapper.INSTANCE);
         pulseTabViewModel.refreshState.emit(mappedResult);
         return Unit.INSTANCE;
     }
