@@ -42,11 +42,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SessionManager sessionManager = sweeperViewModel.sessionManager;
                 // The first tap only records FINISHED. Later taps, once the step is already
                 // FINISHED, emit on accountsState.
-                if (SessionUtils.getStep(sessionManager) == ActivationStep.FINISHED) {
+                if (SessionUtils.getActivationStep(sessionManager) == ActivationStep.FINISHED) {
                     FlowFieldUtils.sendUnit(sweeperViewModel.accountsState);
                     return;
                 } else {
-                    SessionUtils.setStep(sessionManager, ActivationStep.FINISHED);
+                    SessionUtils.setActivationStep(sessionManager, ActivationStep.FINISHED);
                     return;
                 }
             }
@@ -153,7 +153,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 Flow cacheRequest = viewModel.userRepository.update(disclosures);
                                 // Mask 3 leaves the context and start arguments at their defaults,
                                 // which is why both are passed as null.
-                                Coroutines.launch(ViewModelScopes.get(viewModel), null, null, new CreatePortfolioShareholderCollect(cacheRequest, null, viewModel, removed), 3);
+                                Coroutines.launch(ViewModelScopeProvider.getViewModelScope(viewModel), null, null, new CreatePortfolioShareholderCollect(cacheRequest, null, viewModel, removed), 3);
                                 return;
                             }
                         }
