@@ -1,8 +1,9 @@
 package app.sdk
 
-/** How amounts of one crypto asset are written: symbol and its side, separators, digits kept. */
+/** A crypto asset the app offers, and how its amounts are written: symbol and its side, separators, digits kept. */
 data class AssetInfo(
-    @JvmField val code: String,
+    @JvmField val code: AssetCode,
+    @JvmField val name: String,
     @JvmField val symbol: String,
     @JvmField val symbolPosition: SymbolPosition = SymbolPosition.TRAILING,
     @JvmField val precision: Int = 8,

@@ -22,40 +22,40 @@ public final class CryptoOrderMapper {
         Intrinsics.checkNotNullParameter(orderResponse, "orderResponse");
         Intrinsics.checkNotNullParameter(cryptoAssetList, "cryptoAssetList");
         Intrinsics.checkNotNullParameter(currency, "currency");
-        PriceData priceData = orderResponse.quantity;
-        AssetCode orderCode = AssetCode.Factory.fromCode(priceData.code);
+        PriceData priceData = orderResponse.getQuantity();
+        AssetCode orderCode = AssetCode.Factory.fromCode(priceData.getAssetCode());
         for (CryptoCoin cryptoCoin : (List<CryptoCoin>) cryptoAssetList) {
             if (Intrinsics.areEqual(cryptoCoin.asset.code, orderCode)) {
-                AssetCode cryptoCode = AssetCode.Factory.fromCode(priceData.code);
+                AssetCode cryptoCode = AssetCode.Factory.fromCode(priceData.getAssetCode());
                 int precision = cryptoCoin.asset.precision;
-                String amount = priceData.amount;
+                String amount = priceData.getValue();
                 Intrinsics.checkNotNullParameter(amount, "amount");
                 // The quantity needs a positive precision. Malformed amount strings fail when
                 // parsed as BigDecimal.
                 if (precision > 0) {
-                    CurrencyPair createOrder = new CurrencyPair(AmountType.CRYPTO, cryptoCode, new BigDecimal(amount), precision);
-                    PriceData priceData2 = orderResponse.assetValue;
-                    AssetCode valueCode = AssetCode.Factory.fromCode(priceData2.code);
-                    String amount2 = priceData2.amount;
+                    CurrencyPair createOrder = new CurrencyPair(AssetType.CRYPTO, cryptoCode, new BigDecimal(amount), precision);
+                    PriceData priceData2 = orderResponse.getAssetValue();
+                    AssetCode valueCode = AssetCode.Factory.fromCode(priceData2.getAssetCode());
+                    String amount2 = priceData2.getValue();
                     Intrinsics.checkNotNullParameter(amount2, "amount");
                     BigDecimal orderValue = new BigDecimal(amount2);
                     // Only the exact side "buy" makes a Buy. Any other value, including different
                     // case, makes a Sell.
-                    boolean isBuy = Intrinsics.areEqual(orderResponse.side, "buy");
+                    boolean isBuy = Intrinsics.areEqual(orderResponse.getSide(), "buy");
                     BigDecimal bigDecimal = createOrder.amount;
-                    CryptoTransaction.Status status = parseStatus(orderResponse.orderStatus);
+                    CryptoTransaction.Status status = parseStatus(orderResponse.getOrderStatus());
                     CurrencyAmount currencyAmount = new CurrencyAmount(currency, orderValue);
                     // Price per unit is the value divided by the quantity, at 2 decimals with
                     // HALF_UP. For example, 100 over 3 gives 33.33 and 2 over 3 gives 0.67. A zero
                     // quantity throws ArithmeticException.
                     BigDecimal divide = orderValue.divide(bigDecimal, 2, RoundingMode.HALF_UP);
                     Intrinsics.checkNotNullExpressionValue(divide, "newAmount");
-                    CurrencyAmount pricePerUnit = new CurrencyPair(AmountType.CURRENCY, valueCode, divide, 2).toCurrencyAmount(currency);
-                    LocalDateTime createdAt = DateFormatUtils.parseDateTime(orderResponse.createDateTime);
+                    CurrencyAmount pricePerUnit = new CurrencyPair(AssetType.CURRENCY, valueCode, divide, 2).toCurrencyAmount(currency);
+                    LocalDateTime createdAt = DateFormatUtils.parseDateTime(orderResponse.getCreateDateTime());
                     // A creation time that cannot be parsed gives null and is rejected with
                     // IllegalStateException.
                     if (createdAt != null) {
-                        String id = orderResponse.id;
+                        String id = orderResponse.getId();
                         if (isBuy) {
                             transaction = new CryptoTransaction.Buy(id, cryptoCoin.asset, status, createOrder, currencyAmount, pricePerUnit, createdAt);
                         } else {

@@ -8,7 +8,7 @@ enum class AssetType { CRYPTO, CURRENCY }
 /** An amount of one asset, kept to its own number of fraction digits. */
 data class CurrencyPair(
     @JvmField val asset: AssetType,
-    @JvmField val assetCode: String,
+    @JvmField val assetCode: AssetCode,
     @JvmField val amount: BigDecimal,
     @JvmField val precision: Int,
 ) {

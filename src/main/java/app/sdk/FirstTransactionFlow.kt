@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FirstTransactionFlow(
-    private val upstream: CacheFlow
+    private val upstream: CacheFlow<List<CryptoTransaction>>
 ) : Flow<CryptoTransaction?> {
     override suspend fun collect(collector: FlowCollector<CryptoTransaction?>) {
         upstream.collect(FirstTransactionCollector(collector))

@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.minolia.api.common.json.PaginatedResponse;
@@ -7,17 +8,20 @@ import com.minolia.api.crypto.json.AssetOrderResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function3;
 
-@ed2(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getTransactions$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getTransactions$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class TransactionsMapperContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List list;
     public PaginatedResponse response;
     public final Currency repository;
 
     public TransactionsMapperContinuation(Currency currency, Continuation<? super TransactionsMapperContinuation> continuation2) {
-        super(3, continuation2);
+        super(3, (Continuation) continuation2);
         this.repository = currency;
     }
 
@@ -31,15 +35,15 @@ public final class TransactionsMapperContinuation extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = this.list;
-        List results = this.response.c;
+        List results = this.response.getResults();
         if (results == null) {
-            results = EmptyDocuments.a;
+            results = EmptyList.INSTANCE;
         }
         Iterable<AssetOrderResponse> iterable = results;
         Currency currency = this.repository;
-        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (AssetOrderResponse assetOrderResponse : iterable) {
             arrayList.add(CryptoOrderMapper.createOrder(assetOrderResponse, list, currency));
         }
