@@ -147,16 +147,16 @@ public final class ClickHandler5 implements View.OnClickListener {
                 EventChannel mutableTitle = parentViewModel.mutableTitle;
                 // order types 0-2 are buys, 3-5 are sells
                 int ordinal = parentViewModel.orderType.ordinal();
-                OrderStatus status;
+                OrderType status;
                 // Any ordinal outside 0 to 5 throws NoWhenBranchMatchedException. A new order type
                 // must be added to one of these groups.
                 if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
                     if (ordinal != 3 && ordinal != 4 && ordinal != 5) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    status = OrderStatus.MARKET_SELL;
+                    status = OrderType.MARKET_SELL;
                 } else {
-                    status = OrderStatus.MARKET_BUY;
+                    status = OrderType.MARKET_BUY;
                 }
                 mutableTitle.send(status);
                 return;

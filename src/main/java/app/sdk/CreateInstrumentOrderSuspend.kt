@@ -3,7 +3,7 @@ package app.sdk
 import com.minolia.api.stocks.json.OrderRequestBody
 import java.math.BigDecimal
 
-class CreateInstrumentOrderSuspend(private val repository: InstrumentRepositoryImpl, private val orderSide: OrderStatus, private val instrument: FeaturedEtfSummary, private val amount: Double?, private val priceLimit: CurrencyAmount?, private val stopLimit: CurrencyAmount?) {
+class CreateInstrumentOrderSuspend(private val repository: InstrumentRepositoryImpl, private val orderSide: OrderType, private val instrument: FeaturedEtfSummary, private val amount: Double?, private val priceLimit: CurrencyAmount?, private val stopLimit: CurrencyAmount?) {
     suspend fun invoke(): ApiResponse<InstrumentOrder?>? {
         val instrumentsApiService = this.repository.instrumentsApiService
         val side = this.orderSide.side

@@ -23,7 +23,7 @@ class InstrumentOrderConfirmationViewModel(
     application: Application,
     val imageLoader: ImageLoader,
     val instrumentId: String,
-    val orderType: OrderStatus,
+    val orderType: OrderType,
     val estimatedShares: CurrencyAmount?,
     val estimatedPrice: Double?,
     val limitPrice: CurrencyAmount?,
@@ -45,33 +45,33 @@ class InstrumentOrderConfirmationViewModel(
         when (status) {
             // Any other orderType throws, but only when this flow is collected. The lazy texts
             // below throw on first access, and estimatedValues throws on the first asset emission.
-            OrderStatus.MARKET_SELL_ORDER -> getStringRes(R.string.instrument_order_confirmation_sell)
-            OrderStatus.MARKET_BUY_ORDER -> getStringRes(R.string.instrument_order_confirmation_buy)
-            OrderStatus.LIMIT_SELL_ORDER -> getStringRes(R.string.instrument_order_confirmation_limit_sell)
-            OrderStatus.LIMIT_BUY_ORDER -> getStringRes(R.string.instrument_order_confirmation_limit_buy)
+            OrderType.MARKET_SELL -> getStringRes(R.string.instrument_order_confirmation_sell)
+            OrderType.MARKET_BUY -> getStringRes(R.string.instrument_order_confirmation_buy)
+            OrderType.LIMIT_SELL -> getStringRes(R.string.instrument_order_confirmation_limit_sell)
+            OrderType.LIMIT_BUY -> getStringRes(R.string.instrument_order_confirmation_limit_buy)
             else -> throw IllegalStateException("Unsupported order type")
         }
     }
 
     val confirmationTitle: String by lazy {
         when (orderType) {
-            OrderStatus.MARKET_SELL_ORDER,
-            OrderStatus.LIMIT_SELL_ORDER -> getStringRes(R.string.instrument_order_confirmation_to)
-            OrderStatus.MARKET_BUY_ORDER,
-            OrderStatus.LIMIT_BUY_ORDER -> getStringRes(R.string.instrument_order_confirmation_from)
+            OrderType.MARKET_SELL,
+            OrderType.LIMIT_SELL -> getStringRes(R.string.instrument_order_confirmation_to)
+            OrderType.MARKET_BUY,
+            OrderType.LIMIT_BUY -> getStringRes(R.string.instrument_order_confirmation_from)
             else -> throw IllegalStateException("Unsupported order type")
         }
     }
 
     val limitPriceText: String? by lazy {
         when (orderType) {
-            OrderStatus.LIMIT_BUY_ORDER -> limitPrice?.let { lp ->
+            OrderType.LIMIT_BUY -> limitPrice?.let { lp ->
                 getFormattedString(
                     R.string.instrument_order_confirmation_limit_price_buy,
                     formatCurrencyAmount(lp, false)
                 )
             }
-            OrderStatus.LIMIT_SELL_ORDER -> limitPrice?.let { lp ->
+            OrderType.LIMIT_SELL -> limitPrice?.let { lp ->
                 getFormattedString(
                     R.string.instrument_order_confirmation_limit_price_sell,
                     formatCurrencyAmount(lp, false)
@@ -105,10 +105,10 @@ class InstrumentOrderConfirmationViewModel(
 
     val priceLabel: String? by lazy {
         when (orderType) {
-            OrderStatus.MARKET_SELL_ORDER,
-            OrderStatus.MARKET_BUY_ORDER -> getStringRes(R.string.instrument_order_confirmation_price_label)
-            OrderStatus.LIMIT_SELL_ORDER,
-            OrderStatus.LIMIT_BUY_ORDER -> getStringRes(R.string.instrument_order_confirmation_limit_price_label)
+            OrderType.MARKET_SELL,
+            OrderType.MARKET_BUY -> getStringRes(R.string.instrument_order_confirmation_price_label)
+            OrderType.LIMIT_SELL,
+            OrderType.LIMIT_BUY -> getStringRes(R.string.instrument_order_confirmation_limit_price_label)
             else -> throw IllegalStateException("Unsupported order type")
         }
     }
@@ -117,10 +117,10 @@ class InstrumentOrderConfirmationViewModel(
 
     private val estimatedValues: Flow<CurrencyAmount?> = assetData.flow.map { asset ->
         when (orderType) {
-            OrderStatus.MARKET_SELL_ORDER -> asset.sellPrice
-            OrderStatus.MARKET_BUY_ORDER -> asset.buyPrice
-            OrderStatus.LIMIT_SELL_ORDER,
-            OrderStatus.LIMIT_BUY_ORDER -> limitPrice
+            OrderType.MARKET_SELL -> asset.sellPrice
+            OrderType.MARKET_BUY -> asset.buyPrice
+            OrderType.LIMIT_SELL,
+            OrderType.LIMIT_BUY -> limitPrice
             else -> throw IllegalStateException("Unsupported order type")
         }
     }.toStateFlow(viewModelScope)
@@ -185,7 +185,7 @@ class InstrumentOrderConfirmationViewModel(
      * market hours, and market orders only check whether marketOpen is null.
      */
     val marketStatusText: Flow<String?> = when (orderType) {
-        OrderStatus.LIMIT_BUY_ORDER -> instrument.filterNotNull().map { state ->
+        OrderType.LIMIT_BUY -> instrument.filterNotNull().map { state ->
             limitPrice?.let { lp ->
                 getFormattedString(
                     R.string.instrument_order_confirmation_market_order_limit_buy_description,
@@ -194,7 +194,7 @@ class InstrumentOrderConfirmationViewModel(
                 )
             }
         }
-        OrderStatus.LIMIT_SELL_ORDER -> instrument.filterNotNull().map { state ->
+        OrderType.LIMIT_SELL -> instrument.filterNotNull().map { state ->
             limitPrice?.let { lp ->
                 getFormattedString(
                     R.string.instrument_order_confirmation_market_order_limit_sell_description,

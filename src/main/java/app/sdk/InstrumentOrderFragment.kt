@@ -16,7 +16,7 @@ class InstrumentOrderFragment : SdkNavHostFragment() {
      */
     private val viewModel: OrderViewModel by viewModel {
         val arguments = requireArguments()
-        val orderType = OrderStatus.valueOf(requireNotNull(arguments.getString("order_type")))
+        val orderType = OrderType.valueOf(requireNotNull(arguments.getString("order_type")))
         val instrumentId = requireNotNull(arguments.getString("instrument_id"))
         parametersOf(orderType, instrumentId)
     }
@@ -80,7 +80,7 @@ class InstrumentOrderFragment : SdkNavHostFragment() {
             val fragment = InstrumentOrderFragment()
 
             fragment.arguments = bundleOf(
-                "order_type" to OrderStatus.MARKET_BUY.name,
+                "order_type" to OrderType.MARKET_BUY.name,
                 "instrument_id" to instrumentId,
             )
 
@@ -91,7 +91,7 @@ class InstrumentOrderFragment : SdkNavHostFragment() {
             val fragment = InstrumentOrderFragment()
 
             fragment.arguments = bundleOf(
-                "order_type" to OrderStatus.MARKET_SELL.name,
+                "order_type" to OrderType.MARKET_SELL.name,
                 "instrument_id" to instrumentId,
             )
 

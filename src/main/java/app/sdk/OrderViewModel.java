@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class OrderViewModel extends ResourceViewModel {
-   public final ay9 errorEvents;
-   public final ay9 errorFlow;
+   public final EventChannel errorEvents;
+   public final EventChannel errorFlow;
    public final String instrumentId;
    public final MutableStateFlow limitState;
    public final MutableStateFlow limitFlow;
@@ -17,10 +17,10 @@ public final class OrderViewModel extends ResourceViewModel {
    public final MutableStateFlow priceFlow;
    public final MutableStateFlow quantityState;
    public final MutableStateFlow quantityFlow;
-   public final ay9 resultEvents;
-   public final ay9 resultFlow;
+   public final EventChannel resultEvents;
+   public final EventChannel resultFlow;
 
-   public OrderViewModel(Application application, OrderStatus orderType, String instrumentId) {
+   public OrderViewModel(Application application, OrderType orderType, String instrumentId) {
       super(application);
       Intrinsics.checkNotNullParameter(application, "application");
       Intrinsics.checkNotNullParameter(orderType, "orderType");

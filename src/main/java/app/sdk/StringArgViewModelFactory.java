@@ -18,10 +18,10 @@ public final class StringArgViewModelFactory extends Lambda implements Function2
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
-        // Two call-site values are read: a String at index 0 and an OrderStatus at index 1.
+        // Two call-site values are read: a String at index 0 and an OrderType at index 1.
         // Swapping them at the caller fails at these casts.
         String text = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
-        OrderStatus orderStatus = (OrderStatus) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(OrderStatus.class));
+        OrderType orderStatus = (OrderType) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(OrderType.class));
         // ImageLoader and InstrumentRepository come from the session scope. text and orderStatus
         // follow them in the constructor.
         return new InstrumentOrderTypePickerViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null), text, orderStatus, (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));

@@ -23,7 +23,7 @@ public final class ViewModelFactory092 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
         String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
-        OrderStatus orderStatus = (OrderStatus) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(OrderStatus.class));
+        OrderType orderStatus = (OrderType) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(OrderType.class));
         // Indices 2 and 4 both hold CurrencyAmount, so swapping them here or in the call still
         // compiles.
         CurrencyAmount currencyAmount = (CurrencyAmount) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));

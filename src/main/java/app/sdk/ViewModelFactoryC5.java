@@ -25,9 +25,9 @@ public final class ViewModelFactoryC5 extends Lambda implements Function2 {
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
-        // Position 0 must hold an OrderStatus and position 1 a String. Swapping them makes a cast
+        // Position 0 must hold an OrderType and position 1 a String. Swapping them makes a cast
         // throw ClassCastException.
-        OrderStatus orderStatus = (OrderStatus) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(OrderStatus.class));
+        OrderType orderStatus = (OrderType) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(OrderType.class));
         String str = (String) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         orderViewModel = new OrderViewModel(application, orderStatus, str);
