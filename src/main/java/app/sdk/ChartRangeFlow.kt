@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChartRangeFlow(
     private val upstream: Flow<EtfHistory>
-) : Flow<ChartRange<Float>> {
-    override suspend fun collect(collector: FlowCollector<ChartRange<Float>>) {
+) : Flow<ClosedFloatingPointRange<Float>> {
+    override suspend fun collect(collector: FlowCollector<ClosedFloatingPointRange<Float>>) {
         upstream.collect { history: EtfHistory ->
-            val maxValue = history.entries.maxOfOrNull { it.value }
-            val minValue = history.entries.minOfOrNull { it.value }
+            val maxValue = history.entries.maxOfOrNull { it.price }
+            val minValue = history.entries.minOfOrNull { it.price }
             // An empty history has no min or max, so nothing is emitted; values 3, 7, 5 give range
             // 3 to 7.
             if (maxValue != null && minValue != null) {
-                collector.emit(FloatChartRange(minValue.toFloat(), maxValue.toFloat()))
+                collector.emit(minValue.toFloat()..maxValue.toFloat())
             }
         }
     }

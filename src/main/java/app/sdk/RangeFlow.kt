@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a price range per history; histories without entries emit nothing.
  */
-internal class RangeFlow(
+internal class RangeFlow<T>(
     private val source: Flow<T>,
-) : Flow<Range<Float>> {
-    override suspend fun collect(collector: FlowCollector<Range<Float>>) {
+) : Flow<ClosedFloatingPointRange<Float>> {
+    override suspend fun collect(collector: FlowCollector<ClosedFloatingPointRange<Float>>) {
         source.collect(RangeMapper(collector))
     }
 }

@@ -4,21 +4,21 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the lowest..highest price range of the history; nothing when it has no entries.
 internal class RangeMapper<T>(
-    private val collector: FlowCollector<Range<Float>>,
+    private val collector: FlowCollector<ClosedFloatingPointRange<Float>>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val history = value as EtfHistory
         // Min and max come from the same entries, so both exist together; prices are narrowed to
         // Float.
         val range = history.entries
-            .maxOfOrNull(EtfDto::price)
+            .maxOfOrNull(EtfHistory.Entry::price)
             ?.toFloat()
             ?.let { maxPrice ->
                 history.entries
-                    .minOfOrNull(EtfDto::price)
+                    .minOfOrNull(EtfHistory.Entry::price)
                     ?.toFloat()
                     ?.let { minPrice ->
-                        FloatRange(minPrice, maxPrice)
+                        minPrice..maxPrice
                     }
             }
 
