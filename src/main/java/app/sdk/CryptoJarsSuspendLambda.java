@@ -66,14 +66,14 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
                     break;
                 }
                 firstOrNull = it.next();
-                if (Intrinsics.areEqual(((CryptoCoin) firstOrNull).assetInfo.code.value, cryptoJarResponse.balance.assetCode)) {
+                if (Intrinsics.areEqual(((CryptoCoin) firstOrNull).asset.code.code, cryptoJarResponse.balance.assetCode)) {
                     break;
                 }
             }
             CryptoCoin cryptoCoin = (CryptoCoin) firstOrNull;
             Intrinsics.checkNotNullParameter(cryptoJarResponse, "response");
             Intrinsics.checkNotNullParameter(currency, "currency");
-            AssetInfo assetInfo = cryptoCoin != null ? cryptoCoin.assetInfo : null;
+            AssetInfo assetInfo = cryptoCoin != null ? cryptoCoin.asset : null;
             // Without a matching coin, the precision falls back to 2.
             int i = assetInfo != null ? assetInfo.precision : 2;
             PriceData priceData = cryptoJarResponse.balance;
@@ -106,7 +106,7 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
             if (cryptoCoin != null) {
                 CurrencyPair priceAmount = cryptoCoin.priceAmount;
                 Intrinsics.checkNotNullParameter(priceAmount, "priceAmount");
-                AssetInfo cryptoCurrency = cryptoCoin.assetInfo;
+                AssetInfo cryptoCurrency = cryptoCoin.asset;
                 Intrinsics.checkNotNullParameter(cryptoCurrency, "cryptoCurrency");
                 // Worth is the balance times the coin price, rounded half up to the coin's
                 // precision. For example, 0.5 × 30000.125 at precision 2 gives 15000.0625, which

@@ -73,7 +73,7 @@ class TransactionDetailViewModel(
             override suspend fun emit(value: CryptoTransaction) {
                 // True only for RECONCILED. COMPLETE yields false, even though the status badge
                 // treats both statuses the same.
-                val isReconciled = value.status() == CryptoTransaction.Status.RECONCILED
+                val isReconciled = value.status == CryptoTransaction.Status.RECONCILED
                 collector.emit(isReconciled)
             }
         }
@@ -99,13 +99,13 @@ class TransactionDetailViewModel(
                     is CryptoTransaction.Buy -> {
                         viewModel.currentContext.getString(
                             AppR.string.transaction_crypto_buy,
-                            value.asset().symbol
+                            value.asset.symbol
                         )
                     }
                     is CryptoTransaction.Sell -> {
                         viewModel.currentContext.getString(
                             AppR.string.transaction_crypto_sell,
-                            value.asset().name,
+                            value.asset.name,
                             viewModel.currentContext.getString(AppR.string.transfer_target_spending_jar_display_name)
                         )
                     }
@@ -128,7 +128,7 @@ class TransactionDetailViewModel(
             override suspend fun emit(value: CryptoTransaction) {
                 // The amount comes from rate().cryptoAmount, not total(). The total appears in the
                 // subtitle instead.
-                val formattedAmount = MoneyFormatAndFieldMath.formatSignedAmount(value.asset(), value.rate().cryptoAmount)
+                val formattedAmount = MoneyFormatAndFieldMath.formatSignedAmount(value.asset, value.quantity.amount)
                 collector.emit(formattedAmount)
             }
         }
@@ -149,7 +149,7 @@ class TransactionDetailViewModel(
                     is CryptoTransaction.Buy -> {
                         // The mapper can return null for an unknown iconKey, so a generic fallback
                         // icon is used. Sells never consult the mapper.
-                        CoinIconMapper.iconFor(value.asset().iconKey) ?: AppR.drawable.ic_crypto_unknown_small
+                        CoinIconMapper.iconFor(value.asset.iconKey) ?: AppR.drawable.ic_crypto_unknown_small
                     }
                     is CryptoTransaction.Sell -> {
                         AppR.drawable.ic_crypto_transfer
@@ -175,7 +175,7 @@ class TransactionDetailViewModel(
             override suspend fun emit(value: CryptoTransaction) {
                 // This when must cover every Status value. A new status fails compilation until a
                 // badge is chosen for it.
-                val result = when (value.status()) {
+                val result = when (value.status) {
                     // COMPLETE and RECONCILED share the green "complete" badge. The badge tint is
                     // the matching 10 color variant of the text color.
                     CryptoTransaction.Status.COMPLETE, CryptoTransaction.Status.RECONCILED -> {
@@ -221,7 +221,7 @@ class TransactionDetailViewModel(
                 val timeFormat = DateTimeFormatUtils.twelveHourFormat
                 // The cast throws ClassCastException unless currentContext is a ContextWrapper;
                 // toRelativeTimeString is only ever called with that type here.
-                val formattedDate = DateTimeFormatUtils.toRelativeTimeString(viewModel.currentContext as ContextWrapper, value.date())
+                val formattedDate = DateTimeFormatUtils.toRelativeTimeString(viewModel.currentContext as ContextWrapper, value.dateTime)
                 collector.emit(formattedDate)
             }
         }
@@ -240,14 +240,14 @@ class TransactionDetailViewModel(
             private val viewModel: TransactionDetailViewModel
         ) : FlowCollector<CryptoTransaction> {
             override suspend fun emit(value: CryptoTransaction) {
-                val formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(value.total(), false)
+                val formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(value.total, false)
                 // Only reconciled transactions show the exchange line. It is built from one unit
                 // of the asset (BigDecimal.ONE) and the formatted total. Every other status shows
                 // the bare total.
-                val result = if (value.status() == CryptoTransaction.Status.RECONCILED) {
+                val result = if (value.status == CryptoTransaction.Status.RECONCILED) {
                     viewModel.getFormattedString(
                         AppR.string.crypto_transaction_exchange,
-                        MoneyFormatAndFieldMath.formatWithSymbolAndSign(value.asset(), BigDecimal.ONE, false),
+                        MoneyFormatAndFieldMath.formatWithSymbolAndSign(value.asset, BigDecimal.ONE, false),
                         formattedAmount
                     )
                 } else {

@@ -29,18 +29,18 @@ class TransactionItemsFlow(
                     // Buys of an asset without a known icon fall back to the generic unknown icon.
                     transactions.map { tx ->
                         val coinIcon = when (tx) {
-                            is CryptoTransaction.Buy -> coinIconForAsset(tx.coin.assetCode) ?: R.drawable.ic_crypto_unknown_small
+                            is CryptoTransaction.Buy -> coinIconForAsset(tx.asset.code) ?: R.drawable.ic_crypto_unknown_small
                             is CryptoTransaction.Sell -> R.drawable.ic_crypto_transfer
                         }
                         val context = viewModel.getAppContext()
                         // Sell labels name the spending jar as the transfer target.
                         val labelText = when (tx) {
                             is CryptoTransaction.Buy -> context.getString(
-                                R.string.transaction_crypto_buy, tx.coin.name
+                                R.string.transaction_crypto_buy, tx.asset.name
                             )
                             is CryptoTransaction.Sell -> context.getString(
                                 R.string.transaction_crypto_sell,
-                                tx.coin.name,
+                                tx.asset.name,
                                 context.getString(
                                     R.string.transfer_target_spending_jar_display_name
                                 )
@@ -54,7 +54,7 @@ class TransactionItemsFlow(
                             label = labelText,
                             timestamp = if (isReconciled) null
                             else timestamp24h(context as ContextWrapper, tx.dateTime),
-                            amountDisplay = tx.amount.abs()
+                            amountDisplay = tx.total.abs()
                                 .formatWithSymbol(includeCode = true),
                             coinIconResId = coinIcon,
                             isDraftReconciled = isReconciled,
