@@ -42,8 +42,8 @@ public final class OrderPadRequest {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares: flowType times 31, combined with the
-        // crypto code by HashUtils.combine, plus the fiat code's hash.
-        return this.fiatAssetCode.code.hashCode() + HashUtils.combine(this.cryptoAssetCode.code, this.flowType.hashCode() * 31, 31);
+        // crypto code by HashCombiner.combine, plus the fiat code's hash.
+        return this.fiatAssetCode.code.hashCode() + HashCombiner.combine(this.cryptoAssetCode.code, this.flowType.hashCode() * 31, 31);
     }
 
     @Override
