@@ -15,4 +15,9 @@ data class EtfProvider(
 ) {
     /** One allocation row: its label and its share in percent. */
     data class BreakdownEntry(@JvmField val label: String, @JvmField val weight: Float)
+
+    companion object {
+        /** Asset codes of the featured ETFs the trading jar trades (the entries EtfItemViewHolder draws). */
+        @JvmField val TRADABLE_SYMBOLS: Set<String> = setOf("SPALDRN", "SPALDRL", "SPALDRQ", "SPALDRJ", "SPSGDEN", "SPSGRPN", "SPSGENF")
+    }
 }

@@ -780,7 +780,7 @@ public abstract class Jar implements Comparable {
                     break;
                 }
                 next = iterator.next();
-            } while (!EtfProvider.TRADABLE_SYMBOLS.contains(((EtfPosition)next).symbol));
+            } while (!EtfProvider.TRADABLE_SYMBOLS.contains(((EtfPosition)next).assetCode));
             return (EtfPosition)next;
         }
         

@@ -13,9 +13,9 @@ internal suspend fun JarPortfolioRepository.getPortfolioJarRecommendation(
     body = GetRecommendationsRequestBody(
         riskTolerance = when (size) {
             // Each size maps to a fixed riskTolerance value.
-            RecommendationSize.Conservative -> 20
-            RecommendationSize.Balanced -> 50
-            RecommendationSize.Aggressive -> 80
+            RecommendationSize.LOW -> 20
+            RecommendationSize.MEDIUM -> 50
+            RecommendationSize.HIGH -> 80
         },
         goalDate = date?.let { formatGoalDate(it) },
         goalAmount = amountInput?.amount?.toPlainString(),

@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.minolia.api.pnpl.json.PnplRepaymentPlanResponse;
@@ -22,8 +23,8 @@ public final class RepaymentPlanMapper {
         PnplRepaymentPlan.Status planStatus;
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(currency, "currency");
-        String id = response.id;
-        String planStatusName = response.status;
+        String id = response.getId();
+        String planStatusName = response.getStatus();
         // Only "draft" and "final" are accepted; matching is exact and case-sensitive, and null
         // falls to the error.
         if(Intrinsics.areEqual(planStatusName, "draft")) {
@@ -35,13 +36,13 @@ public final class RepaymentPlanMapper {
         else {
             throw new IllegalStateException(("Unsupported status: " + planStatusName).toString());
         }
-        Iterable<PnplRepaymentPlanResponse.Repayment> repayments = response.repayments;
+        Iterable<PnplRepaymentPlanResponse.Repayment> repayments = response.getRepayments();
         // Presized to the repayments count, or 10 when the iterable is not a Collection.
         ArrayList<RepaymentItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(repayments, 10));
         for(PnplRepaymentPlanResponse.Repayment repayment: repayments) {
             Intrinsics.checkNotNullParameter(repayment, "response");
-            String repaymentId = repayment.id;
-            String itemStatusName = repayment.status;
+            String repaymentId = repayment.getId();
+            String itemStatusName = repayment.getStatus();
             // A null status throws NullPointerException here, not the unsupported-status error.
             switch(itemStatusName) {
                 case "canceled": {
@@ -73,24 +74,24 @@ public final class RepaymentPlanMapper {
                 }
             }
             DateTimeFormatter dateTimeFormatter = DateFormatUtils.dateFormatter;
-            LocalDate date = DateFormatUtils.parseDate(repayment.date);
+            LocalDate date = DateFormatUtils.parseDate(repayment.getDate());
             // Every repayment needs a date; a null from parseDate aborts the whole mapping.
             if(date == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
             // Amount and fee of each repayment use the plan's currency.
-            CurrencyAmount amount = CurrencyAmountFactory.create(currency, repayment.amount);
-            CurrencyAmount fee = CurrencyAmountFactory.create(currency, repayment.fee);
-            items.add(new RepaymentItem(repaymentId, itemStatus, date, amount, fee, repayment.overdue));
+            CurrencyAmount amount = new CurrencyAmount(currency, repayment.getAmount().getValue());
+            CurrencyAmount fee = new CurrencyAmount(currency, repayment.getFee().getValue());
+            items.add(new RepaymentItem(repaymentId, itemStatus, date, amount, fee, repayment.isOverdue()));
         }
         // Repayments are ordered by date, earliest first, whatever order the response used.
         List sortedItems = CollectionsKt.sortedWith(items, new Comparator<RepaymentItem>() {
             @Override
             public final int compare(RepaymentItem first, RepaymentItem second) {
-                return Comparisons.compareValues(first.date, second.date);
+                return ComparisonsKt.compareValues(first.date, second.date);
             }
         });
-        String frequencyName = response.frequency;
+        String frequencyName = response.getFrequency();
         RepaymentFrequency frequency;
         // Only "weekly" and "fortnightly" are accepted; anything else, including null, throws.
         if(Intrinsics.areEqual(frequencyName, "weekly")) {
@@ -102,11 +103,11 @@ public final class RepaymentPlanMapper {
         else {
             throw new IllegalStateException("Invalid frequency".toString());
         }
-        String name = response.name;
-        String image = response.image;
-        CurrencyAmount planAmount = CurrencyAmountFactory.create(currency, response.amount);
-        CurrencyAmount planFee = CurrencyAmountFactory.create(currency, response.fee);
-        String transferDateText = response.transferDate;
+        String name = response.getName();
+        String image = response.getImage();
+        CurrencyAmount planAmount = new CurrencyAmount(currency, response.getAmount().getValue());
+        CurrencyAmount planFee = new CurrencyAmount(currency, response.getFee().getValue());
+        String transferDateText = response.getTransferDate();
         // The transfer date is optional: null text stays null, and a null from parseDate is passed
         // on instead of throwing.
         LocalDate transferDate = transferDateText == null ? null : DateFormatUtils.parseDate(transferDateText);

@@ -28,7 +28,7 @@ public final class TotalBalanceSupplier extends Lambda implements Function0 {
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             PnplRepaymentPlan decorator = (PnplRepaymentPlan) iterator.next();
-            result.add(decorator.amount());
+            result.add(decorator.amount);
         }
         Iterator<CurrencyAmount> iterator2 = result.iterator();
         CurrencyAmount currencyAmount = null;

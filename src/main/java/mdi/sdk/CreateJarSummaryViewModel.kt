@@ -92,10 +92,10 @@ class CreateJarSummaryViewModel(
     val investingExperienceText: Flow<String> = investingExperienceFlow.filterNotNull().map {
         getCurrentContext().getString(
             when (it) {
-                InvestingExperience.PROFESSIONAL -> R.string.create_portfolio_jar_investing_experience_short_professional
-                InvestingExperience.EXTENSIVE -> R.string.create_portfolio_jar_investing_experience_short_extensive
-                InvestingExperience.SOME -> R.string.create_portfolio_jar_investing_experience_short_some
-                InvestingExperience.NONE -> R.string.create_portfolio_jar_investing_experience_short_none
+                InvestingExperience.Professional -> R.string.create_portfolio_jar_investing_experience_short_professional
+                InvestingExperience.Extensive -> R.string.create_portfolio_jar_investing_experience_short_extensive
+                InvestingExperience.Some -> R.string.create_portfolio_jar_investing_experience_short_some
+                InvestingExperience.None -> R.string.create_portfolio_jar_investing_experience_short_none
             }
         )
     }
