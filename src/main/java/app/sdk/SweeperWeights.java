@@ -18,7 +18,7 @@ public final class SweeperWeights {
      */
     public static List buildWeights(JarListState jarListState) {
         List sortedCopy = CollectionsKt.sortedWith(JarListMapper2.map(jarListState).items, ScoreComparator.INSTANCE);
-        Iterable iterable = (Iterable) jarListState.items;
+        Iterable iterable = (Iterable) jarListState.jars;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
             float f;
@@ -61,7 +61,7 @@ public final class SweeperWeights {
         if (arrayList.isEmpty()) {
             return buildWeights(jarListState);
         }
-        Iterable<Jar> iterable2 = (Iterable) jarListState.items;
+        Iterable<Jar> iterable2 = (Iterable) jarListState.jars;
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (Jar jar : iterable2) {
             ArrayList arrayList3 = new ArrayList();

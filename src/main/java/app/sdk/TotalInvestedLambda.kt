@@ -5,6 +5,6 @@ import java.math.BigDecimal
 class TotalInvestedLambda {
     operator fun invoke(snapshot: EtfPosition?, preferences: Jar.TradingJar): CurrencyAmount {
         // No position means nothing invested yet: zero in the trading currency.
-        return snapshot?.toCurrencyAmount() ?: CurrencyAmount(preferences.tradingCurrency, BigDecimal.ZERO)
+        return snapshot?.costBasis ?: CurrencyAmount(preferences.tradingCurrency, BigDecimal.ZERO)
     }
 }

@@ -12,6 +12,6 @@ class TradeMatchCollector<T>(
         val jar = value as TradingJar
 
         // Emits null when no holding matches instrumentId; the first match wins.
-        collector.emit(jar.assetHoldings.firstOrNull { it.instrument.id == viewModel.instrumentId })
+        collector.emit(jar.assetHoldings.firstOrNull { it.summary.id == viewModel.instrumentId })
     }
 }
