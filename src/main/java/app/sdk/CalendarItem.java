@@ -43,7 +43,7 @@ public abstract class CalendarItem {
 
         @Override
         public final String toString() {
-            return BooleanFieldAppender.appendAndClose(new StringBuilder("Month(displayText=").append((Object) displayText)
+            return StringBuilders.appendAndClose(new StringBuilder("Month(displayText=").append((Object) displayText)
                     .append(", date=").append(date).append(", isSelected="), isSelected, ')');
         }
     }
@@ -74,7 +74,7 @@ public abstract class CalendarItem {
 
         @Override
         public final String toString() {
-            return IntFieldAppender.appendAndClose(new StringBuilder("YearHeader(year="), year, ')');
+            return StringBuilders.appendAndClose(new StringBuilder("YearHeader(year="), year, ')');
         }
     }
 }

@@ -51,6 +51,6 @@ public final class JarImageItem {
         sb.append(", imageRes=");
         sb.append(this.imageRes);
         sb.append(", isSelected=");
-        return BooleanSuffixFormat.appendAndClose(sb, this.isSelected, ')');
+        return StringBuilders.appendAndClose(sb, this.isSelected, ')');
     }
 }

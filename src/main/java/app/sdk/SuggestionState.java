@@ -87,7 +87,7 @@ public abstract class SuggestionState {
 
         @Override
         public final String toString() {
-            return BuilderFormatting.appendIntAndClose(
+            return StringBuilders.appendAndClose(
                     new StringBuilder("Result(displayText=").append((Object) this.displayText).append(", iconRes="),
                     this.iconRes, ')'
             );

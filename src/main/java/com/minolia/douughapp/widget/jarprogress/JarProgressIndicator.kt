@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
 import kotlin.math.min
-import util.dpToPx
+import app.sdk.dpToPx
 
 class JarProgressIndicator(
   context: Context,
