@@ -3,6 +3,7 @@ package app.sdk;
 import java.time.LocalDate;
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
 
 /** The user's accounts, cards and their transactions (AccountsRepositoryImpl). */
@@ -15,10 +16,10 @@ public interface AccountsRepository {
     MappedFlow clearAllCaches();
     MappedFlow getTransactions(AccountId accountId);
     MappedFlow clearCaches();
-    LambdaFlow getCardDetails(String cardId, String pin);
+    Flow getCardDetails(String cardId, String pin);
     ResourceFlow linkCard(Card card);
     MappedFlow getCards();
-    ReadableState getWalletState();
+    StateFlow<Resource<Boolean>> getWalletState();
     Flow getCardPin(String cardId);
     Flow setCardExpiry(String cardId, LocalDate date);
     MappedFlow unlinkCard(Card card);

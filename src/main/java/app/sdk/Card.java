@@ -96,7 +96,7 @@ public final class Card {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendLast(new StringBuilder("Card(id=").append(cardId).append(", accountId=")
+        return StringBuilders.appendAndClose(new StringBuilder("Card(id=").append(cardId).append(", accountId=")
                 .append(accountId).append(", isFrozen=").append(isFrozen).append(", imageUrl=").append(imageUrl)
                 .append(", last4=").append(last4).append(", status=").append(status).append(", paymentNetwork=")
                 .append(paymentNetwork).append(", cardName=").append(cardName).append(", cardHolderName="),
