@@ -45,7 +45,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public final Flow<Resource<Subscription>> getTransactionById(String transactionId) {
+    public final Flow<Resource<Subscription>> observeTransaction(String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         // The transaction is cached under the raw transactionId. The supplier below only builds
         // the flow that fills that entry.
@@ -61,7 +61,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
                 // The category flow is built first and paired with the fetched transaction, so the
                 // combiner sees both the categories and the transaction.
-                Flow<Resource<List<Category>>> categories = repository.getCategories();
+                Flow<Resource<List<Category>>> categories = repository.observeCategories();
                 GetTransactionFlowLambda fetcher = new GetTransactionFlowLambda(repository, transactionId, null);
                 LambdaFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine(fetcher, null));
                 TransactionCombiner combiner = new TransactionCombiner(repository, null);
@@ -80,7 +80,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public final Flow<Resource<List<Category>>> getCategories() {
+    public final Flow<Resource<List<Category>>> observeCategories() {
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
         // Combines the cached user categories with the categories fetched from the API
         final class AllCategoriesSupplier extends Lambda implements Function0 {
@@ -130,7 +130,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
             @Override
             public final Object invoke() {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
-                Flow<Resource<List<Category>>> categories = repository.getCategories();
+                Flow<Resource<List<Category>>> categories = repository.observeCategories();
                 SpendingJarTargetsFetcher fetcher = new SpendingJarTargetsFetcher(repository, date, null);
                 LambdaFlow targets = ApiUtilsKt.asFlow(new SpendingJarTargetsRequest(fetcher, null));
                 SpendingJarTargetsCombiner combiner = new SpendingJarTargetsCombiner(repository, null);
@@ -160,7 +160,7 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
             @Override
             public final Object invoke() {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
-                Flow<Resource<List<Category>>> categories = repository.getCategories();
+                Flow<Resource<List<Category>>> categories = repository.observeCategories();
                 ObservedSpendingJarTargetsFetcher fetcher = new ObservedSpendingJarTargetsFetcher(repository, date, null);
                 LambdaFlow targets = ApiUtilsKt.asFlow(new ObservedSpendingJarTargetsRequest(fetcher, null));
                 ObservedSpendingJarTargetsCombiner combiner = new ObservedSpendingJarTargetsCombiner(repository, null);
