@@ -60,7 +60,7 @@ public abstract class Contract {
             EmploymentInfo info = this.employmentInfo;
             hashCode = (hashCode + (info == null ? 0 : info.hashCode())) * 31;
             hashCode = (this.annualIncome.hashCode() + hashCode) * 31;
-            hashCode = HashCodeUtils.combine(this.residency.value, hashCode, 31);
+            hashCode = HashCombiner.combine(this.residency.getValue(), hashCode, 31);
             hashCode = (this.disclosures.hashCode() + hashCode) * 31;
             return this.signedBy.hashCode() + hashCode;
         }
@@ -140,7 +140,7 @@ public abstract class Contract {
             ClosedRange<CurrencyAmount> income = this.annualIncome;
             hashCode = (hashCode + (income == null ? 0 : income.hashCode())) * 31;
             Password residency = this.residency;
-            hashCode = (hashCode + (residency != null ? residency.value.hashCode() : 0)) * 31;
+            hashCode = (hashCode + (residency != null ? residency.getValue().hashCode() : 0)) * 31;
             return this.disclosures.hashCode() + hashCode;
         }
 

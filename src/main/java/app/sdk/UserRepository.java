@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 /** The user's profile and onboarding submissions (UserRepositoryImpl). */
 public interface UserRepository {
     ActivationStep nextStep(ActivationStep step);
-    Flow<Resource<ProfileSnapshot>> observeProfile(CachePolicy cacheStrategy);
+    Flow<Resource<UserInfo>> observeProfile(CachePolicy cacheStrategy);
     Flow<Resource<ProfileStatus>> observeRewards(CachePolicy cacheStrategy);
     ResourceFlow submitCountry(String countryCode);
     ResourceFlow submitAddressDetails(Gender gender);
@@ -36,13 +36,13 @@ public interface UserRepository {
     Flow updateEmail(String emailAddress);
     Flow getAddresses();
     ResourceFlow submitAccountPurpose(EmploymentStatus employmentStatus);
-    ResourceFlow submitIncome(IncomeDetails income);
+    ResourceFlow submitIncome(Occupation income);
     ResourceFlow submitDateOfBirth(LocalDate days);
     ResourceFlow submitNationality(String countryCode);
     ResourceFlow checkFraud(String sessionKey);
     ResourceFlow submitPepDeclaration(DetailItem declaration);
     OnEachFlow acceptAgreements(TermsVersion termsVersion);
-    OnEachFlow submitBankDetails(UserProfile.CompleteProfile declaration);
+    OnEachFlow submitBankDetails(Contract.CompleteProfile declaration);
     Flow loadDocumentList();
     ResourceFlow submitCurrentOccupation(DocumentInfo address);
     Flow getDocument(String documentId);

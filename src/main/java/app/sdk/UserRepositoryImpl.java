@@ -178,7 +178,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow<Resource<ProfileSnapshot>> observeProfile(CachePolicy cacheStrategy) {
+    public Flow<Resource<UserInfo>> observeProfile(CachePolicy cacheStrategy) {
         // Profile and activation progress are loaded together and combined into one resource. The
         // result is kept in profileFlow under the single key "default_cache_key", so all callers
         // share one entry.
@@ -443,7 +443,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitIncome(IncomeDetails income) {
+    public ResourceFlow submitIncome(Occupation income) {
         UpdateOccupationJob updateOccupationJob = new UpdateOccupationJob(this, income, null);
         return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromUserInfoResponse2(updateOccupationJob, null)));
     }
@@ -524,7 +524,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public OnEachFlow submitBankDetails(UserProfile.CompleteProfile declaration) {
+    public OnEachFlow submitBankDetails(Contract.CompleteProfile declaration) {
         InvestorProfileCreator investorProfileCreator = new InvestorProfileCreator(this, declaration, null);
         // CreatorResultMapper runs before CreatorErrorMapper, and the onEach step sees the fully
         // mapped result.

@@ -1,0 +1,13 @@
+package app.sdk
+
+import java.time.LocalDate
+
+/** The user's passport: its issuing country, the holder's name as printed, number and expiry. */
+data class DetailItem(
+    @JvmField val countryCode: String? = null,
+    @JvmField val firstName: String? = null,
+    @JvmField val middleName: String? = null,
+    @JvmField val lastName: String? = null,
+    @JvmField val number: String? = null,
+    @JvmField val expiryDate: LocalDate? = null,
+) : AgreementState.AgreementItem

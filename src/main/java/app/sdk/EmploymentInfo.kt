@@ -1,0 +1,8 @@
+package app.sdk
+
+/** The employment answers of the investor profile: occupation, industry and employer. */
+data class EmploymentInfo(
+    @JvmField val occupation: Occupation? = null,
+    @JvmField val industry: NullableValue? = null,
+    @JvmField val employerName: String? = null,
+)
