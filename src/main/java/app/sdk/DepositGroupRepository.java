@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /** Deposit groups, sweep types, preferences and sweep history (implemented by DepositSweepRepository). */
 public interface DepositGroupRepository {
-    Flow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, Amount amount, LocalDate date);
+    Flow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, CurrencyAmount amount, LocalDate date);
     Flow<Resource<List<PreferenceRequest>>> getDepositGroups(CachePolicy cachingStrategy);
     void clearLocalPreference();
     ResourceFlow removePreferences(PreferenceRequest depositGroup, List preferences);
@@ -15,7 +15,7 @@ public interface DepositGroupRepository {
     Flow<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy);
     ResourceFlow getDepositSweepHistory(CachePolicy cachePolicy);
     Flow<Resource<PreferenceRequest>> getDepositGroup(CachePolicy cachingStrategy, String depositGroupId);
-    FlatMapFlow resolveSweep(AuAutoInvestPreferences preferences);
+    Flow resolveSweep(AuAutoInvestPreferences preferences);
     void saveLocalPreference(SweepAllocation sweepAllocation);
     ResourceFlow getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId);
     Flow<Resource<SweepAllocation>> updatePreference(PreferenceRequest depositGroup, String groupName, String depositSweepTypeId, List<? extends DepositSweeperPreference> preferences);

@@ -68,7 +68,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     }
 
     @Override
-    public final Flow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, Amount amount, LocalDate date) {
+    public final Flow updateDepositGroup(String groupId, String groupName, String depositSweepTypeId, String value, CurrencyAmount amount, LocalDate date) {
         Intrinsics.checkNotNullParameter((Object)groupId, (String)"groupId");
         Intrinsics.checkNotNullParameter((Object)groupName, (String)"groupName");
         Intrinsics.checkNotNullParameter((Object)depositSweepTypeId, (String)"depositSweepTypeId");

@@ -87,7 +87,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     }
 
     @Override
-    public final Flow<Resource<CategorySpendingSummary>> spendingSummaryByCategory(ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+    public final Flow<Resource<TransactionCategorySpendingSummary>> spendingSummaryByCategory(ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The loader is handed to the cache helper, and its flows are built only when it is
@@ -134,14 +134,14 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     }
 
     @Override
-    public final MappedFlow spendingSummaryForCategory(String id, LocalDateTimeRange dateRange, CachePolicy cacheStrategy) {
+    public final MappedFlow spendingSummaryForCategory(String id, ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         // Builds the summary for every category in the range, then CategorySummaryFinder picks out
         // the one with this id.
         return FlowBuilder.map(spendingSummaryByCategory(dateRange, cacheStrategy), new CategorySummaryFinder(id));
     }
 
     @Override
-    public final HandledFlow deleteSpendingTarget(String str) {
+    public final Flow deleteSpendingTarget(String str) {
         Intrinsics.checkNotNullParameter(str, "spendingTargetId");
         // Unlike upsert and update, the result is not mapped, so callers get the handler's flow
         // directly.
