@@ -21,13 +21,13 @@ public final class GlobalSpendingAmount {
     public final CurrencyAmount remainingSpend;
 
 
-    public final SpendingTarget spendingTarget;
+    public final TargetDetails spendingTarget;
 
 
 
     public GlobalSpendingAmount(
             final ClosedRange<LocalDateTime> dateRange,
-            final SpendingTarget spendingTarget,
+            final TargetDetails spendingTarget,
             final List<CurrencyAmount> totalSpent) {
 
         this.dateRange = dateRange;
@@ -35,7 +35,7 @@ public final class GlobalSpendingAmount {
         this.totalSpent = totalSpent;
 
         Iterable<CurrencyAmount> amounts = totalSpent;
-        ArrayList<CurrencyAmount> copies = new ArrayList<>(IterableUtils.collectionSizeOrDefault(amounts, 10));
+        ArrayList<CurrencyAmount> copies = new ArrayList<>(IterablesKt.sizeOrDefault(amounts, 10));
         for (CurrencyAmount amount : amounts) {
             copies.add(amount);
         }
@@ -58,7 +58,7 @@ public final class GlobalSpendingAmount {
         if (targetSpending != null) {
             CurrencyAmount remainingSpending = remainingSpend;
             if (remainingSpending == null) {
-                final CurrencyUnit currency = targetSpending.currency;
+                final Currency currency = targetSpending.currency;
                 Intrinsics.checkNotNullParameter(currency, "currency");
                 final BigDecimal zero = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(zero, "ZERO");

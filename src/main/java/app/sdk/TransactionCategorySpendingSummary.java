@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +62,7 @@ public final class TransactionCategorySpendingSummary {
                 return result;
             }
         }
-        this.hasMissingAmount$delegate = LazyKt__LazyJVMKt.lazy(mode, new MissingAmountCheckLambda());
+        this.hasMissingAmount$delegate = LazyKt.lazy(mode, new MissingAmountCheckLambda());
         // Sum of all category amounts, or null when there are none.
         final class TotalAmountLambda extends Lambda implements Function0 {
             public TotalAmountLambda() {
@@ -72,7 +73,7 @@ public final class TransactionCategorySpendingSummary {
             public final Object invoke() {
                 Iterable<CategoryOverviewState> amounts = (Iterable) TransactionCategorySpendingSummary.this.categoryAmounts;
                 // Presizes the list from the collection size, or uses 10 when the size is unknown.
-                ArrayList list = new ArrayList<>(IterableSizes.sizeOrDefault(amounts, 10));
+                ArrayList list = new ArrayList<>(IterablesKt.sizeOrDefault(amounts, 10));
                 for (CategoryOverviewState state : amounts) {
                     list.add(state.amount);
                 }
@@ -84,12 +85,12 @@ public final class TransactionCategorySpendingSummary {
                         total = amount;
                         continue;
                     }
-                    total = total.plus(amount);
+                    total = total.add(amount);
                 }
                 return total;
             }
         }
-        this.totalAmount$delegate = LazyKt__LazyJVMKt.lazy(mode, new TotalAmountLambda());
+        this.totalAmount$delegate = LazyKt.lazy(mode, new TotalAmountLambda());
     }
 
     @Override
@@ -117,6 +118,6 @@ public final class TransactionCategorySpendingSummary {
         sb.append(", categoryAmounts=");
         sb.append(this.categoryAmounts);
         sb.append(", globalSpendingAmount=");
-        return ToStringHelper2.finish(sb, this.globalSpendingAmount, ')');
+        return StringBuilders.appendAndClose(sb, this.globalSpendingAmount, ')');
     }
 }

@@ -1,0 +1,19 @@
+package app.sdk
+
+import java.time.LocalDateTime
+
+/**
+ * One category's spending over a date range, as the spending summary builds it: the amount spent,
+ * the number of transactions and the category's target, if any.
+ */
+data class CategoryOverviewState(
+    @JvmField val dateRange: ClosedRange<LocalDateTime>,
+    @JvmField val category: Category,
+    @JvmField val target: CategoryTarget?,
+    @JvmField val amount: CurrencyAmount,
+    @JvmField val transactionCount: Int,
+) {
+    /** What is left of the target after the amount spent (negative when over); null without a target. */
+    @JvmField
+    val missingAmount: CurrencyAmount? = target?.amount?.subtract(amount)
+}
