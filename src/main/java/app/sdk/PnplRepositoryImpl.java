@@ -98,7 +98,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     }
 
     @Override
-    public final Flow<Resource<List<FundingSource>>> listHistory(CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<CardDetails2>>> listHistory(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, new Function0<Object>() {
             @Override
