@@ -163,9 +163,9 @@ internal class InstrumentRepositoryImpl(
 
     override fun getCandles(
         instrumentId: String,
-        granularity: PriceHistory.Granularity,
+        granularity: EtfHistory.Interval,
         range: ComparableRange<Instant>?
-    ): Flow<PriceHistory> {
+    ): Flow<EtfHistory> {
         return resourceFlow { instrumentsApiService.getCandles(instrumentId, granularity, range) }
             .map(PriceHistoryMapper(EtfHistoryMapper))
     }
@@ -173,7 +173,7 @@ internal class InstrumentRepositoryImpl(
     override fun getInstrumentDetails(
         cacheStrategy: CachePolicy,
         id: String
-    ): Flow<Resource<InstrumentDetailsEntry>> {
+    ): Flow<Resource<InstrumentDetailsState>> {
         return cachedResource(instrumentDetailsCache, cacheStrategy, id) {
             resourceFlow { instrumentsApiService.getInstrumentDetails(id) }
         }
@@ -183,7 +183,7 @@ internal class InstrumentRepositoryImpl(
         externalIds: List<String>,
         purchasableOnly: Boolean,
         cacheStrategy: CachePolicy
-    ): Flow<Resource<Map<String, Instrumentation>>> {
+    ): Flow<Resource<Map<String, AssetData>>> {
         // Returns success without a request or a cache entry when no ids are given.
         if (externalIds.isEmpty()) {
             return flowOf(Resource.Success(emptyMap()))
@@ -268,12 +268,12 @@ internal class InstrumentRepositoryImpl(
         quantity: Double?,
         value: CurrencyAmount?,
         price: CurrencyAmount?
-    ): Flow<Resource<OrderPlacement>> =
+    ): Flow<Resource<Unit>> =
         resourceFlow {
             instrumentsApiService.createOrder(orderType, instrument, quantity, value, price)
         }
 
-    override fun getOrder(orderId: String): Flow<Resource<OpenOrder?>> =
+    override fun getOrder(orderId: String): Flow<Resource<OrderEntity?>> =
         resourceFlow { instrumentsApiService.getOrder(orderId) }
 
     /**

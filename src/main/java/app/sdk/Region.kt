@@ -1,0 +1,4 @@
+package app.sdk
+
+/** The trading region of a trading jar. */
+enum class Region { OTHER }
