@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * from equals.
  */
 public abstract class DepositSweeperPreference implements Comparable {
-    public static final PercentageComparator comparator = new PercentageComparator(0);
+    public static final PercentageComparator comparator = new PercentageComparator();
 
     @Override
     public final int compareTo(Object obj) {
@@ -61,7 +61,7 @@ public abstract class DepositSweeperPreference implements Comparable {
             StringBuilder x = new StringBuilder("LocalDepositSweeperPreference(jar=");
             x.append(this.jar);
             x.append(", percentage=");
-            return TextBuilders.appendAndClose(x, this.percentage, ')');
+            return StringBuilders.appendAndClose(x, this.percentage, ')');
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class DepositSweeperPreference implements Comparable {
 
         @Override
         public final int hashCode() {
-            int a = HashCodes.mix(this.percentage, ((this.preferenceId.hashCode()) * 31) + 0, 31);
+            int a = HashCombiner.combine(this.percentage, ((this.preferenceId.hashCode()) * 31) + 0, 31);
             PreferenceRequest preferenceRequest = this.depositSweepGroup;
             // A null depositSweepGroup adds 0 before the final multiply by 31.
             return this.jar.hashCode() + ((a + (preferenceRequest == null ? 0 : preferenceRequest.hashCode())) * 31);
