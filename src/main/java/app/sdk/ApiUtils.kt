@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import okhttp3.ResponseBody
@@ -70,7 +69,7 @@ fun <T : Any> cachedResource(
     // Each null from the cache starts block() again. A new cache value cancels any running inner
     // flow.
     CachePolicy.CACHE_IF_PRESENT -> cache[cacheKey].flatMapLatest {
-        it?.let(::just) ?: fromBlock(block(), cache, cacheKey)
+        it?.let(FlowBuilder::just) ?: fromBlock(block(), cache, cacheKey)
     }
     CachePolicy.READ_THROUGH -> fromBlock(block(), cache, cacheKey)
 }
@@ -85,7 +84,6 @@ fun <T : Any> cachedResourceDefault(
     return cachedResource(cache, cacheStrategy, "default_cache_key", block)
 }
 
-private fun <T : Any> just(value: T): Flow<Resource<T>> = flowOf(Resource.Success(value))
 
 // Only successes reach the cache; other states pass through.
 private fun <T : Any> ObservableCache<T>.set(resource: Resource<T>, cacheKey: String) {

@@ -79,17 +79,17 @@ public final class Card {
     @Override
     public final int hashCode() {
         int result = this.cardId.hashCode() * 31;
-        int withAccount = HashUtils.addHashCode(accountId, result, 31);
+        int withAccount = HashCombiner.combine(accountId, result, 31);
         int frozen = this.isFrozen ? 1 : 0;
         // frozen is 1 or 0, so this adds 1 only for frozen cards; with withAccount 10 it gives (10
         // + 1) * 31 = 341 when frozen and 310 otherwise.
         int withFrozen = (withAccount + (frozen != 0 ? 1 : frozen)) * 31;
-        int withImage = HashUtils.addHashCode(imageUrl, withFrozen, 31);
-        int withLast4 = HashUtils.addHashCode(last4, withImage, 31);
+        int withImage = HashCombiner.combine(imageUrl, withFrozen, 31);
+        int withLast4 = HashCombiner.combine(last4, withImage, 31);
         // Unlike imageUrl and last4, status is read directly, so hashCode needs a non-null status.
         int withStatus = (status.hashCode() + withLast4) * 31;
-        int withNetwork = HashUtils.addHashCode(paymentNetwork, withStatus, 31);
-        int withName = HashUtils.addHashCode(cardName, withNetwork, 31);
+        int withNetwork = HashCombiner.combine(paymentNetwork, withStatus, 31);
+        int withName = HashCombiner.combine(cardName, withNetwork, 31);
         // The last field is added without a final multiply by 31.
         return this.cardHolderName.hashCode() + withName;
     }

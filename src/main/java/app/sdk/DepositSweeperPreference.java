@@ -1,6 +1,7 @@
 package app.sdk;
 
 
+import java.util.Comparator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * from equals.
  */
 public abstract class DepositSweeperPreference implements Comparable {
-    public static final PercentageComparator comparator = new PercentageComparator();
+    public static final Comparator<Float> comparator = Comparator.naturalOrder();
 
     @Override
     public final int compareTo(Object obj) {

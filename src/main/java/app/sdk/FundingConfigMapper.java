@@ -39,20 +39,20 @@ public final class FundingConfigMapper extends Lambda implements Function1 {
         String freeFundCountStr = app.sdk.ConfigLookup.findValue("instant_funding", "free_fund_count", values);
         // A missing key gives a null string, which leaves the parsed value null instead of
         // failing.
-        Integer freeFundCount = freeFundCountStr != null ? app.sdk.NumberParser.parseInt(freeFundCountStr) : null;
+        Integer freeFundCount = freeFundCountStr != null ? kotlin.text.StringsKt.toIntOrNull(freeFundCountStr) : null;
 
         String minValueStr = app.sdk.ConfigLookup.findValue("instant_funding", "min_value", values);
-        Number minValueDec = minValueStr != null ? app.sdk.NumberParser.parseNumber(minValueStr) : null;
+        Number minValueDec = minValueStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(minValueStr) : null;
         // The parsed number is turned into a double before it is wrapped, so a decimal string is
         // stored as the nearest double.
         CurrencyAmount minValue = minValueDec != null ? new CurrencyAmount(currency, minValueDec.doubleValue()) : null;
 
         String maxValueStr = app.sdk.ConfigLookup.findValue("instant_funding", "max_value", values);
-        Number maxValueDec = maxValueStr != null ? app.sdk.NumberParser.parseNumber(maxValueStr) : null;
+        Number maxValueDec = maxValueStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(maxValueStr) : null;
         CurrencyAmount maxValue = maxValueDec != null ? new CurrencyAmount(currency, maxValueDec.doubleValue()) : null;
 
         String feePercentStr = app.sdk.ConfigLookup.findValue("instant_funding", "fee_percent", values);
-        Float feePercent = feePercentStr != null ? app.sdk.NumberParser.parseFloat(feePercentStr) : null;
+        Float feePercent = feePercentStr != null ? kotlin.text.StringsKt.toFloatOrNull(feePercentStr) : null;
 
         // The instant funding group is built only when all four values are present. If any one is
         // missing, the whole group is null.
@@ -61,19 +61,19 @@ public final class FundingConfigMapper extends Lambda implements Function1 {
 
         // Parse portfolio jar configs
         String minDepositStr = app.sdk.ConfigLookup.findValue("portfolio_jar", "minimum_deposit", values);
-        Number minDepositDec = minDepositStr != null ? app.sdk.NumberParser.parseNumber(minDepositStr) : null;
+        Number minDepositDec = minDepositStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(minDepositStr) : null;
         CurrencyAmount minDeposit = minDepositDec != null ? new CurrencyAmount(currency, minDepositDec.doubleValue()) : null;
 
         String maxDepositStr = app.sdk.ConfigLookup.findValue("portfolio_jar", "max_deposit_amount_into_portfolio_per_day", values);
-        Number maxDepositDec = maxDepositStr != null ? app.sdk.NumberParser.parseNumber(maxDepositStr) : null;
+        Number maxDepositDec = maxDepositStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(maxDepositStr) : null;
         CurrencyAmount maxDeposit = maxDepositDec != null ? new CurrencyAmount(currency, maxDepositDec.doubleValue()) : null;
 
         String minWithdrawalStr = app.sdk.ConfigLookup.findValue("portfolio_jar", "minimum_withdrawal", values);
-        Number minWithdrawalDec = minWithdrawalStr != null ? app.sdk.NumberParser.parseNumber(minWithdrawalStr) : null;
+        Number minWithdrawalDec = minWithdrawalStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(minWithdrawalStr) : null;
         CurrencyAmount minWithdrawal = minWithdrawalDec != null ? new CurrencyAmount(currency, minWithdrawalDec.doubleValue()) : null;
 
         String withdrawalFeeStr = app.sdk.ConfigLookup.findValue("portfolio_jar", "withdrawal_fee", values);
-        Number withdrawalFeeDec = withdrawalFeeStr != null ? app.sdk.NumberParser.parseNumber(withdrawalFeeStr) : null;
+        Number withdrawalFeeDec = withdrawalFeeStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(withdrawalFeeStr) : null;
         CurrencyAmount withdrawalFee = withdrawalFeeDec != null ? new CurrencyAmount(currency, withdrawalFeeDec.doubleValue()) : null;
 
         // Same all-or-nothing rule: one missing portfolio jar value makes the whole group null.
@@ -82,36 +82,36 @@ public final class FundingConfigMapper extends Lambda implements Function1 {
 
         // Parse trading configs
         String usdFeeStr = app.sdk.ConfigLookup.findValue("trading", "trading_w8bem_usd_fee_amount", values);
-        Number usdFeeDec = usdFeeStr != null ? app.sdk.NumberParser.parseNumber(usdFeeStr) : null;
+        Number usdFeeDec = usdFeeStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(usdFeeStr) : null;
         // The W-8BEN fees always use USD and AUD, whatever the repository currency is.
         CurrencyAmount w8benFeeUsd = usdFeeDec != null ? new CurrencyAmount(Currencies.USD, usdFeeDec.doubleValue()) : null;
 
         String audFeeStr = app.sdk.ConfigLookup.findValue("trading", "trading_w8bem_aud_fee_amount", values);
-        Number audFeeDec = audFeeStr != null ? app.sdk.NumberParser.parseNumber(audFeeStr) : null;
+        Number audFeeDec = audFeeStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(audFeeStr) : null;
         CurrencyAmount w8benFeeAud = audFeeDec != null ? new CurrencyAmount(Currencies.AUD, audFeeDec.doubleValue()) : null;
 
         String platformFeeRateStr = app.sdk.ConfigLookup.findValue("trading", "trading_instant_funding_fee_rate", values);
-        Float platformFeeRate = platformFeeRateStr != null ? app.sdk.NumberParser.parseFloat(platformFeeRateStr) : null;
+        Float platformFeeRate = platformFeeRateStr != null ? kotlin.text.StringsKt.toFloatOrNull(platformFeeRateStr) : null;
 
         String tradingMinDepositStr = app.sdk.ConfigLookup.findValue("trading", "trading_minimum_funding", values);
-        Float tradingMinDeposit = tradingMinDepositStr != null ? app.sdk.NumberParser.parseFloat(tradingMinDepositStr) : null;
+        Float tradingMinDeposit = tradingMinDepositStr != null ? kotlin.text.StringsKt.toFloatOrNull(tradingMinDepositStr) : null;
 
         String tradingMaxDepositStr = app.sdk.ConfigLookup.findValue("trading", "trading_maximum_funding", values);
-        Float tradingMaxDeposit = tradingMaxDepositStr != null ? app.sdk.NumberParser.parseFloat(tradingMaxDepositStr) : null;
+        Float tradingMaxDeposit = tradingMaxDepositStr != null ? kotlin.text.StringsKt.toFloatOrNull(tradingMaxDepositStr) : null;
 
         String autopilotMinStr = app.sdk.ConfigLookup.findValue("trading", "trading_autopilot_minimum_funding_amount", values);
-        Float autopilotMinDeposit = autopilotMinStr != null ? app.sdk.NumberParser.parseFloat(autopilotMinStr) : null;
+        Float autopilotMinDeposit = autopilotMinStr != null ? kotlin.text.StringsKt.toFloatOrNull(autopilotMinStr) : null;
 
         String fxFeeRateStr = app.sdk.ConfigLookup.findValue("trading", "trading_forex_fee_rate", values);
-        Float fxFeeRate = fxFeeRateStr != null ? app.sdk.NumberParser.parseFloat(fxFeeRateStr) : null;
+        Float fxFeeRate = fxFeeRateStr != null ? kotlin.text.StringsKt.toFloatOrNull(fxFeeRateStr) : null;
 
         String withdrawFeePortfolioStr = app.sdk.ConfigLookup.findValue("trading", "trading_portfolio_fee_amount", values);
-        Number withdrawFeeDecimal = withdrawFeePortfolioStr != null ? app.sdk.NumberParser.parseNumber(withdrawFeePortfolioStr) : null;
+        Number withdrawFeeDecimal = withdrawFeePortfolioStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(withdrawFeePortfolioStr) : null;
         // The portfolio and shares fees are always in AUD.
         CurrencyAmount withdrawalFeePortfolio = withdrawFeeDecimal != null ? new CurrencyAmount(Currencies.AUD, withdrawFeeDecimal.doubleValue()) : null;
 
         String withdrawFeeSharesStr = app.sdk.ConfigLookup.findValue("trading", "trading_shares_fee_amount", values);
-        Number withdrawFeeSharesDecimal = withdrawFeeSharesStr != null ? app.sdk.NumberParser.parseNumber(withdrawFeeSharesStr) : null;
+        Number withdrawFeeSharesDecimal = withdrawFeeSharesStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(withdrawFeeSharesStr) : null;
         CurrencyAmount withdrawalFeeShares = withdrawFeeSharesDecimal != null ? new CurrencyAmount(Currencies.AUD, withdrawFeeSharesDecimal.doubleValue()) : null;
 
         // Only the two W-8BEN fees and the platform fee rate are required. The other six trading
@@ -121,19 +121,19 @@ public final class FundingConfigMapper extends Lambda implements Function1 {
 
         // Parse pnpl configs
         String pnplMinWithdrawalStr = app.sdk.ConfigLookup.findValue("pnpl", "minimum_withdrawal", values);
-        Number pnplMinWithdrawalDec = pnplMinWithdrawalStr != null ? app.sdk.NumberParser.parseNumber(pnplMinWithdrawalStr) : null;
+        Number pnplMinWithdrawalDec = pnplMinWithdrawalStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(pnplMinWithdrawalStr) : null;
         CurrencyAmount pnplMinWithdrawal = pnplMinWithdrawalDec != null ? new CurrencyAmount(Currencies.AUD, pnplMinWithdrawalDec.doubleValue()) : null;
 
         String pnplMaxWithdrawalStr = app.sdk.ConfigLookup.findValue("pnpl", "maximum_withdrawal", values);
-        Number pnplMaxWithdrawalDec = pnplMaxWithdrawalStr != null ? app.sdk.NumberParser.parseNumber(pnplMaxWithdrawalStr) : null;
+        Number pnplMaxWithdrawalDec = pnplMaxWithdrawalStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(pnplMaxWithdrawalStr) : null;
         CurrencyAmount pnplMaxWithdrawal = pnplMaxWithdrawalDec != null ? new CurrencyAmount(Currencies.AUD, pnplMaxWithdrawalDec.doubleValue()) : null;
 
         String pnplSpotRepaymentFeeStr = app.sdk.ConfigLookup.findValue("pnpl", "spot_repayment_fee", values);
-        Number pnplSpotRepaymentFeeDec = pnplSpotRepaymentFeeStr != null ? app.sdk.NumberParser.parseNumber(pnplSpotRepaymentFeeStr) : null;
+        Number pnplSpotRepaymentFeeDec = pnplSpotRepaymentFeeStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(pnplSpotRepaymentFeeStr) : null;
         CurrencyAmount pnplSpotRepaymentFee = pnplSpotRepaymentFeeDec != null ? new CurrencyAmount(Currencies.AUD, pnplSpotRepaymentFeeDec.doubleValue()) : null;
 
         String pnplUpfrontFeeStr = app.sdk.ConfigLookup.findValue("pnpl", "spot_upfront_fee", values);
-        Number pnplUpfrontFeeDec = pnplUpfrontFeeStr != null ? app.sdk.NumberParser.parseNumber(pnplUpfrontFeeStr) : null;
+        Number pnplUpfrontFeeDec = pnplUpfrontFeeStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(pnplUpfrontFeeStr) : null;
         CurrencyAmount pnplUpfrontFee = pnplUpfrontFeeDec != null ? new CurrencyAmount(Currencies.AUD, pnplUpfrontFeeDec.doubleValue()) : null;
 
         // PnplSettings is always built, even when every pnpl key is missing. In that case each
@@ -142,27 +142,27 @@ public final class FundingConfigMapper extends Lambda implements Function1 {
 
         // Parse stockback configs
         String headlineStockbackPercentageStr = app.sdk.ConfigLookup.findValue("stockback", "headline_stockback_percent", values);
-        Float headlineStockbackPercentage = headlineStockbackPercentageStr != null ? app.sdk.NumberParser.parseFloat(headlineStockbackPercentageStr) : null;
+        Float headlineStockbackPercentage = headlineStockbackPercentageStr != null ? kotlin.text.StringsKt.toFloatOrNull(headlineStockbackPercentageStr) : null;
 
         String stockbackThresholdStr = app.sdk.ConfigLookup.findValue("stockback", "stockback_payout_threshold", values);
-        Number stockbackThresholdDec = stockbackThresholdStr != null ? app.sdk.NumberParser.parseNumber(stockbackThresholdStr) : null;
+        Number stockbackThresholdDec = stockbackThresholdStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(stockbackThresholdStr) : null;
         CurrencyAmount stockbackThreshold = stockbackThresholdDec != null ? new CurrencyAmount(Currencies.AUD, stockbackThresholdDec.doubleValue()) : null;
 
         String stockbackPercentageStr = app.sdk.ConfigLookup.findValue("stockback", "stockback_reward_percentage", values);
-        Float stockbackPercentage = stockbackPercentageStr != null ? app.sdk.NumberParser.parseFloat(stockbackPercentageStr) : null;
+        Float stockbackPercentage = stockbackPercentageStr != null ? kotlin.text.StringsKt.toFloatOrNull(stockbackPercentageStr) : null;
 
         String stockbackSpotPercentageStr = app.sdk.ConfigLookup.findValue("stockback", "stockback_spot_percentage", values);
-        Float stockbackSpotPercentage = stockbackSpotPercentageStr != null ? app.sdk.NumberParser.parseFloat(stockbackSpotPercentageStr) : null;
+        Float stockbackSpotPercentage = stockbackSpotPercentageStr != null ? kotlin.text.StringsKt.toFloatOrNull(stockbackSpotPercentageStr) : null;
 
         String stockbackSpotLimitStr = app.sdk.ConfigLookup.findValue("stockback", "stockback_spot_limit_monthly", values);
-        Number stockbackSpotLimitDec = stockbackSpotLimitStr != null ? app.sdk.NumberParser.parseNumber(stockbackSpotLimitStr) : null;
+        Number stockbackSpotLimitDec = stockbackSpotLimitStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(stockbackSpotLimitStr) : null;
         CurrencyAmount stockbackSpotLimit = stockbackSpotLimitDec != null ? new CurrencyAmount(Currencies.AUD, stockbackSpotLimitDec.doubleValue()) : null;
 
         String stockbackBonusPercentageStr = app.sdk.ConfigLookup.findValue("stockback", "stockback_bonus_percentage", values);
-        Float stockbackBonusPercentage = stockbackBonusPercentageStr != null ? app.sdk.NumberParser.parseFloat(stockbackBonusPercentageStr) : null;
+        Float stockbackBonusPercentage = stockbackBonusPercentageStr != null ? kotlin.text.StringsKt.toFloatOrNull(stockbackBonusPercentageStr) : null;
 
         String stockbackBonusLimitStr = app.sdk.ConfigLookup.findValue("stockback", "stockback_bonus_limit_monthly", values);
-        Number stockbackBonusLimitDec = stockbackBonusLimitStr != null ? app.sdk.NumberParser.parseNumber(stockbackBonusLimitStr) : null;
+        Number stockbackBonusLimitDec = stockbackBonusLimitStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(stockbackBonusLimitStr) : null;
         CurrencyAmount stockbackBonusLimit = stockbackBonusLimitDec != null ? new CurrencyAmount(Currencies.AUD, stockbackBonusLimitDec.doubleValue()) : null;
 
         // The stockback settings are always built too, and any of their fields may be null.
