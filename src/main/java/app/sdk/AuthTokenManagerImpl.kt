@@ -33,7 +33,7 @@ internal class AuthTokenManagerImpl(
             } else {
                 response.errorBody?.parseErrorJson().let { errorJson ->
                     errorJson?.let {
-                        throw ApiErrorException(response.status.code, it.displayMessage)
+                        throw ApiErrorException(response.status.code, it.message)
                     } ?: throw ApiException(response.status.code)
                 }
             }
@@ -69,7 +69,7 @@ internal class AuthTokenManagerImpl(
         } else {
             response.errorBody?.parseErrorJson().let { errorJson ->
                 errorJson?.let {
-                    throw ApiErrorException(response.status.code, it.displayMessage)
+                    throw ApiErrorException(response.status.code, it.message)
                 } ?: throw ApiException(response.status.code)
             }
         }

@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.LoginDetailsViewModel.LoginError
 import kotlinx.coroutines.flow.FlowCollector
 
 class ExceptionFilterCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {

@@ -7,16 +7,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import android.util.Patterns
+import com.minolia.douughapp.logging.Event
 
 class ForgotPasswordViewModel(
   application: Application,
-  private val authRepository: AuthRepository,
+  val authRepository: RequestFactory,
   logger: Logger,
 ) : BaseViewModel(application, logger) {
   private val retrySignal = StateHolder<Unit>(viewModelScope)
-  private val emailInput = MutableStateFlow<String?>(null)
-  private val resetStateView = MutableStateFlow<Success?>(null)
-  val resetResult: StateFlow<Success?> = resetStateView
+  val email = MutableStateFlow<String?>(null)
+  private val emailInput = email
+  val errorMessage = MutableStateFlow<String?>(null)
 
   /**
    * Null (no input yet) and "" both count as invalid, so the form starts invalid until text is
@@ -29,7 +31,7 @@ class ForgotPasswordViewModel(
    * when that emission is mapped.
    */
   val successEvent: Flow<InfoSheetContent> =
-    retrySignal.successSource
+    retrySignal.source
       .map {
         InfoSheetContent(
           title = getStringRes(R.string.forgot_password_success_title),
@@ -39,12 +41,25 @@ class ForgotPasswordViewModel(
           iconRes = R.drawable.ic_inline_mail,
         )
       }
-      .stateIn(viewModelScope)
+      .toEventFlow(viewModelScope)
   /**
    * Errors are held as a StateFlow so the latest one can be read, with null meaning none.
    */
-  val errorState: StateFlow<MinoliaApiError?> =
-    retrySignal.errors.stateInViewModel(this, logger = logger)
+  val errorState: StateFlow<Exception?> =
+    retrySignal.errors
 
   override val screenName: String get() = "forgot_password"
+
+  /** Sends the reset e-mail to a valid address; otherwise says the address is not valid. */
+  fun requestReset() {
+    logger.log(Event.EventFactory.clickEvent("next"))
+    val email = email.value
+    if (!email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+      logger.log(Event.EventFactory.eventWithoutProperties("initiated_forgot_password"))
+      retrySignal.load(authRepository.requestPasswordReset(email))
+    } else {
+      logger.log(Event.EventFactory.errorEvent("invalid_email"))
+      errorMessage.value = getString(R.string.forgot_password_error_invalid_email)
+    }
+  }
 }

@@ -5,18 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.minolia.douughapp.widget.inputfield.TextInputField;
-
 public final class ImeActionListener implements TextView.OnEditorActionListener {
     public final Function0 action;
 
-    public ImeActionListener(FormScreen$SubmitAction action) {
+    public ImeActionListener(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int stable = TextInputField.STABLE;
         Intrinsics.checkNotNullParameter(this.action, "$action");
         // Action id 2 is IME_ACTION_GO and key code 66 is KEYCODE_ENTER. Either runs the action,
         // and returning true consumes the event.

@@ -18,8 +18,8 @@ class LoginDetailsFragment : Fragment() {
     companion object
 
     private val viewModel by viewModel<LoginDetailsViewModel>()
-    private val accountViewModel by lazyActivityViewModel<AccountViewModel>()
-    private val dialogNavigator = DialogNavigator(this)
+    private val accountViewModel by viewModel<LoginCoordinator>(ownerProducer = { requireParentFragment() })
+    private val dialogNavigator = BottomSheetHost(this)
     private val focusHelper = ErrorDialogLauncher(dialogNavigator)
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
@@ -43,12 +43,12 @@ class LoginDetailsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.onViewStarted()
+        viewModel.start()
     }
 
     override fun onStop() {
         // The view model is told before super.onStop. view may already be null here.
-        viewModel.onViewStopped()
+        viewModel.stop()
         view?.hideKeyboard()
         super.onStop()
     }
@@ -80,7 +80,7 @@ class LoginDetailsFragment : Fragment() {
                 viewModel.passwordVisible.value == null -> viewModel.passwordVisible.value = false
             }
         }
-        passwordField.onLinkClickListener {
+        passwordField.setOnLinkClickListener {
             val value = viewModel.passwordVisible.value
             // While the state is null no link is shown, so a click changes nothing.
             when (value) {
@@ -136,7 +136,7 @@ class LoginDetailsFragment : Fragment() {
                 shouldShowRequestPermissionRationale(permission) -> {
                     InformationalBottomSheetDialogFragment.Factory.newInstance(infoDialogType).apply {
                         onPrimaryClick = { requestPermissionLauncher.launch(permission) }
-                        onNegativeClick = { viewModel.submitLogin() }
+                        onNegativeClick = { this@LoginDetailsFragment.viewModel.submitLogin() }
                         dialogNavigator.showDialog(this)
                     }
                 }
@@ -146,7 +146,7 @@ class LoginDetailsFragment : Fragment() {
             }
         }
         collectView(this, viewModel.proceed) {
-            accountViewModel.events.post(AccountViewModel.Event.Proceed)
+            accountViewModel.post(LoginCoordinator.Event.Proceed)
         }
         collectView(this, viewModel.loggedIn) { (userInfo, sessionInfo, accessToken, refreshToken) ->
             val accountViewModel = accountViewModel
@@ -155,10 +155,10 @@ class LoginDetailsFragment : Fragment() {
             val appLockManager = accountViewModel.appLockManager
             // The app-lock state is read first because startSession takes it. The tokens are
             // stored only after the session has started.
-            val isAppLocked = appLockManager.invoke().isEnabled()
+            val isAppLocked = appLockManager.invoke().hasCode()
             sessionInfoManager.startSession(userInfo, sessionInfo, isAppLocked)
             val authTokenManager = authTokenProvider.invoke()
-            authTokenManager.update(AuthTokens(accessToken, refreshToken))
+            authTokenManager.saveTokens(TokenInfo(accessToken, refreshToken))
         }
         postDelayedFocusField(emailField)
     }

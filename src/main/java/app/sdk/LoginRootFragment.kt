@@ -1,10 +1,10 @@
 package app.sdk
 
 import androidx.lifecycle.lifecycleScope
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginRootFragment : FlowRootFragment() {
-    private val viewModel by inject<LoginCoordinator>()
+    private val viewModel by viewModel<LoginCoordinator>()
 
     override fun onPostViewCreated(isVisible: Boolean) {
         collectIn(this, viewModel.navigateEvents) { newDestination ->

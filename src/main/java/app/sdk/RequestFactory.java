@@ -1,11 +1,10 @@
 package app.sdk;
 import kotlinx.coroutines.flow.Flow;
 
+/** The log-in requests (AuthRepositoryImpl): a password reset e-mail and the log in itself. */
 public interface RequestFactory {
-    Flow findResource(String src);
+    Flow<Resource<kotlin.Unit>> requestPasswordReset(String src);
 
-    /**
-     * Same lookup as findResource, also given a Password.
-     */
-    Flow findResourceWith(String src, Password csp);
+    /** Logs in with the e-mail and password: the tokens the server answers. */
+    Flow<Resource<TokenInfo>> login(String src, Password csp);
 }

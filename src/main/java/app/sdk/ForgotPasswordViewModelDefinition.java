@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds ForgotPasswordViewModel from Application, RequestFactory and Logger4.
  */
-public final class ViewModelFactoryQ6 extends Lambda implements Function2 {
-    public static final ViewModelFactoryQ6 INSTANCE = new ViewModelFactoryQ6(2);
+public final class ForgotPasswordViewModelDefinition extends Lambda implements Function2 {
+    public static final ForgotPasswordViewModelDefinition INSTANCE = new ForgotPasswordViewModelDefinition(2);
 
-    public ViewModelFactoryQ6(int arity) {
+    public ForgotPasswordViewModelDefinition(int arity) {
         super(arity);
     }
 
