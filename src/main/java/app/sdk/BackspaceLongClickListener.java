@@ -27,7 +27,7 @@ public final class BackspaceLongClickListener implements View.OnLongClickListene
         View backspaceKeyView = this.backspaceKeyView;
         Intrinsics.checkNotNullExpressionValue(backspaceKeyView, "backspaceKeyView");
         ViewExtensionsKt.performHapticTick(backspaceKeyView);
-        Function0<Unit> onBackspaceLongClick = keyboard.getOnBackspaceLongClick();
+        Function0<?> onBackspaceLongClick = keyboard.getOnBackspaceLongClick();
         if (onBackspaceLongClick != null) {
             onBackspaceLongClick.invoke();
         }

@@ -11,12 +11,11 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 internal class ConfirmAppLockCodeFragment : Fragment() {
-    private val stateViewModel: CreateAppLockCoordinator by activityViewModel()
+    private val stateViewModel: CreateAppLockCoordinator by viewModel(ownerProducer = { requireParentFragment() })
     /**
      * Built on first access with the code from the arguments and the coordinator's current step;
      * requireArguments() throws if the fragment was created without arguments.
@@ -51,12 +50,12 @@ internal class ConfirmAppLockCodeFragment : Fragment() {
         val keyboard = view.findViewById<NumericKeyboard>(R.id.keyboard)
         val errorMessageView = view.findViewById<TextView>(R.id.error_message)
 
-        pageHeader.setNavigationClickListener { handleBackPress(this) }
+        pageHeader.setNavigationClickListener { handleBackPress() }
 
         codeInput.onCodeChanged = { code -> viewModel.onCodeChanged(code) }
-        keyboard.onDigitClick = codeInput::appendDigit
-        keyboard.onBackspaceClick = codeInput::backspace
-        keyboard.onBackspaceLongClick = codeInput::clear
+        keyboard.onDigitClick = AppendDigitFunction(codeInput)
+        keyboard.onBackspaceClick = BackspaceFunction(codeInput)
+        keyboard.onBackspaceLongClick = ClearFunction(codeInput)
 
         // A null or empty message hides the error text and clears the input's error state.
         collectIn(viewModel.getErrorMessageFlow()) { errorMessage ->
@@ -86,7 +85,7 @@ internal class ConfirmAppLockCodeFragment : Fragment() {
                 }
 
                 else -> {
-                    stateViewModel.getErrorEvent().dispatchUnit()
+                    stateViewModel.getErrorEvent().sendEvent(Unit)
                 }
             }
         }
@@ -100,9 +99,9 @@ internal class ConfirmAppLockCodeFragment : Fragment() {
         val session = stateViewModel.getSession()
         // Throws IllegalStateException if the session has no agreement state or no activation
         // step.
-        val state = checkNotNull(session.findAgreementState())
-        val step = checkNotNull(session.findActivationStep())
+        val state = checkNotNull(session.currentUser)
+        val step = checkNotNull((session.currentSession() as? UserSession)?.activationProgressStep)
 
-        session.activate(state, step, true)
+        session.updateSession(step, state, true)
     }
 }

@@ -64,7 +64,7 @@ class CreateAppLockCodeFragment : Fragment() {
             enteredCode.value = code
             // The code is complete once four digits are entered
             if (code.length == 4) {
-                viewModel.completedCodes.post(enteredCode.value)
+                viewModel.completedCodes.sendEvent(enteredCode.value)
             }
         }
         // Keypad edits go to the input field, whose onCodeChanged then updates the view model.
@@ -72,10 +72,10 @@ class CreateAppLockCodeFragment : Fragment() {
         keyboard.onBackspaceClick = BackspaceFunction(input)
         keyboard.onBackspaceLongClick = ClearFunction(input)
         // Each code from completedCodeFlow is sent to the coordinator as a SubmitCode action.
-        changes(codeViewModel.completedCodeFlow) { code ->
-            submitViewModel.actions.post(CreateAppLockCoordinator.Action.SubmitCode(code))
+        collectIn(codeViewModel.completedCodeFlow) { code ->
+            submitViewModel.post(CreateAppLockCoordinator.Action.SubmitCode(code))
         }
-        changes(codeViewModel.title.value) { text ->
+        collectIn(codeViewModel.title.value) { text ->
             pageHeader.setTitle(text)
         }
     }

@@ -20,7 +20,7 @@ import org.koin.core.parameter.parametersOf
  */
 class CreateAppLockRootFragment : FlowRootFragment() {
 
-    private val viewModel: CreateAppLockCoordinator by viewModel {
+    internal val viewModel: CreateAppLockCoordinator by viewModel {
         // -1 is only the default for a missing key. newInstance and newInstanceForConfirm always
         // store 0 or 1, so a fragment created without either of them throws here.
         val flowMode = requireArguments().getInt(FLOW_MODE_KEY, -1)
@@ -45,13 +45,13 @@ class CreateAppLockRootFragment : FlowRootFragment() {
     private val childFragmentListener = ChildFragmentListener(this)
 
     override fun onPostViewCreated(visible: Boolean) {
-        collect(viewModel.destinations, ::navigateToDestination)
+        collectIn(viewModel.destinations, ::navigateToDestination)
 
-        collect(viewModel.backEnabled) { backEnabled ->
+        collectIn(viewModel.backEnabled) { backEnabled ->
             backCallback.isEnabled = backEnabled
         }
 
-        collect(viewModel.popEvents) {
+        collectIn(viewModel.popEvents) {
             parentFragmentManager.popBackStack()
         }
 

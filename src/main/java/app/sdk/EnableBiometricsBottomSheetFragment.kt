@@ -10,6 +10,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EnableBiometricsBottomSheetFragment : BaseBottomSheetFragment() {
     private val viewModel: EnableBiometricsViewModel by viewModel()
 
+    /** Runs when the sheet closes after the choice is made. */
+    var onConfirmed: () -> Unit = {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
                     inflater.inflate(R.layout.frag_enable_biometrics_bottomsheet, container, false)
 
@@ -45,7 +48,8 @@ class EnableBiometricsBottomSheetFragment : BaseBottomSheetFragment() {
 
         // dismissAllowingStateLoss lets the sheet close even if the event arrives after the state
         // has been saved.
-        viewModel.dismissEvent.collectOnStarted(this) {
+        viewModel.dismissEvent.collectIn(this) {
+            onConfirmed()
             dismissAllowingStateLoss()
         }
     }

@@ -3,7 +3,6 @@ package app.sdk
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.filter
 
 /**
  * The log-in flow (LoginRootFragment): which screen it shows, the details form or forgot
@@ -26,8 +25,8 @@ class LoginCoordinator(
         object Reset : Event()
     }
 
-    /** Where the flow goes; the root asks for [Destination.Login] first. */
-    val loginEvents = MutableSharedFlow<Destination>(extraBufferCapacity = 1)
+    /** Where the flow goes; the root asks for [Destination.Login] first. The last one is kept for a new view. */
+    val loginEvents = MutableSharedFlow<Destination>(replay = 1)
 
     private val resets = MutableSharedFlow<Destination>(extraBufferCapacity = 1)
 

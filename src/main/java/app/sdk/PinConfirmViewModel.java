@@ -3,6 +3,11 @@ package app.sdk;
 import android.app.Application;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,49 +19,52 @@ public final class PinConfirmViewModel extends BaseViewModel {
 
     public final AppLockManager appLockManager;
 
-    public final BiometricAuthManager biometricManager;
+    public final BiometricManager biometricManager;
 
     public final String codeToConfirm;
 
     public final int flowMode;
 
-    public final StateHolder pinInput;
+    public final MutableStateFlow<String> pinInput;
 
-    public final StateHolder pinError;
+    public final MutableStateFlow<String> pinError;
 
-    public final StateHolder pinErrorFlow;
+    public final MutableStateFlow<String> pinErrorFlow;
 
-    public final EventChannel navigationEvents;
+    public final EventChannel<Unit> navigationEvents;
 
-    public final EventChannel navigationEventsFlow;
+    public final EventChannel<Unit> navigationEventsFlow;
 
-    public final EventChannel toastEvents;
+    public final EventChannel<Unit> toastEvents;
 
-    public final EventChannel toastEventsFlow;
+    public final EventChannel<Unit> toastEventsFlow;
 
-    public final LazyValue instructions;
+    /** Asks whether to unlock with biometrics too, once the code is confirmed on a device that has them. */
+    public final EventChannel<Unit> biometricPromptEvents = FlowFieldUtils.createChannel();
 
-    public PinConfirmViewModel(Application application, AppLockManager appLockManager, BiometricAuthManager biometricManager, String codeToConfirm, int i, Logger4 logger) {
+    public final Flow<String> instructions;
+
+    public PinConfirmViewModel(Application application, AppLockManager appLockManager, BiometricManager biometricManager, String codeToConfirm, int i, Logger4 logger) {
+        super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(appLockManager, "appLockManager");
         Intrinsics.checkNotNullParameter(biometricManager, "biometricManager");
         Intrinsics.checkNotNullParameter(codeToConfirm, "codeToConfirm");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        super(application, logger);
         this.appLockManager = appLockManager;
         this.biometricManager = biometricManager;
         this.codeToConfirm = codeToConfirm;
         this.flowMode = i;
         // Input starts as the empty string. pinError starts null, meaning no error shown.
-        this.pinInput = StateHolders.create("");
-        this.pinError = StateHolders.create(null);
+        this.pinInput = StateFlowKt.MutableStateFlow("");
+        this.pinError = StateFlowKt.MutableStateFlow(null);
         // The flow fields are the same objects as their sources, not copies.
         this.pinErrorFlow = this.pinError;
         this.navigationEvents = FlowFieldUtils.createChannel();
         this.navigationEventsFlow = this.navigationEvents;
         this.toastEvents = FlowFieldUtils.createChannel();
         this.toastEventsFlow = this.toastEvents;
-        // Resolves the instruction text for the current flow mode on first access
+        // Resolves the instruction text for the current flow mode
         final class InstructionsLoader extends Lambda implements Function0 {
             public InstructionsLoader() {
                 super(0);
@@ -78,8 +86,8 @@ public final class PinConfirmViewModel extends BaseViewModel {
                 return text;
             }
         }
-        // Resolved lazily, so the string lookup and the mode check run on first use.
-        this.instructions = LazyValues.of(new InstructionsLoader());
+        // The string lookup and the mode check run here, so an unknown mode fails at once.
+        this.instructions = FlowKt.flowOf((String) new InstructionsLoader().invoke());
     }
 
     /**
@@ -87,7 +95,47 @@ public final class PinConfirmViewModel extends BaseViewModel {
      * profile key.
      */
     @Override
-    public final String getPinKey() {
+    public final String getScreenName() {
         return this.flowMode == 0 ? "kyc_confirm_pin" : "profile_security_pin_confirm";
     }
+
+    /**
+     * A complete code that matches the first one becomes the passcode; then biometrics are offered
+     * when the device has them, otherwise the flow goes on. A different code shows an error.
+     */
+    public final void onCodeChanged(String code) {
+        pinInput.setValue(code);
+        pinError.setValue(null);
+        if (code.length() < codeToConfirm.length()) {
+            return;
+        }
+        if (code.equals(codeToConfirm)) {
+            appLockManager.setCode(code);
+            if (biometricManager.isAvailable()) {
+                biometricPromptEvents.tryEmit(Unit.INSTANCE);
+            } else {
+                navigationEvents.tryEmit(Unit.INSTANCE);
+            }
+        } else {
+            pinError.setValue(getString(com.minolia.douughapp.R.string.confirm_app_lock_code_error_mismatch));
+        }
+    }
+
+    /** The biometrics sheet is closed (turned on or not): the flow goes on. */
+    public final void onBiometricsConfirmed() {
+        navigationEvents.tryEmit(Unit.INSTANCE);
+    }
+
+    public final Flow<String> getErrorMessageFlow() {
+        return pinErrorFlow;
+    }
+
+    public final Flow<Unit> getShowBiometricPrompt() {
+        return biometricPromptEvents;
+    }
+
+    public final Flow<Unit> getActivateEvent() {
+        return navigationEventsFlow;
+    }
+
 }

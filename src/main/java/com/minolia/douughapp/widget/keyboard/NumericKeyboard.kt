@@ -25,9 +25,9 @@ class NumericKeyboard : ConstraintLayout {
      */
     private val actionButtonType: Int
 
-    var onDigitClick: ((Int) -> Unit)? = null
-    var onBackspaceClick: (() -> Unit)? = null
-    var onBackspaceLongClick: (() -> Unit)? = null
+    var onDigitClick: ((Int) -> Any?)? = null
+    var onBackspaceClick: (() -> Any?)? = null
+    var onBackspaceLongClick: (() -> Any?)? = null
     var onActionClick: (() -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactoryYA extends Lambda implements Function2 {
-    public static final ViewModelFactoryYA INSTANCE = new ViewModelFactoryYA(2);
+public final class CreateAppLockCoordinatorDefinition extends Lambda implements Function2 {
+    public static final CreateAppLockCoordinatorDefinition INSTANCE = new CreateAppLockCoordinatorDefinition(2);
 
-    public ViewModelFactoryYA(int i) {
+    public CreateAppLockCoordinatorDefinition(int i) {
         super(i);
     }
 

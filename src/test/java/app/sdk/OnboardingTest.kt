@@ -1,0 +1,179 @@
+package app.sdk
+
+import android.content.Context
+import android.os.Looper
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Log in, forgot password and passcode creation: their rules, branches and error paths, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OnboardingTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
+    private val logged = mutableListOf<String>()
+    private val logger = object : Logger2 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+        override fun log(event: Event) {
+            ((event as? LogEvent)?.events?.toList() ?: listOf(event)).forEach { logged += it.name }
+        }
+    }
+    private val prefs = app.getSharedPreferences("tokens", Context.MODE_PRIVATE)
+    private val encrypted = app.getSharedPreferences("tokens_encrypted", Context.MODE_PRIVATE)
+    private val tokens = AuthTokenManagerImpl(lazy { api(AuthApi::class.java) }, prefs, encrypted, sessions, logger)
+    private val auth = AuthRepositoryImpl(tokens, api(UserApi::class.java))
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> api(type: Class<T>): T {
+        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = tokens.getTokens()
+            override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+            .build().create(type)
+    }
+
+    /** Listens for the next one-off event before it is sent. */
+    private fun <T> CoroutineScope.next(flow: Flow<T>) = async(start = CoroutineStart.UNDISPATCHED) { flow.first() }
+
+    private fun test(block: suspend CoroutineScope.() -> Unit) = runBlocking { withTimeout(20_000) { block() } }
+
+    private fun loginViewModel() = LoginDetailsViewModel(app, auth, { error("no user is loaded before the form is valid") },
+        sessions, LdClientWrapper(ldClient), ldClient, logger)
+
+    @Test
+    fun logInKeepsTheTokensAndRegionAndAWrongPasswordFailsWithTheServersMessage() = test {
+        val failed = auth.login(StubServer.DEFAULT_EMAIL, Password("wrong")).toList().last() as Resource.Failure
+        val error = failed.error as ApiErrorException
+        assertEquals(401, error.code)
+        assertTrue(!error.displayMessage.isNullOrEmpty())
+        assertNull(tokens.getTokens())
+
+        val states = auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
+        assertTrue(states.first() is Resource.Loading)
+        val token = (states.last() as Resource.Success).data
+        assertEquals(token, tokens.getTokens())
+        assertEquals(token.accessToken, encrypted.getString("encrypted_access_token", null))
+        assertEquals("AU", sessions.countryCode)
+        // The stored token opens the user's own endpoints; a refresh keeps the refresh token.
+        assertEquals(StubServer.DEFAULT_EMAIL, api(UserApi::class.java).getCurrentUser().body.email)
+        assertEquals(token.refreshToken, tokens.refreshTokenInfo()!!.refreshToken)
+    }
+
+    @Test
+    fun logInFormChecksEmailAndPasswordBeforeAnyRequest() = test {
+        val viewModel = loginViewModel()
+        assertFalse(viewModel.nextEnabled.first())
+        viewModel.email.value = "not-an-email"
+        viewModel.submitLogin()
+        assertEquals(app.getString(com.minolia.douughapp.R.string.login_details_error_invalid_email), viewModel.emailError.value)
+        assertEquals(app.getString(com.minolia.douughapp.R.string.login_details_error_invalid_password), viewModel.passwordError.value)
+        assertTrue(logged.containsAll(listOf("invalid_email", "invalid_password")))
+        assertFalse(viewModel.loading.first())
+        assertNull(tokens.getTokens())
+
+        viewModel.email.value = StubServer.DEFAULT_EMAIL
+        viewModel.password.value = Password("x")
+        assertTrue(viewModel.nextEnabled.first())
+        val proceed = next(viewModel.proceed)
+        viewModel.forgotPassword()
+        assertEquals(Unit, proceed.await())
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetOnlyToAValidAddress() = test {
+        val viewModel = ForgotPasswordViewModel(app, auth, logger)
+        viewModel.email.value = "nobody"
+        viewModel.requestReset()
+        assertEquals(app.getString(com.minolia.douughapp.R.string.forgot_password_error_invalid_email), viewModel.errorMessage.value)
+        assertEquals(listOf<Resource<Unit>>(Resource.Loading(), Resource.Success(Unit)), auth.requestPasswordReset(StubServer.DEFAULT_EMAIL).toList())
+    }
+
+    @Test
+    fun loginFlowGoesToForgotPasswordAndBack() = test {
+        val coordinator = LoginCoordinator(sessions, { tokens }, { error("unused") })
+        coordinator.post(LoginCoordinator.Event.Proceed)
+        assertEquals(LoginCoordinator.Destination.ForgotPassword, coordinator.navigateEvents.first())
+        val reset = next(coordinator.resetEvents)
+        coordinator.post(LoginCoordinator.Event.Reset)
+        assertEquals(LoginCoordinator.Destination.Login, reset.await())
+    }
+
+    @Test
+    fun passcodeIsKeptOnlyWhenTheConfirmationMatches() = test {
+        val lock = SharedPrefsAppLockStore(Clock.systemUTC(), app.getSharedPreferences("lock", Context.MODE_PRIVATE),
+            app.getSharedPreferences("lock_encrypted", Context.MODE_PRIVATE))
+        val biometrics = BiometricManager(app, app.getSharedPreferences("bio", Context.MODE_PRIVATE))
+        val viewModel = PinConfirmViewModel(app, lock, biometrics, "1357", 0, logger)
+        viewModel.onCodeChanged("135")
+        assertNull(viewModel.errorMessageFlow.first())
+        viewModel.onCodeChanged("1358")
+        assertEquals(app.getString(com.minolia.douughapp.R.string.confirm_app_lock_code_error_mismatch), viewModel.errorMessageFlow.first())
+        assertFalse(lock.hasCode())
+        val prompt = next(viewModel.showBiometricPrompt)
+        viewModel.onCodeChanged("1357")
+        // The device has biometrics: they are offered before the flow goes on.
+        assertEquals(Unit, prompt.await())
+        val activated = next(viewModel.activateEvent)
+        viewModel.onBiometricsConfirmed()
+        assertEquals(Unit, activated.await())
+        assertTrue(lock.verifyCode("1357"))
+        assertEquals(app.getString(com.minolia.douughapp.R.string.confirm_app_lock_code_instructions), viewModel.instructions.first())
+    }
+
+    @Test
+    fun createPasscodeFlowConfirmsThenGoesBackOrLeaves() = test {
+        val onboarding = CreateAppLockCoordinator(app, 0, sessions)
+        assertFalse(onboarding.backEnabled.first())
+        onboarding.post(CreateAppLockCoordinator.Action.SubmitCode("2468"))
+        assertEquals(CreateAppLockCoordinator.Destination.ConfirmCode("2468"), onboarding.destinations.first())
+        assertTrue(onboarding.backEnabled.first())
+        onboarding.backHandler.onBack()
+        assertEquals(CreateAppLockCoordinator.Destination.CreateCode, onboarding.destinations.first())
+        assertFalse(onboarding.backEnabled.first())
+
+        val change = CreateAppLockCoordinator(app, 1, sessions)
+        assertTrue(change.backEnabled.first())
+        val popped = next(change.popEvents)
+        change.backHandler.onBack()
+        assertEquals(Unit, popped.await())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
