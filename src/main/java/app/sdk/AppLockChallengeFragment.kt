@@ -31,7 +31,7 @@ class AppLockChallengeFragment : BaseBottomSheetFragment() {
             val request = challengeViewModel.challengeId
             when (request) {
                 is UiEvent.Challenge -> {
-                    challengeViewModel.navigationEvent.send(
+                    challengeViewModel.navigationEvent.sendEvent(
                         ResultEvent(
                             request = request,
                             value = false
@@ -65,13 +65,13 @@ class AppLockChallengeFragment : BaseBottomSheetFragment() {
         val codeInput = view.findViewById<CodeInputField>(R.id.code_input)
         val errorMessage = view.findViewById<TextView>(R.id.error_message)
         challengeViewModel.apply {
-            setup(
-                fragment = this@AppLockChallengeFragment,
-                viewModel = this,
-                input = codeInput,
-                keyboard = keyboard,
-                instructions = instructionsView,
-                errorMessage = errorMessage,
+            AppLockChallengeSetup.setup(
+                this@AppLockChallengeFragment,
+                this,
+                codeInput,
+                keyboard,
+                instructionsView,
+                errorMessage,
             )
             // biometricLabel controls whether back is intercepted. When it is false, back presses
             // pass to other dispatcher callbacks.
@@ -83,7 +83,7 @@ class AppLockChallengeFragment : BaseBottomSheetFragment() {
             // closes the sheet after state has been saved.
             collectFlowOf(navigationEventFlow) { result ->
                 backPressedCallback.remove()
-                lockViewModel.challengeResults.send(result)
+                lockViewModel.submitResultEvent(result)
                 dismissAllowingStateLoss()
             }
             // launchWhenStarted suspends observeState while the view is below STARTED.

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 
 import com.minolia.douughapp.logging.Event;
@@ -34,7 +36,7 @@ public final class AppLockChallengeSetup
 
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        codeField.onCodeChanged =
+        codeField.setOnCodeChanged(
                 new Function1()
                 {
                     @Override
@@ -51,14 +53,14 @@ public final class AppLockChallengeSetup
                         boolean verified = model.appLockManager.verifyCode(s);
                         if (!verified)
                         {
-                            model.eventLogger.log(((Event.EventFactory) null).errorEvent("unsuccessful_code_input"));
+                            model.eventLogger.log(Event.EventFactory.errorEvent("unsuccessful_code_input"));
                             model.appLockManager.recordFailedAttempt();
                             int remaining = model.appLockManager.getRemainingAttempts();
                             if (remaining == 0)
                             {
-                                if (model.challengeRequest instanceof UiEvent.UnlockApp)
+                                if (model.challengeRequest instanceof UiEvent.Locked)
                                 {
-                                    model.eventLogger.log(((Event.EventFactory) null).eventWithProperties("unlock_app_failed"));
+                                    model.eventLogger.log(Event.EventFactory.eventWithProperties("unlock_app_failed"));
                                 }
                                 model.sessionManager.logout();
                             }
@@ -70,35 +72,35 @@ public final class AppLockChallengeSetup
                         }
                         else
                         {
-                            Event[] events = {new BasicEvent("successful_code_input"),
-                                    new PropertyEvent("successful_code_input", null),
-                                    new TrackingEvent("successful_code_input", null)};
+                            Event[] events = {new MessageEvent("successful_code_input"),
+                                    new NonFatalEvent("successful_code_input", null),
+                                    new ErrorEvent("successful_code_input", null)};
                             model.eventLogger.log(new LogEvent(Arrays.copyOf(events, 3)));
                             model.onSubmit();
                         }
 
                         return Unit.INSTANCE;
                     }
-                };
-        keyboard.onDigitClick = new AppendDigitReference(codeField);
-        keyboard.onBackspaceClick = new BackspaceReference(codeField);
-        keyboard.onBackspaceLongClick = new ClearReference(codeField);
-        keyboard.onActionClick =
+                });
+        keyboard.setOnDigitClick(new AppendDigitReference(codeField));
+        keyboard.setOnBackspaceClick(new BackspaceReference(codeField));
+        keyboard.setOnBackspaceLongClick(new ClearReference(codeField));
+        keyboard.setOnActionClick(
                 new Function0()
                 {
                     @Override
                     public final Object invoke()
                     {
                         AppLockChallengeViewModel model = viewModel;
-                        LogEvent event = ((Event.EventFactory) null).actionEvent("biometrics");
+                        LogEvent event = Event.EventFactory.clickEvent("biometrics");
                         model.eventLogger.log(event);
                         model.onBiometricsClicked();
                         return Unit.INSTANCE;
                     }
-                };
-        LifecycleCollectKt.collectIn(fragment, ((ObservableState) viewModel.challengeLabel.getValue()), new AppLockChallengeSetup.LabelUpdater(labelView, null));
+                });
+        LifecycleCollectKt.collectIn(fragment, viewModel.getChallengeLabel(), new AppLockChallengeSetup.LabelUpdater(labelView, null));
         LifecycleCollectKt.collectIn(fragment, viewModel.biometricSuccessFlow, new AppLockChallengeSetup.ResetFieldAndKeyboard(codeField, keyboard, null));
-        LifecycleCollectKt.collectIn(fragment, (ObservableState) viewModel.biometricAvailable.getValue(), new AppLockChallengeSetup.BiometricAvailability(fragment, keyboard, null));
+        LifecycleCollectKt.collectIn(fragment, viewModel.getBiometricAvailable(), new AppLockChallengeSetup.BiometricAvailability(fragment, keyboard, null));
         LifecycleCollectKt.collectIn(fragment, viewModel.pinStateFlow, new AppLockChallengeSetup.ErrorUpdater(errorTextView, codeField, null));
         LifecycleCollectKt.collectIn(fragment, viewModel.biometricTitleFlow, new AppLockChallengeSetup.BiometricLauncher(codeField, keyboard, fragment, viewModel, null));
         LifecycleCollectKt.collectIn(fragment, viewModel.errorEventFlow, new AppLockChallengeSetup.FocusNext(codeField, keyboard, null));
@@ -115,7 +117,7 @@ public final class AppLockChallengeSetup
         public final Object invoke(Object digit)
         {
             int intValue = ((Number) digit).intValue();
-            ((CodeInputField) receiver).appendDigit(intValue);
+            ((CodeInputField) receiver).inputDigit(intValue);
             return Unit.INSTANCE;
         }
     }
@@ -130,7 +132,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke()
         {
-            ((CodeInputField) receiver).backspace();
+            ((CodeInputField) receiver).deleteDigit();
             return Unit.INSTANCE;
         }
     }
@@ -145,7 +147,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke()
         {
-            ((CodeInputField) receiver).clear();
+            ((CodeInputField) receiver).clearCode();
             return Unit.INSTANCE;
         }
     }
@@ -173,7 +175,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke(Object value, Object continuation)
         {
-            return ((LabelUpdater) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((LabelUpdater) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -209,15 +211,15 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke(Object value, Object continuation)
         {
-            return ((ResetFieldAndKeyboard) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((ResetFieldAndKeyboard) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object result)
         {
             ResultKt.throwOnFailure(result);
-            codeField.clear();
-            keyboard.enable();
+            codeField.clearCode();
+            keyboard.enableKeys();
             return Unit.INSTANCE;
         }
     }
@@ -247,7 +249,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke(Object value, Object continuation)
         {
-            return ((BiometricAvailability) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((BiometricAvailability) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -257,13 +259,12 @@ public final class AppLockChallengeSetup
             if (this.available)
             {
                 Context context = fragment.requireContext();
-                Object lock = ContextResources.LOCK;
-                Drawable drawable = ContextResources.DrawableAccess.getDrawable(context, com.minolia.douughapp.R.drawable.ic_fingerprint);
+                Drawable drawable = ContextCompat.getDrawable(context, com.minolia.douughapp.R.drawable.ic_fingerprint);
                 if (drawable == null)
                 {
                     throw new IllegalStateException("Required value was null.");
                 }
-                DrawableTinting.Impl.setTint(drawable, ContextResources.ColorAccess.getColor(fragment.requireContext(), com.minolia.douughapp.R.color.primary_blue));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(fragment.requireContext(), com.minolia.douughapp.R.color.primary_blue));
                 keyboard.setActionButtonDrawable(drawable);
                 keyboard.setActionButtonEnabled(true);
             }
@@ -301,7 +302,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke(Object value, Object continuation)
         {
-            return ((ErrorUpdater) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((ErrorUpdater) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -313,12 +314,12 @@ public final class AppLockChallengeSetup
             {
                 errorTextView.setVisibility(0);
                 errorTextView.setText(error);
-                codeField.setError(true);
+                codeField.setErrorState(true);
             }
             else
             {
                 errorTextView.setVisibility(4);
-                codeField.setError(false);
+                codeField.setErrorState(false);
             }
             return Unit.INSTANCE;
         }
@@ -353,7 +354,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke(Object value, Object continuation)
         {
-            return ((BiometricLauncher) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((BiometricLauncher) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -363,7 +364,7 @@ public final class AppLockChallengeSetup
             BiometricPrompt.PromptInfo promptInfo = (BiometricPrompt.PromptInfo) this.promptInfo;
             // Block focus on the digit views while the biometric prompt is shown
             codeField.setDescendantFocusability(393216);
-            Number focused = codeField.focusedIndex;
+            Number focused = codeField.getFocusedIndex();
             List<TextView> digitViews = codeField.digitViews;
             if (focused != null)
             {
@@ -373,12 +374,12 @@ public final class AppLockChallengeSetup
             {
                 digitViews.get(0).clearFocus();
             }
-            keyboard.disable();
+            keyboard.disableKeys();
             BiometricResultCallback callback = new BiometricResultCallback(viewModel);
             Intrinsics.checkNotNullParameter(promptInfo, "<this>");
             Fragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "fragment");
-            new BiometricPrompt(fragment, new BiometricCallback(callback)).authenticate(promptInfo);
+            new BiometricPrompt(fragment, new BiometricAuthCallback(callback)).authenticate(promptInfo);
             return Unit.INSTANCE;
         }
     }
@@ -405,7 +406,7 @@ public final class AppLockChallengeSetup
         @Override
         public final Object invoke(Object value, Object continuation)
         {
-            return ((FocusNext) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((FocusNext) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -414,7 +415,7 @@ public final class AppLockChallengeSetup
             ResultKt.throwOnFailure(result);
             // Re-enable focus on the digit views after the biometric prompt
             codeField.setDescendantFocusability(262144);
-            Number focused = codeField.focusedIndex;
+            Number focused = codeField.getFocusedIndex();
             List<TextView> digitViews = codeField.digitViews;
             if (focused != null)
             {
@@ -429,7 +430,7 @@ public final class AppLockChallengeSetup
             {
                 digitViews.get(0).requestFocus();
             }
-            keyboard.enable();
+            keyboard.enableKeys();
             return Unit.INSTANCE;
         }
     }

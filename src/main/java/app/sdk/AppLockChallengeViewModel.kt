@@ -1,11 +1,12 @@
 package app.sdk
 
 import android.app.Application
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -16,18 +17,24 @@ import androidx.biometric.BiometricPrompt.PromptInfo
  * Gates a login, logout, in-app or navigation action behind the PIN or biometric challenge, then
  * carries out that action.
  */
-internal class AppLockChallengeViewModel(
+class AppLockChallengeViewModel(
   application: Application,
-  private val challengeRequest: UiEvent,
-  private val sessionManager: SessionManager,
-  private val appLockManager: AppLockManager,
+  @JvmField val challengeRequest: UiEvent,
+  @JvmField val sessionManager: SessionManager,
+  @JvmField val appLockManager: AppLockManager,
   private val biometricManager: BiometricManager,
   private val sourceProvider: () -> UserRepository2,
-  logger: Logger2,
+  logger: Logger4,
 ) : BaseViewModel(application, logger) {
-  private val viewState = StateHolder<LoginResult>(viewModelScope)
-  private val _pinState = MutableStateFlow<String?>(null)
-  val pinState: StateFlow<String?> = _pinState
+  private val viewState = StateHolder<UserInfo>(viewModelScope)
+  /** The wrong-code message, null while there is none. */
+  @JvmField val pinState = MutableStateFlow<String?>(null)
+  @JvmField val pinStateFlow: StateFlow<String?> = pinState
+  @JvmField val eventLogger: Logger = logger
+
+  /** The request this challenge answers. */
+  val challengeId: UiEvent get() = challengeRequest
+  val uiEvent: UiEvent get() = challengeRequest
 
   val biometricAvailable: StateFlow<Boolean> by lazy {
     // Reads false until the availability check emits, so early reads see biometrics as
@@ -36,17 +43,23 @@ internal class AppLockChallengeViewModel(
   }
 
 
-  private val _biometricTitle = channel<PromptInfo>()
+  private val _biometricTitle = FlowFieldUtils.createChannel<PromptInfo>()
   val biometricTitle = _biometricTitle
+  @JvmField val biometricTitleFlow: Flow<PromptInfo> = _biometricTitle
 
-  private val _biometricSuccess = channel<Unit>()
-  val biometricSuccess = _biometricSuccess
+  /** Clears the code and opens the keyboard again (a wrong code, or the session came back). */
+  private val _biometricSuccess = FlowFieldUtils.createChannel<Unit>()
+  @JvmField val biometricSuccess = _biometricSuccess
+  @JvmField val biometricSuccessFlow: Flow<Unit> = _biometricSuccess
 
-  private val _errorEvent = channel<UiEvent>()
-  val errorEvent = _errorEvent
+  /** The biometric prompt was closed without passing: the code is typed instead. */
+  private val _errorEvent = FlowFieldUtils.createChannel<Unit>()
+  @JvmField val errorEvent = _errorEvent
+  @JvmField val errorEventFlow: Flow<Unit> = _errorEvent
 
-  private val _navigationEvent = channel<ResultEvent>()
+  private val _navigationEvent = FlowFieldUtils.createChannel<ResultEvent>()
   val navigationEvent = _navigationEvent
+  val navigationEventFlow: Flow<ResultEvent> = _navigationEvent
 
   val pinLength by lazy {
     flow {
@@ -55,7 +68,7 @@ internal class AppLockChallengeViewModel(
         is UiEvent.InApp -> 4
         else -> 4
       })
-    }.asLiveData()
+    }
   }
 
   val challengeLabel by lazy {
@@ -66,12 +79,14 @@ internal class AppLockChallengeViewModel(
         is UiEvent.InApp -> getString(R.string.app_lock_challenge_to_in_app)
         else -> getString(R.string.app_lock_challenge_to_navigate)
       }.let { emit(it) }
-    }.asLiveData()
+    }
   }
 
-  val state = viewState.stateFlow
+  /** A log in after the challenge is loading. */
+  val stateFlow: Flow<Boolean> = viewState.loading
 
-  private val sessionEvents = viewState.events.stateInViewModel(logger, null)
+  /** The log in after the challenge failed. */
+  val sessionEvents: Flow<Exception?> = viewState.errors
 
 
   override val screenName get() = "enter_pin"
@@ -80,41 +95,44 @@ internal class AppLockChallengeViewModel(
    * Unlocks first for every challenge type, and only then performs the requested action.
    */
   fun onSubmit() {
-    appLockManager.unlockApp()
+    appLockManager.resetAttempts()
     when (challengeRequest) {
-      is UiEvent.Login -> viewState.load(sourceProvider().get(CachePolicy.NETWORK_ONLY))
+      is UiEvent.Login -> viewState.load(sourceProvider().observeProfile(CachePolicy.NETWORK_ONLY))
       is UiEvent.Logout -> sessionManager.logout()
       else -> _navigationEvent.sendEvent(ResultEvent(challengeRequest, true))
     }
   }
 
-  fun onCreate() {
+  /** Each user loaded after a passed log-in challenge opens the session again. */
+  suspend fun observeState() {
     // Each loaded login result replaces the current session; the analytics event fires only for
     // login challenges.
-    viewState.source.toEventChannel(viewModelScope).collectIn(viewModelScope) {
+    viewState.source.collect {
       if (challengeRequest is UiEvent.Login) {
-        val analyticsEvent = Event.ofEvents(
-          Event.eventWithProperties("unlocked_app"),
-          LoggingMap("login"),
-          Event.plainEvent("login"),
-          Event.AppEvent.Login
+        val analyticsEvent = Event.EventFactory.ofEvents(
+          Event.EventFactory.eventWithProperties("unlocked_app"),
+          BranchEvent("login"),
+          Event.EventFactory.plainEvent("login"),
+          Event.AppEvent.Login.INSTANCE
         )
         eventLogger.log(analyticsEvent)
       }
-      sessionManager.updateSession(it.session, it.user, true)
-    }
-
-    // A null starting value is skipped, so only real session events signal biometric success.
-    sessionEvents.collectIn(viewModelScope) {
-      if (it != null) {
-        _biometricSuccess.sendEvent()
-      }
+      sessionManager.updateSession(it.activationStep, it.user, true)
+      _biometricSuccess.sendEvent()
     }
   }
 
-  private val biometricLabel by lazy {
-    flow { emit(getString(R.string.app_lock_challenge_biometrics)) }.asLiveData()
+  /** Whether back answers the challenge as failed: only a check inside the app can be left. */
+  val biometricLabel: Flow<Boolean> = flowOf(challengeRequest is UiEvent.InApp)
+
+  fun handleBackCanceled() {
+    _navigationEvent.sendEvent(ResultEvent(challengeRequest, false))
   }
+
+  fun formatString(resId: Int, vararg formatArgs: Any?): String = getString(resId, *formatArgs)
+
+  /** The keyboard's biometrics key. */
+  fun onBiometricsClicked() = showBiometricPrompt()
 
   fun showBiometricPrompt() {
     // Throws IllegalStateException when called while biometrics are unavailable, including before

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.minolia.douughapp.R
-import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,15 +18,14 @@ import org.koin.core.parameter.parametersOf
 
 class FullScreenAppLockChallengeFragment : BaseFragment() {
 
-    private val viewModel by activityViewModels<AppCoordinator>()
     private val resultViewModel: CardViewModel by activityViewModels()
     private val challengeViewModel: AppLockChallengeViewModel by viewModel {
         // Yields -1 when the key is absent and null when there are no arguments; both hit the else
         // branch and fail when the view model is first created.
         val type = arguments?.getInt(ARGS_CHALLENGE_ID_TYPE, -1)
         val challengeId = when (type) {
-            ID_TYPE_CARD -> UiEvent.Card
-            ID_TYPE_SITE -> UiEvent.Site
+            ID_TYPE_CARD -> UiEvent.Locked
+            ID_TYPE_SITE -> UiEvent.SignedOut
             else -> throw IllegalStateException("Unknown challenge id type: $type")
         }
         parametersOf(challengeId)
@@ -66,7 +64,7 @@ class FullScreenAppLockChallengeFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             with(challengeViewModel) {
                 when (uiEvent) {
-                    is UiEvent.Site, is UiEvent.Card -> if (biometricAvailable.value) {
+                    is UiEvent.SignedOut, is UiEvent.Locked -> if (biometricAvailable.value) {
                         showBiometricPrompt()
                     }
                     else -> {
@@ -101,15 +99,15 @@ class FullScreenAppLockChallengeFragment : BaseFragment() {
         iconView.repeatMode = LottieDrawable.RESTART
 
         AppLockChallengeSetup.setup(
-            fragment = this,
-            viewModel = challengeViewModel,
-            codeInputField = codeInput,
-            numericKeyboard = keyboard,
-            instructionMessageView = instructionsView,
-            errorMessageView = errorMessage
+            this,
+            challengeViewModel,
+            codeInput,
+            keyboard,
+            instructionsView,
+            errorMessage
         )
 
-        bindTo(challengeViewModel.pinLength) { title ->
+        bindTo(challengeViewModel.challengeLabel) { title ->
             titleView.text = title
         }
 
@@ -144,6 +142,11 @@ class FullScreenAppLockChallengeFragment : BaseFragment() {
         )
     }
 
+    /** A forgotten passcode: the user logs out and logs in again with the password. */
+    private fun handleForgotPinCode() {
+        challengeViewModel.sessionManager.logout()
+    }
+
     class ChallengeFragmentFactory {
         companion object {
             @JvmStatic
@@ -152,8 +155,8 @@ class FullScreenAppLockChallengeFragment : BaseFragment() {
                     // These ints must match the mapping read back when the view model is created;
                     // only Card and Site are accepted.
                     val id = when (request) {
-                        UiEvent.Card -> ID_TYPE_CARD
-                        UiEvent.Site -> ID_TYPE_SITE
+                        UiEvent.Locked -> ID_TYPE_CARD
+                        UiEvent.SignedOut -> ID_TYPE_SITE
                         else -> throw IllegalStateException("Unsupported challenge type: $request")
                     }
                     putInt(ARGS_CHALLENGE_ID_TYPE, id)

@@ -2,6 +2,11 @@ package app.sdk
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.minolia.douughapp.widget.inputfield.CodeInputField
+import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
@@ -25,6 +30,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -175,5 +181,38 @@ class OnboardingTest {
         change.backHandler.onBack()
         assertEquals(Unit, popped.await())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun passcodeChallengeCountsWrongCodesLogsOutWhenNoneAreLeftAndAnswersTheRequester() = test {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        val lock = SharedPrefsAppLockStore(Clock.systemUTC(), app.getSharedPreferences("lock", Context.MODE_PRIVATE),
+            app.getSharedPreferences("lock_encrypted", Context.MODE_PRIVATE))
+        lock.setCode("2468")
+        val biometrics = BiometricManager(app, app.getSharedPreferences("bio", Context.MODE_PRIVATE))
+        fun challenge(request: UiEvent): Pair<AppLockChallengeViewModel, CodeInputField> {
+            val viewModel = AppLockChallengeViewModel(app, request, sessions, lock, biometrics, { error("no user is loaded") }, logger)
+            val field = CodeInputField(activity, Robolectric.buildAttributeSet().build())
+            AppLockChallengeSetup.setup(fragment, viewModel, field, NumericKeyboard(activity, null), TextView(activity), TextView(activity))
+            return viewModel to field
+        }
+
+        val (inApp, inAppField) = challenge(UiEvent.Challenge("reveal_card"))
+        inAppField.onCodeChanged!!("1111")
+        assertEquals(app.getString(com.minolia.douughapp.R.string.app_lock_challenge_error_incorrect_code_template, lock.remainingAttempts), inApp.pinState.value)
+        val passed = next(inApp.navigationEventFlow)
+        inAppField.onCodeChanged!!("2468")
+        assertEquals(ResultEvent(UiEvent.Challenge("reveal_card"), true), passed.await())
+        val cancelled = next(inApp.navigationEventFlow)
+        inApp.handleBackCanceled()
+        assertEquals(ResultEvent(UiEvent.Challenge("reveal_card"), false), cancelled.await())
+
+        sessions.startSession(object : AccountStore() {}, "u1")
+        val (_, lockedField) = challenge(UiEvent.Locked)
+        repeat(lock.remainingAttempts) { lockedField.onCodeChanged!!("1111") }
+        assertTrue(sessions.currentSession() is LoggedOutState)
+        assertTrue(logged.contains("unlock_app_failed"))
     }
 }

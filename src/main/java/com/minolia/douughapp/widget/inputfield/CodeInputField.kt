@@ -36,7 +36,8 @@ class CodeInputField @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * One TextView per digit, in display order; set once in init and never resized.
      */
-    private val digitViews: List<TextView>
+    @JvmField
+    val digitViews: List<TextView>
 
     private val underlinePaint = Paint().apply {
         isAntiAlias = true
@@ -83,6 +84,9 @@ class CodeInputField @JvmOverloads constructor(context: Context, attrs: Attribut
      * view after it.
      */
     private var focusIndex: Int? = null
+
+    /** The digit that has the focus, if any. */
+    val focusedIndex: Int? get() = focusIndex
     /**
      * The focus before the latest moveFocus. drawAnimatedCursor slides the cursor from here.
      */

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a CardViewModel with no dependencies.
  */
-public final class PlainViewModelFactory extends Lambda implements Function2 {
-    public static final PlainViewModelFactory INSTANCE = new PlainViewModelFactory(2);
+public final class CardViewModelDefinition extends Lambda implements Function2 {
+    public static final CardViewModelDefinition INSTANCE = new CardViewModelDefinition(2);
 
-    public PlainViewModelFactory(int i) {
+    public CardViewModelDefinition(int i) {
         super(i);
     }
 

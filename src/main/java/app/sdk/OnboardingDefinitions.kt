@@ -27,3 +27,8 @@ object EnableBiometricsViewModelDefinition : (Scope, ParametersHolder) -> Enable
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnableBiometricsViewModel =
         EnableBiometricsViewModel(scope.get<Application>(), scope.get<BiometricManager>(), scope.get<Logger4>())
 }
+
+object ForcedUpdateViewModelDefinition : (Scope, ParametersHolder) -> ForcedUpdateViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ForcedUpdateViewModel =
+        ForcedUpdateViewModel(scope.get<Application>(), scope.get<Logger4>())
+}
