@@ -1,6 +1,9 @@
 package app.sdk;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,10 +30,10 @@ public final class OnboardingStoriesAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public OnboardingStoriesAdapter(boolean showStockback, boolean showPnpl) {
-        // Optional pages are passed as null when their flag is off. onCreateViewHolder unboxes
-        // every entry, so items must hold no null by the time pages are created.
-        this.items = ArrayUtils2.asArrayList(new Integer[]{Integer.valueOf(R.layout.view_au_onboarding_stories_intro), showStockback ? Integer.valueOf(R.layout.view_au_onboarding_stories_stockback) : null, showPnpl ? Integer.valueOf(R.layout.view_au_onboarding_stories_pnpl) : null, Integer.valueOf(R.layout.view_au_onboarding_stories_featuredetfs), Integer.valueOf(R.layout.view_au_onboarding_stories_shares), Integer.valueOf(R.layout.view_au_onboarding_stories_autopilot)});
-        this.labels = EmptyMap.INSTANCE;
+        // Optional pages are passed as null when their flag is off and left out, so items holds
+        // only the pages shown and onCreateViewHolder can unbox every entry.
+        this.items = new ArrayList(ArraysKt.filterNotNull(new Integer[]{Integer.valueOf(R.layout.view_au_onboarding_stories_intro), showStockback ? Integer.valueOf(R.layout.view_au_onboarding_stories_stockback) : null, showPnpl ? Integer.valueOf(R.layout.view_au_onboarding_stories_pnpl) : null, Integer.valueOf(R.layout.view_au_onboarding_stories_featuredetfs), Integer.valueOf(R.layout.view_au_onboarding_stories_shares), Integer.valueOf(R.layout.view_au_onboarding_stories_autopilot)}));
+        this.labels = MapsKt.emptyMap();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -64,7 +67,7 @@ public final class OnboardingStoriesAdapter extends RecyclerView.Adapter<Recycle
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // i is the view type, which equals the position.
-        View viewInflate = ViewInflater.inflate(viewGroup, ((Number) this.items.get(i)).intValue(), viewGroup, false);
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(((Number) this.items.get(i)).intValue(), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView");
         return new StoryViewHolder(viewInflate);
     }

@@ -149,19 +149,19 @@ class OnboardingStoriesFragment : BaseFragment() {
         with(requireNotNull(progressBar)) {
             // Captured before any insets arrive, so applyPadding adds to the layout value.
             baseTopMargin = (layoutParams as ConstraintLayout.LayoutParams).topMargin
-            trackColor = requireContext().getColor(R.color.dew_20)
-            segmentCount = viewModel.storyCount
+            setTrackColor(requireContext().getColor(R.color.dew_20))
+            setSegmentCount(viewModel.storyCount)
             this@OnboardingStoriesFragment.collectWithLifecycle(viewModel.stepIndex) {
-                currentSegment = it
+                setCurrentSegment(it)
             }
         }
         collectWithLifecycle(viewModel.currentIndexState) { pager.setCurrentItem(it) }
         collectWithLifecycle(viewModel.stepFlow) { letsGoOverlay?.isVisible = it }
         // The bar is captured now, so later collections keep updating this instance.
         val segmentBar = requireNotNull(progressBar)
-        collectWithLifecycle(viewModel.progressFraction) { segmentBar.percentage = it }
+        collectWithLifecycle(viewModel.progressFraction) { segmentBar.setPercentage(it) }
         collectWithLifecycle(viewModel.textOverrides) {
-            adapter.textOverrides = it
+            adapter.labels = it
             // Every page is rebound because no changed positions are known.
             adapter.notifyDataSetChanged()
         }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kotlin.math.floor
@@ -40,10 +41,10 @@ class OnboardingStoriesViewModel(
     private val progressState: StateHolder<FundSettings> = StateHolder(viewModelScope)
 
     /** Stockback percentage from the settings, defaulting once loading is over */
-    private val progressFloat: Flow<Float> = progressState.source.transform { res ->
+    private val progressFloat: Flow<Float> = progressState.resource.transform { res ->
         val fraction = when (res) {
-            is Resource.Loading -> res.data()?.progressDetails?.stockbackPercent
-            else -> res.data()?.progressDetails?.stockbackPercent ?: 0.07f
+            is Resource.Loading<*> -> res.data?.progressDetails?.stockbackPercent
+            else -> res.data?.progressDetails?.stockbackPercent ?: 0.07f
         } ?: return@transform
         emit(fraction)
     }
@@ -58,7 +59,7 @@ class OnboardingStoriesViewModel(
         // startWithNull lets combine emit before either source has a value. Both keys are always
         // present and hold an empty string until their value arrives.
         progressFloat.startWithNull()
-            .combine(textState.flow.startWithNull()) { fundFloat, pnplFloat ->
+            .combine(textState.source.startWithNull()) { fundFloat, pnplFloat ->
                 mapOf(
                     R.id.stockback_title to fundFloat?.let {
                         getFormattedString(R.string.au_onboarding_stories_stockback_title, it.format(0, 6))
@@ -71,16 +72,16 @@ class OnboardingStoriesViewModel(
     }
 
     /** Animation progress */
-    private val progressFraction: MutableStateFlow<Float> = MutableStateFlow(0f)
+    val progressFraction: MutableStateFlow<Float> = MutableStateFlow(0f)
 
     /** The count of the slides in the story */
-    private val storyCount = if (spendingJarEnabled) 5 else 3
+    val storyCount = if (spendingJarEnabled) 5 else 3
 
     /** The current index in the story */
     private val currentIndex: MutableStateFlow<Int> = MutableStateFlow(0)
 
     /** The current index as a state flow */
-    private val currentIndexState: StateFlow<Int> = currentIndex
+    val currentIndexState: StateFlow<Int> = currentIndex
 
     /** The current step the story is on (derived from current index) */
     val stepIndex: Flow<Int> = currentIndexState.map { index ->
@@ -152,4 +153,41 @@ class OnboardingStoriesViewModel(
             }
         })
     }
+
+    /** Loads what the stories show: the stockback share from the settings and the pay-later limit. */
+    @Suppress("UNCHECKED_CAST")
+    fun startCollecting() {
+        progressState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+        if (pnplJarEnabled) {
+            textState.load(pnplRepository.fetchUserData(CachePolicy.CACHE_IF_PRESENT))
+        }
+    }
+
+    /** The story plays on from where it was. */
+    fun resume() {
+        if (!animationActive) {
+            animationActive = true
+            startAnimation()
+        }
+    }
+
+    /** The story holds still. */
+    fun pause() {
+        animationActive = false
+        replaceJob(null)
+    }
+
+    /** Holding the story pauses it until the finger is lifted. */
+    fun longPress() = pause()
+
+    fun longPressEnd() = resume()
+
+    /** The stories are done: the user moves on to the next activation step. */
+    fun getStarted() {
+        val session = sessionManager.currentSession() as? UserSession ?: return
+        sessionManager.updateSession(userRepository.nextStep(session.activationProgressStep), session.user, session.hasSetAppLock)
+    }
 }
+
+/** Emits null first, so a combine with this flow does not wait for its first value. */
+private fun <T> Flow<T>.startWithNull(): Flow<T?> = onStart<T?> { emit(null) }

@@ -215,4 +215,18 @@ class OnboardingTest {
         assertTrue(sessions.currentSession() is LoggedOutState)
         assertTrue(logged.contains("unlock_app_failed"))
     }
+
+    @Test
+    fun onboardingStoriesShowOnlyTheFlaggedPagesAndTheirLoadedTexts() {
+        assertEquals(6, OnboardingStoriesAdapter(true, true).itemCount)
+        val stories = OnboardingStoriesAdapter(false, false)
+        assertEquals(4, stories.itemCount)
+        val parent = android.widget.FrameLayout(app)
+        val page = stories.onCreateViewHolder(parent, 1)
+        stories.labels = mapOf(android.R.id.text1 to "unused")
+        stories.onBindViewHolder(page, 1)
+        assertEquals(app.getString(com.minolia.douughapp.R.string.au_onboarding_stories_featuredetfs_title),
+            (page.itemView as android.view.ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
+        assertEquals("7%", 0.07f.format(0, 6))
+    }
 }

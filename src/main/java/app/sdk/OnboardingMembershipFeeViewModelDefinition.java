@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope;
  * Stateless factory for OnboardingMembershipFeeViewModel. The shared INSTANCE is built with arity
  * 2 to match the two arguments invoke takes.
  */
-public final class MultiDependencyViewModelFactory extends Lambda implements Function2 {
-    public static final MultiDependencyViewModelFactory INSTANCE = new MultiDependencyViewModelFactory(2);
+public final class OnboardingMembershipFeeViewModelDefinition extends Lambda implements Function2 {
+    public static final OnboardingMembershipFeeViewModelDefinition INSTANCE = new OnboardingMembershipFeeViewModelDefinition(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -27,7 +27,7 @@ public final class MultiDependencyViewModelFactory extends Lambda implements Fun
         return new OnboardingMembershipFeeViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null), (UserRepository2) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null), (Storage) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Storage.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
-    public MultiDependencyViewModelFactory(int arity) {
+    public OnboardingMembershipFeeViewModelDefinition(int arity) {
         super(arity);
     }
 }

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Builds an OnboardingStoriesViewModel from the receiver's Application, SessionManager and Logger
  * plus six session-scoped services.
  */
-public final class ContentViewModelFactory extends Lambda implements Function2 {
-    public static final ContentViewModelFactory INSTANCE = new ContentViewModelFactory(2);
+public final class OnboardingStoriesViewModelDefinition extends Lambda implements Function2 {
+    public static final OnboardingStoriesViewModelDefinition INSTANCE = new OnboardingStoriesViewModelDefinition(2);
 
-    public ContentViewModelFactory(int arity) {
+    public OnboardingStoriesViewModelDefinition(int arity) {
         super(arity);
     }
 
