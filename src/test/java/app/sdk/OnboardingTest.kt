@@ -24,6 +24,11 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -62,7 +67,10 @@ class OnboardingTest {
     private val auth = AuthRepositoryImpl(tokens, api(UserApi::class.java))
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
 
     private fun <T> api(type: Class<T>): T {
         val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) }
@@ -228,5 +236,41 @@ class OnboardingTest {
         assertEquals(app.getString(com.minolia.douughapp.R.string.au_onboarding_stories_featuredetfs_title),
             (page.itemView as android.view.ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
         assertEquals("7%", 0.07f.format(0, 6))
+    }
+
+    @Test
+    fun logInScreenShowsWhatIsWrongWithTheForm() {
+        startKoin {
+            modules(module {
+                single { app as android.app.Application }
+                single { sessions }
+                single<Logger2> { this@OnboardingTest.logger }
+                viewModel { p -> LoginCoordinatorDefinition(this, p) }
+                viewModel { p -> LoginDetailsViewModelDefinition.INSTANCE.invoke(this, p) as LoginDetailsViewModel }
+                scope(TypeQualifier(SessionManager::class)) {
+                    scoped<RequestFactory> { auth }
+                    scoped<FlagStore> { LdClientWrapper(ldClient) }
+                    scoped { ldClient }
+                }
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = android.widget.FrameLayout(activity).apply { id = 0x7f0f0002 }
+        activity.setContentView(container)
+        activity.supportFragmentManager.beginTransaction().add(container.id, LoginRootFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.findViewById<android.view.View>(com.minolia.douughapp.R.id.input_email)
+        val email = details as com.minolia.douughapp.widget.inputfield.TextInputField
+        val next = activity.findViewById<android.view.View>(com.minolia.douughapp.R.id.next_button)
+        email.text = "not-an-email"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(next.isEnabled)
+        activity.findViewById<com.minolia.douughapp.widget.inputfield.TextInputField>(com.minolia.douughapp.R.id.input_password).text = "secret"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val error = email.findViewById<TextView>(com.minolia.douughapp.R.id.error_message)
+        assertEquals(app.getString(com.minolia.douughapp.R.string.login_details_error_invalid_email), error.text.toString())
     }
 }
