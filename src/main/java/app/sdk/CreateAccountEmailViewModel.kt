@@ -15,7 +15,7 @@ class CreateAccountEmailViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override val eventKey: String
+    override val screenName: String
         get() = "kyc_email"
 
     private val emailAddress = MutableStateFlow<String?>(null)
@@ -56,21 +56,21 @@ class CreateAccountEmailViewModel(
      * Built once on first access. Any region other than "AU" gets the second URL of each pair.
      */
     val legalText by lazy {
-        val termsLink = (context as ContextWrapper).browserLinkText(
-            stringRes(R.string.create_account_email_legal_text_terms),
+        val termsLink = browserLinkText(context as ContextWrapper,
+            getStringRes(R.string.create_account_email_legal_text_terms),
             if (region == "AU") "https://company.example/terms-and-conditions"
             else "https://company.example/t-and-cs/"
         )
 
-        val privacyLink = (context as ContextWrapper).browserLinkText(
-            stringRes(R.string.create_account_email_legal_text_privacy),
+        val privacyLink = browserLinkText(context as ContextWrapper,
+            getStringRes(R.string.create_account_email_legal_text_privacy),
             if (region == "AU") "https://company.example/au/privacy-policy"
             else "https://company.example/privacy-policy/"
         )
 
         // The template's ^1 takes the terms link and ^2 the privacy link.
         TextUtils.expandTemplate(
-            stringRes(R.string.create_account_email_legal_text_template),
+            getStringRes(R.string.create_account_email_legal_text_template),
             termsLink,
             privacyLink
         )
