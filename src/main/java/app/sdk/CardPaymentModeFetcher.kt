@@ -1,11 +1,13 @@
 package app.sdk
 
+import com.minolia.api.pnpl.json.OnederfulUserConfigBody
+
 class CardPaymentModeFetcher(
     val repository: PnplRepositoryImpl,
-) {
+) : suspend () -> ApiResponse<OnederfulUserConfigBody> {
 
     /**
      * Returns the getUserConfig result as it is, with no error mapping.
      */
-    suspend operator fun invoke() = repository.pnplApiService.getUserConfig()
+    override suspend fun invoke() = repository.pnplApiService.getUserConfig()
 }

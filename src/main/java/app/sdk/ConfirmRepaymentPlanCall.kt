@@ -5,11 +5,13 @@ import com.minolia.api.pnpl.json.PnplTransferRequest
 /**
  * Sends one transfer tagged with the repayment plan id.
  */
-suspend fun confirmRepaymentPlan(
-    repository: PnplRepositoryImpl,
-    source: PnplTransferRequest.TransferTarget,
-    destination: PnplTransferRequest.TransferTarget,
-    repaymentPlanId: String
-) = repository.pnplApiService.createTransfer(
-    PnplTransferRequest(source, destination, repaymentPlanId)
-)
+class ConfirmRepaymentPlanCall(
+    private val repository: PnplRepositoryImpl,
+    private val source: PnplTransferRequest.TransferTarget,
+    private val destination: PnplTransferRequest.TransferTarget,
+    private val repaymentPlanId: String
+) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke() = repository.pnplApiService.createTransfer(
+        PnplTransferRequest(source, destination, repaymentPlanId)
+    )
+}

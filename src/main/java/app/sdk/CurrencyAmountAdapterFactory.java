@@ -17,7 +17,7 @@ public final class CurrencyAmountAdapterFactory implements JsonAdapter.Factory {
         // subclasses, gets null.
         if (Intrinsics.areEqual(type, CurrencyAmountBody.class)) {
             Intrinsics.checkNotNullParameter(moshi, "moshi");
-            adapter = new CurrencyAmountBodyAdapters(moshi).adapter();
+            adapter = new CurrencyAmountBodyAdapters(moshi).adapter().nullSafe();
         }
         return (JsonAdapter) adapter;
     }

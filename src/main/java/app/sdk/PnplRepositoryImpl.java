@@ -53,10 +53,10 @@ public final class PnplRepositoryImpl implements PnplRepository {
     @Override
     public final Flow<Resource<Jar.PnplJar>> fetchUserData(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return ApiUtilsKt.cachedResourceDefault(jarCache, cacheStrategy, new Function0<Object>() {
+        return ApiUtilsKt.cachedResourceDefault(jarCache, cacheStrategy, (Function0) new Function0<Object>() {
             @Override
             public Object invoke() {
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new PnplJarFlowBlock(new PnplJarFetcher(PnplRepositoryImpl.this, null), null)), new PnplJarMapper(PnplRepositoryImpl.this));
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new PnplJarFetcher(PnplRepositoryImpl.this))), new PnplJarMapper(PnplRepositoryImpl.this));
             }
         });
     }
@@ -65,45 +65,45 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final OnEachFlow createTransfer(String repaymentPlanId, AccountId destinationAccountId, String targetContactDetailsId) {
         Intrinsics.checkNotNullParameter(repaymentPlanId, "repaymentPlanId");
         Intrinsics.checkNotNullParameter(targetContactDetailsId, "targetContactDetailsId");
-        return FlowBuilder.onEach(new RepaymentPlanRefresh(this, repaymentPlanId, null), ApiUtilsKt.asFlow(new ConfirmRepaymentPlanFlowBlock(new ConfirmRepaymentPlanCall(this, new PnplTransferRequest.TransferTarget(destinationAccountId.id, "account"), new PnplTransferRequest.TransferTarget(targetContactDetailsId, "contact_details"), repaymentPlanId, null), null)));
+        return FlowBuilder.onEach(new RepaymentPlanRefresh(this, repaymentPlanId), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new ConfirmRepaymentPlanCall(this, new PnplTransferRequest.TransferTarget(destinationAccountId.value, "account"), new PnplTransferRequest.TransferTarget(targetContactDetailsId, "contact_details"), repaymentPlanId))));
     }
 
     @Override
     public final OnEachFlow createExchange(String repaymentPlanId, AccountId sourceAccountId, AccountId destinationAccountId) {
         Intrinsics.checkNotNullParameter(repaymentPlanId, "repaymentPlanId");
-        return FlowBuilder.onEach(new RepaymentPlanRefresh(this, repaymentPlanId, null), ApiUtilsKt.asFlow(new ConfirmRepaymentPlanFlowBlock(new ConfirmRepaymentPlanCall(this, new PnplTransferRequest.TransferTarget(sourceAccountId.id, "account"), new PnplTransferRequest.TransferTarget(destinationAccountId.id, "account"), repaymentPlanId, null), null)));
+        return FlowBuilder.onEach(new RepaymentPlanRefresh(this, repaymentPlanId), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new ConfirmRepaymentPlanCall(this, new PnplTransferRequest.TransferTarget(sourceAccountId.value, "account"), new PnplTransferRequest.TransferTarget(destinationAccountId.value, "account"), repaymentPlanId))));
     }
 
     @Override
     public final OnEachFlow requestRefund(String repaymentPlanId, String reason, String reasonDetails) {
         Intrinsics.checkNotNullParameter(repaymentPlanId, "");
-        return sendRepaymentPlanRequest(repaymentPlanId, new PnplRepaymentPlanRequest(null, null, null, reason, reasonDetails, null, 39, null));
+        return sendRepaymentPlanRequest(repaymentPlanId, new PnplRepaymentPlanRequest(null, null, null, reason, reasonDetails, null));
     }
 
     @Override
     public final OnEachFlow getStatus(String repaymentPlanId) {
         Intrinsics.checkNotNullParameter(repaymentPlanId, "");
-        return FlowBuilder.onEach(new StatusFlowTransform(this, null), ApiUtilsKt.asFlow(new StatusFlowBlock(new StatusRequest(this, repaymentPlanId, null), null)));
+        return FlowBuilder.onEach(new StatusFlowTransform(this), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new StatusRequest(this, repaymentPlanId))));
     }
 
     @Override
     public final OnEachFlow cancelOrder(String repaymentPlanId, String reason) {
-        return FlowBuilder.onEach(new CancelOrderFlowTransform(this, null), ApiUtilsKt.asFlow(new RegisterFundingSourceFlowBlock(new RegisterFundingSourceContinuation(this, repaymentPlanId, reason, null), null)));
+        return FlowBuilder.onEach(new StatusFlowTransform(this), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new RegisterFundingSourceContinuation(this, repaymentPlanId, reason))));
     }
 
     @Override
     public final OnEachFlow getDetails(String repaymentPlanId) {
         Intrinsics.checkNotNullParameter(repaymentPlanId, "");
-        return FlowBuilder.onEach(new DetailsFlowTransform(this, null), ApiUtilsKt.asFlow(new DetailsFlowBlock(new DetailsRequest(this, repaymentPlanId, null), null)));
+        return FlowBuilder.onEach(new StatusFlowTransform(this), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new DetailsRequest(this, repaymentPlanId))));
     }
 
     @Override
     public final Flow<Resource<List<CardDetails2>>> listHistory(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, new Function0<Object>() {
+        return ApiUtilsKt.cachedResourceDefault(fundingSourceListCache, cacheStrategy, (Function0) new Function0<Object>() {
             @Override
             public Object invoke() {
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new FundingSourcesFlowBlock(new FundingSourcesFetch(PnplRepositoryImpl.this, null), null)), FundingSourcesMapper.INSTANCE);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new FundingSourcesFetch(PnplRepositoryImpl.this))), FundingSourcesMapper.INSTANCE);
             }
         });
     }
@@ -112,26 +112,26 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final OnEachFlow submitReview(String repaymentPlanId, CurrencyAmount amount) {
         Intrinsics.checkNotNullParameter(repaymentPlanId, "");
         Intrinsics.checkNotNullParameter(amount, "amount");
-        return sendRepaymentPlanRequest(repaymentPlanId, new PnplRepaymentPlanRequest(new CurrencyAmountBody(amount.amount.doubleValue(), amount.currency.code, "currency"), null, null, null, null, null, 62, null));
+        return sendRepaymentPlanRequest(repaymentPlanId, new PnplRepaymentPlanRequest(new CurrencyAmountBody(amount.amount.doubleValue(), amount.currency.code, "currency"), null, null, null, null, null));
     }
 
     @Override
     public final Flow observeUpdates(AccountId accountId, CurrencyAmount amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new TransferFlowBlock(new TransferCallRequest(this, amount, accountId, null), null)), new TransferMapper(this));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new TransferCallRequest(this, amount, accountId))), new RepaymentPlanMapper(this));
     }
 
     @Override
     public final OnEachFlow saveDraft(PaymentMethod2 paymentMethod) {
-        return FlowBuilder.onEach(new CardPaymentModeFlowTransform(this, paymentMethod, null), ApiUtilsKt.asFlow(new SetCardPaymentModeFlowBlock(new SetCardPaymentModeContinuation(this, paymentMethod, null), null)));
+        return FlowBuilder.onEach(new CardPaymentModeFlowTransform(this, paymentMethod), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new SetCardPaymentModeContinuation(this, paymentMethod))));
     }
 
     @Override
     public final Flow observeStatus() {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new InitiateAddFundingSourceFlowBlock(new InitiateAddFundingSourceSuspend(this, uuid, null), null)), SessionIdMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new InitiateAddFundingSourceSuspend(this, uuid))), SessionIdMapper.INSTANCE);
     }
 
     @Override
@@ -140,10 +140,10 @@ public final class PnplRepositoryImpl implements PnplRepository {
         if (!this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED)) {
             return (Flow<Resource<PaymentMethod2>>) (Flow) FlowBuilder.just(PaymentMethod2.DISABLED);
         }
-        return ApiUtilsKt.cachedResourceDefault(cardPaymentModeCache, cacheStrategy, new Function0<Object>() {
+        return ApiUtilsKt.cachedResourceDefault(cardPaymentModeCache, cacheStrategy, (Function0) new Function0<Object>() {
             @Override
             public Object invoke() {
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new CardPaymentModeFlowBlock(new CardPaymentModeFetcher(PnplRepositoryImpl.this, null), null)), CardPaymentModeMapper.INSTANCE);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new CardPaymentModeFetcher(PnplRepositoryImpl.this))), CardPaymentModeMapper.INSTANCE);
             }
         });
     }
@@ -152,7 +152,7 @@ public final class PnplRepositoryImpl implements PnplRepository {
     public final OnEachFlow updateBalance(String repaymentPlanId, String repaymentId, AccountId destinationAccountId, AccountId sourceAccountId) {
         Intrinsics.checkNotNullParameter(repaymentPlanId, "repaymentPlanId");
         Intrinsics.checkNotNullParameter(repaymentId, "repaymentId");
-        return FlowBuilder.onEach(new SendManualPayment(this, repaymentPlanId, null), ApiUtilsKt.asFlow(new SendManualPaymentFlowBlock(new SendManualPaymentCoroutine(this, destinationAccountId, sourceAccountId, repaymentId, null), null)));
+        return FlowBuilder.onEach(new SendManualPayment(this, repaymentPlanId), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new SendManualPaymentCoroutine(this, destinationAccountId, sourceAccountId, repaymentId))));
     }
 
     @Override
@@ -162,6 +162,6 @@ public final class PnplRepositoryImpl implements PnplRepository {
     }
 
     public final OnEachFlow sendRepaymentPlanRequest(String repaymentPlanId, PnplRepaymentPlanRequest request) {
-        return FlowBuilder.onEach(new RepaymentPlanFlowTransform(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new UpdateRepaymentPlanFlowBlock(new UpdateRepaymentPlanContinuation(this, repaymentPlanId, request, null), null)), new RepaymentPlanMapper(this)));
+        return FlowBuilder.onEach(new RepaymentPlanFlowTransform(this), FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new UpdateRepaymentPlanContinuation(this, repaymentPlanId, request))), new RepaymentPlanMapper(this)));
     }
 }

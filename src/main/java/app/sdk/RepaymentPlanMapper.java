@@ -1,7 +1,9 @@
 package app.sdk;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.minolia.api.pnpl.json.PnplRepaymentPlanResponse;
 
@@ -12,7 +14,20 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public final class RepaymentPlanMapper {
+public final class RepaymentPlanMapper extends Lambda<PnplRepaymentPlan> implements Function1<PnplRepaymentPlanResponse, PnplRepaymentPlan> {
+    public final PnplRepositoryImpl repository;
+
+    public RepaymentPlanMapper(PnplRepositoryImpl repository) {
+        super(1);
+        this.repository = repository;
+    }
+
+    /** Maps a plan response in the session's currency. */
+    @Override
+    public final PnplRepaymentPlan invoke(PnplRepaymentPlanResponse response) {
+        return toRepaymentPlan(response, repository.currencyRepository.getCurrency());
+    }
+
     /**
      * Maps a plan response into domain types using the given currency. Any unknown plan status,
      * repayment status or frequency throws IllegalStateException, and a repayment date that yields

@@ -29,6 +29,11 @@ abstract class RepositoryCache<T>(private val clock: Clock): ObservableCache<T> 
         cache.clear()
     }
 
+    /** Drops the value under [cacheKey]; its collectors see null, so a read-through loads it again. */
+    fun remove(cacheKey: String) {
+        cache[cacheKey]?.value = null
+    }
+
     final override fun get(cacheKey: String): Flow<T?> {
         val entry = cache.getOrPut(cacheKey) { MutableStateFlow(null) }
         return CacheFlow(entry)

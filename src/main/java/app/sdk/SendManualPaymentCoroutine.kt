@@ -2,16 +2,19 @@ package app.sdk
 
 import com.minolia.api.pnpl.json.PnplTransferRequest
 
-internal suspend fun PnplRepositoryImpl.sendManualPaymentCoroutine(
-    fromAccountId: AccountId,
-    toAccountId: AccountId,
-    memo: String?,
-): ApiResponse {
+internal class SendManualPaymentCoroutine(
+    private val repository: PnplRepositoryImpl,
+    private val fromAccountId: AccountId,
+    private val toAccountId: AccountId,
+    private val memo: String?,
+) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke(): ApiResponse<Unit> {
     // Both ends use the "account" target type, so this moves funds between two accounts.
     val request = PnplTransferRequest(
-        from = PnplTransferRequest.TransferTarget(fromAccountId.id, "account"),
-        to = PnplTransferRequest.TransferTarget(toAccountId.id, "account"),
-        memo = memo,
+        from = PnplTransferRequest.TransferTarget(fromAccountId.value, "account"),
+        to = PnplTransferRequest.TransferTarget(toAccountId.value, "account"),
+        repaymentId = memo,
     )
-    return pnplApiService.submitTransfer(request)
+    return repository.pnplApiService.submitTransfer(request)
+}
 }

@@ -46,7 +46,7 @@ final class Contacts {
         Map<String, Object> b = q.b();
         if (b.containsKey("quote")) return Money.executeQuote(q);
         Map<String, Object> dest = Req.obj(b, "destination");
-        if (!"contact_details".equals(dest.get("type"))) return Pnpl.transfer(q);
+        if (!"contact_details".equals(dest.get("type")) || b.containsKey("repayment_plan_id")) return Pnpl.transfer(q);
         Map<String, Object> from = q.st.acct(q, Req.str(Req.obj(b, "source"), "id")), contact = contactFor(q, Req.str(dest, "id"));
         BigDecimal v = Req.amount(b.get("amount"));
         q.st.debit(from, v);
@@ -59,7 +59,7 @@ final class Contacts {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> contactFor(Req q, String detailId) {
+    static Map<String, Object> contactFor(Req q, String detailId) {
         for (Map<String, Object> c : q.st.mine("contacts", q))
             for (Map<String, Object> d : (List<Map<String, Object>>) c.get("contact_details")) if (detailId.equals(d.get("id"))) return c;
         throw ApiError.notFound("Contact details " + detailId);

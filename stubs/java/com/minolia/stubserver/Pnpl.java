@@ -31,7 +31,7 @@ final class Pnpl {
         String id = q.st.id(), token = "tt_" + q.st.digits(12), redirect = q.s("redirect_uri");
         q.s("reference_id");
         q.st.t("funding_sources").put(id, q.st.owned(q.uid(), m("id", id, "lastFourDigits", null, "type", null, "status", "pending", "expiryMonth", null,
-                "expiryYear", null, "gatewayName", "onederful", "isDefault", false, "_token", token)));
+                "expiryYear", null, "gatewayName", "minolia", "isDefault", false, "_token", token)));
         return q.created(m("id", id, "redirectUrl", redirect + (redirect.contains("?") ? "&" : "?") + "funding_source_id=" + id + "&transaction_token=" + token));
     }
 
@@ -63,7 +63,7 @@ final class Pnpl {
 
     private static BigDecimal owing(Req q) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (Map<String, Object> p : q.st.mine("repayment_plans", q)) for (Map<String, Object> r : repayments(p))
+        for (Map<String, Object> p : q.st.mine("repayment_plans", q)) if (!"draft".equals(p.get("status"))) for (Map<String, Object> r : repayments(p))
             if (!"paid".equals(r.get("status"))) sum = sum.add((BigDecimal) r.get("_value"));
         return sum;
     }
@@ -91,7 +91,7 @@ final class Pnpl {
         for (int i = 0; i < remaining; i++) {
             BigDecimal v = i == remaining - 1 ? left.subtract(each.multiply(BigDecimal.valueOf(remaining - 1))) : each;
             d = d.plusDays(frequency.equals("weekly") ? 7 : 14);
-            rs.add(m("id", st.id(), "status", "pending", "date", d.toString(), "amount", amt(v, "AUD"), "fee", amt(BigDecimal.ZERO, "AUD"), "is_overdue", false, "_value", v));
+            rs.add(m("id", st.id(), "status", "scheduled", "date", d.toString(), "amount", amt(v, "AUD"), "fee", amt(BigDecimal.ZERO, "AUD"), "is_overdue", false, "_value", v));
         }
         p.put("repayments", rs);
         p.put("frequency", frequency);
@@ -104,17 +104,16 @@ final class Pnpl {
         if (owing(q).add(v).compareTo(LIMIT) > 0) throw ApiError.bad("credit_limit_exceeded", "This is more than your available pay-later credit");
         String account = Req.opt(b, "account");
         if (account != null) q.st.acct(q, account);
-        Map<String, Object> p = q.st.owned(q.uid(), m("id", q.st.id(), "repayments", new ArrayList<>(), "image", b.get("image"), "name", b.get("name"), "status", "active",
-                "amount", amt(v, "AUD"), "fee", amt(BigDecimal.ZERO, "AUD"), "transfer_date", State.today(), "frequency", null, "_value", v));
-        schedule(q.st, p, v, q.s("frequency"), ((Number) b.getOrDefault("num_repayments", 4)).intValue());
+        Map<String, Object> p = q.st.owned(q.uid(), m("id", q.st.id(), "repayments", new ArrayList<>(), "image", b.get("image"), "name", b.get("name"), "status", "draft",
+                "amount", amt(v, "AUD"), "fee", amt(BigDecimal.ZERO, "AUD"), "transfer_date", State.today(), "frequency", null, "_value", v, "_account", account));
+        schedule(q.st, p, v, b.get("frequency") != null ? q.s("frequency") : "fortnightly", ((Number) b.getOrDefault("num_repayments", 4)).intValue());
         q.st.t("repayment_plans").put((String) p.get("id"), p);
-        if (account != null) q.st.credit(q.st.acct(q, account), v);
         return p;
     }
 
     private static Object updatePlan(Req q) {
         Map<String, Object> p = q.st.own("repayment_plans", q.p("id"), q), b = q.b();
-        if (!"active".equals(p.get("status"))) throw ApiError.bad("plan_not_active", "The plan is " + p.get("status"));
+        if (repayments(p).stream().allMatch(r -> "paid".equals(r.get("status")))) throw ApiError.bad("plan_not_active", "The plan is paid off");
         if (b.get("name") != null) p.put("name", b.get("name"));
         if (b.get("image") != null) p.put("image", b.get("image"));
         if (b.get("frequency") != null || b.get("num_repayments") != null)
@@ -123,11 +122,15 @@ final class Pnpl {
         return p;
     }
 
-    /** POST v1/transfers/ between accounts: pays a plan's repayment (the given one or the next due), or moves money. */
+    /**
+     * POST v1/transfers/ of a plan: a draft plan's transfer pays its money out to the destination (an account, or a contact's
+     * details) and makes the plan final; otherwise it pays a repayment (the given one or the plan's next due) from the source.
+     */
     static Object transfer(Req q) {
         Map<String, Object> b = q.b(), from = q.st.acct(q, Req.str(Req.obj(b, "source"), "id"));
         String planId = Req.opt(b, "repayment_plan_id"), repaymentId = Req.opt(b, "repayment_id");
         if (planId == null && repaymentId == null) throw ApiError.bad("missing_field", "repayment_plan_id or repayment_id is required");
+        if (repaymentId == null && "draft".equals(q.st.own("repayment_plans", planId, q).get("status"))) return payOut(q, q.st.own("repayment_plans", planId, q), Req.obj(b, "destination"));
         Map<String, Object> target = null, plan = null;
         for (Map<String, Object> p : q.st.mine("repayment_plans", q)) for (Map<String, Object> r : repayments(p))
             if (target == null && !"paid".equals(r.get("status")) && (repaymentId != null ? repaymentId.equals(r.get("id")) : p.get("id").equals(planId))) { target = r; plan = p; }
@@ -136,7 +139,18 @@ final class Pnpl {
         q.st.debit(from, v);
         q.st.tx(from, v.negate(), "Pay later repayment" + (plan.get("name") == null ? "" : " - " + plan.get("name")), "pnpl_repayment", null, null);
         target.put("status", "paid");
-        if (repayments(plan).stream().allMatch(r -> "paid".equals(r.get("status")))) plan.put("status", "completed");
+        return null;
+    }
+
+    private static Object payOut(Req q, Map<String, Object> plan, Map<String, Object> dest) {
+        BigDecimal v = (BigDecimal) plan.get("_value");
+        if (owing(q).add(v).compareTo(LIMIT) > 0) throw ApiError.bad("credit_limit_exceeded", "This is more than your available pay-later credit");
+        if ("account".equals(dest.get("type"))) {
+            Map<String, Object> to = q.st.acct(q, Req.str(dest, "id"));
+            q.st.credit(to, v);
+            q.st.tx(to, v, "Pay later" + (plan.get("name") == null ? "" : " - " + plan.get("name")), "pnpl_payout", null, null);
+        } else Contacts.contactFor(q, Req.str(dest, "id"));
+        plan.put("status", "final");
         return null;
     }
 }

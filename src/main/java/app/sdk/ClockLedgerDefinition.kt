@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * ClockLedger is built on the scope's unqualified Clock, and the resolution parameters go unused.
  */
-object ClockLedgerFactory : (Scope, ParametersHolder) -> ClockLedger {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockLedger(p1.get(qualifier = null, Clock::class, parameters=null))
+object ClockLedgerDefinition : (Scope, ParametersHolder) -> ClockLedger {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockLedger(p1.get<Clock>())
 
 
 }

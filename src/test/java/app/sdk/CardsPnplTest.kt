@@ -1,0 +1,164 @@
+package app.sdk
+
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.api.common.json.CurrencyAmountBody
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.api.pnpl.json.PnplRepaymentPlanResponse
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.math.BigDecimal
+import java.time.Clock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Cards and pay-later: the repository on the API stand-in, and the rules of its mappers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CardsPnplTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val clock = Clock.systemUTC()
+    private var cardModeFlag = true
+
+    @After
+    fun stop() = server.stop()
+
+    // Built like ApiServiceTest's services: the app's HttpClientFactory client, call adapter and Moshi.
+    private fun <T> api(type: Class<T>, tokens: TokenInfo?): T {
+        val detector = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let {
+            SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
+        }
+        val logger = object : Logger4 {
+            override fun logEvent(event: Event) {}
+            override fun accepts(event: Event) = false
+            override fun setUserPropertyValue(value: Any?, key: String?) {}
+        }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = tokens
+            override suspend fun await(): TokenInfo? = tokens
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+            .build().create(type)
+    }
+
+    private val tokens by lazy {
+        runBlocking { api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)) }
+            .body.also { sessions.setRegion(it.region) }.let { TokenInfo(it.accessToken, it.refreshToken) }
+    }
+
+    private val repository by lazy {
+        PnplRepositoryImpl(api(PnplApi::class.java, tokens), JarCache(clock), RepaymentPlanCache(clock), CurrencyRepositoryImpl(sessions),
+            SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock),
+            object : FlagStore {
+                override fun isFlagEnabled(flag: FeatureFlag) = cardModeFlag
+                override fun close() {}
+            })
+    }
+
+    private suspend fun Flow<*>.result() = first { it !is Resource.Loading<*> } as Resource<*>
+
+    private suspend fun <T> Flow<Resource<T>>.data(): T = dataOf()
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> Flow<*>.dataOf(): T = when (val r = result()) {
+        is Resource.Success -> r.data as T
+        else -> throw (r as Resource.Failure).error
+    }
+
+    private suspend fun jar() = repository.fetchUserData(CachePolicy.NETWORK_ONLY).data()
+
+    private suspend fun spendingBalance() = api(AccountsApi::class.java, tokens).getAccounts(5, "banking", "active")
+        .body.results!!.single().let { it.id to it.balance.available.value }
+
+    @Test
+    fun planIsDraftedThenPaidOutAndShownAsFinalOnTheJar() = runBlocking {
+        val aud = Currency.fromCode("AUD")
+        val before = jar()
+        assertEquals(CurrencyAmount(aud, 1000.0), before.creditLimit)
+        assertTrue(before.getRepaymentPlansLazy().isEmpty())
+        val draft = repository.observeUpdates(before.accountId, CurrencyAmount(aud, 200.0)).dataOf<PnplRepaymentPlan>()
+        assertEquals(PnplRepaymentPlan.Status.DRAFT, draft.status)
+        assertEquals(RepaymentFrequency.FORTNIGHTLY, draft.frequency)
+        assertEquals(4, draft.items.size)
+        assertTrue(draft.items.zipWithNext().all { (a, b) -> a.date < b.date })
+        // A draft holds no credit: the jar's final plans and balance are unchanged.
+        assertTrue(jar().getRepaymentPlansLazy().isEmpty())
+
+        val renamed = repository.requestRefund(draft.id, "Bike", "bike").dataOf<PnplRepaymentPlan>()
+        assertEquals("Bike", renamed.name)
+        val (spendingId, spendingBefore) = spendingBalance()
+        repository.createExchange(draft.id, before.accountId, AccountId(spendingId)).dataOf<Unit>()
+        assertEquals(0, BigDecimal.valueOf(spendingBefore + 200).compareTo(BigDecimal.valueOf(spendingBalance().second)))
+        val after = jar()
+        assertEquals(listOf(draft.id), after.getRepaymentPlansLazy().map { it.id })
+        assertEquals(CurrencyAmount(aud, 800.0), after.balance)
+        val read = repository.fetchFeed(CachePolicy.READ_THROUGH, draft.id).dataOf<PnplRepaymentPlan>()
+        assertEquals(PnplRepaymentPlan.Status.FINAL, read.status)
+        assertEquals("Bike", read.name)
+    }
+
+    @Test
+    fun planOverTheCreditLimitOrOnAnUnknownPlanFailsWithTheServersMessage() = runBlocking {
+        val jar = jar()
+        val tooMuch = repository.observeUpdates(jar.accountId, CurrencyAmount(Currency.fromCode("AUD"), 1000.01)).result()
+        assertEquals("This is more than your available pay-later credit", ((tooMuch as Resource.Failure).error as ApiErrorException).displayMessage)
+        val unknown = repository.fetchFeed(CachePolicy.READ_THROUGH, "nope").result()
+        assertTrue(unknown is Resource.Failure)
+    }
+
+    @Test
+    fun cardAddedThroughTheCardPageIsRegisteredAsPrimaryAndCanBeRemoved() = runBlocking {
+        val page = repository.observeStatus().dataOf<android.net.Uri>()
+        val id = page.getQueryParameter("funding_source_id")!!
+        assertTrue(repository.listHistory(CachePolicy.NETWORK_ONLY).data().isEmpty())
+        assertTrue(repository.cancelOrder(id, "wrong").result() is Resource.Failure)
+        repository.cancelOrder(id, page.getQueryParameter("transaction_token")!!).dataOf<Unit>()
+        val card = repository.listHistory(CachePolicy.NETWORK_ONLY).data().single()
+        assertEquals(id, card.id)
+        assertTrue(card.isPrimary)
+        assertTrue(card.isEligibleOn(java.time.LocalDate.now()))
+        repository.getDetails(id).dataOf<Unit>()
+        assertTrue(repository.listHistory(CachePolicy.NETWORK_ONLY).data().isEmpty())
+    }
+
+    @Test
+    fun cardPaymentModeIsSavedAndReadBackUnlessTheFeatureIsOff() = runBlocking {
+        assertEquals(PaymentMethod2.CARD_PREFERRED, repository.fetchProfile(CachePolicy.NETWORK_ONLY).data())
+        repository.saveDraft(PaymentMethod2.CARD_ONLY).dataOf<Unit>()
+        assertEquals(PaymentMethod2.CARD_ONLY, repository.fetchProfile(CachePolicy.NETWORK_ONLY).data())
+        cardModeFlag = false
+        assertEquals(PaymentMethod2.DISABLED, repository.fetchProfile(CachePolicy.NETWORK_ONLY).data())
+    }
+
+    @Test
+    fun repaymentPlanMappingRejectsUnknownStatusesAndFrequencies() {
+        val aud = Currency.fromCode("AUD")
+        fun plan(status: String, frequency: String, repaymentStatus: String = "paid") = PnplRepaymentPlanResponse(
+            "p", listOf(PnplRepaymentPlanResponse.Repayment("r", repaymentStatus, "2030-01-01", CurrencyAmountBody(5.0, "AUD", "currency"),
+                CurrencyAmountBody(0.0, "AUD", "currency"), false)),
+            null, null, status, CurrencyAmountBody(5.0, "AUD", "currency"), CurrencyAmountBody(0.0, "AUD", "currency"), null, frequency)
+        assertNull(RepaymentPlanMapper.toRepaymentPlan(plan("final", "weekly"), aud).transferDate)
+        for (bad in listOf(plan("active", "weekly"), plan("final", "monthly"), plan("final", "weekly", "pending")))
+            assertTrue(runCatching { RepaymentPlanMapper.toRepaymentPlan(bad, aud) }.exceptionOrNull() is IllegalStateException)
+    }
+}
