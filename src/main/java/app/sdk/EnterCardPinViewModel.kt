@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class EnterCardPinViewModel(
@@ -15,7 +16,7 @@ class EnterCardPinViewModel(
 ) : BaseViewModel(application, logger) {
     override val screenName: String get() = "change_card_pin"
 
-    private val submitEvents = MutableStateHolder<Unit>(viewModelScope)
+    private val submitEvents = StateHolder<Unit>(viewModelScope)
 
     /**
      * A non-null expectedPin puts the screen in confirm mode, which sets this title and
@@ -25,7 +26,7 @@ class EnterCardPinViewModel(
 
     val description = MutableValue(getStringRes(R.string.enter_card_pin_description))
 
-    private val mutableError = MutableStateFlow<Message?>(null)
+    private val mutableError = MutableStateFlow<CharSequence?>(null)
     val error = mutableError
 
     val pinInput = MutableStateFlow("")
@@ -39,9 +40,9 @@ class EnterCardPinViewModel(
         .map { it == expectedPin }
 
     val submitted = submitEvents
-        .state
+        .resource
 
-    val errors = errorEvents(submitEvents.flow, this, logger)
+    val errors = submitEvents.errors.filterNotNull().stateInViewModel(this, logger)
 
     private val mutableEvents = eventFlow<Unit>()
     val events = mutableEvents

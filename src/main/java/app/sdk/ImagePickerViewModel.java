@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 
 import android.app.Application;
@@ -11,11 +12,11 @@ public final class ImagePickerViewModel extends ResourceViewModel {
     public final PnplRepository repository;
     public final String initialImage;
 
-    public final ay9 mutableSelectedImage = FlowFieldUtils.createChannel();
+    public final EventChannel mutableSelectedImage = FlowFieldUtils.createChannel();
     /**
      * Both fields refer to the same channel object.
      */
-    public final ay9 selectedImage = mutableSelectedImage;
+    public final EventChannel selectedImage = mutableSelectedImage;
 
     public final Lazy categoryIcons = LazyKt.lazy(CategoryIconIndexes.d);
 
@@ -25,7 +26,7 @@ public final class ImagePickerViewModel extends ResourceViewModel {
      * Order matters: selectedIndex and categoryIcons both index into this list, so reordering it
      * changes which image an index means.
      */
-    public static final List<ImageOption> imageOptions = IndexOverflowThrower.h(new ImageOption[]{
+    public static final List<ImageOption> imageOptions = CollectionsKt.listOf(new ImageOption[]{
             ImageOption.MONEY,
             ImageOption.BILLS,
             ImageOption.HOUSE,

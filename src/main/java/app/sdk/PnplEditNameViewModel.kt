@@ -33,7 +33,7 @@ internal class PnplEditNameViewModel(
     val nameValidationFlow: Flow<Boolean> = NotBlankFlow(nameFlow)
 
     @JvmField
-    val nameState = repaymentPlanState.state
+    val nameState = repaymentPlanState.resource
 
     /**
      * Both of these derive from repaymentPlanState. This one is built from its flow, the shared
@@ -41,7 +41,7 @@ internal class PnplEditNameViewModel(
      */
     @JvmField
     val nameStateFlow: StateFlow<PnplRepaymentPlan?> = FlowFieldUtils.stateInViewModel(
-        repaymentPlanState.flow,
+        repaymentPlanState.source,
         this,
         logger
     )
@@ -74,7 +74,7 @@ internal class PnplEditNameViewModel(
              */
             override suspend fun emit(value: String) {
                 val newName = value
-                val valid = !StringUtils.isBlank(newName)
+                val valid = newName.isNotBlank()
                 collector.emit(valid)
             }
         }

@@ -69,7 +69,7 @@ public final class RepaymentCardItem {
    public final int hashCode() {
       // Starts from id's hash times 31 and folds in name. Each later field is then added and the
       // sum multiplied by 31.
-      int result = HashCodes.combine(this.name, this.id.hashCode() * 31, 31);
+      int result = HashCombiner.combine(this.name, this.id.hashCode() * 31, 31);
       CharSequence masked = this.maskedCardNumber;
       // A null card number or expiry contributes 0, matching equals, which treats two nulls as
       // equal.
@@ -100,6 +100,6 @@ public final class RepaymentCardItem {
       builder.append(", isExpired=");
       builder.append(this.isExpired);
       builder.append(", tapEnabled=");
-      return StringUtils2.appendAndClose(builder, this.tapEnabled, ')');
+      return StringBuilders.appendAndClose(builder, this.tapEnabled, ')');
    }
 }

@@ -7,6 +7,7 @@ import com.minolia.douughapp.R
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 
 import coil.ImageLoader
 
@@ -29,21 +30,21 @@ class RepaymentCardsListViewModel(
 
     // Active cards mapped to list items
     val cardsFlow: Flow<List<RepaymentCardItem>> =
-        RepaymentCardsFlow(cardsState.flow, this)
+        RepaymentCardsFlow(cardsState.source, this)
 
     val isLoading = cardsState.loading
 
     // The "add" header is shown only while the list is empty and nothing is loading
-    val headerText: Flow<String> = combineFlows(cardsFlow, isLoading) { cards, loading ->
+    val headerText: Flow<String> = combine(cardsFlow, isLoading) { cards, loading ->
         getString(
             if (cards.isEmpty() && !loading) R.string.repayment_cards_list_add
             else R.string.repayment_cards_list_connected_card
         )
     }
 
-    val cards = cardsState.state.toViewState(this, logger)
+    val cards = cardsState.resource.stateInViewModel(this, logger)
 
-    val mutableEvents = eventFlow()
+    val mutableEvents = eventFlow<String>()
     val events = mutableEvents
 
     /**
@@ -67,24 +68,24 @@ class RepaymentCardsListViewModel(
                         .map { card ->
                             val context = viewModel.currentContext
                             RepaymentCardItem(
-                                id = card.id,
-                                typeLabel = CardTypeFormatter.getTypeLabel(context, card.cardType),
-                                maskedCardNumber = card.maskedNumber
+                                card.id,
+                                CardTypeFormatter.getTypeLabel(context as ContextWrapper, card.cardType),
+                                card.maskedNumber
                                     ?.let { viewModel.getFormattedString(R.string.repayment_cards_obfuscated_number, it) },
-                                expiryDate = listOfNotNull(card.expiryMonth, card.expiryYear)
+                                listOfNotNull(card.expiryMonth, card.expiryYear)
                                     .takeIf { it.size == 2 }
                                     ?.let { (month, year) -> LocalDate.of(year, month, 1) }
-                                    ?.let { DateUtils2.formatCardExpiry(it) },
-                                image = AccountDescriptor(
+                                    ?.let { DateFormatter.formatCardExpiry(it) },
+                                AccountDescriptor(
                                     when (card.cardType) {
                                         is CardDetails2.CardType.Visa -> R.drawable.ic_repayment_method_visa
                                         is CardDetails2.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
                                         else -> R.drawable.ic_connected_account_default
                                     }
                                 ),
-                                isPrimary = card.isPrimary,
-                                expired = card.isExpiredOn(LocalDate.now()),
-                                repayEnabled = viewModel.isRepaymentCardsEnabled
+                                card.isPrimary,
+                                card.isExpiredOn(LocalDate.now()),
+                                viewModel.isRepaymentCardsEnabled
                             )
                         }
                     // Emits once per source list, including an empty list when nothing passes the

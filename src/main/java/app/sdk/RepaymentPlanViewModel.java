@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import android.app.Application;
 

@@ -56,8 +56,8 @@ class ReplacementCardConfirmationViewModel(
         launchIntent.action = "intent.action.IntercomDeepLinkAction"
         TextUtils.expandTemplate(
             footerTemplate,
-            context.regularFontText(
-                linkContext.intentLinkText(support, launchIntent),
+            regularFontText(
+                context, intentLinkText(linkContext, support, launchIntent),
             ),
         )
     }
@@ -66,7 +66,7 @@ class ReplacementCardConfirmationViewModel(
         val duration = getStringRes(R.string.order_new_card_confirmation_success_message_duration_text)
         val support = getStringRes(R.string.contact_us)
         val durationTemplate = getStringRes(R.string.order_new_card_confirmation_success_message_template)
-        val durationText = currentContext.regularFontText(duration)
+        val durationText = regularFontText(currentContext, duration)
         val context = currentContext
         val linkContext = currentContext as ContextWrapper
         // The support link reopens the app through the Intercom deep link action
@@ -79,8 +79,8 @@ class ReplacementCardConfirmationViewModel(
         TextUtils.expandTemplate(
             durationTemplate,
             durationText,
-            context.regularFontText(
-                linkContext.intentLinkText(support, launchIntent),
+            regularFontText(
+                context, intentLinkText(linkContext, support, launchIntent),
             ),
         )
     }

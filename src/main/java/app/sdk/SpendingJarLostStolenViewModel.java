@@ -17,9 +17,9 @@ public final class SpendingJarLostStolenViewModel extends BaseViewModel {
     public final EventChannel thirdStateView = thirdState;
 
     public SpendingJarLostStolenViewModel(Application application, Logger4 logger) {
+        super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        super(application, logger);
     }
 
     @Override

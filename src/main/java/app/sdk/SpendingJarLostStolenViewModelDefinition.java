@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds SpendingJarLostStolenViewModel; the ParametersHolder must be non-null but is otherwise
  * ignored.
  */
-public final class ViewModelFactoryQ extends Lambda implements Function2 {
-    public static final ViewModelFactoryQ INSTANCE = new ViewModelFactoryQ(2);
+public final class SpendingJarLostStolenViewModelDefinition extends Lambda implements Function2 {
+    public static final SpendingJarLostStolenViewModelDefinition INSTANCE = new SpendingJarLostStolenViewModelDefinition(2);
 
-    public ViewModelFactoryQ(int arity) {
+    public SpendingJarLostStolenViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -1,4 +1,4 @@
-package mdi.sdk;
+package app.sdk;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function2;
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class PairedStringViewModelFactory extends Lambda implements Function2 {
-    public static final PairedStringViewModelFactory INSTANCE = new PairedStringViewModelFactory(2);
+public final class EnterCardPinViewModelDefinition extends Lambda implements Function2 {
+    public static final EnterCardPinViewModelDefinition INSTANCE = new EnterCardPinViewModelDefinition(2);
 
-    public PairedStringViewModelFactory(int i) {
+    public EnterCardPinViewModelDefinition(int i) {
         super(i);
     }
 

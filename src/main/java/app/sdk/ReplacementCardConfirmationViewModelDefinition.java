@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds ReplacementCardConfirmationViewModel from one int parameter plus looked-up dependencies.
  */
-public final class IndexedViewModelFactory2 extends Lambda implements Function2 {
-    public static final IndexedViewModelFactory2 INSTANCE = new IndexedViewModelFactory2(2);
+public final class ReplacementCardConfirmationViewModelDefinition extends Lambda implements Function2 {
+    public static final ReplacementCardConfirmationViewModelDefinition INSTANCE = new ReplacementCardConfirmationViewModelDefinition(2);
 
-    public IndexedViewModelFactory2(final int arity) {
+    public ReplacementCardConfirmationViewModelDefinition(final int arity) {
         super(arity);
     }
 

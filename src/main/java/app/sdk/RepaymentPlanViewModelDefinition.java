@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactoryY6 extends Lambda implements Function2 {
-    public static final ViewModelFactoryY6 INSTANCE = new ViewModelFactoryY6(2);
+public final class RepaymentPlanViewModelDefinition extends Lambda implements Function2 {
+    public static final RepaymentPlanViewModelDefinition INSTANCE = new RepaymentPlanViewModelDefinition(2);
 
-    public ViewModelFactoryY6(int i) {
+    public RepaymentPlanViewModelDefinition(int i) {
         super(i);
     }
 

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a PnplEditNameViewModel from a String supplied at call time.
  */
-public final class ViewModelFactory08 extends Lambda implements Function2 {
-    public static final ViewModelFactory08 INSTANCE = new ViewModelFactory08(2);
+public final class PnplEditNameViewModelDefinition extends Lambda implements Function2 {
+    public static final PnplEditNameViewModelDefinition INSTANCE = new PnplEditNameViewModelDefinition(2);
 
-    public ViewModelFactory08(int i) {
+    public PnplEditNameViewModelDefinition(int i) {
         super(i);
     }
 
@@ -29,7 +29,7 @@ public final class ViewModelFactory08 extends Lambda implements Function2 {
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // Permissions is session-bound, so it comes from the scope derived from SessionManager.
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
-        Permissions permissions = (Permissions) it2.get(Reflection.getOrCreateKotlinClass(Permissions.class), null, null);
-        return new PnplEditNameViewModel(application, permissions, argument, (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        PnplRepository permissions = (PnplRepository) it2.get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
+        return new PnplEditNameViewModel(application, permissions, argument, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

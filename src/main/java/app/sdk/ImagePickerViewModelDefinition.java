@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * The 2 given to Lambda is the arity, matching the two-argument invoke below.
  */
-public final class StringParamsViewModelDefinition extends Lambda implements Function2 {
-    public static final StringParamsViewModelDefinition INSTANCE = new StringParamsViewModelDefinition(2);
+public final class ImagePickerViewModelDefinition extends Lambda implements Function2 {
+    public static final ImagePickerViewModelDefinition INSTANCE = new ImagePickerViewModelDefinition(2);
 
-    public StringParamsViewModelDefinition(int i) {
+    public ImagePickerViewModelDefinition(int i) {
         super(i);
     }
 
