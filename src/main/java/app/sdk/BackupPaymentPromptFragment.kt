@@ -30,7 +30,7 @@ class BackupPaymentPromptFragment : BaseFragment() {
                 getViewModel<PaymentModeCoordinator>(ownerProducer = { requireParentFragment() })
             }
             (arguments?.getBoolean("repayment_cards", false) ?: false) -> {
-                getViewModel<BackupPaymentRepaymentViewModel>(ownerProducer = { requireParentFragment() })
+                getViewModel<RepaymentCardsCoordinator>(ownerProducer = { requireParentFragment() })
             }
             else -> {
                 getViewModel<PaymentModeViewModel>(ownerProducer = { requireParentFragment() })
@@ -112,7 +112,7 @@ class BackupPaymentPromptFragment : BaseFragment() {
         collectIn(viewModel.description, descriptionView::setText)
 
         collectIn(viewModel.errorMessage) {
-            cardAdapter.onError(it, false)
+            cardAdapter.show(it, false)
         }
 
         collectIn(viewModel.navigationUri) {
@@ -174,7 +174,7 @@ class BackupPaymentPromptFragment : BaseFragment() {
             when (coordinator) {
                 is PaymentModeCoordinator -> {
                     coordinator.events.post(
-                        PaymentModeCoordinator.Event.SelectPaymentOption(PaymentOption.PAY_NOW)
+                        PaymentModeCoordinator.Event.SelectPaymentOption(PaymentMethod2.PAY_NOW)
                     )
                 }
             }

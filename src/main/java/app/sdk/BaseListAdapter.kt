@@ -3,4 +3,19 @@ package app.sdk
 import androidx.recyclerview.widget.RecyclerView
 
 /** The base of the app's list adapters: a RecyclerView adapter whose subclasses supply rows, ids and holders. */
-abstract class BaseListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>()
+abstract class BaseListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+    /** A hidden adapter shows none of its rows (a list and its loading rows take turns). */
+    var isVisible = true
+        private set
+
+    fun setVisible(visible: Boolean) {
+        if (visible == isVisible) return
+        isVisible = visible
+        notifyDataSetChanged()
+    }
+
+    /** The rows the adapter has while visible. */
+    open fun itemCount(): Int = 0
+
+    override fun getItemCount(): Int = if (isVisible) itemCount() else 0
+}

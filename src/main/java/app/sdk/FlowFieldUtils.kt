@@ -369,6 +369,19 @@ fun MutableSharedFlow<Unit>.sendEvent() {
     tryEmit(Unit)
 }
 
+/** [sendEvent] under the names the screens call it by. */
+fun <T> MutableSharedFlow<T>.post(value: T) {
+    tryEmit(value)
+}
+
+fun <T> MutableSharedFlow<T>.send(value: T) {
+    tryEmit(value)
+}
+
+fun MutableSharedFlow<Unit>.send() {
+    tryEmit(Unit)
+}
+
 @JvmName("sendUnitEvent")
 fun sendEvent(flow: MutableSharedFlow<Unit>) {
     flow.tryEmit(Unit)

@@ -54,6 +54,12 @@ fun <T> LifecycleOwner.collectIn(flow: Flow<T>, action: suspend (T) -> Unit): Jo
 fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
     launchCollect(owner, this, action)
 
+fun <T> LifecycleOwner.collect(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.collectLatest(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
 /** Collects on the view's lifecycle; call only while the fragment has a view. */
 fun <T> Fragment.collectWithLifecycleInView(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(viewLifecycleOwner, flow, action)

@@ -1,6 +1,7 @@
 package app.sdk;
 import kotlin.jvm.functions.Function1;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
     /**
      * Stable ids are on, so getItemId must return the same value for an item across list updates.
      */
-    public RepaymentCardAdapter(ImageLoader imageLoader, CardClickHandler onCardClicked) {
+    public RepaymentCardAdapter(ImageLoader imageLoader, Function1<String, Unit> onCardClicked) {
         super();
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
@@ -33,7 +34,7 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         return this.items.size();
     }
 
@@ -70,7 +71,7 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
         // Both branches set the click listener and background, because a recycled holder keeps the
         // ones from its previous item.
         if (item.tapEnabled) {
-            repaymentCardViewHolder.itemView.setOnClickListener(new CardClickListener(1, repaymentCardViewHolder, item));
+            repaymentCardViewHolder.itemView.setOnClickListener(v -> repaymentCardViewHolder.onCardClicked.invoke(item.id));
             repaymentCardViewHolder.itemView.setBackground(repaymentCardViewHolder.defaultBackground);
             return;
         }
@@ -89,7 +90,7 @@ public final class RepaymentCardAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         Function1<String, Unit> function1 = this.onCardClicked;
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View viewInflate = InflaterHelper.inflaterFor(function1, "onCardClicked", viewGroup).inflate(R.layout.view_repayment_card_item, viewGroup, false);
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_repayment_card_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView");
         return new RepaymentCardViewHolder(viewInflate, imageLoader, function1);
     }

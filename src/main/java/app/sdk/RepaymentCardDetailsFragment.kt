@@ -17,16 +17,13 @@ import org.koin.core.parameter.parametersOf
 
 internal class RepaymentCardDetailsFragment : BaseFragment() {
 
-    /**
-     * Scoped to the activity, so it outlives this fragment and is shared with the activity's other
-     * screens.
-     */
-    private val sharedRepaymentViewModel by activityViewModel<SharedRepaymentViewModel>()
+    /** The flow's coordinator, which this screen's add-card action goes through. */
+    private val sharedRepaymentViewModel by viewModel<RepaymentCardsCoordinator>(ownerProducer = { requireParentFragment() })
     // The card id argument is mandatory; a missing one fails with IllegalArgumentException.
     private val viewModel: RepaymentCardDetailsViewModel by
             viewModel(parameters = { parametersOf(requireNotNull(requireArguments().getString("id"))) })
-    private val messageHandler: ErrorHelper = ErrorHelper(this)
-    private val errorPresenter: ErrorPresenter = ErrorPresenter(messageHandler)
+    private val messageHandler = BottomSheetHost(this)
+    private val errorPresenter = ErrorDialogLauncher(messageHandler)
     /**
      * Created lazily, on the first refreshing value.
      */
@@ -75,18 +72,18 @@ internal class RepaymentCardDetailsFragment : BaseFragment() {
             detailsTitle.text = it
         }
         collectLatest(viewModel.expiryDate) { detailsExpiry.text = it }
-        collectLatest(viewModel.cardIcon) { icon.loadIntoImage(it, viewModel.imageLoader) }
+        collectLatest(viewModel.cardIcon) { icon.loadIcon(it, viewModel.imageLoader) }
         collectLatest(viewModel.activeFlow) { makePrimary.isVisible = it }
         collectLatest(viewModel.inactiveFlow) { primaryIndicator.isVisible = it }
         collectLatest(viewModel.availableFlow) { expiredIndicator.isVisible = it }
-        collectLatest(viewModel.primaryInfo) { primaryInfo.isVisible = it }
+        collectLatest(viewModel.showPrimaryInfo) { primaryInfo.isVisible = it }
         // Each emission shows a new bottom sheet whose primary action starts adding a card.
-        collectLatest(viewModel.labelFlow) { type ->
+        collectLatest(viewModel.messageEvents) { type ->
             InformationalBottomSheetDialogFragment.newInstance(type)
-                    .also { it.onPrimaryClick = viewModel::onAddCardClicked }
+                    .also { it.onPrimaryClick = sharedRepaymentViewModel::navigateToAddCard }
                     .also { messageHandler.showDialog(it) }
         }
-        collectLatest(viewModel.primaryInfoFlow) {
+        collectLatest(viewModel.dialogEvents) {
             // Each emission shows a new removal sheet; confirming it calls onRemoveCardClicked.
             RemoveRepaymentCardBottomSheet()
                     .also { it.onRemove = viewModel::onRemoveCardClicked }
@@ -100,20 +97,19 @@ internal class RepaymentCardDetailsFragment : BaseFragment() {
             }
         }
         // Errors stay on screen until dismissed, rather than closing by themselves.
-        collectLatest(viewModel.errors) { errorPresenter.show(it, autoDismiss = false) }
+        collectLatest(viewModel.errors) { errorPresenter.show(it, false) }
         // Any emission closes the screen the same way the back button does; the emitted value is
         // ignored.
-        collectLatest(viewModel.loading) { handleBackPress() }
-        collectLatest(viewModel.iconFlow) {
-            // Any emission tells the activity-scoped shared view model that the card changed, so
-            // other screens in the same activity can react.
-            sharedRepaymentViewModel.events.send(SharedRepaymentViewModel.Event.CardChanged)
+        collectLatest(viewModel.navigationEvents) { handleBackPress() }
+        collectLatest(viewModel.refreshCompleted) {
+            // A changed card is read again, so the screen shows it as it now is.
+            viewModel.cardsState.load(viewModel.pnplRepository.listHistory(CachePolicy.NETWORK_ONLY))
         }
 
         // Reload the cards, reading through the cache, once the view is created.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             with(viewModel) {
-                cardsRequest.fire(cardRepository.fetchCards(CachePolicy.READ_THROUGH))
+                cardsState.load(pnplRepository.listHistory(CachePolicy.READ_THROUGH))
             }
         }
     }

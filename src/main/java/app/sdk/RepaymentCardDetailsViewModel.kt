@@ -17,8 +17,8 @@ import coil.ImageLoader
 
 internal class RepaymentCardDetailsViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
-    private val pnplRepository: PnplRepository,
+    val imageLoader: ImageLoader,
+    val pnplRepository: PnplRepository,
     private val fundingSourceId: String,
     logger: Logger
 ) : BaseViewModel(application, logger) {
@@ -26,21 +26,21 @@ internal class RepaymentCardDetailsViewModel(
     override val screenName: String
         get() = "repayment_card_details"
 
-    private val cardsState = StateHolder<List<CardDetails>>(viewModelScope)
+    val cardsState = StateHolder<List<CardDetails2>>(viewModelScope)
     private val refreshState = StateHolder<Unit>(viewModelScope)
 
-    private val cards = CardListFlow(cardsState.stateFlow).stateIn(viewModelScope)
+    private val cards = CardListFlow(cardsState.resource).stateInViewModel(this)
     private val selectedCardFlow = SelectedCardFlow(cards.filterNotNull())
     val cardLabel = CardLabelFlow(selectedCardFlow.filterNotNull())
     val cardIcon = CardIconFlow(selectedCardFlow.filterNotNull())
     val expiryDate = ExpiryDateFlow(selectedCardFlow.filterNotNull())
     val activeFlow = ActiveCardFlow(selectedCardFlow)
-    private val inactiveFlow = InactiveCardFlow(selectedCardFlow)
-    private val availability = CardAvailabilityFlow(selectedCardFlow).stateIn(viewModelScope)
-    private val availableFlow = TrueCheckFlow(availability)
+    val inactiveFlow = InactiveCardFlow(selectedCardFlow)
+    private val availability = CardAvailabilityFlow(selectedCardFlow).stateInViewModel(this)
+    val availableFlow = TrueCheckFlow(availability)
     /**
-     * True only for a card that is inactive and not available today. With no matching card both
-     * inputs are false, so this is false.
+     * True only for the primary card while it has not expired. With no matching card both inputs
+     * are false, so this is false.
      */
     val showPrimaryInfo = combine(inactiveFlow, availableFlow) { inactive, available -> inactive && !available }
 
@@ -48,14 +48,38 @@ internal class RepaymentCardDetailsViewModel(
     private val exceptionFlow = ExceptionArrayFlow(arrayOf(cardsState.errors, refreshState.errors))
     val errors = exceptionFlow.filterNotNull().stateInViewModel(this, logger)
 
-    private val _messageEvents = MutableSharedFlow<Unit>()
-    val messageEvents: SharedFlow<Unit> = _messageEvents
-    private val _dialogEvents = MutableSharedFlow<Unit>()
+    private val _messageEvents = MutableSharedFlow<InfoSheetContent>(extraBufferCapacity = 1)
+    val messageEvents: SharedFlow<InfoSheetContent> = _messageEvents
+    private val _dialogEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val dialogEvents: SharedFlow<Unit> = _dialogEvents
-    private val _navigationEvents = MutableSharedFlow<Unit>()
+    private val _navigationEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val navigationEvents: SharedFlow<Unit> = _navigationEvents
 
-    val refreshCompleted = refreshState.completions.shareIn(viewModelScope)
+    val refreshCompleted = FlowBuilders.shareIn(refreshState.source, viewModelScope)
+
+    /** The primary card can't be removed: the user is asked to add another card first. */
+    fun onMenuClicked() {
+        val card = cards.value?.find { it.id == fundingSourceId } ?: return
+        if (!card.isPrimary) {
+            _dialogEvents.tryEmit(Unit)
+            return
+        }
+        _messageEvents.tryEmit(
+            InfoSheetContent(
+                getString(R.string.repayment_cards_remove_primary_title),
+                getString(R.string.repayment_cards_remove_primary_description),
+                getString(R.string.backup_payment_add_card),
+                "repayment_card_remove_primary",
+            )
+        )
+    }
+
+    fun onMakePrimaryClicked() = refreshState.load(pnplRepository.getStatus(fundingSourceId) as Flow<Resource<Unit>>)
+
+    /** Removes the card; the screen closes once it is gone. */
+    fun onRemoveCardClicked() = refreshState.load(
+        FlowBuilder.onEach({ _navigationEvents.emit(Unit) }, pnplRepository.getDetails(fundingSourceId) as Flow<Resource<Unit>>)
+    )
 
     // Emits the first non-null error among the latest values of all sources.
     class ExceptionArrayFlow(private val sources: Array<Flow<Exception?>>) : Flow<Exception?> {
@@ -67,48 +91,48 @@ internal class RepaymentCardDetailsViewModel(
         }
     }
 
-    class CardListFlow(private val source: Flow<Resource<List<CardDetails>>>) : Flow<List<CardDetails>?> {
-        override suspend fun collect(collector: FlowCollector<List<CardDetails>?>) {
+    class CardListFlow(private val source: Flow<Resource<List<CardDetails2>>>) : Flow<List<CardDetails2>?> {
+        override suspend fun collect(collector: FlowCollector<List<CardDetails2>?>) {
             // A null data value passes through as null. It is dropped by the filterNotNull applied
             // to cards.
             source.collect { collector.emit(it.data) }
         }
     }
 
-    inner class SelectedCardFlow(private val source: Flow<List<CardDetails>>) : Flow<CardDetails?> {
-        override suspend fun collect(collector: FlowCollector<CardDetails?>) {
+    inner class SelectedCardFlow(private val source: Flow<List<CardDetails2>>) : Flow<CardDetails2?> {
+        override suspend fun collect(collector: FlowCollector<CardDetails2?>) {
             // Emits null when no card in the list has fundingSourceId. The label, icon and expiry
             // flows drop that null, so they emit nothing until a matching card appears.
             source.collect { collector.emit(it.find { it.id == fundingSourceId }) }
         }
     }
 
-    inner class CardLabelFlow(private val source: Flow<CardDetails>) : Flow<String> {
+    inner class CardLabelFlow(private val source: Flow<CardDetails2>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect { cardDetails ->
-                val type = CardTypeFormatter.getTypeLabel(currentContext as ContextWrapper, cardDetails.type)
+                val type = RepaymentCardsListViewModel.CardTypeFormatter.getTypeLabel(currentContext as ContextWrapper, cardDetails.cardType)
                 // The masked number part is left out when the card has no number.
-                val number = cardDetails.number?.let { getFormattedString(R.string.repayment_cards_obfuscated_number, it) }
+                val number = cardDetails.maskedNumber?.let { getFormattedString(R.string.repayment_cards_obfuscated_number, it) }
                 collector.emit("$type ${number ?: ""}")
             }
         }
     }
 
-    class CardIconFlow(private val source: Flow<CardDetails>) : Flow<AccountDescriptor> {
+    class CardIconFlow(private val source: Flow<CardDetails2>) : Flow<AccountDescriptor> {
         override suspend fun collect(collector: FlowCollector<AccountDescriptor>) {
             source.collect { cardDetails ->
                 collector.emit(
-                    when (cardDetails.type) {
-                        CardDetails.CardType.Visa -> AccountDescriptor(iconResId = R.drawable.ic_repayment_method_visa)
-                        CardDetails.CardType.Mastercard -> AccountDescriptor(iconResId = R.drawable.ic_repayment_method_mastercard)
-                        else -> AccountDescriptor(iconResId = R.drawable.ic_connected_account_default)
+                    when (cardDetails.cardType) {
+                        CardDetails2.CardType.Visa -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_visa)
+                        CardDetails2.CardType.Mastercard -> AccountDescriptor(iconRes = R.drawable.ic_repayment_method_mastercard)
+                        else -> AccountDescriptor(iconRes = R.drawable.ic_connected_account_default)
                     }
                 )
             }
         }
     }
 
-    class ExpiryDateFlow(private val source: Flow<CardDetails>) : Flow<CharSequence?> {
+    class ExpiryDateFlow(private val source: Flow<CardDetails2>) : Flow<CharSequence?> {
         override suspend fun collect(collector: FlowCollector<CharSequence?>) {
             source.collect { cardDetails ->
                 val expiryMonth = cardDetails.expiryMonth
@@ -120,29 +144,29 @@ internal class RepaymentCardDetailsViewModel(
                 } else {
                     null
                 }
-                collector.emit(expiryDate?.formatCardExpiry())
+                collector.emit(expiryDate?.let { DateFormatter.formatCardExpiry(it) })
             }
         }
     }
 
-    class ActiveCardFlow(private val source: Flow<CardDetails?>) : Flow<Boolean> {
+    class ActiveCardFlow(private val source: Flow<CardDetails2?>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             // False when no card matches, same as the inactive check below.
-            source.collect { collector.emit(it != null && !it.isInactive) }
+            source.collect { collector.emit(it != null && !it.isPrimary) }
         }
     }
 
-    class InactiveCardFlow(private val source: Flow<CardDetails?>) : Flow<Boolean> {
+    class InactiveCardFlow(private val source: Flow<CardDetails2?>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
-            source.collect { collector.emit(it != null && it.isInactive) }
+            source.collect { collector.emit(it != null && it.isPrimary) }
         }
     }
 
-    class CardAvailabilityFlow(private val source: Flow<CardDetails?>) : Flow<Boolean?> {
+    class CardAvailabilityFlow(private val source: Flow<CardDetails2?>) : Flow<Boolean?> {
         override suspend fun collect(collector: FlowCollector<Boolean?>) {
             // Today's date is read once per card emission, so a date change alone does not
             // re-evaluate availability. A missing card yields null.
-            source.collect { collector.emit(it?.isAvailableOn(LocalDate.now())) }
+            source.collect { collector.emit(it?.isExpiredOn(LocalDate.now())) }
         }
     }
 

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RepaymentCardsListFragment : BaseFragment() {
-  private val detailsViewModel by parentViewModel<DetailsViewModel>()
+  private val detailsViewModel by viewModel<RepaymentCardsCoordinator>(ownerProducer = { requireParentFragment() })
   private val cardsViewModel by viewModel<RepaymentCardsListViewModel>()
-  private val retryHandler = SnackBarLauncher(this)
+  private val retryHandler = ErrorDialogLauncher(this)
   private val cardsViewModelInstance
     get() = cardsViewModel
 
@@ -31,8 +32,8 @@ class RepaymentCardsListFragment : BaseFragment() {
   override fun onResume() {
     super.onResume()
     cardsViewModelInstance.run {
-      val cachedCards = pnplRepository.fetch(CachePolicy.CACHE_IF_PRESENT)
-      cardsState.setSource(cachedCards)
+      val cachedCards = pnplRepository.listHistory(CachePolicy.CACHE_IF_PRESENT)
+      cardsState.load(cachedCards)
     }
   }
 
@@ -60,23 +61,23 @@ class RepaymentCardsListFragment : BaseFragment() {
     val cardListView = view.findViewById<RecyclerView>(R.id.list)
 
     headerView.setNavigationClickListener { handleBackPress() }
-    connectButton.setOnClickListener { ProfileSubjectRouter.navigateToConnect(navigator, PROFILE) }
+    connectButton.setOnClickListener { detailsViewModel.navigateToAddCard() }
     cardsViewModelInstance.run {
       val cardAdapter = RepaymentCardAdapter(imageLoader, ::onCardClicked)
-      val loadMoreAdapter = LoadingAdapter()
+      val loadMoreAdapter = ShimmerAdapter5()
       // Isolated stable ids keep the ids of the card and loading adapters apart, so equal ids from
       // the two cannot clash.
       cardListView.adapter =
         ConcatAdapter(
-          ConcatAdapter.Config(true, ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS),
+          ConcatAdapter.Config.Builder().setIsolateViewTypes(true).setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS).build(),
           cardAdapter,
           loadMoreAdapter,
         )
 
-      cardListView.addItemDecoration(ListDividerDecoration(requireContext()))
+      cardListView.addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
 
       // Exactly one of the card list and the loading row is visible at a time.
-      collectFlow(cardsSource) { loading ->
+      collectFlow(isLoading) { loading ->
         cardAdapter.setVisible(!loading)
         loadMoreAdapter.setVisible(loading)
       }
@@ -94,10 +95,10 @@ class RepaymentCardsListFragment : BaseFragment() {
         cardAdapter.notifyDataSetChanged()
       }
 
-      collectFlow(cardsStateOwner) { error -> retryHandler.show(error, ::retry) }
+      collectFlow(cardsState.errors.filterNotNull()) { error -> retryHandler.show(error) }
 
       // Card taps are handed to the parent's DetailsViewModel for navigation.
-      collectFlow(cardsSubjectAlias, detailsViewModel::navigateToDetails)
+      collectFlow(events, detailsViewModel::navigateToDetails)
     }
   }
 }

@@ -47,6 +47,9 @@ class RepaymentCardsListViewModel(
     val mutableEvents = eventFlow<String>()
     val events = mutableEvents
 
+    /** A tapped card's id, for its details. */
+    fun onCardClicked(id: String) = mutableEvents.sendEvent(id)
+
     /**
      * Cold flow: each collect re-collects the source and maps every emitted list again. Only cards
      * with ACTIVE status and issuer "minolia" are kept.

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.graphics.Rect
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -30,10 +31,10 @@ class RepaymentCardsRootFragment : FlowRootFragment() {
         when (destination) {
             RepaymentCardsCoordinator.Destination.Cards -> showFragment(RepaymentCardsListFragment())
             // Only the backup payment prompt opens with a modal transition.
-            RepaymentCardsCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), transition = FragmentTransition.Modal)
+            RepaymentCardsCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), transitionType = TransitionType.Modal)
             is RepaymentCardsCoordinator.Destination.Details -> showFragment(RepaymentCardDetailsFragment().apply {
                 // The details screen receives the destination id under the key "id".
-                arguments = BundleBuilder.of(
+                arguments = bundleOf(
                     "id" to destination.id
                 )
             })

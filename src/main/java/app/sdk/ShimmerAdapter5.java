@@ -1,6 +1,7 @@
 package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,8 +27,8 @@ public final class ShimmerAdapter5 extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int stability = ItemViewHolder.STABILITY;
-        View viewInflate = ViewInflater.inflate(parent, R.layout.view_bank_statement_shimmer_item, parent, false);
+        int stability = ItemViewHolder.viewType;
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bank_statement_shimmer_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
         return new ItemViewHolder(viewInflate);
     }

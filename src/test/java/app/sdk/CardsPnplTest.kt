@@ -14,7 +14,12 @@ import java.math.BigDecimal
 import java.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,6 +42,11 @@ class CardsPnplTest {
     private val sessions = SessionManager()
     private val clock = Clock.systemUTC()
     private var cardModeFlag = true
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
 
     @After
     fun stop() = server.stop()
@@ -45,11 +55,6 @@ class CardsPnplTest {
     private fun <T> api(type: Class<T>, tokens: TokenInfo?): T {
         val detector = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let {
             SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        }
-        val logger = object : Logger4 {
-            override fun logEvent(event: Event) {}
-            override fun accepts(event: Event) = false
-            override fun setUserPropertyValue(value: Any?, key: String?) {}
         }
         val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
             override fun getSnapshot() = tokens
@@ -160,5 +165,88 @@ class CardsPnplTest {
         assertNull(RepaymentPlanMapper.toRepaymentPlan(plan("final", "weekly"), aud).transferDate)
         for (bad in listOf(plan("active", "weekly"), plan("final", "monthly"), plan("final", "weekly", "pending")))
             assertTrue(runCatching { RepaymentPlanMapper.toRepaymentPlan(bad, aud) }.exceptionOrNull() is IllegalStateException)
+    }
+
+    // View models run on the main looper; the stand-in answers on OkHttp's threads.
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> BaseViewModel.record(flow: Flow<T>) = mutableListOf<T>().also { seen -> flow.onEach { seen += it }.launchIn(viewModelScope) }
+
+    private fun addCard(): String = runBlocking {
+        val page = repository.observeStatus().dataOf<android.net.Uri>()
+        repository.cancelOrder(page.getQueryParameter("funding_source_id")!!, page.getQueryParameter("transaction_token")!!).dataOf<Unit>()
+        page.getQueryParameter("funding_source_id")!!
+    }
+
+    @Test
+    fun backupCardIsAddedThroughTheCardPageAndItsReturnLink() {
+        val viewModel = BackupPaymentViewModel(app, repository, null, logger)
+        val pages = viewModel.record(viewModel.navigationUri)
+        val added = viewModel.record(viewModel.paymentSuccess)
+        val errors = viewModel.record(viewModel.errorMessage)
+        assertEquals(listOf(false), viewModel.record(viewModel.switchPayNowVisibility).also { awaitUntil { it.isNotEmpty() } })
+        viewModel.onAddCardClicked()
+        awaitUntil { pages.isNotEmpty() }
+        // A link that isn't the card page's return is left to others; a wrong token is the server's error.
+        assertEquals(false, viewModel.handleDeepLink(android.net.Uri.parse("minolia://home")))
+        assertTrue(viewModel.handleDeepLink(pages.single().buildUpon().clearQuery().appendQueryParameter("funding_source_id", pages.single().getQueryParameter("funding_source_id"))
+            .appendQueryParameter("transaction_token", "nope").build()))
+        awaitUntil { errors.isNotEmpty() }
+        assertTrue(viewModel.handleDeepLink(pages.single()))
+        awaitUntil { added.isNotEmpty() }
+        assertEquals(pages.single().getQueryParameter("funding_source_id"), runBlocking { repository.listHistory(CachePolicy.NETWORK_ONLY).data() }.single().id)
+    }
+
+    @Test
+    fun repaymentCardsListShowsMinoliaCardsAndTheDetailsGuardThePrimaryCard() {
+        val first = addCard()
+        val second = addCard()
+        val imageLoader = coil.ImageLoader(app)
+        val list = RepaymentCardsListViewModel(app, imageLoader, repository, object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = true
+            override fun close() {}
+        }, logger)
+        val items = list.record(list.cardsFlow)
+        list.cardsState.load(repository.listHistory(CachePolicy.NETWORK_ONLY))
+        awaitUntil { items.isNotEmpty() }
+        assertEquals(listOf(true, false), items.last().map { it.isPrimary })
+        assertEquals("Visa", items.last().first().name.toString())
+
+        val primary = RepaymentCardDetailsViewModel(app, imageLoader, repository, first, logger)
+        val info = primary.record(primary.messageEvents)
+        val primaryShown = primary.record(primary.inactiveFlow)
+        primary.cardsState.load(repository.listHistory(CachePolicy.NETWORK_ONLY))
+        awaitUntil { primaryShown.lastOrNull() == true }
+        primary.onMenuClicked()
+        awaitUntil { info.isNotEmpty() }
+
+        val other = RepaymentCardDetailsViewModel(app, imageLoader, repository, second, logger)
+        val closed = other.record(other.navigationEvents)
+        val confirm = other.record(other.dialogEvents)
+        val made = other.record(other.refreshCompleted)
+        val otherLabels = other.record(other.cardLabel)
+        other.cardsState.load(repository.listHistory(CachePolicy.NETWORK_ONLY))
+        awaitUntil { otherLabels.isNotEmpty() }
+        other.onMakePrimaryClicked()
+        awaitUntil { made.isNotEmpty() }
+        assertEquals(second, runBlocking { repository.listHistory(CachePolicy.NETWORK_ONLY).data() }.single { it.isPrimary }.id)
+        // Now the first card is not primary, so it can be removed and its screen closes.
+        primary.cardsState.load(repository.listHistory(CachePolicy.NETWORK_ONLY))
+        awaitUntil { primaryShown.last() == false }
+        val removeSheet = primary.record(primary.dialogEvents)
+        val primaryClosed = primary.record(primary.navigationEvents)
+        primary.onMenuClicked()
+        awaitUntil { removeSheet.isNotEmpty() }
+        primary.onRemoveCardClicked()
+        awaitUntil { primaryClosed.isNotEmpty() }
+        assertEquals(listOf(second), runBlocking { repository.listHistory(CachePolicy.NETWORK_ONLY).data() }.map { it.id })
+        assertTrue(closed.isEmpty() && confirm.isEmpty())
     }
 }

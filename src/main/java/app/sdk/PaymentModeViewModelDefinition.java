@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds a PaymentModeViewModel. The class has no fields besides INSTANCE, so one shared instance
  * serves every call.
  */
-public final class ViewModelFactoryC extends Lambda implements Function2 {
-    public static final ViewModelFactoryC INSTANCE = new ViewModelFactoryC(2);
+public final class PaymentModeViewModelDefinition extends Lambda implements Function2 {
+    public static final PaymentModeViewModelDefinition INSTANCE = new PaymentModeViewModelDefinition(2);
 
-    public ViewModelFactoryC(int arity) {
+    public PaymentModeViewModelDefinition(int arity) {
         super(arity);
     }
 
