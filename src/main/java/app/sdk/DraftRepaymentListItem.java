@@ -47,8 +47,8 @@ public final class DraftRepaymentListItem {
         // id is multiplied by 31, then date and description are folded in; feeDescription is added
         // last, with null counting as 0.
         int result = this.id.hashCode() * 31;
-        int dateHash = HashCodes.combine(date, result, 31);
-        int descriptionHash = HashCodes.combine(description, dateHash, 31);
+        int dateHash = HashCombiner.combine(date, result, 31);
+        int descriptionHash = HashCombiner.combine(description, dateHash, 31);
         return descriptionHash + (this.feeDescription == null ? 0 : this.feeDescription.hashCode());
     }
 

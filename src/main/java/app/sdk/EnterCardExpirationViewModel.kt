@@ -7,6 +7,7 @@ import java.time.Month
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 internal class EnterCardExpirationViewModel(
     application: Application,
@@ -15,7 +16,7 @@ internal class EnterCardExpirationViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    private val inputState = StateHolder<ExpirationInputState>(viewModelScope)
+    private val inputState = StateHolder<CardPinSetupUrlInfo>(viewModelScope)
     private val monthInput = MutableStateFlow<String?>(null)
     private val yearInput = MutableStateFlow<String?>(null)
     private val expirationDate =
@@ -27,21 +28,21 @@ internal class EnterCardExpirationViewModel(
             val yearNumber = year.toIntOrNull() ?: return@combine null
             // Years are two digits counted from 2000. Past years are rejected here; past months
             // are rejected below.
-            if (yearNumber < today(clock).year - 2000) return@combine null
+            if (yearNumber < LocalDate.now(clock).year - 2000) return@combine null
 
             // Cards expire on the last day of the entered month
             val localDate = LocalDate.of(year.toInt() + 2000, month.toInt(), 1)
             // Month 02 gives the 28th or 29th, depending on leap year.
             return@combine localDate.withDayOfMonth(1).plusMonths(1).minusDays(1)
-        }.stateIn(viewModelScope)
+        }.stateInViewModel(this)
 
     /**
      * True through the whole expiry month, since only its last day is compared with today.
      */
-    private val expirationDateFlow = expirationDate.map { it != null && it >= today(clock) }
+    private val expirationDateFlow = expirationDate.map { it != null && it >= LocalDate.now(clock) }
 
-    val uiState = inputState.uiState.asStateFlow(viewModelScope)
-    val events = inputState.events
+    val uiState = inputState.source.stateInViewModel(this)
+    val events = inputState.loading
     val errorEvents = inputState.errors.stateInViewModel(this, logger)
 
     override val screenName: String get() {

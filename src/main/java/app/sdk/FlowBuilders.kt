@@ -26,9 +26,6 @@ object FlowBuilders {
     fun <T> asState(flow: Flow<T>, scope: CoroutineScope): StateFlow<T?> = stateIn(flow, scope)
 
     @JvmStatic
-    fun <T> shareState(flow: Flow<T>, scope: CoroutineScope): StateFlow<T?> = stateIn(flow, scope)
-
-    @JvmStatic
     fun <T> shareIn(flow: Flow<T>, scope: CoroutineScope): SharedFlow<T> = flow.shareIn(scope, SharingStarted.Eagerly)
 
     /** Shares with the latest value replayed to new collectors. */

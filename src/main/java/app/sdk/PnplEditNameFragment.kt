@@ -13,13 +13,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class PnplEditNameFragment : BaseFragment() {
 
-    private val sharedViewModel by viewModel<RepaymentPlanViewModel>()
+    private val sharedViewModel: RepaymentPlanViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * The plan id is read from the shared view model when this view model is first created, so
      * that shared instance must already hold it.
      */
-    private val viewModel by lifecycleScopedViewModel<PnplEditNameViewModel> {
+    private val viewModel: PnplEditNameViewModel by viewModel {
         parametersOf(
             sharedViewModel.repaymentPlanId,
         )
@@ -97,6 +97,6 @@ internal class PnplEditNameFragment : BaseFragment() {
             handleBackPress()
         }
 
-        showKeyboard(name)
+        name.showKeyboard()
     }
 }

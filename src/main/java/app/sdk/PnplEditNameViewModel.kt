@@ -4,6 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.viewModelScope
 
@@ -33,23 +34,28 @@ internal class PnplEditNameViewModel(
     val nameValidationFlow: Flow<Boolean> = NotBlankFlow(nameFlow)
 
     @JvmField
-    val nameState = repaymentPlanState.resource
+    val nameState = repaymentPlanState.loading
 
     /**
-     * Both of these derive from repaymentPlanState. This one is built from its flow, the shared
-     * one from its source.
+     * Both of these derive from repaymentPlanState: this one holds the last failed update's error,
+     * the shared one passes on each renamed plan.
      */
     @JvmField
-    val nameStateFlow: StateFlow<PnplRepaymentPlan?> = FlowFieldUtils.stateInViewModel(
-        repaymentPlanState.source,
+    val nameStateFlow: StateFlow<Exception?> = FlowFieldUtils.stateInViewModel(
+        repaymentPlanState.errors,
         this,
         logger
     )
 
     @JvmField
-    val nameStateShared: StateFlow<PnplRepaymentPlan?> = FlowBuilders.shareState(
+    val nameStateShared: SharedFlow<PnplRepaymentPlan> = FlowBuilders.shareIn(
         repaymentPlanState.source,
         viewModelScope
+    )
+
+    /** Renames the plan to the entered name, trimmed; the image stays as it is. */
+    fun onUpdateClick() = repaymentPlanState.load(
+        pnplRepository.requestRefund(repaymentPlanId, nameSource.value.trim(), null) as Flow<Resource<PnplRepaymentPlan>>
     )
 
     override val screenName get() = "pnpl_jar_edit_name"

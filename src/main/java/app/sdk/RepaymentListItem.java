@@ -49,7 +49,7 @@ public final class RepaymentListItem {
      */
     public final int hashCode() {
         CharSequence feeDescription = this.feeDescription;
-        return (feeDescription == null ? 0 : feeDescription.hashCode()) + HashCodes.combine(this.description, HashCodes.combine(this.date, this.id.hashCode() * 31, 31), 31);
+        return (feeDescription == null ? 0 : feeDescription.hashCode()) + HashCombiner.combine(this.description, HashCombiner.combine(this.date, this.id.hashCode() * 31, 31), 31);
     }
 
     public final String toString() {

@@ -1,6 +1,7 @@
 package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +18,8 @@ public final class RepaymentPlanShimmerAdapter extends BaseListAdapter {
    /**
     * Always one placeholder row, whatever the data.
     */
-   public final int getDataCount() {
+   @Override
+   public final int itemCount() {
       return 1;
    }
 
@@ -34,9 +36,9 @@ public final class RepaymentPlanShimmerAdapter extends BaseListAdapter {
 
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      int holderType = ShimmerViewHolder.VIEW_TYPE;
+      int holderType = ShimmerViewHolder.SHIMMER_VIEW_TYPE;
       int layoutId = R.layout.view_pnpl_repayment_plan_shimmer_item;
-      View view = ViewInflater.inflate(parent, layoutId, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       return new ShimmerViewHolder(view);
    }

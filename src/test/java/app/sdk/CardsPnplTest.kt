@@ -249,4 +249,20 @@ class CardsPnplTest {
         assertEquals(listOf(second), runBlocking { repository.listHistory(CachePolicy.NETWORK_ONLY).data() }.map { it.id })
         assertTrue(closed.isEmpty() && confirm.isEmpty())
     }
+
+    @Test
+    fun planIsRenamedWithATrimmedNonBlankName() {
+        val plan = runBlocking { repository.observeUpdates(jar().accountId, CurrencyAmount(Currency.fromCode("AUD"), 100.0)).dataOf<PnplRepaymentPlan>() }
+        val viewModel = PnplEditNameViewModel(app, repository, plan.id, logger)
+        val valid = viewModel.record(viewModel.nameValidationFlow)
+        val renamed = viewModel.record(viewModel.nameStateShared)
+        viewModel.nameSource.value = "   "
+        awaitUntil { valid.lastOrNull() == false }
+        viewModel.nameSource.value = "  Rent  "
+        awaitUntil { valid.lastOrNull() == true }
+        viewModel.onUpdateClick()
+        awaitUntil { renamed.isNotEmpty() }
+        assertEquals("Rent", renamed.single().name)
+        assertEquals("Rent", runBlocking { repository.fetchFeed(CachePolicy.READ_THROUGH, plan.id).dataOf<PnplRepaymentPlan>() }.name)
+    }
 }
