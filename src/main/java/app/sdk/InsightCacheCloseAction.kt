@@ -3,7 +3,7 @@ package app.sdk
 /**
  * Clears the insight cache if present; null does nothing.
  */
-object ClearInsightCacheActionFactory : Function1<InsightCache?, Unit> {
+object InsightCacheCloseAction : Function1<InsightCache?, Unit> {
     override fun invoke(insightCache: InsightCache?) {
         insightCache?.clear()
     }

@@ -1,7 +1,7 @@
 package app.sdk
 
-class InsightReportCoroutine(
-    private val repository: InsightsRepositoryImpl,
+internal class InsightReportCoroutine(
+    private val repository: UserReportRepository,
     private val query: String
 ) {
     /**

@@ -6,10 +6,10 @@ import java.time.LocalDateTime
  * Both bounds are sent as ISO-8601 text; Int.MAX_VALUE is passed unchanged.
  */
 internal suspend fun insightReports(
-  receiver: InsightsRepositoryImpl,
+  receiver: UserReportRepository,
   dateRange: ClosedRange<LocalDateTime>
 ) = receiver.userReportsApiService.getInsights(
-    from = DateFormatUtils.dateFormatter.formatIso8601(dateRange.start),
-    to = DateFormatUtils.dateFormatter.formatIso8601(dateRange.end),
+    from = DateFormatUtils.formatIso8601(dateRange.start),
+    to = DateFormatUtils.formatIso8601(dateRange.endInclusive),
     Int.MAX_VALUE,
 )

@@ -2,13 +2,14 @@ package app.sdk
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
-object InsightsApiProvider : (Scope, ParametersHolder) -> InsightsApi {
+internal object InsightsApiDefinition : (Scope, ParametersHolder) -> InsightsApi {
     /**
-     * InsightsApi comes from the scope's ServiceLocator through create, and the parameters are
+     * InsightsApi comes from the scope's Retrofit through create, and the parameters are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<ServiceLocator>(qualifier = null, ServiceLocator::class, parameters=null).create(InsightsApi::class.java)
+    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<Retrofit>(Retrofit::class, qualifier = null, parameters = null).create(InsightsApi::class.java)
 
 
 }

@@ -3,11 +3,11 @@ package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Two report shapes whose equals, hashCode and toString cover every field.
+* The insights report list's tiles (ReportListViewModel, InsightsReportListAdapter): two report shapes whose equals, hashCode and toString cover every field.
  */
-public abstract class ReportSummary {
+public abstract sealed class InsightsReportListItem {
 
-    public static final class MonthlyReport extends ReportSummary {
+    public static final class MonthlyReport extends InsightsReportListItem {
         public final CharSequence ctaText;
         public final CharSequence monthText;
         public final String reportId;
@@ -44,7 +44,7 @@ public abstract class ReportSummary {
         public final int hashCode() {
             // Combines the same fields equals compares, so equal reports hash alike; a new field
             // must be added to both.
-            return this.ctaText.hashCode() + HashCodes.combine(this.monthText, this.reportId.hashCode() * 31, 31);
+            return this.ctaText.hashCode() + HashCombiner.combine(this.monthText, this.reportId.hashCode() * 31, 31);
         }
 
         @Override
@@ -54,11 +54,11 @@ public abstract class ReportSummary {
             sb.append(", monthText=");
             sb.append((Object) this.monthText);
             sb.append(", ctaText=");
-            return StringBuilders.finish(sb, this.ctaText, ')');
+            return StringBuilders.appendAndClose(sb, this.ctaText, ')');
         }
     }
 
-    public static final class WeeklyReport extends ReportSummary {
+    public static final class WeeklyReport extends InsightsReportListItem {
         public final CharSequence ctaText;
         public final CharSequence dateFromText;
         public final CharSequence dateToText;
@@ -96,7 +96,7 @@ public abstract class ReportSummary {
         public final int hashCode() {
             // Folds reportId, dateFromText, dateToText and ctaText, matching the fields equals
             // compares; keep both in step.
-            return this.ctaText.hashCode() + HashCodes.combine(this.dateToText, HashCodes.combine(this.dateFromText, this.reportId.hashCode() * 31, 31), 31);
+            return this.ctaText.hashCode() + HashCombiner.combine(this.dateToText, HashCombiner.combine(this.dateFromText, this.reportId.hashCode() * 31, 31), 31);
         }
 
         @Override
@@ -108,7 +108,7 @@ public abstract class ReportSummary {
             sb.append(", dateToText=");
             sb.append((Object) this.dateToText);
             sb.append(", ctaText=");
-            return StringBuilders.finish(sb, this.ctaText, ')');
+            return StringBuilders.appendAndClose(sb, this.ctaText, ')');
         }
     }
 }

@@ -1,12 +1,16 @@
 package app.sdk
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.time.Clock
+import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 
 class ReportListViewModel(
     application: Application,
@@ -18,7 +22,7 @@ class ReportListViewModel(
     override val screenName: String
         get() = "reports"
 
-    private val reportListState: StateHolder<List<InsightsReport>> = StateHolder(appViewModelScope)
+    private val reportListState: StateHolder<List<InsightsReport>> = StateHolder(viewModelScope)
 
     /**
      * Emits a Unit event each time loading becomes false, which marks a finished load whether it
@@ -27,16 +31,15 @@ class ReportListViewModel(
     val isLoading = reportListState.loading
         .filter { !it }
         .map { }
-        .shareEventsIn(appViewModelScope)
+        .shareIn(viewModelScope, SharingStarted.Eagerly)
 
-    val isSuccess: Flow<Boolean> = reportListState.accessResource.map { it.error == null }
+    val isSuccess: Flow<Boolean> = reportListState.resource.map { it !is Resource.Failure }
 
-    val reportState = reportListState.state
-        .stateInViewModel(this, logger, null, 12)
+    val reportState = reportListState.errors
 
-    val reportItems: Flow<List<ReportListViewItem>> = reportListState.items.map { items ->
+    val reportItems: Flow<List<InsightsReportListItem>> = reportListState.source.map { items ->
         items.map { item ->
-            val nowDate = today(clock)
+            val nowDate = LocalDate.now(clock)
             // Despite its name, this is the month before the current one. A monthly report for it
             // gets the "last month" label.
             val currentMonth = YearMonth.from(nowDate.minusMonths(1))
@@ -45,16 +48,16 @@ class ReportListViewModel(
                     // A weekly report is labelled "last week" only when its inclusive range
                     // contains the day exactly seven days back.
                     val lastWeek = nowDate.minusDays(7)
-                    ReportListViewItem.WeeklyReport(
-                        reportId = listItem.reportId,
-                        title = dateFormatter
+                    InsightsReportListItem.WeeklyReport(
+                        listItem.reportId,
+                        DateFormatter
                             .getMonthAndDayFormat()
-                            .format(dateFormatter.toEpochMillis(listItem.dateRange.start)),
-                        titleSubtitle = getString(
+                            .format(DateFormatter.toEpochMillis(listItem.dateRange.start)),
+                        getString(
                             R.string.insights_week_date_range_to,
-                            dateFormatter.getMonthAndDayFormat().format(dateFormatter.toEpochMillis(listItem.dateRange.endInclusive)),
+                            DateFormatter.getMonthAndDayFormat().format(DateFormatter.toEpochMillis(listItem.dateRange.endInclusive)),
                         ),
-                        ctaText = if (listItem.dateRange.contains(lastWeek)) {
+                        if (listItem.dateRange.contains(lastWeek)) {
                             getString(R.string.insights_reports_list_open_last_week)
                         } else {
                             getString(R.string.insights_reports_list_open)
@@ -62,10 +65,10 @@ class ReportListViewModel(
                     )
                 }
                 is MonthlyInsightsReport -> {
-                    ReportListViewItem.MonthlyReport(
-                        reportId = listItem.reportId,
-                        title = dateFormatter.formatMonthAndYear(listItem.yearMonth.atDay(1)),
-                        ctaText = if (listItem.yearMonth == currentMonth) {
+                    InsightsReportListItem.MonthlyReport(
+                        listItem.reportId,
+                        DateFormatter.formatMonthAndYear(listItem.yearMonth.atDay(1)),
+                        if (listItem.yearMonth == currentMonth) {
                             getString(R.string.insights_reports_list_open_last_month)
                         } else {
                             getString(R.string.insights_reports_list_open)
@@ -76,8 +79,13 @@ class ReportListViewModel(
         }
     }
 
-    private val reportFlowHolder: FlowHolder<String> = createFlowHolder()
+    private val reportFlowHolder = EventChannel<String>()
     val reportFlow: Flow<String> = reportFlowHolder
+
+    /** A tile's tap: the screen opens that report. */
+    fun onReportClicked(reportId: String) {
+        reportFlowHolder.tryEmit(reportId)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -89,11 +97,11 @@ class ReportListViewModel(
         // used when present.
         val cachePolicy = if (readThrough) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
         // Reports of the last 24 months, up to the end of today
-        val lastDay = today(clock).plusDays(1).atStartOfDay()
+        val lastDay = LocalDate.now(clock).plusDays(1).atStartOfDay()
         // Midnight starting tomorrow, minus 24 months. The range's inclusive end also covers that
         // midnight instant.
         val fromDate = lastDay.minusMonths(24)
         val dateRange = fromDate..lastDay
-        reportListState.load(insightsRepository.fetchReports(dateRange, cachePolicy))
+        reportListState.load(insightsRepository.fetchInsightsReport(dateRange, cachePolicy))
     }
 }

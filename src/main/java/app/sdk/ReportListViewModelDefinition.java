@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope;
 /**
  * Builds ReportListViewModel.
  */
-public final class ViewModelFactoryNineteenth extends Lambda implements Function2 {
+public final class ReportListViewModelDefinition extends Lambda implements Function2 {
 
-    static public final ViewModelFactoryNineteenth INSTANCE = new ViewModelFactoryNineteenth(2);
+    static public final ReportListViewModelDefinition INSTANCE = new ReportListViewModelDefinition(2);
 
-    public ViewModelFactoryNineteenth(int arity) {
+    public ReportListViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -2,6 +2,7 @@ package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import kotlin.ranges.ClosedRange;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -40,7 +41,7 @@ public final class UserReportRepository implements InsightsRepository {
     }
 
     @Override
-    public final Flow fetchInsightsReport(ComparableRange comparableRange, CachePolicy cachePolicy) {
+    public final Flow fetchInsightsReport(ClosedRange comparableRange, CachePolicy cachePolicy) {
         // The cache key is the formatted date range, so ranges that format to the same string
         // share one entry. Unlike fetchInsightReport, nothing here is null-checked.
         return ApiUtilsKt.cachedResource(this.insightsReportCache, cachePolicy, DateRangeFormatter.format(comparableRange), new InsightsFlowSupplier(this, comparableRange));

@@ -35,6 +35,7 @@ public final class StubServer {
         Pnpl.register(router);
         Autopilot.register(router);
         Misc.register(router);
+        Insights.register(router);
         state.seedUser(email, password, "Demo", "User");
         http.createContext("/", this::handle);
     }

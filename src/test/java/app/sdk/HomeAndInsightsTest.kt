@@ -1,0 +1,135 @@
+package app.sdk
+
+import android.app.Application
+import android.os.Looper
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.math.BigDecimal
+import java.time.Clock
+import java.time.LocalDate
+import java.time.YearMonth
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The home and insights area: reports read through UserReportRepository from the stand-in server, and the report list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeAndInsightsTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val clock = Clock.systemUTC()
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+    private val aud = object : CurrencyRepository {
+        override fun getCurrency() = Currencies.AUD
+        override fun observeCurrency(): Flow<Currency> = flowOf(Currencies.AUD)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun repository(): InsightsRepository {
+        val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
+        fun retrofit(client: OkHttpClient) = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+        val token = runBlocking {
+            retrofit(OkHttpClient()).create(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body.accessToken
+        }
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        return UserReportRepository(app, retrofit(client).create(InsightsApi::class.java), InsightsReportCache(clock), InsightReportCache(clock), aud)
+    }
+
+    private val lastTwoYears = LocalDate.now(clock).plusDays(1).atStartOfDay().let { it.minusMonths(24)..it }
+
+    private fun <T> Resource<T>.ok(): T = (this as Resource.Success<T>).data
+
+    private fun aud(value: String) = CurrencyAmount(Currencies.AUD, BigDecimal(value))
+
+    @Test
+    fun weeklyAndMonthlyReportsCarryThisPeriodsSpendingBillsAndMoneyIn() = runBlocking {
+        val reports = repository().fetchInsightsReport(lastTwoYears, CachePolicy.READ_THROUGH).last().ok()
+        val today = LocalDate.now(clock)
+        val week = reports.filterIsInstance<WeeklyInsightsReport>().single { today in it.dateRange }
+        // The seeded salary and three purchases, of which Netflix and Telstra are tracked bills.
+        assertEquals(0, aud("84.20").compareTo(week.spending))
+        assertEquals(0, aud("2400").compareTo(week.moneyIn))
+        assertEquals(0, aud("81.99").compareTo(week.paidBills.total))
+        assertEquals(setOf("Netflix", "Telstra"), week.paidBills.bills.map { it.name }.toSet())
+        assertTrue(week.billsSetUp)
+        val month = reports.filterIsInstance<MonthlyInsightsReport>().single { it.yearMonth == YearMonth.from(today) }
+        assertEquals(0, aud("166.19").compareTo(month.totalSpending))
+        assertEquals(listOf(YearMonth.from(today).minusMonths(2), YearMonth.from(today).minusMonths(1), YearMonth.from(today)), month.monthlySpending.map { it.month })
+        // Newest period first.
+        assertEquals(reports.sortedByDescending { (it as? WeeklyInsightsReport)?.dateRange?.start ?: (it as MonthlyInsightsReport).yearMonth.atDay(1) }, reports)
+    }
+
+    @Test
+    fun cachedReportsOutliveTheServerWhileReadThroughAndUnknownReportsFail() = runBlocking {
+        val repository = repository()
+        val first = repository.fetchInsightsReport(lastTwoYears, CachePolicy.READ_THROUGH).last().ok()
+        val id = first.first().reportId
+        assertEquals(id, repository.fetchInsightReport(CachePolicy.READ_THROUGH, id).last().ok().reportId)
+        val unknown = repository.fetchInsightReport(CachePolicy.READ_THROUGH, "weekly-1999-01-04").last() as Resource.Failure
+        assertEquals(404, (unknown.error as ApiErrorException).code)
+        server.stop()
+        assertEquals(first, repository.fetchInsightsReport(lastTwoYears, CachePolicy.CACHE_IF_PRESENT).first().ok())
+        assertEquals(id, repository.fetchInsightReport(CachePolicy.CACHE_IF_PRESENT, id).first().ok().reportId)
+        assertTrue(repository.fetchInsightsReport(lastTwoYears, CachePolicy.READ_THROUGH).last() is Resource.Failure)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun reportListLabelsLastWeekAndLastMonthAndOpensTheTappedReport() {
+        val viewModel = ReportListViewModel(app, clock, repository(), logger)
+        var items: List<InsightsReportListItem>? = null
+        var opened: String? = null
+        val collector = viewModel.viewModelScope.launch { viewModel.reportItems.collect { items = it } }
+        viewModel.viewModelScope.launch { opened = viewModel.reportFlow.first() }
+        viewModel.onStart()
+        idleUntil { items != null }
+        collector.cancel()
+        val today = LocalDate.now(clock)
+        val lastMonth = items!!.filterIsInstance<InsightsReportListItem.MonthlyReport>().single { it.reportId == "monthly-" + YearMonth.from(today).minusMonths(1) }
+        assertEquals("Open last month's report", lastMonth.ctaText)
+        val lastWeek = items!!.filterIsInstance<InsightsReportListItem.WeeklyReport>()
+            .single { it.reportId == "weekly-" + today.minusDays(7).with(java.time.DayOfWeek.MONDAY) }
+        assertEquals("Open last week's report", lastWeek.ctaText)
+        assertEquals(setOf("Open report"), items!!.filter { it !== lastMonth && it !== lastWeek }.map {
+            (it as? InsightsReportListItem.WeeklyReport)?.ctaText ?: (it as InsightsReportListItem.MonthlyReport).ctaText
+        }.toSet())
+        viewModel.onReportClicked(lastWeek.reportId)
+        idleUntil { opened != null }
+        assertEquals(lastWeek.reportId, opened)
+    }
+}
