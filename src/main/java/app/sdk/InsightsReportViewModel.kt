@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
 import coil.ImageLoader
+import app.sdk.InsightReportViewerPage.CoverPage
 
 class InsightsReportViewModel constructor(
     application: Application,
@@ -24,19 +25,19 @@ class InsightsReportViewModel constructor(
     override val screenName: String
         get() = "insights_report"
 
-    val loader = ContentLoader<InsightsReport>(viewModelScope)
+    val loader = StateHolder<InsightsReport>(viewModelScope)
 
-    val loadingState = loader.loadingState
+    val loadingState = loader.loading
 
-    val errorEvents = observeErrors(loader.errors, this, logger)
+    val errorEvents = loader.errors
 
-    val reportFlow = ReportFlow(loader.data, this)
+    val reportFlow = ReportFlow(loader.source, this)
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun onStart() {
+        super.onStart()
         // Served from cache when a cached copy is present. Results reach reportFlow through
         // loader.data.
-        loader.load(insightsRepository.getReport(CachePolicy.CACHE_IF_PRESENT, reportId))
+        loader.load(insightsRepository.fetchInsightReport(CachePolicy.CACHE_IF_PRESENT, reportId))
     }
 
     class ReportFlow(
@@ -85,7 +86,7 @@ class InsightsReportViewModel constructor(
                 }
 
                 // Sections are shown in the order they are added.
-                val sections = ArrayList<DetailsBase>()
+                val sections = ArrayList<InsightReportViewerPage>()
 
                 when (value) {
                     is MonthlyInsightsReport -> {
@@ -228,14 +229,14 @@ class InsightsReportViewModel constructor(
                                 )
 
                                 SpendingTargetDetails.SpendingTargetInfo(
-                                    color = card.color,
-                                    name = card.name,
-                                    amount = card.spent.formatWithSymbol(false),
-                                    comment = template,
-                                    percentage = card.progress
+                                    card.name,
+                                    template,
+                                    card.spent.formatWithSymbol(false),
+                                    card.imageUrl,
+                                    card.progress
                                 )
                             }
-                            sections += SpendingTargetDetails(cardsTargets)
+                            sections += SpendingTargetDetails(ArrayList(cardsTargets))
                         }
                     }
                     is WeeklyInsightsReport -> {
@@ -420,7 +421,7 @@ class InsightsReportViewModel constructor(
                                 }
                                 if (ReportCardFactory.hasBills(upcomingIncome)) {
                                     sections += UpcomingBills(upcomingIncome.total.formatWithSymbol(false),
-                                        upcomingBillsDays = ArrayList<UpcomingBills.DayItem>().apply {
+                                        ArrayList<UpcomingBills.DayItem>().apply {
                                             // One entry per day of the report period, shifted a week ahead
                                             val incomeRange = value.dateRange
                                             // Walks the report's date range one day at a time,
@@ -429,13 +430,13 @@ class InsightsReportViewModel constructor(
                                             // day is shifted forward one week, so a range of the
                                             // 1st to the 7th yields the labels 8 to 14.
                                             var date = incomeRange.start
-                                            var isLoop = !date.isAfter(incomeRange.end)
+                                            var isLoop = !date.isAfter(incomeRange.endInclusive)
                                             while (isLoop) {
                                                 // The next date is worked out before the item is
                                                 // added, so the end date still gets its own entry.
                                                 // The loop stops at the end date instead of stepping
                                                 // past it.
-                                                val next = if (date == incomeRange.end) {
+                                                val next = if (date == incomeRange.endInclusive) {
                                                     isLoop = false
                                                     date
                                                 } else {
@@ -444,15 +445,15 @@ class InsightsReportViewModel constructor(
                                                 val weekLater = date.plusWeeks(1)
                                                 add(
                                                     UpcomingBills.DayItem(
-                                                        text = weekLater.dayOfMonth.toString(),
-                                                        haveBills = upcomingIncome.bills.any { it.date == weekLater }
+                                                        weekLater.dayOfMonth.toString(),
+                                                        upcomingIncome.bills.any { it.date == weekLater }
                                                     )
                                                 )
                                                 date = next
                                             }
-                                        }, billItems = upcomingIncome.bills.map {
+                                        }, ArrayList(upcomingIncome.bills.map {
                                             UpcomingBills.BillItem(it.name, DateFormatter.formatWeekdayAndDate(it.date), it.amount.abs().formatWithSymbol(false))
-                                        }
+                                        })
                                     )
                                 }
                             }

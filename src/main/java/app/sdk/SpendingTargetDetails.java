@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpendingTargetDetails extends DetailsBase {
+public final class SpendingTargetDetails extends InsightReportViewerPage {
 
     public final List<SpendingTargetInfo> targets;
 
@@ -40,7 +40,7 @@ public final class SpendingTargetDetails extends DetailsBase {
     @Override
     public final String toString() {
         final StringBuilder sb = new StringBuilder("SpendingTargetDetails(targets=");
-        return ToStringHelper.appendList(sb, this.targets, ')');
+        return StringBuilders.appendAndClose(sb, this.targets, ')');
     }
 
     public static final class SpendingTargetInfo {
@@ -97,7 +97,7 @@ public final class SpendingTargetDetails extends DetailsBase {
             // Fields are folded in with multiplier 31, in the same order equals compares them. If
             // a field is added or reordered, change both methods together.
             final int i = this.name.hashCode() * 31;
-            return Float.floatToIntBits(this.percentage) + StringHashHelper.combine(this.imageUrl, HashHelper.combine(this.amount, HashHelper.combine(this.summary, i, 31), 31), 31);
+            return Float.floatToIntBits(this.percentage) + HashCombiner.combine(this.imageUrl, HashCombiner.combine(this.amount, HashCombiner.combine(this.summary, i, 31), 31), 31);
         }
 
         @Override
@@ -111,7 +111,7 @@ public final class SpendingTargetDetails extends DetailsBase {
             sb.append(", imageUrl=");
             sb.append(this.imageUrl);
             sb.append(", percentage=");
-            return CurrencySymbols.appendFloat(sb, this.percentage, ')');
+            return StringBuilders.appendAndClose(sb, this.percentage, ')');
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Display values for spending against a target; texts arrive already formatted.
  */
-public final class SpendingTargetOverview extends CoverPageOrBreakdown {
+public final class SpendingTargetOverview extends InsightReportViewerPage {
     public final CharSequence summaryText;
     public final CharSequence totalSpentAmount;
     public final CharSequence totalTargetAmount;
@@ -14,10 +14,10 @@ public final class SpendingTargetOverview extends CoverPageOrBreakdown {
     public final boolean showAsTargetExceeded;
 
     public SpendingTargetOverview(CharSequence summaryText, CharSequence totalSpentAmount, CharSequence totalTargetAmount, float totalSpentPercent, float totalRemainingPercent, boolean showAsTargetExceeded) {
+        super();
         // summaryText is not checked here, so it may be null.
         Intrinsics.checkNotNullParameter(totalSpentAmount, "totalSpentAmount");
         Intrinsics.checkNotNullParameter(totalTargetAmount, "totalTargetAmount");
-        super();
         this.summaryText = summaryText;
         this.totalSpentAmount = totalSpentAmount;
         this.totalTargetAmount = totalTargetAmount;
@@ -45,8 +45,8 @@ public final class SpendingTargetOverview extends CoverPageOrBreakdown {
     @Override
     public final int hashCode() {
         // Hashes the same fields equals compares, so equal objects get equal hashes.
-        int result = ObjectHashing.combine(this.totalTargetAmount, ObjectHashing.combine(this.totalSpentAmount, this.summaryText.hashCode() * 31, 31), 31);
-        result = FloatHashing.combine(this.totalRemainingPercent, FloatHashing.combine(this.totalSpentPercent, result, 31), 31);
+        int result = HashCombiner.combine(this.totalTargetAmount, HashCombiner.combine(this.totalSpentAmount, this.summaryText.hashCode() * 31, 31), 31);
+        result = HashCombiner.combine(this.totalRemainingPercent, HashCombiner.combine(this.totalSpentPercent, result, 31), 31);
         // true adds 1, false adds 0.
         return result + (this.showAsTargetExceeded ? 1 : 0);
     }
@@ -64,6 +64,6 @@ public final class SpendingTargetOverview extends CoverPageOrBreakdown {
         sb.append(", totalRemainingPercent=");
         sb.append(this.totalRemainingPercent);
         sb.append(", showAsTargetExceeded=");
-        return StringUtils2.appendClosing(sb, this.showAsTargetExceeded, ')');
+        return StringBuilders.appendAndClose(sb, this.showAsTargetExceeded, ')');
     }
 }

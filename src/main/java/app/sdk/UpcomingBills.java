@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Bills upcoming content */
-public final class UpcomingBills extends DetailsBase {
+public final class UpcomingBills extends InsightReportViewerPage {
 
     public final CharSequence totalBillsPaidText;
     public final List<DayItem> days;
@@ -61,7 +61,7 @@ public final class UpcomingBills extends DetailsBase {
                 .append(", days=")
                 .append(this.days)
                 .append(", bills=");
-        return ToStringBuilder.appendWithClose(builder, this.bills, ')');
+        return StringBuilders.appendAndClose(builder, this.bills, ')');
     }
 
     /** Generic bill item content */
@@ -97,12 +97,12 @@ public final class UpcomingBills extends DetailsBase {
         }
 
         /**
-         * date goes through HashUtils.hash, since it is the only field that may be null.
+         * date goes through HashCombiner.combine, since it is the only field that may be null.
          */
         @Override
         public final int hashCode() {
             return this.amount.hashCode()
-                    + HashUtils.hash(
+                    + HashCombiner.combine(
                             this.date, (this.name.hashCode() * 31), 31);
         }
 
@@ -113,7 +113,7 @@ public final class UpcomingBills extends DetailsBase {
                     .append(", date=")
                     .append((Object) this.date)
                     .append(", amount=");
-            return StringBuilders.appendWithClose(builder, this.amount, ')');
+            return StringBuilders.appendAndClose(builder, this.amount, ')');
         }
     }
 
@@ -157,7 +157,7 @@ public final class UpcomingBills extends DetailsBase {
             StringBuilder builder = new StringBuilder("DayItem(displayText=");
             builder.append((Object) this.displayText)
                     .append(", hasBill=");
-            return BooleanToString.appendWithClose(builder, this.hasBill, ')');
+            return StringBuilders.appendAndClose(builder, this.hasBill, ')');
         }
     }
 }

@@ -132,4 +132,38 @@ class HomeAndInsightsTest {
         idleUntil { opened != null }
         assertEquals(lastWeek.reportId, opened)
     }
+
+    @Test
+    fun viewerPagesFollowTheReportsFiguresAndTrends() {
+        val repository = repository()
+        val today = LocalDate.now(clock)
+        fun pages(reportId: String): InsightsReportState {
+            val viewModel = InsightsReportViewModel(app, coil.ImageLoader(app), reportId, repository, logger)
+            var state: InsightsReportState? = null
+            viewModel.viewModelScope.launch { state = viewModel.reportFlow.first() }
+            viewModel.onStart()
+            idleUntil { state != null }
+            return state!!
+        }
+        val week = pages("weekly-" + today.with(java.time.DayOfWeek.MONDAY)).sections
+        assertTrue(week.first() is InsightReportViewerPage.CoverPage)
+        val overview = week.filterIsInstance<WeeklyOverviewCard>().single()
+        // Bills and other spending as shares of the money in (to two places): 81.99 and 84.20 of 2400.
+        assertEquals(81.99f / 2400f, overview.billsPercentage, 0.006f)
+        assertEquals(84.20f / 2400f, overview.spendingPercentage, 0.006f)
+        val daily = week.filterIsInstance<DailyBreakdownPage>().single()
+        // Nothing was spent in the four weeks before, so the week is above the average.
+        assertEquals(DailyBreakdownPage.WeeklyTrend.INCREASE, daily.trend)
+        val bars = listOf(daily.monday, daily.tuesday, daily.wednesday, daily.thursday, daily.friday, daily.saturday, daily.sunday)
+        assertEquals(1f, bars[today.dayOfWeek.ordinal].percentage)
+        assertEquals(6, bars.count { it.percentage == 0f })
+        // The seeded bills are paid this week and next due in a month.
+        assertEquals(1, week.filterIsInstance<BillsOverviewPage>().size)
+        assertEquals(2, week.filterIsInstance<BillsPaidPage>().single().bills.size)
+        assertTrue(week.none { it is UpcomingBills })
+        val month = pages("monthly-" + YearMonth.from(today)).sections.filterIsInstance<MonthlySpendingTotalPage>().single()
+        assertEquals(MonthlySpendingTotalPage.MonthlyTrend.INCREASE, month.trend)
+        assertEquals(listOf(1f, 0f, 0f), month.months.map { it.categoryPercentage })
+        assertEquals(null, month.emptyMessage)
+    }
 }

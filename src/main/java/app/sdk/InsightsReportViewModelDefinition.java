@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class StringParamPreferencesViewModelDefinition extends Lambda implements Function2 {
-    public static final StringParamPreferencesViewModelDefinition INSTANCE = new StringParamPreferencesViewModelDefinition(2);
+public final class InsightsReportViewModelDefinition extends Lambda implements Function2 {
+    public static final InsightsReportViewModelDefinition INSTANCE = new InsightsReportViewModelDefinition(2);
 
-    public StringParamPreferencesViewModelDefinition(int i) {
+    public InsightsReportViewModelDefinition(int i) {
         super(i);
     }
 

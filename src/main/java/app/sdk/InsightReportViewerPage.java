@@ -5,12 +5,12 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base of the two page kinds, a cover page or a spending breakdown. Callers tell them apart by
+ * Base of the insights report viewer's pages (cover, spending breakdown and the report pages). Callers tell them apart by
  * subclass.
  */
-public abstract class CoverPageOrBreakdown {
+public abstract class InsightReportViewerPage {
 
-    public static final class CoverPage extends CoverPageOrBreakdown {
+    public static final class CoverPage extends InsightReportViewerPage {
         public final CharSequence title;
         public final CharSequence subtitle;
         public final int backgroundLottie;
@@ -48,19 +48,19 @@ public abstract class CoverPageOrBreakdown {
             // hashCode combines the same three fields that equals compares, so equal pages hash
             // the same.
             int result = this.title.hashCode() * 31;
-            result = CharSequenceHashing.combineCharSequence(this.subtitle, result, 31);
+            result = HashCombiner.combine(this.subtitle, result, 31);
             return this.backgroundLottie + result;
         }
 
         @Override
         public final String toString() {
-            return IntSuffixAppender.appendAndClose(new StringBuilder("CoverPage(title=").append((Object) this.title)
+            return StringBuilders.appendAndClose(new StringBuilder("CoverPage(title=").append((Object) this.title)
                     .append(", subtitle=").append((Object) this.subtitle).append(", backgroundLottie="),
                     this.backgroundLottie, ')');
         }
     }
 
-    public static final class SpendingCategoryBreakdown extends CoverPageOrBreakdown {
+    public static final class SpendingCategoryBreakdown extends InsightReportViewerPage {
         public final List<CategoryItem> items;
 
         /**
@@ -89,7 +89,7 @@ public abstract class CoverPageOrBreakdown {
 
         @Override
         public final String toString() {
-            return ListSuffixAppender.appendAndClose(new StringBuilder("SpendingCategoryBreakdown(items="), this.items, ')');
+            return StringBuilders.appendAndClose(new StringBuilder("SpendingCategoryBreakdown(items="), this.items, ')');
         }
 
         /**
@@ -128,13 +128,13 @@ public abstract class CoverPageOrBreakdown {
             @Override
             public final int hashCode() {
                 int result = this.iconUrl.hashCode() * 31;
-                result = CharSequenceHashing.combineCharSequence(this.name, result, 31);
+                result = HashCombiner.combine(this.name, result, 31);
                 return this.amountText.hashCode() + result;
             }
 
             @Override
             public final String toString() {
-                return TextSuffixAppender.appendAndClose(new StringBuilder("CategoryItem(iconUrl=").append(this.iconUrl)
+                return StringBuilders.appendAndClose(new StringBuilder("CategoryItem(iconUrl=").append(this.iconUrl)
                         .append(", name=").append((Object) this.name).append(", amountText="), this.amountText, ')');
             }
         }
