@@ -14,7 +14,7 @@ class PortfolioJarPromptAdapter(
     /**
      * Assigning this does not notify the adapter, so callers must refresh it.
      */
-    var portfolioSummary: PortfolioSummary? = null
+    var portfolioSummary: TipPromptData? = null
 
     init {
         setHasStableIds(true)

@@ -52,14 +52,14 @@ public final class PulseTotalWorthSummaryItem {
    public final int hashCode() {
       // Uses the same three fields that equals compares, so equal items produce equal hashes. The
       // net worth hash is multiplied by 31 before it is combined.
-      return this.totalLiabilities.hashCode() + HashCodeHelper.combine(this.totalAssets, this.totalNetWorth.hashCode() * 31, 31);
+      return this.totalLiabilities.hashCode() + HashCombiner.combine(this.totalAssets, this.totalNetWorth.hashCode() * 31, 31);
    }
 
    @Override
    public final String toString() {
       // Produces text like PulseTotalWorthSummaryItem(totalNetWorth=£10, totalAssets=£15,
       // totalLiabilities=£5), where the ')' argument closes the text.
-      return StringBuilderHelper.appendAndBuild(new StringBuilder("PulseTotalWorthSummaryItem(totalNetWorth=")
+      return StringBuilders.appendAndClose(new StringBuilder("PulseTotalWorthSummaryItem(totalNetWorth=")
             .append((Object) this.totalNetWorth)
             .append(", totalAssets=").append((Object) this.totalAssets).append(", totalLiabilities="),
             this.totalLiabilities, ')');

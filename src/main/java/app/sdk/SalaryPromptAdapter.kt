@@ -29,7 +29,7 @@ class SalaryPromptAdapter(
             holder: RecyclerView.ViewHolder,
             position: Int,
     ) {
-        (holder as AlertPromptViewHolder).promptView.bind(checkNotNull(salary))
+        (holder as AlertPromptViewHolder).promptView.bindAlertPrompt(checkNotNull(salary))
     }
 
     override fun onCreateViewHolder(

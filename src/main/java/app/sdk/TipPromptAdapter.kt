@@ -19,7 +19,7 @@ class TipPromptAdapter(
      * Assigning this does not notify the adapter. The caller must refresh it after switching
      * between null (no item) and non-null (one item).
      */
-    var tipData: PortfolioSummary? = null
+    var tipData: TipPromptData? = null
 
     override fun getItemCount() = if (tipData == null) 0 else 1
 
@@ -32,7 +32,7 @@ class TipPromptAdapter(
         val tipPromptViewHolder = holder as TipPromptViewHolder
         // Binding while tipData is null throws IllegalStateException.
         val tipPrompt = checkNotNull(tipData)
-        tipPromptViewHolder.promptView.bindTipPrompt(tipPrompt)
+        tipPromptViewHolder.tipPromptView.bindTipPrompt(tipPrompt)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
