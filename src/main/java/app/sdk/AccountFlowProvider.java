@@ -15,7 +15,6 @@ public final class AccountFlowProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         JarRepositoryImpl repository = this.source;
-        ResourceFromJarsResponse resourceFromJarsResponse = new ResourceFromJarsResponse(repository, null);
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarsFlowBlock(resourceFromJarsResponse, null)), new JarsResponseMapper(repository));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarsFlowBlock(repository)), new JarsResponseMapper(repository));
     }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class BalanceCache extends RepositoryCache<JarListState> {
     public BalanceCache(Clock clock) {
@@ -18,15 +19,15 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
      * totalBalance. It then caches a single-jar entry under the jar's id, with the jar's balance
      * as the total.
      */
-    public final void replaceJar(Jar jar) {
+    public final void update(Jar jar) {
         Intrinsics.checkNotNull(jar, "jar");
-        for (StateHolder holder : (ArrayList<StateHolder>) CollectionsKt.toList(this.entries.values())) {
-            ResourceCacheEntry cacheEntry = (ResourceCacheEntry) holder.getValue();
+        for (MutableStateFlow<ResourceCacheEntry<JarListState>> holder : CollectionsKt.toList(this.cache.values())) {
+            ResourceCacheEntry<JarListState> cacheEntry = holder.getValue();
             // Entries that are missing or no longer valid are skipped and left unchanged.
             JarListState jarListState = cacheEntry != null ? (JarListState) cacheEntry.getIfValid() : null;
             if (jarListState != null) {
                 Iterable<Jar> iterable = (Iterable) jarListState.jars;
-                ArrayList arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator<Jar> it = iterable.iterator();
                 while (it.hasNext()) {
                     Jar current = it.next();
@@ -41,17 +42,16 @@ public final class BalanceCache extends RepositoryCache<JarListState> {
             }
         }
         String cacheKey = jar.getId().value;
-        super.put(new JarListState(jar.getBalance(), SingletonLists.of(jar)), cacheKey);
+        super.put(new JarListState(jar.getBalance(), CollectionsKt.listOf(jar)), cacheKey);
     }
 
     @Override
-    public final void put(Object obj, String str) {
-        JarListState jarListState = (JarListState) obj;
+    public final void put(JarListState jarListState, String str) {
         Intrinsics.checkNotNull(str, "cacheKey");
         Intrinsics.checkNotNull(jarListState, "data");
         super.put(jarListState, str);
         for (Jar jar : jarListState.jars) {
-            replaceJar(jar);
+            update(jar);
         }
     }
 }

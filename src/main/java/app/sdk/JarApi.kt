@@ -31,91 +31,91 @@ interface JarApi {
     suspend fun updateJarName(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarNameRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v2/jars/portfolio/{jar_id}/")
     suspend fun updatePortfolioJarName(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarNameRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v2/jars/stash/{jar_id}/")
     suspend fun updateStashJarName(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarNameRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v1/jars/{jar_id}/")
     suspend fun updateJarImage(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarImageRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v2/jars/portfolio/{jar_id}/")
     suspend fun updatePortfolioJarImage(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarImageRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v2/jars/stash/{jar_id}/")
     suspend fun updateStashJarImage(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarImageRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v1/jars/{jar_id}/")
     suspend fun updateJarGoal(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarGoalRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v2/jars/portfolio/{jar_id}/")
     suspend fun updatePortfolioJarGoal(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarGoalRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     @PATCH("v2/jars/stash/{jar_id}/")
     suspend fun updateStashJarGoal(
         @Path("jar_id") jarId: String,
         @Body body: UpdateJarGoalRequestBody
-    ): Response<JarResponse>
+    ): ApiResponse<JarResponse>
 
     /**
      * Only the page size is sent, so this fetches the first page alone. No cursor or page number
      * is passed.
      */
     @GET("v2/jars/")
-    suspend fun getJarsPage(@Query("page_size") pageSize: Int): Response<PaginatedResponse<JarResponse>>
+    suspend fun getJarsPage(@Query("page_size") pageSize: Int): ApiResponse<PaginatedResponse<JarResponse>>
 
     @GET("v1/jars/")
     suspend fun getJars(): Response<GetJarsResponse>
 
     @GET("v1/jars/{jar_id}/")
-    suspend fun getJarV1(@Path("jar_id") jarId: String): Response<JarResponse>
+    suspend fun getJarV1(@Path("jar_id") jarId: String): ApiResponse<JarResponse>
 
     /**
      * This targets v2/jars/{jar_id}/, not the v2 stash path used by the stash updates and
      * createStashJar.
      */
     @GET("v2/jars/{jar_id}/")
-    suspend fun getStashJar(@Path("jar_id") jarId: String): Response<JarResponse>
+    suspend fun getStashJar(@Path("jar_id") jarId: String): ApiResponse<JarResponse>
 
     @GET("v1/jars/{jar_id}/cards/")
-    suspend fun getJarCards(@Path("jar_id") jarId: String): Response<List<CardResponse>>
+    suspend fun getJarCards(@Path("jar_id") jarId: String): ApiResponse<List<CardResponse>>
 
     @GET("v2/jars/{jar_id}/cards/")
-    suspend fun getStashJarCards(@Path("jar_id") jarId: String): Response<List<CardResponse>>
+    suspend fun getStashJarCards(@Path("jar_id") jarId: String): ApiResponse<List<CardResponse>>
 
     @POST("v1/jars/")
-    suspend fun createJar(@Body request: CreateJarRequestBody): Response<JarResponse>
+    suspend fun createJar(@Body request: CreateJarRequestBody): ApiResponse<JarResponse>
 
     /**
      * Portfolio jars take their own body type, while stash creation reuses CreateJarRequestBody.
      */
     @POST("v2/jars/portfolio/")
-    suspend fun createPortfolioJar(@Body request: CreatePortfolioJarRequestBody): Response<JarResponse>
+    suspend fun createPortfolioJar(@Body request: CreatePortfolioJarRequestBody): ApiResponse<JarResponse>
 
     @POST("v2/jars/stash/")
-    suspend fun createStashJar(@Body request: CreateJarRequestBody): Response<JarResponse>
+    suspend fun createStashJar(@Body request: CreateJarRequestBody): ApiResponse<JarResponse>
 }

@@ -51,8 +51,8 @@ public final class JarRepositoryImpl implements PaymentRepository {
                 JarRepositoryImpl repository;
                 // Each fetch builds a new request continuation, so repeated refreshes do not share
                 // state.
-                GetJarContinuation getJar = new GetJarContinuation(repository = JarRepositoryImpl.this, jarId, null);
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceFromResponse(getJar, null)), new JarResponseMapper(repository));
+                GetJarContinuation getJar = new GetJarContinuation(repository = JarRepositoryImpl.this, jarId);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceLambda(getJar)), new JarResponseMapper(repository));
             }
         }
         JarFetcher jarFetcher = new JarFetcher();

@@ -10,9 +10,9 @@ import com.minolia.api.jars.json.JarResponse;
  * was built.
  */
 public final class JarResponseMapper extends Lambda implements Function1 {
-    public final JarPortfolioRepository this$0;
+    public final JarRepositoryImpl this$0;
 
-    public JarResponseMapper(JarPortfolioRepository jarPortfolioRepository) {
+    public JarResponseMapper(JarRepositoryImpl jarPortfolioRepository) {
         super(1);
         this.this$0 = jarPortfolioRepository;
     }

@@ -11,7 +11,7 @@ abstract class RepositoryCache<T>(private val clock: Clock): ObservableCache<T> 
     /**
      * There is one flow per key, created by whichever of put or get comes first.
      */
-    private val cache: MutableMap<String, MutableStateFlow<ResourceCacheEntry<T>?>> = mutableMapOf()
+    @JvmField protected val cache: MutableMap<String, MutableStateFlow<ResourceCacheEntry<T>?>> = mutableMapOf()
 
     override fun put(value: T, cacheKey: String) {
         val entry = cache.getOrPut(cacheKey) { MutableStateFlow(null) }

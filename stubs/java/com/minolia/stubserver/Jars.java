@@ -15,9 +15,9 @@ final class Jars {
     static void register(Router r) {
         r.on("GET", "v1/jars/", Jars::listV1)
          .on("GET", "v2/jars/", q -> q.st.page(q, views(q, null)))
-         .on("POST", "v1/jars/", q -> q.created(create(q, "stash")))
-         .on("POST", "v2/jars/stash/", q -> q.created(create(q, "stash")))
-         .on("POST", "v2/jars/portfolio/", q -> q.created(create(q, "portfolio")));
+         .on("POST", "v1/jars/", q -> q.created(create(q, "jar")))
+         .on("POST", "v2/jars/stash/", q -> q.created(create(q, "jar")))
+         .on("POST", "v2/jars/portfolio/", q -> q.created(create(q, "portfolio_jar")));
         for (String p : List.of("v1/jars/{jar_id}/", "v2/jars/{jar_id}/")) {
             r.on("GET", p, q -> view(q.st, jar(q)))
              .on("GET", p + "cards/", q -> Cards.forAccount(q, (String) jar(q).get("account_id")))
@@ -53,7 +53,7 @@ final class Jars {
         BigDecimal bal = State.bal(a);
         String cur = (String) a.get("_cur");
         j.put("balance", amt(bal, cur));
-        if ("portfolio".equals(j.get("type"))) {
+        if ("portfolio_jar".equals(j.get("type"))) {
             BigDecimal invested = bal;
             j.put("total_invested", State.price(invested, cur, "currency"));
             j.put("portfolio_balances", m("current_balance", amt(bal, cur), "total_invested", amt(invested, cur), "unrealized_profit", amt(bal.subtract(invested), cur)));
@@ -67,7 +67,7 @@ final class Jars {
 
     /** Opens a jar of the given type with its own account; used by jar creation and by the trading, crypto and pnpl areas. */
     static Map<String, Object> open(State st, String uid, String name, String type, String cur, String image) {
-        Map<String, Object> a = st.account(uid, name, type.equals("stash") || type.equals("portfolio") ? "jar" : type, "minolia", cur, BigDecimal.ZERO);
+        Map<String, Object> a = st.account(uid, name, type.equals("jar") || type.equals("portfolio_jar") ? "jar" : type, "minolia", cur, BigDecimal.ZERO);
         a.put("subtype", type);
         int order = 0;
         for (Map<String, Object> j : st.t("jars").values()) if (uid.equals(j.get("_owner"))) order++;
@@ -83,9 +83,9 @@ final class Jars {
         Map<String, Object> b = q.b();
         String name = q.s("name").trim();
         int max = ((Number) q.user.get("max_number_of_jar")).intValue();
-        if (views(q, null).stream().filter(j -> List.of("stash", "portfolio").contains(j.get("type"))).count() >= max)
+        if (views(q, null).stream().filter(j -> List.of("jar", "portfolio_jar").contains(j.get("type"))).count() >= max)
             throw ApiError.bad("max_jars_reached", "You can have at most " + max + " jars");
-        String portfolio = type.equals("portfolio") ? q.s("portfolio") : null;
+        String portfolio = type.equals("portfolio_jar") ? q.s("portfolio") : null;
         String goalAmount = goalAmount(b), goalDate = goalDate(b);
         Map<String, Object> j = open(q.st, q.uid(), name, type, "AUD", Req.opt(b, "image_prefix"));
         if (portfolio != null) j.put("portfolio", m("id", portfolio));
@@ -110,7 +110,7 @@ final class Jars {
     @SuppressWarnings("unchecked")
     private static Object update(Req q) {
         Map<String, Object> j = jar(q), b = q.b();
-        if (q.path.contains("/stash/") && !"stash".equals(j.get("type")) || q.path.contains("/portfolio/") && !"portfolio".equals(j.get("type")))
+        if (q.path.contains("/stash/") && !"jar".equals(j.get("type")) || q.path.contains("/portfolio/") && !"portfolio_jar".equals(j.get("type")))
             throw ApiError.notFound("Jar " + q.p("jar_id"));
         String name = q.s("name").trim();
         j.put("name", name);
