@@ -25,13 +25,13 @@ class CreateJarConfirmationViewModel constructor(
         get() = _buttonLabel
     private val jarCache = (JarIdFlow(jarLoader.source)).filterNotNull()
     val jarNameMessage = JarNameMessageFlow(jarLoader.source, this)
-    val jarSummaries = jarSummaryLoader.state
+    val jarSummaries = jarSummaryLoader.source
 
     /**
      * The when covers every CreateJarType with no else branch, so adding a type will not compile
      * until it is given a success key here.
      */
-    override fun successMessageKey(): String =
+    override val screenName: String get() =
         when (createJarType) {
             CreateJarType.STASH -> "create_stash_jar_success"
             CreateJarType.PORTFOLIO -> "create_portfolio_jar_success"
@@ -50,7 +50,7 @@ class CreateJarConfirmationViewModel constructor(
     }
 
     class JarNameMessageFlow(
-        private val source: StateFlowSource<Jar?>,
+        private val source: Flow<Jar?>,
         private val viewModel: CreateJarConfirmationViewModel
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -67,13 +67,13 @@ class CreateJarConfirmationViewModel constructor(
              */
             override suspend fun emit(value: Jar?) {
                 collector.emit(
-                    viewModel.formatString(R.string.create_jar_confirmation_message_template, value!!.name)
+                    viewModel.getString(R.string.create_jar_confirmation_message_template, value!!.name)
                 )
             }
         }
     }
 
-    class JarIdFlow(private val source: StateFlowSource<Jar?>) : Flow<Int?> {
+    class JarIdFlow(private val source: Flow<Jar?>) : Flow<Int?> {
         override suspend fun collect(collector: FlowCollector<Int?>) {
             source.collect(JarIdMappingCollector(collector))
         }

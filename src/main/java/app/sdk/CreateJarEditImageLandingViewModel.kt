@@ -17,24 +17,24 @@ class CreateJarEditImageLandingViewModel(
         get() = "stash_jar_customize_image"
 
     private val jarState = StateHolder<Jar>(viewModelScope)
-    private val jarStateFlow = jarState.stateFlow
-    val jarFlow = jarState.resultFlow.viewModelFlow(this, logger)
+    private val jarStateFlow = jarState.source
+    val jarFlow = jarState.resource.stateInViewModel(this, logger)
 
     private val jarImageFlow =
-        jarState.asStateFlow().stateInScope(viewModelScope)
+        jarState.source.stateInViewModel(this)
 
     /**
      * Nothing is emitted until the jar loads. A jar with no image option throws here and ends the
      * flow.
      */
     val imageIdFlow = jarImageFlow.filterNotNull().map { jar ->
-        ImageHelper.imageResource(requireNotNull(imageOptionOf(jar)))
+        ImageHelper.imageResource(requireNotNull(JarEditLookup.find(jar)))
     }
 
     private val _navigation = eventFlow<NavDirections>()
     val navigation = _navigation
 
-    private val _error = eventFlow<AppError>()
+    private val _error = eventFlow<Exception>()
     val error = _error
 
     override fun onStart() {
@@ -46,7 +46,7 @@ class CreateJarEditImageLandingViewModel(
             jarId = editingJarId,
             cachePolicy = app.sdk.CachePolicy.CACHE_IF_PRESENT,
         ).let {
-            jarState.collectFrom(it)
+            jarState.load(it)
         }
     }
 }

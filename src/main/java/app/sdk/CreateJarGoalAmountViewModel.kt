@@ -33,23 +33,23 @@ internal class CreateJarGoalAmountViewModel(
 
     val currencyState: StateFlow<Currency?> = currencyRepository
         .observeCurrency()
-        .stateInViewModel(viewModelScope)
+        .stateInViewModel(this)
 
     /**
      * Emits nothing until a currency has loaded, because null values are skipped.
      */
-    val charFlow: Flow<Char> = currencyState
+    val charFlow: Flow<String> = currencyState
         .filterNotNull()
-        .map(Currency::symbol)
+        .map { it.symbol }
 
     val goalAmountState = goalAmountSource
         .result
-        .map(CurrencyAmountAccumulator.Result::amount)
-        .stateInViewModel(viewModelScope)
+        .map { it.amount }
+        .stateInViewModel(this)
 
     val textFlow: Flow<CharSequence> = goalAmountSource
         .result
-        .map(CurrencyAmountAccumulator.Result::displayText)
+        .map { it.displayText }
 
     val notEditModeLazy: Lazy<Boolean> = lazy { !isEditMode }
 
@@ -88,7 +88,7 @@ internal class CreateJarGoalAmountViewModel(
     /**
      * Each jar type maps to its own key.
      */
-    override fun getGoalAmountKey(): String = when (createJarType) {
+    override val screenName: String get() = when (createJarType) {
         CreateJarType.STASH -> "stash_jar_goal_amount"
         CreateJarType.PORTFOLIO -> "portfolio_jar_goal_amount"
     }

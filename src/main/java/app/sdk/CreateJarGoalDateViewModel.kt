@@ -35,7 +35,7 @@ class CreateJarGoalDateViewModel(
     }
 
     private val state = StateHolder<Jar>(viewModelScope)
-    private val formatLocale by lazyValue { Locale.getDefault() }
+    private val formatLocale = MutableStateFlow(Locale.getDefault())
     private val locale: Locale = formatLocale.value
     private val localeText = formatLocale.map { locale -> DateFormats.normalizedDatePattern(locale) }
 
@@ -77,7 +77,7 @@ class CreateJarGoalDateViewModel(
         // Monthly hint only for non-portfolio jars with a positive summary amount.
         if (createJarType != CreateJarType.PORTFOLIO && jarSummary != null) {
             if (jarSummary.isPositive) {
-                val now = clock.today
+                val now = LocalDate.now(clock)
                 // Counts whole calendar months, ignoring the day: today in March and a goal in
                 // June gives 3.
                 val monthsToAmount = ChronoUnit.MONTHS.between(
@@ -87,7 +87,7 @@ class CreateJarGoalDateViewModel(
                 // A goal in the current or a past month gives 0 or less, so no hint instead of
                 // dividing by zero.
                 val monthlySum =
-                    if (monthsToAmount <= 0L) null else jarSummary.divide(monthsToAmount)
+                    if (monthsToAmount <= 0L) null else jarSummary.divideByFloat(monthsToAmount.toFloat())
 
                 if (monthlySum != null) {
                     val bTotalSpan: CharSequence = monthlySum.formatWithSymbol(false)
@@ -104,9 +104,9 @@ class CreateJarGoalDateViewModel(
 
     val dateText = dateInput
     val selectedDateInput = selectedDate
-    val notEditing by lazyValue { !isEditing }
-    val showLabel by lazyValue { !isEditing && index == 0 }
-    val showHint by lazyValue { !isEditing && index == 0 }
+    val notEditing by lazy { !isEditing }
+    val showLabel by lazy { !isEditing && index == 0 }
+    val showHint by lazy { !isEditing && index == 0 }
 
     /**
      * Conflated, so an event not yet received is replaced by the newest one.

@@ -3,6 +3,7 @@ package app.sdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
 internal class CreateJarSelectImageViewModel(
@@ -39,7 +40,7 @@ internal class CreateJarSelectImageViewModel(
             getString(R.string.next)
         }
     }
-    private val imageFlow = stateFlow<ImageOption?>(initialImage)
+    private val imageFlow = MutableStateFlow<ImageOption?>(initialImage)
     /**
      * Next is enabled and shown only when creating in mode 0 and not editing.
      */
@@ -63,15 +64,15 @@ internal class CreateJarSelectImageViewModel(
     val imageOptionsFlow = imageFlow.map {
         // RAINY_DAY is never offered; a null image leaves every item unselected.
         ImageOption.values().filter { it != ImageOption.RAINY_DAY }.map { option ->
-            JarImageItem(option, imageResource(option), it == option)
+            JarImageItem(option, ImageHelper.imageResource(option), it == option)
         }
     }
-    private val errorMessage = channel<String?>()
+    private val errorMessage = eventFlow<String?>()
     val errorMessageFlow = errorMessage
-    private val selectedImage = channel<ImageOption?>()
+    private val selectedImage = eventFlow<ImageOption?>()
     val selectedImageFlow = selectedImage
-    val uiStateFlow = imageStateHolder.state
-    val uiState = imageStateHolder.flow.stateInViewModel(this, logger)
+    val uiStateFlow = imageStateHolder.resource
+    val uiState = imageStateHolder.source.stateInViewModel(this, logger)
 
     /**
      * Screen name differs per jar type so each flow is tracked separately.
