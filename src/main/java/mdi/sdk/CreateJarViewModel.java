@@ -1,7 +1,22 @@
 package mdi.sdk;
 
 import android.app.Application;
+import app.sdk.Contract;
 import app.sdk.CreateJarType;
+import app.sdk.CurrencyAmount;
+import app.sdk.DisclosureCallbacks;
+import app.sdk.DisclosureChange;
+import app.sdk.Disclosures;
+import app.sdk.EventChannel;
+import app.sdk.FlagStore;
+import app.sdk.FlowFieldUtils;
+import app.sdk.ImageOption;
+import app.sdk.InvestingExperience;
+import app.sdk.JarDetailsResponse;
+import app.sdk.JarId;
+import app.sdk.RecommendationSize;
+import app.sdk.ResourceViewModel;
+import app.sdk.StringBuilders;
 
 import java.time.LocalDate;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,15 +51,15 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final EventChannel navEvents;
     public final EventChannel navEventFlow;
     public CreateJarType stage;
-    public UserProfile.IncompleteProfile state;
+    public Contract.IncompleteProfile state;
     /**
      * Only application and featureFlagManager are null-checked. A null jarId is accepted and
      * stored as is.
      */
     public CreateJarViewModel(Application application, FlagStore featureFlagManager, int portfolioIndex, JarId jarId) {
+        super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
-        super(application);
         this.featureFlagManager = featureFlagManager;
         this.portfolioIndex = portfolioIndex;
         this.jarId = jarId;
@@ -64,60 +79,56 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         navEventFlow = navEvents;
         // The flow always starts at the STASH stage with a fresh profile.
         stage = CreateJarType.STASH;
-        state = new UserProfile.IncompleteProfile(0);
+        state = new Contract.IncompleteProfile(0);
     }
 
     /**
-     * Records a newly added disclosure. In Disclosures.copy$default, mask 3 is 0b011, so the first
-     * two fields keep their current values and only the third takes the argument. In the outer
+     * Records a newly added disclosure. The first two disclosure fields keep their current values and only
+     * the third takes the argument. In the outer
      * copy, mask 15 is 0b1111, so the first four fields are kept and only the disclosures are
      * swapped.
      */
     @Override
     public final void onDisclosureAdded(DisclosureChange.Added disclosure) {
         Intrinsics.checkNotNullParameter(disclosure, "disclosure");
-        UserProfile.IncompleteProfile current = state;
+        Contract.IncompleteProfile current = state;
         // The trailing bit masks mark which arguments fall back to their current values
-        UserProfile.IncompleteProfile updated = UserProfile.IncompleteProfile.copy$default(current,
+        Contract.IncompleteProfile updated = Contract.IncompleteProfile.copy(current,
                 null,
                 null,
                 null,
                 null,
-                Disclosures.copy$default(
-                        current.disclosures,
-                        null,
-                        null,
-                        disclosure,
-                        3
+                new Disclosures(
+                        current.disclosures.broker,
+                        current.disclosures.removed,
+                        disclosure
                 ),
                 15
         );
         // The state is assigned before the event is sent, so anything that reads getState() in
         // response to Idle sees the added disclosure.
         state = updated;
-        events.send(UiEvent.Idle.INSTANCE);
+        events.tryEmit(UiEvent.Idle.INSTANCE);
     }
     /**
-     * Records a removed disclosure. Mask 5 is 0b101, so the first and third fields keep their
+     * Records a removed disclosure. The first and third fields keep their
      * current values and only the second takes the removal. Any disclosure added earlier therefore
      * survives this call.
      */
     @Override
     public final void onDisclosureRemoved(DisclosureChange.Removed disclosure) {
         Intrinsics.checkNotNullParameter(disclosure, "disclosure");
-        UserProfile.IncompleteProfile current = state;
-        UserProfile.IncompleteProfile updated = UserProfile.IncompleteProfile.copy$default(
+        Contract.IncompleteProfile current = state;
+        Contract.IncompleteProfile updated = Contract.IncompleteProfile.copy(
                 current,
                 null,
                 null,
                 null,
                 null,
-                Disclosures.copy$default(
-                        current.disclosures,
-                        null,
+                new Disclosures(
+                        current.disclosures.broker,
                         disclosure,
-                        null,
-                        5
+                        current.disclosures.added
                 ),
                 15
         );
@@ -128,11 +139,11 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         // to Review.
         if (updated.disclosures.added == null) {
             flow = events;
-            flow.send(UiEvent.Idle.INSTANCE);
+            flow.tryEmit(UiEvent.Idle.INSTANCE);
             return;
         }
         flow = events;
-        flow.send(UiEvent.Review.INSTANCE);
+        flow.tryEmit(UiEvent.Review.INSTANCE);
     }
     /**
      * Close goes out on closeEvents as a unit signal, not as a UiEvent on the main events channel.
@@ -149,14 +160,14 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     @Override
     public final void onDisclosuresChanged(Disclosures disclosures) {
         Intrinsics.checkNotNullParameter(disclosures, "disclosures");
-        state = UserProfile.IncompleteProfile.copy$default(state, null, null, null, null, disclosures, 15);
+        state = Contract.IncompleteProfile.copy(state, null, null, null, null, disclosures, 15);
         EventChannel events;
         // The order of these checks sets priority. A removal wins over an addition, so a value
         // with both set yields ShowError and never Review. Only when both are null does the UI
         // return to Idle.
-        if (disclosures.removed != null) { events = this.events; events.send(UiEvent.ShowError.INSTANCE); return; }
-        if (disclosures.added != null) { events = this.events; events.send(UiEvent.Review.INSTANCE); return; }
-        events = this.events; events.send(UiEvent.Idle.INSTANCE);
+        if (disclosures.removed != null) { events = this.events; events.tryEmit(UiEvent.ShowError.INSTANCE); return; }
+        if (disclosures.added != null) { events = this.events; events.tryEmit(UiEvent.Review.INSTANCE); return; }
+        events = this.events; events.tryEmit(UiEvent.Idle.INSTANCE);
     }
 
     /**
@@ -164,7 +175,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
      * one.
      */
     @Override
-    public final UserProfile.IncompleteProfile getState() {
+    public final Contract.IncompleteProfile getState() {
         return state;
     }
 
@@ -173,7 +184,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
      */
     @Override
     public final void cancel() {
-        events.send(UiEvent.Cancel.INSTANCE);
+        events.tryEmit(UiEvent.Cancel.INSTANCE);
     }
 
     /**
@@ -267,7 +278,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
             }
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendClosing(new StringBuilder("PortfolioJarRisk(isFromSummary="), isFromSummary, ')');
+                return StringBuilders.appendAndClose(new StringBuilder("PortfolioJarRisk(isFromSummary="), isFromSummary, ')');
             }
         }
         public static final class PortfolioJarInvestingExperience extends UiEvent {
@@ -289,7 +300,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
             }
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendClosing(new StringBuilder("PortfolioJarInvestingExperience(isFromSummary="), isFromSummary, ')');
+                return StringBuilders.appendAndClose(new StringBuilder("PortfolioJarInvestingExperience(isFromSummary="), isFromSummary, ')');
             }
         }
         public static final class JarNameEntry extends UiEvent {
@@ -311,7 +322,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
             }
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendClosing(new StringBuilder("JarNameEntry(isFromSummary="), isFromSummary, ')');
+                return StringBuilders.appendAndClose(new StringBuilder("JarNameEntry(isFromSummary="), isFromSummary, ')');
             }
         }
         public static final class Next extends UiEvent {
@@ -336,7 +347,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
             }
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendClosing(new StringBuilder("GoalDateEntry(isFromSummary="), isFromSummary, ')');
+                return StringBuilders.appendAndClose(new StringBuilder("GoalDateEntry(isFromSummary="), isFromSummary, ')');
             }
         }
         public static final class GoalAmountEntry extends UiEvent {
@@ -358,7 +369,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
             }
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendClosing(new StringBuilder("GoalAmountEntry(isFromSummary="), isFromSummary, ')');
+                return StringBuilders.appendAndClose(new StringBuilder("GoalAmountEntry(isFromSummary="), isFromSummary, ')');
             }
         }
         public static final class CreateJarConfirmation extends UiEvent {
@@ -417,7 +428,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
             }
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendClosing(new StringBuilder("SelectImage(preselectedImageType=").append(preselectedImageType).append(", isFromSummary="),
+                return StringBuilders.appendAndClose(new StringBuilder("SelectImage(preselectedImageType=").append(preselectedImageType).append(", isFromSummary="),
                         isFromSummary, ')');
             }
         }
@@ -443,7 +454,7 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
             }
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendClosing(new StringBuilder("PortfolioSocialResponsibility(isFromSummary="), isFromSummary, ')');
+                return StringBuilders.appendAndClose(new StringBuilder("PortfolioSocialResponsibility(isFromSummary="), isFromSummary, ')');
             }
         }
         public static final class Close extends UiEvent {

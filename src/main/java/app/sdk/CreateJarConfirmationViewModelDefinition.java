@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactoryZ0 extends Lambda implements Function2 {
-    public static final ViewModelFactoryZ0 INSTANCE = new ViewModelFactoryZ0(2);
+public final class CreateJarConfirmationViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateJarConfirmationViewModelDefinition INSTANCE = new CreateJarConfirmationViewModelDefinition(2);
 
-    public ViewModelFactoryZ0(int i) {
+    public CreateJarConfirmationViewModelDefinition(int i) {
         super(i);
     }
 

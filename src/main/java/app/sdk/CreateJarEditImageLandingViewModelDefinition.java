@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a CreateJarEditImageLandingViewModel for the jar named by the first call-time parameter.
  */
-public final class ViewModelFactory15 extends Lambda implements Function2 {
-    public static final ViewModelFactory15 INSTANCE = new ViewModelFactory15(2);
+public final class CreateJarEditImageLandingViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateJarEditImageLandingViewModelDefinition INSTANCE = new CreateJarEditImageLandingViewModelDefinition(2);
 
-    public ViewModelFactory15(int i) {
+    public CreateJarEditImageLandingViewModelDefinition(int i) {
         super(i);
     }
 
@@ -24,8 +24,8 @@ public final class ViewModelFactory15 extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-        // Position 0 must hold an EditingJarId. It is passed second, after Application.
-        EditingJarId editingJarId = (EditingJarId) it.elementAt(0, Reflection.getOrCreateKotlinClass(EditingJarId.class));
+        // Position 0 must hold the JarId. It is passed second, after Application.
+        JarId editingJarId = (JarId) it.elementAt(0, Reflection.getOrCreateKotlinClass(JarId.class));
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // JarsRepository is session-bound. Logger comes from the receiver afterwards.
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));

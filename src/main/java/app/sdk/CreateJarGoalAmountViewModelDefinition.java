@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds a CreateJarGoalAmountViewModel from four positional values: Integer, CreateJarType,
  * JarId, Boolean.
  */
-public final class ViewModelFactoryD1 extends Lambda implements Function2 {
-    public static final ViewModelFactoryD1 INSTANCE = new ViewModelFactoryD1(2);
+public final class CreateJarGoalAmountViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateJarGoalAmountViewModelDefinition INSTANCE = new CreateJarGoalAmountViewModelDefinition(2);
 
-    public ViewModelFactoryD1(int arity) {
+    public CreateJarGoalAmountViewModelDefinition(int arity) {
         super(arity);
     }
 

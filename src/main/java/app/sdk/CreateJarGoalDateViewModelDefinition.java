@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class IntBooleanArgsViewModelFactory extends Lambda implements Function2 {
-    public static final IntBooleanArgsViewModelFactory INSTANCE = new IntBooleanArgsViewModelFactory(2);
+public final class CreateJarGoalDateViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateJarGoalDateViewModelDefinition INSTANCE = new CreateJarGoalDateViewModelDefinition(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -24,8 +24,8 @@ public final class IntBooleanArgsViewModelFactory extends Lambda implements Func
         // throws NullPointerException.
         int index = ((Number) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         CreateJarType createJarType = (CreateJarType) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
-        EditingJarId editingJarId = (EditingJarId) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(EditingJarId.class));
-        JarSummary jarSummary = (JarSummary) parametersHolder.elementAt(3, Reflection.getOrCreateKotlinClass(JarSummary.class));
+        JarId editingJarId = (JarId) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(JarId.class));
+        CurrencyAmount jarSummary = (CurrencyAmount) parametersHolder.elementAt(3, Reflection.getOrCreateKotlinClass(CurrencyAmount.class));
         boolean flag = ((Boolean) parametersHolder.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         Application application = (Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
@@ -38,7 +38,7 @@ public final class IntBooleanArgsViewModelFactory extends Lambda implements Func
         return new CreateJarGoalDateViewModel(application, index, createJarType, editingJarId, flag, jarSummary, jarsRepository, clock, logger);
     }
 
-    public IntBooleanArgsViewModelFactory(int arity) {
+    public CreateJarGoalDateViewModelDefinition(int arity) {
         super(arity);
     }
 }

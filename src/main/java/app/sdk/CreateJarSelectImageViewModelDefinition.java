@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory052 extends Lambda implements Function2 {
-    public static final ViewModelFactory052 INSTANCE = new ViewModelFactory052(2);
+public final class CreateJarSelectImageViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateJarSelectImageViewModelDefinition INSTANCE = new CreateJarSelectImageViewModelDefinition(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -20,7 +20,7 @@ public final class ViewModelFactory052 extends Lambda implements Function2 {
         // The cast is to Number, then narrowed. A Long of 5,000,000,000 would become 705032704
         // here.
         int intValue = ((Number) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
-        JarType jarType = (JarType) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(JarType.class));
+        CreateJarType jarType = (CreateJarType) paramHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
         JarId jarId = (JarId) paramHolder.elementAt(2, Reflection.getOrCreateKotlinClass(JarId.class));
         ImageOption imageOption = (ImageOption) paramHolder.elementAt(3, Reflection.getOrCreateKotlinClass(ImageOption.class));
         boolean booleanValue = ((Boolean) paramHolder.elementAt(4, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
@@ -29,7 +29,7 @@ public final class ViewModelFactory052 extends Lambda implements Function2 {
         return new CreateJarSelectImageViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), intValue, jarType, jarId, booleanValue, (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null), imageOption, (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 
-    public ViewModelFactory052(int i) {
+    public CreateJarSelectImageViewModelDefinition(int i) {
         super(i);
     }
 }
