@@ -1,0 +1,172 @@
+package app.sdk
+
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.api.common.json.CurrencyAmountBody
+import com.minolia.api.jars.json.CreateJarRequestBody
+import com.minolia.api.jars.json.JarGoalResponse
+import com.minolia.api.jars.json.JarResponse
+import com.minolia.api.jars.json.UpdateJarNameRequestBody
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.math.BigDecimal
+import java.time.Clock
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mdi.sdk.CreateJarViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Jars: the jar repository on the API stand-in, the jar mapper and caches, the create-jar coordinator and view models. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class JarsTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val currencies = CurrencyRepositoryImpl(sessions)
+    private val flags = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LdClientWrapper(LDClient.get()) }
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+    private val aud = Currencies.AUD
+    private val flagsOff = object : FlagStore {
+        override fun isFlagEnabled(flag: FeatureFlag) = false
+        override fun close() {}
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
+        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = tokens
+            override suspend fun await(): TokenInfo? = tokens
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+            .build().create(type)
+    }
+
+    private fun jarApi(): JarApi = runBlocking {
+        val login = api(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
+        api(JarApi::class.java, TokenInfo(login.accessToken, login.refreshToken))
+    }
+
+    private fun repository(jars: JarApi, flagStore: FlagStore = flags) =
+        JarRepositoryImpl(jars, BalanceCache(Clock.systemUTC()), JarCache(Clock.systemUTC()), flagStore, currencies)
+
+    private suspend fun <T> kotlinx.coroutines.flow.Flow<Resource<T>>.settled() = first { it !is Resource.Loading<*> }
+
+    @Test
+    fun createdStashJarIsReadWithItsGoalAndListedInBothSummaries() = runBlocking {
+        val jars = jarApi()
+        val goalDate = LocalDate.now().plusYears(1)
+        val created = jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", "${goalDate}T12:00:00Z")).body
+        val jar = repository(jars).fetchItems(JarId(created.id), CachePolicy.READ_THROUGH).settled().data as Jar.StashJar
+        assertEquals("Holiday", jar.name)
+        assertEquals(ImageOption.VACATION, jar.imageType)
+        assertEquals(0, BigDecimal("1200").compareTo(jar.goal.amount.amount))
+        assertEquals(goalDate, jar.goal.date.toLocalDate())
+        // Portfolio jars on (the flag's default): the v2 page; both off: the v1 list with its aggregate.
+        val v2 = repository(jars).fetchSummary(CachePolicy.READ_THROUGH).settled().data!!
+        val v1 = repository(jars, flagsOff).fetchSummary(CachePolicy.READ_THROUGH).settled().data!!
+        for (summary in listOf(v2, v1)) {
+            assertTrue(summary.jars.any { it.id == JarId(created.id) && it is Jar.StashJar })
+            assertTrue(summary.totalBalance.isZero(false))
+        }
+    }
+
+    @Test
+    fun jarIsServedFromItsCacheUntilTheNetworkIsAskedAndUnknownJarsFail() = runBlocking {
+        val jars = jarApi()
+        val id = jars.createStashJar(CreateJarRequestBody("Car", IconTypeSettings.getTypeName(ImageOption.VAN), null, null)).body.id
+        val repository = repository(jars)
+        repository.fetchItems(JarId(id), CachePolicy.READ_THROUGH).settled()
+        jars.updateStashJarName(id, UpdateJarNameRequestBody("New car"))
+        assertEquals("Car", repository.fetchItems(JarId(id), CachePolicy.CACHE_IF_PRESENT).settled().data!!.name)
+        assertEquals("New car", repository.fetchItems(JarId(id), CachePolicy.NETWORK_ONLY).settled().data!!.name)
+        assertEquals("New car", repository.fetchItems(JarId(id), CachePolicy.CACHE_ONLY).settled().data!!.name)
+        val missing = repository.fetchItems(JarId("nope"), CachePolicy.READ_THROUGH).settled()
+        assertTrue(missing is Resource.Failure && missing.error is ApiErrorException)
+        assertTrue(repository.fetchItems(JarId("other"), CachePolicy.CACHE_ONLY).settled() is Resource.Failure)
+    }
+
+    private fun response(type: String, goals: List<JarGoalResponse>? = null, image: String? = null) = JarResponse(
+        "j1", null, "Jar", type, CurrencyAmountBody(12.5, "USD", "currency"), null, null, null, null, null, image, 2, "062000", "1234", null, null, goals)
+
+    @Test
+    fun mapperPicksTheKindAndKeepsOnlyGoalsWithAPositiveAmountOrADate() {
+        val unknown = JarMapper.fromResponse(response("mystery"), aud)
+        assertTrue(unknown is Jar.UnsupportedJar)
+        // Without an account id the jar id stands in; a non-primitive balance keeps its own currency.
+        assertEquals(AccountId("j1"), unknown.accountId)
+        assertEquals(Currencies.USD, unknown.balance.currency)
+        val bills = JarMapper.fromResponse(response("bills_jar"), aud) as Jar.BillsJar
+        assertEquals("062000", bills.accountNumberDetails.routingNumber)
+        val rainy = JarMapper.fromResponse(response("rainy_day", image = "nonsense"), aud) as Jar.RainyDayJar
+        assertEquals(ImageOption.RAINY_DAY, rainy.imageType)
+        val over = JarGoalResponse("g", null, "100", null, 0, 150f)
+        assertEquals(1f, (JarMapper.fromResponse(response("jar", listOf(over)), aud) as Jar.StashJar).goal.percentage!!, 0f)
+        val zero = JarGoalResponse("g", null, "0", null, 0, null)
+        assertNull((JarMapper.fromResponse(response("jar", listOf(zero)), aud) as Jar.StashJar).goal)
+        val dateOnly = JarGoalResponse("g", null, null, "2030-01-01T12:00:00Z", 0, null)
+        assertNull((JarMapper.fromResponse(response("jar", listOf(dateOnly)), aud) as Jar.StashJar).goal.amount)
+        assertTrue(runCatching { JarMapper.fromResponse(response("portfolio_jar"), aud) }.exceptionOrNull() is IllegalStateException)
+    }
+
+    @Test
+    fun balanceCacheSwapsAnUpdatedJarIntoEveryListAndKeepsItAlone() = runBlocking {
+        val cache = BalanceCache(Clock.systemUTC())
+        fun jar(id: String, name: String) = Jar.StashJar(JarId(id), AccountId(id), name, CurrencyAmount(aud, 5.0), 0, ImageOption.ANY, null)
+        val total = CurrencyAmount(aud, 10.0)
+        cache.put(JarListState(total, listOf(jar("a", "A"), jar("b", "B"))), "default_cache_key")
+        cache.update(jar("b", "Renamed"))
+        val list = cache["default_cache_key"].first()!!
+        assertEquals(listOf("A", "Renamed"), list.jars.map { it.name })
+        assertEquals(total, list.totalBalance)
+        assertEquals(listOf("Renamed"), cache["b"].first()!!.jars.map { it.name })
+    }
+
+    @Test
+    fun coordinatorSendsDisclosureStatesAndClosesOnItsOwnChannel() = runBlocking {
+        val coordinator = CreateJarViewModel(app, flags, 0, null)
+        suspend fun next(action: () -> Unit): Any? {
+            val event = async(start = CoroutineStart.UNDISPATCHED) { coordinator.events.first() }
+            action()
+            return event.await()
+        }
+        val added = DisclosureChange.Added("Minister")
+        assertTrue(next { coordinator.onDisclosureAdded(added) } is CreateJarViewModel.UiEvent.Idle)
+        // A removal keeps an earlier addition, which is then up for review.
+        assertTrue(next { coordinator.onDisclosureRemoved(DisclosureChange.Removed("Acme", "ACM")) } is CreateJarViewModel.UiEvent.Review)
+        assertEquals(added, coordinator.state.disclosures.added)
+        // A removal wins over an addition.
+        assertTrue(next { coordinator.onDisclosuresChanged(Disclosures(null, DisclosureChange.Removed("Acme", "ACM"), added)) } is CreateJarViewModel.UiEvent.ShowError)
+        assertTrue(next { coordinator.onDisclosuresChanged(Disclosures(null, null, null)) } is CreateJarViewModel.UiEvent.Idle)
+        val closed = async(start = CoroutineStart.UNDISPATCHED) { coordinator.closeEventFlow.first() }
+        coordinator.close()
+        assertEquals(Unit, closed.await())
+    }
+}
