@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
+
 import kotlin.jvm.internal.FunctionReference
 
 /**

@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
+
 /**
  * Adapts CreateJarViewModel.close into a no-argument function value for callbacks.
  */
