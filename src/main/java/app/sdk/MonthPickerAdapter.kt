@@ -15,7 +15,7 @@ internal class MonthPickerAdapter(
     /**
      * Callers must notify the adapter after changing this list, or RecyclerView shows stale rows.
      */
-    val items = mutableListOf<MonthPickerItem>()
+    val items = mutableListOf<CalendarItem>()
 
     override fun getItemCount(): Int = items.size
 
@@ -24,8 +24,9 @@ internal class MonthPickerAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is MonthPickerItem.YearHeader -> 0
-            is MonthPickerItem.Month -> 1
+            is CalendarItem.YearHeader -> 0
+            is CalendarItem.Month -> 1
+            else -> throw IllegalStateException("Unknown item: ${items[position]}")
         }
     }
 
@@ -34,7 +35,7 @@ internal class MonthPickerAdapter(
             0 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_list_section_divider_label, parent, false)
-                YearHeaderViewHolder(view)
+                SectionDividerViewHolder(view)
             }
             1 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -47,9 +48,9 @@ internal class MonthPickerAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is YearHeaderViewHolder -> holder.label.text = (items[position] as MonthPickerItem.YearHeader).year.toString()
+            is SectionDividerViewHolder -> holder.dividerView.text = (items[position] as CalendarItem.YearHeader).year.toString()
             is MonthViewHolder -> {
-                val item = items[position] as MonthPickerItem.Month
+                val item = items[position] as CalendarItem.Month
                 holder.textView.apply{
                     text = item.displayText
                     isSelected = item.isSelected

@@ -64,11 +64,11 @@ class MonthPickerBottomSheet : BaseBottomSheetFragment() {
             this.layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             // Dividers are drawn only under month rows. Other row types get none.
-            this.addItemDecoration(ListDividerDecoration(requireContext(), shouldDrawDivider = monthItemFilter))
+            this.addItemDecoration(ListDividerDecoration(requireContext(), 0, false, monthItemFilter, 6))
             titleView.setAlignedPaddingForParent(this)
         }
 
-        launchAndCollectIn(viewModel.monthItems) { items ->
+        viewModel.monthItems.value.let { items ->
             with(adapter) {
                 // Each emission replaces the whole list, so the full redraw is needed.
                 this.items.clear()
@@ -77,7 +77,7 @@ class MonthPickerBottomSheet : BaseBottomSheetFragment() {
             }
         }
 
-        launchAndCollectIn(viewModel.months) { month ->
+        collectWithLifecycle(viewModel.months) { month ->
             onDateSelected?.invoke(month)
             // Allows dismissal even after state is saved, where a plain dismiss would throw
             // IllegalStateException.

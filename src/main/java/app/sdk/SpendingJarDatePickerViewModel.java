@@ -1,6 +1,7 @@
 package app.sdk;
 
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,6 +11,7 @@ import java.time.LocalDate;
 import java.time.Month;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -24,9 +26,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class SpendingJarDatePickerViewModel extends BaseViewModel {
     public final Clock clock;
     public final LocalDate preselectedDate;
-    public final MutableStateFlow mutableMonths;
-    public final MutableStateFlow months;
-    public final Lazy monthItems;
+    public final EventChannel<LocalDate> mutableMonths;
+    public final EventChannel<LocalDate> months;
+    public final Lazy<List<CalendarItem>> monthItems;
 
     public SpendingJarDatePickerViewModel(Application application, Logger4 logger4, Clock clock, LocalDate localDate) {
         super(application, logger4);
@@ -37,7 +39,7 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(localDate2, "preselectedDate");
         this.clock = clock;
         this.preselectedDate = localDate2;
-        MutableStateFlow createChannel = FlowFieldUtils.createChannel();
+        EventChannel<LocalDate> createChannel = FlowFieldUtils.createChannel();
         this.mutableMonths = createChannel;
         // Both fields refer to the same flow object.
         this.months = createChannel;
@@ -53,7 +55,7 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
                 SpendingJarDatePickerViewModel viewModel = SpendingJarDatePickerViewModel.this;
                 // Today comes from the injected clock when invoke runs, not when the view model is
                 // created.
-                LocalDate candidate = DateUtils.today(viewModel.clock);
+                LocalDate candidate = LocalDate.now(viewModel.clock);
                 LocalDate previous = null;
                 int i = 0;
                 while (i < 84) {
@@ -61,9 +63,9 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
                     // stepping from January 2024 to December 2023.
                     if (previous == null || candidate.getYear() != previous.getYear()) {
                         int year = candidate.getYear();
-                        list.add(new CalendarItem.YearHeaderItem(year));
+                        list.add(new CalendarItem.YearHeader(year));
                     }
-                    Context context = viewModel.context();
+                    Context context = viewModel.getContext();
                     Month month = candidate.getMonth();
                     Intrinsics.checkNotNullExpressionValue(month, "candidate.month");
                     String label = MonthLabels.getMonthLabel((ContextWrapper) context, month);
@@ -72,7 +74,7 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
                     // Only month and year are matched, so the day of preselectedDate is ignored. A
                     // date outside the 84 months selects nothing.
                     boolean selected = candidateMonth == preselected.getMonth() && candidate.getYear() == preselected.getYear();
-                    list.add(new CalendarItem.MonthItem(label, candidate, selected));
+                    list.add(new CalendarItem.Month(label, candidate, selected));
                     LocalDate next = candidate.minusMonths(1L);
                     Intrinsics.checkNotNullExpressionValue(next, "candidate.minusMonths(1)");
                     i++;
@@ -81,11 +83,16 @@ public final class SpendingJarDatePickerViewModel extends BaseViewModel {
                 }
                 // Reversing puts the oldest month first and places each year header after that
                 // year's months, e.g. December 2023, header 2023, January 2024.
-                return ListTransforms.reversed(list);
+                return CollectionsKt.reversed(list);
             }
         }
 
         this.monthItems = LazyKt.lazy(new MonthItemsFunction());
+    }
+
+    /** A tapped month: the sheet hands it on and closes. */
+    public final void onDateClicked(LocalDate date) {
+        mutableMonths.tryEmit(date);
     }
 
     @Override

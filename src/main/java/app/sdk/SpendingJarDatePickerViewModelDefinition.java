@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class LocalDateViewModelFactory extends Lambda implements Function2 {
-    public static final LocalDateViewModelFactory INSTANCE = new LocalDateViewModelFactory(2);
+public final class SpendingJarDatePickerViewModelDefinition extends Lambda implements Function2 {
+    public static final SpendingJarDatePickerViewModelDefinition INSTANCE = new SpendingJarDatePickerViewModelDefinition(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -26,7 +26,7 @@ public final class LocalDateViewModelFactory extends Lambda implements Function2
         return new SpendingJarDatePickerViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (Clock) dependencyScope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), date);
     }
 
-    public LocalDateViewModelFactory(int arity) {
+    public SpendingJarDatePickerViewModelDefinition(int arity) {
         super(arity);
     }
 }
