@@ -18,7 +18,7 @@ public final class ShimmerAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public final int getDataCount() {
+    public final int getItemCount() {
         return 1;
     }
 
@@ -31,7 +31,7 @@ public final class ShimmerAdapter2 extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding sets nothing; the cast fails if the holder is not a ShimmerHolder.
-        Intrinsics.checkNotNullParameter((ShimmerHolder) holder, "holder");
+        Intrinsics.checkNotNullParameter((ShimmerViewHolder) holder, "holder");
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class ShimmerAdapter2 extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewInflater.inflate(parent, R.layout.view_jar_portfolio_overview_holdings_shimmer_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        return new ShimmerHolder(view);
+        return new ShimmerViewHolder(view);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShimmerJarAdapter extends BaseListAdapter {
     @Override
-    public final int getDataItemCount() {
+    public final int getItemCount() {
         return 6;
     }
 
