@@ -2,5 +2,5 @@ package app.sdk
 
 import java.time.Clock
 
-/** PnplRepositoryImpl's cache of the pay-later jar. */
-class JarCache(clock: Clock) : RepositoryCache<Jar.PnplJar>(clock)
+/** Single jars, keyed by the jar id's value; PnplRepositoryImpl keeps the pay-later jar here too. */
+class JarCache(clock: Clock) : RepositoryCache<Jar>(clock)
