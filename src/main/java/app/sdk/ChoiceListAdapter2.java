@@ -3,6 +3,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -53,13 +54,13 @@ public final class ChoiceListAdapter2 extends RecyclerView.Adapter {
         int selectedRes = item.isSelected ? R.drawable.ic_inline_tick : 0;
         holder.label.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, selectedRes, 0);
         View view = holder.itemView;
-        view.setOnClickListener(new ItemClickHandler(1, holder, item));
+        view.setOnClickListener(v -> holder.listener.invoke(item.id));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflaterFactory.create(this.onChoiceSelected, "onCountrySelected", parent)
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_kyc_list_choice, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ChoiceViewHolder(this.onChoiceSelected, view);

@@ -38,8 +38,8 @@ class KycDocumentExpiryFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // These are set before start() and refreshed each time the fragment becomes visible.
-        viewModel.detailItem.value = expiryHandler().detailItem()
-        viewModel.driversLicense.value = expiryHandler().driversLicense()
+        viewModel.detailItem.value = kycNavigator().detailItem()
+        viewModel.driversLicense.value = kycNavigator().currentDriversLicense()
         viewModel.start()
     }
 
@@ -58,11 +58,11 @@ class KycDocumentExpiryFragment : BaseFragment() {
         val inputField = view.findViewById<NumericInputField>(R.id.input_expiry)
         val keyboard = view.findViewById<NumericKeyboard>(R.id.keyboard)
 
-        HeaderBinder.bind(pageTitleView, this)
+        pageTitleView.bind(this)
 
-        keyboard.setOnDigitClick { digit -> viewModel.expiryInput.value += digit }
+        keyboard.onDigitClick = { digit -> viewModel.expiryInput.value += digit }
 
-        keyboard.setOnBackspaceClick {
+        keyboard.onBackspaceClick = {
             val current = viewModel.expiryInput.value
             // Backspace on an empty input leaves it unchanged.
             if (current.isNotEmpty()) viewModel.expiryInput.value =
@@ -70,9 +70,9 @@ class KycDocumentExpiryFragment : BaseFragment() {
         }
 
         // A long press clears the whole input.
-        keyboard.setOnBackspaceLongClick { viewModel.expiryInput.value = "" }
+        keyboard.onBackspaceLongClick = { viewModel.expiryInput.value = "" }
 
-        keyboard.setOnActionClick { viewModel.onConfirm() }
+        keyboard.onActionClick = { viewModel.onConfirm() }
 
         // Mirrors typed text into the view model, with null as empty, and clears any field error
         // on each edit.
@@ -87,21 +87,21 @@ class KycDocumentExpiryFragment : BaseFragment() {
             },
         )
 
-        FlowCollector.collectIn(this, viewModel.headerTitle) { pageTitleView.setTitle(it) }
-        FlowCollector.collectIn(this, viewModel.expiryText) { inputField.setText(it) }
-        FlowCollector.collectIn(this, viewModel.hintText) { inputField.setHintText(it) }
-        FlowCollector.collectIn(this, viewModel.actionEnabled) {
+        collectIn(this, viewModel.headerTitle) { pageTitleView.setTitle(it) }
+        collectIn(this, viewModel.expiryText) { inputField.setText(it) }
+        collectIn(this, viewModel.hintText) { inputField.setHintText(it) }
+        collectIn(this, viewModel.actionEnabled) {
             keyboard.setActionButtonEnabled(it)
         }
-        FlowCollector.collectIn(this, viewModel.errorMessage) { inputField.setErrorMessage(it) }
-        FlowCollector.collectIn(this, viewModel.actionLoading) {
+        collectIn(this, viewModel.errorMessage) { inputField.setErrorMessage(it) }
+        collectIn(this, viewModel.actionLoading) {
             keyboard.setActionButtonLoading(it)
         }
-        FlowCollector.collectIn(this, viewModel.errorDialog) {
+        collectIn(this, viewModel.errorDialog) {
             stateHandler.show(it, false)
         }
-        FlowCollector.collectIn(this, viewModel.resultFlow) {
-            expiryHandler().onResult(it)
+        collectIn(this, viewModel.resultFlow) {
+            kycNavigator().onResult(it)
         }
     }
 }

@@ -31,8 +31,8 @@ internal class KycDocumentNameFragment : BaseFragment() {
         super.onStart()
         // Stored values are copied from the shared KYC model on every start and before start(), so
         // the view model begins from the latest detail item and licence.
-        viewModel.storedDetailItem.value = kycViewModel().detailItem()
-        viewModel.storedDriversLicense.value = kycViewModel().driversLicense()
+        viewModel.storedDetailItem.value = kycNavigator().detailItem()
+        viewModel.storedDriversLicense.value = kycNavigator().currentDriversLicense()
         viewModel.start()
     }
 
@@ -53,7 +53,7 @@ internal class KycDocumentNameFragment : BaseFragment() {
         val lastNameInput: TextInputField = view.findViewById(R.id.input_last_name)
         val nextButton: MorphingLoadingButton = view.findViewById(R.id.next_button)
 
-        header.attachTo(this)
+        header.bind(this)
 
         // Typed text flows into the view model, and the collectors below write view-model values
         // back into the same fields.
@@ -63,27 +63,27 @@ internal class KycDocumentNameFragment : BaseFragment() {
 
         nextButton.setOnClickListener { viewModel.onNext() }
 
-        launchAndCollectIn(viewModel.title) {
-            header.title = it
+        collectIn(viewModel.title) {
+            header.setTitle(it)
         }
-        launchAndCollectIn(viewModel.firstName) {
+        collectIn(viewModel.firstName) {
             firstNameInput.text = it
         }
-        launchAndCollectIn(viewModel.middleName) {
+        collectIn(viewModel.middleName) {
             middleNameInput.text = it
         }
-        launchAndCollectIn(viewModel.lastName) {
+        collectIn(viewModel.lastName) {
             lastNameInput.text = it
         }
-        launchAndCollectIn(viewModel.nextEnabled) {
+        collectIn(viewModel.nextEnabled) {
             nextButton.isEnabled = it
         }
         // Edits reach the shared KYC model only through these two flows.
-        launchAndCollectIn(viewModel.driversLicenseUpdates) {
-            kycViewModel().updateDriversLicense(it)
+        collectIn(viewModel.driversLicenseUpdates) {
+            kycNavigator().navigateWithDriversLicense(it)
         }
-        launchAndCollectIn(viewModel.detailItemUpdates) {
-            kycViewModel().updateDetailItem(it)
+        collectIn(viewModel.detailItemUpdates) {
+            kycNavigator().navigateWithPassport(it)
         }
     }
 

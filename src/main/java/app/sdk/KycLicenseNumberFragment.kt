@@ -23,7 +23,7 @@ class KycLicenseNumberFragment : BaseFragment() {
 
         // Seeds the view model with the host's current license before start(), on every start, so
         // returning to this screen shows what the host holds.
-        viewModel.licenseNumberState.value = kycHost().currentDriversLicense()
+        viewModel.licenseNumberState.value = kycNavigator().currentDriversLicense()
         viewModel.start()
     }
 
@@ -44,7 +44,7 @@ class KycLicenseNumberFragment : BaseFragment() {
         val cardNumberField = view.findViewById<TextInputField>(R.id.input_card_number)
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
 
-        HeaderBinder.bind(header, this)
+        header.bind(this)
 
         // Typed text goes to numberInputState, while numberInput writes back into the field. The
         // two are separate flows.
@@ -66,16 +66,16 @@ class KycLicenseNumberFragment : BaseFragment() {
             viewModel.next()
         }
 
-        viewModel.cardImage.collectOnStarted(this) { cardImage.setImageResource(it) }
-        viewModel.numberInput.collectOnStarted(this) { licenseNumberField.text = it }
-        viewModel.cardNumberInput.collectOnStarted(this) { cardNumberField.text = it }
+        viewModel.cardImage.collectIn(this) { cardImage.setImageResource(it) }
+        viewModel.numberInput.collectIn(this) { licenseNumberField.text = it }
+        viewModel.cardNumberInput.collectIn(this) { cardNumberField.text = it }
         // The card number field and card image show only once the license number is valid.
-        viewModel.isLicenseNumberValid.collectOnStarted(this) {
+        viewModel.isLicenseNumberValid.collectIn(this) {
             cardNumberField.isVisible = it
             cardImage.isVisible = it
         }
-        viewModel.isNextButtonEnabled.collectOnStarted(this) { nextButton.isEnabled = it }
+        viewModel.isNextButtonEnabled.collectIn(this) { nextButton.isEnabled = it }
         // Each event is passed to the host, which navigates with the driver's license.
-        viewModel.eventChannel.collectOnStarted(this, kycHost()::navigateWithDriversLicense)
+        viewModel.eventChannel.collectIn(this, kycNavigator()::navigateWithDriversLicense)
     }
 }

@@ -41,11 +41,11 @@ class KycLicenseStateFragment : BaseFragment() {
 
         headerView.bind(this)
 
-        val adapter = KycLicenseStateAdapter(viewModel::onStateSelected)
+        val adapter = ChoiceListAdapter2(viewModel::onStateSelected)
         stateListView.adapter = adapter
         // reverseLayout is true, so the first item is drawn at the bottom of the list.
         stateListView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
-        stateListView.addItemDecoration(ContentDividerItemDecoration(requireContext(), forceAllDividers = true))
+        stateListView.addItemDecoration(ListDividerDecoration(requireContext(), 0, true, null, 10))
 
         nextButon.setOnClickListener { viewModel.onConfirmClick() }
 

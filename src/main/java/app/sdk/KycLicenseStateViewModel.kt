@@ -10,9 +10,7 @@ class KycLicenseStateViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override fun stateKey(): String {
-        return "kyc_license_state"
-    }
+    override val screenName: String get() = "kyc_license_state"
 
     /**
      * The picker lists states in the reverse of CountryCodes.DEFAULT order.
@@ -27,7 +25,7 @@ class KycLicenseStateViewModel(
      * is marked, and a null selection marks none.
      */
     val stateItemsFlow = statesValue.combine(stateFlow) { states, selectedState ->
-        states.map { state -> LicenseStateItem(state, isSelected = state == selectedState) }
+        states.map { state -> ChoiceItem(state, state, isSelected = state == selectedState) }
     }
 
     /**
@@ -35,10 +33,24 @@ class KycLicenseStateViewModel(
      */
     val licenseStateMapper: Flow<Boolean> = LicenseStateFlow(stateFlow)
 
-    val selectedState = MutableStateFlow<String?>(null)
+    val selectedState = MutableStateFlow<DriversLicense?>(null)
 
-    val eventsFlow: FlowStream<KycLicenseStateFragmentEvent> =
+    val eventsFlow: EventChannel<DriversLicense> =
         FlowFieldUtils.createChannel()
 
-    val eventsFlowAlias: FlowStream<KycLicenseStateFragmentEvent> = eventsFlow
+    val eventsFlowAlias: EventChannel<DriversLicense> = eventsFlow
+
+    override fun onStart() {
+        stateFlow.value = selectedState.value?.state
+    }
+
+    fun onStateSelected(state: String) {
+        stateFlow.value = state
+    }
+
+    /** The licence goes on with the chosen state; every bit but 8 keeps its other values. */
+    fun onConfirmClick() {
+        val state = stateFlow.value ?: return
+        eventsFlow.tryEmit(DriversLicense.copy(selectedState.value ?: DriversLicense(), null, null, null, state, null, null, null, 0x1FF and 8.inv()))
+    }
 }

@@ -38,19 +38,19 @@ class KycPassportNumberFragment : BaseFragment() {
 
         // The bound reference evaluates detailProvider() once, here, and every later event goes to
         // that same instance.
-        viewModel.events.collectIn(this, detailProvider()::navigateWithPassport)
+        viewModel.events.collectIn(this, kycNavigator()::navigateWithPassport)
     }
 
     override fun onStart() {
         super.onStart()
         // The error is assigned before s() runs and is re-read on every start, not only on the
         // first.
-        viewModel.passportNumberError.value = detailProvider().e()
-        viewModel.s()
+        viewModel.detailItem.value = kycNavigator().detailItem()
+        viewModel.start()
     }
 
     override fun onStop() {
-        viewModel.t()
+        viewModel.stop()
         // Hides the keyboard so it does not stay open once this screen stops.
         view?.hideKeyboard()
         super.onStop()

@@ -14,6 +14,8 @@ class KycPassportNumberViewModel(
     internal val _passportNumber = MutableStateFlow<String?>(null)
 
     internal val passportNumber = _passportNumber
+    internal val passportNumberInput = _passportNumber
+    val detailItem = MutableStateFlow<DetailItem?>(null)
 
     /**
      * Only null or empty is invalid; any other string, even whitespace, counts as valid.
@@ -22,7 +24,15 @@ class KycPassportNumberViewModel(
 
     internal val errorMessage = MutableStateFlow<String?>(null)
 
-    private val _events = FlowFieldUtils.createChannel()
+    private val _events = FlowFieldUtils.createChannel<DetailItem>()
 
     val events = _events
+
+    override fun onStart() {
+        _passportNumber.value = detailItem.value?.number
+    }
+
+    fun next() {
+        _events.tryEmit((detailItem.value ?: DetailItem()).copy(number = passportNumber.value))
+    }
 }

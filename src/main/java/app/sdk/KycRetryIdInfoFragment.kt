@@ -20,8 +20,8 @@ class KycRetryIdInfoFragment : Fragment() {
      * Resolved on first access; lifecycle callbacks run on the main thread, so the lazy needs no
      * locking.
      */
-    private val navigator: KycRetryIdViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<KycRetryIdViewModel>()
+    private val navigator: KycRetryIdCoordinator by lazy(LazyThreadSafetyMode.NONE) {
+        (requireParentFragment() as KycRetryIdRootFragment).viewModel
     }
 
     private val viewModel: KycRetryIdInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {

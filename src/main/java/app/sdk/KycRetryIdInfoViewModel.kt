@@ -16,14 +16,14 @@ class KycRetryIdInfoViewModel(
     logger: Logger4
 ) : BaseViewModel(application, logger) {
 
-    private val navigationChannel = createChannel<Navigation>()
-    val navigation = navigationChannel as Flow<Navigation>
+    private val navigationChannel = FlowFieldUtils.createChannel<DriversLicense>()
+    val navigationFlow = navigationChannel as Flow<DriversLicense>
 
-    private val actionEventsChannel = createChannel<ActionEvent>()
-    val actionEvents = actionEventsChannel as Flow<ActionEvent>
+    private val actionEventsChannel = FlowFieldUtils.createChannel<DetailItem>()
+    val actionEventsFlow = actionEventsChannel as Flow<DetailItem>
 
-    private val errorChannel = createChannel<ErrorEvent>()
-    val errorEvents = errorChannel as Flow<ErrorEvent>
+    private val errorChannel = FlowFieldUtils.createChannel<Unit>()
+    val errorEventsFlow = errorChannel as Flow<Unit>
 
     val title = MutableValue(
         getString(
@@ -64,11 +64,11 @@ class KycRetryIdInfoViewModel(
     /**
      * True only for LICENSE_OR_MEDICARE and PASSPORT_OR_MEDICARE.
      */
-    val showMedicareOption = combine(licenseOrMedicare, passportOrMedicare) { lom, pom -> lom || pom }
+    val optionsFlow = combine(licenseOrMedicare, passportOrMedicare) { lom, pom -> lom || pom }
     /**
      * Inverse of showMedicareOption, so it is true for every mode except the two OR modes.
      */
-    val showMedicareFlow = showMedicareOption.map { !it }
+    val showMedicareFlow = optionsFlow.map { !it }
 
     override val screenName: String get() {
         return "doc_upload_id_menu"
@@ -76,6 +76,23 @@ class KycRetryIdInfoViewModel(
 
     fun navigateToUploadId() {
         // Always uploads for AU, whatever retryIdMode is.
-        navigationChannel.tryEmit(UploadId(CountryCodes.AU))
+        navigationChannel.tryEmit(DriversLicense(CountryCodes.AU.code, null, 256))
+    }
+
+    fun selectedLicense() = navigateToUploadId()
+
+    fun selectedPassport() {
+        actionEventsChannel.tryEmit(DetailItem(countryCode = CountryCodes.DEFAULT.code))
+    }
+
+    fun selectedMedicare() {
+        errorChannel.tryEmit(Unit)
+    }
+
+    /** Next shows only in the modes with no choice to make, and goes on with their document. */
+    fun clickedNext() = when (retryIdMode) {
+        KycRetryIdMode.PASSPORT, KycRetryIdMode.PASSPORT_AND_MEDICARE -> selectedPassport()
+        KycRetryIdMode.LICENSE, KycRetryIdMode.LICENSE_AND_MEDICARE -> navigateToUploadId()
+        else -> error("Next button should not be visible")
     }
 }

@@ -20,13 +20,13 @@ public final class KycRetryIdModeParamViewModelDefinition extends Lambda impleme
         return invoke((Scope) obj, (ParametersHolder) obj2);
     }
 
-    public final KycRetryViewModel invoke(Scope scope, ParametersHolder params) {
+    public final KycRetryIdCoordinator invoke(Scope scope, ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Index 0 must hold a KycRetryIdMode, and it goes last to the constructor. Like
         // KycTermsViewModel, this receives the SessionManager itself rather than services from its
         // scope.
         KycRetryIdMode kycRetryIdMode = (KycRetryIdMode) params.elementAt(0, Reflection.getOrCreateKotlinClass(KycRetryIdMode.class));
-        return new KycRetryViewModel((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), kycRetryIdMode);
+        return new KycRetryIdCoordinator((Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), kycRetryIdMode);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -23,11 +24,11 @@ class KycRetryIdRootFragment() : FlowRootFragment() {
      * expiry) overwrite each other's entry and the latest one wins.
      */
     val pendingFragmentTypes = LinkedHashMap<Class<*>, KycRetryIdCoordinator.Destination>()
-    private val backStackListener3 = BackStackListener(this)
+    private val backStackListener3 = RetryIdBackStackListener(this)
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            trigger(viewModel.backEvents)
+            viewModel.navigateBackward()
         }
     }
 
@@ -35,8 +36,9 @@ class KycRetryIdRootFragment() : FlowRootFragment() {
     }
 
     override fun onPostViewCreated(visible: Boolean) {
-        observe(viewModel.destinations, ::navigateToDestination)
-        observe(viewModel.closeEvents) { parentFragmentManager.popBackStack() }
+        collectIn(viewModel.destinations, ::navigateToDestination)
+        collectIn(viewModel.closeEvents) { parentFragmentManager.popBackStack() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         childFragmentManager.addOnBackStackChangedListener(backStackListener3)
 
@@ -44,7 +46,7 @@ class KycRetryIdRootFragment() : FlowRootFragment() {
         // the host can show it.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             if (visible) {
-                viewModel.destinationRequests.publish(KycRetryIdCoordinator.Destination.Start)
+                viewModel.destinationRequests.trySend(KycRetryIdCoordinator.Destination.Start)
             }
         }
     }
@@ -62,12 +64,12 @@ class KycRetryIdRootFragment() : FlowRootFragment() {
     private fun showFragment(host: KycRetryIdRootFragment, fragment: Fragment, destination: KycRetryIdCoordinator.Destination) {
         host.pendingFragmentTypes[fragment.javaClass] = destination
         // No back stack entry is added, so each child replaces the previous one.
-        host.navigateTo(fragment, addToBackStack = false, transition = TransitionType.Forward)
+        host.showFragment(fragment, addToBackStack = false, transitionType = TransitionType.Push)
     }
 
     private fun navigateToDestination(destination: KycRetryIdCoordinator.Destination) {
         when (destination) {
-            KycRetryIdCoordinator.Destination.Start -> showFragment(this, KycRetryIdStartFragment(), destination)
+            KycRetryIdCoordinator.Destination.Start -> showFragment(this, KycRetryIdInfoFragment(), destination)
             // Every child gets the same ARG_KYC_EDIT_MODE value; the name and expiry screens also
             // get document_type.
             KycRetryIdCoordinator.Destination.LicenseName -> showFragment(this, KycDocumentNameFragment().apply { arguments = bundleOf("document_type" to "LICENSE", "ARG_KYC_EDIT_MODE" to 5) }, destination)
@@ -84,5 +86,12 @@ class KycRetryIdRootFragment() : FlowRootFragment() {
             KycRetryIdCoordinator.Destination.MedicareReference -> error("Medicare currently unsupported")
             KycRetryIdCoordinator.Destination.MedicareExpiry -> error("Medicare currently unsupported")
         }
+    }
+}
+
+/** Keeps the coordinator's current destination in step with the child that is showing. */
+class RetryIdBackStackListener(private val root: KycRetryIdRootFragment) : FragmentManager.OnBackStackChangedListener {
+    override fun onBackStackChanged() {
+        root.currentFragment?.let { root.pendingFragmentTypes[it.javaClass] }?.let { root.viewModel.currentDestination = it }
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory9 extends Lambda implements Function2 {
-    public static final ViewModelFactory9 INSTANCE = new ViewModelFactory9(2);
+public final class KycRetryIdInfoViewModelDefinition extends Lambda implements Function2 {
+    public static final KycRetryIdInfoViewModelDefinition INSTANCE = new KycRetryIdInfoViewModelDefinition(2);
 
-    public ViewModelFactory9(int i) {
+    public KycRetryIdInfoViewModelDefinition(int i) {
         super(i);
     }
 

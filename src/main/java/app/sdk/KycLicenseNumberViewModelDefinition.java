@@ -9,16 +9,16 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a KycPassportNumberViewModel from Application and Logger and ignores call-time
+ * Builds a KycLicenseNumberViewModel from Application and Logger4 and ignores call-time
  * parameters.
  */
-public final class ViewModelFactory10 extends Lambda implements Function2 {
+public final class KycLicenseNumberViewModelDefinition extends Lambda implements Function2 {
     /**
      * Shared instance. 2 is the lambda's arity.
      */
-    public static final ViewModelFactory10 INSTANCE = new ViewModelFactory10(2);
+    public static final KycLicenseNumberViewModelDefinition INSTANCE = new KycLicenseNumberViewModelDefinition(2);
 
-    public ViewModelFactory10(int i) {
+    public KycLicenseNumberViewModelDefinition(int i) {
         super(i);
     }
 
@@ -28,6 +28,6 @@ public final class ViewModelFactory10 extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new KycPassportNumberViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new KycLicenseNumberViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

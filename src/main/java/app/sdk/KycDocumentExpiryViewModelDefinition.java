@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a KycDocumentExpiryViewModel from a String at position 0 and an Integer at position 1.
  */
-public final class ViewModelFactoryC9 extends Lambda implements Function2 {
-    public static final ViewModelFactoryC9 INSTANCE = new ViewModelFactoryC9(2);
+public final class KycDocumentExpiryViewModelDefinition extends Lambda implements Function2 {
+    public static final KycDocumentExpiryViewModelDefinition INSTANCE = new KycDocumentExpiryViewModelDefinition(2);
 
-    public ViewModelFactoryC9(int arity) {
+    public KycDocumentExpiryViewModelDefinition(int arity) {
         super(arity);
     }
 

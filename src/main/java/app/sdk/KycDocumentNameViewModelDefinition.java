@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactoryY8 extends Lambda implements Function2 {
-    public static final ViewModelFactoryY8 INSTANCE = new ViewModelFactoryY8(2);
+public final class KycDocumentNameViewModelDefinition extends Lambda implements Function2 {
+    public static final KycDocumentNameViewModelDefinition INSTANCE = new KycDocumentNameViewModelDefinition(2);
 
-    public ViewModelFactoryY8(int i) {
+    public KycDocumentNameViewModelDefinition(int i) {
         super(i);
     }
 
