@@ -1,0 +1,190 @@
+package app.sdk
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.Event
+import java.lang.reflect.Proxy
+import java.time.Clock
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Locale
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KycRulesTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val licence = DriversLicense("Old", "M", "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
+
+    @Test
+    fun retryWalksTheChosenDocumentsStepsAndBackFromItsFirstScreenCloses() = runBlocking {
+        val retry = KycRetryIdCoordinator(app, SessionManager(), KycRetryIdMode.LICENSE)
+        retry.destinationRequests.trySend(KycRetryIdCoordinator.Destination.Start)
+        assertEquals(KycRetryIdCoordinator.Destination.Start, retry.destinations.first())
+        val licenceSteps = (1..4).map {
+            retry.navigateWithDriversLicense(licence)
+            retry.destinations.first()
+        }
+        assertEquals(listOf("LicenseName", "LicenseState", "LicenseNumber", "LicenseExpiry"), licenceSteps.map { it.name })
+        assertEquals(licence, retry.currentDriversLicense())
+        // The last step goes nowhere further: only the submission's result ends the flow.
+        retry.navigateWithDriversLicense(licence)
+        retry.navigateBackward()
+        assertEquals(KycRetryIdCoordinator.Destination.LicenseNumber, retry.destinations.first())
+        retry.onResult(null)
+        retry.closeEvents.first()
+
+        val passport = KycRetryIdCoordinator(app, SessionManager(), KycRetryIdMode.PASSPORT)
+        passport.destinationRequests.trySend(KycRetryIdCoordinator.Destination.Start)
+        passport.destinations.first()
+        passport.navigateWithPassport(DetailItem(countryCode = "AU"))
+        assertEquals(KycRetryIdCoordinator.Destination.PassportName, passport.destinations.first())
+        passport.navigateWithPassport(DetailItem(countryCode = "AU", firstName = "Ann"))
+        assertEquals(KycRetryIdCoordinator.Destination.PassportNumber, passport.destinations.first())
+        assertEquals("Ann", passport.detailItem()?.firstName)
+        passport.navigateBackward()
+        assertEquals(KycRetryIdCoordinator.Destination.PassportName, passport.destinations.first())
+        passport.navigateBackward()
+        assertEquals(KycRetryIdCoordinator.Destination.Start, passport.destinations.first())
+        passport.navigateBackward()
+        passport.closeEvents.first()
+    }
+
+    @Test
+    fun retryInfoOffersAChoiceOnlyInTheOrModesAndNextGoesOnWithTheModesDocument() = runBlocking {
+        val passport = KycRetryIdInfoViewModel(app, KycRetryIdMode.PASSPORT_AND_MEDICARE, logger)
+        assertEquals(app.getString(R.string.kyc_retry_title_multiple), passport.title.value)
+        assertFalse(passport.optionsFlow.first())
+        val passportEvent = async(start = CoroutineStart.UNDISPATCHED) { passport.actionEventsFlow.first() }
+        passport.clickedNext()
+        assertEquals(DetailItem(countryCode = "AU"), passportEvent.await())
+
+        val licence = KycRetryIdInfoViewModel(app, KycRetryIdMode.LICENSE, logger)
+        val licenceEvent = async(start = CoroutineStart.UNDISPATCHED) { licence.navigationFlow.first() }
+        licence.clickedNext()
+        assertEquals("AU", licenceEvent.await().countryCode)
+
+        val either = KycRetryIdInfoViewModel(app, KycRetryIdMode.LICENSE_OR_MEDICARE, logger)
+        assertTrue(either.optionsFlow.first())
+        assertFalse(either.showMedicareFlow.first())
+        assertTrue(either.licenseOrMedicare.value && !either.passportOrMedicare.value)
+        assertTrue(runCatching { either.clickedNext() }.isFailure)
+    }
+
+    @Test
+    fun documentNamesNeedFirstAndLastAndClearTheAnswersAskedAfterThem() = runBlocking {
+        val names = KycDocumentNameViewModel(app, SessionManager(), "LICENSE", logger)
+        names.storedDriversLicense.value = licence
+        names.start()
+        assertEquals("Old", names.lastName.value)
+        names.enteredFirstName.value = "Jo"
+        names.enteredLastName.value = " "
+        assertFalse(names.nextEnabled.first())
+        assertTrue(runCatching { names.onNext() }.isFailure)
+        names.enteredLastName.value = "Smith"
+        names.enteredMiddleName.value = ""
+        assertTrue(names.nextEnabled.first())
+        val sent = async(start = CoroutineStart.UNDISPATCHED) { names.driversLicenseUpdates.first() }
+        names.onNext()
+        val updated = sent.await()
+        assertEquals(listOf("Jo", null, "Smith"), listOf(updated.firstName, updated.middleName, updated.lastName))
+        assertEquals(listOf(null, null, null), listOf(updated.state, updated.licenseNumber, updated.expiry))
+        assertEquals(listOf("AU", "C1"), listOf(updated.countryCode, updated.cardNumber))
+
+        val passport = KycDocumentNameViewModel(app, SessionManager(), "PASSPORT", logger)
+        passport.storedDetailItem.value = DetailItem("AU", "A", null, "B", "P1", LocalDate.of(2030, 1, 1))
+        passport.enteredFirstName.value = "C"
+        passport.enteredLastName.value = "D"
+        val sentPassport = async(start = CoroutineStart.UNDISPATCHED) { passport.detailItemUpdates.first() }
+        passport.onNext()
+        assertEquals(DetailItem("AU", "C", null, "D", null, null), sentPassport.await())
+    }
+
+    @Test
+    fun aCardNumberIsAskedForOnlyForStatesWhoseLicencesCarryOne() = runBlocking {
+        val numbers = KycLicenseNumberViewModel(app, logger)
+        numbers.licenseNumberState.value = licence
+        numbers.start()
+        idle()
+        assertEquals("123", numbers.numberInput.value)
+        assertTrue(numbers.isLicenseNumberValid.value)
+        numbers.cardNumberState.value = ""
+        assertFalse(numbers.isNextButtonEnabled.first())
+        numbers.focusedFieldId.value = R.id.input_card_number
+        assertEquals(R.drawable.license_card_number_nsw, numbers.cardImage.first())
+        numbers.numberInputState.value = "987"
+        numbers.cardNumberState.value = "C2"
+        assertTrue(numbers.isNextButtonEnabled.first())
+        val sent = async(start = CoroutineStart.UNDISPATCHED) { numbers.events.first() }
+        numbers.next()
+        assertEquals(listOf("987", "C2", "NSW"), sent.await().let { listOf(it.licenseNumber, it.cardNumber, it.state) })
+
+        val overseas = KycLicenseNumberViewModel(app, logger)
+        overseas.licenseNumberState.value = DriversLicense.copy(licence, null, null, null, "XX", null, null, null, 0x1FF and 8.inv())
+        overseas.start()
+        idle()
+        assertFalse(overseas.isLicenseNumberValid.value)
+        overseas.cardNumberState.value = null
+        assertTrue(overseas.isNextButtonEnabled.first())
+        assertEquals(0, overseas.cardImage.first())
+        val sentOverseas = async(start = CoroutineStart.UNDISPATCHED) { overseas.events.first() }
+        overseas.cardNumberState.value = "ignored"
+        overseas.next()
+        assertNull(sentOverseas.await().cardNumber)
+    }
+
+    @Test
+    fun licenceStatesAreListedWithTheChosenOneMarkedAndConfirmKeepsTheRestOfTheLicence() = runBlocking {
+        val states = KycLicenseStateViewModel(app, logger)
+        states.selectedState.value = licence
+        states.onStart()
+        val items = states.stateItemsFlow.first()
+        assertEquals(CountryCodes.AU.states.reversed(), items.map { it.id })
+        assertEquals(listOf("NSW"), items.filter { it.isSelected }.map { it.text })
+        states.onStateSelected("VIC")
+        val sent = async(start = CoroutineStart.UNDISPATCHED) { states.eventsFlow.first() }
+        states.onConfirmClick()
+        assertEquals(DriversLicense.copy(licence, null, null, null, "VIC", null, null, null, 0x1FF and 8.inv()), sent.await())
+    }
+
+    @Test
+    fun anExpiryThatIsNoDateOrAlreadyPastIsRefusedBeforeAnythingIsSubmitted() {
+        Locale.setDefault(Locale.US)
+        val untouched = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
+            error("nothing is submitted, but ${method.name} was called")
+        } as UserRepository
+        val clock = Clock.fixed(Instant.parse("2025-06-01T00:00:00Z"), ZoneOffset.UTC)
+        val expiry = KycDocumentExpiryViewModel(app, SessionManager(), "PASSPORT", clock, untouched, 5, logger)
+        assertEquals(LocalDate.of(2030, 12, 31), expiry.parseExpiry("12 / 31 / 2030"))
+        expiry.expiryInput.value = "13312030"
+        expiry.onConfirm()
+        assertEquals(app.getString(R.string.kyc_document_expiry_error_invalid), expiry.errorMessage.value)
+        expiry.expiryInput.value = "05312025"
+        expiry.onConfirm()
+        assertEquals(app.getString(R.string.kyc_document_expiry_error_expired), expiry.errorMessage.value)
+        assertNull(expiry.parseExpiry("1231"))
+    }
+}
