@@ -1,4 +1,4 @@
 package app.sdk
 
-/** The user's main source of income; labels (UiHelpers.incomeSourceLabel) are chosen by ordinal. */
+/** The user's main source of income; labels (UserProfileLabels.incomeSourceLabel) are chosen by ordinal. */
 enum class IncomeSource { OTHER, INVESTMENTS, PENSION, BENEFITS, DIVIDENDS, SALARY }

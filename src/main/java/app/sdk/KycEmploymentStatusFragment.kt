@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycEmploymentStatusFragment : BaseFragment() {
-    private val viewModel by vm<KycEmploymentStatusViewModel>()
+    private val viewModel by viewModel<KycEmploymentStatusViewModel>()
     /**
      * Built at construction and bound to this fragment.
      */
@@ -38,13 +39,13 @@ class KycEmploymentStatusFragment : BaseFragment() {
 
             val nextButton = findViewById<MorphingLoadingButton>(R.id.next_button)
 
-            val adapter = ItemOwner(onStatusClick = viewModel::onStatusClicked)
+            val adapter = ChoiceListAdapter2 { viewModel.onStatusClicked(EmploymentStatus.valueOf(it)) }
             // The reverse layout puts the first option at the bottom of the list.
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, true)
             recyclerView.adapter = adapter
-            recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context, allowDivider = true))
+            recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context, 0, false, null, 14))
 
-            ViewGroupHelper.alignTitle(pageHeader, recyclerView)
+            pageHeader.bind(recyclerView)
             pageHeader.setNavigationClickListener { handleBackPress() }
 
             nextButton.setOnClickListener { viewModel.onNextClicked() }
@@ -59,7 +60,7 @@ class KycEmploymentStatusFragment : BaseFragment() {
             // Each emitted boolean switches the button between its loading and normal states.
             collectFlow(viewModel.eventsFlow) { isLoading -> nextButton.setLoading(isLoading) }
             collectFlow(viewModel.optionsState) { message -> navigator.show(message, false) }
-            collectFlow(viewModel.loadingState) { handler -> agreementsHandler.update(handler) }
+            collectFlow(viewModel.loadingState) { handler -> kycNavigator().onResult(handler) }
         }
     }
 }

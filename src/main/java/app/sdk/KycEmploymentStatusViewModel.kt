@@ -23,23 +23,34 @@ class KycEmploymentStatusViewModel(
      * Rebuilt on every selection change. At most one item is selected, and none while nothing is
      * picked. Sorting by ordinal keeps the enum declaration order.
      */
-    val optionsFlow: Flow<List<ItemModel>> =
+    val optionsFlow: Flow<List<ChoiceItem>> =
         selectedStatus.map { selected ->
             EmploymentStatus.values().map { status ->
-                ItemModel(
-                    label = status.toLabel(context),
-                    status = status,
+                ChoiceItem(
+                    status.name,
+                    UserProfileLabels.employmentStatusLabel(status, getApplication()),
                     isSelected = status == selected,
                 )
-            }.sortedBy { it.status.ordinal }
+            }.sortedBy { EmploymentStatus.valueOf(it.id).ordinal }
         }
     /**
      * Emits false until a status is chosen.
      */
     val hasSelectionFlow: Flow<Boolean> = selectedStatus.map { it != null }
     override val screenName = "kyc_employment_status"
-    val eventsFlow = stateStore.events
+    val eventsFlow = stateStore.loading
     val optionsState =
-        stateStore.options.stateInViewModel(this, logger = logger)
-    val loadingState = stateStore.loading.stateIn(scope = viewModelScope)
+        stateStore.errors
+    val loadingState = stateStore.source
+
+    fun onStatusClicked(status: EmploymentStatus) {
+        selectedStatus.value = status
+    }
+
+    /** Saves the chosen status; the user that comes back is handed on as the screen's result. */
+    @Suppress("UNCHECKED_CAST")
+    fun onNextClicked() {
+        val status = checkNotNull(selectedStatus.value) { "Next button should be disabled without a selection" }
+        stateStore.load(userRepository.submitAccountPurpose(status) as Flow<Resource<AgreementState>>)
+    }
 }

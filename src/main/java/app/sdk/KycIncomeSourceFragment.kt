@@ -48,20 +48,17 @@ class KycIncomeSourceFragment : BaseFragment() {
         val pageHeader = view.findViewById<PageHeaderView>(R.id.page_header)
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
 
-        val adapter = ItemAdapter(viewModel::onIncomeSourceClicked)
+        val adapter = ChoiceListAdapter2 { viewModel.onIncomeSourceClicked(IncomeSource.valueOf(it)) }
 
         // Reverse layout stacks items from the bottom, so the divider decoration below is given
         // reverseLayout = true to match.
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, true)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
-            ListDividerDecoration(
-                context = recyclerView.context,
-                reverseLayout = true
-            )
+            ListDividerDecoration(recyclerView.context, 0, false, null, 14)
         )
 
-        pageHeader.setupScrollBelowHeader(recyclerView)
+        pageHeader.bind(recyclerView)
         pageHeader.setNavigationClickListener { handleBackPress() }
 
         nextButton.setOnClickListener { viewModel.next() }
@@ -70,7 +67,7 @@ class KycIncomeSourceFragment : BaseFragment() {
         // visible.
         collectFlow(viewModel.incomeSourceOptions) { incomeSourceOptions ->
             adapter.items.clear()
-            adapter.items.addAll(incomeSourceOptions)
+            adapter.items.addAll(incomeSourceOptions.map { ChoiceItem(it.incomeSource.name, it.displayText, it.selected) })
             adapter.notifyDataSetChanged()
         }
 
@@ -89,7 +86,7 @@ class KycIncomeSourceFragment : BaseFragment() {
         }
 
         collectFlow(viewModel.selectionState) { featureSelectionState ->
-            agreementHandler.update(featureSelectionState)
+            kycNavigator().onResult(featureSelectionState)
         }
     }
 }

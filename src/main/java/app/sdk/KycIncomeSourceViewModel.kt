@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 class KycIncomeSourceViewModel(
     application: Application,
-    logger: Logger4,
-    private val userRepository: UserRepository2,
+    logger: Logger,
+    private val userRepository: UserRepository,
 ) : BaseViewModel(application, logger) {
 
-    private val incomeState = AgreementState(viewModelScope)
+    private val incomeState = StateHolder<AgreementState>(viewModelScope)
 
     /**
      * Starts as null, so the list first shows nothing selected and hasSelection first emits false.
@@ -22,12 +22,10 @@ class KycIncomeSourceViewModel(
 
     override val screenName get() = "kyc_income_source"
 
-    val uiState = incomeState.uiState
+    val uiState = incomeState.loading
 
-    val sourceOptionsState: StateFlow<List<SpendingOption>> = incomeState.sourceOptions
-        .stateInViewModel(this, logger)
-    val selectionState: StateFlow<SpendingOption?> = incomeState.selection
-        .stateIn(viewModelScope)
+    val sourceOptionsState: StateFlow<Exception?> = incomeState.errors
+    val selectionState: Flow<AgreementState> = incomeState.source
 
     /**
      * A cold flow: each collector subscribes to _selectedSource separately and rebuilds the items
@@ -57,9 +55,9 @@ class KycIncomeSourceViewModel(
                 val items = IncomeSource.values()
                     .map { source ->
                         IncomeSourceItem(
-                            label = UiHelpers.incomeSourceLabel(source, owner.getApplication()),
-                            incomeSource = source,
-                            isSelected = source == selected,
+                            UserProfileLabels.incomeSourceLabel(source, owner.getApplication()),
+                            source,
+                            source == selected,
                         )
                     }
                     .sortedWith(ByEnumOrdinalComparator)
@@ -91,6 +89,17 @@ class KycIncomeSourceViewModel(
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             selectedSource.collect(HasSelectionCollector(collector))
         }
+    }
+
+    fun onIncomeSourceClicked(source: IncomeSource) {
+        _selectedSource.value = source
+    }
+
+    /** Saves the chosen source; the user that comes back is handed on as the screen's result. */
+    @Suppress("UNCHECKED_CAST")
+    fun next() {
+        val source = checkNotNull(_selectedSource.value) { "Next button should be disabled without a selection" }
+        incomeState.load(userRepository.submitPurpose(source) as Flow<Resource<AgreementState>>)
     }
 
     private companion object {

@@ -1,9 +1,19 @@
 package app.sdk
 
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
 /** The header's navigation icon acts as the back button of [fragment]'s activity. */
 fun PageHeaderView.bind(fragment: Fragment) {
     setNavigationClickListener { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
+}
+
+/** The header lifts above [list] once the list is scrolled away from its top. */
+fun PageHeaderView.bind(list: RecyclerView) {
+    list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            elevation = if (recyclerView.canScrollVertically(-1)) 4 * resources.displayMetrics.density else 0f
+        }
+    })
 }

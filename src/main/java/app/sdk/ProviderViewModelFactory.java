@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds a KycOccupationSelectorViewModel. It has the same dependencies as
- * ServiceViewModelFactory, in the order Application, Logger, UserRepository.
+ * KycEmploymentStatusViewModelDefinition, in the order Application, Logger, UserRepository.
  */
 public final class ProviderViewModelFactory extends Lambda implements Function2 {
     public static final ProviderViewModelFactory INSTANCE = new ProviderViewModelFactory(2);

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope;
  * Builds a KycIncomeSourceViewModel. The shared INSTANCE is possible because the lambda holds no
  * state of its own.
  */
-public final class ViewModelFactoryFirst extends Lambda implements Function2 {
+public final class KycIncomeSourceViewModelDefinition extends Lambda implements Function2 {
 
-    static public final ViewModelFactoryFirst INSTANCE = new ViewModelFactoryFirst(2);
+    static public final KycIncomeSourceViewModelDefinition INSTANCE = new KycIncomeSourceViewModelDefinition(2);
 
-    public ViewModelFactoryFirst(int arity) {
+    public KycIncomeSourceViewModelDefinition(int arity) {
         super(arity);
     }
 

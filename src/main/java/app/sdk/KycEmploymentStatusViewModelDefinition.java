@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a KycEmploymentStatusViewModel. Only UserRepository is taken from the session scope.
  */
-public final class ServiceViewModelFactory extends Lambda implements Function2 {
-    public static final ServiceViewModelFactory INSTANCE = new ServiceViewModelFactory(2);
+public final class KycEmploymentStatusViewModelDefinition extends Lambda implements Function2 {
+    public static final KycEmploymentStatusViewModelDefinition INSTANCE = new KycEmploymentStatusViewModelDefinition(2);
 
-    public ServiceViewModelFactory(int arity) {
+    public KycEmploymentStatusViewModelDefinition(int arity) {
         super(arity);
     }
 
