@@ -6,6 +6,8 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import java.math.BigDecimal
 
 /**
@@ -15,20 +17,20 @@ import java.math.BigDecimal
  */
 class KycAnnualIncomeViewModel(
     application: Application,
-    currencyRepository: AccountRepositoryLegacy,
+    currencyRepository: CurrencyRepository,
     private val userRepository: UserRepository,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    private val stateHolder = AgreementStateHolder<AgreementState>(
-        viewModelScope = viewModelScope
+    private val stateHolder = StateHolder<AgreementState>(
+        viewModelScope
     )
-    val stateFlow = stateHolder.stateFlow
-    val sharedState = stateHolder.uiEvents.stateInViewModel(this, logger)
+    val stateFlow = stateHolder.loading
+    val sharedState = stateHolder.errors
 
     override val screenName: String get() = "kyc_net_worth"
 
-    val formState = stateHolder.formData.stateInScope(viewModelScope)
+    val formState = stateHolder.source
 
     private class IncomeLabelFlow(
         private val source: Flow<Currency>,
@@ -77,16 +79,27 @@ class KycAnnualIncomeViewModel(
         }
     }
 
-    val incomeLabels = IncomeLabelFlow(currencyRepository.getCurrencies(), this)
-        .stateInWith(viewModelScope)
+    val incomeLabels = IncomeLabelFlow(currencyRepository.observeCurrency(), this)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Selected band index
-    private val selectedIndex = MutableStateFlow<Int?>(null)
+    val selectedIncome = MutableStateFlow<Int?>(null)
     /**
      * False until an index is chosen, because selectedIndex starts as null; any index, including
      * 0, counts as a selection.
      */
-    val hasSelection = HasSelectionFlow(selectedIndex)
+    val hasSelection: Flow<Boolean> = HasSelectionFlow(selectedIncome)
+
+    /**
+     * Saves the top of the chosen band, or the open-ended option's 250,000; the user that comes
+     * back is handed on as the screen's result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onNextClicked() {
+        val index = checkNotNull(selectedIncome.value) { "Next button should be disabled without a selection" }
+        val income = incomeBands.getOrNull(index)?.last ?: 250_000
+        stateHolder.load(userRepository.submitOccupation(income) as Flow<Resource<AgreementState>>)
+    }
 
     companion object {
         // Inclusive, contiguous ranges with no gaps or overlaps. The last ends at 249_999, just

@@ -8,8 +8,9 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class KycAnnualIncomeFragment : BaseFragment() {
+class KycAnnualIncomeFragment2 : BaseFragment() {
 
     private val viewModel by viewModel<KycAnnualIncomeViewModel>()
     private val stateApplier = ErrorDialogLauncher(this)
@@ -45,7 +46,7 @@ class KycAnnualIncomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val header = view.findViewById<PageHeaderView>(R.id.page_header)
-        bind(header)
+        header.bind(this)
 
         val container = view.findViewById<RadioGroupContainer>(R.id.radio_group)
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
@@ -59,25 +60,25 @@ class KycAnnualIncomeFragment : BaseFragment() {
             viewModel.selectedIncome.value = it
         }
 
-        viewModel.incomeLabels.collect(lifecycleOwner = this) {
+        viewModel.incomeLabels.collectIn(this) {
             // Null labels clear the radio group instead of leaving old options on screen.
             container.setItems(it ?: emptyList())
         }
 
-        viewModel.hasSelection.collect(lifecycleOwner = this) {
+        viewModel.hasSelection.collectIn(this) {
             nextButton.isEnabled = it
         }
 
-        viewModel.stateFlow.collect(lifecycleOwner = this) {
+        viewModel.stateFlow.collectIn(this) {
             nextButton.setLoading(it)
         }
 
-        viewModel.sharedState.collect(lifecycleOwner = this) {
+        viewModel.sharedState.collectIn(this) {
             stateApplier.show(it, false)
         }
 
-        viewModel.formState.collect(lifecycleOwner = this) {
-            agreementDialog().show(it)
+        viewModel.formState.collectIn(this) {
+            kycNavigator().onResult(it)
         }
     }
 }
