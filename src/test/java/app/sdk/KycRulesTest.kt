@@ -2,6 +2,10 @@ package app.sdk
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.minolia.douughapp.widget.inputfield.TextInputField
 import androidx.test.core.app.ApplicationProvider
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
@@ -19,8 +23,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,6 +46,46 @@ class KycRulesTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun stopDi() = stopKoin()
+
+    @Test
+    fun theRetryRootShowsTheDocumentChoiceThenTheChosenDocumentsScreensInItsContainer() {
+        // The view models come from the app's own definitions, as the DI module registers them.
+        val log = logger
+        startKoin {
+            modules(module {
+                single<Application> { app }
+                single { SessionManager() }
+                single<Logger> { log }
+                single<Logger4> { log }
+                viewModel { p -> KycRetryIdModeParamViewModelDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> KycRetryIdInfoViewModelDefinition.INSTANCE.invoke(this, p) as KycRetryIdInfoViewModel }
+                viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
+                viewModel { p -> KycLicenseStateViewModelDefinition.INSTANCE.invoke(this, p) as KycLicenseStateViewModel }
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = KycRetryIdRootFragment().apply { arguments = bundleOf("mode" to KycRetryIdMode.LICENSE.name) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+        idle()
+        val info = root.currentFragment as KycRetryIdInfoFragment
+        assertEquals(View.GONE, info.requireView().findViewById<View>(R.id.medicare_button).visibility)
+        info.requireView().findViewById<View>(R.id.next_button).performClick()
+        idle()
+        val names = root.currentFragment as KycDocumentNameFragment
+        names.requireView().findViewById<TextInputField>(R.id.input_first_name).text = "Ann"
+        names.requireView().findViewById<TextInputField>(R.id.input_last_name).text = "Lee"
+        idle()
+        names.requireView().findViewById<View>(R.id.next_button).performClick()
+        idle()
+        assertTrue(root.currentFragment is KycLicenseStateFragment)
+        assertEquals(listOf("Ann", "Lee", "AU"), root.viewModel.currentDriversLicense()!!.let { listOf(it.firstName, it.lastName, it.countryCode) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(root.currentFragment is KycDocumentNameFragment)
+    }
 
     private val licence = DriversLicense("Old", "M", "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
 
