@@ -24,7 +24,7 @@ public final class CategoryMapper extends Lambda
     public final Object invoke(Object input) {
         PaginatedResponse response = (PaginatedResponse) input;
         Intrinsics.checkNotNullParameter(response, "response");
-        List results = response.results;
+        List results = response.getResults();
         Iterable categories;
         // A null results list is replaced by an empty list, so the loop runs without a null check.
         if (results == null) {
@@ -39,14 +39,14 @@ public final class CategoryMapper extends Lambda
         while (iterator.hasNext()) {
             CategoryResponse category = (CategoryResponse) iterator.next();
             Intrinsics.checkNotNullParameter(category, "response");
-            int id = category.id;
+            int id = category.getId();
             String idKey = String.valueOf(id);
             String idValue = String.valueOf(id);
-            String name = category.category;
-            String logoUrl = category.logoUrl;
-            // The category is flagged when ow.O matches its id string against
-            // CategoryMatching.reference.
-            boolean matches = ow.O(idKey, CategoryMatching.reference);
+            String name = category.getCategory();
+            String logoUrl = category.getLogoUrl();
+            // The category is flagged (its transactions may change category) unless its id is
+            // among CategoryMatching.reference.
+            boolean matches = !CategoryMatching.reference.contains(idKey);
             // Output keeps the response order with one Category per entry, and the second flag is
             // always true.
             mapped.add(new Category(matches, true, idValue, name, logoUrl));

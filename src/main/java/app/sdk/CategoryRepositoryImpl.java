@@ -62,16 +62,13 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 // The category flow is built first and paired with the fetched transaction, so the
                 // combiner sees both the categories and the transaction.
                 Flow<Resource<List<Category>>> categories = repository.observeCategories();
-                GetTransactionFlowLambda fetcher = new GetTransactionFlowLambda(repository, transactionId, null);
-                LambdaFlow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine(fetcher, null));
-                TransactionCombiner combiner = new TransactionCombiner(repository, null);
-                CombineTransform transform = new CombineTransform((Function3) combiner, null);
-                CombinedFlow combined = new CombinedFlow(categories, transactionFlow, transform);
+                GetTransactionFlowLambda fetcher = new GetTransactionFlowLambda(repository, transactionId);
+                Flow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(fetcher));
+                TransactionCombineContinuation combiner = new TransactionCombineContinuation(repository, null);
+                Flow combined = CombineInParallelFlowKt.combineInParallel(categories, transactionFlow, (Function3) combiner);
                 // Errors are handled after combining, so a failure from either the category flow
                 // or the transaction flow reaches errorHandler.
-                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
-                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
-                return new WrappedFlow(handled);
+                return new ContentFlow(combined, FlowErrorHandler.INSTANCE);
             }
         }
 
@@ -99,14 +96,10 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
                 // User categories use their own key, "user_categories". The merged list uses
                 // "all_categories" in the same categoryCache, so the two keys must stay distinct.
                 Flow userCategories = ApiUtilsKt.cachedResource(repository.categoryCache, cachePolicy, "user_categories", request);
-                AllCategoriesFetcher fetcher = new AllCategoriesFetcher(repository, null);
-                LambdaFlow allCategories = ApiUtilsKt.asFlow(new ResourceFromResponse11(fetcher, null));
-                CategoriesMapper mapper = new CategoriesMapper(3, null);
-                CombineTransform transform = new CombineTransform((Function3) mapper, null);
-                CombinedFlow combined = new CombinedFlow(userCategories, allCategories, transform);
-                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
-                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
-                return new WrappedFlow(handled);
+                AllCategoriesFetcher fetcher = new AllCategoriesFetcher(repository);
+                Flow allCategories = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(fetcher));
+                Flow combined = CombineInParallelFlowKt.combineInParallel(userCategories, allCategories, CategoriesMapper.INSTANCE);
+                return new ContentFlow(combined, FlowErrorHandler.INSTANCE);
             }
         }
 
@@ -131,19 +124,16 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
             public final Object invoke() {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
                 Flow<Resource<List<Category>>> categories = repository.observeCategories();
-                SpendingJarTargetsFetcher fetcher = new SpendingJarTargetsFetcher(repository, date, null);
-                LambdaFlow targets = ApiUtilsKt.asFlow(new SpendingJarTargetsRequest(fetcher, null));
-                SpendingJarTargetsCombiner combiner = new SpendingJarTargetsCombiner(repository, null);
-                CombineTransform transform = new CombineTransform((Function3) combiner, null);
-                CombinedFlow combined = new CombinedFlow(categories, targets, transform);
-                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
-                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
-                return new WrappedFlow(handled);
+                SpendingTargetsFetcher fetcher = new SpendingTargetsFetcher(repository, date);
+                Flow targets = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(fetcher));
+                GlobalSpendingTargetsMapper combiner = new GlobalSpendingTargetsMapper(repository, null);
+                Flow combined = CombineInParallelFlowKt.combineInParallel(categories, targets, (Function3) combiner);
+                return new ContentFlow(combined, FlowErrorHandler.INSTANCE);
             }
         }
-        // The entry is keyed by MonthStatementsSource.cacheKey(date). observeSpendingJarTargets
+        // The entry is keyed by MonthStatementsSource.monthYearKey(date). observeSpendingJarTargets
         // uses the same cache and key, so both methods read and fill one shared entry.
-        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.cacheKey(date), new SpendingJarTargetsSupplier());
+        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.monthYearKey(date), new SpendingJarTargetsSupplier());
     }
 
     @Override
@@ -161,18 +151,15 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
             public final Object invoke() {
                 CategoryRepositoryImpl repository = CategoryRepositoryImpl.this;
                 Flow<Resource<List<Category>>> categories = repository.observeCategories();
-                ObservedSpendingJarTargetsFetcher fetcher = new ObservedSpendingJarTargetsFetcher(repository, date, null);
-                LambdaFlow targets = ApiUtilsKt.asFlow(new ObservedSpendingJarTargetsRequest(fetcher, null));
-                ObservedSpendingJarTargetsCombiner combiner = new ObservedSpendingJarTargetsCombiner(repository, null);
-                CombineTransform transform = new CombineTransform((Function3) combiner, null);
-                CombinedFlow combined = new CombinedFlow(categories, targets, transform);
-                FlowErrorHandler errorHandler = new FlowErrorHandler(3, null);
-                LambdaFlow handled = new LambdaFlow(combined, errorHandler);
-                return new WrappedFlow(handled);
+                CategoryTargetsFlowSuspend fetcher = new CategoryTargetsFlowSuspend(repository, date);
+                Flow targets = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(fetcher));
+                GlobalSpendingTargetsMapper combiner = new GlobalSpendingTargetsMapper(repository, null);
+                Flow combined = CombineInParallelFlowKt.combineInParallel(categories, targets, (Function3) combiner);
+                return new ContentFlow(combined, FlowErrorHandler.INSTANCE);
             }
         }
         // This method shares its cache entry with getSpendingJarTargets but uses its own fetcher
         // and combiner, so whichever one fills the entry decides what the other reads.
-        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.cacheKey(date), new ObservedSpendingJarTargetsSupplier());
+        return ApiUtilsKt.cachedResource(spendingJarTargetsCache, cacheStrategy, MonthStatementsSource.monthYearKey(date), new ObservedSpendingJarTargetsSupplier());
     }
 }

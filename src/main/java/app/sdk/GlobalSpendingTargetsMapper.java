@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-@CoroutineDebugInfo(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.minolia.douughapp.transaction.store.TransactionCategoryStoreImpl$getGlobalSpendingTargets$1$1",
         f = "TransactionCategoryStoreImpl.kt",
         l = {},
@@ -51,11 +51,11 @@ public final class GlobalSpendingTargetsMapper extends SuspendLambda implements 
         List targets = this.items;
 
         PaginatedResponse response = this.response;
-        List list = response.results;
+        List list = response.getResults();
 
         // Null results are treated as empty, giving an empty list rather than an exception.
         if (list == null) {
-            list = EmptyDocuments.INSTANCE;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
 
         ArrayList data = new ArrayList(IterablesKt.sizeOrDefault(list, 10));

@@ -28,12 +28,12 @@ public final class PriceHistoryProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         TransactionRepositoryImpl transactionRepositoryImpl = this.repository;
-        Flow categoriesFlow = transactionRepositoryImpl.categoryStore.b();
-        RangeTransactionsProvider rangeTransactionsProvider = new RangeTransactionsProvider(transactionRepositoryImpl, this.startDate, this.currencyCode, null);
-        ProviderFlow providerFlow = new ProviderFlow(rangeTransactionsProvider, null);
+        Flow categoriesFlow = transactionRepositoryImpl.categoryStore.observeCategories();
+        RangeTransactionsProvider rangeTransactionsProvider = new RangeTransactionsProvider(transactionRepositoryImpl, this.startDate, this.currencyCode);
+        ResourceFromResponseBlock2 providerFlow = new ResourceFromResponseBlock2(rangeTransactionsProvider);
         Flow contentFlow = ApiUtilsKt.asFlow(providerFlow);
-        CategoryLookup categoryLookup = new CategoryLookup(transactionRepositoryImpl, null);
+        CategoryTransactionsCombiner categoryLookup = new CategoryTransactionsCombiner(transactionRepositoryImpl);
         Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
-        return new ResourceFlow2(new ContentFlow(FlowKt.combine(categoriesFlow, contentFlow, new CombineInParallelFlow((Function3) categoryLookup, null)), new TakeFlow(3, null)));
+        return new ResourceFlow2(new ContentFlow(CombineInParallelFlowKt.combineInParallel(categoriesFlow, contentFlow, (Function3) categoryLookup), FlowErrorHandler.INSTANCE));
     }
 }

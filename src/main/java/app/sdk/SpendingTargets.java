@@ -9,24 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SpendingTargets {
     /**
-     * Returns the passed exception unchanged when the handler succeeds. On failure it wraps the
-     * throwable in a new exception if none was given or the given one is caused by it. Otherwise
-     * it adds the throwable as suppressed to the existing one.
-     */
-    public static final UndeliveredElementException invokeSafely(Function1 function1, Object obj, UndeliveredElementException undeliveredElementException) {
-        try {
-            function1.invoke(obj);
-            return undeliveredElementException;
-        } catch (Throwable th) {
-            if (undeliveredElementException == null || undeliveredElementException.getCause() == th) {
-                return new UndeliveredElementException(Messages.build("Exception in undelivered element handler for ", obj), th);
-            }
-            ExceptionUtils.addSuppressed(undeliveredElementException, th);
-            return undeliveredElementException;
-        }
-    }
-
-    /**
      * A null amount becomes 0. Without a categoryId, the result carries target details and a null
      * date becomes an empty string.
      */
@@ -34,11 +16,11 @@ public final class SpendingTargets {
         Intrinsics.checkNotNullParameter(globalSpendingTargetResponse, "response");
         Intrinsics.checkNotNullParameter(list, "categories");
         Intrinsics.checkNotNullParameter(currency, "currency");
-        Double d = globalSpendingTargetResponse.amount;
+        Double d = globalSpendingTargetResponse.getAmount();
         double doubleValue = d != null ? d.doubleValue() : 0.0d;
-        String str = globalSpendingTargetResponse.id;
-        Integer num = globalSpendingTargetResponse.categoryId;
-        String str2 = globalSpendingTargetResponse.targetDate;
+        String str = globalSpendingTargetResponse.getId();
+        Integer num = globalSpendingTargetResponse.getCategoryId();
+        String str2 = globalSpendingTargetResponse.getTargetDate();
         if (num == null) {
             return new SpendingJarTarget(null, new TargetDetails(new CurrencyAmount(currency, doubleValue), str, str2 == null ? "" : str2));
         }

@@ -26,7 +26,7 @@ public final class TransactionByCategoryCache implements ObservableCache<CachedT
     public final void put(CachedTransactions data, String cacheKey) {
         // The list is stored even when the summary is null. In that case the dated entry for this
         // key is left unchanged.
-        this.transactionsCache.putTransactions(cacheKey, data.transactions);
+        this.transactionsCache.put(data.transactions, cacheKey);
         CurrencyAmount summary = data.summary;
         if (summary != null) {
             this.datedCache.put(summary, cacheKey);

@@ -8,7 +8,7 @@ import com.minolia.api.transactions.json.TransactionResponse;
 
 import java.util.List;
 
-@CoroutineDebugInfo(c = "com.minolia.douughapp.transaction.store.TransactionCategoryStoreImpl$getTransaction$1$1", f = "TransactionCategoryStoreImpl.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.minolia.douughapp.transaction.store.TransactionCategoryStoreImpl$getTransaction$1$1", f = "TransactionCategoryStoreImpl.kt", l = {}, m = "invokeSuspend")
 public final class TransactionCombineContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // Holds the category list for one invocation.
     public List transformation;

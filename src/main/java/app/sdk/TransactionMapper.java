@@ -26,11 +26,11 @@ public final class TransactionMapper {
         Intrinsics.checkNotNullParameter(transactionResponse, "response");
         Intrinsics.checkNotNullParameter(list, "categories");
         Intrinsics.checkNotNullParameter(currency, "currency");
-        CurrencyAmountBody currencyAmountBody = transactionResponse.amount;
-        CurrencyAmount currencyAmount = currencyAmountBody == null ? new CurrencyAmount(currency, BigDecimal.ZERO) : new CurrencyAmount(Intrinsics.areEqual(currencyAmountBody.assetType, "primitive") ? currency : ((Currency.Companion) null).fromCode(currencyAmountBody.assetCode), currencyAmountBody.value);
-        String billGroupStatus = transactionResponse.billGroupStatus;
+        CurrencyAmountBody currencyAmountBody = transactionResponse.getAmount();
+        CurrencyAmount currencyAmount = currencyAmountBody == null ? new CurrencyAmount(currency, BigDecimal.ZERO) : new CurrencyAmount(Intrinsics.areEqual(currencyAmountBody.getAssetType(), "primitive") ? currency : Currency.Companion.fromCode(currencyAmountBody.getAssetCode()), currencyAmountBody.getValue());
+        String billGroupStatus = transactionResponse.getBillGroupStatus();
         BillStatus parseBillStatus = billGroupStatus != null ? TypeUtils.parseBillStatus(billGroupStatus) : null;
-        String billGroupId = transactionResponse.billGroupId;
+        String billGroupId = transactionResponse.getBillGroupId();
         SubscriptionMetadata billGroup = (billGroupId == null || parseBillStatus == null) ? null : new SubscriptionMetadata(billGroupId, parseBillStatus);
         // Untracked unless the amount is positive or the bill group is still tracked
         if (currencyAmount.isPositive() || (billGroup != null && ((parseBillStatus = billGroup.status) != BillStatus.INACTIVE && parseBillStatus != BillStatus.DELETED && parseBillStatus != BillStatus.SUGGESTED && parseBillStatus != BillStatus.UNTRACKED))) {
@@ -38,15 +38,15 @@ public final class TransactionMapper {
         } else {
             untracked = true;
         }
-        String id = transactionResponse.id;
-        TransactionExtensionResponse transactionExtensionResponse = transactionResponse.extension;
-        String extensionId = transactionExtensionResponse.id;
-        String accountId = transactionResponse.accountId;
+        String id = transactionResponse.getId();
+        TransactionExtensionResponse transactionExtensionResponse = transactionResponse.getExtension();
+        String extensionId = transactionExtensionResponse.getId();
+        String accountId = transactionResponse.getAccountId();
         AccountId candidate = new AccountId(accountId);
-        AccountType accountType = MoneyFormatAndFieldMath.accountTypeFromString(transactionResponse.accountType);
-        String name = NameFormatter.format(transactionResponse.name);
-        String description = transactionResponse.description;
-        String statusName = transactionExtensionResponse.status;
+        AccountType accountType = MoneyFormatAndFieldMath.accountTypeFromString(transactionResponse.getAccountType());
+        String name = NameFormatter.format(transactionResponse.getName());
+        String description = transactionResponse.getDescription();
+        String statusName = transactionExtensionResponse.getStatus();
         switch (statusName) {
             case "active":
                 status = Subscription.Status.ACTIVE;
@@ -66,7 +66,7 @@ public final class TransactionMapper {
             default:
                 throw new IllegalStateException("Unknown status: ".concat(statusName).toString());
         }
-        String typeName = transactionResponse.type;
+        String typeName = transactionResponse.getType();
         if (typeName != null) {
             switch (typeName) {
                 case "payment":
@@ -107,11 +107,11 @@ public final class TransactionMapper {
             type = Subscription.Type.UNKNOWN;
         }
         DateTimeFormatter formatter = DateFormatUtils.FORMATTER;
-        LocalDateTime date = DateFormatUtils.parseIso8601Local(transactionResponse.date);
+        LocalDateTime date = DateFormatUtils.parseIso8601Local(transactionResponse.getDate());
         if (date != null) {
-            MerchantResponse merchantResponse = transactionResponse.merchant;
-            Merchant merchant = merchantResponse == null ? null : new Merchant(merchantResponse.id != null ? merchantResponse.id : UUID.randomUUID().toString(), merchantResponse.name != null ? merchantResponse.name : "", merchantResponse.logoUrl);
-            Integer categoryId = transactionExtensionResponse.categoryId;
+            MerchantResponse merchantResponse = transactionResponse.getMerchant();
+            Merchant merchant = merchantResponse == null ? null : new Merchant(merchantResponse.getId() != null ? merchantResponse.getId() : UUID.randomUUID().toString(), merchantResponse.getName() != null ? merchantResponse.getName() : "", merchantResponse.getLogoUrl());
+            Integer categoryId = transactionExtensionResponse.getCategoryId();
             Iterator iterator = ((Iterable) list).iterator();
             Object match = null;
             boolean found = false;
@@ -135,26 +135,26 @@ public final class TransactionMapper {
                 }
             }
             Category category = (Category) match;
-            List<LinkedTransactionResponse> linkedTransactions = transactionResponse.linkedTransactions;
+            List<LinkedTransactionResponse> linkedTransactions = transactionResponse.getLinkedTransactions();
             if (linkedTransactions != null && !linkedTransactions.isEmpty()) {
                 Iterable iterable = (Iterable) linkedTransactions;
                 ArrayList roundUpLinks = new ArrayList();
                 Iterator linkIterator = iterable.iterator();
                 while (linkIterator.hasNext()) {
                     Object link = linkIterator.next();
-                    if (Intrinsics.areEqual(((LinkedTransactionResponse) link).type, "roundup")) {
+                    if (Intrinsics.areEqual(((LinkedTransactionResponse) link).getType(), "roundup")) {
                         roundUpLinks.add(link);
                     }
                 }
-                ArrayList roundUps = new ArrayList(IterablesKt.collectionSizeOrDefault(roundUpLinks, 10));
+                ArrayList roundUps = new ArrayList(IterablesKt.sizeOrDefault(roundUpLinks, 10));
                 Iterator roundUpIterator = roundUpLinks.iterator();
                 while (roundUpIterator.hasNext()) {
                     LinkedTransactionResponse linkedTransactionResponse = (LinkedTransactionResponse) roundUpIterator.next();
-                    Double amountValue = linkedTransactionResponse.amount;
+                    Double amountValue = linkedTransactionResponse.getAmount();
                     CurrencyAmount roundUpAmount = new CurrencyAmount(currency, amountValue != null ? amountValue.doubleValue() : 0.0);
-                    Double roundedValue = linkedTransactionResponse.roundedTotalAmount;
+                    Double roundedValue = linkedTransactionResponse.getRoundedTotalAmount();
                     CurrencyAmount roundedTotal = new CurrencyAmount(currency, roundedValue != null ? roundedValue.doubleValue() : 0.0);
-                    String transactionId = linkedTransactionResponse.transactionId;
+                    String transactionId = linkedTransactionResponse.getTransactionId();
                     roundUps.add(new RoundUpTransaction(roundUpAmount, roundedTotal, transactionId));
                 }
                 roundUpTransaction = (RoundUpTransaction) CollectionsKt.firstOrNull(roundUps);

@@ -2,6 +2,7 @@ package app.sdk;
 
 import java.time.LocalDateTime;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.ranges.ClosedRange;
 import kotlinx.coroutines.flow.Flow;
 
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.Flow;
 public interface TransactionRepository {
     Flow<Resource<Subscription>> observeTransaction(String transactionId);
     Flow<Resource<List<Category>>> observeCategories();
-    Flow observeTransactionExtension(String transactionExtensionId, String transactionId);
+    Flow<Resource<Unit>> observeTransactionExtension(String transactionExtensionId, String categoryId);
     Flow<Resource<List<Subscription>>> observeTransactionsByAccount(AccountId accountId, ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy);
-    Flow observeTransactionsByCategory(String categoryId, ComparableRange dateRange, CachePolicy cacheStrategy);
+    Flow<Resource<CachedTransactions>> observeTransactionsByCategory(String categoryId, ComparableRange dateRange, CachePolicy cacheStrategy);
     Flow<Resource<List<Subscription>>> observeTransactionsByDateRange(ClosedRange<LocalDateTime> dateRange, boolean forceRefresh);
-    Flow observeCategorySpending(String categoryId);
+    Flow<Resource<Category>> observeCategorySpending(String categoryId);
 }

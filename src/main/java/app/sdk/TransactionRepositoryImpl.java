@@ -61,12 +61,12 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
         Intrinsics.checkNotNullParameter(transactionExtensionId, "transactionExtensionId");
         // transactionId is passed on to the update coroutine as given.
         UpdateCategoryCoroutine updateCoroutine =
-                new UpdateCategoryCoroutine(this, transactionExtensionId, transactionId, null);
-        Flow extensionFlow = ApiUtilsKt.asFlow(new TransactionExtensionFlowBlock(updateCoroutine, null));
+                new UpdateCategoryCoroutine(this, transactionExtensionId, transactionId);
+        Flow extensionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(updateCoroutine));
         // TransactionExtensionStart is placed ahead of the extension flow, and every result is
         // mapped by TransactionExtensionResult.
         return FlowBuilder.mapData(
-                FlowKt.onStart(extensionFlow, new TransactionExtensionStart(this, null)),
+                FlowKt.onStart(extensionFlow, new TransactionExtensionStart(this)),
                 TransactionExtensionResult.INSTANCE);
     }
 
@@ -87,7 +87,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
         }
 
         // Produces the account's transactions combined with the categories.
-        final class AccountTransactionsFetcher extends Lambda implements Function0<Object> {
+        final class AccountTransactionsFetcher extends Lambda implements Function0 {
             AccountTransactionsFetcher() { super(0); }
 
             @Override
@@ -95,16 +95,16 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
                 TransactionRepositoryImpl repository = TransactionRepositoryImpl.this;
                 Flow<Resource<List<Category>>> categoriesFlow = repository.categoryStore.observeCategories();
                 TransactionResponsesCollector collector =
-                        new TransactionResponsesCollector(dateRange, repository, accountId, null);
-                Flow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseLambda4(collector, null));
-                AccountTransactionsCombiner combiner = new AccountTransactionsCombiner(repository, null);
+                        new TransactionResponsesCollector(dateRange, repository, accountId);
+                Flow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(collector));
+                AccountTransactionsCombiner combiner = new AccountTransactionsCombiner(repository);
                 // The categories stream is the first of the two combined inputs.
                 Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
                 return new ResourceFlow2(
                         new ContentFlow(
-                                FlowKt.combine(categoriesFlow, transactionFlow,
-                                        new CombineInParallelFlow((Function3) combiner, null)),
-                                new TakeFlow(3, null)));
+                                CombineInParallelFlowKt.combineInParallel(categoriesFlow, transactionFlow,
+                                        (Function3) combiner),
+                                FlowErrorHandler.INSTANCE));
             }
         }
         AccountTransactionsFetcher fetcher = new AccountTransactionsFetcher();
@@ -131,7 +131,7 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
 
         // Produces the transactions in the date range combined with the categories.
-        final class DateRangeFetcher extends Lambda implements Function0<Object> {
+        final class DateRangeFetcher extends Lambda implements Function0 {
             DateRangeFetcher() { super(0); }
 
             @Override
@@ -141,15 +141,15 @@ public final class TransactionRepositoryImpl implements TransactionRepository {
                 // forceRefresh reaches only the response continuation; the cache policy below
                 // stays CACHE_IF_PRESENT.
                 TransactionResponsesFlowContinuation continuation =
-                        new TransactionResponsesFlowContinuation(repository, dateRange, forceRefresh, null);
-                Flow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponse3(continuation, null));
-                DateRangeTransactionsCombiner combiner = new DateRangeTransactionsCombiner(repository, null);
+                        new TransactionResponsesFlowContinuation(repository, dateRange, forceRefresh);
+                Flow transactionFlow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(continuation));
+                AccountTransactionsCombiner combiner = new AccountTransactionsCombiner(repository);
                 Intrinsics.checkNotNullParameter(categoriesFlow, "flow1");
                 return new ResourceFlow2(
                         new ContentFlow(
-                                FlowKt.combine(categoriesFlow, transactionFlow,
-                                        new CombineInParallelFlow((Function3) combiner, null)),
-                                new TakeFlow(3, null)));
+                                CombineInParallelFlowKt.combineInParallel(categoriesFlow, transactionFlow,
+                                        (Function3) combiner),
+                                FlowErrorHandler.INSTANCE));
             }
         }
         // Keyed by the formatted date range in the same transactionsCache that the account lookups

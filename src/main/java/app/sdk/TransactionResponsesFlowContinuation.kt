@@ -1,5 +1,7 @@
 package app.sdk
 
+import com.minolia.api.common.json.PaginatedResponse
+import com.minolia.api.transactions.json.TransactionResponse
 import java.time.LocalDateTime
 
 /**
@@ -9,16 +11,16 @@ class TransactionResponsesFlowContinuation(
     private val repository: TransactionRepositoryImpl,
     private val dateRange: ClosedRange<LocalDateTime>,
     private val pending: Boolean,
-) {
+) : suspend () -> ApiResponse<PaginatedResponse<TransactionResponse>> {
     /**
      * Int.MAX_VALUE as page size asks for the whole date range in one call instead of paging
      * through it.
      */
-    suspend operator fun invoke(): ApiResponse<List<AppResponseDto>> =
-        repository.transactionApiService.fetchTransactionResponses(
+    override suspend operator fun invoke(): ApiResponse<PaginatedResponse<TransactionResponse>> =
+        repository.transactionApiService.listRoundupTransactions(
             pageSize = Int.MAX_VALUE,
-            startsFrom = DateFormatUtils.formatIso8601(dateRange.start),
-            endsBy = DateFormatUtils.formatIso8601(dateRange.end),
-            isPending = pending,
+            fromDate = DateFormatUtils.formatIso8601(dateRange.start),
+            toDate = DateFormatUtils.formatIso8601(dateRange.endInclusive),
+            excludeRoundUps = pending,
         )
 }

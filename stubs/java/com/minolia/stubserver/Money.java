@@ -17,6 +17,7 @@ final class Money {
          .on("POST", "v1/accounts/{account_id}/fund/", Money::fund)
          .on("DELETE", "v1/accounts/{account_id}/", Money::close)
          .on("GET", "v1/accounts/{account_id}/statements/invest/{kind}/", Money::investDocs)
+         .on("GET", "v1/categories/", Money::categories)
          .on("GET", "v1/transactions/", Money::transactions)
          .on("GET", "v1/transactions/total_amount_by_category/", Money::byCategory)
          .on("GET", "v1/transactions/{transaction_id}/", q -> q.st.own("transactions", q.p("transaction_id"), q))
@@ -103,6 +104,16 @@ final class Money {
         }
         out.sort(Comparator.comparing((Map<String, Object> t) -> (String) t.get("date")).reversed());
         return out;
+    }
+
+    /** Transaction categories by id (the seeded transactions use 1, 3 and 7). */
+    static final List<String> CATEGORIES = List.of("Income", "Transfers", "Groceries", "Eating out", "Transport", "Shopping", "Bills & utilities", "Entertainment", "Health", "Other");
+
+    /** Every category; a user has none of their own, so user_only lists none. */
+    private static Object categories(Req q) {
+        List<Object> out = new ArrayList<>();
+        if (!q.qb("user_only")) for (int i = 0; i < CATEGORIES.size(); i++) out.add(m("id", i + 1, "category", CATEGORIES.get(i), "logo_url", null));
+        return q.st.page(q, out);
     }
 
     private static Object transactions(Req q) {

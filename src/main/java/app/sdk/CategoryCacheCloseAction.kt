@@ -3,7 +3,7 @@ package app.sdk
 /**
  * Clears the category cache if present; null is a no-op.
  */
-object ClearCategoryCacheActionFactory : Function1<CategoryCache?, Unit> {
+object CategoryCacheCloseAction : Function1<CategoryCache?, Unit> {
     override fun invoke(categoryCache: CategoryCache?) {
         categoryCache?.clear()
     }

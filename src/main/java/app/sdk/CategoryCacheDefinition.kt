@@ -7,10 +7,10 @@ import java.time.Clock
 /**
  * Provides a CategoryCache on the scope's Clock; params are ignored.
  */
-object ClockToCategoryCacheFactory :
+object CategoryCacheDefinition :
     Function2<Scope, ParametersHolder, CategoryCache> {
     override fun invoke(scope: Scope, params: ParametersHolder): CategoryCache {
-        val clock = scope.get<Clock>(null, Clock::class, null)
+        val clock = scope.get<Clock>(Clock::class, null, null)
         return CategoryCache(clock)
     }
 }

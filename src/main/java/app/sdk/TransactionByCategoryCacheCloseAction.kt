@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Clears a TransactionByCategoryCache; a null argument makes this a no-op.
  */
-object ClearTransactionByCategoryCacheAction : Lambda<Unit>(1), Function1<TransactionByCategoryCache?, Unit> {
+object TransactionByCategoryCacheCloseAction : Lambda<Unit>(1), Function1<TransactionByCategoryCache?, Unit> {
     override fun invoke(p1: TransactionByCategoryCache?) {
         p1?.clear()
     }

@@ -2,7 +2,7 @@ package app.sdk
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object CategoryRepositoryFactory : (Scope, ParametersHolder) -> CategoryRepositoryImpl {
+object CategoryRepositoryDefinition : (Scope, ParametersHolder) -> CategoryRepositoryImpl {
     override fun invoke(scope: Scope, params: ParametersHolder): CategoryRepositoryImpl {
         val categoriesApiService = scope.get<CategoriesApiService>()
         val categoryCache = scope.get<CategoryCache>()
@@ -14,16 +14,16 @@ object CategoryRepositoryFactory : (Scope, ParametersHolder) -> CategoryReposito
         val currencyRepository = scope.get<CurrencyRepository>()
         // SpendingTargetApi goes to accountsManagerRepository and SpendingTargetApi2 goes to
         // jarService. The singular TransactionCache, a separate type from TransactionsCache, fills
-        // transactionCache. Arguments are named, so their order is free.
+        // transactionCache. Arguments follow the constructor's order.
         return CategoryRepositoryImpl(
-            categoriesApiService = categoriesApiService,
-            categoryCache = categoryCache,
-            transactionApi = transactionApi,
-            accountsManagerRepository = accountsManagerRepository,
-            jarService = jarService,
-            monthStatementService = monthStatementService,
-            transactionCache = jarCache,
-            currencyRepository = currencyRepository
+            categoriesApiService,
+            categoryCache,
+            transactionApi,
+            accountsManagerRepository,
+            jarService,
+            monthStatementService,
+            jarCache,
+            currencyRepository
         )
     }
 }
