@@ -12,8 +12,12 @@ data class CategoryOverviewState(
     @JvmField val target: CategoryTarget?,
     @JvmField val amount: CurrencyAmount,
     @JvmField val transactionCount: Int,
-) {
+) : Comparable<CategoryOverviewState> {
     /** What is left of the target after the amount spent (negative when over); null without a target. */
     @JvmField
     val missingAmount: CurrencyAmount? = target?.amount?.subtract(amount)
+
+    /** The summary lists the biggest spending first, then categories by name. */
+    override fun compareTo(other: CategoryOverviewState): Int =
+        compareByDescending<CategoryOverviewState> { it.amount }.thenBy { it.category.name }.compare(this, other)
 }

@@ -1,33 +1,34 @@
 package app.sdk
 
 import com.minolia.api.categoryspendingtargets.json.CreateSpendingTargetRequestBody
+import com.minolia.api.globalspendingtargets.json.GlobalSpendingTargetResponse
 import java.time.LocalDate
 
 class CreateSpendingTargetAction(
-    private val repository: SpendingTargetRepositoryImpl,
-    private val categoryId: String,
+    private val repository: SpendingTargetsRepository,
+    private val categoryId: String?,
     private val targetInput: CurrencyAmount,
     private val startDate: LocalDate,
-) {
+) : suspend () -> ApiResponse<List<GlobalSpendingTargetResponse>> {
 
-    suspend operator fun invoke(): ApiResponse {
+    override suspend operator fun invoke(): ApiResponse<List<GlobalSpendingTargetResponse>> {
         // The feature flag picks the endpoint. Both endpoints receive the same single-item request
         // list.
-        val isGlobalSpendingTargetsEnabled = repository.featureFlagManager.get(
-            featureFlag = FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED,
+        val isGlobalSpendingTargetsEnabled = repository.featureFlagManager.isFlagEnabled(
+            FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED,
         )
         val request = listOf(
             CreateSpendingTargetRequestBody(
-                category = categoryId,
-                targetAmount = targetInput.amount.toFloat(),
-                startDate = DateFormatUtils.formatDate(startDate),
+                categoryId = categoryId,
+                amount = targetInput.amount.toFloat(),
+                targetDate = DateFormatUtils.formatDate(startDate),
             ),
         )
         // Flag off uses the category spending-targets API; flag on uses the global one.
         return if (!isGlobalSpendingTargetsEnabled) {
-            repository.categorySpendingTargetsApi.create(request)
+            repository.categorySpendingTargetsApi.createSpendingTargets(request)
         } else {
-            repository.spendingTargetsApi.create(request)
+            repository.spendingTargetsApi.createSpendingTargets(request)
         }
     }
 }

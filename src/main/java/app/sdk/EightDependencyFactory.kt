@@ -5,14 +5,14 @@ import org.koin.core.parameter.ParametersHolder
 object EightDependencyFactory :
     Function2<Scope, ParametersHolder, SpendingTargetsRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): SpendingTargetsRepository {
-        val categoryRepository = scope.get<CategoryRepository>(null, CategoryRepository::class, null)
-        val spendingTargetApi = scope.get<SpendingTargetApi>(null, SpendingTargetApi::class, null)
-        val spendingTargetApi2 = scope.get<SpendingTargetApi2>(null, SpendingTargetApi2::class, null)
-        val transactionApi = scope.get<TransactionApi>(null, TransactionApi::class, null)
-        val monthStatementsSource = scope.get<MonthStatementsSource>(null, MonthStatementsSource::class, null)
-        val clockedStore = scope.get<ClockedStore>(null, ClockedStore::class, null)
-        val flagStore = scope.get<FlagStore>(null, FlagStore::class, null)
-        val currencyRepository = scope.get<CurrencyRepository>(null, CurrencyRepository::class, null)
+        val categoryRepository = scope.get<CategoryRepository>(CategoryRepository::class, null, null)
+        val spendingTargetApi = scope.get<SpendingTargetApi>(SpendingTargetApi::class, null, null)
+        val spendingTargetApi2 = scope.get<SpendingTargetApi2>(SpendingTargetApi2::class, null, null)
+        val transactionApi = scope.get<TransactionApi>(TransactionApi::class, null, null)
+        val monthStatementsSource = scope.get<MonthStatementsSource>(MonthStatementsSource::class, null, null)
+        val clockedStore = scope.get<ClockedStore>(ClockedStore::class, null, null)
+        val flagStore = scope.get<FlagStore>(FlagStore::class, null, null)
+        val currencyRepository = scope.get<CurrencyRepository>(CurrencyRepository::class, null, null)
         // Arguments follow SpendingTargetsRepository's constructor order. Both SpendingTargetApi
         // and SpendingTargetApi2 are needed; ServiceFromRetrofitFactory can build the latter from
         // the ServiceLocator.

@@ -55,13 +55,13 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object arg0) {
         // A failed result passed in is rethrown here before any mapping starts.
-        ResultUtils.throwOnFailure(arg0);
+        FlowFieldUtils.throwOnFailure(arg0);
         Pair targets = this.targets;
         PaginatedResponse response = this.response;
         List spendingJarTargets = (List)targets.getFirst();
         List allCategories = (List)targets.getSecond();
-        List results = response.results;
-        List emptyList = EmptyDocuments.EMPTY;
+        List results = response.getResults();
+        List emptyList = CollectionsKt.emptyList();
         // A null results list is treated as empty, so a summary is still built.
         Iterable iterable = (Iterable)(results == null ? emptyList : results);
         ArrayList<CategoryOverviewState> spentStates = new ArrayList<>(IterablesKt.sizeOrDefault(iterable,10));
@@ -72,7 +72,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
             spentStates.add(mapToCategoryOverviewState(dateRange, it, spendingJarTargets, allCategories, repository.currencyRepository.getCurrency()));
         }
         List globalAmounts;
-        List results2 = response.results;
+        List results2 = response.getResults();
         Collection collection2 = (Collection)results2;
         // With no results, a single zero amount is used instead, so the summary always holds
         // exactly one GlobalSpendingAmount entry.
@@ -83,7 +83,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
                 TransactionAmountByCategoryResponse it = (TransactionAmountByCategoryResponse)object1;
                 Currency currency = repository.currencyRepository.getCurrency();
                 // Totals are stored as absolute values; for example, -42.5 becomes 42.5.
-                double abs = Math.abs(it.amountTotal);
+                double abs = Math.abs(it.getAmountTotal());
                 amounts.add(new CurrencyAmount(currency,abs));
             }
             globalAmounts = CollectionsKt.listOf(mapToGlobalAmountSpending(dateRange,spendingJarTargets, amounts));
@@ -96,7 +96,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         ArrayList<Category> categories = new ArrayList<>();
         for (Object object1 : (Iterable)allCategories) {
             Category it = (Category)object1;
-            if (it.selected) {
+            if (it.isVisible) {
                 categories.add(it);
             }
         }
@@ -119,7 +119,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         for (Category category : arrayList) {
             Currency currency = repository.currencyRepository.getCurrency();
             BigDecimal bigDecimal = BigDecimal.ZERO;
-            CategorySpendingTarget categorySpendingTarget =  getCategoryTarget(spendingJarTargets, category.id);
+            CategoryTarget categorySpendingTarget =  getCategoryTarget(spendingJarTargets, category.id);
             // Zero-spending states use a zero amount and a count of 0. The target may be null when
             // no jar target names the category.
             zeroStates.add(new CategoryOverviewState(dateRange, category, categorySpendingTarget, new CurrencyAmount(currency, bigDecimal), 0));
@@ -143,7 +143,7 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         Intrinsics.checkNotNullParameter(currency, "currency");
         // Category ids are compared as strings, so the numeric id is converted first; for example,
         // 7 becomes "7".
-        String string = String.valueOf(response.categoryId);
+        String string = String.valueOf(response.getCategoryId());
         boolean found = false;
         Category category = null;
         for (Object object : (Iterable)allCategories) {
@@ -159,11 +159,12 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
         if (!found) {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
-        CategorySpendingTarget categorySpendingTarget = getCategoryTarget(spendingJarTargets, string);
-        return new CategoryOverviewState(dateRange, category, categorySpendingTarget, new CurrencyAmount(currency, Math.abs(response.amountTotal)), (int)response.transactionCount);
+        CategoryTarget categorySpendingTarget = getCategoryTarget(spendingJarTargets, string);
+        return new CategoryOverviewState(dateRange, category, categorySpendingTarget, new CurrencyAmount(currency, Math.abs(response.getAmountTotal())), (int)response.getTransactionCount());
     }
 
-    // Only jar targets that carry a global target count, and a single one is taken from them.
+    // Only jar targets that carry a global target count, and a single one is taken from them
+    // (none while only category targets are set).
     private  GlobalSpendingAmount mapToGlobalAmountSpending(ClosedRange<LocalDateTime> dateRange, List spendingJarTargets, List amounts) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(spendingJarTargets, "spendingJarTargets");
@@ -175,24 +176,24 @@ public final class SpendingSummaryLambda extends SuspendLambda implements Functi
                 withGlobalTarget.add(target);
             }
         }
-        ArrayList<GlobalSpendingTarget> globalTargets = new ArrayList<>(IterablesKt.sizeOrDefault(withGlobalTarget, 10));
+        ArrayList<TargetDetails> globalTargets = new ArrayList<>(IterablesKt.sizeOrDefault(withGlobalTarget, 10));
         for (SpendingJarTarget target : withGlobalTarget) {
             globalTargets.add(target.globalTarget);
         }
-        return new GlobalSpendingAmount(dateRange, (GlobalSpendingTarget)CollectionsKt.single(globalTargets), amounts);
+        return new GlobalSpendingAmount(dateRange, (TargetDetails)CollectionsKt.singleOrNull(globalTargets), amounts);
     }
 
     // Returns the first category target whose category id matches, skipping jars without one.
     // Returns null when none matches.
-    private  CategorySpendingTarget getCategoryTarget(List spendingJarTargets, String categoryId) {
-        ArrayList<CategorySpendingTarget> categoryTargets = new ArrayList<>();
+    private  CategoryTarget getCategoryTarget(List spendingJarTargets, String categoryId) {
+        ArrayList<CategoryTarget> categoryTargets = new ArrayList<>();
         for (Object object : (Iterable)spendingJarTargets) {
-            CategorySpendingTarget categoryTarget = ((SpendingJarTarget)object).categoryTarget;
+            CategoryTarget categoryTarget = ((SpendingJarTarget)object).categoryTarget;
             if (categoryTarget != null) {
                 categoryTargets.add(categoryTarget);
             }
         }
-        for (CategorySpendingTarget categoryTarget : categoryTargets) {
+        for (CategoryTarget categoryTarget : categoryTargets) {
             if (Intrinsics.areEqual(categoryTarget.category.id, categoryId)) {
                 return categoryTarget;
             }

@@ -6,6 +6,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -55,21 +56,21 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     }
 
     @Override
-    public final MappedFlow getCategorySpendingTarget(LocalDate month, CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<CategoryTarget>>> getCategorySpendingTarget(LocalDate month, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return FlowBuilder.mapData(getCategorySpendingTargets(month, cacheStrategy), CategoryTargetsMapper.INSTANCE);
+        return (Flow) FlowBuilder.mapData(getCategorySpendingTargets(month, cacheStrategy), CategoryTargetsMapper.INSTANCE);
     }
 
     @Override
-    public final MappedFlow upsertCategorySpendingTarget(String str, LocalDate localDate, CurrencyAmount money) {
+    public final Flow<Resource<Unit>> upsertCategorySpendingTarget(String str, LocalDate localDate, CurrencyAmount money) {
         Intrinsics.checkNotNullParameter(localDate, "targetDate");
         // The completion handler is attached to the unmapped resource flow, and UpsertResultMapper
         // is applied outside it.
-        return FlowBuilder.mapData(FlowBuilder.onEach(new UpsertCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new ResourceFromResponse16(new CreateSpendingTargetAction(this, str, money, localDate, null),  null ))), UpsertResultMapper.INSTANCE);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new CreateSpendingTargetAction(this, str, money, localDate)))), UpsertResultMapper.INSTANCE);
     }
 
     @Override
-    public final MappedFlow getSpendingTarget(String str, LocalDate localDate, CachePolicy cachePolicy) {
+    public final Flow<Resource<CategoryTarget>> getSpendingTarget(String str, LocalDate localDate, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(str, "spendingTargetId");
         Intrinsics.checkNotNullParameter(localDate, "date");
         Intrinsics.checkNotNullParameter(cachePolicy, "cacheStrategy");
@@ -79,7 +80,7 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
     }
 
     @Override
-    public final MappedFlow getSpendingStatus(String spendingTargetId, LocalDate month, CachePolicy cacheStrategy) {
+    public final Flow<Resource<TargetDetails>> getSpendingStatus(String spendingTargetId, LocalDate month, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
         Intrinsics.checkNotNullParameter(month, "date");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
@@ -100,8 +101,8 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
             @Override
             public final Object invoke() {
                 SpendingTargetsRepository repository = SpendingTargetsRepository.this;
-                Flow<Resource<List<Category>>> flow = repository.categoryStore.getActiveCategories();
-                Flow<Resource<List<SpendingTargetItem>>> targets;
+                Flow<Resource<List<Category>>> flow = repository.categoryStore.observeCategories();
+                Flow<Resource<List<SpendingJarTarget>>> targets;
                 // This repeats the choice made in getCategorySpendingTargets, using the range's
                 // start date. The flag is read when the loader runs, not when the summary is
                 // requested.
@@ -110,58 +111,58 @@ public final class SpendingTargetsRepository implements SpendingTargetRepository
                     // targets are loaded.
                     LocalDate date = dateRange.getStart().toLocalDate();
                     Intrinsics.checkNotNullExpressionValue(date, "dateRange.start.toLocalDate()");
-                    targets = repository.categoryStore.getGlobalQuotas(date, cacheStrategy);
+                    targets = repository.categoryStore.getSpendingJarTargets(date, cacheStrategy);
                 } else {
                     LocalDate date = dateRange.getStart().toLocalDate();
                     Intrinsics.checkNotNullExpressionValue(date, "dateRange.start.toLocalDate()");
-                    targets = repository.categoryStore.getCategoryTargets(date, cacheStrategy);
+                    targets = repository.categoryStore.observeSpendingJarTargets(date, cacheStrategy);
                 }
-                TransactionAmountsByCategoryFlow amounts = new TransactionAmountsByCategoryFlow(repository, null, dateRange);
+                TransactionAmountsByCategoryFlow amounts = new TransactionAmountsByCategoryFlow(repository, dateRange);
                 // Targets are first combined with the active categories, then with the transaction
                 // amounts for the whole range. SpendingSummaryLambda then builds the summary from
                 // both.
-                return FlowCombiner.combine(FlowCombiner.combine(targets, flow, new CategoryTargetsCombiner(3, null )), ApiUtilsKt.resourceFlow(new ResourceFromResponseLambda3(amounts, null)), new SpendingSummaryLambda(repository, null , dateRange));
+                return new ContentFlow(CombineInParallelFlowKt.combineInParallel(CombineInParallelFlowKt.combineInParallel(targets, flow, CategoryTargetsCombiner.INSTANCE), ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(amounts)), new SpendingSummaryLambda(repository, null , dateRange)), FlowErrorHandler.INSTANCE);
             }
         }
         // Calls whose ranges format to the same string share one cache entry.
-        return ApiUtilsKt.cached(spendingSummaryCache, cacheStrategy, DateRangeFormatter.format(dateRange), new ActiveTargetsLoader());
+        return ApiUtilsKt.cachedResource(spendingSummaryCache, cacheStrategy, DateRangeFormatter.format(dateRange), new ActiveTargetsLoader());
     }
 
     @Override
-    public final MappedFlow getAllSpendingTargets(LocalDate date, CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<TargetDetails>>> getAllSpendingTargets(LocalDate date, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return FlowBuilder.mapData(getCategorySpendingTargets(date, cacheStrategy), AllTargetsMapper.INSTANCE);
+        return (Flow) FlowBuilder.mapData(getCategorySpendingTargets(date, cacheStrategy), AllTargetsMapper.INSTANCE);
     }
 
     @Override
-    public final MappedFlow spendingSummaryForCategory(String id, ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
+    public final Flow<Resource<CategoryOverviewState>> spendingSummaryForCategory(String id, ClosedRange<LocalDateTime> dateRange, CachePolicy cacheStrategy) {
         // Builds the summary for every category in the range, then CategorySummaryFinder picks out
         // the one with this id.
         return FlowBuilder.mapData(spendingSummaryByCategory(dateRange, cacheStrategy), new CategorySummaryFinder(id));
     }
 
     @Override
-    public final Flow deleteSpendingTarget(String str) {
+    public final Flow<Resource<Unit>> deleteSpendingTarget(String str) {
         Intrinsics.checkNotNullParameter(str, "spendingTargetId");
         // Unlike upsert and update, the result is not mapped, so callers get the handler's flow
         // directly.
-        return FlowBuilder.onEach(new DeleteCompletionHandler(this, null), ApiUtilsKt.resourceFlow(new DeleteResourceLambda(new DeleteSpendingTargetContinuation(this, str, null), null )));
+        return FlowBuilder.onEach(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new DeleteSpendingTargetContinuation(this, str))));
     }
 
     @Override
-    public final MappedFlow updateSpendingTarget(CurrencyAmount money, String spendingTargetId, String name) {
+    public final Flow<Resource<Unit>> updateSpendingTarget(CurrencyAmount money, String spendingTargetId, String name) {
         Intrinsics.checkNotNullParameter(spendingTargetId, "spendingTargetId");
         // The coroutine takes id, name and money, in a different order from this method's
         // parameters.
-        return FlowBuilder.mapData(FlowBuilder.onEach(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.resourceFlow(new UpdateResourceLambda(new UpdateSpendingTargetCoroutine(this, spendingTargetId, name, money, null), null ))), UpdateResultMapper.INSTANCE);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new UpdateSpendingTargetContinuation(this, null), ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(new UpdateSpendingTargetCoroutine(this, spendingTargetId, name, money)))), UpsertResultMapper.INSTANCE);
     }
 
-    public final Flow<Resource<List<SpendingTargetItem>>> getCategorySpendingTargets(LocalDate month, CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<SpendingJarTarget>>> getCategorySpendingTargets(LocalDate month, CachePolicy cacheStrategy) {
         // Global targets are loaded instead of per-category ones when the flag is on.
         if (this.featureFlagManager.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)) {
-            return this.categoryStore.getGlobalQuotas(month, cacheStrategy);
+            return this.categoryStore.getSpendingJarTargets(month, cacheStrategy);
         } else {
-            return this.categoryStore.getCategoryTargets(month, cacheStrategy);
+            return this.categoryStore.observeSpendingJarTargets(month, cacheStrategy);
         }
     }
 

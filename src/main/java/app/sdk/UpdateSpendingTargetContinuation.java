@@ -29,8 +29,8 @@ public final class UpdateSpendingTargetContinuation extends SuspendLambda
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        // The list argument is ignored; invoking only clears the caches.
-        return ((UpdateSpendingTargetContinuation) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        // The saved list (or a delete's Unit) is ignored; invoking only clears the caches.
+        return ((UpdateSpendingTargetContinuation) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

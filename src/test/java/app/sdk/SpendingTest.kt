@@ -43,11 +43,19 @@ class SpendingTest {
     }
     private val currencies = CurrencyRepositoryImpl(sessions)
     private val transactionApi = api(TransactionApi::class.java)
+    private val monthTargets = MonthStatementsSource(clock)
     private val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), transactionApi,
-        api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
+        api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), monthTargets, TransactionCache(clock), currencies)
     private val transactionsCache = TransactionsCache(clock)
     private val transactions: TransactionRepository = TransactionRepositoryImpl(categories, transactionApi, transactionsCache,
         TransactionByCategoryCache(clock, transactionsCache), ClockedStore(clock), currencies)
+
+    private var globalTargets = false
+    private val targets = SpendingTargetsRepository(categories, categories.categorySpendingTargetsApiService, categories.spendingTargetsApiService,
+        transactionApi, monthTargets, ClockedStore(clock), object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED && globalTargets
+            override fun close() {}
+        }, currencies)
 
     @After
     fun stop() = server.stop()
@@ -136,5 +144,44 @@ class SpendingTest {
         assertEquals(month.toString(), overall.globalTarget!!.targetDate)
         // Another month holds no targets.
         assertTrue(categories.getSpendingJarTargets(month.minusMonths(2), CachePolicy.NETWORK_ONLY).done().data!!.isEmpty())
+    }
+
+    @Test
+    fun categoryTargetIsSavedChangedAndSummarisedUntilRemoved() = runBlocking {
+        val month = LocalDate.now().withDayOfMonth(1)
+        val range = month.atStartOfDay()..month.plusMonths(1).atStartOfDay()
+        val aud = currencies.getCurrency()
+        assertTrue(targets.upsertCategorySpendingTarget("7", month, CurrencyAmount(aud, 100.0)).done() is Resource.Success)
+        val saved = targets.getCategorySpendingTarget(month, CachePolicy.CACHE_IF_PRESENT).done().data!!.single()
+        assertEquals("Bills & utilities", saved.category.name)
+        targets.updateSpendingTarget(CurrencyAmount(aud, 120.0), saved.id, "7").done()
+        assertEquals(CurrencyAmount(aud, 120.0), targets.getSpendingTarget(saved.id, month, CachePolicy.CACHE_IF_PRESENT).done().data!!.amount)
+        assertNull(targets.getSpendingStatus(saved.id, month, CachePolicy.CACHE_IF_PRESENT).done().data)
+        // Netflix and Telstra are the month's bills and utilities; every other visible category shows with nothing spent,
+        // the biggest spending first.
+        val summary = targets.spendingSummaryByCategory(range, CachePolicy.CACHE_IF_PRESENT).done().data!!
+        assertEquals(listOf("Groceries", "Bills & utilities"), summary.categoryAmounts.take(2).map { it.category.name })
+        assertEquals(10, summary.categoryAmounts.size)
+        val bills = targets.spendingSummaryForCategory("7", range, CachePolicy.CACHE_IF_PRESENT).done().data!!
+        assertEquals(CurrencyAmount(aud, 81.99), bills.amount)
+        assertEquals(2, bills.transactionCount)
+        assertEquals(CurrencyAmount(aud, 38.01), bills.missingAmount)
+        assertNull(summary.globalSpendingAmount.single().remainingAmount())
+        assertTrue(targets.deleteSpendingTarget(saved.id).done() is Resource.Success)
+        assertTrue(targets.getCategorySpendingTarget(month, CachePolicy.CACHE_IF_PRESENT).done().data!!.isEmpty())
+    }
+
+    @Test
+    fun overallTargetIsUsedWhenGlobalTargetsAreOn() = runBlocking {
+        globalTargets = true
+        val month = LocalDate.now().withDayOfMonth(1)
+        val aud = currencies.getCurrency()
+        targets.upsertCategorySpendingTarget(null, month, CurrencyAmount(aud, 900.0)).done()
+        val overall = targets.getAllSpendingTargets(month, CachePolicy.CACHE_IF_PRESENT).done().data!!.single()
+        assertEquals(overall, targets.getSpendingStatus(overall.id, month, CachePolicy.CACHE_IF_PRESENT).done().data)
+        assertTrue(targets.getCategorySpendingTarget(month, CachePolicy.CACHE_IF_PRESENT).done().data!!.isEmpty())
+        val summary = targets.spendingSummaryByCategory(month.atStartOfDay()..month.plusMonths(1).atStartOfDay(), CachePolicy.NETWORK_ONLY).done().data!!
+        // 900 less the month's spending (84.20 + 16.99 + 65.00).
+        assertEquals(CurrencyAmount(aud, 733.81), summary.globalSpendingAmount.single().remainingAmount())
     }
 }
