@@ -38,7 +38,7 @@ public final class HistoryDetailsNavigation {
     @Override
     public final String toString() {
         // Produces the form HistoryDetailsNavigation(sweepId=a, transactionId=b).
-        return StringBuilders.appendWithSuffix(new StringBuilder("HistoryDetailsNavigation(sweepId=").append(this.sweepId)
+        return StringBuilders.appendAndClose(new StringBuilder("HistoryDetailsNavigation(sweepId=").append(this.sweepId)
                 .append(", transactionId="), this.transactionId, ')');
     }
 }

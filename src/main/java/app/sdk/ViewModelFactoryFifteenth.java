@@ -25,9 +25,9 @@ public final class ViewModelFactoryFifteenth extends Lambda implements Function2
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // AccountLookup and UserAccountLookup get the receiver scope itself, not resolved values.
+        // AccountLookup and AppLockManagerProvider get the receiver scope itself, not resolved values.
         // Only FlagStore is taken from the session scope; Navigator and SessionManager come from
         // the receiver scope.
-        return new AccountOverviewNavigationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Navigator) viewModel.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), new AccountLookup(viewModel), new UserAccountLookup(viewModel), (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null));
+        return new AccountOverviewNavigationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Navigator) viewModel.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), new AccountLookup(viewModel), new AppLockManagerProvider(viewModel), (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null));
     }
 }

@@ -70,6 +70,12 @@ class SardineFraudDetector(
     }
   }
 
+  /** Forgets the signed-out user and session, so later submissions carry neither. */
+  fun resetFlows() {
+    userId = ""
+    sessionKey.value = ""
+  }
+
   override fun updateFlow(flow: String) {
     if (settingsProvider().isFlagEnabled(IS_SARDINE_SDK_ENABLED)) {
       val updateOptions =

@@ -2,9 +2,9 @@ package com.minolia.douughapp.main
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import app.sdk.DeeplinkUtils
-import app.sdk.FlowCombineFactory
 import app.sdk.StartupRoutingBlock
 
 suspend fun IntentHandlingSuspend(fromSavedState: Boolean, savedState: Bundle?, activity: MainActivity) {
@@ -21,7 +21,8 @@ suspend fun IntentHandlingSuspend(fromSavedState: Boolean, savedState: Bundle?, 
     appCoordinator.pendingDeeplinkId = data?.query
     appCoordinator.isStartupPending = true
     val flow = appCoordinator.sessionManager.sessionState()
-    val routerFlow = FlowCombineFactory.create(flow, isSaved)
+    // A screen restored from saved state was already routed for the current state.
+    val routerFlow = flow.drop(if (isSaved) 1 else 0)
     // launch returns at once, so routing runs later in the coordinator's scope.
     appCoordinator.viewModelScope.launch(block = StartupRoutingBlock(routerFlow, null, appCoordinator))
 }
