@@ -55,8 +55,8 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 class AppCoordinator(
     application: Application,
-    private val savedState: SavedStateHandle,
-    private val clock: Clock,
+    internal val savedState: SavedStateHandle,
+    internal val clock: Clock,
     internal val sessionManager: SessionManager,
     featureFlagsProvider: FlagStoreProvider,
     userDataProvider: AppLockManagerProvider,
@@ -69,10 +69,10 @@ class AppCoordinator(
      * The providers are kept as functions and called at each use, so flags, preferences and the
      * identity manager are read when a route is chosen, not when the coordinator is built.
      */
-    private val featureFlagsProvider: () -> FlagStore = featureFlagsProvider
-    private val userDataProvider: () -> AppLockManager = userDataProvider
+    internal val featureFlagsProvider: () -> FlagStore = featureFlagsProvider
+    internal val userDataProvider: () -> AppLockManager = userDataProvider
     private val preferencesProvider: () -> SharedPreferences = preferencesProvider
-    private val intercomProvider: () -> UserIdentityManager = intercomProvider
+    internal val intercomProvider: () -> UserIdentityManager = intercomProvider
 
     /**
      * Consumed by navigateToDeeplinkTargetOrHome. The id is read only for the PayTransfer target.
