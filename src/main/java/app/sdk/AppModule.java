@@ -8,6 +8,7 @@ import com.minolia.douughapp.app.MinoliaApp;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -16,11 +17,19 @@ import org.koin.core.definition.Kind;
 import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.dsl.DefinitionBindingKt;
 
 public final class AppModule extends Lambda<Unit> implements Function1<Module, Unit> {
+    /**
+     * The app's module body that MinoliaApp starts Koin with: the repositories, caches and API
+     * services AppModule2 registers.
+     */
+    public static final AppModule2 instance = AppModule2.INSTANCE;
+
     public final Context app;
 
     public AppModule(MinoliaApp minoliaApp) {
@@ -35,7 +44,7 @@ public final class AppModule extends Lambda<Unit> implements Function1<Module, U
     @Override
     public final Unit invoke(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        ContextDefinition definition = new ContextDefinition(app);
+        Function2<Scope, ParametersHolder, Context> definition = (scope, parameters) -> app;
         Qualifier defaultKey = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         BeanDefinition destination = new BeanDefinition<>(defaultKey,

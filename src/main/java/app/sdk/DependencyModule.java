@@ -1,7 +1,7 @@
 package app.sdk;
 
 import com.minolia.douughapp.main.AppCoordinator;
-import com.minolia.douughapp.main.MainNavigator;
+import com.minolia.douughapp.main.MainTabViewModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -144,10 +144,10 @@ public final class DependencyModule extends Lambda implements Function1 {
         RatingViewModelDefinition definition31 = RatingViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition31 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RatingViewModel.class), null, definition31, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition31));
-        // MainNavigator is the second imported type. Moving or renaming it means updating the
+        // MainTabViewModel is the second imported type. Moving or renaming it means updating the
         // import at the top as well as this entry.
         MainNavigatorDefinition definition32 = MainNavigatorDefinition.INSTANCE;
-        BeanDefinition beanDefinition32 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(MainNavigator.class), null, definition32, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition32 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(MainTabViewModel.class), null, definition32, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition32));
         BannerViewModelDefinition definition33 = BannerViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition33 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(BannerViewModel.class), null, definition33, definitionKind, CollectionsKt.emptyList());

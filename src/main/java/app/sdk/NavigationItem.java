@@ -6,7 +6,7 @@ import com.minolia.douughapp.R;
  * Base for navigation entries. Every entry carries the target it opens.
  */
 public abstract class NavigationItem {
-    public final NavigationTarget navTarget;
+    public final TabKind navTarget;
 
     public static final class ProfileItem extends NavigationItem {
         public final CharSequence title;
@@ -18,7 +18,7 @@ public abstract class NavigationItem {
          * subtitle vary.
          */
         public ProfileItem(String userFullName, String subtitle) {
-            super(NavigationTarget.PROFILE);
+            super(TabKind.PROFILE);
             this.title = userFullName;
             this.iconResId = R.raw.home_tab_icon_profile;
             this.subtitle = subtitle;
@@ -29,14 +29,14 @@ public abstract class NavigationItem {
         public final CharSequence title;
         public final int iconResId;
 
-        public TitledItem(NavigationTarget navTarget, String title, int iconResId) {
+        public TitledItem(TabKind navTarget, String title, int iconResId) {
             super(navTarget);
             this.title = title;
             this.iconResId = iconResId;
         }
     }
 
-    public NavigationItem(NavigationTarget navId) {
+    public NavigationItem(TabKind navId) {
         this.navTarget = navId;
     }
 }

@@ -127,7 +127,7 @@ class MainTabFragment : BaseFragment() {
         iconView.setAnimation(item.iconResId)
         view.findViewById<ProfilePictureImageView>(R.id.icon).loadImage(
             lifecycleScope,
-            item.placeholder,
+            item.subtitle,
             mainViewModel.imageLoader,
             null,
             ProfileBackgroundAction(iconView)
@@ -206,7 +206,7 @@ class MainTabFragment : BaseFragment() {
         // TabBuilder clears and refills this list on every tabItems emission; the tabRequests
         // collector looks up tabs by id in it.
         val tabs = mutableListOf<TabLayout.Tab>()
-        val flow = TabListFlow(mainViewModel.tabItems)
+        val flow = TabListFlow(mainViewModel.tabItems, mainViewModel)
 
         collect(flow) {
             TabBuilder(this@MainTabFragment, tabs).invoke(it)
@@ -307,7 +307,7 @@ class MainTabFragment : BaseFragment() {
                 // A null URL falls back to the stored user's profile picture URL.
                 profileItemUpdates.post(
                     profileItemFor(
-                        it ?: userStore.user.value?.profilePictureUrl
+                        it ?: currentUser?.profilePictureUrl
                     )
                 )
             }

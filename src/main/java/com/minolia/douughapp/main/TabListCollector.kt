@@ -2,7 +2,7 @@ package com.minolia.douughapp.main
 
 import com.minolia.douughapp.R
 import app.sdk.ApprovedSignUp
-import app.sdk.Destination
+import app.sdk.TabKind
 import app.sdk.FeatureFlag
 import app.sdk.NavigationItem
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,43 +20,43 @@ class TabListCollector(
                     // Four tabs in order: home, pulse, jars, account.
                     listOf(
                         NavigationItem.TitledItem(
-                            destination = Destination.HOME,
-                            label = viewModel.text(R.string.main_tabs_label_home),
-                            iconRawRes = R.raw.home_tab_icon_home,
+                            TabKind.HOME,
+                            viewModel.text(R.string.main_tabs_label_home),
+                            R.raw.home_tab_icon_home,
                         ),
                         NavigationItem.TitledItem(
-                            destination = Destination.PULSE,
-                            label = viewModel.text(R.string.main_tabs_label_pulse),
-                            iconRawRes = R.raw.home_tab_icon_pulse,
+                            TabKind.PULSE,
+                            viewModel.text(R.string.main_tabs_label_pulse),
+                            R.raw.home_tab_icon_pulse,
                         ),
                         NavigationItem.TitledItem(
-                            destination = Destination.JARS,
-                            label = viewModel.text(
+                            TabKind.JARS,
+                            viewModel.text(
                                 if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
                                     R.string.main_tabs_label_jars
                                 } else {
                                     R.string.main_tabs_label_jars_no_portfolios
                                 },
                             ),
-                            iconRawRes = R.raw.home_tab_icon_jars,
+                            R.raw.home_tab_icon_jars,
                         ),
-                        viewModel.accountTab(signUp.account),
+                        viewModel.accountTab(signUp),
                     )
                 } else {
                     // Three tabs in order: home, explore, account. In both layouts home is first
                     // and account is last.
                     listOf(
                         NavigationItem.TitledItem(
-                            destination = Destination.HOME,
-                            label = viewModel.text(R.string.main_tabs_label_home),
-                            iconRawRes = R.raw.home_tab_icon_home,
+                            TabKind.HOME,
+                            viewModel.text(R.string.main_tabs_label_home),
+                            R.raw.home_tab_icon_home,
                         ),
                         NavigationItem.TitledItem(
-                            destination = Destination.EXPLORE,
-                            label = viewModel.text(R.string.main_tabs_label_explore),
-                            iconRawRes = R.raw.home_tab_icon_explore,
+                            TabKind.EXPLORE,
+                            viewModel.text(R.string.main_tabs_label_explore),
+                            R.raw.home_tab_icon_explore,
                         ),
-                        viewModel.accountTab(signUp.account),
+                        viewModel.accountTab(signUp),
                     )
                 },
         )

@@ -2,7 +2,7 @@ package com.minolia.douughapp.main
 
 import app.sdk.AccountStore
 import app.sdk.AgreementState
-import app.sdk.ResultFetcher
+import app.sdk.UserSession
 import kotlinx.coroutines.flow.FlowCollector
 
 class TabStateMapCollector(
@@ -10,6 +10,7 @@ class TabStateMapCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The cast lets null through but throws ClassCastException for any non-AccountStore value.
-        downstream.emit(ResultFetcher.toAgreementState(value as AccountStore?))
+        // Only a user's session has a user to emit.
+        ((value as AccountStore?) as? UserSession)?.user?.let { downstream.emit(it) }
     }
 }
