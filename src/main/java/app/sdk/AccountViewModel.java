@@ -7,12 +7,12 @@ public final class AccountViewModel extends ResourceViewModel {
    public final int accountId;
    public final AccountId originatingAccountId;
    public final Selection originArgs;
-   public final EventChannel primaryFlow;
-   public final EventChannel secondaryFlow;
-   public final EventChannel tertiaryFlow;
-   public final EventChannel primaryFlowAlias;
+   public final EventChannel events;
+   public final EventChannel transferEvents;
+   public final EventChannel selectionEvents;
+   public final EventChannel destinations;
    public final EventChannel secondaryFlowAlias;
-   public final EventChannel tertiaryFlowAlias;
+   public final EventChannel responses;
    public TransferDirection selectedAccount;
 
    /**
@@ -25,20 +25,21 @@ public final class AccountViewModel extends ResourceViewModel {
       this.accountId = accountId;
       this.originatingAccountId = originatingAccountId;
       this.originArgs = originArgs;
-      // Each flow shares one channel with its Alias field, so both names refer to the same object.
+      // events and destinations, transferEvents and secondaryFlowAlias, selectionEvents and
+      // responses each name one channel.
       // Three separate channels are created in all.
       EventChannel flow = FlowFieldUtils.createChannel();
-      this.primaryFlow = flow;
-      this.primaryFlowAlias = flow;
+      this.events = flow;
+      this.destinations = flow;
       flow = FlowFieldUtils.createChannel();
-      this.secondaryFlow = flow;
+      this.transferEvents = flow;
       this.secondaryFlowAlias = flow;
       flow = FlowFieldUtils.createChannel();
-      this.tertiaryFlow = flow;
-      this.tertiaryFlowAlias = flow;
+      this.selectionEvents = flow;
+      this.responses = flow;
       TransferDirection direction;
       if(originArgs != null) {
-         direction = originArgs.transferDirection;
+         direction = originArgs.getDirection();
       } else {
          direction = null;
       }
@@ -47,29 +48,37 @@ public final class AccountViewModel extends ResourceViewModel {
    }
 
    /**
-    * Primary and Secondary are stateless singletons, each built once in a static initializer.
+    * Opens the flow's first screen: the target picker when the direction is already known, the
+    * direction picker otherwise.
+    */
+   public final void route() {
+      this.events.tryEmit(this.selectedAccount != null ? Event.TargetPicker.INSTANCE : Event.PickDirection.INSTANCE);
+   }
+
+   /**
+    * PickDirection and TargetPicker are stateless singletons, each built once in a static initializer.
     * Neither overrides equals, so identity is their equality.
     */
    public abstract static class Event {
 
-      public static final class Primary extends Event {
+      public static final class PickDirection extends Event {
 
-         public static final AccountViewModel.Event.Primary INSTANCE;
+         public static final AccountViewModel.Event.PickDirection INSTANCE;
 
 
          static {
-            AccountViewModel.Event.Primary instance = new AccountViewModel.Event.Primary();
+            AccountViewModel.Event.PickDirection instance = new AccountViewModel.Event.PickDirection();
             INSTANCE = instance;
          }
       }
 
-      public static final class Secondary extends Event {
+      public static final class TargetPicker extends Event {
 
-         public static final AccountViewModel.Event.Secondary INSTANCE;
+         public static final AccountViewModel.Event.TargetPicker INSTANCE;
 
 
          static {
-            AccountViewModel.Event.Secondary instance = new AccountViewModel.Event.Secondary();
+            AccountViewModel.Event.TargetPicker instance = new AccountViewModel.Event.TargetPicker();
             INSTANCE = instance;
          }
       }

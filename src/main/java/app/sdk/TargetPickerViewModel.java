@@ -16,20 +16,21 @@ public final class TargetPickerViewModel extends ResourceViewModel {
     public AccountId selectedAccountId;
     public final int tabIndex;
 
-    public final EventChannel mutableState;
+    public final EventChannel accountsState;
 
     /**
-     * state, events and result are the same objects as their mutable counterparts.
+     * accountsStateView, targetsStateView and transactionsStateView are the same objects as
+     * accountsState, targetsState and transferResponses.
      */
-    public final EventChannel state;
+    public final EventChannel accountsStateView;
 
-    public final EventChannel mutableEvents;
+    public final EventChannel targetsState;
 
-    public final EventChannel events;
+    public final EventChannel targetsStateView;
 
-    public final EventChannel mutableResult;
+    public final EventChannel transferResponses;
 
-    public final EventChannel result;
+    public final EventChannel transactionsStateView;
 
     /**
      * Picker states: Initial, TargetPicker showing a request, then Completed or Cancelled.
@@ -89,17 +90,17 @@ public final class TargetPickerViewModel extends ResourceViewModel {
      * selectedAccountId is not checked and may be null; originatingAccountId must not be.
      */
     public TargetPickerViewModel(Application application, int tabIndex, AccountId originatingAccountId, AccountId selectedAccountId) {
+        super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(originatingAccountId, "originatingAccountId");
-        super(application);
         this.tabIndex = tabIndex;
         this.originatingAccountId = originatingAccountId;
-        this.mutableState = FlowFieldUtils.createChannel();
-        this.state = this.mutableState;
-        this.mutableEvents = FlowFieldUtils.createChannel();
-        this.events = this.mutableEvents;
-        this.mutableResult = FlowFieldUtils.createChannel();
-        this.result = this.mutableResult;
+        this.accountsState = FlowFieldUtils.createChannel();
+        this.accountsStateView = this.accountsState;
+        this.targetsState = FlowFieldUtils.createChannel();
+        this.targetsStateView = this.targetsState;
+        this.transferResponses = FlowFieldUtils.createChannel();
+        this.transactionsStateView = this.transferResponses;
         this.selectedAccountId = selectedAccountId;
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
-import app.sdk.IndexedViewModel.TargetPickerState
+import app.sdk.TargetPickerViewModel.TargetPickerState
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
@@ -21,7 +21,7 @@ class TransferAmountInputFragment : BaseAmountInputFragment() {
      * Shared with the host activity, so the accounts and picker state set on other screens are
      * read here.
      */
-    private val inputViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<IndexedViewModel>() }
+    private val inputViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<TargetPickerViewModel>() }
 
     /**
      * Throws IllegalStateException on first access if pickerState is still null, so it must be set
@@ -99,12 +99,12 @@ class TransferAmountInputFragment : BaseAmountInputFragment() {
         // sees this selection.
         collectWhenStarted(viewModel.transferConfirmEventsAlias) { selection ->
             inputViewModel.pickerEvents = selection
-            inputViewModel.accountsState.offer(TargetPickerState.Cancelled)
+            inputViewModel.accountsState.tryEmit(TargetPickerState.Cancelled.INSTANCE)
         }
 
         // Asks the shared model to open the target picker for this selection.
         collectWhenStarted(viewModel.errorEventsAlias) { selection ->
-            inputViewModel.accountsState.offer(TargetPickerState.TargetPicker(selection))
+            inputViewModel.accountsState.tryEmit(TargetPickerState.TargetPicker(selection))
         }
 
         collectWhenStarted(viewModel.flyUpEventsAlias) { info ->

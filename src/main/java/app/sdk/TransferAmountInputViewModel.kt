@@ -114,7 +114,7 @@ internal class TransferAmountInputViewModel(
     }
 
 
-    val transferConfirmEvents = createChannel<MoneyResult.Transfer>()
+    val transferConfirmEvents = createChannel<MoneyResult>()
     val errorEvents = createChannel<ErrorResult.Error>()
     val flyUpEvents = createChannel<FlyUpContent>()
 

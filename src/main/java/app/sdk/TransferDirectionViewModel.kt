@@ -14,7 +14,7 @@ internal class TransferDirectionViewModel(
     application: Application,
     private val mode: Int,
     private val originatingAccountId: AccountId,
-    private val transfersRepository: TransfersRepository,
+    private val transfersRepository: RequestFactory2,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
@@ -43,7 +43,7 @@ internal class TransferDirectionViewModel(
         super.onStart()
 
         // Runs on every start, so each return to the screen reloads the accounts and jars.
-        directionsState.load(transfersRepository.getTransferableAccountsAndJars())
+        directionsState.load(transfersRepository.getConfig())
     }
 
     override val screenName: String

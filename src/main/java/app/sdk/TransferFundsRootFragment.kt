@@ -14,7 +14,7 @@ class TransferFundsRootFragment : FlowRootFragment() {
      * account_id must be present or checkNotNull throws when the view model is first created; a
      * missing flow_mode becomes -1 and a missing from_account_id becomes null.
      */
-    private val viewModel: TransferFundsCoordinator by viewModel {
+    private val viewModel: TargetPickerViewModel by viewModel {
         parametersOf(
             requireArguments().getInt("flow_mode", -1),
             AccountId(checkNotNull(arguments?.getString("account_id"))),
@@ -27,26 +27,26 @@ class TransferFundsRootFragment : FlowRootFragment() {
     }
 
     override fun onPostViewCreated(visible: Boolean) {
-        collectLatest(viewModel.accountsStateView,
+        collectFlow(viewModel.accountsStateView,
                 this::navigateToDestination)
 
-        collectLatest(viewModel.targetsStateView) {
+        collectFlow(viewModel.targetsStateView) {
             // Any targetsStateView emission pops the parent back stack, whatever its value.
             parentFragmentManager.popBackStack()
         }
 
-        // The current fragment is updated only when it is a TransferAmountInputFragment;
-        // interaction is re-enabled in every case.
-        collectLatest(viewModel.transactionsStateView) { response ->
-            transitionHelper.value.allowInteraction()
+        // The current fragment is updated only when it is a TransferAmountInputFragment; the
+        // picker sheet is closed in every case.
+        collectFlow(viewModel.transactionsStateView) { response: SelectionEvent ->
+            transitionHelper.dismissDialog()
 
             (currentFragment as? TransferAmountInputFragment)?.viewModel?.apply {
                 // The direction of the answered request decides which selection is updated
                 when (response.request.direction.ordinal) {
                     // Any other ordinal changes neither selection, and reordering the direction
                     // enum changes which one is set.
-                    0 -> accountState.value = response.accountId
-                    1 -> targetAccountState.value = response.accountId
+                    0 -> originatingAccountState.value = response.accountId
+                    1 -> originalTargetAccountState.value = response.accountId
                 }
             }
         }
@@ -64,9 +64,9 @@ class TransferFundsRootFragment : FlowRootFragment() {
                         // sheet opens.
                         flowMode == 3 && selectedAccountId != null -> {
                             pickerState = TransferDirection.IN
-                            mutableFlow.post(TransferFundsCoordinator.Destination.Initial)
+                            mutableFlow.tryEmit(TargetPickerViewModel.TargetPickerState.Initial.INSTANCE)
                         }
-                        else -> mutableFlow.post(TransferFundsCoordinator.Destination.Completed)
+                        else -> mutableFlow.tryEmit(TargetPickerViewModel.TargetPickerState.Completed.INSTANCE)
                     }
                 }
             }
@@ -76,25 +76,25 @@ class TransferFundsRootFragment : FlowRootFragment() {
     /**
      * view is null once the view is destroyed, and the background is then left unset.
      */
-    private fun navigateToDestination(state: TransferFundsCoordinator.Destination) {
+    private fun navigateToDestination(state: TargetPickerViewModel.TargetPickerState) {
         when (state) {
-            TransferFundsCoordinator.Destination.Initial -> {
+            is TargetPickerViewModel.TargetPickerState.Initial -> {
                 view?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.surface0))
                 showFragment(TransferAmountInputFragment())
             }
-            TransferFundsCoordinator.Destination.Cancelled -> {
+            is TargetPickerViewModel.TargetPickerState.Cancelled -> {
                 view?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.surface0))
-                showFragment(TransferConfirmFragment())
+                showFragment(mdi.sdk.TransferConfirmationFragment())
             }
-            TransferFundsCoordinator.Destination.Completed -> {
-                bindLifecycle(TransferSetupBottomSheetFragment())
+            is TargetPickerViewModel.TargetPickerState.Completed -> {
+                navigateToBottomSheet(TransferSetupBottomSheetFragment())
             }
-            is TransferFundsCoordinator.Destination.TargetPicker -> {
+            is TargetPickerViewModel.TargetPickerState.TargetPicker -> {
                 val request = state.request
-                bindLifecycle(TransferSetupBottomSheetFragment().apply {
+                navigateToBottomSheet(TransferSetupBottomSheetFragment().apply {
                     arguments = Bundle().apply {
-                        putString("current_account_id", request.currentAccount.id)
-                        putStringArrayList("filter_account_ids", ArrayList(request.filterAccounts.map { it.id }))
+                        putString("current_account_id", request.currentAccount.value)
+                        putStringArrayList("filter_account_ids", ArrayList(request.filterAccounts.map { it.value }))
                         // Sent as an ordinal, so the reader must use the same enum order.
                         putInt("direction", request.direction.ordinal)
                         putBoolean("allow_portfolio_jars", request.allowPortfolioJars)
@@ -118,9 +118,9 @@ class TransferFundsRootFragment : FlowRootFragment() {
             return TransferFundsRootFragment().apply {
                 arguments = Bundle().apply {
                     putInt("flow_mode", flowMode)
-                    putString("account_id", accountId.id)
+                    putString("account_id", accountId.value)
                     // A null source id is read back as null when the view model is built.
-                    putString("from_account_id", fromAccountId?.id)
+                    putString("from_account_id", fromAccountId?.value)
                 }
             }
         }

@@ -8,13 +8,13 @@ class TransferRequestCoroutine(
 ) {
 
     /**
-     * An amount is sent only for MoneyResult.Amount, without exponent notation; the flag is true
-     * only for Liquidate.
+     * An amount is sent only for MoneyResult.TransferAmount, without exponent notation; the flag
+     * is true only for TransferAll.
      */
     suspend operator fun invoke() = repository.accountsApi.transferFunds(TransferRequestBody(
-        request.toAccount.accountId.id,
-        request.fromAccount.accountId.id,
-        (request as? MoneyResult.Amount)?.amount?.value?.toPlainString(),
-        request is MoneyResult.Liquidate
+        request.toAccount.accountId.value,
+        request.fromAccount.accountId.value,
+        (request as? MoneyResult.TransferAmount)?.amount?.amount?.toPlainString(),
+        request is MoneyResult.TransferAll
     ))
 }

@@ -13,21 +13,21 @@ class TransferSetupBottomSheetFragment : FlowRootFragment() {
    */
   private val transferViewModel: TargetPickerViewModel by sharedViewModel(ownerProducer = this::holdingActivity)
 
-  private val coordinatorViewModel: TransferSetupCoordinator by viewModel {
+  private val coordinatorViewModel: AccountViewModel by viewModel {
     parametersOf(
-      transferViewModel.accountsState,
-      transferViewModel.transactionsState,
+      transferViewModel.tabIndex,
+      transferViewModel.originatingAccountId,
       arguments?.getString("current_account_id")
         ?.takeIf { arguments?.getInt("direction", -1)!! >= 0 }
         ?.let {
           Selection(
-            currentAccountId = AccountId(it),
-            filterAccountIds = arguments?.getStringArrayList("filter_account_ids")
+            currentAccount = AccountId(it),
+            filterAccounts = arguments?.getStringArrayList("filter_account_ids")
               ?.map { AccountId(it) }
               ?.toSet()
               ?: emptySet(),
-            selectedDirection = FlamelandConsumer.values()[arguments?.getInt("direction", -1)!!],
-            allowPortfolioBalanceJars = arguments?.getBoolean("allow_portfolio_jars") ?: false
+            direction = TransferDirection.values()[arguments?.getInt("direction", -1)!!],
+            allowPortfolioJars = arguments?.getBoolean("allow_portfolio_jars") ?: false
           )
         }
     )
@@ -41,11 +41,11 @@ class TransferSetupBottomSheetFragment : FlowRootFragment() {
         // direction and target.
         pickerState = event.direction
         selectedAccountId = event.targetAccountId
-        stateEvents.post(TargetPickerViewModel.TargetPickerState.Initial)
+        accountsState.tryEmit(TargetPickerViewModel.TargetPickerState.Initial.INSTANCE)
       }
     }
     collectFlow(coordinatorViewModel.responses) { response ->
-      transferViewModel.transferResponses.post(response)
+      transferViewModel.transferResponses.tryEmit(response)
     }
 
     // route() waits until the view lifecycle is started and runs only when isEmpty is true.
@@ -57,8 +57,9 @@ class TransferSetupBottomSheetFragment : FlowRootFragment() {
   /**
    * Used as an expression, this when must cover every Destination.
    */
-  private fun navigateToDestination(destination: TransferSetupCoordinator.Destination) = when (destination) {
-    TransferSetupCoordinator.Destination.TargetPicker -> openChildFragment(TransferTargetPickerFragment())
-    TransferSetupCoordinator.Destination.PickDirection -> openChildFragment(TransferDirectionFragment())
+  private fun navigateToDestination(destination: AccountViewModel.Event) = when (destination) {
+    is AccountViewModel.Event.TargetPicker -> openChildFragment(TransferTargetPickerFragment())
+    is AccountViewModel.Event.PickDirection -> openChildFragment(TransferDirectionFragment())
+    else -> Unit
   }
 }

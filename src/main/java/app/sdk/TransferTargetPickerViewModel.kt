@@ -17,7 +17,7 @@ class TransferTargetPickerViewModel(
     val variant: Int,
     val filterAccountIds: Set<AccountId>,
     val transferDirection: TransferDirection,
-    private val transfersRepository: TransfersRepository,
+    private val transfersRepository: RequestFactory2,
     val showPortfolioJars: Boolean,
     private val featureFlagManager: FeatureFlags,
     logger: Logger,

@@ -9,12 +9,12 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds an AccountPageViewModel from three positional parameters. Only Application is injected.
+ * Builds the transfer setup AccountViewModel from three positional parameters. Only Application is injected.
  */
-public final class PositionedViewModelFactory extends Lambda implements Function2 {
-    public static final PositionedViewModelFactory INSTANCE = new PositionedViewModelFactory(2);
+public final class AccountViewModelDefinition extends Lambda implements Function2 {
+    public static final AccountViewModelDefinition INSTANCE = new AccountViewModelDefinition(2);
 
-    public PositionedViewModelFactory(int arity) {
+    public AccountViewModelDefinition(int arity) {
         super(arity);
     }
 
@@ -29,6 +29,6 @@ public final class PositionedViewModelFactory extends Lambda implements Function
         int position = ((Number) $dstr$position$accountId$selectedTimeScale.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         AccountId accountId = (AccountId) $dstr$position$accountId$selectedTimeScale.elementAt(1, Reflection.getOrCreateKotlinClass(AccountId.class));
         Selection selectedTimeScale = (Selection) $dstr$position$accountId$selectedTimeScale.elementAt(2, Reflection.getOrCreateKotlinClass(Selection.class));
-        return new AccountPageViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), position, accountId, selectedTimeScale);
+        return new AccountViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), position, accountId, selectedTimeScale);
     }
 }

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds a TargetPickerViewModel from three positional parameters. No session-scoped services are
  * needed.
  */
-public final class IndexedViewModelFactory extends Lambda implements Function2 {
-    public static final IndexedViewModelFactory INSTANCE = new IndexedViewModelFactory(2);
+public final class TargetPickerViewModelDefinition extends Lambda implements Function2 {
+    public static final TargetPickerViewModelDefinition INSTANCE = new TargetPickerViewModelDefinition(2);
 
-    public IndexedViewModelFactory(int arity) {
+    public TargetPickerViewModelDefinition(int arity) {
         super(arity);
     }
 
