@@ -7,12 +7,12 @@ public final class AccountViewModel extends ResourceViewModel {
    public final int accountId;
    public final AccountId originatingAccountId;
    public final Selection originArgs;
-   public final EventChannel events;
-   public final EventChannel transferEvents;
-   public final EventChannel selectionEvents;
-   public final EventChannel destinations;
-   public final EventChannel secondaryFlowAlias;
-   public final EventChannel responses;
+   public final EventChannel<Event> events;
+   public final EventChannel<TransferEvent> transferEvents;
+   public final EventChannel<SelectionEvent> selectionEvents;
+   public final EventChannel<Event> destinations;
+   public final EventChannel<TransferEvent> secondaryFlowAlias;
+   public final EventChannel<SelectionEvent> responses;
    public TransferDirection selectedAccount;
 
    /**

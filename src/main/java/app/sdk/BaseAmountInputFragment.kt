@@ -26,7 +26,7 @@ abstract class BaseAmountInputFragment : BaseFragment() {
     abstract val viewModel: BaseAmountInputViewModel
 
     private val inputHandler = ErrorSnackBarLauncher(this)
-    private val stateHolder = BottomSheetHost(this)
+    protected val stateHolder = BottomSheetHost(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View = inflater.inflate(R.layout.frag_transfer_funds_amount_input, container, false)
@@ -66,7 +66,7 @@ abstract class BaseAmountInputFragment : BaseFragment() {
         arrayOf(amountSuggestion1, amountSuggestion2, amountSuggestion3).forEach {
             val cornerRadius = resolveDimension(cornerRadiusDimen)
             it.clipToOutline = true
-            it.outlineProvider = RoundedOutlineProvider(true, cornerRadius)
+            it.outlineProvider = RoundedOutlineProvider(true, cornerRadius.toFloat())
             it.setOnClickListener { viewModel.onSuggestionClicked(it.tag as AmountSuggestionInfo) }
         }
 

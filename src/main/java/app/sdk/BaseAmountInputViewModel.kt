@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import coil.ImageLoader
 
@@ -48,10 +50,8 @@ abstract class BaseAmountInputViewModel(
     internal val inputState = CurrencyAmountAccumulator()
 
     /** The current amount. */
-    internal val amountState = FlowBuilders.share(
-        inputState.result.map { it.amount },
-        scope = viewModelScope,
-    )
+    internal val amountState = inputState.result.map { it.amount }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /** The text to be displayed in the amount text field. */
     internal val amountTextFlow = inputState.result.map { it.displayText }

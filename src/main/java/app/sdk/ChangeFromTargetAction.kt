@@ -9,16 +9,16 @@ class ChangeFromTargetAction(private val receiver: TransferAmountInputViewModel)
     override fun invoke() {
         // Logged before the picker request, so the click is recorded even if the offer is refused.
         val event = Event.EventFactory.clickEvent("change_from")
-        receiver.eventLogger.logEvents(event)
+        receiver.logger.log(event)
 
-        // Keeps the current source and preselects the current destination; loading reflects the
-        // destination jar.
-        receiver.errorEvents.offer(
+        // Keeps the current destination out of the list; portfolio jars are offered only when the
+        // destination is not one.
+        receiver.errorEvents.tryEmit(
             Selection(
-                originatingAccountId = receiver.originatingAccountState.value,
-                selectedAccountId = receiver.originalTargetAccountState.value.toAccountId(),
-                transferDirection = TransferDirection.IN,
-                isLoading = receiver.toJarInfo.state.value is TransferState.Loading
+                currentAccount = receiver.originalTargetAccountState.value,
+                filterAccounts = setOf(receiver.originalTargetAccountState.value),
+                direction = TransferDirection.IN,
+                allowPortfolioJars = receiver.toJarInfo.value !is TransferState.PortfolioTarget
             )
         )
     }

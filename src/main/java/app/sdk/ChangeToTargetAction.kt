@@ -9,16 +9,16 @@ class ChangeToTargetAction(private val receiver: TransferAmountInputViewModel) :
     override fun invoke() {
         // Logged before the picker request, so the click is recorded even if the offer is refused.
         val event = Event.EventFactory.clickEvent("change_to")
-        receiver.eventLogger.logEvents(event)
+        receiver.logger.log(event)
 
-        // Mirror of the change-from action: ids swapped, TRANSFER_OUT, loading taken from the
-        // source jar.
-        receiver.errorEvents.offer(
+        // Mirror of the change-from action: the source stays, OUT, portfolio jars offered only when
+        // the source is not one.
+        receiver.errorEvents.tryEmit(
             Selection(
-                originatingAccountId = receiver.originalTargetAccountState.value,
-                selectedAccountId = receiver.originatingAccountState.value.toAccountId(),
-                transferDirection = TransferDirection.OUT,
-                isLoading = receiver.fromJarInfo.state.value is TransferState.Loading
+                currentAccount = receiver.originatingAccountState.value,
+                filterAccounts = setOf(receiver.originatingAccountState.value),
+                direction = TransferDirection.OUT,
+                allowPortfolioJars = receiver.fromJarInfo.value !is TransferState.PortfolioTarget
             )
         )
     }

@@ -3,7 +3,14 @@ package app.sdk;
 import androidx.fragment.app.Fragment;
 
 import com.minolia.douughapp.R;
-import com.minolia.douughapp.snackbar.SnackBarErrorLauncher$ensureFragmentListenerSetup$1;
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.reflect.KClass;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 /** Shows error snack bars with a retry action for a fragment. */
 public final class ErrorSnackBarLauncher {
     public final Fragment fragment;
-    public SnackBarMessage snackBar;
-    public final ViewModelDelegate viewModel;
+    public SnackBarSpec snackBar;
+    public final Lazy<FundAccountViewModel> viewModel;
     public boolean listenerAttached;
 
     /**
@@ -28,11 +35,12 @@ public final class ErrorSnackBarLauncher {
         ActivityProvider activityProducer =
                 new ActivityProvider(this.fragment);
         this.viewModel =
-                ViewModelLazies.fragmentViewModelLazy(
+                FragmentViewModelLazyKt.<FundAccountViewModel>createViewModelLazy(
                         fragment2,
-                        ClassReflection.factory.kotlinClassOf(FundAccountViewModel.class),
-                        (Function0) viewModelStoreProducer,
-                        (Function0) activityProducer);
+                        (KClass<FundAccountViewModel>) (KClass) Reflection.getOrCreateKotlinClass(FundAccountViewModel.class),
+                        (Function0<ViewModelStore>) viewModelStoreProducer,
+                        () -> ((ComponentActivity) activityProducer.invoke()).getDefaultViewModelCreationExtras(),
+                        () -> ((ComponentActivity) activityProducer.invoke()).getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -41,9 +49,9 @@ public final class ErrorSnackBarLauncher {
      */
     public final void show(ErrorMessage errorMessage, Function0<Unit> onRetry) {
         if (errorMessage == null) {
-            SnackBarMessage it = this.snackBar;
+            SnackBarSpec it = this.snackBar;
             if (it != null) {
-                ((FundAccountViewModel) this.viewModel.getValue()).errorDismisses.send(it);
+                this.viewModel.getValue().getErrorDismisses().tryEmit(it);
             }
             // Cleared even when there was nothing to dismiss.
             this.snackBar = null;
@@ -53,25 +61,32 @@ public final class ErrorSnackBarLauncher {
         // The lifecycle listener is added once per launcher. getViewLifecycleOwner throws if the
         // fragment has no view yet.
         if (!this.listenerAttached) {
-            this.fragment.getViewLifecycleOwner().getLifecycle()
-                    .a(new SnackBarErrorLauncher$ensureFragmentListenerSetup$1(this));
+            this.fragment.getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    // The view is gone: its snack bar goes with it, and the next view registers
+                    // again.
+                    show(null, null);
+                    listenerAttached = false;
+                }
+            });
             this.listenerAttached = true;
         }
         String retryLabel = this.fragment.getString(R.string.retry);
         Intrinsics.checkNotNullExpressionValue(retryLabel, "fragment.getString(R.string.retry)");
         RetryAction retryAction = new RetryAction(onRetry);
 
-        SnackBarMessage snackbar = new SnackBarMessage(
+        SnackBarSpec snackbar = new SnackBarSpec(
                 errorMessage.title,
+                new SnackBarSpec.Action(retryLabel, retryAction),
                 false,
-                false,
-                new SnackBarMessage.Action(retryLabel, retryAction));
+                false);
 
-        FundAccountViewModel value = (FundAccountViewModel) this.viewModel.getValue();
+        FundAccountViewModel value = this.viewModel.getValue();
         // Only one error is shown at a time.
-        if (value.currentError == null) {
-            value.currentError = snackbar;
-            value.errorEvents.send(snackbar);
+        if (value.getCurrentError() == null) {
+            value.setCurrentError(snackbar);
+            value.getErrorEvents().tryEmit(snackbar);
             // Recorded only when actually shown, so a later dismissal targets this launcher's own
             // snack bar.
             this.snackBar = snackbar;

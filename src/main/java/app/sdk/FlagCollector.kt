@@ -12,8 +12,8 @@ class FlagCollector(
     override suspend fun emit(value: Boolean) {
         // A false value is ignored, so neither state is ever reset here.
         if (value) {
-            viewModel._isProcessingState.value = true
-            viewModel._isSuccessState.value = false
+            viewModel.isProcessingState.value = true
+            viewModel.isSuccessState.value = false
         }
     }
 }

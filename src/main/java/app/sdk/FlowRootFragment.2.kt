@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.minolia.douughapp.R
 
-abstract class FlowRootFragment : BaseBottomSheetFragment() {
+abstract class FlowRootBottomSheetFragment : BaseBottomSheetFragment() {
     var flowContainer: ViewGroup? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -42,10 +42,10 @@ abstract class FlowRootFragment : BaseBottomSheetFragment() {
         // Emptiness is sampled now, but the callback is posted so it runs after the view is
         // attached.
         val containerEmpty = childFragmentManager.fragments.isNullOrEmpty()
-        view.post(EmptyStateRunnable(this, containerEmpty))
+        view.post { onPostViewCreated(containerEmpty) }
     }
 
-    abstract fun onEmptyStateChanged(empty: Boolean)
+    abstract fun onPostViewCreated(empty: Boolean)
 
     fun beginContainerTransition() {
         val cont = view?.parent as ViewGroup
@@ -78,7 +78,7 @@ abstract class FlowRootFragment : BaseBottomSheetFragment() {
             fragment: Fragment
         ) {
             val type = TransitionType.Default
-            val flags = EmptyDocuments
+            val flags = emptyList<Pair<View, String>>()
 
             // Only animate when a child is already shown; the first fragment appears without a
             // transition.
@@ -87,7 +87,7 @@ abstract class FlowRootFragment : BaseBottomSheetFragment() {
             }
             // flowContainer is set only between onViewCreated and onDestroyView; outside that
             // window this throws.
-            FragmentNavigator.openFragment(
+            FragmentNavigator.showFragment(
                 parent.childFragmentManager,
                 parent.flowContainer?.id
                     ?: error("Required value was null."),

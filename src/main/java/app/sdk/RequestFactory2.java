@@ -1,4 +1,5 @@
 package app.sdk;
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -6,11 +7,11 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface RequestFactory2 {
 
-ResourceFlow2 getConfig();
+ResourceFlow2<Resource<List<TransferState>>> getConfig();
 
 ResourceFlow createTicket(MoneyResult token);
 
 Flow createRequest(BankContact path, AccountId headers, CurrencyAmount type, String body);
 
-Flow createQuery(AccountId query);
+Flow<Resource<TransferState>> createQuery(AccountId query);
 }

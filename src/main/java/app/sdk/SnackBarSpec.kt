@@ -7,5 +7,5 @@ data class SnackBarSpec(
     val dismissible: Boolean = true,
     val isPersistent: Boolean = false,
 ) {
-    data class Action(val label: CharSequence)
+    data class Action(val label: CharSequence, val onClick: () -> Unit = {})
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,21 +17,21 @@ public final class TargetPickerViewModel extends ResourceViewModel {
     public AccountId selectedAccountId;
     public final int tabIndex;
 
-    public final EventChannel accountsState;
+    public final EventChannel<TargetPickerState> accountsState;
 
     /**
      * accountsStateView, targetsStateView and transactionsStateView are the same objects as
      * accountsState, targetsState and transferResponses.
      */
-    public final EventChannel accountsStateView;
+    public final EventChannel<TargetPickerState> accountsStateView;
 
-    public final EventChannel targetsState;
+    public final EventChannel<Unit> targetsState;
 
-    public final EventChannel targetsStateView;
+    public final EventChannel<Unit> targetsStateView;
 
-    public final EventChannel transferResponses;
+    public final EventChannel<SelectionEvent> transferResponses;
 
-    public final EventChannel transactionsStateView;
+    public final EventChannel<SelectionEvent> transactionsStateView;
 
     /**
      * Picker states: Initial, TargetPicker showing a request, then Completed or Cancelled.

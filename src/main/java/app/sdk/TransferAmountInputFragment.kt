@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import app.sdk.TargetPickerViewModel.TargetPickerState
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -18,17 +18,17 @@ import org.koin.core.parameter.parametersOf
 class TransferAmountInputFragment : BaseAmountInputFragment() {
 
     /**
-     * Shared with the host activity, so the accounts and picker state set on other screens are
-     * read here.
+     * The transfer flow root's coordinator, so the accounts and picker state set on other screens
+     * are read here.
      */
-    private val inputViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<TargetPickerViewModel>() }
+    private val inputViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<TargetPickerViewModel>(ownerProducer = { requireParentFragment() }) }
 
     /**
      * Throws IllegalStateException on first access if pickerState is still null, so it must be set
      * before the view is created.
      */
     private val amountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getScopedViewModel<_, TransferAmountInputViewModel> {
+        getViewModel<TransferAmountInputViewModel> {
             parametersOf(
                 inputViewModel.originatingAccountId,
                 inputViewModel.selectedAccountId,
@@ -57,29 +57,29 @@ class TransferAmountInputFragment : BaseAmountInputFragment() {
         val targetContainerTo = view.findViewById<TransferAmountInputContainer>(R.id.target_container_to)
         val targetContainerFrom = view.findViewById<TransferAmountInputContainer>(R.id.target_container_from)
 
-        targetContainerFrom.onChangeButtonClickedListener = ChangeFromTargetAction(viewModel)
-        targetContainerTo.onChangeButtonClickedListener = ChangeToTargetAction(viewModel)
+        targetContainerFrom.setOnChangeButtonClickedListener(ChangeFromTargetAction(viewModel))
+        targetContainerTo.setOnChangeButtonClickedListener(ChangeToTargetAction(viewModel))
         swapButton.setOnClickListener(SwapClickListener(swapButton, this))
 
         collectWhenStarted(viewModel.transferToTargetInfo) { state ->
             targetContainerTo.bind(
                 viewModel.imageLoader,
-                state.directionText,
-                state.primaryText,
-                state.secondaryText,
+                state.name,
+                state.balance,
+                state.title,
                 state.icon,
-                state.secondaryTextHighlighted
+                state.showSubtitle
             )
         }
 
         collectWhenStarted(viewModel.transferFromTargetInfo) { state ->
             targetContainerFrom.bind(
                 viewModel.imageLoader,
-                state.directionText,
-                state.primaryText,
-                state.secondaryText,
+                state.name,
+                state.balance,
+                state.title,
                 state.icon,
-                state.secondaryTextHighlighted
+                state.showSubtitle
             )
         }
 
@@ -97,20 +97,20 @@ class TransferAmountInputFragment : BaseAmountInputFragment() {
 
         // pickerEvents is set before Cancelled is offered, so whatever reacts to Cancelled already
         // sees this selection.
-        collectWhenStarted(viewModel.transferConfirmEventsAlias) { selection ->
+        collectWhenStarted(viewModel.transferConfirmEvents) { selection ->
             inputViewModel.pickerEvents = selection
             inputViewModel.accountsState.tryEmit(TargetPickerState.Cancelled.INSTANCE)
         }
 
         // Asks the shared model to open the target picker for this selection.
-        collectWhenStarted(viewModel.errorEventsAlias) { selection ->
+        collectWhenStarted(viewModel.errorEvents) { selection ->
             inputViewModel.accountsState.tryEmit(TargetPickerState.TargetPicker(selection))
         }
 
-        collectWhenStarted(viewModel.flyUpEventsAlias) { info ->
+        collectWhenStarted(viewModel.flyUpEvents) { info ->
             val bottomSheetFragment = InformationalBottomSheetDialogFragment.newInstance(info).apply {
                 // The sheet's primary button confirms a transfer of everything in the jar.
-                onPrimaryClick = TransferAllClickAction(viewModel)
+                onPrimaryClick = TransferAllClickAction(this@TransferAmountInputFragment.viewModel)
             }
 
             // Shown through stateHolder rather than directly.

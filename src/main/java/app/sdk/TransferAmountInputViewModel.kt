@@ -11,9 +11,10 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import coil.ImageLoader
 
-internal class TransferAmountInputViewModel(
+class TransferAmountInputViewModel(
     application: Application,
     imageLoader: ImageLoader,
     private val transfersRepository: RequestFactory2,
@@ -33,32 +34,31 @@ internal class TransferAmountInputViewModel(
     val toJarState = StateHolder<TransferState>(viewModelScope)
 
     /**
-     * TO_FUND reverses the pair, so the target account becomes the source. FROM_FUND keeps the
-     * originating account as the source.
+     * IN reverses the pair, so the target account becomes the source. OUT keeps the originating
+     * account as the source.
      */
     private val fromAccountId = when (originalTransferDirection) {
-        TransferDirection.TO_FUND -> originalTargetAccountId
-        TransferDirection.FROM_FUND -> originatingAccountId
+        TransferDirection.IN -> originalTargetAccountId
+        TransferDirection.OUT -> originatingAccountId
     }
 
     private val toAccountId = when (originalTransferDirection) {
-        TransferDirection.TO_FUND -> originatingAccountId
-        TransferDirection.FROM_FUND -> originalTargetAccountId
+        TransferDirection.IN -> originatingAccountId
+        TransferDirection.OUT -> originalTargetAccountId
     }
 
     val originatingAccountState = StateFlowFactory.create(fromAccountId)
     val originalTargetAccountState = StateFlowFactory.create(toAccountId)
 
-    val fromJarInfo: StateFlow<TransferState?> = fromJarState.updates.stateIn(viewModelScope)
-    val toJarInfo: StateFlow<TransferState?> = toJarState.updates.stateIn(viewModelScope)
+    val fromJarInfo: StateFlow<TransferState?> = fromJarState.source.stateInViewModel(this, logger)
+    val toJarInfo: StateFlow<TransferState?> = toJarState.source.stateInViewModel(this, logger)
 
-    val fromJarFlow = fromJarState.readOnly
-    val toJarFlow = toJarState.readOnly
+    val fromJarFlow = fromJarState.loading
+    val toJarFlow = toJarState.loading
 
 
     /**
-     * The button shows only when both lock flags are explicitly false. A null (not yet known) flag
-     * hides it.
+     * The button shows only while neither side is loading.
      */
     val isSwapButtonVisible = fromJarFlow.combine(toJarFlow) { isFromLocked, isToLocked ->
         isFromLocked == false && isToLocked == false
@@ -74,30 +74,30 @@ internal class TransferAmountInputViewModel(
 
     val transferToTargetInfo = fromJarInfo.filterNotNull().combine(toJarInfo.filterNotNull()) { from, to ->
         TransferTargetInfo(
-            icon = when (to) {
+            icon = AccountDescriptor(when (to) {
                 is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
                 is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
                 is TransferState.PortfolioTarget -> ImageHelper.imageResource(to.icon)
-                is TransferState.PortfolioTarget -> ImageHelper.imageResource(to.icon)
-            },
+                is TransferState.JarTarget -> ImageHelper.imageResource(to.icon)
+            }),
             title = getString(R.string.transfer_funds_to_label),
-            name = to.name(),
-            balance = MoneyFormatAndFieldMath.formatWithSymbol(to.balance()),
+            name = to.name,
+            balance = to.balance.formatWithSymbol(),
             showSubtitle = from !is TransferState.PortfolioTarget
         )
     }
 
     val transferFromTargetInfo = fromJarInfo.filterNotNull().combine(toJarInfo.filterNotNull()) { from, to ->
         TransferTargetInfo(
-            icon = when (from) {
+            icon = AccountDescriptor(when (from) {
                 is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
                 is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
                 is TransferState.PortfolioTarget -> ImageHelper.imageResource(from.icon)
-                is TransferState.PortfolioTarget -> ImageHelper.imageResource(from.icon)
-            },
+                is TransferState.JarTarget -> ImageHelper.imageResource(from.icon)
+            }),
             title = getString(R.string.transfer_funds_from_label),
-            name = from.name(),
-            balance = MoneyFormatAndFieldMath.formatWithSymbol(from.balance()),
+            name = from.name,
+            balance = from.balance.formatWithSymbol(),
             showSubtitle = to !is TransferState.PortfolioTarget
         )
     }
@@ -109,16 +109,18 @@ internal class TransferAmountInputViewModel(
      */
     val isNextButtonEnabled = combine(fromJarInfo, toJarInfo, amountState) { from, to, amount ->
         from != null && to != null && amount != null &&
-        from.id() != to.id() &&
+        from.accountId != to.accountId &&
         amount.isPositive
     }
 
 
-    val transferConfirmEvents = createChannel<MoneyResult>()
-    val errorEvents = createChannel<ErrorResult.Error>()
-    val flyUpEvents = createChannel<FlyUpContent>()
+    val transferConfirmEvents = EventChannel<MoneyResult>()
+    val errorEvents = EventChannel<Selection>()
+    val flyUpEvents = EventChannel<InfoSheetContent>()
 
-    override val outputState: Flow<ErrorMessage?> = inlineError
+    override val outputState: Flow<ErrorMessage?> = inlineError.map { error ->
+        error?.let { ErrorMessage(getString(R.string.transfer_funds_confirmation_generic_error), it.message) }
+    }
 
     override val validity: Flow<Boolean> = isNextButtonEnabled
 
@@ -137,8 +139,9 @@ internal class TransferAmountInputViewModel(
 
         // Only successful settings update the quote. While it is null, every quote-based limit
         // check below is skipped.
-        settingsRepository.fundSettings.distinctEach(false).filterIsInstance<Success<FundSettings>>().onEach {
-            latestQuote = it.data.quote
+        @Suppress("UNCHECKED_CAST")
+        (settingsRepository.observeSettings() as Flow<Resource<FundSettings>>).filterIsInstance<Resource.Success<FundSettings>>().onEach {
+            latestQuote = it.data.portfolioJar
         }.launchIn(viewModelScope)
     }
 
@@ -149,10 +152,10 @@ internal class TransferAmountInputViewModel(
         toJarState.load(transfersRepository.createQuery(originalTargetAccountState.value))
     }
 
-    private var latestQuote: FundSettings.Quote? = null
+    private var latestQuote: FundSettings.PortfolioSettings? = null
 
     override fun clearInput() {
-        logEvent(EventFactory.clickEvent("next"))
+        logger.log(EventFactory.clickEvent("next"))
         // This throws IllegalStateException if either account or the amount has not loaded yet.
         val fromJar = fromJarInfo.value ?: error("Required value was null.")
         val toJar = toJarInfo.value ?: error("Required value was null.")
@@ -162,10 +165,10 @@ internal class TransferAmountInputViewModel(
         // The order of checks sets which message wins. Balance comes first, then the minimum for a
         // fund source, then the lower and upper limits for a fund target.
         val inlineError = when {
-            amount > fromJar.balance() -> getString(R.string.transfer_funds_error_not_enough)
-            fromJar is TransferState.PortfolioTarget && quote != null && amount < quote.minimum -> getString(R.string.transfer_funds_min_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.minimum, withSign = false))
-            toJar is TransferState.PortfolioTarget && quote != null && amount < quote.lowerLimit -> getString(R.string.transfer_funds_min_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.lowerLimit, withSign = false))
-            toJar is TransferState.PortfolioTarget && quote != null && amount > quote.upperLimit -> getString(R.string.transfer_funds_portfolio_jar_fund_max_amount_error_message_template, MoneyFormatAndFieldMath.formatWithSymbol(quote.upperLimit, withSign = false))
+            amount > fromJar.balance -> getString(R.string.transfer_funds_error_not_enough)
+            fromJar is TransferState.PortfolioTarget && quote != null && amount < quote.minWithdrawal -> getString(R.string.transfer_funds_min_amount_error_message_template, quote.minWithdrawal.formatWithSymbol())
+            toJar is TransferState.PortfolioTarget && quote != null && amount < quote.minDeposit -> getString(R.string.transfer_funds_min_amount_error_message_template, quote.minDeposit.formatWithSymbol())
+            toJar is TransferState.PortfolioTarget && quote != null && amount > quote.maxDeposit -> getString(R.string.transfer_funds_portfolio_jar_fund_max_amount_error_message_template, quote.maxDeposit.formatWithSymbol())
             else -> null
         }
         when {
@@ -175,14 +178,14 @@ internal class TransferAmountInputViewModel(
             }
             // Withdrawing at least 95% of a fund balance shows a warning instead of confirming.
             // For example, with a balance of 100, an amount of 95 triggers it and 94.99 does not.
-            fromJar is TransferState.PortfolioTarget && amount >= fromJar.balance() * 0.95f ->
-                flyUpEvents.emit(
+            fromJar is TransferState.PortfolioTarget && amount >= fromJar.balance.multiplyByFloat(0.95f) ->
+                flyUpEvents.tryEmit(
                     InfoSheetContent(
                         title = getString(R.string.transfer_funds_amount_input_portfolio_withdraw_threshhold_info_warning_title),
-                        body = getString(R.string.transfer_funds_amount_input_portfolio_withdraw_threshhold_info_warning_message),
-                        ok = getString(R.string.transfer_funds_amount_input_portfolio_withdraw_threshhold_info_warning_transfer_all),
-                        flyUpType = "portfolio_jar_transfer_out_warning_flyup",
-                        image = R.drawable.ic_exclamation
+                        description = getString(R.string.transfer_funds_amount_input_portfolio_withdraw_threshhold_info_warning_message),
+                        positiveText = getString(R.string.transfer_funds_amount_input_portfolio_withdraw_threshhold_info_warning_transfer_all),
+                        screenName = "portfolio_jar_transfer_out_warning_flyup",
+                        iconRes = R.drawable.ic_exclamation
                     )
                 )
             else -> emitTransferConfirm(useFullBalance = false)
@@ -197,11 +200,11 @@ internal class TransferAmountInputViewModel(
         val fromJar = fromJarInfo.value ?: error("Required value was null.")
         val toJar = toJarInfo.value ?: error("Required value was null.")
 
-        transferConfirmEvents.emit(
+        transferConfirmEvents.tryEmit(
             if (useFullBalance) MoneyResult.TransferAll(
                 fromJar,
                 toJar,
-                fromJar.balance()
+                fromJar.balance
             ) else MoneyResult.TransferAmount(
                 fromJar,
                 toJar,

@@ -13,7 +13,7 @@ class TransferConfirmationCollector(
     class TransferConfirmationEmitter(private val viewModel: TransferConfirmationViewModel) : FlowCollector<ErrorMessage?> {
 
         override suspend fun emit(value: ErrorMessage?) {
-            viewModel.errorEvents.send(value)
+            viewModel.errorEvents.emit(value)
         }
     }
 

@@ -4,11 +4,17 @@ import android.app.Application
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.Event
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -23,26 +29,33 @@ class TransferConfirmationViewModel(
     val transfersRepository: RequestFactory2,
     val settingsRepository: SettingsRepository,
 ) : BaseViewModel(application, logger) {
-    private val submitTrigger = StateHolder<Unit>(scope = viewModelScope)
+    private val submitTrigger = StateHolder<Any?>(scope = viewModelScope)
 
-    private val quoteState = StateHolder<FundSettings.Info>(scope = viewModelScope)
-    private val isProcessingState = MutableStateFlow(false)
+    /** The withdrawal fee, loaded from the funding settings when the money goes to a portfolio. */
+    private val quoteState = StateHolder<CurrencyAmount>(scope = viewModelScope)
+    internal val isProcessingState = MutableStateFlow(false)
     val isProcessing = isProcessingState
 
-    private val isSuccessState = MutableStateFlow(true)
+    /** False while the transfer is being sent or is done: the screen can't be left by back then. */
+    internal val isSuccessState = MutableStateFlow(true)
     val isSuccess = isSuccessState
 
-    private val isFeeLoadingState = MutableStateFlow(false)
+    /** True once the transfer went through. */
+    internal val isFeeLoadingState = MutableStateFlow(false)
     /**
      * Only true values pass the filter, and each one emits Unit. False values are dropped.
      */
     val isFeeLoading: Flow<Unit> = isFeeLoadingState.filter { it }.map { Unit }
 
-    private val errorEvents = FlowFieldUtils.createChannel<Int>()
+    internal val errorEvents = EventChannel<ErrorMessage?>()
     val errorMessageEvents = errorEvents
 
-    private val navigationEvents = FlowFieldUtils.createChannel<NavigationTarget>()
+    private val navigationEvents = EventChannel<InfoSheetContent>()
     val navigationEventsFlow = navigationEvents
+
+    val closeRequests = EventChannel<Unit>()
+
+    val isConfirmEnabled: Flow<Boolean> = combine(isProcessingState, isFeeLoadingState) { processing, done -> !processing && !done }
 
     /**
      * Every label maps the same boolean. True gives textColor1 with the textColor3 emphasis, and
@@ -62,7 +75,7 @@ class TransferConfirmationViewModel(
     }
 
     val sourceAmountText: Flow<CharSequence> = isFeeLoadingState.map {
-        transferRequest.source().label().colorText(it)
+        transferRequest.source().name.colorText(it)
     }
 
     val fromAccountLabel: Flow<CharSequence> = isFeeLoadingState.map {
@@ -71,7 +84,7 @@ class TransferConfirmationViewModel(
     }
 
     val destinationAmountText: Flow<CharSequence> = isFeeLoadingState.map {
-        transferRequest.destination().label().colorText(it)
+        transferRequest.destination().name.colorText(it)
     }
 
     /**
@@ -80,19 +93,19 @@ class TransferConfirmationViewModel(
      */
     val sourceIconRes = lazy {
         when (val source = transferRequest.source()) {
-            is TransferState.PortfolioTarget -> source.icon.imageResource()
+            is TransferState.PortfolioTarget -> ImageHelper.imageResource(source.icon)
             is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
             is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
-            is TransferState.JarTarget -> source.icon.imageResource()
+            is TransferState.JarTarget -> ImageHelper.imageResource(source.icon)
         }
     }
 
     val destinationIconRes = lazy {
         when (val destination = transferRequest.destination()) {
-            is TransferState.PortfolioTarget -> destination.icon.imageResource()
+            is TransferState.PortfolioTarget -> ImageHelper.imageResource(destination.icon)
             is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
             is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
-            is TransferState.JarTarget -> destination.icon.imageResource()
+            is TransferState.JarTarget -> ImageHelper.imageResource(destination.icon)
         }
     }
 
@@ -145,7 +158,7 @@ class TransferConfirmationViewModel(
                     " ",
                     SpannableStringBuilder().append(
                         " ",
-                        DrawableSpan(drawable),
+                        ImageSpan(drawable),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                     ),
                 )
@@ -176,16 +189,16 @@ class TransferConfirmationViewModel(
     }
 
     // Emits whether the destination is a portfolio before the quote state's own values.
-    private val isFeeInfoLoading =
-        quoteState.changes.onStart { emit(transferRequest.destination() is TransferState.PortfolioTarget) }
+    val feeInfoLoading =
+        quoteState.loading.onStart { emit(transferRequest.destination() is TransferState.PortfolioTarget) }
     private val amountTransfer: Flow<CurrencyAmount> =
-        quoteState.source.map { it.amount }
-    private val amountText: Flow<CharSequence> =
+        quoteState.source
+    val amountText: Flow<CharSequence> =
         amountTransfer.map { amount -> amount.formatWithSymbol(false) }
 
-    private val amountTextFlow: Flow<CharSequence> =
+    val amountTextFlow: Flow<CharSequence> =
         amountTransfer.map { amount ->
-            val leftovers = this@TransferConfirmationViewModel.transferRequest.toMoney() - amount
+            val leftovers = this@TransferConfirmationViewModel.transferRequest.toMoney().subtract(amount)
             // The remainder is the requested money minus the quoted amount. For example, 100 - 30
             // shows 70, and 100 - 130 shows zero.
             if (!leftovers.isNegative) {
@@ -197,24 +210,65 @@ class TransferConfirmationViewModel(
             }
         }
 
-    val errorMessage = FlowFieldUtils.createErrorChannel(quoteState.errorChannel, this, logger)
+    val errorMessage = quoteState.errors.map { error ->
+        error?.let { ErrorMessage(getString(R.string.transfer_funds_confirmation_generic_error), it.message) }
+    }
 
     /**
      * When the destination is a portfolio, the first value is false, before any quote change
      * arrives.
      */
-    val isNotLoading = isFeeInfoLoading.map { !it }
+    val isNotLoading = feeInfoLoading.map { !it }
 
-    val confirmClicks = FlowFieldUtils.createChannel<Ignored>()
+    val confirmClicks = EventChannel<Unit>()
     val confirmClickEvents = confirmClicks
 
     override val screenName: String get() = "confirm_transfer"
+
+    init {
+        // The transfer's states drive the screen: sending blocks back, a failure shows its message
+        // and frees the screen again, success refreshes the user.
+        val failures = submitTrigger.resource.filterIsInstance<Resource.Failure<Any?>>().map {
+            ErrorMessage(getString(R.string.transfer_funds_confirmation_generic_error), (it.error as? ApiErrorException)?.displayMessage ?: it.error.message)
+        }
+        viewModelScope.launch { TransferConfirmationCollectInContinuation(submitTrigger.loading, this@TransferConfirmationViewModel)() }
+        viewModelScope.launch { TransferConfirmCollectJob(submitTrigger.source.map { }, this@TransferConfirmationViewModel).execute() }
+        viewModelScope.launch { TransferConfirmationCollector(failures, this@TransferConfirmationViewModel).collect() }
+        viewModelScope.launch { TransferConfirmationCollectLambda(failures, this@TransferConfirmationViewModel).invoke(this) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        @Suppress("UNCHECKED_CAST")
+        if (isWithdraw) quoteState.load(FlowBuilder.mapData(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>) { checkNotNull(it.portfolioJar).withdrawalFee })
+    }
+
+    /** Sends the transfer; its states come back through [submitTrigger]. */
+    fun handleSubmit() {
+        logger.log(Event.EventFactory.clickEvent("confirm"))
+        @Suppress("UNCHECKED_CAST")
+        submitTrigger.load(transfersRepository.createTicket(transferRequest) as Flow<Resource<Any?>>)
+    }
+
+    fun requestClose() {
+        closeRequests.tryEmit(Unit)
+    }
+
+    fun onArrivalLearnMoreClicked() {
+        navigationEvents.tryEmit(InfoSheetContent(getString(R.string.transfer_funds_confirmation_arrival_info_title),
+            getString(R.string.transfer_funds_confirmation_arrival_info_description), getString(R.string.transfer_funds_info_ok), "transfer_arrival_info_flyup"))
+    }
+
+    fun onFeeLearnMoreClicked() {
+        navigationEvents.tryEmit(InfoSheetContent(getString(R.string.transfer_funds_confirmation_fee_info_title),
+            getString(R.string.transfer_funds_confirmation_fee_info_description), getString(R.string.transfer_funds_info_ok), "transfer_fee_info_flyup"))
+    }
 
     /**
      * The regular font is applied first, and then the colour span is laid over it.
      */
     fun CharSequence.colorText(isSuccess: Boolean): SpannableStringBuilder {
-        val builder = context.regularFontText(this@colorText)
+        val builder = regularFontText(context, this@colorText)
         return colorSpannedText(getColor(if (isSuccess) R.color.textColor1 else R.color.primary_green), builder)
     }
 
@@ -222,11 +276,10 @@ class TransferConfirmationViewModel(
      * When the flag is false, the plain string comes back with no span.
      */
     fun String.emphasizeIfSuccess(isSuccess: Boolean): CharSequence = when {
-        isSuccess -> SpanUtils.append(
-            color = getColor(R.color.textColor3),
-            builder = SpannableStringBuilder(),
-            text = this@emphasizeIfSuccess,
-            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        isSuccess -> SpannableStringBuilder().append(
+            this@emphasizeIfSuccess,
+            ForegroundColorSpan(getColor(R.color.textColor3)),
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         else -> this
     }
 }

@@ -10,13 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class TransferDirectionFragment : Fragment() {
 
-    private val transferViewModel by activityViewModel<AccountViewModel>()
+    private val transferViewModel by viewModel<AccountViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Built lazily from the activity-scoped view model, so accountId and originatingAccountId are
@@ -85,7 +84,7 @@ class TransferDirectionFragment : Fragment() {
         // DIRECTION_SELECTED reads the new value.
         directionViewModel.direction.collectIn(this) { direction ->
             transferViewModel.selectedAccount = direction
-            transferViewModel.events.emit(AccountViewModel.Event.DIRECTION_SELECTED)
+            transferViewModel.events.emit(AccountViewModel.Event.TargetPicker.INSTANCE)
         }
 
         directionViewModel.transferTargetAndDirection.collectIn(this) { targetAndDirection ->

@@ -5,6 +5,7 @@ import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Builds the transfer-in and transfer-out options for the originating account from the
@@ -18,26 +19,31 @@ internal class TransferDirectionViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    private val directionsState = ResourceLoader<List<TransferState>>(viewModelScope)
-    private val directions = directionsState.directionsFlow
-        .stateIn(viewModelScope)
+    private val directionsState = StateHolder<List<TransferState>>(viewModelScope)
+    private val directions = directionsState.source
+        .stateInViewModel(this, logger)
 
     private val filteredDirections = AccountFilterFlow(directions.filterNotNull(), this)
-        .stateIn(viewModelScope)
+        .stateInViewModel(this, logger)
 
-    val directionState = directionsState.directionState
-    val transferUpdates = directionsState.updateEvents
-        .asLiveData(this, logger)
+    /** True while the accounts load: the screen shows placeholders instead of the options. */
+    val isVisible = directionsState.loading
+    val errorMessages = directionsState.errors
     /**
      * Nulls are skipped so no options are built before the account list arrives.
      */
     val inFlow: Flow<TransferArgs> = TransferInFlow(filteredDirections.filterNotNull(), this)
     val outFlow: Flow<TransferArgs> = TransferOutFlow(filteredDirections.filterNotNull(), this)
 
-    private val inTitleFlow = liveEvent()
-    val inTitle = inTitleFlow
-    private val outTitleFlow = liveEvent()
-    val outTitle = outTitleFlow
+    private val inTitleFlow = EventChannel<TransferDirection>()
+    val direction = inTitleFlow
+    private val outTitleFlow = EventChannel<TransferEvent>()
+    val transferTargetAndDirection = outTitleFlow
+
+    /** The picked option's direction; the flow then asks for the account on the other side. */
+    fun onSelected(model: TransferArgs) {
+        inTitleFlow.tryEmit(model.direction)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -48,6 +54,7 @@ internal class TransferDirectionViewModel(
 
     override val screenName: String
         get() = "transfer_in_or_out_flyup"
+
 
     // Emits the entry of each list that belongs to the originating account.
     private class AccountFilterFlow(

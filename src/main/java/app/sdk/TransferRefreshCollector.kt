@@ -7,26 +7,16 @@ class TransferRefreshCollector(
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // Clears the previous error and success state before refetching.
-        viewModel.errorEvents.send(null)
-        viewModel.isSuccessState.setValue(false)
-        viewModel.isFeeLoadingState.setValue(true)
+        viewModel.errorEvents.tryEmit(null)
+        viewModel.isSuccessState.value = false
+        viewModel.isFeeLoadingState.value = true
 
-        // NETWORK_ONLY bypasses cached user data.
-        val userUpdateFlow = viewModel.userRepository.h(CachePolicy.NETWORK_ONLY)
-            .mapWith(UserInfoMapper)
-            .mapError {
-                // Only HTTP server errors become ServerError. Other failures pass through
-                // unchanged.
-                if (it is HttpException && it.isServerError()) {
-                    ServerError()
-                } else {
-                    it
-                }
-            }
+        // NETWORK_ONLY bypasses cached user data, so the profile shows the moved money.
+        val userUpdateFlow = viewModel.userRepository.observeProfile(CachePolicy.NETWORK_ONLY)
         // Handed to backgroundFlowCollector by name instead of being collected inside emit.
         viewModel.backgroundFlowCollector.collect(
             taskName = "update_user_info",
-            flow = userUpdateFlow.forEachSuccess(UpdateUserInfo(viewModel))
+            flow = userUpdateFlow
         )
     }
 }

@@ -1,17 +1,16 @@
 package app.sdk
 
 import androidx.lifecycle.lifecycleScope
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class TransferSetupBottomSheetFragment : FlowRootFragment() {
+class TransferSetupBottomSheetFragment : FlowRootBottomSheetFragment() {
 
   /**
-   * Scoped to holdingActivity, so this view model's state is shared with other fragments of the
-   * same activity.
+   * The transfer flow root's own coordinator: this sheet is shown by the root, so it is the
+   * parent fragment.
    */
-  private val transferViewModel: TargetPickerViewModel by sharedViewModel(ownerProducer = this::holdingActivity)
+  private val transferViewModel: TargetPickerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
   private val coordinatorViewModel: AccountViewModel by viewModel {
     parametersOf(
@@ -58,8 +57,8 @@ class TransferSetupBottomSheetFragment : FlowRootFragment() {
    * Used as an expression, this when must cover every Destination.
    */
   private fun navigateToDestination(destination: AccountViewModel.Event) = when (destination) {
-    is AccountViewModel.Event.TargetPicker -> openChildFragment(TransferTargetPickerFragment())
-    is AccountViewModel.Event.PickDirection -> openChildFragment(TransferDirectionFragment())
+    is AccountViewModel.Event.TargetPicker -> openChildFragment(this, TransferTargetPickerFragment())
+    is AccountViewModel.Event.PickDirection -> openChildFragment(this, TransferDirectionFragment())
     else -> Unit
   }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -21,8 +20,8 @@ class TransferTargetPickerFragment : Fragment() {
   // ---------------------------------------------------------------------------
   // PROPERTIES
   // ---------------------------------------------------------------------------
-  /** [AccountViewModel] yang dibagikan dengan activity induk */
-  private val hostViewModel: AccountViewModel by sharedViewModel()
+  /** The setup sheet's [AccountViewModel]; the sheet is this screen's parent. */
+  private val hostViewModel: AccountViewModel by viewModel(ownerProducer = { requireParentFragment() })
   /**
    * Built lazily on first access. selectedAccount must be set by then, or checkNotNull throws
    * IllegalStateException. Argument order must match the view model's parameters.
@@ -31,12 +30,12 @@ class TransferTargetPickerFragment : Fragment() {
     val host = hostViewModel
     // The host property is read again through checkNotNull because a property of another class
     // cannot be smart cast after the null check.
-    val lockedIds = if (host.originArgs != null) checkNotNull(host.originArgs).ids else setOf(host.originatingAccountId)
+    val lockedIds = if (host.originArgs != null) checkNotNull(host.originArgs).filterAccounts else setOf(host.originatingAccountId)
     parametersOf(
       host.accountId,
       lockedIds,
       checkNotNull(host.selectedAccount),
-      if (host.originArgs != null) checkNotNull(host.originArgs).allowAll else host.accountId == 2 || host.accountId == 3,
+      if (host.originArgs != null) checkNotNull(host.originArgs).allowPortfolioJars else host.accountId == 2 || host.accountId == 3,
     )
   }
 
@@ -54,14 +53,14 @@ class TransferTargetPickerFragment : Fragment() {
   /** @inheritDoc */
   override fun onStart() {
     super.onStart()
-    pickerViewModel.load()
+    pickerViewModel.start()
   }
 
   /** @inheritDoc */
   override fun onStop() {
     // Unload before super.onStop, mirroring load after super.onStart, so data reloads each time
     // the fragment becomes visible.
-    pickerViewModel.unload()
+    pickerViewModel.stop()
     super.onStop()
   }
 
@@ -79,41 +78,43 @@ class TransferTargetPickerFragment : Fragment() {
       layoutManager = LinearLayoutManager(requireContext())
       // Isolated view types and stable IDs keep the target rows and the footer from colliding on
       // IDs or view types.
-      this.adapter = ConcatAdapter(ConcatAdapter.Config(true, ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS), adapter, footerAdapter)
+      this.adapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS).build(), adapter, footerAdapter)
       addItemDecoration(
         ListDividerDecoration(
           requireContext(),
-          68.spToPx(rvTargets),
-          holderPredicate = { viewHolder -> viewHolder is TargetViewHolder },
+          rvTargets.spToPx(68),
+          false,
+          { viewHolder: RecyclerView.ViewHolder -> viewHolder is TargetViewHolder },
+          0,
         ),
       )
     }
 
     // region State Updates
-    observeK(pickerViewModel.title) { title -> titleView.text = title }
-    observeK(pickerViewModel.rows) { itemList ->
+    titleView.text = pickerViewModel.title
+    collectWhenStarted(pickerViewModel.rows) { itemList ->
       adapter.items.clear()
       adapter.items += itemList
       // The whole list is replaced, so every row is invalidated.
       adapter.notifyDataSetChanged()
     }
     // Daftar target disembunyikan dan empty state ditampilkan saat bernilai true
-    observeK(pickerViewModel.targets) { isEmpty -> adapter.isVisible = !isEmpty; footerAdapter.isVisible = isEmpty }
-    observeK(pickerViewModel.targetsFlow) { error -> errorDialogLauncher.show(error, false) }
+    collectWhenStarted(pickerViewModel.targets) { isEmpty -> adapter.isVisible = !isEmpty; footerAdapter.isVisible = isEmpty }
+    collectWhenStarted(pickerViewModel.targetsFlow) { error -> errorDialogLauncher.show(error, false) }
     // endregion State Updates
 
     // region Complex Update Bindings
-    observeK(pickerViewModel.initialRows) { target ->
+    collectWhenStarted(pickerViewModel.initialRows) { target ->
       val args = hostViewModel.originArgs
       // When originArgs exists, the pick is returned as a selection. Otherwise it starts a
       // transfer from the selected account.
       if (args != null) {
-        hostViewModel.selectionEvents.send(SelectionEvent(args, target.toCandidate()))
+        hostViewModel.selectionEvents.tryEmit(SelectionEvent(args, target.accountId))
       } else {
-        hostViewModel.transferEvents.send(
+        hostViewModel.transferEvents.tryEmit(
           TransferEvent(
             checkNotNull(hostViewModel.selectedAccount),
-            target.toCandidate(),
+            target.accountId,
           ),
         )
       }

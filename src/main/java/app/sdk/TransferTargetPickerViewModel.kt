@@ -19,17 +19,14 @@ class TransferTargetPickerViewModel(
     val transferDirection: TransferDirection,
     private val transfersRepository: RequestFactory2,
     val showPortfolioJars: Boolean,
-    private val featureFlagManager: FeatureFlags,
+    private val featureFlagManager: FlagStore,
     logger: Logger,
-) : VSOError(application, logger) {
+) : BaseViewModel(application, logger) {
 
     // Used to retrieve to and from targets
-    private val targetsState = StateHolder<List<TransferTargetState>>(viewModelScope)
+    private val targetsState = StateHolder<List<TransferState>>(viewModelScope)
     val isLoading = targetsState.loading
-    val targets: StateFlow<List<TransferTargetState>> = targetsState.state.stateInViewModel(
-        scope = this,
-        logger = logger,
-    )
+    val targetsFlow = targetsState.errors
 
     /**
      * Resolved once, on first access, from the fixed transferDirection.
@@ -48,13 +45,20 @@ class TransferTargetPickerViewModel(
     val rows: Flow<List<TargetRow>> = targetsState.source
         .map { it.filterToTargetRows() }
 
-    private val eventsFlow = mutableEventFlow()
-    val events = eventsFlow
+    /** True when no account is left to pick: the list gives way to the empty state. */
+    val targets: Flow<Boolean> = rows.map { it.isEmpty() }
+
+    private val eventsFlow = EventChannel<TransferState>()
+    val initialRows = eventsFlow
+
+    fun onTransferTargetClicked(row: TargetRow.Item) {
+        eventsFlow.tryEmit(row.target)
+    }
 
     /**
      * Gives "transfer_from_flyup" for IN and "transfer_to_flyup" for OUT.
      */
-    override fun flyUpTag(): String {
+    override val screenName: String get() {
         val direction = when (transferDirection) {
             TransferDirection.IN -> "from"
             TransferDirection.OUT -> "to"
@@ -62,9 +66,9 @@ class TransferTargetPickerViewModel(
         return "transfer_${direction}_flyup"
     }
 
-    override fun load() {
-        super.load()
-        // Runs after super.load(), so the base loading starts before the targets request.
+    override fun onStart() {
+        super.onStart()
+        // Runs after super.onStart(), so the base loading starts before the targets request.
         targetsState.load(transfersRepository.getConfig())
     }
 
@@ -72,16 +76,16 @@ class TransferTargetPickerViewModel(
      * Lowercasing with Locale.US keeps the name order the same on every device locale. groupBy
      * keeps that order inside each group.
      */
-    private fun List<TransferTargetState>.filterToTargetRows(): List<TargetRow> {
+    private fun List<TransferState>.filterToTargetRows(): List<TargetRow> {
 
         // Map to list items
-        val rowItems = this.asSequence().filter { !filterAccountIds.contains(it.accountId()) }
+        val rowItems = this.asSequence().filter { !filterAccountIds.contains(it.accountId) }
             // Remove portfolio jars if not enabled
             .filter { state ->
-                if (state is TransferTargetState.Portfolio) showPortfolioJars
+                if (state is TransferState.PortfolioTarget) showPortfolioJars
                 else true
             }
-            .sortedBy { key -> key.name().lowercase(Locale.US) }
+            .sortedBy { key -> key.name.lowercase(Locale.US) }
             .map { state -> state.toTargetRow() }
             .groupBy { state -> state.target::class.java.simpleName }
 
@@ -95,10 +99,10 @@ class TransferTargetPickerViewModel(
         return buildList {
             // Keys are the same simple class names used by groupBy. Only these four groups are
             // read.
-            val spendJars = rowItems[TransferTargetState.Spend::class.java.simpleName]
-            val billJars = rowItems[TransferTargetState.Bills::class.java.simpleName]
-            val stashJars = rowItems[TransferTargetState.Stash::class.java.simpleName]
-            val portfoliosJars = rowItems[TransferTargetState.Portfolio::class.java.simpleName]
+            val spendJars = rowItems[TransferState.SpendingTarget::class.java.simpleName]
+            val billJars = rowItems[TransferState.BillsTarget::class.java.simpleName]
+            val stashJars = rowItems[TransferState.JarTarget::class.java.simpleName]
+            val portfoliosJars = rowItems[TransferState.PortfolioTarget::class.java.simpleName]
 
             // Spend and bills rows come first and have no section header.
             if (spendJars?.isNotEmpty() == true) {
@@ -133,15 +137,15 @@ class TransferTargetPickerViewModel(
     /**
      * Spend and bills use fixed icons. Stash and portfolio icons come from each target's iconKey.
      */
-    private fun TransferTargetState.toTargetRow() = TargetRow.Item(
+    private fun TransferState.toTargetRow() = TargetRow.Item(
         target = this,
-        name = this.name(),
-        amount = formatWithSymbol(this.amount(), true),
+        name = this.name,
+        amount = this.balance.formatWithSymbol(true),
         iconResId = when (this) {
-            is TransferTargetState.Bills -> R.drawable.ic_jar_transfer_icon_bills
-            is TransferTargetState.Spend -> R.drawable.ic_spend_jar
-            is TransferTargetState.Stash -> imageResource(this.iconKey)
-            is TransferTargetState.Portfolio -> imageResource(this.iconKey)
+            is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
+            is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
+            is TransferState.JarTarget -> ImageHelper.imageResource(this.icon)
+            is TransferState.PortfolioTarget -> ImageHelper.imageResource(this.icon)
         },
     )
 }

@@ -1,6 +1,7 @@
 package mdi.sdk
 
 import android.os.Bundle
+import app.sdk.*
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,13 +31,13 @@ import org.koin.core.parameter.parametersOf
  */
 @Suppress("TooManyFunctions")
 public class TransferConfirmationFragment : BaseFragment() {
-  private val parentViewModel by parentViewModel(TargetPickerViewModel::class)
+  private val parentViewModel: TargetPickerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
   /**
    * Throws IllegalStateException on first use if the parent has no pickerEvents, so this screen
    * must only be opened once the picker has set them.
    */
-  private val viewModel by viewModel<TransferConfirmationViewModel> { parametersOf(checkNotNull(parentViewModel.pickerEvents)) }
+  private val viewModel: TransferConfirmationViewModel by viewModel { parametersOf(checkNotNull(parentViewModel.pickerEvents)) }
 
   private val eventRouter = BottomSheetHost(this)
   private val sheetHandler = ErrorDialogLauncher(this)
@@ -65,11 +66,11 @@ public class TransferConfirmationFragment : BaseFragment() {
 
   override fun onStart() {
     super.onStart()
-    viewModel.onScreenStart()
+    viewModel.start()
   }
 
   override fun onStop() {
-    viewModel.onScreenStop()
+    viewModel.stop()
     super.onStop()
   }
 
@@ -96,7 +97,7 @@ public class TransferConfirmationFragment : BaseFragment() {
     val infoIcon = view.findViewById<View>(R.id.info_icon)
     val transferFeeLabel = view.findViewById<View>(R.id.transfer_fee_label)
 
-    toolbar.setNavigationClickListener { FragmentExtensions2.handleBackPress(this) }
+    toolbar.setNavigationClickListener { handleBackPress() }
     confirmButton.setOnClickListener { viewModel.handleSubmit() }
     successCloseButton.setOnClickListener { viewModel.requestClose() }
     summaryTextArrival.setOnClickListener { viewModel.onArrivalLearnMoreClicked() }
@@ -105,7 +106,7 @@ public class TransferConfirmationFragment : BaseFragment() {
       if (ViewCompat.isLaidOut(imageView) && !imageView.isLayoutRequested) {
         val cornerRadius = imageView.spToPx(8)
         imageView.clipToOutline = true
-        imageView.outlineProvider = RoundedOutlineProvider(false, cornerRadius)
+        imageView.outlineProvider = RoundedOutlineProvider(false, cornerRadius.toFloat())
       } else {
         imageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
           override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -113,72 +114,50 @@ public class TransferConfirmationFragment : BaseFragment() {
             v.removeOnLayoutChangeListener(this)
             val cornerRadius = imageView.spToPx(8)
             imageView.clipToOutline = true
-            imageView.outlineProvider = RoundedOutlineProvider(false, cornerRadius)
+            imageView.outlineProvider = RoundedOutlineProvider(false, cornerRadius.toFloat())
           }
         })
       }
     }
 
-    // The collectors below run in viewModelScope, not the view's scope, so they keep running after
-    // the view is destroyed.
-    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-      val model = viewModel
-      val submitTrigger = model.submitTrigger
-      val transferFlow = submitTrigger.transferFlow
-      model.viewModelScope.launch { transferFlow.collect { model.handleTransferResult(it) } }
-      val feeFlow = submitTrigger.feeFlow
-      model.viewModelScope.launch { feeFlow.collect { model.handleTransferResult(it) } }
-      // Fallback message used when a result carries no usable error text.
-      val genericError = model.getStringRes(R.string.transfer_funds_confirmation_generic_error)
-      val resultState = submitTrigger.resultFlow.stateInViewModel(model, model.analytics, genericError)
-      model.viewModelScope.launch { resultState.collect { model.handleResult(it) } }
-      val errorEvents = model.errorEventsFlow
-      model.viewModelScope.launch { errorEvents.collect { model.logError(it) } }
-      // Settings are fetched only when the transfer has already been submitted.
-      if (model.transferRequest.state() is TransferState.Submitted) {
-        val settingsRequest = model.settingsRepository.fetchSettings().mapResult { it }
-        model.settingsLoader.load(settingsRequest)
-      }
-    }
-
-    collectInView(viewModel.summaryText) { summaryTextAmount.text = it }
-    collectInView(viewModel.destinationAmountText) { summaryTextFromTarget.text = it }
-    collectInView(viewModel.sourceIconRes) { summaryFromTargetIcon.setImageResource(it) }
-    collectInView(viewModel.fromAccountLabel) { summaryTextFromTargetPrefix.text = it }
-    collectInView(viewModel.toAccountLabel) { summaryTextToTarget.text = it }
-    collectInView(viewModel.destinationIconRes) { summaryToTargetIcon.setImageResource(it) }
-    collectInView(viewModel.sourceAmountText) { summaryTextToTargetPrefix.text = it }
-    collectInView(viewModel.arrivalText) { summaryTextArrival.text = it }
-    collectInView(viewModel.successMessage) { successText.text = it }
+    collectWhenStarted(viewModel.summaryText) { summaryTextAmount.text = it }
+    collectWhenStarted(viewModel.destinationAmountText) { summaryTextFromTarget.text = it }
+    summaryFromTargetIcon.setImageResource(viewModel.sourceIconRes.value)
+    collectWhenStarted(viewModel.fromAccountLabel) { summaryTextFromTargetPrefix.text = it }
+    collectWhenStarted(viewModel.toAccountLabel) { summaryTextToTarget.text = it }
+    summaryToTargetIcon.setImageResource(viewModel.destinationIconRes.value)
+    collectWhenStarted(viewModel.sourceAmountText) { summaryTextToTargetPrefix.text = it }
+    collectWhenStarted(viewModel.arrivalText) { summaryTextArrival.text = it }
+    successText.text = viewModel.successMessage
     // Fee and total rows are shown only for withdrawals.
-    collectInView(viewModel.isWithdraw) { isWithdraw -> feeInfoContainer.visibility = if (isWithdraw) View.VISIBLE else View.GONE }
+    feeInfoContainer.visibility = if (viewModel.isWithdraw) View.VISIBLE else View.GONE
     // The shimmer and the real values are never visible together.
-    collectInView(viewModel.feeInfoLoading) { isLoading ->
+    collectWhenStarted(viewModel.feeInfoLoading) { isLoading ->
       shimmerFee.visibility = if (isLoading) View.VISIBLE else View.GONE
       shimmerTotal.visibility = if (isLoading) View.VISIBLE else View.GONE
       transferFeeValue.visibility = if (isLoading) View.GONE else View.VISIBLE
       totalChargeValue.visibility = if (isLoading) View.GONE else View.VISIBLE
     }
-    collectInView(viewModel.errorMessage) { stateRenderer.show(it, viewModel::onRetrySettingsLoadClicked) }
-    collectInView(viewModel.amountText) { transferFeeValue.text = it }
-    collectInView(viewModel.amountTextFlow) { totalChargeValue.text = it }
-    collectInView(viewModel.isProcessing) { confirmButton.setLoading(it) }
-    collectInView(viewModel.isConfirmEnabled) { confirmButton.isEnabled = it }
+    collectWhenStarted(viewModel.errorMessage) { stateRenderer.show(it, viewModel::onRetryClicked) }
+    collectWhenStarted(viewModel.amountText) { transferFeeValue.text = it }
+    collectWhenStarted(viewModel.amountTextFlow) { totalChargeValue.text = it }
+    collectWhenStarted(viewModel.isProcessing) { confirmButton.setLoading(it) }
+    collectWhenStarted(viewModel.isConfirmEnabled) { confirmButton.isEnabled = it }
     // Until success, the navigation icon is hidden and back is swallowed. After success, both are
     // released.
-    collectInView(viewModel.isSuccess) {
+    collectWhenStarted(viewModel.isSuccess) {
       toolbar.setNavigationIconVisible(it)
       backCallback.isEnabled = !it
     }
-    collectInView(viewModel.errorEventsFlow) { sheetHandler.show(it, false) }
-    collectInView(viewModel.closeRequests) { parentViewModel.targetsState.onQuote() }
-    collectInView(viewModel.navigationEventsFlow) { eventRouter.show(InformationalBottomSheetDialogFragment.Factory.newInstance(it)) }
-    collectInView(viewModel.feeLoadingFlow) {
+    collectWhenStarted(viewModel.errorMessageEvents) { sheetHandler.show(it, false) }
+    collectWhenStarted(viewModel.closeRequests) { parentViewModel.targetsState.tryEmit(Unit) }
+    collectWhenStarted(viewModel.navigationEventsFlow) { eventRouter.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(it)) }
+    collectWhenStarted(viewModel.isFeeLoading) {
       val transitionRoot = view as ViewGroup
       val originalTransitionSet = TransitionSet().apply {
         ordering = TransitionSet.ORDERING_TOGETHER
         addTransition(Fade(Fade.OUT))
-        addTransition(xj3().apply { propagation = null })
+        addTransition(Fade(Fade.IN).apply { propagation = null })
         addTransition(ChangeBounds())
         duration = 400L
         interpolator = DecelerateInterpolator(2f)

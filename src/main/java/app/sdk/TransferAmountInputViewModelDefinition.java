@@ -1,4 +1,4 @@
-package mdi.sdk;
+package app.sdk;
 import coil.ImageLoader;
 
 import android.app.Application;
@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class PairViewModelFactory extends Lambda implements Function2 {
-    public static final PairViewModelFactory INSTANCE = new PairViewModelFactory(2);
+public final class TransferAmountInputViewModelDefinition extends Lambda implements Function2 {
+    public static final TransferAmountInputViewModelDefinition INSTANCE = new TransferAmountInputViewModelDefinition(2);
 
-    public PairViewModelFactory(int i) {
+    public TransferAmountInputViewModelDefinition(int i) {
         super(i);
     }
 

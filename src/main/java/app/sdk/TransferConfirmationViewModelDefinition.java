@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds a TransferConfirmationViewModel from a MoneyResult at position 0 and seven looked-up
  * dependencies.
  */
-public final class ReportViewModelFactory extends Lambda implements Function2 {
-    public static final ReportViewModelFactory INSTANCE = new ReportViewModelFactory(2);
+public final class TransferConfirmationViewModelDefinition extends Lambda implements Function2 {
+    public static final TransferConfirmationViewModelDefinition INSTANCE = new TransferConfirmationViewModelDefinition(2);
 
-    public ReportViewModelFactory(int arity) {
+    public TransferConfirmationViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a TransferTargetPickerViewModel from four positional parameters plus scope lookups.
  */
-public final class FilterViewModelFactory extends Lambda implements Function2 {
-    public static final FilterViewModelFactory INSTANCE = new FilterViewModelFactory(2);
+public final class TransferTargetPickerViewModelDefinition extends Lambda implements Function2 {
+    public static final TransferTargetPickerViewModelDefinition INSTANCE = new TransferTargetPickerViewModelDefinition(2);
 
-    public FilterViewModelFactory(int i) {
+    public TransferTargetPickerViewModelDefinition(int i) {
         super(i);
     }
 

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a TransferDirectionViewModel from two positional parameters plus scope lookups.
  */
-public final class SessionViewModelFactory extends Lambda implements Function2 {
-    public static final SessionViewModelFactory INSTANCE = new SessionViewModelFactory(2);
+public final class TransferDirectionViewModelDefinition extends Lambda implements Function2 {
+    public static final TransferDirectionViewModelDefinition INSTANCE = new TransferDirectionViewModelDefinition(2);
 
-    public SessionViewModelFactory(int i) {
+    public TransferDirectionViewModelDefinition(int i) {
         super(i);
     }
 

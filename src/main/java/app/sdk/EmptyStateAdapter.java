@@ -1,0 +1,50 @@
+package app.sdk;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.minolia.douughapp.R;
+
+/** A list's empty state: one row, shown only while visible. */
+public class EmptyStateAdapter extends RecyclerView.Adapter<EmptyStateViewHolder> {
+    private boolean visible;
+
+    public EmptyStateAdapter() {
+        setHasStableIds(true);
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        if (this.visible == visible) {
+            return;
+        }
+        this.visible = visible;
+        if (visible) {
+            notifyItemInserted(0);
+        } else {
+            notifyItemRemoved(0);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return visible ? 1 : 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public EmptyStateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EmptyStateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_empty_state, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(EmptyStateViewHolder holder, int position) {
+    }
+}
