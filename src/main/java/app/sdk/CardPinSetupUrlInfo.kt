@@ -1,12 +1,9 @@
 package app.sdk
 
-/**
- * The card processor's PIN page for a card ([accountId] holds the card's id) and the addresses
- * the page ends on after a PIN is set or the change fails (PinSetupUrlResponse).
- */
+/** The card PIN web page to open and the redirects that end it. */
 data class CardPinSetupUrlInfo(
-    @JvmField val accountId: String,
-    @JvmField val url: String,
-    @JvmField val successUrl: String,
-    @JvmField val failureUrl: String,
+    val cardId: String,
+    val changePinUrl: String,
+    val changePinSuccessRedirectUrl: String,
+    val changePinFailureRedirectUrl: String,
 )

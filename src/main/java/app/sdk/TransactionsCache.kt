@@ -2,5 +2,8 @@ package app.sdk
 
 import java.time.Clock
 
-/** Transaction lists, cleared by the repositories whose calls add transactions. */
-class TransactionsCache(clock: Clock) : RepositoryCache<Any>(clock)
+/**
+ * Transaction lists by account, date range or category (TransactionRepositoryImpl, TransactionByCategoryCache);
+ * cleared by the repositories whose calls add transactions.
+ */
+class TransactionsCache(clock: Clock) : RepositoryCache<List<Subscription>>(clock)
