@@ -55,6 +55,11 @@ public final class ImagePickerViewModel extends ResourceViewModel {
             ImageOption.HEADPHONES});
 
 
+    /** The image at [index] of imageOptions is the one chosen. */
+    public final void onImageClicked(int index) {
+        this.selectedImage.tryEmit(imageOptions.get(index));
+    }
+
     public ImagePickerViewModel(Application application, PnplRepository pnplRepository, ImageOption currentImageOption, String initialImage) {
         super(application);
         this.repository = pnplRepository;

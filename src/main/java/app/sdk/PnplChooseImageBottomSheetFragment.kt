@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import kotlinx.coroutines.flow.Flow
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
@@ -43,7 +45,7 @@ internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
     /**
      * Passed as a reference, so arguments are read only when the view model is created.
      */
-    private val viewModelLazy: Lazy<ImagePickerViewModel> = viewModelOnCreate(::imageArgs)
+    private val viewModelLazy: Lazy<ImagePickerViewModel> = viewModel(parameters = ::imageArgs)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,7 +61,7 @@ internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
 
         recyclerView.adapter = adapter
 
-        viewModel.categoryIcons.collectIn(this) { icons ->
+        (viewModel.categoryIcons.value as List<Int>).let { icons ->
             adapter.items.apply {
                 clear()
                 addAll(icons)
@@ -67,7 +69,7 @@ internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
             }
         }
 
-        viewModel.selectedIndex.collectIn(this) { index ->
+        (viewModel.selectedIndex.value as Int).let { index ->
             val lastIndex = adapter.selectedIndex
             adapter.selectedIndex = index
             // Both the previous and the new row are rebound so the highlight moves.
@@ -75,7 +77,7 @@ internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
             adapter.notifyItemChanged(index)
         }
 
-        viewModel.selectedImage.collectIn(this) {
+        (viewModel.selectedImage as Flow<ImageOption>).collectIn(this) {
             // The callback runs before dismiss.
             imageSelectedCallback(it)
             dismiss()
