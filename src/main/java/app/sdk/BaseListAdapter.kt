@@ -6,12 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
     /** A hidden adapter shows none of its rows (a list and its loading rows take turns). */
     var isVisible = true
-        private set
+        @JvmName("changeVisible") set(value) {
+            if (value == field) return
+            field = value
+            notifyDataSetChanged()
+        }
 
     fun setVisible(visible: Boolean) {
-        if (visible == isVisible) return
         isVisible = visible
-        notifyDataSetChanged()
     }
 
     /** The rows the adapter has while visible. */
