@@ -5,12 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 /** The base of the app's list adapters: a RecyclerView adapter whose subclasses supply rows, ids and holders. */
 abstract class BaseListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
     /** A hidden adapter shows none of its rows (a list and its loading rows take turns). */
-    open var isVisible = true
-        set(value) {
+    var isVisible = true
+        @JvmName("changeVisible") set(value) {
             if (value == field) return
             field = value
             notifyDataSetChanged()
         }
+
+    fun setVisible(visible: Boolean) {
+        isVisible = visible
+    }
 
     /** The rows the adapter has while visible. */
     open fun itemCount(): Int = 0
