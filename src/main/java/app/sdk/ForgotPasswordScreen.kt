@@ -10,9 +10,10 @@ import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** Forgot password (LoginRootFragment): asks for the e-mail and sends the reset link to it. */
+/** Forgot password (LoginRootFragment): asks for the e-mail and sends the reset link to it, then goes back to the log in. */
 class ForgotPasswordScreen : BaseFragment() {
     val viewModel by viewModel<ForgotPasswordViewModel>()
+    private val coordinator by viewModel<LoginCoordinator>(ownerProducer = { requireParentFragment() })
     private val sheets = BottomSheetHost(this)
     private val errorDialog = ErrorDialogLauncher(sheets)
 
@@ -31,7 +32,7 @@ class ForgotPasswordScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<PageHeaderView>(R.id.page_header).setNavigationClickListener { handleBackPress() }
+        view.findViewById<PageHeaderView>(R.id.page_header).setNavigationClickListener { backToLogin() }
         val emailField = view.findViewById<TextInputField>(R.id.input_email)
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
         emailField.addOnTextChangedListener { text ->
@@ -45,9 +46,11 @@ class ForgotPasswordScreen : BaseFragment() {
         collectView(this, viewModel.errorState) { errorDialog.show(it, true) }
         collectView(this, viewModel.successEvent) { content ->
             InformationalBottomSheetDialogFragment.Factory.newInstance(content).apply {
-                onPrimaryClick = { handleBackPress() }
+                onPrimaryClick = { backToLogin() }
                 sheets.showDialog(this)
             }
         }
     }
+
+    private fun backToLogin() = coordinator.post(LoginCoordinator.Event.Reset)
 }
