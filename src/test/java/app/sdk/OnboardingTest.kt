@@ -273,4 +273,31 @@ class OnboardingTest {
         val error = email.findViewById<TextView>(com.minolia.douughapp.R.id.error_message)
         assertEquals(app.getString(com.minolia.douughapp.R.string.login_details_error_invalid_email), error.text.toString())
     }
+
+    @Test
+    fun tutorialFeedbackSheetShowsTheRowsItsArgumentsAskForAndClosesAfterAChoice() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var extraChosen = false
+        val sheet = TutorialFeedbackSheet().apply {
+            arguments = android.os.Bundle().apply {
+                putBoolean("feedback_only", true)
+                putInt("extra_option", com.minolia.douughapp.R.string.tutorial_feedback_tutorial)
+            }
+            onExtraOptionClick = { extraChosen = true }
+        }
+        sheet.showNow(activity.supportFragmentManager, null)
+        val view = sheet.requireView()
+        assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(com.minolia.douughapp.R.id.tutorial).visibility)
+        assertEquals(app.getString(com.minolia.douughapp.R.string.tutorial_feedback_tutorial),
+            view.findViewById<TextView>(com.minolia.douughapp.R.id.extra_option_label).text.toString())
+        view.findViewById<android.view.View>(com.minolia.douughapp.R.id.extra_option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(extraChosen)
+        assertFalse(sheet.isAdded)
+
+        val plain = TutorialFeedbackSheet()
+        plain.showNow(activity.supportFragmentManager, null)
+        assertEquals(android.view.View.GONE, plain.requireView().findViewById<android.view.View>(com.minolia.douughapp.R.id.extra_option).visibility)
+        assertEquals(android.view.View.VISIBLE, plain.requireView().findViewById<android.view.View>(com.minolia.douughapp.R.id.tutorial).visibility)
+    }
 }
