@@ -22,10 +22,6 @@ sealed class InsightsReport {
         val progress: Float,
     )
 
-    /** Bills paid in, or due after, the period and their total. */
-    class BillsSummary(val total: CurrencyAmount, val bills: List<Bill>) {
-        class Bill(val name: String, val date: LocalDate, val amount: CurrencyAmount, val imageUrl: String)
-    }
 }
 
 class WeeklyInsightsReport(
@@ -40,8 +36,8 @@ class WeeklyInsightsReport(
     val dailySpendingTotal: CurrencyAmount,
     override val spendingTargets: List<CategoryTarget>,
     val billsSetUp: Boolean,
-    val paidBills: BillsSummary,
-    val upcomingBills: BillsSummary,
+    val paidBills: InsightsReportBillSummary,
+    val upcomingBills: InsightsReportBillSummary,
 ) : InsightsReport() {
     class DailySpending(
         val monday: CurrencyAmount,

@@ -4,14 +4,14 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Value holder whose equality covers both the total and the bill list.
+ * An insights report's bills (paid in the period or due after it): their total and the bills. Equality covers both.
  */
 public final class InsightsReportBillSummary {
     public final List<BillEntry> bills;
-    public final CurrencyAmount totalAmount;
+    public final CurrencyAmount total;
 
     public InsightsReportBillSummary(CurrencyAmount currencyAmount, List<BillEntry> list) {
-        this.totalAmount = currencyAmount;
+        this.total = currencyAmount;
         this.bills = list;
     }
 
@@ -24,14 +24,14 @@ public final class InsightsReportBillSummary {
             return false;
         }
         InsightsReportBillSummary insightsReportBillSummary = (InsightsReportBillSummary) obj;
-        return Intrinsics.areEqual(this.totalAmount, insightsReportBillSummary.totalAmount) && Intrinsics.areEqual(this.bills, insightsReportBillSummary.bills);
+        return Intrinsics.areEqual(this.total, insightsReportBillSummary.total) && Intrinsics.areEqual(this.bills, insightsReportBillSummary.bills);
     }
 
     @Override
     public final int hashCode() {
         // Computed as bills + 31 * total. It dereferences both fields, so neither may be null
         // here.
-        return this.bills.hashCode() + (this.totalAmount.hashCode() * 31);
+        return this.bills.hashCode() + (this.total.hashCode() * 31);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class InsightsReportBillSummary {
         // Produces "InsightsReportBillSummary(totalAmount=..., bills=...)", with the list closed
         // by ')'.
         StringBuilder sb = new StringBuilder("InsightsReportBillSummary(totalAmount=");
-        sb.append(this.totalAmount);
+        sb.append(this.total);
         sb.append(", bills=");
-        return CollectionFormatter.appendList(sb, this.bills, ')');
+        return StringBuilders.appendAndClose(sb, this.bills, ')');
     }
 }

@@ -60,11 +60,11 @@ internal fun GetInsightsReportsResponseBody.toInsightsReport(currency: Currency)
 }
 
 private fun InsightsReportDataResponseBody.BillsSummaryResponseBody?.toBillsSummary(currency: Currency) =
-    InsightsReport.BillsSummary(
-        total = CurrencyAmountMapper.map(this?.totalAmount) ?: CurrencyAmount.zero(currency),
-        bills = this?.bills.orEmpty().mapNotNull { bill ->
+    InsightsReportBillSummary(
+        CurrencyAmountMapper.map(this?.totalAmount) ?: CurrencyAmount.zero(currency),
+        this?.bills.orEmpty().mapNotNull { bill ->
             DateFormatUtils.toDate(bill.paymentDate)?.let { date ->
-                InsightsReport.BillsSummary.Bill(
+                BillEntry(
                     name = bill.billName.orEmpty(),
                     date = date,
                     amount = checkNotNull(CurrencyAmountMapper.map(bill.amount)),

@@ -10,5 +10,5 @@ object ReportCardFactory {
         }))
 
     @JvmStatic
-    fun hasBills(bills: InsightsReport.BillsSummary): Boolean = bills.bills.isNotEmpty()
+    fun hasBills(bills: InsightsReportBillSummary): Boolean = bills.bills.isNotEmpty()
 }
