@@ -92,7 +92,7 @@ class InsightSpendingCategoryBubbleView(context: Context, attrs: AttributeSet?) 
     }
 
     // Width of the ring left when the hole reaches its full size.
-    insetPx = spToPx(4, this)
+    insetPx = spToPx(4).toFloat()
 
     setWillNotDraw(false)
     // A separate layer makes the CLEAR circle erase only this view's own pixels.
