@@ -11,7 +11,7 @@ abstract class RepositoryCache<T>(private val clock: Clock): ObservableCache<T> 
     /**
      * There is one flow per key, created by whichever of put or get comes first.
      */
-    private val cache: MutableMap<String, MutableStateFlow<ResourceCacheEntry<T>?>> = mutableMapOf()
+    @JvmField protected val cache: MutableMap<String, MutableStateFlow<ResourceCacheEntry<T>?>> = mutableMapOf()
 
     override fun put(value: T, cacheKey: String) {
         val entry = cache.getOrPut(cacheKey) { MutableStateFlow(null) }
@@ -27,6 +27,11 @@ abstract class RepositoryCache<T>(private val clock: Clock): ObservableCache<T> 
     final override fun clear() {
         // Earlier collectors keep their old flows and get no later puts.
         cache.clear()
+    }
+
+    /** Drops the value under [cacheKey]; its collectors see null, so a read-through loads it again. */
+    fun remove(cacheKey: String) {
+        cache[cacheKey]?.value = null
     }
 
     final override fun get(cacheKey: String): Flow<T?> {
