@@ -76,7 +76,7 @@ class InsightsReportViewModel constructor(
                         theme = R.style.InsightsViewerTheme_Monthly
                         // The cast throws ClassCastException if the current context is not a
                         // ContextWrapper.
-                        reportSubtitle = (context as ContextWrapper).getMonthLabel(value.yearMonth.month)
+                        reportSubtitle = MonthLabels.getMonthLabel(context as ContextWrapper, value.yearMonth.month)
                     }
                     is WeeklyInsightsReport -> {
                         colorId = viewModel.getColor(R.color.frost)
@@ -140,7 +140,7 @@ class InsightsReportViewModel constructor(
                         val formattedSpending = value.totalSpending.formatWithSymbol(false)
                         val chartBars = monthlyCategoryBar.map { item ->
                             MonthlySpendingTotalPage.MonthlyCategoryBar(
-                                monthLabel = (context as ContextWrapper).getShortMonthLabel(item.month.month),
+                                monthLabel = MonthLabels.getShortMonthLabel(context as ContextWrapper, item.month.month),
                                 categoryAmount = item.amount.formatWithSymbol(false),
                                 categoryPercentage = if (maxSpending != null && !maxSpending.isZero(false)) {
                                     item.amount.divideAsFloat(maxSpending)
