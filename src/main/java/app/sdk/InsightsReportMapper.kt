@@ -11,7 +11,8 @@ import java.time.YearMonth
  * [currency]. A report of another type gives null.
  */
 internal fun GetInsightsReportsResponseBody.toInsightsReport(currency: Currency): InsightsReport? {
-    val start = checkNotNull(DateFormatUtils.toDate(reportTime)) { "Unreadable report time $reportTime" }
+    // The period's first day as the server writes it, whatever the device's zone.
+    val start = checkNotNull(DateFormatUtils.parseDate(reportTime.take(10))) { "Unreadable report time $reportTime" }
     val data = reportData
     fun amount(body: CurrencyAmountBody?) = CurrencyAmountMapper.map(body) ?: CurrencyAmount.zero(currency)
     val targets = data?.spentPerCategory.orEmpty().map {

@@ -3,6 +3,9 @@ package app.sdk
 import android.app.Application
 import android.os.Looper
 import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.api.userreports.json.GetInsightsReportsResponseBody
+import com.minolia.api.userreports.json.InsightsReportDataResponseBody
+import com.minolia.api.userreports.json.ReportTypeResponseBody
 import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
@@ -165,5 +168,18 @@ class HomeAndInsightsTest {
         assertEquals(MonthlySpendingTotalPage.MonthlyTrend.INCREASE, month.trend)
         assertEquals(listOf(1f, 0f, 0f), month.months.map { it.categoryPercentage })
         assertEquals(null, month.emptyMessage)
+    }
+
+    @Test
+    fun mapperSkipsOtherReportTypesAndCountsMissingAmountsAsZero() {
+        fun body(type: String?, data: InsightsReportDataResponseBody?) =
+            GetInsightsReportsResponseBody("r", "2024-03-04T00:00:00Z", type?.let { ReportTypeResponseBody(it) }, data)
+        assertEquals(null, body("yearly", null).toInsightsReport(Currencies.AUD))
+        assertEquals(null, body(null, null).toInsightsReport(Currencies.AUD))
+        val week = body("weekly", null).toInsightsReport(Currencies.AUD) as WeeklyInsightsReport
+        assertEquals(LocalDate.of(2024, 3, 4)..LocalDate.of(2024, 3, 10), week.dateRange)
+        assertEquals(CurrencyAmount.zero(Currencies.AUD), week.moneyIn)
+        assertEquals(false, week.billsSetUp)
+        assertTrue(week.paidBills.bills.isEmpty())
     }
 }
