@@ -2,6 +2,24 @@ package app.sdk
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.minolia.douughapp.R
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.main.AppCoordinator
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.api.userreports.json.GetInsightsReportsResponseBody
 import com.minolia.api.userreports.json.InsightsReportDataResponseBody
@@ -181,5 +199,47 @@ class HomeAndInsightsTest {
         assertEquals(CurrencyAmount.zero(Currencies.AUD), week.moneyIn)
         assertEquals(false, week.billsSetUp)
         assertTrue(week.paidBills.bills.isEmpty())
+    }
+
+    @Test
+    fun activateCardReminderPostsToTheCoordinatorAndCloses() {
+        val log = logger
+        val koin = startKoin {
+            modules(module {
+                single<Application> { app }
+                single<Logger4> { log }
+                viewModel { p -> ActivateCardReminderViewModelDefinition.INSTANCE.invoke(this, p) }
+            })
+        }.koin
+        try {
+            val flags = object : FlagStore {
+                override fun isFlagEnabled(flag: FeatureFlag) = false
+                override fun close() = Unit
+            }
+            val sessions = SessionManager()
+            val root = koin.createScope("coordinator", named("coordinator"))
+            val coordinator = AppCoordinator(app, SavedStateHandle(), clock, sessions, FlagStoreProvider(root), AppLockManagerProvider(root),
+                SharedPreferencesProvider(root), UserIdentityManagerProvider(root),
+                SardineFraudDetector(app, sessions, object : IdGenerator { override fun newId() = "id" }, ApiUrlProvider(server.baseUrl()), { flags }))
+            val seen = mutableListOf<AppCoordinator.CoordinatorAction>()
+            GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { coordinator.actions.collect { seen += it } }
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            // The activity's coordinator, as MainActivity holds it.
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = coordinator as T
+            })[AppCoordinator::class.java]
+            val sheet = HomeActivateCardReminderBottomSheetFragment()
+            sheet.show(activity.supportFragmentManager, "reminder")
+            idleUntil { sheet.view != null }
+            idleUntil { sheet.requireView().findViewById<TextView>(R.id.contact_us_text).text.isNotEmpty() }
+            assertEquals(app.getString(R.string.home_activate_card_reminder_contact_us), sheet.requireView().findViewById<TextView>(R.id.contact_us_text).text.toString())
+            sheet.requireView().findViewById<View>(R.id.activate_button).performClick()
+            idleUntil { !sheet.isAdded }
+            assertEquals(listOf<AppCoordinator.CoordinatorAction>(AppCoordinator.CoordinatorAction.Idle), seen)
+            assertTrue(!sheet.isAdded)
+        } finally {
+            stopKoin()
+        }
     }
 }

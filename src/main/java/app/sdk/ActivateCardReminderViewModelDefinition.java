@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ApplicationPrefsViewModelDefinition extends Lambda implements Function2 {
-    public static final ApplicationPrefsViewModelDefinition INSTANCE = new ApplicationPrefsViewModelDefinition(2);
+public final class ActivateCardReminderViewModelDefinition extends Lambda implements Function2 {
+    public static final ActivateCardReminderViewModelDefinition INSTANCE = new ActivateCardReminderViewModelDefinition(2);
 
-    public ApplicationPrefsViewModelDefinition(int i) {
+    public ActivateCardReminderViewModelDefinition(int i) {
         super(i);
     }
 
