@@ -78,8 +78,8 @@ class RepaymentCardsListFragment : BaseFragment() {
 
       // Exactly one of the card list and the loading row is visible at a time.
       collectFlow(isLoading) { loading ->
-        cardAdapter.setVisible(!loading)
-        loadMoreAdapter.setVisible(loading)
+        cardAdapter.isVisible = !loading
+        loadMoreAdapter.isVisible = loading
       }
 
       collectFlow(headerText) { text ->
