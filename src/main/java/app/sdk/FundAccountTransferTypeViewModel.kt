@@ -10,7 +10,7 @@ class FundAccountTransferTypeViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override fun getSelectMethodKey(): String = "fund_select_method"
+    override val screenName: String get() = "fund_select_method"
 
     private val stateHolder: StateHolder<FundSettings> =
         StateHolder(scope = viewModelScope)
@@ -18,7 +18,13 @@ class FundAccountTransferTypeViewModel(
     /**
      * The description is re-derived on every emission from the settings state, not computed once.
      */
-    val description: Flow<String> = DescriptionFlow(stateHolder.flow, this)
-    private val eventFlow: EventChannel = createEventFlow()
-    val events: EventChannel = eventFlow
+    val description: Flow<String> = TransferTypeDescriptionFlow(stateHolder.resource, this)
+    private val eventFlow = EventChannel<Boolean>()
+    val events: EventChannel<Boolean> = eventFlow
+
+    override fun onStart() {
+        super.onStart()
+        @Suppress("UNCHECKED_CAST")
+        stateHolder.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    }
 }

@@ -9,10 +9,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import coil.load
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InstantTransferFeeInfoSheet : BaseBottomSheetFragment() {
 
-    private val viewModel by lazyStateViewModel<TransferFeeInfoViewModel>()
+    private val viewModel by viewModel<TransferFeeInfoViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +51,7 @@ class InstantTransferFeeInfoSheet : BaseBottomSheetFragment() {
             ))
         }
 
-        button.setOnClickListener(dismissClick())
+        button.setOnClickListener { dismiss() }
 
         collectWhenStarted(viewModel.feeInfo) {
             description.text = it

@@ -3,9 +3,9 @@ package app.sdk
 import android.app.Application
 import android.text.TextUtils
 import com.minolia.douughapp.R
-import com.minolia.model.settings.Settings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
 class TransferFeeInfoViewModel(
@@ -20,26 +20,27 @@ class TransferFeeInfoViewModel(
   val settingsState = MutableSharedFlow<Unit>()
   val state = settingsState
 
-  val feeInfo: Flow<CharSequence> = settingsRepository.fundingSettings()
-    .mapResource { settings: Settings -> settings.instantFunding }
+  @Suppress("UNCHECKED_CAST")
+  val feeInfo: Flow<CharSequence> = FlowBuilder.mapData(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>) { settings -> settings.instantFunding }
+    .filterIsInstance<Resource.Success<FundSettings.FundingSettings?>>()
     .map { resource ->
-      @Suppress("UNCHECKED_CAST")
-      checkNotNull((resource as Resource.Success<Settings.InstantFundingSettings?>).data)
+      checkNotNull(resource.data)
     }
     .map { settings ->
       // Free fundings left after the ones the user has already used
-      val remainingFreeFundings = settings.freeFundingsCount - user.progress.instantFundCount
-      val fee = settings.fee
+      val remainingFreeFundings = settings.freeFundCount - user.progress.instantFundCount
+      // The fee is a share of the amount moved (0.005 shows as 0.5%).
+      val fee = NumberFormatter.format(settings.fee, 0, 2)
       // remainingFreeFundings goes negative once the user has used more than the allowance (for
       // example 3 free and 5 used gives -2), so any value up to zero uses the no-free template.
       if (remainingFreeFundings <= 0) {
         TextUtils.expandTemplate(
           getString(R.string.fund_account_debit_card_entry_transfer_fee_info_template_no_free_fundings),
-          formatCurrency(fee),
+          fee,
         )
       } else {
         val template = getString(R.string.fund_account_debit_card_entry_transfer_fee_info_template)
-        val formattedFee = formatCurrency(fee)
+        val formattedFee = fee
         val viewContext = context
         val freeLabel = getString(R.string.fund_account_debit_card_entry_transfer_fee_info_free)
         // expandTemplate fills ^1 with the formatted fee and ^2 with the green "free" label. The
@@ -47,7 +48,7 @@ class TransferFeeInfoViewModel(
         TextUtils.expandTemplate(
           template,
           formattedFee,
-          styledText(viewContext, coloredText(getColor(R.color.primary_green), freeLabel)),
+          regularFontText(viewContext, colorSpannedText(getColor(R.color.primary_green), freeLabel)),
         )
       }
     }

@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope;
  * Builds FundAccountTransferTypeViewModel from a Scope receiver; the ParametersHolder is null-checked
  * but never read.
  */
-public final class ViewModelFactoryP5 extends Lambda implements Function2 {
+public final class FundAccountTransferTypeViewModelDefinition extends Lambda implements Function2 {
     /**
      * One shared stateless instance; arity 2 matches the receiver and holder that invoke takes.
      */
-    public static final ViewModelFactoryP5 INSTANCE = new ViewModelFactoryP5(2);
+    public static final FundAccountTransferTypeViewModelDefinition INSTANCE = new FundAccountTransferTypeViewModelDefinition(2);
 
-    public ViewModelFactoryP5(int arity) {
+    public FundAccountTransferTypeViewModelDefinition(int arity) {
         super(arity);
     }
 

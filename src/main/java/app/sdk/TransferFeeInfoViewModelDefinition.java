@@ -1,4 +1,4 @@
-package mdi.sdk;
+package app.sdk;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function2;
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ClockedViewModelFactory extends Lambda implements Function2 {
-    public static final ClockedViewModelFactory INSTANCE = new ClockedViewModelFactory(2);
+public final class TransferFeeInfoViewModelDefinition extends Lambda implements Function2 {
+    public static final TransferFeeInfoViewModelDefinition INSTANCE = new TransferFeeInfoViewModelDefinition(2);
 
-    public ClockedViewModelFactory(int i) {
+    public TransferFeeInfoViewModelDefinition(int i) {
         super(i);
     }
 

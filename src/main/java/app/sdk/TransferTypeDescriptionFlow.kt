@@ -4,18 +4,18 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class DescriptionFlow(
-    private val source: ResultSource,
+class TransferTypeDescriptionFlow(
+    private val source: Flow<Resource<FundSettings>>,
     private val owner: FundAccountTransferTypeViewModel
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Every result emits a description, even one with no data. Missing settings or limits fall
         // back to the default fee.
         source.collect { result ->
-            val settings = (result as Resource<*>).data as FundSettings?
-            val limits: FundLimits? = settings?.limits
+            val settings = result.data
+            val limits: FundSettings.FundingSettings? = settings?.instantFunding
             // Default fee used when the settings carry no limits
-            val fee: Float = limits?.instantFee ?: 0.005f
+            val fee: Float = limits?.fee ?: 0.005f
             val feeText = NumberFormatter.format(fee, 0, 6)
             val descText = owner.getFormattedString(
                 R.string.fund_account_type_instant_description,
