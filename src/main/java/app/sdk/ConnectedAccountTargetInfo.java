@@ -45,7 +45,7 @@ public final class ConnectedAccountTargetInfo {
     @Override // java.lang.Object
     public int hashCode() {
         // Calls icon.hashCode() directly, so hashing needs a non-null icon.
-        int hash = (this.icon.hashCode() + HashCodes.combine(this.subtitle, (this.name.hashCode() * 31) + 0, 31)) * 31;
+        int hash = (this.icon.hashCode() + HashCombiner.combine(this.subtitle, (this.name.hashCode() * 31) + 0, 31)) * 31;
         boolean z = this.isChangeButtonVisible;
         // The flag adds 1 when true and 0 when false.
         return hash + (z ? 1 : 0);
@@ -61,6 +61,6 @@ public final class ConnectedAccountTargetInfo {
         sb.append(", icon=");
         sb.append(this.icon);
         sb.append(", isChangeButtonVisible=");
-        return StringUtils2.appendFlag(sb, this.isChangeButtonVisible, ')');
+        return StringBuilders.appendAndClose(sb, this.isChangeButtonVisible, ')');
     }
 }

@@ -49,7 +49,7 @@ public interface PayoutOption {
 
         @Override
         public final String toString() {
-            return ToStringHelper.finish(new StringBuilder("ConnectedAccount(account=").append(this.account).append(", amount="), this.amount, ')');
+            return StringBuilders.appendAndClose(new StringBuilder("ConnectedAccount(account=").append(this.account).append(", amount="), this.amount, ')');
         }
     }
 
@@ -121,7 +121,7 @@ public interface PayoutOption {
         @Override
         public final int hashCode() {
             // Hashes the fields in the order equals compares them, multiplying by 31 at each step.
-            return this.transferFee.hashCode() + ObjectHash.mix(this.amount, (this.cardType.hashCode() + StringHash.mix(this.cardLast4, this.stripePaymentMethodId.hashCode() * 31, 31)) * 31, 31);
+            return this.transferFee.hashCode() + HashCombiner.combine(this.amount, (this.cardType.hashCode() + HashCombiner.combine(this.cardLast4, this.stripePaymentMethodId.hashCode() * 31, 31)) * 31, 31);
         }
 
         @Override
@@ -136,7 +136,7 @@ public interface PayoutOption {
             sb.append(", amount=");
             sb.append(this.amount);
             sb.append(", transferFee=");
-            return ToStringHelper.finish(sb, this.transferFee, ')');
+            return StringBuilders.appendAndClose(sb, this.transferFee, ')');
         }
     }
 }
