@@ -1,7 +1,8 @@
 package app.sdk
 
 import com.minolia.api.transfer.json.ExternalTransferRequestBody
-import retrofit2.Response
+import com.minolia.api.transfer.json.ExternalTransferResponseBody
+import kotlinx.coroutines.flow.Flow
 
 /** Sends an external transfer from the given account to the contact's details. */
 internal suspend fun TransfersRepositoryImpl.externalTransfer(
@@ -9,10 +10,10 @@ internal suspend fun TransfersRepositoryImpl.externalTransfer(
     destination: BankContact,
     amount: CurrencyAmount,
     reference: String,
-): Response<TransferResponse> = transferApi.createExternalTransfer(
+): ApiResponse<ExternalTransferResponseBody> = externalTransferApiService.createExternalTransfer(
     ExternalTransferRequestBody(
         source = ExternalTransferRequestBody.TransferTarget(
-            id = source.id,
+            id = source.value,
             type = "account",
         ),
         destination = ExternalTransferRequestBody.TransferTarget(
@@ -20,6 +21,14 @@ internal suspend fun TransfersRepositoryImpl.externalTransfer(
             type = "contact_details",
         ),
         amount = amount.amount.toPlainString(),
-        reference = reference,
+        description = reference,
     )
 )
+
+/** The external transfer as a load: loading, then the server's receipt, or its error. */
+fun TransfersRepositoryImpl.externalTransferFlow(
+    source: AccountId,
+    destination: BankContact,
+    amount: CurrencyAmount,
+    reference: String,
+): Flow<Resource<ExternalTransferResponseBody>> = asFlow { resourceFromResponse { externalTransfer(source, destination, amount, reference) } }

@@ -22,12 +22,12 @@ public final class TransferMapper extends Lambda implements Function1 {
         LocalDateTime localDateTime;
         ExternalTransferResponseBody externalTransferResponseBody = (ExternalTransferResponseBody) obj;
         Intrinsics.checkNotNullParameter(externalTransferResponseBody, "it");
-        String receipt = externalTransferResponseBody.receiptNumber;
+        String receipt = externalTransferResponseBody.getReceiptNumber();
         // A missing receipt number becomes an empty string.
         if (receipt == null) {
             receipt = "";
         }
-        String created = externalTransferResponseBody.createdDatetime;
+        String created = externalTransferResponseBody.getDate();
         // A missing or unparsed date falls back to the current local time.
         if (created == null || (localDateTime = DateFormatUtils.parseIso8601Local(created)) == null) {
             localDateTime = LocalDateTime.now();

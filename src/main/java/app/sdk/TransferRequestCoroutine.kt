@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.api.accounts.json.TransferRequestBody
+import kotlinx.coroutines.flow.Flow
 
 class TransferRequestCoroutine(
     private val repository: TransfersRepositoryImpl,
@@ -11,10 +12,14 @@ class TransferRequestCoroutine(
      * An amount is sent only for MoneyResult.TransferAmount, without exponent notation; the flag
      * is true only for TransferAll.
      */
-    suspend operator fun invoke() = repository.accountsApi.transferFunds(TransferRequestBody(
+    suspend operator fun invoke() = repository.accountsApiService.transferFunds(TransferRequestBody(
         request.toAccount.accountId.value,
         request.fromAccount.accountId.value,
         (request as? MoneyResult.TransferAmount)?.amount?.amount?.toPlainString(),
         request is MoneyResult.TransferAll
     ))
 }
+
+/** The transfer as a load: loading, then done, or the server's error. */
+fun TransfersRepositoryImpl.transferFlow(request: MoneyResult): Flow<Resource<Unit>> =
+    asFlow { resourceFromResponse { TransferRequestCoroutine(this, request)() } }

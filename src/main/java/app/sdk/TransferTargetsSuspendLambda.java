@@ -5,7 +5,10 @@ import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
  * the bills jar if present.
  */
 @DebugMetadata(c = "com.minolia.douughapp.transfer.repository.TransfersRepositoryImpl$getAllTransferTargets$1", f = "TransfersRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class TransferTargetsSuspendLambda extends ContinuationLambda implements Function3 {
+public final class TransferTargetsSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AccountItem transferRecord;
     public JarListState transferData;
-    public final BankingRepository repository;
+    public final TransfersRepositoryImpl repository;
 
-    public TransferTargetsSuspendLambda(BankingRepository bankingRepository, Continuation2<? super TransferTargetsSuspendLambda> continuation) {
-        super(3, (Continuation2) continuation);
+    public TransferTargetsSuspendLambda(TransfersRepositoryImpl bankingRepository, Continuation<? super TransferTargetsSuspendLambda> continuation) {
+        super(3, (Continuation) continuation);
         this.repository = bankingRepository;
     }
 
@@ -29,7 +32,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each invoke builds a fresh instance that carries its two inputs, so separate calls never
         // share transferRecord or transferData.
-        TransferTargetsSuspendLambda transferTargetsSuspendLambda = new TransferTargetsSuspendLambda(this.repository, (Continuation2<? super TransferTargetsSuspendLambda>) obj3);
+        TransferTargetsSuspendLambda transferTargetsSuspendLambda = new TransferTargetsSuspendLambda(this.repository, (Continuation<? super TransferTargetsSuspendLambda>) obj3);
         transferTargetsSuspendLambda.transferRecord = (AccountItem) obj;
         transferTargetsSuspendLambda.transferData = (JarListState) obj2;
         return transferTargetsSuspendLambda.invokeSuspend(Unit.INSTANCE);
@@ -38,7 +41,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
     @Override
     public final Object invokeSuspend(Object obj) {
         // There are no suspension points below, so the whole list is built in one pass.
-        FlowFieldUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AccountItem accountItem = this.transferRecord;
         JarListState jarListState = this.transferData;
         ArrayList arrayList = new ArrayList();
@@ -52,7 +55,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
                 CurrencyAmount balance = jar.getBalance();
-                ImageOption thumbnail = JarEditLookup.getThumbnail(jar);
+                ImageOption thumbnail = JarEditLookup.find(jar);
                 // A jar without a thumbnail fails the whole list with IllegalStateException
                 // instead of being skipped.
                 if (thumbnail == null) {
@@ -63,7 +66,7 @@ public final class TransferTargetsSuspendLambda extends ContinuationLambda imple
                 AccountId accountId = jar.getAccountId();
                 String name = jar.getName();
                 CurrencyAmount balance = jar.getBalance();
-                ImageOption thumbnail = JarEditLookup.getThumbnail(jar);
+                ImageOption thumbnail = JarEditLookup.find(jar);
                 if (thumbnail == null) {
                     throw new IllegalStateException("Required value was null.".toString());
                 }
