@@ -1,7 +1,9 @@
 package app.sdk;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -13,23 +15,23 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class AcceptTermsAndConditionsContinuation2 extends ContinuationLambda implements Function2 {
+public final class AcceptTermsAndConditionsContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserRepositoryImpl repository;
 
-    public AcceptTermsAndConditionsContinuation2(UserRepositoryImpl repository, Continuation2<? super AcceptTermsAndConditionsContinuation2> continuation) {
-        super(2, (Continuation2) continuation);
+    public AcceptTermsAndConditionsContinuation2(UserRepositoryImpl repository, Continuation<? super AcceptTermsAndConditionsContinuation2> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Ignores the emitted value and builds a fresh instance bound to the same repository.
-        return (Continuation2<Unit>) (Continuation2) new AcceptTermsAndConditionsContinuation2(this.repository, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new AcceptTermsAndConditionsContinuation2(this.repository, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AcceptTermsAndConditionsContinuation2) (Object) this.create((AgreementState) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AcceptTermsAndConditionsContinuation2) (Object) this.create((AgreementState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

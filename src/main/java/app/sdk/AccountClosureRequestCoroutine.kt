@@ -1,4 +1,6 @@
 package app.sdk
 
 // Body of the suspend lambda started by UserRepositoryImpl.requestAccountClosure
-internal suspend fun accountClosureRequestCoroutine(repository: UserRepositoryImpl) = repository.userApiService.deleteUser()
+class AccountClosureRequestCoroutine(private val repository: UserRepositoryImpl) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke() = repository.userApiService.deleteUser()
+}

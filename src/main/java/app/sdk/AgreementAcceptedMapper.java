@@ -19,8 +19,8 @@ public final class AgreementAcceptedMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         UserAgreementsResponse response = (UserAgreementsResponse) o;
         Intrinsics.checkNotNullParameter(response, "response");
-        UserAgreementsResponse.UserAgreement userAgreement = response.zerohash;
+        UserAgreementsResponse.UserAgreement userAgreement = response.getZerohash();
         // A missing zerohash entry counts as not agreed.
-        return userAgreement != null ? userAgreement.agreed : false;
+        return userAgreement != null ? userAgreement.getAgreed() : false;
     }
 }

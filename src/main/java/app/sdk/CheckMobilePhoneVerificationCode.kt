@@ -2,7 +2,9 @@ package app.sdk
 
 import com.minolia.api.user.json.CheckMobileVerificationCodeRequestBody
 
-suspend fun UserRepositoryImpl.checkMobilePhoneVerificationCode(code: String): ApiResponse<Unit> {
+class CheckMobilePhoneVerificationCode(private val repository: UserRepositoryImpl, private val code: String) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke(): ApiResponse<Unit> {
     // The code is sent unchanged, and the response is returned to the caller as it is.
-    return userApiService.verifyMobileVerificationCode(CheckMobileVerificationCodeRequestBody(code))
+    return repository.userApiService.verifyMobileVerificationCode(CheckMobileVerificationCodeRequestBody(code))
+}
 }

@@ -1,9 +1,9 @@
 package app.sdk
 
-internal class DeleteUserDocumentAction(private val repository: UserRepositoryImpl, private val documentId: String) {
+class DeleteUserDocumentAction(private val repository: UserRepositoryImpl, private val documentId: String) : suspend () -> ApiResponse<Unit> {
     /**
      * Each call sends a new delete request for the same document id.
      */
-    operator suspend fun invoke() =
+    override suspend fun invoke() =
         repository.userApiService.deleteDocument(this.documentId)
 }

@@ -4,7 +4,9 @@ import java.util.List;
 
 /** Remote-config keys read through the flag client: the flag's key and, where the value sits inside a JSON object, the path to it. */
 public enum FeaturedEtfUrls {
-    PORTFOLIO_JAR_PROFILE_CREATION_POLL_ATTEMPTS("android-portfolio-jar-profile-creation-poll-attempts", null);
+    PORTFOLIO_JAR_PROFILE_CREATION_POLL_ATTEMPTS("android-portfolio-jar-profile-creation-poll-attempts", null),
+    /** Ids of the onboarding steps to pass over (UserRepositoryImpl.nextStep). */
+    SKIP_ONBOARDING_STEPS("android-skip-onboarding-steps", null);
 
     public final String flagKey;
     public final List<String> objectPath;

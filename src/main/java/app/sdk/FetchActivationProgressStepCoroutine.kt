@@ -1,6 +1,10 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserProgressResponse
+
 /**
  * The return type follows getUserProgress.
  */
-suspend fun UserRepositoryImpl.fetchActivationProgressStep() = userApiService.getUserProgress()
+class FetchActivationProgressStepCoroutine(private val repository: UserRepositoryImpl) : suspend () -> ApiResponse<UserProgressResponse> {
+    override suspend fun invoke() = repository.userApiService.getUserProgress()
+}

@@ -1,17 +1,20 @@
 package app.sdk
 
+import com.minolia.api.user.json.InvestorProfileResponse
+
 import com.minolia.api.user.json.CreateInvestorProfileBody
 
 /**
  * Country fields and every acknowledgement flag are fixed; only the values in the request vary.
  */
-class InvestorProfileCreator(private val repository: UserRepositoryImpl, private val request: Contract.CompleteProfile) {
-    suspend fun create() =
-        repository.userApi.createInvestorProfile(CreateInvestorProfileBody(
+class InvestorProfileCreator(private val repository: UserRepositoryImpl, private val request: Contract.CompleteProfile) :
+    suspend () -> ApiResponse<InvestorProfileResponse> {
+    override suspend fun invoke() =
+        repository.userApiService.createInvestorProfile(CreateInvestorProfileBody(
             "USA",
             "USA",
             true,
-            request.residency.code,
+            request.residency.value,
             when (request.employmentStatus) {
                 // This when has no else branch, so a new employment status won't compile until it
                 // is mapped here.
@@ -20,14 +23,15 @@ class InvestorProfileCreator(private val repository: UserRepositoryImpl, private
                 EmploymentStatus.STUDENT -> "STUDENT"
                 EmploymentStatus.UNEMPLOYED -> "UNEMPLOYED"
                 EmploymentStatus.RETIRED -> "RETIRED"
+                EmploymentStatus.HOME_MAKER -> "HOME_MAKER"
             },
-            request.employmentInfo?.industry?.toIndustryCode(),
+            request.employmentInfo?.industry?.industryName,
             request.employmentInfo?.employerName,
-            request.employmentInfo?.occupation?.toOccupationCode(),
-            request.annualIncome.toRange().upper,
-            request.disclosures.boardCompany?.let { "${it.name}, ${it.symbol}" },
-            request.disclosures.brokerAffiliation != null,
-            request.disclosures.politicalExposure?.description,
+            request.employmentInfo?.occupation?.let(TypeUtils::occupationName),
+            request.annualIncome.endInclusive.amount.toInt(),
+            request.disclosures.removed?.let { "${it.name}, ${it.symbol}" },
+            request.disclosures.broker != null,
+            request.disclosures.added?.description,
             true,
             true,
             true,

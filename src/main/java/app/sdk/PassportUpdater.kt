@@ -1,5 +1,7 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateDocumentRequestBody
 import com.minolia.api.user.json.UpdateDocumentRequestBody.DocumentNumbers
 import com.minolia.api.user.json.UpdateDocumentRequestBody.DocumentProfile
@@ -8,8 +10,8 @@ import com.minolia.api.user.json.UpdateDocumentRequestBody.UserDocument
 class PassportUpdater(
     private val userRepository: UserRepositoryImpl,
     private val passportData: DetailItem
-) {
-    suspend operator fun invoke(): ApiResponse<UserJson> {
+) : suspend () -> ApiResponse<UserInfoResponse> {
+    override suspend fun invoke(): ApiResponse<UserInfoResponse> {
                 val userApiService = userRepository.userApiService
                 // Copies the name fields from passportData; the last profile field is always sent
                 // as null.
@@ -31,7 +33,7 @@ class PassportUpdater(
                 }
                 val document = UserDocument(
                         profile = documentProfile,
-                        type = "passport",
+                        documentType = "passport",
                         numbers = documentNumbers
                 )
                 return userApiService.updateUserDocument(body = UpdateDocumentRequestBody(document = document))

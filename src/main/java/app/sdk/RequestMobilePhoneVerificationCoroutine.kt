@@ -2,11 +2,11 @@ package app.sdk
 
 class RequestMobilePhoneVerificationCoroutine(
     private val repository: UserRepositoryImpl
-) {
+) : suspend () -> ApiResponse<Unit> {
     /**
      * Returns the raw response without checking its status.
      */
-    suspend operator fun invoke(): ApiResponse<Unit> {
+    override suspend fun invoke(): ApiResponse<Unit> {
         return repository.userApiService.requestMobileVerification()
     }
 }

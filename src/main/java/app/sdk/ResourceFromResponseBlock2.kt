@@ -24,13 +24,14 @@ class ResourceFromResponseBlock2<T : Any>(private val block: suspend () -> ApiRe
         } else {
             // A missing or unparseable error body throws ApiException with only the status
             // message.
-            val error = resourceResponse.errorBody ?: throw ApiException(status.message)
-            val errorJson: ApiErrorJson.ErrorJson = error.parseErrorJson() ?: throw ApiException(status.message)
+            val error = resourceResponse.errorBody ?: throw ApiException(status.message, code = status.code)
+            val errorJson: ApiErrorJson.ErrorJson = error.parseErrorJson() ?: throw ApiException(status.message, code = status.code)
 
             // A parsed error also carries its display message.
             throw ApiErrorException(
                 status.message,
-                errorJson.message
+                errorJson.message,
+                status.code
             )
         }
     }

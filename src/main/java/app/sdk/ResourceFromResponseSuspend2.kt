@@ -29,8 +29,8 @@ internal class ResourceFromResponseSuspend2(
                     val errorJson: ApiErrorJson.ErrorJson? = errorBody?.parseErrorJson()
                     if (errorJson != null) {
                         // The parsed display message is carried with the status message.
-                        throw ApiErrorException(status.message, errorJson.message)
-                    } else throw ApiException(status.message)
+                        throw ApiErrorException(status.message, errorJson.message, status.code)
+                    } else throw ApiException(status.message, code = status.code)
                 }
             }
         }

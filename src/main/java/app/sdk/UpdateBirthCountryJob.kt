@@ -1,5 +1,7 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateBirthCountryRequestBody
 
 /**
@@ -9,12 +11,12 @@ import com.minolia.api.user.json.UpdateBirthCountryRequestBody
 class UpdateBirthCountryJob(
     private val repository: UserRepositoryImpl,
     private val birthCountry: String
-) {
+) : suspend () -> ApiResponse<UserInfoResponse> {
 
     /**
      * Sends the user's birth country to the user API.
      */
-    suspend operator fun invoke(): ApiResponse<Unit> =
+    override suspend fun invoke(): ApiResponse<UserInfoResponse> =
         repository.userApiService.updateBirthCountry(
             UpdateBirthCountryRequestBody(
                 profile = UpdateBirthCountryRequestBody.Profile(

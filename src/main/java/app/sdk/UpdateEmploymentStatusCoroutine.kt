@@ -1,12 +1,14 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateEmploymentStatusRequestBody
 
 /**
  * Sends the enum constant's name as the status, so renaming a constant changes the value sent.
  */
-suspend fun UserRepositoryImpl.updateEmploymentStatusCoroutine(status: EmploymentStatus) =
-    userApiService.updateEmploymentStatus(
+class UpdateEmploymentStatusCoroutine(private val repository: UserRepositoryImpl, private val status: EmploymentStatus) : suspend () -> ApiResponse<UserInfoResponse> {
+    override suspend fun invoke() = repository.userApiService.updateEmploymentStatus(
         body = UpdateEmploymentStatusRequestBody(
             profile = UpdateEmploymentStatusRequestBody.Profile(
                 employment = UpdateEmploymentStatusRequestBody.Profile.Employment(
@@ -15,3 +17,4 @@ suspend fun UserRepositoryImpl.updateEmploymentStatusCoroutine(status: Employmen
             )
         )
     )
+}

@@ -1,11 +1,14 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateGenderRequestBody
 
-suspend fun updateGenderCoroutine(
-    repository: UserRepositoryImpl,
-    gender: Gender?,
-) = repository.userApiService.updateGender(
+class UpdateGenderCoroutine(
+    private val repository: UserRepositoryImpl,
+    private val gender: Gender?,
+) : suspend () -> ApiResponse<UserInfoResponse> {
+    override suspend fun invoke() = repository.userApiService.updateGender(
     UpdateGenderRequestBody(
         profile = UpdateGenderRequestBody.Profile(
             when (gender) {
@@ -18,3 +21,4 @@ suspend fun updateGenderCoroutine(
         ),
     ),
 )
+}

@@ -1,14 +1,16 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateIndustryRequestBody
 
 // Called from UserRepositoryImpl#updateIndustry.
 // Builds the industry update request body and sends it through the user API.
-@Suppress("unused")
-suspend fun updateIndustry(
-  repository: UserRepositoryImpl,
-  industry: NullableValue,
-): Any? {
+class UpdateIndustryContinuation(
+  private val repository: UserRepositoryImpl,
+  private val industry: NullableValue,
+) : suspend () -> ApiResponse<UserInfoResponse> {
+override suspend fun invoke(): ApiResponse<UserInfoResponse> {
   val api = repository.userApiService
   // Only the industry name goes in this body, nested under profile and then employment.
   val body =
@@ -20,4 +22,5 @@ suspend fun updateIndustry(
         ),
     )
   return api.updateIndustry(body)
+}
 }

@@ -1,17 +1,21 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateLegalNameRequestBody
 
 /**
- * Returns the API's LegalName response rather than the argument; firstName is sent as givenNames.
+ * Returns the updated user.
  */
-suspend fun UserRepositoryImpl.updateLegalName(legalName: LegalName): ApiResponse<LegalName> {
+class UpdateLegalNameContinuation(private val repository: UserRepositoryImpl, private val legalName: Address2) : suspend () -> ApiResponse<UserInfoResponse> {
+    override suspend fun invoke(): ApiResponse<UserInfoResponse> {
     val body = UpdateLegalNameRequestBody(
         profile = UpdateLegalNameRequestBody.Profile(
-            givenNames = legalName.firstName,
-            middleNames = legalName.middleNames,
+            firstName = legalName.firstName,
+            middleName = legalName.middleName,
             lastName = legalName.lastName
         )
     )
-    return userApiService.updateLegalName(body)
+    return repository.userApiService.updateLegalName(body)
+}
 }

@@ -1,5 +1,7 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateMobilePhoneRequestBody
 
 /**
@@ -9,9 +11,9 @@ import com.minolia.api.user.json.UpdateMobilePhoneRequestBody
 class UpdateMobilePhoneCoroutine(
     private val repository: UserRepositoryImpl,
     private val phoneNumber: String,
-) : suspend () -> ApiResponse<*> {
+) : suspend () -> ApiResponse<UserInfoResponse> {
 
-    override suspend fun invoke(): ApiResponse<*> {
+    override suspend fun invoke(): ApiResponse<UserInfoResponse> {
         val updateMobilePhoneRequestBody = UpdateMobilePhoneRequestBody(
             profile = UpdateMobilePhoneRequestBody.Profile(
                 mobilePhone = phoneNumber

@@ -8,8 +8,8 @@ import java.io.File
 class UpdateProfilePhotoContinuation(
     private val repository: UserRepositoryImpl,
     private val file: File,
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke(): ApiResponse<Unit> {
         // Content type is looked up from the file extension
         val mediaType = MimeTypes.mimeTypesByExtension
             .getOrDefault(file.extension, "application/octet-stream")

@@ -1,9 +1,13 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateSsnRequestBody
 
 /**
  * request.value is sent unchanged as the SSN in the body.
  */
-suspend fun updateSsnCoroutine(repository: OnboardingRepository, request: Password) = repository.userApiService
+class UpdateSsnCoroutine(private val repository: UserRepositoryImpl, private val request: Password) : suspend () -> ApiResponse<UserInfoResponse> {
+    override suspend fun invoke() = repository.userApiService
         .updateSsn(UpdateSsnRequestBody(request.value))
+}

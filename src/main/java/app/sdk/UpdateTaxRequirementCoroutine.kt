@@ -1,23 +1,27 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateTaxRequirementRequestBody
 
-// Body of the suspend lambda started by UserRepositoryImpl.updateTaxRequirement
-internal suspend fun updateTaxRequirementCoroutine(
-    repository: UserRepositoryImpl,
-    taxYear: String,
-    taxObligationId: String,
-    obligation: String,
-    amountDue: Boolean?,
-    dueDate: String,
-) = repository.userApiService.updateTaxRequirement(
+// The request of UserRepositoryImpl.submitTaxIdentity
+class UpdateTaxRequirementCoroutine(
+    private val repository: UserRepositoryImpl,
+    private val taxDocType: String,
+    private val taxIdentifier: String?,
+    private val taxCountry: String?,
+    private val doesOptOut: Boolean?,
+    private val optOutReason: String?,
+) : suspend () -> ApiResponse<UserInfoResponse> {
+    override suspend fun invoke() = repository.userApiService.updateTaxRequirement(
     UpdateTaxRequirementRequestBody(
         UpdateTaxRequirementRequestBody.TaxObligation(
-            taxYear = taxYear,
-            taxObligationId = taxObligationId,
-            obligation = obligation,
-            amountDue = amountDue,
-            dueDate = dueDate
+            type = taxDocType,
+            documentNumber = taxIdentifier,
+            country = taxCountry,
+            exemption = doesOptOut,
+            exemptionReason = optOutReason
         )
     )
 )
+}

@@ -1,5 +1,7 @@
 package app.sdk
 
+import com.minolia.api.user.json.UploadUserDocumentResponseBody
+
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -11,11 +13,12 @@ import java.io.File
  * Uploads the file as a multipart request together with its document type. The file's media type
  * is looked up by its extension and falls back to "application/octet-stream".
  */
-suspend fun uploadUserDocument(
-    repository: UserRepositoryImpl,
-    documentTypeId: DocumentType2,
-    file: File,
-): Any? {
+class UploadDocumentContinuation(
+    private val repository: UserRepositoryImpl,
+    private val documentTypeId: DocumentType2,
+    private val file: File,
+) : suspend () -> ApiResponse<UploadUserDocumentResponseBody> {
+override suspend fun invoke(): ApiResponse<UploadUserDocumentResponseBody> {
     val api = repository.userApiService
     // This when is exhaustive, so a new DocumentType2 entry will not compile until it gets a kind
     // string.
@@ -31,4 +34,5 @@ suspend fun uploadUserDocument(
     // Part "file" carries the file's name and its media type; "document_type" is a plain form
     // field with no filename or content type.
     return api.uploadDocument(MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(MimeTypes.mimeTypesByExtension.getOrDefault(file.extension, "application/octet-stream").toMediaType())), MultipartBody.Part.createFormData("document_type", null, kind.toRequestBody(null)))
+}
 }

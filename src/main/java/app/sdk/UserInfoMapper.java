@@ -1,4 +1,5 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -99,9 +100,9 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                     TaxResidency taxResidency;
                     // The parser runs only on a present value; a null residency stays null and
                     // also blocks approval.
-                    if (it.taxResidency != null) {
+                    if (it.getSignUpStatus() != null) {
                         taxResidency = TaxResidencyParser.parse(
-                                it.taxResidency
+                                it.getSignUpStatus()
                         );
                     } else {
                         taxResidency = null;
@@ -300,7 +301,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                             UserDocumentResponse userDocument = (UserDocumentResponse) found;
                             if (userDocument != null) {
-                                driverLicense = new DriversLicense(null, userDocument.documentNumber, 255);
+                                driverLicense = new DriversLicense(null, userDocument.getExpiryExists(), 255);
                             } else {
                                 driverLicense = null;
                             }
@@ -328,7 +329,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                             UserDocumentResponse userDocument = (UserDocumentResponse) found;
                             if (userDocument != null) {
-                                passport = new DetailItem(null, userDocument.documentNumber, 63);
+                                passport = new DetailItem(null, null, null, null, null, null, userDocument.getExpiryExists());
                             } else {
                                 passport = null;
                             }
@@ -356,7 +357,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                             UserDocumentResponse userDocument = (UserDocumentResponse) found;
                             if (userDocument != null) {
-                                medicare = new Medicare(userDocument.documentNumber, 15);
+                                medicare = new Medicare(userDocument.getExpiryExists());
                             } else {
                                 medicare = null;
                             }
@@ -366,7 +367,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
 
                         // The array always has three entries in this order: driver's licence,
                         // passport, medicare. Any of them may be null.
-                        ArrayList agreementItems = CollectionExtensions.toArrayList(new AgreementState.AgreementItem[]{driverLicense, passport, medicare});
+                        ArrayList agreementItems = CollectionsKt.arrayListOf(new AgreementState.AgreementItem[]{driverLicense, passport, medicare});
 
                         String citizenship;
                         if (profile != null) {
@@ -416,7 +417,7 @@ public final class UserInfoMapper extends Lambda implements Function1 {
                             return new IncompleteUser(id, email, profilePictureUrl, verification, firstCreditFound, mappedProfile, kycStatus, taxResidency, employment, agreementItems, providedStatus, citizenship, isGoodments, userAgreements, requiresSpendRegistration, maxKycAttemptReachedFlag);
                         }
                     } else {
-                        EmptyDocuments emptyDocuments = EmptyDocuments.INSTANCE;
+                        List emptyDocuments = CollectionsKt.emptyList();
                         // Unlike the AU branch, this one does not check email verification,
                         // goodments consent or spend registration. Employment and citizenship are
                         // dropped and documents are empty.

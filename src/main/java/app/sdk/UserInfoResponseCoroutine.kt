@@ -19,9 +19,9 @@ class UserInfoResponseCoroutine(private val resourceSource: suspend () -> ApiRes
         } else {
             // An error body that parses gives ApiErrorException with its display message.
             // Otherwise only the status code is reported.
-            val errorJson = it.errorBody?.let(::parseErrorJson)
+            val errorJson = it.errorBody?.parseErrorJson()
             val status = it.status
-            if (errorJson != null) throw ApiErrorException(status.code, errorJson.displayMessage) else throw ApiException(status.code)
+            if (errorJson != null) throw ApiErrorException(status.code, errorJson.message) else throw ApiException(status.code)
         }
     }
 }

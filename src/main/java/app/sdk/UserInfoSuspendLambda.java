@@ -1,15 +1,17 @@
 package app.sdk;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.minolia.douughapp.user.repository.UserRepositoryImpl$getUserInfo$1$1", f = "UserRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class UserInfoSuspendLambda extends ContinuationLambda implements Function3 {
+public final class UserInfoSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AgreementState firstInput;
     public ActivationStep secondInput;
 
-    public UserInfoSuspendLambda(int i, Continuation2 continuation) {
+    public UserInfoSuspendLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -17,7 +19,7 @@ public final class UserInfoSuspendLambda extends ContinuationLambda implements F
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         AgreementState agreementState = (AgreementState) obj;
         ActivationStep activationStep = (ActivationStep) obj2;
-        Continuation2 continuation = (Continuation2) obj3;
+        Continuation continuation = (Continuation) obj3;
         // A fresh instance per call keeps the two inputs from being shared between concurrent
         // invocations. The 3 is the lambda's arity.
         UserInfoSuspendLambda copy = new UserInfoSuspendLambda(3, continuation);

@@ -1,6 +1,7 @@
 package app.sdk;
 
-import kotlinx.coroutines.flow.FlowKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.minolia.api.user.json.AcceptAgreementsRequestBody;
 import com.minolia.douughapp.fraud.SardineFraudDetector;
 
@@ -72,11 +73,11 @@ public final class UserRepositoryImpl implements UserRepository2 {
                 boolean todoListEnabled = repository.featureFlagManager.isFlagEnabled(FeatureFlag.IS_TODO_LIST_ENABLED);
                 // With the to-do list flag off the result is always empty, and remote config is
                 // not read.
-                List skippedSteps = EmptyCollections.EMPTY_LIST;
+                List skippedSteps = CollectionsKt.emptyList();
                 if (todoListEnabled) {
-                    List allSteps = ArrayUtils.toList(ActivationStep.values());
-                    RemoteConfigKey key = RemoteConfigKey.SKIP_ONBOARDING_STEPS;
-                    List<String> configuredIds = repository.remoteConfigManager.getStringList(key);
+                    List allSteps = ArraysKt.toList(ActivationStep.values());
+                    FeaturedEtfUrls key = FeaturedEtfUrls.SKIP_ONBOARDING_STEPS;
+                    List<String> configuredIds = repository.remoteConfigManager.getNames(key);
                     // A missing config list counts as no skipped steps.
                     if (configuredIds != null) {
                         skippedSteps = configuredIds;
@@ -192,17 +193,15 @@ public final class UserRepositoryImpl implements UserRepository2 {
             @Override
             public final Object invoke() {
                 UserRepositoryImpl repository;
-                ProfileDataCoroutine profileDataCoroutine = new ProfileDataCoroutine(repository = UserRepositoryImpl.this, null);
+                AcceptTermsAndConditionsContinuation profileDataCoroutine = new AcceptTermsAndConditionsContinuation(repository = UserRepositoryImpl.this);
                 // Only the profile request passes through wrapWithRetry. The progress request is
                 // mapped by ProgressMapper with no retry.
-                ResourceFlow profileResource = repository.wrapWithRetry(ApiUtilsKt.asFlow(new ProfileDataResourceCoroutine(profileDataCoroutine, null)));
-                FetchActivationProgressStepCoroutine fetchActivationProgressStepCoroutine = new FetchActivationProgressStepCoroutine(repository, null);
-                Flow progressFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse(fetchActivationProgressStepCoroutine, null)), ProgressMapper.INSTANCE);
+                Flow profileResource = repository.wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(profileDataCoroutine)));
+                FetchActivationProgressStepCoroutine fetchActivationProgressStepCoroutine = new FetchActivationProgressStepCoroutine(repository);
+                Flow progressFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(fetchActivationProgressStepCoroutine)), ProgressMapper.INSTANCE);
                 UserInfoSuspendLambda userInfoSuspendLambda = new UserInfoSuspendLambda(3, null);
-                CombineInParallelFlow combineInParallel = new CombineInParallelFlow((Function3) userInfoSuspendLambda, null);
-                Flow combined = FlowKt.combine(profileResource, progressFlow, combineInParallel);
-                TakeFlow take = new TakeFlow(3, null);
-                Flow content = new ContentFlow(combined, take);
+                Flow combined = CombineInParallelFlowKt.combineInParallel(profileResource, progressFlow, (Function3) userInfoSuspendLambda);
+                Flow content = new ContentFlow(combined, FlowErrorHandler.INSTANCE);
                 return new ResourceFlow2(content);
             }
         }
@@ -222,8 +221,8 @@ public final class UserRepositoryImpl implements UserRepository2 {
 
             @Override
             public final Object invoke() {
-                ObserveRewardsCoroutine observeRewardsCoroutine = new ObserveRewardsCoroutine(UserRepositoryImpl.this, null);
-                Flow rewardsFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ApiResourceMapper(observeRewardsCoroutine, null)), RewardsMapper.INSTANCE);
+                ObserveRewardsCoroutine observeRewardsCoroutine = new ObserveRewardsCoroutine(UserRepositoryImpl.this);
+                Flow rewardsFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(observeRewardsCoroutine)), InvestorProfileMapper.INSTANCE);
                 return new InvestorProfileStatusFlow(rewardsFlow);
             }
         }
@@ -231,57 +230,57 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitCountry(String countryCode) {
+    public Flow submitCountry(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
-        UpdateCountryCoroutine updateCountryCoroutine = new UpdateCountryCoroutine(this, countryCode, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateCountryResourceCoroutine(updateCountryCoroutine, null)));
+        UpdateCountryCoroutine updateCountryCoroutine = new UpdateCountryCoroutine(this, countryCode);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateCountryCoroutine)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitAddressDetails(Gender gender) {
-        UpdateGenderCoroutine updateGenderCoroutine = new UpdateGenderCoroutine(this, gender, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceFunction(updateGenderCoroutine, null)));
+    public Flow submitAddressDetails(Gender gender) {
+        UpdateGenderCoroutine updateGenderCoroutine = new UpdateGenderCoroutine(this, gender);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateGenderCoroutine)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitSsn(Password ssn) {
+    public Flow submitSsn(Password ssn) {
         Intrinsics.checkNotNullParameter(ssn, "ssn");
-        UpdateSsnCoroutine updateSsnCoroutine = new UpdateSsnCoroutine(this, ssn, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromUserInfoResponse(updateSsnCoroutine, null)));
+        UpdateSsnCoroutine updateSsnCoroutine = new UpdateSsnCoroutine(this, ssn);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateSsnCoroutine)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitOccupation(int profession) {
-        UpdateAnnualIncomeLambda updateAnnualIncomeLambda = new UpdateAnnualIncomeLambda(this, profession, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateAnnualIncomeResourceCoroutine(updateAnnualIncomeLambda, null)));
+    public Flow submitOccupation(int profession) {
+        UpdateAnnualIncomeLambda updateAnnualIncomeLambda = new UpdateAnnualIncomeLambda(this, profession);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateAnnualIncomeLambda)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitEmployment(Address2 address) {
-        UpdateLegalNameContinuation updateLegalNameContinuation = new UpdateLegalNameContinuation(this, address, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceFromResponse(updateLegalNameContinuation, null)));
+    public Flow submitEmployment(Address2 address) {
+        UpdateLegalNameContinuation updateLegalNameContinuation = new UpdateLegalNameContinuation(this, address);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateLegalNameContinuation)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitTaxStatus(String taxStatus) {
+    public Flow submitTaxStatus(String taxStatus) {
         Intrinsics.checkNotNullParameter(taxStatus, "taxStatus");
-        TaxStatusUpdateFunction taxStatusUpdateFunction = new TaxStatusUpdateFunction(this, taxStatus, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceCoroutine(taxStatusUpdateFunction, null)));
+        TaxStatusUpdateFunction taxStatusUpdateFunction = new TaxStatusUpdateFunction(this, taxStatus);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(taxStatusUpdateFunction)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitTfn(String tfn) {
+    public Flow submitTfn(String tfn) {
         // Sends doc type "TFN" for Australia. Mask 4 clears taxIdentifier, so the tfn itself goes
         // in the last slot, and the opt-out flag is true whenever tfn is non-null. A null tfn is
         // allowed and sends false with no number.
-        return submitTaxIdentity$default(this, "TFN", CountryCodes.AUSTRALIA.code, null, tfn != null, tfn, 4);
+        return submitTaxIdentity$default(this, "TFN", CountryCodes.AU.code, null, tfn != null, tfn, 4);
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitTaxNumberNoOptOut(String taxIdentifier) {
+    public Flow submitTaxNumberNoOptOut(String taxIdentifier) {
         // Mask 16 clears the last slot, so the number travels as taxIdentifier with the opt-out
         // flag fixed to false.
-        return submitTaxIdentity$default(this, "TFN", CountryCodes.AUSTRALIA.code, taxIdentifier, Boolean.FALSE, null, 16);
+        return submitTaxIdentity$default(this, "TFN", CountryCodes.AU.code, taxIdentifier, Boolean.FALSE, null, 16);
     }
 
     /**
@@ -289,7 +288,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
      * and 16 isOptOutGroup. Bit 1 is ignored, so taxDocType is always sent. Example: mask 20 (4 +
      * 16) clears both the identifier and the last slot.
      */
-    public static ResourceFlow submitTaxIdentity$default(UserRepositoryImpl userRepositoryImpl, String taxDocType, String taxCountry, String taxIdentifier, Boolean doesOptOut, String isOptOutGroup, int mask) {
+    public static Flow submitTaxIdentity$default(UserRepositoryImpl userRepositoryImpl, String taxDocType, String taxCountry, String taxIdentifier, Boolean doesOptOut, String isOptOutGroup, int mask) {
         if ((mask & 2) != 0) {
             taxCountry = null;
         }
@@ -304,12 +303,12 @@ public final class UserRepositoryImpl implements UserRepository2 {
         }
         // The coroutine takes taxIdentifier before taxCountry, the reverse of this method's
         // parameter order.
-        UpdateTaxRequirementCoroutine updateTaxRequirementCoroutine = new UpdateTaxRequirementCoroutine(userRepositoryImpl, taxDocType, taxIdentifier, taxCountry, doesOptOut, isOptOutGroup, null);
-        return userRepositoryImpl.wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceLambda(updateTaxRequirementCoroutine, null)));
+        UpdateTaxRequirementCoroutine updateTaxRequirementCoroutine = new UpdateTaxRequirementCoroutine(userRepositoryImpl, taxDocType, taxIdentifier, taxCountry, doesOptOut, isOptOutGroup);
+        return userRepositoryImpl.wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateTaxRequirementCoroutine)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitTaxIdentifier(String countryCode, String taxIdentifier) {
+    public Flow submitTaxIdentifier(String countryCode, String taxIdentifier) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         // Same shape as submitTfn but with doc type "TIN" and a caller-given country. A null
         // identifier is allowed.
@@ -317,7 +316,7 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitTin(String countryCode, String tin) {
+    public Flow submitTin(String countryCode, String tin) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         Intrinsics.checkNotNullParameter(tin, "tin");
         // Mask 16 sends tin as taxIdentifier, with the opt-out flag false.
@@ -325,157 +324,162 @@ public final class UserRepositoryImpl implements UserRepository2 {
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow submitDeclaration(Disclosures declaration) {
-        UpdateRegulatoryDisclosuresAction updateRegulatoryDisclosuresAction = new UpdateRegulatoryDisclosuresAction(this, declaration, null);
+    public Flow update(Disclosures declaration) {
+        UpdateRegulatoryDisclosuresAction updateRegulatoryDisclosuresAction = new UpdateRegulatoryDisclosuresAction(this, declaration);
         // This flow is not wrapped by wrapWithRetry. The result is only mapped by
         // InvestorProfileMapper.
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation3(updateRegulatoryDisclosuresAction, null)), InvestorProfileMapper.INSTANCE);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(updateRegulatoryDisclosuresAction)), InvestorProfileMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
     public OnEachFlow retrySignup() {
         // Goes through acceptAgreements, so the same flag checks and fraud-data step apply.
-        return acceptAgreements(TermsVersion.AU_RETRY_SIGNUP);
+        return acceptTerms(TermsVersion.AU_RETRY_SIGNUP);
     }
 
     @Override // app.sdk.UserRepository2
     public Flow getAccounts() {
-        GetAccountsCoroutine getAccountsCoroutine = new GetAccountsCoroutine(this, null);
-        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspendAlt(getAccountsCoroutine, null));
+        RequiredKycDocumentsFetch getAccountsCoroutine = new RequiredKycDocumentsFetch(this);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(getAccountsCoroutine));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitSourceOfFunds(DriversLicense source) {
-        SourceOfFundsCoroutine sourceOfFundsCoroutine = new SourceOfFundsCoroutine(this, source, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new ResponseResourceCoroutine(sourceOfFundsCoroutine, null)));
+    public Flow submitSourceOfFunds(DriversLicense source) {
+        SourceOfFundsCoroutine sourceOfFundsCoroutine = new SourceOfFundsCoroutine(this, source);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(sourceOfFundsCoroutine)));
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow fetchOnboardingData() {
-        AccountClosureRequestCoroutine accountClosureRequestCoroutine = new AccountClosureRequestCoroutine(this, null);
-        return ApiUtilsKt.asFlow(new UnitResourceLambda(accountClosureRequestCoroutine, null));
+    public Flow getContent() {
+        AccountClosureRequestCoroutine accountClosureRequestCoroutine = new AccountClosureRequestCoroutine(this);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(accountClosureRequestCoroutine));
     }
 
     @Override // app.sdk.UserRepository2
     public Flow submitAddressForOnboarding(String authKey) {
-        UpdateAddressKeyedCoroutine updateAddressKeyedCoroutine = new UpdateAddressKeyedCoroutine(this, authKey, null);
-        return ApiUtilsKt.asFlow(new FetchUserInfoContinuation(updateAddressKeyedCoroutine, null));
+        UpdateEmailAddressContinuation updateAddressKeyedCoroutine = new UpdateEmailAddressContinuation(this, authKey);
+        return ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateAddressKeyedCoroutine));
     }
 
     @Override // app.sdk.UserRepository2
     public Flow loadDetails() {
-        UpdateZeroHashTermsCoroutine updateZeroHashTermsCoroutine = new UpdateZeroHashTermsCoroutine(this, null);
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new UpdateZeroHashTermsResourceCoroutine(updateZeroHashTermsCoroutine, null)), ZeroHashTermsMapper.INSTANCE);
+        UpdateZeroHashTermsCoroutine updateZeroHashTermsCoroutine = new UpdateZeroHashTermsCoroutine(this);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(updateZeroHashTermsCoroutine)), AgreementAcceptedMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
     public Flow uploadDocument(DocumentType2 type, File file) {
         Intrinsics.checkNotNullParameter(type, "type");
-        UploadDocumentContinuation uploadDocumentContinuation = new UploadDocumentContinuation(this, type, file, null);
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new UploadDocumentResourceCoroutine(uploadDocumentContinuation, null)), UploadDocumentResultMapper.INSTANCE);
+        UploadDocumentContinuation uploadDocumentContinuation = new UploadDocumentContinuation(this, type, file);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(uploadDocumentContinuation)), UploadDocumentResultMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
     public Flow uploadFile(File file) {
-        UpdateProfilePhotoContinuation updateProfilePhotoContinuation = new UpdateProfilePhotoContinuation(this, file, null);
-        return ApiUtilsKt.asFlow(new UploadProfilePhotoResourceCoroutine(updateProfilePhotoContinuation, null));
+        UpdateProfilePhotoContinuation updateProfilePhotoContinuation = new UpdateProfilePhotoContinuation(this, file);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(updateProfilePhotoContinuation));
     }
 
     /**
      * Shared pipeline for profile updates. Each response is first mapped by UserInfoMapper, then
      * the retry wrapper is applied, and then RetryResultTransform runs.
      */
-    public final ResourceFlow wrapWithRetry(Flow contentFlow) {
+    public final Flow<Resource<AgreementState>> wrapWithRetry(Flow contentFlow) {
         return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(contentFlow, new UserInfoMapper(this)), false), new RetryResultTransform(this));
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow fetchStepProgress(ActivationStep step) {
-        UpdateActivationProgressStepContinuation updateActivationProgressStepContinuation = new UpdateActivationProgressStepContinuation(this, step, null);
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new UserProgressResourceFromResponse2(updateActivationProgressStepContinuation, null)), ActivationProgressMapper.INSTANCE);
+    public Flow updateActivationStep(ActivationStep step) {
+        UpdateActivationProgressStepContinuation updateActivationProgressStepContinuation = new UpdateActivationProgressStepContinuation(this, step);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(updateActivationProgressStepContinuation)), ProgressMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
     public Flow fetchSignupData(String userInfo) {
-        FetchSignupDataCoroutine fetchSignupDataCoroutine = new FetchSignupDataCoroutine(this, userInfo, null);
-        return ApiUtilsKt.asFlow(new ResourceFromResponseContinuation7(fetchSignupDataCoroutine, null));
+        FetchSignupDataCoroutine fetchSignupDataCoroutine = new FetchSignupDataCoroutine(this, userInfo);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(fetchSignupDataCoroutine));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow updatePhoneNumber(String phoneNumber) {
+    public Flow updatePhoneNumber(String phoneNumber) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        UpdateMobilePhoneCoroutine updateMobilePhoneCoroutine = new UpdateMobilePhoneCoroutine(this, phoneNumber, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateMobilePhoneResourceCoroutine(updateMobilePhoneCoroutine, null)));
+        UpdateMobilePhoneCoroutine updateMobilePhoneCoroutine = new UpdateMobilePhoneCoroutine(this, phoneNumber);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateMobilePhoneCoroutine)));
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow verifyIdentity(Password password) {
-        VerifyIdentityCoroutine verifyIdentityCoroutine = new VerifyIdentityCoroutine(this, password, null);
-        return ApiUtilsKt.asFlow(new UnitResourceFromResponse(verifyIdentityCoroutine, null));
+    public Flow updatePassword(Password password) {
+        VerifyIdentityCoroutine verifyIdentityCoroutine = new VerifyIdentityCoroutine(this, password);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(verifyIdentityCoroutine));
     }
 
     @Override // app.sdk.UserRepository2
     public Flow verifyEmail(String email, Password password) {
         Intrinsics.checkNotNullParameter(email, "email");
-        VerifyEmailCoroutine verifyEmailCoroutine = new VerifyEmailCoroutine(this, email, password, null);
+        VerifyEmailCoroutine verifyEmailCoroutine = new VerifyEmailCoroutine(this, email, password);
         // VerifyEmailMapper runs after the whole retry pipeline, on results already passed through
         // RetryResultTransform.
-        return FlowBuilder.mapData(wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponse12(verifyEmailCoroutine, null))), new VerifyEmailMapper(this));
+        return FlowBuilder.mapData(wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(verifyEmailCoroutine))), new VerifyEmailMapper(this));
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow updateEmail(String emailAddress) {
+    public Flow verifyMobileCode(String code) {
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new CheckMobilePhoneVerificationCode(this, code)));
+    }
+
+    @Override // app.sdk.UserRepository2
+    public Flow resend(String emailAddress) {
         Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
-        RequestEmailVerificationCoroutine requestEmailVerificationCoroutine = new RequestEmailVerificationCoroutine(this, emailAddress, null);
-        return ApiUtilsKt.asFlow(new RequestEmailVerificationResourceCoroutine(requestEmailVerificationCoroutine, null));
+        RequestEmailVerificationCoroutine requestEmailVerificationCoroutine = new RequestEmailVerificationCoroutine(this, emailAddress);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(requestEmailVerificationCoroutine));
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow getAddresses() {
-        RequestMobilePhoneVerificationCoroutine requestMobilePhoneVerificationCoroutine = new RequestMobilePhoneVerificationCoroutine(this, null);
-        return ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine7(requestMobilePhoneVerificationCoroutine, null));
+    public Flow requestCode() {
+        RequestMobilePhoneVerificationCoroutine requestMobilePhoneVerificationCoroutine = new RequestMobilePhoneVerificationCoroutine(this);
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(requestMobilePhoneVerificationCoroutine));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitAccountPurpose(EmploymentStatus employmentStatus) {
-        UpdateEmploymentStatusCoroutine updateEmploymentStatusCoroutine = new UpdateEmploymentStatusCoroutine(this, employmentStatus, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine3(updateEmploymentStatusCoroutine, null)));
+    public Flow submitAccountPurpose(EmploymentStatus employmentStatus) {
+        UpdateEmploymentStatusCoroutine updateEmploymentStatusCoroutine = new UpdateEmploymentStatusCoroutine(this, employmentStatus);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateEmploymentStatusCoroutine)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitIncome(Occupation income) {
-        UpdateOccupationJob updateOccupationJob = new UpdateOccupationJob(this, income, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromUserInfoResponse2(updateOccupationJob, null)));
+    public Flow submitIncome(Occupation income) {
+        UpdateOccupationJob updateOccupationJob = new UpdateOccupationJob(this, income);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateOccupationJob)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitDateOfBirth(LocalDate days) {
-        UpdateDateOfBirthContinuation updateDateOfBirthContinuation = new UpdateDateOfBirthContinuation(this, days, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoFetch(updateDateOfBirthContinuation, null)));
+    public Flow submitDateOfBirth(LocalDate days) {
+        UpdateDateOfBirthContinuation updateDateOfBirthContinuation = new UpdateDateOfBirthContinuation(this, days);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateDateOfBirthContinuation)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitNationality(String countryCode) {
+    public Flow submitNationality(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
-        UpdateBirthCountryJob updateBirthCountryJob = new UpdateBirthCountryJob(this, countryCode, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponseBlock(updateBirthCountryJob, null)));
+        UpdateBirthCountryJob updateBirthCountryJob = new UpdateBirthCountryJob(this, countryCode);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateBirthCountryJob)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow checkFraud(String sessionKey) {
+    public Flow checkFraud(String sessionKey) {
         // The fraud-data submission must finish before FraudCheckTransform runs with sessionKey.
         // sessionKey is not null-checked.
         return FlowBuilder.mapResource(this.sardineFraudDetector.submitDataAndWait(), new FraudCheckTransform(this, sessionKey));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitPepDeclaration(DetailItem declaration) {
-        PassportUpdater passportUpdater = new PassportUpdater(this, declaration, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResourceFetch(passportUpdater, null)));
+    public Flow submitPepDeclaration(DetailItem declaration) {
+        PassportUpdater passportUpdater = new PassportUpdater(this, declaration);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(passportUpdater)));
     }
 
     @Override // app.sdk.UserRepository2
-    public OnEachFlow acceptAgreements(TermsVersion termsVersion) {
+    public OnEachFlow acceptTerms(TermsVersion termsVersion) {
         Flow smsAgreements;
         AcceptAgreementsRequestBody body;
         Intrinsics.checkNotNullParameter(termsVersion, "termsVersion");
@@ -483,24 +487,21 @@ public final class UserRepositoryImpl implements UserRepository2 {
             switch (termsVersion.ordinal()) {
                 case 1:
                 case 2:
-                    // The last int is a bit mask of defaulted arguments. 12 = 4 + 8 leaves the
-                    // third and fourth slots at their defaults, so only the first two agreements
-                    // are set. In each AcceptAgreement, mask 1 defaults the first argument.
-                    body = new AcceptAgreementsRequestBody(new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), null, null, 12, null);
+                    // Only the first two agreements are set, each accepted.
+                    body = new AcceptAgreementsRequestBody(new AcceptAgreementsRequestBody.AcceptAgreement(true), new AcceptAgreementsRequestBody.AcceptAgreement(true), null, null);
                     break;
                 case 3:
                 case 5:
-                    // Mask 8 defaults only the fourth slot, so three agreements are set.
-                    body = new AcceptAgreementsRequestBody(new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), null, 8, null);
+                    // The first three agreements are set.
+                    body = new AcceptAgreementsRequestBody(new AcceptAgreementsRequestBody.AcceptAgreement(true), new AcceptAgreementsRequestBody.AcceptAgreement(true), new AcceptAgreementsRequestBody.AcceptAgreement(true), null);
                     break;
                 case 4:
-                    // Mask 11 = 1 + 2 + 8 keeps only the third slot.
-                    body = new AcceptAgreementsRequestBody(null, null, new AcceptAgreementsRequestBody.AcceptAgreement(false, 1, null), null, 11, null);
+                    // Only the third agreement is set.
+                    body = new AcceptAgreementsRequestBody(null, null, new AcceptAgreementsRequestBody.AcceptAgreement(true), null);
                     break;
                 default:
-                    // Mask 15 defaults all four slots, so versions not listed set no agreement
-                    // explicitly.
-                    body = new AcceptAgreementsRequestBody(null, null, null, null, 15, null);
+                    // Versions not listed set no agreement explicitly.
+                    body = new AcceptAgreementsRequestBody(null, null, null, null);
                     break;
             }
             // Order is fraud data, then the accept call with body, then TermsAcceptedTransform.
@@ -525,44 +526,44 @@ public final class UserRepositoryImpl implements UserRepository2 {
 
     @Override // app.sdk.UserRepository2
     public OnEachFlow submitBankDetails(Contract.CompleteProfile declaration) {
-        InvestorProfileCreator investorProfileCreator = new InvestorProfileCreator(this, declaration, null);
-        // CreatorResultMapper runs before CreatorErrorMapper, and the onEach step sees the fully
-        // mapped result.
-        Flow creatorFlow = FlowBuilder.mapData(FlowBuilder.mapData(ApiUtilsKt.asFlow(new ApiResponseResourceMapper(investorProfileCreator, null)), CreatorResultMapper.INSTANCE), CreatorErrorMapper.INSTANCE);
-        return FlowBuilder.onEach(new CreateInvestorProfileContinuation(this, null), creatorFlow);
+        InvestorProfileCreator investorProfileCreator = new InvestorProfileCreator(this, declaration);
+        // The created profile's status is mapped as observeRewards maps it, and the onEach step
+        // sees the mapped result.
+        Flow creatorFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(investorProfileCreator)), InvestorProfileMapper.INSTANCE);
+        return FlowBuilder.onEach(new CreateInvestorProfileContinuation(this), creatorFlow);
     }
 
     @Override // app.sdk.UserRepository2
     public Flow loadDocumentList() {
-        LoadDocumentListCoroutine loadDocumentListCoroutine = new LoadDocumentListCoroutine(this, null);
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseContinuation2(loadDocumentListCoroutine, null)), AgreementAcceptedMapper.INSTANCE);
+        LoadDocumentListCoroutine loadDocumentListCoroutine = new LoadDocumentListCoroutine(this);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(loadDocumentListCoroutine)), AgreementAcceptedMapper.INSTANCE);
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitCurrentOccupation(DocumentInfo address) {
+    public Flow saveAddress(DocumentInfo address) {
         Intrinsics.checkNotNullParameter(address, "address");
-        UpdateAddressSuspend updateAddressSuspend = new UpdateAddressSuspend(this, address, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateAddressSuspend, null)));
+        UpdateAddressSuspend updateAddressSuspend = new UpdateAddressSuspend(this, address);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateAddressSuspend)));
     }
 
     @Override // app.sdk.UserRepository2
-    public Flow getDocument(String documentId) {
+    public Flow deleteDocument(String documentId) {
         Intrinsics.checkNotNullParameter(documentId, "documentId");
-        DeleteUserDocumentAction deleteUserDocumentAction = new DeleteUserDocumentAction(this, documentId, null);
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DeleteUserDocumentSuspend(deleteUserDocumentAction, null)), new DocumentIdTransform(documentId));
+        DeleteUserDocumentAction deleteUserDocumentAction = new DeleteUserDocumentAction(this, documentId);
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(deleteUserDocumentAction)), new DocumentIdTransform(documentId));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitIndustry(NullableValue industryType) {
+    public Flow submitIndustry(NullableValue industryType) {
         Intrinsics.checkNotNullParameter(industryType, "industryType");
-        UpdateIndustryContinuation updateIndustryContinuation = new UpdateIndustryContinuation(this, industryType, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new UpdateIndustryResourceCoroutine(updateIndustryContinuation, null)));
+        UpdateIndustryContinuation updateIndustryContinuation = new UpdateIndustryContinuation(this, industryType);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updateIndustryContinuation)));
     }
 
     @Override // app.sdk.UserRepository2
-    public ResourceFlow submitPurpose(IncomeSource source) {
-        UpdatePurposeCoroutine updatePurposeCoroutine = new UpdatePurposeCoroutine(this, source, null);
-        return wrapWithRetry(ApiUtilsKt.asFlow(new ResourceFromResponseUserInfoCoroutine(updatePurposeCoroutine, null)));
+    public Flow submitPurpose(IncomeSource source) {
+        UpdatePurposeCoroutine updatePurposeCoroutine = new UpdatePurposeCoroutine(this, source);
+        return wrapWithRetry(ApiUtilsKt.asFlow(new UserInfoResponseCoroutine(updatePurposeCoroutine)));
     }
 
     // Maps ActivationStep ordinals to the branch indices used by nextStep.

@@ -111,6 +111,70 @@ class OnboardingTest {
         assertEquals(token.refreshToken, tokens.refreshTokenInfo()!!.refreshToken)
     }
 
+    private fun users(vararg enabled: FeatureFlag) = UserRepositoryImpl(urls, sessions, api(UserApi::class.java),
+        object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = flag in enabled
+            override fun close() {}
+        }, LaunchDarklyConfigStore(ldClient), UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()),
+        TransactionsCache(Clock.systemUTC()), SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) })
+
+    /** The first state past loading; a cached read goes on watching its cache. */
+    private suspend fun Flow<*>.settled() = first { it !is Resource.Loading<*> }
+
+    private suspend fun Flow<*>.result() = (settled() as Resource.Success<*>).data
+
+    @Test
+    fun userRepositorySignsUpLoadsTheProfileAndKeepsWhatItSaves() = test {
+        auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
+        val demo = users().observeProfile(CachePolicy.NETWORK_ONLY).result() as UserInfo
+        assertTrue(demo.user is ApprovedSignUp)
+        assertEquals(ActivationStep.FINISHED, demo.activationStep)
+
+        // A new user starts at the first step and stays incomplete until their profile is.
+        val repository = users()
+        val signedUp = repository.verifyEmail("new@example.com", Password("new-pass-123")).result() as UserInfo
+        assertTrue(signedUp.user is IncompleteUser)
+        assertEquals(ActivationStep.WELCOME, signedUp.activationStep)
+        auth.login("new@example.com", Password("new-pass-123")).toList()
+        assertEquals(ActivationStep.CONNECT_ACCOUNT, repository.updateActivationStep(ActivationStep.CONNECT_ACCOUNT).result())
+        val cached = repository.observeProfile(CachePolicy.CACHE_IF_PRESENT).result() as UserInfo
+        assertEquals(ActivationStep.CONNECT_ACCOUNT, cached.activationStep)
+        val born = java.time.LocalDate.of(1991, 2, 3)
+        val updated = repository.submitDateOfBirth(born).result() as IncompleteUser
+        assertEquals(born, (updated.profile as ReviewRecord).dob)
+        // The update drops the cached profile, so its next read is the saved one.
+        val reread = (repository.observeProfile(CachePolicy.CACHE_IF_PRESENT).result() as UserInfo).user as IncompleteUser
+        assertEquals(born, (reread.profile as ReviewRecord).dob)
+    }
+
+    @Test
+    fun nextStepFollowsTheRegionsRouteAndItsFlags() {
+        sessions.countryCode = "AU"
+        assertEquals(ActivationStep.WELCOME, users().nextStep(null))
+        assertEquals(ActivationStep.AU_ONBOARDING_STORIES, users().nextStep(ActivationStep.WELCOME))
+        assertEquals(ActivationStep.PAY_NOW_PAY_LATER,
+            users(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED).nextStep(ActivationStep.WELCOME))
+        assertEquals(ActivationStep.DIGITAL_FIRST,
+            users(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED).nextStep(ActivationStep.PAY_NOW_PAY_LATER))
+        assertEquals(ActivationStep.FINISHED, users().nextStep(ActivationStep.AU_ONBOARDING_STORIES))
+        sessions.countryCode = "US"
+        assertEquals(ActivationStep.CONNECT_ACCOUNT, users(FeatureFlag.IS_CONNECT_ACCOUNT_ONBOARDING_ENABLED).nextStep(ActivationStep.WELCOME))
+        assertEquals(ActivationStep.FUND_ACCOUNT, users().nextStep(ActivationStep.WELCOME))
+        assertEquals(ActivationStep.FUND_ACCOUNT, users().nextStep(ActivationStep.CONNECT_ACCOUNT))
+        assertEquals(ActivationStep.FINISHED, users().nextStep(ActivationStep.FUND_ACCOUNT))
+    }
+
+    @Test
+    fun userRepositoryErrorPaths() = test {
+        auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
+        // No investor profile yet is a status, not an error.
+        assertEquals(ProfileStatus.NO_PROFILE, users().observeRewards(CachePolicy.NETWORK_ONLY).result())
+        val refused = users().acceptTerms(TermsVersion.AU_SPEND_SPOT_EXISTING_USER_202306).settled() as Resource.Failure<*>
+        assertTrue(refused.error is IncompatibleTermsError)
+        val wrongCode = users().verifyMobileCode("000000").settled() as Resource.Failure<*>
+        assertEquals(400, (wrongCode.error as ApiErrorException).code)
+    }
+
     @Test
     fun logInFormChecksEmailAndPasswordBeforeAnyRequest() = test {
         val viewModel = loginViewModel()

@@ -48,11 +48,12 @@ final class AuthUsers {
                 "first_name", null, "middle_name", null, "last_name", null, "gender", null, "address1", null, "address2", null, "postal_code", null,
                 "city", null, "state", null, "country_of_birth", null, "employment", m("status", null, "occupation", null, "employer", null,
                 "income_source", null, "net_worth", null, "annual_income", null, "industry", null), "citizenship", null),
-                "kyc_status", "not_started", "sign_up_status", "email_entered", "mobile_verified", false, "email_verified", false,
+                "kyc_status", null, "sign_up_status", "email_entered", "mobile_verified", false, "email_verified", false,
                 "address_verified", false, "sign_up_completed", false, "sign_up_complete_date", null, "enabled", true,
                 "terms_and_conditions_agreed", false, "max_number_of_jar", 10, "instant_fund_count", 0,
                 "progress", m("first_account_funded", false, "bills_jar_setup", false, "first_bill_paid", false), "first_credit_found", false,
                 "documents", new ArrayList<>(), "tax_status", null, "goodments", false, "agreements", agreements, "max_kyc_attempt_reached", false,
+                "identity_verified", false, "document_verified", false, "migration_consented", false, "created_at", State.today(),
                 "_password", password, "_region", "AU", "_screen", null);
         st.t("users").put((String) u.get("id"), u);
         Cards.issue(st, st.account((String) u.get("id"), "Everyday", "banking", "minolia", "AUD", java.math.BigDecimal.ZERO), (String) u.get("email"));
@@ -205,7 +206,7 @@ final class AuthUsers {
     private static Object required(Req q) {
         String type = q.q("type");
         if (type == null) throw ApiError.bad("missing_field", "type is required");
-        List<String> need = new ArrayList<>("passed".equals(q.user.get("kyc_status")) ? List.of() : List.of(type + "_front", "proof_of_address"));
+        List<String> need = new ArrayList<>("pass".equals(q.user.get("kyc_status")) ? List.of() : List.of(type + "_front", "proof_of_address"));
         for (Map<String, Object> d : q.st.mine("documents", q)) need.remove(d.get("document_type"));
         return m("kyc_documents", need);
     }

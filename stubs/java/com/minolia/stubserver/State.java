@@ -73,8 +73,9 @@ public final class State {
 
     Map<String, Object> seedUser(String email, String password, String first, String last) {
         Map<String, Object> u = AuthUsers.newUser(this, email, password);
-        AuthUsers.profile(u).putAll(m("first_name", first, "last_name", last, "mobile_phone", "+61400000000", "date_of_birth", "1990-01-01"));
-        u.putAll(m("kyc_status", "passed", "sign_up_status", "completed", "sign_up_completed", true, "sign_up_complete_date", today(),
+        AuthUsers.profile(u).putAll(m("first_name", first, "last_name", last, "mobile_phone", "+61400000000", "date_of_birth", "1990-01-01",
+                "gender", "female", "address1", "1 George St", "postal_code", "2000", "city", "Sydney", "state", "NSW"));
+        u.putAll(m("kyc_status", "pass", "sign_up_status", "completed", "identity_verified", true, "document_verified", true, "_screen", "health", "sign_up_completed", true, "sign_up_complete_date", today(),
                 "mobile_verified", true, "email_verified", true, "address_verified", true, "terms_and_conditions_agreed", true, "first_credit_found", true));
         String uid = (String) u.get("id");
         Map<String, Object> spend = spending(uid);

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 /**
  * Parsing needs id, the non-nullable Boolean flags and the two Int counts. Nullable fields accept
- * an absent key or a JSON null.
+ * an absent key or a JSON null; the identity, document and migration flags count as false when absent.
  */
 @JsonClass(generateAdapter = true)
 class UserInfoResponse(
@@ -30,6 +30,10 @@ class UserInfoResponse(
   @Json(name = "goodments") val goodments: Boolean?,
   @Json(name = "agreements") val agreements: UserAgreementsResponse?,
   @Json(name = "max_kyc_attempt_reached") val maxKycAttemptReached: Boolean?,
+  @Json(name = "identity_verified") @JvmField val isIdentityVerified: Boolean = false,
+  @Json(name = "document_verified") @JvmField val isDocumentVerified: Boolean = false,
+  @Json(name = "migration_consented") @JvmField val isMigrationConsented: Boolean = false,
+  @Json(name = "created_at") @JvmField val createdAt: String? = null,
 ) {
   /**
    * The three flags are required whenever a progress object is present. progress itself may be

@@ -41,7 +41,11 @@ class UserInfoResponseJsonAdapter(
       "tax_status",
       "goodments",
       "agreements",
-      "max_kyc_attempt_reached")
+      "max_kyc_attempt_reached",
+      "identity_verified",
+      "document_verified",
+      "migration_consented",
+      "created_at")
 
   private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -106,6 +110,10 @@ class UserInfoResponseJsonAdapter(
     var goodments: Boolean? = null
     var agreements: UserAgreementsResponse? = null
     var maxKycAttemptReached: Boolean? = null
+    var isIdentityVerified: Boolean? = null
+    var isDocumentVerified: Boolean? = null
+    var isMigrationConsented: Boolean? = null
+    var createdAt: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -172,6 +180,10 @@ class UserInfoResponseJsonAdapter(
         18 -> goodments = nullableBooleanAdapter.fromJson(reader)
         19 -> agreements = agreementsAdapter.fromJson(reader)
         20 -> maxKycAttemptReached = nullableBooleanAdapter.fromJson(reader)
+        21 -> isIdentityVerified = nullableBooleanAdapter.fromJson(reader)
+        22 -> isDocumentVerified = nullableBooleanAdapter.fromJson(reader)
+        23 -> isMigrationConsented = nullableBooleanAdapter.fromJson(reader)
+        24 -> createdAt = emailAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -215,7 +227,11 @@ class UserInfoResponseJsonAdapter(
         taxStatus = taxStatus,
         goodments = goodments,
         agreements = agreements,
-        maxKycAttemptReached = maxKycAttemptReached
+        maxKycAttemptReached = maxKycAttemptReached,
+        isIdentityVerified = isIdentityVerified ?: false,
+        isDocumentVerified = isDocumentVerified ?: false,
+        isMigrationConsented = isMigrationConsented ?: false,
+        createdAt = createdAt
     )
   }
 
@@ -270,6 +286,14 @@ class UserInfoResponseJsonAdapter(
     agreementsAdapter.toJson(writer, value_.agreements)
     writer.name("max_kyc_attempt_reached")
     nullableBooleanAdapter.toJson(writer, value_.maxKycAttemptReached)
+    writer.name("identity_verified")
+    nullableBooleanAdapter.toJson(writer, value_.isIdentityVerified)
+    writer.name("document_verified")
+    nullableBooleanAdapter.toJson(writer, value_.isDocumentVerified)
+    writer.name("migration_consented")
+    nullableBooleanAdapter.toJson(writer, value_.isMigrationConsented)
+    writer.name("created_at")
+    emailAdapter.toJson(writer, value_.createdAt)
     writer.endObject()
   }
 }

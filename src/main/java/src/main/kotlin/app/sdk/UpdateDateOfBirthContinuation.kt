@@ -1,5 +1,7 @@
 package app.sdk
 
+import com.minolia.api.user.json.UserInfoResponse
+
 import com.minolia.api.user.json.UpdateDobRequestBody
 
 import java.time.LocalDate
@@ -7,13 +9,15 @@ import java.time.LocalDate
 /**
  * The date is sent as DateFormatUtils.formatDate text under profile.dob.
  */
-suspend fun updateDateOfBirthContinuation(
-    repository: UserRepositoryImpl,
-    dateOfBirth: LocalDate,
-): ApiResponse<Unit> = repository.userApiService.updateDob(
+class UpdateDateOfBirthContinuation(
+    private val repository: UserRepositoryImpl,
+    private val dateOfBirth: LocalDate,
+) : suspend () -> ApiResponse<UserInfoResponse> {
+    override suspend fun invoke() = repository.userApiService.updateDob(
     UpdateDobRequestBody(
         profile = UpdateDobRequestBody.Profile(
-            dob = DateFormatUtils.formatDate(dateOfBirth),
+            dateOfBirth = DateFormatUtils.formatDate(dateOfBirth),
         )
     )
 )
+}
