@@ -14,12 +14,18 @@ public final class ColorTransformLambda extends Lambda implements Function1 {
     }
 
     /**
-     * A null argument fails the not-null check before mapping.
+     * A null argument fails the not-null check before mapping. The result is the bills jar among
+     * the jars, or null without one.
      */
     @Override
     public final Object invoke(Object o) {
         JarListState it = (JarListState) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        return JarListMapper.map(it);
+        for (Jar jar : it.jars) {
+            if (jar instanceof Jar.BillsJar) {
+                return jar;
+            }
+        }
+        return null;
     }
 }
