@@ -10,4 +10,8 @@ data class BillGroup(
     @JvmField val frequency: BillFrequency,
     @JvmField val lastPaidAmount: CurrencyAmount,
     @JvmField val upcoming: List<BillOccurrence>,
-)
+) {
+    /** Only tracked (active) bills count in a month's bills. */
+    @get:JvmName("isIncluded")
+    val isIncluded: Boolean get() = status == BillStatus.ACTIVE
+}

@@ -30,7 +30,7 @@ public final class BillGroupFilter extends Lambda implements Function1 {
         while (it.hasNext()) {
             Object next = it.next();
             // Keeps only groups with isIncluded set, in their original order.
-            if (((BillGroup) next).isIncluded) {
+            if (((BillGroup) next).isIncluded()) {
                 arrayList.add(next);
             }
         }

@@ -17,16 +17,10 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps bill API responses to BillGroup; as a JsonValueParser it delegates scaled values to
- * JsonParseUtil.
+ * Maps bill API responses to BillGroup (its JsonValueParser member is in BillMapperRest).
  */
-public final class BillMapper implements JsonValueParser {
+public final class BillMapper {
     public static final BillMapper INSTANCE = new BillMapper();
-
-    @Override
-    public Object parse(JsonStreamReader reader, float scale) throws IOException {
-        return JsonParseUtil.parseScaled(reader, scale);
-    }
 
     /**
      * Throws unless exactly one category has an id equal to the response's categoryId.
@@ -36,11 +30,11 @@ public final class BillMapper implements JsonValueParser {
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(categories, "categories");
         Intrinsics.checkNotNullParameter(fallbackCurrency, "currency");
-        String id = response.id;
-        String merchantName = response.merchantName;
+        String id = response.getId();
+        String merchantName = response.getMerchantName();
         // A missing merchant name falls back to the bill's own name.
         if (merchantName == null) {
-            merchantName = response.name;
+            merchantName = response.getName();
         }
         // Exactly one category must match the bill's category id.
         Object match = null;
@@ -48,7 +42,7 @@ public final class BillMapper implements JsonValueParser {
         for (Object element : categories) {
             // Category ids are strings, so the numeric categoryId is compared in its
             // String.valueOf form.
-            if (Intrinsics.areEqual(((Category) element).id, String.valueOf(response.categoryId))) {
+            if (Intrinsics.areEqual(((Category) element).id, String.valueOf(response.getCategoryId()))) {
                 // A second match is an error, not a silent first-wins pick.
                 if (found) {
                     throw new IllegalArgumentException("Collection contains more than one matching element.");
@@ -61,9 +55,9 @@ public final class BillMapper implements JsonValueParser {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         Category category = (Category) match;
-        String imageUrl = response.merchantLogoUrl;
-        BillStatus status = TypeUtils.parseBillStatus(response.status);
-        String occurrence = response.occurrence;
+        String imageUrl = response.getMerchantLogoUrl();
+        BillStatus status = TypeUtils.parseBillStatus(response.getStatus());
+        String occurrence = response.getOccurrence();
         Intrinsics.checkNotNullParameter(occurrence, "response");
         BillFrequency frequency;
         // Matching is exact and case-sensitive; any other value, including a new one, maps to
@@ -100,7 +94,7 @@ public final class BillMapper implements JsonValueParser {
                 frequency = BillFrequency.UNKNOWN;
                 break;
         }
-        CurrencyAmountBody lastPaidAmount = response.lastPaidAmount;
+        CurrencyAmountBody lastPaidAmount = response.getLastPaidAmount();
         // A missing amount becomes zero in the fallback currency, so the result is never null.
         if (lastPaidAmount == null) {
             BigDecimal zero = BigDecimal.ZERO;
@@ -108,120 +102,34 @@ public final class BillMapper implements JsonValueParser {
             currencyAmount = new CurrencyAmount(fallbackCurrency, zero);
         } else {
             // Only amounts typed "primitive" use the fallback currency.
-            Currency currency = Intrinsics.areEqual(lastPaidAmount.assetType, "primitive") ? fallbackCurrency : ((Currency.Lookup) null).forCode(lastPaidAmount.assetCode);
-            double d = lastPaidAmount.value;
+            Currency currency = Intrinsics.areEqual(lastPaidAmount.getAssetType(), "primitive") ? fallbackCurrency : Currency.Companion.fromCode(lastPaidAmount.getAssetCode());
+            double d = lastPaidAmount.getValue();
             currencyAmount = new CurrencyAmount(currency, d);
         }
         CurrencyAmount convertedLastPaidAmount = currencyAmount;
-        List<UpcomingBillOccurrenceResponse> list = response.upcoming;
+        List<UpcomingBillOccurrenceResponse> list = response.getUpcoming();
         // A null upcoming list is treated as empty.
-        Iterable occurrences = (Iterable) (list == null ? EmptyDocuments.INSTANCE : list);
+        Iterable occurrences = (Iterable) (list == null ? kotlin.collections.CollectionsKt.emptyList() : list);
         ArrayList<BillOccurrence> upcomingOccurrences = new ArrayList<>(IterablesKt.sizeOrDefault(occurrences, 10));
         for (UpcomingBillOccurrenceResponse upcomingBillOccurrenceResponse : (Iterable<UpcomingBillOccurrenceResponse>) occurrences) {
             DateTimeFormatter formatter = DateFormatUtils.DATE_FORMATTER;
-            LocalDate parseDate = DateFormatUtils.parseDate(upcomingBillOccurrenceResponse.date);
+            LocalDate parseDate = DateFormatUtils.parseDate(upcomingBillOccurrenceResponse.getDate());
             // One unparseable occurrence date fails the whole bill.
             if (parseDate == null) {
                 throw new IllegalStateException("Required value was null.".toString());
             }
-            CurrencyAmountBody lastPaidAmount2 = upcomingBillOccurrenceResponse.amount;
+            CurrencyAmountBody lastPaidAmount2 = upcomingBillOccurrenceResponse.getAmount();
             CurrencyAmount amount;
             if (lastPaidAmount2 == null) {
                 BigDecimal zero = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                 amount = new CurrencyAmount(fallbackCurrency, zero);
             } else {
-                Currency currency = Intrinsics.areEqual(lastPaidAmount2.assetType, "primitive") ? fallbackCurrency : ((Currency.Lookup) null).forCode(lastPaidAmount2.assetCode);
-                amount = new CurrencyAmount(currency, lastPaidAmount2.value);
+                Currency currency = Intrinsics.areEqual(lastPaidAmount2.getAssetType(), "primitive") ? fallbackCurrency : Currency.Companion.fromCode(lastPaidAmount2.getAssetCode());
+                amount = new CurrencyAmount(currency, lastPaidAmount2.getValue());
             }
             upcomingOccurrences.add(new BillOccurrence(amount, parseDate));
         }
         return new BillGroup(id, merchantName, category, imageUrl, status, frequency, convertedLastPaidAmount, upcomingOccurrences);
-    }
-
-    /**
-     * Uses the narrowest array whose unsigned range holds every index below buckets: 256 gives
-     * byte[], 512 gives short[], 131072 gives int[].
-     */
-    public static Object newTable(int buckets) {
-        if (buckets < 2 || buckets > 1073741824 || Integer.highestOneBit(buckets) != buckets) {
-            throw new IllegalArgumentException(StringConcat.withInt(52, "must be power of 2 between 2^1 and 2^30: ", buckets));
-        }
-        if (buckets <= 256) {
-            return new byte[buckets];
-        }
-        if (buckets <= 65536) {
-            return new short[buckets];
-        }
-        return new int[buckets];
-    }
-
-    /**
-     * Reads back unsigned, so a stored 200 in a byte table returns 200, not -56.
-     */
-    public static int readTable(int index, Object table) {
-        if (table instanceof byte[]) {
-            return ((byte[]) table)[index] & 0xff;
-        }
-        if (table instanceof short[]) {
-            return (char) ((short[]) table)[index];
-        }
-        return ((int[]) table)[index];
-    }
-
-    /**
-     * The value is truncated to the array's width; it must fit the range newTable chose for this
-     * size.
-     */
-    public static void writeTable(int index, int value, Object table) {
-        if (table instanceof byte[]) {
-            ((byte[]) table)[index] = (byte) value;
-            return;
-        }
-        if (table instanceof short[]) {
-            ((short[]) table)[index] = (short) value;
-            return;
-        }
-        ((int[]) table)[index] = value;
-    }
-
-    // Unlinks the matching entry from its bucket chain; returns its index, or -1 if absent.
-    public static int removeEntry(@NullableDecl Object key, @NullableDecl Object value, int mask, Object table, int[] entries, Object[] keys,
-            @NullableDecl Object[] values) {
-        // Low hash bits (hash & mask) pick the bucket; the high bits are kept in each entry beside
-        // its next link. With mask 0xF and hash 0x37 the bucket is 7 and the prefix 0x30.
-        int hash = HashMixer.smearedHash(key);
-        int bucket = hash & mask;
-        int next = readTable(bucket, table);
-        if (next != 0) {
-            int hashPrefixMask = ~mask;
-            int hashPrefix = hash & hashPrefixMask;
-            int lastEntry = -1;
-            while (true) {
-                // Links are entry index plus one, so 0 marks an empty bucket or the end of a
-                // chain.
-                int entryIndex = next - 1;
-                int entry = entries[entryIndex];
-                // The cheap prefix check runs before equals; a null values array matches on key
-                // alone.
-                if ((entry & hashPrefixMask) == hashPrefix && ObjectEquality.equal(key, keys[entryIndex]) && (values == null || ObjectEquality.equal(value, values[entryIndex]))) {
-                    int newNext = entry & mask;
-                    // Removing the chain head rewrites the bucket; otherwise the predecessor's
-                    // link is replaced while its prefix bits are kept.
-                    if (lastEntry == -1) {
-                        writeTable(bucket, newNext, table);
-                    } else {
-                        entries[lastEntry] = newNext & mask | entries[lastEntry] & hashPrefixMask;
-                    }
-                    return entryIndex;
-                }
-                next = entry & mask;
-                if (next == 0) {
-                    return -1;
-                }
-                lastEntry = entryIndex;
-            }
-        }
-        return -1;
     }
 }

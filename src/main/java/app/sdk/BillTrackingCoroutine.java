@@ -6,13 +6,13 @@ import com.minolia.api.transactions.json.TransactionResponse;
 
 import java.util.List;
 
-@CoroutineDebugInfo(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$trackBill$1", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class BillTrackingCoroutine extends SuspendBlock implements Func3 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.minolia.douughapp.bills.repository.FinanceDataRepository$trackBill$1", f = "FinanceDataRepository.kt", l = {}, m = "invokeSuspend")
+public final class BillTrackingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public List bills;
     public TransactionResponse response;
-    public final BillsRepositoryImpl repository;
+    public final FinanceDataRepository repository;
 
-    public BillTrackingCoroutine(final BillsRepositoryImpl repository, final Continuation<? super BillTrackingCoroutine> continuation2) {
+    public BillTrackingCoroutine(final FinanceDataRepository repository, final Continuation<? super BillTrackingCoroutine> continuation2) {
         super(3, (Continuation) continuation2);
         this.repository = repository;
     }
@@ -30,7 +30,7 @@ public final class BillTrackingCoroutine extends SuspendBlock implements Func3 {
 
     @Override
     public final Object invokeSuspend(final Object object) {
-        ResultChecks.throwOnFailure(object);
+        FlowFieldUtils.throwOnFailure(object);
         final List bills = this.bills;
         // The currency is read when this runs, so a later currency change affects only later
         // results.

@@ -9,8 +9,8 @@ import com.minolia.api.common.json.PaginatedResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-@DebugInfo(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$getAllBills$1$1", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class BillsCombineContinuation extends SuspendLambda implements TernaryFunction {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.minolia.douughapp.bills.repository.BillsRepositoryImpl$getAllBills$1$1", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class BillsCombineContinuation extends SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public List accumulatedBills;
     public PaginatedResponse responsePage;
     public final FinanceDataRepository this$0;
@@ -35,9 +35,9 @@ public final class BillsCombineContinuation extends SuspendLambda implements Ter
     public final Object invokeSuspend(Object result) {
         FlowFieldUtils.throwOnFailure(result);
         List accumulatedBills = this.accumulatedBills;
-        List results = this.responsePage.results;
+        List results = this.responsePage.getResults();
         // A page with null results maps to an empty list instead of failing.
-        Iterable iterable = (Iterable) (results == null ? EmptyDocuments.INSTANCE : results);
+        Iterable iterable = (Iterable) (results == null ? kotlin.collections.CollectionsKt.emptyList() : results);
         ArrayList arrayList = new ArrayList<>(IterablesKt.sizeOrDefault(iterable, 10));
         for (BillGroupResponse response : (Iterable<BillGroupResponse>) iterable) {
             // Each bill group is mapped against the full accumulated list and the current

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow;
  * Each invocation builds a new flow. It combines observed categories with the bill group loaded
  * for billGroupId, and each pair passes through TransformingCoroutine.
  */
-public final class BillsFlowProvider extends Lambda implements Func0 {
-    public final BillsRepositoryImpl repository;
+public final class BillsFlowProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final FinanceDataRepository repository;
     public final String billGroupId;
 
-    public BillsFlowProvider(BillsRepositoryImpl repository, String billGroupId) {
+    public BillsFlowProvider(FinanceDataRepository repository, String billGroupId) {
         super(0);
         this.repository = repository;
         this.billGroupId = billGroupId;
@@ -22,17 +22,14 @@ public final class BillsFlowProvider extends Lambda implements Func0 {
 
     @Override
     public final Object invoke() {
-        BillsRepositoryImpl repository = this.repository;
-        Flow<Resource<List<Category>>> categories = repository.categoriesSource.observe();
-        BillGroupFlowCoroutine billGroupFlowCoroutine = new BillGroupFlowCoroutine(repository, billGroupId, null);
-        ResourceFlow2 flow = ApiUtilsKt.asFlow(new BillGroupResourceBlock(billGroupFlowCoroutine, null));
-        TransformingCoroutine transformingCoroutine = new TransformingCoroutine(repository, null);
+        FinanceDataRepository repository = this.repository;
+        Flow<Resource<List<Category>>> categories = repository.categoryStore.observeCategories();
+        BillGroupFlowCoroutine billGroupFlowCoroutine = new BillGroupFlowCoroutine(repository, billGroupId);
+        Flow flow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(billGroupFlowCoroutine));
+        TransformingCoroutine transformingCoroutine = new TransformingCoroutine(repository);
         // Categories must be non-null before being combined.
         Intrinsics.checkNotNull(categories, "flow1");
-        CombineInParallelFlow combineInParallelFlow = new CombineInParallelFlow((Func3) transformingCoroutine, null);
-        Flow combinedFlow3 = FlowKt.combine(categories, flow, combineInParallelFlow);
-        TakeFlow takeFlow = new TakeFlow(3, null);
-        ResourceFlow2 contentFlow = new ResourceFlow2(combinedFlow3, takeFlow);
-        return new ResultFlow(contentFlow);
+        Flow combinedFlow3 = CombineInParallelFlowKt.combineInParallel(categories, flow, (kotlin.jvm.functions.Function3) transformingCoroutine);
+        return new ContentFlow(combinedFlow3, FlowErrorHandler.INSTANCE);
     }
 }

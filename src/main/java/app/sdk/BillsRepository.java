@@ -1,19 +1,21 @@
 package app.sdk;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.ranges.ClosedRange;
 import kotlinx.coroutines.flow.Flow;
 
 /** Bills, bill groups and the transactions and jars they are built from (FinanceDataRepository). */
 public interface BillsRepository {
-    MappedFlow observeTransaction(String transactionId, BillFrequency frequency);
+    Flow<Resource<Unit>> observeTransaction(String transactionId, BillFrequency frequency);
     Flow<Resource<Subscription>> observeTransactionCached(String transactionId);
-    Flow observeBillGroupTransactions(CachePolicy cachePolicy, String groupId);
-    Flow observeBillGroupBills(CachePolicy cachePolicy, String groupId);
-    MappedFlow observeJars(CachePolicy cachePolicy);
-    Flow observeSpendingByDate(ClosedRange dateRange, CachePolicy cacheStrategy);
-    MappedFlow observeBillGroupSummary(String groupId);
-    Flow observeJarsTotal(CachePolicy cacheStrategy);
-    MappedFlow observeBillGroupWithPolicy(String groupId, BillFrequency frequency);
-    MappedFlow observeBills(String groupId, BillFrequency frequency);
-    MappedFlow observeBillGroupsByDate(ClosedRange dateRange, CachePolicy cachePolicy);
+    Flow<Resource<List<Subscription>>> observeBillGroupTransactions(CachePolicy cachePolicy, String groupId);
+    Flow<Resource<BillGroup>> observeBillGroupBills(CachePolicy cachePolicy, String groupId);
+    Flow<Resource<Jar.BillsJar>> observeJars(CachePolicy cachePolicy);
+    Flow<Resource<List<Subscription>>> observeSpendingByDate(ClosedRange dateRange, CachePolicy cacheStrategy);
+    Flow<Resource<BillGroup>> observeBillGroupSummary(String groupId);
+    Flow<Resource<CurrencyAmount>> observeJarsTotal(CachePolicy cacheStrategy);
+    Flow<Resource<BillGroup>> observeBillGroupWithPolicy(String groupId, BillFrequency frequency);
+    Flow<Resource<BillGroup>> observeBills(String groupId, BillFrequency frequency);
+    Flow<Resource<BillGroupsState>> observeBillGroupsByDate(ClosedRange dateRange, CachePolicy cachePolicy);
 }

@@ -3,26 +3,25 @@ package app.sdk
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FinanceDataRepositoryFactory : (Scope, ParametersHolder) -> FinanceDataRepository {
+object BillsRepositoryDefinition : (Scope, ParametersHolder) -> FinanceDataRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FinanceDataRepository {
-        // Some names differ from their types: jarRepository takes PaymentRepository, and dataStore
-        // takes FlagStore. Both transactionsCache and transactionCache are passed.
-        // TransactionCacheFactory builds the latter around a TransactionsCache from the scope.
+        // Arguments follow the constructor's order: the jar store is the PaymentRepository, and
+        // both transactionsCache and transactionCache are passed.
         return FinanceDataRepository(
-            apiUrlProvider = scope.get<ApiUrlProvider>() as ApiUrlProvider,
-            sessionManager = scope.get<SessionManager>() as SessionManager,
-            categories = scope.get<CategoryRepository>() as CategoryRepository,
-            jarRepository = scope.get<PaymentRepository>() as PaymentRepository,
-            dataStore = scope.get<FlagStore>() as FlagStore,
-            transactionsCache = scope.get<TransactionsCache>() as TransactionsCache,
-            transactionCache = scope.get<TransactionCache>() as TransactionCache,
-            transactionApi = scope.get<TransactionApi>() as TransactionApi,
-            billGroupsApi = scope.get<BillGroupsApi>() as BillGroupsApi,
-            jarApi = scope.get<JarApi>() as JarApi,
-            timedCache = scope.get<TimedCache>() as TimedCache,
-            snapshotHolder = scope.get<SnapshotHolder>() as SnapshotHolder,
-            remoteConfig = scope.get<RemoteConfig>() as RemoteConfig,
-            currencyRepository = scope.get<CurrencyRepository>() as CurrencyRepository,
+            scope.get<ApiUrlProvider>() as ApiUrlProvider,
+            scope.get<SessionManager>() as SessionManager,
+            scope.get<CategoryRepository>() as CategoryRepository,
+            scope.get<JarApi>() as JarApi,
+            scope.get<PaymentRepository>() as PaymentRepository,
+            scope.get<FlagStore>() as FlagStore,
+            scope.get<TransactionApi>() as TransactionApi,
+            scope.get<TransactionsCache>() as TransactionsCache,
+            scope.get<TransactionCache>() as TransactionCache,
+            scope.get<BillGroupsApi>() as BillGroupsApi,
+            scope.get<TimedCache>() as TimedCache,
+            scope.get<SnapshotHolder>() as SnapshotHolder,
+            scope.get<CardCache>() as CardCache,
+            scope.get<CurrencyRepository>() as CurrencyRepository,
         )
     }
 }

@@ -12,32 +12,32 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "", f = "BillsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class BillsTransactionMapper extends ContinuationLambda implements Function3 {
+public final class BillsTransactionMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List accounts;
     public PaginatedResponse response;
     public final FinanceDataRepository repository;
 
-    public BillsTransactionMapper(FinanceDataRepository financeDataRepository, Continuation2<? super BillsTransactionMapper> continuation) {
+    public BillsTransactionMapper(FinanceDataRepository financeDataRepository, kotlin.coroutines.Continuation<? super BillsTransactionMapper> continuation) {
+        super(3, (kotlin.coroutines.Continuation) continuation);
         this.repository = financeDataRepository;
-        super(3, (Continuation2) continuation);
     }
 
-    @Override // app.sdk.Function3
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         List list = (List) obj;
-        BillsTransactionMapper billsTransactionMapper = new BillsTransactionMapper(this.repository, (Continuation2) obj3);
+        BillsTransactionMapper billsTransactionMapper = new BillsTransactionMapper(this.repository, (kotlin.coroutines.Continuation) obj3);
         billsTransactionMapper.accounts = (List) list;
         billsTransactionMapper.response = (PaginatedResponse) obj2;
         return billsTransactionMapper.invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.sdk.ContinuationLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         FlowFieldUtils.throwOnFailure(obj);
         List list = this.accounts;
-        List list2 = this.response.results;
+        List list2 = this.response.getResults();
         if (list2 == null) {
-            list2 = EmptyDocuments.INSTANCE;
+            list2 = CollectionsKt.emptyList();
         }
         FinanceDataRepository financeDataRepository = this.repository;
         ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(list2, 10));

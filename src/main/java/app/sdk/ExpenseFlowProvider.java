@@ -27,17 +27,15 @@ public final class ExpenseFlowProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         FinanceDataRepository financeDataRepository = this.this$0;
-        Flow<Resource<List<Category>>> categories = financeDataRepository.categoryStore.stream();
+        Flow<Resource<List<Category>>> categories = financeDataRepository.categoryStore.observeCategories();
         // Each invoke creates new coroutine objects, so nothing is shared between calls.
-        BillGroupResponsesCoroutine billGroupResponsesCoroutine = new BillGroupResponsesCoroutine(financeDataRepository, this.$startDate, (Continuation) null);
-        Flow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponsePaginatedCoroutine(billGroupResponsesCoroutine, (Continuation) null));
+        BillGroupResponsesCoroutine billGroupResponsesCoroutine = new BillGroupResponsesCoroutine(financeDataRepository, this.$startDate);
+        Flow billGroups = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(billGroupResponsesCoroutine));
         BillsCombineContinuation billsCombineContinuation = new BillsCombineContinuation(financeDataRepository, (Continuation) null);
-        CombineTransformCoroutine transform = new CombineTransformCoroutine((Function3) billsCombineContinuation, (Continuation) null);
         // Categories and paginated bill groups feed one combined flow, and the bills continuation
         // merges the two.
-        CombinedFlow combinedFlow = new CombinedFlow(categories, billGroups, transform);
-        TakeFlow takeFlow = new TakeFlow(3, (Continuation) null);
+        Flow combinedFlow = CombineInParallelFlowKt.combineInParallel(categories, billGroups, (Function3) billsCombineContinuation);
         // The combined flow is wrapped as a resource flow for callers.
-        return new ResourceFlow2(new ContentFlow(combinedFlow, takeFlow));
+        return new ResourceFlow2(new ContentFlow(combinedFlow, FlowErrorHandler.INSTANCE));
     }
 }

@@ -66,28 +66,25 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final MappedFlow observeTransaction(String transactionId, BillFrequency frequency) {
+    public final Flow observeTransaction(String transactionId, BillFrequency frequency) {
         // Only transactionId is checked; frequency may be null and goes into the tracking flow
         // unchanged.
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         Flow<Resource<List<Category>>> categoryFlow = categoryStore.observeCategories();
-        TrackAsBillFlow trackFlow = new TrackAsBillFlow(this, frequency, transactionId, null);
-        WrappedFlow trackedFlow = ApiUtilsKt.asFlow(new ResourceFromTransactionResponse(trackFlow, null));
+        TrackAsBillFlow trackFlow = new TrackAsBillFlow(this, frequency, transactionId);
+        Flow trackedFlow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(trackFlow));
         BillTrackingCoroutine combiner = new BillTrackingCoroutine(this, null);
         // observeCategories() must not return null; the combine step rejects it under the name
         // flow1.
         Intrinsics.checkNotNullParameter(categoryFlow, "flow1");
-        CombineStep combineStep = new CombineStep((Function3) combiner, null);
         // Each result is built from the category list together with the tracking response, using
         // BillTrackingCoroutine.
-        CombinedFlow combined = new CombinedFlow(categoryFlow, trackedFlow, combineStep);
-        // Every combined pipeline in this class wraps with TakeFlow(3); keep them in step when
-        // changing one.
-        TakeFlow retry = new TakeFlow(3, null);
-        Flow retried = new ContentFlow(combined, retry);
-        ResultFlow resultFlow = new ResultFlow(retried);
-        // This pipeline goes through none of the caches, unlike observeTransactionCached.
-        return FlowBuilder.mapData(FlowBuilder.onEach(new TrackBillsCoroutine(this, null), resultFlow), IgnoreArgumentLambda.INSTANCE);
+        Flow combined = CombineInParallelFlowKt.combineInParallel(categoryFlow, trackedFlow, (Function3) combiner);
+        // Every combined pipeline in this class ends failures with FlowErrorHandler; keep them in
+        // step when changing one.
+        Flow retried = new ContentFlow(combined, FlowErrorHandler.INSTANCE);
+        // The tracked transaction replaces its cached copy, unlike the reads of observeTransactionCached.
+        return FlowBuilder.mapData(FlowBuilder.onEach(new TrackBillsCoroutine(this), retried), IgnoreArgumentLambda.INSTANCE);
     }
 
     @Override
@@ -108,15 +105,12 @@ public final class FinanceDataRepository implements BillsRepository {
             public final Object invoke() {
                 FinanceDataRepository repo = FinanceDataRepository.this;
                 Flow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
-                BillTransactionResponseFlow responseFlow = new BillTransactionResponseFlow(repo, transactionId, null);
-                WrappedFlow detailFlow = ApiUtilsKt.asFlow(new TransactionResourceFromResponse(responseFlow, null));
-                TransactionCoroutine combiner = new TransactionCoroutine(repo, null);
+                BillTransactionResponseFlow responseFlow = new BillTransactionResponseFlow(repo, transactionId);
+                Flow detailFlow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(responseFlow));
+                BillTrackingCoroutine combiner = new BillTrackingCoroutine(repo, null);
                 Intrinsics.checkNotNullParameter(categoryFlow, "flow1");
-                CombineStep combineStep = new CombineStep((Function3) combiner, null);
-                CombinedFlow combined = new CombinedFlow(categoryFlow, detailFlow, combineStep);
-                TakeFlow retry = new TakeFlow(3, null);
-                Flow retried = new ContentFlow(combined, retry);
-                return new ResultFlow(retried);
+                Flow combined = CombineInParallelFlowKt.combineInParallel(categoryFlow, detailFlow, (Function3) combiner);
+                return new ContentFlow(combined, FlowErrorHandler.INSTANCE);
             }
         }
         TransactionFlowSupplier supplier = new TransactionFlowSupplier();
@@ -139,12 +133,12 @@ public final class FinanceDataRepository implements BillsRepository {
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         // Bills for a group are cached in billGroupCache, keyed by the same raw group id used for
         // its transactions.
-        FetchBillsLambda bills = new FetchBillsLambda(this, groupId);
+        BillsFlowProvider bills = new BillsFlowProvider(this, groupId);
         return ApiUtilsKt.cachedResource(billGroupCache, cachePolicy, groupId, bills);
     }
 
     @Override
-    public final MappedFlow observeJars(CachePolicy cachePolicy) {
+    public final Flow observeJars(CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         // Every jar summary passes through ColorTransformLambda; observeSpendingByDate and
         // observeJarsTotal build on this flow.
@@ -152,7 +146,7 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final SwitchingFlow observeSpendingByDate(ClosedRange dateRange, CachePolicy cacheStrategy) {
+    public final Flow observeSpendingByDate(ClosedRange dateRange, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
         FilteredBalanceFlowProvider lambda = new FilteredBalanceFlowProvider(this, dateRange, cacheStrategy);
@@ -162,51 +156,51 @@ public final class FinanceDataRepository implements BillsRepository {
     }
 
     @Override
-    public final MappedFlow observeBillGroupSummary(String groupId) {
+    public final Flow observeBillGroupSummary(String groupId) {
         Intrinsics.checkNotNullParameter(groupId, "billGroupId");
         // Takes no cache policy and reads none of the caches directly; the summary comes from
         // MapCoroutine.
-        MapCoroutine fetchSummary = new MapCoroutine(this, groupId, null);
-        Flow summaryFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ToEntityCoroutine(fetchSummary, null)), false),
+        MapCoroutine fetchSummary = new MapCoroutine(this, groupId);
+        Flow summaryFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(fetchSummary)), false),
                 new ProvisioningStateInfo(this, groupId));
-        return FlowBuilder.mapData(FlowBuilder.onEach(new BillGroupPayload(this, groupId, null), summaryFlow), IdentityElement.INSTANCE);
+        return FlowBuilder.mapData(FlowBuilder.onEach(new BillGroupPayload(this, groupId), summaryFlow), IdentityElement.INSTANCE);
     }
 
     @Override
-    public final SwitchingFlow observeJarsTotal(CachePolicy cacheStrategy) {
+    public final Flow observeJarsTotal(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cachingStrategy");
         // Same shape as observeSpendingByDate, but with no date range.
         FilteredJarsTotalFlowProvider lambda = new FilteredJarsTotalFlowProvider(this, cacheStrategy);
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(this.observeJars(cacheStrategy), ParameterLambda.INSTANCE), false), lambda);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(this.observeJars(cacheStrategy), false), lambda);
     }
 
     @Override
-    public final MappedFlow observeBillGroupWithPolicy(String groupId, BillFrequency frequency) {
+    public final Flow observeBillGroupWithPolicy(String groupId, BillFrequency frequency) {
         Intrinsics.checkNotNullParameter(groupId, "billGroupId");
         // Takes a bill frequency rather than a cache policy; frequency and groupId go to both
         // UpdateFrequencyCoroutine and UpdateFrequencyCommand.
-        UpdateFrequencyCoroutine update = new UpdateFrequencyCoroutine(this, frequency, groupId, null);
-        IncrementalPlayerHandler updateContinuation = new IncrementalPlayerHandler(this, groupId);
-        Flow payloadFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new UpdateFrequencyFlow(update, null)), false), updateContinuation);
+        UpdateFrequencyCoroutine update = new UpdateFrequencyCoroutine(this, frequency, groupId);
+        ProvisioningStateInfo updateContinuation = new ProvisioningStateInfo(this, groupId);
+        Flow payloadFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(update)), false), updateContinuation);
         return FlowBuilder.mapData(FlowBuilder.onEach(new UpdateFrequencyCommand(this, frequency, groupId, null), payloadFlow),
-                FingerprintComputer.INSTANCE);
+                IdentityElement.INSTANCE);
     }
 
     @Override
-    public final MappedFlow observeBills(String groupId, BillFrequency frequency) {
+    public final Flow observeBills(String groupId, BillFrequency frequency) {
         Intrinsics.checkNotNullParameter(groupId, "billGroupId");
-        RetrackBillFlowRetriever getBillSubFlow = new RetrackBillFlowRetriever(this, frequency, groupId, null);
-        RetrackBillFlowProvider detailsFlowContinuation = new RetrackBillFlowProvider(this, groupId);
+        RetrackBillContinuation getBillSubFlow = new RetrackBillContinuation(this, groupId, frequency);
+        ProvisioningStateInfo detailsFlowContinuation = new ProvisioningStateInfo(this, groupId);
         // Unlike the other flatMap pipelines here, there is no distinctIf step, so every upstream
         // emission reaches RetrackBillFlowProvider.
-        Flow transactionsFlow = FlowBuilder.mapResource(ApiUtilsKt.asFlow(new RetrackBillFlow(getBillSubFlow, null)), detailsFlowContinuation);
-        RetrackBillCoroutine creatorContinuation = new RetrackBillCoroutine(this, frequency, groupId, null);
+        Flow transactionsFlow = FlowBuilder.mapResource(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(getBillSubFlow)), detailsFlowContinuation);
+        BillGroupPayload creatorContinuation = new BillGroupPayload(this, groupId);
         return FlowBuilder.mapData(FlowBuilder.onEach(creatorContinuation, transactionsFlow),
-                IncrementalAnimatedDrawable.INSTANCE);
+                IdentityElement.INSTANCE);
     }
 
     @Override
-    public final MappedFlow observeBillGroupsByDate(ClosedRange dateRange, CachePolicy cachePolicy) {
+    public final Flow observeBillGroupsByDate(ClosedRange dateRange, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         Intrinsics.checkNotNullParameter(cachePolicy, "cachingStrategy");
         TimedCache billGroupsCache = this.billGroupsCache;
@@ -241,15 +235,12 @@ public final class FinanceDataRepository implements BillsRepository {
                 FinanceDataRepository repo = FinanceDataRepository.this;
                 Flow<Resource<List<Category>>> categoryFlow = repo.categoryStore.observeCategories();
                 PaidBillsTransactionsCoroutine provider1 =
-                        new PaidBillsTransactionsCoroutine(FinanceDataRepository.this, dateRange, accountId, excludeJars, null);
-                WrappedFlow paidFlow = ApiUtilsKt.asFlow(new PaginatedResourceCoroutine(provider1, null));
-                PaidBillsTransactionsCombiner combiner = new PaidBillsTransactionsCombiner(repo, null);
+                        new PaidBillsTransactionsCoroutine(FinanceDataRepository.this, dateRange, accountId, excludeJars);
+                Flow paidFlow = ApiUtilsKt.asFlow(new ResourceFromResponseBlock2(provider1));
+                BillsTransactionMapper combiner = new BillsTransactionMapper(repo, null);
                 Intrinsics.checkNotNullParameter(categoryFlow, "flow1");
-                CombineStep combineStep = new CombineStep((Function3) combiner, null);
-                CombinedFlow combined = new CombinedFlow(categoryFlow, paidFlow, combineStep);
-                TakeFlow retry = new TakeFlow(3, null);
-                Flow retried = new ContentFlow(combined, retry);
-                return new ResultFlow(retried);
+                Flow combined = CombineInParallelFlowKt.combineInParallel(categoryFlow, paidFlow, (Function3) combiner);
+                return new ContentFlow(combined, FlowErrorHandler.INSTANCE);
             }
         }
         // cacheStrategy is not null-checked here and is passed to the cache unchanged.

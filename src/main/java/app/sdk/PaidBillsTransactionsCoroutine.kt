@@ -1,24 +1,25 @@
 package app.sdk
 
+import com.minolia.api.common.json.PaginatedResponse
+import com.minolia.api.transactions.json.TransactionResponse
 import java.time.LocalDateTime
 
 class PaidBillsTransactionsCoroutine(
-    private val repository: BillsRepositoryImpl,
+    private val repository: FinanceDataRepository,
     private val range: ClosedRange<LocalDateTime>,
-    private val account: AccountId,
+    private val account: AccountId?,
     private val excludeJars: Boolean
-) {
-    suspend operator fun invoke(): Any? {
-        val formatter = DateFormatUtils.dateFormatter
+) : suspend () -> ApiResponse<PaginatedResponse<TransactionResponse>> {
+    override suspend operator fun invoke(): ApiResponse<PaginatedResponse<TransactionResponse>> {
         // Int.MAX_VALUE asks for every matching bill in one call. The jars argument receives
         // excludeJars unchanged.
-        return repository.transactionsApiService.getTransactions(
-            limit = Int.MAX_VALUE,
-            startDate = range.start.formatIso8601(),
-            endDate = range.end.formatIso8601(),
-            accountId = account.id,
-            paymentType = "bill",
-            jars = excludeJars
+        return repository.transactionsApiService.listTransactionsWith(
+            pageSize = Int.MAX_VALUE,
+            fromDate = DateFormatUtils.formatIso8601(range.start),
+            toDate = DateFormatUtils.formatIso8601(range.endInclusive),
+            accountId = account?.value,
+            with = "bill",
+            excludeJars = excludeJars
         )
     }
 }

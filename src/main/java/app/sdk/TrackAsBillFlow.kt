@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.minolia.api.transactions.json.TransactionResponse
 import com.minolia.api.transactions.json.UpdateTransactionAsBillRequestBody
 import com.minolia.api.transactions.json.UpdateTransactionAsUntrackedRequestBody
 
@@ -7,12 +8,12 @@ import com.minolia.api.transactions.json.UpdateTransactionAsUntrackedRequestBody
  * Marks a transaction as a bill with the given frequency; UNKNOWN throws IllegalStateException
  * before any request is sent.
  */
-suspend fun TrackAsBillFlow(
-    repository: FinanceDataRepository,
-    frequency: BillFrequency,
-    billId: String
-): ApiResponse<*> {
-    return repository.transactionsApiService.run {
+class TrackAsBillFlow(
+    private val repository: FinanceDataRepository,
+    private val frequency: BillFrequency,
+    private val billId: String
+) : suspend () -> ApiResponse<TransactionResponse> {
+    override suspend fun invoke(): ApiResponse<TransactionResponse> = repository.transactionsApiService.run {
         val frequencyString = when (frequency) {
             BillFrequency.ONCE -> "once"
             BillFrequency.WEEKLY -> "weekly"

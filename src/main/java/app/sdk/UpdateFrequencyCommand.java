@@ -41,7 +41,7 @@ public final class UpdateFrequencyCommand extends SuspendLambda implements Funct
         if (billGroup != null) {
             // Stores a copy under groupId carrying the new frequency; with no group received,
             // nothing is stored.
-            this.this$0.billGroupCache.put(this.$groupId, BillGroup.copy$default(billGroup, null, this.$request, 223));
+            this.this$0.billGroupCache.put(new BillGroup(billGroup.id, billGroup.merchantName, billGroup.category, billGroup.imageUrl, billGroup.status, this.$request, billGroup.lastPaidAmount, billGroup.upcoming), this.$groupId);
         }
         // The caches are cleared even when no group arrived, since cached lists may still hold the
         // old frequency.

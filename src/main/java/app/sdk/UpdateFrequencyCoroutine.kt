@@ -5,9 +5,9 @@ import com.minolia.api.bills.json.UpdateBillFrequencyRequestBody
 /**
  * Maps each frequency to the lowercase string placed in the request body.
  */
-suspend fun updateFrequencyCoroutine(repository: FinanceDataRepository, billId: String, frequency: BillFrequency) =
-    repository.billsApiService.updateBillFrequency(
-        billId = billId,
+class UpdateFrequencyCoroutine(private val repository: FinanceDataRepository, private val frequency: BillFrequency, private val billId: String) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke() = repository.billsApiService.updateBillFrequency(
+        billGroupId = billId,
         body = UpdateBillFrequencyRequestBody(
             when(frequency) {
                 BillFrequency.ONCE -> "once"
@@ -25,3 +25,4 @@ suspend fun updateFrequencyCoroutine(repository: FinanceDataRepository, billId: 
             }
         )
     )
+}

@@ -57,6 +57,16 @@ class SpendingTest {
             override fun close() {}
         }, currencies)
 
+    private val bills: BillsRepository = FinanceDataRepository(urls, sessions, categories, api(JarApi::class.java), object : PaymentRepository {
+        // The bills jar's own balance and transactions are not read in these tests.
+        override fun fetchItems(jarId: JarId, cachePolicy: CachePolicy) = error("no jars here")
+        override fun fetchSummary(cachePolicy: CachePolicy) = error("no jars here")
+    }, object : FlagStore {
+        override fun isFlagEnabled(flag: FeatureFlag) = false
+        override fun close() {}
+    }, transactionApi, transactionsCache, TransactionCache(clock), api(BillGroupsApi::class.java), TimedCache(clock), SnapshotHolder(clock),
+        CardCache(clock), currencies)
+
     @After
     fun stop() = server.stop()
 
@@ -183,5 +193,41 @@ class SpendingTest {
         val summary = targets.spendingSummaryByCategory(month.atStartOfDay()..month.plusMonths(1).atStartOfDay(), CachePolicy.NETWORK_ONLY).done().data!!
         // 900 less the month's spending (84.20 + 16.99 + 65.00).
         assertEquals(CurrencyAmount(aud, 733.81), summary.globalSpendingAmount.single().remainingAmount())
+    }
+
+    private fun monthsBills() = runBlocking {
+        val month = LocalDate.now().withDayOfMonth(1)
+        bills.observeBillGroupsByDate(month.atStartOfDay()..month.plusMonths(1).atStartOfDay(), CachePolicy.NETWORK_ONLY).done().data!!.billGroups
+    }
+
+    @Test
+    fun billGroupsOfTheMonthChangeFrequencyAndStopAndRestartTracking() = runBlocking {
+        val groups = monthsBills()
+        assertEquals(setOf("Netflix", "Telstra"), groups.map { it.merchantName }.toSet())
+        val netflix = groups.single { it.merchantName == "Netflix" }
+        assertEquals(BillFrequency.MONTHLY, netflix.frequency)
+        assertEquals("Bills & utilities", netflix.category.name)
+        assertEquals(3, netflix.upcoming.size)
+        val weekly = bills.observeBillGroupWithPolicy(netflix.id, BillFrequency.WEEKLY).done().data!!
+        assertEquals(BillFrequency.WEEKLY, weekly.frequency)
+        assertEquals(weekly, bills.observeBillGroupBills(CachePolicy.CACHE_ONLY, netflix.id).first().data)
+        // "Unknown" has no occurrence to send.
+        assertTrue((bills.observeBillGroupWithPolicy(netflix.id, BillFrequency.UNKNOWN).done() as Resource.Failure).error is IllegalStateException)
+        // An untracked group is no longer one of the month's bills; retracking brings it back.
+        assertEquals(BillStatus.UNTRACKED, bills.observeBillGroupSummary(netflix.id).done().data!!.status)
+        assertEquals(listOf("Telstra"), monthsBills().map { it.merchantName })
+        assertEquals(BillStatus.ACTIVE, bills.observeBills(netflix.id, BillFrequency.MONTHLY).done().data!!.status)
+        assertEquals(2, monthsBills().size)
+    }
+
+    @Test
+    fun purchaseTrackedAsABillJoinsItsGroup() = runBlocking {
+        val coles = seeded("Coles")
+        assertTrue(bills.observeTransaction(coles.id, BillFrequency.MONTHLY).done() is Resource.Success)
+        val tracked = bills.observeTransactionCached(coles.id).done().data!!
+        assertEquals(BillStatus.ACTIVE, tracked.billGroup!!.status)
+        assertFalse(tracked.untracked)
+        assertEquals(listOf(coles.id), bills.observeBillGroupTransactions(CachePolicy.NETWORK_ONLY, tracked.billGroup!!.id).done().data!!.map { it.id })
+        assertEquals(3, monthsBills().size)
     }
 }
