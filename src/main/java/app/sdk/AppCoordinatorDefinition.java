@@ -1,0 +1,50 @@
+package app.sdk;
+
+import android.app.Application;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.minolia.douughapp.fraud.SardineFraudDetector;
+import com.minolia.douughapp.main.AppCoordinator;
+
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the AppCoordinator. No positional parameters are read.
+ */
+public final class AppCoordinatorDefinition extends Lambda implements Function2 {
+    public static final AppCoordinatorDefinition INSTANCE = new AppCoordinatorDefinition(2);
+
+    public AppCoordinatorDefinition(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AppCoordinator appCoordinator;
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        SavedStateHandle savedStateHandle = (SavedStateHandle) scope2.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null);
+                Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        // These four providers are constructed with scope2 itself rather than with resolved
+        // dependencies.
+        FlagStoreProvider depositProvider = new FlagStoreProvider(scope2);
+        AppLockManagerProvider settingsProvider = new AppLockManagerProvider(scope2);
+        SharedPreferencesProvider userProvider = new SharedPreferencesProvider(scope2);
+        UserIdentityManagerProvider clockProvider = new UserIdentityManagerProvider(scope2);
+        // SardineFraudDetector comes from the scope SdkUtils.getScope returns for the
+        // SessionManager.
+        SardineFraudDetector sardineFraudDetector = (SardineFraudDetector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SardineFraudDetector.class), null, null);
+        appCoordinator = new AppCoordinator(application, savedStateHandle, clock, sessionManager, depositProvider, settingsProvider, userProvider, clockProvider, sardineFraudDetector);
+        return appCoordinator;
+    }
+}
