@@ -13,10 +13,12 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
 import coil.ImageLoader
 
 class TransactionDetailsViewModel(
@@ -32,13 +34,13 @@ class TransactionDetailsViewModel(
 
     override val screenName: String get() = "transaction_detail"
 
-    private val transactionState = ResourceLoader<Subscription>(viewModelScope)
+    private val transactionState = StateHolder<Subscription>(viewModelScope)
     /**
      * Held as a StateFlow so the many derived flows below share one upstream collection instead of
      * each starting its own.
      */
     private val transactionFlow: StateFlow<Subscription?> =
-        transactionState.source.toStateFlow(viewModelScope)
+        transactionState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /**
      * Nulls are dropped, so nothing derived from this emits until a transaction has loaded.
      */
@@ -49,14 +51,14 @@ class TransactionDetailsViewModel(
     private val accountDetails: Flow<AccountId> = accountState.filterNotNull()
     val accountNameFlow: Flow<String?> = AccountNameFlow(
         accountDetails.flatMapLatest {
-            accountsRepository.getAccount(it, CachePolicy.CACHE_ONLY)
+            accountsRepository.getAccount(CachePolicy.CACHE_ONLY)
         }
     )
 
     // The merchant's icon wins over the category's icon
     val categoryIconFlow: Flow<String?> =
         transactionDetails.combine(categoryState) { details, category ->
-            details.merchantInfo?.iconUrl ?: category?.iconUrl
+            details.merchant?.logoUrl ?: category?.iconUrl
         }
 
     val merchantNameFlow: Flow<String?> = MerchantNameFlow(transactionDetails)
@@ -65,24 +67,24 @@ class TransactionDetailsViewModel(
     lateinit var currencyFlow: Flow<Currency>
 
     val roundUpsFlow: Flow<RoundUpDisplay> =
-        transactionDetails.combine(currencyRepository.currency) { details, currency ->
-            if (details.roundUps != null &&
+        transactionDetails.combine(currencyRepository.observeCurrency()) { details, currency ->
+            if (details.roundUp != null &&
                 featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)) {
 
-                val roundUp = details.roundUps
+                val roundUp = details.roundUp
 
                 // A missing rounder amount shows as zero in the repository's current currency, not
                 // the transaction's.
-                val rounderAmountText = formatWithSymbol(
+                val rounderAmountText = MoneyFormatAndFieldMath.formatWithSymbol(
                     roundUp?.rounderAmount?.abs()
                         ?: CurrencyAmount(currency, BigDecimal.ZERO),
-                    stripZeros = true
+                    true
                 )
 
                 // Without a rounded total, the transaction's own absolute amount is shown instead.
-                val roundedTotalText = formatWithSymbol(
+                val roundedTotalText = MoneyFormatAndFieldMath.formatWithSymbol(
                     roundUp?.roundedTotalAmount?.abs() ?: details.amount.abs(),
-                    stripZeros = true
+                    true
                 )
 
                 RoundUpDisplay(
@@ -109,17 +111,17 @@ class TransactionDetailsViewModel(
     )
 
     val statusBadgeFlow: Flow<StatusBadgeInfo?> =
-        StatusBadgeFlow(transactionState.resultSource, this)
+        StatusBadgeFlow(transactionState.resource, this)
 
     val categoryNameFlow: Flow<String?> = CategoryNameFlow(categoryState, this)
     val categoryIconUrlFlow: Flow<String?> = CategoryIconUrlFlow(categoryState)
     val categoryFlagFlow: Flow<Boolean> = CategoryFlagFlow(categoryState)
 
     val transactionDateFlow: Flow<CharSequence> = TransactionDateFlow(transactionState.source, this)
-    val missingTransactionFlow: Flow<Boolean> = MissingTransactionFlow(transactionState.resultSource)
+    val missingTransactionFlow: Flow<Boolean> = MissingTransactionFlow(transactionState.resource)
 
-    val transactionUiState: StateFlow<Resource<Subscription>> =
-        transactionState.resultFlow.stateInViewModel(this, logger)
+    val transactionUiState: StateFlow<Resource<Subscription>?> =
+        transactionState.resource.stateInViewModel(this, logger)
     val transactionReferenceFlow: Flow<String?> = TransactionKeyFlow(transactionState.source)
 
     private val _eventFlow = EventChannel<UiEvent>()
@@ -128,11 +130,11 @@ class TransactionDetailsViewModel(
     private val _navigationFlow = EventChannel<NavigationEvent>()
     val navigationFlow = _navigationFlow
 
-    override fun load() {
-        super.load()
+    override fun start() {
+        super.start()
         // Starts the fetch after the base class has done its own loading; the transaction flows
         // stay silent until this has produced data.
-        transactionState.load(transactionRepository.transaction(transactionId))
+        transactionState.load(transactionRepository.observeTransaction(transactionId))
     }
 
     data class TransactionAndCategoryId(
@@ -149,9 +151,9 @@ class TransactionDetailsViewModel(
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
             source.collect { details ->
-                val formatted = formatWithSymbol(details.amount.abs(), stripZeros = true)
+                val formatted = MoneyFormatAndFieldMath.formatWithSymbol(details.amount.abs(), true)
                 val amountText = when {
-                    details.incoming -> formatted
+                    details.isDebit -> formatted
                     else -> TextUtils.concat("+ ", formatted)
                 }
                 collector.emit(amountText)
@@ -165,8 +167,8 @@ class TransactionDetailsViewModel(
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
             source.collect { details ->
-                val relativeDate = toRelativeTimeString(
-                    viewModel.getActivity() as ContextWrapper,
+                val relativeDate = DateTimeFormatUtils.toRelativeTimeString(
+                    viewModel.currentContext as ContextWrapper,
                     details.date
                 )
                 collector.emit(relativeDate)
@@ -179,7 +181,7 @@ class TransactionDetailsViewModel(
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             source.collect { details ->
-                collector.emit(details.merchantInfo?.name ?: details.merchantName)
+                collector.emit(details.merchant?.name ?: details.name)
             }
         }
     }
@@ -189,7 +191,7 @@ class TransactionDetailsViewModel(
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             source.collect { details ->
-                collector.emit(details.reference)
+                collector.emit(details.description)
             }
         }
     }
@@ -204,7 +206,7 @@ class TransactionDetailsViewModel(
                         details.status == Subscription.Status.INACTIVE
                     ) {
                         R.color.textColor3
-                    } else if (details.incoming) {
+                    } else if (details.isDebit) {
                         R.color.textColor1
                     } else {
                         R.color.primary_green
@@ -226,14 +228,14 @@ class TransactionDetailsViewModel(
                         Subscription.Status.PENDING -> {
                             StatusBadgeInfo(
                                 build(
-                                    ContextCompat.getColor(viewModel.getActivity(), R.color.primary_purple),
+                                    ContextCompat.getColor(viewModel.currentContext, R.color.primary_purple),
                                     SpannableStringBuilder(),
                                     viewModel.getString(R.string.pending),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                 ),
                                 viewModel.getDrawable(R.drawable.transaction_badge_background_pending),
                                 if (details?.accountType == AccountType.INVESTMENT) {
-                                    val size = dpToPx(14, viewModel.getActivity())
+                                    val size = dpToPx(14, viewModel.currentContext)
                                     // mutate() gives this drawable its own state, so the tint
                                     // below does not change other users of the same resource;
                                     // bounds must be set because an inline drawable has no size of
@@ -241,7 +243,7 @@ class TransactionDetailsViewModel(
                                     viewModel.getDrawable(R.drawable.ic_inline_info).mutate().apply {
                                         setBounds(0, 0, size, size)
                                         setTint(
-                                            ContextCompat.getColor(viewModel.getActivity(), R.color.primary_purple)
+                                            ContextCompat.getColor(viewModel.currentContext, R.color.primary_purple)
                                         )
                                     }
                                 } else {
@@ -253,7 +255,7 @@ class TransactionDetailsViewModel(
                         Subscription.Status.DECLINED -> {
                             StatusBadgeInfo(
                                 build(
-                                    ContextCompat.getColor(viewModel.getActivity(), R.color.textColor2),
+                                    ContextCompat.getColor(viewModel.currentContext, R.color.textColor2),
                                     SpannableStringBuilder(),
                                     viewModel.getString(R.string.declined),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -13,7 +13,9 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +24,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import java.lang.reflect.Proxy
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -229,5 +235,48 @@ class SpendingTest {
         assertFalse(tracked.untracked)
         assertEquals(listOf(coles.id), bills.observeBillGroupTransactions(CachePolicy.NETWORK_ONLY, tracked.billGroup!!.id).done().data!!.map { it.id })
         assertEquals(3, monthsBills().size)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> TransactionDetailsViewModel.read(flow: Flow<T>): T {
+        var value: Any? = this
+        viewModelScope.launch { value = flow.first() }
+        idleUntil { value !== this }
+        @Suppress("UNCHECKED_CAST") return value as T
+    }
+
+    @Test
+    fun transactionDetailsShowAPurchaseAndAMissingTransaction() {
+        val logger = object : Logger4 {
+            override fun logEvent(event: Event) {}
+            override fun accepts(event: Event) = false
+            override fun setUserPropertyValue(value: Any?, key: String?) {}
+        }
+        // No account is chosen on the screen here, so the accounts are never read.
+        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as AccountsRepository
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = true
+            override fun close() {}
+        }
+        fun details(id: String) = TransactionDetailsViewModel(app, coil.ImageLoader(app), id, accounts, transactions, flags, currencies, logger).also { it.start() }
+        val netflix = details(seeded("Netflix").id)
+        assertEquals("Netflix", netflix.read(netflix.merchantNameFlow))
+        // Money going out shows without a sign, in the primary text colour.
+        assertEquals("$16.99", netflix.read(netflix.amountTextFlow).toString())
+        assertEquals(com.minolia.douughapp.R.color.textColor1, netflix.read(netflix.amountColorFlow))
+        assertFalse(netflix.read(netflix.roundUpsFlow).isVisible)
+        assertFalse(netflix.read(netflix.missingTransactionFlow))
+        assertEquals(app.getString(com.minolia.douughapp.R.string.transaction_details_no_category_name), netflix.read(netflix.categoryNameFlow))
+        assertNull(netflix.read(netflix.statusBadgeFlow.filter { netflix.transactionUiState.value is Resource.Success }))
+        val missing = details("no-such-id")
+        assertTrue(missing.read(missing.transactionUiState.filter { it is Resource.Failure || it is Resource.Success }) is Resource.Failure)
+        assertTrue(missing.read(missing.missingTransactionFlow))
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory032 extends Lambda implements Function2 {
-    public static final ViewModelFactory032 INSTANCE = new ViewModelFactory032(2);
+public final class TransactionDetailsViewModelDefinition extends Lambda implements Function2 {
+    public static final TransactionDetailsViewModelDefinition INSTANCE = new TransactionDetailsViewModelDefinition(2);
 
-    public ViewModelFactory032(int i) {
+    public TransactionDetailsViewModelDefinition(int i) {
         super(i);
     }
 
