@@ -35,8 +35,7 @@ class BillFrequencyPickerViewModel(
     private val frequencyFlow = MutableStateFlow(initialFrequency)
 
     // The lazily built frequency list is read back as a state flow
-    @Suppress("UNCHECKED_CAST")
-    val items = (allFrequencies as StateFlow<List<BillFrequency>>).combine(frequencyFlow) { frequencies, selection ->
+    val items = MutableStateFlow(allFrequencies).combine(frequencyFlow) { frequencies, selection ->
         frequencies.map {
             BillFrequencyItem(
                 text = checkNotNull(it.getStringResource(getApplication())),
@@ -48,13 +47,13 @@ class BillFrequencyPickerViewModel(
 
     val selected = frequencyFlow.map { it != null }
     val itemsState =
-        frequencyState.flow.stateInViewModel(this, logger)
-    val successState = frequencyState.state
+        frequencyState.resource.stateInViewModel(this, logger)
+    val successState = frequencyState.loading
 
-    private val pendingSelectionMutable = createEventFlow<Unit>()
+    private val pendingSelectionMutable = EventChannel<Unit>()
     val pendingSelection = pendingSelectionMutable
 
-    private val selectionMutable = createEventFlow<BillFrequency>()
+    private val selectionMutable = EventChannel<BillFrequency>()
     val selection = selectionMutable
 
     init {

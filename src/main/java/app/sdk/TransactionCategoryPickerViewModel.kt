@@ -2,11 +2,14 @@ package app.sdk
 
 import android.app.Application
 import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import coil.ImageLoader
 
 internal class TransactionCategoryPickerViewModel(
@@ -21,15 +24,15 @@ internal class TransactionCategoryPickerViewModel(
         super.start()
 
         // Load the categories into the holder.
-        mutableCategoryItems.load(transactionRepository.fetchCategories())
+        mutableCategoryItems.load(transactionRepository.observeCategories())
     }
 
     /**
      * Declared after start(), but initialised in the constructor, so they exist before start()
      * runs.
      */
-    private val mutableCategoryItems = StateHolder<List<Category>>(coroutineScope)
-    private val mutableSaveEvent = StateHolder<Unit>(coroutineScope)
+    private val mutableCategoryItems = StateHolder<List<Category>>(viewModelScope)
+    private val mutableSaveEvent = StateHolder<Unit>(viewModelScope)
 
     /**
      * Starts from the transaction's current category; null gives no initial selection.
@@ -38,36 +41,36 @@ internal class TransactionCategoryPickerViewModel(
     /**
      * Hidden categories are removed before items are built.
      */
-    private val categoryItems = mutableCategoryItems.stateFlow
+    private val categoryItems = mutableCategoryItems.source
         .map { utilData -> utilData.filter { it.isVisible } }
-        .mutableStateIn(coroutineScope)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val items: StateFlow<List<TransactionCategoryPickerItem>> = combine(
-        categoryItems.asStateFlow(),
+        categoryItems,
         selectedCategoryId
     ) { categoryItems, selectedCategoryId ->
         categoryItems.map {
             TransactionCategoryPickerItem(
-                categoryId = it.categoryId,
+                categoryId = it.id,
                 name = it.name,
                 iconUrl = it.iconUrl,
-                isSelected = it.categoryId == selectedCategoryId
+                isSelected = it.id == selectedCategoryId
             )
         }
-    }.mutableStateIn(coroutineScope).asStateFlow()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Also true while data is null, including an error with no list yet.
      */
-    val isLoading: Flow<Boolean> = mutableCategoryItems.resultFlow.map { it is Resource.Loading || it.data == null }
-    val saveEvents: Flow<Unit> = mutableSaveEvent.eventFlow
+    val isLoading: Flow<Boolean> = mutableCategoryItems.resource.map { it is Resource.Loading<*> || it.data == null }
+    val saveEvents: Flow<Unit> = mutableSaveEvent.source
     /**
      * Reflects only category loading errors; save failures surface through updateError.
      */
-    val showError = mutableCategoryItems.errors.map { it != null }.stateIn(coroutineScope)
-    val updateError = mutableSaveEvent.errors.asErrorEvents(this, logger)
+    val showError = mutableCategoryItems.errors.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val updateError = mutableSaveEvent.errors
 
-    private val mutableEvent = mutableEventFlow()
+    private val mutableEvent = EventChannel<Unit>()
     val events = mutableEvent
 
     override val screenName: String?

@@ -245,20 +245,21 @@ class SpendingTest {
         }
     }
 
-    private fun <T> TransactionDetailsViewModel.read(flow: Flow<T>): T {
+    private fun <T> androidx.lifecycle.ViewModel.read(flow: Flow<T>): T {
         var value: Any? = this
         viewModelScope.launch { value = flow.first() }
         idleUntil { value !== this }
         @Suppress("UNCHECKED_CAST") return value as T
     }
 
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+
     @Test
     fun transactionDetailsShowAPurchaseAndAMissingTransaction() {
-        val logger = object : Logger4 {
-            override fun logEvent(event: Event) {}
-            override fun accepts(event: Event) = false
-            override fun setUserPropertyValue(value: Any?, key: String?) {}
-        }
         // No account is chosen on the screen here, so the accounts are never read.
         val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as AccountsRepository
         val flags = object : FlagStore {
@@ -278,5 +279,19 @@ class SpendingTest {
         val missing = details("no-such-id")
         assertTrue(missing.read(missing.transactionUiState.filter { it is Resource.Failure || it is Resource.Success }) is Resource.Failure)
         assertTrue(missing.read(missing.missingTransactionFlow))
+    }
+
+    @Test
+    fun pickersOfferCategoriesAndRepeatingFrequenciesWithTheCurrentOneChosen() {
+        val categoryPicker = TransactionCategoryPickerViewModel(app, coil.ImageLoader(app), "tx", "3", transactions, logger).also { it.start() }
+        val offered = categoryPicker.read(categoryPicker.items.filter { it.isNotEmpty() })
+        assertEquals(10, offered.size)
+        assertEquals(listOf("Groceries"), offered.filter { it.isSelected }.map { it.name })
+        val frequencyPicker = BillFrequencyPickerViewModel(app, bills, null, "group", true, BillFrequency.MONTHLY, logger)
+        val frequencies = frequencyPicker.read(frequencyPicker.items)
+        assertEquals(listOf("Weekly", "Every two weeks", "Twice a month", "Monthly", "Every two months", "Quarterly", "Every six months", "Yearly"), frequencies.map { it.text })
+        assertEquals(listOf(BillFrequency.MONTHLY), frequencies.filter { it.selected }.map { it.frequency })
+        // The picker serves either a bill group or a transaction.
+        assertTrue(runCatching { BillFrequencyPickerViewModel(app, bills, null, null, true, null, logger) }.exceptionOrNull() is IllegalArgumentException)
     }
 }

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds a BillFrequencyPickerViewModel from four positional values: String, String, Boolean,
  * BillFrequency.
  */
-public final class ViewModelFactoryD0 extends Lambda implements Function2 {
-    public static final ViewModelFactoryD0 INSTANCE = new ViewModelFactoryD0(2);
+public final class BillFrequencyPickerViewModelDefinition extends Lambda implements Function2 {
+    public static final BillFrequencyPickerViewModelDefinition INSTANCE = new BillFrequencyPickerViewModelDefinition(2);
 
-    public ViewModelFactoryD0(int arity) {
+    public BillFrequencyPickerViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory152 extends Lambda implements Function2 {
-    public static final ViewModelFactory152 INSTANCE = new ViewModelFactory152(2);
+public final class TransactionCategoryPickerViewModelDefinition extends Lambda implements Function2 {
+    public static final TransactionCategoryPickerViewModelDefinition INSTANCE = new TransactionCategoryPickerViewModelDefinition(2);
 
-    public ViewModelFactory152(int i) {
+    public TransactionCategoryPickerViewModelDefinition(int i) {
         super(i);
     }
 
