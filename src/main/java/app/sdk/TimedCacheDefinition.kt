@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * TimedCache is built on the scope's unqualified Clock, and the parameters holder is never read.
  */
-object TimedCacheFactory : (Scope, ParametersHolder) -> TimedCache {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = TimedCache(p1.get(qualifier = null, Clock::class, parameters=null))
+object TimedCacheDefinition : (Scope, ParametersHolder) -> TimedCache {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = TimedCache(p1.get<Clock>(Clock::class, null, null))
 
 
 }
