@@ -16,7 +16,6 @@ class TargetListAdapter(private val onClick: (TargetRow.Item) -> Unit) : BaseLis
         setHasStableIds(true)
     }
 
-    // While hidden (BaseListAdapter.setVisible) the list shows nothing; the empty state stands in its place.
     override fun itemCount() = items.size
 
     override fun getItemId(position: Int) = items[position].hashCode().toLong()
