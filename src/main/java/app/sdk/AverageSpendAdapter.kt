@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 
-class AverageSpendAdapter : BaseListAdapter() {
+class AverageSpendAdapter : BaseListAdapter<RecyclerView.ViewHolder>() {
 
     var summary: CharSequence? = null
 
@@ -17,7 +17,7 @@ class AverageSpendAdapter : BaseListAdapter() {
     /**
      * A null or empty summary shows no row, and any other text shows exactly one.
      */
-    override fun getItemCount(): Int {
+    override fun itemCount(): Int {
         return if (summary == null || summary?.isEmpty() == true) {
             0
         } else {
