@@ -32,7 +32,7 @@ class BillGroupDetailAdapter(
         }.toLong()
     }
 
-    override fun getContentItemCount(): Int = items.size
+    override fun itemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         0 -> TotalPaidViewHolder(
@@ -67,7 +67,7 @@ class BillGroupDetailAdapter(
                     // The listener is set again on each bind, so a recycled holder reports the id
                     // of the row it now shows.
                     holder.itemView.setOnClickListener {
-                        holder.onTransactionClickedListener(row.transactionId)
+                        holder.onItemClick(row.transactionId)
                     }
                 }
         }
