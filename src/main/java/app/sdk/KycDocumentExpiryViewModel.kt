@@ -49,7 +49,8 @@ class KycDocumentExpiryViewModel(
     /** The stored expiry, shown when the screen starts. */
     val expiryText = MutableStateFlow<String?>(null)
 
-    val hintText = MutableValue(DatePatternFormatter.normalizedDatePattern(dateLocale).uppercase(dateLocale))
+    /** The date pattern of [dateLocale], upper-cased, e.g. MM / DD / YYYY. */
+    val hintText = UpperCaseFlow(LocalizedStringFlow(MutableValue(dateLocale)), this)
 
     val actionLoading = MutableStateFlow(false)
 

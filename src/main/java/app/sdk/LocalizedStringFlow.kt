@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each upstream locale to its date pattern. */
-class LocalizedStringFlow(private val upstream: ValueHolder7<*>) : Flow<String> {
+class LocalizedStringFlow(private val upstream: Flow<Locale>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(LocalizedStringCollector(collector))
     }
@@ -19,7 +19,7 @@ class LocalizedStringFlow(private val upstream: ValueHolder7<*>) : Flow<String> 
          */
         override suspend fun emit(value: Any?) {
             collector.emit(
-                DatePatternFormatter.normalizedDatePattern(DatePatternFormatter, value as Locale),
+                DatePatternFormatter.normalizedDatePattern(value as Locale),
             )
         }
     }

@@ -21,6 +21,6 @@ class UpperCaseFlow(
          * Turkish, for example, maps i to İ.
          */
         override suspend fun emit(value: Any?) =
-            collector.emit((value as String).uppercase(viewModel.locale))
+            collector.emit((value as String).uppercase(viewModel.dateLocale))
     }
 }
