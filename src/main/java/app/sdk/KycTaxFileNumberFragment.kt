@@ -16,11 +16,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class KycTaxFileNumberFragment : Fragment() {
 
   private val viewModel: KycTaxFileNumberViewModel by viewModel()
-  /**
-   * Activity-scoped, so the agreements forwarded below reach a model shared with the host activity
-   * rather than one owned by this fragment.
-   */
-  private val secondaryViewModel: AnswerViewModel by activityViewModel()
   private val lifecycleObserver = ErrorDialogLauncher(this)
 
   override fun onCreateView(
@@ -68,12 +63,12 @@ class KycTaxFileNumberFragment : Fragment() {
       // "12345678" fails. This relies on actionEnabled keeping the button disabled for any other
       // input.
       onActionClick = {
-        viewModel.analytics.log(Event.click("next"))
+        viewModel.analytics.log(Event.EventFactory.clickEvent("next"))
         val navigateTo = viewModel.displayText.value
         check(navigateTo.length == 9 && navigateTo.all { it.isDigit() }) {
           "Next button should be disabled when input missing or invalid"
         }
-        viewModel.navigationEvents.send(viewModel.taxFileNumberRepository.createRequest(navigateTo))
+        viewModel.submit(navigateTo)
       }
     }
     // Text observers.
@@ -101,7 +96,7 @@ class KycTaxFileNumberFragment : Fragment() {
     }
     // Agreements observer.
     viewModel.agreements.collectWhenStarted { agreements ->
-      secondaryViewModel.handleAgreement(agreements)
+      kycNavigator().onResult(agreements)
     }
   }
 }

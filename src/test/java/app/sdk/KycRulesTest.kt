@@ -221,6 +221,42 @@ class KycRulesTest {
     }
 
     @Test
+    fun profileAnswersListTheirChoicesMarkTheChosenOneAndRefuseNextWithoutOne() = runBlocking {
+        val untouched = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
+            error("nothing is submitted, but ${method.name} was called")
+        } as UserRepository
+        val employment = KycEmploymentStatusViewModel(app, logger, untouched)
+        assertFalse(employment.hasSelectionFlow.first())
+        assertTrue(runCatching { employment.onNextClicked() }.isFailure)
+        employment.onStatusClicked(EmploymentStatus.STUDENT)
+        val statuses = employment.optionsFlow.first()
+        assertEquals(EmploymentStatus.values().map { it.name }, statuses.map { it.id })
+        assertEquals(listOf(app.getString(R.string.user_employment_status_student)), statuses.filter { it.isSelected }.map { it.text })
+
+        val income = KycIncomeSourceViewModel(app, logger, untouched)
+        assertTrue(runCatching { income.next() }.isFailure)
+        income.onIncomeSourceClicked(IncomeSource.SALARY)
+        assertEquals(listOf(IncomeSource.SALARY), income.incomeSourceOptions.first().filter { it.selected }.map { it.incomeSource })
+
+        val annual = KycAnnualIncomeViewModel(app, CurrencyRepositoryImpl(SessionManager()), untouched, logger)
+        idle()
+        val bands = annual.incomeLabels.value!!
+        assertEquals(KycAnnualIncomeViewModel.incomeBands.size + 1, bands.size)
+        assertTrue(bands.last(), bands.last().contains("250,000"))
+        assertFalse(annual.hasSelection.first())
+        annual.selectedIncome.value = 0
+        assertTrue(annual.hasSelection.first())
+
+        val tfn = KycTaxFileNumberViewModel(app, untouched, logger)
+        tfn.inputText.value = "12345678"
+        assertFalse(tfn.actionEnabled.first())
+        tfn.inputText.value = "123456789"
+        assertTrue(tfn.actionEnabled.first())
+        tfn.inputText.value = "12345678a"
+        assertFalse(tfn.actionEnabled.first())
+    }
+
+    @Test
     fun anExpiryThatIsNoDateOrAlreadyPastIsRefusedBeforeAnythingIsSubmitted() {
         Locale.setDefault(Locale.US)
         val untouched = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
