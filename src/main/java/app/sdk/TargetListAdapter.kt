@@ -12,18 +12,11 @@ import com.minolia.douughapp.R
 class TargetListAdapter(private val onClick: (TargetRow.Item) -> Unit) : BaseListAdapter<RecyclerView.ViewHolder>() {
     val items = mutableListOf<TargetRow>()
 
-    /** While false the list shows nothing (the empty state stands in its place). */
-    var isVisible = true
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
     init {
         setHasStableIds(true)
     }
 
-    override fun getItemCount() = if (isVisible) items.size else 0
+    override fun itemCount() = items.size
 
     override fun getItemId(position: Int) = items[position].hashCode().toLong()
 
