@@ -9,11 +9,11 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class KycDobFragment : Fragment() {
 
     private val viewModel by viewModel<KycBirthdayViewModel>()
-    private val dobStore by shareViewModel<AnswerViewModel>()
 
     private val navigator = ErrorDialogLauncher(this)
 
@@ -43,7 +43,7 @@ internal class KycDobFragment : Fragment() {
         // The header is modal when the caller passes the modal argument as true, or when this
         // screen is not nested in a back stack. A missing argument counts as false.
         view.findViewById<PageHeaderView>(R.id.page_header)
-            .bind(this, isModal = arguments?.getBoolean(ARG_PRESENT_AS_MODAL) == true || !isNestedInBackStack)
+            .bind(this)
 
         val birthdayInput = view.findViewById<NumericInputField>(R.id.input_dob)
 
@@ -77,11 +77,11 @@ internal class KycDobFragment : Fragment() {
         // The formatter rewrites the field as digits arrive, using the view model's locale. Its
         // output replaces the field text directly.
         birthdayInput.addTextWatcher(DateInputFormatter(viewModel.locale) {
-            birthdayInput.text = it
+            birthdayInput.setText(it)
         })
 
         viewModel.birthdayInputState.collectWhenStarted {
-            birthdayInput.text = it
+            birthdayInput.setText(it)
         }
         viewModel.formattedBirthday.collectWhenStarted {
             birthdayInput.setHintText(it)
@@ -90,7 +90,7 @@ internal class KycDobFragment : Fragment() {
             keyboard.setActionButtonEnabled(it)
         }
         viewModel.errorState.collectWhenStarted {
-            birthdayInput.setErrorMessage(errorText = it)
+            birthdayInput.setErrorMessage(it)
         }
         viewModel.loadingState.collectWhenStarted {
             keyboard.setActionButtonLoading(it)
@@ -101,7 +101,7 @@ internal class KycDobFragment : Fragment() {
         // Each value is forwarded into the shared dobStore, so anything else using that view model
         // receives it.
         viewModel.birthdayErrorFlow.collectWhenStarted {
-            dobStore.setAgreement(it)
+            kycNavigator().onResult(it)
         }
     }
 

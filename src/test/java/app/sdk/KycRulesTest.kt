@@ -257,7 +257,7 @@ class KycRulesTest {
     }
 
     @Test
-    fun anExpiryThatIsNoDateOrAlreadyPastIsRefusedBeforeAnythingIsSubmitted() {
+    fun anExpiryOrBirthDateOutsideItsRangeIsRefusedBeforeAnythingIsSubmitted() {
         Locale.setDefault(Locale.US)
         val untouched = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
             error("nothing is submitted, but ${method.name} was called")
@@ -272,5 +272,17 @@ class KycRulesTest {
         expiry.onConfirm()
         assertEquals(app.getString(R.string.kyc_document_expiry_error_expired), expiry.errorMessage.value)
         assertNull(expiry.parseExpiry("1231"))
+
+        val birthday = KycBirthdayViewModel(app, SessionManager(), untouched, clock, logger)
+        birthday.onBirthdayInputChanged("1/2/1990")
+        assertFalse(runBlocking { birthday.isNextButtonEnabled.first() })
+        birthday.onBirthdayInputChanged("06 / 02 / 2007")
+        assertTrue(runBlocking { birthday.isNextButtonEnabled.first() })
+        birthday.onNextButtonClicked()
+        assertEquals(app.getString(R.string.kyc_dob_error_under_age), birthday.errorState.value)
+        birthday.onBirthdayInputChanged("01 / 01 / 2026")
+        assertNull(birthday.errorState.value)
+        birthday.onNextButtonClicked()
+        assertEquals(app.getString(R.string.kyc_dob_error_future), birthday.errorState.value)
     }
 }

@@ -14,13 +14,13 @@ import org.koin.core.scope.Scope;
  * Builds a KycBirthdayViewModel from receiver-level services plus a session-scoped UserRepository.
  * The Clock also comes from the receiver.
  */
-public final class ClockViewModelFactory extends Lambda implements Function2 {
+public final class KycBirthdayViewModelDefinition extends Lambda implements Function2 {
     /**
      * Arity 2 matches the receiver and argument pair that invoke takes.
      */
-    public static final ClockViewModelFactory INSTANCE = new ClockViewModelFactory(2);
+    public static final KycBirthdayViewModelDefinition INSTANCE = new KycBirthdayViewModelDefinition(2);
 
-    public ClockViewModelFactory(int arity) {
+    public KycBirthdayViewModelDefinition(int arity) {
         super(arity);
     }
 
