@@ -1,11 +1,9 @@
 package com.minolia.douughapp.logging;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import app.sdk.ArrayUtils;
-import app.sdk.CollectionUtils;
-import app.sdk.IllegalStateThrower;
 import kotlin.jvm.internal.Intrinsics;
 import app.sdk.LogEvent;
 import app.sdk.Logger;
@@ -32,10 +30,10 @@ public final class CompositeLogger implements UserPropertyLogger {
         Intrinsics.checkNotNullParameter(event, "event");
         // A LogEvent is unwrapped into its events. A LogEvent nested inside is handled by the
         // recursive call below, so LogEvent(A, LogEvent(B)) delivers A and then B.
-        Iterable events = (Iterable) IllegalStateThrower.listOf(event);
+        Iterable events = (Iterable) CollectionsKt.listOf(event);
         ArrayList flattened = new ArrayList<>();
         for (Event item : (Iterable<Event>) events) {
-            CollectionUtils.addAll((Iterable) (item instanceof LogEvent ? ArraysKt.toList(((LogEvent) item).events) : IllegalStateThrower.listOf(item)), flattened);
+            CollectionsKt.addAll(flattened, (Iterable) (item instanceof LogEvent ? ArraysKt.toList(((LogEvent) item).events) : CollectionsKt.listOf(item)));
         }
         for (Event item : (ArrayList<Event>) flattened) {
             if (item instanceof LogEvent) {

@@ -2,10 +2,8 @@ package com.minolia.douughapp.logging;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.sdk.AnalyticsEventTask;
 import kotlin.jvm.internal.Intrinsics;
 import app.sdk.PlainEvent;
-import app.sdk.UserPropertyTask;
 
 /**
  * Sends a PlainEvent's name as an analytics event with no parameters. User properties are
