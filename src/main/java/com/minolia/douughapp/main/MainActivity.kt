@@ -325,7 +325,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A new session is started for every new intent, as it is in onStart.
-        branchLogger.initSession(this)
+        branchLogger.startSession(this)
         val deepLink = intent?.data
         if (intent?.action == "intent.action.IntercomDeepLinkAction") {
             val coordinator = appCoordinator
@@ -365,7 +365,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
     override fun onStart() {
         super.onStart()
-        branchLogger.initSession(this)
+        branchLogger.startSession(this)
         // Deferred until resumed, so the lock decision reads session state after the activity is
         // fully visible.
         lifecycleScope.launchWhenResumed {
