@@ -28,7 +28,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.sdk.AnalyticsEvent
 import app.sdk.ApiUrlProvider
 import app.sdk.AuAutopilotRootFragment
 import app.sdk.AuConnectAccountRootFragment
@@ -54,6 +53,7 @@ import app.sdk.CryptoOverviewFragment
 import app.sdk.CryptoSetupRootFragment
 import app.sdk.CryptoTransactionFragment
 import app.sdk.DeeplinkUtils
+import app.sdk.ErrorEvent
 import app.sdk.DepositFundAccountSuccessFragment
 import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.DepositSweeperOverviewFragment
@@ -84,9 +84,9 @@ import app.sdk.JarOverviewFragment
 import app.sdk.KycRootFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
-import app.sdk.LoggerEvent
 import app.sdk.LoginRootFragment
 import app.sdk.MinoliaPayRootFragment
+import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PaymentModeCoordinator
@@ -145,8 +145,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         override fun invoke(e: Exception) {
             activity.analyticsTracker.log(LogEvent(
                 BranchEvent("Error listing tokens"),
-                LoggerEvent("Error listing tokens", e),
-                AnalyticsEvent("Error listing tokens", e)
+                ErrorEvent("Error listing tokens", e),
+                NonFatalEvent("Error listing tokens", e)
             ))
         }
     }
@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     // Forwards only the resources that carry data.
     private class TokenMapFilter<T>(private val collector: FlowCollector<T>) : FlowCollector<Resource<T>> {
         override suspend fun emit(value: Resource<T>) {
-            value.dataOrNull()?.let { collector.emit(it) }
+            value.data?.let { collector.emit(it) }
         }
     }
 

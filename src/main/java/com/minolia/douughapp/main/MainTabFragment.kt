@@ -32,8 +32,7 @@ import app.sdk.ScrollToTopable
 import app.sdk.TabKind
 import com.minolia.douughapp.main.TabListFlow
 import app.sdk.TabRequest
-import app.sdk.collect
-import app.sdk.fragment
+import app.sdk.collectWithLifecycleInView
 import app.sdk.hideKeyboard
 import app.sdk.performHapticTick
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -151,7 +150,7 @@ class MainTabFragment : BaseFragment() {
      * null then.
      */
     val currentFragment: Fragment?
-        get() = childFragmentManager.fragment(
+        get() = childFragmentManager.findFragmentById(
             checkNotNull(fragmentContainer).id
         )
 
@@ -199,7 +198,7 @@ class MainTabFragment : BaseFragment() {
 
         checkNotNull(tabLayout).addOnTabSelectedListener(FabOnTabSelectedListener())
 
-        collect(mainViewModel.backEnabled) {
+        collectWithLifecycleInView(mainViewModel.backEnabled) {
             backCallback.isEnabled = it
         }
 
@@ -208,11 +207,11 @@ class MainTabFragment : BaseFragment() {
         val tabs = mutableListOf<TabLayout.Tab>()
         val flow = TabListFlow(mainViewModel.tabItems, mainViewModel)
 
-        collect(flow) {
+        collectWithLifecycleInView(flow) {
             TabBuilder(this@MainTabFragment, tabs).invoke(it)
         }
 
-        collect(mainViewModel.tabRequests) { request ->
+        collectWithLifecycleInView(mainViewModel.tabRequests) { request ->
             val kind = request.tab
 
             // Tab kinds are matched by their declaration order
@@ -292,7 +291,7 @@ class MainTabFragment : BaseFragment() {
             tabLayout.selectTab(tab, true)
         }
 
-        collect(mainViewModel.profileItems) {
+        collectWithLifecycleInView(mainViewModel.profileItems) {
             val tabLayout = checkNotNull(tabLayout)
             // Assumes the profile tab is the last one and has a custom view.
             val tab = tabLayout.getTabAt(
@@ -302,10 +301,10 @@ class MainTabFragment : BaseFragment() {
             bindTab(checkNotNull(tab?.customView), it)
         }
 
-        collect(sharedViewModel.profilePictureUrls) {
+        collectWithLifecycleInView(sharedViewModel.profilePictureUrls) {
             with(mainViewModel) {
                 // A null URL falls back to the stored user's profile picture URL.
-                profileItemUpdates.post(
+                profileItemUpdates.tryEmit(
                     profileItemFor(
                         it ?: currentUser?.profilePictureUrl
                     )

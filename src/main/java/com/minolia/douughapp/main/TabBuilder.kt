@@ -48,6 +48,8 @@ class TabBuilder(private val fragment: MainTabFragment, private val tabs: Mutabl
                                     fragment.bindTab(this, item)
                                 }
                         }
+
+                        else -> throw IllegalStateException("Unknown tab item: $item")
                     }
                 )
             }
