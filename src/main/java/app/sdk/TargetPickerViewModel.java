@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,20 +17,21 @@ public final class TargetPickerViewModel extends ResourceViewModel {
     public AccountId selectedAccountId;
     public final int tabIndex;
 
-    public final EventChannel mutableState;
+    public final EventChannel<TargetPickerState> accountsState;
 
     /**
-     * state, events and result are the same objects as their mutable counterparts.
+     * accountsStateView, targetsStateView and transactionsStateView are the same objects as
+     * accountsState, targetsState and transferResponses.
      */
-    public final EventChannel state;
+    public final EventChannel<TargetPickerState> accountsStateView;
 
-    public final EventChannel mutableEvents;
+    public final EventChannel<Unit> targetsState;
 
-    public final EventChannel events;
+    public final EventChannel<Unit> targetsStateView;
 
-    public final EventChannel mutableResult;
+    public final EventChannel<SelectionEvent> transferResponses;
 
-    public final EventChannel result;
+    public final EventChannel<SelectionEvent> transactionsStateView;
 
     /**
      * Picker states: Initial, TargetPicker showing a request, then Completed or Cancelled.
@@ -89,17 +91,17 @@ public final class TargetPickerViewModel extends ResourceViewModel {
      * selectedAccountId is not checked and may be null; originatingAccountId must not be.
      */
     public TargetPickerViewModel(Application application, int tabIndex, AccountId originatingAccountId, AccountId selectedAccountId) {
+        super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(originatingAccountId, "originatingAccountId");
-        super(application);
         this.tabIndex = tabIndex;
         this.originatingAccountId = originatingAccountId;
-        this.mutableState = FlowFieldUtils.createChannel();
-        this.state = this.mutableState;
-        this.mutableEvents = FlowFieldUtils.createChannel();
-        this.events = this.mutableEvents;
-        this.mutableResult = FlowFieldUtils.createChannel();
-        this.result = this.mutableResult;
+        this.accountsState = FlowFieldUtils.createChannel();
+        this.accountsStateView = this.accountsState;
+        this.targetsState = FlowFieldUtils.createChannel();
+        this.targetsStateView = this.targetsState;
+        this.transferResponses = FlowFieldUtils.createChannel();
+        this.transactionsStateView = this.transferResponses;
         this.selectedAccountId = selectedAccountId;
     }
 }
