@@ -12,13 +12,6 @@ import com.minolia.douughapp.R
 class TargetListAdapter(private val onClick: (TargetRow.Item) -> Unit) : BaseListAdapter<RecyclerView.ViewHolder>() {
     val items = mutableListOf<TargetRow>()
 
-    /** While false the list shows nothing (the empty state stands in its place). */
-    var isVisible = true
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
     init {
         setHasStableIds(true)
     }
