@@ -96,7 +96,7 @@ class TransfersTest {
         val session = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
         val tokens = TokenInfo(session.accessToken, session.refreshToken)
         val accounts = api(AccountsApi::class.java, tokens)
-        val jar = api(JarApi::class.java, tokens).createJar(CreateJarRequestBody("Holiday", "beach", null, null)).body()!!.accountId!!
+        val jar = api(JarApi::class.java, tokens).createJar(CreateJarRequestBody("Holiday", "beach", null, null)).body.accountId!!
         suspend fun balance(type: String, provider: String? = null) = (if (provider == null) accounts.getAccounts(20, type, "active")
             else accounts.getAccountsByProvider(20, provider, "active")).body.results!!.first { it.type == type }
         val spending = balance("banking")

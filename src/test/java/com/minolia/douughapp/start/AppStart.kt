@@ -74,8 +74,10 @@ class AppStart {
         when (command) {
             "tap" -> find(argument)?.let { clickable(it).performClick() } ?: println("no view '$argument'")
             "type" -> {
+                // An input field that wraps its text box is typed into through that box.
                 val view = find(argument.substringBefore(' '))
-                if (view is EditText) view.setText(argument.substringAfter(' ', "")) else println("no text field '$argument'")
+                val field = view as? EditText ?: view?.let { visible(it).map { (child, _) -> child }.filterIsInstance<EditText>().firstOrNull() }
+                if (field != null) field.setText(argument.substringAfter(' ', "")) else println("no text field '$argument'")
             }
             "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             "show" -> Unit
