@@ -8,15 +8,22 @@ import io.intercom.android.sdk.push.IntercomPushClient
 
 class UserIdentityManager constructor(
     private val applicationContext: Application,
-    private val sharedPreferences: (() -> SharedPreferences)?,
+    val sharedPreferences: (() -> SharedPreferences)?,
     private val featureFlagManager: FlagStore,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     serverEnvironment: ApiUrlProvider,
     private val appId: String?,
     private val appKey: String?,
 ) {
 
-    private val pushClient = IntercomPushClient()
+    val pushClient = IntercomPushClient()
+
+    /** The app, which Intercom is initialised with. */
+    val context: Application get() = applicationContext
+
+    fun getAppId(): String? = appId
+
+    fun getAppKey(): String? = appKey
 
     /**
      * Identifies the Intercom session by both user ID and email, so later conversations attach to

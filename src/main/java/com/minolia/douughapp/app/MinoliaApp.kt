@@ -7,15 +7,14 @@ import com.minolia.douughapp.logging.AppBackgroundLifecycleObserver
 import io.intercom.android.sdk.Intercom
 import app.sdk.AccountSession
 import app.sdk.ActivityLifecycleTracker
-import app.sdk.AppLogger
 import app.sdk.AppModule
 import app.sdk.CategoryIconPrefetcher
 import app.sdk.DependencyModule
 import app.sdk.DepositSweeperPrefetcher
 import app.sdk.DeviceRegistrationManager
 import app.sdk.FundingSourcesPrefetcher
-import app.sdk.GuestAccount
 import app.sdk.LaunchPrefetcher
+import app.sdk.Logger2
 import app.sdk.PreferencePrefetcher
 import app.sdk.PrefetchDependencies
 import app.sdk.ReferralCodePrefetcher
@@ -24,14 +23,13 @@ import app.sdk.ServicesModule
 import app.sdk.SessionManager
 import app.sdk.SessionRestorer
 import app.sdk.StartupPrefetcher
-import app.sdk.TrialAccount
-import app.sdk.UnknownAccount
 import app.sdk.UserIdentityManager
 import app.sdk.UserSession
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 class MinoliaApp : Application() {
 
@@ -42,7 +40,8 @@ class MinoliaApp : Application() {
         startKoin {
             // declare used Android context
             androidContext(this@MinoliaApp)
-            modules(AppModule.instance, ServicesModule.instance, DependencyModule.instance)
+            // Each instance is a module body; Koin takes them as modules.
+            modules(listOf<(org.koin.core.module.Module) -> Any?>(AppModule.instance, ServicesModule.instance, DependencyModule.instance).map { body -> module { body(this) } })
         }
         // Register Activity Lifecycle Callbacks
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
@@ -50,7 +49,7 @@ class MinoliaApp : Application() {
         // Initialize Logger for App Background Events
         val koin = getKoin()
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            AppBackgroundLifecycleObserver(koin.get<AppLogger>())
+            AppBackgroundLifecycleObserver(koin.get<Logger2>())
         )
 
         // Registered on the process lifecycle so the detector receives app foreground and
@@ -87,25 +86,16 @@ class MinoliaApp : Application() {
             // Intercom has to be initialized before the user login and push token calls below.
             Intercom.initialize(context, it.getAppId(), it.getAppKey())
             when (val session = it.sessionManager.state.value) {
+                // The user's id and e-mail (AgreementState's url and title).
                 is UserSession -> {
-                    UserIdentityManager.loginIntercomUser(session.user.id, session.user.email)
+                    it.loginIntercomUser(session.user.url, session.user.title)
                 }
-                is TrialAccount -> {
-                    UserIdentityManager.loginIntercomUser(session.user.id, session.user.email)
-                }
-                is GuestAccount -> {
-                    // A guest is logged in only when its token is non-null, and the token is
-                    // passed in the email position.
-                    session.data.token?.let { email ->
-                        UserIdentityManager.loginIntercomUser(session.data.id, email)
-                    }
-                }
-                // An unknown account registers no Intercom user.
-                UnknownAccount -> Unit
+                // No other session registers an Intercom user.
+                else -> Unit
             }
             // send push token if available
-            it.sharedPreferences.invoke()
-                .getString("zendesk_last_registered_push_token", null)
+            it.sharedPreferences?.invoke()
+                ?.getString("zendesk_last_registered_push_token", null)
                 ?.let { token ->
                     it.pushClient.sendTokenToIntercom(context, token)
                 }

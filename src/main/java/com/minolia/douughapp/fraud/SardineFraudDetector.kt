@@ -1,6 +1,8 @@
 package com.minolia.douughapp.fraud
 
 import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.sardine.ai.mdisdk.MobileIntelligence
 import com.sardine.ai.mdisdk.UpdateOptions
 import kotlinx.coroutines.channels.ProducerScope
@@ -32,7 +34,7 @@ class SardineFraudDetector(
   private val idGenerator: IdGenerator,
   private val serverEnvironment: ApiUrlProvider,
   private val settingsProvider: () -> FlagStore,
-) : FraudDetector {
+) : FraudDetector, DefaultLifecycleObserver {
   private val coroutineScope = GlobalScope
 
   private val sessionKey = StateFlowFactory.create("")
@@ -68,6 +70,17 @@ class SardineFraudDetector(
     override fun onSuccess(response: MobileIntelligence.SubmitResponse?) {
       channel.trySend(Resource.Success(response))
     }
+  }
+
+  /** Starts the device session under a new key and submits its first data (the app's start). */
+  fun initAndSubmit() {
+    sessionKey.value = idGenerator.newId()
+    updateFlow("start")
+  }
+
+  /** Each return of the app to the foreground submits the device data again. */
+  override fun onStart(owner: LifecycleOwner) {
+    submitData()
   }
 
   /** Forgets the signed-out user and session, so later submissions carry neither. */
