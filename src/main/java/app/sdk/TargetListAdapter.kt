@@ -16,7 +16,7 @@ class TargetListAdapter(private val onClick: (TargetRow.Item) -> Unit) : BaseLis
         setHasStableIds(true)
     }
 
-    override fun getItemCount() = if (isVisible) items.size else 0
+    override fun itemCount() = items.size
 
     override fun getItemId(position: Int) = items[position].hashCode().toLong()
 
