@@ -99,7 +99,7 @@ class TransferTargetPickerFragment : Fragment() {
       adapter.notifyDataSetChanged()
     }
     // Daftar target disembunyikan dan empty state ditampilkan saat bernilai true
-    collectWhenStarted(pickerViewModel.targets) { isEmpty -> adapter.setVisible(!isEmpty); footerAdapter.isVisible = isEmpty }
+    collectWhenStarted(pickerViewModel.targets) { isEmpty -> adapter.isVisible = !isEmpty; footerAdapter.isVisible = isEmpty }
     collectWhenStarted(pickerViewModel.targetsFlow) { error -> errorDialogLauncher.show(error, false) }
     // endregion State Updates
 
