@@ -17,7 +17,7 @@ public class DeviceRegistrationManager(
     public val logger: Logger
 ) : BasePrefetchManager(sessionManager, logger) {
 
-    private val dispatcher: CoroutineScope = GlobalScope
+    val scope: CoroutineScope = GlobalScope
 
     private var cancellationSource: CancellationTokenSource? = null
 

@@ -1,40 +1,32 @@
 package com.minolia.douughapp.notifications.service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
 import com.google.firebase.messaging.FirebaseMessagingService
-import app.sdk.BigTextStyleBuilder
-import app.sdk.ChannelFactory
-import app.sdk.ChannelGrouping
-import app.sdk.ChannelLabels
-import app.sdk.ChannelLights
-import app.sdk.ChannelSupport
-import app.sdk.ChannelVibration
-import app.sdk.ColorDefaults
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.launch
 import app.sdk.LogEvent
-import app.sdk.CoroutineBuilders
 import app.sdk.DeviceRegistrationManager
 import app.sdk.ErrorEvent
-import app.sdk.Logger
-import app.sdk.NotificationHelper
+import app.sdk.Logger2
 import app.sdk.NotificationIds
 import app.sdk.PlainEvent
-import app.sdk.PropertyEvent
-import app.sdk.PushMessage
+import app.sdk.NonFatalEvent
 import app.sdk.PushPayload
 import app.sdk.PushTokenRegistrationLambda
-import app.sdk.ServiceResolver
 import app.sdk.SessionManager
-import app.sdk.TextCompat
+import app.sdk.SessionScopes
 import app.sdk.UserIdentityManager
-import app.sdk.componentContainer
-import app.sdk.componentScope
-import app.sdk.userId
+import org.koin.android.ext.android.getKoin
 
 /**
  * Handles FCM messages: Intercom pushes are passed to Intercom, all others
@@ -46,27 +38,27 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
      * Resolved on first use rather than when the service is constructed.
      */
     private val analyticsTracker by lazy {
-        componentScope(this).get(null, Logger::class, null) as Logger
+        getKoin().get<Logger2>()
     }
 
     private val tokenStore by lazy {
-        componentScope(this).get(null, DeviceRegistrationManager::class, null) as DeviceRegistrationManager
+        getKoin().get<DeviceRegistrationManager>()
     }
 
     private val sessionStore by lazy {
-        componentScope(this).get(null, SessionManager::class, null) as SessionManager
+        getKoin().get<SessionManager>()
     }
 
     private val intercomProvider: () -> UserIdentityManager by lazy {
-        ServiceResolver(componentContainer(this), null, null)
+        { SessionScopes.getScope(sessionStore).get<UserIdentityManager>() }
     }
 
-    override fun onMessageReceived(message: PushMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         // Logged for every push, before it is routed either way.
-        analyticsTracker.log(Event.errorEvent("push_message_received"))
-        if (intercomProvider().intercomPushClient.isIntercomPush(message.data)) {
+        analyticsTracker.log(Event.EventFactory.errorEvent("push_message_received"))
+        if (intercomProvider().pushClient.isIntercomPush(message.data)) {
             val intercom = intercomProvider()
-            intercom.intercomPushClient.handlePush(intercom.application, message.data)
+            intercom.pushClient.handlePush(intercom.context, message.data)
         } else {
             val data = message.data
             val title = data?.getOrDefault("title", null)
@@ -85,15 +77,15 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
 
             // A push addressed to a user other than the signed-in one is not shown
             payload?.userId?.let { userId ->
-                if (userId != sessionStore.userId()?.value) {
-                    analyticsTracker.log(Event.errorEvent("unknown_push_received"))
+                if (userId != sessionStore.currentUser?.url) {
+                    analyticsTracker.log(Event.EventFactory.errorEvent("unknown_push_received"))
                     // Returns from onMessageReceived entirely, so the fallback log below does not
                     // also fire. A payload with no user_id is shown whoever is signed in.
                     return
                 }
             }
             payload?.let {
-                analyticsTracker.log(Event.errorEvent("showing_push_notification"))
+                analyticsTracker.log(Event.EventFactory.errorEvent("showing_push_notification"))
                 // A missing or blank title falls back to the app name for both ticker and content
                 // title.
                 val contextTitle = it.title?.takeIf { it.isNotBlank() } ?: getString(R.string.app_name)
@@ -101,34 +93,29 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
                 val channelName = getString(R.string.notification_channel_default)
 
                 // The default channel is created once, with the app's own alert sound
-                val channelHelper = NotificationHelper(this)
+                val notificationManager = getSystemService(NotificationManager::class.java)
                 // Channels exist only from API 26. An existing channel is never recreated, so
                 // edits to these settings reach only devices where the channel does not exist yet.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                    channelHelper.notificationManager.getNotificationChannel(channelId) == null
+                    notificationManager.getNotificationChannel(channelId) == null
                 ) {
                     val soundUri = Uri.parse("android.resource://$packageName/${R.raw.alert_sound}")
                     val soundAttributes = AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build()
-                    ChannelSupport.prepare()
-                    val channel = ChannelFactory.create(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
-                    ChannelLabels.configure(channel)
-                    ChannelGrouping.configure(channel)
+                    val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
                     channel.setShowBadge(true)
                     channel.setSound(soundUri, soundAttributes)
                     channel.enableLights(true)
-                    ChannelLights.configure(channel)
-                    ChannelVibration.configure(channel)
                     channel.enableVibration(true)
-                    channelHelper.notificationManager.createNotificationChannel(channel)
+                    notificationManager.createNotificationChannel(channel)
                 }
 
-                val androidNotification = TextCompat(this, channelId).apply {
-                    notification.tickerText = TextCompat.limitCharSequence(contextTitle)
-                    contentTitle = TextCompat.limitCharSequence(contextTitle)
-                    contentText = TextCompat.limitCharSequence(it.message)
-                    setStyle(BigTextStyleBuilder().apply { bigText = TextCompat.limitCharSequence(it.message) })
+                val androidNotification = NotificationCompat.Builder(this, channelId).apply {
+                    setTicker(contextTitle)
+                    setContentTitle(contextTitle)
+                    setContentText(it.message)
+                    setStyle(NotificationCompat.BigTextStyle().bigText(it.message))
                     // Throws IllegalStateException if the package has no launch activity.
                     val intent = checkNotNull(packageManager.getLaunchIntentForPackage(packageName))
                     // The link, when present, becomes the intent's data, so the launched activity
@@ -140,40 +127,26 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
                     // replacing the intent, and so the link, of an earlier notification still
                     // showing. This id is separate from the notification id drawn below.
                     val id = NotificationIds.instance.nextId()
-                    contentIntent = PendingIntent.getActivity(this@MinoliaFirebaseMessagingService,
+                    setContentIntent(PendingIntent.getActivity(this@MinoliaFirebaseMessagingService,
                         id,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     setAutoCancel(true)
-                    notification.icon = R.drawable.ic_notification_icon
+                    setSmallIcon(R.drawable.ic_notification_icon)
 
-                    color = ColorDefaults.Resolver.get(this@MinoliaFirebaseMessagingService, R.color.candy)
+                    color = ContextCompat.getColor(this@MinoliaFirebaseMessagingService, R.color.candy)
 
                     // Also set on the notification itself because devices below API 26 have no
                     // channel to supply the sound.
                     val path = "android.resource://$packageName/${R.raw.alert_sound}"
-                    notification.sound = Uri.parse(path)
-                    notification.audioStreamType = -1
-                    notification.audioAttributes = AudioAttributes.Builder()
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                        .build()
+                    setSound(Uri.parse(path))
                 }.build()
 
-                val notificationHelper = NotificationHelper(this)
                 val notificationId = NotificationIds.instance.nextId()
-                val extras = androidNotification.extras
-                // When the built notification asks for the side channel, it is queued through
-                // enqueueTask and the same id is cancelled in the system manager. Otherwise it is
-                // posted directly.
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    val task = NotificationHelper.NotifyTask(packageName, notificationId, androidNotification)
-                    notificationHelper.enqueueTask(task)
-                    notificationHelper.notificationManager.cancel(null, notificationId)
-                } else {
-                    notificationHelper.notificationManager.notify(null, notificationId, androidNotification)
-                }
-            } ?: analyticsTracker.log(Event.errorEvent("unknown_push_received"))
+                // The compat manager posts it directly, or through the side channel when the
+                // notification asks for it.
+                NotificationManagerCompat.from(this).notify(null, notificationId, androidNotification)
+            } ?: analyticsTracker.log(Event.EventFactory.errorEvent("unknown_push_received"))
         }
     }
 
@@ -181,7 +154,7 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
         analyticsTracker.log(
             LogEvent(
                 PlainEvent("New FCM token"),
-                PropertyEvent("New FCM token", null),
+                NonFatalEvent("New FCM token", null),
                 ErrorEvent("New FCM token", null)
             )
         )
@@ -189,13 +162,11 @@ class MinoliaFirebaseMessagingService : FirebaseMessagingService() {
         val tokenStore = tokenStore
         // The token is registered with the backend only while a user is signed in. It is always
         // passed to intercomPushClient and kept in preferences.
-        if (tokenStore.session.userId() != null) {
-            CoroutineBuilders.launch(tokenStore.scope, null, PushTokenRegistrationLambda(tokenStore, token, null), 3)
+        if (sessionStore.currentUser != null) {
+            tokenStore.scope.launch { PushTokenRegistrationLambda(tokenStore, token)() }
         }
         val intercom = intercomProvider()
-        intercom.intercomPushClient.sendTokenToIntercom(intercom.application, token)
-        val editor = intercom.preferences().edit()
-        editor.putString("zendesk_last_registered_push_token", token)
-        editor.apply()
+        intercom.pushClient.sendTokenToIntercom(intercom.context, token)
+        intercom.sharedPreferences?.invoke()?.edit()?.putString("zendesk_last_registered_push_token", token)?.apply()
     }
 }
