@@ -1,4 +1,6 @@
 package app.sdk;
+
+import android.view.LayoutInflater;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +27,7 @@ public final class JarImageSelectAdapter extends RecyclerView.Adapter {
     public final Function1<ImageOption, Unit> onImageClickedListener;
     public final ArrayList<JarImageItem> items = new ArrayList<>();
 
-    public JarImageSelectAdapter(JarImageClickRef onImageClickedListener2) {
+    public JarImageSelectAdapter(Function1<ImageOption, Unit> onImageClickedListener2) {
         this.onImageClickedListener = onImageClickedListener2;
         // Stable ids come from the item type's ordinal, so no two items may share a type.
         setHasStableIds(true);
@@ -34,9 +36,8 @@ public final class JarImageSelectAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int companionId = JarImageViewHolder.companionId;
         Function1<ImageOption, Unit> listener = this.onImageClickedListener;
-        View view = LayoutInflaters.checkedFrom(listener, "onImageClickedListener", parent)
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_select_jar_image_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new JarImageViewHolder(view, listener);
@@ -49,7 +50,7 @@ public final class JarImageSelectAdapter extends RecyclerView.Adapter {
         JarImageItem item = this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
         // Selection is shown through the item view's selected state, which the layout can style.
-        holder.itemView.setSelected(item.selected);
+        holder.itemView.setSelected(item.isSelected);
         ImageView image = holder.image;
         Intrinsics.checkNotNullExpressionValue(image, "image");
         Integer imageRes = item.imageRes;
@@ -58,14 +59,14 @@ public final class JarImageSelectAdapter extends RecyclerView.Adapter {
         // The image source is a resource id, not a URL.
         builder.data(imageRes);
         builder.target(image);
-        float radius = ViewDimens.pixelSize(R.dimen.create_jar_image_selection_corner_radius, image);
+        float radius = image.getResources().getDimensionPixelSize(R.dimen.create_jar_image_selection_corner_radius);
         // One radius is read from dimens and used for all four corners. It is set before build(),
         // so the request includes it.
         builder.transformations(new Transformation[]{new RoundedCornersTransformation(radius, radius, radius, radius)});
         loader.enqueue(builder.build());
         // The listener is replaced on every bind, so a recycled holder always reports its current
         // item.
-        image.setOnClickListener(new PairClickListener(1, holder, item));
+        image.setOnClickListener(v -> holder.listener.invoke(item.type));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,4 +1,6 @@
 package app.sdk;
+
+import android.view.LayoutInflater;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +30,7 @@ public final class SegmentedPickerAdapter3 extends BaseListAdapter {
      */
     public int selectedOptionIndex = -1;
 
-    public SegmentedPickerAdapter3(ListTypeHandler onSegmentedOptionClickedListener) {
+    public SegmentedPickerAdapter3(Function1<Integer, Unit> onSegmentedOptionClickedListener) {
         this.onSegmentedOptionClickedListener = onSegmentedOptionClickedListener;
         this.segmentedOptions = new ArrayList<>();
         // Stable ids are safe here because the id is the position and there is only ever one row.
@@ -49,9 +51,8 @@ public final class SegmentedPickerAdapter3 extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int holderViewType = SegmentedPickerViewHolder.viewType;
         Function1<Integer, Unit> listener = this.onSegmentedOptionClickedListener;
-        View inflate = LayoutInflaterFactory.from(listener, "onSegmentedOptionClickedListener", parent).inflate(R.layout.view_jar_tab_segment_picker, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_jar_tab_segment_picker, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new SegmentedPickerViewHolder(inflate, listener);
     }
@@ -71,7 +72,7 @@ public final class SegmentedPickerAdapter3 extends BaseListAdapter {
         for (CharSequence option : (ArrayList<CharSequence>) segmentedOptions) {
             // Every option starts unselected. The selection is applied afterwards through
             // setSelectedIndex.
-            options.add(new SegmentedOption(option, false));
+            options.add(new SegmentOption(option, false));
         }
         int defaultSelectedIndex = SegmentedPickerContainer.DEFAULT_SELECTED_INDEX;
         // Options must be set before the selected index, so that the index refers to the new list.
