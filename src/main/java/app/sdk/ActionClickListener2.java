@@ -27,12 +27,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 function0.invoke();
                 return;
             case 1:
-                int i2 = SingleStocksInvestmentAccountViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(function0, "$onTransferButtonClicked");
                 function0.invoke();
                 return;
             default:
-                int i3 = BalanceViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(function0, "$onSeeAccountDetailsClicked");
                 function0.invoke();
                 return;

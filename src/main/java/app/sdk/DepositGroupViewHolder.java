@@ -54,7 +54,7 @@ public final class DepositGroupViewHolder extends RecyclerView.ViewHolder {
         // Six content views. The two portfolio text views are left out of this array.
         this.views = new View[]{this.image, this.balance, transferButton, this.progressIndicator, this.goalAmountText, this.roundUpContainer};
         transferButton.setOnClickListener(new ActionClickListener2(onTransferClicked, 1));
-        this.goalAmountText.setOnClickListener(new IndexedClickListener(onGoalAmountClicked, 1));
-        this.roundUpContainer.setOnClickListener(new CaseClickListener(onRoundUpClicked, 1));
+        this.goalAmountText.setOnClickListener(v -> onGoalAmountClicked.invoke());
+        this.roundUpContainer.setOnClickListener(v -> onRoundUpClicked.invoke());
     }
 }

@@ -1,4 +1,6 @@
 package app.sdk;
+
+import android.view.LayoutInflater;
 import coil.request.ImageRequest;
 import coil.ImageLoader;
 
@@ -31,7 +33,7 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
     public TransactionList overview;
     public boolean loading;
 
-    public JarOverviewHeaderAdapter(TransferClickHandler transferButtonClickHandler, InfoClickHandler infoIconClickHandler, RoundUpClickHandler roundUpLinkClickHandler) {
+    public JarOverviewHeaderAdapter(Function0<Unit> transferButtonClickHandler, Function0<Unit> infoIconClickHandler, Function0<Unit> roundUpLinkClickHandler) {
         this.onTransferButtonClicked = transferButtonClickHandler;
         this.onInfoIconClicked = infoIconClickHandler;
         this.onRoundUpLinkClicked = roundUpLinkClickHandler;
@@ -89,7 +91,7 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
             Float f = transactionList.progress;
             // A missing progress value shows as an empty bar (0).
             float floatValue = f == null ? 0.0f : f.floatValue();
-            depositGroupViewHolder.progressIndicator.setProgress(true, floatValue);
+            depositGroupViewHolder.progressIndicator.animateProgress(true, floatValue);
             TextView portfolioResultSummary = depositGroupViewHolder.portfolioResultSummary;
             TextView textView = depositGroupViewHolder.portfolioTotalInvested;
             TransactionList.Summary summary = transactionList.summary;
@@ -126,14 +128,13 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int viewType = DepositGroupViewHolder.VIEW_TYPE;
         Function0<Unit> onTransferButtonClicked = this.onTransferButtonClicked;
         Intrinsics.checkNotNullParameter(onTransferButtonClicked, "onTransferButtonClicked");
         Function0<Unit> onInfoIconClicked = this.onInfoIconClicked;
         Intrinsics.checkNotNullParameter(onInfoIconClicked, "onInfoIconClicked");
         Function0<Unit> onRoundUpLinkClicked = this.onRoundUpLinkClicked;
         // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
-        View view = InflaterProvider.from(onRoundUpLinkClicked, "onRoundUpLinkClicked", viewGroup).inflate(R.layout.view_jar_overview_header, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_jar_overview_header, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DepositGroupViewHolder(view, onTransferButtonClicked, onInfoIconClicked, onRoundUpLinkClicked);
     }

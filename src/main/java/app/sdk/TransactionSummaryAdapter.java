@@ -1,5 +1,7 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,7 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
     public CharSequence subtitleText;
     public int selectedIndex;
 
-    public TransactionSummaryAdapter(DateRangeClickHandler dateRangeClickHandler, ListTypeOptionHandler listTypeOptionHandler) {
+    public TransactionSummaryAdapter(Function0<Unit> dateRangeClickHandler, Function1<Integer, Unit> listTypeOptionHandler) {
         this.onOptionClicked = listTypeOptionHandler;
         this.onDateRangeClicked = dateRangeClickHandler;
         this.options = new ArrayList();
@@ -84,7 +86,6 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
             CharSequence charSequence3 = (CharSequence) it.next();
             arrayList2.add(new SegmentOption(charSequence3, false));
         }
-        int stable = SegmentedPickerContainer.$stable;
         segmentedPickerContainer2.setOptions(arrayList2, 1);
         // The picker is hidden when there are no options or while loading.
         if (!(arrayList.isEmpty() || z)) {
@@ -99,11 +100,10 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int stable = TransactionSummaryViewHolder.$stable;
         Function1<Integer, Unit> function1 = this.onOptionClicked;
         Intrinsics.checkNotNullParameter(function1, "onSegmentedOptionClickedListener");
         Function0<Unit> function0 = this.onDateRangeClicked;
-        View inflate = InflaterHelper.inflaterFor(function0, "onChangeDateRangeClickedListener", viewGroup)
+        View inflate = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.view_jar_overview_transaction_activity_summary, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new TransactionSummaryViewHolder(inflate, function0, function1);
