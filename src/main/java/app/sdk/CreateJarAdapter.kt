@@ -1,5 +1,7 @@
 package app.sdk
 
+import android.transition.TransitionManager
+
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -8,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shows one item: the create-jar button or its shimmer placeholder.
  */
-class CreateJarAdapter(private val onCreateJarClick: () -> Unit) : BaseListAdapter() {
+class CreateJarAdapter(private val onCreateJarClick: () -> Unit) : BaseListAdapter<RecyclerView.ViewHolder>() {
   var shimmerVisible = false
 
   init {
     setHasStableIds(true)
   }
 
-  override fun count() = 1
+  override fun getItemCount() = 1
 
   /**
    * With one row, the only stable id is 0.
@@ -27,7 +29,7 @@ class CreateJarAdapter(private val onCreateJarClick: () -> Unit) : BaseListAdapt
       val shimmerVisible = this@CreateJarAdapter.shimmerVisible
       // Animates only when the shimmer state changes; invisible views keep their layout space.
       if (shimmerCreateJarButton.isVisible != shimmerVisible) {
-        (itemView as ViewGroup).beginDelayedTransition()
+        TransitionManager.beginDelayedTransition(itemView as ViewGroup)
         createJarButton.isInvisible = shimmerVisible
         shimmerCreateJarButton.isInvisible = !shimmerVisible
       }
