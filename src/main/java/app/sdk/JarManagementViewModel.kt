@@ -1,6 +1,9 @@
 package app.sdk
 
 import android.app.Application
+import app.sdk.Jar.PortfolioJar
+import app.sdk.Jar.RainyDayJar
+import app.sdk.Jar.StashJar
 import android.content.ContextWrapper
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
@@ -21,44 +24,41 @@ internal class JarManagementViewModel(
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
-    private val jarStateStore = StateHolder<JarState>(viewModelScope)
-    val jarState = jarStateStore.source.toStateFlow(viewModelScope)
-    val pendingActions = jarStateStore.actions
-    val jarDetailState = jarStateStore.jarDetailState.stateInViewModel(this, logger)
+    private val jarStateStore = StateHolder<Jar>(viewModelScope)
+    val jarState = jarStateStore.source.stateInViewModel(this)
+    val pendingActions = jarStateStore.loading
+    val jarDetailState = jarStateStore.errors
 
     // UI state
     val jarIdFlow: Flow<String> = jarState.filterNotNull().map { it.name }
     /**
      * Reads the raw load state, so loading and failure give false, as does a loaded RainyDayJar.
      */
-    val ready: Flow<Boolean> = jarStateStore.jarStateFlow.map { jarState ->
-        jarState is Resource.Success && jarState.value !is RainyDayJar
+    val readyFlow: Flow<Boolean> = jarStateStore.resource.map { jarState ->
+        jarState is Resource.Success && jarState.data !is RainyDayJar
     }
     /**
      * A RainyDayJar is false here and in hasGoalFlow, so neither goal view shows for it.
      */
     val noGoalFlow: Flow<Boolean> = jarState.filterNotNull().map {
-        it !is RainyDayJar && it.findGoal() == null
+        it !is RainyDayJar && JarEditLookup.findGoal(it) == null
     }
     val hasGoalFlow: Flow<Boolean> = jarState.filterNotNull().map {
-        it !is RainyDayJar && it.findGoal() != null
+        it !is RainyDayJar && JarEditLookup.findGoal(it) != null
     }
     // Hidden until the first jar arrives
-    val showPortfolioJarOptions: Flow<Boolean> = jarState.filterNotNull()
+    val portfolioOptions: Flow<Boolean> = jarState.filterNotNull()
         .map { it is PortfolioJar }
         .onStart { emit(false) }
     /**
      * Null for non-portfolio jars and for portfolio jars without a portfolioId.
      */
     val portfolioIdText: Flow<CharSequence?> = jarState.filterNotNull().map { jar ->
-        val portfolioId = (jar as? PortfolioJar)?.portfolioId?.value
+        val portfolioId = (jar as? PortfolioJar)?.portfolioId
         portfolioId?.let {
             TextUtils.expandTemplate(
                 getString(R.string.jar_management_portfolio_id_template),
-                it.withFontSpan(
-                    context = getCurrentContext(),
-                    fontRes = R.font.tt_hoves_600,
-                ),
+                it.setFont(R.font.tt_hoves_600, getCurrentContext()),
             )
         }
     }
@@ -67,15 +67,12 @@ internal class JarManagementViewModel(
      * date, or no goal, gives null.
      */
     val goalText: Flow<CharSequence?> = jarState.filterNotNull().map {
-        val goal = it.findGoal()
+        val goal = JarEditLookup.findGoal(it)
         goal?.run {
             if (amount != null && date != null) {
                 TextUtils.expandTemplate(
                     getString(R.string.jar_management_edit_goal_template),
-                    MoneyFormat.formatWithSymbol(amount, false).withFontSpan(
-                        context = getCurrentContext(),
-                        fontRes = R.font.tt_hoves_500
-                    ),
+                    checkNotNull(amount).formatWithSymbol(false).setFont(R.font.tt_hoves_500, getCurrentContext()),
                     DateFormatter.formatDate(
                         getCurrentContext() as ContextWrapper,
                         checkNotNull(date).toLocalDate(),
@@ -85,17 +82,14 @@ internal class JarManagementViewModel(
             } else if (amount != null) {
                 TextUtils.expandTemplate(
                     getString(R.string.jar_management_edit_goal_amount_only_template),
-                    MoneyFormat.formatWithSymbol(amount, false).withFontSpan(
-                        context = getCurrentContext(),
-                        fontRes = R.font.tt_hoves_500
-                    ),
+                    checkNotNull(amount).formatWithSymbol(false).setFont(R.font.tt_hoves_500, getCurrentContext()),
                 )
             } else {
                 null
             }
         }
     }
-    private val showAccountComponent: Flow<Boolean> = jarState
+    val stashJarEnabled: Flow<Boolean> = jarState
         .map {
             // All three must hold: flag on, region exactly "AU" (case-sensitive), and a
             // RainyDayJar or StashJar. A null jar gives false. The flag is read again only when
@@ -105,36 +99,36 @@ internal class JarManagementViewModel(
                 (it is RainyDayJar || it is StashJar)
         }
     /**
-     * Null whenever showAccountComponent is false, which also hides the footer below.
+     * Null whenever stashJarEnabled is false, which also hides the footer below.
      */
-    val bsbNumber: Flow<String?> = combine(jarState, showAccountComponent) { _, show ->
+    val bsbNumberFlow: Flow<String?> = combine(jarState, stashJarEnabled) { _, show ->
         "123-456".takeIf { show }
     }
-    val accountNumber: Flow<String?> = combine(jarState, showAccountComponent) { _, show ->
+    val accountNumberFlow: Flow<String?> = combine(jarState, stashJarEnabled) { _, show ->
         "123 456 789".takeIf { show }
     }
     /**
      * Footer shows only when both BSB and account number are present.
      */
-    val showAccountFooter: Flow<Boolean> = combine(bsbNumber, accountNumber) { bsb, account ->
+    val accountFooterFlow: Flow<Boolean> = combine(bsbNumberFlow, accountNumberFlow) { bsb, account ->
         bsb != null && account != null
     }
 
-    private val _goalOutput = createChannel<GoalOutput>()
+    private val _goalOutput = FlowFieldUtils.createChannel<String>()
     val goalOutput = _goalOutput
-    private val _portfolioOutput = createChannel<JarManagementPortfolioOutput>()
+    private val _portfolioOutput = FlowFieldUtils.createChannel<JarId>()
     val portfolioOutput = _portfolioOutput
-    private val _accountNumberOutput = createChannel<String>()
+    private val _accountNumberOutput = FlowFieldUtils.createChannel<JarId>()
     val accountNumberOutput = _accountNumberOutput
-    private val _bsbNumberOutput = createChannel<String>()
+    private val _bsbNumberOutput = FlowFieldUtils.createChannel<JarId>()
     val bsbNumberOutput = _bsbNumberOutput
-    private val _accountFooterOutput = createChannel<JarManagementAccountOutput>()
+    private val _accountFooterOutput = FlowFieldUtils.createChannel<JarId>()
     val accountFooterOutput = _accountFooterOutput
-    private val _editGoalOutput = createChannel<JarManagementGoalInfoOutput>()
+    private val _editGoalOutput = FlowFieldUtils.createChannel<AccountId>()
     val editGoalOutput = _editGoalOutput
 
-    override fun load() {
-        super.load()
+    fun load() {
+        start()
         // Serves the cached jar when one exists instead of always fetching.
         jarStateStore.load(jarsRepository.getJar(jarId, CachePolicy.CACHE_IF_PRESENT))
     }

@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-public final class JarIdParamViewModelDefinition extends Lambda implements Function2 {
-    public static final JarIdParamViewModelDefinition INSTANCE = new JarIdParamViewModelDefinition(2);
+public final class JarManagementViewModelDefinition extends Lambda implements Function2 {
+    public static final JarManagementViewModelDefinition INSTANCE = new JarManagementViewModelDefinition(2);
 
-    public JarIdParamViewModelDefinition(int i) {
+    public JarManagementViewModelDefinition(int i) {
         super(i);
     }
 
