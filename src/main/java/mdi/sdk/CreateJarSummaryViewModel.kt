@@ -1,7 +1,7 @@
 package mdi.sdk
 
 import android.app.Application
-import app.sdk.CreateJarType
+import app.sdk.*
 import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
@@ -68,10 +68,7 @@ class CreateJarSummaryViewModel(
      */
     val amountSectionText: Flow<CharSequence> = amountFlow.map {
         it?.let {
-            MoneyFormatAndFieldMath.formatWithSymbol(
-                currencyAmount = it,
-                showPositiveSign = false
-            )
+            it.formatWithSymbol(false)
         } ?: getStringRes(R.string.create_jar_summary_amount_section_empty_content)
     }
 
@@ -79,7 +76,7 @@ class CreateJarSummaryViewModel(
         it?.let {
             // formatDate takes a ContextWrapper, so this cast throws ClassCastException if the
             // current context is not one.
-            DateUtils2.formatDate(getCurrentContext() as ContextWrapper, it, false)
+            DateFormatter.formatDate(getCurrentContext() as ContextWrapper, it, false)
         } ?: getStringRes(R.string.create_jar_summary_date_section_empty_content)
     }
 
@@ -118,7 +115,7 @@ class CreateJarSummaryViewModel(
      * Emits the drawable resource id for the chosen option, not text.
      */
     val investingHorizonText: Flow<Int> = timeHorizonFlow.filterNotNull().map {
-        ImageHelper.imageResource(image = it)
+        ImageHelper.imageResource(it)
     }
 
     /**
@@ -127,12 +124,12 @@ class CreateJarSummaryViewModel(
     val isPortfolio: Boolean by lazy { jarType == CreateJarType.PORTFOLIO }
 
     // Only forwarded while creating a stash jar
-    val stashAmountFlow: Flow<Boolean> = amountState.isValid.filter {
+    val stashAmountFlow: Flow<Boolean> = amountState.loading.filter {
         jarType == CreateJarType.STASH
     }
 
     // Only forwarded while creating a portfolio jar
-    val portfolioAmountFlow: Flow<Boolean> = dateState.isValid.filter {
+    val portfolioAmountFlow: Flow<Boolean> = dateState.loading.filter {
         jarType == CreateJarType.PORTFOLIO
     }
 
@@ -141,7 +138,7 @@ class CreateJarSummaryViewModel(
         state1 ?: state2
     }.stateInViewModel(this, logger)
 
-    val dateSelectionState = dateState.result.stateInScope(viewModelScope)
+    val dateSelectionState = dateState.source.stateInViewModel(this)
 
     val amountSectionInput = Channel<Unit>()
     /**
@@ -204,5 +201,5 @@ class CreateJarSummaryViewModel(
         }
     }
 
-    override fun getScreenName(): String = "stash_jar_summary"
+    override val screenName: String get() = "stash_jar_summary"
 }
