@@ -17,7 +17,7 @@ class CreateJarAdapter(private val onCreateJarClick: () -> Unit) : BaseListAdapt
     setHasStableIds(true)
   }
 
-  override fun getItemCount() = 1
+  override fun itemCount() = 1
 
   /**
    * With one row, the only stable id is 0.

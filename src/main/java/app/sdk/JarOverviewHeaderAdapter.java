@@ -47,7 +47,7 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int itemCount() {
         // One row while loading or once an overview is set; zero rows only when neither holds.
         if (this.loading || this.overview != null) {
             return 1;

@@ -44,7 +44,7 @@ public final class SegmentedPickerAdapter3 extends BaseListAdapter {
 
     // The whole picker is rendered as a single row
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         return 1;
     }
 

@@ -18,7 +18,7 @@ public final class ShimmerAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         return 1;
     }
 

@@ -19,7 +19,7 @@ public final class ShimmerAdapter4 extends BaseListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemCount() {
+    public final int itemCount() {
         // Always eight placeholder rows.
         return 8;
     }

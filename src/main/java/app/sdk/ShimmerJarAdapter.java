@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShimmerJarAdapter extends BaseListAdapter {
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         return 6;
     }
 
