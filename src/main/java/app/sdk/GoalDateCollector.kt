@@ -21,7 +21,7 @@ class GoalDateCollector(
             // jar without a goal or goal date leaves the field unchanged.
             if (createJarGoalDate.dateText.value.isEmpty()) {
                 JarEditLookup.findGoal(jar)?.date?.let { date ->
-                    createJarGoalDate.formattedDate.value = date.format(dateFormatter)
+                    createJarGoalDate.dateText.value = date.format(dateFormatter)
                 }
             }
         }
