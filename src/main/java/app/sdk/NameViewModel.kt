@@ -57,13 +57,13 @@ class NameViewModel constructor(
 
     private val nameValidity = NameValidityFlow(nameFlow)
 
-    val buttonAlpha = ButtonAlphaFlow(nameValidity, this)
+    val buttonAlpha: Flow<Float> = ButtonAlphaFlow(nameValidity, this)
 
-    val jarSummaryFlow = jarSummaryLoader.state
+    val jarSummaryFlow = jarSummaryLoader.source
 
     val jarNameState =
         FlowFieldUtils.stateInViewModel(
-            jarSummaryLoader.events,
+            jarSummaryLoader.resource,
             this,
             logger
         )
@@ -76,7 +76,7 @@ class NameViewModel constructor(
 
     val buttonChannelFlow = _buttonChannel
 
-    override fun successMessageKey(): String = "create_stash_jar_name"
+    override val screenName: String get() = "create_stash_jar_name"
 
     override fun onStart() {
         super.onStart()

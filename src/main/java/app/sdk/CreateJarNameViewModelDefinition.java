@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class IntJarArgsViewModelFactory extends Lambda implements Function2 {
-    public static final IntJarArgsViewModelFactory INSTANCE = new IntJarArgsViewModelFactory(2);
+public final class CreateJarNameViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateJarNameViewModelDefinition INSTANCE = new CreateJarNameViewModelDefinition(2);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -21,7 +21,7 @@ public final class IntJarArgsViewModelFactory extends Lambda implements Function
         // null in either place throws NullPointerException.
         int index = ((Number) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
         CreateJarType createJarType = (CreateJarType) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(CreateJarType.class));
-        EditingJarId editingJarId = (EditingJarId) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(EditingJarId.class));
+        JarId editingJarId = (JarId) parametersHolder.elementAt(2, Reflection.getOrCreateKotlinClass(JarId.class));
         boolean flag = ((Boolean) parametersHolder.elementAt(3, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         Application application = (Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
@@ -31,7 +31,7 @@ public final class IntJarArgsViewModelFactory extends Lambda implements Function
         return new NameViewModel(application, index, createJarType, editingJarId, jarsRepository, flag, logger);
     }
 
-    public IntJarArgsViewModelFactory(int arity) {
+    public CreateJarNameViewModelDefinition(int arity) {
         super(arity);
     }
 }
