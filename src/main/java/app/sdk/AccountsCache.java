@@ -2,6 +2,7 @@ package app.sdk;
 import kotlin.collections.CollectionsKt;
 
 import java.time.Clock;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +32,7 @@ public final class AccountsCache extends RepositoryCache<List<? extends AccountI
             if (!hasNext) {
                 break;
             }
-            MutableValue entry = (MutableValue) it.next();
+            MutableStateFlow entry = (MutableStateFlow) it.next();
             ResourceCacheEntry resourceCacheEntry = (ResourceCacheEntry) entry.getValue();
             // Entries with no value or no valid content are left untouched.
             List<? extends AccountItem> list2 = resourceCacheEntry != null ? (List) resourceCacheEntry.getIfValid() : null;
@@ -51,7 +52,7 @@ public final class AccountsCache extends RepositoryCache<List<? extends AccountI
             }
         }
         // Keyed by the id's value, so a later lookup of a single account finds a one-item list.
-        super.put(IndexOverflowThrower.listOfSingle(accountItem), accountId.value);
+        super.put(CollectionsKt.listOf(accountItem), accountId.value);
     }
 
     public AccountsCache(Clock clock) {

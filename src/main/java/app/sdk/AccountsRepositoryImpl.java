@@ -13,6 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import com.minolia.api.cards.json.AddToWalletResponseBody;
+import com.minolia.api.userinstitutions.json.UserInstitutionsResponse;
+import com.minolia.api.cards.json.CardResponse;
+import kotlinx.coroutines.flow.StateFlow;
+import com.minolia.api.cards.json.CardPanResponse;
+import com.minolia.api.userinstitutions.json.BasiqLinkUrlResponse;
+import com.minolia.api.userinstitutions.json.BasiqSyncJobResponse;
+import com.minolia.api.userinstitutions.json.PlaidLinkTokenResponse;
+import com.minolia.api.cards.json.PinSetupUrlResponse;
 
 /**
  * Builds account and card flows from the store, APIs and caches. Each public entry point
@@ -97,23 +106,23 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The double cast through raw Flow only retypes the store's flow. No conversion
         // happens at runtime.
-        return (Flow<Resource<List<AccountItem>>>) (Flow) this.accountsStore.getLinkedAccounts(cacheStrategy);
+        return (Flow<Resource<List<AccountItem>>>) (Flow) this.accountsStore.getAccounts(cacheStrategy);
     }
 
     @Override
     public final Flow<Resource<AccountItem>> getAccount(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
-        return this.accountsStore.getAccount(cacheStrategy);
+        return this.accountsStore.getSpendingAccounts(cacheStrategy);
     }
 
     @Override
-    public final Flow<Resource<Unit>> getAccountBalance(AccountId accountId) {
+    public final Flow<Resource<Unit>> removeConnectedAccount(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return (Flow<Resource<Unit>>) (Flow) this.accountsStore.getAccountBalance(accountId);
+        return this.accountsStore.removeConnectedAccount(accountId);
     }
 
     @Override
-    public final Flow reportStolenCard(String cardId) {
+    public final Flow<Resource<Card>> reportStolenCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Stolen, lost and damaged reports all go through setCardStatus and differ only by the
         // status string.
@@ -121,104 +130,102 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final Flow setCardLocked(String cardId, boolean locked) {
+    public final Flow<Resource<Card>> setCardLocked(String cardId, boolean locked) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Passes through wrapFlow, so a lock change gets the same mapping and completion as other
         // card updates.
-        return wrapFlow(ApiUtilsKt.asFlow(new ResourceResponseContinuation(new UpdateCardLockedAction(this, cardId, locked, null), null)));
+        return wrapFlow(ApiUtilsKt.asFlow(new UpdateCardLockedAction(this, cardId, locked)));
     }
 
     @Override
-    public final MappedFlow clearAllCaches() {
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ClearAllCachesResponseLambda(new PlaidLinkTokenFetchCoroutine(this, null), null)),
-                ClearAllCachesMapper.INSTANCE);
-    }
-
-    @Override
-    public final MappedFlow getTransactions(AccountId accountId) {
-        Intrinsics.checkNotNullParameter(accountId, "accountId");
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend(new TransactionsFetchJob(this, accountId, null), null)),
+    public final Flow<Resource<String>> fetchPlaidLinkToken() {
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new PlaidLinkTokenFetchCoroutine(this, null)),
                 PlaidLinkTokenMapper.INSTANCE);
     }
 
     @Override
-    public final MappedFlow clearCaches() {
+    public final Flow<Resource<String>> fetchPlaidLinkToken(AccountId accountId) {
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new PlaidLinkTokenFetchCoroutine(this, accountId)),
+                PlaidLinkTokenMapper.INSTANCE);
+    }
+
+    @Override
+    public final Flow<Resource<BasiqSyncJobResponse>> syncBasiq() {
         // Both caches are cleared at once, when the method is called, before the returned flow is
         // collected. The other caches are left untouched here.
         this.userInstitutionsCache.clear();
         this.connectedAccountsCache.clear();
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ClearCachesResponseLambda(new StartBasiqSyncJob(this, null), null)),
-                ClearCachesMapper.INSTANCE);
+        return ApiUtilsKt.asFlow(new StartBasiqSyncJob(this));
     }
 
     @Override
-    public final LambdaFlow getCardDetails(String cardId, String pin) {
+    public final Flow<Resource<Unit>> updateCardPin(String cardId, String pin) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Only cardId is null-checked; pin is passed through as given.
-        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspendRaw(new UpdateCardPinCoroutine(this, cardId, pin, null), null));
+        return ApiUtilsKt.asFlow(new UpdateCardPinCoroutine(this, cardId, pin));
     }
 
     @Override
-    public final ResourceFlow linkCard(Card card) {
+    public final Flow<Resource<CardPanResponse>> getCardPan(Card card) {
         Intrinsics.checkNotNullParameter(card, "card");
         // The handler receives the card alongside the response, not the response alone.
-        return FlowBuilder.mapResource(ApiUtilsKt.asFlow(new LinkCardResponseLambda(new SecureCardDetailsContinuation(this, card, null), null)),
+        return FlowBuilder.mapResource(ApiUtilsKt.asFlow(new SecureCardDetailsContinuation(this, card)),
                 new CardTokenHandler(this, card));
     }
 
     @Override
-    public final MappedFlow getCards() {
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new GetCardsResponseLambda(new GetBasiqUrlJob(this, null), null)),
-                GetCardsMapper.INSTANCE);
+    public final Flow<Resource<BasiqLinkUrlResponse>> getBasiqLinkUrl() {
+        return ApiUtilsKt.asFlow(new GetBasiqUrlJob(this));
     }
 
     @Override
-    public final ReadableState getWalletState() {
-        ReadableState value = (ReadableState) this.walletState.getValue();
+    public final StateFlow<Resource<Boolean>> getWalletState() {
+        StateFlow<Resource<Boolean>> value = (StateFlow<Resource<Boolean>>) this.walletState.getValue();
         // The lazily built state must be non-null, and the failure names the receiver.
         Intrinsics.checkNotNullParameter(value, "<this>");
         return value;
     }
 
     @Override
-    public final Flow getCardPin(String cardId) {
+    public final Flow<Resource<Unit>> commitPinChange(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardPinCompletion is attached after the PIN response flow.
-        return FlowBuilder.onEach(new CardPinCompletion(this, null),
-                ApiUtilsKt.asFlow(new CardPinResponseLambda(new CommitPinChangeContinuation(this, cardId, null), null)));
+        return FlowBuilder.onEach(new CardPinCompletion(this),
+                ApiUtilsKt.asFlow(new CommitPinChangeContinuation(this, cardId)));
     }
 
     @Override
-    public final Flow setCardExpiry(String cardId, LocalDate date) {
+    public final Flow<Resource<Card>> setCardExpiry(String cardId, LocalDate date) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(date, "date");
         return wrapFlow(
-                ApiUtilsKt.asFlow(new CardResourceLambda(new UpdateCardExpiryContinuation(this, cardId, date, null), null)));
+                ApiUtilsKt.asFlow(new UpdateCardExpiryContinuation(this, cardId, date)));
     }
 
     @Override
-    public final MappedFlow unlinkCard(Card card) {
+    public final Flow<Resource<String>> addToWallet(Card card) {
         Intrinsics.checkNotNullParameter(card, "card");
         // The mapper is given the same card, so results can be tied back to it.
-        return FlowBuilder.mapData(FlowBuilder.onEach(new UnlinkCardCompletion(this, null),
-                ApiUtilsKt.asFlow(new AddToWalletResponseContinuation(new AddCardToWalletContinuation(this, card, null), null))),
-                new UnlinkCardMapper(card));
+        return FlowBuilder.mapData(FlowBuilder.onEach(new UnlinkCardCompletion(this),
+                ApiUtilsKt.asFlow(new AddCardToWalletContinuation(this, card))),
+                (AddToWalletResponseBody it) -> it.getOpc());
     }
 
     @Override
-    public final Flow reportDamagedCard(String cardId) {
+    public final Flow<Resource<Card>> reportDamagedCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         return setCardStatus(cardId, "damaged");
     }
 
     @Override
-    public final Flow reportLostCard(String cardId) {
+    public final Flow<Resource<Card>> reportLostCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         return setCardStatus(cardId, "lost");
     }
 
     @Override
-    public final MappedFlow getAccountTransactions(AccountId accountId, CachePolicy cacheStrategy) {
+    public final Flow<Resource<AccountItem>> getAccount(AccountId accountId, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Built from linked accounts under the caller's cache policy. The mapper selects by
         // accountId.
@@ -226,29 +233,29 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final Flow transferToAccount(AccountId connectedAccountId, CurrencyAmount amount) {
+    public final Flow<Resource<Unit>> fundAccount(AccountId connectedAccountId, CurrencyAmount amount) {
         Intrinsics.checkNotNullParameter(connectedAccountId, "connectedAccountId");
         Intrinsics.checkNotNullParameter(amount, "amount");
         // Starts from the account with CACHE_IF_PRESENT and maps it before the transfer request is
         // issued with the target and amount. TransferCompletion is attached to the result.
-        return FlowBuilder.onEach(new TransferCompletion(this, null),
-                FlowBuilder.mapResource(FlowBuilder.mapData(FlowBuilder.filterLoading(getAccount(CachePolicy.CACHE_IF_PRESENT), false), TransferAccountMapper.INSTANCE),
+        return FlowBuilder.onEach(new TransferCompletion(this),
+                FlowBuilder.mapResource(FlowBuilder.mapData(FlowBuilder.filterLoading(getAccount(CachePolicy.CACHE_IF_PRESENT), false), (AccountItem it) -> it.id),
                         new TransferRequestHandler(this, connectedAccountId, amount)));
     }
 
     @Override
-    public final ResourceFlow linkPlaidAccount(String plaidPublicToken, String plaidMetadataJson) {
+    public final Flow<Resource<List<AccountItem>>> linkPlaidAccount(String plaidPublicToken, String plaidMetadataJson) {
         Intrinsics.checkNotNullParameter(plaidPublicToken, "plaidPublicToken");
         Intrinsics.checkNotNullParameter(plaidMetadataJson, "plaidMetadataJson");
         // Both the token and the metadata JSON are required non-null.
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(
-                        ApiUtilsKt.asFlow(new UserInstitutionsResourceLambda(new LinkPlaidAccountJob(this, plaidPublicToken, plaidMetadataJson, null), null)),
-                        LinkPlaidAccountMapper.INSTANCE),
+        return (Flow) FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(
+                        ApiUtilsKt.asFlow(new LinkPlaidAccountJob(this, plaidPublicToken, plaidMetadataJson)),
+                        (UserInstitutionsResponse it) -> Unit.INSTANCE),
                 false), new LinkPlaidAccountHandler(this));
     }
 
     @Override
-    public final ResourceFlow getSpendingAccounts(CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<Card>>> getCards(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Only an explicit network-only request bypasses the cache
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
@@ -257,48 +264,46 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
         }
         // The account read uses the narrowed policy, but the handler still receives the caller's
         // original strategy.
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(getAccount(cachePolicy), SpendingAccountsMapper.INSTANCE), false),
+        return (Flow) FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(getAccount(cachePolicy), (AccountItem it) -> it.id), false),
                 new SpendingAccountsHandler(this, cacheStrategy));
     }
 
     @Override
-    public final MappedFlow getCard(String id) {
+    public final Flow<Resource<BasiqSyncJobResponse>> getBasiqSyncJob(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        return FlowBuilder.mapData(
-                ApiUtilsKt.asFlow(new GetCardResponseLambda(new SyncJobStatusFetch(this, id, null), null)),
-                GetCardMapper.INSTANCE);
+        return ApiUtilsKt.asFlow(new SyncJobStatusFetch(this, id));
     }
 
     @Override
-    public final MappedFlow getCardsList(CachePolicy cacheStrategy) {
+    public final Flow<Resource<List<AccountItem>>> getDirectDebitAccounts(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // The caller's strategy is passed straight to the store, unchanged.
-        return FlowBuilder.mapData(this.accountsStore.getCardsList(cacheStrategy), CardsListMapper.INSTANCE);
+        return this.accountsStore.getDirectDebitAccounts(cacheStrategy);
     }
 
     @Override
-    public final MappedFlow getCardTransactions(String cardId) {
+    public final Flow<Resource<String>> getPinSetupUrl(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         return FlowBuilder.mapData(
-                ApiUtilsKt.asFlow(new PinSetupUrlResourceLambda(new PinSetupUrlsContinuation(this, cardId, null), null)),
-                new CardTransactionsMapper(cardId));
+                ApiUtilsKt.asFlow(new PinSetupUrlsContinuation(this, cardId)),
+                (PinSetupUrlResponse it) -> it.getChangePinUrl());
     }
 
     /**
      * Shared tail for card updates: maps through CardUpdateMapper, then attaches
      * CardUpdateCompletion.
      */
-    public final Flow wrapFlow(LambdaFlow flow) {
-        return FlowBuilder.onEach(new CardUpdateCompletion(this, null), FlowBuilder.mapData(flow, new CardUpdateMapper(this)));
+    public final Flow<Resource<Card>> wrapFlow(Flow<Resource<CardResponse>> flow) {
+        return FlowBuilder.onEach(new CardUpdateCompletion(this), FlowBuilder.mapData(flow, new CardUpdateMapper(this)));
     }
 
     /**
      * Nests wrapFlow, so a status change carries both CardUpdateCompletion and
      * CardStatusCompletion.
      */
-    public final Flow setCardStatus(String cardId, String status) {
-        return FlowBuilder.onEach(new CardStatusCompletion(this, null),
+    public final Flow<Resource<Card>> setCardStatus(String cardId, String status) {
+        return FlowBuilder.onEach(new CardStatusCompletion(this),
                 wrapFlow(ApiUtilsKt.asFlow(
-                        new CardStatusResponseLambda(new UpdateCardStatusJob(this, cardId, status, null), null))));
+                        new UpdateCardStatusJob(this, cardId, status))));
     }
 }

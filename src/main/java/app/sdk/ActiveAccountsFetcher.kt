@@ -1,14 +1,34 @@
 package app.sdk
 
+import com.minolia.api.accounts.json.AccountsResponse
+
 class ActiveAccountsFetcher(
     private val repository: SpendingAccountRepository
-) {
+) : suspend () -> List<AccountItem> {
     /**
      * Requests every account in one call; statuses are sent as "active,suspended".
      */
-    suspend operator fun invoke() = repository.accountsApiService.getAccountsByProvider(
-        limit = Int.MAX_VALUE,
-        providerType = "pfm",
-        status = arrayOf("active", "suspended").joinToString(",")
-    )
+    override suspend operator fun invoke() = resourceFromResponse { repository.accountsApiService.getAccountsByProvider(
+        Int.MAX_VALUE,
+        "pfm",
+        arrayOf("active", "suspended").joinToString(",")
+    ) }.results.orEmpty().map { it.toAccountItem() }
+}
+
+/** An account as the app shows it: nickname-free name (the official name when the API gives no name), balances, status. */
+fun AccountsResponse.toAccountItem(): AccountItem = AccountItem(
+    AccountId(id),
+    NameFormatter.format(name ?: officialName ?: ""),
+    AccountBalance(checkNotNull(CurrencyAmountMapper.map(balance.current)), checkNotNull(CurrencyAmountMapper.map(balance.available))),
+    // An unknown status throws, as no screen can show it.
+    AccountStatus.valueOf(status.uppercase(java.util.Locale.ROOT)),
+)
+
+/** Loads the accounts that direct debits can be taken from (the type "direct_debit"). */
+class DirectDebitLoader(private val repository: SpendingAccountRepository, private val cacheStrategy: CachePolicy) :
+    () -> kotlinx.coroutines.flow.Flow<Resource<List<AccountItem>>> {
+    override fun invoke() = asFlow {
+        resourceFromResponse { repository.accountsApiService.getAccounts(Int.MAX_VALUE, "direct_debit", "active") }
+            .results.orEmpty().map { it.toAccountItem() }
+    }
 }

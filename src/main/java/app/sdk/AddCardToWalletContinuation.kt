@@ -1,12 +1,14 @@
 package app.sdk
 
+import com.minolia.api.cards.json.AddToWalletResponseBody
+
 internal class AddCardToWalletContinuation(
     private val repository: AccountsRepositoryImpl,
     private val card: Card,
-) : suspend () -> ServerResponse? {
+) : suspend () -> AddToWalletResponseBody {
     /**
-     * Only the card's id is sent. A null response is returned unchanged.
+     * Only the card's id is sent; a failed call throws.
      */
-    override suspend operator fun invoke(): ServerResponse? =
-        repository.cardsApiService.addToGoogleWallet(card.cardId)
+    override suspend operator fun invoke(): AddToWalletResponseBody =
+        resourceFromResponse { repository.cardsApiService.addToGoogleWallet(card.cardId) }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -67,10 +68,10 @@ fun <T : Any> cachedResource(
         cache.set(it, cacheKey)
     }
     // Each null from the cache starts block() again. A new cache value cancels any running inner
-    // flow.
+    // flow; the loaded value coming back from the cache is not handed on a second time.
     CachePolicy.CACHE_IF_PRESENT -> cache[cacheKey].flatMapLatest {
         it?.let(FlowBuilder::just) ?: fromBlock(block(), cache, cacheKey)
-    }
+    }.distinctUntilChanged()
     CachePolicy.READ_THROUGH -> fromBlock(block(), cache, cacheKey)
 }
 

@@ -6,20 +6,20 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds an AccountsRepository2 from thirteen scope bindings. A missing or wrongly typed binding
+ * Builds the AccountsRepositoryImpl from thirteen scope bindings. A missing or wrongly typed binding
  * fails at its cast when this runs.
  */
-object AppServicesFactory : (Scope, ParametersHolder) -> AccountsRepository2 {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AccountsRepository2 {
+object AppServicesFactory : (Scope, ParametersHolder) -> AccountsRepositoryImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AccountsRepositoryImpl {
         // Dependencies are resolved in this order, then passed in constructor order
         val application = scope.get<Application>() as Application
-        val environment = scope.get<ServerEnvironment>() as ServerEnvironment
+        val environment = scope.get<AccountsStore>() as AccountsStore
         val accountsApi = scope.get<AccountsApi>() as AccountsApi
-        val accountsDataSource = scope.get<AccountsDataSource>() as AccountsDataSource
-        val institutionsStore = scope.get<InstitutionsStore>() as InstitutionsStore
+        val accountsDataSource = scope.get<SpendingAccountCache>() as SpendingAccountCache
+        val institutionsStore = scope.get<UserInstitutionsCache>() as UserInstitutionsCache
         val userInstitutionsApi = scope.get<UserInstitutionsApi>() as UserInstitutionsApi
         val accountsCache = scope.get<AccountsCache>() as AccountsCache
-        val remoteConfig = scope.get<RemoteConfig>() as RemoteConfig
+        val remoteConfig = scope.get<CardCache>() as CardCache
         val transactionsCache = scope.get<TransactionsCache>() as TransactionsCache
         val cardApi = scope.get<CardApi>() as CardApi
         val apiUrlProvider = scope.get<ApiUrlProvider>() as ApiUrlProvider
@@ -29,7 +29,7 @@ object AppServicesFactory : (Scope, ParametersHolder) -> AccountsRepository2 {
         val sharedPreferences = scope.get<SharedPreferences>() as SharedPreferences
         // Arguments are positional, so they follow the constructor. cardApi goes fourth although
         // it is resolved tenth.
-        return AccountsRepository2(
+        return AccountsRepositoryImpl(
             application,
             environment,
             accountsApi,

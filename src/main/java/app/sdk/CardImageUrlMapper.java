@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class CardImageUrlMapper extends Lambda implements Function1 {
-   public final CardsRepository repository;
+   public final AccountsRepositoryImpl repository;
 
-   public CardImageUrlMapper(CardsRepository repository) {
+   public CardImageUrlMapper(AccountsRepositoryImpl repository) {
       super(1);
       this.repository = repository;
    }
@@ -27,14 +27,14 @@ public final class CardImageUrlMapper extends Lambda implements Function1 {
       PaginatedResponse cardResponse = (PaginatedResponse) value;
       Intrinsics.checkNotNullParameter(cardResponse, "cardResponse");
       // A null result list is treated as empty, giving an empty card list.
-      Iterable results = (Iterable)(cardResponse.results == null ? EmptyList.INSTANCE : cardResponse.results);
+      Iterable results = (Iterable)(cardResponse.getResults() == null ? EmptyList.INSTANCE : cardResponse.getResults());
       Collection cards = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10)));
       Iterator iterator = results.iterator();
 
       while(iterator.hasNext()) {
          Object item = iterator.next();
          CardResponse card = (CardResponse)item;
-         CardsRepository owner = this.repository;
+         AccountsRepositoryImpl owner = this.repository;
          // The base URL is looked up per card, so it follows the session's current environment.
          String baseUrl = owner.serverEnvironment.getBaseUrl(owner.sessionManager.getCountryCode());
          Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
@@ -43,11 +43,6 @@ public final class CardImageUrlMapper extends Lambda implements Function1 {
          cards.add(LocationHelper.toCard(card, baseUrl));
       }
 
-      ListResult result = ResultLists.fromList((List)cards);
-      // A null list result is thrown as EmptyResultException rather than returned.
-      if (result == null) {
-         throw new EmptyResultException();
-      }
-      return result;
+      return (List)cards;
    }
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 import com.minolia.api.cards.json.CardTokenResponse;
 
 public final class CardTokenHandler extends Lambda implements Function1 {
-    public final AccountsRepository2 cardTokenRepository;
+    public final AccountsRepositoryImpl cardTokenRepository;
     public final Card onSuccess;
 
-    public CardTokenHandler(AccountsRepository2 cardTokenRepository, Card onSuccess) {
+    public CardTokenHandler(AccountsRepositoryImpl cardTokenRepository, Card onSuccess) {
         super(1);
         this.cardTokenRepository = cardTokenRepository;
         this.onSuccess = onSuccess;
@@ -23,6 +23,6 @@ public final class CardTokenHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         CardTokenResponse response = (CardTokenResponse) obj;
         Intrinsics.checkNotNullParameter(response, "it");
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine4(new CardTokenExchange(this.cardTokenRepository, response, null), null)), new CardTokenSuccess(this.onSuccess));
+        return ApiUtilsKt.asFlow(new CardTokenExchange(this.cardTokenRepository, response));
     }
 }

@@ -1,8 +1,8 @@
 package app.sdk
 
 /**
- * Returns whatever the cards service returns, unchanged.
+ * Commits the card's new PIN; a failed call throws.
  */
-suspend fun commitPinChange(repository: AccountsRepositoryImpl, newPin: String): Any? {
-    return repository.cardsApiService.commitPinChange(newPin)
+class CommitPinChangeContinuation(private val repository: AccountsRepositoryImpl, private val cardId: String) : suspend () -> Unit {
+    override suspend fun invoke() = resourceFromResponse { repository.cardsApiService.commitPinChange(cardId) }
 }

@@ -2,18 +2,20 @@ package app.sdk
 
 import com.minolia.api.accounts.json.FundAccountRequestBody
 
+/** Moves [amount] from [destination] (the account funds come from) into [fundSource] (the account funded). */
 class FundAccountCoroutine(
-    private val repository: AccountsRepository,
+    private val repository: AccountsRepositoryImpl,
     private val fundSource: AccountId,
     private val destination: AccountId,
     private val amount: CurrencyAmount
-) {
-    suspend operator fun invoke() =
+) : suspend () -> Unit {
+    override suspend operator fun invoke() = resourceFromResponse {
         repository.accountsApiService.fundAccount (
-            fundSource.id,
+            fundSource.value,
             FundAccountRequestBody(
-                destination.id,
+                destination.value,
                 amount.amount.toPlainString()
             )
         )
+    }
 }

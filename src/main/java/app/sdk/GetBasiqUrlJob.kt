@@ -1,11 +1,13 @@
 package app.sdk
 
+import com.minolia.api.userinstitutions.json.BasiqLinkUrlResponse
+
 class GetBasiqUrlJob(
   private val repository: AccountsRepositoryImpl
-) {
+) : suspend () -> BasiqLinkUrlResponse {
   /**
-   * Returns the service's Resource unchanged, with no caching or retry.
+   * Returns the service's link URL, with no caching or retry; a failed call throws.
    */
-  suspend operator fun invoke(): Resource<BasiqLinkResponse> =
-    repository.userInstitutionsApiService.getBasiqLinkUrl()
+  override suspend operator fun invoke(): BasiqLinkUrlResponse =
+    resourceFromResponse { repository.userInstitutionsApiService.getBasiqLinkUrl() }
 }

@@ -21,6 +21,6 @@ public final class PlaidLinkTokenMapper extends Lambda implements Function1 {
         PlaidLinkTokenResponse response = (PlaidLinkTokenResponse)value;
         Intrinsics.checkNotNullParameter(response, "it");
         // A null response fails the parameter check above, before the token is read.
-        return response.linkToken;
+        return response.getLinkToken();
     }
 }

@@ -1,12 +1,12 @@
 package app.sdk
 
 internal class RemoveConnectedAccountAction(
-    private val accountsStore: AccountsStoreImpl,
-    val account: ConnectedAccount,
-) {
+    private val accountsStore: SpendingAccountRepository,
+    val accountId: AccountId,
+) : suspend () -> Unit {
     /**
-     * Removes by the account's id alone and returns the API call's result unchanged.
+     * Removes by the account's id alone; a failed call throws.
      */
-    suspend operator fun invoke() =
-        accountsStore.api.removeConnectedAccount(account.id)
+    override suspend operator fun invoke() =
+        resourceFromResponse { accountsStore.accountsApiService.closeAccount(accountId.value) }
 }

@@ -22,20 +22,7 @@ public final class RequestFlowProvider extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       SpendingAccountRepository repository = this.repository;
-      ListAccountsCall listCall = new ListAccountsCall(repository, null);
-      Flow accountsFlow = ApiUtilsKt.asFlow(new ListAccountsRequest(listCall, null));
-      InstitutionsCache cache = repository.userInstitutionsCache;
-      FindAccountsLoader loader = new FindAccountsLoader(repository);
-      // Only the institutions side uses fetchStrategy; the account list call is built without it.
-      Flow institutionsFlow = ApiUtilsKt.cachedResourceDefault(cache, this.fetchStrategy, loader);
-      AccountsMerger merger = new AccountsMerger(repository, null);
-      CombineTransform transform = new CombineTransform((Function3) merger, null);
-
-      Flow combinationFlow = FlowKt.combine(accountsFlow, institutionsFlow, transform);
-      TakeFlow otherFlow = new TakeFlow(3, null);
-
-      Flow filteredFlow = new ContentFlow(combinationFlow, otherFlow);
-
-      return new TXRequestFlowResultContainer(filteredFlow);
+      // Only the connected accounts are fetched; fetchStrategy governs the cache in front of this.
+      return ApiUtilsKt.asFlow(new ActiveAccountsFetcher(repository));
    }
 }

@@ -8,8 +8,8 @@ object SixDependencyFactory :
     override fun invoke(scope: Scope, params: ParametersHolder): SpendingAccountRepository {
         val accountsApi = scope.get<AccountsApi>(AccountsApi::class, null, null)
         val userInstitutionsApi = scope.get<UserInstitutionsApi>(UserInstitutionsApi::class, null, null)
-        val handlerCache = scope.get<HandlerCache>(HandlerCache::class, null, null)
-        val transactionCache = scope.get<ClockedTransactionCache>(ClockedTransactionCache::class, null, null)
+        val handlerCache = scope.get<UserInstitutionsCache>(UserInstitutionsCache::class, null, null)
+        val transactionCache = scope.get<SpendingAccountCache>(SpendingAccountCache::class, null, null)
         val accountsCache = scope.get<AccountsCache>(AccountsCache::class, null, null)
         val currencyRepository = scope.get<CurrencyRepository>(CurrencyRepository::class, null, null)
         // Arguments follow the constructor order, so transactionCache comes before handlerCache

@@ -4,13 +4,14 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 
 /**
  * Serves accounts from caches, which call API-backed loaders according to the caller's
  * CachePolicy.
  */
-public final class SpendingAccountRepository implements AccountRepository {
+public final class SpendingAccountRepository implements AccountsStore {
     public final AccountsApi accountsApiService;
     public final SpendingAccountCache spendingAccountCache;
     public final CurrencyRepository currencyRepository;
@@ -42,7 +43,7 @@ public final class SpendingAccountRepository implements AccountRepository {
         RequestFlowProvider loader = new RequestFlowProvider(this, cacheStrategy);
         // Reads the unkeyed connectedAccountsCache entry and maps it with AccountsMapper.
         Flow cachedAccounts = ApiUtilsKt.cachedResourceDefault(connectedAccountsCache, cacheStrategy, loader);
-        return FlowBuilder.mapData(cachedAccounts, AccountsMapper.INSTANCE);
+        return cachedAccounts;
     }
 
     @Override
@@ -57,29 +58,13 @@ public final class SpendingAccountRepository implements AccountRepository {
             @Override
             public final Object invoke() {
                 SpendingAccountRepository repository = SpendingAccountRepository.this;
-                SpendingAccountsFetchLambda loader = new SpendingAccountsFetchLambda(repository, null);
-                Flow pressOneRequest = ApiUtilsKt.asFlow(new PaginatedResourceFromResponse3(loader, null));
-                CachePolicy copy = cacheStrategy;
-                // Throws NullPointerException when the captured policy is null.
-                copy.getClass();
-                CachePolicy networkOnly = CachePolicy.NETWORK_ONLY;
-                // finalPolicy always equals copy, so institutions are read with the caller's
-                // policy.
-                CachePolicy finalPolicy = copy == networkOnly ? networkOnly : copy;
-                Flow res = ApiUtilsKt.cachedResourceDefault(repository.userInstitutionsCache, finalPolicy, new UserInstitutionsLoader(repository));
-                SpendingAccountSuspendLambda transform = new SpendingAccountSuspendLambda(repository, null);
-                CombineTransform combineTransform = new CombineTransform((Function3) transform, null);
-                // Combines paginated spending accounts with user institutions through the suspend
-                // transform.
-                CombinedFlow combined = new CombinedFlow(pressOneRequest, res, combineTransform);
-                ErrorHandlerLambda errorHandler = new ErrorHandlerLambda(3, null);
-                Flow fetchSpendingAccountsFlow = new ContentFlow(combined, errorHandler);
-                return new ResourceFlow2(fetchSpendingAccountsFlow);
+                SpendingAccountsFetchLambda loader = new SpendingAccountsFetchLambda(repository);
+                return ApiUtilsKt.asFlow(loader);
             }
         }
 
         SpendingAccountsLoader loader = new SpendingAccountsLoader();
-        return ApiUtilsKt.cachedResourceDefault(spendingAccountCache, cacheStrategy, loader);
+        return ApiUtilsKt.cachedResourceDefault(spendingAccountCache, cacheStrategy, (Function0) loader);
     }
 
     /**
@@ -87,10 +72,10 @@ public final class SpendingAccountRepository implements AccountRepository {
      * emission; both are bound to accountId.
      */
     @Override
-    public final OnEachFlow observeAccount(AccountId accountId) {
+    public final Flow<Resource<Unit>> removeConnectedAccount(AccountId accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        RemoveConnectedAccountAction action = new RemoveConnectedAccountAction(this, accountId, null);
-        Flow flow = ApiUtilsKt.asFlow(new ResourceUnitResponseContinuation(action, null));
+        RemoveConnectedAccountAction action = new RemoveConnectedAccountAction(this, accountId);
+        Flow flow = ApiUtilsKt.asFlow(action);
         return FlowBuilder.onEach(new RemoveConnectedAccountAction2(this, accountId, null), flow);
     }
 

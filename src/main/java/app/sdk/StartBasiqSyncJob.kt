@@ -1,11 +1,13 @@
 package app.sdk
 
+import com.minolia.api.userinstitutions.json.BasiqSyncJobResponse
+
 class StartBasiqSyncJob(
   private val repository: AccountsRepositoryImpl
-) {
+) : suspend () -> BasiqSyncJobResponse {
   /**
-   * Returns the service's Resource unchanged, with no caching or retry.
+   * Returns the started sync job, with no caching or retry; a failed call throws.
    */
-  suspend operator fun invoke(): Resource<Unit> =
-    repository.userInstitutionsApiService.syncBasiq()
+  override suspend operator fun invoke(): BasiqSyncJobResponse =
+    resourceFromResponse { repository.userInstitutionsApiService.syncBasiq() }
 }

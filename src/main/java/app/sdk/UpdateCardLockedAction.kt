@@ -1,15 +1,16 @@
 package app.sdk
 
+import com.minolia.api.cards.json.CardResponse
 import com.minolia.api.cards.json.UpdateCardFrozenStatusRequestBody
 
 internal class UpdateCardLockedAction(
-    private val repository: AccountsRepository,
+    private val repository: AccountsRepositoryImpl,
     private val cardId: String,
     private val frozen: Boolean,
-) {
+) : suspend () -> CardResponse {
 
-    suspend operator fun invoke(): ApiResult<Unit?> {
-        return repository.cardsApi.updateCardFrozenStatus(
+    override suspend operator fun invoke(): CardResponse {
+        return resourceFromResponse { repository.cardsApiService.updateCardFrozenStatus(
             cardId,
             UpdateCardFrozenStatusRequestBody(
                 when (frozen) {
@@ -17,6 +18,6 @@ internal class UpdateCardLockedAction(
                     false -> "unfrozen"
                 }
             )
-        )
+        ) }
     }
 }

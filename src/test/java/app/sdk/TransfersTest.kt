@@ -3,7 +3,6 @@ package app.sdk
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.api.accounts.json.FundAccountRequestBody
 import com.minolia.api.accounts.json.TransferRequestBody
 import com.minolia.api.jars.json.CreateJarRequestBody
 import com.minolia.api.login.json.LoginRequestBody
@@ -14,6 +13,7 @@ import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -121,10 +121,39 @@ class TransfersTest {
             assertTrue(e.displayMessage!!.contains("Insufficient funds"))
         }
         assertEquals(0, before.compareTo(current(spending.id)))
+    }
 
-        // Funding the spending account from the linked bank account adds to it.
-        val bank = balance("depository", "pfm")
-        resourceFromResponse { accounts.fundAccount(spending.id, FundAccountRequestBody(bank.id, "40.00")) }
-        assertEquals(0, (before + BigDecimal("40.00")).compareTo(current(spending.id)))
+    private fun accountsRepository(tokens: TokenInfo): AccountsRepositoryImpl {
+        val clock = java.time.Clock.systemUTC()
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accountsApi = api(AccountsApi::class.java, tokens)
+        val institutionsApi = api(UserInstitutionsApi::class.java, tokens)
+        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
+        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java, tokens), institutionsApi, institutions, connected, spending,
+            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
+    }
+
+    @Test
+    fun fundingFromAConnectedAccountMovesMoneyAndBothBalancesShowIt() = runBlocking {
+        val session = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
+        val repository = accountsRepository(TokenInfo(session.accessToken, session.refreshToken))
+        suspend fun <T> Flow<Resource<T>>.result() = first { it !is Resource.Loading }
+        val spending = (repository.getAccount(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
+        val bank = (repository.getLinkedAccounts(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data.single()
+        assertEquals("Linked Bank", bank.name)
+        val aud = spending.balance.current.currency
+
+        assertTrue(repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("40.00"))).result() is Resource.Success)
+        val after = (repository.getAccount(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
+        assertEquals(0, (spending.balance.current.amount + BigDecimal("40.00")).compareTo(after.balance.current.amount))
+        val bankAfter = (repository.getAccount(bank.id, CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
+        assertEquals(0, (bank.balance.current.amount - BigDecimal("40.00")).compareTo(bankAfter.balance.current.amount))
+
+        // More than the connected account holds is refused with the server's message, and nothing moves.
+        val refused = repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("1000000"))).result()
+        assertTrue((refused as Resource.Failure).error.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
+        assertEquals(after, (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data)
     }
 }

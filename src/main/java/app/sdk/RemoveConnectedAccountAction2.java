@@ -5,14 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-@CoroutineMetadata(c = "com.minolia.douughapp.accounts.store.AccountsStoreImpl$removeConnectedAccount$2", f = "AccountsStoreImpl.kt", l = {}, m = "invokeSuspend")
-public final class RemoveConnectedAccountAction extends ContinuationLambda implements Fn2 {
+@DebugMetadata(c = "com.minolia.douughapp.accounts.store.AccountsStoreImpl$removeConnectedAccount$2", f = "AccountsStoreImpl.kt", l = {}, m = "invokeSuspend")
+public final class RemoveConnectedAccountAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountId accountId;
     public final SpendingAccountRepository store;
 
-    public RemoveConnectedAccountAction(SpendingAccountRepository store, AccountId accountId, Continuation<? super RemoveConnectedAccountAction> continuation) {
+    public RemoveConnectedAccountAction2(SpendingAccountRepository store, AccountId accountId, Continuation<? super RemoveConnectedAccountAction2> continuation) {
         super(2, (Continuation)continuation);
         this.store = store;
         this.accountId = accountId;
@@ -21,23 +26,23 @@ public final class RemoveConnectedAccountAction extends ContinuationLambda imple
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each run gets a fresh instance with the same store and account id.
-        return (Continuation<Unit>)(Continuation)new RemoveConnectedAccountAction(this.store, this.accountId, (Continuation)continuation);
+        return (Continuation<Unit>)(Continuation)new RemoveConnectedAccountAction2(this.store, this.accountId, (Continuation)continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((RemoveConnectedAccountAction)(Object)this.create(((Unit)value), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveConnectedAccountAction2)(Object)this.create(value, ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        FlowFieldUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         RepositoryCache repositoryCache = this.store.connectedAccountsCache;
         AccountId accountId = this.accountId;
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        for(CacheEntry entry: (ArrayList<CacheEntry>)CollectionsKt.toList(repositoryCache.cache.values())) {
+        for(MutableStateFlow entry: (List<MutableStateFlow>)CollectionsKt.toList(repositoryCache.cache.values())) {
             ResourceCacheEntry cacheValue = (ResourceCacheEntry)entry.getValue();
-            List list = cacheValue == null ? null : ((List)cacheValue.getContent());
+            List list = cacheValue == null ? null : ((List)cacheValue.content);
             // Entries with no content are left untouched.
             if(list != null) {
                 Iterable accounts = (Iterable)list;
