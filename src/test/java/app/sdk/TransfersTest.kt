@@ -3,7 +3,6 @@ package app.sdk
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.api.accounts.json.TransferRequestBody
 import com.minolia.api.jars.json.CreateJarRequestBody
 import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.douughapp.fraud.SardineFraudDetector
@@ -19,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
@@ -91,38 +89,6 @@ class TransfersTest {
         assertEquals(jarId, flow.selectedAccountId)
     }
 
-    @Test
-    fun moneyMovesBetweenOwnAccountsAndBothBalancesShowIt() = runBlocking {
-        val session = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-        val tokens = TokenInfo(session.accessToken, session.refreshToken)
-        val accounts = api(AccountsApi::class.java, tokens)
-        val jar = api(JarApi::class.java, tokens).createJar(CreateJarRequestBody("Holiday", "beach", null, null)).body.accountId!!
-        suspend fun balance(type: String, provider: String? = null) = (if (provider == null) accounts.getAccounts(20, type, "active")
-            else accounts.getAccountsByProvider(20, provider, "active")).body.results!!.first { it.type == type }
-        val spending = balance("banking")
-        suspend fun current(id: String) = accounts.getAccounts(20, if (id == spending.id) "banking" else "jar", "active").body.results!!
-            .single { it.id == id }.balance.current.value.let { BigDecimal.valueOf(it) }
-        val before = current(spending.id)
-
-        resourceFromResponse { accounts.transferFunds(TransferRequestBody(jar, spending.id, "150.25", false)) }
-        assertEquals(0, (before - BigDecimal("150.25")).compareTo(current(spending.id)))
-        assertEquals(0, BigDecimal("150.25").compareTo(current(jar)))
-
-        // liquidate sends everything the source holds, whatever amount is given.
-        resourceFromResponse { accounts.transferFunds(TransferRequestBody(spending.id, jar, null, true)) }
-        assertEquals(0, current(jar).signum())
-        assertEquals(0, before.compareTo(current(spending.id)))
-
-        // A transfer larger than the balance is refused with the server's message, and nothing moves.
-        try {
-            resourceFromResponse { accounts.transferFunds(TransferRequestBody(jar, spending.id, (before + BigDecimal.ONE).toPlainString(), false)) }
-            fail("overdraft accepted")
-        } catch (e: ApiErrorException) {
-            assertTrue(e.displayMessage!!.contains("Insufficient funds"))
-        }
-        assertEquals(0, before.compareTo(current(spending.id)))
-    }
-
     private fun accountsRepository(tokens: TokenInfo): AccountsRepositoryImpl {
         val clock = java.time.Clock.systemUTC()
         val institutions = UserInstitutionsCache(clock)
@@ -155,5 +121,72 @@ class TransfersTest {
         val refused = repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("1000000"))).result()
         assertTrue((refused as Resource.Failure).error.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
         assertEquals(after, (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data)
+    }
+
+    /** The session's transfer graph as AppModule2 joins it: the store, the accounts and jars repositories, the transfers repository. */
+    private fun transfersRepository(tokens: TokenInfo): RequestFactory2 {
+        val clock = java.time.Clock.systemUTC()
+        @OptIn(KoinInternalApi::class)
+        val session = koinApplication {
+            modules(module {
+                single<android.app.Application> { app }
+                single<android.content.Context> { app }
+                single { api(AccountsApi::class.java, tokens) }
+                single { api(UserInstitutionsApi::class.java, tokens) }
+                single { api(CardApi::class.java, tokens) }
+                single { api(JarApi::class.java, tokens) }
+                single { api(TransferApi::class.java, tokens) }
+                single { SpendingAccountCache(clock) }
+                single { AccountsCache(clock) }
+                single { UserInstitutionsCache(clock) }
+                single { CardCache(clock) }
+                single { TransactionsCache(clock) }
+                single { JarCache(clock) }
+                single { BalanceCache(clock) }
+                single { MonthStatementsSource(clock) }
+                single { ClockedStore(clock) }
+                single<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+                single<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
+                single { sessions }
+                single { urls }
+                single { app.getSharedPreferences("accounts", 0) }
+                single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
+                single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
+                single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
+                single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
+            })
+        }.koin
+        return session.get()
+    }
+
+    @Test
+    fun transferBetweenOwnAccountsRunsThroughTheTransfersRepository() = runBlocking {
+        val login = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        api(JarApi::class.java, tokens).createJar(CreateJarRequestBody("Holiday", "beach", null, null))
+        val repository = transfersRepository(tokens)
+        suspend fun targets() = (repository.getConfig().first { it !is Resource.Loading } as Resource.Success).data!!
+        val before = targets()
+        val spending = before.single { it is TransferState.SpendingTarget }
+        val jar = before.single { it is TransferState.JarTarget }
+        val amount = CurrencyAmount(spending.balance.currency, BigDecimal("25.50"))
+
+        assertTrue(repository.createTicket(MoneyResult.TransferAmount(spending, jar, amount)).first { it !is Resource.Loading } is Resource.Success)
+        val after = targets()
+        assertEquals(0, (spending.balance.amount - amount.amount).compareTo(after.single { it.accountId == spending.accountId }.balance.amount))
+        assertEquals(0, amount.amount.compareTo(after.single { it.accountId == jar.accountId }.balance.amount))
+
+        // Moving everything sends what the jar holds, whatever balance the request carries.
+        val jarNow = after.single { it.accountId == jar.accountId }
+        assertTrue(repository.createTicket(MoneyResult.TransferAll(jarNow, spending, CurrencyAmount(amount.currency, BigDecimal.ONE))).first { it !is Resource.Loading } is Resource.Success)
+        val emptied = targets()
+        assertEquals(0, emptied.single { it.accountId == jar.accountId }.balance.amount.signum())
+        assertEquals(0, spending.balance.amount.compareTo(emptied.single { it.accountId == spending.accountId }.balance.amount))
+
+        // More than the source holds is refused with the server's message, and nothing moves.
+        val tooMuch = CurrencyAmount(amount.currency, spending.balance.amount + BigDecimal.ONE)
+        val refused = repository.createTicket(MoneyResult.TransferAmount(spending, jar, tooMuch)).first { it !is Resource.Loading }
+        assertTrue(((refused as Resource.Failure).error as ApiErrorException).displayMessage!!.contains("Insufficient funds"))
+        assertEquals(emptied, targets())
     }
 }
