@@ -11,9 +11,9 @@ public class WithdrawJob(
     private val params: AccountId,
     private val amount: CurrencyAmount,
 ) {
-    public suspend operator fun invoke(): Any? {
+    public suspend operator fun invoke(): ApiResponse<Unit> {
         val accountsApi = repository.accountsApi
-        val accountId = params.id
+        val accountId = params.value
         // toPlainString avoids exponent notation, so 1E+3 is sent as "1000".
         val amountText = amount.amount.toPlainString()
         return accountsApi.withdrawFunds(WithdrawFundsRequestBody(accountId, amountText))

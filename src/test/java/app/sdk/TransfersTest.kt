@@ -102,7 +102,7 @@ class TransfersTest {
     }
 
     @Test
-    fun fundingFromAConnectedAccountMovesMoneyAndBothBalancesShowIt() = runBlocking {
+    fun fundingFromAndWithdrawingToAConnectedAccountMoveMoneyAndBothBalancesShowIt() = runBlocking {
         val session = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
         val repository = accountsRepository(TokenInfo(session.accessToken, session.refreshToken))
         suspend fun <T> Flow<Resource<T>>.result() = first { it !is Resource.Loading }
@@ -121,6 +121,16 @@ class TransfersTest {
         val refused = repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("1000000"))).result()
         assertTrue((refused as Resource.Failure).error.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
         assertEquals(after, (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data)
+
+        // A withdrawal pays out of the spending account to the connected one.
+        val clock = java.time.Clock.systemUTC()
+        val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, TokenInfo(session.accessToken, session.refreshToken)),
+            SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
+        assertTrue(withdrawals.withdraw(bank.id, CurrencyAmount(aud, BigDecimal("15.00"))).result() is Resource.Success)
+        val paidOut = (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data
+        assertEquals(0, (after.balance.current.amount - BigDecimal("15.00")).compareTo(paidOut.balance.current.amount))
+        val bankPaid = (repository.getAccount(bank.id, CachePolicy.NETWORK_ONLY).result() as Resource.Success).data
+        assertEquals(0, (bankAfter.balance.current.amount + BigDecimal("15.00")).compareTo(bankPaid.balance.current.amount))
     }
 
     /** The session's transfer graph as AppModule2 joins it: the store, the accounts and jars repositories, the transfers repository. */

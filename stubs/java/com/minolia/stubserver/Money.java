@@ -13,7 +13,7 @@ final class Money {
     static void register(Router r) {
         r.on("GET", "v1/accounts/", Money::accounts)
          .on("POST", "v1/accounts/transfer/", Money::transfer)
-         .on("POST", "v1/accounts/withdraw_funds/", q -> { q.st.move(q.st.acct(q, q.s("source_account")), q.st.spending(q.uid()), Req.amount(q.b().get("amount")), "withdrawal"); return null; })
+         .on("POST", "v1/accounts/withdraw_funds/", q -> { q.st.move(q.st.spending(q.uid()), q.st.acct(q, q.s("source_account")), Req.amount(q.b().get("amount")), "withdrawal"); return null; })
          .on("POST", "v1/accounts/{account_id}/fund/", Money::fund)
          .on("DELETE", "v1/accounts/{account_id}/", Money::close)
          .on("GET", "v1/accounts/{account_id}/statements/invest/{kind}/", Money::investDocs)
