@@ -6,4 +6,7 @@ data class AccountItem(
     @JvmField val name: String,
     @JvmField val balance: AccountBalance,
     @JvmField val status: AccountStatus,
+    /** The kind of account (MoneyFormatAndFieldMath.accountTypeFromString); withdrawals go to cash accounts only. */
+    @JvmField val type: AccountType = AccountType.OTHER,
+    @JvmField val accountNumber: String? = null,
 )

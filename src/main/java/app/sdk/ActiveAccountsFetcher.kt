@@ -22,6 +22,8 @@ fun AccountsResponse.toAccountItem(): AccountItem = AccountItem(
     AccountBalance(checkNotNull(CurrencyAmountMapper.map(balance.current)), checkNotNull(CurrencyAmountMapper.map(balance.available))),
     // An unknown status throws, as no screen can show it.
     AccountStatus.valueOf(status.uppercase(java.util.Locale.ROOT)),
+    MoneyFormatAndFieldMath.accountTypeFromString(type),
+    accountNumber,
 )
 
 /** Loads the accounts that direct debits can be taken from (the type "direct_debit"). */

@@ -2,7 +2,7 @@ package app.sdk
 
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun WithdrawConfirmationViewModel.withdrawConfirmationCollectJob(flow: Flow<Boolean>) {
+internal suspend fun WithdrawConfirmationViewModel.withdrawConfirmationCollectJob(flow: Flow<Boolean>) {
     flow.collect { confirmed ->
         if (confirmed) {
             // A false value leaves the loading and enabled states unchanged.

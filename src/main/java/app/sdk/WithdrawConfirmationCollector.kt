@@ -3,7 +3,7 @@ package app.sdk
 import kotlinx.coroutines.flow.Flow
 
 internal class WithdrawConfirmationCollector(
-    private val flow: Flow<ErrorMessage>,
+    private val flow: Flow<Exception>,
     private val viewModel: WithdrawConfirmationViewModel,
 ) {
 

@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 
 class WithdrawConfirmationFragment : BaseFragment() {
 
-    private val confirmViewModel: ConfirmViewModel by sharedViewModel()
+    private val confirmViewModel: ConfirmViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Created lazily on first access, so the shared ConfirmViewModel must already hold
@@ -38,7 +38,7 @@ class WithdrawConfirmationFragment : BaseFragment() {
         parametersOf(checkNotNull(confirmViewModel.amountInCents))
     }
 
-    private val confirmHandler = WithdrawConfirmationErrorDialogLauncher(this)
+    private val confirmHandler = ErrorDialogLauncher(this)
 
     // Swallows back presses while enabled.
     private val backCallback =
@@ -81,7 +81,7 @@ class WithdrawConfirmationFragment : BaseFragment() {
         val successText = view.findViewById<TextView>(R.id.success_text)
         val successCloseButton = view.findViewById<GhostButton>(R.id.success_close_button)
 
-        toolbar.setNavigationClickListener { navigateBack() }
+        toolbar.setNavigationClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         confirmButton.setOnClickListener { withdrawViewModel.onConfirmClicked() }
         // Closes the whole activity, not just this screen.
         successCloseButton.setOnClickListener { requireActivity().finish() }
@@ -90,7 +90,7 @@ class WithdrawConfirmationFragment : BaseFragment() {
             // The outline needs the view's measured size, so it is set only after layout; the 8sp
             // radius is converted to pixels for this view.
             iconView.doOnLayout {
-                val cornerRadius = 8.spToPx(iconView)
+                val cornerRadius = iconView.spToPx(8).toFloat()
                 // Only the destination icon gets the square shape.
                 val isSquare = iconView == summaryToTargetIcon
                 iconView.clipToOutline = true
@@ -98,38 +98,14 @@ class WithdrawConfirmationFragment : BaseFragment() {
             }
         }
 
-        // Runs once the view is started; the collectors it launches belong to the view model scope
-        // rather than the view lifecycle.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            val viewModel = withdrawViewModel
-            val submission = viewModel.submission
-            val status = submission.status
-            viewModel.viewModelScope.launch { status.collect { viewModel.onStatusChanged(it) } }
-            viewModel.viewModelScope.launch { submission.result.collect { viewModel.onResult(it) } }
-            val fallbackMessage = viewModel.getString(R.string.withdraw_confirmation_generic_error)
-            val errorMessages = errorMessages(
-                submission.failures,
-                viewModel,
-                viewModel.errorFormatter,
-                fallbackMessage,
-            )
-            viewModel.viewModelScope.launch { errorMessages.collect { viewModel.showError(it) } }
-            val error = viewModel.error
-            viewModel.viewModelScope.launch { error.collect { viewModel.onError(it) } }
-        }
-
         collect(withdrawViewModel.amountSummary) { summaryAmount.text = it }
-        collect(withdrawViewModel.fromTargetName) { summaryFromTarget.text = it }
-        collect(withdrawViewModel.fromTargetIcon) {
-            loadIcon(summaryFromTargetIcon, it, withdrawViewModel.imageLoader)
-        }
-        collect(withdrawViewModel.fromTargetPrefix) { summaryFromTargetPrefix.text = it }
-        collect(withdrawViewModel.toTargetName) { summaryToTarget.text = it }
-        collect(withdrawViewModel.toTargetIcon) {
-            loadIcon(summaryToTargetIcon, it, withdrawViewModel.imageLoader)
-        }
-        collect(withdrawViewModel.toTargetPrefix) { summaryToTargetPrefix.text = it }
-        collect(withdrawViewModel.arrivalText) { summaryArrival.text = it }
+        collect(withdrawViewModel.spendingAccountName) { summaryFromTarget.text = it }
+        summaryFromTargetIcon.loadIcon(withdrawViewModel.fromTargetIcon, withdrawViewModel.imageLoader)
+        collect(withdrawViewModel.fromAccountSummary) { summaryFromTargetPrefix.text = it }
+        collect(withdrawViewModel.accountSummary) { summaryToTarget.text = it }
+        summaryToTargetIcon.loadIcon(withdrawViewModel.toTargetIcon, withdrawViewModel.imageLoader)
+        collect(withdrawViewModel.toAccountSummary) { summaryToTargetPrefix.text = it }
+        collect(withdrawViewModel.arrivalSummary) { summaryArrival.text = it }
         collect(withdrawViewModel.loading) { confirmButton.setLoading(it) }
         // While the view model reports not enabled, the toolbar's back icon is hidden and system
         // back presses are swallowed, so the user cannot leave mid-submission.
@@ -137,11 +113,11 @@ class WithdrawConfirmationFragment : BaseFragment() {
             toolbar.setNavigationIconVisible(it)
             backCallback.isEnabled = !it
         }
-        collect(withdrawViewModel.error) { error -> confirmHandler.show(error, isPrimary = false) }
+        collect(withdrawViewModel.error) { error -> confirmHandler.show(error, false) }
         collect(withdrawViewModel.message) {
             // The message value itself is ignored; each emission only sends a unit event to the
             // shared view model.
-            confirmViewModel.confirmEvents.sendUnit()
+            confirmViewModel.confirmEvents.sendEvent()
         }
 
         collect(withdrawViewModel.successSignal) {
@@ -151,7 +127,7 @@ class WithdrawConfirmationFragment : BaseFragment() {
                 addTransition(Fade(Fade.OUT))
                 // With propagation cleared, this transition starts on all targets at once instead
                 // of staggering.
-                addTransition(SimpleTransition().apply { propagation = null })
+                addTransition(Fade(Fade.IN).apply { propagation = null })
                 addTransition(ChangeBounds())
                 setDuration(400L)
                 setInterpolator(DecelerateInterpolator(2f))

@@ -2,6 +2,9 @@ package app.sdk
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import com.minolia.douughapp.logging.Event
 
 import android.app.Application
 import android.text.SpannableStringBuilder
@@ -14,14 +17,20 @@ import coil.ImageLoader
 class WithdrawConfirmationViewModel(
     application: Application,
     logger: Logger2,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     backgroundFlowCollector: BackgroundFlowCollector,
     private val withdrawRequest: WithdrawRequest,
     private val withdrawRepository: WithdrawRepository
 ) :
     BaseViewModel(application, logger) {
 
-    override fun screenName(): String? = "withdrawal_confirm"
+    override val screenName: String? get() = "withdrawal_confirm"
+
+    /** Pays the request's amount out to its connected account; the states below follow the call. */
+    fun onConfirmClicked() {
+        logger.log(Event.EventFactory.clickEvent("submit"))
+        uiEvents.load(withdrawRepository.withdraw(withdrawRequest.details.account.id, withdrawRequest.amount))
+    }
 
     val uiEvents =
         StateHolder<Unit>(scope = viewModelScope)
@@ -29,17 +38,17 @@ class WithdrawConfirmationViewModel(
     private val mutableLoading: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
     val loading: MutableStateFlow<Boolean> = mutableLoading
 
-    private val mutableEnabled: MutableStateFlow<Boolean> = StateFlowFactory.create(true)
+    internal val mutableEnabled: MutableStateFlow<Boolean> = StateFlowFactory.create(true)
     val enabled: MutableStateFlow<Boolean> = mutableEnabled
 
     // Drives every summary line below; true once the withdrawal has succeeded
-    private val mutableSuccess: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
+    internal val mutableSuccess: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
     /**
      * Only true values reach subscribers, each mapped to Unit; a false state never emits here.
      */
     val successSignal: Flow<Unit> = mutableSuccess.filter { it }.map { Unit }
 
-    private val mutableError: EventChannel<Throwable?> =
+    internal val mutableError: EventChannel<Throwable?> =
         FlowFieldUtils.createChannel()
     val error: EventChannel<Throwable?> = mutableError
 
@@ -47,15 +56,19 @@ class WithdrawConfirmationViewModel(
         FlowFieldUtils.createChannel()
     val message: EventChannel<CharSequence?> = mutableMessage
 
+    init {
+        viewModelScope.launch { withdrawConfirmationCollectJob(uiEvents.loading) }
+        viewModelScope.launch { WithdrawConfirmationCollectInFunction(uiEvents.source, this@WithdrawConfirmationViewModel)(this) }
+        viewModelScope.launch { WithdrawStateCollectJob(uiEvents.errors, this@WithdrawConfirmationViewModel).collectState() }
+        viewModelScope.launch { WithdrawConfirmationCollector(uiEvents.errors.filterNotNull(), this@WithdrawConfirmationViewModel).collectFlow() }
+    }
+
     val amountSummary: Flow<CharSequence> = mutableSuccess.map { success ->
         val template =
             getString(R.string.withdraw_confirmation_summary_amount_template)
         // The currency symbol is shown but not the currency code.
         val amount =
-            MoneyFormatAndFieldMath.formatWithSymbol(
-                withdrawRequest.amount,
-                withCode = false
-            )
+            withdrawRequest.amount.formatWithSymbol(false)
         // expandTemplate puts the tinted amount in place of the template's ^1 placeholder and
         // keeps the template's own highlight spans.
         TextUtils.expandTemplate(
@@ -74,7 +87,7 @@ class WithdrawConfirmationViewModel(
 
     val accountSummary: Flow<CharSequence> = mutableSuccess.map { success ->
         tintText(
-            "${withdrawRequest.details.account.displayName()}, ${withdrawRequest.details.bankName}",
+            "${withdrawRequest.details.account.name}, ${withdrawRequest.details.bankName}",
             success
         )
     }
@@ -96,16 +109,16 @@ class WithdrawConfirmationViewModel(
     /**
      * Built on first access only, from the request's account icon.
      */
-    private val lazyIcon = lazy {
-        AccountDescriptor(accountIcon = withdrawRequest.details.account.accountIcon())
+    val toTargetIcon by lazy {
+        AccountDescriptor(R.drawable.ic_connected_account_default)
     }
 
     /**
      * Has only a placeholder drawable and no account icon.
      */
-    private val lazyIconProvider = lazy {
+    val fromTargetIcon by lazy {
         AccountDescriptor(
-            placeHolderIcon = R.drawable.ic_jar_transfer_icon_spending
+            R.drawable.ic_jar_transfer_icon_spending
         )
     }
 
@@ -124,7 +137,7 @@ class WithdrawConfirmationViewModel(
 
     // Value text: regular font, coloured by success state
     private fun tintText(text: CharSequence, success: Boolean): SpannableStringBuilder {
-        val spannable = context.regularFontText(text)
+        val spannable = regularFontText(context, text)
         return colorSpannedText(
             getColor(
                 if (success) R.color.textColor1 else R.color.primary_green
@@ -137,7 +150,7 @@ class WithdrawConfirmationViewModel(
     private fun highlightText(text: String, success: Boolean): CharSequence =
         if (success) {
             val colored =
-                SpannableStringBuilder().highlighted(
+                colorSpannedText(
                     getColor(R.color.textColor3), text
                 )
             colored

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WithdrawRootFragment: FlowRootFragment() {
 
-    private val viewModel: WithdrawCoordinator by viewModel()
+    private val viewModel: ConfirmViewModel by viewModel()
 
     override fun onPostViewCreated(isVisible: Boolean) {
         view?.setBackgroundColor(
@@ -29,18 +29,18 @@ class WithdrawRootFragment: FlowRootFragment() {
             val coordinator = viewModel
             // The first Amount destination is requested only when isVisible is true.
             if (isVisible) {
-                coordinator.navigation.emit(WithdrawCoordinator.Destination.Amount)
+                coordinator.navigation.emit(ConfirmViewModel.Destination.Amount)
             }
         }
     }
 
-    private fun navigateToDestination(destination: WithdrawCoordinator.Destination) {
+    private fun navigateToDestination(destination: ConfirmViewModel.Destination?) {
         when (destination) {
-            WithdrawCoordinator.Destination.Amount -> {
+            ConfirmViewModel.Destination.Amount -> {
                 showFragment(WithdrawAmountInputFragment())
             }
 
-            WithdrawCoordinator.Destination.Picker -> {
+            ConfirmViewModel.Destination.Picker -> {
                 val picker = ConnectedAccountPickerFragment()
                 val arguments = Bundle()
                 // The picker's screen name is passed as a string argument under ARG_SCREEN_NAME.
@@ -48,10 +48,10 @@ class WithdrawRootFragment: FlowRootFragment() {
                 picker.arguments = arguments
                 // The listener holds this coordinator, so a chosen account is passed back to it.
                 picker.resultListener = ConnectedAccountResultListener(viewModel)
-                showBottomSheet(picker)
+                navigateToBottomSheet(picker)
             }
 
-            WithdrawCoordinator.Destination.Confirmation -> {
+            ConfirmViewModel.Destination.Confirmation -> {
                 showFragment(WithdrawConfirmationFragment())
             }
 

@@ -14,6 +14,9 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -198,5 +201,64 @@ class TransfersTest {
         val refused = repository.createTicket(MoneyResult.TransferAmount(spending, jar, tooMuch)).first { it !is Resource.Loading }
         assertTrue(((refused as Resource.Failure).error as ApiErrorException).displayMessage!!.contains("Insufficient funds"))
         assertEquals(emptied, targets())
+    }
+
+    // View models run on the main looper; the stand-in answers on OkHttp's threads.
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun withdrawFlowConfirmsThenPaysOutAndRefusesMoreThanTheBalance() {
+        val coordinator = ConfirmViewModelDefinition.INSTANCE.invoke(scope, parametersOf()) as ConfirmViewModel
+        val shown = mutableListOf<ConfirmViewModel.Destination?>()
+        var dismissed = 0
+        coordinator.destinations.onEach { shown += it }.launchIn(coordinator.viewModelScope)
+        coordinator.dismissEvents.onEach { dismissed++ }.launchIn(coordinator.viewModelScope)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        coordinator.events.post(ConfirmViewModel.Event.Submit)
+        awaitUntil { shown == listOf(ConfirmViewModel.Destination.Confirmation) }
+        coordinator.events.post(ConfirmViewModel.Event.Cancel)
+        awaitUntil { dismissed == 1 }
+
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        val repository = accountsRepository(tokens)
+        val clock = java.time.Clock.systemUTC()
+        val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, tokens), SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
+        fun <T> Flow<Resource<T>>.value() = runBlocking { (first { it !is Resource.Loading } as Resource.Success).data }
+        val bank = repository.getLinkedAccounts(CachePolicy.NETWORK_ONLY).value().single()
+        val spending = repository.getAccount(CachePolicy.NETWORK_ONLY).value()
+        val logger = object : Logger2 {
+            override fun logEvent(event: Event) {}
+            override fun accepts(event: Event) = false
+            override fun setUserPropertyValue(value: Any?, key: String?) {}
+        }
+        fun confirmation(amount: String) = WithdrawConfirmationViewModel(app, logger, coil.ImageLoader(app), BackgroundFlowCollector(),
+            WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(spending.balance.current.currency, BigDecimal(amount))), withdrawals)
+
+        val paying = confirmation("60.00")
+        var succeeded = false
+        paying.successSignal.onEach { succeeded = true }.launchIn(paying.viewModelScope)
+        paying.onConfirmClicked()
+        awaitUntil { succeeded }
+        assertEquals(false, paying.enabled.value)
+        assertEquals(0, (spending.balance.current.amount - BigDecimal("60.00")).compareTo(repository.getAccount(CachePolicy.NETWORK_ONLY).value().balance.current.amount))
+
+        // More than the spending account holds: the server's message is shown and the button comes back.
+        val refused = confirmation("1000000")
+        val errors = mutableListOf<Throwable?>()
+        refused.error.onEach { errors += it }.launchIn(refused.viewModelScope)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        refused.onConfirmClicked()
+        awaitUntil { errors.isNotEmpty() }
+        assertTrue(errors.single()!!.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
+        assertEquals(true, refused.enabled.value)
+        assertEquals(false, refused.loading.value)
     }
 }

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Builds a ConfirmViewModel that needs only the Application from the receiver scope. The
  * parameters go to Intrinsics.checkNotNullParameter but are otherwise not read.
  */
-public final class AppContextViewModelFactory extends Lambda implements Function2 {
-    public static final AppContextViewModelFactory INSTANCE = new AppContextViewModelFactory(2);
+public final class ConfirmViewModelDefinition extends Lambda implements Function2 {
+    public static final ConfirmViewModelDefinition INSTANCE = new ConfirmViewModelDefinition(2);
 
-    public AppContextViewModelFactory(int i) {
+    public ConfirmViewModelDefinition(int i) {
         super(i);
     }
 
