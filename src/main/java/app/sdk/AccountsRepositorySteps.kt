@@ -118,6 +118,3 @@ class CardTokenExchange(private val repository: AccountsRepositoryImpl, private 
 
 /** The user's institutions, as the user-institutions API lists them. */
 class UserInstitutionsCache(clock: java.time.Clock) : RepositoryCache<List<UserInstitutionsResponse>>(clock)
-
-/** Card lists by account id. */
-class CardCache(clock: java.time.Clock) : RepositoryCache<List<Card>>(clock)
