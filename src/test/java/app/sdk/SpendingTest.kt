@@ -13,7 +13,9 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +24,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import java.lang.reflect.Proxy
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -56,6 +62,16 @@ class SpendingTest {
             override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED && globalTargets
             override fun close() {}
         }, currencies)
+
+    private val bills: BillsRepository = FinanceDataRepository(urls, sessions, categories, api(JarApi::class.java), object : PaymentRepository {
+        // The bills jar's own balance and transactions are not read in these tests.
+        override fun fetchItems(jarId: JarId, cachePolicy: CachePolicy) = error("no jars here")
+        override fun fetchSummary(cachePolicy: CachePolicy) = error("no jars here")
+    }, object : FlagStore {
+        override fun isFlagEnabled(flag: FeatureFlag) = false
+        override fun close() {}
+    }, transactionApi, transactionsCache, TransactionCache(clock), api(BillGroupsApi::class.java), TimedCache(clock), SnapshotHolder(clock),
+        CardCache(clock), currencies)
 
     @After
     fun stop() = server.stop()
@@ -183,5 +199,99 @@ class SpendingTest {
         val summary = targets.spendingSummaryByCategory(month.atStartOfDay()..month.plusMonths(1).atStartOfDay(), CachePolicy.NETWORK_ONLY).done().data!!
         // 900 less the month's spending (84.20 + 16.99 + 65.00).
         assertEquals(CurrencyAmount(aud, 733.81), summary.globalSpendingAmount.single().remainingAmount())
+    }
+
+    private fun monthsBills() = runBlocking {
+        val month = LocalDate.now().withDayOfMonth(1)
+        bills.observeBillGroupsByDate(month.atStartOfDay()..month.plusMonths(1).atStartOfDay(), CachePolicy.NETWORK_ONLY).done().data!!.billGroups
+    }
+
+    @Test
+    fun billGroupsOfTheMonthChangeFrequencyAndStopAndRestartTracking() = runBlocking {
+        val groups = monthsBills()
+        assertEquals(setOf("Netflix", "Telstra"), groups.map { it.merchantName }.toSet())
+        val netflix = groups.single { it.merchantName == "Netflix" }
+        assertEquals(BillFrequency.MONTHLY, netflix.frequency)
+        assertEquals("Bills & utilities", netflix.category.name)
+        assertEquals(3, netflix.upcoming.size)
+        val weekly = bills.observeBillGroupWithPolicy(netflix.id, BillFrequency.WEEKLY).done().data!!
+        assertEquals(BillFrequency.WEEKLY, weekly.frequency)
+        assertEquals(weekly, bills.observeBillGroupBills(CachePolicy.CACHE_ONLY, netflix.id).first().data)
+        // "Unknown" has no occurrence to send.
+        assertTrue((bills.observeBillGroupWithPolicy(netflix.id, BillFrequency.UNKNOWN).done() as Resource.Failure).error is IllegalStateException)
+        // An untracked group is no longer one of the month's bills; retracking brings it back.
+        assertEquals(BillStatus.UNTRACKED, bills.observeBillGroupSummary(netflix.id).done().data!!.status)
+        assertEquals(listOf("Telstra"), monthsBills().map { it.merchantName })
+        assertEquals(BillStatus.ACTIVE, bills.observeBills(netflix.id, BillFrequency.MONTHLY).done().data!!.status)
+        assertEquals(2, monthsBills().size)
+    }
+
+    @Test
+    fun purchaseTrackedAsABillJoinsItsGroup() = runBlocking {
+        val coles = seeded("Coles")
+        assertTrue(bills.observeTransaction(coles.id, BillFrequency.MONTHLY).done() is Resource.Success)
+        val tracked = bills.observeTransactionCached(coles.id).done().data!!
+        assertEquals(BillStatus.ACTIVE, tracked.billGroup!!.status)
+        assertFalse(tracked.untracked)
+        assertEquals(listOf(coles.id), bills.observeBillGroupTransactions(CachePolicy.NETWORK_ONLY, tracked.billGroup!!.id).done().data!!.map { it.id })
+        assertEquals(3, monthsBills().size)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> androidx.lifecycle.ViewModel.read(flow: Flow<T>): T {
+        var value: Any? = this
+        viewModelScope.launch { value = flow.first() }
+        idleUntil { value !== this }
+        @Suppress("UNCHECKED_CAST") return value as T
+    }
+
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+
+    @Test
+    fun transactionDetailsShowAPurchaseAndAMissingTransaction() {
+        // No account is chosen on the screen here, so the accounts are never read.
+        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as AccountsRepository
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = true
+            override fun close() {}
+        }
+        fun details(id: String) = TransactionDetailsViewModel(app, coil.ImageLoader(app), id, accounts, transactions, flags, currencies, logger).also { it.start() }
+        val netflix = details(seeded("Netflix").id)
+        assertEquals("Netflix", netflix.read(netflix.merchantNameFlow))
+        // Money going out shows without a sign, in the primary text colour.
+        assertEquals("$16.99", netflix.read(netflix.amountTextFlow).toString())
+        assertEquals(com.minolia.douughapp.R.color.textColor1, netflix.read(netflix.amountColorFlow))
+        assertFalse(netflix.read(netflix.roundUpsFlow).isVisible)
+        assertFalse(netflix.read(netflix.missingTransactionFlow))
+        assertEquals(app.getString(com.minolia.douughapp.R.string.transaction_details_no_category_name), netflix.read(netflix.categoryNameFlow))
+        assertNull(netflix.read(netflix.statusBadgeFlow.filter { netflix.transactionUiState.value is Resource.Success }))
+        val missing = details("no-such-id")
+        assertTrue(missing.read(missing.transactionUiState.filter { it is Resource.Failure || it is Resource.Success }) is Resource.Failure)
+        assertTrue(missing.read(missing.missingTransactionFlow))
+    }
+
+    @Test
+    fun pickersOfferCategoriesAndRepeatingFrequenciesWithTheCurrentOneChosen() {
+        val categoryPicker = TransactionCategoryPickerViewModel(app, coil.ImageLoader(app), "tx", "3", transactions, logger).also { it.start() }
+        val offered = categoryPicker.read(categoryPicker.items.filter { it.isNotEmpty() })
+        assertEquals(10, offered.size)
+        assertEquals(listOf("Groceries"), offered.filter { it.isSelected }.map { it.name })
+        val frequencyPicker = BillFrequencyPickerViewModel(app, bills, null, "group", true, BillFrequency.MONTHLY, logger)
+        val frequencies = frequencyPicker.read(frequencyPicker.items)
+        assertEquals(listOf("Weekly", "Every two weeks", "Twice a month", "Monthly", "Every two months", "Quarterly", "Every six months", "Yearly"), frequencies.map { it.text })
+        assertEquals(listOf(BillFrequency.MONTHLY), frequencies.filter { it.selected }.map { it.frequency })
+        // The picker serves either a bill group or a transaction.
+        assertTrue(runCatching { BillFrequencyPickerViewModel(app, bills, null, null, true, null, logger) }.exceptionOrNull() is IllegalArgumentException)
     }
 }

@@ -3,8 +3,6 @@ package app.sdk
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
-import com.minolia.api.accounts.json.FundAccountRequestBody
-import com.minolia.api.accounts.json.TransferRequestBody
 import com.minolia.api.jars.json.CreateJarRequestBody
 import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.douughapp.fraud.SardineFraudDetector
@@ -14,12 +12,15 @@ import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
@@ -91,40 +92,173 @@ class TransfersTest {
         assertEquals(jarId, flow.selectedAccountId)
     }
 
+    private fun accountsRepository(tokens: TokenInfo): AccountsRepositoryImpl {
+        val clock = java.time.Clock.systemUTC()
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accountsApi = api(AccountsApi::class.java, tokens)
+        val institutionsApi = api(UserInstitutionsApi::class.java, tokens)
+        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
+        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java, tokens), institutionsApi, institutions, connected, spending,
+            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
+    }
+
     @Test
-    fun moneyMovesBetweenOwnAccountsAndBothBalancesShowIt() = runBlocking {
+    fun fundingFromAndWithdrawingToAConnectedAccountMoveMoneyAndBothBalancesShowIt() = runBlocking {
         val session = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
-        val tokens = TokenInfo(session.accessToken, session.refreshToken)
-        val accounts = api(AccountsApi::class.java, tokens)
-        val jar = api(JarApi::class.java, tokens).createJar(CreateJarRequestBody("Holiday", "beach", null, null)).body.accountId!!
-        suspend fun balance(type: String, provider: String? = null) = (if (provider == null) accounts.getAccounts(20, type, "active")
-            else accounts.getAccountsByProvider(20, provider, "active")).body.results!!.first { it.type == type }
-        val spending = balance("banking")
-        suspend fun current(id: String) = accounts.getAccounts(20, if (id == spending.id) "banking" else "jar", "active").body.results!!
-            .single { it.id == id }.balance.current.value.let { BigDecimal.valueOf(it) }
-        val before = current(spending.id)
+        val repository = accountsRepository(TokenInfo(session.accessToken, session.refreshToken))
+        suspend fun <T> Flow<Resource<T>>.result() = first { it !is Resource.Loading }
+        val spending = (repository.getAccount(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
+        val bank = (repository.getLinkedAccounts(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data.single()
+        assertEquals("Linked Bank", bank.name)
+        val aud = spending.balance.current.currency
 
-        resourceFromResponse { accounts.transferFunds(TransferRequestBody(jar, spending.id, "150.25", false)) }
-        assertEquals(0, (before - BigDecimal("150.25")).compareTo(current(spending.id)))
-        assertEquals(0, BigDecimal("150.25").compareTo(current(jar)))
+        assertTrue(repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("40.00"))).result() is Resource.Success)
+        val after = (repository.getAccount(CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
+        assertEquals(0, (spending.balance.current.amount + BigDecimal("40.00")).compareTo(after.balance.current.amount))
+        val bankAfter = (repository.getAccount(bank.id, CachePolicy.CACHE_IF_PRESENT).result() as Resource.Success).data
+        assertEquals(0, (bank.balance.current.amount - BigDecimal("40.00")).compareTo(bankAfter.balance.current.amount))
 
-        // liquidate sends everything the source holds, whatever amount is given.
-        resourceFromResponse { accounts.transferFunds(TransferRequestBody(spending.id, jar, null, true)) }
-        assertEquals(0, current(jar).signum())
-        assertEquals(0, before.compareTo(current(spending.id)))
+        // More than the connected account holds is refused with the server's message, and nothing moves.
+        val refused = repository.fundAccount(bank.id, CurrencyAmount(aud, BigDecimal("1000000"))).result()
+        assertTrue((refused as Resource.Failure).error.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
+        assertEquals(after, (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data)
 
-        // A transfer larger than the balance is refused with the server's message, and nothing moves.
-        try {
-            resourceFromResponse { accounts.transferFunds(TransferRequestBody(jar, spending.id, (before + BigDecimal.ONE).toPlainString(), false)) }
-            fail("overdraft accepted")
-        } catch (e: ApiErrorException) {
-            assertTrue(e.displayMessage!!.contains("Insufficient funds"))
+        // A withdrawal pays out of the spending account to the connected one.
+        val clock = java.time.Clock.systemUTC()
+        val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, TokenInfo(session.accessToken, session.refreshToken)),
+            SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
+        assertTrue(withdrawals.withdraw(bank.id, CurrencyAmount(aud, BigDecimal("15.00"))).result() is Resource.Success)
+        val paidOut = (repository.getAccount(CachePolicy.NETWORK_ONLY).result() as Resource.Success).data
+        assertEquals(0, (after.balance.current.amount - BigDecimal("15.00")).compareTo(paidOut.balance.current.amount))
+        val bankPaid = (repository.getAccount(bank.id, CachePolicy.NETWORK_ONLY).result() as Resource.Success).data
+        assertEquals(0, (bankAfter.balance.current.amount + BigDecimal("15.00")).compareTo(bankPaid.balance.current.amount))
+    }
+
+    /** The session's transfer graph as AppModule2 joins it: the store, the accounts and jars repositories, the transfers repository. */
+    private fun transfersRepository(tokens: TokenInfo): RequestFactory2 {
+        val clock = java.time.Clock.systemUTC()
+        @OptIn(KoinInternalApi::class)
+        val session = koinApplication {
+            modules(module {
+                single<android.app.Application> { app }
+                single<android.content.Context> { app }
+                single { api(AccountsApi::class.java, tokens) }
+                single { api(UserInstitutionsApi::class.java, tokens) }
+                single { api(CardApi::class.java, tokens) }
+                single { api(JarApi::class.java, tokens) }
+                single { api(TransferApi::class.java, tokens) }
+                single { SpendingAccountCache(clock) }
+                single { AccountsCache(clock) }
+                single { UserInstitutionsCache(clock) }
+                single { CardCache(clock) }
+                single { TransactionsCache(clock) }
+                single { JarCache(clock) }
+                single { BalanceCache(clock) }
+                single { MonthStatementsSource(clock) }
+                single { ClockedStore(clock) }
+                single<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+                single<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
+                single { sessions }
+                single { urls }
+                single { app.getSharedPreferences("accounts", 0) }
+                single<AccountsStore> { SixDependencyFactory.invoke(this, it) }
+                single<AccountsRepository> { AppServicesFactory.invoke(this, it) }
+                single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
+                single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
+            })
+        }.koin
+        return session.get()
+    }
+
+    @Test
+    fun transferBetweenOwnAccountsRunsThroughTheTransfersRepository() = runBlocking {
+        val login = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        api(JarApi::class.java, tokens).createJar(CreateJarRequestBody("Holiday", "beach", null, null))
+        val repository = transfersRepository(tokens)
+        suspend fun targets() = (repository.getConfig().first { it !is Resource.Loading } as Resource.Success).data!!
+        val before = targets()
+        val spending = before.single { it is TransferState.SpendingTarget }
+        val jar = before.single { it is TransferState.JarTarget }
+        val amount = CurrencyAmount(spending.balance.currency, BigDecimal("25.50"))
+
+        assertTrue(repository.createTicket(MoneyResult.TransferAmount(spending, jar, amount)).first { it !is Resource.Loading } is Resource.Success)
+        val after = targets()
+        assertEquals(0, (spending.balance.amount - amount.amount).compareTo(after.single { it.accountId == spending.accountId }.balance.amount))
+        assertEquals(0, amount.amount.compareTo(after.single { it.accountId == jar.accountId }.balance.amount))
+
+        // Moving everything sends what the jar holds, whatever balance the request carries.
+        val jarNow = after.single { it.accountId == jar.accountId }
+        assertTrue(repository.createTicket(MoneyResult.TransferAll(jarNow, spending, CurrencyAmount(amount.currency, BigDecimal.ONE))).first { it !is Resource.Loading } is Resource.Success)
+        val emptied = targets()
+        assertEquals(0, emptied.single { it.accountId == jar.accountId }.balance.amount.signum())
+        assertEquals(0, spending.balance.amount.compareTo(emptied.single { it.accountId == spending.accountId }.balance.amount))
+
+        // More than the source holds is refused with the server's message, and nothing moves.
+        val tooMuch = CurrencyAmount(amount.currency, spending.balance.amount + BigDecimal.ONE)
+        val refused = repository.createTicket(MoneyResult.TransferAmount(spending, jar, tooMuch)).first { it !is Resource.Loading }
+        assertTrue(((refused as Resource.Failure).error as ApiErrorException).displayMessage!!.contains("Insufficient funds"))
+        assertEquals(emptied, targets())
+    }
+
+    // View models run on the main looper; the stand-in answers on OkHttp's threads.
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
-        assertEquals(0, before.compareTo(current(spending.id)))
+    }
 
-        // Funding the spending account from the linked bank account adds to it.
-        val bank = balance("depository", "pfm")
-        resourceFromResponse { accounts.fundAccount(spending.id, FundAccountRequestBody(bank.id, "40.00")) }
-        assertEquals(0, (before + BigDecimal("40.00")).compareTo(current(spending.id)))
+    @Test
+    fun withdrawFlowConfirmsThenPaysOutAndRefusesMoreThanTheBalance() {
+        val coordinator = ConfirmViewModelDefinition.INSTANCE.invoke(scope, parametersOf()) as ConfirmViewModel
+        val shown = mutableListOf<ConfirmViewModel.Destination?>()
+        var dismissed = 0
+        coordinator.destinations.onEach { shown += it }.launchIn(coordinator.viewModelScope)
+        coordinator.dismissEvents.onEach { dismissed++ }.launchIn(coordinator.viewModelScope)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        coordinator.events.post(ConfirmViewModel.Event.Submit)
+        awaitUntil { shown == listOf(ConfirmViewModel.Destination.Confirmation) }
+        coordinator.events.post(ConfirmViewModel.Event.Cancel)
+        awaitUntil { dismissed == 1 }
+
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        val repository = accountsRepository(tokens)
+        val clock = java.time.Clock.systemUTC()
+        val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, tokens), SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
+        fun <T> Flow<Resource<T>>.value() = runBlocking { (first { it !is Resource.Loading } as Resource.Success).data }
+        val bank = repository.getLinkedAccounts(CachePolicy.NETWORK_ONLY).value().single()
+        val spending = repository.getAccount(CachePolicy.NETWORK_ONLY).value()
+        val logger = object : Logger2 {
+            override fun logEvent(event: Event) {}
+            override fun accepts(event: Event) = false
+            override fun setUserPropertyValue(value: Any?, key: String?) {}
+        }
+        fun confirmation(amount: String) = WithdrawConfirmationViewModel(app, logger, coil.ImageLoader(app), BackgroundFlowCollector(),
+            WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(spending.balance.current.currency, BigDecimal(amount))), withdrawals)
+
+        val paying = confirmation("60.00")
+        var succeeded = false
+        paying.successSignal.onEach { succeeded = true }.launchIn(paying.viewModelScope)
+        paying.onConfirmClicked()
+        awaitUntil { succeeded }
+        assertEquals(false, paying.enabled.value)
+        assertEquals(0, (spending.balance.current.amount - BigDecimal("60.00")).compareTo(repository.getAccount(CachePolicy.NETWORK_ONLY).value().balance.current.amount))
+
+        // More than the spending account holds: the server's message is shown and the button comes back.
+        val refused = confirmation("1000000")
+        val errors = mutableListOf<Throwable?>()
+        refused.error.onEach { errors += it }.launchIn(refused.viewModelScope)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        refused.onConfirmClicked()
+        awaitUntil { errors.isNotEmpty() }
+        assertTrue(errors.single()!!.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
+        assertEquals(true, refused.enabled.value)
+        assertEquals(false, refused.loading.value)
     }
 }
