@@ -3,7 +3,7 @@ package app.sdk;
 import android.app.Application;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AccountViewModel2 extends BaseViewModel {
+public final class AccountViewModel2 extends ResourceViewModel {
     public BankContact bankContact;
     public CurrencyAmount amount;
     public String label;
@@ -36,8 +36,19 @@ public final class AccountViewModel2 extends BaseViewModel {
     }
 
     /**
+     * Opens the contacts list when the flow is shown for the first time; a recreated flow keeps
+     * the screen it had.
+     */
+    public final void start(boolean isVisible) {
+        if (isVisible) {
+            FlowFieldUtilsKt.send(this.stateFlow, AccountAction.ActionThree.INSTANCE);
+        }
+    }
+
+    /**
      * Stateless actions, each held as a single shared INSTANCE, so an identity or type check is
-     * enough to tell them apart.
+     * enough to tell them apart. Each names the flow's next screen: add contact, confirmation,
+     * contacts list, description, amount input.
      */
     public static abstract class AccountAction {
         public static final class ActionOne extends AccountAction {

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +32,7 @@ public final class ContactsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         return this.contacts.size();
     }
 
@@ -59,11 +60,12 @@ public final class ContactsAdapter extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int stability = AccountViewHolder.STABILITY;
+        int stability = AccountViewHolder.viewType;
         Function1<BankContact, Unit> function1 = this.onContactClicked;
         Intrinsics.checkNotNullParameter(function1, "onContactClicked");
         Function1<BankContact, Unit> function12 = this.onContactLongClicked;
-        View view = LayoutInflaterUtils.inflaterFor(function12, "onContactLongClicked", viewGroup).inflate(R.layout.view_pay_someone_contact, viewGroup, false);
+        Intrinsics.checkNotNullParameter(function12, "onContactLongClicked");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_pay_someone_contact, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new AccountViewHolder(view, function1, function12);
     }

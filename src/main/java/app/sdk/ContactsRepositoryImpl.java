@@ -28,7 +28,7 @@ public final class ContactsRepositoryImpl implements BillsSource {
     }
 
     @Override
-    public final Flow<Resource<List<BankContact>>> getBillsFlow(final CachePolicy cachePolicy) {
+    public final Flow<Resource<List<BankContact>>> getContacts(final CachePolicy cachePolicy) {
         final class ContactsLoader extends Lambda implements Function0 {
             public ContactsLoader() {
                 super(0);
@@ -45,7 +45,7 @@ public final class ContactsRepositoryImpl implements BillsSource {
     }
 
     @Override
-    public final ResourceFlow observeBill(final long n) {
+    public final ResourceFlow deleteContact(final long n) {
         final DeleteContactContinuation deleteContactContinuation = new DeleteContactContinuation(this, n);
         return FlowBuilder.mapFlow(ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(deleteContactContinuation)), new ContactsFlowProvider(this));
     }

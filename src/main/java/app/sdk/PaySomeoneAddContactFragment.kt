@@ -1,5 +1,4 @@
 package app.sdk
-import org.koin.android.ext.android.inject
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,10 +9,11 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.checkbox.NonClickableCheckBox
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PaySomeoneAddContactFragment : BaseFragment() {
-    private val viewModel: PaySomeoneAddBsbViewModel by inject()
-    private val contactViewModel: AccountViewModel2 by viewModelsParent()
+    private val viewModel: PaySomeoneAddBsbViewModel by viewModel()
+    private val contactViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
     private val eventHandler = ErrorSnackBarLauncher(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -25,14 +25,14 @@ class PaySomeoneAddContactFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.onScreenStart()
+        viewModel.start()
     }
 
     override fun onStop() {
         // The view may already be null here, hence the safe call; the keyboard is hidden before
         // the view model and super are stopped.
         view?.hideKeyboard()
-        viewModel.onScreenStop()
+        viewModel.stop()
         super.onStop()
     }
 
@@ -75,8 +75,8 @@ class PaySomeoneAddContactFragment : BaseFragment() {
         collectFlow(viewModel.contactSelected) {
             // The navigator is assigned before ActionFive is sent, so it is already in place when
             // the parent handles the action.
-            contactViewModel.navigator = it
-            contactViewModel.stateFlow.send(ActionFive)
+            contactViewModel.bankContact = it
+            contactViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionFive.INSTANCE)
         }
     }
 }

@@ -12,14 +12,14 @@ import org.koin.core.parameter.parametersOf
 
 internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
 
-    private val sourceViewModel by sourceViewModel()
+    private val sourceViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Reading these parameters resolves the shared source view model first, so both screens work
      * on the same originating account and navigator.
      */
     override val viewModel by viewModel<PaySomeoneAmountInputViewModel> {
-        parametersOf(sourceViewModel.originatingAccountId, sourceViewModel.navigator)
+        parametersOf(sourceViewModel.currentAccountId, sourceViewModel.bankContact)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,11 +44,11 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
             viewModel.toAccountFlow.collect { toAccountState ->
                 toContainer.bind(
                     viewModel.imageLoader,
-                    toAccountState.directionText,
-                    toAccountState.primaryText,
-                    toAccountState.secondaryText,
-                    toAccountState.changeButtonState,
-                    toAccountState.changeButtonVisible
+                    toAccountState.name,
+                    toAccountState.balance,
+                    toAccountState.title,
+                    toAccountState.icon,
+                    toAccountState.showSubtitle
                 )
             }
         }
@@ -57,11 +57,11 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
             viewModel.fromAccountFlow.collect { fromAccountState ->
                 fromContainer.bind(
                     viewModel.imageLoader,
-                    fromAccountState.directionText,
-                    fromAccountState.primaryText,
-                    fromAccountState.secondaryText,
-                    fromAccountState.changeButtonState,
-                    fromAccountState.changeButtonVisible
+                    fromAccountState.name,
+                    fromAccountState.balance,
+                    fromAccountState.title,
+                    fromAccountState.icon,
+                    fromAccountState.showSubtitle
                 )
             }
         }
@@ -77,8 +77,8 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
                     // The account and amount are stored on the shared view model before ActionFour
                     // is sent, so whatever handles the action reads the new values.
                     currentAccountId = accountId
-                    flowController = amount
-                    stateFlow.send(AccountAction.ActionFour)
+                    this.amount = amount
+                    stateFlow.send(AccountViewModel2.AccountAction.ActionFour.INSTANCE)
                 }
             }
         }
@@ -90,9 +90,9 @@ internal class PaySomeoneAmountInputFragment : BaseAmountInputFragment() {
                         // Picking an account writes it into accountIdState, then hides the sheet.
                         amountListener = { accountId ->
                             viewModel.accountIdState.value = accountId
-                            stateHolder.hide()
+                            stateHolder.dismissDialog()
                         }
-                    }.run(stateHolder::show)
+                    }.run(stateHolder::showDialog)
             }
         }
     }

@@ -18,39 +18,39 @@ internal class PaySomeoneAmountInputViewModel(
   private val transfersRepository: RequestFactory2,
   accountId: AccountId,
   contact: BankContact,
-  currencyRepository: Cloud,
-  logger: Logger2
+  currencyRepository: CurrencyRepository,
+  logger: Logger
 ) : BaseAmountInputViewModel(application, imageLoader, currencyRepository, logger) {
 
   private val stateHolder = StateHolder<TransferState>(viewModelScope)
-  private val accountIdState = StateFlowFactory.create(accountId)
-  private val pendingTransfer = stateHolder.state.stateIn(viewModelScope)
-  private val outputState = errorStateOf(stateHolder.errors, this, logger)
-  val requestState = stateHolder.requestState
+  val accountIdState = StateFlowFactory.create(accountId)
+  private val pendingTransfer = stateHolder.source.stateInViewModel(this, logger)
+  override val outputState: Flow<ErrorMessage?> = errorMessages(stateHolder.errors, R.string.transfer_funds_confirmation_generic_error)
+  val sourceValue = stateHolder.loading
 
-  val fromAccountItem =
+  val fromAccountFlow =
     pendingTransfer.filterNotNull()
       .map {
         val label = getString(R.string.transfer_funds_from_label)
         val name = it.name
-        val balance = MoneyFormatAndFieldMath.formatCompact(it.balance, true)
+        val balance = MoneyFormatAndFieldMath.formatCompact(it.balance)
         val iconRes = when (it) {
           is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
           is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
-          is TransferState.Custom -> jarIconRes(it.icon)
-          is TransferState.External -> jarIconRes(it.icon)
+          is TransferState.JarTarget -> ImageHelper.imageResource(it.icon)
+          is TransferState.PortfolioTarget -> ImageHelper.imageResource(it.icon)
         }
-        AccountItem(iconRes, label, name, balance, false)
+        TransferTargetInfo(AccountDescriptor(iconRes), label, name, balance, true)
       }
 
-  val toAccountItem =
+  val toAccountFlow =
     pendingTransfer.filterNotNull()
       .map {
-        AccountItem(
-          R.drawable.ic_contact_target,
+        TransferTargetInfo(
+          AccountDescriptor(R.drawable.ic_contact_target),
           getString(R.string.transfer_funds_to_label),
           contact.contactName,
-          formatString(
+          getString(
             R.string.pay_someone_amount_input_account,
             contact.formatAccountNumber(),
             contact.accountNumber
@@ -64,23 +64,22 @@ internal class PaySomeoneAmountInputViewModel(
    * negative or empty input keeps it disabled.
    */
   private val isNextButtonEnabled = combine(pendingTransfer, amountState) { transfer, amount ->
-    transfer != null && amount != null && amount.isPositive
+    transfer != null && amount != null && amount.amount.signum() > 0
   }
 
-  override fun getValidity(): Flow<Boolean> {
-    return isNextButtonEnabled
-  }
+  override val validity: Flow<Boolean> = isNextButtonEnabled
 
-  private val pendingTransferEvents = FlowFieldUtils.createChannel<Pair<CurrencyAmount, AccountId>>()
+  val pendingTransferEvents = FlowFieldUtils.createChannel<Pair<CurrencyAmount, AccountId>>()
   val transferRequests = pendingTransferEvents
 
-  private val errorEvents = FlowFieldUtils.createChannel<String>()
+  val errorEvents = FlowFieldUtils.createChannel<Unit>()
   val errorMessages = errorEvents
 
-  override fun analyticsName() = "pay_someone_amount"
+  override val screenName: String
+    get() = "pay_someone_amount"
 
-  override fun onCreate() {
-    super.onCreate()
+  override fun startCollecting() {
+    super.startCollecting()
 
     viewModelScope.launch {
       accountIdState
@@ -88,22 +87,25 @@ internal class PaySomeoneAmountInputViewModel(
     }
   }
 
-  override fun onInputChangedImpl() {
+  /** The source's change button opens the spending/bills picker. */
+  fun onChangeSourceTargetClicked() = errorEvents.send()
+
+  override fun onInputChanged() {
     // Reloads the source account for whichever account id is current, so the balance check in
     // clearInput uses fresh data.
     stateHolder.load(transfersRepository.createQuery(accountIdState.value))
   }
 
   override fun clearInput() {
-    analytics.log(Event.of("next"))
+    logger.log(Event.EventFactory.clickEvent("next"))
 
-    // Both values throw if null; this relies on the Next button staying disabled until getValidity
+    // Both values throw if null; this relies on the Next button staying disabled until validity
     // emits true.
     val transfer = checkNotNull(pendingTransfer.value)
     val amount = checkNotNull(amountState.value)
 
     val errorMessage =
-      if (amount > transfer.balance) {
+      if (amount.amount > transfer.balance.amount) {
         getString(R.string.transfer_funds_error_not_enough)
       } else {
         null
@@ -114,12 +116,8 @@ internal class PaySomeoneAmountInputViewModel(
       clearedAmount.value = errorMessage
     } else {
       // Emits the amount paired with the source account id for the next step to consume.
-      pendingTransferEvents.value = (amount to transfer.accountId)
+      pendingTransferEvents.send(amount to transfer.accountId)
     }
-  }
-
-  override fun getOutputState(): Flow<ErrorMessage> {
-    return outputState
   }
 
   private inner class AccountSelectionHandler(private val vm: PaySomeoneAmountInputViewModel) : FlowCollector<AccountId> {
@@ -127,7 +125,7 @@ internal class PaySomeoneAmountInputViewModel(
       // Each new account id clears any earlier error before reloading, so a stale "not enough"
       // message never outlives its account.
       vm.clearedAmount.value = null
-      vm.onInputChangedImpl()
+      vm.onInputChanged()
     }
   }
 }

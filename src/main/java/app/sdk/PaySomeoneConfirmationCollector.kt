@@ -7,8 +7,7 @@ internal class PaySomeoneConfirmationCollector(
     private val viewModel: PaySomeoneConfirmationViewModel
 ) {
     suspend fun collectFlow() = flow.collect {
-        // Each result cancels the view model's job, then re-enables confirm.
-        viewModel.job.cancel()
+        // Each result switches the screen to its done state.
         viewModel.confirmEnabled.value = true
     }
 }

@@ -11,7 +11,6 @@ import androidx.activity.OnBackPressedCallback
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageToolbar
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -28,21 +27,21 @@ class PaySomeoneConfirmationFragment : BaseFragment() {
     }
 
     /**
-     * Scoped to the activity, so this is the same instance the other screens of the pay-someone
+     * Scoped to the flow root, so this is the same instance the other screens of the pay-someone
      * flow use.
      */
-    private val paySomeoneViewModel: PaySomeoneViewModel by activityViewModel()
+    private val paySomeoneViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
 
     // The confirmation screen is built from the state held by the surrounding pay-someone flow
     private val confirmationViewModel: PaySomeoneConfirmationViewModel by viewModel {
         // These are read once, when the confirmation view model is first created. The payee,
-        // amount, source and description must already be set by then, and they are passed in this
-        // order.
+        // source, amount and description must already be set by then, and they are passed in the
+        // order its definition reads them.
         parametersOf(
-            paySomeoneViewModel.payee,
+            paySomeoneViewModel.bankContact,
+            paySomeoneViewModel.currentAccountId,
             paySomeoneViewModel.amount,
-            paySomeoneViewModel.source,
-            paySomeoneViewModel.description
+            paySomeoneViewModel.label
         )
     }
 
@@ -94,10 +93,10 @@ class PaySomeoneConfirmationFragment : BaseFragment() {
         val transactionSuccessfulClose = view.findViewById<View>(R.id.success_close_button)
 
         toolbar.setNavigationClickListener { handleBackPress() }
-        transactionSuccessfulClose.setOnClickListener(View.OnClickListener { backToHomeScreen() })
+        transactionSuccessfulClose.setOnClickListener(View.OnClickListener { paySomeoneViewModel.eventFlow.send(Unit) })
         confirmAndTransfer.setOnClickListener {
             confirmAndTransfer.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-            paySomeoneViewModel.sendEvent(PaySomeoneEvent.Confirm)
+            confirmationViewModel.onConfirmClicked()
         }
 
         // The toolbar navigation icon is hidden while a transfer is in progress, so the screen
@@ -141,7 +140,7 @@ class PaySomeoneConfirmationFragment : BaseFragment() {
 
         // Switches the screen into receipt mode: the success and receipt views are shown, the
         // warning is hidden, and the toolbar becomes a close button.
-        collect(confirmationViewModel.enabledUnitFlow) {
+        collect(confirmationViewModel.confirmEnabledEvent) {
             confirmAndTransfer.startLoadingAnimation()
             confirmAndTransfer.performHapticTick()
             transactionSuccessfulClose.visibility = View.VISIBLE
@@ -151,8 +150,8 @@ class PaySomeoneConfirmationFragment : BaseFragment() {
             toolbar.setNavigationIcon(R.drawable.ic_nav_close)
             // Replaces the earlier back handler, so after success the toolbar closes the whole
             // flow instead of stepping back.
-            toolbar.setNavigationClickListener { closeFlow(paySomeoneViewModel.navigation) }
-            toolbar.title = getString(R.string.pay_someone_confirmation_receipt_title)
+            toolbar.setNavigationClickListener { paySomeoneViewModel.eventFlow.send(Unit) }
+            toolbar.setTitle(getString(R.string.pay_someone_confirmation_receipt_title))
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(

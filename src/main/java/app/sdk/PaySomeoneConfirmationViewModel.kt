@@ -7,6 +7,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Confirmation screen state for paying a contact. Header, recipient and detail values are fixed
@@ -14,24 +15,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class PaySomeoneConfirmationViewModel(
     application: Application,
-    private val transfersRepository: RequestFactory2,
-    private val contact: BankContact,
-    private val accountId: AccountId,
-    private val amount: CurrencyAmount,
-    private val description: String,
-    logger: Logger2
+    val transfersRepository: RequestFactory2,
+    val contact: BankContact,
+    val accountId: AccountId,
+    val amount: CurrencyAmount,
+    val description: String,
+    logger: Logger
 ) : BaseViewModel(application, logger) {
 
     override val screenName: String
         get() = "pay_someone_confirm"
 
     private val targetState = StateHolder<TransferState>(viewModelScope)
-    private val transferState = StateHolder<TransferStatus>(viewModelScope)
+    val transferState = StateHolder<TransferResult>(viewModelScope)
 
     //Header
     val amountText = MutableValue<CharSequence>(amount.formatWithSymbol(false))
-    val targetIcon = TargetIconFlow(targetState.updates)
-    val recipientName = RecipientNameFlow(targetState.updates)
+    val targetIcon = TargetIconFlow(targetState.source)
+    val recipientName = RecipientNameFlow(targetState.source)
 
     //Recipient
     val contactName = MutableValue<String?>(contact.contactName)
@@ -46,7 +47,7 @@ class PaySomeoneConfirmationViewModel(
     val warningText = MutableValue<String?>(getString(R.string.pay_someone_confirmation_warning))
 
     // Confirm button
-    private val confirmEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val confirmEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * Emits Unit each time confirmEnabled turns true. False values are dropped, and a repeated
      * true is not re-emitted because a StateFlow skips values equal to its current one.
@@ -54,16 +55,31 @@ class PaySomeoneConfirmationViewModel(
     val confirmEnabledEvent = UnitFlow(TrueOnlyFlow(confirmEnabled))
 
     // Result
-    val scope = FlowFieldUtils.createChannel<Any>()
+    val scope = FlowFieldUtils.createChannel<ErrorMessage?>()
     /**
      * Same channel as scope, exposed under a second name.
      */
     val events = scope
-    val transferStatusFlow = transferState.state
-    val referenceFlow = ReferenceFlow(transferState.updates)
-    val dateTimeFlow = DateTimeFlow(transferState.updates, this)
-    val arrivalFlow = ArrivalTextFlow(transferState.updates, this)
+    val transferStatusFlow = transferState.loading
+    val referenceFlow = ReferenceFlow(transferState.source)
+    val dateTimeFlow = DateTimeFlow(transferState.source, this)
+    val arrivalFlow = ArrivalTextFlow(transferState.source, this)
     val colorFlow = ColorFlow(confirmEnabled, this)
+
+    /**
+     * Loads the source jar for the header, then follows the transfer: a receipt switches the
+     * screen to its done state, a failure is shown as an error.
+     */
+    fun initialise() {
+        targetState.load(transfersRepository.createQuery(accountId))
+        viewModelScope.launch { PaySomeoneConfirmationCollector(transferState.source, this@PaySomeoneConfirmationViewModel).collectFlow() }
+        viewModelScope.launch { PaySomeoneStateCollectJob(errorMessages(transferState.errors, R.string.transfer_funds_confirmation_generic_error), this@PaySomeoneConfirmationViewModel).collectState() }
+    }
+
+    /** Pays the contact from the chosen jar. */
+    fun onConfirmClicked() {
+        transferState.load(transfersRepository.createRequest(contact, accountId, amount, description))
+    }
 
     /**
      * Drops false values and passes true through unchanged. Each collect opens a new subscription
@@ -109,7 +125,7 @@ class PaySomeoneConfirmationViewModel(
                 // compile.
                 val resId = when (value) {
                     is TransferState.JarTarget -> ImageHelper.imageResource(value.icon)
-                    is TransferState.Account -> ImageHelper.imageResource(value.iconSource)
+                    is TransferState.PortfolioTarget -> ImageHelper.imageResource(value.icon)
                     is TransferState.BillsTarget -> R.drawable.ic_jar_transfer_icon_bills
                     is TransferState.SpendingTarget -> R.drawable.ic_spend_jar
                 }
@@ -126,12 +142,12 @@ class PaySomeoneConfirmationViewModel(
         class RecipientNameCollector(private val collector: FlowCollector<String?>) :
             FlowCollector<TransferState> {
             override suspend fun emit(value: TransferState) {
-                collector.emit(value.recipientName())
+                collector.emit(value.name)
             }
         }
     }
 
-    class ArrivalTextFlow(private val another: Flow<TransferStatus>, private val model: PaySomeoneConfirmationViewModel) : Flow<String> {
+    class ArrivalTextFlow(private val another: Flow<TransferResult>, private val model: PaySomeoneConfirmationViewModel) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             another.collect(ArrivalTextCollector(collector, model))
         }
@@ -139,8 +155,8 @@ class PaySomeoneConfirmationViewModel(
         class ArrivalTextCollector(
             private val collector: FlowCollector<String>,
             private val model: PaySomeoneConfirmationViewModel
-        ) : FlowCollector<TransferStatus> {
-            override suspend fun emit(value: TransferStatus) {
+        ) : FlowCollector<TransferResult> {
+            override suspend fun emit(value: TransferResult) {
                 // Exhaustive when expression, so a new ArrivalType needs its own string here.
                 val resId = when (value.arrivalType) {
                     ArrivalType.Instant -> R.string.pay_someone_confirmation_arrival_instant
@@ -151,7 +167,7 @@ class PaySomeoneConfirmationViewModel(
         }
     }
 
-    class DateTimeFlow(private val another: Flow<TransferStatus>, private val model: PaySomeoneConfirmationViewModel) : Flow<String> {
+    class DateTimeFlow(private val another: Flow<TransferResult>, private val model: PaySomeoneConfirmationViewModel) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             another.collect(DateTimeCollector(collector, model))
         }
@@ -159,28 +175,28 @@ class PaySomeoneConfirmationViewModel(
         class DateTimeCollector(
             private val collector: FlowCollector<String>,
             private val model: PaySomeoneConfirmationViewModel
-        ) : FlowCollector<TransferStatus> {
-            override suspend fun emit(value: TransferStatus) {
+        ) : FlowCollector<TransferResult> {
+            override suspend fun emit(value: TransferResult) {
                 // currentContext must be a ContextWrapper, or the casts below throw
                 // ClassCastException.
                 val context = model.currentContext
                 val time = DateTimeFormatUtils.formatTime(context as ContextWrapper, value.date)
-                val day = DateUtils2.formatDate(model.currentContext as ContextWrapper, value.date.toLocalDate(), short = false)
+                val day = DateFormatter.formatDate(model.currentContext as ContextWrapper, value.date.toLocalDate(), false)
                 // Time first, then the long-form date of the same instant, joined by a comma and a
                 // space.
                 collector.emit("$time, $day")
             }
         }
     }
-    class ReferenceFlow(private val another: Flow<TransferStatus>) : Flow<String?> {
+    class ReferenceFlow(private val another: Flow<TransferResult>) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             another.collect(ReferenceCollector(collector))
         }
 
         class ReferenceCollector(private val collector: FlowCollector<String?>) :
-            FlowCollector<TransferStatus> {
-            override suspend fun emit(value: TransferStatus) {
-                collector.emit(value.reference)
+            FlowCollector<TransferResult> {
+            override suspend fun emit(value: TransferResult) {
+                collector.emit(value.receiptNumber)
             }
         }
     }

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PaySomeoneContactsListFragment : BaseFragment() {
 
-    private val selectionViewModel: AccountViewModel2 by coreFragmentViewModel()
+    private val selectionViewModel: AccountViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
     private val contactsViewModel: ContactsListViewModel by viewModel()
 
     private var recyclerView: RecyclerView? = null
@@ -64,11 +64,11 @@ class PaySomeoneContactsListFragment : BaseFragment() {
         bottomPadding = checkNotNull(recyclerView).paddingBottom
 
         val headerAdapter = PaySomeoneHeaderAdapter(
-            onAddContactClicked = contactsViewModel::onAddContactClicked
+            contactsViewModel::onAddContactClicked
         )
         val contactsAdapter = ContactsAdapter(
-            onContactClicked = contactsViewModel::onContactClicked,
-            onContactLongClicked = contactsViewModel::onContactLongClicked
+            contactsViewModel::onContactClicked,
+            contactsViewModel::onContactLongClicked
         )
         val loadingAdapter = LoadingStateAdapter()
 
@@ -77,7 +77,7 @@ class PaySomeoneContactsListFragment : BaseFragment() {
             // Isolated stable ids keep ids from the three adapters apart. The order gives the
             // header first, then the loading row, then the contacts.
             adapter = ConcatAdapter(
-                ConcatAdapter.Config(true, ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS),
+                ConcatAdapter.Config.Builder().setIsolateViewTypes(true).setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS).build(),
                 headerAdapter,
                 loadingAdapter,
                 contactsAdapter
@@ -85,11 +85,11 @@ class PaySomeoneContactsListFragment : BaseFragment() {
         }
 
         val header = checkNotNull(pageHeader)
-        applyTitleAnimation(header, pageTitle, 0.5f, actualOffsetSteps = 1, scrollRange = 80)
+        header.applyTitleAnimation(pageTitle, 0.5f, 1, 80)
         header.bindTitleVisibility(pageTitle)
         header.bindTitleAlpha(pageTitle)
 
-        closeButton.setOnClickListener { selectionViewModel.stateFlow.emit(CoreAction.ActionFive) }
+        closeButton.setOnClickListener { selectionViewModel.eventFlow.send(Unit) }
 
         pullToRefreshIndicator.onRefresh = {
             contactsViewModel.loadContacts(forceLoad = true)
@@ -102,10 +102,10 @@ class PaySomeoneContactsListFragment : BaseFragment() {
         }
 
         this@PaySomeoneContactsListFragment.collect(contactsViewModel.contactsState) { isLoading ->
-            contactsAdapter.setInteractive(!isLoading)
+            contactsAdapter.setVisible(!isLoading)
             loadingAdapter.setLoading(isLoading)
             if (!isLoading) {
-                pullToRefreshIndicator.setRefreshing(false)
+                pullToRefreshIndicator.refreshing = false
             }
         }
 
@@ -113,7 +113,7 @@ class PaySomeoneContactsListFragment : BaseFragment() {
             emptyView.isVisible = isEmpty
         }
 
-        this@PaySomeoneContactsListFragment.collect(contactsViewModel.isEmpty) {
+        this@PaySomeoneContactsListFragment.collect(contactsViewModel.errorEvent) {
             effectHandler.show(it, contactsViewModel::onRetryClicked)
         }
 
@@ -121,19 +121,18 @@ class PaySomeoneContactsListFragment : BaseFragment() {
             sheetController.showDialog(PaySomeoneConfirmDeleteFragment().apply {
                 onConfirm = {
                     sheetController.dismissDialog()
-                    val index = contactsViewModel.repository.getContactAccount(contact.contactId)
-                    contactsViewModel.contacts.emit(index)
+                    contactsViewModel.deleteContact(contact)
                 }
             })
         }
 
         this@PaySomeoneContactsListFragment.collect(contactsViewModel.successEvent) {
-            selectionViewModel.stateFlow.emit(CoreAction.ActionOne)
+            selectionViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionOne.INSTANCE)
         }
 
         this@PaySomeoneContactsListFragment.collect(contactsViewModel.failureEvent) { contact ->
-            selectionViewModel.failNavFrom = contact
-            selectionViewModel.stateFlow.emit(CoreAction.ActionFive)
+            selectionViewModel.bankContact = contact
+            selectionViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionFive.INSTANCE)
         }
     }
 

@@ -18,7 +18,7 @@ class PaySomeoneDescriptionFragment : BaseFragment() {
      * Scoped to the parent fragment, so the description reaches the view model that the parent and
      * its other child screens share.
      */
-    val descriptionViewModel by viewModel<AccountViewModel>(ownerProducer = { requireParentFragment() })
+    val descriptionViewModel by viewModel<AccountViewModel2>(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,27 +41,28 @@ class PaySomeoneDescriptionFragment : BaseFragment() {
             viewModel.onNextClicked()
         }
 
-        collectWhileStarted(viewModel.description, amount::setText)
+        collectWhenStarted(viewModel.description, amount::setText)
 
         // The next button is enabled only while descriptionFlow emits true.
-        collectWhileStarted(viewModel.descriptionFlow, nextButton::setEnabled)
+        collectWhenStarted(viewModel.descriptionFlow, nextButton::setEnabled)
 
         // Every event from this screen's view model is forwarded to the shared parent-scoped
         // model.
-        collectWhileStarted(viewModel.eventsFlow) {
-            descriptionViewModel.onDescriptionChanged(it)
+        collectWhenStarted(viewModel.eventsFlow) {
+            descriptionViewModel.label = it.description
+            descriptionViewModel.stateFlow.send(AccountViewModel2.AccountAction.ActionTwo.INSTANCE)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.logScreenEvents()
+        viewModel.start()
     }
 
     override fun onStop() {
         // view is null once the view is gone, so the keyboard is hidden only while a view exists.
         view?.hideKeyboard()
-        viewModel.onScreenStopped()
+        viewModel.stop()
         super.onStop()
     }
 }

@@ -1,7 +1,7 @@
 package app.sdk
 
 import android.app.Application
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 internal class PaySomeoneDescriptionViewModel(
@@ -11,15 +11,15 @@ internal class PaySomeoneDescriptionViewModel(
   /**
    * Starts as null, so descriptionFlow first reports false.
    */
-  private val descriptionState = createStateFlow<String?>(null)
+  private val descriptionState = MutableStateFlow<String?>(null)
 
   public val description: StateFlow<String?>
 
   public val descriptionFlow: DescriptionFlowCollector
 
-  public val events: Channel<PaySomeoneDescriptionEvents>
+  public val events: EventChannel<PaySomeoneDescriptionEvents>
 
-  public val eventsFlow: Channel<PaySomeoneDescriptionEvents>
+  public val eventsFlow: EventChannel<PaySomeoneDescriptionEvents>
 
   public override val screenName: String
     get() = "pay_someone_description"
@@ -27,8 +27,17 @@ internal class PaySomeoneDescriptionViewModel(
   init {
     description = descriptionState
     descriptionFlow = DescriptionFlowCollector(description)
-    events = createChannel<PaySomeoneDescriptionEvents>()
+    events = FlowFieldUtils.createChannel<PaySomeoneDescriptionEvents>()
     // Both names refer to the same channel, so sends through either reach the same receivers.
     eventsFlow = events
+  }
+
+  fun onDescriptionTextChanged(text: String?) {
+    descriptionState.value = text
+  }
+
+  /** Hands the description on; Next is enabled only while there is one. */
+  fun onNextClicked() {
+    events.send(PaySomeoneDescriptionEvents(checkNotNull(descriptionState.value)))
   }
 }

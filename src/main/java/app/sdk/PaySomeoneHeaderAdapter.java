@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PaySomeoneHeaderAdapter extends RecyclerView.Adapter {
     public final Function0<Unit> onAddContactClicked;
 
-    public PaySomeoneHeaderAdapter(AddContactRef addContactRef) {
+    public PaySomeoneHeaderAdapter(Function0<Unit> addContactRef) {
         this.onAddContactClicked = addContactRef;
         setHasStableIds(true);
     }
@@ -43,7 +44,8 @@ public final class PaySomeoneHeaderAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int holderViewType = PaySomeoneHeaderViewHolder.VIEW_TYPE;
         Function0<Unit> onAddContactClicked = this.onAddContactClicked;
-        View itemView = ViewInflation.inflaterFor(onAddContactClicked, "onAddContactClicked", parent)
+        Intrinsics.checkNotNullParameter(onAddContactClicked, "onAddContactClicked");
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_pay_someone_header, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The add-contact callback is wired once here, at creation.

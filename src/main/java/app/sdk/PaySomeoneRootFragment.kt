@@ -13,7 +13,7 @@ class PaySomeoneRootFragment : FlowRootFragment() {
      * from_account_id must be set, as Factory.newInstance does, or checkNotNull throws when the
      * coordinator is first used.
      */
-    private val coordinator: PaySomeoneCoordinator by viewModel { parametersOf(AccountId(checkNotNull(arguments?.getString("from_account_id")))) }
+    private val coordinator: AccountViewModel2 by viewModel { parametersOf(AccountId(checkNotNull(arguments?.getString("from_account_id")))) }
 
     /**
      * Left empty so this host adds no padding for system insets.
@@ -23,24 +23,24 @@ class PaySomeoneRootFragment : FlowRootFragment() {
     }
 
     override fun onPostViewCreated(isVisible: Boolean) {
-        collectInLifecycle(coordinator.uiStateFlow, ::navigateToDestination)
+        collect(coordinator.uiStateFlow, ::navigateToDestination)
 
         // The event value is ignored, and every emission makes the same call on the parent
         // fragment manager.
-        collectInLifecycle(coordinator.eventStateFlow) { eventAction -> parentFragmentManager.popBackStack() }
+        collect(coordinator.eventStateFlow) { eventAction -> parentFragmentManager.popBackStack() }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { coordinator.start(isVisible) }
     }
 
-    private fun navigateToDestination(destination: PaySomeoneCoordinator.Destination) {
+    private fun navigateToDestination(destination: Any?) {
         // Each destination shows a new fragment instance, so no child state carries over between
         // visits.
         when (destination) {
-            PaySomeoneCoordinator.Destination.AddContact -> showFragment(PaySomeoneAddContactFragment())
-            PaySomeoneCoordinator.Destination.Confirmation -> showFragment(PaySomeoneConfirmationFragment())
-            PaySomeoneCoordinator.Destination.ContactsList -> showFragment(PaySomeoneContactsListFragment())
-            PaySomeoneCoordinator.Destination.Description -> showFragment(PaySomeoneDescriptionFragment())
-            PaySomeoneCoordinator.Destination.AmountInput -> showFragment(PaySomeoneAmountInputFragment())
+            AccountViewModel2.AccountAction.ActionOne.INSTANCE -> showFragment(PaySomeoneAddContactFragment())
+            AccountViewModel2.AccountAction.ActionTwo.INSTANCE -> showFragment(PaySomeoneConfirmationFragment())
+            AccountViewModel2.AccountAction.ActionThree.INSTANCE -> showFragment(PaySomeoneContactsListFragment())
+            AccountViewModel2.AccountAction.ActionFour.INSTANCE -> showFragment(PaySomeoneDescriptionFragment())
+            AccountViewModel2.AccountAction.ActionFive.INSTANCE -> showFragment(PaySomeoneAmountInputFragment())
         }
     }
 

@@ -9,5 +9,5 @@ class PaySomeoneStateCollectJob(
     /**
      * Every emission, null included, is passed on unfiltered.
      */
-    suspend fun collectState() = state.collect { errorMessage -> viewModel.job.accept(errorMessage) }
+    suspend fun collectState() = state.collect { errorMessage -> viewModel.scope.send(errorMessage) }
 }

@@ -16,7 +16,7 @@ class PaySomeoneTargetPickerBottomSheetFragment : BaseBottomSheetFragment() {
      * Receives each target emitted by getSelectedTarget; while this is null, selections are
      * dropped rather than queued.
      */
-    var amountListener: ((PaySomeoneViewModel.Target) -> Unit)? = null
+    var amountListener: ((AccountId) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,9 +39,9 @@ class PaySomeoneTargetPickerBottomSheetFragment : BaseBottomSheetFragment() {
         bills.setOnClickListener { viewModel.onBillsJarClicked() }
         spending.setOnClickListener { viewModel.onSpendingJarClicked() }
 
-        collect(viewModel.getBankLabels()) { billsBalance.text = it }
-        collect(viewModel.getContactLabels()) { spendingBalance.text = it }
-        collect(viewModel.getSelectedTarget()) { amountListener?.invoke(it) }
+        collect(viewModel.bankLabels) { billsBalance.text = it }
+        collect(viewModel.contactLabels) { spendingBalance.text = it }
+        collect(viewModel.selectedTarget) { amountListener?.invoke(it) }
         // Starts loading once the view reaches STARTED, suspends while stopped, and is cancelled
         // with the view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.loadData() }

@@ -24,15 +24,15 @@ internal class PaySomeoneTargetPickerViewModel(
      * than clearing.
      */
     val contactCandidates: StateFlow<TransferState?> =
-        ContactCandidateFlow(transfersState.stateFlow)
-            .toStateFlow(viewModelScope)
+        ContactCandidateFlow(transfersState.source)
+            .stateInViewModel(this)
 
     val contactLabels: Flow<CharSequence?> =
         TargetLabelFlow(contactCandidates.filterNotNull())
 
     val bankCandidates: StateFlow<TransferState?> =
-        BankCandidateFlow(transfersState.stateFlow)
-            .toStateFlow(viewModelScope)
+        BankCandidateFlow(transfersState.source)
+            .stateInViewModel(this)
 
     /**
      * Formats the bank candidate's amount in compact form, the same way as contactLabels.
@@ -40,11 +40,22 @@ internal class PaySomeoneTargetPickerViewModel(
     val bankLabels: Flow<CharSequence?> =
         ContactLabelFlow(bankCandidates.filterNotNull())
 
-    private val selection: EventChannel<Any?> = FlowFieldUtils.createChannel()
+    private val selection: EventChannel<AccountId> = FlowFieldUtils.createChannel()
     /**
      * Same channel instance as selection, so events sent there reach collectors here.
      */
-    val selectedTarget: EventChannel<Any?> = selection
+    val selectedTarget: EventChannel<AccountId> = selection
+
+    fun loadData() = transfersState.load(transfersRepository.getConfig())
+
+    /** Each click does nothing until its jar has loaded. */
+    fun onBillsJarClicked() {
+        bankCandidates.value?.let { selection.send(it.accountId) }
+    }
+
+    fun onSpendingJarClicked() {
+        contactCandidates.value?.let { selection.send(it.accountId) }
+    }
 
     private class ContactCandidateFlow(transfers: Flow<List<TransferState>>) : Flow<TransferState> {
 
@@ -59,7 +70,7 @@ internal class PaySomeoneTargetPickerViewModel(
          * Takes the earliest contact in list order; later contacts are ignored.
          */
         private fun bestContact(transfers: List<TransferState>): TransferState? {
-            return transfers.firstOrNull { it is TransferState.Contact }
+            return transfers.firstOrNull { it is TransferState.SpendingTarget }
         }
     }
 
@@ -76,7 +87,7 @@ internal class PaySomeoneTargetPickerViewModel(
          * Takes the earliest bank entry in list order; later bank entries are ignored.
          */
         private fun bestBank(transfers: List<TransferState>): TransferState? {
-            return transfers.firstOrNull { it is TransferState.Bank }
+            return transfers.firstOrNull { it is TransferState.BillsTarget }
         }
     }
 
@@ -89,12 +100,7 @@ internal class PaySomeoneTargetPickerViewModel(
 
         override suspend fun collect(collector: FlowCollector<CharSequence?>) {
             sourceFlow.collect { target ->
-                collector.emit(
-                    MoneyFormatAndFieldMath.formatWithSymbol(
-                        value = target.amount,
-                        compact = true
-                    )
-                )
+                collector.emit(MoneyFormatAndFieldMath.formatCompact(target.balance))
             }
         }
     }
@@ -105,12 +111,7 @@ internal class PaySomeoneTargetPickerViewModel(
 
         override suspend fun collect(collector: FlowCollector<CharSequence?>) {
             sourceFlow.collect { target ->
-                collector.emit(
-                    MoneyFormatAndFieldMath.formatWithSymbol(
-                        value = target.amount,
-                        compact = true
-                    )
-                )
+                collector.emit(MoneyFormatAndFieldMath.formatCompact(target.balance))
             }
         }
     }

@@ -11,7 +11,7 @@ ResourceFlow2<Resource<List<TransferState>>> getConfig();
 
 ResourceFlow createTicket(MoneyResult token);
 
-Flow createRequest(BankContact path, AccountId headers, CurrencyAmount type, String body);
+Flow<Resource<TransferResult>> createRequest(BankContact path, AccountId headers, CurrencyAmount type, String body);
 
 Flow<Resource<TransferState>> createQuery(AccountId query);
 }

@@ -77,7 +77,7 @@ public final class TransfersRepositoryImpl implements RequestFactory2 {
     }
 
     @Override
-    public final Flow createRequest(BankContact contact, AccountId accountId, CurrencyAmount amount, String description) {
+    public final Flow<Resource<TransferResult>> createRequest(BankContact contact, AccountId accountId, CurrencyAmount amount, String description) {
         Intrinsics.checkNotNullParameter(contact, "contact");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(amount, "amount");

@@ -115,9 +115,9 @@ class ApiServiceTest {
         val created = repository.fetchPaymentOptions(true, false, "Ann", "062000", "12345678")
             .first { it !is Resource.Loading<*> }.let { (it as Resource.Success<*>).data as BankContact }
         assertEquals("062 - 000", created.formatBsb())
-        suspend fun listed() = repository.getBillsFlow(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading<*> }.data!!
+        suspend fun listed() = repository.getContacts(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading<*> }.data!!
         assertEquals(created, listed().single { it.contactId == created.contactId })
-        assertTrue(repository.observeBill(created.contactId).first { it !is Resource.Loading<*> } is Resource.Success<*>)
+        assertTrue(repository.deleteContact(created.contactId).first { it !is Resource.Loading<*> } is Resource.Success<*>)
         assertTrue(listed().none { it.contactId == created.contactId })
     }
 

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * SdkUtils.getScopeFromState derives from the SessionManager, and the rest from the receiver
  * scope.
  */
-public final class NotifierViewModelFactory extends Lambda implements Function2 {
-    public static final NotifierViewModelFactory INSTANCE = new NotifierViewModelFactory(2);
+public final class PaySomeoneAddBsbViewModelDefinition extends Lambda implements Function2 {
+    public static final PaySomeoneAddBsbViewModelDefinition INSTANCE = new PaySomeoneAddBsbViewModelDefinition(2);
 
-    public NotifierViewModelFactory(int i) {
+    public PaySomeoneAddBsbViewModelDefinition(int i) {
         super(i);
     }
 

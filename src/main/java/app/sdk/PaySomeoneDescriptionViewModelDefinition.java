@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds a PaySomeoneDescriptionViewModel from the receiver's Application and Logger4, with no
  * positional values and no lookups through SdkUtils.getScopeFromState.
  */
-public final class LogoutViewModelFactory extends Lambda implements Function2 {
-    public static final LogoutViewModelFactory INSTANCE = new LogoutViewModelFactory(2);
+public final class PaySomeoneDescriptionViewModelDefinition extends Lambda implements Function2 {
+    public static final PaySomeoneDescriptionViewModelDefinition INSTANCE = new PaySomeoneDescriptionViewModelDefinition(2);
 
-    public LogoutViewModelFactory(int arity) {
+    public PaySomeoneDescriptionViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a PaySomeoneAmountInputViewModel from two positional parameters plus scope lookups.
  */
-public final class RemittanceViewModelFactory extends Lambda implements Function2 {
-    public static final RemittanceViewModelFactory INSTANCE = new RemittanceViewModelFactory(2);
+public final class PaySomeoneAmountInputViewModelDefinition extends Lambda implements Function2 {
+    public static final PaySomeoneAmountInputViewModelDefinition INSTANCE = new PaySomeoneAmountInputViewModelDefinition(2);
 
-    public RemittanceViewModelFactory(int i) {
+    public PaySomeoneAmountInputViewModelDefinition(int i) {
         super(i);
     }
 

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
  * Builds a PaySomeoneConfirmationViewModel from four positional values and a RequestFactory2
  * resolved through SdkUtils.getScopeFromState.
  */
-public final class MapViewModelFactory extends Lambda implements Function2 {
-    public static final MapViewModelFactory INSTANCE = new MapViewModelFactory(2);
+public final class PaySomeoneConfirmationViewModelDefinition extends Lambda implements Function2 {
+    public static final PaySomeoneConfirmationViewModelDefinition INSTANCE = new PaySomeoneConfirmationViewModelDefinition(2);
 
-    public MapViewModelFactory(int arity) {
+    public PaySomeoneConfirmationViewModelDefinition(int arity) {
         super(arity);
     }
 

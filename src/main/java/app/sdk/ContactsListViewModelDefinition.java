@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a ContactsListViewModel whose only session-scoped dependency is BillsSource.
  */
-public final class LinkViewModelFactory extends Lambda implements Function2 {
-    public static final LinkViewModelFactory INSTANCE = new LinkViewModelFactory(2);
+public final class ContactsListViewModelDefinition extends Lambda implements Function2 {
+    public static final ContactsListViewModelDefinition INSTANCE = new ContactsListViewModelDefinition(2);
 
-    public LinkViewModelFactory(int arity) {
+    public ContactsListViewModelDefinition(int arity) {
         super(arity);
     }
 
