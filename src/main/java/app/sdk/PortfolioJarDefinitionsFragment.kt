@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Shows the portfolio jar definitions screen. */
 class PortfolioJarDefinitionsFragment : BaseFragment() {
 
-    private val viewModel by viewModelLazy2<ApplicationLoggerViewModel>()
+    private val viewModel by viewModel<ApplicationLoggerViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -43,7 +43,7 @@ class PortfolioJarDocumentsFragment : BaseFragment() {
         // shape.
         view.findViewById<ViewGroup>(R.id.options_container).clipToOutline = true
         view.findViewById<View>(R.id.back_icon).setOnClickListener {
-            mainViewModel.actions.dispatch(AppCoordinator.Action.Back)
+            handleBackPress()
         }
         view.findViewById<View>(R.id.tax_statements).setOnClickListener {
             jarDocumentsViewModel.taxStatementClicked()
@@ -66,8 +66,8 @@ class PortfolioJarDocumentsFragment : BaseFragment() {
         // Each emission becomes one navigation action, so repeated emissions open the document
         // list again.
         collectFlow(jarDocumentsViewModel.showDocuments) { model ->
-            mainViewModel.actions.dispatch(
-                AppCoordinator.Action.JarPortfolioDocumentList(model.accountId, model.documentType)
+            mainViewModel.actions.post(
+                AppCoordinator.CoordinatorAction.JarPortfolioDocumentList(model.accountId, model.documentType)
             )
         }
     }
@@ -82,7 +82,7 @@ class PortfolioJarDocumentsFragment : BaseFragment() {
          */
         fun newInstance(accountId: AccountId) = PortfolioJarDocumentsFragment().apply {
             arguments = Bundle().apply {
-                putString(ARG_ACCOUNT_ID, accountId.raw)
+                putString(ARG_ACCOUNT_ID, accountId.value)
             }
         }
     }

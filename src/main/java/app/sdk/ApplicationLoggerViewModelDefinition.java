@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds ApplicationLoggerViewModel. The ParametersHolder argument is not read.
  */
-public final class ApplicationLoggerViewModelFactory extends Lambda implements Function2 {
-    public static final ApplicationLoggerViewModelFactory INSTANCE = new ApplicationLoggerViewModelFactory(2);
+public final class ApplicationLoggerViewModelDefinition extends Lambda implements Function2 {
+    public static final ApplicationLoggerViewModelDefinition INSTANCE = new ApplicationLoggerViewModelDefinition(2);
 
-    public ApplicationLoggerViewModelFactory(final int arity) {
+    public ApplicationLoggerViewModelDefinition(final int arity) {
         super(arity);
     }
 

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds PortfolioJarDocumentsViewModel for one account that the caller passes in.
  */
-public final class ViewModelFactoryQ3 extends Lambda implements Function2 {
-    public static final ViewModelFactoryQ3 INSTANCE = new ViewModelFactoryQ3(2);
+public final class PortfolioJarDocumentsViewModelDefinition extends Lambda implements Function2 {
+    public static final PortfolioJarDocumentsViewModelDefinition INSTANCE = new PortfolioJarDocumentsViewModelDefinition(2);
 
-    public ViewModelFactoryQ3(int arity) {
+    public PortfolioJarDocumentsViewModelDefinition(int arity) {
         super(arity);
     }
 
