@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 object BalanceCacheWrapperFactory : (Scope, ParametersHolder) -> BalanceCacheWrapper {
     override fun invoke(scope: Scope, params: ParametersHolder): BalanceCacheWrapper {
-        // ClearBalanceCacheAction clears the inner cache, and ClearBalanceCacheWrapperAction
+        // BalanceCacheCloseAction clears the inner cache, and ClearBalanceCacheWrapperAction
         // clears this wrapper.
         return BalanceCacheWrapper(cache = scope.get<BalanceCache>())
     }

@@ -1,16 +1,18 @@
 package app.sdk
 
+import okhttp3.OkHttpClient
+
 import android.content.Context
 import com.minolia.douughapp.fraud.SardineFraudDetector
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Despite its name, this provides the HttpClient used for API calls, with the fraud detector
+ * Despite its name, this provides the OkHttpClient used for API calls, with the fraud detector
  * passed into it.
  */
-class FraudDetectorDefinition : Function2<Scope, ParametersHolder, HttpClient> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HttpClient {
+object FraudDetectorDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): OkHttpClient {
         val context = p1.get<Context>() as Context
         // The scope id is passed on, so each scope gets a client tied to its own id.
         val scopeId = p1.id

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
 /**
- * The activity's shared view model (ViewModelFactory072): screens post the snack bars they want
+ * The activity's shared view model (FundAccountViewModelDefinition): screens post the snack bars they want
  * shown and the ones to dismiss; the activity shows them. One error is shown at a time
  * (ErrorSnackBarLauncher).
  */

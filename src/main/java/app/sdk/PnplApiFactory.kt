@@ -1,5 +1,6 @@
 package app.sdk
 
+import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object PnplApiFactory : (Scope, ParametersHolder) -> PnplApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PnplApi {
-        return (scope.get<ServiceLocator>() as ServiceLocator).get(PnplApi::class.java) as PnplApi
+        return scope.get<Retrofit>().create(PnplApi::class.java) as PnplApi
     }
 }

@@ -1,5 +1,6 @@
 package app.sdk
 
+import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object RewardsApiFactory : (Scope, ParametersHolder) -> RewardsApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsApi {
-        return (scope.get<ServiceLocator>() as ServiceLocator).get(RewardsApi::class.java) as RewardsApi
+        return scope.get<Retrofit>().create(RewardsApi::class.java) as RewardsApi
     }
 }

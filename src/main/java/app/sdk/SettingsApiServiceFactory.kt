@@ -1,5 +1,6 @@
 package app.sdk
 
+import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object SettingsApiServiceFactory : (Scope, ParametersHolder) -> SettingsApiService {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsApiService {
-        return (scope.get<ServiceLocator>() as ServiceLocator).get(SettingsApiService::class.java) as SettingsApiService
+        return scope.get<Retrofit>().create(SettingsApiService::class.java) as SettingsApiService
     }
 }

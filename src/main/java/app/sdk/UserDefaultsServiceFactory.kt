@@ -1,5 +1,6 @@
 package app.sdk
 
+import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 object UserDefaultsServiceFactory : (Scope, ParametersHolder) -> UserDefaultsService {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserDefaultsService {
-        return (scope.get<ServiceLocator>() as ServiceLocator).get(UserDefaultsService::class.java) as UserDefaultsService
+        return scope.get<Retrofit>().create(UserDefaultsService::class.java) as UserDefaultsService
     }
 }

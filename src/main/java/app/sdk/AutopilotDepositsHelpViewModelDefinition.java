@@ -1,0 +1,31 @@
+package app.sdk;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class AutopilotDepositsHelpViewModelDefinition extends Lambda implements Function2 {
+    public static final AutopilotDepositsHelpViewModelDefinition INSTANCE = new AutopilotDepositsHelpViewModelDefinition(2);
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
+        // Index 0 must be a non-null Boolean, since null throws NullPointerException on unboxing.
+        boolean booleanValue = ((Boolean) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        // Only Application and Logger4 are used, both from scope2. Nothing comes from the session
+        // scope.
+        return new AutopilotDepositsHelpViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), booleanValue,
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+    }
+
+    public AutopilotDepositsHelpViewModelDefinition(int i) {
+        super(i);
+    }
+}

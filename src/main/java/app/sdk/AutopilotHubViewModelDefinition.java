@@ -1,0 +1,33 @@
+package app.sdk;
+import coil.ImageLoader;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Singleton factory for AutopilotHubViewModel; both arguments must be non-null.
+ */
+public final class AutopilotHubViewModelDefinition extends Lambda implements Function2 {
+    public static final AutopilotHubViewModelDefinition INSTANCE = new AutopilotHubViewModelDefinition(2);
+
+    public AutopilotHubViewModelDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope viewModel = (Scope) obj;
+        ParametersHolder params = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
+        // Java evaluates arguments left to right, so Application is resolved first and Logger4
+        // last. ImageLoader, DepositGroupRepository and PreferenceStore come from the
+        // SessionManager's state scope, each with its own SessionManager lookup.
+        return new AutopilotHubViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null), (PreferenceStore) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+    }
+}

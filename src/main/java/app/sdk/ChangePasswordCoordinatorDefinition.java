@@ -1,0 +1,28 @@
+package app.sdk;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ChangePasswordCoordinatorDefinition extends Lambda implements Function2 {
+    public static final ChangePasswordCoordinatorDefinition INSTANCE = new ChangePasswordCoordinatorDefinition(2);
+
+    public ChangePasswordCoordinatorDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope viewModel = (Scope) obj;
+        ParametersHolder params = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
+        // Needs only Application from the given scope. The holder is null-checked but unread, and
+        // no state scope is touched.
+        return new ChangePasswordCoordinator((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+    }
+}

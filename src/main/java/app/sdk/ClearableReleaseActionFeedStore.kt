@@ -1,8 +1,0 @@
-package app.sdk
-
-/**
- * Release hook that clears a FeedStore; a null instance is skipped.
- */
-class ClearableReleaseActionFeedStore : Function1<FeedStore?, Unit> {
-    override fun invoke(p1: FeedStore?) { p1?.clear() }
-}

@@ -1,8 +1,0 @@
-package app.sdk
-
-/**
- * Release hook that clears a ReminderStore; a null instance is skipped.
- */
-class ClearableReleaseActionReminderStore : Function1<ReminderStore?, Unit> {
-    override fun invoke(p1: ReminderStore?) { p1?.clear() }
-}

@@ -1,0 +1,14 @@
+package app.sdk
+
+import java.time.Clock
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ClockedSinkDefinition : (Scope, ParametersHolder) -> ClockedSink {
+    /**
+     * ClockedSink is built on the scope's unqualified Clock, and the parameters go unused.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockedSink(p1.get(qualifier = null, Clock::class, parameters=null))
+
+
+}

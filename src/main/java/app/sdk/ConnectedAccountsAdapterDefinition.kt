@@ -1,0 +1,10 @@
+package app.sdk
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object ConnectedAccountsAdapterDefinition : (Scope, ParametersHolder) -> ConnectedAccountsAdapter {
+    override fun invoke(scope: Scope, params: ParametersHolder): ConnectedAccountsAdapter {
+        // Adapts the scope's AccountsCache, which AccountsCacheCloseAction clears.
+        return ConnectedAccountsAdapter(cache = scope.get<AccountsCache>())
+    }
+}

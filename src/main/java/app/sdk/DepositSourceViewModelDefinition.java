@@ -1,0 +1,30 @@
+package app.sdk;
+import coil.ImageLoader;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class DepositSourceViewModelDefinition extends Lambda implements Function2 {
+    public static final DepositSourceViewModelDefinition INSTANCE = new DepositSourceViewModelDefinition(2);
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope dependencyScope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // ImageLoader is taken from the outer scope under Qualifiers.imageLoaderKey, not from the
+        // session scope. Only DepositGroupRepository is session-scoped, and no call-site values
+        // are used.
+        return new DepositSourceViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) dependencyScope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), Qualifiers.imageLoaderKey, null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+    }
+
+    public DepositSourceViewModelDefinition(int arity) {
+        super(arity);
+    }
+}

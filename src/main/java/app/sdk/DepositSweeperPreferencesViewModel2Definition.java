@@ -1,0 +1,46 @@
+package app.sdk;
+import coil.ImageLoader;
+
+import android.app.Application;
+
+import java.time.Clock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * This variant also injects a Clock. It reads a DepositSweeperPrefRequest from position 0, the
+ * same layout DepositSweeperPreferencesViewModelDefinition reads.
+ */
+public final class DepositSweeperPreferencesViewModel2Definition extends Lambda implements Function2 {
+    public static final DepositSweeperPreferencesViewModel2Definition INSTANCE = new DepositSweeperPreferencesViewModel2Definition(2);
+
+    public DepositSweeperPreferencesViewModel2Definition(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DepositSweeperPreferencesViewModel2 depositSweeperPreferencesViewModel;
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
+        DepositSweeperPrefRequest depositSweeperPrefRequest = (DepositSweeperPrefRequest) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefRequest.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        // The Clock comes from scope2, not from the SdkUtils.getScope scope.
+        Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+        CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
+        DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
+        // This ImageLoader comes from scope2 under HttpClientFactory.imageLoaderQualifier, not
+        // from the SdkUtils.getScope scope. Dropping the qualifier would request the unqualified
+        // binding instead.
+        ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        depositSweeperPreferencesViewModel = new DepositSweeperPreferencesViewModel2(application, depositSweeperPrefRequest, clock, currencyRepository, depositGroupRepository, imageLoader, logger4);
+        return depositSweeperPreferencesViewModel;
+    }
+}

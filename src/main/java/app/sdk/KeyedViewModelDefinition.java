@@ -1,0 +1,32 @@
+package app.sdk;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds KeyedViewModel from the provider type in slot 0.
+ */
+public final class KeyedViewModelDefinition extends Lambda implements Function2 {
+    public static final KeyedViewModelDefinition INSTANCE = new KeyedViewModelDefinition(2);
+
+    public KeyedViewModelDefinition(final int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object $this$viewModel, Object o) {
+        Scope $this$viewModel_u24lambda_u2d9 = (Scope) $this$viewModel;
+        ParametersHolder dstr$providerType = (ParametersHolder) o;
+        Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(dstr$providerType, "<name for destructuring parameter 0>");
+
+        // Slot 0 must be an EtfProvider.EtfProviderType. A value of another type fails the cast
+        // with ClassCastException.
+        EtfProvider.EtfProviderType etfProviderType = (EtfProvider.EtfProviderType) dstr$providerType.elementAt(0, Reflection.getOrCreateKotlinClass(EtfProvider.EtfProviderType.class));
+        return new app.sdk.KeyedViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), etfProviderType, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
+    }
+}

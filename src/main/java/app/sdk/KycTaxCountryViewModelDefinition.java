@@ -1,0 +1,31 @@
+package app.sdk;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds KycTaxCountryViewModel; nothing is read from the ParametersHolder, so an empty holder is
+ * enough.
+ */
+public final class KycTaxCountryViewModelDefinition extends Lambda implements Function2 {
+    public static final KycTaxCountryViewModelDefinition INSTANCE = new KycTaxCountryViewModelDefinition(2);
+
+    public KycTaxCountryViewModelDefinition(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Application and Logger4 both come from the receiver scope.
+        return new KycTaxCountryViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+    }
+}

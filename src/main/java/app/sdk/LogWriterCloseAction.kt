@@ -1,0 +1,13 @@
+package app.sdk
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Clears a LogWriter; a null argument makes the call a no-op.
+ */
+object LogWriterCloseAction : Lambda<Unit>(1), Function1<LogWriter?, Unit> {
+    override fun invoke(p1: LogWriter?) {
+        p1?.clear()
+    }
+}

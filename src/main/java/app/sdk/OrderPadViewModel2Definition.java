@@ -1,0 +1,41 @@
+package app.sdk;
+import coil.ImageLoader;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds an OrderPadViewModel2 from one String at position 0.
+ */
+public final class OrderPadViewModel2Definition extends Lambda implements Function2 {
+    public static final OrderPadViewModel2Definition INSTANCE = new OrderPadViewModel2Definition(2);
+
+    public OrderPadViewModel2Definition(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OrderPadViewModel2 orderPadViewModel;
+        Scope scope2 = (Scope) obj;
+        ParametersHolder paramHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(paramHolder, "<name for destructuring parameter 0>");
+        String str = (String) paramHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
+        Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        // Unlike the deposit sweeper factories, this is the unqualified ImageLoader binding from
+        // the scope SdkUtils.getScope returns.
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        InstrumentRepository instrumentRepository = (InstrumentRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InstrumentRepository.class), null, null);
+        Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
+        // The String is the third constructor argument, between imageLoader and
+        // instrumentRepository.
+        orderPadViewModel = new OrderPadViewModel2(application, imageLoader, str, instrumentRepository, logger4);
+        return orderPadViewModel;
+    }
+}

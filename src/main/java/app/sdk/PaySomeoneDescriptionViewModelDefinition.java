@@ -1,0 +1,30 @@
+package app.sdk;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a PaySomeoneDescriptionViewModel from the receiver's Application and Logger4, with no
+ * positional values and no lookups through SdkUtils.getScopeFromState.
+ */
+public final class PaySomeoneDescriptionViewModelDefinition extends Lambda implements Function2 {
+    public static final PaySomeoneDescriptionViewModelDefinition INSTANCE = new PaySomeoneDescriptionViewModelDefinition(2);
+
+    public PaySomeoneDescriptionViewModelDefinition(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new PaySomeoneDescriptionViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+    }
+}

@@ -1,0 +1,31 @@
+package app.sdk;
+
+import android.app.Application;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class PortfolioViewModelDefinition extends Lambda implements Function2 {
+    public static final PortfolioViewModelDefinition INSTANCE = new PortfolioViewModelDefinition(2);
+
+    public PortfolioViewModelDefinition(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Scope scope2 = (Scope) object;
+        ParametersHolder paramHolder = (ParametersHolder) object2;
+        Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
+        // paramHolder is never read after this check.
+        Intrinsics.checkNotNullParameter(paramHolder, "it");
+        // Only PortfolioRepository goes through the SessionManager's scope. Application and
+        // Logger4 come straight from scope2.
+        return new PortfolioViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (PortfolioRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PortfolioRepository.class), null, null),
+                (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+    }
+}
