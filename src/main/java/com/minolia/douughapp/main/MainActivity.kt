@@ -10,8 +10,9 @@ import android.provider.Browser
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
@@ -29,95 +30,30 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
-import app.sdk.AuAutopilotRootFragment
-import app.sdk.AuConnectAccountRootFragment
-import app.sdk.AutopilotHubFragment
-import app.sdk.BankStatementsFragment
-import app.sdk.BillGroupDetailsFragment
-import app.sdk.BillTransactionDetailsFragment
-import app.sdk.BillsAccountManagementFragment
-import app.sdk.BillsOverviewFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
-import app.sdk.CollectBlock
-import app.sdk.ConnectedAccountOnboardingRootFragment
-import app.sdk.CreateAccountRootFragment
 import app.sdk.CreateAppLockRootFragment
-import app.sdk.CreateGlobalSpendingTargetFragment
-import app.sdk.CreateJarRootFragment
-import app.sdk.CreateSpendingTargetFragment
-import app.sdk.CropImageFragment
-import app.sdk.CryptoAssetInformationFragment
-import app.sdk.CryptoCarouselFragment
-import app.sdk.CryptoOverviewFragment
-import app.sdk.CryptoSetupRootFragment
-import app.sdk.CryptoTransactionFragment
 import app.sdk.DeeplinkUtils
 import app.sdk.ErrorEvent
-import app.sdk.DepositFundAccountSuccessFragment
-import app.sdk.DepositSweeperHistoryDetailsFragment
-import app.sdk.DepositSweeperOverviewFragment
-import app.sdk.DepositSweeperSetupRootFragment
-import app.sdk.DepositSweeperTutorialFragment
-import app.sdk.DigitalFirstRootFragment
-import app.sdk.ExistingUserActivateSpendRootFragment
 import app.sdk.FeatureFlag
-import app.sdk.FeaturedEtfSelectionRootFragment
 import app.sdk.FlowHolderViewModel
 import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
-import app.sdk.FundAccountDirectDepositFragment
-import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
-import app.sdk.InsightsReportListFragment
-import app.sdk.InsightsReportViewerFragment
-import app.sdk.InstrumentCategoriesFragment
-import app.sdk.InstrumentCategoryFragment
-import app.sdk.InstrumentDetailsFragment
-import app.sdk.InstrumentOrderFragment
-import app.sdk.InstrumentSearchFragment
-import app.sdk.JarManagementFragment
-import app.sdk.JarOverviewFragment
-import app.sdk.KycRootFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
 import app.sdk.LoginRootFragment
-import app.sdk.MinoliaPayRootFragment
 import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
-import app.sdk.PaySomeoneRootFragment
-import app.sdk.PaymentModeCoordinator
-import app.sdk.PaymentModeRootFragment
-import app.sdk.PendingOrderDetailFragment
-import app.sdk.PendingOrderListFragment
-import app.sdk.PnplCreateRootFragment
-import app.sdk.PnplDetailsRootFragment
-import app.sdk.PnplOverviewFragment
-import app.sdk.PortfolioJarDocumentListFragment
-import app.sdk.PortfolioJarDocumentsFragment
-import app.sdk.ProfileSecuritySettingsFragment
-import app.sdk.ProfileSupportFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
-import app.sdk.RoundUpsOverviewFragment
-import app.sdk.SpendingAccountManagementFragment
-import app.sdk.SpendingAccountOverviewFragment
-import app.sdk.SplashFragment
-import app.sdk.StockbackRootFragment
-import app.sdk.StocksJarOverviewFragment
 import app.sdk.TokenizationData
-import app.sdk.TransactionCategoryOverviewFragment
-import app.sdk.TransactionDetailsFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
-import app.sdk.TutorialRootFragment
-import app.sdk.TutorialStoryFragment
-import app.sdk.TutorialType
 import app.sdk.UiEvent
-import app.sdk.UpdateCardDetailsRootFragment
 import app.sdk.UserSession
 import app.sdk.collectWithLifecycle
 import org.koin.android.ext.android.inject
@@ -155,7 +91,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
      * TokenMapFilter drops resources without data, so collectors see only data lists, and a source
      * that never carries data emits nothing.
      */
-    class TokenListFlow(private val source: CollectBlock) : Flow<List<TokenInfo>> {
+    class TokenListFlow(private val source: Flow<Resource<List<TokenInfo>>>) : Flow<List<TokenInfo>> {
         override suspend fun collect(collector: FlowCollector<List<TokenInfo>>) {
             source.collect(TokenMapFilter(collector))
         }
@@ -287,15 +223,18 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         super.onCreate(if (isSessionRestart) null else savedInstanceState)
 
         appCoordinator = getViewModel()
+        // The lock check in onStart reads this detector, which learns when the app goes to the
+        // background.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appCoordinator.appBackgroundDetector)
 
         // Views are looked up only after the layout is set. The coordinator is obtained after
         // super.onCreate.
         setContentView(R.layout.act_main)
 
-        snackBarContainer = findViewById(R.id.snackbar_container)
-        fragmentContainer = findViewById(R.id.fragment_container)
+        snackBarContainer = ActivityCompat.requireViewById(this, R.id.snackbar_container)
+        fragmentContainer = ActivityCompat.requireViewById(this, R.id.fragment_container)
         // The environment warning is always hidden here.
-        findViewById<View>(R.id.production_environment_warning).visibility = View.GONE
+        ActivityCompat.requireViewById<View>(this, R.id.production_environment_warning).visibility = View.GONE
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
 
@@ -406,257 +345,42 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     /**
      * Shows the screen that does the job of each coordinator action (the consumer of actionFlow,
      * referenced by SnackBarSpecHandler). As in the earlier Destination routing, session and
-     * onboarding steps replace the root, self-contained flows clear the back stack and slide up,
-     * and other screens are pushed onto the back stack. Links and e-mail leave the app through
-     * intents; actions that only refresh or that have no screen show nothing.
+     * onboarding steps replace the root, self-contained flows slide up, and other screens are
+     * pushed onto the back stack. Links and e-mail leave the app through intents; actions that
+     * only refresh or that have no screen show nothing.
      */
     fun handleDestination(action: CoordinatorAction) {
         when (action) {
-            // Session and onboarding steps
-            CoordinatorAction.Splash ->
-                navigateToFragment(SplashFragment(), replaceRoot = true, transition = FragmentTransition.SlideUp)
-            CoordinatorAction.Login ->
+            // Session and onboarding steps. Unlocking the app is pushed over the current screen
+            // with a fade; signing back in, like each onboarding step, replaces the root.
+            CoordinatorAction.Login, CoordinatorAction.PortfolioSelection ->
                 navigateToFragment(LoginRootFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.AppLockChallenge ->
-                navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(action.request), transition = FragmentTransition.Fade)
+                if (action.request == UiEvent.SignedOut) {
+                    navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(action.request), replaceRoot = true, transition = FragmentTransition.SlideUp)
+                } else {
+                    navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(action.request), transition = FragmentTransition.Fade)
+                }
             CoordinatorAction.AuthLocked ->
                 navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(UiEvent.Locked), transition = FragmentTransition.Fade)
-            CoordinatorAction.Upgrade, CoordinatorAction.Onboarding ->
-                navigateToFragment(CreateAccountRootFragment(), replaceRoot = true)
-            CoordinatorAction.PortfolioSelection ->
-                navigateToFragment(LoginRootFragment(), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.Verification, CoordinatorAction.Upload, CoordinatorAction.IncompleteUserSetup ->
-                navigateToFragment(KycRootFragment.KycRootFragmentFactory.createStandardFlow(), replaceRoot = true)
-            CoordinatorAction.IncompleteUserMigration, CoordinatorAction.Welcome ->
+            CoordinatorAction.Welcome ->
+                navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.IncompleteUserMigration ->
                 navigateToFragment(OnboardingStoriesFragment(), replaceRoot = true)
             CoordinatorAction.Auth ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->
-                navigateToFragment(CreateAppLockRootFragment.newInstance(), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.Deposit, CoordinatorAction.AuActivateAccount ->
-                navigateToFragment(DigitalFirstRootFragment(), replaceRoot = true)
-            is CoordinatorAction.FundAccount ->
-                navigateToFragment(
-                    FundAccountRootFragment.landing(action.isInOnboardingFlow),
-                    replaceRoot = action.isInOnboardingFlow,
-                    transition = if (action.isInOnboardingFlow) FragmentTransition.None else FragmentTransition.SlideUp,
-                )
-            CoordinatorAction.AccountLink, CoordinatorAction.LinkBank ->
-                navigateToFragment(ConnectedAccountOnboardingRootFragment(), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.AuLinkBank, CoordinatorAction.AuAccountLink ->
-                navigateToFragment(AuConnectAccountRootFragment.newInstance(null), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.AuConnectAccount ->
-                navigateToFragment(AuConnectAccountRootFragment.newInstance(action.linkAccountTypeName), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.ExistingUserActivateSpend ->
-                navigateToFragment(ExistingUserActivateSpendRootFragment.newInstance(action.tutorialType), clearBackStack = true, transition = FragmentTransition.SlideUp)
+                navigateToFragment(CreateAppLockRootFragment.newInstance())
 
-            // The tab host is the root; each of these opens it on its tab
-            CoordinatorAction.Launch, CoordinatorAction.Home, CoordinatorAction.Reset ->
-                navigateToFragment(MainTabFragment.TabFactory.newHomeTab(), replaceRoot = true)
-            CoordinatorAction.Explore ->
-                navigateToFragment(MainTabFragment.TabFactory.newExploreTab(), replaceRoot = true)
-            CoordinatorAction.Budget ->
-                navigateToFragment(MainTabFragment.TabFactory.newPulseTab(), replaceRoot = true)
-            CoordinatorAction.JarsHome, CoordinatorAction.Savings, CoordinatorAction.Goals ->
-                navigateToFragment(MainTabFragment.TabFactory.newStashJarsTab(), replaceRoot = true)
-            CoordinatorAction.Wealth ->
-                navigateToFragment(MainTabFragment.TabFactory.newGrowJarsTab(), replaceRoot = true)
-            CoordinatorAction.Profile, CoordinatorAction.Menu ->
-                navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
-
-            // Spending, bills and transactions
-            CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
-                navigateToFragment(SpendingAccountOverviewFragment())
-            is CoordinatorAction.SpendingAccountManagement ->
-                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
-            is CoordinatorAction.AccountDetails ->
-                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
-            CoordinatorAction.BankDetails, CoordinatorAction.Wallet ->
-                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(false))
-            is CoordinatorAction.TransactionDetails ->
-                navigateToFragment(TransactionDetailsFragment.newInstance(action.transactionId))
-            is CoordinatorAction.TransactionCategoryOverview ->
-                navigateToFragment(TransactionCategoryOverviewFragment.Factory.newInstance(action.categoryId, action.date))
-            is CoordinatorAction.GlobalSpendingTarget ->
-                navigateToFragment(CreateGlobalSpendingTargetFragment.Factory.newInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.CreateSpendingTarget ->
-                navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.EditSpendingTarget ->
-                navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.Bills ->
-                navigateToFragment(BillsOverviewFragment())
-            is CoordinatorAction.BillGroupDetails ->
-                navigateToFragment(BillGroupDetailsFragment.newInstance(action.billGroupId))
-            is CoordinatorAction.BillTransactionDetails ->
-                navigateToFragment(BillTransactionDetailsFragment.newInstance(action.transactionId))
-            is CoordinatorAction.BillsAccountManagement ->
-                navigateToFragment(BillsAccountManagementFragment.newInstance(action.showCardDetails))
-            CoordinatorAction.Statements ->
-                navigateToFragment(BankStatementsFragment())
-
-            // Cards
-            is CoordinatorAction.AuChangeCardPin ->
-                navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.ChangeCardPin ->
-                navigateToFragment(UpdateCardDetailsRootFragment.newInstanceWithPinSetup(action.cardPinSetupUrlInfo), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.CardActivation ->
-                navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)
-
-            // Pay later
-            is CoordinatorAction.PaymentModeSelection ->
-                navigateToFragment(PaymentModeRootFragment.newInstance(PaymentModeCoordinator.FlowMode.DEFAULT), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.Pnpl ->
-                navigateToFragment(PnplCreateRootFragment(), clearBackStack = true, transition = FragmentTransition.SlideUp)
-            CoordinatorAction.PnplHome ->
-                navigateToFragment(PnplOverviewFragment())
-            is CoordinatorAction.PnplRepaymentPlan ->
-                navigateToFragment(PnplDetailsRootFragment.newInstance(action.repaymentPlanId))
-            is CoordinatorAction.RepaymentPlanDetails ->
-                navigateToFragment(PnplDetailsRootFragment.newInstance(action.repaymentPlanId))
-            is CoordinatorAction.PnplRepaymentPlanPayment ->
-                navigateToFragment(PnplDetailsRootFragment.newInstanceWithRepayment(action.repaymentPlanId))
-            is CoordinatorAction.MakeRepayment ->
-                navigateToFragment(PnplDetailsRootFragment.newInstanceWithRepayment(action.repaymentPlanId))
-
-            // Jars
-            is CoordinatorAction.JarOverview ->
-                navigateToFragment(JarOverviewFragment.Factory.newInstance(action.jarId))
-            is CoordinatorAction.JarManagement ->
-                navigateToFragment(JarManagementFragment.newInstance(action.jarId))
-            CoordinatorAction.CreateJar ->
-                navigateToFragment(CreateJarRootFragment.newInstance(), clearBackStack = true, transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.AddJarGoal ->
-                navigateToFragment(CreateJarRootFragment.newInstanceForJarEditing(action.jarId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.EditJarGoal ->
-                navigateToFragment(CreateJarRootFragment.newInstanceForJarSummary(action.jarId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.EditJarImage ->
-                navigateToFragment(CreateJarRootFragment.newInstanceForJarDetails(action.jarId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.EditJarName ->
-                navigateToFragment(CreateJarRootFragment.newInstanceForJarReview(action.jarId), transition = FragmentTransition.SlideUp)
-
-            // Transfers and payments
+            // Transfers
             is CoordinatorAction.SpendingJarTransfer ->
-                navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId), transition = FragmentTransition.SlideUp)
+                navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->
-                navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId), transition = FragmentTransition.SlideUp)
+                navigateToFragment(TransferFundsRootFragment.newInstanceMode0(action.accountId))
             is CoordinatorAction.BillsJarTransfer ->
-                navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId), transition = FragmentTransition.SlideUp)
+                navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.PortfolioJarTransfer ->
-                navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.PaySomeone ->
-                navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.MinoliaPayTransfer ->
-                navigateToFragment(MinoliaPayRootFragment.newInstance(action.id), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.AddFunds, CoordinatorAction.Transfers ->
-                navigateToFragment(FundAccountRootFragment.landing(false), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.EarlyPay, CoordinatorAction.EarlyPayInfo, CoordinatorAction.SalaryPayday ->
-                navigateToFragment(FundAccountDirectDepositFragment())
-            CoordinatorAction.Salary, CoordinatorAction.SalarySweeper ->
-                navigateToFragment(FundAccountRootFragment.salarySweeper())
-            CoordinatorAction.SalaryDetails ->
-                navigateToFragment(FundAccountRootFragment.salarySweeperDetails())
-            CoordinatorAction.SalarySetup ->
-                navigateToFragment(FundAccountRootFragment.salarySweeperOnlyInstance())
-            CoordinatorAction.FundingCompleted ->
-                navigateToFragment(DepositFundAccountSuccessFragment(), replaceRoot = true)
-            is CoordinatorAction.ConnectedAccountOverview ->
-                navigateToFragment(ConnectedAccountOverviewFragment.Factory.newInstance(action.accountId))
-
-            // Autopilot, deposit sweeper and round-ups
-            CoordinatorAction.Autopilot, CoordinatorAction.Income, CoordinatorAction.Settings ->
-                navigateToFragment(AutopilotHubFragment())
-            CoordinatorAction.AutoPilot, CoordinatorAction.Usage ->
-                navigateToFragment(AuAutopilotRootFragment(), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.DepositSweeperHome, CoordinatorAction.SalaryHistory, CoordinatorAction.History ->
-                navigateToFragment(DepositSweeperOverviewFragment())
-            is CoordinatorAction.DepositSweeperTutorial ->
-                navigateToFragment(DepositSweeperTutorialFragment.newInstance(action.fromDiscoverAutoPilot, action.fromAutoPilotHub))
-            CoordinatorAction.RoundUpsTutorial ->
-                navigateToFragment(DepositSweeperTutorialFragment.newInstance(false, false))
-            is CoordinatorAction.DepositSweeperUpdatePreferences ->
-                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForPrefRequest(action.depositSweeperPrefRequest), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.NewDepositDetected ->
-                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.SalarySweeperNewIncomeDetected ->
-                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.DepositSweeperHistoryDetails ->
-                navigateToFragment(DepositSweeperHistoryDetailsFragment.newInstance(action.historyDetailsNavigation))
-            CoordinatorAction.RoundUps ->
-                navigateToFragment(RoundUpsOverviewFragment())
-            CoordinatorAction.Help ->
-                navigateToFragment(ProfileSupportFragment())
-
-            // Investing, stocks and crypto
-            CoordinatorAction.Investing, CoordinatorAction.Stocks, CoordinatorAction.Funds, CoordinatorAction.Watchlist, CoordinatorAction.UsSharesDetails ->
-                navigateToFragment(StocksJarOverviewFragment())
-            CoordinatorAction.Wishlist ->
-                navigateToFragment(PendingOrderListFragment())
-            CoordinatorAction.ForcePortfolioSelection, CoordinatorAction.FeaturedEtfDetails ->
-                navigateToFragment(FeaturedEtfSelectionRootFragment(), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.FeaturedEtf ->
-                navigateToFragment(FeaturedEtfSelectionRootFragment(), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.BuyInstrument ->
-                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketBuy(action.instrumentId), clearBackStack = true, transition = FragmentTransition.Fade)
-            is CoordinatorAction.SellInstrument ->
-                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketSell(action.instrumentId), clearBackStack = true, transition = FragmentTransition.Fade)
-            is CoordinatorAction.InstrumentOverview ->
-                navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
-            is CoordinatorAction.InstrumentCategory ->
-                navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceForCategory(action.categoryId))
-            is CoordinatorAction.InstrumentViewAllCompanies ->
-                navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceAllCompanies(!action.etfs))
-            CoordinatorAction.Instruments ->
-                navigateToFragment(InstrumentCategoriesFragment())
-            is CoordinatorAction.InstrumentSearch -> {
-                // As in the earlier routing: the fragment learns whether a shared element
-                // transition is in use, and the view is paired with the transition name.
-                val view = action.sharedElement
-                navigateToFragment(
-                    InstrumentSearchFragment.newInstance(view != null),
-                    sharedElements = if (view != null) listOf(view to getString(R.string.instrument_search_transition)) else emptyList(),
-                )
-            }
-            CoordinatorAction.Search ->
-                navigateToFragment(InstrumentSearchFragment.newInstance(false))
-            is CoordinatorAction.StocksPendingOrder ->
-                navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
-            CoordinatorAction.Rewards, CoordinatorAction.Stockback ->
-                navigateToFragment(StockbackRootFragment())
-            is CoordinatorAction.JarPortfolioDocumentsOverview ->
-                navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
-            is CoordinatorAction.JarPortfolioDocumentList ->
-                navigateToFragment(PortfolioJarDocumentListFragment.Factory.newInstance(action.accountId, action.documentType))
-            CoordinatorAction.CryptoBuy -> {
-                // The flow type is passed as a raw int under "crypto_flow_type"; buy is 2.
-                val fragment = CryptoSetupRootFragment().apply { arguments = bundleOf("crypto_flow_type" to 2) }
-                navigateToFragment(fragment, clearBackStack = true, transition = FragmentTransition.SlideUp)
-            }
-            CoordinatorAction.CryptoHome ->
-                navigateToFragment(CryptoOverviewFragment.Factory.newInstance(false))
-            is CoordinatorAction.CryptoSummary ->
-                navigateToFragment(CryptoOverviewFragment.Factory.newInstance(action.showTutorial), clearBackStack = true)
-            is CoordinatorAction.CryptoAssetInformation ->
-                navigateToFragment(CryptoAssetInformationFragment().apply { arguments = bundleOf("selected_asset_code" to action.selectedAssetCode.code) })
-            is CoordinatorAction.CryptoTransactionDetails ->
-                navigateToFragment(CryptoTransactionFragment.newInstance(action.transactionId))
-            is CoordinatorAction.CryptoTutorial ->
-                navigateToFragment(CryptoCarouselFragment.Factory.create(action.showSkip), transition = FragmentTransition.SlideUp)
-
-            // Insights, tutorials, settings
-            is CoordinatorAction.InsightsReport ->
-                navigateToFragment(InsightsReportViewerFragment.newInstance(action.reportId))
-            CoordinatorAction.InsightsHome ->
-                navigateToFragment(InsightsReportListFragment())
-            is CoordinatorAction.Tutorial ->
-                navigateToFragment(TutorialRootFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.ShowAutopilotTutorial ->
-                navigateToFragment(TutorialRootFragment.newInstance(TutorialType.AUTOPILOT), transition = FragmentTransition.SlideUp)
-            is CoordinatorAction.TutorialStory ->
-                navigateToFragment(TutorialStoryFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.Settings2 ->
-                navigateToFragment(ProfileSecuritySettingsFragment())
-            is CoordinatorAction.CropImage ->
-                navigateToFragment(CropImageFragment.newInstance(action.request), clearBackStack = true, transition = FragmentTransition.SlideUp)
+                navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
 
             // Leaving the app
             is CoordinatorAction.LaunchWebUrl -> {
@@ -687,10 +411,13 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             // No screen does these jobs, or they only ask the current screen to refresh.
             CoordinatorAction.Refresh, CoordinatorAction.Idle, CoordinatorAction.Logout, CoordinatorAction.Feedback,
-            CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications, CoordinatorAction.Contacts,
+            CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
             CoordinatorAction.Overview, CoordinatorAction.Refund, CoordinatorAction.Scan, CoordinatorAction.Taxes,
             CoordinatorAction.Reminders, CoordinatorAction.Rebalance, is CoordinatorAction.InstrumentInsight,
             -> Unit
+
+            // The screens of the other actions don't build yet (README, "What stays out").
+            else -> Unit
         }
     }
 }

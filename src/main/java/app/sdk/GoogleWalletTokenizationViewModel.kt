@@ -1,0 +1,9 @@
+package app.sdk
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The activity's Google Pay tokenization view model (SYS-07), shared by MainActivity and the card
+ * screens. The card screens' requests and results join it as those screens build.
+ */
+class GoogleWalletTokenizationViewModel : ViewModel()
