@@ -44,16 +44,13 @@ class PaySomeoneRootFragment : FlowRootFragment() {
         }
     }
 
-    object  Factory{
+    companion object Factory {
         fun newInstance(accountId: AccountId): PaySomeoneRootFragment =
             PaySomeoneRootFragment().apply {
                 arguments = Bundle().apply {
                     putString("from_account_id", accountId.value)
                 }
             }
-    }
-
-    companion object {
 
         private const val DEFAULT_TAB: Int = 0
 

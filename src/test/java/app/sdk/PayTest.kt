@@ -16,6 +16,10 @@ import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
 import java.math.BigDecimal
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -183,5 +187,95 @@ class PayTest {
         awaitUntil { confirmation.findViewById<View>(R.id.success_text).visibility == View.VISIBLE }
         assertTrue(confirmation.findViewById<android.widget.TextView>(R.id.receipt).text.startsWith("MN"))
         assertEquals(before.balance.available.value - 42.50, spending().balance.available.value, 0.001)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private fun <T> definition(def: Any, vararg params: Any?): T = (def as (Any?, Any?) -> Any?)
+        .invoke(org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope, org.koin.core.parameter.parametersOf(*params)) as T
+
+    @Test
+    fun addingAContactNeedsANameASixDigitBsbAndAnAccountNumberAndListsItOnlyWhenSaved() {
+        startDi()
+        val form = definition<PaySomeoneAddBsbViewModel>(PaySomeoneAddBsbViewModelDefinition.INSTANCE)
+        val enabled = mutableListOf<Boolean>()
+        form.nextEnabled.onEach { enabled += it }.launchIn(form.viewModelScope)
+        form.nameInputState.value = "Bo"
+        form.bsbInputState.value = "06200"
+        form.accountNumberInputState.value = "12345678"
+        awaitUntil { enabled.lastOrNull() == false }
+        form.bsbInputState.value = "062000"
+        awaitUntil { enabled.lastOrNull() == true }
+        form.accountNumberInputState.value = "12345"
+        awaitUntil { enabled.lastOrNull() == false }
+
+        // Unticking "save" makes a one-off payee: it is created, handed on, and not listed.
+        val created = mutableListOf<BankContact>()
+        form.contactSelected.onEach { created += it }.launchIn(form.viewModelScope)
+        form.accountNumberInputState.value = "87654321"
+        form.onSaveContactToggled()
+        form.onNextClicked()
+        awaitUntil { created.isNotEmpty() }
+        val list = definition<ContactsListViewModel>(ContactsListViewModelDefinition.INSTANCE)
+        var listed: List<BankContact>? = null
+        list.contactsFlow.onEach { listed = it }.launchIn(list.viewModelScope)
+        list.loadContacts(forceLoad = true)
+        awaitUntil { listed != null }
+        assertTrue(listed!!.none { it.contactId == created.single().contactId })
+
+        // The same details again are refused with the server's message.
+        val errors = mutableListOf<ErrorMessage>()
+        form.errorMessage.onEach { errors += it }.launchIn(form.viewModelScope)
+        form.onNextClicked()
+        awaitUntil { errors.isNotEmpty() }
+        assertEquals("A contact with these bank details already exists", errors.single().message)
+    }
+
+    @Test
+    fun aSavedContactIsListedUntilItsDeletionIsConfirmed() {
+        startDi()
+        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(java.time.Clock.systemUTC()))
+        val saved = runBlocking { (contacts.fetchPaymentOptions(true, false, "Cy", "063000", "55556666").first { it !is Resource.Loading<*> } as Resource.Success<*>).data as BankContact }
+        val list = definition<ContactsListViewModel>(ContactsListViewModelDefinition.INSTANCE)
+        var listed: List<BankContact> = emptyList()
+        var empty = false
+        list.contactsFlow.onEach { listed = it }.launchIn(list.viewModelScope)
+        list.isEmptyFlow.onEach { empty = it }.launchIn(list.viewModelScope)
+        list.loadContacts(forceLoad = false)
+        awaitUntil { listed.any { it.contactId == saved.contactId } }
+        list.deleteContact(saved)
+        awaitUntil { listed.none { it.contactId == saved.contactId } }
+        assertEquals(listed.isEmpty(), empty)
+    }
+
+    @Test
+    fun moreThanTheJarHoldsIsRefusedOnTheAmountScreenAndARefusedPaymentShowsTheServersMessage() {
+        startDi()
+        val spendingId = AccountId(spending().id)
+        val payee = BankContact(1, "Nobody", "no-such-details", "062000", "12345678", false)
+        val amounts = definition<PaySomeoneAmountInputViewModel>(PaySomeoneAmountInputViewModelDefinition.INSTANCE, spendingId, payee)
+        val requests = mutableListOf<Pair<CurrencyAmount, AccountId>>()
+        amounts.pendingTransferEvents.onEach { requests += it }.launchIn(amounts.viewModelScope)
+        amounts.startCollecting()
+        val aud = Currency.fromCode("AUD")
+        amounts.inputState.setAmount(CurrencyAmount(aud, BigDecimal("1000000")))
+        awaitUntil { runCatching { amounts.clearInput() }.isSuccess }
+        assertTrue(amounts.clearedAmount.value!!.isNotEmpty())
+        amounts.inputState.setAmount(CurrencyAmount(aud, BigDecimal("5")))
+        shadowOf(Looper.getMainLooper()).idle()
+        amounts.clearInput()
+        awaitUntil { requests.isNotEmpty() }
+        assertEquals(spendingId, requests.single().second)
+
+        // The server knows no such payee: its message is shown and the screen stays unconfirmed.
+        val confirmation = definition<PaySomeoneConfirmationViewModel>(PaySomeoneConfirmationViewModelDefinition.INSTANCE,
+            payee, spendingId, CurrencyAmount(aud, BigDecimal("5")), "Lunch")
+        val errors = mutableListOf<ErrorMessage?>()
+        confirmation.events.onEach { errors += it }.launchIn(confirmation.viewModelScope)
+        confirmation.initialise()
+        confirmation.onConfirmClicked()
+        awaitUntil { errors.isNotEmpty() }
+        assertTrue(errors.single()!!.message.isNotEmpty())
+        assertEquals(false, confirmation.confirmEnabled.value)
     }
 }

@@ -10,7 +10,7 @@ import java.util.*;
 
 final class Contacts {
     static void register(Router r) {
-        r.on("GET", "v1/contacts/", q -> q.st.page(q, q.st.mine("contacts", q)))
+        r.on("GET", "v1/contacts/", q -> q.st.page(q, q.st.mine("contacts", q).stream().filter(c -> !"one_off".equals(c.get("type"))).toList()))
          .on("POST", "v1/contacts/", q -> q.created(create(q)))
          .on("DELETE", "v1/contacts/{contact_id}/", q -> { q.st.own("contacts", q.p("contact_id"), q); q.st.t("contacts").remove(q.p("contact_id")); return null; })
          .on("POST", "v1/transfers/", Contacts::transfer)
