@@ -8,7 +8,7 @@ import com.minolia.douughapp.R
 
 class BillFrequencyAdapter(private val onFrequencyClicked: (BillFrequency) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<BillFrequencyItem>()
+    val items = ArrayList<BillFrequencyItem>()
 
     init {
         // Ids come from the enum ordinal, so each frequency may appear once, and reordering the

@@ -13,7 +13,7 @@ import com.minolia.douughapp.widget.loading.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class BillFrequencyBottomSheetFragment : BaseBottomSheetFragment() {
+class BillFrequencyBottomSheet : BaseBottomSheetFragment() {
     override fun hasOnShowCallback(): Boolean = false
 
     private val sharedViewModel by activityViewModels<FundAccountViewModel>()
@@ -57,9 +57,9 @@ class BillFrequencyBottomSheetFragment : BaseBottomSheetFragment() {
                 val adapter = BillFrequencyAdapter(viewModel::onFrequencySelected)
                 layoutManager = LinearLayoutManager(context)
                 setAdapter(adapter)
-                addItemDecoration(ListDividerDecoration(requireContext()))
+                addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
 
-                titleContainer.makeDynamic(this)
+                ViewGroupHelper.liftOnScroll(titleContainer, this)
 
                 saveButton.setOnClickListener {
                     viewModel.saveSelectionChanges()
@@ -91,9 +91,6 @@ class BillFrequencyBottomSheetFragment : BaseBottomSheetFragment() {
                     presenter.show(error, false)
                 }
 
-                observe(viewModel.selection) { fundingSource ->
-                    requestAttachPhoneVerification(fundingSource, sharedViewModel)
-                }
             }
         }
 

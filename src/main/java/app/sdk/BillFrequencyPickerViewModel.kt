@@ -12,7 +12,7 @@ class BillFrequencyPickerViewModel(
     private val billsRepository: BillsRepository,
     private val transactionId: String?,
     private val billGroupId: String?,
-    private val isRecurring: Boolean?,
+    private val isUntracked: Boolean?,
     private val initialFrequency: BillFrequency?,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
@@ -30,7 +30,7 @@ class BillFrequencyPickerViewModel(
     }
 
     /**
-     * Null means nothing is chosen yet, and `selected` then emits false.
+     * Null means nothing is chosen yet, and `selectedFlow` then emits false.
      */
     private val frequencyFlow = MutableStateFlow(initialFrequency)
 
@@ -45,10 +45,10 @@ class BillFrequencyPickerViewModel(
         }
     }
 
-    val selected = frequencyFlow.map { it != null }
+    val selectedFlow = frequencyFlow.map { it != null }
     val itemsState =
-        frequencyState.resource.stateInViewModel(this, logger)
-    val successState = frequencyState.loading
+        frequencyState.errors
+    val stateFlow = frequencyState.loading
 
     private val pendingSelectionMutable = EventChannel<Unit>()
     val pendingSelection = pendingSelectionMutable
@@ -65,6 +65,34 @@ class BillFrequencyPickerViewModel(
     }
 
     override val screenName get() = SNOWPLOW_SCREEN_NAME
+
+    fun onViewStarted() = start()
+
+    fun onViewStopped() = stop()
+
+    fun onFrequencySelected(frequency: BillFrequency) {
+        frequencyFlow.value = frequency
+    }
+
+    /**
+     * Saves the chosen frequency: a transaction becomes a bill with it, an untracked bill group is
+     * tracked again with it, and a tracked group changes to it.
+     */
+    fun saveSelectionChanges() {
+        val frequency = frequencyFlow.value ?: return
+        frequencyState.load(
+            when {
+                transactionId != null -> billsRepository.observeTransaction(transactionId, frequency)
+                isUntracked == true -> FlowBuilder.mapData(billsRepository.observeBills(checkNotNull(billGroupId), frequency)) {}
+                else -> FlowBuilder.mapData(billsRepository.observeBillGroupWithPolicy(checkNotNull(billGroupId), frequency)) {}
+            }
+        )
+    }
+
+    /** Once saved, the sheet closes. */
+    suspend fun startObservingFrequencyUpdate() {
+        frequencyState.source.collect { pendingSelectionMutable.emit(Unit) }
+    }
 
     companion object {
         private const val SNOWPLOW_SCREEN_NAME = "bills_jar_frequency"

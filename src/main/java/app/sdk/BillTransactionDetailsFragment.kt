@@ -45,9 +45,9 @@ class BillTransactionDetailsFragment : BaseFragment() {
     }
 
     private val mainViewModel: AppCoordinator by activityViewModels()
-    private val navigator = bottomSheetHost()
-    private val loader = errorDialogLauncher()
-    private val transactionAdapter = errorSnackBarLauncher()
+    private val navigator = BottomSheetHost(this)
+    private val loader = ErrorDialogLauncher(this)
+    private val transactionAdapter = ErrorSnackBarLauncher(this)
 
     private val fundViewModel: FundAccountViewModel by activityViewModels()
 
@@ -240,7 +240,7 @@ class BillTransactionDetailsFragment : BaseFragment() {
         // Not cancelable, so the user cannot dismiss the error dialog by pressing back or tapping
         // outside.
         collectWhileStarted(billViewModel.errorDialogFlow) { errorTitle ->
-            loader.show(errorTitle, isCancelable = false)
+            loader.show(errorTitle, false)
         }
 
         // Navigation to the bill group is handed to the activity-scoped AppCoordinator rather than

@@ -8,13 +8,19 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import android.content.ContextWrapper
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import coil.ImageLoader
 
 class BillTransactionDetailsViewModel(
@@ -40,28 +46,22 @@ class BillTransactionDetailsViewModel(
     private val billGroupState = StateHolder<BillGroup>(viewModelScope)
     val trackingState = StateHolder<Unit>(viewModelScope)
 
-    /**
-     * Dropping nulls means every flow mapped from this one stays silent until a subscription has
-     * loaded.
-     */
-    val detailsFlow = detailsState.stateFlow.stateInScope(viewModelScope).filterNotNull()
-    val billGroupFlow = billGroupState.stateFlow.stateInScope(viewModelScope)
+    val detailsFlow = detailsState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null).filterNotNull()
+    val billGroupFlow = billGroupState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     private val currentBillGroup = billGroupFlow.filterNotNull()
 
-    /**
-     * With no merchant, the category name is used, and the result can still be null.
-     */
-    val merchantName = detailsFlow.map { subscription ->
-        subscription.merchant?.name ?: subscription.category?.name
+    val titleFlow = detailsFlow.map { subscription ->
+        subscription.merchant?.name ?: subscription.category?.name ?: subscription.name
     }
 
-    val referenceName = detailsFlow.map { subscription ->
-        subscription.merchant?.referenceName ?: subscription.name
+    val iconFlow = detailsFlow.map { subscription ->
+        subscription.merchant?.logoUrl ?: subscription.category?.iconUrl
     }
 
-    val amountText = detailsFlow.map { subscription ->
-        val amount = subscription.amount.money().formatWithSymbol(true)
-        // Credits are shown with a leading plus sign
+    val descriptionFlow = detailsFlow.map { subscription -> subscription.description }
+
+    val amountFlow = detailsFlow.map { subscription ->
+        val amount = MoneyFormatAndFieldMath.formatWithSymbol(subscription.amount.abs(), true)
         if (!subscription.isDebit) {
             TextUtils.concat("+ ", amount)
         } else {
@@ -69,26 +69,21 @@ class BillTransactionDetailsViewModel(
         }
     }
 
-    val amountColor = detailsFlow.map { subscription ->
+    val amountColorFlow = detailsFlow.map { subscription ->
         when {
-            // Pending is checked first, so a pending credit or debit gets the muted colour rather
-            // than its usual one.
             subscription.status == Subscription.Status.PENDING -> R.color.textColor3
             subscription.isDebit -> R.color.textColor1
             else -> R.color.primary_green
         }
     }
 
-    // No badge while loading or for statuses other than pending and declined
-    val statusBadge = detailsState.combinedStateFlow.map { state ->
-        if (state is Resource.Loading) {
+    val statusBadgeFlow = detailsState.resource.map { state ->
+        if (state is Resource.Loading<*>) {
             null
         } else {
-            when (state.value?.status) {
+            when (state.data?.status) {
                 Subscription.Status.PENDING -> {
                     val text = getStringRes(R.string.pending)
-                    // The colour span covers the whole label, and the exclusive-exclusive flags
-                    // stop text appended later from taking the colour.
                     val spannableText = SpannableStringBuilder().append(
                         text,
                         ForegroundColorSpan(ContextCompat.getColor(currentContext, R.color.primary_purple)),
@@ -110,78 +105,86 @@ class BillTransactionDetailsViewModel(
         }
     }
 
-    val dateText = detailsState.stateFlow.map { subscription ->
-        toRelativeTimeString(currentContext, subscription.date)
+    val dateFlow = detailsFlow.map { subscription ->
+        DateTimeFormatUtils.toRelativeTimeString(currentContext as ContextWrapper, subscription.date)
     }
 
-    val referenceNumber = detailsState.stateFlow.map { subscription ->
-        subscription.referenceNumber
-    }
-
-    /**
-     * A one-off bill is reported as not tracked. Any other frequency is shown as formatted text.
-     */
-    val trackingStatus = currentBillGroup.map { billGroup ->
+    val frequencyFlow = currentBillGroup.map { billGroup ->
         if (billGroup.frequency == BillFrequency.ONCE) {
             getStringRes(R.string.bill_transaction_details_not_tracked)
         } else {
-            format(currentContext, billGroup.frequency)
+            billGroup.frequency.getStringResource(currentContext)
         }
     }
 
-    // A resource counts as loading while it is in the loading state or holds no value yet
-    val isLoadingFlow = detailsState.combinedStateFlow.distinctUntilChanged()
-        .map { state -> state != null && (state is Resource.Loading || state.value == null) }
+    /** True while the transaction, or the bill group it belongs to, is still loading. */
+    val loadingFlow = detailsState.resource
+        .map { state -> state is Resource.Loading<*> || state.data == null }
         .combine(
-            billGroupState.combinedStateFlow.distinctUntilChanged()
-                .map { state -> state != null && (state is Resource.Loading || state.value == null) }
-        ) { isLoading, isLoadingFromState ->
-            isLoading || isLoadingFromState
+            combine(detailsFlow, billGroupState.resource) { details, state ->
+                details.billGroup != null && (state is Resource.Loading<*> || state.data == null)
+            }.onStart { emit(false) }
+        ) { isLoading, isLoadingGroup ->
+            isLoading || isLoadingGroup
         }
 
-    /**
-     * Shown only when neither the details nor the bill group is loading and the group is marked
-     * visible. Because currentBillGroup drops nulls, this emits nothing until a bill group has
-     * loaded.
-     */
-    val showViewGroupButton = isLoadingFlow.combine(currentBillGroup.distinctUntilChanged()) { isHiddenGroup, billGroup ->
-        !isHiddenGroup && billGroup?.isGroupVisible ?: false
+    /** The bill group can be opened once it has loaded and is a tracked bill. */
+    val viewBillGroupVisibleFlow = loadingFlow.combine(billGroupFlow) { isLoading, billGroup ->
+        !isLoading && billGroup?.isIncluded ?: false
     }
 
-    /**
-     * Track options appear only while the view-group button is hidden and the bill is trackable,
-     * so the two never show together.
-     */
-    val showTrackOptions = showViewGroupButton.combine(detailsFlow) { isHidden, bill ->
-        !isHidden && bill.trackable
+    /** A purchase that is in no bill group yet is asked about once: a bill, or not a bill. */
+    val trackBillVisibleFlow = loadingFlow.combine(detailsFlow) { isLoading, bill ->
+        !isLoading && bill.untracked && bill.billGroup == null
     }
 
-    /**
-     * A details error takes precedence over a bill group error when both are present.
-     */
-    val errorMessage: StateFlow<Exception?> = combine(
-        detailsState.resultsFlow,
-        billGroupState.resultsFlow
+    val snackBarFlow = combine(
+        detailsState.errors,
+        billGroupState.errors
     ) { firstError, secondError ->
-        firstError ?: secondError
-    }.stateInViewModel(this, logger)
-
-    val trackingFlow: StateFlow<Resource<Unit>> = trackingState.flow
-    val trackingResult: StateFlow<Exception?> = trackingState.resultsFlow.stateInViewModel(this, logger)
-
-    /**
-     * With no replay, an event emitted while nothing is collecting is dropped.
-     */
-    private val eventChannel = MutableSharedFlow<Unit>()
-    val eventChannelFlow: SharedFlow<Unit> = eventChannel
-
-    private val messageChannel = MutableSharedFlow<Unit>()
-    val messageChannelFlow: SharedFlow<Unit> = messageChannel
-
-    override fun loadDetails() {
-        super.loadDetails()
-        val subscriptionFlow = billsRepository.loadSubscription(transactionId)
-        detailsState.collectFrom(subscriptionFlow)
+        (firstError ?: secondError)?.let { ErrorMessage(getStringRes(R.string.bill_transaction_details_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message) }
     }
 
+    val dialogVisibleFlow: StateFlow<Boolean> = trackingState.loading
+    val errorDialogFlow: StateFlow<Exception?> = trackingState.errors
+
+    private val transactionEvents = EventChannel<Args>()
+    val transactionEventFlow: Flow<Args> = transactionEvents
+
+    private val billGroupIds = EventChannel<String>()
+    val billGroupIdFlow: Flow<String> = billGroupIds
+
+    fun loadDetails() = start()
+
+    /** Each start, and the error's retry, reads the transaction again. */
+    override fun onStart() {
+        detailsState.load(billsRepository.observeTransactionCached(transactionId))
+    }
+
+    fun stopLoading() = stop()
+
+    /** After the frequency sheet closes: the transaction and its bill group are read again. */
+    fun refresh() = loadDetails()
+
+    /** Loads the bill group of each transaction shown, and reloads the transaction once it is tracked or untracked. */
+    suspend fun observeUpdates() = coroutineScope {
+        launch { trackingState.source.collect { loadDetails() } }
+        detailsFlow.mapNotNull { it.billGroup?.id }.distinctUntilChanged().collect { groupId ->
+            billGroupState.load(billsRepository.observeBillGroupBills(CachePolicy.CACHE_IF_PRESENT, groupId))
+        }
+    }
+
+    fun viewBillGroup() {
+        billGroupFlow.value?.let { billGroupIds.tryEmit(it.id) }
+    }
+
+    /** Tracking asks for the bill's frequency first (BillFrequencyBottomSheet). */
+    fun trackBill() {
+        transactionEvents.tryEmit(Args(transactionId))
+    }
+
+    /** Marks the transaction as a one-off payment, not a bill. */
+    fun notTrackBill() {
+        trackingState.load(billsRepository.observeTransaction(transactionId, BillFrequency.ONCE))
+    }
 }

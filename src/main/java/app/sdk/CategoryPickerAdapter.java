@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public final class CategoryPickerAdapter extends BaseListAdapter {
      */
     public final ArrayList items;
 
-    public CategoryPickerAdapter(ImageLoader imageLoader, CategoryClickHandler categoryClickListener) {
+    public CategoryPickerAdapter(ImageLoader imageLoader, Function1<String, Unit> categoryClickListener) {
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
         this.categoryClickListener = categoryClickListener;
@@ -38,7 +39,7 @@ public final class CategoryPickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int b() {
+    public final int itemCount() {
         return this.items.size();
     }
 
@@ -59,7 +60,7 @@ public final class CategoryPickerAdapter extends BaseListAdapter {
         ImageView iconView = viewHolder.iconView;
         Intrinsics.checkNotNullExpressionValue(iconView, "iconView");
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(iconView.getContext());
-        requestBuilder.data(item.icon);
+        requestBuilder.data(item.iconUrl);
         requestBuilder.target(iconView);
         ImageRequest imageRequest = requestBuilder.build();
         viewHolder.imageLoader.enqueue(imageRequest);
@@ -70,7 +71,7 @@ public final class CategoryPickerAdapter extends BaseListAdapter {
         // stale tick.
         nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, b ? R.drawable.ic_inline_tick : 0, 0);
         // Set on every bind so a recycled holder acts on its current item.
-        viewHolder.itemView.setOnClickListener(new ItemClickHandler(2, viewHolder, item));
+        viewHolder.itemView.setOnClickListener(v -> viewHolder.onCategorySelected.invoke(item.categoryId));
     }
 
     @Override
@@ -80,7 +81,7 @@ public final class CategoryPickerAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(loader, "imageLoader");
         Function1<String, Unit> clickListener = this.categoryClickListener;
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View view = CreationUtil.inflaterFor(clickListener, "onCategoryClickedListener", parent)
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_transaction_category_picker_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TransactionCategoryPickerItemViewHolder(view, loader, clickListener);

@@ -92,7 +92,7 @@ class CreateGlobalSpendingTargetFragment : BaseFragment() {
         val clearView = view.findViewById<View>(R.id.clear_icon)
         val removeButton = view.findViewById<View>(R.id.remove_button)
 
-        inputView.setupAmountInput()
+        inputView.setupAsAmountInput()
         pageHeader.setNavigationClickListener { finishActivity() }
         clearView.setOnClickListener { targetViewModel.reset() }
         // This is checked once when the view is created and does not follow later changes to
@@ -136,15 +136,15 @@ class CreateGlobalSpendingTargetFragment : BaseFragment() {
             keyboardBinder.show(error, false)
         }
         collectIn(this, targetViewModel.successMessage) { message ->
-            (viewModelDelegate.value as FundAccountViewModel).postMessage(ErrorMessage(message))
+            viewModelDelegate.value.postMessage(message)
             finishActivity()
         }
         collectIn(this, targetViewModel.removeMessage) { message ->
-            (viewModelDelegate.value as FundAccountViewModel).postMessage(ErrorMessage(message))
+            viewModelDelegate.value.postMessage(message)
             finishActivity()
         }
         collectIn(this, targetViewModel.updateJob) { confirmation ->
-            dialogHost.show(
+            dialogHost.showDialog(
                 ConfirmationBottomSheet.Factory.newInstance(
                     confirmation.title,
                     confirmation.message,
@@ -152,7 +152,7 @@ class CreateGlobalSpendingTargetFragment : BaseFragment() {
                     confirmation.dismissText,
                     confirmation.iconRes
                 )
-                    .apply { onConfirm = targetViewModel::onRemoveConfirmed }
+                    .apply { onPositiveClick = targetViewModel::onRemoveConfirmed }
             )
         }
 
@@ -167,6 +167,9 @@ class CreateGlobalSpendingTargetFragment : BaseFragment() {
             }
         }
     }
+
+    /** Leaves the screen for the one before it. */
+    private fun finishActivity() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     companion object {
 

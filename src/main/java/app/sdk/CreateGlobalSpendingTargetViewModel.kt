@@ -7,16 +7,20 @@ import com.minolia.douughapp.R
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableSharedFlow
+import java.time.LocalDateTime
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import coil.ImageLoader
 
 class CreateGlobalSpendingTargetViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
-    private val categoryId: String?,
+    val imageLoader: ImageLoader,
+    val categoryId: String?,
     private val targetDate: LocalDate,
     private val spendingTargetRepository: SpendingTargetRepository,
     currencyRepository: CurrencyRepository,
@@ -25,89 +29,107 @@ class CreateGlobalSpendingTargetViewModel(
     application,
     logger
 ) {
-    private val formState = CurrencyAmountAccumulator()
-    private val createResult = StateHolder<CreateResult>(viewModelScope)
+    val formState = CurrencyAmountAccumulator()
+    // categoryId is the id of the overall target being edited, null when one is created.
+    private val createResult = StateHolder<TargetDetails>(viewModelScope)
     private val lastMonthResult = StateHolder<TransactionCategorySpendingSummary>(viewModelScope)
     private val submitState = StateHolder<Unit>(viewModelScope)
     private val removeResult = StateHolder<Unit>(viewModelScope)
 
     val spendingTargetAmount = TargetAmountFlow(formState.result)
-        .stateIn(viewModelScope)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val titleText = TitleTextFlow(formState.result)
 
     /**
      * Yields null, hiding the text, when last month's total is missing or zero.
      */
-    val lastMonthText = lastMonthResult.result
+    val lastMonthText = lastMonthResult.source
         .map { data ->
-            data.totalAmount.value
+            data.getTotalAmount()
                 ?.takeIf { !it.isZero(false) }
-                ?.let { getString(R.string.global_spending_last_month, formatWithSymbol(it, false)) }
+                ?.let { getString(R.string.global_spending_last_month, MoneyFormatAndFieldMath.formatWithSymbol(it.abs(), true)) }
         }
 
     val currencyState = currencyRepository.observeCurrency()
-        .stateIn(viewModelScope)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Nothing is emitted while the currency is still null.
      */
-    val categoryInitial = CategoryInitialFlow(currencyState.filterNotNull())
+    val categoryInitial: Flow<Char> = CategoryInitialFlow(currencyState.filterNotNull())
 
-    private val updateEvents = MutableSharedFlow<Unit>()
+    private val updateEvents = EventChannel<WarningDialogContent>()
 
-    val updateJob = updateEvents
+    val updateJob: Flow<WarningDialogContent> = updateEvents
 
-    val isSubmitting = submitState.state
-
-    /**
-     * Init blocks run in declaration order, so this runs after the properties above and before
-     * showError below.
-     */
-    init {
-        submitState.events.stateInViewModel(this, logger)
-    }
+    val isSubmitting = submitState.loading
 
     /**
-     * combine emits only after both sources have emitted once, and a submit error wins over a
-     * remove error when both are set.
+     * A submit error wins over a remove error when both are set.
      */
-    val showError = combine(submitState.events, removeResult.events) { submitError, removeError ->
+    val showErrorJob = combine(submitState.errors, removeResult.errors) { submitError, removeError ->
         submitError ?: removeError
     }
-        .stateInViewModel(this, logger)
 
-    val hasAmount = HasAmountFlow(spendingTargetAmount)
+    val hasAmountFlow: Flow<Boolean> = HasAmountFlow(spendingTargetAmount)
 
-    val successMessage = SuccessMessageFlow(submitState.result)
-        .shareInFlow(viewModelScope)
+    val successMessage = SuccessMessageFlow(submitState.source)
 
     val pageTitle = MutableValue(getString(R.string.global_spending_target_page_title))
 
-    val removeStatus = removeResult.state
+    val removeStatus = removeResult.loading
 
-    val removeMessage = RemovedMessageFlow(removeResult.result)
-        .shareInFlow(viewModelScope)
+    val removeMessage = RemovedMessageFlow(removeResult.source)
 
     val icon = MutableValue(getDrawable(R.drawable.ic_spending_target))
 
-    override fun loadData() {
-        super.loadData()
-        // With no categoryId, createResult never gets a source, so nothing is created on load.
+    fun loadData() {
+        start()
+        // With no categoryId there is no target to show, so nothing is fetched for it.
         if (categoryId != null) {
-            createResult.source = spendingTargetRepository.createSpendingTarget(
-                categoryId,
-                targetDate,
-                CachePolicy.CACHE_IF_PRESENT
-            )
+            createResult.load(spendingTargetRepository.getSpendingStatus(categoryId, targetDate, CachePolicy.CACHE_IF_PRESENT))
         }
         // The date one month back stays in the previous month even on the 31st, because
         // minusMonths clamps to that month's last valid day.
-        lastMonthResult.source =
-            spendingTargetRepository.observeMonthSummary(
-                DateFormatter.getMonthRange(LocalDate.now().minusMonths(1)),
+        @Suppress("UNCHECKED_CAST")
+        lastMonthResult.load(
+            spendingTargetRepository.spendingSummaryByCategory(
+                DateFormatter.getMonthRange(targetDate.minusMonths(1)) as ClosedRange<LocalDateTime>,
                 CachePolicy.CACHE_IF_PRESENT,
             )
+        )
+    }
+
+    /** Shows the saved target's amount and follows the currency, while the screen is started. */
+    suspend fun observeChanges() = coroutineScope {
+        launch { currencyState.filterNotNull().collect { formState.setCurrency(it) } }
+        createResult.source.collect { formState.setAmount(it.amount) }
+    }
+
+    fun reset() = formState.clear()
+
+    fun submit() {
+        val amount = spendingTargetAmount.value ?: return
+        submitState.load(
+            if (categoryId == null) spendingTargetRepository.upsertCategorySpendingTarget(null, targetDate, amount)
+            else spendingTargetRepository.updateSpendingTarget(amount, categoryId, null)
+        )
+    }
+
+    fun remove() {
+        updateEvents.tryEmit(
+            WarningDialogContent(
+                getString(R.string.remove_global_spending_target_title),
+                getString(R.string.remove_global_spending_target_message),
+                getString(R.string.remove_global_spending_target_confirm),
+                getString(R.string.remove_global_spending_target_dismiss),
+            )
+        )
+    }
+
+    fun onRemoveConfirmed() {
+        removeResult.load(spendingTargetRepository.deleteSpendingTarget(checkNotNull(categoryId)))
     }
 
     override val screenName: String get() = SCR_NAME
@@ -134,7 +156,7 @@ class CreateGlobalSpendingTargetViewModel(
     /**
      * Inner so it can call getString, and it emits one message per submit result.
      */
-    private inner class SuccessMessageFlow(
+    inner class SuccessMessageFlow(
         private val source: Flow<Unit>,
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -146,7 +168,7 @@ class CreateGlobalSpendingTargetViewModel(
         }
     }
 
-    private inner class RemovedMessageFlow(
+    inner class RemovedMessageFlow(
         private val source: Flow<Unit>,
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -167,7 +189,7 @@ class CreateGlobalSpendingTargetViewModel(
         }
     }
 
-    private class TitleTextFlow(
+    class TitleTextFlow(
         private val source: Flow<CurrencyAmountAccumulator.Result>,
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {

@@ -73,31 +73,14 @@ class CreateSpendingTargetFragment : BaseFragment() {
     val numericKeyboard: CurrencyKeyboard = view.findViewById(R.id.numeric_keyboard);
     // Digits come only from the CurrencyKeyboard, so the system keyboard is kept off the amount
     // field.
-    disableSoftKeyboard(amountInput);
-    pageHeader.setNavigationClickListener { navigateBack(this@CreateSpendingTargetFragment) };
-    numericKeyboard.onDigitClick = { digit: Int -> getViewModel().amountEntry.addDigit(digit) };
+    amountInput.setupAsAmountInput();
+    pageHeader.setNavigationClickListener { navigateBack() };
+    numericKeyboard.onDigitClick = { digit: Int -> getViewModel().amountEntry.appendDigit(digit) };
     numericKeyboard.onBackspaceLongClick = { getViewModel().amountEntry.clear() };
-    numericKeyboard.onActionClick = { getViewModel().amountEntry.onAction() };
-    numericKeyboard.onDecimalClick = {
-      val viewModel: CreateSpendingTargetViewModel = getViewModel();
-      val amount: CurrencyAmount = checkNotNull(viewModel.transactionSummaryFlow.state.value);
-      val existingSpendingTargetId: String? = viewModel.spendingTargetId;
-      if (existingSpendingTargetId == null) {
-        // No existing target: create a new one for the category.
-        val categoryId: String = checkNotNull(viewModel.categoryId);
-        // Creating also needs the category flow's current value; a null value throws instead of
-        // creating with a missing id.
-        val categoryIdValue: String = checkNotNull(viewModel.categoryIdFlow.value);
-        viewModel.spendingTargetStore.set(viewModel.spendingTargetRepository
-            .createSpendingTarget(amount, categoryId, categoryIdValue));
-      } else {
-        // A known target id means the existing target is updated instead of a new one being
-        // created.
-        viewModel.spendingTargetStore.set(viewModel.spendingTargetRepository
-            .updateSpendingTarget(existingSpendingTargetId, viewModel.targetDate, amount));
-      }
-    };
-    numericKeyboard.onBackspaceClick = { getViewModel().amountEntry.backspace() };
+    // The action key saves: a new target for the category, or the edited target's new amount.
+    numericKeyboard.onActionClick = { getViewModel().save() };
+    numericKeyboard.onDecimalClick = { getViewModel().amountEntry.appendDecimalDelimiter() };
+    numericKeyboard.onBackspaceClick = { getViewModel().amountEntry.deleteLast() };
     // The coroutine suspends while the view is below STARTED and resumes when it is started again.
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       getViewModel().observeChanges();
@@ -131,10 +114,13 @@ class CreateSpendingTargetFragment : BaseFragment() {
       categoryPicker.show(error, false);
     };
     collectInLifecycle(getViewModel().successMessageFlow) { message ->
-      viewModelDelegate.value.postMessage(SuccessMessage(message));
-      navigateBack(this@CreateSpendingTargetFragment);
+      viewModelDelegate.value.postMessage(message);
+      navigateBack();
     };
   }
+
+  /** Leaves the screen for the one before it. */
+  private fun navigateBack() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
   object Factory {
     fun newCategoryInstance(categoryId: String, targetDate: LocalDate):

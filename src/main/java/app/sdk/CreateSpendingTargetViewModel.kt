@@ -9,12 +9,16 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.time.Clock
 import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import coil.ImageLoader
 
 class CreateSpendingTargetViewModel(
@@ -36,28 +40,28 @@ class CreateSpendingTargetViewModel(
      */
     init {
         // Validate that exactly one ID is provided
-        require(spendingTargetId != null xor (categoryId != null)) {
+        require((spendingTargetId != null) xor (categoryId != null)) {
             "Must set exactly 1 of spending target id OR category id"
         }
     }
 
-    val summaryHolder = CurrencyAmountAccumulator()
+    val amountEntry = CurrencyAmountAccumulator()
     val spendingTargetStore: StateHolder<Unit> = StateHolder(viewModelScope)
     val pageTitleStore: StateHolder<Category> = StateHolder(viewModelScope)
-    val spendingTargetLoader: StateHolder<SpendingTargetData> = StateHolder(viewModelScope)
+    val spendingTargetLoader: StateHolder<CategoryTarget> = StateHolder(viewModelScope)
 
-    val currencyFlow: StateFlow<Currency> = currencyRepository.currencies()
-        .stateIn(viewModelScope)
+    val currencyFlow: StateFlow<Currency?> = currencyRepository.observeCurrency()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
-     * Seeded from the constructor, so this is null when editing an existing target. In that case
-     * averageAmountText queries with a null category until a value is set here.
+     * Seeded from the constructor, so this is null when editing an existing target until the
+     * target has loaded (observeChanges).
      */
     val categoryIdFlow: MutableStateFlow<String?> = MutableStateFlow(categoryId)
     val transactionSummaryFlow: StateFlow<CurrencyAmount?> =
-        TransactionSummaryFlow(summaryHolder.getResult())
-            .stateIn(viewModelScope)
-    val summaryAmountTextFlow: Flow<CharSequence?> = SummaryAmountTextFlow(summaryHolder.getResult())
+        TransactionSummaryFlow(amountEntry.result)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val summaryAmountTextFlow: Flow<CharSequence?> = SummaryAmountTextFlow(amountEntry.result)
     val currencySymbolFlow: Flow<Char> =
         CurrencySymbolFlow(currencyFlow.filterNotNull())
 
@@ -67,17 +71,16 @@ class CreateSpendingTargetViewModel(
      */
     val averageAmountText: Flow<CharSequence?> =
         categoryIdFlow.filterNotNull().flatMapLatest { targetCategoryId ->
+            @Suppress("UNCHECKED_CAST")
+            val month = DateFormatter.getMonthRange(LocalDate.now(clock)) as ClosedRange<LocalDateTime>
             AverageAmountTextFlow(
-                transactionRepository.transactionSummary(
-                    categoryId = targetCategoryId,
-                    dateRange = DateFormatter.getMonthRange(LocalDates.today(clock)),
-                    cachePolicy = CachePolicy.CACHE_IF_PRESENT
-                ).mapData { summary ->
-                    summary.average?.abs()?.let { avg ->
-                        val formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(
-                            amount = avg,
-                            addSymbol = true
-                        )
+                FlowBuilder.mapData(transactionRepository.observeTransactionsByCategory(
+                    targetCategoryId,
+                    ComparableRange(month.start, month.endInclusive),
+                    CachePolicy.CACHE_IF_PRESENT
+                )) { summary ->
+                    summary.summary?.abs()?.let { avg ->
+                        val formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(avg, true)
                         val template = getStringRes(R.string.create_spending_target_average_amount_template)
                         val context = getCurrentContext()
                         // The amount is shown in the tt_hoves_500 font inside the template
@@ -97,44 +100,60 @@ class CreateSpendingTargetViewModel(
                 })
         }
 
-    val spendingTargetFlow: MutableStateFlow<Unit> = spendingTargetStore.getOperations()
-    val spendingTargetState: SharedFlow<LoadingResult?> =
-        spendingTargetStore.getState().stateInViewModel(this, logger)
+    val spendingTargetFlow: StateFlow<Boolean> = spendingTargetStore.loading
+    val spendingTargetState: StateFlow<Exception?> = spendingTargetStore.errors
     val hasTransactionsFlow: Flow<Boolean> = HasTransactionsFlow(transactionSummaryFlow)
 
-    val successMessageFlow: SharedFlow<String> =
-        SuccessMessageFlow(spendingTargetStore.getSource(), this)
-            .shareIn(viewModelScope)
+    val successMessageFlow: Flow<String> =
+        SuccessMessageFlow(spendingTargetStore.source, this)
 
     val pageTitleFlow: Flow<String> =
-        PageTitleFlow(pageTitleStore.getSource().filterNotNull(), this)
+        PageTitleFlow(pageTitleStore.source, this)
 
-    val targetNameFlow: Flow<String> =
-        TargetNameFlow(pageTitleStore.getSource().filterNotNull())
+    val targetNameFlow: Flow<String?> =
+        TargetNameFlow(pageTitleStore.source)
 
-    override fun getEventName(): String = "spending_target_set"
+    override val screenName: String get() = "spending_target_set"
 
     /**
-     * The super call runs first. A fetch happens only when editing, because creating a target from
-     * a category has nothing to load.
+     * A fetch of the target happens only when editing; creating a target from a category loads
+     * only the category.
      */
-    override fun loadSpendingTarget() {
-        super.loadSpendingTarget()
-        spendingTargetId?.let {
-            // The target is fetched for the period starting at targetDate. A cached copy is used
+    fun loadSpendingTarget() {
+        start()
+        if (spendingTargetId != null) {
+            // The target is fetched for the month starting at targetDate. A cached copy is used
             // when present.
-            spendingTargetLoader.load(
-                spendingTargetRepository.fetchSpendingTarget(
-                    spendingTargetId = it,
-                    startDate = targetDate,
-                    cachePolicy = CachePolicy.CACHE_IF_PRESENT
-                )
-            )
+            val target = spendingTargetRepository.getSpendingTarget(spendingTargetId, targetDate, CachePolicy.CACHE_IF_PRESENT)
+            spendingTargetLoader.load(target)
+            pageTitleStore.load(FlowBuilder.mapData(target) { it.category })
+        } else {
+            pageTitleStore.load(transactionRepository.observeCategorySpending(checkNotNull(categoryId)))
         }
     }
 
+    fun release() = stop()
+
+    /** Shows the loaded target's amount and category and follows the currency while started. */
+    suspend fun observeChanges() = coroutineScope {
+        launch { currencyFlow.filterNotNull().collect { amountEntry.setCurrency(it) } }
+        spendingTargetLoader.source.collect { target ->
+            amountEntry.setAmount(target.amount)
+            categoryIdFlow.value = target.category.id
+        }
+    }
+
+    /** Saves the typed amount: a new target for the category, or the edited target's new amount. */
+    fun save() {
+        val amount = transactionSummaryFlow.value ?: return
+        spendingTargetStore.load(
+            if (spendingTargetId == null) spendingTargetRepository.upsertCategorySpendingTarget(categoryId, targetDate, amount)
+            else spendingTargetRepository.updateSpendingTarget(amount, spendingTargetId, categoryIdFlow.value)
+        )
+    }
+
     class SuccessMessageFlow(
-        val source: StateFlowSource<Unit?>,
+        val source: Flow<Unit>,
         val viewModel: CreateSpendingTargetViewModel
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -147,8 +166,8 @@ class CreateSpendingTargetViewModel(
     class SuccessMessageCollector(
         val collector: FlowCollector<String>,
         val viewModel: CreateSpendingTargetViewModel
-    ) : FlowCollector<Unit?> {
-        override suspend fun emit(value: Unit?) {
+    ) : FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {
             // The string is resolved at emission time, so it follows the current locale resources.
             collector.emit(viewModel.getStringRes(R.string.create_spending_target_success_message))
         }
@@ -167,7 +186,7 @@ class CreateSpendingTargetViewModel(
         val collector: FlowCollector<CurrencyAmount?>
     ) : FlowCollector<CurrencyAmountAccumulator.Result> {
         override suspend fun emit(value: CurrencyAmountAccumulator.Result) {
-            collector.emit(value.getAmount())
+            collector.emit(value.amount)
         }
     }
 
@@ -184,21 +203,21 @@ class CreateSpendingTargetViewModel(
     ) : FlowCollector<CurrencyAmount?> {
         override suspend fun emit(value: CurrencyAmount?) {
             // Null and zero totals both count as having no transactions.
-            collector.emit(value != null && value.isNotZero())
+            collector.emit(value != null && !value.isZero(false))
         }
     }
 
-    class TargetNameFlow(val source: Flow<Category>) : Flow<String> {
-        override suspend fun collect(collector: FlowCollector<String>) {
+    class TargetNameFlow(val source: Flow<Category>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
             source.collect(TargetNameCollector(collector))
         }
     }
 
     class TargetNameCollector(
-        val collector: FlowCollector<String>
+        val collector: FlowCollector<String?>
     ) : FlowCollector<Category> {
         override suspend fun emit(value: Category) {
-            collector.emit(value.targetName)
+            collector.emit(value.iconUrl)
         }
     }
 
@@ -214,7 +233,7 @@ class CreateSpendingTargetViewModel(
         val collector: FlowCollector<CharSequence?>
     ) : FlowCollector<CurrencyAmountAccumulator.Result> {
         override suspend fun emit(value: CurrencyAmountAccumulator.Result) {
-            collector.emit(value.getDisplayText())
+            collector.emit(value.displayText)
         }
     }
 
@@ -231,7 +250,7 @@ class CreateSpendingTargetViewModel(
     ) : FlowCollector<Resource<CharSequence?>> {
         override suspend fun emit(value: Resource<CharSequence?>) {
             // Whatever data the Resource holds is passed on, including null.
-            collector.emit(value.getData())
+            collector.emit(value.data)
         }
     }
 
@@ -249,7 +268,7 @@ class CreateSpendingTargetViewModel(
         override suspend fun emit(value: Currency) {
             // The symbol is looked up by the currency's code, not taken from the Currency object
             // itself.
-            collector.emit(CurrencySymbols.symbolOf(value.getCode()))
+            collector.emit(CurrencySymbols.symbolOf(value.code))
         }
     }
 
@@ -271,7 +290,7 @@ class CreateSpendingTargetViewModel(
             collector.emit(
                 viewModel.getFormattedString(
                     R.string.create_spending_target_page_title_template,
-                    value.getName()
+                    value.name
                 )
             )
         }

@@ -12,4 +12,9 @@ class FundAccountViewModel(application: Application) : AndroidViewModel(applicat
     val errorEvents = EventChannel<SnackBarSpec>()
     val errorDismisses = EventChannel<SnackBarSpec>()
     var currentError: SnackBarSpec? = null
+
+    /** A screen's closing message, shown by the activity after the screen has gone. */
+    fun postMessage(message: CharSequence) {
+        errorEvents.tryEmit(SnackBarSpec(message))
+    }
 }

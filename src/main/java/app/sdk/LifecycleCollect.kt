@@ -66,3 +66,15 @@ fun <T> LifecycleOwner.observe(flow: Flow<T>, action: suspend (T) -> Unit): Job 
 /** Collects on the view's lifecycle; call only while the fragment has a view. */
 fun <T> Fragment.collectWithLifecycleInView(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(viewLifecycleOwner, flow, action)
+
+fun <T> LifecycleOwner.collectInLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.collectWhileStarted(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> Flow<T>.collectWhileStarted(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, this, action)
+
+fun <T> LifecycleOwner.ui(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)

@@ -8,6 +8,9 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
@@ -17,7 +20,7 @@ import coil.ImageLoader
 
 class TransactionCategoryOverviewViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val categoryId: String,
     private val date: LocalDate,
     private val transactionRepository: TransactionRepository,
@@ -33,12 +36,12 @@ class TransactionCategoryOverviewViewModel(
     private val spendingTargetState = StateHolder<Unit>(viewModelScope)
 
     val categoryNameFlow = categoryState.source.map { it.category.name }
-    val categoryKeyFlow = categoryState.source.map { it.category.key }
+    val categoryKeyFlow = categoryState.source.map { it.category.iconUrl }
     val targetDate by lazy { DateFormatter.formatMonthAndYear(date) }
     val averageSpendFlow = transactionsState.source
         .map { transactions ->
-            transactions.averageSpend?.let { averageSpend ->
-                val averageSpendText = FormatUtil.formatWithSymbol(averageSpend.abs(), true)
+            transactions.summary?.let { averageSpend ->
+                val averageSpendText = MoneyFormatAndFieldMath.formatWithSymbol(averageSpend.abs(), true)
                 // The amount is formatted as an absolute value, so the template supplies any
                 // wording about direction.
                 val template = getStringRes(R.string.transaction_category_overview_average_monthly_spend_template)
@@ -48,7 +51,7 @@ class TransactionCategoryOverviewViewModel(
                     template,
                     SpannableStringBuilder().append(
                         averageSpendText,
-                        CustomTypefaceSpan(checkNotNull(FontUtils.getFont(R.font.tt_hoves_500, context))),
+                        CustomTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_500, context))),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 )
@@ -67,12 +70,13 @@ class TransactionCategoryOverviewViewModel(
                 // An empty month still yields one section holding the empty-state item, so the
                 // list is never blank.
                 listOf(
-                    TransactionListItem.Section(
+                    TransactionListItem.EmptyState(
+                        R.drawable.transaction_list_empty_background,
                         listOf(
-                            TransactionListItem.Section.EmptyStateItem(
-                                title = getStringRes(R.string.transaction_category_overview_transaction_empty_state),
+                            TransactionListItem.EmptyState.Message(
+                                text = getStringRes(R.string.transaction_category_overview_transaction_empty_state),
                                 icon = getDrawable(R.drawable.ic_shopping_basket),
-                                checkBox = true
+                                gradient = true
                             )
                         )
                     )
@@ -80,28 +84,28 @@ class TransactionCategoryOverviewViewModel(
             }
         }
 
-    private val combinedStateFlow = categoryState.source.stateIn(viewModelScope)
+    private val combinedStateFlow = categoryState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Nulls are dropped, so no summary is built until category state has been emitted.
      */
     val summaryFlow = combinedStateFlow.filterNotNull()
         .map { categorySpendingOverview ->
-            val budgetSpendingString = FormatUtil.formatWithSymbol(categorySpendingOverview.spentAmount, true)
+            val budgetSpendingString = MoneyFormatAndFieldMath.formatWithSymbol(categorySpendingOverview.amount.abs(), true)
             val target = categorySpendingOverview.target?.amount
             if (target == null) {
                 BudgetTargetState.NoTarget(
                     budgetSpendingString,
-                    categorySpendingOverview.category.canSetTarget
+                    categorySpendingOverview.category.flagged
                 )
             } else {
                 // A target implies a remaining amount, so this throws if the source gives a target
                 // without one. The amount is shown as absolute and the sign picks the template
                 // below.
-                val amountLeft = checkNotNull(categorySpendingOverview.remainingAmount).abs()
-                val amountLeftText = FormatUtil.formatWithSymbol(amountLeft, true)
-                val targetText = FormatUtil.formatWithSymbol(target, true)
-                val remainingAmount = categorySpendingOverview.remainingAmount
+                val amountLeft = checkNotNull(categorySpendingOverview.missingAmount).abs()
+                val amountLeftText = MoneyFormatAndFieldMath.formatWithSymbol(amountLeft, true)
+                val targetText = MoneyFormatAndFieldMath.formatWithSymbol(target, true)
+                val remainingAmount = categorySpendingOverview.missingAmount
                 val targetAmount = categorySpendingOverview.target?.amount
                 // Progress is derived from the remaining amount and the target. Both are non-null
                 // inside this branch, so the null case only guards the check.
@@ -116,28 +120,28 @@ class TransactionCategoryOverviewViewModel(
                     budgetSpendingString,
                     percentageProgress,
                     TextUtils.expandTemplate(
-                        if (checkNotNull(categorySpendingOverview.remainingAmount).isNegative()) {
+                        if (checkNotNull(categorySpendingOverview.missingAmount).isNegative()) {
                             getStringRes(R.string.transaction_category_overview_amount_over_template)
                         } else {
                             getStringRes(R.string.transaction_category_overview_amount_left_template)
                         },
-                        getCurrentContext().regularFontText(amountLeftText)
+                        regularFontText(getCurrentContext(), amountLeftText)
                     ),
                     TextUtils.expandTemplate(
                         getStringRes(R.string.transaction_category_overview_target_amount_template),
-                        getCurrentContext().regularFontText(targetText)
+                        regularFontText(getCurrentContext(), targetText)
                     )
                 )
             }
         }
 
     /**
-     * True only while loading with no error attached.
+     * True while loading.
      */
-    val pendingErrorFlow = categoryState.resultSource
-        .map { it is Resource.Loading && it.error == null }
-    val dataErrorFlow = transactionsState.resultSource
-        .map { it is Resource.Loading && it.error == null }
+    val pendingErrorFlow = categoryState.resource
+        .map { it is Resource.Loading<*> }
+    val dataErrorFlow = transactionsState.resource
+        .map { it is Resource.Loading<*> }
 
     /**
      * No replay is set, so values emitted while nothing collects are lost.
@@ -155,9 +159,9 @@ class TransactionCategoryOverviewViewModel(
      * The first non-null error wins, in the order category, transactions, spending target.
      */
     private val combinedErrorState = combine(
-        categoryState.flow,
-        transactionsState.flow,
-        spendingTargetState.flow
+        categoryState.errors,
+        transactionsState.errors,
+        spendingTargetState.errors
     ) { categoryError, transactionError, spendingTargetError ->
         categoryError ?: transactionError ?: spendingTargetError
     }
@@ -166,7 +170,7 @@ class TransactionCategoryOverviewViewModel(
     private val refreshState = MutableSharedFlow<Unit>()
     val refreshFlow: SharedFlow<Unit> = refreshState
 
-    val spendingTargetStatus = spendingTargetState.status
+    val spendingTargetStatus = spendingTargetState.loading
 
     override val screenName get() = "spending_category"
 
@@ -179,18 +183,14 @@ class TransactionCategoryOverviewViewModel(
     fun loadData() {
         // Both sources cover the same month derived from date, so the summary and the list
         // describe the same period.
+        @Suppress("UNCHECKED_CAST")
+        val month = DateFormatter.getMonthRange(date) as ClosedRange<LocalDateTime>
         categoryState.load(
-            spendingTargetRepository.observeSpendingTarget(
-                categoryId = categoryId,
-                dateRange = DateFormatter.getMonthRange(date),
-                cachePolicy = CachePolicy.CACHE_IF_PRESENT
-            )
+            spendingTargetRepository.spendingSummaryForCategory(categoryId, month, CachePolicy.CACHE_IF_PRESENT)
         )
         transactionsState.load(
-            transactionRepository.observeTransactions(
-                categoryId = categoryId,
-                dateRange = DateFormatter.getMonthRange(date),
-                cachePolicy = CachePolicy.CACHE_IF_PRESENT
+            transactionRepository.observeTransactionsByCategory(
+                categoryId, ComparableRange(month.start, month.endInclusive), CachePolicy.CACHE_IF_PRESENT
             )
         )
     }

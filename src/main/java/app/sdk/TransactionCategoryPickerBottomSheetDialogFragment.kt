@@ -29,7 +29,7 @@ class TransactionCategoryPickerBottomSheetDialogFragment : BaseBottomSheetFragme
         )
     }
 
-    private val loadingDialogLauncher = LoadingDialogLauncher(this)
+    private val loadingDialogLauncher = ErrorDialogLauncher(this)
 
     override fun hasOnShowCallback(): Boolean = false
 
@@ -60,11 +60,8 @@ class TransactionCategoryPickerBottomSheetDialogFragment : BaseBottomSheetFragme
         val errorIndicator: View = view.findViewById(R.id.error_indicator)
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
 
-        val adapter = CategoryPickerAdapter(
-            imageLoader = viewModel.imageLoader,
-            onClick = viewModel::onCategoryClicked
-        )
-        val emptyIndicatorAdapter = LoadingIndicatorAdapter()
+        val adapter = CategoryPickerAdapter(viewModel.imageLoader, viewModel::onCategoryClicked)
+        val emptyIndicatorAdapter = LoadingAdapter()
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // Isolated view types and stable ids stop the category rows and the loading row from
@@ -76,12 +73,12 @@ class TransactionCategoryPickerBottomSheetDialogFragment : BaseBottomSheetFragme
                 .build(),
             adapter, emptyIndicatorAdapter
         )
-        recyclerView.addItemDecoration(ListDividerDecoration(requireContext()))
+        recyclerView.addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
 
         ViewGroupHelper.liftOnScroll(titleContainer, recyclerView)
 
         // Keeps the error indicator in place while the sheet moves
-        bottomSheetCallbacks.add(object : BottomSheetBehavior.BottomSheetCallback() {
+        slideCallbacks.add(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // For example, a sheet top of 300px gives translationY -300.
                 errorIndicator.translationY = -bottomSheet.top.toFloat()
@@ -118,7 +115,7 @@ class TransactionCategoryPickerBottomSheetDialogFragment : BaseBottomSheetFragme
             errorIndicator.visibility = if (showError) View.VISIBLE else View.INVISIBLE
         }
         collectInLifecycle(viewModel.uiEvents) { event ->
-            loadingDialogLauncher.launch(event, false)
+            loadingDialogLauncher.show(event, false)
         }
         collectInLifecycle(viewModel.placeholderFlow) { category ->
             if (category != null) onCategoryPicked?.invoke(category)
@@ -137,5 +134,12 @@ class TransactionCategoryPickerBottomSheetDialogFragment : BaseBottomSheetFragme
         private const val ARG_PRESELECTED_CATEGORY = "preselected_category_id"
 
         internal const val DEFAULT_INDEX = 0
+
+        fun newInstance(transactionId: String, preselectedCategoryId: String?) = TransactionCategoryPickerBottomSheetDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_TRANSACTION_ID, transactionId)
+                putString(ARG_PRESELECTED_CATEGORY, preselectedCategoryId)
+            }
+        }
     }
 }

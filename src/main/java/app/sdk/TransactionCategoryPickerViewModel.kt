@@ -9,12 +9,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.stateIn
 import coil.ImageLoader
 
 internal class TransactionCategoryPickerViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val transactionId: String,
     private val categoryId: String?,
     private val transactionRepository: TransactionRepository,
@@ -25,6 +29,36 @@ internal class TransactionCategoryPickerViewModel(
 
         // Load the categories into the holder.
         mutableCategoryItems.load(transactionRepository.observeCategories())
+    }
+
+    fun loadCategories() = start()
+
+    fun retry() = start()
+
+    fun onStopped() = stop()
+
+    /**
+     * Saves the picked category on the transaction's extension: the transaction is read first for
+     * its extension id.
+     */
+    fun onCategoryClicked(categoryId: String) {
+        selectedCategoryId.value = categoryId
+        mutableSaveEvent.load(
+            transactionRepository.observeTransaction(transactionId)
+                .filter { it !is Resource.Loading<*> }
+                .take(1)
+                .flatMapConcat { transaction ->
+                    transaction.data?.let { transactionRepository.observeTransactionExtension(it.extensionId, categoryId) }
+                        ?: flowOf(Resource.Failure((transaction as Resource.Failure).error))
+                }
+        )
+    }
+
+    /** Hands each saved category on to the screen, which passes it back and closes. */
+    suspend fun startObserving() {
+        mutableSaveEvent.source.collect {
+            pickedCategory.emit(categoryItems.value.firstOrNull { it.id == selectedCategoryId.value })
+        }
     }
 
     /**
@@ -45,7 +79,7 @@ internal class TransactionCategoryPickerViewModel(
         .map { utilData -> utilData.filter { it.isVisible } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val items: StateFlow<List<TransactionCategoryPickerItem>> = combine(
+    val visibleCategoryItems: StateFlow<List<TransactionCategoryPickerItem>> = combine(
         categoryItems,
         selectedCategoryId
     ) { categoryItems, selectedCategoryId ->
@@ -72,6 +106,11 @@ internal class TransactionCategoryPickerViewModel(
 
     private val mutableEvent = EventChannel<Unit>()
     val events = mutableEvent
+
+    private val pickedCategory = EventChannel<Category?>()
+    val placeholderFlow: Flow<Category?> = pickedCategory
+    val uiEvents = updateError
+    val showLoading = mutableSaveEvent.loading
 
     override val screenName: String?
         get() = "edit_transaction_category"

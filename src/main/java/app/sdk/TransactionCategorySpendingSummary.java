@@ -93,6 +93,11 @@ public final class TransactionCategorySpendingSummary {
         this.totalAmount$delegate = LazyKt.lazy(mode, new TotalAmountLambda());
     }
 
+    /** The sum of all category amounts, or null when there are none. */
+    public final CurrencyAmount getTotalAmount() {
+        return (CurrencyAmount) this.totalAmount$delegate.getValue();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

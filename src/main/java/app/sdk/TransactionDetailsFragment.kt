@@ -12,6 +12,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import coil.load
+import coil.transform.RoundedCornersTransformation
 import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -84,7 +85,7 @@ internal class TransactionDetailsFragment : BaseFragment() {
             categoryDetailsWrapper, detailsContainer,
         )
 
-        backIcon.setOnClickListener { navigator.navigateBack() }
+        backIcon.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         statusBadge.setOnClickListener { viewModel.onStatusBadgeClicked() }
         categoryDetailsWrapper.setOnClickListener { viewModel.onCategoryDetailsClicked() }
 
@@ -109,7 +110,7 @@ internal class TransactionDetailsFragment : BaseFragment() {
             transactionIcon.load(url, viewModel.imageLoader) {
                 // The same radius is applied to all four corners.
                 val radius = requireContext().resources.getDimensionPixelSize(R.dimen.padding_xsmall).toFloat()
-                transformations(CornerRadiusTransformation(radius, radius, radius, radius))
+                transformations(RoundedCornersTransformation(radius, radius, radius, radius))
             }
         }
         viewModel.merchantNameFlow.collectWhileStarted(this) { title.text = it }
@@ -163,13 +164,14 @@ internal class TransactionDetailsFragment : BaseFragment() {
         }
 
         // Each emitted error shows a snackbar whose retry calls onRetryClicked.
-        viewModel.transactionUiState.collectWhileStarted(this) { error ->
-            errorHandler.show(error, viewModel::onRetryClicked)
+        viewModel.transactionUiState.collectWhileStarted(this) { state ->
+            val error = (state as? Resource.Failure)?.error
+            errorHandler.show(error?.let { ErrorMessage(getString(R.string.transaction_details_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message) }, viewModel::onRetryClicked)
         }
 
         viewModel.eventFlow.collectWhileStarted(this) { event ->
             sheetLauncher.showDialog(
-                TransactionCategoryPickerFragment.newInstance(
+                TransactionCategoryPickerBottomSheetDialogFragment.newInstance(
                     event.transactionId, event.categoryId
                 ).also { fragment ->
                     fragment.onCategoryPicked = { category ->

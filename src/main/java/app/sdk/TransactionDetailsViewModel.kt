@@ -19,11 +19,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import coil.ImageLoader
 
 class TransactionDetailsViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val transactionId: String,
     private val accountsRepository: AccountsRepository,
     private val transactionRepository: TransactionRepository,
@@ -124,11 +127,45 @@ class TransactionDetailsViewModel(
         transactionState.resource.stateInViewModel(this, logger)
     val transactionReferenceFlow: Flow<String?> = TransactionKeyFlow(transactionState.source)
 
-    private val _eventFlow = EventChannel<UiEvent>()
-    val eventFlow = _eventFlow
+    /** The category picker is opened for this transaction and its current category. */
+    private val _eventFlow = EventChannel<TransactionAndCategoryId>()
+    val eventFlow: Flow<TransactionAndCategoryId> = _eventFlow
 
-    private val _navigationFlow = EventChannel<NavigationEvent>()
-    val navigationFlow = _navigationFlow
+    /** The pending-investment sheet is opened; true for money going out. */
+    private val _navigationFlow = EventChannel<Boolean>()
+    val navigationFlow: Flow<Boolean> = _navigationFlow
+
+    /** True while the transaction is loading: placeholders show instead of the content. */
+    val iconUrlFlow: Flow<Boolean> = transactionState.resource.map { it is Resource.Loading<*> }
+
+    private var updates: Job? = null
+
+    /** While the screen is started, the loaded transaction's category and account are shown. */
+    fun load() {
+        updates?.cancel()
+        updates = viewModelScope.launch {
+            TransactionDetailsCollector(transactionDetails.map { TransactionDetailsUpdate(it.category, it.accountId) }, this@TransactionDetailsViewModel).collect()
+        }
+    }
+
+    override fun onStop() {
+        updates?.cancel()
+    }
+
+    /** Only a pending investment transaction's badge explains itself. */
+    fun onStatusBadgeClicked() {
+        val details = transactionFlow.value ?: return
+        if (details.status == Subscription.Status.PENDING && details.accountType == AccountType.INVESTMENT) {
+            _navigationFlow.tryEmit(details.isDebit)
+        }
+    }
+
+    /** A category that can be changed opens the picker. */
+    fun onCategoryDetailsClicked() {
+        _eventFlow.tryEmit(TransactionAndCategoryId(transactionId, categoryState.value?.id))
+    }
+
+    data class TransactionDetailsUpdate(val category: Category?, val account: AccountId)
 
     override fun start() {
         super.start()

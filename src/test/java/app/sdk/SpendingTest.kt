@@ -14,6 +14,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -266,15 +267,22 @@ class SpendingTest {
             override fun isFlagEnabled(flag: FeatureFlag) = true
             override fun close() {}
         }
-        fun details(id: String) = TransactionDetailsViewModel(app, coil.ImageLoader(app), id, accounts, transactions, flags, currencies, logger).also { it.start() }
-        val netflix = details(seeded("Netflix").id)
+        fun details(id: String) = TransactionDetailsViewModel(app, coil.ImageLoader(app), id, accounts, transactions, flags, currencies, logger).also { it.start(); it.load() }
+        val netflixId = seeded("Netflix").id
+        val netflix = details(netflixId)
         assertEquals("Netflix", netflix.read(netflix.merchantNameFlow))
         // Money going out shows without a sign, in the primary text colour.
         assertEquals("$16.99", netflix.read(netflix.amountTextFlow).toString())
         assertEquals(com.minolia.douughapp.R.color.textColor1, netflix.read(netflix.amountColorFlow))
-        assertFalse(netflix.read(netflix.roundUpsFlow).isVisible)
+        assertFalse(netflix.read(netflix.roundUpsFlow).visible)
         assertFalse(netflix.read(netflix.missingTransactionFlow))
-        assertEquals(app.getString(com.minolia.douughapp.R.string.transaction_details_no_category_name), netflix.read(netflix.categoryNameFlow))
+        // Once loaded, the row shows the transaction's category and opens the picker on it.
+        val noCategory = app.getString(com.minolia.douughapp.R.string.transaction_details_no_category_name)
+        assertEquals("Bills & utilities", netflix.read(netflix.categoryNameFlow.filter { it != noCategory }))
+        val picks = netflix.collected(netflix.eventFlow)
+        netflix.onCategoryDetailsClicked()
+        idleUntil { picks.isNotEmpty() }
+        assertEquals(TransactionDetailsViewModel.TransactionAndCategoryId(netflixId, "7"), picks.single())
         assertNull(netflix.read(netflix.statusBadgeFlow.filter { netflix.transactionUiState.value is Resource.Success }))
         val missing = details("no-such-id")
         assertTrue(missing.read(missing.transactionUiState.filter { it is Resource.Failure || it is Resource.Success }) is Resource.Failure)
@@ -284,14 +292,135 @@ class SpendingTest {
     @Test
     fun pickersOfferCategoriesAndRepeatingFrequenciesWithTheCurrentOneChosen() {
         val categoryPicker = TransactionCategoryPickerViewModel(app, coil.ImageLoader(app), "tx", "3", transactions, logger).also { it.start() }
-        val offered = categoryPicker.read(categoryPicker.items.filter { it.isNotEmpty() })
+        val offered = categoryPicker.read(categoryPicker.visibleCategoryItems.filter { it.isNotEmpty() })
         assertEquals(10, offered.size)
         assertEquals(listOf("Groceries"), offered.filter { it.isSelected }.map { it.name })
         val frequencyPicker = BillFrequencyPickerViewModel(app, bills, null, "group", true, BillFrequency.MONTHLY, logger)
         val frequencies = frequencyPicker.read(frequencyPicker.items)
         assertEquals(listOf("Weekly", "Every two weeks", "Twice a month", "Monthly", "Every two months", "Quarterly", "Every six months", "Yearly"), frequencies.map { it.text })
         assertEquals(listOf(BillFrequency.MONTHLY), frequencies.filter { it.selected }.map { it.frequency })
+        // A picked category is saved on the transaction and handed back.
+        val coles = seeded("Coles")
+        val picker = TransactionCategoryPickerViewModel(app, coil.ImageLoader(app), coles.id, coles.category?.id, transactions, logger).also { it.loadCategories() }
+        picker.read(picker.visibleCategoryItems.filter { it.isNotEmpty() })
+        picker.viewModelScope.launch { picker.startObserving() }
+        val picked = picker.collected(picker.placeholderFlow)
+        picker.onCategoryClicked("4")
+        idleUntil { picked.isNotEmpty() }
+        assertEquals("Eating out", picked.single()!!.name)
         // The picker serves either a bill group or a transaction.
         assertTrue(runCatching { BillFrequencyPickerViewModel(app, bills, null, null, true, null, logger) }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    private fun <T> androidx.lifecycle.ViewModel.collected(flow: Flow<T>): List<T> =
+        mutableListOf<T>().also { list -> viewModelScope.launch { flow.collect { list += it } }; shadowOf(Looper.getMainLooper()).idle() }
+
+    private val month = LocalDate.now().withDayOfMonth(1)
+    private val aud get() = currencies.getCurrency()
+
+    @Test
+    fun monthlyTargetIsSetShownForEditingAndRemovedAfterConfirming() {
+        globalTargets = true
+        val create = CreateGlobalSpendingTargetViewModel(app, coil.ImageLoader(app), null, month, targets, currencies, logger)
+        val saved = create.collected(create.successMessage)
+        create.loadData()
+        create.formState.setCurrency(aud)
+        listOf(9, 0, 0).forEach(create.formState::appendDigit)
+        assertTrue(create.read(create.hasAmountFlow))
+        create.submit()
+        idleUntil { saved.isNotEmpty() }
+        val target = runBlocking { targets.getAllSpendingTargets(month, CachePolicy.NETWORK_ONLY).done().data!!.single() }
+        assertEquals(CurrencyAmount(aud, 900.0), target.amount)
+        // Editing starts from the saved amount; removing asks first.
+        val edit = CreateGlobalSpendingTargetViewModel(app, coil.ImageLoader(app), target.id, month, targets, currencies, logger)
+        edit.loadData()
+        edit.viewModelScope.launch { edit.observeChanges() }
+        assertEquals(0, target.amount.amount.compareTo(edit.read(edit.spendingTargetAmount.filterNotNull()).amount))
+        val asked = edit.collected(edit.updateJob)
+        val removed = edit.collected(edit.removeMessage)
+        edit.remove()
+        idleUntil { asked.isNotEmpty() }
+        assertTrue(removed.isEmpty())
+        edit.onRemoveConfirmed()
+        idleUntil { removed.isNotEmpty() }
+        assertTrue(runBlocking { targets.getAllSpendingTargets(month, CachePolicy.NETWORK_ONLY).done().data!!.isEmpty() })
+    }
+
+    @Test
+    fun categoryTargetIsCreatedForItsCategoryAndEditedFromItsId() {
+        fun target(targetId: String?, categoryId: String?) = CreateSpendingTargetViewModel(app, coil.ImageLoader(app), targetId, categoryId, month,
+            transactions, targets, currencies, clock, logger)
+        val create = target(null, "7").also { it.loadSpendingTarget() }
+        assertEquals("Bills & utilities target", create.read(create.pageTitleFlow))
+        val saved = create.collected(create.successMessageFlow)
+        create.amountEntry.setCurrency(aud)
+        listOf(1, 5, 0).forEach(create.amountEntry::appendDigit)
+        create.save()
+        idleUntil { saved.isNotEmpty() }
+        val created = runBlocking { targets.getCategorySpendingTarget(month, CachePolicy.NETWORK_ONLY).done().data!!.single() }
+        assertEquals(CurrencyAmount(aud, 150.0), created.amount)
+        val edit = target(created.id, null).also { it.loadSpendingTarget() }
+        edit.viewModelScope.launch { edit.observeChanges() }
+        assertEquals("7", edit.read(edit.categoryIdFlow.filterNotNull()))
+        assertEquals(0, created.amount.amount.compareTo(edit.read(edit.transactionSummaryFlow.filterNotNull()).amount))
+        // Exactly one of the two ids is given.
+        assertTrue(runCatching { target(null, null) }.exceptionOrNull() is IllegalArgumentException)
+        assertTrue(runCatching { target("1", "7") }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun categoryOverviewShowsTheMonthAgainstItsTargetAndAnEmptyMonth() {
+        val overview = TransactionCategoryOverviewViewModel(app, coil.ImageLoader(app), "7", month, transactions, targets, logger).also { it.loadData() }
+        assertEquals("Bills & utilities", overview.read(overview.categoryNameFlow))
+        assertEquals("$81.99", (overview.read(overview.summaryFlow) as BudgetTargetState.NoTarget).amountText.toString())
+        assertEquals(setOf("Netflix", "Telstra"), overview.read(overview.transactionItemsFlow)
+            .map { (it as TransactionListItem.Transaction).title.toString() }.toSet())
+        runBlocking { targets.upsertCategorySpendingTarget("7", month, CurrencyAmount(aud, 60.0)).done() }
+        val over = TransactionCategoryOverviewViewModel(app, coil.ImageLoader(app), "7", month, transactions, targets, logger).also { it.loadData() }
+        assertEquals("$21.99 over", over.read(over.summaryFlow.filter { it is BudgetTargetState.Target }).let { (it as BudgetTargetState.Target).amountLeftText.toString() })
+        // A category with nothing spent shows the empty state.
+        val empty = TransactionCategoryOverviewViewModel(app, coil.ImageLoader(app), "9", month, transactions, targets, logger).also { it.loadData() }
+        assertTrue(empty.read(empty.transactionItemsFlow).single() is TransactionListItem.EmptyState)
+    }
+
+    @Test
+    fun billTransactionIsAskedAboutOnceAndATrackedBillOpensItsGroup() {
+        val coles = BillTransactionDetailsViewModel(app, coil.ImageLoader(app), seeded("Coles").id, bills, logger)
+        coles.loadDetails()
+        coles.viewModelScope.launch { coles.observeUpdates() }
+        assertEquals("Coles", coles.read(coles.titleFlow))
+        assertTrue(coles.read(coles.trackBillVisibleFlow.filter { it }))
+        val asked = coles.collected(coles.transactionEventFlow)
+        coles.trackBill()
+        idleUntil { asked.isNotEmpty() }
+        assertEquals(seeded("Coles").id, asked.single().transactionId)
+        // "Not a bill" keeps it out of the bills and stops the question.
+        coles.notTrackBill()
+        assertEquals(app.getString(com.minolia.douughapp.R.string.bill_transaction_details_not_tracked), coles.read(coles.frequencyFlow))
+        assertFalse(coles.read(coles.trackBillVisibleFlow))
+        assertFalse(coles.read(coles.viewBillGroupVisibleFlow))
+        val netflixTransaction = seeded("Netflix")
+        val netflix = BillTransactionDetailsViewModel(app, coil.ImageLoader(app), netflixTransaction.id, bills, logger)
+        netflix.loadDetails()
+        netflix.viewModelScope.launch { netflix.observeUpdates() }
+        assertEquals("Monthly", netflix.read(netflix.frequencyFlow))
+        assertTrue(netflix.read(netflix.viewBillGroupVisibleFlow.filter { it }))
+        val opened = netflix.collected(netflix.billGroupIdFlow)
+        netflix.viewBillGroup()
+        idleUntil { opened.isNotEmpty() }
+        assertEquals(netflixTransaction.billGroup!!.id, opened.single())
+    }
+
+    @Test
+    fun frequencySheetTracksAPurchaseAsABillAndClosesOnceSaved() {
+        val coles = seeded("Coles")
+        val sheet = BillFrequencyPickerViewModel(app, bills, coles.id, null, false, null, logger)
+        assertFalse(sheet.read(sheet.selectedFlow))
+        sheet.viewModelScope.launch { sheet.startObservingFrequencyUpdate() }
+        val closed = sheet.collected(sheet.pendingSelection)
+        sheet.onFrequencySelected(BillFrequency.WEEKLY)
+        sheet.saveSelectionChanges()
+        idleUntil { closed.isNotEmpty() }
+        assertEquals(BillStatus.ACTIVE, runBlocking { bills.observeTransactionCached(coles.id).done().data!!.billGroup!!.status })
     }
 }

@@ -12,7 +12,7 @@ import java.util.*;
 final class Bills {
     static final Map<String, Period> EVERY = Map.of("weekly", Period.ofDays(7), "biweekly", Period.ofDays(14), "fortnightly", Period.ofDays(14),
             "semimonthly", Period.ofDays(15), "monthly", Period.ofMonths(1), "bimonthly", Period.ofMonths(2), "quarterly", Period.ofMonths(3),
-            "semiannually", Period.ofMonths(6), "annually", Period.ofYears(1));
+            "semiannually", Period.ofMonths(6), "annually", Period.ofYears(1), "once", Period.ZERO);
     private static final List<String> STATUSES = List.of("active", "inactive", "suggested", "cancelled", "untracked", "DECLINED", "deleted");
 
     static void register(Router r) {
@@ -79,7 +79,7 @@ final class Bills {
             g.put("last_paid_amount", amt(paid, cur));
             LocalDate d = LocalDate.parse(((String) last.get("date")).substring(0, 10));
             Period every = EVERY.get((String) g.get("occurrence"));
-            if ("active".equals(g.get("status"))) for (int i = 1; i <= 3; i++) upcoming.add(m("date", d.plus(every.multipliedBy(i)).toString(), "amount", amt(paid, cur)));
+            if ("active".equals(g.get("status")) && !every.isZero()) for (int i = 1; i <= 3; i++) upcoming.add(m("date", d.plus(every.multipliedBy(i)).toString(), "amount", amt(paid, cur)));
         }
         g.put("upcoming", upcoming);
         return g;

@@ -494,6 +494,11 @@ class AppCoordinator(
         actions.tryEmit(CoordinatorAction.TransactionDetails(transactionId))
     }
 
+    /** A screen's request to go somewhere, handed on as it is. */
+    fun setCoordinatorAction(action: CoordinatorAction) {
+        actions.tryEmit(action)
+    }
+
     fun onGlobalSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) {
         actions.tryEmit(CoordinatorAction.GlobalSpendingTarget(spendingTargetId, targetDate))
     }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactoryY extends Lambda implements Function2 {
-    public static final ViewModelFactoryY INSTANCE = new ViewModelFactoryY(2);
+public final class CreateSpendingTargetViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateSpendingTargetViewModelDefinition INSTANCE = new CreateSpendingTargetViewModelDefinition(2);
 
-    public ViewModelFactoryY(int i) {
+    public CreateSpendingTargetViewModelDefinition(int i) {
         super(i);
     }
 

@@ -16,14 +16,14 @@ import org.koin.core.scope.Scope;
  * Builds a SpendingOverviewViewModel. The receiver is the dependency scope; the second argument
  * holds call-time parameters, which this factory ignores.
  */
-public final class ViewModelFactory01 extends Lambda implements Function2 {
+public final class SpendingOverviewViewModelDefinition extends Lambda implements Function2 {
     /**
      * Shared instance with no fields. 2 is the lambda's arity and matches the two arguments of
      * invoke.
      */
-    public static final ViewModelFactory01 INSTANCE = new ViewModelFactory01(2);
+    public static final SpendingOverviewViewModelDefinition INSTANCE = new SpendingOverviewViewModelDefinition(2);
 
-    public ViewModelFactory01(int i) {
+    public SpendingOverviewViewModelDefinition(int i) {
         super(i);
     }
 

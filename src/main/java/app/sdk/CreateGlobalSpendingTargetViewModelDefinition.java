@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactoryZ extends Lambda implements Function2 {
-    public static final ViewModelFactoryZ INSTANCE = new ViewModelFactoryZ(2);
+public final class CreateGlobalSpendingTargetViewModelDefinition extends Lambda implements Function2 {
+    public static final CreateGlobalSpendingTargetViewModelDefinition INSTANCE = new CreateGlobalSpendingTargetViewModelDefinition(2);
 
-    public ViewModelFactoryZ(int i) {
+    public CreateGlobalSpendingTargetViewModelDefinition(int i) {
         super(i);
     }
 

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
  * Builds a TransactionCategoryOverviewViewModel from two positional parameters plus session-scoped
  * services.
  */
-public final class DatedViewModelFactory extends Lambda implements Function2 {
-    public static final DatedViewModelFactory INSTANCE = new DatedViewModelFactory(2);
+public final class TransactionCategoryOverviewViewModelDefinition extends Lambda implements Function2 {
+    public static final TransactionCategoryOverviewViewModelDefinition INSTANCE = new TransactionCategoryOverviewViewModelDefinition(2);
 
-    public DatedViewModelFactory(int arity) {
+    public TransactionCategoryOverviewViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
  * Singleton factory for SpendingAccountOverviewViewModel, the widest dependency set among these
  * factories.
  */
-public final class ViewModelFactoryA extends Lambda implements Function2 {
-    public static final ViewModelFactoryA INSTANCE = new ViewModelFactoryA(2);
+public final class SpendingAccountOverviewViewModelDefinition extends Lambda implements Function2 {
+    public static final SpendingAccountOverviewViewModelDefinition INSTANCE = new SpendingAccountOverviewViewModelDefinition(2);
 
-    public ViewModelFactoryA(int i) {
+    public SpendingAccountOverviewViewModelDefinition(int i) {
         super(i);
     }
 

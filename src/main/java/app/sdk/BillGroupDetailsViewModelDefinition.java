@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a BillGroupDetailsViewModel from one String parameter and the dependencies it looks up.
  */
-public final class ViewModelFactoryC0 extends Lambda implements Function2 {
-    public static final ViewModelFactoryC0 INSTANCE = new ViewModelFactoryC0(2);
+public final class BillGroupDetailsViewModelDefinition extends Lambda implements Function2 {
+    public static final BillGroupDetailsViewModelDefinition INSTANCE = new BillGroupDetailsViewModelDefinition(2);
 
-    public ViewModelFactoryC0(int arity) {
+    public BillGroupDetailsViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -10,10 +10,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-public final class BooleanParamViewModelDefinition extends Lambda implements Function2 {
-    public static final BooleanParamViewModelDefinition INSTANCE = new BooleanParamViewModelDefinition(2);
+public final class BillsAccountManagementViewModelDefinition extends Lambda implements Function2 {
+    public static final BillsAccountManagementViewModelDefinition INSTANCE = new BillsAccountManagementViewModelDefinition(2);
 
-    public BooleanParamViewModelDefinition(int i) {
+    public BillsAccountManagementViewModelDefinition(int i) {
         super(i);
     }
 

@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope;
  * Builds BillsOverviewViewModel from locals. Lookups run in the order of these statements, not in
  * constructor order.
  */
-public final class ViewModelFactoryThird extends Lambda implements Function2 {
+public final class BillsOverviewViewModelDefinition extends Lambda implements Function2 {
 
-    static public final ViewModelFactoryThird INSTANCE = new ViewModelFactoryThird(2);
+    static public final BillsOverviewViewModelDefinition INSTANCE = new BillsOverviewViewModelDefinition(2);
 
-    public ViewModelFactoryThird(int arity) {
+    public BillsOverviewViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers;
  * Builds a SpendingAccountManagementViewModel. The only caller-supplied value is the visible flag
  * at index 0.
  */
-public final class ToggleViewModelFactory extends Lambda implements Function2 {
-    public static final ToggleViewModelFactory INSTANCE = new ToggleViewModelFactory(2);
+public final class SpendingAccountManagementViewModelDefinition extends Lambda implements Function2 {
+    public static final SpendingAccountManagementViewModelDefinition INSTANCE = new SpendingAccountManagementViewModelDefinition(2);
 
-    public ToggleViewModelFactory(int arity) {
+    public SpendingAccountManagementViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a BillTransactionDetailsViewModel for a String supplied at call time.
  */
-public final class ViewModelFactory14 extends Lambda implements Function2 {
-    public static final ViewModelFactory14 INSTANCE = new ViewModelFactory14(2);
+public final class BillTransactionDetailsViewModelDefinition extends Lambda implements Function2 {
+    public static final BillTransactionDetailsViewModelDefinition INSTANCE = new BillTransactionDetailsViewModelDefinition(2);
 
-    public ViewModelFactory14(int i) {
+    public BillTransactionDetailsViewModelDefinition(int i) {
         super(i);
     }
 

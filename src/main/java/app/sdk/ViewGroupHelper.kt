@@ -1,0 +1,17 @@
+package app.sdk
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** Ties a screen's header to its list. */
+object ViewGroupHelper {
+    /** The header is raised (drawn with a shadow) once the list scrolls under it, and flat at the top. */
+    fun liftOnScroll(header: View, list: RecyclerView) {
+        val lifted = header.resources.displayMetrics.density * 4
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                header.elevation = if (recyclerView.canScrollVertically(-1)) lifted else 0f
+            }
+        })
+    }
+}
