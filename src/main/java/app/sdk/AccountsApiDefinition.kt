@@ -1,8 +1,6 @@
 package app.sdk
 
 import retrofit2.Retrofit
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 /**
  * Gives the API base URL for the current session's country.
  */
-class ApiServiceFactoryDefinition : Function2<Scope, ParametersHolder, String?> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): String? {
-        // The country code is passed on as is, even when null, and a null URL can come back.
+object ApiServiceFactoryDefinition : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): String {
+        // The country code is passed on as is, even when null.
         return (p1.get<ApiUrlProvider>() as ApiUrlProvider).getBaseUrl((p1.get<SessionManager>() as SessionManager).countryCode)
     }
 }

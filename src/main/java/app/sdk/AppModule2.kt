@@ -38,63 +38,63 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // AccountStore and ApprovedSignUp are the only unqualified entries registered as
             // Factory. Every other unqualified binding in this method is a Single. No entry is
             // created at start.
-            val accountStore = holder.factory<AccountStore>(null, AccountStoreDefinition.INSTANCE)
+            val accountStore = holder.factory<AccountStore>(null, AccountStoreDefinition)
 
             // ApprovedSignUp is built by UserProfileFactory. What this entry resolves as is
             // decided by the type argument, not by the definition object's name. Like
             // AccountStore above, it is a Factory entry.
-            val approvedSignUp = holder.factory<ApprovedSignUp>(null, UserProfileFactory.INSTANCE)
+            val approvedSignUp = holder.factory<ApprovedSignUp>(null, UserProfileFactory)
 
-            val sharedPreferences = holder.single<SharedPreferences>(null, false, SecurePrefsDefinition.INSTANCE)
+            val sharedPreferences = holder.single<SharedPreferences>(null, false, SecurePrefsDefinition)
             // onClose is called on the definition that single just registered, so the action is
             // attached to what was registered. ClearPreferencesAction belongs only to the
             // unqualified SharedPreferences entry. The encrypted one below carries its own action.
-            sharedPreferences.onClose(ClearPreferencesAction.INSTANCE)
+            sharedPreferences.onClose(ClearPreferencesAction)
 
             // SharedPreferences is bound twice in this method, here and unqualified just above.
             // Because both entries use the same type, this EncryptedPrefsType qualifier is the
             // only thing that keeps them apart. A lookup meant for this instance has to name the
             // qualifier. Dropping it would leave two entries with identical type and qualifier.
             val encryptedPrefsQualifier = TypeQualifier(EncryptedPrefsType::class)
-            val encryptedSharedPreferences = holder.single<SharedPreferences>(encryptedPrefsQualifier, false, EncryptedPrefsFactory.INSTANCE)
+            val encryptedSharedPreferences = holder.single<SharedPreferences>(encryptedPrefsQualifier, false, EncryptedPrefsFactory)
             // This release action is tied to the qualified entry. It is separate from
             // ClearPreferencesAction on the unqualified SharedPreferences binding, so each
             // instance is handled on its own.
-            encryptedSharedPreferences.onClose(ClearEncryptedPreferencesAction.INSTANCE)
+            encryptedSharedPreferences.onClose(ClearEncryptedPreferencesAction)
 
             // AppLockManager is produced by PreferencesFactory. The bound type comes from the type
             // argument, whatever the definition object is called.
-            val appLockManager = holder.single<AppLockManager>(null, false, PreferencesFactory.INSTANCE)
+            val appLockManager = holder.single<AppLockManager>(null, false, PreferencesFactory)
 
             // BiometricManager is produced by SharedPrefsStoreFactory. As with the entry above,
             // the type argument alone sets the type it resolves as.
-            val biometricManager = holder.single<BiometricManager>(null, false, SharedPrefsStoreFactory.INSTANCE)
+            val biometricManager = holder.single<BiometricManager>(null, false, SharedPrefsStoreFactory)
 
             val requestFactory = holder.single<RequestFactory>(null, false, RequestFactoryDefinition.INSTANCE)
 
             val currencyRepository = holder.single<CurrencyRepository>(null, false, CurrencyRepositoryDefinition.INSTANCE)
 
-            val userRepository2 = holder.single<UserRepository2>(null, false, UserRepository2Definition.INSTANCE)
+            val userRepository2 = holder.single<UserRepository2>(null, false, UserRepository2Definition)
 
             val settingsRepository = holder.single<SettingsRepository>(null, false, SettingsRepositoryDefinition.INSTANCE)
 
-            val quoteRepository = holder.single<QuoteRepository>(null, false, QuoteRepositoryDefinition.INSTANCE)
+            val quoteRepository = holder.single<QuoteRepository>(null, false, QuoteRepositoryDefinition)
 
             val networkGateway = holder.single<NetworkGateway>(null, false, NetworkGatewayDefinition.INSTANCE)
 
-            val transactionRepository = holder.single<TransactionRepository>(null, false, TransactionRepositoryDefinition.INSTANCE)
+            val transactionRepository = holder.single<TransactionRepository>(null, false, TransactionRepositoryDefinition)
 
-            val spendingTargetRepository = holder.single<SpendingTargetRepository>(null, false, EightDependencyFactory.INSTANCE)
+            val spendingTargetRepository = holder.single<SpendingTargetRepository>(null, false, EightDependencyFactory)
 
             val syncSource = holder.single<SyncSource>(null, false, SyncSourceDefinition.INSTANCE)
 
-            val jarsRepository = holder.single<JarsRepository>(null, false, ComposedServiceFactory.INSTANCE)
+            val jarsRepository = holder.single<JarsRepository>(null, false, ComposedServiceFactory)
 
-            val accountsRepository = holder.single<AccountsRepository>(null, false, AppServicesFactory.INSTANCE)
+            val accountsRepository = holder.single<AccountsRepository>(null, false, AppServicesFactory)
 
-            val billsRepository = holder.single<BillsRepository>(null, false, BillsRepositoryDefinition.INSTANCE)
+            val billsRepository = holder.single<BillsRepository>(null, false, BillsRepositoryDefinition)
 
-            val requestFactory2 = holder.single<RequestFactory2>(null, false, RequestFactory2Definition.INSTANCE)
+            val requestFactory2 = holder.single<RequestFactory2>(null, false, RequestFactory2Definition)
 
             val profileService = holder.single<ProfileService>(null, false, ProfileServiceDefinition.INSTANCE)
 
@@ -104,7 +104,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val walletService = holder.single<WalletService>(null, false, WalletServiceDefinition.INSTANCE)
 
-            val insightsRepository = holder.single<InsightsRepository>(null, false, InsightsRepositoryDefinition.INSTANCE)
+            val insightsRepository = holder.single<InsightsRepository>(null, false, InsightsRepositoryDefinition)
 
             val limitsService = holder.single<LimitsService>(null, false, LimitsServiceDefinition.INSTANCE)
 
@@ -112,69 +112,69 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val billsSource = holder.single<BillsSource>(null, false, BillsSourceDefinition.INSTANCE)
 
-            val instrumentRepository = holder.single<InstrumentRepository>(null, false, InstrumentRepositoryDefinition.INSTANCE)
+            val instrumentRepository = holder.single<InstrumentRepository>(null, false, InstrumentRepositoryDefinition)
 
             val animationFactory = holder.single<AnimationFactory>(null, false, AnimationFactoryDefinition.INSTANCE)
 
             val itemRepository = holder.single<ItemRepository>(null, false, ItemRepositoryDefinition.INSTANCE)
 
-            val pairService = holder.single<PairService>(null, false, PairServiceFactory.INSTANCE)
+            val pairService = holder.single<PairService>(null, false, PairServiceFactory)
 
-            val remoteRepository = holder.single<PnplRepository>(null, false, RemoteRepositoryDefinition.INSTANCE)
+            val remoteRepository = holder.single<PnplRepository>(null, false, RemoteRepositoryDefinition)
 
             val goalsService = holder.single<GoalsService>(null, false, GoalsServiceDefinition.INSTANCE)
 
-            val cardSessionApi = holder.single<CardSessionApi>(null, false, ThreeDependencyFactory.INSTANCE)
+            val cardSessionApi = holder.single<CardSessionApi>(null, false, ThreeDependencyFactory)
 
-            val categoryCache = holder.single<CategoryCache>(null, false, CategoryCacheDefinition.INSTANCE)
+            val categoryCache = holder.single<CategoryCache>(null, false, CategoryCacheDefinition)
             // CategoryCache gets a release action but no ObservableCache secondary type. It is
             // therefore not part of the group that many of the cache entries below join.
-            categoryCache.onClose(CategoryCacheCloseAction.INSTANCE)
+            categoryCache.onClose(CategoryCacheCloseAction)
 
             // ClockState is the first entry here that gets both a release action and the
             // ObservableCache secondary type. Most of the cache and store entries that follow
             // repeat these three steps in the same order.
-            val clockState = holder.single<ClockState>(null, false, ClockStateDefinition.INSTANCE)
-            clockState.onClose(ClockStateCloseAction.INSTANCE)
+            val clockState = holder.single<ClockState>(null, false, ClockStateDefinition)
+            clockState.onClose(ClockStateCloseAction)
             // ObservableCache is added as a secondary type to a large share of the entries in this
             // method. On its own, that type names a group of definitions rather than one. A new
             // cache meant to join the group needs this call in addition to its primary binding and
             // release action.
             clockState.bind(ObservableCache::class)
 
-            val clockedStore = holder.single<ClockedStore>(null, false, ClockedStoreDefinition.INSTANCE)
+            val clockedStore = holder.single<ClockedStore>(null, false, ClockedStoreDefinition)
             // ClockedStore has a release action but, unlike ClockState just above, no
             // ObservableCache secondary type.
-            clockedStore.onClose(ClockedStoreCloseAction.INSTANCE)
+            clockedStore.onClose(ClockedStoreCloseAction)
 
-            val transactionsCache = holder.single<TransactionsCache>(null, false, TransactionsCacheDefinition.INSTANCE)
-            transactionsCache.onClose(TransactionsCacheCloseAction.INSTANCE)
+            val transactionsCache = holder.single<TransactionsCache>(null, false, TransactionsCacheDefinition)
+            transactionsCache.onClose(TransactionsCacheCloseAction)
             transactionsCache.bind(ObservableCache::class)
 
-            val transactionCache = holder.single<TransactionCache>(null, false, TransactionCacheDefinition.INSTANCE)
-            transactionCache.onClose(TransactionCacheCloseAction.INSTANCE)
+            val transactionCache = holder.single<TransactionCache>(null, false, TransactionCacheDefinition)
+            transactionCache.onClose(TransactionCacheCloseAction)
             transactionCache.bind(ObservableCache::class)
 
-            val transactionByCategoryCache = holder.single<TransactionByCategoryCache>(null, false, TransactionByCategoryCacheDefinition.INSTANCE)
-            transactionByCategoryCache.onClose(TransactionByCategoryCacheCloseAction.INSTANCE)
+            val transactionByCategoryCache = holder.single<TransactionByCategoryCache>(null, false, TransactionByCategoryCacheDefinition)
+            transactionByCategoryCache.onClose(TransactionByCategoryCacheCloseAction)
             transactionByCategoryCache.bind(ObservableCache::class)
 
             val paymentsStore = holder.single<PaymentsStore>(null, false, PaymentsStoreDefinition.INSTANCE)
             paymentsStore.onClose(PaymentsStoreCloseAction.INSTANCE)
             paymentsStore.bind(ObservableCache::class)
 
-            val timedCache = holder.single<TimedCache>(null, false, TimedCacheDefinition.INSTANCE)
-            timedCache.onClose(TimedCacheCloseAction.INSTANCE)
+            val timedCache = holder.single<TimedCache>(null, false, TimedCacheDefinition)
+            timedCache.onClose(TimedCacheCloseAction)
             timedCache.bind(ObservableCache::class)
 
-            val snapshotHolder = holder.single<SnapshotHolder>(null, false, SnapshotHolderDefinition.INSTANCE)
-            snapshotHolder.onClose(SnapshotHolderCloseAction.INSTANCE)
+            val snapshotHolder = holder.single<SnapshotHolder>(null, false, SnapshotHolderDefinition)
+            snapshotHolder.onClose(SnapshotHolderCloseAction)
             snapshotHolder.bind(ObservableCache::class)
 
-            val balanceCache = holder.single<BalanceCache>(null, false, BalanceCacheDefinition.INSTANCE)
+            val balanceCache = holder.single<BalanceCache>(null, false, BalanceCacheDefinition)
             // BalanceCache and BalanceStore below both get release actions without the
             // ObservableCache secondary type, so neither belongs to that group.
-            balanceCache.onClose(BalanceCacheCloseAction.INSTANCE)
+            balanceCache.onClose(BalanceCacheCloseAction)
 
             val balanceStore = holder.single<BalanceStore>(null, false, BalanceStoreDefinition.INSTANCE)
             balanceStore.onClose(BalanceStoreCloseAction.INSTANCE)
@@ -191,12 +191,12 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             cardsStore.onClose(CardsStoreCloseAction.INSTANCE)
             cardsStore.bind(ObservableCache::class)
 
-            val oneHourDurationProvider = holder.single<OneHourDurationProvider>(null, false, OneHourDurationProviderDefinition.INSTANCE)
-            oneHourDurationProvider.onClose(OneHourDurationProviderCloseAction.INSTANCE)
+            val oneHourDurationProvider = holder.single<OneHourDurationProvider>(null, false, OneHourDurationProviderDefinition)
+            oneHourDurationProvider.onClose(OneHourDurationProviderCloseAction)
             oneHourDurationProvider.bind(ObservableCache::class)
 
-            val timedListProvider = holder.single<TimedListProvider>(null, false, TimedListProviderDefinition.INSTANCE)
-            timedListProvider.onClose(TimedListProviderCloseAction.INSTANCE)
+            val timedListProvider = holder.single<TimedListProvider>(null, false, TimedListProviderDefinition)
+            timedListProvider.onClose(TimedListProviderCloseAction)
             timedListProvider.bind(ObservableCache::class)
 
             val depositsStore = holder.single<DepositsStore>(null, false, DepositsStoreDefinition.INSTANCE)
@@ -207,24 +207,24 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             depositOffersStore.onClose(DepositOffersStoreCloseAction.INSTANCE)
             depositOffersStore.bind(ObservableCache::class)
 
-            val cacheStore = holder.single<CacheStore>(null, false, CacheStoreDefinition.INSTANCE)
-            cacheStore.onClose(CacheStoreCloseAction.INSTANCE)
+            val cacheStore = holder.single<CacheStore>(null, false, CacheStoreDefinition)
+            cacheStore.onClose(CacheStoreCloseAction)
             cacheStore.bind(ObservableCache::class)
 
-            val cacheWrapper = holder.single<CacheWrapper>(null, false, CacheWrapperFactory.INSTANCE)
-            cacheWrapper.onClose(CacheWrapperCloseAction.INSTANCE)
+            val cacheWrapper = holder.single<CacheWrapper>(null, false, CacheWrapperFactory)
+            cacheWrapper.onClose(CacheWrapperCloseAction)
             cacheWrapper.bind(ObservableCache::class)
 
-            val clockedRegistry = holder.single<ClockedRegistry>(null, false, ClockedRegistryDefinition.INSTANCE)
-            clockedRegistry.onClose(ClockedRegistryCloseAction.INSTANCE)
+            val clockedRegistry = holder.single<ClockedRegistry>(null, false, ClockedRegistryDefinition)
+            clockedRegistry.onClose(ClockedRegistryCloseAction)
             clockedRegistry.bind(ObservableCache::class)
 
-            val accountsCache = holder.single<AccountsCache>(null, false, AccountsCacheDefinition.INSTANCE)
-            accountsCache.onClose(AccountsCacheCloseAction.INSTANCE)
+            val accountsCache = holder.single<AccountsCache>(null, false, AccountsCacheDefinition)
+            accountsCache.onClose(AccountsCacheCloseAction)
             accountsCache.bind(ObservableCache::class)
 
-            val connectedAccountsAdapter = holder.single<ConnectedAccountsAdapter>(null, false, ConnectedAccountsAdapterDefinition.INSTANCE)
-            connectedAccountsAdapter.onClose(ConnectedAccountsAdapterCloseAction.INSTANCE)
+            val connectedAccountsAdapter = holder.single<ConnectedAccountsAdapter>(null, false, ConnectedAccountsAdapterDefinition)
+            connectedAccountsAdapter.onClose(ConnectedAccountsAdapterCloseAction)
             connectedAccountsAdapter.bind(ObservableCache::class)
 
             val expensesStore = holder.single<ExpensesStore>(null, false, ExpensesStoreDefinition.INSTANCE)
@@ -243,79 +243,79 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // among store entries that have both.
             val deviceStore = holder.single<DeviceStore>(null, false, DeviceStoreDefinition.INSTANCE)
 
-            val clockedListSource = holder.single<ClockedListSource>(null, false, ClockedListSourceDefinition.INSTANCE)
-            clockedListSource.onClose(ClockedListSourceCloseAction.INSTANCE)
+            val clockedListSource = holder.single<ClockedListSource>(null, false, ClockedListSourceDefinition)
+            clockedListSource.onClose(ClockedListSourceCloseAction)
             clockedListSource.bind(ObservableCache::class)
 
-            val monthStatementsSource = holder.single<MonthStatementsSource>(null, false, MonthStatementsSourceDefinition.INSTANCE)
-            monthStatementsSource.onClose(MonthStatementsSourceCloseAction.INSTANCE)
+            val monthStatementsSource = holder.single<MonthStatementsSource>(null, false, MonthStatementsSourceDefinition)
+            monthStatementsSource.onClose(MonthStatementsSourceCloseAction)
             monthStatementsSource.bind(ObservableCache::class)
 
-            val conditionalDurationProvider = holder.single<ConditionalDurationProvider>(null, false, ConditionalDurationProviderDefinition.INSTANCE)
-            conditionalDurationProvider.onClose(ConditionalDurationProviderCloseAction.INSTANCE)
+            val conditionalDurationProvider = holder.single<ConditionalDurationProvider>(null, false, ConditionalDurationProviderDefinition)
+            conditionalDurationProvider.onClose(ConditionalDurationProviderCloseAction)
             conditionalDurationProvider.bind(ObservableCache::class)
 
             val transfersStore = holder.single<TransfersStore>(null, false, TransfersStoreDefinition.INSTANCE)
             transfersStore.onClose(TransfersStoreCloseAction.INSTANCE)
             transfersStore.bind(ObservableCache::class)
 
-            val clockSource2 = holder.single<ClockSource2>(null, false, ClockSource2Definition.INSTANCE)
-            clockSource2.onClose(ClockSource2CloseAction.INSTANCE)
+            val clockSource2 = holder.single<ClockSource2>(null, false, ClockSource2Definition)
+            clockSource2.onClose(ClockSource2CloseAction)
             clockSource2.bind(ObservableCache::class)
 
-            val feedStore = holder.single<FeedStore>(null, false, FeedStoreDefinition.INSTANCE)
-            feedStore.onClose(FeedStoreCloseAction.INSTANCE)
+            val feedStore = holder.single<FeedStore>(null, false, FeedStoreDefinition)
+            feedStore.onClose(FeedStoreCloseAction)
             feedStore.bind(ObservableCache::class)
 
-            val reminderStore = holder.single<ReminderStore>(null, false, ReminderStoreDefinition.INSTANCE)
-            reminderStore.onClose(ReminderStoreCloseAction.INSTANCE)
+            val reminderStore = holder.single<ReminderStore>(null, false, ReminderStoreDefinition)
+            reminderStore.onClose(ReminderStoreCloseAction)
             reminderStore.bind(ObservableCache::class)
 
-            val channelConfig = holder.single<ChannelConfig>(null, false, ChannelConfigDefinition.INSTANCE)
-            channelConfig.onClose(ChannelConfigCloseAction.INSTANCE)
+            val channelConfig = holder.single<ChannelConfig>(null, false, ChannelConfigDefinition)
+            channelConfig.onClose(ChannelConfigCloseAction)
             channelConfig.bind(ObservableCache::class)
 
             // ContentQueryLoader and AssetCategoryResponseCache below are registered with no
             // release action and no secondary type, even though the entries around them have both.
-            val contentQueryLoader = holder.single<ContentQueryLoader>(null, false, InstrumentsLoaderFactory.INSTANCE)
+            val contentQueryLoader = holder.single<ContentQueryLoader>(null, false, InstrumentsLoaderFactory)
 
-            val assetCategoryResponseCache = holder.single<AssetCategoryResponseCache>(null, false, AssetCategoriesLoaderFactory.INSTANCE)
+            val assetCategoryResponseCache = holder.single<AssetCategoryResponseCache>(null, false, AssetCategoriesLoaderFactory)
 
-            val logWriter = holder.single<LogWriter>(null, false, LogWriterDefinition.INSTANCE)
-            logWriter.onClose(LogWriterCloseAction.INSTANCE)
+            val logWriter = holder.single<LogWriter>(null, false, LogWriterDefinition)
+            logWriter.onClose(LogWriterCloseAction)
             logWriter.bind(ObservableCache::class)
 
-            val fileStore = holder.single<FileStore>(null, false, FileStoreDefinition.INSTANCE)
-            fileStore.onClose(FileStoreCloseAction.INSTANCE)
+            val fileStore = holder.single<FileStore>(null, false, FileStoreDefinition)
+            fileStore.onClose(FileStoreCloseAction)
             fileStore.bind(ObservableCache::class)
 
-            val clockBasedSource = holder.single<ClockBasedSource>(null, false, ClockBasedSourceDefinition.INSTANCE)
+            val clockBasedSource = holder.single<ClockBasedSource>(null, false, ClockBasedSourceDefinition)
             // ClockBasedSource gets a release action only. It is not one of the ObservableCache
             // entries.
-            clockBasedSource.onClose(ClockBasedSourceCloseAction.INSTANCE)
+            clockBasedSource.onClose(ClockBasedSourceCloseAction)
 
-            val assetOrderCache = holder.single<AssetOrderCache>(null, false, AssetOrderCacheDefinition.INSTANCE)
-            assetOrderCache.onClose(AssetOrderCacheCloseAction.INSTANCE)
+            val assetOrderCache = holder.single<AssetOrderCache>(null, false, AssetOrderCacheDefinition)
+            assetOrderCache.onClose(AssetOrderCacheCloseAction)
             assetOrderCache.bind(ObservableCache::class)
 
-            val clockedQueue = holder.single<ClockedQueue>(null, false, ClockedQueueDefinition.INSTANCE)
-            clockedQueue.onClose(ClockedQueueCloseAction.INSTANCE)
+            val clockedQueue = holder.single<ClockedQueue>(null, false, ClockedQueueDefinition)
+            clockedQueue.onClose(ClockedQueueCloseAction)
             clockedQueue.bind(ObservableCache::class)
 
-            val clockedSink = holder.single<ClockedSink>(null, false, ClockedSinkDefinition.INSTANCE)
-            clockedSink.onClose(ClockedSinkCloseAction.INSTANCE)
+            val clockedSink = holder.single<ClockedSink>(null, false, ClockedSinkDefinition)
+            clockedSink.onClose(ClockedSinkCloseAction)
             clockedSink.bind(ObservableCache::class)
 
-            val insightCache = holder.single<InsightCache>(null, false, InsightCacheDefinition.INSTANCE)
-            insightCache.onClose(InsightCacheCloseAction.INSTANCE)
+            val insightCache = holder.single<InsightCache>(null, false, InsightCacheDefinition)
+            insightCache.onClose(InsightCacheCloseAction)
             insightCache.bind(ObservableCache::class)
 
-            val themeStore = holder.single<ThemeStore>(null, false, ThemeStoreDefinition.INSTANCE)
-            themeStore.onClose(ThemeStoreCloseAction.INSTANCE)
+            val themeStore = holder.single<ThemeStore>(null, false, ThemeStoreDefinition)
+            themeStore.onClose(ThemeStoreCloseAction)
             themeStore.bind(ObservableCache::class)
 
-            val exchangeInfoCache = holder.single<ExchangeInfoCache>(null, false, ExchangeInfoCacheDefinition.INSTANCE)
-            exchangeInfoCache.onClose(ExchangeInfoCacheCloseAction.INSTANCE)
+            val exchangeInfoCache = holder.single<ExchangeInfoCache>(null, false, ExchangeInfoCacheDefinition)
+            exchangeInfoCache.onClose(ExchangeInfoCacheCloseAction)
             exchangeInfoCache.bind(ObservableCache::class)
 
             val marketStore = holder.single<MarketStore>(null, false, MarketStoreDefinition.INSTANCE)
@@ -334,87 +334,87 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             alertsStore.onClose(AlertsStoreCloseAction.INSTANCE)
             alertsStore.bind(ObservableCache::class)
 
-            val remoteStore = holder.single<RemoteStore>(null, false, RemoteStoreDefinition.INSTANCE)
-            remoteStore.onClose(RemoteStoreCloseAction.INSTANCE)
+            val remoteStore = holder.single<RemoteStore>(null, false, RemoteStoreDefinition)
+            remoteStore.onClose(RemoteStoreCloseAction)
             remoteStore.bind(ObservableCache::class)
 
-            val clockedStore2 = holder.single<ClockedStore2>(null, false, ClockedStore2Definition.INSTANCE)
-            clockedStore2.onClose(ClockedStore2CloseAction.INSTANCE)
+            val clockedStore2 = holder.single<ClockedStore2>(null, false, ClockedStore2Definition)
+            clockedStore2.onClose(ClockedStore2CloseAction)
             clockedStore2.bind(ObservableCache::class)
 
-            val clockLedger = holder.single<ClockLedger>(null, false, ClockLedgerDefinition.INSTANCE)
-            clockLedger.onClose(ClockLedgerCloseAction.INSTANCE)
+            val clockLedger = holder.single<ClockLedger>(null, false, ClockLedgerDefinition)
+            clockLedger.onClose(ClockLedgerCloseAction)
             clockLedger.bind(ObservableCache::class)
 
-            val clockedReader = holder.single<ClockedReader>(null, false, ClockedReaderDefinition.INSTANCE)
-            clockedReader.onClose(ClockedReaderCloseAction.INSTANCE)
+            val clockedReader = holder.single<ClockedReader>(null, false, ClockedReaderDefinition)
+            clockedReader.onClose(ClockedReaderCloseAction)
             clockedReader.bind(ObservableCache::class)
 
             // From here through the String and API bindings, entries carry no release action and
             // no secondary type. ResultSink is the first of that run.
-            val resultSink = holder.single<ResultSink>(null, false, ResultSinkFactory.INSTANCE)
+            val resultSink = holder.single<ResultSink>(null, false, ResultSinkFactory)
 
-            val categoryRepository = holder.single<CategoryRepository>(null, false, CategoryRepositoryDefinition.INSTANCE)
+            val categoryRepository = holder.single<CategoryRepository>(null, false, CategoryRepositoryDefinition)
 
-            val userRepository = holder.single<UserRepository>(null, false, UserRepositoryDefinition.INSTANCE)
+            val userRepository = holder.single<UserRepository>(null, false, UserRepositoryDefinition)
 
-            val paymentRepository = holder.single<PaymentRepository>(null, false, FiveDependencyFactory.INSTANCE)
+            val paymentRepository = holder.single<PaymentRepository>(null, false, FiveDependencyFactory)
 
-            val profileSource = holder.single<ProfileSource>(null, false, SixDependencyFactory.INSTANCE)
+            val profileSource = holder.single<ProfileSource>(null, false, SixDependencyFactory)
 
-            // ServiceLocator is produced by RetrofitBuilderFactory. The bound type is
-            // ServiceLocator regardless of the definition object's name.
-            val serviceLocator = holder.single<ServiceLocator>(null, false, RetrofitBuilderFactory.INSTANCE)
+            // Retrofit is produced by RetrofitBuilderFactory. The bound type is
+            // Retrofit regardless of the definition object's name.
+            val serviceLocator = holder.single<retrofit2.Retrofit>(null, false, RetrofitBuilderFactory)
 
             // This entry and the region entry below are both bound as plain String. The keys from
             // getBaseUrlKey and getRegionKey are all that separates them, so the two keys must
             // never be equal. A String lookup without one of these keys does not reach either
             // entry. Both are Factory entries, unlike nearly every other binding here.
             val baseUrlKey = HttpClientFactory.getBaseUrlKey()
-            val baseUrl = holder.factory<String>(baseUrlKey, ApiServiceFactoryDefinition.INSTANCE)
+            val baseUrl = holder.factory<String>(baseUrlKey, ApiServiceFactoryDefinition)
 
             // The region shares the String type with the base URL above, so it is reachable only
             // through the key returned by getRegionKey.
             val regionKey = HttpClientFactory.getRegionKey()
-            val region = holder.factory<String>(regionKey, LocaleCountryDefinition.INSTANCE)
+            val region = holder.factory<String>(regionKey, LocaleCountryDefinition)
 
-            val fraudSignalSource = holder.single<FraudSignalSource>(null, false, FraudDetectorDefinition.INSTANCE)
+            val fraudSignalSource = holder.single<okhttp3.OkHttpClient>(null, false, FraudDetectorDefinition)
 
-            val userApi = holder.single<UserApi>(null, false, UserApiServiceLookupDefinition.INSTANCE)
+            val userApi = holder.single<UserApi>(null, false, UserApiServiceLookupDefinition)
 
             val statementsApi = holder.single<StatementsApi>(null, false, StatementsApiDefinition.INSTANCE)
 
-            val pdfApi = holder.single<PdfApi>(null, false, PdfApiDefinition.INSTANCE)
+            val pdfApi = holder.single<PdfApi>(null, false, PdfApiDefinition)
 
-            val instantFundingApi = holder.single<InstantFundingApi>(null, false, InstantFundingApiDefinition.INSTANCE)
+            val instantFundingApi = holder.single<InstantFundingApi>(null, false, InstantFundingApiDefinition)
 
-            val categoriesApiService = holder.single<CategoriesApiService>(null, false, CategoriesApiServiceDefinition.INSTANCE)
+            val categoriesApiService = holder.single<CategoriesApiService>(null, false, CategoriesApiServiceDefinition)
 
-            val spendingTargetApi = holder.single<SpendingTargetApi>(null, false, SpendingTargetApiDefinition.INSTANCE)
+            val spendingTargetApi = holder.single<SpendingTargetApi>(null, false, SpendingTargetApiDefinition)
 
-            val jarApi = holder.single<JarApi>(null, false, JarApiDefinition.INSTANCE)
+            val jarApi = holder.single<JarApi>(null, false, JarApiDefinition)
 
-            val accountsApi = holder.single<AccountsApi>(null, false, AccountsApiDefinition.INSTANCE)
+            val accountsApi = holder.single<AccountsApi>(null, false, AccountsApiDefinition)
 
-            val userInstitutionsApi = holder.single<UserInstitutionsApi>(null, false, UserInstitutionsApiDefinition.INSTANCE)
+            val userInstitutionsApi = holder.single<UserInstitutionsApi>(null, false, UserInstitutionsApiDefinition)
 
-            val cardApi = holder.single<CardApi>(null, false, CardApiDefinition.INSTANCE)
+            val cardApi = holder.single<CardApi>(null, false, CardApiDefinition)
 
-            val transactionApi = holder.single<TransactionApi>(null, false, TransactionApiDefinition.INSTANCE)
+            val transactionApi = holder.single<TransactionApi>(null, false, TransactionApiDefinition)
 
-            val billGroupsApi = holder.single<BillGroupsApi>(null, false, BillGroupsApiDefinition.INSTANCE)
+            val billGroupsApi = holder.single<BillGroupsApi>(null, false, BillGroupsApiDefinition)
 
-            val pushChannel = holder.single<PushChannel>(null, false, PushChannelDefinition.INSTANCE)
+            val pushChannel = holder.single<PushChannel>(null, false, PushChannelDefinition)
 
-            val insightsApi = holder.single<InsightsApi>(null, false, InsightsApiDefinition.INSTANCE)
+            val insightsApi = holder.single<InsightsApi>(null, false, InsightsApiDefinition)
 
-            val salarySweeperPreferencesApi = holder.single<SalarySweeperPreferencesApi>(null, false, SalarySweeperPreferencesApiDefinition.INSTANCE)
+            val salarySweeperPreferencesApi = holder.single<SalarySweeperPreferencesApi>(null, false, SalarySweeperPreferencesApiDefinition)
 
-            val jarsApi = holder.single<JarsApi>(null, false, JarsApiDefinition.INSTANCE)
+            val jarsApi = holder.single<JarsApi>(null, false, JarsApiDefinition)
 
             val limitsApi = holder.single<LimitsApi>(null, false, LimitsApiDefinition.INSTANCE)
 
-            val depositsApi = holder.single<DepositsApi>(null, false, DepositsApiDefinition.INSTANCE)
+            val depositsApi = holder.single<DepositsApi>(null, false, DepositsApiDefinition)
 
             val goalsApi = holder.single<GoalsApi>(null, false, GoalsApiDefinition.INSTANCE)
 
@@ -424,15 +424,15 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val billsApi = holder.single<BillsApi>(null, false, BillsApiDefinition.INSTANCE)
 
-            val exchangeApi = holder.single<ExchangeApi>(null, false, ExchangeApiDefinition.INSTANCE)
+            val exchangeApi = holder.single<ExchangeApi>(null, false, ExchangeApiDefinition)
 
-            val investmentsApi = holder.single<InvestmentsApi>(null, false, InvestmentsApiDefinition.INSTANCE)
+            val investmentsApi = holder.single<InvestmentsApi>(null, false, InvestmentsApiDefinition)
 
             val remoteConfigApi = holder.single<RemoteConfigApi>(null, false, RemoteConfigApiDefinition.INSTANCE)
 
             val themesApi = holder.single<ThemesApi>(null, false, ThemesApiDefinition.INSTANCE)
 
-            val paymentsApi = holder.single<PaymentsApi>(null, false, PaymentsApiDefinition.INSTANCE)
+            val paymentsApi = holder.single<PaymentsApi>(null, false, PaymentsApiDefinition)
 
             val securityApi = holder.single<SecurityApi>(null, false, SecurityApiDefinition.INSTANCE)
 
@@ -470,7 +470,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // This entry is bound to the library class com.launchdarkly.sdk.android.LDClient exactly as
             // that class is named. FeatureFlagCache below is a separate binding with its own
             // release action.
-            val featureFlagClient = holder.single<com.launchdarkly.sdk.android.LDClient>(null, false, FeatureFlagClientDefinition.INSTANCE)
+            val featureFlagClient = holder.single<com.launchdarkly.sdk.android.LDClient>(null, false, FeatureFlagClientDefinition)
 
             val featureFlagCache = holder.single<FeatureFlagCache>(null, false, FeatureFlagCacheDefinition.INSTANCE)
             // FeatureFlagCache is released on its own. Its release action is not shared with the
@@ -495,7 +495,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // a Factory rather than a Single. The key has to stay non-null and distinct from any
             // other UserRepository2 qualifier, or the two bindings can no longer be told apart.
             val secondaryUserRepositoryKey = HttpClientFactory.getSecondaryUserRepositoryKey()
-            val secondaryUserRepository2 = holder.factory<UserRepository2>(secondaryUserRepositoryKey, SecondaryUserRepository2Definition.INSTANCE)
+            val secondaryUserRepository2 = holder.factory<UserRepository2>(secondaryUserRepositoryKey, SecondaryUserRepository2Definition)
         }
     }
 }

@@ -3,7 +3,6 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 import android.content.Context
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 import coil.ImageLoader

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a ChannelConfig around the scope's shared Clock.
  */
-class ChannelConfigDefinition : Function2<Scope, ParametersHolder, ChannelConfig> {
+object ChannelConfigDefinition : Function2<Scope, ParametersHolder, ChannelConfig> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ChannelConfig {
         return ChannelConfig((p1.get<Clock>() as Clock))
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a ClockState around the scope's shared Clock.
  */
-class ClockStateDefinition : Function2<Scope, ParametersHolder, ClockState> {
+object ClockStateDefinition : Function2<Scope, ParametersHolder, ClockState> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ClockState {
         return ClockState((p1.get<Clock>() as Clock))
     }

@@ -3,6 +3,6 @@ package app.sdk
 /**
  * Release hook that clears a FeedStore; a null instance is skipped.
  */
-class FeedStoreCloseAction : Function1<FeedStore?, Unit> {
+object FeedStoreCloseAction : Function1<FeedStore?, Unit> {
     override fun invoke(p1: FeedStore?) { p1?.clear() }
 }

@@ -3,7 +3,6 @@ import coil.disk.DiskCache
 
 import android.content.Context
 import java.io.File
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,6 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 import android.content.Context
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 object InsightsRepositoryDefinition : Lambda<UserReportRepository>(2), Function2<Scope, ParametersHolder, UserReportRepository> {

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a ReminderStore on top of the scope's FeedStore instance.
  */
-class ReminderStoreDefinition : Function2<Scope, ParametersHolder, ReminderStore> {
+object ReminderStoreDefinition : Function2<Scope, ParametersHolder, ReminderStore> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ReminderStore {
         return ReminderStore((p1.get<FeedStore>() as FeedStore))
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Opens a SharedPreferences file owned by the current session.
  */
-class SecurePrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
+object SecurePrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SharedPreferences {
         val session = p1.get<AccountStore>() as AccountStore
         val context = p1.get<Context>() as Context

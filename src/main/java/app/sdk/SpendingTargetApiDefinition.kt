@@ -4,7 +4,6 @@ import retrofit2.Retrofit
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

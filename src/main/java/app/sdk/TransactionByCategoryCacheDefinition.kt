@@ -3,7 +3,6 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 import java.time.Clock
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 object TransactionByCategoryCacheDefinition : Lambda<TransactionByCategoryCache>(2), Function2<Scope, ParametersHolder, TransactionByCategoryCache> {

@@ -1,4 +1,4 @@
-package mdi.sdk;
+package app.sdk;
 import coil.ImageLoader;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-package mdi.sdk;
+package app.sdk;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function2;

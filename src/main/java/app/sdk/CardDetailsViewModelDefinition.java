@@ -1,4 +1,4 @@
-package mdi.sdk;
+package app.sdk;
 
 import app.sdk.PnplRepository;
 import android.app.Application;

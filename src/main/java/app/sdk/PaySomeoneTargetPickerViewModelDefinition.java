@@ -1,4 +1,4 @@
-package mdi.sdk;
+package app.sdk;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
