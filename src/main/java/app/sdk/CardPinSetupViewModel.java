@@ -46,7 +46,7 @@ public final class CardPinSetupViewModel extends ResourceViewModel {
             @Override
             public final String toString() {
                 // Prints as "Basiq(url=...)". The prefix differs from the class name.
-                return ToStringHelper.build(new StringBuilder("Basiq(url="), this.url, ')');
+                return StringBuilders.appendAndClose(new StringBuilder("Basiq(url="), this.url, ')');
             }
         }
 

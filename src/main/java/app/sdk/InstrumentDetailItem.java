@@ -42,7 +42,7 @@ public final class InstrumentDetailItem {
     public int hashCode() {
         // Mixes in the same four fields that equals compares. A null tint or URL adds 0, so items
         // that differ only by a missing tint can still collide.
-        int hash = HashCodes.combine(this.value, this.label.hashCode() * 0x1F, 0x1F);
+        int hash = HashCombiner.combine(this.value, this.label.hashCode() * 0x1F, 0x1F);
         Integer tint = this.tintColor;
         return this.url == null ? (hash + (tint == null ? 0 : tint.hashCode())) * 0x1F : (hash + (tint == null ? 0 : tint.hashCode())) * 0x1F + this.url.hashCode();
     }
@@ -56,6 +56,6 @@ public final class InstrumentDetailItem {
         builder.append(", tintColor=");
         builder.append(this.tintColor);
         builder.append(", url=");
-        return ToStringFinisher.appendClosing(builder, this.url, ')');
+        return StringBuilders.appendAndClose(builder, this.url, ')');
     }
 }

@@ -30,7 +30,7 @@ public final class PortfolioJarChartSegment {
 
     @Override
     public final int hashCode() {
-        return FloatHash.combine(this.percentage, NullableHash.combine(this.allocationText, this.name.hashCode() * 31, 31), 31) + this.color;
+        return HashCombiner.combine(this.percentage, HashCombiner.combine(this.allocationText, this.name.hashCode() * 31, 31), 31) + this.color;
     }
 
     @Override

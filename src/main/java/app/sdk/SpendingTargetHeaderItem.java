@@ -56,8 +56,8 @@ public final class SpendingTargetHeaderItem {
     @Override
     public final int hashCode() {
         int result = this.targetIcon * 31;
-        result = HashAccumulator.add(this.totalSpent, result, 31);
-        result = HashAccumulator.add(this.amountLeftText, result, 31);
+        result = HashCombiner.combine(this.totalSpent, result, 31);
+        result = HashCombiner.combine(this.amountLeftText, result, 31);
         Float percentage = this.percentageRemaining;
         result = (result + (percentage == null ? 0 : percentage.hashCode())) * 31;
         percentage = this.percentageSpent;
@@ -68,7 +68,7 @@ public final class SpendingTargetHeaderItem {
 
     @Override
     public final String toString() {
-        return StringFieldAppender.appendAndClose(new StringBuilder("SpendingTargetHeaderItem(targetIcon=").append(this.targetIcon)
+        return StringBuilders.appendAndClose(new StringBuilder("SpendingTargetHeaderItem(targetIcon=").append(this.targetIcon)
                 .append(", totalSpent=").append((Object) this.totalSpent).append(", amountLeftText=").append((Object) this.amountLeftText)
                 .append(", percentageRemaining=").append(this.percentageRemaining).append(", percentageSpent=").append(this.percentageSpent)
                 .append(", spendingTargetId="), this.spendingTargetId, ')');

@@ -2,14 +2,16 @@ package app.sdk;
 
 import android.app.Application;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class TransferViewModel extends ResourceViewModel {
   /**
    * Status starts as null until a value is set.
    */
-  public final ValueFlow mutableStatus = StateFlowFactory.create(null);
+  public final MutableStateFlow mutableStatus = StateFlowFactory.create(null);
   
-  public final ValueFlow status = this.mutableStatus;
+  public final StateFlow status = this.mutableStatus;
   
   public final EventChannel mutableEffectFlow = FlowFieldUtils.createChannel();
   

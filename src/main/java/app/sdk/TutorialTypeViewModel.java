@@ -1,6 +1,8 @@
 package app.sdk;
 
-public final class TutorialTypeViewModel extends BaseViewModel {
+import androidx.lifecycle.ViewModel;
+
+public final class TutorialTypeViewModel extends ViewModel {
     public final EventChannel lifecycleScope;
     public final EventChannel scope;
 

@@ -114,8 +114,8 @@ class MainActivityRoutingTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-    private fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+    private fun launch(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
 
     private val MainActivity.screen get() = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
@@ -151,7 +151,11 @@ class MainActivityRoutingTest {
         lock.resetAttempts()
         sessionManager.setRegion("AU")
         sessionManager.startSession(user(), ActivationStep.FINISHED, true)
-        val controller = launch()
+        // A link the app is started with is routed once the session is: the home screen, then its
+        // target (with Intercom's help off, the help page in the browser).
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/display_message_composer"))
+        val controller = launch(link)
+        assertEquals(Uri.parse(CoordinatorAction.LaunchWebUrl().url), shadowOf(app).nextStartedActivity.data)
 
         // With Intercom's help off, the support link writes to the region's support address.
         controller.newIntent(Intent("intent.action.IntercomDeepLinkAction"))
@@ -160,8 +164,8 @@ class MainActivityRoutingTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("support-au@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
 
-        // A deep link opens at once for the signed-in user: the home screen, then its target.
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/display_message_composer")))
+        // A link that arrives later opens at once for the signed-in user.
+        controller.newIntent(link)
         idle()
         assertEquals(Uri.parse(CoordinatorAction.LaunchWebUrl().url), shadowOf(app).nextStartedActivity.data)
     }
