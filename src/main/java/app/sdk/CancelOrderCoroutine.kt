@@ -2,8 +2,8 @@ package app.sdk
 
 import com.minolia.api.stocks.json.OrderStatusBody
 
-suspend fun cancelOrderCoroutine(repository: InstrumentRepositoryImpl, orderId: String): Any? {
+suspend fun cancelOrderCoroutine(repository: InstrumentRepositoryImpl, orderId: String): ApiResponse<Unit> {
     // An order is cancelled by setting its status to "canceled".
     val orderStatusBody = OrderStatusBody("canceled")
-    return repository.stocksApi.updateOrderStatus(orderId, orderStatusBody)
+    return repository.instrumentsApiService.updateOrderStatus(orderId, orderStatusBody)
 }

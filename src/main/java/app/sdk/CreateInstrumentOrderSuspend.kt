@@ -4,7 +4,7 @@ import com.minolia.api.stocks.json.OrderRequestBody
 import java.math.BigDecimal
 
 class CreateInstrumentOrderSuspend(private val repository: InstrumentRepositoryImpl, private val orderSide: OrderType, private val instrument: FeaturedEtfSummary, private val amount: Double?, private val priceLimit: CurrencyAmount?, private val stopLimit: CurrencyAmount?) {
-    suspend fun invoke(): ApiResponse<InstrumentOrder?>? {
+    suspend fun invoke(): ApiResponse<Unit> {
         val instrumentsApiService = this.repository.instrumentsApiService
         val side = this.orderSide.side
         val orderType = this.orderSide.orderType

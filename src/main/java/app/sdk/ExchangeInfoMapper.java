@@ -29,23 +29,23 @@ public final class ExchangeInfoMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         PaginatedResponse response = (PaginatedResponse) o;
         Intrinsics.checkNotNullParameter(response, "response");
-        List results = response.results;
-        for (Object item : results == null ? EmptyList.INSTANCE : results) {
+        List results = response.getResults();
+        for (Object item : results == null ? kotlin.collections.CollectionsKt.emptyList() : results) {
             ExchangeInfoResponse exchange = (ExchangeInfoResponse) item;
-            if (Intrinsics.areEqual(exchange.exchangeCode, this.$exchangeCode)) {
-                DateTimeFormatter formatter = DateParsing.formatter;
-                LocalDateTime startTime = DateParsing.parseDateTime(exchange.startTime);
+            if (Intrinsics.areEqual(exchange.getExchangeCode(), this.$exchangeCode)) {
+                DateTimeFormatter formatter = DateFormatUtils.FORMATTER;
+                LocalDateTime startTime = DateFormatUtils.parseDateTime(exchange.getNextOpeningDateTime());
                 if (startTime == null) {
                     String message = "Required value was null.".toString();
                     throw new IllegalArgumentException(message);
                 }
-                LocalDateTime endTime = DateParsing.parseDateTime(exchange.endTime);
+                LocalDateTime endTime = DateFormatUtils.parseDateTime(exchange.getNextClosingDateTime());
                 if (endTime == null) {
                     String message = "Required value was null.".toString();
                     throw new IllegalArgumentException(message);
                 }
-                String name = exchange.name;
-                String exchangeCode = exchange.exchangeCode;
+                String name = exchange.getId();
+                String exchangeCode = exchange.getExchangeCode();
                 return new ExchangeInfo(name, exchangeCode, startTime, endTime);
             }
         }

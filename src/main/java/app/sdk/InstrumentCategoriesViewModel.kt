@@ -15,17 +15,22 @@ class InstrumentCategoriesViewModel(
 
     override val screenName get() = "stocks_jar_all_categories"
 
-    private val categoriesState = StateHolder<List<InstrumentCategory>>(viewModelScope)
+    val categoriesState = StateHolder<List<AssetCategory>>(viewModelScope)
     /**
      * Each category becomes one item that keeps its id and name and puts only its image URL in the
      * descriptor, so an empty category list yields an empty item list.
      */
-    val categoriesFlow: Flow<List<CategoryItem>> = categoriesState.flow.map { categories ->
+    val categoriesFlow: Flow<List<CategoryItem>> = categoriesState.source.map { categories ->
         categories.map { category ->
             CategoryItem(category.id, category.name, AccountDescriptor(null, category.imageUrl))
         }
     }
 
-    private val loadingState = FlowFieldUtils.createChannel()
+    private val loadingState = eventFlow<String>()
     val loadingStateFlow = loadingState
+
+    /** The chosen category's id goes to the screen, which opens that category. */
+    fun onCategoryClicked(categoryId: String) {
+        loadingState.tryEmit(categoryId)
+    }
 }

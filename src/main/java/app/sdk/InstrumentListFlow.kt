@@ -29,7 +29,7 @@ class InstrumentListFlow(
                         // Keeps entries tagged "stock" whose symbol is not in excludedSymbols; a
                         // stock-tagged excluded symbol is dropped.
                         Resource.Success<List<FeaturedEtfSummary>>(value.filter { r ->
-                            r.tags.contains("stock") && r.symbol !in EtfProvider.excludedSymbols
+                            r.instrumentType.contains("stock") && r.assetCode !in EtfProvider.TRADABLE_SYMBOLS
                         })
                     } else {
                         Resource.Success<List<FeaturedEtfSummary>>(value)

@@ -2,6 +2,8 @@ package app.sdk
 
 import app.sdk.Jar.TradingJar
 import android.content.SharedPreferences
+import java.time.Instant
+import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -15,17 +17,18 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
 
-internal class InstrumentRepositoryImpl(
+class InstrumentRepositoryImpl(
     private val sharedPreferences: SharedPreferences,
-    private val instrumentsApiService: StocksApi,
+    internal val instrumentsApiService: StocksApi,
     private val instrumentResponseCache: ContentQueryLoader,
     private val assetCategoryResponseCache: AssetCategoryResponseCache,
     private val instrumentDetailsCache: FileStore,
     private val marketDataCache: LogWriter,
     private val tradingJarCache: ClockBasedSource,
     private val assetOrderCache: AssetOrderCache,
-    private val insightCache: InsightCache,
+    insightCache: InsightCache,
     private val watchlistCache: ThemeStore,
     private val exchangeInfoCache: ExchangeInfoCache,
     featureFlagManager: FlagStore,
@@ -49,11 +52,11 @@ internal class InstrumentRepositoryImpl(
         ::combineInstrumentsAndCategories
     )
 
-    private var recentSearches: List<String>
+    internal var recentSearchIds: List<String>
 
     init {
         // Stored as one comma-joined string; a missing key yields an empty list.
-        recentSearches = sharedPreferences
+        recentSearchIds = sharedPreferences
             .getString(RECENT_SEARCH_KEY, null)
             ?.split(",")
             ?: emptyList()
@@ -66,12 +69,11 @@ internal class InstrumentRepositoryImpl(
     }
 
     /**
-     * A null state maps to an empty flow, so collectors get no value at all, not an empty list,
-     * until categories load.
+     * Loading until the categories have loaded.
      */
-    override fun getAssetCategories(): Flow<List<AssetCategory>> =
+    override fun getCategories(): Flow<Resource<List<AssetCategory>>> =
         assetCategoriesState.flatMapLatest { categories ->
-            if (categories == null) emptyFlow() else flowOf(categories)
+            if (categories == null) flowOf(Resource.Loading()) else flowOf(Resource.Success(categories))
         }
 
     override fun getInstrument(cacheStrategy: CachePolicy, assetCode: String): Flow<FeaturedEtfSummary?> {
@@ -81,8 +83,8 @@ internal class InstrumentRepositoryImpl(
     private fun combineInstrumentsAndCategories(
         instruments: List<FeaturedEtfSummary>,
         assetCategories: List<AssetCategory>,
-    ): List<Any> = assetCategories + instruments.filter { instrument ->
-        instrument.icon.contains("stock") && instrument.assetCode !in EtfProvider.assetCodes
+    ): List<FeaturedEtfSummary> = instruments.filter { instrument ->
+        instrument.instrumentType.contains("stock") && instrument.assetCode !in EtfProvider.TRADABLE_SYMBOLS
     }
 
     override fun getAssetOrders(cacheStrategy: CachePolicy): Flow<Resource<List<OrderEntity>>> {
@@ -92,12 +94,11 @@ internal class InstrumentRepositoryImpl(
             "default_cache_key"
         ) {
             combine(
-                resourceFlow { instrumentsApiService.getAssetOrders() },
+                asFlow { resourceFromResponse { RecentOrdersFetcher(this).invoke() } },
                 instrumentsState
             ) { orders, instruments ->
-                orders.map { order ->
-                    order.toOpenOrderUi(instruments)
-                }
+                // While instruments are still null, Loading is emitted whatever the orders hold.
+                if (instruments == null) Resource.Loading() else orders.map { OrderResponseMapper(instruments).invoke(it) as List<OrderEntity> }
             }
         }
     }
@@ -107,16 +108,16 @@ internal class InstrumentRepositoryImpl(
             val category = categories?.firstOrNull { it.id == categoryId }
             // Emits an empty list while either state is null or the category id is unknown.
             instruments.orEmpty().filter { instrument ->
-                category?.instrumentIds?.contains(instrument.getId()) == true
+                category?.instrumentIds?.contains(instrument.id) == true
             }
         }
 
-    override fun observeSearch(text: String): InstrumentSearchFlow {
+    override fun observeSearch(text: String): Flow<List<FeaturedEtfSummary>> {
         ensureRemoteData(false)
         return InstrumentSearchFlow(text, searchable.filterNotNull())
     }
 
-    override fun observeRecentSearches(): RecentSearchesFlow {
+    override fun observeRecentSearches(): Flow<List<FeaturedEtfSummary>> {
         ensureRemoteData(false)
 
         return RecentSearchesFlow(searchable.filterNotNull(), this)
@@ -127,7 +128,7 @@ internal class InstrumentRepositoryImpl(
             .mapLatest { instruments ->
                 val candidates = if (filterRecent) {
                     // Candidates are those whose assetCode appears in recentSearches.
-                    instruments.filter { it.assetCode in recentSearches }
+                    instruments.filter { it.assetCode in recentSearchIds }
                 } else {
                     instruments
                 }
@@ -140,17 +141,21 @@ internal class InstrumentRepositoryImpl(
             }
 
     override fun observeInstrument(id: String): Flow<FeaturedEtfSummary?> {
-        return InstrumentSummaryFlow(id, instrumentsState)
+        return instrumentsState.map { instruments -> instruments?.firstOrNull { it.id == id } }
     }
 
     override fun getInstrumentsByIds(
         ids: List<String>,
         assetCodes: List<String>
     ): Flow<Map<String, FeaturedEtfSummary>> {
-        return InstrumentListFlow(instrumentsState, ids, assetCodes)
+        // An instrument is looked up by its id or by its asset code, and keyed by what was asked.
+        return instrumentsState.filterNotNull().map { instruments ->
+            (ids.mapNotNull { id -> instruments.firstOrNull { it.id == id }?.let { id to it } } +
+                assetCodes.mapNotNull { code -> instruments.firstOrNull { it.assetCode == code }?.let { code to it } }).toMap()
+        }
     }
 
-    override fun getInstrumentsFlow(cacheStrategy: CachePolicy): Flow<List<Any>> =
+    override fun getInstrumentsFlow(cacheStrategy: CachePolicy): Flow<List<FeaturedEtfSummary>> =
         combine(
             getInstrumentsCached(cacheStrategy),
             instrumentsState
@@ -158,16 +163,17 @@ internal class InstrumentRepositoryImpl(
             instruments?.let { watchlist } ?: emptyList()
         }
 
-    override fun observeFilteredInstruments(filterRecent: Boolean): Flow<Map<String, FeaturedEtfSummary>> =
-        FilteredInstrumentFlow(instrumentsState, filterRecent)
+    override fun observeFilteredInstruments(filterRecent: Boolean): Flow<Resource<List<FeaturedEtfSummary>>> =
+        InstrumentListFlow(instrumentsState, filterRecent)
 
     override fun getCandles(
         instrumentId: String,
         granularity: EtfHistory.Interval,
-        range: ComparableRange<Instant>?
-    ): Flow<EtfHistory> {
-        return resourceFlow { instrumentsApiService.getCandles(instrumentId, granularity, range) }
-            .map(PriceHistoryMapper(EtfHistoryMapper))
+        range: ComparableRange<Instant>
+    ): Flow<Resource<EtfHistory>> {
+        val days = ComparableRange(range.start.atZone(ZoneOffset.UTC).toLocalDate(), range.endInclusive.atZone(ZoneOffset.UTC).toLocalDate())
+        return asFlow { resourceFromResponse { getPricingHistory(this, instrumentId, days, granularity) } }
+            .map { resource -> resource.map { EtfHistoryMapper.map(it) } }
     }
 
     override fun getInstrumentDetails(
@@ -175,7 +181,7 @@ internal class InstrumentRepositoryImpl(
         id: String
     ): Flow<Resource<InstrumentDetailsState>> {
         return cachedResource(instrumentDetailsCache, cacheStrategy, id) {
-            resourceFlow { instrumentsApiService.getInstrumentDetails(id) }
+            asFlow { InstrumentDetailsMapper.INSTANCE.invoke(resourceFromResponse { InstrumentDetailsLoader(this, id).invoke() }) as InstrumentDetailsState }
         }
     }
 
@@ -195,70 +201,29 @@ internal class InstrumentRepositoryImpl(
         return cachedResource(marketDataCache, cacheStrategy, cacheKey) {
             // Only Success values pass, so loading and error states from the request emit nothing
             // here.
-            resourceFlow { instrumentsApiService.getMarketData(externalIds, purchasableOnly) }
+            asFlow { resourceFromResponse { marketDataCoroutine(purchasableOnly, this, externalIds) } }
                 .mapNotNull { resource -> (resource as? Resource.Success)?.value }
-                .map { marketData -> Resource.Success(marketData.associateBy { it.id }) }
-        }
-    }
-
-    override fun getLatestInsightReports(cacheStrategy: CachePolicy): Flow<List<InsightReport>> {
-        return combine(
-            cachedResource(
-                insightCache,
-                cacheStrategy,
-                "default_cache_key"
-            ) {
-                resourceFlow { instrumentsApiService.getInsightReports() }
-            }.map { resource -> (resource as? Resource.Success)?.value.orEmpty() },
-            instrumentsState
-        ) { result, instruments ->
-            result.map {
-                // The instrument resolves to null when instrumentsState is not loaded yet or has
-                // no match.
-                InsightReport(
-                    it.instrument?.let { instrument -> instruments?.findInstrument(instrument) },
-                    it.summary,
-                    it.description,
-                    it.strategy,
-                    it.risk,
-                    it.opportunity,
-                )
-            }
+                .map { marketData -> Resource.Success(MarketDataMapper.INSTANCE.invoke(marketData) as Map<String, AssetData>) }
         }
     }
 
     override fun getExchangeInfo(cacheStrategy: CachePolicy, exchangeCode: String): Flow<Resource<ExchangeInfo>> =
         cachedResource(exchangeInfoCache, cacheStrategy, exchangeCode) {
-            resourceFlow { instrumentsApiService.getExchangeInfo(exchangeCode) }
+            asFlow { ExchangeInfoMapper(exchangeCode).invoke(resourceFromResponse { ExchangeInfoLoader(this).load() }) as ExchangeInfo }
         }
 
-    override fun getTradingJar(region: Region, cacheStrategy: CachePolicy): Flow<Resource<TradingJar>> =
+    override fun getTradingJar(cachePolicy: CachePolicy): Flow<Resource<TradingJar>> =
         cachedResource(
             tradingJarCache,
-            cacheStrategy,
+            cachePolicy,
             "default_cache_key"
         ) {
             combine(
-                resourceFlow { instrumentsApiService.getTradingJar() },
+                asFlow { resourceFromResponse { TradingJarLoader(this).load() } },
                 instrumentsState
-            ) { tradingJar, instruments ->
-                when (tradingJar?.region) {
-                    Region.OTHER -> tradingJar.copy(
-                        blockedUniverses = tradingJar.blockedUniverses + Universes.Eu
-                    )
-
-                    region -> tradingJar.copy(
-                        featuredInstruments = tradingJar.featuredInstruments.filter {
-                            // While instrumentsState is null, every featured instrument is
-                            // filtered out.
-                            instruments.orEmpty().any { instrument ->
-                                it.id == instrument.getId()
-                            }
-                        }
-                    )
-
-                    else -> tradingJar
-                }
+            ) { jars, instruments ->
+                // Holdings show once the instruments are loaded; a holding of an unknown asset is left out.
+                jars.map { TradingJarMapper.map(it.results.orEmpty().first(), instruments.orEmpty()) }
             }
         }
 
@@ -269,12 +234,26 @@ internal class InstrumentRepositoryImpl(
         value: CurrencyAmount?,
         price: CurrencyAmount?
     ): Flow<Resource<Unit>> =
-        resourceFlow {
-            instrumentsApiService.createOrder(orderType, instrument, quantity, value, price)
+        asFlow {
+            resourceFromResponse { CreateInstrumentOrderSuspend(this, orderType, instrument, quantity, value, price).invoke() }
         }
 
     override fun getOrder(orderId: String): Flow<Resource<OrderEntity?>> =
-        resourceFlow { instrumentsApiService.getOrder(orderId) }
+        getAssetOrders(CachePolicy.CACHE_IF_PRESENT).map { resource -> resource.map { orders -> orders.firstOrNull { it.id == orderId } } }
+
+    override fun cancelOrder(orderId: String): Flow<Resource<Unit>> =
+        asFlow {
+            resourceFromResponse { cancelOrderCoroutine(this, orderId) }
+            // The cancelled order leaves the pending orders on their next read.
+            assetOrderCache.clear()
+        }
+
+    override fun setWatching(instrument: FeaturedEtfSummary, isWatching: Boolean): Flow<Resource<Unit>> =
+        asFlow {
+            val watchlist = resourceFromResponse { DefaultWatchlistFetch(this).invoke() }.results.orEmpty().first()
+            resourceFromResponse { SetWatchingCoroutine(watchlist, isWatching, this, instrument.assetCode).invoke() }
+            watchlistCache.clear()
+        }
 
     /**
      * Non-success resources collapse to an empty list, so a failed request looks the same as an
@@ -286,20 +265,24 @@ internal class InstrumentRepositoryImpl(
             cacheStrategy,
             "default_cache_key"
         ) {
-            resourceFlow { instrumentsApiService.getWatchlist() }
+            asFlow { resourceFromResponse { DefaultWatchlistFetch(this).invoke() } }
+                .map { resource ->
+                    // The watched asset codes, as the instruments they name.
+                    resource.map { page -> page.results.orEmpty().flatMap { it.assets }.mapNotNull { code -> instrumentsState.value?.firstOrNull { it.assetCode == code } } }
+                }
         }
             .map { resource -> (resource as? Resource.Success)?.value.orEmpty() }
 
     override fun addRecentSearch(id: String) {
         // Moves the id to the front without duplicating it. For example, [a, b, c] plus b gives
         // [b, a, c].
-        val newRecentSearches = recentSearches.toMutableList().apply {
+        val newRecentSearches = recentSearchIds.toMutableList().apply {
             remove(id)
             add(0, id)
         }
 
         // Keeps at most the 10 most recent entries.
-        recentSearches = newRecentSearches.let {
+        recentSearchIds = newRecentSearches.let {
             if (it.count() > 10) {
                 it.subList(0, 10)
             } else {
@@ -309,7 +292,7 @@ internal class InstrumentRepositoryImpl(
 
         sharedPreferences
             .edit()
-            .putString(RECENT_SEARCH_KEY, recentSearches.joinToString(","))
+            .putString(RECENT_SEARCH_KEY, recentSearchIds.joinToString(","))
             .apply()
     }
 
@@ -332,7 +315,7 @@ internal class InstrumentRepositoryImpl(
                             instrument.assetCode,
                             instrument.name,
                             instrument.displayName,
-                            instrument.logoUrl,
+                            instrument.icon,
                             instrument.universes,
                             instrument.precision,
                             instrument.symbol,
@@ -349,8 +332,8 @@ internal class InstrumentRepositoryImpl(
                             category.id,
                             category.name,
                             category.description,
-                            category.imageUrl,
-                            category.instrumentIds
+                            category.icon,
+                            category.assets
                         )
                     }
                 }
@@ -360,8 +343,8 @@ internal class InstrumentRepositoryImpl(
                 // Categories are fetched and published before instruments, so by the time
                 // instruments are set, the loaded check can already see them.
                 val categoriesResponse = instrumentsApiService.getAssetCategories(Int.MAX_VALUE)
-                if (!categoriesResponse.rawResponse.isSuccessful()) {
-                    throw failureFor(categoriesResponse.rawResponse, categoriesResponse.errorBody)
+                if (!categoriesResponse.status.isSuccessful) {
+                    throw failureFor(categoriesResponse.status, categoriesResponse.errorBody)
                 }
 
                 // A missing body throws IllegalStateException, which neither catch handles. It
@@ -375,8 +358,8 @@ internal class InstrumentRepositoryImpl(
                             c.id,
                             c.name,
                             c.description,
-                            c.imageUrl,
-                            c.instrumentIds
+                            c.icon,
+                            c.assets
                         )
                     }
                     assetCategoriesState.value = categories
@@ -388,8 +371,8 @@ internal class InstrumentRepositoryImpl(
                     Int.MAX_VALUE,
                 )
 
-                if (!instrumentsResponse.rawResponse.isSuccessful()) {
-                    throw failureFor(instrumentsResponse.rawResponse, instrumentsResponse.errorBody)
+                if (!instrumentsResponse.status.isSuccessful) {
+                    throw failureFor(instrumentsResponse.status, instrumentsResponse.errorBody)
                 }
 
                 val instrumentsBody = instrumentsResponse.body ?: error("Required value was null.")
@@ -402,7 +385,7 @@ internal class InstrumentRepositoryImpl(
                             instrument.assetCode,
                             instrument.name,
                             instrument.displayName,
-                            instrument.logoUrl,
+                            instrument.icon,
                             instrument.universes,
                             instrument.precision,
                             instrument.symbol,
@@ -434,13 +417,13 @@ internal class InstrumentRepositoryImpl(
      * A parsable error body yields ApiErrorException with its display message. Otherwise only the
      * status code is kept, in ApiException.
      */
-    private fun failureFor(status: ApiError, errorBody: ApiErrorBody?): Throwable {
-        val errorJson = errorBody?.let(::parseErrorJson)
+    private fun failureFor(status: ApiResponse.Status, errorBody: ResponseBody?): Throwable {
+        val errorJson = errorBody?.parseErrorJson()
 
         return if (errorJson != null) {
-            ApiErrorException(status.code, errorJson.displayMessage)
+            ApiErrorException(status.message, errorJson.message, status.code)
         } else {
-            ApiException(status.code)
+            ApiException(status.message, code = status.code)
         }
     }
 

@@ -29,7 +29,7 @@ internal class InstrumentSearchFlow(
 
             val iterable = instrumentList as Iterable<*>
             // sizeOrDefault only sizes the buffer, falling back to 10.
-            val collection = ArrayList<Pair<Int, FeaturedEtfSummary>>(sizeOrDefault(iterable, 10))
+            val collection = ArrayList<Pair<Int, FeaturedEtfSummary>>(IterablesKt.sizeOrDefault(iterable, 10))
             val iterator = iterable.iterator()
 
             while (iterator.hasNext()) {
@@ -65,9 +65,9 @@ internal class InstrumentSearchFlow(
                 }
             }
 
-            val sorted = collection2.sortedWith(PairIndexComparator())
+            val sorted = collection2.sortedBy { it.first }
 
-            val collection3 = ArrayList<FeaturedEtfSummary>(sizeOrDefault(sorted as Iterable<*>, 10))
+            val collection3 = ArrayList<FeaturedEtfSummary>(IterablesKt.sizeOrDefault(sorted as Iterable<*>, 10))
             val iterator3 = sorted.iterator()
 
             while (iterator3.hasNext()) {

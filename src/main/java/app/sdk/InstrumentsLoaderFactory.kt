@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.content.Context
+import com.squareup.moshi.Moshi
 import com.minolia.api.stocks.json.InstrumentResponse
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,12 +9,12 @@ import org.koin.core.scope.Scope
 object InstrumentsLoaderFactory : (Scope, ParametersHolder) -> ContentQueryLoader {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ContentQueryLoader {
         // Pairs instruments.json with InstrumentResponse. The moshi parameter receives the
-        // JsonConverter binding.
+        // Moshi binding.
         return ContentQueryLoader(
-            context = scope.get<Context>() as Context,
-            moshi = scope.get<JsonConverter>() as JsonConverter,
-            responseClass = InstrumentResponse::class.java,
-            fileName = "instruments.json",
+            scope.get<Context>() as Context,
+            scope.get<Moshi>() as Moshi,
+            InstrumentResponse::class.java,
+            "instruments.json",
         )
     }
 }

@@ -31,28 +31,28 @@ public final class MarketDataMapper extends Lambda implements Function1 {
         Iterable<MarketDataResponse> iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(iterable, 10));
         for (MarketDataResponse marketDataResponse : iterable) {
-            String assetCode = marketDataResponse.assetCode;
-            closePrice = JarSummaryParser.parse(marketDataResponse.closePrice);
-            closePriorPrice = JarSummaryParser.parse(marketDataResponse.closePriorPrice);
-            bidPrice = JarSummaryParser.parse(marketDataResponse.bidPrice);
+            String assetCode = marketDataResponse.getAssetCode();
+            closePrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getClosePrice());
+            closePriorPrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getClosePriorPrice());
+            bidPrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getBidPrice());
             if (bidPrice == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            askPrice = JarSummaryParser.parse(marketDataResponse.askPrice);
+            askPrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getAskPrice());
             if (askPrice == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            openPrice = JarSummaryParser.parse(marketDataResponse.openPrice);
-            highPrice = JarSummaryParser.parse(marketDataResponse.highPrice);
-            lowPrice = JarSummaryParser.parse(marketDataResponse.lowPrice);
-            lastTradePrice = JarSummaryParser.parse(marketDataResponse.lastTradePrice);
+            openPrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getOpenPrice());
+            highPrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getHighPrice());
+            lowPrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getLowPrice());
+            lastTradePrice = CurrencyAmountMapper.INSTANCE.map(marketDataResponse.getLastTradePrice());
             if (lastTradePrice == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
             arrayList.add(new AssetData(assetCode, closePrice, closePriorPrice, bidPrice, askPrice, openPrice, highPrice, lowPrice, lastTradePrice));
         }
         Iterable iterable2 = arrayList;
-        int capacity = BundleBuilder.mapCapacity(IterablesKt.sizeOrDefault(iterable2, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(IterablesKt.sizeOrDefault(iterable2, 10));
         if (capacity < 16) {
             capacity = 16;
         }

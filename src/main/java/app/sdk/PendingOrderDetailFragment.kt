@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import coil.dispose
+import com.minolia.douughapp.R
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -62,16 +65,16 @@ class PendingOrderDetailFragment : BaseFragment() {
             // With no symbol, any pending image request is cancelled and the drawable cleared, so
             // an icon from an earlier symbol neither stays nor arrives late.
             if (it == null) {
-                requestManager(icon).dispose()
+                icon.dispose()
                 icon.setImageDrawable(null)
             } else {
-                icon.loadIcon(it, viewModel.imageLoader)
+                icon.loadIcon(AccountDescriptor(null, it), viewModel.imageLoader)
             }
         }
         collect(viewModel.orderTitle) { title.text = it }
         // The same amountText also fills the amount row below.
         collect(viewModel.amountText) { headerAmount.text = it }
-        collect(viewModel.closeEvents) { closeScreen() }
+        collect(viewModel.closeEvents) { handleBackPress() }
         // The cancel button is shown only while there is a status to show.
         collect(viewModel.hasStatus) {
             status.isVisible = it
@@ -97,19 +100,6 @@ class PendingOrderDetailFragment : BaseFragment() {
             expiryLabel.isVisible = !it.isNullOrEmpty()
             dividerExpiry.isVisible = !it.isNullOrEmpty()
         }
-
-        // Runs in the view's lifecycle scope, so the load starts again for each new view. The
-        // collecting job is also recorded in the view model's jobs.
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val model = viewModel
-            // Instruments come from the repository through a read-through cache and are narrowed
-            // with findInstrument.
-            val instruments = mapResource(model.instrumentRepository.stream(CachePolicy.READ_THROUGH)) { model.findInstrument(it) }
-            val loader = model.instrumentLoader
-            loader.load(instruments)
-            val job = launchCollect(loader.state) { model.onInstrumentState(it) }
-            model.jobs.add(job)
-        }
     }
 
     object Factory {
@@ -120,7 +110,7 @@ class PendingOrderDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun create(pendingOrderId: String) = PendingOrderDetailFragment().also {
-            it.arguments = BundleBuilder.of(ARG_PENDING_ORDER_ID to pendingOrderId)
+            it.arguments = bundleOf(ARG_PENDING_ORDER_ID to pendingOrderId)
         }
     }
 }

@@ -8,15 +8,15 @@ class SetWatchingCoroutine(
     private val isWatching: Boolean,
     private val repository: InstrumentRepositoryImpl,
     private val instrumentId: String,
-) : suspend () -> ApiResponse {
-    override suspend fun invoke(): ApiResponse {
+) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke(): ApiResponse<Unit> {
         val watchlistId = response.id
         // When isWatching is false the instrument is removed; otherwise it is sent as a
         // one-element asset list to the same watchlist.
         return if (!isWatching) {
             repository.instrumentsApiService.removeWatchlistAsset(watchlistId, instrumentId)
         } else {
-            val assetBody = AssetListBody(IndexOverflowThrower.listOf(instrumentId))
+            val assetBody = AssetListBody(listOf(instrumentId))
             repository.instrumentsApiService.updateWatchlist(watchlistId, assetBody)
         }
     }

@@ -209,7 +209,7 @@ final class Stocks {
         }
         String id = q.st.id();
         q.st.t("orders").put(id, q.st.owned(q.uid(), m("id", id, "order_type", type, "side", side, "order_status", "placed", "created_datetime", now(), "modified_datetime", now(),
-                "ordered_with_unit", byQty ? "quantity" : "value", "asset", m("asset_code", i.get("asset_code")), "value", amt(cost, "USD"),
+                "ordered_with_unit", byQty ? "quantity" : "value", "asset", m("asset_code", i.get("asset_code"), "type", "instrument"), "value", amt(cost, "USD"),
                 "quantity", m("value", qty.doubleValue(), "asset_code", i.get("asset_code"), "type", "instrument"), "limit_price", limit == null ? null : amt(limit, "USD"),
                 "expiration", Req.opt(b, "expiration"), "_cost", cost)));
         q.status = 201;

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope;
 /**
  * Builds PendingOrderDetailViewModel. Callers must pass the id String as parameter 0.
  */
-public final class ViewModelFactoryTwentieth extends Lambda implements Function2 {
+public final class PendingOrderDetailViewModelDefinition extends Lambda implements Function2 {
 
-    static public final ViewModelFactoryTwentieth INSTANCE = new ViewModelFactoryTwentieth(2);
+    static public final PendingOrderDetailViewModelDefinition INSTANCE = new PendingOrderDetailViewModelDefinition(2);
 
-    public ViewModelFactoryTwentieth(int arity) {
+    public PendingOrderDetailViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Singleton factory for InstrumentCategoriesViewModel; the 2 passed to Lambda is the arity,
  * matching Function2's two arguments.
  */
-public final class ViewModelFactory4 extends Lambda implements Function2 {
-    public static final ViewModelFactory4 INSTANCE = new ViewModelFactory4(2);
+public final class InstrumentCategoriesViewModelDefinition extends Lambda implements Function2 {
+    public static final InstrumentCategoriesViewModelDefinition INSTANCE = new InstrumentCategoriesViewModelDefinition(2);
 
-    public ViewModelFactory4(int i) {
+    public InstrumentCategoriesViewModelDefinition(int i) {
         super(i);
     }
 

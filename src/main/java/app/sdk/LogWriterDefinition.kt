@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The Clock comes from the scope, so a fixed Clock binding fixes its time.
  */
-object LogWriterFactory : (Scope, ParametersHolder) -> LogWriter {
+object LogWriterDefinition : (Scope, ParametersHolder) -> LogWriter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LogWriter {
         return LogWriter(
             clock = scope.get<Clock>() as Clock

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Clears a FileStore; a null argument makes the call a no-op.
  */
-object ClearFileStoreAction : Lambda<Unit>(1), Function1<FileStore?, Unit> {
+object FileStoreCloseAction : Lambda<Unit>(1), Function1<FileStore?, Unit> {
     override fun invoke(p1: FileStore?) {
         p1?.clear()
     }

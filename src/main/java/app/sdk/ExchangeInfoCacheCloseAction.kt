@@ -3,6 +3,6 @@ package app.sdk
 /**
  * Release hook that clears an ExchangeInfoCache; a null instance is skipped.
  */
-class ClearableReleaseActionExchangeInfoCache : Function1<ExchangeInfoCache?, Unit> {
+object ExchangeInfoCacheCloseAction : Function1<ExchangeInfoCache?, Unit> {
     override fun invoke(p1: ExchangeInfoCache?) { p1?.clear() }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds an ExchangeInfoCache around the scope's shared Clock.
  */
-class ClockSchedulerDefinition : Function2<Scope, ParametersHolder, ExchangeInfoCache> {
+object ExchangeInfoCacheDefinition : Function2<Scope, ParametersHolder, ExchangeInfoCache> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ExchangeInfoCache {
         return ExchangeInfoCache((p1.get<Clock>() as Clock))
     }

@@ -7,10 +7,10 @@ import java.time.Clock
 /**
  * Provides a ThemeStore on the scope's Clock; params are ignored.
  */
-object ClockToThemeStoreFactory :
+object ThemeStoreDefinition :
     Function2<Scope, ParametersHolder, ThemeStore> {
     override fun invoke(scope: Scope, params: ParametersHolder): ThemeStore {
-        val clock = scope.get<Clock>(null, Clock::class, null)
+        val clock = scope.get<Clock>()
         return ThemeStore(clock)
     }
 }

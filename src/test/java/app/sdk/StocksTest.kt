@@ -1,0 +1,161 @@
+package app.sdk
+
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.api.accounts.json.TransferRequestBody
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.math.BigDecimal
+import java.time.Clock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Stocks: the instrument repository on the API stand-in (instruments, orders, trading jar). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StocksTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val clock = Clock.systemUTC()
+    private val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
+    private val flags = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LdClientWrapper(LDClient.get()) }
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+    private val singleStocksOn = object : FlagStore {
+        override fun isFlagEnabled(flag: FeatureFlag) = true
+        override fun close() {}
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
+        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = tokens
+            override suspend fun await(): TokenInfo? = tokens
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build().create(type)
+    }
+
+    private val tokens by lazy {
+        runBlocking { api(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+            .let { TokenInfo(it.accessToken, it.refreshToken) }
+    }
+
+    private fun repository() = InstrumentRepositoryImpl(
+        app.getSharedPreferences("stocks", 0), api(StocksApi::class.java, tokens),
+        ContentQueryLoader(app, moshi, com.minolia.api.stocks.json.InstrumentResponse::class.java, "instruments.json"),
+        AssetCategoryResponseCache(app, moshi, com.minolia.api.stocks.json.AssetCategoryResponse::class.java, "asset_categories.json"),
+        FileStore(clock), LogWriter(clock), ClockBasedSource(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
+        ExchangeInfoCache(clock), singleStocksOn,
+    )
+
+    private suspend fun <T> Flow<Resource<T>>.loaded(): T = first { it !is Resource.Loading }.let {
+        (it as? Resource.Failure)?.let { failure -> throw failure.error }
+        it.data!!
+    }
+
+    private suspend fun InstrumentRepositoryImpl.instrument(code: String) =
+        observeFilteredInstruments(false).loaded().first { it.assetCode == code }
+
+    @Test
+    fun placedOrderShowsAsPendingAndBlocksBuyingPowerUntilCancelled() = runBlocking {
+        val repository = repository()
+        val jar = repository.getTradingJar(CachePolicy.READ_THROUGH).loaded()
+        val spending = api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first()
+        api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
+        val apple = repository.instrument("AAPL")
+        val cash = repository.getTradingJar(CachePolicy.READ_THROUGH).loaded().availableCash.amount
+
+        val placed = repository.createInstrumentOrder(OrderType.LIMIT_BUY, apple, 2.0, null, CurrencyAmount(Currencies.USD, BigDecimal("150"))).loaded()
+        assertEquals(Unit, placed)
+        val order = repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single()
+        assertEquals(OrderEntity.Status.PLACED, order.status)
+        assertEquals(apple, order.summary)
+        assertEquals(0, (cash - BigDecimal("300")).compareTo(repository.getTradingJar(CachePolicy.READ_THROUGH).loaded().availableCash.amount))
+
+        repository.cancelOrder(order.id).loaded()
+        val orders = repository.getAssetOrders(CachePolicy.CACHE_IF_PRESENT).loaded()
+        assertTrue(orders.none { it.status == OrderEntity.Status.PLACED })
+        assertEquals(0, cash.compareTo(repository.getTradingJar(CachePolicy.READ_THROUGH).loaded().availableCash.amount))
+    }
+
+    @Test
+    fun categoriesScreenListsTheStandInCategoriesAndOpensTheChosenOne() {
+        val repository = repository()
+        val viewModel = InstrumentCategoriesViewModel(app, coil.ImageLoader(app), repository, logger)
+        val items = viewModel.record(viewModel.categoriesFlow)
+        val opened = viewModel.record(viewModel.loadingStateFlow)
+        viewModel.categoriesState.load(repository.getCategories())
+        awaitUntil { items.isNotEmpty() }
+        assertEquals(listOf("Technology", "ETFs"), items.last().map { it.name })
+        viewModel.onCategoryClicked(items.last().first().id)
+        awaitUntil { opened.isNotEmpty() }
+        assertEquals(items.last().first().id, opened.single())
+    }
+
+    // View models run on the main looper; the stand-in answers on OkHttp's threads.
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> BaseViewModel.record(flow: Flow<T>) = mutableListOf<T>().also { seen -> flow.onEach { seen += it }.launchIn(viewModelScope) }
+
+    @Test
+    fun pendingOrderScreenShowsTheOrderAndItsCancelClosesIt() {
+        val repository = repository()
+        val id = runBlocking {
+            val jar = repository.getTradingJar(CachePolicy.READ_THROUGH).loaded()
+            val spending = api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first()
+            api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "100.00", false))
+            repository.createInstrumentOrder(OrderType.LIMIT_BUY, repository.instrument("MSFT"), 0.1, null, CurrencyAmount(Currencies.USD, BigDecimal("400"))).loaded()
+            repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single().id
+        }
+
+        val viewModel = PendingOrderDetailViewModel(app, coil.ImageLoader(app), repository, id, logger)
+        val titles = viewModel.record(viewModel.orderTitle)
+        val shares = viewModel.record(viewModel.sharesText)
+        val closed = viewModel.record(viewModel.closeEvents)
+        viewModel.start()
+        awaitUntil { titles.isNotEmpty() && shares.isNotEmpty() }
+        assertEquals("Buy Microsoft Corporation", titles.last())
+        assertEquals("0.1", shares.last())
+        viewModel.cancelOrder()
+        awaitUntil { closed.isNotEmpty() }
+        assertEquals(OrderEntity.Status.CANCELED, runBlocking { repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single().status })
+    }
+}
