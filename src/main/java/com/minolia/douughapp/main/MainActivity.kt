@@ -8,9 +8,13 @@ import android.os.Bundle
 import android.os.Process
 import android.provider.Browser
 import android.view.View
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -43,6 +47,7 @@ import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
+import app.sdk.ItemMarker
 import app.sdk.LogEvent
 import app.sdk.Logger2
 import app.sdk.LoginRootFragment
@@ -50,12 +55,14 @@ import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
+import app.sdk.SnackBarSpec
 import app.sdk.TokenizationData
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
 import app.sdk.UiEvent
 import app.sdk.UserSession
 import app.sdk.collectWithLifecycle
+import app.sdk.dp
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -237,6 +244,20 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         ActivityCompat.requireViewById<View>(this, R.id.production_environment_warning).visibility = View.GONE
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
+        collectWithLifecycle(fundAccountViewModel.errorEvents, ::showSnackBar)
+        // Matches by spec equality and dismisses the first match only. If no view matches, the
+        // snackbar is already gone and nothing happens.
+        collectWithLifecycle(fundAccountViewModel.errorDismisses) { snackBarSpec ->
+            val container = snackBarContainer
+            val snackBarView =
+                container.children
+                    .filterIsInstance<ItemMarker>()
+                    .filter { it.spec == snackBarSpec }
+                    .firstOrNull()
+            if (snackBarView != null) {
+                container.swipeOut(snackBarView)
+            }
+        }
 
         lifecycleScope.launchWhenResumed {
             // Receives the original savedInstanceState even when super.onCreate was given null,
@@ -335,6 +356,59 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
     }
 
+    /**
+     * Adds a snack bar for [snackBarSpec] at the bottom of the container and springs it in once it
+     * has a height. Its action runs the spec's action and swipes it out; once it is gone, the
+     * screens may show the next error.
+     */
+    fun showSnackBar(snackBarSpec: SnackBarSpec) {
+        val container = snackBarContainer
+        // Each show replaces the container's dismiss handler with one bound to this activity.
+        container.onDismissed = { fundAccountViewModel.currentError = null }
+        val snackBarView = ItemMarker(container.context, null)
+        // INVISIBLE keeps the view in layout so its height is measured before entry.
+        snackBarView.visibility = View.INVISIBLE
+        snackBarView.isHapticFeedbackEnabled = true
+        snackBarView.spec = snackBarSpec
+        snackBarView.messageView.text = snackBarSpec.message
+        val actionButton = snackBarView.actionButton
+        val action = snackBarSpec.action
+        if (action == null) {
+            // GONE removes the button from layout when the spec has no action.
+            actionButton.visibility = View.GONE
+        } else {
+            actionButton.text = action.label
+            actionButton.setOnClickListener {
+                action.onClick()
+                snackBarView.onDismiss?.invoke(snackBarView)
+            }
+            actionButton.visibility = View.VISIBLE
+        }
+        snackBarView.onDismiss = { container.swipeOut(it as ItemMarker) }
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        layoutParams.gravity = Gravity.BOTTOM
+        val margin = container.dp(R.dimen.padding_default)
+        layoutParams.setMargins(margin, margin, margin, margin)
+        container.addView(snackBarView, layoutParams)
+        // Shifts the view down by the container's bottom padding plus its height, then springs it
+        // in; a view not laid out yet waits for its first layout.
+        val enter = {
+            snackBarView.visibility = View.VISIBLE
+            snackBarView.translationY = container.paddingBottom.toFloat() + snackBarView.height
+            SnackBarContainerView.animateEntry(snackBarView, container)
+        }
+        if (ViewCompat.isLaidOut(snackBarView) && !snackBarView.isLayoutRequested) {
+            enter()
+        } else {
+            snackBarView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    enter()
+                }
+            })
+        }
+    }
+
     override fun onBackPressed() {
         // Tracked before super, since super may finish the activity.
         analyticsTracker.log(Event.EventFactory.clickEvent("system_back_button"))
@@ -365,8 +439,6 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(UiEvent.Locked), transition = FragmentTransition.Fade)
             CoordinatorAction.Welcome ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.IncompleteUserMigration ->
-                navigateToFragment(OnboardingStoriesFragment(), replaceRoot = true)
             CoordinatorAction.Auth ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->

@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Looper
 import android.provider.Browser
+import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -20,9 +21,13 @@ import app.sdk.AppLockManager
 import app.sdk.ApprovedSignUp
 import app.sdk.BiometricManager
 import app.sdk.CompleteUserProfile
+import app.sdk.ErrorMessage
+import app.sdk.ErrorSnackBarLauncher
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.FullScreenAppLockChallengeFragment
+import app.sdk.FundAccountViewModel
+import app.sdk.ItemMarker
 import app.sdk.LockedUserState
 import app.sdk.Logger2
 import app.sdk.Logger4
@@ -93,6 +98,7 @@ class MainActivityRoutingTest {
                 single { SardineFraudDetector(app, sessionManager, UuidGenerator(), get(), { flags }) }
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
+                viewModel { FundAccountViewModel(app) }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped<AppLockManager> { lock }
@@ -189,5 +195,27 @@ class MainActivityRoutingTest {
         leaveAndReturn()
         assertTrue(sessionManager.currentSession() is LockedUserState)
         assertTrue(controller.get().screen is FullScreenAppLockChallengeFragment)
+    }
+
+    @Test
+    fun aScreensErrorShowsOneSnackBarAtATimeAndItsRetryDismissesIt() {
+        sessionManager.startSession(LockedUserState(UserSession(user(), ActivationStep.FINISHED, true)))
+        val activity = launch().get()
+        val container = activity.findViewById<ViewGroup>(R.id.snackbar_container)
+        var retried = false
+        ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("No connection", null)) { retried = true }
+        ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("Try later", null)) {}
+        idle()
+        val bar = container.getChildAt(0) as ItemMarker
+        assertEquals(1, container.childCount)
+        assertEquals("No connection", bar.messageView.text.toString())
+
+        bar.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(retried)
+        assertEquals(0, container.childCount)
+        ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("Try later", null)) {}
+        idle()
+        assertEquals("Try later", (container.getChildAt(0) as ItemMarker).messageView.text.toString())
     }
 }
