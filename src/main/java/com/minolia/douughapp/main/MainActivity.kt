@@ -34,9 +34,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
+import app.sdk.BillTransactionDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.CreateAppLockRootFragment
+import app.sdk.CreateGlobalSpendingTargetFragment
+import app.sdk.CreateSpendingTargetFragment
 import app.sdk.DeeplinkUtils
 import app.sdk.ErrorEvent
 import app.sdk.FeatureFlag
@@ -53,10 +56,13 @@ import app.sdk.Logger2
 import app.sdk.LoginRootFragment
 import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
+import app.sdk.PaySomeoneRootFragment
+import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
 import app.sdk.SnackBarSpec
 import app.sdk.TokenizationData
+import app.sdk.TransactionDetailsFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
 import app.sdk.UiEvent
@@ -444,7 +450,25 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Passcode ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance())
 
-            // Transfers
+            // Spending, bills and transactions
+            is CoordinatorAction.TransactionDetails ->
+                navigateToFragment(TransactionDetailsFragment.newInstance(action.transactionId))
+            is CoordinatorAction.BillTransactionDetails ->
+                navigateToFragment(BillTransactionDetailsFragment.newInstance(action.transactionId))
+            is CoordinatorAction.GlobalSpendingTarget ->
+                navigateToFragment(CreateGlobalSpendingTargetFragment.Factory.newInstance(action.spendingTargetId, action.targetDate))
+            is CoordinatorAction.CreateSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate))
+            is CoordinatorAction.EditSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate))
+
+            // Investing
+            is CoordinatorAction.JarPortfolioDocumentsOverview ->
+                navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
+
+            // Transfers and payments
+            is CoordinatorAction.PaySomeone ->
+                navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
             is CoordinatorAction.SpendingJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->
