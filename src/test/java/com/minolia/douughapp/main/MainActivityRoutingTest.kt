@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.sdk.AccountId
 import app.sdk.ActivationStep
 import app.sdk.AgreementState
 import app.sdk.ApiUrlProvider
@@ -31,6 +32,9 @@ import app.sdk.ItemMarker
 import app.sdk.LockedUserState
 import app.sdk.Logger2
 import app.sdk.Logger4
+import app.sdk.PortfolioJarDocumentsFragment
+import app.sdk.PortfolioJarDocumentsViewModel
+import app.sdk.PortfolioJarDocumentsViewModelDefinition
 import app.sdk.ProgressState
 import app.sdk.ProvidedStatus
 import app.sdk.SessionManager
@@ -99,6 +103,7 @@ class MainActivityRoutingTest {
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
                 viewModel { FundAccountViewModel(app) }
+                viewModel { p -> PortfolioJarDocumentsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentsViewModel }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped<AppLockManager> { lock }
@@ -142,6 +147,14 @@ class MainActivityRoutingTest {
         activity.handleDestination(CoordinatorAction.AuthLocked)
         idle()
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+        // Other screens are pushed, and back returns to the one below.
+        activity.handleDestination(CoordinatorAction.JarPortfolioDocumentsOverview(AccountId("acc1")))
+        idle()
+        assertTrue(activity.screen is PortfolioJarDocumentsFragment)
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.screen is FullScreenAppLockChallengeFragment)
 
         // A link leaves the app for the browser, which may reuse this app's window; the screen stays.
         activity.handleDestination(CoordinatorAction.LaunchWebUrl("https://help.example/jars"))
@@ -201,7 +214,7 @@ class MainActivityRoutingTest {
     fun aScreensErrorShowsOneSnackBarAtATimeAndItsRetryDismissesIt() {
         sessionManager.startSession(LockedUserState(UserSession(user(), ActivationStep.FINISHED, true)))
         val activity = launch().get()
-        val container = activity.findViewById<ViewGroup>(R.id.snackbar_container)
+        val container = activity.requireViewById<ViewGroup>(R.id.snackbar_container)
         var retried = false
         ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("No connection", null)) { retried = true }
         ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("Try later", null)) {}
