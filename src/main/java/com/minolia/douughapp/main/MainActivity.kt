@@ -8,9 +8,13 @@ import android.os.Bundle
 import android.os.Process
 import android.provider.Browser
 import android.view.View
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -30,9 +34,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
+import app.sdk.BillTransactionDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.CreateAppLockRootFragment
+import app.sdk.CreateGlobalSpendingTargetFragment
+import app.sdk.CreateSpendingTargetFragment
 import app.sdk.DeeplinkUtils
 import app.sdk.ErrorEvent
 import app.sdk.FeatureFlag
@@ -43,19 +50,25 @@ import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
+import app.sdk.ItemMarker
 import app.sdk.LogEvent
 import app.sdk.Logger2
 import app.sdk.LoginRootFragment
 import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
+import app.sdk.PaySomeoneRootFragment
+import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
+import app.sdk.SnackBarSpec
 import app.sdk.TokenizationData
+import app.sdk.TransactionDetailsFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
 import app.sdk.UiEvent
 import app.sdk.UserSession
 import app.sdk.collectWithLifecycle
+import app.sdk.dp
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -237,6 +250,20 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         ActivityCompat.requireViewById<View>(this, R.id.production_environment_warning).visibility = View.GONE
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
+        collectWithLifecycle(fundAccountViewModel.errorEvents, ::showSnackBar)
+        // Matches by spec equality and dismisses the first match only. If no view matches, the
+        // snackbar is already gone and nothing happens.
+        collectWithLifecycle(fundAccountViewModel.errorDismisses) { snackBarSpec ->
+            val container = snackBarContainer
+            val snackBarView =
+                container.children
+                    .filterIsInstance<ItemMarker>()
+                    .filter { it.spec == snackBarSpec }
+                    .firstOrNull()
+            if (snackBarView != null) {
+                container.swipeOut(snackBarView)
+            }
+        }
 
         lifecycleScope.launchWhenResumed {
             // Receives the original savedInstanceState even when super.onCreate was given null,
@@ -335,6 +362,59 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
     }
 
+    /**
+     * Adds a snack bar for [snackBarSpec] at the bottom of the container and springs it in once it
+     * has a height. Its action runs the spec's action and swipes it out; once it is gone, the
+     * screens may show the next error.
+     */
+    fun showSnackBar(snackBarSpec: SnackBarSpec) {
+        val container = snackBarContainer
+        // Each show replaces the container's dismiss handler with one bound to this activity.
+        container.onDismissed = { fundAccountViewModel.currentError = null }
+        val snackBarView = ItemMarker(container.context, null)
+        // INVISIBLE keeps the view in layout so its height is measured before entry.
+        snackBarView.visibility = View.INVISIBLE
+        snackBarView.isHapticFeedbackEnabled = true
+        snackBarView.spec = snackBarSpec
+        snackBarView.messageView.text = snackBarSpec.message
+        val actionButton = snackBarView.actionButton
+        val action = snackBarSpec.action
+        if (action == null) {
+            // GONE removes the button from layout when the spec has no action.
+            actionButton.visibility = View.GONE
+        } else {
+            actionButton.text = action.label
+            actionButton.setOnClickListener {
+                action.onClick()
+                snackBarView.onDismiss?.invoke(snackBarView)
+            }
+            actionButton.visibility = View.VISIBLE
+        }
+        snackBarView.onDismiss = { container.swipeOut(it as ItemMarker) }
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        layoutParams.gravity = Gravity.BOTTOM
+        val margin = container.dp(R.dimen.padding_default)
+        layoutParams.setMargins(margin, margin, margin, margin)
+        container.addView(snackBarView, layoutParams)
+        // Shifts the view down by the container's bottom padding plus its height, then springs it
+        // in; a view not laid out yet waits for its first layout.
+        val enter = {
+            snackBarView.visibility = View.VISIBLE
+            snackBarView.translationY = container.paddingBottom.toFloat() + snackBarView.height
+            SnackBarContainerView.animateEntry(snackBarView, container)
+        }
+        if (ViewCompat.isLaidOut(snackBarView) && !snackBarView.isLayoutRequested) {
+            enter()
+        } else {
+            snackBarView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    enter()
+                }
+            })
+        }
+    }
+
     override fun onBackPressed() {
         // Tracked before super, since super may finish the activity.
         analyticsTracker.log(Event.EventFactory.clickEvent("system_back_button"))
@@ -365,14 +445,30 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(UiEvent.Locked), transition = FragmentTransition.Fade)
             CoordinatorAction.Welcome ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.IncompleteUserMigration ->
-                navigateToFragment(OnboardingStoriesFragment(), replaceRoot = true)
             CoordinatorAction.Auth ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance())
 
-            // Transfers
+            // Spending, bills and transactions
+            is CoordinatorAction.TransactionDetails ->
+                navigateToFragment(TransactionDetailsFragment.newInstance(action.transactionId))
+            is CoordinatorAction.BillTransactionDetails ->
+                navigateToFragment(BillTransactionDetailsFragment.newInstance(action.transactionId))
+            is CoordinatorAction.GlobalSpendingTarget ->
+                navigateToFragment(CreateGlobalSpendingTargetFragment.Factory.newInstance(action.spendingTargetId, action.targetDate))
+            is CoordinatorAction.CreateSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate))
+            is CoordinatorAction.EditSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate))
+
+            // Investing
+            is CoordinatorAction.JarPortfolioDocumentsOverview ->
+                navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
+
+            // Transfers and payments
+            is CoordinatorAction.PaySomeone ->
+                navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
             is CoordinatorAction.SpendingJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->

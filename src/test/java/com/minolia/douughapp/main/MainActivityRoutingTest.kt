@@ -7,9 +7,11 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Looper
 import android.provider.Browser
+import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.sdk.AccountId
 import app.sdk.ActivationStep
 import app.sdk.AgreementState
 import app.sdk.ApiUrlProvider
@@ -20,12 +22,19 @@ import app.sdk.AppLockManager
 import app.sdk.ApprovedSignUp
 import app.sdk.BiometricManager
 import app.sdk.CompleteUserProfile
+import app.sdk.ErrorMessage
+import app.sdk.ErrorSnackBarLauncher
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.FullScreenAppLockChallengeFragment
+import app.sdk.FundAccountViewModel
+import app.sdk.ItemMarker
 import app.sdk.LockedUserState
 import app.sdk.Logger2
 import app.sdk.Logger4
+import app.sdk.PortfolioJarDocumentsFragment
+import app.sdk.PortfolioJarDocumentsViewModel
+import app.sdk.PortfolioJarDocumentsViewModelDefinition
 import app.sdk.ProgressState
 import app.sdk.ProvidedStatus
 import app.sdk.SessionManager
@@ -93,6 +102,8 @@ class MainActivityRoutingTest {
                 single { SardineFraudDetector(app, sessionManager, UuidGenerator(), get(), { flags }) }
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
+                viewModel { FundAccountViewModel(app) }
+                viewModel { p -> PortfolioJarDocumentsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentsViewModel }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped<AppLockManager> { lock }
@@ -136,6 +147,14 @@ class MainActivityRoutingTest {
         activity.handleDestination(CoordinatorAction.AuthLocked)
         idle()
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+        // Other screens are pushed, and back returns to the one below.
+        activity.handleDestination(CoordinatorAction.JarPortfolioDocumentsOverview(AccountId("acc1")))
+        idle()
+        assertTrue(activity.screen is PortfolioJarDocumentsFragment)
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.screen is FullScreenAppLockChallengeFragment)
 
         // A link leaves the app for the browser, which may reuse this app's window; the screen stays.
         activity.handleDestination(CoordinatorAction.LaunchWebUrl("https://help.example/jars"))
@@ -189,5 +208,27 @@ class MainActivityRoutingTest {
         leaveAndReturn()
         assertTrue(sessionManager.currentSession() is LockedUserState)
         assertTrue(controller.get().screen is FullScreenAppLockChallengeFragment)
+    }
+
+    @Test
+    fun aScreensErrorShowsOneSnackBarAtATimeAndItsRetryDismissesIt() {
+        sessionManager.startSession(LockedUserState(UserSession(user(), ActivationStep.FINISHED, true)))
+        val activity = launch().get()
+        val container = activity.requireViewById<ViewGroup>(R.id.snackbar_container)
+        var retried = false
+        ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("No connection", null)) { retried = true }
+        ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("Try later", null)) {}
+        idle()
+        val bar = container.getChildAt(0) as ItemMarker
+        assertEquals(1, container.childCount)
+        assertEquals("No connection", bar.messageView.text.toString())
+
+        bar.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(retried)
+        assertEquals(0, container.childCount)
+        ErrorSnackBarLauncher(activity.screen!!).show(ErrorMessage("Try later", null)) {}
+        idle()
+        assertEquals("Try later", (container.getChildAt(0) as ItemMarker).messageView.text.toString())
     }
 }
