@@ -68,10 +68,10 @@ public final class LinkedAccountItem {
      */
     @Override
     public final int hashCode() {
-        int nameHash = HashCodeUtils.combine(this.name, this.accountId.value.hashCode() * 31, 31);
+        int nameHash = (this.accountId.value.hashCode() * 31 + this.name.hashCode()) * 31;
         int iconHash = (this.icon.hashCode() + nameHash) * 31;
-        int maskedNumberHash = HashCodeUtils.combine(this.maskedAccountNumber, iconHash, 31);
-        int balanceHash = HashCodeUtils.combine(this.balanceText, maskedNumberHash, 31);
+        int maskedNumberHash = (iconHash + java.util.Objects.hashCode(this.maskedAccountNumber)) * 31;
+        int balanceHash = (maskedNumberHash + this.balanceText.hashCode()) * 31;
         int selected = this.isSelected ? 1 : 0;
         if (selected != 0) {
             selected = 1;
@@ -95,6 +95,6 @@ public final class LinkedAccountItem {
         sb.append(", balanceText=");
         sb.append((Object) this.balanceText);
         sb.append(", isSelected=");
-        return StringUtils2.build(sb, this.isSelected, ')');
+        return sb.append(this.isSelected).append(')').toString();
     }
 }

@@ -39,19 +39,19 @@ class LinkedAccountsSelectionFragment : BaseFragment() {
         val viewModel = getViewModel()
         // This runs on every resume, so the list is reloaded each time the fragment comes back to
         // the foreground.
-        val accounts = viewModel.accountsRepository.load(CachePolicy.READ_THROUGH)
-        viewModel.accountsState.setSource(accounts)
+        val accounts = viewModel.accountsRepository.getLinkedAccounts(CachePolicy.READ_THROUGH)
+        viewModel.accountsState.load(accounts)
     }
 
     override fun onStart() {
         super.onStart()
-        getViewModel().onStart()
+        getViewModel().start()
     }
 
     override fun onStop() {
         // The view model stops before super.onStop, the reverse of onStart, so it stops while the
         // fragment is still started.
-        getViewModel().onStop()
+        getViewModel().stop()
         super.onStop()
     }
 
@@ -66,8 +66,11 @@ class LinkedAccountsSelectionFragment : BaseFragment() {
         header.setNavigationClickListener {
             this.handleBackPress()
         }
-        confirm.setOnClickListener(SaveClickListener(this, 1))
-        linkButton.setOnClickListener(LinkedAccountsClickListener(this, 0))
+        confirm.setOnClickListener {
+            getViewModel().onSaveClicked()
+            handleBackPress()
+        }
+        linkButton.setOnClickListener { appCoordinator.value.onAuConnectAccount("LINKED_ACCOUNTS") }
 
         val viewModel = getViewModel()
         val adapter = LinkedAccountsAdapter(viewModel.imageLoader, viewModel::onAccountSelected)

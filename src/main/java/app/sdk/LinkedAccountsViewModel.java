@@ -15,7 +15,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.SetsKt;
 import kotlin.ResultKt;
 import coil.ImageLoader;
 
@@ -26,35 +29,49 @@ import coil.ImageLoader;
 public final class LinkedAccountsViewModel extends BaseViewModel {
     public final AccountsRepository accountsRepository;
     public final StateHolder<List<AccountItem>> accountsState;
-    public final StateFlowCombine2 accountsFlow;
+    public final Flow<List<LinkedAccountItem>> accountsFlow;
     public final ImageLoader imageLoader;
-    public final MutableStateFlow hiddenAccountIds;
+    public final MutableStateFlow<Set<String>> hiddenAccountIds;
     public final SharedPreferences sharedPreferences;
 
-    public LinkedAccountsViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, SharedPreferences sharedPreferences, Logger4 logger) {
+    public LinkedAccountsViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, SharedPreferences sharedPreferences, Logger logger) {
+        super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        super(application, logger);
         this.imageLoader = imageLoader;
         this.accountsRepository = accountsRepository;
         this.sharedPreferences = sharedPreferences;
         this.accountsState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         // The empty set is the default, so nothing is hidden when the preference has never been
         // written.
-        Set<String> stringSet = this.sharedPreferences.getStringSet("hide_linked_accounts", EmptySetHolder.INSTANCE);
+        Set<String> stringSet = this.sharedPreferences.getStringSet("hide_linked_accounts", SetsKt.emptySet());
         Intrinsics.checkNotNull(stringSet);
         this.hiddenAccountIds = StateFlowFactory.create(stringSet);
         // The list items are rebuilt whenever the account list or the hidden id set emits a new
         // value.
-        this.accountsFlow = new StateFlowCombine2(this.accountsState.flow, this.hiddenAccountIds, new AccountsCombiner(null));
+        this.accountsFlow = FlowKt.combine(this.accountsState.source, this.hiddenAccountIds, new AccountsCombiner(null));
     }
 
     @Override
-    public final String getViewModelKey() {
+    public final String getScreenName() {
         return "linked_accounts";
+    }
+
+    /** A tap on an account flips whether it is counted (an unselected account's id is hidden). */
+    public final void onAccountSelected(LinkedAccountItem item) {
+        Set<String> hidden = new java.util.HashSet<>(this.hiddenAccountIds.getValue());
+        if (!hidden.remove(item.accountId.value)) {
+            hidden.add(item.accountId.value);
+        }
+        this.hiddenAccountIds.setValue(hidden);
+    }
+
+    /** Keeps the choice: the hidden ids go to the "hide_linked_accounts" preference. */
+    public final void onSaveClicked() {
+        this.sharedPreferences.edit().putStringSet("hide_linked_accounts", this.hiddenAccountIds.getValue()).apply();
     }
 
     /* Combines the accounts with the hidden account ids into the list items. */
@@ -90,8 +107,9 @@ public final class LinkedAccountsViewModel extends BaseViewModel {
                 AccountItem item = (AccountItem) element;
                 AccountId id = item.id;
                 String name = item.name;
-                String headerUrl = item.header.url();
-                // Accounts with no header URL get the bundled default drawable.
+                // AccountItem carries no institution logo (the accounts API names only the user
+                // institution), so there is no header URL and the bundled default drawable shows.
+                String headerUrl = null;
                 AccountDescriptor accountDescriptor = headerUrl != null ? new AccountDescriptor(null, headerUrl) : new AccountDescriptor(com.minolia.douughapp.R.drawable.ic_connected_account_default);
                 CharSequence amountString = MoneyFormatAndFieldMath.formatWithSymbol(item.balance.current, false);
                 String accountNumbers = AccountLabels.accountNumbers(LinkedAccountsViewModel.this, item);

@@ -74,8 +74,8 @@ class PayTest {
             .build().create(type)
     }
 
-    /** The session's transfers repository as AppModule2 joins it (the store, the accounts and jars repositories). */
-    private fun transfersRepository(): RequestFactory2 {
+    /** The session's repositories as AppModule2 joins them (the store, the accounts, jars and transfers repositories). */
+    private fun sessionGraph(): org.koin.core.Koin {
         val clock = java.time.Clock.systemUTC()
         return koinApplication {
             modules(module {
@@ -105,12 +105,12 @@ class PayTest {
                 single<PaymentRepository> { FiveDependencyFactory.invoke(this, it) }
                 single<RequestFactory2> { RequestFactory2Definition.invoke(this, it) }
             })
-        }.koin.get()
+        }.koin
     }
 
     /** The pay-someone view models as DependencyModule registers them, their repositories in the session's scope. */
     private fun startDi() {
-        val transfers = transfersRepository()
+        val graph = sessionGraph()
         val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(java.time.Clock.systemUTC()))
         startKoin {
             modules(module {
@@ -120,7 +120,9 @@ class PayTest {
                 single<Logger4> { log }
                 scope<SessionManager> {
                     scoped<BillsSource> { contacts }
-                    scoped { transfers }
+                    scoped { graph.get<RequestFactory2>() }
+                    scoped { graph.get<AccountsRepository>() }
+                    scoped { app.getSharedPreferences("session", 0) }
                     scoped { coil.ImageLoader(app) }
                     scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
                 }
@@ -131,6 +133,7 @@ class PayTest {
                 viewModel { p -> PaySomeoneDescriptionViewModelDefinition.INSTANCE.invoke(this, p) as PaySomeoneDescriptionViewModel }
                 viewModel { p -> PaySomeoneConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as PaySomeoneConfirmationViewModel }
                 viewModel { p -> PaySomeoneTargetPickerViewModelDefinition.INSTANCE.invoke(this, p) as PaySomeoneTargetPickerViewModel }
+                viewModel { p -> LinkedAccountsViewModelDefinition.INSTANCE.invoke(this, p) as LinkedAccountsViewModel }
             })
         }
     }
@@ -277,5 +280,24 @@ class PayTest {
         awaitUntil { errors.isNotEmpty() }
         assertTrue(errors.single()!!.message.isNotEmpty())
         assertEquals(false, confirmation.confirmEnabled.value)
+    }
+
+    @Test
+    fun unTickingALinkedAccountAndSavingKeepsItOutOfTheCountedAccounts() {
+        startDi()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = LinkedAccountsSelectionFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.list)
+        awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Linked Bank", row().findViewById<android.widget.TextView>(R.id.name).text.toString())
+        assertTrue(row().findViewById<android.widget.CheckBox>(R.id.check).isChecked)
+        row().performClick()
+        awaitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.CheckBox>(R.id.check)?.isChecked == false }
+        screen.requireView().findViewById<View>(R.id.confirm).performClick()
+        val bankId = screen.getViewModel().hiddenAccountIds.value
+        assertEquals(1, bankId.size)
+        assertEquals(bankId, app.getSharedPreferences("session", 0).getStringSet("hide_linked_accounts", null))
     }
 }
