@@ -32,7 +32,7 @@ public final class AccountDocumentMapper extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
         for (AccountDocumentResponse accountDocumentResponse : responses) {
             Intrinsics.checkNotNullParameter(accountDocumentResponse, "response");
-            String type = accountDocumentResponse.type;
+            String type = accountDocumentResponse.getType();
             Intrinsics.checkNotNullParameter(type, "type");
             DocumentType responseType;
             switch (type) {
@@ -52,9 +52,9 @@ public final class AccountDocumentMapper extends Lambda implements Function1 {
                     // One unknown type aborts the whole mapping; no partial list is returned.
                     throw new IllegalStateException("Unknown document type: ".concat(type).toString());
             }
-            String key = accountDocumentResponse.key;
+            String key = accountDocumentResponse.getKey();
             Intrinsics.checkNotNullParameter(key, "key");
-            String name = accountDocumentResponse.name;
+            String name = accountDocumentResponse.getName();
             Intrinsics.checkNotNullParameter(name, "name");
             // The base URL is resolved for each document from the current session environment, and
             // it must end with a slash.

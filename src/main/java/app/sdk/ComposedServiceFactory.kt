@@ -15,9 +15,9 @@ object ComposedServiceFactory : (Scope, ParametersHolder) -> JarPortfolioReposit
         val transactionsCache = scope.get<TransactionsCache>()
         val transactionApi = scope.get<TransactionApi>()
         val jarsApi = scope.get<JarsApi>()
-        val accountDocumentApi = scope.get<AccountDocumentApi>()
+        val accountDocumentApi = scope.get<AccountDocumentCache>()
         val accountsApi = scope.get<AccountsApi>()
-        val portfolioApi = scope.get<PortfolioApi>()
+        val portfolioApi = scope.get<PortfolioCache>()
         val featureFlagStore = scope.get<FlagStore>()
         val currencyRepository = scope.get<CurrencyRepository>()
         // Parameter and local names differ. accountsApi becomes organizationApi, transactionApi
@@ -26,21 +26,21 @@ object ComposedServiceFactory : (Scope, ParametersHolder) -> JarPortfolioReposit
         // negativeBalanceCache. JarApi and JarsApi are distinct types, so keep these pairings by
         // type when editing.
         return JarPortfolioRepository(
-            apiUrlProvider = apiUrlProvider,
-            sessionManager = sessionManager,
-            paymentRepository = paymentRepository,
-            jarApi = jarApi,
-            organizationApi = accountsApi,
-            portfolioApi = portfolioApi,
-            balanceCache = balanceCache,
-            categoryRepository = categoryRepository,
-            expenseApi = transactionApi,
-            rentalApi = jarsApi,
-            documentApi = accountDocumentApi,
-            gatedJarsCache = transactionsCache,
-            negativeBalanceCache = negativeBalanceCache,
-            featureFlagStore = featureFlagStore,
-            currencyRepository = currencyRepository
+            apiUrlProvider,
+            sessionManager,
+            paymentRepository,
+            jarApi,
+            accountsApi,
+            accountDocumentApi,
+            balanceCache,
+            categoryRepository,
+            transactionApi,
+            jarsApi,
+            portfolioApi,
+            transactionsCache,
+            negativeBalanceCache,
+            featureFlagStore,
+            currencyRepository
         )
     }
 }

@@ -33,23 +33,26 @@ class CurrencyOverviewFragment : BaseBottomSheetFragment() {
         // The choice is reported before dismiss() so the listener runs while the sheet is still
         // showing.
         audSection.setOnClickListener {
-            currencySelectedListener?.invoke(Currencies.C_AUD)
+            currencySelectedListener?.invoke(Currencies.AUD)
             dismiss()
         }
         // Row labels come from the same Currencies constants the listener receives, so the text
         // and the reported currency always match.
-        audShortName.text = Currencies.C_AUD.shortName
-        audFullName.text = Currencies.C_AUD.fullName
+        audShortName.text = Currencies.AUD.shortName
+        audFullName.text = Currencies.AUD.fullName
 
         usdSection.setOnClickListener {
-            currencySelectedListener?.invoke(Currencies.C_USD)
+            currencySelectedListener?.invoke(Currencies.USD)
             dismiss()
         }
-        usdShortName.text = Currencies.C_USD.shortName
-        usdFullName.text = Currencies.C_USD.fullName
+        usdShortName.text = Currencies.USD.shortName
+        usdFullName.text = Currencies.USD.fullName
     }
 
     companion object {
         const val INITIAL_INDEX = 0
     }
 }
+
+/** The currency's name as the currency sheet shows it, e.g. Australian Dollar. */
+val Currency.fullName: String get() = java.util.Currency.getInstance(code).getDisplayName(java.util.Locale.US)

@@ -2,12 +2,15 @@ package app.sdk;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 /** A list's empty state: one row, shown only while visible. */
 public class EmptyStateAdapter extends RecyclerView.Adapter<EmptyStateViewHolder> {
     private boolean visible;
+    /** The text the empty state shows instead of the default one, if set. */
+    public String message;
 
     public EmptyStateAdapter() {
         setHasStableIds(true);
@@ -46,5 +49,8 @@ public class EmptyStateAdapter extends RecyclerView.Adapter<EmptyStateViewHolder
 
     @Override
     public void onBindViewHolder(EmptyStateViewHolder holder, int position) {
+        if (message != null) {
+            ((TextView) holder.itemView).setText(message);
+        }
     }
 }

@@ -15,9 +15,9 @@ import kotlin.ResultKt;
 @DebugMetadata(c = "com.minolia.douughapp.jars.repository.JarsRepositoryImpl$updateJarGoal$1$3", f = "JarsRepositoryImpl.kt", l = {}, m = "invokeSuspend")
 public final class JarGoalUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object jar;
-    public final JarsRepositoryImpl repository;
+    public final JarPortfolioRepository repository;
 
-    public JarGoalUpdateCollector(JarsRepositoryImpl jarsRepositoryImpl, Continuation<? super JarGoalUpdateCollector> continuation) {
+    public JarGoalUpdateCollector(JarPortfolioRepository jarsRepositoryImpl, Continuation<? super JarGoalUpdateCollector> continuation) {
         super(2, (Continuation) continuation);
         this.repository = jarsRepositoryImpl;
     }

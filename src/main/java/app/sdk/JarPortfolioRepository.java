@@ -101,7 +101,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     public final Flow<Resource<List<AccountDocument>>> getAccountDocuments(AccountId accountId, DocumentType documentType, CachePolicy cachePolicy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(documentType, "type");
-        String str = accountId.id;
+        String str = accountId.value;
         String name = documentType.name();
         // The cache key is the account id and the document type name joined by an underscore. For
         // example, account "a1" with type name "X" gives "a1_X". Each type therefore gets its own
@@ -119,8 +119,8 @@ public final class JarPortfolioRepository implements JarsRepository {
                 DocumentType requestedType = documentType;
                 JarPortfolioRepository jarPortfolioRepository = JarPortfolioRepository.this;
                 String accountKey = str;
-                AccountDocumentsCoroutine accountDocumentsCoroutine = new AccountDocumentsCoroutine(requestedType, jarPortfolioRepository, accountKey, null);
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseFunction4(accountDocumentsCoroutine, null)), new AccountDocumentMapper(jarPortfolioRepository, requestedType, accountKey));
+                AccountDocumentsCoroutine accountDocumentsCoroutine = new AccountDocumentsCoroutine(requestedType, jarPortfolioRepository, accountKey);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2<>(accountDocumentsCoroutine)), new AccountDocumentMapper(jarPortfolioRepository, requestedType, accountKey));
             }
         }
         return ApiUtilsKt.cachedResource(this.accountDocumentCache, cachePolicy, sb, new AccountDocumentsFetcher());
@@ -135,7 +135,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final ResourceFlow getJarImageByName(JarId jarId, String jarName) {
+    public final Flow getJarImageByName(JarId jarId, String jarName) {
         Intrinsics.checkNotNullParameter(jarName, "jarName");
         // The jar is read with CACHE_IF_PRESENT, so a cached jar is used when one exists, and the
         // image is derived from it by JarProcessor.
@@ -143,7 +143,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final ResourceFlow getJarImage(JarId jarId, String jarName, ImageOption jarImageType) {
+    public final Flow getJarImage(JarId jarId, String jarName, ImageOption jarImageType) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         Intrinsics.checkNotNullParameter(jarName, "jarName");
         Intrinsics.checkNotNullParameter(jarImageType, "jarImageType");
@@ -155,16 +155,16 @@ public final class JarPortfolioRepository implements JarsRepository {
         Intrinsics.checkNotNullParameter(jarName, "jarName");
         Intrinsics.checkNotNullParameter(portfolioId, "portfolioId");
         Intrinsics.checkNotNullParameter(jarImageType, "jarImageType");
-        CreatePortfolioJarCoroutine createPortfolioJarCoroutine = new CreatePortfolioJarCoroutine(this, jarName, portfolioId, jarImageType, currencyAmount, localDate, null);
+        CreatePortfolioJarCoroutine createPortfolioJarCoroutine = new CreatePortfolioJarCoroutine(this, jarName, portfolioId, jarImageType, currencyAmount, localDate);
         // JarValueOnEach runs for every value the mapped create request emits, after
         // JarResponseMapper has transformed it.
-        return FlowBuilder.onEach(new JarValueOnEach(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceLambda(createPortfolioJarCoroutine, null)), new JarResponseMapper(this)));
+        return FlowBuilder.onEach(new JarValueOnEach(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceLambda(createPortfolioJarCoroutine)), new JarResponseMapperAlt(this)));
     }
 
     @Override
     public final OnEachFlow getPortfolioValueFlow(String str, ImageOption imageOption, CurrencyAmount currencyAmount, LocalDate localDate) {
-        CreateStashJarCoroutine createStashJarCoroutine = new CreateStashJarCoroutine(this, str, imageOption, currencyAmount, localDate, null);
-        return FlowBuilder.onEach(new PortfolioValueOnEach(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceCoroutine(createStashJarCoroutine, null)), new PortfolioValueMapper(this)));
+        CreateStashJarCoroutine createStashJarCoroutine = new CreateStashJarCoroutine(this, str, imageOption, currencyAmount, localDate);
+        return FlowBuilder.onEach(new JarValueOnEach(this, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(new JarResourceLambda(createStashJarCoroutine)), new JarResponseMapperAlt(this)));
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final ResourceFlow getJarValueAt(JarId jarId, String jarName, CurrencyAmount currencyAmount, LocalDateTime localDateTime) {
+    public final Flow getJarValueAt(JarId jarId, String jarName, CurrencyAmount currencyAmount, LocalDateTime localDateTime) {
         Intrinsics.checkNotNullParameter(jarId, "jarId");
         Intrinsics.checkNotNullParameter(jarName, "jarName");
         // The summary at the given time is computed from the jar as read with CACHE_IF_PRESENT,
@@ -184,9 +184,9 @@ public final class JarPortfolioRepository implements JarsRepository {
     }
 
     @Override
-    public final ResourceFlow getTransactionsFlow(InvestingExperience investingExperience, RecommendationSize recommendationSize, boolean z, CurrencyAmount currencyAmount, LocalDate localDate) {
-        PortfolioJarRecommendationContinuation portfolioJarRecommendationContinuation = new PortfolioJarRecommendationContinuation(this, currencyAmount, localDate, investingExperience, recommendationSize, z, null);
-        return FlowBuilder.mapResource(FlowBuilder.mapData(ApiUtilsKt.asFlow(new TransactionsFlowCoroutine(portfolioJarRecommendationContinuation, null)), TransactionsTransform.INSTANCE), new TransactionsResourceMapper(this));
+    public final Flow getTransactionsFlow(InvestingExperience investingExperience, RecommendationSize recommendationSize, boolean z, CurrencyAmount currencyAmount, LocalDate localDate) {
+        PortfolioJarRecommendationContinuation portfolioJarRecommendationContinuation = new PortfolioJarRecommendationContinuation(this, currencyAmount, localDate, investingExperience, recommendationSize, z);
+        return FlowBuilder.mapResource(FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseBlock2<>(portfolioJarRecommendationContinuation)), TransactionsTransform.INSTANCE), new TransactionsResourceMapper(this));
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class JarProcessor extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Jar jar = (Jar) obj;
         Intrinsics.checkNotNullParameter(jar, "jar");
-        ResourceFromResponse resourceFromResponse = new ResourceFromResponse(new UpdateJarNameJob(this.name, jar, this.scope, this.settings, null), null);
+        JarResourceLambda resourceFromResponse = new JarResourceLambda(new UpdateJarNameJob(this.name, jar, this.scope, this.settings));
         JarPortfolioRepository jarPortfolioRepository = this.scope;
-        return FlowBuilder.onEach(new JarUpdateNameContinuation(jarPortfolioRepository, null), FlowBuilder.mapFlow(FlowConverters.asFlow(resourceFromResponse), new JarUpdateMapper(jarPortfolioRepository)));
+        return FlowBuilder.onEach(new JarUpdateNameContinuation(jarPortfolioRepository, null), FlowBuilder.mapData(ApiUtilsKt.asFlow(resourceFromResponse), new JarResponseMapperAlt(jarPortfolioRepository)));
     }
 }

@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 public final class JarSummaryMapper extends Lambda implements Function1 {
 
@@ -32,12 +33,11 @@ public final class JarSummaryMapper extends Lambda implements Function1 {
         Jar jar = (Jar) obj;
         Intrinsics.checkNotNullParameter(jar, "jar");
 
-        UpdateJarGoalBlock updateFlow = new UpdateJarGoalBlock(
-            new UpdateJarGoalCoroutine(this.name, this.amount, this.timestamp, jar, this.repository, this.settings, null),
-            null
+        JarResourceLambda updateFlow = new JarResourceLambda(
+            new UpdateJarGoalCoroutine(this.name, this.amount, this.timestamp, jar, this.repository, this.settings)
         );
 
-        ex3 mappedFlow = ox3.d(ApiUtilsKt.asFlow(updateFlow), new JarResponseMapperAlt(this.repository));
-        return ox3.f(new JarGoalUpdateCollector(this.repository, null), mappedFlow);
+        Flow mappedFlow = FlowBuilder.mapData(ApiUtilsKt.asFlow(updateFlow), new JarResponseMapperAlt(this.repository));
+        return FlowBuilder.onEach(new JarGoalUpdateCollector(this.repository, null), mappedFlow);
     }
 }

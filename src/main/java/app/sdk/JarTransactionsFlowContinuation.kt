@@ -1,18 +1,20 @@
 package app.sdk
 
+import com.minolia.api.common.json.PaginatedResponse
+import com.minolia.api.transactions.json.TransactionResponse
 import java.time.LocalDateTime
 
 suspend fun JarPortfolioRepository.getJarTransactions(
     dateRange: ClosedRange<LocalDateTime>,
     jar: Jar
-): ApiResponse<Paginator<Transaction>> {
+): ApiResponse<PaginatedResponse<TransactionResponse>> {
     // Int.MAX_VALUE asks for every transaction in the range at once, limited to this jar's
     // account.
-    return transactionsApiService.getTransactions(
-        limit = Int.MAX_VALUE,
-        from = formatIso8601(dateRange.start),
-        to = formatIso8601(dateRange.end),
+    return transactionsApiService.listTransactions(
+        pageSize = Int.MAX_VALUE,
+        fromDate = DateFormatUtils.formatIso8601(dateRange.start),
+        toDate = DateFormatUtils.formatIso8601(dateRange.endInclusive),
         accountId = jar.id.value,
-        containDebitsCap = false
+        excludeJars = false
     )
 }

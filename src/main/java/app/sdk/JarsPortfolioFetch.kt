@@ -1,11 +1,13 @@
 package app.sdk
 
+import com.minolia.api.portfolios.json.PortfolioMetadataResponse
+
 class JarsPortfolioFetch(
-    private val repository: JarsRepositoryImpl,
+    private val repository: JarPortfolioRepository,
     private val jarId: String,
-) {
+) : suspend () -> ApiResponse<PortfolioMetadataResponse> {
     /**
      * Each invocation issues a fresh request for the jarId fixed at construction.
      */
-    suspend operator fun invoke() = repository.portfolioApiService.getPortfolio(jarId)
+    override suspend fun invoke() = repository.portfolioApiService.getPortfolio(jarId)
 }

@@ -14,6 +14,10 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +28,7 @@ import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 
 class PortfolioJarDocumentListFragment : BaseFragment() {
 
-    private val jarViewModel by viewModelForActivity<FundAccountViewModel>()
+    private val jarViewModel by activityViewModels<FundAccountViewModel>()
 
     object Factory {
         fun newInstance(accountId: AccountId, documentType: DocumentType) =
@@ -43,7 +47,7 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
      * checkNotNull, and a missing document_type falls back to -1, so indexing
      * DocumentType.values() throws rather than guessing a type.
      */
-    private val viewModel by injectParameterised<PortfolioJarDocumentListViewModel> {
+    private val viewModel by viewModel<PortfolioJarDocumentListViewModel> {
         parametersOf(
             AccountId(checkNotNull(arguments?.getString("account_id"))),
             DocumentType.values()[requireArguments().getInt("document_type", -1)]
@@ -90,15 +94,15 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
         val pullToRefreshIndicator = view.findViewById<PullToRefreshIndicator>(R.id.pull_to_refresh_indicator)
 
         back_icon.setOnClickListener { requireActivity().onBackPressed() }
-        pullToRefreshIndicator.onRefresh = { viewModel.loadDocuments(refresh = true) }
+        pullToRefreshIndicator.onRefresh = { viewModel.loadDocuments(true) }
 
         // Inside with(viewModel), names such as eventLogger, accessTokenProvider, downloadManager
         // and refreshEvents resolve against the view model.
         val documentListAdapter = with(viewModel) {
             DocumentListAdapter(
                 performDownload = { document ->
-                    eventLogger.log(
-                        Event.clickEvent("document")
+                    logger.log(
+                        Event.EventFactory.clickEvent("document")
                     )
 
                     val request = DownloadManager
@@ -110,7 +114,7 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
                             DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
                         )
 
-                    val authToken = accessTokenProvider()
+                    val authToken = accessTokenProvider.getSnapshot()
 
                     if (authToken != null) {
                         // Only sent when a token is available; otherwise the download is enqueued
@@ -120,9 +124,9 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
 
                     downloadManager.enqueue(request)
 
-                    refreshEvents.emit(
-                        stringOf(R.string.portfolio_jar_documents_statement_download_triggered)
-                    )
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        refreshEvents.emit(getString(R.string.portfolio_jar_documents_statement_download_triggered))
+                    }
                 }
             )
         }
@@ -147,15 +151,15 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
         )
 
         recyclerView.addItemDecoration(
-            ListDividerDecoration(context = recyclerView.context)
+            ListDividerDecoration(recyclerView.context, 0, false, null, 14)
         )
 
         recyclerView.addItemDecoration(
             SectionedCornerDecoration(
-                context = recyclerView.context,
-                drawable = ContextCompat.getColor(recyclerView.context, R.color.surface2),
-                distancePx = resolveDimension(R.dimen.padding_default),
-                showDecoratorFor = { portfolioListItem ->
+                recyclerView.context,
+                ContextCompat.getColor(recyclerView.context, R.color.surface2),
+                resolveDimension(R.dimen.padding_default),
+                { portfolioListItem ->
                     portfolioListItem is DocumentItemViewHolder || portfolioListItem is DocumentHeaderViewHolder
                 }
             )
@@ -172,22 +176,20 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
             titleView = page_title,
         )
 
-        collectWhenStarted(viewModel.title) { title ->
-            page_title.text = title
-        }
+        page_title.text = viewModel.title
 
-        collectWhenStarted(viewModel.emptyStateMessage) { message ->
+        viewModel.emptyStateMessage.let { message ->
             emptyStateAdapter.message = message
             // The empty-state adapter is refreshed wholesale because the message is its only
             // content.
             emptyStateAdapter.notifyDataSetChanged()
         }
 
-        collectWhenStarted(viewModel.state) { state ->
-            pagingHelper.show(state, viewModel::onRetryClicked)
+        collectWhenStarted(viewModel.errorEvents) { error ->
+            pagingHelper.show(error?.let { ErrorMessage(getString(R.string.portfolio_jar_documents_error), it.message) }, viewModel::onRetryClicked)
         }
 
-        collectWhenStarted(viewModel.isLoadingFlow) { isLoading ->
+        collectWhenStarted(viewModel.isLoadingDocumentList) { isLoading ->
             loadingAdapter.setLoading(isLoading)
             // While loading, only the loading row shows. This collector never shows the list
             // again; that happens only when documentListFlow emits.
@@ -209,12 +211,12 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
 
         // The pull-to-refresh spinner stops only on this signal, not when isLoadingFlow turns
         // false.
-        collectWhenStarted(viewModel.refreshCompletedFlow) {
+        collectWhenStarted(viewModel.documentFlow) {
             pullToRefreshIndicator.refreshing = false
         }
 
-        collectWhenStarted(viewModel.phoneVerificationRequester) { phone ->
-            PhoneVerificationRequester.request(phone, jarViewModel)
+        collectWhenStarted(viewModel.refreshEventsAlias) { message ->
+            jarViewModel.errorEvents.tryEmit(SnackBarSpec(message))
         }
     }
 }

@@ -8,18 +8,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 
 public class PortfolioJarDocumentListViewModel(
     application: Application,
     private val accountId: AccountId,
     private val documentType: DocumentType,
-    private val downloadManager: DownloadManager,
+    val downloadManager: DownloadManager,
     private val jarsRepository: JarsRepository,
-    private val accessTokenProvider: AccessTokenProvider,
+    val accessTokenProvider: SyncManager,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    private val documentListState = DocumentListState<List<JarDocument>>(viewModelScope)
+    private val documentListState = StateHolder<List<AccountDocument>>(viewModelScope)
 
     /**
      * Resolved once on first read, since the document type is fixed for this view model.
@@ -50,36 +51,39 @@ public class PortfolioJarDocumentListViewModel(
             DocumentType.TRANSACTION -> "portfolio_jar_transaction_docs_list"
         }
 
-    private val documentData = documentListState.data
+    private val documentData = documentListState.source
+
+    /** The loaded statements, as the screen lists them. */
+    public val documentListFlow: Flow<List<AccountDocument>> = documentData
 
     /**
      * True only while no list has arrived yet; once any list, even an empty one, is held, later
      * reloads report false.
      */
     public val isLoadingDocumentList: Flow<Boolean> = combine(
-        documentListState.isLoading,
-        documentData.asFlow()
-    ) { isLoading: Boolean, documents: List<JarDocument>? ->
+        documentListState.loading,
+        documentData.onStart<List<AccountDocument>?> { emit(null) }
+    ) { isLoading: Boolean, documents: List<AccountDocument>? ->
         isLoading && documents == null
     }
 
     // Emits once each time loading finishes.
     public val documentFlow: SharedFlow<Unit> = DocumentListMapFlow(
-        source = DocumentListFilterFlow(source = documentListState.isLoading)
+        source = DocumentListFilterFlow(source = documentListState.loading)
     )
-        .toSharedFlow(viewModelScope)
+        .toEventFlow(viewModelScope)
 
-    public val errorEvents = documentListState.errors.asErrorEvents(this, logger)
+    public val errorEvents = documentListState.errors.stateInViewModel(this, logger)
 
     /**
      * No replay and no buffer: emit suspends until every current collector takes the value, and is
      * dropped when none are collecting.
      */
-    public val refreshEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
+    public val refreshEvents: MutableSharedFlow<String> = MutableSharedFlow()
     /**
      * Read-only view of the same flow for outside collectors.
      */
-    public val refreshEventsAlias: SharedFlow<Unit> = refreshEvents
+    public val refreshEventsAlias: SharedFlow<String> = refreshEvents
 
     public override fun onStart() {
         super.onStart()

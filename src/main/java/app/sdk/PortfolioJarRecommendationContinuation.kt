@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.minolia.api.portfolios.json.GetRecommendationsRequestBody
+import com.minolia.api.portfolios.json.GetRecommendationsResponseBody
 import java.time.LocalDate
 
 internal suspend fun JarPortfolioRepository.getPortfolioJarRecommendation(
@@ -17,9 +18,9 @@ internal suspend fun JarPortfolioRepository.getPortfolioJarRecommendation(
             RecommendationSize.MEDIUM -> 50
             RecommendationSize.HIGH -> 80
         },
-        goalDate = date?.let { formatGoalDate(it) },
+        goalDate = date?.let { JarPortfolioRepository.formatAtNoon(this, it) },
         goalAmount = amountInput?.amount?.toPlainString(),
-        includeMeta = includeMeta,
+        sociallyResponsible = includeMeta,
         investmentExperience = when (investingExperience) {
             // These strings are the values sent, so renaming the enum constants does not change
             // the request.
@@ -30,3 +31,15 @@ internal suspend fun JarPortfolioRepository.getPortfolioJarRecommendation(
         }
     )
 )
+
+/** [getPortfolioJarRecommendation] as the request JarPortfolioRepository.getTransactionsFlow hands to the flow. */
+class PortfolioJarRecommendationContinuation(
+    private val repository: JarPortfolioRepository,
+    private val amountInput: CurrencyAmount?,
+    private val date: LocalDate?,
+    private val investingExperience: InvestingExperience,
+    private val size: RecommendationSize,
+    private val sociallyResponsible: Boolean,
+) : suspend () -> ApiResponse<GetRecommendationsResponseBody> {
+    override suspend fun invoke() = repository.getPortfolioJarRecommendation(amountInput, date, investingExperience, size, sociallyResponsible)
+}

@@ -3,6 +3,7 @@ package app.sdk;
 import com.minolia.api.portfolios.json.PortfolioMetadataResponse;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -21,18 +22,18 @@ public final class PortfolioMetadataMapper extends Lambda<JarDetailsResponse> im
     public final JarDetailsResponse invoke(PortfolioMetadataResponse portfolioMetadataResponse) {
         Intrinsics.checkNotNullParameter(portfolioMetadataResponse, "metadataResponse");
         // id, name, risk and url pass through unchanged, nulls included.
-        String str = portfolioMetadataResponse.id;
-        String str2 = portfolioMetadataResponse.name;
-        String str3 = portfolioMetadataResponse.risk;
-        String str4 = portfolioMetadataResponse.url;
+        String str = portfolioMetadataResponse.getId();
+        String str2 = portfolioMetadataResponse.getName();
+        String str3 = portfolioMetadataResponse.getRisk();
+        String str4 = portfolioMetadataResponse.getUrl();
         // A null sustainable flag maps to false.
-        boolean areEqual = Intrinsics.areEqual(portfolioMetadataResponse.sustainable, Boolean.TRUE);
-        Iterable<PortfolioMetadataResponse.Holding> iterable = (Iterable) portfolioMetadataResponse.holdings;
+        boolean areEqual = Intrinsics.areEqual(portfolioMetadataResponse.isSustainable(), Boolean.TRUE);
+        Iterable<PortfolioMetadataResponse.Holding> iterable = (Iterable) portfolioMetadataResponse.getHoldings();
         // Presized to the holdings count, or 10 when it is unknown. holdings must not be null, and
         // order is kept.
-        ArrayList arrayList = new ArrayList(GeneratorsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PortfolioMetadataResponse.Holding holding : iterable) {
-            arrayList.add(new HoldingItem(holding.target, holding.description));
+            arrayList.add(holding);
         }
         return new JarDetailsResponse(str, str2, str3, str4, areEqual, arrayList);
     }

@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.minolia.api.jars.json.JarResponse
 import com.minolia.api.jars.json.UpdateJarNameRequestBody
 
 class UpdateJarNameJob(
@@ -7,9 +8,9 @@ class UpdateJarNameJob(
     private val updateState: Jar,
     private val repository: JarPortfolioRepository,
     private val jarInfo: JarId,
-) {
+) : suspend () -> ApiResponse<JarResponse> {
 
-    suspend fun updateJarName(): ApiResponse<*> {
+    override suspend fun invoke(): ApiResponse<JarResponse> {
         val request = UpdateJarNameRequestBody(
             jarName,
         )
@@ -18,14 +19,14 @@ class UpdateJarNameJob(
         // older endpoint, depending on the portfolio-jars feature flag.
         return if (updateState is Jar.PortfolioJar) {
             repository.jarsApiService.updatePortfolioJarName(
-                jarId = jarInfo.id,
+                jarId = jarInfo.value,
                 body = request,
             )
         } else {
             if (repository.featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
-                repository.jarsApiService.updateStashJarName(jarInfo.id, request)
+                repository.jarsApiService.updateStashJarName(jarInfo.value, request)
             } else {
-                repository.jarsApiService.updateJarName(jarInfo.id, request)
+                repository.jarsApiService.updateJarName(jarInfo.value, request)
             }
         }
     }

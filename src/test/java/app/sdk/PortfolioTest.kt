@@ -7,7 +7,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.minolia.douughapp.R
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.math.BigDecimal
+import java.time.Clock
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -28,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Portfolio jars: the documents and definitions screens, with their view models as the DI module builds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +68,64 @@ class PortfolioTest {
                 scope<SessionManager> { scoped<FlagStore> { flags } }
                 viewModel { p -> ApplicationLoggerViewModelDefinition.INSTANCE.invoke(this, p) as ApplicationLoggerViewModel }
                 viewModel { p -> PortfolioJarDocumentsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentsViewModel }
+                single { app.getSystemService(android.app.DownloadManager::class.java) }
+                scope<SessionManager> {
+                    scoped<JarsRepository> { repository }
+                    scoped<SyncManager> { sync }
+                }
+                viewModel { p -> PortfolioJarDocumentListViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentListViewModel }
             })
         }
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private val server = StubServer.start(0)
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val clock = Clock.systemUTC()
+    private val currencies = CurrencyRepositoryImpl(sessions)
+
+    private fun <T> api(type: Class<T>, tokens: TokenInfo?): T {
+        LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
+        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, log, object : SyncManager {
+            override fun getSnapshot() = tokens
+            override suspend fun await(): TokenInfo? = tokens
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client).addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build())).build().create(type)
+    }
+
+    private val tokens by lazy {
+        runBlocking { api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+            .also { sessions.setRegion(it.region) }.let { TokenInfo(it.accessToken, it.refreshToken) }
+    }
+
+    private val sync = object : SyncManager {
+        override fun getSnapshot() = tokens
+        override suspend fun await(): TokenInfo? = tokens
+    }
+
+    private val repository by lazy {
+        val jarApi = api(JarApi::class.java, tokens)
+        val transactionApi = api(TransactionApi::class.java, tokens)
+        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java, tokens), CategoryCache(clock), transactionApi,
+            api(SpendingTargetApi::class.java, tokens), api(SpendingTargetApi2::class.java, tokens), MonthStatementsSource(clock), TransactionCache(clock), currencies)
+        val jarsCache = BalanceCache(clock)
+        JarPortfolioRepository(urls, sessions, JarRepositoryImpl(jarApi, jarsCache, JarCache(clock), flags, currencies), jarApi, api(AccountsApi::class.java, tokens),
+            AccountDocumentCache(clock), jarsCache, categories, transactionApi, api(JarsApi::class.java, tokens), PortfolioCache(clock),
+            TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flags, currencies)
+    }
+
+    private suspend fun <T> kotlinx.coroutines.flow.Flow<Resource<T>>.settled() = first { it !is Resource.Loading<*> }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> Any.settledAs() = (this as kotlinx.coroutines.flow.Flow<Resource<T>>).settled()
 
     private fun show(fragment: Fragment): View {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -94,5 +158,54 @@ class PortfolioTest {
         screen.requireView().findViewById<View>(R.id.navigation_icon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun documentListHoldsTheAccountsStatementsOfTheKindNewestFirstWithTheirDownloadAddress() {
+        val spending = runBlocking { repository.accountsApiService.getAccounts(10, "banking", "active").body.results!!.first().id }
+        val statements = runBlocking { repository.getAccountDocuments(AccountId(spending), DocumentType.MONTHLY, CachePolicy.READ_THROUGH).settled().data!! }
+        assertTrue(statements.isNotEmpty())
+        assertTrue(statements.all { it.type == DocumentType.MONTHLY && it.url == "${server.baseUrl()}v1/accounts/$spending/statements/invest/monthly/${it.key}/" })
+        assertEquals(statements.map { it.key }.sortedDescending(), statements.map { it.key })
+        // The screen lists the tax statements; a tap downloads one with the session's token.
+        val view = show(PortfolioJarDocumentListFragment.Factory.newInstance(AccountId(spending), DocumentType.TAX))
+        val rows = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        idleUntil { rows.findViewHolderForAdapterPosition(0) is DocumentItemViewHolder }
+        assertEquals(app.getString(R.string.portfolio_jar_documents_tax_page_title), view.findViewById<android.widget.TextView>(R.id.page_title).text)
+        val first = rows.findViewHolderForAdapterPosition(0) as DocumentItemViewHolder
+        first.itemView.performClick()
+        val manager = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
+        assertEquals(1, manager.requestCount)
+        val download = (0L..9L).firstNotNullOf { manager.getRequest(it) }
+        assertTrue(shadowOf(download).requestHeaders.any { it.first == "Authorization" && it.second == "Bearer ${tokens.accessToken}" })
+        assertTrue(shadowOf(download).uri.toString().contains("/statements/invest/tax/"))
+        val unknown = runBlocking { repository.getAccountDocuments(AccountId("nope"), DocumentType.TAX, CachePolicy.READ_THROUGH).settled() }
+        assertTrue(unknown is Resource.Failure && unknown.error is ApiErrorException)
+    }
+
+    @Test
+    fun recommendationFollowsTheAnswersAndACreatedPortfolioJarIsListed() = runBlocking {
+        val aud = currencies.getCurrency()
+        val far = LocalDate.now().plusYears(10)
+        // No experience caps a high tolerance at balanced; a goal within three years asks for the conservative one.
+        val capped = repository.getTransactionsFlow(InvestingExperience.None, RecommendationSize.HIGH, true, CurrencyAmount(aud, BigDecimal(5000)), far).settledAs<JarDetailsResponse>().data!!
+        assertEquals("balanced-sustainable", capped.id)
+        assertTrue(capped.sustainable && capped.holdings.size == 2)
+        val soon = repository.getTransactionsFlow(InvestingExperience.Professional, RecommendationSize.HIGH, false, CurrencyAmount(aud, BigDecimal(100)), LocalDate.now().plusYears(1)).settledAs<JarDetailsResponse>().data!!
+        assertEquals("conservative", soon.id)
+        val summary = repository.getJarsSummary(CachePolicy.READ_THROUGH).settled().data!!
+        val created = repository.getJarValueFlow("Retirement", capped.id!!, ImageOption.ANY, CurrencyAmount(aud, BigDecimal(5000)), far).settledAs<Jar>().data as Jar.PortfolioJar
+        assertEquals("balanced-sustainable", created.portfolioId)
+        val after = repository.getJarsSummary(CachePolicy.CACHE_IF_PRESENT).settled().data!!
+        assertEquals(summary.jars.size + 1, after.jars.size)
+        assertTrue(after.jars.any { it.id == created.id && it is Jar.PortfolioJar })
     }
 }

@@ -83,7 +83,7 @@ final class Money {
         for (Map<String, Object> t : q.st.mine("transactions", q))
             if (a.get("id").equals(t.get("account"))) periods.add(((String) t.get("date")).substring(0, kind.equals("tax") ? 4 : 7));
         List<Object> out = new ArrayList<>();
-        for (String p : periods) out.add(m("key", kind + "/" + a.get("id") + "/" + p + ".pdf", "name", a.get("name") + " " + kind + " " + p, "type", "pdf"));
+        for (String p : periods) out.add(m("key", p, "name", a.get("name") + " " + kind + " " + p, "type", kind));
         return out;
     }
 

@@ -27,6 +27,7 @@ public final class StubServer {
         AuthUsers.register(router);
         Money.register(router);
         Jars.register(router);
+        Portfolios.register(router);
         Cards.register(router);
         Bills.register(router);
         Stocks.register(router);

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
  * Builds PortfolioJarDocumentListViewModel from two positional parameters and five looked-up
  * dependencies.
  */
-public final class DownloadViewModelFactory3 extends Lambda implements Function2 {
-    public static final DownloadViewModelFactory3 INSTANCE = new DownloadViewModelFactory3(2);
+public final class PortfolioJarDocumentListViewModelDefinition extends Lambda implements Function2 {
+    public static final PortfolioJarDocumentListViewModelDefinition INSTANCE = new PortfolioJarDocumentListViewModelDefinition(2);
 
-    public DownloadViewModelFactory3(final int arity) {
+    public PortfolioJarDocumentListViewModelDefinition(final int arity) {
         super(arity);
     }
 
