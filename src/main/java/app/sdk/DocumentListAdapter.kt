@@ -35,22 +35,3 @@ class DocumentItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 /** A heading row among the statements; the list's card corners take it in like the rows. */
 class DocumentHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-
-/** One loading row, shown while a list loads. */
-class LoadingAdapter : BaseListAdapter<RecyclerView.ViewHolder>() {
-    init {
-        setHasStableIds(true)
-        isVisible = false
-    }
-
-    fun setLoading(loading: Boolean) = setVisible(loading)
-
-    override fun itemCount() = 1
-
-    override fun getItemId(position: Int) = 0L
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_list_loading, parent, false)) {}
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
-}

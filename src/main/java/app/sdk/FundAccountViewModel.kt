@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
 /**
- * The activity's shared view model (ViewModelFactory072): screens post the snack bars they want
+ * The activity's shared view model (FundAccountViewModelDefinition): screens post the snack bars they want
  * shown and the ones to dismiss; the activity shows them. One error is shown at a time
  * (ErrorSnackBarLauncher).
  */
@@ -12,4 +12,9 @@ class FundAccountViewModel(application: Application) : AndroidViewModel(applicat
     val errorEvents = EventChannel<SnackBarSpec>()
     val errorDismisses = EventChannel<SnackBarSpec>()
     var currentError: SnackBarSpec? = null
+
+    /** A screen's closing message, shown by the activity after the screen has gone. */
+    fun postMessage(message: CharSequence) {
+        errorEvents.tryEmit(SnackBarSpec(message))
+    }
 }

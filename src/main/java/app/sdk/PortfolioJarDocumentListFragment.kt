@@ -167,13 +167,15 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
 
         recyclerView.applyDefaults()
 
-        app_bar_layout.bindTitleAnimation(
-            titleView = page_title,
-            scrollTransitionStartPercent = 0.83F
+        app_bar_layout.applyTitleAnimation(
+            title = page_title,
+            threshold = 0.83F,
+            actualOffsetSteps = 0,
+            scrollRange = 0
         )
 
         app_bar_layout.bindTitleVisibility(
-            titleView = page_title,
+            title = page_title,
         )
 
         page_title.text = viewModel.title
@@ -216,7 +218,7 @@ class PortfolioJarDocumentListFragment : BaseFragment() {
         }
 
         collectWhenStarted(viewModel.refreshEventsAlias) { message ->
-            jarViewModel.errorEvents.tryEmit(SnackBarSpec(message))
+            jarViewModel.postMessage(message)
         }
     }
 }
