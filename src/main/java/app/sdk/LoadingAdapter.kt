@@ -11,6 +11,8 @@ class LoadingAdapter : BaseListAdapter<RecyclerView.ViewHolder>() {
         setHasStableIds(true)
     }
 
+    fun setLoading(loading: Boolean) = setVisible(loading)
+
     override fun itemCount(): Int = 1
 
     override fun getItemId(position: Int): Long = position.toLong()
