@@ -10,7 +10,7 @@ class BankStatementAdapter(
     private val onClick: (String) -> Unit
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
 
-    private val rows = ArrayList<BankStatementRow>()
+    val rows = ArrayList<BankStatementRow>()
 
     init {
         // Ids come from hashes of the label or file name, so equal texts in two rows give equal
@@ -18,7 +18,7 @@ class BankStatementAdapter(
         setHasStableIds(true)
     }
 
-    override fun dataItemCount(): Int = rows.size
+    override fun itemCount(): Int = rows.size
 
     override fun getItemId(position: Int): Long {
         return when (val row = rows[position]) {

@@ -1,6 +1,7 @@
 package app.sdk
 
 import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog
 
 import android.graphics.Rect
 import android.os.Bundle
@@ -23,16 +24,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 
 class BankStatementsFragment : BaseFragment() {
 
-    private val fragmentViewModel: ViewModelDelegate<FundAccountViewModel> =
-        createViewModelLazy(
-            FundAccountViewModel::class,
-            { requireActivity().viewModelStore },
-            factoryProducer = { requireActivity().defaultViewModelProviderFactory }
-        )
+    private val fragmentViewModel: FundAccountViewModel by activityViewModels()
     /**
      * Resolved on first access, which must come after arguments are set, because the account type
      * is read from them.
@@ -41,9 +37,9 @@ class BankStatementsFragment : BaseFragment() {
         getViewModel<BankStatementsViewModel>(
             parameters = {
                 // Both factories store 0 or 1. A missing key reads as 0, and an index outside
-                // AccountType.values() throws.
+                // StatementAccountType.values() throws.
                 val type = requireArguments().getInt(ARG_ACCOUNT_TYPE)
-                parametersOf(AccountType.values()[type])
+                parametersOf(StatementAccountType.values()[type])
             }
         )
     }
@@ -100,7 +96,7 @@ class BankStatementsFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        statementsViewModel.refresh()
+        statementsViewModel.start()
     }
 
     /**
@@ -121,7 +117,7 @@ class BankStatementsFragment : BaseFragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         val pullToRefreshIndicator = view.findViewById<PullToRefreshIndicator>(R.id.pull_to_refresh_indicator)
 
-        backIcon.setOnClickListener(::dispatchPopBackStack)
+        backIcon.setOnClickListener { handleBackPress() }
 
         pullToRefreshIndicator.onRefresh = {
             statementsViewModel.loadStatements(forceRefresh = true)
@@ -130,7 +126,7 @@ class BankStatementsFragment : BaseFragment() {
         val viewModel = statementsViewModel
         val bankAdapter = BankStatementAdapter(viewModel::onBankStatementClicked)
         val emptyAdapter = EmptyStateAdapter()
-        val shimmerAdapter = ShimmerAdapter()
+        val shimmerAdapter = ShimmerAdapter5()
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Isolated view types and stable ids keep the three adapters' item types and ids from
         // colliding in one list.
@@ -143,7 +139,7 @@ class BankStatementsFragment : BaseFragment() {
             emptyAdapter,
             shimmerAdapter
         )
-        recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context))
+        recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context, 0, false, null, 14))
         recyclerView.addItemDecoration(
             SectionedCornerDecoration(
                 recyclerView.context,
@@ -152,68 +148,53 @@ class BankStatementsFragment : BaseFragment() {
                 BankItemPredicate
             )
         )
-        recyclerView.setupWithStaggeredTransitionsAndWideContent()
 
-        appBarLayout.update(pageTitle, 0.83F, 1)
-        appBarLayout.bindPageTitle(pageTitle)
-
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.selectedStatementState.source.onEach { state ->
-                when (state) {
-                    is ActionState.Failure -> {
-                        viewModel.emitErrorState(state.value)
-                    }
-                    else -> {}
-                }
-            }.launchIn(viewModel.viewModelScope)
-        }
-
-        viewModel.statementsLoadingFlow.collectWith(this) { errorState ->
+        viewModel.statementsLoadingFlow.collectWithLifecycle(this) { errorState ->
             scrollController.show(errorState, statementsViewModel::onRetryClicked)
         }
         // While loading, both the list and the empty state are hidden so only the shimmer shows.
         // The next statementsFlow emission makes one of them visible again.
-        viewModel.isLoadingFlow.collectWith(this) { isLoading ->
-            shimmerAdapter.setLoading(isLoading)
+        viewModel.isLoadingFlow.collectWithLifecycle(this) { isLoading ->
+            shimmerAdapter.setVisible(isLoading)
             if (isLoading) {
                 bankAdapter.setVisible(false)
                 emptyAdapter.setVisible(false)
             }
         }
         // Every emission stops the pull-to-refresh spinner, whatever the value.
-        viewModel.isLoadingBankStatements.collectWith(this) {
-            pullToRefreshIndicator.setRefreshing(false)
+        viewModel.isLoadingBankStatements.collectWithLifecycle(this) {
+            pullToRefreshIndicator.refreshing = false
         }
         // Each emission replaces all rows. Exactly one of the list or the empty state is visible
         // afterwards.
-        viewModel.statementsFlow.collectWith(this) { items ->
+        viewModel.statementsFlow.collectWithLifecycle(this) { items ->
             bankAdapter.rows.clear()
             bankAdapter.rows.addAll(items)
             bankAdapter.notifyDataSetChanged()
             bankAdapter.setVisible(items.isNotEmpty())
             emptyAdapter.setVisible(items.isEmpty())
         }
-        viewModel.errorStateFlow.collectWith(this) { errorState ->
-            PhoneVerificationRequester.request(errorState, fragmentViewModel.value)
+        viewModel.errorStateFlow.collectWithLifecycle(this) { errorState ->
+            fragmentViewModel.errorEvents.post(errorState)
         }
         val dialogContext = requireContext()
         // Touches outside the dialog do not close it, so only a false from selectedStatementFlow
         // dismisses it.
-        val loadingDialog = createDialog(
+        val loadingDialog = UiAndStringUtils.createDialog(
             dialogContext,
             R.layout.dialog_loading_indicator,
             null,
-            ThemedContextWrapper(dialogContext, R.style.LoadingDialogTheme),
+            AlertDialog.Builder(dialogContext, R.style.LoadingDialogTheme),
             false
         ).also { it.setCanceledOnTouchOutside(false) }
         viewLifecycleOwner.lifecycle.addObserver(LoadingDialogObserver(loadingDialog))
-        viewModel.selectedStatementFlow.collectWith(this) {
+        viewModel.selectedStatementFlow.collectWithLifecycle(this) {
             when (it) {
                 true -> loadingDialog.show()
                 false -> loadingDialog.dismiss()
             }
         }
-        viewModel.selectedStatementLoading.collectWith(this) {
+        viewModel.selectedStatementLoading.collectWithLifecycle(this) {
             loadingController.show(it, false)
         }
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 
 
 /**
- * Builds a BankStatementsViewModel from one positional DownloadArgs plus scope lookups.
+ * Builds a BankStatementsViewModel from one positional StatementAccountType plus scope lookups.
  */
 public final class BankStatementsViewModelDefinition extends Lambda implements Function2 {
     public static final BankStatementsViewModelDefinition INSTANCE = new BankStatementsViewModelDefinition(2);
@@ -26,21 +26,21 @@ public final class BankStatementsViewModelDefinition extends Lambda implements F
         ParametersHolder paramsHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramsHolder, "<name for destructuring parameter 0>");
-        // Position 0 must hold the DownloadArgs; no other parameter position is read.
-        DownloadArgs downloadArgs = (DownloadArgs) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(DownloadArgs.class));
+        // Position 0 must hold the StatementAccountType; no other parameter position is read.
+        StatementAccountType statementAccountType = (StatementAccountType) paramsHolder.elementAt(0, Reflection.getOrCreateKotlinClass(StatementAccountType.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+        AccountsRepository accountsRepository = (AccountsRepository) SessionScopes.scopeOf((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
-        JarsRepository jarsRepository = (JarsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+        JarsRepository jarsRepository = (JarsRepository) SessionScopes.scopeOf((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
         // DownloadManager comes from the receiver scope, unlike the repositories around it, which
         // come from the session-derived scope.
         DownloadManager downloadManager = (DownloadManager) scope.get(Reflection.getOrCreateKotlinClass(DownloadManager.class), null, null);
-        QuoteRepository quoteRepository = (QuoteRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+        QuoteRepository quoteRepository = (QuoteRepository) SessionScopes.scopeOf((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(QuoteRepository.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // The constructor takes downloadManager and quoteRepository before the two repositories
         // resolved earlier, so pass the arguments in constructor order.
-        return new BankStatementsViewModel(application, downloadArgs, downloadManager, quoteRepository, accountsRepository, jarsRepository, logger);
+        return new BankStatementsViewModel(application, statementAccountType, downloadManager, quoteRepository, accountsRepository, jarsRepository, logger);
     }
 }

@@ -25,7 +25,7 @@ class ChangePasswordRootFragment : FlowRootFragment() {
     ) {
         when (destination) {
             ChangePasswordCoordinator.Destination.CurrentPassword -> {
-                showFragment(PaymentFragment())
+                showFragment(EnterCurrentPasswordFragment())
             }
             ChangePasswordCoordinator.Destination.Success -> {
                 showFragment(ChangePasswordDoneFragment())

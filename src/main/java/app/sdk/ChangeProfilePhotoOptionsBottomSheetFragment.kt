@@ -46,11 +46,11 @@ class ChangeProfilePhotoOptionsBottomSheetFragment : BaseBottomSheetFragment() {
         // Each click is tracked first, named by the lowercased option, e.g. REMOVE_PHOTO gives
         // "remove_photo".
         val adapter = ProfilePhotoOptionAdapter( onItemClick = { option ->
-            viewModel.analytics.track(Event.clickEvent(option.name.lowercase(Locale.getDefault())))
+            viewModel.logger.log(Event.EventFactory.clickEvent(option.name.lowercase(Locale.getDefault())))
             when (option) {
-                PhotoOptionType.CAMERA -> viewModel.openCameraState.send()
-                PhotoOptionType.GALLERY -> viewModel.openGalleryState.send()
-                PhotoOptionType.REMOVE_PHOTO -> viewModel.removeRequestState.send()
+                ProfilePhotoOption.Type.CAMERA -> viewModel.openCameraState.send(Unit)
+                ProfilePhotoOption.Type.GALLERY -> viewModel.openGalleryState.send(Unit)
+                ProfilePhotoOption.Type.REMOVE_PHOTO -> viewModel.removeRequestState.send(Unit)
                 else -> {}
             }
         })
@@ -58,9 +58,8 @@ class ChangeProfilePhotoOptionsBottomSheetFragment : BaseBottomSheetFragment() {
         with(recycler) {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
-            addItemDecoration(ListDividerDecoration(context = requireContext()))
+            addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
         }
-        ellipsizeIfNeededAndSetLayoutParams(title, recycler)
         // A non-empty list clears the minimum height so the sheet fits its rows; an empty list
         // keeps the layout's minimum.
         viewModel.photoOptions.collectIn(this) {

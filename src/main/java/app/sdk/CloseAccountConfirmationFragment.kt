@@ -59,8 +59,8 @@ class CloseAccountConfirmationFragment : Fragment() {
     val descriptionBullet2: TextView = view.findViewById<TextView>(R.id.description_bullet_2)
     val confirmButton: View = view.findViewById<View>(R.id.confirm_button)
     val cancelButton: View = view.findViewById<View>(R.id.cancel_button)
-    confirmButton.setOnClickListener(ButtonClickListener(this, 9))
-    cancelButton.setOnClickListener(ClickHandler18(this, 7))
+    confirmButton.setOnClickListener { getCloseAccountViewModel().onConfirmClicked() }
+    cancelButton.setOnClickListener { getCloseAccountViewModel().onCancelClicked() }
     // Any emission closes the screen; the emitted value is ignored.
     collectIn(this, getCloseAccountViewModel().confirmStateAlias) {
       this@CloseAccountConfirmationFragment.handleBackPress()
@@ -86,7 +86,7 @@ class CloseAccountConfirmationFragment : Fragment() {
     dialog.setCanceledOnTouchOutside(false)
     // Bound to the view lifecycle, so it follows each view recreation rather than the fragment's
     // lifetime.
-    getViewLifecycleOwner().getLifecycle().addObserver(LoadingDialogObserver(dialog))
+    viewLifecycleOwner.lifecycle.addObserver(LoadingDialogObserver(dialog))
     // true shows the dialog and false dismisses it; repeated equal values just repeat the call.
     collectIn(this, getCloseAccountViewModel().confirmFlow) { loading: Boolean ->
       if (loading) {
@@ -96,7 +96,7 @@ class CloseAccountConfirmationFragment : Fragment() {
       }
     }
     collectIn(this, getCloseAccountViewModel().errorFlow) { error ->
-      lifecycleObserver.showError(error, false)
+      lifecycleObserver.show(error, false)
     }
     // Any emission, whatever its value, sends a Back event through the shared MinimalViewModel.
     collectIn(this, getCloseAccountViewModel().loadingFlow) {

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-public final class CloseAccountDescriptionProvider extends Lambda implements NullaryFunction {
-    public final CloseAccountConfirmationViewModel viewModel;
+public final class CloseAccountDescriptionProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final AccountClosureConfirmViewModel viewModel;
 
-    public CloseAccountDescriptionProvider(CloseAccountConfirmationViewModel viewModel) {
+    public CloseAccountDescriptionProvider(AccountClosureConfirmViewModel viewModel) {
         super(0);
         this.viewModel = viewModel;
     }

@@ -51,8 +51,7 @@ class CloseAccountSuccessFragment : Fragment() {
         // Without this, links in the description text do not respond to taps.
         description.movementMethod = LinkMovementMethod.getInstance()
 
-        // Index 9 selects this button's action in the shared listener.
-        closeButton.setOnClickListener(IndexedClickListener(this, 9))
+        closeButton.setOnClickListener { helpViewModel.onCloseClicked() }
 
         collectWithLifecycle(helpViewModel.closeAccountJob) {
             description.text = it
@@ -61,7 +60,7 @@ class CloseAccountSuccessFragment : Fragment() {
         collectWithLifecycle(helpViewModel.openAppAction) {
             // The emitted value is ignored. Any emission fires the close event on the
             // activity-scoped model.
-            triggerEvent(closeAccountViewModel.closeAppEvent)
+            closeAccountViewModel.closeAppEvent.sendEvent()
         }
 
         // Tied to viewLifecycleOwner, so the callback is active only while the view is started.

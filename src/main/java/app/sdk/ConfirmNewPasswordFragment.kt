@@ -5,18 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import android.widget.Toast
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ConfirmNewPasswordFragment : Fragment() {
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val userViewModel: ChangePasswordCoordinator by activityViewModel()
+    private val userViewModel: ChangePasswordCoordinator by viewModel(ownerProducer = { requireParentFragment() })
     /**
      * Created lazily on first access, so the password entered on the previous step must already be
      * set then; requireNotNull throws otherwise.
@@ -49,14 +47,13 @@ class ConfirmNewPasswordFragment : Fragment() {
         val pageHeader = view.findViewById<PageHeaderView>(R.id.page_header)
         pageHeader.setNavigationClickListener { handleBackPress() }
 
-        // Visibility has three states: null hides the toggle link once the password is valid,
-        // while an invalid password starts hidden without undoing the user's current choice.
+        // Visibility has three states: null hides the toggle link while nothing is typed, and the
+        // first input starts hidden without undoing the user's current choice.
         passwordInput.addOnTextChangedListener { text: String? ->
             val password = text?.let { Password(it) }
             viewModel.password.value = password
-            val isValid = isValidPassword(password)
             val passwordVisible = viewModel.passwordVisible
-            if (isValid) {
+            if (password.isNullOrUnset()) {
                 passwordVisible.value = null
             } else if (passwordVisible.value == null) {
                 passwordVisible.value = false
@@ -76,25 +73,25 @@ class ConfirmNewPasswordFragment : Fragment() {
 
         nextButton.setOnClickListener { viewModel.submit() }
 
-        collectInLifecycle(viewModel.passwordsMatch) { nextButton.isEnabled = it }
-        collectInLifecycle(viewModel.formState) { nextButton.setLoading(it) }
-        collectInLifecycle(viewModel.resultStateIn) {
+        collectWithLifecycle(viewModel.passwordsMatch) { nextButton.isEnabled = it }
+        collectWithLifecycle(viewModel.formState) { nextButton.setLoading(it) }
+        collectWithLifecycle(viewModel.resultStateIn) {
             // Only a non-null result hides the keyboard, but showError is still called on null.
             if (it != null) {
                 passwordInput.hideKeyboard()
             }
             inputFocusController.show(it, false)
         }
-        collectInLifecycle(viewModel.message) { passwordInput.setErrorMessage(it) }
-        collectInLifecycle(viewModel.error) { showPassword ->
+        collectWithLifecycle(viewModel.message) { passwordInput.setErrorMessage(it) }
+        collectWithLifecycle(viewModel.error) { showPassword ->
             when (showPassword) {
                 null -> passwordInput.setLinkText(null)
-                true -> passwordInput.setPasswordToggleText(true)
-                false -> passwordInput.setPasswordToggleText(false)
+                true -> passwordInput.showHidePassword(true)
+                false -> passwordInput.showHidePassword(false)
             }
         }
-        collectInLifecycle(viewModel.successMessage) { message: String ->
-            showToast(message, mainViewModel)
+        collectWithLifecycle(viewModel.successMessage) { message: String ->
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             sendEvent(userViewModel.passwordChanged)
         }
 

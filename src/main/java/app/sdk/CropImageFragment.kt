@@ -41,13 +41,13 @@ class CropImageFragment : BaseFragment() {
      * Fails with IllegalStateException if request_id or request_uri is missing; allow_cropping
      * defaults to true and message may be null.
      */
-    private val viewModel: CropViewModel by viewModel {
+    internal val viewModel: PhotoViewModel by viewModel {
         parametersOf(
             CropImageRequest(
-                id = checkNotNull(requireArguments().getString("request_id")),
-                imageUri = checkNotNull(requireArguments().getParcelable<Uri>("request_uri")),
-                allowCropping = requireArguments().getBoolean("allow_cropping", true),
-                message = requireArguments().getString("message")
+                checkNotNull(requireArguments().getString("request_id")),
+                checkNotNull(requireArguments().getParcelable<Uri>("request_uri")),
+                requireArguments().getBoolean("allow_cropping", true),
+                requireArguments().getString("message")
             )
         )
     }
@@ -126,7 +126,7 @@ class CropImageFragment : BaseFragment() {
         // Cancel is reported to the activity-scoped holder before the back handling leaves the
         // screen.
         collectWithLifecycle(viewModel.closeFlow) {
-            cropViewModel.cancelEvent.sendEvent()
+            cropViewModel.mutableEventFlow.tryEmit(Unit)
             handleBackPress()
         }
 
@@ -148,11 +148,11 @@ class CropImageFragment : BaseFragment() {
         }
 
         collectWithLifecycle(viewModel.navigateFlow) { uri ->
-            PhoneVerificationRequester.request(uri, sharedViewModel)
+            sharedViewModel.errorEvents.post(uri)
         }
 
         collectWithLifecycle(viewModel.resultFlow) { result ->
-            cropViewModel.setResult(result)
+            cropViewModel.mutableStateFlow.tryEmit(result)
         }
 
         // Tied to the view lifecycle; onDestroyView also removes it directly.

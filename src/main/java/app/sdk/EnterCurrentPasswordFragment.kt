@@ -9,12 +9,13 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnterCurrentPasswordFragment : Fragment() {
 
-    private val navigationViewModel: ChangePasswordCoordinator by workerViewModel()
-    private val viewModel: PaymentViewModel by fragmentViewModel()
-    private val errorHandler = DialogController(dialogOwner = this)
+    private val navigationViewModel: ChangePasswordCoordinator by viewModel(ownerProducer = { requireParentFragment() })
+    private val viewModel: EnterCurrentPasswordViewModel by viewModel()
+    private val errorHandler = ErrorDialogLauncher(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.frag_enter_current_password, container, false)
@@ -43,7 +44,7 @@ class EnterCurrentPasswordFragment : Fragment() {
         // Empty or unset input forces errorState to null; any other input turns null into false
         // but leaves an existing true as it is.
         passwordInput.addOnTextChangedListener { inputText ->
-            viewModel.passwordState.value = inputText?.let { input -> EmailInput(userInput = input) }
+            viewModel.passwordState.value = inputText?.let { input -> Password(input) }
             if (viewModel.passwordState.value.isNullOrUnset()) {
                 viewModel.errorState.value = null
             } else if (viewModel.errorState.value == null) {
@@ -68,29 +69,29 @@ class EnterCurrentPasswordFragment : Fragment() {
         }
 
         observe(viewModel.currentState) {
-            okButton.loading = it
+            okButton.setLoading(it)
         }
 
         observe(viewModel.uiState) {
             // The keyboard is hidden only for a non-null state, but showError is always called,
             // including with null.
             if (it != null) passwordInput.hideKeyboard()
-            errorHandler.showError(it, false)
+            errorHandler.show(it, false)
         }
 
         observe(viewModel.errors) {
             // Null clears the link text, while true and false only switch its visibility.
             if (it == null) passwordInput.setLinkText(null)
-            else if (it == true) passwordInput.setLinkVisible(true)
-            else if (it == false) passwordInput.setLinkVisible(false)
+            else if (it == true) passwordInput.showHidePassword(true)
+            else if (it == false) passwordInput.showHidePassword(false)
         }
 
-        // Any emission, whatever its value, posts CurrentPasswordVerified to the shared
-        // coordinator.
+        // Each verified password is kept by the shared coordinator, which moves on.
         observe(viewModel.loadingState) {
+            navigationViewModel.password = it
             navigationViewModel.navigationEvents.post(ChangePasswordCoordinator.Intake.CurrentPasswordVerified)
         }
 
-        showWithDelay(passwordInput)
+        postDelayedFocusField(passwordInput)
     }
 }

@@ -9,7 +9,7 @@ class EnterCurrentPasswordViewModel(
     application: Application,
     private val sessionManager: SessionManager,
     private val authRepository: RequestFactory,
-    logger: AppLogger,
+    logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
 
@@ -17,27 +17,35 @@ class EnterCurrentPasswordViewModel(
         get() = "profile_password_enter_current"
 
     /**
-     * Unit payload: this screen's request state carries no result value.
+     * The current password is checked by logging in with it as the session's user.
      */
-    private val stateHolder = StateHolder<Unit>(viewModelScope)
-    private val passwordFlow =
+    private val stateHolder = StateHolder<TokenInfo>(viewModelScope)
+    val passwordState =
         MutableStateFlow<Password?>(null)
 
     /**
      * Emits on every password change; the source starts at null until a password is entered.
      */
-    private val isPasswordValidFlow =
-        passwordFlow.map { !CommonUtils.isNullOrUnset(it) }
+    val passwordValidity =
+        passwordState.map { !it.isNullOrUnset() }
 
-    val requestState = stateHolder.requestState
+    /** Each verified password, once the log in with it succeeds. */
+    val loadingState = stateHolder.source.map { requireNotNull(passwordState.value) }
 
-    val enterCurrentPasswordUiState = stateHolder.uiStateFlow.stateInViewModel(
+    val uiState = stateHolder.errors.stateInViewModel(
         viewModel = this,
         logger = logger,
     )
-    val isLoading = stateHolder.loading.stateIn(viewModelScope)
+    val currentState = stateHolder.loading
 
-    private val _errors =
-        MutableStateFlow<List<String>?>(null)
-    val errors = _errors
+    /** Null while no password is typed (no show/hide link), else whether it is shown. */
+    val errorState =
+        MutableStateFlow<Boolean?>(null)
+    val errors = errorState
+
+    fun saveData() {
+        val password = passwordState.value
+        if (password.isNullOrUnset()) return
+        stateHolder.load(authRepository.login(requireNotNull(sessionManager.currentUser).title, requireNotNull(password)))
+    }
 }

@@ -11,6 +11,7 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileChangeEmailFragment : BaseFragment() {
 
@@ -35,7 +36,7 @@ class ProfileChangeEmailFragment : BaseFragment() {
         // Stops the view model before super.onStop and hides the keyboard while the view still
         // exists.
         viewModelLazy.onStop()
-        view?.run { hideKeyboard(this) }
+        view?.hideKeyboard()
         super.onStop()
     }
 
@@ -82,14 +83,14 @@ class ProfileChangeEmailFragment : BaseFragment() {
             saveButton.setLoading(it)
             // The keyboard is hidden when a submit starts loading.
             if (it) {
-                hideKeyboard(input)
+                input.hideKeyboard()
             }
         }
         collect(viewModelLazy.emailFieldFocus) {
             // A non-null focus hides the keyboard first, and show is still called on every value,
             // null included.
             if (it != null) {
-                hideKeyboard(input)
+                input.hideKeyboard()
             }
             keyboardHelper.show(it, false)
         }

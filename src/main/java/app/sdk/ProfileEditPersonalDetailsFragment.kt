@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.minolia.douughapp.R
@@ -69,8 +69,8 @@ internal class ProfileEditPersonalDetailsFragment :
         }
 
         // Name and address have no click handler here, so their edit buttons are hidden.
-        nameSection.findViewById<View>(R.id.edit_button).hide()
-        addressSection.findViewById<View>(R.id.edit_button).hide()
+        nameSection.findViewById<View>(R.id.edit_button).isVisible = false
+        addressSection.findViewById<View>(R.id.edit_button).isVisible = false
         nameSection.findViewById<TextView>(R.id.title).setText(R.string.profile_personal_details_section_title_name)
         phoneNumberSectionLayout.findViewById<TextView>(R.id.title).setText(R.string.profile_personal_details_section_title_phone)
         emailSectionLayout.findViewById<TextView>(R.id.title).setText(R.string.profile_personal_details_section_title_email)
@@ -82,38 +82,36 @@ internal class ProfileEditPersonalDetailsFragment :
 
         view.findViewById<PageHeaderView>(R.id.page_header).setNavigationClickListener { handleBackPress() }
 
-        // offer returns false instead of suspending, so a tap the channel cannot accept is
+        // trySend returns a failure instead of suspending, so a tap the channel cannot accept is
         // dropped.
-        phoneNumberSectionLayout.setOnClickListener { viewModel.editPhoneNumberClicks.offer(Unit) }
-        emailSectionLayout.setOnClickListener { viewModel.editEmailClicks.offer(Unit) }
-        resendVerificationEmailButton.setOnClickListener { viewModel.sendVerificationEmailClicks.offer(Unit) }
+        phoneNumberSectionLayout.setOnClickListener { viewModel.editPhoneNumberClicks.trySend(Unit) }
+        emailSectionLayout.setOnClickListener { viewModel.editEmailClicks.trySend(Unit) }
+        resendVerificationEmailButton.setOnClickListener { viewModel.sendVerificationEmailClicks.trySend(Unit) }
 
 
-        viewModel.nameFlow.collect(this) { nameTextView.text = it }
-        viewModel.phoneFlow.collect(this) { phoneNumberTextView.text = it }
-        viewModel.emailFlow.collect(this) { emailTextView.text = it }
-        viewModel.addressFlow.collect(this) { addressTextView.text = it }
-        viewModel.infoFooterFlow.collect(this) { infoFooterTextView.text = it }
-        viewModel.refundClicks.collect(this) { appCoordinator.actions.offer(AppCoordinator.CoordinatorAction.Refund) }
-        viewModel.remindersClicks.collect(this) { appCoordinator.actions.offer(AppCoordinator.CoordinatorAction.Reminders) }
+        viewModel.nameFlow.collectWithLifecycle(this) { nameTextView.text = it }
+        viewModel.phoneFlow.collectWithLifecycle(this) { phoneNumberTextView.text = it }
+        viewModel.emailFlow.collectWithLifecycle(this) { emailTextView.text = it }
+        viewModel.addressFlow.collectWithLifecycle(this) { addressTextView.text = it }
+        viewModel.infoFooterFlow.collectWithLifecycle(this) { infoFooterTextView.text = it }
 
-        viewModel.emailNotVerified.collect(this) { emailNotVerified ->
+        viewModel.emailNotVerified.collectWithLifecycle(this) { emailNotVerified ->
             emailNotVerifiedLabel.isVisible = emailNotVerified
             // The resend button only makes sense while the email is unverified, so it shares the
             // label's visibility.
             resendVerificationEmailButton.isVisible = emailNotVerified
         }
-        viewModel.phoneNotVerified.collect(this) { phoneNotVerified ->
+        viewModel.phoneNotVerified.collectWithLifecycle(this) { phoneNotVerified ->
             phoneNumberNotVerifiedLabel.isVisible = phoneNotVerified
         }
 
         val context = requireContext()
-        val loadingDialog = context.createDialog(R.layout.dialog_loading_indicator, null, ContextThemeWrapper(context, R.style.LoadingDialogTheme), false)
+        val loadingDialog = UiAndStringUtils.createDialog(context, R.layout.dialog_loading_indicator, null, AlertDialog.Builder(context, R.style.LoadingDialogTheme), false)
         // Outside taps must not close it; only a false value from the loading flow dismisses it.
         loadingDialog.setCanceledOnTouchOutside(false)
         // Bound to the view lifecycle, not the fragment's, so it follows view recreation.
         viewLifecycleOwner.lifecycle.addObserver(LoadingDialogObserver(loadingDialog))
-        viewModel.loading.collect(this) {
+        viewModel.loading.collectWithLifecycle(this) {
             if (it) {
                 loadingDialog.show()
             } else {
@@ -121,11 +119,11 @@ internal class ProfileEditPersonalDetailsFragment :
             }
         }
 
-        viewModel.errorMessage.collect(this) { message ->
+        viewModel.errorMessage.collectWithLifecycle(this) { message ->
             errorDialogLauncher.show(message, false)
         }
 
-        viewModel.infoSheet.collect(this) {
+        viewModel.infoSheet.collectWithLifecycle(this) {
             bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(it))
         }
     }

@@ -28,7 +28,7 @@ public final class ProfilePhotoOptionsViewModelDefinition extends Lambda impleme
         Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         SessionManager sessionManager = (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // The SessionManager passed in comes from the local above. ImageLoader is resolved through
-        // a second SessionManager lookup and SdkUtils.getScopeFromState.
-        return new ProfilePhotoOptionsViewModel(application, sessionManager, (ImageLoader) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        // a second SessionManager lookup and SessionScopes.scopeOf.
+        return new ProfilePhotoOptionsViewModel(application, sessionManager, (ImageLoader) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -27,7 +27,7 @@ class ProfileSupportFragment : BaseFragment() {
      * uses.
      */
     private val mainViewModel by activityViewModels<AppCoordinator>()
-    private val supportViewModel by viewModel<AccountClosureViewModel>()
+    private val supportViewModel by viewModel<AccountClosureViewModel2>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,7 @@ class ProfileSupportFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<PageHeaderView>(R.id.page_header).onNavigationClick { handleBackPress() }
+        view.findViewById<PageHeaderView>(R.id.page_header).setNavigationClickListener { handleBackPress() }
         val foundBugRow: TextView = view.findViewById(R.id.found_a_bug_row)
         foundBugRow.setOnClickListener { supportViewModel.onFoundABugTapped() }
         val helpRow: TextView = view.findViewById(R.id.need_help)

@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds UserProfileViewModel with the same dependencies and argument order as the gender-options
+ * Builds ChangeEmailViewModel with the same dependencies and argument order as the gender-options
  * factory.
  */
-public final class ViewModelFactoryQ9 extends Lambda implements Function2 {
-    public static final ViewModelFactoryQ9 INSTANCE = new ViewModelFactoryQ9(2);
+public final class ChangeEmailViewModelDefinition extends Lambda implements Function2 {
+    public static final ChangeEmailViewModelDefinition INSTANCE = new ChangeEmailViewModelDefinition(2);
 
-    public ViewModelFactoryQ9(int arity) {
+    public ChangeEmailViewModelDefinition(int arity) {
         super(arity);
     }
 
@@ -26,9 +26,9 @@ public final class ViewModelFactoryQ9 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
+        UserRepository2 userRepository = (UserRepository2) SessionScopes.scopeOf((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
         Logger4 logger = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         // Logger goes second and userRepository third, unlike the order they are resolved in.
-        return new UserProfileViewModel(application, logger, userRepository);
+        return new ChangeEmailViewModel(application, logger, userRepository);
     }
 }

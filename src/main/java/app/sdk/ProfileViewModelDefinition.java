@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactoryY4 extends Lambda implements Function2 {
-    public static final ViewModelFactoryY4 INSTANCE = new ViewModelFactoryY4(2);
+public final class ProfileViewModelDefinition extends Lambda implements Function2 {
+    public static final ProfileViewModelDefinition INSTANCE = new ProfileViewModelDefinition(2);
 
-    public ViewModelFactoryY4(int i) {
+    public ProfileViewModelDefinition(int i) {
         super(i);
     }
 

@@ -9,14 +9,14 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds UserSettingsViewModel. Application and Logger come from the receiver scope, and
+ * Builds ProfileEditPersonalDetailsViewModel. Application and Logger come from the receiver scope, and
  * UserRepository comes from the session scope.
  */
-public final class ViewModelFactoryFourth extends Lambda implements Function2 {
+public final class ProfileEditPersonalDetailsViewModelDefinition extends Lambda implements Function2 {
 
-    static public final ViewModelFactoryFourth INSTANCE = new ViewModelFactoryFourth(2);
+    static public final ProfileEditPersonalDetailsViewModelDefinition INSTANCE = new ProfileEditPersonalDetailsViewModelDefinition(2);
 
-    public ViewModelFactoryFourth(int arity) {
+    public ProfileEditPersonalDetailsViewModelDefinition(int arity) {
         super(arity);
     }
 
@@ -27,10 +27,10 @@ public final class ViewModelFactoryFourth extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        UserRepository userRepository = (UserRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+        UserRepository userRepository = (UserRepository) SessionScopes.scopeOf((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
         Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // Logger is resolved last but passed second. Keep this argument order aligned with the
         // constructor, not with the locals.
-        return new UserSettingsViewModel(application, logger, userRepository);
+        return new ProfileEditPersonalDetailsViewModel(application, logger, userRepository);
     }
 }

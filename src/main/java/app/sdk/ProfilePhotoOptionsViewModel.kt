@@ -6,7 +6,6 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.minolia.douughapp.R
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import coil.ImageLoader
 
-class ChangeProfilePhotoOptionsBottomSheetViewModel(
+class ProfilePhotoOptionsViewModel(
     application: Application,
     sessionManager: SessionManager,
     imageLoader: ImageLoader,
@@ -23,16 +22,19 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
 
     override val screenName = "profile_picture_manage"
 
-    private val removeRequestState = MutableSharedFlow<RemovePhotoRequested>()
-    val removeRequest: SharedFlow<RemovePhotoRequested> = removeRequestState
-    private val loadingState = MutableSharedFlow<Boolean>()
-    val loading: SharedFlow<Boolean> = loadingState
+    /** The picked option: take a photo, choose one from the gallery, or remove it. */
+    val openCameraState = FlowFieldUtils.createChannel<Unit>()
+    val openGalleryState = FlowFieldUtils.createChannel<Unit>()
+    val removeRequestState = FlowFieldUtils.createChannel<Unit>()
+    val hasPhoto: SharedFlow<Unit> = openCameraState
+    val removeRequest: SharedFlow<Unit> = openGalleryState
+    val loading: SharedFlow<Unit> = removeRequestState
     /**
      * Only accounts whose agreement state is ApprovedSignUp get through, so other accounts emit no
      * option list at all.
      */
     val photoOptions = sessionManager.sessionState()
-        .map { it.agreementState }
+        .map { (it as? UserSession)?.user }
         .filterIsInstance<ApprovedSignUp>()
         .flatMapLatest { signUp ->
             flow {
@@ -48,14 +50,14 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
             }
         }
         .map { hasSetProfilePhoto ->
-            val photoOption = PhotoOption(
-                type = PhotoOption.Type.PHOTO,
+            val photoOption = ProfilePhotoOption(
+                type = ProfilePhotoOption.Type.CAMERA,
                 title = getStringRes(R.string.change_profile_photo_option_photo),
                 iconRes = R.drawable.ic_camera,
                 iconTintColor = null
             )
-            val galleryOption = PhotoOption(
-                type = PhotoOption.Type.GALLERY,
+            val galleryOption = ProfilePhotoOption(
+                type = ProfilePhotoOption.Type.GALLERY,
                 title = getStringRes(R.string.change_profile_photo_option_gallery),
                 iconRes = R.drawable.ic_gallery,
                 iconTintColor = null
@@ -63,8 +65,8 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
             // Remove is offered only when the load returned SuccessResult. It alone gets a red
             // tint.
             val removeOption = if (hasSetProfilePhoto) {
-                PhotoOption(
-                    type = PhotoOption.Type.REMOVE,
+                ProfilePhotoOption(
+                    type = ProfilePhotoOption.Type.REMOVE_PHOTO,
                     title = getStringRes(R.string.change_profile_photo_option_remove),
                     iconRes = R.drawable.ic_nav_close,
                     iconTintColor = ContextCompat.getColor(currentContext, R.color.primary_red)
@@ -78,6 +80,4 @@ class ChangeProfilePhotoOptionsBottomSheetViewModel(
                 photoOption, galleryOption, removeOption
             )
         }
-    private val hasPhotoState = MutableSharedFlow<Boolean>()
-    val hasPhoto: SharedFlow<Boolean> = hasPhotoState
 }

@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope;
 
 
 /**
- * Builds an AccountClosureViewModel.
+ * Builds an AccountClosureViewModel2.
  */
-public final class ClockViewModelFactory2 extends Lambda implements Function2 {
-    public static final ClockViewModelFactory2 INSTANCE = new ClockViewModelFactory2(2);
+public final class AccountClosureViewModel2Definition extends Lambda implements Function2 {
+    public static final AccountClosureViewModel2Definition INSTANCE = new AccountClosureViewModel2Definition(2);
 
-    public ClockViewModelFactory2(int i) {
+    public AccountClosureViewModel2Definition(int i) {
         super(i);
     }
 
@@ -29,7 +29,7 @@ public final class ClockViewModelFactory2 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        FlagStore flagStore = (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+        FlagStore flagStore = (FlagStore) SessionScopes.scopeOf((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         // Clock and Logger come from the receiver scope. FlagStore, region and UserIdentityManager
         // come from the scope derived from the SessionManager.
@@ -38,10 +38,10 @@ public final class ClockViewModelFactory2 extends Lambda implements Function2 {
         // The region lookup needs this qualifier, because a plain String lookup does not select
         // this binding.
         Qualifier qualifier = HttpClientFactory.regionKey;
-        String region = (String) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+        String region = (String) SessionScopes.scopeOf((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(String.class), qualifier, null);
-        UserIdentityManager identityManager = (UserIdentityManager) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
+        UserIdentityManager identityManager = (UserIdentityManager) SessionScopes.scopeOf((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))
                 .get(Reflection.getOrCreateKotlinClass(UserIdentityManager.class), null, null);
-        return new AccountClosureViewModel(application, flagStore, clock, logger, region, identityManager);
+        return new AccountClosureViewModel2(application, flagStore, clock, logger, region, identityManager);
     }
 }

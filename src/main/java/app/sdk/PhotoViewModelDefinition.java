@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a MediaViewModel from a CropImageRequest at position 0 and the receiver's Application and
+ * Builds a PhotoViewModel from a CropImageRequest at position 0 and the receiver's Application and
  * Logger4. Nothing goes through SdkUtils.getScopeFromState.
  */
-public final class MediaViewModelFactory2 extends Lambda implements Function2 {
-    public static final MediaViewModelFactory2 INSTANCE = new MediaViewModelFactory2(2);
+public final class PhotoViewModelDefinition extends Lambda implements Function2 {
+    public static final PhotoViewModelDefinition INSTANCE = new PhotoViewModelDefinition(2);
 
-    public MediaViewModelFactory2(int arity) {
+    public PhotoViewModelDefinition(int arity) {
         super(arity);
     }
 
@@ -26,6 +26,6 @@ public final class MediaViewModelFactory2 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         CropImageRequest cropImageRequest = (CropImageRequest) params.elementAt(0, Reflection.getOrCreateKotlinClass(CropImageRequest.class));
-        return new MediaViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), cropImageRequest, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new PhotoViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), cropImageRequest, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

@@ -1,0 +1,312 @@
+package app.sdk
+
+import android.content.Context
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.time.Clock
+import android.app.DownloadManager
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Profile and settings: change password, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProfileTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+    // The app's AuthApi runs on its own client, without the authenticator (ApiServiceFactory).
+    private val tokens = AuthTokenManagerImpl(lazy { plainAuthApi() }, app.getSharedPreferences("tokens", Context.MODE_PRIVATE),
+        app.getSharedPreferences("tokens_encrypted", Context.MODE_PRIVATE), sessions, logger)
+    private val auth = AuthRepositoryImpl(tokens, api(UserApi::class.java))
+    private val users by lazy {
+        UserRepositoryImpl(urls, sessions, api(UserApi::class.java), object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }, LaunchDarklyConfigStore(ldClient), UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()),
+            TransactionsCache(Clock.systemUTC()), SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) })
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> api(type: Class<T>): T {
+        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = tokens.getTokens()
+            override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+            .build().create(type)
+    }
+
+    private fun plainAuthApi(): AuthApi = Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(okhttp3.OkHttpClient())
+        .addCallAdapterFactory(AppCallAdapterFactory())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+        .build().create(AuthApi::class.java)
+
+    /** Runs the main looper (the view models' scope) until [condition] holds. */
+    private fun awaitUntil(seen: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out, seen: ${seen()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Every value [flow] emits from now on, collected in [owner]'s scope. */
+    private fun <T> record(owner: ViewModel, flow: Flow<T>): List<T> {
+        val values = mutableListOf<T>()
+        flow.onEach { values += it }.launchIn(owner.viewModelScope)
+        shadowOf(Looper.getMainLooper()).idle()
+        return values
+    }
+
+    /** Logs the seeded user in and starts their session. */
+    private fun signIn() = runBlocking {
+        auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
+        val info = (users.observeProfile(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data
+        sessions.startSession(info.user, info.activationStep, true)
+    }
+
+    @Test
+    fun changePasswordChecksTheCurrentOneSetsTheNewOneAndTheOldOneIsRefused() {
+        signIn()
+        val coordinator = ChangePasswordCoordinator(app)
+        val shown = record(coordinator, coordinator.getDestination())
+        coordinator.startChangePassword()
+        awaitUntil { shown == listOf(ChangePasswordCoordinator.Destination.CurrentPassword) }
+
+        val current = EnterCurrentPasswordViewModel(app, sessions, auth, logger)
+        val errors = record(current, current.uiState.filterNotNull())
+        val verified = record(current, current.loadingState)
+        current.passwordState.value = Password("not-my-password")
+        current.saveData()
+        awaitUntil({ listOf(current.currentState.value, current.uiState.value) }) { errors.isNotEmpty() }
+        assertEquals(401, (errors.single() as ApiErrorException).code)
+        current.passwordState.value = Password(StubServer.DEFAULT_PASSWORD)
+        current.saveData()
+        awaitUntil { verified.isNotEmpty() }
+        coordinator.password = verified.single()
+        coordinator.navigationEvents.post(ChangePasswordCoordinator.Intake.CurrentPasswordVerified)
+        awaitUntil { shown.last() == ChangePasswordCoordinator.Destination.NewPassword }
+
+        val confirm = ConfirmNewPasswordViewModel(app, users, coordinator.password!!, logger)
+        val messages = record(confirm, confirm.message.filterNotNull())
+        val saved = record(confirm, confirm.successMessage)
+        // The server's refusal of a short password shows under the field.
+        confirm.password.value = Password("short")
+        confirm.submit()
+        awaitUntil { messages.isNotEmpty() }
+        confirm.password.value = Password("a-new-pass-456")
+        confirm.submit()
+        awaitUntil { saved.isNotEmpty() }
+        assertEquals(app.getString(com.minolia.douughapp.R.string.change_password_success_message), saved.single())
+
+        runBlocking {
+            assertTrue(auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList().last() is Resource.Failure)
+            assertTrue(auth.login(StubServer.DEFAULT_EMAIL, Password("a-new-pass-456")).toList().last() is Resource.Success)
+        }
+    }
+
+    private fun accounts(): AccountsRepositoryImpl {
+        val clock = Clock.systemUTC()
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accountsApi = api(AccountsApi::class.java)
+        val institutionsApi = api(UserInstitutionsApi::class.java)
+        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
+        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending,
+            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
+    }
+
+    @Test
+    fun statementsListTheSpendingAccountsMonthsByYearAndATapQueuesTheDownload() {
+        signIn()
+        val downloads = app.getSystemService(DownloadManager::class.java)
+        val noJars = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JarsRepository::class.java)) { _, _, _ -> error("not read") } as JarsRepository
+        val viewModel = BankStatementsViewModel(app, StatementAccountType.ExternalAccountStatement, downloads,
+            BankStatementRepository(api(PdfApi::class.java), OneHourDurationProvider(Clock.systemUTC())), accounts(), noJars, logger)
+        val rows = record(viewModel, viewModel.statementsFlow)
+        val messages = record(viewModel, viewModel.errorStateFlow)
+        viewModel.start()
+        awaitUntil { rows.isNotEmpty() }
+        val listed = rows.last()
+        // Each year's header comes before its months, newest first.
+        assertTrue(listed.first() is BankStatementRow.Header)
+        val file = listed.filterIsInstance<BankStatementRow.File>().first()
+        viewModel.onBankStatementClicked(file.fileName)
+        awaitUntil { messages.isNotEmpty() }
+        assertEquals(1, shadowOf(downloads).requestCount)
+        assertEquals(app.getString(com.minolia.douughapp.R.string.bank_statement_download_form_triggered), messages.single().message)
+    }
+
+    @Test
+    fun legalLinksFollowTheRegion() {
+        val au = StringViewModel(app, "AU", logger)
+        val urls = record(au, au.urlEvent)
+        au.onPrivacyPolicyClicked()
+        au.onFinancialServicesGuideClicked()
+        awaitUntil { urls.size == 2 }
+        assertEquals(listOf("https://finance.example/au/privacy-policy", "https://www.fintech.example/au/fsg"), urls)
+        val us = StringViewModel(app, "US", logger)
+        runBlocking {
+            assertEquals(listOf(true, false), listOf(au.financialServicesVisibility.first(), au.disclaimersVisibility.first()))
+            assertEquals(listOf(false, true), listOf(us.financialServicesVisibility.first(), us.disclaimersVisibility.first()))
+        }
+    }
+
+    @Test
+    fun supportWritesToTheRegionsAddressWithoutTheMessengerAndShowsTheYear() {
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        val clock = Clock.fixed(java.time.Instant.parse("2031-05-01T00:00:00Z"), java.time.ZoneOffset.UTC)
+        fun support(region: String) = AccountClosureViewModel2(app, flags, clock, logger, region,
+            UserIdentityManager(app, null, flags, sessions, urls, null, null))
+        val au = support("AU")
+        val mails = record(au, au.emailAddress)
+        val pages = record(au, au.helpUrl)
+        au.onNeedHelpTapped()
+        au.onFoundABugTapped()
+        awaitUntil { mails.isNotEmpty() && pages.isNotEmpty() }
+        assertEquals("help.au@support.example", mails.single())
+        assertEquals("https://help.app.example", pages.single())
+        val other = support("NZ")
+        val otherMails = record(other, other.emailAddress)
+        other.onNeedHelpTapped()
+        awaitUntil { otherMails.isNotEmpty() }
+        assertEquals("help@support.example", otherMails.single())
+        assertTrue(runBlocking { au.copyrightText.first() }.contains("2031"))
+    }
+
+    @Test
+    fun aPickedThemeIsKeptAndApplied() {
+        val themes = ProfileViewModel(app, logger)
+        assertEquals(ThemeMode.AUTO, themes.themeFlow.value)
+        themes.onDarkThemeSelected()
+        assertEquals(ThemeMode.DARK, themes.themeFlow.value)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(ThemeMode.DARK, ProfileViewModel(app, logger).themeFlow.value)
+    }
+
+    @Test
+    fun changeEmailRefusesAnInvalidAddressThenSavesTheNewOneAndAsksToVerifyIt() {
+        signIn()
+        val viewModel = ChangeEmailViewModel(app, logger, users)
+        val sheets = record(viewModel, viewModel.navigationEvents)
+        viewModel.viewModelScope.launch { ChangeEmailSourceJob(viewModel.state.source, viewModel)() }
+        viewModel.emailInput.value = "not-an-address"
+        viewModel.submitNewEmail()
+        assertEquals(app.getString(com.minolia.douughapp.R.string.profile_change_email_error_invalid), viewModel.emailErrorState.value)
+        viewModel.emailInput.value = "new.me@example.com"
+        viewModel.submitNewEmail()
+        awaitUntil { sheets.isNotEmpty() }
+        assertTrue(sheets.single().description.contains("new.me@example.com"))
+        val user = runBlocking { (users.observeProfile(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.user }
+        assertEquals("new.me@example.com", user.title)
+    }
+
+    @Test
+    fun closingTheAccountEndsTheLogInAndCancelOnlyLeaves() {
+        signIn()
+        val viewModel = AccountClosureConfirmViewModel(app, logger, users)
+        val left = record(viewModel, viewModel.confirmStateAlias)
+        val closed = record(viewModel, viewModel.loadingFlow)
+        viewModel.onCancelClicked()
+        awaitUntil { left.isNotEmpty() }
+        assertTrue(closed.isEmpty())
+        viewModel.onConfirmClicked()
+        awaitUntil { closed.isNotEmpty() }
+        runBlocking {
+            assertTrue(auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList().last() is Resource.Failure)
+        }
+    }
+
+    @Test
+    fun photoSheetOffersRemovalOnlyWithAPhoto() {
+        signIn()
+        val viewModel = ProfilePhotoOptionsViewModel(app, sessions, coil.ImageLoader(app), logger)
+        val options = record(viewModel, viewModel.photoOptions)
+        awaitUntil { options.isNotEmpty() }
+        assertEquals(listOf(ProfilePhotoOption.Type.CAMERA, ProfilePhotoOption.Type.GALLERY), options.last().map { it.type })
+    }
+
+    @Test
+    fun cropSavesTheCroppedImageToTheAppsFileForTheRequesterAndAFailureIsShown() {
+        val request = CropImageRequest("profile", android.net.Uri.parse("content://picked/1"), true, null)
+        val crop = PhotoViewModel(app, request, logger)
+        val targets = record(crop, crop.sourceUriFlow)
+        val results = record(crop, crop.resultFlow)
+        val errors = record(crop, crop.navigateFlow)
+        crop.onSaveClicked()
+        awaitUntil { targets.isNotEmpty() }
+        val view = com.theartofdev.edmodo.cropper.CropImageView(app)
+        view.setOnCropImageCompleteListener { _, result -> crop.onCropComplete(result) }
+        // Nothing loaded: the crop fails and says so.
+        view.saveCroppedImageAsync(targets.single(), android.graphics.Bitmap.CompressFormat.PNG, 100, 0, 0,
+            com.theartofdev.edmodo.cropper.CropImageView.RequestSizeOptions.NONE)
+        awaitUntil { errors.isNotEmpty() }
+        view.setImageBitmap(android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888))
+        val written = java.io.ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(targets.single(), written)
+        view.saveCroppedImageAsync(targets.single(), android.graphics.Bitmap.CompressFormat.PNG, 100, 0, 0,
+            com.theartofdev.edmodo.cropper.CropImageView.RequestSizeOptions.NONE)
+        awaitUntil { results.isNotEmpty() }
+        assertEquals(CropImageResult(request, targets.single()), results.single())
+        assertTrue(written.size() > 0)
+    }
+    @Test
+    fun personalDetailsShowTheUserAndResendTheVerificationLink() {
+        signIn()
+        val viewModel = ProfileEditPersonalDetailsViewModel(app, logger, users)
+        val names = record(viewModel, viewModel.nameFlow)
+        val emails = record(viewModel, viewModel.emailFlow)
+        val sheets = record(viewModel, viewModel.infoSheet)
+        viewModel.start()
+        awaitUntil { names.isNotEmpty() && emails.isNotEmpty() }
+        assertEquals("Demo User", names.last())
+        assertEquals(StubServer.DEFAULT_EMAIL, emails.last())
+        viewModel.sendVerificationEmailClicks.trySend(Unit)
+        awaitUntil { sheets.isNotEmpty() }
+        assertTrue(sheets.single().description.contains(StubServer.DEFAULT_EMAIL))
+    }
+}
