@@ -1,5 +1,17 @@
 package app.sdk
 
+import android.view.View
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import com.minolia.douughapp.logging.BranchLogger
+import com.minolia.douughapp.logging.CompositeLogger
+import com.minolia.douughapp.main.AppCoordinator
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
@@ -9,6 +21,7 @@ import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
+import java.math.BigDecimal
 import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -75,7 +88,10 @@ class SpendingTest {
         CardCache(clock), currencies)
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
 
     // The app's HttpClientFactory client, base URL from ApiUrlProvider, its call adapter and Moshi.
     private fun <T> api(type: Class<T>, session: TokenInfo? = tokens): T {
@@ -422,5 +438,106 @@ class SpendingTest {
         sheet.saveSelectionChanges()
         idleUntil { closed.isNotEmpty() }
         assertEquals(BillStatus.ACTIVE, runBlocking { bills.observeTransactionCached(coles.id).done().data!!.billGroup!!.status })
+    }
+
+    private fun accountsRepository(): AccountsRepositoryImpl {
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accountsApi = api(AccountsApi::class.java)
+        val institutionsApi = api(UserInstitutionsApi::class.java)
+        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, currencies)
+        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending,
+            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
+    }
+
+    /** The host as the app starts it for a signed-in user, with the spending screens' definitions, on the stand-in. */
+    private fun host(): com.minolia.douughapp.main.MainActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
+        val hostLogger = CompositeLogger()
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        val accounts = accountsRepository()
+        val prefs = app.getSharedPreferences("session", 0)
+        val lock = SharedPrefsAppLockStore(clock, prefs, prefs).also { it.resetAttempts() }
+        startKoin {
+            modules(module {
+                single { app }
+                single { sessions }
+                single<Clock> { clock }
+                single<Logger> { hostLogger }
+                single<Logger2> { hostLogger }
+                single<Logger4> { hostLogger }
+                single { BranchLogger(app) }
+                single { urls }
+                single { SardineFraudDetector(app, sessions, UuidGenerator(), get(), { flags }) }
+                viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
+                viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
+                viewModel { p -> TransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as TransactionDetailsViewModel }
+                viewModel { p -> BillTransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as BillTransactionDetailsViewModel }
+                viewModel { p -> CreateGlobalSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateGlobalSpendingTargetViewModel }
+                scope(TypeQualifier(SessionManager::class)) {
+                    scoped<FlagStore> { flags }
+                    scoped { coil.ImageLoader(app) }
+                    scoped<TransactionRepository> { transactions }
+                    scoped<AccountsRepository> { accounts }
+                    scoped<CurrencyRepository> { currencies }
+                    scoped<BillsRepository> { bills }
+                    scoped<SpendingTargetRepository> { targets }
+                    scoped<AppLockManager> { lock }
+                    scoped { BiometricManager(app, prefs) }
+                    scoped { prefs }
+                }
+            })
+        }
+        sessions.startSession(ApprovedSignUp(
+            "u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
+            CompleteUserProfile(null, null, null, null, null, null), ProgressState(0, 0, true, true, true), null, emptyList(),
+            null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true,
+        ), ActivationStep.FINISHED, true)
+        return Robolectric.buildActivity(com.minolia.douughapp.main.MainActivity::class.java).setup().get()
+    }
+
+    private fun com.minolia.douughapp.main.MainActivity.screen() =
+        supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container)
+
+    private fun com.minolia.douughapp.main.MainActivity.view(id: Int): View = screen()!!.requireView().findViewById(id)
+
+    private fun com.minolia.douughapp.main.MainActivity.text(id: Int) = (view(id) as TextView).text.toString()
+
+    @Test
+    fun transactionDetailsOpenInTheHostWithMerchantAmountAndCategory() {
+        val activity = host()
+        activity.handleDestination(AppCoordinator.CoordinatorAction.TransactionDetails(seeded("Netflix").id))
+        idleUntil { activity.screen()?.javaClass?.simpleName == "TransactionDetailsFragment" && activity.text(com.minolia.douughapp.R.id.category_name) == "Bills & utilities" }
+        assertEquals("Netflix", activity.text(com.minolia.douughapp.R.id.title))
+        assertEquals("$16.99", activity.text(com.minolia.douughapp.R.id.amount))
+    }
+
+    @Test
+    fun aPurchaseIsAskedAboutOnItsBillDetailsAndMarkedAsNoBill() {
+        val activity = host()
+        activity.handleDestination(AppCoordinator.CoordinatorAction.BillTransactionDetails(seeded("Coles").id))
+        idleUntil { activity.screen() is BillTransactionDetailsFragment && activity.view(com.minolia.douughapp.R.id.track_bill_container).isShown }
+        activity.view(com.minolia.douughapp.R.id.track_bill_negative_button).performClick()
+        val notTracked = app.getString(com.minolia.douughapp.R.string.bill_transaction_details_not_tracked)
+        idleUntil { activity.text(com.minolia.douughapp.R.id.bill_frequency) == notTracked }
+        assertFalse(activity.view(com.minolia.douughapp.R.id.track_bill_container).isShown)
+    }
+
+    @Test
+    fun monthlyTargetIsTypedOnTheKeyboardSavedAndTheScreenCloses() {
+        globalTargets = true
+        val activity = host()
+        activity.handleDestination(AppCoordinator.CoordinatorAction.GlobalSpendingTarget(null, month))
+        idleUntil { activity.screen() is CreateGlobalSpendingTargetFragment && activity.view(com.minolia.douughapp.R.id.numeric_keyboard).isShown }
+        listOf(com.minolia.douughapp.R.id.key_4, com.minolia.douughapp.R.id.key_5, com.minolia.douughapp.R.id.key_0).forEach { activity.view(it).performClick() }
+        idleUntil { activity.text(com.minolia.douughapp.R.id.amount_input).contains("450") }
+        activity.view(com.minolia.douughapp.R.id.action_button).performClick()
+        idleUntil { activity.screen() !is CreateGlobalSpendingTargetFragment }
+        val saved = runBlocking { targets.getAllSpendingTargets(month, CachePolicy.NETWORK_ONLY).done().data!!.single() }
+        assertEquals(0, BigDecimal(450).compareTo(saved.amount.amount))
     }
 }

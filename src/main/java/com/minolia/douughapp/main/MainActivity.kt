@@ -30,8 +30,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
+import app.sdk.BillTransactionDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
+import app.sdk.CreateGlobalSpendingTargetFragment
+import app.sdk.CreateSpendingTargetFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.DeeplinkUtils
 import app.sdk.ErrorEvent
@@ -51,6 +54,7 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
 import app.sdk.TokenizationData
+import app.sdk.TransactionDetailsFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
 import app.sdk.UiEvent
@@ -377,6 +381,16 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstanceMode0(action.accountId))
+            is CoordinatorAction.TransactionDetails ->
+                navigateToFragment(TransactionDetailsFragment.newInstance(action.transactionId))
+            is CoordinatorAction.GlobalSpendingTarget ->
+                navigateToFragment(CreateGlobalSpendingTargetFragment.Factory.newInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.CreateSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.EditSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.BillTransactionDetails ->
+                navigateToFragment(BillTransactionDetailsFragment.newInstance(action.transactionId))
             is CoordinatorAction.BillsJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.PortfolioJarTransfer ->
