@@ -78,3 +78,6 @@ fun <T> Flow<T>.collectWhileStarted(owner: LifecycleOwner, action: suspend (T) -
 
 fun <T> LifecycleOwner.ui(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.onFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)

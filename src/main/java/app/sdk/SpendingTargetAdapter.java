@@ -2,6 +2,7 @@ package app.sdk;
 
 import androidx.core.content.ContextCompat;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
     public final Function0<Unit> onManageTargetClicked;
     public BudgetTargetState state;
 
-    public SpendingTargetAdapter(CreateTargetAction onCreateTargetClicked, ManageTargetAction onManageTargetClicked) {
+    public SpendingTargetAdapter(Function0<Unit> onCreateTargetClicked, Function0<Unit> onManageTargetClicked) {
         this.onCreateTargetClicked = onCreateTargetClicked;
         this.onManageTargetClicked = onManageTargetClicked;
 
@@ -70,8 +71,8 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
             targetAmountView.setVisibility(8);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(8);
-        } else if (targetState instanceof BudgetTargetState.Target2) {
-            BudgetTargetState.Target2 target = (BudgetTargetState.Target2) targetState;
+        } else if (targetState instanceof BudgetTargetState.Target) {
+            BudgetTargetState.Target target = (BudgetTargetState.Target) targetState;
             amountView.setText(target.amountText);
             amountLeftView.setText(target.amountLeftText);
             targetAmountView.setText(target.targetAmountText);
@@ -103,7 +104,7 @@ public final class SpendingTargetAdapter extends BaseListAdapter {
         Function0<Unit> onCreateTargetClicked = this.onCreateTargetClicked;
         Intrinsics.checkNotNullParameter(onCreateTargetClicked, "onCreateTargetClicked");
         Function0<Unit> onManageTargetClicked = this.onManageTargetClicked;
-        View view = ViewInflation.inflaterFor(onManageTargetClicked, "onManageTargetClicked", parent)
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_transaction_category_overview_spending_target_info, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         // The click callbacks are handed to the holder once at creation, not on each bind.

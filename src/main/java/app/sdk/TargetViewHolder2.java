@@ -35,8 +35,8 @@ public final class TargetViewHolder2 extends RecyclerView.ViewHolder {
       this.targetAmountView = (TextView)view.findViewById(R.id.target_amount);
       this.createTargetButton = (PillButton)view.findViewById(R.id.create_target_button);
       // Clicks only forward to the callbacks passed in; the holder keeps no other click state.
-      this.manageView.setOnClickListener(new FunctionClickListener(onManage, 1));
-      this.createTargetButton.setOnClickListener(new InvokeClickListener(onCreateTarget, 12));
+      this.manageView.setOnClickListener(v -> onManage.invoke());
+      this.createTargetButton.setOnClickListener(v -> onCreateTarget.invoke());
    }
 
    // Placeholder constructor; always fails.

@@ -44,8 +44,8 @@ class TransactionCategoryOverviewFragment: BaseFragment() {
         parametersOf(categoryId, targetDate)
     }
 
-    private val alertHandler = AlertHandler(this)
-    private val sheetController = SheetController(this)
+    private val alertHandler = ErrorDialogLauncher(this)
+    private val sheetController = BottomSheetHost(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,21 +83,15 @@ class TransactionCategoryOverviewFragment: BaseFragment() {
 
         val contentViews = listOf(categoryIcon, categoryName, date)
 
-        back.setOnClickListener { mainViewModel.onBackPressed() }
+        back.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         val averageSpendAdapter = AverageSpendAdapter()
 
-        val spendingTargetAdapter = SpendingTargetAdapter(
-            onCreateTarget = overviewViewModel::onCreateTargetClicked,
-            onManageTarget = overviewViewModel::onManageTargetClicked,
-        )
+        val spendingTargetAdapter = SpendingTargetAdapter(overviewViewModel::onCreateTargetClicked, overviewViewModel::onManageTargetClicked)
 
-        val transactionAdapter = TransactionAdapter(
-            imageLoader = overviewViewModel.imageLoader,
-            onItemClicked = overviewViewModel::onTransactionClicked
-        )
+        val transactionAdapter = TransactionListAdapter(overviewViewModel.imageLoader, overviewViewModel::onTransactionClicked)
 
-        val headerAdapter = PlaceholderAdapter()
+        val headerAdapter = LoadingAdapter()
         val emptyStateAdapter = EmptyStateAdapter()
 
         pageContent.apply {
@@ -127,9 +121,9 @@ class TransactionCategoryOverviewFragment: BaseFragment() {
             addItemDecoration(
                 SectionedCornerDecoration(
                     context,
-                    backColor = ContextCompat.getColor(context, R.color.surface2),
-                    cornerRadius = dimenPx(R.dimen.padding_default),
-                    filter = ShimmerItemFilter
+                    ContextCompat.getColor(context, R.color.surface2),
+                    dimenPx(R.dimen.padding_default),
+                    ShimmerItemFilter
                 )
             )
         }
@@ -154,8 +148,8 @@ class TransactionCategoryOverviewFragment: BaseFragment() {
         }
 
         onFlow(overviewViewModel.averageSpendText) { text ->
-            if (averageSpendAdapter.text != text) {
-                averageSpendAdapter.text = text
+            if (averageSpendAdapter.summary != text) {
+                averageSpendAdapter.summary = text
                 averageSpendAdapter.notifyDataSetChanged()
             }
         }
@@ -212,15 +206,15 @@ class TransactionCategoryOverviewFragment: BaseFragment() {
         }
 
         onFlow(overviewViewModel.errorMessageFlow) {
-            alertHandler.showError(it, false)
+            alertHandler.show(it, false)
         }
 
         onFlow(overviewViewModel.refreshFlow) {
             // Each emission builds a new sheet, and its callbacks are wired before it is shown.
             val targetSheet = TargetBottomSheet()
-            targetSheet.onRemoveTargetClicked = overviewViewModel::onRemoveTargetClicked
-            targetSheet.onChangeAmountClicked = overviewViewModel::onChangeTargetAmountClicked
-            sheetController.showSheet(targetSheet)
+            targetSheet.onRemoveTarget = overviewViewModel::onRemoveTargetClicked
+            targetSheet.onChangeAmount = overviewViewModel::onChangeTargetAmountClicked
+            sheetController.showDialog(targetSheet)
         }
 
         // One dialog per view, shown and dismissed by the state flow below.
@@ -234,6 +228,8 @@ class TransactionCategoryOverviewFragment: BaseFragment() {
             }
         }
     }
+
+    private fun dimenPx(id: Int) = resources.getDimensionPixelSize(id)
 
     object Factory {
         fun newInstance(

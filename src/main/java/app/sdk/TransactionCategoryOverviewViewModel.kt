@@ -11,8 +11,8 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -135,25 +135,25 @@ class TransactionCategoryOverviewViewModel(
             }
         }
 
-    /**
-     * True while loading.
-     */
-    val pendingErrorFlow = categoryState.resource
-        .map { it is Resource.Loading<*> }
-    val dataErrorFlow = transactionsState.resource
-        .map { it is Resource.Loading<*> }
+    /** True while the category or its transactions are loading: placeholders show instead. */
+    val hasErrors = combine(categoryState.resource, transactionsState.resource) { category, transactions ->
+        category is Resource.Loading<*> || transactions is Resource.Loading<*>
+    }
 
-    /**
-     * No replay is set, so values emitted while nothing collects are lost.
-     */
-    private val saveErrorState = MutableSharedFlow<Boolean>()
-    val saveErrorFlow: SharedFlow<Boolean> = saveErrorState
+    /** True once the month has no transactions: the empty state shows instead of the list. */
+    val noErrorFlow = transactionsState.source.map { it.transactions.isEmpty() }
 
-    private val targetEventState = MutableSharedFlow<Unit>()
-    val targetEventFlow: SharedFlow<Unit> = targetEventState
+    /** A transaction's details are opened. */
+    private val transactionEventState = EventChannel<String>()
+    val pendingErrorFlow: Flow<String> = transactionEventState
 
-    private val transactionEventState = MutableSharedFlow<Unit>()
-    val transactionEventFlow: SharedFlow<Unit> = transactionEventState
+    /** A target is created for this category and month. */
+    private val targetEventState = EventChannel<CategoryIdWithTargetDate>()
+    val dataErrorFlow: Flow<CategoryIdWithTargetDate> = targetEventState
+
+    /** The category's target is edited. */
+    private val saveErrorState = EventChannel<SpendingTargetIdWithTargetDate>()
+    val saveErrorFlow: Flow<SpendingTargetIdWithTargetDate> = saveErrorState
 
     /**
      * The first non-null error wins, in the order category, transactions, spending target.
@@ -167,10 +167,42 @@ class TransactionCategoryOverviewViewModel(
     }
     val combinedErrorFlow = combinedErrorState.stateInViewModel(this, logger)
 
-    private val refreshState = MutableSharedFlow<Unit>()
-    val refreshFlow: SharedFlow<Unit> = refreshState
+    /** The target's options sheet (change amount, remove) is opened. */
+    private val refreshState = EventChannel<Unit>()
+    val refreshFlow: Flow<Unit> = refreshState
 
     val spendingTargetStatus = spendingTargetState.loading
+    val spendingTargetStateFlow = spendingTargetStatus
+    val errorMessageFlow = combinedErrorFlow
+    val dateFlow = flowOf(targetDate)
+    val averageSpendText = averageSpendFlow
+
+    /** While the screen is resumed, a removed target reloads the category. */
+    suspend fun onResumed() {
+        spendingTargetState.source.collect { loadData() }
+    }
+
+    fun onTransactionClicked(transactionId: String) {
+        transactionEventState.tryEmit(transactionId)
+    }
+
+    fun onCreateTargetClicked() {
+        targetEventState.tryEmit(CategoryIdWithTargetDate(categoryId, date))
+    }
+
+    fun onManageTargetClicked() {
+        refreshState.tryEmit(Unit)
+    }
+
+    fun onChangeTargetAmountClicked() {
+        val target = combinedStateFlow.value?.target ?: return
+        saveErrorState.tryEmit(SpendingTargetIdWithTargetDate(target.id, date))
+    }
+
+    fun onRemoveTargetClicked() {
+        val target = combinedStateFlow.value?.target ?: return
+        spendingTargetState.load(spendingTargetRepository.deleteSpendingTarget(target.id))
+    }
 
     override val screenName get() = "spending_category"
 

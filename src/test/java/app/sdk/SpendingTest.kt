@@ -478,6 +478,7 @@ class SpendingTest {
                 viewModel { p -> TransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as TransactionDetailsViewModel }
                 viewModel { p -> BillTransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as BillTransactionDetailsViewModel }
                 viewModel { p -> CreateGlobalSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateGlobalSpendingTargetViewModel }
+                viewModel { p -> TransactionCategoryOverviewViewModelDefinition.INSTANCE.invoke(this, p) as TransactionCategoryOverviewViewModel }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped { coil.ImageLoader(app) }
@@ -539,5 +540,16 @@ class SpendingTest {
         idleUntil { activity.screen() !is CreateGlobalSpendingTargetFragment }
         val saved = runBlocking { targets.getAllSpendingTargets(month, CachePolicy.NETWORK_ONLY).done().data!!.single() }
         assertEquals(0, BigDecimal(450).compareTo(saved.amount.amount))
+    }
+
+    @Test
+    fun categoryOverviewOpensInTheHostWithTheMonthsSpendingAndTransactions() {
+        val activity = host()
+        activity.handleDestination(AppCoordinator.CoordinatorAction.TransactionCategoryOverview("7", month))
+        val list = { activity.view(com.minolia.douughapp.R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView }
+        idleUntil { activity.screen() is TransactionCategoryOverviewFragment && list().adapter!!.itemCount >= 3 }
+        assertEquals("Bills & utilities", activity.text(com.minolia.douughapp.R.id.category_name))
+        // The target card (no target yet) and the month's two bills follow the average.
+        assertEquals(2, (list().adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<TransactionListAdapter>().single().itemCount)
     }
 }

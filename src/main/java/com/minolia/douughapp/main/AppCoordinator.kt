@@ -494,6 +494,14 @@ class AppCoordinator(
         actions.tryEmit(CoordinatorAction.TransactionDetails(transactionId))
     }
 
+    fun onCreateTargetData(categoryId: String, targetDate: LocalDate) {
+        actions.tryEmit(CoordinatorAction.CreateSpendingTarget(categoryId, targetDate))
+    }
+
+    fun onEditTargetData(spendingTargetId: String, targetDate: LocalDate) {
+        actions.tryEmit(CoordinatorAction.EditSpendingTarget(spendingTargetId, targetDate))
+    }
+
     /** A screen's request to go somewhere, handed on as it is. */
     fun setCoordinatorAction(action: CoordinatorAction) {
         actions.tryEmit(action)

@@ -54,6 +54,7 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
 import app.sdk.TokenizationData
+import app.sdk.TransactionCategoryOverviewFragment
 import app.sdk.TransactionDetailsFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
@@ -383,6 +384,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newInstanceMode0(action.accountId))
             is CoordinatorAction.TransactionDetails ->
                 navigateToFragment(TransactionDetailsFragment.newInstance(action.transactionId))
+            is CoordinatorAction.TransactionCategoryOverview ->
+                navigateToFragment(TransactionCategoryOverviewFragment.Factory.newInstance(action.categoryId, action.date))
             is CoordinatorAction.GlobalSpendingTarget ->
                 navigateToFragment(CreateGlobalSpendingTargetFragment.Factory.newInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.CreateSpendingTarget ->

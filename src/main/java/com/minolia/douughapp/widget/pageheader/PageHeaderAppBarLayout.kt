@@ -54,6 +54,31 @@ class PageHeaderAppBarLayout(
         addOnOffsetChangedListener(offsetProgressListener)
     }
 
+    /** The header lifts once [content], the list under it, is scrolled. */
+    fun bindScrollingContent(content: View) {
+        liftOnScrollTargetViewId = content.id
+    }
+
+    /** [title] fades out as the header collapses. */
+    fun enableTitleAnimationsOnScroll(title: View) {
+        offsetListeners.add(object : OffsetProgressListener {
+            override fun onOffsetProgress(progress: Float) {
+                title.alpha = 1f - progress
+            }
+        })
+    }
+
+    /** [view] shrinks and fades out as the header collapses. */
+    fun enableAnimationsOnScroll(view: View) {
+        offsetListeners.add(object : OffsetProgressListener {
+            override fun onOffsetProgress(progress: Float) {
+                view.alpha = 1f - progress
+                view.scaleX = 1f - progress / 2
+                view.scaleY = 1f - progress / 2
+            }
+        })
+    }
+
     interface OffsetProgressListener {
         fun onOffsetProgress(progress: Float)
     }
