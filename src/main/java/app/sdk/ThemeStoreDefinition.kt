@@ -10,7 +10,7 @@ import java.time.Clock
 object ThemeStoreDefinition :
     Function2<Scope, ParametersHolder, ThemeStore> {
     override fun invoke(scope: Scope, params: ParametersHolder): ThemeStore {
-        val clock = scope.get<Clock>(null, Clock::class, null)
+        val clock = scope.get<Clock>()
         return ThemeStore(clock)
     }
 }
