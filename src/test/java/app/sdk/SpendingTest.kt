@@ -479,6 +479,7 @@ class SpendingTest {
                 viewModel { p -> BillTransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as BillTransactionDetailsViewModel }
                 viewModel { p -> CreateGlobalSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateGlobalSpendingTargetViewModel }
                 viewModel { p -> TransactionCategoryOverviewViewModelDefinition.INSTANCE.invoke(this, p) as TransactionCategoryOverviewViewModel }
+                viewModel { p -> CreateSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateSpendingTargetViewModel }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped { coil.ImageLoader(app) }
@@ -551,5 +552,19 @@ class SpendingTest {
         assertEquals("Bills & utilities", activity.text(com.minolia.douughapp.R.id.category_name))
         // The target card (no target yet) and the month's two bills follow the average.
         assertEquals(2, (list().adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<TransactionListAdapter>().single().itemCount)
+    }
+
+    @Test
+    fun categoryTargetIsTypedOnTheKeyboardAndSavedFromTheHost() {
+        val activity = host()
+        activity.handleDestination(AppCoordinator.CoordinatorAction.CreateSpendingTarget("7", month))
+        idleUntil { activity.screen() is CreateSpendingTargetFragment && activity.view(com.minolia.douughapp.R.id.numeric_keyboard).isShown }
+        listOf(com.minolia.douughapp.R.id.key_1, com.minolia.douughapp.R.id.key_2, com.minolia.douughapp.R.id.key_0).forEach { activity.view(it).performClick() }
+        idleUntil { activity.text(com.minolia.douughapp.R.id.amount_input).contains("120") }
+        activity.view(com.minolia.douughapp.R.id.action_button).performClick()
+        idleUntil { activity.screen() !is CreateSpendingTargetFragment }
+        val saved = runBlocking { targets.getCategorySpendingTarget(month, CachePolicy.NETWORK_ONLY).done().data!!.single() }
+        assertEquals("Bills & utilities", saved.category.name)
+        assertEquals(0, BigDecimal(120).compareTo(saved.amount.amount))
     }
 }
