@@ -37,9 +37,9 @@ import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
-import app.sdk.CreateAppLockRootFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
+import app.sdk.CreateAppLockRootFragment
 import app.sdk.DeeplinkUtils
 import app.sdk.ErrorEvent
 import app.sdk.FeatureFlag
@@ -62,6 +62,7 @@ import app.sdk.RectViewModel
 import app.sdk.Resource
 import app.sdk.SnackBarSpec
 import app.sdk.TokenizationData
+import app.sdk.TransactionCategoryOverviewFragment
 import app.sdk.TransactionDetailsFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
@@ -473,6 +474,18 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstanceMode0(action.accountId))
+            is CoordinatorAction.TransactionDetails ->
+                navigateToFragment(TransactionDetailsFragment.newInstance(action.transactionId))
+            is CoordinatorAction.TransactionCategoryOverview ->
+                navigateToFragment(TransactionCategoryOverviewFragment.Factory.newInstance(action.categoryId, action.date))
+            is CoordinatorAction.GlobalSpendingTarget ->
+                navigateToFragment(CreateGlobalSpendingTargetFragment.Factory.newInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.CreateSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.EditSpendingTarget ->
+                navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.BillTransactionDetails ->
+                navigateToFragment(BillTransactionDetailsFragment.newInstance(action.transactionId))
             is CoordinatorAction.BillsJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.PortfolioJarTransfer ->
