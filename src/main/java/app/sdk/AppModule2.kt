@@ -420,7 +420,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val subscriptionsApi = holder.single<SubscriptionsApi>(null, false, SubscriptionsApiDefinition.INSTANCE)
 
-            val devicesApi = holder.single<DevicesApi>(null, false, DevicesApiDefinition.INSTANCE)
+            val devicesApi = holder.single<DeviceRepositoryImpl>(null, false, DevicesApiDefinition)
 
             val billsApi = holder.single<BillsApi>(null, false, BillsApiDefinition.INSTANCE)
 

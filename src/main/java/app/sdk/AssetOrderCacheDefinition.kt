@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * unused.
  */
 object AssetOrderCacheDefinition : (Scope, ParametersHolder) -> AssetOrderCache {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = AssetOrderCache(p1.get(qualifier = null, Clock::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = AssetOrderCache(p1.get(Clock::class, null, null))
 
 
 }

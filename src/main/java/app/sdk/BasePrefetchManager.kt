@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BasePrefetchManager(
     private val sessionManager: SessionManager,
-    private val logger: AppLogger,
+    private val logger: Logger4,
     private val delayDuration: Duration
 ) {
     private var initialized: Boolean = false
@@ -23,7 +23,7 @@ abstract class BasePrefetchManager(
      */
     private val scope: CoroutineScope = GlobalScope
 
-    constructor(sessionManager: SessionManager, logger: AppLogger) :
+    constructor(sessionManager: SessionManager, logger: Logger4) :
             this(sessionManager, logger, Duration.ofSeconds(1))
 
     fun initialize() {

@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
  */
 object CryptoApiHolderFactory : (Scope, ParametersHolder) -> CryptoApiHolder {
     override fun invoke(p1: Scope, p2: ParametersHolder) = CryptoApiHolder(
-    repo=p1.get(qualifier = null, UserRepository::class, parameters=null),
-    clock=p1.get(qualifier = null, ClockSource2::class, parameters=null),
-    feedStore=p1.get(qualifier = null, FeedStore::class, parameters=null),
-    reminderStore=p1.get(qualifier = null, ReminderStore::class, parameters=null),
-    api=p1.get(qualifier = null, CryptoApi::class, parameters=null)
+    repo=p1.get(UserRepository::class, null, null),
+    clock=p1.get(ClockSource2::class, null, null),
+    feedStore=p1.get(FeedStore::class, null, null),
+    reminderStore=p1.get(ReminderStore::class, null, null),
+    api=p1.get(CryptoApi::class, null, null)
 )
 
 

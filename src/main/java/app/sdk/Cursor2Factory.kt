@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 object Cursor2Factory : (Scope, ParametersHolder) -> Cursor2 {
     override fun invoke(p1: Scope, p2: ParametersHolder) = Cursor2(
-    appContext=p1.get(qualifier = null, Context::class, parameters=null),
-    accountStore=p1.get(qualifier = null, AccountStore::class, parameters=null),
-    networkGateway=p1.get(qualifier = null, NetworkGateway::class, parameters=null)
+    appContext=p1.get(Context::class, null, null),
+    accountStore=p1.get(AccountStore::class, null, null),
+    networkGateway=p1.get(NetworkGateway::class, null, null)
 )
 
 

@@ -6,25 +6,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
 
 public class DeviceRegistrationManager(
     public val sessionManager: SessionManager,
     public val firebaseMessaging: FirebaseMessaging,
     public val sharedPreferencesProvider: SharedPreferencesProvider,
     public val apiClientProvider: ApiClientProvider,
-    public val logger: Logger
+    public val logger: Logger4
 ) : BasePrefetchManager(sessionManager, logger) {
 
     val scope: CoroutineScope = GlobalScope
 
     private var cancellationSource: CancellationTokenSource? = null
 
-    override fun createPrefetchFlow(accountStore: OnEachFlow): Flow<Any?> {
+    override fun Flow<AccountStore>.createPrefetchFlow(): Flow<AccountStore> {
         // A new prefetch starts only when prefetchKey differs from the previous emission's key.
-        return SessionChangeFlow(accountStore).distinctUntilChangedBy(::prefetchKey)
+        return SessionChangeFlow(this).distinctUntilChangedBy(::prefetchKey)
     }
+
+    /** The signed-in user's id: a new user (not an update of the same session) checks the token again. */
+    private fun prefetchKey(session: UserSession): String = session.user.url
 
     override suspend fun prefetch(accountStore: AccountStore) {
         // Cancels the previous run's token source before replacing it, so only the latest lookup
@@ -32,7 +37,7 @@ public class DeviceRegistrationManager(
         cancellationSource?.cancel()
         cancellationSource = CancellationTokenSource()
         val message = "Checking push registration state"
-        logger.log(LogEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+        logger.log(LogEvent(MessageEvent(message), ErrorEvent(message, null), NonFatalEvent(message, null)))
         // Read into a local so the token lookup below keeps this run's source even if a later
         // prefetch replaces the field.
         val currentCancellationSource = cancellationSource ?: throw IllegalStateException("Required value was null.")
@@ -42,18 +47,16 @@ public class DeviceRegistrationManager(
         }))
     }
 
-    private suspend fun updateDeviceRegistration(tokenFlow: Flow<Resource<String>>) {
+    internal suspend fun updateDeviceRegistration(tokenFlow: Flow<Resource<String?>>) {
         // Failures become Success(null), Loading is dropped, and tokens equal to the stored one
         // are skipped before registration runs.
-        ChangedTokenFlow(SuccessTokenFlow(tokenFlow.handleErrors(false)), this@DeviceRegistrationManager)
-            .flatMapLatest {
-                val registration = this@DeviceRegistrationManager.apiClientProvider.invoke().registerToken(it)
-                    .mapResponse(TokenResponseMapper(this@DeviceRegistrationManager))
-                    .sharePublicKey()
-                    .handleErrors(false)
-                return@flatMapLatest onEachValue(TokenUpdateAction(this@DeviceRegistrationManager, it), registration)
+        ChangedTokenFlow(SuccessTokenFlow(tokenFlow), this@DeviceRegistrationManager)
+            .flatMapLatest { token ->
+                // Once the API has taken the token it is stored, so the next check skips it.
+                this@DeviceRegistrationManager.apiClientProvider.invoke().registerToken(token.value)
+                    .onEach { if (it is Resource.Success) sharedPreferencesProvider.invoke().edit().putString("last_registered_push_token", token.value).apply() }
             }
-            .CollectToBlock()
+            .collect()
     }
 
     private class SuccessTokenFlow(
@@ -78,14 +81,14 @@ public class DeviceRegistrationManager(
     private class ChangedTokenFlow(
         private val upstream: Flow<Any?>,
         private val manager: DeviceRegistrationManager
-    ) : Flow<Resource.Success<String>> {
+    ) : Flow<Resource.Success<String?>> {
 
-        override suspend fun collect(collector: FlowCollector<Resource.Success<String>>) {
+        override suspend fun collect(collector: FlowCollector<Resource.Success<String?>>) {
             upstream.collect(ChangedTokenFilter(collector, manager))
         }
 
         private class ChangedTokenFilter(
-            private val downstream: FlowCollector<Resource.Success<String>>,
+            private val downstream: FlowCollector<Resource.Success<String?>>,
             private val manager: DeviceRegistrationManager
         ) : FlowCollector<Any?> {
 
@@ -99,14 +102,14 @@ public class DeviceRegistrationManager(
                 }
                 if (changed) {
                     val message = "Token has changed since last update!"
-                    manager.logger.log(LogEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+                    manager.logger.log(LogEvent(MessageEvent(message), ErrorEvent(message, null), NonFatalEvent(message, null)))
                 } else {
                     val message = "Token has NOT changed since last update. Skipping"
-                    manager.logger.log(LogEvent(ConsoleEvent(message), FileEvent(message, null), RemoteEvent(message, null)))
+                    manager.logger.log(LogEvent(MessageEvent(message), ErrorEvent(message, null), NonFatalEvent(message, null)))
                 }
                 if (changed) {
                     @Suppress("UNCHECKED_CAST")
-                    downstream.emit(value as Resource.Success<String>)
+                    downstream.emit(value as Resource.Success<String?>)
                 }
             }
         }
@@ -114,14 +117,14 @@ public class DeviceRegistrationManager(
 
     private class TokenFlow(
         private val upstream: Flow<Resource<String>>
-    ) : Flow<Resource<String>> {
+    ) : Flow<Resource<String?>> {
 
-        override suspend fun collect(collector: FlowCollector<Resource<String>>) {
+        override suspend fun collect(collector: FlowCollector<Resource<String?>>) {
             upstream.collect(TokenResultMapper(collector))
         }
 
         private class TokenResultMapper(
-            private val downstream: FlowCollector<Resource<String>>
+            private val downstream: FlowCollector<Resource<String?>>
         ) : FlowCollector<Resource<String>> {
 
             // A failed token lookup continues as a success without a token

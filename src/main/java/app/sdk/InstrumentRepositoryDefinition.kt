@@ -14,18 +14,18 @@ object InstrumentRepositoryDefinition : (Scope, ParametersHolder) -> InstrumentR
      * order.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) = InstrumentRepositoryImpl(
-    prefs=p1.get(qualifier = null, SharedPreferences::class, parameters=null),
-    api=p1.get(qualifier = null, StocksApi::class, parameters=null),
-    dataLoader=p1.get(qualifier = null, ContentQueryLoader::class, parameters=null),
-    responseCache=p1.get(qualifier = null, AssetCategoryResponseCache::class, parameters=null),
-    fileStore=p1.get(qualifier = null, FileStore::class, parameters=null),
-    logWriter=p1.get(qualifier = null, LogWriter::class, parameters=null),
-    clockSource=p1.get(qualifier = null, ClockBasedSource::class, parameters=null),
-    logoCache=p1.get(qualifier = null, AssetOrderCache::class, parameters=null),
-    insightCache=p1.get(qualifier = null, InsightCache::class, parameters=null),
-    themeStore=p1.get(qualifier = null, ThemeStore::class, parameters=null),
-    exchangeInfoCache=p1.get(qualifier = null, ExchangeInfoCache::class, parameters=null),
-    featureFlagManager=p1.get(qualifier = null, FlagStore::class, parameters=null)
+    prefs=p1.get(SharedPreferences::class, null, null),
+    api=p1.get(StocksApi::class, null, null),
+    dataLoader=p1.get(ContentQueryLoader::class, null, null),
+    responseCache=p1.get(AssetCategoryResponseCache::class, null, null),
+    fileStore=p1.get(FileStore::class, null, null),
+    logWriter=p1.get(LogWriter::class, null, null),
+    clockSource=p1.get(ClockBasedSource::class, null, null),
+    logoCache=p1.get(AssetOrderCache::class, null, null),
+    insightCache=p1.get(InsightCache::class, null, null),
+    themeStore=p1.get(ThemeStore::class, null, null),
+    exchangeInfoCache=p1.get(ExchangeInfoCache::class, null, null),
+    featureFlagManager=p1.get(FlagStore::class, null, null)
 )
 
 

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object MonthStatementsSourceDefinition : (Scope, ParametersHolder) -> MonthStatementsSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MonthStatementsSource {
         return MonthStatementsSource(
-            clock = scope.get<Clock>() as Clock
+            scope.get<Clock>() as Clock
         )
     }
 }

@@ -9,7 +9,7 @@ object PrefsCacheFactory : (Scope, ParametersHolder) -> PrefsCache {
      * The arguments are positional, SharedPreferences and then FeatureFlagManager, so they must
      * follow the constructor order.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = PrefsCache(p1.get(qualifier = null, SharedPreferences::class, parameters=null), p1.get(qualifier = null, FlagStore::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = PrefsCache(p1.get(SharedPreferences::class, null, null), p1.get(FlagStore::class, null, null))
 
 
 }

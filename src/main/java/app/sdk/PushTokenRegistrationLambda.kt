@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.flowOf
+
 /**
  * Registers a new push token with the device registration manager.
  */
@@ -9,6 +11,6 @@ class PushTokenRegistrationLambda(
 ) {
     suspend operator fun invoke() {
         // Each invoke sends this same token to the registration manager again.
-        registrationManager.updateDeviceRegistration(token.asFlow())
+        registrationManager.updateDeviceRegistration(flowOf(Resource.Success(token)))
     }
 }

@@ -5,9 +5,9 @@ import com.minolia.api.userdevices.json.RegisterDeviceRequestBody
 
 internal class RegisterDeviceJob(
     private val repository: DeviceRepositoryImpl,
-    private val pushToken: String
+    private val pushToken: String?
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): ApiResponse<Unit> {
         val deviceId = repository.deviceInfo.getDeviceId()
         // The label is the device brand and model joined by a space.
         val deviceLabel = "${Build.BRAND} ${Build.MODEL}"

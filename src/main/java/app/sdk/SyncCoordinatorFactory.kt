@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * parameter order.
  */
 object SyncCoordinatorFactory : (Scope, ParametersHolder) -> SyncCoordinator {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = SyncCoordinator(p1.get(qualifier = null, AuthApi::class, parameters=null), p1.get(qualifier = null, ProfileApi::class, parameters=null), p1.get(qualifier = null, FlagStore::class, parameters=null), p1.get(qualifier = null, AuthTokenManager::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = SyncCoordinator(p1.get(AuthApi::class, null, null), p1.get(ProfileApi::class, null, null), p1.get(FlagStore::class, null, null), p1.get(AuthTokenManager::class, null, null))
 
 
 }

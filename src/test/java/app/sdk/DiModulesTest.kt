@@ -1,6 +1,10 @@
 package app.sdk
 
 import android.content.Context
+import android.content.SharedPreferences
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.FirebaseMessaging
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
@@ -15,16 +19,18 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-/** The session module's network definitions (AppModule2's entries) resolved together on the API stand-in. */
+/** The modules' network and device definitions (AppModule2's and ServicesModule's entries) resolved together on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DiModulesTest {
@@ -33,10 +39,13 @@ class DiModulesTest {
     private var tokens: TokenInfo? = null
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
 
     // What AppModule2 takes from the other modules (not built yet) is given here; the rest are its own lines.
-    private val koin = koinApplication {
+    private val koin = startKoin {
         modules(module {
             single<Context> { app }
             single { SessionManager() }
@@ -67,16 +76,39 @@ class DiModulesTest {
             single<PdfApi>(null, false, PdfApiDefinition)
             single<OneHourDurationProvider>(null, false, OneHourDurationProviderDefinition)
             single<QuoteRepository>(null, false, QuoteRepositoryDefinition)
+            single<SharedPreferences> { app.getSharedPreferences("session", Context.MODE_PRIVATE) }
+            single<FirebaseMessaging> {
+                FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+                FirebaseMessaging.getInstance()
+            }
+            single<PushChannel>(null, false, PushChannelDefinition)
+            single<DeviceRepositoryImpl>(null, false, DevicesApiDefinition)
+            single<DeviceRegistrationManager>(null, false, DeviceRegistrationManagerFactory)
         })
     }.koin
 
-    @Test
-    fun statementsRepositoryResolvedFromTheModuleListsTheSpendingAccountsStatements() = runBlocking {
+    private suspend fun logIn() {
         val login = koin.get<Retrofit>().create(AuthApi::class.java).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
         tokens = TokenInfo(login.accessToken, login.refreshToken)
+    }
+
+    @Test
+    fun statementsRepositoryResolvedFromTheModuleListsTheSpendingAccountsStatements() = runBlocking {
+        logIn()
         val spending = koin.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.single()
         val statements = koin.get<QuoteRepository>().fetchQuotes(AccountId(spending.id), CachePolicy.NETWORK_ONLY)
             .first { it !is Resource.Loading<*> } as Resource.Success<*>
         assertEquals(3, (statements.data as List<*>).size)
+    }
+
+    @Test
+    fun aNewPushTokenCountsAsRegisteredOnlyOnceTheApiTookIt() = runBlocking {
+        val registration = koin.get<DeviceRegistrationManager>()
+        val preferences = koin.get<SharedPreferences>()
+        PushTokenRegistrationLambda(registration, "fcm-token-1")()
+        assertNull(preferences.getString("last_registered_push_token", null))
+        logIn()
+        PushTokenRegistrationLambda(registration, "fcm-token-1")()
+        assertEquals("fcm-token-1", preferences.getString("last_registered_push_token", null))
     }
 }

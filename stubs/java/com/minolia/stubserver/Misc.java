@@ -1,4 +1,4 @@
-// Part of the API server stand-in (see StubServer): linked institutions, rewards and user defaults.
+// Part of the API server stand-in (see StubServer): linked institutions, rewards, user defaults and devices.
 package com.minolia.stubserver;
 
 import static com.minolia.stubserver.State.amt;
@@ -20,7 +20,8 @@ final class Misc {
          .on("POST", "v1/user_institutions/connect/plaid/", Misc::connectPlaid)
          .on("GET", "v1/rewards/", Misc::rewards)
          .on("POST", "v1/user_defaults/", Misc::saveDefault)
-         .on("GET", "v1/user_defaults/{type}/", q -> q.st.own("user_defaults", q.uid() + "/" + q.p("type"), q));
+         .on("GET", "v1/user_defaults/{type}/", q -> q.st.own("user_defaults", q.uid() + "/" + q.p("type"), q))
+         .on("PUT", "v1/user_devices/{device_id}/", Misc::registerDevice);
     }
 
     /** The id of the user's institution with that name, added if new. */
@@ -30,6 +31,13 @@ final class Misc {
         String id = st.id();
         st.t("institutions").put(id, st.owned(uid, m("id", id, "institution", m("name", name, "logo_url", null, "provider", provider))));
         return id;
+    }
+
+    /** Registers (or updates) the user's device and the push token notifications go to. */
+    private static Object registerDevice(Req q) {
+        Map<String, Object> device = q.st.owned(q.uid(), m("id", q.p("device_id"), "device_name", q.s("device_name"), "device_type", q.s("device_type"), "push_token", q.b().get("push_token")));
+        q.st.t("devices").put(q.p("device_id"), device);
+        return device;
     }
 
     private static Object startSync(Req q) {

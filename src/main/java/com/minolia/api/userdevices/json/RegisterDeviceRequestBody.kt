@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * that may be null.
  */
 @JsonClass(generateAdapter = true)
-internal class RegisterDeviceRequestBody(
+class RegisterDeviceRequestBody(
         @Json(name = "device_name")
         val deviceName: String,
         @Json(name = "device_type")
