@@ -14,16 +14,16 @@ object InstrumentRepositoryDefinition : (Scope, ParametersHolder) -> InstrumentR
      * order.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) = InstrumentRepositoryImpl(
-    prefs=p1.get(SharedPreferences::class, null, null),
-    api=p1.get(StocksApi::class, null, null),
-    dataLoader=p1.get(ContentQueryLoader::class, null, null),
-    responseCache=p1.get(AssetCategoryResponseCache::class, null, null),
-    fileStore=p1.get(FileStore::class, null, null),
-    logWriter=p1.get(LogWriter::class, null, null),
-    clockSource=p1.get(ClockBasedSource::class, null, null),
-    logoCache=p1.get(AssetOrderCache::class, null, null),
+    sharedPreferences=p1.get(SharedPreferences::class, null, null),
+    instrumentsApiService=p1.get(StocksApi::class, null, null),
+    instrumentResponseCache=p1.get(ContentQueryLoader::class, null, null),
+    assetCategoryResponseCache=p1.get(AssetCategoryResponseCache::class, null, null),
+    instrumentDetailsCache=p1.get(FileStore::class, null, null),
+    marketDataCache=p1.get(LogWriter::class, null, null),
+    tradingJarCache=p1.get(ClockBasedSource::class, null, null),
+    assetOrderCache=p1.get(AssetOrderCache::class, null, null),
     insightCache=p1.get(InsightCache::class, null, null),
-    themeStore=p1.get(ThemeStore::class, null, null),
+    watchlistCache=p1.get(ThemeStore::class, null, null),
     exchangeInfoCache=p1.get(ExchangeInfoCache::class, null, null),
     featureFlagManager=p1.get(FlagStore::class, null, null)
 )
