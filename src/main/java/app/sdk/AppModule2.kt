@@ -485,10 +485,10 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val keyValueStore = holder.single<KeyValueStore>(null, false, KeyValueStoreDefinition.INSTANCE)
 
-            val imageCache = holder.single<ImageCache>(null, false, ImageCacheDefinition.INSTANCE)
+            val imageCache = holder.single<coil.disk.DiskCache>(null, false, ImageCacheDefinition)
             // ImageCache is the last entry here with a release action. It has no ObservableCache
             // secondary type.
-            imageCache.onClose(ImageCacheCloseAction.INSTANCE)
+            imageCache.onClose(ImageCacheCloseAction)
 
             // UserRepository2 already has an unqualified Single binding further up. This second
             // binding reuses the type under the key from getSecondaryUserRepositoryKey, and it is

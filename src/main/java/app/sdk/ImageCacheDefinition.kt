@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ImageCacheFactory : Lambda<DiskCache>(2), Function2<Scope, ParametersHolder, DiskCache> {
+object ImageCacheDefinition : Lambda<DiskCache>(2), Function2<Scope, ParametersHolder, DiskCache> {
     override fun invoke(scope: Scope, params: ParametersHolder): DiskCache {
         val context = scope.get<Context>()
         return DiskCache.Builder().apply {
