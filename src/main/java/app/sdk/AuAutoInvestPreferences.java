@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,11 +24,11 @@ public final class AuAutoInvestPreferences {
     public final List<OrderPreference> orderPreferences;
 
     /**
-     * Defaults to enabled true, every other field null and orders set to eb3.a. Because amount is
+     * Defaults to enabled true, every other field null and orders set to an empty list. Because amount is
      * null, isComplete is false for such an instance.
      */
     public AuAutoInvestPreferences() {
-        this(true, null, null, null, null, null, eb3.a);
+        this(true, null, null, null, null, null, CollectionsKt.emptyList());
     }
 
     public AuAutoInvestPreferences(boolean enabled, CurrencyAmount amount, Frequency frequency,
@@ -151,7 +153,7 @@ public final class AuAutoInvestPreferences {
 
             @Override
             public final String toString() {
-                return CurrencySymbols.format(
+                return StringBuilders.appendAndClose(
                         new StringBuilder("PercentBuyAssetOrderPreference(asset=")
                                 .append(this.asset)
                                 .append(", pctValue="),
@@ -175,7 +177,7 @@ public final class AuAutoInvestPreferences {
                 list.add(pref);
             }
         }
-        int capacity = kfa.J(fa1.o(list, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         // The capacity never drops below 16, even for an empty list.
         if (capacity < 16) {
             capacity = 16;
@@ -185,61 +187,9 @@ public final class AuAutoInvestPreferences {
         while (iterator2.hasNext()) {
             OrderPreference.PercentBuyAssetOrderPreference pref =
                     (OrderPreference.PercentBuyAssetOrderPreference) iterator2.next();
-            map.put(pref.asset.id, pref.pctValue);
+            map.put(pref.asset.getId(), pref.pctValue);
         }
         return map;
-    }
-
-    // First preference whose asset code is listed in EtfProvider.excluded, if it is a percent buy.
-    public final OrderPreference.PercentBuyAssetOrderPreference firstEligibleBuyOrder() {
-        Iterator iterator = this.orderPreferences.iterator();
-        while (true) {
-            boolean hasNext = iterator.hasNext();
-            OrderPreference.PercentBuyAssetOrderPreference pref = null;
-            Object o;
-            if (hasNext) {
-                o = iterator.next();
-                OrderPreference preference = (OrderPreference) o;
-                if (!EtfProvider.excluded.contains(preference.asset().code)) {
-                    continue;
-                }
-            } else {
-                o = null;
-            }
-            // The search stops at the first match, so if that match is not a percent buy the
-            // result is null even when a later one is. An empty list also gives null.
-            return o
-                            instanceof
-                            AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference
-                    ? (OrderPreference.PercentBuyAssetOrderPreference) o
-                    : pref;
-        }
-    }
-
-    /**
-     * Keeps, in order, the percent-buy orders whose asset code is not in EtfProvider.excluded.
-     * Each call returns a new list.
-     */
-    public final ArrayList eligiblePercentBuyOrders() {
-        Iterable<OrderPreference> prefs = this.orderPreferences;
-        ArrayList list = new ArrayList();
-        Iterator iterator = prefs.iterator();
-        while (iterator.hasNext()) {
-            Object next = iterator.next();
-            OrderPreference orderPreference = (OrderPreference) next;
-            if (!EtfProvider.excluded.contains(orderPreference.asset().code)) {
-                list.add(next);
-            }
-        }
-        ArrayList result = new ArrayList();
-        Iterator i = list.iterator();
-        while (i.hasNext()) {
-            Object e = i.next();
-            if (e instanceof OrderPreference.PercentBuyAssetOrderPreference) {
-                result.add(e);
-            }
-        }
-        return result;
     }
 
     /**
@@ -306,7 +256,7 @@ public final class AuAutoInvestPreferences {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendAndClose(
+        return StringBuilders.appendAndClose(
                 new StringBuilder("AuAutoInvestPreferences(enabled=")
                         .append(this.enabled)
                         .append(", amount=")

@@ -8,7 +8,7 @@ object ClockedRegistryDefinition : (Scope, ParametersHolder) -> ClockedRegistry 
     /**
      * ClockedRegistry is built on the scope's unqualified Clock, and the parameters go unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockedRegistry(p1.get(qualifier = null, Clock::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockedRegistry(p1.get<Clock>())
 
 
 }

@@ -8,7 +8,7 @@ object ClockedSinkDefinition : (Scope, ParametersHolder) -> ClockedSink {
     /**
      * ClockedSink is built on the scope's unqualified Clock, and the parameters go unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockedSink(p1.get(qualifier = null, Clock::class, parameters=null))
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ClockedSink(p1.get<Clock>())
 
 
 }

@@ -8,35 +8,35 @@ import android.text.style.ForegroundColorSpan
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 import coil.ImageLoader
 import androidx.lifecycle.viewModelScope
 
 class DepositDetectedViewModel(
     application: Application,
-    logger: Logger2,
-    private val imageLoader: ImageLoader,
+    logger: Logger,
+    val imageLoader: ImageLoader,
     private val incomeGroupId: String,
     private val depositGroupRepository: DepositGroupRepository,
 ) : BaseViewModel(application, logger) {
 
     val incomeState = StateHolder<PreferenceRequest>(scope = viewModelScope)
     val depositSweepState = StateHolder<Unit>(scope = viewModelScope)
-    private val depositAmountState: MutableStateFlow<Uri> = FlowFieldUtils.createChannel()
-    val depositAmountSource: MutableStateFlow<Uri> = depositAmountState
-    private val depositStatusState: MutableStateFlow<Unit> = FlowFieldUtils.createChannel()
+    private val depositAmountState: EventChannel<DepositSweeperPrefRequest> = FlowFieldUtils.createChannel()
+    val depositAmountSource: EventChannel<DepositSweeperPrefRequest> = depositAmountState
+    val depositStatusState: EventChannel<Unit> = FlowFieldUtils.createChannel()
 
-    val incomeFlow = incomeState.state
-    val depositFlow = depositSweepState.state
-    val depositAmountFlow = FlowBuilders.stateIn(depositSweepState.flow, viewModelScope)
-    val depositStatusFlow = FlowBuilders.stateIn(depositSweepState.source, viewModelScope)
+    val incomeFlow = incomeState.loading
+    val depositFlow = depositSweepState.loading
+    val depositAmountFlow = FlowBuilders.shareIn(depositSweepState.source, viewModelScope)
+    val depositStatusFlow = depositSweepState.errors.filterNotNull()
     /**
      * Cold flows: each collector of these two runs its own collection of incomeState.source.
      * depositDetectedTextFlow shares one upstream collection between its collectors.
      */
-    val depositMappingFlow = DepositMappingFlow(incomeState.source)
-    val spannedTextFlow = SpannedTextFlow(incomeState.source, this)
+    val depositMappingFlow: Flow<DepositSweep> = DepositMappingFlow(incomeState.source)
+    val spannedTextFlow: Flow<CharSequence> = SpannedTextFlow(incomeState.source, this)
     val depositDetectedTextFlow = FlowBuilders.shareIn(incomeState.source, viewModelScope)
 
 
@@ -47,13 +47,16 @@ class DepositDetectedViewModel(
      */
     override val screenName get() = "autopilot_for_deposits_new_income_detected"
 
+    /** Loads the group whose new deposit was detected. */
+    fun getIncomeSpending() = incomeState.load(depositGroupRepository.getDepositGroup(CachePolicy.NETWORK_ONLY, incomeGroupId))
+
     /**
      * Emits one DepositSweep per PreferenceRequest. depositGroupId comes from the request, not
      * from the constructor's incomeGroupId. When sweepType is null, every sweep field except group
      * id and name is null.
      */
     private class DepositMappingFlow(
-        private val source: FlowSource<PreferenceRequest>
+        private val source: StateFlowSource<PreferenceRequest>
     ) : Flow<DepositSweep> {
         override suspend fun collect(collector: FlowCollector<DepositSweep>) {
             source.collect(
@@ -62,12 +65,12 @@ class DepositDetectedViewModel(
                         val request = value
                         val sweepType = request.sweepType
                         val sweep = DepositSweep(
-                            depositGroupId = request.incomeGroupId,
-                            depositSweepId = sweepType?.depositSweepId,
-                            groupName = request.groupName,
-                            groupImageUrl = sweepType?.imageUrl,
-                            displayName = sweepType?.displayName,
-                            typeIdentifier = sweepType?.typeIdentifier
+                            request.id,
+                            sweepType?.depositSweepId,
+                            request.name,
+                            sweepType?.imageUrl,
+                            sweepType?.displayName,
+                            sweepType?.typeIdentifier
                         )
                         collector.emit(sweep)
                     }
@@ -81,7 +84,7 @@ class DepositDetectedViewModel(
      * Keeps the view model only to reach the Application context when resolving the colour.
      */
     private class SpannedTextFlow(
-        private val source: FlowSource<PreferenceRequest>,
+        private val source: StateFlowSource<PreferenceRequest>,
         private val viewModel: DepositDetectedViewModel
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
@@ -89,7 +92,7 @@ class DepositDetectedViewModel(
                 object : FlowCollector<PreferenceRequest> {
                     override suspend fun emit(value: PreferenceRequest) {
 
-                        val amount = moneyFormatter.takeMoneyFromString(value.amount, false)
+                        val amount = value.balance.formatWithSymbol(false)
                         val context = viewModel.getApplication<Application>()
                         // The colour is resolved again on every emission, against the application
                         // context rather than an activity.

@@ -28,10 +28,9 @@ public final class DepositDetectedViewModelDefinition extends Lambda implements 
         String str = (String) it.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        // This ImageLoader comes from the receiver under Qualifiers.imageLoaderKey rather than
-        // from the session scope. Keep the qualifier when changing this lookup.
-        ImageLoader imageLoader = (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), Qualifiers.imageLoaderKey, null);
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        // The ImageLoader is the session's, as no qualified one is registered.
+        ImageLoader imageLoader = (ImageLoader) it2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         DepositGroupRepository depositGroupRepository = (DepositGroupRepository) it2.get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
         // The String goes fourth, after ImageLoader. DepositGroupRepository goes last.
         return new DepositDetectedViewModel(application, logger, imageLoader, str, depositGroupRepository);

@@ -16,6 +16,6 @@ public final class DepositGroupMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The current currency is read on every call, so each group is mapped with the value at
         // that moment.
-        return DepositGroupMappers.toDepositGroup((DepositGroupResponse) obj, this.$model.currencyRepository.current());
+        return DepositGroupMappers.toDepositGroup((DepositGroupResponse) obj, this.$model.currencyRepository.getCurrency());
     }
 }

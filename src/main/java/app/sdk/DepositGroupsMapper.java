@@ -29,10 +29,10 @@ public final class DepositGroupsMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         PaginatedResponse depositGroups = (PaginatedResponse) obj;
         Intrinsics.checkNotNullParameter(depositGroups, "depositGroups");
-        List list = depositGroups.results;
+        List list = depositGroups.getResults();
         // Null results map to an empty list rather than failing.
         if (list == null) {
-            list = EmptyDocuments.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         Iterable iterable = list;
         DepositSweepRepository depositSweepRepository = depositRepository;
@@ -40,7 +40,7 @@ public final class DepositGroupsMapper extends Lambda implements Function1 {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // The currency code is fetched again for every element, not once per page.
-            arrayList.add(DepositGroupMapper.map((DepositGroupResponse) it.next(), depositSweepRepository.currencyRepository.getCurrencyCode()));
+            arrayList.add(DepositGroupMappers.toDepositGroup((DepositGroupResponse) it.next(), depositSweepRepository.currencyRepository.getCurrency()));
         }
         return arrayList;
     }

@@ -115,6 +115,6 @@ public final class DepositSweep
         sb.append(", sweepDisplayName=");
         sb.append(this.sweepDisplayName);
         sb.append(", source=");
-        return StringHelper.appendClosing(sb, this.source, ')');
+        return StringBuilders.appendAndClose(sb, this.source, ')');
     }
 }

@@ -27,7 +27,7 @@ public final class DepositSweepHistoryMapper extends Lambda implements Function1
         JarListState jarListState = this.formatter;
         List<PreferenceRequest> list = this.items;
         // The currency is read when the response arrives, not when this mapper is created.
-        Currency currency = depositSweepRepository.currencyRepository.currentCurrency();
+        Currency currency = depositSweepRepository.currencyRepository.getCurrency();
         return DepositSweepHistoryBuilder.build(jarListState, list, depositSweepHistoryResponse, currency);
     }
 }

@@ -6,6 +6,7 @@ import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -23,11 +24,11 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     public final DepositGroupApi depositSweeperService;
     public final SalarySweeperPreferencesApi autopilotApiService;
     public final PaymentRepository jarStore;
-    public final DepositSweepCache depositSweepCache;
+    public final ClockedCache depositSweepCache;
     public final ClockedRegistry depositSweeperPreferenceCache;
     public final CacheStore depositSweepHistoryCache;
     public final CacheWrapper depositSweepHistoryByIdCache;
-    public final DepositSweepTypeCache depositSweepTypeCache;
+    public final ClockBasedCache depositSweepTypeCache;
     public final CurrencyRepository currencyRepository;
     public final InstrumentRepository instrumentRepository;
     public final AccountsRepository accountsRepository;
@@ -38,7 +39,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
      * All fourteen dependencies are required; each null check reports the field it fills, not the
      * parameter name.
      */
-    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, DepositSweepCache depositSweepCache, DepositSweepTypeCache depositSweepTypeCache, ClockedRegistry sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, ClockedSink auAutoInvestPreferencesCache) {
+    public DepositSweepRepository(DepositGroupApi depositGroupApi, SalarySweeperPreferencesApi salarySweeperPreferencesApi, PaymentRepository jarRepository, TimedListProvider depositGroupCache, ClockedCache depositSweepCache, ClockBasedCache depositSweepTypeCache, ClockedRegistry sweepPreferenceCache, CacheStore depositSweepHistoryCache, CacheWrapper listDepositSweeperTransactionsUseCase, CurrencyRepository currencyRepository, InstrumentRepository instrumentRepository, AccountsRepository accountsRepository, BillsSource contactsRepository, ClockedSink auAutoInvestPreferencesCache) {
         Intrinsics.checkNotNullParameter((Object)depositGroupApi, (String)"depositSweeperService");
         Intrinsics.checkNotNullParameter((Object)salarySweeperPreferencesApi, (String)"autopilotApiService");
         Intrinsics.checkNotNullParameter((Object)jarRepository, (String)"jarStore");
@@ -74,8 +75,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         Intrinsics.checkNotNullParameter((Object)groupId, (String)"groupId");
         Intrinsics.checkNotNullParameter((Object)groupName, (String)"groupName");
         Intrinsics.checkNotNullParameter((Object)depositSweepTypeId, (String)"depositSweepTypeId");
-        DepositSweepGroupUpdateFunction depositSweepGroupUpdateFunction = new DepositSweepGroupUpdateFunction(this, groupId, groupName, depositSweepTypeId, value, amount, date, null);
-        return ApiUtilsKt.asFlow(new ResourceCoroutine(depositSweepGroupUpdateFunction, null));
+        DepositSweepGroupUpdateFunction depositSweepGroupUpdateFunction = new DepositSweepGroupUpdateFunction(this, groupId, groupName, depositSweepTypeId, value, amount, date);
+        return ApiUtilsKt.asFlow(depositSweepGroupUpdateFunction);
     }
 
     @Override
@@ -90,8 +91,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
             @Override
             public final Object invoke() {
                 DepositSweepRepository repository;
-                DepositGroupsFetch fetch = new DepositGroupsFetch(repository = DepositSweepRepository.this, null);
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupsResourceFlow(fetch, null)), new DepositGroupsMapper(repository));
+                DepositGroupsFetch fetch = new DepositGroupsFetch(repository = DepositSweepRepository.this);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupsResourceFlow(fetch)), new DepositGroupsMapper(repository));
             }
         }
         // The whole group list shares one entry under a fixed key; cachedResource decides whether
@@ -102,20 +103,20 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     @Override
     public final void clearLocalPreference() {
         // Same key as saveLocalPreference; only that entry is removed.
-        final LocalCache cache = this.depositSweeperPreferenceCache;
-        cache.entries.remove("LOCAL_PREFERENCE_CACHE_KEY");
+        final ClockedRegistry cache = this.depositSweeperPreferenceCache;
+        cache.remove("LOCAL_PREFERENCE_CACHE_KEY");
     }
 
     @Override
-    public final ResourceFlow removePreferences(PreferenceRequest depositGroup, List preferences) {
+    public final Flow<Resource<Unit>> removePreferences(PreferenceRequest depositGroup, List preferences) {
         Iterable iterable = (Iterable)preferences;
         ArrayList persistedPreferences = new ArrayList<>();
         for (Object element : iterable) {
             if (!(element instanceof DepositSweeperPreference.Persisted)) continue;
             persistedPreferences.add(element);
         }
-        RemoveSweeperPreferencesContinuation removeContinuation = new RemoveSweeperPreferencesContinuation(persistedPreferences, this, null);
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponse2(removeContinuation, null)), false), new NetworkFetchMapper(this));
+        RemoveSweeperPreferencesContinuation removeContinuation = new RemoveSweeperPreferencesContinuation(persistedPreferences, this);
+        return FlowBuilder.mapData(FlowBuilder.filterLoading(ApiUtilsKt.asFlow(new ResourceFromResponse2(removeContinuation)), false), new NetworkFetchMapper(this));
     }
 
     @Override
@@ -128,8 +129,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
             @Override
             public final Object invoke() {
-                DepositSweepTypesFetch fetch = new DepositSweepTypesFetch(DepositSweepRepository.this, null);
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositSweepTypesResourceFlow(fetch, null)), DepositSweepTypesMapper.INSTANCE);
+                DepositSweepTypesLambda fetch = new DepositSweepTypesLambda(DepositSweepRepository.this);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositSweepTypesResourceFlow(fetch)), DepositSweepTypesMapper.INSTANCE);
             }
         }
         DepositSweepTypesLoader loader = new DepositSweepTypesLoader();
@@ -138,46 +139,18 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         return ApiUtilsKt.cachedResource(this.depositSweepTypeCache, cachingStrategy, "default_cache_key", loader);
     }
 
-    @Override
-    public final ResourceFlow getJarBalances(CachePolicy cachePolicy) {
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(this.jarStore.fetchSummary(cachePolicy), false), new JarBalancesMapper(this, cachePolicy));
-    }
+
 
     @Override
-    public final Flow<Resource<AuAutoInvestPreferences>> getAutoInvestPreferences(CachePolicy cacheStrategy) {
-        Intrinsics.checkNotNullParameter((Object)cacheStrategy, (String)"cacheStrategy");
-        final class AutoInvestPreferencesLoader extends Lambda implements Function0 {
-            public AutoInvestPreferencesLoader() {
-                super(0);
-            }
-
-            @Override
-            public final Object invoke() {
-                // Groups are read with CACHE_IF_PRESENT whatever the caller passed; the caller's
-                // policy governs only the auto-invest cache.
-                CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
-                DepositSweepRepository repository = DepositSweepRepository.this;
-                return FlowBuilder.mapData(repository.getDepositGroups(cachePolicy), new AutoInvestPreferencesMapper(repository));
-            }
-        }
-        AutoInvestPreferencesLoader loader = new AutoInvestPreferencesLoader();
-        return ApiUtilsKt.cachedValue(this.auAutoInvestPreferencesCache, cacheStrategy, loader);
-    }
-
-    @Override
-    public final ResourceFlow getDepositSweepHistory(CachePolicy cachePolicy) {
+    public final Flow getDepositSweepHistory(CachePolicy cachePolicy) {
         // Both sources follow the caller's policy.
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
         Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachePolicy);
-        DepositSweepHistoryCombiner combiner = new DepositSweepHistoryCombiner(3, null);
-        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
-        CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
+        DepositSweepHistoryCombiner combiner = new DepositSweepHistoryCombiner();
         // Jars are the first flow and groups the second; this order must match the combiner's
         // parameter order.
-        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
-        CombineLambda combineLambda = new CombineLambda(3, null);
-        Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryMapper(this, cachePolicy));
+        Flow combined = CombineInParallelFlowKt.combineInParallel(jars, depositGroups, (Function3) combiner);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(combined, false), new DepositSweepHistoryLoader(this, cachePolicy));
     }
 
     @Override
@@ -192,8 +165,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
             @Override
             public final Object invoke() {
                 DepositSweepRepository repository;
-                DepositGroupFetch fetch = new DepositGroupFetch(repository = DepositSweepRepository.this, depositGroupId, null);
-                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupResourceFlow(fetch, null)), new DepositGroupMapper(repository));
+                DepositGroupFetch fetch = new DepositGroupFetch(repository = DepositSweepRepository.this, depositGroupId);
+                return FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupResourceFlow(fetch)), new DepositGroupMapper(repository));
             }
         }
         DepositGroupLoader loader = new DepositGroupLoader();
@@ -201,33 +174,21 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         return ApiUtilsKt.cachedResource(this.depositSweepCache, cachingStrategy, depositGroupId, loader);
     }
 
-    @Override
-    public final FlatMapFlow resolveSweep(AuAutoInvestPreferences preferences) {
-        // Groups are read with CACHE_IF_PRESENT regardless of the caller, and each later stage
-        // receives the preferences.
-        Flow existingGroups = FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
-        Flow allocations = FlowBuilder.mapData(FlowKt.flatMapLatest(existingGroups, new ExistingGroupsFlow(this, null)), new SweepAllocationMapper(this, preferences));
-        return FlowKt.flatMapLatest(allocations, new SweepAllocationFlow(this, preferences, null));
-    }
 
     @Override
     public final void saveLocalPreference(SweepAllocation sweepAllocation) {
-        final LocalCache cache = this.depositSweeperPreferenceCache;
+        final ClockedRegistry cache = this.depositSweeperPreferenceCache;
         // Stored under the key clearLocalPreference removes; the two must stay in sync.
         cache.put(sweepAllocation, "LOCAL_PREFERENCE_CACHE_KEY");
     }
 
     @Override
-    public final ResourceFlow getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId) {
+    public final Flow getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId) {
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
         Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachePolicy);
-        DepositSweepHistoryByIdCombiner combiner = new DepositSweepHistoryByIdCombiner(3, null);
-        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
-        CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
-        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
-        CombineLambda combineLambda = new CombineLambda(3, null);
-        Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositSweepHistoryByIdMapper(this, cachePolicy, groupId));
+        DepositSweepHistoryByIdCombiner combiner = new DepositSweepHistoryByIdCombiner();
+        Flow combined = CombineInParallelFlowKt.combineInParallel(jars, depositGroups, (Function3) combiner);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(combined, false), new DepositSweepHistoryByIdMapper(this, cachePolicy, groupId));
     }
 
     /**
@@ -250,64 +211,56 @@ public final class DepositSweepRepository implements DepositGroupRepository {
                     PreferenceRequest existingGroup = (PreferenceRequest) o;
                     DepositSweepRepository repository = DepositSweepRepository.this;
                     List<? extends DepositSweeperPreference> list = preferences;
-                    ResourceFlow result;
+                    Flow result;
                     // Null means no cached group has this sweep type, so one is created before
                     // saving.
                     if (existingGroup != null) {
                         result = repository.savePreferences(existingGroup, list);
                     } else {
-                        DepositGroupCreateContinuation createContinuation = new DepositGroupCreateContinuation(repository, groupName, depositSweepTypeId, null, null, null, null);
-                        result = FlowBuilder.mapData(FlowBuilder.filterLoading(FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupCreateFlow(createContinuation, null)), new DepositGroupCreateMapper(repository)), false), new DepositGroupPreferencesSaver(repository, list));
+                        DepositGroupCreateContinuation createContinuation = new DepositGroupCreateContinuation(repository, groupName, depositSweepTypeId);
+                        result = FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(ApiUtilsKt.asFlow(new DepositGroupCreateFlow(createContinuation)), new DepositGroupCreateMapper(repository)), false), new DepositGroupPreferencesSaver(repository, list));
                     }
                     return result;
                 }
             }
             // The lookup matches on depositSweepTypeId only; groupName is used only when a new
             // group has to be created.
-            flow = FlowBuilder.mapData(FlowBuilder.filterLoading(FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new DepositGroupFinder(depositSweepTypeId)), false), new DepositGroupResolver());
+            flow = FlowBuilder.mapResource(FlowBuilder.filterLoading(FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new DepositGroupFinder(depositSweepTypeId)), false), new DepositGroupResolver());
         } else {
             // The exception carries no message.
             Resource.Failure failure = new Resource.Failure<>(new Exception(), null);
-            flow = new SingleValueFlow(failure);
+            flow = FlowKt.flowOf(failure);
         }
         return flow;
     }
 
     @Override
-    public final ResourceFlow getDepositSweepSummary(CachePolicy cachingStrategy) {
+    public final Flow getDepositSweepSummary(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter((Object)cachingStrategy, (String)"cachingStrategy");
         // Jars and groups both follow the caller's policy and are combined in the same order as
         // the history views.
         Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachingStrategy);
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachingStrategy);
-        SalaryCombiner salaryCombiner = new SalaryCombiner(3, null);
-        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
-        CombineTransformer transformer = new CombineTransformer((Function3) salaryCombiner, null);
-        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
-        CombineLambda combineLambda = new CombineLambda(3, null);
-        Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new SweepSummaryMapper(this, cachingStrategy));
+        SalaryCombiner salaryCombiner = new SalaryCombiner();
+        Flow combined = CombineInParallelFlowKt.combineInParallel(jars, depositGroups, (Function3) salaryCombiner);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(combined, false), new SweepSummaryMapper(this, cachingStrategy));
     }
 
     @Override
-    public final ResourceFlow getDepositGroupDetails(CachePolicy cachePolicy, String groupId) {
+    public final Flow getDepositGroupDetails(CachePolicy cachePolicy, String groupId) {
         Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachePolicy);
         // Reads the single group from its per-id cache rather than the full list.
         Flow<Resource<PreferenceRequest>> depositGroup = this.getDepositGroup(cachePolicy, groupId);
-        DepositGroupDetailsCombiner combiner = new DepositGroupDetailsCombiner(3, null);
-        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
-        CombineTransformer transformer = new CombineTransformer((Function3) combiner, null);
-        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroup, transformer);
-        CombineLambda combineLambda = new CombineLambda(3, null);
-        Flow contentFlow = new ContentFlow(combined, combineLambda);
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositGroupDetailsMapper(this, cachePolicy));
+        DepositGroupDetailsCombiner combiner = new DepositGroupDetailsCombiner();
+        Flow combined = CombineInParallelFlowKt.combineInParallel(jars, depositGroup, (Function3) combiner);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(combined, false), new DepositGroupDetailsMapper(this, cachePolicy));
     }
 
     /**
      * Local preferences are created and Persisted ones updated. Throws IllegalStateException when
      * the list holds neither kind. The save result is then combined with cached jars and groups.
      */
-    public final ResourceFlow savePreferences(PreferenceRequest account, List sweepId) {
+    public final Flow<Resource<SweepAllocation>> savePreferences(PreferenceRequest account, List sweepId) {
         Intrinsics.checkNotNullParameter((Object)account, (String)"depositGroup");
         Intrinsics.checkNotNullParameter((Object)sweepId, (String)"preferences");
 
@@ -331,8 +284,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         Flow localFlow;
 
         if (!localPreferences.isEmpty()) {
-            CreateDepositSweeperPreferencesContinuation affirm = new CreateDepositSweeperPreferencesContinuation(this, localPreferences, account, null);
-            localFlow = ApiUtilsKt.asFlow(new SalaryPreferencesFetch(affirm, null));
+            CreateDepositSweeperPreferencesContinuation affirm = new CreateDepositSweeperPreferencesContinuation(this, (List) localPreferences, account);
+            localFlow = ApiUtilsKt.asFlow(new SalaryPreferencesFetch(affirm));
             createFlow = localFlow;
         } else {
             localFlow = null;
@@ -341,8 +294,8 @@ public final class DepositSweepRepository implements DepositGroupRepository {
 
         Flow updateLocalPrefs;
         if (!persistedPreferences.isEmpty()) {
-            UpdateSalarySweeperPreferencesContinuation onPreferenceUpdateClick = new UpdateSalarySweeperPreferencesContinuation(this, persistedPreferences, account, null);
-            updateLocalPrefs = ApiUtilsKt.asFlow(new SalarySweeperResourceFromResponse(onPreferenceUpdateClick, null));
+            UpdateSalarySweeperPreferencesContinuation onPreferenceUpdateClick = new UpdateSalarySweeperPreferencesContinuation(this, (List) persistedPreferences, account);
+            updateLocalPrefs = ApiUtilsKt.asFlow(new SalarySweeperResourceFromResponse(onPreferenceUpdateClick));
         } else {
             updateLocalPrefs = null;
         }
@@ -350,7 +303,7 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         // Both kinds present: the update flow is the outer flow and the create flow is handed to
         // the merger rather than collected here.
         if (createFlow != null && updateLocalPrefs != null) {
-            createFlow = FlowBuilder.mapData(FlowBuilder.filterLoading(updateLocalPrefs, false), new SalaryPreferencesMerger(localFlow));
+            createFlow = FlowBuilder.mapResource(FlowBuilder.filterLoading(updateLocalPrefs, false), new SalaryPreferencesMerger(localFlow));
         } else if (createFlow == null) {
             if (updateLocalPrefs == null) {
                 // Reached when preferences is empty or holds no Local or Persisted items.
@@ -363,14 +316,10 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         CachePolicy fetchSummary = CachePolicy.CACHE_IF_PRESENT;
         Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(fetchSummary);
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(fetchSummary);
-        PreferenceCombiner preferenceCombiner = new PreferenceCombiner(3, null);
-        Intrinsics.checkNotNullParameter((Object)jars, (String)"flow1");
-        CombineTransformer transformer = new CombineTransformer((Function3) preferenceCombiner, null);
-        CombineInParallelFlow combined = new CombineInParallelFlow(jars, depositGroups, transformer);
-        CombineLambda combineLambda = new CombineLambda(3, null);
-        Flow contentFlow = new ContentFlow(combined, combineLambda);
+        PreferenceCombiner preferenceCombiner = new PreferenceCombiner();
+        Flow combined = CombineInParallelFlowKt.combineInParallel(jars, depositGroups, (Function3) preferenceCombiner);
         // The save flow reaches the mapper alongside the combined jars and groups; combine order
         // must match PreferenceCombiner.
-        return FlowBuilder.mapData(FlowBuilder.filterLoading(new ResourceFlow2(contentFlow), false), new DepositGroupSweepMapper(account, createFlow, this));
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(combined, false), new DepositGroupSweepMapper(account, createFlow, this));
     }
 }

@@ -5,11 +5,13 @@ import com.minolia.api.autopilot.json.SweeperPreferenceDeleteRequest
 /**
  * Deletes every given preference in one request, sending only each preferenceId.
  */
-suspend fun RemoveSweeperPreferencesContinuation(
-    depositSweepRepository: DepositSweepRepository,
-    oldShares: List<DepositSweeperPreference.Persisted>
-) = depositSweepRepository.autopilotApiService.deleteSweeperPreferences(oldShares.map {
+class RemoveSweeperPreferencesContinuation(
+    private val oldShares: List<DepositSweeperPreference.Persisted>,
+    private val depositSweepRepository: DepositSweepRepository,
+) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke() = depositSweepRepository.autopilotApiService.deleteSweeperPreferences(oldShares.map {
     SweeperPreferenceDeleteRequest(
         it.preferenceId
     )
 })
+}

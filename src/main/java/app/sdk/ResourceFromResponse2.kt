@@ -2,8 +2,8 @@ package app.sdk
 
 class ResourceFromResponse2(
     private val block: suspend () -> ApiResponse<Unit>
-) {
-    suspend operator fun invoke(): Any = block().run {
+) : suspend () -> Any {
+    override suspend fun invoke(): Any = block().run {
         if (status.isSuccessful) {
             // A Unit result is returned without reading the body
             val unit: Any = Unit
@@ -13,11 +13,11 @@ class ResourceFromResponse2(
                 body ?: throw IllegalStateException("Required value was null.")
             }
         } else {
-            // An error body that parses gives an ApiException with the server message; otherwise
-            // only the status message is thrown.
-            val errorJson = error?.parseErrorJson()
-                ?: throw HttpStatusException(status.message)
-            throw ApiException(status.message, errorJson.message)
+            // An error body that parses gives an ApiErrorException with the server message; otherwise
+            // an ApiException with the status.
+            val errorJson = errorBody?.parseErrorJson()
+                ?: throw ApiException(status.message, code = status.code)
+            throw ApiErrorException(status.message, errorJson.message, status.code)
         }
     }
 }

@@ -20,30 +20,29 @@ class RoundUpsMoreInfoViewModel(application: Application, logger: Logger) :
             context,
             textAppearanceText(
                 // The theme attribute is resolved to the text appearance style it points to
-                resourceId = TypedValue().also {
+                styleRes = TypedValue().also {
                     currentContext.theme.resolveAttribute(R.attr.textAppearanceLabel2, it, true)
                 }.resourceId,
                 context = currentContext,
-                text = stringRes(R.string.round_up_long_description_purchase)
+                text = getString(R.string.round_up_long_description_purchase)
             )
         )
 
         // The colour span wraps the text that already has its text appearance applied.
         val formattedText = colorSpannedText(
             color = ContextCompat.getColor(currentContext, R.color.textColor1),
-            text = regularText
+            sequence = regularText
         )
 
         // expandTemplate puts formattedText in place of ^1 in the template and keeps its spans.
         emit(
             TextUtils.expandTemplate(
-                stringRes(R.string.round_up_long_description),
+                getString(R.string.round_up_long_description),
                 formattedText
             )
         )
     }
 
-    override fun getAnalyticsScreenName(): String {
-        return "autopilot_for_spending_more_info"
-    }
+    override val screenName: String
+        get() = "autopilot_for_spending_more_info"
 }

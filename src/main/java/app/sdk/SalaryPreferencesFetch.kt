@@ -8,8 +8,8 @@ import com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse
  */
 class SalaryPreferencesFetch(
     private val block: suspend () -> ApiResponse<com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse>,
-) {
-    suspend operator fun invoke(): com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse {
+) : suspend () -> com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse {
+    override suspend fun invoke(): com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse {
         val response = block()
         return if (response.status.isSuccessful) {
             // Unit-typed responses have no body to read

@@ -4,8 +4,8 @@ import com.minolia.api.autopilot.json.SalarySweeperPreferencesResponse
 
 class SalarySweeperResourceFromResponse(
     private val block: suspend () -> ApiResponse<SalarySweeperPreferencesResponse>
-) {
-    suspend operator fun invoke(): SalarySweeperPreferencesResponse = block().run {
+) : suspend () -> SalarySweeperPreferencesResponse {
+    override suspend fun invoke(): SalarySweeperPreferencesResponse = block().run {
         if (status.isSuccessful) {
             // Only a Unit result would be returned without reading the body
             val unit: Any = Unit
@@ -17,11 +17,11 @@ class SalarySweeperResourceFromResponse(
                 body ?: throw IllegalStateException("Required value was null.")
             }
         } else {
-            // An error body that parses gives an ApiException with the server message; otherwise
-            // only the status message is thrown.
-            val errorJson = error?.parseErrorJson()
-                ?: throw HttpStatusException(status.message)
-            throw ApiException(status.message, errorJson.message)
+            // An error body that parses gives an ApiErrorException with the server message; otherwise
+            // an ApiException with the status.
+            val errorJson = errorBody?.parseErrorJson()
+                ?: throw ApiException(status.message, code = status.code)
+            throw ApiErrorException(status.message, errorJson.message, status.code)
         }
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object TimedListProviderDefinition : (Scope, ParametersHolder) -> TimedListProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimedListProvider {
         return TimedListProvider(
-            clock = scope.get<Clock>() as Clock
+            scope.get<Clock>()
         )
     }
 }

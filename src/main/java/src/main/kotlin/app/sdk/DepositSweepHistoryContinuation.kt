@@ -1,10 +1,13 @@
 package app.sdk
 
+import com.minolia.api.depositsweeper.json.DepositSweepHistoryResponse
+import retrofit2.Response
+
 /**
- * Returns the raw ApiResponse without checking success; resourceFromResponse can unwrap it.
+ * Returns the raw response without checking success; bodyOf unwraps it.
  */
 suspend fun depositSweepHistoryContinuation(
     repository: DepositSweepRepository,
     requestId: String,
-): ApiResponse<DepositSweeperHistoryResponse> =
+): Response<DepositSweepHistoryResponse> =
     repository.depositSweeperService.getSweepHistory(requestId)

@@ -1,0 +1,175 @@
+package app.sdk
+
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.api.accounts.json.FundAccountRequestBody
+import com.minolia.api.jars.json.CreateJarRequestBody
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.douughapp.R
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import android.os.Looper
+import coil.ImageLoader
+import java.lang.reflect.Proxy
+import java.time.Clock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Autopilot: the deposit group repository on the API stand-in (groups, sweep preferences, sweep history), the deposit-detected and round-ups more-info view models. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DepositSweeperTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val currencies = CurrencyRepositoryImpl(sessions)
+    private val flags = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LdClientWrapper(LDClient.get()) }
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+    private val tokens = runBlocking {
+        val login = api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
+        TokenInfo(login.accessToken, login.refreshToken)
+    }
+    private val clock = Clock.systemUTC()
+    private val jars = JarRepositoryImpl(api(JarApi::class.java), BalanceCache(clock), JarCache(clock), flags, currencies)
+    private val repository: DepositGroupRepository = DepositSweepRepository(
+        api(DepositGroupApi::class.java), api(SalarySweeperPreferencesApi::class.java), jars, TimedListProvider(clock), ClockedCache(clock),
+        ClockBasedCache(clock), ClockedRegistry(clock), CacheStore(clock), CacheWrapper(CacheStore(clock)), currencies,
+        unread(InstrumentRepository::class.java), unread(AccountsRepository::class.java), unread(BillsSource::class.java), ClockedSink(clock),
+    )
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> api(type: Class<T>, tokens: TokenInfo? = this.tokens): T {
+        val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = tokens
+            override suspend fun await(): TokenInfo? = tokens
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+            .build().create(type)
+    }
+
+    // The AU autopilot's sources, which the deposit sweeper's calls don't read.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unread(type: Class<T>) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> error("${method.name} not read") } as T
+
+    private suspend fun <T> Flow<Resource<T>>.settled() = first { it !is Resource.Loading<*> }
+
+    private suspend fun <T> Flow<Resource<T>>.data() = (settled() as Resource.Success<T>).data
+
+    private suspend fun jarList(): List<Jar> {
+        val jarApi = api(JarApi::class.java)
+        for (name in listOf("Holiday", "Car")) jarApi.createStashJar(CreateJarRequestBody(name, IconTypeSettings.getTypeName(ImageOption.VACATION), null, null))
+        return jars.fetchSummary(CachePolicy.NETWORK_ONLY).data().jars
+    }
+
+    @Test
+    fun newDepositSweepIsSavedIntoANewGroupAndRunsOnTheNextDeposit() = runBlocking<Unit> {
+        val salary = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.isIncome || it.typeIdentifier == "salary" }
+        val jar = jarList().first()
+
+        val saved = repository.updatePreference(null, "Transfer from", salary.depositSweepId, listOf(DepositSweeperPreference.Local(jar, 25f))).data()
+
+        val preference = saved.preferences.single() as DepositSweeperPreference.Persisted
+        assertEquals(25f, preference.percentage)
+        assertEquals(jar.accountId, preference.jar.accountId)
+        val group = repository.getDepositGroups(CachePolicy.CACHE_IF_PRESENT).data().single()
+        assertEquals(salary, group.sweepType)
+        assertEquals(listOf(preference), repository.getDepositSweepSummary(CachePolicy.NETWORK_ONLY).data().preferences)
+
+        // A deposit into the spending account from the linked bank is swept: a quarter goes to the jar.
+        val accounts = api(AccountsApi::class.java)
+        val spending = accounts.getAccounts(100, "banking", "active").body.results!!.first()
+        val bank = accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first()
+        accounts.fundAccount(spending.id, FundAccountRequestBody(bank.id, "200.00"))
+        val sweep = repository.getDepositSweepHistory(CachePolicy.NETWORK_ONLY).data().single()
+        // The group now shows its last deposit.
+        assertEquals(group.id, sweep.request!!.id)
+        assertEquals(200.0, sweep.request!!.balance.amount.toDouble(), 0.001)
+        assertEquals(200.0, sweep.balance.amount.toDouble(), 0.001)
+        assertEquals(0.75f, sweep.ratio, 0.0001f)
+        assertEquals(jar.name, sweep.transactions.single().jar.name)
+        assertEquals(sweep, repository.getDepositSweepHistoryById(CachePolicy.CACHE_IF_PRESENT, sweep.id).data())
+    }
+
+    @Test
+    fun editedSharesAreUpdatedCreatedAndRemovedAndMayNotPassTheWholeDeposit() = runBlocking<Unit> {
+        val type = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first()
+        val (first, second) = jarList().take(2)
+        val saved = repository.updatePreference(null, "Payroll", type.depositSweepId, listOf(DepositSweeperPreference.Local(first, 30f))).data()
+        val persisted = saved.preferences.single() as DepositSweeperPreference.Persisted
+        val group = persisted.depositSweepGroup
+
+        // One share updated and one created in a single save.
+        val edited = repository.updatePreference(group, null, null, listOf(
+            DepositSweeperPreference.Persisted(persisted.preferenceId, 40f, group, first), DepositSweeperPreference.Local(second, 50f))).data()
+        assertEquals(listOf(40f, 50f), edited.preferences.map { (it as DepositSweeperPreference.Persisted).percentage }.sorted())
+
+        // More than the whole deposit is refused with the server's message.
+        val over = repository.updatePreference(group, null, null, listOf(DepositSweeperPreference.Local(first, 20f))).settled()
+        assertTrue(over is Resource.Failure && (over.error as ApiErrorException).message.orEmpty().isNotEmpty())
+
+        repository.removePreferences(group, repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences).data()
+        assertEquals(emptyList<DepositSweeperPreference>(), repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences)
+    }
+
+    @Test
+    fun aSweepWithNeitherGroupNorSweepTypeFails() = runBlocking<Unit> {
+        assertTrue(repository.updatePreference(null, "Salary", null, emptyList()).settled() is Resource.Failure)
+    }
+
+    @Test
+    fun aDetectedDepositShowsItsGroupAndLastAmount() {
+        val group = runBlocking {
+            val type = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first()
+            val saved = repository.updatePreference(null, "Bonus", type.depositSweepId, listOf(DepositSweeperPreference.Local(jarList().first(), 10f))).data()
+            (saved.preferences.single() as DepositSweeperPreference.Persisted).depositSweepGroup
+        }
+        val viewModel = DepositDetectedViewModel(app, logger, ImageLoader(app), group.id, repository)
+        val sweeps = mutableListOf<DepositSweep>()
+        val amounts = mutableListOf<CharSequence>()
+        viewModel.viewModelScope.launch { viewModel.depositMappingFlow.collect { sweeps += it } }
+        viewModel.viewModelScope.launch { viewModel.spannedTextFlow.collect { amounts += it } }
+        viewModel.getIncomeSpending()
+        val end = System.currentTimeMillis() + 10_000
+        while (sweeps.isEmpty() || amounts.isEmpty()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("Bonus", sweeps.single().groupName)
+        assertEquals(group.sweepType!!.imageUrl, sweeps.single().iconUrl)
+        assertEquals(group.balance.formatWithSymbol(false).toString(), amounts.single().toString())
+    }
+
+    @Test
+    fun roundUpsMoreInfoPutsThePurchaseExampleIntoTheDescription() = runBlocking<Unit> {
+        val text = RoundUpsMoreInfoViewModel(app, logger).longDescription.first().toString()
+        assertEquals(app.getString(R.string.round_up_long_description).replace("^1", app.getString(R.string.round_up_long_description_purchase)), text)
+    }
+}
