@@ -14,8 +14,6 @@ public final class CryptoOnboardingWelcomeViewModel extends BaseViewModel {
     public final EventChannel events = mutableEvents;
 
     public CryptoOnboardingWelcomeViewModel(Application application, Logger4 logger) {
-        Intrinsics.checkNotNullParameter(application, "application");
-        Intrinsics.checkNotNullParameter(logger, "logger");
         super(application, logger);
     }
 

@@ -112,12 +112,12 @@ class InstrumentRepositoryImpl(
             }
         }
 
-    override fun observeSearch(text: String): Flow<List<FeaturedEtfSummary>> {
+    override fun search(text: String): Flow<List<FeaturedEtfSummary>> {
         ensureRemoteData(false)
         return InstrumentSearchFlow(text, searchable.filterNotNull())
     }
 
-    override fun observeRecentSearches(): Flow<List<FeaturedEtfSummary>> {
+    override fun getInstruments(): Flow<List<FeaturedEtfSummary>> {
         ensureRemoteData(false)
 
         return RecentSearchesFlow(searchable.filterNotNull(), this)

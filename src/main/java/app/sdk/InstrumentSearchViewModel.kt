@@ -58,11 +58,11 @@ class InstrumentSearchViewModel(
                     },
                     title = it.displayName,
                     subtitle = if (isInstrument) {
-                        (it as FeaturedEtfSummary).subtitle
+                        (it as FeaturedEtfSummary).symbol
                     } else {
                         getStringRes(R.string.instrument_search_category)
                     },
-                    icon = it.icon,
+                    icon = it.logoUrl,
                 )
             }
         }
@@ -80,7 +80,7 @@ class InstrumentSearchViewModel(
             }
         }
 
-    val emptyText = Resource(emptyTextFlow)
+    val emptyText = emptyTextFlow
 
     /**
      * True exactly when there are no results.
@@ -91,7 +91,7 @@ class InstrumentSearchViewModel(
     private val mutableEvents = eventFlow<Unit>()
     val events = mutableEvents
 
-    private val mutableErrors = eventFlow<Message>()
+    private val mutableErrors = eventFlow<SnackBarSpec>()
     val errors = mutableErrors
 
     private val mutableActions = eventFlow<Unit>()

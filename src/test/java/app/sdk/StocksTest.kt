@@ -158,4 +158,19 @@ class StocksTest {
         awaitUntil { closed.isNotEmpty() }
         assertEquals(OrderEntity.Status.CANCELED, runBlocking { repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single().status })
     }
+
+    @Test
+    fun searchMatchesSymbolsBeforeNamesAndLandsOnRecentSearches() {
+        val repository = repository()
+        val viewModel = InstrumentSearchViewModel(app, coil.ImageLoader(app), repository, false, logger)
+        val results = viewModel.record(viewModel.results)
+        viewModel.query.value = "T"
+        awaitUntil { results.lastOrNull()?.isNotEmpty() == true }
+        // TSLA's symbol starts with the query; the others only contain a "t" in their names.
+        assertEquals("TSLA", results.last().first().subtitle)
+        val microsoft = results.last().first { it.subtitle == "MSFT" }
+        repository.addRecentSearch(microsoft.id)
+        viewModel.query.value = ""
+        awaitUntil { results.last().map { it.subtitle } == listOf("MSFT") }
+    }
 }

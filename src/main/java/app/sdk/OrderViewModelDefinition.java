@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds an OrderViewModel from two positional values and the Application only.
  */
-public final class ViewModelFactoryC5 extends Lambda implements Function2 {
-    public static final ViewModelFactoryC5 INSTANCE = new ViewModelFactoryC5(2);
+public final class OrderViewModelDefinition extends Lambda implements Function2 {
+    public static final OrderViewModelDefinition INSTANCE = new OrderViewModelDefinition(2);
 
-    public ViewModelFactoryC5(int arity) {
+    public OrderViewModelDefinition(int arity) {
         super(arity);
     }
 
