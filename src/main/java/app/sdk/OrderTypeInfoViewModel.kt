@@ -4,6 +4,9 @@ import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.viewModelScope
 
@@ -26,7 +29,7 @@ internal class OrderTypeInfoViewModel(
         OrderTypeInfoListFlow(InstrumentIdMappingFlow(instrumentState.source), this)
 
     @JvmField
-    val mutableEvents: StateFlow<Any?> = FlowFieldUtils.createStateFlow()
+    val mutableEvents: StateFlow<Any?> = MutableStateFlow(null)
 
     /**
      * This is the same instance as mutableEvents, exposed under a second name.
@@ -35,6 +38,11 @@ internal class OrderTypeInfoViewModel(
     val events: StateFlow<Any?> = mutableEvents
 
     override val screenName get() = "ordertype_carousel"
+
+    /** Loads the instrument whose order types are explained. */
+    override fun onStart() {
+        instrumentState.load(instrumentRepository.observeInstrument(instrumentId).filterNotNull().map { Resource.Success(it) })
+    }
 
     /**
      * Maps instrument state to instrument id.
@@ -56,7 +64,7 @@ internal class OrderTypeInfoViewModel(
              * emits again.
              */
             override suspend fun emit(value: FeaturedEtfSummary) {
-                val assetCode = value.instrumentId
+                val assetCode = value.assetCode
                 collector.emit(assetCode)
             }
         }
@@ -92,15 +100,15 @@ internal class OrderTypeInfoViewModel(
                 // fourth constructor argument.
                 val items = listOf(
                     OverlayContent.StaticImageContent(
-                        drawableRes = R.drawable.ordertype_info_market,
-                        title = marketTitle,
-                        message = marketMessage,
+                        R.drawable.ordertype_info_market,
+                        marketTitle,
+                        marketMessage,
                         null,
                     ),
                     OverlayContent.StaticImageContent(
-                        drawableRes = R.drawable.ordertype_info_limit,
-                        title = limitTitle,
-                        message = limitMessage,
+                        R.drawable.ordertype_info_limit,
+                        limitTitle,
+                        limitMessage,
                         null,
                     ),
                 )

@@ -12,7 +12,9 @@ import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import java.time.Clock
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import android.os.Looper
@@ -41,7 +43,7 @@ class StocksTest {
     private val clock = Clock.systemUTC()
     private val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
     private val flags = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LdClientWrapper(LDClient.get()) }
-    private val logger = object : Logger4 {
+    private val logger = object : Logger2 {
         override fun logEvent(event: Event) {}
         override fun accepts(event: Event) = false
         override fun setUserPropertyValue(value: Any?, key: String?) {}
@@ -172,5 +174,50 @@ class StocksTest {
         repository.addRecentSearch(microsoft.id)
         viewModel.query.value = ""
         awaitUntil { results.last().map { it.subtitle } == listOf("MSFT") }
+    }
+
+    @Test
+    fun orderTypeInfoExplainsMarketThenLimitOrdersForTheInstrument() {
+        val repository = repository()
+        val apple = runBlocking { repository.instrument("AAPL") }
+        val viewModel = OrderTypeInfoViewModel(app, repository, apple.id, logger)
+        val cards = viewModel.record(viewModel.orderTypeInfoState)
+        viewModel.start()
+        awaitUntil { cards.isNotEmpty() }
+        assertEquals(listOf("Market order", "Limit order"), cards.last().map { it.title.toString() })
+        assertTrue(cards.last().all { it.message.contains("AAPL") })
+    }
+
+    @Test
+    fun orderTypePickerTextsFollowTheOrderSide() {
+        val repository = repository()
+        val apple = runBlocking { repository.instrument("AAPL") }
+        fun picker(type: OrderType) = InstrumentOrderTypePickerViewModel(app, coil.ImageLoader(app), repository, apple.id, type, logger)
+            .also { it.instrumentFlow.load(repository.observeInstrument(apple.id).filterNotNull().map { i -> Resource.Success(i) }) }
+        val buy = picker(OrderType.LIMIT_BUY)
+        val sell = picker(OrderType.MARKET_SELL)
+        val buyTexts = buy.record(buy.limitTextFlow)
+        val sellTexts = sell.record(sell.limitTextFlow)
+        awaitUntil { buyTexts.isNotEmpty() && sellTexts.isNotEmpty() }
+        assertTrue(buyTexts.last().toString().endsWith("or lower."))
+        assertTrue(sellTexts.last().toString().endsWith("or higher."))
+    }
+
+    @Test
+    fun recentSearchesMoveToTheFrontAndKeepTheLastTen() {
+        val repository = repository()
+        (1..12).forEach { repository.addRecentSearch("i$it") }
+        repository.addRecentSearch("i5")
+        assertEquals(listOf("i5", "i12", "i11", "i10", "i9", "i8", "i7", "i6", "i4", "i3"), repository.recentSearchIds)
+        assertEquals(repository.recentSearchIds, repository().recentSearchIds)
+    }
+
+    @Test
+    fun anOrderPastTheBuyingPowerFailsWithTheServersMessage() = runBlocking {
+        val repository = repository()
+        val failure = repository.createInstrumentOrder(OrderType.MARKET_BUY, repository.instrument("VOO"), 1000.0, null, null)
+            .first { it !is Resource.Loading } as Resource.Failure
+        assertEquals("Not enough buying power for this order", (failure.error as ApiErrorException).displayMessage)
+        assertTrue(repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().isEmpty())
     }
 }
