@@ -11,6 +11,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import coil.ImageLoader
+import androidx.lifecycle.viewModelScope
 
 /**
  * Picker state for one instrument. Every text and icon is chosen by whether orderType is a buy or
@@ -26,16 +27,16 @@ class InstrumentOrderTypePickerViewModel(
 ) : BaseViewModel(application, logger) {
 
     /**
-     * Limit and reverse-limit orders share the key of their side. The when is exhaustive, so a new
+     * Market and limit orders share the key of their side. The when is exhaustive, so a new
      * OrderType must be placed on a side here and in each collector below.
      */
-    override val selectorKey: String?
+    override val screenName: String?
         get() {
             return when (orderType) {
-                OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                OrderType.MARKET_BUY, OrderType.LIMIT_BUY -> {
                     "buy_ordertype_selector"
                 }
-                OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                OrderType.MARKET_SELL, OrderType.LIMIT_SELL -> {
                     "sell_ordertype_selector"
                 }
             }
@@ -44,7 +45,7 @@ class InstrumentOrderTypePickerViewModel(
     /**
      * Holds the current FeaturedEtfSummary. Every derived flow below reads it only through idFlow.
      */
-    val instrumentFlow = StateHolder<FeaturedEtfSummary>(ScopeUtils.viewModelScope(this))
+    val instrumentFlow = StateHolder<FeaturedEtfSummary>(viewModelScope)
 
     private val idFlow = InstrumentIdFlow(instrumentFlow.source)
 
@@ -93,14 +94,14 @@ class InstrumentOrderTypePickerViewModel(
             override suspend fun emit(value: Any) {
                 val text = value as String
                 val templateRes = when (viewModel.orderType) {
-                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                    OrderType.MARKET_BUY, OrderType.LIMIT_BUY -> {
                         R.string.instrument_ordertype_title_buy
                     }
-                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                    OrderType.MARKET_SELL, OrderType.LIMIT_SELL -> {
                         R.string.instrument_ordertype_title_sell
                     }
                 }
-                downstream.emit(viewModel.formatString(templateRes, text))
+                downstream.emit(viewModel.getString(templateRes, text))
             }
         }
     }
@@ -119,10 +120,10 @@ class InstrumentOrderTypePickerViewModel(
             override suspend fun emit(value: Any) {
                 val text = value as String
                 val templateRes = when (viewModel.orderType) {
-                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                    OrderType.MARKET_BUY, OrderType.LIMIT_BUY -> {
                         R.string.instrument_ordertype_market_buy
                     }
-                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                    OrderType.MARKET_SELL, OrderType.LIMIT_SELL -> {
                         R.string.instrument_ordertype_market_sell
                     }
                 }
@@ -150,10 +151,10 @@ class InstrumentOrderTypePickerViewModel(
             override suspend fun emit(value: Any) {
                 val text = value as String
                 val drawableRes = when (viewModel.orderType) {
-                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                    OrderType.MARKET_BUY, OrderType.LIMIT_BUY -> {
                         R.drawable.ic_ordertype_limit_buy
                     }
-                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                    OrderType.MARKET_SELL, OrderType.LIMIT_SELL -> {
                         R.drawable.ic_ordertype_limit_sell
                     }
                 }
@@ -178,10 +179,10 @@ class InstrumentOrderTypePickerViewModel(
             override suspend fun emit(value: Any) {
                 val text = value as String
                 val templateRes = when (viewModel.orderType) {
-                    OrderType.BuyMarketOrder, OrderType.BuyLimitOrder, OrderType.ReverseBuyLimitOrder -> {
+                    OrderType.MARKET_BUY, OrderType.LIMIT_BUY -> {
                         R.string.instrument_ordertype_limit_buy
                     }
-                    OrderType.SellMarketOrder, OrderType.SellLimitOrder, OrderType.ReverseSellLimitOrder -> {
+                    OrderType.MARKET_SELL, OrderType.LIMIT_SELL -> {
                         R.string.instrument_ordertype_limit_sell
                     }
                 }
@@ -194,11 +195,11 @@ class InstrumentOrderTypePickerViewModel(
         }
     }
 
-    private val mutableTitle = FlowFieldUtils.createChannel<String>()
+    private val mutableTitle = eventFlow<String>()
 
     val title = mutableTitle
 
-    private val mutableIcon = FlowFieldUtils.createChannel<Drawable>()
+    private val mutableIcon = eventFlow<Drawable>()
 
     val icon = mutableIcon
 }
