@@ -473,6 +473,7 @@ class SpendingTest {
                 single { BranchLogger(app) }
                 single { urls }
                 single { SardineFraudDetector(app, sessions, UuidGenerator(), get(), { flags }) }
+                viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
                 viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as AppCoordinator }
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
                 viewModel { p -> TransactionDetailsViewModelDefinition.INSTANCE.invoke(this, p) as TransactionDetailsViewModel }
