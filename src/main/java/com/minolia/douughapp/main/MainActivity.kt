@@ -51,6 +51,8 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
 import app.sdk.TokenizationData
+import app.sdk.PortfolioJarDocumentListFragment
+import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
 import app.sdk.UiEvent
@@ -381,6 +383,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
+
+            // Portfolio jar documents
+            is CoordinatorAction.JarPortfolioDocumentsOverview ->
+                navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
+            is CoordinatorAction.JarPortfolioDocumentList ->
+                navigateToFragment(PortfolioJarDocumentListFragment.Factory.newInstance(action.accountId, action.documentType))
 
             // Leaving the app
             is CoordinatorAction.LaunchWebUrl -> {
