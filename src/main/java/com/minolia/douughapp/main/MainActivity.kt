@@ -64,6 +64,7 @@ import app.sdk.SnackBarSpec
 import app.sdk.TokenizationData
 import app.sdk.TransactionCategoryOverviewFragment
 import app.sdk.TransactionDetailsFragment
+import app.sdk.PortfolioJarDocumentListFragment
 import app.sdk.TransferFundsRootFragment
 import app.sdk.TransitionType
 import app.sdk.UiEvent
@@ -451,22 +452,6 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Passcode ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance())
 
-            // Spending, bills and transactions
-            is CoordinatorAction.TransactionDetails ->
-                navigateToFragment(TransactionDetailsFragment.newInstance(action.transactionId))
-            is CoordinatorAction.BillTransactionDetails ->
-                navigateToFragment(BillTransactionDetailsFragment.newInstance(action.transactionId))
-            is CoordinatorAction.GlobalSpendingTarget ->
-                navigateToFragment(CreateGlobalSpendingTargetFragment.Factory.newInstance(action.spendingTargetId, action.targetDate))
-            is CoordinatorAction.CreateSpendingTarget ->
-                navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate))
-            is CoordinatorAction.EditSpendingTarget ->
-                navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate))
-
-            // Investing
-            is CoordinatorAction.JarPortfolioDocumentsOverview ->
-                navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
-
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
@@ -490,6 +475,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
+
+            // Portfolio jar documents
+            is CoordinatorAction.JarPortfolioDocumentsOverview ->
+                navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
+            is CoordinatorAction.JarPortfolioDocumentList ->
+                navigateToFragment(PortfolioJarDocumentListFragment.Factory.newInstance(action.accountId, action.documentType))
 
             // Leaving the app
             is CoordinatorAction.LaunchWebUrl -> {
