@@ -220,4 +220,18 @@ class StocksTest {
         assertEquals("Not enough buying power for this order", (failure.error as ApiErrorException).displayMessage)
         assertTrue(repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().isEmpty())
     }
+
+    @Test
+    fun exchangeHoursAndPricesAreReadOnlyFromWhatTheApiMustSend() {
+        val page = com.minolia.api.common.json.PaginatedResponse(null, null, listOf(
+            com.minolia.api.stocks.json.ExchangeInfoResponse("e1", "NYSE", "2026-12-17T09:30:00-05:00", "2026-12-17T16:00:00-05:00")))
+        val nyse = ExchangeInfoMapper("NYSE").invoke(page) as ExchangeInfo
+        assertTrue(nyse.startTime.isBefore(nyse.endTime))
+        assertTrue(runCatching { ExchangeInfoMapper("ASX").invoke(page) }.exceptionOrNull() is NoSuchElementException)
+        fun usd(v: Double) = com.minolia.api.common.json.CurrencyAmountBody(v, "USD", "currency")
+        val priced = com.minolia.api.stocks.json.MarketDataResponse("AAPL", null, null, usd(1.0), usd(2.0), null, null, null, usd(1.5))
+        assertEquals(BigDecimal("1.5"), (MarketDataMapper.INSTANCE.invoke(listOf(priced)) as Map<*, *>).let { (it["AAPL"] as AssetData).lastTradePrice.amount })
+        val unpriced = com.minolia.api.stocks.json.MarketDataResponse("AAPL", null, null, usd(1.0), usd(2.0), null, null, null, null)
+        assertTrue(runCatching { MarketDataMapper.INSTANCE.invoke(listOf(unpriced)) }.exceptionOrNull() is IllegalArgumentException)
+    }
 }
