@@ -480,6 +480,7 @@ class SpendingTest {
                 viewModel { p -> CreateGlobalSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateGlobalSpendingTargetViewModel }
                 viewModel { p -> TransactionCategoryOverviewViewModelDefinition.INSTANCE.invoke(this, p) as TransactionCategoryOverviewViewModel }
                 viewModel { p -> CreateSpendingTargetViewModelDefinition.INSTANCE.invoke(this, p) as CreateSpendingTargetViewModel }
+                viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped { coil.ImageLoader(app) }
