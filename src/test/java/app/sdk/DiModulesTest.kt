@@ -1,5 +1,12 @@
 package app.sdk
 
+import android.app.Notification
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import com.minolia.douughapp.logging.CompositeLogger
+import com.minolia.douughapp.notifications.service.MinoliaFirebaseMessagingService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.FirebaseApp
@@ -110,5 +117,18 @@ class DiModulesTest {
         logIn()
         PushTokenRegistrationLambda(registration, "fcm-token-1")()
         assertEquals("fcm-token-1", preferences.getString("last_registered_push_token", null))
+    }
+
+    @Test
+    fun aPushWithMessageTextIsShownAsTheAppsNotification() {
+        koin.loadModules(listOf(module {
+            single<Logger2> { CompositeLogger() }
+            scope<SessionManager> { scoped { UserIdentityManager(app, null, LdClientWrapper(LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).get()), get(), get(), null, null) } }
+        }))
+        val service = Robolectric.buildService(MinoliaFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("device@fcm").addData("title", "Salary in").addData("message", "Your pay arrived").build())
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Salary in", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your pay arrived", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }
