@@ -211,7 +211,7 @@ class JarManagementFragment : BaseFragment() {
         fun newInstance(jarId: JarId): JarManagementFragment {
             return JarManagementFragment().apply {
                 arguments = Bundle().apply {
-                    putString(KEY_JAR_ID, jarId.id)
+                    putString(KEY_JAR_ID, jarId.value)
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.content.ContextWrapper
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -27,7 +28,7 @@ internal class JarManagementViewModel(
     private val jarStateStore = StateHolder<Jar>(viewModelScope)
     val jarState = jarStateStore.source.stateInViewModel(this)
     val pendingActions = jarStateStore.loading
-    val jarDetailState = jarStateStore.errors
+    val jarDetailState = errorMessages(jarStateStore.errors, R.string.jar_management_error_title)
 
     // UI state
     val jarIdFlow: Flow<String> = jarState.filterNotNull().map { it.name }
@@ -131,6 +132,40 @@ internal class JarManagementViewModel(
         start()
         // Serves the cached jar when one exists instead of always fetching.
         jarStateStore.load(jarsRepository.getJar(jarId, CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    /** Leaves what [load] started, when the screen stops. */
+    fun unload() = stop()
+
+    override fun onRetryClicked() = load()
+
+    private fun click(event: String, output: EventChannel<JarId>) {
+        logger.log(Event.EventFactory.clickEvent(event))
+        output.post(jarId)
+    }
+
+    fun onEditImageClick() = click("edit_image", _portfolioOutput)
+
+    fun onEditNameClick() = click("edit_name", _accountNumberOutput)
+
+    fun onEditGoalClick() = click("edit_goal", _accountFooterOutput)
+
+    fun onAddGoalClick() = click("add_goal", _bsbNumberOutput)
+
+    /** Only a loaded jar has an account whose documents can be listed. */
+    fun onDocumentsAndStatementsClick() {
+        logger.log(Event.EventFactory.clickEvent("documents_and_statements"))
+        jarState.value?.accountId?.let { _editGoalOutput.post(it) }
+    }
+
+    fun onFaqsClick() {
+        logger.log(Event.EventFactory.clickEvent("faqs"))
+        _goalOutput.post("https://help.app.example/portfolio-jars")
+    }
+
+    fun onTermsAndConditionsClick() {
+        logger.log(Event.EventFactory.clickEvent("terms_and_conditions"))
+        _goalOutput.post("https://legal-portal.example/portfolio-jars-terms")
     }
 
     override val screenName: String

@@ -21,6 +21,10 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import mdi.sdk.CreateJarViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,6 +101,45 @@ class JarsTest {
             assertTrue(summary.jars.any { it.id == JarId(created.id) && it is Jar.StashJar })
             assertTrue(summary.totalBalance.isZero(false))
         }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> androidx.lifecycle.ViewModel.collected(flow: kotlinx.coroutines.flow.Flow<T>): List<T> =
+        mutableListOf<T>().also { list -> viewModelScope.launch { flow.collect { list += it } }; shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun jarManagementShowsTheLoadedJarAndHandsEachEditOnWithItsId() {
+        val jars = jarApi()
+        val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", null)).body.id })
+        val clock = Clock.systemUTC()
+        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), api(TransactionApi::class.java),
+            api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
+        val repository = JarPortfolioRepository(urls, sessions, repository(jars), jars, api(AccountsApi::class.java), AccountDocumentCache(clock), BalanceCache(clock),
+            categories, api(TransactionApi::class.java), api(JarsApi::class.java), PortfolioCache(clock), TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flagsOff, currencies)
+        val viewModel = JarManagementViewModel(app, id, repository, LaunchDarklyConfigStore(LDClient.get()), flagsOff, "AU", logger)
+        val titles = viewModel.collected(viewModel.jarIdFlow)
+        val goals = viewModel.collected(viewModel.hasGoalFlow)
+        val renames = viewModel.collected(viewModel.accountNumberOutput)
+        val goalEdits = viewModel.collected(viewModel.accountFooterOutput)
+        val documents = viewModel.collected(viewModel.editGoalOutput)
+        viewModel.load()
+        idleUntil { titles.isNotEmpty() }
+        assertEquals(listOf("Holiday"), titles)
+        assertEquals(listOf(true), goals)
+        viewModel.onEditNameClick()
+        viewModel.onEditGoalClick()
+        viewModel.onDocumentsAndStatementsClick()
+        idleUntil { documents.isNotEmpty() }
+        assertEquals(listOf(id), renames)
+        assertEquals(listOf(id), goalEdits)
+        assertEquals(listOf(runBlocking { repository.getJar(id, CachePolicy.CACHE_ONLY).settled().data!!.accountId }), documents)
     }
 
     @Test

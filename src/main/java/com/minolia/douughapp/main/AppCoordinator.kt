@@ -499,6 +499,9 @@ class AppCoordinator(
         actions.tryEmit(action)
     }
 
+    /** The screens' name for [setCoordinatorAction]. */
+    fun send(action: CoordinatorAction) = setCoordinatorAction(action)
+
     fun onGlobalSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) {
         actions.tryEmit(CoordinatorAction.GlobalSpendingTarget(spendingTargetId, targetDate))
     }
