@@ -51,6 +51,7 @@ import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.ItemMarker
+import app.sdk.JarManagementFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
 import app.sdk.LoginRootFragment
@@ -461,6 +462,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate))
             is CoordinatorAction.EditSpendingTarget ->
                 navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate))
+
+            // Jars
+            is CoordinatorAction.JarManagement ->
+                navigateToFragment(JarManagementFragment.newInstance(action.jarId))
 
             // Investing
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
