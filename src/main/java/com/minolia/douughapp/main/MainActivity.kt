@@ -51,6 +51,7 @@ import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.ItemMarker
+import app.sdk.JarManagementFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
 import app.sdk.LoginRootFragment
@@ -475,6 +476,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
+
+            // Jars
+            is CoordinatorAction.JarManagement ->
+                navigateToFragment(JarManagementFragment.newInstance(action.jarId))
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
