@@ -1,3 +1,0 @@
-package app.sdk;
-
-public final class EmptyMarker {}
