@@ -14,8 +14,8 @@ class ResourceFromResponsePaginatedCoroutine<T>(
             // An error body gives ApiErrorException with its display message; otherwise the null
             // falls through to ApiException.
             throw if (resp.errorBody != null) {
-                val errorJson = parseErrorJson(resp.errorBody)
-                ApiErrorException(resp.status.message, errorJson.displayMessage)
+                val errorJson = resp.errorBody.parseErrorJson()
+                ApiErrorException(resp.status.message, errorJson?.message)
             } else {
                 null
             } ?: ApiException(resp.status.message)
