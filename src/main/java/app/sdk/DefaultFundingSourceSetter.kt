@@ -7,5 +7,5 @@ import com.minolia.api.pnpl.json.FundingSourceDefaultRequest
  */
 internal suspend fun PnplRepositoryImpl.coSetDefaultFundingSource(id: String) =
 		pnplApiService.setDefaultFundingSource(
-				fundingSourceId = id,
-				request = FundingSourceDefaultRequest(true))
+				id = id,
+				body = FundingSourceDefaultRequest(true))

@@ -1,6 +1,6 @@
 package app.sdk
 
-internal class FetchSpendingCardSuspend(val cardSource: AccountsRepository, val cardRequest: AccountId) {
+internal class FetchSpendingCardSuspend(val cardSource: AccountsRepositoryImpl, val cardRequest: AccountId) {
     /**
      * cardRequest.value is read on every call, not captured at construction.
      */

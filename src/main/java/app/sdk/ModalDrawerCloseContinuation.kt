@@ -1,6 +1,6 @@
 package app.sdk
 
-import androidx.compose.material.DrawerState
+import androidx.compose.material3.DrawerState
 
 /** Animates the modal drawer to its closed position. */
 internal suspend inline fun DrawerState.closeModalDrawer() {
