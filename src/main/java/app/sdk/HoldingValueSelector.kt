@@ -3,4 +3,4 @@ package app.sdk
 /**
  * Ranks jars by convertedBalance; a jar may yield null here.
  */
-object HoldingValueSelector : (CryptoJar) -> CurrencyAmount? by { it.convertedBalance }
+object HoldingValueSelector : (Jar.CryptoJar) -> CurrencyAmount? by { it.convertedBalance }
