@@ -2,23 +2,25 @@ package app.sdk;
 
 import android.app.Application;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class KycAuRequirementsViewModel extends BaseViewModel {
-    public final MutableFlowState mutableState = FlowFieldUtils.createChannel();
+    public final MutableSharedFlow<Unit> mutableState = FlowFieldUtils.eventFlow();
     /**
      * Exposes the same object as mutableState under a second name.
      */
-    public final MutableFlowState state = mutableState;
+    public final MutableSharedFlow<Unit> state = mutableState;
 
-    public KycAuRequirementsViewModel(Application application, AppLogger logger) {
+    public KycAuRequirementsViewModel(Application application, Logger logger) {
         super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger, "logger");
     }
 
     @Override
-    public final String getFlowId() {
+    public final String getScreenName() {
         return "kyc-au_requirements-2";
     }
 }

@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,19 +19,19 @@ import com.minolia.douughapp.R;
  */
 public final class KycFailViewModel extends BaseViewModel {
 
-    public final EventChannel mutableState = FlowFieldUtils.createChannel();
+    public final EventChannel<Unit> mutableState = new EventChannel<>();
 
     @Override
-    public final String getFlowName() {
+    public final String getScreenName() {
         return "KYC_Fail";
     }
 
-    public final EventChannel state;
+    public final EventChannel<Unit> state;
     public final Lazy lazyMessage;
 
     public KycFailViewModel(Application application,
                             FlagStore featureFlagManager, String region,
-                            Logger4 logger) {
+                            Logger logger) {
         super(application, logger);
         Intrinsics.checkParameterIsNotNull(application, "application");
         Intrinsics.checkParameterIsNotNull(featureFlagManager, "featureFlagManager");

@@ -1,17 +1,18 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.Unit;
 
 public final class KycMigrationAnalytics extends BaseViewModel {
-    public final ChannelAsFlow stateFlow = FlowFactory.create();
-    public final ChannelAsFlow stateFlowAlias = stateFlow;
+    public final EventChannel<Unit> stateFlow = new EventChannel<>();
+    public final EventChannel<Unit> stateFlowAlias = stateFlow;
 
     public KycMigrationAnalytics(Application application, Logger logger) {
         super(application, logger);
     }
 
     @Override // app.sdk.BaseViewModel
-    public final String getEventName() {
+    public final String getScreenName() {
         return "kyc_au_goodments_migration";
     }
 }

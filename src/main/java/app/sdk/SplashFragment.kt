@@ -16,6 +16,7 @@ import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.button.SecondaryButton
 import com.minolia.douughapp.widget.viewpagerindicator.ViewPagerIndicator
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashFragment : BaseFragment() {
@@ -90,12 +91,12 @@ class SplashFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.onScreenStart()
+        viewModel.start()
         view?.hideKeyboard()
     }
 
     override fun onStop() {
-        viewModel.onScreenStop()
+        viewModel.stop()
         super.onStop()
     }
 
@@ -124,11 +125,11 @@ class SplashFragment : BaseFragment() {
         bottomInset = (bottomAnchorView!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
         createButton.setOnClickListener {
-            activityViewModel.actions.dispatch(AppCoordinator.CoordinatorAction.Upgrade)
+            activityViewModel.send(AppCoordinator.CoordinatorAction.Upgrade)
         }
 
         loginButton.setOnClickListener {
-            activityViewModel.actions.dispatch(AppCoordinator.CoordinatorAction.PortfolioSelection)
+            activityViewModel.send(AppCoordinator.CoordinatorAction.PortfolioSelection)
         }
 
         val pagerAdapter = SplashPagerAdapter()
@@ -177,16 +178,16 @@ class SplashFragment : BaseFragment() {
         }
 
         observe(viewModel.upgradeEvents) {
-            activityViewModel.actions.dispatch(AppCoordinator.CoordinatorAction.Upgrade)
+            activityViewModel.send(AppCoordinator.CoordinatorAction.Upgrade)
         }
         observe(viewModel.portfolioSelectionEvents) {
-            activityViewModel.actions.dispatch(AppCoordinator.CoordinatorAction.PortfolioSelection)
+            activityViewModel.send(AppCoordinator.CoordinatorAction.PortfolioSelection)
         }
 
         // Runs in the view's lifecycle scope, which is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val spotFromSettings = viewModel.settings.load()
-            viewModel.spotState.post(spotFromSettings)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.spotState.load(viewModel.settings.observeSettings() as Flow<Resource<FundSettings>>)
         }
     }
 }

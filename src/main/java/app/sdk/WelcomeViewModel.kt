@@ -12,23 +12,23 @@ import kotlinx.coroutines.flow.combine
 
 class WelcomeViewModel(
     application: Application,
-    private val settingsRepository: SettingsRepository,
+    val settings: SettingsRepository,
     featureFlagManager: FlagStore,
-    logger: Logger4
+    logger: Logger
 ) : BaseViewModel(application, logger) {
 
     override val screenName get() = ANALYTICS_NAME
 
-    private val spotState = StateHolder<FundSettings>(viewModelScope)
+    val spotState = StateHolder<FundSettings>(viewModelScope)
 
-    private val spotOfferFlow = SpotOfferFlow(spotState.flow, featureFlagManager)
-    private val scoreFlow = ScoreFlow(spotState.flow)
+    private val spotOfferFlow = SpotOfferFlow(spotState.resource, featureFlagManager)
+    private val scoreFlow = ScoreFlow(spotState.resource)
 
     /**
      * Read once when the view model is built, so later flag changes do not alter the carousel.
      * Both flags must be on for the full set of slides.
      */
-    private val jarFlags = MutableValue(
+    val jarFlags = MutableValue(
         featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED) &&
             featureFlagManager.isFlagEnabled(FeatureFlag.IS_PNPL_JAR_ENABLED)
     )
@@ -67,7 +67,7 @@ class WelcomeViewModel(
                             getFormattedString(
                                 spotFeeMsgKey,
                                 spotOffer.formatWithSymbol(
-                                    trimFraction = false
+                                    keepZeroFraction = true
                                 )
                             )
                         }.orEmpty()
@@ -99,22 +99,26 @@ class WelcomeViewModel(
             }
         }
 
-    private val _carouselPageState = FlowFieldUtils.createChannel()
-    val carouselPageState = _carouselPageState
+    private val _carouselPageState = eventFlow<Unit>()
+    val upgradeEvents = _carouselPageState
 
-    private val _scrollEventsState = FlowFieldUtils.createChannel()
-    val scrollEventsState = _scrollEventsState
+    private val _scrollEventsState = eventFlow<Unit>()
+    val portfolioSelectionEvents = _scrollEventsState
 
     companion object {
 
         private const val ANALYTICS_NAME = "welcome"
+
+        // FeeInfoViewModel's fallback fees, which it keeps to itself.
+        private val defaultUpfrontFee = CurrencyAmount(Currencies.DEFAULT, 9.99)
+        private val defaultSpotFee = CurrencyAmount(Currencies.DEFAULT, 1.25)
 
         /**
          * Turns each settings emission into exactly one fee value, without filtering or
          * de-duplication.
          */
         private class SpotOfferFlow(
-            private val source: ResultSource<Resource<FundSettings>>,
+            private val source: Flow<Resource<FundSettings>>,
             private val featureFlagManager: FlagStore,
         ) : Flow<CurrencyAmount?> {
 
@@ -137,13 +141,13 @@ class WelcomeViewModel(
                             } else {
                                 // In any other state, missing data falls back to the default fee,
                                 // so the slide always gets text.
-                                value.value?.fees?.spotUpfrontFee ?: FeeInfoViewModel.defaultUpfrontFee
+                                value.value?.fees?.spotUpfrontFee ?: defaultUpfrontFee
                             }
                         } else {
                             if (value is Resource.Loading) {
                                 value.value?.fees?.spotRepaymentFee
                             } else {
-                                value.value?.fees?.spotRepaymentFee ?: FeeInfoViewModel.defaultSpotFee
+                                value.value?.fees?.spotRepaymentFee ?: defaultSpotFee
                             }
                         }
                     )
@@ -152,7 +156,7 @@ class WelcomeViewModel(
         }
 
         private class ScoreFlow(
-            private val source: ResultSource<Resource<FundSettings>>,
+            private val source: Flow<Resource<FundSettings>>,
         ) : Flow<Float?> {
 
             override suspend fun collect(collector: FlowCollector<Float?>) {

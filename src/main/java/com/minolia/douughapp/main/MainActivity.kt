@@ -57,6 +57,7 @@ import app.sdk.Logger2
 import app.sdk.LoginRootFragment
 import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
+import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
@@ -436,6 +437,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         when (action) {
             // Session and onboarding steps. Unlocking the app is pushed over the current screen
             // with a fade; signing back in, like each onboarding step, replaces the root.
+            CoordinatorAction.Splash ->
+                navigateToFragment(SplashFragment(), replaceRoot = true)
             CoordinatorAction.Login, CoordinatorAction.PortfolioSelection ->
                 navigateToFragment(LoginRootFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.AppLockChallenge ->
