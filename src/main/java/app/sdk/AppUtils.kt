@@ -10,6 +10,7 @@ object AppUtils {
     /**
      * The when is exhaustive over DocumentType2, so a new constant needs a new branch here.
      */
+    @JvmStatic
     fun getLandingTypeLabel(documentType: DocumentType2, context: ContextWrapper): String {
         return when (documentType) {
             DocumentType2.PASSPORT -> context.getString(R.string.kyc_document_upload_landing_type_passport)

@@ -17,7 +17,7 @@ class CreateNewPasswordViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override val nordviewScreenName: String
+    override val screenName: String
         get() = "profile_password_set_new"
 
     /**
@@ -37,8 +37,8 @@ class CreateNewPasswordViewModel(
         transform = { password ->
             requirements.map { requirement ->
                 PasswordValidationCheck(
-                    description = requirement.displayText,
-                    hasPassed = password?.let(requirement::isMetBy) ?: false,
+                    requirement.displayText,
+                    password?.let(requirement::isMetBy) ?: false,
                 )
             }
         }

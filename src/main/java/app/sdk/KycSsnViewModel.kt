@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,11 +13,11 @@ class KycSsnViewModel(
     application: Application,
     private val userRepository: UserRepository2,
     initialSsnValue: Password?,
-    logger: Logger4,
+    logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    private val viewState = StateHolder<SsnResult>(ViewModelScopeProvider.getViewModelScope(this))
-    private val ssnFlow = StateFlowFactory.create(initialSsnValue)
+    private val viewState = StateHolder<AgreementState>(viewModelScope)
+    private val ssnFlow = MutableStateFlow(initialSsnValue)
 
     val loadingFlow: MutableStateFlow<Boolean> = viewState.loading
 
@@ -24,11 +25,10 @@ class KycSsnViewModel(
 
     val ssnValidFlow: Flow<Boolean> = SsnValidFlow(ssnFlow, this)
 
-    val errorEvents: StateFlow<Event?> =
-        viewState.errors.toException(this, logger)
+    val errorEvents: StateFlow<Exception?> = viewState.errors
 
-    val uiState: StateFlow<KycViewState?> =
-    viewState.results.stateIn(ViewModelScopeProvider.getViewModelScope(this), SharingStarted.Eagerly, null)
+    val uiState: StateFlow<AgreementState?> =
+    viewState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Keeps only digits, so separators are ignored: "123-45-6789" reduces to "123456789".

@@ -15,12 +15,12 @@ class KycTaxCountryViewModel(application: Application, logger: Logger) : BaseVie
      * The country list is fixed. Each selection change re-marks only the item whose code matches,
      * and a null selection marks none.
      */
-    val countryItems: Flow<List<KycSelectableItem>> = combine(
+    val countryItems: Flow<List<ChoiceItem>> = combine(
         flowOf(taxResidencyCountries),
         selectedCountryCode
     ) { countries, selected ->
         countries.map { (code, name) ->
-            KycSelectableItem(code, name, code == selected)
+            ChoiceItem(code, name, code == selected)
         }
     }
 
@@ -29,7 +29,7 @@ class KycTaxCountryViewModel(application: Application, logger: Logger) : BaseVie
      */
     val hasSelection: Flow<Boolean> = selectedCountryCode.map { it != null }
 
-    private val eventsFlow = FlowFieldUtils.createChannel<List<KycSelectableItem>>()
+    private val eventsFlow = eventFlow<List<ChoiceItem>>()
     val eventsFlowAlias = eventsFlow
 
     override val screenName: String

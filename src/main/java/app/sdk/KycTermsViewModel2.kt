@@ -6,13 +6,15 @@ import com.minolia.douughapp.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 class KycTermsViewModel2(
     application: Application,
     private val sessionManager: SessionManager,
     private val userRepository: UserRepository2,
     featureFlagManager: FlagStore,
-    logger: Logger4
+    logger: Logger
 ) : BaseViewModel(application, logger) {
 
     override val screenName get() = ANALYTICS_NAME
@@ -39,22 +41,17 @@ class KycTermsViewModel2(
      */
     val negatedProfileFlow = NegatedFlow(profileFlow)
 
-    private val events = FlowFieldUtils.createChannel()
-    val profileErrorFlow =
-        FlowFieldUtils.createErrorChannel(
-            profileState.errors,
-            this,
-            logger,
-            getStringRes(R.string.create_au_user_profile_error),
-            8
-        )
+    private val events = FlowFieldUtils.createChannel<Unit>()
+    /** A failed save as the error dialog's message, with a default text when the error has none. */
+    val profileErrorFlow: Flow<ErrorMessage> =
+        profileState.errors.filterNotNull().map { ErrorMessage(getStringRes(R.string.create_au_user_profile_error), it.message) }
 
     companion object {
         private const val ANALYTICS_NAME = "kyc_terms"
 
         // Emits exactly one negated value for each source value, in the same order, with no
         // filtering.
-        class NegatedFlow(private val source: StateValue<Boolean>) : Flow<Boolean> {
+        class NegatedFlow(private val source: Flow<Boolean>) : Flow<Boolean> {
 
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 source.collect(NegatedCollector(collector))

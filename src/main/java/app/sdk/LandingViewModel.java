@@ -26,10 +26,10 @@ public final class LandingViewModel extends BaseViewModel {
     public final Lazy message;
     public final Lazy hint;
     public final Lazy options;
-    public final MutableStateFlow errorState;
-    public final MutableStateFlow errors;
-    public final MutableStateFlow documentsState;
-    public final MutableStateFlow documents;
+    public final EventChannel<DocumentType2> errorState;
+    public final EventChannel<DocumentType2> errors;
+    public final EventChannel<kotlin.Unit> documentsState;
+    public final EventChannel<kotlin.Unit> documents;
 
     /**
      * When true, this overrides flowMode for the title, message and hint, and makes the options
@@ -163,6 +163,11 @@ public final class LandingViewModel extends BaseViewModel {
 
         errorState = FlowFieldUtils.createChannel();
         errors = errorState;
+    }
+
+    /** A document type was chosen: the screen asks how to upload it. */
+    public final void onDocumentTypeClicked(StyledText option) {
+        errorState.tryEmit(option.type);
     }
 
     @Override

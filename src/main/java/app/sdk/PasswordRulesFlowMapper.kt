@@ -25,7 +25,7 @@ public class PasswordRulesCollector(
     override suspend fun emit(value: Password?) {
         downstream.emit(
             rules.passwordRules.map { rule ->
-                PasswordValidationCheck(rule.description, value != null && rule.matches(value))
+                PasswordValidationCheck(rule.displayText, value != null && rule.isMetBy(value))
             }
         )
     }
