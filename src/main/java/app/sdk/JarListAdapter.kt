@@ -25,7 +25,7 @@ class JarListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             // These numbers must match getItemViewType.
-            0 -> JarViewHolder.create(parent, onItemClick)
+            0 -> JarViewHolder2.create(parent, onItemClick)
             1 -> EmptyViewHolder.create(parent)
             2 -> NoJarsRemainingViewHolder.create(parent)
             else -> error("Unknown view type: $viewType")
@@ -33,7 +33,7 @@ class JarListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is JarViewHolder -> {
+            is JarViewHolder2 -> {
                 val item = items[position] as JarListItem.Jar
                 // Read before the id is added at the end of the bind, so only the first bind
                 // animates.
@@ -45,12 +45,12 @@ class JarListAdapter(
                 // Set balance
                 holder.balanceView.text = item.balance
                 // Request jar icon
-                holder.image.load(item.icon) {
+                holder.imageView.load(item.icon) {
                     transformations(CircleCropTransformation())
                 }
                 // Adjust progress bar
                 val progress = item.progress ?: 0f
-                holder.progressIndicator.setProgress(isFirstTimeAnimatingProgressBar, progress)
+                holder.progressIndicator.animateProgress(isFirstTimeAnimatingProgressBar, progress)
                 // Adjust secondary info view
                 with(holder.secondaryInfoView) {
                     text = item.secondaryInfo
@@ -70,6 +70,12 @@ class JarListAdapter(
     }
 
     override fun getItemCount() = items.size
+
+    fun submitItems(newItems: List<JarListItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
 
     /**
      * A jar's id comes from its id value's hash, so the same jar keeps its id across updates.

@@ -2,7 +2,9 @@ package app.sdk;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,5 +37,13 @@ public final class JarViewHolder2 extends RecyclerView.ViewHolder {
         this.nameView = (TextView)view.findViewById(R.id.name);
         this.balanceView = (TextView)view.findViewById(R.id.balance);
         this.secondaryInfoView = (TextView)view.findViewById(R.id.secondary_info);
+    }
+
+    public static JarViewHolder2 create(ViewGroup parent, Function1<? super JarId, Unit> clickListener) {
+        return new JarViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_jar_tab_jar_item, parent, false), clickListener);
+    }
+
+    public final void onJarItemClicked(JarId jarId) {
+        this.clickListener.invoke(jarId);
     }
 }

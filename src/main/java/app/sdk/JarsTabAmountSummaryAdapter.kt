@@ -1,5 +1,7 @@
 package app.sdk
 
+import android.transition.TransitionManager
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +9,7 @@ import com.minolia.douughapp.R
 
 class JarsTabAmountSummaryAdapter(
     private val onSubtitleClick: () -> Unit
-) : BaseListAdapter() {
+) : BaseListAdapter<RecyclerView.ViewHolder>() {
     var summary: AmountSummary? = null
     var loading: Boolean = false
 
@@ -34,7 +36,7 @@ class JarsTabAmountSummaryAdapter(
         if(vh.loading != loading) {
             vh.loading = loading
             val root = vh.itemView as ViewGroup
-            root.beginDelayedTransition()
+            TransitionManager.beginDelayedTransition(root)
             vh.primaryViews.forEach { it.isVisible = !loading }
             vh.shimmerViews.forEach { it.isVisible = loading }
         }
@@ -54,7 +56,7 @@ class JarsTabAmountSummaryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflater.inflate(R.layout.view_jars_tab_amount_summary, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_jars_tab_amount_summary, parent, false)
         return JarsTabAmountSummaryViewHolder(view, onSubtitleClick)
     }
 }

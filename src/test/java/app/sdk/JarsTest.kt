@@ -114,15 +114,42 @@ class JarsTest {
     private fun <T> androidx.lifecycle.ViewModel.collected(flow: kotlinx.coroutines.flow.Flow<T>): List<T> =
         mutableListOf<T>().also { list -> viewModelScope.launch { flow.collect { list += it } }; shadowOf(Looper.getMainLooper()).idle() }
 
+    private fun jarsRepository(jars: JarApi): JarPortfolioRepository {
+        val clock = Clock.systemUTC()
+        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), api(TransactionApi::class.java),
+            api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
+        return JarPortfolioRepository(urls, sessions, repository(jars), jars, api(AccountsApi::class.java), AccountDocumentCache(clock), BalanceCache(clock),
+            categories, api(TransactionApi::class.java), api(JarsApi::class.java), PortfolioCache(clock), TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flagsOff, currencies)
+    }
+
+    @Test
+    fun jarsTabListsThePagesJarsWithTheirTotalAndOpensATappedJar() {
+        val jars = jarApi()
+        runBlocking { jars.createStashJar(CreateJarRequestBody("Car", IconTypeSettings.getTypeName(ImageOption.VAN), null, null)) }
+        val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", null)).body.id })
+        val viewModel = JarsTabViewModel(app, jarsRepository(jars), flagsOff, logger)
+        val items = viewModel.collected(viewModel.items)
+        val totals = viewModel.collected(viewModel.summary)
+        val opened = viewModel.collected(viewModel.openJar)
+        viewModel.load()
+        idleUntil { items.isNotEmpty() && totals.isNotEmpty() }
+        val rows = items.last().filterIsInstance<JarListItem.Jar>()
+        assertEquals(setOf("Car", "Holiday"), rows.map { it.name }.toSet())
+        assertEquals(0f, rows.single { it.id == id }.progress)
+        assertEquals(CurrencyAmount.zero(aud).formatWithSymbol(false).toString(), totals.last()!!.balance.toString())
+        // With portfolio jars off the grow page can't be picked.
+        viewModel.onPageSelected(JarsTabViewModel.Page.GROW.ordinal)
+        assertEquals(JarsTabViewModel.Page.STASH, viewModel.page.value)
+        viewModel.onJarClicked(id)
+        idleUntil { opened.isNotEmpty() }
+        assertEquals(listOf(id), opened)
+    }
+
     @Test
     fun jarManagementShowsTheLoadedJarAndHandsEachEditOnWithItsId() {
         val jars = jarApi()
         val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", null)).body.id })
-        val clock = Clock.systemUTC()
-        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), api(TransactionApi::class.java),
-            api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
-        val repository = JarPortfolioRepository(urls, sessions, repository(jars), jars, api(AccountsApi::class.java), AccountDocumentCache(clock), BalanceCache(clock),
-            categories, api(TransactionApi::class.java), api(JarsApi::class.java), PortfolioCache(clock), TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flagsOff, currencies)
+        val repository = jarsRepository(jars)
         val viewModel = JarManagementViewModel(app, id, repository, LaunchDarklyConfigStore(LDClient.get()), flagsOff, "AU", logger)
         val titles = viewModel.collected(viewModel.jarIdFlow)
         val goals = viewModel.collected(viewModel.hasGoalFlow)
