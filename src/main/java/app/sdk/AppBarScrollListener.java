@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,13 +10,13 @@ import android.widget.TextView;
  * change.
  */
 public final class AppBarScrollListener implements View.OnScrollChangeListener {
-    public final IntBox appBarOffset;
-    public final IntBox scrollYRef;
+    public final Ref.IntRef appBarOffset;
+    public final Ref.IntRef scrollYRef;
     public final View scrollView;
     public final int scrollThreshold;
     public final TextView titleView;
 
-    public AppBarScrollListener(int scrollThreshold, View scrollView, TextView titleView, IntBox scrollYRef, IntBox appBarOffset) {
+    public AppBarScrollListener(int scrollThreshold, View scrollView, TextView titleView, Ref.IntRef scrollYRef, Ref.IntRef appBarOffset) {
         this.scrollYRef = scrollYRef;
         this.scrollView = scrollView;
         this.scrollThreshold = scrollThreshold;
@@ -25,13 +26,13 @@ public final class AppBarScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        IntBox scrollYRef = this.scrollYRef;
+        Ref.IntRef scrollYRef = this.scrollYRef;
         Intrinsics.checkNotNull(scrollYRef, "$scrollViewScrollY");
-        IntBox appBarOffset = this.appBarOffset;
+        Ref.IntRef appBarOffset = this.appBarOffset;
         Intrinsics.checkNotNull(appBarOffset, "$appBarVerticalOffset");
         // The shared box must hold the new scrollY before adjustSearchTopMargin receives it.
         // Otherwise the margin is computed from the previous offset.
-        scrollYRef.value = scrollY;
+        scrollYRef.element = scrollY;
         ExploreStocksFragment.adjustSearchTopMargin(this.scrollThreshold, this.scrollView, this.titleView, appBarOffset, scrollYRef);
     }
 }

@@ -12,11 +12,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.sdk.InstrumentMarketData.InstrumentOption
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
-import com.minolia.douughapp.main.AppCoordinator.Destination.InstrumentSearch
-import com.minolia.douughapp.main.AppCoordinator.Destination.Notifications
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction.InstrumentSearch
 import com.minolia.douughapp.widget.button.GhostButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import kotlin.jvm.internal.Ref
@@ -32,9 +31,7 @@ class ExploreStocksFragment : BaseFragment() {
 
     private var bottomPadding = 0
     private val mainViewModel: AppCoordinator by activityViewModels()
-    private val exploreViewModel: ExploreStocksViewModel by viewModel()
-
-    private val pendingJobs = BottomSheetHost(this)
+    val exploreViewModel: ExploreStocksViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.frag_explore_stocks, container, false)
@@ -79,23 +76,23 @@ class ExploreStocksFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         exploreViewModel.apply {
-            // The stored string must match an InstrumentOption constant name, because valueOf
+            // The stored string must match a SortOption constant name, because valueOf
             // throws IllegalArgumentException on any other value. A missing key falls back to
             // DAY_PERFORMANCE. It is read again on every resume.
             sortOption.value = sharedPreferences
                 .getString("list_option_instruments", null)
-                ?.let { InstrumentOption.valueOf(it) }
-                ?: InstrumentOption.DAY_PERFORMANCE
+                ?.let { SortOption.valueOf(it) }
+                ?: SortOption.DAY_PERFORMANCE
         }
     }
 
     override fun onStart() {
         super.onStart()
-        exploreViewModel.onStart()
+        exploreViewModel.start()
     }
 
     override fun onStop() {
-        exploreViewModel.onStop()
+        exploreViewModel.stop()
         super.onStop()
     }
 
@@ -136,20 +133,20 @@ class ExploreStocksFragment : BaseFragment() {
         // base each time instead of adding onto earlier insets.
         bottomPadding = checkNotNull(scrollContent).paddingBottom
         checkNotNull(appBarLayout).apply {
-            setupTitle(pageTitle, lastHeaderHeightRatio = .5f, alpha = 1, translationY = 80)
-            linkTitle(pageTitle)
-            trackTitle(pageTitle)
+            applyTitleAnimation(pageTitle, .5f, 1, 80)
+            bindTitleVisibility(pageTitle)
+            bindTitleAlpha(pageTitle)
         }
 
         // Market movers
         val mostTradedAdapter = InstrumentListAdapter(
-            imageLoader = exploreViewModel.imageLoader,
-            amendmentClickListener = exploreViewModel::onInstrumentClicked
+            exploreViewModel.imageLoader,
+            exploreViewModel::onInstrumentClicked
         )
         mostTraded.adapter = mostTradedAdapter
         val dailyAdapter = InstrumentListAdapter(
-            imageLoader = exploreViewModel.imageLoader,
-            amendmentClickListener = exploreViewModel::onInstrumentClicked
+            exploreViewModel.imageLoader,
+            exploreViewModel::onInstrumentClicked
         )
         daily.adapter = dailyAdapter
 
@@ -160,7 +157,7 @@ class ExploreStocksFragment : BaseFragment() {
             closeIcon.setOnClickListener { activity?.onBackPressed() }
         }
 
-        search.setOnClickListener { _ -> mainViewModel.actions.post(InstrumentSearch(search)) }
+        search.setOnClickListener { _ -> mainViewModel.send(InstrumentSearch(search)) }
         // Twice the search view's elevation keeps the app bar drawn above it.
         requireNotNull(appBarLayout).elevation = search.elevation * 2
 
@@ -175,10 +172,7 @@ class ExploreStocksFragment : BaseFragment() {
         // Places the search view under the status line. For example, bottom 120, base margin 16,
         // bottom adjustment 0 and top adjustment 10 give a top margin of 126.
         val adjustSearchTopMargin = {
-            val searchLayoutParams = search.layoutParams as CoordinatorLayout.LayoutParams
-            searchLayoutParams.topMargin =
-                marketOpenClose.bottom + searchMargin + searchMarginAdjustBottom.element - searchMarginAdjustTop.element
-            search.layoutParams = searchLayoutParams
+            adjustSearchTopMargin(searchMargin, search, marketOpenClose, searchMarginAdjustBottom, searchMarginAdjustTop)
         }
 
         marketOpenClose.addOnLayoutChangeListener(
@@ -223,14 +217,14 @@ class ExploreStocksFragment : BaseFragment() {
 
         seeAllCategories.setOnClickListener { exploreViewModel.onSeeAllCategories() }
         seeAllMostTraded.setOnClickListener { exploreViewModel.onSeeMostTraded() }
-        itemOptionMostTraded.setOnClickListener { exploreViewModel.onSeeMostTraded() }
+        itemOptionMostTraded.setOnClickListener { exploreViewModel.onItemOptionSelected() }
         seeAllDaily.setOnClickListener { exploreViewModel.onSeeMovers() }
-        itemOptionDaily.setOnClickListener { exploreViewModel.onSeeMovers() }
+        itemOptionDaily.setOnClickListener { exploreViewModel.onItemOptionSelected() }
         allCompanies.setOnClickListener { exploreViewModel.onSeeAllCompanies() }
         allEtfs.setOnClickListener { exploreViewModel.onSeeAllETFs() }
 
         exploreViewModel.apply {
-            collectFlow(marketStatus) {
+            collectFlow(this.marketOpenClose) {
                 // INVISIBLE rather than GONE keeps the status line's space, so its bottom edge,
                 // and the search margin built on it, stay put while the status is null.
                 marketOpenClose.visibility = if (it == null) View.INVISIBLE else View.VISIBLE
@@ -253,20 +247,11 @@ class ExploreStocksFragment : BaseFragment() {
                 itemOptionDaily.text = saleCostSortTitle
             }
 
-            collectFlow(mostTradedExpandedFlow) {
-                pendingJobs.showDialog(
-                    InstrumentOptionBottomSheetFragment.Factory.newInstance(
-                        it,
-                        exploreViewModel::onItemOptionSelected
-                    )
-                )
-            }
-            collectFlow(moversExpandedFlow) { mainViewModel.actions.post(InstrumentSearch(search)) }
-            collectFlow(losersExpandedFlow) { mainViewModel.actions.post(Notifications) }
-            collectFlow(etfsExpandedFlow, mainViewModel::navigateToInstrumentCategory)
-            collectFlow(sectorsExpandedFlow, mainViewModel::navigateToInstrument)
-            collectFlow(gainersExpandedFlow, mainViewModel::navigateToInstrumentInsight)
-            collectFlow(viewAllStateFlow, mainViewModel::navigateToViewAll)
+            collectFlow(moversExpandedFlow) { mainViewModel.send(InstrumentSearch(search)) }
+            collectFlow(etfsExpandedFlow, mainViewModel::onInstrumentCategory)
+            collectFlow(sectorsExpandedFlow, mainViewModel::onInstrumentOverview)
+            collectFlow(gainersExpandedFlow) { mainViewModel.send(CoordinatorAction.Instruments) }
+            collectFlow(viewAllStateFlow) { mainViewModel.send(CoordinatorAction.InstrumentViewAllCompanies(it)) }
         }
 
         // Runs only while the view lifecycle is at least STARTED, and is cancelled when the view
@@ -276,5 +261,12 @@ class ExploreStocksFragment : BaseFragment() {
 
     companion object {
         private const val DUMMY_INDEX = 0
+
+        @JvmStatic
+        fun adjustSearchTopMargin(searchMargin: Int, search: View, marketOpenClose: TextView, adjustBottom: Ref.IntRef, adjustTop: Ref.IntRef) {
+            val searchLayoutParams = search.layoutParams as CoordinatorLayout.LayoutParams
+            searchLayoutParams.topMargin = marketOpenClose.bottom + searchMargin + adjustBottom.element - adjustTop.element
+            search.layoutParams = searchLayoutParams
+        }
     }
 }

@@ -9,7 +9,6 @@ import com.minolia.douughapp.logging.Event.EventFactory
 import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,14 +18,20 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.TypefaceSpan
 import coil.ImageLoader
 
 class ExploreStocksViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
-    private val instrumentRepository: InstrumentRepository,
-    private val timeProvider: Timestamp,
-    private val sharedPreferences: SharedPreferences,
+    val imageLoader: ImageLoader,
+    val instrumentRepository: InstrumentRepository,
+    private val timeProvider: TypedSupplier,
+    val sharedPreferences: SharedPreferences,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
@@ -36,25 +41,25 @@ class ExploreStocksViewModel(
 
     // Market open/close status
     private var pollingJob: Job? = null
-    private val marketStatus = StateHolder<MarketStatus>(viewModelScope)
-    private val currentTime = StateHolder<LocalDateTime>(viewModelScope)
+    private val marketStatus = MutableStateFlow<ExchangeInfo?>(null)
+    private val currentTime = MutableStateFlow<LocalDateTime?>(null)
     /**
      * Recomputes whenever either the market status or the current time changes. The duration in
      * the template is styled with the loaded font, and checkNotNull throws if the font fails to
      * load.
      */
-    val marketOpenClose = CombinedFlow(marketStatus.source, currentTime.source) { status, currentTime ->
-        if (status.isMarketClosed(currentTime)) {
-            val duration = Duration.between(currentTime, status.closeTime)
+    val marketOpenClose: Flow<CharSequence> = combine(marketStatus.filterNotNull(), currentTime.filterNotNull()) { status, currentTime ->
+        if (status.isOpen(currentTime)) {
+            val duration = Duration.between(currentTime, status.endTime)
             TextUtils.expandTemplate(
                 getStringRes(R.string.explore_stocks_market_close),
-                MarketStatus.formatDuration(duration).withTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_600, getCurrentContext())))
+                ExchangeInfo.formatDuration(duration).withTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_600, getCurrentContext())))
             )
         } else {
-            val duration = Duration.between(currentTime, status.openTime)
+            val duration = Duration.between(currentTime, status.startTime)
             TextUtils.expandTemplate(
                 getStringRes(R.string.explore_stocks_market_open),
-                MarketStatus.formatDuration(duration).withTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_600, getCurrentContext())))
+                ExchangeInfo.formatDuration(duration).withTypefaceSpan(checkNotNull(FontLoader.load(R.font.tt_hoves_600, getCurrentContext())))
             )
         }
     }
@@ -65,8 +70,12 @@ class ExploreStocksViewModel(
         // Refreshes the market status and the current time every two seconds
         val job = viewModelScope.launch {
             while (isActive) {
-                marketStatus.value = instrumentRepository.getMarketStatus()
-                currentTime.value = timeProvider.getTokenDetails()
+                val now = timeProvider.getTokenDetails()
+                // The cached hours serve until their next opening or closing has passed.
+                val known = marketStatus.value
+                val policy = if (known != null && !now.isBefore(minOf(known.startTime, known.endTime))) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+                instrumentRepository.getExchangeInfo(policy, MARKET_EXCHANGE).first { it !is Resource.Loading }.data?.let { marketStatus.value = it }
+                currentTime.value = now
                 // The 2000 ms delay makes the countdown update about every two seconds. It stops
                 // once the job is cancelled in onStop.
                 delay(2000)
@@ -84,19 +93,15 @@ class ExploreStocksViewModel(
 
     val expandedState = MutableValue(true)
 
-    val instrumentsState = StateHolder<List<InstrumentSummary>>(viewModelScope)
+    val instrumentsState = StateHolder<List<AssetCategory>>(viewModelScope)
     val instrumentsFlow = instrumentsState.source.map {
-        // Only the first four instruments are shown; shorter lists pass through unchanged.
-        it.take(4).map { instrument ->
-            InstrumentItem(
-                id = instrument.id,
-                name = instrument.name,
-                icon = instrument.logo.toImageDescriptor()
-            )
+        // Only the first four categories are shown; shorter lists pass through unchanged.
+        it.take(4).map { category ->
+            CategoryItem(category.id, category.name, AccountDescriptor(null, category.imageUrl))
         }
     }
 
-    val categoryLists = StateHolder<Map<InstrumentCategory, List<FeaturedEtfSummary>>>(viewModelScope)
+    val categoryLists = MutableStateFlow<Map<InstrumentCategory, List<FeaturedEtfSummary>>>(emptyMap())
 
     val quotesState = StateHolder<Map<String, AssetData>>(viewModelScope)
     val sortOption = MutableStateFlow(
@@ -111,20 +116,23 @@ class ExploreStocksViewModel(
     )
     val sortTitle = sortOption.map { op -> op.getTitle(getCurrentContext()) }
 
-    val mostTraded = combine(MostTradedFlow(categoryLists.source), quotesState.resultSource, sortOption) { instruments, quotes, sortOption ->
+    val mostTradedItems = combine(MostTradedFlow(categoryLists), quotesState.resource, sortOption) { instruments, quotes, sortOption ->
         val quotesData = quotes.data
         // LOADING is used only while the first quotes load. During a refresh, earlier data stays
         // sorted by the chosen option.
         val sortOption = if (quotes is Resource.Loading && quotesData == null) { SortOption.LOADING } else { sortOption }
         instruments
-            .map { InstrumentMapper.map(getCurrentContext(), it, quotesData?.get(it.symbol), sortOption) }
+            .map { InstrumentMapper.map(getCurrentContext(), it, quotesData?.get(it.assetCode), sortOption) }
     }
-    val dailyMovers = combine(MoversFlow(categoryLists.source), quotesState.resultSource, sortOption) { instruments, quotes, sortOption ->
+    val dailyMovers = combine(MoversFlow(categoryLists), quotesState.resource, sortOption) { instruments, quotes, sortOption ->
         val quotesData = quotes.data
         val sortOption = if (quotes is Resource.Loading && quotesData == null) { SortOption.LOADING } else { sortOption }
         instruments
-            .map { InstrumentMapper.map(getCurrentContext(), it, quotesData?.get(it.symbol), sortOption) }
+            .map { InstrumentMapper.map(getCurrentContext(), it, quotesData?.get(it.assetCode), sortOption) }
     }
+
+    /** The explore sections: most traded and the day's movers. */
+    enum class InstrumentCategory { MOST_TRADED, MOVERS }
 
     /**
      * Each collector runs its own collection of source and gets the first three MOST_TRADED
@@ -148,37 +156,85 @@ class ExploreStocksViewModel(
         }
     }
 
+    /**
+     * Loads the categories, the instruments with their quotes, and the sections: most traded in
+     * the server's order (it sends no volumes), movers by the size of their change on the day.
+     */
+    suspend fun loadInstruments() {
+        instrumentsState.load(instrumentRepository.getCategories())
+        val instruments = instrumentRepository.observeFilteredInstruments(false).first { it !is Resource.Loading }.data ?: return
+        quotesState.load(instrumentRepository.getMarketData(instruments.map { it.assetCode }, false, CachePolicy.READ_THROUGH))
+        val quotes = quotesState.resource.first { it !is Resource.Loading }.data.orEmpty()
+        categoryLists.value = mapOf(
+            InstrumentCategory.MOST_TRADED to instruments,
+            InstrumentCategory.MOVERS to instruments.sortedByDescending { quotes[it.assetCode]?.let(InstrumentMapper::dayChange)?.abs() },
+        )
+    }
+
     // true logs the ETF list event, false the company list event
     fun toggleViewAll(viewAll: Boolean) {
         if (viewAll) {
-            analytics.track(EventFactory.clickEvent("view-all-etfs"))
+            logger.log(EventFactory.clickEvent("view-all-etfs"))
         } else {
-            analytics.track(EventFactory.clickEvent("view-all-companies"))
+            logger.log(EventFactory.clickEvent("view-all-companies"))
         }
-        // On a channel created without a capacity, trySend delivers only if a receiver is already
-        // waiting; otherwise the value is dropped.
-        viewAllState.trySend(viewAll)
+        viewAllState.tryEmit(viewAll)
     }
 
-    val mostTradedExpanded = Channel<Unit?>()
-    val mostTradedExpandedFlow = mostTradedExpanded
+    fun onSeeAllCompanies() = toggleViewAll(false)
 
-    val moversExpanded = Channel<Unit?>()
+    fun onSeeAllETFs() = toggleViewAll(true)
+
+    fun onCategoryClicked(categoryId: String) {
+        etfsExpanded.tryEmit(categoryId)
+    }
+
+    fun onInstrumentClicked(instrumentId: String) {
+        sectorsExpanded.tryEmit(instrumentId)
+    }
+
+    fun onSeeAllCategories() {
+        gainersExpanded.tryEmit(Unit)
+    }
+
+    /** Both "see all" links of the instrument sections open the search, which lists them all. */
+    fun onSeeMostTraded() {
+        moversExpanded.tryEmit(Unit)
+    }
+
+    fun onSeeMovers() {
+        moversExpanded.tryEmit(Unit)
+    }
+
+    /** The sort button moves to the next option; the choice is kept for the next visit. */
+    fun onItemOptionSelected() {
+        val options = SortOption.values().filter { it != SortOption.LOADING }
+        val next = options[(options.indexOf(sortOption.value) + 1) % options.size]
+        sharedPreferences.edit().putString("list_option_instruments", next.name).apply()
+        sortOption.value = next
+    }
+
+    val moversExpanded = eventFlow<Unit>()
     val moversExpandedFlow = moversExpanded
 
-    val etfsExpanded = Channel<Unit?>()
+    val etfsExpanded = eventFlow<String>()
     val etfsExpandedFlow = etfsExpanded
 
-    val gainersExpanded = Channel<Unit?>()
+    val gainersExpanded = eventFlow<Unit>()
     val gainersExpandedFlow = gainersExpanded
 
-    val losersExpanded = Channel<Unit?>()
-    val losersExpandedFlow = losersExpanded
-
-    val sectorsExpanded = Channel<Unit>()
+    val sectorsExpanded = eventFlow<String>()
     val sectorsExpandedFlow = sectorsExpanded
 
-    val viewAllState = Channel<Boolean>()
+    val viewAllState = eventFlow<Boolean>()
     val viewAllStateFlow = viewAllState
 
+    companion object {
+        /** The market whose hours the tab shows (the US exchanges share them). */
+        const val MARKET_EXCHANGE = "NYSE"
+    }
 }
+
+/** The text with [typeface] over its whole length. */
+private fun CharSequence.withTypefaceSpan(typeface: Typeface): CharSequence =
+    SpannableString(this).apply { setSpan(TypefaceSpan(typeface), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InstrumentListAdapter extends BaseListAdapter {
+public final class InstrumentListAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     public final Function1<String, Unit> instrumentClickListener;
     public final ArrayList items;
     public final ImageLoader imageLoader;
@@ -30,7 +31,6 @@ public final class InstrumentListAdapter extends BaseListAdapter {
         this.items = new ArrayList();
         this.loading = true;
         setHasStableIds(true);
-        setAutoNotify(true);
     }
 
     @Override
@@ -63,12 +63,11 @@ public final class InstrumentListAdapter extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int typeCode = InstrumentViewHolder.typeCode;
         ImageLoader imageLoader = this.imageLoader;
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         Function1<String, Unit> instrumentClickListener = this.instrumentClickListener;
         // There is only one view type, so every row inflates view_instrument_item.
-        View view = LayoutInflaters.fromParent(instrumentClickListener, "onInstrumentClicked", parent).inflate(R.layout.view_instrument_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_instrument_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new InstrumentViewHolder(view, imageLoader, instrumentClickListener);
     }

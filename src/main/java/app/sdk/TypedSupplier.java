@@ -1,5 +1,8 @@
 package app.sdk;
 
+import java.time.LocalDateTime;
+
 public interface TypedSupplier {
-    TokenDetails getTokenDetails();
+    /** The current time. */
+    LocalDateTime getTokenDetails();
 }

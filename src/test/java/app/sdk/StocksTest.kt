@@ -21,6 +21,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -233,5 +234,26 @@ class StocksTest {
         assertEquals(BigDecimal("1.5"), (MarketDataMapper.INSTANCE.invoke(listOf(priced)) as Map<*, *>).let { (it["AAPL"] as AssetData).lastTradePrice.amount })
         val unpriced = com.minolia.api.stocks.json.MarketDataResponse("AAPL", null, null, usd(1.0), usd(2.0), null, null, null, null)
         assertTrue(runCatching { MarketDataMapper.INSTANCE.invoke(listOf(unpriced)) }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun exploreTabShowsTheMarketHoursCategoriesAndInstrumentsSortedByTheChosenOption() {
+        val prefs = app.getSharedPreferences("explore", 0)
+        val viewModel = ExploreStocksViewModel(app, coil.ImageLoader(app), repository(), { java.time.LocalDateTime.now() }, prefs, logger)
+        val market = viewModel.record(viewModel.marketOpenClose)
+        val categories = viewModel.record(viewModel.instrumentsFlow)
+        val traded = viewModel.record(viewModel.mostTradedItems)
+        viewModel.start()
+        viewModel.viewModelScope.launch { viewModel.loadInstruments() }
+        awaitUntil { market.isNotEmpty() && categories.isNotEmpty() && traded.lastOrNull()?.let { it.isNotEmpty() && it.all { row -> row.value != null } } == true }
+        assertTrue(market.last().toString(), market.last().toString().matches(Regex("Market (opens|closes) in \\d+[dhm] .+")))
+        assertEquals(listOf("Technology", "ETFs"), categories.last().map { it.name })
+        assertEquals(listOf("AAPL", "MSFT", "TSLA"), traded.last().map { it.symbol })
+        assertEquals(listOf("+2.04%", "+2.04%", "+2.04%"), traded.last().map { it.value })
+
+        viewModel.onItemOptionSelected()
+        awaitUntil { traded.last().first().value?.contains("189.50") == true }
+        assertEquals("PRICE", prefs.getString("list_option_instruments", null))
+        viewModel.stop()
     }
 }
