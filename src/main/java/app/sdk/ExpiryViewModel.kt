@@ -1,0 +1,12 @@
+package app.sdk
+
+import androidx.lifecycle.ViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Registered by DependencyModule; no screen of this version asks for it, so it holds nothing. */
+class ExpiryViewModel : ViewModel()
+
+object ExpiryViewModelDefinition : (Scope, ParametersHolder) -> ExpiryViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ExpiryViewModel()
+}
