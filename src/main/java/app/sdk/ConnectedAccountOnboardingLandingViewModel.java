@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import android.text.style.BulletSpan;
 
 /**
  * Holds the state for the landing screen and exposes read-only views of its mutable flows.
@@ -31,27 +32,27 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
 
     public final UserRepository2 userRepository;
 
-    public final MutableStateFlow mutableIsLoading;
+    public final EventChannel mutableIsLoading;
 
-    public final MutableStateFlow isLoading;
+    public final EventChannel isLoading;
 
-    public final MutableStateFlow mutableTitle;
+    public final EventChannel mutableTitle;
 
-    public final MutableStateFlow title;
+    public final EventChannel title;
 
-    public final MutableStateFlow mutableButtonEnabled;
+    public final EventChannel mutableButtonEnabled;
 
-    public final MutableStateFlow buttonEnabled;
+    public final EventChannel buttonEnabled;
 
-    public final MutableStateFlow mutableError;
+    public final EventChannel mutableError;
 
-    public final MutableStateFlow error;
+    public final EventChannel error;
 
     public final Flow errorMessages;
 
     public final Flow dismissals;
 
-    public final MutableStateFlow showErrorState;
+    public final StateFlow showErrorState;
 
     public final Lazy bulletPoints;
 
@@ -83,18 +84,18 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
         this.mutableError = FlowFieldUtils.createChannel();
         this.error = this.mutableError;
         // These event streams come from the StateHolders, which are scoped to this view model.
-        this.errorMessages = this.errorMessageEvents.flow;
-        this.dismissals = this.dismissEvents.flow;
+        this.errorMessages = this.errorMessageEvents.source;
+        this.dismissals = this.dismissEvents.source;
         // Combines the latest dismiss and error states. ShowErrorBottomsheetContinuation picks the
         // first non-null error.
-        this.showErrorState = FlowFieldUtils.stateInViewModel(FlowKt.combine(this.dismissEvents.stateFlow, this.errorMessageEvents.stateFlow, new ShowErrorBottomsheetContinuation(3, null)), this, logger, null, 12);
+        this.showErrorState = FlowFieldUtils.stateInViewModel(FlowKt.combine(this.dismissEvents.errors, this.errorMessageEvents.errors, new ShowErrorBottomsheetContinuation(3, null)), this, logger, null);
         // Built lazily on first access, because it reads strings, dimensions and the current
         // context.
         this.bulletPoints = LazyKt.lazy(new BulletPoints());
     }
 
     @Override
-    public final String screenName() {
+    public final String getScreenName() {
         return "onboarding_plaid_intro";
     }
 
@@ -114,12 +115,12 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
             SpannableString spannable0 = new SpannableString(bullet0);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
             // bulleted. The span covers the whole bullet string.
-            spannable0.setSpan(new BulletPointSpan(padding0), 0, bullet0.length(), 33);
+            spannable0.setSpan(new BulletSpan(padding0), 0, bullet0.length(), 33);
             sequences[0] = spannable0;
             sequences[1] = "\n";
             int padding1 = DrawableUtilsKt.resourceToPixels(com.minolia.douughapp.R.dimen.padding_xsmall, viewModel.getCurrentContext());
             SpannableString spannable1 = new SpannableString(bullet1);
-            spannable1.setSpan(new BulletPointSpan(padding1), 0, bullet1.length(), 33);
+            spannable1.setSpan(new BulletSpan(padding1), 0, bullet1.length(), 33);
             sequences[2] = spannable1;
             return TextUtils.concat(sequences);
         }

@@ -20,7 +20,7 @@ internal class DepositFundAccountSuccessViewModel(application: Application, user
      * uiState reads this, so each list published by depositGroups recomputes the selection.
      */
     private val accountsFlow: StateFlowSource<List<DepositSweepType>>
-        get() = this.depositGroups.stateFlow
+        get() = this.depositGroups.source
 
     private val selectedGroup: MutableStateFlow<DepositSweepType?> = StateFlowFactory.create<DepositSweepType?>(null)
     /**
@@ -38,7 +38,5 @@ internal class DepositFundAccountSuccessViewModel(application: Application, user
     /**
      * Fixed name reported for this screen's analytics events.
      */
-    public override fun analyticsEventName(): String {
-        return "fund_account_debit_success"
-    }
+    override val screenName: String get() = "fund_account_debit_success"
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FundAccountOptionsFlow(
         private val source: Flow<FundSettings>,
-        private val viewModel: FundAccountMethodListViewModel
+        private val viewModel: FundAccountOptionsViewModel
 ) : Flow<List<FundAccountMethod>> {
     override suspend fun collect(collector: FlowCollector<List<FundAccountMethod>>) {
         source.collect(FundAccountOptionsFlowCollector(collector, viewModel))
@@ -21,7 +21,7 @@ class FundAccountOptionsFlow(
 
     private class FundAccountOptionsFlowCollector(
             private val collector: FlowCollector<List<FundAccountMethod>>,
-            private val viewModel: FundAccountMethodListViewModel
+            private val viewModel: FundAccountOptionsViewModel
     ) : FlowCollector<FundSettings> {
         override suspend fun emit(value: FundSettings) {
             // Without a debit card the limit counts as 0, which also hides the badge.

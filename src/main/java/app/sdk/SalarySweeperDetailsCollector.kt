@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SalarySweeperDetailsCollector {
     val flow: Flow<Any?>
-    val viewModel: FundAccountSalarySweeperDetailsViewModel
-    constructor(flow: Flow<Any?>, viewModel: FundAccountSalarySweeperDetailsViewModel) {
+    val viewModel: FundAccountDirectDepositViewModel2
+    constructor(flow: Flow<Any?>, viewModel: FundAccountDirectDepositViewModel2) {
         this.flow = flow
         this.viewModel = viewModel
     }
@@ -19,7 +19,7 @@ class SalarySweeperDetailsCollector {
         this.flow.collect(DownloadTriggerCollector(this.viewModel))
     }
 
-    class DownloadTriggerCollector(val viewModel: FundAccountSalarySweeperDetailsViewModel) :
+    class DownloadTriggerCollector(val viewModel: FundAccountDirectDepositViewModel2) :
         FlowCollector<Any?> {
         public override suspend fun emit(value: Any?) {
             // Values must be URL strings; anything else makes emit throw.

@@ -22,15 +22,14 @@ public final class WithdrawConfirmationViewModelDefinition extends Lambda implem
         ParametersHolder parametersHolder = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
-        // WithdrawParams is the only caller-supplied parameter and must be at position 0.
-        WithdrawParams withdrawParams = (WithdrawParams) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(WithdrawParams.class));
+        // WithdrawRequest is the only caller-supplied parameter and must be at position 0.
+        WithdrawRequest withdrawParams = (WithdrawRequest) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(WithdrawRequest.class));
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         BackgroundFlowCollector network = (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null);
-        WithdrawalRepository withdrawalRepository = (WithdrawalRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(WithdrawalRepository.class), null, null);
-        // This is the qualified ImageLoader from the receiver scope, not the session-scoped one.
-        ImageLoader imageLoader = (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null);
+        WithdrawRepository withdrawalRepository = (WithdrawRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(WithdrawRepository.class), null, null);
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         // Constructor order differs from resolution order: application, logger, imageLoader,
         // network, params, repository.
-        return new WithdrawConfirmationViewModel(application, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null), imageLoader, network, withdrawParams, withdrawalRepository);
+        return new WithdrawConfirmationViewModel(application, (Logger2) viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), imageLoader, network, withdrawParams, withdrawalRepository);
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Shows the funding account's label and identifier. Account data comes from the repository once
  * start() binds it.
  */
-class FundAccountSalarySweeperDetailsViewModel(
+class FundAccountDirectDepositViewModel2(
     application: Application,
     val hasDirectDeposit: Boolean,
     val downloadManager: DownloadManager,

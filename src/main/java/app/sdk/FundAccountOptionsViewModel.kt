@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.channels.Channel
 
-class FundAccountMethodListViewModel(
+class FundAccountOptionsViewModel(
         application: Application,
         val user: ApprovedSignUp,
         private val settingsRepository: SettingsRepository,

@@ -16,14 +16,14 @@ import android.text.style.TypefaceSpan
  * Success screen for one transfer. Both text flows derive from the same state source, so they
  * update together whenever the transfer state emits.
  */
-class MinoliaPaySuccessViewModel(
+class PaymentSuccessViewModel(
     application: Application,
     private val minoliaPayRepository: CardSessionApi,
     private val transferId: String,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    override fun getScreenId() = "douughpay_success"
+    override val screenName: String get() = "douughpay_success"
 
     val state = StateHolder<MinoliaPayTransfer>(viewModelScope)
 
@@ -35,11 +35,11 @@ class MinoliaPaySuccessViewModel(
      * styled success message.
      */
     class SuccessTextFlow(private val source: StateFlowSource<MinoliaPayTransfer>,
-                          private val viewModel: MinoliaPaySuccessViewModel) : Flow<CharSequence> {
+                          private val viewModel: PaymentSuccessViewModel) : Flow<CharSequence> {
 
         private class SuccessTextEmitter(
             private val collector: FlowCollector<CharSequence>,
-            private val viewModel: MinoliaPaySuccessViewModel
+            private val viewModel: PaymentSuccessViewModel
         ): FlowCollector<MinoliaPayTransfer> {
             override suspend fun emit(value: MinoliaPayTransfer) {
                 val merchant = value.merchant.name
@@ -80,7 +80,7 @@ class MinoliaPaySuccessViewModel(
         ) : FlowCollector<MinoliaPayTransfer> {
 
             override suspend fun emit(value: MinoliaPayTransfer) {
-                val subtitleText = formatWithSymbol(value.amount, true)
+                val subtitleText = value.amount.formatWithSymbol(true)
                 collector.emit(subtitleText)
             }
         }

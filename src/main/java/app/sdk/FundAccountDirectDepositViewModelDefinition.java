@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * Logger come from the receiver; the three repositories and the collector come from the session
  * scope.
  */
-public final class DownloadViewModelFactory extends Lambda implements Function2 {
-    public static final DownloadViewModelFactory INSTANCE = new DownloadViewModelFactory(2);
+public final class FundAccountDirectDepositViewModelDefinition extends Lambda implements Function2 {
+    public static final FundAccountDirectDepositViewModelDefinition INSTANCE = new FundAccountDirectDepositViewModelDefinition(2);
 
-    public DownloadViewModelFactory(int arity) {
+    public FundAccountDirectDepositViewModelDefinition(int arity) {
         super(arity);
     }
 

@@ -9,12 +9,12 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a MinoliaPaySuccessViewModel from a String supplied at call time.
+ * Builds a PaymentSuccessViewModel from a String supplied at call time.
  */
-public final class ViewModelFactory09 extends Lambda implements Function2 {
-    public static final ViewModelFactory09 INSTANCE = new ViewModelFactory09(2);
+public final class PaymentSuccessViewModelDefinition extends Lambda implements Function2 {
+    public static final PaymentSuccessViewModelDefinition INSTANCE = new PaymentSuccessViewModelDefinition(2);
 
-    public ViewModelFactory09(int i) {
+    public PaymentSuccessViewModelDefinition(int i) {
         super(i);
     }
 
@@ -32,6 +32,6 @@ public final class ViewModelFactory09 extends Lambda implements Function2 {
         // receiver.
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         CardSessionApi cardSessionApi = (CardSessionApi) it2.get(Reflection.getOrCreateKotlinClass(CardSessionApi.class), null, null);
-        return new MinoliaPaySuccessViewModel(application, cardSessionApi, str, (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        return new PaymentSuccessViewModel(application, cardSessionApi, str, (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -1,0 +1,12 @@
+package app.sdk
+
+import androidx.lifecycle.ViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Registered by DependencyModule; no screen of this build asks for it, so it holds no state. */
+class PaymentAmountViewModel : ViewModel()
+
+object PaymentAmountViewModelDefinition : (Scope, ParametersHolder) -> PaymentAmountViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = PaymentAmountViewModel()
+}
