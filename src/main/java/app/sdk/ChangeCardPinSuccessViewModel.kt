@@ -1,11 +1,12 @@
 package app.sdk
 
 import android.app.Application
-import androidx.core.os.bundleOf
+import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class ChangeCardPinSuccessViewModel(
@@ -15,7 +16,7 @@ class ChangeCardPinSuccessViewModel(
 	logger: Logger
 ) : BaseViewModel(application, logger) {
 
-	override val screenName = "change_card_pin_success"
+	override val screenName: String? = "change_card_pin_success"
 
 	/**
 	 * With no replay, events emitted while nothing collects are lost.
@@ -27,33 +28,29 @@ class ChangeCardPinSuccessViewModel(
 	val secondaryEvents: SharedFlow<Unit> = _secondaryEvents
 
 	/**
-	 * Both text flows map this one source, so the button and message always agree on funding.
+	 * Both text flows map this one source, so the button and message always agree on funding
+	 * (the user is funded once a first credit has arrived).
 	 */
-	private val hasFundingSource by lazy { user.funding.hasFundingSource }
+	private val hasFundingSource: Flow<Boolean> = flowOf(user.firstCreditFound)
 
-	override fun logScreenEvents() {
+	override fun start() {
 		// Each call sets the property and logs activation again, before the base screen events.
 		if (physicalCard) {
-			logger.setUserProperty(true, "Physical Card Activated")
-			logger.log(
-				LogEvent(
-					MapEvent("physical_card_activated", mapOf()),
-					BundleEvent("physical_card_activated", bundleOf())
-				)
-			)
+			logger.setUserPropertyValue(true, "Physical Card Activated")
+			logger.log(Event.EventFactory.eventWithoutProperties("physical_card_activated"))
 		}
-		super.logScreenEvents()
+		super.start()
 	}
 
 	val buttonTextFlow: Flow<String> =
 		hasFundingSource.map {
-			if (it) stringRes(R.string.done)
-			else stringRes(R.string.change_card_pin_success_button_add_money)
+			if (it) getStringRes(R.string.done)
+			else getStringRes(R.string.change_card_pin_success_button_add_money)
 		}
 
 	val messageFlow: Flow<String> =
 		hasFundingSource.map {
-			if (it) stringRes(R.string.change_card_pin_success_message_with_funding)
-			else stringRes(R.string.change_card_pin_success_message_without_funding)
+			if (it) getStringRes(R.string.change_card_pin_success_message_with_funding)
+			else getStringRes(R.string.change_card_pin_success_message_without_funding)
 		}
 }

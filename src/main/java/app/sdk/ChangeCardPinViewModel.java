@@ -1,6 +1,7 @@
 package app.sdk;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
@@ -19,10 +20,10 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
     public final BackgroundFlowCollector backgroundFlow;
     public final StateHolder<Unit> mutableState;
     public final Lazy pinUrl;
-    public final EventChannel results;
+    public final Flow results;
     public final EventChannel errorEvents;
     public final EventChannel errors;
-    public final StateValue loadingFlow;
+    public final MutableStateFlow<Boolean> loadingFlow;
     public final Flow isLoading;
 
     public ChangeCardPinViewModel(Application application, CardPinSetupUrlInfo cardPinSetupUrlInfo, AccountsRepository accountsRepository, BackgroundFlowCollector backgroundFlowCollector, Logger4 logger4) {
@@ -44,14 +45,14 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
             @Override // kotlin.jvm.functions.Function0
             public final Object invoke() {
                 CardPinSetupUrlInfo cardPinSetupUrlInfo2 = ChangeCardPinViewModel.this.cardPinSetupUrl;
-                return cardPinSetupUrlInfo2.url;
+                return cardPinSetupUrlInfo2.getChangePinUrl();
             }
         }
         // The URL is read from cardPinSetupUrl on first access only.
         this.pinUrl = LazyKt.lazy(new PinUrlLambda());
         // Results are shared within the view model's scope, so every collector sees the same
         // emissions.
-        this.results = FlowBuilders.share(this.mutableState.results, ViewModelKt.getViewModelScope(this));
+        this.results = FlowBuilders.share(this.mutableState.source, ViewModelKt.getViewModelScope(this));
         this.errorEvents = FlowFieldUtils.createChannel();
         // errors and errorEvents are one channel.
         this.errors = this.errorEvents;
@@ -61,29 +62,28 @@ public final class ChangeCardPinViewModel extends BaseViewModel {
     }
 
     @Override // app.sdk.BaseViewModel
-    public final String screenName() {
+    public final String getScreenName() {
         return "change_card_pin";
     }
 
     public final void emitError(CharSequence charSequence) {
         // The exception text is fixed. A null description stays null rather than becoming "null".
-        this.errorEvents.emit(ErrorAndSshUtils.buildError(appContext(), new RuntimeException("Error loading web page"), charSequence != null ? charSequence.toString() : null, 4));
+        this.errorEvents.tryEmit(new RuntimeException(charSequence != null ? charSequence.toString() : "Error loading web page"));
     }
 
     // Returns true when the loaded URL marks the end of the PIN setup flow
     public final boolean handleNavigation(String str) {
         Intrinsics.checkNotNullParameter(str, "url");
         CardPinSetupUrlInfo cardPinSetupUrlInfo = this.cardPinSetupUrl;
-        String str2 = cardPinSetupUrlInfo.successUrl;
+        String str2 = cardPinSetupUrlInfo.getChangePinSuccessRedirectUrl();
         boolean z = false;
         // The success prefix is checked first, so a URL matching both prefixes counts as success.
         // Success refreshes the account and returns true. Failure emits an error and returns true.
         // Any other URL returns false.
         if (StringsKt.startsWith(str, str2, false)) {
-            OnEachFlow onEachFlow = this.accounts.refreshAccount(cardPinSetupUrlInfo.accountId);
-            this.mutableState.launch(onEachFlow);
+            this.mutableState.load(this.accounts.commitPinChange(cardPinSetupUrlInfo.getCardId()));
             z = true;
-        } else if (StringsKt.startsWith(str, cardPinSetupUrlInfo.failureUrl, false)) {
+        } else if (StringsKt.startsWith(str, cardPinSetupUrlInfo.getChangePinFailureRedirectUrl(), false)) {
             emitError(null);
             return true;
         }

@@ -21,7 +21,8 @@ public final class OrderReplacementCardViewModelDefinition extends Lambda implem
         ParametersHolder parametersHolder = (ParametersHolder) argument;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
-        AccountAlias alias = (AccountAlias) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(AccountAlias.class));
+        // Position 0 holds the PIN setup info, the card id as a Label, or null.
+        Object alias = parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(Object.class));
         // Positions 1 to 3 are all booleans, so swapping them at the call site is not caught by
         // type. Each one throws NullPointerException on null.
         boolean booleanValue = ((Boolean) parametersHolder.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();

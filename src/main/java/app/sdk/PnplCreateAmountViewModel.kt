@@ -2,7 +2,7 @@ package app.sdk
 
 import android.app.Application
 import android.content.ContextWrapper
-import android.util.Range
+
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.math.RoundingMode
@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.Flow
 
 class PnplCreateAmountViewModel(
     application: Application,
@@ -25,7 +27,7 @@ class PnplCreateAmountViewModel(
     private val pnplState = StateHolder<Jar.PnplJar>(scope)
     private val repaymentPlanState = StateHolder<PnplRepaymentPlan>(scope)
     private val settingsState = StateHolder<FundSettings>(scope)
-    private val cachedPnpl = pnplState.source.stateIn(scope)
+    private val cachedPnpl = FlowBuilders.stateIn(pnplState.source, scope)
 
     // Plan being edited; null when a new plan is created
     private val editingPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
@@ -34,37 +36,34 @@ class PnplCreateAmountViewModel(
     private val isPnplLoading = pnplState.resource
         .map { it is Resource.Loading<*> && it.value == null }
 
-    private val repaymentPlanStatus = repaymentPlanState.state
+    private val repaymentPlanStatus = repaymentPlanState.resource
 
-    private val minAmount = settingsState.source
-        .map { DEFAULT_MIN_AMOUNT }
-        .stateIn(scope)
+    private val minAmount = FlowBuilders.stateIn(settingsState.source
+        .map { DEFAULT_MIN_AMOUNT }, scope)
 
-    private val settingsMaxAmount = settingsState.source
-        .map { it.fees.maxWithdrawal ?: DEFAULT_MAX_AMOUNT }
-        .stateIn(scope)
+    private val settingsMaxAmount = FlowBuilders.stateIn(settingsState.source
+        .map { it.fees.maxWithdrawal ?: DEFAULT_MAX_AMOUNT }, scope)
 
     private val availableAmount = cachedPnpl
         .filterNotNull()
-        .map { it.available }
+        .map { it.balance }
 
     // Available balance rounded down to whole units, capped at the configured maximum
-    private val maxAmount = combine(
+    private val maxAmount = FlowBuilders.stateIn(combine(
         availableAmount,
         settingsMaxAmount.filterNotNull()
     ) { available, sliderMax ->
         val floor = available.amount.setScale(0, RoundingMode.FLOOR)
-        val maxPossible = available.copy(amount = floor)
+        val maxPossible = CurrencyAmount(available.currency, floor)
         maxPossible.coerceAtMost(sliderMax)
-    }
-        .stateIn(scope)
+    }, scope)
 
     private val descriptionText = settingsMaxAmount
         .filterNotNull()
         .map {
             getString(
                 R.string.pnpl_create_amount_description,
-                MoneyFormat.formatWithSymbol(it, false)
+                MoneyFormatAndFieldMath.formatWithSymbol(it, false)
             )
         }
 
@@ -73,7 +72,7 @@ class PnplCreateAmountViewModel(
         .map {
             getString(
                 R.string.pnpl_create_amount_available,
-                MoneyFormat.formatWithSymbol(it, false)
+                MoneyFormatAndFieldMath.formatWithSymbol(it, false)
             )
         }
 
@@ -85,20 +84,20 @@ class PnplCreateAmountViewModel(
         minAmount.filterNotNull(),
         maxAmount.filterNotNull()
     ) { minLimit, maxPossible ->
-        Range(minLimit.amount.toFloat(), maxPossible.amount.toFloat())
+        minLimit.amount.toFloat()..maxPossible.amount.toFloat()
     }
 
     private val amount = MutableStateFlow(DEFAULT_MIN_AMOUNT)
 
     private val amountText = amount
-        .map { MoneyFormat.formatWithSymbol(it, false) }
+        .map { MoneyFormatAndFieldMath.formatWithSymbol(it, false) }
 
     /**
      * Only the slider position is clamped, and amount keeps its value. With range 50..137, an
      * amount of 300 shows the thumb at 137.
      */
     private val sliderValue = combine(amount, sliderRange) { value, range ->
-        value.amount.toFloat().coerceIn(range.lower.toFloat(), range.upper.toFloat())
+        value.amount.toFloat().coerceIn(range)
     }
 
     private val _amountError = MutableStateFlow<String?>(null)
@@ -123,9 +122,9 @@ class PnplCreateAmountViewModel(
         repaymentPlanState.errors
     ) { allErrors ->
         allErrors.filterNotNull().firstOrNull()
-    }.filterNotNull().viewModelErrors(this, logger)
+    }.filterNotNull().stateInViewModel(this, logger)
 
-    private val events = MutableSharedFlow<PnplCreateAmountNavigationEvent>()
+    private val events = MutableSharedFlow<Unit>()
 
     private val isLoading = MutableStateFlow(false)
 
@@ -137,10 +136,11 @@ class PnplCreateAmountViewModel(
             (editing != null || data != null) && !loading
         }
 
-    private val repaymentPlan = repaymentPlanState.source.shareIn(scope)
+    private val repaymentPlan = repaymentPlanState.source.shareIn(scope, SharingStarted.Eagerly)
 
     override val screenName: String get() = "create_repayment_plan_amount"
 
+    @Suppress("UNCHECKED_CAST")
     fun saveAmount() {
         val amount = amount.value
         val selectedPlan = editingPlanState.value
@@ -150,27 +150,21 @@ class PnplCreateAmountViewModel(
         when (selectedPlan) {
             null -> {
                 // A new plan needs the jar id, so nothing loads until the jar value is known.
-                val pnplJar = cachedPnpl.stateFlow.value ?: return
+                val pnplJar = cachedPnpl.value ?: return
 
                 repaymentPlanState.load(
-                    pnplRepository.observeUpdates(
-                        jarUid = pnplJar.id,
-                        amount = amount
-                    )
+                    pnplRepository.observeUpdates(pnplJar.accountId, amount) as Flow<Resource<PnplRepaymentPlan>>
                 )
             }
 
             else -> repaymentPlanState.load(
-                pnplRepository.submitReview(
-                    planId = selectedPlan.id,
-                    amount = amount
-                )
+                pnplRepository.submitReview(selectedPlan.id, amount) as Flow<Resource<PnplRepaymentPlan>>
             )
         }
     }
 
     companion object {
-        private val defaultCurrency = Currencies.defaultCurrency
+        private val defaultCurrency = Currencies.DEFAULT
         val DEFAULT_MIN_AMOUNT = CurrencyAmount(defaultCurrency, 50.0)
         val DEFAULT_MAX_AMOUNT = CurrencyAmount(defaultCurrency, 200.0)
     }
@@ -183,7 +177,7 @@ class PnplCreateAmountViewModel(
         ): InfoSheetContent? {
             // Falls back to 50 in the default currency when the settings have no minimum.
             val minAmount = settings.fees.minWithdrawal ?: DEFAULT_MIN_AMOUNT
-            val available = cachedPnpl.available
+            val available = cachedPnpl.balance
 
             // Equal to the minimum counts as enough, so no warning is shown.
             if (available >= minAmount) return null
@@ -192,11 +186,11 @@ class PnplCreateAmountViewModel(
                 title = context.getString(R.string.pnpl_minimum_balance_title),
                 description = context.getString(
                     R.string.pnpl_minimum_balance_description,
-                    MoneyFormat.formatWithSymbol(minAmount, false)
+                    MoneyFormatAndFieldMath.formatWithSymbol(minAmount, false)
                 ),
-                actionText = context.getString(R.string.ok),
-                logColorTag = "pnpl_balance_too_low",
-                iconResId = R.drawable.ic_warning_icon_only
+                positiveText = context.getString(R.string.ok),
+                screenName = "pnpl_balance_too_low",
+                iconRes = R.drawable.ic_warning_icon_only
             )
         }
     }

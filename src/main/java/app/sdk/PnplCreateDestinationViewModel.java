@@ -50,7 +50,7 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
 
     public final EventChannel secondaryEvents;
 
-    public PnplCreateDestinationViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, BillsSource contactsRepository, FlagStore featureFlagManager, AppLogger logger) {
+    public PnplCreateDestinationViewModel(Application application, ImageLoader imageLoader, AccountsRepository accountsRepository, BillsSource contactsRepository, FlagStore featureFlagManager, Logger logger) {
         super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");

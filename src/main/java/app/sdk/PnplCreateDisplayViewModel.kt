@@ -7,6 +7,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.flatMapConcat
 
 internal class PnplCreateDisplayViewModel(
     application: Application,
@@ -36,15 +40,15 @@ internal class PnplCreateDisplayViewModel(
         NextEnabledLambda()
     )
 
-    private val planEvents = planState.flow
+    private val planEvents = planState.resource
     private val errorState = FilteredExceptionFlow(planState.errors).stateInViewModel(this, logger)
 
-    private val eventState = Channels.managed<Boolean>()
+    private val eventState = FlowFieldUtils.createChannel<Boolean>()
     val events = eventState
 
-    val loadingState = planState.loading.stateIn(viewModelScope)
+    val loadingState: StateFlow<Boolean> = planState.loading
 
-    private val submitState = Channels.managed<Unit>()
+    private val submitState = FlowFieldUtils.createChannel<Unit>()
     val submitted = submitState
 
     override val screenName = "create_repayment_plan_name"
@@ -58,23 +62,25 @@ internal class PnplCreateDisplayViewModel(
             val styleName = IconTypeSettings.getTypeName(currencyState.value)
 
             val requestKey = CachePolicy.NETWORK_ONLY
-            val fundingSources = pnplRepository.listHistory(requestKey).map { sources ->
+            val fundingSources = pnplRepository.listHistory(requestKey).filter { it !is Resource.Loading }.take(1).flatMapConcat { resource ->
+                val sources = resource.data.orEmpty()
                 if (sources.any { source ->
-                        val lastRepayment = plan.repaymentItems.maxOf { it.dueDate }
+                        val lastRepayment = plan.items.maxOf { it.date }
                         // A source counts only if it is eligible on the final repayment date.
-                        source.isEligibleOn(lastRepayment)
+                        !source.isExpiredOn(lastRepayment)
                     }
                 ) {
-                    pnplRepository.requestRefund(plan.id, name, styleName)
+                    @Suppress("UNCHECKED_CAST")
+                    pnplRepository.requestRefund(plan.id, name, styleName) as Flow<Resource<PnplRepaymentPlan>>
                 } else {
                     // submitted fires before the failure is emitted, so observers are signalled
                     // even though errorState drops this exception.
                     submitState.send()
-                    flowOf(Resource.Failure(MissingFundingSourceException("No funding source found"), null))
+                    flowOf<Resource<PnplRepaymentPlan>>(Resource.Failure(MissingFundingSourceException("No funding source found"), null))
                 }
             }
             // The result drives planState's loading and error flows.
-            planState.attach(fundingSources)
+            planState.load(fundingSources)
         }
     }
 
@@ -91,14 +97,14 @@ internal class PnplCreateDisplayViewModel(
             private val collector: FlowCollector<Int>
         ) : FlowCollector<ImageOption> {
             override suspend fun emit(option: ImageOption) {
-                collector.emit(option.imageResource)
+                collector.emit(ImageHelper.imageResource(option))
             }
 
         }
     }
 
     private class FilteredExceptionFlow(
-        private val source: MutableStateFlow<Exception>
+        private val source: Flow<Exception?>
     ) : Flow<Exception> {
         override suspend fun collect(collector: FlowCollector<Exception>) {
             source.collect(FilteredExceptionCollector(collector))
@@ -106,12 +112,12 @@ internal class PnplCreateDisplayViewModel(
 
         private class FilteredExceptionCollector(
             private val collector: FlowCollector<Exception>
-        ) : FlowCollector<Exception> {
-            override suspend fun emit(value: Exception) {
+        ) : FlowCollector<Exception?> {
+            override suspend fun emit(value: Exception?) {
                 // A missing funding source is signalled through submitted instead, so it never
                 // appears as a shown error.
                 when (value) {
-                    is MissingFundingSourceException -> {}
+                    null, is MissingFundingSourceException -> {}
                     else -> collector.emit(value)
                 }
             }
@@ -119,10 +125,7 @@ internal class PnplCreateDisplayViewModel(
         }
     }
 
-    private class NextEnabledLambda : suspend (
-        name: String,
-        plan: PnplRepaymentPlan?
-    ) -> Boolean {
+    private class NextEnabledLambda : suspend (String, PnplRepaymentPlan?) -> Boolean {
         override suspend fun invoke(name: String, plan: PnplRepaymentPlan?): Boolean {
             // Whitespace-only names such as "  " count as blank.
             return !name.isBlank() && plan != null

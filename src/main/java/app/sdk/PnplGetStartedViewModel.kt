@@ -1,5 +1,7 @@
 package app.sdk
 
+import java.math.BigDecimal
+
 import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
@@ -17,9 +19,9 @@ class PnplGetStartedViewModel(
 
     override val screenName: String get() = "create_repayment_plan_splash"
 
-    private val stateHolder = StateHolder<FundingSettingsWrapper>(viewModelScope)
+    private val stateHolder = StateHolder<FundSettings>(viewModelScope)
 
-    private val resultSource = stateHolder.source
+    private val resultSource = stateHolder.resource
     private val upfrontAmountFlow = UpfrontAmountFlow(resultSource, featureFlagManager)
     /**
      * Each wrapper calls source.collect once per collection, so every collector of stockbackFlow
@@ -41,7 +43,7 @@ class PnplGetStartedViewModel(
     /**
      * The view model is passed in so strings are resolved at emit time.
      */
-    val feeFlow = FeeTextFlow(upfrontAmountFlow, featureFlagManager, this)
+    val feeFlow: Flow<String> = FeeTextFlow(upfrontAmountFlow, featureFlagManager, this)
     val instantText = MutableValue(
         getString(
             if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)) {
@@ -53,7 +55,7 @@ class PnplGetStartedViewModel(
     )
 
     private class UpfrontAmountFlow(
-        private val source: StateHolder.ResultSource,
+        private val source: Flow<Resource<FundSettings>>,
         private val featureFlags: FlagStore,
     ) : Flow<CurrencyAmount> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
@@ -63,8 +65,8 @@ class PnplGetStartedViewModel(
         private class UpfrontAmountCollector(
             private val collector: FlowCollector<CurrencyAmount>,
             private val featureFlags: FlagStore,
-        ) : FlowCollector<Resource<FundingSettingsWrapper>> {
-            override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
+        ) : FlowCollector<Resource<FundSettings>> {
+            override suspend fun emit(value: Resource<FundSettings>) {
                 // The flag is read on every emission, not once, so a changed flag applies from the
                 // next result.
                 val upfrontSpotEnabled =
@@ -73,9 +75,9 @@ class PnplGetStartedViewModel(
                 val fees = value.data?.fees
                 // While loading no default is used, so nothing is emitted until a fee is known
                 val amount = if (upfrontSpotEnabled) {
-                    if (loading) fees?.upfront else fees?.upfront ?: FeeInfoViewModel.defaultUpfrontFee
+                    if (loading) fees?.spotUpfrontFee else fees?.spotUpfrontFee ?: DEFAULT_UPFRONT_FEE
                 } else {
-                    if (loading) fees?.spot else fees?.spot ?: FeeInfoViewModel.defaultSpotFee
+                    if (loading) fees?.spotRepaymentFee else fees?.spotRepaymentFee ?: DEFAULT_SPOT_FEE
                 }
                 if (amount != null) {
                     collector.emit(amount)
@@ -85,7 +87,7 @@ class PnplGetStartedViewModel(
     }
 
     private class RateMapFlow(
-        private val source: StateHolder.ResultSource
+        private val source: Flow<Resource<FundSettings>>
     ) : Flow<Float?> {
         override suspend fun collect(collector: FlowCollector<Float?>) {
             source.collect(RateMapCollector(collector))
@@ -93,12 +95,12 @@ class PnplGetStartedViewModel(
 
         private class RateMapCollector(
             private val collector: FlowCollector<Float?>,
-        ) : FlowCollector<Resource<FundingSettingsWrapper>> {
-            override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
+        ) : FlowCollector<Resource<FundSettings>> {
+            override suspend fun emit(value: Resource<FundSettings>) {
                 collector.emit(
                     when (value) {
-                        is Resource.Success, is Resource.Failure -> value.data?.progress?.rate ?: 0.04f
-                        is Resource.Loading -> value.data?.progress?.rate
+                        is Resource.Success, is Resource.Failure -> value.data?.progressDetails?.stockbackPercent ?: 0.04f
+                        is Resource.Loading -> value.data?.progressDetails?.stockbackPercent
                     }
                 )
             }
@@ -106,7 +108,7 @@ class PnplGetStartedViewModel(
     }
 
     private class AmountMapFlow(
-        private val source: StateHolder.ResultSource
+        private val source: Flow<Resource<FundSettings>>
     ) : Flow<CurrencyAmount?> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
             source.collect(AmountMapCollector(collector))
@@ -114,13 +116,13 @@ class PnplGetStartedViewModel(
 
         private class AmountMapCollector(
             private val collector: FlowCollector<CurrencyAmount?>,
-        ) : FlowCollector<Resource<FundingSettingsWrapper>> {
-            override suspend fun emit(value: Resource<FundingSettingsWrapper>) {
+        ) : FlowCollector<Resource<FundSettings>> {
+            override suspend fun emit(value: Resource<FundSettings>) {
                 collector.emit(
                     when (value) {
                         is Resource.Success, is Resource.Failure ->
-                            value.data?.progress?.amount ?: StockbackLearnMoreViewModel.defaultSpotRange
-                        is Resource.Loading -> value.data?.progress?.amount
+                            value.data?.progressDetails?.spotLimit ?: DEFAULT_SPOT_RANGE
+                        is Resource.Loading -> value.data?.progressDetails?.spotLimit
                     }
                 )
             }
@@ -159,5 +161,18 @@ class PnplGetStartedViewModel(
 
     private val mutableUpfront = FlowFieldUtils.createChannel<CurrencyAmount>()
     val upfront = mutableUpfront
+
+    /** Each start reads the fee and stockback settings again. */
+    override fun onStart() {
+        @Suppress("UNCHECKED_CAST")
+        stateHolder.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    }
+
+    private companion object {
+        // The fees and the stockback limit shown when the settings carry none.
+        val DEFAULT_UPFRONT_FEE = CurrencyAmount(Currencies.DEFAULT, 9.99)
+        val DEFAULT_SPOT_FEE = CurrencyAmount(Currencies.DEFAULT, 1.25)
+        val DEFAULT_SPOT_RANGE = CurrencyAmount(Currencies.DEFAULT, BigDecimal.valueOf(100L))
+    }
 
 }

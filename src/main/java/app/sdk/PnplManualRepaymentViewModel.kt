@@ -11,14 +11,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.stateIn
 
 class PnplManualRepaymentViewModel(
     application: Application,
     val pnplRepository: PnplRepository,
     val accountsRepository: AccountsRepository,
     val repaymentPlanId: String,
-    featureFlagManager: MathExt,
+    featureFlagManager: FlagStore,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
     val installmentsState = StateHolder<PnplRepaymentPlan>(viewModelScope)
@@ -33,12 +32,12 @@ class PnplManualRepaymentViewModel(
     val isSpendingJarEnabled =
         featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)
 
-    val paymentMethodFlow = paymentMethodState.source.stateIn(viewModelScope)
-    val installmentsFlow = installmentsState.source.stateIn(viewModelScope)
+    val paymentMethodFlow = FlowBuilders.stateIn(paymentMethodState.source, viewModelScope)
+    val installmentsFlow = FlowBuilders.stateIn(installmentsState.source, viewModelScope)
 
     // First installment of the plan that is neither paid nor closed
     val nextInstallmentFlow =
-        UnpaidInstallmentFlow(installmentsFlow.filterNotNull()).stateIn(viewModelScope)
+        FlowBuilders.stateIn(UnpaidInstallmentFlow(installmentsFlow.filterNotNull()), viewModelScope)
 
     val titleFlow = TitleFlow(nextInstallmentFlow.filterNotNull(), this)
     val amountSummaryFlow = AmountSummaryFlow(nextInstallmentFlow.filterNotNull())
@@ -52,7 +51,7 @@ class PnplManualRepaymentViewModel(
         else
             PaymentNumberFlow(installmentsFlow.filterNotNull(), this)
     val feeFlow = FeeFlow(nextInstallmentFlow.filterNotNull(), this)
-    val selectedInstallmentFlow = selectedInstallmentState.source.stateIn(viewModelScope)
+    val selectedInstallmentFlow = FlowBuilders.stateIn(selectedInstallmentState.source, viewModelScope)
 
     // True when the account balance does not cover the next installment plus its fee
     val showAddMoney: Flow<Boolean> =
@@ -61,7 +60,7 @@ class PnplManualRepaymentViewModel(
             nextInstallmentFlow.filterNotNull(),
             AmountValueFlow(selectedInstallmentFlow.filterNotNull())
         ) { installment, balance ->
-            balance < installment.amount.plus(installment.fee)
+            balance < installment.principal.add(installment.fee)
         }.onStart { emit(false) }
 
     /**
@@ -92,14 +91,14 @@ class PnplManualRepaymentViewModel(
         if (isSpendingJarEnabled) AmountValueFlow(selectedInstallmentFlow.filterNotNull())
         else flowOf<CurrencyAmount?>(null)
     ) { installment, balance ->
-        val total = installment.amount.plus(installment.fee)
+        val total = installment.principal.add(installment.fee)
         when {
             // balance is null only when the spending jar flag is off, so the formatted total is
             // then always shown.
             balance != null && total > balance -> getString(R.string.pnpl_manual_repayment_action_insufficient_funds)
             else -> getFormattedString(
                 R.string.pnpl_manual_repayment_action,
-                MoneyFormatAndFieldMath.formatAmount(total, includeSymbol = false)
+                MoneyFormatAndFieldMath.formatCurrencyAmount(total, false)
             )
         }
 
@@ -123,7 +122,7 @@ class PnplManualRepaymentViewModel(
         else
             CardNameFlow(spendJarState.source.filterNotNull(), this)
 
-    override fun getAnalyticsEventName(): String = "pnpl_make_payment"
+    override val screenName: String? get() = "pnpl_make_payment"
 
     /**
      * Each non-null error from the sources below is turned into an error event.
@@ -135,7 +134,7 @@ class PnplManualRepaymentViewModel(
             paymentMethodState.errors,
             selectedInstallmentState.errors,
         )
-    ).asErrorEvents(this, logger)
+    ).stateInViewModel(this, logger)
 
     val showAddMoneyEvents = MutableSharedFlow<Unit>()
     val showAddMoneyEventsView = showAddMoneyEvents
@@ -151,8 +150,8 @@ class PnplManualRepaymentViewModel(
         override suspend fun collect(collector: FlowCollector<String>) {
             source
                 .collect { details ->
-                    val name = CardTypeFormatter.getTypeLabel(
-                        owner.getCurrentContext(), details.type
+                    val name = RepaymentCardsListViewModel.CardTypeFormatter.getTypeLabel(
+                        owner.getApplication<Application>(), details.cardType
                     )
                     collector.emit(name)
                 }
@@ -236,11 +235,11 @@ class PnplManualRepaymentViewModel(
 
     class UnpaidInstallmentFlow(
         private val source: Flow<PnplRepaymentPlan>
-    ) : Flow<PnplInstallment?> {
+    ) : Flow<RepaymentItem?> {
 
-        override suspend fun collect(collector: FlowCollector<PnplInstallment?>) {
+        override suspend fun collect(collector: FlowCollector<RepaymentItem?>) {
             source.collect { details ->
-                val item = details.firstOrNull { !it.isPaid() && !it.isClosed() }
+                val item = details.items.firstOrNull { !it.isPaid && !it.isCanceled }
                 collector.emit(item)
             }
         }
@@ -266,12 +265,12 @@ class PnplManualRepaymentViewModel(
 
         override suspend fun collect(collector: FlowCollector<String?>) {
             source.collect { details ->
-                val unpaidIndex = details.installments.indexOfFirst { !it.isPaid() && !it.isClosed() }
+                val unpaidIndex = details.items.indexOfFirst { !it.isPaid && !it.isCanceled }
 
                 // Worked example: first unpaid installment at index 3 with paidCount() of 2 gives
                 // 3 + 1 - 2 = 2. With no unpaid installment indexOfFirst returns -1, so the sum
                 // starts from 0.
-                val paymentNumber = unpaidIndex + 1 - details.paidCount()
+                val paymentNumber = unpaidIndex + 1 - details.items.count { it.isPaid }
                 // Any result below 1, including the no-unpaid case when paidCount() is not
                 // negative, emits null instead of a numbered label.
                 val value = if (paymentNumber < 1) null else {
@@ -286,7 +285,7 @@ class PnplManualRepaymentViewModel(
     }
 
     class AmountSummaryFlow(
-        private val source: Flow<PnplInstallment>
+        private val source: Flow<RepaymentItem>
     ) : Flow<CharSequence> {
 
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
@@ -294,8 +293,8 @@ class PnplManualRepaymentViewModel(
             source
                 .collect { installment ->
                     collector.emit(
-                        MoneyFormatAndFieldMath.formatAmount(
-                            installment.amount.plus(installment.fee), false
+                        MoneyFormatAndFieldMath.formatCurrencyAmount(
+                            installment.principal.add(installment.fee), false
                         )
                     )
                 }
@@ -309,7 +308,7 @@ class PnplManualRepaymentViewModel(
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
             source
                 .collect { amount ->
-                    collector.emit(MoneyFormatAndFieldMath.formatAmount(amount, false))
+                    collector.emit(MoneyFormatAndFieldMath.formatCurrencyAmount(amount, false))
                 }
         }
     }
@@ -322,19 +321,19 @@ class PnplManualRepaymentViewModel(
             // Maps each selected account to its balance; a repeated account re-emits the same
             // balance.
             source.collect { amount ->
-                collector.emit(amount.account.balance)
+                collector.emit(amount.balance.available)
             }
         }
     }
 
     class TitleFlow(
-        private val source: Flow<PnplInstallment>,
+        private val source: Flow<RepaymentItem>,
         private val owner: PnplManualRepaymentViewModel
     ) : Flow<String> {
 
         override suspend fun collect(collector: FlowCollector<String>) {
             source.collect { repayment ->
-                val res = if (repayment.isOverdue)
+                val res = if (repayment.overdue)
                     R.string.pnpl_manual_repayment_title_overdue
                 else
                     R.string.pnpl_manual_repayment_title
@@ -344,7 +343,7 @@ class PnplManualRepaymentViewModel(
     }
 
     class FeeFlow(
-        private val source: Flow<PnplInstallment>,
+        private val source: Flow<RepaymentItem>,
         private val owner: PnplManualRepaymentViewModel
     ) : Flow<String?> {
 
@@ -353,7 +352,7 @@ class PnplManualRepaymentViewModel(
                 val value = if (amount.fee.isZero(false)) null else {
                     owner.getFormattedString(
                         R.string.pnpl_manual_repayment_fee,
-                        MoneyFormatAndFieldMath.formatAmount(
+                        MoneyFormatAndFieldMath.formatCurrencyAmount(
                             amount.fee, false
                         )
                     )
@@ -364,7 +363,7 @@ class PnplManualRepaymentViewModel(
     }
 
     class DateFlow(
-        private val source: Flow<PnplInstallment>,
+        private val source: Flow<RepaymentItem>,
         private val owner: PnplManualRepaymentViewModel
     ) : Flow<String> {
 
@@ -373,7 +372,7 @@ class PnplManualRepaymentViewModel(
                 collector.emit(
                     owner.getFormattedString(
                         R.string.pnpl_manual_repayment_date,
-                        DateFormatter.formatCardExpiry(amount.dueDate)
+                        DateFormatter.formatCardExpiry(amount.date)
                     )
                 )
             }
@@ -387,7 +386,7 @@ class PnplManualRepaymentViewModel(
 
         override suspend fun collect(collector: FlowCollector<String?>) {
             source.collect { card ->
-                val value = card.name?.let { owner.getFormattedString(R.string.pnpl_manual_repayment_source_card, it) }
+                val value = card.maskedNumber?.let { owner.getFormattedString(R.string.pnpl_manual_repayment_source_card, it) }
                 collector.emit(value)
             }
         }

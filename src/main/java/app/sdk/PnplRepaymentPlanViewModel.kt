@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,7 +21,7 @@ class PnplRepaymentPlanViewModel(
 
     private val state = StateHolder<PnplRepaymentPlan>(viewModelScope)
 
-    val uiState: StateFlow<PnplRepaymentPlan?> = state.stateFlow.stateIn(viewModelScope)
+    val uiState: StateFlow<PnplRepaymentPlan?> = FlowBuilders.stateIn(state.source, viewModelScope)
 
     /**
      * Derived flows below emit nothing until a plan has been loaded, since null states are dropped
@@ -37,35 +38,35 @@ class PnplRepaymentPlanViewModel(
     }
 
     val noteFlow = uiFlow.map { plan ->
-        plan.note.orEmpty()
+        plan.name.orEmpty()
     }
 
     val initiatedDateFlow = uiFlow.map { plan ->
-        plan.initiatedDate?.let { date ->
+        plan.transferDate?.let { date ->
             getFormattedString(
                 R.string.pnpl_repayment_plan_initiated,
-                getCurrentContext().formatDate(date, abbreviated = false),
+                DateFormatter.formatDate(getApplication<Application>(), date, false),
             )
         }
     }
 
     // Sums fall back to zero in the plan's currency when no item matches
     val totalPaidFlow = uiFlow.map { plan ->
-        (plan.items.filter { it.isPaid }.map { it.principal + it.fee }
-            .reduceOrNull { total, amount -> total + amount }
-            ?: CurrencyAmount(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
+        (plan.items.filter { it.isPaid }.map { it.principal.add(it.fee) }
+            .reduceOrNull { total, amount -> total.add(amount) }
+            ?: CurrencyAmount(plan.amount.currency, BigDecimal.ZERO)) formatWithSymbol true
     }
 
     val outstandingFlow = uiFlow.map { plan ->
         (plan.items.filter { !it.isPaid && !it.isCanceled }.map {
             // Unpaid, non-canceled items of 50 + 2 and 30 + 1 give 83.
-            it.principal + it.fee
-        }.reduceOrNull { total, amount -> total + amount }
-            ?: CurrencyAmount(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol true
+            it.principal.add(it.fee)
+        }.reduceOrNull { total, amount -> total.add(amount) }
+            ?: CurrencyAmount(plan.amount.currency, BigDecimal.ZERO)) formatWithSymbol true
     }
 
     val totalAmountFlow = uiFlow.map { plan ->
-        plan.totalAmount formatWithSymbol true
+        plan.amount formatWithSymbol true
     }
 
     /**
@@ -73,13 +74,13 @@ class PnplRepaymentPlanViewModel(
      */
     val overdueAmountFlow = uiFlow.map { plan ->
         (plan.items.filter { it.principal.isPositive && !it.isCanceled }.map {
-            it.principal + it.fee
-        }.reduceOrNull { total, amount -> total + amount }
-            ?: CurrencyAmount(plan.totalAmount.currency, BigDecimal.ZERO)) formatWithSymbol false
+            it.principal.add(it.fee)
+        }.reduceOrNull { total, amount -> total.add(amount) }
+            ?: CurrencyAmount(plan.amount.currency, BigDecimal.ZERO)) formatWithSymbol false
     }
 
     val feesFlow = uiFlow.map { plan ->
-        plan.fees formatWithSymbol false
+        plan.fee formatWithSymbol false
     }
 
     /**
@@ -87,7 +88,7 @@ class PnplRepaymentPlanViewModel(
      */
     val actionLabel = flowOf(
         getStringRes(
-            if (featureFlagManager isFlagEnabled FeatureFlag.IS_SNOOZE_SPOT_ENABLED) {
+            if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_SNOOZE_SPOT_ENABLED)) {
                 R.string.pnpl_repayment_plan_repay
             } else {
                 R.string.pnpl_repayment_plan_make_payment
@@ -95,30 +96,30 @@ class PnplRepaymentPlanViewModel(
         )
     )
 
-    val notCompletedFlow = uiFlow.map { !it.isCompleted }
+    val notCompletedFlow = uiFlow.map { !it.isClosed }
 
     /**
      * Emits true only while the flag was on at construction and the plan is not completed.
      */
-    val snoozeFlag = if (featureFlagManager isFlagEnabled FeatureFlag.IS_SNOOZE_SPOT_ENABLED) {
-        uiFlow.map { !it.isCompleted }
+    val snoozeFlag = if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_SNOOZE_SPOT_ENABLED)) {
+        uiFlow.map { !it.isClosed }
     } else flowOf(false)
 
     val scheduleItemsFlow = uiFlow.map { plan: PnplRepaymentPlan ->
         plan.items.mapIndexed { index, item: RepaymentItem ->
             ScheduleRow(
                 id = item.id,
-                dueDate = item.dueDate.formatMonthAndDay(),
+                dueDate = DateFormatter.formatMonthAndDay(item.date),
                 message = getFormattedString(
                     R.string.pnpl_repayment_plan_detail_repayment,
                     *arrayOf(
-                        (item.principal + item.fee) formatWithSymbol true,
+                        (item.principal.add(item.fee)) formatWithSymbol true,
                         getStringRes(
                             when {
                                 // Branch order sets precedence: an item both paid and overdue is
                                 // shown as paid.
                                 item.isPaid -> R.string.pnpl_repayment_plan_detail_repayment_paid
-                                item.isOverdue -> R.string.pnpl_repayment_plan_detail_repayment_overdue
+                                item.overdue -> R.string.pnpl_repayment_plan_detail_repayment_overdue
                                 item.isCanceled -> R.string.pnpl_repayment_plan_detail_repayment_canceled
                                 // Reached only for unpaid, non-overdue, non-canceled items, so a
                                 // paid or overdue last item keeps that label instead of final.
@@ -130,9 +131,9 @@ class PnplRepaymentPlanViewModel(
                 ),
                 tone = when {
                     // Paid takes precedence over overdue here as well, matching the message label.
-                    item.isPaid -> ScheduleRowTone.GREEN
-                    item.isOverdue -> ScheduleRowTone.RED
-                    else -> ScheduleRowTone.NEUTRAL
+                    item.isPaid -> ScheduleRow.ScheduleRowTone.GREEN
+                    item.overdue -> ScheduleRow.ScheduleRowTone.RED
+                    else -> ScheduleRow.ScheduleRowTone.NEUTRAL
                 },
             )
         }
@@ -145,13 +146,19 @@ class PnplRepaymentPlanViewModel(
 
     val loadingState = MutableStateFlow(false)
 
-    val refreshTriggerFlow = MutableTrigger()
+    val refreshTriggerFlow = EventChannel<Unit>()
 
     val refreshEvents = refreshTriggerFlow
 
-    val dismissTriggerFlow = MutableTrigger()
+    val dismissTriggerFlow = EventChannel<Unit>()
 
     val dismissEvents = dismissTriggerFlow
 
     override val screenName: String get() = "pnpl_repayment_plan"
+
+    /** Each start reads the plan again. */
+    override fun onStart() {
+        @Suppress("UNCHECKED_CAST")
+        state.load(pnplRepository.fetchFeed(CachePolicy.READ_THROUGH, repaymentPlanId) as Flow<Resource<PnplRepaymentPlan>>)
+    }
 }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 
 class PnplSnoozeViewModel(
     application: Application,
@@ -30,7 +29,7 @@ class PnplSnoozeViewModel(
     private val accountState = StateHolder<PnplJar>(viewModelScope)
     private val methodState = StateHolder<AccountItem>(viewModelScope)
     private val snoozeState = StateHolder<Unit>(viewModelScope)
-    private val manualPaymentState = StateHolder<CardDetails>(viewModelScope)
+    private val manualPaymentState = StateHolder<CardDetails2>(viewModelScope)
 
     val isSnoozeProcessing = snoozeState.loading
     val repayment: Flow<ScheduleRow>
@@ -38,13 +37,14 @@ class PnplSnoozeViewModel(
     val date: Flow<CharSequence>
 
     init {
-        accountState.source.stateIn(viewModelScope)
+        FlowBuilders.stateIn(accountState.source, viewModelScope)
 
         // The next repayment that is neither paid nor canceled.
-        val firstUnpaidRepayment = planState.source.stateIn(viewModelScope).filterNotNull()
-            .map { plan -> plan.firstOrNull { r -> !r.isPaid && !r.isCanceled } }
-            .stateIn(viewModelScope)
-            .filterNotNull()
+        val firstUnpaidRepayment = FlowBuilders.stateIn(
+            FlowBuilders.stateIn(planState.source, viewModelScope).filterNotNull()
+                .map { plan -> plan.items.firstOrNull { r -> !r.isPaid && !r.isCanceled } },
+            viewModelScope,
+        ).filterNotNull()
 
         repayment = firstUnpaidRepayment.map {
             val overdue = it.overdue
@@ -52,10 +52,10 @@ class PnplSnoozeViewModel(
             // 1.00 fee shows as 51.00.
             ScheduleRow(
                 it.id,
-                DateFormatter.formatShortDate(it.date),
+                DateFormatter.formatMonthAndDay(it.date),
                 getString(
                     R.string.pnpl_repayment_plan_detail_repayment,
-                    it.amount.add(it.fee).formatWithSymbol(true),
+                    it.principal.add(it.fee).formatWithSymbol(true),
                     when {
                         it.isPaid -> getString(R.string.pnpl_repayment_plan_detail_repayment_paid)
                         overdue -> getString(R.string.pnpl_repayment_plan_detail_repayment_overdue)
@@ -76,7 +76,7 @@ class PnplSnoozeViewModel(
         // Shows the date one week after the first unpaid repayment, so a repayment due on 3 March
         // displays as 10 March.
         date = firstUnpaidRepayment.map {
-            DateFormatter.formatDate(context, it.date.plusWeeks(1), false)
+            DateFormatter.formatDate(getApplication<Application>(), it.date.plusWeeks(1), false)
         }
     }
 
@@ -84,20 +84,20 @@ class PnplSnoozeViewModel(
      * Emits null when the card has no nickname, so there is no source label.
      */
     val cardNumber = manualPaymentState.source.filterNotNull().map {
-        it.nickname?.let { nickname ->
+        it.maskedNumber?.let { nickname ->
             getString(R.string.pnpl_manual_repayment_source_card, nickname)
         }
     }
 
     val cardType = manualPaymentState.source.filterNotNull().map {
-        CardTypeFormatter.getTypeLabel(context, it.cardType)
+        RepaymentCardsListViewModel.CardTypeFormatter.getTypeLabel(getApplication<Application>(), it.cardType)
     }
 
     val cardTypeDrawable = manualPaymentState.source.filterNotNull().map {
         when (it.cardType) {
             // Any card type other than Visa or Mastercard falls back to the spend jar icon.
-            CardDetails.CardType.Visa -> R.drawable.ic_repayment_method_visa
-            CardDetails.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
+            CardDetails2.CardType.Visa -> R.drawable.ic_repayment_method_visa
+            CardDetails2.CardType.Mastercard -> R.drawable.ic_repayment_method_mastercard
             else -> R.drawable.ic_spend_jar
         }
     }
@@ -112,19 +112,19 @@ class PnplSnoozeViewModel(
     // First non-null error of the plan, account and payment method lookups.
     val error = combine(planState.errors, accountState.errors, methodState.errors) { errors ->
         errors.filterNotNull().firstOrNull()
-    }.filterNotNull().asErrorEvents(this, logger)
+    }.filterNotNull().stateInViewModel(this, logger)
 
     /**
      * Carries only snooze failures, passing the snooze confirm error string along, and stays
      * separate from the lookup errors.
      */
-    val snoozeError = snoozeState.errors.asErrorEvents(
+    val snoozeError = snoozeState.errors.filterNotNull().stateInViewModel(
         this,
         logger,
         getString(R.string.pnpl_repayment_plan_snooze_confirm_error),
     )
 
-    private val _generalError = errorEvents()
+    private val _generalError = EventChannel<Exception>()
     val generalError = _generalError
 
     override val screenName: String get() = "pnpl_snooze_payment"

@@ -21,9 +21,9 @@ public final class RepaymentPlanSuccessViewModelDefinition extends Lambda implem
         ParametersHolder params = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
-        // The holder is null-checked but never read. RepaymentRepository is the only dependency
+        // The holder is null-checked but never read. PnplRepository is the only dependency
         // taken from the SessionManager's state scope; Application and Logger4 come straight from
         // the given scope.
-        return new RepaymentPlanSuccessViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (RepaymentRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(RepaymentRepository.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new RepaymentPlanSuccessViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (PnplRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

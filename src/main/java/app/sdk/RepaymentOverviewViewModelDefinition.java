@@ -1,0 +1,22 @@
+package app.sdk;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class RepaymentOverviewViewModelDefinition extends Lambda implements Function2 {
+    public static final RepaymentOverviewViewModelDefinition INSTANCE = new RepaymentOverviewViewModelDefinition(2);
+
+    public RepaymentOverviewViewModelDefinition(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Intrinsics.checkNotNullParameter((Scope) receiver, "$this$viewModel");
+        Intrinsics.checkNotNullParameter((ParametersHolder) parameters, "it");
+        return new RepaymentOverviewViewModel();
+    }
+}
