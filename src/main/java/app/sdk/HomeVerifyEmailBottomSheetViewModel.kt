@@ -8,24 +8,30 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 internal class HomeVerifyEmailBottomSheetViewModel(
   app: Application,
   private val currentUser: ApprovedSignUp,
-  private val userRepository: UserRepository2,
-  log: Logger4,
+  private val userRepository: UserRepository,
+  log: Logger,
 ) : BaseViewModel(app, log) {
   private val emailTrigger: StateHolder<Unit> =
     StateHolder(ViewModelScopeProvider.getViewModelScope(this))
-  private val titleSubject: EventChannel<*> =
+  private val titleSubject: EventChannel<Unit> =
     FlowFieldUtils.createChannel()
-  private val titleFlow: EventChannel<*> = titleSubject
-  private val descriptionSubject: EventChannel<*> =
+  val titleFlow: EventChannel<Unit> = titleSubject
+  private val descriptionSubject: EventChannel<Unit> =
     FlowFieldUtils.createChannel()
-  private val descriptionFlow: EventChannel<*> = descriptionSubject
-  private val titleState: MutableStateFlow<*> = emailTrigger.state
-  private val emailVerifiedState: EventChannel<*> =
-    FlowFieldUtils.stateInViewModel(emailTrigger.flow, this, log)
+  val descriptionFlow: EventChannel<Unit> = descriptionSubject
+  val titleState: MutableStateFlow<Boolean> = emailTrigger.loading
+  val emailVerifiedState =
+    FlowFieldUtils.stateInViewModel(emailTrigger.errors, this, log).filterNotNull()
   private val isChecked: MutableStateFlow<Boolean> =
     StateFlowFactory.create(false)
   /**
@@ -53,7 +59,7 @@ internal class HomeVerifyEmailBottomSheetViewModel(
    * Title, description and button all collect isChecked, which starts false, so the please-verify
    * texts show first and all three switch together when it changes.
    */
-  private val titleFlowSource: Flow<String> = TitleFlow(isChecked, this)
+  val titleFlowSource: Flow<String> = TitleFlow(isChecked, this)
   private class DescriptionFlow(
     private val upstream: MutableStateFlow<Boolean>,
     private val viewModel: HomeVerifyEmailBottomSheetViewModel,
@@ -72,15 +78,15 @@ internal class HomeVerifyEmailBottomSheetViewModel(
           // The user's e-mail address is inserted in the bold font
           val spannable: CharSequence = TextUtils.expandTemplate(template,
             SpannableStringBuilder()
-              .append(viewModel.currentUser.email, FontSpan(
-                checkNotNull(requireTypeface(R.font.tt_hoves_600, viewModel.currentContext))), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+              .append(viewModel.currentUser.email, android.text.style.TypefaceSpan(
+                checkNotNull(FontLoader.load(R.font.tt_hoves_600, viewModel.currentContext))), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
           )
           collector.emit(spannable)
         }
       })
     }
   }
-  private val descriptionFlowSource: Flow<CharSequence> = DescriptionFlow(isChecked, this)
+  val descriptionFlowSource: Flow<CharSequence> = DescriptionFlow(isChecked, this)
   private class PrimaryButtonFlow(
     private val upstream: MutableStateFlow<Boolean>,
     private val viewModel: HomeVerifyEmailBottomSheetViewModel,
@@ -98,6 +104,36 @@ internal class HomeVerifyEmailBottomSheetViewModel(
       })
     }
   }
-  private val primaryButtonFlowSource: Flow<String> = PrimaryButtonFlow(isChecked, this)
+  val primaryButtonFlowSource: Flow<String> = PrimaryButtonFlow(isChecked, this)
+
+  /** Set by the primary button; handled (and cleared) by [checkEmailVerification]. */
+  val triggerEmailVerification = MutableStateFlow<Unit?>(null)
+
+  init {
+    // A sent verification link switches the sheet to its check-your-e-mail texts.
+    viewModelScope.launch { emailTrigger.source.collect { isChecked.value = true } }
+  }
+
+  /**
+   * Runs while the sheet is started: closes it once the e-mail is verified, and answers the primary
+   * button by sending the verification link, then, once sent, by opening the e-mail app.
+   */
+  suspend fun checkEmailVerification() = coroutineScope {
+    launch {
+      @Suppress("UNCHECKED_CAST")
+      val profile = (userRepository.observeProfile(CachePolicy.NETWORK_ONLY) as Flow<Resource<UserInfo>>)
+        .filterIsInstance<Resource.Success<UserInfo>>().first().data.user
+      if ((profile as? ApprovedSignUp)?.verificationInfo?.isEmailVerified == true) descriptionSubject.emit(Unit)
+    }
+    triggerEmailVerification.filterNotNull().collect {
+      triggerEmailVerification.value = null
+      if (isChecked.value) {
+        titleSubject.emit(Unit)
+      } else {
+        @Suppress("UNCHECKED_CAST")
+        emailTrigger.load(userRepository.resend(currentUser.email) as Flow<Resource<Unit>>)
+      }
+    }
+  }
   override val screenName: String get() = "home_verify_email_flyup"
 }

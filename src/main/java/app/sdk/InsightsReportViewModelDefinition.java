@@ -30,9 +30,8 @@ public final class InsightsReportViewModelDefinition extends Lambda implements F
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        // Qualified outer-scope ImageLoader, as in PreferencesViewModelDefinition. Only
-        // InsightsRepository needs the session-derived scope.
-        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
+        // The session's ImageLoader, like InsightsRepository.
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         InsightsRepository insightsRepository = (InsightsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(InsightsRepository.class), null, null);
         return new InsightsReportViewModel(application, imageLoader, str, insightsRepository, (Logger4) scope.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }

@@ -9,7 +9,8 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a PaymentViewModel from Application, Logger4 and a UserRepository2 resolved through
+ * DependencyModule's PaymentViewModel entry: builds the change-e-mail screen's view model, the one
+ * view model taking Application, Logger4 and a UserRepository2 resolved through
  * SdkUtils.getScopeFromState.
  */
 public final class PaymentViewModelDefinition extends Lambda implements Function2 {
@@ -29,6 +30,6 @@ public final class PaymentViewModelDefinition extends Lambda implements Function
         UserRepository2 userRepository2 = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
         // Logger4 is resolved here, after UserRepository2, even though the constructor takes it
         // second.
-        return new PaymentViewModel(application, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null), userRepository2);
+        return new ChangeEmailViewModel(application, (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null), userRepository2);
     }
 }

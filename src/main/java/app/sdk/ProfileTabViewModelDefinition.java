@@ -2,6 +2,7 @@ package app.sdk;
 import coil.ImageLoader;
 
 import android.app.Application;
+import androidx.lifecycle.SavedStateHandle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,24 +20,19 @@ public final class ProfileTabViewModelDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Application application = (Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        ProfileSource profileSource = (ProfileSource) dependencyScope.get(Reflection.getOrCreateKotlinClass(ProfileSource.class), null, null);
-        // This SessionManager is passed to the view model. Each session-scoped lookup below
-        // fetches SessionManager again instead of reusing this local.
+        SavedStateHandle savedStateHandle = (SavedStateHandle) dependencyScope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null);
         SessionManager sessionManager = (SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // ImageLoader through FeatureFlagManager all resolve from the session scope without a
         // qualifier.
-        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
-        ReferralGateway referralGateway = (ReferralGateway) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ReferralGateway.class), null, null);
-        UserRepository2 settingsStore = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
-        AccountCache accountCache = (AccountCache) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountCache.class), null, null);
-        FlagStore featureFlagManager = (FlagStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
+        Scope sessionScope = SdkUtils.getScopeFromState(sessionManager);
+        ImageLoader imageLoader = (ImageLoader) sessionScope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
+        UserRepository userRepository = (UserRepository) sessionScope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+        FlagStore featureFlagManager = (FlagStore) sessionScope.get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         // A bare String is too general to bind alone, so Qualifiers.regionKey selects the region
         // value. Without the qualifier the lookup asks for a different key.
-        String region = (String) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.regionKey, null);
+        String region = (String) sessionScope.get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null);
         Logger2 logger = (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
-        // Arguments follow the constructor order, not the lookup order: imageLoader and
-        // referralGateway are passed before sessionManager.
-        return new ProfileTabViewModel(application, profileSource, imageLoader, referralGateway, sessionManager, settingsStore, accountCache, featureFlagManager, region, logger);
+        return new ProfileTabViewModel(application, savedStateHandle, imageLoader, sessionManager, userRepository, featureFlagManager, region, logger);
     }
 
     public ProfileTabViewModelDefinition(int arity) {

@@ -28,6 +28,7 @@ public interface UserRepository {
     Flow loadDetails();
     Flow uploadDocument(DocumentType2 type, File file);
     Flow uploadFile(File file);
+    Flow deleteProfilePicture();
     Flow updateActivationStep(ActivationStep step);
     Flow fetchSignupData(String userInfo);
     Flow updatePhoneNumber(String phoneNumber);

@@ -380,6 +380,11 @@ public final class UserRepositoryImpl implements UserRepository2 {
         return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(updateProfilePhotoContinuation));
     }
 
+    @Override // app.sdk.UserRepository2
+    public Flow deleteProfilePicture() {
+        return ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(new DeleteProfilePhotoContinuation(this)));
+    }
+
     /**
      * Shared pipeline for profile updates. Each response is first mapped by UserInfoMapper, then
      * the retry wrapper is applied, and then RetryResultTransform runs.

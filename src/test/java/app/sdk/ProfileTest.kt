@@ -309,4 +309,43 @@ class ProfileTest {
         awaitUntil { sheets.isNotEmpty() }
         assertTrue(sheets.single().description.contains(StubServer.DEFAULT_EMAIL))
     }
+
+    @Test
+    fun theProfileTabUploadsTheCroppedPictureRemovesItAndReportsARemovalWithNothingToRemove() {
+        signIn()
+        val viewModel = ProfileTabViewModel(app, androidx.lifecycle.SavedStateHandle(), coil.ImageLoader(app), sessions, users,
+            object : FlagStore {
+                override fun isFlagEnabled(flag: FeatureFlag) = false
+                override fun close() {}
+            }, "AU", logger)
+        val pictures = record(viewModel, viewModel.profilePictureUrl)
+        val crops = record(viewModel, viewModel.cropRequests)
+        val errors = record(viewModel, viewModel.errorEvents)
+        val picked = android.net.Uri.fromFile(java.io.File(app.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        // A picked picture is cropped before it is sent.
+        viewModel.onImagePicked(picked)
+        awaitUntil { crops.isNotEmpty() }
+        viewModel.onCropResultReceived(crops.single())
+        awaitUntil({ pictures }) { pictures.last() == picked.toString() }
+        viewModel.onRemovePhotoSelected()
+        awaitUntil({ pictures }) { pictures.last() == null }
+        viewModel.onRemovePhotoSelected()
+        awaitUntil { errors.isNotEmpty() }
+    }
+
+    @Test
+    fun theVerifyEmailSheetSendsTheLinkThenOffersTheMailApp() = runBlocking {
+        signIn()
+        val viewModel = HomeVerifyEmailBottomSheetViewModel(app, sessions.currentUser as ApprovedSignUp, users, logger)
+        val titles = record(viewModel, viewModel.titleFlowSource)
+        val mailApp = record(viewModel, viewModel.titleFlow)
+        viewModel.viewModelScope.launch { viewModel.checkEmailVerification() }
+        awaitUntil { titles.isNotEmpty() }
+        assertEquals(app.getString(com.minolia.douughapp.R.string.home_verify_email_bottomsheet_title_please_verify), titles.last())
+        viewModel.triggerEmailVerification.value = Unit
+        awaitUntil({ titles }) { titles.last() == app.getString(com.minolia.douughapp.R.string.home_verify_email_bottomsheet_title_check_email) }
+        assertTrue(mailApp.isEmpty())
+        viewModel.triggerEmailVerification.value = Unit
+        awaitUntil { mailApp.isNotEmpty() }
+    }
 }
