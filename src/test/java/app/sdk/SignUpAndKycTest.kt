@@ -1,0 +1,131 @@
+package app.sdk
+
+import android.content.Context
+import android.os.Looper
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.CompositeLogger
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** ONB-01's password step and the KYC questionnaire's shared answers, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SignUpAndKycTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
+    private val logger = CompositeLogger()
+    private val flags = object : FlagStore {
+        override fun isFlagEnabled(flag: FeatureFlag) = false
+        override fun close() {}
+    }
+    private val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
+    private val tokens = AuthTokenManagerImpl(lazy { api(AuthApi::class.java) },
+        app.getSharedPreferences("tokens", Context.MODE_PRIVATE), app.getSharedPreferences("tokens_encrypted", Context.MODE_PRIVATE), sessions, logger)
+    private val users = UserRepositoryImpl(urls, sessions, api(UserApi::class.java), flags, LaunchDarklyConfigStore(ldClient),
+        UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()), TransactionsCache(Clock.systemUTC()), detector)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> api(type: Class<T>): T {
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = tokens.getTokens()
+            override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+            .build().create(type)
+    }
+
+    private fun <T> CoroutineScope.next(flow: Flow<T>) = async(start = CoroutineStart.UNDISPATCHED) { flow.first() }
+
+    private fun test(block: suspend CoroutineScope.() -> Unit) = runBlocking {
+        // The sign-up's answer is mapped with the session's region.
+        sessions.setRegion("AU")
+        withTimeout(20_000) { block() }
+    }
+
+    /** The view models load on the main looper, which the test's thread runs by hand. */
+    private suspend fun <T> Deferred<T>.awaitOnMain(): T {
+        while (!isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(10)
+        }
+        return await()
+    }
+
+    @Test
+    fun thePasswordStepChecksTheRulesAndSignsUpOnceAnEmailIsFree() = test {
+        val step = CreateAccountPasswordViewModel(app, "new@example.com", users, logger)
+        step.onPasswordChange(Password("short"))
+        assertEquals(listOf(false, true, false), step.checks.first().map { it.hasPassed })
+        assertFalse(step.enabled.first())
+        assertEquals(false, step.visible.value)
+
+        step.onPasswordChange(Password("new-pass-123"))
+        assertTrue(step.enabled.first())
+        val signedUp = next(step.userInfo)
+        step.submit()
+        val user = signedUp.awaitOnMain().user as IncompleteUser
+        assertEquals("new@example.com", user.email)
+        // The stand-in now knows the account: it logs in with that password.
+        assertTrue(AuthRepositoryImpl(tokens, api(UserApi::class.java)).login("new@example.com", Password("new-pass-123")).toList().last() is Resource.Success)
+
+        // The same e-mail cannot sign up twice: the server's message reaches the screen.
+        val again = CreateAccountPasswordViewModel(app, "new@example.com", users, logger)
+        again.onPasswordChange(Password("new-pass-123"))
+        val failed = next(again.focusEvent)
+        again.submit()
+        assertTrue((failed.awaitOnMain() as ApiErrorException).displayMessage!!.contains("already exists"))
+    }
+
+    @Test
+    fun theGenderStepSavesTheAnswerAndTheQuestionnaireMovesOn() = test {
+        users.verifyEmail("kyc@example.com", Password("kyc-pass-123")).first { it !is Resource.Loading<*> }
+        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login("kyc@example.com", Password("kyc-pass-123")).toList()
+        val step = KycGenderOptions(app, logger, users)
+        assertFalse(step.nextEnabled.first())
+        step.selectGender(step.options.first().first { it.gender == Gender.FEMALE })
+        assertTrue(step.nextEnabled.first())
+        val saved = next(step.answerUpdates)
+        step.onAccept()
+        val profile = (saved.awaitOnMain() as IncompleteUser).profile
+        assertEquals(Gender.FEMALE, (profile as? ReviewRecord)?.gender ?: (profile as CompleteUserProfile).gender)
+
+        val questionnaire = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        val step2 = next(questionnaire.destinations)
+        questionnaire.setAnswer(ObligationsViewModel.Option.NO)
+        assertEquals(AnswerViewModel.KycDestination.Next, step2.await())
+        assertEquals(ObligationsViewModel.Option.NO, questionnaire.answer.value)
+    }
+}
