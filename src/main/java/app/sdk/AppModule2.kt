@@ -56,7 +56,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // only thing that keeps them apart. A lookup meant for this instance has to name the
             // qualifier. Dropping it would leave two entries with identical type and qualifier.
             val encryptedPrefsQualifier = TypeQualifier(EncryptedPrefsType::class)
-            val encryptedSharedPreferences = holder.single<SharedPreferences>(encryptedPrefsQualifier, false, EncryptedPrefsFactory)
+            val encryptedSharedPreferences = holder.single<SharedPreferences>(encryptedPrefsQualifier, false, EncryptedPrefsDefinition)
             // This release action is tied to the qualified entry. It is separate from
             // ClearPreferencesAction on the unqualified SharedPreferences binding, so each
             // instance is handled on its own.
@@ -76,7 +76,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val userRepository2 = holder.single<UserRepository2>(null, false, UserRepository2Definition)
 
-            val settingsRepository = holder.single<SettingsRepository>(null, false, SettingsRepositoryDefinition.INSTANCE)
+            val settingsRepository = holder.single<SettingsRepository>(null, false, SettingsRepositoryFactory)
 
             val quoteRepository = holder.single<QuoteRepository>(null, false, QuoteRepositoryDefinition)
 
@@ -98,9 +98,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val profileService = holder.single<ProfileService>(null, false, ProfileServiceDefinition.INSTANCE)
 
-            val depositGroupRepository = holder.single<DepositGroupRepository>(null, false, DepositGroupRepositoryDefinition.INSTANCE)
+            val depositGroupRepository = holder.single<DepositGroupRepository>(null, false, DepositGroupRepositoryDefinition)
 
-            val fileRepository = holder.single<FileRepository>(null, false, FileRepositoryDefinition.INSTANCE)
+            val fileRepository = holder.single<FileRepository>(null, false, RoundUpRepositoryFactory)
 
             val walletService = holder.single<WalletService>(null, false, WalletServiceDefinition.INSTANCE)
 
@@ -108,9 +108,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val limitsService = holder.single<LimitsService>(null, false, LimitsServiceDefinition.INSTANCE)
 
-            val apiService = holder.single<ApiService>(null, false, ApiServiceDefinition.INSTANCE)
+            val apiService = holder.single<ApiService>(null, false, CryptoApiHolderFactory)
 
-            val billsSource = holder.single<BillsSource>(null, false, BillsSourceDefinition.INSTANCE)
+            val billsSource = holder.single<BillsSource>(null, false, ContactsRepositoryFactory)
 
             val instrumentRepository = holder.single<InstrumentRepository>(null, false, InstrumentRepositoryDefinition)
 
@@ -118,7 +118,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val itemRepository = holder.single<ItemRepository>(null, false, ItemRepositoryDefinition.INSTANCE)
 
-            val pairService = holder.single<PairService>(null, false, PairServiceFactory)
+            val pairService = holder.single<UserDefaultsRepository>(null, false, PairServiceFactory)
 
             val remoteRepository = holder.single<PnplRepository>(null, false, RemoteRepositoryDefinition)
 
@@ -176,7 +176,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // ObservableCache secondary type, so neither belongs to that group.
             balanceCache.onClose(BalanceCacheCloseAction)
 
-            val balanceStore = holder.single<BalanceStore>(null, false, BalanceStoreDefinition.INSTANCE)
+            val balanceStore = holder.single<SpendingAccountCache>(null, false, BalanceStoreDefinition.INSTANCE)
             balanceStore.onClose(BalanceStoreCloseAction.INSTANCE)
 
             val holdingsStore = holder.single<HoldingsStore>(null, false, HoldingsStoreDefinition.INSTANCE)
@@ -187,7 +187,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // LimitsStore is released like its neighbours but is not added under ObservableCache.
             limitsStore.onClose(LimitsStoreCloseAction.INSTANCE)
 
-            val cardsStore = holder.single<CardsStore>(null, false, CardsStoreDefinition.INSTANCE)
+            val cardsStore = holder.single<CardCache>(null, false, CardsStoreDefinition.INSTANCE)
             cardsStore.onClose(CardsStoreCloseAction.INSTANCE)
             cardsStore.bind(ObservableCache::class)
 
@@ -199,12 +199,12 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             timedListProvider.onClose(TimedListProviderCloseAction)
             timedListProvider.bind(ObservableCache::class)
 
-            val depositsStore = holder.single<DepositsStore>(null, false, DepositsStoreDefinition.INSTANCE)
-            depositsStore.onClose(DepositsStoreCloseAction.INSTANCE)
+            val depositsStore = holder.single<ClockedCache>(null, false, ClockedCacheDefinition())
+            depositsStore.onClose(ClearClockedCacheAction)
             depositsStore.bind(ObservableCache::class)
 
-            val depositOffersStore = holder.single<DepositOffersStore>(null, false, DepositOffersStoreDefinition.INSTANCE)
-            depositOffersStore.onClose(DepositOffersStoreCloseAction.INSTANCE)
+            val depositOffersStore = holder.single<ClockBasedCache>(null, false, ClockBasedCacheFactory)
+            depositOffersStore.onClose(ClearClockBasedCacheAction)
             depositOffersStore.bind(ObservableCache::class)
 
             val cacheStore = holder.single<CacheStore>(null, false, CacheStoreDefinition)
@@ -235,7 +235,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             budgetsStore.onClose(BudgetsStoreCloseAction.INSTANCE)
             budgetsStore.bind(ObservableCache::class)
 
-            val portfolioStore = holder.single<PortfolioStore>(null, false, PortfolioStoreDefinition.INSTANCE)
+            val portfolioStore = holder.single<PortfolioCache>(null, false, PortfolioStoreDefinition.INSTANCE)
             portfolioStore.onClose(PortfolioStoreCloseAction.INSTANCE)
             portfolioStore.bind(ObservableCache::class)
 
@@ -326,7 +326,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             favoritesStore.onClose(FavoritesStoreCloseAction.INSTANCE)
             favoritesStore.bind(ObservableCache::class)
 
-            val jarsStore = holder.single<JarsStore>(null, false, JarsStoreDefinition.INSTANCE)
+            val jarsStore = holder.single<JarCache>(null, false, JarsStoreDefinition.INSTANCE)
             jarsStore.onClose(JarsStoreCloseAction.INSTANCE)
             jarsStore.bind(ObservableCache::class)
 
@@ -360,7 +360,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val paymentRepository = holder.single<PaymentRepository>(null, false, FiveDependencyFactory)
 
-            val profileSource = holder.single<ProfileSource>(null, false, SixDependencyFactory)
+            val profileSource = holder.single<AccountsStore>(null, false, SixDependencyFactory)
 
             // Retrofit is produced by RetrofitBuilderFactory. The bound type is
             // Retrofit regardless of the definition object's name.
@@ -414,7 +414,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val limitsApi = holder.single<LimitsApi>(null, false, LimitsApiDefinition.INSTANCE)
 
-            val depositsApi = holder.single<DepositsApi>(null, false, DepositsApiDefinition)
+            val depositsApi = holder.single<DepositGroupApi>(null, false, DepositsApiDefinition)
 
             val goalsApi = holder.single<GoalsApi>(null, false, GoalsApiDefinition.INSTANCE)
 
@@ -424,26 +424,26 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val billsApi = holder.single<BillsApi>(null, false, BillsApiDefinition.INSTANCE)
 
-            val exchangeApi = holder.single<ExchangeApi>(null, false, ExchangeApiDefinition)
+            val exchangeApi = holder.single<ForexApi>(null, false, ExchangeApiDefinition)
 
-            val investmentsApi = holder.single<InvestmentsApi>(null, false, InvestmentsApiDefinition)
+            val investmentsApi = holder.single<StocksApi>(null, false, StocksApiLookupDefinition)
 
             val remoteConfigApi = holder.single<RemoteConfigApi>(null, false, RemoteConfigApiDefinition.INSTANCE)
 
             val themesApi = holder.single<ThemesApi>(null, false, ThemesApiDefinition.INSTANCE)
 
-            val paymentsApi = holder.single<PaymentsApi>(null, false, PaymentsApiDefinition)
+            val paymentsApi = holder.single<TransferApi>(null, false, PaymentsApiDefinition)
 
             val securityApi = holder.single<SecurityApi>(null, false, SecurityApiDefinition.INSTANCE)
 
-            val authManager = holder.single<AuthManager>(null, false, AuthManagerDefinition.INSTANCE)
+            val authManager = holder.single<AuthTokenManager>(null, false, AuthManagerDefinition.INSTANCE)
             // The one AuthManager entry is also registered under AuthTokenProvider and
             // AccessTokenStore. Code asking for either of those types is served by this same
             // Single definition. Taking a type out of this array removes that route, and nothing
             // in this method reports it.
             authManager.binds(
                 arrayOf(
-                    AuthTokenProvider::class,
+                    SyncManager::class,
                     AccessTokenStore::class
                 )
             )
@@ -472,10 +472,10 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // release action.
             val featureFlagClient = holder.single<com.launchdarkly.sdk.android.LDClient>(null, false, FeatureFlagClientDefinition)
 
-            val featureFlagCache = holder.single<FeatureFlagCache>(null, false, FeatureFlagCacheDefinition.INSTANCE)
+            val featureFlagCache = holder.single<FlagStore>(null, false, LdClientWrapperFactory)
             // FeatureFlagCache is released on its own. Its release action is not shared with the
             // feature-flag binding above.
-            featureFlagCache.onClose(FeatureFlagCacheCloseAction.INSTANCE)
+            featureFlagCache.onClose(CloseLdClientWrapperAction)
 
             val errorReporter = holder.single<ErrorReporter>(null, false, ErrorReporterDefinition.INSTANCE)
 
@@ -494,7 +494,7 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // binding reuses the type under the key from getSecondaryUserRepositoryKey, and it is
             // a Factory rather than a Single. The key has to stay non-null and distinct from any
             // other UserRepository2 qualifier, or the two bindings can no longer be told apart.
-            val secondaryUserRepositoryKey = HttpClientFactory.getSecondaryUserRepositoryKey()
+            val secondaryUserRepositoryKey = HttpClientFactory.getDynamicRegionKey()
             val secondaryUserRepository2 = holder.factory<UserRepository2>(secondaryUserRepositoryKey, SecondaryUserRepository2Definition)
         }
     }

@@ -11,7 +11,7 @@ internal class AuthTokenManagerImpl(
     private val encryptedPreferences: SharedPreferences,
     private val sessionManager: SessionManager,
     private val logger: Logger,
-) : AuthTokenManager {
+) : AuthTokenManager, SyncManager, AccessTokenStore {
 
     private var tokens: TokenInfo? = null
     private var tokensLoaded = false
@@ -121,4 +121,10 @@ internal class AuthTokenManagerImpl(
         }
         return tokens
     }
+
+    /** The stored tokens, as the HTTP client's interceptor sends them. */
+    override fun getSnapshot(): TokenInfo? = getTokens()
+
+    /** A renewed token for the HTTP client's authenticator, or null when the refresh failed. */
+    override suspend fun await(): TokenInfo? = refreshTokenInfo()
 }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class CategoryIconPrefetcher(
@@ -20,15 +19,15 @@ class CategoryIconPrefetcher(
     sessionManager: SessionManager,
     private val transactionRepository: () -> TransactionRepository,
     private val iconClient: Lazy<ImageLoader>,
-    private val logger: Logger,
-) : SessionPrefetcher(sessionManager, logger, Duration.ofSeconds(2)) {
+    private val logger: Logger4,
+) : BasePrefetchManager(sessionManager, logger, Duration.ofSeconds(2)) {
 
     /**
-     * Only a change of session id restarts the prefetch; later emissions with the same id are
-     * dropped.
+     * Only a signed-in user's session, and only a change of user, restarts the prefetch; later
+     * emissions for the same user are dropped.
      */
-    override fun sessionUpdates(sessions: SessionFlow): Flow<AccountStore> =
-        sessions.map { it.session }.distinctUntilChangedBy { it.id }
+    override fun Flow<AccountStore>.createPrefetchFlow(): Flow<AccountStore> =
+        filterIsInstance<UserSession>().distinctUntilChangedBy { it.user.url }
 
     override suspend fun prefetch(account: AccountStore) {
 
@@ -37,13 +36,11 @@ class CategoryIconPrefetcher(
 
         // Loading states are skipped and failures are ignored, so only a successful category list
         // leads to prefetching.
-        transactionRepository().categories()
-            .mapResponse()
-            .filterLoading(false)
+        FlowBuilder.filterLoading(transactionRepository().observeCategories(), false)
             .filterIsInstance<Resource.Success<List<Category>>>()
             .flatMapLatest { categories -> flowOf(*categories.data.toTypedArray()) }
             .collect { category ->
-                logger.log { debug("Prefetching icon for category: ${category.name}") }
+                logger.log(MessageEvent("Prefetching icon for category: ${category.name}"))
                 // READ_ONLY keeps prefetched icons out of the memory cache; they are only stored
                 // on disk.
                 val request = ImageRequest.Builder(context)

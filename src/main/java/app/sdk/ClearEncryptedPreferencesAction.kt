@@ -1,7 +1,6 @@
 package app.sdk
 
 import android.content.SharedPreferences
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 object ClearEncryptedPreferencesAction : Lambda<Unit>(1), Function1<SharedPreferences?, Unit> {

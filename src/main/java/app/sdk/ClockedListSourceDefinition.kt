@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object ClockedListSourceDefinition : (Scope, ParametersHolder) -> ClockedListSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClockedListSource {
         return ClockedListSource(
-            clock = scope.get<Clock>() as Clock
+            scope.get<Clock>() as Clock
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -25,13 +27,12 @@ public final class ConnectedAccountsAdapter implements ObservableCache<AccountIt
     @Override
     public Flow<AccountItem> get(String cacheKey) {
         Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
-        // The cast throws ClassCastException if the cache returns any other flow type.
-        return new AccountMappingFlow((CacheEntryFlow) this.connectedAccountsCache.get(cacheKey));
+        // The cache keeps each account under its id as a one-item list; the flow gives that item.
+        return FlowKt.map(this.connectedAccountsCache.get(cacheKey), (accounts, continuation) -> accounts == null ? null : CollectionsKt.firstOrNull(accounts));
     }
 
     @Override
-    public void put(Object data, String cacheKey) {
-        AccountItem accountItem = (AccountItem) data;
+    public void put(AccountItem accountItem, String cacheKey) {
         // The key is checked first, then the data, so a null key is reported before null data.
         Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         Intrinsics.checkNotNullParameter(accountItem, "data");

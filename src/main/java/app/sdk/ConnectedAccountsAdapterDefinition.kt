@@ -5,6 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 object ConnectedAccountsAdapterDefinition : (Scope, ParametersHolder) -> ConnectedAccountsAdapter {
     override fun invoke(scope: Scope, params: ParametersHolder): ConnectedAccountsAdapter {
         // Adapts the scope's AccountsCache, which AccountsCacheCloseAction clears.
-        return ConnectedAccountsAdapter(cache = scope.get<AccountsCache>())
+        return ConnectedAccountsAdapter(scope.get<AccountsCache>())
     }
 }

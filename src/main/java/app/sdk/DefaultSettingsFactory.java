@@ -1,6 +1,6 @@
 package app.sdk;
 
-import java.util.List;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,11 +23,7 @@ public final class DefaultSettingsFactory extends Lambda implements Function2 {
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        JsonAdapterRegistry.Builder builder = new JsonAdapterRegistry.Builder();
-        CurrencyAmountAdapterFactory currencyAmountAdapterFactory = new CurrencyAmountAdapterFactory();
-        List list = builder.factories;
-        // Index 0 puts the currency factory ahead of any factories the builder already holds.
-        list.add(0, currencyAmountAdapterFactory);
-        return new JsonAdapterRegistry(builder);
+        // The app's JSON adapters: the currency-amount adapter ahead of Moshi's built-in ones.
+        return new Moshi.Builder().add(new CurrencyAmountAdapterFactory()).build();
     }
 }

@@ -2,7 +2,6 @@ package app.sdk
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 object DepositGroupRepositoryDefinition : Lambda<DepositSweepRepository>(2), Function2<Scope, ParametersHolder, DepositSweepRepository> {

@@ -1,10 +1,12 @@
 package app.sdk;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.time.Duration;
 
@@ -16,7 +18,7 @@ public final class DepositSweeperPrefetcher extends BasePrefetchManager {
     public final Logger4 logger4;
     public final Function0<DepositGroupRepository> preferencesProvider;
 
-    public DepositSweeperPrefetcher(SessionManager sessionManager, Logger4 logger4, DepositGroupRepositoryProvider repositoryProvider) {
+    public DepositSweeperPrefetcher(SessionManager sessionManager, Logger4 logger4, Function0<DepositGroupRepository> repositoryProvider) {
         super(sessionManager, logger4, Duration.ofSeconds(2));
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(logger4, "logger");
@@ -25,16 +27,16 @@ public final class DepositSweeperPrefetcher extends BasePrefetchManager {
     }
 
     @Override // app.sdk.BasePrefetchManager
-    public final Flow createPrefetchFlow(OnEachFlow onEachFlow) {
-        // Only values that pass the type filter and PrefetchPredicates.comparator reach prefetch.
-        return FlowOperators.distinctBy(new FilteredFlow4(new FilterIsInstanceFlow3(onEachFlow)), PrefetchPredicates.comparator, FlowOperators.companion);
+    public final Flow createPrefetchFlow(Flow<? extends AccountStore> flow) {
+        // Only a signed-in user's session, and only a change of user, reaches prefetch.
+        return FlowKt.distinctUntilChangedBy(FlowKt.filter(flow, (session, continuation) -> session instanceof UserSession), session -> ((UserSession) session).user.getUrl());
     }
 
     @Override // app.sdk.BasePrefetchManager
     public final Object prefetch(AccountStore accountStore, Continuation<? super Unit> continuation) {
         // Reads preferences with CACHE_IF_PRESENT. Each emitted value is only logged and the value
         // itself is ignored.
-        Object collect = FlowBuilder.filterLoading(this.preferencesProvider.invoke().fetchPreferences(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
+        Object collect = FlowBuilder.filterLoading(this.preferencesProvider.invoke().getDepositGroups(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
             @Override // kotlinx.coroutines.flow.FlowCollector
             public final Object emit(Object obj, Continuation continuation2) {
                 Resource flowValue = (Resource) obj;

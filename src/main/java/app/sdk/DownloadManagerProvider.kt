@@ -10,6 +10,9 @@ import org.koin.core.scope.Scope
  * This gets the Application from the scope and returns its DownloadManager system service.
  */
 object DownloadManagerProvider : Function2<Scope, ParametersHolder, DownloadManager> {
+    @JvmField
+    val instance = this
+
     override fun invoke(p1: Scope, p2: ParametersHolder): DownloadManager =
         (p1.get<Application>() as Application)
             .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

@@ -17,23 +17,20 @@ object FeatureFlagClientDefinition : (Scope, ParametersHolder) -> LDClient {
     override fun invoke(scope: Scope, params: ParametersHolder): LDClient {
         val context = scope.get<Context>()
         val accountStore = scope.get<AccountStore>()
-        val region: String = scope.get<String>(qualifier = HTTP_CLIENT_REGION_KEY)
+        val region: String = scope.get<String>(qualifier = HttpClientFactory.getRegionKey())
         // Every non-anonymous context below gets an email, and this marks that attribute as
         // private.
         val config = LDConfig.Builder().mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY").privateAttributes("email").build()
-        // The region is attached to every context. Every device session uses the same fixed key.
+        // The region is attached to every context. Every session without a user uses the same fixed key.
         val contextSpec = when (accountStore) {
-            DeviceSession -> LDContext.builder("logged-out-user").set("region", region).apply {
+            is UserSession -> LDContext.builder(accountStore.user.url).set("region", region).apply {
+                set("email", accountStore.user.title)
+            }.build()
+            is LockedUserState -> LDContext.builder(accountStore.session.user.url).set("region", region).apply {
+                set("email", accountStore.session.user.title)
+            }.build()
+            else -> LDContext.builder("logged-out-user").set("region", region).apply {
                 anonymous(true)
-            }.build()
-            is OwnerSession -> LDContext.builder(accountStore.user.id).set("region", region).apply {
-                set("email", accountStore.user.email)
-            }.build()
-            is UserSession -> LDContext.builder(accountStore.user.id).set("region", region).apply {
-                set("email", accountStore.user.email)
-            }.build()
-            is LoggedOutSession -> LDContext.builder(accountStore.user.id).set("region", region).apply {
-                set("email", accountStore.user.email)
             }.build()
         }
         // LDClient.init takes an Application, so the application context is cast to one.

@@ -17,21 +17,19 @@ public final class FundingSourcesPrefetcher extends BasePrefetchManager {
    public final Function0<PnplRepository> fundingSourcesProvider;
    public final Logger4 logger;
 
-   public FundingSourcesPrefetcher(SessionManager sessionManager, Logger4 logger, FundingSourcesRepositoryProvider fundingSourcesProvider, AnalyticsTrackerProvider analyticsProvider) {
+   public FundingSourcesPrefetcher(SessionManager sessionManager, Logger4 logger, Function0<PnplRepository> fundingSourcesProvider, Function0<AnalyticsTracker> analyticsProvider) {
       super(sessionManager, logger);
       Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
       Intrinsics.checkNotNullParameter(logger, "logger");
       this.logger = logger;
-      this.fundingSourcesProvider = (Function0)fundingSourcesProvider;
-      this.analyticsProvider = (Function0)analyticsProvider;
+      this.fundingSourcesProvider = fundingSourcesProvider;
+      this.analyticsProvider = analyticsProvider;
    }
 
    @Override
-   public final Flow createPrefetchFlow(OnEachFlow flow) {
-      PrefetchSourceFlow sourceFlow = new PrefetchSourceFlow(flow);
-      PrefetchMappedFlow mappedFlow = new PrefetchMappedFlow(sourceFlow);
-      PrefetchSessionFlow sessionFlow = new PrefetchSessionFlow(mappedFlow, this);
-      return FlowKt.distinctUntilChangedBy(sessionFlow, PrefetchKeySelector.INSTANCE);
+   public final Flow createPrefetchFlow(Flow<? extends AccountStore> flow) {
+      // Only a signed-in user's session, and only a change of user, reaches prefetch.
+      return FlowKt.distinctUntilChangedBy(FlowKt.filter(flow, (session, continuation) -> session instanceof UserSession), session -> ((UserSession) session).user.getUrl());
    }
 
    @Override
@@ -46,7 +44,7 @@ public final class FundingSourcesPrefetcher extends BasePrefetchManager {
             // event.
             Event[] events = {new MessageEvent("Prefetched funding sources"),
                     new ErrorEvent("Prefetched funding sources", null), new NonFatalEvent("Prefetched funding sources", null)};
-            logger.log(new CompositeLogEvent(Arrays.copyOf(events, 3)));
+            logger.log(new LogEvent(Arrays.copyOf(events, 3)));
             return Unit.INSTANCE;
          }
       }, continuation);

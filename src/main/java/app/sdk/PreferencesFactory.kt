@@ -3,6 +3,7 @@ package app.sdk
 import android.content.SharedPreferences
 import java.time.Clock
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 
 object PreferencesFactory : (Scope, ParametersHolder) -> SharedPrefsAppLockStore {
@@ -11,11 +12,11 @@ object PreferencesFactory : (Scope, ParametersHolder) -> SharedPrefsAppLockStore
         val regularPrefs = scope.get<SharedPreferences>()
         // Without this qualifier the unqualified SharedPreferences definition would be resolved,
         // which is the same one regularPrefs gets.
-        val securePrefs = scope.get<SharedPreferences>(qualifier = ClassQualifier(SecurePrefsMarker::class))
+        val securePrefs = scope.get<SharedPreferences>(qualifier = TypeQualifier(EncryptedPrefsType::class))
         return SharedPrefsAppLockStore(
-            clock = clock,
-            regularPrefs = regularPrefs,
-            securePrefs = securePrefs,
+            clock,
+            regularPrefs,
+            securePrefs,
         )
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Builds the log-in requests (RequestFactory) on the scope's AuthTokenManager and UserApi. */
-public final class RequestFactoryDefinition extends Lambda implements Function2 {
+public final class RequestFactoryDefinition extends Lambda<RequestFactory> implements Function2<Scope, ParametersHolder, RequestFactory> {
     public static final RequestFactoryDefinition INSTANCE = new RequestFactoryDefinition(2);
 
     public RequestFactoryDefinition(int i) {
@@ -16,10 +16,6 @@ public final class RequestFactoryDefinition extends Lambda implements Function2 
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke((Scope) obj, (ParametersHolder) obj2);
-    }
-
     public final RequestFactory invoke(Scope scope, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");

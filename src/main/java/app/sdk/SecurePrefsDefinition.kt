@@ -15,10 +15,9 @@ object SecurePrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferen
         // The file name is tied to the account, e.g. "secure_prefs_logged_out_session", so each
         // user gets separate data.
         val prefsKey = when (session) {
-                    is LoggedOutSession -> "logged_out_session"
-                    is AnonymousSession -> session.account.id
-                    is UserSession -> session.user.getUserId()
-                    is PendingSession -> session.user.getUserId()
+                    is UserSession -> session.user.url
+                    is LockedUserState -> session.session.user.url
+                    else -> "logged_out_session"
                 }
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
         return context.getSharedPreferences("secure_prefs_$prefsKey", 0)

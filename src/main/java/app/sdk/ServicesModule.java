@@ -1,5 +1,6 @@
 package app.sdk;
 import coil.ImageLoader;
+import com.squareup.moshi.Moshi;
 
 import android.app.DownloadManager;
 import android.content.SharedPreferences;
@@ -61,8 +62,8 @@ public final class ServicesModule extends Lambda implements Function1 {
         SessionManagerFactory singleOpt2 = SessionManagerFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionManager.class), null, singleOpt2, singleKind0, CollectionsKt.emptyList())));
 
-        DefaultSettingsFactory singleOpt3 = DefaultSettingsFactory.instance; // Singleton
-        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DefaultSettings.class), null, singleOpt3, singleKind0, CollectionsKt.emptyList())));
+        DefaultSettingsFactory singleOpt3 = DefaultSettingsFactory.INSTANCE; // Singleton
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Moshi.class), null, singleOpt3, singleKind0, CollectionsKt.emptyList())));
 
         DownloadManagerProvider singleDManagerProvider = DownloadManagerProvider.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DownloadManager.class), null, singleDManagerProvider, singleKind0, CollectionsKt.emptyList())));
@@ -91,10 +92,10 @@ public final class ServicesModule extends Lambda implements Function1 {
         // close callback for the image loader definition
         imageLoaderDef.setCallbacks(new Callbacks<>(ImageLoaderCloseFactory.instance));
 
-        ApiServiceFactory apiServiceFactory = ApiServiceFactory.instance; // Singleton
+        ApiServiceFactory apiServiceFactory = ApiServiceFactory.INSTANCE; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AuthApi.class), null, apiServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
-        LoggerFactoryModule loggerFactoryModule = LoggerFactoryModule.instance; // Singleton
+        LoggerFactoryModule loggerFactoryModule = LoggerFactoryModule.INSTANCE; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Logger2.class), null, loggerFactoryModule, singleKind0, CollectionsKt.emptyList())));
 
         ResolvedServiceFactory resolvedServiceFactory = ResolvedServiceFactory.instance; // Singleton
@@ -108,7 +109,7 @@ public final class ServicesModule extends Lambda implements Function1 {
         AppServiceFactory appServiceFactory = AppServiceFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AppService.class), null, appServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
-        FirebaseMessagingProvider firebaseMessagingProvider = FirebaseMessagingProvider.instance; // Singleton
+        FirebaseMessagingProvider firebaseMessagingProvider = FirebaseMessagingProvider.INSTANCE; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(FirebaseMessaging.class), null, firebaseMessagingProvider, singleKind0, CollectionsKt.emptyList())));
 
         DeviceRegistrationManagerFactory deviceRegistrationManagerFactory = DeviceRegistrationManagerFactory.instance; // Singleton
@@ -174,6 +175,14 @@ public final class ServicesModule extends Lambda implements Function1 {
         // ConfigProvider is registered separately from Config, so the two are resolved as distinct
         // types.
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, contextProviderDefinition, singleKind0, CollectionsKt.emptyList())));
+
+        // The start's own objects, which MinoliaApp resolves after the prefetchers above.
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(LaunchPrefetcher.class), null, LaunchPrefetcherFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(StartupPrefetcher.class), null, StartupPrefetcherFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(PreferencePrefetcher.class), null, PreferencePrefetcherFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionRestorer.class), null, SessionRestorerFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AccountSession.class), null, AccountSessionFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(UserIdentityManager.class), null, UserIdentityManagerFactory.instance, singleKind0, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
     }
 }

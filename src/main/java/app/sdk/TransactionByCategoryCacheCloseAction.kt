@@ -1,6 +1,5 @@
 package app.sdk
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

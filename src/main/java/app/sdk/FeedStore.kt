@@ -1,0 +1,6 @@
+package app.sdk
+
+import java.time.Clock
+
+/** A session cache kept like the other repository caches (five minutes a value). */
+class FeedStore(clock: Clock) : RepositoryCache<Any>(clock)

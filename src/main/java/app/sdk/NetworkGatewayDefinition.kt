@@ -1,0 +1,13 @@
+package app.sdk
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Builds the session's NetworkGateway. */
+class NetworkGatewayDefinition : (Scope, ParametersHolder) -> NetworkGateway {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NetworkGateway = NetworkGateway()
+
+    companion object {
+        @JvmField val INSTANCE = NetworkGatewayDefinition()
+    }
+}

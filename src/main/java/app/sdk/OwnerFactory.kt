@@ -1,0 +1,9 @@
+package app.sdk
+
+/** The SessionWatcher's close callback: the watcher holds nothing to release. */
+object OwnerFactory : (SessionWatcher?) -> Unit {
+    @JvmField
+    val instance = this
+
+    override fun invoke(value: SessionWatcher?) = Unit
+}

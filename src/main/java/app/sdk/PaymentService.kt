@@ -1,0 +1,4 @@
+package app.sdk
+
+/** The app's payment service; the app keeps it in its module and calls none of its members. */
+class PaymentService

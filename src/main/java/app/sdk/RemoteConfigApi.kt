@@ -1,0 +1,4 @@
+package app.sdk
+
+/** The API's remote configuration endpoints (Retrofit); the app calls none of them. */
+interface RemoteConfigApi

@@ -1,0 +1,14 @@
+package app.sdk
+
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Builds the device-intelligence detector; the feature flags come from the session's scope when used. */
+object SardineFraudDetectorFactory : (Scope, ParametersHolder) -> SardineFraudDetector {
+    @JvmField
+    val instance = this
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SardineFraudDetector =
+        SardineFraudDetector(scope.get(), scope.get(), UuidGenerator(), scope.get(), { scope.get<SessionManager>().scope().get() })
+}
