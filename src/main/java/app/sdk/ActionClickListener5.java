@@ -102,7 +102,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                 CreatePortfolioProfileSuccessFragment f6 = (CreatePortfolioProfileSuccessFragment)target;
                 int defaultOffset = CreatePortfolioProfileSuccessFragment.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(f6, "this$0");
-                PortfolioProfileViewModel profileVM = f6.getProfileViewModel();
+                PortfolioJarProfileTracker profileVM = f6.getProfileViewModel();
                 Event.EventFactory factory6 = null;
                 profileVM.getClass();
                 LogEvent eventF4 = factory6.clickEvent("exit");

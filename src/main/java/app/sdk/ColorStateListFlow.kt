@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ColorStateListFlow(
     private val source: Flow<Int?>,
-    private val viewModel: FeaturedEtfSelectionCongratulationsViewModel
+    private val viewModel: PortfolioSelectionCongratulationsViewModel
 ) : Flow<ColorStateList> {
     override suspend fun collect(collector: FlowCollector<ColorStateList>) {
         source.collect(ColorStateListEmitter(collector, viewModel))
@@ -17,12 +17,12 @@ internal class ColorStateListFlow(
 
     private class ColorStateListEmitter(
         private val collector: FlowCollector<ColorStateList>,
-        private val viewModel: FeaturedEtfSelectionCongratulationsViewModel
+        private val viewModel: PortfolioSelectionCongratulationsViewModel
     ) : FlowCollector<Int?> {
         override suspend fun emit(value: Int?) {
             // A null id, from an unmatched asset code, throws here and fails the collecting
             // coroutine.
-            collector.emit(ColorStateList.valueOf(viewModel.resolveColor(value!!)))
+            collector.emit(ColorStateList.valueOf(viewModel.getColor(value!!)))
         }
     }
 }

@@ -5,10 +5,11 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import com.minolia.douughapp.logging.Event
 
 internal class CreatePortfolioJarInvestingExperienceViewModel(
     application: Application,
-    private val isEditing: Boolean,
+    val isEditing: Boolean,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
@@ -39,7 +40,7 @@ internal class CreatePortfolioJarInvestingExperienceViewModel(
     }
   }
 
-  private val hasSelection = selectedExperience.map { it != null }
+  val hasSelection = selectedExperience.map { it != null }
   /**
    * Fixed by isEditing at construction, so it is computed once.
    */
@@ -51,8 +52,20 @@ internal class CreatePortfolioJarInvestingExperienceViewModel(
     }
   }
 
-  private val _events = mutableEvents()
+  private val _events = eventFlow<InvestingExperience>()
   val events = _events
+
+  /** The radio group's index is the experience's ordinal. */
+  fun selectExperience(index: Int) {
+    selectedExperience.value = InvestingExperience.values()[index]
+  }
+
+  /** Hands the chosen experience to the flow; nothing happens before a choice. */
+  fun onNextButtonClicked() {
+    val experience = selectedExperience.value ?: return
+    logger.log(Event.EventFactory.clickEvent("next"))
+    _events.post(experience)
+  }
 
   val isNotEditing: Boolean by lazy { !isEditing }
   val showsSubtitle: Boolean by lazy { !isEditing }
@@ -60,6 +73,6 @@ internal class CreatePortfolioJarInvestingExperienceViewModel(
    * 0.6 once any experience is selected, 0.5 before that.
    */
   val experienceWeight = hasSelection.map { if (it) 0.6f else 0.5f }
-  override val analyticsKey: String
+  override val screenName: String
     get() = "portfolio_jar_create_invest_xp"
 }

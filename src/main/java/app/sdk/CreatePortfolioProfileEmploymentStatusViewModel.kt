@@ -2,12 +2,13 @@ package app.sdk
 import kotlinx.coroutines.flow.map
 
 import android.app.Application
-import android.content.ContextWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import com.minolia.douughapp.logging.Event
 
 internal class CreatePortfolioProfileEmploymentStatusViewModel(
     application: Application,
-    eventLogger: Logger4,
+    eventLogger: Logger,
 ) : BaseViewModel(application, eventLogger) {
 
     override val screenName: String
@@ -24,11 +25,23 @@ internal class CreatePortfolioProfileEmploymentStatusViewModel(
      * Labels follow enum declaration order, so a label's index equals the ordinal emitted by
      * statusOrdinalFlow.
      */
-    val statusOptions = lazy { EmploymentStatus.values().map { it.getEmploymentStatusLabel(getApplication() as ContextWrapper) } }
+    val statusOptions = lazy { EmploymentStatus.values().map { UserProfileLabels.employmentStatusLabel(it, getApplication<Application>()) } }
 
     val selectionFlow = employmentStatus.map { it != null }
-    private val eventChannel = createChannel<Unit>()
+    private val eventChannel = FlowFieldUtils.createChannel<EmploymentStatus>()
     val uiEvents = eventChannel
+
+    /** The radio group's index is the status's ordinal. */
+    fun onEmploymentStatusChanged(index: Int) {
+        employmentStatus.value = EmploymentStatus.values()[index]
+    }
+
+    /** Hands the chosen status to the flow; nothing happens before a choice. */
+    fun next() {
+        val status = employmentStatus.value ?: return
+        logger.log(Event.EventFactory.clickEvent("next"))
+        eventChannel.tryEmit(status)
+    }
 
     val isEnabled = lazy { true }
 

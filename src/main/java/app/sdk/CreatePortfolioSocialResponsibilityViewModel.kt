@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class CreatePortfolioSocialResponsibilityViewModel(
   application: Application,
-  remoteConfigManager: Player,
-  private val isSocialResponsibility: Boolean,
-  logger: Logger2,
+  remoteConfigManager: ItemSource,
+  val isSocialResponsibility: Boolean,
+  logger: Logger4,
 ) : BaseViewModel(application, logger) {
   private val remoteConfig = remoteConfigManager
   /**
@@ -37,10 +37,22 @@ class CreatePortfolioSocialResponsibilityViewModel(
   val showSkipLabel by lazy { !isSocialResponsibility }
   val hideToggle by lazy { !isSocialResponsibility }
   val opacityFlow: OpacityFlow = OpacityFlow(responsibilityFlow)
-  private val mutableEvents = eventFlow()
+  /** The answer, handed to the flow on next. */
+  private val mutableEvents = eventFlow<Boolean>()
   val events = mutableEvents
-  private val mutableEffects = eventFlow()
+  /** The learn-more page to open. */
+  private val mutableEffects = eventFlow<String>()
   val effects = mutableEffects
+
+  fun setIncludeSocialResponsibility(include: Boolean) {
+    selectionState.value = include
+  }
+
+  /** Hands the answer to the flow; nothing happens before a choice. */
+  fun onNextClicked() {
+    val include = selectionState.value ?: return
+    mutableEvents.post(include)
+  }
 
   override val screenName = "portfolio_jar_create_socially_resp"
 

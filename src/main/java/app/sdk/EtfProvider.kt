@@ -16,6 +16,15 @@ data class EtfProvider(
     /** One allocation row: its label and its share in percent. */
     data class BreakdownEntry(@JvmField val label: String, @JvmField val weight: Float)
 
+    /** Who runs a featured ETF. */
+    enum class EtfProviderType { DriveWealth, Blackrock }
+
+    /** The featured ETFs, in the order the app lists them (its icons and colours follow this order). */
+    enum class EtfProviderEntry(@JvmField val assetCode: String) {
+        SPALDRN("SPALDRN"), SPALDRL("SPALDRL"), SPALDRQ("SPALDRQ"), SPALDRJ("SPALDRJ"),
+        SPSGDEN("SPSGDEN"), SPSGRPN("SPSGRPN"), SPSGENF("SPSGENF"),
+    }
+
     companion object {
         /** Asset codes of the featured ETFs the trading jar trades (the entries EtfItemViewHolder draws). */
         @JvmField val TRADABLE_SYMBOLS: Set<String> = setOf("SPALDRN", "SPALDRL", "SPALDRQ", "SPALDRJ", "SPSGDEN", "SPSGRPN", "SPSGENF")

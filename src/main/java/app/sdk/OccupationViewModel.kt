@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * View model for the portfolio jar occupation step. Lists every [JarOccupation] as an
+ * View model for the portfolio jar occupation step. Lists every [Occupation] as an
  * [OccupationItem], sorted by label, and marks the selected one.
  */
 public class OccupationViewModel(
@@ -21,7 +21,10 @@ public class OccupationViewModel(
     /**
      * Null means nothing is selected yet, so hasSelection starts as false.
      */
-    private val state = StateFlowFactory.create<JarOccupation?>(null)
+    private val state = StateFlowFactory.create<Occupation?>(null)
+
+    /** One row of the list. */
+    public data class OccupationItem(val label: String, val item: Occupation, val isSelected: Boolean)
 
     public val occupationsFlow: Flow<List<OccupationItem>> =
         OccupationsFlow(state, this)
@@ -29,18 +32,29 @@ public class OccupationViewModel(
     public val isEnabled: Boolean by lazy { true }
     public val hasSelection: Flow<Boolean> = HasSelectionFlow(state)
     public val dividerWeight: Float by lazy { 0.33333334f }
-    public val events: EventChannel<ClickEventType> = FlowFieldUtils.createChannel()
+    /** The chosen occupation, handed to the flow on continue. */
+    public val events: EventChannel<Occupation> = FlowFieldUtils.createChannel()
     /**
      * Same channel instance as events, so both names read and send the same stream.
      */
-    public val eventStream: EventChannel<ClickEventType> = events
+    public val eventStream: EventChannel<Occupation> = events
+
+    public fun onOccupationSelected(occupation: Occupation) {
+        state.value = occupation
+    }
+
+    /** Hands the chosen occupation on; nothing happens before a choice. */
+    public fun onContinueClicked() {
+        val occupation = state.value ?: return
+        events.tryEmit(occupation)
+    }
 
     /**
      * Orders items by their label.
      */
     public class OccupationComparator : Comparator<OccupationItem> {
         /**
-         * Labels that compare equal keep JarOccupation declaration order, because sortedWith is
+         * Labels that compare equal keep Occupation declaration order, because sortedWith is
          * stable.
          */
         override fun compare(a: OccupationItem, b: OccupationItem): Int =
@@ -48,7 +62,7 @@ public class OccupationViewModel(
     }
 
     internal class OccupationsFlow(
-        private val upstream: MutableStateFlow,
+        private val upstream: MutableStateFlow<Occupation?>,
         private val viewModel: OccupationViewModel,
     ) : Flow<List<OccupationItem>> {
         override suspend fun collect(collector: FlowCollector<List<OccupationItem>>) {
@@ -58,13 +72,13 @@ public class OccupationViewModel(
         internal class Collector(
             private val collector: FlowCollector<List<OccupationItem>>,
             private val viewModel: OccupationViewModel,
-        ) : FlowCollector<JarOccupation?> {
-            override suspend fun emit(value: JarOccupation?) {
+        ) : FlowCollector<Occupation?> {
+            override suspend fun emit(value: Occupation?) {
                 // Each state change rebuilds the full list from all values, so at most one item is
                 // selected and labels are resolved again every time.
-                val items = JarOccupation.values().map {
+                val items = Occupation.values().map {
                     OccupationItem(
-                        label = it.displayName(viewModel.appContext() as ContextWrapper),
+                        label = UserProfileLabels.occupationLabel(it, viewModel.getApplication<Application>()),
                         item = it,
                         isSelected = it == value,
                     )
@@ -74,13 +88,13 @@ public class OccupationViewModel(
         }
     }
 
-    private class HasSelectionFlow(private val upstream: MutableStateFlow) : Flow<Boolean> {
+    private class HasSelectionFlow(private val upstream: MutableStateFlow<Occupation?>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect(Collector(collector))
         }
 
-        private class Collector(private val collector: FlowCollector<Boolean>) : FlowCollector<JarOccupation?> {
-            override suspend fun emit(value: JarOccupation?) {
+        private class Collector(private val collector: FlowCollector<Boolean>) : FlowCollector<Occupation?> {
+            override suspend fun emit(value: Occupation?) {
                 // Emits once per state value, including repeated nulls while nothing is selected.
                 collector.emit(value != null)
             }

@@ -23,6 +23,7 @@ public final class OnboardingViewModelDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(params, "it");
         // Application and Logger4 come from the given scope. The holder is null-checked but not
         // read.
-        return new OnboardingViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        // The user repository is session-scoped: the landing reads the investor profile's status.
+        return new OnboardingViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null), (UserRepository2) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null));
     }
 }

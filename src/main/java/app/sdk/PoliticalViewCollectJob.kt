@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PoliticalViewCollectJob(
     val source: Flow<Resource<*>>,
     val viewModel: CreatePortfolioProfileRegulatoryPoliticalViewModel,
-    val handler: Added
+    val handler: DisclosureChange.Added
 ) {
     suspend fun run() {
         source.collect(RegulatoryEventCollector(viewModel, handler))
@@ -14,7 +14,7 @@ internal class PoliticalViewCollectJob(
 
     private class RegulatoryEventCollector(
         private val viewModel: CreatePortfolioProfileRegulatoryPoliticalViewModel,
-        private val handler: Added
+        private val handler: DisclosureChange.Added
     ) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
             // Only a successful resource forwards the handler to loadingState; loading and error

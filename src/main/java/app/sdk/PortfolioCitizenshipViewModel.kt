@@ -21,12 +21,30 @@ internal class PortfolioCitizenshipViewModel(
 
   val hasSelectionFlow: Flow<Boolean> = selectedExperience.map { it != null }
 
-  val errorState = DefaultSafeStreamChannel<Throwable>()
+  /** Sent on next when the user is a citizen: the flow goes on. */
+  val errorState = FlowFieldUtils.createChannel<Unit>()
   /**
    * Same object as errorState, not a separate read-only view.
    */
   val errorFlow = errorState
 
-  val loadingState = DefaultSafeStreamChannel<Boolean>()
+  /** Sent on next when the user is not a citizen: the screen explains who to contact. */
+  val loadingState = FlowFieldUtils.createChannel<Unit>()
   val loadingFlow = loadingState
+
+  fun selectYes() {
+    selectedExperience.value = true
+  }
+
+  fun selectNo() {
+    selectedExperience.value = false
+  }
+
+  fun onNextClicked() {
+    when (selectedExperience.value) {
+      true -> errorState.tryEmit(Unit)
+      false -> loadingState.tryEmit(Unit)
+      null -> Unit
+    }
+  }
 }

@@ -1,9 +1,11 @@
 package app.sdk
 
 import android.app.Application
-import android.content.ContextWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import com.minolia.douughapp.R
+import java.math.BigDecimal
 
 class PortfolioIncomeViewModel(
     application: Application,
@@ -19,7 +21,7 @@ class PortfolioIncomeViewModel(
     /**
      * This flow is cold, so each collector re-collects the currencies and reformats every label.
      */
-    private val incomeState: Flow<List<IncomeBracket>> = BracketsFlow(currencyRepository.currencies(), this)
+    private val incomeState: Flow<List<IncomeBracket>> = BracketsFlow(currencyRepository.observeCurrency(), this)
     val showNextButton: Flow<Boolean> = SelectionPresenceFlow(selectedBracket)
 
     /**
@@ -29,16 +31,22 @@ class PortfolioIncomeViewModel(
 
     val progressFraction: Flow<Float> = ProgressFractionFlow(showNextButton)
 
-    private val eventChannel = FlowFieldUtils.createChannel()
+    private val eventChannel = FlowFieldUtils.createChannel<Unit>()
     val eventFlow = eventChannel
 
     // Index of the selected bracket in the current list, or -1 when nothing matches.
-    private val _selectedIndexFlow: Flow<Int> =
-        CombinedFlow(incomeState, WrappedStateFlow(selectedBracket)) { list, selected ->
+    val selectedIndexFlow: Flow<Int> =
+        combine(incomeState, selectedBracket) { list, selected ->
             list.indexOfFirst { it.range == selected }
         }
 
-    override fun getScreenKey(): String = "portfolio_jar_income"
+    val bracketsFlow: Flow<List<IncomeBracket>> get() = incomeState
+
+    fun setSelectedBracket(range: ClosedRange<CurrencyAmount>?) {
+        selectedBracket.value = range
+    }
+
+    override val screenName: String get() = "portfolio_jar_income"
 
     data class IncomeBracket(
         val displayText: String,
@@ -61,17 +69,21 @@ class PortfolioIncomeViewModel(
                 // Brackets are rebuilt for the new currency on every currency emission, so
                 // _selectedIndexFlow matches the stored selection against fresh ranges by
                 // equality.
-                val brackets = IncomeBracketRanges.ranges.map { range ->
-                    val dateRange = CommonUtils.rangeTo(
-                        CurrencyAmount(value, range.start),
-                        CurrencyAmount(value, range.endInclusive)
-                    )
+                // The KYC income bands, then the open-ended top one.
+                val brackets = KycAnnualIncomeViewModel.incomeBands.map { band ->
+                    val range = CurrencyAmount(value, BigDecimal.valueOf(band.first.toLong()))..
+                        CurrencyAmount(value, BigDecimal.valueOf(band.last.toLong()))
                     IncomeBracket(
-                        BracketFormatter.format(dateRange, viewModel.application() as ContextWrapper),
-                        dateRange
+                        "${range.start.formatWithSymbol(false)} - ${range.endInclusive.formatWithSymbol(false)}",
+                        range
                     )
                 }
-                collector.emit(brackets)
+                val top = CurrencyAmount(value, BigDecimal.valueOf(250_000L))
+                val open = IncomeBracket(
+                    viewModel.getString(R.string.key_annual_income_max, top.formatWithSymbol(false)),
+                    top..top
+                )
+                collector.emit(brackets + open)
             }
         }
     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 
 /**
  * Polls the user's profile at a regular interval until the maximum
@@ -14,24 +15,35 @@ import kotlinx.coroutines.flow.launchIn
 internal class PortfolioJarPollingViewModel(
     application: Application,
     private val userRepository: UserRepository,
-    private val remoteConfigManager: RemoteConfigManager,
+    private val remoteConfigManager: ItemSource,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    override val loaderKey: String
+    override val screenName: String
         get() = "portfolio_jar_verification_loader"
 
     val resultState: StateHolder<ProfileStatus> =
         StateHolder(ViewModelScopeProvider.getViewModelScope(this))
 
-    private val _pollTimeout: EventChannel = FlowFieldUtils.createChannel()
-    val pollTimeout: EventChannel = _pollTimeout
+    /** The profile failed its checks or was still not checked after the last poll. */
+    private val _pollTimeout: EventChannel<Unit> = FlowFieldUtils.createChannel()
+    val pollTimeout: EventChannel<Unit> = _pollTimeout
+    val pollTimeoutSignal: EventChannel<Unit> get() = _pollTimeout
 
-    private val _jarStatus: EventChannel =
+    /** The profile passed: the jar can be created. */
+    private val _jarStatus: EventChannel<Unit> =
         FlowFieldUtils.createChannel()
-    val jarStatus: EventChannel = _jarStatus
+    val jarStatus: EventChannel<Unit> = _jarStatus
+    val jarStatusSignal: EventChannel<Unit> get() = _jarStatus
 
     private var pollingJob: Job? = null
+    private var statusJob: Job? = null
+
+    init {
+        statusJob = ViewModelScopeProvider.getViewModelScope(this).launch {
+            PortfolioPollingCollector(resultState.source, this@PortfolioJarPollingViewModel).collectStatus()
+        }
+    }
 
     override fun onStart() {
         super.onStart()
@@ -39,7 +51,6 @@ internal class PortfolioJarPollingViewModel(
         pollingJob?.cancel()
 
         pollingJob = channelFlow<Unit> {
-            val configKey = RemoteConfigKey.PORTFOLIO_JAR_URLS
             // A count of zero or less runs no requests and goes straight to the timeout event.
             val maxPollCount = remoteConfigManager.getCount()
 
@@ -62,7 +73,7 @@ internal class PortfolioJarPollingViewModel(
                 )
 
                 // Sent only after all polls have run while the channel is still open.
-                _pollTimeout.sendUnit()
+                _pollTimeout.tryEmit(Unit)
             }
         }.launchIn(ViewModelScopeProvider.getViewModelScope(this))
     }
@@ -71,5 +82,10 @@ internal class PortfolioJarPollingViewModel(
         // Cancelling here stops the loop, so no timeout is sent while stopped.
         pollingJob?.cancel()
         super.onStop()
+    }
+
+    companion object {
+        /** Time between two reads of the profile's status. */
+        const val POLL_INTERVAL_MS = 3_000L
     }
 }

@@ -3,9 +3,9 @@ package app.sdk
 import com.minolia.douughapp.logging.Event.EventFactory
 import kotlinx.coroutines.flow.Flow
 
-class PortfolioPollingCollector(
+internal class PortfolioPollingCollector(
     val flow: Flow<ProfileStatus>,
-    val viewModel: CreatePortfolioProfilePollingViewModel,
+    val viewModel: PortfolioJarPollingViewModel,
 ) {
     suspend fun collectStatus() {
         flow.collect { snapshot ->
@@ -19,11 +19,11 @@ class PortfolioPollingCollector(
             // fires; ordinal 0 and all others only log.
             when (snapshot.ordinal) {
                 1 -> {
-                    viewModel.jarStatusSignal.sendSignal()
+                    viewModel.jarStatusSignal.tryEmit(Unit)
                 }
 
                 2 -> {
-                    viewModel.pollTimeoutSignal.sendSignal()
+                    viewModel.pollTimeoutSignal.tryEmit(Unit)
                 }
             }
         }

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a PortfolioSummaryViewModel for the UserProfile.IncompleteProfile passed at index 0.
+ * Builds a PortfolioSummaryViewModel for the Contract.IncompleteProfile passed at index 0.
  */
 public final class PortfolioSummaryViewModelDefinition extends Lambda implements Function2 {
     public static final PortfolioSummaryViewModelDefinition INSTANCE = new PortfolioSummaryViewModelDefinition(2);
@@ -26,7 +26,7 @@ public final class PortfolioSummaryViewModelDefinition extends Lambda implements
         Intrinsics.checkNotNullParameter($dstr$profile, "<name for destructuring parameter 0>");
         // The cast requires this exact nested type; a value of any other type at index 0 throws
         // ClassCastException.
-        UserProfile.IncompleteProfile profile = (UserProfile.IncompleteProfile) $dstr$profile.elementAt(0, Reflection.getOrCreateKotlinClass(UserProfile.IncompleteProfile.class));
+        Contract.IncompleteProfile profile = (Contract.IncompleteProfile) $dstr$profile.elementAt(0, Reflection.getOrCreateKotlinClass(Contract.IncompleteProfile.class));
         return new PortfolioSummaryViewModel((Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), profile, (Logger) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
     }
 }

@@ -22,10 +22,8 @@ public final class PortfolioViewModelDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         // paramHolder is never read after this check.
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        // Only PortfolioRepository goes through the SessionManager's scope. Application and
-        // Logger4 come straight from scope2.
+        // Application and Logger4 come straight from scope2; the industry step needs no repository.
         return new PortfolioViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                (PortfolioRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PortfolioRepository.class), null, null),
                 (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

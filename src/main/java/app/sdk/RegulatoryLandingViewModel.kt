@@ -46,13 +46,14 @@ class RegulatoryLandingViewModel constructor(
         val value = state.value
         // The repository is observed only when broker info is required and neither a broker nor a
         // secondary disclosure is set; any other state refreshes at once.
-        if (!((brokerInfoRequired && value.broker == null) && value.secondary == null)) {
+        if (!((brokerInfoRequired && value.broker == null) && value.removed == null)) {
             // Channel() is rendezvous, so trySend drops the event unless a receiver is already
             // waiting.
             refreshEvents.trySend(state.value)
             return
         }
-        val updates = userRepository.observe(value)
+        @Suppress("UNCHECKED_CAST")
+        val updates = userRepository.update(value) as Flow<Resource<Unit>>
         viewModelScope.launch {
             updates.collect(object : FlowCollector<Resource<Unit>> {
                 override suspend fun emit(result: Resource<Unit>) {
@@ -89,7 +90,7 @@ class RegulatoryLandingViewModel constructor(
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(object : FlowCollector<Disclosures> {
                 override suspend fun emit(result: Disclosures) {
-                    val present = result.secondary != null
+                    val present = result.removed != null
                     collector.emit(present)
                 }
             })
@@ -102,7 +103,7 @@ class RegulatoryLandingViewModel constructor(
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(object : FlowCollector<Disclosures> {
                 override suspend fun emit(result: Disclosures) {
-                    val present = result.tertiary != null
+                    val present = result.added != null
                     collector.emit(present)
                 }
             })

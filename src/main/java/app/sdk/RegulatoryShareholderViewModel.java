@@ -1,6 +1,7 @@
 package app.sdk;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.LazyKt;
 import android.app.Application;
@@ -15,18 +16,18 @@ import kotlin.jvm.internal.Lambda;
 public final class RegulatoryShareholderViewModel extends BaseViewModel {
     public final boolean isReadOnly;
     public final UserRepository2 userRepository;
-    public final MutableValueFlow uiState;
-    public final MutableValueFlow firstNameState;
-    public final MutableValueFlow firstNameFlow;
-    public final MutableValueFlow lastNameState;
-    public final MutableValueFlow lastNameFlow;
+    public final MutableStateFlow uiState;
+    public final MutableStateFlow firstNameState;
+    public final MutableStateFlow firstNameFlow;
+    public final MutableStateFlow lastNameState;
+    public final MutableStateFlow lastNameFlow;
     public final Flow isNextButtonEnabled;
     public final Lazy isDisabled;
     public final Lazy aspectRatio;
     public final EventChannel cancellationJob;
     public final EventChannel cancellationHandle;
 
-    public RegulatoryShareholderViewModel(Application application, boolean isReadOnly, UserRepository2 userRepository, Logger4 logger) {
+    public RegulatoryShareholderViewModel(Application application, boolean isReadOnly, UserRepository2 userRepository, Logger logger) {
         super(application, logger);
         this.isReadOnly = isReadOnly;
         this.userRepository = userRepository;

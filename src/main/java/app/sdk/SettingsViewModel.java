@@ -3,18 +3,20 @@ package app.sdk;
 import android.app.Application;
 
 import java.util.List;
+import java.util.Locale;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsViewModel extends BaseViewModel {
     public final EventChannel<String> scope = FlowFieldUtils.createChannel();
     public final EventChannel<String> exposedScope = scope;
-    public final StateHolder<List<RegionInfo>> regionItems;
+    public final MutableStateFlow<List<RegionInfo>> regionItems;
 
     public static final class RegionInfo {
-        public final Country country;
+        public final CountryCodes country;
         public final CharSequence displayText;
 
-        public RegionInfo(Country country, String displayText) {
+        public RegionInfo(CountryCodes country, String displayText) {
             Intrinsics.checkNotNullParameter(country, "country");
             Intrinsics.checkNotNullParameter(displayText, "displayText");
             this.country = country;
@@ -45,11 +47,11 @@ public final class SettingsViewModel extends BaseViewModel {
         super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        this.regionItems = StateFlowFactory.create(IndexOverflowThrower.listOf(new RegionInfo[]{new RegionInfo(CountryCodes.PRIMARY, CountryCodes.PRIMARY.displayName()), new RegionInfo(CountryCodes.SECONDARY, CountryCodes.SECONDARY.displayName())}));
+        this.regionItems = StateFlowFactory.create(List.of(new RegionInfo(CountryCodes.AU, new Locale("", CountryCodes.AU.code).getDisplayCountry()), new RegionInfo(CountryCodes.US, new Locale("", CountryCodes.US.code).getDisplayCountry())));
     }
 
     @Override
-    public final String getFlyupName() {
+    public final String getScreenName() {
         return "region_selector_flyup";
     }
 }

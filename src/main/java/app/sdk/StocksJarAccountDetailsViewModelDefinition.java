@@ -25,10 +25,15 @@ public final class StocksJarAccountDetailsViewModelDefinition extends Lambda imp
         Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
         Intrinsics.checkNotNullParameter(dstr$jarId, "<name for destructuring parameter 0>");
 
-        // Slot 0 is cast to String and passed on. Nothing here checks its content.
-        String str = (String) dstr$jarId.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
-        // ImageLoader and PnplRepository come from the SessionManager's scope. str goes fourth,
-        // between them and Logger.
-        return new app.sdk.StocksJarAccountDetailsViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (coil.ImageLoader) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(coil.ImageLoader.class), null, null), (app.sdk.PnplRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.PnplRepository.class), null, null), str, (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
+        // Everything but Application and Logger4 comes from the SessionManager's scope; the region
+        // is the session's String, as PortfolioCitizenshipViewModelDefinition takes it.
+        org.koin.core.scope.Scope session = app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null));
+        return new app.sdk.StocksJarAccountDetailsViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null),
+                (coil.ImageLoader) session.get(Reflection.getOrCreateKotlinClass(coil.ImageLoader.class), null, null),
+                (app.sdk.InstrumentRepository) session.get(Reflection.getOrCreateKotlinClass(app.sdk.InstrumentRepository.class), null, null),
+                (app.sdk.TransactionRepository) session.get(Reflection.getOrCreateKotlinClass(app.sdk.TransactionRepository.class), null, null),
+                (app.sdk.FlagStore) session.get(Reflection.getOrCreateKotlinClass(app.sdk.FlagStore.class), null, null),
+                (String) session.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                (app.sdk.Logger4) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger4.class), null, null));
     }
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.map
  * isEditing is fixed at construction, so the lazy values below that read it only need to be
  * computed once.
  */
-class CreatePortfolioJarInvestingRiskViewModel(
+class CreatePortfolioJarRiskViewModel(
     application: Application,
-    private val isEditing: Boolean,
-    logger: Loggy
+    val isEditing: Boolean,
+    logger: Logger
 ) : BaseViewModel(application, logger) {
 
     private val selectedRisk = StateFlowFactory.create<RecommendationSize?>(null)
@@ -30,7 +30,7 @@ class CreatePortfolioJarInvestingRiskViewModel(
         }
     }
 
-    val riskLabels: LazyValue<List<String>> = lazy{
+    val riskLabels: Lazy<List<String>> = lazy{
         // Labels follow enum declaration order, so label positions line up with riskIndex values.
         // Adding a constant requires a new branch here.
         RecommendationSize.values().map { risk ->
@@ -68,7 +68,7 @@ class CreatePortfolioJarInvestingRiskViewModel(
     /**
      * Existing entries show Save, and new entries show Next.
      */
-    val nextButtonText: LazyValue<String> = lazy{
+    val nextButtonText: Lazy<String> = lazy{
         if (isEditing) {
             getStringRes(R.string.save)
         } else {
@@ -76,17 +76,29 @@ class CreatePortfolioJarInvestingRiskViewModel(
         }
     }
 
-    private val navigationEvents = createChannel<CreatePortfolioJarRiskNavigationEvent>()
+    private val navigationEvents = FlowFieldUtils.createChannel<RecommendationSize>()
     val navigationEventsFlow = navigationEvents
 
-    private val validationEvents = createChannel<CreatePortfolioJarRiskValidationEvent>()
+    private val validationEvents = FlowFieldUtils.createChannel<InfoSheetContent>()
     val validationEventsFlow = validationEvents
 
-    val isCreateMode: LazyValue<Boolean> = lazy{
+    /** The radio group's index is the risk's ordinal. */
+    fun onRiskIndexChanged(index: Int) {
+        selectedRisk.value = RecommendationSize.values()[index]
+    }
+
+    /** Hands the chosen risk to the flow; nothing happens before a choice. */
+    fun onNextClick() {
+        val risk = selectedRisk.value ?: return
+        logger.log(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("next"))
+        navigationEvents.tryEmit(risk)
+    }
+
+    val isCreateMode: Lazy<Boolean> = lazy{
         !isEditing
     }
 
-    val isNotEditing: LazyValue<Boolean> = lazy{
+    val isCreateModeFlag: Lazy<Boolean> = lazy{
         !isEditing
     }
 

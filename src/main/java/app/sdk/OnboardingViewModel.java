@@ -3,15 +3,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
+public final class OnboardingViewModel extends BaseViewModel {
     public final UserRepository2 userRepository;
     public final StateHolder<ProfileStatus> profileState;
-    public final ExchangeFlow inputState;
+    public final MutableStateFlow<ProfileStatus> inputState;
     public final StepListFlow stepsFlow;
     public final PortfolioLandingLabelFlow labelFlow;
-    public final ExchangeFlow profileFlow;
-    public final EventChannel errorEvents;
+    public final StateFlow<Boolean> profileFlow;
+    public final StateFlow<Exception> errorEvents;
     public final EventChannel primaryEventChannel;
     public final EventChannel primaryEvents;
     public final EventChannel secondaryEventChannel;
@@ -78,11 +80,11 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
             sb.append(", isCurrentStep=");
             sb.append(this.isCurrentStep);
             sb.append(", iconRes=");
-            return StringBuilders.finish(sb, this.iconRes, ')');
+            return StringBuilders.appendAndClose(sb, this.iconRes, ')');
         }
     }
 
-    public CreatePortfolioJarLandingViewModel(Application application, Logger2 logger, UserRepository2 userRepository) {
+    public OnboardingViewModel(Application application, Logger4 logger, UserRepository2 userRepository) {
         super(application, logger);
         Intrinsics.checkNotNull(application, "application");
         Intrinsics.checkNotNull(userRepository, "userRepository");
@@ -90,15 +92,15 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
         this.userRepository = userRepository;
         this.profileState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         this.inputState = StateFlowFactory.create(null);
-        Flow3 flow3 = new Flow3(this.inputState);
-        PassFlow passFlow = new PassFlow(flow3);
+        // The loaded profile status: PASS means the investor profile is done.
+        PassFlow passFlow = new PassFlow(this.profileState.source);
         this.stepsFlow = new StepListFlow(passFlow, this);
         this.labelFlow = new PortfolioLandingLabelFlow(passFlow, this);
-        this.profileFlow = this.profileState.state;
-        this.errorEvents = CoroutineHelpers.stateInViewModel(this.profileState.errors, this, logger, null, 12);
-        this.primaryEventChannel = CoroutineHelpers.createChannel();
+        this.profileFlow = this.profileState.loading;
+        this.errorEvents = this.profileState.errors;
+        this.primaryEventChannel = FlowFieldUtils.createChannel();
         this.primaryEvents = this.primaryEventChannel;
-        this.secondaryEventChannel = CoroutineHelpers.createChannel();
+        this.secondaryEventChannel = FlowFieldUtils.createChannel();
         this.secondaryEvents = this.secondaryEventChannel;
     }
 
@@ -108,8 +110,8 @@ public final class CreatePortfolioJarLandingViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onLoad() {
-        super.onLoad();
+    public final void onStart() {
+        super.onStart();
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
         Flow<Resource<ProfileStatus>> statusFlow = this.userRepository.observeRewards(cachePolicy);
         this.profileState.load(statusFlow);

@@ -1,23 +1,27 @@
 package app.sdk
 
 import android.app.Application
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import android.graphics.Typeface
+import android.text.style.StyleSpan
 
-internal class CreatePortfolioProfileSummaryViewModel(
+internal class PortfolioSummaryViewModel(
     application: Application,
-    incompleteProfile: UserProfile.IncompleteProfile,
-    logger: Logger4
+    incompleteProfile: Contract.IncompleteProfile,
+    logger: Logger
 ) : BaseViewModel(application, logger) {
     /**
      * All seven derived flows read this one flow, so every summary field is mapped again on each
      * new profile value.
      */
-    private val profileFlow = incompleteProfile.toStateFlow()
+    private val profileFlow = MutableStateFlow(incompleteProfile)
     private val nameFlow = NameFlow(profileFlow, this)
     private val addressFlow = AddressFlow(profileFlow, this)
     private val secondaryFlow = SecondaryAddressFlow(profileFlow, this)
@@ -31,21 +35,21 @@ internal class CreatePortfolioProfileSummaryViewModel(
      */
     val progressRatio by lazy(RatioSupplier)
 
-    private val _nameState = createChannel()
+    private val _nameState = FlowFieldUtils.createChannel<Unit>()
     val nameState = _nameState
-    private val _addressState = createChannel()
+    private val _addressState = FlowFieldUtils.createChannel<Unit>()
     val addressState = _addressState
-    private val _secondaryState = createChannel()
+    private val _secondaryState = FlowFieldUtils.createChannel<Unit>()
     val secondaryState = _secondaryState
-    private val _referenceState = createChannel()
+    private val _referenceState = FlowFieldUtils.createChannel<Unit>()
     val referenceState = _referenceState
-    private val _documentState = createChannel()
+    private val _documentState = FlowFieldUtils.createChannel<Unit>()
     val documentState = _documentState
-    private val _maskedIdState = createChannel()
+    private val _maskedIdState = FlowFieldUtils.createChannel<Unit>()
     val maskedIdState = _maskedIdState
-    private val _disclosuresState = createChannel()
+    private val _disclosuresState = FlowFieldUtils.createChannel<Unit>()
     val disclosuresState = _disclosuresState
-    private val _progressState = createChannel()
+    private val _progressState = FlowFieldUtils.createChannel<Unit>()
     val progressState = _progressState
 
     override val screenName get() = "portfolio_jar_summary"
@@ -59,8 +63,8 @@ internal class CreatePortfolioProfileSummaryViewModel(
      * employment status label.
      */
     private class NameFlow(
-        private val upstream: Flow<UserProfile.IncompleteProfile>,
-        private val viewModel: CreatePortfolioProfileSummaryViewModel
+        private val upstream: Flow<Contract.IncompleteProfile>,
+        private val viewModel: PortfolioSummaryViewModel
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(NameFlowCollector(collector, viewModel))
@@ -68,16 +72,16 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
         private class NameFlowCollector(
             private val collector: FlowCollector<String>,
-            private val viewModel: CreatePortfolioProfileSummaryViewModel
-        ) : FlowCollector<UserProfile.IncompleteProfile> {
-            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+            private val viewModel: PortfolioSummaryViewModel
+        ) : FlowCollector<Contract.IncompleteProfile> {
+            override suspend fun emit(value: Contract.IncompleteProfile) {
                 val status = value.employmentStatus
                 // A missing employment status gives an empty string, never null, so this flow's
                 // type stays non-null.
                 val result = if (status == null) {
                     ""
                 } else {
-                    getEmploymentStatusLabel(status, viewModel.context)
+                    UserProfileLabels.employmentStatusLabel(status, viewModel.getApplication<Application>())
                 }
                 collector.emit(result)
             }
@@ -85,8 +89,8 @@ internal class CreatePortfolioProfileSummaryViewModel(
     }
 
     private class AddressFlow(
-        private val upstream: Flow<UserProfile.IncompleteProfile>,
-        private val viewModel: CreatePortfolioProfileSummaryViewModel
+        private val upstream: Flow<Contract.IncompleteProfile>,
+        private val viewModel: PortfolioSummaryViewModel
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(AddressFlowCollector(collector, viewModel))
@@ -94,21 +98,21 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
         private class AddressFlowCollector(
             private val collector: FlowCollector<String?>,
-            private val viewModel: CreatePortfolioProfileSummaryViewModel
-        ) : FlowCollector<UserProfile.IncompleteProfile> {
-            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+            private val viewModel: PortfolioSummaryViewModel
+        ) : FlowCollector<Contract.IncompleteProfile> {
+            override suspend fun emit(value: Contract.IncompleteProfile) {
                 val industry = value.employmentInfo.industry
                 // Unlike NameFlow, a missing industry is passed on as null rather than an empty
                 // string.
-                val industryName = industry?.let { getIndustryName(it, viewModel.context) }
+                val industryName = industry?.getIndustryName(viewModel.getApplication<Application>())
                 collector.emit(industryName)
             }
         }
     }
 
     private class SecondaryAddressFlow(
-        private val upstream: Flow<UserProfile.IncompleteProfile>,
-        private val viewModel: CreatePortfolioProfileSummaryViewModel
+        private val upstream: Flow<Contract.IncompleteProfile>,
+        private val viewModel: PortfolioSummaryViewModel
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(SecondaryAddressFlowCollector(collector, viewModel))
@@ -116,18 +120,18 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
         private class SecondaryAddressFlowCollector(
             private val collector: FlowCollector<String?>,
-            private val viewModel: CreatePortfolioProfileSummaryViewModel
-        ) : FlowCollector<UserProfile.IncompleteProfile> {
-            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+            private val viewModel: PortfolioSummaryViewModel
+        ) : FlowCollector<Contract.IncompleteProfile> {
+            override suspend fun emit(value: Contract.IncompleteProfile) {
                 val occupation = value.employmentInfo.occupation
-                val occupationLabel = occupation?.let { occupationLabel(it, viewModel.context) }
+                val occupationLabel = occupation?.let { UserProfileLabels.occupationLabel(it, viewModel.getApplication<Application>()) }
                 collector.emit(occupationLabel)
             }
         }
     }
 
     private class ReferenceFlow(
-        private val upstream: Flow<UserProfile.IncompleteProfile>
+        private val upstream: Flow<Contract.IncompleteProfile>
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(ReferenceFlowCollector(collector))
@@ -135,16 +139,16 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
         private class ReferenceFlowCollector(
             private val collector: FlowCollector<String?>
-        ) : FlowCollector<UserProfile.IncompleteProfile> {
-            override suspend fun emit(value: UserProfile.IncompleteProfile) {
-                collector.emit(value.employmentInfo.reference)
+        ) : FlowCollector<Contract.IncompleteProfile> {
+            override suspend fun emit(value: Contract.IncompleteProfile) {
+                collector.emit(value.employmentInfo.employerName)
             }
         }
     }
 
     private class DocumentFlow(
-        private val upstream: Flow<UserProfile.IncompleteProfile>,
-        private val viewModel: CreatePortfolioProfileSummaryViewModel
+        private val upstream: Flow<Contract.IncompleteProfile>,
+        private val viewModel: PortfolioSummaryViewModel
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(DocumentFlowCollector(collector, viewModel))
@@ -152,15 +156,15 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
         private class DocumentFlowCollector(
             private val collector: FlowCollector<String>,
-            private val viewModel: CreatePortfolioProfileSummaryViewModel
-        ) : FlowCollector<UserProfile.IncompleteProfile> {
-            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+            private val viewModel: PortfolioSummaryViewModel
+        ) : FlowCollector<Contract.IncompleteProfile> {
+            override suspend fun emit(value: Contract.IncompleteProfile) {
                 val annualIncome = value.annualIncome
                 // A missing annual income gives an empty string, so collectors never see null.
                 val incomeText = if (annualIncome == null) {
                     ""
                 } else {
-                    formatIncome(annualIncome, viewModel.context)
+                    "${annualIncome.start.formatWithSymbol(false)} - ${annualIncome.endInclusive.formatWithSymbol(false)}"
                 }
                 collector.emit(incomeText)
             }
@@ -168,7 +172,7 @@ internal class CreatePortfolioProfileSummaryViewModel(
     }
 
     private class MaskedIdFlow(
-        private val upstream: Flow<UserProfile.IncompleteProfile>
+        private val upstream: Flow<Contract.IncompleteProfile>
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(MaskedIdFlowCollector(collector))
@@ -176,15 +180,15 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
         private class MaskedIdFlowCollector(
             private val collector: FlowCollector<String>
-        ) : FlowCollector<UserProfile.IncompleteProfile> {
-            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+        ) : FlowCollector<Contract.IncompleteProfile> {
+            override suspend fun emit(value: Contract.IncompleteProfile) {
                 // A short id is padded with bullets to four characters. For example, "12" becomes
                 // "••12" and the shown text is "••• •• ••12". An empty id gives "••• •• ••••".
                 val maskedIdText = if (value.residency == null) {
                     ""
                 } else {
                     // Only the last four characters are shown, the rest is masked
-                    val last4digits = checkNotNull(value.residency).idNumber.takeLast(4).padStart(4, '•')
+                    val last4digits = checkNotNull(value.residency).value.takeLast(4).padStart(4, '•')
                     "••• •• $last4digits"
                 }
                 collector.emit(maskedIdText)
@@ -193,8 +197,8 @@ internal class CreatePortfolioProfileSummaryViewModel(
     }
 
     private class DisclosuresFlow(
-        private val upstream: Flow<UserProfile.IncompleteProfile>,
-        private val viewModel: CreatePortfolioProfileSummaryViewModel
+        private val upstream: Flow<Contract.IncompleteProfile>,
+        private val viewModel: PortfolioSummaryViewModel
     ) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) {
             upstream.collect(DisclosuresFlowCollector(collector, viewModel))
@@ -202,19 +206,19 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
         private class DisclosuresFlowCollector(
             private val collector: FlowCollector<CharSequence>,
-            private val viewModel: CreatePortfolioProfileSummaryViewModel
-        ) : FlowCollector<UserProfile.IncompleteProfile> {
-            override suspend fun emit(value: UserProfile.IncompleteProfile) {
+            private val viewModel: PortfolioSummaryViewModel
+        ) : FlowCollector<Contract.IncompleteProfile> {
+            override suspend fun emit(value: Contract.IncompleteProfile) {
                 val disclosures = value.disclosures
                 // A missing shareholder disclosure yields null, which listOfNotNull below drops.
-                val shareholderDisclosure = disclosures.shareholder?.let {
+                val shareholderDisclosure = disclosures.removed?.let {
                     formatDisclosure(
                         viewModel,
                         R.string.create_jar_portfolio_profile_summary_disclosure_shareholder_template,
-                        it.description
+                        it.name
                     )
                 }
-                val politicallyExposedDisclosure = disclosures.politicallyExposed?.let {
+                val politicallyExposedDisclosure = disclosures.added?.let {
                     formatDisclosure(
                         viewModel,
                         R.string.create_jar_portfolio_profile_summary_disclosure_politically_exposed_template,
@@ -265,7 +269,7 @@ internal class CreatePortfolioProfileSummaryViewModel(
 
     private companion object {
         fun formatDisclosure(
-            viewModel: CreatePortfolioProfileSummaryViewModel,
+            viewModel: PortfolioSummaryViewModel,
             resId: Int,
             name: String
         ): CharSequence {
@@ -279,11 +283,14 @@ internal class CreatePortfolioProfileSummaryViewModel(
             // keeps its spans, so only the name is styled.
             val nameText = TextUtils.expandTemplate(
                 template,
-                name.textAppearanceText(
-                    viewModel.context,
-                    typedValue.resourceId
-                ).bold(viewModel.context)
-                    .colorSpannedText(ContextCompat.getColor(viewModel.context, R.color.textColor2))
+                colorSpannedText(
+                    ContextCompat.getColor(viewModel.context, R.color.textColor2),
+                    SpannableStringBuilder().append(
+                        textAppearanceText(typedValue.resourceId, viewModel.context, name),
+                        StyleSpan(Typeface.BOLD),
+                        33
+                    )
+                )
             )
             return nameText
         }

@@ -4,18 +4,18 @@ import android.app.Application;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class PortfolioProfileViewModel extends BaseViewModel {
-  public final MutableStateFlow profileStateA = FlowFieldUtils.createChannel();
-  public final MutableStateFlow profileStateB;
+public final class PortfolioJarProfileTracker extends BaseViewModel {
+  public final EventChannel<kotlin.Unit> profileStateA = FlowFieldUtils.createChannel();
+  public final EventChannel<kotlin.Unit> profileStateB;
 
   @Override
-  public final String getEventName() {
+  public final String getScreenName() {
     return "portfolio_jar_profile_complete";
   }
-  public final MutableStateFlow profileStateC = FlowFieldUtils.createChannel();
-  public final MutableStateFlow profileStateD;
+  public final EventChannel<kotlin.Unit> profileStateC = FlowFieldUtils.createChannel();
+  public final EventChannel<kotlin.Unit> profileStateD;
 
-  public PortfolioProfileViewModel(Application application, Logger4 logger) {
+  public PortfolioJarProfileTracker(Application application, Logger4 logger) {
     super(application, logger);
     Intrinsics.checkNotNullParameter(application, "application");
     Intrinsics.checkNotNullParameter(logger, "logger");

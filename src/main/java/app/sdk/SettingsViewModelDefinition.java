@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory8 extends Lambda implements Function2 {
-    public static final ViewModelFactory8 INSTANCE = new ViewModelFactory8(2);
+public final class SettingsViewModelDefinition extends Lambda implements Function2 {
+    public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition(2);
 
-    public ViewModelFactory8(int i) {
+    public SettingsViewModelDefinition(int i) {
         super(i);
     }
 

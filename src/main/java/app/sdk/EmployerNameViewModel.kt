@@ -4,12 +4,12 @@ import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class CreatePortfolioProfileEmployerNameViewModel(
+class EmployerNameViewModel(
     application: Application,
-    logger: Loggy
+    logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    private val employerName = StateFlowFactory.create<String?>(null)
+    val employerName = StateFlowFactory.create<String?>(null)
     val employerNameFlow = employerName
 
     /**
@@ -19,14 +19,21 @@ class CreatePortfolioProfileEmployerNameViewModel(
         it.isNullOrEmpty().not()
     }
 
-    private val events = createChannel<EmployerNameEvent>()
+    private val events = FlowFieldUtils.createChannel<String>()
     val eventsFlow = events
+
+    /** Hands a non-empty employer name to the flow. */
+    fun next() {
+        val name = employerName.value
+        if (name.isNullOrEmpty()) return
+        events.tryEmit(name)
+    }
 
     /**
      * These are constants and do not follow employerNameValid.
      */
-    val canProceed: LazyValue<Boolean> = lazy{ true }
-    val progressFraction: LazyValue<Float> = lazy{ 0.5f }
+    val canProceed: Lazy<Boolean> = lazy{ true }
+    val progressFraction: Lazy<Float> = lazy{ 0.5f }
 
     override val screenName: String get() = "portfolio_jar_employer"
 }

@@ -11,26 +11,33 @@ import kotlinx.coroutines.flow.StateFlow
  * The SSN counts as valid once it holds exactly 9 digits; the progress fraction
  * follows that validity.
  */
-internal class CreatePortfolioProfileSsnViewModel(
+internal class JarSsnViewModel(
     application: Application,
-    private val remoteConfigManager: RemoteConfigManager,
+    private val remoteConfigManager: ItemSource,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
-    private val ssnState = StateFlowFactory.create<EditText?>(null)
-    private val ssnFlow: StateFlow<EditText?> = ssnState
-    private val ssnValidityFlow = SsnValidityFlow(ssnFlow)
-    private val progressState = FlowFieldUtils.createChannel<Boolean>()
-    private val progressFlow = progressState
-    private val canContinue: Lazy<Boolean> = lazy {
+    val ssnState = StateFlowFactory.create<Password?>(null)
+    val ssnFlow: StateFlow<Password?> = ssnState
+    val ssnValidityFlow: Flow<Boolean> = SsnValidityFlow(ssnFlow)
+    /** The valid SSN, handed to the flow on next. */
+    private val progressState = FlowFieldUtils.createChannel<Password>()
+    val progressFlow = progressState
+    val canContinue: Lazy<Boolean> = lazy {
         true
     }
 
-    private val progressFractionFlow = ProgressFractionFlow(ssnValidityFlow)
+    val progressFractionFlow: Flow<Float> = ProgressFractionFlow(ssnValidityFlow)
+
+    /** Hands the SSN on once it holds nine digits. */
+    fun onSsnNextClick() {
+        val ssn = ssnState.value ?: return
+        if (filterDigits(ssn.value).length == 9) progressState.tryEmit(ssn)
+    }
 
     private val loadingState = FlowFieldUtils.createChannel<Boolean>()
-    private val loadingFlow = loadingState
+    val loadingFlow = loadingState
     private val errorState = FlowFieldUtils.createChannel<Boolean>()
-    private val errorFlow = errorState
+    val errorFlow = errorState
 
     override val screenName: String
         get() = "portfolio_jar_ssn"
@@ -50,7 +57,7 @@ internal class CreatePortfolioProfileSsnViewModel(
      * This is a cold flow, so each collector runs its own collection of the SSN state.
      */
     private class SsnValidityFlow(
-        private val upstream: StateFlow<EditText?>,
+        private val upstream: StateFlow<Password?>,
     ) : Flow<Boolean> {
         /**
          * Upstream is a StateFlow, so this never completes and re-emits validity only when the

@@ -1,0 +1,46 @@
+package app.sdk
+
+import android.app.Application
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The investor profile's industry step (PortfolioProfileIndustryFragment): every industry sorted by
+ * its label with the picked one marked; next hands the pick to the flow.
+ */
+class PortfolioViewModel(
+    application: Application,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+
+    /** One row of the list. */
+    data class IndustryItem(val industry: NullableValue, val label: String, val isSelected: Boolean)
+
+    override val screenName: String get() = "portfolio_jar_industry"
+
+    private val selected = MutableStateFlow<NullableValue?>(null)
+
+    val loading: Lazy<Boolean> = lazy { true }
+
+    val progress: Lazy<Float> = lazy { 0.41666666f }
+
+    val industries: Flow<List<IndustryItem>> = selected.map { picked ->
+        NullableValue.values()
+            .map { IndustryItem(it, it.getIndustryName(getApplication<Application>()), it == picked) }
+            .sortedBy { it.label }
+    }
+
+    val enabled: Flow<Boolean> = selected.map { it != null }
+
+    /** The picked industry, handed to the flow on next. */
+    val industrySelections: EventChannel<NullableValue> = FlowFieldUtils.createChannel()
+
+    fun onIndustrySelected(item: IndustryItem) {
+        selected.value = item.industry
+    }
+
+    fun onPrimaryButtonClicked() {
+        selected.value?.let { industrySelections.tryEmit(it) }
+    }
+}
