@@ -22,6 +22,9 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filter
+import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +77,13 @@ class PortfolioTest {
                     scoped<SyncManager> { sync }
                 }
                 viewModel { p -> PortfolioJarDocumentListViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentListViewModel }
+                scope<SessionManager> {
+                    scoped<UserRepository> { users }
+                    scoped<ItemSource> { LaunchDarklyConfigStore(LDClient.get()) }
+                    scoped { me }
+                }
+                viewModel { p -> PortfolioTermsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioTermsViewModel }
+                viewModel { p -> CreateJarPortfolioDetailsViewModelDefinition.INSTANCE.invoke(this, p) as CreateJarPortfolioDetailsViewModel }
             })
         }
     }
@@ -121,6 +131,14 @@ class PortfolioTest {
             AccountDocumentCache(clock), jarsCache, categories, transactionApi, api(JarsApi::class.java, tokens), PortfolioCache(clock),
             TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flags, currencies)
     }
+
+    private val users by lazy {
+        UserRepositoryImpl(urls, sessions, api(UserApi::class.java, tokens), flags, LaunchDarklyConfigStore(LDClient.get()),
+            UserInstitutionsCache(clock), RewardsCache(clock), TransactionsCache(clock),
+            SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) })
+    }
+
+    private val me by lazy { runBlocking { users.observeProfile(CachePolicy.NETWORK_ONLY).settled().data!!.user as ApprovedSignUp } }
 
     private suspend fun <T> kotlinx.coroutines.flow.Flow<Resource<T>>.settled() = first { it !is Resource.Loading<*> }
 
@@ -207,5 +225,48 @@ class PortfolioTest {
         val after = repository.getJarsSummary(CachePolicy.CACHE_IF_PRESENT).settled().data!!
         assertEquals(summary.jars.size + 1, after.jars.size)
         assertTrue(after.jars.any { it.id == created.id && it is Jar.PortfolioJar })
+    }
+
+    /** The first value the flow gives, collected on the view model's scope while the main looper runs. */
+    private fun <T> androidx.lifecycle.ViewModel.next(flow: kotlinx.coroutines.flow.Flow<T>): () -> T? {
+        var value: T? = null
+        viewModelScope.launch { value = flow.first() }
+        return { value }
+    }
+
+    @Test
+    fun theInvestorProfileIsSignedOnTheTermsStepAndThePortfolioJarCreatedFromItsDetails() {
+        val aud = currencies.getCurrency()
+        val income = CurrencyAmount(aud, BigDecimal(45_000))..CurrencyAmount(aud, BigDecimal(79_999))
+        val profile = Contract.IncompleteProfile(EmploymentStatus.EMPLOYED, EmploymentInfo(Occupation.ENGINEER, NullableValue.INFORMATION, "Acme"),
+            income, Password("123456789"), Disclosures(null, null, null))
+        val terms = GlobalContext.get().get<PortfolioTermsViewModel> { parametersOf(profile) }
+        val passed = terms.next(terms.passedFlow)
+        val enabled = terms.next(terms.isCompleteButtonEnabled.filter { it })
+        // A signature alone doesn't enable completing: the acknowledgement is needed too.
+        terms.signatureName.value = "Demo User"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, enabled())
+        terms.onAcknowledgementChecked(true)
+        idleUntil { enabled() == true }
+        terms.signContract()
+        idleUntil { passed() != null }
+        assertEquals(Unit, passed())
+        assertEquals(ProfileStatus.PASS, runBlocking { users.observeRewards(CachePolicy.NETWORK_ONLY).settled().data })
+
+        val recommended = runBlocking {
+            repository.getTransactionsFlow(InvestingExperience.Some, RecommendationSize.MEDIUM, false, CurrencyAmount(aud, BigDecimal(5000)), LocalDate.now().plusYears(10))
+                .settledAs<JarDetailsResponse>().data!!
+        }
+        val details = GlobalContext.get().get<CreateJarPortfolioDetailsViewModel> {
+            parametersOf("Retirement", ImageOption.ANY, recommended, CurrencyAmount(aud, BigDecimal(5000)), LocalDate.now().plusYears(10))
+        }
+        assertEquals(null, details.goalWarning)
+        assertEquals(recommended.holdings.size, details.portfolioHelper.size)
+        val created = details.next(details.jarDetailsFlow)
+        details.createJar()
+        idleUntil { created() != null }
+        val jars = runBlocking { repository.getJarsSummary(CachePolicy.NETWORK_ONLY).settled().data!!.jars }
+        assertTrue(jars.any { it.id == created() && it is Jar.PortfolioJar && it.portfolioId == recommended.id })
     }
 }
