@@ -79,10 +79,12 @@ class PortfolioTest {
                 viewModel { p -> PortfolioJarDocumentListViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarDocumentListViewModel }
                 scope<SessionManager> {
                     scoped<UserRepository> { users }
+                    scoped<UserRepository2> { users }
                     scoped<ItemSource> { LaunchDarklyConfigStore(LDClient.get()) }
                     scoped { me }
                 }
                 viewModel { p -> PortfolioTermsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioTermsViewModel }
+                viewModel { p -> OnboardingViewModelDefinition.INSTANCE.invoke(this, p) as OnboardingViewModel }
                 viewModel { p -> CreateJarPortfolioDetailsViewModelDefinition.INSTANCE.invoke(this, p) as CreateJarPortfolioDetailsViewModel }
             })
         }
@@ -234,8 +236,20 @@ class PortfolioTest {
         return { value }
     }
 
+    /** The landing's button label and its steps' (complete, current) flags, once loaded. */
+    private fun landing(): Pair<String, List<Pair<Boolean, Boolean>>> {
+        val landing = GlobalContext.get().get<OnboardingViewModel>()
+        val label = landing.next(landing.labelFlow)
+        val steps = landing.next(landing.stepsFlow)
+        landing.start()
+        idleUntil { label() != null && steps() != null }
+        return label()!! to steps()!!.map { it.isComplete to it.isCurrentStep }
+    }
+
     @Test
     fun theInvestorProfileIsSignedOnTheTermsStepAndThePortfolioJarCreatedFromItsDetails() {
+        // Without an investor profile the landing's first step is the current one.
+        assertEquals(app.getString(R.string.create_portfolio_jar_landing_create_my_profile) to listOf(false to true, false to false, false to false), landing())
         val aud = currencies.getCurrency()
         val income = CurrencyAmount(aud, BigDecimal(45_000))..CurrencyAmount(aud, BigDecimal(79_999))
         val profile = Contract.IncompleteProfile(EmploymentStatus.EMPLOYED, EmploymentInfo(Occupation.ENGINEER, NullableValue.INFORMATION, "Acme"),
@@ -253,6 +267,8 @@ class PortfolioTest {
         idleUntil { passed() != null }
         assertEquals(Unit, passed())
         assertEquals(ProfileStatus.PASS, runBlocking { users.observeRewards(CachePolicy.NETWORK_ONLY).settled().data })
+        // Once it passed, the profile step is done and the portfolio step is the current one.
+        assertEquals(app.getString(R.string.next) to listOf(true to false, false to true, false to false), landing())
 
         val recommended = runBlocking {
             repository.getTransactionsFlow(InvestingExperience.Some, RecommendationSize.MEDIUM, false, CurrencyAmount(aud, BigDecimal(5000)), LocalDate.now().plusYears(10))
