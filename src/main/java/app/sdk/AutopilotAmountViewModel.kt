@@ -1,5 +1,9 @@
 package app.sdk
 
+import app.sdk.AuAutoInvestPreferences.Frequency
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
 import android.app.Application
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -29,10 +33,10 @@ internal class AutopilotAmountViewModel(
      * Uses the current value's currency when one is given, otherwise the repository's default.
      */
     private val currencyFlow: Flow<Currency> =
-        currentValue?.currency?.let { MutableValue(it) } ?: currencyRepository.getDefaultCurrency()
+        currentValue?.currency?.let { MutableValue(it) } ?: currencyRepository.observeCurrency()
 
     private val currencyState: StateFlow<FundSettings?> =
-        amountState.stateFlow.toStateFlow(viewModelScope)
+        amountState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Seeds the input from the current value so editing starts from the saved amount.
@@ -40,13 +44,11 @@ internal class AutopilotAmountViewModel(
     private val amountInput =
         CurrencyAmountAccumulator().apply {
             currentValue?.apply {
-                // The fraction is dropped before padding, e.g. 12.75 becomes "0000000012" and 250
-                // becomes "0000000250"; digits past ten are kept unpadded.
-                inputText.value = amount.toBigInteger().toLong().toString().padStart(10, '0')
+                setAmount(this)
             }
         }
 
-    private val errorState = MutableStateFlow<SettingsException?>(null)
+    private val errorState = MutableStateFlow<Exception?>(null)
 
     private val submitEvents: EventChannel<Any?> = FlowFieldUtils.createChannel()
 
@@ -54,12 +56,12 @@ internal class AutopilotAmountViewModel(
      * Built on first read; checkNotNull throws IllegalStateException if the typeface cannot load.
      */
     val title: Lazy<CharSequence> = lazy {
-        val context = appContext()
+        val context = getCurrentContext()
         // Used as an expression, so this when must cover every Frequency or it won't compile.
         val titleId = when (frequency) {
-            Frequency.WEEKLY -> R.string.au_autopilot_edit_amount_title_weekly
-            Frequency.FORTNIGHTLY -> R.string.au_autopilot_edit_amount_title_fortnightly
-            Frequency.MONTHLY -> R.string.au_autopilot_edit_amount_title_monthly
+            Frequency.Weekly -> R.string.au_autopilot_edit_amount_title_weekly
+            Frequency.Fortnightly -> R.string.au_autopilot_edit_amount_title_fortnightly
+            Frequency.Monthly -> R.string.au_autopilot_edit_amount_title_monthly
         }
         val frequencyText = getString(titleId)
         // Exclusive-exclusive keeps the span from growing over text inserted at its edges.
@@ -83,11 +85,11 @@ internal class AutopilotAmountViewModel(
     }
 
     val amountValue: StateFlow<CurrencyAmount?> =
-        AmountValueFlow(amountInput.result).toStateFlow(viewModelScope)
+        AmountValueFlow(amountInput.result).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val amountText: Flow<CharSequence?> = AmountTextFlow(amountInput.result)
 
-    val errors: MutableStateFlow<SettingsException?> = errorState
+    val errors: MutableStateFlow<Exception?> = errorState
 
     override val screenName: String get() = "autoinvest_amount"
 
@@ -133,11 +135,11 @@ internal class AutopilotAmountViewModel(
         private val sourceFlow: Flow<CharSequence?> =
             currency.map { currency ->
                 MoneyFormatAndFieldMath.formatWithSymbol(
-                    value = CurrencyAmount(
-                        currency = currency,
-                        amount = BigDecimal.ZERO
+                    CurrencyAmount(
+                        currency,
+                        BigDecimal.ZERO
                     ),
-                    compact = false
+                    false
                 )
             }
 

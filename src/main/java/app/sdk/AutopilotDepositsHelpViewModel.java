@@ -3,49 +3,49 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
-public final class AutopilotDepositsHelpViewModel extends BaseScreenViewModel {
+public final class AutopilotDepositsHelpViewModel extends BaseViewModel {
 
-    public final MutableValue enabledState;
+    public final MutableValue<Boolean> enabledState;
 
-    public final MutableValue enabled;
+    public final MutableValue<Boolean> enabled;
 
-    public final MutableValue shownState;
+    public final MutableValue<Boolean> shownState;
 
-    public final MutableValue shown;
+    public final MutableValue<Boolean> shown;
 
-    public final MutableValue dismissedState;
+    public final MutableValue<Boolean> dismissedState;
 
-    public final MutableValue dismissed;
+    public final MutableValue<Boolean> dismissed;
 
-    public final MutableValue confirmedState;
+    public final MutableValue<Boolean> confirmedState;
 
-    public final MutableValue confirmed;
+    public final MutableValue<Boolean> confirmed;
 
-    public final MutableValue loggedState;
+    public final MutableValue<Boolean> loggedState;
 
-    public final MutableValue logged;
+    public final MutableValue<Boolean> logged;
 
-    public AutopilotDepositsHelpViewModel(Application application, boolean initiallyLogged, EventLogger logger) {
+    public AutopilotDepositsHelpViewModel(Application application, boolean initiallyLogged, Logger4 logger) {
         super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(logger, "logger");
 
         // Each public field points at the same object as its backing state. All flags start false
         // except logged.
-        this.enabledState = MutableValues.of(Boolean.FALSE);
+        this.enabledState = new MutableValue<>(Boolean.FALSE);
         this.enabled = this.enabledState;
 
-        this.shownState = MutableValues.of(Boolean.FALSE);
+        this.shownState = new MutableValue<>(Boolean.FALSE);
         this.shown = this.shownState;
 
-        this.dismissedState = MutableValues.of(Boolean.FALSE);
+        this.dismissedState = new MutableValue<>(Boolean.FALSE);
         this.dismissed = this.dismissedState;
 
-        this.confirmedState = MutableValues.of(Boolean.FALSE);
+        this.confirmedState = new MutableValue<>(Boolean.FALSE);
         this.confirmed = this.confirmedState;
 
         // Only logged takes its starting value from the caller.
-        this.loggedState = MutableValues.of(initiallyLogged);
+        this.loggedState = new MutableValue<>(initiallyLogged);
         this.logged = this.loggedState;
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.FlowCollector
 
 class AutopilotFlatMapLatest(
-    private val viewModel: AuAutopilotConfigureViewModel,
+    private val viewModel: AutopilotConfigureViewModel,
     ) {
 
     suspend operator fun invoke(upstream: FlowCollector, param: Any?) {

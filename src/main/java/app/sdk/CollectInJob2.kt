@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 public class CollectInJob2(
     private val flow: Flow<Unit>,
-    private val owner: AuAutopilotConfirmationViewModel,
+    private val owner: AutopilotConfirmationViewModel,
 ) {
 
     /**
@@ -17,7 +17,7 @@ public class CollectInJob2(
     }
 
     private class ConfirmationCollector(
-        private val owner: AuAutopilotConfirmationViewModel,
+        private val owner: AutopilotConfirmationViewModel,
     ) : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
             // On first load a signal goes to errorState; later emissions publish the success text

@@ -28,7 +28,7 @@ class CreateJarMethodSelectionViewModel(
      */
     val jarCount: StateFlow<Int?> =
         jarsState.source
-            .map { state -> JarListMapper2.jarsOf(state).jars.size }
+            .map { state -> JarListMapper2.getOmniJar(state).jars.size }
             .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     val userJarCount: StateFlow<ProfileStatus?> =
@@ -37,13 +37,13 @@ class CreateJarMethodSelectionViewModel(
 
     private val stashJarCount: Flow<Int> =
         jarsState.source
-            .map { state -> JarListMapper2.secondaryJarsOf(state).jars.size }
+            .map { state -> state.jars.count { it is Jar.StashJar } }
 
     // Value of the latest successful load, used as the jar allowance below.
     private val jarsLoadResult: StateFlow<Int?> =
-        jarsRepository.observeJars()
+        jarsRepository.getSessionState()
             .filterIsInstance<Resource.Success<Int>>()
-            .map { success -> success.value }
+            .map { success -> success.data }
             .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     /**
@@ -80,8 +80,8 @@ class CreateJarMethodSelectionViewModel(
     val warningFlow: SharedFlow<String?> = warningEvents
     private val infoEvents = MutableSharedFlow<String?>()
     val infoFlow: SharedFlow<String?> = infoEvents
-    private val navigationEvents = MutableSharedFlow<CreateJarMethodSelectionPresentationState.UiEffect.Navigate?>()
-    val navigationFlow: SharedFlow<CreateJarMethodSelectionPresentationState.UiEffect.Navigate?> = navigationEvents
+    private val navigationEvents = MutableSharedFlow<CreateJarType?>()
+    val navigationFlow: SharedFlow<CreateJarType?> = navigationEvents
 
     override val screenName: String
         get() = "create_wealth_jars_intro"

@@ -6,7 +6,8 @@ import android.os.Looper
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.main.AppCoordinator
-import app.sdk.CreateJarCoordinator.Destination
+import mdi.sdk.CreateJarViewModel
+import mdi.sdk.CreateJarViewModel.UiEvent as Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -22,7 +23,7 @@ class CreateJarRootFragment : FlowRootFragment() {
    * Reads the arguments set by newInstanceWithMode. A missing editing_jar_id yields a null JarId,
    * and requireArguments throws if no arguments were set.
    */
-  private val flowViewModel by viewModel<CreateJarCoordinator>(parameters = { parametersOf(
+  private val flowViewModel by viewModel<CreateJarViewModel>(parameters = { parametersOf(
     requireArguments().getInt("flow_mode"),
     requireArguments().getString("editing_jar_id")?.let(::JarId),
   ) })

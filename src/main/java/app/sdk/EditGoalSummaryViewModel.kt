@@ -23,7 +23,7 @@ internal class EditGoalSummaryViewModel(application: Application,
     /**
      * Fixed key, so every instance returns the same stash entry name.
      */
-    override val stashKey: String
+    val stashKey: String
         get() = "stash_jar_confirm_goal"
 
     private val jarHolder: StateHolder<Jar> = StateHolder(viewModelScope)
@@ -42,25 +42,24 @@ internal class EditGoalSummaryViewModel(application: Application,
     private val amountSection: Flow<CharSequence?> = AmountSectionFlow(amountState, this)
     private val dateSection: Flow<CharSequence?> = DateSectionFlow(dateState, this)
 
-    private val jarFlow: Flow<Jar?> = jarHolder.state
+    private val jarFlow: Flow<Jar?> = jarHolder.source
     /**
      * Holds null until jarHolder.flow emits a jar.
      */
     private val summaryState: StateFlow<Jar?> =
-        jarHolder.flow.stateInViewModel(this, logger, null)
+        jarHolder.source.stateInViewModel(this, logger, null)
 
-    private val _goalEvents: Channel<IEvent> = FlowFieldUtils.createChannel()
+    private val _goalEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
     /**
-     * This is the same channel object as the private field, and each sent event is received by
-     * only one collector.
+     * This is the same channel object as the private field.
      */
-    val goalEvents: Channel<IEvent> = _goalEvents
-    private val _dateEvents: Channel<IEvent> = FlowFieldUtils.createChannel()
-    val dateEvents: Channel<IEvent> = _dateEvents
-    private val _amountEvents: Channel<IEvent> = FlowFieldUtils.createChannel()
-    val amountEvents: Channel<IEvent> = _amountEvents
-    private val _checkEvents: Channel<IEvent> = FlowFieldUtils.createChannel()
-    val checkEvents: Channel<IEvent> = _checkEvents
+    val goalEvents: EventChannel<IEvent> = _goalEvents
+    private val _dateEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
+    val dateEvents: EventChannel<IEvent> = _dateEvents
+    private val _amountEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
+    val amountEvents: EventChannel<IEvent> = _amountEvents
+    private val _checkEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
+    val checkEvents: EventChannel<IEvent> = _checkEvents
 
     // Maps the chosen goal amount to its summary text, or a placeholder when none is set
     internal class AmountSectionFlow(
@@ -109,7 +108,7 @@ internal class EditGoalSummaryViewModel(application: Application,
                     if (enterCakeTotal == null)
                         viewModel.getStringRes(R.string.create_jar_summary_date_section_empty_content)
                     else
-                        DateUtils.monthDayFormat.formatDate(viewModel.currentContext as ContextWrapper, enterCakeTotal, false)
+                        DateFormatter.formatDate(viewModel.currentContext as ContextWrapper, enterCakeTotal, false)
                 )
             }
 

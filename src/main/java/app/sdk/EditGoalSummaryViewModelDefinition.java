@@ -23,10 +23,10 @@ public final class EditGoalSummaryViewModelDefinition extends Lambda implements 
         Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
-        // The caller must pass an EditingJarId first, because the position is fixed. It is passed
+        // The caller must pass the edited jar's JarId first, because the position is fixed. It is passed
         // second, after Application.
         Intrinsics.checkNotNullParameter(it, "<name for destructuring parameter 0>");
-        EditingJarId it2 = (EditingJarId) it.elementAt(0, Reflection.getOrCreateKotlinClass(EditingJarId.class));
+        JarId it2 = (JarId) it.elementAt(0, Reflection.getOrCreateKotlinClass(JarId.class));
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         // JarsRepository is session-bound, so it comes from the scope derived from SessionManager.
         Scope it3 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 import coil.ImageLoader
 
-class AuAutopilotConfigureViewModel(
+class AutopilotConfigureViewModel(
     application: Application,
     private val imageLoader: ImageLoader,
     private val instrumentRepository: InstrumentRepository,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 
 import coil.ImageLoader
 
-class AuAutopilotConfirmationViewModel(
+class AutopilotConfirmationViewModel(
     application: Application,
     private val imageLoader: ImageLoader,
     private val depositGroupRepository: DepositGroupRepository,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
-class AuAutopilotEditFrequencyViewModel(
+class AutopilotFrequencyViewModel(
     application: Application,
     initialFrequency: AuAutoInvestPreferences.Frequency?,
     val settings: CurrencyAmount?,
@@ -17,12 +17,12 @@ class AuAutopilotEditFrequencyViewModel(
     /**
      * List order sets the indices reported by selectedIndex: weekly 0, fortnightly 1, monthly 2.
      */
-    private val frequencyOptions = lazyStateFlowOf {
+    private val frequencyOptions = lazy { MutableStateFlow(
         listOf(
             FrequencyOption(frequency = AuAutoInvestPreferences.Frequency.Weekly, label = getStringRes(R.string.au_autopilot_frequency_weekly)),
             FrequencyOption(frequency = AuAutoInvestPreferences.Frequency.Fortnightly, label = getStringRes(R.string.au_autopilot_frequency_fortnightly)),
             FrequencyOption(frequency = AuAutoInvestPreferences.Frequency.Monthly, label = getStringRes(R.string.au_autopilot_frequency_monthly))
-        )
+        ))
     }
 
     /**

@@ -1,0 +1,79 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The deposit sweeper setup flow (DepositSweeperSetupRootFragment): which child screen shows, from
+ * the root's first destination ([destinationType]) and its screens' steps, and when the flow ends.
+ */
+class DepositSweeperSetupCoordinator(
+    val sweeperRequest: DepositSweeperPrefRequest,
+    val destinationType: Int,
+    val detectedId: String?,
+    application: Application,
+) : AndroidViewModel(application) {
+
+    /** The child screens of the flow. */
+    sealed class Destination {
+        object Landing : Destination()
+        data class Preferences(val request: DepositSweeperPrefRequest) : Destination()
+        data class Help(val expanded: Boolean) : Destination()
+        data class Confirm(val request: DepositSweeperPrefRequest) : Destination()
+        object IncomeSelection : Destination()
+        data class CreateSuccess(val request: DepositSweeperPrefRequest) : Destination()
+        data class Detected(val detectedId: String?) : Destination()
+    }
+
+    /** Steps a screen hands to the flow through [actions]. */
+    sealed class Action {
+        data class ConfirmPreferences(val request: DepositSweeperPrefRequest) : Action()
+    }
+
+    val events = MutableSharedFlow<Destination>(extraBufferCapacity = 1)
+    val destinations: Flow<Destination> = events
+
+    private val popBackStack = FlowFieldUtils.createChannel<Unit>()
+    /** The flow ends: the root leaves the back stack. */
+    val popBackStackEvents: Flow<Unit> = popBackStack
+
+    /** Whether the income selection is still loading its deposit groups. */
+    val incomeSelectionLoading = MutableStateFlow(false)
+
+    inner class Actions {
+        /** Confirmed preferences are saved by the confirm screen; the flow shows its success. */
+        fun dispatch(action: Action) {
+            when (action) {
+                is Action.ConfirmPreferences -> events.tryEmit(Destination.CreateSuccess(action.request))
+            }
+        }
+    }
+
+    val actions = Actions()
+
+    /** The income group is chosen: back to the preferences of the flow's request. */
+    fun onIncomeSelectionNext() {
+        events.tryEmit(Destination.Preferences(sweeperRequest))
+    }
+
+    fun onSelectionChanged(loading: Boolean) {
+        incomeSelectionLoading.value = loading
+    }
+
+    /** A detected deposit's sweep is set up from its request. */
+    fun handlePrefRequest(request: DepositSweeperPrefRequest) {
+        events.tryEmit(Destination.Preferences(request))
+    }
+
+    /** The detected deposit's screen is done or dismissed: the flow ends. */
+    fun reset() {
+        popBackStack.post(Unit)
+    }
+
+    fun onBackPressed() {
+        popBackStack.post(Unit)
+    }
+}
