@@ -47,7 +47,10 @@ class TransfersTest {
     private val jarId = AccountId("jar")
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        org.koin.core.context.stopKoin()
+    }
 
     private fun <T> api(type: Class<T>, tokens: TokenInfo): T {
         val logger = object : Logger4 {
@@ -239,8 +242,17 @@ class TransfersTest {
             override fun accepts(event: Event) = false
             override fun setUserPropertyValue(value: Any?, key: String?) {}
         }
-        fun confirmation(amount: String) = WithdrawConfirmationViewModel(app, logger, coil.ImageLoader(app), BackgroundFlowCollector(),
-            WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(spending.balance.current.currency, BigDecimal(amount))), withdrawals)
+        // The confirmation is built by its DependencyModule definition from the session's scope.
+        val koin = org.koin.core.context.startKoin { modules(module {
+            single<android.app.Application> { app }
+            single { sessions }
+            single<Logger2> { logger }
+            scope<SessionManager> { scoped { coil.ImageLoader(app) }; scoped { BackgroundFlowCollector() }; scoped<WithdrawRepository> { withdrawals } }
+        }) }.koin
+        @OptIn(KoinInternalApi::class)
+        val root = koin.scopeRegistry.rootScope
+        fun confirmation(amount: String) = WithdrawConfirmationViewModelDefinition.INSTANCE.invoke(root,
+            parametersOf(WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(spending.balance.current.currency, BigDecimal(amount))))) as WithdrawConfirmationViewModel
 
         val paying = confirmation("60.00")
         var succeeded = false

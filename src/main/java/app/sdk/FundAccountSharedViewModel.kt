@@ -1,0 +1,28 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The AU fund-account flow's coordinator (AuFundAccountFragment): a deposit, or a withdrawal. */
+class FundAccountSharedViewModel(application: Application, val isWithdrawal: Boolean) : AndroidViewModel(application) {
+
+    enum class Destination { ConnectAccount, Confirm, TransferType, Confirmation }
+
+    val destination = EventChannel<Destination>()
+    val popOne = EventChannel<Unit>()
+    val selectedPaymentTypeIsInstant = MutableStateFlow(false)
+    private var step: Destination? = null
+
+    /** The flow opens at the amount screen once, until resetStep. */
+    fun confirmInitialDestination() {
+        if (step == null) {
+            step = Destination.Confirm
+            destination.post(Destination.Confirm)
+        }
+    }
+
+    fun resetStep() {
+        step = null
+    }
+}
