@@ -5,6 +5,9 @@ import android.app.DownloadManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Shows the funding account's label and identifier. Account data comes from the repository once
@@ -44,7 +47,7 @@ class FundAccountDirectDepositViewModel2(
         super.start()
 
         // CACHE_IF_PRESENT lets a cached account list be served instead of a fresh fetch.
-        accountState.load(accountsRepository.getAccounts(CacheServicesOptions.CACHE_IF_PRESENT))
+        accountState.load(accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT))
     }
 
     /**
@@ -58,20 +61,20 @@ class FundAccountDirectDepositViewModel2(
 
         private class LabelFlowCollector(private val collector: FlowCollector<String>) : FlowCollector<AccountItem> {
             override suspend fun emit(value: AccountItem) {
-                collector.emit(value.details?.label ?: "-")
+                collector.emit(value.name)
             }
 
         }
     }
 
-    val labelFlow = labelState.flow
-    val labelFlowState = FlowFieldUtils.createStateChannel(labelState.state, this, logger)
+    val labelFlow = labelState.source
+    val labelFlowState = FlowFieldUtils.createStateChannel(labelState.source, this, logger)
     /**
      * Built from the account source, not from labelState, so it follows the account bound in
      * start().
      */
-    val labelMap = FlowStateUtils.toMutableState(LabelFlow(accountState.source), viewModelScope)
-    val labelMapState = ReadOnlyState(labelMap)
+    val labelMap = LabelFlow(accountState.source).stateIn(viewModelScope, SharingStarted.Eagerly, "-")
+    val labelMapState: StateFlow<String> = labelMap
 
     /**
      * Same mapping as LabelFlow but for the identifier, also falling back to "-".
@@ -83,20 +86,20 @@ class FundAccountDirectDepositViewModel2(
 
         private class IdentifierFlowCollector(private val collector: FlowCollector<String>) : FlowCollector<AccountItem> {
             override suspend fun emit(value: AccountItem) {
-                collector.emit(value.details?.identifier ?: "-")
+                collector.emit(value.accountNumber ?: "-")
             }
         }
     }
 
-    val identifierMap = FlowStateUtils.toMutableState(IdentifierFlow(accountState.source), viewModelScope)
-    val identifierMapState = ReadOnlyState(identifierMap)
+    val identifierMap = IdentifierFlow(accountState.source).stateIn(viewModelScope, SharingStarted.Eagerly, "-")
+    val identifierMapState: StateFlow<String> = identifierMap
 
     /**
      * Emits the whole AccountItem, not just the identifier string.
      */
-    val identifierFlow = accountState.flow
-    val identifierFlowState = FlowFieldUtils.createStateChannel(accountState.state, this, logger)
+    val identifierFlow = accountState.source
+    val identifierFlowState = FlowFieldUtils.createStateChannel(accountState.source, this, logger)
 
-    private val _details = FlowFieldUtils.createChannel<FilledTonalPillComponent.Details>()
+    private val _details = FlowFieldUtils.createChannel<CharSequence>()
     val details = _details
 }

@@ -27,7 +27,7 @@ public final class FundAccountDirectDepositViewModel2Definition extends Lambda i
         SessionManager sessionManager = (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
         // Resolved before the call but passed eighth, after UserRepository2. Its SessionManager
         // lookup repeats the one on the line above.
-        BackgroundFlowKeyProvider backgroundFlowKeyProvider = (BackgroundFlowKeyProvider) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowKeyProvider.class), null, null);
+        BackgroundFlowCollector backgroundFlowKeyProvider = (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null);
         // Three session-scoped repositories are looked up inline here, each repeating the
         // SessionManager lookup.
         return new FundAccountDirectDepositViewModel2(application,

@@ -35,7 +35,7 @@ class SalarySweeperDetailsCollector {
                     )
             )
             // A confirmation message is sent on the error channel right after enqueueing.
-            fViewModel.errorMutable.send(
+            fViewModel.error.send(
                 fViewModel.getString(R.string.fund_account_salary_sweeper_details_download_form_triggered)
             )
         }
