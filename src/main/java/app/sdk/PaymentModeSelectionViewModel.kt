@@ -10,16 +10,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import android.text.style.TypefaceSpan
 
 class PaymentModeSelectionViewModel(
     application: Application,
     private val settingsRepository: SettingsRepository,
     private val pnplRepository: PnplRepository,
-    private val ntpTimeProvider: PrimitiveTypedArrayDeserializer,
     private val sharedPreferences: SharedPreferences,
-    private val flowMode: FlowMode,
-    defaultPaymentMethod: PaymentMethod?,
-    logger: EventLogger
+    private val flowMode: OnboardingViewModel2.Args,
+    defaultPaymentMethod: PaymentMethod2?,
+    logger: Logger
 ) : BaseViewModel(application, logger) {
 
     override val screenName: String
@@ -27,58 +29,65 @@ class PaymentModeSelectionViewModel(
 
     // --- Refresh Trigger ---
     private val _refreshTrigger = StateHolder<Unit>(this.viewModelScope)
-    val refreshFlow = _refreshTrigger.state
+    val refreshFlow = _refreshTrigger.resource
 
     // --- Payment Mode Selection ---
-    val paymentModeFlow: MutableStateFlow<PaymentMethod?> = StateFlowFactory.create<PaymentMethod?>(defaultPaymentMethod)
+    val paymentModeFlow: MutableStateFlow<PaymentMethod2?> = StateFlowFactory.create<PaymentMethod2?>(defaultPaymentMethod)
 
     // --- Fund Settings State (account balance for fee display) ---
     private val fundSettingsResponseHolder = StateHolder<FundSettings>(this.viewModelScope)
 
     // --- Derived Account Details ---
-    private val accountDetailsFlow = PnplAccountStateFlow(
-            ModeDetailsFlow(fundSettingsResponseHolder.flow))
+    private val accountDetailsFlow = ModeDetailsFlow(fundSettingsResponseHolder.resource).filterNotNull()
 
     // --- UI State Flows ---
-    val payLaterItem: PaymentModeItem = PaymentModeItem(paymentModeFlow, this, PaymentMethod.PAY_LATER)
-    val payNowItem: PaymentModeItem = PaymentModeItem(paymentModeFlow, this, PaymentMethod.PAY_NOW)
+    val payLaterItem: PaymentModeItem = PaymentModeItem(paymentModeFlow, PaymentMethod2.PAY_LATER)
+    val payNowItem: PaymentModeItem = PaymentModeItem(paymentModeFlow, PaymentMethod2.PAY_NOW)
     /**
      * RE_ONBOARDING and SETTINGS_UPGRADE use the _onboarding strings, and ONBOARDING and
      * SETTINGS_CHANGE use the plain ones. The pay-now title and the list heading follow the same
      * split.
      */
-    val payLaterTitle: Value<String> = MutableValue<String>(getStringRes(when (flowMode) {
-            FlowMode.ONBOARDING -> R.string.select_payment_mode_pay_later_title
-            FlowMode.RE_ONBOARDING -> R.string.select_payment_mode_pay_later_title_onboarding
-            FlowMode.SETTINGS_UPGRADE -> R.string.select_payment_mode_pay_later_title_onboarding
-            FlowMode.SETTINGS_CHANGE -> R.string.select_payment_mode_pay_later_title
+    val payLaterTitle: MutableValue<String> = MutableValue<String>(getStringRes(when (flowMode) {
+            OnboardingViewModel2.Args.ONBOARDING -> R.string.select_payment_mode_pay_later_title
+            OnboardingViewModel2.Args.RE_ONBOARDING -> R.string.select_payment_mode_pay_later_title_onboarding
+            OnboardingViewModel2.Args.SETTINGS_UPGRADE -> R.string.select_payment_mode_pay_later_title_onboarding
+            OnboardingViewModel2.Args.SETTINGS_CHANGE -> R.string.select_payment_mode_pay_later_title
         }))
     val payLaterDescription: Flow<CharSequence> = PayLaterDescriptionFlow(accountDetailsFlow, this)
-    val payNowTitle: Value<String> = MutableValue<String>(getStringRes(when (flowMode) {
-            FlowMode.ONBOARDING -> R.string.select_payment_mode_pay_now_title
-            FlowMode.RE_ONBOARDING -> R.string.select_payment_mode_pay_now_title_onboarding
-            FlowMode.SETTINGS_UPGRADE -> R.string.select_payment_mode_pay_now_title_onboarding
-            FlowMode.SETTINGS_CHANGE -> R.string.select_payment_mode_pay_now_title
+    val payNowTitle: MutableValue<String> = MutableValue<String>(getStringRes(when (flowMode) {
+            OnboardingViewModel2.Args.ONBOARDING -> R.string.select_payment_mode_pay_now_title
+            OnboardingViewModel2.Args.RE_ONBOARDING -> R.string.select_payment_mode_pay_now_title_onboarding
+            OnboardingViewModel2.Args.SETTINGS_UPGRADE -> R.string.select_payment_mode_pay_now_title_onboarding
+            OnboardingViewModel2.Args.SETTINGS_CHANGE -> R.string.select_payment_mode_pay_now_title
         }))
     val payNowDescription: Flow<String> = PayNowDescriptionFlow(accountDetailsFlow, this)
-    val listHeading: Value<String> = MutableValue<String>(getStringRes(when (flowMode) {
-            FlowMode.ONBOARDING -> R.string.select_payment_mode_list_heading
-            FlowMode.RE_ONBOARDING -> R.string.select_payment_mode_list_heading_onboarding
-            FlowMode.SETTINGS_UPGRADE -> R.string.select_payment_mode_list_heading_onboarding
-            FlowMode.SETTINGS_CHANGE -> R.string.select_payment_mode_list_heading
+    val listHeading: MutableValue<String> = MutableValue<String>(getStringRes(when (flowMode) {
+            OnboardingViewModel2.Args.ONBOARDING -> R.string.select_payment_mode_list_heading
+            OnboardingViewModel2.Args.RE_ONBOARDING -> R.string.select_payment_mode_list_heading_onboarding
+            OnboardingViewModel2.Args.SETTINGS_UPGRADE -> R.string.select_payment_mode_list_heading_onboarding
+            OnboardingViewModel2.Args.SETTINGS_CHANGE -> R.string.select_payment_mode_list_heading
         }))
 
-    private val primaryChoiceState = FlowFieldUtils.createChannel<Pair<RevdebtAppUxPromptChoiceOverlayViewModel.PrimaryChoice, PageModalBottomSheet1>>()
-    private val primaryChoice = primaryChoiceState
-    private val secondaryChoiceState = FlowFieldUtils.createChannel<Pair<RevdebtAppUxPromptChoiceOverlayViewModel.SecondaryChoice, PageModalBottomSheet1>>()
-    private val secondaryChoice = secondaryChoiceState
-    private val selectionState = FlowFieldUtils.createChannel<Pair<Listener?, PageModalBottomSheet1>>()
-    private val selection = selectionState
 
     /**
      * Cold wrapper: each collect wraps the new collector and subscribes to upstream again, with
      * nothing shared between collectors.
      */
+    /** Each start reads the fee settings again. */
+    override fun onStart() {
+        @Suppress("UNCHECKED_CAST")
+        fundSettingsResponseHolder.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    }
+
+    private companion object {
+        // The pay-later fee shown when the settings carry none.
+        val DEFAULT_SPOT_FEE = CurrencyAmount(Currencies.DEFAULT, 1.25)
+    }
+
+    /** Whether one payment mode is the selected one. */
+    class PaymentModeItem(selection: Flow<PaymentMethod2?>, val paymentMethod: PaymentMethod2) : Flow<Boolean> by selection.map({ it == paymentMethod })
+
     class ModeDetailsFlow(private val upstream: Flow<Resource<FundSettings>>) : Flow<CurrencyAmount?> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) = upstream.collect(ModeDetailsCollector(collector))
     }
@@ -104,7 +113,7 @@ class PaymentModeSelectionViewModel(
         override suspend fun emit(value: CurrencyAmount) {
             // Decimals are dropped, so the description shows a whole amount with its currency
             // symbol.
-            val formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(value, includeDecimals = false)
+            val formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(value, false)
             val result = viewModel.getFormattedString(R.string.select_payment_mode_pay_now_description, formattedAmount)
             downstream.emit(result)
         }
@@ -117,10 +126,10 @@ class PaymentModeSelectionViewModel(
             // while loading.
             val currencyAmount = when (value) {
                 is Resource.Success, is Resource.Failure -> {
-                    value.data?.accountSettings?.balance ?: defaultSpotFee
+                    value.data?.fees?.spotRepaymentFee ?: DEFAULT_SPOT_FEE
                 }
                 is Resource.Loading -> {
-                    value.data?.accountSettings?.balance
+                    value.data?.fees?.spotRepaymentFee
                 }
             }
             downstream.emit(currencyAmount)
@@ -134,7 +143,7 @@ class PaymentModeSelectionViewModel(
         override suspend fun emit(value: CurrencyAmount) {
             val feeBoldResult = viewModel.getFormattedString(
                 R.string.select_payment_mode_pay_later_description_fee,
-                MoneyFormatAndFieldMath.formatWithSymbol(value, includeDecimals = false)
+                MoneyFormatAndFieldMath.formatWithSymbol(value, false)
             )
             // The span covers the whole fee text. SPAN_EXCLUSIVE_EXCLUSIVE keeps text added at
             // either edge out of the bold font. checkNotNull throws IllegalStateException if the

@@ -36,12 +36,10 @@ public final class PaymentModeSelectionViewModelDefinition extends Lambda implem
         SettingsRepository settingsRepository = (SettingsRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
         PnplRepository remoteRepository = (PnplRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(PnplRepository.class), null, null);
         SharedPreferences sharedPreferences = (SharedPreferences) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
-        // TypedSupplier and Logger4 are looked up in scope2.
-        TypedSupplier typedSupplier = (TypedSupplier) scope2.get(Reflection.getOrCreateKotlinClass(TypedSupplier.class), null, null);
+        // Logger4 is looked up in scope2.
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        // The constructor order differs from the lookup order: typedSupplier comes before
-        // sharedPreferences, and the positional values follow them.
-        paymentModeSelectionViewModel = new PaymentModeSelectionViewModel(application, settingsRepository, remoteRepository, typedSupplier, sharedPreferences, args, paymentMethod2, logger4);
+        // The positional values follow the repositories and sharedPreferences.
+        paymentModeSelectionViewModel = new PaymentModeSelectionViewModel(application, settingsRepository, remoteRepository, sharedPreferences, args, paymentMethod2, logger4);
         return paymentModeSelectionViewModel;
     }
 }

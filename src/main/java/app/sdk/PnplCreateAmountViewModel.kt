@@ -188,7 +188,7 @@ class PnplCreateAmountViewModel(
                     R.string.pnpl_minimum_balance_description,
                     MoneyFormatAndFieldMath.formatWithSymbol(minAmount, false)
                 ),
-                positiveText = context.getString(R.string.ok),
+                positiveText = context.getString(android.R.string.ok),
                 screenName = "pnpl_balance_too_low",
                 iconRes = R.drawable.ic_warning_icon_only
             )

@@ -177,7 +177,7 @@ class CardsPnplTest {
         }
     }
 
-    private fun <T> BaseViewModel.record(flow: Flow<T>) = mutableListOf<T>().also { seen -> flow.onEach { seen += it }.launchIn(viewModelScope) }
+    private fun <T> androidx.lifecycle.ViewModel.record(flow: Flow<T>) = mutableListOf<T>().also { seen -> flow.onEach { seen += it }.launchIn(viewModelScope) }
 
     private fun addCard(): String = runBlocking {
         val page = repository.observeStatus().dataOf<android.net.Uri>()
@@ -264,5 +264,86 @@ class CardsPnplTest {
         awaitUntil { renamed.isNotEmpty() }
         assertEquals("Rent", renamed.single().name)
         assertEquals("Rent", runBlocking { repository.fetchFeed(CachePolicy.READ_THROUGH, plan.id).dataOf<PnplRepaymentPlan>() }.name)
+    }
+
+    private fun accountsRepository(): AccountsRepositoryImpl {
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accountsApi = api(AccountsApi::class.java, tokens)
+        val institutionsApi = api(UserInstitutionsApi::class.java, tokens)
+        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
+        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java, tokens), institutionsApi, institutions, connected, spending,
+            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
+    }
+
+    @Test
+    fun cardPinChangeIsCommittedOnlyWhenTheCardPageRedirectsToSuccess() {
+        val cards = api(CardApi::class.java, tokens)
+        val cardId = runBlocking { cards.listCards(spendingBalance().first).body.results!!.first().id }
+        val page = runBlocking { cards.getPinSetupUrl(cardId).body }
+        val info = CardPinSetupUrlInfo(cardId, page.changePinUrl, page.successRedirectUrl, page.failureRedirectUrl)
+        val viewModel = ChangeCardPinViewModel(app, info, accountsRepository(), BackgroundFlowCollector(), logger)
+        val done = viewModel.record(viewModel.results)
+        val errors = viewModel.record(viewModel.errors)
+        assertEquals(page.changePinUrl, viewModel.pinUrl.value)
+        // The PIN page's own links stay in the page; the failure redirect ends it with an error.
+        assertEquals(false, viewModel.handleNavigation(page.changePinUrl))
+        assertTrue(viewModel.handleNavigation(page.failureRedirectUrl))
+        awaitUntil { errors.isNotEmpty() }
+        assertTrue(viewModel.handleNavigation(page.successRedirectUrl + "?status=ok"))
+        awaitUntil { done.isNotEmpty() }
+        // The change is committed on the server: a second commit has nothing to commit.
+        assertTrue(runBlocking { accountsRepository().commitPinChange(cardId).result() } is Resource.Failure)
+    }
+
+    @Test
+    fun repaymentPlanScreenShowsTheLoadedPlansScheduleAndTotals() {
+        val aud = Currency.fromCode("AUD")
+        val plan = runBlocking { repository.observeUpdates(jar().accountId, CurrencyAmount(aud, 200.0)).dataOf<PnplRepaymentPlan>() }
+        val viewModel = PnplRepaymentPlanViewModel(app, repository, plan.id, object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = true
+            override fun close() {}
+        }, logger)
+        val rows = viewModel.record(viewModel.scheduleItemsFlow)
+        val outstanding = viewModel.record(viewModel.outstandingFlow)
+        val open = viewModel.record(viewModel.notCompletedFlow)
+        viewModel.start()
+        awaitUntil { rows.isNotEmpty() && outstanding.isNotEmpty() && open.isNotEmpty() }
+        assertEquals(plan.items.map { it.id }, rows.last().map { it.id })
+        // Nothing is paid yet: every repayment is still due, the last one marked final.
+        assertTrue(rows.last().all { it.tone == ScheduleRow.ScheduleRowTone.NEUTRAL })
+        assertTrue(rows.last().last().message.endsWith(app.getString(com.minolia.douughapp.R.string.pnpl_repayment_plan_detail_repayment_final)))
+        val total = plan.items.map { it.principal.add(it.fee) }.reduce { a, b -> a.add(b) }
+        assertEquals(MoneyFormatAndFieldMath.formatWithSymbol(total, true).toString(), outstanding.last().toString())
+        assertEquals(true, open.last())
+    }
+
+    @Test
+    fun cardUpdateFlowShowsTheScreenForEachRequestAndStep() {
+        fun flow(first: Any?, order: Boolean = false, virtual: Boolean = false, bills: Boolean = false) =
+            OrderReplacementCardViewModel(app, first, order, virtual, bills)
+        val pin = flow(CardPinSetupUrlInfo("c1", "u", "s", "f"))
+        assertEquals("c1", pin.cardPinSetupUrlInfo?.cardId)
+        assertNull(pin.pinEntryRequest)
+        val entry = flow(Label("c1"))
+        assertEquals("c1", entry.pinEntryRequest)
+        assertTrue(flow(null, bills = true).billsCardLandingRequested)
+
+        val replace = flow(null, order = true)
+        val shown = replace.record(replace.destinations)
+        val finished = replace.record(replace.finishEvents)
+        replace.events.value = OrderReplacementCardViewModel.Destination.Landing
+        replace.actions.post(OrderReplacementCardViewModel.Action.Stolen)
+        awaitUntil { shown.lastOrNull() == OrderReplacementCardViewModel.Destination.ReplacementConfirmType1 }
+        // The PIN is asked twice; the second entry ends on the success screen.
+        replace.actions.post(OrderReplacementCardViewModel.Action.PinEntered("1234"))
+        awaitUntil { shown.last() == OrderReplacementCardViewModel.Destination.EnterCardPinWithValue("1234") }
+        replace.actions.post(OrderReplacementCardViewModel.Action.PinEntered("1234"))
+        awaitUntil { shown.last() == OrderReplacementCardViewModel.Destination.EnterPinSuccess }
+        replace.navigationEvents.post(OrderReplacementCardViewModel.NavigationEvent.VirtualCardOrdered)
+        awaitUntil { shown.last() == OrderReplacementCardViewModel.Destination.SuccessOrderReplacement }
+        replace.actions.post(OrderReplacementCardViewModel.Action.Dismiss)
+        awaitUntil { finished.isNotEmpty() }
     }
 }
