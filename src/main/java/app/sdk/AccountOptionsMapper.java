@@ -50,11 +50,11 @@ public final class AccountOptionsMapper extends SuspendLambda implements Functio
                 AccountItem account = (AccountItem)item;
                 String id = account.id.value;
                 String name = account.name;
-                AccountInfo info = account.info;
-                // Missing info gives empty strings for BSB and account number, never null.
-                String bsb = info == null ? null : info.formattedBsb();
-                String accountNumber = info == null ? null : info.accountNumber;
-                String logoUrl = account.provider.getLogoUrl();
+                // The accounts carry their number but no BSB or provider logo; a missing value shows
+                // as an empty string, never null.
+                String bsb = null;
+                String accountNumber = account.accountNumber;
+                String logoUrl = null;
                 // The provider logo is used when present; otherwise the default connected-account
                 // drawable is used.
                 AccountDescriptor icon = logoUrl != null ? new AccountDescriptor(null, logoUrl) : new AccountDescriptor(R.drawable.ic_connected_account_default);

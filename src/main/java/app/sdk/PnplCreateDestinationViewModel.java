@@ -2,6 +2,9 @@ package app.sdk;
 import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 
@@ -24,23 +27,23 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
     public final StateHolder<List<BankContact>> contactItems;
     public final boolean manualAccountAllowed;
 
-    public final ViewState sourceTargetOptions;
+    public final StateFlow sourceTargetOptions;
 
-    public final MutableViewState selectedAccountId;
+    public final MutableStateFlow<AccountId> selectedAccountId;
 
-    public final MutableViewState selectedContactId;
+    public final MutableStateFlow<String> selectedContactId;
 
-    public final ViewState selectedAccount;
+    public final StateFlow selectedAccount;
 
-    public final ViewState selectedContact;
+    public final StateFlow selectedContact;
 
-    public final MutableViewState accountsStatus;
+    public final MutableStateFlow<Boolean> accountsStatus;
 
     public final Flow accounts;
 
-    public final CombinedFlow confirmEnabled;
+    public final Flow confirmEnabled;
 
-    public final EventChannel errors;
+    public final StateFlow errors;
 
     public final EventChannel mutableEvents;
 
@@ -66,23 +69,23 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
         // The flag is read once here, so a later flag change does not affect this instance.
         this.manualAccountAllowed = featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPOT_MANUAL_ACCOUNT_ALLOWED);
         // The option list is rebuilt whenever either the account list or the contact list changes.
-        CombinedFlow optionsFlow = new CombinedFlow(this.accountItems.source, this.contactItems.source, new SourceTargetOptionsCombiner(3, null));
+        Flow optionsFlow = FlowKt.combine(this.accountItems.source, this.contactItems.source, new SourceTargetOptionsCombiner(3, null));
         this.sourceTargetOptions = FlowBuilders.stateIn(optionsFlow, ViewModelKt.getViewModelScope(this));
         this.selectedAccountId = StateFlowFactory.create(null);
         this.selectedContactId = StateFlowFactory.create(null);
         // This is null when no account id is selected or when the id is not in the current list.
-        CombinedFlow accountFlow = new CombinedFlow(this.accountItems.source, this.selectedAccountId, new SelectedAccountFinder(3, null));
+        Flow accountFlow = FlowKt.combine(this.accountItems.source, this.selectedAccountId, new SelectedAccountFinder(3, null));
         this.selectedAccount = FlowBuilders.stateIn(accountFlow, ViewModelKt.getViewModelScope(this));
-        CombinedFlow contactFlow = new CombinedFlow(this.contactItems.source, this.selectedContactId, new SelectedContactFinder(3, null));
+        Flow contactFlow = FlowKt.combine(this.contactItems.source, this.selectedContactId, new SelectedContactFinder(3, null));
         this.selectedContact = FlowBuilders.stateIn(contactFlow, ViewModelKt.getViewModelScope(this));
-        this.accountsStatus = this.accountItems.status;
+        this.accountsStatus = this.accountItems.loading;
         // Options are remapped whenever the list or either selected id changes, so the selected
         // marks stay current.
         this.accounts = FlowKt.combine(FlowKt.filterNotNull(this.sourceTargetOptions), this.selectedAccountId, this.selectedContactId, new AccountOptionsMapper(4, null));
         // Confirm depends on the resolved items, not the raw ids. An id missing from its list does
         // not enable it.
-        this.confirmEnabled = new CombinedFlow(this.selectedAccount, this.selectedContact, new ConfirmEnabledCombiner(3, null));
-        this.errors = FlowFieldUtils.stateInViewModel(this.accountItems.errors, this, logger, null, 12);
+        this.confirmEnabled = FlowKt.combine(this.selectedAccount, this.selectedContact, new ConfirmEnabledCombiner(3, null));
+        this.errors = FlowFieldUtils.stateInViewModel(this.accountItems.errors, this, logger);
         this.mutableEvents = FlowFieldUtils.createChannel();
         // The same channel is exposed under both names.
         this.events = this.mutableEvents;
@@ -93,17 +96,17 @@ public final class PnplCreateDestinationViewModel extends BaseViewModel {
     public final void load() {
         // Accounts and contacts use different cache policies: CACHE_IF_PRESENT here and
         // READ_THROUGH below.
-        Flow accountsRequest = this.accountsRepository.getAccounts(CachePolicy.CACHE_IF_PRESENT);
+        Flow accountsRequest = this.accountsRepository.getLinkedAccounts(CachePolicy.CACHE_IF_PRESENT);
         this.accountItems.load(accountsRequest);
         StateHolder<List<BankContact>> contacts = this.contactItems;
         if(this.manualAccountAllowed) {
             Flow contactsRequest = this.contactsRepository.getContacts(CachePolicy.READ_THROUGH);
-            contacts.load(FlowBuilder.mapData(contactsRequest, BankContactMapper.INSTANCE));
+            contacts.load(contactsRequest);
             return;
         }
-        // With the flag off, contactItems still gets a value (EmptyDocuments) instead of staying
+        // With the flag off, contactItems still gets a value (an empty list) instead of staying
         // unloaded.
-        contacts.load(FlowBuilder.just(EmptyDocuments.INSTANCE));
+        contacts.load(FlowBuilder.just(CollectionsKt.emptyList()));
     }
 
     @Override
