@@ -6,10 +6,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 internal class DigitalFirstRootFragment : FlowRootFragment() {
-    private val navigator by viewModel<DigitalFirstCoordinator> {
+    private val navigator by viewModel<DigitalFirstNavigator> {
         // A missing flow_mode argument gives a null parameter, and a name that matches no FlowMode
         // makes valueOf throw.
-        parametersOf(arguments?.getString("flow_mode")?.let { OnboardingViewModel2.FlowMode.valueOf(it) })
+        parametersOf(arguments?.getString("flow_mode")?.let { OnboardingViewModel2.Args.valueOf(it) })
     }
 
     // Only present when the fragment was started with a flow mode.
@@ -38,16 +38,16 @@ internal class DigitalFirstRootFragment : FlowRootFragment() {
         }
         // Card details is always the first screen, requested once the view reaches STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            navigator.destinations.tryEmit(DigitalFirstCoordinator.Destination.CardDetails)
+            navigator.destinations.tryEmit(DigitalFirstNavigator.Destination.CardDetails)
         }
     }
 
-    private fun navigateToDestination(destination: DigitalFirstCoordinator.Destination) {
+    private fun navigateToDestination(destination: DigitalFirstNavigator.Destination) {
         when (destination) {
-            DigitalFirstCoordinator.Destination.CardDetails -> replaceFragment(
+            DigitalFirstNavigator.Destination.CardDetails -> replaceFragment(
                 DigitalFirstCardDetailsFragment(),
             )
-            DigitalFirstCoordinator.Destination.Success -> replaceFragment(
+            DigitalFirstNavigator.Destination.Success -> replaceFragment(
                 DigitalFirstSuccessFragment(),
             )
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.sdk.UpdateCardDetailsCoordinator.Destination
+import app.sdk.OrderReplacementCardViewModel.Destination
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -17,7 +17,7 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
      * The coordinator is built with the parameters that initialDestination picks from the fragment
      * arguments.
      */
-    private val viewModel by viewModel<UpdateCardDetailsCoordinator>(parameters = ::initialDestination)
+    private val viewModel by viewModel<OrderReplacementCardViewModel>(parameters = ::initialDestination)
 
     /**
      * Precedence: full PIN-setup info first, then an order flag when no card id is given, else the
