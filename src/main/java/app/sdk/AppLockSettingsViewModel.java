@@ -33,12 +33,12 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
     /**
      * All four arguments are checked for null before the base class receives them.
      */
-    public AppLockSettingsViewModel(Application application, AppLockManager appLockManager, BiometricManager biometricManager, Logger4 logger) {
+    public AppLockSettingsViewModel(Application application, AppLockManager appLockManager, BiometricManager biometricManager, Logger logger) {
+        super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(appLockManager, "appLockManager");
         Intrinsics.checkNotNullParameter(biometricManager, "biometricManager");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        super(application, logger);
         this.appLockManager = appLockManager;
         this.biometricManager = biometricManager;
         final class BiometricAvailabilityLambda extends Lambda implements Function0 {
@@ -76,7 +76,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
      * Fixed screen name reported for analytics.
      */
     @Override
-    public final String getAnalyticsName() {
+    public final String getScreenName() {
         return "profile_security";
     }
 
