@@ -13,6 +13,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.viewModelScope
 
 class KycTermsViewModel(
     application: Application,
@@ -23,12 +27,12 @@ class KycTermsViewModel(
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
-    private val viewState = StateHolder<AgreementState>(ViewModelScopeProvider.getViewModelScope(this))
+    private val viewState = StateHolder<AgreementState>(viewModelScope)
 
     /**
      * Built on first access; the cast throws if the current context is not a ContextWrapper.
      */
-    val termsDocument: Lazy2<Document> = lazy{
+    val termsDocument: Lazy<CharSequence> = lazy{
         TermsHelper.buildTerms(
             getCurrentContext() as ContextWrapper,
             featureFlagManager,
@@ -40,14 +44,14 @@ class KycTermsViewModel(
      * Null when there is no current applicant or no rejection info; otherwise trimmed first and
      * last names joined by one space, so " Ana " and "Lee " give "Ana Lee".
      */
-    private val signatureTextLazy: Lazy2<String?> = lazy{
+    private val signatureTextLazy: Lazy<String?> = lazy{
         val applicant = sessionManager.currentUser
         applicant?.getRejectionInfo()
             ?.let { "${it.firstName.trim()} ${it.lastName.trim()}" }
     }
 
     val signatureText: Flow<CharSequence> =
-        SignatureTextFlow(signatureTextLazy.value as ReadableStateFlow<String?>, this)
+        SignatureTextFlow(flow { emit(signatureTextLazy.value) }, this)
 
     private val nameInput =
         StateFlowFactory.create("")
@@ -60,7 +64,7 @@ class KycTermsViewModel(
      */
     val completeButtonEnabled: Flow<Boolean> =
         combine(
-            signatureTextLazy.value as ReadableStateFlow<String?>,
+            flow { emit(signatureTextLazy.value) },
             nameInputFlow,
             { signatureText: String?, nameInputText: String ->
                 !signatureText.isNullOrEmpty() &&
@@ -73,20 +77,16 @@ class KycTermsViewModel(
     val completeButtonDisabled: Flow<Boolean> =
         CompleteButtonFlow(viewState.loading)
 
-    val errorEvents: StateFlow<Event?> =
-        viewState.errors.toException(
-            this,
-            logger,
-            getStringRes(R.string.create_au_user_profile_error),
-        )
+    val errorEvents: Flow<ErrorMessage> =
+        viewState.errors.filterNotNull().map { ErrorMessage(getStringRes(R.string.create_au_user_profile_error), it.message) }
 
-    val uiState: StateFlow<KycViewState?> =
-    viewState.results.stateIn(ViewModelScopeProvider.getViewModelScope(this), SharingStarted.Eagerly, null)
+    val uiState: StateFlow<AgreementState?> =
+    viewState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     override val screenName: String get() = "kyc_terms"
 
     private class SignatureTextFlow(
-        private val source: ReadableStateFlow<String?>,
+        private val source: Flow<String?>,
         private val viewModel: KycTermsViewModel,
     ) : Flow<CharSequence> {
 

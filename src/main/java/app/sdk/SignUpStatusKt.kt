@@ -14,16 +14,6 @@ fun AgreementState.getStatusDetail(): Employment? =
         is IncompleteUser -> employment
     }
 
-fun AgreementState.getRejectionInfo(): Address2? =
-    when (this) {
-        is ApprovedSignUp -> profile.name
-        is IncompleteUser -> when (profile) {
-            is CompleteUserProfile -> profile.name
-            is ReviewRecord -> profile.name
-            null -> null
-        }
-    }
-
 /**
  * Returns the first DriversLicense in list order, or null if items holds none.
  */
