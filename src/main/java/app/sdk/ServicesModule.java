@@ -20,10 +20,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.DefinitionBindingKt;
 
 /**
  * Module body that registers every service below as a lazily created singleton in the Koin
@@ -96,7 +98,11 @@ public final class ServicesModule extends Lambda implements Function1 {
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AuthApi.class), null, apiServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         LoggerFactoryModule loggerFactoryModule = LoggerFactoryModule.INSTANCE; // Singleton
-        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Logger2.class), null, loggerFactoryModule, singleKind0, CollectionsKt.emptyList())));
+        SingleInstanceFactory loggerFactory = new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Logger2.class), null, loggerFactoryModule, singleKind0, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(loggerFactory);
+        // Screens and services take the same logger as Logger4 or as Logger.
+        DefinitionBindingKt.bind(new KoinDefinition<>($this$module, loggerFactory), Reflection.getOrCreateKotlinClass(Logger4.class));
+        DefinitionBindingKt.bind(new KoinDefinition<>($this$module, loggerFactory), Reflection.getOrCreateKotlinClass(Logger.class));
 
         ResolvedServiceFactory resolvedServiceFactory = ResolvedServiceFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ResolvedService.class), null, resolvedServiceFactory, singleKind0, CollectionsKt.emptyList())));
