@@ -85,6 +85,7 @@ class PortfolioTest {
                 }
                 viewModel { p -> PortfolioTermsViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioTermsViewModel }
                 viewModel { p -> OnboardingViewModelDefinition.INSTANCE.invoke(this, p) as OnboardingViewModel }
+                viewModel { p -> PortfolioJarPollingViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarPollingViewModel }
                 viewModel { p -> CreateJarPortfolioDetailsViewModelDefinition.INSTANCE.invoke(this, p) as CreateJarPortfolioDetailsViewModel }
             })
         }
@@ -284,5 +285,17 @@ class PortfolioTest {
         idleUntil { created() != null }
         val jars = runBlocking { repository.getJarsSummary(CachePolicy.NETWORK_ONLY).settled().data!!.jars }
         assertTrue(jars.any { it.id == created() && it is Jar.PortfolioJar && it.portfolioId == recommended.id })
+    }
+
+    @Test
+    fun pollingWithNoAttemptsConfiguredTimesOutAtOnce() {
+        // The flag service answers its default, no attempts: the polling screen goes straight to the timeout.
+        val polling = GlobalContext.get().get<PortfolioJarPollingViewModel>()
+        val timeout = polling.next(polling.pollTimeout)
+        val passed = polling.next(polling.jarStatus)
+        polling.start()
+        idleUntil { timeout() != null }
+        assertEquals(Unit, timeout())
+        assertEquals(null, passed())
     }
 }
