@@ -58,6 +58,7 @@ import app.sdk.LoginRootFragment
 import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
 import app.sdk.PaySomeoneRootFragment
+import app.sdk.PendingOrderDetailFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -480,6 +481,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Jars
             is CoordinatorAction.JarManagement ->
                 navigateToFragment(JarManagementFragment.newInstance(action.jarId))
+
+            // Stocks
+            is CoordinatorAction.StocksPendingOrder ->
+                navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
