@@ -1,0 +1,202 @@
+package app.sdk
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.minolia.douughapp.R
+import java.time.LocalDate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+
+import coil.ImageLoader
+
+class AutopilotConfigureViewModel(
+    application: Application,
+    private val imageLoader: ImageLoader,
+    private val instrumentRepository: InstrumentRepository,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
+    override val screenName: String
+        get() = "autopilot_manage"
+
+    // Config Input states
+
+    val amountInput = MutableStateFlow<CurrencyAmount?>(null)
+    val frequencyInput = MutableStateFlow<Frequency?>(null)
+
+    private val selectedPeriod = MutableStateFlow<List<String>>(emptyList())
+    private val allocationAmounts = MutableStateFlow<Map<String, Float>>(emptyMap())
+
+    private val selectedInstrument = MutableStateFlow<FeaturedEtfSummary?>(null)
+    private val nextDateInput = MutableStateFlow<LocalDate?>(null)
+    private val accountInput = MutableStateFlow<Any?>(null)
+
+
+    // Outputs/UI
+
+    val amountFrequencyText = combine(amountInput, frequencyInput) { amount: CurrencyAmount?, frequency: Frequency? ->
+        when {
+            // Both values are needed; either one missing shows the empty prompt.
+            amount != null && frequency != null -> {
+                val amountText = amount.formatWithSymbol()
+                val frequencyText = when (frequency) {
+                    Frequency.WEEKLY -> getStringRes(R.string.au_autopilot_frequency_weekly)
+                    Frequency.FORTNIGHTLY -> getStringRes(R.string.au_autopilot_frequency_fortnightly)
+                    Frequency.MONTHLY -> getStringRes(R.string.au_autopilot_frequency_monthly)
+                }
+                "$amountText | $frequencyText"
+            }
+
+            else -> getStringRes(R.string.au_autopilot_configure_amount_empty)
+        }
+    }
+
+    /**
+     * Each collector subscribes to nextDateInput on its own, and the StateFlow's current value
+     * comes first, so the empty text shows until a date is set.
+     */
+    val nextDateText = object : Flow<CharSequence> {
+        override suspend fun collect(collector: FlowCollector<CharSequence>) {
+            nextDateInput.collect { date ->
+                collector.emit(
+                    if (date == null) {
+                        getStringRes(R.string.au_autopilot_configure_next_empty)
+                    } else {
+                        formatDate(currentContext, date, month = true)
+                    }
+                )
+            }
+        }
+    }
+
+    val accountText = object : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            accountInput.collect { value ->
+                collector.emit(
+                    when (value) {
+                        is AccountItem -> formatAccount(value)
+                        is BankContact -> formatBank(value)
+                        else -> getStringRes(R.string.au_autopilot_configure_account_empty)
+                    }
+                )
+            }
+        }
+    }
+
+    private val instruments = StateHolder<Set<FeaturedEtfSummary>>(viewModelScope)
+
+    val allocationItems = combine(
+        selectedPeriod,
+        instruments.flow,
+        allocationAmounts,
+        amountInput
+    ) { stockInstruments, allInstruments, allocations, amount ->
+        val unallocated = allocations.getUnallocatedPercentage()
+        // Symbols with no match in the loaded instruments are dropped, and the items keep the
+        // order of selectedPeriod.
+        stockInstruments.mapNotNull { symbol ->
+            allInstruments.find { it.symbol == symbol }?.let { instrument ->
+                val percentage = allocations[symbol] ?: 0f
+                AutopilotAllocationItem(
+                    symbol = symbol,
+                    name = instrument.name,
+                    amount = amount?.multiplyByFloat(percentage)?.formatWithSymbol() ?: "",
+                    displayAnimateFromPercentage = percentage.coerceIn(0f, 1f),
+                    displayAnimateToPercentage = (percentage + unallocated).coerceIn(0f, 1f),
+                    logo = AccountDescriptor(imageUrl = instrument.icon),
+                )
+            }
+        }
+    }
+
+    /**
+     * filterNotNull keeps this silent until an amount is entered.
+     */
+    val shareAllocationTotalAmount = combine(
+        selectedPeriod,
+        allocationAmounts,
+        amountInput.filterNotNull(),
+    ) { period, allocations, amount ->
+        val totalPercentage = period.sumOf { allocations[it]?.toDouble() ?: 0.0 }
+        amount.multiplyByFloat(totalPercentage.toFloat()).formatWithSymbol()
+    }
+
+    val unallocatedAmountText = combine(
+        allocationAmounts,
+        amountInput.filterNotNull(),
+    ) { allocations, amount ->
+        allocations.getUnallocatedPercentage()
+            .let { amount.multiplyByFloat(it) }
+            .formatWithSymbol()
+    }
+
+
+    val featuredEtfItem = combine(
+        selectedInstrument,
+        allocationAmounts,
+        amountInput
+    ) { instrument, allocations, amount ->
+        if (instrument == null) return@combine null
+        // An instrument type with no matching EtfProviderEntry key yields null, the same as no
+        // selection.
+        val selectedEntry = EtfProviderEntry.values().find { it.key == instrument.type }
+            ?: return@combine null
+
+        val percentage = allocations[instrument.symbol] ?: 0f
+        val unallocated = allocations.getUnallocatedPercentage()
+        AutopilotAllocationItem(
+            symbol = instrument.symbol,
+            name = formatString(currentContext, selectedEntry),
+            amount = amount?.multiplyByFloat(percentage)?.formatWithSymbol() ?: "",
+            displayAnimateFromPercentage = percentage.coerceIn(0f, 1f),
+            displayAnimateToPercentage = (percentage + unallocated).coerceIn(0f, 1f),
+            logo = null,
+            selectedEftProviderEntry = selectedEntry
+
+        )
+
+    }
+    /**
+     * True both when no instrument is selected and when its type is not recognised.
+     */
+    val isFeaturedEtfEmpty = object : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            featuredEtfItem.collect { item ->
+                collector.emit(item == null)
+            }
+        }
+    }
+
+    val configState = MutableStateFlow(AutopilotConfigSnapshot(true, true))
+
+    val navigateEvents = createChannel()
+    val confirmEvents = createChannel()
+    val errorEvents = createChannel()
+    val successEvents = createChannel()
+    val cancelEvents = createChannel()
+
+    private val resetEvents = createChannel()
+    private val isSubmitting = MutableStateFlow(false)
+    private val refreshEvents = createChannel()
+
+
+    // Setter functions
+
+    fun updateAllocation(percentage: Float, id: String) {
+        // A new map is assigned so the StateFlow sees a value unequal to the old one and emits;
+        // changing the current map in place would not emit.
+        val allocations = allocationAmounts.value.toMutableMap()
+        allocations[id] = percentage
+        allocationAmounts.value = allocations
+    }
+
+}
+
+// Share of the total that is not yet allocated, kept within 0..1
+private fun Map<String, Float>.getUnallocatedPercentage(): Float {
+    // Example: allocations of 0.3 and 0.5 leave 0.2; allocations totalling 1.2 leave 0, never a
+    // negative share.
+    return (1f - values.sum()).coerceIn(0f, 1f)
+}
