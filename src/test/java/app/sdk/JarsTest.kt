@@ -32,7 +32,18 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -120,6 +131,36 @@ class JarsTest {
             api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
         return JarPortfolioRepository(urls, sessions, repository(jars), jars, api(AccountsApi::class.java), AccountDocumentCache(clock), BalanceCache(clock),
             categories, api(TransactionApi::class.java), api(JarsApi::class.java), PortfolioCache(clock), TransactionsCache(clock), LaunchDarklyConfigStore(LDClient.get()), flagsOff, currencies)
+    }
+
+    @Test
+    fun jarsTabScreenListsTheJarsOnTheStandIn() {
+        val jars = jarApi()
+        runBlocking { jars.createStashJar(CreateJarRequestBody("Bike", IconTypeSettings.getTypeName(ImageOption.VAN), "300", null)) }
+        val repository = jarsRepository(jars)
+        startKoin {
+            modules(module {
+                single { app }
+                single { sessions }
+                single<Logger4> { this@JarsTest.logger }
+                viewModel { p -> JarsTabViewModelDefinition.INSTANCE.invoke(this, p) as JarsTabViewModel }
+                scope(TypeQualifier(SessionManager::class)) {
+                    scoped<JarsRepository> { repository }
+                    scoped<FlagStore> { flagsOff }
+                }
+            })
+        }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val tab = JarsTabFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            val list = tab.requireView().findViewById<RecyclerView>(com.minolia.douughapp.R.id.recycler_view)
+            fun names() = list.children.mapNotNull { it.findViewById<TextView>(com.minolia.douughapp.R.id.name)?.text?.toString() }.toList()
+            idleUntil { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 4000); "Bike" in names() }
+            assertTrue("Bike" in names())
+        } finally {
+            stopKoin()
+        }
     }
 
     @Test
