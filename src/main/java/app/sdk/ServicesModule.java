@@ -1,5 +1,6 @@
 package app.sdk;
 import coil.ImageLoader;
+import com.squareup.moshi.Moshi;
 
 import android.app.DownloadManager;
 import android.content.SharedPreferences;
@@ -19,10 +20,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.DefinitionBindingKt;
 
 /**
  * Module body that registers every service below as a lazily created singleton in the Koin
@@ -61,8 +64,8 @@ public final class ServicesModule extends Lambda implements Function1 {
         SessionManagerFactory singleOpt2 = SessionManagerFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionManager.class), null, singleOpt2, singleKind0, CollectionsKt.emptyList())));
 
-        DefaultSettingsFactory singleOpt3 = DefaultSettingsFactory.instance; // Singleton
-        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DefaultSettings.class), null, singleOpt3, singleKind0, CollectionsKt.emptyList())));
+        DefaultSettingsFactory singleOpt3 = DefaultSettingsFactory.INSTANCE; // Singleton
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Moshi.class), null, singleOpt3, singleKind0, CollectionsKt.emptyList())));
 
         DownloadManagerProvider singleDManagerProvider = DownloadManagerProvider.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DownloadManager.class), null, singleDManagerProvider, singleKind0, CollectionsKt.emptyList())));
@@ -91,11 +94,15 @@ public final class ServicesModule extends Lambda implements Function1 {
         // close callback for the image loader definition
         imageLoaderDef.setCallbacks(new Callbacks<>(ImageLoaderCloseFactory.instance));
 
-        ApiServiceFactory apiServiceFactory = ApiServiceFactory.instance; // Singleton
+        ApiServiceFactory apiServiceFactory = ApiServiceFactory.INSTANCE; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AuthApi.class), null, apiServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
-        LoggerFactoryModule loggerFactoryModule = LoggerFactoryModule.instance; // Singleton
-        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Logger2.class), null, loggerFactoryModule, singleKind0, CollectionsKt.emptyList())));
+        LoggerFactoryModule loggerFactoryModule = LoggerFactoryModule.INSTANCE; // Singleton
+        SingleInstanceFactory loggerFactory = new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(Logger2.class), null, loggerFactoryModule, singleKind0, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(loggerFactory);
+        // Screens and services take the same logger as Logger4 or as Logger.
+        DefinitionBindingKt.bind(new KoinDefinition<>($this$module, loggerFactory), Reflection.getOrCreateKotlinClass(Logger4.class));
+        DefinitionBindingKt.bind(new KoinDefinition<>($this$module, loggerFactory), Reflection.getOrCreateKotlinClass(Logger.class));
 
         ResolvedServiceFactory resolvedServiceFactory = ResolvedServiceFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ResolvedService.class), null, resolvedServiceFactory, singleKind0, CollectionsKt.emptyList())));
@@ -108,7 +115,7 @@ public final class ServicesModule extends Lambda implements Function1 {
         AppServiceFactory appServiceFactory = AppServiceFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AppService.class), null, appServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
-        FirebaseMessagingProvider firebaseMessagingProvider = FirebaseMessagingProvider.instance; // Singleton
+        FirebaseMessagingProvider firebaseMessagingProvider = FirebaseMessagingProvider.INSTANCE; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(FirebaseMessaging.class), null, firebaseMessagingProvider, singleKind0, CollectionsKt.emptyList())));
 
         DeviceRegistrationManagerFactory deviceRegistrationManagerFactory = DeviceRegistrationManagerFactory.instance; // Singleton
@@ -174,6 +181,14 @@ public final class ServicesModule extends Lambda implements Function1 {
         // ConfigProvider is registered separately from Config, so the two are resolved as distinct
         // types.
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, contextProviderDefinition, singleKind0, CollectionsKt.emptyList())));
+
+        // The start's own objects, which MinoliaApp resolves after the prefetchers above.
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(LaunchPrefetcher.class), null, LaunchPrefetcherFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(StartupPrefetcher.class), null, StartupPrefetcherFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(PreferencePrefetcher.class), null, PreferencePrefetcherFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionRestorer.class), null, SessionRestorerFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(AccountSession.class), null, AccountSessionFactory.instance, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(UserIdentityManager.class), null, UserIdentityManagerFactory.instance, singleKind0, CollectionsKt.emptyList())));
         return Unit.INSTANCE;
     }
 }
