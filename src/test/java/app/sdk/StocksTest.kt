@@ -256,4 +256,17 @@ class StocksTest {
         assertEquals("PRICE", prefs.getString("list_option_instruments", null))
         viewModel.stop()
     }
+
+    @Test
+    fun agreeingToTheCryptoTermsAcceptsTheProvidersAgreementAndMovesOn() {
+        val users = UserRepositoryImpl(urls, sessions, api(UserApi::class.java, tokens), singleStocksOn, LaunchDarklyConfigStore(LDClient.get()),
+            UserInstitutionsCache(clock), RewardsCache(clock), TransactionsCache(clock), SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags })
+        val viewModel = CryptoOnboardingViewModel(app, logger, users)
+        val accepted = viewModel.record(viewModel.termsAccepted)
+        val errors = viewModel.record(viewModel.errors)
+        viewModel.agreeOnboarding()
+        awaitUntil { accepted.isNotEmpty() }
+        assertTrue(errors.isEmpty())
+        assertEquals(true, runBlocking { api(UserApi::class.java, tokens).getUserAgreements().body.zerohash?.agreed })
+    }
 }
