@@ -63,6 +63,9 @@ fun <T> LifecycleOwner.collectLatest(flow: Flow<T>, action: suspend (T) -> Unit)
 fun <T> LifecycleOwner.observe(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
+fun <T> LifecycleOwner.observeWithCrashlytics(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
 /** Collects on the view's lifecycle; call only while the fragment has a view. */
 fun <T> Fragment.collectWithLifecycleInView(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(viewLifecycleOwner, flow, action)

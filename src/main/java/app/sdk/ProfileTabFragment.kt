@@ -13,11 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterIsInstance
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.loading.LoadingDialog
@@ -54,12 +56,12 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
    * both are registered in property initializers.
    */
   private val photoUriLauncher: ActivityResultLauncher<Uri> =
-    registerForActivityResult(TakePhotoContract()) { result ->
+    registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
       getProfileViewModel().onPhotoTaken(result)
     }
 
   private val galleryLauncher: ActivityResultLauncher<String> =
-    registerForActivityResult(PickImageContract()) { result ->
+    registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
       getProfileViewModel().onImagePicked(result)
     }
 
@@ -78,7 +80,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
     fragmentView.findViewById<View>(R.id.app_bar_layout).updatePadding(top = insets.top)
   }
 
-  override fun resetScrollPosition() {
+  override fun scrollToTop() {
     view?.findViewById<PageHeaderAppBarLayout>(R.id.app_bar_layout)?.setExpanded(
       true,
       true
@@ -101,7 +103,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
     this.getProfileViewModel().onScreenStarted()
 
     // The scroll resets on every start, so returning to this tab always begins at the top.
-    resetScrollPosition()
+    scrollToTop()
   }
 
   override fun onStop() {
@@ -149,10 +151,10 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
     val friendsTiktok = view.findViewById<View>(R.id.tiktok)
 
     // Setup
-    pageHeaderAppBarLayout.attachTitleView(userName)
+    pageHeaderAppBarLayout.enableTitleAnimationsOnScroll(userName)
     // The picture container collapses as the header scrolls, while the user name becomes the
     // title.
-    pageHeaderAppBarLayout.attachCollapsingView(profilePictureContainer)
+    pageHeaderAppBarLayout.enableAnimationsOnScroll(profilePictureContainer)
 
     arrayOf(
       autopilotSectionContainer,
@@ -205,7 +207,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
         imageUrl,
         getProfileViewModel().imageLoader,
         checkNotNull(ContextCompat.getDrawable(profilePicture.context, R.drawable.inset_default_profile_picture)),
-        ImageLoadingOptions.DEFAULT_STATE
+        {}
       )
     }
 
@@ -271,8 +273,8 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
     }
 
     observeWithCrashlytics(getProfileViewModel().showLogoutConfirmation) {
-      dialogHost.show(
-        ConfirmationBottomSheet.newInstance(
+      dialogHost.showDialog(
+        ConfirmationBottomSheet.Factory.newInstance(
           getString(R.string.are_you_sure),
           getString(R.string.profile_tab_confirm_logout_message),
           SpannableStringBuilder().append(
@@ -297,7 +299,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
       fragment.onCameraSelected = getProfileViewModel()::onTakePhotoSelected
       fragment.onGallerySelected = getProfileViewModel()::onChooseFromGallerySelected
       fragment.onRemoveSelected = getProfileViewModel()::onRemovePhotoSelected
-      dialogHost.show(fragment)
+      dialogHost.showDialog(fragment)
     }
 
     observeWithCrashlytics(getProfileViewModel().showPrimaryAccountPicker) {
@@ -308,7 +310,7 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
       // Any result from the picker triggers a full coordinator refresh, whatever the picker
       // returns.
       fragment.onResult = { mainActivityViewModel.refresh(null) }
-      dialogHost.show(fragment)
+      dialogHost.showDialog(fragment)
     }
 
     observeWithCrashlytics(getProfileViewModel().openSpendingTab) {
@@ -396,9 +398,9 @@ class ProfileTabFragment : BaseFragment(), ScrollToTopable {
       cropViewModel.mutableErrorFlow.send(request)
     }
 
-    observeWithCrashlytics(cropViewModel.stateFlow) { state ->
-      if (state.request.key == "ProfileTabFragment.CropProfilePicture") {
-        getProfileViewModel().onCropResultReceived(state.outputUri)
+    observeWithCrashlytics(cropViewModel.stateFlow.filterIsInstance<CropImageResult>()) { state ->
+      if (state.request.id == "ProfileTabFragment.CropProfilePicture") {
+        getProfileViewModel().onCropResultReceived(state.uri)
       }
     }
 

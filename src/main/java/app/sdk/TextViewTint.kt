@@ -6,3 +6,6 @@ import android.widget.TextView
 fun TextView.tintDrawableEnd(color: Int) {
     compoundDrawablesRelative[2]?.setTint(color)
 }
+
+/** Tints every drawable of the text (a row's icon and chevron). */
+fun TextView.setDrawableColor(color: Int) = compoundDrawablesRelative.forEach { it?.setTint(color) }

@@ -510,6 +510,31 @@ class AppCoordinator(
     /** The screens' name for [setCoordinatorAction]. */
     fun send(action: CoordinatorAction) = setCoordinatorAction(action)
 
+    /** The profile tab's name for [actions]: it sends the [Destination]s below. */
+    val navigationEvents: MutableSharedFlow<CoordinatorAction> get() = actions
+
+    /** The profile tab's names for the actions that do its rows' jobs. */
+    object Destination {
+        val SpendingTab: CoordinatorAction = CoordinatorAction.SpendingHome
+        val TaxDetails: CoordinatorAction = CoordinatorAction.Taxes
+        val SettingsSalaryOverview: CoordinatorAction = CoordinatorAction.Autopilot
+        val SalaryFundsSetup: CoordinatorAction = CoordinatorAction.SalarySweeper
+        val SalaryDetails: CoordinatorAction = CoordinatorAction.SalaryDetails
+        val SalarySetup: CoordinatorAction = CoordinatorAction.SalarySetup
+        val SecuritySettings: CoordinatorAction = CoordinatorAction.Settings2
+        val SalaryHistory: CoordinatorAction = CoordinatorAction.SalaryHistory
+        val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
+    }
+
+    /** Personal details (the profile tab's row). */
+    fun openProfileDetails() = setCoordinatorAction(CoordinatorAction.Profile)
+
+    /** The app's settings (security, app lock). */
+    fun openAppSettings() = setCoordinatorAction(CoordinatorAction.Settings2)
+
+    /** Asks the current screens to load their data again (e.g. after the primary bank changed). */
+    fun refresh(userState: AccountStore?) = setCoordinatorAction(CoordinatorAction.Refresh)
+
     fun onGlobalSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) {
         actions.tryEmit(CoordinatorAction.GlobalSpendingTarget(spendingTargetId, targetDate))
     }
