@@ -25,13 +25,13 @@ class AuConnectPollStatusFlow(
         } else when (val data = response.data) {
             ConnectionStatus.READY,
             ConnectionStatus.FAILED,
-            -> data.asSuccessFlow()
+            -> FlowBuilder.just(data)
             ConnectionStatus.IN_PROGRESS -> {
                 // timeoutMillis is an absolute deadline on the elapsedRealtime clock, not a
                 // duration; for one minute, pass elapsedRealtime() + 60000.
                 if (SystemClock.elapsedRealtime() > timeoutMillis) {
                     val errorMessage = viewModel.getString(R.string.au_connect_account_timeout)
-                    flowOf(Resource.Failure(details = ErrorDetails(message = errorMessage)))
+                    flowOf(Resource.Failure(MessageException(errorMessage)))
                 } else {
                     // Waits 2 seconds between polls. Each new response re-enters this function,
                     // replacing the previous inner flow.

@@ -13,9 +13,11 @@ import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.toList
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -272,5 +274,34 @@ class TransfersTest {
         assertTrue(errors.single()!!.let { it is ApiErrorException && it.displayMessage!!.contains("Insufficient funds") })
         assertEquals(true, refused.enabled.value)
         assertEquals(false, refused.loading.value)
+    }
+
+    @Test
+    fun connectPromptPollsTheBankConnectionUntilReadyAndFailsPastTheDeadline() = runBlocking {
+        val login = api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body
+        val repository = accountsRepository(TokenInfo(login.accessToken, login.refreshToken))
+        val koin = org.koin.core.context.startKoin { modules(module {
+            single<android.app.Application> { app }
+            single { sessions }
+            single<Logger> { object : Logger { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+            scope<SessionManager> {
+                scoped<AccountsRepository> { repository }
+                scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+            }
+        }) }.koin
+        @OptIn(KoinInternalApi::class)
+        val prompt = ConnectAccountPromptViewModelDefinition.INSTANCE.invoke(koin.scopeRegistry.rootScope,
+            parametersOf(ConnectAccountPromptViewModel.ReplyKey.FUND_US_WALLET)) as ConnectAccountPromptViewModel
+        val job = (repository.syncBasiq().first { it !is Resource.Loading } as Resource.Success).data
+        val syncing = Resource.Success(ConnectionStatus.IN_PROGRESS)
+
+        // The sync job moves on with each poll; polling stops once it is ready.
+        val polled = AuConnectPollStatusFlow(prompt, job.id, android.os.SystemClock.elapsedRealtime() + 60_000)(syncing)
+            .filter { it !is Resource.Loading }.toList()
+        assertEquals(listOf(Resource.Success(ConnectionStatus.READY)), polled)
+
+        // Past the deadline a job still syncing ends with the timeout message.
+        val late = AuConnectPollStatusFlow(prompt, job.id, android.os.SystemClock.elapsedRealtime() - 1)(syncing).toList().single()
+        assertEquals(app.getString(com.minolia.douughapp.R.string.au_connect_account_timeout), (late as Resource.Failure).error.message)
     }
 }
