@@ -11,8 +11,12 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.take
 import coil.ImageLoader
 
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 internal class BillsAccountManagementViewModel(
     application: Application,
     private val imageLoader: ImageLoader,
@@ -37,9 +41,9 @@ internal class BillsAccountManagementViewModel(
     /**
      * A jar without accountNumberDetails shows "-" rather than an empty field.
      */
-    private val accountNameState = accountDetailsState.events
-        .map { accountDetails -> accountDetails.accountNumberDetails?.name ?: "-" }
-        .asStateFlowIn(viewModelScope)
+    private val accountNameState = accountDetailsState.source
+        .map { accountDetails -> accountDetails.accountNumberDetails?.routingNumber ?: "-" }
+        .toStateFlow(viewModelScope)
 
     /**
      * Collectors only receive non-null names.
@@ -51,15 +55,15 @@ internal class BillsAccountManagementViewModel(
      */
     val isAustralia = flowOf(region == "AU")
 
-    private val accountSubtitleState = accountDetailsState.events
-        .map { accountDetails -> accountDetails.accountNumberDetails?.subtitle ?: "-" }
-        .asStateFlowIn(viewModelScope)
+    private val accountSubtitleState = accountDetailsState.source
+        .map { accountDetails -> accountDetails.accountNumberDetails?.accountNumber ?: "-" }
+        .toStateFlow(viewModelScope)
 
     val accountSubtitle = accountSubtitleState.filterNotNull()
 
-    private val accountNumberState = accountDetailsState.events
-        .map { accountDetails -> accountDetails.accountNumberDetails?.number ?: "-" }
-        .asStateFlowIn(viewModelScope)
+    private val accountNumberState = accountDetailsState.source
+        .map { accountDetails -> accountDetails.accountNumberDetails?.routingNumber ?: "-" }
+        .toStateFlow(viewModelScope)
 
     val accountNumber = accountNumberState.filterNotNull()
 
@@ -68,16 +72,16 @@ internal class BillsAccountManagementViewModel(
     // Each stream carries the first non-null error among its sources.
     val loadErrors = FlowFieldUtils.stateInViewModel(
         combine(
-            accountDetailsState.errorEvents,
-            billsResultState.errorEvents.filterNot { it is IgnorableException }
+            accountDetailsState.errors,
+            billsResultState.errors.filterNot { it is IgnorableException }
         ) { errors -> errors.firstOrNull { it != null } },
         viewModel = this,
         logger = logger
     )
     val imageLoadErrors = FlowFieldUtils.stateInViewModel(
         combine(
-            cardImageState.errorEvents,
-            cardDetailsTriggerState.errorEvents
+            cardImageState.errors,
+            cardDetailsTriggerState.errors
         ) { errors -> errors.firstOrNull { it != null } },
         viewModel = this,
         logger = logger
@@ -97,14 +101,14 @@ internal class BillsAccountManagementViewModel(
             }
         }
 
-    val cardImage = cardImageState.events.asStateFlowIn(viewModelScope)
+    val cardImage = cardImageState.source.toStateFlow(viewModelScope)
 
     /**
      * True only when the card stream's error is an IgnorableException; it hides card loading
      * rather than signalling a failure.
      */
     private val hasLoadError: Flow<Boolean> =
-        billsResultState.errorEvents.map { it is IgnorableException }
+        billsResultState.errors.map { it is IgnorableException }
 
     /**
      * Inline loading shows while either stream is loading or has no data yet. Card loading is
@@ -135,11 +139,11 @@ internal class BillsAccountManagementViewModel(
     val cardDetails = MutableStateFlow<Card?>(null)
 
     val isCardLocked: Flow<Boolean> =
-        cardDetails.filterNotNull().map { card -> card.isLocked }
+        cardDetails.filterNotNull().map { card -> card.isFrozen }
 
     private val authEvents = FlowFieldUtils.createChannel<UiEvent>()
     val authEventFlow = authEvents.filterNotNull()
-    private val _navigationEvents = FlowFieldUtils.createChannel<Destination>()
+    private val _navigationEvents = FlowFieldUtils.createChannel<Unit>()
     val navigationEvents = _navigationEvents
     private val _snackbarEvents = FlowFieldUtils.createChannel<Unit>()
     val snackbarEvents = _snackbarEvents
@@ -158,12 +162,16 @@ internal class BillsAccountManagementViewModel(
         // Bound on every start, reading from the cache when one is present.
         accountDetailsState.load(
             source = billsRepository
-                .billsJars(CachePolicy.CACHE_IF_PRESENT)
-                .mapData { it.billsJar }
+                .observeJars(CachePolicy.CACHE_IF_PRESENT)
         )
+        // The bills jar's card is the user's card on the jar's account; a jar without one fails
+        // with an IgnorableException, which hides the card rather than showing an error.
         billsResultState.load(
             source = billsRepository
-                .billsCard(CachePolicy.CACHE_IF_PRESENT)
+                .observeJars(CachePolicy.CACHE_IF_PRESENT)
+                .filterIsInstance<Resource.Success<Jar.BillsJar>>()
+                .take(1)
+                .flatMapLatest { jar -> accountsRepository.getCards(CachePolicy.CACHE_IF_PRESENT).map { cards -> cardOf(cards) { it.accountId == jar.data.accountId.value } } }
         )
     }
 
@@ -187,7 +195,7 @@ internal class BillsAccountManagementViewModel(
                 )
             )
         } else {
-            authEvents.send(UiEvent.ShowPinFallback(source = "BillsAccountManagementViewModel.showCardDetails"))
+            authEvents.send(UiEvent.Challenge("BillsAccountManagementViewModel.showCardDetails"))
         }
     }
 }

@@ -10,6 +10,6 @@ import coil.ImageLoader
 object CardDetailsImageFetcherFactory : Lambda<CardDetailsImageFetcher>(2), Function2<Scope, ParametersHolder, CardDetailsImageFetcher> {
     override fun invoke(scope: Scope, params: ParametersHolder): CardDetailsImageFetcher {
         // Uses the ImageLoader bound in the scope rather than building its own, plus Context.
-        return CardDetailsImageFetcher(scope.get<Context>(null, Context::class, null), scope.get<ImageLoader>(null, ImageLoader::class, null))
+        return CardDetailsImageFetcher(scope.get<Context>(Context::class, null, null), scope.get<ImageLoader>(ImageLoader::class, null, null))
     }
 }

@@ -25,7 +25,7 @@ class SpendingAccountManagementViewModel(
     private val shouldPromptBiometrics: Boolean,
     private val featureFlagManager: FlagStore,
     private val region: String,
-    logger: Logger4
+    logger: Logger
 ) : BaseViewModel(application, logger) {
     override val screenName: String
         get() = "spending_jar_account_management"
@@ -41,7 +41,7 @@ class SpendingAccountManagementViewModel(
     val transactionsState = StateHolder<TransactionsData>(viewModelScope)
     val summaryState = StateHolder<SummaryData>(viewModelScope)
 
-    val accountsWithHistory = accountsState.source.map { it.accountName }.toStateFlow(viewModelScope)
+    val accountsWithHistory = accountsState.source.map { it.name }.toStateFlow(viewModelScope)
 
     val accountsWithName = ReadOnlyFlow(accountsWithHistory)
 
@@ -50,10 +50,10 @@ class SpendingAccountManagementViewModel(
      */
     val isAustraliaRegion = MutableValue(region == "AU")
 
-    val balancesFlow = accountsState.source.map { it.accountLabel }.toStateFlow(viewModelScope)
+    val balancesFlow = accountsState.source.map { it.balance }.toStateFlow(viewModelScope)
     val balancesFlowWrapper = ReadOnlyFlow(balancesFlow)
 
-    val summaryFlow = accountsState.source.map { it.accountName }.toStateFlow(viewModelScope)
+    val summaryFlow = accountsState.source.map { it.name }.toStateFlow(viewModelScope)
     val summaryFlowWrapper = ReadOnlyFlow(summaryFlow)
 
     /**
@@ -65,7 +65,7 @@ class SpendingAccountManagementViewModel(
 
     val showAustraliaNotice = MutableValue(region == "AU")
 
-    val userId = lazy { UserIdRecorder(sessionManager) }
+    val userId = lazy { sessionManager.state.map { (it as? UserSession)?.user } }
 
     /**
      * Reading userId.value here creates the UserIdRecorder during construction, so the lazy never
@@ -82,7 +82,7 @@ class SpendingAccountManagementViewModel(
      * Accounts errors take priority over card details errors, because the first non-null value
      * wins.
      */
-    val accountErrors = errorEvents(
+    val accountErrors = FlowFieldUtils.stateInViewModel(
         combine(accountsState.errors, cardDetailsState.errors.map { it }) { errors ->
             errors.firstOrNull { it != null }
         },
@@ -93,7 +93,7 @@ class SpendingAccountManagementViewModel(
     /**
      * Errors are checked in argument order; the first non-null one is reported.
      */
-    val detailsErrors = errorEvents(
+    val detailsErrors = FlowFieldUtils.stateInViewModel(
         combine(
             cardImageState.errors,
             refreshTrigger.errors,
@@ -165,8 +165,6 @@ class SpendingAccountManagementViewModel(
 
     val isUsRegionFlag = MutableValue(region == "US")
 
-    private val accountConfig by lazy { AccountConfig(featureFlagManager) }
-
     private val limitsEvents = eventFlow<Unit>()
     val limitsState = limitsEvents
 
@@ -232,8 +230,8 @@ class SpendingAccountManagementViewModel(
         super.onStart()
         val cachePolicy = CachePolicy.CACHE_IF_PRESENT
         val repository = accountsRepository
-        accountsState.load(repository.getAccounts(cachePolicy))
-        cardDetailsState.load(repository.getCards(cachePolicy))
+        accountsState.load(repository.getAccount(cachePolicy))
+        cardDetailsState.load(repository.getCards(cachePolicy).map { cards -> cardOf(cards) { true } })
     }
 
     override fun onStop() {
@@ -285,9 +283,9 @@ class SpendingAccountManagementViewModel(
         val context = this.context
         val event = if (biometricManager.isAvailable() && biometricManager.isEnabled) {
             val title = context.getString(R.string.app_lock_challenge_biometrics_title_in_app_challenge)
-            UiEvent.RequestBiometrics(requestTarget, biometricManager.createPrompt(title))
+            UiEvent.ShowBiometricPrompt(requestTarget, biometricManager.createPrompt(title))
         } else {
-            UiEvent.CardDetailsRequestShown(requestTarget)
+            UiEvent.Challenge(requestTarget)
         }
         uiEventsChannel.send(event)
     }

@@ -19,6 +19,9 @@ sealed class UiEvent {
 
     /** An in-app check the requester knows by its id. */
     data class Challenge(val id: String) : InApp()
+
+    /** An in-app check the device's biometrics answer first, with [promptInfo]'s prompt. */
+    data class ShowBiometricPrompt(val source: String, val promptInfo: androidx.biometric.BiometricPrompt.PromptInfo) : InApp()
 }
 
 /** A challenge's outcome for the screen that asked for it. */
