@@ -6,7 +6,9 @@ import java.util.List;
 public enum FeaturedEtfUrls {
     PORTFOLIO_JAR_PROFILE_CREATION_POLL_ATTEMPTS("android-portfolio-jar-profile-creation-poll-attempts", null),
     /** Ids of the onboarding steps to pass over (UserRepositoryImpl.nextStep). */
-    SKIP_ONBOARDING_STEPS("android-skip-onboarding-steps", null);
+    SKIP_ONBOARDING_STEPS("android-skip-onboarding-steps", null),
+    /** Fee and stockback settings shown before sign-in (SettingsFlatMapFlow). */
+    UNAUTHENTICATED_SETTINGS("android-unauthenticated-settings", null);
 
     public final String flagKey;
     public final List<String> objectPath;

@@ -38,7 +38,7 @@ class SettingsFeesFlow(
             // unparsable value leaves only that field null.
             collector.emit(
                 value = Resource.Success(
-                    value = FundSettings(
+                    data = FundSettings(
                         null,
                         null,
                         null,
@@ -47,27 +47,27 @@ class SettingsFeesFlow(
                             null,
                             spotRepaymentFee = value
                                 ?.get("spot_repayment_fee")
-                                ?.parseNumberOrNull()
+                                ?.toBigDecimalOrNull()
                                 ?.let { amount ->
                                     CurrencyAmount(
-                                        currency = Currencies.BTC,
-                                        amount = amount.toDouble(),
+                                        Currencies.AUD,
+                                        amount.toDouble(),
                                     )
                                 },
                             spotUpfrontFee = value
                                 ?.get("spot_upfront_fee")
-                                ?.parseNumberOrNull()
+                                ?.toBigDecimalOrNull()
                                 ?.let { amount ->
                                     CurrencyAmount(
-                                        currency = Currencies.BTC,
-                                        amount = amount.toDouble(),
+                                        Currencies.AUD,
+                                        amount.toDouble(),
                                     )
                                 },
                         ),
                         progressDetails = FundSettings.ProgressDetails(
                             stockbackPercent = value
                                 ?.get("headline_stockback_percent")
-                                ?.parseFloatOrNull(),
+                                ?.toFloatOrNull(),
                             null,
                             null,
                             null,

@@ -1,16 +1,20 @@
 package app.sdk
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 
-class SettingsFlatMapFlow(private val repository: SettingsRepositoryImpl) {
-    suspend operator fun invoke(collector: FlowCollector<Settings>, account: AccountStore) {
+/** For each session: the user's settings (cached) when signed in, else the remote config's unauthenticated ones. */
+class SettingsFlatMapFlow(private val repository: SettingsRepository2) : suspend (FlowCollector<Resource<FundSettings>?>, AccountStore) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend operator fun invoke(collector: FlowCollector<Resource<FundSettings>?>, account: AccountStore) {
         val settingsFlow =
             if (account is UserSession) {
-                repository.settingsStore.cachedResourceDefault(CachePolicy.CACHE_IF_PRESENT, UserSettingsSource(repository))
+                cachedResourceDefault(repository.settingsStore, CachePolicy.CACHE_IF_PRESENT, UserSettingsSource(repository))
             } else {
-                val remoteSettings = repository.remoteConfigManager.get(FeaturedEtfUrls.UNAUTHENTICATED_SETTINGS)
+                val remoteSettings = repository.remoteConfigManager.getValue(FeaturedEtfUrls.UNAUTHENTICATED_SETTINGS) as Flow<Map<String, String>?>
                 SettingsFeesFlow(remoteSettings)
             }
-        settingsFlow.flowWith(collector)
+        collector.emitAll(settingsFlow)
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +16,7 @@ public final class SettingsRepository2
   
   public final ItemSource remoteConfigManager;
   
-  public final StateFlowView settingsStore;
+  public final CacheFlowHolder<FundSettings> settingsStore;
   
   public SettingsRepository2(SessionManager sessionManager, SettingsApiService settingsApiService, CurrencyRepository currencyRepository, ItemSource remoteConfigManager)
   {
@@ -29,8 +30,8 @@ public final class SettingsRepository2
     this.remoteConfigManager = remoteConfigManager;
     // The store starts out holding null, so anything reading it must treat null as no settings
     // yet.
-    MutableStateFlow localMutableStateFlow2 = StateFlowFactory.create(null);
-    this.settingsStore = new StateFlowView(localMutableStateFlow2);
+    MutableStateFlow<FundSettings> localMutableStateFlow2 = StateFlowFactory.create(null);
+    this.settingsStore = new CacheFlowHolder<>(localMutableStateFlow2);
   }
   
   @Override
@@ -39,6 +40,6 @@ public final class SettingsRepository2
     MutableStateFlow localMutableStateFlow2 = this.sessionManager.getSessionFlow();
     // Settings follow the session flow; the flat-map step gets this repository so it can use the
     // API service and the settings store.
-    return FlowCombineFactory.mapLatestFlow(new TakeFlow(localMutableStateFlow2), new SettingsFlatMapFlow(this, null));
+    return FlowKt.transformLatest(FlowKt.take(localMutableStateFlow2, 1), new SettingsFlatMapFlow(this));
   }
 }
