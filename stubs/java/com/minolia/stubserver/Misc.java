@@ -21,7 +21,15 @@ final class Misc {
          .on("GET", "v1/rewards/", Misc::rewards)
          .on("POST", "v1/user_defaults/", Misc::saveDefault)
          .on("GET", "v1/user_defaults/{type}/", q -> q.st.own("user_defaults", q.uid() + "/" + q.p("type"), q))
-         .on("PUT", "v1/user_devices/{device_id}/", Misc::registerDevice);
+         .on("PUT", "v1/user_devices/{device_id}/", Misc::registerDevice)
+         .on("GET", "v1/settings/", q -> settings());
+    }
+
+    /** The settings entries (type, name, value) of the limits and fees this stand-in applies itself. */
+    private static List<Object> settings() {
+        return List.of(m("type", "pnpl", "name", "maximum_withdrawal", "value", Pnpl.LIMIT.toPlainString()),
+                m("type", "pnpl", "name", "spot_repayment_fee", "value", "0"),
+                m("type", "pnpl", "name", "spot_upfront_fee", "value", "0"));
     }
 
     /** The id of the user's institution with that name, added if new. */
