@@ -180,7 +180,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition40 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycDocumentUploadCoordinator.class), null, definition40, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition40));
         DocumentUploadViewModelDefinition definition41 = DocumentUploadViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition41 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DocumentUploadViewModel.class), null, definition41, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition41 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(LandingViewModel.class), null, definition41, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition41));
         KycDocumentUploadSummaryViewModelDefinition definition42 = KycDocumentUploadSummaryViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition42 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycDocumentUploadSummaryViewModel.class), null, definition42, definitionKind, CollectionsKt.emptyList());
@@ -514,7 +514,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition145 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarManagementViewModel.class), null, definition145, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition145));
         DisclosureViewModelDefinition definition146 = DisclosureViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition146 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DisclosureViewModel.class), null, definition146, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition146 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(mdi.sdk.CreateJarViewModel.class), null, definition146, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition146));
         CreateJarConfirmationViewModelDefinition definition147 = CreateJarConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition147 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateJarConfirmationViewModel.class), null, definition147, definitionKind, CollectionsKt.emptyList());
@@ -532,7 +532,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition151 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateJarGoalDateViewModel.class), null, definition151, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition151));
         CreateJarNameViewModelDefinition definition152 = CreateJarNameViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition152 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateJarNameViewModel.class), null, definition152, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition152 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(NameViewModel.class), null, definition152, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition152));
         CreateJarSelectImageViewModelDefinition definition153 = CreateJarSelectImageViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition153 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateJarSelectImageViewModel.class), null, definition153, definitionKind, CollectionsKt.emptyList());
@@ -624,7 +624,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition181 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawAmountInputViewModel.class), null, definition181, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition181));
         WithdrawViewModelDefinition definition182 = WithdrawViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition182 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawViewModel.class), null, definition182, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition182 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition182, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition182));
         WithdrawConfirmationViewModelDefinition definition183 = WithdrawConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition183 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition183, definitionKind, CollectionsKt.emptyList());
@@ -1011,7 +1011,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition307 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TransferViewModel.class), null, definition307, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition307));
         PaymentViewModelDefinition definition308 = PaymentViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition308 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaymentViewModel.class), null, definition308, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition308 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ChangeEmailViewModel.class), null, definition308, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition308));
         RepaymentViewModelDefinition definition309 = RepaymentViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition309 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RepaymentViewModel.class), null, definition309, definitionKind, CollectionsKt.emptyList());
