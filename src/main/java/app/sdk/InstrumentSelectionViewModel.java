@@ -1,5 +1,7 @@
 package app.sdk;
 
+import java.util.ArrayList;
+
 import kotlin.collections.CollectionsKt;
 import android.app.Application;
 
@@ -44,7 +46,6 @@ public final class InstrumentSelectionViewModel extends ResourceViewModel {
         this.featuredEtfRepository = featuredEtfRepository;
         this.accountsRepository = accountsRepository;
         this.contactsRepository = contactsRepository;
-        ViewModelSupport.attach(this);
         Boolean initialValue = Boolean.FALSE;
         // Loading starts as false. Enabled, set below, starts as true.
         MutableStateFlow loadingFlow = StateFlowFactory.create(initialValue);
@@ -88,7 +89,7 @@ public final class InstrumentSelectionViewModel extends ResourceViewModel {
                     AuAutoInvestPreferences.OrderPreference preference = iterator.next();
                     // Duplicates are matched by symbol only. The comparison is null-safe, so two
                     // null symbols count as a match.
-                    if (Intrinsics.areEqual(preference.asset().symbol, instrument.symbol)) {
+                    if (Intrinsics.areEqual(preference.asset().getSymbol(), instrument.getSymbol())) {
                         alreadyAdded = true;
                         break;
                     }
@@ -105,7 +106,7 @@ public final class InstrumentSelectionViewModel extends ResourceViewModel {
         // Mask 63 is binary 111111, so the first six copy arguments keep their current values and
         // only the order preference list is replaced. With three entries, the new list has four,
         // and the new entry is last with weight 0.0.
-        watchlistState.setValue(AuAutoInvestPreferences.copy$default(watchlist, false, null, null, null, null, null, CollectionsKt.plus((Collection) orderPreferences, new AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference(instrument, 0.0f)), 63));
+        watchlistState.setValue(AuAutoInvestPreferences.copy(watchlist, false, null, null, null, null, null, new ArrayList(CollectionsKt.plus((Collection) orderPreferences, new AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference(instrument, 0.0f))), 63));
     }
 
     /**
