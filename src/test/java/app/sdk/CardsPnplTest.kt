@@ -346,4 +346,24 @@ class CardsPnplTest {
         replace.actions.post(OrderReplacementCardViewModel.Action.Dismiss)
         awaitUntil { finished.isNotEmpty() }
     }
+
+    @Test
+    fun spendingAccountManagementShowsTheAccountAndItsCardWithoutAWalletInvitation() {
+        val cardId = runBlocking { api(CardApi::class.java, tokens).listCards(spendingBalance().first).body.results!!.first().id }
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        val viewModel = SpendingAccountManagementViewModel(app, sessions, accountsRepository(), CardDetailsImageFetcher(app, coil.ImageLoader(app)),
+            VirtualCardCapabilityManager(app), BiometricManager(app, app.getSharedPreferences("bio", 0)), kotlinx.coroutines.Dispatchers.IO,
+            false, flags, "AU", logger)
+        val card = viewModel.record(viewModel.selectedCard)
+        val header = viewModel.record(viewModel.cardListHeaderState)
+        viewModel.onCreate()
+        viewModel.onStart()
+        awaitUntil { card.lastOrNull() != null && header.isNotEmpty() }
+        assertEquals(cardId, card.last()!!.cardId)
+        // The device has no wallet (the stand-in's tap-and-pay fails), so no invitation to add the card.
+        assertEquals(false, header.last().second)
+    }
 }
