@@ -1,8 +1,10 @@
 package app.sdk
 
-internal class ReferralCodeFetchJob(private val repository: ReferralsRepositoryImpl) {
+import com.minolia.api.referrals.json.ReferralCodeResponseBody
+
+internal class ReferralCodeFetchJob(private val repository: ReferralRepositoryImpl) : suspend () -> ReferralCodeResponseBody {
     /**
      * This goes straight to the repository's API service, and any failure reaches the caller.
      */
-    suspend operator fun invoke(): FetchCodeResponse = repository.referralsApiService.fetchReferralCode()
+    override suspend fun invoke(): ReferralCodeResponseBody = bodyOf(repository.referralsApiService.fetchReferralCode())
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Warms the referral code for a session; each result is only logged, never stored or returned
@@ -20,23 +21,21 @@ public final class ReferralCodePrefetcher extends BasePrefetchManager {
     public final Function0<FlagStore> userProvider;
 
     public ReferralCodePrefetcher(SessionManager sessionManager, Logger4 logger, ReferralCodeUseCaseProvider referralCodeProvider, FlagStoreProvider userProvider) {
+        super(sessionManager, logger);
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        // Null checks run first, so a null session manager or logger fails with its parameter
-        // name.
-        super(sessionManager, logger);
         this.logger2 = logger;
         this.referralCodeProvider = referralCodeProvider;
         this.userProvider = userProvider;
     }
 
     @Override
-    public final Flow createPrefetchFlow(SessionSnapshot session) {
-        SessionFlowSource source = new SessionFlowSource(session);
-        SessionFlowFilter filter = new SessionFlowFilter(source);
-        ReferralFlowMapper mapper = new ReferralFlowMapper(filter, this);
-        FlowComparison comparison = FlowOperators.DEFAULT;
-        return FlowOperators.transform(mapper, ReferralFlowSelector.INSTANCE, comparison);
+    public final Flow createPrefetchFlow(Flow<? extends AccountStore> session) {
+        Flow source = FlowKt.filter(session, (state, continuation) -> state instanceof UserSession);
+        FilteredFlow2 filter = new FilteredFlow2(source);
+        ReferralPrefetchFlow mapper = new ReferralPrefetchFlow(filter, this);
+        // Only a change of user reaches prefetch.
+        return FlowKt.distinctUntilChangedBy(mapper, state -> ((UserSession) state).user.getUrl());
     }
 
     @Override
@@ -45,7 +44,7 @@ public final class ReferralCodePrefetcher extends BasePrefetchManager {
         Object collect = FlowBuilder.filterLoading(this.referralCodeProvider.invoke().execute(CachePolicy.CACHE_IF_PRESENT), false).collect(new FlowCollector() {
             @Override
             public final Object emit(Object t, Continuation cont) {
-                ReferralCodeResult result = (ReferralCodeResult) t;
+                Resource result = (Resource) t;
                 Logger4 logger = ReferralCodePrefetcher.this.logger2;
                 // The same message goes out at info, trace and debug level as one composite event;
                 // the result itself is not logged.

@@ -8,6 +8,6 @@ object ReferralRepositoryFactory : Lambda<ReferralRepositoryImpl>(2), Function2<
     override fun invoke(scope: Scope, params: ParametersHolder): ReferralRepositoryImpl {
         // Builds ReferralRepositoryImpl from ReferralsApi, ReferralCodeCache and
         // CurrencyRepository, in that constructor order.
-        return ReferralRepositoryImpl(scope.get<ReferralsApi>(null, ReferralsApi::class, null), scope.get<ReferralCodeCache>(null, ReferralCodeCache::class, null), scope.get<CurrencyRepository>(null, CurrencyRepository::class, null))
+        return ReferralRepositoryImpl(scope.get<ReferralsApi>(), scope.get<ReferralCodeCache>(), scope.get<CurrencyRepository>())
     }
 }

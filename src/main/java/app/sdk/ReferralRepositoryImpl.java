@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class ReferralRepositoryImpl implements ReferralRepository {
   public final CurrencyRepository currencyRepository;
-  public final ReferralsApiService referralsApiService;
+  public final ReferralsApi referralsApiService;
   public final ReferralCodeCache referralCodeCache;
 
   @Override
-  public final Flow<Resource<ReferralCode>> getReferralCodeFlow(CachePolicy cacheStrategy) {
+  public final Flow<Resource<ReferralsSnapshot>> getReferralCodeFlow(CachePolicy cacheStrategy) {
     Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
     // The fetch is wrapped in a function so it runs only when invoked; the cache and the policy
     // are passed alongside it.
@@ -23,16 +23,16 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
       @Override
       public final Object invoke() {
         ReferralRepositoryImpl repository = ReferralRepositoryImpl.this;
-        ReferralCodeFetchJob fetchJob = new ReferralCodeFetchJob(repository, null);
+        ReferralCodeFetchJob fetchJob = new ReferralCodeFetchJob(repository);
         // Maps the API response stream into the resource type using this repository's mapper.
-        return FlowBuilder.mapData(ApiUtilsKt.asFlow(new ResourceFromResponseAction(fetchJob, null)), new ResourceMapper(repository));
+        return FlowBuilder.mapData(ApiUtilsKt.asFlow(fetchJob), new ResourceMapper(repository));
       }
     }
     ReferralCodeFetcher referralCodeFetcher = new ReferralCodeFetcher();
     return ApiUtilsKt.cachedResourceDefault(this.referralCodeCache, cacheStrategy, referralCodeFetcher);
   }
 
-  public ReferralRepositoryImpl(ReferralsApiService referralsApiService, ReferralCodeCache referralCodeCache, CurrencyRepository currencyRepository) {
+  public ReferralRepositoryImpl(ReferralsApi referralsApiService, ReferralCodeCache referralCodeCache, CurrencyRepository currencyRepository) {
     Intrinsics.checkNotNullParameter(referralsApiService, "referralsApiService");
     Intrinsics.checkNotNullParameter(referralCodeCache, "referralCodeCache");
     Intrinsics.checkNotNullParameter(currencyRepository, "currencyRepository");
@@ -45,7 +45,7 @@ public final class ReferralRepositoryImpl implements ReferralRepository {
   public final Flow redeemCode(String code) {
     Intrinsics.checkNotNullParameter(code, "code");
     // Not routed through the referral code cache, unlike the code fetch above.
-    Flow flowFromResponse = ApiUtilsKt.asFlow(new ResourceFromResponseContinuation6(new RegisterReferralCodeJob(this, code, null), null));
+    Flow flowFromResponse = ApiUtilsKt.asFlow(new RegisterReferralCodeJob(this, code));
     return FlowBuilder.mapData(flowFromResponse, ReferralCodeResultMapper.INSTANCE);
   }
 }

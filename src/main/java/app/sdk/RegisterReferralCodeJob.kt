@@ -1,21 +1,22 @@
 package app.sdk
 
 import com.minolia.api.referrals.json.RegisterReferralCodeRequestBody
+import com.minolia.api.referrals.json.RegisterReferralCodeResponseBody
 
 /**
  * Registers [code] through the referrals API and returns the API's result.
  */
 public class RegisterReferralCodeJob(
-    private val repository: ReferralsRepositoryImpl,
+    private val repository: ReferralRepositoryImpl,
     private val code: String,
-) {
+) : suspend () -> RegisterReferralCodeResponseBody {
     /**
      * The code is sent as given, and any exception from the API call reaches the caller.
      */
-    public suspend operator fun invoke(): Any? {
-        return repository.referralsApiService.registerReferralCode(
+    override suspend fun invoke(): RegisterReferralCodeResponseBody {
+        return bodyOf(repository.referralsApiService.registerReferralCode(
             RegisterReferralCodeRequestBody(code),
-        )
+        ))
     }
 
 }
