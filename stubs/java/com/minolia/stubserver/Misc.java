@@ -21,7 +21,9 @@ final class Misc {
          .on("GET", "v1/rewards/", Misc::rewards)
          .on("POST", "v1/user_defaults/", Misc::saveDefault)
          .on("GET", "v1/user_defaults/{type}/", q -> q.st.own("user_defaults", q.uid() + "/" + q.p("type"), q))
-         .on("PUT", "v1/user_devices/{device_id}/", Misc::registerDevice);
+         .on("PUT", "v1/user_devices/{device_id}/", Misc::registerDevice)
+         .on("GET", "v1/referrals/code/", Misc::referralCode)
+         .on("POST", "v1/referrals/register/", Misc::registerReferral);
     }
 
     /** The id of the user's institution with that name, added if new. */
@@ -91,5 +93,22 @@ final class Misc {
         String type = q.s("type"), key = q.uid() + "/" + type;
         q.st.t("user_defaults").put(key, q.st.owned(q.uid(), m("type", type, "entity_type", Req.opt(q.b(), "entity_type"), "entity_id", Req.opt(q.b(), "entity_id"))));
         return null;
+    }
+
+    /** The user's own referral code, made at the first ask, with the program's rewards and rules. */
+    private static Object referralCode(Req q) {
+        String code = (String) q.user.computeIfAbsent("_referral_code", k -> "REF" + q.st.id().replaceAll("[^A-Za-z0-9]", "").toUpperCase());
+        q.st.t("referral_codes").putIfAbsent(code, q.st.owned(q.uid(), m("code", code)));
+        return m("code", code, "is_default", true, "referrer_reward", amt(new BigDecimal("20"), "AUD"), "referee_reward", amt(new BigDecimal("20"), "AUD"),
+                "eligibility_days", 30, "eligibility_transaction_count", 3, "eligibility_min_transaction_value", amt(new BigDecimal("10"), "AUD"),
+                "eligibility_min_funding_value", amt(new BigDecimal("50"), "AUD"));
+    }
+
+    /** A code is valid when another user owns it; the first valid one is kept as the user's referrer. */
+    private static Object registerReferral(Req q) {
+        Map<String, Object> owner = q.st.t("referral_codes").get(q.s("code").trim().toUpperCase());
+        boolean valid = owner != null && !q.uid().equals(owner.get("_owner"));
+        if (valid) q.user.putIfAbsent("_referred_by", owner.get("_owner"));
+        return m("valid", valid);
     }
 }
