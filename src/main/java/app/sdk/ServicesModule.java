@@ -134,7 +134,7 @@ public final class ServicesModule extends Lambda implements Function1 {
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SyncService.class), null, syncServiceFactory, singleKind0, CollectionsKt.emptyList())));
 
         ViewModelFactory viewModelFactory = ViewModelFactory.instance; // Singleton
-        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ViewModelRegistry.class), null, viewModelFactory, singleKind0, CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ReferralCodePrefetcher.class), null, viewModelFactory, singleKind0, CollectionsKt.emptyList())));
 
         SessionState2Factory sessionStateFactory = SessionState2Factory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(SessionState2.class), null, sessionStateFactory, singleKind0, CollectionsKt.emptyList())));
