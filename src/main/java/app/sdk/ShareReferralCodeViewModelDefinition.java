@@ -17,10 +17,10 @@ public final class ShareReferralCodeViewModelDefinition extends Lambda implement
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // AccountCache and the region String come from the session scope. The String needs
-        // Qualifiers.regionKey to select the region value rather than an unqualified String
+        // ReferralRepository and the region String come from the session scope. The String needs
+        // HttpClientFactory.regionKey to select the region value rather than an unqualified String
         // binding.
-        return new ShareReferralCodeViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (AccountCache) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountCache.class), null, null), (String) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.regionKey, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+        return new ShareReferralCodeViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ReferralRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ReferralRepository.class), null, null), (String) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public ShareReferralCodeViewModelDefinition(int arity) {

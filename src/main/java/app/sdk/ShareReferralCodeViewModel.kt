@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.viewModelScope
 
-internal class ProfileShareReferralCodeViewModel(
+internal class ShareReferralCodeViewModel(
     application: Application,
-    private val referralsRepository: ReferralsRepository,
+    private val referralsRepository: ReferralRepository,
     private val region: String,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
@@ -18,15 +18,15 @@ internal class ProfileShareReferralCodeViewModel(
      * Holds the latest referrals snapshot, scoped to the view model's lifetime.
      */
     private val referralsState = StateHolder<ReferralsSnapshot>(viewModelScope)
-    val referralsFlow = referralsState.stateFlow
-    val referralsStateIn = referralsState.errors.asStateIn(this, logger)
+    val referralsFlow = referralsState.loading
+    val referralsStateIn = referralsState.errors
 
     /**
      * The five text flows below all read from this one stateIn result rather than each collecting
      * referralsState.flow.
      */
-    private val sharedReferralsFlow: Flow<ReferralsSnapshot> =
-        referralsState.flow.stateIn(viewModelScope)
+    private val sharedReferralsFlow: Flow<ReferralsSnapshot?> =
+        referralsState.source.toStateFlow(viewModelScope)
 
     /**
      * Each output gets its own AccountDetailsFlow wrapper around the same shared source.
@@ -41,20 +41,20 @@ internal class ProfileShareReferralCodeViewModel(
      * Each *StateFlow below is the same channel object as the matching *State, exposed under a
      * second name.
      */
-    val actionState = createChannel()
+    val actionState = FlowFieldUtils.createChannel<String>()
     val actionStateFlow = actionState
 
-    val messageState = createChannel()
+    val messageState = FlowFieldUtils.createChannel<String>()
     val messageStateFlow = messageState
 
-    val navState = createChannel()
+    val navState = FlowFieldUtils.createChannel<Unit>()
     val navStateFlow = navState
 
-    override fun loadData() {
-        super.loadData()
+    override fun onStart() {
+        super.onStart()
         // The referrals source is bound only after the base load has run, and CACHE_IF_PRESENT is
         // passed through to the repository.
-        referralsState.load(referralsRepository.observeReferrals(CachePolicy.CACHE_IF_PRESENT))
+        referralsState.load(referralsRepository.getReferralCodeFlow(CachePolicy.CACHE_IF_PRESENT))
     }
 
 
@@ -74,7 +74,7 @@ internal class ProfileShareReferralCodeViewModel(
 
     private class SubtitleFlow(
         private val upstream: Flow<ReferralsSnapshot>,
-        private val viewModel: ProfileShareReferralCodeViewModel,
+        private val viewModel: ShareReferralCodeViewModel,
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(SubtitleMapCollector(collector, viewModel))
@@ -82,15 +82,15 @@ internal class ProfileShareReferralCodeViewModel(
 
         private class SubtitleMapCollector(
             private val downstream: FlowCollector<String>,
-            private val viewModel: ProfileShareReferralCodeViewModel,
+            private val viewModel: ShareReferralCodeViewModel,
         ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 // The referrer bonus comes before the referee bonus, and both keep their decimals;
                 // the template placeholders must follow the same order.
                 val formatted = viewModel.getFormattedString(
                     R.string.profile_share_referral_code_page_subtitle_template,
-                    value.referrerBonus.formatWithSymbol(hideDecimals = false),
-                    value.refereeBonus.formatWithSymbol(hideDecimals = false),
+                    value.referrerBonus.formatWithSymbol(true),
+                    value.refereeBonus.formatWithSymbol(true),
                 )
                 downstream.emit(formatted)
             }
@@ -99,7 +99,7 @@ internal class ProfileShareReferralCodeViewModel(
 
     private class DepositRequirementsFlow(
         private val upstream: Flow<ReferralsSnapshot>,
-        private val viewModel: ProfileShareReferralCodeViewModel,
+        private val viewModel: ShareReferralCodeViewModel,
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(DepositRequirementsMapCollector(collector, viewModel))
@@ -107,16 +107,16 @@ internal class ProfileShareReferralCodeViewModel(
 
         private class DepositRequirementsMapCollector(
             private val downstream: FlowCollector<String?>,
-            private val viewModel: ProfileShareReferralCodeViewModel,
+            private val viewModel: ShareReferralCodeViewModel,
         ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 val amount = value.stats.depositRequirement
                 // A missing, zero or negative requirement yields null, so no message is shown. The
                 // AU region has its own template.
                 val message = if (amount == null || !amount.isPositive) null else viewModel.getFormattedString(
-                    resId = if (viewModel.region == "AU") R.string.profile_share_referral_code_section_message_deposit_requirements_template_au
+                    if (viewModel.region == "AU") R.string.profile_share_referral_code_section_message_deposit_requirements_template_au
                     else R.string.profile_share_referral_code_section_message_deposit_requirements_template,
-                    amount.formatWithSymbol(hideDecimals = false),
+                    amount.formatWithSymbol(true),
                 )
                 downstream.emit(message)
             }
@@ -125,7 +125,7 @@ internal class ProfileShareReferralCodeViewModel(
 
     private class TransactionCountFlow(
         private val upstream: Flow<ReferralsSnapshot>,
-        private val viewModel: ProfileShareReferralCodeViewModel,
+        private val viewModel: ShareReferralCodeViewModel,
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(TransactionCountMapCollector(collector, viewModel))
@@ -133,7 +133,7 @@ internal class ProfileShareReferralCodeViewModel(
 
         private class TransactionCountMapCollector(
             private val downstream: FlowCollector<String?>,
-            private val viewModel: ProfileShareReferralCodeViewModel,
+            private val viewModel: ShareReferralCodeViewModel,
         ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 val stats = value.stats
@@ -143,15 +143,15 @@ internal class ProfileShareReferralCodeViewModel(
                 val message = when {
                     stats.transactionCount <= 0 -> null
                     stats.minimumTransaction != null && stats.minimumTransaction.isPositive -> viewModel.getFormattedString(
-                        resId = R.string.profile_share_referral_code_section_message_transaction_count_with_min_template,
-                        NumberFormatter.formatCount(stats.transactionCount, viewModel.getCurrentContext()),
-                        stats.minimumTransaction.formatWithSymbol(hideDecimals = false),
-                        NumberFormatter.formatCount(stats.referralCount, viewModel.getCurrentContext()),
+                        R.string.profile_share_referral_code_section_message_transaction_count_with_min_template,
+                        NumberFormatter.format(stats.transactionCount),
+                        stats.minimumTransaction.formatWithSymbol(true),
+                        NumberFormatter.format(stats.referralCount),
                     )
                     else -> viewModel.getFormattedString(
-                        resId = R.string.profile_share_referral_code_section_message_transaction_count_no_min_template,
-                        NumberFormatter.formatCount(stats.transactionCount, viewModel.getCurrentContext()),
-                        NumberFormatter.formatCount(stats.referralCount, viewModel.getCurrentContext()),
+                        R.string.profile_share_referral_code_section_message_transaction_count_no_min_template,
+                        NumberFormatter.format(stats.transactionCount),
+                        NumberFormatter.format(stats.referralCount),
                     )
                 }
                 downstream.emit(message)
@@ -161,7 +161,7 @@ internal class ProfileShareReferralCodeViewModel(
 
     private class FooterFlow(
         private val upstream: Flow<ReferralsSnapshot>,
-        private val viewModel: ProfileShareReferralCodeViewModel,
+        private val viewModel: ShareReferralCodeViewModel,
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(FooterMapCollector(collector, viewModel))
@@ -169,7 +169,7 @@ internal class ProfileShareReferralCodeViewModel(
 
         private class FooterMapCollector(
             private val downstream: FlowCollector<String>,
-            private val viewModel: ProfileShareReferralCodeViewModel,
+            private val viewModel: ShareReferralCodeViewModel,
         ) : FlowCollector<ReferralsSnapshot> {
             override suspend fun emit(value: ReferralsSnapshot) {
                 // The AU branches come first and ignore transactionCount. With equal bonuses, AU
@@ -180,22 +180,22 @@ internal class ProfileShareReferralCodeViewModel(
                 val footer = when {
                     viewModel.region == "AU" && value.refereeBonus == value.referrerBonus -> viewModel.getFormattedString(
                         R.string.profile_share_referral_code_footer_template_au,
-                        NumberFormatter.formatCount(value.stats.transactionCount, viewModel.getCurrentContext()),
-                        value.referrerBonus.formatWithSymbol(hideDecimals = false),
-                        NumberFormatter.formatCount(value.stats.referralCount, viewModel.getCurrentContext()),
+                        NumberFormatter.format(value.stats.transactionCount),
+                        value.referrerBonus.formatWithSymbol(true),
+                        NumberFormatter.format(value.stats.referralCount),
                     )
                     viewModel.region == "AU" -> viewModel.getStringRes(
-                        resId = R.string.profile_share_referral_code_footer_fallback_template_au,
+                        R.string.profile_share_referral_code_footer_fallback_template_au,
                     )
                     value.refereeBonus == value.referrerBonus && value.stats.transactionCount > 0 -> viewModel.getFormattedString(
                         R.string.profile_share_referral_code_footer_template,
-                        NumberFormatter.formatCount(value.stats.transactionCount, viewModel.getCurrentContext()),
-                        value.referrerBonus.formatWithSymbol(hideDecimals = false),
-                        NumberFormatter.formatCount(value.stats.referralCount, viewModel.getCurrentContext()),
+                        NumberFormatter.format(value.stats.transactionCount),
+                        value.referrerBonus.formatWithSymbol(true),
+                        NumberFormatter.format(value.stats.referralCount),
                     )
                     else -> viewModel.getFormattedString(
-                        resId = R.string.profile_share_referral_code_footer_fallback_template,
-                        NumberFormatter.formatCount(value.stats.referralCount, viewModel.getCurrentContext()),
+                        R.string.profile_share_referral_code_footer_fallback_template,
+                        NumberFormatter.format(value.stats.referralCount),
                     )
                 }
                 downstream.emit(footer)
