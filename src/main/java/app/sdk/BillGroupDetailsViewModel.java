@@ -39,23 +39,23 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
     public final StateHolder<BillGroup> billGroupHolder;
     public final StateHolder<List<Subscription>> subscriptionsHolder;
     public final StateHolder<Unit> refreshHolder;
-    public final CombinedFlow2 transactionItems;
-    public final SharedStateFlow billGroupState;
-    public final CombinedFlow2 billGroupInfo;
-    public final CombinedFlow2 inlineLoading;
-    public final MutableStateFlow inlineError;
+    public final Flow transactionItems;
+    public final StateFlow billGroupState;
+    public final Flow billGroupInfo;
+    public final Flow inlineLoading;
+    public final StateFlow inlineError;
     public final StateFlow refreshState;
-    public final MutableStateFlow refreshError;
-    public final MutableStateFlow navigationChannel;
-    public final MutableStateFlow navigationEvents;
-    public final MutableStateFlow messageChannel;
-    public final MutableStateFlow messageEvents;
-    public final MutableStateFlow toastChannel;
-    public final MutableStateFlow toastEvents;
-    public final MutableStateFlow dialogChannel;
-    public final MutableStateFlow dialogEvents;
-    public final MutableStateFlow snackbarChannel;
-    public final MutableStateFlow snackbarEvents;
+    public final StateFlow refreshError;
+    public final EventChannel navigationChannel;
+    public final EventChannel navigationEvents;
+    public final EventChannel messageChannel;
+    public final EventChannel messageEvents;
+    public final EventChannel toastChannel;
+    public final EventChannel toastEvents;
+    public final EventChannel dialogChannel;
+    public final EventChannel dialogEvents;
+    public final EventChannel snackbarChannel;
+    public final EventChannel snackbarEvents;
 
     /**
      * Only billGroupId is null-checked. frequency may be null.
@@ -86,25 +86,25 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
         this.billGroupHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         this.subscriptionsHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         this.refreshHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
-        Flow currencyFlow = currencyRepository.getCurrencyFlow();
-        this.transactionItems = new CombinedFlow2(currencyFlow, this.subscriptionsHolder.source,
+        Flow currencyFlow = currencyRepository.observeCurrency();
+        this.transactionItems = FlowKt.combine(currencyFlow, this.subscriptionsHolder.source,
                 new TransactionItemsCombiner(null));
         CoroutineScope scope = ViewModelScopeProvider.getViewModelScope(this);
-        this.billGroupState = FlowExtensions.shareIn(this.billGroupHolder.source, scope);
+        this.billGroupState = FlowBuilders.stateIn(this.billGroupHolder.source, scope);
         // BillGroupInfoCombiner reads billGroup fields without a null check, so its input goes
         // through this non-null wrapper.
         Flow billGroupFlow = FlowKt.filterNotNull(this.billGroupState);
-        this.billGroupInfo = new CombinedFlow2(currencyFlow, billGroupFlow, new BillGroupInfoCombiner(null));
+        this.billGroupInfo = FlowKt.combine(currencyFlow, billGroupFlow, new BillGroupInfoCombiner(null));
         // Only distinct resource changes recompute the loading flag.
-        DistinctFlow subscriptionsResource = FlowExtensions.distinctUntilChanged(this.subscriptionsHolder.resource);
-        DistinctFlow billGroupResource = FlowExtensions.distinctUntilChanged(this.billGroupHolder.resource);
-        this.inlineLoading = new CombinedFlow2(subscriptionsResource, billGroupResource, new LoadingMerger(3, null));
+        Flow subscriptionsResource = FlowKt.distinctUntilChanged(this.subscriptionsHolder.resource);
+        Flow billGroupResource = FlowKt.distinctUntilChanged(this.billGroupHolder.resource);
+        this.inlineLoading = FlowKt.combine(subscriptionsResource, billGroupResource, new LoadingMerger(3, null));
         // If both sources fail, the subscriptions error is shown, because ErrorMerger prefers its
         // first input.
-        this.inlineError = FlowFieldUtils.stateInViewModel(new CombinedFlow2(this.subscriptionsHolder.errors,
-                this.billGroupHolder.errors, new ErrorMerger(3, null)), this, logger, null, 12);
-        this.refreshState = this.refreshHolder.statusFlow;
-        this.refreshError = FlowFieldUtils.stateInViewModel(this.refreshHolder.errors, this, logger, null, 12);
+        this.inlineError = FlowFieldUtils.stateInViewModel(FlowKt.combine(this.subscriptionsHolder.errors,
+                this.billGroupHolder.errors, new ErrorMerger(3, null)), this, logger, null);
+        this.refreshState = this.refreshHolder.loading;
+        this.refreshError = FlowFieldUtils.stateInViewModel(this.refreshHolder.errors, this, logger, null);
         this.navigationChannel = FlowFieldUtils.createChannel();
         this.navigationEvents = this.navigationChannel;
         this.messageChannel = FlowFieldUtils.createChannel();
@@ -188,7 +188,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             while (rowIterator.hasNext()) {
                 Subscription subscription = (Subscription) rowIterator.next();
                 LocalDate date = subscription.date.toLocalDate();
-                transactionRows.add(new ListRow.Transaction(subscription.name, DateFormatter.formatWeekdayAndDate(date),
+                transactionRows.add(new ListRow.Transaction(subscription.id, DateFormatter.formatWeekdayAndDate(date),
                         MoneyFormatAndFieldMath.formatWithSymbol(subscription.amount.abs(), true)));
             }
             // The header is always the first row, even when there are no subscriptions.
@@ -227,7 +227,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             FlowFieldUtils.throwOnFailure(result);
             Currency currency = this.currency;
             BillGroup billGroup = this.billGroup;
-            CurrencyAmount amount = billGroup.amount;
+            CurrencyAmount amount = billGroup.lastPaidAmount;
             CharSequence formattedAmount;
             if (amount == null) {
                 // No amount: show a dash on the side of the symbol that the currency uses
@@ -244,8 +244,8 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             } else {
                 formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(amount.abs(), true);
             }
-            BillGroupStatus status = billGroup.status;
-            boolean untracked = status == BillGroupStatus.UNTRACKED;
+            BillStatus status = billGroup.status;
+            boolean untracked = status == BillStatus.UNTRACKED;
             BillFrequency frequency = billGroup.frequency;
             boolean onceOff = frequency == BillFrequency.ONCE;
             String str = null;
@@ -253,12 +253,12 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             // Frequency and next-occurrence text are set only for groups that are tracked and not
             // once-off. Otherwise both are null.
             String frequencyText = !untracked && !onceOff
-                    ? FrequencyFormatter.format((ContextWrapper) billGroupDetailsViewModel.getCurrentContext(), frequency)
+                    ? BillFrequencyLabelsKt.getStringResource(frequency, billGroupDetailsViewModel.getCurrentContext())
                     : null;
             CharSequence nextOccurrenceText;
             if (!untracked && !onceOff) {
                 // Only the first listed occurrence is used as the next one.
-                NextOccurrence nextOccurrence = CollectionsKt.firstOrNull(billGroup.occurrences);
+                BillOccurrence nextOccurrence = CollectionsKt.firstOrNull(billGroup.upcoming);
                 if (nextOccurrence != null) {
                     LocalDate localDate = nextOccurrence.date;
                     if (localDate != null) {
@@ -277,35 +277,32 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
                     : onceOff ? billGroupDetailsViewModel.getStringRes(R.string.bill_group_details_subtitle_once_off)
                     : billGroupDetailsViewModel.getStringRes(R.string.bill_group_details_subtitle_expected);
             String formattedString = billGroupDetailsViewModel.getFormattedString(
-                    R.string.bill_group_details_name_template, new Object[]{billGroup.name});
-            // A custom name takes precedence. Without one, nameSource.value is used.
-            String customName = billGroup.customName;
-            if (customName == null) {
-                customName = billGroup.nameSource.value;
-            }
+                    R.string.bill_group_details_name_template, new Object[]{billGroup.merchantName});
+            // The group carries no custom name: the merchant's name is shown.
+            String customName = billGroup.merchantName;
             // The first flag is true only for an ACTIVE recurring group. The second is true for
             // archived groups or an ACTIVE once-off group.
             return new BillGroupInfo(formattedString, customName, formattedAmount, subtitle, frequencyText,
-                    nextOccurrenceText, status == BillGroupStatus.ACTIVE && !onceOff,
-                    billGroup.archived || (status == BillGroupStatus.ACTIVE && onceOff));
+                    nextOccurrenceText, status == BillStatus.ACTIVE && !onceOff,
+                    status == BillStatus.CANCELLED || (status == BillStatus.ACTIVE && onceOff));
         }
     }
 
     @Override
-    public final String getAnalyticsName() {
+    public final String getScreenName() {
         return ANALYTICS_NAME;
     }
 
     @Override
-    public final void onResumed() {
-        super.onResumed();
-        // Reloads on every resume, not just the first.
+    public final void onStart() {
+        super.onStart();
+        // Reloads on every start, not just the first.
         loadData();
     }
 
     public final void loadData() {
         // Both sources are replaced on each call, the bill group before its subscriptions.
-        this.billGroupHolder.setSource(this.billsRepository.getBillGroup(CachePolicy.CACHE_IF_PRESENT, this.billGroupId));
-        this.subscriptionsHolder.setSource(this.billsRepository.getSubscriptions(CachePolicy.CACHE_IF_PRESENT, this.billGroupId));
+        this.billGroupHolder.load(this.billsRepository.observeBillGroupBills(CachePolicy.CACHE_IF_PRESENT, this.billGroupId));
+        this.subscriptionsHolder.load(this.billsRepository.observeBillGroupTransactions(CachePolicy.CACHE_IF_PRESENT, this.billGroupId));
     }
 }

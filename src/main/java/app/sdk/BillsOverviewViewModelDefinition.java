@@ -37,8 +37,6 @@ public final class BillsOverviewViewModelDefinition extends Lambda implements Fu
         BillsRepository billsRepository = (BillsRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BillsRepository.class), null, null);
         JarsRepository jarsRepository = (JarsRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(JarsRepository.class), null, null);
         CurrencyRepository currencyRepository = (CurrencyRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
-        ConfigRepository configRepository = (ConfigRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
-        KycStore kycStore = (KycStore) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(KycStore.class), null, null);
         // Every String binding shares the type String, so the regionKey argument is what selects
         // this value.
         String region = (String) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null);
@@ -48,6 +46,6 @@ public final class BillsOverviewViewModelDefinition extends Lambda implements Fu
         // currencyRepository is resolved fourth but passed third, and region comes before clock.
         // Reordering the locals changes lookup order only; this argument list alone fixes the
         // parameter mapping.
-        return new BillsOverviewViewModel(application, sessionManager, currencyRepository, imageLoader, billsRepository, jarsRepository, configRepository, kycStore, flagStore, region, clock, logger);
+        return new BillsOverviewViewModel(application, sessionManager, currencyRepository, imageLoader, billsRepository, jarsRepository, flagStore, region, clock, logger);
     }
 }

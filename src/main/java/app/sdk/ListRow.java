@@ -76,7 +76,7 @@ public abstract class ListRow {
         @Override
         public final int hashCode() {
             // dateText is hashed null-safely; the other two fields must be non-null.
-            return this.amountText.hashCode() + NullableHashing.mix(this.dateText, this.transactionId.hashCode() * 31, 31);
+            return this.amountText.hashCode() + (this.transactionId.hashCode() * 31 + java.util.Objects.hashCode(this.dateText)) * 31;
         }
 
         @Override
