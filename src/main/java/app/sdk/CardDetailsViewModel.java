@@ -13,25 +13,25 @@ import android.app.Application;
  */
 public final class CardDetailsViewModel extends BaseViewModel {
     public final AccountsRepository accountsRepository;
-    public final BaseRequest pnplRepository;
+    public final PnplRepository pnplRepository;
     public final FlagStore featureFlagManager;
     public final StateHolder<CardDetails> cardDetailsState;
-    public final StateHolder<PaymentMethod> paymentMethodState;
+    public final StateHolder<PaymentMethod2> paymentMethodState;
     public final StateHolder<AccountItem> accountState;
-    public final StateHolder<Pnpl.Jar> pnplJarState;
+    public final StateHolder<Jar.PnplJar> pnplJarState;
     public final AnyTrueCombineFlow anyTrueFlow;
-    public final MutableStateFlow paymentModeChannel;
-    public final MutableStateFlow paymentModeFlow;
+    public final EventChannel paymentModeChannel;
+    public final EventChannel paymentModeFlow;
     public final MutableValue paymentModeEnabled;
-    public final JarIconFlow jarIconFlow;
+    public final JarIconMapFlow jarIconFlow;
     public final SpendingSourceFlow spendingSourceFlow;
     public final Flow carouselFlow;
     public final StateFlow cardDetailsFlow;
-    public final MappedCardDetailsFlow mappedCardDetailsFlow;
+    public final Flow mappedCardDetailsFlow;
     public final StateFlow cardPathFlow;
     public final StateFlow titleFlow;
 
-    public CardDetailsViewModel(Application application, AccountsRepository accountsRepository, FlagStore featureFlagManager, Logger4 logger, BaseRequest pnplRepository) {
+    public CardDetailsViewModel(Application application, AccountsRepository accountsRepository, FlagStore featureFlagManager, Logger4 logger, PnplRepository pnplRepository) {
         super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
@@ -47,33 +47,33 @@ public final class CardDetailsViewModel extends BaseViewModel {
         this.pnplJarState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         // The combined flow is true while any of the four holders is loading. A new holder needs
         // its loading flow added here, or its loads will not show.
-        FlowSource[] loadingFlows = {cardDetailsState.loading, paymentMethodState.loading, accountState.loading, pnplJarState.loading};
+        Flow<Boolean>[] loadingFlows = new Flow[]{cardDetailsState.loading, paymentMethodState.loading, accountState.loading, pnplJarState.loading};
         this.anyTrueFlow = new AnyTrueCombineFlow(loadingFlows);
         this.paymentModeChannel = FlowFieldUtils.createChannel();
         this.paymentModeFlow = this.paymentModeChannel;
         // The flag is read once, here. Flag changes after construction do not reach this value
         // through this read.
-        Boolean cardPaymentModeEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED);
+        boolean cardPaymentModeEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED);
         this.paymentModeEnabled = new MutableValue(cardPaymentModeEnabled);
         // Jar icon, spending source and carousel all derive from the same payment method source,
         // so one payment method load updates all three.
-        StateFlowSource<PaymentMethod> paymentMethodSource = this.paymentMethodState.source;
-        this.jarIconFlow = new JarIconFlow(paymentMethodSource, this);
+        StateFlowSource<PaymentMethod2> paymentMethodSource = this.paymentMethodState.source;
+        this.jarIconFlow = new JarIconMapFlow(paymentMethodSource, this);
         this.spendingSourceFlow = new SpendingSourceFlow(paymentMethodSource, this);
-        CarouselTransform carouselTransform = new CarouselTransform(4, null);
+        SourceBalanceSuspendFunction carouselTransform = new SourceBalanceSuspendFunction(4, null);
         this.carouselFlow = FlowKt.combine(paymentMethodSource, this.accountState.source, this.pnplJarState.source, carouselTransform);
         StateFlowSource<CardDetails> cardDetailsSource = this.cardDetailsState.source;
-        // The mapped flow builds on this shared stateIn flow rather than on the raw source.
-        this.cardDetailsFlow = FlowBuilders.stateIn(new CardDetailsFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
+        // The non-null details build on this shared stateIn flow rather than on the raw source.
+        this.cardDetailsFlow = FlowBuilders.stateIn(cardDetailsSource, ViewModelScopeProvider.getViewModelScope(this));
         Flow accountDetailsFlow = FlowKt.filterNotNull(this.cardDetailsFlow);
-        this.mappedCardDetailsFlow = new MappedCardDetailsFlow(accountDetailsFlow);
+        this.mappedCardDetailsFlow = accountDetailsFlow;
         // Path and title read the raw card details source, and each gets its own stateIn.
         this.cardPathFlow = FlowBuilders.stateIn(new CardPathFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
         this.titleFlow = FlowBuilders.stateIn(new DetailsTitleFlow(cardDetailsSource), ViewModelScopeProvider.getViewModelScope(this));
     }
 
     @Override
-    public final String getTrackingName() {
+    public final String getScreenName() {
         return "spending_jar_card_details";
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CardPathFlow(
-    private val upstream: StateFlowSource
+    private val upstream: StateFlowSource<*>
 ) : Flow<String> {
 
     override suspend fun collect(

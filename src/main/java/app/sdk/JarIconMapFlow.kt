@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class JarIconMapFlow(
-    upstream: StateHolder.Output<Source>,
+    upstream: Flow<PaymentMethod2>,
     val iconProvider: CardDetailsViewModel
 ) : Flow<Drawable> {
 
-    val upstream: Flow<Source> = upstream
+    val upstream: Flow<PaymentMethod2> = upstream
 
     override suspend fun collect(collector: FlowCollector<Drawable>) {
         // Each upstream value is mapped and re-emitted in order, once for every collection.
@@ -20,15 +20,14 @@ class JarIconMapFlow(
     private class JarIconMapCollector(
         val collector: FlowCollector<Drawable>,
         val iconProvider: CardDetailsViewModel
-    ) : FlowCollector<Source> {
+    ) : FlowCollector<PaymentMethod2> {
 
-        override suspend fun emit(value: Source) {
-            // UNKNOWN falls back to the spending icon, so every source yields a drawable; the when
-            // must stay exhaustive, so a new Source value has to be mapped here.
+        override suspend fun emit(value: PaymentMethod2) {
+            // Pay later draws on the pay-later jar; every other mode falls back to the spending icon,
+            // so every source yields a drawable.
             val iconRes = when (value) {
-                Source.SPENDING -> R.drawable.ic_spend_jar
-                Source.SAVINGS -> R.drawable.ic_spot_jar
-                Source.UNKNOWN -> R.drawable.ic_spend_jar
+                PaymentMethod2.PAY_LATER -> R.drawable.ic_spot_jar
+                else -> R.drawable.ic_spend_jar
             }
             val drawable: Drawable = iconProvider.getDrawable(iconRes)
             collector.emit(drawable)

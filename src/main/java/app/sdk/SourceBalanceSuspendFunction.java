@@ -15,7 +15,7 @@ import kotlin.ResultKt;
      m = "invokeSuspend")
 public final class SourceBalanceSuspendFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public AccountItem account;
-    public JarModels.PnplJar contact;
+    public Jar.PnplJar contact;
     public PaymentMethod2 sourceType;
 
     @Override
@@ -23,7 +23,7 @@ public final class SourceBalanceSuspendFunction extends SuspendLambda implements
             Object sourceType, Object account, Object contact, Object completion) {
         PaymentMethod2 type = (PaymentMethod2) sourceType;
         AccountItem item = (AccountItem) account;
-        JarModels.PnplJar pnpl = (JarModels.PnplJar) contact;
+        Jar.PnplJar pnpl = (Jar.PnplJar) contact;
         Continuation cont = (Continuation) completion;
         // Each call builds a fresh instance, so field state is never shared between calls.
         SourceBalanceSuspendFunction fn = new SourceBalanceSuspendFunction(4, cont);
@@ -42,7 +42,7 @@ public final class SourceBalanceSuspendFunction extends SuspendLambda implements
         ResultKt.throwOnFailure(result);
         PaymentMethod2 sourceType = this.sourceType;
         AccountItem account = this.account;
-        JarModels.PnplJar contact = this.contact;
+        Jar.PnplJar contact = this.contact;
         // Ordinals 0 and 2 read the account holding summary and ordinal 1 reads the contact
         // summary. Only the object matching sourceType needs to be non-null. Any other ordinal
         // throws NoWhenBranchMatchedException.
@@ -50,15 +50,15 @@ public final class SourceBalanceSuspendFunction extends SuspendLambda implements
         CurrencyAmount amount;
         if (ordinal != 0) {
             if (ordinal == 1) {
-                amount = contact.summary;
+                amount = contact.balance;
             } else {
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                amount = account.holding.summary;
+                amount = account.balance.current;
             }
         } else {
-            amount = account.holding.summary;
+            amount = account.balance.current;
         }
         return MoneyFormatAndFieldMath.formatWithSymbol(amount, true);
     }
