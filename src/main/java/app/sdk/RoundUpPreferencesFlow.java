@@ -1,6 +1,7 @@
 package app.sdk;
 
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,6 +33,6 @@ public final class RoundUpPreferencesFlow extends SuspendLambda implements Funct
         // Rethrows a failed result before pairing; the jar state is always first, the account
         // second.
         ResultKt.throwOnFailure(obj);
-        return new ValuePair<>(this.jarListState, this.accountItem);
+        return new Pair<>(this.jarListState, this.accountItem);
     }
 }

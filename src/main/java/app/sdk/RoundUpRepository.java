@@ -1,7 +1,7 @@
 package app.sdk;
 
 
-import kotlinx.coroutines.flow.FlowKt;
+import java.util.List;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
@@ -31,44 +31,42 @@ public final class RoundUpRepository implements FileRepository {
      * pair to round-up settings.
      */
     @Override
-    public final ResourceFlow getRoundUpSettings(CachePolicy cachingStrategy) {
+    public final Flow<Resource<List<RoundUp>>> getRoundUpSettings(CachePolicy cachingStrategy) {
         Intrinsics.checkNotNullParameter(cachingStrategy, "cachingStrategy");
-        Flow<Resource<JarAccount>> it = this.jarsStore.observe(cachingStrategy);
-        Flow<Resource<Account>> it2 = this.accountsStore.observe(cachingStrategy);
+        Flow<Resource<JarListState>> it = this.jarsStore.fetchSummary(cachingStrategy);
+        Flow<Resource<AccountItem>> it2 = this.accountsStore.getSpendingAccounts(cachingStrategy);
         RoundUpPreferencesFlow combiner = new RoundUpPreferencesFlow(3, null);
         Intrinsics.checkNotNullParameter(it, "flow1");
         Intrinsics.checkNotNullParameter(it2, "flow2");
         // The jars flow is flow1 and the accounts flow is flow2, both here and in updateRoundUp,
         // even though updateRoundUp observes them in the other order.
-        Flow flow = FlowKt.combine(it, it2, new CombineInParallelFlow((Function3) combiner, null));
-        TakeFlow take = new TakeFlow(3, null);
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpSettingsTransform(this, cachingStrategy));
+        Flow flow = CombineInParallelFlowKt.combineInParallel(it, it2, (Function3) combiner);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(flow, false), new RoundUpSettingsTransform(this, cachingStrategy));
     }
 
     /**
      * Serves cached jars when they are present instead of always fetching.
      */
     @Override
-    public final Flow getJars() {
-        return this.jarsStore.observe(CachePolicy.CACHE_IF_PRESENT);
+    public final Flow<Resource<JarListState>> getJars() {
+        return this.jarsStore.fetchSummary(CachePolicy.CACHE_IF_PRESENT);
     }
 
     /**
      * Always reads jars and accounts cache-first, whatever the caller wants, and then applies the
-     * update. jarAccountId is not checked and may be null, but destinationAccountId must not be
-     * null.
+     * update. jarAccountId, the id of the round-up to change, is not checked and may be null (a
+     * new round-up is created), but destinationAccountId must not be null.
      */
     @Override
-    public final ResourceFlow updateRoundUp(String jarAccountId, String destinationAccountId, boolean z) {
+    public final Flow<Resource<List<RoundUp>>> updateRoundUp(String jarAccountId, String destinationAccountId, boolean z) {
         Intrinsics.checkNotNullParameter(destinationAccountId, "destinationAccountId");
         CachePolicy policy = CachePolicy.CACHE_IF_PRESENT;
-        Flow<Resource<Account>> it = this.accountsStore.observe(policy);
-        Flow<Resource<JarAccount>> it2 = this.jarsStore.observe(policy);
+        Flow<Resource<AccountItem>> it = this.accountsStore.getSpendingAccounts(policy);
+        Flow<Resource<JarListState>> it2 = this.jarsStore.fetchSummary(policy);
         SetRoundUpPreferencesContinuation combiner = new SetRoundUpPreferencesContinuation(3, null);
         Intrinsics.checkNotNullParameter(it2, "flow1");
         Intrinsics.checkNotNullParameter(it, "flow2");
-        Flow flow = FlowKt.combine(it2, it, new CombineInParallelFlow((Function3) combiner, null));
-        TakeFlow take = new TakeFlow(3, null);
-        return FlowBuilder.mapResource(FlowBuilder.filterLoading(new ResourceFlow2(new ContentFlow(flow, take)), false), new RoundUpUpdateTransform(this, z, jarAccountId, destinationAccountId));
+        Flow flow = CombineInParallelFlowKt.combineInParallel(it2, it, (Function3) combiner);
+        return FlowBuilder.mapResource(FlowBuilder.filterLoading(flow, false), new RoundUpUpdateTransform(this, z, jarAccountId, destinationAccountId));
     }
 }

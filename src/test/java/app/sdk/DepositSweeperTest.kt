@@ -89,6 +89,25 @@ class DepositSweeperTest {
     }
 
     @Test
+    fun roundUpsAreCreatedIntoAJarAndTurnedOff() = runBlocking<Unit> {
+        val jar = jarList().first()
+        val accountsApi = api(AccountsApi::class.java)
+        val store = SpendingAccountRepository(accountsApi, api(UserInstitutionsApi::class.java), SpendingAccountCache(clock),
+            UserInstitutionsCache(clock), AccountsCache(clock), currencies)
+        val roundUps: FileRepository = RoundUpRepository(api(RoundUpsApi::class.java), ClockedListSource(clock), jars, store, currencies)
+        assertEquals(emptyList<RoundUp>(), roundUps.getRoundUpSettings(CachePolicy.NETWORK_ONLY).data())
+
+        val created = roundUps.updateRoundUp(null, jar.accountId.value, true).data().single()
+        assertTrue(created.isActive)
+        assertEquals(jar.accountId, created.destination!!.accountId)
+        assertEquals(1, created.roundToNearest)
+        // The cache holds the new round-up, and turning it off changes that same round-up.
+        assertEquals(listOf(created), roundUps.getRoundUpSettings(CachePolicy.CACHE_IF_PRESENT).data())
+        val off = roundUps.updateRoundUp(created.id, jar.accountId.value, false).data().single()
+        assertEquals(created.copy(isActive = false), off)
+    }
+
+    @Test
     fun newDepositSweepIsSavedIntoANewGroupAndRunsOnTheNextDeposit() = runBlocking<Unit> {
         val salary = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.isIncome || it.typeIdentifier == "salary" }
         val jar = jarList().first()
