@@ -15,7 +15,7 @@ class FeeTextMapper(
                 R.string.payment_mode_pay_later_fee_upfront
             } else {
                 R.string.payment_mode_pay_later_fee
-            }, value.formatWithSymbol()
+            }, value?.formatWithSymbol()
         )
         collector.emit(text)
     }

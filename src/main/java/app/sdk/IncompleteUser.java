@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object for a user who is not yet complete; equals and hashCode cover all sixteen fields.
  */
-public final class IncompleteUser extends AgreementState {
+public final class IncompleteUser extends AgreementState implements KycUser {
 
     public final String id;
     public final String email;
@@ -163,6 +163,25 @@ public final class IncompleteUser extends AgreementState {
         }
 
         return this.maxKycAttemptReached == user.maxKycAttemptReached;
+    }
+
+    /**
+     * While the check is under review and pending, each of the identity and the address that the
+     * server has not verified yet is a document to upload.
+     */
+    @Override
+    public final KycState getKycState() {
+        if (!(this.signUpStatus instanceof TaxResidency.ReviewStatus) || this.kycStatus != KycStatus.PENDING) {
+            return KycState.NoDocumentsRequired.INSTANCE;
+        }
+        List<KycDocumentType> documents = new java.util.ArrayList<>();
+        if (!this.verificationInfo.isIdentityVerified) {
+            documents.add(KycDocumentType.IDENTITY);
+        }
+        if (!this.verificationInfo.isAddressVerified) {
+            documents.add(KycDocumentType.ADDRESS);
+        }
+        return documents.isEmpty() ? KycState.NoDocumentsRequired.INSTANCE : new KycState.DocumentsRequired(documents);
     }
 
     @Override

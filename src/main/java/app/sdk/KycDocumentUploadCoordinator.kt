@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 
 class KycDocumentUploadCoordinator(
     application: Application,
-    private val sessionManager: SessionManager,
-    private val savedStateHandle: SavedStateHandle,
+    val sessionManager: SessionManager,
+    val savedStateHandle: SavedStateHandle,
 ) : ResourceViewModel(application) {
     private val _uploadStatus = eventFlow<Any>()
     val uploadStatus = _uploadStatus
@@ -40,10 +40,10 @@ class KycDocumentUploadCoordinator(
      * Recomputed on each session emission; values that are not UserSession are skipped first.
      */
     val documentFlowMode =
-        KycDocumentTypeFlow(KycSessionFlow(sessionManager.sessionState), this).stateInScope(viewModelScope)
+        FlowBuilders.stateInScope(KycDocumentTypeFlow(KycSessionFlow(sessionManager.sessionState()), this), viewModelScope)
 
     // Picks the upload flow from the documents the user still has to provide
-    fun requiredDocumentsFor(user: User?): DocumentFlowMode? {
+    fun requiredDocumentsFor(user: AgreementState?): DocumentFlowMode? {
         val kycState = (user as? KycUser)?.kycState
         // A null user, a non-KYC user or a state other than DocumentsRequired yields null.
         val documents = (kycState as? KycState.DocumentsRequired)?.documents ?: return null

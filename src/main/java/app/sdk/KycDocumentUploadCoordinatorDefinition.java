@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Application;
+import androidx.lifecycle.SavedStateHandle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,6 +25,6 @@ public final class KycDocumentUploadCoordinatorDefinition extends Lambda impleme
         // All three dependencies resolve straight from the receiver scope, including
         // SessionManager. Unlike most factories here, nothing goes through
         // SdkUtils.getScopeFromState.
-        return new KycDocumentUploadCoordinator((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (KycSettings) viewModel.get(Reflection.getOrCreateKotlinClass(KycSettings.class), null, null));
+        return new KycDocumentUploadCoordinator((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), (SavedStateHandle) viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.text.TextUtils
 import com.minolia.douughapp.R
-import com.minolia.model.user.IncompleteUser
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class KycFailureViewModel(
@@ -27,43 +26,43 @@ class KycFailureViewModel(
      * Branches are checked in order, so a user matching several flags gets the first. This order
      * must match textLazy. No matching flag throws on first access.
      */
-    val titleLazy = lazyValue {
+    val titleLazy = lazy {
         when {
             user.isFraudCheckFailed
                     || user.isInsufficientKyc -> {
-                string(R.string.kyc_failure_title_fraud_check)
+                getStringRes(R.string.kyc_failure_title_fraud_check)
             }
-            user.signUpStatus is SignUpStatus.UnderReview -> {
-                string(R.string.kyc_failure_title_under_review)
+            user.signUpStatus is TaxResidency.ReviewStatus -> {
+                getStringRes(R.string.kyc_failure_title_under_review)
             }
             user.isLoginFlowFailed -> {
-                string(R.string.kyc_failure_title_failed)
+                getStringRes(R.string.kyc_failure_title_failed)
             }
             user.isAgreementsRequired -> {
-                string(R.string.kyc_failure_title_agreements)
+                getStringRes(R.string.kyc_failure_title_agreements)
             }
             else -> error("Unexpected sign up status: ${user.signUpStatus}")
         }
     }
 
-    private val textLazy = lazyValue {
+    val textLazy = lazy {
         when {
             user.isFraudCheckFailed
                     || user.isInsufficientKyc -> {
-                string(R.string.kyc_failure_text_fraud_check)
+                getStringRes(R.string.kyc_failure_text_fraud_check)
             }
-            user.signUpStatus is SignUpStatus.UnderReview -> {
-                string(R.string.kyc_failure_text_under_review)
+            user.signUpStatus is TaxResidency.ReviewStatus -> {
+                getStringRes(R.string.kyc_failure_text_under_review)
             }
             user.isLoginFlowFailed -> {
-                string(R.string.kyc_failure_text_failed)
+                getStringRes(R.string.kyc_failure_text_failed)
             }
             user.isAgreementsRequired -> {
                 // The cast throws if this context is not a ContextWrapper.
-                val context = context()
-                val title = string(R.string.kyc_failure_text_agreements_faq)
+                val context = getCurrentContext()
+                val title = getStringRes(R.string.kyc_failure_text_agreements_faq)
                 // AU and every unlisted region share one help link; only US differs.
-                val link = browserLinkSpan(
+                val link = SpanFormatter.browserLinkText(
                     context as ContextWrapper,
                     title,
                     when (region) {
@@ -72,11 +71,23 @@ class KycFailureViewModel(
                         else -> "https://help.moneyapp.example"
                     }
                 )
-                val coloredLink = colorSpan(color(R.color.primary_blue), link)
+                val coloredLink = SpanFormatter.colorSpannedText(getColor(R.color.primary_blue), link)
                 // The colored link replaces the ^1 placeholder in the template.
-                TextUtils.expandTemplate(string(R.string.kyc_failure_text_agreements_template), coloredLink)
+                TextUtils.expandTemplate(getStringRes(R.string.kyc_failure_text_agreements_template), coloredLink)
             }
             else -> error("Unexpected sign up status: ${user.signUpStatus}")
         }
     }
 }
+
+/** The KYC check failed. */
+val IncompleteUser.isFraudCheckFailed: Boolean get() = kycStatus == KycStatus.FAIL
+
+/** The user ran out of KYC attempts. */
+val IncompleteUser.isInsufficientKyc: Boolean get() = maxKycAttemptReached
+
+/** The KYC check passed but the identity could not be verified, so the sign-up failed. */
+val IncompleteUser.isLoginFlowFailed: Boolean get() = kycStatus == KycStatus.PASS && !verificationInfo.isIdentityVerified
+
+/** A partner agreement was accepted but not approved (UserInfoMapper's spend-registration check). */
+val IncompleteUser.isAgreementsRequired: Boolean get() = failedAgreements

@@ -3,6 +3,7 @@ package app.sdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.logging.Event
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -28,33 +29,22 @@ class KycMobileNumberVerificationViewModel(
      */
     val codeValidity = codeInput.map { it.length == 6 }
     private val requestFlow = StateHolder<AgreementState>(viewModelScope)
-    private val verifyTrigger = StateHolder<Unit>(viewModelScope)
 
     val phoneNumber = MutableStateFlow("")
     private val submitState = combine(codeState, phoneNumber) { code, phone ->
         phone.isNotBlank() && code.length == 6
     }
 
-    val verifyResult = combine(
-        requestFlow.flow, verifyTrigger.flow
-    ) { result, _ -> result }
+    /** The user, reloaded once the code is accepted. */
+    val verifyResult = requestFlow.source
 
-    /**
-     * A non-null state from the request wins; the verify state is used only when it is null.
-     */
-    val codeStatus = combine(
-        requestFlow.stateFlow,
-        verifyTrigger.stateFlow,
-    ) { requestState, verifyState -> requestState ?: verifyState }
-        .stateInWithLogger(this, logger)
+    /** Whether a check is running. */
+    val codeStatus = requestFlow.loading
 
-    val verifyStatus = requestFlow.sharedFlow.stateIn(viewModelScope)
+    /** The error of the last failed check. */
+    val verifyStatus = requestFlow.errors
 
-    private val emptyFlow = emptyStateFlow()
-    val emptyState = emptyFlow
-    val errorFlow = verifyTrigger.sharedFlow
-        .map { "" }
-        .stateIn(viewModelScope)
+    val submitEnabled = submitState
 
     /**
      * The same screen reports under a different analytics name when opened from the profile flow.
@@ -84,17 +74,18 @@ class KycMobileNumberVerificationViewModel(
     }
 
     fun submitCode() {
-        Analytics.log(Event.clickEvent("next"))
+        logger.log(Event.EventFactory.clickEvent("next"))
         val code = codeFlow.value
         // Throws if the code is not exactly six characters, even when it came from an SMS.
         check(code.length == 6) { "Next button should not be enabled with short code; $code" }
 
         // After verification succeeds, the user is reloaded from the network, skipping any cached
         // copy.
-        val result = userRepository.verifyMobileCode(code).andThen {
-            userRepository.getUser(CachePolicy.NETWORK_ONLY)
+        @Suppress("UNCHECKED_CAST")
+        val result = FlowBuilder.mapResource(userRepository.verifyMobileCode(code) as Flow<Resource<Any?>>) {
+            FlowBuilder.mapData(userRepository.observeProfile(CachePolicy.NETWORK_ONLY)) { it.user }
         }
 
-        requestFlow.setSource(result.mapResult { it.result })
+        requestFlow.load(result)
     }
 }

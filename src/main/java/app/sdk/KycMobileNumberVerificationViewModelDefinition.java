@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds KycMobileNumberVerificationViewModel. The ParametersHolder argument is not read.
+ * Builds KycMobileNumberVerificationViewModel; slot 0 of the ParametersHolder is the profile-flow flag.
  */
 public final class KycMobileNumberVerificationViewModelDefinition extends Lambda implements Function2 {
     public static final KycMobileNumberVerificationViewModelDefinition INSTANCE = new KycMobileNumberVerificationViewModelDefinition(2);
@@ -23,8 +23,10 @@ public final class KycMobileNumberVerificationViewModelDefinition extends Lambda
         ParametersHolder it = (ParametersHolder) o;
         Intrinsics.checkNotNullParameter($this$viewModel_u24lambda_u2d9, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        // PnplRepository comes from the SessionManager's scope. Application and Logger come from
-        // the receiver.
-        return new app.sdk.KycMobileNumberVerificationViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), (app.sdk.PnplRepository) app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(app.sdk.PnplRepository.class), null, null), (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null));
+        // The code listener is the step's own; UserRepository comes from the SessionManager's
+        // scope. Slot 0 says whether the step runs in the profile's change-number flow.
+        app.sdk.SessionManager sessionManager = (app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null);
+        boolean isProfileFlow = ((Boolean) it.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        return new app.sdk.KycMobileNumberVerificationViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null), new app.sdk.MobileVerificationCodeListener(), (app.sdk.Logger) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger.class), null, null), sessionManager, (app.sdk.UserRepository) app.sdk.SdkUtils.getScopeFromState(sessionManager).get(Reflection.getOrCreateKotlinClass(app.sdk.UserRepository.class), null, null), isProfileFlow);
     }
 }

@@ -41,39 +41,39 @@ class KycOccupationSelectorFragment : BaseFragment() {
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
 
         // Row selections go straight to the view model; the adapter keeps no selection of its own.
-        val adapter = OccupationAdapter(viewModel::onOccupationSelected)
+        val adapter = ChoiceListAdapter2 { viewModel.onOccupationSelected(Occupation.valueOf(it)) }
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context))
+        recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context, 0, false, null, 14))
         pageHeader.bind(recyclerView)
 
-        pageHeader.setNavigationClickListener { navigateBack() }
+        pageHeader.setNavigationClickListener { handleBackPress() }
 
         nextButton.setOnClickListener { viewModel.onNextClicked() }
 
         // Each emission replaces the whole list, so every row is redrawn rather than diffed.
-        viewModel.occupations.collectIn(this) {
+        viewModel.optionsFlow.collectIn(this) {
             adapter.items.clear()
             adapter.items.addAll(it)
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.enabledState.collectIn(this) {
+        viewModel.hasOccupationFlow.collectIn(this) {
             // The next button is enabled and shows loading only as the view model reports.
             nextButton.isEnabled = it
         }
 
-        viewModel.loadingState.collectIn(this) {
-            nextButton.isLoading = it
+        viewModel.eventsFlow.collectIn(this) {
+            nextButton.setLoading(it)
         }
 
-        viewModel.errorFlow.collectIn(this) {
+        viewModel.optionsState.collectIn(this) {
             navigator.show(it, false)
         }
 
-        viewModel.agreementFlow.collectIn(this) {
-            agreementStore.save(it)
+        viewModel.loadingState.collectIn(this) {
+            kycNavigator().onResult(it)
         }
     }
 

@@ -23,24 +23,35 @@ class KycOccupationSelectorViewModel(
      * Sorted by localised label, not enum order, so the order can change with the device language.
      * At most one item is selected.
      */
-    val optionsFlow: Flow<List<OccupationItem>> =
+    val optionsFlow: Flow<List<ChoiceItem>> =
         selectedOccupation.map { selected ->
             Occupation.values()
                 .map { occupation ->
-                    OccupationItem(
-                        label = occupation.toLabel(context),
-                        occupation = occupation,
+                    ChoiceItem(
+                        occupation.name,
+                        UserProfileLabels.occupationLabel(occupation, getApplication()),
                         isSelected = occupation == selected,
                     )
-                }.sortedBy { it.label }
+                }.sortedBy { it.text }
         }
     /**
      * Emits false until an occupation is chosen.
      */
     val hasOccupationFlow: Flow<Boolean> = selectedOccupation.map { it != null }
     override val screenName = "kyc_occupation"
-    val eventsFlow = stateStore.events
+    val eventsFlow = stateStore.loading
     val optionsState =
-        stateStore.options.stateInViewModel(this, logger = logger)
-    val loadingState = stateStore.loading.stateIn(scope = viewModelScope)
+        stateStore.errors
+    val loadingState = stateStore.source
+
+    fun onOccupationSelected(occupation: Occupation) {
+        selectedOccupation.value = occupation
+    }
+
+    /** Saves the chosen occupation; the user that comes back is handed on as the screen's result. */
+    @Suppress("UNCHECKED_CAST")
+    fun onNextClicked() {
+        val occupation = checkNotNull(selectedOccupation.value) { "Next button should be disabled without a selection" }
+        stateStore.load(userRepository.submitIncome(occupation) as Flow<Resource<AgreementState>>)
+    }
 }

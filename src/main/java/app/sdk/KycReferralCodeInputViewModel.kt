@@ -11,12 +11,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class KycReferralCodeInputViewModel(
     application: Application,
     private val sessionManager: SessionManager,
-    private val referralsRepository: ReferralsRepository,
+    private val referralsRepository: ReferralRepository,
     logger: Logger2,
 ) : BaseViewModel(application, logger) {
     private val codeInputState: StateHolder<Boolean>
@@ -24,15 +26,15 @@ class KycReferralCodeInputViewModel(
 
     val inputFlow: MutableStateFlow<Boolean>
     val errorMessage: SharedFlow<String>
-    val codeLengthValidFlow: Flow<Boolean>
+    val codeLengthValid: Flow<Boolean>
     private val _submitDisabledState: MutableStateFlow<Boolean>
-    val submitDisabledState: StateFlow<Boolean>
+    val submitDisabled: StateFlow<Boolean>
     val referralCode: MutableStateFlow<String>
 
     val referralResultFlow: SharedFlow<Unit>
-    val submitEventFlow: Flow<ScreenCloseEvent>
+    val submitEventFlow: Flow<AnswerViewModel.KycDestination>
 
-    private val submitEventChannel: MutableSharedFlow<ScreenCloseEvent>
+    private val submitEventChannel: MutableSharedFlow<AnswerViewModel.KycDestination>
     private val _referralResultChannel: MutableSharedFlow<Unit>
 
     init {
@@ -40,26 +42,24 @@ class KycReferralCodeInputViewModel(
 
         codeInputState = StateHolder(scope)
         referralCode = StateFlowFactory.create("")
-        inputFlow = codeInputState.getFlow()
+        inputFlow = codeInputState.loading
 
-        errorMessage = stateInViewModel(
-            source = codeInputState.getChanges(),
-            viewModel = this,
-            loggingKey = logger,
-            initialValue = getString(R.string.kyc_referral_code_input_error_message),
-            flag = 8
+        errorMessage = FlowFieldUtils.toEventFlow(
+            codeInputState.errors.filterNotNull().map { getString(R.string.kyc_referral_code_input_error_message) },
+            this,
+            logger,
         )
 
-        codeLengthValidFlow = CodeLengthValidFlow(referralCode)
+        codeLengthValid = CodeLengthValidFlow(referralCode)
 
         _submitDisabledState = StateFlowFactory.create(false)
-        submitDisabledState = _submitDisabledState
+        submitDisabled = _submitDisabledState
 
-        val resultChannel = createChannel<Unit>()
+        val resultChannel = FlowFieldUtils.createChannel<Unit>()
         _referralResultChannel = resultChannel
         referralResultFlow = resultChannel
 
-        val submitChannel = createChannel<ScreenCloseEvent>()
+        val submitChannel = FlowFieldUtils.createChannel<AnswerViewModel.KycDestination>()
         submitEventChannel = submitChannel
         submitEventFlow = submitChannel.asSharedFlow()
     }
@@ -81,25 +81,35 @@ class KycReferralCodeInputViewModel(
 
         // Observe the shared state; when it turns true, signal the result and emit the screen event after a delay
         refreshJob?.cancel()
-        val validityFlow = FlowBuilders.shareIn(codeInputState.getStateFlow(), scope)
+        val validityFlow = FlowBuilders.shareIn(codeInputState.source, scope)
         // Cancelling the previous refreshJob just above stops repeated onStart calls from stacking
         // validity collectors.
         refreshJob = scope.launch {
             validityFlow.collect { isValid ->
                 _submitDisabledState.value = !isValid
                 if (isValid) {
-                    sendUnit(_referralResultChannel)
+                    FlowFieldUtils.sendUnit(_referralResultChannel)
                     // This is launched in the outer scope, not as a child of refreshJob, so onStop
                     // does not cancel a pending close event.
                     scope.launch {
                         // The result signal is sent at once, and the close event follows 2.6
                         // seconds later.
                         delay(2600L)
-                        submitEventChannel.tryEmit(SessionUtils.closeEvent(sessionManager))
+                        submitEventChannel.tryEmit(AnswerViewModel.KycDestination.Next)
                     }
                 }
             }
         }
+    }
+
+    /** Asks the server whether the code is another user's; an accepted code moves the flow on. */
+    fun submitReferralCode() {
+        codeInputState.load(referralsRepository.redeemCode(referralCode.value))
+    }
+
+    /** The code is optional: skipping moves straight on. */
+    fun skipReferralCode() {
+        submitEventChannel.tryEmit(AnswerViewModel.KycDestination.Next)
     }
 
     override fun onStop() {

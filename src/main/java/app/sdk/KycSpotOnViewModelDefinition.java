@@ -20,9 +20,9 @@ public final class KycSpotOnViewModelDefinition extends Lambda implements Functi
         // Args is the only call-site value and is read before any scope lookup. A value of another
         // type fails at this cast.
         OnboardingViewModel2.Args args = (OnboardingViewModel2.Args) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(OnboardingViewModel2.Args.class));
-        // Clock2 and FeatureFlagManager come from the session scope. args sits third, matching the
-        // KycSpotOnViewModel constructor order.
-        return new KycSpotOnViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Clock2) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null), args, (FlagStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+        // SettingsRepository and FeatureFlagManager come from the session scope. args sits third, matching the
+        // PaymentModePayLaterViewModel constructor order.
+        return new PaymentModePayLaterViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SettingsRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null), args, (FlagStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public KycSpotOnViewModelDefinition(int arity) {

@@ -13,7 +13,7 @@ import com.minolia.douughapp.R
 class PaymentModePayLaterViewModel(
     app: Application,
     val settingsRepository: SettingsRepository,
-    flowMode: OnboardingViewModel2.Mode,
+    flowMode: OnboardingViewModel2.Args,
     val featureFlagManager: FlagStore,
     logger: Logger4
 ) : BaseViewModel(app, logger) {
@@ -26,7 +26,7 @@ class PaymentModePayLaterViewModel(
     /**
      * True only in ONBOARDING mode; every other mode starts with the flag off.
      */
-    val onboardingFlag = MutableValue(flowMode == OnboardingViewModel2.Mode.ONBOARDING)
+    val onboardingFlag = MutableValue(flowMode == OnboardingViewModel2.Args.ONBOARDING)
     val payLaterTitle: Lazy<CharSequence> = lazy {
         // expandTemplate fills the ^1 placeholder with the purple-coloured text and keeps its
         // span. The result is built once, on first access.
@@ -44,16 +44,22 @@ class PaymentModePayLaterViewModel(
      * Cold chain from state to fee amount to display text. Nothing here is computed until
      * something collects feeText.
      */
-    private val feeText = FeeTextFlow((UpfrontFeeFlow(stateStore.state, this)).filterNotNull(), this)
+    val feeText = FeeTextFlow((UpfrontFeeFlow(stateStore.resource, this)).filterNotNull(), this)
 
     val continueLabel = MutableValue(
         getStringRes(
             when (flowMode) {
-                OnboardingViewModel2.Mode.ONBOARDING -> R.string.got_it
-                OnboardingViewModel2.Mode.ADD_PAYMENT_METHOD -> R.string.payment_mode_pay_later_continue
-                OnboardingViewModel2.Mode.ADD_FIRST_PAYMENT_METHOD -> R.string.payment_mode_pay_later_continue
-                OnboardingViewModel2.Mode.INFO -> R.string.got_it
+                OnboardingViewModel2.Args.ONBOARDING -> R.string.got_it
+                OnboardingViewModel2.Args.RE_ONBOARDING -> R.string.payment_mode_pay_later_continue
+                OnboardingViewModel2.Args.SETTINGS_UPGRADE -> R.string.payment_mode_pay_later_continue
+                OnboardingViewModel2.Args.SETTINGS_CHANGE -> R.string.got_it
             }
         )
     )
+
+    /** Loads the settings whose pay-later fee the screen shows. */
+    @Suppress("UNCHECKED_CAST")
+    fun initialize() {
+        stateStore.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    }
 }

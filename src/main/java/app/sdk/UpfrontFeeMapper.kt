@@ -15,12 +15,12 @@ class UpfrontFeeMapper(
             // A fee already present in data wins in any state. Other states without one emit null
             // rather than a default.
             value.data?.fees?.spotUpfrontFee ?: when (value) {
-                is Resource.Success, is Resource.Failure -> FeeInfoViewModel.defaultUpfrontFee
+                is Resource.Success, is Resource.Failure -> WelcomeViewModel.defaultUpfrontFee
                 else -> null
             }
         } else {
             value.data?.fees?.spotRepaymentFee ?: when (value) {
-                is Resource.Success, is Resource.Failure -> FeeInfoViewModel.defaultSpotFee
+                is Resource.Success, is Resource.Failure -> WelcomeViewModel.defaultSpotFee
                 else -> null
             }
         }

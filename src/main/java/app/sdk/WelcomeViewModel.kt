@@ -110,8 +110,8 @@ class WelcomeViewModel(
         private const val ANALYTICS_NAME = "welcome"
 
         // FeeInfoViewModel's fallback fees, which it keeps to itself.
-        private val defaultUpfrontFee = CurrencyAmount(Currencies.DEFAULT, 9.99)
-        private val defaultSpotFee = CurrencyAmount(Currencies.DEFAULT, 1.25)
+        val defaultUpfrontFee = CurrencyAmount(Currencies.DEFAULT, 9.99)
+        val defaultSpotFee = CurrencyAmount(Currencies.DEFAULT, 1.25)
 
         /**
          * Turns each settings emission into exactly one fee value, without filtering or
