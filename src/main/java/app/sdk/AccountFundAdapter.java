@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -125,7 +126,7 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
                         throw new IllegalStateException("Invalid view type".toString());
                     }
                     Function0<Unit> addAccountClick = this.onAddAccountClick;
-                    View inflate = LayoutInflaterHelper.inflaterFor(addAccountClick, "onAddAccountClicked", parent)
+                    View inflate = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.view_au_fund_account_add, parent, false);
                     Intrinsics.checkNotNullExpressionValue(inflate, "view");
                     viewHolder = new AddFundAccountViewHolder(inflate, addAccountClick);
@@ -136,7 +137,7 @@ public final class AccountFundAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder = FundAccountViewHolder.Companion.create(parent, false, this.imageLoader, function1, function12);
             }
         } else {
-            View view = ViewInflateHelper.inflate(parent, R.layout.view_au_fund_account_shimmer_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_au_fund_account_shimmer_item, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             viewHolder = new FundAccountShimmerViewHolder(view);
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 
 internal class AccountPickerFragment : BaseBottomSheetFragment() {
@@ -27,12 +28,12 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
     // The stored name must match an enum constant exactly, because valueOf throws on any other
     // string.
     val mode = requireNotNull(arguments?.getString("mode")?.let {
-      AuFundAccountPickerViewModel.Mode.valueOf(it)
+      AuFundAccountPickerViewModel.UseCase.valueOf(it)
     })
     val selectedTargetId = arguments?.getString("currently_selected")
 
-    MinoliaSdk.getKoin().get<AuFundAccountPickerViewModel>(
-      parameters = { parametersOf(mode, selectedTargetId) }
+    getKoin().get<AuFundAccountPickerViewModel>(
+      parameters = { parametersOf(AuFundAccountPickerViewModel.Params(mode), selectedTargetId) }
     )
   }
 
@@ -42,50 +43,6 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
     savedInstanceState: Bundle?
   ): View? {
     return inflater.inflate(R.layout.frag_au_fund_account_target_picker, container, false)
-  }
-
-  override fun onResume() {
-    super.onResume()
-
-    with(viewModel) {
-      // onResume runs on every return to the foreground, so these requests are added again each
-      // time.
-      cachedAccountsRequests.add(
-        cachedAccounts.load(cachePolicy = CachePolicy.CACHE_IF_PRESENT)
-      )
-      readThroughRequests.add(
-        accountsRepository.load(cachePolicy = CachePolicy.READ_THROUGH).map { it.value }
-      )
-
-      // Only non-picker modes load targets. Picker mode with a preselected item instead watches
-      // the account list so that a vanished selection gets cleared.
-      if (mode != AuFundAccountPickerViewModel.Mode.PICKER) {
-        targetFlows.add(
-          targetRepository.load(domainType = 1, CachePolicy.READ_THROUGH)
-        )
-      } else if (selectedItem != null) {
-        viewModelScope.launch {
-          accountSource.itemsFlow()
-            .collect {
-              if (it !is Resource2.Value) return@collect
-              // Only an AccountItem selection is checked. A BankContact selection is never cleared
-              // here.
-              val accountId = (selectedItem as? AccountItem)?.id ?: return@collect
-
-              val account = it.value.firstOrNull { item -> item.id == accountId }
-              // The selected account is no longer in the list, so the selection is dropped and the
-              // data reloaded.
-              if (account == null) {
-                selectedItem = null
-                reloadData()
-              }
-            }
-        }
-      }
-      preferencesRequests.add(
-        preferencesRepository.load(cachePolicy = CachePolicy.READ_THROUGH)
-      )
-    }
   }
 
   override fun onStart() {
@@ -106,127 +63,36 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
     val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
 
     val adapter = AccountFundAdapter(
-      viewModel.fundItems,
-      { target ->
-        val items = viewModel.accountSource.items.value
-        // The clicked id is matched against an AccountItem's a.a or a BankContact's c. With no
-        // match, or with items not yet loaded, the click does nothing.
-        items
-          ?.firstOrNull { item ->
-            target == when (item) {
-              is AccountItem -> item.id
-              is BankContact -> item.c
-              else -> null
-            }
-          }
-          ?.let { item ->
-            when (viewModel.mode) {
-              AuFundAccountPickerViewModel.Mode.PICKER -> viewModel.targetSelectedEvents.add(item)
-              AuFundAccountPickerViewModel.Mode.FROM -> {
-                val request = when (item) {
-                  is AccountItem -> viewModel.targetRepository.loadTarget(
-                    domainType = 1,
-                    verificationType = 1,
-                    targetId = item.id
-                  )
-                  is BankContact -> viewModel.targetRepository.loadTarget(
-                    domainType = 1,
-                    verificationType = 2,
-                    targetId = item.c
-                  )
-                  else -> null
-                }
-                if (request != null) {
-                  viewModel.viewModelScope.launch {
-                    // When the loaded target is null, the picked item itself is sent as the click
-                    // result.
-                    request.collect { viewModel.targetClickEvents.add(it ?: item) }
-                  }
-                }
-              }
-              AuFundAccountPickerViewModel.Mode.TO -> {
-                val request = when (item) {
-                  is AccountItem -> viewModel.targetRepository.loadTarget(
-                    domainType = 1,
-                    verificationType = 1,
-                    targetId = item.id
-                  )
-                  is BankContact -> viewModel.targetRepository.loadTarget(
-                    domainType = 1,
-                    verificationType = 2,
-                    targetId = item.c
-                  )
-                  else -> null
-                }
-                if (request != null) {
-                  viewModel.viewModelScope.launch {
-                    request.collect { viewModel.targetClickEvents.add(it ?: item) }
-                  }
-                }
-              }
-            }
-          }
-      },
-      { target ->
-        if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_DELETE_ACCOUNTS_ENABLED)) {
-          if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_PRIMARY_CONNECTED_ACCOUNT_ENABLED)) {
-            // With both flags on, the primary account can never be deleted.
-            if (target == viewModel.primaryItemFlow.value?.a) {
-              viewModel.messages.value = UiMessage(
-                viewModel.getString(R.string.fund_account_select_account_delete_primary)
-              )
-              return@AccountFundAdapter
-            }
-          }
-          val accounts = viewModel.accountSource.items.value
-          // A null list means accounts have not loaded yet, so the request is ignored without a
-          // message.
-          if (accounts == null) return@AccountFundAdapter
-          else if (accounts.size < 2) {
-            viewModel.messages.value = UiMessage(
-              viewModel.getString(R.string.fund_account_select_account_delete_one_account)
-            )
-            return@AccountFundAdapter
-          }
-          val account = viewModel.selectedFlow.items.value ?: return@AccountFundAdapter
-          // An account referenced by the current selection's e or f cannot be deleted.
-          if (account.e?.a?.a == target || account.f?.a?.toString() == target) {
-            viewModel.messages.value = UiMessage(
-              viewModel.getString(R.string.fund_account_select_account_delete_autopilot)
-            )
-            return@AccountFundAdapter
-          }
-          // This only opens the confirmation dialog. Deletion is sent when the user confirms it.
-          viewModel.deletePromptEvents.value = target
-        }
-      },
-      { viewModel.addAccountEvents.send(Unit) }
+      viewModel.imageLoader,
+      { target -> viewModel.onAccountClicked(target) },
+      { target -> viewModel.onDeleteClicked(target) },
+      { viewModel.onAddAccountClicked() }
     )
     recyclerView.adapter = adapter
 
-    viewModel.titleFlow.collect(this) {
+    viewModel.titleFlow.collectIn(this) {
       title.setText(it)
     }
-    viewModel.descriptionFlow.collect(this) {
+    viewModel.descriptionFlow.collectIn(this) {
       description.text = it
       // Null or empty text hides the view so it takes no space.
       description.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
-    viewModel.itemsFlow.collect(this) {
+    viewModel.itemsFlow.collectIn(this) {
       adapter.items.clear()
       adapter.items.addAll(it)
       adapter.notifyDataSetChanged()
     }
-    viewModel.primaryItemFlow.collect(this) {
-      adapter.primaryItem = it
+    viewModel.primaryItemFlow.collectIn(this) {
+      adapter.header = it
       adapter.notifyDataSetChanged()
     }
-    viewModel.loadingFlow.collect(this) {
+    viewModel.loadingFlow.collectIn(this) {
       adapter.isLoading = it
       adapter.notifyDataSetChanged()
     }
 
-    viewModel.deletePromptFlow.collect(this) { target ->
+    viewModel.deletePromptFlow.collectIn(this) { target ->
       AlertDialog.Builder(requireContext())
         .setTitle(R.string.fund_account_select_account_delete_prompt_title)
         .setMessage(R.string.fund_account_select_account_delete_prompt)
@@ -240,25 +106,22 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
         )
     }
 
-    viewModel.errorFlow.collect(this) {
-      if (it == null) return@collect
+    viewModel.errorFlow.collectIn(this) {
+      if (it == null) return@collectIn
       AlertDialog.Builder(requireContext())
         .setMessage(it.message)
-        .setPositiveButton(R.string.ok, null)
+        .setPositiveButton(android.R.string.ok, null)
         .show()
     }
 
-    viewModel.dismissFlow.collect(this) {
+    viewModel.dismissFlow.collectIn(this) {
       // The result is delivered before dismissal, while the fragment is still attached.
       onResult?.invoke(it)
       dismiss()
     }
-    viewModel.dismissCallbackFlow.collect(this) {
+    viewModel.dismissCallbackFlow.collectIn(this) {
       onDismiss?.invoke()
-    }
-
-    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-      viewModel.selectedFlow.flowState(viewModel.viewModelScope)
+      dismiss()
     }
   }
 
@@ -267,7 +130,7 @@ internal class AccountPickerFragment : BaseBottomSheetFragment() {
     const val DEFAULT_VALUE = 0
 
     fun newInstance(
-      mode: AuFundAccountPickerViewModel.Mode,
+      mode: AuFundAccountPickerViewModel.UseCase,
       selectedTargetId: String?
     ): AccountPickerFragment {
       val f = AccountPickerFragment()

@@ -304,4 +304,49 @@ class TransfersTest {
         val late = AuConnectPollStatusFlow(prompt, job.id, android.os.SystemClock.elapsedRealtime() - 1)(syncing).toList().single()
         assertEquals(app.getString(com.minolia.douughapp.R.string.au_connect_account_timeout), (late as Resource.Failure).error.message)
     }
+
+    @Test
+    fun primaryBankPickerListsTheConnectedBanksAndKeepsThePickedOne() {
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        val repository = accountsRepository(tokens)
+        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(java.time.Clock.systemUTC()))
+        fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
+        val koin = org.koin.core.context.startKoin { modules(module {
+            single<android.app.Application> { app }
+            single { sessions }
+            single<Logger4> { object : Logger4 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+            scope<SessionManager> {
+                scoped { coil.ImageLoader(app) }
+                scoped<AccountsRepository> { repository }
+                scoped<BillsSource> { contacts }
+                scoped { unread(DepositGroupRepository::class.java) }
+                scoped { unread(RewardsRepository::class.java) }
+                scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = true; override fun close() {} } }
+            }
+        }) }.koin
+        @OptIn(KoinInternalApi::class)
+        fun picker() = AuFundAccountPickerViewModelDefinition.INSTANCE.invoke(koin.scopeRegistry.rootScope,
+            parametersOf(AuFundAccountPickerViewModel.Params(AuFundAccountPickerViewModel.UseCase.UPDATE_PRIMARY), null)) as AuFundAccountPickerViewModel
+
+        val picker = picker()
+        val results = mutableListOf<Any?>()
+        picker.dismissFlow.onEach { results += it }.launchIn(picker.viewModelScope)
+        picker.start()
+        awaitUntil { picker.items.value != null }
+        val bank = picker.items.value!!.filterIsInstance<AccountItem>().single()
+        // The only account can't be removed: the picker says why instead of asking.
+        picker.onDeleteClicked(bank.id.value)
+        assertEquals(app.getString(com.minolia.douughapp.R.string.fund_account_select_account_delete_one_account), picker.errorFlow.value?.message)
+
+        picker.onAccountClicked(bank.id.value)
+        awaitUntil { results.isNotEmpty() }
+        assertEquals(listOf<Any?>(bank), results)
+        // Opened again, the picker shows that bank on top as the primary one and not in the list.
+        val again = picker()
+        again.start()
+        awaitUntil { again.primaryItemFlow.value != null }
+        assertEquals(bank.id.value, again.primaryItemFlow.value!!.id)
+        assertEquals(emptyList<FundAccountItem>(), runBlocking { again.itemsFlow.first() })
+    }
 }
