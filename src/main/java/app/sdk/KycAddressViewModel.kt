@@ -7,8 +7,10 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.libraries.places.api.model.AddressComponent
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,31 +21,32 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import java.util.Locale
 
-internal class KycAddressViewModel(
+class KycAddressViewModel(
     application: Application,
-    private val placesClient: PlacesClient,
+    val placesClient: PlacesClient,
     private val sessionManager: SessionManager,
     logger: Logger2,
 ) : BaseViewModel(application, logger) {
     data class PlaceSuggestion(val placeId: String, val displayText: CharSequence, val unstructuredSuggestion: String)
 
     private val uiStateFlow =
-        StateHolder<KycAddressUiState>(viewModelScope)
+        StateHolder<DocumentInfo>(viewModelScope)
 
     internal val suggestionsState =
         StateHolder<List<PlaceSuggestion>>(viewModelScope)
 
-    private val suggestions: Flow<List<PlaceSuggestion>> =
-        TopSuggestionsFlow(suggestionsState.flow)
+    val suggestions: Flow<List<PlaceSuggestion>> =
+        TopSuggestionsFlow(suggestionsState.source)
 
     /**
      * The spinner shows while either the suggestions or the place details are loading.
      */
-    private val loadingIndicatorVisible: Flow<Boolean> =
+    val loadingIndicatorVisible: Flow<Boolean> =
         suggestionsState
-            .isLoading
+            .loading
             .combine(uiStateFlow.loading) { suggestionsLoading, detailsLoading ->
                 suggestionsLoading || detailsLoading
             }
@@ -51,19 +54,20 @@ internal class KycAddressViewModel(
     /**
      * Suggestions show only when nothing is loading and at least one exists.
      */
-    private val suggestionsVisible: Flow<Boolean> =
+    val suggestionsVisible: Flow<Boolean> =
         loadingIndicatorVisible
             .combine(suggestions) { loading, list -> loading.not() && list.isNotEmpty() }
     /**
      * The instruction text fills the gap when neither suggestions nor the spinner is shown.
      */
-    private val instructionTextVisible: Flow<Boolean> =
+    val instructionTextVisible: Flow<Boolean> =
         suggestionsVisible
             .combine(loadingIndicatorVisible) { hasSuggestions, isLoading ->
                 hasSuggestions.not() && isLoading.not()
             }
-    private val enterAddressLink: Flow<String> = EnterAddressLinkFlow(suggestions, this)
-    private val uiState = uiStateFlow.flow.toUiState(viewModelScope)
+    val enterAddressLink: Flow<String> = EnterAddressLinkFlow(suggestions, this)
+    /** The address of the suggestion the user picked. */
+    val uiState: Flow<DocumentInfo> = uiStateFlow.source
 
     /**
      * One session token is kept for the view model's lifetime, and every autocomplete query shares
@@ -75,7 +79,7 @@ internal class KycAddressViewModel(
 
     private data class TextInputAndCountryHint(val text: String, val countryHint: String)
 
-    private val searchInput = MutableStateFlow("")
+    val searchInput = MutableStateFlow("")
 
     private class PredictionsEmitter(
         private val viewModel: KycAddressViewModel,
@@ -87,9 +91,9 @@ internal class KycAddressViewModel(
 
             // Empty text gives an empty list without any request. The previous request has already
             // been cancelled above, and no new token source is created.
-            val suggestionsFlow: Flow<List<PlaceSuggestion>> =
+            val suggestionsFlow: Flow<Resource<List<PlaceSuggestion>>> =
                 if (value.text.isEmpty()) {
-                    flowOf(emptyList())
+                    flowOf(Resource.Success(emptyList()))
                 } else {
                     // A fresh source for each query is stored on the view model, so the next
                     // emission and onCleared can cancel it.
@@ -97,7 +101,7 @@ internal class KycAddressViewModel(
                     val request: FindAutocompletePredictionsRequest =
                         FindAutocompletePredictionsRequest.builder()
                             .setQuery(value.text)
-                            .setTypeFilter(TypeFilter.ADDRESS)
+                            .setTypesFilter(listOf(PlaceTypes.ADDRESS))
                             .setSessionToken(viewModel.sessionToken)
                             .setCancellationToken(checkNotNull(viewModel.cancellationTokenSource).getToken())
                             .setCountries(value.countryHint)
@@ -106,13 +110,13 @@ internal class KycAddressViewModel(
                     val predictions =
                         CancellableFlow(
                             checkNotNull(viewModel.cancellationTokenSource),
-                            PlacePredictionFetch(viewModel, request),
-                        )
-                    PlaceSuggestionsFlow(MappedFlow(predictions, PlacePredictionMapper(viewModel)))
+                        ) { viewModel.placesClient.findAutocompletePredictions(request).await() }
+                    @Suppress("UNCHECKED_CAST")
+                    MappedFlow2(FlowBuilder.mapData(predictions, PlacePredictionMapper(viewModel) as (FindAutocompletePredictionsResponse) -> List<PlaceSuggestion>))
                 }
 
             // Replaces the suggestions state with this query's flow.
-            suggestionsState.update(suggestionsFlow)
+            suggestionsState.load(suggestionsFlow)
         }
     }
 
@@ -125,7 +129,7 @@ internal class KycAddressViewModel(
                 Locale.US.country
             }
         }
-        val countryHint: StateFlow<String> = countryLazy.value as StateFlow<String>
+        val countryHint: StateFlow<String> = MutableStateFlow(countryLazy.value)
         // Debounce the typed text by 250 ms before searching
         val debouncedInput: Flow<String> = searchInput.debounce(250L).distinctUntilChanged()
         // combine re-emits when either the text or the hint changes, so a hint change alone reruns
@@ -138,6 +142,30 @@ internal class KycAddressViewModel(
     }
 
     override val screenName: String get() = "kyc_address_search"
+
+    /** Looks up the picked place and turns its address components into the user's address. */
+    fun selectSuggestion(suggestion: PlaceSuggestion) {
+        val request = FetchPlaceRequest.builder(suggestion.placeId, listOf(Place.Field.ADDRESS_COMPONENTS))
+            .setSessionToken(sessionToken)
+            .build()
+        val country = sessionManager.countryCode ?: "AU"
+        uiStateFlow.load(
+            FlowBuilder.mapData(CancellableFlow(CancellationTokenSource()) { placesClient.fetchPlace(request).await() }) { response ->
+                val components = response.place.addressComponents?.asList().orEmpty()
+                fun part(type: String, short: Boolean = false) =
+                    components.firstOrNull { hasAddressType(it, type) }?.let { if (short) it.shortName else it.name }
+                val street = listOfNotNull(part(PlaceTypes.STREET_NUMBER), part(PlaceTypes.ROUTE)).joinToString(" ")
+                DocumentInfo(
+                    street.ifEmpty { suggestion.unstructuredSuggestion },
+                    part(PlaceTypes.SUBPREMISE),
+                    part(PlaceTypes.LOCALITY) ?: part(PlaceTypes.SUBLOCALITY).orEmpty(),
+                    part(PlaceTypes.ADMINISTRATIVE_AREA_LEVEL_1, short = true).orEmpty(),
+                    part(PlaceTypes.POSTAL_CODE).orEmpty(),
+                    country,
+                )
+            },
+        )
+    }
 
     override fun onCleared() {
         // Stops any in-flight prediction request before the scope is torn down.
@@ -191,13 +219,34 @@ internal class KycAddressViewModel(
 
     companion object {
         /**
-         * The enum name is lowercased with Locale.US to match component type strings, e.g.
-         * STREET_NUMBER becomes "street_number", whatever the device locale.
+         * The type is one of PlaceTypes' strings, e.g. "street_number", as the components list them.
          */
         fun hasAddressType(
             component: AddressComponent,
-            type: Place.Type,
+            type: String,
         ): Boolean =
-            component.getTypes().contains(type.name.lowercase(Locale.US))
+            component.getTypes().contains(type)
+    }
+}
+
+/**
+ * A Places request as a resource: loading, then its answer or its failure. The request's token is
+ * cancelled when the collector stops waiting.
+ */
+class CancellableFlow<T>(
+    private val tokenSource: CancellationTokenSource,
+    private val fetch: suspend () -> T,
+) : Flow<Resource<T>> {
+    override suspend fun collect(collector: FlowCollector<Resource<T>>) {
+        collector.emit(Resource.Loading())
+        val result = try {
+            Resource.Success(fetch())
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            tokenSource.cancel()
+            throw e
+        } catch (e: Exception) {
+            Resource.Failure(e)
+        }
+        collector.emit(result)
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -22,46 +25,43 @@ class KycSummaryViewModel(
 ) : BaseViewModel(application, logger) {
     
     private val kycState = StateHolder<AgreementState>(viewModelScope)
-    val kycStateFlow = kycState.stateFlow
+    val kycStateFlow = kycState.loading
     private val profileState = StateHolder<ProfileStatus>(viewModelScope)
     
-    val kycTextFlow = kycState.flow.stateInViewModel(
-        viewModel = this,
-        logger = logger
-    )
+    val kycTextFlow = kycState.errors
     
-    val kycStateStore = kycState.store.asStateFlow(viewModelScope)
+    val kycStateStore = kycState.source
     
     val errorState = MutableStateFlow<String?>(null)
     
-    private val localeFlow = lazyStateFlow { Locale.getDefault() }
+    private val localeFlow = lazy { MutableStateFlow(Locale.getDefault()) }
     
     private val accountDetails = sessionManager.sessionState()
-        .map { it.toAgreementState() }
+        .map { (it as? UserSession)?.user }
         .filterNotNull()
     
     val documentNumberFlow = accountDetails
-        .map { checkNotNull(it.identity()).displayText() }
+        .map { checkNotNull(it.identity()).let { name -> listOfNotNull(name.firstName, name.middleName, name.lastName).joinToString(" ") } }
     
     val dobText = combine(
         accountDetails.map { checkNotNull(it.birthDate()) },
         localeFlow.value
     ) { date, locale ->
-        DateFormatters.forLocale(locale).format(date)
+        DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale).format(date)
     }
     
     val addressTextFlow = accountDetails
         .map { checkNotNull(it.address()) }
         .map { address ->
             ("\n                    " + address.line1 + ' ' + (address.line2 ?: "") +
-                    "\n                    " + address.city + ", " + address.region + ' ' + address.postalCode +
+                    "\n                    " + address.city + ", " + address.state + ' ' + address.postCode +
                     "\n            ").trimIndent()
         }
     
-    val ssnState: MutableStateFlow<KycInfo?> = MutableStateFlow(null)
+    val ssnState: MutableStateFlow<String?> = MutableStateFlow(null)
     val maskedSsnFlow = ssnState
         .filterNotNull()
-        .map { "\u2022\u2022\u2022 \u2022\u2022 " + it.ssn.takeLast(4).padStart(4, '\u2022') }
+        .map { "\u2022\u2022\u2022 \u2022\u2022 " + it.takeLast(4).padStart(4, '\u2022') }
     
     val detailsFlow = accountDetails
         .map { checkNotNull(it.employmentInfo()) }
@@ -76,7 +76,7 @@ class KycSummaryViewModel(
                         // Industry.valueOf throws IllegalArgumentException for a name outside the
                         // enum. That exception is caught here, so the stored string is kept and
                         // shown as it is.
-                        industry = industryText(Industry.valueOf(industry), getCurrentContext() as ContextWrapper)
+                        industry = NullableValue.valueOf(industry).getIndustryName(getCurrentContext() as ContextWrapper)
                     } catch (e: IllegalArgumentException) {
                         // an unknown industry is shown as it was stored
                     }
@@ -84,14 +84,14 @@ class KycSummaryViewModel(
                 val occupation = info.occupation
                 if (occupation != null) {
                     text = ("\n                    " +
-                            occupationText(Occupation.valueOf(occupation), getCurrentContext() as ContextWrapper) +
+                            UserProfileLabels.occupationLabel(Occupation.valueOf(occupation), getCurrentContext() as ContextWrapper) +
                             "\n                    " + industry + "\n            ").trimIndent()
                 }
             } else {
                 val status = info.status
                 if (status != null) {
                     text = ("\n                    " +
-                            UiHelpers.employmentStatusText(
+                            UserProfileLabels.employmentStatusLabel(
                                 EmploymentStatus.valueOf(status),
                                 getCurrentContext() as ContextWrapper
                             ) + " \n                ").trimIndent()
@@ -100,9 +100,9 @@ class KycSummaryViewModel(
             text
         }
     
-    val sectionTypeState = MutableStateFlow<KycDocumentNameViewModel.DocumentType?>(null)
+    val sectionTypeState = MutableStateFlow<KycDocumentNameViewModel.Mode?>(null)
     
-    private val birthDateFlow = eventFlow()
+    private val birthDateFlow = eventFlow<Unit>()
     
     val birthDateTextFlow = birthDateFlow
     
@@ -114,11 +114,11 @@ class KycSummaryViewModel(
                     // sectionTypeState is set as a side effect of this map, so it only changes
                     // while sectionTitleFlow is being collected. The primary document is preferred
                     // over the secondary one.
-                    sectionTypeState.value = KycDocumentNameViewModel.DocumentType.LICENSE
+                    sectionTypeState.value = KycDocumentNameViewModel.Mode.LICENSE
                     getCurrentContext().getString(R.string.kyc_summary_section_title_license_details)
                 }
                 is DetailItem -> {
-                    sectionTypeState.value = KycDocumentNameViewModel.DocumentType.PASSPORT
+                    sectionTypeState.value = KycDocumentNameViewModel.Mode.PASSPORT
                     getCurrentContext().getString(R.string.kyc_summary_section_title_passport_details)
                 }
                 else -> "--"
@@ -159,14 +159,14 @@ class KycSummaryViewModel(
             // The passport text needs first name, last name, number and expiry. If any is null,
             // the generic string is used.
             if (detailItem?.firstName != null && detailItem.lastName != null &&
-                detailItem.number != null && detailItem.expiry != null
+                detailItem.number != null && detailItem.expiryDate != null
             ) {
                 
                 val passportText = "\n" +
                         "                            ${detailItem.firstName} " +
                         "${detailItem.lastName}\n" +
                         "                            ${detailItem.number}\n" +
-                        "                            ${detailItem.expiry}     \n" +
+                        "                            ${detailItem.expiryDate}     \n" +
                         "                        "
                 
                 passportText.trimIndent()
@@ -189,18 +189,18 @@ class KycSummaryViewModel(
                 // upper". An amount matching no band is formatted on its own.
                 amountText = if (income != 250000) {
                     // a known band is shown as its range, any other value as it is
-                    val band = INCOME_BANDS.firstOrNull { it.lower == income }
+                    val band = KycAnnualIncomeViewModel.incomeBands.firstOrNull { it.last == income }
                     if (band != null) {
-                        val lower = formatMoney(CurrencyAmount(currency, band.lower.toBigDecimal()), false)
-                        val upper = formatMoney(CurrencyAmount(currency, band.upper.toBigDecimal()), false)
+                        val lower = CurrencyAmount(currency, band.first.toBigDecimal()).formatWithSymbol(false)
+                        val upper = CurrencyAmount(currency, band.last.toBigDecimal()).formatWithSymbol(false)
                         "$lower - $upper"
                     } else {
-                        formatMoney(CurrencyAmount(currency, income.toBigDecimal()), false).toString()
+                        CurrencyAmount(currency, income.toBigDecimal()).formatWithSymbol(false).toString()
                     }
                 } else {
                     context.getString(
                         R.string.key_annual_income_max,
-                        formatMoney(CurrencyAmount(currency, 250000.toBigDecimal()), false)
+                        CurrencyAmount(currency, 250000.toBigDecimal()).formatWithSymbol(false)
                     )
                 }
             }
@@ -210,8 +210,8 @@ class KycSummaryViewModel(
             val incomeSource = info.incomeSource
             if (incomeSource != null) {
                 ("\n                    " +
-                        UiHelpers.incomeSourceText(
-                            AnnualIncomeSection.valueOf(incomeSource),
+                        UserProfileLabels.incomeSourceLabel(
+                            IncomeSource.valueOf(incomeSource),
                             getCurrentContext() as ContextWrapper
                         ) +
                         "\n                    " + amount + "\n            ").trimIndent()
@@ -226,7 +226,7 @@ class KycSummaryViewModel(
             if (code != null) {
                 // Countries.all pairs a code with a display name. A code with no match is shown as
                 // the raw code.
-                Countries.all.firstOrNull { it.first == code }?.second ?: code
+                taxResidencyCountries.firstOrNull { it.first == code }?.second ?: code
             } else {
                 "--"
             }
@@ -234,44 +234,44 @@ class KycSummaryViewModel(
     
     val citizenshipFlow = accountDetails
         .map { state ->
-            val code = state.citizenship()?.countryCode()
+            val code = state.version
             if (code != null) {
-                Countries.all.firstOrNull { it.first == code }?.second ?: code
+                taxResidencyCountries.firstOrNull { it.first == code }?.second ?: code
             } else {
                 "--"
             }
         }
     
-    val profileStatusTextFlow = profileState.store
+    val profileStatusTextFlow = profileState.source
         .map {
             // Any status other than NO_PROFILE counts as provided.
             if (it == ProfileStatus.NO_PROFILE) "--"
             else getStringRes(R.string.kyc_summary_section_details_provided)
         }
     
-    private val ssnVisible = eventFlow()
+    private val ssnVisible = eventFlow<Unit>()
     val ssnVisibleFlow = ssnVisible
-    private val employmentVisible = eventFlow()
+    private val employmentVisible = eventFlow<Unit>()
     val employmentVisibleFlow = employmentVisible
-    private val companyInformationVisible = eventFlow()
+    private val companyInformationVisible = eventFlow<Unit>()
     val companyInformationVisibleFlow = companyInformationVisible
-    private val licenseVisible = eventFlow()
+    private val licenseVisible = eventFlow<Unit>()
     val licenseVisibleFlow = licenseVisible
-    private val passportVisible = eventFlow()
+    private val passportVisible = eventFlow<Unit>()
     val passportVisibleFlow = passportVisible
-    private val citizenshipVisible = eventFlow()
+    private val citizenshipVisible = eventFlow<Unit>()
     val citizenshipVisibleFlow = citizenshipVisible
-    private val birthCountryVisible = eventFlow()
+    private val birthCountryVisible = eventFlow<Unit>()
     val birthCountryVisibleFlow = birthCountryVisible
-    private val educationLevelVisible = eventFlow()
+    private val educationLevelVisible = eventFlow<Unit>()
     val educationLevelVisibleFlow = educationLevelVisible
-    private val disclosuresVisible = eventFlow()
+    private val disclosuresVisible = eventFlow<Unit>()
     
-    private val ssnFlow = eventFlow()
+    private val ssnFlow = eventFlow<Unit>()
     val ssnFlowCopy = ssnFlow
-    private val employmentFlow = eventFlow()
+    private val employmentFlow = eventFlow<Unit>()
     val employmentFlowCopy = employmentFlow
-    private val companyInformationFlow = eventFlow()
+    private val companyInformationFlow = eventFlow<Unit>()
     val companyInformationFlowCopy = companyInformationFlow
     
     override val screenName: String get() = "kyc_summary"
@@ -287,3 +287,49 @@ class KycSummaryViewModel(
     )
 
 }
+
+private fun AgreementState.profile(): UserDetails? = when (this) {
+    is ApprovedSignUp -> profile
+    is IncompleteUser -> profile
+    else -> null
+}
+
+/** The user's legal name. */
+private fun AgreementState.identity(): Address2? = when (val p = profile()) {
+    is CompleteUserProfile -> p.name
+    is ReviewRecord -> p.name
+    else -> null
+}
+
+private fun AgreementState.birthDate(): LocalDate? = when (val p = profile()) {
+    is CompleteUserProfile -> p.dob
+    is ReviewRecord -> p.dob
+    else -> null
+}
+
+private fun AgreementState.address(): DocumentInfo? = when (val p = profile()) {
+    is CompleteUserProfile -> p.address
+    is ReviewRecord -> p.address
+    else -> null
+}
+
+private fun AgreementState.birthCountry(): String? = when (val p = profile()) {
+    is CompleteUserProfile -> p.birthCountry
+    is ReviewRecord -> p.birthCountry
+    else -> null
+}
+
+private fun AgreementState.employmentInfo(): Employment? = when (this) {
+    is ApprovedSignUp -> employment
+    is IncompleteUser -> employment
+    else -> null
+}
+
+/** Employees and the self-employed are asked for their occupation and industry. */
+private fun Employment.isEmployed(): Boolean =
+    status == EmploymentStatus.EMPLOYED.name || status == EmploymentStatus.SELF_EMPLOYED.name
+
+/** The driver's licence, the ID the questionnaire asks for first. */
+private fun AgreementState.primaryDocument(): AgreementState.AgreementItem? = items.firstOrNull { it is DriversLicense }
+
+private fun AgreementState.secondaryDocument(): AgreementState.AgreementItem? = items.firstOrNull { it is DetailItem }

@@ -31,8 +31,9 @@ public final class KycSummaryViewModelDefinition extends Lambda implements Funct
         // asking its session scope.
         CurrencyRepository currencyRepository = (CurrencyRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
         UserRepository userRepository = (UserRepository) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
-        // Logger is resolved second but passed last. The constructor order is fixed here,
-        // independent of the locals above.
-        return new KycSummaryViewModel(application, currencyRepository, userRepository, logger);
+        // The region is the session-scoped String qualified by HttpClientFactory.regionKey.
+        SessionManager sessionManager = (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        String region = (String) SessionScopes.getScope(sessionManager).get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null);
+        return new KycSummaryViewModel(application, sessionManager, userRepository, currencyRepository, logger, region);
     }
 }

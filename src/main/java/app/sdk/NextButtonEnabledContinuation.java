@@ -2,27 +2,29 @@ package app.sdk;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-@CoroutineDebugInfo(
+@DebugMetadata(
    c = "com.minolia.douughapp.kyc.KycMobileNumberViewModel$isNextButtonEnabled$1",
    f = "KycMobileNumberViewModel.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class NextButtonEnabledContinuation extends SuspendLambda implements Function3 {
+public final class NextButtonEnabledContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public String phoneNumber;
    public FlaggedAppViewModel.State state;
 
-   public NextButtonEnabledContinuation(int arity, Continuation2 continuation) {
+   public NextButtonEnabledContinuation(int arity, Continuation continuation) {
       super(arity, continuation);
    }
 
    // Each call builds a fresh continuation holding the latest state and number, then runs it at
    // once.
    public final Object invoke(Object stateArg, Object numberArg, Object continuationArg) {
-      NextButtonEnabledContinuation continuation = new NextButtonEnabledContinuation(3, (Continuation2)continuationArg);
+      NextButtonEnabledContinuation continuation = new NextButtonEnabledContinuation(3, (Continuation)continuationArg);
       continuation.state = (FlaggedAppViewModel.State)stateArg;
       continuation.phoneNumber = (String)numberArg;
       return continuation.invokeSuspend(Unit.INSTANCE);

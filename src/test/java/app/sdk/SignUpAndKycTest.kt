@@ -16,6 +16,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -127,5 +129,63 @@ class SignUpAndKycTest {
         questionnaire.setAnswer(ObligationsViewModel.Option.NO)
         assertEquals(AnswerViewModel.KycDestination.Next, step2.await())
         assertEquals(ObligationsViewModel.Option.NO, questionnaire.answer.value)
+    }
+
+    private suspend fun signUp(email: String) {
+        users.verifyEmail(email, Password("kyc-pass-123")).first { it !is Resource.Loading<*> }
+        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login(email, Password("kyc-pass-123")).toList()
+    }
+
+    @Test
+    fun theMobileStepSavesTheNumberAndHasACodeSentAndTheCodeStepRefusesAWrongCode() = test {
+        signUp("mobile@example.com")
+        val step = FlaggedAppViewModel(app, ConfigProvider(app), logger, sessions, users, true)
+        step.updateMobileNumber("0412 345")
+        assertFalse(step.actionEnabled.first())
+        step.updateMobileNumber("0412 345 678")
+        assertTrue(step.actionEnabled.first())
+        // The stand-in texts a code only to a number saved on the profile.
+        val sent = next(step.verificationRequest)
+        step.requestCode()
+        assertEquals("+61412345678", sent.awaitOnMain())
+
+        val code = KycMobileNumberVerificationViewModel(app, MobileVerificationCodeListener(), logger, sessions, users, false)
+        code.codeInput.value = "12345"
+        assertFalse(code.codeValidity.first())
+        code.codeInput.value = "000000"
+        val refused = next(code.verifyStatus.filterNotNull())
+        code.submitCode()
+        assertTrue(refused.awaitOnMain() is ApiErrorException)
+    }
+
+    @Test
+    fun aReferralCodeIsAcceptedOnlyWhenAnotherUserOwnsIt() = test {
+        val referrals = ReferralRepositoryImpl(api(ReferralsApi::class.java), ReferralCodeCache(Clock.systemUTC()), CurrencyRepositoryImpl(sessions))
+        signUp("referrer@example.com")
+        val owned = referrals.getReferralCodeFlow(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!.referralCode
+        signUp("referee@example.com")
+        val step = KycReferralCodeInputViewModel(app, sessions, referrals, logger)
+        step.onStart()
+        step.referralCode.value = "NOPE99"
+        val refused = next(step.submitDisabled.filter { it })
+        step.submitReferralCode()
+        assertTrue(refused.awaitOnMain())
+
+        step.referralCode.value = owned
+        val accepted = next(step.referralResultFlow)
+        step.submitReferralCode()
+        accepted.awaitOnMain()
+    }
+
+    @Test
+    fun theSummaryShowsTheSignedInUsersAddressAndDocumentsFromTheSession() = test {
+        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
+        val info = users.observeProfile(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!
+        sessions.startSession(info.user, info.activationStep, false)
+        val summary = KycSummaryViewModel(app, sessions, users, CurrencyRepositoryImpl(sessions), logger, "AU")
+        assertEquals("1 George St \nSydney, NSW 2000", summary.addressTextFlow.first())
+        // The seeded user gave no ID document, so the section shows none.
+        assertEquals("--", summary.sectionTitleFlow.first())
+        assertEquals(null, summary.sectionTypeState.value)
     }
 }
