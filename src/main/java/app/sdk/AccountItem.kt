@@ -9,4 +9,6 @@ data class AccountItem(
     /** The kind of account (MoneyFormatAndFieldMath.accountTypeFromString); withdrawals go to cash accounts only. */
     @JvmField val type: AccountType = AccountType.OTHER,
     @JvmField val accountNumber: String? = null,
+    /** The day the account was activated (the API's activation_date), from which the membership fee is billed. */
+    @JvmField val date: java.time.LocalDate? = null,
 )

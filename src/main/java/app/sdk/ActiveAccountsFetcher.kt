@@ -24,6 +24,7 @@ fun AccountsResponse.toAccountItem(): AccountItem = AccountItem(
     AccountStatus.valueOf(status.uppercase(java.util.Locale.ROOT)),
     MoneyFormatAndFieldMath.accountTypeFromString(type),
     accountNumber,
+    activationDate?.let { java.time.LocalDate.parse(it.take(10)) },
 )
 
 /** Loads the accounts that direct debits can be taken from (the type "direct_debit"). */

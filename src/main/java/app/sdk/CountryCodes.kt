@@ -1,8 +1,8 @@
 package app.sdk
 
-/** The countries the KYC screens know, with their ISO code and their state codes. */
-enum class CountryCodes(@JvmField val code: String, @JvmField val states: List<String>) {
-    AU("AU", listOf("ACT", "NSW", "NT", "QLD", "SA", "TAS", "VIC", "WA")),
+/** The countries the KYC screens know, with their ISO code, their state codes and their dialling code. */
+enum class CountryCodes(@JvmField val code: String, @JvmField val states: List<String>, @JvmField val dialCode: String) {
+    AU("AU", listOf("ACT", "NSW", "NT", "QLD", "SA", "TAS", "VIC", "WA"), "+61"),
     US(
         "US",
         listOf(
@@ -10,6 +10,7 @@ enum class CountryCodes(@JvmField val code: String, @JvmField val states: List<S
             "KY", "LA", "ME", "MD", "MA", "MI", "MN", "MS", "MO", "MT", "NE", "NV", "NH", "NJ", "NM", "NY", "NC",
             "ND", "OH", "OK", "OR", "PA", "RI", "SC", "SD", "TN", "TX", "UT", "VT", "VA", "WA", "WV", "WI", "WY",
         ),
+        "+1",
     );
 
     companion object {

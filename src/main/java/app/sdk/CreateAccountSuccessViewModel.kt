@@ -4,6 +4,8 @@ import android.app.Application
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.style.TypefaceSpan
+import com.minolia.douughapp.logging.Event
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import com.minolia.douughapp.R
@@ -36,11 +38,11 @@ class CreateAccountSuccessViewModel(
         when (region) {
             "AU" -> {
                 if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)) {
-                    val agreement = sessionManager.currentAgreement()
+                    val agreement = sessionManager.currentUser()
                     val rejectionInfo = agreement?.getRejectionInfo()
                     getFormattedString(
                         R.string.create_account_success_title_spend_au,
-                        rejectionInfo?.text.orEmpty(),
+                        rejectionInfo?.firstName.orEmpty(),
                     )
                 } else {
                     getStringRes(R.string.create_account_success_title_au)
@@ -62,12 +64,12 @@ class CreateAccountSuccessViewModel(
                     // Emits a new message for each spending jar value, so the text follows credit
                     // limit updates.
                     SpendingMessageFlow(
-                        spendingJarState.asStateFlow(),
+                        spendingJarState.source,
                         this,
                     )
                 } else {
                     PnplMessageFlow(
-                        spendingJarState.asStateFlow(),
+                        spendingJarState.source,
                         this,
                     )
                 }
@@ -84,7 +86,8 @@ class CreateAccountSuccessViewModel(
 
     override fun onStart() {
         super.onStart()
-        Analytics.track(true, "Signup complete")
+        logger.log(Event.AppEvent.SignUp.INSTANCE)
+        spendingJarState.load(pnplRepository.fetchUserData(CachePolicy.READ_THROUGH))
     }
 
     /**
@@ -93,13 +96,13 @@ class CreateAccountSuccessViewModel(
      */
     fun updateActivationStep() {
         val userActivationStep = ActivationStep.WELCOME.let {
-            userRepository.resolveStep(it).also { activationStep ->
+            userRepository.nextStep(it).also { activationStep ->
                 sessionManager.saveActivationStep(activationStep)
             }
         }
         backgroundFlowCollector.collect(
             "update_user_activation_step",
-            userRepository.stepFlow(userActivationStep),
+            userRepository.updateActivationStep(userActivationStep),
         )
     }
 
@@ -139,7 +142,7 @@ class CreateAccountSuccessViewModel(
                                 .append(
                                     it,
                                     TypefaceSpan(
-                                        typeface = requireNotNull(
+                                        requireNotNull(
                                             FontLoader.load(
                                                 font = R.font.tt_hoves_600,
                                                 ctx,

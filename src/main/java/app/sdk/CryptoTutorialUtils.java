@@ -3,34 +3,16 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContextWrapper;
-import android.os.RemoteException;
 
 import com.minolia.douughapp.R;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.annotation.CheckForNull;
-import javax.crypto.spec.SecretKeySpec;
 
 import net.jcip.annotations.ThreadSafe;
 
 @ThreadSafe
 public final class CryptoTutorialUtils {
-    public static AeadCipher createAeadCipher(SecretKeySpec secretKeySpec, boolean forEncryption, byte[] extraInput, byte[] nonce) {
-        AeadEngine aeadEngine = new AeadEngine();
-        aeadEngine.init(forEncryption, new KeyHolder(secretKeySpec.getEncoded()));
-        AeadCipher aeadCipher = new AeadCipher(aeadEngine);
-        aeadCipher.init(
-                forEncryption,
-                new AeadParams(
-                        new KeyHolder(secretKeySpec.getEncoded()),
-                        128,
-                        extraInput,
-                        nonce));
-
-        return aeadCipher;
-    }
-
     public static String getTutorialButtonText(ContextWrapper contextWrapper, TutorialType tutorialType) {
         Intrinsics.checkNotNullParameter(tutorialType, "tutorialType");
         switch (tutorialType.ordinal()) {
@@ -70,19 +52,6 @@ public final class CryptoTutorialUtils {
                 return string7;
             default:
                 throw new NoWhenBranchMatchedException();
-        }
-    }
-
-    public static void invokeRemoteListener(AtomicReference atomicReference, RemoteListener iRemoteListener) {
-        Object t = atomicReference.get();
-        if (t != null) {
-            try {
-                iRemoteListener.invoke(t);
-            } catch (RemoteException e) {
-                AdLogger.warn("#007 Could not call remote method.", e);
-            } catch (NullPointerException e) {
-                AdLogger.error("NullPointerException occurs when invoking a method from a delegating listener.", e);
-            }
         }
     }
 

@@ -19,9 +19,9 @@ data class EtfProvider(
     /** Who runs a featured ETF. */
     enum class EtfProviderType { DriveWealth, Blackrock }
 
-    /** The featured ETFs, in the order the app lists them (its icons and colours follow this order). */
-    enum class EtfProviderEntry(@JvmField val assetCode: String) {
-        SPALDRN("SPALDRN"), SPALDRL("SPALDRL"), SPALDRQ("SPALDRQ"), SPALDRJ("SPALDRJ"),
+    /** The featured ETFs, in the order the app lists them (its icons and colours follow this order), and who runs each. */
+    enum class EtfProviderEntry(@JvmField val assetCode: String, @JvmField val providerType: EtfProviderType = EtfProviderType.Blackrock) {
+        SPALDRN("SPALDRN", EtfProviderType.DriveWealth), SPALDRL("SPALDRL"), SPALDRQ("SPALDRQ"), SPALDRJ("SPALDRJ"),
         SPSGDEN("SPSGDEN"), SPSGRPN("SPSGRPN"), SPSGENF("SPSGENF"),
     }
 

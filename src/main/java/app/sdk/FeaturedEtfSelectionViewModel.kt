@@ -1,10 +1,14 @@
 package app.sdk
 
+import android.app.Application
 import android.content.ContextWrapper
+import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import app.sdk.EtfProvider.EtfProviderEntry
 import app.sdk.EtfProvider.EtfProviderType
+import coil.ImageLoader
 import com.minolia.douughapp.R
+import java.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -13,11 +17,22 @@ import kotlinx.coroutines.flow.StateFlow
  * Each nested flow is cold. Every collect subscribes to its source again and maps each upstream
  * value again.
  */
-class FeaturedEtfSelectionViewModel : ResourceViewModel() {
+class FeaturedEtfSelectionViewModel(
+    application: Application,
+    val imageLoader: ImageLoader,
+    private val featuredEtfRepository: ItemRepository,
+    private val instrumentRepository: InstrumentRepository,
+    private val remoteConfigManager: ItemSource,
+    private val sharedPreferences: SharedPreferences,
+    private val settingsRepository: SettingsRepository,
+    private val featureFlagManager: FlagStore,
+    private val clock: Clock,
+    logger: Logger,
+) : BaseViewModel(application, logger) {
 
     // Nested classes
 
-    class PassThroughFlow(private val source: ResultSource<*>) : kotlinx.coroutines.flow.Flow<Int> {
+    class PassThroughFlow(private val source: Flow<Resource<EtfHistory>>) : kotlinx.coroutines.flow.Flow<Int> {
         override suspend fun collect(collector: FlowCollector<Int>) {
             source.collect(VisibilityMapper(collector))
         }
@@ -86,7 +101,7 @@ class FeaturedEtfSelectionViewModel : ResourceViewModel() {
         override suspend fun emit(value: EtfProvider) {
             // first() throws NoSuchElementException if no EtfProviderEntry has a key equal to
             // providerKey, which ends the collecting flow with that error.
-            collector.emit(EtfProviderEntry.values().first { it.key == value.providerKey }.providerType)
+            collector.emit(EtfProviderEntry.values().first { it.assetCode == value.assetCode }.providerType)
         }
     }
 
@@ -212,7 +227,7 @@ class FeaturedEtfSelectionViewModel : ResourceViewModel() {
                 // Colors repeat when there are more items than palette entries
                 val color = viewModel.getColor(DEFAULT_COLORS[index % DEFAULT_COLORS.size])
 
-                InstrumentDetailItem(label, value, color.toInt())
+                InstrumentDetailItem(label, value, color, null, 8)
             }
 
             // Emits one full list per provider value. An empty breakdown emits an empty list
@@ -225,6 +240,6 @@ class FeaturedEtfSelectionViewModel : ResourceViewModel() {
 
     companion object {
 
-        private val DEFAULT_COLORS = Constants.ThemeColor.DefaultColors.Lists
+        private val DEFAULT_COLORS = listOf(R.color.everest, R.color.candy, R.color.night)
     }
 }

@@ -17,20 +17,20 @@ class OnboardingMembershipFeeViewModel(
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
-    private val emptyFeeState = FlowFieldUtils.createChannel()
+    private val emptyFeeState = FlowFieldUtils.createChannel<Unit>()
     private val feeState = emptyFeeState
 
-    private val feeFlow = StateHolder<Account>(scope = viewModelScope)
-    private val feeStateFlow = feeFlow.stateFlow
+    private val feeFlow = StateHolder<AccountItem>(scope = viewModelScope)
+    private val feeStateFlow = feeFlow.resource
 
     // Formatted date 28 days after the account date, or empty when the account has no date
     private val membershipFeeFlow = feeFlow.source.map { account ->
         val dateStr = account.date?.let { date ->
             val nextBillingDate = date.plusDays(28).atStartOfDay()
-            val label = DateUtils.monthAndDayFormat
+            val label = DateFormatter.getMonthAndDayFormat()
             // The date is taken at start of day, so the time of day never shifts the formatted
             // day.
-            label.format(nextBillingDate.toEpochMillis())
+            label.format(DateTimeFormatUtils.toEpochMillis(nextBillingDate))
         }
         // A missing date gives an empty string, so collectors always receive a String.
         dateStr.orEmpty()

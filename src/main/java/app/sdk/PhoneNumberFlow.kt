@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PhoneNumberFlow(
     private val source: StateFlowSource<Unit>,
-    private val viewModel: CreateAccountMobileNumberViewModel,
+    private val viewModel: PhoneSignupViewModel,
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect(PhoneNumberCollector(collector, viewModel))
@@ -14,7 +14,7 @@ class PhoneNumberFlow(
 
     class PhoneNumberCollector(
         private val collector: FlowCollector<String>,
-        private val viewModel: CreateAccountMobileNumberViewModel,
+        private val viewModel: PhoneSignupViewModel,
     ) : FlowCollector<Unit> {
         /**
          * The Unit value is only a trigger. Country and number are read from view model state when

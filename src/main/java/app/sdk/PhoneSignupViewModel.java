@@ -7,37 +7,39 @@ import android.app.Application;
 
 import com.minolia.douughapp.R;
 
-import android.text.TextUtils;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PhoneSignupViewModel extends BaseViewModel {
-    public final Flow combinedState;
-    public final MutableStateFlow countryFlow;
-    public final MutableStateFlow countryFlowState;
-    public final MutableStateFlow filteredRegions;
-    public final Function0 kycRepository;
-    public final MutableStateFlow phoneNumber;
-    public final MutableStateFlow phoneNumberState;
-    public final MutableStateFlow selectedCountry;
-    public final MutableStateFlow selectedRegion;
+    public final Flow<Boolean> combinedState;
+    public final EventChannel<Unit> countryFlow;
+    public final EventChannel<Unit> countryFlowState;
+    public final StateFlow<String> filteredRegions;
+    public final Function0<UserRepository2> kycRepository;
+    public final MutableStateFlow<String> phoneNumber;
+    public final MutableStateFlow<String> phoneNumberState;
+    public final MutableStateFlow<CountryInfo> selectedCountry;
+    public final MutableStateFlow<Boolean> selectedRegion;
     public final SessionManager sessionManager;
-    public final MutableStateFlow errorState;
-    public final StateHolder regionState;
-    public final Lazy submitResult;
+    public final StateFlow<Exception> errorState;
+    public final StateHolder<Unit> regionState;
+    public final Lazy<Flow<String>> submitResult;
 
     /**
      * Value type; equals and hashCode both cover info, flagResource and hintText.
      */
     public static final class CountryInfo {
-        public final CountryCodeInfo info;
+        public final CountryCodes info;
         public final int flagResource;
         public final CharSequence hintText;
 
-        public CountryInfo(CountryCodeInfo info, int flagResource, String hintText) {
+        public CountryInfo(CountryCodes info, int flagResource, String hintText) {
             Intrinsics.checkNotNullParameter(info, "info");
             this.info = info;
             this.flagResource = flagResource;
@@ -70,35 +72,35 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         @Override
         public final String toString() {
             StringBuilder sbAppend = new StringBuilder("CountryInfo(info=").append(this.info).append(", flagResource=").append(this.flagResource).append(", hintText=");
-            return StringBuilders.append(sbAppend, this.hintText, ')');
+            return StringBuilders.appendAndClose(sbAppend, this.hintText, ')');
         }
     }
 
     public PhoneSignupViewModel(Application application, SessionManager sessionManager, UserRepositoryProvider userRepositoryProvider, Logger logger) {
+        super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        super(application, logger);
         this.sessionManager = sessionManager;
         this.kycRepository = userRepositoryProvider;
-        this.regionState = new StateHolder(ViewModelKt.getViewModelScope(this));
+        this.regionState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         // countryFlow and countryFlowState refer to the same channel.
-        MutableStateFlow countryChannel = FlowFieldUtils.createChannel();
+        EventChannel<Unit> countryChannel = FlowFieldUtils.createChannel();
         this.countryFlow = countryChannel;
         this.countryFlowState = countryChannel;
         // Starts on the US entry with its flag and the US number hint.
-        MutableStateFlow countryState = StateFlowFactory.create(new CountryInfo(CountryCodes.US, R.drawable.inline_flag_us, getString(R.string.create_account_us_mobile_number_input_field_hint)));
+        MutableStateFlow<CountryInfo> countryState = StateFlowFactory.create(new CountryInfo(CountryCodes.US, R.drawable.inline_flag_us, getString(R.string.create_account_us_mobile_number_input_field_hint)));
         this.selectedCountry = countryState;
         this.filteredRegions = FlowBuilders.stateInScope(new PhoneNumberFlow(this.regionState.source, this), ViewModelKt.getViewModelScope(this));
-        this.selectedRegion = this.regionState.selection;
-        this.errorState = FlowFieldUtils.stateInViewModel(this.regionState.errors, this, logger, null, 12);
+        this.selectedRegion = this.regionState.loading;
+        this.errorState = FlowFieldUtils.stateInViewModel(this.regionState.errors, this, logger, null);
         AgreementState agreementState = sessionManager.currentUser();
         String displayName;
         String initialPhone;
         // Prefill happens only when an agreement exists and it gives a display name; otherwise the
         // number starts empty.
-        if (agreementState != null && (displayName = SignUpStatusKt.getDisplayName(agreementState)) != null) {
-            String dialCode = ((CountryInfo) countryState.getValue()).info.dialCode;
+        if (agreementState != null && (displayName = SignUpNamesKt.getDisplayName(agreementState)) != null) {
+            String dialCode = countryState.getValue().info.dialCode;
             // Keeps only the digits of the dial code, e.g. "+1" becomes "1".
             StringBuilder dialDigits = new StringBuilder();
             int length = dialCode.length();
@@ -108,23 +110,23 @@ public final class PhoneSignupViewModel extends BaseViewModel {
                     dialDigits.append(charAt);
                 }
             }
-            initialPhone = TextUtils.mergeDigits(displayName, dialDigits.toString());
+            initialPhone = StringsKt.removePrefix(displayName, dialDigits.toString());
         } else {
             initialPhone = "";
         }
-        MutableStateFlow phoneState = StateFlowFactory.create(initialPhone);
+        MutableStateFlow<String> phoneState = StateFlowFactory.create(initialPhone);
         this.phoneNumber = phoneState;
         // phoneNumber and phoneNumberState are the same flow, so a write to either is seen through
         // both.
         this.phoneNumberState = phoneState;
         DigitsOnlyFlow digitsOnlyFlow = new DigitsOnlyFlow(phoneState);
-        this.combinedState = FlowKt.combine(countryState, FlowKt.filterNotNull(FlowBuilders.stateInScopeFlow(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
+        this.combinedState = FlowKt.combine(countryState, FlowKt.filterNotNull(FlowBuilders.stateInScope(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
         // The submit result is built on first access, not when the view model is created.
         this.submitResult = LazyKt.lazy(new SubmitInitializer(this));
     }
 
     @Override // app.sdk.BaseViewModel
-    public final String getTrackingName() {
+    public final String getScreenName() {
         return "kyc_region_mobile";
     }
 }

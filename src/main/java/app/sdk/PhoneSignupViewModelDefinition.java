@@ -27,10 +27,10 @@ public final class PhoneSignupViewModelDefinition extends Lambda implements Func
         Application application = (Application) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger4 logger = (Logger4) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         SessionManager sessionManager = (SessionManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
-        // DefaultKeyProvider is built here from the receiver scope and
+        // UserRepositoryProvider is built here from the receiver scope and
         // HttpClientFactory.dynamicRegionKey rather than resolved. Each ViewModel therefore gets
         // its own instance.
-        DefaultKeyProvider keyProvider = new DefaultKeyProvider($this$viewModel, HttpClientFactory.dynamicRegionKey);
+        UserRepositoryProvider keyProvider = new UserRepositoryProvider($this$viewModel, HttpClientFactory.dynamicRegionKey);
         // Logger is resolved second but passed last.
         return new PhoneSignupViewModel(application, sessionManager, keyProvider, logger);
     }

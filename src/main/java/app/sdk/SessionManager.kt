@@ -58,6 +58,12 @@ class SessionManager {
     fun updateSession(activationProgressStep: ActivationStep, user: AgreementState, hasSetAppLock: Boolean) =
         startSession(user, activationProgressStep, hasSetAppLock)
 
+    /** Moves the open user session on to [step] of the user's activation. */
+    fun saveActivationStep(step: ActivationStep) {
+        val session = sessionFlow.value as? UserSession ?: return
+        updateSession(step, session.user, session.hasSetAppLock)
+    }
+
     /** Locks an open user session (kept, with its scope, inside LockedUserState); other states are left as they are. */
     @Synchronized
     fun lock() {

@@ -11,3 +11,15 @@ fun AgreementState.getRejectionInfo(): Address2? =
         }
         else -> null
     }
+
+/** The user's mobile number, from whichever profile their sign-up state holds (moved from SignUpStatusKt.kt, kept out). */
+fun AgreementState.getDisplayName(): String? =
+    when (this) {
+        is ApprovedSignUp -> profile.phoneNumber
+        is IncompleteUser -> when (profile) {
+            is CompleteUserProfile -> profile.phoneNumber
+            is ReviewRecord -> profile.phoneNumber
+            else -> null
+        }
+        else -> null
+    }

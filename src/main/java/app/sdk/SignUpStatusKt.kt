@@ -33,12 +33,6 @@ fun AgreementState.getDateOfBirth(): LocalDate? =
         is IncompleteUser -> profile?.let { PhoneNumberFormatter.dateOfBirthOf(it) }
     }
 
-fun AgreementState.getDisplayName(): String? =
-    when (this) {
-        is ApprovedSignUp -> profile.phoneNumber
-        is IncompleteUser -> profile?.let { PhoneNumberFormatter.displayNameOf(it) }
-    }
-
 fun AgreementState.getUserRecord(): UserDetails? =
     when (this) {
         is ApprovedSignUp -> profile

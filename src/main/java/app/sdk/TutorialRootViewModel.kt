@@ -3,6 +3,7 @@ package app.sdk
 import android.app.Application
 import android.content.ContextWrapper
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 internal class TutorialRootViewModel(
@@ -14,56 +15,56 @@ internal class TutorialRootViewModel(
 ) : BaseViewModel(application, logger) {
 
     /**
-     * Throws ClassCastException if appContext() is not a ContextWrapper.
+     * Throws ClassCastException if context is not a ContextWrapper.
      */
-    private val tutorialRepository by lazy {
-        CryptoTutorialUtils.getTutorialButtonText(
-            appContext() as ContextWrapper,
+    val tutorialRepository by lazy {
+        flowOf(CryptoTutorialUtils.getTutorialButtonText(
+            context as ContextWrapper,
             tutorialType
-        )
+        ))
     }
 
     /**
      * Lazy, but the hasMultipleSteps initializer below reads it, so it is built during
      * construction.
      */
-    private val tutorialEligibility by lazy {
-        TutorialStories.buildStories(
-            appContext() as ContextWrapper,
+    val tutorialEligibility by lazy {
+        flowOf(TutorialStories.buildStories(
+            context as ContextWrapper,
             featureFlagManager,
             tutorialType,
-        )
+        ))
     }
 
     // True once the tutorial has more than one story
     val hasMultipleSteps = tutorialEligibility.map { it.size > 1 }
 
-    val tutorialState = MutableSharedFlow<StoryGroup?>()
+    val tutorialState = MutableSharedFlow<TutorialType?>()
     /**
      * Same instance as tutorialState, not a copy, so collectors of either name see the same
      * emissions.
      */
     val tutorialStateCopy = tutorialState
 
-    override val tutorialKey: String
+    override val screenName: String
         get() = when (tutorialType) {
-            TutorialType.SpendingJar -> "spending_jar_tutorial"
-            TutorialType.BillsJar -> "bills_jar_tutorial"
-            TutorialType.StashJar -> "stash_jar_tutorial"
-            TutorialType.WealthJarsPortfolioTutorial -> "wealth_jars_portfolio_tutorial"
-            TutorialType.WealthJarsTutorial -> "wealth_jars_tutorial"
-            TutorialType.RainyDayJar -> "rainy_day_tutorial"
-            TutorialType.CryptoJarsTutorial -> "crypto_jar_carousel"
-            TutorialType.SalarySweeper -> "salary_sweeper_tutorial"
-            TutorialType.Pulse -> "pulse_tutorial"
-            TutorialType.AutoInvest -> "autoinvest_tutorial"
-            TutorialType.OnboardingAUStorySpot -> "onboarding_au_story_spot"
-            TutorialType.OnboardingAUStorySpend -> "onboarding_au_story_spend"
-            TutorialType.OnboardingAUStoryStockback -> "onboarding_au_story_stockback"
+            TutorialType.SPENDING_JAR -> "spending_jar_tutorial"
+            TutorialType.BILLS_JAR -> "bills_jar_tutorial"
+            TutorialType.STASH_JAR -> "stash_jar_tutorial"
+            TutorialType.PORTFOLIO_JARS -> "wealth_jars_portfolio_tutorial"
+            TutorialType.WEALTH_JARS -> "wealth_jars_tutorial"
+            TutorialType.RAINY_DAY_JAR -> "rainy_day_tutorial"
+            TutorialType.CRYPTO_JAR -> "crypto_jar_carousel"
+            TutorialType.AUTOPILOT -> "salary_sweeper_tutorial"
+            TutorialType.PULSE -> "pulse_tutorial"
+            TutorialType.AUTOPILOT_AU -> "autoinvest_tutorial"
+            TutorialType.PNPL_JAR -> "onboarding_au_story_spot"
+            TutorialType.SPEND_JAR_AU -> "onboarding_au_story_spend"
+            TutorialType.STOCKBACK -> "onboarding_au_story_stockback"
         }
 
     override fun onStart() {
         super.onStart()
-        tutorialManager.startTutorial(tutorialType)
+        tutorialManager.start(tutorialType)
     }
 }

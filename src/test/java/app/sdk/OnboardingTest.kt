@@ -364,4 +364,23 @@ class OnboardingTest {
         assertEquals(android.view.View.GONE, plain.requireView().findViewById<android.view.View>(com.minolia.douughapp.R.id.extra_option).visibility)
         assertEquals(android.view.View.VISIBLE, plain.requireView().findViewById<android.view.View>(com.minolia.douughapp.R.id.tutorial).visibility)
     }
+
+    @Test
+    fun aTutorialShowsItsPagesAndButtonAndCountsAsSeenOnceStarted() = test {
+        val manager = TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE))
+        val noFlags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        val stash = TutorialRootViewModel(app, TutorialType.STASH_JAR, manager, noFlags, logger)
+        assertEquals("Create a jar", stash.tutorialRepository.first())
+        assertEquals(4, stash.tutorialEligibility.first().size)
+        assertTrue(stash.hasMultipleSteps.first())
+        assertTrue(manager.shouldShow(TutorialType.STASH_JAR))
+        stash.start()
+        assertFalse(manager.shouldShow(TutorialType.STASH_JAR))
+        assertTrue("nav_stash_jar_tutorial" in logged)
+        // A page behind a flag that is off stays in its place, empty: the AU spend story without card payments.
+        assertNull(TutorialRootViewModel(app, TutorialType.SPEND_JAR_AU, manager, noFlags, logger).tutorialEligibility.first()[3])
+    }
 }

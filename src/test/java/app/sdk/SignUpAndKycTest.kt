@@ -128,4 +128,29 @@ class SignUpAndKycTest {
         assertEquals(AnswerViewModel.KycDestination.Next, step2.await())
         assertEquals(ObligationsViewModel.Option.NO, questionnaire.answer.value)
     }
+
+    @Test
+    fun theAccountCreatedStepShowsThePayLaterLimitAndMovesTheActivationOn() = test {
+        val info = (users.verifyEmail("welcome@example.com", Password("new-pass-123")).first { it !is Resource.Loading<*> } as Resource<*>).data as UserInfo
+        AuthRepositoryImpl(tokens, api(UserApi::class.java)).login("welcome@example.com", Password("new-pass-123")).toList()
+        sessions.startSession(info.user, ActivationStep.WELCOME, false)
+        val clock = Clock.systemUTC()
+        val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), CurrencyRepositoryImpl(sessions),
+            SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
+        val spendFlags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED
+            override fun close() {}
+        }
+        val success = CreateAccountSuccessViewModel(app, sessions, users, pnpl, BackgroundFlowCollector(), "AU", spendFlags, logger)
+        val message = next(success.successMessage)
+        success.start()
+        // The message names the pay-later jar's limit as the stand-in gives it (1,000).
+        assertTrue(message.awaitOnMain().toString().contains("1,000"))
+
+        success.updateActivationStep()
+        val expected = users.nextStep(ActivationStep.WELCOME)
+        assertEquals(expected, (sessions.currentSession() as UserSession).activationProgressStep)
+        // The step reaches the server in the background.
+        while (ProgressMapper(api(UserApi::class.java).getUserProgress().body!!) != expected) delay(20)
+    }
 }
