@@ -8,3 +8,15 @@ data class RoundUp(
     @JvmField val destination: Jar?,
     @JvmField val roundToNearest: Int,
 )
+
+/** The round-ups' toggle on the overview: ON while the round-up is active. */
+enum class SweeperState { ON, OFF, INACTIVE }
+
+/** The round-ups' jar as the overview shows it. */
+data class DestinationAccount(
+    val status: Boolean,
+    val amount: CurrencyAmount,
+    val title: String,
+    val subtitle: CharSequence,
+    val icon: Int,
+)

@@ -14,48 +14,45 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.StateFlow
 
 class RoundUpsOverviewViewModel(
   application: Application,
-  private val roundUpRepository: RoundUpRepository,
+  val roundUpRepository: FileRepository,
   private val sharedPreferences: SharedPreferences,
-  private val currencyRepository: Cloud,
+  private val currencyRepository: CurrencyRepository,
   logger: Logger
 ) : BaseViewModel(
     application,
     logger
 ) {
 
-    private val roundUpAmountState = eventFlow()
+    val roundUpAmountState = eventFlow<Unit>()
 
     val roundUpAmount = roundUpAmountState
 
-    private val autoPilotState = eventFlow()
+    val autoPilotState = eventFlow<Unit>()
 
     val autoPilot = autoPilotState
 
-    private val repaymentPlanState = eventFlow()
+    private val repaymentPlanState = eventFlow<Unit>()
 
     val repaymentPlan = repaymentPlanState
 
-    private val roundUpsCache: ResourceCache<List<RoundUp>> = ResourceCache(viewModelScope)
-    private val roundUpsCacheState = roundUpsCache.state
-    private val roundUpsCacheFlow = StateFlow(
-        roundUpsCache.flow,
+    val roundUpsCache: StateHolder<List<RoundUp>> = StateHolder(viewModelScope)
+    val roundUpsCacheState = roundUpsCache.loading
+    val roundUpsCacheFlow = roundUpsCache.errors.stateInViewModel(
         this,
         logger
     )
-    private val overviewCache: ResourceCache<List<RoundUp>> = ResourceCache(viewModelScope)
+    val overviewCache: StateHolder<List<RoundUp>> = StateHolder(viewModelScope)
 
-    private val overviewState = eventFlow()
+    val overviewState = eventFlow<Unit>()
 
-    private val overviewFlow = StateFlow(
-        overviewCache.flow,
+    val overviewFlow = overviewCache.errors.stateInViewModel(
         this,
         logger
     )
-    private val overviewCacheState = overviewCache.state
+    val overviewCacheState = overviewCache.loading
     /**
      * Starts OFF. The public sweeper is this same mutable flow, so writes through it also drive
      * subtitles.
@@ -64,45 +61,37 @@ class RoundUpsOverviewViewModel(
 
     val sweeper: MutableStateFlow<SweeperState> = sweeperState
 
-    private val sweeperDetailState: MutableStateFlow<RoundUp?> = MutableStateFlow(null)
-    private val sweeperLoadingState = eventFlow()
-    private val sweeperErrorState = eventFlow()
+    val sweeperDetailState: MutableStateFlow<RoundUp?> = MutableStateFlow(null)
+    val sweeperLoadingState = eventFlow<Unit>()
+    val sweeperErrorState = eventFlow<Unit>()
     /**
-     * A missing amount shows zero in the current currency. Present amounts are shown without sign,
-     * so -12.50 appears as 12.50.
+     * What the round-ups' jar holds. A missing jar shows zero in the current currency. Present
+     * amounts are shown without sign, so -12.50 appears as 12.50.
      */
-    private val amountFlow: Flow<CharSequence> = combine(
+    val amountFlow: Flow<CharSequence> = combine(
         sweeperDetailState.filterNotNull(),
-        currencyRepository.currencyFlow()
+        currencyRepository.observeCurrency()
     ) { detailResource, currency ->
-        val amount = detailResource.amount
+        val amount = detailResource.destination?.balance
         if (amount != null) {
-            formatAmount(
-                amount.abs(),
-                false
-            )
+            amount.abs().formatWithSymbol(false)
         } else {
-            formatAmount(
-                CurrencyAmount(currency, BigDecimal.ZERO),
-                false
-            )
+            CurrencyAmount(currency, BigDecimal.ZERO).formatWithSymbol(false)
         }
     }
     /**
      * Rebuilt each time the sweeper detail changes.
      */
-    private val transactions: Flow<DestinationAccount> = sweeperDetailState.filterNotNull().map { detailResource ->
-        val sweeperAccountDetail = detailResource.detail
-        val status = sweeperAccountDetail.status()
-        val amount = sweeperAccountDetail.amount()
-        val title = sweeperAccountDetail.name()
-        val subtitle = formatAmount(
-            sweeperAccountDetail.amount(),
-            false
-        )
+    val transactions: Flow<DestinationAccount> = sweeperDetailState.filterNotNull().map { detailResource ->
+        // A round-up with no jar throws here and ends this flow with an error.
+        val sweeperAccountDetail = detailResource.destination ?: error("Required value was null.")
+        val status = detailResource.isActive
+        val amount = sweeperAccountDetail.balance
+        val title = sweeperAccountDetail.name
+        val subtitle = sweeperAccountDetail.balance.formatWithSymbol(false)
         // An account with no image option throws here and ends this flow with an error.
-        val imageOption = imageOptionFor(sweeperAccountDetail) ?: error("Required value was null.")
-        val icon = imageResource(imageOption)
+        val imageOption = JarEditLookup.find(sweeperAccountDetail) ?: error("Required value was null.")
+        val icon = ImageHelper.imageResource(imageOption)
         DestinationAccount(
             status,
             amount,
@@ -116,7 +105,7 @@ class RoundUpsOverviewViewModel(
      * INACTIVE and OFF share textColor3 and only ON is purple. Only the status word carries the
      * colour, because the span is applied before the word is put into the template.
      */
-    private val subtitles: Flow<CharSequence> = sweeper.map { state ->
+    val subtitles: Flow<CharSequence> = sweeper.map { state ->
         val textId = when (state) {
             SweeperState.INACTIVE -> R.string.salary_sweeper_preferences_state_inactive
             SweeperState.ON -> R.string.salary_sweeper_preferences_state_on
