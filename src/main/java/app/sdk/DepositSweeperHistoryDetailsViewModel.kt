@@ -1,7 +1,6 @@
 package app.sdk
 
 import android.app.Application
-import android.content.ContextWrapper
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -10,6 +9,7 @@ import android.util.TypedValue
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.math.BigDecimal
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -53,7 +53,7 @@ class DepositSweeperHistoryDetailsViewModel(
    */
   init {
     // Keeps settings collected for the whole view model scope, even when no screen is observing.
-    settingsState.flow.launchIn(viewModelScope)
+    settingsState.source.launchIn(viewModelScope)
   }
 
   private val selectedCurrencyTypeFlow = currencyRepository.observeCurrency()
@@ -65,11 +65,11 @@ class DepositSweeperHistoryDetailsViewModel(
     transactionsLoading || settingsLoading
   }
 
-  val referenceIds: Flow<String?> = transactionsState.flow.map {
+  val referenceIds: Flow<String?> = transactionsState.source.map {
     it.request?.sweepType?.imageUrl
   }
 
-  val referenceCodes: Flow<String?> = transactionsState.flow.map {
+  val referenceCodes: Flow<String?> = transactionsState.source.map {
     it.request?.sweepType?.displayName
   }
 
@@ -77,16 +77,16 @@ class DepositSweeperHistoryDetailsViewModel(
    * combine emits nothing until both transactions and settings have emitted at least once.
    */
   val headerItem: Flow<DepositSweeperHeader.Details> = combine(
-    transactionsState.flow,
-    settingsState.flow
+    transactionsState.source,
+    settingsState.source
   ) { transactionsState, settings ->
     DepositSweeperHeader.Details(
-      balance = transactionsState.balance.formatWithSymbolAndSign(),
+      balance = MoneyFormatAndFieldMath.formatWithSymbolAndSign(transactionsState.balance),
       categoryTitle = settings.category?.name.orEmpty(),
-      categoryDescription = settings.category?.description.orEmpty(),
-      lastSwept = transactionsState.dateTime?.run { "${dateFormat.formatWeekdayAndDate(toLocalDate())}, ${twelveHourFormat.formatTime(this@DepositSweeperHistoryDetailsViewModel.getCurrentContext() as ContextWrapper, settings.updatedAt)}" }
+      categoryDescription = settings.description.orEmpty(),
+      lastSwept = transactionsState.dateTime?.run { "${toLocalDate().format(DateTimeFormatter.ofPattern("EEEE, d MMMM"))}, ${settings.date.format(DateTimeFormatter.ofPattern("h:mm a"))}" }
         .orEmpty(),
-      summary = settings.summary,
+      summary = settings.name,
     )
   }
 
@@ -94,32 +94,32 @@ class DepositSweeperHistoryDetailsViewModel(
    * Rebuilds the whole list on every emission. The order is a header, then the spending row, then
    * one row per jar with a positive share.
    */
-  val preferenceItems: Flow<List<DepositSweepHistoryItem>> = combine(
-    transactionsState.flow,
+  val preferenceItems: Flow<List<DepositSweepHistoryDetailListItem>> = combine(
+    transactionsState.source,
     selectedCurrencyTypeFlow,
-    settingsState.flow
+    settingsState.source
   ) { transactionsState, currencyType, settings ->
-    ArrayList<DepositSweepHistoryItem>().apply {
-      add(PreferenceHeaderItem(getString(R.string.deposit_sweeper_history_transaction_header)))
+    ArrayList<DepositSweepHistoryDetailListItem>().apply {
+      add(DepositSweepHistoryDetailListItem.PreferenceHeader(getString(R.string.deposit_sweeper_history_transaction_header)))
 
       // ratio is a fraction of the balance. For example, a balance of 200 at ratio 0.25 gives 50.
       val balanceDistributionToSpendingJar = transactionsState.balance.multiplyByFloat(transactionsState.ratio)
       val zeroAmount = CurrencyAmount(currencyType, BigDecimal.ZERO).formatWithSymbol()
       add(
-          PreferenceItem(
+          DepositSweepHistoryDetailListItem.PreferenceItem(
             name = getString(R.string.withdraw_spending_account_display_name),
             amount = if (balanceDistributionToSpendingJar.amount != BigDecimal.ZERO) balanceDistributionToSpendingJar.formatWithSymbol() else zeroAmount,
             rawAmount = balanceDistributionToSpendingJar.amount,
-            icon = R.drawable.ic_jar_transfer_icon_spending,
+            iconRes = R.drawable.ic_jar_transfer_icon_spending,
             percentage = transactionsState.ratio,
           )
       )
       // Rows are added as a side effect. A null or zero share is treated as zero and gets no row.
       transactionsState.transactions.map { transaction ->
-        if (transaction.amount.orZero() > 0.0f) {
+        if ((transaction.amount ?: 0.0f) > 0.0f) {
           // For example, a balance of 200 and a share of 0.1 give 20.
-          val balanceDistributionToSpendingJar = transactionsState.balance.multiplyByFloat(transaction.amount.orDefault(0.0f))
-          add(PreferenceItem(
+          val balanceDistributionToSpendingJar = transactionsState.balance.multiplyByFloat(transaction.amount ?: 0.0f)
+          add(DepositSweepHistoryDetailListItem.PreferenceItem(
             name = transaction.jar.name,
             amount = if (transaction.status == SweepTransaction.Status.SUCCESS) balanceDistributionToSpendingJar.formatWithSymbol() else {
               // A non-successful sweep shows a red, theme-styled "failed" label instead of the
@@ -132,16 +132,22 @@ class DepositSweeperHistoryDetailsViewModel(
               SpannableStringBuilder().append(styledText, ForegroundColorSpan(getColor(R.color.primary_red)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             },
             rawAmount = balanceDistributionToSpendingJar.amount,
-            percentage = transaction.amount.orDefault(0.0f),
-            icon = when (transaction.jar) {
+            percentage = transaction.amount ?: 0.0f,
+            iconRes = when (transaction.jar) {
               is Jar.BillsJar -> R.drawable.ic_jar_transfer_icon_bills
-              else -> checkNotNull(transaction.jar.editTypeFor()).imageResource()
+              else -> ImageHelper.imageResource(checkNotNull(JarEditLookup.find(transaction.jar)))
             },
           ))
         }
       }
 
     }
+  }
+
+  /** Loads the sweep ([accountId]) and its deposit transaction ([accountName]). */
+  fun execute() {
+    accountId?.let { transactionsState.load(depositGroupRepository.getDepositSweepHistoryById(CachePolicy.CACHE_IF_PRESENT, it)) }
+    accountName?.let { settingsState.load(transactionRepository.observeTransaction(it)) }
   }
 
   override val screenName: String

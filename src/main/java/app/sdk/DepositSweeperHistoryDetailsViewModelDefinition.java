@@ -32,9 +32,9 @@ public final class DepositSweeperHistoryDetailsViewModelDefinition extends Lambd
         String str = (String) params.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         String str2 = (String) params.elementAt(1, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        // Qualified outer-scope ImageLoader. The three repositories below come from the scope
-        // SdkUtils.getScopeFromState returns for the SessionManager.
-        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
+        // The session's ImageLoader (no qualified one is registered). It and the three
+        // repositories below come from the scope SdkUtils.getScopeFromState returns for the SessionManager.
+        ImageLoader imageLoader = (ImageLoader) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null);
         CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
         DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
         TransactionRepository transactionRepository = (TransactionRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TransactionRepository.class), null, null);
