@@ -114,11 +114,14 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
             val instrumentRepository = holder.single<InstrumentRepository>(null, false, InstrumentRepositoryDefinition)
 
-            val animationFactory = holder.single<AnimationFactory>(null, false, AnimationFactoryDefinition.INSTANCE)
+            val animationFactory = holder.single<AnimationFactory>(null, false, SyncRepositoryFactory)
 
             val itemRepository = holder.single<ItemRepository>(null, false, ItemRepositoryDefinition.INSTANCE)
 
             val pairService = holder.single<UserDefaultsRepository>(null, false, PairServiceFactory)
+            // What PairServiceFactory asks for: the user-defaults API and the defaults it read.
+            holder.single<UserDefaultsService>(null, false, UserDefaultsServiceFactory)
+            holder.single<UserDefaultsCache>(null, false) { UserDefaultsCache(get()) }.onClose { it?.clear() }
 
             val remoteRepository = holder.single<PnplRepository>(null, false, RemoteRepositoryDefinition)
 

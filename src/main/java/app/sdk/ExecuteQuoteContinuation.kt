@@ -5,11 +5,11 @@ import com.minolia.api.transfer.json.ForexExecuteQuoteRequestBody
 /**
  * Only quote.quoteId is taken from the quote; it is sent together with both transfer targets.
  */
-suspend fun FxModuleSyncRepository.executeQuote(
+suspend fun SyncRepository.executeQuote(
     quote: ForexQuote,
     sourceTarget: ForexExecuteQuoteRequestBody.TransferTarget,
     destinationTarget: ForexExecuteQuoteRequestBody.TransferTarget
-): ApiResult<Unit> {
+): ApiResponse<Unit> {
     return forexApi.executeForexTransfer(
         ForexExecuteQuoteRequestBody(
             quote.quoteId,

@@ -24,14 +24,14 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
 
     // The id, rate and inverse rate are copied as sent; the inverse is not recomputed from the
     // rate.
-    String str = body.quoteId;
-    float f = body.rate;
-    float f2 = body.inverseRate;
+    String str = body.getQuoteId();
+    float f = body.getRate();
+    float f2 = body.getInverseRate();
 
-    CurrencyAmountBody sourceBody = body.source;
+    CurrencyAmountBody sourceBody = body.getSource();
     if (sourceBody != null) {
-      String str2 = sourceBody.assetCode;
-      sourceAmount = new CurrencyAmount(Currency.Companion.of(str2), sourceBody.value);
+      String str2 = sourceBody.getAssetCode();
+      sourceAmount = new CurrencyAmount(Currency.Companion.of(str2), sourceBody.getValue());
     } else {
       sourceAmount = null;
     }
@@ -41,10 +41,10 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
       throw new IllegalArgumentException("Required value was null.".toString());
     }
 
-    CurrencyAmountBody destBody = body.destination;
+    CurrencyAmountBody destBody = body.getDestination();
     if (destBody != null) {
-      String str3 = destBody.assetCode;
-      destinationAmount = new CurrencyAmount(Currency.Companion.of(str3), destBody.value);
+      String str3 = destBody.getAssetCode();
+      destinationAmount = new CurrencyAmount(Currency.Companion.of(str3), destBody.getValue());
     } else {
       destinationAmount = null;
     }
@@ -53,19 +53,19 @@ public final class ForexQuoteMapper extends Lambda implements Function1 {
     }
 
     // A missing fees object, or either missing fee, yields null for that fee instead of failing.
-    ForexQuoteResponseBody.Fees fees = body.fees;
-    CurrencyAmountBody w8BenBody = fees != null ? fees.tradingW8bem : null;
+    ForexQuoteResponseBody.Fees fees = body.getFees();
+    CurrencyAmountBody w8BenBody = fees != null ? fees.getTradingW8bem() : null;
     if (w8BenBody != null) {
-      String str4 = w8BenBody.assetCode;
-      tradingW8Ben = new CurrencyAmount(Currency.Companion.of(str4), w8BenBody.value);
+      String str4 = w8BenBody.getAssetCode();
+      tradingW8Ben = new CurrencyAmount(Currency.Companion.of(str4), w8BenBody.getValue());
     } else {
       tradingW8Ben = null;
     }
 
-    CurrencyAmountBody instantBody = fees != null ? fees.tradingInstantFunding : null;
+    CurrencyAmountBody instantBody = fees != null ? fees.getTradingInstantFunding() : null;
     if (instantBody != null) {
-      String str5 = instantBody.assetCode;
-      instantFundingFee = new CurrencyAmount(Currency.Companion.of(str5), instantBody.value);
+      String str5 = instantBody.getAssetCode();
+      instantFundingFee = new CurrencyAmount(Currency.Companion.of(str5), instantBody.getValue());
     } else {
       instantFundingFee = null;
     }

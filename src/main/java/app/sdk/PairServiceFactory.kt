@@ -6,10 +6,7 @@ object PairServiceFactory : (Scope, ParametersHolder) -> UserDefaultsRepository 
     override fun invoke(scope: Scope, params: ParametersHolder): UserDefaultsRepository {
         val userDefaultsService = scope.get<UserDefaultsService>()
         val userDefaultsCache = scope.get<UserDefaultsCache>()
-        // Both dependencies are resolved without qualifiers and passed by name.
-        return UserDefaultsRepository(
-            userDefaultsService = userDefaultsService,
-            userDefaultsCache = userDefaultsCache,
-        )
+        // Both dependencies are resolved without qualifiers.
+        return UserDefaultsRepository(userDefaultsService, userDefaultsCache)
     }
 }

@@ -3,6 +3,8 @@ package app.sdk
 import com.minolia.api.userdefaults.json.UserDefaultValueBody
 
 /**
- * This is a getter, so each read builds a new lambda bound to this repository.
+ * Saves one user default through the repository's API service.
  */
-internal val UserDefaultsRepositoryImpl.setEntity: suspend (UserDefaultValueBody) -> Resource<Unit> get() = { body -> apiService.setEntity(body) }
+internal class SetEntityLambda(private val repository: UserDefaultsRepository, private val body: UserDefaultValueBody) : suspend () -> ApiResponse<Unit> {
+    override suspend fun invoke() = repository.apiService.saveUserDefault(body)
+}

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Flow that maps UserDefaultValueBody to UserDefaultsEntity.
 class UserDefaultsEntityFlow(
     private val source: Flow<Resource<UserDefaultValueBody>>,
-    private val fallbackType: AccountType
+    private val fallbackType: UserDefaultsType
 ) : Flow<Resource<UserDefaultsEntity>> {
     /**
      * Each upstream resource yields exactly one mapped emission, in order, keeping its Success,
@@ -21,7 +21,7 @@ class UserDefaultsEntityFlow(
                     // A null body, or a type or entityType matching no enum entry, falls back to
                     // UserDefaultsEntity(fallbackType), so Success always carries an entity.
                     val entity = body?.let {
-                        val accountType = AccountType.values().find { t -> t.toTypeName() == it.type }
+                        val accountType = UserDefaultsType.values().find { t -> t.toTypeName() == it.type }
                         val entityType = EntityType.values().find { e -> e.toEntityType() == it.entityType }
                         if (accountType != null && entityType != null) UserDefaultsEntity(accountType, entityType, it.entityId)
                         else null
@@ -35,7 +35,7 @@ class UserDefaultsEntityFlow(
                     } else {
                         val body = resource.data
                         val entity = body?.let {
-                            val accountType = AccountType.values().find { t -> t.toTypeName() == it.type }
+                            val accountType = UserDefaultsType.values().find { t -> t.toTypeName() == it.type }
                             val entityType = EntityType.values().find { e -> e.toEntityType() == it.entityType }
                             if (accountType != null && entityType != null) UserDefaultsEntity(accountType, entityType, it.entityId)
                             else null
@@ -51,7 +51,7 @@ class UserDefaultsEntityFlow(
                 is Resource.Loading -> {
                     val body = resource.data
                     val entity = body?.let {
-                        val accountType = AccountType.values().find { t -> t.toTypeName() == it.type }
+                        val accountType = UserDefaultsType.values().find { t -> t.toTypeName() == it.type }
                         val entityType = EntityType.values().find { e -> e.toEntityType() == it.entityType }
                         if (accountType != null && entityType != null) UserDefaultsEntity(accountType, entityType, it.entityId)
                         else null

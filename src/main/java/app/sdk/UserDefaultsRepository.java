@@ -1,5 +1,6 @@
 package app.sdk;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.minolia.api.userdefaults.json.UserDefaultValueBody;
@@ -19,28 +20,27 @@ public final class UserDefaultsRepository implements UserDefaultsGateway {
      * Cached under the account type name for i, so the cache policy applies per account type.
      */
     @Override
-    public final Flow fetchValue(int i, CachePolicy cacheStrategy) {
+    public final Flow<Resource<UserDefaultsEntity>> getValue(int i, CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         FetchValueLambda fetchValueLambda = new FetchValueLambda(this, i);
-        String typeName = AccountTypeHelper.accountTypeName(i);
+        String typeName = UserDefaultsType.typeName(i);
         return ApiUtilsKt.cachedResource(this.cache, cacheStrategy, typeName, fetchValueLambda);
     }
 
     /**
-     * Despite its name, this saves the value: it builds a SaveValueRequest and returns saveValue's
-     * flow.
+     * Saves the value: it builds a SaveValueRequest and returns saveValue's flow.
      */
     @Override
-    public final OnEachFlow getValue(int accountTypeValue, int i, String entityId) {
+    public final OnEachFlow<Resource<Unit>> setValue(int accountTypeValue, int i, String entityId) {
         Intrinsics.checkNotNullParameter(entityId, "entityId");
         return saveValue(new SaveValueRequest(accountTypeValue, i, entityId));
     }
 
-    public final OnEachFlow saveValue(SaveValueRequest request) {
+    public final OnEachFlow<Resource<Unit>> saveValue(SaveValueRequest request) {
         // entityType 0 means no entity type; the body then carries null instead of a mapped name.
-        UserDefaultValueBody body = new UserDefaultValueBody(AccountTypeHelper.accountTypeName(request.type), request.entityType != 0 ? EntityTypeMapper.entityTypeName(request.entityType) : null, request.entityId);
-        SetEntityLambda saveValueLambda = new SetEntityLambda(this, body, null);
+        UserDefaultValueBody body = new UserDefaultValueBody(UserDefaultsType.typeName(request.type), request.entityType != 0 ? EntityTypeMapper.entityTypeName(request.entityType) : null, request.entityId);
+        SetEntityLambda saveValueLambda = new SetEntityLambda(this, body);
         // The continuation runs on each emission of the save request flow.
-        return FlowBuilder.onEach(new SaveValueContinuation(this, request, null), ApiUtilsKt.asFlow(new ResourceFromResponseCoroutine8(saveValueLambda, null)));
+        return FlowBuilder.onEach(new SaveValueContinuation(this, request), ApiUtilsKt.asFlow(new ResourceFromResponseSuspend2(saveValueLambda)));
     }
 }
