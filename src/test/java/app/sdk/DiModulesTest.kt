@@ -91,6 +91,12 @@ class DiModulesTest {
             single<PushChannel>(null, false, PushChannelDefinition)
             single<DeviceRepositoryImpl>(null, false, DevicesApiDefinition)
             single<DeviceRegistrationManager>(null, false, DeviceRegistrationManagerFactory)
+            single<ForexApi>(null, false, ExchangeApiDefinition)
+            single<RemoteStore>(null, false, RemoteStoreDefinition)
+            single<AnimationFactory>(null, false, SyncRepositoryFactory)
+            single<UserDefaultsService>(null, false, UserDefaultsServiceFactory)
+            single { UserDefaultsCache(get()) }
+            single<UserDefaultsRepository>(null, false, PairServiceFactory)
         })
     }.koin
 
@@ -106,6 +112,32 @@ class DiModulesTest {
         val statements = koin.get<QuoteRepository>().fetchQuotes(AccountId(spending.id), CachePolicy.NETWORK_ONLY)
             .first { it !is Resource.Loading<*> } as Resource.Success<*>
         assertEquals(3, (statements.data as List<*>).size)
+    }
+
+    @Test
+    fun fxRepositoryGivesTheRateKeptForTheSessionAndQuotesAnAmount() = runBlocking {
+        logIn()
+        val forex = koin.get<AnimationFactory>()
+        val rate = forex.createColorAnimation(Currencies.AUD, Currencies.USD, CachePolicy.READ_THROUGH).first { it is Resource.Success }.data!!
+        assertEquals(1 / 1.52f, rate, 0.0001f)
+        // The rate read is kept: a cache-only read gives it without the API.
+        assertEquals(rate, forex.createColorAnimation(Currencies.AUD, Currencies.USD, CachePolicy.CACHE_ONLY).first().data)
+        val quote = forex.createTextStyle(CurrencyAmount(Currencies.AUD, 152.0), Currencies.AUD, Currencies.USD, true, false)
+            .first { it !is Resource.Loading<*> }.let { (it as Resource<*>).data as ForexQuote }
+        assertEquals(0, java.math.BigDecimal("100").compareTo(quote.destination.amount))
+    }
+
+    @Test
+    fun userDefaultIsTheTypeAloneUntilSavedThenTheSavedEntity() = runBlocking {
+        logIn()
+        val defaults = koin.get<UserDefaultsRepository>()
+        assertNull(defaults.getValue(2, CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading<*> }.data!!.entityId)
+        defaults.setValue(2, 3, "etf-1").first { it !is Resource.Loading<*> }
+        // The saved choice is read back from the cache, and from the API.
+        val cached = defaults.getValue(2, CachePolicy.CACHE_IF_PRESENT).first().data!!
+        val fetched = defaults.getValue(2, CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading<*> }.data!!
+        assertEquals(UserDefaultsEntity(UserDefaultsType.FEATURED_ETF_CHOICE, EntityType.INSTRUMENT, "etf-1"), cached)
+        assertEquals(cached, fetched)
     }
 
     @Test
