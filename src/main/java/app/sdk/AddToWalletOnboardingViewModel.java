@@ -19,7 +19,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final EventChannel _pendingWalletState;
     public final AccountsRepository accountsRepository;
     public final CoroutineContext backgroundWorkContext;
-    public final EventChannel cardStateFlow;
+    public final StateFlow cardStateFlow;
     public final DigitalFirstWalletFlow eventsHandlerAlias;
     public final EventChannel errorState;
     public final EventChannel errorStateAlias;
@@ -31,7 +31,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final CardDetailsWalletEnabledFlow actionsHandler;
 
     public final MutableStateFlow selectedCardFlow;
-    public final StateHolder<AccountsModuleHooks> accountsState;
+    public final StateHolder<Card> accountsState;
     public final NotNullFlow stateMapper;
     public final StateHolder<AccountItem> cardState;
     public final EventChannel pendingCardState;
@@ -40,7 +40,8 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final FlagStore featureFlagManager;
     public final SessionManager sessionManager;
 
-    public AddToWalletOnboardingViewModel(final Application application, final SessionManager sessionManager, final AccountsRepository accountsRepository, final VirtualCardCapabilityManager virtualCardCapabilityManager, final BackgroundWorkContext backgroundWorkCoroutineContext, final FlagStore featureFlagManager, final Logger logger) {
+    public AddToWalletOnboardingViewModel(final Application application, final SessionManager sessionManager, final AccountsRepository accountsRepository, final VirtualCardCapabilityManager virtualCardCapabilityManager, final CoroutineContext backgroundWorkCoroutineContext, final FlagStore featureFlagManager, final Logger logger) {
+        super(application, logger);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(accountsRepository, "accountsRepository");
@@ -48,7 +49,6 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(backgroundWorkCoroutineContext, "backgroundWorkCoroutineContext");
         Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        super(application, logger);
         this.sessionManager = sessionManager;
         this.accountsRepository = accountsRepository;
         this.virtualCardCapability = virtualCardCapabilityManager;
@@ -59,7 +59,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         this.accountsState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         this.cardState = new StateHolder<>(ViewModelKt.getViewModelScope(this));
         final CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        this.combinedState = FlowBuilders.toStateFlow(this.cardState.flow, scope);
+        this.combinedState = FlowBuilders.toStateFlow(this.cardState.source, scope);
         this.stateMapper = new NotNullFlow(this.combinedState);
         this._pendingOnboardingState = FlowFieldUtils.createChannel();
         // Each public field and its underscore-prefixed twin hold the same channel object. There
@@ -71,7 +71,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         this.pendingCardState = this._pendingCardState;
         // This object receives the view model before the constructor finishes. Fields assigned
         // further down, such as selectedCardFlow and errorState, are still null at this point.
-        this.cardStateFlow = FlowBuilders.stateIn(new DigitalFirstCardFlow(this.accountsState.flow, this), ViewModelKt.getViewModelScope(this));
+        this.cardStateFlow = FlowBuilders.stateIn(new DigitalFirstCardFlow(this.accountsState.source, this), ViewModelKt.getViewModelScope(this));
         // The selected card starts as null.
         final MutableStateFlow selectedCardFlow = StateFlowFactory.create(null);
         this.selectedCardFlow = selectedCardFlow;
@@ -91,7 +91,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     }
 
     @Override
-    public final String getFlowName() {
+    public final String getScreenName() {
         return "onboarding_add_to_wallet";
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * gives false.
  */
 class CardDetailsWalletEnabledFlow(
-    private val source: Flow<T>,
-    private val viewModel: DigitalFirstCardDetailsViewModel
+    private val source: Flow<*>,
+    private val viewModel: AddToWalletOnboardingViewModel
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(
@@ -19,13 +19,13 @@ class CardDetailsWalletEnabledFlow(
 
     private class WalletEnabledCollector<T>(
         private val collector: FlowCollector<Boolean>,
-        private val viewModel: DigitalFirstCardDetailsViewModel
+        private val viewModel: AddToWalletOnboardingViewModel
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Any value other than CardDetailsState throws ClassCastException.
             val state = value as CardDetailsState
             collector.emit(
-                !state.isBlocked || !viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)
+                !state.isBlocked || !viewModel.featureFlagManager.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)
             )
         }
     }

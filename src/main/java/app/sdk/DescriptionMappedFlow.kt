@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Maps the [CardDetailsState] to the card details page description, depending on NFC support and the add to wallet flag. */
 internal class DescriptionMappedFlow(
   val delegate: Flow<CardDetailsState>,
-  val viewModel: DigitalFirstCardDetailsViewModel,
+  val viewModel: AddToWalletOnboardingViewModel,
 ) : Flow<String> {
 
   class DescriptionMappingCollector(
     val collector: FlowCollector<String>,
-    val viewModel: DigitalFirstCardDetailsViewModel
+    val viewModel: AddToWalletOnboardingViewModel
   ) : FlowCollector<CardDetailsState> {
 
     override suspend fun emit(value: CardDetailsState) {
@@ -20,7 +20,7 @@ internal class DescriptionMappedFlow(
       // state.
       val mappedValue =
         if (value.hasNfc &&
-          viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)) {
+          viewModel.featureFlagManager.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)) {
           viewModel.getString(R.string.digital_first_card_details_page_description_set_up_nfc)
         } else {
           viewModel.getString(R.string.digital_first_card_details_page_description_no_nfc)

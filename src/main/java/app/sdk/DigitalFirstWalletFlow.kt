@@ -22,7 +22,7 @@ class DigitalFirstWalletFlow<T>(
       // The feature flag is re-read for each value.
       val enabled: Boolean =
         cardDetailsState.enabled &&
-          settings.featureFlags.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)
+          settings.featureFlagManager.isFlagEnabled(FeatureFlag.IS_ADD_TO_WALLET_ENABLED)
       downstream.emit(enabled)
     }
   }
