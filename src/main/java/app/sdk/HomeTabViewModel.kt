@@ -8,8 +8,12 @@ import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.Event
 import java.math.BigDecimal
 import java.time.Clock
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +35,7 @@ class HomeTabViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val sessionManager: SessionManager,
     private val jarsRepository: JarsRepository,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val accountsRepository: AccountsRepository,
     private val spendingTargetRepository: SpendingTargetRepository,
     private val currencyRepository: CurrencyRepository,
@@ -52,7 +56,7 @@ class HomeTabViewModel(
     private val settingsRepository: SettingsRepository,
     private val rewardsRepository: RewardsRepository,
     private val region: String,
-    logger: Logger4,
+    logger: Logger,
 ) : BaseViewModel(application, logger) {
 
     /**
@@ -61,23 +65,23 @@ class HomeTabViewModel(
      */
     private val portfolioProvider: () -> InstrumentRepository = portfolioProvider
 
-    private val accountsFlow = ResourceLoader<AccountsFlowState>(viewModelScope)
-    private val userFlow = ResourceLoader<UserSettings>(viewModelScope)
-    private val linkedAccountsFlow = ResourceLoader<List<HomeJar.CryptoJar>>(viewModelScope)
-    private val singleStocksFlow = ResourceLoader<HomeJar.TradingJar>(viewModelScope)
-    private val pnplFlow = ResourceLoader<HomeJar.PnplJar>(viewModelScope)
-    private val featuredEtfsFlow = ResourceLoader<Any>(viewModelScope)
-    private val billsFlow = ResourceLoader<BillsSummary>(viewModelScope)
-    private val jarsListFlow = ResourceLoader<List<AccountItem>>(viewModelScope)
-    private val accountFlow = ResourceLoader<AccountItem>(viewModelScope)
-    val accountFlowState = accountFlow.data.asStateHolder(viewModelScope)
-    private val spendingTargetFlow = ResourceLoader<TransactionCategorySpendingSummary>(viewModelScope)
-    private val rewardsFlow = ResourceLoader<RewardsSummary>(viewModelScope)
-    private val roundUpFlow = ResourceLoader<List<RoundUp>>(viewModelScope)
-    private val todoFlow = ResourceLoader<List<TodoTask>>(viewModelScope)
-    private val linkedAccountsListFlow = ResourceLoader<List<TodoItem>>(viewModelScope)
-    private val verifyEmailFlow = ResourceLoader<Boolean>(viewModelScope)
-    val verifyEmailFlowState = verifyEmailFlow.data.asStateHolder(viewModelScope)
+    private val accountsFlow = StateHolder<JarListState>(viewModelScope)
+    private val userFlow = StateHolder<FundSettings>(viewModelScope)
+    private val linkedAccountsFlow = StateHolder<List<Jar.CryptoJar>>(viewModelScope)
+    private val singleStocksFlow = StateHolder<Jar.TradingJar>(viewModelScope)
+    private val pnplFlow = StateHolder<Jar.PnplJar>(viewModelScope)
+    private val featuredEtfsFlow = StateHolder<Any>(viewModelScope)
+    private val billsFlow = StateHolder<BillGroupsState>(viewModelScope)
+    private val jarsListFlow = StateHolder<List<AccountItem>>(viewModelScope)
+    private val accountFlow = StateHolder<AccountItem>(viewModelScope)
+    val accountFlowState = accountFlow.source.stateInViewModel(this)
+    private val spendingTargetFlow = StateHolder<TransactionCategorySpendingSummary>(viewModelScope)
+    private val rewardsFlow = StateHolder<RewardsSummary>(viewModelScope)
+    private val roundUpFlow = StateHolder<List<RoundUp>>(viewModelScope)
+    private val todoFlow = StateHolder<List<TodoItem>>(viewModelScope)
+    private val linkedAccountsListFlow = StateHolder<List<TodoItem>>(viewModelScope)
+    private val verifyEmailFlow = StateHolder<Boolean>(viewModelScope)
+    val verifyEmailFlowState = verifyEmailFlow.source.stateInViewModel(this)
     val jarsEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.JARS))
     private val linkedAccountsEntry =
         MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.LINKED_ACCOUNTS))
@@ -85,37 +89,25 @@ class HomeTabViewModel(
         MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.US_SPENDING_JAR))
     private val auSpendJarEntry =
         MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.AU_SPEND_JAR))
-    private val userStateFlow = userFlow.resources.map { resource -> resource.toUserState() }
+    private val userStateFlow = userFlow.resource.map { resource -> resource.data }
     private val pnplJar = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.PNPL_JAR))
     private val billsJar = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.BILLS_JAR))
     private val portfolioJars =
         MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.PORTFOLIO_JARS))
 
-    private val preferenceRequestsFlow = ResourceLoader<List<PreferenceRequest>>(viewModelScope)
+    private val preferenceRequestsFlow = StateHolder<List<PreferenceRequest>>(viewModelScope)
     private val preferenceRequestStateFlow = run {
-        val requests = preferenceRequestsFlow.data
-        requests.asStateHolder(viewModelScope)
+        val requests = preferenceRequestsFlow.source
+        requests.stateInViewModel(this)
         // Exposes the requests with null mapped to an empty list, so callers never see null.
-        requests.map { it.orEmpty() }.asStateHolder(viewModelScope)
+        requests.map { it.orEmpty() }.stateInViewModel(this)
     }
 
     val salaryPromptFlow =
-        preferenceRequestStateFlow.map { requests -> requests.toSalaryPrompt(this@HomeTabViewModel) }
+        preferenceRequestStateFlow.map { requests -> requests.orEmpty().toSalaryPrompt(this@HomeTabViewModel) }
     val activationCardFlow =
-        sessionManager.sessionState().map { state -> state.customer }.asStateHolder(viewModelScope)
-    val currencyFlow = currencyRepository.currencies()
-    /**
-     * Only Success results pass the filter, so loading and error states leave the badge at its
-     * last value. It is visible when any spending jar has recent activity status Any.
-     */
-    val homeTabBadgeFlow = jarsRepository.jarsStream().filterIsInstance<Resource2.Success<List<Jar2>>>()
-        .map { response ->
-            HomeTabBadgeState(
-                isVisible = response.data.any { jar ->
-                    jar.isSpendingJar && jar.recentActivityStatus == RecentActivityStatus.Any
-                },
-            )
-        }.asStateHolder(viewModelScope)
+        sessionManager.sessionState().map { state -> (state as? UserSession)?.user }.stateInViewModel(this)
+    val currencyFlow = currencyRepository.observeCurrency()
     /**
      * Unlike the lazy flags, this one is read once during construction.
      */
@@ -128,7 +120,7 @@ class HomeTabViewModel(
      * flags below.
      */
     private val isJarsEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_JARS_ENABLED)
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_STASH_JARS_ENABLED)
     }
 
     private val isAccountsEnabled = lazy(LazyThreadSafetyMode.NONE) {
@@ -136,15 +128,14 @@ class HomeTabViewModel(
     }
 
     private val isPnplEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_PNPL_ENABLED)
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_PNPL_JAR_ENABLED)
     }
 
-    private val isTaxEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_TAX_ENABLED)
-    }
+    // This version has no tax section and no flag for it.
+    private val isTaxEnabled = lazy(LazyThreadSafetyMode.NONE) { false }
 
     private val isBillsEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_BILL_ENABLED)
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_BILLS_JAR_ENABLED)
     }
 
     private val isInvestEnabled = lazy(LazyThreadSafetyMode.NONE) { true }
@@ -152,18 +143,18 @@ class HomeTabViewModel(
     private val isRoundUpEnabled = lazy(LazyThreadSafetyMode.NONE) {
         // Region matching is an exact string comparison, so only "AU" qualifies. The flag is
         // consulted only for that region.
-        region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UP_ENABLED)
+        region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED)
     }
 
     private val isDepositGroupEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        region == "US" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_DEPOSIT_GROUP_ENABLED)
+        region == "US" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_DEPOSIT_SWEEPER_ENABLED)
     }
 
     /**
      * Shared by the portfolio section and the promotion. After catch hands an error to
      * handleError, the flow completes, so that collection gets no further portfolio updates.
      */
-    private val combinedFlow = accountsFlow.data
+    private val combinedFlow = accountsFlow.source
         .map { accounts -> accounts.toPortfolioJars(this@HomeTabViewModel) }
         .catch { error -> handleError(error) }
 
@@ -171,7 +162,7 @@ class HomeTabViewModel(
         MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.TODO_LIST))
 
     private val isTodoEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.TODO_ENABLED)
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_TODO_LIST_ENABLED)
     }
 
     private val auTodoListEntry =
@@ -191,13 +182,12 @@ class HomeTabViewModel(
             todoSection(todoList, auTodoList, isHidden, logger)
         }
 
-    private val isUserInfoEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_USER_INFO_ENTRY_ENABLED)
-    }
+    // No flag turns the user info entry off in this version.
+    private val isUserInfoEnabled = lazy(LazyThreadSafetyMode.NONE) { true }
 
     private val cryptoEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.CRYPTO_JAR))
     private val isCryptoEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_CRYPTO_ENABLED)
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_CRYPTO_JAR_ENABLED)
     }
 
     private val investEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.INVEST_JAR))
@@ -207,29 +197,30 @@ class HomeTabViewModel(
 
     private val stocksEntry = MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.STOCKS_JAR))
     private val isSpendingTargetEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_TARGET_ENABLED)
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)
     }
 
     private val featuredEtfsEntry =
         MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.FEATURED_ETFS))
     private val isLinkedAccountsEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        featureFlagManager.isFlagEnabled(FeatureFlag.IS_LINKED_ACCOUNTS_ENABLED)
+        featureFlagManager.isFlagEnabled(FeatureFlag.IS_LINKED_ACCOUNTS_TILE_ENABLED)
     }
 
     private val auOverviewEntry =
         MutableStateFlow<SectionState<Any>>(SectionState.Pending(FeatureSource.AU_OVERVIEW))
 
-    private val forexBalanceFlow = ResourceLoader<BigDecimal>(viewModelScope)
+    private val forexBalanceFlow = StateHolder<BigDecimal>(viewModelScope)
 
     private val isForexEnabled = lazy(LazyThreadSafetyMode.NONE) {
-        region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_FOREX_ENABLED)
+        // No flag turns forex off: it follows the region alone.
+        region == "AU"
     }
 
     private val isAuOverviewEnabled = lazy(LazyThreadSafetyMode.NONE) {
         featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)
     }
 
-    private val payLaterBannerFlow = ResourceLoader<PaymentMethod2>(viewModelScope)
+    private val payLaterBannerFlow = StateHolder<PaymentMethod2>(viewModelScope)
     private val hasHiddenPayLaterBanner =
         MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
 
@@ -252,7 +243,7 @@ class HomeTabViewModel(
             usSpendingJarEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
             combine(
                 payLaterBannerEntry,
-                payLaterBannerFlow.resources,
+                payLaterBannerFlow.resource,
                 hasHiddenPayLaterBanner,
             ) { section, banner, isHidden ->
                 if (isHidden) null else section.toPayLaterItem(banner, this@HomeTabViewModel)
@@ -261,7 +252,7 @@ class HomeTabViewModel(
             pnplJar.map { section -> section.toHomeItem(this@HomeTabViewModel) },
             billsJar.map { section -> section.toHomeItem(this@HomeTabViewModel) },
             cryptoEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
-            portfolioJars.combineSection(combinedFlow),
+            portfolioJars.combineSection(combinedFlow).map { section -> section.toHomeItem(this@HomeTabViewModel) },
             jarsEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
             investEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
             featuredEtfsEntry.map { section -> section.toHomeItem(this@HomeTabViewModel) },
@@ -283,7 +274,7 @@ class HomeTabViewModel(
 
     val promotionFlow = combine(
         combinedFlow,
-        roundUpFlow.data,
+        roundUpFlow.source,
         hasDismissedRoundUpPromotion,
         hasDismissedPortfolioJarPromotion,
         todoSectionFlow,
@@ -295,15 +286,15 @@ class HomeTabViewModel(
      * True when the promotion has not been dismissed and there are no round-ups yet. A null list
      * also counts as none.
      */
-    val roundUpPromotionFlow = combine(hasDismissedRoundUpPromotion, roundUpFlow.data) { dismissed, roundUps ->
+    val roundUpPromotionFlow = combine(hasDismissedRoundUpPromotion, roundUpFlow.source) { dismissed, roundUps ->
         !dismissed && roundUps.isNullOrEmpty()
     }
 
     private val _refreshing = FlowFieldUtils.createChannel<Boolean>()
     val refreshing = _refreshing
 
-    val homeState = lazyState { homeItems.asStateHolder(viewModelScope) }
-    val promotionState = lazyState { promotionFlow.asStateHolder(viewModelScope) }
+    val homeState by lazy { homeItems.stateInViewModel(this, logger) }
+    val promotionState by lazy { promotionFlow.stateInViewModel(this, logger) }
 
     private val _openJars = FlowFieldUtils.createChannel<Unit>()
     val openJars = _openJars
@@ -330,7 +321,7 @@ class HomeTabViewModel(
     private val featuredEtfsEvents = FlowFieldUtils.createChannel<Unit>()
     private val _openAuOverview = FlowFieldUtils.createChannel<Unit>()
     val openAuOverview = _openAuOverview
-    private val _notificationPrompt = eventChannel<Pair<String, InfoSheetContent>>()
+    private val _notificationPrompt = FlowFieldUtils.createChannel<Pair<String, InfoSheetContent>>()
     val notificationPrompt = _notificationPrompt
     private val _verifyEmailReminder = FlowFieldUtils.createChannel<Unit>()
     val verifyEmailReminder = _verifyEmailReminder
@@ -376,12 +367,28 @@ class HomeTabViewModel(
     private val _openFeaturedEtfs = FlowFieldUtils.createChannel<Unit>()
     val openFeaturedEtfs = _openFeaturedEtfs
 
-    private val noticeFlow = ResourceLoader<HomeNotice>(viewModelScope)
-    val noticeEvents = noticeFlow.data
-        .map { notice -> notice.toEvent(this@HomeTabViewModel) }
-        .asEvents(viewModelScope)
-    val isNoticeLoading = noticeFlow.isLoading
-    val noticeErrors = noticeFlow.errors.asErrorEvents(this, logger)
+    private val noticeFlow = StateHolder<InfoSheetContent>(viewModelScope)
+    val noticeEvents = noticeFlow.source.toEventFlow(viewModelScope)
+    val isNoticeLoading = noticeFlow.loading
+    val noticeErrors = errorMessages(noticeFlow.errors, R.string.home_notice_error)
+
+    init {
+        // Each loaded resource fills its home section, which shows as pending until then.
+        fillSection(accountFlow, if (region == "AU") auSpendJarEntry else usSpendingJarEntry)
+        fillSection(accountsFlow, jarsEntry)
+        fillSection(jarsListFlow, linkedAccountsEntry)
+        fillSection(pnplFlow, pnplJar)
+        fillSection(billsFlow, billsJar)
+        fillSection(linkedAccountsFlow, cryptoEntry)
+        fillSection(singleStocksFlow, if (isCryptoEnabled()) investEntry else stocksEntry)
+        fillSection(featuredEtfsFlow, featuredEtfsEntry)
+        fillSection(todoFlow, todoListEntry)
+        fillSection(linkedAccountsListFlow, auTodoListEntry)
+    }
+
+    private fun <T : Any> fillSection(holder: StateHolder<T>, entry: MutableStateFlow<SectionState<Any>>) {
+        viewModelScope.launch { holder.source.collect { data -> entry.value = SectionState.Ready(entry.value.source, data) } }
+    }
 
     @Suppress("MagicNumber")
     private fun requestNotificationPermission() {
@@ -403,17 +410,40 @@ class HomeTabViewModel(
                     InfoSheetContent(
                         title = getString(R.string.notification_prompt_title),
                         description = getString(R.string.notification_prompt_description),
-                        buttonLabel = getString(R.string.notification_prompt_enable),
-                        deeplink = "login_notifications",
-                        image = R.drawable.ic_notifications,
-                        secondButtonLabel = getString(R.string.notification_prompt_not_now),
-                        showCloseButton = true,
+                        positiveText = getString(R.string.notification_prompt_enable),
+                        screenName = "login_notifications",
+                        iconRes = R.drawable.ic_notification_icon,
+                        negativeText = getString(R.string.notification_prompt_not_now),
                     ),
                 )
             )
         } else {
             showVerifyEmailReminder()
         }
+    }
+
+    private fun handleError(error: Throwable) {
+        logger.log(Event.EventFactory.errorEvent(error.toString()))
+    }
+
+    /** Whether the feature of a home section is on for this user. */
+    fun isSectionEnabled(source: FeatureSource): Boolean = when (source) {
+        FeatureSource.AU_OVERVIEW -> isAuOverviewEnabled.value && region == "AU"
+        FeatureSource.TODO_LIST -> isTodoEnabled()
+        FeatureSource.AU_TODO_LIST -> isAuTodoListEnabled()
+        FeatureSource.US_SPENDING_JAR -> isAccountsEnabled() && region == "US"
+        FeatureSource.AU_SPEND_JAR -> isAccountsEnabled() && region == "AU"
+        FeatureSource.PAY_LATER_BANNER, FeatureSource.PNPL_JAR -> isPnplEnabled()
+        FeatureSource.BILLS_JAR -> isBillsEnabled.value
+        FeatureSource.CRYPTO_JAR -> isCryptoEnabled()
+        FeatureSource.PORTFOLIO_JARS -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)
+        FeatureSource.JARS -> isJarsEnabled.value
+        FeatureSource.INVEST_JAR -> isInvestEnabled.value
+        FeatureSource.FEATURED_ETFS -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_FEATURED_ETFS_ENABLED)
+        FeatureSource.STOCKS_JAR -> isStocksEnabled()
+        FeatureSource.LINKED_ACCOUNTS -> isLinkedAccountsEnabled.value
+        FeatureSource.AU_COMING_SOON -> region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_AU_COMING_SOON_ENABLED)
+        FeatureSource.ACADEMY -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_ACADEMY_HOME_ENABLED)
     }
 
     fun isStocksEnabled(): Boolean = isStocksEnabled.value
@@ -427,11 +457,11 @@ class HomeTabViewModel(
         // instance. If there is no session or profile yet, the flag stays unset and a later call
         // can still show the reminder.
         if (savedStateHandle.get<Boolean>("has_shown_verify_email_reminder") != true) {
-            val session = activationCardFlow.state.value
+            val session = activationCardFlow.value
             if (session != null) {
-                val profile = session.profile
-                if (profile != null && !profile.isEmailVerified) {
-                    _verifyEmailReminder.trigger()
+                val profile = session as? ApprovedSignUp
+                if (profile != null && !profile.verificationInfo.isEmailVerified) {
+                    _verifyEmailReminder.send()
                     savedStateHandle["has_shown_verify_email_reminder"] = true
                 }
             }
@@ -457,7 +487,7 @@ class HomeTabViewModel(
         accountsFlow.load(jarsRepository.getJarsSummary(cachePolicy))
         if (isUserInfoEnabled.value) {
             linkedAccountsFlow.load(
-                currencyRepository.currencies().flatMapLatest { currency ->
+                currencyRepository.observeCurrency().flatMapLatest { currency ->
                     cryptoRepository.cryptoJars(currency, cachePolicy)
                 }
             )
@@ -470,60 +500,66 @@ class HomeTabViewModel(
         ) {
             if (region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)) {
                 forexBalanceFlow.load(
-                    forexRepository.exchangeRate(Currencies.primary, Currencies.secondary, CachePolicy.READ_THROUGH)
-                        .mapData { rate -> rate.value }
+                    FlowBuilder.mapData(
+                        forexRepository.createColorAnimation(Currencies.AUD, Currencies.USD, CachePolicy.READ_THROUGH),
+                    ) { rate -> rate.toBigDecimal() }
                 )
             }
         } else {
-            singleStocksFlow.load(portfolioProvider().getInstruments())
+            singleStocksFlow.load(portfolioProvider().getTradingJar(cachePolicy))
             forexBalanceFlow.load(
-                forexRepository.exchangeRate(Currencies.primary, Currencies.secondary, CachePolicy.READ_THROUGH)
-                    .mapData { rate -> rate.value }
+                FlowBuilder.mapData(
+                    forexRepository.createColorAnimation(Currencies.AUD, Currencies.USD, CachePolicy.READ_THROUGH),
+                ) { rate -> rate.toBigDecimal() }
             )
-            featuredEtfsFlow.load(featuredEtfRepository.featuredEtfs(CachePolicy.READ_THROUGH))
+            featuredEtfsFlow.load(featuredEtfRepository.loadObject(CachePolicy.READ_THROUGH))
         }
         if (isPnplEnabled()) {
-            pnplFlow.load(pnplRepository.pnplJar(cachePolicy))
+            pnplFlow.load(pnplRepository.fetchUserData(cachePolicy))
         } else {
             // A disabled feature gets a single Loading(null) resource instead of a repository
             // request, so no request is made for it. The same pattern is used for the account
             // below.
-            pnplFlow.load(flowOf(Resource2.Loading(null)))
+            pnplFlow.load(flowOf(Resource.Loading(null)))
         }
         if (isBillsEnabled.value) {
             // The period is derived from the injected clock, so tests can fix the date.
-            val period = billsPeriod(clock.currentDate())
-            billsFlow.load(billsRepository.bills(period, cachePolicy))
+            val period = DateFormatter.getMonthRange(LocalDate.now(clock))
+            billsFlow.load(billsRepository.observeBillGroupsByDate(period, cachePolicy))
         }
         if (isAccountsEnabled()) {
-            accountFlow.load(accountsRepository.account(cachePolicy))
-            val month = monthRange(clock.currentDate())
-            spendingTargetFlow.load(spendingTargetRepository.spendingTarget(month, cachePolicy))
+            accountFlow.load(accountsRepository.getAccount(cachePolicy))
+            @Suppress("UNCHECKED_CAST")
+            val month = DateFormatter.getMonthRange(LocalDate.now(clock)) as ClosedRange<LocalDateTime>
+            spendingTargetFlow.load(spendingTargetRepository.spendingSummaryByCategory(month, cachePolicy))
         } else {
-            accountFlow.load(flowOf(Resource2.Loading(null)))
+            accountFlow.load(flowOf(Resource.Loading(null)))
         }
         if (region == "AU") {
-            rewardsFlow.load(rewardsRepository.rewards(cachePolicy))
+            rewardsFlow.load(rewardsRepository.getRewards(cachePolicy))
         }
-        payLaterBannerFlow.load(pnplRepository.payLaterBanner(CachePolicy.CACHE_IF_PRESENT))
+        payLaterBannerFlow.load(pnplRepository.fetchProfile(CachePolicy.CACHE_IF_PRESENT))
         // Re-read on every refresh so a hide stored since construction takes effect.
         hasHiddenPayLaterBanner.value = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
         if (isJarsEnabled.value) {
-            jarsListFlow.load(accountsRepository.accounts(cachePolicy))
+            jarsListFlow.load(accountsRepository.getLinkedAccounts(cachePolicy))
         } else {
             // With jars disabled, the list resolves to an empty success rather than staying
             // unloaded.
-            jarsListFlow.load(flowOf(Resource2.Success(emptyList())))
+            jarsListFlow.load(flowOf(Resource.Success(emptyList())))
         }
         if (isRoundUpEnabled()) {
-            roundUpFlow.load(roundUpRepository.roundUps(cachePolicy))
+            roundUpFlow.load(roundUpRepository.getRoundUpSettings(cachePolicy))
         }
-        userFlow.load(settingsRepository.settings())
+        if (isDepositGroupEnabled.value) {
+            preferenceRequestsFlow.load(depositGroupRepository.getDepositGroups(cachePolicy))
+        }
+        @Suppress("UNCHECKED_CAST")
+        userFlow.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
         if (forceRefresh) {
             // Only a forced refresh fetches the user from the network. Errors go to handleError
             // inside the flow so they do not reach the collector.
-            val userUpdateFlow = userRepository.user(CachePolicy.NETWORK_ONLY)
-                .mapData { user -> user.id }
+            val userUpdateFlow = FlowBuilder.mapData(userRepository.observeProfile(CachePolicy.NETWORK_ONLY)) { info -> info.user }
                 .filterNotNull()
                 .catch { error -> handleError(error) }
             backgroundFlowCollector.collect("update_user_info", userUpdateFlow)
@@ -544,7 +580,7 @@ class HomeTabViewModel(
             // Waits for the first session emission and the first non-null account, then take(1)
             // stops it, so each onStart evaluates the reminders once. The 300 ms delay runs before
             // the prompt is emitted.
-            val accounts = combine(activationCardFlow, accountFlow.data.filterNotNull()) { _, account -> account }
+            val accounts = combine(activationCardFlow, accountFlow.source.filterNotNull()) { _, account -> account }
                 .take(1)
                 .transformLatest { account ->
                     delay(300L)
@@ -552,7 +588,7 @@ class HomeTabViewModel(
                 }
             viewModelScope.launch {
                 accounts.collect { account ->
-                    val nowEpochDay = clock.currentDate().toEpochDay()
+                    val nowEpochDay = LocalDate.now(clock).toEpochDay()
                     val cardOrderedEpochDay = account.cardOrderedOn?.toEpochDay()
                     // The activate card reminder is shown once, ten days after the card was ordered
                     if (!account.isCardActivated &&
@@ -560,7 +596,7 @@ class HomeTabViewModel(
                         nowEpochDay - cardOrderedEpochDay >= 10L &&
                         !sharedPreferences.getBoolean("has_shown_activate_card_reminder", false)
                     ) {
-                        _activateCardReminder.trigger()
+                        _activateCardReminder.send()
                         sharedPreferences.edit { putBoolean("has_shown_activate_card_reminder", true) }
                     } else if (!sharedPreferences.getBoolean("has_shown_enable_notifications", false)) {
                         requestNotificationPermission()
@@ -587,7 +623,11 @@ class HomeTabViewModel(
             }
         }
         if (isUserInfoEnabled.value) {
-            verifyEmailFlow.load(userRepository.isEmailVerified())
+            verifyEmailFlow.load(
+                FlowBuilder.mapData(userRepository.observeProfile(CachePolicy.NETWORK_ONLY)) { info ->
+                    (info.user as? ApprovedSignUp)?.verificationInfo?.isEmailVerified == true
+                }
+            )
         }
     }
 

@@ -1,8 +1,14 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.Flow
+
+/** The rewards the user has earned so far. */
+data class RewardsSummary(@JvmField val amount: CurrencyAmount)
+
 /**
  * The user's rewards (stockback): the session-scoped repository the home tab, the spending
- * overview, stockback and the account picker take. Written with no members: the picker only keeps
- * it, and the readers that call it are kept out.
+ * overview, stockback and the account picker take. The home tab reads the rewards earned so far.
  */
-interface RewardsRepository
+interface RewardsRepository {
+    fun getRewards(cachePolicy: CachePolicy): Flow<Resource<RewardsSummary>>
+}

@@ -1,0 +1,124 @@
+package app.sdk
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.Event
+import com.minolia.stubserver.StubServer
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Proxy
+import java.time.Clock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The home tab (HOME-02): its view model on the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeTabTest {
+    private val server = StubServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val urls = ApiUrlProvider(server.baseUrl())
+    private val sessions = SessionManager()
+    private val clock = Clock.systemUTC()
+    private val currencies = CurrencyRepositoryImpl(sessions)
+    private val logger = object : Logger4 {
+        override fun logEvent(event: Event) {}
+        override fun accepts(event: Event) = false
+        override fun setUserPropertyValue(value: Any?, key: String?) {}
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> api(type: Class<T>, session: TokenInfo? = tokens): T {
+        val detector = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let {
+            SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
+        }
+        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+            override fun getSnapshot() = session
+            override suspend fun await(): TokenInfo? = session
+        }, detector)
+        return Retrofit.Builder().baseUrl(urls.getBaseUrl(null)).client(client)
+            .addCallAdapterFactory(AppCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()))
+            .build().create(type)
+    }
+
+    private val tokens by lazy {
+        runBlocking { api(AuthApi::class.java, null).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)) }
+            .body.also { sessions.setRegion(it.region) }.let { TokenInfo(it.accessToken, it.refreshToken) }
+    }
+
+    /** A collaborator of a feature this test leaves off: each of its flows stays empty. */
+    @Suppress("UNCHECKED_CAST")
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        if (Flow::class.java.isAssignableFrom(method.returnType)) emptyFlow<Any>() else null
+    } as T
+
+    private fun flags(vararg on: FeatureFlag) = object : FlagStore {
+        override fun isFlagEnabled(flag: FeatureFlag) = flag in on
+        override fun close() {}
+    }
+
+    private fun accountsRepository(): AccountsRepositoryImpl {
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accountsApi = api(AccountsApi::class.java)
+        val institutionsApi = api(UserInstitutionsApi::class.java)
+        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, currencies)
+        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending,
+            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
+    }
+
+    private fun pnplRepository(flags: FlagStore) = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies,
+        SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun homeListsTheEnabledSectionsInOrderFillingTheSpendingAccountAndPayLaterJarFromTheStandIn() {
+        val flags = flags(FeatureFlag.IS_SPENDING_JAR_ENABLED, FeatureFlag.IS_PNPL_JAR_ENABLED)
+        val viewModel = HomeTabViewModel(app, SavedStateHandle(), sessions, unused(), unused(), accountsRepository(), unused(), currencies,
+            unused(), unused(), BackgroundFlowCollector(), flags, clock, app.getSharedPreferences("home", 0), unused(), unused(), unused(),
+            unused(), InstrumentRepositoryProvider(org.koin.core.Koin().getScope("_root_")), unused(), unused(),
+            pnplRepository(flags), unused(), unused(), "US", logger)
+        val homes = mutableListOf<List<SectionState<Any>>?>()
+        viewModel.viewModelScope.launch { viewModel.homeState.collect { homes += it } }
+        viewModel.onStart()
+        fun last() = homes.lastOrNull().orEmpty()
+        idleUntil { last().count { it is SectionState.Ready && it.source != FeatureSource.PAY_LATER_BANNER } == 2 }
+        // US: the spending account, the pay-later banner and jar, the invest jar (always on, still loading); the rest is off.
+        assertEquals(listOf(FeatureSource.US_SPENDING_JAR, FeatureSource.PAY_LATER_BANNER, FeatureSource.PNPL_JAR, FeatureSource.INVEST_JAR),
+            last().map { it.source })
+        assertEquals(listOf(true, true, true, false), last().map { it is SectionState.Ready })
+        val account = (last()[0] as SectionState.Ready).data as AccountItem
+        assertEquals(AccountStatus.ACTIVE, account.status)
+        val jar = (last()[2] as SectionState.Ready).data as Jar.PnplJar
+        assertTrue(jar.creditLimit.amount.signum() > 0)
+    }
+}
