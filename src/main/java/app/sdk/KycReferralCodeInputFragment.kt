@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.os.Bundle
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Referral code screen. The view model owns the code and the submit state; this fragment only
@@ -20,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  */
 class KycReferralCodeInputFragment : Fragment() {
     private val sessionStore by activityViewModel<AnswerViewModel>()
-    private val viewModel by fragmentViewModel<KycReferralCodeInputViewModel>()
+    private val viewModel by viewModel<KycReferralCodeInputViewModel>()
     private val referralHandler = ErrorDialogLauncher(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -29,14 +31,14 @@ class KycReferralCodeInputFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.onStart()
+        viewModel.start()
     }
 
     /**
      * Mirrors onStart, so the view model runs only while the fragment is started.
      */
     override fun onStop() {
-        viewModel.onStop()
+        viewModel.stop()
         super.onStop()
     }
 
@@ -48,7 +50,7 @@ class KycReferralCodeInputFragment : Fragment() {
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
         val skipButton = view.findViewById<GhostButton>(R.id.skip_button)
 
-        pageHeaderView.bind(fragment = this, showSteps = false)
+        pageHeaderView.bind(fragment = this)
 
         // A null text is stored as an empty code, so the view model never holds null.
         inputCode.addOnTextChangedListener { text ->
@@ -67,7 +69,7 @@ class KycReferralCodeInputFragment : Fragment() {
             inputCode.isEnabled = !submitting
         }
         collectFlow(viewModel.errorMessage) { error ->
-            referralHandler.showDialog(error, withClose = true)
+            referralHandler.show(error)
         }
         // Tint and error text are set and cleared together, so the failure state goes away as soon
         // as the flag drops.
@@ -88,11 +90,11 @@ class KycReferralCodeInputFragment : Fragment() {
             inputCode.setTextColor(green)
             statusImage.setColorFilter(green)
             nextButton.startLoadingAnimation()
-            performHapticTick(view = nextButton)
+            nextButton.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
         }
         // Results go to the activity-scoped view model, which outlives this fragment.
         collectFlow(viewModel.submitEventFlow) { submitResult ->
-            sessionStore.postEvent(submitResult)
+            sessionStore.navigate(submitResult)
         }
     }
 }

@@ -285,4 +285,34 @@ class KycRulesTest {
         birthday.onNextButtonClicked()
         assertEquals(app.getString(R.string.kyc_dob_error_future), birthday.errorState.value)
     }
+
+    private fun underReview(identityVerified: Boolean, addressVerified: Boolean, kycStatus: KycStatus = KycStatus.PENDING,
+                            failedAgreements: Boolean = false, maxAttempts: Boolean = false): IncompleteUser {
+        val agreement = AgreementState.UserAgreements.UserAgreement(false, TaxResidency.NotStartedStatus.INSTANCE)
+        return IncompleteUser("id", "kyc@example.com", "", UserVerification(true, true, addressVerified, false, identityVerified, false),
+            false, null, kycStatus, TaxResidency.ReviewStatus.INSTANCE, null, emptyList<AgreementState.AgreementItem>(), ProvidedStatus.DEFAULT,
+            null, false, AgreementState.UserAgreements(agreement, agreement, agreement, agreement), failedAgreements, maxAttempts)
+    }
+
+    @Test
+    fun documentUploadAsksForWhatTheReviewHasNotVerified() {
+        val coordinator = KycDocumentUploadCoordinator(app, SessionManager(), androidx.lifecycle.SavedStateHandle())
+        assertEquals(DocumentFlowMode.ID_AND_STATEMENT, coordinator.requiredDocumentsFor(underReview(false, false)))
+        assertEquals(DocumentFlowMode.ID_ONLY, coordinator.requiredDocumentsFor(underReview(false, true)))
+        assertEquals(DocumentFlowMode.STATEMENT_ONLY, coordinator.requiredDocumentsFor(underReview(true, false)))
+        assertNull(coordinator.requiredDocumentsFor(underReview(true, true)))
+        // A failed check asks for nothing to upload.
+        assertNull(coordinator.requiredDocumentsFor(underReview(false, false, KycStatus.FAIL)))
+    }
+
+    @Test
+    fun theFailureScreenNamesTheFirstReasonThatApplies() {
+        fun titleFor(user: IncompleteUser): String {
+            val sessions = SessionManager().apply { startSession(user, ActivationStep.values().first(), false) }
+            return KycFailureViewModel(app, sessions, "AU", logger).titleLazy.value
+        }
+        assertEquals(app.getString(R.string.kyc_failure_title_fraud_check), titleFor(underReview(true, true, KycStatus.FAIL)))
+        assertEquals(app.getString(R.string.kyc_failure_title_fraud_check), titleFor(underReview(true, true, maxAttempts = true)))
+        assertEquals(app.getString(R.string.kyc_failure_title_under_review), titleFor(underReview(true, true, failedAgreements = true)))
+    }
 }
