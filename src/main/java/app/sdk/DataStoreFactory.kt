@@ -15,16 +15,16 @@ object DataStoreFactory : (Scope, ParametersHolder) -> FeaturedEtfRepository {
         val prefs = scope.get<SharedPreferences>()
         val instrumentRepo = scope.get<InstrumentRepository>()
         val depositGroupRepo = scope.get<DepositGroupRepository>()
-        val userDefaultsSource = scope.get<UserDefaultsSource>()
+        val userDefaultsSource = scope.get<UserDefaultsRepository>()
         val featureFlagStore = scope.get<FlagStore>()
         return FeaturedEtfRepository(
-            stocksApi = stocksApi,
-            clockedQueue = clockedQueue,
-            prefs = prefs,
-            instrumentRepo = instrumentRepo,
-            depositGroupRepo = depositGroupRepo,
-            userDefaultsSource = userDefaultsSource,
-            featureFlagStore = featureFlagStore
+            instrumentsApiService = stocksApi,
+            featuredEtfsCache = clockedQueue,
+            sharedPreferences = prefs,
+            instrumentRepository = instrumentRepo,
+            depositGroupRepository = depositGroupRepo,
+            userDefaultsRepository = userDefaultsSource,
+            featureFlagManager = featureFlagStore
         )
     }
 }

@@ -2,8 +2,10 @@ package app.sdk
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class FeaturedEtfRepository(
     private val instrumentsApiService: StocksApi,
@@ -15,14 +17,13 @@ class FeaturedEtfRepository(
     private val featureFlagManager: FlagStore
 ) : ItemRepository {
     /**
-     * Maps each API entry to an EtfProvider of its name and id, keeping the response order.
+     * Maps each API entry to an EtfProvider (EtfListMapper), keeping the response order.
      */
-    override fun getFeaturedEtfs(cacheStrategy: CachePolicy): ResourceFlow2<Resource<List<EtfProvider>>> {
-        return cachedFlow(featuredEtfsCache, cacheStrategy) {
-            apiFlow { instrumentsApiService.getFeaturedEtfs() }.mapData { response ->
-                response.featuredEtfs.map { etf -> EtfProvider(etf.name, etf.id) }
-            }
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun loadItems(cacheStrategy: CachePolicy): Flow<Resource<List<EtfProvider>>> {
+        return cachedResource(featuredEtfsCache, cacheStrategy, "featured_etfs") {
+            asFlow<Any> { EtfListMapper.INSTANCE.invoke(resourceFromResponse { instrumentsApiService.getFeaturedEtfs() }) as List<*> }
+        }.map { resource -> resource.map { it as List<EtfProvider> } }
     }
 
     /**
@@ -30,21 +31,14 @@ class FeaturedEtfRepository(
      * choice kept in shared preferences is used, so a choice saved while the flag was off still
      * shows. A stored id with no matching instrument gives null, not the fallback.
      */
-    override fun getChosenFeaturedEtf(cacheStrategy: CachePolicy): ResourceFlow2<Resource<Any?>> {
+    override fun loadObject(cacheStrategy: CachePolicy): Flow<Resource<Any?>> {
         if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
-            return userDefaultsRepository.getValue(2, cacheStrategy)
-                .mapData(ValueSelector)
-                .flatMapData { choice ->
-                    (choice as String?)?.let { instrumentId ->
-                        instrumentRepository.getInstrument(instrumentId).mapData { instrument ->
-                            instrument?.let {
-                                EtfProvider(
-                                    it.brandName,
-                                    it.id
-                                )
-                            }
+            return FlowBuilder.mapResource(FlowBuilder.mapData(userDefaultsRepository.getValue(2, cacheStrategy)) { it.entityId }) { choice ->
+                    choice?.let { instrumentId ->
+                        instrumentRepository.getInstrumentsByIds(listOf(instrumentId), emptyList()).map { instruments ->
+                            Resource.Success(instruments[instrumentId])
                         }
-                    } ?: getTotalEarned().flatMapData(ChosenFeaturedEtfFallback(this))
+                    } ?: getTotalEarned()
                 }
         }
         return getTotalEarned()
@@ -54,28 +48,29 @@ class FeaturedEtfRepository(
      * The flag picks the store written here; getChosenFeaturedEtf reads from the same store under
      * the same flag.
      */
-    override fun setChosenFeaturedEtf(instrument: FeaturedEtfSummary): ResourceFlow2<Resource<Unit>> {
+    override fun loadSettings(instrument: FeaturedEtfSummary): Flow<Resource<Unit>> {
         return if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_STOCKBACK_ENABLED)) {
             userDefaultsRepository.setValue(2, 3, instrument.id)
         } else {
             // edit applies asynchronously, so the returned flow emits before the write is on disk.
             sharedPreferences.edit { putString("featured_etf_choice", instrument.id) }
-            flowOf(Unit)
+            FlowBuilder.just(Unit)
         }
     }
 
     /**
      * The emitted values of both sources are ignored; they only act as triggers.
      */
-    fun getTotalEarned(): ResourceFlow2<Resource<FeaturedEtfSummary?>> {
+    fun getTotalEarned(): Flow<Resource<FeaturedEtfSummary?>> {
         val incomeGroup = depositGroupRepository.getDepositGroups(CachePolicy.READ_THROUGH)
-        val currentWeeklyEarnings = instrumentRepository.observeInstruments()
+        val currentWeeklyEarnings = instrumentRepository.getInstrumentsFlow(CachePolicy.READ_THROUGH)
         // Re-reads the stored choice whenever either source emits
-        return combineInParallel(
+        return combine(
             incomeGroup,
             currentWeeklyEarnings
-        ) { _, _ ->
-            getStoredFeaturedEtf()
+        ) { groups, _ ->
+            val stored = getStoredFeaturedEtf()
+            groups.map { stored }
         }
     }
 
@@ -87,10 +82,7 @@ class FeaturedEtfRepository(
             "featured_etf_choice",
             null
         )?.let { featuredEtfId ->
-            instrumentRepository.getInstruments(ids = listOf(featuredEtfId)).withoutCache(false)
-                .firstOrNull()
-                // Take the first because it's the only one we requested
-                ?.data?.first()
+            instrumentRepository.getInstrumentsByIds(listOf(featuredEtfId), emptyList()).first()[featuredEtfId]
         }
     }
 }

@@ -269,4 +269,19 @@ class StocksTest {
         assertTrue(errors.isEmpty())
         assertEquals(true, runBlocking { api(UserApi::class.java, tokens).getUserAgreements().body.zerohash?.agreed })
     }
+
+    @Test
+    fun theFeaturedEtfTheUserChoosesIsKeptInTheirDefaults() = runBlocking {
+        val instruments = repository()
+        val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DepositGroupRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as DepositGroupRepository
+        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+            UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
+        val etfs = featured.loadItems(CachePolicy.READ_THROUGH).loaded()
+        val chosen = instruments.instrument(etfs.last().assetCode)
+        featured.loadSettings(chosen).loaded()
+        // A new read goes to the server's defaults, not the cache.
+        val again = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+            UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
+        assertEquals(chosen, again.loadObject(CachePolicy.READ_THROUGH).loaded())
+    }
 }
