@@ -5,3 +5,7 @@ infix fun CurrencyAmount.formatWithSymbol(keepZeroFraction: Boolean): CharSequen
     MoneyFormatAndFieldMath.formatWithSymbol(this, keepZeroFraction)
 
 fun CurrencyAmount.formatWithSymbol(): CharSequence = formatWithSymbol(false)
+
+/** The amount with its sign put ahead of the currency symbol ("-$12.50"). */
+fun CurrencyAmount.formatSignedPrefix(keepZeroFraction: Boolean): CharSequence =
+    MoneyFormatAndFieldMath.formatSignedPrefix(this, keepZeroFraction)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import coil.ImageLoader
 
 /**
@@ -54,9 +55,9 @@ class StocksJarAccountDetailsViewModel(
     val accountIcon: MutableValue<Drawable?> = MutableValue(
         if (investJarFlag) {
             // The icon is fixed at construction and does not follow later flag changes.
-            loadDrawable(R.drawable.ic_wallet)
+            getDrawable(R.drawable.ic_wallet)
         } else {
-            loadDrawable(R.drawable.ic_usa)
+            getDrawable(R.drawable.ic_usa)
         }
     )
 
@@ -92,7 +93,7 @@ class StocksJarAccountDetailsViewModel(
     /**
      * Jar state - this is the core data holder for the screen
      */
-    val jarState: StateFlow<TradingJar?> = jarStateHolder.flow.toStateFlow(viewModelScope)
+    val jarState: StateFlow<TradingJar?> = jarStateHolder.source.toStateFlow(viewModelScope)
 
     // Account Details Flow - built on jarState
     private val accountDetailsFlow: Flow<TradingJar> =
@@ -146,7 +147,7 @@ class StocksJarAccountDetailsViewModel(
     // Transaction Items Flow - transforms to transaction items
     private val transactionItemsFlow: Flow<List<TransactionItem>> =
         TransactionItemsFlow(
-            transactionsState = transactionsState.flow,
+            transactionsState = transactionsState.source,
             viewModel = this@StocksJarAccountDetailsViewModel
         )
 
@@ -163,7 +164,7 @@ class StocksJarAccountDetailsViewModel(
      * Account Name - the account number of the current jar
      */
     private val accountNameFlow: Flow<String> =
-        AccountNameFlow(jarFlow = jarStateHolder.flow)
+        jarStateHolder.source.map { jar -> jar.accountNumber }
 
     private val _accountName = MutableSharedFlow<String?>()
     val accountName: SharedFlow<String?> = _accountName
@@ -171,23 +172,23 @@ class StocksJarAccountDetailsViewModel(
     /**
      * Error events
      */
-    private val _errorEvents = MutableSharedFlow<DataControllerError>()
+    private val _errorEvents = MutableSharedFlow<Exception>()
     /**
      * Errors are one-shot events; an error emitted with no collector is lost.
      */
-    val errorEvents: SharedFlow<DataControllerError> = _errorEvents
+    val errorEvents: SharedFlow<Exception> = _errorEvents
 
     // Order Transaction Items Flow - transforms to order transaction items
     private val pendingOrders: Flow<List<TransactionItem>> =
         combine(
-            pendingOrdersState.flow,
-            pricesState.states
-        ) { orders: List<OrderEntity>, prices: ValueState<Map<String, AssetData>> ->
-            val priceMap = prices.getOrNull()
+            pendingOrdersState.source,
+            pricesState.resource
+        ) { orders: List<OrderEntity>, prices: Resource<Map<String, AssetData>> ->
+            val priceMap = prices.data
             // Only the first two orders become items. With no loaded prices, or an unknown symbol,
             // each item gets a null price.
             orders.take(2).map { order ->
-                TransactionItemsMapper.toTransactionItem(context as ContextWrapper, order, priceMap?.get(order.symbol))
+                TransactionItemsMapper.toTransactionItem(context as ContextWrapper, order, priceMap?.get(order.assetCode))
             }
         }
 }

@@ -21,9 +21,9 @@ class TransactionItemsFlow(
                     id = transaction.id,
                     title = transaction.name,
                     date = DateFormatter.formatWeekdayAndDate(transaction.date.toLocalDate()),
-                    amount = MoneyFormat.formatWithSymbol(transaction.amount, useFull = true),
-                    amountColor = if (transaction.isCredit) {
-                        // Credit entries get the red colour; all others get green.
+                    amount = transaction.amount.formatWithSymbol(true),
+                    amountColor = if (transaction.isDebit) {
+                        // Money going out gets the red colour; all others get green.
                         context.getColor(R.color.primary_red)
                     } else {
                         context.getColor(R.color.primary_green)
