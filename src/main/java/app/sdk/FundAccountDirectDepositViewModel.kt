@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * Screen model for direct deposit account details. Account name and number are derived from the
@@ -21,9 +23,9 @@ class FundAccountDirectDepositViewModel(
     private val sessionManager: SessionManager,
     private val accountsRepository: AccountsRepository,
     private val pdfRepository: QuoteRepository,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepository,
     private val backgroundFlowCollector: BackgroundFlowCollector,
-    logger: Logger4
+    logger: Logger
 ) : BaseViewModel(application, logger) {
     private val userState = StateHolder<AccountItem>(ViewModelScopeProvider.getViewModelScope(this))
 
@@ -31,17 +33,16 @@ class FundAccountDirectDepositViewModel(
 
     override val screenName: String get() = "fund_account_direct_deposit_account_details"
 
-    val actionEvents = FlowFieldUtils.createChannel()
+    val actionEvents = FlowFieldUtils.createChannel<Unit>()
 
-    private val accountNameInput = FlowFieldUtils.createChannel()
+    private val accountNameInput = FlowFieldUtils.createChannel<String>()
     val accountNameEvents = accountNameInput
 
-    private val accountNumberInput = FlowFieldUtils.createChannel()
+    private val accountNumberInput = FlowFieldUtils.createChannel<String>()
     val accountNumberEvents = accountNumberInput
 
-    val accountState1 = accountState.state
-    val accountState2 = accountState.events
-        .asStateIn(this, logger)
+    val accountState1 = accountState.loading
+    val accountState2 = accountState.errors
 
     /**
      * Shared so that accountNameOutput and any other collector read one mapped stream instead of
@@ -49,64 +50,63 @@ class FundAccountDirectDepositViewModel(
      */
     val accountNameShared =
         AccountNameFlow(userState.source)
-        .shareIn(ViewModelScopeProvider.getViewModelScope(this))
+        .shareIn(ViewModelScopeProvider.getViewModelScope(this), SharingStarted.Eagerly, 1)
     val accountNameOutput = accountNameShared.filterNotNull()
 
     val accountNumberShared =
         AccountNumberFlow(userState.source)
-        .shareIn(ViewModelScopeProvider.getViewModelScope(this))
+        .shareIn(ViewModelScopeProvider.getViewModelScope(this), SharingStarted.Eagerly, 1)
     val accountNumberOutput = accountNumberShared.filterNotNull()
 
-    val userState1 = userState.state
-    val userState2 = userState.events
-        .asStateIn(this, logger)
+    val userState1 = userState.loading
+    val userState2 = userState.errors
 
     // Styled description with the styled "up to" text filled into its template placeholder.
     val detailsDescription: CharSequence by lazy {
-        val context = getContext()
-        val descriptionContext = getContext()
+        val context = context
+        val descriptionContext = context
         val description = getStringRes(R.string.fund_account_salary_sweeper_details_early_pay_description)
         val bodyAppearance = TypedValue()
         // resolveRefs is true, so resourceId holds the text appearance style. It stays 0 if the
         // theme lacks the attribute.
-        getContext().theme.resolveAttribute(R.attr.textAppearanceBody, bodyAppearance, true)
-        val descriptionText = SpanFormatting.foregroundColor(
-            ContextCompat.getColor(getContext(), R.color.textColor2),
-            SpanFormatting.font(
+        context.theme.resolveAttribute(R.attr.textAppearanceBody, bodyAppearance, true)
+        val descriptionText = colorSpannedText(
+            ContextCompat.getColor(context, R.color.textColor2),
+            typefaceSpannedText(
                 R.font.tt_hoves_400,
                 context as ContextWrapper,
-                SpanFormatting.textAppearance(bodyAppearance.resourceId, descriptionContext, description)
+                textAppearanceText(bodyAppearance.resourceId, descriptionContext, description)
             )
         )
-        val emphasisContext = getContext()
-        val upToContext = getContext()
+        val emphasisContext = context as ContextWrapper
+        val upToContext = context
         val upTo = getStringRes(R.string.fund_account_salary_sweeper_details_early_pay_up_to)
         val labelAppearance = TypedValue()
-        getContext().theme.resolveAttribute(R.attr.textAppearanceLabel2, labelAppearance, true)
-        val upToText = SpanFormatting.emphasis(
+        context.theme.resolveAttribute(R.attr.textAppearanceLabel2, labelAppearance, true)
+        val upToText = semiboldFontText(
             emphasisContext,
-            SpanFormatting.textAppearance(labelAppearance.resourceId, upToContext, upTo)
+            textAppearanceText(labelAppearance.resourceId, upToContext, upTo)
         )
         // The placeholder in the description must be written as ^1 for expandTemplate to insert
         // the coloured "up to" text there.
         TextUtils.expandTemplate(
             descriptionText,
-            SpanFormatting.foregroundColor(ContextCompat.getColor(getContext(), R.color.textColor1), upToText)
+            colorSpannedText(ContextCompat.getColor(context, R.color.textColor1), upToText)
         )
     }
 
-    private val detailsEvents = FlowFieldUtils.createChannel()
+    private val detailsEvents = FlowFieldUtils.createChannel<Unit>()
     val detailsEventsFlow = detailsEvents
 
     override fun onStart() {
         super.onStart()
         // Runs on every start, so accounts are reloaded each time, served from cache when one
         // exists.
-        userState.load(accountsRepository.getAccounts(CachePolicy.CACHE_IF_PRESENT))
+        userState.load(accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT))
     }
 
     /**
-     * Shows "-" when the account has no details or no name.
+     * Shows the account's name.
      */
     class AccountNameFlow(private val upstream: StateFlowSource<AccountItem>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -115,13 +115,13 @@ class FundAccountDirectDepositViewModel(
         private class AccountNameCollector(private val downstream: FlowCollector<String>) : FlowCollector<AccountItem> {
             override suspend fun emit(value: AccountItem) {
                 return downstream.emit(
-                    value.accountDetails?.accountName ?: "-"
+                    value.name
                 )
             }
         }
     }
     /**
-     * Shows "-" when the account has no details or no number.
+     * Shows "-" when the account has no number.
      */
     class AccountNumberFlow(private val upstream: StateFlowSource<AccountItem>) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
@@ -130,7 +130,7 @@ class FundAccountDirectDepositViewModel(
         private class AccountNumberCollector(private val downstream: FlowCollector<String>) : FlowCollector<AccountItem> {
             override suspend fun emit(value: AccountItem) {
                 return downstream.emit(
-                    value.accountDetails?.accountNumber ?: "-"
+                    value.accountNumber ?: "-"
                 )
             }
         }

@@ -25,13 +25,13 @@ class FundAccountOptionsFlow(
     ) : FlowCollector<FundSettings> {
         override suspend fun emit(value: FundSettings) {
             // Without a debit card the limit counts as 0, which also hides the badge.
-            val debitCardLimit = value.debitCard?.limit ?: 0
+            val debitCardLimit = value.instantFunding?.freeFundCount ?: 0
             // Free uses left after the funding plan's share, never negative. For example, a limit
             // of 3 with a plan limit of 1 gives 2, and a limit of 1 with a plan limit of 2 gives
             // 0.
-            val freeDebitCardNum = (debitCardLimit - viewModel.user.fundingPlan.limit).coerceAtLeast(0)
+            val freeDebitCardNum = (debitCardLimit - viewModel.user.progress.instantFundCount).coerceAtLeast(0)
             with(viewModel) {
-                val debitFundAccount: Method? = value.debitCard?.let {
+                val debitFundAccount: Method? = value.instantFunding?.let {
                     Method(
                             Method.MethodType.DEBIT_CARD,
                             getStringRes(R.string.fund_account_option_title_debit_card),

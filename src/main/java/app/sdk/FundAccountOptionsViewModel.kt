@@ -1,6 +1,9 @@
 package app.sdk
 
 import android.app.Application
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
@@ -9,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 
 class FundAccountOptionsViewModel(
         application: Application,
@@ -19,18 +23,18 @@ class FundAccountOptionsViewModel(
 ) : BaseViewModel(application, logger) {
     private val stateHolder: StateHolder<FundSettings> = StateHolder(viewModelScope)
 
-    val state = stateHolder.state
+    val state = stateHolder.loading
     /**
      * Each conflated channel keeps only the latest value, so senders never suspend and stale
      * states are dropped.
      */
-    private val recommendedSectionBackgroundFlow = Channel<ViewModelSource.FundAccountOptionsState>(Channel.CONFLATED)
+    private val recommendedSectionBackgroundFlow = Channel<Int>(Channel.CONFLATED)
     val recommendedSectionBackgroundSource = recommendedSectionBackgroundFlow
 
-    private val otherSectionBackgroundFlow = Channel<ViewModelSource.FundAccountOptionsState>(Channel.CONFLATED)
+    private val otherSectionBackgroundFlow = Channel<Int>(Channel.CONFLATED)
     val otherSectionBackgroundSource = otherSectionBackgroundFlow
 
-    private val optionsFlow = Channel<ViewModelSource.FundAccountOptionsState.MethodState>(Channel.CONFLATED)
+    private val optionsFlow = Channel<FundAccountMethod.Method>(Channel.CONFLATED)
     val optionsSource = optionsFlow
     val uiStateSource = stateHolder.resource.stateInViewModel(this, logger)
 
@@ -48,7 +52,7 @@ class FundAccountOptionsViewModel(
                 getStringRes(R.string.fund_account_method_list_external_limit_template),
                 SpannableStringBuilder().append(
                         getStringRes(R.string.fund_account_method_list_see_our_limits),
-                        LimitsLinkSpan(currentContext, null),
+                        ClickableIntentSpan(currentContext as ContextWrapper, Intent(Intent.ACTION_VIEW, Uri.parse(EXTERNAL_LIMITS_URL))),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
         )
@@ -65,12 +69,12 @@ class FundAccountOptionsViewModel(
                     // With resolveRefs set to true, resourceId holds the resolved text appearance
                     // style that is applied below.
                     currentContext.theme.resolveAttribute(R.attr.textAppearanceBody, bodyAppearance, true)
-                    val description = withColor(
+                    val description = colorSpannedText(
                             ContextCompat.getColor(currentContext, R.color.textColor2),
-                            withFont(
+                            typefaceSpannedText(
                                     R.font.tt_hoves_400,
                                     currentContext,
-                                    withTextAppearance(
+                                    textAppearanceText(
                                             bodyAppearance.resourceId,
                                             currentContext,
                                             getStringRes(R.string.fund_account_option_description_early_pay)
@@ -79,11 +83,11 @@ class FundAccountOptionsViewModel(
                     )
                     val labelAppearance = TypedValue()
                     currentContext.theme.resolveAttribute(R.attr.textAppearanceLabel2, labelAppearance, true)
-                    val details = withColor(
+                    val details = colorSpannedText(
                             ContextCompat.getColor(currentContext, R.color.textColor1),
-                            applyStyle(
-                                    currentContext,
-                                    withTextAppearance(
+                            semiboldFontText(
+                                    currentContext as ContextWrapper,
+                                    textAppearanceText(
                                             labelAppearance.resourceId,
                                             currentContext,
                                             getStringRes(R.string.fund_account_option_description_early_pay_details)
@@ -96,13 +100,22 @@ class FundAccountOptionsViewModel(
                 else -> getStringRes(R.string.fund_account_option_description_salary_sweeper)
             }
 
-    private val bannerFlow = Channel<ViewModelSource.FundAccountOptionsState.BannerState>(Channel.CONFLATED)
+    private val bannerFlow = Channel<CharSequence>(Channel.CONFLATED)
     val bannerSource = bannerFlow
 
+
+    /** Each start reads the funding settings the options are built from. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onStart() = stateHolder.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
 
     /**
      * A fixed name, reported for this screen whatever options are shown.
      */
     override val screenName: String
         get() = "fund_account_options"
+
+    companion object {
+        /** The help page on the limits of linked outside accounts (the same one the salary sweeper details open). */
+        const val EXTERNAL_LIMITS_URL = "https://help.app.example/hc/en-us/articles/linking-your-account-to-venmo-paypal-cash-app"
+    }
 }
