@@ -13,7 +13,7 @@ public final class AssetDescription {
 
    @Override
    public final String toString() {
-      return ToStringHelper.finish(new StringBuilder("AssetDescription(title=").append((Object) this.title).append(", description="), this.description, ')');
+      return StringBuilders.appendAndClose(new StringBuilder("AssetDescription(title=").append((Object) this.title).append(", description="), this.description, ')');
    }
 
    @Override

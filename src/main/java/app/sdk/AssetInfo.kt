@@ -1,6 +1,6 @@
 package app.sdk
 
-/** A crypto asset the app offers, and how its amounts are written: symbol and its side, separators, digits kept. */
+/** A crypto asset the app offers, and how its amounts are written: symbol and its side, separators, digits kept; its description. */
 data class AssetInfo(
     @JvmField val code: AssetCode,
     @JvmField val name: String,
@@ -10,4 +10,5 @@ data class AssetInfo(
     @JvmField val maxFractionDigits: Int = precision,
     @JvmField val decimalSeparator: Char = '.',
     @JvmField val groupingSeparator: Char = ',',
+    @JvmField val description: String = "",
 )

@@ -3,12 +3,13 @@ package app.sdk;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -24,22 +25,23 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
     public final StateFlow currencyState;
     public final Flow holdingItem;
     public final MutableStateFlow headerText = StateFlowFactory.create(new AssetDescription(getString(com.minolia.douughapp.R.string.crypto_asset_market_description_title), getString(com.minolia.douughapp.R.string.crypto_asset_market_description)));
-    public final MutableStateFlow priceSource = FlowFieldUtils.createChannel();
+    public final EventChannel priceSource = FlowFieldUtils.createChannel();
     /**
      * price is the same object as priceSource, not a copy. A value set on one is seen through the
      * other.
      */
-    public final MutableStateFlow price = this.priceSource;
-    public final MutableStateFlow holdingSource = FlowFieldUtils.createChannel();
+    public final EventChannel price = this.priceSource;
+    public final EventChannel holdingSource = FlowFieldUtils.createChannel();
     /**
      * holding shares the holdingSource object in the same way.
      */
-    public final MutableStateFlow holding = this.holdingSource;
+    public final EventChannel holding = this.holdingSource;
     public final Flow marketStats;
     public final ImageLoader imageLoader;
     public final StateHolder<List<CryptoCoin>> holdingsFlow;
     public final StateHolder<List<Jar.CryptoJar>> portfolioFlow;
     public final AssetCode selectedAssetCode;
+    public final CurrencyRepository currencyRepository;
 
     public final MutableStateFlow isLoading = StateFlowFactory.create(false);
 
@@ -48,47 +50,51 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
         return "crypto-asset-screen";
     }
 
+    /** Loads the coins and the crypto jars, valued in the user's currency. */
+    @Override
+    public final void onStart() {
+        holdingsFlow.load(cryptoRepository.getFeed(CachePolicy.CACHE_IF_PRESENT));
+        portfolioFlow.load(cryptoRepository.cryptoJars(currencyRepository.getCurrency(), CachePolicy.CACHE_IF_PRESENT));
+    }
+
     public CryptoAssetInformationViewModel(Application application, ImageLoader imageLoader, AssetCode selectedAssetCode,
             ApiService cryptoRepository, CurrencyRepository currencyRepository, Logger logger) {
         super(application, logger);
         this.imageLoader = imageLoader;
         this.selectedAssetCode = selectedAssetCode;
         this.cryptoRepository = cryptoRepository;
+        this.currencyRepository = currencyRepository;
         // Both holders and the currency state are bound to this view model's scope.
         this.holdingsFlow = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         this.portfolioFlow = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         // The currency starts as the state's initial value. Each lambda below treats a null
         // currency as "not ready".
-        this.currencyState = FlowSharing.stateIn(currencyRepository.getCurrency(), ViewModelScopeProvider.getViewModelScope(this));
+        this.currencyState = FlowFieldUtils.stateInViewModel(currencyRepository.observeCurrency(), this);
 
         // Builds the price header from the jars, the coins and the current currency.
-        @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$assetInfoHeader$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
-        final class AssetInfoHeaderLambda extends CoroutineLambda implements SuspendFunction4 {
+        final class AssetInfoHeaderLambda implements Function4 {
             public List jars;
             public List coins;
-            public CurrencyInfo currency;
+            public Currency currency;
 
             // One instance is built per emission in invoke, so runs for different emissions never
             // share the jars, coins and currency fields.
-            public AssetInfoHeaderLambda(Continuation<? super AssetInfoHeaderLambda> completion) {
-                super(4, (Continuation) completion);
+            public AssetInfoHeaderLambda() {
             }
 
             @Override
             public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
-                AssetInfoHeaderLambda lambda = new AssetInfoHeaderLambda((Continuation) completion);
+                AssetInfoHeaderLambda lambda = new AssetInfoHeaderLambda();
                 lambda.jars = (List) jarList;
                 lambda.coins = (List) coinList;
-                lambda.currency = (CurrencyInfo) currencyValue;
+                lambda.currency = (Currency) currencyValue;
                 return lambda.invokeSuspend(Unit.INSTANCE);
             }
 
-            @Override
             public final Object invokeSuspend(Object result) {
-                FlowFieldUtils.throwOnFailure(result);
                 List jars = this.jars;
                 List coins = this.coins;
-                CurrencyInfo currency = this.currency;
+                Currency currency = this.currency;
                 CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
                 CryptoCoin selectedCoin = null;
                 // Only the first coin whose asset code matches is used. Later duplicates are
@@ -103,7 +109,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 // Jars are matched by the asset code of their cryptoBalance. A jar with no balance
                 // has nothing to match, and the first match wins.
                 for (Object item : jars) {
-                    CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
+                    CurrencyPair balance = ((Jar.CryptoJar) item).cryptoBalance;
                     if (Intrinsics.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
                         selectedJar = (Jar.CryptoJar) item;
                         break;
@@ -112,7 +118,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 // Both the coin and the currency are needed. Without either, the placeholder
                 // header below is returned with "--" texts, sign 0 and no balance.
                 if (selectedCoin != null && currency != null) {
-                    Integer icon = AssetIcons.iconFor(viewModel.selectedAssetCode);
+                    Integer icon = CoinIconMapper.iconFor(viewModel.selectedAssetCode);
                     // Assets with no mapped icon fall back to the generic unknown icon.
                     int iconRes = icon != null ? icon.intValue()
                             : com.minolia.douughapp.R.drawable.ic_crypto_unknown_small;
@@ -121,19 +127,19 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                     CurrencyAmount value;
                     // With no matching jar, or a jar with no value, the header shows zero in the
                     // current currency.
-                    if (selectedJar == null || (value = selectedJar.value) == null) {
+                    if (selectedJar == null || (value = selectedJar.balance) == null) {
                         value = new CurrencyAmount(currency, BigDecimal.ZERO);
                     }
-                    CharSequence valueText = MoneyFormat.formatMoney(value, false);
-                    float changePercent = selectedCoin.changePercent;
+                    CharSequence valueText = MoneyFormatAndFieldMath.formatWithSymbol(value, false);
+                    float changePercent = selectedCoin.change;
                     // The sign is -1, 0 or 1 from the percent, so -2.5f gives -1. A NaN percent
                     // casts to 0.
                     int changeSign = (int) Math.signum(changePercent);
                     CurrencyAmount change = new CurrencyAmount(currency, selectedCoin.changeValue);
                     // The amount is formatted without its sign, since changeSign carries the
                     // direction.
-                    CharSequence changeText = MoneyFormat.formatMoney(change.abs(), true);
-                    String percentText = PercentFormat.format(changePercent, 0, 6);
+                    CharSequence changeText = MoneyFormatAndFieldMath.formatWithSymbol(change.abs(), true);
+                    String percentText = NumberFormatter.format(changePercent, 0, 6);
                     // The text reads "<amount> (<percent>)", or just the percent when formatting
                     // gives null.
                     if (changeText != null) {
@@ -141,49 +147,45 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                     } else {
                         changeText = percentText;
                     }
-                    CryptoBalance balance;
+                    CurrencyPair balance;
                     // hasBalance is true only for a matched jar whose balance exists and is not
                     // empty.
                     boolean hasBalance = selectedJar != null && (balance = selectedJar.cryptoBalance) != null
-                            && !balance.isEmpty();
-                    return new AssetInfoHeader(iconRes, title, valueText, changeSign, changeText, hasBalance);
+                            && balance.amount.signum() != 0;
+                    return new AssetInfoState(iconRes, title, valueText, changeSign, changeText, hasBalance);
                 }
                 String title = viewModel.getContext().getString(com.minolia.douughapp.R.string.crypto_coin_price);
-                return new AssetInfoHeader(com.minolia.douughapp.R.drawable.ic_crypto_unknown_small, title, "--", 0, "--", false);
+                return new AssetInfoState(com.minolia.douughapp.R.drawable.ic_crypto_unknown_small, title, "--", 0, "--", false);
             }
         }
-        AssetInfoHeaderLambda headerLambda = new AssetInfoHeaderLambda(null);
-        StateHolder.ValueFlow jarsFlow = portfolioFlow.flow;
-        StateHolder.ValueFlow coinsFlow = holdingsFlow.flow;
+        AssetInfoHeaderLambda headerLambda = new AssetInfoHeaderLambda();
+        Flow jarsFlow = portfolioFlow.source;
+        Flow coinsFlow = holdingsFlow.source;
         // combine runs the lambda again whenever any of the three flows emits.
         this.assetInfoHeader = FlowKt.combine(jarsFlow, coinsFlow, currencyState, headerLambda);
 
         // Builds the holding item; yields null while the jar has no balance of the selected asset.
-        @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$holdingItem$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
-        final class HoldingItemLambda extends CoroutineLambda implements SuspendFunction4 {
+        final class HoldingItemLambda implements Function4 {
             public List jars;
             public List coins;
-            public CurrencyInfo currency;
+            public Currency currency;
 
-            public HoldingItemLambda(Continuation<? super HoldingItemLambda> completion) {
-                super(4, (Continuation) completion);
+            public HoldingItemLambda() {
             }
 
             @Override
             public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
-                HoldingItemLambda lambda = new HoldingItemLambda((Continuation) completion);
+                HoldingItemLambda lambda = new HoldingItemLambda();
                 lambda.jars = (List) jarList;
                 lambda.coins = (List) coinList;
-                lambda.currency = (CurrencyInfo) currencyValue;
+                lambda.currency = (Currency) currencyValue;
                 return lambda.invokeSuspend(Unit.INSTANCE);
             }
 
-            @Override
             public final Object invokeSuspend(Object result) {
-                FlowFieldUtils.throwOnFailure(result);
                 List jars = this.jars;
                 List coins = this.coins;
-                CurrencyInfo currency = this.currency;
+                Currency currency = this.currency;
                 CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
                 CryptoCoin selectedCoin = null;
                 for (Object item : coins) {
@@ -194,21 +196,21 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 }
                 Jar.CryptoJar selectedJar = null;
                 for (Object item : jars) {
-                    CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
+                    CurrencyPair balance = ((Jar.CryptoJar) item).cryptoBalance;
                     if (Intrinsics.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
                         selectedJar = (Jar.CryptoJar) item;
                         break;
                     }
                 }
-                HoldingItem holdingItem = null;
+                HoldingItemState holdingItem = null;
                 // A null currency yields a null holding item.
                 if (currency != null) {
-                    CryptoBalance costBasis;
+                    CurrencyPair costBasis;
                     CurrencyAmount cost;
                     // Cost is the jar's cost basis valued in the current currency. It stays null
                     // when there is no jar or no cost basis.
                     if (selectedJar != null && (costBasis = selectedJar.costBasis) != null) {
-                        cost = costBasis.valueIn(currency);
+                        cost = costBasis.toCurrencyAmount(currency);
                     } else {
                         cost = null;
                     }
@@ -217,10 +219,11 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                     // The gain and its percentage of cost are shown only when a cost is known.
                     // Otherwise the gain text stays "--".
                     if (cost != null) {
-                        CurrencyAmount gain = selectedJar.getGain();
-                        float percent = selectedJar.getGain().percentageOf(cost);
-                        gainText = MoneyFormat.formatMoney(gain.abs(), true);
-                        String percentText = PercentFormat.format(percent, 0, 6);
+                        CurrencyAmount gain = selectedJar.getConvertedBalance();
+                        // The gain as a ratio of the cost (0.25 for a quarter more); none on a zero cost.
+                        float percent = cost.amount.signum() == 0 ? 0f : gain.amount.divide(cost.amount, 6, RoundingMode.HALF_UP).floatValue();
+                        gainText = MoneyFormatAndFieldMath.formatWithSymbol(gain.abs(), true);
+                        String percentText = NumberFormatter.format(percent, 0, 6);
                         if (gainText != null) {
                             gainText = gainText + " (" + percentText + ")";
                         } else {
@@ -230,10 +233,10 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                         gainText = "--";
                     }
                     if (selectedJar != null) {
-                        CryptoBalance balance = selectedJar.cryptoBalance;
+                        CurrencyPair balance = selectedJar.cryptoBalance;
                         // An item is built only for a jar that holds a non-empty balance.
                         // Otherwise the result stays null, even when the coin exists.
-                        if (balance != null && !balance.isEmpty()) {
+                        if (balance != null && balance.amount.signum() != 0) {
                             // Without a matching coin the crypto amount stays "--".
                             if (selectedCoin != null) {
                                 BigDecimal amount = balance.amount;
@@ -241,18 +244,18 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                                 if (amount == null) {
                                     amount = BigDecimal.ZERO;
                                 }
-                                amountText = MoneyFormat.formatCrypto(selectedCoin.asset, amount, false);
+                                amountText = MoneyFormatAndFieldMath.formatAssetAmountWithSymbol(selectedCoin.asset, amount, false);
                             }
                             String name = null;
                             if (selectedCoin != null && selectedCoin.asset != null) {
                                 name = selectedCoin.asset.name;
                             }
                             String label = "Your " + name;
-                            CharSequence valueText = MoneyFormat.formatMoney(selectedJar.value, false);
+                            CharSequence valueText = MoneyFormatAndFieldMath.formatWithSymbol(selectedJar.balance, false);
                             // The sign is -1, 0 or 1 from the gain amount and drives how the gain
                             // is shown.
-                            int sign = selectedJar.getGain().amount.signum();
-                            holdingItem = new HoldingItem(sign, label, valueText, amountText, gainText);
+                            int sign = selectedJar.getConvertedBalance().amount.signum();
+                            holdingItem = new HoldingItemState(sign, label, valueText, amountText, gainText);
                         }
                     }
                 }
@@ -260,34 +263,30 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
             }
         }
         // Uses the same three flows, so the holding item updates in step with the header.
-        this.holdingItem = FlowKt.combine(jarsFlow, coinsFlow, currencyState, new HoldingItemLambda(null));
+        this.holdingItem = FlowKt.combine(jarsFlow, coinsFlow, currencyState, new HoldingItemLambda());
 
         // Builds the market stats; the value falls back to zero when nothing is held.
-        @CoroutineDebugInfo(c = "com.minolia.douughapp.crypto.assets.CryptoAssetInformationViewModel$marketStats$1", f = "CryptoAssetInformationViewModel.kt", l = {}, m = "invokeSuspend")
-        final class MarketStatsLambda extends CoroutineLambda implements SuspendFunction4 {
+        final class MarketStatsLambda implements Function4 {
             public List jars;
             public List coins;
-            public CurrencyInfo currency;
+            public Currency currency;
 
-            public MarketStatsLambda(Continuation<? super MarketStatsLambda> completion) {
-                super(4, (Continuation) completion);
+            public MarketStatsLambda() {
             }
 
             @Override
             public final Object invoke(Object jarList, Object coinList, Object currencyValue, Object completion) {
-                MarketStatsLambda lambda = new MarketStatsLambda((Continuation) completion);
+                MarketStatsLambda lambda = new MarketStatsLambda();
                 lambda.jars = (List) jarList;
                 lambda.coins = (List) coinList;
-                lambda.currency = (CurrencyInfo) currencyValue;
+                lambda.currency = (Currency) currencyValue;
                 return lambda.invokeSuspend(Unit.INSTANCE);
             }
 
-            @Override
             public final Object invokeSuspend(Object result) {
-                FlowFieldUtils.throwOnFailure(result);
                 List jars = this.jars;
                 List coins = this.coins;
-                CurrencyInfo currency = this.currency;
+                Currency currency = this.currency;
                 CryptoAssetInformationViewModel viewModel = CryptoAssetInformationViewModel.this;
                 CryptoCoin selectedCoin = null;
                 for (Object item : coins) {
@@ -298,7 +297,7 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 }
                 Jar.CryptoJar selectedJar = null;
                 for (Object item : jars) {
-                    CryptoBalance balance = ((Jar.CryptoJar) item).cryptoBalance;
+                    CurrencyPair balance = ((Jar.CryptoJar) item).cryptoBalance;
                     if (Intrinsics.areEqual(balance != null ? balance.assetCode : null, viewModel.selectedAssetCode)) {
                         selectedJar = (Jar.CryptoJar) item;
                         break;
@@ -307,21 +306,21 @@ public final class CryptoAssetInformationViewModel extends BaseViewModel {
                 MarketStats stats = null;
                 // Stats stay null until both the coin and the currency are present.
                 if (selectedCoin != null && currency != null) {
-                    CryptoBalance balance;
+                    CurrencyPair balance;
                     CharSequence valueText;
                     // The value comes from the held jar only when its balance is non-empty.
                     // Otherwise zero is shown in the current currency.
-                    if (selectedJar != null && (balance = selectedJar.cryptoBalance) != null && !balance.isEmpty()) {
-                        valueText = MoneyFormat.formatMoney(selectedJar.value, false);
+                    if (selectedJar != null && (balance = selectedJar.cryptoBalance) != null && balance.amount.signum() != 0) {
+                        valueText = MoneyFormatAndFieldMath.formatWithSymbol(selectedJar.balance, false);
                     } else {
-                        valueText = MoneyFormat.formatMoney(new CurrencyAmount(currency, BigDecimal.ZERO), false);
+                        valueText = MoneyFormatAndFieldMath.formatWithSymbol(new CurrencyAmount(currency, BigDecimal.ZERO), false);
                     }
                     stats = new MarketStats(valueText);
                 }
                 return stats;
             }
         }
-        this.marketStats = FlowKt.combine(jarsFlow, coinsFlow, currencyState, new MarketStatsLambda(null));
+        this.marketStats = FlowKt.combine(jarsFlow, coinsFlow, currencyState, new MarketStatsLambda());
     }
 
 }

@@ -3,5 +3,5 @@ package app.sdk
 /**
  * Passes Int.MAX_VALUE, the largest Int, as the single argument.
  */
-suspend fun CryptoRepositoryImpl.cryptoAssetsSuspend() =
+suspend fun CryptoApiHolder.cryptoAssetsSuspend() =
     cryptoApiService.listCryptoAssets(Int.MAX_VALUE)

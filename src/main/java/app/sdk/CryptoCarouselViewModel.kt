@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import app.sdk.OverlayContent.CryptoCoinContent
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class CryptoCarouselViewModel(
     application: Application,
-    private val cryptoRepository: CryptoRepository,
+    private val cryptoRepository: ApiService,
     private val tutorialManager: TutorialManager,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
@@ -26,7 +27,7 @@ class CryptoCarouselViewModel(
      * Nulls are dropped, so nothing is emitted before the first load. The value is an empty list
      * until then, or when no one is collecting.
      */
-    val carouselAssets = carouselState.stateFlow.filterNotNull().toAssets().stateIn(
+    val carouselAssets = carouselState.source.toAssets().stateIn(
         viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         emptyList(),
@@ -40,11 +41,11 @@ class CryptoCarouselViewModel(
     private val eventFlow = MutableSharedFlow<Unit>()
     val events = eventFlow
 
-    override fun getCarouselKey(): String = "crypto_jar_carousel"
+    override val screenName: String get() = "crypto_jar_carousel"
 
-    override fun logScreenEvents() {
+    override fun onStart() {
         // Uses cached feed data when present. Each call rebinds the state holder.
-        carouselState.bindTo(cryptoRepository.getFeed(CachePolicy.CACHE_IF_PRESENT))
+        carouselState.load(cryptoRepository.getFeed(CachePolicy.CACHE_IF_PRESENT))
     }
 }
 
@@ -69,16 +70,16 @@ private fun List<CryptoCoin>.toCryptoCoinContent(): List<CryptoCoinContent> = ma
         else -> null
     } ?: return@mapNotNull null
 
-    val smallIcon = coin.asset.code.iconFor() ?: return@mapNotNull null
+    val smallIcon = CoinIconMapper.iconFor(coin.asset.code) ?: return@mapNotNull null
 
     CryptoCoinContent(
-        code = coin.asset.code,
-        largeIcon = largeIcon,
-        smallIcon = smallIcon,
-        name = coin.asset.name,
-        addressTypeName = coin.asset.description,
-        valueOfChange = AppUtils.formatFloat(coin.change),
-        signOfChange = Math.signum(coin.change).toInt(),
+        /* code = */ coin.asset.code,
+        /* largeIcon = */ largeIcon,
+        /* smallIcon = */ smallIcon,
+        /* name = */ coin.asset.name,
+        /* addressTypeName = */ coin.asset.description,
+        /* valueOfChange = */ AppUtils.formatFloat(coin.change),
+        /* signOfChange = */ Math.signum(coin.change).toInt(),
     )
 }
 

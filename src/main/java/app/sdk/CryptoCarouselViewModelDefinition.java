@@ -22,11 +22,11 @@ public final class CryptoCarouselViewModelDefinition extends Lambda implements F
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
         // Caller values are not used. paramHolder is never read after this check.
         Intrinsics.checkNotNullParameter(paramHolder, "it");
-        // ApiService and CryptoRepository come through the SessionManager's scope, each with its
+        // ApiService and TutorialManager come through the SessionManager's scope, each with its
         // own SessionManager lookup. Application and Logger4 come from scope2.
         return new CryptoCarouselViewModel((Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
                 (ApiService) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null),
-                (CryptoRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CryptoRepository.class), null, null),
+                (TutorialManager) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(TutorialManager.class), null, null),
                 (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

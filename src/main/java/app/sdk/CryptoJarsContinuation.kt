@@ -5,4 +5,4 @@ package app.sdk
  */
 suspend fun getCryptoJars(
     apiHolder: CryptoApiHolder
-) = apiHolder.cryptoApiService.listCryptoJars(limit = Integer.MAX_VALUE)
+) = apiHolder.cryptoApiService.listCryptoJars(pageSize = Integer.MAX_VALUE)

@@ -13,49 +13,27 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
-@DebugMetadata(c = "com.minolia.douughapp.crypto.repository.CryptoRepositoryImpl$getCryptoJars$1$1", f = "CryptoRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class CryptoJarsSuspendLambda extends ContinuationLambda implements Function3 {
-    public List coins;
-    public PaginatedResponse response;
+/** The crypto jars of a page, each valued with its coin's price in the user's currency. */
+public final class CryptoJarsSuspendLambda {
     public final Currency currency;
 
-    public CryptoJarsSuspendLambda(Currency currency, Continuation<? super CryptoJarsSuspendLambda> continuation) {
-        super(3, (Continuation) continuation);
+    public CryptoJarsSuspendLambda(Currency currency) {
         this.currency = currency;
     }
 
-    @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        List list = (List) obj;
-        PaginatedResponse paginatedResponse = (PaginatedResponse) obj2;
-        Continuation continuation = (Continuation) obj3;
-        CryptoJarsSuspendLambda cryptoJarsSuspendLambda = new CryptoJarsSuspendLambda(this.currency, continuation);
-        cryptoJarsSuspendLambda.coins = list;
-        cryptoJarsSuspendLambda.response = paginatedResponse;
-        return cryptoJarsSuspendLambda.invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
+    public final List<Jar.CryptoJar> invoke(List<CryptoCoin> prices, PaginatedResponse<CryptoJarResponse> paginatedResponse) {
         Object firstOrNull;
-        FlowFieldUtils.throwOnFailure(obj);
-        List prices = this.coins;
-        PaginatedResponse paginatedResponse = this.response;
-        List list = paginatedResponse.results;
+        List list = paginatedResponse.getResults();
         // Null results are treated as an empty page, which gives an empty list.
         if (list == null) {
-            list = EmptyList.INSTANCE;
+            list = java.util.Collections.emptyList();
         }
         Iterable<CryptoJarResponse> iterable = list;
         Currency currency = this.currency;
-        ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (CryptoJarResponse cryptoJarResponse : iterable) {
             // Linear search where the first coin whose code equals the balance's asset code wins.
             // No match leaves cryptoCoin null.
@@ -66,7 +44,7 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
                     break;
                 }
                 firstOrNull = it.next();
-                if (Intrinsics.areEqual(((CryptoCoin) firstOrNull).asset.code.code, cryptoJarResponse.balance.assetCode)) {
+                if (Intrinsics.areEqual(((CryptoCoin) firstOrNull).asset.code.code, cryptoJarResponse.getBalance().getAssetCode())) {
                     break;
                 }
             }
@@ -76,11 +54,11 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
             AssetInfo assetInfo = cryptoCoin != null ? cryptoCoin.asset : null;
             // Without a matching coin, the precision falls back to 2.
             int i = assetInfo != null ? assetInfo.precision : 2;
-            PriceData priceData = cryptoJarResponse.balance;
-            String balanceAssetCode = priceData.assetCode;
+            PriceData priceData = cryptoJarResponse.getBalance();
+            String balanceAssetCode = priceData.getAssetCode();
             Intrinsics.checkNotNullParameter(balanceAssetCode, "assetCode");
             AssetCode assetCode = AssetCode.fromCode(balanceAssetCode);
-            String balanceValue = priceData.value;
+            String balanceValue = priceData.getValue();
             Intrinsics.checkNotNullParameter(balanceValue, "amount");
             // One matched coin with precision 0 or below fails the whole page.
             if (i <= 0) {
@@ -90,16 +68,16 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
             // A malformed balance string throws NumberFormatException and fails the whole page.
             BigDecimal balanceAmount = new BigDecimal(balanceValue);
             CurrencyPair createCrypto = new CurrencyPair(cryptoType, assetCode, balanceAmount, i);
-            String str = cryptoJarResponse.id;
+            String str = cryptoJarResponse.getId();
             JarId jarId = new JarId(str);
-            String str2 = cryptoJarResponse.accountId;
+            String str2 = cryptoJarResponse.getAccountId();
             // The account id falls back to the jar id when the response has none.
             if (str2 != null) {
                 str = str2;
             }
             AccountId accountId = new AccountId(str);
-            String str3 = cryptoJarResponse.name;
-            Integer num = cryptoJarResponse.order;
+            String str3 = cryptoJarResponse.getName();
+            Integer num = cryptoJarResponse.getOrder();
             // A missing order is treated as 0.
             int intValue = num != null ? num.intValue() : 0;
             CurrencyAmount jarAmount;
@@ -120,39 +98,39 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
                 Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                 jarAmount = new CurrencyAmount(currency, zero);
             }
-            List list2 = cryptoJarResponse.goals;
+            List list2 = cryptoJarResponse.getGoals();
             if (list2 == null) {
-                list2 = EmptyList.INSTANCE;
+                list2 = java.util.Collections.emptyList();
             }
             Iterable<JarGoalResponse> iterable2 = list2;
-            ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable2, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (JarGoalResponse jarGoalResponse : iterable2) {
-                String str4 = jarGoalResponse.id;
-                String str5 = jarGoalResponse.heading;
-                int i2 = jarGoalResponse.order;
-                Number number = jarGoalResponse.percentage;
+                String str4 = jarGoalResponse.getId();
+                String str5 = jarGoalResponse.getHeading();
+                int i2 = jarGoalResponse.getOrder();
+                Number number = jarGoalResponse.getPercentage();
                 // Converts a percentage to a fraction clamped to 0..1. For example, 45 gives 0.45,
                 // 150 gives 1.0 and -5 gives 0.0.
                 Float f2 = number != null ? Float.valueOf(RangesKt.coerceIn(number.floatValue() / 100.0f, 0.0f, 1.0f)) : null;
-                String str6 = jarGoalResponse.goalDate;
+                String str6 = jarGoalResponse.getDate();
                 LocalDateTime parseIso8601Local = str6 != null ? DateFormatUtils.parseIso8601Local(str6) : null;
-                String str7 = jarGoalResponse.goalAmount;
+                String str7 = jarGoalResponse.getAmount();
                 BigDecimal goalValue;
                 // A goal amount that cannot be parsed counts as absent.
-                CurrencyAmount amount = str7 != null && (goalValue = DecimalParsing.toBigDecimalOrNull(str7)) != null ? new CurrencyAmount(currency, goalValue) : null;
+                CurrencyAmount amount = str7 != null && (goalValue = kotlin.text.StringsKt.toBigDecimalOrNull(str7)) != null ? new CurrencyAmount(currency, goalValue) : null;
                 // A goal needs a positive amount if one is given, and an amount or a date at all
                 arrayList2.add((amount != null && !amount.isPositive()) || (amount == null && parseIso8601Local == null) ? null : new JarGoal(str4, str5, amount, parseIso8601Local, i2, f2));
             }
             // Only the first goal is kept. If it was rejected as null, the jar has no goal even
             // when later goals are valid.
             JarGoal jarGoal = (JarGoal) CollectionsKt.firstOrNull(arrayList2);
-            PriceData priceData4 = cryptoJarResponse.costBasis;
+            PriceData priceData4 = cryptoJarResponse.getCostBasis();
             CurrencyPair costBasis;
             if (priceData4 != null) {
-                String costAssetCode = priceData4.assetCode;
+                String costAssetCode = priceData4.getAssetCode();
                 Intrinsics.checkNotNullParameter(costAssetCode, "assetCode");
                 AssetCode costAsset = AssetCode.fromCode(costAssetCode);
-                String costValue = priceData4.value;
+                String costValue = priceData4.getValue();
                 Intrinsics.checkNotNullParameter(costValue, "amount");
                 AssetType currencyType = AssetType.CURRENCY;
                 BigDecimal costAmount = new BigDecimal(costValue);
@@ -161,10 +139,10 @@ public final class CryptoJarsSuspendLambda extends ContinuationLambda implements
             } else {
                 costBasis = null;
             }
-            String str8 = cryptoJarResponse.createDateTime;
+            String str8 = cryptoJarResponse.getCreateDateTime();
             // Create and modify times stay null when the response omits them.
             LocalDateTime parseIso8601Local2 = str8 != null ? DateFormatUtils.parseIso8601Local(str8) : null;
-            String str9 = cryptoJarResponse.modifiedDateTime;
+            String str9 = cryptoJarResponse.getModifiedDateTime();
             LocalDateTime parseIso8601Local3 = str9 != null ? DateFormatUtils.parseIso8601Local(str9) : null;
             arrayList.add(new Jar.CryptoJar(jarId, accountId, str3, intValue, jarAmount, createCrypto, costBasis, ImageOption.ANY, parseIso8601Local2, parseIso8601Local3, jarGoal));
         }

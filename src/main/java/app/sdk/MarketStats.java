@@ -62,12 +62,12 @@ public final class MarketStats {
     public final int hashCode() {
         // Combines all six fields starting from currentValue. A field added to equals must be
         // added here too.
-        return this.popularity.hashCode() + HashCodes.combine(this.typicalHoldingTime, HashCodes.combine(this.tradingActivity, HashCodes.combine(this.circulatingSupply, HashCodes.combine(volume, this.currentValue.hashCode() * 31, 31), 31), 31), 31);
+        return this.popularity.hashCode() + HashCombiner.combine(this.typicalHoldingTime, HashCombiner.combine(this.tradingActivity, HashCombiner.combine(this.circulatingSupply, HashCombiner.combine(volume, this.currentValue.hashCode() * 31, 31), 31), 31), 31);
     }
 
     @Override
     public final String toString() {
         // Produces "MarketStats(currentValue=..., volume=0.000234 BTC, ..., popularity=#1)".
-        return StringBuilders.finish(new StringBuilder("MarketStats(currentValue=").append(this.currentValue).append(", volume=").append(this.volume).append(", circulatingSupply=").append(this.circulatingSupply).append(", tradingActivity=").append(this.tradingActivity).append(", typicalHoldingTime=").append(this.typicalHoldingTime).append(", popularity="), this.popularity, ')');
+        return StringBuilders.appendAndClose(new StringBuilder("MarketStats(currentValue=").append(this.currentValue).append(", volume=").append(this.volume).append(", circulatingSupply=").append(this.circulatingSupply).append(", tradingActivity=").append(this.tradingActivity).append(", typicalHoldingTime=").append(this.typicalHoldingTime).append(", popularity="), this.popularity, ')');
     }
 }

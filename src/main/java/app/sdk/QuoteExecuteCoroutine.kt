@@ -8,9 +8,9 @@ class QuoteExecuteCoroutine(
   private val holder: CryptoApiHolder,
 ) {
   /**
-   * The service result is returned as Any, and any exception from the call reaches the caller.
+   * Any exception from the call reaches the caller.
    */
-  suspend fun execute(): Any {
+  suspend fun execute(): ApiResponse<Unit> {
     val body = QuoteExecuteRequestBody(quoteId, accountId)
     return holder.cryptoApiService.executeQuote(body)
   }

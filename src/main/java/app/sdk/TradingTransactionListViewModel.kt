@@ -2,13 +2,19 @@ package app.sdk
 
 import app.sdk.Jar.TradingJar
 import android.app.Application
+import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -16,68 +22,90 @@ import coil.ImageLoader
 
 class TradingTransactionListViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val instrumentRepository: InstrumentRepository,
     private val transactionRepository: TransactionRepository,
     clock: Clock,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
-    override val jarKey: String
+    override val screenName: String
         get() = "stocks_jar_transactions"
 
-    private val instrumentState: DataLoader<TradingJar> =
-        DataLoader(viewModelScope)
-    private val transactions: DataLoader<List<Subscription>> =
-        DataLoader(viewModelScope)
+    private val instrumentState: StateHolder<TradingJar> =
+        StateHolder(viewModelScope)
+    private val transactions: StateHolder<List<Subscription>> =
+        StateHolder(viewModelScope)
 
     /**
      * Starts at the injected clock's current date, so tests can fix the selected month.
      */
-    private val now: MutableStateFlow<LocalDate> =
-        MutableStateFlow(clock.today())
+    val now: MutableStateFlow<LocalDate> =
+        MutableStateFlow(LocalDate.now(clock))
 
     /**
      * Recomputed whenever now changes, so the range always tracks the selected month.
      */
-    private val dateRange: StateFlow<ClosedRange<LocalDateTime>> = now.map {
-        getMonthRange(it)
-    }.stateIn(viewModelScope)
+    @Suppress("UNCHECKED_CAST")
+    val dateRange: StateFlow<ClosedRange<LocalDateTime>> = now.map {
+        DateFormatter.getMonthRange(it) as ClosedRange<LocalDateTime>
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, DateFormatter.getMonthRange(now.value) as ClosedRange<LocalDateTime>)
 
-    private val monthLabel: Flow<String> = now.map {
-        getFormattedString(R.string.trading_transaction_list_selected_month, currentContext.getMonthLabel(it.month))
+    /** The title: the selected month's name. */
+    val monthLabel: Flow<String> = now.map {
+        getFormattedString(R.string.trading_transaction_list_selected_month, MonthLabels.getMonthLabel(currentContext as ContextWrapper, it.month))
     }
 
-    private val loadingState: ChannelViewModel = createChannel()
+    /** Requests to pick another month, each with the month shown now. */
+    val loadingState: EventChannel<LocalDate> = FlowFieldUtils.createChannel()
     /**
      * Same instance as loadingState, not a copy.
      */
-    private val loadingEvents: ChannelViewModel = loadingState
+    private val loadingEvents: EventChannel<LocalDate> = loadingState
 
     /**
      * Groups transactions by calendar day and emits a Divider before each day's items. groupBy
      * keeps first-seen order, so days and rows follow the loader's order. For example, three
      * transactions over two days give five items.
      */
-    private val groupedItems: Flow<List<ListItem>> = transactions.data.map { contexts ->
+    val groupedItems: Flow<List<TransactionListItem>> = transactions.source.map { contexts ->
             contexts.groupBy { context ->
-                context.timestamp.toLocalDate()
+                context.date.toLocalDate()
             }.map { (day, contexts) ->
-                listOf(
-                    ListItem.Divider(day.formatWeekdayAndDate(), false)
+                listOf<TransactionListItem>(
+                    TransactionListItem.SectionDivider(DateFormatter.formatWeekdayAndDate(day), false)
                 ) + contexts.map { context ->
-                    currentContext.let { currentContext -> listItemTransaction(currentContext = currentContext, context = context, false, false) }
+                    currentContext.let { currentContext -> TransactionRowMapper.toItem(currentContext as ContextWrapper, context, false, false) }
                 }
             }.flatten()
         }
 
     // First error reported by either loader
-    private val errorState: ChannelViewModel = combine(
+    val errorState: Flow<Exception> = combine(
         instrumentState.errors, transactions.errors,
-    ) { errors -> errors.filterNotNull().firstOrNull() }.takeNonNullOnly().toChannelViewModel(
-        viewModel = this,
-        logger = logger
-    )
+    ) { errors -> errors.filterNotNull().firstOrNull() }.filterNotNull()
 
-    private val navigationEvents: ChannelViewModel = createChannel()
-    private val navigation: ChannelViewModel = navigationEvents
+    private val navigationEvents: EventChannel<String> = FlowFieldUtils.createChannel()
+    /** The transaction ids to open. */
+    val navigation: EventChannel<String> = navigationEvents
+
+    override fun onStart() {
+        instrumentState.load(instrumentRepository.getTradingJar(CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    /** The title asks for the month picker, opened at the month shown. */
+    fun onTitleClicked() {
+        loadingEvents.tryEmit(now.value)
+    }
+
+    fun onTransactionClicked(transactionId: String) {
+        navigationEvents.tryEmit(transactionId)
+    }
+
+    /** Loads the trading jar's transactions of each selected month, until the caller stops. */
+    suspend fun filterTransactions() {
+        val jar = instrumentState.source.first()
+        dateRange.collect { range ->
+            transactions.load(transactionRepository.observeTransactionsByAccount(jar.accountId, range, CachePolicy.CACHE_IF_PRESENT))
+        }
+    }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R as AppR
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flatMapLatest
 import java.math.BigDecimal
 
 /**
@@ -15,7 +16,7 @@ import java.math.BigDecimal
  */
 class TransactionDetailViewModel(
     application: Application,
-    val cryptoRepository: CryptoRepository,
+    val cryptoRepository: ApiService,
     val transactionId: String,
     val currencyRepository: CurrencyRepository,
     logger: Logger
@@ -30,17 +31,16 @@ class TransactionDetailViewModel(
     // StateHolder for transaction data
     val transactionState = StateHolder<CryptoTransaction>(viewModelScope)
 
-    // Flow accessors
-    val transactionFlow = transactionState.flow
+    // Flow accessors: whether the transaction is loading
+    val transactionFlow = transactionState.loading
 
     /**
-     * The screen's load state follows transactionState's load state, mapped through the view
-     * model's default mapping.
+     * The screen's errors: each failed load of the transaction.
      */
-    val screenState = transactionState.loadState.withViewModelMappingDefault(this, logger)
+    val uiState = transactionState.errors.filterNotNull()
 
     // Single source for composite flows
-    private val source = transactionState.values.filterNotNull()
+    private val source = transactionState.source
 
     // Derived flows from principal transaction data
     val reconciledFlow = ReconciledFlow(source)
@@ -55,6 +55,13 @@ class TransactionDetailViewModel(
     val labelFlow = LabelFlow(source, this)
     
     override val screenName: String get() = "transaction_detail"
+
+    /** Loads the transaction, priced in the user's currency (again whenever it changes). */
+    override fun onStart() {
+        transactionState.load(currencyRepository.observeCurrency().flatMapLatest { currency ->
+            cryptoRepository.fetchByKey(transactionId, currency, CachePolicy.CACHE_IF_PRESENT)
+        })
+    }
 
 
     class ReconciledFlow(
@@ -149,7 +156,7 @@ class TransactionDetailViewModel(
                     is CryptoTransaction.Buy -> {
                         // The mapper can return null for an unknown iconKey, so a generic fallback
                         // icon is used. Sells never consult the mapper.
-                        CoinIconMapper.iconFor(value.asset.iconKey) ?: AppR.drawable.ic_crypto_unknown_small
+                        CoinIconMapper.iconFor(value.asset.code) ?: AppR.drawable.ic_crypto_unknown_small
                     }
                     is CryptoTransaction.Sell -> {
                         AppR.drawable.ic_crypto_transfer
@@ -176,23 +183,23 @@ class TransactionDetailViewModel(
                 // This when must cover every Status value. A new status fails compilation until a
                 // badge is chosen for it.
                 val result = when (value.status) {
-                    // COMPLETE and RECONCILED share the green "complete" badge. The badge tint is
+                    // RECONCILED gets the green "complete" badge. The badge tint is
                     // the matching 10 color variant of the text color.
-                    CryptoTransaction.Status.COMPLETE, CryptoTransaction.Status.RECONCILED -> {
+                    CryptoTransaction.Status.RECONCILED -> {
                         StatusBadgeInfo(
                             text = viewModel.getStringRes(AppR.string.crypto_transaction_complete),
                             textColor = viewModel.getColor(AppR.color.primary_green),
                             backgroundTint = android.content.res.ColorStateList.valueOf(viewModel.getColor(AppR.color.primary_green_10))
                         )
                     }
-                    CryptoTransaction.Status.PENDING -> {
+                    CryptoTransaction.Status.CREATED, CryptoTransaction.Status.PLACED -> {
                         StatusBadgeInfo(
                             text = viewModel.getStringRes(AppR.string.crypto_transaction_pending),
                             textColor = viewModel.getColor(AppR.color.primary_purple),
                             backgroundTint = android.content.res.ColorStateList.valueOf(viewModel.getColor(AppR.color.primary_purple_10))
                         )
                     }
-                    CryptoTransaction.Status.DECLINED -> {
+                    else -> {
                         StatusBadgeInfo(
                             text = viewModel.getStringRes(AppR.string.crypto_transaction_declined),
                             textColor = viewModel.getColor(AppR.color.primary_red),
@@ -247,7 +254,7 @@ class TransactionDetailViewModel(
                 val result = if (value.status == CryptoTransaction.Status.RECONCILED) {
                     viewModel.getFormattedString(
                         AppR.string.crypto_transaction_exchange,
-                        MoneyFormatAndFieldMath.formatWithSymbolAndSign(value.asset, BigDecimal.ONE, false),
+                        MoneyFormatAndFieldMath.formatAssetAmountWithSymbol(value.asset, BigDecimal.ONE, false),
                         formattedAmount
                     )
                 } else {
@@ -270,8 +277,9 @@ class TransactionDetailViewModel(
         ) : FlowCollector<CryptoTransaction> {
             override suspend fun emit(value: CryptoTransaction) {
                 // The fee is the fee amount only, with true as the second formatting argument,
-                // whereas the subtitle total passes false.
-                val formattedFee = MoneyFormatAndFieldMath.formatWithSymbol(value.fee().amount(), true)
+                // whereas the subtitle total passes false. The orders API sends no fee: it is zero
+                // in the total's currency.
+                val formattedFee = MoneyFormatAndFieldMath.formatWithSymbol(CurrencyAmount(value.total.currency, BigDecimal.ZERO), true)
                 collector.emit(formattedFee)
             }
         }

@@ -269,4 +269,73 @@ class StocksTest {
         assertTrue(errors.isEmpty())
         assertEquals(true, runBlocking { api(UserApi::class.java, tokens).getUserAgreements().body.zerohash?.agreed })
     }
+
+    private fun crypto(): CryptoApiHolder {
+        val feed = FeedStore(clock)
+        return CryptoApiHolder(feed, ClockSource2(clock), feed, ReminderStore(feed), api(CryptoApi::class.java, tokens))
+    }
+
+    @Test
+    fun cryptoCarouselShowsEachAssetWithItsDescriptionAndDayChange() {
+        val viewModel = CryptoCarouselViewModel(app, crypto(), TutorialManager(app.getSharedPreferences("tutorials", 0)), logger)
+        val shown = viewModel.record(viewModel.carouselAssets)
+        val visible = viewModel.record(viewModel.carouselVisibility)
+        viewModel.start()
+        awaitUntil { shown.any { it.isNotEmpty() } }
+        val btc = shown.last().first()
+        assertEquals(listOf(AssetCode.BTC, AssetCode.ETH, AssetCode.SOL), shown.last().map { it.assetCode })
+        assertEquals("Bitcoin network token", btc.message.toString())
+        assertEquals(1, btc.trendDirection)
+        assertEquals(-1, shown.last()[1].trendDirection)
+        assertEquals("1.8%", btc.trendText.toString())
+        assertEquals(true, visible.last())
+    }
+
+    /** Buys a hundredth of a bitcoin: a quote from the API, executed through the crypto repository. */
+    private fun buyAHundredthOfABitcoin(repository: CryptoApiHolder) {
+        val quote = runBlocking {
+            api(CryptoApi::class.java, tokens).requestQuote(com.minolia.api.crypto.json.QuoteRequestBody(
+                com.minolia.api.crypto.json.CurrencyRequest("AUD", "currency"), com.minolia.api.crypto.json.CurrencyRequest("BTC", "crypto"),
+                com.minolia.api.crypto.json.PriceData("0.01", "BTC", "crypto"))).body
+        }
+        val spending = runBlocking { api(AccountsApi::class.java, tokens).getAccounts(5, "banking", "active").body.results!!.single() }
+        runBlocking { repository.confirmOrder(quote.id, spending.id).loaded() }
+    }
+
+    @Test
+    fun anExecutedCryptoQuoteShowsAsAReconciledBuyInItsDetails() {
+        val repository = crypto()
+        buyAHundredthOfABitcoin(repository)
+        val range = ComparableRange(java.time.LocalDateTime.now().minusDays(1), java.time.LocalDateTime.now().plusDays(1))
+        val order = runBlocking { repository.fetchList(Currencies.AUD, range, CachePolicy.READ_THROUGH).loaded() }.single()
+        assertEquals(0, BigDecimal("985").compareTo(order.total.amount))
+        val viewModel = TransactionDetailViewModel(app, repository, order.id, CurrencyRepositoryImpl(sessions), logger)
+        val titles = viewModel.record(viewModel.titleFlow)
+        val badges = viewModel.record(viewModel.badgeFlow)
+        val amounts = viewModel.record(viewModel.amountFlow)
+        viewModel.start()
+        awaitUntil { titles.isNotEmpty() && badges.isNotEmpty() && amounts.isNotEmpty() }
+        assertEquals("Bought BTC", titles.single())
+        assertEquals("Complete", badges.single().text)
+        assertEquals("0.01", amounts.single())
+    }
+
+    @Test
+    fun cryptoAssetScreenShowsTheHeldCoinsValueAndTheDaysChange() {
+        val repository = crypto()
+        buyAHundredthOfABitcoin(repository)
+        val viewModel = CryptoAssetInformationViewModel(app, coil.ImageLoader(app), AssetCode.BTC, repository, CurrencyRepositoryImpl(sessions), logger)
+        @Suppress("UNCHECKED_CAST") val headers = viewModel.record(viewModel.assetInfoHeader as Flow<AssetInfoState>)
+        @Suppress("UNCHECKED_CAST") val holdings = viewModel.record(viewModel.holdingItem as Flow<HoldingItemState?>)
+        viewModel.start()
+        awaitUntil { headers.isNotEmpty() && holdings.lastOrNull() != null }
+        val header = headers.last()
+        assertEquals("Bitcoin price", header.price.toString())
+        assertEquals(1, header.changeDirection)
+        assertEquals(true, header.sellEnabled)
+        val holding = holdings.last()!!
+        assertEquals("Your Bitcoin", holding.title.toString())
+        assertEquals(header.change.toString(), holding.currentValue.toString())
+        assertEquals(0, holding.changeDirection)
+    }
 }

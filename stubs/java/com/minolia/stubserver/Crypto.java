@@ -26,7 +26,7 @@ final class Crypto {
          .on("GET", "v2/asset-orders/crypto/{order_id}/", q -> q.st.own("crypto_orders", q.p("order_id"), q))
          .on("POST", "v2/assets/crypto/quote/", Crypto::quote)
          .on("POST", "v2/assets/crypto/quote/execute/", Crypto::execute)
-         .on("GET", "v2/jars/crypto/", q -> q.st.page(q, List.of(view(q, jar(q)))));
+         .on("GET", "v2/jars/crypto/", q -> q.st.page(q, q.st.mine("jars", q).stream().filter(x -> "crypto".equals(x.get("type"))).map(x -> view(q, x)).toList()));
     }
 
     private static Map<String, Object> asset(State st, String code) {
@@ -35,18 +35,22 @@ final class Crypto {
         return a;
     }
 
-    static Map<String, Object> jar(Req q) {
-        return q.st.mine("jars", q).stream().filter(x -> "crypto".equals(x.get("type"))).findFirst()
-                .orElseGet(() -> Jars.open(q.st, q.uid(), "Crypto", "crypto", "AUD", "crypto"));
+    /** A crypto jar holds one coin: the user's jar of that coin, opened at its first buy. */
+    static Map<String, Object> jar(Req q, String coin) {
+        return q.st.mine("jars", q).stream().filter(x -> "crypto".equals(x.get("type")) && coin.equals(x.get("_coin"))).findFirst()
+                .orElseGet(() -> {
+                    Map<String, Object> j = Jars.open(q.st, q.uid(), (String) asset(q.st, coin).get("name"), "crypto", "AUD", "crypto");
+                    j.put("_coin", coin);
+                    return j;
+                });
     }
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> view(Req q, Map<String, Object> j) {
         Map<String, BigDecimal> h = (Map<String, BigDecimal>) j.computeIfAbsent("_holdings", k -> new LinkedHashMap<String, BigDecimal>());
-        BigDecimal total = BigDecimal.ZERO;
-        for (Map.Entry<String, BigDecimal> e : h.entrySet()) total = total.add(e.getValue().multiply((BigDecimal) asset(q.st, e.getKey()).get("_price")));
+        String coin = (String) j.get("_coin");
         return m("id", j.get("id"), "account_id", j.get("account_id"), "name", j.get("name"), "order", j.get("order"), "type", "crypto",
-                "balance", price(total.setScale(2, RoundingMode.HALF_UP), "AUD", "currency"), "cost_basis", price((BigDecimal) j.getOrDefault("_cost", BigDecimal.ZERO), "AUD", "currency"),
+                "balance", price(h.getOrDefault(coin, BigDecimal.ZERO), coin, "crypto"), "cost_basis", price((BigDecimal) j.getOrDefault("_cost", BigDecimal.ZERO), "AUD", "currency"),
                 "created_datetime", j.get("created_datetime"), "modified_datetime", j.get("modified_datetime"), "image_prefix", j.get("image_prefix"), "goals", j.get("goals"));
     }
 
@@ -82,9 +86,9 @@ final class Crypto {
     private static Object execute(Req q) {
         Map<String, Object> quote = q.st.own("crypto_quotes", q.s("quote_id"), q);
         if (quote.containsKey("_used") || Instant.now().isAfter((Instant) quote.get("_until"))) throw ApiError.bad("quote_expired", "The quote has expired");
-        Map<String, Object> acct = q.st.acct(q, q.s("account")), j = jar(q);
-        Map<String, BigDecimal> h = (Map<String, BigDecimal>) j.computeIfAbsent("_holdings", k -> new LinkedHashMap<String, BigDecimal>());
         String coin = (String) quote.get("_coin");
+        Map<String, Object> acct = q.st.acct(q, q.s("account")), j = jar(q, coin);
+        Map<String, BigDecimal> h = (Map<String, BigDecimal>) j.computeIfAbsent("_holdings", k -> new LinkedHashMap<String, BigDecimal>());
         BigDecimal qty = (BigDecimal) quote.get("_qty"), fiat = (BigDecimal) quote.get("_fiat"), have = h.getOrDefault(coin, BigDecimal.ZERO);
         boolean buy = (Boolean) quote.get("_buy");
         if (buy) q.st.debit(acct, fiat);
@@ -95,7 +99,7 @@ final class Crypto {
         q.st.tx(acct, buy ? fiat.negate() : fiat, (buy ? "Bought " : "Sold ") + coin, "crypto", null, null);
         quote.put("_used", true);
         String id = q.st.id();
-        q.st.t("crypto_orders").put(id, q.st.owned(q.uid(), m("id", id, "account", acct.get("id"), "order_status", "filled", "side", buy ? "buy" : "sell",
+        q.st.t("crypto_orders").put(id, q.st.owned(q.uid(), m("id", id, "account", acct.get("id"), "order_status", "reconciled", "side", buy ? "buy" : "sell",
                 "external_order_id", "zh_" + q.st.digits(10), "asset", m("asset_code", coin, "type", "crypto"), "quantity", price(qty, coin, "crypto"),
                 "value", price(fiat, "AUD", "currency"), "created_datetime", now())));
         return null;
