@@ -2,6 +2,7 @@ package app.sdk;
 
 import com.minolia.douughapp.main.AppCoordinator;
 import com.minolia.douughapp.main.MainTabViewModel;
+import mdi.sdk.CreateJarSummaryViewModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -350,7 +351,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition93 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOnboardingLandingViewModel.class), null, definition93, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition93));
         OnboardingSuccessViewModelDefinition definition94 = OnboardingSuccessViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition94 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OnboardingSuccessViewModel.class), null, definition94, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition94 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOnboardingSuccessViewModel.class), null, definition94, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition94));
         HomeTabViewModelDefinition definition95 = HomeTabViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition95 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(HomeTabViewModel.class), null, definition95, definitionKind, CollectionsKt.emptyList());
@@ -383,7 +384,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition103 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaymentModeSelectionViewModel.class), null, definition103, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition103));
         KycSpotOnViewModelDefinition definition104 = KycSpotOnViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition104 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSpotOnViewModel.class), null, definition104, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition104 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaymentModePayLaterViewModel.class), null, definition104, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition104));
         SpendingJarDatePickerViewModelDefinition definition105 = SpendingJarDatePickerViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition105 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingJarDatePickerViewModel.class), null, definition105, definitionKind, CollectionsKt.emptyList());

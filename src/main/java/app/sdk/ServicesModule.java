@@ -142,12 +142,6 @@ public final class ServicesModule extends Lambda implements Function1 {
         DepositSweeperPrefetcherFactory depositSweeperPrefetcherFactory = DepositSweeperPrefetcherFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(DepositSweeperPrefetcher.class), null, depositSweeperPrefetcherFactory, singleKind0, CollectionsKt.emptyList())));
 
-        ServiceFactory serviceFactory = ServiceFactory.instance; // Singleton
-        // The provider's name differs from the registered type. Requests for
-        // ReferralCodePrefetcher get whatever ServiceFactory builds, since the registered class
-        // decides the lookup.
-        $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(ReferralCodePrefetcher.class), null, serviceFactory, singleKind0, CollectionsKt.emptyList())));
-
         VirtualCardCapabilityManagerFactory virtualCardCapabilityManagerFactory = VirtualCardCapabilityManagerFactory.instance; // Singleton
         $this$module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(qualifier0, Reflection.getOrCreateKotlinClass(VirtualCardCapabilityManager.class), null, virtualCardCapabilityManagerFactory, singleKind0, CollectionsKt.emptyList())));
 
