@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import coil.ImageLoader
 
 /**
@@ -32,9 +34,9 @@ class AuFundAccountConfirmationViewModel(
     val _submitSubject = StateHolder<Unit>(viewModelScope)
     val _quoteSubject = StateHolder<ForexQuote>(viewModelScope)
 
-    val quote = _quoteSubject.stateFlow.shareInScope(viewModelScope)
+    val quote = _quoteSubject.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val _errorChannel = FlowFieldUtils.createChannel<FundAccountConfirmationError>()
+    val _errorChannel = FlowFieldUtils.createChannel<Exception>()
     val errorState = _errorChannel
 
     val _isProcessingState = StateFlowFactory.create(false)
@@ -53,10 +55,10 @@ class AuFundAccountConfirmationViewModel(
     val hasQuoteLiveEvent2: Flow<Boolean> = quote.map { it != null }
 
     // Loading state of the quote request
-    val refreshSubject2 = _quoteSubject.flow
+    val refreshSubject2 = _quoteSubject.loading
 
     // Loading state of the submit request
-    val isSubmitting = _submitSubject.flow
+    val isSubmitting = _submitSubject.loading
 
     /**
      * The colour never depends on the processing state. Each state change just re-emits the same
@@ -84,11 +86,11 @@ class AuFundAccountConfirmationViewModel(
      * Nothing is emitted until a quote arrives, so the view keeps its prior text until then.
      */
     val amountTextFlow: Flow<CharSequence> = quote.filterNotNull().map { quote ->
-        quote.sourceAmount.formatDisplay(showSymbol = true)
+        quote.source.formatWithSymbol(true)
     }
 
     val feeTextFlow: Flow<CharSequence> = quote.filterNotNull().map { quote ->
-        quote.feeAmount.formatDisplay(showSymbol = true)
+        quote.fees?.instantFunding?.formatWithSymbol(true) ?: ""
     }
 
     val directionLabelText by lazy {
@@ -106,8 +108,8 @@ class AuFundAccountConfirmationViewModel(
      */
     val accountNameText by lazy {
         when {
-            bankAccount != null -> AccountTextFormatter.accountItemLabel(this, bankAccount)
-            payee != null -> AccountTextFormatter.bankContactLabel(this, payee)
+            bankAccount != null -> bankAccount.name
+            payee != null -> payee.contactName
             else -> ""
         }
     }
@@ -117,7 +119,7 @@ class AuFundAccountConfirmationViewModel(
      * arrival or 3 days.
      */
     val arrivalMessage by lazy {
-        val context = getContext()
+        val context = context
         val messageRes = when {
             isWithdrawal -> getFormattedString(R.string.fund_account_confirmation_arrival_few_days, 5)
             isInstantArrival -> getString(R.string.fund_account_confirmation_arrival_instantly)
@@ -149,11 +151,11 @@ class AuFundAccountConfirmationViewModel(
     }
 
     /**
-     * Emits null when the quote has no sourceAmounts or no beforeConversion. hasSourceAmountFlow
+     * Emits null when the quote has no source amount. hasSourceAmountFlow
      * tracks this.
      */
     val sourceAmountFlow: Flow<CharSequence?> = quote.filterNotNull().map { quote ->
-        quote.sourceAmounts?.beforeConversion?.format(showSymbol = true)
+        quote.source?.formatWithSymbol(true)
     }
 
     val selectedErrorState = StateFlowFactory.create<CurrencyAmount?>(null)
@@ -161,10 +163,25 @@ class AuFundAccountConfirmationViewModel(
     val hasSourceAmountFlow: Flow<Boolean> = sourceAmountFlow.map { it != null }
 
     val targetAmountFlow: Flow<CharSequence?> = quote.filterNotNull().map { quote ->
-        quote.sourceAmounts?.afterConversion?.format(showSymbol = true)
+        quote.destination?.formatWithSymbol(true)
     }
 
     val hasTargetAmountFlow: Flow<Boolean> = targetAmountFlow.map { it != null }
+
+    /**
+     * Each start quotes the amount: a withdrawal converts USD into AUD, a deposit AUD into USD,
+     * instant when that arrival was chosen.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onStart() = _quoteSubject.load(
+        forexRepository.createTextStyle(
+            amount,
+            if (isWithdrawal) Currencies.USD else Currencies.AUD,
+            if (isWithdrawal) Currencies.AUD else Currencies.USD,
+            if (isWithdrawal) null else true,
+            if (isWithdrawal) null else isInstantArrival,
+        ) as Flow<Resource<ForexQuote>>
+    )
 
     override val screenName: String
         get() = "fund_directdebit_fx_confirm"

@@ -349,4 +349,38 @@ class TransfersTest {
         assertEquals(bank.id.value, again.primaryItemFlow.value!!.id)
         assertEquals(emptyList<FundAccountItem>(), runBlocking { again.itemsFlow.first() })
     }
+
+    @Test
+    fun auFundConfirmationQuotesADepositIntoUsdAndAWithdrawalIntoAud() {
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(java.time.Clock.systemUTC()))
+        fun <T> unread(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error("${m.name} not read") } as T
+        val koin = org.koin.core.context.startKoin { modules(module {
+            single<android.app.Application> { app }
+            single { sessions }
+            single<Logger4> { object : Logger4 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+            scope<SessionManager> {
+                scoped { coil.ImageLoader(app) }
+                scoped<AnimationFactory> { forex }
+                scoped { unread(SettingsRepository::class.java) }
+                scoped { unread(InstrumentRepository::class.java) }
+            }
+        }) }.koin
+        val bank = (accountsRepository(tokens).getLinkedAccounts(CachePolicy.NETWORK_ONLY).let { runBlocking { it.first { r -> r !is Resource.Loading } } } as Resource.Success).data.single()
+        @OptIn(KoinInternalApi::class)
+        fun confirmation(withdrawal: Boolean, amount: CurrencyAmount) = (AuFundAccountConfirmationViewModelDefinition.INSTANCE.invoke(koin.scopeRegistry.rootScope,
+            parametersOf(withdrawal, true, bank, null, amount)) as AuFundAccountConfirmationViewModel).also { it.start() }
+
+        val deposit = confirmation(false, CurrencyAmount(Currencies.AUD, 152.0))
+        awaitUntil { deposit.quote.value != null }
+        // An instant deposit pays its 1% fee out of the AUD before conversion.
+        assertEquals(CurrencyAmount(Currencies.AUD, 1.52).formatWithSymbol(true).toString(), runBlocking { deposit.feeTextFlow.first() }.toString())
+        assertEquals(CurrencyAmount(Currencies.USD, 99.0).formatWithSymbol(true).toString(), runBlocking { deposit.targetAmountFlow.first() }.toString())
+        assertEquals(bank.name, deposit.accountNameText)
+
+        val withdrawal = confirmation(true, CurrencyAmount(Currencies.USD, 100.0))
+        awaitUntil { withdrawal.quote.value != null }
+        assertEquals(Currencies.AUD, withdrawal.quote.value!!.destination.currency)
+    }
 }
