@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
 import coil.ImageLoader
+import app.sdk.AuAutoInvestPreferences.Frequency
+import app.sdk.EtfProvider.EtfProviderEntry
 
 class AutopilotConfigureViewModel(
     application: Application,
@@ -42,9 +44,9 @@ class AutopilotConfigureViewModel(
             amount != null && frequency != null -> {
                 val amountText = amount.formatWithSymbol()
                 val frequencyText = when (frequency) {
-                    Frequency.WEEKLY -> getStringRes(R.string.au_autopilot_frequency_weekly)
-                    Frequency.FORTNIGHTLY -> getStringRes(R.string.au_autopilot_frequency_fortnightly)
-                    Frequency.MONTHLY -> getStringRes(R.string.au_autopilot_frequency_monthly)
+                    Frequency.Weekly -> getStringRes(R.string.au_autopilot_frequency_weekly)
+                    Frequency.Fortnightly -> getStringRes(R.string.au_autopilot_frequency_fortnightly)
+                    Frequency.Monthly -> getStringRes(R.string.au_autopilot_frequency_monthly)
                 }
                 "$amountText | $frequencyText"
             }
@@ -64,7 +66,7 @@ class AutopilotConfigureViewModel(
                     if (date == null) {
                         getStringRes(R.string.au_autopilot_configure_next_empty)
                     } else {
-                        formatDate(currentContext, date, month = true)
+                        DateFormatUtils.formatDate(date)
                     }
                 )
             }
@@ -76,8 +78,8 @@ class AutopilotConfigureViewModel(
             accountInput.collect { value ->
                 collector.emit(
                     when (value) {
-                        is AccountItem -> formatAccount(value)
-                        is BankContact -> formatBank(value)
+                        is AccountItem -> value.name
+                        is BankContact -> value.contactName
                         else -> getStringRes(R.string.au_autopilot_configure_account_empty)
                     }
                 )
@@ -89,7 +91,7 @@ class AutopilotConfigureViewModel(
 
     val allocationItems = combine(
         selectedPeriod,
-        instruments.flow,
+        instruments.source,
         allocationAmounts,
         amountInput
     ) { stockInstruments, allInstruments, allocations, amount ->
@@ -99,13 +101,14 @@ class AutopilotConfigureViewModel(
         stockInstruments.mapNotNull { symbol ->
             allInstruments.find { it.symbol == symbol }?.let { instrument ->
                 val percentage = allocations[symbol] ?: 0f
-                AutopilotAllocationItem(
-                    symbol = symbol,
-                    name = instrument.name,
-                    amount = amount?.multiplyByFloat(percentage)?.formatWithSymbol() ?: "",
-                    displayAnimateFromPercentage = percentage.coerceIn(0f, 1f),
-                    displayAnimateToPercentage = (percentage + unallocated).coerceIn(0f, 1f),
-                    logo = AccountDescriptor(imageUrl = instrument.icon),
+                FeaturedEtfItem(
+                    symbol,
+                    instrument.name,
+                    amount?.multiplyByFloat(percentage)?.formatWithSymbol() ?: "",
+                    percentage.coerceIn(0f, 1f),
+                    (percentage + unallocated).coerceIn(0f, 1f),
+                    AccountDescriptor(iconUrl = instrument.logoUrl),
+                    null,
                 )
             }
         }
@@ -141,19 +144,19 @@ class AutopilotConfigureViewModel(
         if (instrument == null) return@combine null
         // An instrument type with no matching EtfProviderEntry key yields null, the same as no
         // selection.
-        val selectedEntry = EtfProviderEntry.values().find { it.key == instrument.type }
+        val selectedEntry = EtfProviderEntry.values().find { it.assetCode == instrument.assetCode }
             ?: return@combine null
 
         val percentage = allocations[instrument.symbol] ?: 0f
         val unallocated = allocations.getUnallocatedPercentage()
-        AutopilotAllocationItem(
-            symbol = instrument.symbol,
-            name = formatString(currentContext, selectedEntry),
-            amount = amount?.multiplyByFloat(percentage)?.formatWithSymbol() ?: "",
-            displayAnimateFromPercentage = percentage.coerceIn(0f, 1f),
-            displayAnimateToPercentage = (percentage + unallocated).coerceIn(0f, 1f),
-            logo = null,
-            selectedEftProviderEntry = selectedEntry
+        FeaturedEtfItem(
+            instrument.symbol,
+            instrument.displayName,
+            amount?.multiplyByFloat(percentage)?.formatWithSymbol() ?: "",
+            percentage.coerceIn(0f, 1f),
+            (percentage + unallocated).coerceIn(0f, 1f),
+            null,
+            selectedEntry
 
         )
 
@@ -171,15 +174,15 @@ class AutopilotConfigureViewModel(
 
     val configState = MutableStateFlow(AutopilotConfigSnapshot(true, true))
 
-    val navigateEvents = createChannel()
-    val confirmEvents = createChannel()
-    val errorEvents = createChannel()
-    val successEvents = createChannel()
-    val cancelEvents = createChannel()
+    val navigateEvents = FlowFieldUtils.createChannel<Unit>()
+    val confirmEvents = FlowFieldUtils.createChannel<Unit>()
+    val errorEvents = FlowFieldUtils.createChannel<Unit>()
+    val successEvents = FlowFieldUtils.createChannel<Unit>()
+    val cancelEvents = FlowFieldUtils.createChannel<Unit>()
 
-    private val resetEvents = createChannel()
+    private val resetEvents = FlowFieldUtils.createChannel<Unit>()
     private val isSubmitting = MutableStateFlow(false)
-    private val refreshEvents = createChannel()
+    private val refreshEvents = FlowFieldUtils.createChannel<Unit>()
 
 
     // Setter functions
@@ -200,3 +203,6 @@ private fun Map<String, Float>.getUnallocatedPercentage(): Float {
     // negative share.
     return (1f - values.sum()).coerceIn(0f, 1f)
 }
+
+/** The configure screen's state: whether the plan may be edited and whether it may be saved. */
+data class AutopilotConfigSnapshot(val isEditable: Boolean, val canSave: Boolean)

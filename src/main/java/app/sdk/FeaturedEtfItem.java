@@ -13,12 +13,12 @@ public final class FeaturedEtfItem {
     public final float percentage;
     public final float maxPercentage;
     public final AccountDescriptor iconResOrUrl;
-    public final EtfProvider.Entry featuredEtfAssetCode;
+    public final EtfProvider.EtfProviderEntry featuredEtfAssetCode;
 
     /**
      * id and name must be non-null. amountText, the icon and the asset code may be null.
      */
-    public FeaturedEtfItem(String id, String name, CharSequence amountText, float percentage, float maxPercentage, AccountDescriptor iconResOrUrl, EtfProvider.Entry featuredEtfAssetCode) {
+    public FeaturedEtfItem(String id, String name, CharSequence amountText, float percentage, float maxPercentage, AccountDescriptor iconResOrUrl, EtfProvider.EtfProviderEntry featuredEtfAssetCode) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         this.itemId = id;
@@ -68,12 +68,12 @@ public final class FeaturedEtfItem {
     public int hashCode() {
         // Fields are folded in declaration order starting from itemId, which is dereferenced and
         // so must be non-null.
-        int result = FloatHash.mix(this.maxPercentage, FloatHash.mix(this.percentage, CharSequenceHash.mix(this.amountText, CharSequenceHash.mix(this.itemName, this.itemId.hashCode() * 31, 31), 31), 31), 31);
+        int result = HashCombiner.combine(this.maxPercentage, HashCombiner.combine(this.percentage, (HashCombiner.combine(this.itemName, this.itemId.hashCode() * 31, 31) + (this.amountText == null ? 0 : this.amountText.hashCode())) * 31, 31), 31);
         AccountDescriptor icon = this.iconResOrUrl;
         // A null icon or asset code contributes 0.
         int withIcon = (result + (icon == null ? 0 : icon.hashCode())) * 31;
         int assetCodeHash = 0;
-        EtfProvider.Entry assetCode = this.featuredEtfAssetCode;
+        EtfProvider.EtfProviderEntry assetCode = this.featuredEtfAssetCode;
         if (assetCode != null) {
             assetCodeHash = assetCode.hashCode();
         }
