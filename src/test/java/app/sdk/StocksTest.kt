@@ -338,4 +338,30 @@ class StocksTest {
         assertEquals(header.change.toString(), holding.currentValue.toString())
         assertEquals(0, holding.changeDirection)
     }
+
+    @Test
+    fun tradingTransactionsOfTheMonthShowTheTransferIntoTheTradingJarUnderItsDay() {
+        val repository = repository()
+        val jar = runBlocking { repository.getTradingJar(CachePolicy.READ_THROUGH).loaded() }
+        val spending = runBlocking { api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first() }
+        runBlocking { api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false)) }
+        val transactionApi = api(TransactionApi::class.java, tokens)
+        val currencies = CurrencyRepositoryImpl(sessions)
+        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java, tokens), CategoryCache(clock), transactionApi,
+            api(SpendingTargetApi::class.java, tokens), api(SpendingTargetApi2::class.java, tokens), MonthStatementsSource(clock), TransactionCache(clock), currencies)
+        val cache = TransactionsCache(clock)
+        val transactions = TransactionRepositoryImpl(categories, transactionApi, cache, TransactionByCategoryCache(clock, cache), ClockedStore(clock), currencies)
+        val viewModel = TradingTransactionListViewModel(app, coil.ImageLoader(app), repository, transactions, clock, logger)
+        val items = viewModel.record(viewModel.groupedItems)
+        val titles = viewModel.record(viewModel.monthLabel)
+        viewModel.start()
+        viewModel.viewModelScope.launch { viewModel.filterTransactions() }
+        awaitUntil { items.any { it.isNotEmpty() } && titles.isNotEmpty() }
+        assertEquals(MonthLabels.getMonthLabel(app, java.time.LocalDate.now(clock).month), titles.last())
+        val rows = items.last()
+        assertTrue(rows.first() is TransactionListItem.SectionDivider)
+        val row = rows[1] as TransactionListItem.Transaction
+        // Money in: the transfer, in the trading jar's currency.
+        assertTrue(row.primary.toString(), row.primary.startsWith("+ "))
+    }
 }
