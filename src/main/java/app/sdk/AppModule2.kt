@@ -499,6 +499,30 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // other UserRepository2 qualifier, or the two bindings can no longer be told apart.
             val secondaryUserRepositoryKey = HttpClientFactory.getDynamicRegionKey()
             val secondaryUserRepository2 = holder.factory<UserRepository2>(secondaryUserRepositoryKey, SecondaryUserRepository2Definition)
+
+            // What the repositories and view models above ask for when they are first built: the
+            // APIs (each created from Retrofit), the caches they keep, each cleared on close like
+            // the caches above, and the referral code's repository and use case.
+            holder.single<SettingsApiService>(null, false, SettingsApiServiceFactory)
+            holder.single<ItemSource>(null, false, LaunchDarklyClientFactory)
+            holder.single<PnplApi>(null, false, PnplApiFactory)
+            holder.single<ContactsApi>(null, false, ContactsApiLookupDefinition)
+            holder.single<CryptoApi>(null, false, ServiceLookupDefinition)
+            holder.single<RoundUpsApi>(null, false, ServiceLookupFactory)
+            holder.single<SpendingTargetApi2>(null, false, ServiceFromRetrofitFactory)
+            holder.single<ReferralsApi> { get<retrofit2.Retrofit>().create(ReferralsApi::class.java) }
+            holder.single<RewardsCache> { RewardsCache(get()) }.onClose { it?.clear() }
+            holder.single<RepaymentPlanCache> { RepaymentPlanCache(get()) }.onClose { it?.clear() }
+            holder.single<AccountDocumentCache> { AccountDocumentCache(get()) }.onClose { it?.clear() }
+            holder.single<InsightReportCache> { InsightReportCache(get()) }.onClose { it?.clear() }
+            holder.single<InsightsReportCache> { InsightsReportCache(get()) }.onClose { it?.clear() }
+            holder.single<UserInstitutionsCache> { UserInstitutionsCache(get()) }.onClose { it?.clear() }
+            holder.single<ReferralCodeCache> { ReferralCodeCache(get()) }.onClose { it?.clear() }
+            holder.single<ReferralRepository>(null, false, ReferralRepositoryFactory)
+            holder.factory<GetReferralCodeUseCase> { GetReferralCodeUseCase(get()) }
+            holder.factory<BackgroundFlowCollector>(null, Network2Factory)
+            holder.single<CardDetailsImageFetcher>(null, false, CardDetailsImageFetcherFactory)
+            holder.single<WithdrawRepository> { WithdrawRepositoryImpl(get(), get(), get(), get()) }
         }
     }
 }

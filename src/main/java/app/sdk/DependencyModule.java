@@ -1026,6 +1026,44 @@ public final class DependencyModule extends Lambda implements Function1 {
         // locals, and it must not reuse a class that already has an entry unless two definitions
         // for one class are intended.
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition311));
+        // The flow coordinators and view models that built screens ask for and that have no entry
+        // above, in the same steps.
+        LoginCoordinatorDefinition definition312 = LoginCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition312 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(LoginCoordinator.class), null, definition312, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition312));
+        CodeViewModelDefinition definition313 = CodeViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition313 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CodeViewModel.class), null, definition313, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition313));
+        ForcedUpdateViewModelDefinition definition314 = ForcedUpdateViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition314 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ForcedUpdateViewModel.class), null, definition314, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition314));
+        PaymentModeCoordinatorDefinition definition315 = PaymentModeCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition315 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaymentModeCoordinator.class), null, definition315, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition315));
+        RepaymentCardsCoordinatorDefinition definition316 = RepaymentCardsCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition316 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RepaymentCardsCoordinator.class), null, definition316, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition316));
+        PendingTransactionViewModelDefinition definition317 = PendingTransactionViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition317 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PendingTransactionViewModel.class), null, definition317, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition317));
+        ProfileEditPersonalDetailsViewModelDefinition definition318 = ProfileEditPersonalDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition318 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ProfileEditPersonalDetailsViewModel.class), null, definition318, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition318));
+        EnableBiometricsViewModelDefinition definition319 = EnableBiometricsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition319 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(EnableBiometricsViewModel.class), null, definition319, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition319));
+        ErrorViewModelDefinition definition320 = ErrorViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition320 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ErrorViewModel.class), null, definition320, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition320));
+        BackupPaymentViewModelDefinition definition321 = BackupPaymentViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition321 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(BackupPaymentViewModel.class), null, definition321, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition321));
+        KycRetryIdModeParamViewModelDefinition definition322 = KycRetryIdModeParamViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition322 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycRetryIdCoordinator.class), null, definition322, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition322));
+        KycTaxFileNumberViewModelDefinition definition323 = KycTaxFileNumberViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition323 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTaxFileNumberViewModel.class), null, definition323, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition323));
     }
 
     /**

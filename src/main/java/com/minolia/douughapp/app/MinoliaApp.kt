@@ -31,7 +31,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
-class MinoliaApp : Application() {
+open class MinoliaApp : Application() {
 
     override fun onCreate() {
         super.onCreate()

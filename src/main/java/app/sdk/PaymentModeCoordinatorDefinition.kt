@@ -1,0 +1,9 @@
+package app.sdk
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** Builds the payment-mode flow's coordinator; its parameter is the flow mode. */
+object PaymentModeCoordinatorDefinition : (Scope, ParametersHolder) -> PaymentModeCoordinator {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentModeCoordinator = PaymentModeCoordinator(scope.get(), parameters.get(), scope.get<Logger>())
+}
