@@ -323,15 +323,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         FundAccountDirectDepositViewModel2Definition definition84 = FundAccountDirectDepositViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel2.class), null, definition84, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition84));
-        FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition85));
-        FundAccountConnectedAccountEntryViewModelDefinition definition86 = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition86 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConnectedAccountEntryViewModel.class), null, definition86, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition86));
-        FundAccountConfirmationViewModelDefinition definition87 = FundAccountConfirmationViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition87 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConfirmationViewModel.class), null, definition87, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition87));
         DepositFundAccountSuccessViewModelDefinition definition88 = DepositFundAccountSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition88 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositFundAccountSuccessViewModel.class), null, definition88, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition88));
@@ -365,12 +356,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         JarsTabViewModelDefinition definition98 = JarsTabViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition98 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarsTabViewModel.class), null, definition98, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition98));
-        SpendingAccountOverviewViewModelDefinition definition99 = SpendingAccountOverviewViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition99 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingAccountOverviewViewModel.class), null, definition99, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition99));
-        SpendingOverviewViewModelDefinition definition100 = SpendingOverviewViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition100 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingOverviewViewModel.class), null, definition100, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition100));
         // OnboardingViewModel2 appears here and OnboardingViewModel appears much later. The
         // entries are not grouped by name, so search the whole method before assuming a type is
         // missing.
@@ -508,9 +493,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         AccountClosureViewModel2Definition definition143 = AccountClosureViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition143 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountClosureViewModel2.class), null, definition143, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition143));
-        JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition144));
         JarManagementViewModelDefinition definition145 = JarManagementViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition145 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarManagementViewModel.class), null, definition145, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition145));
@@ -562,9 +544,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         TutorialRootViewModelDefinition definition161 = TutorialRootViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition161 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialRootViewModel.class), null, definition161, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition161));
-        TutorialStoryViewModelDefinition definition162 = TutorialStoryViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition162 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialStoryViewModel.class), null, definition162, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition162));
         TutorialViewModelDefinition definition163 = TutorialViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition163 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialViewModel.class), null, definition163, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition163));
@@ -589,41 +568,20 @@ public final class DependencyModule extends Lambda implements Function1 {
         DepositSweeperSetupCoordinatorDefinition definition170 = DepositSweeperSetupCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition170 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperSetupCoordinator.class), null, definition170, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition170));
-        DepositSweeperViewModelDefinition definition171 = DepositSweeperViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition171 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperViewModel.class), null, definition171, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition171));
         DepositDetectedViewModelDefinition definition172 = DepositDetectedViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition172 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositDetectedViewModel.class), null, definition172, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition172));
         // The numbered DepositSweeperPreferencesViewModel2 is registered just before
         // DepositSweeperPreferencesViewModel. Each has its own definition object.
-        DepositSweeperPreferencesViewModel2Definition definition173 = DepositSweeperPreferencesViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition173 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel2.class), null, definition173, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition173));
-        DepositSweeperPreferencesViewModelDefinition definition174 = DepositSweeperPreferencesViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition174 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel.class), null, definition174, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition174));
-        DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
         DepositSweeperCreateSuccessViewModelDefinition definition176 = DepositSweeperCreateSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition176 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperCreateSuccessViewModel.class), null, definition176, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition176));
         AutopilotDepositsHelpViewModelDefinition definition177 = AutopilotDepositsHelpViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition177 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotDepositsHelpViewModel.class), null, definition177, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition177));
-        PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
-        ConnectedAccountOverviewViewModelDefinition definition179 = ConnectedAccountOverviewViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition179 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOverviewViewModel.class), null, definition179, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition179));
         ConfirmViewModelDefinition definition180 = ConfirmViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition180 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), null, definition180, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition180));
-        WithdrawAmountInputViewModelDefinition definition181 = WithdrawAmountInputViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition181 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawAmountInputViewModel.class), null, definition181, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition181));
         WithdrawViewModelDefinition definition182 = WithdrawViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition182 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition182, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition182));
@@ -737,12 +695,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition216));
         // OrderPadViewModel and OrderPadViewModel2 are distinct classes. The second one's entry
         // sits much further down.
-        OrderPadViewModelDefinition definition217 = OrderPadViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition217 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadViewModel.class), null, definition217, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition217));
-        OrderPadConfirmationViewModelDefinition definition218 = OrderPadConfirmationViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition218 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadConfirmationViewModel.class), null, definition218, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition218));
         CryptoAssetViewModelDefinition definition219 = CryptoAssetViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition219 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoAssetViewModel.class), null, definition219, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition219));
@@ -785,9 +737,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         ExploreStocksViewModelDefinition definition232 = ExploreStocksViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition232 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ExploreStocksViewModel.class), null, definition232, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition232));
-        InvestJarViewModelDefinition definition233 = InvestJarViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition233 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InvestJarViewModel.class), null, definition233, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition233));
         SettingsViewModelDefinition definition234 = SettingsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition234 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, definition234, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition234));
@@ -812,9 +761,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         InstrumentSearchViewModelDefinition definition241 = InstrumentSearchViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition241 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentSearchViewModel.class), null, definition241, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition241));
-        InstrumentDetailsViewModelDefinition definition242 = InstrumentDetailsViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition242 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentDetailsViewModel.class), null, definition242, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition242));
         OrderViewModelDefinition definition243 = OrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition243 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderViewModel.class), null, definition243, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition243));
@@ -827,9 +773,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         OrderTypeInfoViewModelDefinition definition246 = OrderTypeInfoViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition246 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderTypeInfoViewModel.class), null, definition246, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition246));
-        InstrumentOrderConfirmationViewModelDefinition definition247 = InstrumentOrderConfirmationViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition247 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderConfirmationViewModel.class), null, definition247, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition247));
         CardPinSetupViewModelDefinition definition248 = CardPinSetupViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition248 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CardPinSetupViewModel.class), null, definition248, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition248));
@@ -869,12 +812,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         PortfolioSelectionCongratulationsViewModelDefinition definition260 = PortfolioSelectionCongratulationsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition260 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PortfolioSelectionCongratulationsViewModel.class), null, definition260, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition260));
-        FeaturedEtfDetailsViewModelDefinition definition261 = FeaturedEtfDetailsViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition261 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfDetailsViewModel.class), null, definition261, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition261));
-        AutopilotHubViewModelDefinition definition262 = AutopilotHubViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition262 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotHubViewModel.class), null, definition262, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition262));
         InstrumentSelectionViewModelDefinition definition263 = InstrumentSelectionViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition263 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentSelectionViewModel.class), null, definition263, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition263));
@@ -893,9 +830,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         AutopilotAmountViewModelDefinition definition268 = AutopilotAmountViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition268 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotAmountViewModel.class), null, definition268, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition268));
-        AutopilotConfirmationViewModelDefinition definition269 = AutopilotConfirmationViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition269 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotConfirmationViewModel.class), null, definition269, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition269));
         AutopilotSuccessViewModelDefinition definition270 = AutopilotSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition270 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotSuccessViewModel.class), null, definition270, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition270));
@@ -905,9 +839,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         OnboardingStoriesViewModelDefinition definition272 = OnboardingStoriesViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition272 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OnboardingStoriesViewModel.class), null, definition272, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition272));
-        FeeInfoViewModelDefinition definition273 = FeeInfoViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition273 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeeInfoViewModel.class), null, definition273, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition273));
         InstrumentOrderViewModelDefinition definition274 = InstrumentOrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition274 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderViewModel.class), null, definition274, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition274));
@@ -981,18 +912,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycFailViewModelDefinition definition297 = KycFailViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition297 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycFailViewModel.class), null, definition297, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition297));
-        AuPulseViewModelDefinition definition298 = AuPulseViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition298 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AuPulseViewModel.class), null, definition298, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition298));
         StockbackOverviewViewModelDefinition definition299 = StockbackOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition299 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackOverviewViewModel.class), null, definition299, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition299));
-        StockbackViewModelDefinition definition300 = StockbackViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition300 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackViewModel.class), null, definition300, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition300));
-        StockbackLearnMoreViewModelDefinition definition301 = StockbackLearnMoreViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition301 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackLearnMoreViewModel.class), null, definition301, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition301));
         RepaymentOverviewViewModelDefinition definition302 = RepaymentOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition302 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RepaymentOverviewViewModel.class), null, definition302, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition302));
@@ -1018,7 +940,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition309 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RepaymentViewModel.class), null, definition309, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition309));
         PaymentMethodPromptViewModelDefinition definition310 = PaymentMethodPromptViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition310 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaymentMethodPromptViewModel.class), null, definition310, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition310 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(BackupPaymentViewModel.class), null, definition310, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition310));
         PaymentSuccessViewModelDefinition definition311 = PaymentSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition311 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PaymentSuccessViewModel.class), null, definition311, definitionKind, CollectionsKt.emptyList());

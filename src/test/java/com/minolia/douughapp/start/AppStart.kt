@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import com.minolia.stubserver.StubServer
 import java.io.BufferedReader
 import java.io.File
@@ -17,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
  * (tools/start.sh passes its standard input), else from standard input.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
 class AppStart {
     companion object {
         private lateinit var server: StubServer
@@ -50,7 +51,6 @@ class AppStart {
 
     @Test
     fun run() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.minolia.douughapp.main.MainActivity") as Class<Activity>
         activity = Robolectric.buildActivity(activityClass).setup().get()
@@ -106,7 +106,8 @@ class AppStart {
     }
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        // Ids made at run time (View.generateViewId) have no resource name.
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     private fun text(view: View): String? = when (view) {
         is EditText -> "${view.text}".ifEmpty { view.hint?.let { "($it)" } ?: "" }

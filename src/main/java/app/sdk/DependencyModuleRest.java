@@ -1,0 +1,98 @@
+package app.sdk;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * DependencyModule's entries whose view model (or its definition) doesn't build yet: another version's view
+ * models, or classes defined nowhere (the README's "By area" says why, per area). They stand here line for line,
+ * kept out of the build (build-excluded.txt), so that DependencyModule and the app's start build; each moves back
+ * into DependencyModule.invoke when its view model builds.
+ */
+final class DependencyModuleRest {
+    static void invoke(Module ioc, Qualifier rootScope, Kind definitionKind) {
+        FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition85));
+        FundAccountConnectedAccountEntryViewModelDefinition definition86 = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition86 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConnectedAccountEntryViewModel.class), null, definition86, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition86));
+        FundAccountConfirmationViewModelDefinition definition87 = FundAccountConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition87 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConfirmationViewModel.class), null, definition87, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition87));
+        SpendingAccountOverviewViewModelDefinition definition99 = SpendingAccountOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition99 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingAccountOverviewViewModel.class), null, definition99, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition99));
+        SpendingOverviewViewModelDefinition definition100 = SpendingOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition100 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingOverviewViewModel.class), null, definition100, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition100));
+        JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition144));
+        TutorialStoryViewModelDefinition definition162 = TutorialStoryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition162 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialStoryViewModel.class), null, definition162, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition162));
+        DepositSweeperViewModelDefinition definition171 = DepositSweeperViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition171 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperViewModel.class), null, definition171, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition171));
+        DepositSweeperPreferencesViewModel2Definition definition173 = DepositSweeperPreferencesViewModel2Definition.INSTANCE;
+        BeanDefinition beanDefinition173 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel2.class), null, definition173, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition173));
+        DepositSweeperPreferencesViewModelDefinition definition174 = DepositSweeperPreferencesViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition174 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel.class), null, definition174, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition174));
+        DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
+        PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
+        ConnectedAccountOverviewViewModelDefinition definition179 = ConnectedAccountOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition179 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOverviewViewModel.class), null, definition179, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition179));
+        WithdrawAmountInputViewModelDefinition definition181 = WithdrawAmountInputViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition181 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawAmountInputViewModel.class), null, definition181, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition181));
+        OrderPadViewModelDefinition definition217 = OrderPadViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition217 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadViewModel.class), null, definition217, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition217));
+        OrderPadConfirmationViewModelDefinition definition218 = OrderPadConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition218 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadConfirmationViewModel.class), null, definition218, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition218));
+        InvestJarViewModelDefinition definition233 = InvestJarViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition233 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InvestJarViewModel.class), null, definition233, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition233));
+        InstrumentDetailsViewModelDefinition definition242 = InstrumentDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition242 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentDetailsViewModel.class), null, definition242, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition242));
+        InstrumentOrderConfirmationViewModelDefinition definition247 = InstrumentOrderConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition247 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderConfirmationViewModel.class), null, definition247, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition247));
+        FeaturedEtfDetailsViewModelDefinition definition261 = FeaturedEtfDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition261 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfDetailsViewModel.class), null, definition261, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition261));
+        AutopilotHubViewModelDefinition definition262 = AutopilotHubViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition262 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotHubViewModel.class), null, definition262, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition262));
+        AutopilotConfirmationViewModelDefinition definition269 = AutopilotConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition269 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotConfirmationViewModel.class), null, definition269, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition269));
+        FeeInfoViewModelDefinition definition273 = FeeInfoViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition273 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeeInfoViewModel.class), null, definition273, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition273));
+        AuPulseViewModelDefinition definition298 = AuPulseViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition298 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AuPulseViewModel.class), null, definition298, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition298));
+        StockbackViewModelDefinition definition300 = StockbackViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition300 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackViewModel.class), null, definition300, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition300));
+        StockbackLearnMoreViewModelDefinition definition301 = StockbackLearnMoreViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition301 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackLearnMoreViewModel.class), null, definition301, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition301));
+    }
+}

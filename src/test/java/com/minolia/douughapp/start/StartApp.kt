@@ -1,0 +1,23 @@
+package com.minolia.douughapp.start
+
+import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.minolia.douughapp.app.MinoliaApp
+import org.robolectric.Robolectric
+
+/**
+ * The app as the start host runs it: a device creates the manifest's content providers before
+ * Application.onCreate, Robolectric doesn't, so the host does what they do first: androidx
+ * startup's InitializationProvider (the process lifecycle) and FirebaseInitProvider (the default
+ * FirebaseApp, from google-services values the tree doesn't hold: a local placeholder project).
+ */
+class StartApp : MinoliaApp() {
+    override fun onCreate() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("minolia-local").setApiKey("local").build())
+        }
+        super.onCreate()
+    }
+}
