@@ -492,6 +492,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // ImageCache is the last entry here with a release action. It has no ObservableCache
             // secondary type.
             imageCache.onClose(ImageCacheCloseAction)
+            // The session's image loader, on that cache and the session's HTTP client; screens and
+            // view models take it unqualified (ServicesModule's is under ModuleQualifiers.defaultKey).
+            holder.single<coil.ImageLoader>(null, false, ImageLoaderFactory).onClose(ImageLoaderCloseFactory)
 
             // UserRepository2 already has an unqualified Single binding further up. This second
             // binding reuses the type under the key from getSecondaryUserRepositoryKey, and it is

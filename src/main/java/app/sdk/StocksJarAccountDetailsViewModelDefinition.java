@@ -26,14 +26,14 @@ public final class StocksJarAccountDetailsViewModelDefinition extends Lambda imp
         Intrinsics.checkNotNullParameter(dstr$jarId, "<name for destructuring parameter 0>");
 
         // Everything but Application and Logger4 comes from the SessionManager's scope; the region
-        // is the session's String, as PortfolioCitizenshipViewModelDefinition takes it.
+        // is the session's String under the region key, as PortfolioCitizenshipViewModelDefinition takes it.
         org.koin.core.scope.Scope session = app.sdk.SdkUtils.getScopeFromState((app.sdk.SessionManager) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.SessionManager.class), null, null));
         return new app.sdk.StocksJarAccountDetailsViewModel((android.app.Application) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(android.app.Application.class), null, null),
                 (coil.ImageLoader) session.get(Reflection.getOrCreateKotlinClass(coil.ImageLoader.class), null, null),
                 (app.sdk.InstrumentRepository) session.get(Reflection.getOrCreateKotlinClass(app.sdk.InstrumentRepository.class), null, null),
                 (app.sdk.TransactionRepository) session.get(Reflection.getOrCreateKotlinClass(app.sdk.TransactionRepository.class), null, null),
                 (app.sdk.FlagStore) session.get(Reflection.getOrCreateKotlinClass(app.sdk.FlagStore.class), null, null),
-                (String) session.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                (String) session.get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.getRegionKey(), null),
                 (app.sdk.Logger4) $this$viewModel_u24lambda_u2d9.get(Reflection.getOrCreateKotlinClass(app.sdk.Logger4.class), null, null));
     }
 }
