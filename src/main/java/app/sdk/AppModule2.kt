@@ -495,6 +495,8 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // The session's image loader, on that cache and the session's HTTP client; screens and
             // view models take it unqualified (ServicesModule's is under ModuleQualifiers.defaultKey).
             holder.single<coil.ImageLoader>(null, false, ImageLoaderFactory).onClose(ImageLoaderCloseFactory)
+            // The session's tutorial progress (which tutorials were seen), in its preferences.
+            holder.single<TutorialManager>(null, false) { TutorialManager(get<SharedPreferences>()) }
 
             // UserRepository2 already has an unqualified Single binding further up. This second
             // binding reuses the type under the key from getSecondaryUserRepositoryKey, and it is

@@ -977,9 +977,6 @@ public final class DependencyModule extends Lambda implements Function1 {
         ErrorViewModelDefinition definition320 = ErrorViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition320 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ErrorViewModel.class), null, definition320, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition320));
-        BackupPaymentViewModelDefinition definition321 = BackupPaymentViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition321 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(BackupPaymentViewModel.class), null, definition321, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition321));
         KycRetryIdModeParamViewModelDefinition definition322 = KycRetryIdModeParamViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition322 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycRetryIdCoordinator.class), null, definition322, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition322));
