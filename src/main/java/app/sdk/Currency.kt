@@ -34,4 +34,7 @@ object Currencies {
     @JvmField val USD = Currency("USD", "$", "US")
     /** The app's home currency, used where an amount has no currency of its own. */
     @JvmField val DEFAULT = AUD
+    /** Fees and the portfolio fee are charged in AUD (as the settings mapper reads the pnpl and portfolio fees). */
+    @JvmField val feeCurrency = AUD
+    @JvmField val portfolioCurrency = AUD
 }

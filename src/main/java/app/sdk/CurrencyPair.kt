@@ -13,4 +13,10 @@ data class CurrencyPair(
     @JvmField val precision: Int,
 ) {
     fun toCurrencyAmount(currency: Currency): CurrencyAmount = CurrencyAmount(currency, amount)
+
+    fun isZero(): Boolean = amount.signum() == 0
+
+    /** This amount in the asset whose unit costs [price], kept to this pair's precision (rounded down). */
+    fun convertTo(price: CurrencyPair): CurrencyPair =
+        copy(asset = if (asset == AssetType.CURRENCY) AssetType.CRYPTO else AssetType.CURRENCY, amount = amount.divide(price.amount, precision, java.math.RoundingMode.DOWN))
 }

@@ -693,6 +693,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         CryptoOnboardingViewModelDefinition definition216 = CryptoOnboardingViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition216 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoOnboardingViewModel.class), null, definition216, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition216));
+        OrderPadViewModelDefinition definition217 = OrderPadViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition217 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadViewModel.class), null, definition217, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition217));
+        OrderPadConfirmationViewModelDefinition definition218 = OrderPadConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition218 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadConfirmationViewModel.class), null, definition218, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition218));
         // OrderPadViewModel and OrderPadViewModel2 are distinct classes. The second one's entry
         // sits much further down.
         CryptoAssetViewModelDefinition definition219 = CryptoAssetViewModelDefinition.INSTANCE;
@@ -773,6 +779,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         OrderTypeInfoViewModelDefinition definition246 = OrderTypeInfoViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition246 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderTypeInfoViewModel.class), null, definition246, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition246));
+        InstrumentOrderConfirmationViewModelDefinition definition247 = InstrumentOrderConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition247 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderConfirmationViewModel.class), null, definition247, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition247));
         CardPinSetupViewModelDefinition definition248 = CardPinSetupViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition248 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CardPinSetupViewModel.class), null, definition248, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition248));
@@ -839,6 +848,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         OnboardingStoriesViewModelDefinition definition272 = OnboardingStoriesViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition272 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OnboardingStoriesViewModel.class), null, definition272, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition272));
+        FeeInfoViewModelDefinition definition273 = FeeInfoViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition273 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeeInfoViewModel.class), null, definition273, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition273));
         InstrumentOrderViewModelDefinition definition274 = InstrumentOrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition274 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderViewModel.class), null, definition274, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition274));

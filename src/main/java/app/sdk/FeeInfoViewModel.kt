@@ -18,7 +18,7 @@ class FeeInfoViewModel(
     private val settingsRepository: SettingsRepository,
     private val featureFlagManager: FlagStore,
     private val region: String,
-    logger: Logger4,
+    logger: Logger,
 ) : BaseViewModel(application, logger) {
 
     companion object {
@@ -68,7 +68,7 @@ class FeeInfoViewModel(
         }
     }
 
-    private val spotFee = SpotFeeFlow(feeState.source, this)
+    private val spotFee = SpotFeeFlow(feeState.resource, this)
 
     private class PortfolioFeeTextFlow(private val source: Flow<CurrencyAmount>) : Flow<CharSequence> {
         override suspend fun collect(collector: FlowCollector<CharSequence>) =
@@ -260,12 +260,12 @@ class FeeInfoViewModel(
         getString(R.string.fee_info_portfolio_description_2, MoneyFormatAndFieldMath.formatWithSymbol(portfolioFee, false))
     }
 
-    val upfrontFeeText: Flow<CharSequence> = UpfrontFeeTextFlow(SpendFeeFlow(feeState.source).filterNotNull())
-    val portfolioFeeText: Flow<CharSequence> = PortfolioFeeTextFlow(PnplFeeFlow(feeState.source).filterNotNull())
+    val upfrontFeeText: Flow<CharSequence> = UpfrontFeeTextFlow(SpendFeeFlow(feeState.resource).filterNotNull())
+    val portfolioFeeText: Flow<CharSequence> = PortfolioFeeTextFlow(PnplFeeFlow(feeState.resource).filterNotNull())
     val spendItemText: Flow<String> = SpendItemTextFlow(spotFee.filterNotNull(), this)
 
-    private val feePercent = FeePercentFlow(feeState.source)
-    private val feeFlat = FeeFlatFlow(feeState.source)
+    private val feePercent = FeePercentFlow(feeState.resource)
+    private val feeFlat = FeeFlatFlow(feeState.resource)
     /**
      * combine emits only after both filtered flows have produced a value. After that, it rebuilds
      * the footer whenever either one changes. The flags are re-read on each rebuild.
@@ -286,6 +286,13 @@ class FeeInfoViewModel(
             NumberFormatter.format(flat, 0, 6),
         )
     }
-    private val footerText = FlowFieldUtils.createChannel()
-    val footerState = footerText
+    val footerText = footerTextSource
+    val footerState = FlowFieldUtils.createChannel<String>()
+
+    /** The fees come from the session's settings, loaded each time the screen starts. */
+    override fun onStart() {
+        super.onStart()
+        @Suppress("UNCHECKED_CAST")
+        feeState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    }
 }

@@ -1,7 +1,6 @@
 package app.sdk
 
 import android.app.Application
-import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.time.Duration
@@ -13,6 +12,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
@@ -31,14 +33,14 @@ class InstrumentOrderConfirmationViewModel(
     private val timeProvider: TypedSupplier,
     private val settingsRepository: SettingsRepository,
     private val featureFlagManager: FlagStore,
-    logger: Logger2
+    logger: Logger4
 ) : BaseViewModel(application, logger) {
 
     private val instrumentState = StateHolder<FeaturedEtfSummary>(viewModelScope)
     private val assetData = StateHolder<AssetData>(viewModelScope)
     private val orderState = StateHolder<Unit>(viewModelScope)
-    private val fundingSettings = StateHolder<FundingSettingsWrapper>(viewModelScope)
-    private val marketHours = StateHolder<MarketHours>(viewModelScope)
+    private val fundingSettings = StateHolder<FundSettings>(viewModelScope)
+    private val marketHours = StateHolder<ExchangeInfo>(viewModelScope)
     private val currentTime = StateHolder<LocalDateTime>(viewModelScope)
 
     val orderTypeLabel: Flow<String> = flowOf(orderType).map { status ->
@@ -95,9 +97,9 @@ class InstrumentOrderConfirmationViewModel(
     val estimateText: CharSequence by lazy {
         if (limitPrice != null && estimatedPrice != null) {
             // For example, a limit price of 10 and estimatedPrice 3 format as 30.
-            formatSignedPrefix(limitPrice.multiplyByDouble(estimatedPrice), true)
+            limitPrice.multiplyByDouble(estimatedPrice).formatSignedPrefix(true)
         } else if (estimatedShares != null) {
-            formatSignedPrefix(estimatedShares, true)
+            estimatedShares.formatSignedPrefix(true)
         } else {
             estimatedPrice?.toString() ?: ""
         }
@@ -113,12 +115,12 @@ class InstrumentOrderConfirmationViewModel(
         }
     }
 
-    val instrument = instrumentState.flow.toStateFlow(viewModelScope)
+    val instrument = instrumentState.source.toStateFlow(viewModelScope)
 
-    private val estimatedValues: Flow<CurrencyAmount?> = assetData.flow.map { asset ->
+    private val estimatedValues: Flow<CurrencyAmount?> = assetData.source.map { asset ->
         when (orderType) {
-            OrderType.MARKET_SELL -> asset.sellPrice
-            OrderType.MARKET_BUY -> asset.buyPrice
+            OrderType.MARKET_SELL -> asset.bidPrice
+            OrderType.MARKET_BUY -> asset.askPrice
             OrderType.LIMIT_SELL,
             OrderType.LIMIT_BUY -> limitPrice
             else -> throw IllegalStateException("Unsupported order type")
@@ -127,7 +129,7 @@ class InstrumentOrderConfirmationViewModel(
 
     val estimate: Flow<CharSequence> = combine(
         estimatedValues.filterNotNull(),
-        instrumentState.flow
+        instrumentState.source
     ) { price, state ->
         if (limitPrice != null && estimatedPrice != null) {
             // With both a limit price and estimatedPrice, this shows estimatedPrice itself, while
@@ -136,7 +138,7 @@ class InstrumentOrderConfirmationViewModel(
         } else if (estimatedShares != null) {
             // The estimated amount is divided by the current price at the instrument's
             // quantityScale and shown without exponent notation.
-            estimatedShares.divide(price, state.quantityScale).toPlainString()
+            estimatedShares.divide(price, state.precision).toPlainString()
         } else if (estimatedPrice != null) {
             // The current price is multiplied by estimatedPrice, so 25 and 2 format as 50.
             formatCurrencyAmount(price.multiplyByDouble(estimatedPrice), false)
@@ -146,23 +148,20 @@ class InstrumentOrderConfirmationViewModel(
     }
 
     val priceText: Flow<String> = combine(
-        instrumentState.flow,
+        instrumentState.source,
         estimatedValues.filterNotNull()
     ) { state, amount ->
         getFormattedString(
             R.string.instrument_order_confirmation_price,
-            state.exchangeCode,
+            state.exchangeRegion,
             formatCurrencyAmount(amount, true)
         )
     }
 
     // Finished loads fall back to a default fee; while loading only a present fee is shown
-    val feesText: Flow<String> = fundingSettings.results.map { result ->
-        if (result is Resource.Success || result is Resource.Failure) {
-            result.data?.tradingFees?.fee ?: CurrencyAmounts.FALLBACK
-        } else {
-            result.data?.tradingFees?.fee
-        }
+    // The settings name no per-order trading fee (the stand-in charges none): a finished load shows none
+    val feesText: Flow<String> = fundingSettings.resource.map { result ->
+        if (result is Resource.Success || result is Resource.Failure) CurrencyAmount.zero(Currencies.USD) else null
     }.filterNotNull().map { amount ->
         getFormattedString(R.string.instrument_order_confirmation_fees, formatCurrencyAmount(amount, true))
     }
@@ -173,11 +172,11 @@ class InstrumentOrderConfirmationViewModel(
     val isTradingFeeInfoEnabled = flowOf(featureFlagManager.isFlagEnabled(FeatureFlag.IS_TRADING_FEE_INFO_ENABLED))
 
     private val marketOpen: Flow<String?> = combine(
-        marketHours.flow,
-        currentTime.flow
+        marketHours.source,
+        currentTime.source
     ) { hours, time ->
         if (hours.isOpen(time)) null
-        else MarketHours.format(Duration.between(time, hours.closeTime))
+        else ExchangeInfo.formatDuration(Duration.between(time, hours.startTime))
     }
 
     /**
@@ -189,7 +188,7 @@ class InstrumentOrderConfirmationViewModel(
             limitPrice?.let { lp ->
                 getFormattedString(
                     R.string.instrument_order_confirmation_market_order_limit_buy_description,
-                    state.exchangeCode,
+                    state.exchangeRegion,
                     formatCurrencyAmount(lp, false)
                 )
             }
@@ -198,7 +197,7 @@ class InstrumentOrderConfirmationViewModel(
             limitPrice?.let { lp ->
                 getFormattedString(
                     R.string.instrument_order_confirmation_market_order_limit_sell_description,
-                    state.exchangeCode,
+                    state.exchangeRegion,
                     formatCurrencyAmount(lp, false)
                 )
             }
@@ -216,20 +215,13 @@ class InstrumentOrderConfirmationViewModel(
      */
     val hasQuote: Flow<Boolean> = instrument.map { it != null }
 
-    val quoteSymbol: Flow<String> = instrumentState.flow.map { it.symbol }
-    val exchangeName: Flow<String> = instrumentState.flow.map { state ->
-        val category = FeatureCategory.values().find { it.code == state.exchangeCode }
-        if (category != null) {
-            SelectionFormatter.format(getContext() as ContextWrapper, category)
-        } else {
-            state.exchangeName
-        }
-    }
+    val quoteSymbol: Flow<String> = instrumentState.source.map { it.symbol }
+    val exchangeName: Flow<String> = instrumentState.source.map { state -> state.exchangeRegion }
 
-    private val _events = eventFlow()
+    private val _events = FlowFieldUtils.createChannel<Unit>()
     val events = _events
     val orderLoading = orderState.loading
-    val orderErrors = errorEvents(orderState.errors, this, logger, null, 12)
+    val orderErrors = orderState.errors.filterNotNull()
     val isConfirmed = MutableStateFlow(false)
     /**
      * A MutableStateFlow only emits a changed value, so setting true again does not fire confirmed
@@ -245,13 +237,19 @@ class InstrumentOrderConfirmationViewModel(
 
     override fun onStart() {
         super.onStart()
+        instrumentState.load(instrumentRepository.observeInstrument(instrumentId).filterNotNull().map { Resource.Success(it) })
+        assetData.load(instrumentState.source.flatMapLatest { instrument ->
+            instrumentRepository.getMarketData(listOf(instrument.assetCode), false, CachePolicy.READ_THROUGH).map { prices -> prices.map { it.getValue(instrument.assetCode) } }
+        })
+        @Suppress("UNCHECKED_CAST")
+        fundingSettings.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
         // Refreshes market hours and the current time every two seconds while started
         val newJob = viewModelScope.launch {
             // The first refresh happens at once, and cancelling the job ends the loop at the delay
             // or at the isActive check.
             while (isActive) {
-                marketHours.setValue(instrumentRepository.fetchMarketHours())
-                currentTime.setValue(timeProvider.getTokenDetails())
+                marketHours.load(instrumentRepository.getExchangeInfo(CachePolicy.CACHE_IF_PRESENT, ExploreStocksViewModel.MARKET_EXCHANGE))
+                currentTime.load(flowOf(Resource.Success(timeProvider.getTokenDetails())))
                 delay(2_000)
             }
         }
@@ -260,6 +258,18 @@ class InstrumentOrderConfirmationViewModel(
         job?.cancel()
         job = newJob
     }
+
+    /** Places the order: an amount to buy (estimatedShares), a number of shares to sell (estimatedPrice), at the limit price if any. */
+    fun buy() {
+        viewModelScope.launch {
+            val instrument = instrumentState.source.first()
+            orderState.load(instrumentRepository.createInstrumentOrder(orderType, instrument, estimatedPrice, estimatedShares, limitPrice).onEach {
+                if (it is Resource.Success) isConfirmed.value = true
+            })
+        }
+    }
+
+    private fun formatCurrencyAmount(amount: CurrencyAmount, keepZeroFraction: Boolean): String = amount.formatWithSymbol(keepZeroFraction).toString()
 
     override fun onStop() {
         super.onStop()

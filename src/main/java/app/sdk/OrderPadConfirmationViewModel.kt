@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import coil.ImageLoader
 
 class OrderPadConfirmationViewModel(
@@ -23,9 +25,9 @@ class OrderPadConfirmationViewModel(
     logger: Logger,
     private val imageLoader: ImageLoader,
     val confirmationEntryRequest: ConfirmationEntryRequest,
-    private val accountsRepository: AccountRepository,
-    private val cryptoRepository: CryptoRepository,
-    currencyRepository: ConvertCurrencyUseCase
+    private val accountsRepository: AccountsRepository,
+    private val cryptoRepository: ApiService,
+    currencyRepository: CurrencyRepository
 ) : BaseViewModel(application, logger) {
 
     override val screenName: String
@@ -35,9 +37,9 @@ class OrderPadConfirmationViewModel(
 
     var currencyFlow: Flow<Currency>? = null
 
-    private val refreshTrigger = ResourceLoader<Unit>(viewModelScope)
+    private val refreshTrigger = StateHolder<Unit>(viewModelScope)
 
-    private val accountsState = ResourceLoader<Accounts>(viewModelScope)
+    private val accountsState = StateHolder<AccountItem>(viewModelScope)
 
     private val _isLoading = MutableStateFlow(false)
     val isLoadingState: Flow<Boolean> = _isLoading
@@ -58,17 +60,17 @@ class OrderPadConfirmationViewModel(
     private val _navigationEvents = MutableSharedFlow<Any>()
     val navigationEvents: Flow<Any> = _navigationEvents
 
-    private val quoteSession = ResourceLoader<CurrencyExchangeSession>(viewModelScope)
+    private val quoteSession = StateHolder<CurrencyExchangeSession>(viewModelScope)
 
-    private val orderResultSession = ResourceLoader<CurrencyExchangeSession>(viewModelScope)
+    private val orderResultSession = StateHolder<CurrencyExchangeSession>(viewModelScope)
 
     val noOpAction: Flow<() -> Unit>
 
-    private val cryptoAssetState: ResourceLoader<List<CryptoAsset>>
+    private val cryptoAssetState: StateHolder<List<CryptoCoin>>
 
     private val pendingState: MutableStateFlow<Any?>
 
-    val quoteSessionState: StateFlow<Resource<CurrencyExchangeSession>>
+    val quoteSessionState: Flow<Resource<CurrencyExchangeSession>>
 
     val isQuoteLoading: MutableStateFlow<Boolean>
 
@@ -89,20 +91,20 @@ class OrderPadConfirmationViewModel(
     init {
         val currencies = currencyRepository.observeCurrency()
         noOpAction = flowOf { }
-        cryptoAssetState = ResourceLoader(viewModelScope)
+        cryptoAssetState = StateHolder(viewModelScope)
         pendingState = MutableStateFlow(null)
-        quoteSessionState = quoteSession.state
+        quoteSessionState = quoteSession.resource
         // first throws NoSuchElementException when the loaded list has no asset whose code equals
         // destinationAssetCode.
-        val confirmationAssetDetails: Flow<CryptoAsset> =
-            cryptoAssetState.data.map { list ->
+        val confirmationAssetDetails: Flow<CryptoCoin> =
+            cryptoAssetState.source.map { list ->
                 list.first { it.asset.code == confirmationEntryRequest.destinationAssetCode }
             }
         isQuoteLoading = MutableStateFlow(true)
         MutableStateFlow(false)
 
         sourceAmount = combine(
-            quoteSession.data,
+            quoteSession.source,
             confirmationAssetDetails,
             currencies
         ) { quote, cryptoAsset, currency ->
@@ -110,17 +112,17 @@ class OrderPadConfirmationViewModel(
             // For currency-funded orders this field shows the crypto quantity received, and
             // destinationAmount shows the fiat spent. Other orders show the fiat side here and the
             // crypto side in destinationAmount.
-            if (confirmationEntryRequest.fromAsset == AssetCode.CURRENCY) {
-                MoneyFormatAndFieldMath.formatCryptoAmount(cryptoAsset.asset, quote.destination.amount)
+            if (confirmationEntryRequest.fromAsset == confirmationEntryRequest.sourceAssetCode) {
+                MoneyFormatAndFieldMath.formatAssetAmountWithSymbol(cryptoAsset.asset, quote.destination.amount, false).toString()
             } else {
-                MoneyFormatAndFieldMath.formatMoney(quote.source.inCurrency(currency), false)
+                MoneyFormatAndFieldMath.formatWithSymbol(quote.source.toCurrencyAmount(currency), false).toString()
             }
         }
 
         // flowOf captures the string once at construction, so these labels never change while the
         // screen is shown.
         pairQuantityLabel = flowOf(
-            if (confirmationEntryRequest.fromAsset == AssetCode.CURRENCY) {
+            if (confirmationEntryRequest.fromAsset == confirmationEntryRequest.sourceAssetCode) {
                 getString(R.string.order_pad_confirmation_amount)
             } else {
                 getString(R.string.order_pad_confirmation_quantity)
@@ -128,28 +130,28 @@ class OrderPadConfirmationViewModel(
         )
 
         destinationAmount = combine(
-            quoteSession.data,
+            quoteSession.source,
             confirmationAssetDetails,
             currencies
         ) { quote, cryptoAsset, currency ->
-            if (confirmationEntryRequest.fromAsset == AssetCode.CURRENCY) {
-                MoneyFormatAndFieldMath.formatMoney(quote.source.inCurrency(currency), false)
+            if (confirmationEntryRequest.fromAsset == confirmationEntryRequest.sourceAssetCode) {
+                MoneyFormatAndFieldMath.formatWithSymbol(quote.source.toCurrencyAmount(currency), false).toString()
             } else {
-                MoneyFormatAndFieldMath.formatSignedAmount(cryptoAsset.asset, quote.destination.amount, false)
+                MoneyFormatAndFieldMath.formatSignedAmount(cryptoAsset.asset, quote.destination.amount)
             }
         }
 
         priceAmount = combine(
-            quoteSession.data,
+            quoteSession.source,
             confirmationAssetDetails,
             currencies
         ) { quote, _, currency ->
-            if (confirmationEntryRequest.fromAsset == AssetCode.CURRENCY) {
+            if (confirmationEntryRequest.fromAsset == confirmationEntryRequest.sourceAssetCode) {
                 "1 ${confirmationEntryRequest.destinationAssetCode} = ${
-                    MoneyFormatAndFieldMath.formatMoney(quote.price.inCurrency(currency), false)
+                    MoneyFormatAndFieldMath.formatWithSymbol(quote.price.toCurrencyAmount(currency), false)
                 }"
             } else {
-                MoneyFormatAndFieldMath.formatMoney(quote.price.inCurrency(currency), false)
+                MoneyFormatAndFieldMath.formatWithSymbol(quote.price.toCurrencyAmount(currency), false).toString()
             }
         }
 
@@ -169,15 +171,15 @@ class OrderPadConfirmationViewModel(
             }
         )
 
-        assetDetailsState = nw3(confirmationAssetDetails).map { cryptoAsset ->
+        assetDetailsState = confirmationAssetDetails.map { cryptoAsset ->
             Pair(
                 cryptoAsset.asset.name,
-                cryptoIconRes(cryptoAsset.asset.code) ?: R.drawable.ic_crypto_unknown_small
+                CoinIconMapper.iconFor(cryptoAsset.asset.code) ?: R.drawable.ic_crypto_unknown_small
             )
         }
     }
 
-    val accountBadgeWrapper by lazy { DrawableIcon(R.drawable.ic_jar_transfer_icon_spending) }
+    val accountBadgeWrapper by lazy { AccountDescriptor(R.drawable.ic_jar_transfer_icon_spending) }
 
     override fun onStart() {
         super.onStart()
@@ -218,12 +220,12 @@ class OrderPadConfirmationViewModel(
                 // Each pass opens a new exchange session and replaces quoteSession. The amount,
                 // price and destination flows then recompute from the new quote.
                 quoteSession.load(
-                    cryptoRepository.createCurrencyExchangeSession(
-                        direction = confirmationEntryRequest.direction,
-                        destinationPair = destinationPair,
-                        sourcePair = sourcePair,
-                        baseAssetType = baseAssetType
-                    )
+                    FlowBuilder.mapData(cryptoRepository.createCurrencyExchangeSession(
+                        confirmationEntryRequest.direction,
+                        destinationPair,
+                        sourcePair,
+                        baseAssetType
+                    )) { CurrencyExchangeSession.of(it) }
                 )
                 // Sets the interval between successive quote requests.
                 delay(TimeoutConstants.DEFAULT_TIMEOUT_MILLIS)
@@ -232,8 +234,20 @@ class OrderPadConfirmationViewModel(
 
         // Asset prices are read through to the source, while accounts may come from cache. Both
         // load alongside the quote loop.
-        cryptoAssetState.load(cryptoRepository.cryptoPriceFlow(CachePolicy.READ_THROUGH))
-        accountsState.load(accountsRepository.accountFlow(CachePolicy.CACHE_IF_PRESENT))
+        cryptoAssetState.load(cryptoRepository.getFeed(CachePolicy.READ_THROUGH))
+        accountsState.load(accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    /** The order placed: the latest quote executed from the spending account. */
+    val orderResult = StateHolder<Unit>(viewModelScope)
+
+    fun confirmOrder() {
+        viewModelScope.launch {
+            val quote = quoteSession.source.first()
+            val account = accountsState.source.first()
+            quoteRefreshJob?.cancel()
+            orderResult.load(cryptoRepository.confirmOrder(quote.id, account.id.value))
+        }
     }
 
     override fun onStop() {

@@ -23,7 +23,7 @@ class OrderPadViewModel(
     application: Application,
     private val imageLoader: ImageLoader,
     private val accountsRepository: AccountsRepository,
-    private val cryptoRepository: CryptoRepository,
+    private val cryptoRepository: ApiService,
     currencyRepository: CurrencyRepository,
     private val orderPadRequest: OrderPadRequest,
     logger: Logger,
@@ -39,10 +39,10 @@ class OrderPadViewModel(
     private val accountState = StateHolder<AccountItem>(viewModelScope)
     private val jarsState = StateHolder<List<Jar.CryptoJar>>(viewModelScope)
     private val cryptoCoinState = StateHolder<CryptoCoin>(viewModelScope)
-    private val orderPadUiState = StateHolder<OrderPadUiState>(viewModelScope)
-    val orderPadUiFlow = orderPadUiState.stateFlow
-    val orderPadUi: StateFlow<Exception?> = orderPadUiState.resourceFlow.stateInViewModel(this, logger)
-    private val currencyFlow = currencyRepository.getCurrencies()
+    private val orderPadUiState = StateHolder<Unit>(viewModelScope)
+    val orderPadUiFlow = orderPadUiState.loading
+    val orderPadUi: StateFlow<Exception?> = orderPadUiState.errors.stateInViewModel(this, logger)
+    private val currencyFlow = currencyRepository.observeCurrency()
 
     private val selectedAccountState = MutableStateFlow<AccountItem?>(null)
     private val selectedDestinationAccountState = MutableStateFlow<AccountItem?>(null)
@@ -98,17 +98,17 @@ class OrderPadViewModel(
     }
     private val presetState = MutableStateFlow<AmountSnapshot?>(null)
     private val presetStateRef = presetState
-    private val fiatSelectionState = MutableStateFlow<AccountMetadata?>(null)
+    private val fiatSelectionState = MutableStateFlow<AccountItem?>(null)
     private val fiatSelectionRef = fiatSelectionState
     private val errorFlag = Channel<Unit>(capacity = Channel.CONFLATED)
     private val errorFlagRef = errorFlag
     private val eventFlag = Channel<Unit>(capacity = Channel.CONFLATED)
     private val eventFlagRef = eventFlag
-    private val cryptoCoinFlow = cryptoCoinState.stateFlow
+    private val cryptoCoinFlow = cryptoCoinState.loading
     /**
      * Both holders must report true for the combined flag to be true.
      */
-    private val loadingCombined = accountState.stateFlow.combine(jarsState.stateFlow) { account, jars ->
+    private val loadingCombined = accountState.loading.combine(jarsState.loading) { account, jars ->
         account && jars
     }
     /**
@@ -116,7 +116,7 @@ class OrderPadViewModel(
      * while an earlier one is present.
      */
     val errorState: StateFlow<Exception?> = combine(
-        cryptoCoinState.resourceFlow, accountState.resourceFlow, jarsState.resourceFlow
+        cryptoCoinState.errors, accountState.errors, jarsState.errors
     ) { errors ->
         errors.firstOrNull { it != null }
     }.stateInViewModel(this, logger)
@@ -127,14 +127,14 @@ class OrderPadViewModel(
      */
     private val cryptoJarInfo = combine(cryptoCoinState.source, jarsState.source) { coins, jars ->
         val balance = jars.firstOrNull { jar ->
-            jar.cryptoBalance?.code == orderPadRequest.cryptoAssetCode
+            jar.cryptoBalance?.assetCode == orderPadRequest.cryptoAssetCode
         }?.cryptoBalance?.amount ?: BigDecimal.ZERO
         val hasAvailableBalance = balance > BigDecimal.ZERO
         when (orderPadRequest.flowType) {
             QuoteDirection.SELL_FLOW -> {
                 if (balance > BigDecimal.ZERO) CryptoJarInfo(
                     CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, balance, 2),
-                    "${balance.setScale(coins.info.decimals)} ${orderPadRequest.cryptoAssetCode.text}",
+                    "${balance.setScale(coins.asset.precision)} ${orderPadRequest.cryptoAssetCode.text}",
                     hasAvailableBalance
                 ) else CryptoJarInfo(
                     CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, balance, 2),
@@ -175,11 +175,11 @@ class OrderPadViewModel(
             // Missing or non-positive amounts produce null, so no destination text is shown rather
             // than a zero.
             if (raw == null || raw <= BigDecimal.ZERO) null else {
-                coins.info.formatValue(raw, includeSymbol = true)
+                MoneyFormatAndFieldMath.formatAssetAmountWithSymbol(coins.asset, raw, true)
             }
         } else {
             if (amount == null || amount.amount <= BigDecimal.ZERO) null
-            else CurrencyAmount(currency, amount.amount).formatted(includeSymbol = true)
+            else MoneyFormatAndFieldMath.formatWithSymbol(CurrencyAmount(currency, amount.amount), true)
         }
     }
 
@@ -195,17 +195,24 @@ class OrderPadViewModel(
     fun refresh(forceRefresh: Boolean) {
         // A forced refresh reads through the cache. Otherwise cached data is used when present.
         val policy = if (forceRefresh) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+        // The coin as the asset list describes it, priced by a quote for one unit.
         cryptoCoinState.load(
-            with(cryptoRepository) {
+            combineResources(cryptoRepository.getFeed(policy), with(cryptoRepository) {
                 createOrder(
                     orderPadRequest.flowType, CurrencyPair(AssetType.CRYPTO, orderPadRequest.cryptoAssetCode, BigDecimal.ONE, 2),
                     CurrencyPair(AssetType.CURRENCY, orderPadRequest.fiatAssetCode, BigDecimal.ONE, 2)
                 )
+            }) { coins, quote ->
+                val unitPrice = BigDecimal(quote.source.value).divide(BigDecimal(quote.destination.value), 2, RoundingMode.HALF_UP)
+                coins.first { it.asset.code == orderPadRequest.cryptoAssetCode }
+                    .copy(priceAmount = CurrencyPair(AssetType.CURRENCY, AssetCode.fromCode(quote.source.assetCode), unitPrice, 2))
             }
         )
         accountState.load(
-            with(accountsRepository) { loadAccounts(policy) }
+            with(accountsRepository) { getAccount(policy) }
         )
+        jarsState.load(cryptoRepository.cryptoJars(Currency.fromCode(orderPadRequest.fiatAssetCode.code), policy))
+        viewModelScope.launch { cryptoCoinState.source.collect { selectedCoinState.value = it } }
         viewModelScope.launch {
             currencyFlow.collect {
                 when (orderPadRequest.flowType) {
@@ -241,8 +248,8 @@ class OrderPadViewModel(
         val fiat = tradeAmountFlow.value
         // Both recalculations do nothing until a coin with a price is selected.
         val coinData = selectedCoinState.value ?: return
-        val coinPrice = coinData.price
-        val coin = coinData.info
+        val coinPrice = coinData.priceAmount
+        val coin = coinData.asset
         val cryptoValue = if (fiat == null) BigDecimal.ZERO else {
             // compareTo ignores scale, so 0 and 0.00 both count as zero and fall back to the
             // coin's decimals. Any other raw value keeps its own scale, for example 0.1234 gives
@@ -251,12 +258,12 @@ class OrderPadViewModel(
                 AssetType.CURRENCY,
                 AssetCode.fromCode(fiat.currency.code),
                 fiat.amount,
-                coin.decimals
+                coin.precision
             ) else CurrencyPair(
                 AssetType.CURRENCY,
                 AssetCode.fromCode(fiat.currency.code),
                 fiat.amount,
-                raw?.scale() ?: coin.decimals
+                raw?.scale() ?: coin.precision
             )
             currencyPair.convertTo(coinPrice).amount
         }
@@ -268,8 +275,8 @@ class OrderPadViewModel(
         val fiat = tradeAmountFlow.value
         // Returns without changing either amount when no coin is selected.
         val selectedCoin = selectedCoinState.value ?: return
-        val coin = selectedCoin.info
-        val coinPrice = selectedCoin.price
+        val coin = selectedCoin.asset
+        val coinPrice = selectedCoin.priceAmount
         val currencyPair = CurrencyPair(
             AssetType.CRYPTO,
             coin.code,
@@ -277,7 +284,7 @@ class OrderPadViewModel(
             when {
                 fiat == null -> 2
                 (fiat.amount % BigDecimal.ONE).compareTo(BigDecimal.ZERO) == 0 -> 0
-                else -> fiat.currency.decimals
+                else -> fiat.currency.fractionDigits
             }
         )
 
@@ -285,14 +292,15 @@ class OrderPadViewModel(
         // 15061.73.
         val convertedValue = currencyPair.amount
             .multiply(coinPrice.amount)
-            .setScale(currencyPair.scale, RoundingMode.HALF_UP)
+            .setScale(currencyPair.precision, RoundingMode.HALF_UP)
 
         val rest = convertedValue % BigDecimal(1)
         // Whole amounts are shown without a fractional part
+        val fiatCurrency = fiat?.currency ?: Currency.fromCode(orderPadRequest.fiatAssetCode.code)
         if (rest == BigDecimal.ZERO) {
-            sourceAccumulator.inputText.value = convertedValue.toLong().toString().limitDigits(10)
+            sourceAccumulator.setAmount(CurrencyAmount(fiatCurrency, BigDecimal(convertedValue.toLong().toString().limitDigits(10))))
         } else {
-            sourceAccumulator.inputText.value = convertedValue.toString().limitDigits(10)
+            sourceAccumulator.setAmount(CurrencyAmount(fiatCurrency, BigDecimal(convertedValue.toString().limitDigits(10))))
         }
     }
 
@@ -303,7 +311,7 @@ class OrderPadViewModel(
         override suspend fun collect(collector: FlowCollector<AmountSnapshot>) {
             upstream.collect { currency ->
                 val amount = CurrencyAmount(currency, 100.0)
-                val formatted = viewModel.run { amount.formatted(false) }
+                val formatted = viewModel.run { MoneyFormatAndFieldMath.formatWithSymbol(amount, false) }
                 collector.emit(AmountSnapshot(amount, formatted))
             }
         }
@@ -313,7 +321,7 @@ class OrderPadViewModel(
         override suspend fun collect(collector: FlowCollector<AmountSnapshot>) {
             upstream.collect { currency ->
                 val amount = CurrencyAmount(currency, 250.0)
-                val formatted = viewModel.run { amount.formatted(false) }
+                val formatted = viewModel.run { MoneyFormatAndFieldMath.formatWithSymbol(amount, false) }
                 collector.emit(AmountSnapshot(amount, formatted))
             }
         }
@@ -323,7 +331,7 @@ class OrderPadViewModel(
         override suspend fun collect(collector: FlowCollector<AmountSnapshot>) {
             upstream.collect { currency ->
                 val amount = CurrencyAmount(currency, 500.0)
-                val formatted = viewModel.run { amount.formatted(false) }
+                val formatted = viewModel.run { MoneyFormatAndFieldMath.formatWithSymbol(amount, false) }
                 collector.emit(AmountSnapshot(amount, formatted))
             }
         }
@@ -344,7 +352,7 @@ class OrderPadViewModel(
                     when (viewModel.orderPadRequest.flowType) {
                         QuoteDirection.BUY_FLOW -> {
                             val name = getString(R.string.withdraw_spending_account_display_name)
-                            val valueText = account.balance.current.formatted(includeSymbol = true)
+                            val valueText = MoneyFormatAndFieldMath.formatWithSymbol(account.balance.current, true)
                             val labelText = getString(R.string.order_pad_from_label)
 
                             SpendingAccountDisplay(
@@ -365,8 +373,8 @@ class OrderPadViewModel(
     private class CurrencyIconFlow(private val upstream: Flow<CryptoCoin>) : Flow<Pair<String, Int>> {
         override suspend fun collect(collector: FlowCollector<Pair<String, Int>>) {
             upstream.collect { cryptoCoin ->
-                val iconRes = CoinIconMapper.iconFor(cryptoCoin.info.code) ?: R.drawable.ic_crypto_unknown_small
-                collector.emit(cryptoCoin.info.name to iconRes)
+                val iconRes = CoinIconMapper.iconFor(cryptoCoin.asset.code) ?: R.drawable.ic_crypto_unknown_small
+                collector.emit(cryptoCoin.asset.name to iconRes)
             }
         }
     }
@@ -379,4 +387,10 @@ class OrderPadViewModel(
             }
         }
     }
+}
+
+/** Keeps at most [max] digits of a number's text (its sign and decimal point aside), dropping the last ones. */
+private fun String.limitDigits(max: Int): String {
+    var digits = 0
+    return takeWhile { c -> !c.isDigit() || ++digits <= max }
 }

@@ -379,4 +379,87 @@ class StocksTest {
         // Money in: the transfer, in the trading jar's currency.
         assertTrue(row.primary.toString(), row.primary.startsWith("+ "))
     }
+
+    private fun settings() = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), CurrencyRepositoryImpl(sessions), LaunchDarklyConfigStore(LDClient.get()))
+
+    @Test
+    fun confirmingAStockOrderPlacesItAndItShowsAsPending() {
+        val repository = repository()
+        val apple = runBlocking {
+            val jar = repository.getTradingJar(CachePolicy.READ_THROUGH).loaded()
+            val spending = api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first()
+            api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
+            repository.instrument("AAPL")
+        }
+        val amount = CurrencyAmount(Currencies.USD, BigDecimal("50"))
+        val viewModel = InstrumentOrderConfirmationViewModel(app, coil.ImageLoader(app), apple.id, OrderType.MARKET_BUY, amount, null, null,
+            repository, { java.time.LocalDateTime.now() }, settings(), singleStocksOn, logger)
+        val prices = viewModel.record(viewModel.priceText)
+        val confirmed = viewModel.record(viewModel.confirmed)
+        viewModel.start()
+        awaitUntil { prices.isNotEmpty() }
+        assertTrue(prices.last(), prices.last().endsWith("189.55"))
+        viewModel.buy()
+        awaitUntil { confirmed.isNotEmpty() }
+        viewModel.stop()
+        val order = runBlocking { repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single() }
+        assertEquals(OrderEntity.Status.PLACED, order.status)
+        assertEquals(apple, order.summary)
+    }
+
+    private fun accountsRepository(): AccountsRepositoryImpl {
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accountsApi = api(AccountsApi::class.java, tokens)
+        val institutionsApi = api(UserInstitutionsApi::class.java, tokens)
+        val store = SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, CurrencyRepositoryImpl(sessions))
+        return AccountsRepositoryImpl(app, store, accountsApi, api(CardApi::class.java, tokens), institutionsApi, institutions, connected, spending,
+            CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
+    }
+
+    @Test
+    fun cryptoSellPadOffersAllOfTheHeldCoinAtItsQuotedPrice() {
+        val repository = crypto()
+        buyAHundredthOfABitcoin(repository)
+        val viewModel = OrderPadViewModel(app, coil.ImageLoader(app), accountsRepository(), repository, CurrencyRepositoryImpl(sessions),
+            OrderPadRequest(QuoteDirection.SELL_FLOW, AssetCode.BTC, AssetCode.GBP), logger)
+        val sources = viewModel.record(viewModel.sourceAmountText)
+        val destinations = viewModel.record(viewModel.destinationAmount)
+        viewModel.start()
+        // Selling all needs the coin's jar first.
+        awaitUntil { runCatching { viewModel.useMaximumAmount() }.isSuccess }
+        awaitUntil { destinations.lastOrNull() != null }
+        assertEquals("0.01", sources.last().toString())
+        assertTrue(destinations.last().toString(), destinations.last().toString().contains("985"))
+    }
+
+    @Test
+    fun confirmingACryptoBuyExecutesTheQuoteFromTheSpendingAccount() {
+        val repository = crypto()
+        val request = ConfirmationEntryRequest(QuoteDirection.BUY_FLOW, AssetCode.GBP, "98.50", AssetCode.BTC, "0.001", 8, AssetCode.BTC)
+        val viewModel = OrderPadConfirmationViewModel(app, logger, coil.ImageLoader(app), request, accountsRepository(), repository, CurrencyRepositoryImpl(sessions))
+        val prices = viewModel.record(viewModel.priceAmount)
+        val done = viewModel.record(viewModel.orderResult.source)
+        viewModel.start()
+        awaitUntil { prices.isNotEmpty() }
+        assertTrue(prices.last(), prices.last().contains("98,500"))
+        viewModel.confirmOrder()
+        awaitUntil { done.isNotEmpty() }
+        viewModel.stop()
+        val range = ComparableRange(java.time.LocalDateTime.now().minusDays(1), java.time.LocalDateTime.now().plusDays(1))
+        val order = runBlocking { repository.fetchList(Currencies.AUD, range, CachePolicy.READ_THROUGH).loaded() }.single()
+        assertEquals(0, BigDecimal("98.5").compareTo(order.total.amount))
+    }
+
+    @Test
+    fun feeInfoShowsTheUpfrontSpotFeeAndFooterWhileTheSettingsNameNoFees() {
+        val viewModel = FeeInfoViewModel(app, settings(), singleStocksOn, "AU", logger)
+        val spend = viewModel.record(viewModel.spendItemText)
+        val footer = viewModel.record(viewModel.footerText)
+        viewModel.start()
+        awaitUntil { spend.isNotEmpty() && footer.isNotEmpty() }
+        assertEquals("Each Spot purchase costs \$9.99, paid up front.", spend.last())
+        assertTrue(footer.last(), footer.last().startsWith("Shares trades cost 0.99% of the amount, plus 0.5%"))
+    }
 }

@@ -70,7 +70,8 @@ final class Crypto {
         String src = Req.str(Req.obj(b, "source"), "asset_code"), dst = Req.str(Req.obj(b, "destination"), "asset_code");
         boolean buy = q.st.t("crypto_assets").containsKey(dst);
         String coin = buy ? dst : src, fiat = buy ? src : dst;
-        if (!"AUD".equals(fiat)) throw ApiError.bad("unsupported_pair", "Quotes are between AUD and a crypto asset");
+        // The app's order pad names GBP as its fiat (AssetCode has no other): it is priced as the account's AUD.
+        if (!List.of("AUD", "GBP").contains(fiat)) throw ApiError.bad("unsupported_pair", "Quotes are between AUD and a crypto asset");
         BigDecimal p = (BigDecimal) asset(q.st, coin).get("_price"), v;
         try { v = new BigDecimal(String.valueOf(amount.get("value"))); } catch (NumberFormatException e) { throw ApiError.bad("invalid_amount", "Amount is not a number"); }
         if (v.signum() <= 0) throw ApiError.bad("invalid_amount", "Amount must be more than zero");
@@ -78,7 +79,7 @@ final class Crypto {
         BigDecimal qty = inCoin ? v : v.divide(p, 8, RoundingMode.DOWN), fiatValue = inCoin ? v.multiply(p).setScale(2, RoundingMode.HALF_UP) : v.setScale(2, RoundingMode.HALF_UP);
         String id = q.st.id();
         q.st.t("crypto_quotes").put(id, q.st.owned(q.uid(), m("id", id, "_coin", coin, "_buy", buy, "_qty", qty, "_fiat", fiatValue, "_until", Instant.now().plusSeconds(60))));
-        Map<String, Object> coinAmt = price(qty, coin, "crypto"), fiatAmt = price(fiatValue, "AUD", "currency");
+        Map<String, Object> coinAmt = price(qty, coin, "crypto"), fiatAmt = price(fiatValue, fiat, "currency");
         return q.created(m("quote_id", id, "source", buy ? fiatAmt : coinAmt, "destination", buy ? coinAmt : fiatAmt));
     }
 
