@@ -767,6 +767,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         InstrumentSearchViewModelDefinition definition241 = InstrumentSearchViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition241 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentSearchViewModel.class), null, definition241, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition241));
+        InstrumentDetailsViewModelDefinition definition242 = InstrumentDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition242 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentDetailsViewModel.class), null, definition242, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition242));
         OrderViewModelDefinition definition243 = OrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition243 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderViewModel.class), null, definition243, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition243));

@@ -462,4 +462,23 @@ class StocksTest {
         assertEquals("Each Spot purchase costs \$9.99, paid up front.", spend.last())
         assertTrue(footer.last(), footer.last().startsWith("Shares trades cost 0.99% of the amount, plus 0.5%"))
     }
+
+    @Test
+    fun instrumentDetailsShowThePriceTheDaysChangeTheKeyNumbersAndTheChart() {
+        val repository = repository()
+        val apple = runBlocking { repository.instrument("AAPL") }
+        val viewModel = InstrumentDetailsViewModel(app, coil.ImageLoader(app), repository, apple.id, clock, logger)
+        val titles = viewModel.record(viewModel.instrumentTitle)
+        val prices = viewModel.record(viewModel.price)
+        val changes = viewModel.record(viewModel.label)
+        val rows = viewModel.record(viewModel.instrumentDetails)
+        val chart = viewModel.record(viewModel.chartEntries)
+        viewModel.start()
+        awaitUntil { titles.isNotEmpty() && prices.isNotEmpty() && changes.isNotEmpty() && rows.isNotEmpty() && chart.isNotEmpty() }
+        assertEquals(apple.displayName, titles.last())
+        assertTrue(prices.last().toString(), prices.last().toString().endsWith("189.50"))
+        assertTrue(changes.last(), changes.last().contains("(2.04"))
+        assertEquals("Open", rows.last().first().first)
+        assertTrue(chart.last().isNotEmpty())
+    }
 }
