@@ -528,6 +528,10 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             holder.factory<BackgroundFlowCollector>(null, Network2Factory)
             holder.single<CardDetailsImageFetcher>(null, false, CardDetailsImageFetcherFactory)
             holder.single<WithdrawRepository> { WithdrawRepositoryImpl(get(), get(), get(), get()) }
+            // The home tab's rewards summary and to-do lists.
+            holder.single<RewardsApi>(null, false, RewardsApiFactory)
+            holder.single<RewardsRepository> { RewardsRepositoryImpl(get(), get()) }
+            holder.single<TodoRepository> { TodoListRepositoryImpl(get(), get(), get(), get()) }
         }
     }
 }

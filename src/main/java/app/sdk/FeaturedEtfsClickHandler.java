@@ -3,9 +3,9 @@ package app.sdk;
 import com.minolia.douughapp.logging.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class FeaturedEtfsClickHandler extends FunctionReference implements Function1 {
+public final class FeaturedEtfsClickHandler extends FunctionReferenceImpl implements Function1 {
     public FeaturedEtfsClickHandler(HomeTabViewModel homeTabViewModel) {
         super(1, homeTabViewModel, HomeTabViewModel.class, "onFeaturedEtfsClicked", "onFeaturedEtfsClicked(Ljava/lang/String;)V", 0);
     }
@@ -16,12 +16,12 @@ public final class FeaturedEtfsClickHandler extends FunctionReference implements
         HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
         homeTabViewModel.getClass();
         LogEvent event = ((Event.EventFactory) null).clickEvent("portfolio");
-        AnalyticsLogger logger = homeTabViewModel.analyticsLogger;
+        Logger logger = homeTabViewModel.logger;
         logger.log(event);
         if (str == null) {
-            FlowFieldUtils.sendUnit(homeTabViewModel.errorFlow);
+            FlowFieldUtils.sendUnit(homeTabViewModel.getOpenFeaturedEtfs());
         } else {
-            homeTabViewModel.navigator.navigate(str);
+            homeTabViewModel.getOpenFeaturedEtf().tryEmit(str);
         }
         Unit unit2 = Unit.INSTANCE;
         return unit2;

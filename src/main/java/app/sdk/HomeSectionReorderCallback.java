@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -40,9 +39,9 @@ public final class HomeSectionReorderCallback extends ItemTouchHelper.SimpleCall
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         RecyclerView.Adapter bindingAdapter = viewHolder.getBindingAdapter();
-        SectionAdapter adapter = bindingAdapter instanceof SectionAdapter ? (SectionAdapter) bindingAdapter : null;
+        HomeSectionsAdapter adapter = bindingAdapter instanceof HomeSectionsAdapter ? (HomeSectionsAdapter) bindingAdapter : null;
         // Zero flags make holders from other adapters, or fixed sections, undraggable.
-        return adapter != null && SectionAdapter.isReorderable(viewHolder) ? super.getMovementFlags(recyclerView, viewHolder) : 0;
+        return adapter != null && HomeSectionsAdapter.isReorderable(viewHolder) ? super.getMovementFlags(recyclerView, viewHolder) : 0;
     }
 
     @Override
@@ -51,12 +50,12 @@ public final class HomeSectionReorderCallback extends ItemTouchHelper.SimpleCall
         Intrinsics.checkNotNullParameter(from, "viewHolder");
         Intrinsics.checkNotNullParameter(to, "target");
         RecyclerView.Adapter bindingAdapter = from.getBindingAdapter();
-        SectionAdapter adapter = bindingAdapter instanceof SectionAdapter ? (SectionAdapter) bindingAdapter : null;
+        HomeSectionsAdapter adapter = bindingAdapter instanceof HomeSectionsAdapter ? (HomeSectionsAdapter) bindingAdapter : null;
         if (adapter == null) {
             return false;
         }
         // Moves across adapters, or onto a section that can't be reordered, are refused.
-        if (!Intrinsics.areEqual(to.getBindingAdapter(), adapter) || !SectionAdapter.isReorderable(to)) {
+        if (!Intrinsics.areEqual(to.getBindingAdapter(), adapter) || !HomeSectionsAdapter.isReorderable(to)) {
             return false;
         }
         int fromPos = from.getBindingAdapterPosition();
@@ -66,19 +65,22 @@ public final class HomeSectionReorderCallback extends ItemTouchHelper.SimpleCall
         if (model == null) {
             return false;
         }
-        ColorRes colorRes = model.sectionOrderState;
-        ArrayList mutable = CollectionsKt.toMutableList((Collection) ((MutableValueHolder) colorRes.getValue()).getValue());
-        // Remove then insert: moving index 1 to 3 in [A, B, C, D] gives [A, C, D, B].
-        mutable.add(toPos, (FeatureSource) mutable.remove(fromPos));
+        kotlin.Lazy<kotlinx.coroutines.flow.MutableStateFlow<java.util.List<FeatureSource>>> colorRes = model.sectionOrderState;
+        java.util.List<FeatureSource> mutable = CollectionsKt.toMutableList((Collection<FeatureSource>) colorRes.getValue().getValue());
+        // Remove then insert beside the target section (the order also holds sections that don't show): moving
+        // B onto D in [A, B, C, D] gives [A, C, D, B].
+        FeatureSource moved = adapter.sourceAt(fromPos);
+        mutable.remove(moved);
+        mutable.add(mutable.indexOf(adapter.sourceAt(toPos)) + (toPos > fromPos ? 1 : 0), moved);
         SharedPreferences.Editor editor = model.sharedPreferences.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // Entries are mapped by NAME_MAPPER and joined with "|". Reading the order back relies on
         // that separator.
-        editor.putString("home_section_order", CollectionsKt.joinToString$default(mutable, "|", (CharSequence) null, (CharSequence) null, 0, null, EnumNameMapper.NAME_MAPPER, 30, null));
+        editor.putString("home_section_order", CollectionsKt.joinToString(mutable, "|", "", "", -1, "...", EnumNameMapper.NAME_MAPPER));
         editor.apply();
-        ((MutableValueHolder) colorRes.getValue()).setValue(CollectionsKt.toList(mutable));
+        colorRes.getValue().setValue(CollectionsKt.toList(mutable));
         // The adapter is told last, after the new order is stored and published.
-        adapter.notifyItemMoved(fromPos, toPos);
+        adapter.moveItem(fromPos, toPos);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,15 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeTabFooterAdapter extends BaseListAdapter {
+public final class HomeTabFooterAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     /**
      * Holds the listener for the footer's single button.
      */
-    public final Action0<UnitResult> onFooterClickedListener;
+    public final Function0<Unit> onFooterClickedListener;
 
-    public HomeTabFooterAdapter(HomeFooterClickHandler clickHandler) {
+    public HomeTabFooterAdapter(Function0<Unit> clickHandler) {
         this.onFooterClickedListener = clickHandler;
         setHasStableIds(true);
     }
@@ -35,13 +38,12 @@ public final class HomeTabFooterAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int holderType = HomeTabFooterViewHolder.VIEW_TYPE;
-        View view = ViewInflation.inflate(parent, R.layout.view_home_tab_footer, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_home_tab_footer, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         HomeTabFooterViewHolder holder = new HomeTabFooterViewHolder(view);
         // The click listener is attached once, when the holder is created. A recycled holder keeps
         // it without being bound again.
-        AdapterClickListener clickListener = new AdapterClickListener(this, 3);
-        holder.footerButton.setOnClickListener(clickListener);
+        holder.footerButton.setOnClickListener(v -> onFooterClickedListener.invoke());
         return holder;
     }
 }

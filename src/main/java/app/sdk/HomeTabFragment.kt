@@ -3,6 +3,7 @@ package app.sdk
 import android.animation.ArgbEvaluator
 import android.graphics.Rect
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,33 +25,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
-import com.minolia.douughapp.main.TabCoordinator
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Home tab screen. It stacks prompt, section and footer adapters in one list and scrolls back to
  * the top every time it starts.
  */
 class HomeTabFragment : BaseFragment(), ScrollToTopable {
-  private val jarViewModel: HomeTabViewModel by inject()
-  private val coordinator: TabCoordinator by sharedCoordinatorViewModelOrNew()
+  private val jarViewModel: HomeTabViewModel by viewModel()
   private val appCoordinatorViewModel: AppCoordinator by activityViewModels()
-  private val tutorialResultViewModel: TutorialTypeViewModel by activityViewModels()
-  private val googleWalletViewModel: GoogleWalletTokenizationViewModel by activityViewModels()
-  /**
-   * Kept on the fragment, not the view, so it outlives view recreation. The sections adapter
-   * shares it, so each jar animates once per fragment instance.
-   */
-  private val alreadyAnimatedJarsRegistry: MutableSet<String> = mutableSetOf()
   private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
   private val bottomSheetLauncher = BottomSheetHost(this)
-  private val errorBottomSheetLauncher = ErrorDialogLauncher(this)
   private var autopilotContainer: ViewGroup? = null
   private var autopilotLabel: TextView? = null
 
@@ -62,7 +54,9 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
     ItemTouchHelper(HomeSectionReorderCallback(this))
   }
 
-  private val homeScope by lazy {
+  /** Read by the reorder callback, which must not keep the view model alive. */
+  @JvmField
+  val viewModelRefLazy = lazy {
     WeakReference(jarViewModel)
   }
 
@@ -90,7 +84,7 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
     // Result launchers must be registered before the fragment is STARTED. That is why this happens
     // in onCreate and the field is lateinit.
     requestPermissionLauncher = registerForActivityResult(RequestPermission()) { result ->
-      jarViewModel.onPermissionCallback(result, requireActivity())
+      jarViewModel.onPermissionCallback()
     }
   }
 
@@ -153,10 +147,8 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val vm = jarViewModel
-    val appCoordinator = appCoordinatorViewModel
-    val tabCoordinator = coordinator
-    val tutorialResult = tutorialResultViewModel
-    val googleWallet = googleWalletViewModel
+    // Looked up on the first action only: the activity's coordinator.
+    val appCoordinator by lazy { appCoordinatorViewModel }
     val permissionLauncher = requestPermissionLauncher
     val touchHelper = itemTouchHelper
     val appBarLayout = view.findViewById<PageHeaderAppBarLayout>(R.id.app_bar_layout)
@@ -167,65 +159,44 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
     val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
 
     val salaryPromptAdapter = SalaryPromptAdapter(
-      clickFunction = NewSalaryPromptClickFunction(vm),
-      dismissFunction = SalaryPromptDismissFunction(vm),
+      NewSalaryPromptClickFunction(vm) as () -> Unit,
+      vm::onNewSalaryPromptDismissed,
     )
     val portfolioJarPromptAdapter = PortfolioJarPromptAdapter(
-      clickFunction = PortfolioJarClickFunction(vm),
-      dismissFunction = PortfolioJarDismissFunction(vm)
+      vm::onPortfolioJarPromptClicked,
+      PortfolioPromptDismisser(vm) as () -> Unit
     )
     val roundUpTileAdapter = RoundUpTileAdapter(
-      clickFunction = RoundUpPromptClickFunction(vm),
-      dismissFunction = RoundUpPromptDismissFunction(vm)
+      vm::onRoundUpPromptDismissed,
+      vm::onRoundUpPromptClicked
     )
 
     val sectionVm = vm
+    @Suppress("UNCHECKED_CAST")
     val sectionsAdapter = HomeSectionsAdapter(
-      taxesEnabled = sectionVm.isTaxEnabled(),
-      portfoliosClickHandler = PortfoliosClickHandler(sectionVm),
-      deployedPortfolioClickHandler = DeployedPortfolioClickHandler(sectionVm),
-      roboJarsClickHandler = RoboJarsClickHandler(sectionVm),
-      taxesClickHandler = TaxesClickHandler(sectionVm),
-      taxObjectivesClickHandler = TaxObjectivesClickHandler(sectionVm),
-      taxActionClickHandler = TaxActionClickHandler(sectionVm),
-      backgroundVideoPlayerClickHandler = BackgroundVideoPlayerClickHandler(sectionVm),
-      tuitionCalculatorClickHandler = TuitionCalculatorClickHandler(sectionVm),
-      alreadyAnimatedJars = alreadyAnimatedJarsRegistry,
-      walletClickHandler = WalletClickHandler(sectionVm),
-      miniAppClickHandler = MiniAppClickHandler(sectionVm),
-      miniAppsSectionClickHandler = MiniAppsSectionClickHandler(sectionVm),
-      cashBenefitsClickHandler = CashBenefitsClickHandler(sectionVm),
-      earnBenefitsClickHandler = EarnBenefitsClickHandler(sectionVm),
-      installUrlClickHandler = InstallUrlClickHandler(sectionVm),
-      featuredEtfsClickHandler = FeaturedEtfsClickHandler(sectionVm),
-      linkedAccountsClickHandler = LinkedAccountsClickHandler(sectionVm),
-      linkedAccountClickHandler = LinkedAccountsClickAdapter(sectionVm),
-      linkedWalletClickHandler = LinkedWalletClickHandler(sectionVm),
-      miniAppProgramClickHandler = MiniAppProgramClickHandler(sectionVm),
-      startProgramClickHandler = StartProgramClickHandler(sectionVm),
-      duplicateAutopilotClickHandler = DuplicateAutopilotClickHandler(sectionVm),
-      jarsClickHandler = JarsClickHandler(sectionVm),
-      renovateActionClickHandler = RenovateActionClickHandler(sectionVm),
-      withdrawClickHandler = WithdrawClickHandler(sectionVm),
-      offersClickHandler = OffersClickHandler(sectionVm),
-      miniAppSkeletonDismissHandler = MiniAppSkeletonDismissHandler(sectionVm),
+      portfoliosClickHandler = SeeAllPortfolioJarsAction(sectionVm) as () -> Unit,
+      featuredEtfsClickHandler = FeaturedEtfsClickHandler(sectionVm) as (String?) -> Unit,
+      linkedAccountClickHandler = LinkedAccountsClickAdapter(sectionVm) as () -> Unit,
+      todoClickHandler = sectionVm::onTodoItemClicked,
+      sectionClickHandler = sectionVm::onSectionClicked,
     )
 
     val footerAdapter = HomeTabFooterAdapter(
-      clickFunction = HomeFooterClickFunction(vm),
+      { appCoordinator.send(CoordinatorAction.Support) },
     )
 
     // Forces a new insets pass so applyPadding runs for this freshly inflated view.
     view.findViewById<View>(R.id.coordinator_layout).requestApplyInsets()
-    appBarLayout.applyToolbarVisibilityLogic(pageTitle)
+    appBarLayout.enableTitleAnimationsOnScroll(pageTitle)
+    pageTitle.text = HomeTitleProvider(vm).invoke() as CharSequence
 
     appBarLayout.offsetListeners.add(
       ElevationTintListener(
         WeakReference(autopilotButton),
-        zeroOffsetElevation = autopilotButton.elevation,
+        autopilotButton.elevation,
         argbEvaluator = ArgbEvaluator(),
-        zeroOffsetTint = ContextCompat.getColor(requireContext(), R.color.surface1),
-        nonZeroOffsetTint = ContextCompat.getColor(requireContext(), R.color.surface0)
+        ContextCompat.getColor(requireContext(), R.color.surface1),
+        ContextCompat.getColor(requireContext(), R.color.surface0)
       )
     )
 
@@ -242,172 +213,89 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
         sectionsAdapter,
         footerAdapter,
       )
-      recyclerView.setupDefaults()
     }
-    pullToRefreshIndicator.onRefresh = SheetCloseAction(vm)
-    autopilotButton.setOnClickListener(ViewModelClickListener(vm, 6))
-
-    // Launched in the view lifecycle scope, so the work ends with the view.
-    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-      vm.initMiniAppFloatingDots()
-    }
+    pullToRefreshIndicator.onRefresh = SheetCloseAction(vm) as () -> Unit
+    autopilotButton.setOnClickListener { vm.onAutopilotClicked() }
 
     /** STATE */
 
     // Sections.
-    collectWith(vm.sections) {
-      sectionsAdapter.submitDiff(it)
-    }
-
-    collectWith(vm.pageTitleState.value) {
-      pageTitle.setIsLoading(isLoading = it)
+    collectWith(vm.homeState) {
+      sectionsAdapter.submitDiff(it.orEmpty())
     }
 
     // Salary prompts.
-    collectWith(vm.salaryPrompts) {
-      salaryPromptAdapter.submitDiff(it)
+    collectWith(vm.salaryPromptFlow) {
+      salaryPromptAdapter.salary = it
+      salaryPromptAdapter.notifyDataSetChanged()
     }
 
-    // Portfolio prompts.
-    collectWith(vm.portfolioPrompts) {
-      portfolioJarPromptAdapter.submitDiff(it)
-    }
-
-    // Roundup prompts.
-    collectWith(vm.roundUpPrompts) {
-      roundUpTileAdapter.submitDiff(it)
+    // Portfolio and round-up prompts: at most one promotion shows.
+    collectWith(vm.promotionState) {
+      portfolioJarPromptAdapter.portfolioSummary = if (it == HomePromotion.PORTFOLIO_JAR) portfolioJarPrompt() else null
+      portfolioJarPromptAdapter.notifyDataSetChanged()
+      roundUpTileAdapter.state = if (it == HomePromotion.ROUND_UP) roundUpTile() else null
+      roundUpTileAdapter.notifyDataSetChanged()
     }
 
     // Pull to refresh.
     collectWith(vm.refreshing) {
-      pullToRefreshIndicator.isRefreshing = it
+      pullToRefreshIndicator.refreshing = it
     }
 
-    /** Handle side effects. */
-    collectWith(vm.jarEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.depositEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.withdrawEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.transferEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.walletEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.miniAppEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.promptEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.profileEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.supportEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.tabNavigationEffects) { tabCoordinator.handleSideEffect(it) }
-    collectWith(vm.tabDialogEffects) { tabCoordinator.handleSideEffect(it) }
-    collectWith(vm.sectionItemTypes.value) { newList: List<SectionItemTypeFull> ->
-      if (isReorderMode(newList)) touchHelper.attachToRecyclerView(recyclerView)
-    }
-    collectWith(vm.reminderEvents) { showReminderToast(bottomSheetLauncher, permissionLauncher, vm) }
-    collectWith(vm.salaryPromptSheetEvents) { showSalaryPromptBs(bottomSheetLauncher) }
-    collectWith(vm.addMoneySheetEvents) { showAddMoneyToJarBottomSheet(bottomSheetLauncher) }
-    collectWith(tutorialResult.tutorialResults) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.balanceDisplayEvents) { appCoordinator.refreshDateAndBalanceDisplay(it) }
-    collectWith(vm.bindingUpdateEvents) { appCoordinator.updateBinding() }
-    collectWith(vm.bindingRefreshEvents) { appCoordinator.updateBinding() }
-    collectWith(vm.addFundsEvents) { appCoordinator.showAddFundsBottomSheet(it) }
-    collectWith(vm.accountEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.cardEffects) { appCoordinator.handleSideEffect(it) }
-    collectWith(vm.viewModelEffects) {
-      handleSideEffect(vm, it)
-    }
-    collectWith(vm.googleWalletEvents) {
-      handleSideEffect(googleWallet, it)
-    }
-    collectWith(vm.taxObjectivesEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.TaxReturns.Objectives(it))
-        this
+    /** Handle side effects: each opens its screen through the app coordinator. */
+    for ((events, action) in listOf(
+      vm.openJars to CoordinatorAction.JarsHome,
+      vm.openPortfolioJars to CoordinatorAction.JarsHome,
+      vm.openUsSpendingJar to CoordinatorAction.SpendingHome,
+      vm.openAuSpendJar to CoordinatorAction.SpendingHome,
+      vm.openPnplJar to CoordinatorAction.PnplHome,
+      vm.openPayLater to CoordinatorAction.PnplHome,
+      vm.openBillsJar to CoordinatorAction.Bills,
+      vm.openCryptoJar to CoordinatorAction.CryptoHome,
+      vm.openInvestJar to CoordinatorAction.Investing,
+      vm.openStocksJar to CoordinatorAction.Stocks,
+      vm.openFeaturedEtfs to CoordinatorAction.FeaturedEtfDetails,
+      vm.openAutopilot to CoordinatorAction.Autopilot,
+      vm.openPortfolioPromotion to CoordinatorAction.CreateJar,
+      vm.openRoundUpPromotion to CoordinatorAction.RoundUps,
+    )) collectWith(events) { appCoordinator.send(action) }
+    collectWith(vm.openLinkedAccounts) { appCoordinator.onConnectAccount() }
+    collectWith(vm.openFeaturedEtf) { appCoordinator.send(CoordinatorAction.FeaturedEtf(it)) }
+    collectWith(vm.openNewSalary) { appCoordinator.send(CoordinatorAction.NewDepositDetected(it.id)) }
+    collectWith(vm.openTodoItem) {
+      when (it.key) {
+        ActivationStep.FUND_ACCOUNT.id -> appCoordinator.onFundAccount()
+        ActivationStep.CONNECT_ACCOUNT.id -> appCoordinator.onConnectAccount()
+        TodoListRepositoryImpl.CREATE_JAR -> appCoordinator.send(CoordinatorAction.CreateJar)
+        TodoListRepositoryImpl.DEPOSIT_SWEEPER -> appCoordinator.onDepositSweeper()
+        else -> appCoordinator.send(CoordinatorAction.RoundUps)
       }
     }
-    collectWith(vm.tuitionListEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.Tuition.List)
-        this
-      }
+    collectWith(vm.notificationPrompt) { (permission, content) ->
+      bottomSheetLauncher.showDialog(InformationalBottomSheetDialogFragment.newInstance(content).apply {
+        onPrimaryClick = { permissionLauncher.launch(permission) }
+        onNegativeClick = vm::onPermissionCallback
+      })
     }
-    collectWith(vm.newMiniAppEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.NewMiniApp())
-        this
-      }
-    }
-    collectWith(vm.prequalificationVideoEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.PrequalificationFlow.PrequalificationVideoFlow)
-        this
-      }
-    }
-    collectWith(vm.cashbacksEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.Cashbacks)
-        this
-      }
-    }
-    collectWith(vm.userReferralEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.UserReferral)
-        this
-      }
-    }
-    collectWith(vm.addWalletLinkEvents) {
-      appCoordinator.onAddWalletLinkClick(it)
-    }
-    collectWith(vm.jarsEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.Jars)
-        this
-      }
-    }
-    collectWith(vm.etiCoinsEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.EtiCoins)
-        this
-      }
+    collectWith(vm.verifyEmailReminder) { bottomSheetLauncher.showDialog(HomeVerifyEmailBottomSheetFragment()) }
+    collectWith(vm.activateCardReminder) { bottomSheetLauncher.showDialog(HomeActivateCardReminderBottomSheetFragment()) }
+    collectWith(vm.sectionOrderState.value) {
+      if (vm.isReorderEnabled()) touchHelper.attachToRecyclerView(recyclerView)
     }
 
-    collectWith(vm.messageEvents) {
-      bottomSheetLauncher.launch(it)
-    }
-    collectWith(vm.elevateBenefitsEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.ElevateBenefitsFlow)
-        this
-      }
-    }
-    collectWith(vm.programEffects) {
-      appCoordinator.handleSideEffect(it)
-    }
-    collectWith(vm.rewardsEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.Rewards)
-        this
-      }
-    }
-    collectWith(vm.sweepEvents) {
-      appCoordinator.invokeOnGlobalPopulateRequest {
-        route(AppRoute2.Sweep)
-        this
-      }
-    }
-    collectWith(vm.promotionStoryEvents) {
-      showPromotionStory(it.id)
+    collectWith(vm.noticeEvents) {
+      bottomSheetLauncher.showDialog(InformationalBottomSheetDialogFragment.newInstance(it))
     }
 
     // Loading dialog bound to the view lifecycle.
     val loadingDialog = LoadingDialog.create(this)
-    collectWith(vm.loading) { isLoading: Boolean ->
+    collectWith(vm.isNoticeLoading) { isLoading: Boolean ->
       if (isLoading) {
         loadingDialog.show()
       } else {
         loadingDialog.dismiss()
       }
-    }
-    collectWith(vm.launchMiniAppResults) {
-      // Only error results reach the user. Other launch results are ignored here.
-      if (it is LaunchMiniAppResult.Error) errorBottomSheetLauncher.setError(
-        ErrorDialogContract.Input(null, it.message)
-      )
     }
 
     // Assigned last, so onResume, which runs after onViewCreated, sees them set. requireNotNull
@@ -417,6 +305,26 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
       it is TextView
     } as TextView
   }
+
+  private fun <T> collectWith(flow: kotlinx.coroutines.flow.Flow<T>, action: suspend (T) -> Unit) =
+    collectWithLifecycleInView(flow, action)
+
+  /** The portfolio jar promotion. */
+  private fun portfolioJarPrompt() = TipPromptData(
+    badgeText = getString(R.string.home_portfolio_prompt_badge),
+    badgeBackgroundRes = R.color.surface2,
+    imageRes = R.drawable.ic_notification_icon,
+    title = getString(R.string.home_portfolio_prompt_title),
+    message = getString(R.string.home_portfolio_prompt_message),
+    positiveText = getString(R.string.home_portfolio_prompt_positive),
+    negativeText = getString(R.string.home_prompt_dismiss),
+  )
+
+  /** The round-ups promotion. */
+  private fun roundUpTile() = Tile.UnBoostedTile(
+    SpannableStringBuilder(getString(R.string.home_round_up_prompt_top)),
+    SpannableStringBuilder(getString(R.string.home_round_up_prompt_bottom)),
+  )
 
   companion object {
     const val DEFAULT_FLAGS: Int = 0

@@ -1,9 +1,9 @@
 package app.sdk
 
+import android.content.SharedPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import com.minolia.douughapp.R
@@ -34,14 +34,14 @@ fun SectionState<Any>.toPayLaterItem(banner: Resource<PaymentMethod2>, viewModel
     return if (viewModel.isPnplEnabled()) SectionState.Ready(source, plan) else null
 }
 
-/** The to-do list the user hasn't hidden: the AU list once it has loaded, else the other one. */
+/** The to-do list the user hasn't hidden: the AU list once it has loaded, else the other one; none once all is done. */
 @Suppress("UNUSED_PARAMETER")
 fun todoSection(todoList: SectionState<Any>, auTodoList: SectionState<Any>, isHidden: Boolean, logger: Logger): SectionState<Any>? =
     when {
         isHidden -> null
         auTodoList is SectionState.Ready -> auTodoList
         else -> todoList
-    }
+    }?.takeUnless { it is SectionState.Ready && (it.data as? List<*>)?.isEmpty() == true }
 
 /** The portfolio jars among the user's jars. */
 @Suppress("UNUSED_PARAMETER")
@@ -70,17 +70,24 @@ fun homePromotion(
     else -> null
 }
 
-/** The order of the home sections (the display order until the user reorders them). */
+/**
+ * The order of the home sections: as the user last arranged them (names joined by "|"), names this version doesn't
+ * know dropped and sections the saved order lacks after it in the display order; the display order until then.
+ */
 @Suppress("UnusedReceiverParameter")
-fun ItemSource.homeSectionOrder(): Flow<List<FeatureSource>> = flowOf(FeatureSource.entries)
+fun ItemSource.homeSectionOrder(preferences: SharedPreferences): List<FeatureSource> {
+    val saved = preferences.getString("home_section_order", null).orEmpty().split("|")
+        .mapNotNull { name -> FeatureSource.entries.firstOrNull { it.name == name } }
+    return (saved + FeatureSource.entries).distinct()
+}
 
 /** The sections that show, in this order. */
 fun List<FeatureSource>.arrange(sections: List<SectionState<Any>?>): List<SectionState<Any>> =
     sections.filterNotNull().sortedBy { indexOf(it.source) }
 
 /** The new-salary prompt, for a deposit the sweeper has detected and that has no sweep yet. */
-fun List<PreferenceRequest>.toSalaryPrompt(viewModel: HomeTabViewModel): AlertPromptData? {
-    val deposit = firstOrNull { it.sweepType == null } ?: return null
+fun PreferenceRequest.toSalaryPrompt(viewModel: HomeTabViewModel): AlertPromptData {
+    val deposit = this
     return AlertPromptData(
         badgeText = viewModel.getString(R.string.home_new_salary_badge),
         badgeIconRes = R.drawable.ic_notification_icon,

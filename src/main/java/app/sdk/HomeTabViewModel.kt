@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -42,9 +43,9 @@ class HomeTabViewModel(
     private val billsRepository: BillsRepository,
     private val cryptoRepository: ApiService,
     private val backgroundFlowCollector: BackgroundFlowCollector,
-    private val featureFlagManager: FlagStore,
+    @JvmField val featureFlagManager: FlagStore,
     private val clock: Clock,
-    private val sharedPreferences: SharedPreferences,
+    @JvmField val sharedPreferences: SharedPreferences,
     private val depositGroupRepository: DepositGroupRepository,
     private val roundUpRepository: FileRepository,
     private val todoRepository: TodoRepository,
@@ -103,8 +104,14 @@ class HomeTabViewModel(
         requests.map { it.orEmpty() }.stateInViewModel(this)
     }
 
-    val salaryPromptFlow =
-        preferenceRequestStateFlow.map { requests -> requests.orEmpty().toSalaryPrompt(this@HomeTabViewModel) }
+    private val salaryPromptDismissed = MutableStateFlow(emptySet<String>())
+
+    /** The deposit the new-salary prompt is about: the first the sweeper has detected with no sweep yet, unless dismissed. */
+    @JvmField
+    val newSalaryPrompt = combine(preferenceRequestStateFlow, salaryPromptDismissed) { requests, dismissed ->
+        requests.orEmpty().firstOrNull { it.sweepType == null && it.id !in dismissed }
+    }.stateInViewModel(this)
+    val salaryPromptFlow = newSalaryPrompt.map { deposit -> deposit?.toSalaryPrompt(this@HomeTabViewModel) }
     val activationCardFlow =
         sessionManager.sessionState().map { state -> (state as? UserSession)?.user }.stateInViewModel(this)
     val currencyFlow = currencyRepository.observeCurrency()
@@ -224,7 +231,9 @@ class HomeTabViewModel(
     private val hasHiddenPayLaterBanner =
         MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
 
-    private val sectionOrder = lazy { remoteConfigManager.homeSectionOrder() }
+    /** The order of the sections, as the user last arranged them. */
+    @JvmField
+    val sectionOrderState = lazy { MutableStateFlow(remoteConfigManager.homeSectionOrder(sharedPreferences)) }
 
     // One flow per home section, in display order
     private val homeSections = run {
@@ -263,20 +272,22 @@ class HomeTabViewModel(
         ) { sections -> sections.toList() }
     }
 
-    val homeItems = combine(homeSections, sectionOrder.value) { sections, order ->
+    val homeItems = combine(homeSections, sectionOrderState.value) { sections, order ->
         order.arrange(sections)
     }
 
-    private val hasDismissedPortfolioJarPromotion =
+    @JvmField
+    val portfolioJarPromptDismissed =
         MutableStateFlow(sharedPreferences.getBoolean("has_dismissed_portfolio_jar_promotion", false))
-    private val hasDismissedRoundUpPromotion =
+    @JvmField
+    val roundUpPromptDismissed =
         MutableStateFlow(sharedPreferences.getBoolean("has_dismissed_round_up_promotion", false))
 
     val promotionFlow = combine(
         combinedFlow,
         roundUpFlow.source,
-        hasDismissedRoundUpPromotion,
-        hasDismissedPortfolioJarPromotion,
+        roundUpPromptDismissed,
+        portfolioJarPromptDismissed,
         todoSectionFlow,
     ) { portfolio, roundUps, roundUpDismissed, portfolioDismissed, todo ->
         homePromotion(portfolio, roundUps, roundUpDismissed, portfolioDismissed, todo)
@@ -286,7 +297,7 @@ class HomeTabViewModel(
      * True when the promotion has not been dismissed and there are no round-ups yet. A null list
      * also counts as none.
      */
-    val roundUpPromotionFlow = combine(hasDismissedRoundUpPromotion, roundUpFlow.source) { dismissed, roundUps ->
+    val roundUpPromotionFlow = combine(roundUpPromptDismissed, roundUpFlow.source) { dismissed, roundUps ->
         !dismissed && roundUps.isNullOrEmpty()
     }
 
@@ -356,7 +367,7 @@ class HomeTabViewModel(
     private val _openJarDetails = FlowFieldUtils.createChannel<Unit>()
     val openJarDetails = _openJarDetails
     private val comingSoonEvents = FlowFieldUtils.createChannel<Unit>()
-    private val _openTodoItem = FlowFieldUtils.createChannel<Unit>()
+    private val _openTodoItem = FlowFieldUtils.createChannel<TodoItem>()
     val openTodoItem = _openTodoItem
     private val _openAccountDetails = FlowFieldUtils.createChannel<Unit>()
     val openAccountDetails = _openAccountDetails
@@ -366,6 +377,10 @@ class HomeTabViewModel(
     val openComingSoon = _openComingSoon
     private val _openFeaturedEtfs = FlowFieldUtils.createChannel<Unit>()
     val openFeaturedEtfs = _openFeaturedEtfs
+    val openFeaturedEtf = FlowFieldUtils.createChannel<String>()
+    val openNewSalary = FlowFieldUtils.createChannel<PreferenceRequest>()
+    private val _openAutopilot = FlowFieldUtils.createChannel<Unit>()
+    val openAutopilot = _openAutopilot
 
     private val noticeFlow = StateHolder<InfoSheetContent>(viewModelScope)
     val noticeEvents = noticeFlow.source.toEventFlow(viewModelScope)
@@ -557,6 +572,11 @@ class HomeTabViewModel(
         @Suppress("UNCHECKED_CAST")
         userFlow.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
         if (forceRefresh) {
+            // The indicator stops once the jars summary has loaded again.
+            viewModelScope.launch {
+                accountsFlow.loading.first { !it }
+                _refreshing.send(false)
+            }
             // Only a forced refresh fetches the user from the network. Errors go to handleError
             // inside the flow so they do not reach the collector.
             val userUpdateFlow = FlowBuilder.mapData(userRepository.observeProfile(CachePolicy.NETWORK_ONLY)) { info -> info.user }
@@ -632,6 +652,70 @@ class HomeTabViewModel(
     }
 
     fun isAuTodoListEnabled(): Boolean = isAuTodoListEnabled.value
+
+    /** Sections can be dragged to a new place while the flag is on. */
+    fun isReorderEnabled(): Boolean = featureFlagManager.isFlagEnabled(FeatureFlag.IS_REORDER_HOME_SECTIONS_ENABLED)
+
+    /** A tap on a home section opens its feature. */
+    fun onSectionClicked(source: FeatureSource) {
+        logger.log(Event.EventFactory.clickEvent(source.name.lowercase()))
+        when (source) {
+            FeatureSource.AU_OVERVIEW -> _openAuOverview
+            FeatureSource.TODO_LIST, FeatureSource.AU_TODO_LIST -> _openTodoList
+            FeatureSource.US_SPENDING_JAR -> _openUsSpendingJar
+            FeatureSource.PAY_LATER_BANNER -> _openPayLater
+            FeatureSource.AU_SPEND_JAR -> _openAuSpendJar
+            FeatureSource.PNPL_JAR -> _openPnplJar
+            FeatureSource.BILLS_JAR -> _openBillsJar
+            FeatureSource.CRYPTO_JAR -> _openCryptoJar
+            FeatureSource.PORTFOLIO_JARS -> _openPortfolioJars
+            FeatureSource.JARS -> _openJars
+            FeatureSource.INVEST_JAR -> _openInvestJar
+            FeatureSource.FEATURED_ETFS -> _openFeaturedEtfs
+            FeatureSource.STOCKS_JAR -> _openStocksJar
+            FeatureSource.LINKED_ACCOUNTS -> _openLinkedAccounts
+            FeatureSource.AU_COMING_SOON -> _openComingSoon
+            FeatureSource.ACADEMY -> _openAcademy
+        }.tryEmit(Unit)
+    }
+
+    /** A tap on the to-do list opens the step it names. */
+    fun onTodoItemClicked(item: TodoItem) {
+        logger.log(Event.EventFactory.clickEvent("todo_" + item.key))
+        _openTodoItem.tryEmit(item)
+    }
+
+    fun onAutopilotClicked() {
+        logger.log(Event.EventFactory.clickEvent("autopilot"))
+        _openAutopilot.tryEmit(Unit)
+    }
+
+    /** The new-salary prompt stays away for that deposit. */
+    fun onNewSalaryPromptDismissed() {
+        val deposit = newSalaryPrompt.value ?: return
+        salaryPromptDismissed.value = salaryPromptDismissed.value + deposit.id
+    }
+
+    fun onPortfolioJarPromptClicked() {
+        logger.log(Event.EventFactory.clickEvent("portfolio_jar_promotion"))
+        _openPortfolioPromotion.tryEmit(Unit)
+    }
+
+    fun onRoundUpPromptClicked() {
+        logger.log(Event.EventFactory.clickEvent("round_up_promotion"))
+        _openRoundUpPromotion.tryEmit(Unit)
+    }
+
+    /** The round-up promotion stays away from now on. */
+    fun onRoundUpPromptDismissed() {
+        sharedPreferences.edit { putBoolean("has_dismissed_round_up_promotion", true) }
+        roundUpPromptDismissed.value = true
+    }
+
+    /** Once the notification prompt is answered, the e-mail reminder may follow. */
+    fun onPermissionCallback() {
+        showVerifyEmailReminder()
+    }
 
     fun isCryptoEnabled(): Boolean = isCryptoEnabled.value
 

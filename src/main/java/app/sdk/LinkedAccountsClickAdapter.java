@@ -15,14 +15,14 @@ public final class LinkedAccountsClickAdapter extends FunctionReferenceImpl impl
     }
 
     /**
-     * Logs the click event first, then emits Unit on linkedAccountsFlow.
+     * Logs the click event first, then emits Unit on openLinkedAccounts.
      */
     @Override
     public final Object invoke() {
         HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
         homeTabViewModel.getClass();
-        homeTabViewModel.analytics.log(((Event.EventFactory) null).clickEvent("linked_accounts"));
-        FlowFieldUtils.sendUnit(homeTabViewModel.linkedAccountsFlow);
+        homeTabViewModel.logger.log(Event.EventFactory.clickEvent("linked_accounts"));
+        FlowFieldUtils.sendUnit(homeTabViewModel.getOpenLinkedAccounts());
         return Unit.INSTANCE;
     }
 }

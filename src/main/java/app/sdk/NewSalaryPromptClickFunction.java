@@ -19,14 +19,14 @@ public final class NewSalaryPromptClickFunction extends FunctionReferenceImpl im
     public final Object invoke() {
         HomeTabViewModel receiver = (HomeTabViewModel) this.receiver;
         receiver.getClass();
-        LogEvent clickEvent = ((Event.EventFactory) null).clickEvent("new_salary_detected_prompt");
-        PrimitiveCollection primitiveCollection = receiver.analytics;
+        LogEvent clickEvent = Event.EventFactory.clickEvent("new_salary_detected_prompt");
+        Logger primitiveCollection = receiver.logger;
         primitiveCollection.log(clickEvent);
-        PreferenceRequest preferenceRequest = (PreferenceRequest) receiver.salaryPromptState.newSalaryPrompt.getValue();
+        PreferenceRequest preferenceRequest = (PreferenceRequest) receiver.newSalaryPrompt.getValue();
         // With no prompt value there is nothing to navigate to, but the click has already been
         // logged.
         if (preferenceRequest != null) {
-            receiver.promptNavigator.navigate(preferenceRequest);
+            receiver.getOpenNewSalary().tryEmit(preferenceRequest);
         }
         return Unit.INSTANCE;
     }

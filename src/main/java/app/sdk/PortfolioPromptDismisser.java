@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PortfolioPromptDismisser extends l64 implements Function0 {
+public final class PortfolioPromptDismisser extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public PortfolioPromptDismisser(HomeTabViewModel homeTabViewModel) {
         super(0, homeTabViewModel, HomeTabViewModel.class, "onPortfolioJarPromptDismissed", "onPortfolioJarPromptDismissed()V", 0);
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.ContextCompat;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +21,7 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
     public final Function0<Unit> onRoundUpTileClicked;
     public Tile state;
 
-    public RoundUpTileAdapter(PromptCloseCallback onPromptClosed, RoundUpTileClickCallback onRoundUpTileClicked) {
+    public RoundUpTileAdapter(Function0<Unit> onPromptClosed, Function0<Unit> onRoundUpTileClicked) {
         this.onPromptClosed = onPromptClosed;
         this.onRoundUpTileClicked = onRoundUpTileClicked;
         // Item IDs are positions, which stay stable because there is never more than one item.
@@ -46,7 +47,7 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
         // should happen then.
         if (value == null) {
             throw new IllegalStateException("Required value was null.".toString());
-        } else if (value instanceof Tile.Boosted) {
+        } else if (value instanceof Tile.BoostedTile) {
             View boostedImage = roundUpTileHolder.boostedImage;
             Intrinsics.checkNotNullExpressionValue(boostedImage, "boostedImage");
             boostedImage.setVisibility(0);
@@ -64,12 +65,12 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
             unBoostedBottom.setVisibility(8);
 
             roundUpTileHolder.boostedImage.setImageDrawable(
-                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.Boosted) value).imageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.BoostedTile) value).image));
 
-            roundUpTileHolder.messageTop.setText(((Tile.Boosted) value).messageTop);
-            roundUpTileHolder.messageBottom.setText(((Tile.Boosted) value).messageBottom);
+            roundUpTileHolder.messageTop.setText(((Tile.BoostedTile) value).messageTop);
+            roundUpTileHolder.messageBottom.setText(((Tile.BoostedTile) value).messageBottom);
 
-        } else if (value instanceof Tile.UnBoosted) {
+        } else if (value instanceof Tile.UnBoostedTile) {
             View boostedImage = roundUpTileHolder.boostedImage;
             Intrinsics.checkNotNullExpressionValue(boostedImage, "boostedImage");
             boostedImage.setVisibility(8);
@@ -87,24 +88,24 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
             unBoostedBottom.setVisibility(0);
 
             roundUpTileHolder.unBoostedTop.setImageDrawable(
-                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).topImageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoostedTile) value).imageTop));
 
             roundUpTileHolder.unBoostedMid.setImageDrawable(
-                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).midImageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoostedTile) value).imageMid));
 
             roundUpTileHolder.unBoostedBottom.setImageDrawable(
-                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoosted) value).bottomImageRes));
+                    ContextCompat.getDrawable(roundUpTileHolder.view.getContext(), ((Tile.UnBoostedTile) value).imageBottom));
 
-            roundUpTileHolder.messageTop.setText(((Tile.UnBoosted) value).messageTop);
-            roundUpTileHolder.messageBottom.setText(((Tile.UnBoosted) value).messageBottom);
+            roundUpTileHolder.messageTop.setText(((Tile.UnBoostedTile) value).messageTop);
+            roundUpTileHolder.messageBottom.setText(((Tile.UnBoostedTile) value).messageBottom);
 
         }
 
         // Both tiles get click listeners on every bind, whichever one is visible.
         roundUpTileHolder.boostedTile.setOnClickListener(
-                new ClickDispatcher1(roundUpTileHolder, 6));
+                v -> roundUpTileHolder.onRoundUpTileClicked.invoke());
         roundUpTileHolder.unBoostedTile.setOnClickListener(
-                new ClickDispatcher2(roundUpTileHolder, 6));
+                v -> roundUpTileHolder.onRoundUpTileClicked.invoke());
     }
 
     @Override
@@ -115,7 +116,8 @@ public final class RoundUpTileAdapter extends RecyclerView.Adapter {
         Function0<Unit> onRoundUpTileClicked = this.onRoundUpTileClicked;
         // Inflated with attachToRoot false, because RecyclerView adds the view to the parent
         // itself.
-        View view = CheckedInflater.from(onRoundUpTileClicked, "onRoundUpTileClicked", parent)
+        Intrinsics.checkNotNullParameter(onRoundUpTileClicked, "onRoundUpTileClicked");
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_home_roundup_tile, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new RoundUpTileHolder(view, onPromptClosed, onRoundUpTileClicked);

@@ -15,8 +15,8 @@ public final class SeeAllPortfolioJarsAction extends FunctionReferenceImpl imple
         HomeTabViewModel homeTabViewModel = (HomeTabViewModel) this.receiver;
         homeTabViewModel.getClass();
         LogEvent clickEvent = Event.EventFactory.clickEvent("jars_see_portfolio_all");
-        homeTabViewModel.eventLogger.log(clickEvent);
-        ChannelUtils.sendUnit(homeTabViewModel.portfolioJarsSender);
+        homeTabViewModel.logger.log(clickEvent);
+        FlowFieldUtils.sendUnit(homeTabViewModel.getOpenPortfolioJars());
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public abstract class Tile {
         public final int hashCode() {
             // messageTop must be non-null or this throws. The multiplier 0x1F (31) combines the
             // fields; keep it in step with equals.
-            return this.image + HashHelper.mix(this.messageBottom, this.messageTop.hashCode() * 0x1F, 0x1F);
+            return this.image + (this.messageTop.hashCode() * 0x1F + this.messageBottom.hashCode()) * 0x1F;
         }
 
         @Override
@@ -54,7 +54,7 @@ public abstract class Tile {
             builder.append(", messageBottom=");
             builder.append(this.messageBottom);
             builder.append(", image=");
-            return StringHelper.finish(builder, this.image, ')');
+            return builder.append(this.image).append(')').toString();
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Tile {
             // messageTop must be non-null or this throws. Each later field is folded in as hash *
             // 31 + field.
             int seed = this.messageTop.hashCode() * 0x1F;
-            return ((HashHelper.mix(this.messageBottom, seed, 0x1F) + this.imageTop) * 0x1F + this.imageMid) * 0x1F + this.imageBottom;
+            return (((seed + this.messageBottom.hashCode()) * 0x1F + this.imageTop) * 0x1F + this.imageMid) * 0x1F + this.imageBottom;
         }
 
         @Override
@@ -116,7 +116,7 @@ public abstract class Tile {
             builder.append(", imageMid=");
             builder.append(this.imageMid);
             builder.append(", imageBottom=");
-            return StringHelper.finish(builder, this.imageBottom, ')');
+            return builder.append(this.imageBottom).append(')').toString();
         }
     }
 

@@ -76,14 +76,12 @@ class AppStartTest {
         // The entries as DependencyModule registers them; the screens' parameters are not given,
         // so only a dependency no module registers counts (not the values screens hand in).
         val givenByScreens = listOf(Password::class)
-        // The home tab's to-do list has no repository yet (TodoListRepositoryImpl is defined nowhere: README).
-        val waiting = setOf("HomeTabViewModel")
         val entries = module { DependencyModule.instance.invoke(this) }.mappings.values.map { it.beanDefinition.primaryType }
         val missing = entries.mapNotNull { type ->
             val error = runCatching { koin.get<Any>(type, null) { parametersOf(SavedStateHandle()) } }.exceptionOrNull()
             generateSequence(error) { it.cause }.filterIsInstance<NoBeanDefFoundException>().firstOrNull()
                 ?.takeIf { e -> givenByScreens.none { e.message!!.contains("'${it.qualifiedName}'") } }
-                ?.let { "${type.simpleName}: ${it.message}" }?.takeIf { type.simpleName !in waiting }
+                ?.let { "${type.simpleName}: ${it.message}" }
         }
         assertEquals(emptyList<String>(), missing)
     }
