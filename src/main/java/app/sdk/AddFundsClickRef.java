@@ -1,6 +1,6 @@
 package app.sdk;
 
-import com.minolia.douughapp.logging.Events;
+import com.minolia.douughapp.logging.Event;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,13 +24,12 @@ public final class AddFundsClickRef extends FunctionReferenceImpl implements Fun
         // Serves as a null check, throwing before anything is logged if the receiver is null.
         receiver.getClass();
 
-        // the event factory is called through a typed null reference
-        LogEvent event = ((Events.Companion) null).ClickEvent("spending_jar_add_funds");
+        LogEvent event = Event.EventFactory.clickEvent("spending_jar_add_funds");
 
         // The click is logged before the channel is signalled.
-        receiver.eventLogger.log(event);
+        receiver.logger.log(event);
 
-        FlowFieldUtils.sendUnit(receiver.channel);
+        FlowFieldUtils.sendUnit(receiver.getOpenDeposit());
 
         return Unit.INSTANCE;
     }

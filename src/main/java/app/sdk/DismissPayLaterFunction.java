@@ -21,9 +21,7 @@ public final class DismissPayLaterFunction extends FunctionReferenceImpl impleme
     public final Object invoke() {
         HomeTabViewModel receiver = (HomeTabViewModel) this.receiver;
         receiver.getClass();
-        // The factory is called on a null reference here, so this line throws.
-        TrackingEvent event = ((Event.Factory) null).create("pay_later_hide");
-        receiver.eventTracker.track(event);
+        receiver.logger.log(Event.EventFactory.clickEvent("pay_later_hide"));
         SharedPreferences.Editor editor = receiver.sharedPreferences.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // This key is the stored flag that records the banner as hidden.

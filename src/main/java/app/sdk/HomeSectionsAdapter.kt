@@ -10,13 +10,16 @@ import com.minolia.douughapp.R
 
 /**
  * The home tab's sections, one row each in the order given: the section's name and what it holds (a balance, what
- * is left to do, how many), or a placeholder while its data loads. A tap opens the section's feature.
+ * is left to do, how many), or a placeholder while its data loads. A tap opens the section's feature; the spending
+ * account's row adds funds and the pay-later banner can be hidden.
  */
 class HomeSectionsAdapter(
     private val portfoliosClickHandler: () -> Unit,
     private val featuredEtfsClickHandler: (String?) -> Unit,
     private val linkedAccountClickHandler: () -> Unit,
     private val todoClickHandler: (TodoItem) -> Unit,
+    private val addFundsClickHandler: () -> Unit,
+    private val payLaterDismissHandler: () -> Unit,
     private val sectionClickHandler: (FeatureSource) -> Unit,
 ) : RecyclerView.Adapter<HomeSectionsAdapter.SectionViewHolder>() {
 
@@ -60,6 +63,16 @@ class HomeSectionsAdapter(
         holder.title.text = context.getString(TITLES.getValue(section.source))
         val data = (section as? SectionState.Ready)?.data
         holder.detail.text = if (section is SectionState.Ready) detail(holder.itemView, data) else context.getString(R.string.home_section_loading)
+        val action = when (section.source) {
+            FeatureSource.US_SPENDING_JAR, FeatureSource.AU_SPEND_JAR -> R.string.home_section_add_funds to addFundsClickHandler
+            FeatureSource.PAY_LATER_BANNER -> R.string.home_section_hide to payLaterDismissHandler
+            else -> null
+        }
+        holder.action.visibility = if (action == null) View.GONE else View.VISIBLE
+        action?.let { (text, handler) ->
+            holder.action.setText(text)
+            holder.action.setOnClickListener { handler() }
+        }
         holder.itemView.setOnClickListener {
             when (section.source) {
                 FeatureSource.PORTFOLIO_JARS -> portfoliosClickHandler()
@@ -89,6 +102,7 @@ class HomeSectionsAdapter(
     class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.section_title)
         val detail: TextView = view.findViewById(R.id.section_detail)
+        val action: TextView = view.findViewById(R.id.section_action)
     }
 
     companion object {

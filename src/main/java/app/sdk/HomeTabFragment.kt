@@ -178,6 +178,8 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
       featuredEtfsClickHandler = FeaturedEtfsClickHandler(sectionVm) as (String?) -> Unit,
       linkedAccountClickHandler = LinkedAccountsClickAdapter(sectionVm) as () -> Unit,
       todoClickHandler = sectionVm::onTodoItemClicked,
+      addFundsClickHandler = AddFundsClickRef(sectionVm) as () -> Unit,
+      payLaterDismissHandler = DismissPayLaterFunction(sectionVm) as () -> Unit,
       sectionClickHandler = sectionVm::onSectionClicked,
     )
 
@@ -257,6 +259,7 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
       vm.openStocksJar to CoordinatorAction.Stocks,
       vm.openFeaturedEtfs to CoordinatorAction.FeaturedEtfDetails,
       vm.openAutopilot to CoordinatorAction.Autopilot,
+      vm.openDeposit to CoordinatorAction.FundAccount(false),
       vm.openPortfolioPromotion to CoordinatorAction.CreateJar,
       vm.openRoundUpPromotion to CoordinatorAction.RoundUps,
     )) collectWith(events) { appCoordinator.send(action) }
@@ -281,7 +284,7 @@ class HomeTabFragment : BaseFragment(), ScrollToTopable {
     collectWith(vm.verifyEmailReminder) { bottomSheetLauncher.showDialog(HomeVerifyEmailBottomSheetFragment()) }
     collectWith(vm.activateCardReminder) { bottomSheetLauncher.showDialog(HomeActivateCardReminderBottomSheetFragment()) }
     collectWith(vm.sectionOrderState.value) {
-      if (vm.isReorderEnabled()) touchHelper.attachToRecyclerView(recyclerView)
+      if (ReorderHomeSectionsFlag(vm).invoke() == true) touchHelper.attachToRecyclerView(recyclerView)
     }
 
     collectWith(vm.noticeEvents) {

@@ -228,7 +228,8 @@ class HomeTabViewModel(
     }
 
     private val payLaterBannerFlow = StateHolder<PaymentMethod2>(viewModelScope)
-    private val hasHiddenPayLaterBanner =
+    @JvmField
+    val payLaterBannerHidden =
         MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
 
     /** The order of the sections, as the user last arranged them. */
@@ -253,7 +254,7 @@ class HomeTabViewModel(
             combine(
                 payLaterBannerEntry,
                 payLaterBannerFlow.resource,
-                hasHiddenPayLaterBanner,
+                payLaterBannerHidden,
             ) { section, banner, isHidden ->
                 if (isHidden) null else section.toPayLaterItem(banner, this@HomeTabViewModel)
             },
@@ -555,7 +556,7 @@ class HomeTabViewModel(
         }
         payLaterBannerFlow.load(pnplRepository.fetchProfile(CachePolicy.CACHE_IF_PRESENT))
         // Re-read on every refresh so a hide stored since construction takes effect.
-        hasHiddenPayLaterBanner.value = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
+        payLaterBannerHidden.value = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
         if (isJarsEnabled.value) {
             jarsListFlow.load(accountsRepository.getLinkedAccounts(cachePolicy))
         } else {
@@ -652,9 +653,6 @@ class HomeTabViewModel(
     }
 
     fun isAuTodoListEnabled(): Boolean = isAuTodoListEnabled.value
-
-    /** Sections can be dragged to a new place while the flag is on. */
-    fun isReorderEnabled(): Boolean = featureFlagManager.isFlagEnabled(FeatureFlag.IS_REORDER_HOME_SECTIONS_ENABLED)
 
     /** A tap on a home section opens its feature. */
     fun onSectionClicked(source: FeatureSource) {

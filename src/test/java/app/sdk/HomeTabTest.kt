@@ -151,6 +151,11 @@ class HomeTabTest {
             assertEquals(listOf("Get started", "Spending", "Pay later", "Pay later jar", "Invest"), rows().map { it.first })
             assertEquals("Next: Create a jar (2 left)", rows()[0].second)
             assertEquals("Loading…", rows()[4].second)
+            // Hiding the pay-later banner takes it off the list and keeps it off.
+            list.children.first { it.findViewById<TextView>(R.id.section_title).text == "Pay later" }.findViewById<View>(R.id.section_action).performClick()
+            idleUntil { list.layout(0, 0, 1080, 4000); rows().size == 4 }
+            assertEquals(listOf("Get started", "Spending", "Pay later jar", "Invest"), rows().map { it.first })
+            assertTrue(preferences.getBoolean("has_hidden_pay_later_banner", false))
         } finally {
             stopKoin()
         }
