@@ -11,4 +11,11 @@ data class AccountItem(
     @JvmField val accountNumber: String? = null,
     /** The day the account was activated (the API's activation_date), from which the membership fee is billed. */
     @JvmField val date: java.time.LocalDate? = null,
+    /** The bank the account is held at (the API's user_institution); the pulse tab groups accounts by it. */
+    @JvmField val institution: Institution = Institution(""),
+    /** When the bank last synced the account (the API's date_modified), in the device's time zone. */
+    @JvmField val lastUpdated: java.time.LocalDateTime? = null,
 )
+
+/** A bank the user has connected (a user institution): its id, name and logo. */
+data class Institution(@JvmField val id: String, @JvmField val name: String = "", @JvmField val logoUrl: String? = null)

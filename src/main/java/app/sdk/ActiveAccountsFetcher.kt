@@ -12,7 +12,12 @@ class ActiveAccountsFetcher(
         Int.MAX_VALUE,
         "pfm",
         arrayOf("active", "suspended").joinToString(",")
-    ) }.results.orEmpty().map { it.toAccountItem() }
+    ) }.results.orEmpty().map { it.toAccountItem() }.let { accounts ->
+        // Each account names its user institution by id; the institutions list gives their names and logos.
+        val institutions = resourceFromResponse { repository.userInstitutionsApiService.getUserInstitutions(Int.MAX_VALUE) }
+            .results.orEmpty().associate { it.id to Institution(it.id, it.institution?.name.orEmpty(), it.institution?.logoUrl) }
+        accounts.map { account -> institutions[account.institution.id]?.let { account.copy(institution = it) } ?: account }
+    }
 }
 
 /** An account as the app shows it: nickname-free name (the official name when the API gives no name), balances, status. */
@@ -25,6 +30,8 @@ fun AccountsResponse.toAccountItem(): AccountItem = AccountItem(
     MoneyFormatAndFieldMath.accountTypeFromString(type),
     accountNumber,
     activationDate?.let { java.time.LocalDate.parse(it.take(10)) },
+    Institution(userInstitutionId),
+    dateModified?.let { java.time.OffsetDateTime.parse(it).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime() },
 )
 
 /** Loads the accounts that direct debits can be taken from (the type "direct_debit"). */

@@ -579,6 +579,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         AutopilotDepositsHelpViewModelDefinition definition177 = AutopilotDepositsHelpViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition177 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotDepositsHelpViewModel.class), null, definition177, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition177));
+        PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
         ConfirmViewModelDefinition definition180 = ConfirmViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition180 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), null, definition180, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition180));

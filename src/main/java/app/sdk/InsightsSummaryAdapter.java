@@ -20,12 +20,12 @@ import com.minolia.douughapp.R;
 
 @SuppressLint("NotifyDataSetChanged")
 public final class InsightsSummaryAdapter extends BaseListAdapter {
-    public boolean loading;
+    public boolean isLoading;
     public final Function0<Unit> onSeeMoreClicked;
     public final Function1<String, Unit> onInsightsReportClicked;
     public InsightsSummary summary;
 
-    public InsightsSummaryAdapter(InsightsMoreClickHandler onSeeMoreClicked, InsightsReportClickHandler onInsightsReportClicked) {
+    public InsightsSummaryAdapter(Function0<Unit> onSeeMoreClicked, Function1<String, Unit> onInsightsReportClicked) {
         this.onSeeMoreClicked = onSeeMoreClicked;
         this.onInsightsReportClicked = onInsightsReportClicked;
         // Ids equal the position. With at most one row, the id is always 0 when a row exists.
@@ -33,10 +33,10 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         // A row exists while loading even with no summary, so the shimmer can show. Only when not
         // loading and with no summary is the list empty.
-        if (!this.loading && this.summary == null) {
+        if (!this.isLoading && this.summary == null) {
             return 0;
         }
         return 1;
@@ -51,7 +51,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PeriodViewHolder holder = (PeriodViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        boolean loading = this.loading;
+        boolean loading = this.isLoading;
         View shimmerContainer = holder.shimmerContainer;
         Intrinsics.checkNotNullExpressionValue(shimmerContainer, "shimmerContainer");
         // 0 is VISIBLE and 8 is GONE, so the shimmer and the content are never shown together.
@@ -138,7 +138,7 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 }
                 weeklyContainer.setForeground(drawable);
                 // Setting a listener also makes the container clickable again after an empty bind.
-                weeklyContainer.setOnClickListener(new ClickHandler6(holder, weeklyReport, 2));
+                weeklyContainer.setOnClickListener(v -> holder.onSeeMoreClick.invoke(weeklyReport.reportId));
                 TextView weeklyCtaText = holder.weeklyCtaText;
                 Intrinsics.checkNotNullExpressionValue(weeklyCtaText, "bindWeeklyReport$lambda$3");
                 weeklyCtaText.setVisibility(0);
@@ -213,19 +213,19 @@ public final class InsightsSummaryAdapter extends BaseListAdapter {
                 throw new IllegalStateException("Required value was null.".toString());
             }
             monthlyContainer.setForeground(drawable);
-            monthlyContainer.setOnClickListener(new ClickHandler7(2, holder, monthlyReport));
+            monthlyContainer.setOnClickListener(v -> holder.onSeeMoreClick.invoke(monthlyReport.reportId));
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int initMarker = PeriodViewHolder.initMarker;
+        int initMarker = PeriodViewHolder.DEFAULT_VALUE;
         Function0<Unit> onSeeMoreClicked = this.onSeeMoreClicked;
         Intrinsics.checkNotNullParameter(onSeeMoreClicked, "onSeeMoreClicked");
         Function1<String, Unit> onInsightsReportClicked = this.onInsightsReportClicked;
         // checks the callback for null and returns the parent's inflater
-        View view = LayoutInflaterFactory.from(onInsightsReportClicked, "onInsightsReportClicked", viewGroup).inflate(R.layout.view_pulse_insights_summary_item, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_pulse_insights_summary_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         // Every holder gets both callbacks, and each has been null-checked above.
         return new PeriodViewHolder(view, onSeeMoreClicked, onInsightsReportClicked);

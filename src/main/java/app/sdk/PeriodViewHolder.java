@@ -19,13 +19,13 @@ import com.minolia.douughapp.R;
 public final class PeriodViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
 
-    public final TextView monthName;
+    public final TextView monthlyTitle;
     public final TextView monthlyCtaText;
     public final TextView monthlyEmptySubtitle;
     public final TextView monthlyEmptyTitle;
     public final ViewGroup monthlyContainer;
     public final ImageView monthlyImage;
-    public final View seeMoreLink;
+    public final View seeMoreButton;
     public final Function1<String, Unit> onSeeMoreClick;
     public final View contentContainer;
     public final View shimmerContainer;
@@ -46,7 +46,7 @@ public final class PeriodViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.onSeeMoreClick = onSeeMoreClick;
         View viewFindViewById = view.findViewById(R.id.see_more_link);
-        this.seeMoreLink = viewFindViewById;
+        this.seeMoreButton = viewFindViewById;
         this.contentContainer = view.findViewById(R.id.content_container);
         this.shimmerContainer = view.findViewById(R.id.shimmer_container);
         this.weeklyContainer = (ViewGroup) view.findViewById(R.id.weekly_container);
@@ -60,9 +60,9 @@ public final class PeriodViewHolder extends RecyclerView.ViewHolder {
         this.monthlyImage = (ImageView) view.findViewById(R.id.monthly_image);
         this.monthlyEmptyTitle = (TextView) view.findViewById(R.id.monthly_empty_state_title);
         this.monthlyEmptySubtitle = (TextView) view.findViewById(R.id.monthly_empty_state_subtitle);
-        this.monthName = (TextView) view.findViewById(R.id.month_name);
+        this.monthlyTitle = (TextView) view.findViewById(R.id.month_name);
         this.monthlyCtaText = (TextView) view.findViewById(R.id.monthly_cta_text);
-        viewFindViewById.setOnClickListener(new FunctionClickListener(onSeeMoreLinkClick, 1));
+        viewFindViewById.setOnClickListener(v -> onSeeMoreLinkClick.invoke());
         // Children are drawn only inside each container's outline.
         this.weeklyContainer.setClipToOutline(true);
         this.monthlyContainer.setClipToOutline(true);
@@ -73,9 +73,6 @@ public final class PeriodViewHolder extends RecyclerView.ViewHolder {
      * yields a holder.
      */
     public PeriodViewHolder() {
-        if (true) {
-            throw null;
-        }
-        super(null);
+        this(java.util.Objects.requireNonNull((View) null), null, null);
     }
 }

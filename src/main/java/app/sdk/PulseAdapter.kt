@@ -4,6 +4,8 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -19,7 +21,7 @@ internal class PulseAdapter(
     private val onAccountClicked: (accountId: AccountId) -> Unit,
     private val isCompact: Boolean,
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
-    private val items = mutableListOf<PulseItem>()
+    val items = mutableListOf<PulseItem>()
 
     init {
         // Stable ids come from getItemId. Each item's id must stay the same across list updates
@@ -27,16 +29,16 @@ internal class PulseAdapter(
         setHasStableIds(true)
     }
 
-    override fun getItemCount() = items.size
+    override fun itemCount() = items.size
 
     /**
      * Ids are hash codes widened to Long, taken from the account id, category name or institution
      * id depending on the item kind.
      */
     override fun getItemId(position: Int) = when (val item = items[position]) {
-        is PulseItem.PulseAccountItem -> item.account.id.hashCode()
-        is PulseItem.PulseCategoryItem -> item.name.hashCode()
-        is PulseItem.PulseInstitutionItem -> item.id.hashCode()
+        is AccountListItem -> item.accountId.hashCode()
+        is AccountGroupRow -> item.type.hashCode()
+        is AccountHeaderRow -> item.id.hashCode()
     }.toLong()
 
     /**
@@ -44,9 +46,9 @@ internal class PulseAdapter(
      * rely on each position's holder having been created for that item's kind.
      */
     override fun getItemViewType(position: Int) = when (items[position]) {
-        is PulseItem.PulseAccountItem -> 2
-        is PulseItem.PulseCategoryItem -> 0
-        is PulseItem.PulseInstitutionItem -> 1
+        is AccountListItem -> 2
+        is AccountGroupRow -> 0
+        is AccountHeaderRow -> 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -78,38 +80,38 @@ internal class PulseAdapter(
         when (holder) {
             is CategoryViewHolder -> bindCategory(
                 holder = holder,
-                item = items[position] as PulseItem.PulseCategoryItem
+                item = items[position] as AccountGroupRow
             )
 
             is AccountViewHolder -> bindAccount(
                 holder = holder,
-                item = items[position] as PulseItem.PulseAccountItem
+                item = items[position] as AccountListItem
             )
 
             is InstitutionViewHolder -> bindInstitution(
                 holder = holder,
-                item = items[position] as PulseItem.PulseInstitutionItem
+                item = items[position] as AccountHeaderRow
             )
 
             else -> error("Unknown view holder: $holder")
         }
     }
 
-    private fun bindCategory(holder: CategoryViewHolder, item: PulseItem.PulseCategoryItem) {
+    private fun bindCategory(holder: CategoryViewHolder, item: AccountGroupRow) {
         holder.apply {
-            categoryName.text = item.name
+            categoryName.text = item.title
             categoryName.setTextColor(item.textColor)
-            categoryAmount.text = item.amount
+            categoryAmount.text = item.balanceText
             categoryAmount.setTextColor(item.textColor)
-            icon.setImageResource(item.iconRes)
-            expiredIndicator.isVisible = item.expired
+            icon.setImageResource(item.icon)
+            expiredIndicator.isVisible = item.hasWarning
 
             // Holders are recycled, so the non-clickable branch clears the listener and
             // clickability explicitly. Setting a listener makes the view clickable, and a recycled
             // view would otherwise keep the previous row's handler.
-            if (item.clickable) {
+            if (item.isExpandable) {
                 itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, 0)
-                itemView.setOnClickListener { onCategoryClicked(item.accountType) }
+                itemView.setOnClickListener { onCategoryClicked(item.type) }
             } else {
                 itemView.setOnClickListener(null)
                 itemView.isClickable = false
@@ -117,24 +119,24 @@ internal class PulseAdapter(
 
             // This always sets the bottom padding last. An expanded category has none, so it sits
             // flush with its accounts, and a collapsed one gets the default padding.
-            if (item.expanded) {
+            if (item.isExpanded) {
                 itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, 0)
             } else {
                 itemView.setPadding(
                     itemView.paddingLeft,
                     itemView.paddingTop,
                     itemView.paddingRight,
-                    dimenPixelSize(R.dimen.padding_default, itemView)
+                    itemView.resources.getDimensionPixelSize(R.dimen.padding_default)
                 )
             }
 
             // Only compact rows tint the icon. Non-compact rows keep the icon's own colours.
             if (holder.isCompact) {
-                val colorRes = if (item.clickable) R.color.textColor2 else R.color.textColor3
+                val colorRes = if (item.isExpandable) R.color.textColor2 else R.color.textColor3
                 icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, colorRes))
             }
 
-            val colorRes = if (item.clickable) R.color.icon_ghost else R.color.divider2
+            val colorRes = if (item.isExpandable) R.color.icon_ghost else R.color.divider2
             val color = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, colorRes))
             chevron.imageTintList = color
 
@@ -142,32 +144,32 @@ internal class PulseAdapter(
             // an earlier animation toward the wrong angle.
             chevron.animate().cancel()
             chevron.animate()
-                .rotation(if (item.expanded) 180f else 0f)
+                .rotation(if (item.isExpanded) 180f else 0f)
                 .start()
         }
     }
 
     private fun bindInstitution(
         holder: InstitutionViewHolder,
-        item: PulseItem.PulseInstitutionItem,
+        item: AccountHeaderRow,
     ) {
         holder.apply {
-            nameView.text = item.name
-            iconView.loadIcon(item.logo, imageLoader)
+            nameView.text = item.title
+            iconView.loadIcon(item.descriptor, imageLoader)
         }
     }
 
     private fun bindAccount(
         holder: AccountViewHolder,
-        item: PulseItem.PulseAccountItem,
+        item: AccountListItem,
     ) {
         holder.apply {
             titleView.text = item.title
-            subtitleView.text = item.subtitle
+            subtitleView.text = item.updatedAt
 
             // INVISIBLE rather than GONE keeps the indicator's space, so row layout does not shift
             // between expired and active accounts.
-            if (item.expired) {
+            if (item.isWarning) {
                 expiredIndicator.visibility = View.VISIBLE
             } else {
                 expiredIndicator.visibility = View.INVISIBLE
@@ -175,7 +177,7 @@ internal class PulseAdapter(
 
             // The amount view is hidden (GONE) when both the override and the fallback are null,
             // or when the resulting text is empty.
-            val amountText = item.titleOverride ?: item.fallbackTitle
+            val amountText = item.balanceText
             val amountView = amountView.apply {
                 text = amountText
                 visibility = when {
@@ -185,14 +187,14 @@ internal class PulseAdapter(
             }
             // TOP shows the top line and dot without the bottom line. BOTTOM hides all three.
             // Every other grouping shows all three.
-            when (item.grouping) {
-                PulseItem.PulseAccountItem.Grouping.TOP -> {
+            when (item.position) {
+                ListPosition.TOP -> {
                     institutionGroupingLineTop.visibility = View.VISIBLE
                     institutionGroupingLineBottom.visibility = View.INVISIBLE
                     institutionGroupingLineDot.visibility = View.VISIBLE
                 }
 
-                PulseItem.PulseAccountItem.Grouping.BOTTOM -> {
+                ListPosition.BOTTOM -> {
                     institutionGroupingLineTop.visibility = View.INVISIBLE
                     institutionGroupingLineBottom.visibility = View.INVISIBLE
                     institutionGroupingLineDot.visibility = View.INVISIBLE
@@ -215,12 +217,35 @@ internal class PulseAdapter(
 
             // As with categories, the recycled row's listener and clickability are reset when the
             // item is not clickable.
-            if (item.clickable) {
-                itemView.setOnClickListener { onAccountClicked(item) }
+            if (item.isTappable) {
+                itemView.setOnClickListener { onAccountClicked(item.accountId) }
             } else {
                 itemView.setOnClickListener(null)
                 itemView.isClickable = false
             }
         }
+    }
+
+    class CategoryViewHolder(view: View, val isCompact: Boolean, val onCategoryClicked: (AccountType) -> Unit) : RecyclerView.ViewHolder(view) {
+        val icon: ImageView = view.findViewById(R.id.icon)
+        val expiredIndicator: View = view.findViewById(R.id.expired_indicator)
+        val categoryName: TextView = view.findViewById(R.id.category_name)
+        val categoryAmount: TextView = view.findViewById(R.id.category_amount)
+        val chevron: ImageView = view.findViewById(R.id.chevron)
+    }
+
+    class InstitutionViewHolder(view: View, val imageLoader: ImageLoader) : RecyclerView.ViewHolder(view) {
+        val iconView: ImageView = view.findViewById(R.id.institution_icon)
+        val nameView: TextView = view.findViewById(R.id.institution_name)
+    }
+
+    class AccountViewHolder(view: View, val onAccountClicked: (AccountId) -> Unit) : RecyclerView.ViewHolder(view) {
+        val titleView: TextView = view.findViewById(R.id.account_title)
+        val subtitleView: TextView = view.findViewById(R.id.account_subtitle)
+        val amountView: TextView = view.findViewById(R.id.account_amount)
+        val expiredIndicator: View = view.findViewById(R.id.expired_indicator)
+        val institutionGroupingLineTop: View = view.findViewById(R.id.grouping_line_top)
+        val institutionGroupingLineDot: View = view.findViewById(R.id.grouping_line_dot)
+        val institutionGroupingLineBottom: View = view.findViewById(R.id.grouping_line_bottom)
     }
 }

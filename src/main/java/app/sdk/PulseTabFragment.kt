@@ -29,7 +29,7 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 	private val reportViewModel by activityViewModels<FundAccountViewModel>()
 	private val pulseViewModel by viewModel<PulseTabViewModel>()
 	private val loadingStateHandler = ErrorDialogLauncher(fragment = this)
-	private val errorStateHandler = ErrorSnackBarLauncher(fragment = this)
+	private val errorStateHandler = ErrorSnackBarLauncher(this)
 	/**
 	 * With no synchronization, this handler may only be created from the main thread. Here it is
 	 * reached only from onActivityResult.
@@ -96,7 +96,7 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 		val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
 		val infoIcon = view.findViewById<View>(R.id.info_icon)
 
-		appBar.bindPageTitle(pageTitle)
+		appBar.enableTitleAnimationsOnScroll(pageTitle)
 
 		infoIcon.setOnClickListener { pulseViewModel.infoButtonClicked() }
 		refreshIndicator.onRefresh = {
@@ -117,9 +117,9 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 		val pulseAdapter =
 			PulseAdapter(
 				imageLoader = pulseViewModel.imageLoader,
-				categorySelectedListener =
+				onCategoryClicked =
 				pulseViewModel::onCategoryClicked,
-				accountSelectedListener =
+				onAccountClicked =
 				pulseViewModel::onAccountClicked,
 				true)
 
@@ -144,9 +144,9 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 			addItemDecoration(
 					SectionedCornerDecoration(
 							context,
-							sectionColor = ContextCompat.getColor(context, R.color.surface2),
-							radius = resolveDimension(R.dimen.padding_default),
-							shouldStartNewSection = { viewHolder: RecyclerView.ViewHolder ->
+							ContextCompat.getColor(context, R.color.surface2),
+							resolveDimension(R.dimen.padding_default),
+							{ viewHolder: RecyclerView.ViewHolder ->
 								viewHolder.bindingAdapter == loadingAdapter
 										|| viewHolder.bindingAdapter == actionAdapter
 										|| viewHolder.bindingAdapter == pulseAdapter
@@ -160,7 +160,7 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 			pulseViewModel.stateStart()
 		}
 
-		collectWhenStarted(pulseViewModel.showRefreshIndicator) { refreshIndicator.setRefreshing(false) }
+		collectWhenStarted(pulseViewModel.showRefreshIndicator) { refreshIndicator.refreshing = false }
 		// error state handler
 		collectWhenStarted(pulseViewModel.errorMessage) { msg ->
 			errorStateHandler.show(msg) { pulseViewModel.onRetryClicked() }
@@ -190,14 +190,14 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 			}
 			// The loading placeholder and the account list always get opposite flags for the same
 			// loading state.
-			loadingAdapter.setFlag(shouldLoad)
-			pulseAdapter.setFlag(!shouldLoad)
+			loadingAdapter.setVisible(shouldLoad)
+			pulseAdapter.setVisible(!shouldLoad)
 		}
 		collectWhenStarted(pulseViewModel.insightsDisabled) {
-			headerAdapter.setFlag(it)
+			headerAdapter.setVisible(it)
 		}
 		collectWhenStarted(pulseViewModel.insightsEnabledFlag) {
-			actionAdapter.setFlag(it)
+			actionAdapter.setVisible(it)
 		}
 
 		// One dialog serves the whole view lifetime, and each emission shows or dismisses it.
@@ -211,10 +211,10 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 		}
 
 		collectWhenStarted(pulseViewModel.insightsEnabledState) {
-			insightsAdapter.setFlag(it)
+			insightsAdapter.setVisible(it)
 		}
 		collectWhenStarted(pulseViewModel.pulseNetWorthEnabled) {
-			summaryAdapter.setFlag(it)
+			summaryAdapter.setVisible(it)
 		}
 		collectWhenStarted(pulseViewModel.emptyItem) { newData ->
 			if (emptyStateAdapter.tipData != newData) {
@@ -246,12 +246,12 @@ internal class PulseTabFragment : BaseFragment(), ScrollToTopable {
 		}
 
 		collectWhenStarted(pulseViewModel.pullRefreshIndicator) { v ->
-			v.request(reportViewModel)
+			reportViewModel.postMessage(v)
 		}
 
 		// when the pulse tab gets selected, start linking a new account
 		collectWhenStarted(tabViewModel.selectedTab) { tab ->
-			if (tab == TabType.PULSE) {
+			if (tab == TabKind.PULSE) {
 				pulseViewModel.startNewAccountLink()
 			}
 		}

@@ -14,20 +14,31 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import android.content.Context
+import android.content.ContextWrapper
+import com.plaid.link.Plaid
+import com.plaid.link.configuration.LinkTokenConfiguration
+import com.plaid.link.result.LinkExit
+import com.plaid.link.result.LinkSuccess
+import java.time.Month
+import java.time.format.TextStyle
 import java.math.BigDecimal
 import java.time.Clock
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.YearMonth
 
 import coil.ImageLoader
+import com.plaid.link.PlaidHandler
 import kotlinx.coroutines.flow.singleOrNull
 
 class PulseTabViewModel(
     application: Application,
     currencyRepository: CurrencyRepository,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val clock: Clock,
     private val jarsRepository: JarsRepository,
     private val insightsRepository: InsightsRepository,
@@ -46,50 +57,52 @@ class PulseTabViewModel(
     private val refreshState = StateHolder<Unit>(viewModelScope)
     private val errorState = StateHolder<String>(viewModelScope)
 
-    private val currencyValue = currencyRepository.currency()
+    private val currencyValue = currencyRepository.observeCurrency()
 
     private val expandedSections = MutableStateFlow<Set<AccountType>>(LinkedHashSet())
 
     private val insightsEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_INSIGHTS_ENABLED)
-    private val insightsDisabled by lazy { !insightsEnabled }
-    private val insightsEnabledFlag by lazy { insightsEnabled }
-    private val insightsEnabledState by lazy { insightsEnabled }
+    val insightsDisabled = flowOf(!insightsEnabled)
+    val insightsEnabledFlag = flowOf(insightsEnabled)
+    val insightsEnabledState = flowOf(insightsEnabled)
 
     /**
      * Loading stays true until each of the four sources has produced a value. An empty list counts
      * as a value.
      */
-    private val isLoading = combine(
+    val loadingState = combine(
         spendingAccountState.state,
         accountJarsState.state,
         insightsState.state,
         connectedAccountsState.state
     ) { spending, jars, insights, connected ->
-        spending.getValue() == null ||
-            jars.getValue() == null ||
-            insights.getValue() == null ||
-            connected.getValue() == null
+        spending?.value == null ||
+            jars?.value == null ||
+            insights?.value == null ||
+            connected?.value == null
     }
 
     /**
      * The first non-null error wins, in the order spending, jars, insights, connected.
      */
-    private val inlineErrorMessage = combine(
+    val errorMessage = combine(
         spendingAccountState.errors,
         accountJarsState.errors,
         insightsState.errors,
         connectedAccountsState.errors
     ) { spending, jars, insights, connected ->
-        spending ?: jars ?: insights ?: connected
+        (spending ?: jars ?: insights ?: connected)?.let {
+            ErrorMessage(getStringRes(R.string.pulse_tab_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty())
+        }
     }.stateInViewModel(this, logger)
 
     /**
      * The fullscreen loader shows while either the refresh holder or the error holder is
      * refreshing.
      */
-    private val showFullscreenLoading = combine(
-        refreshState.isRefreshing,
-        errorState.isRefreshing
+    val fullscreenLoading = combine(
+        refreshState.loading,
+        errorState.loading
     ) { refresh, error ->
         refresh || error
     }
@@ -97,18 +110,17 @@ class PulseTabViewModel(
     /**
      * A refresh error takes precedence over the error holder's message.
      */
-    private val showErrorBottomsheet = combine(
+    val errorBottomsheet = combine(
         refreshState.errors,
         errorState.errors
     ) { refreshError, errorMsg ->
         refreshError ?: errorMsg
     }.stateInViewModel(this, logger)
 
-    private val pullRefreshTrigger = liveEvent<Unit>()
-    private val pullRefreshIndicator = pullRefreshTrigger
-    private val pulseNetWorthEnabled by lazy {
-        featureFlagManager.observeFlagEnabled(FeatureFlag.IS_PULSE_NET_WORTH_SUMMARY_ENABLED)
-    }
+    private val pullRefreshTrigger = EventChannel<CharSequence>()
+    val pullRefreshIndicator = pullRefreshTrigger
+    val pulseNetWorthEnabled =
+        flowOf(featureFlagManager.isFlagEnabled(FeatureFlag.IS_PULSE_NET_WORTH_SUMMARY_ENABLED))
 
     private val hasDismissedEmptyState = MutableStateFlow(
         sharedPreferences.getBoolean("has_dismissed_empty_state", false)
@@ -118,21 +130,21 @@ class PulseTabViewModel(
      * and it has not been dismissed. The dismissed flag is read from preferences once, at
      * construction.
      */
-    private val emptyItem = combine(
+    val emptyItem = combine(
         hasDismissedEmptyState,
         connectedAccountsState.source,
-        isLoading
+        loadingState
     ) { dismissed, accountsState, isLoading ->
         val shouldShow = !isLoading && accountsState.isEmpty() && !dismissed
         if (shouldShow) {
-            PortfolioSummary(
-                hotTipText = getStringRes(R.string.pulse_empty_state_hot_tip),
-                hotTipBackground = R.drawable.rounded_rect_orange_10,
-                hotTipIcon = R.drawable.ic_pulse_hot_tip_icon,
+            TipPromptData(
+                badgeText = getStringRes(R.string.pulse_empty_state_hot_tip),
+                badgeBackgroundRes = R.drawable.rounded_rect_orange_10,
+                imageRes = R.drawable.ic_pulse_hot_tip_icon,
                 title = getStringRes(R.string.pulse_empty_state_title),
-                description = getStringRes(R.string.pulse_empty_state_message),
-                buttonText = getStringRes(R.string.pulse_empty_state_positive_button),
-                skipText = getStringRes(R.string.pulse_empty_state_negative_button)
+                message = getStringRes(R.string.pulse_empty_state_message),
+                positiveText = getStringRes(R.string.pulse_empty_state_positive_button),
+                negativeText = getStringRes(R.string.pulse_empty_state_negative_button)
             )
         } else {
             null
@@ -140,7 +152,7 @@ class PulseTabViewModel(
     }
 
     // Emits nothing while the net worth summary is disabled.
-    private val summary = combine(
+    val summary = combine(
         pulseNetWorthEnabled,
         currencyValue,
         spendingAccountState.source,
@@ -177,17 +189,18 @@ class PulseTabViewModel(
                 (liquidBalances.reduceOrNull { total, amount -> total + amount } ?: zero)
             val illiquidTotal = illiquidBalances.reduceOrNull { total, amount -> total + amount } ?: zero
 
+            // Net worth, assets (the liquid total) and liabilities (loans and credit, illiquid).
             PulseTotalWorthSummaryItem(
-                totalAssetsText = (netTotal + illiquidTotal).formatCompact(),
-                liquidText = netTotal.formatCompact(),
-                illiquidText = illiquidTotal.formatCompact()
+                (netTotal + illiquidTotal).formatCompact(),
+                netTotal.formatCompact(),
+                illiquidTotal.formatCompact()
             )
         } else {
             null
         }
     }.filterNotNull()
 
-    private val connectedAccountItems = combine(
+    val connectedAccountItems = combine(
         currencyValue,
         spendingAccountState.source,
         accountJarsState.source,
@@ -235,12 +248,12 @@ class PulseTabViewModel(
             val accountRows = accountsByInstitution.entries
                 .sortedWith(InstitutionComparator())
                 .flatMap { (institution, items) ->
-                    buildList<Any> {
+                    buildList<PulseItem> {
                         add(
                             AccountHeaderRow(
-                                id = "${institution.id()}_${accountType.name}",
-                                title = institution.name(),
-                                descriptor = AccountDescriptor(iconResId = null, subtitle = institution.subtitle())
+                                id = "${institution.id}_${accountType.name}",
+                                title = institution.name,
+                                descriptor = AccountDescriptor(iconRes = null, iconUrl = institution.logoUrl)
                             )
                         )
                         items.sortedWith(AccountComparator()).forEachIndexed { index, account ->
@@ -259,8 +272,8 @@ class PulseTabViewModel(
                                 // The dash goes on the same side of the symbol as the amount
                                 // would.
                                 when (currency.symbolPosition) {
-                                    CurrencyPosition.PRE -> TextUtils.concat(currency.symbol, "-")
-                                    CurrencyPosition.POST -> TextUtils.concat("-", currency.symbol)
+                                    SymbolPosition.LEADING -> TextUtils.concat(currency.symbol, "-")
+                                    SymbolPosition.TRAILING -> TextUtils.concat("-", currency.symbol)
                                 }
                             } else {
                                 account.balance.current.formatWithSymbol(true)
@@ -304,9 +317,9 @@ class PulseTabViewModel(
                 AccountType.CASH -> {
                     listOf(
                         AccountHeaderRow(
-                            id = spendingAccount.institution.id(),
+                            id = spendingAccount.institution.id,
                             title = context.getString(R.string.minolia),
-                            descriptor = AccountDescriptor(iconResId = R.drawable.ic_minolia_d)
+                            descriptor = AccountDescriptor(iconRes = R.drawable.ic_minolia_d)
                         ),
                         AccountListItem(
                             accountId = spendingAccount.id,
@@ -320,7 +333,7 @@ class PulseTabViewModel(
                     ) + listOfNotNull(
                         JarListMapper.findBillsJar(accountJars)?.let { billsJar ->
                             AccountListItem(
-                                accountId = billsJar.id,
+                                accountId = billsJar.accountId,
                                 title = context.getString(R.string.pulse_tab_account_bills_jar),
                                 balanceText = billsJar.balance.formatWithSymbol(true),
                                 updatedAt = null,
@@ -360,7 +373,7 @@ class PulseTabViewModel(
                                 AccountHeaderRow(
                                     id = "minolia_investment_items",
                                     title = context.getString(R.string.minolia),
-                                    descriptor = AccountDescriptor(iconResId = R.drawable.ic_minolia_d)
+                                    descriptor = AccountDescriptor(iconRes = R.drawable.ic_minolia_d)
                                 ),
                                 AccountListItem(
                                     accountId = AccountId(value = "portfolio_jars"),
@@ -386,7 +399,7 @@ class PulseTabViewModel(
             // when the section is collapsed.
             val hasWarning = items.any { (it as? AccountListItem)?.isWarning == true }
 
-            buildList<Any> {
+            buildList<PulseItem> {
                 add(
                     AccountGroupRow(
                         type = accountType,
@@ -411,57 +424,57 @@ class PulseTabViewModel(
         }
     }
 
-    private val insights = insightsState.source.map { reports ->
-        val today = ClockUtils.today(clock)
+    val insights = insightsState.source.map { reports ->
+        val today = LocalDate.now(clock)
         // The weekly card uses the report whose range contains the date seven days ago. The
         // monthly card uses the previous calendar month.
         val lastWeek = today.minusDays(7)
         val lastMonth = YearMonth.from(today.minusMonths(1))
 
         val lastWeekReport = reports
-            .filterIsInstance<InsightsReport.WeeklyInsightsReport>()
-            .singleOrNull { it.range.contains(lastWeek) }
+            .filterIsInstance<WeeklyInsightsReport>()
+            .singleOrNull { it.dateRange.contains(lastWeek) }
         val lastMonthReport = reports
-            .filterIsInstance<InsightsReport.MonthlyInsightsReport>()
+            .filterIsInstance<MonthlyInsightsReport>()
             .singleOrNull { it.yearMonth == lastMonth }
 
-        InsightsViewState(
-            hasInsights = reports.isNotEmpty(),
+        InsightsSummary(
+            showSeeMore = reports.isNotEmpty(),
             monthly = when {
-                lastMonthReport == null -> InsightsCard.Empty(
+                lastMonthReport == null -> InsightsSummary.Item.Empty(
                     title = getStringRes(R.string.pulse_insights_month_empty_title),
                     subtitle = getStringRes(R.string.pulse_insights_none_yet),
-                    icon = getDrawable(R.drawable.pulse_insights_monthly_report_icon_empty)
+                    image = getDrawable(R.drawable.pulse_insights_monthly_report_icon_empty)
                 )
-                else -> InsightsCard.Monthly(
+                else -> InsightsSummary.Item.MonthlyReport(
                     reportId = lastMonthReport.reportId,
-                    monthHeader = getCurrentContext().shortMonthLabel(lastMonthReport.yearMonth.month),
-                    title = getStringRes(R.string.pulse_insights_month_empty_title),
-                    icon = getDrawable(R.drawable.pulse_insights_monthly_report_icon_empty).mutate().also {
+                    title = getCurrentContext().shortMonthLabel(lastMonthReport.yearMonth.month),
+                    ctaLabel = getStringRes(R.string.pulse_insights_month_empty_title),
+                    image = getDrawable(R.drawable.pulse_insights_monthly_report_icon_empty).mutate().also {
                         it.setTint(getColor(R.color.frost))
                     }
                 )
             },
             weekly = when {
-                lastWeekReport == null -> InsightsCard.Empty(
+                lastWeekReport == null -> InsightsSummary.Item.Empty(
                     title = getStringRes(R.string.pulse_insights_week_empty_title),
                     subtitle = getStringRes(R.string.pulse_insights_none_yet),
-                    icon = getDrawable(R.drawable.pulse_insights_weekly_report_icon_empty)
+                    image = getDrawable(R.drawable.pulse_insights_weekly_report_icon_empty)
                 )
                 else -> {
                     val fromText = DateFormatter.getMonthAndDayFormat()
-                        .format(toEpochMillis(lastWeekReport.range.start))
+                        .format(DateFormatter.toEpochMillis(lastWeekReport.dateRange.start))
                     val toText = DateFormatter.getMonthAndDayFormat()
-                        .format(toEpochMillis(lastWeekReport.range.endInclusive))
-                    InsightsCard.Weekly(
+                        .format(DateFormatter.toEpochMillis(lastWeekReport.dateRange.endInclusive))
+                    InsightsSummary.Item.WeeklyReport(
                         reportId = lastWeekReport.reportId,
-                        start = fromText,
-                        end = getFormattedString(
+                        fromLabel = fromText,
+                        toLabel = getFormattedString(
                             R.string.pulse_insights_week_date_range_to,
                             toText
                         ),
-                        title = getStringRes(R.string.pulse_insights_week_empty_title),
-                        icon = getDrawable(R.drawable.pulse_insights_weekly_report_icon_empty).mutate().also {
+                        ctaLabel = getStringRes(R.string.pulse_insights_week_empty_title),
+                        image = getDrawable(R.drawable.pulse_insights_weekly_report_icon_empty).mutate().also {
                             it.setTint(getColor(R.color.frost))
                         }
                     )
@@ -471,28 +484,27 @@ class PulseTabViewModel(
     }
 
     // Emits once none of the sources is refreshing any more.
-    private val hidePullToRefreshIndicator = combine(
-        spendingAccountState.isRefreshing,
-        accountJarsState.isRefreshing,
-        insightsState.isRefreshing,
-        connectedAccountsState.isRefreshing
+    val showRefreshIndicator = combine(
+        spendingAccountState.loading,
+        accountJarsState.loading,
+        insightsState.loading,
+        connectedAccountsState.loading
     ) { spending, jars, insights, connected ->
         spending || jars || insights || connected
     }
         .filter { !it }
         .map { Unit }
-        .toLiveEvent(viewModelScope)
 
     lateinit var currency: Flow<Currency>
-    private val firstEvents = liveEvent<PulseTabFirstUiEvent>()
+    private val firstEvents = EventChannel<PlaidHandler>()
     val firstEventsView = firstEvents
-    private val onStartEvents = liveEvent<TutorialType>()
+    private val onStartEvents = EventChannel<TutorialType>()
     val onStartEventsView = onStartEvents
-    private val errorEvents = liveEvent<String>()
+    private val errorEvents = EventChannel<AccountId>()
     val errorEventsView = errorEvents
-    private val tabEvents = liveEvent<TabModel>()
+    private val tabEvents = EventChannel<Unit>()
     val tabEventsView = tabEvents
-    private val refreshEvents = liveEvent<PulseTabRefreshUiEvent>()
+    private val refreshEvents = EventChannel<String>()
     val refreshEventsView = refreshEvents
 
     override val screenName: String get() = "pulse"
@@ -507,36 +519,151 @@ class PulseTabViewModel(
                 // The tutorial event is sent 300 ms after start, and only when the tutorial
                 // manager says it should show.
                 delay(300)
-                onStartEvents.send(TutorialType.PULSE)
+                onStartEvents.emit(TutorialType.PULSE)
             }
         }
     }
 
-    fun refresh(fromNetwork: Boolean) {
-        // A network refresh reads through the cache. Otherwise cached data is used when present.
-        val policy = if (fromNetwork) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
-        spendingAccountState.attach(accountsRepository.getAccounts(policy))
-        connectedAccountsState.attach(accountsRepository.getConnectedAccounts(policy))
+    fun refresh(showLoadingState: Boolean) {
+        // A pull to refresh reads through the cache. Otherwise cached data is used when present.
+        val policy = if (showLoadingState) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+        spendingAccountState.load(accountsRepository.getAccount(policy))
+        connectedAccountsState.load(accountsRepository.getLinkedAccounts(policy))
 
-        accountJarsState.attach(jarsRepository.getJarsSummary(policy))
+        accountJarsState.load(jarsRepository.getJarsSummary(policy))
 
         // Insights cover 60 days before today up to the start of tomorrow, so the whole of today
         // is included. The weekly and monthly cards below only pick from what this window returns.
         if (insightsEnabled) {
-            val today = ClockUtils.today(clock)
-            insightsState.attach(
-                insightsRepository.getInsights(
-                    OffsetDateTimeRange.fromInstantRange(
-                        startDate = today.minusDays(60).atStartOfDay(),
-                        endDateExclusive = today.plusDays(1).atStartOfDay()
-                    ),
+            val today = LocalDate.now(clock)
+            insightsState.load(
+                insightsRepository.fetchInsightsReport(
+                    today.minusDays(60).atStartOfDay()..today.plusDays(1).atStartOfDay(),
                     policy
                 )
             )
         } else {
             // An empty list still gives insightsState a value, so isLoading can become false when
             // insights are off. Without it, loading would never finish.
-            insightsState.attach(flowOf(emptyList()))
+            insightsState.load(flowOf(Resource.Success(emptyList())))
         }
     }
+
+    /** The screen has started: loads the tab (start also logs the screen). */
+    fun stateStart() = start()
+
+    /** The header's info button shows the pulse tutorial again. */
+    fun infoButtonClicked() {
+        onStartEvents.post(TutorialType.PULSE)
+    }
+
+    fun onNewAccountClicked() = startNewAccountLink()
+
+    /** Hides the empty state for good. */
+    fun onEmptyStateDismissed() {
+        sharedPreferences.edit().putBoolean("has_dismissed_empty_state", true).apply()
+        hasDismissedEmptyState.value = true
+    }
+
+    fun onSeeMoreInsightsClicked() {
+        tabEvents.post(Unit)
+    }
+
+    fun onInsightsReportClicked(reportId: String) {
+        refreshEvents.post(reportId)
+    }
+
+    /** A group row opens or closes its section. */
+    fun onCategoryClicked(accountType: AccountType) {
+        expandedSections.value = expandedSections.value.let { if (accountType in it) it - accountType else it + accountType }
+    }
+
+    fun onAccountClicked(accountId: AccountId) {
+        errorEvents.post(accountId)
+    }
+
+    /** Asks the server for a bank-link token, then opens the bank link with it (the screen collects firstEventsView). */
+    fun startNewAccountLink() {
+        errorState.load(accountsRepository.fetchPlaidLinkToken().onEach { resource ->
+            if (resource is Resource.Success) {
+                firstEvents.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
+            }
+        })
+    }
+
+    /** The bank link succeeded: connects its accounts, then loads the tab again from the server. */
+    fun onPlaidLinkSuccess(success: LinkSuccess) {
+        refreshState.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { resource ->
+            if (resource is Resource.Success) refresh(true)
+            resource.map { }
+        })
+    }
+
+    /** The user left the bank link; a link error shows in a snack bar. */
+    fun onPlaidLinkExit(exit: LinkExit) {
+        exit.error?.displayMessage?.let { pullRefreshTrigger.post(it) }
+    }
+
+    /** The jars the cash and investment sections add up. */
+    private object JarListMapper {
+        class JarsTotal(val jars: List<Jar>, val total: CurrencyAmount)
+
+        fun findBillsJar(state: JarListState): Jar.BillsJar? = state.jars.filterIsInstance<Jar.BillsJar>().firstOrNull()
+
+        /** The savings jars: stash and rainy-day jars. */
+        fun findStashJar(state: JarListState) = state.total(state.jars.filter { it is Jar.StashJar || it is Jar.RainyDayJar })
+
+        fun JarListState.total(jars: List<Jar>) =
+            JarsTotal(jars, jars.fold(CurrencyAmount.zero(totalBalance.currency)) { sum, jar -> sum.add(jar.balance) })
+    }
+
+    /** The portfolio jars with their total. */
+    private fun JarListState.toState() = with(JarListMapper) { total(jars.filterIsInstance<Jar.PortfolioJar>()) }
+
+    private object AccountGroups {
+        /** The total of the accounts that are active; a disconnected account's balance isn't counted. */
+        fun sumActiveBalances(currency: Currency, accounts: List<AccountItem>): CurrencyAmount =
+            accounts.filter { it.status == AccountStatus.ACTIVE }.fold(CurrencyAmount.zero(currency)) { sum, it -> sum + it.balance.current }
+    }
+}
+
+private operator fun CurrencyAmount.plus(other: CurrencyAmount): CurrencyAmount = add(other)
+
+private fun CurrencyAmount.formatCompact(): CharSequence = MoneyFormatAndFieldMath.formatCompact(this)
+
+/** Loans and credit are owed; every other kind of account counts as liquid. */
+private fun AccountType.isLiquid() = this != AccountType.LOAN && this != AccountType.CREDIT
+
+private fun AccountType.titleFor(context: Context): String = context.getString(
+    when (this) {
+        AccountType.CASH -> R.string.pulse_tab_group_cash
+        AccountType.INVESTMENT -> R.string.pulse_tab_group_investments
+        AccountType.OTHER -> R.string.pulse_tab_group_other
+        AccountType.LOAN -> R.string.pulse_tab_group_loans
+        AccountType.CREDIT -> R.string.pulse_tab_group_credit
+    }
+)
+
+private fun AccountType.iconRes(): Int = when (this) {
+    AccountType.CASH -> R.drawable.ic_pulse_group_cash
+    AccountType.INVESTMENT -> R.drawable.ic_pulse_group_investments
+    else -> R.drawable.ic_pulse_group_other
+}
+
+/** "Today", "Yesterday" or the date, for an account's last sync. */
+private fun Context.formatRelativeDate(today: Clock, date: LocalDate, capFirstLetter: Boolean, fallbackToDefaultFormat: Boolean): String =
+    DateFormatter.formatRelativeDate(ContextWrapper(this), today, date, !fallbackToDefaultFormat, false)
+        .let { if (capFirstLetter) it.replaceFirstChar { c -> c.uppercaseChar() } else it }
+
+private fun Context.shortMonthLabel(month: Month): String = month.getDisplayName(TextStyle.SHORT, resources.configuration.locales[0])
+
+/** Banks in the order of their names. */
+private class InstitutionComparator : Comparator<Map.Entry<Institution, List<AccountItem>>> {
+    override fun compare(a: Map.Entry<Institution, List<AccountItem>>, b: Map.Entry<Institution, List<AccountItem>>) =
+        String.CASE_INSENSITIVE_ORDER.compare(a.key.name, b.key.name)
+}
+
+/** A bank's accounts in the order of their names. */
+private class AccountComparator : Comparator<AccountItem> {
+    override fun compare(a: AccountItem, b: AccountItem) = String.CASE_INSENSITIVE_ORDER.compare(a.name, b.name)
 }

@@ -29,6 +29,9 @@ class StateHolder<T>(private val scope: CoroutineScope) {
     @JvmField
     val resource: Flow<Resource<T>> = states.filterNotNull()
 
+    /** The last state loaded, null before the first. */
+    val state: StateFlow<Resource<T>?> get() = states
+
     @JvmField
     val loading = MutableStateFlow(false)
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 public final class TutorialTypeViewModel extends ViewModel {
     public final EventChannel lifecycleScope;
     public final EventChannel scope;
+    /** A tab asked to be opened for its task (the pulse tab links a new account when it is asked for). */
+    public final EventChannel<TabKind> selectedTab = FlowFieldUtils.createChannel();
 
     public TutorialTypeViewModel() {
         this.lifecycleScope = FlowFieldUtils.createChannel();
