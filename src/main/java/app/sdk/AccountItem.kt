@@ -11,4 +11,6 @@ data class AccountItem(
     @JvmField val accountNumber: String? = null,
     /** The day the account was activated (the API's activation_date), from which the membership fee is billed. */
     @JvmField val date: java.time.LocalDate? = null,
+    /** When the account was last brought up to date (the API's date_modified), in local time. */
+    @JvmField val lastUpdated: java.time.LocalDateTime? = null,
 )

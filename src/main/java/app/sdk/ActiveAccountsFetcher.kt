@@ -25,6 +25,7 @@ fun AccountsResponse.toAccountItem(): AccountItem = AccountItem(
     MoneyFormatAndFieldMath.accountTypeFromString(type),
     accountNumber,
     activationDate?.let { java.time.LocalDate.parse(it.take(10)) },
+    dateModified?.let { java.time.OffsetDateTime.parse(it).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime() },
 )
 
 /** Loads the accounts that direct debits can be taken from (the type "direct_debit"). */

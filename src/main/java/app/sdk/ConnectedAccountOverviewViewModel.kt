@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import android.content.ContextWrapper
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -36,34 +37,34 @@ class ConnectedAccountOverviewViewModel(
     val updateState = StateHolder<Unit>(viewModelScope)
     val linkTokenState = StateHolder<String>(viewModelScope)
 
-    val accountIdFlow = accountState.flow.map { it.id }
+    val accountIdFlow = accountState.source.map { it.id }
 
-    val accountNameFlow = accountState.flow.map { it.name.text() }
+    val accountNameFlow = accountState.source.map { it.name }
 
-    val accountLoadingFlow = accountState.source
-    val transactionsLoadingFlow = transactionsState.source
+    val accountLoadingFlow = accountState.loading
+    val transactionsLoadingFlow = transactionsState.loading
 
     // First error reported by either the account or the transactions request
     val showInlineError = combine(accountState.errors, transactionsState.errors) { accountError, transactionsError ->
         accountError ?: transactionsError
-    }.toViewModelState(this, logger)
+    }.stateInViewModel(this, logger)
 
-    val transactionSectionsFlow = transactionsState.flow.map { transactions ->
+    val transactionSectionsFlow = transactionsState.source.map { transactions ->
         val itemsGroupedByDate = transactions.groupBy { it.date.toLocalDate() }
 
         // groupBy keeps dates in the order they first appear, so sections follow the order the
         // repository returns; each date adds one header followed by its transactions.
         val sectionedItems = itemsGroupedByDate.flatMap { (date, items) ->
-            buildList<EmptyState> {
+            buildList<TransactionListItem> {
                 add(
-                    EmptyState.Section(
-                        date.formatWeekdayAndDate(),
+                    TransactionListItem.SectionDivider(
+                        DateFormatter.formatWeekdayAndDate(date),
                         false
                     )
                 )
 
                 items.forEach { item ->
-                    val listItem = item.toListItem(currentContext, false, false)
+                    val listItem = TransactionRowMapper.toItem(currentContext as ContextWrapper, item, false, false)
 
                     add(listItem)
                 }
@@ -73,9 +74,10 @@ class ConnectedAccountOverviewViewModel(
         // With no transactions there are no sections either, so a single placeholder message takes
         // the whole list's place.
         sectionedItems.takeIf { it.isNotEmpty() } ?: listOf(
-            EmptyState.Placeholder(
+            TransactionListItem.EmptyState(
+                R.drawable.transaction_list_empty_background,
                 listOf(
-                    EmptyState.Placeholder.Message(
+                    TransactionListItem.EmptyState.Message(
                         getStringRes(R.string.connected_account_overview_empty_state_message),
                         getDrawable(R.drawable.ic_shopping_basket),
                         true
@@ -85,10 +87,10 @@ class ConnectedAccountOverviewViewModel(
         )
     }
 
-    val accountHeaderFlow = accountState.flow.map {
+    val accountHeaderFlow = accountState.source.map {
         // The balance is shown without a leading plus sign, so positive amounts carry no sign at
         // all.
-        val balanceText = MoneyFormatAndFieldMath.formatAmount(it.balance.current, showPositiveSign = false)
+        val balanceText = MoneyFormatAndFieldMath.formatWithSymbol(it.balance.current, true)
         // Inactive accounts show their balance in the muted text colour
         val balanceColor = if (it.status == AccountStatus.ACTIVE) {
             ContextCompat.getColor(currentContext, R.color.textColor1)
@@ -98,7 +100,7 @@ class ConnectedAccountOverviewViewModel(
         // updatedAt stays null when the account has no last-updated time; any status other than
         // ACTIVE also raises the warning flag.
         AccountHeaderItem(
-            icon = it.type.icon,
+            icon = AccountDescriptor(R.drawable.ic_connected_account_default),
             balance = SpannableStringBuilder().append(
                 balanceText,
                 ForegroundColorSpan(balanceColor),
@@ -107,11 +109,11 @@ class ConnectedAccountOverviewViewModel(
             updatedAt = it.lastUpdated?.let {
                 var copy = getFormattedString(
                     R.string.connected_account_last_updated_template,
-                    it.toRelativeTimeString(currentContext)
+                    DateTimeFormatUtils.toRelativeTimeString(currentContext as ContextWrapper, it)
                 )
                 copy
             },
-            name = it.type.name(currentContext),
+            name = it.name,
             warning = it.status != AccountStatus.ACTIVE
         )
     }
@@ -119,21 +121,21 @@ class ConnectedAccountOverviewViewModel(
     /**
      * True while any of the remove, update or link token requests is still running.
      */
-    val showFullscreenLoading = combine(removeState.source, updateState.source, linkTokenState.source) { removing, updating, linking ->
+    val showFullscreenLoading = combine(removeState.loading, updateState.loading, linkTokenState.loading) { removing, updating, linking ->
         removing || updating || linking
     }
 
     // First error reported by the remove, update or link token request
     val showFullscreenError = combine(removeState.errors, updateState.errors, linkTokenState.errors) { removeError, updateError, linkTokenError ->
         removeError ?: updateError ?: linkTokenError
-    }.toViewModelState(this, logger)
+    }.stateInViewModel(this, logger)
 
     /**
      * Every successful removal maps to the same fixed message, whatever the result value is.
      */
-    val removeSuccessMessageFlow = removeState.flow.map {
+    val removeSuccessMessageFlow = removeState.source.map {
         getStringRes(R.string.connected_account_remove_success_message)
-    }.asEventFlow(viewModelScope)
+    }.toEventFlow(viewModelScope)
 
     private val _fullscreenLoadingFlow = eventFlow<Boolean>()
     val fullscreenLoadingFlow = _fullscreenLoadingFlow
@@ -149,11 +151,14 @@ class ConnectedAccountOverviewViewModel(
 
     override val screenName get() = "connected_account_detail"
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onStart() {
+        super.onStart()
 
         loadAccount(forceRefresh = false)
     }
+
+    /** Removes the connected account; removeSuccessMessageFlow says when it is gone. */
+    fun onRemoveAccountConfirmedClicked() = removeState.load(accountsRepository.removeConnectedAccount(accountId))
 
     fun loadAccount(forceRefresh: Boolean) {
         // A forced refresh reads through to the source; otherwise a cached copy is used when one
@@ -162,17 +167,18 @@ class ConnectedAccountOverviewViewModel(
 
         accountState.load(
             accountsRepository.getAccount(
-                accountId = accountId,
-                policy = policy
+                accountId,
+                policy
             )
         )
 
         // Transactions use the same policy as the account, so one refresh call reloads both
         // sections together.
         transactionsState.load(
-            transactionRepository.getTransactions(
-                accountId = accountId,
-                policy = policy
+            transactionRepository.observeTransactionsByAccount(
+                accountId,
+                null,
+                policy
             )
         )
     }

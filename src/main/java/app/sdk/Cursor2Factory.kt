@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
  * Cursor2 takes the context, account store and network gateway from this scope and ignores the
  * parameters.
  */
-object Cursor2Factory : (Scope, ParametersHolder) -> Cursor2 {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = Cursor2(
+object Cursor2Factory : (Scope, ParametersHolder) -> PaymentInitializer {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = PaymentInitializer(
     appContext=p1.get(Context::class, null, null),
     accountStore=p1.get(AccountStore::class, null, null),
     networkGateway=p1.get(NetworkGateway::class, null, null)

@@ -323,6 +323,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         FundAccountDirectDepositViewModel2Definition definition84 = FundAccountDirectDepositViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel2.class), null, definition84, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition84));
+        FundAccountConnectedAccountEntryViewModelDefinition definition86 = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition86 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConnectedAccountEntryViewModel.class), null, definition86, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition86));
         DepositFundAccountSuccessViewModelDefinition definition88 = DepositFundAccountSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition88 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositFundAccountSuccessViewModel.class), null, definition88, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition88));
@@ -579,9 +582,15 @@ public final class DependencyModule extends Lambda implements Function1 {
         AutopilotDepositsHelpViewModelDefinition definition177 = AutopilotDepositsHelpViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition177 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotDepositsHelpViewModel.class), null, definition177, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition177));
+        ConnectedAccountOverviewViewModelDefinition definition179 = ConnectedAccountOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition179 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOverviewViewModel.class), null, definition179, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition179));
         ConfirmViewModelDefinition definition180 = ConfirmViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition180 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), null, definition180, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition180));
+        WithdrawAmountInputViewModelDefinition definition181 = WithdrawAmountInputViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition181 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawAmountInputViewModel.class), null, definition181, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition181));
         WithdrawViewModelDefinition definition182 = WithdrawViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition182 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition182, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition182));

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import coil.ImageLoader
@@ -24,22 +26,22 @@ class FundAccountConfirmationViewModel(
         logger: Logger,
         val imageLoader: ImageLoader,
         val sessionManager: SessionManager,
-        val instantFundingRepository: InstantFundingRepository,
+        val instantFundingRepository: NetworkGateway,
         val userRepository: UserRepository,
         val accountsRepository: AccountsRepository,
         val depositGroupRepository: DepositGroupRepository,
         val backgroundFlowCollector: BackgroundFlowCollector,
-        val stripeCustomerSession: StripeCustomerSession,
-        val fundRequest: FundRequest,
+        val stripeCustomerSession: PaymentInitializer,
+        val fundRequest: PayoutOption,
         val featureFlagManager: FlagStore,
         val sharedPreferences: SharedPreferences
 ) : BaseViewModel(application, logger) {
 
-    override val analyticsEventName: String? get() = "instant_fund_confirmed"
+    val analyticsEventName: String? get() = "instant_fund_confirmed"
 
     private val paymentIntentState = StateHolder<PaymentIntent>(viewModelScope)
     private val refreshSignal = StateHolder<Unit>(viewModelScope)
-    private val accountsState = StateHolder<DepositSweeperPreferences>(viewModelScope)
+    private val accountsState = StateHolder<SweepAllocation>(viewModelScope)
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading
@@ -54,16 +56,16 @@ class FundAccountConfirmationViewModel(
      */
     val submitCompletedSignal = _isSubmitting.filter { it }.map { Unit }
 
-    private val errorEvents = createValueFlow<String?>()
+    private val errorEvents = MutableStateFlow<String?>(null)
     val errorEventsFlow = errorEvents
 
-    private val navigationEvents = createValueFlow<Any?>()
+    private val navigationEvents = MutableStateFlow<Any?>(null)
     val navigationEventsFlow = navigationEvents
 
-    private val successEvents = createValueFlow<Any?>()
+    private val successEvents = MutableStateFlow<Any?>(null)
     val successEventsFlow = successEvents
 
-    private val analyticsEvents = createValueFlow<String?>()
+    private val analyticsEvents = MutableStateFlow<String?>(null)
     val analyticsEventsFlow = analyticsEvents
 
     private val autoPilotEnabled = MutableStateFlow(false)
@@ -73,15 +75,15 @@ class FundAccountConfirmationViewModel(
      * ApprovedSignUp.
      */
     private val preferencesSweeperFlow = combine(
-            accountsState.flow,
+            accountsState.source,
             sessionManager.sessionState()
-                    .map { agreement(it) }
+                    .map { (it as? UserSession)?.user }
                     .filterIsInstance<ApprovedSignUp>(),
     ) { sweeperPreferences, signUp ->
         val persistedPreferences =
                 sweeperPreferences.preferences.filterIsInstance<DepositSweeperPreference.Persisted>()
         // Nothing persisted and nothing allocated always prompts; otherwise only until the prompt was shown once
-        if (persistedPreferences.isEmpty() && signUp.depositAllocation.amount == 0) {
+        if (persistedPreferences.isEmpty() && sweeperPreferences.preferences.isEmpty()) {
             true
         } else {
             // Once something is persisted the prompt never shows; with nothing persisted it shows
@@ -98,8 +100,8 @@ class FundAccountConfirmationViewModel(
     val amountTextFlow = _isSubmitting.map { isSuccess ->
         val template = getString(R.string.fund_account_confirmation_amount_template)
         val amount = when (fundRequest) {
-            is FundRequest.ConnectedAccount -> fundRequest.amount.formatWithSymbol(includeZeroCents = false)
-            is FundRequest.Instant -> fundRequest.amount.formatWithSymbol(includeZeroCents = false)
+            is PayoutOption.ConnectedAccount -> fundRequest.amount.formatWithSymbol(false)
+            is PayoutOption.InstantPayment -> fundRequest.amount.formatWithSymbol(false)
         }
         // The ^1 placeholder in the template is replaced by the colorized amount, keeping the
         // spans of both parts.
@@ -119,8 +121,8 @@ class FundAccountConfirmationViewModel(
 
     val cardValueTextFlow = _isSubmitting.map { isSuccess ->
         val text = when (fundRequest) {
-            is FundRequest.ConnectedAccount -> "${fundRequest.account.type.summary} ${fundRequest.account.number}"
-            is FundRequest.Instant -> getString(R.string.fund_account_confirmation_card_value_template_debit_card,
+            is PayoutOption.ConnectedAccount -> "${fundRequest.account.name} ${fundRequest.account.accountNumber.orEmpty()}"
+            is PayoutOption.InstantPayment -> getString(R.string.fund_account_confirmation_card_value_template_debit_card,
                     fundRequest.cardLast4)
         }
         text.colorize(isSuccess)
@@ -129,8 +131,8 @@ class FundAccountConfirmationViewModel(
     val cardIconLazy = lazy {
         // Connected accounts have no network drawable and fall back to the account type label.
         when (fundRequest) {
-            is FundRequest.ConnectedAccount -> AccountDescriptor(null, fundRequest.account.type.label)
-            is FundRequest.Instant -> AccountDescriptor(
+            is PayoutOption.ConnectedAccount -> AccountDescriptor(R.drawable.ic_connected_account_default)
+            is PayoutOption.InstantPayment -> AccountDescriptor(
                     when (fundRequest.cardType) {
                         CardType.AMERICAN_EXPRESS -> R.drawable.ic_card_network_amex
                         CardType.MASTERCARD -> R.drawable.ic_card_network_mastercard
@@ -144,12 +146,12 @@ class FundAccountConfirmationViewModel(
 
     val arrivalTextFlow = _isSubmitting.map { isSuccess ->
         val template = when (fundRequest) {
-            is FundRequest.ConnectedAccount -> R.string.fund_account_confirmation_arrival_template_connected_account
-            is FundRequest.Instant -> R.string.fund_account_confirmation_arrival_template_debit_card
+            is PayoutOption.ConnectedAccount -> R.string.fund_account_confirmation_arrival_template_connected_account
+            is PayoutOption.InstantPayment -> R.string.fund_account_confirmation_arrival_template_debit_card
         }
         val value = when (fundRequest) {
-            is FundRequest.ConnectedAccount -> R.string.fund_account_confirmation_arrival_value_connected_account
-            is FundRequest.Instant -> R.string.fund_account_confirmation_arrival_value_debit_card
+            is PayoutOption.ConnectedAccount -> R.string.fund_account_confirmation_arrival_value_connected_account
+            is PayoutOption.InstantPayment -> R.string.fund_account_confirmation_arrival_value_debit_card
         }
         TextUtils.expandTemplate(
                 getString(template).styledPrefix(isSuccess),
@@ -162,7 +164,7 @@ class FundAccountConfirmationViewModel(
      * model.
      */
     private val isInstantLazy = lazy {
-        MutableStateFlow(fundRequest is FundRequest.Instant)
+        MutableStateFlow(fundRequest is PayoutOption.InstantPayment)
     }
 
     /**
@@ -171,18 +173,18 @@ class FundAccountConfirmationViewModel(
      */
     val instantFeeTextFlow =
             isInstantLazy.value.filter { it }.map {
-                (fundRequest as FundRequest.Instant).transferFee.formatWithSymbol(includeZeroCents = false)
+                (fundRequest as PayoutOption.InstantPayment).transferFee.formatWithSymbol(false)
             }
 
     val instantAmountFlow =
             isInstantLazy.value.filter { it }.map {
-                (fundRequest as FundRequest.Instant).lazyTotal.formatWithSymbol(includeZeroCents = false)
+                ((fundRequest as PayoutOption.InstantPayment).total.value as CurrencyAmount).formatWithSymbol(false)
             }
 
     val successMessageLazy = lazy {
         when (fundRequest) {
-            is FundRequest.ConnectedAccount -> getString(R.string.fund_account_confirmation_success_message_connected_account)
-            is FundRequest.Instant -> getString(R.string.fund_account_confirmation_success_message_debit_card)
+            is PayoutOption.ConnectedAccount -> getString(R.string.fund_account_confirmation_success_message_connected_account)
+            is PayoutOption.InstantPayment -> getString(R.string.fund_account_confirmation_success_message_debit_card)
         }
     }
 
@@ -197,20 +199,20 @@ class FundAccountConfirmationViewModel(
      * ConnectedAccount request.
      */
     private val paymentIntentRequest =
-            paymentIntentState.flow.map {
+            paymentIntentState.source.map {
                 /**
                  * A new Stripe client is built for every payment intent emitted, using the
                  * session's context and publishable key.
                  */
                 ConfirmPaymentIntentRequest(
                         stripe = Stripe(stripeCustomerSession.context, stripeCustomerSession.publishableKey),
-                        paymentMethodId = (fundRequest as FundRequest.Instant).paymentMethodId,
+                        paymentMethodId = (fundRequest as PayoutOption.InstantPayment).stripePaymentMethodId,
                         paymentIntent = it,
                 )
-            }.toValueFlow(viewModelScope)
+            }.stateInViewModel(this, logger)
 
     private fun CharSequence.colorize(isSuccess: Boolean) =
-        withForegroundColor(
+        colorSpannedText(
                 getColor(if (isSuccess) R.color.textColor1 else R.color.primary_green),
                 regularFontText(context, this)
         )
@@ -231,20 +233,17 @@ class FundAccountConfirmationViewModel(
 
     fun showError(error: Exception) {
         // The generic message is used when no more specific text can be built from the error.
-        errorEvents.value = buildErrorMessageWithDefault(
-                context,
-                error,
-                getString(R.string.fund_account_confirmation_generic_error),
-        )
+        errorEvents.value = (error as? ApiErrorException)?.displayMessage
+                ?: getString(R.string.fund_account_confirmation_generic_error)
     }
 
     fun onFundSuccess() {
         // Analytics and the prompt flag are recorded only when auto pilot is on; only connected
         // accounts mark the prompt as shown.
         if (autoPilotEnabled.value) {
-            if (fundRequest is FundRequest.Instant) {
+            if (fundRequest is PayoutOption.InstantPayment) {
                 analyticsEvents.value = "debit_card"
-            } else if (fundRequest is FundRequest.ConnectedAccount) {
+            } else if (fundRequest is PayoutOption.ConnectedAccount) {
                 sharedPreferences.edit {
                     putBoolean("pref_key_plaid_account_auto_pilot_prompt", true)
                 }
@@ -265,12 +264,12 @@ class FundAccountConfirmationViewModel(
             // UI.
             collect(
                     taskName = "get_spending_account",
-                    flow = accountsRepository.accounts(cachePolicy)
+                    flow = accountsRepository.getAccount(cachePolicy)
             )
 
             collect(
                     taskName = "get_spending_account_card",
-                    flow = accountsRepository.accountCards(cachePolicy)
+                    flow = accountsRepository.getCards(cachePolicy)
             )
 
             collect(
@@ -282,12 +281,30 @@ class FundAccountConfirmationViewModel(
             // session agreement.
             collect(
                     taskName = "update_user_info",
-                    flow = unwrap(userRepository.user(cachePolicy)) { it.resource }
-                            .filterIsInstance<Resource.Success<SignUpAgreement>>()
+                    flow = userRepository.observeProfile(cachePolicy)
+                            .filterIsInstance<Resource.Success<UserInfo>>()
                             .onEach {
-                                applyAgreement(sessionManager, it.data)
+                                SessionUtils.storeAgreement(sessionManager, it.data.user)
                             },
             )
+        }
+    }
+
+    /** Deposits the request's amount from its connected account; success and failure land as below. */
+    fun onConfirmClicked() {
+        val request = fundRequest as? PayoutOption.ConnectedAccount ?: return
+        _canSubmit.value = false
+        refreshSignal.load(accountsRepository.fundAccount(request.account.id, request.amount))
+    }
+
+    init {
+        viewModelScope.launch { refreshSignal.loading.collect { _isLoading.value = it } }
+        viewModelScope.launch { refreshSignal.source.collect { onFundSuccess() } }
+        viewModelScope.launch {
+            refreshSignal.errors.filterNotNull().collect {
+                _canSubmit.value = true
+                showError(it)
+            }
         }
     }
 }

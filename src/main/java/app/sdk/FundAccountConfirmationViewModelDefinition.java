@@ -34,7 +34,7 @@ public final class FundAccountConfirmationViewModelDefinition extends Lambda imp
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
         // This ImageLoader comes from the receiver scope under imageLoaderKey, not from the
         // session-derived scope.
-        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
+        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null);
         // This SessionManager goes to the constructor. Each lookup below resolves SessionManager
         // again to derive the session scope.
         SessionManager sessionManager = (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import coil.ImageLoader
 
 class FundAccountConnectedAccountEntryViewModel(
@@ -25,7 +26,7 @@ class FundAccountConnectedAccountEntryViewModel(
 
     // --- Derived streams from CurrencyRepository ---
 
-    val currencyFlow = currencyRepository.currencies()
+    val currencyFlow = currencyRepository.observeCurrency()
 
     // --- Amount input ---
 
@@ -40,35 +41,34 @@ class FundAccountConnectedAccountEntryViewModel(
     /**
      * Each preset follows the current currency and is formatted in non-editing form.
      */
-    val presetAmount100Flow: Flow<AmountSnapshot> =
+    val presetAmount100Flow: Flow<AmountSuggestion> =
         currencyFlow.map {
             val amount = CurrencyAmount(it, 100.0)
-            AmountSnapshot(amount, amount.formatWithSymbol(editing = false))
+            AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
         }
 
-    val presetAmount250Flow: Flow<AmountSnapshot> =
+    val presetAmount250Flow: Flow<AmountSuggestion> =
         currencyFlow.map {
             val amount = CurrencyAmount(it, 250.0)
-            AmountSnapshot(amount, amount.formatWithSymbol(editing = false))
+            AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
         }
 
-    val presetAmount500Flow: Flow<AmountSnapshot> =
+    val presetAmount500Flow: Flow<AmountSuggestion> =
         currencyFlow.map {
             val amount = CurrencyAmount(it, 500.0)
-            AmountSnapshot(amount, amount.formatWithSymbol(editing = false))
+            AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
         }
 
     val currencySymbolFlow: Flow<Char> =
         currencyFlow.map {
-            CurrencySymbols.symbolOf(it.currencyCode)
+            CurrencySymbols.symbolOf(it.code)
         }
 
     override val screenName: String
         get() = "connected_account_loadup"
 
-    override fun loadAccounts() {
-        super.loadAccounts()
-        val accounts = accountsRepository.accounts(CachePolicy.CACHE_IF_PRESENT)
+    fun loadAccounts() {
+        val accounts = accountsRepository.getLinkedAccounts(CachePolicy.CACHE_IF_PRESENT)
         accountsState.load(accounts)
     }
 
@@ -77,7 +77,7 @@ class FundAccountConnectedAccountEntryViewModel(
     val amountValid = amountInputReducer
         .result
         .map { it.amount }
-        .stateInScope(viewModelScope)
+        .stateInViewModel(this, logger)
 
     val displayText = amountInputReducer
         .result
@@ -87,7 +87,7 @@ class FundAccountConnectedAccountEntryViewModel(
 
     // --- State channels ---
 
-    private val accountsFlow = accountsState.state
+    private val accountsFlow = accountsState.loading
 
     // Only active cash accounts can be used as a funding source
     val activeCashAccounts = accountsState.source.map {
@@ -109,16 +109,16 @@ class FundAccountConnectedAccountEntryViewModel(
         // appearance itself. The theme is looked up again on every emission.
         context.theme.resolveAttribute(com.minolia.douughapp.R.attr.textAppearanceLabel3, typedValue, true)
         ConnectedAccountTargetInfo(
-            title = connectedTarget.institution.name,
-            subtitle = coloredSpannedText(
+            connectedTarget.name,
+            colorSpannedText(
                 ContextCompat.getColor(context, com.minolia.douughapp.R.color.textColor3),
-                applyCommonStyle(
+                regularFontText(
                     context,
-                    textAppearanceSpan(typedValue.resourceId, context, connectedTarget.subtitle)
+                    textAppearanceText(typedValue.resourceId, context, connectedTarget.accountNumber.orEmpty())
                 )
             ),
-            accountDescriptor = RemoteImage(null, connectedTarget.institution.logoUrl),
-            hasAlternatives = activeAccounts.size > 1
+            AccountDescriptor(com.minolia.douughapp.R.drawable.ic_connected_account_default),
+            activeAccounts.size > 1
         )
     }
 
@@ -151,33 +151,52 @@ class FundAccountConnectedAccountEntryViewModel(
      * the button disabled.
      */
     val isNextButtonEnabled = combine(selectedAccount, amountValid) { connectedAccount, accountAmount ->
-        connectedAccount != null && accountAmount != null && accountAmount.isPositive()
+        connectedAccount != null && accountAmount != null && accountAmount.isPositive
     }
 
     val errorBottomsheetFlow = Channel<Unit>(CONFLATED)
 
     val errorBottomsheetSignal: ReceiveChannel<Unit> = errorBottomsheetFlow
 
-    val showFullscreenLoading = combine(loadingState.state, errorMessageState.state) { isFetching, isFullscreen ->
+    val showFullscreenLoading = combine(loadingState.loading, errorMessageState.loading) { isFetching, isFullscreen ->
         isFetching || isFullscreen
     }
 
-    private val connectedAccountsUiFlow = stateInViewModel(
-        upstream = accountsState.flow,
-        viewModel = this,
-        logger = logger
-    )
+    private val connectedAccountsUiFlow = accountsState.source.stateInViewModel(this, logger)
 
     /**
      * The first non-null wins, so a loading-state error takes precedence over an
      * error-message-state error.
      */
-    private val showErrorBottomsheet = stateInViewModel(
-        upstream = combine(loadingState.flow, errorMessageState.flow) { refreshError, fullscreenLoadingError ->
-            refreshError ?: fullscreenLoadingError
-        },
-        viewModel = this,
-        logger = logger
-    )
+    private val showErrorBottomsheet = combine(loadingState.errors, errorMessageState.errors) { refreshError, fullscreenLoadingError ->
+        refreshError ?: fullscreenLoadingError
+    }.stateInViewModel(this, logger)
+
+    /** The deposit the screen asks for: from the selected connected account, the typed amount (the confirmation's FundRequest). */
+    val connectedAccountEvent = EventChannel<PayoutOption>()
+
+    init {
+        viewModelScope.launch { currencyFlow.collect { amountInputReducer.setCurrency(it) } }
+        // The first active cash account is the source until the user picks another; a picked one that is gone clears it.
+        viewModelScope.launch {
+            activeCashAccounts.collect { cash ->
+                val picked = selectedAccount.value
+                selectedAccount.value = if (picked == null) cash.firstOrNull() else cash.singleOrNull { it.id == picked.id }
+            }
+        }
+    }
+
+    override fun onStart() = loadAccounts()
+
+    /** The keypad's input. */
+    val amountInputState get() = amountInputReducer
+
+    fun onSuggestedAmountClicked(suggestion: AmountSuggestion) = amountInputReducer.setAmount(suggestion.value)
+
+    fun onNextClicked() {
+        val account = selectedAccount.value ?: return
+        val amount = amountValid.value?.takeIf { it.isPositive } ?: return
+        connectedAccountEvent.post(PayoutOption.ConnectedAccount(account, amount))
+    }
 
 }

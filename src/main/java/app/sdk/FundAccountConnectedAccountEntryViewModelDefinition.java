@@ -30,7 +30,7 @@ public final class FundAccountConnectedAccountEntryViewModelDefinition extends L
         // This ImageLoader comes from the receiver scope under imageLoaderKey, not from the
         // session-derived scope. The two are separate lookups and need not return the same
         // instance.
-        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderKey, null);
+        ImageLoader imageLoader = (ImageLoader) scope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null);
         // Each of these three lookups resolves SessionManager again and derives a fresh scope from
         // it through SdkUtils.getScopeFromState.
         AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null))

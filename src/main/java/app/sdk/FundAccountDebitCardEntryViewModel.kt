@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.onStart
 class FundAccountDebitCardEntryViewModel(
     application: Application,
     val user: ApprovedSignUp,
-    val stripeCustomerSession: PaymentInitializer,
     currencyRepository: CurrencyRepository,
+    val stripeCustomerSession: PaymentInitializer,
     settingsRepository: SettingsRepository,
     logger: Logger
 ) : BaseViewModel(application, logger) {
@@ -36,7 +36,7 @@ class FundAccountDebitCardEntryViewModel(
         settingsRepository
 
     val currency =
-        currencyRepository.a().toStateFlow(viewModelScope)
+        currencyRepository.observeCurrency().toStateFlow(viewModelScope)
 
     private val amountState =
         StateHolder<FundSettings>(viewModelScope)
@@ -68,14 +68,14 @@ class FundAccountDebitCardEntryViewModel(
      */
     val suggestion2Flow = suggestion1Flow
         .combine(suggestion3Flow) { min, max ->
-            val amount = CurrencyAmount(min.amount.currency, 250.0)
+            val amount = CurrencyAmount(min.value.currency, 250.0)
 
             // The comparisons are strict, so a clamped first suggestion of 250 falls to the
             // midpoint. With suggestions of 300 and 500, 250 lies outside and the result is 400.
-            if (amount > min.amount && amount < max.amount)
-                AmountSuggestion(amount, amount.formatWithSymbol(false))
+            if (amount > min.value && amount < max.value)
+                AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
             else
-                ((min.amount + max.amount) / 2.0f).let { AmountSuggestion(it, it.formatWithSymbol(false)) }
+                min.value.add(max.value).divideByFloat(2.0f).let { AmountSuggestion(it, it.formatWithSymbol(false).toString()) }
         }
 
     val currencySymbolFlow =
@@ -84,13 +84,13 @@ class FundAccountDebitCardEntryViewModel(
     /**
      * The card picked for the load up, or null while no card is chosen.
      */
-    private val selectedCard =
+    val selectedCard =
         MutableStateFlow<PaymentMethod?>(null)
 
     /**
      * Whether a payment is currently being submitted.
      */
-    private val isSubmitting =
+    val isSubmitting =
         MutableStateFlow(false)
 
     /**
@@ -123,26 +123,26 @@ class FundAccountDebitCardEntryViewModel(
                         text =
                             TextUtils
                                 .concat(
-                                    displayName.semiboldFontText(context as ContextWrapper),
+                                    semiboldFontText(context as ContextWrapper, displayName),
                                     " ",
-                                    getStringRes(R.string.fund_account_debit_card_entry_selected_card_ending_in)
-                                        .typefaceSpannedText(R.font.tt_hoves_400, context as ContextWrapper),
+                                    typefaceSpannedText(R.font.tt_hoves_400, context as ContextWrapper,
+                                        getStringRes(R.string.fund_account_debit_card_entry_selected_card_ending_in)),
                                     " ",
-                                    last4.semiboldFontText(context as ContextWrapper)
+                                    semiboldFontText(context as ContextWrapper, last4)
                                 ),
                         chevronTint =
                             R.color.textColor1,
                         backgroundColor =
                             null,
                         networkIcon =
-                            when (CardBrands.fromStripe(card.brand)) {
-                                // The when has no else branch, so each CardBrands case needs its
+                            when (CardType.fromStripe(card.brand)) {
+                                // The when has no else branch, so each CardType case needs its
                                 // own icon here.
-                                CardBrands.AmericanExpress -> R.drawable.ic_card_network_amex
-                                CardBrands.MasterCard -> R.drawable.ic_card_network_mastercard
-                                CardBrands.Visa -> R.drawable.ic_card_network_visa
-                                CardBrands.Discover -> R.drawable.ic_card_network_discover
-                                CardBrands.Unknown -> R.drawable.ic_card_network_generic
+                                CardType.AMERICAN_EXPRESS -> R.drawable.ic_card_network_amex
+                                CardType.MASTERCARD -> R.drawable.ic_card_network_mastercard
+                                CardType.VISA -> R.drawable.ic_card_network_visa
+                                CardType.DISCOVER -> R.drawable.ic_card_network_discover
+                                CardType.OTHER -> R.drawable.ic_card_network_generic
                             },
                         isSubmittingPayment =
                             isSubmittingPayment,
@@ -166,8 +166,9 @@ class FundAccountDebitCardEntryViewModel(
                 )
             }
 
+    /** Asks the screen to open the card picker, preselecting the payment method with this id. */
     val events =
-        createChannel<LoadupEvent>()
+        EventChannel<String?>()
 
     /**
      * The quoted amount of the latest accumulator result.
@@ -230,12 +231,12 @@ class FundAccountDebitCardEntryViewModel(
             .setShouldPrefetchCustomer(false)
             // Shipping info is prefilled from the signed-in user when a user session exists.
             .setPrepopulatedShippingInfo(
-                (stripeCustomerSession.session as? UserSession)
-                    ?.user
+                ((stripeCustomerSession.session as? UserSession)
+                    ?.user as? ApprovedSignUp)
                     ?.let { approvedSignUp ->
                         ShippingInformation(
                             address =
-                                (approvedSignUp.getDocumentInfo())?.let {
+                                (approvedSignUp.profile.address)?.let {
                                     // The address is set only when document info exists; otherwise
                                     // it stays null.
                                     Address.Builder()
@@ -248,21 +249,21 @@ class FundAccountDebitCardEntryViewModel(
                                         .build()
                                 },
                             name =
-                                approvedSignUp.getRejectionInfo()
-                                    ?.phone,
+                                approvedSignUp.profile.name.let { "${it.firstName} ${it.lastName}" },
                             phone =
-                                approvedSignUp.getDisplayName()
+                                approvedSignUp.profile.phoneNumber
                         )
                     }
             )
             .build()
     }
 
+    /** The instant deposit the screen hands to the confirmation. */
     val navigationEvents =
-        createChannel<LoadupNavigationEvent>()
+        EventChannel<PayoutOption>()
 
     val errors =
-        createChannel<Throwable>()
+        EventChannel<Throwable>()
 
     /**
      * The suggested amount clamped to the funding minimum and maximum, along with its formatted text.
@@ -271,17 +272,41 @@ class FundAccountDebitCardEntryViewModel(
         // Keeps every suggestion inside the funding minimum and maximum. For example, 100 with a
         // minimum of 150 becomes 150.
         val amount = CurrencyAmount(currency, value).coerceIn(settings.minimum, settings.maximum)
-        return AmountSuggestion(amount, amount.formatWithSymbol(false))
+        return AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
     }
 
     override val screenName =
         "instant_fund_loadup"
+
+    /** Loads the instant-funding limits and fee the suggestions and the fee follow. */
+    override fun onStart() {
+        @Suppress("UNCHECKED_CAST")
+        amountState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    }
+
+    /** The keypad's input. */
+    val keypad get() = quoteRepository
+
+    fun onSuggestionClicked(suggestion: AmountSuggestion) = quoteRepository.setAmount(suggestion.value)
+
+    /** Hands the amount, the picked card and the fee on to the confirmation as an instant deposit. */
+    fun onNextClicked() {
+        val amount = quoteFlow.value ?: return
+        val card = selectedCard.value ?: return
+        val details = card.card ?: return
+        navigationEvents.post(
+            PayoutOption.InstantPayment(
+                checkNotNull(card.id), checkNotNull(details.last4), CardType.fromStripe(details.brand), amount,
+                transferFee.value ?: CurrencyAmount.zero(amount.currency)
+            )
+        )
+    }
 }
 
 /**
  * Emits one symbol for each currency the source emits, looked up by the currency code.
  */
-private class CurrencySymbolFlow(private val source: Flow<Currency>): Flow<Char> {
+class CurrencySymbolFlow(private val source: Flow<Currency>): Flow<Char> {
 
     override suspend fun collect(collector: FlowCollector<Char>) {
         source.collect(CurrencySymbolFlowCollector(collector))
@@ -303,13 +328,13 @@ private val Flow<CurrencyAmountAccumulator.Result>.quoteAmountFlow get() = Quote
 /**
  * Emits exactly one amount for each accumulator result, in the same order.
  */
-private class QuoteAmountFlow(private val source: Flow<CurrencyAmountAccumulator.Result>): Flow<CurrencyAmount> {
+private class QuoteAmountFlow(private val source: Flow<CurrencyAmountAccumulator.Result>): Flow<CurrencyAmount?> {
 
-    override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
+    override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
         source.collect(QuoteAmountFlowCollector(collector))
     }
 
-    private class QuoteAmountFlowCollector(private val collector: FlowCollector<CurrencyAmount>) : FlowCollector<CurrencyAmountAccumulator.Result> {
+    private class QuoteAmountFlowCollector(private val collector: FlowCollector<CurrencyAmount?>) : FlowCollector<CurrencyAmountAccumulator.Result> {
 
         override suspend fun emit(value: CurrencyAmountAccumulator.Result) {
             collector.emit(value.amount)
@@ -325,7 +350,7 @@ private val Flow<CurrencyAmountAccumulator.Result>.labelFlow get() = LabelFlow(t
 /**
  * Emits exactly one label for each accumulator result, in the same order.
  */
-private class LabelFlow(private val source: Flow<CurrencyAmountAccumulator.Result>): Flow<CharSequence> {
+class LabelFlow(private val source: Flow<CurrencyAmountAccumulator.Result>): Flow<CharSequence> {
 
     override suspend fun collect(collector: FlowCollector<CharSequence>) {
         source.collect(LabelFlowCollector(collector))
@@ -365,7 +390,7 @@ private class FeeFlow(
             // of 400 gives 0.
             with(value) {
                 collector.emit(
-                    if (limit - viewModel.user.account.balance <= 0)
+                    if (freeFundCount - viewModel.user.progress.instantFundCount <= 0)
                         fee
                     else
                         0f
@@ -380,7 +405,7 @@ private class FeeFlow(
  */
 private fun Flow<CurrencyAmount>.amountDisplay() = AmountDisplayFlow(this)
 
-private class AmountDisplayFlow(private val source: Flow<CurrencyAmount>) : Flow<CharSequence> {
+class AmountDisplayFlow(private val source: Flow<CurrencyAmount>) : Flow<CharSequence> {
 
     override suspend fun collect(collector: FlowCollector<CharSequence>) {
         source.collect(AmountDisplayFlowCollector(collector))

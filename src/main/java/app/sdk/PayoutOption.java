@@ -10,7 +10,7 @@ import kotlin.LazyKt;
 /**
  * Payout choices: a connected account, or an instant payment to a card with a transfer fee.
  */
-public interface PayoutOption {
+public sealed interface PayoutOption permits PayoutOption.ConnectedAccount, PayoutOption.InstantPayment {
 
     public static final class ConnectedAccount implements PayoutOption {
 

@@ -9,6 +9,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import coil.ImageLoader
 
 /**
@@ -28,8 +29,8 @@ class WithdrawAmountInputViewModel(
      * Every preset and symbol flow below collects this source on its own, so a currency change
      * re-emits all of them.
      */
-    private val currencyFlow = currencyRepository.currencies()
-    private val amountInput = CurrencyAmountAccumulator()
+    private val currencyFlow = currencyRepository.observeCurrency()
+    val amountInput = CurrencyAmountAccumulator()
     private val selectedAccount = StateHolder<AccountItem>(viewModelScope)
     private val accounts = StateHolder<List<AccountItem>>(viewModelScope)
 
@@ -46,16 +47,16 @@ class WithdrawAmountInputViewModel(
      * accumulator first emits, which keeps the button disabled.
      */
     val balanceFlow = BalanceFlow(amountInput.result)
-        .stateIn(viewModelScope)
+        .stateInViewModel(this, logger)
     val labelFlow = LabelFlow(amountInput.result)
 
     val selectedAccountState = StateFlowFactory.create<AccountItem?>(null)
-    private val targetAccountState = StateFlowFactory.create<AccountItem?>(null)
+    val targetAccountState = StateFlowFactory.create<AccountItem?>(null)
 
     val cashAccountsFlow = CashAccountsFlow(accounts.source)
 
-    private val selectedAccountFlow = selectedAccount.values
-    private val accountsFlow = accounts.values
+    private val selectedAccountFlow = selectedAccount.loading
+    private val accountsFlow = accounts.loading
 
     // Offers adding a connected account once the accounts are loaded and no target account is set.
     val showAddConnectedAccountFlow = combine(accountsFlow, targetAccountState) { loading, account ->
@@ -67,7 +68,7 @@ class WithdrawAmountInputViewModel(
      * when both are present.
      */
     val inlineErrorFlow = FlowFieldUtils.toEventFlow(
-        combine(selectedAccount.events, accounts.events) { a, b ->
+        combine(selectedAccount.errors, accounts.errors) { a, b ->
             a ?: b
         },
         this,
@@ -87,7 +88,7 @@ class WithdrawAmountInputViewModel(
         cashAccountsFlow,
         targetAccountDetailsFlow
     ) { cashAccounts, targetAccountInfo ->
-        val title = targetAccountInfo.institution.displayName()
+        val title = targetAccountInfo.name
         val context = getCurrentContext()
         val labelContext = getCurrentContext()
         val themeContext = getCurrentContext()
@@ -95,8 +96,8 @@ class WithdrawAmountInputViewModel(
         // With resolveRefs true, resourceId holds the text appearance style the theme attribute
         // points at, not an intermediate reference.
         themeContext.theme.resolveAttribute(R.attr.textAppearanceLabel3, typedValue, true)
-        val label = context.regularFontText(
-            textAppearanceText(typedValue.resourceId, labelContext, targetAccountInfo.displayLabel)
+        val label = regularFontText(
+            context, textAppearanceText(typedValue.resourceId, labelContext, targetAccountInfo.accountNumber.orEmpty())
         )
         // The styled label is tinted with textColor3 for the target row description.
         val description = colorSpannedText(
@@ -107,10 +108,7 @@ class WithdrawAmountInputViewModel(
             title = title,
             description = description,
             subtitle = getStringRes(R.string.withdraw_to_label),
-            accountDescriptor = AccountDescriptor(
-                null,
-                targetAccountInfo.institution.subtitle()
-            ),
+            accountDescriptor = AccountDescriptor(R.drawable.ic_connected_account_default),
             // The target can only be changed when there is more than one cash account.
             changeEnabled = cashAccounts.size > 1
         )
@@ -146,8 +144,8 @@ class WithdrawAmountInputViewModel(
      * Nothing is emitted until both refreshSignal and errorMessage have produced a value.
      */
     val fullscreenLoadingCombinedFlow = combine(
-        refreshSignal.values,
-        errorMessage.values
+        refreshSignal.loading,
+        errorMessage.loading
     ) { isLoading, isFailure ->
         isLoading || isFailure
     }
@@ -157,8 +155,8 @@ class WithdrawAmountInputViewModel(
      */
     val errorBottomsheetCombinedFlow = FlowFieldUtils.toEventFlow(
         combine(
-            refreshSignal.events,
-            errorMessage.events
+            refreshSignal.errors,
+            errorMessage.errors
         ) { a, b ->
             a ?: b
         },
@@ -169,19 +167,39 @@ class WithdrawAmountInputViewModel(
     val inlineErrorState = FlowFieldUtils.createChannel<Any?>()
     val inlineErrorFlowState = inlineErrorState
 
-    private val navigationState = FlowFieldUtils.createChannel<AddFundsNavigation?>()
+    private val navigationState = FlowFieldUtils.createChannel<WithdrawRequest>()
     val navigationFlow = navigationState
 
     /**
      * Runs the base load first, then binds the primary account and the account list.
      */
-    override fun loadAccounts() {
-        super.loadAccounts()
-
+    fun loadAccounts() {
         // Reads from the cache when an entry exists rather than always hitting the network.
         val request = CachePolicy.CACHE_IF_PRESENT
-        selectedAccount.load(accountsRepository.primaryAccount(request))
-        accounts.load(accountsRepository.accounts(request))
+        selectedAccount.load(accountsRepository.getAccount(request))
+        accounts.load(accountsRepository.getLinkedAccounts(request))
+    }
+
+    /**
+     * Types in the user's currency, shows the spending account as the source and keeps the target:
+     * the first cash account while none is picked, the picked one while the list still holds it.
+     */
+    fun startObserving() {
+        viewModelScope.launch { currencyFlow.collect { amountInput.setCurrency(it) } }
+        viewModelScope.launch { selectedAccount.source.collect { selectedAccountState.value = it } }
+        viewModelScope.launch {
+            cashAccountsFlow.collect { cash ->
+                val picked = targetAccountState.value
+                targetAccountState.value = if (picked == null) cash.firstOrNull() else cash.singleOrNull { it.id == picked.id }
+            }
+        }
+    }
+
+    /** Hands the amount and the target account on to the confirmation; nothing without both. */
+    fun onNextClicked() {
+        val target = targetAccountState.value ?: return
+        val amount = balanceFlow.value?.takeIf { it.isPositive } ?: return
+        navigationState.post(WithdrawRequest(WithdrawRequest.Details(target, target.name), amount))
     }
 
     /**
@@ -191,26 +209,21 @@ class WithdrawAmountInputViewModel(
     class Amount100Flow(
         private val source: Flow<Currency>,
         private val vm: WithdrawAmountInputViewModel
-    ) : Flow<AmountState> {
-        override suspend fun collect(collector: FlowCollector<AmountState>) {
+    ) : Flow<AmountSuggestion> {
+        override suspend fun collect(collector: FlowCollector<AmountSuggestion>) {
             source.collect(Amount100Collector(collector, vm))
         }
     }
 
     private class Amount100Collector(
-        private val collector: FlowCollector<AmountState>,
+        private val collector: FlowCollector<AmountSuggestion>,
         private val vm: WithdrawAmountInputViewModel
     ) : FlowCollector<Currency> {
         override suspend fun emit(currency: Currency) {
             // For example, a currency change produces a new 100.0 amount in that currency,
             // formatted with its symbol.
-            val amount = CurrencyAmount(currency = currency, amount = 100.0)
-            collector.emit(
-                AmountState(
-                    amount = amount,
-                    formattedAmount = amount.formatWithSymbol(smartDecimal = false)
-                )
-            )
+            val amount = CurrencyAmount(currency, 100.0)
+            collector.emit(AmountSuggestion(amount, amount.formatWithSymbol(false).toString()))
         }
     }
 
@@ -220,24 +233,19 @@ class WithdrawAmountInputViewModel(
     class Amount250Flow(
         private val source: Flow<Currency>,
         private val vm: WithdrawAmountInputViewModel
-    ) : Flow<AmountState> {
-        override suspend fun collect(collector: FlowCollector<AmountState>) {
+    ) : Flow<AmountSuggestion> {
+        override suspend fun collect(collector: FlowCollector<AmountSuggestion>) {
             source.collect(Amount250Collector(collector, vm))
         }
     }
 
     private class Amount250Collector(
-        private val collector: FlowCollector<AmountState>,
+        private val collector: FlowCollector<AmountSuggestion>,
         private val vm: WithdrawAmountInputViewModel
     ) : FlowCollector<Currency> {
         override suspend fun emit(currency: Currency) {
-            val amount = CurrencyAmount(currency = currency, amount = 250.0)
-            collector.emit(
-                AmountState(
-                    amount = amount,
-                    formattedAmount = amount.formatWithSymbol(smartDecimal = false)
-                )
-            )
+            val amount = CurrencyAmount(currency, 250.0)
+            collector.emit(AmountSuggestion(amount, amount.formatWithSymbol(false).toString()))
         }
     }
 
@@ -247,24 +255,19 @@ class WithdrawAmountInputViewModel(
     class Amount500Flow(
         private val source: Flow<Currency>,
         private val vm: WithdrawAmountInputViewModel
-    ) : Flow<AmountState> {
-        override suspend fun collect(collector: FlowCollector<AmountState>) {
+    ) : Flow<AmountSuggestion> {
+        override suspend fun collect(collector: FlowCollector<AmountSuggestion>) {
             source.collect(Amount500Collector(collector, vm))
         }
     }
 
     private class Amount500Collector(
-        private val collector: FlowCollector<AmountState>,
+        private val collector: FlowCollector<AmountSuggestion>,
         private val vm: WithdrawAmountInputViewModel
     ) : FlowCollector<Currency> {
         override suspend fun emit(currency: Currency) {
-            val amount = CurrencyAmount(currency = currency, amount = 500.0)
-            collector.emit(
-                AmountState(
-                    amount = amount,
-                    formattedAmount = amount.formatWithSymbol(smartDecimal = false)
-                )
-            )
+            val amount = CurrencyAmount(currency, 500.0)
+            collector.emit(AmountSuggestion(amount, amount.formatWithSymbol(false).toString()))
         }
     }
 
@@ -283,7 +286,7 @@ class WithdrawAmountInputViewModel(
         private val collector: FlowCollector<Char>
     ) : FlowCollector<Currency> {
         override suspend fun emit(currency: Currency) {
-            collector.emit(currency.symbolCode.toSymbol())
+            collector.emit(CurrencySymbols.symbolOf(currency.code))
         }
     }
 
@@ -292,14 +295,14 @@ class WithdrawAmountInputViewModel(
      */
     private class BalanceFlow(
         private val source: Flow<CurrencyAmountAccumulator.Result>
-    ) : Flow<CurrencyAmount> {
-        override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
+    ) : Flow<CurrencyAmount?> {
+        override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
             source.collect(BalanceCollector(collector))
         }
     }
 
     private class BalanceCollector(
-        private val collector: FlowCollector<CurrencyAmount>
+        private val collector: FlowCollector<CurrencyAmount?>
     ) : FlowCollector<CurrencyAmountAccumulator.Result> {
         override suspend fun emit(result: CurrencyAmountAccumulator.Result) {
             collector.emit(result.amount)
@@ -371,7 +374,7 @@ class WithdrawAmountInputViewModel(
             collector.emit(
                 InstitutionInfo(
                     title = vm.getStringRes(R.string.withdraw_spending_account_display_name),
-                    description = account.balance.amount.formatWithSymbol(smartDecimal = true),
+                    description = account.balance.current.formatWithSymbol(true),
                     subtitle = vm.getStringRes(R.string.withdraw_from_label),
                     accountDescriptor = AccountDescriptor(
                         R.drawable.ic_jar_transfer_icon_spending

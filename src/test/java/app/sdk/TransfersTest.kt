@@ -383,4 +383,100 @@ class TransfersTest {
         awaitUntil { withdrawal.quote.value != null }
         assertEquals(Currencies.AUD, withdrawal.quote.value!!.destination.currency)
     }
+
+    /** The session scope the money screens' definitions read: the accounts on the stand-in, the user's currency, the bank-link factory. */
+    private fun moneyScreens(repository: AccountsRepository, transactions: TransactionRepository? = null) = org.koin.core.context.startKoin { modules(module {
+        single<android.app.Application> { app }
+        single { sessions }
+        single<Logger> { object : Logger { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+        single(ModuleQualifiers.defaultKey) { coil.ImageLoader(app) }
+        scope<SessionManager> {
+            scoped { coil.ImageLoader(app) }
+            scoped<AccountsRepository> { repository }
+            scoped { PlaidHandlerFactory(app) }
+            scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
+            if (transactions != null) scoped<TransactionRepository> { transactions }
+        }
+    }) }.koin.let { @OptIn(KoinInternalApi::class) it.scopeRegistry.rootScope }
+
+    private fun seededAccounts(): AccountsRepositoryImpl {
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        return accountsRepository(TokenInfo(login.accessToken, login.refreshToken))
+    }
+
+    @Test
+    fun withdrawAmountGoesToTheFirstConnectedBankAndHandsTheRequestOn() {
+        val root = moneyScreens(seededAccounts())
+        val screen = WithdrawAmountInputViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as WithdrawAmountInputViewModel
+        val requests = mutableListOf<WithdrawRequest>()
+        screen.navigationFlow.onEach { requests += it }.launchIn(screen.viewModelScope)
+        screen.startObserving()
+        screen.loadAccounts()
+        awaitUntil { screen.targetAccountState.value != null && screen.selectedAccountState.value != null }
+        // Nothing typed yet: next hands nothing on.
+        screen.onNextClicked()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<WithdrawRequest>(), requests)
+
+        screen.amountInput.appendDigit(4)
+        screen.amountInput.appendDigit(2)
+        screen.onNextClicked()
+        awaitUntil { requests.isNotEmpty() }
+        val bank = screen.targetAccountState.value!!
+        assertEquals("Linked Bank", bank.name)
+        assertEquals(WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(Currencies.AUD, BigDecimal("42"))), requests.single())
+    }
+
+    @Test
+    fun connectedAccountDepositTakesTheTypedOrSuggestedAmountFromTheBank() {
+        val root = moneyScreens(seededAccounts())
+        val screen = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as FundAccountConnectedAccountEntryViewModel
+        val deposits = mutableListOf<PayoutOption>()
+        screen.connectedAccountEvent.onEach { deposits += it }.launchIn(screen.viewModelScope)
+        screen.start()
+        awaitUntil { screen.selectedAccount.value != null }
+        screen.amountInputState.appendDigit(7)
+        screen.amountInputState.appendDecimalDelimiter()
+        screen.amountInputState.appendDigit(5)
+        screen.onNextClicked()
+        awaitUntil { deposits.size == 1 }
+        val bank = screen.selectedAccount.value!!
+        assertEquals(PayoutOption.ConnectedAccount(bank, CurrencyAmount(Currencies.AUD, BigDecimal("7.5"))), deposits.single())
+
+        screen.onSuggestedAmountClicked(runBlocking { screen.presetAmount250Flow.first() })
+        screen.onNextClicked()
+        awaitUntil { deposits.size == 2 }
+        assertEquals(0, BigDecimal("250").compareTo((deposits.last() as PayoutOption.ConnectedAccount).amount.amount))
+    }
+
+    @Test
+    fun connectedAccountOverviewShowsTheBankAndRemovesIt() {
+        val accounts = seededAccounts()
+        val bank = (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data.single()
+        val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransactionRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as TransactionRepository
+        val transactions = object : TransactionRepository by unread {
+            override fun observeTransactionsByAccount(accountId: AccountId, dateRange: ClosedRange<java.time.LocalDateTime>?, cacheStrategy: CachePolicy) =
+                kotlinx.coroutines.flow.flowOf<Resource<List<Subscription>>>(Resource.Success(emptyList()))
+        }
+        val root = moneyScreens(accounts, transactions)
+        val screen = ConnectedAccountOverviewViewModelDefinition.INSTANCE.invoke(root, parametersOf(bank.id)) as ConnectedAccountOverviewViewModel
+        val removed = mutableListOf<String>()
+        var header: AccountHeaderItem? = null
+        var rows: List<TransactionListItem>? = null
+        screen.removeSuccessMessageFlow.onEach { removed += it }.launchIn(screen.viewModelScope)
+        screen.accountHeaderFlow.onEach { header = it }.launchIn(screen.viewModelScope)
+        screen.transactionSectionsFlow.onEach { rows = it }.launchIn(screen.viewModelScope)
+        screen.start()
+        awaitUntil { header != null && rows != null }
+        assertEquals(bank.name, header!!.name)
+        assertEquals(bank.balance.current.formatWithSymbol(true).toString(), header!!.balance.toString())
+        assertEquals(app.getString(com.minolia.douughapp.R.string.connected_account_last_updated_template, "").substringBefore(" "), header!!.updatedAt!!.substringBefore(" "))
+        // No transactions: one placeholder card says so.
+        val empty = rows!!.single() as TransactionListItem.EmptyState
+        assertEquals(app.getString(com.minolia.douughapp.R.string.connected_account_overview_empty_state_message), empty.items.single().text)
+
+        screen.onRemoveAccountConfirmedClicked()
+        awaitUntil { removed.isNotEmpty() }
+        assertEquals(emptyList<AccountItem>(), (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data)
+    }
 }

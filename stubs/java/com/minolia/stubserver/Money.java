@@ -70,7 +70,8 @@ final class Money {
     private static Object close(Req q) {
         Map<String, Object> a = q.st.acct(q, q.p("account_id"));
         if ("banking".equals(a.get("type"))) throw ApiError.bad("cannot_close_account", "The spending account can't be closed");
-        if (State.bal(a).signum() != 0) throw ApiError.bad("account_not_empty", "Move the balance out before closing");
+        // A connected bank (provider "pfm") is only unlinked, whatever it holds; the app's own accounts must be empty.
+        if (!"pfm".equals(a.get("_provider")) && State.bal(a).signum() != 0) throw ApiError.bad("account_not_empty", "Move the balance out before closing");
         a.put("status", "closed");
         return null;
     }
