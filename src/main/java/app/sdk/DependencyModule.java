@@ -323,9 +323,15 @@ public final class DependencyModule extends Lambda implements Function1 {
         FundAccountDirectDepositViewModel2Definition definition84 = FundAccountDirectDepositViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel2.class), null, definition84, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition84));
+        FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition85));
         FundAccountConnectedAccountEntryViewModelDefinition definition86 = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition86 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConnectedAccountEntryViewModel.class), null, definition86, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition86));
+        FundAccountConfirmationViewModelDefinition definition87 = FundAccountConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition87 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConfirmationViewModel.class), null, definition87, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition87));
         DepositFundAccountSuccessViewModelDefinition definition88 = DepositFundAccountSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition88 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositFundAccountSuccessViewModel.class), null, definition88, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition88));
@@ -582,6 +588,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         AutopilotDepositsHelpViewModelDefinition definition177 = AutopilotDepositsHelpViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition177 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotDepositsHelpViewModel.class), null, definition177, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition177));
+        PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
         ConnectedAccountOverviewViewModelDefinition definition179 = ConnectedAccountOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition179 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOverviewViewModel.class), null, definition179, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition179));

@@ -16,12 +16,6 @@ import org.koin.core.qualifier.Qualifier;
  */
 final class DependencyModuleRest {
     static void invoke(Module ioc, Qualifier rootScope, Kind definitionKind) {
-        FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition85));
-        FundAccountConfirmationViewModelDefinition definition87 = FundAccountConfirmationViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition87 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConfirmationViewModel.class), null, definition87, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition87));
         SpendingAccountOverviewViewModelDefinition definition99 = SpendingAccountOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition99 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingAccountOverviewViewModel.class), null, definition99, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition99));
@@ -46,9 +40,6 @@ final class DependencyModuleRest {
         DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
-        PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
         OrderPadViewModelDefinition definition217 = OrderPadViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition217 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadViewModel.class), null, definition217, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition217));

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
 /**
  * Holds the state of the debit card load up screen: the suggested amounts, the selected card, the
@@ -284,8 +285,12 @@ class FundAccountDebitCardEntryViewModel(
         amountState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
     }
 
-    /** The keypad's input. */
+    /** The keypad's input, in the user's currency. */
     val keypad get() = quoteRepository
+
+    init {
+        viewModelScope.launch { currency.filterNotNull().collect { quoteRepository.setCurrency(it) } }
+    }
 
     fun onSuggestionClicked(suggestion: AmountSuggestion) = quoteRepository.setAmount(suggestion.value)
 

@@ -385,7 +385,7 @@ class TransfersTest {
     }
 
     /** The session scope the money screens' definitions read: the accounts on the stand-in, the user's currency, the bank-link factory. */
-    private fun moneyScreens(repository: AccountsRepository, transactions: TransactionRepository? = null) = org.koin.core.context.startKoin { modules(module {
+    private fun moneyScreens(repository: AccountsRepository, transactions: TransactionRepository? = null, more: org.koin.dsl.ScopeDSL.() -> Unit = {}) = org.koin.core.context.startKoin { modules(module {
         single<android.app.Application> { app }
         single { sessions }
         single<Logger> { object : Logger { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
@@ -396,6 +396,7 @@ class TransfersTest {
             scoped { PlaidHandlerFactory(app) }
             scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
             if (transactions != null) scoped<TransactionRepository> { transactions }
+            more()
         }
     }) }.koin.let { @OptIn(KoinInternalApi::class) it.scopeRegistry.rootScope }
 
@@ -478,5 +479,88 @@ class TransfersTest {
         screen.onRemoveAccountConfirmedClicked()
         awaitUntil { removed.isNotEmpty() }
         assertEquals(emptyList<AccountItem>(), (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data)
+    }
+
+    @Test
+    fun connectedAccountDepositIsConfirmedAndBothBalancesShowIt() {
+        val accounts = seededAccounts()
+        fun <T> Flow<Resource<T>>.value() = runBlocking { (first { it !is Resource.Loading } as Resource.Success).data }
+        val bank = accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).value().single()
+        val spending = accounts.getAccount(CachePolicy.NETWORK_ONLY).value()
+        // The refreshes after a deposit run apart from the screen; the user's own repositories answer nothing here.
+        fun <T> quiet(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> kotlinx.coroutines.flow.emptyFlow<Any>() } as T
+        val root = moneyScreens(accounts) {
+            scoped { quiet(UserRepository2::class.java) }
+            scoped { quiet(DepositGroupRepository::class.java) }
+            scoped { BackgroundFlowCollector() }
+            scoped { NetworkGateway() }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+            scoped { app.getSharedPreferences("deposits", 0) }
+        }
+        fun confirmation(amount: String) = FundAccountConfirmationViewModelDefinition.INSTANCE.invoke(root,
+            parametersOf(PayoutOption.ConnectedAccount(bank, CurrencyAmount(Currencies.AUD, BigDecimal(amount))))) as FundAccountConfirmationViewModel
+
+        val paying = confirmation("40.00")
+        var done = false
+        paying.submitCompletedSignal.onEach { done = true }.launchIn(paying.viewModelScope)
+        paying.onConfirmClicked()
+        awaitUntil { done }
+        assertEquals(false, paying.canSubmit.value)
+        assertEquals(0, (spending.balance.current.amount + BigDecimal("40.00")).compareTo(accounts.getAccount(CachePolicy.NETWORK_ONLY).value().balance.current.amount))
+        assertEquals(0, (bank.balance.current.amount - BigDecimal("40.00")).compareTo(accounts.getAccount(bank.id, CachePolicy.NETWORK_ONLY).value().balance.current.amount))
+
+        // More than the bank holds: the server's message is shown and the button comes back.
+        val refused = confirmation("1000000")
+        refused.onConfirmClicked()
+        awaitUntil { refused.errorEventsFlow.value != null }
+        assertTrue(refused.errorEventsFlow.value!!.contains("Insufficient funds"))
+        assertEquals(true, refused.canSubmit.value)
+    }
+
+    @Test
+    fun debitCardDepositKeepsSuggestionsInTheLimitsAndChargesTheFeeOnceTheFreeDepositsAreUsed() {
+        val aud = { value: String -> CurrencyAmount(Currencies.AUD, BigDecimal(value)) }
+        val limits = FundSettings.FundingSettings(2, aud("150"), aud("300"), 0.025f)
+        val settings = FundSettings(limits, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
+        var used = 0
+        val root = moneyScreens(seededAccounts()) {
+            factory {
+                ApprovedSignUp("u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
+                    CompleteUserProfile(null, null, null, null, null, null), ProgressState(used, 0, true, true, true), null, emptyList(),
+                    null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true)
+            }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }
+        }
+        fun screen() = (FundAccountDebitCardEntryViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as FundAccountDebitCardEntryViewModel).also { it.start() }
+
+        val fresh = screen()
+        val suggestions = arrayOfNulls<AmountSuggestion>(3)
+        fresh.suggestion1Flow.onEach { suggestions[0] = it }.launchIn(fresh.viewModelScope)
+        fresh.suggestion2Flow.onEach { suggestions[1] = it }.launchIn(fresh.viewModelScope)
+        fresh.suggestion3Flow.onEach { suggestions[2] = it }.launchIn(fresh.viewModelScope)
+        awaitUntil { suggestions.all { it != null } }
+        // 100 and 500 are held to the limits; 250 lies between them.
+        assertEquals(listOf("150", "250", "300"), suggestions.map { it!!.value.amount.stripTrailingZeros().toPlainString() })
+        fresh.onSuggestionClicked(suggestions[1]!!)
+        awaitUntil { fresh.transferFee.value != null && fresh.quoteFlow.value != null }
+        assertEquals(0, fresh.transferFee.value!!.amount.signum())
+
+        // With both free deposits used, 2.5% of the amount; next hands the card and the fee on.
+        used = 2
+        val charged = screen()
+        val deposits = mutableListOf<PayoutOption>()
+        charged.navigationEvents.onEach { deposits += it }.launchIn(charged.viewModelScope)
+        charged.keypad.appendDigit(2)
+        charged.keypad.appendDigit(0)
+        charged.keypad.appendDigit(0)
+        awaitUntil { charged.transferFee.value?.amount?.signum() == 1 }
+        assertEquals(0, BigDecimal("5").compareTo(charged.transferFee.value!!.amount))
+        charged.selectedCard.value = com.stripe.android.model.PaymentMethod(id = "pm_1", created = null, liveMode = false, type = com.stripe.android.model.PaymentMethod.Type.Card,
+            card = com.stripe.android.model.PaymentMethod.Card(brand = com.stripe.android.model.CardBrand.Visa, last4 = "4242"))
+        charged.onNextClicked()
+        awaitUntil { deposits.isNotEmpty() }
+        assertEquals(PayoutOption.InstantPayment("pm_1", "4242", CardType.VISA, aud("200"), charged.transferFee.value!!), deposits.single())
     }
 }
