@@ -573,6 +573,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition172));
         // The numbered DepositSweeperPreferencesViewModel2 is registered just before
         // DepositSweeperPreferencesViewModel. Each has its own definition object.
+        DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
         DepositSweeperCreateSuccessViewModelDefinition definition176 = DepositSweeperCreateSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition176 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperCreateSuccessViewModel.class), null, definition176, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition176));
@@ -915,6 +918,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         StockbackOverviewViewModelDefinition definition299 = StockbackOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition299 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackOverviewViewModel.class), null, definition299, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition299));
+        StockbackLearnMoreViewModelDefinition definition301 = StockbackLearnMoreViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition301 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackLearnMoreViewModel.class), null, definition301, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition301));
         RepaymentOverviewViewModelDefinition definition302 = RepaymentOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition302 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RepaymentOverviewViewModel.class), null, definition302, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition302));

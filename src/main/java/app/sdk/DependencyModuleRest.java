@@ -46,9 +46,6 @@ final class DependencyModuleRest {
         DepositSweeperPreferencesViewModelDefinition definition174 = DepositSweeperPreferencesViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition174 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel.class), null, definition174, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition174));
-        DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
         PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
@@ -91,8 +88,5 @@ final class DependencyModuleRest {
         StockbackViewModelDefinition definition300 = StockbackViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition300 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackViewModel.class), null, definition300, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition300));
-        StockbackLearnMoreViewModelDefinition definition301 = StockbackLearnMoreViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition301 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackLearnMoreViewModel.class), null, definition301, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition301));
     }
 }

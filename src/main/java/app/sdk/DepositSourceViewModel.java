@@ -13,22 +13,24 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.ResultKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function4;
+import coil.ImageLoader;
 
 public final class DepositSourceViewModel extends BaseViewModel {
-    public final PictureLoader imageLoader;
+    public final ImageLoader imageLoader;
     public final DepositGroupRepository depositGroupRepository;
     public final StateHolder<List<PreferenceRequest>> depositGroupsState;
     public final StateHolder<SweepAllocation> selectedSourceState;
-    public final SharedValueFlow requestExitFlow;
-    public final SharedValueFlow sourceRequestFlow;
+    public final EventChannel<Unit> requestExitFlow;
+    public final EventChannel<Unit> sourceRequestFlow;
     public final MutableStateFlow depositGroupItems;
     public final MutableStateFlow searchQuery;
     public final MutableStateFlow selectedSource;
-    public final SharedValueFlow sourceItemsFlow;
+    public final StateFlow<Exception> sourceItemsFlow;
     public final Flow uiState;
 
-    public DepositSourceViewModel(Application application, PictureLoader imageLoader, DepositGroupRepository depositGroupRepository, Logger4 logger4) {
+    public DepositSourceViewModel(Application application, ImageLoader imageLoader, DepositGroupRepository depositGroupRepository, Logger4 logger4) {
         super(application, logger4);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
@@ -41,27 +43,25 @@ public final class DepositSourceViewModel extends BaseViewModel {
 
         // Exit requests and source requests share one channel, so both fields deliver the same
         // events.
-        final SharedValueFlow exitEvents = FlowFieldUtils.createChannel();
+        final EventChannel<Unit> exitEvents = FlowFieldUtils.createChannel();
         this.requestExitFlow = exitEvents;
         this.sourceRequestFlow = exitEvents;
-        this.depositGroupItems = this.depositGroupsState.value;
+        this.depositGroupItems = this.depositGroupsState.loading;
 
         this.searchQuery = StateFlowFactory.create("");
         this.selectedSource = StateFlowFactory.create(null);
 
         FlowFieldUtils.createChannel();
 
-        this.sourceItemsFlow = FlowFieldUtils.stateInViewModel(depositGroupsState.errorFlow, this, logger4, null, 12);
+        this.sourceItemsFlow = FlowFieldUtils.stateInViewModel(depositGroupsState.errors, this, logger4, null);
 
         // Builds the list of income groups that are not yet applied, sorted by name, marking the selected one
-        @DebugInfo(c = "com.minolia.douughapp.autopilot.depositsweeper.incomeselector.DepositSweeperIncomeSelectionViewModel$depositGroupItems$1", f = "DepositSweeperIncomeSelectionViewModel.kt", l = {}, m = "invokeSuspend")
-        final class SourceItemsBlock extends SuspendBlock implements Func4 {
+        final class SourceItemsBlock implements Function4<Object, Object, Object, Object, Object> {
             public List depositGroups;
             public SweepAllocation selection;
             public String query;
 
             public SourceItemsBlock(Continuation<? super SourceItemsBlock> continuation) {
-                super(4, (Continuation) continuation);
             }
 
             // Each combined emission gets a fresh instance, so the captured groups, selection and
@@ -81,9 +81,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
 
             // Example: groups 1 and 2 are income and group 3 is not; group 1 is already used by a
             // persisted preference. The result is a single item for group 2.
-            @Override
             public final Object invokeSuspend(Object result) {
-                ResultKt.throwOnFailure(result);
                 List depositGroups = this.depositGroups;
                 SweepAllocation selection = this.selection;
                 String query = this.query;
@@ -109,7 +107,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
                 }
 
                 // Ids of groups already applied, presized to the filtered list's size.
-                final ArrayList arrayList = new ArrayList<>(IterableSizes.sizeOrDefault(appliedIncomeGroups, 10));
+                final ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appliedIncomeGroups, 10));
 
                 for (Object persisted : appliedIncomeGroups) {
                     PreferenceRequest depositSweepGroup = ((DepositSweeperPreference.Persisted) persisted).depositSweepGroup;
@@ -141,7 +139,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
                         sortedIncomeGroups.add(depositGroup);
                     }
                 }
-                ArrayList items = new ArrayList<>(IterableSizes.sizeOrDefault(sortedIncomeGroups, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedIncomeGroups, 10));
                 for (PreferenceRequest preferenceRequest : (ArrayList<PreferenceRequest>) sortedIncomeGroups) {
                     // The third combined value is compared against group ids. A match is also
                     // written to selectedSource, as a side effect that repeats on every emission.
@@ -153,7 +151,7 @@ public final class DepositSourceViewModel extends BaseViewModel {
                     String groupId = preferenceRequest.id;
                     String groupName = preferenceRequest.name;
                     // The balance is shown formatted with a currency symbol.
-                    String formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(
+                    CharSequence formattedAmount = MoneyFormatAndFieldMath.formatWithSymbol(
                             preferenceRequest.balance, false
                     );
                     boolean isSelected = Intrinsics.areEqual(preferenceRequest.id, query);
@@ -182,15 +180,19 @@ public final class DepositSourceViewModel extends BaseViewModel {
         );
     }
 
+    /** The selected income group's id goes into searchQuery, which the items and Next read. */
+    public final void onIncomeGroupSelected(String incomeGroupId) {
+        searchQuery.setValue(incomeGroupId);
+    }
+
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void onStart() {
         // Both requests use the same cache policy and replace whatever each state holder was
         // running.
         CachePolicy cachePolicy = CachePolicy.CACHE_IF_PRESENT;
         Flow<Resource<List<PreferenceRequest>>> flow = depositGroupRepository.getDepositGroups(cachePolicy);
-        this.depositGroupsState.submit(flow);
-        this.selectedSourceState.submit(depositGroupRepository.getSweepAllocation(cachePolicy));
+        this.depositGroupsState.load(flow);
+        this.selectedSourceState.load(depositGroupRepository.getDepositSweepSummary(cachePolicy));
     }
 
     @Override

@@ -18,10 +18,9 @@ public final class DepositSourceViewModelDefinition extends Lambda implements Fu
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(dependencyScope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // ImageLoader is taken from the outer scope under Qualifiers.imageLoaderKey, not from the
-        // session scope. Only DepositGroupRepository is session-scoped, and no call-site values
-        // are used.
-        return new DepositSourceViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) dependencyScope.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), Qualifiers.imageLoaderKey, null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+        // The ImageLoader is the session's, as no qualified one is registered; DepositGroupRepository
+        // is session-scoped too, and no call-site values are used.
+        return new DepositSourceViewModel((Application) dependencyScope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (ImageLoader) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(ImageLoader.class), null, null), (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null), (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     public DepositSourceViewModelDefinition(int arity) {

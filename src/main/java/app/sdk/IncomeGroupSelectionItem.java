@@ -47,7 +47,7 @@ public final class IncomeGroupSelectionItem {
         // Fields are folded in with multiplier 31 in the order id, name, amount, selected, url,
         // and a null url adds 0. Keep this in step with equals.
         int hashCode = this.incomeGroupId.hashCode() * 31;
-        int iCombine = HashUtil.combine(this.amountText, HashUtil.combine(this.name, hashCode, 31), 31);
+        int iCombine = HashCombiner.combine(this.amountText, HashCombiner.combine(this.name, hashCode, 31), 31);
         int selectedHash = this.isSelected ? 1 : 0;
         int result = (selectedHash + iCombine) * 31;
         String url = this.url;
@@ -65,6 +65,6 @@ public final class IncomeGroupSelectionItem {
         sb.append(", isSelected=");
         sb.append(this.isSelected);
         sb.append(", url=");
-        return BuilderUtil.appendTail(sb, this.url, ')');
+        return StringBuilders.appendAndClose(sb, this.url, ')');
     }
 }

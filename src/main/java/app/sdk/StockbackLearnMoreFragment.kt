@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,6 +24,7 @@ class StockbackLearnMoreFragment : BaseFragment() {
     return inflater.inflate(R.layout.frag_stockback_learn_more, container, false)
   }
 
+  // The view model's start loads the stockback rates from the settings.
   override fun onStart() {
     super.onStart()
     viewModel.onStart()
@@ -53,9 +53,7 @@ class StockbackLearnMoreFragment : BaseFragment() {
     terms.setOnClickListener {
       // Terms open the help-hub link through the view model's navigation events instead of
       // starting an activity here.
-      viewModel.navigationEvents.send(
-        viewModel.webLinkNavigationRequest(viewModel.helpHubLinkTyc),
-      )
+      viewModel.emptyStateFlow.send(viewModel.helpHubLinkTyc)
     }
     viewModel.howDescription.collectWhenStarted(sectionHeaderHow::setText)
 
@@ -78,14 +76,6 @@ class StockbackLearnMoreFragment : BaseFragment() {
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         .putExtra(Browser.EXTRA_APPLICATION_ID, ctx.packageName)
       startActivitySafely(intent)
-    }
-
-    // Tied to the view lifecycle, the block waits until the view is started and is cancelled when
-    // the view is destroyed. Settings are loaded again each time the view is recreated.
-    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-      viewModel.remoteConfigState.emit(
-        viewModel.settingsRepository.load(),
-      )
     }
   }
 }

@@ -17,10 +17,10 @@ class StockbackLearnMoreViewModel(
 
     private val settingsRepository: SettingsRepository
 
-    val emptyStateFlow: EventChannel<Any?>
-    val emptyStateAlias: EventChannel<Any?>
+    val emptyStateFlow: EventChannel<String>
+    val emptyStateAlias: EventChannel<String>
 
-    private val remoteConfigState: StateHolder<FundingSettingsWrapper>
+    private val remoteConfigState: StateHolder<FundSettings>
 
     val howDescription: HowDescriptionFlow
     val feeRateText: FeeRateTextFlow
@@ -35,7 +35,7 @@ class StockbackLearnMoreViewModel(
         // The holder is tied to viewModelScope, so its work stops when the view model is cleared.
         this.remoteConfigState = StateHolder(viewModelScope)
 
-        this.emptyStateFlow = FlowFieldUtils.createChannel<Any?>()
+        this.emptyStateFlow = FlowFieldUtils.createChannel<String>()
         // Both names hold the same channel, so an event sent through either one reaches collectors
         // of both.
         this.emptyStateAlias = this.emptyStateFlow
@@ -43,7 +43,7 @@ class StockbackLearnMoreViewModel(
 
         // remoteConfigState must be assigned above this line, because its source is read here and
         // every rate and range flow below collects from it.
-        val source = remoteConfigState.source
+        val source = remoteConfigState.resource
 
         // These flows are cold. Each collector of a derived field starts its own collection of the
         // source, so the fee rate is collected once for feeRateText and again for
@@ -109,20 +109,29 @@ class StockbackLearnMoreViewModel(
         }
     }
 
+    /** The stockback terms, opened by the screen's terms row through [emptyStateFlow]. */
+    val helpHubLinkTyc = "https://www.app.example/stockback-terms-and-conditions"
+
     override val screenName: String get() {
         return "earningstockback_flyup"
+    }
+
+    /** Each start reads the stockback rates from the settings again. */
+    override fun onStart() {
+        @Suppress("UNCHECKED_CAST")
+        remoteConfigState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
     }
 
     companion object {
         // Fallback ranges used when the settings carry none.
         private val defaultPurchaseRange: CurrencyAmount =
-            CurrencyAmount(Currencies.defaultCurrency, BigDecimal.valueOf(100L))
+            CurrencyAmount(Currencies.DEFAULT, BigDecimal.valueOf(100L))
 
         private val defaultSpotRange: CurrencyAmount =
-            CurrencyAmount(Currencies.defaultCurrency, BigDecimal.valueOf(100L))
+            CurrencyAmount(Currencies.DEFAULT, BigDecimal.valueOf(100L))
     }
 
-    class BaseRateFlow(val source: ResultSource) : Flow<Float?> {
+    class BaseRateFlow(val source: Flow<Resource<FundSettings>>) : Flow<Float?> {
         override suspend fun collect(collector: FlowCollector<Float?>) {
             source.collect(BaseRateEmitter(collector))
         }
@@ -131,66 +140,66 @@ class StockbackLearnMoreViewModel(
             override suspend fun emit(result: Any?) {
                 // The source must emit Resource values; anything else throws ClassCastException
                 // here. Only Resource itself is checked, not its type argument.
-                val result = result as Resource<FundingSettingsWrapper>
+                val result = result as Resource<FundSettings>
                 // Loading passes on whatever partial data it carries, which may be null. Success
                 // and Failure always emit a value, falling back to 0.07 when the settings carry no
                 // base rate, so text still appears after a failed load.
                 when (result) {
                     is Resource.Loading -> {
-                        collector.emit(result.data?.details?.baseRate)
+                        collector.emit(result.data?.progressDetails?.stockbackPercent)
                     }
                     is Resource.Success, is Resource.Failure -> {
-                        collector.emit(result.data?.details?.baseRate ?: 0.07f)
+                        collector.emit(result.data?.progressDetails?.stockbackPercent ?: 0.07f)
                     }
                 }
             }
         }
     }
 
-    class FeeRateFlow(val source: ResultSource) : Flow<Float?> {
+    class FeeRateFlow(val source: Flow<Resource<FundSettings>>) : Flow<Float?> {
         override suspend fun collect(collector: FlowCollector<Float?>) {
             source.collect(FeeRateEmitter(collector))
         }
 
         class FeeRateEmitter(val collector: FlowCollector<Float?>) : FlowCollector<Any?> {
             override suspend fun emit(result: Any?) {
-                val result = result as Resource<FundingSettingsWrapper>
+                val result = result as Resource<FundSettings>
                 // Same rule as the base rate, with 0.005 as the fallback fee rate on Success or
                 // Failure.
                 when (result) {
                     is Resource.Loading -> {
-                        collector.emit(result.data?.details?.feeRate)
+                        collector.emit(result.data?.progressDetails?.rewardPercentage)
                     }
                     is Resource.Success, is Resource.Failure -> {
-                        collector.emit(result.data?.details?.feeRate ?: 0.005f)
+                        collector.emit(result.data?.progressDetails?.rewardPercentage ?: 0.005f)
                     }
                 }
             }
         }
     }
 
-    class PurchaseRateFlow(val source: ResultSource) : Flow<Float?> {
+    class PurchaseRateFlow(val source: Flow<Resource<FundSettings>>) : Flow<Float?> {
         override suspend fun collect(collector: FlowCollector<Float?>) {
             source.collect(PurchaseRateEmitter(collector))
         }
 
         class PurchaseRateEmitter(val collector: FlowCollector<Float?>) : FlowCollector<Any?> {
             override suspend fun emit(result: Any?) {
-                val result = result as Resource<FundingSettingsWrapper>
+                val result = result as Resource<FundSettings>
                 // Same rule as the base rate, with 0.03 as the fallback purchase rate.
                 when (result) {
                     is Resource.Loading -> {
-                        collector.emit(result.data?.details?.purchaseRate)
+                        collector.emit(result.data?.progressDetails?.bonusPercentage)
                     }
                     is Resource.Success, is Resource.Failure -> {
-                        collector.emit(result.data?.details?.purchaseRate ?: 0.03f)
+                        collector.emit(result.data?.progressDetails?.bonusPercentage ?: 0.03f)
                     }
                 }
             }
         }
     }
 
-    class PurchaseRangeFlow(val source: ResultSource) : Flow<CurrencyAmount?> {
+    class PurchaseRangeFlow(val source: Flow<Resource<FundSettings>>) : Flow<CurrencyAmount?> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
             source.collect(PurchaseRangeEmitter(collector))
         }
@@ -198,43 +207,43 @@ class StockbackLearnMoreViewModel(
         class PurchaseRangeEmitter(val collector: FlowCollector<CurrencyAmount?>) :
             FlowCollector<Any?> {
             override suspend fun emit(result: Any?) {
-                val result = result as Resource<FundingSettingsWrapper>
+                val result = result as Resource<FundSettings>
                 // Same rule as the base rate, with defaultPurchaseRange used when the settings
                 // carry no range.
                 when (result) {
                     is Resource.Loading -> {
-                        collector.emit(result.data?.details?.purchaseRange)
+                        collector.emit(result.data?.progressDetails?.bonusLimit)
                     }
                     is Resource.Success, is Resource.Failure -> {
-                        collector.emit(result.data?.details?.purchaseRange ?: defaultPurchaseRange)
+                        collector.emit(result.data?.progressDetails?.bonusLimit ?: defaultPurchaseRange)
                     }
                 }
             }
         }
     }
 
-    class SpotRateFlow(val source: ResultSource) : Flow<Float?> {
+    class SpotRateFlow(val source: Flow<Resource<FundSettings>>) : Flow<Float?> {
         override suspend fun collect(collector: FlowCollector<Float?>) {
             source.collect(SpotRateEmitter(collector))
         }
 
         class SpotRateEmitter(val collector: FlowCollector<Float?>) : FlowCollector<Any?> {
             override suspend fun emit(result: Any?) {
-                val result = result as Resource<FundingSettingsWrapper>
+                val result = result as Resource<FundSettings>
                 // Same rule as the base rate, with 0.04 as the fallback spot rate.
                 when (result) {
                     is Resource.Loading -> {
-                        collector.emit(result.data?.details?.spotRate)
+                        collector.emit(result.data?.progressDetails?.spotPercentage)
                     }
                     is Resource.Success, is Resource.Failure -> {
-                        collector.emit(result.data?.details?.spotRate ?: 0.04f)
+                        collector.emit(result.data?.progressDetails?.spotPercentage ?: 0.04f)
                     }
                 }
             }
         }
     }
 
-    class SpotRangeFlow(val source: ResultSource) : Flow<CurrencyAmount?> {
+    class SpotRangeFlow(val source: Flow<Resource<FundSettings>>) : Flow<CurrencyAmount?> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount?>) {
             source.collect(SpotRangeEmitter(collector))
         }
@@ -242,15 +251,15 @@ class StockbackLearnMoreViewModel(
         class SpotRangeEmitter(val collector: FlowCollector<CurrencyAmount?>) :
             FlowCollector<Any?> {
             override suspend fun emit(result: Any?) {
-                val result = result as Resource<FundingSettingsWrapper>
+                val result = result as Resource<FundSettings>
                 // Same rule as the base rate, with defaultSpotRange used when the settings carry
                 // no range.
                 when (result) {
                     is Resource.Loading -> {
-                        collector.emit(result.data?.details?.spotRange)
+                        collector.emit(result.data?.progressDetails?.spotLimit)
                     }
                     is Resource.Success, is Resource.Failure -> {
-                        collector.emit(result.data?.details?.spotRange ?: defaultSpotRange)
+                        collector.emit(result.data?.progressDetails?.spotLimit ?: defaultSpotRange)
                     }
                 }
             }

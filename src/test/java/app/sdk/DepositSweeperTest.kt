@@ -4,6 +4,7 @@ import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.accounts.json.FundAccountRequestBody
+import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
 import com.minolia.api.jars.json.CreateJarRequestBody
 import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.douughapp.R
@@ -22,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +83,15 @@ class DepositSweeperTest {
     private suspend fun <T> Flow<Resource<T>>.settled() = first { it !is Resource.Loading<*> }
 
     private suspend fun <T> Flow<Resource<T>>.data() = (settled() as Resource.Success<T>).data
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     private suspend fun jarList(): List<Jar> {
         val jarApi = api(JarApi::class.java)
@@ -229,4 +240,30 @@ class DepositSweeperTest {
         val text = RoundUpsMoreInfoViewModel(app, logger).longDescription.first().toString()
         assertEquals(app.getString(R.string.round_up_long_description).replace("^1", app.getString(R.string.round_up_long_description_purchase)), text)
     }
+
+    @Test
+    fun theIncomeSourcePickerListsIncomeGroupsNotYetSweptAndTakesTheChosenOne() {
+        val bonus = runBlocking {
+            val income = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.isIncome }
+            for (name in listOf("Salary", "Bonus")) api(DepositGroupApi::class.java).createDepositGroup(CreateDepositGroupRequestBody(name, income.depositSweepId, "active", null, 80f, null))
+            val (salary, bonus) = repository.getDepositGroups(CachePolicy.NETWORK_ONLY).data().sortedBy { it.name != "Salary" }
+            repository.updatePreference(salary, null, null, listOf(DepositSweeperPreference.Local(jarList().first(), 10f))).data()
+            bonus
+        }
+        val viewModel = DepositSourceViewModel(app, ImageLoader(app), repository, logger)
+        val items = mutableListOf<List<IncomeGroupSelectionItem>>()
+        @Suppress("UNCHECKED_CAST")
+        viewModel.viewModelScope.launch { viewModel.uiState.collect { items += it as List<IncomeGroupSelectionItem> } }
+        viewModel.start()
+        awaitUntil { items.lastOrNull().orEmpty().isNotEmpty() }
+        // The salary group already has a sweep, so only the bonus group is offered.
+        val offered = items.last().single()
+        assertEquals("Bonus", offered.name.toString())
+        assertFalse(offered.isSelected)
+
+        viewModel.onIncomeGroupSelected(offered.incomeGroupId)
+        awaitUntil { items.last().single().isSelected }
+        assertEquals(bonus.id, (viewModel.selectedSource.value as PreferenceRequest).id)
+    }
 }
+

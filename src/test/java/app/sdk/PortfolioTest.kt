@@ -87,6 +87,10 @@ class PortfolioTest {
                 viewModel { p -> OnboardingViewModelDefinition.INSTANCE.invoke(this, p) as OnboardingViewModel }
                 viewModel { p -> PortfolioJarPollingViewModelDefinition.INSTANCE.invoke(this, p) as PortfolioJarPollingViewModel }
                 viewModel { p -> CreateJarPortfolioDetailsViewModelDefinition.INSTANCE.invoke(this, p) as CreateJarPortfolioDetailsViewModel }
+                viewModel { p -> StockbackLearnMoreViewModelDefinition.INSTANCE.invoke(this, p) as StockbackLearnMoreViewModel }
+                scope<SessionManager> {
+                    scoped<SettingsRepository> { SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get())) }
+                }
             })
         }
     }
@@ -297,5 +301,23 @@ class PortfolioTest {
         idleUntil { timeout() != null }
         assertEquals(Unit, timeout())
         assertEquals(null, passed())
+    }
+
+    @Test
+    fun stockbackLearnMoreShowsTheServedPurchaseRateAndDefaultsForTheRatesNotServed() {
+        sessions.startSession(me, ActivationStep.FINISHED, true)
+        val view = show(StockbackLearnMoreFragment())
+        val text = { id: Int -> view.findViewById<android.widget.TextView>(id).text.toString() }
+        val end = System.currentTimeMillis() + 10_000
+        while (text(R.id.spot_description).isEmpty() || text(R.id.purchases_description).isEmpty()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The stand-in serves the purchases rate (1%); the headline, rewards and spot rates fall back.
+        assertEquals(NumberFormatter.format(0.01f, 1, 2), text(R.id.purchases_percentage))
+        assertEquals(NumberFormatter.format(0.04f, 1, 2), text(R.id.spot_percentage))
+        assertEquals(app.getString(R.string.stockback_learn_more_section_how, NumberFormatter.format(0.07f, 0, 6)), text(R.id.section_header_how))
+        assertTrue(text(R.id.purchases_description).contains(CurrencyAmount(Currencies.DEFAULT, BigDecimal.valueOf(100L)).formatWithSymbol(false)))
     }
 }

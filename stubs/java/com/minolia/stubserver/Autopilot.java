@@ -11,7 +11,7 @@ import java.util.*;
 
 final class Autopilot {
     static void seed(State st) {
-        for (String[] t : new String[][]{{"salary", "Salary"}, {"government", "Government payment"}, {"other", "Other income"}})
+        for (String[] t : new String[][]{{"salary", "Salary"}, {"government", "Government payment"}, {"other", "Other income"}, {"income", "Income"}})
             st.t("sweep_types").put(t[0], m("id", st.id(), "identifier", t[0], "display_name", t[1], "created_datetime", now(), "modified_datetime", now(), "image_url", st.base + "icons/" + t[0] + ".png"));
     }
 

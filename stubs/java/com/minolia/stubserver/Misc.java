@@ -31,7 +31,9 @@ final class Misc {
     private static List<Object> settings() {
         return List.of(m("type", "pnpl", "name", "maximum_withdrawal", "value", Pnpl.LIMIT.toPlainString()),
                 m("type", "pnpl", "name", "spot_repayment_fee", "value", "0"),
-                m("type", "pnpl", "name", "spot_upfront_fee", "value", "0"));
+                m("type", "pnpl", "name", "spot_upfront_fee", "value", "0"),
+                // The share of a Minolia Pay purchase paid back as stockback (Contacts.newPayRequest).
+                m("type", "stockback", "name", "stockback_bonus_percentage", "value", "0.01"));
     }
 
     /** The id of the user's institution with that name, added if new. */
