@@ -544,6 +544,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         TutorialRootViewModelDefinition definition161 = TutorialRootViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition161 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialRootViewModel.class), null, definition161, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition161));
+        TutorialStoryViewModelDefinition definition162 = TutorialStoryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition162 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialStoryViewModel.class), null, definition162, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition162));
         TutorialViewModelDefinition definition163 = TutorialViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition163 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialViewModel.class), null, definition163, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition163));

@@ -1,5 +1,6 @@
 package app.sdk
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
@@ -27,24 +28,25 @@ class TutorialStoryViewModel(
     logger: Logger4
 ) : BaseViewModel(application, logger) {
 
-    private val configState: StateHolder<FundingSettingsWrapper> = StateHolder(viewModelScope)
+    private val configState: StateHolder<FundSettings> = StateHolder(viewModelScope)
     private val amountState: StateHolder<PnplJar> = StateHolder(viewModelScope)
 
     val jarsProvider: Lazy<String> = lazy{
-        pnplTextFor(context as ContextWrapper, tutorialType)
+        CryptoTutorialUtils.getTutorialButtonText(context as ContextWrapper, tutorialType)
     }
 
-    private val steps: List<OverlayContent> =
-        TutorialStories.buildStories(context as ContextWrapper, featureFlagManager, tutorialType)
+    @Suppress("UNCHECKED_CAST")
+    private val steps: List<OverlayContent?> =
+        TutorialStories.buildStories(context as ContextWrapper, featureFlagManager, tutorialType) as List<OverlayContent?>
 
     /**
      * Kotlin initializes properties in declaration order, and buildStepsFlow reads steps,
      * configState and amountState, so this must stay below all three or it would read null.
      */
-    private val stepsFlow: Flow<List<OverlayContent>> = buildStepsFlow()
+    val stepsFlow: Flow<List<OverlayContent?>> = buildStepsFlow()
 
-    private val progressState: MutableStateFlow<Float> = StateFlowFactory.create(0f)
-    private val indexState: MutableStateFlow<Int> = StateFlowFactory.create(0)
+    val progressState: MutableStateFlow<Float> = StateFlowFactory.create(0f)
+    val indexState: MutableStateFlow<Int> = StateFlowFactory.create(0)
 
     val currentIndexState: MutableStateFlow<Int> = indexState
 
@@ -63,7 +65,7 @@ class TutorialStoryViewModel(
 
     val refreshSignal: EventChannel<Unit> = refreshTrigger
 
-    private var pendingJob: Listener? = null
+    private var pendingJob: Job? = null
 
     private var isAdvancing: Boolean = false
 
@@ -76,21 +78,28 @@ class TutorialStoryViewModel(
             TutorialType.SPENDING_JAR          -> "spending_jar_tutorial"
             TutorialType.BILLS_JAR             -> "bills_jar_tutorial"
             TutorialType.STASH_JAR             -> "stash_jar_tutorial"
-            TutorialType.WEALTH_JARS_PORTFOLIO -> "wealth_jars_portfolio_tutorial"
-            TutorialType.WEALTH_JARS_GOLD      -> "wealth_jars_tutorial"
-            TutorialType.RAINY_DAY             -> "rainy_day_tutorial"
+            TutorialType.PORTFOLIO_JARS        -> "wealth_jars_portfolio_tutorial"
+            TutorialType.WEALTH_JARS           -> "wealth_jars_tutorial"
+            TutorialType.RAINY_DAY_JAR         -> "rainy_day_tutorial"
             TutorialType.CRYPTO_JAR            -> "crypto_jar_carousel"
-            TutorialType.SALARY_SWEEPER        -> "salary_sweeper_tutorial"
+            TutorialType.AUTOPILOT             -> "salary_sweeper_tutorial"
             TutorialType.PULSE                 -> "pulse_tutorial"
-            TutorialType.AUTOINVEST            -> "autoinvest_tutorial"
-            TutorialType.AU_STORY_SPOT         -> "onboarding_au_story_spot"
-            TutorialType.AU_STORY_SPEND        -> "onboarding_au_story_spend"
-            TutorialType.AU_STORY_STOCKBACK    -> "onboarding_au_story_stockback"
+            TutorialType.AUTOPILOT_AU          -> "autoinvest_tutorial"
+            TutorialType.PNPL_JAR              -> "onboarding_au_story_spot"
+            TutorialType.SPEND_JAR_AU          -> "onboarding_au_story_spend"
+            TutorialType.STOCKBACK             -> "onboarding_au_story_stockback"
         }
 
     override fun onStart() {
         super.onStart()
         tutorialManager.start(tutorialType)
+    }
+
+    /** Loads what the AU stories show: the settings' fee, shares and threshold, and the pay-later limit. */
+    @Suppress("UNCHECKED_CAST")
+    fun initialize() {
+        configState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+        amountState.load(pnplRepository.fetchUserData(CachePolicy.CACHE_IF_PRESENT))
     }
 
     fun advance() {
@@ -100,6 +109,7 @@ class TutorialStoryViewModel(
             // drive progress at once.
             replaceJob(null)
             indexState.value = indexState.value + 1
+            syncProgress()
             startProgressAnimation()
         }
     }
@@ -118,24 +128,30 @@ class TutorialStoryViewModel(
             } else {
                 indexState.value = indexState.value - 1
             }
+            syncProgress()
             startProgressAnimation()
         } else if (indexState.value == 0) {
             advance()
         }
     }
 
-    private fun replaceJob(job: Listener?) {
+    private fun replaceJob(job: Job?) {
         // Whatever was pending is cancelled before the new job is stored; passing null only stops
         // the current animation.
-        pendingJob?.cancel(null)
+        pendingJob?.cancel()
         pendingJob = job
+    }
+
+    /** The animator derives the story from the progress, so the progress starts at the story the index moved to. */
+    private fun syncProgress() {
+        progressState.value = indexState.value.toFloat() / stepCount.value
     }
 
     private fun startProgressAnimation() {
         // The new animation starts from the progress value at the moment of this call.
         val start = progressState.value
         replaceJob(
-            viewModelScope.launch(block = TutorialStoryAnimator(start, this, null))
+            viewModelScope.launch { TutorialStoryAnimator(start, this@TutorialStoryViewModel).animate() }
         )
     }
 
@@ -143,10 +159,13 @@ class TutorialStoryViewModel(
         /**
          * Used once the credit limit has finished loading but is absent.
          */
-        val DEFAULT_AMOUNT: CurrencyAmount = CurrencyAmount(Currencies.fallbackCurrency, 500.0)
+        val DEFAULT_AMOUNT: CurrencyAmount = CurrencyAmount(Currencies.DEFAULT, 500.0)
+
+        /** Stockback's payout threshold when the settings give none (StockbackViewModel's, which it keeps to itself). */
+        val DEFAULT_THRESHOLD: CurrencyAmount = CurrencyAmount(Currencies.DEFAULT, 5.0)
     }
 
-    private class AmountFlow constructor(private val upstream: ResultSource<PnplJar>) : Flow<CurrencyAmount> {
+    private class AmountFlow constructor(private val upstream: Flow<Resource<PnplJar>>) : Flow<CurrencyAmount> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
             upstream.collect(AmountFlowCollector(collector))
         }
@@ -169,7 +188,7 @@ class TutorialStoryViewModel(
         }
     }
 
-    private class FloatFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<Float> {
+    private class FloatFlow constructor(private val upstream: Flow<Resource<FundSettings>>) : Flow<Float> {
         override suspend fun collect(collector: FlowCollector<Float>) {
             upstream.collect(FloatFlowCollector(collector))
         }
@@ -178,67 +197,67 @@ class TutorialStoryViewModel(
             override suspend fun emit(value: T) {
                 val flowValue = value as Resource<*>
                 val isLoading = flowValue is Resource.Loading
-                val settings = flowValue.value as FundingSettingsWrapper?
+                val settings = flowValue.value as FundSettings?
                 val emitted: Float? = if (isLoading) {
-                    settings?.progressDetails?.stepFraction
+                    settings?.progressDetails?.stockbackPercent
                 } else {
                     // If loading ended without progress details, this falls back to 0.07; during
                     // loading nothing is emitted until a value is known.
-                    settings?.progressDetails?.stepFraction ?: 0.07f
+                    settings?.progressDetails?.stockbackPercent ?: 0.07f
                 }
                 if (emitted != null) downstream.emit(emitted)
             }
         }
     }
 
-    private fun buildStepsFlow(): Flow<List<OverlayContent>> {
-        val base: Flow<List<OverlayContent>> = MutableValue(steps)
-        val amountFlow: Flow<CurrencyAmount> = AmountFlow(amountState.source)
-        val primaryAmountFlow: Flow<CurrencyAmount> = PrimaryAmountFlow(configState.source)
-        val stepFractionFlow: Flow<Float> = FloatFlow(configState.source)
-        val fadeFractionFlow: Flow<Float> = DeltaFlow(configState.source)
-        val limitFlow: Flow<CurrencyAmount> = BoundFlow(configState.source)
+    private fun buildStepsFlow(): Flow<List<OverlayContent?>> {
+        val base: Flow<List<OverlayContent?>> = MutableValue(steps)
+        val amountFlow: Flow<CurrencyAmount> = AmountFlow(amountState.resource)
+        val primaryAmountFlow: Flow<CurrencyAmount> = PrimaryAmountFlow(configState.resource)
+        val stepFractionFlow: Flow<Float> = FloatFlow(configState.resource)
+        val fadeFractionFlow: Flow<Float> = DeltaFlow(configState.resource)
+        val limitFlow: Flow<CurrencyAmount> = BoundFlow(configState.resource)
         // Only the AU story types fold remote settings into the stories. The other types use the
         // static list as it is.
         return when (tutorialType) {
-            TutorialType.AU_STORY_SPOT          ->
+            TutorialType.PNPL_JAR               ->
                 combine(
                     base,
                     amountFlow,
                     primaryAmountFlow,
                     fadeFractionFlow,
-                    StoryCombineStep(5, null)
+                    StoryCombineStep()
                 )
 
-            TutorialType.AU_STORY_SPEND         ->
+            TutorialType.SPEND_JAR_AU           ->
                 combine(
                     base,
                     stepFractionFlow,
-                    StoryMergeStep(3, null)
+                    StoryMergeStep()
                 )
 
-            TutorialType.AU_STORY_STOCKBACK     ->
+            TutorialType.STOCKBACK              ->
                 combine(
                     base,
                     stepFractionFlow,
                     limitFlow,
-                    StoryMapStep(4, null)
+                    StoryMapStep()
                 )
 
             TutorialType.SPENDING_JAR,
             TutorialType.BILLS_JAR,
             TutorialType.STASH_JAR,
-            TutorialType.WEALTH_JARS_PORTFOLIO,
-            TutorialType.WEALTH_JARS_GOLD,
-            TutorialType.RAINY_DAY,
+            TutorialType.PORTFOLIO_JARS,
+            TutorialType.WEALTH_JARS,
+            TutorialType.RAINY_DAY_JAR,
             TutorialType.CRYPTO_JAR,
-            TutorialType.SALARY_SWEEPER,
+            TutorialType.AUTOPILOT,
             TutorialType.PULSE,
-            TutorialType.AUTOINVEST             -> base
+            TutorialType.AUTOPILOT_AU           -> base
         }
     }
 
-    private class ItemCountFlow constructor(private val upstream: Flow<List<OverlayContent>>) : Flow<Int> {
+    private class ItemCountFlow constructor(private val upstream: Flow<List<OverlayContent?>>) : Flow<Int> {
         override suspend fun collect(collector: FlowCollector<Int>) {
             upstream.collect(ItemCountFlowCollector(collector))
         }
@@ -252,7 +271,7 @@ class TutorialStoryViewModel(
         }
     }
 
-    private class BoundFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<CurrencyAmount> {
+    private class BoundFlow constructor(private val upstream: Flow<Resource<FundSettings>>) : Flow<CurrencyAmount> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
             upstream.collect(BoundFlowCollector(collector))
         }
@@ -261,20 +280,20 @@ class TutorialStoryViewModel(
             override suspend fun emit(value: T) {
                 val flowValue = value as Resource<*>
                 val isLoading = flowValue is Resource.Loading
-                val settings = flowValue.value as FundingSettingsWrapper?
+                val settings = flowValue.value as FundSettings?
                 val emitted: CurrencyAmount? = if (isLoading) {
-                    settings?.progressDetails?.limit
+                    settings?.progressDetails?.payoutThreshold
                 } else {
                     // Same rule as the other collectors: during loading only a known limit is
                     // emitted, and otherwise the Stockback default fills the gap.
-                    settings?.progressDetails?.limit ?: StockbackViewModel.DEFAULT_BOUND
+                    settings?.progressDetails?.payoutThreshold ?: DEFAULT_THRESHOLD
                 }
                 if (emitted != null) downstream.emit(emitted)
             }
         }
     }
 
-    private class PrimaryAmountFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<CurrencyAmount> {
+    private class PrimaryAmountFlow constructor(private val upstream: Flow<Resource<FundSettings>>) : Flow<CurrencyAmount> {
         override suspend fun collect(collector: FlowCollector<CurrencyAmount>) {
             upstream.collect(PrimaryAmountFlowCollector(collector))
         }
@@ -283,18 +302,18 @@ class TutorialStoryViewModel(
             override suspend fun emit(value: T) {
                 val flowValue = value as Resource<*>
                 val isLoading = flowValue is Resource.Loading
-                val settings = flowValue.value as FundingSettingsWrapper?
+                val settings = flowValue.value as FundSettings?
                 val emitted: CurrencyAmount? = if (isLoading) {
-                    settings?.fundingDetails?.amount
+                    settings?.fees?.spotUpfrontFee
                 } else {
-                    settings?.fundingDetails?.amount ?: FeeInfoViewModel.defaultUpfrontFee
+                    settings?.fees?.spotUpfrontFee ?: WelcomeViewModel.defaultUpfrontFee
                 }
                 if (emitted != null) downstream.emit(emitted)
             }
         }
     }
 
-    private class DeltaFlow constructor(private val upstream: ResultSource<FundingSettingsWrapper>) : Flow<Float> {
+    private class DeltaFlow constructor(private val upstream: Flow<Resource<FundSettings>>) : Flow<Float> {
         override suspend fun collect(collector: FlowCollector<Float>) {
             upstream.collect(DeltaFlowCollector(collector))
         }
@@ -303,12 +322,12 @@ class TutorialStoryViewModel(
             override suspend fun emit(value: T) {
                 val flowValue = value as Resource<*>
                 val isLoading = flowValue is Resource.Loading
-                val settings = flowValue.value as FundingSettingsWrapper?
+                val settings = flowValue.value as FundSettings?
                 val emitted: Float? = if (isLoading) {
-                    settings?.progressDetails?.fadeFraction
+                    settings?.progressDetails?.spotPercentage
                 } else {
                     // If loading ended without progress details, this falls back to 0.04.
-                    settings?.progressDetails?.fadeFraction ?: 0.04f
+                    settings?.progressDetails?.spotPercentage ?: 0.04f
                 }
                 if (emitted != null) downstream.emit(emitted)
             }

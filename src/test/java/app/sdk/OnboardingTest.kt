@@ -18,6 +18,8 @@ import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -382,5 +384,38 @@ class OnboardingTest {
         assertTrue("nav_stash_jar_tutorial" in logged)
         // A page behind a flag that is off stays in its place, empty: the AU spend story without card payments.
         assertNull(TutorialRootViewModel(app, TutorialType.SPEND_JAR_AU, manager, noFlags, logger).tutorialEligibility.first()[3])
+    }
+
+    @Test
+    fun theSpotStoryNamesTheUsersPayLaterLimitAndFeeAndStepsThroughItsPages() = test {
+        auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
+        sessions.updateSession(ActivationStep.FINISHED, (users().observeProfile(CachePolicy.NETWORK_ONLY).result() as UserInfo).user, true)
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = flag != FeatureFlag.IS_CARD_PAYMENT_MODE_ENABLED
+            override fun close() {}
+        }
+        val clock = Clock.systemUTC()
+        val currencies = CurrencyRepositoryImpl(sessions)
+        val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
+            TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
+        val story = TutorialStoryViewModel(app, TutorialType.PNPL_JAR, TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE)),
+            flags, SettingsRepository2(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient)), pnpl, logger)
+        val pages = mutableListOf<List<OverlayContent?>>()
+        story.viewModelScope.launch { story.stepsFlow.collect { pages += it } }
+        story.initialize()
+        val end = System.currentTimeMillis() + 10_000
+        while (pages.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // The stand-in's limit and upfront fee go into the first page; the card page is behind a flag that is off.
+        assertEquals("Buy now with a $0.00 upfront fee, then pay the rest in instalments, with a limit of up to $1,000.",
+            pages.last()[0]!!.message.toString())
+        assertNull(pages.last()[1])
+        assertEquals(4, story.stepCount.value)
+        story.goBack()
+        assertEquals(1, story.currentIndexState.value)
+        story.advance(); story.advance(); story.advance(); story.advance()
+        assertEquals(4, story.currentIndexState.value)
+        // Past the last page, back steps over the end position too.
+        story.goBack()
+        assertEquals(2, story.currentIndexState.value)
     }
 }
