@@ -983,6 +983,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycTaxFileNumberViewModelDefinition definition323 = KycTaxFileNumberViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition323 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTaxFileNumberViewModel.class), null, definition323, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition323));
+        KycSummaryEditCoordinatorDefinition definition324 = KycSummaryEditCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition324 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryEditCoordinator.class), null, definition324, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition324));
     }
 
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class KycCompletionFlow(
-    private val parent: ValueHolder
+    private val parent: Flow<AccountStore>
 ) : Flow<IncompleteUser> {
     /**
      * Emits the IncompleteUser from each UserSession held by the parent.
@@ -15,3 +15,6 @@ class KycCompletionFlow(
         )
     }
 }
+
+/** The signed-in user while the session holds one whose KYC isn't complete. */
+fun Flow<AccountStore>.kycCompletionFlow(): Flow<IncompleteUser> = KycCompletionFlow(this)

@@ -24,5 +24,7 @@ interface KycDocumentNavigator {
 fun Fragment.kycNavigator(): KycDocumentNavigator =
     when (val parent = requireParentFragment()) {
         is KycRetryIdRootFragment -> parent.viewModel
+        is KycRootFragment -> parent.kycCoordinator
+        is KycSummaryEditorRootFragment -> parent.kycSummaryEditCoordinator
         else -> error("No KYC document flow hosts ${javaClass.simpleName}")
     }

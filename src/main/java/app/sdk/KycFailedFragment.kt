@@ -9,11 +9,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycFailedFragment : Fragment() {
 
     private val viewModel by viewModel<KycFailureViewModel>()
-    private val flowViewModel: AnswerViewModel by flowViewModel()
+    private val flowViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,21 +39,21 @@ class KycFailedFragment : Fragment() {
 
         viewModel.text.collectIn(this) { textView.text = it }
 
-        // Each emission only triggers u() on the shared flow model; the emitted value itself is
-        // ignored.
-        viewModel.failureTextFlow.collectIn(this) { flowViewModel.u() }
+        // Each emission takes the shared flow model back (out of the flow from this screen); the
+        // emitted value itself is ignored.
+        viewModel.failureTextFlow.collectIn(this) { flowViewModel.goBack() }
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.s()
+        viewModel.start()
     }
 
     /**
-     * t() runs before super.onStop(), so it pairs with the s() call made in onStart.
+     * stop() runs before super.onStop(), so it pairs with the start() call made in onStart.
      */
     override fun onStop() {
-        viewModel.t()
+        viewModel.stop()
         super.onStop()
     }
 }

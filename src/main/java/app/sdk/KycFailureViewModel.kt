@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.text.TextUtils
 import com.minolia.douughapp.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 
 class KycFailureViewModel(
     application: Application,
@@ -17,7 +19,7 @@ class KycFailureViewModel(
      * Throws ClassCastException at construction if the current user is not an IncompleteUser.
      */
     val user = sessionManager.currentUser as IncompleteUser
-    val mutableEvents = MutableSharedFlow<Unit>()
+    val mutableEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val events = mutableEvents
 
     override val screenName get() = "kyc_failed"
@@ -77,6 +79,16 @@ class KycFailureViewModel(
             }
             else -> error("Unexpected sign up status: ${user.signUpStatus}")
         }
+    }
+
+    val title: Flow<CharSequence> = flow { emit(titleLazy.value) }
+    val text: Flow<CharSequence> = flow { emit(textLazy.value) }
+
+    /** The info button leaves the failure screen. */
+    val failureTextFlow: Flow<Unit> = events
+
+    fun openInfo() {
+        mutableEvents.tryEmit(Unit)
     }
 }
 

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class KycGenderFragment : Fragment() {
 
     private val genderViewModel: KycGenderOptions by viewModel()
-    private val kycViewModel: AnswerViewModel by activityViewModel()
+    private val kycViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val navigationHelper = ErrorDialogLauncher(this)
 
     override fun onCreateView(
@@ -38,7 +38,7 @@ internal class KycGenderFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val header: PageHeaderView = view.findViewById(R.id.page_header)
-        header.attachTo(this)
+        header.bind(this)
 
         val radioGroup: RadioGroupContainer = view.findViewById(R.id.radio_group)
         val nextButton: MorphingLoadingButton = view.findViewById(R.id.next_button)
@@ -47,8 +47,8 @@ internal class KycGenderFragment : Fragment() {
         // Each emission replaces both the labels and the listener, so a selected index always maps
         // into the list it was drawn from.
         launchAndCollectIn(genderViewModel.options) { genders ->
-            radioGroup.items = genders.map { it.label }
-            radioGroup.setOnSelectedItemChangedListener {
+            radioGroup.setItems(genders.map { it.label })
+            radioGroup.onSelectedItemChangedListener = {
                 genderViewModel.selectGender(genders[it])
             }
         }
@@ -56,14 +56,11 @@ internal class KycGenderFragment : Fragment() {
             nextButton.isEnabled = it
         }
         launchAndCollectIn(genderViewModel.loading) {
-            nextButton.loading = it
+            nextButton.setLoading(it)
         }
         launchAndCollectIn(genderViewModel.errors) {
             // Each error opens a dialog, not a full-screen one.
-            navigationHelper.show(
-                throwable = it,
-                useFullScreenDialog = false
-            )
+            navigationHelper.show(it, false)
         }
         // Answers go to the activity-scoped model, so they outlive this fragment and are shared
         // with other fragments in the same activity.

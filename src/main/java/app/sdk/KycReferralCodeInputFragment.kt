@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * mirrors them onto the views and forwards clicks and text.
  */
 class KycReferralCodeInputFragment : Fragment() {
-    private val sessionStore by activityViewModel<AnswerViewModel>()
+    private val sessionStore by viewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() })
     private val viewModel by viewModel<KycReferralCodeInputViewModel>()
     private val referralHandler = ErrorDialogLauncher(this)
 

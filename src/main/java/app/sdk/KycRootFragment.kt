@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -12,7 +13,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.sdk.KycCoordinator.Destination
+import app.sdk.AnswerViewModel.KycDestination as Destination
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -23,33 +24,11 @@ import org.koin.core.parameter.parametersOf
 internal class KycRootFragment() : FlowRootFragment() {
 
     /**
-     * The launchers are registered in property initializers, so registration happens during
-     * construction, before the fragment is created.
-     */
-    private val photoLauncher: ResultHandler<Uri?> = registerForActivityResult(
-        contract = TakePictureContract(),
-        callback = PhotoResultCallback(this)
-    )
-
-    private val galleryLauncher: ResultHandler<String> =
-        registerForActivityResult(contract = GetContentContract(), callback = GalleryResultCallback(this))
-
-    private val documentPickerLauncher: ResultHandler<Array<String>?> = registerForActivityResult(
-        contract = DocumentPickerContract(),
-        callback = DocumentPickerResultCallback(this)
-    )
-
-    /**
      * Both are assigned in onCreate. Reading them earlier throws
      * UninitializedPropertyAccessException.
      */
     internal lateinit var documentUploadCoordinator: KycDocumentUploadCoordinator
     internal lateinit var kycCoordinator: KycCoordinator
-
-    /**
-     * Shared with the activity. The crop request and its result travel through this model.
-     */
-    private val kycViewModel: FlowHolderViewModel by activityViewModels()
 
     /**
      * Enabled from the start, so every back press while the view exists goes to the coordinator
@@ -67,7 +46,7 @@ internal class KycRootFragment() : FlowRootFragment() {
             // Falls back to DEFAULT_FLOW_MODE when the key is absent. requireArguments throws if
             // no arguments were set at all, and the factories below always set them.
             val flowModeRaw = requireArguments().getInt("ARG_KYC_FLOW_MODE", DEFAULT_FLOW_MODE)
-            parametersOf(SdkUtils.toDocumentFlowMode(flowModeRaw))
+            parametersOf(flowModeRaw)
         }
         documentUploadCoordinator = getViewModel()
     }
@@ -85,85 +64,12 @@ internal class KycRootFragment() : FlowRootFragment() {
             parentFragmentManager.popBackStack()
         }
 
-        collectInLifecycle(documentUploadCoordinator.uploadStatusFlow) { uri ->
-            photoLauncher.onResult(uri)
-        }
-        collectInLifecycle(documentUploadCoordinator.uploadResultFlow) {
-            galleryLauncher.onResult("image/*")
-        }
-        collectInLifecycle(documentUploadCoordinator.uiEventFlow) {
-            documentPickerLauncher.onResult(null)
-        }
-        // Emitted with a fixed id so the result can be matched in the stateFlow collector below.
-        collectInLifecycle(documentUploadCoordinator.pendingActionFlow) { uri ->
-            kycViewModel.mutableErrorFlow.tryEmit(
-                CropImageRequest(
-                    id = "KycRootFragment.CropProfilePicture",
-                    uri = uri,
-                    isCircular = false,
-                    message = getString(R.string.kyc_document_upload_crop_image_message)
-                )
-            )
-        }
-
-        collectInLifecycle(documentUploadCoordinator.selectedDocTypeFlow) { type ->
-            val flowMode = checkNotNull(
-                value = documentUploadCoordinator.documentTypes.state.value
-                    ?: latestValue(documentUploadCoordinator.profileFlow)?.let {
-                        KycDocumentUploadCoordinator.flowModeFor(it)
-                    }
-            )
-            val currentStep = kycCoordinator.currentStep
-
-            // Selections made while any other step is current are ignored.
-            if (
-                currentStep == Destination.DocumentUploadLanding ||
-                currentStep == Destination.DocumentUploadLandingNext
-            ) {
-                kycCoordinator.navigateTo(
-                    destination = Destination.DocumentUploadSummary(
-                        flowMode = if (
-                            currentStep == Destination.DocumentUploadLandingNext &&
-                            flowMode == FlowMode.ID_AND_STATEMENT
-                        ) {
-                            FlowMode.STATEMENT_ONLY
-                        } else {
-                            flowMode
-                        },
-                        request = type
-                    )
-                )
-            }
-        }
-
-        collectInLifecycle(kycViewModel.stateFlow) { state ->
-            if (state.request.id != "KycRootFragment.CropProfilePicture") {
-                return@collectInLifecycle // Skip if not the KYC crop request
-            }
-
-            // Only a URI equal to the stored camera URI counts as a photo. Any other source,
-            // including the document picker, is treated as gallery.
-            val method = if (documentUploadCoordinator.tempPhotoUri == state.uri) {
-                DocumentUploadSource.TAKE_PHOTO
-            } else {
-                DocumentUploadSource.GALLERY
-            }
-            documentUploadCoordinator.selectedDocType.tryEmit(
-                DocRequest(
-                    type = checkNotNull(documentUploadCoordinator.userDocType),
-                    method = method,
-                    uri = state.uri
-                )
-            )
-        }
-
-        // The block starts once the view lifecycle reaches STARTED. Any mode other than 0 or 1
-        // skips straight to loading document types.
+        // The block starts once the view lifecycle reaches STARTED. Mode 0 follows the session's
+        // user; mode 1 (the mobile number step alone) waits in KycRootFragmentRest with its screen.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // Mode 1 starts the flow at the mobile number step
             when (kycCoordinator.mode) {
                 0 -> {
-                    kycCoordinator.analytics.logAction("kyc")
+                    kycCoordinator.analytics.updateFlow("kyc")
                     val completedFlow = kycCoordinator.sessionManager.sessionState()
                         .kycCompletionFlow()
                     // These collectors run in the coordinator's scope, not the view's. They keep
@@ -173,32 +79,6 @@ internal class KycRootFragment() : FlowRootFragment() {
                         completedFlow.collect { kycCoordinator.onKycCompletionChanged(it) }
                     }
                 }
-
-                1 -> {
-                    kycCoordinator.navigateTo(
-                        destination = Destination.MobileNumber
-                    )
-                    val mobileNumberFlow = kycCoordinator.sessionManager.sessionState()
-                        .kycMobileNumberFlow()
-                        .drop(count = 2)
-                    kycCoordinator.viewModelScope.launch {
-                        mobileNumberFlow.collect { kycCoordinator.onMobileNumberResult(it) }
-                    }
-
-                    val editMobileNumberFlow = kycCoordinator.sessionManager.sessionState()
-                        .kycEditMobileNumberFlow()
-                        .drop(count = 1)
-                        .filterNotNull()
-                    kycCoordinator.viewModelScope.launch {
-                        editMobileNumberFlow.collect { kycCoordinator.onEditMobileNumberResult(it) }
-                    }
-                }
-            }
-
-            // This runs after the mode branch in every mode, in the upload coordinator's own
-            // scope.
-            documentUploadCoordinator.viewModelScope.launch {
-                documentUploadCoordinator.documentTypes.load()
             }
         }
 
@@ -212,7 +92,7 @@ internal class KycRootFragment() : FlowRootFragment() {
      * The same instance is needed for both add and remove of the listener. It is a property
      * initializer, so it exists before onPostViewCreated runs.
      */
-    private val childFragmentManagerCallbacks = FragmentBackStackListener(this)
+    private val childFragmentManagerCallbacks = KycBackStackListener()
 
     /**
      * Records the destination for the fragment's class, then shows it. Defaults are no back stack
@@ -249,63 +129,12 @@ internal class KycRootFragment() : FlowRootFragment() {
      */
     private fun navigateToDestination(destination: Destination) {
         when (destination) {
-            is Destination.Options -> {
-                val fragment = OptionsFragment().apply {
-                    arguments = Bundle().apply {
-                        putBoolean("present_as_modal", destination.presentAsModal)
-                    }
-                }
-                presentFragment(
-                    destination = destination,
-                    fragment = fragment,
-                    addToBackStack = false,
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
+            // Requests that the coordinator turns into a step; never shown.
+            Destination.Next, Destination.Back -> Unit
             is Destination.DateOfBirth -> {
                 val fragment = KycDobFragment().apply {
                     arguments = Bundle().apply {
                         putBoolean("present_as_modal", destination.presentAsModal)
-                    }
-                }
-                presentFragment(
-                    destination = destination,
-                    fragment = fragment,
-                    addToBackStack = false,
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
-            is Destination.Name -> {
-                val fragment = KycNameFragment().apply {
-                    arguments = Bundle().apply {
-                        putBoolean("present_as_modal", destination.presentAsModal)
-                    }
-                }
-                presentFragment(
-                    destination = destination,
-                    fragment = fragment,
-                    addToBackStack = false,
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
-            is Destination.Ssn -> {
-                val fragment = KycSsnFragment().apply {
-                    arguments = Bundle().apply {
-                        putBoolean("present_as_modal", destination.presentAsModal)
-                        // A null password stores null under this key.
-                        putString("prefilled_ssn", destination.password?.value)
                     }
                 }
                 presentFragment(
@@ -325,12 +154,6 @@ internal class KycRootFragment() : FlowRootFragment() {
                     fragment = KycReferralCodeInputFragment(),
                 )
             }
-            Destination.Address -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycAddressFragment(),
-                )
-            }
             Destination.Failed -> {
                 presentFragment(
                     destination = destination,
@@ -342,90 +165,6 @@ internal class KycRootFragment() : FlowRootFragment() {
                 presentFragment(
                     destination = destination,
                     fragment = KycGenderFragment(),
-                )
-            }
-            Destination.MobileNumber -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycMobileNumberFragment(),
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
-            Destination.MobileNumberVerification -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycMobileNumberVerificationFragment(),
-                )
-            }
-            Destination.Summary -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycSummaryFragment(),
-                )
-            }
-            Destination.DocumentUploadLanding -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadLandingFragment().apply {
-                        arguments = Bundle().apply {
-                            // Both landing destinations use this class and differ only in this
-                            // flag.
-                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", false)
-                        }
-                    },
-                    addToBackStack = true,
-                )
-            }
-            Destination.DocumentUploadLandingNext -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadLandingFragment().apply {
-                        arguments = Bundle().apply {
-                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", true)
-                        }
-                    },
-                    addToBackStack = true,
-                )
-            }
-            Destination.DocumentUploadGuide -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadGuideFragment(),
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
-            is Destination.DocumentUploadSummary -> {
-                val docTypeEnabledFlow = destination.flowMode
-                val type = destination.request
-
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadSummaryFragment().apply {
-                        arguments = Bundle().apply {
-                            // These values are sent as enum ordinals, so the receiving fragment
-                            // must decode them against the same enum order. Reordering FlowMode,
-                            // DocumentUploadSource or the request type enum changes their meaning.
-                            putInt("ARG_FLOW_MODE", docTypeEnabledFlow.ordinal)
-                            putInt("ARG_REQUEST_METHOD_TYPE", type.method.ordinal)
-                            putInt("ARG_REQUEST_TYPE", type.type.ordinal)
-                            putParcelable("ARG_REQUEST_URI", type.uri)
-                        }
-                    }
-                )
-            }
-            Destination.AuDocumentChoice -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycAuDocumentChoiceFragment(),
-                    addToBackStack = false
                 )
             }
             Destination.LicenseDocumentName -> {
@@ -516,98 +255,10 @@ internal class KycRootFragment() : FlowRootFragment() {
                 )
             }
 
-            Destination.Industry -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycIndustrySelectorFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.AuCitizenPrompt -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycAuCitizenPromptFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            is Destination.Citizenship -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycCitizenshipFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.BirthPrompt -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycBirthPromptFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            is Destination.BirthCountry -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycBirthCountryFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TaxObligationsPrompt -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTaxObligationsPromptFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TaxObligationsCountry -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTaxObligationsCountryFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TaxResidency -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = TaxResidencyFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            is Destination.TaxpayerIdentification -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTaxpayIdentificationNumberFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TaxResidencyDetail -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = TaxResidencyDetailFragment(),
-                    addToBackStack = false
-                )
-            }
-
             Destination.TaxFileNumber -> {
                 presentFragment(
                     destination = destination,
                     fragment = KycTaxFileNumberFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TfnExemption -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTfnExemptionFragment(),
                     addToBackStack = false
                 )
             }
@@ -641,65 +292,6 @@ internal class KycRootFragment() : FlowRootFragment() {
                 )
             }
 
-            is Destination.Terms -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTermsFragment().apply {
-                        // Passed by enum name, so the receiver must parse the same constant names.
-                        arguments = bundleOf("terms_version" to destination.termsVersion.name)
-                    },
-                    addToBackStack = false
-                )
-            }
-
-            Destination.PortfolioProfileRegulatory -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = PortfolioProfileRegulatoryFragment().apply {
-                        arguments = bundleOf(
-                            "ARG_KYC_MODE" to true,
-                            "ARG_KYC_EDIT_MODE" to -1,
-                        )
-                    }
-                )
-            }
-
-            Destination.JarRegulatoryInfo -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = JarRegulatoryInfoFragment(),
-                    addToBackStack = false,
-                    transitionType = TransitionType.Modal
-                )
-            }
-
-            Destination.RegulatoryShareholder -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = RegulatoryShareholderFragment().apply {
-                        arguments = bundleOf(
-                            "ARG_KYC_MODE" to true,
-                            "ARG_KYC_EDIT_MODE" to -1,
-                        )
-                    }
-                )
-            }
-            Destination.CreatePortfolioProfileRegulatoryPolitical -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = CreatePortfolioProfileRegulatoryPoliticalFragment().apply {
-                        arguments = bundleOf(
-                            "ARG_KYC_MODE" to true,
-                            "ARG_KYC_EDIT_MODE" to -1,
-                        )
-                    }
-                )
-            }
-            Destination.Review -> {
-                // This goes straight to showFragment, so no destination is recorded for
-                // KycReviewFragment.
-                showFragment(KycReviewFragment())
-            }
             is Destination.RetryId -> {
                 val retryMode = destination.retryIdMode
 
@@ -717,6 +309,14 @@ internal class KycRootFragment() : FlowRootFragment() {
                     }
                 )
             }
+        }
+    }
+
+    /** Lets [backPressedCallback] take back presses only while no child is on the back stack, and keeps the coordinator's step in step with the child shown. */
+    private inner class KycBackStackListener : FragmentManager.OnBackStackChangedListener {
+        override fun onBackStackChanged() {
+            backPressedCallback.isEnabled = childFragmentManager.backStackEntryCount == 0
+            currentFragment?.let { destinationByFragmentClass[it.javaClass] }?.let { kycCoordinator.currentStep = it }
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -35,7 +36,7 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
             }
         }
 
-    private val backStackListener = BackStackChangeListener(this)
+    private val backStackListener = BackStackChangeListener()
 
     override fun applyPadding(
         fragmentView: View,
@@ -63,11 +64,13 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
         // Added on each view creation and removed in onDestroyView, so a recreated view never
         // holds two listeners.
         childFragmentManager.addOnBackStackChangedListener(backStackListener)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         // Open the initial destination for the current step.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // Steps 0 to 4 each open the first screen of one section. Any other value dispatches
-            // nothing, so no child is shown. This runs on every view creation, whether or not the
+            // Steps 0 to 3 each open the first screen of one section (4, the regulatory answers,
+            // waits in KycSummaryEditorRootFragmentRest). Any other value dispatches nothing, so
+            // no child is shown. This runs on every view creation, whether or not the
             // view was restored.
             when (kycSummaryEditCoordinator.currentStep) {
                 0 ->
@@ -78,8 +81,6 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
                     kycSummaryEditCoordinator.dispatch(KycSummaryEditCoordinator.Destination.DocumentNameLicense)
                 3 ->
                     kycSummaryEditCoordinator.dispatch(KycSummaryEditCoordinator.Destination.DocumentNamePassport)
-                4 ->
-                    kycSummaryEditCoordinator.dispatch(KycSummaryEditCoordinator.Destination.PortfolioProfileRegulatory)
             }
         }
     }
@@ -101,8 +102,6 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
                 navigate(destination, KycEmploymentStatusFragment().apply { arguments = bundleOf("ARG_KYC_EDIT_MODE" to editMode) })
             KycSummaryEditCoordinator.Destination.OccupationSelector ->
                 navigate(destination, KycOccupationSelectorFragment().apply { arguments = bundleOf("ARG_KYC_EDIT_MODE" to editMode) })
-            KycSummaryEditCoordinator.Destination.IndustrySelector ->
-                navigate(destination, KycIndustrySelectorFragment().apply { arguments = bundleOf("ARG_KYC_EDIT_MODE" to editMode) })
             KycSummaryEditCoordinator.Destination.IncomeSource ->
                 navigate(destination, KycIncomeSourceFragment().apply { arguments = bundleOf("ARG_KYC_EDIT_MODE" to editMode) })
             KycSummaryEditCoordinator.Destination.AnnualIncome ->
@@ -150,37 +149,6 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
                     )
                 })
             }
-            KycSummaryEditCoordinator.Destination.PortfolioProfileRegulatory -> {
-                navigate(destination, PortfolioProfileRegulatoryFragment().apply {
-                    // The regulatory screens also get "ARG_KYC_MODE" set to true alongside the
-                    // edit mode.
-                    arguments = bundleOf(
-                        "ARG_KYC_MODE" to true,
-                        "ARG_KYC_EDIT_MODE" to editMode
-                    )
-                })
-            }
-            KycSummaryEditCoordinator.Destination.JarRegulatoryInfo -> {
-                // This is the only child that gets no edit mode or arguments, and the only one
-                // opened with the Secondary transition.
-                navigate(destination, JarRegulatoryInfoFragment(), TransitionType.Secondary)
-            }
-            KycSummaryEditCoordinator.Destination.CreatePortfolioProfileRegulatory -> {
-                navigate(destination, CreatePortfolioProfileRegulatoryPoliticalFragment().apply {
-                    arguments = bundleOf(
-                        "ARG_KYC_MODE" to true,
-                        "ARG_KYC_EDIT_MODE" to editMode
-                    )
-                })
-            }
-            KycSummaryEditCoordinator.Destination.RegulatoryShareholder -> {
-                navigate(destination, RegulatoryShareholderFragment().apply {
-                    arguments = bundleOf(
-                        "ARG_KYC_MODE" to true,
-                        "ARG_KYC_EDIT_MODE" to editMode
-                    )
-                })
-            }
         }
     }
 
@@ -193,6 +161,13 @@ internal class KycSummaryEditorRootFragment : FlowRootFragment() {
         // KycDocumentNameFragment entry, mapped to DocumentNamePassport.
         destinationFragments[fragment.javaClass] = destination
         showFragment(fragment, transitionType = transition)
+    }
+
+    /** Keeps the coordinator's step in step with the child shown. */
+    private inner class BackStackChangeListener : FragmentManager.OnBackStackChangedListener {
+        override fun onBackStackChanged() {
+            currentFragment?.let { destinationFragments[it.javaClass] }?.let { kycSummaryEditCoordinator.currentDestination = it }
+        }
     }
 
     /**

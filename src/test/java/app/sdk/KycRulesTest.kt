@@ -90,6 +90,40 @@ class KycRulesTest {
     private val licence = DriversLicense("Old", "M", "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
 
     @Test
+    fun theSummaryEditorShowsTheSectionsStepsPrefilledWithTheUsersDocumentAndBackClosesIt() {
+        val sessions = SessionManager()
+        sessions.startSession(IncompleteUser("u1", "u@example.com", null, UserVerification(false, false, false, false, false, false), false,
+            null, KycStatus.PENDING, TaxResidency.NotStartedStatus.INSTANCE, null, listOf(licence), ProvidedStatus.DEFAULT, null, false, null,
+            false, false), ActivationStep.WELCOME, false)
+        val log = logger
+        startKoin {
+            modules(module {
+                single<Application> { app }
+                single { sessions }
+                single<Logger> { log }
+                single<Logger4> { log }
+                viewModel { p -> KycSummaryEditCoordinatorDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
+                viewModel { p -> KycLicenseStateViewModelDefinition.INSTANCE.invoke(this, p) as KycLicenseStateViewModel }
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val editor = KycSummaryEditorRootFragment().apply { arguments = bundleOf("ARG_KYC_EDIT_MODE" to 2) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, editor).addToBackStack(null).commit()
+        idle()
+        // The licence section starts at its name, as the user's licence gives it.
+        val names = editor.currentFragment as KycDocumentNameFragment
+        assertEquals("Ann", names.requireView().findViewById<TextInputField>(R.id.input_first_name).text)
+        names.requireView().findViewById<View>(R.id.next_button).performClick()
+        idle()
+        assertTrue(editor.currentFragment is KycLicenseStateFragment)
+        // Back leaves the whole editor.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(editor.isAdded)
+    }
+
+    @Test
     fun retryWalksTheChosenDocumentsStepsAndBackFromItsFirstScreenCloses() = runBlocking {
         val retry = KycRetryIdCoordinator(app, SessionManager(), KycRetryIdMode.LICENSE)
         retry.destinationRequests.trySend(KycRetryIdCoordinator.Destination.Start)

@@ -22,6 +22,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import java.time.LocalDate
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,12 +133,94 @@ class SignUpAndKycTest {
         step.onAccept()
         val profile = (saved.awaitOnMain() as IncompleteUser).profile
         assertEquals(Gender.FEMALE, (profile as? ReviewRecord)?.gender ?: (profile as CompleteUserProfile).gender)
+    }
 
-        val questionnaire = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
-        val step2 = next(questionnaire.destinations)
-        questionnaire.setAnswer(ObligationsViewModel.Option.NO)
-        assertEquals(AnswerViewModel.KycDestination.Next, step2.await())
-        assertEquals(ObligationsViewModel.Option.NO, questionnaire.answer.value)
+    @Test
+    fun theKycRootShowsTheFirstStepTheUserLacksAndASavedStepMovesToTheNext() = test {
+        signUp("root@example.com")
+        val info = users.observeProfile(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!
+        sessions.startSession(info.user, info.activationStep, false)
+        val log = logger
+        startKoin {
+            modules(module {
+                single { app }
+                single { sessions }
+                single { detector }
+                single<Clock> { Clock.systemUTC() }
+                single<Logger> { log }
+                single<Logger4> { log }
+                // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
+                viewModel { p -> AnswerViewModelDefinition.INSTANCE.invoke(this, p) as AnswerViewModel }
+                viewModel { p -> KycDocumentUploadCoordinatorDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadCoordinator }
+                viewModel { p -> KycBirthdayViewModelDefinition.INSTANCE.invoke(this, p) as KycBirthdayViewModel }
+                viewModel { p -> KycGenderOptionsDefinition.INSTANCE.invoke(this, p) as KycGenderOptions }
+                scope(TypeQualifier(SessionManager::class)) {
+                    scoped<FlagStore> { flags }
+                    scoped<UserRepository> { users }
+                    scoped<UserRepository2> { users }
+                    scoped(HttpClientFactory.regionKey) { "AU" }
+                }
+            })
+        }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            // A new user has given no date of birth yet: that is the first step.
+            val dob = awaitScreen<KycDobFragment>(root).getViewModel<KycBirthdayViewModel>()
+            dob.onBirthdayInputChanged(DatePatternFormatter.formatterFor(dob.locale).format(LocalDate.of(1990, 1, 2)))
+            dob.onNextButtonClicked()
+            awaitScreen<KycGenderFragment>(root)
+            val profile = (sessions.currentUser() as IncompleteUser).profile
+            assertEquals(LocalDate.of(1990, 1, 2), (profile as? ReviewRecord)?.dob ?: (profile as CompleteUserProfile).dob)
+        } finally {
+            stopKoin()
+        }
+    }
+
+    private suspend inline fun <reified T : Fragment> awaitScreen(root: FlowRootFragment): T {
+        while (root.currentFragment !is T) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(10)
+        }
+        return root.currentFragment as T
+    }
+
+    private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList()) =
+        IncompleteUser("u1", "u@example.com", null, UserVerification(false, false, false, false, false, false), false,
+            ReviewRecord(null, null, null, Gender.FEMALE, dob, null), KycStatus.PENDING, TaxResidency.NotStartedStatus.INSTANCE,
+            employment, documents, ProvidedStatus.DEFAULT, null, false, null, false, false)
+
+    @Test
+    fun theQuestionnaireAsksOnlyWhatTheUserLacksAndBackFromTheFirstStepShownClosesIt() = test {
+        val born = LocalDate.of(1990, 1, 2)
+        val au = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        au.onKycCompletionChanged(user(born, null))
+        assertEquals(AnswerViewModel.KycDestination.EmploymentStatus, au.destinations.first())
+        // Someone not employed is asked no occupation; an AU user gives a tax file number, then an ID.
+        au.onResult(user(born, Employment("UNEMPLOYED", null, null, null, null, null, null)))
+        assertEquals(AnswerViewModel.KycDestination.IncomeSource, au.destinations.first())
+        au.onResult(user(born, Employment("UNEMPLOYED", null, null, null, 40000, "SAVINGS", null)))
+        assertEquals(AnswerViewModel.KycDestination.TaxFileNumber, au.destinations.first())
+        au.onResult(null)
+        assertEquals(AnswerViewModel.KycDestination.LicenseDocumentName, au.destinations.first())
+        val licence = DriversLicense("Lee", null, "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
+        au.navigateWithDriversLicense(licence)
+        assertEquals(AnswerViewModel.KycDestination.LicenseState, au.destinations.first())
+        assertEquals(licence, au.currentDriversLicense())
+        au.goBack()
+        assertEquals(AnswerViewModel.KycDestination.LicenseDocumentName, au.destinations.first())
+
+        // A US employee with an ID on file: the occupation, then no tax file number and no ID steps.
+        val us = AnswerViewModel(app, 0, sessions, detector, flags, "US")
+        us.onKycCompletionChanged(user(born, Employment("EMPLOYED", null, null, null, 90000, "SALARY", null), listOf(licence)))
+        assertEquals(AnswerViewModel.KycDestination.Occupation, us.destinations.first())
+        us.onResult(user(born, Employment("EMPLOYED", "Nurse", null, null, 90000, "SALARY", null), listOf(licence)))
+        assertEquals(AnswerViewModel.KycDestination.ReferralCode, us.destinations.first())
+        us.goBack()
+        assertEquals(AnswerViewModel.KycDestination.Occupation, us.destinations.first())
+        us.goBack()
+        us.parentPopEvents.first()
     }
 
     private suspend fun signUp(email: String) {

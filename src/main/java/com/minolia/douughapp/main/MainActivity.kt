@@ -52,6 +52,7 @@ import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
+import app.sdk.KycRootFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
 import app.sdk.LoginRootFragment
@@ -456,6 +457,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance())
+            // A signed-in user whose KYC isn't complete answers the questionnaire.
+            CoordinatorAction.IncompleteUserSetup ->
+                navigateToFragment(KycRootFragment.KycRootFragmentFactory.createStandardFlow(), replaceRoot = true)
 
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->

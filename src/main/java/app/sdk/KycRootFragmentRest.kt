@@ -1,0 +1,427 @@
+package app.sdk
+
+/*
+ * KycRootFragment's lines kept out of the build (this file is on build-excluded.txt): the document
+ * capture, crop and upload wiring, the mobile-number-only mode (1) and the destinations whose step
+ * screens don't build yet (other versions' AnswerViewModel members, or screens defined nowhere).
+ * They move back into KycRootFragment as those screens build.
+ */
+
+// KycRootFragment: launchers, crop view model, upload collectors, mode 1, document types
+    /**
+     * The launchers are registered in property initializers, so registration happens during
+     * construction, before the fragment is created.
+     */
+    private val photoLauncher: ResultHandler<Uri?> = registerForActivityResult(
+        contract = TakePictureContract(),
+        callback = PhotoResultCallback(this)
+    )
+
+    private val galleryLauncher: ResultHandler<String> =
+        registerForActivityResult(contract = GetContentContract(), callback = GalleryResultCallback(this))
+
+    private val documentPickerLauncher: ResultHandler<Array<String>?> = registerForActivityResult(
+        contract = DocumentPickerContract(),
+        callback = DocumentPickerResultCallback(this)
+    )
+
+
+    /**
+     * Shared with the activity. The crop request and its result travel through this model.
+     */
+    private val kycViewModel: FlowHolderViewModel by activityViewModels()
+
+
+        collectInLifecycle(documentUploadCoordinator.uploadStatusFlow) { uri ->
+            photoLauncher.onResult(uri)
+        }
+        collectInLifecycle(documentUploadCoordinator.uploadResultFlow) {
+            galleryLauncher.onResult("image/*")
+        }
+        collectInLifecycle(documentUploadCoordinator.uiEventFlow) {
+            documentPickerLauncher.onResult(null)
+        }
+        // Emitted with a fixed id so the result can be matched in the stateFlow collector below.
+        collectInLifecycle(documentUploadCoordinator.pendingActionFlow) { uri ->
+            kycViewModel.mutableErrorFlow.tryEmit(
+                CropImageRequest(
+                    id = "KycRootFragment.CropProfilePicture",
+                    uri = uri,
+                    isCircular = false,
+                    message = getString(R.string.kyc_document_upload_crop_image_message)
+                )
+            )
+        }
+
+        collectInLifecycle(documentUploadCoordinator.selectedDocTypeFlow) { type ->
+            val flowMode = checkNotNull(
+                value = documentUploadCoordinator.documentTypes.state.value
+                    ?: latestValue(documentUploadCoordinator.profileFlow)?.let {
+                        KycDocumentUploadCoordinator.flowModeFor(it)
+                    }
+            )
+            val currentStep = kycCoordinator.currentStep
+
+            // Selections made while any other step is current are ignored.
+            if (
+                currentStep == Destination.DocumentUploadLanding ||
+                currentStep == Destination.DocumentUploadLandingNext
+            ) {
+                kycCoordinator.navigateTo(
+                    destination = Destination.DocumentUploadSummary(
+                        flowMode = if (
+                            currentStep == Destination.DocumentUploadLandingNext &&
+                            flowMode == FlowMode.ID_AND_STATEMENT
+                        ) {
+                            FlowMode.STATEMENT_ONLY
+                        } else {
+                            flowMode
+                        },
+                        request = type
+                    )
+                )
+            }
+        }
+
+        collectInLifecycle(kycViewModel.stateFlow) { state ->
+            if (state.request.id != "KycRootFragment.CropProfilePicture") {
+                return@collectInLifecycle // Skip if not the KYC crop request
+            }
+
+            // Only a URI equal to the stored camera URI counts as a photo. Any other source,
+            // including the document picker, is treated as gallery.
+            val method = if (documentUploadCoordinator.tempPhotoUri == state.uri) {
+                DocumentUploadSource.TAKE_PHOTO
+            } else {
+                DocumentUploadSource.GALLERY
+            }
+            documentUploadCoordinator.selectedDocType.tryEmit(
+                DocRequest(
+                    type = checkNotNull(documentUploadCoordinator.userDocType),
+                    method = method,
+                    uri = state.uri
+                )
+            )
+        }
+
+
+
+            // Mode 1 starts the flow at the mobile number step
+                1 -> {
+                    kycCoordinator.navigateTo(
+                        destination = Destination.MobileNumber
+                    )
+                    val mobileNumberFlow = kycCoordinator.sessionManager.sessionState()
+                        .kycMobileNumberFlow()
+                        .drop(count = 2)
+                    kycCoordinator.viewModelScope.launch {
+                        mobileNumberFlow.collect { kycCoordinator.onMobileNumberResult(it) }
+                    }
+
+                    val editMobileNumberFlow = kycCoordinator.sessionManager.sessionState()
+                        .kycEditMobileNumberFlow()
+                        .drop(count = 1)
+                        .filterNotNull()
+                    kycCoordinator.viewModelScope.launch {
+                        editMobileNumberFlow.collect { kycCoordinator.onEditMobileNumberResult(it) }
+                    }
+                }
+
+
+            // This runs after the mode branch in every mode, in the upload coordinator's own
+            // scope.
+            documentUploadCoordinator.viewModelScope.launch {
+                documentUploadCoordinator.documentTypes.load()
+            }
+
+// KycRootFragment.navigateToDestination: branches of the destinations kept out
+            is Destination.Options -> {
+                val fragment = OptionsFragment().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("present_as_modal", destination.presentAsModal)
+                    }
+                }
+                presentFragment(
+                    destination = destination,
+                    fragment = fragment,
+                    addToBackStack = false,
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
+            is Destination.Name -> {
+                val fragment = KycNameFragment().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("present_as_modal", destination.presentAsModal)
+                    }
+                }
+                presentFragment(
+                    destination = destination,
+                    fragment = fragment,
+                    addToBackStack = false,
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
+            is Destination.Ssn -> {
+                val fragment = KycSsnFragment().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("present_as_modal", destination.presentAsModal)
+                        // A null password stores null under this key.
+                        putString("prefilled_ssn", destination.password?.value)
+                    }
+                }
+                presentFragment(
+                    destination = destination,
+                    fragment = fragment,
+                    addToBackStack = false,
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
+            Destination.Address -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAddressFragment(),
+                )
+            }
+            Destination.MobileNumber -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycMobileNumberFragment(),
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
+            Destination.MobileNumberVerification -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycMobileNumberVerificationFragment(),
+                )
+            }
+            Destination.Summary -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycSummaryFragment(),
+                )
+            }
+            Destination.DocumentUploadLanding -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadLandingFragment().apply {
+                        arguments = Bundle().apply {
+                            // Both landing destinations use this class and differ only in this
+                            // flag.
+                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", false)
+                        }
+                    },
+                    addToBackStack = true,
+                )
+            }
+            Destination.DocumentUploadLandingNext -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadLandingFragment().apply {
+                        arguments = Bundle().apply {
+                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", true)
+                        }
+                    },
+                    addToBackStack = true,
+                )
+            }
+            Destination.DocumentUploadGuide -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadGuideFragment(),
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
+            is Destination.DocumentUploadSummary -> {
+                val docTypeEnabledFlow = destination.flowMode
+                val type = destination.request
+
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadSummaryFragment().apply {
+                        arguments = Bundle().apply {
+                            // These values are sent as enum ordinals, so the receiving fragment
+                            // must decode them against the same enum order. Reordering FlowMode,
+                            // DocumentUploadSource or the request type enum changes their meaning.
+                            putInt("ARG_FLOW_MODE", docTypeEnabledFlow.ordinal)
+                            putInt("ARG_REQUEST_METHOD_TYPE", type.method.ordinal)
+                            putInt("ARG_REQUEST_TYPE", type.type.ordinal)
+                            putParcelable("ARG_REQUEST_URI", type.uri)
+                        }
+                    }
+                )
+            }
+            Destination.AuDocumentChoice -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAuDocumentChoiceFragment(),
+                    addToBackStack = false
+                )
+            }
+            Destination.Industry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycIndustrySelectorFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.AuCitizenPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAuCitizenPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.Citizenship -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycCitizenshipFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.BirthPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycBirthPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.BirthCountry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycBirthCountryFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxObligationsPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxObligationsPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxObligationsCountry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxObligationsCountryFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxResidency -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = TaxResidencyFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.TaxpayerIdentification -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxpayIdentificationNumberFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxResidencyDetail -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = TaxResidencyDetailFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TfnExemption -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTfnExemptionFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.Terms -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTermsFragment().apply {
+                        // Passed by enum name, so the receiver must parse the same constant names.
+                        arguments = bundleOf("terms_version" to destination.termsVersion.name)
+                    },
+                    addToBackStack = false
+                )
+            }
+
+            Destination.PortfolioProfileRegulatory -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = PortfolioProfileRegulatoryFragment().apply {
+                        arguments = bundleOf(
+                            "ARG_KYC_MODE" to true,
+                            "ARG_KYC_EDIT_MODE" to -1,
+                        )
+                    }
+                )
+            }
+
+            Destination.JarRegulatoryInfo -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = JarRegulatoryInfoFragment(),
+                    addToBackStack = false,
+                    transitionType = TransitionType.Modal
+                )
+            }
+
+            Destination.RegulatoryShareholder -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = RegulatoryShareholderFragment().apply {
+                        arguments = bundleOf(
+                            "ARG_KYC_MODE" to true,
+                            "ARG_KYC_EDIT_MODE" to -1,
+                        )
+                    }
+                )
+            }
+            Destination.CreatePortfolioProfileRegulatoryPolitical -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = CreatePortfolioProfileRegulatoryPoliticalFragment().apply {
+                        arguments = bundleOf(
+                            "ARG_KYC_MODE" to true,
+                            "ARG_KYC_EDIT_MODE" to -1,
+                        )
+                    }
+                )
+            }
+            Destination.Review -> {
+                // This goes straight to showFragment, so no destination is recorded for
+                // KycReviewFragment.
+                showFragment(KycReviewFragment())
+            }
