@@ -323,6 +323,15 @@ public final class DependencyModule extends Lambda implements Function1 {
         FundAccountDirectDepositViewModel2Definition definition84 = FundAccountDirectDepositViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel2.class), null, definition84, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition84));
+        FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition85));
+        FundAccountConnectedAccountEntryViewModelDefinition definition86 = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition86 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConnectedAccountEntryViewModel.class), null, definition86, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition86));
+        FundAccountConfirmationViewModelDefinition definition87 = FundAccountConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition87 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConfirmationViewModel.class), null, definition87, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition87));
         DepositFundAccountSuccessViewModelDefinition definition88 = DepositFundAccountSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition88 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositFundAccountSuccessViewModel.class), null, definition88, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition88));
@@ -544,6 +553,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         TutorialRootViewModelDefinition definition161 = TutorialRootViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition161 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialRootViewModel.class), null, definition161, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition161));
+        TutorialStoryViewModelDefinition definition162 = TutorialStoryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition162 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialStoryViewModel.class), null, definition162, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition162));
         TutorialViewModelDefinition definition163 = TutorialViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition163 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialViewModel.class), null, definition163, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition163));
@@ -573,15 +585,27 @@ public final class DependencyModule extends Lambda implements Function1 {
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition172));
         // The numbered DepositSweeperPreferencesViewModel2 is registered just before
         // DepositSweeperPreferencesViewModel. Each has its own definition object.
+        DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
         DepositSweeperCreateSuccessViewModelDefinition definition176 = DepositSweeperCreateSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition176 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperCreateSuccessViewModel.class), null, definition176, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition176));
         AutopilotDepositsHelpViewModelDefinition definition177 = AutopilotDepositsHelpViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition177 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotDepositsHelpViewModel.class), null, definition177, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition177));
+        PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
+        ConnectedAccountOverviewViewModelDefinition definition179 = ConnectedAccountOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition179 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOverviewViewModel.class), null, definition179, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition179));
         ConfirmViewModelDefinition definition180 = ConfirmViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition180 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), null, definition180, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition180));
+        WithdrawAmountInputViewModelDefinition definition181 = WithdrawAmountInputViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition181 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawAmountInputViewModel.class), null, definition181, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition181));
         WithdrawViewModelDefinition definition182 = WithdrawViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition182 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition182, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition182));
@@ -930,6 +954,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         StockbackOverviewViewModelDefinition definition299 = StockbackOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition299 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackOverviewViewModel.class), null, definition299, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition299));
+        StockbackLearnMoreViewModelDefinition definition301 = StockbackLearnMoreViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition301 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackLearnMoreViewModel.class), null, definition301, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition301));
         RepaymentOverviewViewModelDefinition definition302 = RepaymentOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition302 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RepaymentOverviewViewModel.class), null, definition302, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition302));
@@ -998,6 +1025,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycTaxFileNumberViewModelDefinition definition323 = KycTaxFileNumberViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition323 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTaxFileNumberViewModel.class), null, definition323, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition323));
+        KycSummaryEditCoordinatorDefinition definition324 = KycSummaryEditCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition324 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryEditCoordinator.class), null, definition324, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition324));
     }
 
     /**
