@@ -42,14 +42,14 @@ public final class CryptoJarInfo {
     public final int hashCode() {
         // combine folds the text into the balance hash multiplied by 31. showSellAll then adds 1
         // or 0.
-        int result = TextHashes.combine(this.availableBalanceText, this.cryptoAvailableBalance.hashCode() * 31, 31);
+        int result = HashCombiner.combine(this.availableBalanceText, this.cryptoAvailableBalance.hashCode() * 31, 31);
         int i = this.showSellAll ? 1 : 0;
         return result + (i != 0 ? 1 : i);
     }
 
     @Override
     public final String toString() {
-        return StringUtils2.finish(new StringBuilder("CryptoJarInfo(cryptoAvailableBalance=").append(this.cryptoAvailableBalance)
-                .append(", availableBalanceText=").append((Object) this.availableBalanceText).append(", showSellAll="), this.showSellAll, ')');
+        return new StringBuilder("CryptoJarInfo(cryptoAvailableBalance=").append(this.cryptoAvailableBalance)
+                .append(", availableBalanceText=").append((Object) this.availableBalanceText).append(", showSellAll=").append(this.showSellAll).append(')').toString();
     }
 }
