@@ -52,8 +52,5 @@ final class DependencyModuleRest {
         AuPulseViewModelDefinition definition298 = AuPulseViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition298 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AuPulseViewModel.class), null, definition298, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition298));
-        StockbackViewModelDefinition definition300 = StockbackViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition300 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackViewModel.class), null, definition300, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition300));
     }
 }

@@ -2,8 +2,8 @@ package app.sdk
 
 import kotlinx.coroutines.flow.Flow
 
-/** The rewards the user has earned so far. */
-data class RewardsSummary(@JvmField val amount: CurrencyAmount)
+/** The rewards the user has earned so far: what waits to be paid out, and all earned since the start. */
+data class RewardsSummary(@JvmField val amount: CurrencyAmount, @JvmField val totalEarned: CurrencyAmount = amount)
 
 /**
  * The user's rewards (stockback): the session-scoped repository the home tab, the spending

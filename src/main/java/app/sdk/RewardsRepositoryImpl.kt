@@ -10,7 +10,8 @@ class RewardsRepositoryImpl(@JvmField val rewardsApi: RewardsApi, private val re
             asFlow<Any> {
                 val rewards = resourceFromResponse { rewardsApi.getRewards() }.results.orEmpty()
                 val currency = rewards.firstOrNull()?.let { Currency.fromCode(it.currentBalance.assetCode) } ?: Currencies.DEFAULT
-                RewardsSummary(CurrencyAmount(currency, rewards.sumOf { it.currentBalance.value.toBigDecimal() }))
+                RewardsSummary(CurrencyAmount(currency, rewards.sumOf { it.currentBalance.value.toBigDecimal() }),
+                    CurrencyAmount(currency, rewards.sumOf { it.lifetimeTotal.value.toBigDecimal() }))
             }
         }.map { resource -> resource.map { it as RewardsSummary } }
 }

@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.launch
 import com.minolia.douughapp.R
 
@@ -30,11 +34,11 @@ class StockbackViewModel(
     private val tutorialManager: TutorialManager,
     private val forexRepository: AnimationFactory,
     private val featureFlagManager: FlagStore,
-    logger: Logger2,
+    logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
-    private val instrumentState = StateHolder<FeaturedEtfSummary>(viewModelScope)
-    private val settingsState = StateHolder<FundingSettingsWrapper>(viewModelScope)
+    private val instrumentState = StateHolder<RewardsSummary>(viewModelScope)
+    private val settingsState = StateHolder<FundSettings>(viewModelScope)
     private val etfState = StateHolder<TradingJar>(viewModelScope)
     private val balanceState = StateHolder<Any>(viewModelScope)
     /**
@@ -54,13 +58,13 @@ class StockbackViewModel(
             balanceState.resource,
         )
     ) { resources ->
-        resources.any { it is Resource.Loading && it.data == null }
+        resources.any { it is Resource.Loading<*> && it.data == null }
     }
 
     /**
      * Lazy, so the flag is looked up on first access rather than at construction.
      */
-    private val _spendingJarFlagEnabled: StateFlow<Boolean> by lazy {
+    private val _spendingJarFlagEnabled: Boolean by lazy {
         featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)
     }
 
@@ -70,8 +74,8 @@ class StockbackViewModel(
      */
     private val threshold: Flow<CurrencyAmount> = settingsState.resource.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.threshold ?: DEFAULT_THRESHOLD
-            else -> resource.data?.stockback?.threshold
+            is Resource.Success, is Resource.Failure -> resource.data?.progressDetails?.payoutThreshold ?: DEFAULT_THRESHOLD
+            else -> resource.data?.progressDetails?.payoutThreshold
         }
     }.filterNotNull()
 
@@ -81,44 +85,44 @@ class StockbackViewModel(
      */
     private val rate: Flow<Float?> = settingsState.resource.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.rate ?: 0.07F
-            else -> resource.data?.stockback?.rate
+            is Resource.Success, is Resource.Failure -> resource.data?.progressDetails?.stockbackPercent ?: 0.07F
+            else -> resource.data?.progressDetails?.stockbackPercent
         }
     }
 
     private val spotRate: Flow<Float?> = settingsState.resource.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.spotRate ?: 0.04F
-            is Resource.Loading -> resource.data?.stockback?.spotRate
+            is Resource.Success, is Resource.Failure -> resource.data?.progressDetails?.spotPercentage ?: 0.04F
+            is Resource.Loading -> resource.data?.progressDetails?.spotPercentage
         }
     }
 
     private val spotMinimum: Flow<CurrencyAmount?> = settingsState.resource.map { resource ->
         when (resource) {
-            is Resource.Success, is Resource.Failure -> resource.data?.stockback?.spotMinimum ?: SpotDefaults.MINIMUM
-            is Resource.Loading -> resource.data?.stockback?.spotMinimum
+            is Resource.Success, is Resource.Failure -> resource.data?.progressDetails?.spotLimit ?: DEFAULT_BOUND
+            is Resource.Loading -> resource.data?.progressDetails?.spotLimit
         }
     }
 
     /**
      * balanceState is untyped, so a value that is not a FeaturedEtfSummary becomes null.
      */
-    val featuredInstrument = balanceState.source.map { it as? FeaturedEtfSummary }.sharedIn(viewModelScope)
+    val featuredInstrument = balanceState.source.map { it as? FeaturedEtfSummary }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     /**
      * Null when the symbol matches no known featured ETF, which also makes the setup prompt show.
      */
-    private val featuredEtf: Flow<FeaturedEtfs.Etf?> = featuredInstrument.map { instrument ->
-        FeaturedEtfs.Etf.values().firstOrNull { it.symbol == instrument?.symbol }
+    private val featuredEtf: Flow<EtfProvider.EtfProviderEntry?> = featuredInstrument.map { instrument ->
+        EtfProvider.EtfProviderEntry.values().firstOrNull { it.assetCode == instrument?.assetCode }
     }
 
     /**
      * Emits nothing while there is no featured ETF, so the balance and profit flows stay silent
      * until one exists.
      */
-    private val featuredEtfHolding: Flow<Holding?> =
+    private val featuredEtfHolding: Flow<EtfPosition?> =
         combine(featuredEtf.filterNotNull(), etfState.source) { etf, jar ->
-            jar.holdings.firstOrNull { it.symbol == etf.symbol }
+            jar.assetHoldings.firstOrNull { it.assetCode == etf.assetCode }
         }
 
     /**
@@ -132,9 +136,9 @@ class StockbackViewModel(
         etf == null && !loading
     }.onStart { emit(false) }
 
-    val featuredEtfName: Flow<String?> = featuredEtf.map { etf ->
+    val featuredEtfName: Flow<String?> = combine(featuredEtf, featuredInstrument) { etf, instrument ->
         if (etf != null) {
-            etfDisplayName(getContext() as ContextWrapper, etf)
+            instrument?.displayName
         } else {
             null
         }
@@ -142,16 +146,16 @@ class StockbackViewModel(
 
     val featuredEtfBalance: Flow<CharSequence> =
         combine(featuredEtfHolding, remainingState.source) { holding, fxRate ->
-            val value = holding?.marketValue ?: CurrencyAmount(Currencies.FOREIGN, BigDecimal.ZERO)
+            val value = holding?.value ?: CurrencyAmount(Currencies.USD, BigDecimal.ZERO)
             // Holding values are in FOREIGN and are shown in LOCAL. For example, 100 at a rate of
             // 1.5 shows 150. Without a holding, zero is shown.
-            formatMoney(CurrencyAmount(Currencies.LOCAL, value.amount * fxRate), true)
+            formatMoney(CurrencyAmount(Currencies.AUD, value.amount * fxRate), true)
         }
 
     val featuredEtfUnrealizedProfit: Flow<CharSequence> =
         combine(featuredEtfHolding, remainingState.source) { holding, fxRate ->
-            val profit = holding?.unrealizedProfit ?: CurrencyAmount(Currencies.FOREIGN, BigDecimal.ZERO)
-            formatMoneyChange(CurrencyAmount(Currencies.LOCAL, profit.amount * fxRate))
+            val profit = holding?.unrealizedProfit ?: CurrencyAmount(Currencies.USD, BigDecimal.ZERO)
+            formatMoneyChange(CurrencyAmount(Currencies.AUD, profit.amount * fxRate))
         }
 
     val unrealizedProfitPercent: Flow<String> = featuredEtfHolding.map { holding ->
@@ -183,8 +187,8 @@ class StockbackViewModel(
      * threshold gives 0.
      */
     val progress: Flow<Float> = combine(instrumentState.source, threshold) { rewards, limit ->
-        if (!rewards.pendingAmount.isZero(false) && !limit.isZero(false)) {
-            (rewards.pendingAmount.amount / limit.amount).toFloat().coerceIn(0.1F, 1.0F)
+        if (!rewards.amount.isZero(false) && !limit.isZero(false)) {
+            rewards.amount.divideAsFloat(limit).coerceIn(0.1F, 1.0F)
         } else {
             0.0F
         }
@@ -203,10 +207,10 @@ class StockbackViewModel(
      * shown.
      */
     val pending: Flow<CharSequence?> = combine(instrumentState.source, combinedFlag) { rewards, loading ->
-        if (!loading && !rewards.pendingAmount.isZero(false)) {
+        if (!loading && !rewards.amount.isZero(false)) {
             TextUtils.expandTemplate(
                 getString(R.string.stockback_overview_pending),
-                boldText(getContext(), formatMoney(rewards.pendingAmount, true))
+                boldText(context, formatMoney(rewards.amount, true))
             )
         } else {
             null
@@ -215,16 +219,16 @@ class StockbackViewModel(
 
     val remaining: Flow<CharSequence> =
         combine(instrumentState.source, threshold, featuredEtf) { rewards, limit, etf ->
-            if (rewards.pendingAmount > limit) {
+            if (rewards.amount > limit) {
                 mediumText(
-                    getContext(),
+                    context,
                     getString(
                         if (etf == null) R.string.stockback_overview_no_featuredetf
                         else R.string.stockback_overview_processing
                     )
                 )
             } else {
-                var remainingAmount = limit - rewards.pendingAmount
+                var remainingAmount = limit.subtract(rewards.amount)
                 // Clamped so the text never shows a negative amount.
                 if (remainingAmount.isNegative()) {
                     remainingAmount = CurrencyAmount(limit.currency, BigDecimal.ZERO)
@@ -232,20 +236,20 @@ class StockbackViewModel(
                 val amountText = formatMoney(remainingAmount, true)
                 TextUtils.expandTemplate(
                     getString(R.string.stockback_overview_remaining),
-                    boldText(getContext(), amountText)
+                    boldText(context, amountText)
                 )
             }
         }
 
     val progressDrawable = combine(instrumentState.source, threshold, featuredEtf) { rewards, limit, etf ->
         getDrawable(
-            if (rewards.pendingAmount > limit && etf == null) R.drawable.stockback_progress_no_featuredetf
+            if (rewards.amount > limit && etf == null) R.drawable.stockback_progress_no_featuredetf
             else R.drawable.stockback_progress
         )
     }
 
     val shadowColor: Flow<Int> = combine(instrumentState.source, threshold, featuredEtf) { rewards, limit, etf ->
-        getColor(if (rewards.pendingAmount > limit && etf == null) R.color.pink else R.color.black)
+        getColor(if (rewards.amount > limit && etf == null) R.color.pink else R.color.black)
     }
 
     val spendingJarEnabledValue: Flow<Boolean> =
@@ -258,7 +262,7 @@ class StockbackViewModel(
     val setupFeeThreshold: String by lazy {
         getString(
             R.string.stockback_overview_setup_featuredetf_fee_threshold,
-            formatMoneyValue(FeaturedEtfFees.THRESHOLD, false)
+            formatMoneyValue(DEFAULT_THRESHOLD, false)
         )
     }
 
@@ -309,24 +313,24 @@ class StockbackViewModel(
     /**
      * Errors are delivered as one-off events, not as state.
      */
-    val overviewState: EventChannel<Exception> = errorEvents(errorFlag.filterNotNull(), this, logger)
+    val overviewState: SharedFlow<Exception> = errorEvents(errorFlag.filterNotNull(), this, logger)
 
-    private val _firstEvent = eventFlow<Unit>()
+    private val _firstEvent = FlowFieldUtils.createChannel<Unit>()
     val firstEvent: EventChannel<Unit> = _firstEvent
 
-    private val _secondEvent = eventFlow<Unit>()
+    private val _secondEvent = FlowFieldUtils.createChannel<Unit>()
     val secondEvent: EventChannel<Unit> = _secondEvent
 
-    private val _thirdEvent = eventFlow<Unit>()
+    private val _thirdEvent = FlowFieldUtils.createChannel<Unit>()
     val thirdEvent: EventChannel<Unit> = _thirdEvent
 
-    private val _fourthEvent = eventFlow<Unit>()
+    private val _fourthEvent = FlowFieldUtils.createChannel<Unit>()
     val fourthEvent: EventChannel<Unit> = _fourthEvent
 
-    private val learnMoreFlag = eventFlow<TutorialType>()
+    private val learnMoreFlag = FlowFieldUtils.createChannel<TutorialType>()
     val learnMoreEvent: EventChannel<TutorialType> = learnMoreFlag
 
-    private val _sixthEvent = eventFlow<Unit>()
+    private val _sixthEvent = FlowFieldUtils.createChannel<Unit>()
     val sixthEvent: EventChannel<Unit> = _sixthEvent
 
     /**
@@ -341,17 +345,19 @@ class StockbackViewModel(
                 cachePolicy = cachePolicy
             )
         )
-        settingsState.load(settingsRepository.getSettings())
+        @Suppress("UNCHECKED_CAST")
+        settingsState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
         remainingState.load(
-            forexRepository.getRate(
-                Currencies.FOREIGN,
-                Currencies.LOCAL,
+            FlowBuilder.mapData(forexRepository.createColorAnimation(
+                Currencies.USD,
+                Currencies.AUD,
                 CachePolicy.READ_THROUGH
-            ).mapData { it }
+            )) { it.toBigDecimal() }
         )
 
         if (forceRefresh) {
-            balanceState.load(featuredEtfRepository.getFeaturedEtf(CachePolicy.READ_THROUGH))
+            @Suppress("UNCHECKED_CAST")
+            balanceState.load(featuredEtfRepository.loadObject(CachePolicy.READ_THROUGH) as Flow<Resource<Any>>)
         }
     }
 
@@ -361,7 +367,7 @@ class StockbackViewModel(
     override fun onStart() {
         super.onStart()
         updateData(false)
-        val isSpendingJarEnabled = _spendingJarFlagEnabled.value
+        val isSpendingJarEnabled = _spendingJarFlagEnabled
         if (isSpendingJarEnabled && tutorialManager.shouldShow(TutorialType.STOCKBACK)) {
             viewModelScope.launch {
                 // The tutorial event is sent 300 ms after start rather than immediately.
@@ -375,7 +381,11 @@ class StockbackViewModel(
         /**
          * Used when settings load or fail without a threshold.
          */
-        private val DEFAULT_THRESHOLD: CurrencyAmount = CurrencyAmount(Currencies.LOCAL, 5.0)
+        private val DEFAULT_THRESHOLD: CurrencyAmount = CurrencyAmount(Currencies.AUD, 5.0)
+
+        /** The spot limit used when the settings carry none (the tutorial stories use it too). */
+        @JvmField
+        val DEFAULT_BOUND: CurrencyAmount = CurrencyAmount(Currencies.DEFAULT, BigDecimal.valueOf(100L))
 
         /**
          * Font weight 500. checkNotNull throws if the font cannot be loaded.
@@ -383,7 +393,7 @@ class StockbackViewModel(
         private fun mediumText(context: Context, text: String): CharSequence =
             SpannableStringBuilder().append(
                 text,
-                CustomTypefaceSpan(checkNotNull(loadFont(R.font.tt_hoves_500, context))),
+                CustomTypefaceSpan(checkNotNull(ResourcesCompat.getFont(context, R.font.tt_hoves_500))),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
@@ -393,8 +403,26 @@ class StockbackViewModel(
         private fun boldText(context: Context, text: CharSequence): CharSequence =
             SpannableStringBuilder().append(
                 text,
-                CustomTypefaceSpan(checkNotNull(loadFont(R.font.tt_hoves_600, context))),
+                CustomTypefaceSpan(checkNotNull(ResourcesCompat.getFont(context, R.font.tt_hoves_600))),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
     }
 }
+
+// The overview's texts in the app's formats: money with its symbol, percentages, the about paragraphs.
+private fun formatMoney(amount: CurrencyAmount, keepZeroFraction: Boolean): CharSequence = amount.formatWithSymbol(keepZeroFraction)
+
+private fun formatMoneyValue(amount: CurrencyAmount, keepZeroFraction: Boolean): CharSequence = amount.formatWithSymbol(keepZeroFraction)
+
+private fun formatMoneyChange(amount: CurrencyAmount): CharSequence = MoneyFormatAndFieldMath.formatWithSymbolAndSign(amount)
+
+private fun formatPercent(ratio: Float, fractionDigits: Int = 0): String = NumberFormatter.format(ratio, fractionDigits, maxOf(fractionDigits, 2))
+
+private fun concatenate(vararg paragraphs: String): List<String> = paragraphs.toList()
+
+private fun <T> errorEvents(errors: Flow<T>, viewModel: BaseViewModel, logger: Logger): SharedFlow<T> = FlowFieldUtils.toEventFlow(errors, viewModel, logger)
+
+/** What the featured ETF holding gained or lost against what it cost, and that as a share of the cost. */
+private val EtfPosition.unrealizedProfit: CurrencyAmount get() = value.subtract(costBasis)
+
+private val EtfPosition.unrealizedProfitPercent: Float get() = unrealizedProfit.divideAsFloat(costBasis)

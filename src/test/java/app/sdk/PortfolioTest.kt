@@ -11,6 +11,7 @@ import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.login.json.LoginRequestBody
+import com.minolia.api.transfer.json.MinoliaPayTransferRequestBody
 import com.minolia.douughapp.fraud.SardineFraudDetector
 import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
@@ -319,5 +320,37 @@ class PortfolioTest {
         assertEquals(NumberFormatter.format(0.04f, 1, 2), text(R.id.spot_percentage))
         assertEquals(app.getString(R.string.stockback_learn_more_section_how, NumberFormatter.format(0.07f, 0, 6)), text(R.id.section_header_how))
         assertTrue(text(R.id.purchases_description).contains(CurrencyAmount(Currencies.DEFAULT, BigDecimal.valueOf(100L)).formatWithSymbol(false)))
+    }
+
+    @Test
+    fun stockbackOverviewShowsTheStockbackOfAPaidPurchaseOnItsWayToThePayout() {
+        // Paying the waiting Minolia Pay request from the spending account earns 1% of it as stockback.
+        val spending = runBlocking { api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first() }
+        runBlocking { api(TransferApi::class.java, tokens).updateMinoliaPayTransfer(server.payRequestIds().single(),
+            MinoliaPayTransferRequestBody(MinoliaPayTransferRequestBody.TransferTarget(spending.id, "account"))) }
+        sessions.startSession(me, ActivationStep.FINISHED, true)
+        // The trading jar, the featured ETF and the exchange rate only feed the featured ETF row, which this doesn't read.
+        val silent = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(InstrumentRepository::class.java, ItemRepository::class.java, AnimationFactory::class.java)) { _, _, _ -> kotlinx.coroutines.flow.emptyFlow<Any>() }
+        val viewModel = StockbackViewModel(app, RewardsRepositoryImpl(api(RewardsApi::class.java, tokens), RewardsCache(clock)),
+            SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get())),
+            silent as ItemRepository, silent as InstrumentRepository, TutorialManager(app.getSharedPreferences("stockback", 0)), silent as AnimationFactory, flags, log)
+        val earned = mutableListOf<CharSequence>()
+        val progress = mutableListOf<Float>()
+        val payout = mutableListOf<CharSequence>()
+        viewModel.viewModelScope.launch { viewModel.totalEarnedText.collect { earned += it } }
+        viewModel.viewModelScope.launch { viewModel.progress.collect { progress += it } }
+        viewModel.viewModelScope.launch { viewModel.progressEndLabel.collect { payout += it } }
+        viewModel.start()
+        val end = System.currentTimeMillis() + 10_000
+        while (earned.isEmpty() || progress.isEmpty() || payout.isEmpty()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val aud = Currency.fromCode("AUD")
+        assertEquals(CurrencyAmount(aud, 1.30).formatWithSymbol(true).toString(), earned.last().toString())
+        // The stand-in serves no payout threshold, so the default $5 applies: 1.30 of it is 26%.
+        assertEquals(CurrencyAmount(aud, 5.0).formatWithSymbol(false).toString(), payout.last().toString())
+        assertEquals(0.26f, progress.last(), 0.001f)
     }
 }
