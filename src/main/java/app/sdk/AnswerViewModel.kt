@@ -48,6 +48,9 @@ class AnswerViewModel(
         object IncomeSource : KycDestination()
         object AnnualIncome : KycDestination()
         object TaxFileNumber : KycDestination()
+
+        /** The US tax number; [password] prefills it. */
+        data class Ssn(override val presentAsModal: Boolean = false, val password: Password? = null) : KycDestination()
         object LicenseDocumentName : KycDestination()
         object LicenseState : KycDestination()
         object LicenseNumber : KycDestination()
@@ -186,6 +189,8 @@ class AnswerViewModel(
             KycDestination.AnnualIncome -> employment?.annualIncome == null
             // Only AU users have a tax file number.
             KycDestination.TaxFileNumber -> region == "AU" && user?.taxStatus in listOf(null, ProvidedStatus.DEFAULT)
+            // US users give their SSN instead.
+            is KycDestination.Ssn -> region == "US" && user?.taxStatus in listOf(null, ProvidedStatus.DEFAULT)
             KycDestination.LicenseDocumentName -> user?.items?.none { it is DriversLicense || it is DetailItem } ?: true
             // The rest of a document's steps follow its first one.
             in LICENSE_STEPS -> current in LICENSE_STEPS
@@ -218,6 +223,7 @@ class AnswerViewModel(
             KycDestination.IncomeSource,
             KycDestination.AnnualIncome,
             KycDestination.TaxFileNumber,
+            KycDestination.Ssn(),
         ) + LICENSE_STEPS + PASSPORT_STEPS + KycDestination.ReferralCode
     }
 }

@@ -148,6 +148,25 @@ internal class KycRootFragment() : FlowRootFragment() {
                     }
                 )
             }
+            is Destination.Ssn -> {
+                val fragment = KycSsnFragment().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("present_as_modal", destination.presentAsModal)
+                        // A null password stores null under this key.
+                        putString("prefilled_ssn", destination.password?.value)
+                    }
+                }
+                presentFragment(
+                    destination = destination,
+                    fragment = fragment,
+                    addToBackStack = false,
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
             Destination.ReferralCode -> {
                 presentFragment(
                     destination = destination,

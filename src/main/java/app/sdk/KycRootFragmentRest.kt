@@ -169,25 +169,6 @@ package app.sdk
                     }
                 )
             }
-            is Destination.Ssn -> {
-                val fragment = KycSsnFragment().apply {
-                    arguments = Bundle().apply {
-                        putBoolean("present_as_modal", destination.presentAsModal)
-                        // A null password stores null under this key.
-                        putString("prefilled_ssn", destination.password?.value)
-                    }
-                }
-                presentFragment(
-                    destination = destination,
-                    fragment = fragment,
-                    addToBackStack = false,
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
             Destination.Address -> {
                 presentFragment(
                     destination = destination,

@@ -9,17 +9,16 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.NumericInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class KycSsnFragment : Fragment() {
 
     private val ssnViewModel by viewModel<KycSsnViewModel> {
-        // The prefilled SSN argument is wrapped in Password; without it the view model gets null.
-        parametersOf(arguments?.getString("prefilled_ssn")?.let { Password(it) })
+        // The prefilled SSN argument is wrapped in Password; without it the view model starts empty.
+        parametersOf(Password(arguments?.getString("prefilled_ssn") ?: ""))
     }
-    private val kycViewModel by sharedViewModel<AnswerViewModel>()
+    private val kycViewModel by viewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() })
     private val ssnHelper = ErrorDialogLauncher(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, b: Bundle?): View {
@@ -54,7 +53,7 @@ class KycSsnFragment : Fragment() {
         }
         keyboard.onBackspaceClick = {
             val current = ssnViewModel.ssnFlow.value
-            if (!isNullOrUnset(current)) {
+            if (!current.isNullOrUnset()) {
                 // isNullOrUnset does not smart-cast, so this narrows current to non-null for the
                 // next line.
                 checkNotNull(current)
@@ -78,11 +77,9 @@ class KycSsnFragment : Fragment() {
         collectWhenStarted(ssnViewModel.ssnValidFlow) { keyboard.setActionButtonEnabled(it) }
         collectWhenStarted(ssnViewModel.loadingFlow) { keyboard.setActionButtonLoading(it) }
         collectWhenStarted(ssnViewModel.errorEvents) { ssnHelper.show(it, false) }
-        // The SSN is stored only when the current step is a KycSsnStep; the user is always
-        // updated.
-        collectWhenStarted(ssnViewModel.uiState) { (user, ssn) ->
-            (kycViewModel.currentStep as? KycSsnStep)?.ssn = ssn
-            kycViewModel.setUser(user)
+        // The saved user moves the questionnaire on.
+        collectWhenStarted(ssnViewModel.uiState) { user ->
+            if (user != null) kycViewModel.onResult(user)
         }
     }
 }

@@ -17,7 +17,7 @@ class KycSsnViewModel(
 ) : BaseViewModel(application, logger) {
 
     private val viewState = StateHolder<AgreementState>(viewModelScope)
-    private val ssnFlow = MutableStateFlow(initialSsnValue)
+    val ssnFlow = MutableStateFlow(initialSsnValue)
 
     val loadingFlow: MutableStateFlow<Boolean> = viewState.loading
 
@@ -36,6 +36,13 @@ class KycSsnViewModel(
     fun extractDigits(input: String) = input.filter { it.isDigit() }
 
     override val screenName: String get() = "kyc_ssn"
+
+    /** Saves the SSN's digits to the profile; the saved user comes back on [uiState]. */
+    fun continueFromSsn() {
+        val ssn = ssnFlow.value ?: return
+        @Suppress("UNCHECKED_CAST")
+        viewState.load(userRepository.submitSsn(Password(extractDigits(ssn.value))) as Flow<Resource<AgreementState>>)
+    }
 
     private class SsnValidFlow(
         private val source: MutableStateFlow<Password?>,

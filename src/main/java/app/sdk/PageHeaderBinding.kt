@@ -2,11 +2,18 @@ package app.sdk
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
 /** The header's navigation icon acts as the back button of [fragment]'s activity. */
 fun PageHeaderView.bind(fragment: Fragment) {
     setNavigationClickListener { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
+}
+
+/** As [bind], with a close icon when the screen is presented as a modal, else a back arrow. */
+fun PageHeaderView.bindFragToPageHeader(fragment: Fragment, isPresentedAsModal: Boolean) {
+    setNavigationIcon(if (isPresentedAsModal) R.drawable.ic_nav_close else R.drawable.ic_nav_back)
+    bind(fragment)
 }
 
 /** The header lifts above [list] once the list is scrolled away from its top. */

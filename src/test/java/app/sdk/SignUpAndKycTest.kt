@@ -186,9 +186,9 @@ class SignUpAndKycTest {
         return root.currentFragment as T
     }
 
-    private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList()) =
+    private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList(), status: KycStatus = KycStatus.PENDING) =
         IncompleteUser("u1", "u@example.com", null, UserVerification(false, false, false, false, false, false), false,
-            ReviewRecord(null, null, null, Gender.FEMALE, dob, null), KycStatus.PENDING, TaxResidency.NotStartedStatus.INSTANCE,
+            ReviewRecord(null, null, null, Gender.FEMALE, dob, null), status, TaxResidency.NotStartedStatus.INSTANCE,
             employment, documents, ProvidedStatus.DEFAULT, null, false, null, false, false)
 
     @Test
@@ -211,16 +211,25 @@ class SignUpAndKycTest {
         au.goBack()
         assertEquals(AnswerViewModel.KycDestination.LicenseDocumentName, au.destinations.first())
 
-        // A US employee with an ID on file: the occupation, then no tax file number and no ID steps.
+        // A US employee with an ID on file: the occupation, then the SSN instead of a tax file number, and no ID steps.
         val us = AnswerViewModel(app, 0, sessions, detector, flags, "US")
         us.onKycCompletionChanged(user(born, Employment("EMPLOYED", null, null, null, 90000, "SALARY", null), listOf(licence)))
         assertEquals(AnswerViewModel.KycDestination.Occupation, us.destinations.first())
         us.onResult(user(born, Employment("EMPLOYED", "Nurse", null, null, 90000, "SALARY", null), listOf(licence)))
+        assertEquals(AnswerViewModel.KycDestination.Ssn(), us.destinations.first())
+        us.onResult(null)
         assertEquals(AnswerViewModel.KycDestination.ReferralCode, us.destinations.first())
+        us.goBack()
+        assertEquals(AnswerViewModel.KycDestination.Ssn(), us.destinations.first())
         us.goBack()
         assertEquals(AnswerViewModel.KycDestination.Occupation, us.destinations.first())
         us.goBack()
         us.parentPopEvents.first()
+
+        // A failed check shows why instead of asking the missing answers.
+        val failed = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        failed.onKycCompletionChanged(user(null, null, status = KycStatus.FAIL))
+        assertEquals(AnswerViewModel.KycDestination.Failed, failed.destinations.first())
     }
 
     private suspend fun signUp(email: String) {

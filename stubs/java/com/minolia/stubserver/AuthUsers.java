@@ -123,9 +123,9 @@ final class AuthUsers {
             u.put("email_verified", false);
         }
         if (b.containsKey("password")) { password(q.s("password")); u.put("_password", q.s("password")); }
-        if (b.containsKey("ssn")) { String s = q.s("ssn").replaceAll("\\D", ""); if (s.length() != 9) throw ApiError.bad("invalid_ssn", "SSN must have 9 digits"); u.put("_ssn", s); }
+        if (b.containsKey("ssn")) { String s = q.s("ssn").replaceAll("\\D", ""); if (s.length() != 9) throw ApiError.bad("invalid_ssn", "SSN must have 9 digits"); u.put("_ssn", s); u.put("tax_status", "provided"); }
         if (b.containsKey("tax_status")) u.put("tax_status", q.s("tax_status"));
-        if (b.containsKey("tax_obligations")) { Req.str(Req.obj(b, "tax_obligations"), "tax_type"); u.put("_tax_obligations", b.get("tax_obligations")); }
+        if (b.containsKey("tax_obligations")) { Req.str(Req.obj(b, "tax_obligations"), "tax_type"); u.put("_tax_obligations", b.get("tax_obligations")); u.put("tax_status", Boolean.TRUE.equals(Req.obj(b, "tax_obligations").get("exemption")) ? "exemption" : "provided"); }
         if (b.containsKey("terms_and_conditions_agreed")) u.put("terms_and_conditions_agreed", Boolean.TRUE.equals(b.get("terms_and_conditions_agreed")));
         if (b.get("document") instanceof Map<?, ?> d) {
             Map<String, Object> doc = (Map<String, Object>) d;
