@@ -383,4 +383,184 @@ class TransfersTest {
         awaitUntil { withdrawal.quote.value != null }
         assertEquals(Currencies.AUD, withdrawal.quote.value!!.destination.currency)
     }
+
+    /** The session scope the money screens' definitions read: the accounts on the stand-in, the user's currency, the bank-link factory. */
+    private fun moneyScreens(repository: AccountsRepository, transactions: TransactionRepository? = null, more: org.koin.dsl.ScopeDSL.() -> Unit = {}) = org.koin.core.context.startKoin { modules(module {
+        single<android.app.Application> { app }
+        single { sessions }
+        single<Logger> { object : Logger { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+        single(ModuleQualifiers.defaultKey) { coil.ImageLoader(app) }
+        scope<SessionManager> {
+            scoped { coil.ImageLoader(app) }
+            scoped<AccountsRepository> { repository }
+            scoped { PlaidHandlerFactory(app) }
+            scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
+            if (transactions != null) scoped<TransactionRepository> { transactions }
+            more()
+        }
+    }) }.koin.let { @OptIn(KoinInternalApi::class) it.scopeRegistry.rootScope }
+
+    private fun seededAccounts(): AccountsRepositoryImpl {
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        return accountsRepository(TokenInfo(login.accessToken, login.refreshToken))
+    }
+
+    @Test
+    fun withdrawAmountGoesToTheFirstConnectedBankAndHandsTheRequestOn() {
+        val root = moneyScreens(seededAccounts())
+        val screen = WithdrawAmountInputViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as WithdrawAmountInputViewModel
+        val requests = mutableListOf<WithdrawRequest>()
+        screen.navigationFlow.onEach { requests += it }.launchIn(screen.viewModelScope)
+        screen.startObserving()
+        screen.loadAccounts()
+        awaitUntil { screen.targetAccountState.value != null && screen.selectedAccountState.value != null }
+        // Nothing typed yet: next hands nothing on.
+        screen.onNextClicked()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<WithdrawRequest>(), requests)
+
+        screen.amountInput.appendDigit(4)
+        screen.amountInput.appendDigit(2)
+        screen.onNextClicked()
+        awaitUntil { requests.isNotEmpty() }
+        val bank = screen.targetAccountState.value!!
+        assertEquals("Linked Bank", bank.name)
+        assertEquals(WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(Currencies.AUD, BigDecimal("42"))), requests.single())
+    }
+
+    @Test
+    fun connectedAccountDepositTakesTheTypedOrSuggestedAmountFromTheBank() {
+        val root = moneyScreens(seededAccounts())
+        val screen = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as FundAccountConnectedAccountEntryViewModel
+        val deposits = mutableListOf<PayoutOption>()
+        screen.connectedAccountEvent.onEach { deposits += it }.launchIn(screen.viewModelScope)
+        screen.start()
+        awaitUntil { screen.selectedAccount.value != null }
+        screen.amountInputState.appendDigit(7)
+        screen.amountInputState.appendDecimalDelimiter()
+        screen.amountInputState.appendDigit(5)
+        screen.onNextClicked()
+        awaitUntil { deposits.size == 1 }
+        val bank = screen.selectedAccount.value!!
+        assertEquals(PayoutOption.ConnectedAccount(bank, CurrencyAmount(Currencies.AUD, BigDecimal("7.5"))), deposits.single())
+
+        screen.onSuggestedAmountClicked(runBlocking { screen.presetAmount250Flow.first() })
+        screen.onNextClicked()
+        awaitUntil { deposits.size == 2 }
+        assertEquals(0, BigDecimal("250").compareTo((deposits.last() as PayoutOption.ConnectedAccount).amount.amount))
+    }
+
+    @Test
+    fun connectedAccountOverviewShowsTheBankAndRemovesIt() {
+        val accounts = seededAccounts()
+        val bank = (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data.single()
+        val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransactionRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as TransactionRepository
+        val transactions = object : TransactionRepository by unread {
+            override fun observeTransactionsByAccount(accountId: AccountId, dateRange: ClosedRange<java.time.LocalDateTime>?, cacheStrategy: CachePolicy) =
+                kotlinx.coroutines.flow.flowOf<Resource<List<Subscription>>>(Resource.Success(emptyList()))
+        }
+        val root = moneyScreens(accounts, transactions)
+        val screen = ConnectedAccountOverviewViewModelDefinition.INSTANCE.invoke(root, parametersOf(bank.id)) as ConnectedAccountOverviewViewModel
+        val removed = mutableListOf<String>()
+        var header: AccountHeaderItem? = null
+        var rows: List<TransactionListItem>? = null
+        screen.removeSuccessMessageFlow.onEach { removed += it }.launchIn(screen.viewModelScope)
+        screen.accountHeaderFlow.onEach { header = it }.launchIn(screen.viewModelScope)
+        screen.transactionSectionsFlow.onEach { rows = it }.launchIn(screen.viewModelScope)
+        screen.start()
+        awaitUntil { header != null && rows != null }
+        assertEquals(bank.name, header!!.name)
+        assertEquals(bank.balance.current.formatWithSymbol(true).toString(), header!!.balance.toString())
+        assertEquals(app.getString(com.minolia.douughapp.R.string.connected_account_last_updated_template, "").substringBefore(" "), header!!.updatedAt!!.substringBefore(" "))
+        // No transactions: one placeholder card says so.
+        val empty = rows!!.single() as TransactionListItem.EmptyState
+        assertEquals(app.getString(com.minolia.douughapp.R.string.connected_account_overview_empty_state_message), empty.items.single().text)
+
+        screen.onRemoveAccountConfirmedClicked()
+        awaitUntil { removed.isNotEmpty() }
+        assertEquals(emptyList<AccountItem>(), (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data)
+    }
+
+    @Test
+    fun connectedAccountDepositIsConfirmedAndBothBalancesShowIt() {
+        val accounts = seededAccounts()
+        fun <T> Flow<Resource<T>>.value() = runBlocking { (first { it !is Resource.Loading } as Resource.Success).data }
+        val bank = accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).value().single()
+        val spending = accounts.getAccount(CachePolicy.NETWORK_ONLY).value()
+        // The refreshes after a deposit run apart from the screen; the user's own repositories answer nothing here.
+        fun <T> quiet(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> kotlinx.coroutines.flow.emptyFlow<Any>() } as T
+        val root = moneyScreens(accounts) {
+            scoped { quiet(UserRepository2::class.java) }
+            scoped { quiet(DepositGroupRepository::class.java) }
+            scoped { BackgroundFlowCollector() }
+            scoped { NetworkGateway() }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+            scoped { app.getSharedPreferences("deposits", 0) }
+        }
+        fun confirmation(amount: String) = FundAccountConfirmationViewModelDefinition.INSTANCE.invoke(root,
+            parametersOf(PayoutOption.ConnectedAccount(bank, CurrencyAmount(Currencies.AUD, BigDecimal(amount))))) as FundAccountConfirmationViewModel
+
+        val paying = confirmation("40.00")
+        var done = false
+        paying.submitCompletedSignal.onEach { done = true }.launchIn(paying.viewModelScope)
+        paying.onConfirmClicked()
+        awaitUntil { done }
+        assertEquals(false, paying.canSubmit.value)
+        assertEquals(0, (spending.balance.current.amount + BigDecimal("40.00")).compareTo(accounts.getAccount(CachePolicy.NETWORK_ONLY).value().balance.current.amount))
+        assertEquals(0, (bank.balance.current.amount - BigDecimal("40.00")).compareTo(accounts.getAccount(bank.id, CachePolicy.NETWORK_ONLY).value().balance.current.amount))
+
+        // More than the bank holds: the server's message is shown and the button comes back.
+        val refused = confirmation("1000000")
+        refused.onConfirmClicked()
+        awaitUntil { refused.errorEventsFlow.value != null }
+        assertTrue(refused.errorEventsFlow.value!!.contains("Insufficient funds"))
+        assertEquals(true, refused.canSubmit.value)
+    }
+
+    @Test
+    fun debitCardDepositKeepsSuggestionsInTheLimitsAndChargesTheFeeOnceTheFreeDepositsAreUsed() {
+        val aud = { value: String -> CurrencyAmount(Currencies.AUD, BigDecimal(value)) }
+        val limits = FundSettings.FundingSettings(2, aud("150"), aud("300"), 0.025f)
+        val settings = FundSettings(limits, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
+        var used = 0
+        val root = moneyScreens(seededAccounts()) {
+            factory {
+                ApprovedSignUp("u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
+                    CompleteUserProfile(null, null, null, null, null, null), ProgressState(used, 0, true, true, true), null, emptyList(),
+                    null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true)
+            }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }
+        }
+        fun screen() = (FundAccountDebitCardEntryViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as FundAccountDebitCardEntryViewModel).also { it.start() }
+
+        val fresh = screen()
+        val suggestions = arrayOfNulls<AmountSuggestion>(3)
+        fresh.suggestion1Flow.onEach { suggestions[0] = it }.launchIn(fresh.viewModelScope)
+        fresh.suggestion2Flow.onEach { suggestions[1] = it }.launchIn(fresh.viewModelScope)
+        fresh.suggestion3Flow.onEach { suggestions[2] = it }.launchIn(fresh.viewModelScope)
+        awaitUntil { suggestions.all { it != null } }
+        // 100 and 500 are held to the limits; 250 lies between them.
+        assertEquals(listOf("150", "250", "300"), suggestions.map { it!!.value.amount.stripTrailingZeros().toPlainString() })
+        fresh.onSuggestionClicked(suggestions[1]!!)
+        awaitUntil { fresh.transferFee.value != null && fresh.quoteFlow.value != null }
+        assertEquals(0, fresh.transferFee.value!!.amount.signum())
+
+        // With both free deposits used, 2.5% of the amount; next hands the card and the fee on.
+        used = 2
+        val charged = screen()
+        val deposits = mutableListOf<PayoutOption>()
+        charged.navigationEvents.onEach { deposits += it }.launchIn(charged.viewModelScope)
+        charged.keypad.appendDigit(2)
+        charged.keypad.appendDigit(0)
+        charged.keypad.appendDigit(0)
+        awaitUntil { charged.transferFee.value?.amount?.signum() == 1 }
+        assertEquals(0, BigDecimal("5").compareTo(charged.transferFee.value!!.amount))
+        charged.selectedCard.value = com.stripe.android.model.PaymentMethod(id = "pm_1", created = null, liveMode = false, type = com.stripe.android.model.PaymentMethod.Type.Card,
+            card = com.stripe.android.model.PaymentMethod.Card(brand = com.stripe.android.model.CardBrand.Visa, last4 = "4242"))
+        charged.onNextClicked()
+        awaitUntil { deposits.isNotEmpty() }
+        assertEquals(PayoutOption.InstantPayment("pm_1", "4242", CardType.VISA, aud("200"), charged.transferFee.value!!), deposits.single())
+    }
 }
