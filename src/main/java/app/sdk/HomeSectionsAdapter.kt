@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
+import java.math.BigDecimal
 
 /**
  * The home tab's sections, one row each in the order given: the section's name and what it holds (a balance, what
@@ -91,6 +92,7 @@ class HomeSectionsAdapter(
         is Jar -> data.balance.formatWithSymbol()
         is BillGroupsState -> view.context.getString(R.string.home_section_count, data.billGroups.size)
         is FeaturedEtfSummary -> data.name
+        is BigDecimal -> view.context.getString(R.string.home_section_forex_rate, data.toPlainString())
         is List<*> -> when (val first = data.firstOrNull()) {
             is TodoItem -> view.context.getString(R.string.home_section_todo, view.context.getString(todoTitle(first.key)), data.size)
             is Jar -> data.filterIsInstance<Jar>().map { it.balance }.reduce { total, balance -> total.add(balance) }.formatWithSymbol()

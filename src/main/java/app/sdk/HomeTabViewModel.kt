@@ -398,6 +398,7 @@ class HomeTabViewModel(
         fillSection(linkedAccountsFlow, cryptoEntry)
         fillSection(singleStocksFlow, if (isCryptoEnabled()) investEntry else stocksEntry)
         fillSection(featuredEtfsFlow, featuredEtfsEntry)
+        fillSection(forexBalanceFlow, auOverviewEntry)
         fillSection(todoFlow, todoListEntry)
         fillSection(linkedAccountsListFlow, auTodoListEntry)
     }
@@ -454,9 +455,10 @@ class HomeTabViewModel(
         FeatureSource.CRYPTO_JAR -> isCryptoEnabled()
         FeatureSource.PORTFOLIO_JARS -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)
         FeatureSource.JARS -> isJarsEnabled.value
-        FeatureSource.INVEST_JAR -> isInvestEnabled.value
+        // The trading jar fills the invest jar while crypto is on, else the stocks jar.
+        FeatureSource.INVEST_JAR -> isInvestEnabled.value && isCryptoEnabled() && isStocksEnabled()
         FeatureSource.FEATURED_ETFS -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_FEATURED_ETFS_ENABLED)
-        FeatureSource.STOCKS_JAR -> isStocksEnabled()
+        FeatureSource.STOCKS_JAR -> isStocksEnabled() && !isCryptoEnabled()
         FeatureSource.LINKED_ACCOUNTS -> isLinkedAccountsEnabled.value
         FeatureSource.AU_COMING_SOON -> region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_AU_COMING_SOON_ENABLED)
         FeatureSource.ACADEMY -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_ACADEMY_HOME_ENABLED)

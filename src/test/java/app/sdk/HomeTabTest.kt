@@ -145,16 +145,15 @@ class HomeTabTest {
             idleUntil {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
                 list.layout(0, 0, 1080, 4000)
-                rows().size == 5 && rows().take(4).none { it.second == "Loading…" }
+                rows().size == 4 && rows().none { it.second == "Loading…" }
             }
-            // The to-do list (a jar and a deposit sweep still to set up), the spending account's balance, pay later, the invest jar loading.
-            assertEquals(listOf("Get started", "Spending", "Pay later", "Pay later jar", "Invest"), rows().map { it.first })
+            // The to-do list (a jar and a deposit sweep still to set up), the spending account's balance, pay later.
+            assertEquals(listOf("Get started", "Spending", "Pay later", "Pay later jar"), rows().map { it.first })
             assertEquals("Next: Create a jar (2 left)", rows()[0].second)
-            assertEquals("Loading…", rows()[4].second)
             // Hiding the pay-later banner takes it off the list and keeps it off.
             list.children.first { it.findViewById<TextView>(R.id.section_title).text == "Pay later" }.findViewById<View>(R.id.section_action).performClick()
-            idleUntil { list.layout(0, 0, 1080, 4000); rows().size == 4 }
-            assertEquals(listOf("Get started", "Spending", "Pay later jar", "Invest"), rows().map { it.first })
+            idleUntil { list.layout(0, 0, 1080, 4000); rows().size == 3 }
+            assertEquals(listOf("Get started", "Spending", "Pay later jar"), rows().map { it.first })
             assertTrue(preferences.getBoolean("has_hidden_pay_later_banner", false))
         } finally {
             stopKoin()
@@ -194,10 +193,9 @@ class HomeTabTest {
         viewModel.onStart()
         fun last() = homes.lastOrNull().orEmpty()
         idleUntil { last().count { it is SectionState.Ready && it.source != FeatureSource.PAY_LATER_BANNER } == 2 }
-        // US: the spending account, the pay-later banner and jar, the invest jar (always on, still loading); the rest is off.
-        assertEquals(listOf(FeatureSource.US_SPENDING_JAR, FeatureSource.PAY_LATER_BANNER, FeatureSource.PNPL_JAR, FeatureSource.INVEST_JAR),
-            last().map { it.source })
-        assertEquals(listOf(true, true, true, false), last().map { it is SectionState.Ready })
+        // US: the spending account, the pay-later banner and jar; the rest is off (the invest jar with stocks and crypto).
+        assertEquals(listOf(FeatureSource.US_SPENDING_JAR, FeatureSource.PAY_LATER_BANNER, FeatureSource.PNPL_JAR), last().map { it.source })
+        assertEquals(listOf(true, true, true), last().map { it is SectionState.Ready })
         val account = (last()[0] as SectionState.Ready).data as AccountItem
         assertEquals(AccountStatus.ACTIVE, account.status)
         val jar = (last()[2] as SectionState.Ready).data as Jar.PnplJar
