@@ -323,6 +323,15 @@ public final class DependencyModule extends Lambda implements Function1 {
         FundAccountDirectDepositViewModel2Definition definition84 = FundAccountDirectDepositViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition84 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDirectDepositViewModel2.class), null, definition84, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition84));
+        FundAccountDebitCardEntryViewModelDefinition definition85 = FundAccountDebitCardEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition85 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountDebitCardEntryViewModel.class), null, definition85, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition85));
+        FundAccountConnectedAccountEntryViewModelDefinition definition86 = FundAccountConnectedAccountEntryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition86 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConnectedAccountEntryViewModel.class), null, definition86, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition86));
+        FundAccountConfirmationViewModelDefinition definition87 = FundAccountConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition87 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountConfirmationViewModel.class), null, definition87, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition87));
         DepositFundAccountSuccessViewModelDefinition definition88 = DepositFundAccountSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition88 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositFundAccountSuccessViewModel.class), null, definition88, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition88));
@@ -544,6 +553,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         TutorialRootViewModelDefinition definition161 = TutorialRootViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition161 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialRootViewModel.class), null, definition161, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition161));
+        TutorialStoryViewModelDefinition definition162 = TutorialStoryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition162 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialStoryViewModel.class), null, definition162, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition162));
         TutorialViewModelDefinition definition163 = TutorialViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition163 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TutorialViewModel.class), null, definition163, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition163));
@@ -573,6 +585,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition172));
         // The numbered DepositSweeperPreferencesViewModel2 is registered just before
         // DepositSweeperPreferencesViewModel. Each has its own definition object.
+        DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
         DepositSweeperCreateSuccessViewModelDefinition definition176 = DepositSweeperCreateSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition176 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperCreateSuccessViewModel.class), null, definition176, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition176));
@@ -582,9 +597,15 @@ public final class DependencyModule extends Lambda implements Function1 {
         PulseTabViewModelDefinition definition178 = PulseTabViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition178 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PulseTabViewModel.class), null, definition178, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition178));
+        ConnectedAccountOverviewViewModelDefinition definition179 = ConnectedAccountOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition179 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOverviewViewModel.class), null, definition179, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition179));
         ConfirmViewModelDefinition definition180 = ConfirmViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition180 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), null, definition180, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition180));
+        WithdrawAmountInputViewModelDefinition definition181 = WithdrawAmountInputViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition181 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawAmountInputViewModel.class), null, definition181, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition181));
         WithdrawViewModelDefinition definition182 = WithdrawViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition182 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition182, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition182));
@@ -696,6 +717,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         CryptoOnboardingViewModelDefinition definition216 = CryptoOnboardingViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition216 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoOnboardingViewModel.class), null, definition216, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition216));
+        OrderPadViewModelDefinition definition217 = OrderPadViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition217 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadViewModel.class), null, definition217, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition217));
+        OrderPadConfirmationViewModelDefinition definition218 = OrderPadConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition218 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderPadConfirmationViewModel.class), null, definition218, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition218));
         // OrderPadViewModel and OrderPadViewModel2 are distinct classes. The second one's entry
         // sits much further down.
         CryptoAssetViewModelDefinition definition219 = CryptoAssetViewModelDefinition.INSTANCE;
@@ -764,6 +791,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         InstrumentSearchViewModelDefinition definition241 = InstrumentSearchViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition241 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentSearchViewModel.class), null, definition241, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition241));
+        InstrumentDetailsViewModelDefinition definition242 = InstrumentDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition242 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentDetailsViewModel.class), null, definition242, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition242));
         OrderViewModelDefinition definition243 = OrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition243 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderViewModel.class), null, definition243, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition243));
@@ -776,6 +806,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         OrderTypeInfoViewModelDefinition definition246 = OrderTypeInfoViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition246 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderTypeInfoViewModel.class), null, definition246, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition246));
+        InstrumentOrderConfirmationViewModelDefinition definition247 = InstrumentOrderConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition247 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderConfirmationViewModel.class), null, definition247, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition247));
         CardPinSetupViewModelDefinition definition248 = CardPinSetupViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition248 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CardPinSetupViewModel.class), null, definition248, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition248));
@@ -842,6 +875,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         OnboardingStoriesViewModelDefinition definition272 = OnboardingStoriesViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition272 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OnboardingStoriesViewModel.class), null, definition272, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition272));
+        FeeInfoViewModelDefinition definition273 = FeeInfoViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition273 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeeInfoViewModel.class), null, definition273, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition273));
         InstrumentOrderViewModelDefinition definition274 = InstrumentOrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition274 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOrderViewModel.class), null, definition274, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition274));
@@ -918,6 +954,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         StockbackOverviewViewModelDefinition definition299 = StockbackOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition299 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackOverviewViewModel.class), null, definition299, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition299));
+        StockbackViewModelDefinition definition300 = StockbackViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition300 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackViewModel.class), null, definition300, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition300));
+        StockbackLearnMoreViewModelDefinition definition301 = StockbackLearnMoreViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition301 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackLearnMoreViewModel.class), null, definition301, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition301));
         RepaymentOverviewViewModelDefinition definition302 = RepaymentOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition302 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(RepaymentOverviewViewModel.class), null, definition302, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition302));
@@ -986,6 +1028,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycTaxFileNumberViewModelDefinition definition323 = KycTaxFileNumberViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition323 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTaxFileNumberViewModel.class), null, definition323, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition323));
+        KycSummaryEditCoordinatorDefinition definition324 = KycSummaryEditCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition324 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryEditCoordinator.class), null, definition324, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition324));
     }
 
     /**
