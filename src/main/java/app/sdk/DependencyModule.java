@@ -368,6 +368,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         // OnboardingViewModel2 appears here and OnboardingViewModel appears much later. The
         // entries are not grouped by name, so search the whole method before assuming a type is
         // missing.
+        SpendingOverviewViewModelDefinition definition100 = SpendingOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition100 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingOverviewViewModel.class), null, definition100, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition100));
         OnboardingViewModel2Definition definition101 = OnboardingViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition101 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OnboardingViewModel2.class), null, definition101, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition101));

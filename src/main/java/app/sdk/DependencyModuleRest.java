@@ -19,9 +19,6 @@ final class DependencyModuleRest {
         SpendingAccountOverviewViewModelDefinition definition99 = SpendingAccountOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition99 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingAccountOverviewViewModel.class), null, definition99, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition99));
-        SpendingOverviewViewModelDefinition definition100 = SpendingOverviewViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition100 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingOverviewViewModel.class), null, definition100, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition100));
         JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition144));

@@ -41,29 +41,29 @@ class SpendingOverviewViewModel(
     private val currencyFlow = currencyRepository.observeCurrency()
 
     // Date of the month being shown, starting with today
-    private val selectedDate = MutableStateFlow(today(clock))
+    private val selectedDate = MutableStateFlow(LocalDate.now(clock))
     /**
      * Held as state in viewModelScope, so it recomputes only when selectedDate changes.
      */
-    private val filterMonthFlow = selectedDate.map { monthRangeOf(it) }.stateInViewModel(viewModelScope)
+    private val filterMonthFlow = selectedDate.map { DateFormatter.getMonthRange(it) }.stateInViewModel(this)
     private val selectedMonthHeader =
         selectedDate.map { date ->
-            formatString(
+            getFormattedString(
                 R.string.spending_account_overview_selected_month_header_template,
-                monthDisplayName(getContext() as ContextWrapper, date.month),
+                (context as ContextWrapper).getMonthLabel(date.month),
             )
         }
     private val accountVmState = StateHolder<AccountItem>(viewModelScope)
     private val globalSpendingTargetTransactionVmState =
         StateHolder<TransactionCategorySpendingSummary>(viewModelScope)
-    private val transactionVmState = StateHolder<List<Transaction>>(viewModelScope)
-    private val pnplStatusVmState = StateHolder<FundSettings>(viewModelScope)
+    private val transactionVmState = StateHolder<List<Subscription>>(viewModelScope)
+    private val pnplStatusVmState = StateHolder<PaymentMethod2>(viewModelScope)
     private val hasHiddenPayLaterBanner =
         MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
     private val pnplVmState = StateHolder<Jar.PnplJar>(viewModelScope)
-    private val pnplState = pnplVmState.source.stateInViewModel(viewModelScope)
-    private val settingsVmState = StateHolder<SpendingSettings>(viewModelScope)
-    private val settingsState = settingsVmState.source.stateInViewModel(viewModelScope)
+    private val pnplState = pnplVmState.source.stateInViewModel(this)
+    private val settingsVmState = StateHolder<FundSettings>(viewModelScope)
+    private val settingsState = settingsVmState.source.stateInViewModel(this)
     private val rewardsVmState = StateHolder<RewardsSummary>(viewModelScope)
 
     // True while any of these is loading and has no data yet
@@ -83,7 +83,7 @@ class SpendingOverviewViewModel(
             // Three outcomes: formatted amount when data exists (even alongside an error), an
             // empty string on error without data, and null while still waiting.
             if (rewards != null) {
-                formatMoney(rewards.amount.value, true)
+                rewards.amount.formatWithSymbol(true)
             } else if (resource is Resource.Failure) {
                 ""
             } else {
@@ -99,7 +99,7 @@ class SpendingOverviewViewModel(
             globalSpendingTargetTransactionVmState.resource
                 .onStart<Resource<TransactionCategorySpendingSummary>?> { emit(null) },
             transactionVmState.resource
-                .onStart<Resource<List<Transaction>>?> { emit(null) },
+                .onStart<Resource<List<Subscription>>?> { emit(null) },
         ) { summary, transactions ->
             summary is Resource.Loading && summary.data == null ||
                 transactions is Resource.Loading && transactions.data == null
@@ -108,7 +108,7 @@ class SpendingOverviewViewModel(
      * Only the first non-null error in this list order is reported, so an account error takes
      * precedence over the others.
      */
-    val error =
+    val error = FlowFieldUtils.toEventFlow(
         combine(
             *arrayOf(
                 accountVmState.errors,
@@ -118,21 +118,21 @@ class SpendingOverviewViewModel(
             ),
         ) { errors ->
             errors.filterNotNull().firstOrNull()
-        }.asEventFlow(this, logger)
+        }, this, logger)
 
     // Transactions grouped by day, each day followed by its header
     val transactionListItems: Flow<List<TransactionListItem>> =
         transactionVmState.source.map { transactions ->
             val items =
                 transactions
-                    .groupBy { it.dateTime.toLocalDate() }
+                    .groupBy { it.date.toLocalDate() }
                     .map { (date, dayTransactions) ->
-                        val header = listOf(TransactionListItem.Header(headerTextOf(date), false))
+                        val header = listOf(TransactionListItem.SectionDivider(DateFormatter.formatWeekdayAndDate(date), false))
                         // groupBy keeps dates in the order they first appear in the list, so day
                         // order follows the order of the source transactions.
                         dayTransactions.map { transaction ->
-                            toTransactionListItem(
-                                getContext() as ContextWrapper,
+                            TransactionRowMapper.toItem(
+                                context as ContextWrapper,
                                 transaction,
                                 false,
                                 featureFlagManager.isFlagEnabled(FeatureFlag.IS_ROUND_UPS_ENABLED),
@@ -145,6 +145,7 @@ class SpendingOverviewViewModel(
             if (items.isEmpty()) {
                 listOf(
                     TransactionListItem.EmptyState(
+                        R.drawable.transaction_list_empty_background,
                         listOf(
                             TransactionListItem.EmptyState.Message(
                                 getString(R.string.spending_account_overview_transaction_empty_state_after_fund),
@@ -160,9 +161,9 @@ class SpendingOverviewViewModel(
         }
     val previousMonthLabelFlow: Flow<String> =
         selectedDate.map { date ->
-            monthDisplayName(getContext() as ContextWrapper, date.minusMonths(1).month)
+            (context as ContextWrapper).getMonthLabel(date.minusMonths(1).month)
         }
-    private val accountFlow = accountVmState.source.stateInViewModel(viewModelScope)
+    private val accountFlow = accountVmState.source.stateInViewModel(this)
     /**
      * Emits only after both the account and the pnpl jar have data. The first value is the sum of
      * both balances, e.g. an account balance of 100 and a jar balance of 20 show 120.
@@ -174,10 +175,10 @@ class SpendingOverviewViewModel(
             pnplStatusVmState.source,
         ) { account, pnplJar, fundSettings ->
             BalanceData(
-                formatMoney(account.balance.current.plus(pnplJar.balance), true),
-                formatMoney(account.balance.current, true),
-                formatMoney(pnplJar.limit, true),
-                formatMoney(pnplJar.balance, true),
+                account.balance.current.add(pnplJar.balance).formatWithSymbol(true),
+                account.balance.current.formatWithSymbol(true),
+                pnplJar.creditLimit.formatWithSymbol(true),
+                pnplJar.balance.formatWithSymbol(true),
                 fundSettings,
             )
         }
@@ -188,7 +189,7 @@ class SpendingOverviewViewModel(
             // every emission, so a banner the user dismissed shows again once pay later is
             // switched back on. The in-memory hasHiddenPayLaterBanner keeps its old value until
             // loadData rereads the preference.
-            if (fundSettings != FundSettings.PAY_LATER) {
+            if (fundSettings != PaymentMethod2.PAY_LATER) {
                 sharedPreferences.edit { remove("has_hidden_pay_later_banner") }
             } else if (!hasHiddenBanner) {
                 showBanner = true
@@ -213,10 +214,10 @@ class SpendingOverviewViewModel(
             flowOf(null)
         } else {
             combine(currencyFlow, globalSpendingTargetTransactionVmState.source) { currency, summary ->
-                val spent = summary.spentAmount.value ?: CurrencyAmount(currency, BigDecimal.ZERO)
+                val spent = summary.totalAmount ?: CurrencyAmount(currency, BigDecimal.ZERO)
                 TextUtils.expandTemplate(
                     getString(R.string.spending_account_overview_spent_this_month_template),
-                    formatMoney(spent, false),
+                    spent.formatWithSymbol(false),
                 )
             }
         }
@@ -227,8 +228,8 @@ class SpendingOverviewViewModel(
             // Only the first spending target of the summary is used for the header.
             combine(currencyFlow, globalSpendingTargetTransactionVmState.source) { currency, summary ->
                 toSpendingTargetHeader(
-                    summary.spendingTargets.firstOrNull(),
-                    getContext() as ContextWrapper,
+                    summary.globalSpendingAmount.firstOrNull(),
+                    context as ContextWrapper,
                     currency,
                 )
             }
@@ -240,41 +241,41 @@ class SpendingOverviewViewModel(
      */
     val isPreviousMonthIndicatorEnabled: Flow<Boolean> =
         combine(invertedListLoading, transactionListItems) { isLoaded, items ->
-            isLoaded && items.any { it is TransactionListItem.TransactionItem }
+            isLoaded && items.any { it is TransactionListItem.Transaction }
         }
 
-    private val _navigateToAddFunds = eventFlow()
+    private val _navigateToAddFunds = eventFlow<Unit>()
     val navigateToAddFunds = _navigateToAddFunds
-    private val _navigateToTransactionDetails = eventFlow()
+    private val _navigateToTransactionDetails = eventFlow<String>()
     val navigateToTransactionDetails = _navigateToTransactionDetails
-    private val _navigateToSpendingTarget = eventFlow()
+    private val _navigateToSpendingTarget = eventFlow<SpendingTargetIdAndTargetDate>()
     val navigateToSpendingTarget = _navigateToSpendingTarget
-    val showPayLaterInfo = eventFlow()
-    val showRoundUpsInfo = eventFlow()
-    val showBalanceInfo = eventFlow()
-    private val _navigateToPayLater = eventFlow()
+    val showPayLaterInfo = eventFlow<Unit>()
+    val showRoundUpsInfo = eventFlow<Unit>()
+    val showBalanceInfo = eventFlow<Unit>()
+    private val _navigateToPayLater = eventFlow<Unit>()
     val navigateToPayLater = _navigateToPayLater
-    private val _navigateToPaySomeone = eventFlow()
+    private val _navigateToPaySomeone = eventFlow<Unit>()
     val navigateToPaySomeone = _navigateToPaySomeone
-    private val _accountDetails = eventFlow()
+    private val _accountDetails = eventFlow<Boolean?>()
     val accountDetails = _accountDetails.filterNotNull()
-    private val _navigateToRewards = eventFlow()
+    private val _navigateToRewards = eventFlow<Unit>()
     val navigateToRewards = _navigateToRewards
-    private val _navigateToCardSettings = eventFlow()
+    private val _navigateToCardSettings = eventFlow<Unit>()
     val navigateToCardSettings = _navigateToCardSettings
-    val showTutorial = eventFlow()
-    private val _navigateToStatements = eventFlow()
+    val showTutorial = eventFlow<TutorialType>()
+    private val _navigateToStatements = eventFlow<Unit>()
     val navigateToStatements = _navigateToStatements
-    private val _navigateToAccountSettings = eventFlow()
+    private val _navigateToAccountSettings = eventFlow<Unit>()
     val navigateToAccountSettings = _navigateToAccountSettings
-    private val _navigateToTransfer = eventFlow()
+    private val _navigateToTransfer = eventFlow<Unit>()
     val navigateToTransfer = _navigateToTransfer
-    val showBiometricPrompt = eventFlow()
-    private val _navigateToSearch = eventFlow()
+    val showBiometricPrompt = eventFlow<Unit>()
+    private val _navigateToSearch = eventFlow<Unit>()
     val navigateToSearch = _navigateToSearch
-    private val _navigateToMonthPicker = eventFlow()
+    private val _navigateToMonthPicker = eventFlow<Unit>()
     val navigateToMonthPicker = _navigateToMonthPicker
-    private val _navigateToTransactionList = eventFlow()
+    private val _navigateToTransactionList = eventFlow<Unit>()
     val navigateToTransactionList = _navigateToTransactionList
 
     override val screenName: String get() = "spending_jar_main"
@@ -290,10 +291,10 @@ class SpendingOverviewViewModel(
         // A refresh loads with READ_THROUGH and a first load with CACHE_IF_PRESENT. These three
         // use the resolved policy.
         accountVmState.load(accountsRepository.getAccount(resolvedPolicy))
-        pnplVmState.load(pnplRepository.getPnplJar(resolvedPolicy))
+        pnplVmState.load(pnplRepository.fetchUserData(resolvedPolicy))
         rewardsVmState.load(rewardsRepository.getRewards(resolvedPolicy))
         // Fund settings always use CACHE_IF_PRESENT, even on refresh.
-        pnplStatusVmState.load(pnplRepository.getFundSettings(CachePolicy.CACHE_IF_PRESENT))
+        pnplStatusVmState.load(pnplRepository.fetchProfile(CachePolicy.CACHE_IF_PRESENT))
         // Read again here because showPayLaterBanner may have removed the key since construction.
         val hasHiddenBanner = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
         hasHiddenPayLaterBanner.value = hasHiddenBanner
