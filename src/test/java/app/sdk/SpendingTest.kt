@@ -585,4 +585,35 @@ class SpendingTest {
         assertEquals("Bills & utilities", saved.category.name)
         assertEquals(0, BigDecimal(120).compareTo(saved.amount.amount))
     }
+
+    @Test
+    fun theAuSpendingOverviewShowsTheSpendAndPayLaterBalancesAndTheRewardsFromTheStandIn() {
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_PNPL_JAR_ENABLED
+            override fun close() {}
+        }
+        val accountsApi = api(AccountsApi::class.java)
+        val institutionsApi = api(UserInstitutionsApi::class.java)
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        val accounts = AccountsRepositoryImpl(app, SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, currencies),
+            accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending, CardCache(clock), transactionsCache, urls,
+            sessions, app.getSharedPreferences("accounts", 0))
+        val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
+            transactionsCache, RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
+        val prefs = app.getSharedPreferences("spending_overview", 0)
+        prefs.edit().putBoolean("has_hidden_pay_later_banner", true).commit()
+        val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as SettingsRepository
+        val overview = SpendingOverviewViewModel(app, coil.ImageLoader(app), currencies, accounts, transactions, targets, pnpl, TutorialManager(prefs), flags,
+            settings, RewardsRepositoryImpl(api(RewardsApi::class.java), RewardsCache(clock)), BiometricManager(app, prefs), prefs, clock, logger)
+        overview.loadData(false)
+        // Spending 2233.81 after the seeded purchases, and the whole pay-later limit still free.
+        assertEquals(listOf("$3,233.81", "$2,233.81", "$1,000.00", "$1,000.00"),
+            overview.read(overview.balanceData).let { listOf(it.totalBalance, it.spendBalance, it.payLaterLimit, it.payLaterBalance).map(CharSequence::toString) })
+        assertEquals("$0.00", overview.read(overview.rewardsAmountText.filterNotNull()).toString())
+        // Card payments are off, so no pay-later banner, and the banner the user hid is forgotten.
+        assertFalse(overview.read(overview.showPayLaterBanner))
+        assertFalse(prefs.contains("has_hidden_pay_later_banner"))
+    }
 }
