@@ -794,6 +794,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         InstrumentSearchViewModelDefinition definition241 = InstrumentSearchViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition241 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentSearchViewModel.class), null, definition241, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition241));
+        InstrumentDetailsViewModelDefinition definition242 = InstrumentDetailsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition242 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentDetailsViewModel.class), null, definition242, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition242));
         OrderViewModelDefinition definition243 = OrderViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition243 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(OrderViewModel.class), null, definition243, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition243));
@@ -954,6 +957,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         StockbackOverviewViewModelDefinition definition299 = StockbackOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition299 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackOverviewViewModel.class), null, definition299, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition299));
+        StockbackViewModelDefinition definition300 = StockbackViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition300 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackViewModel.class), null, definition300, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition300));
         StockbackLearnMoreViewModelDefinition definition301 = StockbackLearnMoreViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition301 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackLearnMoreViewModel.class), null, definition301, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition301));
