@@ -11,6 +11,9 @@ import com.minolia.douughapp.logging.Event
 import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
 import java.time.Clock
+import com.plaid.link.result.LinkInstitution
+import com.plaid.link.result.LinkSuccess
+import com.plaid.link.result.LinkSuccessMetadata
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -121,5 +124,29 @@ class PulseTabTest {
         })
         val linked = cash[2] as AccountListItem
         assertEquals("$5,000.00" to ListPosition.BOTTOM, linked.balanceText.toString() to linked.position)
+    }
+
+    @Test
+    fun aBankLinkedFromThePulseTabListsItsAccountWithTheBanksInNameOrder() {
+        val viewModel = viewModel()
+        val rows = mutableListOf<List<PulseItem>>()
+        viewModel.viewModelScope.launch { viewModel.connectedAccountItems.collect { rows += it } }
+        viewModel.onStart()
+        viewModel.onCategoryClicked(AccountType.CASH)
+        idleUntil { rows.lastOrNull().orEmpty().size > 5 }
+        viewModel.onPlaidLinkSuccess(LinkSuccess("public-sandbox", LinkSuccessMetadata(LinkInstitution("ins_1", "Acme Bank"), emptyList(), "session",
+            """{"institution":{"name":"Acme Bank","institution_id":"ins_1"}}""")))
+        idleUntil { rows.last().any { it is AccountHeaderRow && it.title == "Acme Bank" } }
+        val cash = rows.last().takeWhile { it !is AccountGroupRow || it.type == AccountType.CASH }
+        // Banks in the order of their names, each bank's one account last in its group; the new account holds nothing yet.
+        assertEquals(listOf("Cash", "Acme Bank", "Acme Bank Account", "Linked bank", "Linked Bank"), cash.take(5).map {
+            when (it) {
+                is AccountGroupRow -> it.title
+                is AccountHeaderRow -> it.title
+                is AccountListItem -> it.title
+            }.toString()
+        })
+        assertEquals(listOf(ListPosition.BOTTOM, ListPosition.BOTTOM), listOf(cash[2], cash[4]).map { (it as AccountListItem).position })
+        assertEquals("$7,233.81", (cash[0] as AccountGroupRow).balanceText.toString())
     }
 }
