@@ -440,8 +440,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // with a fade; signing back in, like each onboarding step, replaces the root.
             CoordinatorAction.Splash ->
                 navigateToFragment(SplashFragment(), replaceRoot = true)
-            CoordinatorAction.Login, CoordinatorAction.PortfolioSelection ->
+            CoordinatorAction.PortfolioSelection ->
                 navigateToFragment(LoginRootFragment(), transition = FragmentTransition.SlideUp)
+            // Sent for a signed-in user without an app lock: creating one (its confirmation marks
+            // the session's app lock set) comes before the user's activation step.
+            CoordinatorAction.Login ->
+                navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             is CoordinatorAction.AppLockChallenge ->
                 if (action.request == UiEvent.SignedOut) {
                     navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(action.request), replaceRoot = true, transition = FragmentTransition.SlideUp)
@@ -456,6 +460,20 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance())
+
+            // The tab host is the root; each of these opens it on its tab
+            CoordinatorAction.Launch, CoordinatorAction.Home, CoordinatorAction.Reset ->
+                navigateToFragment(MainTabFragment.TabFactory.newHomeTab(), replaceRoot = true)
+            CoordinatorAction.Explore ->
+                navigateToFragment(MainTabFragment.TabFactory.newExploreTab(), replaceRoot = true)
+            CoordinatorAction.Budget ->
+                navigateToFragment(MainTabFragment.TabFactory.newPulseTab(), replaceRoot = true)
+            CoordinatorAction.JarsHome, CoordinatorAction.Savings, CoordinatorAction.Goals ->
+                navigateToFragment(MainTabFragment.TabFactory.newStashJarsTab(), replaceRoot = true)
+            CoordinatorAction.Wealth ->
+                navigateToFragment(MainTabFragment.TabFactory.newGrowJarsTab(), replaceRoot = true)
+            CoordinatorAction.Profile, CoordinatorAction.Menu ->
+                navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
 
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->

@@ -209,6 +209,9 @@ class MainTabFragment : BaseFragment() {
 
         collectWithLifecycleInView(flow) {
             TabBuilder(this@MainTabFragment, tabs).invoke(it)
+            // A tab bar rebuilt for a session update selects the shown tab again.
+            tabs.singleOrNull { tab -> tab.id == mainViewModel.currentRequest.value.tab.ordinal }
+                ?.let { tab -> checkNotNull(tabLayout).selectTab(tab, true) }
         }
 
         collectWithLifecycleInView(mainViewModel.tabRequests) { request ->

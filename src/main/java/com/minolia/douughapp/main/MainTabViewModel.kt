@@ -44,6 +44,9 @@ class MainTabViewModel(
     val currentRequest: StateFlow<TabRequest> = requests
     val tabRequests: Flow<TabRequest> = requests
 
+    /** The host's reset flag; ResetFlagAction clears it. */
+    val resetFlag = MutableStateFlow(false)
+
     /** True while a screen is open above the tabs (set by MainTabBackStackListener). */
     val overlayOpen = MutableStateFlow(false)
 

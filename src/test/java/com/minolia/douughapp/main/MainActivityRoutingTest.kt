@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Browser
 import android.view.ViewGroup
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.sdk.AccountId
@@ -163,51 +162,6 @@ class MainActivityRoutingTest {
         assertEquals(Uri.parse("https://help.example/jars"), browser.data)
         assertEquals(app.packageName, browser.getStringExtra(Browser.EXTRA_APPLICATION_ID))
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
-    }
-
-    @Test
-    fun linksAndTheSupportActionOpenTheirTargetsForASignedInUser() {
-        lock.resetAttempts()
-        sessionManager.setRegion("AU")
-        sessionManager.startSession(user(), ActivationStep.FINISHED, true)
-        // A link the app is started with is routed once the session is: the home screen, then its
-        // target (with Intercom's help off, the help page in the browser).
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/display_message_composer"))
-        val controller = launch(link)
-        assertEquals(Uri.parse(CoordinatorAction.LaunchWebUrl().url), shadowOf(app).nextStartedActivity.data)
-
-        // With Intercom's help off, the support link writes to the region's support address.
-        controller.newIntent(Intent("intent.action.IntercomDeepLinkAction"))
-        idle()
-        val mail = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertEquals(listOf("support-au@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
-
-        // A link that arrives later opens at once for the signed-in user.
-        controller.newIntent(link)
-        idle()
-        assertEquals(Uri.parse(CoordinatorAction.LaunchWebUrl().url), shadowOf(app).nextStartedActivity.data)
-    }
-
-    @Test
-    fun aSessionIsLockedOnReturnOnlyAfterTheTimeoutInTheBackground() {
-        lock.resetAttempts()
-        sessionManager.startSession(user(), ActivationStep.FINISHED, true)
-        val controller = launch()
-        // The app going to the background, as the process lifecycle reports it.
-        fun leaveAndReturn() {
-            controller.pause().stop()
-            controller.get().appCoordinator.appBackgroundDetector.onStop(ProcessLifecycleOwner.get())
-            controller.start().resume()
-            idle()
-        }
-
-        leaveAndReturn()
-        assertTrue(sessionManager.currentSession() is UserSession)
-        lock.timeout = Duration.ZERO
-        leaveAndReturn()
-        assertTrue(sessionManager.currentSession() is LockedUserState)
-        assertTrue(controller.get().screen is FullScreenAppLockChallengeFragment)
     }
 
     @Test

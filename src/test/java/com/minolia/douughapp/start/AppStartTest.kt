@@ -1,17 +1,37 @@
 package com.minolia.douughapp.start
 
+import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
-import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
+import app.sdk.AppLockManager
+import app.sdk.CreateAppLockRootFragment
 import app.sdk.DependencyModule
+import app.sdk.DeviceRegistrationManager
+import app.sdk.FullScreenAppLockChallengeFragment
+import app.sdk.HomeTabFragment
+import app.sdk.JarsTabFragment
+import app.sdk.LockedUserState
 import app.sdk.LoginRootFragment
 import app.sdk.Password
+import app.sdk.ProfileTabFragment
 import app.sdk.SessionManager
+import app.sdk.SessionScopes
 import app.sdk.SplashFragment
 import app.sdk.UserSession
+import com.google.firebase.messaging.RemoteMessage
 import com.minolia.douughapp.R
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainActivity
+import com.minolia.douughapp.main.MainTabFragment
+import com.minolia.douughapp.notifications.service.MinoliaFirebaseMessagingService
 import com.minolia.stubserver.StubServer
 import java.time.Duration
 import org.junit.AfterClass
@@ -28,9 +48,14 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
-/** SYS-01: the app starts as MinoliaApp starts it (its three Koin modules) on the API stand-in. */
+/**
+ * The app as MinoliaApp starts it (its three Koin modules) and MainActivity on the API stand-in:
+ * log in, the tab host, the session router, links, pushes, and the modules' guard.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class AppStartTest {
@@ -54,19 +79,135 @@ class AppStartTest {
         Thread.sleep(30)
     }
 
+    /** Lets the app's main-thread work and its calls to the stand-in run until [done] (at most 15 s). */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private val sessionManager get() = GlobalContext.get().get<SessionManager>()
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+    private fun view(id: Int) = activity.requireViewById<View>(id)
+
+    /** Types the passcode 2468 on the keyboard of the screen's current child. */
+    private fun typePasscode(host: Fragment) {
+        val keyboard = host.childFragmentManager.fragments.lastOrNull()?.view ?: host.requireView()
+        listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { keyboard.requireViewById<View>(it).performClick() }
+        idle()
+    }
+
+    /**
+     * SYS-01: starts the app on the splash and logs in as the stand-in's user; a new device has no
+     * app lock, so a passcode is created and confirmed (biometrics left off). Ends on the tabs.
+     */
+    private fun logIn(): MainTabFragment {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        view(R.id.button_login).performClick()
+        idleUntil { screen() is LoginRootFragment }
+        view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+        view(R.id.next_button).performClick()
+        idleUntil { screen() is CreateAppLockRootFragment }
+        assertTrue(sessionManager.currentSession() is UserSession)
+        repeat(2) { typePasscode(screen() as CreateAppLockRootFragment) }
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
+        idleUntil { screen() is MainTabFragment }
+        return screen() as MainTabFragment
+    }
+
+    /**
+     * HOME-01: the signed-in user lands on the home tab; another tab is one tap away, and back
+     * returns home.
+     */
     @Test
-    fun theAppOpensOnTheSplashAndItsUserLogsIn() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        val screen = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) }
-        assertTrue(screen() is SplashFragment)
-        activity.findViewById<TextView>(R.id.button_login).performClick()
+    fun theUserLogsInToTheHomeTabAndBackFromAnotherTabReturnsHome() {
+        val tabs = logIn()
+        assertTrue(tabs.currentFragment is HomeTabFragment)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        val tabLayout = tabs.tabLayout!!
+        assertEquals(0, tabLayout.selectedTabPosition)
+        tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
         idle()
-        assertTrue(screen() is LoginRootFragment)
-        activity.findViewById<android.view.View>(R.id.input_email).findViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
-        activity.findViewById<android.view.View>(R.id.input_password).findViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
-        activity.findViewById<android.view.View>(R.id.next_button).performClick()
+        assertTrue(tabs.currentFragment is ProfileTabFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertTrue(GlobalContext.get().get<SessionManager>().currentSession() is UserSession)
+        assertTrue(tabs.currentFragment is HomeTabFragment)
+        assertEquals(0, tabLayout.selectedTabPosition)
+    }
+
+    /**
+     * SYS-03: back from the background after the lock's timeout, the lock screen asks for the
+     * passcode, then the tabs return.
+     */
+    @Test
+    fun aSessionLocksOnReturnAfterTheTimeoutAndThePasscodeUnlocksIt() {
+        logIn()
+        fun leaveAndReturn() {
+            controller.pause().stop()
+            activity.appCoordinator.appBackgroundDetector.onStop(ProcessLifecycleOwner.get())
+            controller.start().resume()
+            idle()
+        }
+        leaveAndReturn()
+        assertTrue(screen() is MainTabFragment)
+        SessionScopes.getScope(sessionManager).get<AppLockManager>().timeout = Duration.ZERO
+        leaveAndReturn()
+        assertTrue(sessionManager.currentSession() is LockedUserState)
+        typePasscode(screen() as FullScreenAppLockChallengeFragment)
+        idleUntil { screen() is MainTabFragment }
+        assertTrue((sessionManager.currentSession() as UserSession).hasSetAppLock)
+        assertTrue(screen() is MainTabFragment)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    /** SYS-04/SYS-12: a link opens its target for the signed-in user; the Intercom action writes to support. */
+    @Test
+    fun linksAndTheSupportActionOpenTheirTargets() {
+        logIn()
+        val app = activity.application
+        // The jars link opens the tab host anew, as the root, on the jars tab.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/jars")))
+        idleUntil { (screen() as MainTabFragment).currentFragment is JarsTabFragment }
+        assertTrue((screen() as MainTabFragment).currentFragment is JarsTabFragment)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/display_message_composer")))
+        idle()
+        // With Intercom's help off, the composer link opens the help page in the browser.
+        assertEquals(Uri.parse(CoordinatorAction.LaunchWebUrl().url), shadowOf(app).nextStartedActivity.data)
+        assertTrue(screen() is MainTabFragment)
+        controller.newIntent(Intent("intent.action.IntercomDeepLinkAction"))
+        idle()
+        val mail = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("support-au@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+    }
+
+    /**
+     * SYS-05/SYS-06: a push becomes a notification that opens its link, unless it is for another
+     * user; a new token is registered through the API for the signed-in user.
+     */
+    @Test
+    fun aPushBecomesANotificationAndANewTokenIsRegistered() {
+        logIn()
+        val service = Robolectric.setupService(MinoliaFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("title", "Payday").addData("message", "Your salary arrived").addData("link", "minolia://app/jars").build())
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("message", "Not yours").addData("user_id", "someone-else").build())
+        val notification = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Payday", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your salary arrived", notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+        assertEquals(Uri.parse("minolia://app/jars"), shadowOf(notification.contentIntent).savedIntent.data)
+
+        service.onNewToken("token-1")
+        val registration = GlobalContext.get().get<DeviceRegistrationManager>()
+        idleUntil { registration.sharedPreferencesProvider().getString("last_registered_push_token", null) == "token-1" }
+        assertEquals("token-1", registration.sharedPreferencesProvider().getString("last_registered_push_token", null))
     }
 
     @OptIn(KoinInternalApi::class)
