@@ -512,11 +512,12 @@ class SpendingTest {
                 }
             })
         }
-        sessions.startSession(ApprovedSignUp(
+        // A locked session: the host opens on the lock screen (the tabs' screens aren't in this module).
+        sessions.startSession(LockedUserState(UserSession(ApprovedSignUp(
             "u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
             CompleteUserProfile(null, null, null, null, null, null), ProgressState(0, 0, true, true, true), null, emptyList(),
             null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true,
-        ), ActivationStep.FINISHED, true)
+        ), ActivationStep.FINISHED, true)))
         return Robolectric.buildActivity(com.minolia.douughapp.main.MainActivity::class.java).setup().get()
     }
 
