@@ -228,7 +228,8 @@ class HomeTabViewModel(
     }
 
     private val payLaterBannerFlow = StateHolder<PaymentMethod2>(viewModelScope)
-    private val hasHiddenPayLaterBanner =
+    @JvmField
+    val payLaterBannerHidden =
         MutableStateFlow(sharedPreferences.getBoolean("has_hidden_pay_later_banner", false))
 
     /** The order of the sections, as the user last arranged them. */
@@ -253,7 +254,7 @@ class HomeTabViewModel(
             combine(
                 payLaterBannerEntry,
                 payLaterBannerFlow.resource,
-                hasHiddenPayLaterBanner,
+                payLaterBannerHidden,
             ) { section, banner, isHidden ->
                 if (isHidden) null else section.toPayLaterItem(banner, this@HomeTabViewModel)
             },
@@ -397,6 +398,7 @@ class HomeTabViewModel(
         fillSection(linkedAccountsFlow, cryptoEntry)
         fillSection(singleStocksFlow, if (isCryptoEnabled()) investEntry else stocksEntry)
         fillSection(featuredEtfsFlow, featuredEtfsEntry)
+        fillSection(forexBalanceFlow, auOverviewEntry)
         fillSection(todoFlow, todoListEntry)
         fillSection(linkedAccountsListFlow, auTodoListEntry)
     }
@@ -453,9 +455,10 @@ class HomeTabViewModel(
         FeatureSource.CRYPTO_JAR -> isCryptoEnabled()
         FeatureSource.PORTFOLIO_JARS -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)
         FeatureSource.JARS -> isJarsEnabled.value
-        FeatureSource.INVEST_JAR -> isInvestEnabled.value
+        // The trading jar fills the invest jar while crypto is on, else the stocks jar.
+        FeatureSource.INVEST_JAR -> isInvestEnabled.value && isCryptoEnabled() && isStocksEnabled()
         FeatureSource.FEATURED_ETFS -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_FEATURED_ETFS_ENABLED)
-        FeatureSource.STOCKS_JAR -> isStocksEnabled()
+        FeatureSource.STOCKS_JAR -> isStocksEnabled() && !isCryptoEnabled()
         FeatureSource.LINKED_ACCOUNTS -> isLinkedAccountsEnabled.value
         FeatureSource.AU_COMING_SOON -> region == "AU" && featureFlagManager.isFlagEnabled(FeatureFlag.IS_AU_COMING_SOON_ENABLED)
         FeatureSource.ACADEMY -> featureFlagManager.isFlagEnabled(FeatureFlag.IS_ACADEMY_HOME_ENABLED)
@@ -555,7 +558,7 @@ class HomeTabViewModel(
         }
         payLaterBannerFlow.load(pnplRepository.fetchProfile(CachePolicy.CACHE_IF_PRESENT))
         // Re-read on every refresh so a hide stored since construction takes effect.
-        hasHiddenPayLaterBanner.value = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
+        payLaterBannerHidden.value = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
         if (isJarsEnabled.value) {
             jarsListFlow.load(accountsRepository.getLinkedAccounts(cachePolicy))
         } else {
@@ -652,9 +655,6 @@ class HomeTabViewModel(
     }
 
     fun isAuTodoListEnabled(): Boolean = isAuTodoListEnabled.value
-
-    /** Sections can be dragged to a new place while the flag is on. */
-    fun isReorderEnabled(): Boolean = featureFlagManager.isFlagEnabled(FeatureFlag.IS_REORDER_HOME_SECTIONS_ENABLED)
 
     /** A tap on a home section opens its feature. */
     fun onSectionClicked(source: FeatureSource) {
