@@ -93,10 +93,12 @@ class AppCoordinator(
     val actionFlow = ActionFlow(actions, this)
 
     /**
-     * No replay or buffer, so a signal emitted while nothing collects it is lost.
+     * No replay, so a signal emitted while nothing collects it is lost; one buffer slot lets
+     * sendEvent's tryEmit reach a collector. MainActivity restarts on it (log-out after a
+     * session), so a fresh coordinator routes to the splash.
      */
-    private val completeUserRouted = MutableSharedFlow<Unit>()
-    val completeUserRoutedFlow: SharedFlow<Unit> = completeUserRouted
+    private val completeUserRouted = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val restartEvents: SharedFlow<Unit> = completeUserRouted
 
     private val deeplinkRouted = MutableSharedFlow<Unit>()
     val deeplinkRoutedFlow: SharedFlow<Unit> = deeplinkRouted

@@ -256,6 +256,24 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         ActivityCompat.requireViewById<View>(this, R.id.production_environment_warning).visibility = View.GONE
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
+        // The intent is captured before finish. viewModelStore is cleared so the relaunched
+        // activity builds fresh view models, including a new coordinator.
+        collectWithLifecycle(appCoordinator.restartEvents) {
+            val intent = intent
+
+            viewModelStore.clear()
+            finish()
+            // Called after both finish and startActivity, so neither the close nor the reopen
+            // animates.
+            overridePendingTransition(0, 0)
+
+            // Data is cleared so the relaunch does not handle the same deep link again.
+            intent.data = null
+            intent.addFlags(65536)
+            startActivity(intent)
+
+            overridePendingTransition(0, 0)
+        }
         collectWithLifecycle(fundAccountViewModel.errorEvents, ::showSnackBar)
         // Matches by spec equality and dismisses the first match only. If no view matches, the
         // snackbar is already gone and nothing happens.

@@ -91,6 +91,12 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        // The app restarts itself (log-out): the host opens the activity it started.
+        val next = if (activity.isFinishing) shadowOf(activity.application).nextStartedActivity else null
+        if (next?.component?.className == activity.javaClass.name) {
+            activity = Robolectric.buildActivity(activity.javaClass, next).setup().get()
+            settle()
+        }
     }
 
     private fun roots(): List<View> =

@@ -19,6 +19,7 @@ import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.HomeTabFragment
 import app.sdk.JarsTabFragment
 import app.sdk.LockedUserState
+import app.sdk.LoggedOutState
 import app.sdk.LoginRootFragment
 import app.sdk.Password
 import app.sdk.ProfileTabFragment
@@ -140,6 +141,23 @@ class AppStartTest {
         idle()
         assertTrue(tabs.currentFragment is HomeTabFragment)
         assertEquals(0, tabLayout.selectedTabPosition)
+    }
+
+    /** PROF-01: logging out from the profile tab (confirmed) starts the app anew on the splash. */
+    @Test
+    fun loggingOutFromTheProfileTabRestartsTheAppOnTheSplash() {
+        val tabLayout = logIn().tabLayout!!
+        tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
+        idle()
+        view(R.id.setting_logout).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.negative_button).performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(sessionManager.currentSession() is LoggedOutState)
+        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+        idleUntil { screen() is SplashFragment }
+        assertTrue(screen() is SplashFragment)
     }
 
     /**
