@@ -16,6 +16,8 @@ import app.sdk.DeeplinkUtils
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.FlagStoreProvider
+import app.sdk.IncompleteUser
+import app.sdk.KycStatus
 import app.sdk.IdGenerator
 import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
@@ -23,7 +25,9 @@ import app.sdk.ProgressState
 import app.sdk.ProvidedStatus
 import app.sdk.SessionManager
 import app.sdk.SharedPreferencesProvider
+import app.sdk.SignedOutUserState
 import app.sdk.StartupRoutingBlock
+import app.sdk.TaxResidency
 import app.sdk.UiEvent
 import app.sdk.UserIdentityManagerProvider
 import app.sdk.UserSession
@@ -107,6 +111,42 @@ class AppCoordinatorRoutingTest {
         // The same user at the same step is not routed again; a new step is.
         assertEquals(emptyList<CoordinatorAction>(), route(UserSession(user(), ActivationStep.FINISHED, true)))
         assertEquals(listOf(CoordinatorAction.FundAccount(true)), route(UserSession(user(), ActivationStep.FUND_ACCOUNT, true)))
+    }
+
+    private fun incomplete(id: String, legacy: Boolean) = UserSession(IncompleteUser(
+        id, "$id@example.com", "", UserVerification(true, true, false, false, false, false), false, null, KycStatus.PENDING,
+        TaxResidency.ReviewStatus.INSTANCE, null, emptyList<AgreementState.AgreementItem>(), ProvidedStatus.DEFAULT, null, legacy,
+        AgreementState.UserAgreements(null, null, null, null), false, false,
+    ), ActivationStep.FINISHED, true)
+
+    /**
+     * The other states and steps: each activation step opens its screen; a sign-out asks for the
+     * passcode and the user it had routed is not routed again; an incomplete user is routed once
+     * (a legacy account to the migration while its flag is on); a log-out after a session sends
+     * no action but the restart signal.
+     */
+    @Test
+    fun eachStepSignOutIncompleteUserAndLogOutRoutesWhereItBelongs() {
+        val steps = mapOf(
+            ActivationStep.PAY_NOW_PAY_LATER to CoordinatorAction.PaymentModeSelection(),
+            ActivationStep.DIGITAL_FIRST to CoordinatorAction.Deposit,
+            ActivationStep.CONNECT_ACCOUNT to CoordinatorAction.AccountLink,
+            ActivationStep.AU_ONBOARDING_STORIES to CoordinatorAction.Onboarding,
+            ActivationStep.WELCOME to CoordinatorAction.Welcome,
+        )
+        assertEquals(steps.values.toList(), route(*steps.keys.map { UserSession(user(), it, true) }.toTypedArray()))
+        seen.clear()
+        assertEquals(listOf(CoordinatorAction.AppLockChallenge(UiEvent.SignedOut)), route(SignedOutUserState(), UserSession(user(), ActivationStep.WELCOME, true)))
+        seen.clear()
+        assertEquals(listOf(CoordinatorAction.IncompleteUserSetup), route(incomplete("u3", true), incomplete("u3", true)))
+        seen.clear()
+        enabledFlags += FeatureFlag.IS_GOODMENTS_MIGRATION_ENABLED
+        assertEquals(listOf(CoordinatorAction.IncompleteUserMigration), route(incomplete("u4", true)))
+        seen.clear()
+        var restarts = 0
+        GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { coordinator.restartEvents.collect { restarts++ } }
+        assertEquals(emptyList<CoordinatorAction>(), route(LoggedOutState.INSTANCE))
+        assertEquals(1, restarts)
     }
 
     @Test
