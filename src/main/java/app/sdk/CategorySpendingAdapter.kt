@@ -13,7 +13,7 @@ internal class CategorySpendingAdapter(
     private val imageLoader: ImageLoader,
     private val onItemClickListener: (categoryId: String) -> Unit,
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<CategorySpendingListItem>()
+    val items = ArrayList<CategorySpendingListItem>()
 
     init {
         // Stable ids require getItemId to return the same value for an item across updates, so ids
@@ -21,7 +21,10 @@ internal class CategorySpendingAdapter(
         setHasStableIds(true)
     }
 
-    override fun getItemCount(): Int = items.size
+    override fun itemCount(): Int = items.size
+
+    /** The list hides while it loads. */
+    fun setLoading(loading: Boolean) = setVisible(!loading)
 
     override fun getItemId(position: Int): Long {
         return when (val item = items[position]) {

@@ -365,6 +365,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         JarsTabViewModelDefinition definition98 = JarsTabViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition98 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarsTabViewModel.class), null, definition98, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition98));
+        SpendingAccountOverviewViewModelDefinition definition99 = SpendingAccountOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition99 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingAccountOverviewViewModel.class), null, definition99, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition99));
         // OnboardingViewModel2 appears here and OnboardingViewModel appears much later. The
         // entries are not grouped by name, so search the whole method before assuming a type is
         // missing.

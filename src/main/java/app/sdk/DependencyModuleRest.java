@@ -16,9 +16,6 @@ import org.koin.core.qualifier.Qualifier;
  */
 final class DependencyModuleRest {
     static void invoke(Module ioc, Qualifier rootScope, Kind definitionKind) {
-        SpendingAccountOverviewViewModelDefinition definition99 = SpendingAccountOverviewViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition99 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingAccountOverviewViewModel.class), null, definition99, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition99));
         JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition144));

@@ -14,17 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShimmerAdapter3 extends BaseListAdapter {
     @Override
-    public final int getFixedItemCount() {
+    public final int itemCount() {
         return 5;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int i2 = ShimmerViewHolder.DEFAULT_ID;
+        int i2 = ShimmerViewHolder.SHIMMER_VIEW_TYPE;
         View view = ViewInflater.inflate(parent, R.layout.view_spending_account_shimmering_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ShimmerViewHolder(view);
+    }
+
+    /** The placeholder rows show while the list loads. */
+    public final void setLoading(boolean loading) {
+        setVisible(loading);
     }
 
     public ShimmerAdapter3() {

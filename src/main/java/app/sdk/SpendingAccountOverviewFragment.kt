@@ -168,10 +168,10 @@ class SpendingAccountOverviewFragment : BaseFragment() {
                 transactionListAdapter,
                 textAdapter
             )
-            applyComposableAdapter()
+            applyDefaults()
             addItemDecoration(
-                SpendingTargetHeaderItem(
-                    dimenPx(R.dimen.padding_large)
+                PaddingItemDecoration(
+                    resolveDimension(R.dimen.padding_large)
                 )
             )
             addItemDecoration(

@@ -1,16 +1,267 @@
 package app.sdk
 
+import android.app.Application
 import android.content.ContextWrapper
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
 
 import com.minolia.douughapp.R
 
+import coil.ImageLoader
+import java.math.BigDecimal
+import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
-internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
+/**
+ * The US spending account's overview (SPEND-01): its balance, the selected month's spending by
+ * category or its transactions, and the account's actions.
+ */
+class SpendingAccountOverviewViewModel(
+    application: Application,
+    val imageLoader: ImageLoader,
+    currencyRepository: CurrencyRepository,
+    private val accountsRepository: AccountsRepository,
+    private val transactionRepository: TransactionRepository,
+    private val spendingTargetRepository: SpendingTargetRepository,
+    private val tutorialManager: TutorialManager,
+    val featureFlags: FlagStore,
+    region: String,
+    clock: Clock,
+    logger: Logger4,
+) : BaseViewModel(application, logger) {
+    /** The list under the overview: spending by category or the month's transactions. */
+    enum class ListType(val labelRes: Int) {
+        CATEGORIES(R.string.spending_account_overview_list_type_categories),
+        TRANSACTIONS(R.string.spending_account_overview_list_type_transactions),
+    }
+
+    /** A category row's click: its category and the month shown. */
+    data class CategoryEvent(val categoryId: String, val date: LocalDate)
+
+    /** The global spending target's click: the target (null when none is set) and the month shown. */
+    data class GlobalSpendingTargetEvent(val targetId: String?, val date: LocalDate)
+
+    private val currency = currencyRepository.observeCurrency()
+    private val accountState = StateHolder<AccountItem>(viewModelScope)
+    private val categoryState = StateHolder<TransactionCategorySpendingSummary>(viewModelScope)
+    private val transactionState = StateHolder<List<Subscription>>(viewModelScope)
+    private val listType = MutableStateFlow(ListType.CATEGORIES)
+    private var tutorialJob: Job? = null
+    private var refresh = false
+    private val reloads = MutableStateFlow(0)
+
+    /** The month shown; the month picker sets it. */
+    val selectedDate = MutableStateFlow(LocalDate.now(clock))
+
+    /** The global spending target shows in the overview when its flag is on (read once). */
+    val showGlobalSpendingTarget: Boolean = featureFlags.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)
+
+    val balance: Flow<AmountPair> = AmountPairFlow(accountState.source, this)
+    val isBalanceLoading: Flow<Boolean> = BooleanStatusFlow(accountState.resource)
+    val overviewTitle: Flow<String> = MonthHeaderFlow(selectedDate, this)
+    /** What was spent in the month shown, e.g. "$120 spent". */
+    val overviewText: Flow<CharSequence> =
+        combine(currency, categoryState.source) { currency, summary ->
+            TextUtils.expandTemplate(
+                getString(R.string.spending_account_overview_spent_this_month_template),
+                (summary.totalAmount ?: CurrencyAmount(currency, BigDecimal.ZERO)).formatWithSymbol(false),
+            )
+        }
+    /** The month's global spending target, when shown. */
+    val totals: Flow<SpendingTargetHeaderItem?> =
+        if (!showGlobalSpendingTarget) {
+            flowOf(null)
+        } else {
+            combine(currency, categoryState.source) { currency, summary ->
+                toSpendingTargetHeader(summary.globalSpendingAmount.firstOrNull(), context as ContextWrapper, currency)
+            }
+        }
+    val isOverviewLoading: Flow<Boolean> = BooleanStatusFlow(categoryState.resource)
+    val listTypeOptions: Flow<List<String>> = flowOf(ListType.values().map { getStringRes(it.labelRes) })
+    val selectedListType: Flow<Int> = OverviewTabOrdinalFlow(listType)
+    val categories: Flow<List<CategorySpendingListItem>> = CategoryListFlow(categoryState.source, this)
+    val transactions: Flow<List<TransactionListItem>> = TransactionListFlow(transactionState.source, this)
+
+    private val listsLoading: Flow<Boolean> =
+        combine(
+            categoryState.resource.onStart<Resource<*>?> { emit(null) },
+            transactionState.resource.onStart<Resource<*>?> { emit(null) },
+        ) { a, b -> ListDataLoadingPredicate().invoke(a, b) }
+
+    /** The categories hide while they load or while the transactions are shown. */
+    val isCategoriesLoading: Flow<Boolean> =
+        combine(listType, BooleanStatusFlow(categoryState.resource).onStart { emit(true) }) { type, loading ->
+            !CategoryDataEnabledPredicate().invoke(type, loading)
+        }
+    val isTransactionsLoading: Flow<Boolean> =
+        combine(listType, BooleanStatusFlow(transactionState.resource).onStart { emit(true) }) { type, loading ->
+            !TransactionDataEnabledPredicate().invoke(type, loading)
+        }
+    /** "Show <previous month>" below the transactions, once they have loaded. */
+    val isPreviousMonthLoading: Flow<Boolean> =
+        combine(listType, listsLoading, transactions) { type, loading, items ->
+            !(type == ListType.TRANSACTIONS && PreviousMonthIndicatorEnabledPredicate().invoke(!loading, items))
+        }
+    val previousMonthText: Flow<String> = PreviousMonthNameFlow(selectedDate, this)
+
+    /** The first failed load's error, the account's before the lists'. */
+    val errors: Flow<ErrorMessage> =
+        errorMessages(
+            combine(accountState.errors, categoryState.errors, transactionState.errors) { a, b, c ->
+                ErrorMessageSelector().invoke(a, b, c)
+            },
+            R.string.spending_account_overview_error_title,
+        )
+
+    val monthPickerEvents = eventFlow<LocalDate>()
+    val payOptionsEvents = eventFlow<Unit>()
+    val fundEvents = eventFlow<Unit>()
+    val transferEvents = eventFlow<AccountId>()
+    val paySomeoneEvents = eventFlow<AccountId>()
+    val accountDetailsEvents = eventFlow<Unit>()
+    val cardDetailsEvents = eventFlow<Unit>()
+    val transactionEvents = eventFlow<String>()
+    val categoryEvents = eventFlow<CategoryEvent>()
+    val tutorialEvents = eventFlow<TutorialType>()
+    val globalSpendingTargetEvents = eventFlow<GlobalSpendingTargetEvent>()
+
+    override val screenName: String get() = "spending_jar_main"
+
+    /**
+     * Loads the account, then the month's spending and transactions for each month selected; runs
+     * while the screen is started.
+     */
+    suspend fun observeSpendingData() {
+        combine(MonthDateTimeFlow(selectedDate), reloads) { range, _ -> range }.collectLatest { range ->
+            val policy = if (refresh) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+            refresh = false
+            accountState.load(accountsRepository.getAccount(policy))
+            categoryState.load(spendingTargetRepository.spendingSummaryByCategory(range, policy))
+            val account = accountState.source.first()
+            transactionState.load(transactionRepository.observeTransactionsByAccount(account.id, range, policy))
+        }
+    }
+
+    fun onScreenStarted() = start()
+
+    fun onScreenStopped() = stop()
+
+    /** The spending account's tutorial shows once, shortly after the screen first shows. */
+    fun onScreenResumed() {
+        if (!tutorialManager.shouldShow(TutorialType.SPENDING_JAR)) return
+        tutorialJob?.cancel()
+        tutorialJob = viewModelScope.launch {
+            delay(300L)
+            tutorialManager.start(TutorialType.SPENDING_JAR)
+            tutorialEvents.emit(TutorialType.SPENDING_JAR)
+        }
+    }
+
+    override fun onStop() {
+        tutorialJob?.cancel()
+    }
+
+    fun onInfoClicked() {
+        tutorialEvents.tryEmit(TutorialType.SPENDING_JAR)
+    }
+
+    /** With pay someone on, the user first picks a transfer or a payment. */
+    fun onTransferButtonClicked() {
+        if (featureFlags.isFlagEnabled(FeatureFlag.IS_PAY_SOMEONE_ENABLED)) {
+            payOptionsEvents.tryEmit(Unit)
+        } else {
+            onPaymentTypeSelected(SpendingTypeDialog.Type.TRANSFER)
+        }
+    }
+
+    fun onPaymentTypeSelected(type: SpendingTypeDialog.Type) {
+        val account = accountState.state.value?.data ?: return
+        when (type) {
+            SpendingTypeDialog.Type.TRANSFER -> transferEvents.tryEmit(account.id)
+            SpendingTypeDialog.Type.PAY_SOMEONE -> paySomeoneEvents.tryEmit(account.id)
+        }
+    }
+
+    fun onFundButtonClicked() {
+        fundEvents.tryEmit(Unit)
+    }
+
+    fun onSeeAccountDetailsClicked() {
+        accountDetailsEvents.tryEmit(Unit)
+    }
+
+    fun onSeeCardDetailsClicked() {
+        cardDetailsEvents.tryEmit(Unit)
+    }
+
+    fun onListTypeOptionClicked(index: Int) {
+        listType.value = ListType.values()[index]
+    }
+
+    fun onChangeDateRangeClicked() {
+        monthPickerEvents.tryEmit(selectedDate.value)
+    }
+
+    fun onGlobalSpendingTargetClicked(targetId: String?) {
+        globalSpendingTargetEvents.tryEmit(GlobalSpendingTargetEvent(targetId, selectedDate.value))
+    }
+
+    fun onCategoryClicked(categoryId: String) {
+        categoryEvents.tryEmit(CategoryEvent(categoryId, selectedDate.value))
+    }
+
+    fun onTransactionClicked(transactionId: String) {
+        transactionEvents.tryEmit(transactionId)
+    }
+
+    fun onShowPreviousMonthClicked() {
+        selectedDate.value = selectedDate.value.minusMonths(1)
+    }
+
+    /** Loads the month shown again, past the caches. */
+    override fun onRetryClicked() {
+        refresh = true
+        reloads.value++
+    }
+
+    /** A category's row: its amount, and what is left of its target (or its share of the month's spending). */
+    fun toListItem(state: CategoryOverviewState): CategorySpendingListItem {
+        val target = state.target
+        val left = state.missingAmount
+        val secondary: CharSequence =
+            if (target == null || left == null) {
+                getFormattedString(R.string.spending_account_overview_category_transaction_count_template, state.transactionCount)
+            } else {
+                TextUtils.expandTemplate(
+                    getString(if (left.isNegative) R.string.transaction_category_overview_amount_over_template else R.string.transaction_category_overview_amount_left_template),
+                    left.abs().formatWithSymbol(true),
+                )
+            }
+        return CategorySpendingListItem.AmountItem(
+            state.category.id,
+            state.category.name,
+            state.amount.abs().formatWithSymbol(true),
+            secondary,
+            state.category.iconUrl,
+            if (target == null || left == null) null else left.divideAsFloat(target.amount),
+        )
+    }
+
     class ListDataLoadingPredicate : suspend (Resource<*>?, Resource<*>?) -> Boolean {
         override suspend fun invoke(
             a: Resource<*>?,
@@ -66,14 +317,14 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
         }
     }
 
-    class PreviousMonthIndicatorEnabledPredicate : suspend (Boolean, List<ListItem2>) -> Boolean {
+    class PreviousMonthIndicatorEnabledPredicate : suspend (Boolean, List<TransactionListItem>) -> Boolean {
         override suspend fun invoke(
             enabled: Boolean,
-            items: List<ListItem2>
+            items: List<TransactionListItem>
         ): Boolean {
             // Header and EmptyState items do not count, so the empty-state list always yields
             // false.
-            return enabled && items.any { it is ListItem2.Transaction }
+            return enabled && items.any { it is TransactionListItem.Transaction }
         }
     }
 
@@ -82,18 +333,19 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
      */
     class MonthDateTimeFlow(
         private val state: Flow<LocalDate>
-    ) : Flow<TimeRange<LocalDateTime>> {
-        override suspend fun collect(collector: FlowCollector<TimeRange<LocalDateTime>>) {
+    ) : Flow<ClosedRange<LocalDateTime>> {
+        override suspend fun collect(collector: FlowCollector<ClosedRange<LocalDateTime>>) {
             state.collect(MonthDateTimeMapper(collector))
         }
 
         class MonthDateTimeMapper(
-            private val collector: FlowCollector<TimeRange<LocalDateTime>>
+            private val collector: FlowCollector<ClosedRange<LocalDateTime>>
         ) : FlowCollector<LocalDate> {
             override suspend fun emit(
                 selectedMonth: LocalDate
             ) {
-                val monthRange = DateFormatter.getMonthRange(selectedMonth)
+                @Suppress("UNCHECKED_CAST")
+                val monthRange = DateFormatter.getMonthRange(selectedMonth) as ClosedRange<LocalDateTime>
                 collector.emit(monthRange)
             }
         }
@@ -173,7 +425,7 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
     }
 
     class AmountPairFlow(
-        private val state: Flow<StoredAccount>,
+        private val state: Flow<AccountItem>,
         private val viewModel: SpendingAccountOverviewViewModel
     ) : Flow<AmountPair> {
         override suspend fun collect(collector: FlowCollector<AmountPair>) {
@@ -183,14 +435,14 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
         class AmountPairMapper(
             private val collector: FlowCollector<AmountPair>,
             private val viewModel: SpendingAccountOverviewViewModel
-        ) : FlowCollector<StoredAccount> {
+        ) : FlowCollector<AccountItem> {
             override suspend fun emit(
-                storedAccount: StoredAccount
+                storedAccount: AccountItem
             ) {
-                val summary = storedAccount.summary
+                val summary = storedAccount.balance
                 // The balance goes first and the monthly round-up total second, both through the
                 // same compact formatting.
-                collector.emit(AmountPair(MoneyFormatAndFieldMath.formatCompact(summary.balance, false), MoneyFormatAndFieldMath.formatCompact(summary.totalMonthlyRoundUp, false)))
+                collector.emit(AmountPair(MoneyFormatAndFieldMath.formatWithSymbol(summary.available, false), MoneyFormatAndFieldMath.formatWithSymbol(summary.current, false)))
             }
         }
     }
@@ -243,28 +495,28 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
             ) {
                 // When isDataAvailable is true, every category maps to one item with no empty
                 // state and no dividers.
-                val hasMissingAmount = transactionById.isDataAvailable.value
-                val categoryOverview = transactionById.categories
+                val hasMissingAmount = transactionById.hasMissingAmount
+                val categoryOverview = transactionById.categoryAmounts
                 val items = mutableListOf<CategorySpendingListItem>()
 
                 if (hasMissingAmount) {
                     items += categoryOverview.map(viewModel::toListItem)
                 } else {
                     // Display the empty state item, the suggested categories and then all categories.
-                    items += CategorySpendingListItem.EmptyState
+                    items += CategorySpendingListItem.EmptyMessage
 
                     // Enabled categories are listed twice, once under the suggested divider and
                     // again in the full list below it.
-                    val enabledCategories = categoryOverview.filterTo(ArrayList()) { it.category.enabled }
+                    val enabledCategories = categoryOverview.filterTo(ArrayList()) { it.category.flagged }
                     // The suggested divider is added only when at least one category is enabled.
                     // The "all" divider is always added, so with no categories the list is the
                     // empty state followed by that divider.
                     if (enabledCategories.isNotEmpty()) {
-                        items += CategorySpendingListItem.SectionDivider(viewModel.getStringRes(R.string.spending_account_overview_category_empty_state_section_suggested))
+                        items += CategorySpendingListItem.SectionHeader(viewModel.getStringRes(R.string.spending_account_overview_category_empty_state_section_suggested))
                         items += enabledCategories.map(viewModel::toListItem)
                     }
 
-                    items += CategorySpendingListItem.SectionDivider(viewModel.getStringRes(R.string.spending_account_overview_category_empty_state_section_all))
+                    items += CategorySpendingListItem.SectionHeader(viewModel.getStringRes(R.string.spending_account_overview_category_empty_state_section_all))
                     items += categoryOverview.map(viewModel::toListItem)
                 }
 
@@ -274,15 +526,15 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
     }
 
     /**
-     * Emits a new [List] of [ListItem2] based on the list of all transactions for the selected month.
-     * Groups all transactions by day and creates [ListItem2.Transaction] items for each day.
-     * If no transactions exist for the month, displays an empty state [ListItem2.EmptyState].
+     * Emits a new [List] of [TransactionListItem] based on the list of all transactions for the selected month.
+     * Groups all transactions by day and creates [TransactionListItem.Transaction] items for each day.
+     * If no transactions exist for the month, displays an empty state [TransactionListItem.EmptyState].
      */
     class TransactionListFlow(
-        private val state: Flow<List<Transaction>>,
+        private val state: Flow<List<Subscription>>,
         private val viewModel: SpendingAccountOverviewViewModel
-    ) : Flow<List<ListItem2>> {
-        override suspend fun collect(collector: FlowCollector<List<ListItem2>>) {
+    ) : Flow<List<TransactionListItem>> {
+        override suspend fun collect(collector: FlowCollector<List<TransactionListItem>>) {
             state.collect(TransactionListMapper(collector, viewModel))
         }
 
@@ -290,11 +542,11 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
          * Equivalent to a static inner class, holds a reference to the outer [SpendingAccountOverviewViewModel].
          */
         class TransactionListMapper(
-            private val collector: FlowCollector<List<ListItem2>>,
+            private val collector: FlowCollector<List<TransactionListItem>>,
             private val viewModel: SpendingAccountOverviewViewModel
-        ) : FlowCollector<List<Transaction>> {
+        ) : FlowCollector<List<Subscription>> {
             override suspend fun emit(
-                transactions: List<Transaction>
+                transactions: List<Subscription>
             ) {
                 // Grouping uses the calendar day of each timestamp, so transactions at different
                 // times on one date share a group. Groups keep the order in which each date first
@@ -302,12 +554,12 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
                 val formattedTransactions = transactions.groupBy { it.date.toLocalDate() }
                     .entries
                     .flatMap { dateToTransactions ->
-                        val header = listOf(ListItem2.Header(DateFormatter.formatWeekdayAndDate(dateToTransactions.key), false))
+                        val header = listOf(TransactionListItem.SectionDivider(DateFormatter.formatWeekdayAndDate(dateToTransactions.key), false))
                         // Each day's header is appended after that day's transactions rather than
                         // before them, so every group ends with its header.
                         dateToTransactions.value
                             .map {
-                                TransactionItems.create(
+                                TransactionRowMapper.toItem(
                                     viewModel.getCurrentContext() as ContextWrapper,
                                     it,
                                     false,
@@ -320,9 +572,10 @@ internal class SpendingAccountOverviewViewModel : ResourceViewModel() {
                 // contributes at least one transaction and a header.
                 val itemsOrEmptyState = formattedTransactions.ifEmpty {
                     listOf(
-                        ListItem2.EmptyState(
+                        TransactionListItem.EmptyState(
+                            R.drawable.transaction_list_empty_background,
                             listOf(
-                                ListItem2.EmptyState.EmptyStateItem(
+                                TransactionListItem.EmptyState.Message(
                                     viewModel.getStringRes(R.string.spending_account_overview_transaction_empty_state_after_fund),
                                     viewModel.getDrawable(R.drawable.ic_shopping_basket),
                                     true

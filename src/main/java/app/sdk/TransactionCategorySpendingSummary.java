@@ -93,6 +93,11 @@ public final class TransactionCategorySpendingSummary {
         this.totalAmount$delegate = LazyKt.lazy(mode, new TotalAmountLambda());
     }
 
+    /** True when at least one category has a spending target. */
+    public final boolean getHasMissingAmount() {
+        return (Boolean) this.hasMissingAmount$delegate.getValue();
+    }
+
     /** The sum of all category amounts, or null when there are none. */
     public final CurrencyAmount getTotalAmount() {
         return (CurrencyAmount) this.totalAmount$delegate.getValue();

@@ -30,9 +30,12 @@ class TransactionListAdapter(
         setHasStableIds(true)
     }
 
-    override fun getItemCount(): Int {
+    override fun itemCount(): Int {
         return items.size
     }
+
+    /** The list hides while it loads. */
+    fun setLoading(loading: Boolean) = setVisible(!loading)
 
     fun submitItems(newItems: List<TransactionListItem>) {
         this.items.clear()

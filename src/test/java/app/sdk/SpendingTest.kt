@@ -593,14 +593,7 @@ class SpendingTest {
             override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_PNPL_JAR_ENABLED
             override fun close() {}
         }
-        val accountsApi = api(AccountsApi::class.java)
-        val institutionsApi = api(UserInstitutionsApi::class.java)
-        val institutions = UserInstitutionsCache(clock)
-        val connected = AccountsCache(clock)
-        val spending = SpendingAccountCache(clock)
-        val accounts = AccountsRepositoryImpl(app, SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, currencies),
-            accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending, CardCache(clock), transactionsCache, urls,
-            sessions, app.getSharedPreferences("accounts", 0))
+        val accounts = accounts()
         val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
             transactionsCache, RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
         val prefs = app.getSharedPreferences("spending_overview", 0)
@@ -616,5 +609,46 @@ class SpendingTest {
         // Card payments are off, so no pay-later banner, and the banner the user hid is forgotten.
         assertFalse(overview.read(overview.showPayLaterBanner))
         assertFalse(prefs.contains("has_hidden_pay_later_banner"))
+    }
+
+    private fun accounts(): AccountsRepository {
+        val accountsApi = api(AccountsApi::class.java)
+        val institutionsApi = api(UserInstitutionsApi::class.java)
+        val institutions = UserInstitutionsCache(clock)
+        val connected = AccountsCache(clock)
+        val spending = SpendingAccountCache(clock)
+        return AccountsRepositoryImpl(app, SpendingAccountRepository(accountsApi, institutionsApi, spending, institutions, connected, currencies),
+            accountsApi, api(CardApi::class.java), institutionsApi, institutions, connected, spending, CardCache(clock), transactionsCache, urls,
+            sessions, app.getSharedPreferences("accounts", 0))
+    }
+
+    @Test
+    fun theUsSpendingOverviewShowsTheBalanceTheMonthsCategoriesAndTransactionsAndHandsTheTransferOn() {
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        val prefs = app.getSharedPreferences("spending_account_overview", 0)
+        val overview = SpendingAccountOverviewViewModel(app, coil.ImageLoader(app), currencies, accounts(), transactions, targets, TutorialManager(prefs),
+            flags, "AU", clock, logger)
+        // The month of the seeded Coles purchase (three days ago).
+        overview.selectedDate.value = LocalDate.now().minusDays(3)
+        overview.viewModelScope.launch { overview.observeSpendingData() }
+        assertEquals("$2,233.81", overview.read(overview.balance).availableBalance.toString())
+        // No category has a target: the prompt, then the categories the month's spending went to.
+        val coles = seeded("Coles").category!!.name
+        val rows = overview.read(overview.categories)
+        assertEquals(CategorySpendingListItem.EmptyMessage, rows.first())
+        assertTrue(rows.any { it is CategorySpendingListItem.AmountItem && it.name == coles && it.amount.toString() == "$84.20" })
+        overview.onListTypeOptionClicked(SpendingAccountOverviewViewModel.ListType.TRANSACTIONS.ordinal)
+        assertFalse(overview.read(overview.isTransactionsLoading.filter { !it }))
+        assertTrue(overview.read(overview.transactions).any { it is TransactionListItem.Transaction && it.title == "Coles" })
+        // Pay someone is off, so the transfer button goes straight to a transfer from this account.
+        var transferFrom: AccountId? = null
+        overview.viewModelScope.launch { transferFrom = overview.transferEvents.first() }
+        shadowOf(Looper.getMainLooper()).idle()
+        overview.onTransferButtonClicked()
+        idleUntil { transferFrom != null }
+        assertEquals(runBlocking { accounts().getAccount(CachePolicy.CACHE_IF_PRESENT).done().data!!.id }, transferFrom)
     }
 }

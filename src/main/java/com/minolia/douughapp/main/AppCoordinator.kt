@@ -510,6 +510,24 @@ class AppCoordinator(
     /** The screens' name for [setCoordinatorAction]. */
     fun send(action: CoordinatorAction) = setCoordinatorAction(action)
 
+    /** The spending and jar overviews' names for the actions above. */
+    val coordinatorActions: MutableSharedFlow<CoordinatorAction> get() = actions
+
+    fun openFundAccount() = onFundAccount()
+
+    fun openTransfer(accountId: AccountId) = setCoordinatorAction(CoordinatorAction.SpendingJarTransfer(accountId))
+
+    fun openPaySomeone(accountId: AccountId) = onPaySomeone(accountId)
+
+    fun openTransaction(transactionId: String) = onTransactionDetails(transactionId)
+
+    fun openCategoryTransactions(categoryId: String, date: LocalDate) =
+        setCoordinatorAction(CoordinatorAction.TransactionCategoryOverview(categoryId, date))
+
+    fun openGlobalSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) = onGlobalSpendingTarget(spendingTargetId, targetDate)
+
+    fun showTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
+
     /** The profile tab's name for [actions]: it sends the [Destination]s below. */
     val navigationEvents: MutableSharedFlow<CoordinatorAction> get() = actions
 

@@ -52,6 +52,7 @@ import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
+import app.sdk.SpendingAccountOverviewFragment
 import app.sdk.KycRootFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
@@ -478,6 +479,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(MainTabFragment.TabFactory.newGrowJarsTab(), replaceRoot = true)
             CoordinatorAction.Profile, CoordinatorAction.Menu ->
                 navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
+
+            // The spending account's overview (the home tab's spending jar, the spending links)
+            CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
+                navigateToFragment(SpendingAccountOverviewFragment())
 
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->

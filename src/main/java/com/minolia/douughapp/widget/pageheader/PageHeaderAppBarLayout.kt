@@ -79,6 +79,42 @@ class PageHeaderAppBarLayout(
         })
     }
 
+    /** The header lifts once [content] is scrolled (the spending overview's name for [bindScrollingContent]). */
+    fun liftOnScroll(content: View) = bindScrollingContent(content)
+
+    /** [view] shrinks towards [scale] of its size as the header collapses, keeping [gravity]'s side in place; it moves up by [offsetDp]. */
+    fun scaleOnScroll(view: View, scale: Float, gravity: Int, offsetDp: Int) {
+        addOffsetListener { progress ->
+            val factor = 1f - (1f - scale) * progress
+            view.pivotX = if (gravity == android.view.Gravity.CENTER_HORIZONTAL) view.width / 2f else 0f
+            view.pivotY = view.height.toFloat()
+            view.scaleX = factor
+            view.scaleY = factor
+            view.translationY = -offsetDp * resources.displayMetrics.density * progress
+        }
+    }
+
+    /** [view] moves towards the header's horizontal centre as the header collapses. */
+    fun centerOnScroll(view: View) {
+        addOffsetListener { progress ->
+            view.translationX = ((width - view.width) / 2f - view.left) * progress
+        }
+    }
+
+    /** [view] fades out as the header collapses. */
+    fun fadeOnScroll(view: View) = enableTitleAnimationsOnScroll(view)
+
+    /** [view] moves up by [offsetPx] as the header collapses. */
+    fun offsetOnScroll(view: View, offsetPx: Int) {
+        addOffsetListener { progress -> view.translationY = -offsetPx * progress }
+    }
+
+    private fun addOffsetListener(listener: (Float) -> Unit) {
+        offsetListeners.add(object : OffsetProgressListener {
+            override fun onOffsetProgress(progress: Float) = listener(progress)
+        })
+    }
+
     interface OffsetProgressListener {
         fun onOffsetProgress(progress: Float)
     }
