@@ -34,11 +34,11 @@ class AuPulseFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.subscribeSources()
+        viewModel.start()
     }
 
     override fun onStop() {
-        viewModel.unsubscribeSources()
+        viewModel.stop()
         super.onStop()
     }
 
@@ -77,8 +77,8 @@ class AuPulseFragment : BaseFragment() {
         // no errors.
         val breakdownAdapter = PulseAdapter(
             imageLoader = viewModel.imageLoader,
-            onBreakdownClick = viewModel::onCategoryClicked,
-            onAccountClick = {
+            onCategoryClicked = viewModel::onCategoryClicked,
+            onAccountClicked = {
             },
             interactionEnabled = false
         )
@@ -99,8 +99,8 @@ class AuPulseFragment : BaseFragment() {
         )
 
         viewModel.netPositionText.collect(this) { netPositionView.text = it }
-        viewModel.totalLiabilitiesText.collect(this) { totalAssetsView.text = it }
-        viewModel.sharesText.collect(this) { totalLiabilitiesView.text = it }
+        viewModel.totalAssetsText.collect(this) { totalAssetsView.text = it }
+        viewModel.totalLiabilitiesText.collect(this) { totalLiabilitiesView.text = it }
 
         // The list is replaced in full and every row is rebound, so no stale sections remain.
         viewModel.breakdownSections.collect(this) { sections ->

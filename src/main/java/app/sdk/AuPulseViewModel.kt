@@ -21,7 +21,7 @@ import coil.ImageLoader
  */
 class AuPulseViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val featureFlagManager: FlagStore,
     private val accountsRepository: AccountsRepository,
     private val pnplRepository: PnplRepository,
@@ -30,7 +30,7 @@ class AuPulseViewModel(
     private val featuredEtfRepository: ItemRepository,
     private val sessionManager: SessionManager,
     private val sharedPreferences: SharedPreferences,
-    logger: Logger4,
+    logger: Logger,
 ) : BaseViewModel(application, logger) {
 
     private val accountsState = StateHolder<AccountItem>(viewModelScope)
@@ -40,7 +40,7 @@ class AuPulseViewModel(
     private val fxRateState = StateHolder<BigDecimal>(viewModelScope)
     private val accountListState = StateHolder<List<AccountItem>>(viewModelScope)
 
-    private val customerSession: CustomerSession?
+    private val customerSession: UserSession?
     private val spendJarErrorFlow: Flow<Boolean>
     private val pnplErrorFlow: Flow<Boolean>
     private val spendJarBalance: Flow<Resource<CurrencyAmount>>
@@ -49,18 +49,18 @@ class AuPulseViewModel(
     val netPositionText: Flow<CharSequence>
     val totalAssetsText: Flow<CharSequence>
     val totalLiabilitiesText: Flow<CharSequence>
-    val expandedSections: MutableStateFlow<Set<AccountCategory>>
-    val breakdownSections: Flow<List<AuPickerItem>>
-    val isLoading: Flow<Boolean>
+    val expandedSections: MutableStateFlow<Set<AccountType>>
+    val breakdownSections: Flow<List<PulseItem>>
+    val hasErrors: Flow<Boolean>
 
     init {
-        val spendingJarEnabled = featureFlagManager.isEnabled(Feature.IS_SPENDING_JAR_ENABLED)
-        val pnplJarEnabled = featureFlagManager.isEnabled(Feature.IS_PNPL_JAR_ENABLED)
+        val spendingJarEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED)
+        val pnplJarEnabled = featureFlagManager.isFlagEnabled(FeatureFlag.IS_PNPL_JAR_ENABLED)
         // Null when the current session is not a CustomerSession; a forbidden jar is then never
         // marked hidden.
-        customerSession = sessionManager.currentSession() as? CustomerSession
+        customerSession = sessionManager.currentSession() as? UserSession
 
-        val spendJarAccount = accountsState.observeResource()
+        val spendJarAccount = accountsState.resource
         // A jar counts as hidden when access to it is forbidden for a verified or approved customer
         spendJarErrorFlow = if (!spendingJarEnabled) {
             // A disabled jar is always hidden, so its row and total are left out of the breakdown.
@@ -73,11 +73,11 @@ class AuPulseViewModel(
                     // error leaves the jar visible.
                     var cause: Throwable? = resource.error
                     while (cause != null) {
-                        if (cause is ForbiddenException) {
+                        if (cause.isForbidden()) {
                             val session = customerSession
                             if (session != null) {
-                                val verification = session.profile.verification
-                                hidden = verification.isVerified || verification.status == VerificationStatus.Approved
+                                val verification = session.user
+                                hidden = verification.isIdentityVerified() || verification is ApprovedSignUp
                             }
                             break
                         }
@@ -88,7 +88,7 @@ class AuPulseViewModel(
             }
         }
 
-        val pnplJar = pnplState.observeResource()
+        val pnplJar = pnplState.resource
         pnplErrorFlow = if (!pnplJarEnabled) {
             flowOf(true)
         } else {
@@ -97,11 +97,11 @@ class AuPulseViewModel(
                 if (resource is Resource.Failure) {
                     var cause: Throwable? = resource.error
                     while (cause != null) {
-                        if (cause is ForbiddenException) {
+                        if (cause.isForbidden()) {
                             val session = customerSession
                             if (session != null) {
-                                val verification = session.profile.verification
-                                hidden = verification.isVerified || verification.status == VerificationStatus.Approved
+                                val verification = session.user
+                                hidden = verification.isIdentityVerified() || verification is ApprovedSignUp
                             }
                             break
                         }
@@ -119,7 +119,7 @@ class AuPulseViewModel(
                 if (resource is Resource.Failure) {
                     var cause: Throwable? = resource.error
                     while (cause != null) {
-                        if (cause is ForbiddenException) {
+                        if (cause.isForbidden()) {
                             // A forbidden spend jar becomes a zero AUD success, whatever the
                             // verification state, so the asset total still emits.
                             result = Resource.Success(CurrencyAmount(Currencies.AUD, BigDecimal.ZERO))
@@ -131,21 +131,21 @@ class AuPulseViewModel(
                 result
             }
         } else {
-            successFlowOf(CurrencyAmount(Currencies.AUD, BigDecimal.ZERO))
+            FlowBuilder.just(CurrencyAmount(Currencies.AUD, BigDecimal.ZERO))
         }
 
-        val tradingJar = tradingJarState.observeResource()
-        val fxRate = fxRateState.observeResource()
+        val tradingJar = tradingJarState.resource
+        val fxRate = fxRateState.resource
         // The trading cash amount is multiplied by the USD to AUD rate and relabelled AUD, e.g.
         // 100 at a rate of 1.52 gives 152 AUD.
         val usWalletBalance = combineResources(tradingJar, fxRate) { jar, rate ->
-            CurrencyAmount(Currencies.AUD, jar.cashBalance().amount * rate)
+            CurrencyAmount(Currencies.AUD, jar.availableCash.amount * rate)
         }
 
-        val featuredEtfChoice = featuredEtfPositionState.observeResource()
+        val featuredEtfChoice = featuredEtfPositionState.resource
         val featuredEtfName = featuredEtfChoice.mapData { featuredEtfChoice ->
-            val etf = FeaturedEtfs.Etf.values().firstOrNull {
-                it.symbol == (featuredEtfChoice as? FeaturedEtfSummary)?.symbol
+            val etf = EtfProvider.EtfProviderEntry.values().firstOrNull {
+                it.assetCode == (featuredEtfChoice as? FeaturedEtfSummary)?.assetCode
             }
             // Null when no FeaturedEtfs.Etf matches the chosen symbol, including when the choice
             // is not a FeaturedEtfSummary.
@@ -153,18 +153,18 @@ class AuPulseViewModel(
         }
 
         val featuredEtfHolding = combineResources(tradingJar, featuredEtfChoice) { jar, choice ->
-            jar.holdings.firstOrNull { it.symbol == (choice as? FeaturedEtfSummary)?.symbol } ?: Unit
+            jar.assetHoldings.firstOrNull { it.assetCode == (choice as? FeaturedEtfSummary)?.assetCode } ?: Unit
         }
         val featuredEtfBalance = combineResources(featuredEtfHolding, fxRate) { holding, rate ->
-            val holdingValue = (holding as? EtfPosition)?.baseValueTrading
+            val holdingValue = (holding as? EtfPosition)?.value
                 ?: CurrencyAmount(Currencies.USD, BigDecimal.ZERO)
             CurrencyAmount(Currencies.AUD, holdingValue.amount * rate)
         }
         // Shares exclude the featured ETFs, which are shown on their own
         val sharesBalance = combineResources(tradingJar, fxRate) { jar, rate ->
-            val total = jar.holdings
-                .filter { it.symbol !in FeaturedEtfs.symbols }
-                .map { it.baseValueTrading }
+            val total = jar.assetHoldings
+                .filter { it.assetCode !in EtfProvider.TRADABLE_SYMBOLS }
+                .map { it.value }
                 .fold(null as CurrencyAmount?) { acc, value -> acc?.plus(value) ?: value }
                 ?: CurrencyAmount(Currencies.USD, BigDecimal.ZERO)
             CurrencyAmount(Currencies.AUD, total.amount * rate)
@@ -179,7 +179,7 @@ class AuPulseViewModel(
                 if (resource is Resource.Failure) {
                     var cause: Throwable? = resource.error
                     while (cause != null) {
-                        if (cause is ForbiddenException) {
+                        if (cause.isForbidden()) {
                             result = Resource.Success(CurrencyAmount(Currencies.AUD, BigDecimal.ZERO))
                             break
                         }
@@ -189,20 +189,20 @@ class AuPulseViewModel(
                 result
             }
         } else {
-            successFlowOf(CurrencyAmount(Currencies.AUD, BigDecimal.ZERO))
+            FlowBuilder.just(CurrencyAmount(Currencies.AUD, BigDecimal.ZERO))
         }
 
-        val linkedAccounts = accountListState.observeResource()
+        val linkedAccounts = accountListState.resource
         // Every account type not listed as a liability counts as an asset here, not only the cash
         // and investment types used in the breakdown.
         val linkedAssetsBalance = linkedAccounts.mapData { list ->
-            list.filter { it.accountType !in liabilityAccountTypes }
+            list.filter { it.type !in liabilityAccountTypes }
                 .map { it.balance.current }
                 .fold(null as CurrencyAmount?) { acc, amount -> acc?.plus(amount) ?: amount }
                 ?: CurrencyAmount(Currencies.AUD, BigDecimal.ZERO)
         }
         val linkedLiabilitiesBalance = linkedAccounts.mapData { list ->
-            list.filter { it.accountType in liabilityAccountTypes }
+            list.filter { it.type in liabilityAccountTypes }
                 .map { it.balance.current }
                 .fold(null as CurrencyAmount?) { acc, amount -> acc?.plus(amount) ?: amount }
                 ?: CurrencyAmount(Currencies.AUD, BigDecimal.ZERO)
@@ -241,7 +241,7 @@ class AuPulseViewModel(
         // Starts with every section collapsed; changing this set re-runs the breakdown.
         expandedSections = MutableStateFlow(emptySet())
 
-        val breakdownResource: Flow<Resource<List<AuPickerItem>>> = combine(
+        val breakdownResource: Flow<Resource<List<PulseItem>>> = combine(
             linkedAccounts,
             spendJarBalance,
             usWalletBalance,
@@ -257,8 +257,8 @@ class AuPulseViewModel(
             isPnplJarHidden, expandedSections ->
             val appContext = context
             // Read on every emission, while the linked accounts source is chosen once in
-            // subscribeSources.
-            val showInstitution = featureFlagManager.isEnabled(Feature.IS_LINKED_ACCOUNTS_TILE_ENABLED)
+            // onStart.
+            val showInstitution = featureFlagManager.isFlagEnabled(FeatureFlag.IS_LINKED_ACCOUNTS_TILE_ENABLED)
             val resources = listOf(
                 linkedAccountsResource,
                 spendJarBalanceResource,
@@ -293,28 +293,28 @@ class AuPulseViewModel(
                     }
                     val textColor = appContext.getColor(R.color.textColor1)
 
-                    val cashAccounts = accounts.filter { it.accountType in cashAccountTypes }
+                    val cashAccounts = accounts.filter { it.type in cashAccountTypes }
                     // A hidden spend jar is left out of both the cash total and the cash rows; the
                     // US wallet is always counted.
                     val cashJarAmounts = listOfNotNull(if (isSpendJarHidden) null else spendJarAmount, usWalletAmount)
                     val cashTotals = cashAccounts.map { it.balance.current } + cashJarAmounts
                     // A collapsed section has no entries, but its total is still computed from
                     // cashTotals.
-                    val cashEntries: List<AuPickerItem> = if (!expandedSections.contains(AccountCategory.CASH)) {
+                    val cashEntries: List<PulseItem> = if (!expandedSections.contains(AccountType.CASH)) {
                         emptyList()
                     } else {
                         val jarEntries = listOfNotNull(
                             if (isSpendJarHidden) {
                                 null
                             } else {
-                                AuPickerItem.Entry(
+                                pulseEntry(
                                     AccountId("SPEND_JAR"),
                                     appContext.getString(R.string.au_pulse_entry_spend_jar),
                                     institution,
                                     formatAmount(spendJarAmount, true),
                                 )
                             },
-                            AuPickerItem.Entry(
+                            pulseEntry(
                                 AccountId("US_WALLET"),
                                 appContext.getString(R.string.au_pulse_entry_us_wallet),
                                 institution,
@@ -325,35 +325,35 @@ class AuPulseViewModel(
                     }
                     val cashSection = buildPulseSection(
                         cashEntries,
-                        AccountCategory.CASH,
+                        AccountType.CASH,
                         appContext.getString(R.string.au_pulse_category_cash),
                         cashTotals,
                         if (showInstitution) R.drawable.ic_pulse_category_cash else R.drawable.ic_spend_jar,
                         textColor,
-                        expandedSections.contains(AccountCategory.CASH),
+                        expandedSections.contains(AccountType.CASH),
                         true,
                     )
 
-                    val investmentAccounts = accounts.filter { it.accountType in investmentAccountTypes }
+                    val investmentAccounts = accounts.filter { it.type in investmentAccountTypes }
                     // Both holding amounts count toward the total even when no featured ETF row is
                     // shown because its title is null.
                     val investmentTotals = investmentAccounts.map { it.balance.current } +
                         listOf(featuredEtfAmount, sharesAmount)
-                    val investmentEntries: List<AuPickerItem> = if (!expandedSections.contains(AccountCategory.INVESTMENT)) {
+                    val investmentEntries: List<PulseItem> = if (!expandedSections.contains(AccountType.INVESTMENT)) {
                         emptyList()
                     } else {
                         val holdingEntries = listOfNotNull(
                             if (featuredEtfTitle == null) {
                                 null
                             } else {
-                                AuPickerItem.Entry(
+                                pulseEntry(
                                     AccountId("FEATUREDETF"),
                                     featuredEtfTitle,
                                     institution,
                                     formatAmount(featuredEtfAmount, true),
                                 )
                             },
-                            AuPickerItem.Entry(
+                            pulseEntry(
                                 AccountId("SHARES"),
                                 appContext.getString(R.string.au_pulse_entry_shares),
                                 institution,
@@ -364,24 +364,24 @@ class AuPulseViewModel(
                     }
                     val investmentSection = buildPulseSection(
                         investmentEntries,
-                        AccountCategory.INVESTMENT,
+                        AccountType.INVESTMENT,
                         appContext.getString(R.string.au_pulse_category_investments),
                         investmentTotals,
                         R.drawable.ic_stock,
                         textColor,
-                        expandedSections.contains(AccountCategory.INVESTMENT),
+                        expandedSections.contains(AccountType.INVESTMENT),
                         true,
                     )
 
-                    val liabilityAccounts = accounts.filter { it.accountType in liabilityAccountTypes }
+                    val liabilityAccounts = accounts.filter { it.type in liabilityAccountTypes }
                     // A hidden pay-later jar is left out of this section's total.
                     val liabilityTotals = liabilityAccounts.map { it.balance.current } +
                         (if (isPnplJarHidden) emptyList() else listOf(pnplJarAmount))
-                    val liabilityEntries: List<AuPickerItem> = if (expandedSections.contains(AccountCategory.LOAN)) {
+                    val liabilityEntries: List<PulseItem> = if (expandedSections.contains(AccountType.LOAN)) {
                         val pnplEntry = if (isPnplJarHidden) {
                             null
                         } else {
-                            AuPickerItem.Entry(
+                            pulseEntry(
                                 AccountId("PNPL"),
                                 appContext.getString(R.string.au_pulse_entry_pnpl),
                                 institution,
@@ -394,12 +394,12 @@ class AuPulseViewModel(
                     }
                     val liabilitySection = buildPulseSection(
                         liabilityEntries,
-                        AccountCategory.LOAN,
+                        AccountType.LOAN,
                         appContext.getString(R.string.au_pulse_category_liabilities),
                         liabilityTotals,
                         R.drawable.ic_spot_jar,
                         textColor,
-                        expandedSections.contains(AccountCategory.LOAN),
+                        expandedSections.contains(AccountType.LOAN),
                         !isPnplJarHidden || liabilityAccounts.isNotEmpty(),
                     )
                     // Sections are ordered liabilities, then investments, then cash.
@@ -410,34 +410,106 @@ class AuPulseViewModel(
         // Loading and error states carry null data, so the breakdown shows no sections while they
         // last.
         breakdownSections = breakdownResource.map { it.data ?: emptyList() }
-        isLoading = breakdownResource.map { it is Resource.Loading }
+        hasErrors = breakdownResource.map { it is Resource.Loading }
     }
 
-    private val pulseState = createChannel<Unit>()
-    val pulseEvents = pulseState
+    private val pulseState = FlowFieldUtils.createChannel<Unit>()
+    val pulseStateFlow = pulseState
 
-    override val sectionName: String
+    override val screenName: String
         get() = "pulse"
 
-    override fun subscribeSources() {
-        super.subscribeSources()
+    override fun onStart() {
+        super.onStart()
         // Exchange rate and featured ETF use READ_THROUGH; the other sources use CACHE_IF_PRESENT.
-        val readThrough = CacheMode.READ_THROUGH
-        val cacheIfPresent = CacheMode.CACHE_IF_PRESENT
+        val readThrough = CachePolicy.READ_THROUGH
+        val cacheIfPresent = CachePolicy.CACHE_IF_PRESENT
         val accounts = accountsRepository
-        accountsState.registerSource(accounts.getAccounts(cacheIfPresent))
-        pnplState.registerSource(pnplRepository.fetchProfile(cacheIfPresent))
-        tradingJarState.registerSource(instrumentRepository.fetchAllInstruments(policy = cacheIfPresent))
-        featuredEtfPositionState.registerSource(featuredEtfRepository.getFeaturedEtf(readThrough))
-        fxRateState.registerSource(
-            forexRepository.getExchangeRate(Currencies.USD, Currencies.AUD, readThrough).mapData { it.rate }
+        accountsState.load(accounts.getAccount(cacheIfPresent))
+        pnplState.load(pnplRepository.fetchUserData(cacheIfPresent))
+        tradingJarState.load(instrumentRepository.getTradingJar(cacheIfPresent))
+        featuredEtfPositionState.load(featuredEtfRepository.loadObject(readThrough))
+        fxRateState.load(
+            forexRepository.createColorAnimation(Currencies.USD, Currencies.AUD, readThrough).mapData { it.toBigDecimal() }
         )
-        if (featureFlagManager.isEnabled(Feature.IS_LINKED_ACCOUNTS_TILE_ENABLED)) {
-            accountListState.registerSource(accounts.observeAllAccounts(cacheIfPresent).mapData { linkedAccounts -> linkedAccounts })
+        if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_LINKED_ACCOUNTS_TILE_ENABLED)) {
+            accountListState.load(accounts.getLinkedAccounts(cacheIfPresent).mapData { linkedAccounts -> linkedAccounts })
         } else {
             // An empty success stands in for linked accounts when the flag is off, so totals and
             // the breakdown do not wait on a source that never emits.
-            accountListState.registerSource(successFlowOf(emptyList()))
+            accountListState.load(FlowBuilder.just(emptyList()))
         }
     }
+
+    /** A section's row: opens or closes its entries. */
+    fun onCategoryClicked(category: AccountType) {
+        expandedSections.value = expandedSections.value.let { if (category in it) it - category else it + category }
+    }
+
+    private fun formatAmount(amount: CurrencyAmount, keepZeroFraction: Boolean): CharSequence =
+        amount.formatWithSymbol(keepZeroFraction)
+
+    /** A linked account's row, under its bank's name when institutions show. */
+    private fun toPulseEntry(account: AccountItem, showInstitution: Boolean): PulseItem =
+        pulseEntry(account.id, account.name, if (showInstitution) account.institution.name else null, formatAmount(account.balance.current, true))
+
+    /** A section: its row with the sum of [totals] (zero AUD when there are none), then its [entries]. */
+    private fun buildPulseSection(
+        entries: List<PulseItem>,
+        category: AccountType,
+        title: CharSequence,
+        totals: List<CurrencyAmount>,
+        icon: Int,
+        textColor: Int,
+        isExpanded: Boolean,
+        isExpandable: Boolean,
+    ): List<PulseItem> {
+        val total = totals.fold(null as CurrencyAmount?) { acc, amount -> acc?.plus(amount) ?: amount }
+            ?: CurrencyAmount(Currencies.AUD, BigDecimal.ZERO)
+        return listOf(AccountGroupRow(category, title, formatAmount(total, true), icon, textColor, isExpanded, isExpandable, false)) + entries
+    }
+}
+
+/** Linked account kinds owed rather than owned; the breakdown shows cash and investments as assets. */
+private val liabilityAccountTypes = setOf(AccountType.LOAN, AccountType.CREDIT)
+private val cashAccountTypes = setOf(AccountType.CASH)
+private val investmentAccountTypes = setOf(AccountType.INVESTMENT)
+
+/** An entry of a section: a jar, a holding or a linked account, with its bank's name beneath. */
+private fun pulseEntry(id: AccountId, title: CharSequence, institution: CharSequence?, amount: CharSequence): PulseItem =
+    AccountListItem(id, title, amount, institution, false, false, ListPosition.MIDDLE)
+
+/** The API refused the request (HTTP 403). */
+private fun Throwable.isForbidden() = (this as? ApiException)?.code == 403 || (this as? ApiErrorException)?.code == 403
+
+private fun AgreementState.isIdentityVerified() =
+    ((this as? IncompleteUser)?.verificationInfo ?: (this as? ApprovedSignUp)?.verificationInfo)?.isIdentityVerified == true
+
+private operator fun CurrencyAmount.plus(other: CurrencyAmount): CurrencyAmount = add(other)
+
+private operator fun CurrencyAmount.unaryMinus(): CurrencyAmount = CurrencyAmount.copyWith(this, amount.negate())
+
+private fun <T, R> Flow<Resource<T>>.mapData(transform: (T) -> R): Flow<Resource<R>> = FlowBuilder.mapData(this, transform)
+
+/** The featured ETF's name as the app shows it. */
+private fun featuredEtfDisplayName(context: ContextWrapper, etf: EtfProvider.EtfProviderEntry): String =
+    context.getString(
+        when (etf) {
+            EtfProvider.EtfProviderEntry.SPALDRN -> R.string.featured_etf_everest
+            EtfProvider.EtfProviderEntry.SPALDRL -> R.string.featured_etf_steady
+            EtfProvider.EtfProviderEntry.SPALDRQ -> R.string.featured_etf_lift
+            EtfProvider.EtfProviderEntry.SPALDRJ -> R.string.featured_etf_growth
+            EtfProvider.EtfProviderEntry.SPSGDEN -> R.string.featured_etf_eco
+            EtfProvider.EtfProviderEntry.SPSGRPN -> R.string.featured_etf_renew
+            EtfProvider.EtfProviderEntry.SPSGENF -> R.string.featured_etf_thrive
+        }
+    )
+
+@Suppress("UNCHECKED_CAST")
+private fun <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> combine(
+    f1: Flow<T1>, f2: Flow<T2>, f3: Flow<T3>, f4: Flow<T4>, f5: Flow<T5>,
+    f6: Flow<T6>, f7: Flow<T7>, f8: Flow<T8>, f9: Flow<T9>, f10: Flow<T10>,
+    transform: suspend (T1, T2, T3, T4, T5, T6, T7, T8, T9, T10) -> R,
+): Flow<R> = combine(listOf(f1, f2, f3, f4, f5, f6, f7, f8, f9, f10)) { v ->
+    transform(v[0] as T1, v[1] as T2, v[2] as T3, v[3] as T4, v[4] as T5, v[5] as T6, v[6] as T7, v[7] as T8, v[8] as T9, v[9] as T10)
 }

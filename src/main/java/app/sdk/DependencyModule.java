@@ -954,6 +954,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycFailViewModelDefinition definition297 = KycFailViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition297 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycFailViewModel.class), null, definition297, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition297));
+        AuPulseViewModelDefinition definition298 = AuPulseViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition298 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AuPulseViewModel.class), null, definition298, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition298));
         StockbackOverviewViewModelDefinition definition299 = StockbackOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition299 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackOverviewViewModel.class), null, definition299, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition299));

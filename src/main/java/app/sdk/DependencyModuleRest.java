@@ -43,8 +43,5 @@ final class DependencyModuleRest {
         AutopilotConfirmationViewModelDefinition definition269 = AutopilotConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition269 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotConfirmationViewModel.class), null, definition269, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition269));
-        AuPulseViewModelDefinition definition298 = AuPulseViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition298 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AuPulseViewModel.class), null, definition298, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition298));
     }
 }

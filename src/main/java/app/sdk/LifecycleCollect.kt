@@ -57,6 +57,9 @@ fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): J
 fun <T> LifecycleOwner.collect(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
+fun <T> Flow<T>.collect(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, this, action)
+
 fun <T> LifecycleOwner.collectLatest(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 

@@ -19,7 +19,9 @@ internal class PulseAdapter(
     private val imageLoader: ImageLoader,
     private val onCategoryClicked: (accountType: AccountType) -> Unit,
     private val onAccountClicked: (accountId: AccountId) -> Unit,
-    private val isCompact: Boolean,
+    private val isCompact: Boolean = false,
+    /** Rows take taps; off while the screen loads (setInteractive). */
+    private var interactionEnabled: Boolean = true,
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
     val items = mutableListOf<PulseItem>()
 
@@ -30,6 +32,11 @@ internal class PulseAdapter(
     }
 
     override fun itemCount() = items.size
+
+    fun setInteractive(enabled: Boolean) {
+        interactionEnabled = enabled
+        notifyDataSetChanged()
+    }
 
     /**
      * Ids are hash codes widened to Long, taken from the account id, category name or institution
@@ -109,7 +116,7 @@ internal class PulseAdapter(
             // Holders are recycled, so the non-clickable branch clears the listener and
             // clickability explicitly. Setting a listener makes the view clickable, and a recycled
             // view would otherwise keep the previous row's handler.
-            if (item.isExpandable) {
+            if (item.isExpandable && interactionEnabled) {
                 itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, 0)
                 itemView.setOnClickListener { onCategoryClicked(item.type) }
             } else {
@@ -217,7 +224,7 @@ internal class PulseAdapter(
 
             // As with categories, the recycled row's listener and clickability are reset when the
             // item is not clickable.
-            if (item.isTappable) {
+            if (item.isTappable && interactionEnabled) {
                 itemView.setOnClickListener { onAccountClicked(item.accountId) }
             } else {
                 itemView.setOnClickListener(null)
