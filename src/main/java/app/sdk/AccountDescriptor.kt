@@ -3,6 +3,7 @@ package app.sdk
 import android.widget.ImageView
 import coil.ImageLoader
 import coil.dispose
+import coil.load
 import coil.request.ImageRequest
 
 /** An account's icon: a drawable resource, or else an image URL. */
@@ -20,4 +21,12 @@ fun ImageView.loadIcon(iconResOrUrl: AccountDescriptor, imageLoader: ImageLoader
         return
     }
     imageLoader.enqueue(ImageRequest.Builder(context).data(iconResOrUrl.iconUrl).target(this).build())
+}
+
+/** Shows the image at [url] through Coil, [placeholder] until it arrives or when it fails. */
+fun ImageView.loadImage(url: String?, placeholder: Int) {
+    load(url) {
+        placeholder(placeholder)
+        error(placeholder)
+    }
 }

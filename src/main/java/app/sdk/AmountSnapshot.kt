@@ -1,4 +1,4 @@
 package app.sdk
 
 /** A suggested amount with its text, as the amount pads offer it. */
-data class AmountSnapshot(val amount: CurrencyAmount, val text: CharSequence)
+data class AmountSnapshot(val amount: CurrencyAmount, val label: CharSequence)

@@ -32,7 +32,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class InstrumentDetailsFragment : BaseMainNavigationFragment() {
+class InstrumentDetailsFragment : BaseFragment() {
 
     private val mainViewModel by activityViewModels<AppCoordinator>()
 
@@ -53,8 +53,8 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
      */
     private var contentBottomPadding = UNSET
 
-    private val navigationChannel = InfoSheetFragment.LauncherImpl(this)
-    private val errorHandler = InfoDialogFragment.Launcher(navigationChannel)
+    private val navigationChannel = BottomSheetHost(this)
+    private val errorHandler = ErrorDialogLauncher(navigationChannel)
 
     override fun applyPadding(contentRootView: View, windowInsets: Rect) {
         super.applyPadding(contentRootView, windowInsets)
@@ -187,10 +187,10 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
             yourHoldingsAvgPrice.text = it
         }
         bindFlow(detailsViewModel.userReturn) {
-            yourHoldingsReturn.setReturn(it)
+            yourHoldingsReturn.text = it
         }
         bindFlow(detailsViewModel.userReturnColor) {
-            yourHoldingsReturn.setReturnColor(it)
+            yourHoldingsReturn.direction = it
         }
 
         val loadingStateWhenTitleLoading = listOf(
@@ -242,7 +242,7 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
         val sustainabilityAdapter = DetailsItemLineAdapter(null)
         sustainabilityDetails.adapter = sustainabilityAdapter
 
-        closeIcon.setOnClickListener { back() }
+        closeIcon.setOnClickListener { handleBackPress() }
         watchlistIcon.setOnClickListener { detailsViewModel.onWatchlistIconButtonClicked() }
         buyButton.setOnClickListener { detailsViewModel.onBuyButtonPressed() }
         buyButton.setBackgroundColor(requireContext().getColor(R.color.primary_blue))
@@ -253,7 +253,7 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
         ratingInfo.setOnClickListener { detailsViewModel.onInfoIconPressed() }
         sustainabilityInfo.setOnClickListener { detailsViewModel.onInfoIconPressed() }
 
-        segmentedPickerContainer.optionSelectedListener = { index ->
+        segmentedPickerContainer.onOptionSelectedListener = { index ->
             detailsViewModel.onChartDisplayPeriodOptionClicked(index)
         }
         segmentedPickerContainer.setIndicatorBackgroundTint(requireContext().getColor(R.color.primary_purple))
@@ -309,11 +309,11 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
         // non-null.
         val headerAppBar = checkNotNull(headerAppBar)
 
-        headerAppBar.animateRoundedIconOnDragScroll(icon)
+        headerAppBar.enableAnimationsOnScroll(icon)
         // -18dp is converted to pixels for the header's display density before it is passed to the
         // listener.
         val topOffset = dpToPx(-18, headerAppBar)
-        headerAppBar.offsetListeners.add(object : AppBarStateChangeListener(topOffset) {
+        headerAppBar.addOnOffsetChangedListener(object : AppBarStateChangeListener(topOffset) {
             override fun onOffsetChanged(
                 offset: Int,
                 headerState: State,
@@ -324,7 +324,7 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
                 pageTitle.isInvisible = !titleHeaderOffsetBoundaryReached
             }
         })
-        headerAppBar.animateTitleOnDragScroll(pageTitle)
+        headerAppBar.enableTitleAnimationsOnScroll(pageTitle)
 
         bindFlow(detailsViewModel.contentIsLoading) { isLoading ->
             loadingStateWhenTitleLoading.forEach { view -> view.isVisible = isLoading }
@@ -343,7 +343,7 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
         }
 
         bindFlow(detailsViewModel.isError) { error ->
-            errorHandler.launch(error, includeDismissAction = false)
+            errorHandler.show(error, false)
         }
 
         bindFlow(detailsViewModel.watchlistIcon) {
@@ -367,7 +367,7 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
         }
 
         bindFlow(detailsViewModel.changeIndicatorAmount) {
-            changeIndicator.setText(it)
+            changeIndicator.text = it
         }
 
         bindFlow(detailsViewModel.changeIndicatorDirection) {
@@ -415,13 +415,13 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
 
         bindFlow(detailsViewModel.segmentedPickerOptions) {
             segmentedPickerContainer.setOptions(
-                labels = it.map { content ->
+                ArrayList(it.map { content ->
                     SegmentOption(
-                        label = content,
-                        isCompressed = false
+                        name = content,
+                        hasSpecialOffer = false
                     )
-                },
-                compressionThresholdNumberOfOptions = 3
+                }),
+                1
             )
         }
 
@@ -471,8 +471,8 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
         }
 
         bindFlow(detailsViewModel.analystRatingPosition) { position ->
-            ratingValue.updateLayoutParams<ConstraintLayout.LayoutParams> { E = position }
-            thumb.updateLayoutParams<ConstraintLayout.LayoutParams> { E = position }
+            ratingValue.updateLayoutParams<ConstraintLayout.LayoutParams> { horizontalBias = position }
+            thumb.updateLayoutParams<ConstraintLayout.LayoutParams> { horizontalBias = position }
         }
 
         bindFlow(detailsViewModel.showSustainabilityTable) { isVisible ->
@@ -490,7 +490,7 @@ class InstrumentDetailsFragment : BaseMainNavigationFragment() {
         }
 
         bindFlow(detailsViewModel.bottomSheetContentEvents) {
-            navigationChannel.show(InfoSheetContent.from(it))
+            navigationChannel.showDialog(InformationalBottomSheetDialogFragment.newInstance(it))
         }
 
         bindFlow(detailsViewModel.buyInteractions) {

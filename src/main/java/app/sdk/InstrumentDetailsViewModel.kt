@@ -3,6 +3,8 @@ package app.sdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.minolia.douughapp.R
 import java.math.BigDecimal
 import java.time.Clock
@@ -12,6 +14,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -34,14 +40,14 @@ class InstrumentDetailsViewModel(
     private val summaryStore = StateHolder<EtfHistory>(viewModelScope)
 
     // True while the details are loading and nothing has been loaded yet.
-    val isLoading: Flow<Boolean> =
+    val contentIsLoading: Flow<Boolean> =
         detailsStore.resource.map { it is Resource.Loading && it.data == null }
 
     /**
      * Counts as loading only before any price exists, so a reload that still holds earlier data
      * does not hide the change indicator.
      */
-    private val isPriceLoading: Flow<Boolean> =
+    val dataIsLoading: Flow<Boolean> =
         priceStore.resource.map { it is Resource.Loading && it.data == null }
 
     val summary: StateFlow<EtfHistory?> = summaryStore.source.toStateFlow(viewModelScope)
@@ -49,7 +55,7 @@ class InstrumentDetailsViewModel(
     private val indicatorVisible =
         indicatorStore.source.toStateFlow(viewModelScope)
 
-    val favoriteIcon = indicatorVisible.favoriteIcon(this).filterNotNull()
+    val watchlistIcon = indicatorVisible.favoriteIcon(this).filterNotNull()
 
     private val _pendingEntry = MutableStateFlow<EtfHistory.Entry?>(null)
     private val _selectedEntry: MutableStateFlow<EtfHistory.Entry?> = MutableStateFlow(null)
@@ -60,7 +66,7 @@ class InstrumentDetailsViewModel(
     val currency =
         detailsStore.source.currency()
 
-    val assetCode =
+    val ticker =
         detailsStore.source.assetCode()
 
     // Price of the selected chart entry if there is one, otherwise the current total value.
@@ -72,27 +78,27 @@ class InstrumentDetailsViewModel(
         (if (entry != null) entry.amountIn(amount.currency) else amount).format(true)
     }
 
-    val updatedAt =
+    val changeIndicatorPercentage =
         _selectedEntry.dateLabel(this)
 
     /**
-     * Shown only once a price is loaded and while updatedAt is null.
+     * Shown only once a price is loaded and while no chart point is selected.
      */
-    val changeIndicatorVisible = combine(
-        isPriceLoading,
-        updatedAt
+    val isChangeIndicationVisible = combine(
+        dataIsLoading,
+        changeIndicatorPercentage
     ) { loading, date -> !loading && date == null }
 
     /**
      * Keeps only the direction of the change: -2.5 percent gives -1, 0 gives 0, and 4 percent
      * gives 1.
      */
-    val changeSign: Flow<Int> =
+    val changeIndicatorDirection: Flow<Int> =
         priceStore.source.map { Math.signum(it.changePercent()).toInt() }
 
     // Change amount: last price against previous close, else price against previous close,
     // else price against open, followed by the change in percent.
-    val label: Flow<String> =
+    val changeIndicatorAmount: Flow<String> =
         priceStore.source.map { data ->
             val previousClose = data.previousClose
             val lastPrice = data.lastPrice
@@ -117,10 +123,10 @@ class InstrumentDetailsViewModel(
             "$text (${NumberFormatter.format(data.changePercent(), 0, 6)})"
         }
 
-    val instrumentTitle: Flow<String> =
+    val title: Flow<String> =
         detailsStore.source.map { it.title }
 
-    val instrumentDetails =
+    val overviewDetails =
         DetailsListFlow(detailsStore.source, this)
 
     /**
@@ -129,25 +135,25 @@ class InstrumentDetailsViewModel(
     private val _selectedPeriod = MutableStateFlow(Exchange.ONE_YEAR)
 
     /**
-     * Built on first access in the order of Exchange.values(), so a position in this list matches
-     * that entry's position in the enum.
+     * In the order of Exchange.values(), so a position in this list matches that entry's position
+     * in the enum.
      */
-    val periods by lazy { Exchange.values().map { getString(it.titleRes) } }
+    val segmentedPickerOptions: Flow<List<String>> = flowOf(Exchange.values().map { getString(it.titleRes) })
 
-    val selection =
+    val segmentedPickerSelectedIndex =
         _selectedPeriod.toSelection()
 
     private val summaryState =
         summaryStore.source.toStateFlow(viewModelScope)
 
-    val chartEntries =
-        summaryState.filterNotNull().chartEntries(this)
+    val chartLineData: Flow<LineData> =
+        summaryState.filterNotNull().chartEntries(this).map { LineData(LineDataSet(it, "")) }
 
     /**
      * An empty entry list gives no min or max, so mapNotNull emits nothing and the last range
      * stays in place. Entry values 3, 7 and 5 give 3.0..7.0.
      */
-    val chartRange: Flow<ClosedFloatingPointRange<Float>> =
+    val chartDomainRange: Flow<ClosedFloatingPointRange<Float>> =
         summaryState.filterNotNull().mapNotNull { history ->
             history.entries.maxOfOrNull { it.value }?.let { max ->
                 history.entries.minOfOrNull { it.value }?.let { min ->
@@ -159,19 +165,19 @@ class InstrumentDetailsViewModel(
     val showRiskTags =
         detailsStore.source.isInverse(this)
 
-    val instrumentDescription =
+    val description =
         detailsStore.source.descriptionText()
 
     private val detailsSummary: Flow<InstrumentDetailsState.Recommendation> =
         detailsStore.source.mapNotNull { it.recommendation }
 
-    val recommendationText = RecommendationTextFlow(detailsSummary, this)
+    val analystRating = RecommendationTextFlow(detailsSummary, this)
 
-    val recommendationColor = RecommendationColorFlow(detailsSummary, this)
+    val analystRatingColor = RecommendationColorFlow(detailsSummary, this).filterNotNull()
 
-    val recommendationTint = RecommendationTintFlow(detailsSummary, this)
+    val analystRatingBarColor = RecommendationTintFlow(detailsSummary, this).filterNotNull()
 
-    val recommendationAlpha = RecommendationAlphaFlow(detailsSummary)
+    val analystRatingPosition = RecommendationAlphaFlow(detailsSummary).filterNotNull()
 
     val instrumentType =
         detailsStore.source.typeIcon()
@@ -184,10 +190,10 @@ class InstrumentDetailsViewModel(
 
     private val matchingItem = MatchingItemFlow(chartStore.source, this)
 
-    val hasMatchingItem =
+    val userCanSellInstrument =
         matchingItem.isAvailable()
 
-    val changeText =
+    val userReturn =
         matchingItem.filterNotNull().changeText()
 
     val isUp =
@@ -202,22 +208,116 @@ class InstrumentDetailsViewModel(
     val canEdit =
         matchingItem.canEdit()
 
-    val errorMessages = detailsStore.errors.filterNotNull()
+    val isError = detailsStore.errors.filterNotNull()
 
     private val _isProcessing = MutableStateFlow(false)
     val isProcessing: StateFlow<Boolean> = _isProcessing
 
-    // One-off events for the screen.
-    private val _openBuy = FlowFieldUtils.createChannel<Unit>()
-    val openBuy = _openBuy
+    // One-off events for the screen: buying or selling hands on the instrument's id.
+    private val _openBuy = FlowFieldUtils.createChannel<String>()
+    val buyInteractions = _openBuy
 
-    private val _openSell = FlowFieldUtils.createChannel<Unit>()
-    val openSell = _openSell
+    private val _openSell = FlowFieldUtils.createChannel<String>()
+    val sellInteractions = _openSell
 
     private val _openJar = FlowFieldUtils.createChannel<Unit>()
     val openJar = _openJar
 
     override val screenName: String get() = "stocks_jar_main_screen"
+
+    // The user's holding of the instrument: its value, units, average price and return.
+    val userValue: Flow<CharSequence> = matchingItem.filterNotNull().map { it.value.format(true) }
+    val userQuantity: Flow<String> = matchingItem.filterNotNull().map { it.quantity.stripTrailingZeros().toPlainString() }
+    val userAvgPrice: Flow<CharSequence> = matchingItem.filterNotNull().map {
+        CurrencyAmount(it.costBasis.currency, it.costBasis.amount.divide(it.quantity, 2, java.math.RoundingMode.HALF_UP)).format(true)
+    }
+    val userReturnColor: Flow<Int> = matchingItem.filterNotNull().map { it.change().amount.signum() }
+
+    val icon: Flow<String> = detailsStore.source.map { it.icon }
+    val placeholderImage: Int get() = R.drawable.ic_stock_blk
+
+    // The chart's placeholder shows until the chosen period's history has loaded.
+    val shouldDisplayChart: Flow<Boolean> = summaryStore.resource.map { it is Resource.Loading }
+
+    private val _descriptionExpanded = MutableStateFlow(false)
+    val descriptionExpandCollapse: StateFlow<Boolean> = _descriptionExpanded
+
+    // About the instrument: its exchange, currency, sector and industry where the API names them.
+    val aboutDetails: Flow<List<Pair<String, String>>> = combine(exchange, currency, detailsStore.source) { exchange, currency, details ->
+        listOfNotNull(
+            getString(R.string.instrument_details_exchange) to exchange,
+            getString(R.string.instrument_details_currency) to currency.code,
+            details.sector?.let { getString(R.string.instrument_details_sector) to it },
+            details.industry?.let { getString(R.string.instrument_details_industry) to it },
+        )
+    }
+
+    val showAnalystTable: Flow<Boolean> = detailsStore.source.map { it.recommendation != null }
+
+    val showSustainabilityTable: Flow<Boolean> = detailsStore.source.map { it.sustainability != null }
+    val sustainabilityScore: Flow<String> = detailsStore.source.mapNotNull { it.sustainability?.band }
+    val sustainabilityDetails: Flow<List<Pair<String, String>>> = detailsStore.source.mapNotNull { it.sustainability }.map {
+        listOf(
+            getString(R.string.instrument_details_sustainability_ethics) to it.ethicsScore.toInt().toString(),
+            getString(R.string.instrument_details_sustainability_people) to it.peopleScore.toInt().toString(),
+            getString(R.string.instrument_details_sustainability_planet) to it.planetScore.toInt().toString(),
+            getString(R.string.instrument_details_sustainability_community) to it.communityScore.toInt().toString(),
+        )
+    }
+
+    private val _bottomSheetContentEvents = FlowFieldUtils.createChannel<InfoSheetContent>()
+    val bottomSheetContentEvents = _bottomSheetContentEvents
+
+    /** The fragment's view has started: the screen is logged as seen. */
+    fun onFragmentStarted() {
+        logger.log(com.minolia.douughapp.logging.Event.EventFactory.navigationEvent(screenName))
+    }
+
+    /** The price is read again each time the screen comes back. */
+    fun onResume() {
+        priceStore.load(detailsStore.source.take(1).flatMapLatest { details ->
+            instrumentRepository.getMarketData(listOf(details.assetCode), false, CachePolicy.READ_THROUGH).map { prices -> prices.map { it.getValue(details.assetCode) } }
+        })
+    }
+
+    fun onDescriptionShowMorePressed() {
+        _descriptionExpanded.value = !_descriptionExpanded.value
+    }
+
+    fun onInfoIconPressed() {
+        _bottomSheetContentEvents.tryEmit(InfoSheetContent(
+            getString(R.string.instrument_details_info_title),
+            getString(R.string.instrument_details_info_description),
+            getString(R.string.instrument_details_info_ok),
+            "instrument_details_info",
+        ))
+    }
+
+    fun onBuyButtonPressed() {
+        _openBuy.tryEmit(instrumentId)
+    }
+
+    fun onSellButtonPressed() {
+        _openSell.tryEmit(instrumentId)
+    }
+
+    fun onChartDisplayPeriodOptionClicked(index: Int) {
+        _selectedPeriod.value = Exchange.values()[index]
+    }
+
+    /** Adds the instrument to the watchlist or takes it off, then reads the watched state again. */
+    fun onWatchlistIconButtonClicked() {
+        val watched = indicatorVisible.value ?: return
+        viewModelScope.launch {
+            val instrument = instrumentRepository.observeInstrument(instrumentId).filterNotNull().first()
+            val result = instrumentRepository.setWatching(instrument, !watched).first { it !is Resource.Loading }
+            if (result is Resource.Success) loadWatched()
+        }
+    }
+
+    private fun loadWatched() {
+        indicatorStore.load(instrumentRepository.getInstrumentsFlow(CachePolicy.READ_THROUGH).map { watched -> Resource.Success(watched.any { it.id == instrumentId }) })
+    }
 
     /**
      * Each collection runs detailsList again for that collector; nothing is shared between
@@ -281,14 +381,11 @@ class InstrumentDetailsViewModel(
         }
     }
 
-    /** Loads the details, the price, whether the instrument is watched, the user's holding and the chosen period's history. */
+    /** Loads the details, whether the instrument is watched, the user's holding and the chosen period's history (the price loads on resume). */
     override fun onStart() {
         super.onStart()
         detailsStore.load(instrumentRepository.getInstrumentDetails(CachePolicy.CACHE_IF_PRESENT, instrumentId))
-        priceStore.load(detailsStore.source.take(1).flatMapLatest { details ->
-            instrumentRepository.getMarketData(listOf(details.assetCode), false, CachePolicy.READ_THROUGH).map { prices -> prices.map { it.getValue(details.assetCode) } }
-        })
-        indicatorStore.load(instrumentRepository.getInstrumentsFlow(CachePolicy.READ_THROUGH).map { watched -> Resource.Success(watched.any { it.id == instrumentId }) })
+        loadWatched()
         chartStore.load(instrumentRepository.getTradingJar(CachePolicy.CACHE_IF_PRESENT))
         summaryStore.load(_selectedPeriod.flatMapLatest { period ->
             val now = clock.instant()

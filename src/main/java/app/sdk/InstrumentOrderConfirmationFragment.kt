@@ -2,6 +2,7 @@ package app.sdk
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,12 +17,13 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.flowOf
 
 class InstrumentOrderConfirmationFragment : Fragment() {
 
     private val mainViewModel: AppCoordinator by activityViewModels()
 
-    private val orderViewModel: OrderViewModel by viewModel()
+    private val orderViewModel: OrderViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
 /**
  * The order values are read only when this view model is first created. Later changes in the order
@@ -86,32 +88,32 @@ val confirmViewModel: InstrumentOrderConfirmationViewModel by viewModel {
             R.id.summary_market_open_divider
         ).map { view.findViewById<View>(it) }
 
-        toolbar.setNavigationClickListener { DimenResolver.handleBackPress(this) }
+        toolbar.setNavigationClickListener { handleBackPress() }
 
         confirm.setOnClickListener { confirmViewModel.buy() }
 
-        successClose.setOnClickListener { orderViewModel.resultEvents.sendUnit() }
+        successClose.setOnClickListener { orderViewModel.resultEvents.tryEmit(Unit) }
         feesContainer.setOnClickListener { confirmViewModel.onFeesClicked() }
 
-        collect(confirmViewModel.estimateText.value) { summaryAmount.text = it }
+        collect(flowOf(confirmViewModel.estimateText)) { summaryAmount.text = it }
         collect(confirmViewModel.amountPrefixText) { amountPrefix.text = it }
         collect(confirmViewModel.instrumentIconName) {
-                instrumentIcon.loadInitialized(it, confirmViewModel.imageLoader)
+                instrumentIcon.loadIcon(AccountDescriptor(null, it), confirmViewModel.imageLoader)
         }
         collect(confirmViewModel.instrumentName) { instrumentName.text = it }
-        collect(confirmViewModel.confirmationTitle.value) { targetPrefix.text = it }
-        collect(confirmViewModel.limitPriceText.value) {
+        collect(flowOf(confirmViewModel.confirmationTitle)) { targetPrefix.text = it }
+        collect(flowOf(confirmViewModel.limitPriceText)) {
             limitPrice.text = it
             // A null limit price hides both the value and its prefix, so market orders show no
             // empty row.
             limitPrice.isVisible = it != null
             limitPricePrefix.isVisible = it != null
         }
-        collect(confirmViewModel.placeholderText.value) { estimateLabel.text = it }
+        collect(flowOf(confirmViewModel.placeholderText)) { estimateLabel.text = it }
         collect(confirmViewModel.estimateValue) { estimate.text = it }
 
 
-        collect(confirmViewModel.priceLabel.value) { priceLabel.text = it }
+        collect(flowOf(confirmViewModel.priceLabel)) { priceLabel.text = it }
         collect(confirmViewModel.priceValue) { price.text = it }
 
         collect(confirmViewModel.tradingFeeInfoEnabled) {
@@ -137,17 +139,17 @@ val confirmViewModel: InstrumentOrderConfirmationViewModel by viewModel {
         // resultEvents instead of going back, so the order flow decides where to go next.
         collect(confirmViewModel.successEventsLocal) {
             confirm.startLoadingAnimation()
-            confirm.performHapticTick()
+            confirm.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             successText.isVisible = true
             successClose.isVisible = true
             toolbar.setNavigationIcon(R.drawable.ic_nav_close)
             // This replaces the back-press handler set earlier for the rest of this view's life.
-            toolbar.setNavigationClickListener { orderViewModel.resultEvents.sendUnit() }
+            toolbar.setNavigationClickListener { orderViewModel.resultEvents.tryEmit(Unit) }
 
         }
         // This goes through the activity-scoped coordinator because navigating to Funds leaves
         // this fragment.
-        collect(confirmViewModel.orderConfirmedEvents) { mainViewModel.actions.send(AppCoordinator.CoordinatorAction.Funds) }
+        collect(confirmViewModel.orderConfirmedEvents) { mainViewModel.send(AppCoordinator.CoordinatorAction.Funds) }
 
         // Runs only while the view is at least started and is suspended when it stops. It is
         // scoped to the view lifecycle, so a recreated view reloads again. It starts after all

@@ -43,7 +43,7 @@ class InstrumentOrderConfirmationViewModel(
     private val marketHours = StateHolder<ExchangeInfo>(viewModelScope)
     private val currentTime = StateHolder<LocalDateTime>(viewModelScope)
 
-    val orderTypeLabel: Flow<String> = flowOf(orderType).map { status ->
+    val amountPrefixText: Flow<String> = flowOf(orderType).map { status ->
         when (status) {
             // Any other orderType throws, but only when this flow is collected. The lazy texts
             // below throw on first access, and estimatedValues throws on the first asset emission.
@@ -127,7 +127,7 @@ class InstrumentOrderConfirmationViewModel(
         }
     }.toStateFlow(viewModelScope)
 
-    val estimate: Flow<CharSequence> = combine(
+    val estimateValue: Flow<CharSequence> = combine(
         estimatedValues.filterNotNull(),
         instrumentState.source
     ) { price, state ->
@@ -147,7 +147,7 @@ class InstrumentOrderConfirmationViewModel(
         }
     }
 
-    val priceText: Flow<String> = combine(
+    val priceValue: Flow<String> = combine(
         instrumentState.source,
         estimatedValues.filterNotNull()
     ) { state, amount ->
@@ -160,7 +160,7 @@ class InstrumentOrderConfirmationViewModel(
 
     // Finished loads fall back to a default fee; while loading only a present fee is shown
     // The settings name no per-order trading fee (the stand-in charges none): a finished load shows none
-    val feesText: Flow<String> = fundingSettings.resource.map { result ->
+    val feesTextValue: Flow<String> = fundingSettings.resource.map { result ->
         if (result is Resource.Success || result is Resource.Failure) CurrencyAmount.zero(Currencies.USD) else null
     }.filterNotNull().map { amount ->
         getFormattedString(R.string.instrument_order_confirmation_fees, formatCurrencyAmount(amount, true))
@@ -169,9 +169,9 @@ class InstrumentOrderConfirmationViewModel(
     /**
      * The flag is read once at construction, so later flag changes are not reflected.
      */
-    val isTradingFeeInfoEnabled = flowOf(featureFlagManager.isFlagEnabled(FeatureFlag.IS_TRADING_FEE_INFO_ENABLED))
+    val tradingFeeInfoEnabled = flowOf(featureFlagManager.isFlagEnabled(FeatureFlag.IS_TRADING_FEE_INFO_ENABLED))
 
-    private val marketOpen: Flow<String?> = combine(
+    val marketOpenText: Flow<String?> = combine(
         marketHours.source,
         currentTime.source
     ) { hours, time ->
@@ -181,7 +181,7 @@ class InstrumentOrderConfirmationViewModel(
 
     /**
      * The branch is fixed by orderType when the view model is built. Limit orders never read
-     * market hours, and market orders only check whether marketOpen is null.
+     * market hours, and market orders only check whether marketOpenText is null.
      */
     val marketStatusText: Flow<String?> = when (orderType) {
         OrderType.LIMIT_BUY -> instrument.filterNotNull().map { state ->
@@ -202,7 +202,7 @@ class InstrumentOrderConfirmationViewModel(
                 )
             }
         }
-        else -> marketOpen.map { timeUntilOpen ->
+        else -> marketOpenText.map { timeUntilOpen ->
             getStringRes(
                 if (timeUntilOpen == null) R.string.instrument_order_confirmation_market_order_open_description
                 else R.string.instrument_order_confirmation_market_order_closed_description
@@ -213,21 +213,21 @@ class InstrumentOrderConfirmationViewModel(
     /**
      * This is false until instrument state has been set.
      */
-    val hasQuote: Flow<Boolean> = instrument.map { it != null }
+    val confirmEnabled: Flow<Boolean> = instrument.map { it != null }
 
     val quoteSymbol: Flow<String> = instrumentState.source.map { it.symbol }
     val exchangeName: Flow<String> = instrumentState.source.map { state -> state.exchangeRegion }
 
     private val _events = FlowFieldUtils.createChannel<Unit>()
-    val events = _events
-    val orderLoading = orderState.loading
-    val orderErrors = orderState.errors.filterNotNull()
+    val orderConfirmedEvents = _events
+    val isLoading = orderState.loading
+    val errorMessages = orderState.errors.filterNotNull()
     val isConfirmed = MutableStateFlow(false)
     /**
      * A MutableStateFlow only emits a changed value, so setting true again does not fire confirmed
      * a second time.
      */
-    val confirmed: Flow<Unit> = isConfirmed.filter { it }.map { }
+    val successEventsLocal: Flow<Unit> = isConfirmed.filter { it }.map { }
 
     var job: Job? = null
 
@@ -235,12 +235,23 @@ class InstrumentOrderConfirmationViewModel(
         return "stocks_jar_confirm"
     }
 
-    override fun onStart() {
-        super.onStart()
+    val instrumentIconName: Flow<String> = instrumentState.source.map { it.logoUrl }
+    val instrumentName: Flow<String> = instrumentState.source.map { it.displayName }
+
+    /** Loads the instrument and its bid and ask (the screen asks once its view has started). */
+    fun reload() {
         instrumentState.load(instrumentRepository.observeInstrument(instrumentId).filterNotNull().map { Resource.Success(it) })
         assetData.load(instrumentState.source.flatMapLatest { instrument ->
             instrumentRepository.getMarketData(listOf(instrument.assetCode), false, CachePolicy.READ_THROUGH).map { prices -> prices.map { it.getValue(instrument.assetCode) } }
         })
+    }
+
+    fun onFeesClicked() {
+        logger.log(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("stocks_jar_confirm_fees"))
+    }
+
+    override fun onStart() {
+        super.onStart()
         @Suppress("UNCHECKED_CAST")
         fundingSettings.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
         // Refreshes market hours and the current time every two seconds while started

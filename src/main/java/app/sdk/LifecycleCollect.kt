@@ -87,3 +87,6 @@ fun <T> LifecycleOwner.onFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
 
 fun <T> LifecycleOwner.launchAndCollectIn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.bindFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)

@@ -15,6 +15,8 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.TextInputFieldErrorIndicator
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.shimmer.ShimmerView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class OrderPadFragment : BaseFragment() {
 
@@ -25,17 +27,17 @@ class OrderPadFragment : BaseFragment() {
      */
     private val argsProvider: () -> OrderPadRequest = {
         OrderPadRequest(
-            flowType = checkNotNull(QuoteDirection.entries.find { it.ordinal == arguments?.getInt("flow_type") }),
-            cryptoAssetCode = checkNotNull(arguments?.getString("crypto_asset_code")?.let { AssetCode.fromCode(it) }),
-            fiatAssetCode = checkNotNull(arguments?.getString("fiat_asset_code")?.let { AssetCode.fromCode(it) })
+            checkNotNull(QuoteDirection.entries.find { it.ordinal == arguments?.getInt("flow_type") }),
+            checkNotNull(arguments?.getString("crypto_asset_code")?.let { AssetCode.fromCode(it) }),
+            checkNotNull(arguments?.getString("fiat_asset_code")?.let { AssetCode.fromCode(it) })
         )
     }
     /**
-     * Unsynchronized lazy, so it must only be touched from the main thread. The first access is in
-     * onViewCreated or onStart.
+     * Resolved on first access, in onViewCreated or onStart; the confirmation goes to the setup
+     * flow's view model, held by the parent flow.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { resolve<OrderPadViewModel>(argsProvider) }
-    private val confirmViewModel by lazy(LazyThreadSafetyMode.NONE) { resolve<CryptoSetupViewModel>() }
+    private val viewModel: OrderPadViewModel by viewModel { parametersOf(argsProvider()) }
+    private val confirmViewModel: CryptoSetupViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,10 +53,10 @@ class OrderPadFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.resume()
+        viewModel.start()
     }
     override fun onStop() {
-        viewModel.pause()
+        viewModel.stop()
         super.onStop()
     }
 
@@ -107,7 +109,7 @@ class OrderPadFragment : BaseFragment() {
         arrayOf(suggestion1, suggestion2, suggestion3).forEach {
             val radius = resolveDimension(R.dimen.section_radius)
             it.clipToOutline = true
-            it.outlineProvider = RoundedOutlineProvider(bottom = true, radius = radius)
+            it.outlineProvider = RoundedOutlineProvider(true, radius.toFloat())
             // Sends the flow's current value at click time rather than the view's tag.
             it.setOnClickListener { _ ->
                 when (it.id) {
@@ -229,8 +231,8 @@ class OrderPadFragment : BaseFragment() {
         // A new sheet is shown for every navigation event, and its dismissal is reported back to
         // the view model.
         collectFlow(viewModel.navigationEvents) { navigation ->
-            val sheet = WarningBottomSheet.newInstance(navigation)
-            sheet.onDismiss = viewModel::onDismissSellThresholdWarning
+            val sheet = WarningBottomSheet.Factory.newInstance(navigation)
+            sheet.dismissCallback = { sheet.dismiss(); viewModel.onDismissSellThresholdWarning() }
             navigator.showDialog(sheet)
         }
         collectFlow(viewModel.quotePrice) {
@@ -269,19 +271,18 @@ class OrderPadFragment : BaseFragment() {
         // The retry action re-enters the view model through onRetryClicked.
         collectFlow(viewModel.errorMessage) { message ->
             sheetHost.show(
-                message = message,
-                action = {
-                    viewModel.onRetryClicked()
-                }
-            )
+                message
+            ) {
+                viewModel.onRetryClicked()
+            }
         }
         collectFlow(viewModel.loading) { loading ->
             keyboard.setActionButtonLoading(loading)
         }
         collectFlow(viewModel.errorDialog) { error ->
             dialogHost.show(
-                error = error,
-                finishOnDismiss = false
+                error,
+                false
             )
         }
     }

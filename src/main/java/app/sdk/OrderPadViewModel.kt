@@ -21,10 +21,10 @@ import coil.ImageLoader
 
 class OrderPadViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val accountsRepository: AccountsRepository,
     private val cryptoRepository: ApiService,
-    currencyRepository: CurrencyRepository,
+    private val currencyRepository: CurrencyRepository,
     private val orderPadRequest: OrderPadRequest,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
@@ -40,8 +40,8 @@ class OrderPadViewModel(
     private val jarsState = StateHolder<List<Jar.CryptoJar>>(viewModelScope)
     private val cryptoCoinState = StateHolder<CryptoCoin>(viewModelScope)
     private val orderPadUiState = StateHolder<Unit>(viewModelScope)
-    val orderPadUiFlow = orderPadUiState.loading
-    val orderPadUi: StateFlow<Exception?> = orderPadUiState.errors.stateInViewModel(this, logger)
+    val loading = orderPadUiState.loading
+    val errorDialog: StateFlow<Exception?> = orderPadUiState.errors.stateInViewModel(this, logger)
     private val currencyFlow = currencyRepository.observeCurrency()
 
     private val selectedAccountState = MutableStateFlow<AccountItem?>(null)
@@ -70,7 +70,7 @@ class OrderPadViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         private val inputTextFlow = rawAccumulator.result
         .map { it.displayText }
-    private val currencyIconFlow = cryptoCoinState.source
+    val assetInfoFlow: Flow<Pair<String, Int>> = cryptoCoinState.source
         .filterNotNull()
         .let { CurrencyIconFlow(it) }
     /**
@@ -78,8 +78,8 @@ class OrderPadViewModel(
      */
     private val assetCodeState = MutableStateFlow<AssetCode?>(orderPadRequest.cryptoAssetCode)
     private val assetCodeFlow = assetCodeState
-    private val isSameAssetFlow = IsSameAssetFlow(assetCodeFlow, this)
-    private val isNextButtonEnabled = combine(
+    val suggestionVisibility: Flow<Boolean> = IsSameAssetFlow(assetCodeFlow, this)
+    val actionEnabled = combine(
         tradeAmountFlow, rawAmountFlow, selectedAccountState, assetCodeFlow
     ) { amount, raw, account, assetCode ->
         val validAmount = amount != null && raw != null && amount.isPositive()
@@ -88,11 +88,11 @@ class OrderPadViewModel(
                 validAmount && account != null
             }
             else -> {
-                // The sell check reads cryptoJarInfo as a snapshot instead of combining it, so a
+                // The sell check reads the balance as a snapshot instead of combining it, so a
                 // balance change on its own does not re-emit. The result only changes when amount,
                 // raw amount, account or asset code changes. The lambda runs only once the flow is
-                // collected, which is after cryptoJarInfo below has been initialized.
-                validAmount && cryptoJarInfo.value?.cryptoAvailableBalance?.isZero() == false
+                // collected, which is after balance below has been initialized.
+                validAmount && balance.value?.cryptoAvailableBalance?.isZero() == false
             }
         }
     }
@@ -104,28 +104,28 @@ class OrderPadViewModel(
     private val errorFlagRef = errorFlag
     private val eventFlag = Channel<Unit>(capacity = Channel.CONFLATED)
     private val eventFlagRef = eventFlag
-    private val cryptoCoinFlow = cryptoCoinState.loading
+    val suggestionShimmer = cryptoCoinState.loading
     /**
      * Both holders must report true for the combined flag to be true.
      */
-    private val loadingCombined = accountState.loading.combine(jarsState.loading) { account, jars ->
+    val shimmerVisible = accountState.loading.combine(jarsState.loading) { account, jars ->
         account && jars
     }
     /**
      * Reports the first non-null error in the order coin, account, jars; later errors stay hidden
      * while an earlier one is present.
      */
-    val errorState: StateFlow<Exception?> = combine(
+    val errorMessage: StateFlow<ErrorMessage?> = combine(
         cryptoCoinState.errors, accountState.errors, jarsState.errors
     ) { errors ->
-        errors.firstOrNull { it != null }
+        errors.firstOrNull { it != null }?.let { ErrorMessage(getString(R.string.order_pad_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message) }
     }.stateInViewModel(this, logger)
     /**
      * Takes the first jar whose balance code matches the request's crypto asset, or zero if none
-     * match. Only the sell flow produces info; every other flow yields null, and useMaximumAmount
+     * match. Only the sell flow produces info; every other flow yields null, and onSellAllClicked
      * relies on that.
      */
-    private val cryptoJarInfo = combine(cryptoCoinState.source, jarsState.source) { coins, jars ->
+    val balance = combine(cryptoCoinState.source, jarsState.source) { coins, jars ->
         val balance = jars.firstOrNull { jar ->
             jar.cryptoBalance?.assetCode == orderPadRequest.cryptoAssetCode
         }?.cryptoBalance?.amount ?: BigDecimal.ZERO
@@ -149,20 +149,20 @@ class OrderPadViewModel(
      * Evaluated once at construction, because the request's flow type is fixed for this view
      * model.
      */
-    private val actionTitle = flowOf(
+    val title = flowOf(
         when (orderPadRequest.flowType) {
             QuoteDirection.BUY_FLOW -> getString(R.string.order_pad_type_buy_text)
             else -> getString(R.string.order_pad_type_sell_text)
         }
     )
-    private val spendingAccountDisplay = accountState.source
+    val primaryText: Flow<SpendingAccountDisplay?> = accountState.source
         .let { SpendingAccountDisplayFlow(it, this) }
     /**
-     * sourceAmountText and destinationAmount read opposite accumulators. When the asset code is
+     * amountDisplay and destinationAmount read opposite accumulators. When the asset code is
      * the crypto code, the source shows the fiat display text and the destination shows the raw
      * crypto amount; otherwise the two swap.
      */
-    val sourceAmountText = combine(
+    val amountDisplay = combine(
         displayTextFlow, inputTextFlow, assetCodeFlow
     ) { display, raw, asset ->
         if (asset != orderPadRequest.cryptoAssetCode) raw else display
@@ -183,8 +183,128 @@ class OrderPadViewModel(
         }
     }
 
+    // The suggested amounts in the user's currency; tapping one enters it.
+    val suggestionOne: StateFlow<AmountSnapshot> = presetAmount100Flow.stateIn(viewModelScope, SharingStarted.Eagerly, preset(100.0))
+    val suggestionTwo: StateFlow<AmountSnapshot> = presetAmount250Flow.stateIn(viewModelScope, SharingStarted.Eagerly, preset(250.0))
+    val suggestionThree: StateFlow<AmountSnapshot> = presetAmount500Flow.stateIn(viewModelScope, SharingStarted.Eagerly, preset(500.0))
+
+    val decimalDelimiter: Flow<Char> = currencyFlow.map { it.decimalSeparator }
+
+    /** The asset the switcher offers to type in instead. */
+    val switcherAssetCode: Flow<AssetCode> = assetCodeFlow.filterNotNull()
+
+    /** A buy of more than the spending account holds. */
+    val inlineErrorPrimary: Flow<String?> = combine(sourceAccumulator.result, accountState.source) { typed, account ->
+        val amount = typed.amount
+        if (orderPadRequest.flowType == QuoteDirection.BUY_FLOW && amount != null && amount.amount > account.balance.current.amount) {
+            getString(R.string.order_pad_insufficient_funds)
+        } else null
+    }
+
+    /** A sale of more of the coin than is held. */
+    val inlineErrorSecondary: Flow<String?> = combine(rawAccumulator.result, balance) { typed, info ->
+        val amount = typed.amount
+        if (info != null && amount != null && amount > info.cryptoAvailableBalance.amount) {
+            getString(R.string.order_pad_insufficient_coin, info.availableBalanceText)
+        } else null
+    }
+
+    private val _navigationEvents = FlowFieldUtils.createChannel<NavigationEvent>()
+    val navigationEvents = _navigationEvents
+    private val _quotePrice = FlowFieldUtils.createChannel<Unit>()
+    val quotePrice = _quotePrice
+    private val _backPress = FlowFieldUtils.createChannel<Unit>()
+    val backPress = _backPress
+    private val _confirmEntry = FlowFieldUtils.createChannel<ConfirmationEntryRequest>()
+    val confirmEntry = _confirmEntry
+
     override val screenName: String get() {
         return "order-pad"
+    }
+
+    private fun preset(value: Double): AmountSnapshot =
+        CurrencyAmount(currencyRepository.getCurrency(), value).let { AmountSnapshot(it, MoneyFormatAndFieldMath.formatWithSymbol(it, false)) }
+
+    /** Keeps the priced coin at hand for the conversions while the screen is started. */
+    suspend fun collectContract() {
+        cryptoCoinState.source.collect { selectedCoinState.value = it }
+    }
+
+    /** Typing fiat (while the crypto asset is offered on the switcher) converts to the coin, and typing the coin to fiat. */
+    private val typingFiat: Boolean get() = assetCodeState.value == orderPadRequest.cryptoAssetCode
+
+    private fun afterTyping() = if (typingFiat) recalculateFiatAmount() else recalculateCryptoAmount()
+
+    fun onSuggestionClicked(suggestion: AmountSnapshot) {
+        assetCodeState.value = orderPadRequest.cryptoAssetCode
+        sourceAccumulator.setAmount(suggestion.amount)
+        recalculateFiatAmount()
+    }
+
+    fun handleKeypadDigit(digit: Int) {
+        if (typingFiat) {
+            if (sourceAccumulator.result.value.amount == null) sourceAccumulator.setCurrency(currencyRepository.getCurrency())
+            sourceAccumulator.appendDigit(digit)
+        } else rawAccumulator.appendDigit(digit, selectedCoinState.value?.asset?.precision ?: 8)
+        afterTyping()
+    }
+
+    fun onDecimalClicked() {
+        if (typingFiat) {
+            if (sourceAccumulator.result.value.amount == null) sourceAccumulator.setCurrency(currencyRepository.getCurrency())
+            sourceAccumulator.appendDecimalDelimiter()
+        } else rawAccumulator.appendDecimalDelimiter()
+    }
+
+    fun handleBackspaceClick() {
+        if (typingFiat) sourceAccumulator.deleteLast() else rawAccumulator.deleteLast()
+        afterTyping()
+    }
+
+    fun handleBackspaceLongPress() {
+        sourceAccumulator.clear()
+        rawAccumulator.clear()
+    }
+
+    /** Types in the other asset from now on; the amounts stay. */
+    fun toggleSwitcher() {
+        assetCodeState.value = if (typingFiat) orderPadRequest.fiatAssetCode else orderPadRequest.cryptoAssetCode
+    }
+
+    /** The converted amount is an estimate at the quoted price: the sheet tells so. */
+    fun onToggleDestinationAmount() {
+        _quotePrice.tryEmit(Unit)
+    }
+
+    /** Selling more than is held asks to sell all instead; otherwise the entry goes on to its confirmation. */
+    fun handleActionClick() {
+        val fiat = sourceAccumulator.result.value.amount ?: return
+        val crypto = rawAccumulator.result.value.amount ?: return
+        val held = balance.value
+        if (held != null && crypto > held.cryptoAvailableBalance.amount) {
+            _navigationEvents.tryEmit(NavigationEvent(
+                getString(R.string.order_pad_sell_threshold_title),
+                getString(R.string.order_pad_insufficient_coin, held.availableBalanceText),
+                getString(R.string.order_pad_sell_threshold_acknowledge),
+            ))
+            return
+        }
+        val fiatCode = orderPadRequest.fiatAssetCode
+        val cryptoCode = orderPadRequest.cryptoAssetCode
+        val precision = selectedCoinState.value?.asset?.precision ?: crypto.scale()
+        val typed = if (typingFiat) fiatCode else cryptoCode
+        _confirmEntry.tryEmit(
+            if (orderPadRequest.flowType == QuoteDirection.BUY_FLOW) {
+                ConfirmationEntryRequest(QuoteDirection.BUY_FLOW, fiatCode, fiat.amount.toPlainString(), cryptoCode, crypto.toPlainString(), precision, typed)
+            } else {
+                ConfirmationEntryRequest(orderPadRequest.flowType, cryptoCode, crypto.toPlainString(), fiatCode, fiat.amount.toPlainString(), precision, typed)
+            }
+        )
+    }
+
+    /** The warning's answer: the whole holding is offered instead. */
+    fun onDismissSellThresholdWarning() {
+        onSellAllClicked()
     }
 
     override fun onStart() {
@@ -212,7 +332,6 @@ class OrderPadViewModel(
             with(accountsRepository) { getAccount(policy) }
         )
         jarsState.load(cryptoRepository.cryptoJars(Currency.fromCode(orderPadRequest.fiatAssetCode.code), policy))
-        viewModelScope.launch { cryptoCoinState.source.collect { selectedCoinState.value = it } }
         viewModelScope.launch {
             currencyFlow.collect {
                 when (orderPadRequest.flowType) {
@@ -220,7 +339,7 @@ class OrderPadViewModel(
                         // Runs on every currency emission. Input switches to the fiat side only
                         // once sell balance info exists and nothing has been typed yet, so a
                         // user's entry is never overridden.
-                        if (cryptoJarInfo.value != null && rawAmountFlow.value == null) {
+                        if (balance.value != null && rawAmountFlow.value == null) {
                             assetCodeState.value = orderPadRequest.fiatAssetCode
                         }
                     }
@@ -235,17 +354,17 @@ class OrderPadViewModel(
      * jar info has not loaded yet. The raw amount must be set before recalculating, because
      * recalculateCryptoAmount reads it back from rawAmountFlow.
      */
-    fun useMaximumAmount() {
+    fun onSellAllClicked() {
         require(orderPadRequest.flowType == QuoteDirection.SELL_FLOW)
-        val info = checkNotNull(cryptoJarInfo.value)
+        val info = checkNotNull(balance.value)
         rawAccumulator.setAmount(info.cryptoAvailableBalance.amount)
         recalculateCryptoAmount()
         assetCodeState.value = orderPadRequest.fiatAssetCode
     }
 
     fun recalculateFiatAmount() {
-        val raw = rawAmountFlow.value
-        val fiat = tradeAmountFlow.value
+        val raw = rawAccumulator.result.value.amount
+        val fiat = sourceAccumulator.result.value.amount
         // Both recalculations do nothing until a coin with a price is selected.
         val coinData = selectedCoinState.value ?: return
         val coinPrice = coinData.priceAmount
@@ -271,8 +390,8 @@ class OrderPadViewModel(
     }
 
     fun recalculateCryptoAmount() {
-        val raw = rawAmountFlow.value
-        val fiat = tradeAmountFlow.value
+        val raw = rawAccumulator.result.value.amount
+        val fiat = sourceAccumulator.result.value.amount
         // Returns without changing either amount when no coin is selected.
         val selectedCoin = selectedCoinState.value ?: return
         val coin = selectedCoin.asset

@@ -12,7 +12,7 @@ object TradingJarMapper {
                 val costBasis = CurrencyAmountMapper.map(holding.avgPrice)!!.let {
                     CurrencyAmount(it.currency, it.amount.multiply(holding.currentQuantity.toBigDecimal()))
                 }
-                EtfPosition(holding.assetCode, instrument, value, costBasis)
+                EtfPosition(holding.assetCode, instrument, value, costBasis, holding.currentQuantity.toBigDecimal())
             }
         }
         val cash = response.cashAssets.map {

@@ -6,7 +6,11 @@ import com.launchdarkly.sdk.android.LDConfig
 import com.minolia.api.accounts.json.TransferRequestBody
 import com.minolia.api.login.json.LoginRequestBody
 import com.minolia.douughapp.fraud.SardineFraudDetector
+import com.minolia.douughapp.logging.BranchLogger
+import com.minolia.douughapp.logging.CompositeLogger
 import com.minolia.douughapp.logging.Event
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
 import java.math.BigDecimal
@@ -14,6 +18,7 @@ import java.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -55,7 +60,10 @@ class StocksTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        org.koin.core.context.stopKoin()
+        server.stop()
+    }
 
     private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
         val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
@@ -394,9 +402,10 @@ class StocksTest {
         val amount = CurrencyAmount(Currencies.USD, BigDecimal("50"))
         val viewModel = InstrumentOrderConfirmationViewModel(app, coil.ImageLoader(app), apple.id, OrderType.MARKET_BUY, amount, null, null,
             repository, { java.time.LocalDateTime.now() }, settings(), singleStocksOn, logger)
-        val prices = viewModel.record(viewModel.priceText)
-        val confirmed = viewModel.record(viewModel.confirmed)
+        val prices = viewModel.record(viewModel.priceValue)
+        val confirmed = viewModel.record(viewModel.successEventsLocal)
         viewModel.start()
+        viewModel.reload()
         awaitUntil { prices.isNotEmpty() }
         assertTrue(prices.last(), prices.last().endsWith("189.55"))
         viewModel.buy()
@@ -424,11 +433,12 @@ class StocksTest {
         buyAHundredthOfABitcoin(repository)
         val viewModel = OrderPadViewModel(app, coil.ImageLoader(app), accountsRepository(), repository, CurrencyRepositoryImpl(sessions),
             OrderPadRequest(QuoteDirection.SELL_FLOW, AssetCode.BTC, AssetCode.GBP), logger)
-        val sources = viewModel.record(viewModel.sourceAmountText)
+        val sources = viewModel.record(viewModel.amountDisplay)
         val destinations = viewModel.record(viewModel.destinationAmount)
         viewModel.start()
+        viewModel.viewModelScope.launch { viewModel.collectContract() }
         // Selling all needs the coin's jar first.
-        awaitUntil { runCatching { viewModel.useMaximumAmount() }.isSuccess }
+        awaitUntil { runCatching { viewModel.onSellAllClicked() }.isSuccess }
         awaitUntil { destinations.lastOrNull() != null }
         assertEquals("0.01", sources.last().toString())
         assertTrue(destinations.last().toString(), destinations.last().toString().contains("985"))
@@ -468,17 +478,131 @@ class StocksTest {
         val repository = repository()
         val apple = runBlocking { repository.instrument("AAPL") }
         val viewModel = InstrumentDetailsViewModel(app, coil.ImageLoader(app), repository, apple.id, clock, logger)
-        val titles = viewModel.record(viewModel.instrumentTitle)
+        val titles = viewModel.record(viewModel.title)
         val prices = viewModel.record(viewModel.price)
-        val changes = viewModel.record(viewModel.label)
-        val rows = viewModel.record(viewModel.instrumentDetails)
-        val chart = viewModel.record(viewModel.chartEntries)
+        val changes = viewModel.record(viewModel.changeIndicatorAmount)
+        val rows = viewModel.record(viewModel.overviewDetails)
+        val chart = viewModel.record(viewModel.chartLineData)
         viewModel.start()
+        viewModel.onResume()
         awaitUntil { titles.isNotEmpty() && prices.isNotEmpty() && changes.isNotEmpty() && rows.isNotEmpty() && chart.isNotEmpty() }
         assertEquals(apple.displayName, titles.last())
         assertTrue(prices.last().toString(), prices.last().toString().endsWith("189.50"))
         assertTrue(changes.last(), changes.last().contains("(2.04"))
         assertEquals("Open", rows.last().first().first)
-        assertTrue(chart.last().isNotEmpty())
+        assertTrue(chart.last().dataSets.single().values.isNotEmpty())
+    }
+
+    /** The host as the app starts it for a locked session, with the stocks screens' definitions, on the stand-in. */
+    private fun host(instruments: InstrumentRepository = repository(), cryptoRepository: ApiService = crypto()): com.minolia.douughapp.main.MainActivity {
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
+        val hostLogger = CompositeLogger()
+        val prefs = app.getSharedPreferences("session", 0)
+        val lock = SharedPrefsAppLockStore(clock, prefs, prefs).also { it.resetAttempts() }
+        org.koin.core.context.startKoin {
+            modules(org.koin.dsl.module {
+                single { app }
+                single { sessions }
+                single<Clock> { clock }
+                single<Logger> { hostLogger }
+                single<Logger2> { hostLogger }
+                single<Logger4> { hostLogger }
+                single { BranchLogger(app) }
+                single { urls }
+                single { SardineFraudDetector(app, sessions, UuidGenerator(), get(), { flags }) }
+                viewModel { p -> FundAccountViewModelDefinition.INSTANCE.invoke(this, p) as FundAccountViewModel }
+                viewModel { p -> AppCoordinatorDefinition.INSTANCE.invoke(this, p) as com.minolia.douughapp.main.AppCoordinator }
+                viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
+                viewModel { p -> InstrumentDetailsViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentDetailsViewModel }
+                viewModel { p -> OrderViewModelDefinition.INSTANCE.invoke(this, p) as OrderViewModel }
+                viewModel { p -> InstrumentOrderConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderConfirmationViewModel }
+                viewModel { p -> OrderPadViewModelDefinition.INSTANCE.invoke(this, p) as OrderPadViewModel }
+                viewModel { p -> CryptoSetupViewModelDefinition.INSTANCE.invoke(this, p) as CryptoSetupViewModel }
+                scope(org.koin.core.qualifier.TypeQualifier(SessionManager::class)) {
+                    scoped<FlagStore> { singleStocksOn }
+                    scoped { coil.ImageLoader(app) }
+                    scoped { instruments }
+                    scoped<TypedSupplier> { TypedSupplier { java.time.LocalDateTime.now() } }
+                    scoped<SettingsRepository> { settings() }
+                    scoped<ApiService> { cryptoRepository }
+                    scoped<AccountsRepository> { accountsRepository() }
+                    scoped<CurrencyRepository> { CurrencyRepositoryImpl(sessions) }
+                    scoped<AppLockManager> { lock }
+                    scoped { BiometricManager(app, prefs) }
+                    scoped { prefs }
+                }
+            })
+        }
+        sessions.startSession(LockedUserState(UserSession(ApprovedSignUp(
+            "u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
+            CompleteUserProfile(null, null, null, null, null, null), ProgressState(0, 0, true, true, true), null, emptyList(),
+            null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true,
+        ), ActivationStep.FINISHED, true)))
+        return org.robolectric.Robolectric.buildActivity(com.minolia.douughapp.main.MainActivity::class.java).setup().get()
+    }
+
+    private fun com.minolia.douughapp.main.MainActivity.view(id: Int): android.view.View =
+        supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container)!!.requireView().findViewById(id)
+
+    private fun com.minolia.douughapp.main.MainActivity.text(id: Int) = (view(id) as android.widget.TextView).text.toString()
+
+    @Test
+    fun anInstrumentOpensOnItsDetailsScreenWithPriceAndKeyNumbersAndIsWatchedFromThere() {
+        val repository = repository()
+        val apple = runBlocking { repository.instrument("AAPL") }
+        val activity = host(repository)
+        activity.handleDestination(com.minolia.douughapp.main.AppCoordinator.CoordinatorAction.InstrumentOverview(apple.id))
+        awaitUntil { activity.supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container) is InstrumentDetailsFragment && activity.text(com.minolia.douughapp.R.id.price).endsWith("189.50") }
+        assertEquals(apple.displayName, activity.text(com.minolia.douughapp.R.id.page_title))
+        assertEquals(8, (activity.view(com.minolia.douughapp.R.id.overview_details) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
+        // The stand-in's watchlist starts empty: the heart adds the instrument to it.
+        activity.view(com.minolia.douughapp.R.id.watchlist).performClick()
+        awaitUntil { runBlocking { repository.getInstrumentsCached(CachePolicy.NETWORK_ONLY).last() }.any { it.id == apple.id } }
+    }
+
+    @Test
+    fun theOrderConfirmationScreenShowsTheAskPriceAndItsConfirmPlacesTheOrder() {
+        val repository = repository()
+        val apple = runBlocking {
+            val jar = repository.getTradingJar(CachePolicy.READ_THROUGH).loaded()
+            val spending = api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first()
+            api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
+            repository.instrument("AAPL")
+        }
+        val activity = host(repository)
+        // The order flow's root (its pad stays out) holds the order; the confirmation is its child screen.
+        val flow = androidx.fragment.app.Fragment(com.minolia.douughapp.R.layout.frag_flow_root)
+        activity.supportFragmentManager.beginTransaction().replace(com.minolia.douughapp.R.id.fragment_container, flow).commitNow()
+        val order = flow.getViewModel<OrderViewModel> { org.koin.core.parameter.parametersOf(OrderType.MARKET_BUY, apple.id) }
+        order.priceFlow.value = CurrencyAmount(Currencies.USD, BigDecimal("50"))
+        flow.childFragmentManager.beginTransaction().add(com.minolia.douughapp.R.id.flow_fragment_container, InstrumentOrderConfirmationFragment()).commitNow()
+        val view = { id: Int -> flow.childFragmentManager.fragments.single().requireView().findViewById<android.view.View>(id) }
+        awaitUntil { (view(com.minolia.douughapp.R.id.summary_price) as android.widget.TextView).text.endsWith("189.55") }
+        view(com.minolia.douughapp.R.id.confirm_button).performClick()
+        awaitUntil { view(com.minolia.douughapp.R.id.success_text).isShown }
+        val placed = runBlocking { repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single() }
+        assertEquals(OrderEntity.Status.PLACED, placed.status)
+    }
+    @Test
+    fun theCryptoBuyPadConvertsTheTypedAmountAndHandsTheEntryToTheSetupFlow() {
+        val crypto = crypto()
+        val activity = host(cryptoRepository = crypto)
+        // The setup flow's root (kept out) holds the setup view model; the pad is its child screen.
+        val flow = androidx.fragment.app.Fragment(com.minolia.douughapp.R.layout.frag_flow_root)
+        activity.supportFragmentManager.beginTransaction().replace(com.minolia.douughapp.R.id.fragment_container, flow).commitNow()
+        val setup = flow.getViewModel<CryptoSetupViewModel> { org.koin.core.parameter.parametersOf(1, AssetCode.BTC) }
+        val pad = OrderPadFragment().apply {
+            arguments = androidx.core.os.bundleOf("flow_type" to QuoteDirection.BUY_FLOW.ordinal, "crypto_asset_code" to "BTC", "fiat_asset_code" to "GBP")
+        }
+        flow.childFragmentManager.beginTransaction().add(com.minolia.douughapp.R.id.flow_fragment_container, pad).commitNow()
+        val view = { id: Int -> pad.requireView().findViewById<android.view.View>(id) }
+        awaitUntil { (view(com.minolia.douughapp.R.id.asset_name) as android.widget.TextView).text.isNotEmpty() && (view(com.minolia.douughapp.R.id.primary) as android.widget.TextView).text.isNotEmpty() }
+        listOf(com.minolia.douughapp.R.id.key_9, com.minolia.douughapp.R.id.key_8, com.minolia.douughapp.R.id.key_5).forEach { view(it).performClick() }
+        awaitUntil { (view(com.minolia.douughapp.R.id.destination_amount) as android.widget.TextView).text.isNotEmpty() }
+        view(com.minolia.douughapp.R.id.action_button).performClick()
+        val entry = runBlocking { kotlinx.coroutines.withTimeout(10_000) { (setup.actions.receive() as CryptoSetupViewModel.Action.Confirm).entry } }
+        assertEquals("985", entry.sourceAmount)
+        assertEquals(AssetCode.BTC, entry.destinationAssetCode)
+        assertEquals(0, BigDecimal("0.01").compareTo(BigDecimal(entry.destinationAmount)))
     }
 }

@@ -466,6 +466,14 @@ class AppCoordinator(
         actions.tryEmit(CoordinatorAction.InstrumentOverview(instrumentId))
     }
 
+    fun navigateToBuyInstrument(instrumentId: String) {
+        actions.tryEmit(CoordinatorAction.BuyInstrument(instrumentId))
+    }
+
+    fun navigateToSellInstrument(instrumentId: String) {
+        actions.tryEmit(CoordinatorAction.SellInstrument(instrumentId))
+    }
+
     fun onTutorial(tutorialType: TutorialType) {
         actions.tryEmit(CoordinatorAction.Tutorial(tutorialType))
     }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.InstrumentDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.CreateGlobalSpendingTargetFragment
@@ -510,6 +511,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
+            is CoordinatorAction.InstrumentOverview ->
+                navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
