@@ -55,7 +55,7 @@ public final class AccountViewHolder3 extends RecyclerView.ViewHolder {
         array2[2] = viewById3;
 
         this.shimmerViews = array2;
-        this.reconnectButton.setOnClickListener(new ClickActionListener(reconnectClicked, 1));
+        this.reconnectButton.setOnClickListener(view -> reconnectClicked.invoke());
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,14 +20,14 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
 
     public final Function0<Unit> onReconnectClicked;
 
-    public ConnectedAccountInfo infoData = null;
+    public AccountHeaderItem info = null;
 
-    public boolean loadingData = false;
+    public boolean loading = false;
 
     @Override
     public final int getItemCount() {
         // One row while loading or once info is set, otherwise none.
-        return (this.loadingData || this.infoData != null) ? 1 : 0;
+        return (this.loading || this.info != null) ? 1 : 0;
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(accountViewHolder3, "holder");
         // Loading takes precedence over info; shimmer is VISIBLE and content INVISIBLE, which
         // keeps its layout space.
-        if (this.loadingData) {
+        if (this.loading) {
             for (View view : accountViewHolder3.shimmerViews) {
                 view.setVisibility(0);
             }
@@ -50,7 +51,7 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        ConnectedAccountInfo info = this.infoData;
+        AccountHeaderItem info = this.info;
         if (info != null) {
             for (View view : accountViewHolder3.shimmerViews) {
                 view.setVisibility(4);
@@ -58,18 +59,18 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
             for (View view2 : accountViewHolder3.contentViews) {
                 view2.setVisibility(0);
             }
-            accountViewHolder3.amount.setText(info.amount);
+            accountViewHolder3.amount.setText(info.getBalance());
             TextView textView = accountViewHolder3.lastUpdated;
-            CharSequence charSequence = info.lastUpdated;
+            CharSequence charSequence = info.getUpdatedAt();
             textView.setText(charSequence);
             // A null or empty last-updated text is hidden but still takes up space.
             textView.setVisibility(true ^ (charSequence == null || charSequence.length() == 0) ? 0 : 4);
-            accountViewHolder3.categoryName.setText(info.categoryName);
-            accountViewHolder3.categoryIcon.setImageResource(info.categoryIcon);
+            accountViewHolder3.categoryName.setText(info.getName());
+            accountViewHolder3.categoryIcon.setImageResource(info.getIcon().iconRes);
             View view3 = accountViewHolder3.reconnectAccountWrapper;
             Intrinsics.checkNotNullExpressionValue(view3, "reconnectAccountWrapper");
             // The reconnect wrapper is GONE, taking no space, unless a reconnect is needed.
-            view3.setVisibility(info.needsReconnect ? 0 : 8);
+            view3.setVisibility(info.getWarning() ? 0 : 8);
             return;
         }
         // Neither loading nor info means getItemCount is 0, so a bind in this state throws.
@@ -81,12 +82,12 @@ public final class ConnectedAccountAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int viewType = AccountViewHolder3.VIEW_TYPE;
         Function0<Unit> onReconnectClicked = this.onReconnectClicked;
-        View view = LayoutInflaters.fromParent(onReconnectClicked, "onReconnectClicked", parent).inflate(R.layout.view_connected_account_info_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_connected_account_info_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AccountViewHolder3(view, onReconnectClicked);
     }
 
-    public ConnectedAccountAdapter(ConnectedAccountsPage.ReconnectAccountFunction reconnectAccountFunction) {
+    public ConnectedAccountAdapter(Function0<Unit> reconnectAccountFunction) {
         this.onReconnectClicked = reconnectAccountFunction;
         // Stable ids rely on getItemId, which returns the position.
         setHasStableIds(true);

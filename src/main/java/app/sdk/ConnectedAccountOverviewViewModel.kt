@@ -10,6 +10,12 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import com.plaid.link.Plaid
+import com.plaid.link.PlaidHandler
+import com.plaid.link.configuration.LinkTokenConfiguration
+import com.plaid.link.result.LinkExit
+import com.plaid.link.result.LinkSuccess
 
 import coil.ImageLoader
 
@@ -19,7 +25,7 @@ import coil.ImageLoader
  */
 class ConnectedAccountOverviewViewModel(
     application: Application,
-    val unauthenticatedImageLoader: ImageLoader,
+    val iconImageLoader: ImageLoader,
     val imageLoader: ImageLoader,
     val accountId: AccountId,
     private val accountsRepository: AccountsRepository,
@@ -42,11 +48,16 @@ class ConnectedAccountOverviewViewModel(
     val accountNameFlow = accountState.source.map { it.name }
 
     val accountLoadingFlow = accountState.loading
-    val transactionsLoadingFlow = transactionsState.loading
+    val transactionsFlow = transactionsState.loading
+
+    /** The bank's logo, when the account's institution has one. */
+    val accountIconFlow = accountState.source.map { it.institution.logoUrl }
 
     // First error reported by either the account or the transactions request
-    val showInlineError = combine(accountState.errors, transactionsState.errors) { accountError, transactionsError ->
-        accountError ?: transactionsError
+    val fullscreenErrorFlow = combine(accountState.errors, transactionsState.errors) { accountError, transactionsError ->
+        (accountError ?: transactionsError)?.let {
+            ErrorMessage(getStringRes(R.string.connected_account_overview_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty())
+        }
     }.stateInViewModel(this, logger)
 
     val transactionSectionsFlow = transactionsState.source.map { transactions ->
@@ -121,12 +132,12 @@ class ConnectedAccountOverviewViewModel(
     /**
      * True while any of the remove, update or link token requests is still running.
      */
-    val showFullscreenLoading = combine(removeState.loading, updateState.loading, linkTokenState.loading) { removing, updating, linking ->
+    val loadingFlow = combine(removeState.loading, updateState.loading, linkTokenState.loading) { removing, updating, linking ->
         removing || updating || linking
     }
 
     // First error reported by the remove, update or link token request
-    val showFullscreenError = combine(removeState.errors, updateState.errors, linkTokenState.errors) { removeError, updateError, linkTokenError ->
+    val errorFlow = combine(removeState.errors, updateState.errors, linkTokenState.errors) { removeError, updateError, linkTokenError ->
         removeError ?: updateError ?: linkTokenError
     }.stateInViewModel(this, logger)
 
@@ -137,17 +148,14 @@ class ConnectedAccountOverviewViewModel(
         getStringRes(R.string.connected_account_remove_success_message)
     }.toEventFlow(viewModelScope)
 
-    private val _fullscreenLoadingFlow = eventFlow<Boolean>()
-    val fullscreenLoadingFlow = _fullscreenLoadingFlow
-    private val _removeFlow = eventFlow<Boolean>()
-    val removeFlow = _removeFlow
+    /** The overflow menu to show; its remove row asks for confirmation (removeFlow). */
+    val showOverflowMenuFlow = EventChannel<Unit>()
+    val removeFlow = EventChannel<Unit>()
+    val openTransactionFlow = EventChannel<String>()
+    val plaidHandlerFlow = EventChannel<PlaidHandler>()
 
-    private val _successFlow = eventFlow<Boolean>()
-    val successFlow = _successFlow
-    private val _fullscreenErrorFlow = eventFlow<Boolean>()
-    val fullscreenErrorFlow = _fullscreenErrorFlow
-    private val _inlineErrorFlow = eventFlow<Boolean>()
-    val inlineErrorFlow = _inlineErrorFlow
+    /** A bank link error, shown in a snack bar. */
+    val errorMessageFlow = EventChannel<String>()
 
     override val screenName get() = "connected_account_detail"
 
@@ -159,6 +167,38 @@ class ConnectedAccountOverviewViewModel(
 
     /** Removes the connected account; removeSuccessMessageFlow says when it is gone. */
     fun onRemoveAccountConfirmedClicked() = removeState.load(accountsRepository.removeConnectedAccount(accountId))
+
+    fun onMoreButtonClicked() = showOverflowMenuFlow.post(Unit)
+
+    fun onRemoveAccountClicked() = removeFlow.post(Unit)
+
+    fun onTransactionClicked(transactionId: String) = openTransactionFlow.post(transactionId)
+
+    /** The load error snack bar's retry reads the account and its transactions from the server. */
+    fun onFullscreenSnackBarAction() = loadAccount(forceRefresh = true)
+
+    /** Reconnecting the bank: a link token for this account's connection, then the bank link in update mode. */
+    fun onReconnectAccountClicked() {
+        linkTokenState.load(accountsRepository.fetchPlaidLinkToken(accountId).onEach { resource ->
+            if (resource is Resource.Success) {
+                plaidHandlerFlow.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
+            }
+        })
+    }
+
+    /** The bank was reconnected: its accounts are linked again (collectActionResults then reloads the screen). */
+    fun onLinkSuccess(success: LinkSuccess) {
+        updateState.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { it.map { } })
+    }
+
+    fun onLinkExit(exit: LinkExit) {
+        exit.error?.displayMessage?.let { errorMessageFlow.post(it) }
+    }
+
+    /** Each finished reconnection loads the account and its transactions again from the server. */
+    suspend fun collectActionResults() {
+        updateState.source.collect { loadAccount(forceRefresh = true) }
+    }
 
     fun loadAccount(forceRefresh: Boolean) {
         // A forced refresh reads through to the source; otherwise a cached copy is used when one

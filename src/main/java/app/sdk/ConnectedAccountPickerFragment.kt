@@ -68,14 +68,14 @@ class ConnectedAccountPickerFragment : BaseBottomSheetFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Isolated view types and stable ids keep the account and loading adapters from colliding
         // on ids.
-        recyclerView.adapter = ConcatAdapter(ConcatAdapter.Config(
-            true,
+        recyclerView.adapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(
+            true).setStableIdMode(
             ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS
-        ), accountAdapter, loadingAdapter)
+        ).build(), accountAdapter, loadingAdapter)
 
 
-        recyclerView.addItemDecoration(ListDividerDecoration(requireContext()))
-        ViewGroupHelper.linkTitleToList(title, recyclerView)
+        recyclerView.addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
+        ViewGroupHelper.liftOnScroll(title, recyclerView)
 
         viewModel.accounts.collectIn(this) {
             // The whole list is replaced and redrawn on every emission, with no diffing.

@@ -85,5 +85,8 @@ fun <T> LifecycleOwner.ui(flow: Flow<T>, action: suspend (T) -> Unit): Job =
 fun <T> LifecycleOwner.onFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
+fun <T> LifecycleOwner.collectAsFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
 fun <T> LifecycleOwner.launchAndCollectIn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +28,7 @@ public final class ShimmeringTransactionAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int holderType = ShimmeringTransactionViewHolder.VIEW_TYPE;
-        View view = ViewInflation.inflate(parent, R.layout.view_connected_account_transaction_shimmering_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_connected_account_transaction_shimmering_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ShimmeringTransactionViewHolder(view);
     }

@@ -30,7 +30,7 @@ class TransactionListAdapter(
         setHasStableIds(true)
     }
 
-    override fun getItemCount(): Int {
+    override fun itemCount(): Int {
         return items.size
     }
 

@@ -20,7 +20,6 @@ import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.transfer.TransferAmountInputContainer
 import com.plaid.link.result.LinkResultHandler
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WithdrawAmountInputFragment : BaseFragment() {
@@ -29,7 +28,7 @@ class WithdrawAmountInputFragment : BaseFragment() {
      * Shared with the activity so the picked account and submit or cancel events reach the host.
      * The withdraw model is scoped to this fragment only.
      */
-    private val transferViewModel by sharedViewModel<ConfirmViewModel>()
+    private val transferViewModel by viewModel<ConfirmViewModel>(ownerProducer = { requireParentFragment() })
     private val connectionViewModel by activityViewModels<FundAccountViewModel>()
     private val withdrawViewModel by viewModel<WithdrawAmountInputViewModel>()
 
@@ -42,8 +41,8 @@ class WithdrawAmountInputFragment : BaseFragment() {
      */
     private val plaidLinkResultHandler by lazy(LazyThreadSafetyMode.NONE) {
         LinkResultHandler(
-            PlaidLinkSuccessHandler(withdrawViewModel),
-            PlaidLinkExitHandler(withdrawViewModel)
+            withdrawViewModel::onPlaidLinkSuccess,
+            withdrawViewModel::onPlaidLinkExit
         )
     }
 
@@ -93,7 +92,7 @@ class WithdrawAmountInputFragment : BaseFragment() {
         val selectedAccountContainer: TransferAmountInputContainer = view.findViewById(R.id.target_container_from)
 
         navigationIcon.setOnClickListener { withdrawViewModel.onBackButtonClick() }
-        TextFieldHelper.configure(amountInput)
+        amountInput.setupAsAmountInput()
 
         (listOf(suggestionAmount1, suggestionAmount2, suggestionAmount3))
             .forEach { suggestionView ->
@@ -101,11 +100,11 @@ class WithdrawAmountInputFragment : BaseFragment() {
                 // Without clipping, the outline provider would only shape the shadow, not the
                 // drawn corners.
                 suggestionView.clipToOutline = true
-                suggestionView.outlineProvider = RoundedOutlineProvider(true, cornerRadius)
+                suggestionView.outlineProvider = RoundedOutlineProvider(true, cornerRadius.toFloat())
                 suggestionView.setOnClickListener {
                     // The tag is set by the suggestion collectors below. A click before the first
                     // emission leaves it null and the cast fails.
-                    withdrawViewModel.amountInput.setAmount(it.tag as SuggestionAmount)
+                    withdrawViewModel.amountInput.setAmount((it.tag as AmountSuggestion).value)
                 }
             }
         addConnectedAccount.clipToOutline = true
@@ -113,13 +112,13 @@ class WithdrawAmountInputFragment : BaseFragment() {
             withdrawViewModel.addConnectedAccount()
         }
         keyboard.onDigitClick = { withdrawViewModel.amountInput.appendDigit(digit = it) }
-        keyboard.onDecimalClick = { withdrawViewModel.amountInput.onDecimalClicked() }
-        keyboard.onBackspaceClick = { withdrawViewModel.amountInput.deleteLastDigit() }
+        keyboard.onDecimalClick = { withdrawViewModel.amountInput.appendDecimalDelimiter() }
+        keyboard.onBackspaceClick = { withdrawViewModel.amountInput.deleteLast() }
         keyboard.onActionClick = { withdrawViewModel.onNextClicked() }
         // A long press on backspace clears the whole amount, the same action as the clear icon.
-        keyboard.onBackspaceLongClick = { withdrawViewModel.amountInput.clearAmount() }
-        selectableAccountContainer.setOnChangeButtonClickedListener(withdrawViewModel::onChangeTargetAccountClicked)
-        clearInput.setOnClickListener { withdrawViewModel.amountInput.clearAmount() }
+        keyboard.onBackspaceLongClick = { withdrawViewModel.amountInput.clear() }
+        selectableAccountContainer.setOnChangeButtonClickedListener { transferViewModel.navigation.tryEmit(ConfirmViewModel.Destination.Picker) }
+        clearInput.setOnClickListener { withdrawViewModel.amountInput.clear() }
 
         // startObserving suspends while the view lifecycle is below STARTED and is cancelled when
         // the view is destroyed. It is not restarted by a later onStart while the same view
@@ -136,29 +135,29 @@ class WithdrawAmountInputFragment : BaseFragment() {
         }
 
         collectAsFlow(withdrawViewModel.suggestionAmount1Flow) {
-            suggestionAmount1.text = it.text
+            suggestionAmount1.text = it.label
             suggestionAmount1.tag = it
         }
         collectAsFlow(withdrawViewModel.suggestionAmount2Flow) {
-            suggestionAmount2.text = it.text
+            suggestionAmount2.text = it.label
             suggestionAmount2.tag = it
         }
         collectAsFlow(withdrawViewModel.suggestionAmount3Flow) {
-            suggestionAmount3.text = it.text
+            suggestionAmount3.text = it.label
             suggestionAmount3.tag = it
         }
         collectAsFlow(withdrawViewModel.currencySymbolFlow) {
-            keyboard.decimalDelimiter = it
+            keyboard.setDecimalDelimiter(it)
         }
         collectAsFlow(withdrawViewModel.nextButtonEnabledFlow) {
-            keyboard.isActionButtonEnabled = it
+            keyboard.setActionButtonEnabled(it)
         }
         collectAsFlow(withdrawViewModel.withdrawInfoFlow) {
             selectableAccountContainer.bind(
                 withdrawViewModel.imageLoader,
-                it.directionText,
                 it.primaryText,
                 it.secondaryText,
+                it.directionText,
                 it.icon,
                 it.changeButtonVisible
             )
@@ -166,17 +165,17 @@ class WithdrawAmountInputFragment : BaseFragment() {
         collectAsFlow(withdrawViewModel.targetAccountInfoFlow) {
             selectedAccountContainer.bind(
                 withdrawViewModel.imageLoader,
-                it.directionText,
                 it.primaryText,
                 it.secondaryText,
+                it.directionText,
                 it.icon,
                 it.changeButtonVisible
             )
         }
         collectAsFlow(withdrawViewModel.selectedAccountFlow) {
-            selectedAccountContainer.isLoading = it
+            selectedAccountContainer.setLoading(it)
         }
-        collectAsFlow(withdrawViewModel.accountsFlow) { selectableAccountContainer.isLoading = it }
+        collectAsFlow(withdrawViewModel.accountsFlow) { selectableAccountContainer.setLoading(it) }
         collectAsFlow(withdrawViewModel.showAddAccountFlow) {
             addConnectedAccount.isVisible = it
             // The add-account button and the account rows are never shown together.
@@ -215,7 +214,7 @@ class WithdrawAmountInputFragment : BaseFragment() {
             }
         }
         collectAsFlow(withdrawViewModel.errorBottomsheetFlowState) { title ->
-            requestVerificationPhoneNumber(title, connectionViewModel)
+            connectionViewModel.postMessage(title)
         }
         collectAsFlow(withdrawViewModel.errorBottomsheetCombinedFlow) { error ->
             accountPicker.show(error, false)

@@ -10,6 +10,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import com.plaid.link.Plaid
+import com.plaid.link.PlaidHandler
+import com.plaid.link.configuration.LinkTokenConfiguration
+import com.plaid.link.result.LinkExit
+import com.plaid.link.result.LinkSuccess
 import coil.ImageLoader
 
 /**
@@ -18,7 +25,7 @@ import coil.ImageLoader
  */
 class WithdrawAmountInputViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val accountsRepository: AccountsRepository,
     private val plaidHandlerFactory: PlaidHandlerFactory,
     currencyRepository: CurrencyRepository,
@@ -37,9 +44,9 @@ class WithdrawAmountInputViewModel(
     private val refreshSignal = StateHolder<Unit>(viewModelScope)
     private val errorMessage = StateHolder<String>(viewModelScope)
 
-    val amount100Flow = Amount100Flow(currencyFlow, this)
-    val amount250Flow = Amount250Flow(currencyFlow, this)
-    val amount500Flow = Amount500Flow(currencyFlow, this)
+    val suggestionAmount1Flow = Amount100Flow(currencyFlow, this)
+    val suggestionAmount2Flow = Amount250Flow(currencyFlow, this)
+    val suggestionAmount3Flow = Amount500Flow(currencyFlow, this)
     val currencySymbolFlow = CurrencySymbolFlow(currencyFlow)
 
     /**
@@ -51,15 +58,15 @@ class WithdrawAmountInputViewModel(
     val labelFlow = LabelFlow(amountInput.result)
 
     val selectedAccountState = StateFlowFactory.create<AccountItem?>(null)
-    val targetAccountState = StateFlowFactory.create<AccountItem?>(null)
+    val targetAccount = StateFlowFactory.create<AccountItem?>(null)
 
     val cashAccountsFlow = CashAccountsFlow(accounts.source)
 
-    private val selectedAccountFlow = selectedAccount.loading
-    private val accountsFlow = accounts.loading
+    val selectedAccountFlow = selectedAccount.loading
+    val accountsFlow = accounts.loading
 
     // Offers adding a connected account once the accounts are loaded and no target account is set.
-    val showAddConnectedAccountFlow = combine(accountsFlow, targetAccountState) { loading, account ->
+    val showAddAccountFlow = combine(accountsFlow, targetAccount) { loading, account ->
         !loading && account == null
     }
 
@@ -67,24 +74,24 @@ class WithdrawAmountInputViewModel(
      * Picks the first non-null event, so a primary-account error wins over an accounts-list error
      * when both are present.
      */
-    val inlineErrorFlow = FlowFieldUtils.toEventFlow(
+    val errorBottomsheetFlow = FlowFieldUtils.toEventFlow(
         combine(selectedAccount.errors, accounts.errors) { a, b ->
-            a ?: b
+            (a ?: b)?.let { ErrorMessage(getStringRes(R.string.withdraw_accounts_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty()) }
         },
         this,
         logger
     )
 
     private val accountDetailsFlow = selectedAccountState.filterNotNull()
-    val sourceAccountInfoFlow = SourceAccountInfoFlow(accountDetailsFlow, this)
+    val targetAccountInfoFlow = SourceAccountInfoFlow(accountDetailsFlow, this)
 
-    private val targetAccountDetailsFlow = targetAccountState.filterNotNull()
+    private val targetAccountDetailsFlow = targetAccount.filterNotNull()
 
     /**
      * combine emits only after both the cash-account list and the target details have emitted at
      * least once.
      */
-    val targetAccountInfoFlow = combine(
+    val withdrawInfoFlow = combine(
         cashAccountsFlow,
         targetAccountDetailsFlow
     ) { cashAccounts, targetAccountInfo ->
@@ -105,12 +112,12 @@ class WithdrawAmountInputViewModel(
             label
         )
         InstitutionInfo(
-            title = title,
-            description = description,
-            subtitle = getStringRes(R.string.withdraw_to_label),
-            accountDescriptor = AccountDescriptor(R.drawable.ic_connected_account_default),
+            primaryText = title,
+            secondaryText = description,
+            directionText = getStringRes(R.string.withdraw_to_label),
+            icon = AccountDescriptor(R.drawable.ic_connected_account_default),
             // The target can only be changed when there is more than one cash account.
-            changeEnabled = cashAccounts.size > 1
+            changeButtonVisible = cashAccounts.size > 1
         )
     }
 
@@ -120,7 +127,7 @@ class WithdrawAmountInputViewModel(
      */
     val nextButtonEnabledFlow = combine(
         selectedAccountState,
-        targetAccountState,
+        targetAccount,
         balanceFlow
     ) { account, targetAccount, balance ->
         account != null &&
@@ -131,13 +138,10 @@ class WithdrawAmountInputViewModel(
 
     override val screenName: String get() = "withdrawal_amount"
 
-    val showAddAccountState = StateFlowFactory.create<Any?>(null)
-    val showAddAccountFlow = showAddAccountState
-
     private val fullscreenLoadingState = FlowFieldUtils.createChannel<Any?>()
     val fullscreenLoadingFlow = fullscreenLoadingState
 
-    val errorBottomsheetState = FlowFieldUtils.createChannel<Any?>()
+    val errorBottomsheetState = FlowFieldUtils.createChannel<String>()
     val errorBottomsheetFlowState = errorBottomsheetState
 
     /**
@@ -164,11 +168,52 @@ class WithdrawAmountInputViewModel(
         logger
     )
 
-    val inlineErrorState = FlowFieldUtils.createChannel<Any?>()
-    val inlineErrorFlowState = inlineErrorState
+    /** The message under the amount while it is more than the spending account holds; null clears it. */
+    val inlineErrorFlow = combine(selectedAccountState, balanceFlow) { account, amount ->
+        if (account != null && amount != null && amount.amount > account.balance.current.amount) {
+            getStringRes(R.string.withdraw_amount_error_balance)
+        } else {
+            null
+        }
+    }
 
     private val navigationState = FlowFieldUtils.createChannel<WithdrawRequest>()
     val navigationFlow = navigationState
+
+    /** Back leaves the withdraw flow. */
+    val cancelFlow = EventChannel<Unit>()
+
+    /** The bank link to open, once the server has given its token. */
+    val plaidOpenFlow = EventChannel<PlaidHandler>()
+
+    fun onBackButtonClick() = cancelFlow.post(Unit)
+
+    fun onStopped() = stop()
+
+    /** The error snack bar's retry loads the accounts again. */
+    override fun onStart() = loadAccounts()
+
+    /** Linking another bank: asks the server for a link token, then opens the bank link with it. */
+    fun addConnectedAccount() {
+        errorMessage.load(accountsRepository.fetchPlaidLinkToken().onEach { resource ->
+            if (resource is Resource.Success) {
+                plaidOpenFlow.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
+            }
+        })
+    }
+
+    /** The bank link succeeded: connects its accounts, then loads the list again from the server. */
+    fun onPlaidLinkSuccess(success: LinkSuccess) {
+        refreshSignal.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { resource ->
+            if (resource is Resource.Success) accounts.load(accountsRepository.getLinkedAccounts(CachePolicy.NETWORK_ONLY))
+            resource.map { }
+        })
+    }
+
+    /** The user left the bank link; a link error is shown. */
+    fun onPlaidLinkExit(exit: LinkExit) {
+        exit.error?.displayMessage?.let { errorBottomsheetState.post(it) }
+    }
 
     /**
      * Runs the base load first, then binds the primary account and the account list.
@@ -189,15 +234,15 @@ class WithdrawAmountInputViewModel(
         viewModelScope.launch { selectedAccount.source.collect { selectedAccountState.value = it } }
         viewModelScope.launch {
             cashAccountsFlow.collect { cash ->
-                val picked = targetAccountState.value
-                targetAccountState.value = if (picked == null) cash.firstOrNull() else cash.singleOrNull { it.id == picked.id }
+                val picked = targetAccount.value
+                targetAccount.value = if (picked == null) cash.firstOrNull() else cash.singleOrNull { it.id == picked.id }
             }
         }
     }
 
     /** Hands the amount and the target account on to the confirmation; nothing without both. */
     fun onNextClicked() {
-        val target = targetAccountState.value ?: return
+        val target = targetAccount.value ?: return
         val amount = balanceFlow.value?.takeIf { it.isPositive } ?: return
         navigationState.post(WithdrawRequest(WithdrawRequest.Details(target, target.name), amount))
     }
@@ -373,13 +418,13 @@ class WithdrawAmountInputViewModel(
         override suspend fun emit(account: AccountItem) {
             collector.emit(
                 InstitutionInfo(
-                    title = vm.getStringRes(R.string.withdraw_spending_account_display_name),
-                    description = account.balance.current.formatWithSymbol(true),
-                    subtitle = vm.getStringRes(R.string.withdraw_from_label),
-                    accountDescriptor = AccountDescriptor(
+                    primaryText = vm.getStringRes(R.string.withdraw_spending_account_display_name),
+                    secondaryText = account.balance.current.formatWithSymbol(true),
+                    directionText = vm.getStringRes(R.string.withdraw_from_label),
+                    icon = AccountDescriptor(
                         R.drawable.ic_jar_transfer_icon_spending
                     ),
-                    changeEnabled = false
+                    changeButtonVisible = false
                 )
             )
         }

@@ -1,5 +1,11 @@
 package mdi.sdk;
 import coil.ImageLoader;
+import app.sdk.AccountsRepository;
+import app.sdk.ConnectedAccountPickerViewModel;
+import app.sdk.Logger4;
+import app.sdk.ModuleQualifiers;
+import app.sdk.SdkUtils;
+import app.sdk.SessionManager;
 
 import android.app.Application;
 import kotlin.jvm.functions.Function2;
@@ -27,8 +33,8 @@ public final class NamedViewModelFactory extends Lambda implements Function2 {
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         AccountsRepository accountsRepository = (AccountsRepository) SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(AccountsRepository.class), null, null);
         // The ImageLoader comes from the receiver scope under
-        // HttpClientFactory.imageLoaderQualifier. Dropping the qualifier would request a different
+        // ModuleQualifiers.defaultKey. Dropping the qualifier would request a different
         // binding.
-        return new ImageViewModel(application, (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null), str, accountsRepository, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
+        return new ConnectedAccountPickerViewModel(application, (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null), str, accountsRepository, (Logger4) viewModel.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null));
     }
 }

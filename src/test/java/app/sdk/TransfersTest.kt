@@ -413,7 +413,7 @@ class TransfersTest {
         screen.navigationFlow.onEach { requests += it }.launchIn(screen.viewModelScope)
         screen.startObserving()
         screen.loadAccounts()
-        awaitUntil { screen.targetAccountState.value != null && screen.selectedAccountState.value != null }
+        awaitUntil { screen.targetAccount.value != null && screen.selectedAccountState.value != null }
         // Nothing typed yet: next hands nothing on.
         screen.onNextClicked()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -423,7 +423,7 @@ class TransfersTest {
         screen.amountInput.appendDigit(2)
         screen.onNextClicked()
         awaitUntil { requests.isNotEmpty() }
-        val bank = screen.targetAccountState.value!!
+        val bank = screen.targetAccount.value!!
         assertEquals("Linked Bank", bank.name)
         assertEquals(WithdrawRequest(WithdrawRequest.Details(bank, bank.name), CurrencyAmount(Currencies.AUD, BigDecimal("42"))), requests.single())
     }
@@ -562,5 +562,69 @@ class TransfersTest {
         charged.onNextClicked()
         awaitUntil { deposits.isNotEmpty() }
         assertEquals(PayoutOption.InstantPayment("pm_1", "4242", CardType.VISA, aud("200"), charged.transferFee.value!!), deposits.single())
+    }
+
+    /** The money screens' view models as DependencyModule registers them, on [moneyScreens]' session scope. */
+    private fun dependencyModule() = org.koin.core.context.loadKoinModules(module {
+        single<Logger2> { object : Logger2 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+        DependencyModule.instance.invoke(this)
+    })
+
+    private fun host(fragment: androidx.fragment.app.Fragment) = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)
+        .setup().get().also { it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow() }
+
+    @Test
+    fun withdrawScreensTakeTheTypedAmountToTheConfirmationWhichPaysItOut() {
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        val accounts = accountsRepository(tokens)
+        val clock = java.time.Clock.systemUTC()
+        val withdrawals = WithdrawRepositoryImpl(api(AccountsApi::class.java, tokens), SpendingAccountCache(clock), AccountsCache(clock), TransactionsCache(clock))
+        fun spending() = runBlocking { (accounts.getAccount(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.balance.current.amount }
+        val before = spending()
+        moneyScreens(accounts) { scoped { BackgroundFlowCollector() }; scoped<WithdrawRepository> { withdrawals } }
+        dependencyModule()
+        val root = WithdrawRootFragment()
+        host(root)
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is WithdrawAmountInputFragment }
+        val amount = root.childFragmentManager.fragments.single().requireView()
+        // The first connected bank is the target; 60 typed on the keypad goes on to the confirmation.
+        val to = amount.findViewById<android.view.View>(com.minolia.douughapp.R.id.target_container_to)
+        awaitUntil { to.findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.primary).text.toString() == "Linked Bank" }
+        val keyboard = amount.findViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(com.minolia.douughapp.R.id.keyboard)
+        keyboard.onDigitClick!!(6)
+        keyboard.onDigitClick!!(0)
+        awaitUntil { amount.findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.amount_input).text.isNotEmpty() }
+        keyboard.onActionClick!!()
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is WithdrawConfirmationFragment }
+        val confirmation = root.childFragmentManager.fragments.single().requireView()
+        confirmation.findViewById<android.view.View>(com.minolia.douughapp.R.id.confirm_button).performClick()
+        awaitUntil { confirmation.findViewById<android.view.View>(com.minolia.douughapp.R.id.success_text).visibility == android.view.View.VISIBLE }
+        assertEquals(0, (before - BigDecimal("60")).compareTo(spending()))
+    }
+
+    @Test
+    fun connectedAccountOverviewScreenShowsTheBankAndItsMenuRemovesIt() {
+        val accounts = seededAccounts()
+        fun linked() = (runBlocking { accounts.getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } } as Resource.Success).data
+        val bank = linked().single()
+        val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransactionRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as TransactionRepository
+        moneyScreens(accounts, object : TransactionRepository by unread {
+            override fun observeTransactionsByAccount(accountId: AccountId, dateRange: ClosedRange<java.time.LocalDateTime>?, cacheStrategy: CachePolicy) =
+                kotlinx.coroutines.flow.flowOf<Resource<List<Subscription>>>(Resource.Success(emptyList()))
+        })
+        dependencyModule()
+        val screen = ConnectedAccountOverviewFragment.Factory.newInstance(bank.id)
+        host(screen)
+        val view = screen.requireView()
+        awaitUntil { view.findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.name).text.toString() == bank.name }
+        view.findViewById<android.view.View>(com.minolia.douughapp.R.id.nav_overflow).performClick()
+        awaitUntil { screen.childFragmentManager.fragments.any { it is RemoveAccountDialog } }
+        screen.childFragmentManager.fragments.filterIsInstance<RemoveAccountDialog>().single().requireView()
+            .findViewById<android.view.View>(com.minolia.douughapp.R.id.remove_account).performClick()
+        awaitUntil { screen.childFragmentManager.fragments.any { it is ConfirmationBottomSheet } }
+        screen.childFragmentManager.fragments.filterIsInstance<ConfirmationBottomSheet>().single().requireView()
+            .findViewById<android.view.View>(com.minolia.douughapp.R.id.positive_button).performClick()
+        awaitUntil { linked().isEmpty() }
     }
 }

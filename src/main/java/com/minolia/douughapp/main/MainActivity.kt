@@ -47,6 +47,7 @@ import app.sdk.FlowHolderViewModel
 import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
+import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
@@ -482,6 +483,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
+            is CoordinatorAction.ConnectedAccountOverview ->
+                navigateToFragment(ConnectedAccountOverviewFragment.Factory.newInstance(action.accountId))
             is CoordinatorAction.SpendingJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -38,7 +39,7 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
     }
     private val bottomSheetHost = BottomSheetHost(this)
     private val errorDialogLauncher = ErrorDialogLauncher(fragment = this)
-    private val errorSnackBarLauncher = ErrorSnackBarLauncher(fragment = this)
+    private val errorSnackBarLauncher = ErrorSnackBarLauncher(this)
     /**
      * Built on first use, which is the first activity result, so the view model is resolved only
      * then; NONE skips locking because lifecycle callbacks run on the main thread.
@@ -63,12 +64,12 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        accountViewModel.onScreenVisible()
+        accountViewModel.start()
     }
 
     override fun onStop() {
         // Mirrors onStart: the view model is told before the superclass stops the fragment.
-        accountViewModel.onScreenHidden()
+        accountViewModel.stop()
         super.onStop()
     }
 
@@ -87,8 +88,8 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
             val radius = dpToPx(8, iconView)
             iconView.clipToOutline = true
             iconView.outlineProvider = RoundedOutlineProvider(
-                rounded = true,
-                radiusPixelSize = radius,
+                true,
+                radius.toFloat(),
             )
         }
         backIcon.setOnClickListener { activity?.onBackPressed() }
@@ -120,16 +121,16 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
         accountsList.addItemDecoration(PaddingItemDecoration(dimenPixelSize(R.dimen.padding_large)))
         accountsList.addItemDecoration(
             BottomLineDecoration(
-                context = requireContext(),
-                lineColor = ContextCompat.getColor(requireContext(), R.color.primary_purple_10),
+                requireContext(),
+                ContextCompat.getColor(requireContext(), R.color.primary_purple_10),
             ),
         )
         // findViewById returns a nullable view; this fails fast if the layout has no app bar
         // before it is attached to the list.
         checkNotNull(appBarLayout)
-        appBarLayout.attachTo(accountsList)
-        appBarLayout.bindToolbarIcon(iconView)
-        appBarLayout.bindToolbarIcon(shimmerIconView)
+        appBarLayout.bindScrollingContent(accountsList)
+        appBarLayout.enableAnimationsOnScroll(iconView)
+        appBarLayout.enableAnimationsOnScroll(shimmerIconView)
         // Collection runs only while the view lifecycle is at least STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             accountViewModel.collectActionResults()
@@ -188,12 +189,12 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
         }
 
         collectFlow(accountViewModel.removeSuccessMessageFlow) { message ->
-            navigationViewModel.send(MessageEvent(message))
-            navigateBack()
+            navigationViewModel.postMessage(message)
+            handleBackPress()
         }
 
         collectFlow(accountViewModel.errorMessageFlow) { message ->
-            showMessage(message, navigationViewModel)
+            navigationViewModel.postMessage(message)
         }
 
         // One dialog per view, shown and dismissed as the loading flag toggles.
@@ -230,15 +231,15 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
             val removeText = getString(R.string.connected_account_overflow_menu_remove)
 
             bottomSheetHost.showDialog(
-                dialog = ConfirmationBottomSheet.newInstance(
-                    title = title,
-                    description = message,
-                    negativeActionText = spannableStringBuilder,
-                    positiveActionText = SpannableStringBuilder().append(
+                ConfirmationBottomSheet.Factory.newInstance(
+                    title,
+                    message,
+                    SpannableStringBuilder().append(
                         removeText,
                         ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_red)),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                     ),
+                    spannableStringBuilder,
                     null,
                 ).apply {
                     onPositiveClick = accountViewModel::onRemoveAccountConfirmedClicked
@@ -273,3 +274,10 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
         const val BUNDLE_KEY_ACCOUNT_ID = "account_id"
     }
 }
+
+/** Lists of this screen don't glow or stretch at their ends. */
+private fun RecyclerView.disableOverscroll() {
+    overScrollMode = View.OVER_SCROLL_NEVER
+}
+
+private fun Fragment.dimenPixelSize(id: Int) = resources.getDimensionPixelSize(id)
