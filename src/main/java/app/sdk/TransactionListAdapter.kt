@@ -34,6 +34,9 @@ class TransactionListAdapter(
         return items.size
     }
 
+    /** The list hides while it loads. */
+    fun setLoading(loading: Boolean) = setVisible(!loading)
+
     fun submitItems(newItems: List<TransactionListItem>) {
         this.items.clear()
         this.items += newItems

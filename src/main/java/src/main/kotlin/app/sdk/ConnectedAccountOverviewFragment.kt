@@ -97,7 +97,7 @@ class ConnectedAccountOverviewFragment : BaseFragment() {
             accountViewModel.onMoreButtonClicked()
         }
         val connectedAccountAdapter = ConnectedAccountAdapter(accountViewModel::onReconnectAccountClicked)
-        val accountHeaderAdapter = AccountHeaderAdapter()
+        val accountHeaderAdapter = ConnectedAccountTransactionsHeaderAdapter()
         val transactionListAdapter = TransactionListAdapter(accountViewModel.imageLoader, accountViewModel::onTransactionClicked)
         val shimmeringTransactionAdapter = ShimmeringTransactionAdapter()
         accountsList.layoutManager = LinearLayoutManager(requireContext())
