@@ -24,11 +24,12 @@ public final class DepositSourceViewModel extends BaseViewModel {
     public final StateHolder<SweepAllocation> selectedSourceState;
     public final EventChannel<Unit> requestExitFlow;
     public final EventChannel<Unit> sourceRequestFlow;
-    public final MutableStateFlow depositGroupItems;
-    public final MutableStateFlow searchQuery;
-    public final MutableStateFlow selectedSource;
+    public final MutableStateFlow<Boolean> depositGroupItems;
+    public final MutableStateFlow<String> searchQuery;
+    public final MutableStateFlow<PreferenceRequest> selectedSource;
+    public final MutableStateFlow<PreferenceRequest> loadingFlowCopy;
     public final StateFlow<Exception> sourceItemsFlow;
-    public final Flow uiState;
+    public final Flow<List<IncomeGroupSelectionItem>> uiState;
 
     public DepositSourceViewModel(Application application, ImageLoader imageLoader, DepositGroupRepository depositGroupRepository, Logger4 logger4) {
         super(application, logger4);
@@ -50,6 +51,8 @@ public final class DepositSourceViewModel extends BaseViewModel {
 
         this.searchQuery = StateFlowFactory.create("");
         this.selectedSource = StateFlowFactory.create(null);
+        // The flow's host hears the chosen group.
+        this.loadingFlowCopy = this.selectedSource;
 
         FlowFieldUtils.createChannel();
 

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DepositSweeperIncomeSelectionFragment : BaseFragment() {
 
-    private val incomeSelectorViewModel by shareViewModel<DepositSweeperSetupCoordinator>()
+    private val incomeSelectorViewModel by viewModel<DepositSweeperSetupCoordinator>(ownerProducer = { requireParentFragment() })
     val depositSweeperViewModel by viewModel<DepositSourceViewModel>()
     private val resultHandler = ErrorSnackBarLauncher(this)
 
@@ -32,7 +32,7 @@ class DepositSweeperIncomeSelectionFragment : BaseFragment() {
 
 
     override fun onStop() {
-        depositSweeperViewModel.onStopped()
+        depositSweeperViewModel.stop()
         super.onStop()
     }
 
@@ -74,7 +74,7 @@ class DepositSweeperIncomeSelectionFragment : BaseFragment() {
         }
 
         collectFlow(depositSweeperViewModel.sourceItemsFlow) { state ->
-            resultHandler.show(state, depositSweeperViewModel::onRetryClicked)
+            resultHandler.show(state?.let { ErrorMessage(getString(R.string.deposit_sweeper_income_selection_error_title), it.message.orEmpty()) }, depositSweeperViewModel::onRetryClicked)
         }
 
         // The two adapters are toggled opposite each other, so the spinner and the items never
@@ -98,7 +98,7 @@ class DepositSweeperIncomeSelectionFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so the list reloads whenever the screen becomes visible again.
-        depositSweeperViewModel.onRefresh()
+        depositSweeperViewModel.start()
     }
 
     override fun applyPadding(fragmentView: View, insets: Rect) {

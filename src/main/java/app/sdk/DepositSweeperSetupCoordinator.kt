@@ -40,8 +40,8 @@ class DepositSweeperSetupCoordinator(
     /** The flow ends: the root leaves the back stack. */
     val popBackStackEvents: Flow<Unit> = popBackStack
 
-    /** Whether the income selection is still loading its deposit groups. */
-    val incomeSelectionLoading = MutableStateFlow(false)
+    /** The income group chosen on the income selection, which the preferences go on with. */
+    val selectedIncomeGroup = MutableStateFlow<PreferenceRequest?>(null)
 
     inner class Actions {
         /** Confirmed preferences are saved by the confirm screen; the flow shows its success. */
@@ -54,13 +54,14 @@ class DepositSweeperSetupCoordinator(
 
     val actions = Actions()
 
-    /** The income group is chosen: back to the preferences of the flow's request. */
+    /** The income group is chosen: back to the preferences of the flow's request, for that group. */
     fun onIncomeSelectionNext() {
-        events.tryEmit(Destination.Preferences(sweeperRequest))
+        val incomeGroupId = selectedIncomeGroup.value?.id ?: sweeperRequest.incomeGroupId
+        events.tryEmit(Destination.Preferences(sweeperRequest.copy(incomeGroupId = incomeGroupId)))
     }
 
-    fun onSelectionChanged(loading: Boolean) {
-        incomeSelectionLoading.value = loading
+    fun onSelectionChanged(selected: PreferenceRequest?) {
+        selectedIncomeGroup.value = selected
     }
 
     /** A detected deposit's sweep is set up from its request. */

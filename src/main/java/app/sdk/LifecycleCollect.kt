@@ -47,6 +47,12 @@ fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit): Job = launchCol
 fun <T> collectIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(owner, flow, action)
 
+/** [collectIn] under the holder some screens call it through. */
+object ViewFlows {
+    fun <T> collectIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
+        launchCollect(owner, flow, action)
+}
+
 @JvmName("collectInOf")
 fun <T> LifecycleOwner.collectIn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)

@@ -17,7 +17,6 @@ import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.change.PillChangeIndicatorView
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.shimmer.ShimmerView
-import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class StockbackFragment : BaseFragment() {
@@ -26,8 +25,8 @@ class StockbackFragment : BaseFragment() {
      * NONE skips synchronisation, so this property must only be first read from a single thread,
      * as the main-thread lifecycle callbacks here do.
      */
-    private val hostViewModel: HostViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<HostViewModel>()
+    private val hostViewModel: StockbackCoordinator by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<StockbackCoordinator>(ownerProducer = { requireParentFragment() })
     }
     private val stockbackViewModel: StockbackViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<StockbackViewModel>()
@@ -95,14 +94,14 @@ class StockbackFragment : BaseFragment() {
             )
 
         header.setNavigationClickListener {
-            DimenResolver.handleBackPress(this)
+            handleBackPress()
         }
-        infoIcon.setOnClickListener(ActionClickRouter(this, 11))
-        termsAndConditions.setOnClickListener(TargetClickHandler(this, 7))
-        activateButton.setOnClickListener(IndexedClickListener(this, 12))
-        featuredEtf.setOnClickListener(DispatchClickListener(this, 11))
-        promoTile.setOnClickListener(BackClickListener(this, 11))
-        learnMore.setOnClickListener(ForwardingClickListener(this, 10))
+        infoIcon.setOnClickListener { stockbackViewModel.onInfoClicked() }
+        termsAndConditions.setOnClickListener { stockbackViewModel.onTermsClicked() }
+        activateButton.setOnClickListener { stockbackViewModel.onActivateClicked() }
+        featuredEtf.setOnClickListener { stockbackViewModel.onFeaturedEtfClicked() }
+        promoTile.setOnClickListener { mainViewModel.send(AppCoordinator.CoordinatorAction.SpendingHome) }
+        learnMore.setOnClickListener { stockbackViewModel.onLearnMoreClicked() }
 
         ViewFlows.collectIn(this, stockbackViewModel.shimmerVisible) { visible ->
             shimmerViews.forEach { it.visibility = if (visible) View.VISIBLE else View.GONE }
@@ -160,7 +159,8 @@ class StockbackFragment : BaseFragment() {
         // colour has no effect.
         ViewFlows.collectIn(this, stockbackViewModel.shadowColor) { color ->
             if (Build.VERSION.SDK_INT >= 28) {
-                ViewApi28Helper.apply(color, stockbackContainer)
+                stockbackContainer.outlineSpotShadowColor = color
+                stockbackContainer.outlineAmbientShadowColor = color
             }
         }
         ViewFlows.collectIn(this, stockbackViewModel.pendingText) {
@@ -221,13 +221,13 @@ class StockbackFragment : BaseFragment() {
         }
         ViewFlows.collectIn(this, stockbackViewModel.unrealizedProfitDirection) {
             featuredEtfChangeIndicator.direction = it
-            ChangeColorizer.applyDirectionColor(featuredEtfChangeValue, it)
+            featuredEtfChangeValue setChangeTextColor it
         }
         ViewFlows.collectIn(this, stockbackViewModel.forcePortfolioSelection) {
-            mainViewModel.actions.send(AppCoordinator.CoordinatorAction.ForcePortfolioSelection)
+            mainViewModel.send(AppCoordinator.CoordinatorAction.ForcePortfolioSelection)
         }
         ViewFlows.collectIn(this, stockbackViewModel.instrumentSelected) {
-            mainViewModel.onInstrumentSelected(it)
+            mainViewModel.send(AppCoordinator.CoordinatorAction.InstrumentOverview(it))
         }
         ViewFlows.collectIn(this, stockbackViewModel.aboutText) { strings ->
             strings.zip(aboutViews).forEach { (text, textView) ->
@@ -253,7 +253,7 @@ class StockbackFragment : BaseFragment() {
                 // Tagging the intent with this package lets a browser reuse one tab for links from
                 // this app instead of opening a new one each time.
                 intent.putExtra(Browser.EXTRA_APPLICATION_ID, packageName)
-                DimenResolver.startActivitySafely(this@StockbackFragment, intent)
+                startActivitySafely(intent)
             }
         }
         ViewFlows.collectIn(this, stockbackViewModel.infoIconVisible.value) {
@@ -266,7 +266,7 @@ class StockbackFragment : BaseFragment() {
         }
         ViewFlows.collectIn(this, stockbackViewModel.tutorialClicks) { mainViewModel.onTutorialStory(it) }
         ViewFlows.collectIn(this, stockbackViewModel.hostActionRequested) {
-            hostViewModel.events.send(HostViewModel.Action.Proceed)
+            hostViewModel.destinationRequests.post(StockbackCoordinator.Destination.Details)
         }
     }
 
@@ -284,10 +284,8 @@ class StockbackFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val viewModel = stockbackViewModel
-        // Every resume sends a new read-through stream, so returning to the screen reloads the
-        // data rather than only replaying what the view model already holds.
-        val stream = viewModel.store.stream(FetchPolicy.READ_THROUGH)
-        viewModel.loadRequests.send(stream)
+        // Every resume reloads read-through (the featured ETF too), so returning to the screen
+        // reloads the data rather than only replaying what the view model already holds.
+        stockbackViewModel.refresh(true)
     }
 }

@@ -31,9 +31,9 @@ class StockbackRootFragment : FlowRootFragment() {
      */
     private fun navigateToDestination(destination: StockbackCoordinator.Destination) {
         if (destination == StockbackCoordinator.Destination.Stockback) {
-            navigate(StockbackFragment())
+            showFragment(StockbackFragment())
         } else if (destination == StockbackCoordinator.Destination.Details) {
-            navigate(StockbackDetailsFragment(), transition = NavigationTransition.Modal)
+            showFragment(StockbackLearnMoreFragment(), addToBackStack = true, transitionType = TransitionType.Modal)
         }
     }
 }

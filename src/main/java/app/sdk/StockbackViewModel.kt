@@ -42,7 +42,7 @@ class StockbackViewModel(
     private val etfState = StateHolder<TradingJar>(viewModelScope)
     private val balanceState = StateHolder<Any>(viewModelScope)
     /**
-     * Holds the FOREIGN-to-LOCAL rate fetched in updateData. The featured ETF balance and profit
+     * Holds the FOREIGN-to-LOCAL rate fetched in refresh. The featured ETF balance and profit
      * multiply by it.
      */
     private val remainingState = StateHolder<BigDecimal>(viewModelScope)
@@ -50,7 +50,7 @@ class StockbackViewModel(
     override val screenName: String get() = "stockback"
 
     // True while any source is still loading and has no data yet.
-    val combinedFlag: Flow<Boolean> = combine(
+    val shimmerVisible: Flow<Boolean> = combine(
         *arrayOf<Flow<Resource<*>>>(
             instrumentState.resource,
             settingsState.resource,
@@ -80,7 +80,7 @@ class StockbackViewModel(
     }.filterNotNull()
 
     /**
-     * While loading without data this is null, and learnMorePrompt filters that out. Once loading
+     * While loading without data this is null, and learnMorePromptText filters that out. Once loading
      * ends, 0.07 is used when settings give no rate.
      */
     private val rate: Flow<Float?> = settingsState.resource.map { resource ->
@@ -126,13 +126,13 @@ class StockbackViewModel(
         }
 
     /**
-     * Starts hidden so the view has a value before combinedFlag first emits.
+     * Starts hidden so the view has a value before shimmerVisible first emits.
      */
-    val showFeaturedEtf: Flow<Boolean> = combine(featuredEtf, combinedFlag) { etf, loading ->
+    val featuredEtfContainerVisible: Flow<Boolean> = combine(featuredEtf, shimmerVisible) { etf, loading ->
         etf != null && !loading
     }.onStart { emit(false) }
 
-    val showSetupFeaturedEtf: Flow<Boolean> = combine(featuredEtf, combinedFlag) { etf, loading ->
+    val setupFeaturedEtfVisible: Flow<Boolean> = combine(featuredEtf, shimmerVisible) { etf, loading ->
         etf == null && !loading
     }.onStart { emit(false) }
 
@@ -152,13 +152,13 @@ class StockbackViewModel(
             formatMoney(CurrencyAmount(Currencies.AUD, value.amount * fxRate), true)
         }
 
-    val featuredEtfUnrealizedProfit: Flow<CharSequence> =
+    val unrealizedProfitText: Flow<CharSequence> =
         combine(featuredEtfHolding, remainingState.source) { holding, fxRate ->
             val profit = holding?.unrealizedProfit ?: CurrencyAmount(Currencies.USD, BigDecimal.ZERO)
             formatMoneyChange(CurrencyAmount(Currencies.AUD, profit.amount * fxRate))
         }
 
-    val unrealizedProfitPercent: Flow<String> = featuredEtfHolding.map { holding ->
+    val changeIndicatorText: Flow<String> = featuredEtfHolding.map { holding ->
         if (holding != null && !holding.costBasis.isZero(false)) {
             formatPercent(abs(holding.unrealizedProfitPercent))
         } else {
@@ -168,7 +168,7 @@ class StockbackViewModel(
 
     // Sign of the unrealized profit, 0 when the percentage shows as zero.
     val unrealizedProfitDirection: Flow<Int> =
-        combine(featuredEtfHolding, unrealizedProfitPercent) { holding, percent ->
+        combine(featuredEtfHolding, changeIndicatorText) { holding, percent ->
             if (percent != formatPercent(0.0F) && holding != null) {
                 holding.unrealizedProfit.amount?.signum() ?: 0
             } else {
@@ -176,7 +176,7 @@ class StockbackViewModel(
             }
         }
 
-    val totalEarnedText: Flow<CharSequence> = instrumentState.source.map { rewards ->
+    val earnedTotalText: Flow<CharSequence> = instrumentState.source.map { rewards ->
         formatMoney(rewards.totalEarned, true)
     }
 
@@ -194,11 +194,11 @@ class StockbackViewModel(
         }
     }
 
-    val progressStartLabel: Flow<CharSequence> = threshold.map { limit ->
+    val progressMinText: Flow<CharSequence> = threshold.map { limit ->
         formatMoney(CurrencyAmount(limit.currency, BigDecimal.ZERO), false)
     }
 
-    val progressEndLabel: Flow<CharSequence> = threshold.map { limit ->
+    val progressMaxText: Flow<CharSequence> = threshold.map { limit ->
         formatMoney(limit, false)
     }
 
@@ -206,7 +206,7 @@ class StockbackViewModel(
      * Null while any source is still loading or when nothing is pending, so no pending text is
      * shown.
      */
-    val pending: Flow<CharSequence?> = combine(instrumentState.source, combinedFlag) { rewards, loading ->
+    val pendingText: Flow<CharSequence?> = combine(instrumentState.source, shimmerVisible) { rewards, loading ->
         if (!loading && !rewards.amount.isZero(false)) {
             TextUtils.expandTemplate(
                 getString(R.string.stockback_overview_pending),
@@ -217,7 +217,7 @@ class StockbackViewModel(
         }
     }
 
-    val remaining: Flow<CharSequence> =
+    val remainingText: Flow<CharSequence> =
         combine(instrumentState.source, threshold, featuredEtf) { rewards, limit, etf ->
             if (rewards.amount > limit) {
                 mediumText(
@@ -252,23 +252,29 @@ class StockbackViewModel(
         getColor(if (rewards.amount > limit && etf == null) R.color.pink else R.color.black)
     }
 
-    val spendingJarEnabledValue: Flow<Boolean> =
+    val spendingJarFlag: Flow<Boolean> =
         flowOf(featureFlagManager.isFlagEnabled(FeatureFlag.IS_SPENDING_JAR_ENABLED))
 
-    val learnMorePrompt: Flow<String> = rate.filterNotNull().map { value ->
+    val learnMorePromptText: Flow<String> = rate.filterNotNull().map { value ->
         getString(R.string.stockback_overview_learn_more_prompt, formatPercent(value))
     }
 
-    val setupFeeThreshold: String by lazy {
-        getString(
-            R.string.stockback_overview_setup_featuredetf_fee_threshold,
-            formatMoneyValue(DEFAULT_THRESHOLD, false)
+    /** The fee threshold is the default payout threshold, formatted once on first read. */
+    val setupFeeThresholdText: Lazy<Flow<String>> = lazy {
+        flowOf(
+            getString(
+                R.string.stockback_overview_setup_featuredetf_fee_threshold,
+                formatMoneyValue(DEFAULT_THRESHOLD, false)
+            )
         )
     }
 
-    val spendingJarDisabled: Flow<Boolean> = spendingJarEnabledValue.map { !it }
+    /** The info icon opens the stockback story, shown only where the story's spending jar is on. */
+    val infoIconVisible: Lazy<Flow<Boolean>> = lazy { flowOf(_spendingJarFlagEnabled) }
 
-    val spotRateText: Flow<String> = spotRate.filterNotNull().map { value ->
+    val pnplTileVisible: Flow<Boolean> = spendingJarFlag.map { !it }
+
+    val spotPercentageText: Flow<String> = spotRate.filterNotNull().map { value ->
         formatPercent(value, 1)
     }
 
@@ -281,7 +287,7 @@ class StockbackViewModel(
             )
         }
 
-    val about = combine(threshold.filterNotNull(), spotRate.filterNotNull()) { limit, value ->
+    val aboutText = combine(threshold.filterNotNull(), spotRate.filterNotNull()) { limit, value ->
         concatenate(
             getString(R.string.stockback_overview_about_1, formatMoney(limit, false)),
             getString(R.string.stockback_overview_about_2),
@@ -313,31 +319,42 @@ class StockbackViewModel(
     /**
      * Errors are delivered as one-off events, not as state.
      */
-    val overviewState: SharedFlow<Exception> = errorEvents(errorFlag.filterNotNull(), this, logger)
+    val errorMessage: SharedFlow<ErrorMessage> = errorEvents(errorFlag.filterNotNull().map {
+        ErrorMessage(getString(R.string.bill_transaction_details_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty())
+    }, this, logger)
 
-    private val _firstEvent = FlowFieldUtils.createChannel<Unit>()
-    val firstEvent: EventChannel<Unit> = _firstEvent
+    val forcePortfolioSelection = FlowFieldUtils.createChannel<Unit>()
 
-    private val _secondEvent = FlowFieldUtils.createChannel<Unit>()
-    val secondEvent: EventChannel<Unit> = _secondEvent
+    /** The featured ETF's instrument id, when its row is tapped. */
+    val instrumentSelected = FlowFieldUtils.createChannel<String>()
 
-    private val _thirdEvent = FlowFieldUtils.createChannel<Unit>()
-    val thirdEvent: EventChannel<Unit> = _thirdEvent
-
-    private val _fourthEvent = FlowFieldUtils.createChannel<Unit>()
-    val fourthEvent: EventChannel<Unit> = _fourthEvent
+    val openUrl = FlowFieldUtils.createChannel<String>()
 
     private val learnMoreFlag = FlowFieldUtils.createChannel<TutorialType>()
-    val learnMoreEvent: EventChannel<TutorialType> = learnMoreFlag
+    val tutorialStories: EventChannel<TutorialType> = learnMoreFlag
 
-    private val _sixthEvent = FlowFieldUtils.createChannel<Unit>()
-    val sixthEvent: EventChannel<Unit> = _sixthEvent
+    val tutorialClicks = FlowFieldUtils.createChannel<TutorialType>()
+
+    /** The learn-more row: the flow's host shows the stockback details. */
+    val hostActionRequested = FlowFieldUtils.createChannel<Unit>()
+
+    fun onInfoClicked() = tutorialClicks.post(TutorialType.STOCKBACK)
+
+    fun onTermsClicked() = openUrl.post(TERMS_URL)
+
+    fun onActivateClicked() = forcePortfolioSelection.post(Unit)
+
+    fun onFeaturedEtfClicked() {
+        featuredInstrument.replayCache.firstOrNull()?.let { instrumentSelected.post(it.id) }
+    }
+
+    fun onLearnMoreClicked() = hostActionRequested.post(Unit)
 
     /**
      * A forced refresh bypasses the cache with READ_THROUGH. The exchange rate always reads
      * through, and the featured ETF is loaded only on a forced refresh.
      */
-    private fun updateData(forceRefresh: Boolean) {
+    fun refresh(forceRefresh: Boolean) {
         val cachePolicy = if (forceRefresh) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
         instrumentState.load(rewardsRepository.getRewards(cachePolicy))
         etfState.load(
@@ -366,7 +383,7 @@ class StockbackViewModel(
      */
     override fun onStart() {
         super.onStart()
-        updateData(false)
+        refresh(false)
         val isSpendingJarEnabled = _spendingJarFlagEnabled
         if (isSpendingJarEnabled && tutorialManager.shouldShow(TutorialType.STOCKBACK)) {
             viewModelScope.launch {
@@ -381,6 +398,8 @@ class StockbackViewModel(
         /**
          * Used when settings load or fail without a threshold.
          */
+        private const val TERMS_URL = "https://www.app.example/stockback-terms-and-conditions"
+
         private val DEFAULT_THRESHOLD: CurrencyAmount = CurrencyAmount(Currencies.AUD, 5.0)
 
         /** The spot limit used when the settings carry none (the tutorial stories use it too). */

@@ -21,7 +21,20 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -242,7 +255,7 @@ class DepositSweeperTest {
     }
 
     @Test
-    fun theIncomeSourcePickerListsIncomeGroupsNotYetSweptAndTakesTheChosenOne() {
+    fun theIncomeSourceScreenListsIncomeGroupsNotYetSweptAndGoesOnWithTheChosenOne() {
         val bonus = runBlocking {
             val income = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.isIncome }
             for (name in listOf("Salary", "Bonus")) api(DepositGroupApi::class.java).createDepositGroup(CreateDepositGroupRequestBody(name, income.depositSweepId, "active", null, 80f, null))
@@ -250,20 +263,36 @@ class DepositSweeperTest {
             repository.updatePreference(salary, null, null, listOf(DepositSweeperPreference.Local(jarList().first(), 10f))).data()
             bonus
         }
-        val viewModel = DepositSourceViewModel(app, ImageLoader(app), repository, logger)
-        val items = mutableListOf<List<IncomeGroupSelectionItem>>()
-        @Suppress("UNCHECKED_CAST")
-        viewModel.viewModelScope.launch { viewModel.uiState.collect { items += it as List<IncomeGroupSelectionItem> } }
-        viewModel.start()
-        awaitUntil { items.lastOrNull().orEmpty().isNotEmpty() }
-        // The salary group already has a sweep, so only the bonus group is offered.
-        val offered = items.last().single()
-        assertEquals("Bonus", offered.name.toString())
-        assertFalse(offered.isSelected)
+        startKoin { modules(module {
+            single<android.app.Application> { app }
+            viewModel { DepositSourceViewModel(app, ImageLoader(app), repository, this@DepositSweeperTest.logger) }
+            viewModel { p -> DepositSweeperSetupCoordinatorDefinition.INSTANCE.invoke(this, p) as DepositSweeperSetupCoordinator }
+        }) }
+        try {
+            // The setup flow's root holds the coordinator; the income selection is its child.
+            val root = Fragment(R.layout.frag_flow_root)
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            val request = DepositSweeperPrefRequest(null, null, null, false, null, null)
+            val coordinator = root.getViewModel<DepositSweeperSetupCoordinator> { parametersOf(request, 0, null) }
+            val destinations = mutableListOf<DepositSweeperSetupCoordinator.Destination>()
+            coordinator.viewModelScope.launch { coordinator.destinations.collect { destinations += it } }
+            root.childFragmentManager.beginTransaction().add(R.id.flow_fragment_container, DepositSweeperIncomeSelectionFragment()).commitNow()
+            val list = root.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            val next = root.requireView().findViewById<View>(R.id.next_button)
+            val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.name) != null } }
+            awaitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); rows().isNotEmpty() }
+            // The salary group already has a sweep, so only the bonus group is offered, and Next waits for a choice.
+            assertEquals(listOf("Bonus"), rows().map { it.findViewById<TextView>(R.id.name).text.toString() })
+            assertFalse(next.isEnabled)
 
-        viewModel.onIncomeGroupSelected(offered.incomeGroupId)
-        awaitUntil { items.last().single().isSelected }
-        assertEquals(bonus.id, (viewModel.selectedSource.value as PreferenceRequest).id)
+            rows().single().performClick()
+            awaitUntil { list.layout(0, 0, 1080, 1920); rows().single().findViewById<RadioButton>(R.id.selected).isChecked }
+            next.performClick()
+            awaitUntil { destinations.isNotEmpty() }
+            assertEquals(DepositSweeperSetupCoordinator.Destination.Preferences(request.copy(incomeGroupId = bonus.id)), destinations.last())
+        } finally {
+            stopKoin()
+        }
     }
 }
-

@@ -323,7 +323,7 @@ class PortfolioTest {
     }
 
     @Test
-    fun stockbackOverviewShowsTheStockbackOfAPaidPurchaseOnItsWayToThePayout() {
+    fun stockbackScreenShowsTheStockbackOfAPaidPurchaseOnItsWayToThePayoutAndOpensItsDetails() {
         // Paying the waiting Minolia Pay request from the spending account earns 1% of it as stockback.
         val spending = runBlocking { api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first() }
         runBlocking { api(TransferApi::class.java, tokens).updateMinoliaPayTransfer(server.payRequestIds().single(),
@@ -331,26 +331,23 @@ class PortfolioTest {
         sessions.startSession(me, ActivationStep.FINISHED, true)
         // The trading jar, the featured ETF and the exchange rate only feed the featured ETF row, which this doesn't read.
         val silent = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(InstrumentRepository::class.java, ItemRepository::class.java, AnimationFactory::class.java)) { _, _, _ -> kotlinx.coroutines.flow.emptyFlow<Any>() }
-        val viewModel = StockbackViewModel(app, RewardsRepositoryImpl(api(RewardsApi::class.java, tokens), RewardsCache(clock)),
-            SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get())),
-            silent as ItemRepository, silent as InstrumentRepository, TutorialManager(app.getSharedPreferences("stockback", 0)), silent as AnimationFactory, flags, log)
-        val earned = mutableListOf<CharSequence>()
-        val progress = mutableListOf<Float>()
-        val payout = mutableListOf<CharSequence>()
-        viewModel.viewModelScope.launch { viewModel.totalEarnedText.collect { earned += it } }
-        viewModel.viewModelScope.launch { viewModel.progress.collect { progress += it } }
-        viewModel.viewModelScope.launch { viewModel.progressEndLabel.collect { payout += it } }
-        viewModel.start()
-        val end = System.currentTimeMillis() + 10_000
-        while (earned.isEmpty() || progress.isEmpty() || payout.isEmpty()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        GlobalContext.loadKoinModules(module {
+            viewModel { p -> StockbackCoordinatorDefinition.INSTANCE.invoke(this, p) }
+            viewModel { StockbackViewModel(app, RewardsRepositoryImpl(api(RewardsApi::class.java, tokens), RewardsCache(clock)),
+                SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), currencies, LaunchDarklyConfigStore(LDClient.get())),
+                silent as ItemRepository, silent as InstrumentRepository, TutorialManager(app.getSharedPreferences("stockback", 0)), silent as AnimationFactory, flags, log) }
+        })
+        val view = show(StockbackRootFragment())
+        val text = { id: Int -> view.findViewById<android.widget.TextView>(id)?.text?.toString().orEmpty() }
+        idleUntil { text(R.id.earned_total).isNotEmpty() && text(R.id.progress_max).isNotEmpty() && view.findViewById<android.widget.ProgressBar>(R.id.progress).progress > 0 }
         val aud = Currency.fromCode("AUD")
-        assertEquals(CurrencyAmount(aud, 1.30).formatWithSymbol(true).toString(), earned.last().toString())
+        assertEquals(CurrencyAmount(aud, 1.30).formatWithSymbol(true).toString(), text(R.id.earned_total))
         // The stand-in serves no payout threshold, so the default $5 applies: 1.30 of it is 26%.
-        assertEquals(CurrencyAmount(aud, 5.0).formatWithSymbol(false).toString(), payout.last().toString())
-        assertEquals(0.26f, progress.last(), 0.001f)
+        assertEquals(CurrencyAmount(aud, 5.0).formatWithSymbol(false).toString(), text(R.id.progress_max))
+        assertEquals(26, view.findViewById<android.widget.ProgressBar>(R.id.progress).progress)
+        // Learn more opens the details: the rates and how stockback is earned.
+        view.findViewById<View>(R.id.learn_more).performClick()
+        idleUntil { text(R.id.section_header_how).isNotEmpty() }
+        assertTrue(text(R.id.section_header_how).isNotEmpty())
     }
 }

@@ -61,6 +61,7 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
+import app.sdk.StockbackRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -510,6 +511,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
+
+            // Stockback (its deeplink is Rewards)
+            CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
+                navigateToFragment(StockbackRootFragment())
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
