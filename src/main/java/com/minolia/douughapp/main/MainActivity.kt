@@ -64,6 +64,7 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
+import app.sdk.StockbackRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -539,6 +540,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
             is CoordinatorAction.InstrumentOverview ->
                 navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
+
+            // Stockback (its deeplink is Rewards)
+            CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
+                navigateToFragment(StockbackRootFragment())
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
