@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.InstrumentDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.CreateGlobalSpendingTargetFragment
@@ -47,11 +48,13 @@ import app.sdk.FlowHolderViewModel
 import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
+import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
+import app.sdk.SpendingAccountOverviewFragment
 import app.sdk.KycRootFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
@@ -61,6 +64,7 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
+import app.sdk.StockbackRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -497,9 +501,15 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Profile, CoordinatorAction.Menu ->
                 navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
 
+            // The spending account's overview (the home tab's spending jar, the spending links)
+            CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
+                navigateToFragment(SpendingAccountOverviewFragment())
+
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
+            is CoordinatorAction.ConnectedAccountOverview ->
+                navigateToFragment(ConnectedAccountOverviewFragment.Factory.newInstance(action.accountId))
             is CoordinatorAction.SpendingJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->
@@ -528,6 +538,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
+            is CoordinatorAction.InstrumentOverview ->
+                navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
+
+            // Stockback (its deeplink is Rewards)
+            CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
+                navigateToFragment(StockbackRootFragment())
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
