@@ -295,4 +295,18 @@ class DepositSweeperTest {
             stopKoin()
         }
     }
+
+    /** SYS-09: once a user signs in, the sweeper prefetcher has put their deposit groups in the cache. */
+    @Test
+    fun aSignedInUsersDepositGroupsArePrefetchedIntoTheCache() {
+        val cached = { runBlocking { repository.getDepositGroups(CachePolicy.CACHE_ONLY).first() } }
+        DepositSweeperPrefetcher(sessions, logger) { repository }.initialize()
+        assertTrue(cached() is Resource.Failure)
+        sessions.startSession(UserSession(ApprovedSignUp(
+            "u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
+            CompleteUserProfile(null, null, null, null, null, null), ProgressState(0, 0, true, true, true), null, emptyList(),
+            null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true,
+        ), ActivationStep.FINISHED, true))
+        awaitUntil { cached() is Resource.Success }
+    }
 }
