@@ -508,6 +508,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         AccountClosureViewModel2Definition definition143 = AccountClosureViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition143 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AccountClosureViewModel2.class), null, definition143, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition143));
+        JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition144));
         JarManagementViewModelDefinition definition145 = JarManagementViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition145 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarManagementViewModel.class), null, definition145, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition145));

@@ -16,9 +16,6 @@ import org.koin.core.qualifier.Qualifier;
  */
 final class DependencyModuleRest {
     static void invoke(Module ioc, Qualifier rootScope, Kind definitionKind) {
-        JarOverviewViewModelDefinition definition144 = JarOverviewViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition144 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarOverviewViewModel.class), null, definition144, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition144));
         DepositSweeperViewModelDefinition definition171 = DepositSweeperViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition171 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperViewModel.class), null, definition171, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition171));

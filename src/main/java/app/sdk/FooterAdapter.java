@@ -26,7 +26,7 @@ public final class FooterAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         // The adapter always shows exactly one footer row.
         return 1;
     }

@@ -80,9 +80,9 @@ internal class JarOverviewFragment : BaseFragment() {
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
 
         val headerAdapter = JarOverviewHeaderAdapter(
-            onTransferButtonClicked = jarOverviewViewModel::onTransferButtonClicked,
-            onInfoButtonClicked = jarOverviewViewModel::onInfoButtonClicked,
-            onRoundUpsLinkClicked = jarOverviewViewModel::onRoundUpLinkClicked
+            jarOverviewViewModel::onTransferButtonClicked,
+            jarOverviewViewModel::onInfoButtonClicked,
+            jarOverviewViewModel::onRoundUpLinkClicked
         ).apply {
             // Only the header is made visible here; the other sections are shown or hidden by
             // their observers below.
@@ -90,8 +90,8 @@ internal class JarOverviewFragment : BaseFragment() {
         }
 
         val summaryAdapter = TransactionSummaryAdapter(
-            onDateRangeClicked = jarOverviewViewModel::onChangeDateRangeClicked,
-            onFilterOptionSelected = jarOverviewViewModel::onListTypeOptionClicked
+            jarOverviewViewModel::onChangeDateRangeClicked,
+            jarOverviewViewModel::onListTypeOptionClicked
         )
 
         val portfolioHoldingsAdapter = PortfolioHoldingsAdapter(
@@ -101,8 +101,8 @@ internal class JarOverviewFragment : BaseFragment() {
         val shimmerAdapter = ShimmerAdapter2()
 
         val footerAdapter = FooterAdapter(
-            disclosuresClicked = jarOverviewViewModel::onPortfolioHoldingsDisclosuresClicked,
-            feedbackClicked = jarOverviewViewModel::onPortfolioHoldingsFeedbackClicked
+            jarOverviewViewModel::onPortfolioHoldingsDisclosuresClicked,
+            jarOverviewViewModel::onPortfolioHoldingsFeedbackClicked
         )
 
         val transactionListAdapter = TransactionListAdapter(
@@ -141,7 +141,7 @@ internal class JarOverviewFragment : BaseFragment() {
         val paddingDefault = resolveDimension(R.dimen.padding_default)
         // Decorations apply in the order they are added. Spacing offsets come first, then dividers
         // and the bottom line are drawn over them.
-        recyclerView.addItemDecoration(ItemSpacingDecoration(paddingDefault))
+        recyclerView.addItemDecoration(PaddingItemDecoration(paddingDefault))
 
         recyclerView.addItemDecoration(
             DividerDecoration(
@@ -149,7 +149,6 @@ internal class JarOverviewFragment : BaseFragment() {
                 predicate = {
                     it is TransactionViewHolder ||
                             it is SectionDividerViewHolder ||
-                            it is SpacerViewHolder ||
                             it is PortfolioHoldingsViewHolder
                 }
             )
@@ -157,14 +156,14 @@ internal class JarOverviewFragment : BaseFragment() {
 
         recyclerView.addItemDecoration(
             BottomLineDecoration(
-                context = requireContext(),
-                color = ContextCompat.getColor(requireContext(), R.color.primary_purple_10)
+                requireContext(),
+                ContextCompat.getColor(requireContext(), R.color.primary_purple_10)
             )
         )
 
-        linkToolbar(toolbar, recyclerView)
+        ViewGroupHelper.liftOnScroll(toolbar, recyclerView)
         toolbar.setNavigationClickListener { handleBackPress() }
-        toolbar.actionButton.setOnClickListener { jarOverviewViewModel.onOverflowMenuClicked() }
+        toolbar.actionIcon.setOnClickListener { jarOverviewViewModel.onOverflowMenuClicked() }
 
         // Starts the view model's own collectors once the view lifecycle exists.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -224,7 +223,7 @@ internal class JarOverviewFragment : BaseFragment() {
         }
 
         observe(jarOverviewViewModel.transactionListItems) { items ->
-            transactionListAdapter.setItems(items)
+            transactionListAdapter.submitItems(items)
         }
 
         observe(jarOverviewViewModel.transactionListLoading) { loading ->

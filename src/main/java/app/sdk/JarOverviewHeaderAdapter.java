@@ -30,7 +30,9 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
     public final Function0<Unit> onRoundUpLinkClicked;
 
     public final Function0<Unit> onTransferButtonClicked;
-    public TransactionList overview;
+    public TransactionList item;
+    /** Whether a tap on the goal text shows the jar's tutorial (jars that have one). */
+    public boolean showInfo;
     public boolean loading;
 
     public JarOverviewHeaderAdapter(Function0<Unit> transferButtonClickHandler, Function0<Unit> infoIconClickHandler, Function0<Unit> roundUpLinkClickHandler) {
@@ -49,7 +51,7 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
     @Override
     public int itemCount() {
         // One row while loading or once an overview is set; zero rows only when neither holds.
-        if (this.loading || this.overview != null) {
+        if (this.loading || this.item != null) {
             return 1;
         }
         return 0;
@@ -75,7 +77,9 @@ public final class JarOverviewHeaderAdapter extends BaseListAdapter {
         }
         // With no overview, only the loading toggle runs and the content views keep whatever they
         // showed before.
-        TransactionList transactionList = this.overview;
+        // The goal text opens the jar's tutorial only for jars that have one.
+        depositGroupViewHolder.goalAmountText.setClickable(this.showInfo);
+        TransactionList transactionList = this.item;
         if (transactionList != null) {
             depositGroupViewHolder.balance.setText(transactionList.balance);
             depositGroupViewHolder.goalAmountText.setText(transactionList.goalAmount);

@@ -16,10 +16,7 @@ internal class MonthLabelFlow(
             // month before it, so a March selection shows February.
             val month = viewModel.selectedDate.value.minusMonths(1).month
             val label =
-                getMonthLabel(
-                    viewModel.currentContext as ContextWrapper,
-                    month,
-                )
+                (viewModel.currentContext as ContextWrapper).getMonthLabel(month)
             collector.emit(label)
         }
     }

@@ -5,8 +5,8 @@ package app.sdk
  */
 fun isPreviousMonthIndicatorEnabled(
     jarHasTransactions: Boolean,
-    transactions: List<ListItem2>,
+    transactions: List<TransactionListItem>,
     listType: JarOverviewViewModel.ListType?,
 ): Boolean = !jarHasTransactions &&
     listType == JarOverviewViewModel.ListType.TRANSACTIONS &&
-    transactions.any { it is ListItem2.Transaction }
+    transactions.any { it is TransactionListItem.Transaction }

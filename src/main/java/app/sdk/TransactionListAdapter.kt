@@ -21,7 +21,7 @@ import coil.transform.RoundedCornersTransformation
 
 class TransactionListAdapter(
     private val imageLoader: ImageLoader,
-    private val itemClickListener: (String) -> Unit,
+    private val onTransactionClicked: (String) -> Unit,
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
 
     private val items: ArrayList<TransactionListItem> = arrayListOf()
@@ -71,7 +71,7 @@ class TransactionListAdapter(
             1 -> TransactionViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.view_transaction_list_item, parent, false),
                 imageLoader,
-                itemClickListener,
+                onTransactionClicked,
             )
             2 -> EmptyStateViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.view_transaction_list_empty_state, parent, false) as LinearLayout,
@@ -177,7 +177,7 @@ class TransactionListAdapter(
                 // Set on every bind so a recycled row reports the id of the item now bound, not an
                 // earlier one.
                 holder.itemView.setOnClickListener {
-                    itemClickListener(item.id)
+                    onTransactionClicked(item.id)
                 }
             }
             is EmptyStateViewHolder -> {

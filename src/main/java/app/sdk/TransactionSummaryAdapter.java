@@ -27,8 +27,10 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
     public final Function0<Unit> onDateRangeClicked;
     public final ArrayList options;
     public boolean loading;
-    public CharSequence headerText;
-    public CharSequence subtitleText;
+    public CharSequence label;
+    public CharSequence dateRange;
+    /** With no transactions in the month, the month's totals are hidden. */
+    public boolean noTransactions;
     public int selectedIndex;
 
     public TransactionSummaryAdapter(Function0<Unit> dateRangeClickHandler, Function1<Integer, Unit> listTypeOptionHandler) {
@@ -51,8 +53,8 @@ public final class TransactionSummaryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TransactionSummaryViewHolder holder = (TransactionSummaryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        CharSequence charSequence = this.headerText;
-        CharSequence charSequence2 = this.subtitleText;
+        CharSequence charSequence = this.label;
+        CharSequence charSequence2 = this.noTransactions ? null : this.dateRange;
         ArrayList arrayList = this.options;
         Integer valueOf = Integer.valueOf(this.selectedIndex);
         boolean z = this.loading;

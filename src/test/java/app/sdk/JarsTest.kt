@@ -300,4 +300,33 @@ class JarsTest {
         picker.onDateClicked(LocalDate.of(2024, 2, 1))
         assertEquals(LocalDate.of(2024, 2, 1), tapped.await())
     }
+
+    @Test
+    fun jarOverviewShowsTheJarsHeaderAndEmptyMonthAndHandsTransferAndEditOn() {
+        val jars = jarApi()
+        val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), "1200", null)).body.id })
+        // This jar collects no round-ups.
+        val roundUps = object : FileRepository {
+            override fun getRoundUpSettings(cachingStrategy: CachePolicy) = kotlinx.coroutines.flow.flowOf(Resource.Success(emptyList<RoundUp>()))
+            override fun getJars() = error("not read")
+            override fun updateRoundUp(jarAccountId: String?, destinationAccountId: String, z: Boolean) = error("not read")
+        }
+        val overview = JarOverviewViewModel(app, coil.ImageLoader(app), id, jarsRepository(jars), roundUps, flagsOff, currencies, "AU", Clock.systemUTC(), logger)
+        val titles = overview.collected(overview.title)
+        val headers = overview.collected(overview.stashHeaderItem)
+        val empty = overview.collected(overview.noTransactionsVisible)
+        val transfers = overview.collected(overview.addMoneyToJarNavigationEvent)
+        val edits = overview.collected(overview.editJar)
+        overview.viewModelScope.launch { overview.startCollecting() }
+        idleUntil { headers.isNotEmpty() && empty.lastOrNull() == true }
+        assertEquals(listOf("Holiday"), titles)
+        assertEquals(listOf("$0", "Goal $1,200", null), headers.last().let { listOf(it.balance.toString(), it.goalAmount.toString(), it.roundUpText) })
+        // A new stash jar has no transactions this month, and no list options.
+        assertEquals(true, empty.last())
+        overview.onTransferButtonClicked()
+        overview.onOverflowMenuClicked()
+        idleUntil { edits.isNotEmpty() }
+        assertEquals(listOf(id), transfers.map { it.id })
+        assertEquals(listOf(id), edits)
+    }
 }

@@ -24,6 +24,7 @@ import app.sdk.FlagStoreProvider
 import app.sdk.HistoryDetailsNavigation
 import app.sdk.IncompleteUser
 import app.sdk.InsightReport
+import app.sdk.Jar
 import app.sdk.JarId
 import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
@@ -527,6 +528,20 @@ class AppCoordinator(
     fun openGlobalSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) = onGlobalSpendingTarget(spendingTargetId, targetDate)
 
     fun showTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
+
+    fun onShowTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
+
+    fun navigateToEditJar(jarId: JarId) = setCoordinatorAction(CoordinatorAction.JarManagement(jarId))
+
+    /** Money into the jar: a portfolio jar's own transfer, a stash jar's from the stash. */
+    fun navigateToAddMoney(jar: Jar) =
+        setCoordinatorAction(if (jar is Jar.PortfolioJar) CoordinatorAction.PortfolioJarTransfer(jar.accountId, null) else CoordinatorAction.StashJarTransfer(jar.accountId))
+
+    fun navigateToTransferBackToStash(jar: Jar) = setCoordinatorAction(CoordinatorAction.StashJarTransfer(jar.accountId))
+
+    fun navigateToPayNotPlanChat() = setCoordinatorAction(CoordinatorAction.PnplSupport)
+
+    fun navigateToPlanner() = setCoordinatorAction(CoordinatorAction.Goals)
 
     /** The profile tab's name for [actions]: it sends the [Destination]s below. */
     val navigationEvents: MutableSharedFlow<CoordinatorAction> get() = actions

@@ -52,6 +52,7 @@ import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
+import app.sdk.JarOverviewFragment
 import app.sdk.SpendingAccountOverviewFragment
 import app.sdk.KycRootFragment
 import app.sdk.LogEvent
@@ -509,6 +510,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
 
             // Jars
+            is CoordinatorAction.JarOverview ->
+                navigateToFragment(JarOverviewFragment.Factory.newInstance(action.jarId))
             is CoordinatorAction.JarManagement ->
                 navigateToFragment(JarManagementFragment.newInstance(action.jarId))
 
