@@ -94,10 +94,12 @@ class AppCoordinator(
     val actionFlow = ActionFlow(actions, this)
 
     /**
-     * No replay or buffer, so a signal emitted while nothing collects it is lost.
+     * No replay, so a signal emitted while nothing collects it is lost; one buffer slot lets
+     * sendEvent's tryEmit reach a collector. MainActivity restarts on it (log-out after a
+     * session), so a fresh coordinator routes to the splash.
      */
-    private val completeUserRouted = MutableSharedFlow<Unit>()
-    val completeUserRoutedFlow: SharedFlow<Unit> = completeUserRouted
+    private val completeUserRouted = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val restartEvents: SharedFlow<Unit> = completeUserRouted
 
     private val deeplinkRouted = MutableSharedFlow<Unit>()
     val deeplinkRoutedFlow: SharedFlow<Unit> = deeplinkRouted
@@ -465,6 +467,14 @@ class AppCoordinator(
 
     fun onInstrumentOverview(instrumentId: String) {
         actions.tryEmit(CoordinatorAction.InstrumentOverview(instrumentId))
+    }
+
+    fun navigateToBuyInstrument(instrumentId: String) {
+        actions.tryEmit(CoordinatorAction.BuyInstrument(instrumentId))
+    }
+
+    fun navigateToSellInstrument(instrumentId: String) {
+        actions.tryEmit(CoordinatorAction.SellInstrument(instrumentId))
     }
 
     fun onTutorial(tutorialType: TutorialType) {

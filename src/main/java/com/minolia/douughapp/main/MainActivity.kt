@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.InstrumentDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.CreateGlobalSpendingTargetFragment
@@ -47,6 +48,7 @@ import app.sdk.FlowHolderViewModel
 import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
+import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
@@ -63,6 +65,7 @@ import app.sdk.OnboardingStoriesFragment
 import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
+import app.sdk.StockbackRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -258,6 +261,24 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         ActivityCompat.requireViewById<View>(this, R.id.production_environment_warning).visibility = View.GONE
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
+        // The intent is captured before finish. viewModelStore is cleared so the relaunched
+        // activity builds fresh view models, including a new coordinator.
+        collectWithLifecycle(appCoordinator.restartEvents) {
+            val intent = intent
+
+            viewModelStore.clear()
+            finish()
+            // Called after both finish and startActivity, so neither the close nor the reopen
+            // animates.
+            overridePendingTransition(0, 0)
+
+            // Data is cleared so the relaunch does not handle the same deep link again.
+            intent.data = null
+            intent.addFlags(65536)
+            startActivity(intent)
+
+            overridePendingTransition(0, 0)
+        }
         collectWithLifecycle(fundAccountViewModel.errorEvents, ::showSnackBar)
         // Matches by spec equality and dismisses the first match only. If no view matches, the
         // snackbar is already gone and nothing happens.
@@ -488,6 +509,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
+            is CoordinatorAction.ConnectedAccountOverview ->
+                navigateToFragment(ConnectedAccountOverviewFragment.Factory.newInstance(action.accountId))
             is CoordinatorAction.SpendingJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->
@@ -518,6 +541,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
+            is CoordinatorAction.InstrumentOverview ->
+                navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
+
+            // Stockback (its deeplink is Rewards)
+            CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
+                navigateToFragment(StockbackRootFragment())
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
