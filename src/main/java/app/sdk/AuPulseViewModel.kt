@@ -34,7 +34,7 @@ class AuPulseViewModel(
 ) : BaseViewModel(application, logger) {
 
     private val accountsState = StateHolder<AccountItem>(viewModelScope)
-    private val featuredEtfPositionState = StateHolder<Any>(viewModelScope)
+    private val featuredEtfPositionState = StateHolder<Any?>(viewModelScope)
     private val pnplState = StateHolder<Jar.PnplJar>(viewModelScope)
     private val tradingJarState = StateHolder<Jar.TradingJar>(viewModelScope)
     private val fxRateState = StateHolder<BigDecimal>(viewModelScope)

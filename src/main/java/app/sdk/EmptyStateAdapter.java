@@ -11,6 +11,8 @@ public class EmptyStateAdapter extends RecyclerView.Adapter<EmptyStateViewHolder
     private boolean visible;
     /** The text the empty state shows instead of the default one, if set. */
     public String message;
+    /** False while the list it stands for has rows: then the empty state shows nothing even while visible. */
+    public boolean showingEmpty = true;
 
     public EmptyStateAdapter() {
         setHasStableIds(true);
@@ -34,7 +36,7 @@ public class EmptyStateAdapter extends RecyclerView.Adapter<EmptyStateViewHolder
 
     @Override
     public int getItemCount() {
-        return visible ? 1 : 0;
+        return visible && showingEmpty ? 1 : 0;
     }
 
     @Override

@@ -60,11 +60,10 @@ class InsightsReportListFragment : BaseFragment() {
 
         // Fails fast if the layout has no app_bar_layout. The next line relies on appBar being
         // non-null.
-        checkNotNull(appBar).bindPageTitle(pageTitle)
-        appBar.animatePageHeader(pageTitle)
+        checkNotNull(appBar).enableTitleAnimationsOnScroll(pageTitle)
 
 
-        val itemAdapter = InsightsReportListAdapter(click = viewModel::onReportClicked)
+        val itemAdapter = InsightsReportListAdapter(onReportClicked = viewModel::onReportClicked)
 
         val loadingAdapter = LoadingAdapter()
 
@@ -85,17 +84,16 @@ class InsightsReportListFragment : BaseFragment() {
 
         recyclerView.addItemDecoration(InsightsReportItemDecoration(recyclerView.context))
 
-        recyclerView.configureScrolling()
-        attachAppBar(appBar, recyclerView)
+        appBar.bindScrollingContent(recyclerView)
 
         pullToRefresh.onRefresh = {
-            viewModel.loadReports(refresh = true)
+            viewModel.loadReports(readThrough = true)
         }
 
         collectInLifecycle(viewModel.isSuccess) { isSuccess ->
-            itemAdapter.setVisible(!isSuccess)
-            emptyStateAdapter.setVisible(!isSuccess)
-            loadingAdapter.setVisible(isSuccess)
+            itemAdapter.setVisible(isSuccess)
+            emptyStateAdapter.setVisible(isSuccess)
+            loadingAdapter.setVisible(!isSuccess)
         }
 
         collectInLifecycle(viewModel.reportItems) { items ->
@@ -123,11 +121,11 @@ class InsightsReportListFragment : BaseFragment() {
 
         collectInLifecycle(viewModel.isLoading) {
             // Any isLoading emission, true or false, stops the pull-to-refresh spinner.
-            pullToRefresh.isRefreshing = false
+            pullToRefresh.refreshing = false
         }
 
         // Each emitted report id becomes a navigation action on the activity-scoped coordinator.
-        collectInLifecycle(viewModel.reportFlowSource) { reportId ->
+        collectInLifecycle(viewModel.reportFlow) { reportId ->
             mainViewModel.actions.send(AppCoordinator.CoordinatorAction.InsightsReport(reportId))
         }
     }

@@ -33,9 +33,10 @@ class ReportListViewModel(
         .map { }
         .shareIn(viewModelScope, SharingStarted.Eagerly)
 
-    val isSuccess: Flow<Boolean> = reportListState.resource.map { it !is Resource.Failure }
+    // Loading and failed loads show the loading row; the list (or its empty state) shows once loaded.
+    val isSuccess: Flow<Boolean> = reportListState.resource.map { it is Resource.Success }
 
-    val reportState = reportListState.errors
+    val reportState = errorMessages(reportListState.errors, R.string.insights_reports_list_error_title)
 
     val reportItems: Flow<List<InsightsReportListItem>> = reportListState.source.map { items ->
         items.map { item ->

@@ -154,6 +154,28 @@ class HomeAndInsightsTest {
         assertEquals(lastWeek.reportId, opened)
     }
 
+    /** INS-02: the reports screen shows the stand-in's reports as tiles, last month's among them. */
+    @Test
+    fun reportListScreenShowsTheReportsAsTiles() {
+        val viewModel = ReportListViewModel(app, clock, repository(), logger)
+        startKoin { modules(module { viewModel { viewModel } }) }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val screen = InsightsReportListFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+            val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+            fun ctas() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.cta_text)?.text?.toString() }
+            idleUntil {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 4000)
+                ctas().isNotEmpty()
+            }
+            assertTrue(ctas().toString(), "Open last month's report" in ctas())
+        } finally {
+            stopKoin()
+        }
+    }
+
     @Test
     fun viewerPagesFollowTheReportsFiguresAndTrends() {
         val repository = repository()

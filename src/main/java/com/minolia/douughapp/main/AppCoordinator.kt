@@ -7,6 +7,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.AccountId
 import app.sdk.AccountStore
+import app.sdk.FlowFieldUtils
 import app.sdk.ActionFlow
 import app.sdk.ActivationStep
 import app.sdk.AppLockManager
@@ -526,8 +527,9 @@ class AppCoordinator(
         val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
     }
 
-    /** Personal details (the profile tab's row). */
-    fun openProfileDetails() = setCoordinatorAction(CoordinatorAction.Profile)
+    /** Personal details (the profile tab's row): MainActivity opens the screen. */
+    val profileDetailsEvents = FlowFieldUtils.createChannel<Unit>()
+    fun openProfileDetails() = profileDetailsEvents.tryEmit(Unit)
 
     /** The app's settings (security, app lock). */
     fun openAppSettings() = setCoordinatorAction(CoordinatorAction.Settings2)

@@ -17,6 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
@@ -37,6 +38,12 @@ import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
+import app.sdk.ProfileEditPersonalDetailsFragment
+import app.sdk.ProfileHostViewModel
+import app.sdk.ProfileLegalInfoFragment
+import app.sdk.ProfileSupportFragment
+import app.sdk.ProfileThemesFragment
+import app.sdk.RepaymentCardsRootFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
 import app.sdk.CreateAppLockRootFragment
@@ -50,6 +57,7 @@ import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
+import app.sdk.InsightsReportListFragment
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
 import app.sdk.KycRootFragment
@@ -91,6 +99,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val fundAccountViewModel: FundAccountViewModel by viewModel()
     private val flowHolderViewModel: FlowHolderViewModel by viewModel()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
+    private val profileHostViewModel: ProfileHostViewModel by viewModels()
 
     /**
      * Every token-listing failure goes to all three sinks under the same message; the exception
@@ -256,6 +265,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         ActivityCompat.requireViewById<View>(this, R.id.production_environment_warning).visibility = View.GONE
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
+        collectWithLifecycle(profileHostViewModel.actions, ::openProfileScreen)
+        collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
         collectWithLifecycle(fundAccountViewModel.errorEvents, ::showSnackBar)
         // Matches by spec equality and dismisses the first match only. If no view matches, the
         // snackbar is already gone and nothing happens.
@@ -428,6 +439,16 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     }
 
 
+    /** The profile tab's rows that open a screen of their own (ProfileHostViewModel's keys); the others have none yet. */
+    private fun openProfileScreen(key: String) {
+        when (key) {
+            "themes" -> navigateToFragment(ProfileThemesFragment())
+            "help_and_support" -> navigateToFragment(ProfileSupportFragment())
+            "legal" -> navigateToFragment(ProfileLegalInfoFragment())
+            "repayment_cards" -> navigateToFragment(RepaymentCardsRootFragment())
+        }
+    }
+
     /**
      * Shows the screen that does the job of each coordinator action (the consumer of actionFlow,
      * referenced by SnackBarSpecHandler). As in the earlier Destination routing, session and
@@ -516,6 +537,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
             is CoordinatorAction.JarPortfolioDocumentList ->
                 navigateToFragment(PortfolioJarDocumentListFragment.Factory.newInstance(action.accountId, action.documentType))
+
+            // Insights
+            CoordinatorAction.InsightsHome ->
+                navigateToFragment(InsightsReportListFragment())
 
             // Leaving the app
             is CoordinatorAction.LaunchWebUrl -> {

@@ -142,6 +142,25 @@ class AppStartTest {
         assertEquals(0, tabLayout.selectedTabPosition)
     }
 
+    /** PROF-01: the profile tab's rows open their screens (personal details, themes, legal, help); back returns to the tab. */
+    @Test
+    fun theProfileTabsRowsOpenTheirScreensAndBackReturnsToTheTab() {
+        val tabs = logIn()
+        val tabLayout = tabs.tabLayout!!
+        tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
+        idle()
+        val profile = tabs.currentFragment as ProfileTabFragment
+        listOf(R.id.setting_personal_details to "ProfileEditPersonalDetailsFragment", R.id.setting_themes to "ProfileThemesFragment",
+            R.id.setting_legal to "ProfileLegalInfoFragment", R.id.setting_help_and_support to "ProfileSupportFragment").forEach { (row, screen) ->
+            profile.requireView().requireViewById<View>(row).performClick()
+            idleUntil { screen()?.javaClass?.simpleName == screen }
+            assertEquals(screen, screen()?.javaClass?.simpleName)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen() is MainTabFragment }
+            assertTrue(tabs.currentFragment is ProfileTabFragment)
+        }
+    }
+
     /**
      * SYS-03: back from the background after the lock's timeout, the lock screen asks for the
      * passcode, then the tabs return.

@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ConcatAdapter
-import app.sdk.ConcatAdapterUtils
-import app.sdk.InsightBannerAdapter
-import app.sdk.InsightFooterAdapter
+import app.sdk.EmptyStateAdapter
+import app.sdk.LoadingAdapter
 
 /**
  * Two-column grid; a span of 2 is full width and 1 is half.
@@ -21,11 +20,10 @@ class InsightsReportListGridLayoutManager(
         // With no attached RecyclerView or a non-ConcatAdapter adapter, the owner is null and every position
         // gets one column.
         val concatAdapter = attachedRecyclerView?.adapter?.let { it as? ConcatAdapter }
-        val adapterForPosition = concatAdapter?.let { ConcatAdapterUtils.findAdapterForPosition(it, position) }
+        val adapterForPosition = concatAdapter?.getWrappedAdapterAndPosition(position)?.first
         // Span size depends on the adapter owning the position, then on its view type.
         return when (adapterForPosition) {
-          is InsightBannerAdapter -> 1
-          is InsightFooterAdapter -> 2
+          is LoadingAdapter, is EmptyStateAdapter -> 2
           else -> when (adapterForPosition?.getItemViewType(position)) {
             // View type 1 from other adapters takes both columns; any type other than 0 or 1
             // throws.
