@@ -17,6 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
@@ -38,6 +39,12 @@ import app.sdk.BillTransactionDetailsFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
+import app.sdk.ProfileEditPersonalDetailsFragment
+import app.sdk.ProfileHostViewModel
+import app.sdk.ProfileLegalInfoFragment
+import app.sdk.ProfileSupportFragment
+import app.sdk.ProfileThemesFragment
+import app.sdk.RepaymentCardsRootFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
 import app.sdk.CreateAppLockRootFragment
@@ -52,6 +59,7 @@ import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
+import app.sdk.InsightsReportListFragment
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
 import app.sdk.JarOverviewFragment
@@ -96,6 +104,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val fundAccountViewModel: FundAccountViewModel by viewModel()
     private val flowHolderViewModel: FlowHolderViewModel by viewModel()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
+    private val profileHostViewModel: ProfileHostViewModel by viewModels()
 
     /**
      * Every token-listing failure goes to all three sinks under the same message; the exception
@@ -261,6 +270,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         ActivityCompat.requireViewById<View>(this, R.id.production_environment_warning).visibility = View.GONE
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
+        collectWithLifecycle(profileHostViewModel.actions, ::openProfileScreen)
+        collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
         // The intent is captured before finish. viewModelStore is cleared so the relaunched
         // activity builds fresh view models, including a new coordinator.
         collectWithLifecycle(appCoordinator.restartEvents) {
@@ -451,6 +462,16 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     }
 
 
+    /** The profile tab's rows that open a screen of their own (ProfileHostViewModel's keys); the others have none yet. */
+    private fun openProfileScreen(key: String) {
+        when (key) {
+            "themes" -> navigateToFragment(ProfileThemesFragment())
+            "help_and_support" -> navigateToFragment(ProfileSupportFragment())
+            "legal" -> navigateToFragment(ProfileLegalInfoFragment())
+            "repayment_cards" -> navigateToFragment(RepaymentCardsRootFragment())
+        }
+    }
+
     /**
      * Shows the screen that does the job of each coordinator action (the consumer of actionFlow,
      * referenced by SnackBarSpecHandler). As in the earlier Destination routing, session and
@@ -553,6 +574,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(PortfolioJarDocumentsFragment.newInstance(action.accountId))
             is CoordinatorAction.JarPortfolioDocumentList ->
                 navigateToFragment(PortfolioJarDocumentListFragment.Factory.newInstance(action.accountId, action.documentType))
+
+            // Insights
+            CoordinatorAction.InsightsHome ->
+                navigateToFragment(InsightsReportListFragment())
 
             // Leaving the app
             is CoordinatorAction.LaunchWebUrl -> {
