@@ -10,4 +10,8 @@ class ActivationFlowViewModel(
     @JvmField val tutorialType: TutorialType,
     @JvmField val timeProvider: TypedSupplier,
     @JvmField val featureFlags: FlagStore,
-) : AndroidViewModel(application)
+) : AndroidViewModel(application), TermsCoordinator {
+
+    /** The existing user signed the spend terms; the activation's later steps are kept out (ONB-05). */
+    override fun handleState(state: AgreementState?) = Unit
+}

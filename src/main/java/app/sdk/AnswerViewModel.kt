@@ -26,7 +26,20 @@ class AnswerViewModel(
     fraudDetector: SardineFraudDetector,
     @JvmField val featureFlags: FlagStore,
     @JvmField val region: String,
-) : AndroidViewModel(application), KycDocumentNavigator {
+) : AndroidViewModel(application), KycDocumentNavigator, TermsCoordinator {
+
+    /** The summary's requests: a section to edit, or the terms to sign. */
+    sealed class Action {
+        /** The ID document's section (0), or another editor section. */
+        data class SectionRequested(val section: Int) : Action()
+        data class SsnVisibilityChanged(val visible: Boolean) : Action()
+        data class EmploymentVisibilityChanged(val visible: Boolean) : Action()
+        data class IncomeVisibilityChanged(val visible: Boolean) : Action()
+        data class CitizenshipVisibilityChanged(val visible: Boolean) : Action()
+        data class PendingTextChanged(val text: String?, val visible: Boolean) : Action()
+        data class DocumentInfoLoaded(val visible: Boolean) : Action()
+        data class TermsVersionChanged(val termsVersion: TermsVersion) : Action()
+    }
 
     /** A yes/no answer of a prompt step. */
     enum class AnswerChoice { YES, NO }
@@ -41,8 +54,16 @@ class AnswerViewModel(
         /** Back to the step before. */
         object Back : KycDestination()
 
+        /** From the address search to its confirmation, with the picked address or an empty form. */
+        data class Navigate(val isEnterManualChecked: Boolean) : KycDestination()
+
         data class DateOfBirth(override val presentAsModal: Boolean = false) : KycDestination()
+        data class Name(override val presentAsModal: Boolean = false) : KycDestination()
         object Gender : KycDestination()
+        object Address : KycDestination()
+        object AddressConfirmation : KycDestination()
+        object MobileNumber : KycDestination()
+        object MobileNumberVerification : KycDestination()
         object EmploymentStatus : KycDestination()
         object Occupation : KycDestination()
         object IncomeSource : KycDestination()
@@ -59,6 +80,8 @@ class AnswerViewModel(
         object PassportNumber : KycDestination()
         object PassportExpiry : KycDestination()
         object ReferralCode : KycDestination()
+        object Summary : KycDestination()
+        data class Terms(val termsVersion: TermsVersion) : KycDestination()
         object Failed : KycDestination()
 
         /** The summary's editor of one section ([editMode]: see KycSummaryEditCoordinator). */
@@ -91,7 +114,8 @@ class AnswerViewModel(
 
     /** The signed-in user as the last answer or session update left it. */
     private var user: IncompleteUser? = null
-    private var driversLicense: DriversLicense? = null
+    var driversLicense: DriversLicense? = null
+        private set
     private var passport: DetailItem? = null
 
     private val lastAnswer = MutableStateFlow<Any?>(null)
@@ -105,10 +129,85 @@ class AnswerViewModel(
         destinationRequests.trySend(destination)
     }
 
+    /** The address picked in the address search. */
+    var selectedSuggestion: DocumentInfo? = null
+
+    /** What the address confirmation's form starts from: the picked address, if any. */
+    val kycAddress: AddressSource? get() = selectedSuggestion?.let(::DocumentAddressSource)
+
+    /** Times the mobile number step asked the server to text a code. */
+    var resendCount = 0
+
+    /** The server texted a code to [mobileNumber]: the code step checks it. */
+    fun submit(mobileNumber: String) {
+        resendCount++
+        lastAnswer.value = mobileNumber
+        navigateTo(KycDestination.MobileNumberVerification)
+    }
+
+    fun dispatch(destination: KycDestination) = navigate(destination)
+
+    /** What the summary shows of answers the server doesn't hand back (a typed SSN): nothing yet. */
+    val profileState: PendingProfileState? = null
+
+    /**
+     * A summary section was tapped: the summary editor opens over the summary for the sections it
+     * edits (employment, income, the ID document); the other sections' edit screens are kept out.
+     */
+    fun dispatch(action: Action) {
+        val editMode = when (action) {
+            is Action.SectionRequested -> if (action.section != 0) action.section else documentEditMode()
+            is Action.EmploymentVisibilityChanged -> 0
+            is Action.IncomeVisibilityChanged -> 1
+            is Action.TermsVersionChanged -> {
+                navigateTo(KycDestination.Terms(action.termsVersion))
+                null
+            }
+            else -> null
+        } ?: return
+        // Not a step: the root puts the editor on its back stack, and closing it shows the summary again.
+        destinationRequests.trySend(KycDestination.SummaryEditor(editMode))
+    }
+
+    /** The summary editor's licence (2) or passport (3) section, for the document the user has. */
+    private fun documentEditMode(): Int? {
+        val items = user?.items.orEmpty()
+        return when {
+            driversLicense != null || items.any { it is DriversLicense } -> 2
+            passport != null || items.any { it is DetailItem } -> 3
+            else -> null
+        }
+    }
+
+    /** The summary was confirmed: [user] is the server's user; the terms follow. */
+    fun onAgreement(user: AgreementState) {
+        (user as? IncompleteUser)?.let { this.user = it }
+    }
+
+    /** The terms were accepted: the questionnaire is done. */
+    override fun handleState(state: AgreementState?) {
+        if (state != null) parentPop.trySend(Unit)
+    }
+
+    /** Whether the user took the referral offer on the name step. */
+    var applyReferralCode = false
+
+    /** The name step saved the legal name: [user] is the server's answer. */
+    fun setUser(user: AgreementState) = onResult(user)
+
+    /** The flow's entry: 1 when the mobile number is changed on its own. */
+    val flowType: Int get() = mode
+
+    /** The server's user after a step (the mobile code check): later steps are picked from it. */
+    fun userValueUpdated(user: Any?) {
+        (user as? IncompleteUser)?.let { this.user = it }
+    }
+
     fun navigate(destination: KycDestination) {
         when (destination) {
             KycDestination.Next -> moveOn()
             KycDestination.Back -> goBack()
+            is KycDestination.Navigate -> navigateTo(KycDestination.AddressConfirmation)
             else -> navigateTo(destination)
         }
     }
@@ -180,8 +279,11 @@ class AnswerViewModel(
         val employed = employment?.status == EmploymentStatus.EMPLOYED.name ||
             employment?.status == EmploymentStatus.SELF_EMPLOYED.name
         return when (step) {
+            is KycDestination.Name -> ((profile as? ReviewRecord)?.name ?: (profile as? CompleteUserProfile)?.name) == null
             is KycDestination.DateOfBirth -> ((profile as? ReviewRecord)?.dob ?: (profile as? CompleteUserProfile)?.dob) == null
+            KycDestination.Address -> ((profile as? ReviewRecord)?.address ?: (profile as? CompleteUserProfile)?.address) == null
             KycDestination.Gender -> ((profile as? ReviewRecord)?.gender ?: (profile as? CompleteUserProfile)?.gender) == null
+            KycDestination.MobileNumber -> ((profile as? ReviewRecord)?.phoneNumber ?: (profile as? CompleteUserProfile)?.phoneNumber) == null
             KycDestination.EmploymentStatus -> employment?.status == null
             // Employees and the self-employed are asked for their occupation.
             KycDestination.Occupation -> employed && employment?.occupation == null
@@ -197,6 +299,8 @@ class AnswerViewModel(
             in PASSPORT_STEPS -> current in PASSPORT_STEPS
             // Asked once on the way through, never as the first step.
             KycDestination.ReferralCode -> current != null
+            // The questionnaire ends with the summary of the answers, then the terms it asks for.
+            KycDestination.Summary -> current != null
             else -> false
         }
     }
@@ -216,14 +320,24 @@ class AnswerViewModel(
 
         /** The questionnaire's order; a document takes the licence or the passport steps. */
         val STEPS: List<KycDestination> = listOf(
+            KycDestination.Name(),
             KycDestination.DateOfBirth(),
+            KycDestination.Address,
+            // Shown only from the address search (Navigate).
+            KycDestination.AddressConfirmation,
             KycDestination.Gender,
+            KycDestination.MobileNumber,
+            // Shown only once a code was sent (submit).
+            KycDestination.MobileNumberVerification,
             KycDestination.EmploymentStatus,
             KycDestination.Occupation,
             KycDestination.IncomeSource,
             KycDestination.AnnualIncome,
             KycDestination.TaxFileNumber,
             KycDestination.Ssn(),
-        ) + LICENSE_STEPS + PASSPORT_STEPS + KycDestination.ReferralCode
+        ) + LICENSE_STEPS + PASSPORT_STEPS + KycDestination.ReferralCode + KycDestination.Summary
     }
 }
+
+/** Answers the user typed that the server doesn't hand back, shown by the summary. */
+class PendingProfileState(@JvmField val pendingText: String?)

@@ -1034,6 +1034,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycSummaryEditCoordinatorDefinition definition324 = KycSummaryEditCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition324 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryEditCoordinator.class), null, definition324, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition324));
+        KycAddressConfirmationViewModelDefinition definition325 = KycAddressConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition325 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycAddressConfirmationViewModel.class), null, definition325, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition325));
+        KycNameViewModelDefinition definition326 = KycNameViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition326 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycNameViewModel.class), null, definition326, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition326));
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.sdk
 
+import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.Flow
@@ -9,3 +12,12 @@ import kotlinx.coroutines.launch
 fun <T> Fragment.collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch { flow.collect { action(it) } }
 }
+
+/** [collectFlow] with the fragment named first, as the KYC steps call it. */
+@JvmName("collectFlowOf")
+fun <T> collectFlow(fragment: Fragment, flow: Flow<T>, action: suspend (T) -> Unit) = fragment.collectFlow(flow, action)
+
+/** Whether the screen is shown inside a host screen (a flow's root) rather than on its own. */
+fun Fragment.hasNestedFragment(): Boolean = parentFragment != null
+
+fun getResourceColor(context: Context, @ColorRes id: Int): Int = ContextCompat.getColor(context, id)

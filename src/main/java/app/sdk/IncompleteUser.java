@@ -92,6 +92,14 @@ public final class IncompleteUser extends AgreementState implements KycUser {
         return this.email;
     }
 
+    /** The mobile number on the profile, if one was saved. */
+    public final String getPhoneNumber() {
+        if (this.profile instanceof ReviewRecord) {
+            return ((ReviewRecord) this.profile).phoneNumber;
+        }
+        return this.profile instanceof CompleteUserProfile ? ((CompleteUserProfile) this.profile).phoneNumber : null;
+    }
+
     @Override
     public final boolean isAccepted() {
         return this.firstCreditFound;

@@ -11,13 +11,13 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class KycAddressConfirmationFragment : Fragment() {
 
-	private val sharedViewModel by sharedViewModel<AnswerViewModel>()
+	private val sharedViewModel: AnswerViewModel by lazy { getViewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() }) }
 	/**
 	 * The form is seeded from the shared model's kycAddress. That value is read once, when this
 	 * view model is first created.
@@ -84,7 +84,7 @@ class KycAddressConfirmationFragment : Fragment() {
 		collect(viewModel.line1State) { address1Field.text = it }
 		collect(viewModel.line2State) { address2Field.text = it }
 		collect(viewModel.cityState) { cityField.text = it }
-		collect(viewModel.postCodeHint) { zipcodeField.hintText = it }
+		zipcodeField.hintText = viewModel.postCodeHint
 		collect(viewModel.zipState) { zipcodeField.text = it }
 		// Setting this text fires the watcher above, so stateFlow is sent back the same value.
 		collect(viewModel.stateState) { stateField.text = it }
@@ -94,9 +94,9 @@ class KycAddressConfirmationFragment : Fragment() {
 			stateField.setOnClickListener(OptionDialog(this, it, stateField))
 		}
 		collect(viewModel.validAddressFlow) { saveButton.isEnabled = it }
-		collect(viewModel.loadingState) { saveButton.isLoading = it }
+		collect(viewModel.loadingState) { saveButton.setLoading(it) }
 		collect(viewModel.errorState) { helper.show(it, false) }
 		// The answer goes to the shared model, so the host screen can read it.
-		collect(viewModel.result) { sharedViewModel.answer = it }
+		collect(viewModel.result) { sharedViewModel.setAnswer(it) }
 	}
 }

@@ -3,9 +3,11 @@ package app.sdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
-import com.minolia.douughapp.logging.LogEvent
+import com.minolia.douughapp.logging.Event
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class KycAddressConfirmationViewModel(
@@ -22,35 +24,35 @@ class KycAddressConfirmationViewModel(
      * Non-null only when inputSource is a DocumentAddressSource; every field then starts from it,
      * otherwise from an empty string.
      */
-    private val document = (inputSource as? DocumentAddressSource)?.a
+    private val document = (inputSource as? DocumentAddressSource)?.address
 
-    private val line1State =
-        MutableStateFlow((inputSource as? AddressInput)?.a ?: document?.line1.orEmpty())
-    val streetAddress = line1State
-    private val line2State = MutableStateFlow(document?.line2.orEmpty())
-    val streetAddressLine2 = line2State
-    private val cityState = MutableStateFlow(document?.city.orEmpty())
-    val city = cityState
-    private val zipState = MutableStateFlow(document?.postCode.orEmpty())
-    val zip = zipState
+    val line1State =
+        MutableStateFlow((inputSource as? AddressInput)?.line1 ?: document?.line1.orEmpty())
+    val line1Flow = line1State
+    val line2State = MutableStateFlow(document?.line2.orEmpty())
+    val line2Flow = line2State
+    val cityState = MutableStateFlow(document?.city.orEmpty())
+    val cityFlow = cityState
+    val zipState = MutableStateFlow(document?.postCode.orEmpty())
+    val zipFlow = zipState
     /**
      * The country code is read on first access only; later changes are not reflected.
      */
     val postCodeHint by lazy {
-        if (sessionManager.getCountryCode() == "AU") {
+        if (sessionManager.countryCode == "AU") {
             getString(R.string.kyc_address_confirmation_hint_post_code)
         } else {
             getString(R.string.kyc_address_confirmation_hint_zip)
         }
     }
-    private val stateState = MutableStateFlow(document?.state.orEmpty())
-    val state = stateState
+    val stateState = MutableStateFlow(document?.state.orEmpty())
+    val stateFlow = stateState
 
     /**
      * Fixed at construction; any country other than AU gets the US states.
      */
     private val stateOptions =
-        if (sessionManager.getCountryCode() == "AU") {
+        if (sessionManager.countryCode == "AU") {
             CountryCodes.AU.states
         } else {
             CountryCodes.US.states
@@ -59,7 +61,7 @@ class KycAddressConfirmationViewModel(
     /**
      * selected is -1 when the current state text is not one of the options.
      */
-    val stateOptionsFlow = stateOptions.combine(stateState) { options, selected ->
+    val stateOptionsFlow = flowOf(stateOptions.toTypedArray()).combine(stateState) { options, selected ->
         StateOptionsWithSelectedIndex(
             options = options,
             selected = options.indexOf(selected)
@@ -98,15 +100,15 @@ class KycAddressConfirmationViewModel(
         }
     }.map { it != null }
 
-    val isLoading = actionHandler.loading
+    val loadingState = actionHandler.loading
     val errorState =
         actionHandler.errors.stateInViewModel(viewModel = this, logger = logger)
-    val result = actionHandler.result.stateIn(viewModelScope)
+    val result = actionHandler.source
 
     override val screenName: String get() = "kyc_address_confirmation"
 
-    fun onNextClicked(): Unit {
-        Analytics.track(LogEvent.clickEvent("next"))
+    fun onSaveClicked(): Unit {
+        logger.log(Event.EventFactory.clickEvent("next"))
         // Applies the same rule as validAddressFlow, so error() fires only if Next runs while that
         // flow is false; both checks must stay in step.
         val documentInfo =
@@ -121,7 +123,7 @@ class KycAddressConfirmationViewModel(
                 ?: error("Next button should not be enabled with invalid input")
         val save = userRepository.saveAddress(documentInfo)
         // actionHandler exposes this save's progress through isLoading, errorState and result.
-        actionHandler.submit(save)
+        actionHandler.load(save as Flow<Resource<AgreementState>>)
     }
 
     private fun createDocumentInfo(

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class KycAddressFragment : Fragment() {
 
     private val suggestionViewModel: KycAddressViewModel by viewModel()
-    private val addressViewModel: AnswerViewModel by stateViewModel()
+    private val addressViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,

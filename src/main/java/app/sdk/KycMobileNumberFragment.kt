@@ -27,7 +27,7 @@ class KycMobileNumberFragment : Fragment() {
     }
 
     private val resendViewModel: AnswerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<AnswerViewModel>()
+        getViewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() })
     }
 
     private val autofillHelper = ErrorDialogLauncher(this)
@@ -103,7 +103,7 @@ class KycMobileNumberFragment : Fragment() {
             pageHeader.setTitle(it)
         }
 
-        TransformedFlow(viewModel.flagAndPhone).flowIn(this) {
+        viewModel.flagAndPhone.flowIn(this) {
             countryCodeTextView.text = it.country.dialCode
             // The formatter is rebuilt for each country and writes formatted text back through
             // setText.
@@ -136,7 +136,7 @@ class KycMobileNumberFragment : Fragment() {
             // The shared success message is posted only while resendCount is 0; the request is
             // submitted either way.
             if (resendViewModel.resendCount == 0) {
-                sharedViewModel.postEvent(SuccessMessage(getString(R.string.kyc_mobile_phone_verification_resend_success_message)))
+                sharedViewModel.postMessage(getString(R.string.kyc_mobile_phone_verification_resend_success_message))
             }
             resendViewModel.submit(it)
         }

@@ -15,7 +15,7 @@ import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -38,7 +38,7 @@ class KycMobileNumberVerificationFragment : Fragment() {
     }
     private val sharedViewModel: FundAccountViewModel by activityViewModels()
     private val errorDialogHelper = ErrorDialogLauncher(this)
-    private val answerViewModel: AnswerViewModel by sharedViewModel()
+    private val answerViewModel: AnswerViewModel by lazy { getViewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() }) }
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -53,6 +53,7 @@ class KycMobileNumberVerificationFragment : Fragment() {
         viewModel.oldPhoneNumber.value = when (val user = checkNotNull(viewModel.sessionManager.currentUser())) {
             is ApprovedSignUp -> user.profile.phoneNumber
             is IncompleteUser -> user.phoneNumber?.let { formatPhoneNumber(it) } ?: ""
+            else -> ""
         }
     }
 
@@ -80,13 +81,13 @@ class KycMobileNumberVerificationFragment : Fragment() {
         pageHeader.bindHeader(this)
 
         // Forward keypad input to the code field
-        keyboard.onDigitClicked = codeInput::appendDigit
-        keyboard.onBackspaceClicked = codeInput::backspace
-        keyboard.onBackspaceLongPressed = codeInput::clear
-        keyboard.onActionClicked = { viewModel.submitCode() }
+        keyboard.onDigitClick = codeInput::inputDigit
+        keyboard.onBackspaceClick = codeInput::deleteDigit
+        keyboard.onBackspaceLongClick = codeInput::clearCode
+        keyboard.onActionClick = { viewModel.submitCode() }
 
         // Every edit replaces the whole code in the view model.
-        codeInput.codeChanged = { viewModel.code.value = it }
+        codeInput.onCodeChanged = { viewModel.code.value = it }
 
         resendBtn.setOnClickListener { viewModel.resendCode() }
 
@@ -94,7 +95,7 @@ class KycMobileNumberVerificationFragment : Fragment() {
         changeBtn.setOnClickListener { viewModel.sessionManager.logout() }
 
         collectFlow(viewModel.codeInputUpdated) {
-            codeInput.setCode(it)
+            codeInput.code = it
         }
         collectFlow(viewModel.submitCodeStatus) {
             instructionText.text = it
@@ -117,7 +118,7 @@ class KycMobileNumberVerificationFragment : Fragment() {
         collectFlow(viewModel.emailVerificationRequired) {
             // A required email verification moves the shared KYC flow to the step after
             // verification.
-            answerViewModel.navigate(AnswerViewModel.KycDestination.verification.next)
+            answerViewModel.navigate(AnswerViewModel.KycDestination.Next)
         }
         collectFlow(viewModel.meComputedStatus) {
             answerViewModel.userValueUpdated(it)

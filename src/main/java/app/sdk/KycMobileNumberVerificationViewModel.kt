@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import com.minolia.douughapp.R
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.logging.Event
 import kotlinx.coroutines.flow.Flow
@@ -16,35 +17,56 @@ class KycMobileNumberVerificationViewModel(
     application: Application,
     private val mobileVerificationCodeListener: MobileVerificationCodeListener,
     logger: Logger,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val userRepository: UserRepository,
     private val isProfileFlow: Boolean,
 ) : BaseViewModel(application, logger) {
 
     private val codeFlow = MutableStateFlow("")
-    val codeInput = codeFlow
+    val code = codeFlow
     private val codeState: StateFlow<String> by lazy { codeFlow }
     /**
      * Only a code of exactly six characters counts as valid; five or seven do not.
      */
-    val codeValidity = codeInput.map { it.length == 6 }
+    val codeValidity = code.map { it.length == 6 }
     private val requestFlow = StateHolder<AgreementState>(viewModelScope)
 
-    val phoneNumber = MutableStateFlow("")
-    private val submitState = combine(codeState, phoneNumber) { code, phone ->
+    val oldPhoneNumber = MutableStateFlow("")
+    private val submitState = combine(codeState, oldPhoneNumber) { code, phone ->
         phone.isNotBlank() && code.length == 6
     }
 
     /** The user, reloaded once the code is accepted. */
-    val verifyResult = requestFlow.source
+    val meComputedStatus = requestFlow.source
 
     /** Whether a check is running. */
-    val codeStatus = requestFlow.loading
+    val checkCodeStatusProgressStatus = requestFlow.loading
 
     /** The error of the last failed check. */
-    val verifyStatus = requestFlow.errors
+    val checkCodeStatusError = requestFlow.errors
 
-    val submitEnabled = submitState
+    val isSubmitCodeValid = submitState
+
+    /** The code as the screen shows it (typed, or read from an SMS). */
+    val codeInputUpdated: Flow<String> = code
+
+    /** Where the code was sent. */
+    val submitCodeStatus: Flow<String> =
+        oldPhoneNumber.map { getString(R.string.kyc_mobile_verification_instruction, it) }
+
+    /** The code is accepted: the questionnaire moves on. */
+    val emailVerificationRequired: Flow<Unit> = meComputedStatus.map { }
+
+    private val resendState = StateHolder<Any?>(viewModelScope)
+
+    /** A new code couldn't be sent. */
+    val unexpectedError: Flow<Exception> = resendState.errors.filterNotNull()
+
+    /** Has the server text a new code to the number. */
+    @Suppress("UNCHECKED_CAST")
+    fun resendCode() {
+        resendState.load(userRepository.requestCode() as Flow<Resource<Any?>>)
+    }
 
     /**
      * The same screen reports under a different analytics name when opened from the profile flow.

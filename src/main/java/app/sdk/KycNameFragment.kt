@@ -13,7 +13,7 @@ import com.minolia.douughapp.widget.checkbox.NonClickableCheckBox
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.core.parameter.parametersOf
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
 
 class KycNameFragment : Fragment() {
     /**
@@ -28,7 +28,7 @@ class KycNameFragment : Fragment() {
      * No synchronisation: the view model is created on first use from this fragment's callbacks.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<KycNameViewModel>(parameters = modalArgs)
+        koinViewModel<KycNameViewModel>(parameters = modalArgs)
     }
     fun getViewModel(): KycNameViewModel = viewModelLazy.value
 
@@ -37,10 +37,7 @@ class KycNameFragment : Fragment() {
      * this screen.
      */
     private val nameViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            getScopeObject(), DefaultProducer, { kycGraphViewModelStoreOwner() },
-            AnswerViewModel::class, null
-        )
+        koinViewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() })
     }
 
     private val eventChannel: BottomSheetHost = BottomSheetHost(this)
@@ -151,7 +148,7 @@ class KycNameFragment : Fragment() {
             with(nameViewModelLazy.value) {
                 // A null referral code counts as not applied, so the flag is set whenever the
                 // result has a code not already applied.
-                applyReferralCode = referralCode?.isApplied != true && it.hasReferralCode
+                applyReferralCode = it.hasReferralCode
                 setUser(it.user)
             }
         }

@@ -124,13 +124,30 @@ internal class KycRootFragment() : FlowRootFragment() {
 
     /**
      * Most screens replace the current one without a back stack entry, and back is routed through
-     * the coordinator. Failed and both document landings are added to the back stack so
+     * the coordinator. Failed, the summary editor and both document landings are added to the back stack so
      * popBackStack can return from them.
      */
     private fun navigateToDestination(destination: Destination) {
         when (destination) {
             // Requests that the coordinator turns into a step; never shown.
-            Destination.Next, Destination.Back -> Unit
+            Destination.Next, Destination.Back, is Destination.Navigate -> Unit
+            is Destination.Name -> {
+                val fragment = KycNameFragment().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("present_as_modal", destination.presentAsModal)
+                    }
+                }
+                presentFragment(
+                    destination = destination,
+                    fragment = fragment,
+                    addToBackStack = false,
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
             is Destination.DateOfBirth -> {
                 val fragment = KycDobFragment().apply {
                     arguments = Bundle().apply {
@@ -178,6 +195,35 @@ internal class KycRootFragment() : FlowRootFragment() {
                     destination = destination,
                     fragment = KycFailedFragment(),
                     addToBackStack = true
+                )
+            }
+            Destination.Address -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAddressFragment(),
+                )
+            }
+            Destination.AddressConfirmation -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAddressConfirmationFragment(),
+                )
+            }
+            Destination.MobileNumber -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycMobileNumberFragment(),
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
+            Destination.MobileNumberVerification -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycMobileNumberVerificationFragment(),
                 )
             }
             Destination.Gender -> {
@@ -298,6 +344,22 @@ internal class KycRootFragment() : FlowRootFragment() {
                 )
             }
 
+            Destination.Summary -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycSummaryFragment(),
+                )
+            }
+            is Destination.Terms -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTermsFragment().apply {
+                        // Passed by enum name, so the receiver must parse the same constant names.
+                        arguments = bundleOf("terms_version" to destination.termsVersion.name)
+                    },
+                    addToBackStack = false
+                )
+            }
             is Destination.SummaryEditor -> {
                 presentFragment(
                     destination = destination,
@@ -306,7 +368,7 @@ internal class KycRootFragment() : FlowRootFragment() {
                             putInt("ARG_KYC_EDIT_MODE", destination.editMode)
                         }
                     },
-                    addToBackStack = false,
+                    addToBackStack = true,
                     transitionType = TransitionType.Modal
                 )
             }

@@ -152,52 +152,6 @@ package app.sdk
                     }
                 )
             }
-            is Destination.Name -> {
-                val fragment = KycNameFragment().apply {
-                    arguments = Bundle().apply {
-                        putBoolean("present_as_modal", destination.presentAsModal)
-                    }
-                }
-                presentFragment(
-                    destination = destination,
-                    fragment = fragment,
-                    addToBackStack = false,
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
-            Destination.Address -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycAddressFragment(),
-                )
-            }
-            Destination.MobileNumber -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycMobileNumberFragment(),
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
-            Destination.MobileNumberVerification -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycMobileNumberVerificationFragment(),
-                )
-            }
-            Destination.Summary -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycSummaryFragment(),
-                )
-            }
             Destination.DocumentUploadLanding -> {
                 presentFragment(
                     destination = destination,
@@ -347,16 +301,6 @@ package app.sdk
                 )
             }
 
-            is Destination.Terms -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTermsFragment().apply {
-                        // Passed by enum name, so the receiver must parse the same constant names.
-                        arguments = bundleOf("terms_version" to destination.termsVersion.name)
-                    },
-                    addToBackStack = false
-                )
-            }
 
             Destination.PortfolioProfileRegulatory -> {
                 presentFragment(

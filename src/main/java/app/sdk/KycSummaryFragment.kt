@@ -35,7 +35,7 @@ internal class KycSummaryFragment : Fragment() {
      * Koin's sharedViewModel scopes this model to the host activity, so dispatched actions reach
      * the flow shared across the KYC steps.
      */
-    private val kycViewModel: AnswerViewModel by sharedViewModel()
+    private val kycViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Scoped to this fragment alone.
@@ -228,11 +228,6 @@ internal class KycSummaryFragment : Fragment() {
             kycViewModel.dispatch(EmploymentVisibilityChanged(true))
         }
         collectIn(summaryViewModel.incomeVisibleFlow) {
-            // Set before dispatching so the agreement is already in place when the action is
-            // handled. It stays null when the agreement state holds no value.
-            kycViewModel.pendingAgreement = kycViewModel.agreementState.valueOrNull()
-                ?.toAgreementRequest()
-                ?.let { AgreementSubmission(it) }
             kycViewModel.dispatch(DocumentInfoLoaded(true))
         }
         collectIn(summaryViewModel.citizenshipVisibleFlow) {
@@ -308,7 +303,7 @@ internal class KycSummaryFragment : Fragment() {
         // Refreshed on every resume from the shared profile state. It becomes null whenever that
         // state is not a PendingProfileState.
         summaryViewModel.ssnState.value = (kycViewModel.profileState as? PendingProfileState)?.pendingText
-        val statusFlow = summaryViewModel.profileRepository.profileStatus(CachePolicy.READ_THROUGH)
+        val statusFlow = summaryViewModel.profileRepository.observeRewards(CachePolicy.READ_THROUGH)
         summaryViewModel.profileStatusLoader.load(statusFlow)
         // Hides any keyboard left open when returning to this screen.
         view?.let { hideKeyboard(it) }
@@ -319,7 +314,7 @@ internal class KycSummaryFragment : Fragment() {
         // These inputs are copied from the shared model before load() so loading sees the current
         // values.
         summaryViewModel.documentState.value = kycViewModel.driversLicense
-        summaryViewModel.localeState.value = kycViewModel.detailItem
+        summaryViewModel.localeState.value = kycViewModel.detailItem()
         summaryViewModel.load()
     }
 

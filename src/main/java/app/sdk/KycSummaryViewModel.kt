@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.Event
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -21,18 +22,19 @@ class KycSummaryViewModel(
     private val userRepository: UserRepository,
     private val currencyRepository: CurrencyRepository,
     logger: Logger,
-    private val region: String
+    val region: String
 ) : BaseViewModel(application, logger) {
     
     private val kycState = StateHolder<AgreementState>(viewModelScope)
     val kycStateFlow = kycState.loading
-    private val profileState = StateHolder<ProfileStatus>(viewModelScope)
+    val profileStatusLoader = StateHolder<ProfileStatus>(viewModelScope)
     
     val kycTextFlow = kycState.errors
     
     val kycStateStore = kycState.source
     
-    val errorState = MutableStateFlow<String?>(null)
+    /** Which optional sections the summary shows; null until the screen starts. */
+    val errorState = MutableStateFlow<BindSection?>(null)
     
     private val localeFlow = lazy { MutableStateFlow(Locale.getDefault()) }
     
@@ -43,7 +45,7 @@ class KycSummaryViewModel(
     val documentNumberFlow = accountDetails
         .map { checkNotNull(it.identity()).let { name -> listOfNotNull(name.firstName, name.middleName, name.lastName).joinToString(" ") } }
     
-    val dobText = combine(
+    val sectionsFlow = combine(
         accountDetails.map { checkNotNull(it.birthDate()) },
         localeFlow.value
     ) { date, locale ->
@@ -126,16 +128,16 @@ class KycSummaryViewModel(
         }
     
     val documentState = MutableStateFlow<DriversLicense?>(null)
-    val passportState = MutableStateFlow<DetailItem?>(null)
+    val localeState = MutableStateFlow<DetailItem?>(null)
     
     /**
-     * combine emits nothing until all three sources have emitted. documentState and passportState
+     * combine emits nothing until all three sources have emitted. documentState and localeState
      * start as null, so the "details provided" text shows until the matching state is filled in.
      */
     val documentTextFlow = combine(
         accountDetails.map { it.primaryDocument() ?: it.secondaryDocument() },
         documentState,
-        passportState,
+        localeState,
     ) { type, license, detailItem ->
         if (type is DriversLicense) {
             // All five license fields must be present for the full text. If any one is null, the
@@ -242,7 +244,7 @@ class KycSummaryViewModel(
             }
         }
     
-    val profileStatusTextFlow = profileState.source
+    val profileStatusTextFlow = profileStatusLoader.source
         .map {
             // Any status other than NO_PROFILE counts as provided.
             if (it == ProfileStatus.NO_PROFILE) "--"
@@ -266,6 +268,11 @@ class KycSummaryViewModel(
     private val educationLevelVisible = eventFlow<Unit>()
     val educationLevelVisibleFlow = educationLevelVisible
     private val disclosuresVisible = eventFlow<Unit>()
+    val disclosuresVisibleFlow = disclosuresVisible
+    val incomeVisibleFlow = eventFlow<Unit>()
+    val sectionsVisibleFlow = eventFlow<Unit>()
+    /** The confirmed summary asks for the terms. */
+    val termsRequestedFlow = kycStateStore.map { }
     
     private val ssnFlow = eventFlow<Unit>()
     val ssnFlowCopy = ssnFlow
@@ -275,6 +282,19 @@ class KycSummaryViewModel(
     val companyInformationFlowCopy = companyInformationFlow
     
     override val screenName: String get() = "kyc_summary"
+
+    /** The investor profile's status (the disclosures section) comes from the user repository. */
+    val profileRepository: UserRepository get() = userRepository
+
+    fun load() = start()
+
+    fun release() = stop()
+
+    /** The answers are all saved: the user as the server now has it is handed to the questionnaire. */
+    fun confirm() {
+        logger.log(Event.EventFactory.clickEvent("confirm"))
+        kycState.load(FlowBuilder.mapData(userRepository.observeProfile(CachePolicy.NETWORK_ONLY)) { it.user })
+    }
     
     data class BindSection(
         val showSsn: Boolean,

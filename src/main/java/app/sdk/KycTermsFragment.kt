@@ -103,7 +103,7 @@ class KycTermsFragment : BaseFragment() {
         }
         completeButton.setOnClickListener(CompleteButtonClickListener(view, this))
 
-        observe(viewModel.termsDocument) { bodyTextView.text = it }
+        bodyTextView.text = viewModel.termsDocument.value
         observe(viewModel.signatureText, signatureTextView::setText)
         observe(viewModel.nameInputFlow, nameInput::setText)
 

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +24,7 @@ class KycTermsViewModel(
     private val sessionManager: SessionManager,
     private val userRepository: UserRepository2,
     featureFlagManager: FlagStore,
-    private val termsVersion: TermsVersion,
+    val termsVersion: TermsVersion,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
@@ -53,7 +54,7 @@ class KycTermsViewModel(
     val signatureText: Flow<CharSequence> =
         SignatureTextFlow(flow { emit(signatureTextLazy.value) }, this)
 
-    private val nameInput =
+    val nameInput =
         StateFlowFactory.create("")
 
     val nameInputFlow: MutableStateFlow<String> = nameInput
@@ -72,7 +73,7 @@ class KycTermsViewModel(
             },
         )
 
-    val viewStateLiveData: MutableStateFlow<Boolean> = viewState.loading
+    val signatureFlow: MutableStateFlow<Boolean> = viewState.loading
 
     val completeButtonDisabled: Flow<Boolean> =
         CompleteButtonFlow(viewState.loading)
@@ -84,6 +85,17 @@ class KycTermsViewModel(
     viewState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     override val screenName: String get() = "kyc_terms"
+
+    fun startSession() = start()
+
+    fun endSession() = stop()
+
+    /** The user signed: the terms of [termsVersion] are accepted on the server. */
+    @Suppress("UNCHECKED_CAST")
+    fun submit() {
+        logger.log(Event.EventFactory.clickEvent("complete"))
+        viewState.load(userRepository.acceptTerms(termsVersion) as Flow<Resource<AgreementState>>)
+    }
 
     private class SignatureTextFlow(
         private val source: Flow<String?>,

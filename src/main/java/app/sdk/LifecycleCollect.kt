@@ -40,6 +40,8 @@ fun <T> LifecycleOwner.collectWhenStarted(flow: Flow<T>, action: suspend (T) -> 
 fun <T> Flow<T>.collectWhenStarted(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
     launchCollect(owner, this, action)
 
+fun <T> Flow<T>.flowIn(owner: LifecycleOwner, action: suspend (T) -> Unit): Job = launchCollect(owner, this, action)
+
 @JvmName("collectWhenStartedInContext")
 context(owner: LifecycleOwner)
 fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit): Job = launchCollect(owner, this, action)

@@ -24,3 +24,17 @@ fun PageHeaderView.bind(list: RecyclerView) {
         }
     })
 }
+
+/** [bindFragToPageHeader] under the name the KYC steps call. */
+fun PageHeaderView.bindToFragment(fragment: Fragment, isModal: Boolean) = bindFragToPageHeader(fragment, isModal)
+
+/** [bindFragToPageHeader] under the name the KYC steps call. */
+object HeaderBinder {
+    fun bind(header: PageHeaderView, fragment: Fragment, isModal: Boolean) = header.bindFragToPageHeader(fragment, isModal)
+}
+
+/** Whether back returns to an earlier screen of the same host (else the header shows a close icon). */
+fun Fragment.canNavigateBack(): Boolean = parentFragmentManager.backStackEntryCount > 0
+
+/** [bind] under the name the mobile code step calls. */
+fun PageHeaderView.bindHeader(fragment: Fragment) = bind(fragment)

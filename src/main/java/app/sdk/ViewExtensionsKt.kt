@@ -24,6 +24,10 @@ inline fun View.hideKeyboard() {
         .hideSoftInputFromWindow(windowToken, 0)
 }
 
+/** [View.hideKeyboard] as the screens call it. */
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
 fun View.performHapticTick() {
     // VIRTUAL_KEY_RELEASE exists only from API 27 (O_MR1), so older devices fall back to
     // VIRTUAL_KEY.

@@ -2,6 +2,13 @@ package app.sdk
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import com.google.android.libraries.places.api.net.PlacesClient
+import java.lang.reflect.Proxy
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
@@ -19,6 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -149,7 +157,22 @@ class SignUpAndKycTest {
                 single<Clock> { Clock.systemUTC() }
                 single<Logger> { log }
                 single<Logger4> { log }
+                single<Logger2> { log }
+                single<Context> { app }
+                single { ConfigProvider(app) }
+                // The Places SDK can't start on this JVM (it needs Java 21 classes): an offline client whose searches fail.
+                single<PlacesClient> {
+                    Proxy.newProxyInstance(PlacesClient::class.java.classLoader, arrayOf(PlacesClient::class.java)) { _, _, _ ->
+                        throw IllegalStateException("offline")
+                    } as PlacesClient
+                }
                 // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
+                viewModel { p -> KycAddressViewModelDefinition.INSTANCE.invoke(this, p) as KycAddressViewModel }
+                viewModel { p -> KycAddressConfirmationViewModelDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> FlaggedAppViewModelDefinition.INSTANCE.invoke(this, p) as FlaggedAppViewModel }
+                viewModel { p -> KycNameViewModelDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> KycEmploymentStatusViewModelDefinition.INSTANCE.invoke(this, p) as KycEmploymentStatusViewModel }
+                viewModel { p -> KycMobileNumberVerificationViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberVerificationViewModel }
                 viewModel { p -> AnswerViewModelDefinition.INSTANCE.invoke(this, p) as AnswerViewModel }
                 viewModel { p -> KycDocumentUploadCoordinatorDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadCoordinator }
                 viewModel { p -> KycBirthdayViewModelDefinition.INSTANCE.invoke(this, p) as KycBirthdayViewModel }
@@ -166,13 +189,47 @@ class SignUpAndKycTest {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
-            // A new user has given no date of birth yet: that is the first step.
+            // A new user has given no name yet: that is the first step, then the date of birth.
+            val name = awaitScreen<KycNameFragment>(root)
+            name.getViewModel().apply { firstNameInput.value = "Ann"; middleNameInput.value = "Jo"; lastNameInput.value = "Lee" }
+                .onNextClicked(name)
             val dob = awaitScreen<KycDobFragment>(root).getViewModel<KycBirthdayViewModel>()
             dob.onBirthdayInputChanged(DatePatternFormatter.formatterFor(dob.locale).format(LocalDate.of(1990, 1, 2)))
             dob.onNextButtonClicked()
-            awaitScreen<KycGenderFragment>(root)
-            val profile = (sessions.currentUser() as IncompleteUser).profile
-            assertEquals(LocalDate.of(1990, 1, 2), (profile as? ReviewRecord)?.dob ?: (profile as CompleteUserProfile).dob)
+            // The address: a picked place opens its confirmation prefilled, which saves it.
+            awaitScreen<KycAddressFragment>(root)
+            val kyc = root.kycCoordinator
+            kyc.selectedSuggestion = DocumentInfo("1 George St", null, "Sydney", "NSW", "2000", "AU")
+            kyc.dispatch(AnswerViewModel.KycDestination.Navigate(isEnterManualChecked = false))
+            val confirm = awaitScreen<KycAddressConfirmationFragment>(root)
+            shadowOf(Looper.getMainLooper()).idle()
+            confirm.requireView().findViewById<View>(R.id.next_button).performClick()
+            val gender = awaitScreen<KycGenderFragment>(root).getViewModel<KycGenderOptions>()
+            val profile = (sessions.currentUser() as IncompleteUser).profile as ReviewRecord
+            assertEquals(LocalDate.of(1990, 1, 2), profile.dob)
+            assertEquals("2000", profile.address?.postCode)
+            assertEquals(Address2("Ann", "Jo", "Lee"), profile.name)
+            // The mobile number typed on the step's keypad is saved and a code texted to it.
+            gender.selectGender(gender.options.first().first { it.gender == Gender.MALE })
+            gender.onAccept()
+            val mobile = awaitScreen<KycMobileNumberFragment>(root)
+            val keyboard = mobile.requireView().findViewById<NumericKeyboard>(R.id.keyboard)
+            val console = System.out
+            val printed = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true)) }
+            try {
+                "0412345678".forEach { keyboard.onDigitClick!!(it - '0') }
+                keyboard.onActionClick!!()
+                // The code the stand-in texted (it prints it) is typed on the code step's keypad.
+                val codeStep = awaitScreen<KycMobileNumberVerificationFragment>(root).requireView()
+                val code = Regex("code for \\+61412345678: (\\d{6})").find(printed.toString())!!.groupValues[1]
+                code.forEach { codeStep.findViewById<NumericKeyboard>(R.id.keyboard).onDigitClick!!(it - '0') }
+                shadowOf(Looper.getMainLooper()).idle()
+                codeStep.findViewById<NumericKeyboard>(R.id.keyboard).onActionClick!!()
+            } finally {
+                System.setOut(console)
+            }
+            awaitScreen<KycEmploymentStatusFragment>(root)
+            assertEquals("+61412345678", (sessions.currentUser() as IncompleteUser).phoneNumber)
         } finally {
             stopKoin()
         }
@@ -186,9 +243,11 @@ class SignUpAndKycTest {
         return root.currentFragment as T
     }
 
+    private val home = DocumentInfo("1 George St", null, "Sydney", "NSW", "2000", "AU")
+
     private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList(), status: KycStatus = KycStatus.PENDING) =
         IncompleteUser("u1", "u@example.com", null, UserVerification(false, false, false, false, false, false), false,
-            ReviewRecord(null, null, null, Gender.FEMALE, dob, null), status, TaxResidency.NotStartedStatus.INSTANCE,
+            ReviewRecord("+61412345678", Address2("Ann", null, "Lee"), home, Gender.FEMALE, dob, null), status, TaxResidency.NotStartedStatus.INSTANCE,
             employment, documents, ProvidedStatus.DEFAULT, null, false, null, false, false)
 
     @Test
@@ -226,6 +285,22 @@ class SignUpAndKycTest {
         us.goBack()
         us.parentPopEvents.first()
 
+        // The questionnaire ends with the summary (its sections open the summary editor), then the terms; signing them closes the flow.
+        us.onResult(null)
+        us.onResult(null)
+        us.onResult(null)
+        assertEquals(listOf(AnswerViewModel.KycDestination.Ssn(), AnswerViewModel.KycDestination.ReferralCode, AnswerViewModel.KycDestination.Summary),
+            us.destinations.take(3).toList())
+        us.dispatch(AnswerViewModel.Action.EmploymentVisibilityChanged(true))
+        assertEquals(AnswerViewModel.KycDestination.SummaryEditor(0), us.destinations.first())
+        us.dispatch(AnswerViewModel.Action.SectionRequested(0))
+        assertEquals(AnswerViewModel.KycDestination.SummaryEditor(2), us.destinations.first())
+        us.onAgreement(user(born, null))
+        us.dispatch(AnswerViewModel.Action.TermsVersionChanged(TermsVersion.US_LEGACY))
+        assertEquals(AnswerViewModel.KycDestination.Terms(TermsVersion.US_LEGACY), us.destinations.first())
+        us.handleState(user(born, null))
+        us.parentPopEvents.first()
+
         // A failed check shows why instead of asking the missing answers.
         val failed = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
         failed.onKycCompletionChanged(user(null, null, status = KycStatus.FAIL))
@@ -251,10 +326,10 @@ class SignUpAndKycTest {
         assertEquals("+61412345678", sent.awaitOnMain())
 
         val code = KycMobileNumberVerificationViewModel(app, MobileVerificationCodeListener(), logger, sessions, users, false)
-        code.codeInput.value = "12345"
+        code.code.value = "12345"
         assertFalse(code.codeValidity.first())
-        code.codeInput.value = "000000"
-        val refused = next(code.verifyStatus.filterNotNull())
+        code.code.value = "000000"
+        val refused = next(code.checkCodeStatusError.filterNotNull())
         code.submitCode()
         assertTrue(refused.awaitOnMain() is ApiErrorException)
     }

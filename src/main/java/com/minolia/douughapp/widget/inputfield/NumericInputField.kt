@@ -87,6 +87,15 @@ class NumericInputField @JvmOverloads constructor(context: Context, attrs: Attri
         displayText.addTextChangedListener(watcher)
     }
 
+    private var nationalNumberFormat: TextWatcher? = null
+
+    /** Formats the typed number with [formatter], in place of the one set before. */
+    fun setNationalPhoneNumberFormat(formatter: TextWatcher) {
+        nationalNumberFormat?.let(displayText::removeTextChangedListener)
+        nationalNumberFormat = formatter
+        displayText.addTextChangedListener(formatter)
+    }
+
     fun addTextChangedCallback(callback: (String?) -> Unit) =
         displayText.addTextChangedListener(TextChangeForwarder(callback))
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.minolia.douughapp.R;
 
-public final class AddressSuggestionView extends LinearLayout {
+public final class AddressSuggestionItemView extends LinearLayout {
     public final TextView textView;
 
-    public AddressSuggestionView(Context context) {
+    public AddressSuggestionItemView(Context context) {
         super(context, null);
         final TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
