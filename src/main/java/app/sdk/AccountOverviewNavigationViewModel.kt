@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class AccountOverviewNavigationViewModel(
     application: Application,
+    navigator: Navigator,
     @JvmField val sessionManager: SessionManager,
     @JvmField val tokenManager: () -> AuthTokenManager,
     @JvmField val appLockManager: () -> AppLockManager,
@@ -31,7 +32,7 @@ class AccountOverviewNavigationViewModel(
 
     val mobileNumberState = MutableStateFlow<String?>(null)
 
-    val navigation = MutableStateFlow<Navigation?>(null)
+    val navigation = navigator.navigation
 
-    val navigationEvents = EventChannel<Event>()
+    val navigationEvents = navigator.events
 }

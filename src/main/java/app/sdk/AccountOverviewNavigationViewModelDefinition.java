@@ -27,6 +27,6 @@ public final class AccountOverviewNavigationViewModelDefinition extends Lambda i
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // AccountLookup and AppLockManagerProvider get the receiver scope itself, not resolved values.
         // Only FlagStore is taken from the session scope; SessionManager comes from the receiver scope.
-        return new AccountOverviewNavigationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), new AccountLookup(viewModel), new AppLockManagerProvider(viewModel), (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null));
+        return new AccountOverviewNavigationViewModel((Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null), (Navigator) viewModel.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null), (SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), new AccountLookup(viewModel), new AppLockManagerProvider(viewModel), (FlagStore) SessionScopes.getScope((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null));
     }
 }

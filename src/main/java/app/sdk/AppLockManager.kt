@@ -15,6 +15,9 @@ interface AppLockManager {
 
     fun hasCode(): Boolean
 
+    /** Whether the user has set an app lock. */
+    fun isEnabled(): Boolean = hasCode()
+
     fun verifyCode(code: String): Boolean
 
     fun resetAttempts()

@@ -70,6 +70,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // the type argument alone sets the type it resolves as.
             val biometricManager = holder.single<BiometricManager>(null, false, SharedPrefsStoreFactory)
 
+            // The create-account flow's progress, shared by its screens' view model and its coordinator.
+            holder.single<Navigator> { Navigator() }
+
             val requestFactory = holder.single<RequestFactory>(null, false, RequestFactoryDefinition.INSTANCE)
 
             val currencyRepository = holder.single<CurrencyRepository>(null, false, CurrencyRepositoryDefinition.INSTANCE)

@@ -13,6 +13,9 @@ enum class CountryCodes(@JvmField val code: String, @JvmField val states: List<S
         "+1",
     );
 
+    /** The ISO code, as the sign-up's mobile number step compares the network's country with it. */
+    val nameCode: String get() = code
+
     companion object {
         /** The app's home country: identity documents are Australian unless a screen says otherwise. */
         @JvmField

@@ -47,7 +47,7 @@ class CreateAccountEmailViewModel(
     }
 
     private val emailInput = MutableStateFlow<String?>(null)
-    val emailValidity: Flow<Boolean> = EmailValidityFlow(emailInput)
+    val emailValidity: Flow<Boolean> = EmailValidityFlow(emailAddress)
 
     private val events = MutableSharedFlow<Any>()
     val eventFlow = events

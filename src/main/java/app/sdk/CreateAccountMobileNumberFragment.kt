@@ -192,15 +192,15 @@ class CreateAccountMobileNumberFragment : Fragment() {
                 }
                 val info = if (countryIso == Country.US.nameCode) {
                     PhoneSignupViewModel.CountryInfo(
-                        info = Country.US,
-                        flagResource = R.drawable.inline_flag_us,
-                        hintText = hint
+                        Country.US,
+                        R.drawable.inline_flag_us,
+                        hint
                     )
                 } else {
                     PhoneSignupViewModel.CountryInfo(
-                        info = Country.AU,
-                        flagResource = R.drawable.inline_flag_au,
-                        hintText = hint
+                        Country.AU,
+                        R.drawable.inline_flag_au,
+                        hint
                     )
                 }
                 // This triggers the selectedCountry collector above, which swaps the hint, dial

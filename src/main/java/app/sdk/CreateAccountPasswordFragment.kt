@@ -18,7 +18,7 @@ class CreateAccountPasswordFragment : Fragment() {
 
     private val signUpViewModel: AccountOverviewNavigationViewModel by activityViewModel()
 
-    private val passwordViewModel: CreateAccountPasswordViewModel by viewModel {
+    internal val passwordViewModel: CreateAccountPasswordViewModel by viewModel {
         // Read lazily on first use of passwordViewModel (onViewCreated runs before onStart); if
         // the activity-scoped state has no "email_address", checkNotNull throws
         // IllegalStateException.

@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import com.minolia.douughapp.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,13 +11,17 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 /**
- * The sign-up's password step: checks the typed password against the app's rules and signs the
- * user up with the e-mail of the step before and that password.
+ * The sign-up's password step: checks the typed password against the app's rules, signs the user
+ * up with the e-mail of the step before and that password, and logs the new user in. While US
+ * sign-ups are blocked, a US sign-up shows why in a sheet instead, as the log in does.
  */
 class CreateAccountPasswordViewModel(
     application: Application,
     @JvmField val email: String,
     private val userRepository: UserRepository2,
+    private val authRepository: RequestFactory,
+    private val region: String,
+    private val featureFlags: FlagStore,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
@@ -25,7 +30,7 @@ class CreateAccountPasswordViewModel(
     val passwordRules: List<PasswordRequirement> = PasswordRequirements.create(context)
 
     private val password = MutableStateFlow<Password?>(null)
-    private val signUpState = StateHolder<UserInfo>(viewModelScope)
+    private val signUpState = StateHolder<UserInfoAndToken>(viewModelScope)
 
     /** Whether the password shows in clear; null until the field has text. */
     val passwordVisible = MutableStateFlow<Boolean?>(null)
@@ -37,8 +42,11 @@ class CreateAccountPasswordViewModel(
     val loading: Flow<Boolean> = signUpState.loading
     val focusEvent: Flow<Exception> = signUpState.errors.filterNotNull()
 
-    /** The signed-up user. */
-    val userInfo: Flow<UserInfo> = signUpState.source
+    /** The signed-up user, logged in: the session starts with it. */
+    val userInfo: Flow<UserInfoAndToken> = signUpState.source
+
+    /** The sheet that tells why a sign-up is blocked. */
+    val event = FlowFieldUtils.createChannel<InfoSheetContent>()
 
     fun onPasswordChange(value: Password?) {
         password.value = value
@@ -48,7 +56,19 @@ class CreateAccountPasswordViewModel(
     @Suppress("UNCHECKED_CAST")
     fun submit() {
         val value = checkNotNull(password.value) { "Next button should be disabled without a password" }
-        signUpState.load(userRepository.verifyEmail(email, value) as Flow<Resource<UserInfo>>)
+        if (region == "US" && featureFlags.isFlagEnabled(FeatureFlag.IS_US_SIGNUP_BLOCK_ENABLED)) {
+            event.post(
+                InfoSheetContent(
+                    title = getString(R.string.login_signup_blocked_title),
+                    description = getString(R.string.login_signup_blocked_message),
+                    positiveText = getString(R.string.got_it),
+                    screenName = "us_signup_blocked",
+                )
+            )
+            return
+        }
+        val signedUp = FlowBuilder.filterLoading(userRepository.verifyEmail(email, value) as Flow<Resource<UserInfo>>, false)
+        signUpState.load(FlowBuilder.mapResource(signedUp) { user -> FlowBuilder.mapData(authRepository.login(email, value)) { TokenInfoAttacher(it)(user) } })
     }
 
     private fun Password?.isNullOrEmptyPassword() = this == null || value.isEmpty()

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds CreateAccountPasswordViewModel from the e-mail the caller passes first, with the user
- * repository of the session's scope.
+ * and log-in repositories, the region and the flags of the session's scope.
  */
 public final class CreateAccountPasswordViewModelDefinition extends Lambda implements Function2 {
     public static final CreateAccountPasswordViewModelDefinition INSTANCE = new CreateAccountPasswordViewModelDefinition(2);
@@ -27,8 +27,12 @@ public final class CreateAccountPasswordViewModelDefinition extends Lambda imple
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         String email = (String) parametersHolder.elementAt(0, Reflection.getOrCreateKotlinClass(String.class));
         Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-        UserRepository2 userRepository = (UserRepository2) SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
+        Scope session = SdkUtils.getScopeFromState((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        UserRepository2 userRepository = (UserRepository2) session.get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null);
+        RequestFactory authRepository = (RequestFactory) session.get(Reflection.getOrCreateKotlinClass(RequestFactory.class), null, null);
+        String region = (String) session.get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null);
+        FlagStore featureFlags = (FlagStore) session.get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
         Logger logger = (Logger) scope.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        return new CreateAccountPasswordViewModel(application, email, userRepository, logger);
+        return new CreateAccountPasswordViewModel(application, email, userRepository, authRepository, region, featureFlags, logger);
     }
 }

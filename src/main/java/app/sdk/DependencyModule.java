@@ -1034,6 +1034,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycSummaryEditCoordinatorDefinition definition324 = KycSummaryEditCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition324 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryEditCoordinator.class), null, definition324, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition324));
+        CreateAccountCoordinatorDefinition definition330 = CreateAccountCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition330 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateAccountCoordinator.class), null, definition330, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition330));
     }
 
     /**

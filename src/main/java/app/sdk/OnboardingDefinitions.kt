@@ -32,3 +32,8 @@ object ForcedUpdateViewModelDefinition : (Scope, ParametersHolder) -> ForcedUpda
     override fun invoke(scope: Scope, parameters: ParametersHolder): ForcedUpdateViewModel =
         ForcedUpdateViewModel(scope.get<Application>(), scope.get<Logger4>())
 }
+
+object CreateAccountCoordinatorDefinition : (Scope, ParametersHolder) -> CreateAccountCoordinator {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CreateAccountCoordinator =
+        CreateAccountCoordinator(scope.get<Navigator>())
+}

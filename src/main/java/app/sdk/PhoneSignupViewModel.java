@@ -4,6 +4,7 @@ import kotlin.LazyKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
+import android.telephony.PhoneNumberUtils;
 
 import com.minolia.douughapp.R;
 
@@ -123,6 +124,48 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         this.combinedState = FlowKt.combine(countryState, FlowKt.filterNotNull(FlowBuilders.stateInScope(digitsOnlyFlow, ViewModelKt.getViewModelScope(this))), new ValidationRule(3, null));
         // The submit result is built on first access, not when the view model is created.
         this.submitResult = LazyKt.lazy(new SubmitInitializer(this));
+    }
+
+    public final void updatePhoneNumber(int digit) {
+        this.phoneNumber.setValue(this.phoneNumber.getValue() + digit);
+    }
+
+    /** Drops the last digit, with the separators the formatting put before it. */
+    public final void eraseDigit() {
+        String number = this.phoneNumber.getValue();
+        int end = number.length();
+        while (end > 0 && !Character.isDigit(number.charAt(end - 1))) {
+            end--;
+        }
+        this.phoneNumber.setValue(number.substring(0, Math.max(end - 1, 0)));
+    }
+
+    public final void clearNumber() {
+        this.phoneNumber.setValue("");
+    }
+
+    public final void setPhoneNumber(String number) {
+        this.phoneNumber.setValue(number);
+    }
+
+    /** Asks the screen to open the region picker. */
+    public final void updateCountrySelection() {
+        this.countryFlow.tryEmit(Unit.INSTANCE);
+    }
+
+    public final void onRegionSelected(CountryCodes country) {
+        if (country == CountryCodes.US) {
+            this.selectedCountry.setValue(new CountryInfo(country, R.drawable.inline_flag_us, getString(R.string.create_account_us_mobile_number_input_field_hint)));
+        } else {
+            this.selectedCountry.setValue(new CountryInfo(country, R.drawable.inline_flag_au, getString(R.string.create_account_au_mobile_number_input_field_hint)));
+        }
+    }
+
+    /** Has the server check that the number, with the country's dialling code, may sign up; filteredRegions then gives it. */
+    @SuppressWarnings("unchecked")
+    public final void postMobileNumber() {
+        String number = PhoneNumberUtils.normalizeNumber(this.selectedCountry.getValue().info.dialCode + this.phoneNumber.getValue());
+        this.regionState.load(this.kycRepository.invoke().fetchSignupData(number));
     }
 
     @Override // app.sdk.BaseViewModel

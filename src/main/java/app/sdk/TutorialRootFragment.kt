@@ -21,7 +21,7 @@ class TutorialRootFragment : BaseFragment() {
      * [TutorialViewModel] is used to pass the
      * selected tutorial type.
      */
-    private val vm: TutorialViewModel by activityViewModels()
+    private val vm: TutorialTypeViewModel by activityViewModels()
 
     /**
      * Runs only on first access, from main-thread callbacks. The arguments must carry the ordinal
@@ -98,13 +98,13 @@ class TutorialRootFragment : BaseFragment() {
                                     // use this condition to make sure we only set the animation once
                                     if (lottieView.progress == 0f) {
                                         when (content.mode) {
-                                            OverlayContent.LottieContent.LottieMode.LoopMode -> {
+                                            is OverlayContent.LottieContent.LottieMode.LoopMode -> {
                                                 // play the animation a single time
                                                 lottieView.repeatCount = 0
                                                 lottieView.setMinAndMaxFrame(0, Int.MAX_VALUE)
                                                 lottieView.playAnimation()
                                             }
-                                            OverlayContent.LottieContent.LottieMode.PlayOnceMode -> {
+                                            is OverlayContent.LottieContent.LottieMode.PlayOnceMode -> {
                                                 // set the animation so it loops forever
                                                 lottieView.repeatMode =
                                                     LottieDrawable.RESTART
@@ -120,7 +120,7 @@ class TutorialRootFragment : BaseFragment() {
                                                 // The listener receives both the holder and the
                                                 // content, so it can act on this page once the
                                                 // animation ends.
-                                                lottieView.c(
+                                                lottieView.addAnimatorListener(
                                                     PageLottieListener(
                                                         holder = holder,
                                                         content = content

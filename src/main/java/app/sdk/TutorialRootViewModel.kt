@@ -2,6 +2,8 @@ package app.sdk
 
 import android.app.Application
 import android.content.ContextWrapper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -28,12 +30,13 @@ internal class TutorialRootViewModel(
      * Lazy, but the hasMultipleSteps initializer below reads it, so it is built during
      * construction.
      */
+    @Suppress("UNCHECKED_CAST")
     val tutorialEligibility by lazy {
         flowOf(TutorialStories.buildStories(
             context as ContextWrapper,
             featureFlagManager,
             tutorialType,
-        ))
+        ) as List<OverlayContent?>)
     }
 
     // True once the tutorial has more than one story
@@ -66,5 +69,15 @@ internal class TutorialRootViewModel(
     override fun onStart() {
         super.onStart()
         tutorialManager.start(tutorialType)
+    }
+
+    /** The pages' events are named after the screen. */
+    fun eventPrefix(): String = screenName
+
+    val tracker: Logger get() = logger
+
+    /** The tutorial is done: the screen closes and hands its type on. */
+    fun onPrimaryButtonClicked() {
+        viewModelScope.launch { tutorialState.emit(tutorialType) }
     }
 }

@@ -13,4 +13,10 @@ public final class TutorialTypeViewModel extends ViewModel {
         // Both fields hold the same channel object.
         this.scope = this.lifecycleScope;
     }
+
+    /** A tutorial the user finished: its type goes to the screen that asked for it. */
+    @SuppressWarnings("unchecked")
+    public final void update(TutorialType tutorialType) {
+        this.lifecycleScope.tryEmit(tutorialType);
+    }
 }

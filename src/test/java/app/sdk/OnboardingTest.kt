@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.launchdarkly.sdk.LDContext
@@ -384,6 +385,33 @@ class OnboardingTest {
         assertTrue("nav_stash_jar_tutorial" in logged)
         // A page behind a flag that is off stays in its place, empty: the AU spend story without card payments.
         assertNull(TutorialRootViewModel(app, TutorialType.SPEND_JAR_AU, manager, noFlags, logger).tutorialEligibility.first()[3])
+    }
+
+    @Test
+    fun theTutorialScreenPagesThroughItsStoriesAndItsButtonHandsTheTutorialOn() {
+        val manager = TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE))
+        val noFlags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        startKoin { modules(module { viewModel { p -> TutorialRootViewModel(app, p.get(), manager, noFlags, this@OnboardingTest.logger) } }) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var handedOn: Any? = null
+        val types = androidx.lifecycle.ViewModelProvider(activity)[TutorialTypeViewModel::class.java]
+        activity.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) { handedOn = types.lifecycleScope.first() }
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, TutorialRootFragment.newInstance(TutorialType.STASH_JAR)).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(com.minolia.douughapp.R.id.view_pager)
+        assertEquals(4, pager.adapter!!.itemCount)
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("stash_jar_tutorial_2" in logged)
+        val button = activity.findViewById<TextView>(com.minolia.douughapp.R.id.primary_button)
+        assertEquals("Create a jar", button.text.toString())
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TutorialType.STASH_JAR, handedOn)
     }
 
     @Test

@@ -31,6 +31,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
+import org.koin.dsl.koinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +68,8 @@ class SignUpAndKycTest {
     private val users = UserRepositoryImpl(urls, sessions, api(UserApi::class.java), flags, LaunchDarklyConfigStore(ldClient),
         UserInstitutionsCache(Clock.systemUTC()), RewardsCache(Clock.systemUTC()), TransactionsCache(Clock.systemUTC()), detector)
 
+    private val login by lazy { AuthRepositoryImpl(tokens, api(UserApi::class.java)) }
+
     @After
     fun stop() = server.stop()
 
@@ -98,7 +103,7 @@ class SignUpAndKycTest {
 
     @Test
     fun thePasswordStepChecksTheRulesAndSignsUpOnceAnEmailIsFree() = test {
-        val step = CreateAccountPasswordViewModel(app, "new@example.com", users, logger)
+        val step = CreateAccountPasswordViewModel(app, "new@example.com", users, login, "AU", flags, logger)
         step.onPasswordChange(Password("short"))
         assertEquals(listOf(false, true, false), step.checks.first().map { it.hasPassed })
         assertFalse(step.enabled.first())
@@ -108,17 +113,54 @@ class SignUpAndKycTest {
         assertTrue(step.enabled.first())
         val signedUp = next(step.userInfo)
         step.submit()
-        val user = signedUp.awaitOnMain().user as IncompleteUser
-        assertEquals("new@example.com", user.email)
-        // The stand-in now knows the account: it logs in with that password.
-        assertTrue(AuthRepositoryImpl(tokens, api(UserApi::class.java)).login("new@example.com", Password("new-pass-123")).toList().last() is Resource.Success)
+        // The new user is logged in with that password: the session starts with the user and the tokens.
+        val (user, _, accessToken) = signedUp.awaitOnMain()
+        assertEquals("new@example.com", (user as IncompleteUser).email)
+        assertTrue(accessToken.isNotEmpty())
 
         // The same e-mail cannot sign up twice: the server's message reaches the screen.
-        val again = CreateAccountPasswordViewModel(app, "new@example.com", users, logger)
+        val again = CreateAccountPasswordViewModel(app, "new@example.com", users, login, "AU", flags, logger)
         again.onPasswordChange(Password("new-pass-123"))
         val failed = next(again.focusEvent)
         again.submit()
         assertTrue((failed.awaitOnMain() as ApiErrorException).displayMessage!!.contains("already exists"))
+    }
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun theCreateAccountFlowGoesFromTheEmailThroughTheServersMobileCheckToThePassword() = test {
+        val navigator = Navigator()
+        val flow = CreateAccountCoordinator(navigator)
+        val screens = AccountOverviewNavigationViewModel(app, navigator, sessions, { tokens }, { error("no app lock") }, flags)
+        suspend fun shows(destination: CreateAccountCoordinator.Destination) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(destination, flow.navigationEvents.first())
+        }
+        flow.setup()
+        shows(CreateAccountCoordinator.Destination.GetStarted)
+        screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next)
+        shows(CreateAccountCoordinator.Destination.MobileNumber)
+
+        // The mobile number step: the server refuses a number too short, and takes a whole one with its dialling code.
+        val regions = koinApplication { modules(module { single<UserRepository2>(named("AU")) { users } }) }.koin.scopeRegistry.rootScope
+        val mobile = PhoneSignupViewModel(app, sessions, UserRepositoryProvider(regions, named("AU")), logger)
+        mobile.onRegionSelected(CountryCodes.AU)
+        "0412".forEach { mobile.updatePhoneNumber(it - '0') }
+        val refused = next(mobile.errorState.filterNotNull())
+        mobile.postMobileNumber()
+        refused.awaitOnMain()
+        "345678".forEach { mobile.updatePhoneNumber(it - '0') }
+        val checked = next(mobile.filteredRegions.filterNotNull())
+        mobile.postMobileNumber()
+        assertEquals("+610412345678", checked.awaitOnMain())
+
+        // AU spend registration shows the overview, then the terms, then the password.
+        screens.navigation.value = AccountOverviewNavigationViewModel.Navigation.Spend
+        shows(CreateAccountCoordinator.Destination.Overview)
+        screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next)
+        shows(CreateAccountCoordinator.Destination.Terms)
+        screens.navigationEvents.post(AccountOverviewNavigationViewModel.Event.Next)
+        shows(CreateAccountCoordinator.Destination.Password)
     }
 
     @Test

@@ -32,7 +32,7 @@ final class AuthUsers {
          .on("GET", "v1/users/document/required/", AuthUsers::required)
          .on("POST", "v1/users/mobile_verification_request/", AuthUsers::sendCode)
          .on("POST", "v1/users/mobile_verification_check/", AuthUsers::checkCode)
-         .on("POST", "v1/users/mobile_phone_validate/", q -> { phone(Req.str(Req.obj(q.b(), "profile"), "mobile_phone")); return null; })
+         .open("POST", "v1/users/mobile_phone_validate/", q -> { phone(Req.str(Req.obj(q.b(), "profile"), "mobile_phone")); return null; })
          .on("POST", "v1/users/email_verification_request/", q -> { email(q.s("email")); q.user.put("_email_verification_sent", now()); return null; })
          .on("POST", "v1/users/profile_pic/", q -> { if (q.raw.isEmpty()) throw ApiError.bad("missing_file", "file is required"); q.user.put("_profile_pic", q.raw.length()); return null; })
          .on("DELETE", "v1/users/profile_pic/", q -> { if (q.user.remove("_profile_pic") == null) throw ApiError.notFound("Profile picture"); return null; });

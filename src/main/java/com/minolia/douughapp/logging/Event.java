@@ -68,6 +68,11 @@ public abstract class Event {
         this.name = str;
     }
 
+    /** An event with only its name (a tutorial page seen...). */
+    public static LogEvent named(String name) {
+        return EventFactory.eventWithoutProperties(name);
+    }
+
     public static abstract class AppEvent extends Event {
 
         public static final class CustomEvent extends AppEvent {

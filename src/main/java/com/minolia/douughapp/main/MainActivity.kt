@@ -58,6 +58,8 @@ import app.sdk.Logger2
 import app.sdk.LoginRootFragment
 import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
+import app.sdk.CreateAccountRootFragment
+import app.sdk.TutorialRootFragment
 import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
@@ -443,6 +445,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(SplashFragment(), replaceRoot = true)
             CoordinatorAction.PortfolioSelection ->
                 navigateToFragment(LoginRootFragment(), transition = FragmentTransition.SlideUp)
+            // The splash's create-account button.
+            CoordinatorAction.Upgrade ->
+                navigateToFragment(CreateAccountRootFragment(), transition = FragmentTransition.SlideUp)
             // Sent for a signed-in user without an app lock: creating one (its confirmation marks
             // the session's app lock set) comes before the user's activation step.
             CoordinatorAction.Login ->
@@ -455,8 +460,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 }
             CoordinatorAction.AuthLocked ->
                 navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(UiEvent.Locked), transition = FragmentTransition.Fade)
-            CoordinatorAction.Welcome ->
+            CoordinatorAction.Welcome, CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.Tutorial ->
+                navigateToFragment(TutorialRootFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
             CoordinatorAction.Auth ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->

@@ -33,7 +33,7 @@ class NumericInputField @JvmOverloads constructor(context: Context, attrs: Attri
             updateClearIconVisibility()
         }
 
-    private val displayText: TextView
+    val displayText: TextView
     private val clearIcon: ImageView
     private val errorIndicator: TextInputFieldErrorIndicator
     private val errorMessage: TextView

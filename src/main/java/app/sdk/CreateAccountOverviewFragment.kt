@@ -12,7 +12,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CreateAccountApplicationOverviewFragment : Fragment() {
+class CreateAccountOverviewFragment : Fragment() {
 
     /**
      * This view model is scoped to the fragment, while sharedViewModel is shared with the host
