@@ -365,6 +365,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         JarsTabViewModelDefinition definition98 = JarsTabViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition98 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(JarsTabViewModel.class), null, definition98, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition98));
+        SpendingAccountOverviewViewModelDefinition definition99 = SpendingAccountOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition99 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SpendingAccountOverviewViewModel.class), null, definition99, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition99));
         // OnboardingViewModel2 appears here and OnboardingViewModel appears much later. The
         // entries are not grouped by name, so search the whole method before assuming a type is
         // missing.
@@ -615,6 +618,11 @@ public final class DependencyModule extends Lambda implements Function1 {
         WithdrawConfirmationViewModelDefinition definition183 = WithdrawConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition183 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(WithdrawConfirmationViewModel.class), null, definition183, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition183));
+        // The withdraw flow's connected-account picker: the first commit's orphan definition NamedViewModelFactory
+        // builds it (its view model's name, ImageViewModel, is another class's).
+        mdi.sdk.NamedViewModelFactory definition183a = mdi.sdk.NamedViewModelFactory.INSTANCE;
+        BeanDefinition beanDefinition183a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountPickerViewModel.class), null, definition183a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition183a));
         CreateJarMethodSelectionViewModelDefinition definition184 = CreateJarMethodSelectionViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition184 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateJarMethodSelectionViewModel.class), null, definition184, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition184));
@@ -954,6 +962,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycFailViewModelDefinition definition297 = KycFailViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition297 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycFailViewModel.class), null, definition297, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition297));
+        AuPulseViewModelDefinition definition298 = AuPulseViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition298 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AuPulseViewModel.class), null, definition298, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition298));
         StockbackOverviewViewModelDefinition definition299 = StockbackOverviewViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition299 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackOverviewViewModel.class), null, definition299, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition299));
@@ -1034,9 +1045,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycSummaryEditCoordinatorDefinition definition324 = KycSummaryEditCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition324 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycSummaryEditCoordinator.class), null, definition324, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition324));
-        CreateAccountCoordinatorDefinition definition330 = CreateAccountCoordinatorDefinition.INSTANCE;
-        BeanDefinition beanDefinition330 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateAccountCoordinator.class), null, definition330, definitionKind, CollectionsKt.emptyList());
+        StockbackCoordinatorDefinition definition330 = StockbackCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition330 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackCoordinator.class), null, definition330, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition330));
+        CreateAccountCoordinatorDefinition definition341 = CreateAccountCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition341 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateAccountCoordinator.class), null, definition341, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition341));
     }
 
     /**

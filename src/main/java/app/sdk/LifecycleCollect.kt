@@ -47,6 +47,12 @@ fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit): Job = launchCol
 fun <T> collectIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(owner, flow, action)
 
+/** [collectIn] under the holder some screens call it through. */
+object ViewFlows {
+    fun <T> collectIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
+        launchCollect(owner, flow, action)
+}
+
 @JvmName("collectInOf")
 fun <T> LifecycleOwner.collectIn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
@@ -56,6 +62,9 @@ fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): J
 
 fun <T> LifecycleOwner.collect(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
+
+fun <T> Flow<T>.collect(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, this, action)
 
 fun <T> LifecycleOwner.collectLatest(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
@@ -85,5 +94,11 @@ fun <T> LifecycleOwner.ui(flow: Flow<T>, action: suspend (T) -> Unit): Job =
 fun <T> LifecycleOwner.onFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
+fun <T> LifecycleOwner.collectAsFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
 fun <T> LifecycleOwner.launchAndCollectIn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.bindFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
