@@ -21,7 +21,8 @@ public final class PhoneSignupViewModel extends BaseViewModel {
     public final Flow<Boolean> combinedState;
     public final EventChannel<Unit> countryFlow;
     public final EventChannel<Unit> countryFlowState;
-    public final StateFlow<String> filteredRegions;
+    /** The number, with its dialling code, once the server has checked it. */
+    public final Flow<String> filteredRegions;
     public final Function0<UserRepository2> kycRepository;
     public final MutableStateFlow<String> phoneNumber;
     public final MutableStateFlow<String> phoneNumberState;
@@ -92,7 +93,7 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         // Starts on the US entry with its flag and the US number hint.
         MutableStateFlow<CountryInfo> countryState = StateFlowFactory.create(new CountryInfo(CountryCodes.US, R.drawable.inline_flag_us, getString(R.string.create_account_us_mobile_number_input_field_hint)));
         this.selectedCountry = countryState;
-        this.filteredRegions = FlowBuilders.stateInScope(new PhoneNumberFlow(this.regionState.source, this), ViewModelKt.getViewModelScope(this));
+        this.filteredRegions = FlowKt.filterNotNull(FlowBuilders.stateInScope(new PhoneNumberFlow(this.regionState.source, this), ViewModelKt.getViewModelScope(this)));
         this.selectedRegion = this.regionState.loading;
         this.errorState = FlowFieldUtils.stateInViewModel(this.regionState.errors, this, logger, null);
         AgreementState agreementState = sessionManager.currentUser();
@@ -161,10 +162,15 @@ public final class PhoneSignupViewModel extends BaseViewModel {
         }
     }
 
-    /** Has the server check that the number, with the country's dialling code, may sign up; filteredRegions then gives it. */
+    /**
+     * Has the server check that the number, with the country's dialling code, may sign up; filteredRegions then gives it.
+     * The user signs up in that country's region.
+     */
     @SuppressWarnings("unchecked")
     public final void postMobileNumber() {
         String number = PhoneNumberUtils.normalizeNumber(this.selectedCountry.getValue().info.dialCode + this.phoneNumber.getValue());
+        // The user signs up in the region of their mobile number: the sign-up's answer is read with it.
+        this.sessionManager.setRegion(this.selectedCountry.getValue().info.code);
         this.regionState.load(this.kycRepository.invoke().fetchSignupData(number));
     }
 

@@ -135,7 +135,7 @@ class TutorialStoryFragment : BaseFragment() {
             // The layout margin is captured once so insets are added to it rather than piling up:
             // 16 plus an inset of 24 stays 40 on every pass.
             segmentBarTopMargin = (layoutParams as ConstraintLayout.LayoutParams).topMargin
-            trackColor = requireContext().getColor(R.color.dew_20)
+            setTrackColor(requireContext().getColor(R.color.dew_20))
 
             storyViewModel.stepCount.collectWhenStarted(viewLifecycleOwner) {
                 setSegmentCount(it)
@@ -180,7 +180,7 @@ class TutorialStoryFragment : BaseFragment() {
         }
     }
 
-    override fun onApplyPadding(fragmentView: View, insets: Rect) {
+    override fun applyPadding(fragmentView: View, insets: Rect) {
         segmentBar.optional {
             updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = insets.top + segmentBarTopMargin

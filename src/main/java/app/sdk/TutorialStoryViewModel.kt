@@ -9,6 +9,8 @@ import android.app.Application
 import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -42,8 +44,9 @@ class TutorialStoryViewModel(
     /**
      * Kotlin initializes properties in declaration order, and buildStepsFlow reads steps,
      * configState and amountState, so this must stay below all three or it would read null.
+     * A page behind a flag that is off is left out of the story.
      */
-    val stepsFlow: Flow<List<OverlayContent?>> = buildStepsFlow()
+    val stepsFlow: Flow<List<OverlayContent>> = buildStepsFlow().map { it.filterNotNull() }
 
     val progressState: MutableStateFlow<Float> = StateFlowFactory.create(0f)
     val indexState: MutableStateFlow<Int> = StateFlowFactory.create(0)
@@ -51,19 +54,23 @@ class TutorialStoryViewModel(
     val currentIndexState: MutableStateFlow<Int> = indexState
 
     /**
-     * Seeded with steps.size and started eagerly, so advance and goBack compare against a real
+     * Seeded with the number of pages and started eagerly, so advance and goBack compare against a real
      * count before anything collects the flow.
      */
     val stepCount: StateFlow<Int> =
         ItemCountFlow(stepsFlow).stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            steps.size
+            steps.count { it != null }
         )
 
-    private val refreshTrigger: EventChannel<Unit> = FlowFieldUtils.createChannel()
+    private val refreshTrigger: EventChannel<TutorialType> = FlowFieldUtils.createChannel()
 
-    val refreshSignal: EventChannel<Unit> = refreshTrigger
+    /** The story played to its end: the screen hands its tutorial on. */
+    val refreshSignal: EventChannel<TutorialType> = refreshTrigger
+
+    /** The button's text. */
+    val combinedState: Flow<String> = flowOf(jarsProvider.value)
 
     private var pendingJob: Job? = null
 
@@ -100,6 +107,22 @@ class TutorialStoryViewModel(
     fun initialize() {
         configState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
         amountState.load(pnplRepository.fetchUserData(CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    /** Playback starts, or goes on from where it was paused, while the screen shows. */
+    fun onResume() {
+        start()
+        startProgressAnimation()
+    }
+
+    fun onPause() {
+        replaceJob(null)
+        stop()
+    }
+
+    /** A long press pauses the story, another plays it on. */
+    fun togglePlaybackPause() {
+        if (pendingJob?.isActive == true) replaceJob(null) else startProgressAnimation()
     }
 
     fun advance() {
@@ -151,7 +174,10 @@ class TutorialStoryViewModel(
         // The new animation starts from the progress value at the moment of this call.
         val start = progressState.value
         replaceJob(
-            viewModelScope.launch { TutorialStoryAnimator(start, this@TutorialStoryViewModel).animate() }
+            viewModelScope.launch {
+                TutorialStoryAnimator(start, this@TutorialStoryViewModel).animate()
+                refreshTrigger.post(tutorialType)
+            }
         )
     }
 

@@ -19,4 +19,9 @@ public final class TutorialTypeViewModel extends ViewModel {
     public final void update(TutorialType tutorialType) {
         this.lifecycleScope.tryEmit(tutorialType);
     }
+
+    /** A tutorial story the user watched to its end (TutorialStoryFragment). */
+    public final void showTutorial(TutorialType tutorialType) {
+        update(tutorialType);
+    }
 }

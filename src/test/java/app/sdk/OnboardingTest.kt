@@ -415,6 +415,45 @@ class OnboardingTest {
     }
 
     @Test
+    fun theStoryScreenStepsOnATapAndHandsItsTutorialOnOnceItHasPlayed() {
+        val flags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        val clock = Clock.systemUTC()
+        val currencies = CurrencyRepositoryImpl(sessions)
+        val pnpl = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies, SpendingAccountCache(clock),
+            TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
+        val settings = SettingsRepository2(sessions, api(SettingsApiService::class.java), currencies, LaunchDarklyConfigStore(ldClient))
+        val manager = TutorialManager(app.getSharedPreferences("tutorials", Context.MODE_PRIVATE))
+        startKoin {
+            modules(module { viewModel { p -> TutorialStoryViewModel(app, p.get(), manager, flags, settings, pnpl, this@OnboardingTest.logger) } })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var handedOn: Any? = null
+        val types = androidx.lifecycle.ViewModelProvider(activity)[TutorialTypeViewModel::class.java]
+        activity.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) { handedOn = types.lifecycleScope.first() }
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, TutorialStoryFragment.newInstance(TutorialType.STASH_JAR)).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(com.minolia.douughapp.R.id.pager)
+        assertEquals(4, pager.adapter!!.itemCount)
+        assertEquals("Create a jar", activity.findViewById<TextView>(com.minolia.douughapp.R.id.primary_button).text.toString())
+
+        // A tap on the right half moves to the next page.
+        val overlay = activity.findViewById<android.view.View>(com.minolia.douughapp.R.id.overlay)
+        val x = overlay.width * 0.75f
+        overlay.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 10f, 0))
+        overlay.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+
+        // Played to its end, the story hands its tutorial on.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40))
+        assertEquals(TutorialType.STASH_JAR, handedOn)
+    }
+
+    @Test
     fun theSpotStoryNamesTheUsersPayLaterLimitAndFeeAndStepsThroughItsPages() = test {
         auth.login(StubServer.DEFAULT_EMAIL, Password(StubServer.DEFAULT_PASSWORD)).toList()
         sessions.updateSession(ActivationStep.FINISHED, (users().observeProfile(CachePolicy.NETWORK_ONLY).result() as UserInfo).user, true)
@@ -433,17 +472,17 @@ class OnboardingTest {
         story.initialize()
         val end = System.currentTimeMillis() + 10_000
         while (pages.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        // The stand-in's limit and upfront fee go into the first page; the card page is behind a flag that is off.
+        // The stand-in's limit and upfront fee go into the first page; the card page, behind a flag that is off, is left out.
         assertEquals("Buy now with a $0.00 upfront fee, then pay the rest in instalments, with a limit of up to $1,000.",
             pages.last()[0]!!.message.toString())
-        assertNull(pages.last()[1])
-        assertEquals(4, story.stepCount.value)
+        assertEquals(3, pages.last().size)
+        assertEquals(3, story.stepCount.value)
         story.goBack()
         assertEquals(1, story.currentIndexState.value)
         story.advance(); story.advance(); story.advance(); story.advance()
-        assertEquals(4, story.currentIndexState.value)
+        assertEquals(3, story.currentIndexState.value)
         // Past the last page, back steps over the end position too.
         story.goBack()
-        assertEquals(2, story.currentIndexState.value)
+        assertEquals(1, story.currentIndexState.value)
     }
 }

@@ -63,6 +63,7 @@ import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
 import app.sdk.CreateAccountRootFragment
 import app.sdk.TutorialRootFragment
+import app.sdk.TutorialStoryFragment
 import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
@@ -486,6 +487,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.Tutorial ->
                 navigateToFragment(TutorialRootFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.TutorialStory ->
+                navigateToFragment(TutorialStoryFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)
             CoordinatorAction.Auth ->
                 navigateToFragment(CreateAppLockRootFragment.newInstance(), replaceRoot = true)
             CoordinatorAction.Passcode ->

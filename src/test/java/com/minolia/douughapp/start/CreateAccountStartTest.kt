@@ -1,0 +1,90 @@
+package com.minolia.douughapp.start
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.sdk.CreateAccountRootFragment
+import app.sdk.CreateAppLockRootFragment
+import app.sdk.SessionManager
+import app.sdk.SplashFragment
+import app.sdk.UserSession
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.MainActivity
+import com.minolia.stubserver.StubServer
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** ONB-01 from the start: the splash's create-account button, each step on the stand-in, and the new user's session. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class CreateAccountStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("minolia.api_base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private fun screen() = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container)
+    private fun step() = (screen() as? CreateAccountRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
+    private fun view(id: Int) = step()!!.requireView().requireViewById<View>(id)
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("stuck on ${screen()} / ${(screen() as? CreateAccountRootFragment)?.childFragmentManager?.fragments}", done())
+    }
+
+    @Test
+    fun aNewUserCreatesAnAccountFromTheSplashAndItsSessionStarts() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        controller.get().requireViewById<View>(R.id.button_create_account).performClick()
+        idleUntil { step()?.javaClass?.simpleName == "CreateAccountGetStartedFragment" }
+
+        view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText("start@example.com")
+        idleUntil { view(R.id.next_button).isEnabled }
+        view(R.id.next_button).performClick()
+        idleUntil { step()?.javaClass?.simpleName == "CreateAccountMobileNumberFragment" }
+
+        listOf(R.id.key_0, R.id.key_4, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8)
+            .forEach { view(it).performClick() }
+        idleUntil { view(R.id.gradient_action_button).isEnabled }
+        view(R.id.gradient_action_button).performClick()
+        idleUntil { step()?.javaClass?.simpleName == "CreateAccountTermsFragment" }
+
+        view(R.id.next_button).performClick()
+        idleUntil { step()?.javaClass?.simpleName == "CreateAccountPasswordFragment" }
+        view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText("start-pass-123")
+        idleUntil { view(R.id.next_button).isEnabled }
+        view(R.id.next_button).performClick()
+
+        // Signed up and logged in: the session starts and a new device creates its passcode first.
+        idleUntil { screen() is CreateAppLockRootFragment }
+        val session = GlobalContext.get().get<SessionManager>().currentSession()
+        assertTrue(session is UserSession)
+        assertTrue(screen() is CreateAppLockRootFragment)
+    }
+}
