@@ -1057,6 +1057,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         StockbackCoordinatorDefinition definition330 = StockbackCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition330 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackCoordinator.class), null, definition330, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition330));
+        CreateAccountCoordinatorDefinition definition341 = CreateAccountCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition341 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateAccountCoordinator.class), null, definition341, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition341));
     }
 
     /**

@@ -13,4 +13,15 @@ public final class TutorialTypeViewModel extends ViewModel {
         // Both fields hold the same channel object.
         this.scope = this.lifecycleScope;
     }
+
+    /** A tutorial the user finished: its type goes to the screen that asked for it. */
+    @SuppressWarnings("unchecked")
+    public final void update(TutorialType tutorialType) {
+        this.lifecycleScope.tryEmit(tutorialType);
+    }
+
+    /** A tutorial story the user watched to its end (TutorialStoryFragment). */
+    public final void showTutorial(TutorialType tutorialType) {
+        update(tutorialType);
+    }
 }
