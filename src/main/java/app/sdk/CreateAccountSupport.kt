@@ -38,8 +38,6 @@ fun PageHeaderView.bindToHost(fragment: Fragment, withNavigation: Boolean = true
     setNavigationClickListener { fragment.handleBackPress() }
 }
 
-fun hideKeyboard(view: View) = view.hideKeyboard()
-
 /** Formats the typed number the way [country] writes it, handing the formatted text to [callback]. */
 class PhoneNumberWatcher(private val country: CountryCodes, private val callback: (String) -> Unit) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
