@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -71,10 +70,7 @@ class FeeInfoFragment : BaseFragment() {
             pnplDescription.text = text
         }
 
-        // Collects the flow held in value at view creation; a flow assigned later is not observed.
-        viewModel.portfolioDescription.value.collectWithLifecycle { text ->
-            portfolioDescription.text = text
-        }
+        portfolioDescription.text = viewModel.portfolioDescription
 
         viewModel.upfrontFeeText.collectWithLifecycle { text ->
             upfrontFee.text = text
@@ -98,10 +94,6 @@ class FeeInfoFragment : BaseFragment() {
             }
             startActivitySafely(intent)
         }
-
-        // Suspends while the view is below STARTED; settings reload each time the view is created.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.feeState.update(viewModel.settingsSource.loadSettings())
-        }
+        // The settings load in the view model's onStart.
     }
 }

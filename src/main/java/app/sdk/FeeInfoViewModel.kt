@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * Turns the fund settings held in feeState into display text for the fee info screen. Each flow
@@ -288,6 +289,11 @@ class FeeInfoViewModel(
     }
     val footerText = footerTextSource
     val footerState = FlowFieldUtils.createChannel<String>()
+
+    /** The terms link opens the terms and conditions, as the legal screen's does. */
+    fun onTermsClicked() {
+        viewModelScope.launch { footerState.emit(if (region == "AU") "https://legal-portal.example/terms-and-conditions" else "https://legal-portal.example/t-and-cs/") }
+    }
 
     /** The fees come from the session's settings, loaded each time the screen starts. */
     override fun onStart() {

@@ -51,6 +51,7 @@ import app.sdk.CreateAppLockRootFragment
 import app.sdk.DeeplinkUtils
 import app.sdk.ErrorEvent
 import app.sdk.FeatureFlag
+import app.sdk.FeeInfoFragment
 import app.sdk.FlowHolderViewModel
 import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
@@ -469,6 +470,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             "help_and_support" -> navigateToFragment(ProfileSupportFragment())
             "legal" -> navigateToFragment(ProfileLegalInfoFragment())
             "repayment_cards" -> navigateToFragment(RepaymentCardsRootFragment())
+            "fees" -> navigateToFragment(FeeInfoFragment())
+            "stockback" -> navigateToFragment(StockbackRootFragment())
         }
     }
 

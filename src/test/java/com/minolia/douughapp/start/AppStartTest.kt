@@ -143,7 +143,7 @@ class AppStartTest {
         assertEquals(0, tabLayout.selectedTabPosition)
     }
 
-    /** PROF-01: the profile tab's rows open their screens (personal details, themes, legal, help); back returns to the tab. */
+    /** PROF-01: the profile tab's rows open their screens (personal details, themes, legal, help, fees, stockback); back returns to the tab. */
     @Test
     fun theProfileTabsRowsOpenTheirScreensAndBackReturnsToTheTab() {
         val tabs = logIn()
@@ -152,7 +152,8 @@ class AppStartTest {
         idle()
         val profile = tabs.currentFragment as ProfileTabFragment
         listOf(R.id.setting_personal_details to "ProfileEditPersonalDetailsFragment", R.id.setting_themes to "ProfileThemesFragment",
-            R.id.setting_legal to "ProfileLegalInfoFragment", R.id.setting_help_and_support to "ProfileSupportFragment").forEach { (row, screen) ->
+            R.id.setting_legal to "ProfileLegalInfoFragment", R.id.setting_help_and_support to "ProfileSupportFragment",
+            R.id.setting_fees to "FeeInfoFragment", R.id.setting_stockback to "StockbackRootFragment").forEach { (row, screen) ->
             profile.requireView().requireViewById<View>(row).performClick()
             idleUntil { screen()?.javaClass?.simpleName == screen }
             assertEquals(screen, screen()?.javaClass?.simpleName)
