@@ -125,10 +125,10 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
         )
 
         val spendingHeaderAdapter = SpendingHeaderAdapter(
-            onStockbackClicked = spendingViewModel::onStockbackClicked,
-            onSpendingDateRangeTypeChanged = spendingViewModel::onChangeDateRangeClicked,
-            onSpendingTargetClicked = spendingViewModel::onGlobalSpendingTargetClicked,
-            showSpendingTarget = spendingViewModel.isSpendingTargetEnabled
+            spendingViewModel::onStockbackClicked,
+            spendingViewModel::onChangeDateRangeClicked,
+            spendingViewModel::onGlobalSpendingTargetClicked,
+            spendingViewModel.isSpendingTargetEnabled
         )
 
         val spendingContentAdapter = TransactionListAdapter(
@@ -137,7 +137,7 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
         )
 
         val spendingSpendingFooterAdapter =
-            BaseListAdapter(spendingViewModel::onShowPreviousMonthClicked)
+            TextAdapter(spendingViewModel::onShowPreviousMonthClicked)
 
         val shimmerAdapter = ShimmerAdapter3()
 
@@ -176,8 +176,8 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
             )
             addItemDecoration(
                 BottomLineDecoration(
-                    context = requireContext(),
-                    paddingColor = ContextCompat.getColor(requireContext(), R.color.primary_purple_10)
+                    requireContext(),
+                    ContextCompat.getColor(requireContext(), R.color.primary_purple_10)
                 )
             )
         }
@@ -344,7 +344,7 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
         }
 
         collect(spendingViewModel.showCardDetailsEvent) {
-            eventDispatcher.show(CardDetailsSheet())
+            accountViewModel.navigator.navigate(AppCoordinator.Destination.AccountDetails(true))
         }
 
         collect(spendingViewModel.tutorialEvent) { type ->
@@ -417,7 +417,14 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
     }
 
     private fun onInfoClicked() {
-        val content = InfoSheetContent()
+        val content = InformationalBottomSheetDialogFragment.newInstance(
+            InfoSheetContent(
+                getString(R.string.au_spending_overview_balance_info_title),
+                getString(R.string.au_spending_overview_balance_info_description),
+                getString(R.string.got_it),
+                "spend_jar_balance_info"
+            )
+        )
 
         eventDispatcher.show(content)
     }

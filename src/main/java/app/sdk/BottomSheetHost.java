@@ -44,6 +44,15 @@ public final class BottomSheetHost {
         dialog.showNow(fragmentManagerProvider.getValue(), null);
     }
 
+    /** The AU spending overview's names for {@link #showDialog} and {@link #dismissDialog}. */
+    public final void show(BottomSheetDialogFragment dialog) {
+        showDialog(dialog);
+    }
+
+    public final void dismiss() {
+        dismissDialog();
+    }
+
     public BottomSheetHost(Fragment parentFragment) {
         this(kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChildFragmentManagerProvider(parentFragment)), kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewLifecycleProvider(parentFragment)));
     }

@@ -15,6 +15,9 @@ fun Fragment.resolveDimension(
     dimenRes: Int
 ): Int = DrawableUtilsKt.resourceToPixels(dimenRes, requireContext())
 
+/** The AU spending overview's name for [resolveDimension]. */
+fun Fragment.dimensionPixelSize(dimenRes: Int): Int = resolveDimension(dimenRes)
+
 /**
  * Whether the parent fragment is a [FlowRootFragment] and the parent
  * fragment manager reports a positive count.

@@ -24,6 +24,47 @@ fun PageHeaderAppBarLayout.bindTitleVisibility(title: View) {
     }
 }
 
+/** The AU spending overview's name for [PageHeaderAppBarLayout.bindScrollingContent]. */
+fun PageHeaderAppBarLayout.applyScrollBehavior(content: View) = bindScrollingContent(content)
+
+/**
+ * [view] slides towards the [gravity] edge (Gravity.TOP up, else down) by its height times [direction] as the header
+ * collapses, and is gone from sight once [percentageScrollVisibleLimit] of the scroll is passed.
+ */
+fun PageHeaderAppBarLayout.bindTitle(view: View, percentageScrollVisibleLimit: Float, direction: Int, gravity: Int) {
+    val sign = if (gravity == android.view.Gravity.TOP) -direction else direction
+    offsetListeners += object : PageHeaderAppBarLayout.OffsetProgressListener {
+        override fun onOffsetProgress(progress: Float) {
+            view.translationY = sign * view.height * progress
+            view.alpha = if (progress < percentageScrollVisibleLimit) 1f else 0f
+        }
+    }
+}
+
+/** The AU spending overview's name for [PageHeaderAppBarLayout.fadeOnScroll]. */
+fun PageHeaderAppBarLayout.bindFade(view: View) = fadeOnScroll(view)
+
+/** [view] is shown while the header isn't fully collapsed. */
+fun PageHeaderAppBarLayout.bindVisibility(view: View) {
+    offsetListeners += object : PageHeaderAppBarLayout.OffsetProgressListener {
+        override fun onOffsetProgress(progress: Float) {
+            view.visibility = if (progress < 1f) View.VISIBLE else View.INVISIBLE
+        }
+    }
+}
+
+/** [icon] shrinks to [collapsedSizePx] as the header collapses. */
+fun PageHeaderAppBarLayout.bindIcon(icon: View, collapsedSizePx: Int) {
+    offsetListeners += object : PageHeaderAppBarLayout.OffsetProgressListener {
+        override fun onOffsetProgress(progress: Float) {
+            if (icon.width == 0) return
+            val factor = 1f - (1f - collapsedSizePx.toFloat() / icon.width) * progress
+            icon.scaleX = factor
+            icon.scaleY = factor
+        }
+    }
+}
+
 /** Starts [title] transparent, so it shows only as the header collapses. */
 fun PageHeaderAppBarLayout.bindTitleAlpha(title: View) {
     title.alpha = 0f

@@ -4,3 +4,6 @@ package app.sdk
 fun androidx.recyclerview.widget.RecyclerView.applyDefaults() {
     clipToPadding = false
 }
+
+/** The AU spending overview's name for [applyDefaults]. */
+fun androidx.recyclerview.widget.RecyclerView.applyDefaultDecoration() = applyDefaults()

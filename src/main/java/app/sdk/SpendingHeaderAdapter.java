@@ -3,6 +3,7 @@ package app.sdk;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,18 +27,65 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
     public final Function1<String, Unit> onGlobalSpendingTargetClicked;
     public final Function0<Unit> onStockbackClicked;
     public final boolean isGlobal;
-    public CharSequence stockbackEarnedText = null;
-    public CharSequence spendingTotalText = null;
-    public CharSequence spentThisMonthText = null;
-    public SpendingTargetHeaderItem budgetState = null;
-    public boolean showShimmer = false;
+    private CharSequence stockbackEarnedText = null;
+    private CharSequence subtitleText = null;
+    private CharSequence spentThisMonthText = null;
+    private SpendingTargetHeaderItem spendingTargetText = null;
+    private boolean showShimmer = false;
 
-    public SpendingHeaderAdapter(StockbackClickAction stockbackClickAction, ChangeDateRangeAction changeDateRangeAction, GlobalSpendingClickAction globalSpendingClickAction, boolean isGlobal) {
+    public SpendingHeaderAdapter(Function0<Unit> stockbackClickAction, Function0<Unit> changeDateRangeAction, Function1<String, Unit> globalSpendingClickAction, boolean isGlobal) {
         this.onStockbackClicked = stockbackClickAction;
         this.onChangeDateRangeClicked = changeDateRangeAction;
         this.onGlobalSpendingTargetClicked = globalSpendingClickAction;
         this.isGlobal = isGlobal;
         setHasStableIds(true);
+    }
+
+    // Each value the screen sets binds the header row again.
+    public final void setStockbackEarnedText(CharSequence text) {
+        this.stockbackEarnedText = text;
+        notifyDataSetChanged();
+    }
+
+    public final CharSequence getSubtitleText() {
+        return this.subtitleText;
+    }
+
+    public final void setSubtitleText(CharSequence text) {
+        this.subtitleText = text;
+        notifyDataSetChanged();
+    }
+
+    public final CharSequence getSpentThisMonthText() {
+        return this.spentThisMonthText;
+    }
+
+    public final void setSpentThisMonthText(CharSequence text) {
+        this.spentThisMonthText = text;
+        notifyDataSetChanged();
+    }
+
+    public final SpendingTargetHeaderItem getSpendingTargetText() {
+        return this.spendingTargetText;
+    }
+
+    public final void setSpendingTargetText(SpendingTargetHeaderItem item) {
+        this.spendingTargetText = item;
+        notifyDataSetChanged();
+    }
+
+    public final boolean getShowShimmer() {
+        return this.showShimmer;
+    }
+
+    public final void setShowShimmer(boolean showShimmer) {
+        this.showShimmer = showShimmer;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0L;
     }
 
     @Override
@@ -50,9 +98,9 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
         SpendingHeaderViewHolder holder = (SpendingHeaderViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         CharSequence stockbackEarned = this.stockbackEarnedText;
-        CharSequence spendingTotal = this.spendingTotalText;
+        CharSequence spendingTotal = this.subtitleText;
         CharSequence spentThisMonth = this.spentThisMonthText;
-        SpendingTargetHeaderItem spendingTargetHeaderItem = this.budgetState;
+        SpendingTargetHeaderItem spendingTargetHeaderItem = this.spendingTargetText;
         boolean shimmer = this.showShimmer;
         holder.stockbackEarnedView.setText(stockbackEarned);
         View stockbackShimmer = holder.stockbackEarnedShimmer;
@@ -81,20 +129,20 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
         if (spendingTargetHeaderItem != null && holder.isGlobal) {
             ImageView iconView = holder.spendingTargetIcon;
             Context context = holder.itemView.getContext();
-            int iconRes = spendingTargetHeaderItem.iconRes;
+            int iconRes = spendingTargetHeaderItem.targetIcon;
             iconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
-            if (spendingTargetHeaderItem.progress != null) {
+            if (spendingTargetHeaderItem.percentageSpent != null) {
                 View progressBar = holder.horizontalProgressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "horizontalProgressBar");
                 progressBar.setVisibility(0);
-                holder.horizontalProgressBar.setPercentage(spendingTargetHeaderItem.progress);
+                holder.horizontalProgressBar.setPercentage(spendingTargetHeaderItem.percentageSpent);
                 // Thresholds: below 0.8 blue, from 0.8 to below 1.0 orange, 1.0 or more red with
                 // red amount text. For example, 0.85 gives orange and 1.2 gives red.
-                if (spendingTargetHeaderItem.progress.floatValue() < 0.8f) {
+                if (spendingTargetHeaderItem.percentageSpent.floatValue() < 0.8f) {
                     holder.horizontalProgressBar.setFillColorResource(R.color.primary_blue);
                     holder.horizontalProgressBar.setTrackColorResource(R.color.primary_blue_10);
                     holder.spendingTargetAmountView.setTextColor(holder.spendingTargetAmountView.getContext().getColor(R.color.textColor1));
-                } else if (spendingTargetHeaderItem.progress.floatValue() < 1.0f) {
+                } else if (spendingTargetHeaderItem.percentageSpent.floatValue() < 1.0f) {
                     holder.horizontalProgressBar.setFillColorResource(R.color.orange);
                     holder.horizontalProgressBar.setTrackColorResource(R.color.orange_10);
                     holder.spendingTargetAmountView.setTextColor(holder.spendingTargetAmountView.getContext().getColor(R.color.textColor1));
@@ -109,8 +157,8 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(progressBar, "horizontalProgressBar");
                 progressBar.setVisibility(8);
             }
-            holder.spendingTargetAmountView.setText(spendingTargetHeaderItem.amountText);
-            holder.spendingTargetLabelView.setText(spendingTargetHeaderItem.labelText);
+            holder.spendingTargetAmountView.setText(spendingTargetHeaderItem.totalSpent);
+            holder.spendingTargetLabelView.setText(spendingTargetHeaderItem.amountLeftText);
             View container = holder.spendingTargetContainer;
             // The container may be absent from the inflated layout, hence the null check.
             if (container != null) {
@@ -132,7 +180,7 @@ public final class SpendingHeaderAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(globalSpendingTargetClicked, "onGlobalSpendingTargetClicked");
         // The isGlobal flag picks the layout, and the holder gets the same flag, which
         // onBindViewHolder reads back as holder.isGlobal.
-        View view = Views.inflate(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 global ? R.layout.view_au_global_spending_account_activity_header
                 : R.layout.view_au_spending_account_activity_header, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

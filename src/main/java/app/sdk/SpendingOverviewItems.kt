@@ -7,14 +7,30 @@ import java.math.BigDecimal
 import java.time.Month
 import java.time.format.TextStyle
 
-/** The AU spending overview's balances: spend and pay-later together, each apart, the pay-later limit, the card's payment mode. */
+/**
+ * The AU spending overview's balances: spend and pay-later together ([primaryText]), spend alone ([secondaryText]), the
+ * pay-later limit and what of it is free, and the card's payment [mode].
+ */
 data class BalanceData(
-    val totalBalance: CharSequence,
-    val spendBalance: CharSequence,
+    val primaryText: CharSequence,
+    val secondaryText: CharSequence,
     val payLaterLimit: CharSequence,
     val payLaterBalance: CharSequence,
-    val paymentMode: PaymentMethod2,
-)
+    val mode: Mode,
+) {
+    /** What the card pays with: the spend balance, pay later (both balances count), or nothing (the card is off). */
+    enum class Mode {
+        PAY_NOW, PAY_LATER, DISABLED;
+
+        companion object {
+            fun of(method: PaymentMethod2): Mode = when (method) {
+                PaymentMethod2.PAY_LATER -> PAY_LATER
+                PaymentMethod2.DISABLED -> DISABLED
+                else -> PAY_NOW
+            }
+        }
+    }
+}
 
 /** The month's full name in the device's language ("March"). */
 fun ContextWrapper.getMonthLabel(month: Month): String =

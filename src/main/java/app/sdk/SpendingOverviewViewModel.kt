@@ -10,10 +10,14 @@ import com.minolia.douughapp.R
 import java.math.BigDecimal
 import java.time.Clock
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -21,13 +25,13 @@ import coil.ImageLoader
 
 class SpendingOverviewViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     currencyRepository: CurrencyRepository,
     private val accountsRepository: AccountsRepository,
     private val transactionRepository: TransactionRepository,
     private val spendingTargetRepository: SpendingTargetRepository,
     private val pnplRepository: PnplRepository,
-    private val tutorialManager: TutorialManager,
+    val tutorialManager: TutorialManager,
     private val featureFlagManager: FlagStore,
     private val settingsRepository: SettingsRepository,
     private val rewardsRepository: RewardsRepository,
@@ -46,7 +50,7 @@ class SpendingOverviewViewModel(
      * Held as state in viewModelScope, so it recomputes only when selectedDate changes.
      */
     private val filterMonthFlow = selectedDate.map { DateFormatter.getMonthRange(it) }.stateInViewModel(this)
-    private val selectedMonthHeader =
+    val subtitleFlow =
         selectedDate.map { date ->
             getFormattedString(
                 R.string.spending_account_overview_selected_month_header_template,
@@ -67,7 +71,7 @@ class SpendingOverviewViewModel(
     private val rewardsVmState = StateHolder<RewardsSummary>(viewModelScope)
 
     // True while any of these is loading and has no data yet
-    val isLoading: Flow<Boolean> =
+    val loadingFlow: Flow<Boolean> =
         combine(
             *arrayOf(
                 accountVmState.resource,
@@ -77,7 +81,7 @@ class SpendingOverviewViewModel(
         ) { resources ->
             resources.any { it is Resource.Loading && it.data == null }
         }
-    val rewardsAmountText: Flow<CharSequence?> =
+    val headerFlow: Flow<CharSequence?> =
         rewardsVmState.resource.map { resource ->
             val rewards = resource.data
             // Three outcomes: formatted amount when data exists (even alongside an error), an
@@ -108,7 +112,7 @@ class SpendingOverviewViewModel(
      * Only the first non-null error in this list order is reported, so an account error takes
      * precedence over the others.
      */
-    val error = FlowFieldUtils.toEventFlow(
+    val errorFlow: Flow<ErrorMessage> = errorMessages(
         combine(
             *arrayOf(
                 accountVmState.errors,
@@ -118,10 +122,10 @@ class SpendingOverviewViewModel(
             ),
         ) { errors ->
             errors.filterNotNull().firstOrNull()
-        }, this, logger)
+        }, R.string.spending_account_overview_error_title)
 
     // Transactions grouped by day, each day followed by its header
-    val transactionListItems: Flow<List<TransactionListItem>> =
+    val transactionListFlow: Flow<List<TransactionListItem>> =
         transactionVmState.source.map { transactions ->
             val items =
                 transactions
@@ -168,7 +172,7 @@ class SpendingOverviewViewModel(
      * Emits only after both the account and the pnpl jar have data. The first value is the sum of
      * both balances, e.g. an account balance of 100 and a jar balance of 20 show 120.
      */
-    val balanceData: Flow<BalanceData> =
+    val balanceFlow: Flow<BalanceData> =
         combine(
             accountFlow.filterNotNull(),
             pnplState.filterNotNull(),
@@ -179,10 +183,10 @@ class SpendingOverviewViewModel(
                 account.balance.current.formatWithSymbol(true),
                 pnplJar.creditLimit.formatWithSymbol(true),
                 pnplJar.balance.formatWithSymbol(true),
-                fundSettings,
+                BalanceData.Mode.of(fundSettings),
             )
         }
-    val showPayLaterBanner: Flow<Boolean> =
+    val payLaterBannerVisible: Flow<Boolean> =
         combine(pnplStatusVmState.source, hasHiddenPayLaterBanner) { fundSettings, hasHiddenBanner ->
             var showBanner = false
             // While fund settings are anything but PAY_LATER, the stored hidden flag is removed on
@@ -202,15 +206,16 @@ class SpendingOverviewViewModel(
     val isPaySomeoneEnabled by lazy {
         featureFlagManager.isFlagEnabled(FeatureFlag.IS_PAY_SOMEONE_ENABLED)
     }
+    val payPersonEnabled: Flow<Boolean> = flow { emit(isPaySomeoneEnabled) }
     /**
      * Read once at construction, so it decides which of the two flows below is built for the life
      * of this view model. spentThisMonthText and spendingTargetHeader are exclusive, and at most
      * one of them emits non-null values.
      */
-    val isGlobalSpendingTargetEnabled: Boolean =
+    val isSpendingTargetEnabled: Boolean =
         featureFlagManager.isFlagEnabled(FeatureFlag.IS_GLOBAL_SPENDING_TARGET_ENABLED)
     val spentThisMonthText: Flow<CharSequence?> =
-        if (isGlobalSpendingTargetEnabled) {
+        if (isSpendingTargetEnabled) {
             flowOf(null)
         } else {
             combine(currencyFlow, globalSpendingTargetTransactionVmState.source) { currency, summary ->
@@ -222,7 +227,7 @@ class SpendingOverviewViewModel(
             }
         }
     val spendingTargetHeader: Flow<SpendingTargetHeaderItem?> =
-        if (!isGlobalSpendingTargetEnabled) {
+        if (!isSpendingTargetEnabled) {
             flowOf(null)
         } else {
             // Only the first spending target of the summary is used for the header.
@@ -235,52 +240,63 @@ class SpendingOverviewViewModel(
             }
         }
 
-    private val invertedListLoading = isListDataLoading.map { !it }
+    val invertedLoadingFlow = isListDataLoading.map { !it }
     /**
      * Stays false while list data is loading and when only the empty state is shown.
      */
-    val isPreviousMonthIndicatorEnabled: Flow<Boolean> =
-        combine(invertedListLoading, transactionListItems) { isLoaded, items ->
+    val previousMonthIndicatorEnabled: Flow<Boolean> =
+        combine(invertedLoadingFlow, transactionListFlow) { isLoaded, items ->
             isLoaded && items.any { it is TransactionListItem.Transaction }
         }
 
     private val _navigateToAddFunds = eventFlow<Unit>()
     val navigateToAddFunds = _navigateToAddFunds
     private val _navigateToTransactionDetails = eventFlow<String>()
-    val navigateToTransactionDetails = _navigateToTransactionDetails
+    val transactionSelectedEvent = _navigateToTransactionDetails
     private val _navigateToSpendingTarget = eventFlow<SpendingTargetIdAndTargetDate>()
-    val navigateToSpendingTarget = _navigateToSpendingTarget
+    val spendingTargetEvent = _navigateToSpendingTarget
     val showPayLaterInfo = eventFlow<Unit>()
     val showRoundUpsInfo = eventFlow<Unit>()
     val showBalanceInfo = eventFlow<Unit>()
     private val _navigateToPayLater = eventFlow<Unit>()
-    val navigateToPayLater = _navigateToPayLater
-    private val _navigateToPaySomeone = eventFlow<Unit>()
-    val navigateToPaySomeone = _navigateToPaySomeone
+    val payLaterEvent = _navigateToPayLater
+    private val _navigateToPaySomeone = eventFlow<AccountId>()
+    val paySomeoneEvent = _navigateToPaySomeone
     private val _accountDetails = eventFlow<Boolean?>()
-    val accountDetails = _accountDetails.filterNotNull()
+    val accountDetailsEvent = _accountDetails.filterNotNull()
     private val _navigateToRewards = eventFlow<Unit>()
-    val navigateToRewards = _navigateToRewards
+    val stockbackEvent = _navigateToRewards
     private val _navigateToCardSettings = eventFlow<Unit>()
-    val navigateToCardSettings = _navigateToCardSettings
-    val showTutorial = eventFlow<TutorialType>()
+    val cardPaymentModeEvent = _navigateToCardSettings
+    val tutorialEvent = eventFlow<TutorialType>()
     private val _navigateToStatements = eventFlow<Unit>()
     val navigateToStatements = _navigateToStatements
     private val _navigateToAccountSettings = eventFlow<Unit>()
     val navigateToAccountSettings = _navigateToAccountSettings
     private val _navigateToTransfer = eventFlow<Unit>()
     val navigateToTransfer = _navigateToTransfer
-    val showBiometricPrompt = eventFlow<Unit>()
+    val authRequestEvent = eventFlow<UiEvent.Challenge>()
     private val _navigateToSearch = eventFlow<Unit>()
     val navigateToSearch = _navigateToSearch
-    private val _navigateToMonthPicker = eventFlow<Unit>()
-    val navigateToMonthPicker = _navigateToMonthPicker
+    private val _navigateToMonthPicker = eventFlow<LocalDate>()
+    val spendingFilterSelection = _navigateToMonthPicker
     private val _navigateToTransactionList = eventFlow<Unit>()
     val navigateToTransactionList = _navigateToTransactionList
+    val spotMeEvent = eventFlow<Unit>()
+    val spotMeOfferEvent = eventFlow<CharSequence>()
+    val overdueInfoEvent = eventFlow<CharSequence>()
+    val spendJarInfoEvent = eventFlow<CharSequence>()
+    val navigateBackEvent = eventFlow<Unit>()
+    val accountSelectedEvent = eventFlow<AccountId>()
+    val categorySelectedEvent = eventFlow<SpendingCategorySelection>()
+    val tutorialPromptEvent = eventFlow<TutorialType>()
+    val showCardDetailsEvent = eventFlow<Unit>()
+    private val cardDetailsRequest = UiEvent.Challenge("spending_card_details")
+    private val reloads = MutableStateFlow(0)
 
     override val screenName: String get() = "spending_jar_main"
 
-    fun loadData(isRefresh: Boolean) {
+    fun refreshData(isRefresh: Boolean) {
         val resolvedPolicy =
             if (isRefresh) {
                 CachePolicy.READ_THROUGH
@@ -298,10 +314,93 @@ class SpendingOverviewViewModel(
         // Read again here because showPayLaterBanner may have removed the key since construction.
         val hasHiddenBanner = sharedPreferences.getBoolean("has_hidden_pay_later_banner", false)
         hasHiddenPayLaterBanner.value = hasHiddenBanner
+        if (isRefresh) reloads.value++
     }
 
+    /** Loads the selected month's transactions and spending of the account; runs while the screen is started. */
+    suspend fun observeAccount() {
+        combine(filterMonthFlow.filterNotNull(), reloads) { range, _ -> range }.collectLatest { range ->
+            @Suppress("UNCHECKED_CAST")
+            val month = range as ClosedRange<LocalDateTime>
+            val policy = if (reloads.value > 0) CachePolicy.READ_THROUGH else CachePolicy.CACHE_IF_PRESENT
+            globalSpendingTargetTransactionVmState.load(spendingTargetRepository.spendingSummaryByCategory(month, policy))
+            val account = accountFlow.filterNotNull().first()
+            transactionVmState.load(transactionRepository.observeTransactionsByAccount(account.id, month, policy))
+        }
+    }
+
+    fun resumeCollection() = start()
+
+    fun pauseCollection() = stop()
+
+    override fun onRetryClicked() = refreshData(true)
+
+    fun onPaySomeoneClicked() {
+        accountFlow.value?.let { _navigateToPaySomeone.tryEmit(it.id) }
+    }
+
+    /** The pay-later jar's page once the user has one, else its offer. */
+    fun onSpotMeClicked() {
+        if (pnplState.value != null) spotMeEvent.tryEmit(Unit) else _navigateToPayLater.tryEmit(Unit)
+    }
+
+    fun onSeeAccountDetailsClicked() {
+        _accountDetails.tryEmit(false)
+    }
+
+    /** The card's details show once the passcode check passes. */
+    fun onSeeCardDetailsClicked() {
+        authRequestEvent.tryEmit(cardDetailsRequest)
+    }
+
+    fun refreshOnResult(result: ResultEvent) {
+        if (result.request == cardDetailsRequest && result.value) showCardDetailsEvent.tryEmit(Unit)
+        refreshData(true)
+    }
+
+    fun onChangeModeClicked() {
+        _navigateToCardSettings.tryEmit(Unit)
+    }
+
+    fun onDismissPayLaterBannerClicked() {
+        sharedPreferences.edit { putBoolean("has_hidden_pay_later_banner", true) }
+        hasHiddenPayLaterBanner.value = true
+    }
+
+    fun onStockbackClicked() {
+        _navigateToRewards.tryEmit(Unit)
+    }
+
+    fun onChangeDateRangeClicked() {
+        _navigateToMonthPicker.tryEmit(selectedDate.value)
+    }
+
+    fun onDateSelected(date: LocalDate) {
+        selectedDate.value = date
+    }
+
+    fun onShowPreviousMonthClicked() {
+        selectedDate.value = selectedDate.value.minusMonths(1)
+    }
+
+    fun onGlobalSpendingTargetClicked(spendingTargetId: String?) {
+        _navigateToSpendingTarget.tryEmit(SpendingTargetIdAndTargetDate(spendingTargetId, selectedDate.value))
+    }
+
+    fun onTransactionClicked(transactionId: String) {
+        _navigateToTransactionDetails.tryEmit(transactionId)
+    }
+
+    /** The AU spend jar's tutorial is offered once. */
+    fun loadSpendJarTutorial() {
+        tutorialManager.start(TutorialType.SPEND_JAR_AU)
+        tutorialPromptEvent.tryEmit(TutorialType.SPEND_JAR_AU)
+    }
+
+    data class SpendingCategorySelection(val categoryId: String, val date: LocalDate)
+
     data class SpendingTargetIdAndTargetDate(
-        val spendingTargetId: String?,
-        val targetDate: LocalDate,
+        val id: String?,
+        val date: LocalDate,
     )
 }

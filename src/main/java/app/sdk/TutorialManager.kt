@@ -8,6 +8,9 @@ class TutorialManager(private val preferences: SharedPreferences) {
     /** True until the tutorial of this type has been started once. */
     fun shouldShow(type: TutorialType): Boolean = !preferences.getBoolean(key(type), false)
 
+    /** The AU spending overview's name for [shouldShow]: whether the tutorial is still to be shown. */
+    fun isTutorialShown(type: TutorialType): Boolean = shouldShow(type)
+
     /** Marks the tutorial of this type as seen. */
     fun start(type: TutorialType) {
         preferences.edit().putBoolean(key(type), true).apply()

@@ -601,13 +601,13 @@ class SpendingTest {
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsRepository::class.java)) { _, method, _ -> error("${method.name} not read") } as SettingsRepository
         val overview = SpendingOverviewViewModel(app, coil.ImageLoader(app), currencies, accounts, transactions, targets, pnpl, TutorialManager(prefs), flags,
             settings, RewardsRepositoryImpl(api(RewardsApi::class.java), RewardsCache(clock)), BiometricManager(app, prefs), prefs, clock, logger)
-        overview.loadData(false)
+        overview.refreshData(false)
         // Spending 2233.81 after the seeded purchases, and the whole pay-later limit still free.
         assertEquals(listOf("$3,233.81", "$2,233.81", "$1,000.00", "$1,000.00"),
-            overview.read(overview.balanceData).let { listOf(it.totalBalance, it.spendBalance, it.payLaterLimit, it.payLaterBalance).map(CharSequence::toString) })
-        assertEquals("$0.00", overview.read(overview.rewardsAmountText.filterNotNull()).toString())
+            overview.read(overview.balanceFlow).let { listOf(it.primaryText, it.secondaryText, it.payLaterLimit, it.payLaterBalance).map(CharSequence::toString) })
+        assertEquals("$0.00", overview.read(overview.headerFlow.filterNotNull()).toString())
         // Card payments are off, so no pay-later banner, and the banner the user hid is forgotten.
-        assertFalse(overview.read(overview.showPayLaterBanner))
+        assertFalse(overview.read(overview.payLaterBannerVisible))
         assertFalse(prefs.contains("has_hidden_pay_later_banner"))
     }
 

@@ -568,7 +568,29 @@ class AppCoordinator(
         val SecuritySettings: CoordinatorAction = CoordinatorAction.Settings2
         val SalaryHistory: CoordinatorAction = CoordinatorAction.SalaryHistory
         val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
+
+        // The AU spending overview's destinations
+        fun Account(accountId: AccountId): CoordinatorAction = CoordinatorAction.ConnectedAccountOverview(accountId)
+        fun AccountDetails(showCardDetails: Boolean): CoordinatorAction = CoordinatorAction.SpendingAccountManagement(showCardDetails)
+        fun SpendingCategory(categoryId: String, date: LocalDate): CoordinatorAction = CoordinatorAction.TransactionCategoryOverview(categoryId, date)
+        fun CardPaymentMode(pnplCreateBlocked: Boolean): CoordinatorAction = CoordinatorAction.PaymentModeSelection(pnplCreateBlocked)
+        val PayLater: CoordinatorAction = CoordinatorAction.Pnpl
+        val SpotMe: CoordinatorAction = CoordinatorAction.PnplHome
+        val Stockback: CoordinatorAction = CoordinatorAction.Stockback
     }
+
+    /** The AU spending overview's names: [navigator] takes the actions below as [navigate]. */
+    val navigator: AppCoordinator get() = this
+
+    fun navigate(action: CoordinatorAction) = setCoordinatorAction(action)
+
+    fun startTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
+
+    fun openSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) = onGlobalSpendingTarget(spendingTargetId, targetDate)
+
+    /** A screen's request to go back: MainActivity presses back. */
+    val backEvents = FlowFieldUtils.createChannel<Unit>()
+    fun navigateBack() = backEvents.tryEmit(Unit)
 
     /** Personal details (the profile tab's row): MainActivity opens the screen. */
     val profileDetailsEvents = FlowFieldUtils.createChannel<Unit>()

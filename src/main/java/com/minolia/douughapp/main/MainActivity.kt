@@ -65,6 +65,8 @@ import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
 import app.sdk.JarOverviewFragment
 import app.sdk.SpendingAccountOverviewFragment
+import app.sdk.AuSpendingAccountOverviewFragment
+import app.sdk.AppLockChallengeFragment
 import app.sdk.KycRootFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
@@ -276,6 +278,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
         collectWithLifecycle(profileHostViewModel.actions, ::openProfileScreen)
         collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
+        collectWithLifecycle(appCoordinator.backEvents) { onBackPressedDispatcher.onBackPressed() }
+        // A screen's passcode check (CardViewModel.authenticate): the sheet hands its result back to CardViewModel.
+        collectWithLifecycle(cardViewModel.challengeRequests) { request ->
+            AppLockChallengeFragment().apply { arguments = Bundle().apply { putString("challenge_id", request.id) } }.show(supportFragmentManager, null)
+        }
         // The intent is captured before finish. viewModelStore is cleared so the relaunched
         // activity builds fresh view models, including a new coordinator.
         collectWithLifecycle(appCoordinator.restartEvents) {
@@ -538,7 +545,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
-                navigateToFragment(SpendingAccountOverviewFragment())
+                navigateToFragment(if (appCoordinator.sessionManager.countryCode == "AU") AuSpendingAccountOverviewFragment() else SpendingAccountOverviewFragment())
 
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->
