@@ -106,7 +106,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
     private val rectViewModel: RectViewModel by viewModel()
-    private val cardViewModel: CardViewModel by viewModel()
+    private val cardViewModel: CardViewModel by viewModels()
     private val fundAccountViewModel: FundAccountViewModel by viewModel()
     private val flowHolderViewModel: FlowHolderViewModel by viewModel()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()

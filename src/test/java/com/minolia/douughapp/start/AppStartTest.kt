@@ -7,11 +7,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.AppLockManager
+import app.sdk.AuSpendingAccountOverviewFragment
+import app.sdk.MonthPickerBottomSheet
+import app.sdk.TransactionDetailsFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.DependencyModule
 import app.sdk.DeviceRegistrationManager
@@ -35,6 +40,7 @@ import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.douughapp.notifications.service.MinoliaFirebaseMessagingService
 import com.minolia.stubserver.StubServer
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -246,6 +252,35 @@ class AppStartTest {
         val registration = GlobalContext.get().get<DeviceRegistrationManager>()
         idleUntil { registration.sharedPreferencesProvider().getString("last_registered_push_token", null) == "token-1" }
         assertEquals("token-1", registration.sharedPreferencesProvider().getString("last_registered_push_token", null))
+    }
+
+    /**
+     * SPEND-02: the spending action opens an AU user's spend overview: the spend balance, the picked month's
+     * transactions; a transaction opens its details.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theAuSpendOverviewShowsTheBalanceAndAMonthsTransactionsAndOpensOne() {
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.Spending)
+        idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.findViewById<TextView>(R.id.available_balance_text)?.text?.isNotEmpty() == true }
+        val overview = screen() as AuSpendingAccountOverviewFragment
+        assertEquals("$2,233.81", overview.requireView().requireViewById<TextView>(R.id.available_balance_text).text.toString())
+        // The month of the seeded salary (a day ago), picked in the month sheet.
+        overview.requireView().requireViewById<View>(R.id.date_range_button).performClick()
+        idle()
+        (overview.childFragmentManager.fragments.single() as MonthPickerBottomSheet).onDateSelected!!(LocalDate.now().minusDays(1))
+        fun salaryRow() = overview.requireView().findViewWithText("ACME Pty Ltd")
+        idleUntil { salaryRow() != null }
+        generateSequence(salaryRow()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { screen() is TransactionDetailsFragment }
+        assertTrue(screen() is TransactionDetailsFragment)
+    }
+
+    private fun View.findViewWithText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findViewWithText(text) }
+        else -> null
     }
 
     @OptIn(KoinInternalApi::class)
