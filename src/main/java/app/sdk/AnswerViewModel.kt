@@ -87,7 +87,33 @@ class AnswerViewModel(
         /** The summary's editor of one section ([editMode]: see KycSummaryEditCoordinator). */
         data class SummaryEditor(val editMode: Int) : KycDestination()
         data class RetryId(val retryIdMode: KycRetryIdMode) : KycDestination()
+
+        /** Whether an AU user is an Australian citizen; else [Citizenship] asks the country. */
+        object AuCitizenPrompt : KycDestination()
+        data class Citizenship(override val presentAsModal: Boolean = false) : KycDestination()
+
+        /** Whether an AU user was born in Australia; else [BirthCountry] asks the country. */
+        object BirthPrompt : KycDestination()
+        data class BirthCountry(override val presentAsModal: Boolean = false) : KycDestination()
+        object Industry : KycDestination()
+        object TfnExemption : KycDestination()
+
+        /** Whether the user pays tax in another country: then its country and that country's number ([token] the country). */
+        object TaxObligationsPrompt : KycDestination()
+        object TaxObligationsCountry : KycDestination()
+        data class TaxpayerIdentification(val token: String? = null) : KycDestination()
+
+        /** An AU user picks the ID they give: a licence or a passport. */
+        object AuDocumentChoice : KycDestination()
     }
+
+    /** The ID an AU user chose to give. */
+    enum class IdType { DL, PASSPORT }
+
+    /** The answers of the yes/no prompts, which the server keeps only as the country they lead to. */
+    var citizenAnswer: AnswerChoice? = null
+    var birthAnswer: AnswerChoice? = null
+    var taxObligationsAnswer: AnswerChoice? = null
 
     /** The flow's fraud signals are tagged with the step the root names ("kyc"). */
     val analytics: SardineFraudDetector = fraudDetector
@@ -152,13 +178,22 @@ class AnswerViewModel(
 
     /**
      * A summary section was tapped: the summary editor opens over the summary for the sections it
-     * edits (employment, income, the ID document); the other sections' edit screens are kept out.
+     * edits (employment, income, the ID document); the SSN and citizenship open their steps.
      */
     fun dispatch(action: Action) {
         val editMode = when (action) {
             is Action.SectionRequested -> if (action.section != 0) action.section else documentEditMode()
             is Action.EmploymentVisibilityChanged -> 0
             is Action.IncomeVisibilityChanged -> 1
+            // The SSN and citizenship sections open their own steps over the summary.
+            is Action.SsnVisibilityChanged -> {
+                navigateTo(KycDestination.Ssn(presentAsModal = true))
+                null
+            }
+            is Action.CitizenshipVisibilityChanged -> {
+                navigateTo(KycDestination.Citizenship(presentAsModal = true))
+                null
+            }
             is Action.TermsVersionChanged -> {
                 navigateTo(KycDestination.Terms(action.termsVersion))
                 null
@@ -230,17 +265,36 @@ class AnswerViewModel(
     fun onKycCompletionChanged(user: IncompleteUser) {
         this.user = user
         if (currentStep == null) {
+            val retryIdMode = Assertions.getRetryIdMode(user)
+            // A check under review that lacks an ID asks for one again first.
+            if (retryIdMode != KycRetryIdMode.NONE) navigateTo(KycDestination.RetryId(retryIdMode))
             // A check that failed or waits for review shows why instead of the questions.
-            if (user.isFraudCheckFailed || user.isInsufficientKyc || user.signUpStatus is TaxResidency.ReviewStatus ||
+            else if (user.isFraudCheckFailed || user.isInsufficientKyc || user.signUpStatus is TaxResidency.ReviewStatus ||
                 user.isLoginFlowFailed || user.isAgreementsRequired
             ) navigateTo(KycDestination.Failed) else moveOn()
         }
     }
 
-    /** Keeps a step's answer and moves on to the next step. */
+    /** Keeps a step's answer and moves on to the next step (a prompt's yes or no decides the steps after it). */
     fun setAnswer(answer: Any) {
         lastAnswer.value = answer
+        if (answer is AnswerChoice && currentStep == KycDestination.TaxObligationsPrompt) taxObligationsAnswer = answer
         onResult(answer)
+    }
+
+    /** The country the user pays tax in: its taxpayer number follows. */
+    fun onTaxCountrySelected(countryCode: String) = navigateTo(KycDestination.TaxpayerIdentification(countryCode))
+
+    /** An AU user chose the licence: its steps follow. */
+    fun showDriversLicense(license: DriversLicense) {
+        driversLicense = license
+        navigateTo(KycDestination.LicenseDocumentName)
+    }
+
+    /** An AU user chose the passport: its steps follow. */
+    fun showDetail(passport: DetailItem) {
+        this.passport = passport
+        navigateTo(KycDestination.PassportDocumentName)
     }
 
     override fun currentDriversLicense(): DriversLicense? = driversLicense
@@ -266,8 +320,10 @@ class AnswerViewModel(
     /** Shows the next step the user still has to answer after the current one, or ends the flow. */
     private fun moveOn() {
         val current = currentStep
+        // A step opened from the summary goes back to it.
+        if (current?.presentAsModal == true) return navigateTo(KycDestination.Summary)
         val steps = if (current in PASSPORT_STEPS) STEPS - LICENSE_STEPS.toSet() else STEPS - PASSPORT_STEPS.toSet()
-        val next = steps.drop(steps.indexOf(current) + 1).firstOrNull { isAsked(it, current) }
+        val next = steps.drop(steps.indexOfFirst { current != null && it::class == current::class } + 1).firstOrNull { isAsked(it, current) }
         if (next != null) navigateTo(next) else parentPop.trySend(Unit)
     }
 
@@ -293,7 +349,17 @@ class AnswerViewModel(
             KycDestination.TaxFileNumber -> region == "AU" && user?.taxStatus in listOf(null, ProvidedStatus.DEFAULT)
             // US users give their SSN instead.
             is KycDestination.Ssn -> region == "US" && user?.taxStatus in listOf(null, ProvidedStatus.DEFAULT)
-            KycDestination.LicenseDocumentName -> user?.items?.none { it is DriversLicense || it is DetailItem } ?: true
+            // An AU user picks the document first; others give the licence.
+            KycDestination.AuDocumentChoice -> region == "AU" && user?.items?.none { it is DriversLicense || it is DetailItem } ?: true
+            KycDestination.LicenseDocumentName -> region != "AU" && user?.items?.none { it is DriversLicense || it is DetailItem } ?: true
+            KycDestination.AuCitizenPrompt -> region == "AU" && user?.citizenship == null
+            is KycDestination.Citizenship -> user?.citizenship == null && (region != "AU" || citizenAnswer == AnswerChoice.NO)
+            KycDestination.BirthPrompt -> region == "AU" && birthCountry(profile) == null
+            is KycDestination.BirthCountry -> birthCountry(profile) == null && birthAnswer == AnswerChoice.NO
+            KycDestination.Industry -> employed && employment?.industry == null
+            // Asked once on the way through; a yes asks the country, whose choice opens its number step.
+            KycDestination.TaxObligationsPrompt -> region == "AU" && current != null && taxObligationsAnswer == null
+            KycDestination.TaxObligationsCountry -> taxObligationsAnswer == AnswerChoice.YES && current == KycDestination.TaxObligationsPrompt
             // The rest of a document's steps follow its first one.
             in LICENSE_STEPS -> current in LICENSE_STEPS
             in PASSPORT_STEPS -> current in PASSPORT_STEPS
@@ -304,6 +370,8 @@ class AnswerViewModel(
             else -> false
         }
     }
+
+    private fun birthCountry(profile: UserDetails?) = (profile as? ReviewRecord)?.birthCountry ?: (profile as? CompleteUserProfile)?.birthCountry
 
     private companion object {
         val LICENSE_STEPS = listOf(
@@ -329,12 +397,22 @@ class AnswerViewModel(
             KycDestination.MobileNumber,
             // Shown only once a code was sent (submit).
             KycDestination.MobileNumberVerification,
+            KycDestination.AuCitizenPrompt,
+            KycDestination.Citizenship(),
+            KycDestination.BirthPrompt,
+            KycDestination.BirthCountry(),
             KycDestination.EmploymentStatus,
             KycDestination.Occupation,
+            KycDestination.Industry,
             KycDestination.IncomeSource,
             KycDestination.AnnualIncome,
             KycDestination.TaxFileNumber,
             KycDestination.Ssn(),
+            KycDestination.TaxObligationsPrompt,
+            KycDestination.TaxObligationsCountry,
+            // Shown only from the country's choice (onTaxCountrySelected).
+            KycDestination.TaxpayerIdentification(),
+            KycDestination.AuDocumentChoice,
         ) + LICENSE_STEPS + PASSPORT_STEPS + KycDestination.ReferralCode + KycDestination.Summary
     }
 }

@@ -1060,6 +1060,27 @@ public final class DependencyModule extends Lambda implements Function1 {
         CreateAccountCoordinatorDefinition definition341 = CreateAccountCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition341 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CreateAccountCoordinator.class), null, definition341, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition341));
+        KycAuCitizenPromptViewModelDefinition definition351 = KycAuCitizenPromptViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition351 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycAuCitizenPromptViewModel.class), null, definition351, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition351));
+        KycCitizenshipViewModelDefinition definition352 = KycCitizenshipViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition352 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycCitizenshipViewModel.class), null, definition352, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition352));
+        BirthOptionsViewModelDefinition definition353 = BirthOptionsViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition353 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(BirthOptionsViewModel.class), null, definition353, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition353));
+        CountryViewModelDefinition definition354 = CountryViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition354 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CountryViewModel.class), null, definition354, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition354));
+        IndustrySelectorViewModelDefinition definition355 = IndustrySelectorViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition355 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(IndustrySelectorViewModel.class), null, definition355, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition355));
+        KycTfnExemptionViewModelDefinition definition356 = KycTfnExemptionViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition356 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycTfnExemptionViewModel.class), null, definition356, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition356));
+        ChoiceViewModelDefinition definition357 = ChoiceViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition357 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ChoiceViewModel.class), null, definition357, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition357));
     }
 
     /**

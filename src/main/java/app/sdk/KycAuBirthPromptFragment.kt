@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
-class KycAuBirthPromptFragment : Fragment() {
+class KycBirthPromptFragment : Fragment() {
 
     /**
      * LazyThreadSafetyMode.NONE is enough because both view models are first read from lifecycle
@@ -23,7 +23,7 @@ class KycAuBirthPromptFragment : Fragment() {
         getViewModel<BirthOptionsViewModel>()
     }
     private val profileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<ProfileViewModel>()
+        requireParentFragment().getViewModel<AnswerViewModel>()
     }
 
     private val navigator = ErrorDialogLauncher(this)
@@ -53,7 +53,7 @@ class KycAuBirthPromptFragment : Fragment() {
 
         view.findViewById<PageHeaderView>(R.id.page_header)
             .also { it.setTitle(getString(R.string.kyc_au_birth_title)) }
-            .also { PageHeaderBinder.bind(it, this) }
+            .also { it.bind(this) }
 
         view.findViewById<View>(R.id.space_bottom)
             .also { it.visibility = View.GONE }
@@ -67,7 +67,7 @@ class KycAuBirthPromptFragment : Fragment() {
             radioGroup.setItems(entries)
             // The listener is replaced on each emission so a position indexes the list just shown;
             // entries keep the order of options, so position 1 picks options[1].
-            radioGroup.setOnSelectedItemChangedListener { position ->
+            radioGroup.onSelectedItemChangedListener = { position ->
                 val entry = options[position]
                 optionsViewModel.setSelectedOption(entry)
             }
@@ -79,13 +79,12 @@ class KycAuBirthPromptFragment : Fragment() {
 
         // Copy the chosen answer onto the shared KYC record, when there is one.
         collectIn(this, optionsViewModel.answer) { answer ->
-            val consentRecord = profileViewModel.answer as? ConsentRecord
             // Any answer other than Yes is written as NO, and each later emission overwrites the
             // previous state.
-            consentRecord?.consentState = if (answer == BirthOptionsViewModel.Answer.Yes) {
-                ProfileViewModel.ConsentState.YES
+            profileViewModel.birthAnswer = if (answer == BirthOptionsViewModel.Answer.Yes) {
+                AnswerViewModel.AnswerChoice.YES
             } else {
-                ProfileViewModel.ConsentState.NO
+                AnswerViewModel.AnswerChoice.NO
             }
         }
 
@@ -98,7 +97,7 @@ class KycAuBirthPromptFragment : Fragment() {
         }
 
         collectIn(this, optionsViewModel.user) { user ->
-            profileViewModel.onUserChanged(user)
+            profileViewModel.onResult(user)
         }
     }
 }

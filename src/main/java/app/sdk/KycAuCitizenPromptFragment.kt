@@ -24,7 +24,7 @@ class KycAuCitizenPromptFragment : Fragment() {
      */
     private val viewModel by viewModel<KycAuCitizenPromptViewModel>()
 
-    private val accountViewModel by activityViewModel<AnswerViewModel>()
+    private val accountViewModel by viewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() })
 
     private val navigator = ErrorDialogLauncher(this)
 
@@ -51,7 +51,7 @@ class KycAuCitizenPromptFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val header: PageHeaderView = view.findViewById(R.id.page_header)
-        header.attachTo(this)
+        header.bind(this)
 
         val radioGroup: RadioGroupContainer = view.findViewById(R.id.radio_group)
         val nextButton: MorphingLoadingButton = view.findViewById(R.id.next_button)
@@ -61,9 +61,9 @@ class KycAuCitizenPromptFragment : Fragment() {
         // receives always maps into the options list that produced the current radio items.
         collectFlow(viewModel.options) { options ->
             val strings = options.map { getString(it.displayText) }
-            radioGroup.items = ArrayList<String>(strings)
+            radioGroup.setItems(strings)
 
-            radioGroup.setOnSelectedItemChangedListener { index: Int ->
+            radioGroup.onSelectedItemChangedListener = { index: Int ->
                 val selectedItem = options[index]
                 viewModel.logEvent(Event.EventFactory.clickEvent("select_au_citizen"))
                 viewModel.selectedOption.value = selectedItem
@@ -77,9 +77,9 @@ class KycAuCitizenPromptFragment : Fragment() {
         // Any answer other than Yes is stored as NO. The write is skipped when the answer source
         // is not a MutableAnswerSource.
         collectFlow(viewModel.answerFlow) { answered: KycAuCitizenPromptViewModel.Answer ->
-            (accountViewModel.answerSource as? MutableAnswerSource)?.emailVerification = when (answered) {
-                KycAuCitizenPromptViewModel.Answer.Yes -> AnswerViewModel.Choice.YES
-                else -> AnswerViewModel.Choice.NO
+            accountViewModel.citizenAnswer = when (answered) {
+                KycAuCitizenPromptViewModel.Answer.Yes -> AnswerViewModel.AnswerChoice.YES
+                else -> AnswerViewModel.AnswerChoice.NO
             }
         }
 
@@ -94,7 +94,7 @@ class KycAuCitizenPromptFragment : Fragment() {
         // Agreement changes go to the activity-scoped view model, so they remain available after
         // this fragment is gone.
         collectFlow(viewModel.agreements) { state:  AgreementState ->
-            accountViewModel.onAgreementChanged(state)
+            accountViewModel.onResult(state)
         }
 
     }

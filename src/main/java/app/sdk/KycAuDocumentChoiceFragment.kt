@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
 internal class KycAuDocumentChoiceFragment : Fragment() {
@@ -14,8 +15,8 @@ internal class KycAuDocumentChoiceFragment : Fragment() {
      * The lazy does no locking, so this must only be read from the main thread, as the lifecycle
      * callbacks here do.
      */
-    private val choiceViewModel by lazy(LazyThreadSafetyMode.NONE) { di<ChoiceViewModel>() }
-    private val documentViewModel by lazy(LazyThreadSafetyMode.NONE) { parentViewModel<AnswerViewModel>() }
+    private val choiceViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ChoiceViewModel>() }
+    private val documentViewModel by lazy(LazyThreadSafetyMode.NONE) { requireParentFragment().getViewModel<AnswerViewModel>() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,17 +53,13 @@ internal class KycAuDocumentChoiceFragment : Fragment() {
             // handled.
             events.collectIn(this@KycAuDocumentChoiceFragment) {
                 with(documentViewModel) {
-                    // remember the chosen document type on the current verification step
-                    (verificationStep as? VerificationStep.VerificationState)?.apply {
-                        documentType = it
-                    }
                     when (it) {
                         // Both document paths use the AU country code; any other IdType only
                         // records the type and opens no screen.
-                        AnswerViewModel.IdType.DL -> DriversLicense(CountryCodes.AU).let {
+                        AnswerViewModel.IdType.DL -> DriversLicense(CountryCodes.AU.code, null, 256).let {
                             showDriversLicense(it)
                         }
-                        AnswerViewModel.IdType.PASSPORT -> DetailItem(CountryCodes.AU).let {
+                        AnswerViewModel.IdType.PASSPORT -> DetailItem(CountryCodes.AU.code).let {
                             showDetail(it)
                         }
                         else -> {

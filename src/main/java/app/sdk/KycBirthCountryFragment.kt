@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycBirthCountryFragment : Fragment() {
 
@@ -19,7 +19,7 @@ class KycBirthCountryFragment : Fragment() {
    * Activity-scoped, so the host activity receives the chosen answer; viewModel below belongs to
    * this fragment alone.
    */
-  private val countryViewModel: AnswerViewModel by activityViewModel()
+  private val countryViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
   private val visibilityHandler = ErrorDialogLauncher(this)
 
   override fun onCreateView(
@@ -55,10 +55,10 @@ class KycBirthCountryFragment : Fragment() {
     pageHeader.bind(this)
 
     // Taps go straight to viewModel, and the list is redrawn only from the countries flow.
-    val adapter = ChoiceListAdapter(viewModel::onCountrySelected)
+    val adapter = ChoiceListAdapter2(viewModel::onCountrySelected)
     recyclerView.adapter = adapter
     recyclerView.layoutManager = LinearLayoutManager(requireContext())
-    recyclerView.addItemDecoration(ListDividerDecoration(requireContext()))
+    recyclerView.addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
 
     nextButton.setOnClickListener { viewModel.onNextClicked() }
 
@@ -67,6 +67,6 @@ class KycBirthCountryFragment : Fragment() {
     viewModel.isNextLoading.collectIn(this) { nextButton.setLoading(it) }
     viewModel.errors.collectIn(this) { visibilityHandler.show(it, false) }
     // Each answer is passed to the activity-scoped model to move the host flow on.
-    viewModel.answers.collectIn(this) { countryViewModel.submitAnswer(it) }
+    viewModel.answers.collectIn(this) { countryViewModel.onResult(it) }
   }
 }

@@ -10,18 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
-import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycCitizenshipFragment : Fragment() {
 
-    private val viewModel: KycCitizenshipViewModel by stateViewModel()
+    private val viewModel: KycCitizenshipViewModel by viewModel()
 
     /**
      * Scoped to the parent fragment, so sibling steps share these answers; resolved lazily, so
      * this must be a child fragment when first used.
      */
-    private val sharedViewModel: AnswerViewModel by sharedStateViewModel(
+    private val sharedViewModel: AnswerViewModel by viewModel(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -58,23 +57,23 @@ class KycCitizenshipFragment : Fragment() {
         val list: RecyclerView = view.findViewById(R.id.list)
         val button: MorphingLoadingButton = view.findViewById(R.id.next_button)
 
-        pageHeader.title = getString(R.string.kyc_citizenship_title)
+        pageHeader.setTitle(getString(R.string.kyc_citizenship_title))
 
-        pageHeader.bindFragmentActions(this)
+        pageHeader.bind(this)
 
         // Taps go straight to the view model, which re-emits the country list.
-        val adapter = ChoiceListAdapter(viewModel::onCountrySelected)
+        val adapter = ChoiceListAdapter2(viewModel::onCountrySelected)
 
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(requireContext())
-        list.addItemDecoration(ListDividerDecoration(requireContext()))
+        list.addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
 
         button.setOnClickListener {
             viewModel.submit()
         }
 
         collect(viewModel.countries) { choices ->
-            adapter.items = choices
+            adapter.setItems(choices)
         }
 
         collect(viewModel.enabled) { enabled ->
@@ -91,7 +90,7 @@ class KycCitizenshipFragment : Fragment() {
 
         // Agreements go to the parent-scoped model rather than being handled here.
         collect(viewModel.agreements) { agreement ->
-            sharedViewModel.submit(agreement)
+            sharedViewModel.onResult(agreement)
         }
     }
 

@@ -47,7 +47,7 @@ class KycIndustrySelectorFragment : BaseFragment() {
         val nextButton: MorphingLoadingButton = view.findViewById(R.id.next_button)
 
         // Header
-        pageHeader.title = getString(R.string.user_employment_industry_page_title)
+        pageHeader.setTitle(getString(R.string.user_employment_industry_page_title))
         pageHeader.bind(this)
 
         // Tapping a row only records the selection; advancing happens through the next button.
@@ -60,7 +60,7 @@ class KycIndustrySelectorFragment : BaseFragment() {
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(requireContext())
         list.addItemDecoration(
-            ListDividerDecoration(requireContext())
+            ListDividerDecoration(requireContext(), 0, false, null, 14)
         )
 
         nextButton.setOnClickListener {
@@ -87,13 +87,13 @@ class KycIndustrySelectorFragment : BaseFragment() {
         collectIn(viewModel.errors) { message ->
 
             errorDialogLauncher.show(
-                message = message,
-                requiresAcceptance = false
+                message,
+                false
             )
         }
 
         collectIn(viewModel.agreements) { agreement ->
-            eventHandler().handle(agreement)
+            kycNavigator().onResult(agreement)
         }
     }
 

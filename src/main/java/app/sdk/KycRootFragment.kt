@@ -373,6 +373,86 @@ internal class KycRootFragment() : FlowRootFragment() {
                 )
             }
 
+            Destination.AuDocumentChoice -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAuDocumentChoiceFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.Industry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycIndustrySelectorFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.AuCitizenPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAuCitizenPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.Citizenship -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycCitizenshipFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.BirthPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycBirthPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.BirthCountry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycBirthCountryFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxObligationsPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxObligationsPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxObligationsCountry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxObligationsCountryFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.TaxpayerIdentification -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxpayIdentificationNumberFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TfnExemption -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTfnExemptionFragment(),
+                    addToBackStack = false
+                )
+            }
+
             is Destination.RetryId -> {
                 val retryMode = destination.retryIdMode
 
@@ -387,7 +467,9 @@ internal class KycRootFragment() : FlowRootFragment() {
                         // The mode is passed by enum name, so renaming a constant changes what the
                         // receiver parses.
                         arguments = bundleOf("mode" to retryMode.name)
-                    }
+                    },
+                    // The retry closes itself by popping the back stack.
+                    addToBackStack = true
                 )
             }
         }
@@ -398,6 +480,8 @@ internal class KycRootFragment() : FlowRootFragment() {
         override fun onBackStackChanged() {
             backPressedCallback.isEnabled = childFragmentManager.backStackEntryCount == 0
             currentFragment?.let { destinationByFragmentClass[it.javaClass] }?.let { kycCoordinator.currentStep = it }
+            // A screen shown over nothing (retry ID, the failure) closed: so does the flow.
+            if (currentFragment == null) kycCoordinator.goBack()
         }
     }
 

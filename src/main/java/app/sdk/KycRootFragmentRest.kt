@@ -206,69 +206,6 @@ package app.sdk
                     }
                 )
             }
-            Destination.AuDocumentChoice -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycAuDocumentChoiceFragment(),
-                    addToBackStack = false
-                )
-            }
-            Destination.Industry -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycIndustrySelectorFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.AuCitizenPrompt -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycAuCitizenPromptFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            is Destination.Citizenship -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycCitizenshipFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.BirthPrompt -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycBirthPromptFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            is Destination.BirthCountry -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycBirthCountryFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TaxObligationsPrompt -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTaxObligationsPromptFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TaxObligationsCountry -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTaxObligationsCountryFragment(),
-                    addToBackStack = false
-                )
-            }
-
             Destination.TaxResidency -> {
                 presentFragment(
                     destination = destination,
@@ -277,26 +214,10 @@ package app.sdk
                 )
             }
 
-            is Destination.TaxpayerIdentification -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTaxpayIdentificationNumberFragment(),
-                    addToBackStack = false
-                )
-            }
-
             Destination.TaxResidencyDetail -> {
                 presentFragment(
                     destination = destination,
                     fragment = TaxResidencyDetailFragment(),
-                    addToBackStack = false
-                )
-            }
-
-            Destination.TfnExemption -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycTfnExemptionFragment(),
                     addToBackStack = false
                 )
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class KycTaxCountryViewModel(application: Application, logger: Logger) : BaseViewModel(application, logger) {
 
-    val selectedCountryCode = MutableStateFlow<String?>(null)
+    val selectedCountry = MutableStateFlow<String?>(null)
 
     /**
      * The country list is fixed. Each selection change re-marks only the item whose code matches,
@@ -17,7 +17,7 @@ class KycTaxCountryViewModel(application: Application, logger: Logger) : BaseVie
      */
     val countryItems: Flow<List<ChoiceItem>> = combine(
         flowOf(taxResidencyCountries),
-        selectedCountryCode
+        selectedCountry
     ) { countries, selected ->
         countries.map { (code, name) ->
             ChoiceItem(code, name, code == selected)
@@ -27,10 +27,19 @@ class KycTaxCountryViewModel(application: Application, logger: Logger) : BaseVie
     /**
      * True once any code is selected, whether or not it is in the list.
      */
-    val hasSelection: Flow<Boolean> = selectedCountryCode.map { it != null }
+    val hasSelection: Flow<Boolean> = selectedCountry.map { it != null }
 
     private val eventsFlow = eventFlow<List<ChoiceItem>>()
     val eventsFlowAlias = eventsFlow
+
+    private val saved = eventFlow<String>()
+
+    /** The chosen country's code, handed to the flow on save. */
+    val events: Flow<String> = saved
+
+    fun save() {
+        selectedCountry.value?.let { saved.tryEmit(it) }
+    }
 
     override val screenName: String
         get() = "kyc_au_tax_country"

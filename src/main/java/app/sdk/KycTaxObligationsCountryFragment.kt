@@ -8,13 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 
 class KycTaxObligationsCountryFragment : Fragment() {
 
-    private val countryViewModel: KycTaxCountryViewModel by fragmentViewModel()
-    private val taxViewModel: EventViewModel by workerViewModel()
+    private val countryViewModel: KycTaxCountryViewModel by viewModel()
+    private val taxViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.frag_kyc_tax_obligations_country, container, false)
@@ -43,15 +44,13 @@ class KycTaxObligationsCountryFragment : Fragment() {
 
         // A tap only records the choice in selectedCountry; hasSelection then decides whether the
         // next button is enabled.
-        val adapter = ChoiceListAdapter2(
-            onItemSelected = {
+        val adapter = ChoiceListAdapter2 {
                 countryViewModel.selectedCountry.value = it
             }
-        )
 
         countryList.adapter = adapter
         countryList.layoutManager = LinearLayoutManager(requireContext())
-        countryList.addItemDecoration(ListDividerDecoration(requireContext()))
+        countryList.addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
 
         // Saving reports back through events rather than here, so navigation waits for the view
         // model.

@@ -10,7 +10,6 @@ import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycTaxObligationsPromptFragment : Fragment() {
@@ -27,7 +26,7 @@ class KycTaxObligationsPromptFragment : Fragment() {
     /**
      * Shared with the host activity, so the chosen answer outlives this fragment.
      */
-    private val answerViewModel: AnswerViewModel by sharedViewModel()
+    private val answerViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +68,7 @@ class KycTaxObligationsPromptFragment : Fragment() {
             radioGroup.onSelectedItemChangedListener = { position ->
                 val selected = it[position]
                 obligationsViewModel.eventLogger.log(
-                    Event.create("select_au_citizen")
+                    Event.EventFactory.clickEvent("select_au_citizen")
                 )
                 obligationsViewModel.selectedOption.value = selected
             }

@@ -40,7 +40,7 @@ class KycTaxpayIdentificationNumberFragment : Fragment() {
         // The token is read again on every resume. It is copied only when the parent's current
         // step is a TaxpayStep with a non-null token.
         val currentStep = parentViewModel.currentStep
-        (currentStep as? TaxpayStep)?.token?.let {
+        (currentStep as? AnswerViewModel.KycDestination.TaxpayerIdentification)?.token?.let {
             viewModel.token.value = it
         }
     }
@@ -59,7 +59,7 @@ class KycTaxpayIdentificationNumberFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val headerView = view.findViewById<PageHeaderView>(R.id.page_header)
-        headerView.bindTitle(this)
+        headerView.bind(this)
 
         val tfnInputField = view.findViewById<NumericInputField>(R.id.input_tfn)
         val numericKeyboard = view.findViewById<NumericKeyboard>(R.id.keyboard)
@@ -91,7 +91,7 @@ class KycTaxpayIdentificationNumberFragment : Fragment() {
                 check(tfn.isNotEmpty() && tfn.all(Char::isDigit) && token?.isNotEmpty() == true) {
                     "Next button should be disabled when input missing or invalid"
                 }
-                resourceChannel.emit(repository.submitTaxpayIdentification(token, tfn))
+                submitTaxpayIdentification(token, tfn)
             }
         }
 
@@ -101,18 +101,18 @@ class KycTaxpayIdentificationNumberFragment : Fragment() {
             viewModel.inputText.value = it ?: ""
             viewModel.inputError.value = null
         }
-        viewModel.tfn.collectWhenLifecycleStarted { tfnInputField.setText(it) }
-        viewModel.actionEnabled.collectWhenLifecycleStarted {
+        viewModel.tfn.collectWhenStarted { tfnInputField.setText(it) }
+        viewModel.actionEnabled.collectWhenStarted {
             numericKeyboard.setActionButtonEnabled(it)
         }
-        viewModel.errorMessage.collectWhenLifecycleStarted { tfnInputField.setErrorMessage(it) }
-        viewModel.actionLoading.collectWhenLifecycleStarted {
+        viewModel.errorMessage.collectWhenStarted { tfnInputField.setErrorMessage(it) }
+        viewModel.actionLoading.collectWhenStarted {
             numericKeyboard.setActionButtonLoading(it)
         }
-        viewModel.errorDialog.collectWhenLifecycleStarted {
+        viewModel.errorDialog.collectWhenStarted {
             backStackHandler.show(it, false)
         }
-        viewModel.agreementState.collectWhenLifecycleStarted { parentViewModel.updateAgreement(it) }
+        viewModel.agreementState.collectWhenStarted { parentViewModel.onResult(it) }
     }
 
     companion object {

@@ -16,9 +16,9 @@ class KycTfnExemptionFragment : Fragment() {
 
   private val viewModel: KycTfnExemptionViewModel by viewModel()
 
-  private val tfnHandler: EventViewModel by parentViewModel()
+  private val tfnHandler: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-  private val navigator = DialogController(this)
+  private val navigator = ErrorDialogLauncher(this)
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -49,21 +49,15 @@ class KycTfnExemptionFragment : Fragment() {
     val nextButton: MorphingLoadingButton = view.findViewById(R.id.next_button)
 
     pageHeader.bind(this)
-    val exemptionAdapter = ChoiceListAdapter(viewModel::onExemptionSelected)
+    val exemptionAdapter = ChoiceListAdapter2(viewModel::onExemptionSelected)
     exemptionList.adapter = exemptionAdapter
     // With reverseLayout set to true, the first item is drawn at the bottom and the list fills
     // upward.
     exemptionList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
     exemptionList.addItemDecoration(
-      ListDividerDecoration(
-        context = requireContext(),
-        paddingStart = 0,
-        paddingEnd = 10,
-        showFirst = true,
-        isLightMode = null
-      )
+      ListDividerDecoration(requireContext(), 0, true, null, 8)
     )
-    nextButton.setOnClickListener { handleBackPress() }
+    nextButton.setOnClickListener { viewModel.submit() }
 
     // Each emission replaces the whole list, so the adapter is cleared, refilled and fully
     // redrawn.
@@ -80,6 +74,6 @@ class KycTfnExemptionFragment : Fragment() {
     collect(viewModel.errorEvents) { navigator.show(it, false) }
 
     // Every agreementStatus value is passed to the parent's submit.
-    collect(viewModel.agreementStatus, tfnHandler::submit)
+    collect(viewModel.agreementStatus, tfnHandler::onResult)
   }
 }

@@ -190,43 +190,7 @@ class SignUpAndKycTest {
         signUp("root@example.com")
         val info = users.observeProfile(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!
         sessions.startSession(info.user, info.activationStep, false)
-        val log = logger
-        startKoin {
-            modules(module {
-                single { app }
-                single { sessions }
-                single { detector }
-                single<Clock> { Clock.systemUTC() }
-                single<Logger> { log }
-                single<Logger4> { log }
-                single<Logger2> { log }
-                single<Context> { app }
-                single { ConfigProvider(app) }
-                // The Places SDK can't start on this JVM (it needs Java 21 classes): an offline client whose searches fail.
-                single<PlacesClient> {
-                    Proxy.newProxyInstance(PlacesClient::class.java.classLoader, arrayOf(PlacesClient::class.java)) { _, _, _ ->
-                        throw IllegalStateException("offline")
-                    } as PlacesClient
-                }
-                // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
-                viewModel { p -> KycAddressViewModelDefinition.INSTANCE.invoke(this, p) as KycAddressViewModel }
-                viewModel { p -> KycAddressConfirmationViewModelDefinition.INSTANCE.invoke(this, p) }
-                viewModel { p -> FlaggedAppViewModelDefinition.INSTANCE.invoke(this, p) as FlaggedAppViewModel }
-                viewModel { p -> KycNameViewModelDefinition.INSTANCE.invoke(this, p) }
-                viewModel { p -> KycEmploymentStatusViewModelDefinition.INSTANCE.invoke(this, p) as KycEmploymentStatusViewModel }
-                viewModel { p -> KycMobileNumberVerificationViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberVerificationViewModel }
-                viewModel { p -> AnswerViewModelDefinition.INSTANCE.invoke(this, p) as AnswerViewModel }
-                viewModel { p -> KycDocumentUploadCoordinatorDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadCoordinator }
-                viewModel { p -> KycBirthdayViewModelDefinition.INSTANCE.invoke(this, p) as KycBirthdayViewModel }
-                viewModel { p -> KycGenderOptionsDefinition.INSTANCE.invoke(this, p) as KycGenderOptions }
-                scope(TypeQualifier(SessionManager::class)) {
-                    scoped<FlagStore> { flags }
-                    scoped<UserRepository> { users }
-                    scoped<UserRepository2> { users }
-                    scoped(HttpClientFactory.regionKey) { "AU" }
-                }
-            })
-        }
+        startKyc()
         try {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
@@ -270,27 +234,79 @@ class SignUpAndKycTest {
             } finally {
                 System.setOut(console)
             }
-            awaitScreen<KycEmploymentStatusFragment>(root)
+            awaitScreen<KycAuCitizenPromptFragment>(root)
             assertEquals("+61412345678", (sessions.currentUser() as IncompleteUser).phoneNumber)
         } finally {
             stopKoin()
         }
     }
 
+    /** The app's KYC definitions, as DependencyModule and the signed-in session's scope give them. */
+    private fun startKyc() {
+        val log = logger
+        startKoin {
+            modules(module {
+                single { app }
+                single { sessions }
+                single { detector }
+                single<Clock> { Clock.systemUTC() }
+                single<Logger> { log }
+                single<Logger4> { log }
+                single<Logger2> { log }
+                single<Context> { app }
+                single { ConfigProvider(app) }
+                // The Places SDK can't start on this JVM (it needs Java 21 classes): an offline client whose searches fail.
+                single<PlacesClient> {
+                    Proxy.newProxyInstance(PlacesClient::class.java.classLoader, arrayOf(PlacesClient::class.java)) { _, _, _ ->
+                        throw IllegalStateException("offline")
+                    } as PlacesClient
+                }
+                // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
+                viewModel { p -> KycAddressViewModelDefinition.INSTANCE.invoke(this, p) as KycAddressViewModel }
+                viewModel { p -> KycAddressConfirmationViewModelDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> FlaggedAppViewModelDefinition.INSTANCE.invoke(this, p) as FlaggedAppViewModel }
+                viewModel { p -> KycNameViewModelDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> KycEmploymentStatusViewModelDefinition.INSTANCE.invoke(this, p) as KycEmploymentStatusViewModel }
+                viewModel { p -> KycMobileNumberVerificationViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberVerificationViewModel }
+                viewModel { p -> AnswerViewModelDefinition.INSTANCE.invoke(this, p) as AnswerViewModel }
+                viewModel { p -> KycDocumentUploadCoordinatorDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadCoordinator }
+                viewModel { p -> KycBirthdayViewModelDefinition.INSTANCE.invoke(this, p) as KycBirthdayViewModel }
+                viewModel { p -> KycGenderOptionsDefinition.INSTANCE.invoke(this, p) as KycGenderOptions }
+                viewModel { p -> KycAuCitizenPromptViewModelDefinition.invoke(this, p) }
+                viewModel { p -> KycCitizenshipViewModelDefinition.invoke(this, p) }
+                viewModel { p -> BirthOptionsViewModelDefinition.invoke(this, p) }
+                viewModel { p -> IndustrySelectorViewModelDefinition.invoke(this, p) }
+                viewModel { p -> KycTaxFileNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxFileNumberViewModel }
+                viewModel { p -> ObligationsViewModelDefinition.INSTANCE.invoke(this, p) as ObligationsViewModel }
+                viewModel { p -> KycTaxCountryViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxCountryViewModel }
+                viewModel { p -> LoggedAppViewModelDefinition.INSTANCE.invoke(this, p) as LoggedAppViewModel }
+                viewModel { p -> ChoiceViewModelDefinition.invoke(this, p) }
+                viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
+                scope(TypeQualifier(SessionManager::class)) {
+                    scoped<FlagStore> { flags }
+                    scoped<UserRepository> { users }
+                    scoped<UserRepository2> { users }
+                    scoped(HttpClientFactory.regionKey) { "AU" }
+                }
+            })
+        }
+    }
+
     private suspend inline fun <reified T : Fragment> awaitScreen(root: FlowRootFragment): T {
-        while (root.currentFragment !is T) {
+        repeat(500) {
+            (root.currentFragment as? T)?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             delay(10)
         }
-        return root.currentFragment as T
+        error("Waiting for ${T::class.simpleName}, the root shows ${root.currentFragment?.javaClass?.simpleName}")
     }
 
     private val home = DocumentInfo("1 George St", null, "Sydney", "NSW", "2000", "AU")
 
-    private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList(), status: KycStatus = KycStatus.PENDING) =
+    private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList(), status: KycStatus = KycStatus.PENDING, review: Boolean = false) =
         IncompleteUser("u1", "u@example.com", null, UserVerification(false, false, false, false, false, false), false,
-            ReviewRecord("+61412345678", Address2("Ann", null, "Lee"), home, Gender.FEMALE, dob, null), status, TaxResidency.NotStartedStatus.INSTANCE,
-            employment, documents, ProvidedStatus.DEFAULT, null, false, null, false, false)
+            ReviewRecord("+61412345678", Address2("Ann", null, "Lee"), home, Gender.FEMALE, dob, "AU"), status, if (review) TaxResidency.ReviewStatus.INSTANCE else TaxResidency.NotStartedStatus.INSTANCE,
+            employment, documents, ProvidedStatus.DEFAULT, "AU", false, null, false, false)
 
     @Test
     fun theQuestionnaireAsksOnlyWhatTheUserLacksAndBackFromTheFirstStepShownClosesIt() = test {
@@ -304,6 +320,11 @@ class SignUpAndKycTest {
         au.onResult(user(born, Employment("UNEMPLOYED", null, null, null, 40000, "SAVINGS", null)))
         assertEquals(AnswerViewModel.KycDestination.TaxFileNumber, au.destinations.first())
         au.onResult(null)
+        // No tax residency abroad: the AU user picks the ID, here the licence.
+        assertEquals(AnswerViewModel.KycDestination.TaxObligationsPrompt, au.destinations.first())
+        au.setAnswer(AnswerViewModel.AnswerChoice.NO)
+        assertEquals(AnswerViewModel.KycDestination.AuDocumentChoice, au.destinations.first())
+        au.showDriversLicense(DriversLicense("AU", null, 256))
         assertEquals(AnswerViewModel.KycDestination.LicenseDocumentName, au.destinations.first())
         val licence = DriversLicense("Lee", null, "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
         au.navigateWithDriversLicense(licence)
@@ -316,7 +337,7 @@ class SignUpAndKycTest {
         val us = AnswerViewModel(app, 0, sessions, detector, flags, "US")
         us.onKycCompletionChanged(user(born, Employment("EMPLOYED", null, null, null, 90000, "SALARY", null), listOf(licence)))
         assertEquals(AnswerViewModel.KycDestination.Occupation, us.destinations.first())
-        us.onResult(user(born, Employment("EMPLOYED", "Nurse", null, null, 90000, "SALARY", null), listOf(licence)))
+        us.onResult(user(born, Employment("EMPLOYED", "Nurse", "HEALTH", null, 90000, "SALARY", null), listOf(licence)))
         assertEquals(AnswerViewModel.KycDestination.Ssn(), us.destinations.first())
         us.onResult(null)
         assertEquals(AnswerViewModel.KycDestination.ReferralCode, us.destinations.first())
@@ -347,6 +368,13 @@ class SignUpAndKycTest {
         val failed = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
         failed.onKycCompletionChanged(user(null, null, status = KycStatus.FAIL))
         assertEquals(AnswerViewModel.KycDestination.Failed, failed.destinations.first())
+
+        // A pending check under review asks again for the ID it lacks (the licence first), before anything else.
+        val retry = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        retry.onKycCompletionChanged(user(null, null, review = true))
+        assertEquals(AnswerViewModel.KycDestination.RetryId(KycRetryIdMode.LICENSE), retry.destinations.first())
+        assertEquals(KycRetryIdMode.PASSPORT, Assertions.getRetryIdMode(user(null, null, listOf(licence), review = true)))
+        assertEquals(KycRetryIdMode.NONE, Assertions.getRetryIdMode(user(null, null, listOf(licence), status = KycStatus.FAIL, review = true)))
     }
 
     private suspend fun signUp(email: String) {
