@@ -2,12 +2,12 @@ package app.sdk
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import app.sdk.OrderViewModel.OrderAction
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class InstrumentOrderFragment : SdkNavHostFragment() {
+class InstrumentOrderFragment : FlowRootFragment() {
 
     /**
      * Arguments are read when the view model is first created. A missing "order_type" or
@@ -31,15 +31,7 @@ class InstrumentOrderFragment : SdkNavHostFragment() {
         collectIn(viewModel.errorFlow, ::navigateToDestination)
 
         collectIn(viewModel.resultFlow) {
-            // A missing "featuredetf" flag counts as false, so the fragment just pops itself.
-            if (arguments?.getBoolean("featuredetf") == true) {
-                // Scoped to the parent fragment, so the event reaches the view model the parent
-                // already holds.
-                val parentViewModel = getViewModel<ParentViewModel>(ownerProducer = { requireParentFragment() })
-                parentViewModel.event.sendEvent()
-            } else {
-                parentFragmentManager.popBackStack()
-            }
+            parentFragmentManager.popBackStack()
         }
 
         // Emitting Cancel opens InstrumentOrderPadFragment as the first screen. Guarding on
@@ -59,14 +51,11 @@ class InstrumentOrderFragment : SdkNavHostFragment() {
      */
     private fun navigateToDestination(orderAction: OrderAction) {
         when {
-            orderAction == OrderAction.Cancel -> showFragment(destination = InstrumentOrderPadFragment())
+            orderAction == OrderAction.Cancel -> showFragment(InstrumentOrderPadFragment())
             orderAction == OrderAction.Reset -> showFragment(
-                destination = InstrumentOrderTypePickerFragment(),
-                transition = TransitionType.LAYERED
-            )
-            orderAction == OrderAction.Dismiss -> showFragment(
-                destination = OrderTypeInfoFragment(),
-                transition = TransitionType.LAYERED
+                InstrumentOrderTypePickerFragment(),
+                addToBackStack = true,
+                transitionType = TransitionType.Modal
             )
             orderAction == OrderAction.Submit -> showFragment(InstrumentOrderConfirmationFragment())
         }

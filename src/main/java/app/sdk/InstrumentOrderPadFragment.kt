@@ -89,7 +89,7 @@ class InstrumentOrderPadFragment : Fragment() {
             limitPricePrefix, limitPriceInput, limitQuantityPrefix, limitQuantityInput, limitTotalPriceView
         )
         // Setup ui controls
-        toolbar.setNavigationClickListener { navigateBack() }
+        toolbar.setNavigationClickListener { handleBackPress() }
         orderTypeView.setOnClickListener { orderPadViewModel.onOrderTypeClick() }
         toggleInputType.setOnClickListener { orderPadViewModel.onToggleInputTypeClick() }
         balanceButton.setOnClickListener { orderPadViewModel.onBalanceButtonClick() }
@@ -161,7 +161,7 @@ class InstrumentOrderPadFragment : Fragment() {
             marketAmountPrefixView.text = value
         }
         collectWithLifecycle(orderPadViewModel.marketAmountFlow) { value ->
-            marketAmountInput.text = value
+            marketAmountInput.setText(value)
         }
         collectWithLifecycle(orderPadViewModel.toggleFlow) { value ->
             toggleInputType.visibility = when (value) {
@@ -184,10 +184,10 @@ class InstrumentOrderPadFragment : Fragment() {
             }
         }
         collectWithLifecycle(orderPadViewModel.limitPriceFlow) { value ->
-            limitPriceInput.text = value
+            limitPriceInput.setText(value)
         }
         collectWithLifecycle(orderPadViewModel.limitQuantityFlow) { value ->
-            limitQuantityInput.text = value
+            limitQuantityInput.setText(value)
         }
         collectWithLifecycle(orderPadViewModel.limitTotalFlow) { value ->
             limitTotalPriceView.text = value
@@ -222,17 +222,17 @@ class InstrumentOrderPadFragment : Fragment() {
         // Each emission builds a new sheet. Confirming reports the warning before dismissing, and
         // any dismissal clears the controller's sheet.
         collectWithLifecycle(orderPadViewModel.confirmationFlow) { model ->
-            val sheet = ConfirmationSheet.newInstance(model)
-            sheet.onConfirm = {
+            val sheet = ConfirmationBottomSheet.Factory.newInstance(model.title, model.message, model.confirm, model.cancel)
+            sheet.onPositiveClick = {
                 orderPadViewModel.confirmWarning()
                 sheet.dismiss()
             }
-            sheet.onDismiss = sheetController::dismissAndClear
-            sheetController.show(sheet)
+            sheet.onNegativeClick = sheetController::dismissDialog
+            sheetController.showDialog(sheet)
         }
         // Resets the parent's order state through its action queue.
         collectWithLifecycle(orderPadViewModel.sweeperFlow) {
-            tradeViewModel.actions.post(OrderViewModel.Action.Reset)
+            tradeViewModel.actions.post(OrderViewModel.OrderAction.Reset)
         }
         collectWithLifecycle(orderPadViewModel.navigationFlow) {
             tradeViewModel.navigateWithCurrencyAmount(it)
@@ -246,11 +246,11 @@ class InstrumentOrderPadFragment : Fragment() {
             tradeViewModel.quantityState.value = it.first
             tradeViewModel.limitState.value = it.second
             tradeViewModel.priceState.value = null
-            tradeViewModel.actions.post(OrderViewModel.Action.Submit)
+            tradeViewModel.actions.post(OrderViewModel.OrderAction.Submit)
         }
         // Dismissing resets the app-level coordinator, not only this order.
         collectWithLifecycle(orderPadViewModel.dismissFlow) {
-            mainViewModel.sweeperActions.post(AppCoordinator.CoordinatorAction.Reset)
+            mainViewModel.actions.post(AppCoordinator.CoordinatorAction.Reset)
         }
         // Runs after every collector above is registered. Unlike start, it runs once per view, not
         // on each onStart, and is cancelled when the view is destroyed.

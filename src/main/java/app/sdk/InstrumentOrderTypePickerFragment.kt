@@ -13,9 +13,11 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 class InstrumentOrderTypePickerFragment : Fragment() {
-    private val pickerViewModel by sharedStateViewModel<OrderViewModel>()
+    private val pickerViewModel by sharedStateViewModel<OrderViewModel>(owner = { requireParentFragment() })
     /**
      * The parameters are read from the shared OrderViewModel on first access, so the current
      * orderTypeFlow value becomes this screen's starting selection.
@@ -67,13 +69,13 @@ class InstrumentOrderTypePickerFragment : Fragment() {
         infoIcon.setOnClickListener {
             // Uses parentFragmentManager, so the sheet belongs to the hosting fragment, not this
             // one.
-            ChooseOrderTypeBottomSheetDialogFragment.newInstance(parentViewModel.instrumentSymbol).show(parentFragmentManager)
+            InformationalBottomSheetDialogFragment.newInstance(parentViewModel.orderTypeInfo(parentViewModel.instrumentSymbol)).show(parentFragmentManager, null)
         }
         marketButton.setOnClickListener {
-            parentViewModel.send(InstrumentOrderTypePickerEvent.LoadOrderType(OrderType.Market))
+            parentViewModel.send(InstrumentOrderTypePickerEvent.LoadOrderType("market"))
         }
         limitButton.setOnClickListener {
-            parentViewModel.send(InstrumentOrderTypePickerEvent.LoadOrderType(OrderType.Limit))
+            parentViewModel.send(InstrumentOrderTypePickerEvent.LoadOrderType("limit"))
         }
 
         //bind
@@ -87,7 +89,7 @@ class InstrumentOrderTypePickerFragment : Fragment() {
 
         // Writes the chosen type back to the shared view model before leaving, so the order screen
         // sees it on return.
-        collectFlow(parentViewModel.orderType) {
+        collectFlow(parentViewModel.chosenOrderType) {
             pickerViewModel.orderTypeState.value = it
             handleBackPress()
         }
@@ -101,7 +103,7 @@ class InstrumentOrderTypePickerFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Runs in viewLifecycleOwner's scope, so it is cancelled with the view and runs again
             // each time the view is recreated.
-            parentViewModel.instrumentFlow.bind(parentViewModel.instrumentRepository.getInstrumentSummary(parentViewModel.instrumentId))
+            parentViewModel.instrumentFlow.load(parentViewModel.instrumentRepository.observeInstrument(parentViewModel.instrumentId).filterNotNull().map { Resource.Success(it) })
         }
     }
 }

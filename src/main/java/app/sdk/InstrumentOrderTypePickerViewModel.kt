@@ -51,11 +51,11 @@ class InstrumentOrderTypePickerViewModel(
 
     val titleFlow = TitleFlow(idFlow, this)
 
-    val marketTextFlow = MarketTextFlow(idFlow, this)
+    val marketTexts = MarketTextFlow(idFlow, this)
 
-    val limitIconFlow = LimitIconFlow(idFlow, this)
+    val limitIcons = LimitIconFlow(idFlow, this)
 
-    val limitTextFlow = LimitTextFlow(idFlow, this)
+    val limitTexts = LimitTextFlow(idFlow, this)
 
     /**
      * Cold: each collect starts a new collection of the state flow and forwards only the
@@ -197,9 +197,36 @@ class InstrumentOrderTypePickerViewModel(
 
     private val mutableTitle = eventFlow<String>()
 
-    val title = mutableTitle
+    val title: Flow<String> = titleFlow
 
     private val mutableIcon = eventFlow<Drawable>()
 
-    val icon = mutableIcon
+    val icons = mutableIcon
+
+    /** The instrument's symbol, empty until it has loaded. */
+    val instrumentSymbol: String get() = (instrumentFlow.state.value as? Resource.Success)?.data?.symbol ?: ""
+
+    private val chosen = FlowFieldUtils.createChannel<OrderType>()
+
+    /** The order type chosen: the picked kind (market or limit) on this order's side. */
+    val chosenOrderType: Flow<OrderType> = chosen
+
+    fun send(event: InstrumentOrderTypePickerEvent) = when (event) {
+        is InstrumentOrderTypePickerEvent.LoadOrderType ->
+            chosen.post(OrderType.values().first { it.side == orderType.side && it.orderType == event.kind })
+    }
+
+    /** The info sheet: what market and limit orders do, for this instrument. */
+    fun orderTypeInfo(symbol: String) = InfoSheetContent(
+        getString(R.string.instrument_ordertype_info_title),
+        getString(R.string.instrument_ordertype_info_market_buy, symbol) + "\n\n" + getString(R.string.instrument_ordertype_info_limit_buy, symbol),
+        getString(R.string.instrument_ordertype_info_ok),
+        "ordertype_info",
+    )
+}
+
+/** What the order type picker screen asks of its view model. */
+sealed class InstrumentOrderTypePickerEvent {
+    /** A kind of order was picked: "market" or "limit" (an [OrderType]'s orderType). */
+    data class LoadOrderType(val kind: String) : InstrumentOrderTypePickerEvent()
 }

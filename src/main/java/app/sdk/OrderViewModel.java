@@ -1,24 +1,27 @@
 package app.sdk;
 
 import android.app.Application;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class OrderViewModel extends ResourceViewModel {
-   public final EventChannel errorEvents;
-   public final EventChannel errorFlow;
+   /** The order flow's screens: the root shows the screen of each action sent here. */
+   public final EventChannel<OrderAction> actions;
+   public final EventChannel<OrderAction> errorEvents;
+   public final EventChannel<OrderAction> errorFlow;
    public final String instrumentId;
-   public final MutableStateFlow limitState;
-   public final MutableStateFlow limitFlow;
-   public final MutableStateFlow orderTypeState;
-   public final MutableStateFlow orderTypeFlow;
-   public final MutableStateFlow priceState;
-   public final MutableStateFlow priceFlow;
-   public final MutableStateFlow quantityState;
-   public final MutableStateFlow quantityFlow;
-   public final EventChannel resultEvents;
-   public final EventChannel resultFlow;
+   public final MutableStateFlow<CurrencyAmount> limitState;
+   public final MutableStateFlow<CurrencyAmount> limitFlow;
+   public final MutableStateFlow<OrderType> orderTypeState;
+   public final MutableStateFlow<OrderType> orderTypeFlow;
+   public final MutableStateFlow<CurrencyAmount> priceState;
+   public final MutableStateFlow<CurrencyAmount> priceFlow;
+   public final MutableStateFlow<Double> quantityState;
+   public final MutableStateFlow<Double> quantityFlow;
+   public final EventChannel<Unit> resultEvents;
+   public final EventChannel<Unit> resultFlow;
 
    public OrderViewModel(Application application, OrderType orderType, String instrumentId) {
       super(application);
@@ -45,29 +48,32 @@ public final class OrderViewModel extends ResourceViewModel {
       // channel.
       this.errorEvents = FlowFieldUtils.createChannel();
       this.errorFlow = this.errorEvents;
+      this.actions = this.errorEvents;
       this.resultEvents = FlowFieldUtils.createChannel();
       this.resultFlow = this.resultEvents;
    }
 
+   /** An order of an amount of money (the pad's market orders by value): it goes to the confirmation. */
+   public final void navigateWithCurrencyAmount(CurrencyAmount amount) {
+      this.priceState.setValue(amount);
+      this.quantityState.setValue(null);
+      this.limitState.setValue(null);
+      this.actions.tryEmit(OrderAction.Submit);
+   }
+
+   /** An order of a number of shares at the market price: it goes to the confirmation. */
+   public final void navigateWithQuantity(double quantity) {
+      this.quantityState.setValue(quantity);
+      this.priceState.setValue(null);
+      this.limitState.setValue(null);
+      this.actions.tryEmit(OrderAction.Submit);
+   }
+
    /**
-    * Actions the order screen can send; each has one shared instance, so identity comparison
-    * works.
+    * Actions the order screen can send: the pad (Cancel), the order type picker (Reset), the order
+    * type info (Dismiss) and the confirmation (Submit).
     */
-   public abstract static class OrderAction {
-      public static final class Cancel extends OrderViewModel.OrderAction {
-         public static final OrderViewModel.OrderAction.Cancel INSTANCE = new OrderViewModel.OrderAction.Cancel();
-      }
-
-      public static final class Dismiss extends OrderViewModel.OrderAction {
-         public static final OrderViewModel.OrderAction.Dismiss INSTANCE = new OrderViewModel.OrderAction.Dismiss();
-      }
-
-      public static final class Reset extends OrderViewModel.OrderAction {
-         public static final OrderViewModel.OrderAction.Reset INSTANCE = new OrderViewModel.OrderAction.Reset();
-      }
-
-      public static final class Submit extends OrderViewModel.OrderAction {
-         public static final OrderViewModel.OrderAction.Submit INSTANCE = new OrderViewModel.OrderAction.Submit();
-      }
+   public enum OrderAction {
+      Cancel, Dismiss, Reset, Submit
    }
 }

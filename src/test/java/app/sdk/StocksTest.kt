@@ -205,8 +205,8 @@ class StocksTest {
             .also { it.instrumentFlow.load(repository.observeInstrument(apple.id).filterNotNull().map { i -> Resource.Success(i) }) }
         val buy = picker(OrderType.LIMIT_BUY)
         val sell = picker(OrderType.MARKET_SELL)
-        val buyTexts = buy.record(buy.limitTextFlow)
-        val sellTexts = sell.record(sell.limitTextFlow)
+        val buyTexts = buy.record(buy.limitTexts)
+        val sellTexts = sell.record(sell.limitTexts)
         awaitUntil { buyTexts.isNotEmpty() && sellTexts.isNotEmpty() }
         assertTrue(buyTexts.last().toString().endsWith("or lower."))
         assertTrue(sellTexts.last().toString().endsWith("or higher."))
@@ -515,6 +515,7 @@ class StocksTest {
                 viewModel { p -> AppLockChallengeViewModelDefinition.INSTANCE.invoke(this, p) as AppLockChallengeViewModel }
                 viewModel { p -> InstrumentDetailsViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentDetailsViewModel }
                 viewModel { p -> OrderViewModelDefinition.INSTANCE.invoke(this, p) as OrderViewModel }
+                viewModel { p -> OrderPadViewModel2Definition.INSTANCE.invoke(this, p) as OrderPadViewModel2 }
                 viewModel { p -> InstrumentOrderConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderConfirmationViewModel }
                 viewModel { p -> OrderPadViewModelDefinition.INSTANCE.invoke(this, p) as OrderPadViewModel }
                 viewModel { p -> CryptoSetupViewModelDefinition.INSTANCE.invoke(this, p) as CryptoSetupViewModel }
@@ -560,8 +561,16 @@ class StocksTest {
         awaitUntil { runBlocking { repository.getInstrumentsCached(CachePolicy.NETWORK_ONLY).last() }.any { it.id == apple.id } }
     }
 
-    @Test
-    fun theOrderConfirmationScreenShowsTheAskPriceAndItsConfirmPlacesTheOrder() {
+    /** Buy from instrument details on the host, with buying power in the trading jar: the order flow's screens. */
+    private class OrderFlow(val repository: InstrumentRepositoryImpl, val activity: com.minolia.douughapp.main.MainActivity) {
+        fun flow() = activity.supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container) as? InstrumentOrderFragment
+        fun screen() = flow()?.childFragmentManager?.fragments?.singleOrNull()
+        fun view(id: Int): android.view.View = screen()!!.requireView().findViewById(id)
+        fun text(id: Int) = (view(id) as android.widget.TextView).text.toString()
+        fun tap(vararg ids: Int) = ids.forEach { view(it).performClick() }
+    }
+
+    private fun buyPad(): OrderFlow {
         val repository = repository()
         val apple = runBlocking {
             val jar = repository.getTradingJar(CachePolicy.READ_THROUGH).loaded()
@@ -569,20 +578,37 @@ class StocksTest {
             api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
             repository.instrument("AAPL")
         }
-        val activity = host(repository)
-        // The order flow's root (its pad stays out) holds the order; the confirmation is its child screen.
-        val flow = androidx.fragment.app.Fragment(com.minolia.douughapp.R.layout.frag_flow_root)
-        activity.supportFragmentManager.beginTransaction().replace(com.minolia.douughapp.R.id.fragment_container, flow).commitNow()
-        val order = flow.getViewModel<OrderViewModel> { org.koin.core.parameter.parametersOf(OrderType.MARKET_BUY, apple.id) }
-        order.priceFlow.value = CurrencyAmount(Currencies.USD, BigDecimal("50"))
-        flow.childFragmentManager.beginTransaction().add(com.minolia.douughapp.R.id.flow_fragment_container, InstrumentOrderConfirmationFragment()).commitNow()
-        val view = { id: Int -> flow.childFragmentManager.fragments.single().requireView().findViewById<android.view.View>(id) }
-        awaitUntil { (view(com.minolia.douughapp.R.id.summary_price) as android.widget.TextView).text.endsWith("189.55") }
-        view(com.minolia.douughapp.R.id.confirm_button).performClick()
-        awaitUntil { view(com.minolia.douughapp.R.id.success_text).isShown }
-        val placed = runBlocking { repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single() }
-        assertEquals(OrderEntity.Status.PLACED, placed.status)
+        val order = OrderFlow(repository, host(repository))
+        order.activity.handleDestination(com.minolia.douughapp.main.AppCoordinator.CoordinatorAction.BuyInstrument(apple.id))
+        // The 500 (AUD) moved in is the jar's buying power in dollars.
+        awaitUntil { order.screen() is InstrumentOrderPadFragment && order.text(com.minolia.douughapp.R.id.balance).startsWith("$") }
+        assertEquals("Buying power", order.text(com.minolia.douughapp.R.id.balance_label))
+        return order
     }
+
+    private fun OrderFlow.confirm(): OrderEntity {
+        awaitUntil { screen() is InstrumentOrderConfirmationFragment && text(com.minolia.douughapp.R.id.summary_price).isNotEmpty() }
+        tap(com.minolia.douughapp.R.id.confirm_button)
+        awaitUntil { view(com.minolia.douughapp.R.id.success_text).isShown }
+        return runBlocking { repository.getAssetOrders(CachePolicy.READ_THROUGH).loaded().single() }.also { assertEquals(OrderEntity.Status.PLACED, it.status) }
+    }
+
+    @Test
+    fun buyFromInstrumentDetailsGoesThroughTheOrderPadAndItsConfirmationAndPlacesTheOrder() {
+        val order = buyPad()
+        order.tap(com.minolia.douughapp.R.id.key_6, com.minolia.douughapp.R.id.key_0, com.minolia.douughapp.R.id.key_0)
+        // 600 is past the buying power: the amount shows an error and the order goes nowhere.
+        order.tap(com.minolia.douughapp.R.id.action_button)
+        awaitUntil { (order.view(com.minolia.douughapp.R.id.market_amount_input) as android.widget.TextView).error != null }
+        order.tap(com.minolia.douughapp.R.id.backspace, com.minolia.douughapp.R.id.backspace, com.minolia.douughapp.R.id.key_0)
+        assertEquals("60", order.text(com.minolia.douughapp.R.id.market_amount_input))
+        order.tap(com.minolia.douughapp.R.id.action_button)
+        awaitUntil { order.screen() is InstrumentOrderConfirmationFragment && order.text(com.minolia.douughapp.R.id.summary_price).endsWith("189.55") }
+        val placed = order.confirm()
+        assertEquals(OrderType.MARKET_BUY, placed.orderType)
+        assertEquals(0, BigDecimal("60").compareTo(placed.amount!!.amount))
+    }
+
     @Test
     fun theCryptoBuyPadConvertsTheTypedAmountAndHandsTheEntryToTheSetupFlow() {
         val crypto = crypto()

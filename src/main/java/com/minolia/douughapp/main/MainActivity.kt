@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
 import app.sdk.InstrumentDetailsFragment
+import app.sdk.InstrumentOrderFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.ProfileEditPersonalDetailsFragment
@@ -577,6 +578,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
             is CoordinatorAction.InstrumentOverview ->
                 navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
+            is CoordinatorAction.BuyInstrument ->
+                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketBuy(action.instrumentId))
+            is CoordinatorAction.SellInstrument ->
+                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketSell(action.instrumentId))
 
             // Stockback (its deeplink is Rewards)
             CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
