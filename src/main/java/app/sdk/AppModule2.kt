@@ -3,6 +3,9 @@ package app.sdk
 import android.content.SharedPreferences
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.runBlocking
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -80,6 +83,13 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             val userRepository2 = holder.single<UserRepository2>(null, false, UserRepository2Definition)
 
             val settingsRepository = holder.single<SettingsRepository>(null, false, SettingsRepositoryFactory)
+            // The user's funding limits and fees as the settings repository gives them (the AU
+            // fund-account amount screen's definition asks for them).
+            holder.factory<FundSettings>(null) {
+                @Suppress("UNCHECKED_CAST")
+                val settings = runBlocking { (get<SettingsRepository>().observeSettings() as Flow<Resource<FundSettings>>).first { it !is Resource.Loading } }
+                checkNotNull(settings.data) { "No funding settings" }
+            }
 
             val quoteRepository = holder.single<QuoteRepository>(null, false, QuoteRepositoryDefinition)
 

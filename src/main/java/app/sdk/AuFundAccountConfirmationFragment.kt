@@ -14,30 +14,27 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageToolbar
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class AuFundAccountConfirmationFragment : BaseFragment() {
 
-    private val sharedViewModel: FundAccountSharedViewModel by sharedViewModel()
+    private val sharedViewModel: FundAccountSharedViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private val viewModel: AuFundAccountConfirmationViewModel by viewModel {
         // Arguments are read once, when viewModel is first used, so the shared view model must
-        // already hold the account, amount and repository. A null fundingRepository throws
-        // IllegalStateException here, and later changes to transferAmount are not seen.
+        // already hold the bank and amount. A null amount throws IllegalStateException here, and
+        // later changes to transferAmount are not seen.
         parametersOf(
+            sharedViewModel.isWithdrawal,
+            sharedViewModel.selectedPaymentTypeIsInstant.value,
+            null,
             sharedViewModel.fundingAccount,
-            sharedViewModel.transferAmount.value,
-            sharedViewModel.imageLoader,
-            sharedViewModel.quoteRequestBuilder,
-            requireNotNull(sharedViewModel.fundingRepository),
+            requireNotNull(sharedViewModel.transferAmount.value),
         )
     }
 
-    private val dialogLauncher = DialogLauncher(this)
-
-    private val errorLauncher = ErrorMessageLauncher(this)
+    private val dialogLauncher = ErrorDialogLauncher(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.frag_au_fund_account_confirmation, container, false)
@@ -106,11 +103,11 @@ class AuFundAccountConfirmationFragment : BaseFragment() {
                 viewModel.confirm()
             }
         }
-        returnToStart.setOnClickListener { sharedViewModel.closeEvent.trigger() }
-        taxFormInfo.setOnClickListener { showError(viewModel.withdrawalFeeErrorMessage) }
-        fundingInfo.setOnClickListener { showError(viewModel.depositFeeExplanation) }
+        returnToStart.setOnClickListener { sharedViewModel.closeEvent.post(Unit) }
+        taxFormInfo.setOnClickListener { dialogLauncher.show(viewModel.withdrawalFeeErrorMessage) }
+        fundingInfo.setOnClickListener { dialogLauncher.show(viewModel.depositFeeExplanation) }
 
-        collectIn(viewModel.quoteStateFlow) {
+        collectIn(viewModel.refreshSubject2) {
             // While a quote loads (true), the receive amount is made invisible rather than gone,
             // so it keeps its space and the layout does not jump. The shimmer placeholders show in
             // its place.
@@ -118,59 +115,33 @@ class AuFundAccountConfirmationFragment : BaseFragment() {
             shimmerDependants.forEach { view -> view.isVisible = it }
         }
         // Confirm stays disabled until a quote is available.
-        collectIn(viewModel.hasQuoteFlow) { confirmButton.isEnabled = it }
-        collectIn(viewModel.textColorFlow) { summaryTexts.forEach { view -> view.setTextColor(it) } }
-        collectIn(viewModel.summaryPrefixText) { summaryReceiverPrefix.text = it }
-        collectIn(viewModel.amountLabelText) { summaryAmountPrefix.text = it }
+        collectIn(viewModel.hasQuoteLiveEvent2) { confirmButton.isEnabled = it }
+        collectIn(viewModel.textColorLiveEvent) { summaryTexts.forEach { view -> view.setTextColor(it) } }
+        summaryReceiverPrefix.text = viewModel.summaryPrefixText
+        summaryAmountPrefix.text = viewModel.amountLabelText
         collectIn(viewModel.amountTextFlow) { summaryAmount.text = it }
-        collectIn(viewModel.directionLabelText) { summarySenderTitle.text = it }
-        collectIn(viewModel.accountNameText) { senderName.text = it }
+        summarySenderTitle.text = viewModel.directionLabelText
+        senderName.text = viewModel.accountNameText
         collectIn(viewModel.accountIcon) { senderIcon.loadIcon(it, viewModel.imageLoader) }
         collectIn(viewModel.feeTextFlow) { summaryReceiverAmount.text = it }
-        collectIn(viewModel.arrivalMessage) { arrivalPrefix.text = it }
-        collectIn(viewModel.arrivalTimeText) { arrivalSub.text = it }
+        arrivalPrefix.text = viewModel.arrivalMessage
+        arrivalSub.text = viewModel.arrivalTimeText
         collectIn(viewModel.withdrawalNoticeFlow) { feesRoot.isVisible = it }
         collectIn(viewModel.hasSourceAmountFlow) { taxFormDependants.forEach { view -> view.isVisible = it } }
         collectIn(viewModel.sourceAmountFlow) { taxFormAmount.text = it }
         collectIn(viewModel.hasTargetAmountFlow) { fundingDependants.forEach { view -> view.isVisible = it } }
         collectIn(viewModel.targetAmountFlow) { fundingAmount.text = it }
-        collectIn(viewModel.errorState) { dialogLauncher.show(InfoBottomSheet.newInstance(it)) }
-        collectIn(viewModel.valueState) { errorLauncher.launch(it, false) }
-        collectIn(viewModel.refreshFlow) { confirmButton.setLoading(it) }
+        collectIn(viewModel.errorState) { dialogLauncher.show(it) }
+        collectIn(viewModel.isSubmitting) { confirmButton.setLoading(it) }
         // Any emission switches the screen to its finished state. The button gives way to the
         // close action, and the navigation icon now closes the flow instead of going back.
-        collectIn(viewModel.processingFlow) {
-            confirmButton.complete()
+        collectIn(viewModel.isProcessingLiveEvent2) {
+            confirmButton.startLoadingAnimation()
             confirmButton.hide()
             returnToStart.isVisible = true
             confirmSummary.isVisible = true
             toolbar.setNavigationIcon(R.drawable.ic_nav_close)
-            toolbar.setNavigationClickListener { sharedViewModel.closeEvent.trigger() }
-        }
-
-        // Requests a quote for the transfer direction and starts observing the quote, funding and result updates.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // A withdrawal quotes USD into AUD and passes null for the last two arguments. A
-            // deposit quotes AUD into USD with true and depositFlag.
-            viewModel.quoteRequests.submit(
-                viewModel.quoteRequestBuilder.build(
-                    viewModel.amount,
-                    if (viewModel.isWithdrawal) Currencies.USD else Currencies.AUD,
-                    if (viewModel.isWithdrawal) Currencies.AUD else Currencies.USD,
-                    if (viewModel.isWithdrawal) null else true,
-                    if (viewModel.isWithdrawal) null else viewModel.depositFlag,
-                ),
-            )
-            val quoteService = viewModel.quoteService
-            val quoteState = quoteService.state
-            // These collectors run in viewModelScope, not the view's scope, so they keep feeding
-            // the view model after the view is destroyed, until the view model is cleared.
-            viewModel.viewModelScope.launch { quoteState.collect { viewModel.onQuoteStateChanged(it) } }
-            val fundingUpdates = viewModel.fundingRepository.observe()
-            viewModel.viewModelScope.launch { fundingUpdates.collect { viewModel.onRefreshStateChanged(it) } }
-            val errorMessage = viewModel.getString(R.string.transfer_funds_confirmation_generic_error)
-            val quoteResults = withErrorHandling(quoteService.quotes, viewModel, viewModel.errorSink, errorMessage)
-            viewModel.viewModelScope.launch { quoteResults.collect { viewModel.onQuoteResult(it) } }
+            toolbar.setNavigationClickListener { sharedViewModel.closeEvent.post(Unit) }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import android.app.Application
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -182,6 +184,32 @@ class AuFundAccountConfirmationViewModel(
             if (isWithdrawal) null else isInstantArrival,
         ) as Flow<Resource<ForexQuote>>
     )
+
+    /** The fee rows' explanations (their info icons). */
+    val withdrawalFeeErrorMessage by lazy { getString(R.string.au_fund_account_tax_form_fee_info) }
+    val depositFeeExplanation by lazy { getString(R.string.au_fund_account_instant_fee_info) }
+
+    /**
+     * Carries the quote out between the bank and the shares jar (the USD wallet): a deposit from the
+     * bank into the jar, a withdrawal from the jar to the bank.
+     */
+    suspend fun confirm() {
+        val quote = quote.value ?: return
+        val bank = payee ?: return
+        val jar = instrumentRepository.getTradingJar(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading }
+        if (jar is Resource.Failure) return _errorChannel.post(jar.error)
+        val wallet = (jar as Resource.Success).data.accountId
+        @Suppress("UNCHECKED_CAST")
+        _submitSubject.load(
+            (if (isWithdrawal) forexRepository.createKeyframeAnimation(quote, wallet, bank)
+            else forexRepository.createSpringAnimation(quote, bank, wallet)) as Flow<Resource<Unit>>
+        )
+    }
+
+    init {
+        viewModelScope.launch { _submitSubject.source.collect { _isProcessingState.value = true } }
+        viewModelScope.launch { _submitSubject.errors.filterNotNull().collect { _errorChannel.post(it) } }
+    }
 
     override val screenName: String
         get() = "fund_directdebit_fx_confirm"

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.main.AppCoordinator
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuFundAccountFragment: FlowRootFragment() {
 
@@ -31,7 +32,7 @@ class AuFundAccountFragment: FlowRootFragment() {
                 FundAccountSharedViewModel.Destination.Confirm ->
                     showFragment(ConfirmScreen())
                 FundAccountSharedViewModel.Destination.TransferType ->
-                    showFragment(AuFundAccountTransferTypeFragment(), transition = TransitionType.TRANSITION_FADE_IN)
+                    showFragment(AuFundAccountTransferTypeFragment(), addToBackStack = true, transitionType = TransitionType.Fade)
                 FundAccountSharedViewModel.Destination.Confirmation ->
                     showFragment(AuFundAccountConfirmationFragment())
             }

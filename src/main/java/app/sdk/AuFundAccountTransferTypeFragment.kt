@@ -5,17 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuFundAccountTransferTypeFragment : BaseFragment() {
 
     /**
-     * Scoped to the activity, so the chosen payment type stays available after this fragment is
-     * gone.
+     * The flow root's, so the chosen payment type stays available after this fragment is gone.
      */
-    private val fragmentViewModel by sharedActivityViewModel<FundAccountSharedViewModel>()
+    private val fragmentViewModel by viewModel<FundAccountSharedViewModel>(ownerProducer = { requireParentFragment() })
     private val viewModel by viewModel<FundAccountTransferTypeViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -24,13 +22,13 @@ class AuFundAccountTransferTypeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.onViewStart()
+        viewModel.start()
     }
 
     override fun onStop() {
         // Stopped before super.onStop(), mirroring onStart, so the view model's active period sits
         // inside the fragment's started state.
-        viewModel.onViewStop()
+        viewModel.stop()
         super.onStop()
     }
 
@@ -41,24 +39,18 @@ class AuFundAccountTransferTypeFragment : BaseFragment() {
         val instantFundingDescription = view.findViewById<TextView>(R.id.instant_funding_description)
         val directDebitButton = view.findViewById<View>(R.id.direct_debit)
 
-        closeButton.setOnClickListener { dismiss() }
+        closeButton.setOnClickListener { handleBackPress() }
         instantFundingButton.setOnClickListener { viewModel.onInstantClicked() }
         directDebitButton.setOnClickListener { viewModel.onDirectDebitClicked() }
 
         ui(viewModel.description) { description ->
             instantFundingDescription.setText(description)
         }
-        // The choice is stored in the shared view model before navigate(), so it is set before
-        // navigation runs.
-        ui(viewModel.stateFlowAlias) { shouldFundInstantly ->
+        // The choice is stored in the shared view model before going back, so the amount screen
+        // finds it set.
+        ui(viewModel.events) { shouldFundInstantly ->
             fragmentViewModel.selectedPaymentTypeIsInstant.value = shouldFundInstantly
-            navigate()
-        }
-        // launchWhenStarted holds the copy until the view lifecycle reaches STARTED and suspends
-        // it while stopped.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            val current = viewModel.valueSource.get()
-            viewModel.valueHolder.set(current)
+            handleBackPress()
         }
     }
 }

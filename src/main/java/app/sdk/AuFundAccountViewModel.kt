@@ -2,11 +2,15 @@ package app.sdk
 
 import android.app.Application
 import coil.ImageLoader
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 /**
- * The AU fund-account screen's model: the bank contact money moves from or to. Its screen is
- * another version's and stays out; only the selection its contact collectors set is kept here.
+ * The AU fund-account amount screen's model (ConfirmScreen): the amount, typed in Australian dollars
+ * for a deposit and in US dollars (the shares jar's) for a withdrawal, and the bank contact (a
+ * direct-debit payee) the money moves from or to.
  */
 class AuFundAccountViewModel(
     application: Application,
@@ -24,4 +28,36 @@ class AuFundAccountViewModel(
 ) : BaseViewModel(application, logger) {
     val selectedAccount = MutableStateFlow<BankContact?>(null)
     val noAccountsAvailable = MutableStateFlow(false)
+
+    val amountInput = CurrencyAmountAccumulator()
+    val amountText = amountInput.result.map { it.displayText }
+    private val contacts = StateHolder<List<BankContact>>(viewModelScope)
+    val loading = contacts.loading
+
+    /** The amount screen's "change transfer type" row (deposits, when direct debit funding is on). */
+    val changeTransferTypeSignal = EventChannel<Unit>()
+    val transferTypeVisible = !isWithdrawal && featureFlags.isFlagEnabled(FeatureFlag.IS_STANDARD_DIRECT_DEBIT_ENABLED)
+
+    /** The bank and amount the confirmation quotes and carries out. */
+    val confirmEvent = EventChannel<Pair<BankContact, CurrencyAmount>>()
+
+    init {
+        amountInput.setCurrency(if (isWithdrawal) Currencies.USD else Currencies.AUD)
+        // The first direct-debit payee is the bank until another is picked; with none, one must be connected.
+        viewModelScope.launch {
+            contacts.source.collect { list ->
+                val banks = list.filter { it.directDebit }
+                if (selectedAccount.value == null) selectedAccount.value = banks.firstOrNull()
+                noAccountsAvailable.value = banks.isEmpty()
+            }
+        }
+    }
+
+    override fun onStart() = contacts.load(contactsRepository.getContacts(CachePolicy.NETWORK_ONLY))
+
+    fun onConfirm() {
+        val bank = selectedAccount.value ?: return
+        val amount = amountInput.result.value.amount?.takeIf { it.isPositive } ?: return
+        confirmEvent.post(bank to amount)
+    }
 }

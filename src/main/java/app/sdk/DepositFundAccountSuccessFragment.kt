@@ -26,7 +26,7 @@ class DepositFundAccountSuccessFragment : BaseFragment() {
     private val activityViewModel: AppCoordinator by activityViewModels()
 
     /** Act as our flow state holder. */
-    private val directDepositViewModel: DirectDepositViewModel by parentViewModels()
+    private val directDepositViewModel: DirectDepositViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /** UI state holder for this screen. */
     private val successViewModel: DepositFundAccountSuccessViewModel by viewModel {
@@ -54,11 +54,11 @@ class DepositFundAccountSuccessFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        successViewModel.onViewStarted()
+        successViewModel.start()
     }
 
     override fun onStop() {
-        successViewModel.onViewStopped()
+        successViewModel.stop()
         super.onStop()
     }
 
@@ -112,7 +112,7 @@ class DepositFundAccountSuccessFragment : BaseFragment() {
 
         // A null error is ignored. Otherwise the flow ends and the error value goes to the
         // coordinator.
-        successViewModel.error.launchCollect(this) {
+        successViewModel.error.collectIn(this) {
             if (it != null) {
                 directDepositViewModel.finishFlow()
                 activityViewModel.actions.send(AppCoordinator.CoordinatorAction.DepositSweeperUpdatePreferences(it))
@@ -120,7 +120,7 @@ class DepositFundAccountSuccessFragment : BaseFragment() {
         }
 
         // Any status emission ends the flow, whatever its value.
-        successViewModel.status.launchCollect(this) {
+        successViewModel.status.collectIn(this) {
             directDepositViewModel.finishFlow()
         }
 

@@ -9,7 +9,8 @@ internal class DepositFundAccountSuccessViewModel(application: Application, user
     val status
         get() = this.mutableStatus
 
-    private val mutableError = FlowFieldUtils.createChannel<String?>()
+    /** The deposit group to sweep this kind of deposit into, when the user asks to set one up. */
+    private val mutableError = FlowFieldUtils.createChannel<DepositSweeperPrefRequest?>()
     val error
         get() = this.mutableError
 
@@ -34,6 +35,17 @@ internal class DepositFundAccountSuccessViewModel(application: Application, user
         ),
         ViewModelScopeProvider.getViewModelScope(this)
     )
+
+    /** Loads the deposit sweep types the deposit's kind is matched against. */
+    fun initialize() = depositGroups.load(depositGroupRepository.getDepositSweepTypes(CachePolicy.CACHE_IF_PRESENT))
+
+    /** Set up the deposit sweeper: with a matching group its preferences open, otherwise the flow just ends. */
+    fun depositSweeper() {
+        val request = uiState.value
+        if (request != null) mutableError.post(request) else mutableStatus.post(null)
+    }
+
+    fun onNotNowClick() = mutableStatus.post(null)
 
     /**
      * Fixed name reported for this screen's analytics events.

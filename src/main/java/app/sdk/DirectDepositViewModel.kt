@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
 /**
- * The fund-account flow's coordinator (FundAccountRootFragment calls it FundAccountCoordinator): the
+ * The fund-account flow's coordinator (FundAccountRootFragment): the
  * launch flags pick the first screen, the child screens post the next one.
  */
 class DirectDepositViewModel(
@@ -36,8 +36,25 @@ class DirectDepositViewModel(
     val resetEvents = EventChannel<Destination>()
     val closeEvents = EventChannel<Unit>()
 
-    /** A picked connected account goes on to the confirmation; none picked links a new one. */
+    /** The child screens' name for [navigateEmitter]. */
+    val navigationEvents = navigateEmitter
+
+    /** The deposit the entry screen asks for, which the confirmation carries out. */
+    var transferRequest: PayoutOption? = null
+
+    /** The account picked in the picker sheet, for the entry screen to take. */
+    val currentAccountEvent = EventChannel<AccountItem>()
+
+    /** The flow animates no screen change, so back never lands mid-transition. */
+    val isTransitioning = false
+
+    /** A picked connected account becomes the entry screen's source; none picked keeps the current one. */
     fun navigateAfterConnectedAccountPicker(account: AccountItem?) {
-        navigateEmitter.post(if (account == null) Destination.ConnectedAccountEntry else Destination.Confirmation)
+        if (account != null) currentAccountEvent.post(account)
     }
+
+    fun navigateBack() = closeEvents.post(Unit)
+
+    /** The success screen's end: the whole flow closes. */
+    fun finishFlow() = closeEvents.post(Unit)
 }

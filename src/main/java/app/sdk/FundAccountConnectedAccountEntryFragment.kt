@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
@@ -26,12 +25,6 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
      */
     private val navigationViewModel by viewModel<DirectDepositViewModel>(ownerProducer = { requireParentFragment() })
 
-    /**
-     * Activity scope lets this view model outlive the fragment, and it is the one handed to the
-     * Plaid helper.
-     */
-    private val targetAccountViewModel by activityViewModels<FundAccountViewModel>()
-
     private val connectedAccountViewModel by viewModel<FundAccountConnectedAccountEntryViewModel>()
 
     private val entryAdapter = ErrorDialogLauncher(this)
@@ -44,8 +37,8 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
      */
     private val linkResultHandler by lazy(LazyThreadSafetyMode.NONE) {
         LinkResultHandler(
-            ConnectedAccountSuccessHandler(connectedAccountViewModel),
-            ConnectedAccountFailureHandler(connectedAccountViewModel)
+            connectedAccountViewModel::onPlaidLinkSuccess,
+            connectedAccountViewModel::onPlaidLinkExit
         )
     }
 
@@ -103,15 +96,15 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
         // The toolbar button always calls handleBackPress directly and never checks whether
         // navigation is transitioning, unlike the system back callback.
         backButton.setOnClickListener { handleBackPress() }
-        AmountInputHelper.apply(amountInput)
+        AmountInputHelper.attach(amountInput)
 
         listOf(suggestedAmount1, suggestedAmount2, suggestedAmount3).forEach { suggestedAmount ->
             suggestedAmount.clipToOutline = true
             // Clipping only takes effect because an outline provider is set; the radius comes from
             // the section dimension.
-            suggestedAmount.outlineProvider = RoundedOutlineProvider(true, resolveDimension(R.dimen.section_radius))
+            suggestedAmount.outlineProvider = RoundedOutlineProvider(true, resolveDimension(R.dimen.section_radius).toFloat())
             suggestedAmount.setOnClickListener { suggestedAmountView ->
-                val snapshot = suggestedAmountView.tag as AmountSnapshot
+                val snapshot = suggestedAmountView.tag as AmountSuggestion
                 connectedAccountViewModel.onSuggestedAmountClicked(snapshot)
             }
         }
@@ -120,28 +113,14 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
         addConnectedAccount.setOnClickListener { connectedAccountViewModel.addConnectedAccountClicked() }
 
         keyboard.onDigitClick = { connectedAccountViewModel.amountInputState.appendDigit(it) }
-        keyboard.onBackspaceLongClick = { connectedAccountViewModel.amountInputState.clearEntry() }
-        keyboard.onActionClick = { connectedAccountViewModel.amountInputState.appendDecimal() }
-        keyboard.onDecimalClick = { connectedAccountViewModel.onNextClicked() }
+        keyboard.onBackspaceLongClick = { connectedAccountViewModel.amountInputState.clear() }
+        keyboard.onActionClick = { connectedAccountViewModel.onNextClicked() }
+        keyboard.onDecimalClick = { connectedAccountViewModel.amountInputState.appendDecimalDelimiter() }
         keyboard.onBackspaceClick = { connectedAccountViewModel.amountInputState.deleteLast() }
 
-        targetAccountContainer.setOnChangeButtonClickedListener { connectedAccountViewModel.onChangeTargetAccountClicked() }
+        targetAccountContainer.setOnChangeButtonClickedListener { navigationViewModel.navigationEvents.post(DirectDepositViewModel.Destination.AccountPicker) }
 
-        clearIcon.setOnClickListener { connectedAccountViewModel.amountInputState.clearEntry() }
-
-        // Tied to the view lifecycle, so these bindings are cancelled when the view is destroyed,
-        // not when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            with(connectedAccountViewModel) {
-                activeCashAccountSource.bindState(this)
-
-                fullscreenLoadingState.bindState(this)
-
-                errorChannelState.bindState(this)
-
-                currencyState.bindState(this)
-            }
-        }
+        clearIcon.setOnClickListener { connectedAccountViewModel.amountInputState.clear() }
 
         // Bind the formatted amount state; the clear icon keeps its space while hidden.
         bindLifecycle(connectedAccountViewModel.formattedAmountFlow) { formattedAmount ->
@@ -181,11 +160,11 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
         bindLifecycle(connectedAccountViewModel.targetAccountInfoFlow) { info ->
             targetAccountContainer.bind(
                 connectedAccountViewModel.imageLoader,
-                info.title,
+                info.name,
                 info.subtitle,
                 getString(R.string.fund_account_connected_account_from),
                 info.icon,
-                info.placeholder
+                info.isChangeButtonVisible
             )
         }
 
@@ -204,11 +183,6 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
         // Bind the error message event.
         bindLifecycle(connectedAccountViewModel.errorMessageEvent) { error ->
             contentHandler.show(error, connectedAccountViewModel::onRetryClicked)
-        }
-
-        // Bind the plaid link token event.
-        bindLifecycle(connectedAccountViewModel.plaidLinkTokenEvent) { token ->
-            PlaidHandlerHelper.open(token, targetAccountViewModel)
         }
 
         // Bind the verification error event.
@@ -231,7 +205,7 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
         // Bind the connected account event.
         bindLifecycle(connectedAccountViewModel.connectedAccountEvent) { request ->
             navigationViewModel.transferRequest = request
-            navigationViewModel.navigationEvents.post(DirectDepositViewModel.Destination.Review)
+            navigationViewModel.navigationEvents.post(DirectDepositViewModel.Destination.Confirmation)
         }
 
         // Bind the open link event.
@@ -239,15 +213,9 @@ class FundAccountConnectedAccountEntryFragment : BaseFragment() {
             handler.open(this@FundAccountConnectedAccountEntryFragment)
         }
 
-        // Bind the verification completed event.
-        bindLifecycle(connectedAccountViewModel.verificationCompletedEvent) {
-            // This event carries no payload, so only the destination is posted.
-            navigationViewModel.navigationEvents.post(DirectDepositViewModel.Destination.VerificationCompleted)
-        }
-
         // Bind the current account event.
         bindLifecycle(navigationViewModel.currentAccountEvent) { account ->
-            connectedAccountViewModel.selectedAccountState.setValue(account)
+            connectedAccountViewModel.selectedAccount.value = account
         }
 
         // Register a callback for back press events.

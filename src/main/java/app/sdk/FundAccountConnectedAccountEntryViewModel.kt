@@ -14,10 +14,17 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import coil.ImageLoader
+import com.minolia.douughapp.R
+import com.plaid.link.Plaid
+import com.plaid.link.PlaidHandler
+import com.plaid.link.configuration.LinkTokenConfiguration
+import com.plaid.link.result.LinkExit
+import com.plaid.link.result.LinkSuccess
+import kotlinx.coroutines.flow.onEach
 
 class FundAccountConnectedAccountEntryViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val accountsRepository: AccountsRepository,
     private val plaidHandlerFactory: PlaidHandlerFactory,
     currencyRepository: CurrencyRepository,
@@ -41,25 +48,25 @@ class FundAccountConnectedAccountEntryViewModel(
     /**
      * Each preset follows the current currency and is formatted in non-editing form.
      */
-    val presetAmount100Flow: Flow<AmountSuggestion> =
+    val firstSuggestedAmountFlow: Flow<AmountSuggestion> =
         currencyFlow.map {
             val amount = CurrencyAmount(it, 100.0)
             AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
         }
 
-    val presetAmount250Flow: Flow<AmountSuggestion> =
+    val secondSuggestedAmountFlow: Flow<AmountSuggestion> =
         currencyFlow.map {
             val amount = CurrencyAmount(it, 250.0)
             AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
         }
 
-    val presetAmount500Flow: Flow<AmountSuggestion> =
+    val thirdSuggestedAmountFlow: Flow<AmountSuggestion> =
         currencyFlow.map {
             val amount = CurrencyAmount(it, 500.0)
             AmountSuggestion(amount, amount.formatWithSymbol(false).toString())
         }
 
-    val currencySymbolFlow: Flow<Char> =
+    val decimalFlow: Flow<Char> =
         currencyFlow.map {
             CurrencySymbols.symbolOf(it.code)
         }
@@ -79,7 +86,7 @@ class FundAccountConnectedAccountEntryViewModel(
         .map { it.amount }
         .stateInViewModel(this, logger)
 
-    val displayText = amountInputReducer
+    val formattedAmountFlow = amountInputReducer
         .result
         .map { it.displayText }
 
@@ -87,7 +94,7 @@ class FundAccountConnectedAccountEntryViewModel(
 
     // --- State channels ---
 
-    private val accountsFlow = accountsState.loading
+    val targetAccountLoadingFlow = accountsState.loading
 
     // Only active cash accounts can be used as a funding source
     val activeCashAccounts = accountsState.source.map {
@@ -100,7 +107,7 @@ class FundAccountConnectedAccountEntryViewModel(
      * Emits nothing until an account is selected, because null selections are filtered out. After
      * that it re-emits whenever the active cash list or the selection changes.
      */
-    val targetAccountInfo = combine(
+    val targetAccountInfoFlow = combine(
         activeCashAccounts,
         selectedAccount.filterNotNull()
     ) { activeAccounts, connectedTarget ->
@@ -142,7 +149,7 @@ class FundAccountConnectedAccountEntryViewModel(
      * The add-account prompt shows only once loading has finished and nothing is selected, so it
      * never flashes during loading.
      */
-    val showAddConnectedAccount = combine(accountsFlow, selectedAccount) { isLoading, connectedAccount ->
+    val modeFlow = combine(targetAccountLoadingFlow, selectedAccount) { isLoading, connectedAccount ->
         !isLoading && connectedAccount == null
     }
 
@@ -150,7 +157,7 @@ class FundAccountConnectedAccountEntryViewModel(
      * Needs a selected account and a non-null, positive amount, so an empty or zero entry keeps
      * the button disabled.
      */
-    val isNextButtonEnabled = combine(selectedAccount, amountValid) { connectedAccount, accountAmount ->
+    val actionButtonFlow = combine(selectedAccount, amountValid) { connectedAccount, accountAmount ->
         connectedAccount != null && accountAmount != null && accountAmount.isPositive
     }
 
@@ -187,6 +194,41 @@ class FundAccountConnectedAccountEntryViewModel(
     }
 
     override fun onStart() = loadAccounts()
+
+    /** A failed load of the accounts or of the bank link, shown with a retry. */
+    val errorMessageEvent = showErrorBottomsheet.filterNotNull().map {
+        ErrorMessage(getString(R.string.withdraw_accounts_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty())
+    }
+
+    /** The bank link to open, once the server has given its token. */
+    val openLinkEvent = EventChannel<PlaidHandler>()
+
+    /** The user left the bank link with an error. */
+    val verificationErrorEvent = EventChannel<String>()
+
+    /** Shown while a newly linked bank is connected. */
+    val plaidLoadingFlow = loadingState.loading
+
+    /** Linking another bank: asks the server for a link token, then opens the bank link with it. */
+    fun addConnectedAccountClicked() {
+        errorMessageState.load(accountsRepository.fetchPlaidLinkToken().onEach { resource ->
+            if (resource is Resource.Success) {
+                openLinkEvent.emit(Plaid.create(getApplication(), LinkTokenConfiguration.Builder().token(resource.data).build()))
+            }
+        })
+    }
+
+    /** The bank link succeeded: connects its accounts, then loads the list again from the server. */
+    fun onPlaidLinkSuccess(success: LinkSuccess) {
+        loadingState.load(accountsRepository.linkPlaidAccount(success.publicToken, success.metadata.metadataJson).map { resource ->
+            if (resource is Resource.Success) accountsState.load(accountsRepository.getLinkedAccounts(CachePolicy.NETWORK_ONLY))
+            resource.map { }
+        })
+    }
+
+    fun onPlaidLinkExit(exit: LinkExit) {
+        exit.error?.displayMessage?.let { verificationErrorEvent.post(it) }
+    }
 
     /** The keypad's input. */
     val amountInputState get() = amountInputReducer

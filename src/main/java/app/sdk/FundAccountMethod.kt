@@ -2,7 +2,7 @@ package app.sdk
 
 /** One row of the fund-account options list: a section header, a divider or a funding method. */
 sealed class FundAccountMethod {
-    data class Header(@JvmField val title: CharSequence) : FundAccountMethod()
+    data class Header(@JvmField val label: CharSequence) : FundAccountMethod()
 
     class Divider private constructor() : FundAccountMethod() {
         companion object {
@@ -15,9 +15,9 @@ sealed class FundAccountMethod {
         @JvmField val type: MethodType,
         @JvmField val title: CharSequence,
         @JvmField val description: CharSequence,
-        @JvmField val iconRes: Int,
+        @JvmField val icon: Int,
         @JvmField val backgroundRes: Int,
-        @JvmField val badge: CharSequence?,
+        @JvmField val badgeLabel: CharSequence?,
     ) : FundAccountMethod() {
         enum class MethodType { DEBIT_CARD, CONNECTED_ACCOUNT, SALARY_SWEEPER }
 

@@ -14,23 +14,21 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import app.sdk.FundAccountLandingViewModel.AccountEvent
 import coil.load
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.facebook.shimmer.ShimmerFrameLayout
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FundAccountMethodListFragment : BaseFragment() {
 
     /**
-     * Activity-scoped through Koin, so events sent here reach the parent flow that owns this
-     * screen; the method list model below belongs to this fragment only.
+     * The parent flow's coordinator, so events sent here reach the flow that owns this screen;
+     * the method list model below belongs to this fragment only.
      */
-    private val accountViewModel: FundAccountLandingViewModel by sharedViewModel(State.ACTIVATED)
+    private val accountViewModel: DirectDepositViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-    private val methodListViewModel: FundAccountOptionsViewModel by viewModel(State.ACTIVATED)
+    private val methodListViewModel: FundAccountOptionsViewModel by viewModel()
 
     /**
      * Passing this from a property initializer hands out the fragment before construction
@@ -44,13 +42,13 @@ class FundAccountMethodListFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        methodListViewModel.onViewStarted()
+        methodListViewModel.start()
     }
 
     override fun onStop() {
         // Notified before super.onStop so the model stops its work while the fragment is still
         // formally started, mirroring the start order.
-        methodListViewModel.onViewStopped()
+        methodListViewModel.stop()
         super.onStop()
     }
 
@@ -77,19 +75,19 @@ class FundAccountMethodListFragment : BaseFragment() {
             with(accountViewModel) {
                 // With early pay on, its prerequisites are fetched first rather than going
                 // straight to the landing screen.
-                if (featureFlagManager.isFlagEnabled(FeatureFlag.IS_EARLY_PAY_ON)) {
-                    stateHolder.send(AccountEvent.FetchEarlyPayPrerequisites)
+                if (featureFlags.isFlagEnabled(FeatureFlag.IS_EARLY_PAY_ON)) {
+                    navigationEvents.post(DirectDepositViewModel.Destination.DirectDeposit)
                 } else {
-                    stateHolder.send(AccountEvent.GotoAccountLanding)
+                    navigationEvents.post(DirectDepositViewModel.Destination.SalarySweeperLanding)
                 }
             }
         }
 
         methodListViewModel.navigateToAccountDetails.collect(this) {
-            accountViewModel.stateHolder.send(AccountEvent.GotoAccountDetailsBackward)
+            accountViewModel.navigationEvents.post(DirectDepositViewModel.Destination.ConnectedAccountEntry)
         }
-        methodListViewModel.navigateToQrCode.collect(this) {
-            accountViewModel.stateHolder.send(AccountEvent.GotoAccountExternalFundingQrCode)
+        methodListViewModel.navigateToDebitCardEntry.collect(this) {
+            accountViewModel.navigationEvents.post(DirectDepositViewModel.Destination.DebitCardEntry)
         }
 
         methodListViewModel.isLoading.collect(this) { isLoading ->
@@ -114,13 +112,13 @@ class FundAccountMethodListFragment : BaseFragment() {
                 removeAllViews()
                 optionViewStates.forEach { viewState ->
                     when (viewState) {
-                        is MethodListItemViewState.Header -> {
+                        is FundAccountMethod.Header -> {
                             val header = LayoutInflater.from(requireContext())
                                 .inflate(R.layout.fund_account_method_list_header, this, false) as TextView
                             header.text = viewState.label
                             addView(header)
                         }
-                        is MethodListItemViewState.Option -> {
+                        is FundAccountMethod.Method -> {
                             val item = LayoutInflater.from(requireContext())
                                 .inflate(R.layout.fund_account_method_list_option, this, false)
                                 .apply {
@@ -156,7 +154,7 @@ class FundAccountMethodListFragment : BaseFragment() {
                                 }
                             addView(item)
                         }
-                        is MethodListItemViewState.Divider -> {
+                        is FundAccountMethod.Divider -> {
                             addView(
                                 View(context).apply {
                                     setBackgroundColor(

@@ -13,6 +13,8 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 class FundAccountOptionsViewModel(
         application: Application,
@@ -23,7 +25,18 @@ class FundAccountOptionsViewModel(
 ) : BaseViewModel(application, logger) {
     private val stateHolder: StateHolder<FundSettings> = StateHolder(viewModelScope)
 
-    val state = stateHolder.loading
+    val isLoading = stateHolder.loading
+
+    /** A failed load, shown with a retry. */
+    val uiError = stateHolder.errors.map { error ->
+        error?.let { ErrorMessage(getStringRes(R.string.fund_account_options_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty()) }
+    }
+
+    /** The salary sweeper (direct deposit), the connected bank and the debit card options' screens. */
+    val navigateToLanding = EventChannel<Unit>()
+    val navigateToAccountDetails = EventChannel<Unit>()
+    val navigateToDebitCardEntry = EventChannel<Unit>()
+    val navigateToBrowser = EventChannel<String>()
     /**
      * Each conflated channel keeps only the latest value, so senders never suspend and stale
      * states are dropped.
@@ -42,7 +55,7 @@ class FundAccountOptionsViewModel(
      * The flow reads descriptionByFeatureFlag only while collecting. Declaring that property below
      * this line works because collection starts after construction.
      */
-    val options = FundAccountOptionsFlow(source = stateHolder.source, viewModel = this)
+    val methodListItemViewStates = FundAccountOptionsFlow(source = stateHolder.source, viewModel = this)
     /**
      * Built on first access. The "see our limits" span replaces the template placeholder and is
      * exclusive at both ends, so text typed next to it is not linked.
@@ -104,9 +117,21 @@ class FundAccountOptionsViewModel(
     val bannerSource = bannerFlow
 
 
-    /** Each start reads the funding settings the options are built from. */
+    /** The screen reads the funding settings the options are built from each time it starts. */
     @Suppress("UNCHECKED_CAST")
-    override fun onStart() = stateHolder.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    fun refreshSettings() = stateHolder.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+
+    override fun onRetryClicked() = refreshSettings()
+
+    val seeExternalFundingOptionLimitsLabel = lazy { flowOf(externalLimitMessage) }
+
+    fun onSeeExternalFundingOptionLimitsClicked() = navigateToBrowser.post(EXTERNAL_LIMITS_URL)
+
+    fun onFundingOptionClicked(option: FundAccountMethod.Method) = when (option.type) {
+        FundAccountMethod.Method.MethodType.SALARY_SWEEPER -> navigateToLanding.post(Unit)
+        FundAccountMethod.Method.MethodType.CONNECTED_ACCOUNT -> navigateToAccountDetails.post(Unit)
+        FundAccountMethod.Method.MethodType.DEBIT_CARD -> navigateToDebitCardEntry.post(Unit)
+    }
 
     /**
      * A fixed name, reported for this screen whatever options are shown.

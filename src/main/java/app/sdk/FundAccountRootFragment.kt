@@ -16,8 +16,8 @@ class FundAccountRootFragment : FlowRootFragment() {
      * Built on first use without locking; requireArguments() throws unless one of the companion
      * factories set arguments.
      */
-    private val viewModel: FundAccountCoordinator by lazy(mode = LazyThreadSafetyMode.NONE) {
-        getViewModel<FundAccountCoordinator> {
+    private val viewModel: DirectDepositViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        getViewModel<DirectDepositViewModel> {
             // Koin passes these by position, so this order must match the coordinator's
             // parameters. A key missing from the bundle reads as false.
             parametersOf(
@@ -45,7 +45,7 @@ class FundAccountRootFragment : FlowRootFragment() {
         // A reset to the method list finds the fragment tagged "method_list", the tag
         // navigateToDestination gives it.
         collectIn(viewModel.resetEvents) { destination ->
-            if (destination == FundAccountCoordinator.Destination.MethodList) {
+            if (destination == DirectDepositViewModel.Destination.MethodList) {
                 showFragmentByTag("method_list", MethodListResetAction)
             } else {
                 navigateToDestination(destination)
@@ -67,21 +67,21 @@ class FundAccountRootFragment : FlowRootFragment() {
                         // others. When no flag is set, the flow starts at MethodList.
                         viewModel.showSalarySweeperOnly ->
                             if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_EARLY_PAY_ON)) {
-                                FundAccountCoordinator.Destination.DirectDeposit
+                                DirectDepositViewModel.Destination.DirectDeposit
                             } else {
-                                FundAccountCoordinator.Destination.SalarySweeperLanding
+                                DirectDepositViewModel.Destination.SalarySweeperLanding
                             }
                         viewModel.shouldShowLanding ->
                             if (viewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_SHOW_MEMBER_SHIP_FEE_ON_BOARDING)) {
-                                FundAccountCoordinator.Destination.MembershipFee
+                                DirectDepositViewModel.Destination.MembershipFee
                             } else {
-                                FundAccountCoordinator.Destination.Landing
+                                DirectDepositViewModel.Destination.Landing
                             }
-                        viewModel.shouldShowDebitCardEntry -> FundAccountCoordinator.Destination.DebitCardEntry
-                        viewModel.shouldShowConnectedAccountEntry -> FundAccountCoordinator.Destination.ConnectedAccountEntry
+                        viewModel.shouldShowDebitCardEntry -> DirectDepositViewModel.Destination.DebitCardEntry
+                        viewModel.shouldShowConnectedAccountEntry -> DirectDepositViewModel.Destination.ConnectedAccountEntry
                         // Opened with showAddMoreFunds set to false.
-                        viewModel.shouldShowSalarySweeperDetails -> FundAccountCoordinator.Destination.SalarySweeperDetails(false)
-                        else -> FundAccountCoordinator.Destination.MethodList
+                        viewModel.shouldShowSalarySweeperDetails -> DirectDepositViewModel.Destination.SalarySweeperDetails(false)
+                        else -> DirectDepositViewModel.Destination.MethodList
                     }
                 )
             }
@@ -156,52 +156,40 @@ class FundAccountRootFragment : FlowRootFragment() {
     /**
      * A destination that matches no branch shows nothing.
      */
-    private fun navigateToDestination(destination: FundAccountCoordinator.Destination) {
-        if (destination == FundAccountCoordinator.Destination.Landing) {
-            showFragment(FundAccountLandingFragment())
-        } else if (destination == FundAccountCoordinator.Destination.MethodList) {
+    private fun navigateToDestination(destination: DirectDepositViewModel.Destination) {
+        if (destination == DirectDepositViewModel.Destination.MethodList) {
             showFragment(
-                fragment = FundMethodListFragment(),
+                fragment = FundAccountMethodListFragment(),
                 tag = "method_list",
-                transitionType = FlowRootFragment.TransitionType.MethodList
+                transitionType = TransitionType.Default
             )
-        } else if (destination == FundAccountCoordinator.Destination.SalarySweeperLanding) {
-            showFragment(SalarySweeperLandingFragment())
-        } else if (destination is FundAccountCoordinator.Destination.SalarySweeperDetails) {
-            val showAddMoreFunds = destination.showAddMoreFunds
-            val fragment = SalarySweeperDetailsFragment().apply {
-                arguments = Bundle().apply {
-                    putBoolean("show_add_more_funds", showAddMoreFunds)
-                }
-            }
-            showFragment(fragment)
-        } else if (destination == FundAccountCoordinator.Destination.DebitCardEntry) {
-            showFragment(DebitCardEntryFragment())
-        } else if (destination == FundAccountCoordinator.Destination.Confirmation) {
+        } else if (destination == DirectDepositViewModel.Destination.Confirmation) {
             showFragment(FundAccountConfirmationFragment())
-        } else if (destination == FundAccountCoordinator.Destination.ConnectedAccountEntry) {
-            showFragment(ConnectedAccountEntryFragment())
-        } else if (destination == FundAccountCoordinator.Destination.AccountPicker) {
-            val fragment = AccountPickerFlyup().apply {
+        } else if (destination == DirectDepositViewModel.Destination.ConnectedAccountEntry) {
+            showFragment(FundAccountConnectedAccountEntryFragment())
+        } else if (destination == DirectDepositViewModel.Destination.AccountPicker) {
+            val fragment = AccountPickerFragment().apply {
                 arguments = Bundle().apply {
                     putString("ARG_SCREEN_NAME", "fund_account_picker_flyup")
+                    putString("mode", AuFundAccountPickerViewModel.UseCase.PICKER.name)
                 }
                 // The picked account goes back to the coordinator, which chooses the next screen.
-                resultListener = {
-                    viewModel.navigateAfterConnectedAccountPicker(it)
+                onResult = {
+                    viewModel.navigateAfterConnectedAccountPicker(it as? AccountItem)
                 }
             }
-            showFlyup(fragment)
-        } else if (destination is FundAccountCoordinator.Destination.Success) {
+            navigateToBottomSheet(fragment)
+        } else if (destination is DirectDepositViewModel.Destination.Success) {
             val fundRequestType = destination.fundRequestType
-            val fragment = FundRequestFragment().apply {
+            val fragment = DepositFundAccountSuccessFragment().apply {
                 arguments = bundleOf("fund_request_type" to fundRequestType)
             }
             showFragment(fragment)
-        } else if (destination == FundAccountCoordinator.Destination.MembershipFee) {
-            showFragment(MembershipFeeFragment())
-        } else if (destination == FundAccountCoordinator.Destination.DirectDeposit) {
-            showFragment(DirectDepositFragment())
         }
     }
+}
+
+/** The method list a reset shows when the root holds none under its tag. */
+private object MethodListResetAction : () -> androidx.fragment.app.Fragment {
+    override fun invoke() = FundAccountMethodListFragment()
 }

@@ -12,6 +12,13 @@ class FundAccountSharedViewModel(application: Application, val isWithdrawal: Boo
     val destination = EventChannel<Destination>()
     val popOne = EventChannel<Unit>()
     val selectedPaymentTypeIsInstant = MutableStateFlow(false)
+
+    /** The bank the money moves from (a deposit) or to (a withdrawal), and how much: the amount screen's choice. */
+    var fundingAccount: BankContact? = null
+    val transferAmount = MutableStateFlow<CurrencyAmount?>(null)
+
+    /** The confirmation's close: the whole flow goes. */
+    val closeEvent = popOne
     private var step: Destination? = null
 
     /** The flow opens at the amount screen once, until resetStep. */

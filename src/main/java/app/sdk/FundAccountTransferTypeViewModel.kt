@@ -22,6 +22,10 @@ class FundAccountTransferTypeViewModel(
     private val eventFlow = EventChannel<Boolean>()
     val events: EventChannel<Boolean> = eventFlow
 
+    fun onInstantClicked() = events.post(true)
+
+    fun onDirectDebitClicked() = events.post(false)
+
     override fun onStart() {
         super.onStart()
         @Suppress("UNCHECKED_CAST")

@@ -50,6 +50,9 @@ fun View.fadeIn() {
         .setDuration(250)
 }
 
+/** Hidden until a later [fadeIn]; the view keeps its layout space. */
+fun View.hide() = hideView()
+
 inline fun View.hideView() {
     with(animate()) {
         alpha(0f)

@@ -444,7 +444,7 @@ class TransfersTest {
         val bank = screen.selectedAccount.value!!
         assertEquals(PayoutOption.ConnectedAccount(bank, CurrencyAmount(Currencies.AUD, BigDecimal("7.5"))), deposits.single())
 
-        screen.onSuggestedAmountClicked(runBlocking { screen.presetAmount250Flow.first() })
+        screen.onSuggestedAmountClicked(runBlocking { screen.secondSuggestedAmountFlow.first() })
         screen.onNextClicked()
         awaitUntil { deposits.size == 2 }
         assertEquals(0, BigDecimal("250").compareTo((deposits.last() as PayoutOption.ConnectedAccount).amount.amount))
@@ -567,6 +567,7 @@ class TransfersTest {
     /** The money screens' view models as DependencyModule registers them, on [moneyScreens]' session scope. */
     private fun dependencyModule() = org.koin.core.context.loadKoinModules(module {
         single<Logger2> { object : Logger2 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
+        single<Logger4> { object : Logger4 { override fun logEvent(event: Event) {}; override fun accepts(event: Event) = false; override fun setUserPropertyValue(value: Any?, key: String?) {} } }
         DependencyModule.instance.invoke(this)
     })
 
@@ -626,5 +627,110 @@ class TransfersTest {
         screen.childFragmentManager.fragments.filterIsInstance<ConfirmationBottomSheet>().single().requireView()
             .findViewById<android.view.View>(com.minolia.douughapp.R.id.positive_button).performClick()
         awaitUntil { linked().isEmpty() }
+    }
+
+    @Test
+    fun fundAccountScreensDepositFromTheConnectedBankAndEndOnTheSuccessScreen() {
+        val accounts = seededAccounts()
+        fun spending() = runBlocking { (accounts.getAccount(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.balance.current.amount }
+        val before = spending()
+        val settings = FundSettings(null, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
+        fun <T> quiet(type: Class<T>) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> kotlinx.coroutines.flow.emptyFlow<Any>() } as T
+        moneyScreens(accounts) {
+            factory {
+                ApprovedSignUp("u1", StubServer.DEFAULT_EMAIL, "", UserVerification(true, true, true, true, true, true), true,
+                    CompleteUserProfile(null, null, null, null, null, null), ProgressState(0, 0, true, true, true), null, emptyList(),
+                    null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true)
+            }
+            scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }
+            scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
+            scoped { quiet(UserRepository2::class.java) }
+            scoped { quiet(DepositGroupRepository::class.java) }
+            scoped { BackgroundFlowCollector() }
+            scoped { NetworkGateway() }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped { app.getSharedPreferences("deposits", 0) }
+        }
+        dependencyModule()
+        val root = FundAccountRootFragment.landing(false)
+        host(root)
+        fun screen() = root.childFragmentManager.fragments.single().requireView()
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is FundAccountMethodListFragment }
+        // No debit card in the settings: the list offers the connected bank and the salary sweeper.
+        val bankOption = app.getString(com.minolia.douughapp.R.string.fund_account_option_title_connected_account)
+        val options = screen().findViewById<android.view.ViewGroup>(com.minolia.douughapp.R.id.options_container)
+        awaitUntil { options.childCount > 0 }
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .single { it.findViewById<android.widget.TextView?>(com.minolia.douughapp.R.id.title)?.text?.toString() == bankOption }.performClick()
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is FundAccountConnectedAccountEntryFragment }
+        val entry = screen()
+        val from = entry.findViewById<android.view.View>(com.minolia.douughapp.R.id.target_container)
+        awaitUntil { from.findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.primary).text.toString() == "Linked Bank" }
+        val keyboard = entry.findViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(com.minolia.douughapp.R.id.keyboard)
+        keyboard.onDigitClick!!(4)
+        keyboard.onDigitClick!!(0)
+        awaitUntil { entry.findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.amount_input).text.isNotEmpty() }
+        keyboard.onActionClick!!()
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is FundAccountConfirmationFragment }
+        val confirmation = screen()
+        confirmation.findViewById<android.view.View>(com.minolia.douughapp.R.id.confirm_button).performClick()
+        awaitUntil { confirmation.findViewById<android.view.View>(com.minolia.douughapp.R.id.success_text).visibility == android.view.View.VISIBLE }
+        assertEquals(0, (before + BigDecimal("40")).compareTo(spending()))
+        confirmation.findViewById<android.view.View>(com.minolia.douughapp.R.id.success_close_button).performClick()
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is DepositFundAccountSuccessFragment }
+    }
+
+    @Test
+    fun auFundAccountScreensDepositFromTheBankIntoTheSharesJar() {
+        val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
+        val tokens = TokenInfo(login.accessToken, login.refreshToken)
+        val clock = java.time.Clock.systemUTC()
+        val moshi = Moshi.Builder().add(CurrencyAmountAdapterFactory()).build()
+        val flags = object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} }
+        val instruments = InstrumentRepositoryImpl(
+            app.getSharedPreferences("stocks", 0), api(StocksApi::class.java, tokens),
+            ContentQueryLoader(app, moshi, com.minolia.api.stocks.json.InstrumentResponse::class.java, "instruments.json"),
+            AssetCategoryResponseCache(app, moshi, com.minolia.api.stocks.json.AssetCategoryResponse::class.java, "asset_categories.json"),
+            FileStore(clock), LogWriter(clock), ClockBasedSource(clock), AssetOrderCache(clock), InsightCache(clock), ThemeStore(clock),
+            ExchangeInfoCache(clock), flags,
+        )
+        fun jarCash() = runBlocking { (instruments.getTradingJar(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.availableCash.amount }
+        val before = jarCash()
+        val contacts = ContactsRepositoryImpl(api(ContactsApi::class.java, tokens), ChannelConfig(clock))
+        runBlocking {
+            api(ContactsApi::class.java, tokens).createContact(com.minolia.api.contacts.json.ContactRequestBody("My bank", "personal",
+                listOf(com.minolia.api.contacts.json.ContactRequestBody.ContactDetails(true, com.minolia.api.contacts.json.ContactNumbersBody("bsb", "062000", "12345678")))))
+        }
+        val settings = FundSettings(null, null, null, FundSettings.PnplSettings(null, null, null, null), FundSettings.ProgressDetails(null, null, null, null, null, null, null))
+        moneyScreens(seededAccounts()) {
+            scoped<AnimationFactory> { SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock)) }
+            scoped<InstrumentRepository> { instruments }
+            scoped<BillsSource> { contacts }
+            scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }
+            scoped<FlagStore> { flags }
+            scoped { settings }
+        }
+        dependencyModule()
+        val root = AuFundAccountFragment.AuFundAccountFactory.newDeposit()
+        host(root)
+        fun screen() = root.childFragmentManager.fragments.single().requireView()
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is ConfirmScreen }
+        val amount = screen()
+        val bank = amount.findViewById<android.view.View>(com.minolia.douughapp.R.id.target_container)
+        awaitUntil { bank.findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.primary).text.toString() == "My bank" }
+        val keyboard = amount.findViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(com.minolia.douughapp.R.id.keyboard)
+        keyboard.onDigitClick!!(1)
+        keyboard.onDigitClick!!(5)
+        keyboard.onDigitClick!!(2)
+        awaitUntil { amount.findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.amount_input).text.isNotEmpty() }
+        keyboard.onActionClick!!()
+        awaitUntil { root.childFragmentManager.fragments.firstOrNull() is AuFundAccountConfirmationFragment }
+        val confirmation = screen()
+        val confirm = confirmation.findViewById<android.view.View>(com.minolia.douughapp.R.id.confirm_button)
+        awaitUntil { confirm.isEnabled }
+        confirm.performClick()
+        awaitUntil { confirmation.findViewById<android.view.View>(com.minolia.douughapp.R.id.success_text).visibility == android.view.View.VISIBLE }
+        // 152 AUD by direct debit (no fee) is 100 USD in the shares jar.
+        assertEquals(0, (before + BigDecimal("100")).compareTo(jarCash()))
     }
 }

@@ -189,14 +189,33 @@ final class Money {
     static Object executeQuote(Req q) {
         Map<String, Object> quote = q.st.own("fxquotes", q.s("quote"), q);
         if (quote.containsKey("_used") || Instant.now().isAfter((Instant) quote.get("_until"))) throw ApiError.bad("quote_expired", "The quote has expired");
-        Map<String, Object> from = q.st.acct(q, Req.str(Req.obj(q.b(), "source"), "id")), to = q.st.acct(q, Req.str(Req.obj(q.b(), "destination"), "id"));
-        if (!quote.get("_src").equals(from.get("_cur")) || !quote.get("_dst").equals(to.get("_cur"))) throw ApiError.bad("currency_mismatch", "Accounts don't match the quote currencies");
-        q.st.debit(from, (BigDecimal) quote.get("_in"));
-        q.st.credit(to, (BigDecimal) quote.get("_out"));
-        State.link(q.st.tx(from, ((BigDecimal) quote.get("_in")).negate(), "Transfer to " + to.get("name"), "forex", null, null),
-                q.st.tx(to, (BigDecimal) quote.get("_out"), "Transfer from " + from.get("name"), "forex", null, null), "forex");
+        // A contact's bank details (type contact_details) are the user's outside bank: money comes from or goes to it
+        // by direct debit, so only the account side's balance moves here.
+        Map<String, Object> source = Req.obj(q.b(), "source"), destination = Req.obj(q.b(), "destination");
+        Map<String, Object> from = outside(q, source), to = outside(q, destination);
+        if (from == null) from = q.st.acct(q, Req.str(source, "id"));
+        if (to == null) to = q.st.acct(q, Req.str(destination, "id"));
+        boolean fromBank = from.containsKey("numbers"), toBank = to.containsKey("numbers");
+        if (!fromBank && !quote.get("_src").equals(from.get("_cur")) || !toBank && !quote.get("_dst").equals(to.get("_cur")))
+            throw ApiError.bad("currency_mismatch", "Accounts don't match the quote currencies");
+        String fromName = fromBank ? "your bank" : (String) from.get("name"), toName = toBank ? "your bank" : (String) to.get("name");
+        Map<String, Object> out = null, in = null;
+        if (!fromBank) { q.st.debit(from, (BigDecimal) quote.get("_in")); out = q.st.tx(from, ((BigDecimal) quote.get("_in")).negate(), "Transfer to " + toName, "forex", null, null); }
+        if (!toBank) { q.st.credit(to, (BigDecimal) quote.get("_out")); in = q.st.tx(to, (BigDecimal) quote.get("_out"), "Transfer from " + fromName, "forex", null, null); }
+        if (out != null && in != null) State.link(out, in, "forex");
         quote.put("_used", true);
         return null;
+    }
+
+    /** The user's contact detail a quote's side names, or null when the side is an account. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> outside(Req q, Map<String, Object> side) {
+        if (!"contact_details".equals(side.get("type"))) return null;
+        String id = Req.str(side, "id");
+        for (Map<String, Object> c : q.st.mine("contacts", q))
+            for (Map<String, Object> d : (List<Map<String, Object>>) c.get("contact_details"))
+                if (id.equals(d.get("id"))) return d;
+        throw ApiError.notFound("Contact details " + id);
     }
 
     private static Object statements(Req q) {

@@ -494,6 +494,13 @@ class AppCoordinator(
         actions.tryEmit(CoordinatorAction.FundAccount(false))
     }
 
+    /** The move-money sheet's two ways: adding money, or withdrawing it to a bank. */
+    fun onTransferInClick() = onFundAccount()
+
+    fun onTransferOutClick() {
+        actions.tryEmit(CoordinatorAction.Withdraw)
+    }
+
     fun onJarOverview(jarId: JarId) {
         actions.tryEmit(CoordinatorAction.JarOverview(jarId))
     }
@@ -945,6 +952,7 @@ class AppCoordinator(
         object FeaturedEtfDetails : CoordinatorAction()
         object UsSharesDetails : CoordinatorAction()
         object Transfers : CoordinatorAction()
+        object Withdraw : CoordinatorAction()
         object Upgrade : CoordinatorAction()
         data class AccountDetails(val showCardDetails: Boolean) : CoordinatorAction()
         object Idle : CoordinatorAction()

@@ -57,7 +57,11 @@ import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.ConnectedAccountOverviewFragment
+import app.sdk.AuFundAccountFragment
+import app.sdk.FundAccountDirectionBottomSheet
+import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
+import app.sdk.WithdrawRootFragment
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.InsightsReportListFragment
@@ -541,6 +545,23 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(SpendingAccountOverviewFragment())
 
             // Transfers and payments
+            // Adding money: an AU user deposits from a bank into the shares jar; the US flow opens at its
+            // method list (its landing screen doesn't build yet).
+            is CoordinatorAction.FundAccount ->
+                if (appCoordinator.sessionManager.countryCode == "AU") {
+                    navigateToFragment(AuFundAccountFragment.AuFundAccountFactory.newDeposit())
+                } else {
+                    navigateToFragment(FundAccountRootFragment.landing(false))
+                }
+            // Moving money in or out (a jar's move-money button), and withdrawing to a bank.
+            CoordinatorAction.Transfers ->
+                FundAccountDirectionBottomSheet().show(supportFragmentManager, null)
+            CoordinatorAction.Withdraw ->
+                if (appCoordinator.sessionManager.countryCode == "AU") {
+                    navigateToFragment(AuFundAccountFragment.AuFundAccountFactory.newWithdrawal())
+                } else {
+                    navigateToFragment(WithdrawRootFragment())
+                }
             is CoordinatorAction.PaySomeone ->
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
             is CoordinatorAction.ConnectedAccountOverview ->

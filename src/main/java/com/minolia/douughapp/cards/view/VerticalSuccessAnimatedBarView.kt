@@ -30,7 +30,7 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
       interpolator = DecelerateInterpolator()
       addUpdateListener { this@VerticalSuccessAnimatedBarView.invalidate() }
     }
-  private val expandAnimator =
+  val expandAnimator =
     ValueAnimator.ofFloat(1f, 0f).apply {
       duration = 350
       interpolator = DecelerateInterpolator()
@@ -77,6 +77,9 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
       attributes.recycle()
     }
   }
+
+  /** Runs the bar's expand animation (the collapse follows it). */
+  fun start() = expandAnimator.start()
 
   fun addExpandEndListener(onExpandEnd: () -> Unit) {
     // Each call adds another listener, and all of them run on every expand end.
