@@ -105,6 +105,11 @@ class AnswerViewModel(
 
         /** An AU user picks the ID they give: a licence or a passport. */
         object AuDocumentChoice : KycDestination()
+
+        /** A check under review asks for documents: the type to upload, then the uploaded files ([request] the first). */
+        object DocumentUploadLanding : KycDestination()
+        object DocumentUploadLandingNext : KycDestination()
+        data class DocumentUploadSummary(val flowMode: DocumentFlowMode, val request: DocumentUploadRequest) : KycDestination()
     }
 
     /** The ID an AU user chose to give. */
@@ -268,6 +273,8 @@ class AnswerViewModel(
             val retryIdMode = Assertions.getRetryIdMode(user)
             // A check under review that lacks an ID asks for one again first.
             if (retryIdMode != KycRetryIdMode.NONE) navigateTo(KycDestination.RetryId(retryIdMode))
+            // Documents asked for while the check is under review are uploaded first.
+            else if (user.kycState is KycState.DocumentsRequired) navigateTo(KycDestination.DocumentUploadLanding)
             // A check that failed or waits for review shows why instead of the questions.
             else if (user.isFraudCheckFailed || user.isInsufficientKyc || user.signUpStatus is TaxResidency.ReviewStatus ||
                 user.isLoginFlowFailed || user.isAgreementsRequired
@@ -322,6 +329,16 @@ class AnswerViewModel(
         val current = currentStep
         // A step opened from the summary goes back to it.
         if (current?.presentAsModal == true) return navigateTo(KycDestination.Summary)
+        // The ID's uploads are followed by the statement's when both are asked for; then the flow ends.
+        if (current is KycDestination.DocumentUploadSummary && current.flowMode == DocumentFlowMode.ID_AND_STATEMENT) {
+            return navigateTo(KycDestination.DocumentUploadLandingNext)
+        }
+        if (current is KycDestination.DocumentUploadSummary || current == KycDestination.DocumentUploadLanding ||
+            current == KycDestination.DocumentUploadLandingNext
+        ) {
+            parentPop.trySend(Unit)
+            return
+        }
         val steps = if (current in PASSPORT_STEPS) STEPS - LICENSE_STEPS.toSet() else STEPS - PASSPORT_STEPS.toSet()
         val next = steps.drop(steps.indexOfFirst { current != null && it::class == current::class } + 1).firstOrNull { isAsked(it, current) }
         if (next != null) navigateTo(next) else parentPop.trySend(Unit)

@@ -1081,6 +1081,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         ChoiceViewModelDefinition definition357 = ChoiceViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition357 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ChoiceViewModel.class), null, definition357, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition357));
+        UploadDocumentMethodViewModelDefinition definition358 = UploadDocumentMethodViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition358 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(UploadDocumentMethodViewModel.class), null, definition358, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition358));
     }
 
     /**

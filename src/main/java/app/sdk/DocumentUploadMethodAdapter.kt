@@ -16,7 +16,7 @@ class DocumentUploadMethodAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MethodViewHolder {
         // The layout root must be a TextView, or this cast throws.
-        val view = parent.inflate(R.layout.view_kyc_document_upload_method, parent, false) as TextView
+        val view = parent.inflate(R.layout.view_kyc_document_upload_method, false) as TextView
         return MethodViewHolder(view)
     }
 

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.app.Application
 import android.net.Uri
+import java.io.File
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
@@ -10,14 +11,14 @@ class KycDocumentUploadCoordinator(
     val sessionManager: SessionManager,
     val savedStateHandle: SavedStateHandle,
 ) : ResourceViewModel(application) {
-    private val _uploadStatus = eventFlow<Any>()
-    val uploadStatus = _uploadStatus
+    private val _uploadStatus = eventFlow<Uri>()
+    val uploadStatusFlow = _uploadStatus
 
-    private val _uploadResult = eventFlow<Any>()
-    val uploadResult = _uploadResult
+    private val _uploadResult = eventFlow<Unit>()
+    val uploadResultFlow = _uploadResult
 
-    private val _uiEvents = eventFlow<Any>()
-    val uiEvents = _uiEvents
+    private val _uiEvents = eventFlow<Unit>()
+    val uiEventFlow = _uiEvents
 
     private val _photoRequests = eventFlow<Any>()
     val photoRequests = _photoRequests
@@ -27,8 +28,8 @@ class KycDocumentUploadCoordinator(
      */
     var tempPhotoUri: Uri? = savedStateHandle.get<Uri>("KycDocumentUploadCoordinator.tempPhotoUri")
 
-    private val _documentRequests = eventFlow<Any>()
-    val documentRequests = _documentRequests
+    val selectedDocType = eventFlow<DocumentUploadRequest>()
+    val selectedDocTypeFlow = selectedDocType
 
     /**
      * valueOf throws if the stored name no longer matches any DocumentType2 constant.
@@ -39,7 +40,7 @@ class KycDocumentUploadCoordinator(
     /**
      * Recomputed on each session emission; values that are not UserSession are skipped first.
      */
-    val documentFlowMode =
+    val flowModeState =
         FlowBuilders.stateInScope(KycDocumentTypeFlow(KycSessionFlow(sessionManager.sessionState()), this), viewModelScope)
 
     // Picks the upload flow from the documents the user still has to provide
@@ -57,5 +58,40 @@ class KycDocumentUploadCoordinator(
             needsAddress -> DocumentFlowMode.STATEMENT_ONLY
             else -> null
         }
+    }
+
+    /** The camera writes the photo of [userDocType] to this file. */
+    private fun photoUri(): Uri = tempPhotoUri ?: Uri.fromFile(File.createTempFile("kyc_document", ".jpg", getApplication<Application>().cacheDir))
+        .also { tempPhotoUri = it; savedStateHandle["KycDocumentUploadCoordinator.tempPhotoUri"] = it }
+
+    private fun remember(type: DocumentType2) {
+        userDocType = type
+        savedStateHandle["KycDocumentUploadCoordinator.userDocType"] = type.name
+    }
+
+    /** The landing's method picker: the type to upload, then how it is picked. */
+    fun onCameraSelected(type: DocumentType2) = remember(type).also { onTakePhotoClick() }
+
+    fun onFileSelected(type: DocumentType2) = remember(type).also { onPickFromGalleryClick() }
+
+    fun onManualSelected(type: DocumentType2) = remember(type).also { onSkipUploadClick() }
+
+    /** The summary's method picker, once [userDocType] is set: the root launches the camera, the gallery or the file picker. */
+    fun onTakePhotoClick() {
+        uploadStatusFlow.tryEmit(photoUri())
+    }
+
+    fun onPickFromGalleryClick() {
+        uploadResultFlow.tryEmit(Unit)
+    }
+
+    fun onSkipUploadClick() {
+        uiEventFlow.tryEmit(Unit)
+    }
+
+    /** A picked file (null when the picker was left) becomes a request to upload it as [userDocType]. */
+    fun onDocumentPicked(uri: Uri?, method: DocumentUploadSource) {
+        val type = userDocType ?: return
+        if (uri != null) selectedDocType.tryEmit(DocumentUploadRequest(type, method, uri))
     }
 }

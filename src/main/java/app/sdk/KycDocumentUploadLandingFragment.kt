@@ -12,19 +12,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.flowOf
 
 class KycDocumentUploadLandingFragment : Fragment() {
-    private val eventViewModel by sharedViewModel<AnswerViewModel>()
-    private val coordinator by sharedViewModel<KycDocumentUploadCoordinator>()
+    private val eventViewModel by viewModel<AnswerViewModel>(ownerProducer = { requireParentFragment() })
+    private val coordinator by viewModel<KycDocumentUploadCoordinator>(ownerProducer = { requireParentFragment() })
     /**
      * Resolved lazily on first use. The flow mode is preferred, and the required documents for the
      * current agreement are the fallback, so the parameter is null when both are absent.
      * requireArguments() throws if the fragment was created without arguments.
      */
-    private val landingViewModel by viewModel<DocumentUploadViewModel> { parametersOf(coordinator.flowModeState.value ?: coordinator.sessionManager.currentAgreementState()?.let { KycDocumentUploadCoordinator.requiredDocumentsFor(it) }, requireArguments().getBoolean("ARG_SHOW_AS_NEXT_DOCUMENT")) }
+    private val landingViewModel by viewModel<LandingViewModel> { parametersOf(coordinator.flowModeState.value ?: coordinator.sessionManager.currentUser()?.let { coordinator.requiredDocumentsFor(it) }, requireArguments().getBoolean("ARG_SHOW_AS_NEXT_DOCUMENT")) }
     private val navigator = BottomSheetHost(this)
 
     override fun onCreateView(
@@ -53,28 +53,28 @@ class KycDocumentUploadLandingFragment : Fragment() {
         val hintText: TextView = view.findViewById(R.id.hint_text)
         val documentTypeContainer: LinearLayout = view.findViewById(R.id.document_type_container)
 
-        pageHeader.setupWithFragment(this)
+        pageHeader.bind(this)
 
         // Tapping the message advances the flow the same way a documents emission does.
         message.setOnClickListener {
             eventViewModel.navigate(AnswerViewModel.KycDestination.Next)
         }
 
-        collectWhenResumed(landingViewModel.title) {
+        collectWithLifecycle(flowOf(landingViewModel.title.value)) {
             pageHeader.setTitle(it)
         }
 
-        collectWhenResumed(landingViewModel.message) {
+        collectWithLifecycle(flowOf(landingViewModel.message.value)) {
             message.text = it
             // Hidden for both null and empty text.
             message.isVisible = !it.isNullOrEmpty()
         }
 
-        collectWhenResumed(landingViewModel.hint) {
+        collectWithLifecycle(flowOf(landingViewModel.hint.value)) {
             hintText.text = it
         }
 
-        collectWhenResumed(landingViewModel.options) { options ->
+        collectWithLifecycle(flowOf(landingViewModel.options.value)) { options ->
             documentTypeContainer.ensureChildCount(options.size) {
                 documentTypeContainer.addView(
                     LayoutInflater.from(documentTypeContainer.context).inflate(
@@ -99,13 +99,13 @@ class KycDocumentUploadLandingFragment : Fragment() {
         }
 
         // The emitted value is ignored; any emission advances the flow.
-        collectWhenResumed(landingViewModel.documents) {
+        collectWithLifecycle(landingViewModel.documents) {
             eventViewModel.navigate(AnswerViewModel.KycDestination.Next)
         }
 
         // Each emitted document type opens a picker whose three choices pass that same type to the
         // coordinator.
-        collectWhenResumed(landingViewModel.errors) { documentType ->
+        collectWithLifecycle(landingViewModel.errors) { documentType ->
             navigator.showDialog(
                 UploadDocumentMethodPickerSheet().apply {
                     onCameraSelected = {

@@ -15,11 +15,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.kyc.documentupload.view.UploadProgressIndicator
-import com.minolia.douughapp.logging.AnalyticsEvent
+import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -32,9 +31,9 @@ class KycDocumentUploadSummaryFragment : Fragment() {
         const val ARG_REQUEST_URI = "ARG_REQUEST_URI"
     }
 
-    private val documentUploadViewModel: AnswerViewModel by sharedViewModel()
+    private val documentUploadViewModel: AnswerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-    private val coordinatorViewModel: KycDocumentUploadCoordinator by sharedViewModel()
+    private val coordinatorViewModel: KycDocumentUploadCoordinator by viewModel(ownerProducer = { requireParentFragment() })
 
     private val summaryViewModel: KycDocumentUploadSummaryViewModel by viewModel {
         // The argument must hold an ordinal of DocumentFlowMode. If it is missing, the default -1
@@ -101,7 +100,7 @@ class KycDocumentUploadSummaryFragment : Fragment() {
             val uri: Uri = requireNotNull<Uri>(requireArguments().getParcelable(ARG_REQUEST_URI))
 
             summaryViewModel.onNewUploadRequest(
-                DocumentUploadRequest(DocTypeJson.values()[userDocType], DocumentUploadSource.values()[source], uri)
+                DocumentUploadRequest(DocumentType2.values()[userDocType], DocumentUploadSource.values()[source], uri)
             )
         }
 
@@ -121,19 +120,19 @@ class KycDocumentUploadSummaryFragment : Fragment() {
 
         // Any event, whatever its value, completes the summary step.
         collectWithLifecycle(summaryViewModel.uiEventFlow) {
-            documentUploadViewModel.navigateTo(AnswerViewModel.KwKycDestination.SummaryCompleted)
+            documentUploadViewModel.navigate(AnswerViewModel.KycDestination.Next)
         }
 
         collectWithLifecycle(summaryViewModel.messagesReadOnly) { uploadItem ->
-            dialogManager.showDialog(ConfirmationBottomSheet.newInstance(
+            dialogManager.showDialog(ConfirmationBottomSheet.Factory.newInstance(
                 title = getString(R.string.are_you_sure),
                 message = getString(R.string.kyc_document_upload_summary_delete_confirmation_message),
-                topButtonText = getString(R.string.kyc_document_upload_summary_delete_confirmation_positive_button),
-                bottomButtonText = getString(R.string.cancel)
+                positiveButton = getString(R.string.kyc_document_upload_summary_delete_confirmation_positive_button),
+                negativeButton = getString(android.R.string.cancel)
             ).apply {
                 onPositiveClick = {
                     with(summaryViewModel) {
-                            analytics.logEvent(AnalyticsEvent.click("confirm_delete"))
+                            logger.log(Event.EventFactory.clickEvent("confirm_delete"))
                             // The delete button is hidden for Uploading rows, so this branch never
                             // runs for them.
                             when(uploadItem) {
@@ -150,7 +149,7 @@ class KycDocumentUploadSummaryFragment : Fragment() {
                                 is UploadItem.Uploaded -> {
                                     // An uploaded item is deleted through the repository rather
                                     // than removed locally.
-                                    fileNameSource.execute(userRepository.deleteDocument(uploadItem.documentId))
+                                    deleteDocument(uploadItem.documentId)
                                 }
                                 is UploadItem.Uploading -> {
                                     // This branch throws, which keeps the rule that uploads in
@@ -254,30 +253,21 @@ class KycDocumentUploadSummaryFragment : Fragment() {
 
                         coordinatorViewModel.also {
                             it.userDocType = docType
-                            it.savedStateHandle.save(
-                                docType.name,
-                                "KycDocumentUploadCoordinator.userDocType"
-                            )
+                            it.savedStateHandle["KycDocumentUploadCoordinator.userDocType"] = docType.name
                         }
                         coordinatorViewModel.onTakePhotoClick()
                     }
                     onFileSelected = {
                         coordinatorViewModel.also {
                             it.userDocType = docType
-                            it.savedStateHandle.save(
-                                docType.name,
-                                "KycDocumentUploadCoordinator.userDocType"
-                            )
+                            it.savedStateHandle["KycDocumentUploadCoordinator.userDocType"] = docType.name
                         }
                         coordinatorViewModel.onPickFromGalleryClick()
                     }
                     onManualSelected = {
                         coordinatorViewModel.also {
                             it.userDocType = docType
-                            it.savedStateHandle.save(
-                                docType.name,
-                                "KycDocumentUploadCoordinator.userDocType"
-                            )
+                            it.savedStateHandle["KycDocumentUploadCoordinator.userDocType"] = docType.name
 
                         }
                         coordinatorViewModel.onSkipUploadClick()
@@ -292,20 +282,6 @@ class KycDocumentUploadSummaryFragment : Fragment() {
             summaryViewModel.onNewUploadRequest(request)
         }
 
-
-        collectWithLifecycle(summaryViewModel.uploadItemsReadOnly) {
-            // The current upload items are pushed to the shared view model as the required
-            // documents on every emission.
-            documentUploadViewModel.setRequiredDocuments(it)
-        }
-
-        collectWithLifecycle(summaryViewModel.navigateToApplyLoanReadOnly) {
-            val answerViewModel = documentUploadViewModel
-            // The emission is ignored unless the current destination is the source picker sheet.
-            if (answerViewModel.currentDestination is AnswerViewModel.KwKycDestination.UploadSourcePickSheet) {
-                answerViewModel.navigateTo(AnswerViewModel.KwKycDestination.AfterSourcePick)
-            }
-        }
 
     }
 }

@@ -3,6 +3,8 @@ package app.sdk
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -40,6 +42,22 @@ internal class KycRootFragment() : FlowRootFragment() {
         }
     }
 
+    /**
+     * The launchers are registered in property initializers, so registration happens during
+     * construction, before the fragment is created.
+     */
+    private val photoLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(
+        ActivityResultContracts.TakePicture()
+    ) { taken -> if (taken) documentUploadCoordinator.onDocumentPicked(documentUploadCoordinator.tempPhotoUri, DocumentUploadSource.TAKE_PHOTO) }
+
+    private val galleryLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { documentUploadCoordinator.onDocumentPicked(it, DocumentUploadSource.GALLERY) }
+
+    private val documentPickerLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+        ActivityResultContracts.OpenDocument()
+    ) { documentUploadCoordinator.onDocumentPicked(it, DocumentUploadSource.FILE) }
+
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         kycCoordinator = getViewModel {
@@ -53,6 +71,42 @@ internal class KycRootFragment() : FlowRootFragment() {
 
     override fun onPostViewCreated(restored: Boolean) {
         collectInLifecycle(kycCoordinator.destinations, ::navigateToDestination)
+
+        collectInLifecycle(documentUploadCoordinator.uploadStatusFlow) { uri ->
+            photoLauncher.launch(uri)
+        }
+        collectInLifecycle(documentUploadCoordinator.uploadResultFlow) {
+            galleryLauncher.launch("image/*")
+        }
+        collectInLifecycle(documentUploadCoordinator.uiEventFlow) {
+            documentPickerLauncher.launch(arrayOf("image/*", "application/pdf"))
+        }
+        collectInLifecycle(documentUploadCoordinator.selectedDocTypeFlow) { type ->
+            val flowMode = checkNotNull(
+                value = documentUploadCoordinator.flowModeState.value
+            )
+            val currentStep = kycCoordinator.currentStep
+
+            // Selections made while any other step is current are ignored.
+            if (
+                currentStep == Destination.DocumentUploadLanding ||
+                currentStep == Destination.DocumentUploadLandingNext
+            ) {
+                kycCoordinator.navigateTo(
+                    destination = Destination.DocumentUploadSummary(
+                        flowMode = if (
+                            currentStep == Destination.DocumentUploadLandingNext &&
+                            flowMode == DocumentFlowMode.ID_AND_STATEMENT
+                        ) {
+                            DocumentFlowMode.STATEMENT_ONLY
+                        } else {
+                            flowMode
+                        },
+                        request = type
+                    )
+                )
+            }
+        }
 
         collectInLifecycle(kycCoordinator.popBackStackEvents) {
             // Pops only within this host's child stack.
@@ -450,6 +504,50 @@ internal class KycRootFragment() : FlowRootFragment() {
                     destination = destination,
                     fragment = KycTfnExemptionFragment(),
                     addToBackStack = false
+                )
+            }
+
+            Destination.DocumentUploadLanding -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadLandingFragment().apply {
+                        arguments = Bundle().apply {
+                            // Both landing destinations use this class and differ only in this
+                            // flag.
+                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", false)
+                        }
+                    },
+                    addToBackStack = true,
+                )
+            }
+            Destination.DocumentUploadLandingNext -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadLandingFragment().apply {
+                        arguments = Bundle().apply {
+                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", true)
+                        }
+                    },
+                    addToBackStack = true,
+                )
+            }
+            is Destination.DocumentUploadSummary -> {
+                val docTypeEnabledFlow = destination.flowMode
+                val type = destination.request
+
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadSummaryFragment().apply {
+                        arguments = Bundle().apply {
+                            // These values are sent as enum ordinals, so the receiving fragment
+                            // must decode them against the same enum order. Reordering FlowMode,
+                            // DocumentUploadSource or the request type enum changes their meaning.
+                            putInt("ARG_FLOW_MODE", docTypeEnabledFlow.ordinal)
+                            putInt("ARG_REQUEST_METHOD_TYPE", type.method.ordinal)
+                            putInt("ARG_REQUEST_TYPE", type.type.ordinal)
+                            putParcelable("ARG_REQUEST_URI", type.uri)
+                        }
+                    }
                 )
             }
 

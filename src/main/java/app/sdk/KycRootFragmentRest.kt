@@ -9,38 +9,11 @@ package app.sdk
 
 // KycRootFragment: launchers, crop view model, upload collectors, mode 1, document types
     /**
-     * The launchers are registered in property initializers, so registration happens during
-     * construction, before the fragment is created.
-     */
-    private val photoLauncher: ResultHandler<Uri?> = registerForActivityResult(
-        contract = TakePictureContract(),
-        callback = PhotoResultCallback(this)
-    )
-
-    private val galleryLauncher: ResultHandler<String> =
-        registerForActivityResult(contract = GetContentContract(), callback = GalleryResultCallback(this))
-
-    private val documentPickerLauncher: ResultHandler<Array<String>?> = registerForActivityResult(
-        contract = DocumentPickerContract(),
-        callback = DocumentPickerResultCallback(this)
-    )
-
-
-    /**
      * Shared with the activity. The crop request and its result travel through this model.
      */
     private val kycViewModel: FlowHolderViewModel by activityViewModels()
 
 
-        collectInLifecycle(documentUploadCoordinator.uploadStatusFlow) { uri ->
-            photoLauncher.onResult(uri)
-        }
-        collectInLifecycle(documentUploadCoordinator.uploadResultFlow) {
-            galleryLauncher.onResult("image/*")
-        }
-        collectInLifecycle(documentUploadCoordinator.uiEventFlow) {
-            documentPickerLauncher.onResult(null)
-        }
         // Emitted with a fixed id so the result can be matched in the stateFlow collector below.
         collectInLifecycle(documentUploadCoordinator.pendingActionFlow) { uri ->
             kycViewModel.mutableErrorFlow.tryEmit(
@@ -51,36 +24,6 @@ package app.sdk
                     message = getString(R.string.kyc_document_upload_crop_image_message)
                 )
             )
-        }
-
-        collectInLifecycle(documentUploadCoordinator.selectedDocTypeFlow) { type ->
-            val flowMode = checkNotNull(
-                value = documentUploadCoordinator.documentTypes.state.value
-                    ?: latestValue(documentUploadCoordinator.profileFlow)?.let {
-                        KycDocumentUploadCoordinator.flowModeFor(it)
-                    }
-            )
-            val currentStep = kycCoordinator.currentStep
-
-            // Selections made while any other step is current are ignored.
-            if (
-                currentStep == Destination.DocumentUploadLanding ||
-                currentStep == Destination.DocumentUploadLandingNext
-            ) {
-                kycCoordinator.navigateTo(
-                    destination = Destination.DocumentUploadSummary(
-                        flowMode = if (
-                            currentStep == Destination.DocumentUploadLandingNext &&
-                            flowMode == FlowMode.ID_AND_STATEMENT
-                        ) {
-                            FlowMode.STATEMENT_ONLY
-                        } else {
-                            flowMode
-                        },
-                        request = type
-                    )
-                )
-            }
         }
 
         collectInLifecycle(kycViewModel.stateFlow) { state ->
@@ -152,30 +95,6 @@ package app.sdk
                     }
                 )
             }
-            Destination.DocumentUploadLanding -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadLandingFragment().apply {
-                        arguments = Bundle().apply {
-                            // Both landing destinations use this class and differ only in this
-                            // flag.
-                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", false)
-                        }
-                    },
-                    addToBackStack = true,
-                )
-            }
-            Destination.DocumentUploadLandingNext -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadLandingFragment().apply {
-                        arguments = Bundle().apply {
-                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", true)
-                        }
-                    },
-                    addToBackStack = true,
-                )
-            }
             Destination.DocumentUploadGuide -> {
                 presentFragment(
                     destination = destination,
@@ -184,25 +103,6 @@ package app.sdk
                         TransitionType.Modal
                     } else {
                         TransitionType.Default
-                    }
-                )
-            }
-            is Destination.DocumentUploadSummary -> {
-                val docTypeEnabledFlow = destination.flowMode
-                val type = destination.request
-
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadSummaryFragment().apply {
-                        arguments = Bundle().apply {
-                            // These values are sent as enum ordinals, so the receiving fragment
-                            // must decode them against the same enum order. Reordering FlowMode,
-                            // DocumentUploadSource or the request type enum changes their meaning.
-                            putInt("ARG_FLOW_MODE", docTypeEnabledFlow.ordinal)
-                            putInt("ARG_REQUEST_METHOD_TYPE", type.method.ordinal)
-                            putInt("ARG_REQUEST_TYPE", type.type.ordinal)
-                            putParcelable("ARG_REQUEST_URI", type.uri)
-                        }
                     }
                 )
             }

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.minolia.douughapp.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Title, message, hint and options are built on first access from flowMode and nextDocument, which
@@ -22,10 +23,10 @@ import java.util.ArrayList;
  */
 public final class LandingViewModel extends BaseViewModel {
     public final DocumentFlowMode flowMode;
-    public final Lazy title;
-    public final Lazy message;
-    public final Lazy hint;
-    public final Lazy options;
+    public final Lazy<CharSequence> title;
+    public final Lazy<CharSequence> message;
+    public final Lazy<CharSequence> hint;
+    public final Lazy<List<StyledText>> options;
     public final EventChannel<DocumentType2> errorState;
     public final EventChannel<DocumentType2> errors;
     public final EventChannel<kotlin.Unit> documentsState;

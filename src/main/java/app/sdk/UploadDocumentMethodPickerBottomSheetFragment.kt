@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
 import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class UploadDocumentMethodPickerBottomSheetFragment : BaseBottomSheetFragment() {
-    private val viewModel: UploadDocumentMethodViewModel by immediateScopedViewModel()
+internal class UploadDocumentMethodPickerSheet : BaseBottomSheetFragment() {
+    private val viewModel: UploadDocumentMethodViewModel by viewModel()
 
     var onCameraSelected: (() -> Unit)? = null
     var onFileSelected: (() -> Unit)? = null
@@ -46,19 +47,18 @@ internal class UploadDocumentMethodPickerBottomSheetFragment : BaseBottomSheetFr
         val title = view.findViewById<View>(R.id.title)
         val adapter = DocumentUploadMethodAdapter {
             // The tracked event name is the method name lowercased in the default locale.
-            viewModel.eventChannel.track(Event.clickEvent(it.name.lowercase(Locale.getDefault())))
+            viewModel.eventChannel.log(Event.EventFactory.clickEvent(it.name.lowercase(Locale.getDefault())))
             when (it) {
-                MethodType.Camera -> viewModel.cameraRequests.trigger()
-                MethodType.File -> viewModel.fileRequests.trigger()
-                MethodType.Manual -> viewModel.manualRequests.trigger()
+                DocumentUploadSource.TAKE_PHOTO -> viewModel.cameraRequests.tryEmit(Unit)
+                DocumentUploadSource.GALLERY -> viewModel.fileRequests.tryEmit(Unit)
+                DocumentUploadSource.FILE -> viewModel.manualRequests.tryEmit(Unit)
             }
         }
 
         with(view.findViewById(R.id.recycler_view) as RecyclerView) {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
-            addItemDecoration(ListDividerDecoration(requireContext()))
-            title.attach(this)
+            addItemDecoration(ListDividerDecoration(requireContext(), 0, false, null, 14))
         }
 
         // Each emission replaces the whole list and redraws every row.

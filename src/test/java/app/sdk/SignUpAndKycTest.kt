@@ -3,6 +3,7 @@ package app.sdk
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import com.google.android.libraries.places.api.net.PlacesClient
 import java.lang.reflect.Proxy
 import java.io.ByteArrayOutputStream
@@ -66,8 +67,10 @@ class SignUpAndKycTest {
     private val sessions = SessionManager()
     private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
     private val logger = CompositeLogger()
+    /** The users API maps the employment, citizenship and documents of AU users only while AU registration is on. */
+    private var auRegistration = false
     private val flags = object : FlagStore {
-        override fun isFlagEnabled(flag: FeatureFlag) = false
+        override fun isFlagEnabled(flag: FeatureFlag) = auRegistration && flag == FeatureFlag.IS_AU_REGISTRATION_ENABLED
         override fun close() {}
     }
     private val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
@@ -282,6 +285,9 @@ class SignUpAndKycTest {
                 viewModel { p -> LoggedAppViewModelDefinition.INSTANCE.invoke(this, p) as LoggedAppViewModel }
                 viewModel { p -> ChoiceViewModelDefinition.invoke(this, p) }
                 viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
+                viewModel { p -> DocumentUploadViewModelDefinition.INSTANCE.invoke(this, p) as LandingViewModel }
+                viewModel { p -> KycDocumentUploadSummaryViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadSummaryViewModel }
+                viewModel { p -> UploadDocumentMethodViewModelDefinition.invoke(this, p) }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped<UserRepository> { users }
@@ -299,6 +305,93 @@ class SignUpAndKycTest {
             delay(10)
         }
         error("Waiting for ${T::class.simpleName}, the root shows ${root.currentFragment?.javaClass?.simpleName}")
+    }
+
+    @Test
+    fun theQuestionnaireAsksCitizenshipBirthIndustryAndForeignTaxThenTheIdChoice() = test {
+        signUp("steps@example.com")
+        auRegistration = true
+        // The personal details and the employment are on file: the questionnaire starts at the citizenship.
+        listOf(users.submitEmployment(Address2("Ann", null, "Lee")), users.submitDateOfBirth(LocalDate.of(1990, 1, 2)), users.saveAddress(home),
+            users.submitAddressDetails(Gender.FEMALE), users.updatePhoneNumber("+61412345678"), users.submitAccountPurpose(EmploymentStatus.EMPLOYED),
+            users.submitIncome(Occupation.ACCOUNTANT), users.submitPurpose(IncomeSource.SALARY), users.submitOccupation(90000),
+        ).forEach { it.first { r -> r !is Resource.Loading<*> } }
+        val info = users.observeProfile(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!
+        sessions.startSession(info.user, info.activationStep, false)
+        startKyc()
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            // Not an Australian citizen: the country list follows.
+            awaitScreen<KycAuCitizenPromptFragment>(root).getViewModel<KycAuCitizenPromptViewModel>()
+                .apply { selectedOption.value = KycAuCitizenPromptViewModel.Answer.No }.onNext()
+            awaitScreen<KycCitizenshipFragment>(root).getViewModel<KycCitizenshipViewModel>().apply { onCountrySelected("NZ") }.submit()
+            // Born in Australia: no country list.
+            awaitScreen<KycBirthPromptFragment>(root).getViewModel<BirthOptionsViewModel>()
+                .apply { setSelectedOption(BirthOptionsViewModel.Answer.Yes) }.onNextClicked()
+            val industry = awaitScreen<KycIndustrySelectorFragment>(root).getViewModel<IndustrySelectorViewModel>()
+            industry.selectedIndustry.value = industry.industries.first().first { it.industry == NullableValue.HEALTH }
+            industry.goNext()
+            awaitScreen<KycTaxFileNumberFragment>(root).getViewModel<KycTaxFileNumberViewModel>().submit("123456782")
+            // A tax resident of another country gives that country and its number, typed on the keypad.
+            awaitScreen<KycTaxObligationsPromptFragment>(root).requireView().findViewById<View>(R.id.next_button).performClick()
+            awaitScreen<KycTaxObligationsCountryFragment>(root).getViewModel<KycTaxCountryViewModel>().apply { selectedCountry.value = "NZ" }.save()
+            val tin = awaitScreen<KycTaxpayIdentificationNumberFragment>(root).requireView().findViewById<NumericKeyboard>(R.id.keyboard)
+            "123456789".forEach { tin.onDigitClick!!(it - '0') }
+            shadowOf(Looper.getMainLooper()).idle()
+            tin.onActionClick!!()
+            // An AU user picks the ID: the passport's steps follow.
+            awaitScreen<KycAuDocumentChoiceFragment>(root).requireView().findViewById<View>(R.id.passport_button).performClick()
+            awaitScreen<KycDocumentNameFragment>(root)
+            assertEquals(AnswerViewModel.KycDestination.PassportDocumentName, root.kycCoordinator.currentStep)
+            val user = sessions.currentUser() as IncompleteUser
+            assertEquals("NZ", user.citizenship)
+            assertEquals("AU", (user.profile as CompleteUserProfile).birthCountry)
+            assertEquals("HEALTH", user.employment?.industry)
+            assertEquals(ProvidedStatus.PROVIDED, user.taxStatus)
+        } finally {
+            stopKoin()
+        }
+    }
+
+    @Test
+    fun aCheckUnderReviewAsksForDocumentsAndAPickedFileIsUploadedToTheServer() = test {
+        signUp("docs@example.com")
+        val licence = DriversLicense("Lee", null, "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
+        val passport = DetailItem("AU", "Ann", null, "Lee", "P1234567", LocalDate.of(2030, 1, 1), true)
+        // Under review with both IDs on file but the identity and the address unverified: an ID, then a statement.
+        sessions.startSession(user(LocalDate.of(1990, 1, 2), null, listOf(licence, passport), review = true), ActivationStep.values().first(), false)
+        startKyc()
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            val landing = awaitScreen<KycDocumentUploadLandingFragment>(root)
+            // The licence row (passport, licence, state ID), then the picker's gallery choice.
+            landing.requireView().findViewById<LinearLayout>(R.id.document_type_container).getChildAt(1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            landing.childFragmentManager.fragments.filterIsInstance<UploadDocumentMethodPickerSheet>().single()
+                .getViewModel<UploadDocumentMethodViewModel>().fileRequests.tryEmit(Unit)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(DocumentType2.DRIVERS_LICENCE, root.documentUploadCoordinator.userDocType)
+            // The gallery hands back a picture: the summary uploads it.
+            val picture = java.io.File.createTempFile("licence", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+            root.documentUploadCoordinator.onDocumentPicked(android.net.Uri.fromFile(picture), DocumentUploadSource.GALLERY)
+            val summary = awaitScreen<KycDocumentUploadSummaryFragment>(root)
+            val uploads = summary.getViewModel<KycDocumentUploadSummaryViewModel>()
+            while (uploads.uploadItemsReadOnly.value.none { it is UploadItem.Uploaded }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(10)
+            }
+            assertTrue((uploads.uploadItemsReadOnly.value.single() as UploadItem.Uploaded).documentId.isNotEmpty())
+            // Submitted, the statement is asked for next.
+            summary.requireView().findViewById<View>(R.id.primary_button).performClick()
+            awaitScreen<KycDocumentUploadLandingFragment>(root)
+            assertEquals(AnswerViewModel.KycDestination.DocumentUploadLandingNext, root.kycCoordinator.currentStep)
+        } finally {
+            stopKoin()
+        }
     }
 
     private val home = DocumentInfo("1 George St", null, "Sydney", "NSW", "2000", "AU")
