@@ -589,6 +589,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         DepositSweeperSetupCoordinatorDefinition definition170 = DepositSweeperSetupCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition170 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperSetupCoordinator.class), null, definition170, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition170));
+        DepositSweeperViewModelDefinition definition171 = DepositSweeperViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition171 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperViewModel.class), null, definition171, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition171));
         DepositDetectedViewModelDefinition definition172 = DepositDetectedViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition172 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositDetectedViewModel.class), null, definition172, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition172));

@@ -16,9 +16,6 @@ import org.koin.core.qualifier.Qualifier;
  */
 final class DependencyModuleRest {
     static void invoke(Module ioc, Qualifier rootScope, Kind definitionKind) {
-        DepositSweeperViewModelDefinition definition171 = DepositSweeperViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition171 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperViewModel.class), null, definition171, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition171));
         DepositSweeperPreferencesViewModel2Definition definition173 = DepositSweeperPreferencesViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition173 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel2.class), null, definition173, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition173));

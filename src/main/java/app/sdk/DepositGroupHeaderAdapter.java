@@ -17,7 +17,7 @@ public final class DepositGroupHeaderAdapter extends BaseListAdapter {
     public final boolean green;
     public final Function0<Unit> onSweepClicked;
 
-    public DepositGroupHeaderAdapter(boolean green, NewSweepClickHandler onSweepClicked) {
+    public DepositGroupHeaderAdapter(boolean green, Function0<Unit> onSweepClicked) {
         this.green = green;
         this.onSweepClicked = onSweepClicked;
         // Stable ids hold because there is only one row, and its id is its position, 0.

@@ -19,7 +19,7 @@ public final class DepositGroupShimmerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         return 1;
     }
 

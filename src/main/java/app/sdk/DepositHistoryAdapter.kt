@@ -6,11 +6,11 @@ import coil.ImageLoader
 
 class DepositHistoryAdapter(
     private val imageLoader: ImageLoader,
-    private val onItemClick: (DepositSweepHistoryItem.HistoryListItem) -> Unit,
+    private val onClick: (DepositSweepHistoryItem.HistoryListItem) -> Unit,
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<DepositSweepHistoryItem>()
-    override fun getItemCount(): Int = items.size
+    val items = ArrayList<DepositSweepHistoryItem>()
+    override fun itemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is DepositSweepHistoryItem.HistoryListItem -> VIEW_TYPE_HISTORY_ITEM
@@ -40,7 +40,7 @@ class DepositHistoryAdapter(
         VIEW_TYPE_HISTORY_ITEM -> HistoryItemViewHolder.create(
             parent,
             imageLoader,
-            onItemClick,
+            onClick,
         )
         VIEW_TYPE_EMPTY_STATE -> EmptyStateViewHolder.create(parent)
 

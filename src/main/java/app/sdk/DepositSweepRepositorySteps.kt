@@ -109,6 +109,7 @@ object DepositSweepHistoryBuilder {
             response.createdDateTime?.let(DateFormatUtils::parseDateTime),
             1f - transactions.sumOf { (it.amount ?: 0f).toDouble() }.toFloat(),
             transactions,
+            response.depositTransaction,
         )
     }
 }
@@ -121,6 +122,8 @@ data class DepositSweeperHistoryState(
     val dateTime: java.time.LocalDateTime?,
     val ratio: Float,
     val transactions: List<SweepTransaction>,
+    /** The deposit's transaction. */
+    val depositTransaction: String = "",
 )
 
 /** One jar's part of a swept deposit: its share of the deposit and whether the move went through. */

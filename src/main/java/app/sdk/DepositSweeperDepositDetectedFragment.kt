@@ -30,9 +30,9 @@ class DepositSweeperDepositDetectedFragment: BaseFragment() {
         parametersOf(id)
     }
     /**
-     * Shared with the hosting activity, so reset() acts on the flow around this screen.
+     * The setup root's coordinator, so reset() acts on the flow around this screen.
      */
-    private val detectedViewModel: DepositSweeperSetupCoordinator by sharedViewModel()
+    private val detectedViewModel: DepositSweeperSetupCoordinator by viewModel(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.frag_deposit_sweeper_new_deposit_detected, container, false)

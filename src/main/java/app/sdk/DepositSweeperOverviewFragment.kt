@@ -140,18 +140,18 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                 depositSweeperViewModel.isGreen,
                 depositSweeperViewModel::onNewSweepButtonClicked
             ).apply {
-                isHidden = false
+                isVisible = false
             }
 
         val segmentedAdapter = SegmentedPickerAdapter4(
             depositSweeperViewModel::onListTypeOptionClicked,
             depositSweeperViewModel.isGreen
         ).apply {
-            isHidden = false
+            isVisible = false
         }
 
         val groupShimmerAdapter = DepositGroupShimmerAdapter().apply {
-            isHidden = true
+            isVisible = true
         }
 
         val sweepAdapter =
@@ -170,7 +170,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                 onGetStartedClick = depositSweeperViewModel::onGetStartedClicked,
                 onSweepAccountNumberClick = depositSweeperViewModel::onShowAccountDetails
             ).apply {
-                isHidden = false
+                isVisible = false
             }
 
         // All three lists hold the same two views, in different orders.
@@ -190,10 +190,9 @@ class DepositSweeperOverviewFragment : BaseFragment() {
             // Child order is row order: shimmer, header, picker, empty state, sweeps, history.
             // Isolated stable ids keep ids from different child adapters from colliding.
             adapter = ConcatAdapter(
-                ConcatAdapter.Config(
-                    true,
-                    ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS
-                ),
+                ConcatAdapter.Config.Builder().setIsolateViewTypes(true)
+                    .setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS)
+                    .build(),
                 groupShimmerAdapter,
                 groupHeaderAdapter,
                 segmentedAdapter,
@@ -204,10 +203,10 @@ class DepositSweeperOverviewFragment : BaseFragment() {
 
             addItemDecoration(
                 SectionedCornerDecoration(
-                    context = context,
-                    backgroundColor = ContextCompat.getColor(context, R.color.surface2),
-                    cornerRadius = resolveDimension(R.dimen.padding_default),
-                    canDraw = { viewHolder ->
+                    context,
+                    ContextCompat.getColor(context, R.color.surface2),
+                    resolveDimension(R.dimen.padding_default),
+                    { viewHolder ->
                         viewHolder.bindingAdapter.let {
                             it == segmentedAdapter || it == sweepAdapter || it == historyAdapter
                         }
@@ -267,9 +266,9 @@ class DepositSweeperOverviewFragment : BaseFragment() {
 
         collectOnStarted(depositSweeperViewModel.enabledState) { isEnabled ->
             if (depositSweeperViewModel.isGreen) {
-                ((enabledSwitch as? AutopilotSwitchGreen))?.isChecked = isEnabled
+                ((enabledSwitch as? AutopilotSwitchGreen))?.setChecked(isEnabled)
             } else {
-                (enabledSwitch as? AutopilotSwitch)?.isChecked = isEnabled
+                (enabledSwitch as? AutopilotSwitch)?.setChecked(isEnabled)
             }
 
             if (isEnabled) {
@@ -303,7 +302,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                 // The options are replaced wholesale, and a full refresh follows because no item
                 // ranges are tracked.
                 this.options.clear()
-                this.options += options
+                this.options.addAll(options)
                 notifyDataSetChanged()
             }
         }
@@ -324,9 +323,9 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                     it.isVisible = false
                 }
             }
-            groupHeaderAdapter.isHidden = !isLoading
-            groupShimmerAdapter.isHidden = isLoading
-            sweepAdapter.isHidden = !isLoading
+            groupHeaderAdapter.isVisible = !isLoading
+            groupShimmerAdapter.isVisible = isLoading
+            sweepAdapter.isVisible = !isLoading
         }
 
         // Runs once per view, and its body is paused while the view is below STARTED. Sweeps are
@@ -337,7 +336,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
         }
 
         collectOnStarted(depositSweeperViewModel.sweepsVisible) {
-            sweepAdapter.isHidden = it.first
+            sweepAdapter.isVisible = it.first
 
             // Nothing below runs unless first is true, and second may be null.
             if (it.first) {
@@ -353,20 +352,20 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                         contentView.isVisible = true
                     }
 
-                    emptyStateAdapter.isHidden = false
-                    groupHeaderAdapter.isHidden = true
-                    segmentedAdapter.isHidden = true
+                    emptyStateAdapter.isVisible = false
+                    groupHeaderAdapter.isVisible = true
+                    segmentedAdapter.isVisible = true
 
                     // The sweep-level fields become null when sweep.sweep is null. incomeGroupId
                     // and groupName are always copied.
                     val items = sweeps.map { sweep ->
                         DepositSweep(
-                            incomeGroupId = sweep.incomeGroupId,
-                            sweepId = sweep.sweep?.sweepId,
-                            groupName = sweep.groupName,
-                            iconUrl = sweep.sweep?.iconUrl,
-                            sweepDisplayName = sweep.sweep?.sweepDisplayName,
-                            source = sweep.sweep?.source
+                            sweep.incomeGroupId,
+                            sweep.sweep?.sweepId,
+                            sweep.groupName,
+                            sweep.sweep?.iconUrl,
+                            sweep.sweep?.sweepDisplayName,
+                            sweep.sweep?.source
                         )
                     }
 
@@ -391,11 +390,11 @@ class DepositSweeperOverviewFragment : BaseFragment() {
                         hiddenView.isVisible = false
                     }
 
-                    groupHeaderAdapter.isHidden = false
-                    segmentedAdapter.isHidden = false
-                    sweepAdapter.isHidden = false
-                    historyAdapter.isHidden = false
-                    emptyStateAdapter.isHidden = true
+                    groupHeaderAdapter.isVisible = false
+                    segmentedAdapter.isVisible = false
+                    sweepAdapter.isVisible = false
+                    historyAdapter.isVisible = false
+                    emptyStateAdapter.isVisible = true
 
                     emptyStateAdapter.items = true
                     emptyStateAdapter.notifyDataSetChanged()
@@ -404,16 +403,16 @@ class DepositSweeperOverviewFragment : BaseFragment() {
         }
 
         collectOnStarted(depositSweeperViewModel.historyVisible) {
-            historyAdapter.isHidden = it.first
+            historyAdapter.isVisible = it.first
 
             if (it.first) {
                 contentViews.forEach { contentView ->
                     contentView.isVisible = true
                 }
 
-                emptyStateAdapter.isHidden = false
-                groupHeaderAdapter.isHidden = true
-                segmentedAdapter.isHidden = true
+                emptyStateAdapter.isVisible = false
+                groupHeaderAdapter.isVisible = true
+                segmentedAdapter.isVisible = true
 
                 val historyItems = it.second
                 // The same rule as for sweeps applies: more than three history items apply the
@@ -445,11 +444,11 @@ class DepositSweeperOverviewFragment : BaseFragment() {
         }
 
         collectOnStarted(depositSweeperViewModel.toggleEnabledEvents) { toggleEnabled ->
-            sweepAdapter.isHidden = toggleEnabled
+            sweepAdapter.isVisible = toggleEnabled
         }
 
         collectOnStarted(depositSweeperViewModel.toggleEnabledSecondaryEvents) { toggleEnabled ->
-            historyAdapter.isHidden = toggleEnabled
+            historyAdapter.isVisible = toggleEnabled
         }
 
         collectOnStarted(depositSweeperViewModel.dialogEvents) {
@@ -459,7 +458,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
         collectOnStarted(depositSweeperViewModel.prefEvents) { information ->
             bottomSheetHost.showDialog(
                 InformationalBottomSheetDialogFragment.newInstance(information).apply {
-                    onConfirm = {
+                    onPrimaryClick = {
                         depositSweeperViewModel.onInformationConfirmed()
                     }
                 }
@@ -467,7 +466,7 @@ class DepositSweeperOverviewFragment : BaseFragment() {
         }
 
         collectOnStarted(depositSweeperViewModel.activityNavigationEvents) { intent ->
-            intent.launch(requireActivity())
+            requireActivity().startActivity(intent)
         }
 
         // One dialog is created per view and reused for every loading event.
@@ -499,12 +498,12 @@ class DepositSweeperOverviewFragment : BaseFragment() {
 
         collectOnStarted(depositSweeperViewModel.confirmationEvents) {
             bottomSheetHost.showDialog(
-                ConfirmationBottomSheet.newInstance(
+                ConfirmationBottomSheet.Factory.newInstance(
                     title = it.title,
                     message = it.message,
-                    positive = it.positive,
-                    negative = it.negative,
-                    icon = it.icon
+                    positiveButton = it.positive,
+                    negativeButton = it.negative,
+                    iconRes = it.icon
                 ).apply {
                     onPositiveClick = depositSweeperViewModel::onPositiveConfirmationButtonClicked
                     onNegativeClick = depositSweeperViewModel::onTurnOnAutopilotClicked

@@ -54,6 +54,11 @@ class DepositSweeperSetupCoordinator(
 
     val actions = Actions()
 
+    /** The landing's Next: the deposits to sweep are picked. */
+    fun onLandingNextClicked() {
+        events.tryEmit(Destination.IncomeSelection)
+    }
+
     /** The income group is chosen: back to the preferences of the flow's request, for that group. */
     fun onIncomeSelectionNext() {
         val incomeGroupId = selectedIncomeGroup.value?.id ?: sweeperRequest.incomeGroupId

@@ -87,56 +87,9 @@ internal class DepositSweeperSetupRootFragment : FlowRootFragment() {
             renderNewFragment(SweeperSetupLandingFragment())
         }
 
-        is DepositSweeperSetupCoordinator.Destination.Preferences -> {
-            renderNewFragment<DepositSweeperPreferencesFragment> {
-                arguments = bundleOf(
-                    "deposit_id" to destination.request.depositId,
-                    "deposit_sweep_id" to destination.request.sweepId,
-                    "deposit_sweep_type" to destination.request.sweepType,
-                    "deposit_sweep_image_url" to destination.request.imageUrl,
-                    "income_group_id" to destination.request.incomeGroupId,
-                    "deposit_sweep_from_fund_flow" to destination.request.fromFundFlow
-                )
-            }
-        }
-
-        is DepositSweeperSetupCoordinator.Destination.Help -> {
-            renderNewFragment<DepositSweeperHelpFragment> {
-                arguments = bundleOf(
-                    "show_salary_sweeper_expanded" to destination.expanded
-                )
-            }
-        }
-
-        is DepositSweeperSetupCoordinator.Destination.Confirm -> {
-            renderNewFragment<DepositSweeperPreferencesConfirmFragment> {
-                arguments = bundleOf(
-                    "deposit_id" to destination.request.depositId,
-                    "deposit_sweep_id" to destination.request.sweepId,
-                    "deposit_sweep_type" to destination.request.sweepType,
-                    "deposit_sweep_image_url" to destination.request.imageUrl,
-                    "income_group_id" to destination.request.incomeGroupId,
-                    "deposit_sweep_from_fund_flow" to destination.request.fromFundFlow
-                )
-            }
-        }
-
         is DepositSweeperSetupCoordinator.Destination.IncomeSelection -> {
             // This screen receives no arguments.
             renderNewFragment<DepositSweeperIncomeSelectionFragment> {}
-        }
-
-        is DepositSweeperSetupCoordinator.Destination.CreateSuccess -> {
-            renderNewFragment<DepositSweeperCreateSuccessFragment> {
-                arguments = bundleOf(
-                    "deposit_id" to destination.request.depositId,
-                    "deposit_sweep_id" to destination.request.sweepId,
-                    "deposit_sweep_type" to destination.request.sweepType,
-                    "deposit_sweep_image_url" to destination.request.imageUrl,
-                    "income_group_id" to destination.request.incomeGroupId,
-                    "deposit_sweep_from_fund_flow" to destination.request.fromFundFlow
-                )
-            }
         }
 
         is DepositSweeperSetupCoordinator.Destination.Detected -> {
@@ -146,6 +99,10 @@ internal class DepositSweeperSetupRootFragment : FlowRootFragment() {
                 )
             }
         }
+
+        // Preferences, Help, Confirm and CreateSuccess: their screens don't build yet
+        // (DepositSweeperSetupRootFragmentRest.kt).
+        else -> {}
     }
 
     internal companion object {

@@ -27,9 +27,9 @@ public final class DepositSweeperViewModelDefinition extends Lambda implements F
         Intrinsics.checkNotNullParameter(it, "it");
         Application application = (Application) viewModel.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         Logger logger = (Logger) viewModel.get(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        // This ImageLoader comes from the receiver under Qualifiers.imageLoaderKey, not from the
+        // This ImageLoader comes from the receiver under ModuleQualifiers.defaultKey (the imageLoaderKey), not from the
         // session scope as in most factories here. Keep the qualifier when changing this lookup.
-        ImageLoader imageLoader = (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), Qualifiers.imageLoaderKey, null);
+        ImageLoader imageLoader = (ImageLoader) viewModel.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null);
         Scope it2 = SdkUtils.getScopeFromState((SessionManager) viewModel.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
         // The constructor order differs from the local order: logger goes last, after
         // DepositGroupRepository.

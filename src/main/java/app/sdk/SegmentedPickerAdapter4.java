@@ -24,7 +24,7 @@ public final class SegmentedPickerAdapter4 extends BaseListAdapter {
   public int selectedIndex;
 
   public SegmentedPickerAdapter4(
-      ListTypeOptionClickHandler onOptionClicked,
+      Function1<Integer, Unit> onOptionClicked,
       boolean flag) {
     super();
     this.onOptionClicked = onOptionClicked;
@@ -34,7 +34,7 @@ public final class SegmentedPickerAdapter4 extends BaseListAdapter {
   }
 
   @Override
-  public final int getItemCount() {
+  public final int itemCount() {
     return 1;
   }
 
@@ -51,7 +51,7 @@ public final class SegmentedPickerAdapter4 extends BaseListAdapter {
       segmentOptions.add(new SegmentOption(title, false));
     }
 
-    SegmentedPickerContainer segmentedPicker = pickerHolder.picker;
+    SegmentedPickerContainer segmentedPicker = pickerHolder.segmentedPickerContainer;
     segmentedPicker.setOptions(segmentOptions, 2);
     if (selectedIndex != null) {
       segmentedPicker.setSelectedIndex(selectedIndex.intValue());
@@ -63,9 +63,8 @@ public final class SegmentedPickerAdapter4 extends BaseListAdapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    int typeDefault = SegmentedPickerViewHolder.TYPE_DEFAULT;
     Function1<Integer, Unit> listener = this.onOptionClicked;
-    View view = LayoutInflaters.fromParent(listener, "onSegmentedOptionClickedListener", parent)
+    View view = android.view.LayoutInflater.from(parent.getContext())
         .inflate(R.layout.view_deposit_sweep_activity_header, parent, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");
     return new SegmentedPickerViewHolder(view, listener);

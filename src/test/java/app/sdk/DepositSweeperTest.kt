@@ -254,8 +254,9 @@ class DepositSweeperTest {
         assertEquals(app.getString(R.string.round_up_long_description).replace("^1", app.getString(R.string.round_up_long_description_purchase)), text)
     }
 
+    /** AUTO-03: a new sweep starts at the setup root's landing; its income source step offers the groups not yet swept. */
     @Test
-    fun theIncomeSourceScreenListsIncomeGroupsNotYetSweptAndGoesOnWithTheChosenOne() {
+    fun aNewSweepsLandingLeadsToTheIncomeSourcesNotYetSweptAndGoesOnWithTheChosenOne() {
         val bonus = runBlocking {
             val income = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.isIncome }
             for (name in listOf("Salary", "Bonus")) api(DepositGroupApi::class.java).createDepositGroup(CreateDepositGroupRequestBody(name, income.depositSweepId, "active", null, 80f, null))
@@ -269,17 +270,19 @@ class DepositSweeperTest {
             viewModel { p -> DepositSweeperSetupCoordinatorDefinition.INSTANCE.invoke(this, p) as DepositSweeperSetupCoordinator }
         }) }
         try {
-            // The setup flow's root holds the coordinator; the income selection is its child.
-            val root = Fragment(R.layout.frag_flow_root)
+            // The root MainActivity opens for a new sweep (SalarySetup).
+            val root = DepositSweeperSetupRootFragment.newLandingPageInstance()
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
-            val request = DepositSweeperPrefRequest(null, null, null, false, null, null)
-            val coordinator = root.getViewModel<DepositSweeperSetupCoordinator> { parametersOf(request, 0, null) }
+            val screen = { root.childFragmentManager.findFragmentById(R.id.flow_fragment_container) }
+            awaitUntil { screen() is SweeperSetupLandingFragment }
+            val coordinator = root.getViewModel<DepositSweeperSetupCoordinator>()
             val destinations = mutableListOf<DepositSweeperSetupCoordinator.Destination>()
             coordinator.viewModelScope.launch { coordinator.destinations.collect { destinations += it } }
-            root.childFragmentManager.beginTransaction().add(R.id.flow_fragment_container, DepositSweeperIncomeSelectionFragment()).commitNow()
-            val list = root.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            val next = root.requireView().findViewById<View>(R.id.next_button)
+            screen()!!.requireView().findViewById<View>(R.id.next_button).performClick()
+            awaitUntil { screen() is DepositSweeperIncomeSelectionFragment && screen()!!.view != null }
+            val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            val next = screen()!!.requireView().findViewById<View>(R.id.next_button)
             val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.name) != null } }
             awaitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); rows().isNotEmpty() }
             // The salary group already has a sweep, so only the bonus group is offered, and Next waits for a choice.
@@ -289,8 +292,43 @@ class DepositSweeperTest {
             rows().single().performClick()
             awaitUntil { list.layout(0, 0, 1080, 1920); rows().single().findViewById<RadioButton>(R.id.selected).isChecked }
             next.performClick()
-            awaitUntil { destinations.isNotEmpty() }
-            assertEquals(DepositSweeperSetupCoordinator.Destination.Preferences(request.copy(incomeGroupId = bonus.id)), destinations.last())
+            awaitUntil { destinations.lastOrNull() is DepositSweeperSetupCoordinator.Destination.Preferences }
+            assertEquals(bonus.id, (destinations.last() as DepositSweeperSetupCoordinator.Destination.Preferences).request.incomeGroupId)
+        } finally {
+            stopKoin()
+        }
+    }
+
+    /** AUTO-02: the overview lists the swept sources and the swept deposits; turning it off removes the sweeps. */
+    @Test
+    fun theOverviewListsTheSweptSourcesAndTheirHistoryAndTurningItOffRemovesTheSweeps() {
+        runBlocking {
+            val salary = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.typeIdentifier == "salary" }
+            repository.updatePreference(null, "Transfer from", salary.depositSweepId, listOf(DepositSweeperPreference.Local(jarList().first(), 25f))).data()
+            val accounts = api(AccountsApi::class.java)
+            val spending = accounts.getAccounts(100, "banking", "active").body.results!!.first()
+            accounts.fundAccount(spending.id, FundAccountRequestBody(accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first().id, "200.00"))
+        }
+        startKoin { modules(module { viewModel { DepositSweeperViewModel(app, ImageLoader(app), repository, this@DepositSweeperTest.logger) } }) }
+        try {
+            val screen = DepositSweeperOverviewFragment()
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+            val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            val rows = { list.measure(0, 0); list.layout(0, 0, 1080, 1920); (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name) }.map { it.text.toString() } }
+            awaitUntil { rows() == listOf("Transfer from") }
+
+            // The history lists the swept deposit with its amount.
+            screen.getViewModel<DepositSweeperViewModel>().onListTypeOptionClicked(1)
+            val amounts = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.amount) }.map { it.text.toString() } }
+            awaitUntil { rows(); amounts().any { it.contains("200") } }
+
+            // Turning the sweeper off asks first, then removes the sweep and says the sweeper is off.
+            screen.requireView().findViewById<View>(R.id.enabled_switch_wrapper).performClick()
+            awaitUntil { screen.childFragmentManager.fragments.any { it is ConfirmationBottomSheet } }
+            screen.childFragmentManager.fragments.first { it is ConfirmationBottomSheet }.requireView().findViewById<View>(R.id.positive_button).performClick()
+            awaitUntil { screen.childFragmentManager.fragments.any { it is DepositSweeperInfoBottomSheet } }
+            assertEquals(emptyList<DepositSweeperPreference>(), runBlocking { repository.getDepositSweepSummary(CachePolicy.NETWORK_ONLY).data().preferences })
         } finally {
             stopKoin()
         }

@@ -568,7 +568,24 @@ class AppCoordinator(
         val SecuritySettings: CoordinatorAction = CoordinatorAction.Settings2
         val SalaryHistory: CoordinatorAction = CoordinatorAction.SalaryHistory
         val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
+        /** The deposit sweeper overview's: a new sweep, the account number deposits are paid into. */
+        val NewDepositSweep: CoordinatorAction = CoordinatorAction.SalarySetup
+        val DepositSweeperAccountDetails: CoordinatorAction = CoordinatorAction.AccountDetails(false)
     }
+
+    /** The deposit sweeper overview's way of sending [Destination]s. */
+    val navigation = Navigation()
+
+    inner class Navigation {
+        fun navigate(action: CoordinatorAction) = setCoordinatorAction(action)
+    }
+
+    /** A swept source's preferences (the sweeper's setup flow). */
+    fun depositSweeperUpdatePreferences(request: DepositSweeperPrefRequest) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperUpdatePreferences(request))
+
+    fun showHistoryDetails(navigation: HistoryDetailsNavigation) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperHistoryDetails(navigation))
 
     /** Personal details (the profile tab's row): MainActivity opens the screen. */
     val profileDetailsEvents = FlowFieldUtils.createChannel<Unit>()

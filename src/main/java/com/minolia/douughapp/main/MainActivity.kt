@@ -78,6 +78,8 @@ import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
 import app.sdk.StockbackRootFragment
+import app.sdk.DepositSweeperOverviewFragment
+import app.sdk.DepositSweeperSetupRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -581,6 +583,18 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Stockback (its deeplink is Rewards)
             CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
                 navigateToFragment(StockbackRootFragment())
+
+            // The deposit sweeper (its deeplinks are Sweeper and SweeperSettings)
+            CoordinatorAction.DepositSweeperHome ->
+                navigateToFragment(DepositSweeperOverviewFragment())
+            // A new sweep (the overview's NewDepositSweep) starts at the setup's landing; a detected deposit
+            // (a notification's) shows that deposit first.
+            CoordinatorAction.SalarySetup ->
+                navigateToFragment(DepositSweeperSetupRootFragment.newLandingPageInstance(), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.NewDepositDetected ->
+                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.SalarySweeperNewIncomeDetected ->
+                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->

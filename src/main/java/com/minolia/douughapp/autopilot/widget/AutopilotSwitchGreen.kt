@@ -32,21 +32,21 @@ class AutopilotSwitchGreen @JvmOverloads constructor(
         if (!initialized) {
             initialized = true
             // Set initial frame without animation
-            frame = range.end
+            frame = range.endInclusive
             return
         }
 
         // Check if current frame is outside the target range
-        if (frame < range.start || frame > range.end) {
+        if (frame < range.start || frame > range.endInclusive) {
             // Set the animation range and play
             if (isChecked) {
-                setMinAndMaxFrame(GreenAdRanges.firstRange.start, GreenAdRanges.firstRange.end)
+                setMinAndMaxFrame(GreenAdRanges.firstRange.start, GreenAdRanges.firstRange.endInclusive)
             } else {
-                setMinAndMaxFrame(GreenAdRanges.secondRange.start, GreenAdRanges.secondRange.end)
+                setMinAndMaxFrame(GreenAdRanges.secondRange.start, GreenAdRanges.secondRange.endInclusive)
             }
             // Reached only when the frame lies outside the target range, so calling again with the
             // current state stays silent.
-            performHapticTick(this)
+            performHapticTick()
             playAnimation()
         }
     }

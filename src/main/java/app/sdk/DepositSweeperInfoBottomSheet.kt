@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 
 import com.minolia.douughapp.R
 
-internal class DepositSweeperOffInfoSheet : BaseBottomSheetFragment() {
+internal class DepositSweeperInfoBottomSheet : BaseBottomSheetFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +53,7 @@ internal class DepositSweeperOffInfoSheet : BaseBottomSheetFragment() {
          * Request key shared with the parent's result listener. Both sides must use this same
          * constant.
          */
-        internal val FRAG_RESULT = DepositSweeperOffInfoSheet::class.java.simpleName
+        internal val FRAG_RESULT = DepositSweeperInfoBottomSheet::class.java.simpleName
 
         /**
          * Bundle key whose value is FRAG_RESULT_BUTTON_GOT_IT or FRAG_RESULT_BUTTON_FEEDBACK,
