@@ -568,17 +568,35 @@ class AppCoordinator(
         val SecuritySettings: CoordinatorAction = CoordinatorAction.Settings2
         val SalaryHistory: CoordinatorAction = CoordinatorAction.SalaryHistory
         val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
-        /** The deposit sweeper overview's: a new sweep, the account number deposits are paid into. */
+
+        // The AU spending overview's destinations
+        fun Account(accountId: AccountId): CoordinatorAction = CoordinatorAction.ConnectedAccountOverview(accountId)
+        fun AccountDetails(showCardDetails: Boolean): CoordinatorAction = CoordinatorAction.SpendingAccountManagement(showCardDetails)
+        fun SpendingCategory(categoryId: String, date: LocalDate): CoordinatorAction = CoordinatorAction.TransactionCategoryOverview(categoryId, date)
+        fun CardPaymentMode(pnplCreateBlocked: Boolean): CoordinatorAction = CoordinatorAction.PaymentModeSelection(pnplCreateBlocked)
+        val PayLater: CoordinatorAction = CoordinatorAction.Pnpl
+        val SpotMe: CoordinatorAction = CoordinatorAction.PnplHome
+        val Stockback: CoordinatorAction = CoordinatorAction.Stockback
+        /** The deposit sweeper overview's: a new sweep, the account (number) deposits are paid into. */
         val NewDepositSweep: CoordinatorAction = CoordinatorAction.SalarySetup
-        val DepositSweeperAccountDetails: CoordinatorAction = CoordinatorAction.AccountDetails(false)
+        val DepositSweeperAccountDetails: CoordinatorAction = AccountDetails(false)
     }
 
-    /** The deposit sweeper overview's way of sending [Destination]s. */
-    val navigation = Navigation()
+    /** The AU spending overview's names: [navigator] takes the actions below as [navigate]. */
+    val navigator: AppCoordinator get() = this
 
-    inner class Navigation {
-        fun navigate(action: CoordinatorAction) = setCoordinatorAction(action)
-    }
+    fun navigate(action: CoordinatorAction) = setCoordinatorAction(action)
+
+    fun startTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
+
+    fun openSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) = onGlobalSpendingTarget(spendingTargetId, targetDate)
+
+    /** A screen's request to go back: MainActivity presses back. */
+    val backEvents = FlowFieldUtils.createChannel<Unit>()
+    fun navigateBack() = backEvents.tryEmit(Unit)
+
+    /** The deposit sweeper overview's name for [navigator]. */
+    val navigation: AppCoordinator get() = this
 
     /** A swept source's preferences (the sweeper's setup flow). */
     fun depositSweeperUpdatePreferences(request: DepositSweeperPrefRequest) =
