@@ -584,6 +584,9 @@ class AppCoordinator(
         val PayLater: CoordinatorAction = CoordinatorAction.Pnpl
         val SpotMe: CoordinatorAction = CoordinatorAction.PnplHome
         val Stockback: CoordinatorAction = CoordinatorAction.Stockback
+        /** The deposit sweeper overview's: a new sweep, the account (number) deposits are paid into. */
+        val NewDepositSweep: CoordinatorAction = CoordinatorAction.SalarySetup
+        val DepositSweeperAccountDetails: CoordinatorAction = AccountDetails(false)
     }
 
     /** The AU spending overview's names: [navigator] takes the actions below as [navigate]. */
@@ -598,6 +601,16 @@ class AppCoordinator(
     /** A screen's request to go back: MainActivity presses back. */
     val backEvents = FlowFieldUtils.createChannel<Unit>()
     fun navigateBack() = backEvents.tryEmit(Unit)
+
+    /** The deposit sweeper overview's name for [navigator]. */
+    val navigation: AppCoordinator get() = this
+
+    /** A swept source's preferences (the sweeper's setup flow). */
+    fun depositSweeperUpdatePreferences(request: DepositSweeperPrefRequest) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperUpdatePreferences(request))
+
+    fun showHistoryDetails(navigation: HistoryDetailsNavigation) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperHistoryDetails(navigation))
 
     /** Personal details (the profile tab's row): MainActivity opens the screen. */
     val profileDetailsEvents = FlowFieldUtils.createChannel<Unit>()
