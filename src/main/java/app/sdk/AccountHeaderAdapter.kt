@@ -22,6 +22,13 @@ class AccountHeaderAdapter(
 
     override fun itemCount(): Int = 1
 
+    init {
+        // The list joins its sections with isolated stable ids; the one row's id is its position.
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_spending_account_header, parent, false))
 

@@ -15,6 +15,8 @@ data class AccountItem(
     @JvmField val institution: Institution = Institution(""),
     /** When the bank last synced the account (the API's date_modified), in the device's time zone. */
     @JvmField val lastUpdated: java.time.LocalDateTime? = null,
+    /** The account's routing number (the API's routing; a BSB in AU). */
+    @JvmField val routingNumber: String? = null,
 )
 
 /** A bank the user has connected (a user institution): its id, name and logo. */

@@ -35,5 +35,5 @@ public interface AccountsRepository {
     Flow<Resource<List<Card>>> getCards(CachePolicy cacheStrategy);
     Flow<Resource<BasiqSyncJobResponse>> getBasiqSyncJob(String jobId);
     Flow<Resource<List<AccountItem>>> getDirectDebitAccounts(CachePolicy cacheStrategy);
-    Flow<Resource<String>> getPinSetupUrl(String cardId);
+    Flow<Resource<CardPinSetupUrlInfo>> getPinSetupUrl(String cardId);
 }

@@ -282,11 +282,11 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
-    public final Flow<Resource<String>> getPinSetupUrl(String cardId) {
+    public final Flow<Resource<CardPinSetupUrlInfo>> getPinSetupUrl(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         return FlowBuilder.mapData(
                 ApiUtilsKt.asFlow(new PinSetupUrlsContinuation(this, cardId)),
-                (PinSetupUrlResponse it) -> it.getChangePinUrl());
+                (PinSetupUrlResponse it) -> new CardPinSetupUrlInfo(cardId, it.getChangePinUrl(), it.getSuccessRedirectUrl(), it.getFailureRedirectUrl()));
     }
 
     /**

@@ -32,6 +32,7 @@ fun AccountsResponse.toAccountItem(): AccountItem = AccountItem(
     activationDate?.let { java.time.LocalDate.parse(it.take(10)) },
     Institution(userInstitutionId),
     dateModified?.let { java.time.OffsetDateTime.parse(it).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime() },
+    routingNumber,
 )
 
 /** Loads the accounts that direct debits can be taken from (the type "direct_debit"). */

@@ -18,26 +18,19 @@ import com.minolia.douughapp.widget.pulltorefresh.PullToRefreshIndicator
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChangeCardPinFragment : BaseFragment() {
+class CardPinFragment : BaseFragment() {
 
     var webView: WebView? = null
-    val parentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SharedViewModels.get(
-            FragmentExtensions.ownerOf(this),
-            DefaultProducer,
-            FragmentOwnerProducer(this),
-            OrderReplacementCardViewModel::class,
-            null
-        ) as OrderReplacementCardViewModel
-    }
+    val parentViewModel by viewModel<OrderReplacementCardViewModel>(ownerProducer = { requireParentFragment() })
 
     val pinViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ChangeCardPinViewModel> {
             // Throws IllegalStateException if the parent has no card when pinViewModel is first
             // accessed.
-            parametersOf(checkNotNull(parentViewModel.card))
-        } as ChangeCardPinViewModel
+            parametersOf(checkNotNull(parentViewModel.cardPinSetupUrlInfo))
+        }
     }
 
     /**
@@ -89,14 +82,14 @@ class ChangeCardPinFragment : BaseFragment() {
         }
         webView?.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                pinViewModel.isLoading.value = false
+                pinViewModel.loadingFlow.value = false
                 // History changes with every navigation, so the back state is rechecked when a
                 // page starts and when it finishes.
                 backCallback.isEnabled = webView?.canGoBack() == true
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                pinViewModel.isLoading.value = true
+                pinViewModel.loadingFlow.value = true
                 backCallback.isEnabled = webView?.canGoBack() == true
             }
 
@@ -131,22 +124,13 @@ class ChangeCardPinFragment : BaseFragment() {
             }
         })
         webView?.setOnScrollChangeListener(ElevationScrollListener(pageToolbar))
-        // Starts the view model's collectors once the view lifecycle is started.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            val viewModel = pinViewModel
-            val completed = viewModel.completed
-            viewModel.viewModelScope.launch(block = CompletedCollector(completed, null, viewModel))
-            val updates = shareFlow(viewModel.repository.updates, viewModel, viewModel.sharingStarted, null)
-            viewModel.viewModelScope.launch(block = UpdatesCollector(updates, null, viewModel))
+        webView?.loadUrl(pinViewModel.pinUrl.value as String)
+        // The success redirect commits the PIN change; its result ends the page.
+        collectWhenStarted(pinViewModel.results) {
+            parentViewModel.navigationEvents.post(OrderReplacementCardViewModel.NavigationEvent.PinDone)
         }
-        collectWhenStarted(pinViewModel.pinUrl) {
-            webView?.loadUrl(it)
-        }
-        collectWhenStarted(pinViewModel.completed) {
-            parentViewModel.events.send(OrderReplacementCardViewModel.Event.PinDone)
-        }
-        collectWhenStarted(pinViewModel.uiState) {
-            pullToRefreshIndicator.setRefreshing(it)
+        collectWhenStarted(pinViewModel.isLoading) {
+            pullToRefreshIndicator.refreshing = it == true
         }
         collectWhenStarted(pinViewModel.errors) {
             stateRenderer.show(it, false)

@@ -14,16 +14,17 @@ import com.minolia.douughapp.cards.view.VerticalSuccessAnimatedBarView
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.button.PrimaryButton
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangeCardPinSuccessFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
-    private val tutorialViewModel: OrderReplacementCardViewModel by fragmentScopedViewModel()
+    private val tutorialViewModel: OrderReplacementCardViewModel by viewModel(ownerProducer = { requireParentFragment() })
     /**
-     * Resolving this model reads tutorialViewModel.stateFlow as its Koin parameter, so the
+     * Resolving this model reads tutorialViewModel.cardActivated as its Koin parameter, so the
      * tutorial model is created first.
      */
-    private val pinSuccessViewModel: ChangeCardPinSuccessViewModel by fragmentScopedViewModel {
-        parametersOf(tutorialViewModel.stateFlow)
+    private val pinSuccessViewModel: ChangeCardPinSuccessViewModel by viewModel {
+        parametersOf(tutorialViewModel.cardActivated)
     }
 
     /**
@@ -49,12 +50,12 @@ class ChangeCardPinSuccessFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Paired with onStop, so screen events are only active while the fragment is started.
-        pinSuccessViewModel.logScreenEvents()
+        pinSuccessViewModel.start()
     }
 
     override fun onStop() {
         super.onStop()
-        pinSuccessViewModel.stopScreenEvents()
+        pinSuccessViewModel.stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,20 +74,20 @@ class ChangeCardPinSuccessFragment : BaseFragment() {
             pinSuccessViewModel.navigateOrderPhysicalCard()
         }
 
-        collectAsLifecycleFlow(pinSuccessViewModel.buttonTextFlow) {
+        collectWithLifecycle(pinSuccessViewModel.buttonTextFlow) {
             button.setText(it)
         }
-        collectAsLifecycleFlow(pinSuccessViewModel.messageTextFlow) {
+        collectWithLifecycle(pinSuccessViewModel.messageFlow) {
             messageView.text = it
         }
 
-        collectAsLifecycleFlow(pinSuccessViewModel.activated) {
-            tutorialViewModel.onShown()
+        collectWithLifecycle(pinSuccessViewModel.secondaryEvents) {
+            tutorialViewModel.goBack()
         }
 
         // Each message emission marks the tutorial as shown and then starts the fund-account flow.
-        collectAsLifecycleFlow(pinSuccessViewModel.message) {
-            tutorialViewModel.onShown()
+        collectWithLifecycle(pinSuccessViewModel.primaryEvents) {
+            tutorialViewModel.goBack()
             mainViewModel.onFundAccount()
         }
         // Disable back press

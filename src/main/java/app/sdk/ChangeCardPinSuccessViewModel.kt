@@ -1,6 +1,8 @@
 package app.sdk
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
@@ -40,6 +42,16 @@ class ChangeCardPinSuccessViewModel(
 			logger.log(Event.EventFactory.eventWithoutProperties("physical_card_activated"))
 		}
 		super.start()
+	}
+
+	/** The close icon leaves the flow. */
+	fun navigateHome() {
+		viewModelScope.launch { _secondaryEvents.emit(Unit) }
+	}
+
+	/** The button adds money to an unfunded account, and otherwise leaves the flow like the close icon. */
+	fun navigateOrderPhysicalCard() {
+		viewModelScope.launch { (if (user.firstCreditFound) _secondaryEvents else _primaryEvents).emit(Unit) }
 	}
 
 	val buttonTextFlow: Flow<String> =

@@ -15,9 +15,9 @@ class EnterCardExpirationFragment : BaseFragment() {
 
   private val viewModel: EnterCardExpirationViewModel by viewModel()
 
-  private val urlViewModel: OrderReplacementCardViewModel by parentViewModel()
+  private val urlViewModel: OrderReplacementCardViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-  private val navigator = DialogController(this)
+  private val navigator = ErrorDialogLauncher(this)
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -65,11 +65,11 @@ class EnterCardExpirationFragment : BaseFragment() {
     }
     // Keyboard input goes only through dateInput, so onCodeChanged runs for every digit, backspace
     // and clear.
-    keyboard.onDigitClick = dateInput::appendDigit
-    keyboard.onBackspaceClick = dateInput::backspace
+    keyboard.onDigitClick = dateInput::inputDigit
+    keyboard.onBackspaceClick = dateInput::deleteDigit
     // A long press on backspace empties the whole code, which also resets both the month and year
     // inputs.
-    keyboard.onBackspaceLongClick = dateInput::clear
+    keyboard.onBackspaceLongClick = dateInput::clearCode
     keyboard.onActionClick = {
       viewModel.proceed()
     }
@@ -80,10 +80,10 @@ class EnterCardExpirationFragment : BaseFragment() {
     collect(viewModel.errorEvents) { navigator.show(it, false) }
     collect(viewModel.events, keyboard::setActionButtonLoading)
     // The result is stored on the parent before NavigateNext is emitted, so whatever handles that
-    // event can already read urlInfo.
+    // event can already read cardPinSetupUrlInfo.
     collect(viewModel.uiState) {
-      urlViewModel.urlInfo = it
-      urlViewModel.events.emit(OrderReplacementCardViewModel.Event.NavigateNext)
+      urlViewModel.cardPinSetupUrlInfo = it
+      urlViewModel.navigationEvents.post(OrderReplacementCardViewModel.NavigationEvent.ExpirationConfirmed)
     }
   }
 }

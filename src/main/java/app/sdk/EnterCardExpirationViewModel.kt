@@ -17,8 +17,8 @@ internal class EnterCardExpirationViewModel(
 ) : BaseViewModel(application, logger) {
 
     private val inputState = StateHolder<CardPinSetupUrlInfo>(viewModelScope)
-    private val monthInput = MutableStateFlow<String?>(null)
-    private val yearInput = MutableStateFlow<String?>(null)
+    val monthInput = MutableStateFlow<String?>(null)
+    val yearInput = MutableStateFlow<String?>(null)
     private val expirationDate =
         combine(monthInput, yearInput) { month, year ->
             if (month == null || month.length != 2) return@combine null
@@ -39,11 +39,23 @@ internal class EnterCardExpirationViewModel(
     /**
      * True through the whole expiry month, since only its last day is compared with today.
      */
-    private val expirationDateFlow = expirationDate.map { it != null && it >= LocalDate.now(clock) }
+    val expirationDateFlow = expirationDate.map { it != null && it >= LocalDate.now(clock) }
 
-    val uiState = inputState.source.stateInViewModel(this)
+    val uiState = inputState.source.toEventFlow(viewModelScope)
     val events = inputState.loading
     val errorEvents = inputState.errors.stateInViewModel(this, logger)
+
+    /**
+     * Activates the user's card that isn't active yet with the typed expiry, then asks for the
+     * card's PIN page.
+     */
+    fun proceed() {
+        val date = expirationDate.value ?: return
+        val cards = accountsRepository.getCards(CachePolicy.NETWORK_ONLY).map { cards -> cardOf(cards) { it.status == CardStatus.INACTIVE } }
+        inputState.load(FlowBuilder.mapResource(cards) { card ->
+            FlowBuilder.mapResource(accountsRepository.setCardExpiry(card.cardId, date)) { accountsRepository.getPinSetupUrl(card.cardId) }
+        })
+    }
 
     override val screenName: String get() {
         return "card_expiry_date"

@@ -11,7 +11,6 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.CodeInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -19,13 +18,13 @@ import org.koin.core.parameter.parametersOf
  * Collects a card PIN and hands the result to the shared replacement-card view model.
  */
 class EnterCardPinFragment : BaseFragment() {
-    private val cardViewModel by sharedViewModel<OrderReplacementCardViewModel>()
+    private val cardViewModel by viewModel<OrderReplacementCardViewModel>(ownerProducer = { requireParentFragment() })
     /**
-     * Falls back to the card id on the error when no account is loaded; either may be null.
+     * The flow's card.
      */
     private val pinViewModel by viewModel<EnterCardPinViewModel> {
         // The card id, plus the PIN to confirm against when one was passed in
-        parametersOf(cardViewModel.account?.cardId ?: cardViewModel.error?.cardId(), arguments?.getString("confirm_value"))
+        parametersOf(cardViewModel.cardId, arguments?.getString("confirm_value"))
     }
     private val navigator by lazy { ErrorDialogLauncher(this) }
 
@@ -96,7 +95,7 @@ class EnterCardPinFragment : BaseFragment() {
             keyboard.onDigitClick = {
                 // While an error is shown, a new digit starts the code over
                 if (view.findViewById<TextView>(R.id.error_message).isVisible) {
-                    view.findViewById<CodeInputField>(R.id.code_input).clear()
+                    view.findViewById<CodeInputField>(R.id.code_input).clearCode()
                 }
                 view.findViewById<CodeInputField>(R.id.code_input).inputDigit(it)
             }
@@ -104,18 +103,18 @@ class EnterCardPinFragment : BaseFragment() {
             // With an error showing, backspace clears the whole code, matching the digit handler.
             keyboard.onBackspaceClick = {
                 if (view.findViewById<TextView>(R.id.error_message).isVisible) {
-                    view.findViewById<CodeInputField>(R.id.code_input).clear()
+                    view.findViewById<CodeInputField>(R.id.code_input).clearCode()
                 } else {
                     view.findViewById<CodeInputField>(R.id.code_input).deleteDigit()
                 }
             }
 
             keyboard.onBackspaceLongClick = {
-                view.findViewById<CodeInputField>(R.id.code_input).clear()
+                view.findViewById<CodeInputField>(R.id.code_input).clearCode()
             }
         }
 
-        collectIn(pinViewModel.mutableErrors) {
+        collectIn(pinViewModel.errors) {
             navigator.show(it, false)
         }
 

@@ -6,6 +6,8 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class EnterCardPinViewModel(
     application: Application,
@@ -40,13 +42,36 @@ class EnterCardPinViewModel(
         .map { it == expectedPin }
 
     val submitted = submitEvents
-        .resource
+        .loading
 
     val errors = submitEvents.errors.filterNotNull().stateInViewModel(this, logger)
 
-    private val mutableEvents = eventFlow<Unit>()
+    private val mutableEvents = eventFlow<String>()
     val events = mutableEvents
 
     private val mutableActions = eventFlow<Unit>()
     val actions = mutableActions
+
+    /**
+     * A new PIN is handed on once its 4 digits are typed; in confirm mode a typed PIN that
+     * differs from the first one shows an error.
+     */
+    fun onPinChanged(pin: String) {
+        pinInput.value = pin
+        mutableError.value = if (expectedPin != null && pin.length == PIN_LENGTH && pin != expectedPin) getStringRes(R.string.enter_card_pin_mismatch) else null
+        if (expectedPin == null && pin.length == PIN_LENGTH) viewModelScope.launch { mutableEvents.emit(pin) }
+    }
+
+    /** Sets the confirmed PIN on the card, then hands it on. */
+    fun confirm() {
+        val pin = pinInput.value
+        if (pin != expectedPin) return
+        submitEvents.load(accountsRepository.updateCardPin(cardId, pin).onEach {
+            if (it is Resource.Success) mutableEvents.emit(pin)
+        })
+    }
+
+    private companion object {
+        const val PIN_LENGTH = 4
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnterPinSuccessFragment() : BaseFragment() {
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -18,10 +18,10 @@ class EnterPinSuccessFragment() : BaseFragment() {
     }
 
     /**
-     * Scoped to the activity, so this fragment shares state with the other replacement-card
+     * The flow root's coordinator, so this fragment shares state with the other replacement-card
      * screens.
      */
-    private val viewModel: OrderReplacementCardViewModel by activityViewModel()
+    private val viewModel: OrderReplacementCardViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_enter_pin_success, group, false)

@@ -386,3 +386,7 @@ fun MutableSharedFlow<Unit>.send() {
 fun sendEvent(flow: MutableSharedFlow<Unit>) {
     flow.tryEmit(Unit)
 }
+
+fun <T> MutableSharedFlow<T>.dispatch(value: T) {
+    tryEmit(value)
+}

@@ -104,3 +104,6 @@ fun <T> LifecycleOwner.launchAndCollectIn(flow: Flow<T>, action: suspend (T) -> 
 
 fun <T> LifecycleOwner.bindFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.collectOnLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)

@@ -15,9 +15,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OrderReplacementCardLandingFragment : BaseFragment() {
 
     /**
-     * Activity-scoped, so actions dispatched here are seen by other screens sharing this activity.
+     * The flow root's coordinator, so actions dispatched here are seen by the flow's other screens.
      */
-    private val replacementViewModel: OrderReplacementCardViewModel by activityViewModel()
+    private val replacementViewModel: OrderReplacementCardViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private val landingViewModel: SpendingJarLostStolenViewModel by viewModel()
 

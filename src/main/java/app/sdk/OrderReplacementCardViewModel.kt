@@ -22,8 +22,13 @@ class OrderReplacementCardViewModel(
     orderNewVirtualCard: Boolean,
     orderNewBillsCard: Boolean,
 ) : AndroidViewModel(application) {
-    @JvmField val cardPinSetupUrlInfo: CardPinSetupUrlInfo? = alias as? CardPinSetupUrlInfo
+    /** The PIN page to open; an activated card's page is set by the expiry step. */
+    @JvmField var cardPinSetupUrlInfo: CardPinSetupUrlInfo? = alias as? CardPinSetupUrlInfo
     @JvmField val pinEntryRequest: String? = (alias as? Label)?.value
+    /** The card whose PIN is typed in the app. */
+    val cardId: String? get() = pinEntryRequest ?: cardPinSetupUrlInfo?.cardId
+    /** Whether the flow activated a physical card (its PIN page follows the expiry step). */
+    @JvmField var cardActivated = false
     @JvmField val landingRequested: Boolean = orderNewCard
     @JvmField val virtualCardLandingRequested: Boolean = orderNewVirtualCard
     @JvmField val billsCardLandingRequested: Boolean = orderNewBillsCard
@@ -91,8 +96,11 @@ class OrderReplacementCardViewModel(
                 events.value = when (event) {
                     NavigationEvent.VirtualCardOrdered -> Destination.SuccessOrderReplacement
                     NavigationEvent.PinDone -> Destination.PinSuccess
-                    // An activated physical card gets its PIN next.
-                    NavigationEvent.ExpirationConfirmed -> Destination.EnterCardPin
+                    // An activated physical card gets its PIN next, on the card's PIN page.
+                    NavigationEvent.ExpirationConfirmed -> {
+                        cardActivated = true
+                        Destination.CardPin
+                    }
                 }
             }
         }

@@ -29,7 +29,7 @@ class OrderReplacementConfirmFragment: BaseFragment() {
      * No locking: only read from main-thread lifecycle callbacks and listeners.
      */
     private val actionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<OrderReplacementCardViewModel>()
+        getViewModel<OrderReplacementCardViewModel>(ownerProducer = { requireParentFragment() })
     }
 
     private val confirmationViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -95,7 +95,7 @@ class OrderReplacementConfirmFragment: BaseFragment() {
             viewModel.onNextButtonClicked()
         }
         closeButton.setOnClickListener {
-            handleGoBack(false)
+            actionViewModel.goBack()
         }
 
         successMessage.movementMethod = LinkMovementMethod.getInstance()
@@ -109,27 +109,19 @@ class OrderReplacementConfirmFragment: BaseFragment() {
         collectIn(this, viewModel.addressFlow) {
             address2.text = it
         }
-        collectIn(this, viewModel.addressFooter) {
-            addressFooter.text = it
-        }
-        collectIn(this, viewModel.durationMessage) {
-            successMessage.text = it
-        }
+        addressFooter.text = viewModel.addressFooter.value
+        successMessage.text = viewModel.durationMessage.value
         collectIn(this, viewModel.isSubmitting) {
             nextButton.setLoading(it)
-        }
-        collectIn(this, viewModel.errorEventsFlow) {
-            // Each error event refreshes the shared card view model.
-            actionViewModel.refresh()
         }
         collectIn(this, viewModel.navigationEventsFlow) {
             // Each navigation event opens a confirmation sheet with the event value as its
             // subtitle, and only the positive button confirms the order.
             container.showDialog(ConfirmationBottomSheet.Factory.newInstance(
                 title = getString(R.string.are_you_sure),
-                subtitle = it,
-                positiveButtonText = getString(R.string.order_new_card_confirmation_bottomsheet_positive_button),
-                negativeButtonText = getString(R.string.no),
+                message = it,
+                positiveButton = getString(R.string.order_new_card_confirmation_bottomsheet_positive_button),
+                negativeButton = getString(R.string.no),
                 null
             ).apply {
                 onPositiveClick = viewModel::onConfirmOrderClicked
@@ -179,7 +171,7 @@ class OrderReplacementConfirmFragment: BaseFragment() {
             description.visibility = View.GONE
             addressContainer.visibility = View.GONE
             // Takes the button out of its loading state before it is hidden.
-            nextButton.reset()
+            nextButton.setLoading(false)
 
             successTitle.visibility = View.VISIBLE
             successMessage.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 class ReplacementCardConfirmationViewModel(
@@ -94,7 +95,7 @@ class ReplacementCardConfirmationViewModel(
     /**
      * With no replay, anything emitted while nothing is collecting is dropped.
      */
-    private val confirmEvents = MutableSharedFlow<Unit>()
+    private val confirmEvents = MutableSharedFlow<Exception>()
     val confirmEventsFlow = confirmEvents
 
     private val actionInFlightState = MutableStateFlow(false)
@@ -104,11 +105,43 @@ class ReplacementCardConfirmationViewModel(
      */
     val actionCompleted = actionInFlightState.filter { it }.map { Unit }
 
-    private val navigationEvents = MutableSharedFlow<NavigationEvent>()
+    private val navigationEvents = MutableSharedFlow<String>()
     val navigationEventsFlow = navigationEvents
 
     private val errorEvents = MutableSharedFlow<Unit>()
     val errorEventsFlow = errorEvents
+
+    /** Asks to confirm the order: the sheet's text says the card is cancelled. */
+    fun onNextButtonClicked() {
+        viewModelScope.launch { navigationEvents.emit(getStringRes(R.string.order_new_card_confirmation_bottomsheet_message)) }
+    }
+
+    /** Reports the user's active card lost, stolen or damaged (the screen's type 0, 1, 2), which orders its replacement. */
+    fun onConfirmOrderClicked() {
+        val cards = accountsRepository.getCards(CachePolicy.NETWORK_ONLY).map { cards -> cardOf(cards) { it.status == CardStatus.ACTIVE } }
+        uiState.load(FlowBuilder.mapResource(cards) { card ->
+            when (sourceType) {
+                0 -> accountsRepository.reportLostCard(card.cardId)
+                1 -> accountsRepository.reportStolenCard(card.cardId)
+                else -> accountsRepository.reportDamagedCard(card.cardId)
+            }
+        })
+    }
+
+    /** Shows the report's progress; once done the screen shows its success and can't go back. */
+    suspend fun observeActions() {
+        uiState.resource.collect {
+            isSubmittingState.value = it is Resource.Loading
+            when (it) {
+                is Resource.Success -> {
+                    canRetryState.value = false
+                    actionInFlightState.value = true
+                }
+                is Resource.Failure -> confirmEvents.emit(it.error)
+                is Resource.Loading -> Unit
+            }
+        }
+    }
 
     private fun kotlinx.coroutines.flow.Flow<*>.filterInstanceOfUserSession() =
         filterIsInstance<UserSession>()

@@ -21,7 +21,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
-import com.minolia.douughapp.main.AppCoordinator.Coordinator
 import com.minolia.douughapp.widget.button.PillButton
 import com.minolia.douughapp.widget.cardflip.CardFlipperView
 import com.minolia.douughapp.widget.loading.InlineLoadingIndicator
@@ -44,8 +43,6 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
     }
 
     private val mainViewModel by activityViewModels<AppCoordinator>()
-    private val cardsViewModel by activityViewModels<CardViewModel>()
-    private val requestViewModel by activityViewModels<GoogleWalletTokenizationViewModel>()
 
     /**
      * This view model is scoped to this fragment. The three above are shared with the activity and
@@ -64,16 +61,9 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_spending_account_management, container, false)
 
-    override fun onResume() {
-        super.onResume()
-        // The scroll position goes back to its initial value every time the fragment resumes,
-        // including a return from another screen.
-        spendingViewModel.scrollPositionState.value = ScrollPosition.initial()
-    }
-
     override fun onStart() {
         super.onStart()
-        spendingViewModel.startObserving()
+        spendingViewModel.start()
     }
 
     override fun onStop() {
@@ -81,7 +71,7 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         // would stay on every later screen unless it is cleared here. The biometric state is reset
         // on each stop as well, in the same place as the flag.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        spendingViewModel.resetBiometricState()
+        spendingViewModel.stop()
         super.onStop()
     }
 
@@ -165,7 +155,7 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         // The block runs only once the view lifecycle reaches RESUMED, and it suspends whenever
         // the view drops below that state.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            spendingViewModel.launchCollectors()
+            spendingViewModel.onCreate()
         }
         toolbar.setNavigationClickListener { handleBackPress() }
         scroll_view.setOnScrollChangeListener(ElevationScrollListener(toolbar))
@@ -177,25 +167,18 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         copy_bsb.setOnClickListener { spendingViewModel.onCopyBsbClicked() }
         copy_account_number.setOnClickListener { spendingViewModel.onCopyAccountNumberClicked() }
         copy_routing_number.setOnClickListener { spendingViewModel.onCopyRoutingNumberClicked() }
-        see_external_funding_limits.setOnClickListener { spendingViewModel.onSeeExternalFundingLimitsClicked() }
         share_account_details.setOnClickListener { spendingViewModel.onShareAccountDetailsClicked() }
-        card_details_button.setOnClickListener { spendingViewModel.onDetailsClicked() }
         lock_card.setOnClickListener { spendingViewModel.onLockCardClicked() }
         replace_card.setOnClickListener { spendingViewModel.onReplaceCardClicked() }
         card_pin.setOnClickListener { spendingViewModel.onCardPinClicked() }
-        withdraw_funds.setOnClickListener { spendingViewModel.onWithdrawFundsClicked() }
         statements.setOnClickListener { spendingViewModel.onStatementsClicked() }
-        add_to_google_pay_button.setOnClickListener { spendingViewModel.onAddToGoogleWalletClicked() }
         activate_physical_card_button.setOnClickListener { spendingViewModel.onActivatePhysicalCardClicked() }
 
-        collect(spendingViewModel.detailsState) {
+        collect(spendingViewModel.detailsErrors) {
             cardHeaderAdapter.show(it, false)
         }
-        collect(spendingViewModel.cardsState) {
+        collect(spendingViewModel.loadErrors) {
             actionHandler.show(it, spendingViewModel::onRetryClicked)
-        }
-        collect(spendingViewModel.cardDetailsButtonText) {
-            card_details_button.text = it
         }
         collect(spendingViewModel.biometricUnlockedFlow) { it ->
             activity?.window?.apply {
@@ -208,14 +191,6 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         }
         collect(spendingViewModel.imageFlow) {
             card_back.setImageDrawable(it)
-        }
-        collect(spendingViewModel.navigationFlow) { request ->
-            Handler(Looper.getMainLooper()).postDelayed({
-                cardsViewModel.authenticate(this, request)
-            }, 100)
-        }
-        collect(cardsViewModel.resultFlow) {
-            spendingViewModel.handleCardCallback(it)
         }
         collect(spendingViewModel.biometricUnlockedState) {
             when (it) {
@@ -263,19 +238,13 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         collect(spendingViewModel.selectedAccountFlow) { hidden ->
             cardHeaderViews.forEach { it.isGone = hidden }
         }
-        collect(spendingViewModel.reloadFlow) {
-            card_details_button.isInvisible = !it
-        }
         collect(spendingViewModel.uiStateFlowWrapper) {
             card_pin.isVisible = it
         }
-        collect(spendingViewModel.imageOrDetailsFlow) {
-            card_details_loading_indicator.isInvisible = !it
-        }
         // While a refresh runs, the switch is swapped for the loading indicator and the row is
         // disabled, so repeated taps cannot start another lock change.
-        collect(spendingViewModel.refreshState) {
-            lock_card.refreshChildren()
+        collect(spendingViewModel.isRefreshing) {
+            lock_card.refreshDrawableState()
             lock_card_loading_indicator.isInvisible = !it
             lock_card_switch.isInvisible = it
             lock_card.isEnabled = !it
@@ -283,64 +252,24 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         collect(spendingViewModel.uiStateFlow) {
             activate_physical_card_button.isVisible = it
         }
-        collect(spendingViewModel.userIdResolver) {
-            report_label.text = it
-        }
-        collect(spendingViewModel.dismissedFlow) {
-            add_to_google_pay_button.isVisible = it
-        }
-        collect(spendingViewModel.dismissedStateAlias) {
-            already_added_to_google_wallet.isVisible = it
-        }
-        collect(spendingViewModel.feesStateAlias) {
-            mainViewModel.actions.emit(Coordinator.idle)
-        }
-        collect(spendingViewModel.rewardsStateAlias) {
-            // When the flag is true this emits the scan action, otherwise the rewards action.
-            if (it) mainViewModel.actions.emit(Coordinator.scan)
-            else mainViewModel.actions.emit(Coordinator.rewards)
-        }
-        collect(spendingViewModel.limitsStateAlias) {
-            navigator.show(CardDetailsBottomSheetFragment())
+        collect(spendingViewModel.feesState) {
+            mainViewModel.actions.emit(AppCoordinator.CoordinatorAction.CardActivation)
         }
         collect(spendingViewModel.cardPinSetupFlow) {
-            mainViewModel.actions.emit(Coordinator.cardPinSetup(it))
+            mainViewModel.actions.emit(AppCoordinator.CoordinatorAction.ChangeCardPin(it))
         }
-        collect(spendingViewModel.offersStateAlias) {
+        collect(spendingViewModel.offersState) {
             val cardId = it
-            mainViewModel.actions.emit(Coordinator.auChangePin(cardId))
+            mainViewModel.actions.emit(AppCoordinator.CoordinatorAction.AuChangeCardPin(cardId))
         }
         collect(spendingViewModel.isUsRegionFlag) {
             misc_section.isVisible = it
         }
-        collect(spendingViewModel.alertsStateAlias) {
-            mainViewModel.actions.emit(Coordinator.zero)
+        collect(spendingViewModel.alertsState) {
+            mainViewModel.actions.emit(AppCoordinator.CoordinatorAction.ReplaceCard)
         }
-        collect(spendingViewModel.statementsStateAlias) {
-            mainViewModel.actions.emit(Coordinator.transactions)
-        }
-        collect(spendingViewModel.transactionsFlow) {
-            requestViewModel.requestChannel.emit(it)
-        }
-        collect(spendingViewModel.scrollPositionFlow) {
-            requestViewModel.cardRequestChannel.emit(it)
-        }
-        collect(requestViewModel.tokenResults) {
-            spendingViewModel.handleTokenResult(it)
-        }
-        collect(spendingViewModel.isAustraliaRegionFlag) {
-            footer_section.isVisible = it
-        }
-        collect(spendingViewModel.lazyAccountConfig.value) {
-            footer_item_1.text = it
-        }
-        collect(spendingViewModel.loadingStateAlias) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it)).apply {
-                // The browser application id extra lets the browser reuse one window for links
-                // opened from this app instead of opening a new one each time.
-                putExtra("com.android.browser.application_id", requireContext().packageName)
-            }
-            startActivitySafely(intent)
+        collect(spendingViewModel.statementsState) {
+            mainViewModel.actions.emit(AppCoordinator.CoordinatorAction.Statements)
         }
         collect(spendingViewModel.retryStateAlias) {
             // A chooser with a null title is shown on every share, so no remembered default app is
@@ -352,9 +281,6 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
                 }, null
             )
             startActivitySafely(intent)
-        }
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            spendingViewModel.launchCollectors()
         }
     }
 

@@ -16,6 +16,13 @@ class TextAdapter(private val onClicked: () -> Unit) : BaseListAdapter<TextAdapt
 
     override fun itemCount(): Int = if (text.isNullOrEmpty()) 0 else 1
 
+    init {
+        // The list joins its sections with isolated stable ids; the one row's id is its position.
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_list_text_item, parent, false) as TextView)
 

@@ -1,13 +1,18 @@
 package app.sdk
 
 import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,7 +29,7 @@ class SpendingAccountManagementViewModel(
     private val backgroundWorkCoroutineContext: CoroutineDispatcher,
     private val shouldPromptBiometrics: Boolean,
     private val featureFlagManager: FlagStore,
-    private val region: String,
+    val region: String,
     logger: Logger
 ) : BaseViewModel(application, logger) {
     override val screenName: String
@@ -40,6 +45,7 @@ class SpendingAccountManagementViewModel(
 
     val transactionsState = StateHolder<TransactionsData>(viewModelScope)
     val summaryState = StateHolder<SummaryData>(viewModelScope)
+    private val pinSetupState = StateHolder<CardPinSetupUrlInfo>(viewModelScope)
 
     val accountsWithHistory = accountsState.source.map { it.name }.toStateFlow(viewModelScope)
 
@@ -50,10 +56,13 @@ class SpendingAccountManagementViewModel(
      */
     val isAustraliaRegion = MutableValue(region == "AU")
 
-    val balancesFlow = accountsState.source.map { it.balance }.toStateFlow(viewModelScope)
+    /** The account number, its BSB (AU) and routing number (US), with "-" when the account has none. */
+    val accountsWithHistoryFlow = accountsState.source.map { it.routingNumber ?: "-" }
+
+    val balancesFlow = accountsState.source.map { it.accountNumber ?: "-" }.toStateFlow(viewModelScope)
     val balancesFlowWrapper = ReadOnlyFlow(balancesFlow)
 
-    val summaryFlow = accountsState.source.map { it.name }.toStateFlow(viewModelScope)
+    val summaryFlow = accountsState.source.map { it.routingNumber ?: "-" }.toStateFlow(viewModelScope)
     val summaryFlowWrapper = ReadOnlyFlow(summaryFlow)
 
     /**
@@ -99,7 +108,7 @@ class SpendingAccountManagementViewModel(
             refreshTrigger.errors,
             transactionsState.errors,
             summaryState.errors,
-            eventFlow()
+            pinSetupState.errors
         ) { errors ->
             errors.firstOrNull { it != null }
         },
@@ -108,7 +117,7 @@ class SpendingAccountManagementViewModel(
     )
 
     // Set once the card image has been loaded, reset when the screen stops.
-    private val biometricUnlockedState = MutableStateFlow(false)
+    val biometricUnlockedState = MutableStateFlow(false)
 
     val biometricUnlockedFlow = biometricUnlockedState.map { it }
 
@@ -140,7 +149,8 @@ class SpendingAccountManagementViewModel(
 
     val isRefreshing = refreshTrigger.loading
 
-    val cardsAndDetailsFlow = combine(cardsState, isImageLoading) { cards, imageLoading -> cards to imageLoading }
+    /** Whether the account or its card is loading (the screen shows placeholders). */
+    val cardsAndDetailsFlow = combine(accountsState.loading, cardDetailsState.loading) { account, card -> account || card }
 
     private val cardDetailsStateFlow = MutableStateFlow<Card?>(null)
 
@@ -150,12 +160,18 @@ class SpendingAccountManagementViewModel(
 
     val uiEvents = ReadOnlyFlow(uiEventsChannel)
 
-    val uiStateFlow = combine(
-        cardsState,
-        accountsState.source,
-        cardDetailsError,
-        userId.value
-    ) { cards, accounts, hasCardError, user -> (cards to accounts) to (hasCardError to user) }
+    /** A card not active yet is activated with its expiry date; an active one has a PIN to change. */
+    val uiStateFlow = cardDetailsState.source.map { it.status == CardStatus.INACTIVE }
+    val uiStateFlowWrapper = cardDetailsState.source.map { it.status == CardStatus.ACTIVE }
+
+    /** Whether the card is locked. */
+    val selectedCardFlow = cardDetailsState.source.map { it.isFrozen }
+
+    /** The card rows hide when the account has no card. */
+    val selectedAccountFlow = cardDetailsState.errors.map { it is IgnorableException }
+
+    /** Loading the account or card failed: shown with a retry. */
+    val loadErrors = accountErrors.map { error -> error?.let { ErrorMessage(getStringRes(R.string.spending_account_management_load_error), it.message) } }
 
     val dismissedFlow = combine(
         cardsState,
@@ -182,7 +198,7 @@ class SpendingAccountManagementViewModel(
 
     val alertsFlow = transactionsState.source.toEventFlow(viewModelScope)
 
-    private val offersEvents = eventFlow<Unit>()
+    private val offersEvents = eventFlow<String>()
     val offersState = offersEvents
 
     /**
@@ -223,6 +239,13 @@ class SpendingAccountManagementViewModel(
 
     val isAustraliaRegionFlag = MutableValue(region == "AU")
 
+    /** The card's PIN page, opened once loaded. */
+    val cardPinSetupFlow = pinSetupState.source.toEventFlow(viewModelScope)
+    val combinedDetailsFlow = pinSetupState.loading
+
+    /** The account details to share. */
+    val retryStateAlias = eventFlow<String>()
+
     /**
      * Runs on every start, reusing cached accounts and cards when present.
      */
@@ -231,7 +254,8 @@ class SpendingAccountManagementViewModel(
         val cachePolicy = CachePolicy.CACHE_IF_PRESENT
         val repository = accountsRepository
         accountsState.load(repository.getAccount(cachePolicy))
-        cardDetailsState.load(repository.getCards(cachePolicy).map { cards -> cardOf(cards) { true } })
+        // A replaced card stays listed, cancelled; the account's card is its first one in use.
+        cardDetailsState.load(repository.getCards(cachePolicy).map { cards -> cardOf(cards) { it.status != CardStatus.OTHER } })
     }
 
     override fun onStop() {
@@ -241,7 +265,12 @@ class SpendingAccountManagementViewModel(
         biometricUnlockedState.value = false
     }
 
+    private var created = false
+
+    /** Starts the screen's collectors, once for the view model (the screen calls it with each new view). */
     fun onCreate() {
+        if (created) return
+        created = true
         // Every image emission marks the card unlocked, including reloads.
         val imageEvents = ReadOnlyFlow(imageFlow).toEventFlow(viewModelScope)
         viewModelScope.launch {
@@ -289,4 +318,42 @@ class SpendingAccountManagementViewModel(
         }
         uiEventsChannel.send(event)
     }
+
+    fun onCopyBsbClicked() = copy(R.string.spending_account_management_bsb, accountsState.state.value?.data?.routingNumber)
+
+    fun onCopyAccountNumberClicked() = copy(R.string.spending_account_management_account_number, accountsState.state.value?.data?.accountNumber)
+
+    fun onCopyRoutingNumberClicked() = copy(R.string.spending_account_management_routing_number, accountsState.state.value?.data?.routingNumber)
+
+    private fun copy(label: Int, text: String?) {
+        text ?: return
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(getStringRes(label), text))
+    }
+
+    fun onShareAccountDetailsClicked() {
+        val account = accountsState.state.value?.data ?: return
+        retryStateAlias.post(getString(R.string.spending_account_management_share_text, account.name, account.routingNumber ?: "-", account.accountNumber ?: "-"))
+    }
+
+    /** Locks the card, or unlocks a locked one. */
+    fun onLockCardClicked() {
+        val card = cardDetailsStateFlow.value ?: return
+        refreshTrigger.load(accountsRepository.setCardLocked(card.cardId, !card.isFrozen).onEach {
+            if (it is Resource.Success) cardDetailsState.load(flowOf(it))
+        }.map { it.map { } })
+    }
+
+    fun onReplaceCardClicked() = alertsEvents.post(Unit)
+
+    /** Opens the card's PIN page; in AU the PIN is typed in the app. */
+    fun onCardPinClicked() {
+        val card = cardDetailsStateFlow.value ?: return
+        if (region == "AU") offersEvents.post(card.cardId)
+        else pinSetupState.load(accountsRepository.getPinSetupUrl(card.cardId))
+    }
+
+    fun onStatementsClicked() = statementsEvents.post(Unit)
+
+    fun onActivatePhysicalCardClicked() = feesEvents.post(Unit)
 }

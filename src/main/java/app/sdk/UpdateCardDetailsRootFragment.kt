@@ -114,16 +114,7 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
         val fragment: Fragment = when (destination) {
             Destination.CardExpiration -> EnterCardExpirationFragment()
             is Destination.CardPin -> CardPinFragment()
-            Destination.Landing -> LandingFragment()
-            Destination.VirtualCardLanding -> VirtualCardLandingFragment().apply {
-                arguments = bundleOf("bills_card" to false)
-            }
-            // Bills cards reuse the virtual card landing screen, told apart only by the
-            // "bills_card" flag.
-            Destination.BillsCardLanding -> VirtualCardLandingFragment().apply {
-                arguments = bundleOf("bills_card" to true)
-            }
-            Destination.SuccessOrderReplacement -> OrderReplacementVirtualCardSuccessFragment()
+            Destination.Landing -> OrderReplacementCardLandingFragment()
             Destination.PinSuccess -> ChangeCardPinSuccessFragment()
             // One confirm screen serves three variants, selected by ARG_TYPE 0, 1 or 2.
             Destination.ReplacementConfirmType0 -> OrderReplacementConfirmFragment().apply {
@@ -140,9 +131,12 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
                 arguments = bundleOf("confirm_value" to destination.confirmValue)
             }
             Destination.EnterPinSuccess -> EnterPinSuccessFragment()
+            // Ordering a virtual or bills card stays out (UpdateCardDetailsRootFragmentRest.kt).
+            else -> return
         }
 
-        showToHost(fragment)
+        // Each later step goes on the back stack, so back returns to the step before.
+        showFragment(fragment, addToBackStack = currentFragment != null)
     }
 
     companion object Factory {

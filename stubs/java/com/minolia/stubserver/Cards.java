@@ -46,11 +46,12 @@ final class Cards {
             c.put("freeze_status", f);
         }
         if (b.containsKey("card_expiry_date")) {
-            if (!q.s("card_expiry_date").replace("/", "").equals(((String) c.get("_expiry")).replace("/", "")))
+            if (!expiry(q.s("card_expiry_date")).equals(expiry((String) c.get("_expiry"))))
                 throw ApiError.bad("invalid_expiry_date", "The expiry date doesn't match this card");
         }
         if (b.containsKey("status")) {
-            String s = q.s("status");
+            // The app activates a card with the status "activate".
+            String s = q.s("status").equals("activate") ? "active" : q.s("status");
             if (!STATUSES.contains(s)) throw ApiError.bad("invalid_status", "Unknown card status " + s);
             if (s.equals("active") && !b.containsKey("card_expiry_date") && !"active".equals(c.get("status")))
                 throw ApiError.bad("missing_field", "card_expiry_date is required to activate a card");
@@ -58,6 +59,11 @@ final class Cards {
             if (!s.equals(c.get("status"))) issue(q.st, q.st.t("accounts").get(c.get("account")), (String) c.get("card_holder")).put("status", "inactive");
         }
         return c;
+    }
+
+    /** An expiry as MM/yy (the card's) or yyyy-MM (what the app sends). */
+    private static YearMonth expiry(String v) {
+        return v.contains("/") ? YearMonth.parse(v, java.time.format.DateTimeFormatter.ofPattern("MM/yy")) : YearMonth.parse(v);
     }
 
     private static Object pinUrl(Req q) {

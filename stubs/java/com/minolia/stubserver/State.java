@@ -27,7 +27,7 @@ public final class State {
         return r;
     }
 
-    Map<String, Map<String, Object>> t(String name) { return tables.computeIfAbsent(name, k -> new LinkedHashMap<>()); }
+    public Map<String, Map<String, Object>> t(String name) { return tables.computeIfAbsent(name, k -> new LinkedHashMap<>()); }
 
     String id() { return UUID.randomUUID().toString(); }
 

@@ -710,6 +710,8 @@ class AppCoordinator(
         ) : CoordinatorAction()
 
         object CardActivation : CoordinatorAction()
+        /** Reports the card lost, stolen or damaged and orders its replacement (the account screen's replace row). */
+        object ReplaceCard : CoordinatorAction()
         object Deposit : CoordinatorAction()
 
         data class ConnectedAccountOverview(val accountId: AccountId) : CoordinatorAction()

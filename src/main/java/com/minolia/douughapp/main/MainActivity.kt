@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.UpdateCardDetailsRootFragment
+import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
@@ -539,6 +541,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
                 navigateToFragment(SpendingAccountOverviewFragment())
+            // The account's details and its card
+            is CoordinatorAction.AccountDetails ->
+                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
+            is CoordinatorAction.SpendingAccountManagement ->
+                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
 
             // Transfers and payments
             is CoordinatorAction.PaySomeone ->
@@ -565,6 +572,16 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
+
+            // The card's PIN (its PIN page, or typed in the app) and activating a physical card
+            is CoordinatorAction.ChangeCardPin ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newInstanceWithPinSetup(action.cardPinSetupUrlInfo), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.AuChangeCardPin ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.CardActivation ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.ReplaceCard ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewCard(), transition = FragmentTransition.SlideUp)
 
             // Jars
             is CoordinatorAction.JarOverview ->
