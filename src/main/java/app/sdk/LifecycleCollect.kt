@@ -107,3 +107,6 @@ fun <T> LifecycleOwner.bindFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job
 
 fun <T> LifecycleOwner.bindLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.collectOnLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
