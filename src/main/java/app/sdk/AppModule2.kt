@@ -73,6 +73,9 @@ class AppModule2(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
             // The create-account flow's progress, shared by its screens' view model and its coordinator.
             holder.single<Navigator> { Navigator() }
 
+            // The ad kit the Snap logger tracks sign-ups and logins through (LoggerFactoryModule).
+            holder.single<SnapAdKit> { SnapAdKit() }
+
             val requestFactory = holder.single<RequestFactory>(null, false, RequestFactoryDefinition.INSTANCE)
 
             val currencyRepository = holder.single<CurrencyRepository>(null, false, CurrencyRepositoryDefinition.INSTANCE)

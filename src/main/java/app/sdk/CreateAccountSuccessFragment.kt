@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.cards.view.VerticalSuccessAnimatedBarView
@@ -53,7 +52,7 @@ internal class CreateAccountSuccessFragment : BaseFragment() {
         val progressLine = v.findViewById<VerticalSuccessAnimatedBarView>(R.id.progress_line)
         val confetti = v.findViewById<LottieAnimationView>(R.id.confetti)
         btnOk.setOnClickListener { viewModel.updateActivationStep() }
-        observeIn(this, viewModel.successTitle) { title -> txtTitle.text = title }
+        txtTitle.text = viewModel.successTitle
         observeIn(this, viewModel.successMessage) { msg -> txtMessage.text = msg }
         observeIn(this, viewModel.navigation) { nav ->
             if (shouldShowRequestPermissionRationale(nav.first)) {
@@ -65,8 +64,6 @@ internal class CreateAccountSuccessFragment : BaseFragment() {
                 requestPermissionLauncher.launch(nav.first)
             }
         }
-        // Runs once the view is STARTED and is cancelled with the view.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.trackScreen() }
         // The flag outlives the view, so the bar and confetti animate only on the first view
         // created for this fragment.
         if (!animationStarted) {

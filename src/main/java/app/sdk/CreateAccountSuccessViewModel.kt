@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.text.style.TypefaceSpan
 import com.minolia.douughapp.logging.Event
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDirections
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -81,8 +80,14 @@ class CreateAccountSuccessViewModel(
         else -> flowOf(getStringRes(R.string.create_account_success_message))
     }
 
-    private val _navigation = eventFlow<NavDirections>()
+    /** A permission to ask for, with the sheet that explains it when a rationale is due. */
+    private val _navigation = eventFlow<Pair<String, InfoSheetContent>>()
     val navigation = _navigation
+
+    /** The screen's start: logs the screen and the sign-up, loads the pay-later jar. */
+    fun trackSignupComplete() = start()
+
+    fun onViewStopped() = stop()
 
     override fun onStart() {
         super.onStart()

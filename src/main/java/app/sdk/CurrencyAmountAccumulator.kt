@@ -48,10 +48,11 @@ class CurrencyAmountAccumulator {
         publish()
     }
 
-    fun setAmount(amount: CurrencyAmount) {
+    /** Sets the amount; its trailing zeros are dropped unless [keepScale] (a coin amount keeps its precision). */
+    fun setAmount(amount: CurrencyAmount, keepScale: Boolean = false) {
         currency = amount.currency
         typed.setLength(0)
-        typed.append(amount.amount.stripTrailingZeros().toPlainString())
+        typed.append((if (keepScale) amount.amount else amount.amount.stripTrailingZeros()).toPlainString())
         publish()
     }
 

@@ -49,6 +49,9 @@ fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit): Job = launchCol
 fun <T> collectIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(owner, flow, action)
 
+fun <T> observeIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(owner, flow, action)
+
 /** [collectIn] under the holder some screens call it through. */
 object ViewFlows {
     fun <T> collectIn(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit): Job =

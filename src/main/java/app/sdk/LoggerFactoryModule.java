@@ -2,14 +2,21 @@ package app.sdk;
 
 import android.content.Context;
 
+import com.minolia.douughapp.logging.AmplitudeLogger;
 import com.minolia.douughapp.logging.BranchLogger;
 import com.minolia.douughapp.logging.CompositeLogger;
+import com.minolia.douughapp.logging.CrashlyticsLogger;
+import com.minolia.douughapp.logging.DebugLogger;
 import com.minolia.douughapp.logging.FirebaseLogger;
 import com.minolia.douughapp.logging.SentryLogger;
+import com.minolia.douughapp.logging.SnapAdLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import io.sentry.HubAdapter;
 
 import java.util.Arrays;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,14 +41,33 @@ public final class LoggerFactoryModule extends Lambda<Logger4> implements Functi
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Nine slots; slot 0 is left null and dropped by filterNotNull below.
-        // The Crashlytics, Amplitude and Snap ad kit SDKs and the debug logger's library are not
-        // served, so their loggers stay out; the composite holds the Branch, Sentry and Firebase ones.
-        Logger4[] loggers = new Logger4[3];
-        ((Object[]) loggers)[0] = single.get(Reflection.getOrCreateKotlinClass(BranchLogger.class), null, null);
-        loggers[1] = new SentryLogger(HubAdapter.getInstance());
+        Logger4[] loggers = new Logger4[9];
+        loggers[0] = null;
+        // Throws when the default FirebaseApp has no Crashlytics component, failing the whole logger
+        // setup instead of skipping that backend.
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        loggers[1] = new CrashlyticsLogger(crashlytics);
+        // The Amplitude client is built only when first used.
+        Lazy<ResolvedService> amplitudeLazy = LazyKt.lazy(new AmplitudeClientLambda(single));
+        loggers[2] = new AmplitudeLogger(amplitudeLazy);
+        ((Object[]) loggers)[3] = single.get(Reflection.getOrCreateKotlinClass(BranchLogger.class), null, null);
+        loggers[4] = new SentryLogger(HubAdapter.getInstance());
         FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance((Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         Intrinsics.checkNotNullExpressionValue(firebaseAnalyticsInstance, "getInstance(get())");
-        loggers[2] = new FirebaseLogger(firebaseAnalyticsInstance);
+        loggers[5] = new FirebaseLogger(firebaseAnalyticsInstance);
+        // Slot 6 held a LocalLogger, which is defined nowhere and named only here.
+        SnapAdKit snapAdKit = (SnapAdKit) single.get(Reflection.getOrCreateKotlinClass(SnapAdKit.class), null, null);
+        loggers[7] = new SnapAdLogger(snapAdKit);
+        LoggerSettings.Builder builder = new LoggerSettings.Builder();
+        builder.enabled = true;
+        builder.showTime = true;
+        builder.showLevel = true;
+        builder.showTag = true;
+        // Debug lines show time, level and tag but not the thread.
+        builder.showThread = false;
+        LoggerSettings settings = builder.build();
+        loggers[8] = new DebugLogger(settings);
+        // Array order is kept, so the CompositeLogger receives the backends in slot order.
         Logger4[] nonNullLoggers = (Logger4[]) ArraysKt.filterNotNull(loggers).toArray(new Logger4[0]);
         return new CompositeLogger((Logger4[]) Arrays.copyOf(nonNullLoggers, nonNullLoggers.length));
     }

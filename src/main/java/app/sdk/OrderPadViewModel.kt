@@ -50,7 +50,7 @@ class OrderPadViewModel(
     private val tickFlowRef = tickFlow
     private val selectedCoinState = MutableStateFlow<CryptoCoin?>(null)
     private val sourceAccumulator = CurrencyAmountAccumulator()
-    private val rawAccumulator = RawAmountAccumulator()
+    private val rawAccumulator = CurrencyAmountAccumulator()
 
     private val presetAmount100Flow = PresetAmount100Flow(currencyFlow, this)
     private val presetAmount250Flow = PresetAmount250Flow(currencyFlow, this)
@@ -66,7 +66,7 @@ class OrderPadViewModel(
         private val displayTextFlow = sourceAccumulator.result
         .map { it.displayText }
         private val rawAmountFlow = rawAccumulator.result
-        .map { it.amount }
+        .map { it.amount?.amount }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         private val inputTextFlow = rawAccumulator.result
         .map { it.displayText }
@@ -203,7 +203,7 @@ class OrderPadViewModel(
 
     /** A sale of more of the coin than is held. */
     val inlineErrorSecondary: Flow<String?> = combine(rawAccumulator.result, balance) { typed, info ->
-        val amount = typed.amount
+        val amount = typed.amount?.amount
         if (info != null && amount != null && amount > info.cryptoAvailableBalance.amount) {
             getString(R.string.order_pad_insufficient_coin, info.availableBalanceText)
         } else null
@@ -230,6 +230,11 @@ class OrderPadViewModel(
         cryptoCoinState.source.collect { selectedCoinState.value = it }
     }
 
+    /** The selected coin as the raw accumulator's currency: its code and its precision. */
+    private fun coinCurrency(): Currency = orderPadRequest.cryptoAssetCode.code.let {
+        Currency(it, it, it, fractionDigits = selectedCoinState.value?.asset?.precision ?: 8)
+    }
+
     /** Typing fiat (while the crypto asset is offered on the switcher) converts to the coin, and typing the coin to fiat. */
     private val typingFiat: Boolean get() = assetCodeState.value == orderPadRequest.cryptoAssetCode
 
@@ -245,7 +250,10 @@ class OrderPadViewModel(
         if (typingFiat) {
             if (sourceAccumulator.result.value.amount == null) sourceAccumulator.setCurrency(currencyRepository.getCurrency())
             sourceAccumulator.appendDigit(digit)
-        } else rawAccumulator.appendDigit(digit, selectedCoinState.value?.asset?.precision ?: 8)
+        } else {
+            rawAccumulator.setCurrency(coinCurrency())
+            rawAccumulator.appendDigit(digit)
+        }
         afterTyping()
     }
 
@@ -253,7 +261,10 @@ class OrderPadViewModel(
         if (typingFiat) {
             if (sourceAccumulator.result.value.amount == null) sourceAccumulator.setCurrency(currencyRepository.getCurrency())
             sourceAccumulator.appendDecimalDelimiter()
-        } else rawAccumulator.appendDecimalDelimiter()
+        } else {
+            rawAccumulator.setCurrency(coinCurrency())
+            rawAccumulator.appendDecimalDelimiter()
+        }
     }
 
     fun handleBackspaceClick() {
@@ -279,7 +290,7 @@ class OrderPadViewModel(
     /** Selling more than is held asks to sell all instead; otherwise the entry goes on to its confirmation. */
     fun handleActionClick() {
         val fiat = sourceAccumulator.result.value.amount ?: return
-        val crypto = rawAccumulator.result.value.amount ?: return
+        val crypto = rawAccumulator.result.value.amount?.amount ?: return
         val held = balance.value
         if (held != null && crypto > held.cryptoAvailableBalance.amount) {
             _navigationEvents.tryEmit(NavigationEvent(
@@ -357,13 +368,13 @@ class OrderPadViewModel(
     fun onSellAllClicked() {
         require(orderPadRequest.flowType == QuoteDirection.SELL_FLOW)
         val info = checkNotNull(balance.value)
-        rawAccumulator.setAmount(info.cryptoAvailableBalance.amount)
+        rawAccumulator.setAmount(CurrencyAmount(coinCurrency(), info.cryptoAvailableBalance.amount), keepScale = true)
         recalculateCryptoAmount()
         assetCodeState.value = orderPadRequest.fiatAssetCode
     }
 
     fun recalculateFiatAmount() {
-        val raw = rawAccumulator.result.value.amount
+        val raw = rawAccumulator.result.value.amount?.amount
         val fiat = sourceAccumulator.result.value.amount
         // Both recalculations do nothing until a coin with a price is selected.
         val coinData = selectedCoinState.value ?: return
@@ -386,11 +397,11 @@ class OrderPadViewModel(
             )
             currencyPair.convertTo(coinPrice).amount
         }
-        rawAccumulator.setAmount(cryptoValue)
+        rawAccumulator.setAmount(CurrencyAmount(coinCurrency(), cryptoValue), keepScale = true)
     }
 
     fun recalculateCryptoAmount() {
-        val raw = rawAccumulator.result.value.amount
+        val raw = rawAccumulator.result.value.amount?.amount
         val fiat = sourceAccumulator.result.value.amount
         // Returns without changing either amount when no coin is selected.
         val selectedCoin = selectedCoinState.value ?: return

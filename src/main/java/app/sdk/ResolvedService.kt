@@ -1,4 +1,6 @@
 package app.sdk
 
-/** A service the app keeps in its module and calls none of the members of. */
-class ResolvedService
+import com.amplitude.api.AmplitudeClient
+
+/** The Amplitude analytics client, as the app's module registers it (the Amplitude logger's client). */
+class ResolvedService : AmplitudeClient()

@@ -85,6 +85,7 @@ class DiModulesTest {
             single<QuoteRepository>(null, false, QuoteRepositoryDefinition)
             single<SharedPreferences> { app.getSharedPreferences("session", Context.MODE_PRIVATE) }
             single<FirebaseMessaging> {
+                com.minolia.douughapp.start.StartApp.installRuntimeExceptionHandler()
                 FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
                 FirebaseMessaging.getInstance()
             }

@@ -55,7 +55,8 @@ class StocksTest {
         override fun setUserPropertyValue(value: Any?, key: String?) {}
     }
     private val singleStocksOn = object : FlagStore {
-        override fun isFlagEnabled(flag: FeatureFlag) = true
+        // Every flag but the forced update, which puts every screen behind the update screen.
+        override fun isFlagEnabled(flag: FeatureFlag) = flag != FeatureFlag.FORCED_UPDATE
         override fun close() {}
     }
 

@@ -4,16 +4,15 @@ import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import app.sdk.Identify;
-import app.sdk.IllegalStateThrower;
+import android.util.Log;
+
+import com.amplitude.api.Identify;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import app.sdk.KeyValuePair;
 import kotlin.Lazy;
-import app.sdk.LazyValue;
-import app.sdk.ListUtils;
+import kotlin.text.StringsKt;
 import app.sdk.PropertiesEvent;
 import app.sdk.ResolvedService;
-import app.sdk.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,12 +24,12 @@ import org.json.JSONObject;
 public final class AmplitudeLogger implements UserPropertyLogger {
     public final Lazy<ResolvedService> client;
 
-    public AmplitudeLogger(LazyValue lazy) {
+    public AmplitudeLogger(Lazy<ResolvedService> lazy) {
         this.client = lazy;
     }
 
     /**
-     * Builds a JSONObject from KeyValuePair entries. Keys are cast to String, and a later pair
+     * Builds a JSONObject from (key, value) pairs. Keys are cast to String, and a later pair
      * with the same key overwrites an earlier one. A List value is joined with commas, so
      * ["a","b"] becomes "a,b". An empty list gives an empty object.
      */
@@ -39,11 +38,11 @@ public final class AmplitudeLogger implements UserPropertyLogger {
             JSONObject jSONObject = new JSONObject();
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                KeyValuePair pair = (KeyValuePair) it.next();
-                Object obj = pair.first;
-                Object obj2 = pair.second;
+                Pair pair = (Pair) it.next();
+                Object obj = pair.getFirst();
+                Object obj2 = pair.getSecond();
                 if (obj2 instanceof List) {
-                    obj2 = CollectionsKt.joinToString$default((Iterable) obj2, ",", null, null, 0, null, null, 62, null);
+                    obj2 = CollectionsKt.joinToString((Iterable) obj2, ",", "", "", -1, "...", null);
                 }
                 jSONObject.put((String) obj, obj2);
             }
@@ -70,10 +69,10 @@ public final class AmplitudeLogger implements UserPropertyLogger {
         JSONObject properties = toJsonObject(propertiesEvent.properties);
         long currentTimeMillis = System.currentTimeMillis();
         // A blank event name is reported as an error and the event is dropped.
-        if (StringUtils.isNullOrBlank(eventType)) {
-            ResolvedService.logger.error("mdi.sdk.df", "Argument eventType cannot be null or blank in logEvent()");
-        } else if (value.checkInitialized("logEvent()")) {
-            value.logEventInternal(eventType, properties, null, currentTimeMillis);
+        if (eventType == null || StringsKt.isBlank(eventType)) {
+            Log.e("AmplitudeLogger", "Argument eventType cannot be null or blank in logEvent()");
+        } else {
+            value.logEvent(eventType, properties, null, currentTimeMillis, false);
         }
     }
 
@@ -87,35 +86,19 @@ public final class AmplitudeLogger implements UserPropertyLogger {
     public final void setUserProperty(Object obj, String str) {
         Intrinsics.checkNotNullParameter(obj, "value");
         ResolvedService value = this.client.getValue();
-        JSONObject properties = toJsonObject(IllegalStateThrower.listOf(new KeyValuePair<>(str, obj)));
-        // Skips identify when nothing was converted or the client is not initialized.
-        if (properties.length() != 0 && value.checkInitialized("setUserProperties")) {
-            JSONObject truncated = ResolvedService.truncate(properties);
-            // Truncation can leave the object empty; this check avoids sending an empty Identify.
-            if (truncated.length() != 0) {
-                Identify identify = new Identify();
-                Iterator<String> keys = truncated.keys();
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    try {
-                        identify.addOperation(truncated.get(key), "$set", key);
-                    } catch (JSONException e) {
-                        // A key that fails is logged and skipped, and the remaining keys are still
-                        // set.
-                        ResolvedService.logger.error("mdi.sdk.df", e.toString());
-                    }
-                }
-                value.identify(identify);
-            }
+        JSONObject properties = toJsonObject(CollectionsKt.listOf(new Pair<>(str, obj)));
+        // The client truncates the values and sets each key with one Identify ($set); nothing is
+        // sent when nothing was converted.
+        if (properties.length() != 0) {
+            value.setUserProperties(properties);
         }
     }
 
     @Override
     public final void incrementUserProperty(float f, String str) {
-        // Unlike setUserProperty, this has no initialization check.
         ResolvedService value = this.client.getValue();
         Identify identify = new Identify();
-        identify.addOperation(f, "$add", str);
+        identify.add(str, f);
         value.identify(identify);
     }
 

@@ -4,7 +4,7 @@ import app.sdk.ErrorEvent;
 import app.sdk.InfoEvent;
 import kotlin.jvm.internal.Intrinsics;
 import app.sdk.LogExtras;
-import app.sdk.LogWriter;
+import app.sdk.LoggerSettings;
 import app.sdk.MessageEvent;
 import app.sdk.ReporterHolder;
 
@@ -13,9 +13,9 @@ import app.sdk.ReporterHolder;
  * logEvent.
  */
 public final class DebugLogger implements UserPropertyLogger {
-    public final LogWriter logWriter;
+    public final LoggerSettings logWriter;
 
-    public DebugLogger(LogWriter logWriter) {
+    public DebugLogger(LoggerSettings logWriter) {
         this.logWriter = logWriter;
     }
 
@@ -28,14 +28,14 @@ public final class DebugLogger implements UserPropertyLogger {
     public final void logEvent(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof ErrorEvent) {
-            LogWriter logWriter = this.logWriter;
+            LoggerSettings logWriter = this.logWriter;
             String str = event.name;
             Exception exception = ((ErrorEvent) event).throwable;
-            // Both calls pass the same name; only the throwable and the last argument differ.
+            // Both calls pass the same name; only the throwable differs.
             if (exception == null) {
-                LogWriter.writeLog$default(logWriter, str, null, 6);
+                logWriter.writeLog(str, null);
             } else {
-                LogWriter.writeLog$default(logWriter, str, exception, 4);
+                logWriter.writeLog(str, exception);
             }
         } else if (event instanceof MessageEvent) {
             String message = ((MessageEvent) event).message;

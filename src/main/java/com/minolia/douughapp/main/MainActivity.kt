@@ -72,6 +72,8 @@ import app.sdk.LoginRootFragment
 import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
 import app.sdk.CreateAccountRootFragment
+import app.sdk.CreateAccountSuccessFragment
+import app.sdk.ForcedUpdateFragment
 import app.sdk.TutorialRootFragment
 import app.sdk.TutorialStoryFragment
 import app.sdk.SplashFragment
@@ -486,6 +488,14 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
      * only refresh or that have no screen show nothing.
      */
     fun handleDestination(action: CoordinatorAction) {
+        // While the forced-update flag is on, every screen gives way to the update screen, which
+        // replaces the root and keeps the back press.
+        if (appCoordinator.featureFlagsProvider().isFlagEnabled(FeatureFlag.FORCED_UPDATE)) {
+            if (supportFragmentManager.findFragmentById(R.id.fragment_container) !is ForcedUpdateFragment) {
+                navigateToFragment(ForcedUpdateFragment(), replaceRoot = true)
+            }
+            return
+        }
         when (action) {
             // Session and onboarding steps. Unlocking the app is pushed over the current screen
             // with a fade; signing back in, like each onboarding step, replaces the root.
@@ -508,7 +518,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 }
             CoordinatorAction.AuthLocked ->
                 navigateToFragment(FullScreenAppLockChallengeFragment.ChallengeFragmentFactory.newInstance(UiEvent.Locked), transition = FragmentTransition.Fade)
-            CoordinatorAction.Welcome, CoordinatorAction.Onboarding ->
+            // The WELCOME step's screen (MainActivity.2's AccountCreated): the account is created.
+            CoordinatorAction.Welcome ->
+                navigateToFragment(CreateAccountSuccessFragment(), replaceRoot = true)
+            CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.Tutorial ->
                 navigateToFragment(TutorialRootFragment.newInstance(action.type), transition = FragmentTransition.SlideUp)

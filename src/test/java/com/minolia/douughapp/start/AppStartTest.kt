@@ -8,10 +8,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
+import app.sdk.ActivationStep
 import app.sdk.AppLockManager
+import app.sdk.CreateAccountSuccessFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.DependencyModule
 import app.sdk.DeviceRegistrationManager
@@ -37,6 +40,7 @@ import com.minolia.stubserver.StubServer
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -121,6 +125,20 @@ class AppStartTest {
         (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
         idleUntil { screen() is MainTabFragment }
         return screen() as MainTabFragment
+    }
+
+    /** ONB-02: a signed-in user at the WELCOME step sees the account-created screen; its button moves the step on. */
+    @Test
+    fun aUserAtTheWelcomeStepSeesTheAccountCreatedScreenAndItsButtonMovesOn() {
+        logIn()
+        val session = sessionManager.currentSession() as UserSession
+        sessionManager.updateSession(ActivationStep.WELCOME, session.user, session.hasSetAppLock)
+        idleUntil { screen() is CreateAccountSuccessFragment }
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals("Welcome aboard", screen()!!.requireView().requireViewById<TextView>(R.id.title).text.toString())
+        screen()!!.requireView().requireViewById<View>(R.id.primary_button).performClick()
+        idleUntil { (sessionManager.currentSession() as UserSession).activationProgressStep != ActivationStep.WELCOME }
+        assertNotEquals(ActivationStep.WELCOME, (sessionManager.currentSession() as UserSession).activationProgressStep)
     }
 
     /**

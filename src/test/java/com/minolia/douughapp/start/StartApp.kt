@@ -16,8 +16,24 @@ class StartApp : MinoliaApp() {
     override fun onCreate() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
         if (FirebaseApp.getApps(this).isEmpty()) {
+            installRuntimeExceptionHandler()
             FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("minolia-local").setApiKey("local").build())
         }
         super.onCreate()
+    }
+
+    companion object {
+        /**
+         * A device's runtime has a default uncaught-exception handler; Crashlytics records each crash and
+         * hands it on to that one, and ends the process itself when there is none. The host's prints the
+         * exception, as the JVM does without one.
+         */
+        fun installRuntimeExceptionHandler() {
+            if (Thread.getDefaultUncaughtExceptionHandler() != null) return
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                error.printStackTrace()
+            }
+        }
     }
 }

@@ -30,7 +30,7 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
       interpolator = DecelerateInterpolator()
       addUpdateListener { this@VerticalSuccessAnimatedBarView.invalidate() }
     }
-  private val expandAnimator =
+  val expandAnimator =
     ValueAnimator.ofFloat(1f, 0f).apply {
       duration = 350
       interpolator = DecelerateInterpolator()
