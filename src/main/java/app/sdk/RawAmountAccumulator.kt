@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** The order pad's crypto amount, set or typed: the amount and its text (plain digits, its own scale). Null until set. */
+/** The stock order pad's amounts, set or typed: the amount and its text (plain digits, its own scale). Null until set. */
 class RawAmountAccumulator {
     class Result(val amount: BigDecimal?, val displayText: CharSequence)
 
