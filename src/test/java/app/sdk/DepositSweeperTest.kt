@@ -224,28 +224,37 @@ class DepositSweeperTest {
         assertTrue(repository.updatePreference(null, "Salary", null, emptyList()).settled() is Resource.Failure)
     }
 
+    /** AUTO-04: a detected deposit opens the setup root on that deposit's group and amount; "not this time" ends the flow. */
     @Test
-    fun aDetectedDepositShowsItsGroupAndLastAmount() {
+    fun aDetectedDepositShowsItsGroupAndLastAmountAndNotThisTimeEndsTheFlow() {
         val group = runBlocking {
             val type = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first()
             val saved = repository.updatePreference(null, "Bonus", type.depositSweepId, listOf(DepositSweeperPreference.Local(jarList().first(), 10f))).data()
             (saved.preferences.single() as DepositSweeperPreference.Persisted).depositSweepGroup
         }
-        val viewModel = DepositDetectedViewModel(app, logger, ImageLoader(app), group.id, repository)
-        val sweeps = mutableListOf<DepositSweep>()
-        val amounts = mutableListOf<CharSequence>()
-        viewModel.viewModelScope.launch { viewModel.depositMappingFlow.collect { sweeps += it } }
-        viewModel.viewModelScope.launch { viewModel.spannedTextFlow.collect { amounts += it } }
-        viewModel.getIncomeSpending()
-        val end = System.currentTimeMillis() + 10_000
-        while (sweeps.isEmpty() || amounts.isEmpty()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        startKoin { modules(module {
+            single<android.app.Application> { app }
+            viewModel { p -> DepositDetectedViewModel(app, this@DepositSweeperTest.logger, ImageLoader(app), p.get(), repository) }
+            viewModel { p -> DepositSweeperSetupCoordinatorDefinition.INSTANCE.invoke(this, p) as DepositSweeperSetupCoordinator }
+        }) }
+        try {
+            val root = DepositSweeperSetupRootFragment.newInstanceForGroup(group.id)
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            val screen = { root.childFragmentManager.findFragmentById(R.id.flow_fragment_container) }
+            val text = { id: Int -> screen()?.view?.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+            awaitUntil { screen() is DepositSweeperDepositDetectedFragment && text(R.id.sweep_amount).isNotEmpty() }
+            assertEquals("Bonus", text(R.id.sweep_title))
+            assertEquals(group.balance.formatWithSymbol(false).toString(), text(R.id.sweep_amount))
+
+            val coordinator = root.getViewModel<DepositSweeperSetupCoordinator>()
+            var ended = false
+            coordinator.viewModelScope.launch { coordinator.popBackStackEvents.collect { ended = true } }
+            screen()!!.requireView().findViewById<View>(R.id.not_this_time).performClick()
+            awaitUntil { ended }
+        } finally {
+            stopKoin()
         }
-        assertEquals("Bonus", sweeps.single().groupName)
-        assertEquals(group.sweepType!!.imageUrl, sweeps.single().iconUrl)
-        assertEquals(group.balance.formatWithSymbol(false).toString(), amounts.single().toString())
     }
 
     @Test
