@@ -36,7 +36,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.UpdateCardDetailsRootFragment
+import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
+import app.sdk.InstrumentOrderFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.ProfileEditPersonalDetailsFragment
@@ -57,7 +60,11 @@ import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.ConnectedAccountOverviewFragment
+import app.sdk.AuFundAccountFragment
+import app.sdk.FundAccountDirectionBottomSheet
+import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
+import app.sdk.WithdrawRootFragment
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.InsightsReportListFragment
@@ -108,7 +115,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
     private val rectViewModel: RectViewModel by viewModel()
-    private val cardViewModel: CardViewModel by viewModel()
+    private val cardViewModel: CardViewModel by viewModels()
     private val fundAccountViewModel: FundAccountViewModel by viewModel()
     private val flowHolderViewModel: FlowHolderViewModel by viewModel()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
@@ -548,8 +555,30 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
                 navigateToFragment(if (appCoordinator.sessionManager.countryCode == "AU") AuSpendingAccountOverviewFragment() else SpendingAccountOverviewFragment())
+            // The account's details and its card
+            is CoordinatorAction.AccountDetails ->
+                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
+            is CoordinatorAction.SpendingAccountManagement ->
+                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
 
             // Transfers and payments
+            // Adding money: an AU user deposits from a bank into the shares jar; the US flow opens at its
+            // method list (its landing screen doesn't build yet).
+            is CoordinatorAction.FundAccount ->
+                if (appCoordinator.sessionManager.countryCode == "AU") {
+                    navigateToFragment(AuFundAccountFragment.AuFundAccountFactory.newDeposit())
+                } else {
+                    navigateToFragment(FundAccountRootFragment.landing(false))
+                }
+            // Moving money in or out (a jar's move-money button), and withdrawing to a bank.
+            CoordinatorAction.Transfers ->
+                FundAccountDirectionBottomSheet().show(supportFragmentManager, null)
+            CoordinatorAction.Withdraw ->
+                if (appCoordinator.sessionManager.countryCode == "AU") {
+                    navigateToFragment(AuFundAccountFragment.AuFundAccountFactory.newWithdrawal())
+                } else {
+                    navigateToFragment(WithdrawRootFragment())
+                }
             is CoordinatorAction.PaySomeone ->
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
             is CoordinatorAction.ConnectedAccountOverview ->
@@ -575,6 +604,16 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
 
+            // The card's PIN (its PIN page, or typed in the app) and activating a physical card
+            is CoordinatorAction.ChangeCardPin ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newInstanceWithPinSetup(action.cardPinSetupUrlInfo), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.AuChangeCardPin ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.CardActivation ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.ReplaceCard ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewCard(), transition = FragmentTransition.SlideUp)
+
             // Jars
             is CoordinatorAction.JarOverview ->
                 navigateToFragment(JarOverviewFragment.Factory.newInstance(action.jarId))
@@ -586,6 +625,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
             is CoordinatorAction.InstrumentOverview ->
                 navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
+            is CoordinatorAction.BuyInstrument ->
+                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketBuy(action.instrumentId))
+            is CoordinatorAction.SellInstrument ->
+                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketSell(action.instrumentId))
 
             // Stockback (its deeplink is Rewards)
             CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
