@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 import com.minolia.douughapp.widget.chart.arc.ArcChartView;
+import com.minolia.douughapp.widget.chart.arc.Segment;
 import kotlin.jvm.internal.Intrinsics;
 import coil.Coil;
 import coil.ImageLoader;
@@ -68,12 +69,15 @@ public final class AmountViewHolder extends RecyclerView.ViewHolder implements I
         // Before any item is bound this is null and animateIn does nothing.
         WeeklyOverviewCard weeklyOverviewCard = this.item;
         if (weeklyOverviewCard != null) {
-            CharSequence label = weeklyOverviewCard.label;
-            // Only schedule the delayed update while the card has no label yet
+            CharSequence label = weeklyOverviewCard.getEmptyMessage();
+            // Only schedule the delayed update while the card shows its figures (no empty message)
             if (label == null || label.length() == 0) {
                 // The runnable captures this card, so it acts on it even if the holder is rebound
-                // during the 150 ms delay.
-                this.itemView.postDelayed(new TaskRunnable(1, this, weeklyOverviewCard), 150L);
+                // during the 150 ms delay. The chart gets two segments: the bills share drawn in
+                // the candy colour, then the spending share as a gradient.
+                this.itemView.postDelayed(() -> chartView.setSegments(java.util.Arrays.asList(
+                        new Segment.SolidSegment(weeklyOverviewCard.getBillsPercentage(), ContextCompat.getColor(itemView.getContext(), R.color.candy)),
+                        new Segment.AtlanticSegment(weeklyOverviewCard.getSpendingPercentage()))), 150L);
             }
         }
     }

@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AppLockSettingsViewModel extends BaseViewModel {
     public final AppLockManager appLockManager;
-    public final MutableStateFlow lockEnabledState;
-    public final MutableStateFlow lockEnabledFlow;
-    public final MutableStateFlow timeoutState;
-    public final MutableStateFlow timeoutFlow;
-    public final EventChannel lockEnabledEvents;
-    public final EventChannel lockEnabledEventsView;
-    public final EventChannel timeoutEvents;
-    public final Flow timeoutEventsWrapper;
-    public final EventChannel timeoutSelection;
-    public final EventChannel timeoutSelectionView;
-    public final EventChannel pendingUpdates;
-    public final EventChannel pendingUpdatesView;
+    public final MutableStateFlow<Boolean> lockEnabledState;
+    public final MutableStateFlow<Boolean> lockEnabledFlow;
+    public final MutableStateFlow<String> timeoutState;
+    public final MutableStateFlow<String> timeoutFlow;
+    public final EventChannel<Duration> lockEnabledEvents;
+    public final EventChannel<Duration> lockEnabledEventsView;
+    public final MutableStateFlow<UiEvent> timeoutEvents;
+    public final Flow<UiEvent> timeoutEventsWrapper;
+    public final EventChannel<kotlin.Unit> timeoutSelection;
+    public final EventChannel<kotlin.Unit> timeoutSelectionView;
+    public final EventChannel<kotlin.Unit> pendingUpdates;
+    public final EventChannel<kotlin.Unit> pendingUpdatesView;
     public final BiometricManager biometricManager;
     public final Lazy biometricAvailability$delegate;
 
@@ -64,7 +64,7 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
         this.timeoutFlow = this.timeoutState;
         this.lockEnabledEvents = FlowFieldUtils.createChannel();
         this.lockEnabledEventsView = this.lockEnabledEvents;
-        this.timeoutEvents = FlowFieldUtils.createChannel();
+        this.timeoutEvents = StateFlowFactory.create(null);
         this.timeoutEventsWrapper = FlowKt.filterNotNull(this.timeoutEvents);
         this.timeoutSelection = FlowFieldUtils.createChannel();
         this.timeoutSelectionView = this.timeoutSelection;
@@ -78,6 +78,44 @@ public final class AppLockSettingsViewModel extends BaseViewModel {
     @Override
     public final String getScreenName() {
         return "profile_security";
+    }
+
+    /** Whether the device can unlock with biometrics; the biometrics row shows only then. */
+    public final Flow<Boolean> getBiometricAvailability() {
+        return FlowKt.flowOf((Boolean) this.biometricAvailability$delegate.getValue());
+    }
+
+    /** The user's biometrics choice, flipped once a passcode challenge allows it. */
+    public final BiometricManager getBiometricPreference() {
+        return this.biometricManager;
+    }
+
+    public final MutableStateFlow<Boolean> getBiometricEnabled() {
+        return this.lockEnabledState;
+    }
+
+    /** Opens the timeout sheet on the current timeout. */
+    public final void onRequirePasscodeClicked() {
+        this.lockEnabledEvents.tryEmit(this.appLockManager.getTimeout());
+    }
+
+    public final void onAppLockTimeoutSet(Duration duration) {
+        this.appLockManager.setTimeout(duration);
+        this.timeoutState.setValue(formatTimeout(duration));
+    }
+
+    /** Turning biometrics on or off asks for the passcode first (the screen flips it on success). */
+    public final void biometricSwitch() {
+        this.timeoutEvents.setValue(new UiEvent.Challenge("ProfileSecuritySettingsViewModel.toggleBiometrics"));
+    }
+
+    /** A new passcode is set only after the current one is entered. */
+    public final void onChangePasscodeClicked() {
+        this.timeoutEvents.setValue(new UiEvent.Challenge("ProfileSecuritySettingsViewModel.changeAppLockCode"));
+    }
+
+    public final void onChangePasswordClicked() {
+        this.pendingUpdates.tryEmit(kotlin.Unit.INSTANCE);
     }
 
     public final String formatTimeout(Duration duration) {

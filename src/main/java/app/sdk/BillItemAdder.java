@@ -19,8 +19,8 @@ public final class BillItemAdder extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         BillsPaidViewHolder billsPaidViewHolder = this.owner;
-        View inflate = LayoutInflater.from(billsPaidViewHolder.itemView.getContext()).inflate(R.layout.view_insight_report_weekly_bill_item, billsPaidViewHolder.e, false);
-        billsPaidViewHolder.e.addView(inflate);
+        View inflate = LayoutInflater.from(billsPaidViewHolder.itemView.getContext()).inflate(R.layout.view_insight_report_weekly_bill_item, billsPaidViewHolder.getBillsContainer(), false);
+        billsPaidViewHolder.getBillsContainer().addView(inflate);
         return Unit.INSTANCE;
     }
 }

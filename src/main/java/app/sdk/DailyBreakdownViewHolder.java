@@ -91,10 +91,19 @@ public final class DailyBreakdownViewHolder extends RecyclerView.ViewHolder impl
     }
 
     @Override
-    public final void animateBars() {
+    public final void animateIn() {
         DailyBreakdownPage page = this.pendingAnimation;
         if (page != null) {
-            this.itemView.postDelayed(new TaskRunner2(ZERO, this, page), 150L);
+            // Bars are filled Monday to Sunday from the matching day percentages of the page.
+            this.itemView.postDelayed(() -> {
+                mondayBar.setPercentage(page.getMonday().getPercentage());
+                tuesdayBar.setPercentage(page.getTuesday().getPercentage());
+                wednesdayBar.setPercentage(page.getWednesday().getPercentage());
+                thursdayBar.setPercentage(page.getThursday().getPercentage());
+                fridayBar.setPercentage(page.getFriday().getPercentage());
+                saturdayBar.setPercentage(page.getSaturday().getPercentage());
+                sundayBar.setPercentage(page.getSunday().getPercentage());
+            }, 150L);
         }
     }
 }

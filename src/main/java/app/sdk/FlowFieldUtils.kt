@@ -378,6 +378,14 @@ fun <T> MutableSharedFlow<T>.send(value: T) {
     tryEmit(value)
 }
 
+fun <T> MutableSharedFlow<T>.accept(value: T) {
+    tryEmit(value)
+}
+
+fun MutableSharedFlow<Unit>.sendUnit() {
+    tryEmit(Unit)
+}
+
 fun MutableSharedFlow<Unit>.send() {
     tryEmit(Unit)
 }

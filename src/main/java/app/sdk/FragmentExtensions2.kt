@@ -15,6 +15,13 @@ fun Fragment.resolveDimension(
     dimenRes: Int
 ): Int = DrawableUtilsKt.resourceToPixels(dimenRes, requireContext())
 
+/** The colour [attr] resolves to in [context]'s theme. */
+fun Fragment.resolveColorAttr(attr: Int, context: android.content.Context): Int {
+    val value = android.util.TypedValue()
+    context.theme.resolveAttribute(attr, value, true)
+    return value.data
+}
+
 /**
  * Whether the parent fragment is a [FlowRootFragment] and the parent
  * fragment manager reports a positive count.

@@ -44,6 +44,7 @@ class InsightReportPageAdapter(
         is SpendingTargetDetails -> 9
         is SpendingTargetOverview -> 8
         is MonthlySpendingTotalPage -> 7
+        else -> throw IllegalStateException("Unknown page: ${pages[position]}")
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -63,9 +64,9 @@ class InsightReportPageAdapter(
                 // Bubbles beyond the items keep whatever an earlier bind gave them.
                 breakdownList.zip(sourceViews) { categoryItem, bubbleView ->
                     val builder = ImageRequest.Builder(bubbleView.iconView.context)
-                    builder.data = categoryItem.iconUrl
+                    builder.data(categoryItem.iconUrl)
                     builder.target(bubbleView.iconView)
-                    builder.allowHardware = false
+                    builder.allowHardware(false)
                     holder.imageLoader.enqueue(builder.build())
 
                     bubbleView.setName(categoryItem.name)
@@ -83,42 +84,42 @@ class InsightReportPageAdapter(
                 val isEmpty = emptyMessage.isNullOrEmpty()
                 // The empty-state container and the figures are always opposite: exactly one of
                 // the two groups is visible.
-                holder.emptyStateContainer.visibility = if (isEmpty) View.GONE else View.VISIBLE
+                holder.emptyStateView.visibility = if (isEmpty) View.GONE else View.VISIBLE
                 val isJustifyView = if (isEmpty) View.VISIBLE else View.GONE
                 holder.billsAmountView.visibility = isJustifyView
-                holder.billsLabelText.visibility = isJustifyView
+                holder.billsLabelView.visibility = isJustifyView
                 holder.spendingAmountView.visibility = isJustifyView
-                holder.spendingLabelText.visibility = isJustifyView
-                holder.chart.visibility = isJustifyView
+                holder.spendingLabelView.visibility = isJustifyView
+                holder.chartView.visibility = isJustifyView
 
                 holder.item = this
             }
 
             is DailyBreakdownViewHolder -> with(page as DailyBreakdownPage) {
-                holder.dateView.text = date
-                holder.valueView.text = value
+                holder.amountView.text = totalAmount
+                holder.subtitleView.text = message
 
-                val movementDirectionIcon: Int = when (movement) {
-                    MovementDirection.Even -> R.drawable.insight_report_movement_weekly_even
-                    MovementDirection.Up -> R.drawable.insight_report_movement_weekly_increase
-                    MovementDirection.Down -> R.drawable.insight_report_movement_weekly_decrease
+                val movementDirectionIcon: Int = when (trend) {
+                    DailyBreakdownPage.WeeklyTrend.EVEN -> R.drawable.insight_report_movement_weekly_even
+                    DailyBreakdownPage.WeeklyTrend.INCREASE -> R.drawable.insight_report_movement_weekly_increase
+                    DailyBreakdownPage.WeeklyTrend.DECREASE -> R.drawable.insight_report_movement_weekly_decrease
                 }
                 // The icon goes at the start edge, which becomes the right side in right-to-left
                 // layouts. Passing 0 for the other three edges clears any drawable left there by
                 // an earlier bind.
-                holder.valueView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                holder.subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     movementDirectionIcon, 0, 0, 0
                 )
 
-                holder.day1AmountView.text = day1.amount
-                holder.day2AmountView.text = day2.amount
-                holder.day3AmountView.text = day3.amount
-                holder.day4AmountView.text = day4.amount
-                holder.day5AmountView.text = day5.amount
-                holder.day6AmountView.text = day6.amount
-                holder.day7AmountView.text = day7.amount
+                holder.mondayAmount.text = monday.amount
+                holder.tuesdayAmount.text = tuesday.amount
+                holder.wednesdayAmount.text = wednesday.amount
+                holder.thursdayAmount.text = thursday.amount
+                holder.fridayAmount.text = friday.amount
+                holder.saturdayAmount.text = saturday.amount
+                holder.sundayAmount.text = sunday.amount
 
-                holder.item = this
+                holder.pendingAnimation = this
             }
 
             is BillsOverviewViewHolder -> with(page as BillsOverviewPage) {
@@ -153,7 +154,7 @@ class InsightReportPageAdapter(
             }
 
             is BillsUpcomingViewHolder -> with(page as UpcomingBills) {
-                holder.titleView.text = title
+                holder.titleView.text = totalBillsPaidText
                 val billCount = bills.size
                 // The count is set before the children are read, as for paid bills, so every
                 // upcoming bill has a row to fill.
@@ -192,8 +193,8 @@ class InsightReportPageAdapter(
                 // months[i] fills barViews[i]. Any month past the number of bar views is dropped.
                 months.zip(holder.barViews) { data, view ->
                     with(data) {
-                        view.findViewById<TextView>(R.id.month_name).text = monthName
-                        view.findViewById<TextView>(R.id.amount).text = amount
+                        view.findViewById<TextView>(R.id.month_name).text = monthLabel
+                        view.findViewById<TextView>(R.id.amount).text = categoryAmount
                     }
                 }
 
@@ -205,10 +206,10 @@ class InsightReportPageAdapter(
                 holder.movementView.visibility = isVisible
                 holder.barsContainer.visibility = isVisible
 
-                val movementDirectionIcon: Int = when (movement) {
-                    MovementDirection.Even -> R.drawable.insight_report_movement_monthly_even
-                    MovementDirection.Up -> R.drawable.insight_report_movement_monthly_increase
-                    MovementDirection.Down -> R.drawable.insight_report_movement_monthly_decrease
+                val movementDirectionIcon: Int = when (trend) {
+                    MonthlySpendingTotalPage.MonthlyTrend.EVEN -> R.drawable.insight_report_movement_monthly_even
+                    MonthlySpendingTotalPage.MonthlyTrend.INCREASE -> R.drawable.insight_report_movement_monthly_increase
+                    MonthlySpendingTotalPage.MonthlyTrend.DECREASE -> R.drawable.insight_report_movement_monthly_decrease
                 }
                 // As on the daily page, the start icon follows the movement direction, and the
                 // other edges are cleared.
@@ -220,17 +221,17 @@ class InsightReportPageAdapter(
             }
 
             is SpendingSummaryViewHolder -> with(page as SpendingTargetOverview) {
-                holder.summary.text = summary
-                holder.targetTotalAmount.text = targetTotal
-                holder.totalSpentAmount.text = totalSpent
+                holder.summary.text = summaryText
+                holder.targetTotalAmount.text = totalTargetAmount
+                holder.totalSpentAmount.text = totalSpentAmount
 
-                if (isOverTarget) {
-                    holder.totalSpentLabel.applyTextColor(
+                if (showAsTargetExceeded) {
+                    holder.totalSpentLabel.setTextColor(
                         ContextCompat.getColor(holder.itemView.context, R.color.rose)
                     )
                 }
 
-                holder.item = this
+                holder.listener = this
             }
 
             is SpendingTargetDetailsViewHolder -> with(page as SpendingTargetDetails) {
@@ -243,7 +244,7 @@ class InsightReportPageAdapter(
                     with(source) {
                         val iconView = childView.findViewById<ImageView>(R.id.category_icon)
                         val builder = ImageRequest.Builder(iconView.context)
-                        builder.data = imageUrl
+                        builder.data(imageUrl)
                         builder.target(iconView)
                         val request = builder.build()
                         childView.findViewById<TextView>(R.id.category_name).text = name

@@ -41,17 +41,17 @@ class MonthlySpendingTotalPage(
     class MonthlyCategoryBar(val monthLabel: String, val categoryAmount: CharSequence, val categoryPercentage: Float)
 }
 
-/** Bills paid in the week against those due the next week. */
+/** Bills paid in the week ([title], the paid total) against those due the next week ([amount]). */
 class BillsOverviewPage(
-    val paidAmount: CharSequence,
+    val title: CharSequence,
     val paidPercentage: Float,
-    val upcomingAmount: CharSequence,
+    val amount: CharSequence,
     val upcomingPercentage: Float,
-    val emptyMessage: CharSequence?,
+    val message: CharSequence?,
 ) : InsightReportViewerPage()
 
-/** The bills paid in the week. */
-class BillsPaidPage(val bills: List<WeeklyBillItem>, val totalAmount: CharSequence) : InsightReportViewerPage() {
+/** The bills paid in the week under their total, the page's [title]. */
+class BillsPaidPage(val bills: List<WeeklyBillItem>, val title: CharSequence) : InsightReportViewerPage() {
     class WeeklyBillItem(val name: CharSequence, val date: CharSequence, val amount: CharSequence)
 }
 

@@ -79,11 +79,11 @@ internal class InsightsReportViewerFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // The report is fetched on every start and released on every stop.
-        viewModel.fetchReport()
+        viewModel.start()
     }
 
     override fun onStop() {
-        viewModel.release()
+        viewModel.stop()
         super.onStop()
     }
 
@@ -140,10 +140,10 @@ internal class InsightsReportViewerFragment : BaseFragment() {
         })
 
         collectWhenStarted(viewModel.reportFlow) { report ->
-            val themedContext = ContextThemeWrapper(requireContext(), report.themeResId)
+            val themedContext = ContextThemeWrapper(requireContext(), report.themeOverlayResId)
 
             view.setBackgroundColor(report.backgroundColor)
-            subtitle.text = report.title
+            subtitle.text = report.reportSubtitle
             subtitle.setTextColor(
                 resolveColorAttr(R.attr.insightReportSubtitleTextColor, themedContext)
             )
@@ -153,7 +153,7 @@ internal class InsightsReportViewerFragment : BaseFragment() {
                 setTrackColor(resolveColorAttr(R.attr.insightReportProgressTrackColor, themedContext))
                 // One segment fewer than pages, because the first page hides the bar; for example,
                 // 5 report segments give a bar of 4.
-                setSegmentCount(report.segments.size - 1)
+                setSegmentCount(report.sections.size - 1)
             }
             navigationButton.imageTintList = ColorStateList.valueOf(
                 resolveColorAttr(
@@ -163,19 +163,19 @@ internal class InsightsReportViewerFragment : BaseFragment() {
             )
             viewPager.adapter = InsightReportPageAdapter(
                 viewModel.imageLoader,
-                report.themeResId,
-                report.segments
+                report.themeOverlayResId,
+                report.sections
             )
         }
 
-        collectWhenStarted(viewModel.reportStateFlow) { isLoading ->
+        collectWhenStarted(viewModel.loadingState) { isLoading ->
             loadingIndicator.isVisible = isLoading
         }
-        collectWhenStarted(viewModel.reportStateIn) { error ->
+        collectWhenStarted(viewModel.errorEvents) { error ->
             error?.let {
                 // The message goes through the activity-scoped model, so it can still be shown
                 // after this viewer closes.
-                sharedViewModel.sendEvent(FundAccountEvent.ShowMessageEvent(it.message))
+                sharedViewModel.postMessage(it.message.orEmpty())
                 handleBackPress()
             }
         }

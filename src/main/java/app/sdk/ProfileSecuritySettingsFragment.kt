@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
@@ -61,11 +62,11 @@ class ProfileSecuritySettingsFragment : BaseFragment() {
 
         changePassword.clipToOutline = true
         changePassword.setOnClickListener {
-            startActivity(ActivityIntents.changePassword())
+            securityViewModel.onChangePasswordClicked()
         }
 
         changePasscode.setOnClickListener {
-            startActivity(ActivityIntents.changeAppLockCode())
+            securityViewModel.onChangePasscodeClicked()
         }
 
         requirePasscode.setOnClickListener {
@@ -78,7 +79,7 @@ class ProfileSecuritySettingsFragment : BaseFragment() {
 
         // Without biometrics the row is gone rather than invisible, so it takes no space.
         securityViewModel.biometricAvailability.collectIn(this) { biometricAvailability ->
-            biometrics.visible(biometricAvailability, gone = true)
+            biometrics.isVisible = biometricAvailability
         }
 
         securityViewModel.lockEnabledFlow.collectIn(this) { enabled ->
@@ -101,7 +102,7 @@ class ProfileSecuritySettingsFragment : BaseFragment() {
         }
 
         securityViewModel.timeoutSelectionView.collectIn(this) {
-            activityViewModel.actions.accept(AppCoordinator.CoordinatorAction.Upload)
+            activityViewModel.actions.accept(AppCoordinator.CoordinatorAction.Passcode)
         }
 
         securityViewModel.pendingUpdatesView.collectIn(this) {

@@ -1,5 +1,4 @@
 package app.sdk
-import kotlinx.coroutines.flow.FlowCollector
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -47,12 +46,12 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Paired with t() in onStop, which runs before super.onStop() so the order mirrors start.
-        this.viewModel.s()
+        // Paired with stop() in onStop, which runs before super.onStop() so the order mirrors start.
+        this.viewModel.start()
     }
 
     override fun onStop() {
-        this.viewModel.t()
+        this.viewModel.stop()
         super.onStop()
     }
 
@@ -68,12 +67,12 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
         val tvFooterText = view.findViewById<TextView>(R.id.footer_text)
         val shareCode = view.findViewById<TextView>(R.id.code)
         val shareAnimation = view.findViewById<LottieAnimationView>(R.id.animation_view)
-        view.findViewById<View>(R.id.back_icon).setOnClickListener(ClickHandler14(this, 7))
-        view.findViewById<View>(R.id.nav_overflow).setOnClickListener(ClickHandler10(this, 9))
-        view.findViewById<View>(R.id.copy).setOnClickListener(ClickDispatcher10(this, 6))
-        view.findViewById<View>(R.id.share_link).setOnClickListener(ShareLinkClickHandler(this, 7))
-        setupPageHeader(pageHeaderAppBarLayout, pageTitle)
-        animatePageHeader(pageHeaderAppBarLayout, pageTitle, 1, 0, 10)
+        view.findViewById<View>(R.id.back_icon).setOnClickListener { handleBackPress() }
+        view.findViewById<View>(R.id.nav_overflow).setOnClickListener { viewModel.onOverflowClicked() }
+        view.findViewById<View>(R.id.copy).setOnClickListener { viewModel.onCopyClicked() }
+        view.findViewById<View>(R.id.share_link).setOnClickListener { viewModel.onShareClicked() }
+        pageHeaderAppBarLayout.enableTitleAnimationsOnScroll(pageTitle)
+        pageHeaderAppBarLayout.bindScrollingContent(content)
         shareAnimation.setAnimation(R.raw.profile_share_referral_code_animation)
         // After the first full play, keep looping frames 195-270
         shareAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -88,56 +87,55 @@ class ProfileShareReferralCodeFragment : BaseFragment() {
             }
         })
         shareAnimation.playAnimation()
-        FlowCollector.collectWithLifecycle(this, this.viewModel.referralsFlow) { state ->
+        collectWithLifecycle(this, this.viewModel.referralsFlow) { state ->
             loading.visibility = if (state) 0 else 8
             content.visibility = if (!state) 0 else 8
         }
 
         // Retry from the snackbar calls back into the view model's onRetryClicked.
-        FlowCollector.collectWithLifecycle(this, this.viewModel.errorMessageFlow) { message ->
+        collectWithLifecycle(this, this.viewModel.errorMessageFlow) { message ->
             shareAdapter.show(message, viewModel::onRetryClicked)
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.subtitleFlow) { subtitle ->
+        collectWithLifecycle(this, this.viewModel.subtitleFlow) { subtitle ->
             tvPageSubtitle.text = subtitle
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.depositRequirementsFlow) { requirements ->
+        collectWithLifecycle(this, this.viewModel.depositRequirementsFlow) { requirements ->
             tvDepositRequirementStep.visibility = if (!requirements.isNullOrEmpty()) 0 else 8
             tvDepositRequirementStep.text = requirements
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.transactionCountFlow) { count ->
+        collectWithLifecycle(this, this.viewModel.transactionCountFlow) { count ->
             tvTransactionCountStep.visibility = if (!count.isNullOrEmpty()) 0 else 8
             tvTransactionCountStep.text = count
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.footerFlow) { footer ->
+        collectWithLifecycle(this, this.viewModel.footerFlow) { footer ->
             tvFooterText.text = footer
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.shareCodeFlow) { code ->
+        collectWithLifecycle(this, this.viewModel.shareCodeFlow) { code ->
             shareCode.text = code
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.copyCodeFlow) { value ->
-            PhoneVerificationRequester.send(value, sharedViewModel)
+        collectWithLifecycle(this, this.viewModel.copyCodeFlow) { value ->
+            sharedViewModel.postMessage(value)
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.shareTextFlow) { text ->
+        collectWithLifecycle(this, this.viewModel.shareTextFlow) { text ->
             val sendIntent = Intent("android.intent.action.SEND").apply {
                 `putExtra`("android.intent.extra.TEXT", text)
                 setType("text/plain")
             }
             // A chooser with no title lets the user pick the app that receives the plain-text
             // share.
-            FragmentExtensions2.startActivitySafely(
-                this@ProfileShareReferralCodeFragment,
+            startActivitySafely(
                 Intent.createChooser(sendIntent, null as CharSequence?)
             )
         }
 
-        FlowCollector.collectWithLifecycle(this, this.viewModel.navigationFlow) {
+        collectWithLifecycle(this, this.viewModel.navigationFlow) {
             // The emitted value is ignored, and every emission opens a new ProfileInfoSheet.
             navigator.showDialog(ProfileInfoSheet())
         }

@@ -28,6 +28,7 @@ class ProfileSupportFragment : BaseFragment() {
      */
     private val mainViewModel by activityViewModels<AppCoordinator>()
     private val supportViewModel by viewModel<AccountClosureViewModel2>()
+    private val hostViewModel: ProfileHostViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,6 +86,8 @@ class ProfileSupportFragment : BaseFragment() {
             versionLabel.isVisible = it.isNullOrEmpty().not()
         }
         collectFlow(supportViewModel.accountClosureVisible) { requestAccountClosure.isVisible = it }
+        // The closure request opens its confirmation (the activity shows the profile's screens).
+        collectFlow(supportViewModel.accountClosureEvent) { hostViewModel.actions.send("close_account") }
         collectFlow(supportViewModel.foundBugVisible) { foundBugRow.isVisible = it }
         collectFlow(supportViewModel.helpUrl) { url ->
             val context = requireContext()

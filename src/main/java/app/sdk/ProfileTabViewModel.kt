@@ -32,7 +32,8 @@ class ProfileTabViewModel(
     private val userRepository: UserRepository,
     private val featureFlagManager: FlagStore,
     private val region: String,
-    logger: Logger
+    logger: Logger,
+    private val referralRepository: ReferralRepository,
 ) : BaseViewModel(application, logger) {
 
     // Loading and error states
@@ -59,7 +60,7 @@ class ProfileTabViewModel(
     /** The signed-in user's picture; a new upload or a removal replaces it. */
     val profilePictureUrl = MutableStateFlow<String?>(null)
 
-    /** The referral reward message; the referral API has no paths in this app, so none is shown. */
+    /** The referral reward message (ReferralUpsellCollector); none while the user's code isn't loaded. */
     val referralUpsellMessage = MutableStateFlow<String?>(null)
 
     /**
@@ -293,6 +294,9 @@ class ProfileTabViewModel(
 
     init {
         viewModelScope.launch { photoUriHolder.resource.collect { if (it is Resource.Success) profilePictureUrl.value = it.data?.toString() } }
+        viewModelScope.launch {
+            profileUpsellCollectLambda(referralRepository.getReferralCodeFlow(CachePolicy.CACHE_IF_PRESENT).map { it.data }, this@ProfileTabViewModel)
+        }
     }
 
     override val screenName: String get() = "profile_main"

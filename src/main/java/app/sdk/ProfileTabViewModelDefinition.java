@@ -32,7 +32,8 @@ public final class ProfileTabViewModelDefinition extends Lambda implements Funct
         // value. Without the qualifier the lookup asks for a different key.
         String region = (String) sessionScope.get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null);
         Logger2 logger = (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
-        return new ProfileTabViewModel(application, savedStateHandle, imageLoader, sessionManager, userRepository, featureFlagManager, region, logger);
+        ReferralRepository referralRepository = (ReferralRepository) sessionScope.get(Reflection.getOrCreateKotlinClass(ReferralRepository.class), null, null);
+        return new ProfileTabViewModel(application, savedStateHandle, imageLoader, sessionManager, userRepository, featureFlagManager, region, logger, referralRepository);
     }
 
     public ProfileTabViewModelDefinition(int arity) {

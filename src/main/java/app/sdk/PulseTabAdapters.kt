@@ -13,6 +13,13 @@ class TotalWorthAdapter : BaseListAdapter<RecyclerView.ViewHolder>() {
     /** While loading the row stays, without amounts. */
     var isLoading = false
 
+    init {
+        // The tab's list keeps its rows by stable id (ConcatAdapter's ISOLATED_STABLE_IDS): one row each.
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int) = position.toLong()
+
     override fun itemCount() = if (summaryItem != null || isLoading) 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -33,6 +40,12 @@ class TotalWorthAdapter : BaseListAdapter<RecyclerView.ViewHolder>() {
 open class HeaderAdapter(private val onClick: () -> Unit, private val layout: Int = R.layout.view_pulse_header_item) :
     BaseListAdapter<RecyclerView.ViewHolder>() {
     var isLoading = false
+
+    init {
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int) = position.toLong()
 
     override fun itemCount() = 1
 

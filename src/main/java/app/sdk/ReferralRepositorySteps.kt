@@ -19,6 +19,9 @@ interface ReferralRepository {
 class ReferralCodeCache(clock: Clock) : RepositoryCache<ReferralsSnapshot>(clock)
 
 /** The user's referral code, the reward each side gets and what the referred user must do for it. */
+/** The profile tab's name for the user's referral rewards. */
+typealias ReferralUpsell = ReferralsSnapshot
+
 data class ReferralsSnapshot(
     val referralCode: String,
     val referrerBonus: CurrencyAmount,

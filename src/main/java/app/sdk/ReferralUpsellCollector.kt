@@ -10,7 +10,7 @@ public class ReferralUpsellCollector(private val viewModel: ProfileTabViewModel)
         // first.
         viewModel.referralUpsellMessage.value = when(value) {
             null -> null
-            else -> viewModel.formatString(R.string.profile_tab_referral_upsell_message_template, value.referrerReward.formatWithSymbol(false), value.refereeReward.formatWithSymbol(false))
+            else -> viewModel.getString(R.string.profile_tab_referral_upsell_message_template, value.referrerBonus.formatWithSymbol(false), value.refereeBonus.formatWithSymbol(false))
         }
     }
 

@@ -6,8 +6,12 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.viewModelScope
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import com.minolia.douughapp.logging.Event
 
-internal class ShareReferralCodeViewModel(
+class ShareReferralCodeViewModel(
     application: Application,
     private val referralsRepository: ReferralRepository,
     private val region: String,
@@ -19,7 +23,7 @@ internal class ShareReferralCodeViewModel(
      */
     private val referralsState = StateHolder<ReferralsSnapshot>(viewModelScope)
     val referralsFlow = referralsState.loading
-    val referralsStateIn = referralsState.errors
+    val errorMessageFlow = errorMessages(referralsState.errors, R.string.profile_share_referral_code_error_title)
 
     /**
      * The five text flows below all read from this one stateIn result rather than each collecting
@@ -42,13 +46,36 @@ internal class ShareReferralCodeViewModel(
      * second name.
      */
     val actionState = FlowFieldUtils.createChannel<String>()
-    val actionStateFlow = actionState
+    val copyCodeFlow = actionState
 
     val messageState = FlowFieldUtils.createChannel<String>()
-    val messageStateFlow = messageState
+    val shareTextFlow = messageState
 
     val navState = FlowFieldUtils.createChannel<Unit>()
-    val navStateFlow = navState
+    val navigationFlow = navState
+
+    /** Copies the code to the clipboard and confirms it with a message. */
+    fun onCopyClicked() {
+        logger.log(Event.EventFactory.clickEvent("copy"))
+        val code = referralsState.state.value?.data?.referralCode ?: return
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The code is used as both the clip label and the clip text.
+        clipboard.setPrimaryClip(ClipData.newPlainText(code, code))
+        actionState.post(getString(R.string.profile_share_referral_code_copy_success_message))
+    }
+
+    /** Shares an invitation with the code through the app the user picks. */
+    fun onShareClicked() {
+        logger.log(Event.EventFactory.clickEvent("share"))
+        val code = referralsState.state.value?.data?.referralCode ?: return
+        messageState.post(getString(R.string.profile_share_referral_code_share_text, code))
+    }
+
+    /** Opens the sheet on how referrals work. */
+    fun onOverflowClicked() {
+        logger.log(Event.EventFactory.clickEvent("overflow"))
+        navState.post(Unit)
+    }
 
     override fun onStart() {
         super.onStart()

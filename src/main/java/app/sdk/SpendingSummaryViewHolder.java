@@ -6,7 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
+import androidx.core.content.ContextCompat;
 import com.minolia.douughapp.widget.chart.arc.ArcChartView;
+import com.minolia.douughapp.widget.chart.arc.Segment;
 
 public final class SpendingSummaryViewHolder extends RecyclerView.ViewHolder implements ItemBinder {
 
@@ -31,12 +33,18 @@ public final class SpendingSummaryViewHolder extends RecyclerView.ViewHolder imp
   }
 
   @Override
-  public final void scheduleAnimation() {
+  public final void animateIn() {
     // The listener is read once, so the posted task keeps the listener that was set at scheduling
     // time.
     SpendingTargetOverview targetOverview = listener;
     if (targetOverview == null) return;
 
-    itemView.postDelayed(new MultiTaskRunnable(0, this, targetOverview), 150);
+    // The spent segment is rose when the target is exceeded. The remaining segment always uses
+    // the default chart color.
+    itemView.postDelayed(() -> chart.setSegments(java.util.Arrays.asList(
+        targetOverview.showAsTargetExceeded
+            ? new Segment.SolidSegment(targetOverview.totalSpentPercent, ContextCompat.getColor(itemView.getContext(), R.color.rose))
+            : new Segment.PacificSegment(targetOverview.totalSpentPercent),
+        new Segment.SolidSegment(targetOverview.totalRemainingPercent, ContextCompat.getColor(itemView.getContext(), R.color.insights_report_viewer_monthly_chart_default)))), 150);
   }
 }

@@ -24,6 +24,9 @@ sealed class UiEvent {
     data class ShowBiometricPrompt(val source: String, val promptInfo: androidx.biometric.BiometricPrompt.PromptInfo) : InApp()
 }
 
+/** The id a screen gave its check, or null for other challenges. */
+fun UiEvent.tag(): String? = (this as? UiEvent.Challenge)?.id
+
 /** A challenge's outcome for the screen that asked for it. */
 data class ResultEvent(val request: UiEvent, val value: Boolean)
 

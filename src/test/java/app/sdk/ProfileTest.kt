@@ -60,6 +60,8 @@ class ProfileTest {
             TransactionsCache(Clock.systemUTC()), SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) })
     }
 
+    private val referrals by lazy { ReferralRepositoryImpl(api(ReferralsApi::class.java), ReferralCodeCache(Clock.systemUTC()), CurrencyRepositoryImpl(sessions)) }
+
     @After
     fun stop() = server.stop()
 
@@ -317,7 +319,7 @@ class ProfileTest {
             object : FlagStore {
                 override fun isFlagEnabled(flag: FeatureFlag) = false
                 override fun close() {}
-            }, "AU", logger)
+            }, "AU", logger, referrals)
         val pictures = record(viewModel, viewModel.profilePictureUrl)
         val crops = record(viewModel, viewModel.cropRequests)
         val errors = record(viewModel, viewModel.errorEvents)

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -35,6 +36,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
+import app.sdk.AppLockChallengeFragment
+import app.sdk.tag
 import app.sdk.BillTransactionDetailsFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.BranchEvent
@@ -44,6 +47,12 @@ import app.sdk.ProfileHostViewModel
 import app.sdk.ProfileLegalInfoFragment
 import app.sdk.ProfileSupportFragment
 import app.sdk.ProfileThemesFragment
+import app.sdk.ProfileSecuritySettingsFragment
+import app.sdk.ProfileShareReferralCodeFragment
+import app.sdk.CloseAccountConfirmationFragment
+import app.sdk.CloseAccountSuccessFragment
+import app.sdk.MinimalViewModel
+import app.sdk.ChangePasswordRootFragment
 import app.sdk.RepaymentCardsRootFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
@@ -61,6 +70,7 @@ import app.sdk.FundAccountViewModel
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.InsightsReportListFragment
+import app.sdk.InsightsReportViewerFragment
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
 import app.sdk.JarOverviewFragment
@@ -109,6 +119,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val flowHolderViewModel: FlowHolderViewModel by viewModel()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
     private val profileHostViewModel: ProfileHostViewModel by viewModels()
+    private val closeAccountViewModel: MinimalViewModel by viewModels()
 
     /**
      * Every token-listing failure goes to all three sinks under the same message; the exception
@@ -275,7 +286,18 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
         collectWithLifecycle(profileHostViewModel.actions, ::openProfileScreen)
+        // The account is closed: the success screen replaces the app's screens; its close button
+        // ends the session, which restarts the app on the splash.
+        collectWithLifecycle(closeAccountViewModel.events) {
+            navigateToFragment(CloseAccountSuccessFragment(), replaceRoot = true)
+        }
+        collectWithLifecycle(closeAccountViewModel.closeAppEvent) { appCoordinator.sessionManager.logout() }
         collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
+        // A screen's passcode check (CardViewModel.accept): the challenge sheet answers on resultEvents.
+        collectWithLifecycle(cardViewModel.challengeRequests) { request ->
+            AppLockChallengeFragment().apply { arguments = bundleOf("challenge_id" to request.tag()) }
+                .show(supportFragmentManager, "app_lock_challenge")
+        }
         // The intent is captured before finish. viewModelStore is cleared so the relaunched
         // activity builds fresh view models, including a new coordinator.
         collectWithLifecycle(appCoordinator.restartEvents) {
@@ -475,6 +497,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             "repayment_cards" -> navigateToFragment(RepaymentCardsRootFragment())
             "fees" -> navigateToFragment(FeeInfoFragment())
             "stockback" -> navigateToFragment(StockbackRootFragment())
+            "referral" -> navigateToFragment(ProfileShareReferralCodeFragment())
+            "close_account" -> navigateToFragment(CloseAccountConfirmationFragment())
         }
     }
 
@@ -533,8 +557,15 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(MainTabFragment.TabFactory.newStashJarsTab(), replaceRoot = true)
             CoordinatorAction.Wealth ->
                 navigateToFragment(MainTabFragment.TabFactory.newGrowJarsTab(), replaceRoot = true)
-            CoordinatorAction.Profile, CoordinatorAction.Menu ->
+            CoordinatorAction.Profile ->
                 navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
+
+            // Security settings (the profile tab's row, the settings deeplink) and their change
+            // password row (sent as Rebalance)
+            CoordinatorAction.Settings2 ->
+                navigateToFragment(ProfileSecuritySettingsFragment())
+            CoordinatorAction.Rebalance ->
+                navigateToFragment(ChangePasswordRootFragment())
 
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
@@ -588,9 +619,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.JarPortfolioDocumentList ->
                 navigateToFragment(PortfolioJarDocumentListFragment.Factory.newInstance(action.accountId, action.documentType))
 
-            // Insights
-            CoordinatorAction.InsightsHome ->
+            // Insights: the pulse tab's "see more" reports (its Menu) and a report's story
+            CoordinatorAction.InsightsHome, CoordinatorAction.Menu ->
                 navigateToFragment(InsightsReportListFragment())
+            is CoordinatorAction.InsightsReport ->
+                navigateToFragment(InsightsReportViewerFragment.newInstance(action.reportId), transition = FragmentTransition.SlideUp)
 
             // Leaving the app
             is CoordinatorAction.LaunchWebUrl -> {
@@ -623,7 +656,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Refresh, CoordinatorAction.Idle, CoordinatorAction.Logout, CoordinatorAction.Feedback,
             CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
             CoordinatorAction.Overview, CoordinatorAction.Refund, CoordinatorAction.Scan, CoordinatorAction.Taxes,
-            CoordinatorAction.Reminders, CoordinatorAction.Rebalance, is CoordinatorAction.InstrumentInsight,
+            CoordinatorAction.Reminders, is CoordinatorAction.InstrumentInsight,
             -> Unit
 
             // The screens of the other actions don't build yet (README, "What stays out").

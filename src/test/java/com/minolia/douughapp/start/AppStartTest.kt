@@ -3,15 +3,22 @@ package com.minolia.douughapp.start
 import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.AppLockManager
+import app.sdk.ChangePasswordRootFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.DependencyModule
 import app.sdk.DeviceRegistrationManager
@@ -22,6 +29,8 @@ import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
 import app.sdk.LoginRootFragment
 import app.sdk.Password
+import app.sdk.ProfileSecuritySettingsFragment
+import app.sdk.ProfileShareReferralCodeFragment
 import app.sdk.ProfileTabFragment
 import app.sdk.SessionManager
 import app.sdk.SessionScopes
@@ -161,6 +170,89 @@ class AppStartTest {
             idleUntil { screen() is MainTabFragment }
             assertTrue(tabs.currentFragment is ProfileTabFragment)
         }
+    }
+
+    /** Taps the tabs from the last until [kind]'s shows; a tab's tutorial, shown on its first visit, is closed. */
+    private fun openTab(kind: Class<*>) {
+        fun tabs() = screen() as MainTabFragment
+        (tabs().tabLayout!!.tabCount - 1 downTo 0).first {
+            tabs().tabLayout!!.getTabAt(it)!!.view.performClick()
+            idle()
+            if (screen() !is MainTabFragment) {
+                screen()!!.requireView().requireViewById<View>(R.id.close_icon).performClick()
+                idleUntil { screen() is MainTabFragment }
+            }
+            kind.isInstance(tabs().currentFragment)
+        }
+    }
+
+    /**
+     * INS-03: a report the pulse tab or the report list sends (InsightsReport) opens as a story:
+     * its pages from the stand-in's figures, a tap on the right moving on.
+     */
+    @Test
+    fun anInsightsReportOpensAsAStoryThatTapsMoveThrough() {
+        logIn()
+        activity.appCoordinator.actions.tryEmit(CoordinatorAction.InsightsReport("weekly-" + java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)))
+        idleUntil { screen()?.takeIf { it.javaClass.simpleName == "InsightsReportViewerFragment" }?.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter != null }
+        val viewer = screen()!!.requireView()
+        val pager = viewer.requireViewById<ViewPager2>(R.id.view_pager)
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        viewer.layout(0, 0, 1080, 1920)
+        idle()
+        assertEquals("Your weekly report", pager.requireViewById<TextView>(R.id.title).text.toString())
+        assertTrue(pager.adapter!!.itemCount >= 4)
+        // A tap on the right moves on: the seeded salary is the week's money in, after the cover.
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            viewer.requireViewById<View>(R.id.gesture_container).dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1000f, 900f, 0))
+        }
+        idle()
+        assertEquals(1, pager.currentItem)
+        val moneyIn = pager.requireViewById<TextView>(R.id.amount).text.toString()
+        assertTrue(moneyIn, moneyIn.contains("2,400"))
+    }
+
+    /**
+     * PROF-04: security settings from the profile tab: a new timeout picked on the sheet is saved
+     * and shown; changing the passcode asks for the current one first; the password row opens its flow.
+     */
+    @Test
+    fun securitySettingsSaveTheTimeoutAndAskForThePasscodeBeforeItChanges() {
+        logIn()
+        openTab(ProfileTabFragment::class.java)
+        view(R.id.setting_security_settings).performClick()
+        idleUntil { screen() is ProfileSecuritySettingsFragment }
+        view(R.id.row_require_passcode).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<RadioGroup>(R.id.timeout_options).getChildAt(2).performClick()
+        idle()
+        assertEquals("After 5 minutes", (view(R.id.require_passcode_value) as TextView).text.toString())
+        assertEquals(Duration.ofMinutes(5), SessionScopes.getScope(sessionManager).get<AppLockManager>().timeout)
+        view(R.id.row_change_passcode).performClick()
+        idle()
+        typePasscode(activity.supportFragmentManager.findFragmentByTag("app_lock_challenge")!!)
+        idleUntil { screen() is CreateAppLockRootFragment }
+        assertTrue(screen() is CreateAppLockRootFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { screen() is ProfileSecuritySettingsFragment }
+        view(R.id.row_change_password).performClick()
+        idleUntil { screen() is ChangePasswordRootFragment }
+        assertTrue(screen() is ChangePasswordRootFragment)
+    }
+
+    /** PROF-08: the profile tab's referral row (shown once the user's code is in) opens the code, which copies. */
+    @Test
+    fun theReferralRowOpensTheUsersCodeWhichCopiesToTheClipboard() {
+        logIn()
+        openTab(ProfileTabFragment::class.java)
+        idleUntil { view(R.id.section_container_referral_upsell).isShown }
+        view(R.id.section_container_referral_upsell).performClick()
+        idleUntil { screen() is ProfileShareReferralCodeFragment && (view(R.id.code) as TextView).text.isNotEmpty() }
+        val code = (view(R.id.code) as TextView).text.toString()
+        view(R.id.copy).performClick()
+        idle()
+        assertEquals(code, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
     /** PROF-01: logging out from the profile tab (confirmed) starts the app anew on the splash. */
