@@ -4,16 +4,21 @@ import androidx.lifecycle.ViewModel
 
 /** The activity's passcode challenges: each result is handed to the screens that asked. */
 class CardViewModel : ViewModel() {
-    val resultEvents = FlowFieldUtils.createChannel<ResultEvent>()
+    val events = FlowFieldUtils.createChannel<ResultEvent>()
 
-    /** The checks screens ask for; the activity shows the challenge sheet for each. */
-    val challengeRequests = FlowFieldUtils.createChannel<UiEvent>()
+    /** The challenges screens ask for; MainActivity shows the passcode sheet for each. */
+    val challengeRequests = FlowFieldUtils.createChannel<UiEvent.Challenge>()
 
-    fun submitResultEvent(result: ResultEvent) {
-        resultEvents.sendEvent(result)
-    }
-
-    fun accept(request: UiEvent) {
+    fun authenticate(request: UiEvent.Challenge) {
         challengeRequests.sendEvent(request)
     }
+
+    fun submitResultEvent(result: ResultEvent) {
+        events.sendEvent(result)
+    }
+
+    /** The security settings screen's names for [events] and [authenticate]. */
+    val resultEvents get() = events
+
+    fun accept(request: UiEvent) = authenticate(request as UiEvent.Challenge)
 }

@@ -22,6 +22,9 @@ fun Fragment.resolveColorAttr(attr: Int, context: android.content.Context): Int 
     return value.data
 }
 
+/** The AU spending overview's name for [resolveDimension]. */
+fun Fragment.dimensionPixelSize(dimenRes: Int): Int = resolveDimension(dimenRes)
+
 /**
  * Whether the parent fragment is a [FlowRootFragment] and the parent
  * fragment manager reports a positive count.

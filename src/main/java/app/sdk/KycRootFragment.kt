@@ -3,6 +3,8 @@ package app.sdk
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -40,6 +42,22 @@ internal class KycRootFragment() : FlowRootFragment() {
         }
     }
 
+    /**
+     * The launchers are registered in property initializers, so registration happens during
+     * construction, before the fragment is created.
+     */
+    private val photoLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(
+        ActivityResultContracts.TakePicture()
+    ) { taken -> if (taken) documentUploadCoordinator.onDocumentPicked(documentUploadCoordinator.tempPhotoUri, DocumentUploadSource.TAKE_PHOTO) }
+
+    private val galleryLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { documentUploadCoordinator.onDocumentPicked(it, DocumentUploadSource.GALLERY) }
+
+    private val documentPickerLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+        ActivityResultContracts.OpenDocument()
+    ) { documentUploadCoordinator.onDocumentPicked(it, DocumentUploadSource.FILE) }
+
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         kycCoordinator = getViewModel {
@@ -53,6 +71,42 @@ internal class KycRootFragment() : FlowRootFragment() {
 
     override fun onPostViewCreated(restored: Boolean) {
         collectInLifecycle(kycCoordinator.destinations, ::navigateToDestination)
+
+        collectInLifecycle(documentUploadCoordinator.uploadStatusFlow) { uri ->
+            photoLauncher.launch(uri)
+        }
+        collectInLifecycle(documentUploadCoordinator.uploadResultFlow) {
+            galleryLauncher.launch("image/*")
+        }
+        collectInLifecycle(documentUploadCoordinator.uiEventFlow) {
+            documentPickerLauncher.launch(arrayOf("image/*", "application/pdf"))
+        }
+        collectInLifecycle(documentUploadCoordinator.selectedDocTypeFlow) { type ->
+            val flowMode = checkNotNull(
+                value = documentUploadCoordinator.flowModeState.value
+            )
+            val currentStep = kycCoordinator.currentStep
+
+            // Selections made while any other step is current are ignored.
+            if (
+                currentStep == Destination.DocumentUploadLanding ||
+                currentStep == Destination.DocumentUploadLandingNext
+            ) {
+                kycCoordinator.navigateTo(
+                    destination = Destination.DocumentUploadSummary(
+                        flowMode = if (
+                            currentStep == Destination.DocumentUploadLandingNext &&
+                            flowMode == DocumentFlowMode.ID_AND_STATEMENT
+                        ) {
+                            DocumentFlowMode.STATEMENT_ONLY
+                        } else {
+                            flowMode
+                        },
+                        request = type
+                    )
+                )
+            }
+        }
 
         collectInLifecycle(kycCoordinator.popBackStackEvents) {
             // Pops only within this host's child stack.
@@ -373,6 +427,130 @@ internal class KycRootFragment() : FlowRootFragment() {
                 )
             }
 
+            Destination.AuDocumentChoice -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAuDocumentChoiceFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.Industry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycIndustrySelectorFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.AuCitizenPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycAuCitizenPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.Citizenship -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycCitizenshipFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.BirthPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycBirthPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.BirthCountry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycBirthCountryFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxObligationsPrompt -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxObligationsPromptFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TaxObligationsCountry -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxObligationsCountryFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            is Destination.TaxpayerIdentification -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTaxpayIdentificationNumberFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.TfnExemption -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycTfnExemptionFragment(),
+                    addToBackStack = false
+                )
+            }
+
+            Destination.DocumentUploadLanding -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadLandingFragment().apply {
+                        arguments = Bundle().apply {
+                            // Both landing destinations use this class and differ only in this
+                            // flag.
+                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", false)
+                        }
+                    },
+                    addToBackStack = true,
+                )
+            }
+            Destination.DocumentUploadLandingNext -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadLandingFragment().apply {
+                        arguments = Bundle().apply {
+                            putBoolean("ARG_SHOW_AS_NEXT_DOCUMENT", true)
+                        }
+                    },
+                    addToBackStack = true,
+                )
+            }
+            is Destination.DocumentUploadSummary -> {
+                val docTypeEnabledFlow = destination.flowMode
+                val type = destination.request
+
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadSummaryFragment().apply {
+                        arguments = Bundle().apply {
+                            // These values are sent as enum ordinals, so the receiving fragment
+                            // must decode them against the same enum order. Reordering FlowMode,
+                            // DocumentUploadSource or the request type enum changes their meaning.
+                            putInt("ARG_FLOW_MODE", docTypeEnabledFlow.ordinal)
+                            putInt("ARG_REQUEST_METHOD_TYPE", type.method.ordinal)
+                            putInt("ARG_REQUEST_TYPE", type.type.ordinal)
+                            putParcelable("ARG_REQUEST_URI", type.uri)
+                        }
+                    }
+                )
+            }
+
             is Destination.RetryId -> {
                 val retryMode = destination.retryIdMode
 
@@ -387,7 +565,9 @@ internal class KycRootFragment() : FlowRootFragment() {
                         // The mode is passed by enum name, so renaming a constant changes what the
                         // receiver parses.
                         arguments = bundleOf("mode" to retryMode.name)
-                    }
+                    },
+                    // The retry closes itself by popping the back stack.
+                    addToBackStack = true
                 )
             }
         }
@@ -398,6 +578,8 @@ internal class KycRootFragment() : FlowRootFragment() {
         override fun onBackStackChanged() {
             backPressedCallback.isEnabled = childFragmentManager.backStackEntryCount == 0
             currentFragment?.let { destinationByFragmentClass[it.javaClass] }?.let { kycCoordinator.currentStep = it }
+            // A screen shown over nothing (retry ID, the failure) closed: so does the flow.
+            if (currentFragment == null) kycCoordinator.goBack()
         }
     }
 

@@ -3,6 +3,7 @@ package app.sdk
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import com.google.android.libraries.places.api.net.PlacesClient
 import java.lang.reflect.Proxy
 import java.io.ByteArrayOutputStream
@@ -66,8 +67,10 @@ class SignUpAndKycTest {
     private val sessions = SessionManager()
     private val ldClient = LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user")).let { LDClient.get() }
     private val logger = CompositeLogger()
+    /** The users API maps the employment, citizenship and documents of AU users only while AU registration is on. */
+    private var auRegistration = false
     private val flags = object : FlagStore {
-        override fun isFlagEnabled(flag: FeatureFlag) = false
+        override fun isFlagEnabled(flag: FeatureFlag) = auRegistration && flag == FeatureFlag.IS_AU_REGISTRATION_ENABLED
         override fun close() {}
     }
     private val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
@@ -190,43 +193,7 @@ class SignUpAndKycTest {
         signUp("root@example.com")
         val info = users.observeProfile(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!
         sessions.startSession(info.user, info.activationStep, false)
-        val log = logger
-        startKoin {
-            modules(module {
-                single { app }
-                single { sessions }
-                single { detector }
-                single<Clock> { Clock.systemUTC() }
-                single<Logger> { log }
-                single<Logger4> { log }
-                single<Logger2> { log }
-                single<Context> { app }
-                single { ConfigProvider(app) }
-                // The Places SDK can't start on this JVM (it needs Java 21 classes): an offline client whose searches fail.
-                single<PlacesClient> {
-                    Proxy.newProxyInstance(PlacesClient::class.java.classLoader, arrayOf(PlacesClient::class.java)) { _, _, _ ->
-                        throw IllegalStateException("offline")
-                    } as PlacesClient
-                }
-                // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
-                viewModel { p -> KycAddressViewModelDefinition.INSTANCE.invoke(this, p) as KycAddressViewModel }
-                viewModel { p -> KycAddressConfirmationViewModelDefinition.INSTANCE.invoke(this, p) }
-                viewModel { p -> FlaggedAppViewModelDefinition.INSTANCE.invoke(this, p) as FlaggedAppViewModel }
-                viewModel { p -> KycNameViewModelDefinition.INSTANCE.invoke(this, p) }
-                viewModel { p -> KycEmploymentStatusViewModelDefinition.INSTANCE.invoke(this, p) as KycEmploymentStatusViewModel }
-                viewModel { p -> KycMobileNumberVerificationViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberVerificationViewModel }
-                viewModel { p -> AnswerViewModelDefinition.INSTANCE.invoke(this, p) as AnswerViewModel }
-                viewModel { p -> KycDocumentUploadCoordinatorDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadCoordinator }
-                viewModel { p -> KycBirthdayViewModelDefinition.INSTANCE.invoke(this, p) as KycBirthdayViewModel }
-                viewModel { p -> KycGenderOptionsDefinition.INSTANCE.invoke(this, p) as KycGenderOptions }
-                scope(TypeQualifier(SessionManager::class)) {
-                    scoped<FlagStore> { flags }
-                    scoped<UserRepository> { users }
-                    scoped<UserRepository2> { users }
-                    scoped(HttpClientFactory.regionKey) { "AU" }
-                }
-            })
-        }
+        startKyc()
         try {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
@@ -270,27 +237,169 @@ class SignUpAndKycTest {
             } finally {
                 System.setOut(console)
             }
-            awaitScreen<KycEmploymentStatusFragment>(root)
+            awaitScreen<KycAuCitizenPromptFragment>(root)
             assertEquals("+61412345678", (sessions.currentUser() as IncompleteUser).phoneNumber)
         } finally {
             stopKoin()
         }
     }
 
+    /** The app's KYC definitions, as DependencyModule and the signed-in session's scope give them. */
+    private fun startKyc() {
+        val log = logger
+        startKoin {
+            modules(module {
+                single { app }
+                single { sessions }
+                single { detector }
+                single<Clock> { Clock.systemUTC() }
+                single<Logger> { log }
+                single<Logger4> { log }
+                single<Logger2> { log }
+                single<Context> { app }
+                single { ConfigProvider(app) }
+                // The Places SDK can't start on this JVM (it needs Java 21 classes): an offline client whose searches fail.
+                single<PlacesClient> {
+                    Proxy.newProxyInstance(PlacesClient::class.java.classLoader, arrayOf(PlacesClient::class.java)) { _, _, _ ->
+                        throw IllegalStateException("offline")
+                    } as PlacesClient
+                }
+                // The coordinators and steps come from the app's own definitions, as DependencyModule registers them.
+                viewModel { p -> KycAddressViewModelDefinition.INSTANCE.invoke(this, p) as KycAddressViewModel }
+                viewModel { p -> KycAddressConfirmationViewModelDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> FlaggedAppViewModelDefinition.INSTANCE.invoke(this, p) as FlaggedAppViewModel }
+                viewModel { p -> KycNameViewModelDefinition.INSTANCE.invoke(this, p) }
+                viewModel { p -> KycEmploymentStatusViewModelDefinition.INSTANCE.invoke(this, p) as KycEmploymentStatusViewModel }
+                viewModel { p -> KycMobileNumberVerificationViewModelDefinition.INSTANCE.invoke(this, p) as KycMobileNumberVerificationViewModel }
+                viewModel { p -> AnswerViewModelDefinition.INSTANCE.invoke(this, p) as AnswerViewModel }
+                viewModel { p -> KycDocumentUploadCoordinatorDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadCoordinator }
+                viewModel { p -> KycBirthdayViewModelDefinition.INSTANCE.invoke(this, p) as KycBirthdayViewModel }
+                viewModel { p -> KycGenderOptionsDefinition.INSTANCE.invoke(this, p) as KycGenderOptions }
+                viewModel { p -> KycAuCitizenPromptViewModelDefinition.invoke(this, p) }
+                viewModel { p -> KycCitizenshipViewModelDefinition.invoke(this, p) }
+                viewModel { p -> BirthOptionsViewModelDefinition.invoke(this, p) }
+                viewModel { p -> IndustrySelectorViewModelDefinition.invoke(this, p) }
+                viewModel { p -> KycTaxFileNumberViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxFileNumberViewModel }
+                viewModel { p -> ObligationsViewModelDefinition.INSTANCE.invoke(this, p) as ObligationsViewModel }
+                viewModel { p -> KycTaxCountryViewModelDefinition.INSTANCE.invoke(this, p) as KycTaxCountryViewModel }
+                viewModel { p -> LoggedAppViewModelDefinition.INSTANCE.invoke(this, p) as LoggedAppViewModel }
+                viewModel { p -> ChoiceViewModelDefinition.invoke(this, p) }
+                viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
+                viewModel { p -> DocumentUploadViewModelDefinition.INSTANCE.invoke(this, p) as LandingViewModel }
+                viewModel { p -> KycDocumentUploadSummaryViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadSummaryViewModel }
+                viewModel { p -> UploadDocumentMethodViewModelDefinition.invoke(this, p) }
+                scope(TypeQualifier(SessionManager::class)) {
+                    scoped<FlagStore> { flags }
+                    scoped<UserRepository> { users }
+                    scoped<UserRepository2> { users }
+                    scoped(HttpClientFactory.regionKey) { "AU" }
+                }
+            })
+        }
+    }
+
     private suspend inline fun <reified T : Fragment> awaitScreen(root: FlowRootFragment): T {
-        while (root.currentFragment !is T) {
+        repeat(500) {
+            (root.currentFragment as? T)?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             delay(10)
         }
-        return root.currentFragment as T
+        error("Waiting for ${T::class.simpleName}, the root shows ${root.currentFragment?.javaClass?.simpleName}")
+    }
+
+    @Test
+    fun theQuestionnaireAsksCitizenshipBirthIndustryAndForeignTaxThenTheIdChoice() = test {
+        signUp("steps@example.com")
+        auRegistration = true
+        // The personal details and the employment are on file: the questionnaire starts at the citizenship.
+        listOf(users.submitEmployment(Address2("Ann", null, "Lee")), users.submitDateOfBirth(LocalDate.of(1990, 1, 2)), users.saveAddress(home),
+            users.submitAddressDetails(Gender.FEMALE), users.updatePhoneNumber("+61412345678"), users.submitAccountPurpose(EmploymentStatus.EMPLOYED),
+            users.submitIncome(Occupation.ACCOUNTANT), users.submitPurpose(IncomeSource.SALARY), users.submitOccupation(90000),
+        ).forEach { it.first { r -> r !is Resource.Loading<*> } }
+        val info = users.observeProfile(CachePolicy.NETWORK_ONLY).first { it is Resource.Success }.data!!
+        sessions.startSession(info.user, info.activationStep, false)
+        startKyc()
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            // Not an Australian citizen: the country list follows.
+            awaitScreen<KycAuCitizenPromptFragment>(root).getViewModel<KycAuCitizenPromptViewModel>()
+                .apply { selectedOption.value = KycAuCitizenPromptViewModel.Answer.No }.onNext()
+            awaitScreen<KycCitizenshipFragment>(root).getViewModel<KycCitizenshipViewModel>().apply { onCountrySelected("NZ") }.submit()
+            // Born in Australia: no country list.
+            awaitScreen<KycBirthPromptFragment>(root).getViewModel<BirthOptionsViewModel>()
+                .apply { setSelectedOption(BirthOptionsViewModel.Answer.Yes) }.onNextClicked()
+            val industry = awaitScreen<KycIndustrySelectorFragment>(root).getViewModel<IndustrySelectorViewModel>()
+            industry.selectedIndustry.value = industry.industries.first().first { it.industry == NullableValue.HEALTH }
+            industry.goNext()
+            awaitScreen<KycTaxFileNumberFragment>(root).getViewModel<KycTaxFileNumberViewModel>().submit("123456782")
+            // A tax resident of another country gives that country and its number, typed on the keypad.
+            awaitScreen<KycTaxObligationsPromptFragment>(root).requireView().findViewById<View>(R.id.next_button).performClick()
+            awaitScreen<KycTaxObligationsCountryFragment>(root).getViewModel<KycTaxCountryViewModel>().apply { selectedCountry.value = "NZ" }.save()
+            val tin = awaitScreen<KycTaxpayIdentificationNumberFragment>(root).requireView().findViewById<NumericKeyboard>(R.id.keyboard)
+            "123456789".forEach { tin.onDigitClick!!(it - '0') }
+            shadowOf(Looper.getMainLooper()).idle()
+            tin.onActionClick!!()
+            // An AU user picks the ID: the passport's steps follow.
+            awaitScreen<KycAuDocumentChoiceFragment>(root).requireView().findViewById<View>(R.id.passport_button).performClick()
+            awaitScreen<KycDocumentNameFragment>(root)
+            assertEquals(AnswerViewModel.KycDestination.PassportDocumentName, root.kycCoordinator.currentStep)
+            val user = sessions.currentUser() as IncompleteUser
+            assertEquals("NZ", user.citizenship)
+            assertEquals("AU", (user.profile as CompleteUserProfile).birthCountry)
+            assertEquals("HEALTH", user.employment?.industry)
+            assertEquals(ProvidedStatus.PROVIDED, user.taxStatus)
+        } finally {
+            stopKoin()
+        }
+    }
+
+    @Test
+    fun aCheckUnderReviewAsksForDocumentsAndAPickedFileIsUploadedToTheServer() = test {
+        signUp("docs@example.com")
+        val licence = DriversLicense("Lee", null, "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
+        val passport = DetailItem("AU", "Ann", null, "Lee", "P1234567", LocalDate.of(2030, 1, 1), true)
+        // Under review with both IDs on file but the identity and the address unverified: an ID, then a statement.
+        sessions.startSession(user(LocalDate.of(1990, 1, 2), null, listOf(licence, passport), review = true), ActivationStep.values().first(), false)
+        startKyc()
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            val landing = awaitScreen<KycDocumentUploadLandingFragment>(root)
+            // The licence row (passport, licence, state ID), then the picker's gallery choice.
+            landing.requireView().findViewById<LinearLayout>(R.id.document_type_container).getChildAt(1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            landing.childFragmentManager.fragments.filterIsInstance<UploadDocumentMethodPickerSheet>().single()
+                .getViewModel<UploadDocumentMethodViewModel>().fileRequests.tryEmit(Unit)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(DocumentType2.DRIVERS_LICENCE, root.documentUploadCoordinator.userDocType)
+            // The gallery hands back a picture: the summary uploads it.
+            val picture = java.io.File.createTempFile("licence", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+            root.documentUploadCoordinator.onDocumentPicked(android.net.Uri.fromFile(picture), DocumentUploadSource.GALLERY)
+            val summary = awaitScreen<KycDocumentUploadSummaryFragment>(root)
+            val uploads = summary.getViewModel<KycDocumentUploadSummaryViewModel>()
+            while (uploads.uploadItemsReadOnly.value.none { it is UploadItem.Uploaded }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(10)
+            }
+            assertTrue((uploads.uploadItemsReadOnly.value.single() as UploadItem.Uploaded).documentId.isNotEmpty())
+            // Submitted, the statement is asked for next.
+            summary.requireView().findViewById<View>(R.id.primary_button).performClick()
+            awaitScreen<KycDocumentUploadLandingFragment>(root)
+            assertEquals(AnswerViewModel.KycDestination.DocumentUploadLandingNext, root.kycCoordinator.currentStep)
+        } finally {
+            stopKoin()
+        }
     }
 
     private val home = DocumentInfo("1 George St", null, "Sydney", "NSW", "2000", "AU")
 
-    private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList(), status: KycStatus = KycStatus.PENDING) =
+    private fun user(dob: LocalDate?, employment: Employment?, documents: List<AgreementState.AgreementItem> = emptyList(), status: KycStatus = KycStatus.PENDING, review: Boolean = false) =
         IncompleteUser("u1", "u@example.com", null, UserVerification(false, false, false, false, false, false), false,
-            ReviewRecord("+61412345678", Address2("Ann", null, "Lee"), home, Gender.FEMALE, dob, null), status, TaxResidency.NotStartedStatus.INSTANCE,
-            employment, documents, ProvidedStatus.DEFAULT, null, false, null, false, false)
+            ReviewRecord("+61412345678", Address2("Ann", null, "Lee"), home, Gender.FEMALE, dob, "AU"), status, if (review) TaxResidency.ReviewStatus.INSTANCE else TaxResidency.NotStartedStatus.INSTANCE,
+            employment, documents, ProvidedStatus.DEFAULT, "AU", false, null, false, false)
 
     @Test
     fun theQuestionnaireAsksOnlyWhatTheUserLacksAndBackFromTheFirstStepShownClosesIt() = test {
@@ -304,6 +413,11 @@ class SignUpAndKycTest {
         au.onResult(user(born, Employment("UNEMPLOYED", null, null, null, 40000, "SAVINGS", null)))
         assertEquals(AnswerViewModel.KycDestination.TaxFileNumber, au.destinations.first())
         au.onResult(null)
+        // No tax residency abroad: the AU user picks the ID, here the licence.
+        assertEquals(AnswerViewModel.KycDestination.TaxObligationsPrompt, au.destinations.first())
+        au.setAnswer(AnswerViewModel.AnswerChoice.NO)
+        assertEquals(AnswerViewModel.KycDestination.AuDocumentChoice, au.destinations.first())
+        au.showDriversLicense(DriversLicense("AU", null, 256))
         assertEquals(AnswerViewModel.KycDestination.LicenseDocumentName, au.destinations.first())
         val licence = DriversLicense("Lee", null, "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
         au.navigateWithDriversLicense(licence)
@@ -316,7 +430,7 @@ class SignUpAndKycTest {
         val us = AnswerViewModel(app, 0, sessions, detector, flags, "US")
         us.onKycCompletionChanged(user(born, Employment("EMPLOYED", null, null, null, 90000, "SALARY", null), listOf(licence)))
         assertEquals(AnswerViewModel.KycDestination.Occupation, us.destinations.first())
-        us.onResult(user(born, Employment("EMPLOYED", "Nurse", null, null, 90000, "SALARY", null), listOf(licence)))
+        us.onResult(user(born, Employment("EMPLOYED", "Nurse", "HEALTH", null, 90000, "SALARY", null), listOf(licence)))
         assertEquals(AnswerViewModel.KycDestination.Ssn(), us.destinations.first())
         us.onResult(null)
         assertEquals(AnswerViewModel.KycDestination.ReferralCode, us.destinations.first())
@@ -347,6 +461,13 @@ class SignUpAndKycTest {
         val failed = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
         failed.onKycCompletionChanged(user(null, null, status = KycStatus.FAIL))
         assertEquals(AnswerViewModel.KycDestination.Failed, failed.destinations.first())
+
+        // A pending check under review asks again for the ID it lacks (the licence first), before anything else.
+        val retry = AnswerViewModel(app, 0, sessions, detector, flags, "AU")
+        retry.onKycCompletionChanged(user(null, null, review = true))
+        assertEquals(AnswerViewModel.KycDestination.RetryId(KycRetryIdMode.LICENSE), retry.destinations.first())
+        assertEquals(KycRetryIdMode.PASSPORT, Assertions.getRetryIdMode(user(null, null, listOf(licence), review = true)))
+        assertEquals(KycRetryIdMode.NONE, Assertions.getRetryIdMode(user(null, null, listOf(licence), status = KycStatus.FAIL, review = true)))
     }
 
     private suspend fun signUp(email: String) {

@@ -494,6 +494,13 @@ class AppCoordinator(
         actions.tryEmit(CoordinatorAction.FundAccount(false))
     }
 
+    /** The move-money sheet's two ways: adding money, or withdrawing it to a bank. */
+    fun onTransferInClick() = onFundAccount()
+
+    fun onTransferOutClick() {
+        actions.tryEmit(CoordinatorAction.Withdraw)
+    }
+
     fun onJarOverview(jarId: JarId) {
         actions.tryEmit(CoordinatorAction.JarOverview(jarId))
     }
@@ -568,7 +575,42 @@ class AppCoordinator(
         val SecuritySettings: CoordinatorAction = CoordinatorAction.Settings2
         val SalaryHistory: CoordinatorAction = CoordinatorAction.SalaryHistory
         val SavingsGoalsList: CoordinatorAction = CoordinatorAction.Goals
+
+        // The AU spending overview's destinations
+        fun Account(accountId: AccountId): CoordinatorAction = CoordinatorAction.ConnectedAccountOverview(accountId)
+        fun AccountDetails(showCardDetails: Boolean): CoordinatorAction = CoordinatorAction.SpendingAccountManagement(showCardDetails)
+        fun SpendingCategory(categoryId: String, date: LocalDate): CoordinatorAction = CoordinatorAction.TransactionCategoryOverview(categoryId, date)
+        fun CardPaymentMode(pnplCreateBlocked: Boolean): CoordinatorAction = CoordinatorAction.PaymentModeSelection(pnplCreateBlocked)
+        val PayLater: CoordinatorAction = CoordinatorAction.Pnpl
+        val SpotMe: CoordinatorAction = CoordinatorAction.PnplHome
+        val Stockback: CoordinatorAction = CoordinatorAction.Stockback
+        /** The deposit sweeper overview's: a new sweep, the account (number) deposits are paid into. */
+        val NewDepositSweep: CoordinatorAction = CoordinatorAction.SalarySetup
+        val DepositSweeperAccountDetails: CoordinatorAction = AccountDetails(false)
     }
+
+    /** The AU spending overview's names: [navigator] takes the actions below as [navigate]. */
+    val navigator: AppCoordinator get() = this
+
+    fun navigate(action: CoordinatorAction) = setCoordinatorAction(action)
+
+    fun startTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
+
+    fun openSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) = onGlobalSpendingTarget(spendingTargetId, targetDate)
+
+    /** A screen's request to go back: MainActivity presses back. */
+    val backEvents = FlowFieldUtils.createChannel<Unit>()
+    fun navigateBack() = backEvents.tryEmit(Unit)
+
+    /** The deposit sweeper overview's name for [navigator]. */
+    val navigation: AppCoordinator get() = this
+
+    /** A swept source's preferences (the sweeper's setup flow). */
+    fun depositSweeperUpdatePreferences(request: DepositSweeperPrefRequest) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperUpdatePreferences(request))
+
+    fun showHistoryDetails(navigation: HistoryDetailsNavigation) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperHistoryDetails(navigation))
 
     /** Personal details (the profile tab's row): MainActivity opens the screen. */
     val profileDetailsEvents = FlowFieldUtils.createChannel<Unit>()
@@ -710,6 +752,8 @@ class AppCoordinator(
         ) : CoordinatorAction()
 
         object CardActivation : CoordinatorAction()
+        /** Reports the card lost, stolen or damaged and orders its replacement (the account screen's replace row). */
+        object ReplaceCard : CoordinatorAction()
         object Deposit : CoordinatorAction()
 
         data class ConnectedAccountOverview(val accountId: AccountId) : CoordinatorAction()
@@ -945,6 +989,7 @@ class AppCoordinator(
         object FeaturedEtfDetails : CoordinatorAction()
         object UsSharesDetails : CoordinatorAction()
         object Transfers : CoordinatorAction()
+        object Withdraw : CoordinatorAction()
         object Upgrade : CoordinatorAction()
         data class AccountDetails(val showCardDetails: Boolean) : CoordinatorAction()
         object Idle : CoordinatorAction()
