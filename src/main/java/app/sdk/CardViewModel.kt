@@ -16,4 +16,9 @@ class CardViewModel : ViewModel() {
     fun submitResultEvent(result: ResultEvent) {
         events.sendEvent(result)
     }
+
+    /** The security settings screen's names for [events] and [authenticate]. */
+    val resultEvents get() = events
+
+    fun accept(request: UiEvent) = authenticate(request as UiEvent.Challenge)
 }

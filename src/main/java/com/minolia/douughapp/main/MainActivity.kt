@@ -47,6 +47,12 @@ import app.sdk.ProfileHostViewModel
 import app.sdk.ProfileLegalInfoFragment
 import app.sdk.ProfileSupportFragment
 import app.sdk.ProfileThemesFragment
+import app.sdk.ProfileSecuritySettingsFragment
+import app.sdk.ProfileShareReferralCodeFragment
+import app.sdk.CloseAccountConfirmationFragment
+import app.sdk.CloseAccountSuccessFragment
+import app.sdk.MinimalViewModel
+import app.sdk.ChangePasswordRootFragment
 import app.sdk.RepaymentCardsRootFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
@@ -68,6 +74,7 @@ import app.sdk.WithdrawRootFragment
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.InsightsReportListFragment
+import app.sdk.InsightsReportViewerFragment
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
 import app.sdk.JarOverviewFragment
@@ -122,6 +129,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val flowHolderViewModel: FlowHolderViewModel by viewModel()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
     private val profileHostViewModel: ProfileHostViewModel by viewModels()
+    private val closeAccountViewModel: MinimalViewModel by viewModels()
 
     /**
      * Every token-listing failure goes to all three sinks under the same message; the exception
@@ -288,6 +296,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
         collectWithLifecycle(profileHostViewModel.actions, ::openProfileScreen)
+        // The account is closed: the success screen replaces the app's screens; its close button
+        // ends the session, which restarts the app on the splash.
+        collectWithLifecycle(closeAccountViewModel.events) {
+            navigateToFragment(CloseAccountSuccessFragment(), replaceRoot = true)
+        }
+        collectWithLifecycle(closeAccountViewModel.closeAppEvent) { appCoordinator.sessionManager.logout() }
         collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
         collectWithLifecycle(appCoordinator.backEvents) { onBackPressedDispatcher.onBackPressed() }
         // A screen's passcode check (CardViewModel.authenticate): the sheet hands its result back to CardViewModel.
@@ -493,6 +507,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             "repayment_cards" -> navigateToFragment(RepaymentCardsRootFragment())
             "fees" -> navigateToFragment(FeeInfoFragment())
             "stockback" -> navigateToFragment(StockbackRootFragment())
+            "referral" -> navigateToFragment(ProfileShareReferralCodeFragment())
+            "close_account" -> navigateToFragment(CloseAccountConfirmationFragment())
         }
     }
 
@@ -562,8 +578,15 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(MainTabFragment.TabFactory.newStashJarsTab(), replaceRoot = true)
             CoordinatorAction.Wealth ->
                 navigateToFragment(MainTabFragment.TabFactory.newGrowJarsTab(), replaceRoot = true)
-            CoordinatorAction.Profile, CoordinatorAction.Menu ->
+            CoordinatorAction.Profile ->
                 navigateToFragment(MainTabFragment.TabFactory.newProfileTab(), replaceRoot = true)
+
+            // Security settings (the profile tab's row, the settings deeplink) and their change
+            // password row (sent as Rebalance)
+            CoordinatorAction.Settings2 ->
+                navigateToFragment(ProfileSecuritySettingsFragment())
+            CoordinatorAction.Rebalance ->
+                navigateToFragment(ChangePasswordRootFragment())
 
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
@@ -665,9 +688,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.JarPortfolioDocumentList ->
                 navigateToFragment(PortfolioJarDocumentListFragment.Factory.newInstance(action.accountId, action.documentType))
 
-            // Insights
-            CoordinatorAction.InsightsHome ->
+            // Insights: the pulse tab's "see more" reports (its Menu) and a report's story
+            CoordinatorAction.InsightsHome, CoordinatorAction.Menu ->
                 navigateToFragment(InsightsReportListFragment())
+            is CoordinatorAction.InsightsReport ->
+                navigateToFragment(InsightsReportViewerFragment.newInstance(action.reportId), transition = FragmentTransition.SlideUp)
 
             // Leaving the app
             is CoordinatorAction.LaunchWebUrl -> {
@@ -700,7 +725,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Refresh, CoordinatorAction.Idle, CoordinatorAction.Logout, CoordinatorAction.Feedback,
             CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
             CoordinatorAction.Overview, CoordinatorAction.Refund, CoordinatorAction.Scan, CoordinatorAction.Taxes,
-            CoordinatorAction.Reminders, CoordinatorAction.Rebalance, is CoordinatorAction.InstrumentInsight,
+            CoordinatorAction.Reminders, is CoordinatorAction.InstrumentInsight,
             -> Unit
 
             // The screens of the other actions don't build yet (README, "What stays out").
