@@ -67,6 +67,8 @@ import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
 import app.sdk.JarOverviewFragment
 import app.sdk.SpendingAccountOverviewFragment
+import app.sdk.AuSpendingAccountOverviewFragment
+import app.sdk.AppLockChallengeFragment
 import app.sdk.KycRootFragment
 import app.sdk.LogEvent
 import app.sdk.Logger2
@@ -278,6 +280,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         collectWithLifecycle(appCoordinator.actionFlow, ::handleDestination)
         collectWithLifecycle(profileHostViewModel.actions, ::openProfileScreen)
         collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
+        collectWithLifecycle(appCoordinator.backEvents) { onBackPressedDispatcher.onBackPressed() }
+        // A screen's passcode check (CardViewModel.authenticate): the sheet hands its result back to CardViewModel.
+        collectWithLifecycle(cardViewModel.challengeRequests) { request ->
+            AppLockChallengeFragment().apply { arguments = Bundle().apply { putString("challenge_id", request.id) } }.show(supportFragmentManager, null)
+        }
         // The intent is captured before finish. viewModelStore is cleared so the relaunched
         // activity builds fresh view models, including a new coordinator.
         collectWithLifecycle(appCoordinator.restartEvents) {
@@ -540,7 +547,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
-                navigateToFragment(SpendingAccountOverviewFragment())
+                navigateToFragment(if (appCoordinator.sessionManager.countryCode == "AU") AuSpendingAccountOverviewFragment() else SpendingAccountOverviewFragment())
             // The account's details and its card
             is CoordinatorAction.AccountDetails ->
                 navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
@@ -573,13 +580,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
 
-            // The card's PIN (its PIN page, or typed in the app) and activating a physical card
+            // The card's PIN (its PIN page, or typed in the app) and replacing the card
             is CoordinatorAction.ChangeCardPin ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newInstanceWithPinSetup(action.cardPinSetupUrlInfo), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.AuChangeCardPin ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.CardActivation ->
-                navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)
             CoordinatorAction.ReplaceCard ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewCard(), transition = FragmentTransition.SlideUp)
 
