@@ -640,13 +640,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
 
-            // The card's PIN (its PIN page, or typed in the app) and activating a physical card
+            // The card's PIN (its PIN page, or typed in the app) and replacing the card
             is CoordinatorAction.ChangeCardPin ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newInstanceWithPinSetup(action.cardPinSetupUrlInfo), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.AuChangeCardPin ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
-            CoordinatorAction.CardActivation ->
-                navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)
             CoordinatorAction.ReplaceCard ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewCard(), transition = FragmentTransition.SlideUp)
 
