@@ -494,6 +494,13 @@ class AppCoordinator(
         actions.tryEmit(CoordinatorAction.FundAccount(false))
     }
 
+    /** The move-money sheet's two ways: adding money, or withdrawing it to a bank. */
+    fun onTransferInClick() = onFundAccount()
+
+    fun onTransferOutClick() {
+        actions.tryEmit(CoordinatorAction.Withdraw)
+    }
+
     fun onJarOverview(jarId: JarId) {
         actions.tryEmit(CoordinatorAction.JarOverview(jarId))
     }
@@ -577,6 +584,9 @@ class AppCoordinator(
         val PayLater: CoordinatorAction = CoordinatorAction.Pnpl
         val SpotMe: CoordinatorAction = CoordinatorAction.PnplHome
         val Stockback: CoordinatorAction = CoordinatorAction.Stockback
+        /** The deposit sweeper overview's: a new sweep, the account (number) deposits are paid into. */
+        val NewDepositSweep: CoordinatorAction = CoordinatorAction.SalarySetup
+        val DepositSweeperAccountDetails: CoordinatorAction = AccountDetails(false)
     }
 
     /** The AU spending overview's names: [navigator] takes the actions below as [navigate]. */
@@ -591,6 +601,16 @@ class AppCoordinator(
     /** A screen's request to go back: MainActivity presses back. */
     val backEvents = FlowFieldUtils.createChannel<Unit>()
     fun navigateBack() = backEvents.tryEmit(Unit)
+
+    /** The deposit sweeper overview's name for [navigator]. */
+    val navigation: AppCoordinator get() = this
+
+    /** A swept source's preferences (the sweeper's setup flow). */
+    fun depositSweeperUpdatePreferences(request: DepositSweeperPrefRequest) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperUpdatePreferences(request))
+
+    fun showHistoryDetails(navigation: HistoryDetailsNavigation) =
+        setCoordinatorAction(CoordinatorAction.DepositSweeperHistoryDetails(navigation))
 
     /** Personal details (the profile tab's row): MainActivity opens the screen. */
     val profileDetailsEvents = FlowFieldUtils.createChannel<Unit>()
@@ -732,6 +752,8 @@ class AppCoordinator(
         ) : CoordinatorAction()
 
         object CardActivation : CoordinatorAction()
+        /** Reports the card lost, stolen or damaged and orders its replacement (the account screen's replace row). */
+        object ReplaceCard : CoordinatorAction()
         object Deposit : CoordinatorAction()
 
         data class ConnectedAccountOverview(val accountId: AccountId) : CoordinatorAction()
@@ -967,6 +989,7 @@ class AppCoordinator(
         object FeaturedEtfDetails : CoordinatorAction()
         object UsSharesDetails : CoordinatorAction()
         object Transfers : CoordinatorAction()
+        object Withdraw : CoordinatorAction()
         object Upgrade : CoordinatorAction()
         data class AccountDetails(val showCardDetails: Boolean) : CoordinatorAction()
         object Idle : CoordinatorAction()

@@ -36,7 +36,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.UpdateCardDetailsRootFragment
+import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
+import app.sdk.InstrumentOrderFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.ProfileEditPersonalDetailsFragment
@@ -57,7 +60,11 @@ import app.sdk.FragmentNavigator
 import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.ConnectedAccountOverviewFragment
+import app.sdk.AuFundAccountFragment
+import app.sdk.FundAccountDirectionBottomSheet
+import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
+import app.sdk.WithdrawRootFragment
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.InsightsReportListFragment
@@ -82,6 +89,8 @@ import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
 import app.sdk.StockbackRootFragment
+import app.sdk.DepositSweeperOverviewFragment
+import app.sdk.DepositSweeperSetupRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -108,7 +117,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
     private val rectViewModel: RectViewModel by viewModel()
-    private val cardViewModel: CardViewModel by viewModel()
+    private val cardViewModel: CardViewModel by viewModels()
     private val fundAccountViewModel: FundAccountViewModel by viewModel()
     private val flowHolderViewModel: FlowHolderViewModel by viewModel()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
@@ -559,8 +568,30 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
                 navigateToFragment(if (appCoordinator.sessionManager.countryCode == "AU") AuSpendingAccountOverviewFragment() else SpendingAccountOverviewFragment())
+            // The account's details and its card
+            is CoordinatorAction.AccountDetails ->
+                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
+            is CoordinatorAction.SpendingAccountManagement ->
+                navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
 
             // Transfers and payments
+            // Adding money: an AU user deposits from a bank into the shares jar; the US flow opens at its
+            // method list (its landing screen doesn't build yet).
+            is CoordinatorAction.FundAccount ->
+                if (appCoordinator.sessionManager.countryCode == "AU") {
+                    navigateToFragment(AuFundAccountFragment.AuFundAccountFactory.newDeposit())
+                } else {
+                    navigateToFragment(FundAccountRootFragment.landing(false))
+                }
+            // Moving money in or out (a jar's move-money button), and withdrawing to a bank.
+            CoordinatorAction.Transfers ->
+                FundAccountDirectionBottomSheet().show(supportFragmentManager, null)
+            CoordinatorAction.Withdraw ->
+                if (appCoordinator.sessionManager.countryCode == "AU") {
+                    navigateToFragment(AuFundAccountFragment.AuFundAccountFactory.newWithdrawal())
+                } else {
+                    navigateToFragment(WithdrawRootFragment())
+                }
             is CoordinatorAction.PaySomeone ->
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
             is CoordinatorAction.ConnectedAccountOverview ->
@@ -586,6 +617,16 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.PortfolioJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newPortfolioJarInstance(action.accountId, action.transferFromAccountId))
 
+            // The card's PIN (its PIN page, or typed in the app) and activating a physical card
+            is CoordinatorAction.ChangeCardPin ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newInstanceWithPinSetup(action.cardPinSetupUrlInfo), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.AuChangeCardPin ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.CardActivation ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.ReplaceCard ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewCard(), transition = FragmentTransition.SlideUp)
+
             // Jars
             is CoordinatorAction.JarOverview ->
                 navigateToFragment(JarOverviewFragment.Factory.newInstance(action.jarId))
@@ -597,10 +638,26 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
             is CoordinatorAction.InstrumentOverview ->
                 navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
+            is CoordinatorAction.BuyInstrument ->
+                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketBuy(action.instrumentId))
+            is CoordinatorAction.SellInstrument ->
+                navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketSell(action.instrumentId))
 
             // Stockback (its deeplink is Rewards)
             CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
                 navigateToFragment(StockbackRootFragment())
+
+            // The deposit sweeper (its deeplinks are Sweeper and SweeperSettings)
+            CoordinatorAction.DepositSweeperHome ->
+                navigateToFragment(DepositSweeperOverviewFragment())
+            // A new sweep (the overview's NewDepositSweep) starts at the setup's landing; a detected deposit
+            // (a notification's) shows that deposit first.
+            CoordinatorAction.SalarySetup ->
+                navigateToFragment(DepositSweeperSetupRootFragment.newLandingPageInstance(), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.NewDepositDetected ->
+                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.SalarySweeperNewIncomeDetected ->
+                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->

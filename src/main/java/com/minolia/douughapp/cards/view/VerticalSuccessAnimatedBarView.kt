@@ -78,6 +78,9 @@ class VerticalSuccessAnimatedBarView @JvmOverloads constructor(
     }
   }
 
+  /** Runs the bar's expand animation (the collapse follows it). */
+  fun start() = expandAnimator.start()
+
   fun addExpandEndListener(onExpandEnd: () -> Unit) {
     // Each call adds another listener, and all of them run on every expand end.
     expandAnimator.addListener(OnExpandEndListener(onExpandEnd))
