@@ -59,7 +59,7 @@ class InstrumentOrderTypePickerViewModel(
 
     /**
      * Cold: each collect starts a new collection of the state flow and forwards only the
-     * instrument id.
+     * instrument asset code.
      */
     class InstrumentIdFlow(private val source: StateFlowSource<FeaturedEtfSummary>) : Flow<String> {
 
@@ -70,8 +70,8 @@ class InstrumentOrderTypePickerViewModel(
         private class InstrumentIdCollector(private val downstream: FlowCollector<String>) : FlowCollector<Any> {
             override suspend fun emit(value: Any) {
                 // Throws ClassCastException if the source ever emits anything other than
-                // FeaturedEtfSummary.
-                val text = (value as FeaturedEtfSummary).id
+                // FeaturedEtfSummary. The texts name the instrument by its asset code.
+                val text = (value as FeaturedEtfSummary).assetCode
                 downstream.emit(text)
             }
         }

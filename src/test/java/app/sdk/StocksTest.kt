@@ -516,6 +516,8 @@ class StocksTest {
                 viewModel { p -> InstrumentDetailsViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentDetailsViewModel }
                 viewModel { p -> OrderViewModelDefinition.INSTANCE.invoke(this, p) as OrderViewModel }
                 viewModel { p -> OrderPadViewModel2Definition.INSTANCE.invoke(this, p) as OrderPadViewModel2 }
+                viewModel { p -> CardViewModelDefinition.INSTANCE.invoke(this, p) as CardViewModel }
+                viewModel { p -> InstrumentOrderTypePickerViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderTypePickerViewModel }
                 viewModel { p -> InstrumentOrderConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderConfirmationViewModel }
                 viewModel { p -> OrderPadViewModelDefinition.INSTANCE.invoke(this, p) as OrderPadViewModel }
                 viewModel { p -> CryptoSetupViewModelDefinition.INSTANCE.invoke(this, p) as CryptoSetupViewModel }
@@ -607,6 +609,23 @@ class StocksTest {
         val placed = order.confirm()
         assertEquals(OrderType.MARKET_BUY, placed.orderType)
         assertEquals(0, BigDecimal("60").compareTo(placed.amount!!.amount))
+    }
+
+    @Test
+    fun theOrderTypePickerMakesItALimitOrderPlacedAtThePriceAndQuantityTyped() {
+        val order = buyPad()
+        order.tap(com.minolia.douughapp.R.id.order_type)
+        awaitUntil { order.screen() is InstrumentOrderTypePickerFragment && order.text(com.minolia.douughapp.R.id.limit).isNotEmpty() }
+        order.tap(com.minolia.douughapp.R.id.limit_button)
+        awaitUntil { order.screen() is InstrumentOrderPadFragment && order.text(com.minolia.douughapp.R.id.order_type) == "Limit order" }
+        // The limit price has the keys first; the action key moves them to the quantity.
+        order.tap(com.minolia.douughapp.R.id.key_1, com.minolia.douughapp.R.id.key_5, com.minolia.douughapp.R.id.key_0, com.minolia.douughapp.R.id.action_button, com.minolia.douughapp.R.id.key_2)
+        awaitUntil { order.text(com.minolia.douughapp.R.id.limit_total_price).endsWith("300.00") }
+        order.tap(com.minolia.douughapp.R.id.action_button)
+        val placed = order.confirm()
+        assertEquals(OrderType.LIMIT_BUY, placed.orderType)
+        assertEquals(0, BigDecimal("150").compareTo(placed.limitPrice!!.amount))
+        assertEquals(2.0, placed.quantity!!.value.toDouble(), 0.0)
     }
 
     @Test
