@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
