@@ -1,0 +1,129 @@
+package com.minolia.douughapp.start
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.sdk.CreateAppLockRootFragment
+import app.sdk.EnterPinSuccessFragment
+import app.sdk.LoginRootFragment
+import app.sdk.SplashFragment
+import app.sdk.SpendingAccountManagementFragment
+import app.sdk.UpdateCardDetailsRootFragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
+import com.minolia.douughapp.main.MainActivity
+import com.minolia.douughapp.main.MainTabFragment
+import com.minolia.stubserver.StubServer
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** SPEND-03/05/06/07 from the start: the account screen's card rows and their flows on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class CardsStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("minolia.api_base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+    private fun step() = (screen() as? UpdateCardDetailsRootFragment)?.currentFragment
+    private fun tap(host: Fragment?, id: Int) = host!!.requireView().requireViewById<View>(id).performClick()
+    private fun type(host: Fragment?, digits: String) = digits.forEach {
+        tap(host, listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)[it - '0'])
+    }
+    private fun cards() = synchronized(server.state()) { server.state().t("cards").values.map { HashMap(it) } }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("stuck on ${screen()} / ${step()}", done())
+    }
+
+    /** Logs in as the stand-in's user (a new device creates its passcode) and opens the account screen. */
+    private fun openAccountScreen(): SpendingAccountManagementFragment {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        tap(screen(), R.id.button_login)
+        idleUntil { screen() is LoginRootFragment }
+        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+        activity.requireViewById<View>(R.id.next_button).performClick()
+        idleUntil { screen() is CreateAppLockRootFragment }
+        repeat(2) {
+            type((screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last(), "2468")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
+        idleUntil { screen() is MainTabFragment }
+        // The home tab's spending jar opens the (AU) overview; its account details button the account screen.
+        activity.appCoordinator.send(CoordinatorAction.SpendingHome)
+        idleUntil { activity.findViewById<View>(R.id.button_account_details) != null }
+        activity.requireViewById<View>(R.id.button_account_details).performClick()
+        // The card is loaded once its lock row is labelled.
+        idleUntil { (screen() as? SpendingAccountManagementFragment)?.view?.findViewById<android.widget.TextView>(R.id.lock_card_label)?.text?.isNotEmpty() == true }
+        return screen() as SpendingAccountManagementFragment
+    }
+
+    /** SPEND-06 (AU): the PIN row asks for a new PIN twice, then sets it on the card. */
+    @Test
+    fun theCardPinRowSetsANewPinTypedTwice() {
+        tap(openAccountScreen(), R.id.card_pin)
+        idleUntil { step()?.view != null }
+        type(step(), "1357")
+        idleUntil { step()?.arguments?.getString("confirm_value") == "1357" }
+        type(step(), "1357")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(step(), R.id.confirm)
+        idleUntil { step() is EnterPinSuccessFragment }
+        assertEquals("1357", cards().first { it["status"] != "cancelled" }["_pin"])
+        tap(step(), R.id.got_it)
+        idleUntil { screen() is SpendingAccountManagementFragment }
+    }
+
+    /** SPEND-07: a lost card is reported from the replace row, which orders a new card. */
+    @Test
+    fun aLostCardIsReplacedByANewCard() {
+        tap(openAccountScreen(), R.id.replace_card)
+        idleUntil { step()?.view != null }
+        tap(step(), R.id.lost_row)
+        idleUntil { step()?.view?.findViewById<View>(R.id.next_button) != null }
+        tap(step(), R.id.next_button)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.positive_button) != null }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.positive_button).performClick()
+        idleUntil { step()?.view?.findViewById<View>(R.id.success_title)?.visibility == View.VISIBLE }
+        assertEquals(listOf("cancelled", "inactive"), cards().map { it["status"] })
+
+        tap(step(), R.id.close_button)
+        // Back on the account screen, the new card waits to be activated.
+        idleUntil { (screen() as? SpendingAccountManagementFragment)?.view?.findViewById<View>(R.id.activate_physical_card_button)?.isShown == true }
+    }
+}
