@@ -52,10 +52,11 @@ internal class UpdateCardDetailsRootFragment : FlowRootFragment() {
             )
         }
         // The lazy message block is inline, so its return exits initialDestination. With no card
-        // id this never throws from requireNotNull and goes the order-flag route instead.
+        // id this never throws from requireNotNull and goes the order-flag route instead (no flag:
+        // the card expiry step that activates a card, as newEmpty gives).
         val cardId = requireNotNull(arguments?.getString(ARG_CARD_ID)) {
-            // Exactly one order flag must be set. None or several throws IllegalStateException.
-            check(listOf(orderNewCard, orderNewVirtualCard, orderNewBillsCard).count { it == true } == 1) {
+            // At most one order flag may be set. Several throw IllegalStateException.
+            check(listOf(orderNewCard, orderNewVirtualCard, orderNewBillsCard).count { it == true } <= 1) {
                 "Should set only 1 of orderNewCard or orderNewVirtualCard or orderNewBillsCard"
             }
 

@@ -278,6 +278,35 @@ class CardsPnplTest {
     }
 
     @Test
+    fun cardExpiryIsAcceptedThroughItsMonthAndAWrongOneLeavesTheCardInactive() {
+        val card = synchronized(server.state()) { server.state().t("cards").values.single().also { it["status"] = "inactive" } }
+        val expiry = java.time.YearMonth.parse(card["_expiry"] as String, java.time.format.DateTimeFormatter.ofPattern("MM/yy"))
+        // Today is the card's expiry month's last day.
+        val today = Clock.fixed(expiry.atEndOfMonth().atStartOfDay(java.time.ZoneOffset.UTC).toInstant(), java.time.ZoneOffset.UTC)
+        val viewModel = EnterCardExpirationViewModel(app, today, accountsRepository(), logger)
+        val accepted = viewModel.record(viewModel.expirationDateFlow)
+        val errors = viewModel.record(viewModel.errorEvents)
+        fun typed(month: String, year: String): Boolean {
+            viewModel.monthInput.value = month
+            viewModel.yearInput.value = year
+            shadowOf(Looper.getMainLooper()).idle()
+            return accepted.last()
+        }
+        val yy = "%02d".format(expiry.year % 100)
+        assertTrue(typed("%02d".format(expiry.monthValue), yy))
+        assertEquals(false, typed("%02d".format(expiry.minusMonths(1).monthValue), expiry.minusMonths(1).let { "%02d".format(it.year % 100) }))
+        assertEquals(false, typed("13", yy))
+        assertEquals(false, typed("00", yy))
+        assertEquals(false, typed("%02d".format(expiry.monthValue), "%02d".format(expiry.year % 100 - 1)))
+        assertEquals(false, typed("1", yy))
+        // A valid date that isn't the card's is refused by the server and activates nothing.
+        typed("%02d".format(expiry.plusMonths(1).monthValue), expiry.plusMonths(1).let { "%02d".format(it.year % 100) })
+        viewModel.proceed()
+        awaitUntil { errors.any { it != null } }
+        assertEquals("inactive", card["status"])
+    }
+
+    @Test
     fun cardPinChangeIsCommittedOnlyWhenTheCardPageRedirectsToSuccess() {
         val cards = api(CardApi::class.java, tokens)
         val cardId = runBlocking { cards.listCards(spendingBalance().first).body.results!!.first().id }

@@ -647,6 +647,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(UpdateCardDetailsRootFragment.newInstance(action.cardId), transition = FragmentTransition.SlideUp)
             CoordinatorAction.ReplaceCard ->
                 navigateToFragment(UpdateCardDetailsRootFragment.newOrderNewCard(), transition = FragmentTransition.SlideUp)
+            // Activating a physical card by its expiry (the account screen's button; the home reminder sends Idle)
+            CoordinatorAction.CardActivation, CoordinatorAction.Idle ->
+                navigateToFragment(UpdateCardDetailsRootFragment.newEmpty(), transition = FragmentTransition.SlideUp)
 
             // Jars
             is CoordinatorAction.JarOverview ->
@@ -720,7 +723,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             }
 
             // No screen does these jobs, or they only ask the current screen to refresh.
-            CoordinatorAction.Refresh, CoordinatorAction.Idle, CoordinatorAction.Logout, CoordinatorAction.Feedback,
+            CoordinatorAction.Refresh, CoordinatorAction.Logout, CoordinatorAction.Feedback,
             CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
             CoordinatorAction.Overview, CoordinatorAction.Refund, CoordinatorAction.Scan, CoordinatorAction.Taxes,
             CoordinatorAction.Reminders, is CoordinatorAction.InstrumentInsight,

@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import app.sdk.CardPinFragment
 import app.sdk.CreateAppLockRootFragment
+import app.sdk.EnterCardExpirationFragment
 import app.sdk.EnterPinSuccessFragment
 import app.sdk.LoginRootFragment
 import app.sdk.SplashFragment
@@ -125,5 +127,20 @@ class CardsStartTest {
         tap(step(), R.id.close_button)
         // Back on the account screen, the new card waits to be activated.
         idleUntil { (screen() as? SpendingAccountManagementFragment)?.view?.findViewById<View>(R.id.activate_physical_card_button)?.isShown == true }
+    }
+
+    /** SPEND-05: a card waiting to be activated is activated by its expiry from the account screen; its PIN page follows. */
+    @Test
+    fun anInactiveCardIsActivatedByItsExpiry() {
+        val card = synchronized(server.state()) { server.state().t("cards").values.first { it["status"] != "cancelled" }.also { it["status"] = "inactive" } }
+        val account = openAccountScreen()
+        idleUntil { account.view?.findViewById<View>(R.id.activate_physical_card_button)?.isShown == true }
+        tap(account, R.id.activate_physical_card_button)
+        idleUntil { step() is EnterCardExpirationFragment && step()?.view != null }
+        type(step(), (card["_expiry"] as String).replace("/", ""))
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf(R.id.gradient_action_button, R.id.image_action_button).map { step()!!.requireView().findViewById<View>(it) }.first { it.isShown }.performClick()
+        idleUntil { step() is CardPinFragment }
+        assertEquals("active", cards().first { it["id"] == card["id"] }["status"])
     }
 }
