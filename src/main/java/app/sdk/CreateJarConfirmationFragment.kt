@@ -10,11 +10,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import coil.load
+import coil.transform.CircleCropTransformation
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import mdi.sdk.CreateJarViewModel
 
 /**
  * Back presses do nothing while this view exists: the registered callback is always enabled and
@@ -22,7 +24,7 @@ import org.koin.core.parameter.parametersOf
  */
 class CreateJarConfirmationFragment : Fragment() {
     // region Properties
-    private val jarViewModel: CreateJarViewModel by sharedViewModel()
+    private val jarViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val confirmationViewModel: CreateJarConfirmationViewModel by viewModel {
         // Resolved lazily on first use. A missing "jar_id" argument throws IllegalStateException,
         // and the shared view model's current stage is captured at that moment.
@@ -59,11 +61,8 @@ class CreateJarConfirmationFragment : Fragment() {
         val primaryButton = view.findViewById<MorphingLoadingButton>(R.id.primary_button)
         primaryButton.setOnClickListener { confirmationViewModel.new() }
 
-        // Backend setup
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { confirmationViewModel.observeData() }
-
         // Setup collectors
-        collectInLifecycle(confirmationViewModel.jarCache) { jarImage.load(it) { transformations(ImageEffect()) } }
+        collectInLifecycle(confirmationViewModel.jarCache) { jarImage.load(it) { transformations(CircleCropTransformation()) } }
         collectInLifecycle(confirmationViewModel.jarSummaries) { primaryButton.setLoading(it) }
         collectInLifecycle(confirmationViewModel.jarNameMessage) { message.setText(it) }
         collectInLifecycle(confirmationViewModel.message) { jarViewModel.onJarCreated(it) }

@@ -17,15 +17,22 @@ class CreateJarConfirmationViewModel constructor(
 ) : BaseViewModel(application, logger) {
     private val jarLoader = StateHolder<Jar>(viewModelScope)
     private val jarSummaryLoader = StateHolder<AccountItem>(viewModelScope)
-    private val _message = FlowFieldUtils.createChannel<String>()
+    private val _message = FlowFieldUtils.createChannel<JarId>()
     val message
         get() = _message
-    private val _buttonLabel = FlowFieldUtils.createChannel<String>()
+    private val _buttonLabel = FlowFieldUtils.createChannel<Pair<Jar, AccountItem>>()
     val buttonLabel
         get() = _buttonLabel
-    private val jarCache = (JarIdFlow(jarLoader.source)).filterNotNull()
+    val jarCache = (JarIdFlow(jarLoader.source)).filterNotNull()
     val jarNameMessage = JarNameMessageFlow(jarLoader.source, this)
-    val jarSummaries = jarSummaryLoader.source
+    val jarSummaries = jarLoader.loading
+
+    fun loadJars() = start()
+
+    /** Done: the new jar's overview replaces the flow. */
+    fun new() {
+        _message.tryEmit(jarId)
+    }
 
     /**
      * The when covers every CreateJarType with no else branch, so adding a type will not compile

@@ -15,13 +15,14 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import mdi.sdk.CreateJarViewModel
 
 class CreateJarGoalAmountFragment : Fragment() {
 
     /**
      * Shared with the activity, so the jar summary and stage persist across the creation steps.
      */
-    private val amountViewModel by activityViewModel<CreateJarViewModel>()
+    private val amountViewModel by viewModel<CreateJarViewModel>(ownerProducer = { requireParentFragment() })
 
     private val goalViewModel: CreateJarGoalAmountViewModel by viewModel {
         // A missing "is_from_summary" argument counts as false.
@@ -32,8 +33,6 @@ class CreateJarGoalAmountFragment : Fragment() {
             arguments?.getBoolean("is_from_summary") == true
         )
     }
-
-    private val observer = FragmentObserver(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +46,7 @@ class CreateJarGoalAmountFragment : Fragment() {
         // When the screen returns to the foreground, the goal amount is refilled from the summary
         // saved by an earlier step.
         amountViewModel.jarSummary?.let {
-            goalViewModel.amountEntry.setValue(it.goalAmount.toFloat())
+            goalViewModel.amountEntry.setValue(it)
         }
         super.onResume()
     }
@@ -72,7 +71,7 @@ class CreateJarGoalAmountFragment : Fragment() {
         val cancelButton: View = view.findViewById(R.id.cancel)
 
         // The header gets the flag when in edit mode or when this is not a one-time investment.
-        pageHeader.setUp(this, goalViewModel.isEditMode || !isOneTimeInvestment)
+        pageHeader.setUp(this, goalViewModel.isEditMode || !isNestedInBackStack())
         cancelButton.setOnClickListener { amountViewModel.navEvents.set(Unit) }
         amountInput.prepareAmountInput()
 
@@ -116,7 +115,7 @@ class CreateJarGoalAmountFragment : Fragment() {
             keyboard.setDecimalDelimiter(it)
         }
         collectFlow(goalViewModel.canSaveFlow) {
-            keyboard.isActionButtonEnabled = it
+            keyboard.setActionButtonEnabled(it)
         }
         // Each confirmed amount arrives here as a summary.
         collectFlow(goalViewModel.events) { summary ->

@@ -6,14 +6,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-internal class CreateJarGoalAmountViewModel(
+class CreateJarGoalAmountViewModel(
     application: Application,
     private val goalMode: Int,
     private val createJarType: CreateJarType,
     private val jar: JarId?,
-    private val isEditMode: Boolean,
+    val isEditMode: Boolean,
     private val jarsRepository: JarsRepository,
     currencyRepository: CurrencyRepository,
     logger: Logger
@@ -29,7 +30,7 @@ internal class CreateJarGoalAmountViewModel(
         }
     }
 
-    private val goalAmountSource = CurrencyAmountAccumulator()
+    internal val goalAmountSource = CurrencyAmountAccumulator()
 
     val currencyState: StateFlow<Currency?> = currencyRepository
         .observeCurrency()
@@ -38,9 +39,9 @@ internal class CreateJarGoalAmountViewModel(
     /**
      * Emits nothing until a currency has loaded, because null values are skipped.
      */
-    val charFlow: Flow<String> = currencyState
+    val charFlow: Flow<Char> = currencyState
         .filterNotNull()
-        .map { it.symbol }
+        .map { it.decimalSeparator }
 
     val goalAmountState = goalAmountSource
         .result
@@ -51,7 +52,7 @@ internal class CreateJarGoalAmountViewModel(
         .result
         .map { it.displayText }
 
-    val notEditModeLazy: Lazy<Boolean> = lazy { !isEditMode }
+    val notEditModeLazy: Lazy<Flow<Boolean>> = lazy { flowOf(!isEditMode) }
 
     /**
      * FUTURE gives 0.4 when there is text and 0.3 when it is empty. PORTFOLIO gives 0.2 when empty
@@ -70,9 +71,9 @@ internal class CreateJarGoalAmountViewModel(
         }
     }
 
-    val showGoalHintLazy: Lazy<Boolean> = lazy { !isEditMode && goalMode == 0 }
+    val showGoalHintLazy: Lazy<Flow<Boolean>> = lazy { flowOf(!isEditMode && goalMode == 0) }
 
-    val showGoalAmountLazy: Lazy<Boolean> = lazy { !isEditMode && goalMode == 0 }
+    val showGoalAmountLazy: Lazy<Flow<Boolean>> = lazy { flowOf(!isEditMode && goalMode == 0) }
 
     /**
      * A null amount, as before any input, maps to false, so only a positive amount allows saving.
@@ -82,8 +83,37 @@ internal class CreateJarGoalAmountViewModel(
     /**
      * Events
      */
-    private val pendingEvents: MutableSharedFlow<Unit> = FlowFieldUtils.eventFlow()
-    val events: MutableSharedFlow<Unit> = pendingEvents
+    private val pendingEvents: MutableSharedFlow<CurrencyAmount?> = FlowFieldUtils.eventFlow()
+    val events: MutableSharedFlow<CurrencyAmount?> = pendingEvents
+
+    /** The keyboard's input into the goal amount; confirm sends the typed amount on. */
+    val amountEntry = AmountEntry()
+
+    inner class AmountEntry {
+        fun set(digit: Int) = goalAmountSource.appendDigit(digit)
+        fun backspace() = goalAmountSource.deleteLast()
+        fun clear() = goalAmountSource.clear()
+        fun setValue(amount: CurrencyAmount) = goalAmountSource.setAmount(amount)
+        fun confirm() {
+            goalAmountState.value?.let { pendingEvents.tryEmit(it) }
+        }
+    }
+
+    /** The keyboard's decimal key. */
+    fun clickNext() = goalAmountSource.appendDecimalDelimiter()
+
+    fun clearValue() = goalAmountSource.clear()
+
+    /** Skips the goal amount: the jar has none. */
+    fun noGoal() {
+        pendingEvents.tryEmit(null)
+    }
+
+    /** Fills in an edited jar's current goal amount. */
+    fun collectJar() = CreateJarGoalAmountJarCollector(jarState.source.filterNotNull(), this)
+
+    /** Keys typed in the amount's currency once it has loaded. */
+    fun collectCurrency() = CreateJarGoalAmountCollector(currencyState.filterNotNull(), this)
 
     /**
      * Each jar type maps to its own key.

@@ -20,10 +20,12 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import java.util.Locale
+import mdi.sdk.CreateJarViewModel
 
 class CreateJarGoalDateFragment : Fragment() {
 
-    private val jarCreateViewModel: CreateJarViewModel by sharedViewModel()
+    private val jarCreateViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
     /**
      * The goal-date view model is built from the shared create-jar state, so both screens work on
      * the same portfolio, stage, jar and summary. With no arguments, "is_from_summary" counts as
@@ -124,30 +126,10 @@ class CreateJarGoalDateFragment : Fragment() {
 
             // The formatter reads dateInput and writes its formatted text back into the field.
             addTextWatcher(
-                DateInputFormatter(goalDateViewModel.dateInput) { text ->
+                DateInputFormatter(Locale.getDefault()) { text ->
                     setText(text)
                 },
             )
-        }
-
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // the combined flows are collected in the view model's own scope
-            goalDateViewModel.viewModelScope.launch {
-                // Because of take(1), only the first input state is used. Every later date is
-                // paired with that same text and cursor position. This collector runs until the
-                // view model is cleared, not when the view is destroyed.
-                combine(
-                    goalDateViewModel.inputState.flow.take(1),
-                    goalDateViewModel.dateFlow,
-                ) { input, date -> Triple(input.text, input.cursorPosition, date) }
-                    .collect { (text, cursorPosition, date) ->
-                        goalDateViewModel.onSetInitialDateFlow(
-                            date,
-                            text,
-                            cursorPosition,
-                        )
-                    }
-            }
         }
 
         collectFlow(goalDateViewModel.goalInfo) { text ->
@@ -181,13 +163,6 @@ class CreateJarGoalDateFragment : Fragment() {
         }
         collectFlow(goalDateViewModel.chosenDate) { date ->
             jarCreateViewModel.handleChosenGoalDate(date, goalDateViewModel.isFromSummary)
-        }
-        collectFlow(goalDateViewModel.flyUpResult) { info ->
-            flyUpHost.showDialog(
-                InformationalBottomSheetDialogFragment.Factory.newInstance(info).apply {
-                    onPrimaryClick = goalDateViewModel::onInvestmentShortTermWarningConfirmed
-                },
-            )
         }
     }
 }

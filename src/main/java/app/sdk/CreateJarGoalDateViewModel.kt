@@ -14,6 +14,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 
 class CreateJarGoalDateViewModel(
     application: Application,
@@ -116,6 +118,58 @@ class CreateJarGoalDateViewModel(
 
     val backEvents = Channel<Any?>(Channel.CONFLATED)
     val backEventsFlow = backEvents
+
+    val isFromSummary: Boolean get() = isEditing
+
+    val goalInfo = infoText
+    val fieldText: Flow<String> = dateInput
+    val hintText = dateFormatHint
+    val skipVisible: Flow<Boolean> = flowOf(notEditing)
+    val actionEnabled = isNextButtonEnabled
+    val progressPercentage = buttonAlpha
+    val progressBarVisible: Flow<Boolean> = flowOf(showHint)
+    val cancelVisible: Flow<Boolean> = flowOf(showLabel)
+    val errorMessageFlow = MutableStateFlow<String?>(null)
+
+    /** The goal date once confirmed, or null when skipped. */
+    private val chosenDates = EventChannel<LocalDate?>()
+    val chosenDate: Flow<LocalDate?> = chosenDates
+
+    /** The edited jar's goal date; nothing to prefill (null) for a new jar. */
+    val dateFlow: Flow<LocalDate?> =
+        if (editingJarId == null) flowOf(null)
+        else state.source.filterNotNull().map { JarEditLookup.findGoal(it)?.date?.toLocalDate() }
+
+    /** Shows [date] in the field, typed in the locale's pattern. */
+    fun onDateChanged(date: LocalDate) {
+        onTextConfirmed(date.format(DateFormats.localeFormatter(formatLocale.value)))
+    }
+
+    fun onDigitClick(digit: Int) = onTextConfirmed(dateInput.value + digit)
+
+    fun onBackspaceClick() = onTextConfirmed(dateInput.value.dropLast(1))
+
+    fun onBackspaceLongClick() = onTextConfirmed("")
+
+    /** The field's text as formatted; a new text clears the error. */
+    fun onTextConfirmed(text: String) {
+        if (text != dateInput.value) errorMessageFlow.value = null
+        dateInput.value = text
+    }
+
+    /** A goal date must be a day after today. */
+    fun onActionClick() {
+        val date = parseDate()
+        if (date == null || !date.isAfter(LocalDate.now(clock))) {
+            errorMessageFlow.value = getString(R.string.create_jar_goal_date_error_not_future)
+        } else {
+            chosenDates.tryEmit(date)
+        }
+    }
+
+    fun onSkipClicked() {
+        chosenDates.tryEmit(null)
+    }
 
     override fun onStart() {
         super.onStart()

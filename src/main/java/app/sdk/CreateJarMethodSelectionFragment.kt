@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.sdk.DisclosureViewModel.UiEvent
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.launchIn
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class CreateJarMethodSelectionFragment : Fragment() {
@@ -23,7 +23,7 @@ class CreateJarMethodSelectionFragment : Fragment() {
      * Scoped to the activity, so the stage and events set here reach the rest of the create-jar
      * flow.
      */
-    private val createJarViewModel: DisclosureViewModel by sharedStateViewModel()
+    private val createJarViewModel: DisclosureViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val methodSelectionViewModel: CreateJarMethodSelectionViewModel by stateViewModel()
     private val errorDisplayer = ErrorSnackBarLauncher(this)
 
@@ -107,25 +107,17 @@ class CreateJarMethodSelectionFragment : Fragment() {
             // Closing puts the stage back to PORTFOLIO before the parent handles Close.
             createJarViewModel.stage = CreateJarType.PORTFOLIO
             // tryEmit does not suspend, and its result is ignored here.
-            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Close)
-        }
-
-        collectInLifecycle(methodSelectionViewModel.refreshClicks) {
-            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Refresh)
-        }
-
-        collectInLifecycle(methodSelectionViewModel.confirmClicks) {
-            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Confirm)
+            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Close.INSTANCE)
         }
 
         collectInLifecycle(methodSelectionViewModel.jarTypeSelected) { jarType ->
             createJarViewModel.stage = jarType
             when (jarType) {
                 CreateJarType.STASH -> {
-                    createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.JarNameEntry(fromMethodSelection = false))
+                    createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.JarNameEntry(false))
                 }
                 CreateJarType.PORTFOLIO -> {
-                    createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.GoalDateEntry(fromMethodSelection = false))
+                    createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.GoalDateEntry(false))
                 }
             }
         }

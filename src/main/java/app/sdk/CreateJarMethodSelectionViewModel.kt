@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import com.minolia.douughapp.R
 
 class CreateJarMethodSelectionViewModel(
     application: Application,
@@ -61,9 +63,9 @@ class CreateJarMethodSelectionViewModel(
      * A jar error is shown in preference to a profile error.
      */
     val errorMessage =
-        combine(jarsState.errors, userState.errors) { jarError, userError ->
+        errorMessages(combine(jarsState.errors, userState.errors) { jarError, userError ->
             jarError ?: userError
-        }.stateInViewModel(this, logger)
+        }, R.string.jars_tab_error_title)
 
     // Floored at 0 so the remaining count never goes negative.
     val stashJarsRemaining: Flow<Int> =
@@ -82,6 +84,22 @@ class CreateJarMethodSelectionViewModel(
     val infoFlow: SharedFlow<String?> = infoEvents
     private val navigationEvents = MutableSharedFlow<CreateJarType?>()
     val navigationFlow: SharedFlow<CreateJarType?> = navigationEvents
+
+    private val closeEvents = EventChannel<Unit>()
+    val closeClicks: Flow<Unit> = closeEvents
+    val jarTypeSelected: Flow<CreateJarType> = navigationFlow.filterNotNull()
+
+    fun onCloseClick() {
+        closeEvents.tryEmit(Unit)
+    }
+
+    fun onStashJarRowClick() {
+        viewModelScope.launch { navigationEvents.emit(CreateJarType.STASH) }
+    }
+
+    fun onPortfolioJarRowClick() {
+        viewModelScope.launch { navigationEvents.emit(CreateJarType.PORTFOLIO) }
+    }
 
     override val screenName: String
         get() = "create_wealth_jars_intro"

@@ -14,6 +14,8 @@ import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.flowOf
+import mdi.sdk.CreateJarViewModel
 
 class CreateJarNameFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -88,12 +90,6 @@ class CreateJarNameFragment : Fragment() {
         }
 
         // Start collecting the view model's input flows
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            nameViewModel.run {
-                goalsFlow.subscribe()
-                loadDataFlow.subscribe()
-            }
-        }
 
         // Bind view model to views
         nameInput.addOnTextChangedListener { text ->
@@ -101,15 +97,16 @@ class CreateJarNameFragment : Fragment() {
         }
         submit.setOnClickListener {
             root.hideKeyboard()
+            nameViewModel.onNextClick()
         }
 
-        observe(nameViewModel.titleText) { titleText.setTitle(it) }
+        observe(flowOf(nameViewModel.titleText)) { titleText.setTitle(it) }
         observe(nameViewModel.buttonAlpha) { titleText.setProgressBarPercentage(it) }
-        observe(nameViewModel.nameEnabled) { titleText.setProgressBarVisible(it) }
-        observe(nameViewModel.buttonEnabled) {
+        observe(flowOf(nameViewModel.nameEnabled)) { titleText.setProgressBarVisible(it) }
+        observe(flowOf(nameViewModel.buttonEnabled)) {
             cancel.visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
-        observe(nameViewModel.buttonText) { submit.setText(it) }
+        observe(flowOf(nameViewModel.buttonText)) { submit.setText(it) }
         observe(nameViewModel.nameValidity) { submit.isEnabled = it }
         observe(nameViewModel.nameFlow) { nameInput.setText(it) }
 
@@ -126,15 +123,11 @@ class CreateJarNameFragment : Fragment() {
                     jarViewModel.portfolioIndex == 1 -> jarViewModel.close()
                     jarViewModel.stage == CreateJarType.PORTFOLIO -> {
                         val preselectedImage = jarViewModel.preselectedImage
-                        jarViewModel.events.next(CreateJarViewModel.Action.SelectImage(preselectedImage, false))
+                        jarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.SelectImage(preselectedImage, false))
                     }
-                    else -> jarViewModel.events.next(CreateJarViewModel.Action.GoalAmountEntry(false))
+                    else -> jarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.GoalAmountEntry(false))
                 }
             }
-        }
-
-        observe(nameViewModel.socialResponsibility) {
-            PhoneVerificationRequester.forwardSocialResponsibility(it, activityViewModel)
         }
 
         val loadingDialog = LoadingDialog.create(this)

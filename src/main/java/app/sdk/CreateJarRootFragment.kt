@@ -38,43 +38,43 @@ class CreateJarRootFragment : FlowRootFragment() {
     // showFragment in navigateToDestination; if no entry has the tag, nothing is popped.
     observe(flowViewModel.jarNameEventFlow) {
       when (it) {
-        Destination.Retry -> {
+        is Destination.Retry -> {
           childFragmentManager.popBackStackImmediate(
             "FRAGMENT_TAG_EMPLOYMENT_STATUS",
             0
           )
         }
-        Destination.Finish -> {
+        is Destination.Finish -> {
           childFragmentManager.popBackStackImmediate(
             "FRAGMENT_TAG_INDUSTRY",
             0
           )
         }
-        Destination.Reset -> {
+        is Destination.Reset -> {
           childFragmentManager.popBackStackImmediate(
             "FRAGMENT_TAG_OCCUPATION",
             0
           )
         }
-        Destination.Start -> {
+        is Destination.Start -> {
           childFragmentManager.popBackStackImmediate(
             "FRAGMENT_TAG_EMPLOYER_NAME",
             0
           )
         }
-        Destination.Continue -> {
+        is Destination.Continue -> {
           childFragmentManager.popBackStackImmediate(
             "FRAGMENT_TAG_INCOME",
             0
           )
         }
-        Destination.Ignore -> {
+        is Destination.Ignore -> {
           childFragmentManager.popBackStackImmediate(
             "FRAGMENT_TAG_SSN",
             0
           )
         }
-        Destination.Edit -> {
+        is Destination.Edit -> {
           childFragmentManager.popBackStackImmediate(
             "FRAGMENT_TAG_DISCLOSURES",
             0
@@ -104,11 +104,11 @@ class CreateJarRootFragment : FlowRootFragment() {
       }, 300L)
     }
 
-    observe(flowViewModel.socialEventFlow) { (jar, account) ->
+    observe(flowViewModel.socialEventFlow) { (jar, _) ->
       parentFragmentManager.popBackStackImmediate()
       val coordinator = viewModel
       Handler(Looper.getMainLooper()).postDelayed({
-        coordinator.onJarOverview(jar.id, account)
+        coordinator.onJarOverview(jar.id)
       }, 300L)
     }
 
@@ -118,12 +118,12 @@ class CreateJarRootFragment : FlowRootFragment() {
         flowViewModel.events.tryEmit(
           when (val mode = flowViewModel.portfolioIndex) {
             0 -> if (flowViewModel.featureFlags.isFlagEnabled(FeatureFlag.IS_PORTFOLIO_JARS_ENABLED)) {
-              Destination.Next
+              Destination.Next.INSTANCE
             } else {
               Destination.JarNameEntry(false)
             }
             1 -> Destination.JarNameEntry(false)
-            2 -> Destination.Dismiss
+            2 -> Destination.Dismiss.INSTANCE
             3,
             4 -> Destination.GoalAmountEntry(false)
             else -> error("Unknown flow mode: $mode")
@@ -135,7 +135,7 @@ class CreateJarRootFragment : FlowRootFragment() {
 
   private fun navigateToDestination(destination: Destination) {
     when (destination) {
-      Destination.Next -> showFragment(CreateJarMethodSelectionFragment())
+      is Destination.Next -> showFragment(CreateJarMethodSelectionFragment())
       is Destination.CreateJarConfirmation -> {
         showFragment(CreateJarConfirmationFragment().apply {
           arguments = Bundle().apply {
@@ -143,20 +143,16 @@ class CreateJarRootFragment : FlowRootFragment() {
           }
         })
       }
-      Destination.Back -> showFragment(CreateJarSummaryFragment())
-      Destination.Done -> showFragment(CreateJarEditGoalSummaryFragment())
-      Destination.Dismiss -> {
-        showFragment(CreateJarEditImageLandingFragment())
-      }
+      is Destination.Back -> showFragment(CreateJarSummaryFragment())
       is Destination.GoalAmountEntry -> {
         showFragment(CreateJarGoalAmountFragment().apply {
           arguments = Bundle().apply {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
+          transitionType = when {
+            destination.isFromSummary -> TransitionType.Slide
+            else -> TransitionType.Push
           }
         )
       }
@@ -166,9 +162,9 @@ class CreateJarRootFragment : FlowRootFragment() {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
+          transitionType = when {
+            destination.isFromSummary -> TransitionType.Slide
+            else -> TransitionType.Push
           }
         )
       }
@@ -178,9 +174,9 @@ class CreateJarRootFragment : FlowRootFragment() {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
+          transitionType = when {
+            destination.isFromSummary -> TransitionType.Slide
+            else -> TransitionType.Push
           }
         )
       }
@@ -192,109 +188,9 @@ class CreateJarRootFragment : FlowRootFragment() {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
-          }
-        )
-      }
-      Destination.Close -> {
-        showFragment(CreatePortfolioJarLandingFragment())
-      }
-      Destination.Skip -> {
-        showFragment(CreatePortfolioProfileCitizenshipFragment())
-      }
-      Destination.Submit -> {
-        showFragment(CreatePortfolioProfileSubmitFragment())
-      }
-      Destination.Retry -> {
-        // Tagged so the jarNameEventFlow observer can pop back to this screen later.
-        showFragment(CreatePortfolioProfileEmploymentStatusFragment(), "FRAGMENT_TAG_EMPLOYMENT_STATUS")
-      }
-      Destination.Finish -> {
-        showFragment(PortfolioProfileIndustryFragment(), "FRAGMENT_TAG_INDUSTRY")
-      }
-      Destination.Reset -> {
-        showFragment(CreatePortfolioProfileOccupationFragment(), "FRAGMENT_TAG_OCCUPATION")
-      }
-      Destination.Start -> {
-        showFragment(CreatePortfolioProfileEmployerNameFragment(), "FRAGMENT_TAG_EMPLOYER_NAME")
-      }
-      Destination.Continue -> {
-        showFragment(CreatePortfolioProfileIncomeFragment(), "FRAGMENT_TAG_INCOME")
-      }
-      Destination.Load -> {
-        showFragment(CreatePortfolioProfilePersonalDetailsLandingFragment())
-      }
-      Destination.Ignore -> {
-        showFragment(CreatePortfolioProfileSsnFragment(), "FRAGMENT_TAG_SSN")
-      }
-      Destination.Edit -> {
-        showFragment(PortfolioProfileRegulatoryFragment(), "FRAGMENT_TAG_DISCLOSURES")
-      }
-      Destination.Cancel -> {
-        showFragment(JarRegulatoryInfoFragment(), transition = TransitionType.SLIDE)
-      }
-      Destination.ShowError -> {
-        showFragment(RegulatoryShareholderFragment())
-      }
-      Destination.Review -> {
-        showFragment(CreatePortfolioProfileRegulatoryPoliticalFragment())
-      }
-      Destination.Idle -> {
-        showFragment(CreatePortfolioProfileSummaryFragment())
-      }
-      Destination.Save -> {
-        showFragment(PortfolioTermsFragment())
-      }
-      Destination.Open -> {
-        showFragment(CreatePortfolioProfileSuccessFragment())
-      }
-      Destination.Refresh -> {
-        showFragment(CreatePortfolioProfileFailedFragment())
-      }
-      Destination.Confirm -> {
-        showFragment(CreatePortfolioProfilePollingFragment())
-      }
-      Destination.Restart -> {
-        showFragment(CreatePortfolioJarRecommendationReadyFragment())
-      }
-      Destination.Exit -> {
-        showFragment(CreatePortfolioJarRecommendationDetailsFragment())
-      }
-      is Destination.PortfolioJarInvestingExperience -> {
-        showFragment(PortfolioJarInvestingExperienceFragment().apply {
-          arguments = Bundle().apply {
-            putBoolean("is_from_summary", destination.isFromSummary)
-          }
-        },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
-          }
-        )
-      }
-      is Destination.PortfolioJarRisk -> {
-        showFragment(CreatePortfolioJarInvestingRiskFragment().apply {
-          arguments = Bundle().apply {
-            putBoolean("is_from_summary", destination.isFromSummary)
-          }
-        },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
-          }
-        )
-      }
-      is Destination.PortfolioSocialResponsibility -> {
-        showFragment(CreatePortfolioJarInvestingSocialResponsibilityFragment().apply {
-          arguments = Bundle().apply {
-            putBoolean("is_from_summary", destination.isFromSummary)
-          }
-        },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
+          transitionType = when {
+            destination.isFromSummary -> TransitionType.Slide
+            else -> TransitionType.Push
           }
         )
       }

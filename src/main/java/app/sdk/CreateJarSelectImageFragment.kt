@@ -19,12 +19,13 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel as sharedKoinViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import mdi.sdk.CreateJarViewModel
 
 class CreateJarSelectImageFragment : Fragment() {
 
     private val sharedViewModel by activityViewModels<FundAccountViewModel>()
 
-    private val jarViewModel by sharedKoinViewModel<CreateJarViewModel>()
+    private val jarViewModel by viewModel<CreateJarViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Built from the shared jar view model's portfolio index, stage and jar details, so that model
@@ -36,7 +37,7 @@ class CreateJarSelectImageFragment : Fragment() {
             jarViewModel.portfolioIndex,
             jarViewModel.stage,
             jarViewModel.jarDetails,
-            arguments?.getString("preselected_image_type")?.let { JarImageType.valueOf(it) },
+            arguments?.getString("preselected_image_type")?.let { ImageOption.valueOf(it) },
             arguments?.getBoolean("is_from_summary", false) == true
         )
     }
@@ -94,13 +95,6 @@ class CreateJarSelectImageFragment : Fragment() {
         AppBarHelper.attachToScroll(pageHeader, recyclerView)
 
 
-        // Runs once the view is started. The collection is launched in the view model's scope, so
-        // it keeps running after this view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            val imageViewModel = createViewModel
-            val imageUpdates = imageViewModel.imageStateHolder.images.toEventFlow(imageViewModel.viewModelScope)
-            imageViewModel.viewModelScope.launch { imageViewModel.collectImages(imageUpdates) }
-        }
         primaryButton.setOnClickListener {
             createViewModel.onPrimaryButtonClicked()
         }
@@ -166,22 +160,18 @@ class CreateJarSelectImageFragment : Fragment() {
                             else -> {
                                 when (stage) {
                                     CreateJarType.PORTFOLIO -> events.tryEmit(
-                                        CreateJarViewModel.CreateJarEvent.ShowJarSourceEvent(
+                                        CreateJarViewModel.UiEvent.PortfolioJarInvestingExperience(
                                             false
                                         )
                                     )
 
-                                    else -> events.tryEmit(CreateJarViewModel.CreateJarEvent.NoOpEvent)
+                                    else -> events.tryEmit(CreateJarViewModel.UiEvent.Back.INSTANCE)
                                 }
                             }
                         }
                     }
                 }
             }
-        }
-
-        collectWithLifecycle(viewModel.errorMessage) {
-            showMinoliaError(it, sharedViewModel)
         }
 
     }

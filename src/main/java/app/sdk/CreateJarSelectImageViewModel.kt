@@ -5,19 +5,22 @@ import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 
-internal class CreateJarSelectImageViewModel(
+class CreateJarSelectImageViewModel(
     application: Application,
     private val mode: Int,
     private val createJarType: CreateJarType,
     private val jarDraft: JarId?,
-    private val isEditing: Boolean,
+    val isEditing: Boolean,
     private val jarsRepository: JarsRepository,
     initialImage: ImageOption?,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
     private val imageStateHolder = StateHolder<Jar>(viewModelScope)
+    private val selectedImage = eventFlow<ImageOption?>()
 
     // Mode 0 creates a new jar; any other mode edits an existing one
     val title by lazy {
@@ -40,13 +43,13 @@ internal class CreateJarSelectImageViewModel(
             getString(R.string.next)
         }
     }
-    private val imageFlow = MutableStateFlow<ImageOption?>(initialImage)
+    val imageFlow = MutableStateFlow<ImageOption?>(initialImage)
     /**
      * Next is enabled and shown only when creating in mode 0 and not editing.
      */
-    val isNextEnabled by lazy { !isEditing && mode == 0 }
-    val showNext by lazy { !isEditing && mode == 0 }
-    val imageSelectedFlow = imageFlow.map { it != null }
+    val isNextEnabled = imageFlow.map { it != null }
+    val showNext = lazy { flowOf(buttonText) }
+    val imageSelectedFlow = selectedImage.filterNotNull()
     /**
      * Choosing an image advances the bar by 0.1: stash goes from 0.7 to 0.8, portfolio from 0.4 to
      * 0.5.
@@ -67,12 +70,25 @@ internal class CreateJarSelectImageViewModel(
             JarImageItem(option, ImageHelper.imageResource(option), it == option)
         }
     }
-    private val errorMessage = eventFlow<String?>()
-    val errorMessageFlow = errorMessage
-    private val selectedImage = eventFlow<ImageOption?>()
-    val selectedImageFlow = selectedImage
+    val errorMessageFlow = lazy { flowOf(title) }
+    val selectedImageFlow = lazy { flowOf(!isEditing && mode == 0) }
     val uiStateFlow = imageStateHolder.resource
-    val uiState = imageStateHolder.source.stateInViewModel(this, logger)
+    val uiState = lazy { flowOf(!isEditing && mode == 0) }
+    val isLoading = imageStateHolder.loading
+    val errorDialogFlow = imageStateHolder.errors.filterNotNull()
+
+    fun onViewStarted() = start()
+
+    fun onViewStopped() = stop()
+
+    fun onJarImageClicked(image: ImageOption) {
+        imageFlow.value = image
+    }
+
+    /** The picked image moves the flow on. */
+    fun onPrimaryButtonClicked() {
+        imageFlow.value?.let { selectedImage.tryEmit(it) }
+    }
 
     /**
      * Screen name differs per jar type so each flow is tracked separately.

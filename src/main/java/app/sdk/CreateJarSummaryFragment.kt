@@ -1,6 +1,7 @@
 package app.sdk
 
 import mdi.sdk.CreateJarViewModel
+import mdi.sdk.CreateJarSummaryViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,10 +20,11 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.flowOf
 
 class CreateJarSummaryFragment : Fragment() {
 
-    private val sharedViewModel: DisclosureViewModel by fragmentViewModel(defaultSource)
+    private val sharedViewModel: DisclosureViewModel by viewModel(ownerProducer = { requireParentFragment() })
     /**
      * Koin applies parametersOf only when this view model is first created, so the stage is read
      * once; later changes to sharedViewModel.stage do not reach an existing instance.
@@ -135,24 +137,19 @@ class CreateJarSummaryFragment : Fragment() {
         jarCameraIcon.setOnClickListener { viewModel.onImageClick() }
         saveButton.setOnClickListener { viewModel.onSaveButtonClick() }
 
-        // Tied to the view lifecycle: setupData() suspends while the view is stopped and is
-        // cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.setupData()
-        }
         // The header progress bar shown above is driven by this value.
-        collect(viewModel.contentScale) { pageHeader.setProgressBarPercentage(it) }
-        collect(viewModel.amountSectionTitle) { sectionAmountTitle.text = it }
+        collect(flowOf(viewModel.contentScale)) { pageHeader.setProgressBarPercentage(it) }
+        collect(flowOf(viewModel.amountSectionTitle)) { sectionAmountTitle.text = it }
         collect(viewModel.amountSectionText) { sectionAmountContent.text = it }
-        collect(viewModel.nameSectionTitle) { sectionNameTitle.text = it }
+        collect(flowOf(viewModel.nameSectionTitle)) { sectionNameTitle.text = it }
         collect(viewModel.nameText) { sectionNameContent.text = it }
-        collect(viewModel.dateSectionTitle) { sectionDateTitle.text = it }
+        collect(flowOf(viewModel.dateSectionTitle)) { sectionDateTitle.text = it }
         collect(viewModel.dateSectionText) { sectionDateContent.text = it }
-        collect(viewModel.investingExperienceSectionTitle) { sectionInvestingExperienceTitle.text = it }
+        collect(flowOf(viewModel.investingExperienceSectionTitle)) { sectionInvestingExperienceTitle.text = it }
         collect(viewModel.investingExperienceText) { sectionInvestingExperienceContent.text = it }
-        collect(viewModel.investingRiskSectionTitle) { sectionInvestingRiskTitle.text = it }
+        collect(flowOf(viewModel.investingRiskSectionTitle)) { sectionInvestingRiskTitle.text = it }
         collect(viewModel.investingRiskText) { sectionInvestingRiskContent.text = it }
-        collect(viewModel.socialResponsibilitySectionTitle) { sectionSocialResponsibilityTitle.text = it }
+        collect(flowOf(viewModel.socialResponsibilitySectionTitle)) { sectionSocialResponsibilityTitle.text = it }
         collect(viewModel.socialResponsibilityText) { sectionSocialResponsibilityContent.text = it }
         collect(viewModel.investingHorizonText) { drawableHorizon ->
             jarImage.context.imageLoader.enqueue(with(ImageRequest.Builder(jarImage.context)) {
@@ -187,9 +184,9 @@ class CreateJarSummaryFragment : Fragment() {
             dialogController.show(errorMessage, false)
         }
         collect(viewModel.isSaveButtonEnabled) { isEnabled -> saveButton.setEnabled(isEnabled) }
-        collect(viewModel.saveButtonText) { saveButtonText -> saveButton.setText(saveButtonText) }
+        collect(flowOf(viewModel.saveButtonText)) { saveButtonText -> saveButton.setText(saveButtonText) }
         // GONE also removes the container's layout space when the jar is not a portfolio jar.
-        collect(viewModel.isPortfolio) { isPortfolio ->
+        collect(flowOf(viewModel.isPortfolio)) { isPortfolio ->
             portfolioJarSectionContainer.setVisibility(
                 if (isPortfolio) View.VISIBLE else View.GONE
             )
@@ -211,7 +208,7 @@ class CreateJarSummaryFragment : Fragment() {
         collect(viewModel.jarCreated) { sharedViewModel.events.post(CreateJarViewModel.UiEvent.CreateJarConfirmation(it)) }
         collect(viewModel.recommendationReceived) { outcome ->
             sharedViewModel.router = outcome
-            sharedViewModel.events.post(CreateJarViewModel.UiEvent.Restart)
+            sharedViewModel.events.post(CreateJarViewModel.UiEvent.Restart.INSTANCE)
         }
     }
 

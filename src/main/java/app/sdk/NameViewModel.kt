@@ -6,6 +6,9 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 
 class NameViewModel constructor(
     application: Application,
@@ -13,7 +16,7 @@ class NameViewModel constructor(
     private val createJarType: CreateJarType,
     private val jarId: JarId?,
     private val jarsRepository: JarsRepository,
-    private val isCreatingPortfolio: Boolean,
+    val isCreatingPortfolio: Boolean,
     logger: Logger
 ) : BaseViewModel(application, logger) {
     private val jarLoader = StateHolder<Jar>(viewModelScope)
@@ -39,7 +42,7 @@ class NameViewModel constructor(
      * Starts empty, so the validity flow first emits false and the button starts at the lower
      * alpha.
      */
-    private val nameState = StateFlowFactory.create("")
+    val nameState = StateFlowFactory.create("")
 
     val nameFlow = nameState
 
@@ -55,11 +58,11 @@ class NameViewModel constructor(
         !isCreatingPortfolio && mode != 1
     }
 
-    private val nameValidity = NameValidityFlow(nameFlow)
+    internal val nameValidity = NameValidityFlow(nameFlow)
 
     val buttonAlpha: Flow<Float> = ButtonAlphaFlow(nameValidity, this)
 
-    val jarSummaryFlow = jarSummaryLoader.source
+    val jarSummaryFlow = jarSummaryLoader.loading
 
     val jarNameState =
         FlowFieldUtils.stateInViewModel(
@@ -75,6 +78,25 @@ class NameViewModel constructor(
     private val _buttonChannel = FlowFieldUtils.createChannel<String>()
 
     val buttonChannelFlow = _buttonChannel
+
+    /** A confirmed name moves the flow on; an existing jar's new name is saved first (mode 1). */
+    val goalDate: Flow<String> = merge(_nameChannel, jarSummaryLoader.source.filterNotNull().map { it.name })
+
+    val updateEffectFlow = jarSummaryLoader.errors.filterNotNull()
+
+    fun loadJars() = start()
+
+    fun close() = stop()
+
+    fun onNextClick() {
+        val name = nameState.value
+        if (mode == 1 && jarId != null) {
+            @Suppress("UNCHECKED_CAST")
+            jarSummaryLoader.load(jarsRepository.getJarImageByName(jarId, name) as Flow<Resource<Jar>>)
+        } else {
+            _nameChannel.tryEmit(name)
+        }
+    }
 
     override val screenName: String get() = "create_stash_jar_name"
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class CreateJarSummaryViewModel(
     application: Application,
@@ -198,6 +199,60 @@ class CreateJarSummaryViewModel(
         when(jarType){
             CreateJarType.STASH -> getStringRes(R.string.create_jar_summary_save_button)
             CreateJarType.PORTFOLIO -> getStringRes(R.string.next)
+        }
+    }
+
+    val navigateToAmount: Flow<Unit> = amountSectionOutput.receiveAsFlow()
+    val navigateToDate: Flow<Unit> = dateSectionOutput.receiveAsFlow()
+    val navigateToName: Flow<Unit> = nameSectionOutput.receiveAsFlow()
+    val navigateToImage: Flow<Unit> = investingHorizonSectionOutput.receiveAsFlow()
+    val navigateToInvestingExperience: Flow<Unit> = investingExperienceSectionOutput.receiveAsFlow()
+    val navigateToInvestingRisk: Flow<Unit> = investingRiskSectionOutput.receiveAsFlow()
+    val navigateToSocialResponsibility: Flow<Unit> = socialResponsibilitySectionOutput.receiveAsFlow()
+
+    /** The created stash jar. */
+    val jarCreated: Flow<JarId> = amountState.source.filterNotNull().map { it.id }
+
+    /** The portfolio recommendation for the answers given. */
+    val recommendationReceived: Flow<JarDetailsResponse> = dateState.source.filterNotNull()
+
+    fun onViewStarted() = start()
+
+    fun onViewStopped() = stop()
+
+    fun onAmountSectionClick() = amountSectionInput.trySend(Unit)
+    fun onDateSectionClick() = dateSectionInput.trySend(Unit)
+    fun onNameSectionClick() = nameSectionInput.trySend(Unit)
+    fun onImageClick() = investingHorizonSectionInput.trySend(Unit)
+    fun onInvestingExperienceSectionClick() = investingExperienceSectionInput.trySend(Unit)
+    fun onInvestingRiskSectionClick() = investingRiskSectionInput.trySend(Unit)
+    fun onSocialResponsibilitySectionClick() = socialResponsibilitySectionInput.trySend(Unit)
+
+    /**
+     * A stash jar is created with its name, image and the goal given (amount and date may be
+     * missing); a portfolio jar first asks for the recommendation that fits the answers.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onSaveButtonClick() {
+        val name = nameFlow.value ?: return
+        val image = timeHorizonFlow.value ?: return
+        when (jarType) {
+            CreateJarType.STASH -> amountState.load(
+                jarsRepository.getPortfolioValueFlow(name, image, amountFlow.value, dateFlow.value) as Flow<Resource<Jar>>
+            )
+            CreateJarType.PORTFOLIO -> {
+                val amount = amountFlow.value ?: return
+                val date = dateFlow.value ?: return
+                dateState.load(
+                    jarsRepository.getTransactionsFlow(
+                        investingExperienceFlow.value ?: return,
+                        investingRiskFlow.value ?: return,
+                        socialResponsibilityFlow.value ?: return,
+                        amount,
+                        date
+                    ) as Flow<Resource<JarDetailsResponse>>
+                )
+            }
         }
     }
 

@@ -18,7 +18,11 @@ import app.sdk.RecommendationSize;
 import app.sdk.ResourceViewModel;
 import app.sdk.StringBuilders;
 
+import app.sdk.AccountItem;
+import app.sdk.Jar;
 import java.time.LocalDate;
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,18 +42,18 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final FlagStore featureFlagManager;
     public final int portfolioIndex;
     public final JarId jarId;
-    public final EventChannel events;
-    public final EventChannel eventFlow;
-    public final EventChannel jarNameEvents;
-    public final EventChannel jarNameEventFlow;
-    public final EventChannel closeEvents;
-    public final EventChannel closeEventFlow;
-    public final EventChannel riskEvents;
-    public final EventChannel riskEventFlow;
-    public final EventChannel socialEvents;
-    public final EventChannel socialEventFlow;
-    public final EventChannel navEvents;
-    public final EventChannel navEventFlow;
+    public final EventChannel<UiEvent> events;
+    public final EventChannel<UiEvent> eventFlow;
+    public final EventChannel<UiEvent> jarNameEvents;
+    public final EventChannel<UiEvent> jarNameEventFlow;
+    public final EventChannel<Unit> closeEvents;
+    public final EventChannel<Unit> closeEventFlow;
+    public final EventChannel<JarId> riskEvents;
+    public final EventChannel<JarId> riskEventFlow;
+    public final EventChannel<Pair<Jar, AccountItem>> socialEvents;
+    public final EventChannel<Pair<Jar, AccountItem>> socialEventFlow;
+    public final EventChannel<Unit> navEvents;
+    public final EventChannel<Unit> navEventFlow;
     public CreateJarType stage;
     public Contract.IncompleteProfile state;
     /**
@@ -185,6 +189,46 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     @Override
     public final void cancel() {
         events.tryEmit(UiEvent.Cancel.INSTANCE);
+    }
+
+    /** The screens' name for the feature flags. */
+    public final FlagStore getFeatureFlags() {
+        return featureFlagManager;
+    }
+
+    /** The jar being edited, as the image step reads it. */
+    public final JarId getJarDetails() {
+        return jarId;
+    }
+
+    /** Steps back one screen inside the flow. */
+    public final void back() {
+        FlowFieldUtils.sendUnit(navEvents);
+    }
+
+    /**
+     * Keeps the chosen goal date (null when skipped). From the summary it goes back there; a
+     * portfolio jar asks for the goal amount next, a stash jar for its image.
+     */
+    public final void handleChosenGoalDate(LocalDate date, boolean isFromSummary) {
+        goalDate = date;
+        if (isFromSummary) {
+            FlowFieldUtils.sendUnit(navEvents);
+        } else if (stage == CreateJarType.PORTFOLIO) {
+            events.tryEmit(new UiEvent.GoalAmountEntry(false));
+        } else {
+            events.tryEmit(new UiEvent.SelectImage(preselectedImage, false));
+        }
+    }
+
+    /** The created jar's overview replaces the flow. */
+    public final void onJarCreated(JarId jarId) {
+        riskEvents.tryEmit(jarId);
+    }
+
+    /** The created jar's overview replaces the flow, with money to move in from the account. */
+    public final void onFundJar(Jar jar, AccountItem account) {
+        socialEvents.tryEmit(new Pair<>(jar, account));
     }
 
     /**

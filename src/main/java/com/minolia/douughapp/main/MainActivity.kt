@@ -77,6 +77,7 @@ import app.sdk.InsightsReportListFragment
 import app.sdk.InsightsReportViewerFragment
 import app.sdk.ItemMarker
 import app.sdk.JarManagementFragment
+import app.sdk.CreateJarRootFragment
 import app.sdk.JarOverviewFragment
 import app.sdk.SpendingAccountOverviewFragment
 import app.sdk.AuSpendingAccountOverviewFragment
@@ -653,6 +654,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(JarOverviewFragment.Factory.newInstance(action.jarId))
             is CoordinatorAction.JarManagement ->
                 navigateToFragment(JarManagementFragment.newInstance(action.jarId))
+            CoordinatorAction.CreateJar ->
+                navigateToFragment(CreateJarRootFragment.newInstance())
+            is CoordinatorAction.EditJarName ->
+                navigateToFragment(CreateJarRootFragment.newInstanceForJarSummary(action.jarId))
 
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->

@@ -1,0 +1,142 @@
+package com.minolia.douughapp.start
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.sdk.CreateAppLockRootFragment
+import app.sdk.CreateJarConfirmationFragment
+import app.sdk.CreateJarGoalAmountFragment
+import app.sdk.CreateJarGoalDateFragment
+import app.sdk.CreateJarMethodSelectionFragment
+import app.sdk.CreateJarNameFragment
+import app.sdk.CreateJarRootFragment
+import app.sdk.CreateJarSelectImageFragment
+import app.sdk.CreateJarSummaryFragment
+import app.sdk.JarOverviewFragment
+import app.sdk.JarsTabFragment
+import app.sdk.LoginRootFragment
+import app.sdk.SplashFragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
+import com.minolia.douughapp.main.MainActivity
+import com.minolia.douughapp.main.MainTabFragment
+import com.minolia.stubserver.StubServer
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** JAR-03 from the start: the jars tab's create row walks the create-jar flow on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class JarsStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("minolia.api_base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+    private fun step() = (screen() as? CreateJarRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
+    private fun tap(host: Fragment?, id: Int) = host!!.requireView().requireViewById<View>(id).performClick()
+    private fun type(host: Fragment?, digits: String) = digits.forEach {
+        tap(host, listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)[it - '0'])
+    }
+    private fun jars() = synchronized(server.state()) { server.state().t("jars").values.map { HashMap(it) } }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("stuck on ${screen()} / ${step()}", done())
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Logs in as the stand-in's user (a new device creates its passcode) and opens the jars tab. */
+    private fun openJarsTab(): JarsTabFragment {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        tap(screen(), R.id.button_login)
+        idleUntil { screen() is LoginRootFragment }
+        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+        activity.requireViewById<View>(R.id.next_button).performClick()
+        idleUntil { screen() is CreateAppLockRootFragment }
+        repeat(2) {
+            type((screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last(), "2468")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
+        idleUntil { screen() is MainTabFragment }
+        activity.appCoordinator.send(CoordinatorAction.JarsHome)
+        idleUntil { (screen() as? MainTabFragment)?.currentFragment?.view?.findViewById<View>(R.id.create_jar_button)?.isShown == true }
+        return (screen() as MainTabFragment).currentFragment as JarsTabFragment
+    }
+
+    /** JAR-03: a stash jar named, given a goal amount and an image (the date skipped) is created and opened. */
+    @Test
+    fun theCreateRowMakesAStashJarThatOpensAndIsListed() {
+        val before = jars().size
+        tap(openJarsTab(), R.id.create_jar_button)
+        idleUntil { step() is CreateJarMethodSelectionFragment && step()!!.requireView().requireViewById<View>(R.id.stash_jar_row).isShown }
+        tap(step(), R.id.stash_jar_row)
+        idleUntil { step() is CreateJarNameFragment && step()!!.view != null }
+        step()!!.requireView().requireViewById<View>(R.id.input_jar_name).requireViewById<EditText>(R.id.edit_text).setText("Holiday")
+        tap(step(), R.id.primary_button)
+        idleUntil { step() is CreateJarGoalAmountFragment && step()!!.view != null }
+        type(step(), "500")
+        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.amount_input).text.isNotEmpty() }
+        (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
+        idleUntil { step() is CreateJarGoalDateFragment && step()!!.view != null }
+        tap(step(), R.id.skip_button)
+        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
+        val firstImage = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        (firstImage as? ImageView ?: (firstImage as ViewGroup).getChildAt(0)).performClick()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.primary_button).isEnabled }
+        tap(step(), R.id.primary_button)
+        idleUntil { step() is CreateJarSummaryFragment && step()!!.view?.findViewById<View>(R.id.save_button)?.isEnabled == true }
+        assertTrue(step()!!.requireView().texts().containsAll(listOf("Holiday", "No goal date")))
+        tap(step(), R.id.save_button)
+        idleUntil { step() is CreateJarConfirmationFragment }
+        val created = jars().single { it["name"] == "Holiday" }
+        assertEquals(before + 1, jars().size)
+        val goal = (created["goals"] as List<*>).single() as Map<*, *>
+        assertEquals(0, java.math.BigDecimal(goal["goal_amount"].toString()).compareTo(java.math.BigDecimal(500)))
+        tap(step(), R.id.primary_button)
+        idleUntil { screen() is JarOverviewFragment }
+        assertEquals(created["id"].toString(), screen()!!.requireArguments().getString("jar_id"))
+    }
+}
