@@ -27,4 +27,14 @@ class AccountOverviewViewModel(
     val navigationFlow: Flow<Unit> = flow {
         if (!featureFlags.isFlagEnabled(FeatureFlag.IS_AU_SPEND_REGISTRATION_ENABLED)) emit(Unit)
     }
+
+    /** The account an existing user applies for (ExistingUserOverviewFragment). */
+    val spendJarName: Flow<String> get() = titleText
+
+    private val applied = EventChannel<Unit>()
+
+    /** The existing user applied: their activation flow goes on. */
+    val overviewCompleted: Flow<Unit> = applied
+
+    fun apply() = applied.post(Unit)
 }

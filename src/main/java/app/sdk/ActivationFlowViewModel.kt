@@ -1,17 +1,66 @@
 package app.sdk
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import java.time.LocalDate
+import java.time.Period
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 
-/** The existing user's spend activation flow (its root and step screens stay out of the build). */
+/**
+ * The existing user's spend activation flow (ONB-05), owned by its root and shared by its steps:
+ * the tutorial, the overview (the user must be of age), the address, the annual income, then the
+ * spend terms; signed, the account is open and the flow closes.
+ */
 class ActivationFlowViewModel(
     application: Application,
     @JvmField val session: SessionManager,
     @JvmField val tutorialType: TutorialType,
     @JvmField val timeProvider: TypedSupplier,
     @JvmField val featureFlags: FlagStore,
-) : AndroidViewModel(application), TermsCoordinator {
+) : ExistingUserActivateSpendCoordinator(application), TermsCoordinator {
 
-    /** The existing user signed the spend terms; the activation's later steps are kept out (ONB-05). */
-    override fun handleState(state: AgreementState?) = Unit
+    /** What a step reports. */
+    enum class Step { AddressConfirmed }
+
+    enum class Event { Next }
+
+    val stepEvents = EventChannel<Step>()
+
+    /** The annual income step saved its answer. */
+    val events = EventChannel<Event>()
+
+    /** The ineligible screen was closed: the flow ends. */
+    val exitRequests = EventChannel<Unit>()
+
+    /** The signed-in user, as the session holds it. */
+    val userState: AgreementState? get() = session.currentUser()
+
+    init {
+        viewModelScope.launch {
+            merge(stepEvents, events).collect { step ->
+                navigate(if (step == Step.AddressConfirmed) Destination.NextStep else Destination.Terms)
+            }
+        }
+        viewModelScope.launch { exitRequests.collect { dismiss() } }
+    }
+
+    override fun startActivationFlow(isVisible: Boolean) {
+        if (isVisible) navigate(Destination.ShowTutorial(tutorialType))
+    }
+
+    /** The overview's apply: a user of age confirms the address next, a younger one can't have the account. */
+    fun collectDates(dateOfBirth: LocalDate) {
+        val age = Period.between(dateOfBirth, timeProvider.getTokenDetails().toLocalDate()).years
+        navigate(if (age >= MINIMUM_AGE) Destination.AddressConfirmation else Destination.Ineligible)
+    }
+
+    /** The spend terms were signed ([state] the user the server answered with): the account is open. */
+    override fun handleState(state: AgreementState?) {
+        if (state != null) navigate(Destination.Close)
+    }
+
+    private companion object {
+        const val MINIMUM_AGE = 18
+    }
 }

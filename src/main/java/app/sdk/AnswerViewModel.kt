@@ -109,6 +109,9 @@ class AnswerViewModel(
         /** A check under review asks for documents: the type to upload, then the uploaded files ([request] the first). */
         object DocumentUploadLanding : KycDestination()
         object DocumentUploadLandingNext : KycDestination()
+
+        /** How to photograph or scan a document: the landing's message opens it (Next from a landing). */
+        object DocumentUploadGuide : KycDestination()
         data class DocumentUploadSummary(val flowMode: DocumentFlowMode, val request: DocumentUploadRequest) : KycDestination()
     }
 
@@ -333,9 +336,11 @@ class AnswerViewModel(
         if (current is KycDestination.DocumentUploadSummary && current.flowMode == DocumentFlowMode.ID_AND_STATEMENT) {
             return navigateTo(KycDestination.DocumentUploadLandingNext)
         }
-        if (current is KycDestination.DocumentUploadSummary || current == KycDestination.DocumentUploadLanding ||
-            current == KycDestination.DocumentUploadLandingNext
-        ) {
+        // A landing moves on by the type picked; its message (Next) is the link to the upload guide.
+        if (current == KycDestination.DocumentUploadLanding || current == KycDestination.DocumentUploadLandingNext) {
+            return navigateTo(KycDestination.DocumentUploadGuide)
+        }
+        if (current is KycDestination.DocumentUploadSummary) {
             parentPop.trySend(Unit)
             return
         }

@@ -26,4 +26,6 @@ data class ApprovedSignUp(
     override fun getTitle() = email
     override fun isAccepted() = firstCreditFound
     override fun getUrl() = id
+
+    val dateOfBirth: LocalDate? get() = profile.dob
 }

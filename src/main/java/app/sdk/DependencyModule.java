@@ -1057,6 +1057,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         KycNameViewModelDefinition definition326 = KycNameViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition326 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycNameViewModel.class), null, definition326, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition326));
+        UploadGuideViewModelDefinition definition327 = UploadGuideViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition327 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(UploadGuideViewModel.class), null, definition327, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition327));
         StockbackCoordinatorDefinition definition330 = StockbackCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition330 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackCoordinator.class), null, definition330, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition330));

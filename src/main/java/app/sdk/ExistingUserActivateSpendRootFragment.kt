@@ -32,7 +32,7 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
 
     private val mainViewModel: AppCoordinator by activityViewModels()
 
-    private val viewModel: ExistingUserActivateSpendCoordinator by viewModel {
+    private val viewModel: ExistingUserActivateSpendCoordinator by viewModel<ActivationFlowViewModel> {
         // Throws if the fragment was built without the factory arguments, or if the stored name
         // matches no TutorialType constant.
         parametersOf(TutorialType.valueOf(requireNotNull(arguments?.getString("tutorial_type"))))
@@ -52,7 +52,7 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
         }
 
         // Any emission on this flow, whatever its value, sends the flow back to Overview.
-        collectWithLifecycle(tutorialViewModel.existingUserSpendActivation) {
+        collectWithLifecycle(tutorialViewModel.lifecycleScope) {
             viewModel.actions.post(ExistingUserActivateSpendCoordinator.Destination.Overview)
         }
 
@@ -70,7 +70,7 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
         when (action) {
             is ExistingUserActivateSpendCoordinator.Destination.ShowTutorial -> {
                 showFragment(
-                    TutorialStoryRootFragment.TutorialStoryRootFactory.newInstance(
+                    TutorialStoryFragment.newInstance(
                         action.tutorialType,
                         false
                     )
@@ -92,17 +92,13 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
             ExistingUserActivateSpendCoordinator.Destination.Terms -> {
                 showFragment(
                     KycTermsFragment.KycTermsFactory.newInstance(
-                        KycAccountType.AU_SPEND_SPOT_EXISTING_USER_202306
+                        TermsVersion.AU_SPEND_SPOT_EXISTING_USER_202306
                     )
                 )
             }
 
             ExistingUserActivateSpendCoordinator.Destination.Ineligible -> {
                 showFragment(ExistingUserIneligibleFragment())
-            }
-
-            ExistingUserActivateSpendCoordinator.Destination.Declined -> {
-                showFragment(ExistingUserDeclinedFragment())
             }
 
             // In Close and PnplHome, L() runs on the parent manager before the app coordinator is
@@ -112,29 +108,6 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
                 mainViewModel.onConnectAccount()
             }
 
-            ExistingUserActivateSpendCoordinator.Destination.PnplHome -> {
-                parentFragmentManager.popBackStackImmediate()
-                mainViewModel.actions.post(AppCoordinator.CoordinatorAction.PnplHome)
-            }
-
-            // Unlike the other steps, PaymentMode and DigitalFirst are shown with isRoot = true.
-            ExistingUserActivateSpendCoordinator.Destination.PaymentMode -> {
-                showFragment(
-                    fragment = PaymentModeRootFragment.PaymentModeRootFactory.newInstance(
-                        PaymentModeViewModel.FlowMode.EXISTING_USER_ACTIVATE
-                    ),
-                    isRoot = true
-                )
-            }
-
-            ExistingUserActivateSpendCoordinator.Destination.DigitalFirst -> {
-                showFragment(
-                    fragment = DigitalFirstRootFragment.DigitalFirstRootFactory.newInstance(
-                        DigitalFirstViewModel.FlowMode.EXISTING_USER_ACTIVATE
-                    ),
-                    isRoot = true
-                )
-            }
         }
     }
 }

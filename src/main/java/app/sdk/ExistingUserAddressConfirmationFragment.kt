@@ -6,6 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
@@ -16,19 +22,19 @@ import org.koin.core.parameter.parametersOf
 
 class ExistingUserAddressConfirmationFragment : BaseFragment() {
     /**
-     * Shared with the hosting activity, so the activation flow sees the step events posted from
-     * this screen.
+     * Shared with the flow's root, so the activation flow sees the step events posted from this
+     * screen.
      */
-    private val activationFlowViewModel by activityViewModel<ActivationFlowViewModel>()
+    private val activationFlowViewModel by viewModel<ActivationFlowViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
-     * Built from the approved session's profile. Any state other than LoggedInState throws the
+     * Built from the approved session's profile. Any user other than an approved one throws the
      * first time viewModel is read.
      */
     private val viewModel: KycAddressViewModel2 by viewModel {
-        val loggedInState = SignUpSession.getApproved(activationFlowViewModel.session) as? LoggedInState
+        val loggedInState = activationFlowViewModel.session.currentUser() as? ApprovedSignUp
         requireNotNull(loggedInState) { "Existing user activation flow should only be during a logged-in state" }
-        parametersOf(ProfileArgument(loggedInState.account.profile))
+        parametersOf(KycAddress(loggedInState.profile.address))
     }
 
     private val addressSaver = ErrorDialogLauncher(this)
@@ -42,7 +48,7 @@ class ExistingUserAddressConfirmationFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Paired with t() in onStop, so the call runs once per visible period.
-        viewModel.s()
+        viewModel.start()
     }
 
     override fun onViewCreated(
@@ -70,7 +76,7 @@ class ExistingUserAddressConfirmationFragment : BaseFragment() {
         // "null".
         stateField.doAfterTextChanged { viewModel.stateFlow.value = it?.toString().orEmpty() }
 
-        stateField.setupNextFocus()
+        TextViewStyler.style(stateField)
         nextButton.setOnClickListener { viewModel.onNextBtnClicked() }
 
         // View model values are written back into the fields while resumed, so restored or
@@ -78,13 +84,13 @@ class ExistingUserAddressConfirmationFragment : BaseFragment() {
         collectWhenResumed(viewModel.line1State, address1Field::setText)
         collectWhenResumed(viewModel.line2State, address2Field::setText)
         collectWhenResumed(viewModel.cityState, cityField::setText)
-        collectWhenResumed(viewModel.postCodeHint, zipField::setHintText)
+        zipField.hintText = viewModel.postCodeHint
         collectWhenResumed(viewModel.zipState, zipField::setText)
         collectWhenResumed(viewModel.stateState, stateField::setText)
         // The click listener is replaced on each emission, so the dialog always lists the latest
         // options.
         collectWhenResumed(viewModel.stateOptionsFlow) { options ->
-            stateField.setOnClickListener { onBuildDialog(options, stateField).showDialog(); }
+            stateField.setOnClickListener(OptionDialog(this@ExistingUserAddressConfirmationFragment, options, stateField))
         }
         collectWhenResumed(viewModel.validAddressFlow, nextButton::setEnabled)
         collectWhenResumed(viewModel.loadingState, nextButton::setLoading)
@@ -97,8 +103,13 @@ class ExistingUserAddressConfirmationFragment : BaseFragment() {
 
     override fun onStop() {
         // Runs before super.onStop so the keyboard is hidden while the view still exists.
-        viewModel.t()
+        viewModel.stop()
         view?.let(::hideKeyboard)
         super.onStop()
     }
+}
+
+/** Collects [flow] while the screen is resumed. */
+private fun <T> Fragment.collectWhenResumed(flow: Flow<T>, action: suspend (T) -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { flow.collect { action(it) } } }
 }

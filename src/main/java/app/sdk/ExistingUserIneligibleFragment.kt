@@ -17,7 +17,7 @@ class ExistingUserIneligibleFragment : BaseFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    private val userViewModel: ActivationFlowViewModel by activityViewModel()
+    private val userViewModel: ActivationFlowViewModel by viewModel(ownerProducer = { requireParentFragment() })
     val activationViewModel: KycFailViewModel by viewModel()
 
     /**
@@ -26,7 +26,7 @@ class ExistingUserIneligibleFragment : BaseFragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            EventSignals.sendUnit(activationViewModel.closeRequests)
+            FlowFieldUtils.sendUnit(activationViewModel.closeRequests)
         }
     }
 
@@ -66,20 +66,20 @@ class ExistingUserIneligibleFragment : BaseFragment() {
         val description = view.findViewById<TextView>(R.id.description)
 
         view.findViewById<View>(R.id.got_it).setOnClickListener {
-            EventSignals.sendUnit(activationViewModel.closeRequests)
+            FlowFieldUtils.sendUnit(activationViewModel.closeRequests)
         }
 
         // Without this movement method, links in the description text do not respond to taps.
         description.movementMethod = LinkMovementMethod.getInstance()
 
-        FlowObservers.observeNonNull(this, activationViewModel.descriptionText.value) {
+        activationViewModel.descriptionText.value?.let {
             description.text = it
         }
 
-        // Forwards to the activity-scoped view model, so the whole activation flow exits, not just
-        // this screen.
-        FlowObservers.observeNonNull(this, activationViewModel.finishEvents) {
-            EventSignals.sendUnit(userViewModel.exitRequests)
+        // Forwards to the flow's view model, so the whole activation flow exits, not just this
+        // screen.
+        observeIn(this, activationViewModel.finishEvents) {
+            FlowFieldUtils.sendUnit(userViewModel.exitRequests)
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(

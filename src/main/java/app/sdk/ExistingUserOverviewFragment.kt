@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.minolia.douughapp.R
+import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -19,7 +20,7 @@ class ExistingUserOverviewFragment : BaseFragment() {
      * Shared beyond this fragment, so the user state set earlier in the activation flow is visible
      * here.
      */
-    private val userStateViewModel: ActivationFlowViewModel by sharedViewModel()
+    private val userStateViewModel: ActivationFlowViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val applicationViewModel: AccountOverviewViewModel by viewModel()
 
     override fun onCreateView(
@@ -54,8 +55,8 @@ class ExistingUserOverviewFragment : BaseFragment() {
         // Hides the keyboard and logs the tap before applying, so the event is logged even if
         // apply fails.
         nextButton.setOnClickListener {
-            hideKeyboard()
-            eventLogger.log(EventFactory.successActionEvent(name = "apply_btn"))
+            view.hideKeyboard()
+            applicationViewModel.logger.log(Event.EventFactory.clickEvent("apply_btn"))
             applicationViewModel.apply()
         }
 
@@ -66,7 +67,7 @@ class ExistingUserOverviewFragment : BaseFragment() {
         // This screen expects an approved, logged-in user; any other state throws
         // IllegalArgumentException. If dateOfBirth is null, completion does nothing further.
         applicationViewModel.overviewCompleted.collectIn(this) {
-            val user = userStateViewModel.userState as? UserState.ApprovedSignUp
+            val user = userStateViewModel.userState as? ApprovedSignUp
             require(user != null) { "Existing user activation flow should only be during a logged-in state" }
             user.dateOfBirth?.let { userStateViewModel.collectDates(it) }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-class KycAddressConfirmationViewModel(
+open class KycAddressConfirmationViewModel(
   application: Application,
   private val userRepository: UserRepository2,
   inputSource: AddressSource?,

@@ -2,12 +2,15 @@ package app.sdk
 
 import android.app.Application
 
-/** The existing user's address confirmation step; its screen stays out of the build. */
+/** The existing user's address confirmation step: the KYC confirmation's form, prefilled with the address on file. */
 class KycAddressViewModel2(
     application: Application,
-    @JvmField val userRepository: UserRepository2,
-    @JvmField val address: KycAddress,
-    @JvmField val sessionManager: SessionManager,
-    @JvmField val region: String,
+    userRepository: UserRepository2,
+    address: KycAddress,
+    sessionManager: SessionManager,
+    region: String,
     logger: Logger4,
-) : BaseViewModel(application, logger)
+) : KycAddressConfirmationViewModel(application, userRepository, address.address?.let(::DocumentAddressSource), sessionManager, region, logger) {
+
+    fun onNextBtnClicked() = onSaveClicked()
+}

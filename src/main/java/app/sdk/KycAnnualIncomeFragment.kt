@@ -8,12 +8,13 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycAnnualIncomeFragment : BaseFragment() {
     /**
      * Shared with the parent so the Next event reaches the activation flow that hosts this screen.
      */
-    private val navigationViewModel by parentViewModel<ActivationFlowViewModel>()
+    private val navigationViewModel by viewModel<ActivationFlowViewModel>(ownerProducer = { requireParentFragment() })
     private val incomeViewModel by viewModel<KycNetWorthViewModel>()
     private val stateUpdater = ErrorDialogLauncher(this)
 
@@ -37,15 +38,15 @@ class KycAnnualIncomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val header = view.findViewById<PageHeaderView>(R.id.page_header).apply {
-            title = getString(R.string.existing_user_activate_income_title)
+            setTitle(getString(R.string.existing_user_activate_income_title))
         }
-        PageHeaderBinder.bind(header, this)
+        header.bind(this)
         val container = view.findViewById<RadioGroupContainer>(R.id.radio_group)
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next_button).apply {
             setOnClickListener { incomeViewModel.saveAndNext() }
         }
 
-        container.setOnSelectedItemChangedListener(incomeViewModel::onSelectedItemChanged)
+        container.onSelectedItemChangedListener = incomeViewModel::onSelectedItemChanged
         // A null item list is shown as an empty group rather than skipped.
         collect(incomeViewModel.itemsFlow) { container.setItems(it.orEmpty()) }
         collect(incomeViewModel.rangeIndexState) { container.setSelectedItem(it) }

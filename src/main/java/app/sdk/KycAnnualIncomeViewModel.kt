@@ -15,7 +15,7 @@ import java.math.BigDecimal
  * The user selects an income range from a localised list.
  * A static upper-bound option is always appended beyond the last band.
  */
-class KycAnnualIncomeViewModel(
+open class KycAnnualIncomeViewModel(
     application: Application,
     currencyRepository: CurrencyRepository,
     private val userRepository: UserRepository,

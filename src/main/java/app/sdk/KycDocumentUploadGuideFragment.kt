@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 
 class KycDocumentUploadGuideFragment : Fragment() {
 
-    private val viewModel by androidLazyViewModel<UploadGuideViewModel>()
+    private val viewModel by viewModel<UploadGuideViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +42,7 @@ class KycDocumentUploadGuideFragment : Fragment() {
         // The back icon goes through the activity's back handling, so it behaves like the system
         // back action.
         view.findViewById<View>(R.id.back_icon).run { setOnClickListener { requireActivity().onBackPressed() } }
-        appBarLayout.run { applyAlphaAnimation(pageTitle, 0.83f, 1) }
-        appBarLayout.bind(pageTitle)
+        appBarLayout.run { scaleOnScroll(pageTitle, 0.83f, 1, 0) }
+        appBarLayout.centerOnScroll(pageTitle)
     }
 }

@@ -76,5 +76,19 @@ public final class KycFailViewModel extends BaseViewModel {
         // state and mutableState are the same object, so events sent through either reach the same
         // observers.
         this.state = this.mutableState;
+        this.descriptionText = lazyMessage;
+    }
+
+    /** The existing user's ineligible screen's names: its close requests are the flow's finish events, its text the message. */
+    public final EventChannel<Unit> closeRequests = mutableState;
+    public final EventChannel<Unit> finishEvents = mutableState;
+    public final Lazy<CharSequence> descriptionText;
+
+    public final void onScreenStarted() {
+        start();
+    }
+
+    public final void onScreenStopped() {
+        stop();
     }
 }

@@ -1,12 +1,27 @@
 package app.sdk
 
 import android.app.Application
+import kotlinx.coroutines.flow.filterNotNull
 
-/** The existing user's annual income step; its screen stays out of the build. */
+/** The existing user's annual income step: the KYC income bands, under the names its screen reads. */
 class KycNetWorthViewModel(
     application: Application,
     @JvmField val sessionManager: SessionManager,
-    @JvmField val currencyRepository: CurrencyRepository,
-    @JvmField val userRepository: UserRepository2,
+    currencyRepository: CurrencyRepository,
+    userRepository: UserRepository2,
     logger: Logger4,
-) : BaseViewModel(application, logger)
+) : KycAnnualIncomeViewModel(application, currencyRepository, userRepository, logger) {
+
+    val itemsFlow = incomeLabels
+    val rangeIndexState = selectedIncome.filterNotNull()
+    val enabledFlow = hasSelection
+    val state = stateFlow
+    val errorFlow = sharedState
+    val agreementFlow = formState
+
+    fun onSelectedItemChanged(index: Int) {
+        selectedIncome.value = index
+    }
+
+    fun saveAndNext() = onNextClicked()
+}

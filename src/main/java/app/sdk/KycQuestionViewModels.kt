@@ -112,58 +112,59 @@ class BirthOptionsViewModel(
     }
 }
 
-/** The country the user is a citizen of, saved as the citizenship. */
-class KycCitizenshipViewModel(
+/** A step that picks one country from the list and saves it through [save]. */
+abstract class CountryChoiceViewModel(
     application: Application,
     logger: Logger,
-    private val userRepository: UserRepository2,
+    private val save: (String) -> Flow<*>,
 ) : BaseViewModel(application, logger) {
 
-    override val screenName = "kyc_citizenship"
-
-    private val saving = StateHolder<AgreementState>(viewModelScope)
+    protected val saving = StateHolder<AgreementState>(viewModelScope)
     private val selected = MutableStateFlow<String?>(null)
 
     val countries: Flow<List<ChoiceItem>> = selected.map(::countryChoices)
-    val enabled: Flow<Boolean> = selected.map { it != null }
-    val loading: Flow<Boolean> = saving.loading
+    protected val picked: Flow<Boolean> = selected.map { it != null }
     val errors: Flow<Exception> = saving.errors.filterNotNull()
-    val agreements: Flow<AgreementState> = saving.source
 
     fun onCountrySelected(code: String) {
         selected.value = code
     }
 
-    fun submit() {
-        selected.value?.let { saving.load(userRepository.submitCountry(it).asUserResource()) }
+    protected fun saveSelected() {
+        selected.value?.let { saving.load(save(it).asUserResource()) }
     }
+}
+
+/** The country the user is a citizen of, saved as the citizenship. */
+class KycCitizenshipViewModel(
+    application: Application,
+    logger: Logger,
+    userRepository: UserRepository2,
+) : CountryChoiceViewModel(application, logger, userRepository::submitCountry) {
+
+    override val screenName = "kyc_citizenship"
+
+    val enabled: Flow<Boolean> = picked
+    val loading: Flow<Boolean> = saving.loading
+    val agreements: Flow<AgreementState> = saving.source
+
+    fun submit() = saveSelected()
 }
 
 /** The country the user was born in, saved as the birth country. */
 class CountryViewModel(
     application: Application,
     logger: Logger,
-    private val userRepository: UserRepository2,
-) : BaseViewModel(application, logger) {
+    userRepository: UserRepository2,
+) : CountryChoiceViewModel(application, logger, userRepository::submitNationality) {
 
     override val screenName = "kyc_birth_country"
 
-    private val saving = StateHolder<AgreementState>(viewModelScope)
-    private val selected = MutableStateFlow<String?>(null)
-
-    val countries: Flow<List<ChoiceItem>> = selected.map(::countryChoices)
-    val isNextEnabled: Flow<Boolean> = selected.map { it != null }
+    val isNextEnabled: Flow<Boolean> = picked
     val isNextLoading: Flow<Boolean> = saving.loading
-    val errors: Flow<Exception> = saving.errors.filterNotNull()
     val answers: Flow<AgreementState> = saving.source
 
-    fun onCountrySelected(code: String) {
-        selected.value = code
-    }
-
-    fun onNextClicked() {
-        selected.value?.let { saving.load(userRepository.submitNationality(it).asUserResource()) }
-    }
+    fun onNextClicked() = saveSelected()
 }
 
 /** The industry an employed user works in, saved with the employment. */

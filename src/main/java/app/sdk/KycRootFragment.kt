@@ -531,6 +531,19 @@ internal class KycRootFragment() : FlowRootFragment() {
                     addToBackStack = true,
                 )
             }
+            Destination.DocumentUploadGuide -> {
+                presentFragment(
+                    destination = destination,
+                    fragment = KycDocumentUploadGuideFragment(),
+                    // Back from the guide shows the landing again.
+                    addToBackStack = true,
+                    transitionType = if (destination.presentAsModal) {
+                        TransitionType.Modal
+                    } else {
+                        TransitionType.Default
+                    }
+                )
+            }
             is Destination.DocumentUploadSummary -> {
                 val docTypeEnabledFlow = destination.flowMode
                 val type = destination.request

@@ -95,17 +95,6 @@ package app.sdk
                     }
                 )
             }
-            Destination.DocumentUploadGuide -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadGuideFragment(),
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
             Destination.TaxResidency -> {
                 presentFragment(
                     destination = destination,

@@ -14,6 +14,7 @@ import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -124,5 +125,10 @@ class KycTermsFragment : BaseFragment() {
         // Each UI state goes to the coordinator chosen in onCreate for this terms version.
         observe(viewModel.uiState) { coordinator.handleState(it) }
         observe(viewModel.errorEvents) { bottomSheetHelper.show(it, false) }
+    }
+
+    /** The terms of [termsVersion] (the existing user's activation shows its spend terms). */
+    object KycTermsFactory {
+        fun newInstance(termsVersion: TermsVersion) = KycTermsFragment().apply { arguments = bundleOf("terms_version" to termsVersion.name) }
     }
 }

@@ -219,11 +219,11 @@ class TutorialStoryFragment : BaseFragment() {
         private const val ARG_TUTORIAL_TYPE = "tutorial_type"
         private const val ARG_ALLOW_DISMISS = "allow_dismiss"
 
-        fun newInstance(tutorialType: TutorialType): TutorialStoryFragment {
+        fun newInstance(tutorialType: TutorialType, allowDismiss: Boolean = true): TutorialStoryFragment {
             return TutorialStoryFragment().apply {
                 arguments = args(
                     ARG_TUTORIAL_TYPE to tutorialType.name,
-                    ARG_ALLOW_DISMISS to true
+                    ARG_ALLOW_DISMISS to allowDismiss
                 )
             }
         }

@@ -288,6 +288,7 @@ class SignUpAndKycTest {
                 viewModel { p -> DocumentUploadViewModelDefinition.INSTANCE.invoke(this, p) as LandingViewModel }
                 viewModel { p -> KycDocumentUploadSummaryViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadSummaryViewModel }
                 viewModel { p -> UploadDocumentMethodViewModelDefinition.invoke(this, p) }
+                viewModel { p -> UploadGuideViewModelDefinition.invoke(this, p) }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped<UserRepository> { users }
@@ -367,7 +368,11 @@ class SignUpAndKycTest {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+            // The message's upload-guide link opens the guide; back shows the landing again.
+            awaitScreen<KycDocumentUploadLandingFragment>(root).requireView().findViewById<View>(R.id.message).performClick()
+            awaitScreen<KycDocumentUploadGuideFragment>(root).requireView().findViewById<View>(R.id.back_icon).performClick()
             val landing = awaitScreen<KycDocumentUploadLandingFragment>(root)
+            assertEquals(AnswerViewModel.KycDestination.DocumentUploadLanding, root.kycCoordinator.currentStep)
             // The licence row (passport, licence, state ID), then the picker's gallery choice.
             landing.requireView().findViewById<LinearLayout>(R.id.document_type_container).getChildAt(1).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -551,5 +556,20 @@ class SignUpAndKycTest {
         assertEquals(expected, (sessions.currentSession() as UserSession).activationProgressStep)
         // The step reaches the server in the background.
         while (ProgressMapper(api(UserApi::class.java).getUserProgress().body!!) != expected) delay(20)
+    }
+
+    /** ONB-05's age rule: 18 on the day confirms the address; a day younger is ineligible, and closing that ends the flow. */
+    @Test
+    fun theActivationGoesOnForAUserOfAgeAndAYoungerOnesCloseEndsIt() = test {
+        val today = java.time.LocalDateTime.of(2026, 3, 1, 9, 0)
+        val activation = ActivationFlowViewModel(app, sessions, TutorialType.SPEND_JAR_AU, TypedSupplier { today }, flags)
+        val steps = async(start = CoroutineStart.UNDISPATCHED) { activation.navigateToDestination.take(2).toList() }
+        activation.collectDates(LocalDate.of(2008, 3, 1))
+        activation.collectDates(LocalDate.of(2008, 3, 2))
+        assertEquals(listOf(ExistingUserActivateSpendCoordinator.Destination.AddressConfirmation, ExistingUserActivateSpendCoordinator.Destination.Ineligible),
+            steps.awaitOnMain())
+        val closed = next(activation.dismissEvent)
+        activation.exitRequests.post(Unit)
+        closed.awaitOnMain()
     }
 }

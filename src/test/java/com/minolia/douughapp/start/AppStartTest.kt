@@ -19,6 +19,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.ActivationStep
+import app.sdk.ExistingUserActivateSpendRootFragment
+import app.sdk.ExistingUserAddressConfirmationFragment
+import app.sdk.ExistingUserOverviewFragment
+import app.sdk.KycAnnualIncomeFragment
+import app.sdk.KycTermsFragment
+import app.sdk.TutorialStoryFragment
+import app.sdk.TutorialType
+import com.minolia.douughapp.widget.inputfield.TextInputField
+import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
 import app.sdk.AppLockChallengeFragment
 import app.sdk.AppLockManager
 import app.sdk.ChangePasswordRootFragment
@@ -154,6 +163,39 @@ class AppStartTest {
         idleUntil { (sessionManager.currentSession() as UserSession).activationProgressStep != ActivationStep.WELCOME }
         assertNotEquals(ActivationStep.WELCOME, (sessionManager.currentSession() as UserSession).activationProgressStep)
     }
+
+    /**
+     * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
+     * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
+     * income and the signed spend terms, saved on the stand-in; the flow then closes.
+     */
+    @Test
+    fun anExistingUserActivatesSpendingThroughTheStoryAddressIncomeAndTerms() {
+        logIn()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container,
+            ExistingUserActivateSpendRootFragment.ExistingUserActivateSpendFactory.newInstance(TutorialType.SPEND_JAR_AU)).addToBackStack(null).commit()
+        idleUntil { step() is TutorialStoryFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        idleUntil { step() is ExistingUserOverviewFragment }
+        step()!!.requireView().requireViewById<View>(R.id.next).performClick()
+        // Of age, the address on file is confirmed.
+        idleUntil { step() is ExistingUserAddressConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
+        step()!!.requireView().requireViewById<View>(R.id.next_button).performClick()
+        idleUntil { step() is KycAnnualIncomeFragment }
+        step()!!.requireView().requireViewById<RadioGroupContainer>(R.id.radio_group).onSelectedItemChangedListener!!(2)
+        idle()
+        step()!!.requireView().requireViewById<View>(R.id.next_button).performClick()
+        idleUntil { step() is KycTermsFragment }
+        val terms = step()!!.requireView()
+        terms.requireViewById<TextInputField>(R.id.sign_name_input).text = terms.requireViewById<TextView>(R.id.sign_name).text.toString()
+        idle()
+        terms.requireViewById<View>(R.id.complete_button).performClick()
+        idleUntil { screen() is MainTabFragment }
+        val demo = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL } }
+        assertEquals("79999", ((demo["profile"] as Map<*, *>)["employment"] as Map<*, *>)["annual_income"].toString().substringBefore('.'))
+    }
+
+    private fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
 
     /**
      * HOME-01: the signed-in user lands on the home tab; another tab is one tap away, and back
