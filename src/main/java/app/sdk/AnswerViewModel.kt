@@ -84,6 +84,9 @@ class AnswerViewModel(
         data class Terms(val termsVersion: TermsVersion) : KycDestination()
         object Failed : KycDestination()
 
+        /** The terms are signed: the application is being reviewed (the questionnaire's last screen). */
+        object Review : KycDestination()
+
         /** The summary's editor of one section ([editMode]: see KycSummaryEditCoordinator). */
         data class SummaryEditor(val editMode: Int) : KycDestination()
         data class RetryId(val retryIdMode: KycRetryIdMode) : KycDestination()
@@ -227,9 +230,12 @@ class AnswerViewModel(
         (user as? IncompleteUser)?.let { this.user = it }
     }
 
-    /** The terms were accepted: the questionnaire is done. */
+    /** The terms were accepted: the questionnaire is done and its answers are reviewed; back no longer returns to them. */
     override fun handleState(state: AgreementState?) {
-        if (state != null) parentPop.trySend(Unit)
+        if (state == null) return
+        shownSteps.clear()
+        currentStep = KycDestination.Review
+        destinationRequests.trySend(KycDestination.Review)
     }
 
     /** Whether the user took the referral offer on the name step. */

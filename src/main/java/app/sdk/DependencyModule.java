@@ -1060,6 +1060,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         UploadGuideViewModelDefinition definition327 = UploadGuideViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition327 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(UploadGuideViewModel.class), null, definition327, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition327));
+        KycReviewViewModelDefinition definition328 = KycReviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition328 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(KycReviewViewModel.class), null, definition328, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition328));
         StockbackCoordinatorDefinition definition330 = StockbackCoordinatorDefinition.INSTANCE;
         BeanDefinition beanDefinition330 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StockbackCoordinator.class), null, definition330, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition330));

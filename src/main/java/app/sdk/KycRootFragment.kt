@@ -564,6 +564,12 @@ internal class KycRootFragment() : FlowRootFragment() {
                 )
             }
 
+            Destination.Review -> {
+                // This goes straight to showFragment, so no destination is recorded for
+                // KycReviewFragment.
+                showFragment(KycReviewFragment())
+            }
+
             is Destination.RetryId -> {
                 val retryMode = destination.retryIdMode
 

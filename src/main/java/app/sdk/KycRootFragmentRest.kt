@@ -155,8 +155,4 @@ package app.sdk
                     }
                 )
             }
-            Destination.Review -> {
-                // This goes straight to showFragment, so no destination is recorded for
-                // KycReviewFragment.
-                showFragment(KycReviewFragment())
-            }
+

@@ -446,7 +446,7 @@ class SignUpAndKycTest {
         us.goBack()
         us.parentPopEvents.first()
 
-        // The questionnaire ends with the summary (its sections open the summary editor), then the terms; signing them closes the flow.
+        // The questionnaire ends with the summary (its sections open the summary editor), then the terms; signed, the review shows and back leaves the flow.
         us.onResult(null)
         us.onResult(null)
         us.onResult(null)
@@ -460,6 +460,8 @@ class SignUpAndKycTest {
         us.dispatch(AnswerViewModel.Action.TermsVersionChanged(TermsVersion.US_LEGACY))
         assertEquals(AnswerViewModel.KycDestination.Terms(TermsVersion.US_LEGACY), us.destinations.first())
         us.handleState(user(born, null))
+        assertEquals(AnswerViewModel.KycDestination.Review, us.destinations.first())
+        us.goBack()
         us.parentPopEvents.first()
 
         // A failed check shows why instead of asking the missing answers.
