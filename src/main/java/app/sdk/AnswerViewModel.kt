@@ -84,6 +84,9 @@ class AnswerViewModel(
         data class Terms(val termsVersion: TermsVersion) : KycDestination()
         object Failed : KycDestination()
 
+        /** The terms are signed: the application is being reviewed (the questionnaire's last screen). */
+        object Review : KycDestination()
+
         /** The summary's editor of one section ([editMode]: see KycSummaryEditCoordinator). */
         data class SummaryEditor(val editMode: Int) : KycDestination()
         data class RetryId(val retryIdMode: KycRetryIdMode) : KycDestination()
@@ -109,6 +112,9 @@ class AnswerViewModel(
         /** A check under review asks for documents: the type to upload, then the uploaded files ([request] the first). */
         object DocumentUploadLanding : KycDestination()
         object DocumentUploadLandingNext : KycDestination()
+
+        /** How to photograph or scan a document: the landing's message opens it (Next from a landing). */
+        object DocumentUploadGuide : KycDestination()
         data class DocumentUploadSummary(val flowMode: DocumentFlowMode, val request: DocumentUploadRequest) : KycDestination()
     }
 
@@ -224,9 +230,12 @@ class AnswerViewModel(
         (user as? IncompleteUser)?.let { this.user = it }
     }
 
-    /** The terms were accepted: the questionnaire is done. */
+    /** The terms were accepted: the questionnaire is done and its answers are reviewed; back no longer returns to them. */
     override fun handleState(state: AgreementState?) {
-        if (state != null) parentPop.trySend(Unit)
+        if (state == null) return
+        shownSteps.clear()
+        currentStep = KycDestination.Review
+        destinationRequests.trySend(KycDestination.Review)
     }
 
     /** Whether the user took the referral offer on the name step. */
@@ -333,9 +342,11 @@ class AnswerViewModel(
         if (current is KycDestination.DocumentUploadSummary && current.flowMode == DocumentFlowMode.ID_AND_STATEMENT) {
             return navigateTo(KycDestination.DocumentUploadLandingNext)
         }
-        if (current is KycDestination.DocumentUploadSummary || current == KycDestination.DocumentUploadLanding ||
-            current == KycDestination.DocumentUploadLandingNext
-        ) {
+        // A landing moves on by the type picked; its message (Next) is the link to the upload guide.
+        if (current == KycDestination.DocumentUploadLanding || current == KycDestination.DocumentUploadLandingNext) {
+            return navigateTo(KycDestination.DocumentUploadGuide)
+        }
+        if (current is KycDestination.DocumentUploadSummary) {
             parentPop.trySend(Unit)
             return
         }

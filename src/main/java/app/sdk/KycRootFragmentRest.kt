@@ -95,17 +95,6 @@ package app.sdk
                     }
                 )
             }
-            Destination.DocumentUploadGuide -> {
-                presentFragment(
-                    destination = destination,
-                    fragment = KycDocumentUploadGuideFragment(),
-                    transitionType = if (destination.presentAsModal) {
-                        TransitionType.Modal
-                    } else {
-                        TransitionType.Default
-                    }
-                )
-            }
             Destination.TaxResidency -> {
                 presentFragment(
                     destination = destination,
@@ -166,8 +155,4 @@ package app.sdk
                     }
                 )
             }
-            Destination.Review -> {
-                // This goes straight to showFragment, so no destination is recorded for
-                // KycReviewFragment.
-                showFragment(KycReviewFragment())
-            }
+
