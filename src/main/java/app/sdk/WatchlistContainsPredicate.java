@@ -18,7 +18,7 @@ public final class WatchlistContainsPredicate extends Lambda implements Function
         boolean contains;
         WatchlistResponse watchlistResponse = (WatchlistResponse) arg;
         Intrinsics.checkNotNullParameter(watchlistResponse, "");
-        if (!watchlistResponse.assets.contains(this.symbol)) {
+        if (!watchlistResponse.getAssets().contains(this.symbol)) {
             contains = false;
         } else {
             contains = true;
