@@ -56,7 +56,6 @@ class DepositSweepHistoryAdapter :
             0 -> PreferenceHeaderViewHolder(
                 parent.inflate(
                     R.layout.view_deposit_sweeper_history_details_preference_header,
-                    parent,
                     false
                 )
             )
@@ -64,7 +63,6 @@ class DepositSweepHistoryAdapter :
             1 -> PreferenceItemViewHolder(
                 parent.inflate(
                     R.layout.view_deposit_sweeper_history_details_preference_item,
-                    parent,
                     false
                 )
             )
@@ -113,7 +111,7 @@ class DepositSweepHistoryAdapter :
                         }
                         this.name.text = item.name
                         amountText.text = item.amount
-                        percentage.text = item.percentage.format(digits = 0)
+                        percentage.text = item.percentage.format(0, 0)
                         groupingLine.isVisible = !isLast
                         spacer.isVisible = isLast
                     }

@@ -16,13 +16,13 @@ sealed class DepositSweepHistoryDetailListItem {
     ) : DepositSweepHistoryDetailListItem()
 }
 
-/** The head of a sweep's details: the deposit, its category and when it was swept. */
-sealed class DepositSweeperHeader {
+/** The head of a sweep's details (DepositSweeperAdapter): the deposit, when it was swept, its amount, icon and description. */
+sealed class DepositSweeperState {
     data class Details(
-        val balance: CharSequence,
-        val categoryTitle: String,
-        val categoryDescription: String,
-        val lastSwept: String,
-        val summary: String,
-    ) : DepositSweeperHeader()
+        @JvmField val title: CharSequence,
+        @JvmField val subtitle: CharSequence,
+        @JvmField val amount: CharSequence,
+        @JvmField val iconUrl: String?,
+        @JvmField val description: CharSequence,
+    ) : DepositSweeperState()
 }

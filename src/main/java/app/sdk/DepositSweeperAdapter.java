@@ -57,7 +57,7 @@ public final class DepositSweeperAdapter extends RecyclerView.Adapter<RecyclerVi
         Intrinsics.checkNotNullExpressionValue(categoryIcon, "categoryIcon");
         String valueOf = String.valueOf(details != null ? details.iconUrl : null);
         ImageRequest.Builder builder = new ImageRequest.Builder(categoryIcon.getContext());
-        builder.data = valueOf;
+        builder.data(valueOf);
         builder.target(categoryIcon);
         ImageRequest build = builder.build();
         viewHolder.imageLoader.enqueue(build);

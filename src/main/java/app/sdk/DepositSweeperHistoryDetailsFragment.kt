@@ -25,8 +25,8 @@ import org.koin.core.parameter.parametersOf
 
 class DepositSweeperHistoryDetailsFragment : BaseFragment() {
 
-    override fun applyInsets(fragmentView: View, insets: Rect) {
-        super.applyInsets(fragmentView, insets)
+    override fun applyPadding(fragmentView: View, insets: Rect) {
+        super.applyPadding(fragmentView, insets)
 
         // Top padding is dropped and the top inset becomes a margin on the app bar and navigation
         // icon instead.
@@ -96,7 +96,7 @@ class DepositSweeperHistoryDetailsFragment : BaseFragment() {
         val navigationIcon = view.findViewById<ImageView>(R.id.navigation_icon)
         val imageLoader = viewModel.imageLoader
         val detailsAdapter = DepositSweeperAdapter(
-            imageLoader = imageLoader
+            imageLoader
         )
         val depositSweepHistoryAdapter = DepositSweepHistoryAdapter()
         navigationIcon.setOnClickListener {
@@ -142,10 +142,10 @@ class DepositSweeperHistoryDetailsFragment : BaseFragment() {
 
         sweepRecyclerView.addItemDecoration(
             SectionedCornerDecoration(
-                context = sweepRecyclerView.context,
-                color = ContextCompat.getColor(sweepRecyclerView.context, R.color.surface2),
-                itemSpacingPx = toDimenPx(R.dimen.padding_default),
-                isSectioned = { holder ->
+                sweepRecyclerView.context,
+                ContextCompat.getColor(sweepRecyclerView.context, R.color.surface2),
+                toDimenPx(R.dimen.padding_default),
+                { holder ->
                     holder.bindingAdapter is DepositSweepHistoryAdapter
                 }
             )

@@ -24,7 +24,7 @@ import coil.ImageLoader
  */
 class DepositSweeperHistoryDetailsViewModel(
   application: Application,
-  private val imageLoader: ImageLoader,
+  val imageLoader: ImageLoader,
   private val accountId: String?,
   private val accountName: String?,
   currencyRepository: CurrencyRepository,
@@ -76,17 +76,17 @@ class DepositSweeperHistoryDetailsViewModel(
   /**
    * combine emits nothing until both transactions and settings have emitted at least once.
    */
-  val headerItem: Flow<DepositSweeperHeader.Details> = combine(
+  val headerItem: Flow<DepositSweeperState.Details> = combine(
     transactionsState.source,
     settingsState.source
   ) { transactionsState, settings ->
-    DepositSweeperHeader.Details(
-      balance = MoneyFormatAndFieldMath.formatWithSymbolAndSign(transactionsState.balance),
-      categoryTitle = settings.category?.name.orEmpty(),
-      categoryDescription = settings.description.orEmpty(),
-      lastSwept = transactionsState.dateTime?.run { "${toLocalDate().format(DateTimeFormatter.ofPattern("EEEE, d MMMM"))}, ${settings.date.format(DateTimeFormatter.ofPattern("h:mm a"))}" }
+    DepositSweeperState.Details(
+      title = settings.name,
+      subtitle = transactionsState.dateTime?.run { "${toLocalDate().format(DateTimeFormatter.ofPattern("EEEE, d MMMM"))}, ${settings.date.format(DateTimeFormatter.ofPattern("h:mm a"))}" }
         .orEmpty(),
-      summary = settings.name,
+      amount = MoneyFormatAndFieldMath.formatWithSymbolAndSign(transactionsState.balance),
+      iconUrl = settings.merchant?.logoUrl,
+      description = settings.description.orEmpty(),
     )
   }
 

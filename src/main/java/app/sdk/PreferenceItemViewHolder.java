@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
@@ -44,9 +45,8 @@ public final class PreferenceItemViewHolder extends RecyclerView.ViewHolder {
         shimmers[2] = shimmer;
         this.shimmerViews = shimmers;
         Intrinsics.checkNotNullExpressionValue(this.jarIcon, "jarIcon");
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.animatorMap;
         // Round the icon's corners now if it is laid out, otherwise after its next layout.
-        if (ViewCompat.impl.isLaidOut(this.jarIcon) && !this.jarIcon.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(this.jarIcon) && !this.jarIcon.isLayoutRequested()) {
             float radius = DpToPx.dpToPx(8, this.jarIcon);
             this.jarIcon.setClipToOutline(true);
             this.jarIcon.setOutlineProvider(new RoundedOutlineProvider(false, radius));

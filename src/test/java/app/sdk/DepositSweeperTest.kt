@@ -131,7 +131,7 @@ class DepositSweeperTest {
 
         val viewModel = DepositSweeperHistoryDetailsViewModel(app, ImageLoader(app), sweep.id, sweep.depositTransaction, currencies, repository, transactions, logger)
         val rows = mutableListOf<List<DepositSweepHistoryDetailListItem>>()
-        val headers = mutableListOf<DepositSweeperHeader.Details>()
+        val headers = mutableListOf<DepositSweeperState.Details>()
         viewModel.viewModelScope.launch { viewModel.preferenceItems.collect { rows += it } }
         viewModel.viewModelScope.launch { viewModel.headerItem.collect { headers += it } }
         viewModel.execute()
@@ -147,7 +147,7 @@ class DepositSweeperTest {
         assertEquals(150.0, spendingRow.rawAmount.toDouble(), 0.001)
         assertEquals(jar.name, jarRow.name)
         assertEquals(50.0, jarRow.rawAmount.toDouble(), 0.001)
-        assertTrue(headers.last().balance.toString().contains("200"))
+        assertTrue(headers.last().amount.toString().contains("200"))
     }
 
     @Test

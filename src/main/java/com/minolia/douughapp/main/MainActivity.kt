@@ -96,6 +96,7 @@ import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
 import app.sdk.StockbackRootFragment
+import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.DepositSweeperSetupRootFragment
 import app.sdk.PortfolioJarDocumentsFragment
@@ -679,6 +680,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.SalarySweeperNewIncomeDetected ->
                 navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
+            // A swept deposit's details (the overview's history rows)
+            is CoordinatorAction.DepositSweeperHistoryDetails ->
+                navigateToFragment(DepositSweeperHistoryDetailsFragment.newInstance(action.historyDetailsNavigation))
 
             // Portfolio jar documents
             is CoordinatorAction.JarPortfolioDocumentsOverview ->
