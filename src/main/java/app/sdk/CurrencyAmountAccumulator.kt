@@ -56,7 +56,10 @@ class CurrencyAmountAccumulator {
         publish()
     }
 
-    private fun fractionDigits(): Int = currency?.fractionDigits ?: 2
+    /** The fraction digits taken when not the currency's (a number of shares keeps its instrument's precision). */
+    var scale: Int? = null
+
+    private fun fractionDigits(): Int = scale ?: currency?.fractionDigits ?: 2
 
     private fun publish() {
         val currency = currency

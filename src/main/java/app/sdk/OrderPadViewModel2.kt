@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The stock order pad (InstrumentOrderPadFragment, the first screen of the order flow): a market order is typed as an
@@ -39,9 +40,9 @@ class OrderPadViewModel2(
     /** A market order typed as shares (else as money). */
     private val byQuantity = MutableStateFlow(false)
     private var focusedInput = R.id.limit_price_input
-    private val marketInput = RawAmountAccumulator()
-    private val limitPriceInput = RawAmountAccumulator()
-    private val limitQuantityInput = RawAmountAccumulator()
+    private val marketInput = CurrencyAmountAccumulator()
+    private val limitPriceInput = CurrencyAmountAccumulator()
+    private val limitQuantityInput = CurrencyAmountAccumulator()
 
     private val isBuy get() = orderType.value?.side == "buy"
     private val isLimit get() = orderType.value?.orderType == "limit"
@@ -80,7 +81,7 @@ class OrderPadViewModel2(
     }
     val marketAmountFlow: Flow<String> = marketInput.result.map { it.displayText.ifEmpty { "0" }.toString() }
     val estimateFlow: Flow<String> = combine(instrumentState.source, price, byQuantity, marketInput.result) { instrument, price, shares, input ->
-        val amount = input.amount?.takeIf { it.signum() > 0 } ?: return@combine ""
+        val amount = input.amount?.amount?.takeIf { it.signum() > 0 } ?: return@combine ""
         if (shares) "~" + CurrencyAmount(price.currency, amount.multiply(price.amount)).formatWithSymbol(true)
         else "~" + CurrencyAmount(price.currency, amount).divide(price, instrument.precision).toPlainString() + " " + instrument.symbol
     }
@@ -88,7 +89,7 @@ class OrderPadViewModel2(
     val limitQuantityFlow: Flow<String> = limitQuantityInput.result.map { it.displayText.toString() }
     val limitTotalFlow: Flow<String> = combine(instrumentState.source, limitPriceInput.result, limitQuantityInput.result) { instrument, limit, quantity ->
         if (limit.amount == null || quantity.amount == null) ""
-        else CurrencyAmount(instrument.currency, limit.amount.multiply(quantity.amount)).formatWithSymbol(true).toString()
+        else CurrencyAmount(instrument.currency, limit.amount.amount.multiply(quantity.amount.amount)).formatWithSymbol(true).toString()
     }
 
     /** The shares of this instrument the trading jar holds. */
@@ -101,7 +102,7 @@ class OrderPadViewModel2(
         if (t.side == "sell" && shares.signum() > 0) getString(R.string.instrument_orderpad_sell_all) else null
     }
     val buttonEnabledFlow: Flow<Boolean> = combine(type, marketInput.result, limitPriceInput.result, limitQuantityInput.result, priceState.source) { t, market, limit, quantity, _ ->
-        if (t.orderType == "limit") limit.amount.isPositive() && quantity.amount.isPositive() else market.amount.isPositive()
+        if (t.orderType == "limit") limit.amount?.amount.isPositive() && quantity.amount?.amount.isPositive() else market.amount?.amount.isPositive()
     }
 
     private val <T> StateHolder<T>.current: T? get() = (state.value as? Resource.Success<T>)?.data
@@ -110,9 +111,20 @@ class OrderPadViewModel2(
 
     private fun heldIn(jar: Jar.TradingJar): BigDecimal = jar.assetHoldings.firstOrNull { it.summary.id == instrumentId }?.quantity ?: BigDecimal.ZERO
 
-    /** Loads the instrument, its bid and ask and the trading jar (the screen asks once its view has started). */
+    private var initialized = false
+
+    /**
+     * Loads the instrument, its bid and ask and the trading jar (the screen asks once its view has started). The loads
+     * run as long as the view model: a view made again (back from the order type picker) starts none anew, or the
+     * action key would find the jar reloading and do nothing.
+     */
     fun initialize() {
-        instrumentState.load(instrumentRepository.observeInstrument(instrumentId).filterNotNull().map { Resource.Success(it) })
+        if (initialized) return
+        initialized = true
+        // The three inputs are in the instrument's currency.
+        instrumentState.load(instrumentRepository.observeInstrument(instrumentId).filterNotNull().onEach { instrument ->
+            listOf(marketInput, limitPriceInput, limitQuantityInput).forEach { it.setCurrency(instrument.currency) }
+        }.map { Resource.Success(it) })
         priceState.load(instrumentState.source.flatMapLatest { instrument ->
             instrumentRepository.getMarketData(listOf(instrument.assetCode), false, CachePolicy.READ_THROUGH).map { prices -> prices.map { it.getValue(instrument.assetCode) } }
         })
@@ -138,9 +150,10 @@ class OrderPadViewModel2(
     /** Sell all: the shares held, typed as shares. */
     fun onBalanceButtonClick() {
         val shares = jarState.current?.let(::heldIn) ?: return
-        if (isLimit) limitQuantityInput.setAmount(shares) else {
+        val held = CurrencyAmount(instrumentState.current?.currency ?: return, shares)
+        if (isLimit) limitQuantityInput.setAmount(held) else {
             byQuantity.value = true
-            marketInput.setAmount(shares)
+            marketInput.setAmount(held)
         }
         errorFlow.value = null
     }
@@ -149,20 +162,20 @@ class OrderPadViewModel2(
         if (hasFocus) focusedInput = id
     }
 
-    /** The input keys go to: the market amount, or the focused limit field. */
-    private fun input(): Pair<RawAmountAccumulator, Int> {
+    /** The input keys go to: the market amount, or the focused limit field; shares keep the instrument's precision. */
+    private fun input(): CurrencyAmountAccumulator {
         val precision = instrumentState.current?.precision ?: 0
         return when {
-            !isLimit -> marketInput to if (byQuantity.value) precision else 2
-            focusedInput == R.id.limit_quantity_input -> limitQuantityInput to precision
-            else -> limitPriceInput to 2
+            !isLimit -> marketInput.also { it.scale = if (byQuantity.value) precision else null }
+            focusedInput == R.id.limit_quantity_input -> limitQuantityInput.also { it.scale = precision }
+            else -> limitPriceInput
         }
     }
 
-    fun onDigit(digit: Int) = input().let { (accumulator, precision) -> accumulator.appendDigit(digit, precision) }.also { errorFlow.value = null }
-    fun onDecimal() = input().first.appendDecimalDelimiter()
-    fun onBackspace() = input().first.deleteLast().also { errorFlow.value = null }
-    fun onClear() = input().first.clear().also { errorFlow.value = null }
+    fun onDigit(digit: Int) = input().appendDigit(digit).also { errorFlow.value = null }
+    fun onDecimal() = input().appendDecimalDelimiter()
+    fun onBackspace() = input().deleteLast().also { errorFlow.value = null }
+    fun onClear() = input().clear().also { errorFlow.value = null }
 
     /**
      * A buy over the buying power shows an error on its field; a sale of more shares than held asks whether to sell
@@ -176,12 +189,12 @@ class OrderPadViewModel2(
         val cost: BigDecimal
         val field: Int
         if (isLimit) {
-            val limit = limitPriceInput.result.value.amount ?: return
-            shares = limitQuantityInput.result.value.amount ?: return
+            val limit = limitPriceInput.result.value.amount?.amount ?: return
+            shares = limitQuantityInput.result.value.amount?.amount ?: return
             cost = limit.multiply(shares)
             field = R.id.limit_quantity_input
         } else {
-            val amount = marketInput.result.value.amount ?: return
+            val amount = marketInput.result.value.amount?.amount ?: return
             shares = if (byQuantity.value) amount else amount.divide(price.amount, instrument.precision.coerceAtLeast(6), RoundingMode.HALF_UP)
             cost = if (byQuantity.value) amount.multiply(price.amount) else amount
             field = R.id.market_amount_input
@@ -196,7 +209,7 @@ class OrderPadViewModel2(
                     getString(R.string.instrument_orderpad_cancel),
                 )
             )
-            isLimit -> submitFlow.post(shares.toDouble() to CurrencyAmount(instrument.currency, limitPriceInput.result.value.amount!!))
+            isLimit -> submitFlow.post(shares.toDouble() to limitPriceInput.result.value.amount!!)
             byQuantity.value -> quantityNavigationFlow.post(shares.toDouble())
             else -> navigationFlow.post(CurrencyAmount(instrument.currency, cost))
         }
@@ -205,9 +218,8 @@ class OrderPadViewModel2(
     /** The warning's answer: all the shares held, at the market or at the limit typed. */
     fun confirmWarning() {
         val jar = jarState.current ?: return
-        val instrument = instrumentState.current ?: return
         val shares = heldIn(jar).toDouble()
         val limit = limitPriceInput.result.value.amount
-        if (isLimit && limit != null) submitFlow.post(shares to CurrencyAmount(instrument.currency, limit)) else quantityNavigationFlow.post(shares)
+        if (isLimit && limit != null) submitFlow.post(shares to limit) else quantityNavigationFlow.post(shares)
     }
 }

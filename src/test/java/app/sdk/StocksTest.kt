@@ -613,6 +613,23 @@ class StocksTest {
     }
 
     @Test
+    fun theOrderTypePickerMakesItALimitOrderPlacedAtThePriceAndQuantityTyped() {
+        val order = buyPad()
+        order.tap(com.minolia.douughapp.R.id.order_type)
+        awaitUntil { order.screen() is InstrumentOrderTypePickerFragment && order.text(com.minolia.douughapp.R.id.limit).isNotEmpty() }
+        order.tap(com.minolia.douughapp.R.id.limit_button)
+        awaitUntil { order.screen() is InstrumentOrderPadFragment && order.text(com.minolia.douughapp.R.id.order_type) == "Limit order" }
+        // The limit price has the keys first; the action key moves them to the quantity.
+        order.tap(com.minolia.douughapp.R.id.key_1, com.minolia.douughapp.R.id.key_5, com.minolia.douughapp.R.id.key_0, com.minolia.douughapp.R.id.action_button, com.minolia.douughapp.R.id.key_2)
+        awaitUntil { order.text(com.minolia.douughapp.R.id.limit_total_price).endsWith("300.00") }
+        order.tap(com.minolia.douughapp.R.id.action_button)
+        val placed = order.confirm()
+        assertEquals(OrderType.LIMIT_BUY, placed.orderType)
+        assertEquals(0, BigDecimal("150").compareTo(placed.limitPrice!!.amount))
+        assertEquals(2.0, placed.quantity!!.value.toDouble(), 0.0)
+    }
+
+    @Test
     fun theCryptoBuyPadConvertsTheTypedAmountAndHandsTheEntryToTheSetupFlow() {
         val crypto = crypto()
         val activity = host(cryptoRepository = crypto)
