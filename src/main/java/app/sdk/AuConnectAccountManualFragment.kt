@@ -14,11 +14,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * A [androidx.fragment.app.Fragment] fragment that provides an interface for users to manually enter their external bank account information.
  */
-internal class AuConnectAccountManualFragment : BaseFragment() {
+internal class ConnectAccountManualFragment : BaseFragment() {
 
 
     /** Reference to sharedViewModel **/
-    private val sharedViewModel : CardPinSetupViewModel by sharedViewModel()
+    private val sharedViewModel : CardPinSetupViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /** Reference to viewModel **/
     private val viewModel : ConnectAccountManualViewModel by viewModel()

@@ -42,8 +42,8 @@ class AuConnectAccountPromptCollector(
                         // Every error path clears isLoading before setting errorState.
                         viewModel.isLoading.value = false
                         viewModel.errorState.value = ErrorMessage(
-                            message = viewModel.resourceString(R.string.au_connect_account_sync_failed),
-                            null
+                            null,
+                            viewModel.resourceString(R.string.au_connect_account_sync_failed)
                         )
                     }
                 }

@@ -25,7 +25,7 @@ class AuConnectAccountPromptFragment : BaseFragment() {
             )
         )
     }
-    private val navigator: CardPinSetupViewModel by parentViewModel()
+    private val navigator: CardPinSetupViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val errorLauncher = DialogController(this)
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class AuConnectAccountPromptFragment : BaseFragment() {
                 // Runs in viewModelScope, so the wait outlives this view and ends only when the
                 // view model is cleared or the flow completes.
                 viewModel.viewModelScope.launch {
-                    timeout.collect(AuConnectAccountPromptCollector(viewModel))
+                    AuConnectAccountPromptCollector(timeout, viewModel).collect()
                 }
             }
             // Clearing the data stops the same link from being handled again on the next onResume,
@@ -83,9 +83,9 @@ class AuConnectAccountPromptFragment : BaseFragment() {
         val connectButton = view.findViewById<View>(R.id.connect_button)
         val manual = view.findViewById<View>(R.id.manual_button)
 
-        backIcon.setOnClickListener(ClickHandler(this, 2))
-        connectButton.setOnClickListener(ConnectClickListener(this, 2))
-        manual.setOnClickListener(ActionClickListener(this, 2))
+        backIcon.setOnClickListener { handleBackPress() }
+        connectButton.setOnClickListener { viewModel.onConnectClicked() }
+        manual.setOnClickListener { navigator.onManualConnect() }
 
         collect(viewModel.getManualVisibility()) {
             manual.visibility = if (it) View.VISIBLE else View.GONE

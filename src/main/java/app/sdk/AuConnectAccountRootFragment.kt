@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import app.sdk.AuConnectAccountCoordinator.Destination
+import app.sdk.CardPinSetupViewModel.Destination
 import com.minolia.douughapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,7 +20,7 @@ class AuConnectAccountRootFragment : FlowRootFragment() {
     }
 
     override fun onPostViewCreated(visible: Boolean) {
-        observe(viewModel.loading, ::navigateToDestination)
+        observe(viewModel.destination, ::navigateToDestination)
         observe(viewModel.result) {
             // Both outcomes use the "connect-account" request key; only the bundle key ("account"
             // or "contact-details") tells the listener which one it got.
@@ -34,20 +34,20 @@ class AuConnectAccountRootFragment : FlowRootFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val coordinator = viewModel
             // Only when visible; Failed routes to the prompt fragment.
-            if (visible) coordinator.navigationEvents.a(Destination.Failed)
+            if (visible) coordinator.navigationEvents.send(Destination.Failed.INSTANCE)
         }
     }
 
     private fun navigateToDestination(destination: Destination?) {
         // A null destination, or any other kind, does nothing.
         when (destination) {
-            Destination.Failed -> {
+            is Destination.Failed -> {
                 val fragment: Fragment = AuConnectAccountPromptFragment()
                 // The prompt gets this fragment's arguments, including link_account_type.
                 fragment.arguments = arguments
                 showFragment(fragment)
             }
-            Destination.Started -> {
+            is Destination.Started -> {
                 showFragment(ConnectAccountManualFragment())
             }
             is Destination.BasiqUrl -> {

@@ -8,8 +8,10 @@ public final class CardPinSetupViewModel extends ResourceViewModel {
     public final EventChannel loading;
     public final EventChannel result;
     public final EventChannel resultEvents;
-    public final EventChannel destination;
-    public final EventChannel destinationEvents;
+    public final EventChannel<Destination> destination;
+    public final EventChannel<Destination> destinationEvents;
+    /** The root's name for the destination channel: the first screen is sent through it. */
+    public final EventChannel<Destination> navigationEvents;
 
     /**
      * Kinds of navigation target. BasiqUrl compares by url, and Started and Failed are single
@@ -72,5 +74,31 @@ public final class CardPinSetupViewModel extends ResourceViewModel {
         this.destination = FlowFieldUtils.createChannel();
         // destinationEvents likewise refers to the destination channel itself.
         this.destinationEvents = this.destination;
+        this.navigationEvents = this.destination;
+    }
+
+    /** The prompt's connect button: the bank's consent page opens at the link's url. */
+    public final void navigateToConnect(String url) {
+        this.destination.tryEmit(new Destination.BasiqUrl(url));
+    }
+
+    /** The prompt's manual button: the screen where the bank account is typed in. */
+    public final void onManualConnect() {
+        this.destination.tryEmit(Destination.Started.INSTANCE);
+    }
+
+    /** A synced bank connection ends the flow with the linked id (the "account" result). */
+    public final void dismissWithAccount(String accountId) {
+        this.result.tryEmit(accountId);
+    }
+
+    /** A synced connection that hands nothing back ends the flow. */
+    public final void onAccountConnected() {
+        this.result.tryEmit(null);
+    }
+
+    /** A typed-in bank account ends the flow with its contact details id (the "contact-details" result). */
+    public final void onAccountSelected(String detailsId) {
+        this.error.tryEmit(detailsId);
     }
 }

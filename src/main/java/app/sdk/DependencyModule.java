@@ -832,6 +832,10 @@ public final class DependencyModule extends Lambda implements Function1 {
         ConnectAccountPromptViewModelDefinition definition249 = ConnectAccountPromptViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition249 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectAccountPromptViewModel.class), null, definition249, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition249));
+        // The AU connect-account flow's manual step: the orphan ConsentViewModelFactory builds it.
+        ConsentViewModelFactory definition249a = ConsentViewModelFactory.INSTANCE;
+        BeanDefinition beanDefinition249a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConsentViewModel.class), null, definition249a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition249a));
         FundAccountEntryViewModelDefinition definition250 = FundAccountEntryViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition250 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountEntryViewModel.class), null, definition250, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition250));

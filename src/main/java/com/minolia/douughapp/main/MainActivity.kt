@@ -67,6 +67,7 @@ import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.AuFundAccountFragment
+import app.sdk.AuConnectAccountRootFragment
 import app.sdk.FundAccountDirectionBottomSheet
 import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
@@ -619,6 +620,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(PaySomeoneRootFragment.newInstance(action.accountId))
             is CoordinatorAction.ConnectedAccountOverview ->
                 navigateToFragment(ConnectedAccountOverviewFragment.Factory.newInstance(action.accountId))
+            // Connecting an AU bank (the fund screen's add account, home's linked accounts and to-do).
+            is CoordinatorAction.AuConnectAccount ->
+                navigateToFragment(AuConnectAccountRootFragment.newInstance(action.linkAccountTypeName))
+            CoordinatorAction.AuLinkBank ->
+                navigateToFragment(AuConnectAccountRootFragment.newInstance(null))
             is CoordinatorAction.SpendingJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->
