@@ -303,6 +303,12 @@ class TransfersTest {
         // Past the deadline a job still syncing ends with the timeout message.
         val late = AuConnectPollStatusFlow(prompt, job.id, android.os.SystemClock.elapsedRealtime() - 1)(syncing).toList().single()
         assertEquals(app.getString(com.minolia.douughapp.R.string.au_connect_account_timeout), (late as Resource.Failure).error.message)
+
+        // Typing a bank in is offered for a bank to fund from, not for banks whose accounts are only tracked.
+        @OptIn(KoinInternalApi::class)
+        val tracked = ConnectAccountPromptViewModelDefinition.INSTANCE.invoke(koin.scopeRegistry.rootScope,
+            parametersOf(ConnectAccountPromptViewModel.ReplyKey.LINKED_ACCOUNTS)) as ConnectAccountPromptViewModel
+        assertEquals(listOf(true, false), listOf(prompt, tracked).map { it.getManualVisibility().first() })
     }
 
     @Test

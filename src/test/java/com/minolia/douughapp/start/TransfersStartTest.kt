@@ -1,0 +1,191 @@
+package com.minolia.douughapp.start
+
+import android.app.Dialog
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.sdk.AccountId
+import app.sdk.AuConnectAccountPromptFragment
+import app.sdk.AuConnectAccountRootFragment
+import app.sdk.AuFundAccountConfirmationFragment
+import app.sdk.AuFundAccountFragment
+import app.sdk.ConfirmScreen
+import app.sdk.CreateAppLockRootFragment
+import app.sdk.FlowRootFragment
+import app.sdk.LoginRootFragment
+import app.sdk.PaySomeoneAddContactFragment
+import app.sdk.PaySomeoneAmountInputFragment
+import app.sdk.PaySomeoneConfirmationFragment
+import app.sdk.PaySomeoneContactsListFragment
+import app.sdk.PaySomeoneDescriptionFragment
+import app.sdk.SplashFragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
+import com.minolia.douughapp.main.MainActivity
+import com.minolia.douughapp.main.MainTabFragment
+import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
+import com.minolia.stubserver.StubServer
+import java.math.BigDecimal
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Moving money and connecting a bank from the start, as the stand-in's (AU) user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class TransfersStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("minolia.api_base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+    private fun step() = (screen() as? FlowRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
+    private fun tap(host: Fragment?, id: Int) = host!!.requireView().requireViewById<View>(id).performClick()
+    private fun type(host: Fragment?, id: Int, text: String) =
+        host!!.requireView().requireViewById<View>(id).requireViewById<EditText>(R.id.edit_text).setText(text)
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("stuck on ${screen()} / ${step()}", done())
+    }
+
+    /** Logs in (a new device creates its passcode) to the tabs. */
+    private fun logIn() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        tap(screen(), R.id.button_login)
+        idleUntil { screen() is LoginRootFragment }
+        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+        activity.requireViewById<View>(R.id.next_button).performClick()
+        idleUntil { screen() is CreateAppLockRootFragment }
+        repeat(2) {
+            val keypad = (screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last()
+            listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { tap(keypad, it) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
+        idleUntil { screen() is MainTabFragment }
+    }
+
+    /** Adding money: an AU user's deposit screen. */
+    private fun openDeposit() {
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.FundAccount(false))
+        idleUntil { step() is ConfirmScreen }
+    }
+
+    private fun bankShown() = step()?.view?.findViewById<View>(R.id.target_container)?.findViewById<TextView>(R.id.primary)?.text?.toString()
+
+    /**
+     * CONN-02 and MOV-05: with no bank to deposit from, add account opens the connect flow; the bank
+     * typed in by hand is saved for direct debit, offered on the deposit screen, and a deposit from it
+     * reaches the shares jar.
+     */
+    @Test
+    fun aBankTypedInFromTheDepositScreenIsConnectedAndTheDepositDrawsOnIt() {
+        openDeposit()
+        tap(step(), R.id.add_connected_account)
+        idleUntil { step() is AuConnectAccountPromptFragment }
+        tap(step(), R.id.manual_button)
+        idleUntil { step()?.javaClass?.simpleName == "ConnectAccountManualFragment" }
+        type(step(), R.id.account_name, "Everyday bank")
+        type(step(), R.id.bsb, "062000")
+        type(step(), R.id.account_number, "12345678")
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.connect_button).isEnabled }
+        tap(step(), R.id.connect_button)
+        idleUntil { screen() is AuFundAccountFragment && bankShown() == "Everyday bank" }
+        val saved = synchronized(server.state()) { server.state().t("contacts").values.single { it["name"] == "Everyday bank" } }
+        assertEquals(true, (saved["contact_details"] as List<Map<*, *>>).single()["direct_debit"])
+
+        val keyboard = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
+        listOf(1, 5, 2).forEach { keyboard.onDigitClick!!(it) }
+        keyboard.onActionClick!!()
+        idleUntil { step() is AuFundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
+        tap(step(), R.id.confirm_button)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+    }
+
+    /**
+     * CONN-02: connect opens the bank's consent page the stand-in names; back in the app with a job id,
+     * the bank's sync is polled until it is ready and the connect flow ends on the deposit screen.
+     */
+    @Test
+    fun connectingThroughTheBanksPageSyncsTheBankAndEndsTheFlow() {
+        openDeposit()
+        tap(step(), R.id.add_connected_account)
+        idleUntil { step() is AuConnectAccountPromptFragment }
+        tap(step(), R.id.connect_button)
+        idleUntil { shadowOf(activity).peekNextStartedActivity()?.data != null }
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith(server.baseUrl() + "basiq/consent/"))
+        activity.intent.data = Uri.parse("com.example.jarsapp://basiq?jobId=returned")
+        controller.pause().resume()
+        idleUntil { screen() is AuFundAccountFragment }
+        assertTrue(screen() !is AuConnectAccountRootFragment)
+        assertEquals("success", synchronized(server.state()) { server.state().t("sync_jobs").values.single()["status"] })
+    }
+
+    /**
+     * MOV-06: pay someone (as the spending overview's button sends it) pays a contact added on the way
+     * from the spending account, whose balance shows it.
+     */
+    @Test
+    fun paySomeonePaysANewContactFromTheSpendingAccount() {
+        logIn()
+        fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" }.let { it["id"] as String to it["_bal"] as BigDecimal } }
+        val (account, before) = spending()
+        activity.appCoordinator.send(CoordinatorAction.PaySomeone(AccountId(account)))
+        idleUntil { step() is PaySomeoneContactsListFragment }
+        val list = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { step() is PaySomeoneAddContactFragment }
+        type(step(), R.id.input_name, "Ann Lee")
+        type(step(), R.id.input_bsb, "062000")
+        type(step(), R.id.input_account_number, "87654321")
+        tap(step(), R.id.next_button)
+        idleUntil { step() is PaySomeoneAmountInputFragment && step()!!.requireView().requireViewById<TextView>(R.id.transfer_text).text.isNotEmpty() }
+        val keyboard = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
+        listOf(2, 5).forEach { keyboard.onDigitClick!!(it) }
+        // Next goes on once the payment to the contact is set up (its button waits for it).
+        idleUntil { runCatching { keyboard.onActionClick!!() }.isSuccess }
+        idleUntil { step() is PaySomeoneDescriptionFragment }
+        type(step(), R.id.input_description, "Rent")
+        tap(step(), R.id.next_button)
+        idleUntil { step() is PaySomeoneConfirmationFragment }
+        tap(step(), R.id.confirm_button)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+        assertEquals(0, (before - BigDecimal("25")).compareTo(spending().second))
+    }
+}
