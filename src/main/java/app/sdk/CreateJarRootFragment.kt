@@ -95,18 +95,18 @@ class CreateJarRootFragment : FlowRootFragment() {
     }
 
     observe(flowViewModel.riskEventFlow) {
-      // The flow is popped first. The view model is captured now because the delayed callback runs
+      // The view model is captured before the flow is popped, because the delayed callback runs
       // 300 ms later, after this fragment has left the stack.
-      parentFragmentManager.popBackStackImmediate()
       val coordinator = viewModel
+      parentFragmentManager.popBackStackImmediate()
       Handler(Looper.getMainLooper()).postDelayed({
         coordinator.onJarOverview(it)
       }, 300L)
     }
 
     observe(flowViewModel.socialEventFlow) { (jar, _) ->
-      parentFragmentManager.popBackStackImmediate()
       val coordinator = viewModel
+      parentFragmentManager.popBackStackImmediate()
       Handler(Looper.getMainLooper()).postDelayed({
         coordinator.onJarOverview(jar.id)
       }, 300L)

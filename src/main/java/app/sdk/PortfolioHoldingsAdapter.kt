@@ -16,7 +16,11 @@ class PortfolioHoldingsAdapter(private val learnMoreClicked: () -> Unit) : BaseL
 
     init {
         isVisible = false
+        // The overview's ConcatAdapter isolates stable ids, which every part must have.
+        setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int): Long = 0L
 
     override fun itemCount(): Int = if (report == null) 0 else 1
 

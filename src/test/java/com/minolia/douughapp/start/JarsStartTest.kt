@@ -122,9 +122,11 @@ class JarsStartTest {
         (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
         idleUntil { step() is CreateJarGoalDateFragment && step()!!.view != null }
         tap(step(), R.id.skip_button)
-        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
-        val firstImage = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
-        (firstImage as? ImageView ?: (firstImage as ViewGroup).getChildAt(0)).performClick()
+        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        val images = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 1920)
+        images.getChildAt(0).requireViewById<ImageView>(R.id.image).performClick()
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.primary_button).isEnabled }
         tap(step(), R.id.primary_button)
         idleUntil { step() is CreateJarSummaryFragment && step()!!.view?.findViewById<View>(R.id.save_button)?.isEnabled == true }
