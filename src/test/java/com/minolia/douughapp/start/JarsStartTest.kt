@@ -18,6 +18,7 @@ import app.sdk.CreateJarNameFragment
 import app.sdk.CreateJarRootFragment
 import app.sdk.CreateJarSelectImageFragment
 import app.sdk.CreateJarSummaryFragment
+import app.sdk.JarManagementFragment
 import app.sdk.JarOverviewFragment
 import app.sdk.JarsTabFragment
 import app.sdk.LoginRootFragment
@@ -26,6 +27,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
+import com.minolia.douughapp.widget.pageheader.PageToolbar
 import com.minolia.stubserver.StubServer
 import java.time.Duration
 import org.junit.AfterClass
@@ -106,9 +108,12 @@ class JarsStartTest {
         return (screen() as MainTabFragment).currentFragment as JarsTabFragment
     }
 
-    /** JAR-03: a stash jar named, given a goal amount and an image (the date skipped) is created and opened. */
+    /**
+ * JAR-03: a stash jar named, given a goal amount and an image (the date skipped) is created and opened;
+ * JAR-02: its settings rename it.
+ */
     @Test
-    fun theCreateRowMakesAStashJarThatOpensAndIsListed() {
+    fun theCreateRowMakesAStashJarThatOpensAndItsSettingsRenameIt() {
         val before = jars().size
         tap(openJarsTab(), R.id.create_jar_button)
         idleUntil { step() is CreateJarMethodSelectionFragment && step()!!.requireView().requireViewById<View>(R.id.stash_jar_row).isShown }
@@ -140,5 +145,15 @@ class JarsStartTest {
         tap(step(), R.id.primary_button)
         idleUntil { screen() is JarOverviewFragment }
         assertEquals(created["id"].toString(), screen()!!.requireArguments().getString("jar_id"))
+
+        // JAR-02: the overview's menu opens the jar's settings, whose rename row saves a new name.
+        (screen() as JarOverviewFragment).requireView().requireViewById<PageToolbar>(R.id.toolbar).actionIcon.performClick()
+        idleUntil { screen() is JarManagementFragment && screen()!!.view?.findViewById<TextView>(R.id.page_title)?.text == "Holiday" }
+        tap(screen(), R.id.edit_name)
+        idleUntil { step() is CreateJarNameFragment && step()!!.view != null }
+        step()!!.requireView().requireViewById<View>(R.id.input_jar_name).requireViewById<EditText>(R.id.edit_text).setText("Trip")
+        tap(step(), R.id.primary_button)
+        idleUntil { screen() is JarManagementFragment }
+        assertEquals("Trip", jars().single { it["id"] == created["id"] }["name"])
     }
 }
