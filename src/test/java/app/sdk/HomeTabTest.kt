@@ -192,7 +192,7 @@ class HomeTabTest {
         viewModel.viewModelScope.launch { viewModel.homeState.collect { homes += it } }
         viewModel.onStart()
         fun last() = homes.lastOrNull().orEmpty()
-        idleUntil { last().count { it is SectionState.Ready && it.source != FeatureSource.PAY_LATER_BANNER } == 2 }
+        idleUntil { last().count { it is SectionState.Ready } == 3 }
         // US: the spending account, the pay-later banner and jar; the rest is off (the invest jar with stocks and crypto).
         assertEquals(listOf(FeatureSource.US_SPENDING_JAR, FeatureSource.PAY_LATER_BANNER, FeatureSource.PNPL_JAR), last().map { it.source })
         assertEquals(listOf(true, true, true), last().map { it is SectionState.Ready })
