@@ -14,6 +14,9 @@ import app.sdk.AuConnectAccountRootFragment
 import app.sdk.AuFundAccountConfirmationFragment
 import app.sdk.AuFundAccountFragment
 import app.sdk.ConfirmScreen
+import app.sdk.ConfirmationBottomSheet
+import app.sdk.ConnectedAccountOverviewFragment
+import app.sdk.RemoveAccountDialog
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.FlowRootFragment
 import app.sdk.LoginRootFragment
@@ -187,5 +190,22 @@ class TransfersStartTest {
         tap(step(), R.id.confirm_button)
         idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
         assertEquals(0, (before - BigDecimal("25")).compareTo(spending().second))
+    }
+
+    /** CONN-03: a connected account (as the pulse tab opens it) shows its name, and its menu removes it. */
+    @Test
+    fun aConnectedAccountsOverviewShowsTheBankAndItsMenuRemovesIt() {
+        logIn()
+        fun bank() = synchronized(server.state()) { server.state().t("accounts").values.firstOrNull { it["_provider"] == "pfm" && it["status"] == "active" }?.let { HashMap(it) } }
+        val linked = bank()!!
+        activity.appCoordinator.send(CoordinatorAction.ConnectedAccountOverview(AccountId(linked["id"] as String)))
+        idleUntil { (screen() as? ConnectedAccountOverviewFragment)?.view?.findViewById<TextView>(R.id.name)?.text?.isNotEmpty() == true }
+        val overview = screen() as ConnectedAccountOverviewFragment
+        tap(overview, R.id.nav_overflow)
+        idleUntil { overview.childFragmentManager.fragments.any { it is RemoveAccountDialog } }
+        tap(overview.childFragmentManager.fragments.single { it is RemoveAccountDialog }, R.id.remove_account)
+        idleUntil { overview.childFragmentManager.fragments.any { it is ConfirmationBottomSheet } }
+        tap(overview.childFragmentManager.fragments.single { it is ConfirmationBottomSheet }, R.id.positive_button)
+        idleUntil { bank() == null }
     }
 }
