@@ -22,12 +22,19 @@ class InstrumentSearchViewModel(
     override val screenName: String get() = "stocks_jar_explore_search"
 
     private val mutableQuery = MutableStateFlow("")
-    val query = mutableQuery
+    val searchState = mutableQuery
 
-    val queryPresence: Flow<Boolean> = query.map { it.isNotEmpty() }
+    val clearEnabled: Flow<Boolean> = searchState.map { it.isNotEmpty() }
+
+    /** The result rows' image loader. */
+    val listConfig: ImageLoader get() = imageLoader
+
+    fun updateQuery(query: String) {
+        mutableQuery.value = query
+    }
 
     // An empty query lists every instrument instead of searching.
-    private val searchItems = query
+    private val searchItems = searchState
         .flatMapLatest { query ->
             when {
                 // flatMapLatest cancels the previous repository flow on each new query, so results
@@ -38,7 +45,7 @@ class InstrumentSearchViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val results: Flow<List<SearchResultItem>> = searchItems
+    val adapterState: Flow<List<SearchResultItem>> = searchItems
         .map { items ->
             val shownItems = if (showInstrumentsOnly) {
                 // Items that are not FeaturedEtfSummary are dropped here, so in this mode every
@@ -67,8 +74,8 @@ class InstrumentSearchViewModel(
             }
         }
 
-    private val emptyTextFlow: Flow<String?> = results
-        .combine(query) { results, query ->
+    private val emptyTextFlow: Flow<String?> = adapterState
+        .combine(searchState) { results, query ->
             when {
                 results.isEmpty() -> when {
                     // Results start as emptyList from stateIn, so the landing text shows until the
@@ -80,12 +87,12 @@ class InstrumentSearchViewModel(
             }
         }
 
-    val emptyText = emptyTextFlow
+    val emptyState = emptyTextFlow
 
     /**
      * True exactly when there are no results.
      */
-    val hasEmptyText = emptyTextFlow
+    val emptyVisible = emptyTextFlow
         .map { it != null }
 
     private val mutableEvents = eventFlow<Unit>()
@@ -96,4 +103,24 @@ class InstrumentSearchViewModel(
 
     private val mutableActions = eventFlow<Unit>()
     val actions = mutableActions
+
+    val onInstrumentEvent = eventFlow<String>()
+    val onCategoryEvent = eventFlow<String>()
+    /** An instrument chosen for the autopilot (the search shows instruments only). */
+    val onInstrumentFeaturedEtfEvent = eventFlow<FeaturedEtfSummary>()
+
+    /** An instrument tapped: it lands on the recent searches and opens, or is handed to the autopilot. */
+    fun onInstrumentClicked(id: String) {
+        val instrument = searchItems.value.firstOrNull { it.id == id } ?: return
+        if (showInstrumentsOnly) {
+            onInstrumentFeaturedEtfEvent.tryEmit(instrument)
+        } else {
+            instrumentRepository.addRecentSearch(id)
+            onInstrumentEvent.tryEmit(id)
+        }
+    }
+
+    fun onCategoryClicked(id: String) {
+        onCategoryEvent.tryEmit(id)
+    }
 }

@@ -172,21 +172,6 @@ class StocksTest {
     }
 
     @Test
-    fun searchMatchesSymbolsBeforeNamesAndLandsOnRecentSearches() {
-        val repository = repository()
-        val viewModel = InstrumentSearchViewModel(app, coil.ImageLoader(app), repository, false, logger)
-        val results = viewModel.record(viewModel.results)
-        viewModel.query.value = "T"
-        awaitUntil { results.lastOrNull()?.isNotEmpty() == true }
-        // TSLA's symbol starts with the query; the others only contain a "t" in their names.
-        assertEquals("TSLA", results.last().first().subtitle)
-        val microsoft = results.last().first { it.subtitle == "MSFT" }
-        repository.addRecentSearch(microsoft.id)
-        viewModel.query.value = ""
-        awaitUntil { results.last().map { it.subtitle } == listOf("MSFT") }
-    }
-
-    @Test
     fun orderTypeInfoExplainsMarketThenLimitOrdersForTheInstrument() {
         val repository = repository()
         val apple = runBlocking { repository.instrument("AAPL") }
@@ -522,6 +507,7 @@ class StocksTest {
                 viewModel { p -> InstrumentOrderConfirmationViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOrderConfirmationViewModel }
                 viewModel { p -> OrderPadViewModelDefinition.INSTANCE.invoke(this, p) as OrderPadViewModel }
                 viewModel { p -> CryptoSetupViewModelDefinition.INSTANCE.invoke(this, p) as CryptoSetupViewModel }
+                viewModel { p -> InstrumentSearchViewModelDefinition(this, p) }
                 scope(org.koin.core.qualifier.TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { singleStocksOn }
                     scoped { coil.ImageLoader(app) }
@@ -610,6 +596,23 @@ class StocksTest {
         val placed = order.confirm()
         assertEquals(OrderType.MARKET_BUY, placed.orderType)
         assertEquals(0, BigDecimal("60").compareTo(placed.amount!!.amount))
+    }
+
+    @Test
+    fun searchFromTheExploreBoxMatchesSymbolsBeforeNamesOpensTheTappedOneAndKeepsItAsARecentSearch() {
+        val repository = repository()
+        val activity = host(repository)
+        activity.handleDestination(com.minolia.douughapp.main.AppCoordinator.CoordinatorAction.InstrumentSearch(null))
+        awaitUntil { activity.supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container) is InstrumentSearchFragment }
+        val list = { activity.view(com.minolia.douughapp.R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView }
+        val symbols = { (0 until list().childCount).map { (list().getChildAt(it).findViewById<android.widget.TextView>(com.minolia.douughapp.R.id.symbol)).text.toString() } }
+        (activity.view(com.minolia.douughapp.R.id.search) as android.widget.EditText).setText("T")
+        awaitUntil { symbols().size > 1 }
+        // TSLA's symbol starts with the query; the others only contain a "t" in their names.
+        assertEquals("TSLA", symbols().first())
+        list().getChildAt(symbols().indexOf("MSFT")).performClick()
+        awaitUntil { activity.supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container) is InstrumentDetailsFragment }
+        assertEquals(listOf(runBlocking { repository.instrument("MSFT") }.id), repository.recentSearchIds)
     }
 
     @Test

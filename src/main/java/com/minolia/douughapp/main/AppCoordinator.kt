@@ -549,6 +549,10 @@ class AppCoordinator(
 
     fun onShowTutorial(tutorialType: TutorialType) = onTutorial(tutorialType)
 
+    fun navigateToInstrument(instrumentId: String) = onInstrumentOverview(instrumentId)
+
+    fun navigateToInstrumentCategory(categoryId: String) = onInstrumentCategory(categoryId)
+
     fun navigateToEditJar(jarId: JarId) = setCoordinatorAction(CoordinatorAction.JarManagement(jarId))
 
     /** Money into the jar: a portfolio jar's own transfer, a stash jar's from the stash. */

@@ -40,6 +40,7 @@ import app.sdk.UpdateCardDetailsRootFragment
 import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.InstrumentOrderFragment
+import app.sdk.InstrumentSearchFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.ProfileEditPersonalDetailsFragment
@@ -657,6 +658,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
+            // The explore tab's search box grows into the search field.
+            is CoordinatorAction.InstrumentSearch -> navigateToFragment(
+                InstrumentSearchFragment.newInstance(action.sharedElement != null),
+                sharedElements = listOfNotNull(action.sharedElement?.let { it to getString(R.string.instrument_search_transition) }),
+            )
             is CoordinatorAction.InstrumentOverview ->
                 navigateToFragment(InstrumentDetailsFragment.newInstance(action.instrumentId))
             is CoordinatorAction.BuyInstrument ->
