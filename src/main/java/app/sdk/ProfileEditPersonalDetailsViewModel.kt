@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +27,10 @@ class ProfileEditPersonalDetailsViewModel(application: Application, logger: Logg
     val editPhoneNumberClicks = Channel<Unit>(Channel.CONFLATED)
     val editEmailClicks = Channel<Unit>(Channel.CONFLATED)
     val sendVerificationEmailClicks = Channel<Unit>(Channel.CONFLATED)
+    /** The phone row's taps, sent on as the coordinator's Refund (no screen edits the number yet). */
+    val refundClicks: Flow<Unit> = editPhoneNumberClicks.receiveAsFlow()
+    /** The e-mail row's taps, sent on as the coordinator's Reminders: the change e-mail screen. */
+    val remindersClicks: Flow<Unit> = editEmailClicks.receiveAsFlow()
 
     val nameFlow: Flow<String> = user.map { u -> u.profile.name.let { listOfNotNull(it.firstName, it.middleName, it.lastName).joinToString(" ") } }
     val phoneFlow: Flow<String> = user.map { it.profile.phoneNumber }

@@ -549,8 +549,12 @@ class PulseTabViewModel(
         }
     }
 
-    /** The screen has started: loads the tab (start also logs the screen). */
-    fun stateStart() = start()
+    /**
+     * The view has started with its collectors set: loads the tab's state. The fragment's onStart
+     * has already called start() (the screen's log, the first-visit tutorial): starting twice
+     * would send the tutorial twice, and closing one would leave the other.
+     */
+    fun stateStart() = refresh(false)
 
     /** The header's info button shows the pulse tutorial again. */
     fun infoButtonClicked() {

@@ -42,6 +42,7 @@ import app.sdk.InstrumentDetailsFragment
 import app.sdk.InstrumentOrderFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
+import app.sdk.ProfileChangeEmailFragment
 import app.sdk.ProfileEditPersonalDetailsFragment
 import app.sdk.ProfileHostViewModel
 import app.sdk.ProfileLegalInfoFragment
@@ -67,6 +68,10 @@ import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.AuFundAccountFragment
+import app.sdk.AuPulseFragment
+import app.sdk.BankStatementsFragment
+import app.sdk.CropImageFragment
+import app.sdk.CropImageRequest
 import app.sdk.FundAccountDirectionBottomSheet
 import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
@@ -303,6 +308,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
         collectWithLifecycle(closeAccountViewModel.closeAppEvent) { appCoordinator.sessionManager.logout() }
         collectWithLifecycle(appCoordinator.profileDetailsEvents) { navigateToFragment(ProfileEditPersonalDetailsFragment()) }
+        // A screen's picture to crop (the profile photo): the crop screen hands its result back through the same holder.
+        collectWithLifecycle(flowHolderViewModel.errorFlow) { request ->
+            navigateToFragment(CropImageFragment.newInstance(request as CropImageRequest), transition = FragmentTransition.SlideUp)
+        }
         collectWithLifecycle(appCoordinator.backEvents) { onBackPressedDispatcher.onBackPressed() }
         // A screen's passcode check (CardViewModel.authenticate): the sheet hands its result back to CardViewModel.
         collectWithLifecycle(cardViewModel.challengeRequests) { request ->
@@ -572,8 +581,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(MainTabFragment.TabFactory.newHomeTab(), replaceRoot = true)
             CoordinatorAction.Explore ->
                 navigateToFragment(MainTabFragment.TabFactory.newExploreTab(), replaceRoot = true)
+            // The budget links: the pulse tab; an AU user's pulse is the net position (AU Pulse).
             CoordinatorAction.Budget ->
-                navigateToFragment(MainTabFragment.TabFactory.newPulseTab(), replaceRoot = true)
+                if (appCoordinator.sessionManager.countryCode == "AU") navigateToFragment(AuPulseFragment())
+                else navigateToFragment(MainTabFragment.TabFactory.newPulseTab(), replaceRoot = true)
             CoordinatorAction.JarsHome, CoordinatorAction.Savings, CoordinatorAction.Goals ->
                 navigateToFragment(MainTabFragment.TabFactory.newStashJarsTab(), replaceRoot = true)
             CoordinatorAction.Wealth ->
@@ -587,6 +598,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(ProfileSecuritySettingsFragment())
             CoordinatorAction.Rebalance ->
                 navigateToFragment(ChangePasswordRootFragment())
+            // Personal details' e-mail row
+            CoordinatorAction.Reminders ->
+                navigateToFragment(ProfileChangeEmailFragment())
 
             // The spending account's overview (the home tab's spending jar, the spending links)
             CoordinatorAction.Spending, CoordinatorAction.SpendingHome ->
@@ -596,6 +610,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
             is CoordinatorAction.SpendingAccountManagement ->
                 navigateToFragment(SpendingAccountManagementFragment.Factory.newInstance(action.showCardDetails))
+            // The account's monthly statements (its statements row, the statements link)
+            CoordinatorAction.Statements ->
+                navigateToFragment(BankStatementsFragment.BankStatementsScreen.newInstanceForType0())
 
             // Transfers and payments
             // Adding money: an AU user deposits from a bank into the shares jar; the US flow opens at its
@@ -723,7 +740,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Refresh, CoordinatorAction.Idle, CoordinatorAction.Logout, CoordinatorAction.Feedback,
             CoordinatorAction.Faq, CoordinatorAction.JarsFaq, CoordinatorAction.Notifications,
             CoordinatorAction.Overview, CoordinatorAction.Refund, CoordinatorAction.Scan, CoordinatorAction.Taxes,
-            CoordinatorAction.Reminders, is CoordinatorAction.InstrumentInsight,
+            is CoordinatorAction.InstrumentInsight,
             -> Unit
 
             // The screens of the other actions don't build yet (README, "What stays out").

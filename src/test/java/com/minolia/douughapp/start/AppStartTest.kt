@@ -22,6 +22,7 @@ import app.sdk.ActivationStep
 import app.sdk.AppLockChallengeFragment
 import app.sdk.AppLockManager
 import app.sdk.ChangePasswordRootFragment
+import app.sdk.AuPulseFragment
 import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.MonthPickerBottomSheet
 import app.sdk.TransactionDetailsFragment
@@ -36,12 +37,15 @@ import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
 import app.sdk.LoginRootFragment
 import app.sdk.Password
+import app.sdk.ProfileChangeEmailFragment
 import app.sdk.ProfileSecuritySettingsFragment
 import app.sdk.ProfileShareReferralCodeFragment
 import app.sdk.ProfileTabFragment
+import app.sdk.PulseTabFragment
 import app.sdk.SessionManager
 import app.sdk.SessionScopes
 import app.sdk.SplashFragment
+import app.sdk.TutorialRootFragment
 import app.sdk.UserSession
 import com.google.firebase.messaging.RemoteMessage
 import com.minolia.douughapp.R
@@ -237,6 +241,40 @@ class AppStartTest {
     }
 
     /**
+     * INS-01: the pulse tab's first visit shows its tutorial once; closed, the tab shows the accounts
+     * (the stand-in user's cash: the linked bank and the spending account).
+     */
+    @Test
+    fun thePulseTabsTutorialClosesOnceAndTheTabShowsTheAccounts() {
+        val tabs = logIn()
+        tabs.tabLayout!!.getTabAt(1)!!.view.performClick()
+        idleUntil { screen() is TutorialRootFragment }
+        view(R.id.close_icon).performClick()
+        idleUntil { screen() is MainTabFragment && tabs.currentFragment?.view?.findViewWithText("\$7,233.81") != null }
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertTrue(tabs.currentFragment is PulseTabFragment)
+    }
+
+    /**
+     * INS-04: the budget link opens an AU user's pulse, the net position over its categories (the jars' and linked
+     * accounts' flags are off by default, so only the US wallet, empty, counts).
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theBudgetLinkOpensAnAuUsersNetPosition() {
+        logIn()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://app/budget")))
+        idleUntil { (screen() as? AuPulseFragment)?.view?.findViewById<TextView>(R.id.net_position)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("$0.00", "$0.00", "$0.00"), listOf(R.id.net_position, R.id.total_assets, R.id.total_liabilities).map { (view(it) as TextView).text.toString() })
+        val rows = view(R.id.recycler_view)
+        assertTrue(listOf("Liabilities", "Investments", "Cash").all { rows.findViewWithText(it) != null })
+        // A category opens to its accounts.
+        generateSequence(rows.findViewWithText("Cash")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { rows.findViewWithText("US wallet") != null }
+        assertTrue(rows.findViewWithText("US wallet") != null)
+    }
+
+    /**
      * PROF-04: security settings from the profile tab: a new timeout picked on the sheet is saved
      * and shown; changing the passcode asks for the current one first; the password row opens its flow.
      */
@@ -262,6 +300,45 @@ class AppStartTest {
         view(R.id.row_change_password).performClick()
         idleUntil { screen() is ChangePasswordRootFragment }
         assertTrue(screen() is ChangePasswordRootFragment)
+    }
+
+    /** PROF-02/PROF-03: personal details' e-mail row opens the change e-mail screen; a saved address is the user's, to verify. */
+    @Test
+    fun personalDetailsEmailRowChangesTheUsersEmail() {
+        val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL } }
+        val saved = HashMap(user)
+        try {
+            logIn()
+            openTab(ProfileTabFragment::class.java)
+            view(R.id.setting_personal_details).performClick()
+            idleUntil { screen()?.javaClass?.simpleName == "ProfileEditPersonalDetailsFragment" }
+            view(R.id.section_email).performClick()
+            idleUntil { screen() is ProfileChangeEmailFragment }
+            view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText("new-demo@example.com")
+            view(R.id.save_button).performClick()
+            idleUntil { user["email"] == "new-demo@example.com" }
+            assertEquals(listOf("new-demo@example.com", false), listOf(user["email"], user["email_verified"]))
+        } finally {
+            synchronized(server.state()) { user.putAll(saved) }
+        }
+    }
+
+    /** UI-01: a picture chosen from the gallery for the profile photo opens the crop screen. */
+    @Test
+    fun aProfilePictureFromTheGalleryOpensTheCropScreen() {
+        logIn()
+        openTab(ProfileTabFragment::class.java)
+        view(R.id.profile_picture_camera_icon).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithText("Choose from gallery")!!.let { row ->
+            generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picture/1")))
+        idleUntil { screen()?.javaClass?.simpleName == "CropImageFragment" }
+        assertEquals("CropImageFragment", screen()?.javaClass?.simpleName)
     }
 
     /** PROF-08: the profile tab's referral row (shown once the user's code is in) opens the code, which copies. */

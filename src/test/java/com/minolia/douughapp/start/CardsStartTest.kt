@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import app.sdk.BankStatementsFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.EnterPinSuccessFragment
 import app.sdk.LoginRootFragment
@@ -107,6 +108,17 @@ class CardsStartTest {
         assertEquals("1357", cards().first { it["status"] != "cancelled" }["_pin"])
         tap(step(), R.id.got_it)
         idleUntil { screen() is SpendingAccountManagementFragment }
+    }
+
+    /** SPEND-08: the statements row lists the account's monthly statements under their year. */
+    @Test
+    fun theStatementsRowListsTheMonthlyStatements() {
+        tap(openAccountScreen(), R.id.statements)
+        fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+        // The stand-in's account opened three months ago: a statement for each month since.
+        val year = java.time.YearMonth.now(java.time.ZoneOffset.UTC).minusMonths(1).year.toString()
+        idleUntil { screen() is BankStatementsFragment && year in texts(screen()!!.requireView().requireViewById(R.id.recycler_view)) }
     }
 
     /** SPEND-07: a lost card is reported from the replace row, which orders a new card. */
