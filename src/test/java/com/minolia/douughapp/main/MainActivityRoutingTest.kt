@@ -90,6 +90,7 @@ class MainActivityRoutingTest {
 
     @Before
     fun start() {
+        com.minolia.douughapp.widget.forgetEarlierSpringAnimations()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minolia.douughapp.androidx-startup")
         val logger = CompositeLogger()
         startKoin {

@@ -24,12 +24,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
+/** Drops androidx's per-thread spring animation handler: one left running by an earlier test waits on that test's
+ *  frame callbacks, which the test host has reset, and no later spring animation would tick. */
+fun forgetEarlierSpringAnimations() =
+    (Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getField("sAnimatorHandler")
+        .apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WidgetRulesTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun showSnackBar(spec: SnackBarSpec): Pair<SnackBarContainerView, ItemMarker> {
+        forgetEarlierSpringAnimations()
         val container = SnackBarContainerView(activity, null)
         activity.setContentView(container, FrameLayout.LayoutParams(-1, 800))
         val marker = ItemMarker(activity, null).apply { this.spec = spec }
