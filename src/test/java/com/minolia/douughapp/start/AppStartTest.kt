@@ -18,20 +18,6 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import app.sdk.AccountsApi
-import app.sdk.DepositGroupApi
-import app.sdk.DepositSweeperHistoryDetailsFragment
-import app.sdk.DepositSweeperOverviewFragment
-import app.sdk.IconTypeSettings
-import app.sdk.ImageOption
-import app.sdk.JarApi
-import app.sdk.SalarySweeperPreferencesApi
-import app.sdk.SdkUtils
-import com.minolia.api.accounts.json.FundAccountRequestBody
-import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
-import com.minolia.api.depositsweeper.json.CreateDepositSweeperPreferenceItemRequestBody
-import com.minolia.api.jars.json.CreateJarRequestBody
-import kotlinx.coroutines.runBlocking
 import app.sdk.ActivationStep
 import app.sdk.AppLockChallengeFragment
 import app.sdk.AppLockManager
@@ -398,36 +384,6 @@ class AppStartTest {
         generateSequence(salaryRow()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { screen() is TransactionDetailsFragment }
         assertTrue(screen() is TransactionDetailsFragment)
-    }
-
-    /** AUTO-05: a swept deposit in the deposit sweeper's history opens its details: what stayed in spending and what went to the jar. */
-    @Test
-    @Config(qualifiers = "w400dp-h2000dp")
-    fun aSweptDepositInTheSweepersHistoryOpensItsDetails() {
-        logIn()
-        val scope = SdkUtils.getScopeFromState(sessionManager)
-        runBlocking {
-            // A quarter of each "Transfer from" deposit goes to a new jar; one such deposit of $200 comes in.
-            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
-            val group = scope.get<DepositGroupApi>().createDepositGroup(CreateDepositGroupRequestBody("Transfer from", "salary", "active", null, null, null)).body()!!
-            scope.get<SalarySweeperPreferencesApi>().createDepositSweeperPreferences(listOf(CreateDepositSweeperPreferenceItemRequestBody("25", 0, jar.accountId!!, group.id, 0f)))
-            val accounts = scope.get<AccountsApi>()
-            val bank = accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first()
-            accounts.fundAccount(accounts.getAccounts(100, "banking", "active").body.results!!.first().id, FundAccountRequestBody(bank.id, "200.00"))
-        }
-        activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
-        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
-        fun texts() = screen()!!.requireView().all().filterIsInstance<TextView>().filter { it.isShown }
-        fun tapText(part: String) = texts().filter { it.text.contains(part) }
-            .mapNotNull { generateSequence<View>(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } }.firstOrNull()?.performClick()
-            ?: error(texts().joinToString { it.text.toString() })
-        idleUntil { (screen() as? DepositSweeperOverviewFragment)?.view?.findViewWithText("History") != null }
-        tapText("History")
-        idleUntil { texts().any { it.text.startsWith("$200") } }
-        tapText("$200")
-        idleUntil { (screen() as? DepositSweeperHistoryDetailsFragment)?.view?.findViewWithText("Holiday") != null }
-        val amounts = texts().map { it.text.toString() }.toList()
-        assertTrue("${screen()}: $amounts", amounts.any { it.startsWith("$150") } && amounts.any { it.startsWith("$50") })
     }
 
     private fun View.findViewWithText(text: String): View? = when {

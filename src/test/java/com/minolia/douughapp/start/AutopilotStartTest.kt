@@ -1,0 +1,133 @@
+package com.minolia.douughapp.start
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.sdk.AccountsApi
+import app.sdk.CreateAppLockRootFragment
+import app.sdk.DepositGroupApi
+import app.sdk.DepositSweeperHistoryDetailsFragment
+import app.sdk.DepositSweeperOverviewFragment
+import app.sdk.IconTypeSettings
+import app.sdk.ImageOption
+import app.sdk.JarApi
+import app.sdk.LoginRootFragment
+import app.sdk.SalarySweeperPreferencesApi
+import app.sdk.SdkUtils
+import app.sdk.SessionManager
+import app.sdk.SplashFragment
+import com.minolia.api.accounts.json.FundAccountRequestBody
+import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
+import com.minolia.api.depositsweeper.json.CreateDepositSweeperPreferenceItemRequestBody
+import com.minolia.api.jars.json.CreateJarRequestBody
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
+import com.minolia.douughapp.main.MainActivity
+import com.minolia.douughapp.main.MainTabFragment
+import com.minolia.stubserver.StubServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Autopilot jobs from the start, on a stand-in of their own (their sweeps move the user's money). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class AutopilotStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("minolia.api_base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private val sessionManager get() = GlobalContext.get().get<SessionManager>()
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("stuck on ${screen()}", done())
+    }
+
+    /** Logs in as the stand-in's user (a new device creates its passcode); ends on the tabs. */
+    private fun logIn() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        activity.requireViewById<View>(R.id.button_login).performClick()
+        idleUntil { screen() is LoginRootFragment }
+        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+        activity.requireViewById<View>(R.id.next_button).performClick()
+        idleUntil { screen() is CreateAppLockRootFragment }
+        repeat(2) {
+            val keyboard = (screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last().requireView()
+            listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { keyboard.requireViewById<View>(it).performClick() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
+        idleUntil { screen() is MainTabFragment }
+    }
+
+    /** AUTO-05: a swept deposit in the deposit sweeper's history opens its details: what stayed in spending and what went to the jar. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aSweptDepositInTheSweepersHistoryOpensItsDetails() {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        runBlocking {
+            // A quarter of each "Transfer from" deposit goes to a new jar; one such deposit of $200 comes in.
+            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Holiday", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
+            val group = scope.get<DepositGroupApi>().createDepositGroup(CreateDepositGroupRequestBody("Transfer from", "salary", "active", null, null, null)).body()!!
+            scope.get<SalarySweeperPreferencesApi>().createDepositSweeperPreferences(listOf(CreateDepositSweeperPreferenceItemRequestBody("25", 0, jar.accountId!!, group.id, 0f)))
+            val accounts = scope.get<AccountsApi>()
+            val bank = accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first()
+            accounts.fundAccount(accounts.getAccounts(100, "banking", "active").body.results!!.first().id, FundAccountRequestBody(bank.id, "200.00"))
+        }
+        activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
+        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+        fun texts() = screen()!!.requireView().all().filterIsInstance<TextView>().filter { it.isShown }
+        fun tapText(part: String) = texts().filter { it.text.contains(part) }
+            .mapNotNull { generateSequence<View>(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } }.firstOrNull()?.performClick()
+            ?: error(texts().joinToString { it.text.toString() })
+        idleUntil { (screen() as? DepositSweeperOverviewFragment)?.view?.findViewWithText("History") != null }
+        tapText("History")
+        idleUntil { texts().any { it.text.startsWith("$200") } }
+        tapText("$200")
+        idleUntil { (screen() as? DepositSweeperHistoryDetailsFragment)?.view?.findViewWithText("Holiday") != null }
+        val amounts = texts().map { it.text.toString() }.toList()
+        assertTrue("${screen()}: $amounts", amounts.any { it.startsWith("$150") } && amounts.any { it.startsWith("$50") })
+    }
+
+    private fun View.findViewWithText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findViewWithText(text) }
+        else -> null
+    }
+}
