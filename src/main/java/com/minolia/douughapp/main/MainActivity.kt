@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
     private val rectViewModel: RectViewModel by viewModel()
     private val cardViewModel: CardViewModel by viewModels()
     private val fundAccountViewModel: FundAccountViewModel by viewModel()
-    private val flowHolderViewModel: FlowHolderViewModel by viewModel()
+    private val flowHolderViewModel: FlowHolderViewModel by viewModels()
     private val googleWalletTokenizationViewModel: GoogleWalletTokenizationViewModel by viewModel()
     private val profileHostViewModel: ProfileHostViewModel by viewModels()
     private val closeAccountViewModel: MinimalViewModel by viewModels()
