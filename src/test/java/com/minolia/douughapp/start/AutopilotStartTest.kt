@@ -46,54 +46,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Autopilot jobs from the start, on a stand-in of their own (their sweeps move the user's money). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
-class AutopilotStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("minolia.api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
+class AutopilotStartTest : StartHostTest() {
     private val sessionManager get() = GlobalContext.get().get<SessionManager>()
-    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("stuck on ${screen()}", done())
-    }
-
-    /** Logs in as the stand-in's user (a new device creates its passcode); ends on the tabs. */
-    private fun logIn() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { screen() is SplashFragment }
-        activity.requireViewById<View>(R.id.button_login).performClick()
-        idleUntil { screen() is LoginRootFragment }
-        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
-        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
-        activity.requireViewById<View>(R.id.next_button).performClick()
-        idleUntil { screen() is CreateAppLockRootFragment }
-        repeat(2) {
-            val keyboard = (screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last().requireView()
-            listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { keyboard.requireViewById<View>(it).performClick() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
-        idleUntil { screen() is MainTabFragment }
-    }
 
     /** AUTO-05: a swept deposit in the deposit sweeper's history opens its details: what stayed in spending and what went to the jar. */
     @Test

@@ -36,57 +36,16 @@ import org.robolectric.shadows.ShadowDialog
 /** SPEND-03/05/06/07 from the start: the account screen's card rows and their flows on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
-class CardsStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("minolia.api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
-    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
-    private fun step() = (screen() as? UpdateCardDetailsRootFragment)?.currentFragment
-    private fun tap(host: Fragment?, id: Int) = host!!.requireView().requireViewById<View>(id).performClick()
+class CardsStartTest : StartHostTest() {
+    override fun step() = (screen() as? UpdateCardDetailsRootFragment)?.currentFragment
     private fun type(host: Fragment?, digits: String) = digits.forEach {
         tap(host, listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)[it - '0'])
     }
     private fun cards() = synchronized(server.state()) { server.state().t("cards").values.map { HashMap(it) } }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("stuck on ${screen()} / ${step()}", done())
-    }
-
     /** Logs in as the stand-in's user (a new device creates its passcode) and opens the account screen. */
     private fun openAccountScreen(): SpendingAccountManagementFragment {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { screen() is SplashFragment }
-        tap(screen(), R.id.button_login)
-        idleUntil { screen() is LoginRootFragment }
-        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
-        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
-        activity.requireViewById<View>(R.id.next_button).performClick()
-        idleUntil { screen() is CreateAppLockRootFragment }
-        repeat(2) {
-            type((screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last(), "2468")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
-        idleUntil { screen() is MainTabFragment }
+        logIn()
         // The home tab's spending jar opens the (AU) overview; its account details button the account screen.
         activity.appCoordinator.send(CoordinatorAction.SpendingHome)
         idleUntil { activity.findViewById<View>(R.id.button_account_details) != null }

@@ -50,57 +50,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Moving money and connecting a bank from the start, as the stand-in's (AU) user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
-class TransfersStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("minolia.api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
-    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
-    private fun step() = (screen() as? FlowRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
-    private fun tap(host: Fragment?, id: Int) = host!!.requireView().requireViewById<View>(id).performClick()
+class TransfersStartTest : StartHostTest() {
+    override fun step() = (screen() as? FlowRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
     private fun type(host: Fragment?, id: Int, text: String) =
         host!!.requireView().requireViewById<View>(id).requireViewById<EditText>(R.id.edit_text).setText(text)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("stuck on ${screen()} / ${step()}", done())
-    }
-
-    /** Logs in (a new device creates its passcode) to the tabs. */
-    private fun logIn() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { screen() is SplashFragment }
-        tap(screen(), R.id.button_login)
-        idleUntil { screen() is LoginRootFragment }
-        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
-        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
-        activity.requireViewById<View>(R.id.next_button).performClick()
-        idleUntil { screen() is CreateAppLockRootFragment }
-        repeat(2) {
-            val keypad = (screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last()
-            listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { tap(keypad, it) }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
-        idleUntil { screen() is MainTabFragment }
-    }
 
     /** Adding money: an AU user's deposit screen. */
     private fun openDeposit() {

@@ -1,0 +1,75 @@
+package com.minolia.douughapp.start
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.sdk.CreateAppLockRootFragment
+import app.sdk.LoginRootFragment
+import app.sdk.SplashFragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.MainActivity
+import com.minolia.douughapp.main.MainTabFragment
+import com.minolia.stubserver.StubServer
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The start tests' host: a stand-in of the class's own, MainActivity under StartApp, and log-in as the stand-in's user. */
+abstract class StartHostTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("minolia.api_base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    protected lateinit var controller: ActivityController<MainActivity>
+    protected val activity get() = controller.get()
+    protected fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+    /** The flow's current step, named when a wait gets stuck. */
+    protected open fun step(): Fragment? = null
+    protected fun tap(host: Fragment?, id: Int) = host!!.requireView().requireViewById<View>(id).performClick()
+
+    protected fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("stuck on ${screen()} / ${step()}", done())
+    }
+
+    /** Logs in as the stand-in's user (a new device creates its passcode); ends on the tabs. */
+    protected fun logIn() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        tap(screen(), R.id.button_login)
+        idleUntil { screen() is LoginRootFragment }
+        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
+        activity.requireViewById<View>(R.id.next_button).performClick()
+        idleUntil { screen() is CreateAppLockRootFragment }
+        repeat(2) {
+            val keypad = (screen() as CreateAppLockRootFragment).childFragmentManager.fragments.last()
+            listOf(R.id.key_2, R.id.key_4, R.id.key_6, R.id.key_8).forEach { tap(keypad, it) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
+        idleUntil { screen() is MainTabFragment }
+    }
+}
