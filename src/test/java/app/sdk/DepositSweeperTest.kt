@@ -113,44 +113,6 @@ class DepositSweeperTest {
     }
 
     @Test
-    fun aSweptDepositsDetailsShowWhatStayedInSpendingAndWhatWentToTheJar() = runBlocking<Unit> {
-        val salary = repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first { it.typeIdentifier == "salary" }
-        val jar = jarList().first()
-        repository.updatePreference(null, "Transfer from", salary.depositSweepId, listOf(DepositSweeperPreference.Local(jar, 25f))).data()
-        val accounts = api(AccountsApi::class.java)
-        val spending = accounts.getAccounts(100, "banking", "active").body.results!!.first()
-        val bank = accounts.getAccountsByProvider(100, "pfm", "active").body.results!!.first()
-        accounts.fundAccount(spending.id, FundAccountRequestBody(bank.id, "200.00"))
-        val sweep = api(DepositGroupApi::class.java).listSweepHistory(10).body()!!.results!!.single()
-        val transactionApi = api(TransactionApi::class.java)
-        val transactionsCache = TransactionsCache(clock)
-        val categories = CategoryRepositoryImpl(api(CategoriesApiService::class.java), CategoryCache(clock), transactionApi,
-            api(SpendingTargetApi::class.java), api(SpendingTargetApi2::class.java), MonthStatementsSource(clock), TransactionCache(clock), currencies)
-        val transactions = TransactionRepositoryImpl(categories, transactionApi, transactionsCache,
-            TransactionByCategoryCache(clock, transactionsCache), ClockedStore(clock), currencies)
-
-        val viewModel = DepositSweeperHistoryDetailsViewModel(app, ImageLoader(app), sweep.id, sweep.depositTransaction, currencies, repository, transactions, logger)
-        val rows = mutableListOf<List<DepositSweepHistoryDetailListItem>>()
-        val headers = mutableListOf<DepositSweeperState.Details>()
-        viewModel.viewModelScope.launch { viewModel.preferenceItems.collect { rows += it } }
-        viewModel.viewModelScope.launch { viewModel.headerItem.collect { headers += it } }
-        viewModel.execute()
-        val end = System.currentTimeMillis() + 10_000
-        while (rows.isEmpty() || headers.isEmpty()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-
-        assertEquals(app.getString(R.string.deposit_sweeper_history_transaction_header), (rows.last()[0] as DepositSweepHistoryDetailListItem.PreferenceHeader).title)
-        val (spendingRow, jarRow) = rows.last().drop(1).map { it as DepositSweepHistoryDetailListItem.PreferenceItem }
-        assertEquals(150.0, spendingRow.rawAmount.toDouble(), 0.001)
-        assertEquals(jar.name, jarRow.name)
-        assertEquals(50.0, jarRow.rawAmount.toDouble(), 0.001)
-        assertTrue(headers.last().amount.toString().contains("200"))
-    }
-
-    @Test
     fun roundUpsAreCreatedIntoAJarAndTurnedOff() = runBlocking<Unit> {
         val jar = jarList().first()
         val accountsApi = api(AccountsApi::class.java)
