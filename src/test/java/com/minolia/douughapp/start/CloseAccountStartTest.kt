@@ -33,34 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 /** PROF-09 from the start, on a stand-in of its own (the closure disables its user for good). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
-class CloseAccountStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("minolia.api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    private lateinit var controller: ActivityController<MainActivity>
-    private fun screen() = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container)
+class CloseAccountStartTest : StartHostTest() {
     private fun view(id: Int) = controller.get().requireViewById<View>(id)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("stuck on ${screen()}", done())
-    }
 
     /** Help and support's closure request, confirmed, closes the account; closing the app then ends the session. */
     @Test

@@ -27,35 +27,9 @@ import org.robolectric.annotation.Config
 /** ONB-01 from the start: the splash's create-account button, each step on the stand-in, and the new user's session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
-class CreateAccountStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("minolia.api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    private lateinit var controller: ActivityController<MainActivity>
-    private fun screen() = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container)
-    private fun step() = (screen() as? CreateAccountRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
+class CreateAccountStartTest : StartHostTest() {
+    override fun step() = (screen() as? CreateAccountRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
     private fun view(id: Int) = step()!!.requireView().requireViewById<View>(id)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("stuck on ${screen()} / ${(screen() as? CreateAccountRootFragment)?.childFragmentManager?.fragments}", done())
-    }
 
     @Test
     fun aNewUserCreatesAnAccountFromTheSplashAndItsSessionStarts() {
