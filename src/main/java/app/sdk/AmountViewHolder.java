@@ -65,7 +65,7 @@ public final class AmountViewHolder extends RecyclerView.ViewHolder implements I
     }
 
     @Override
-    public final void animateIn() {
+    public final void animateBars() {
         // Before any item is bound this is null and animateIn does nothing.
         WeeklyOverviewCard weeklyOverviewCard = this.item;
         if (weeklyOverviewCard != null) {

@@ -91,7 +91,7 @@ public final class DailyBreakdownViewHolder extends RecyclerView.ViewHolder impl
     }
 
     @Override
-    public final void animateIn() {
+    public final void animateBars() {
         DailyBreakdownPage page = this.pendingAnimation;
         if (page != null) {
             // Bars are filled Monday to Sunday from the matching day percentages of the page.

@@ -5,24 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import coil.ImageLoader
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.insights.viewer.view.InsightSpendingCategoryBubbleView
 import com.minolia.douughapp.widget.progressbar.HorizontalProgressBar
 
-/** A report page whose figures animate in once it is the page showing (PageScrollRunnable). */
+/** A report page whose figures animate in once it is the page showing (PagerPositionRunnable). */
 interface ItemBinder {
-    fun animateIn()
-}
-
-/** Animates the page at [position] in, once the pager has laid it out. */
-class PageScrollRunnable(private val pager: ViewPager2, private val position: Int) : Runnable {
-    override fun run() {
-        val list = pager.getChildAt(0) as? RecyclerView ?: return
-        (list.findViewHolderForAdapterPosition(position) as? ItemBinder)?.animateIn()
-    }
+    fun animateBars()
 }
 
 /** Makes [count] children: extra ones are removed, missing ones added by [addChild]. */
@@ -51,7 +42,7 @@ class BillsOverviewViewHolder(view: View) : RecyclerView.ViewHolder(view), ItemB
     private val upcomingBar: HorizontalProgressBar = view.findViewById(R.id.upcoming_progress_bar)
     var item: BillsOverviewPage? = null
 
-    override fun animateIn() {
+    override fun animateBars() {
         val page = item ?: return
         paidBar.setPercentage(page.paidPercentage)
         upcomingBar.setPercentage(page.upcomingPercentage)
@@ -95,7 +86,7 @@ class MonthlySpendingTotalViewHolder(view: View) : RecyclerView.ViewHolder(view)
     val barViews: List<View> = listOf(bar3Container, bar2Container, bar1Container)
     var item: MonthlySpendingTotalPage? = null
 
-    override fun animateIn() {
+    override fun animateBars() {
         val page = item ?: return
         page.months.zip(barViews) { month, bar ->
             bar.findViewById<HorizontalProgressBar>(R.id.progress_bar).setPercentage(month.categoryPercentage)

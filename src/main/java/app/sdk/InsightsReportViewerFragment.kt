@@ -132,7 +132,7 @@ internal class InsightsReportViewerFragment : BaseFragment() {
                 // newest page runs.
                 pendingScroll?.let { viewPager.removeCallbacks(it) }
 
-                val scrollRunnable = PageScrollRunnable(viewPager, position)
+                val scrollRunnable = PagerPositionRunnable(viewPager, position)
                 viewPager.post(scrollRunnable)
                 // Kept so the next selection can cancel it; cleared in onDestroyView.
                 pendingScroll = scrollRunnable

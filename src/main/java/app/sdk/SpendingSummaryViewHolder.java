@@ -33,7 +33,7 @@ public final class SpendingSummaryViewHolder extends RecyclerView.ViewHolder imp
   }
 
   @Override
-  public final void animateIn() {
+  public final void animateBars() {
     // The listener is read once, so the posted task keeps the listener that was set at scheduling
     // time.
     SpendingTargetOverview targetOverview = listener;

@@ -5,11 +5,15 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.res.Configuration
+import java.lang.ref.WeakReference
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.Checkable
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.viewpager2.widget.ViewPager2
 import android.view.View
 import android.view.ViewGroup
@@ -41,12 +45,16 @@ import app.sdk.DependencyModule
 import app.sdk.DeviceRegistrationManager
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.HomeTabFragment
+import app.sdk.HomeVerifyEmailBottomSheetFragment
 import app.sdk.JarsTabFragment
 import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
 import app.sdk.LoginRootFragment
 import app.sdk.Password
 import app.sdk.ProfileChangeEmailFragment
+import app.sdk.ProfileLegalInfoFragment
+import app.sdk.ProfileSupportFragment
+import app.sdk.ProfileThemesFragment
 import app.sdk.ProfileSecuritySettingsFragment
 import app.sdk.ProfileShareReferralCodeFragment
 import app.sdk.ProfileTabFragment
@@ -241,6 +249,53 @@ class AppStartTest {
         }
     }
 
+    /** PROF-05: a theme picked on the themes screen is applied: the activity comes back dark, on the screen, the theme checked. */
+    @Test
+    fun aPickedThemeIsAppliedAndChecked() {
+        try {
+            logIn()
+            openTab(ProfileTabFragment::class.java)
+            view(R.id.setting_themes).performClick()
+            idleUntil { screen() is ProfileThemesFragment }
+            // Earlier tests' activities are never destroyed, so AppCompat would recreate them too (on their closed Koin).
+            @Suppress("UNCHECKED_CAST")
+            val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>
+            delegates.removeAll { it.get() !== activity.delegate }
+            val before = activity
+            view(R.id.dark_theme).performClick()
+            idleUntil { activity !== before && screen() is ProfileThemesFragment }
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            assertEquals(listOf(true, false, false), listOf(R.id.dark_checked, R.id.light_checked, R.id.auto_checked).map { (view(it) as Checkable).isChecked })
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    /** PROF-06: a legal document (the AU user's privacy policy) opens in the browser. */
+    @Test
+    fun aLegalDocumentOpensInTheBrowser() {
+        logIn()
+        openTab(ProfileTabFragment::class.java)
+        view(R.id.setting_legal).performClick()
+        idleUntil { screen() is ProfileLegalInfoFragment }
+        view(R.id.privacy_policy).performClick()
+        idle()
+        assertEquals(Uri.parse("https://finance.example/au/privacy-policy"), shadowOf(activity.application).nextStartedActivity.data)
+    }
+
+    /** PROF-07: help and support's help row writes to the region's help address (Intercom's help is off). */
+    @Test
+    fun helpAndSupportWritesToTheHelpAddress() {
+        logIn()
+        openTab(ProfileTabFragment::class.java)
+        view(R.id.setting_help_and_support).performClick()
+        idleUntil { screen() is ProfileSupportFragment }
+        view(R.id.need_help).performClick()
+        idle()
+        val mail = shadowOf(activity.application).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_SENDTO, "help.au@support.example"), listOf(mail.action, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()))
+    }
+
     /** Taps the tabs from the last until [kind]'s shows; a tab's tutorial, shown on its first visit, is closed. */
     private fun openTab(kind: Class<*>) {
         fun tabs() = screen() as MainTabFragment
@@ -362,6 +417,27 @@ class AppStartTest {
             assertEquals(listOf("new-demo@example.com", false), listOf(user["email"], user["email_verified"]))
         } finally {
             synchronized(server.state()) { user.putAll(saved) }
+        }
+    }
+
+    /** HOME-03: a user with an unverified e-mail, once past the notification prompt, is asked to verify it; the link is sent. */
+    @Test
+    fun anUnverifiedUserIsAskedToVerifyTheEmailAndTheLinkIsSent() {
+        val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL } }
+        val saved = HashMap(user)
+        try {
+            synchronized(server.state()) { user["email_verified"] = false }
+            val home = logIn().currentFragment!!
+            idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_negative) != null }
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_negative).performClick()
+            fun sheet() = home.childFragmentManager.fragments.filterIsInstance<HomeVerifyEmailBottomSheetFragment>().singleOrNull()?.view
+            idleUntil { sheet() != null }
+            assertEquals("Please verify your e-mail", sheet()!!.requireViewById<TextView>(R.id.title).text.toString())
+            sheet()!!.requireViewById<View>(R.id.primary_button).performClick()
+            idleUntil { user["_email_verification_sent"] != null && sheet()!!.requireViewById<TextView>(R.id.title).text.toString() == "Check your e-mail" }
+            assertEquals("Check your e-mail", sheet()!!.requireViewById<TextView>(R.id.title).text.toString())
+        } finally {
+            synchronized(server.state()) { user.clear(); user.putAll(saved) }
         }
     }
 
