@@ -34,7 +34,10 @@ import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
 import app.sdk.AppLockChallengeFragment
 import app.sdk.AppLockManager
+import app.sdk.ChangePasswordDoneFragment
 import app.sdk.ChangePasswordRootFragment
+import app.sdk.ConfirmNewPasswordFragment
+import app.sdk.EnterCurrentPasswordFragment
 import app.sdk.AuPulseFragment
 import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.MonthPickerBottomSheet
@@ -229,6 +232,17 @@ class AppStartTest {
         assertEquals(0, tabLayout.selectedTabPosition)
     }
 
+    /** HOME-02: the home tab lists the user's sections once loaded (under the default flags, the portfolio jars); a section opens its place. */
+    @Test
+    fun theHomeTabShowsTheLoadedSectionsAndASectionOpensItsPlace() {
+        val tabs = logIn()
+        fun row() = tabs.currentFragment?.view?.findViewWithText("Portfolio jars")?.parent as? View
+        idleUntil { row()?.findViewById<TextView>(R.id.section_detail)?.text?.toString()?.let { it.isNotEmpty() && it != "Loading…" } == true }
+        row()!!.performClick()
+        idleUntil { (screen() as? MainTabFragment)?.currentFragment is JarsTabFragment }
+        assertTrue((screen() as MainTabFragment).currentFragment is JarsTabFragment)
+    }
+
     /** PROF-01: the profile tab's rows open their screens (personal details, themes, legal, help, fees, stockback); back returns to the tab. */
     @Test
     fun theProfileTabsRowsOpenTheirScreensAndBackReturnsToTheTab() {
@@ -397,6 +411,37 @@ class AppStartTest {
         view(R.id.row_change_password).performClick()
         idleUntil { screen() is ChangePasswordRootFragment }
         assertTrue(screen() is ChangePasswordRootFragment)
+    }
+
+    /** AUTH-06: from security settings, the current password then a new one; the done screen returns, and the new one is the user's. */
+    @Test
+    fun changingThePasswordTakesTheCurrentOneThenSetsTheNewOne() {
+        val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL } }
+        val saved = HashMap(user)
+        try {
+            logIn()
+            openTab(ProfileTabFragment::class.java)
+            view(R.id.setting_security_settings).performClick()
+            idleUntil { screen() is ProfileSecuritySettingsFragment }
+            view(R.id.row_change_password).performClick()
+            fun step() = (screen() as? ChangePasswordRootFragment)?.childFragmentManager?.fragments?.lastOrNull()
+            fun type(password: String) {
+                step()!!.requireView().requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(password)
+                idle()
+                step()!!.requireView().requireViewById<View>(R.id.next_button).performClick()
+            }
+            idleUntil { step() is EnterCurrentPasswordFragment }
+            type(StubServer.DEFAULT_PASSWORD)
+            idleUntil { step() is ConfirmNewPasswordFragment }
+            type("a-new-pass-456")
+            idleUntil { step() is ChangePasswordDoneFragment }
+            assertEquals("a-new-pass-456", user["_password"])
+            step()!!.requireView().requireViewById<View>(R.id.done_button).performClick()
+            idleUntil { screen() is ProfileSecuritySettingsFragment }
+            assertTrue(screen() is ProfileSecuritySettingsFragment)
+        } finally {
+            synchronized(server.state()) { user.clear(); user.putAll(saved) }
+        }
     }
 
     /** PROF-02/PROF-03: personal details' e-mail row opens the change e-mail screen; a saved address is the user's, to verify. */
