@@ -23,11 +23,12 @@ class ActivationFlowViewModel(
     /** What a step reports. */
     enum class Step { AddressConfirmed }
 
-    enum class Event { Next }
+    /** Next: the annual income is saved; Start: the payment mode step (its backup card added) hands the activation back. */
+    enum class Event { Next, Start }
 
     val stepEvents = EventChannel<Step>()
 
-    /** The annual income step saved its answer. */
+    /** What the annual income and payment mode steps report. */
     val events = EventChannel<Event>()
 
     /** The ineligible screen was closed: the flow ends. */
@@ -39,7 +40,11 @@ class ActivationFlowViewModel(
     init {
         viewModelScope.launch {
             merge(stepEvents, events).collect { step ->
-                navigate(if (step == Step.AddressConfirmed) Destination.NextStep else Destination.Terms)
+                navigate(when (step) {
+                    Step.AddressConfirmed -> Destination.NextStep
+                    Event.Start -> Destination.Close
+                    else -> Destination.Terms
+                })
             }
         }
         viewModelScope.launch { exitRequests.collect { dismiss() } }

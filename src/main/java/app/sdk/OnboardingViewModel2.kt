@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * The card payment-mode onboarding flow: the screens report the chosen mode and the way out
- * through [events]; [navigationEvents] carries where the flow goes next. A finished flow reloads
- * the user's profile in the background so the session sees the new setting.
+ * The card payment-mode onboarding flow as its screens see it: they report the chosen mode and the
+ * way out through [events]; [navigationEvents] carries where the flow goes next. A finished flow
+ * reloads the user's profile in the background so the session sees the new setting. Its root's
+ * [PaymentModeCoordinator] is this model, shared by the root and its screens.
  */
-class OnboardingViewModel2(
+open class OnboardingViewModel2(
     application: Application,
     @JvmField val mode: Args,
     private val sessionManager: SessionManager,

@@ -6,11 +6,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The card payment mode flow (pay now or pay later): the screen PaymentModeRootFragment shows and
- * the end of the flow. The backup card prompt reports through [events] and [proceed].
+ * The card payment mode flow (pay now or pay later) as its root, PaymentModeRootFragment, sees it:
+ * the screen to show ([destinationFlow]) and the flow's end ([backFlow]). The root and its screens
+ * share this one model (the screens ask for it as [OnboardingViewModel2]); the backup card prompt
+ * reports through [events] and [proceed].
  */
-class PaymentModeCoordinator(application: Application, @JvmField val flowMode: FlowMode, logger: Logger) : BaseViewModel(application, logger) {
-    enum class FlowMode { DEFAULT, NEW_USER_ACTIVATE, EXISTING_USER_ACTIVATE, PAY_NOW }
+class PaymentModeCoordinator(
+    application: Application,
+    @JvmField val flowMode: FlowMode,
+    private val sessionManager: SessionManager,
+    private val userRepository: UserRepository2,
+    private val backgroundFlowCollector: BackgroundFlowCollector,
+) : OnboardingViewModel2(application, flowMode.args, sessionManager, userRepository, backgroundFlowCollector) {
+    /** Why the flow was opened, with the wording its screens use for it. */
+    enum class FlowMode(val args: Args) {
+        DEFAULT(Args.SETTINGS_CHANGE),
+        NEW_USER_ACTIVATE(Args.ONBOARDING),
+        EXISTING_USER_ACTIVATE(Args.RE_ONBOARDING),
+        PAY_NOW(Args.SETTINGS_UPGRADE),
+    }
 
     /** Why the backup card is asked for; the prompt acts on its position: 0 and 3 complete, 1 proceeds, 2 retries. */
     enum class PaymentMode { CHANGE_MODE, ACTIVATE, RETRY_PAYMENT, PAY_NOW }
@@ -23,7 +37,8 @@ class PaymentModeCoordinator(application: Application, @JvmField val flowMode: F
         object ShowActivation : Destination()
     }
 
-    sealed class Event {
+    /** The backup card prompt's outcomes. */
+    sealed class Event : OnboardingViewModel2.Event() {
         object Complete : Event()
         object Retry : Event()
         data class SelectPaymentOption(val option: PaymentMethod2) : Event()
@@ -41,22 +56,34 @@ class PaymentModeCoordinator(application: Application, @JvmField val flowMode: F
     private val backEvents = EventChannel<Unit>()
     val backFlow: Flow<Unit> = backEvents
 
-    val events = EventChannel<Event>()
-
     init {
-        // The prompt's outcomes: a finished flow leaves it, a retry asks for a card again, a
-        // choice shows the modes with it picked.
+        // The onboarding screen's choice shows the modes with it picked.
+        viewModelScope.launch { selectedPaymentMode.collect { paymentModeState.post(Destination.ShowPaymentMode(it)) } }
         viewModelScope.launch {
-            events.collect {
+            navigationEvents.collect {
                 when (it) {
-                    Event.Complete -> backEvents.post(Unit)
-                    Event.Retry -> paymentModeState.post(Destination.ShowBackupPrompt)
+                    Event.Retry, OnboardingViewModel2.Event.StartVerification -> requestCard()
                     is Event.SelectPaymentOption -> paymentModeState.post(Destination.ShowPaymentMode(it.option))
+                    else -> finish()
                 }
             }
         }
     }
 
+    /** The chosen mode needs a backup card. */
+    fun requestCard() = paymentModeState.post(Destination.ShowBackupPrompt)
+
     /** After a backup card is added while activating, the pay-later terms come next, then activation. */
     fun proceed() = paymentModeState.post(if (flowMode == FlowMode.EXISTING_USER_ACTIVATE) Destination.ShowActivation else Destination.ShowPayLater)
+
+    /**
+     * The flow is done: a new user's activation moves on to its next step (the app then shows it),
+     * otherwise the flow leaves.
+     */
+    private fun finish() {
+        if (flowMode != FlowMode.NEW_USER_ACTIVATE) return backEvents.post(Unit)
+        val next = userRepository.nextStep(ActivationStep.PAY_NOW_PAY_LATER)
+        sessionManager.saveActivationStep(next)
+        backgroundFlowCollector.collect("update_user_activation_step", userRepository.updateActivationStep(next))
+    }
 }

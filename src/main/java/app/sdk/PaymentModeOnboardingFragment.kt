@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PaymentModeOnboardingFragment : BaseFragment() {
 
   /**
-   * Shared with the host activity, so posted events reach the onboarding flow outside this
+   * Shared with the flow's root, so posted events reach the payment mode flow outside this
    * fragment.
    */
-  private val onboardingViewModel by sharedViewModel<OnboardingViewModel2>()
+  private val onboardingViewModel: OnboardingViewModel2 by viewModel<PaymentModeCoordinator>(ownerProducer = { requireParentFragment() })
 
   private val paymentModeViewModel by viewModel<PaymentModeViewModel>()
 

@@ -11,14 +11,15 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PrimaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.flowOf
 
 class PaymentModePayLaterFragment : BaseFragment() {
-    private val ownerViewModel by viewModel<OnboardingViewModel2>()
+    private val ownerViewModel: OnboardingViewModel2 by viewModel<PaymentModeCoordinator>(ownerProducer = { requireParentFragment() })
     /**
-     * The parameter lambda reads ownerViewModel.x when this view model is first created, so
-     * ownerViewModel is resolved first and its x value is fixed from then on.
+     * The parameter lambda reads ownerViewModel.mode when this view model is first created, so
+     * ownerViewModel is resolved first and its mode is fixed from then on.
      */
-    private val viewModel by viewModel<KycSpotOnViewModel> { parametersOf(ownerViewModel.x) }
+    private val viewModel by viewModel<PaymentModePayLaterViewModel> { parametersOf(ownerViewModel.mode) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_payment_mode_pay_later, container, false)
@@ -43,7 +44,7 @@ class PaymentModePayLaterFragment : BaseFragment() {
             val title = findViewById<TextView>(R.id.title)
             val fee = findViewById<TextView>(R.id.fee)
 
-            viewModel.payLaterTitle.collect(this@PaymentModePayLaterFragment) {
+            flowOf(viewModel.payLaterTitle.value).collect(this@PaymentModePayLaterFragment) {
                 title.text = it
             }
             viewModel.feeText.collect(this@PaymentModePayLaterFragment) {
@@ -59,6 +60,8 @@ class PaymentModePayLaterFragment : BaseFragment() {
 
             backIcon.setOnClickListener { viewModel.onBackClick() }
             gotItButton.setOnClickListener { viewModel.onGotItClick() }
+            viewModel.gotItEvents.collect(this@PaymentModePayLaterFragment) { ownerViewModel.events.post(OnboardingViewModel2.Event.Finish) }
+            viewModel.backEvents.collect(this@PaymentModePayLaterFragment) { handleBackPress(this@PaymentModePayLaterFragment) }
 
             // This waits until the view lifecycle reaches STARTED, which is after onStart has
             // called start(). It is cancelled when the view is destroyed.

@@ -57,6 +57,14 @@ class PaymentModePayLaterViewModel(
         )
     )
 
+    /** The terms are taken: the flow goes on. */
+    val gotItEvents = EventChannel<Unit>()
+    val backEvents = EventChannel<Unit>()
+
+    fun onGotItClick() = gotItEvents.send()
+
+    fun onBackClick() = backEvents.send()
+
     /** Loads the settings whose pay-later fee the screen shows. */
     @Suppress("UNCHECKED_CAST")
     fun initialize() {

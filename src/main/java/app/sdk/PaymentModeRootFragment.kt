@@ -4,10 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PaymentModeRootFragment : FlowRootFragment() {
-    val viewModel: PaymentModeCoordinator by sdkViewModel {
+    val viewModel: PaymentModeCoordinator by viewModel {
         parametersOf(
             arguments?.getString("flow_mode")?.let {
                 // valueOf throws IllegalArgumentException for a name that matches no FlowMode. A
@@ -18,10 +20,10 @@ class PaymentModeRootFragment : FlowRootFragment() {
     }
 
     // Only resolved when an existing user is being activated
-    private val backupActivationViewModel: BackupActivationViewModel? by lazy {
+    private val backupActivationViewModel: ActivationFlowViewModel? by lazy {
         // Being lazy, flowMode is read on first use. In other modes ShowActivation sends nothing.
         if (viewModel.flowMode == PaymentModeCoordinator.FlowMode.EXISTING_USER_ACTIVATE) {
-            sharedSdkViewModel<BackupActivationViewModel>()
+            getViewModel<ActivationFlowViewModel>(ownerProducer = { requireParentFragment() })
         } else {
             null
         }
@@ -46,11 +48,11 @@ class PaymentModeRootFragment : FlowRootFragment() {
                     // non-null cardMode then cancels its current card selection and sets the new
                     // mode.
                     if (existingFragment != null) {
-                        childFragmentManager.removeFragment(existingFragment)
+                        childFragmentManager.beginTransaction().remove(existingFragment).commit()
 
                         action.cardMode?.let { selectedMode ->
                             (existingFragment as? PaymentModeSelectionFragment)
-                                ?.getSelectionViewModel()
+                                ?.selectionViewModel
                                 ?.apply {
                                     cancelCardSelection()
                                     paymentModeFlow.value = selectedMode
@@ -69,11 +71,11 @@ class PaymentModeRootFragment : FlowRootFragment() {
                         bundleOf("payment_mode" to true)
                     showFragment(
                         backupFragment,
-                        transition =
+                        transitionType =
                             if (viewModel.flowMode == PaymentModeCoordinator.FlowMode.DEFAULT) {
-                                TransitionType.StartStop
+                                TransitionType.Push
                             } else {
-                                TransitionType.StartDrop
+                                TransitionType.Modal
                             },
                     )
                 }
@@ -81,18 +83,18 @@ class PaymentModeRootFragment : FlowRootFragment() {
                     val payLaterFragment = PaymentModePayLaterFragment()
                     val transition =
                         if (viewModel.flowMode == PaymentModeCoordinator.FlowMode.DEFAULT) {
-                            TransitionType.StartStop
+                            TransitionType.Push
                         } else {
-                            TransitionType.StartDrop
+                            TransitionType.Modal
                         }
                     showFragment(
                         payLaterFragment,
                         addToBackStack = viewModel.flowMode == PaymentModeCoordinator.FlowMode.DEFAULT,
-                        transition = transition,
+                        transitionType = transition,
                     )
                 }
                 PaymentModeCoordinator.Destination.ShowActivation -> {
-                    backupActivationViewModel?.events?.send(BackupActivationViewModel.Event.Start)
+                    backupActivationViewModel?.events?.send(ActivationFlowViewModel.Event.Start)
                 }
             }
         }
@@ -114,7 +116,7 @@ class PaymentModeRootFragment : FlowRootFragment() {
                         ->
                             PaymentModeCoordinator.Destination.ShowOnboarding
                         PaymentModeCoordinator.FlowMode.PAY_NOW ->
-                            PaymentModeCoordinator.Destination.ShowPaymentMode(PaymentMethodType.PAY_NOW)
+                            PaymentModeCoordinator.Destination.ShowPaymentMode(PaymentMethod2.PAY_NOW)
                     }
                 )
             }

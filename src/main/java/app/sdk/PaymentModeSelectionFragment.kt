@@ -5,16 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class PaymentModeSelectionFragment : BaseFragment() {
 
@@ -22,11 +17,11 @@ class PaymentModeSelectionFragment : BaseFragment() {
      * Not synchronized, so read it from one thread only. The selectionViewModel factory also reads
      * it, so this one is resolved first.
      */
-    private val onboardingViewModel: OnboardingViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<OnboardingViewModel2>()
+    private val onboardingViewModel: PaymentModeCoordinator by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<PaymentModeCoordinator>(ownerProducer = { requireParentFragment() })
     }
 
-    private val selectionViewModel: PaymentModeSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val selectionViewModel: PaymentModeSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<PaymentModeSelectionViewModel> {
             // A missing argument gives null. A string that matches no PaymentMethod2 name makes
             // valueOf throw IllegalArgumentException.
@@ -146,32 +141,6 @@ class PaymentModeSelectionFragment : BaseFragment() {
 
                         2 -> navigationEvents.send(OnboardingViewModel2.Event.StartVerification)
                     }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            with(selectionViewModel) {
-                // Stamped before the null check, so the time updates even when the existing card
-                // state is reused.
-                refreshTime.set(timeProvider.now())
-                // Loading starts only when no state exists yet. A recreated view keeps the card
-                // state the view model already holds.
-                if (cardState.value == null) {
-                    val cardFlow = CardResultFlow(
-                        toResultFlow(
-                            cardRepository.observeCard(FetchPolicy.CACHE_IF_PRESENT),
-                            false,
-                        ),
-                    )
-                    // Launched in viewModelScope, not the view's scope, so collection outlives
-                    // this view and keeps writing cardState.
-                    val job = viewModelScope.launch {
-                        cardFlow.collect { cardState.value = it }
-                    }
-                    // The previous job is cancelled so that only one collector writes cardState.
-                    loadJob?.cancel(null)
-                    loadJob = job
                 }
             }
         }

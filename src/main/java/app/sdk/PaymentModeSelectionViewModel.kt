@@ -2,11 +2,14 @@ package app.sdk
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import com.minolia.douughapp.R
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,10 +73,54 @@ class PaymentModeSelectionViewModel(
         }))
 
 
-    /**
-     * Cold wrapper: each collect wraps the new collector and subscribes to upstream again, with
-     * nothing shared between collectors.
-     */
+    /** Each option's background shows whether it is the picked one. */
+    val payLaterBackground: Flow<Drawable?> = payLaterItem.map(::optionBackground)
+    val payNowBackground: Flow<Drawable?> = payNowItem.map(::optionBackground)
+
+    private val loading = MutableValue(false)
+    val isLoading: Flow<Boolean> = loading
+    private var confirmJob: Job? = null
+
+    private val savedModes = EventChannel<PaymentMethod2>()
+
+    /** The picked mode once saved; paying later asks for a backup card next. */
+    val cardPaymentModeSelections: Flow<PaymentMethod2> = savedModes
+
+    /** The flow's ends without a new mode; nothing on this screen sends them. */
+    val finishEvents = EventChannel<Unit>()
+    val dismissEvents = EventChannel<Unit>()
+
+    fun onScreenStarted() = start()
+
+    fun onScreenStopped() = stop()
+
+    fun onPaymentModeSelected(paymentMethod: PaymentMethod2) {
+        paymentModeFlow.value = paymentMethod
+    }
+
+    /** Saves the picked mode as the card's payment mode: paying later spots each purchase (CARD_ONLY), paying now none. */
+    @Suppress("UNCHECKED_CAST")
+    fun onConfirmClicked() {
+        val paymentMethod = paymentModeFlow.value ?: return
+        val cardPaymentMode = if (paymentMethod == PaymentMethod2.PAY_LATER) PaymentMethod2.CARD_ONLY else PaymentMethod2.CARD_PREFERRED
+        cancelCardSelection()
+        confirmJob = viewModelScope.launch {
+            (pnplRepository.saveDraft(cardPaymentMode) as Flow<Resource<*>>).collect {
+                loading.value = it is Resource.Loading
+                if (it is Resource.Success) savedModes.post(paymentMethod)
+            }
+        }
+    }
+
+    /** Forgets a save still under way (the mode is picked again). */
+    fun cancelCardSelection() {
+        confirmJob?.cancel()
+        loading.value = false
+    }
+
+    private fun optionBackground(selected: Boolean): Drawable? =
+        getDrawable(if (selected) R.drawable.bg_payment_mode_option_selected else R.drawable.bg_payment_mode_option)
+
     /** Each start reads the fee settings again. */
     override fun onStart() {
         @Suppress("UNCHECKED_CAST")

@@ -97,6 +97,9 @@ import app.sdk.NonFatalEvent
 import app.sdk.OnboardingStoriesFragment
 import app.sdk.CreateAccountRootFragment
 import app.sdk.CreateAccountSuccessFragment
+import app.sdk.ActivationStep
+import app.sdk.PaymentModeCoordinator
+import app.sdk.PaymentModeRootFragment
 import app.sdk.ForcedUpdateFragment
 import app.sdk.TutorialRootFragment
 import app.sdk.TutorialStoryFragment
@@ -566,6 +569,11 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The WELCOME step's screen (MainActivity.2's AccountCreated): the account is created.
             CoordinatorAction.Welcome ->
                 navigateToFragment(CreateAccountSuccessFragment(), replaceRoot = true)
+            // The PAY_NOW_PAY_LATER step's screen: a user activating picks the card's payment mode; otherwise it is changed.
+            is CoordinatorAction.PaymentModeSelection -> {
+                val activating = (appCoordinator.sessionManager.currentSession() as? UserSession)?.activationProgressStep == ActivationStep.PAY_NOW_PAY_LATER
+                navigateToFragment(PaymentModeRootFragment.newInstance(if (activating) PaymentModeCoordinator.FlowMode.NEW_USER_ACTIVATE else PaymentModeCoordinator.FlowMode.DEFAULT), replaceRoot = activating)
+            }
             CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.Tutorial ->

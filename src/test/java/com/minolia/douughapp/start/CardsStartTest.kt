@@ -10,6 +10,14 @@ import app.sdk.BankStatementsFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.EnterCardExpirationFragment
 import app.sdk.EnterPinSuccessFragment
+import app.sdk.ActivationStep
+import app.sdk.FlowRootFragment
+import app.sdk.PaymentModeOnboardingFragment
+import app.sdk.PaymentModeSelectionFragment
+import app.sdk.PaymentModePayLaterFragment
+import app.sdk.BackupPaymentPromptFragment
+import app.sdk.PaymentMethod2
+import app.sdk.UserSession
 import app.sdk.LoginRootFragment
 import app.sdk.SplashFragment
 import app.sdk.SpendingAccountManagementFragment
@@ -20,6 +28,7 @@ import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.stubserver.StubServer
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CardsStartTest : StartHostTest() {
-    override fun step() = (screen() as? UpdateCardDetailsRootFragment)?.currentFragment
+    override fun step() = (screen() as? FlowRootFragment)?.currentFragment
     private fun type(host: Fragment?, digits: String) = digits.forEach {
         tap(host, listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)[it - '0'])
     }
@@ -113,5 +122,57 @@ class CardsStartTest : StartHostTest() {
         listOf(R.id.gradient_action_button, R.id.image_action_button).map { step()!!.requireView().findViewById<View>(it) }.first { it.isShown }.performClick()
         idleUntil { step() is CardPinFragment }
         assertEquals("active", cards().first { it["id"] == card["id"] }["status"])
+    }
+
+    /** Logs in; the session at the pay-now-pay-later activation step opens the payment mode flow, whose onboarding picks pay later. */
+    private fun openPaymentModeStep(): MutableMap<String, Any?> {
+        logIn()
+        val user = synchronized(server.state()) { server.state().t("users").values.first() }
+        val session = sessionManager().currentSession() as UserSession
+        sessionManager().updateSession(ActivationStep.PAY_NOW_PAY_LATER, session.user, session.hasSetAppLock)
+        idleUntil { step() is PaymentModeOnboardingFragment && step()?.view != null }
+        tap(step(), R.id.lets_go)
+        // The onboarding's choice and the root share one model: the modes open with pay later picked.
+        idleUntil { (step() as? PaymentModeSelectionFragment)?.selectionViewModel?.paymentModeFlow?.value == PaymentMethod2.PAY_LATER }
+        return user
+    }
+    private fun sessionManager() = activity.appCoordinator.sessionManager
+
+    /** The payment mode tests move the stand-in user's activation step on; the other tests sign in as a finished user. */
+    @After
+    fun finishActivation() = synchronized(server.state()) { server.state().t("users").values.forEach { it["_screen"] = "health" } }
+    private fun activationStep() = (sessionManager().currentSession() as UserSession).activationProgressStep
+
+    /** PNPL-05 from the start: at the payment mode step the user takes pay now instead; it is saved and the activation moves on. */
+    @Test
+    fun aUserAtThePaymentModeStepSavesPayNowAndTheActivationMovesOn() {
+        val user = openPaymentModeStep()
+        synchronized(server.state()) { user["_auto_spot"] = true }
+        tap(step(), R.id.pay_now)
+        tap(step(), R.id.confirm_button)
+        idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER }
+        assertEquals(false, synchronized(server.state()) { user["_auto_spot"] })
+    }
+
+    /**
+     * PNPL-05: pay later is saved and asks for a backup card; the card added on the provider's page (which comes back
+     * to the app by a deep link), the pay-later terms follow, and taking them moves the activation on.
+     */
+    @Test
+    fun payLaterAtThePaymentModeStepTakesABackupCardThenItsTerms() {
+        val user = openPaymentModeStep()
+        tap(step(), R.id.confirm_button)
+        idleUntil { step() is BackupPaymentPromptFragment && step()?.view != null }
+        assertEquals(true, synchronized(server.state()) { user["_auto_spot"] })
+        tap(step(), R.id.add_card)
+        fun pending() = synchronized(server.state()) { server.state().t("funding_sources").values.firstOrNull { it["status"] == "pending" }?.let { HashMap(it) } }
+        idleUntil { pending() != null }
+        val source = pending()!!
+        activity.intent.data = android.net.Uri.parse("minolia://backup-card?funding_source_id=${source["id"]}&transaction_token=${source["_token"]}")
+        controller.pause().resume()
+        idleUntil { step() is PaymentModePayLaterFragment && step()?.view != null }
+        assertEquals("active", synchronized(server.state()) { server.state().t("funding_sources")[source["id"]]!!["status"] })
+        tap(step(), R.id.got_it_button)
+        idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER }
     }
 }
