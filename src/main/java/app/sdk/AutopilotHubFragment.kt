@@ -9,13 +9,14 @@ import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.activityViewModels
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The home page fragment for autopilot
  */
 class AutopilotHubFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
-    val autopilotViewModel: AutopilotHubViewModel by fragmentViewModel()
+    val autopilotViewModel: AutopilotHubViewModel by viewModel()
     val bottomSheetHost = BottomSheetHost(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -35,8 +36,8 @@ class AutopilotHubFragment : BaseFragment() {
         super.onStop()
     }
 
-    override fun applyInsets(fragmentView: View, insets: Rect) {
-        super.applyInsets(fragmentView, insets)
+    override fun applyPadding(fragmentView: View, insets: Rect) {
+        super.applyPadding(fragmentView, insets)
 
         // The root keeps a fixed top padding of INITIAL_OFFSET. The top inset goes on the
         // navigation buttons as margins instead.

@@ -597,6 +597,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition172));
         // The numbered DepositSweeperPreferencesViewModel2 is registered just before
         // DepositSweeperPreferencesViewModel. Each has its own definition object.
+        DepositSweeperPreferencesViewModel2Definition definition173 = DepositSweeperPreferencesViewModel2Definition.INSTANCE;
+        BeanDefinition beanDefinition173 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(mdi.sdk.DepositSweeperPreferencesViewModel.class), null, definition173, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition173));
         DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));
@@ -869,6 +872,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         PortfolioSelectionCongratulationsViewModelDefinition definition260 = PortfolioSelectionCongratulationsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition260 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PortfolioSelectionCongratulationsViewModel.class), null, definition260, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition260));
+        AutopilotHubViewModelDefinition definition262 = AutopilotHubViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition262 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotHubViewModel.class), null, definition262, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition262));
         InstrumentSelectionViewModelDefinition definition263 = InstrumentSelectionViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition263 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentSelectionViewModel.class), null, definition263, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition263));

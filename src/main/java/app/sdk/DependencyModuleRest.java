@@ -16,9 +16,6 @@ import org.koin.core.qualifier.Qualifier;
  */
 final class DependencyModuleRest {
     static void invoke(Module ioc, Qualifier rootScope, Kind definitionKind) {
-        DepositSweeperPreferencesViewModel2Definition definition173 = DepositSweeperPreferencesViewModel2Definition.INSTANCE;
-        BeanDefinition beanDefinition173 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel2.class), null, definition173, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition173));
         DepositSweeperPreferencesViewModelDefinition definition174 = DepositSweeperPreferencesViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition174 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel.class), null, definition174, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition174));
@@ -28,9 +25,6 @@ final class DependencyModuleRest {
         FeaturedEtfDetailsViewModelDefinition definition261 = FeaturedEtfDetailsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition261 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfDetailsViewModel.class), null, definition261, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition261));
-        AutopilotHubViewModelDefinition definition262 = AutopilotHubViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition262 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotHubViewModel.class), null, definition262, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition262));
         AutopilotConfirmationViewModelDefinition definition269 = AutopilotConfirmationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition269 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotConfirmationViewModel.class), null, definition269, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition269));

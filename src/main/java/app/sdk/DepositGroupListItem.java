@@ -59,7 +59,7 @@ public final class DepositGroupListItem {
         int hash = HashCombiner.combine(this.secondaryText, this.amountText.hashCode() * 31, 31);
         CharSequence tertiary = this.tertiaryText;
         int hash2 = HashCombiner.combine(this.leftToSpendAmountText, (hash + (tertiary == null ? 0 : tertiary.hashCode())) * 31, 31);
-        int hash3 = FloatHashCombiner.combine(this.leftToSpendPercentage, hash2, 31);
+        int hash3 = HashCombiner.combine(this.leftToSpendPercentage, hash2, 31);
         CharSequence emptyState = this.emptyStateText;
         int hash4 = (hash3 + (emptyState != null ? emptyState.hashCode() : 0)) * 31;
         boolean showManage = this.showManageButton;
@@ -90,6 +90,6 @@ public final class DepositGroupListItem {
         sb.append(", showLeftAmountText=");
         sb.append(this.showLeftAmountText);
         sb.append(", showLeftToSpendPercentageInfoIcon=");
-        return StringBuilders.finish(sb, this.showLeftToSpendPercentageInfoIcon, ')');
+        return StringBuilders.appendAndClose(sb, this.showLeftToSpendPercentageInfoIcon, ')');
     }
 }

@@ -150,12 +150,16 @@ class SweepSummaryMapper(private val repository: DepositSweepRepository, private
         }
 }
 
-/** The saved preferences of one group. */
+/** The preferences of one group to edit: the saved ones, and each other jar a deposit can go to at 0% (a new one). */
 class DepositGroupDetailsMapper(private val repository: DepositSweepRepository, private val cachePolicy: CachePolicy) :
     (Pair<JarListState, PreferenceRequest>) -> Flow<Resource<SweepAllocation>> {
     override fun invoke(pair: Pair<JarListState, PreferenceRequest>) =
         FlowBuilder.mapData(asFlow(SalaryPreferencesFetch { repository.autopilotApiService.getSalarySweeperPreferences() })) {
-            DepositGroupMappers.toSweepAllocation(pair.first, listOf(pair.second), it, pair.second.id)
+            val saved = DepositGroupMappers.toSweepAllocation(pair.first, listOf(pair.second), it, pair.second.id).preferences
+            val savedJars = saved.map { preference -> (preference as DepositSweeperPreference.Persisted).jar.id }
+            SweepAllocation(saved + pair.first.jars.filter { jar ->
+                (jar is Jar.StashJar || jar is Jar.RainyDayJar || jar is Jar.PortfolioJar || jar is Jar.BillsJar) && jar.id !in savedJars
+            }.map { jar -> DepositSweeperPreference.Local(jar, 0f) })
         }
 }
 

@@ -25,7 +25,7 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
     public final Function0<Unit> onInfoIconClicked;
     public final Function0<Unit> onManageClicked;
 
-    public DepositSweeperPreferencesAdapter(ManageClickedFunction manageClickedFunction, OnInfoIconClickedFunction onInfoIconClickedFunction) {
+    public DepositSweeperPreferencesAdapter(Function0<Unit> manageClickedFunction, Function0<Unit> onInfoIconClickedFunction) {
         this.onManageClicked = manageClickedFunction;
         this.onInfoIconClicked = onInfoIconClickedFunction;
         setHasStableIds(true);
@@ -73,7 +73,7 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
         View labelView = jarViewHolder.leftToSpendLabel;
         Intrinsics.checkNotNullExpressionValue(labelView, "leftToSpendLabel");
         labelView.setVisibility(0);
-        View iconView = jarViewHolder.spendingIcon;
+        View iconView = jarViewHolder.spendingJarIcon;
         Intrinsics.checkNotNullExpressionValue(iconView, "spendingJarIcon");
         iconView.setVisibility(0);
         View manageView = jarViewHolder.manageButton;
@@ -97,11 +97,11 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
         jarViewHolder.amountText.setText(depositGroupListItem.amountText);
         // Formatted from the float percentage with the holder's formatter; always visible once
         // loaded.
-        jarViewHolder.percentageText.setText(jarViewHolder.percentFormat.format(Float.valueOf(depositGroupListItem.leftToSpendPercentage)));
-        View percentageView = jarViewHolder.percentageText;
+        jarViewHolder.leftToSpendPercentageText.setText(jarViewHolder.percentFormat.format(Float.valueOf(depositGroupListItem.leftToSpendPercentage)));
+        View percentageView = jarViewHolder.leftToSpendPercentageText;
         Intrinsics.checkNotNullExpressionValue(percentageView, "leftToSpendPercentage");
         percentageView.setVisibility(0);
-        TextView percentageText = jarViewHolder.percentageText;
+        TextView percentageText = jarViewHolder.leftToSpendPercentageText;
         Drawable drawable = null;
         if (depositGroupListItem.showLeftToSpendPercentageInfoIcon) {
             Context context = jarViewHolder.itemView.getContext();
@@ -111,9 +111,9 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
                 // resource.
                 drawable = infoIcon.mutate();
                 if (drawable != null) {
-                    TextView boundsView = jarViewHolder.percentageText;
+                    TextView boundsView = jarViewHolder.leftToSpendPercentageText;
                     Intrinsics.checkNotNullExpressionValue(boundsView, "leftToSpendPercentage");
-                    drawable.setBounds(ViewExtensionsKt.spToPx(32, boundsView), 0, 0, 0);
+                    drawable.setBounds(ViewExtensionsKt.spToPx(boundsView, 32), 0, 0, 0);
                     Unit unit = Unit.INSTANCE;
                 }
             }
@@ -121,7 +121,7 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
         // A null drawable removes any icon left by a previous binding.
         percentageText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
         if (depositGroupListItem.showLeftToSpendPercentageInfoIcon) {
-            jarViewHolder.percentageText.setOnClickListener(new TaggedClickListener(jarViewHolder, 0));
+            jarViewHolder.leftToSpendPercentageText.setOnClickListener(view -> jarViewHolder.manageAction.invoke());
         }
         jarViewHolder.amountLeftText.setText(depositGroupListItem.leftToSpendAmountText);
         View amountLeftView = jarViewHolder.amountLeftText;
@@ -135,7 +135,8 @@ public final class DepositSweeperPreferencesAdapter extends RecyclerView.Adapter
         Function0<Unit> onManageClicked = this.onManageClicked;
         Intrinsics.checkNotNullParameter(onManageClicked, "onManageClicked");
         Function0<Unit> onInfoIconClicked = this.onInfoIconClicked;
-        View view = InflateHelper.inflaterFor(onInfoIconClicked, "onInfoIconClicked", viewGroup)
+        Intrinsics.checkNotNullParameter(onInfoIconClicked, "onInfoIconClicked");
+        View view = android.view.LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.view_deposit_sweeper_preferences_income_group_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new JarViewHolder(view, onManageClicked, onInfoIconClicked);

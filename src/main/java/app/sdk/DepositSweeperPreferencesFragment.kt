@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
-import com.minolia.douughapp.main.MainViewModel
+import com.minolia.douughapp.main.AppCoordinator as MainViewModel
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
@@ -32,10 +32,11 @@ import com.minolia.douughapp.widget.shimmer.ShimmerView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import mdi.sdk.DepositSweeperPreferencesViewModel
 
 class DepositSweeperPreferencesFragment : BaseFragment() {
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val sweeperViewModel: DepositSweeperFlowViewModel by sharedViewModel()
+    private val sweeperViewModel: DepositSweeperSetupCoordinator by viewModel(ownerProducer = { requireParentFragment() })
     private val sharedViewModel: FundAccountViewModel by activityViewModels()
     private val viewModel: DepositSweeperPreferencesViewModel by viewModel {
         // A missing argument becomes null. With no arguments bundle at all, fromFundFlow is false.
@@ -151,7 +152,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
         pageTitleImage.doOnLayout {
             // This runs after layout so the view has a size before its outline is clipped to an
             // 8dp radius.
-            val radius = 8.dpToIntPx(pageTitleImage).toFloat()
+            val radius = 8.dpToPx(pageTitleImage).toFloat()
             pageTitleImage.clipToOutline = true
             pageTitleImage.outlineProvider = RoundedOutlineProvider(false, radius)
         }
@@ -171,7 +172,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
         // isLoading is read only once, when the view is created. Later changes do not swap which
         // title view the header collapses and fades.
         if (viewModel.isLoading.value) {
-            recyclerView?.updatePadding(top = 16.dpToIntPx(header))
+            recyclerView?.updatePadding(top = 16.dpToPx(header))
 
             header.addCollapsingView(pageTitleImage, 0.5f, 1, 80)
             header.addFadingView(pageTitleImage)
@@ -179,7 +180,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
             header.addCollapsingView(pageSubtitle, 0.58f, 1, 48)
             header.addFadingView(pageSubtitle)
         } else {
-            recyclerView?.updatePadding(top = 32.dpToIntPx(header))
+            recyclerView?.updatePadding(top = 32.dpToPx(header))
 
             header.addCollapsingView(pageTitle, 0.5f, 1, 48)
             header.addFadingView(pageTitle)
@@ -214,9 +215,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
         // The predicate picks rows by whether their binding adapter is the slider adapter.
         list.addItemDecoration(
             DividerDecoration(
-                list.context,
                 ContextCompat.getColor(list.context, R.color.surface2),
-                getDimensionPx(R.dimen.padding_default),
                 { viewHolder -> viewHolder.bindingAdapter is SweeperPreferencesAdapter },
             ),
         )
@@ -264,8 +263,8 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
                     titleMarginDp = 12
                     subtitleMarginDp = 0
                 }
-                header.setTitleMargins(pageTitleImage, titleMarginDp.dpToIntPx(header))
-                header.setTitleMargins(pageSubtitle, subtitleMarginDp.dpToIntPx(header))
+                header.setTitleMargins(pageTitleImage, titleMarginDp.dpToPx(header))
+                header.setTitleMargins(pageSubtitle, subtitleMarginDp.dpToPx(header))
             } else {
                 if (pageSubtitle.measuredWidth > screenWidth) {
                     titleMarginDp = 50
@@ -274,8 +273,8 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
                     // In this branch the subtitle margin keeps its previous value. It starts at 0.
                     titleMarginDp = 24
                 }
-                header.setTitleMargins(pageTitle, titleMarginDp.dpToIntPx(header))
-                header.setTitleMargins(pageSubtitle, subtitleMarginDp.dpToIntPx(header))
+                header.setTitleMargins(pageTitle, titleMarginDp.dpToPx(header))
+                header.setTitleMargins(pageSubtitle, subtitleMarginDp.dpToPx(header))
             }
         }
 
@@ -365,7 +364,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
         }
 
         collectWhenStarted(viewModel.confirmationEvents) { event ->
-            val dialog = ConfirmationBottomSheet.newInstance(
+            val dialog = ConfirmationBottomSheet.Factory.newInstance(
                 event.title,
                 event.message,
                 event.positiveText,
@@ -373,11 +372,11 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
                 event.iconRes,
             )
             dialog.onPositiveClick = viewModel::onPositiveConfirmationButtonClicked
-            dialogHost.startCollecting(dialog)
+            dialogHost.showDialog(dialog)
         }
 
         collectWhenStarted(viewModel.dialogEventsFlow) {
-            dialogHost.startCollecting(
+            dialogHost.showDialog(
                 DepositSweeperManageSheet().apply {
                     onDismiss = viewModel::onRemoveSweepClicked
                 },
@@ -399,9 +398,9 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_blue)),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            val dialog = ConfirmationBottomSheet.newInstance(title, message, negativeText, positiveText, null)
+            val dialog = ConfirmationBottomSheet.Factory.newInstance(title, message, negativeText, positiveText, null)
             dialog.onNegativeClick = viewModel::onRemoveSweepConfirmedClicked
-            dialogHost.startCollecting(dialog)
+            dialogHost.showDialog(dialog)
         }
 
         // One loading dialog serves the whole view, and it is shown and dismissed as loadingState
@@ -432,7 +431,7 @@ class DepositSweeperPreferencesFragment : BaseFragment() {
         }
 
         collectWhenStarted(viewModel.infoEventsFlow) { event ->
-            dialogHost.startCollecting(InformationalBottomSheetDialogFragment.newInstance(event))
+            dialogHost.showDialog(InformationalBottomSheetDialogFragment.newInstance(event))
         }
 
         // Registering with viewLifecycleOwner ties the callback to this view's lifecycle.

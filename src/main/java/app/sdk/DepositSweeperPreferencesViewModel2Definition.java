@@ -24,7 +24,7 @@ public final class DepositSweeperPreferencesViewModel2Definition extends Lambda 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DepositSweeperPreferencesViewModel2 depositSweeperPreferencesViewModel;
+        mdi.sdk.DepositSweeperPreferencesViewModel depositSweeperPreferencesViewModel;
         Scope scope2 = (Scope) obj;
         ParametersHolder paramHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope2, "$this$viewModel");
@@ -35,12 +35,12 @@ public final class DepositSweeperPreferencesViewModel2Definition extends Lambda 
         Clock clock = (Clock) scope2.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
         CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
         DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
-        // This ImageLoader comes from scope2 under HttpClientFactory.imageLoaderQualifier, not
+        // This ImageLoader comes from scope2 under ModuleQualifiers.defaultKey (the image loader's key), not
         // from the SdkUtils.getScope scope. Dropping the qualifier would request the unqualified
         // binding instead.
-        ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null);
+        ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
-        depositSweeperPreferencesViewModel = new DepositSweeperPreferencesViewModel2(application, depositSweeperPrefRequest, clock, currencyRepository, depositGroupRepository, imageLoader, logger4);
+        depositSweeperPreferencesViewModel = new mdi.sdk.DepositSweeperPreferencesViewModel(application, depositSweeperPrefRequest, clock, currencyRepository, depositGroupRepository, imageLoader, logger4);
         return depositSweeperPreferencesViewModel;
     }
 }

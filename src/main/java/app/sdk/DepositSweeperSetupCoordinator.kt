@@ -82,4 +82,14 @@ class DepositSweeperSetupCoordinator(
     fun onBackPressed() {
         popBackStack.post(Unit)
     }
+
+    /** The preferences screen's manage: the request's sweep, on its preferences. */
+    fun openManageSweep(request: DepositSweeperPrefRequest) {
+        events.tryEmit(Destination.Preferences(request))
+    }
+
+    /** The preferences screen is closed: the flow ends. */
+    fun close() {
+        popBackStack.post(Unit)
+    }
 }

@@ -100,7 +100,20 @@ internal class DepositSweeperSetupRootFragment : FlowRootFragment() {
             }
         }
 
-        // Preferences, Help, Confirm and CreateSuccess: their screens don't build yet
+        is DepositSweeperSetupCoordinator.Destination.Preferences -> {
+            renderNewFragment<DepositSweeperPreferencesFragment> {
+                arguments = bundleOf(
+                    "deposit_id" to destination.request.depositId,
+                    "deposit_sweep_id" to destination.request.sweepId,
+                    "deposit_sweep_type" to destination.request.sweepType,
+                    "deposit_sweep_image_url" to destination.request.imageUrl,
+                    "income_group_id" to destination.request.incomeGroupId,
+                    "deposit_sweep_from_fund_flow" to destination.request.fromFundFlow
+                )
+            }
+        }
+
+        // Help, Confirm and CreateSuccess: their screens don't build yet
         // (DepositSweeperSetupRootFragmentRest.kt).
         else -> {}
     }

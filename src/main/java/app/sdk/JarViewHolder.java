@@ -88,13 +88,12 @@ public final class JarViewHolder extends RecyclerView.ViewHolder {
         views[7] = shimmerAmountLeft;
         this.shimmerViews = views;
         Intrinsics.checkNotNullExpressionValue(this.spendingJarIcon, "spendingJarIcon");
-        WeakHashMap<View, ViewAnimatorCompat> animatorMap = ViewCompat.animatorMap;
         // An outline needs real bounds. If the icon is already laid out the rounding is applied
         // now, otherwise it waits for the first layout.
-        if (ViewCompat.LayoutImpl.isLaidOut(this.spendingJarIcon) && !this.spendingJarIcon.isLayoutRequested()) {
+        if (androidx.core.view.ViewCompat.isLaidOut(this.spendingJarIcon) && !this.spendingJarIcon.isLayoutRequested()) {
             // The 8 sp radius is converted to pixels, so the corner scales with the user's font
             // size setting.
-            float spToPx = ViewExtensionsKt.spToPx(8, this.spendingJarIcon);
+            float spToPx = ViewExtensionsKt.spToPx(this.spendingJarIcon, 8);
             this.spendingJarIcon.setClipToOutline(true);
             this.spendingJarIcon.setOutlineProvider(new RoundedOutlineProvider(false, spToPx));
             return;
@@ -110,7 +109,7 @@ public final class JarViewHolder extends RecyclerView.ViewHolder {
                 Intrinsics.checkNotNullExpressionValue(icon, "spendingJarIcon");
                 View iconForSize = jarViewHolder.spendingJarIcon;
                 Intrinsics.checkNotNullExpressionValue(iconForSize, "spendingJarIcon");
-                float spToPx2 = ViewExtensionsKt.spToPx(8, iconForSize);
+                float spToPx2 = ViewExtensionsKt.spToPx(iconForSize, 8);
                 icon.setClipToOutline(true);
                 icon.setOutlineProvider(new RoundedOutlineProvider(false, spToPx2));
             }

@@ -23,6 +23,8 @@ class SweeperPreferencesAdapter(
 
     val uniqueIds = mutableSetOf<Any>()
     var showShimmer = false
+    /** The screen's name for [showShimmer]. */
+    var isLoading by ::showShimmer
     /**
      * One touch listener is shared by every preference row and passed to each
      * PreferenceViewHolder.
@@ -163,8 +165,8 @@ class SweeperPreferencesAdapter(
                                         }
                                     })
                                 }
-                                touchListeners.add(object : SliderToggleListener {
-                                    override fun onToggled(isTouched: Boolean, jarId: JarId) {
+                                touchListeners.add(object : SliderTouchStateListener {
+                                    override fun onToggled(isTouched: Boolean, jarId: JarId?) {
                                         // A null jarId enables or disables every slider with the
                                         // touch state. Otherwise only the slider of the named jar
                                         // stays enabled.

@@ -178,7 +178,7 @@ class DepositSweeperTest {
         assertTrue(over is Resource.Failure && (over.error as ApiErrorException).message.orEmpty().isNotEmpty())
 
         repository.removePreferences(group, repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences).data()
-        assertEquals(emptyList<DepositSweeperPreference>(), repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences)
+        assertEquals(emptyList<DepositSweeperPreference>(), repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences.filterIsInstance<DepositSweeperPreference.Persisted>())
     }
 
     @Test
@@ -268,6 +268,41 @@ class DepositSweeperTest {
         } finally {
             stopKoin()
         }
+    }
+
+    /** AUTO-03's rules: a jar's share stops at what the other jars leave of the deposit; leaving unsaved asks first; a save updates and creates. */
+    @Test
+    fun aSweepsSharesStopAtTheWholeDepositAndLeavingUnsavedAsksFirst() {
+        val (first, second) = runBlocking { jarList() }.take(2)
+        val type = runBlocking { repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first() }
+        val group = runBlocking {
+            (repository.updatePreference(null, "Payroll", type.depositSweepId, listOf(DepositSweeperPreference.Local(first, 30f))).data().preferences.single() as DepositSweeperPreference.Persisted).depositSweepGroup
+        }
+        val viewModel = mdi.sdk.DepositSweeperPreferencesViewModel(app, DepositSweeperPrefRequest(null, "sweep", type.typeIdentifier, false, null, group.id), clock, currencies, repository, ImageLoader(app), logger)
+        var rows = emptyList<DepositSweeperPreferenceItem.Preference>()
+        var asked = false
+        var route: SweepRoute? = null
+        viewModel.viewModelScope.launch { viewModel.preferenceItems.collect { items -> rows = items.filterIsInstance<DepositSweeperPreferenceItem.Preference>() } }
+        viewModel.viewModelScope.launch { viewModel.confirmationEvents.collect { asked = true } }
+        viewModel.viewModelScope.launch { viewModel.navigationEvents.collect { route = it } }
+        viewModel.viewModelScope.launch { viewModel.startObserving() }
+        viewModel.onScreenStarted()
+        val share = { jar: Jar -> rows.single { it.jarId == jar.id } }
+        awaitUntil { rows.size >= 2 }
+        assertEquals(0.3f, share(first).sliderValue)
+        assertEquals(0.7f, share(second).sliderMax)
+
+        viewModel.onSliderValueChanged(second.id, 0.9f)
+        awaitUntil { share(second).sliderValue > 0f }
+        assertEquals(0.7f, share(second).sliderValue)
+        assertEquals(0.3f, share(first).sliderMax)
+
+        viewModel.onBackClicked()
+        awaitUntil { asked }
+        viewModel.onNextClicked()
+        awaitUntil { route != null }
+        val saved = runBlocking { repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences }
+        assertEquals(listOf(30f, 70f), saved.filterIsInstance<DepositSweeperPreference.Persisted>().map { it.percentage }.sorted())
     }
 
     /** AUTO-02: the overview lists the swept sources and the swept deposits; turning it off removes the sweeps. */

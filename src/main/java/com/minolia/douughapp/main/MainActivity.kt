@@ -69,6 +69,7 @@ import app.sdk.FragmentTransition
 import app.sdk.FullScreenAppLockChallengeFragment
 import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.AuFundAccountFragment
+import app.sdk.AutopilotHubFragment
 import app.sdk.AuConnectAccountRootFragment
 import app.sdk.AuPulseFragment
 import app.sdk.BankStatementsFragment
@@ -706,6 +707,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
                 navigateToFragment(StockbackRootFragment())
 
+            // The autopilot hub (its deeplink is Autopilot)
+            CoordinatorAction.Autopilot ->
+                navigateToFragment(AutopilotHubFragment())
             // The deposit sweeper (its deeplinks are Sweeper and SweeperSettings)
             CoordinatorAction.DepositSweeperHome ->
                 navigateToFragment(DepositSweeperOverviewFragment())
@@ -717,6 +721,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.SalarySweeperNewIncomeDetected ->
                 navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForGroup(action.incomeGroupId), transition = FragmentTransition.SlideUp)
+            // A swept source's preferences (the overview's sweep rows)
+            is CoordinatorAction.DepositSweeperUpdatePreferences ->
+                navigateToFragment(DepositSweeperSetupRootFragment.newInstanceForPrefRequest(action.depositSweeperPrefRequest), transition = FragmentTransition.SlideUp)
             // A swept deposit's details (the overview's history rows)
             is CoordinatorAction.DepositSweeperHistoryDetails ->
                 navigateToFragment(DepositSweeperHistoryDetailsFragment.newInstance(action.historyDetailsNavigation))

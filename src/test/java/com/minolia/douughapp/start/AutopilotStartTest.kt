@@ -2,6 +2,7 @@ package com.minolia.douughapp.start
 
 import android.app.Dialog
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,7 +11,13 @@ import app.sdk.AccountsApi
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.DepositGroupApi
 import app.sdk.DepositSweeperHistoryDetailsFragment
+import app.sdk.AutopilotHubFragment
 import app.sdk.DepositSweeperOverviewFragment
+import app.sdk.ProfileTabFragment
+import app.sdk.DepositSweeperPreferencesFragment
+import app.sdk.DepositSweeperSetupRootFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.Slider
 import app.sdk.IconTypeSettings
 import app.sdk.ImageOption
 import app.sdk.JarApi
@@ -31,6 +38,7 @@ import com.minolia.stubserver.StubServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,11 +73,6 @@ class AutopilotStartTest : StartHostTest() {
             accounts.fundAccount(accounts.getAccounts(100, "banking", "active").body.results!!.first().id, FundAccountRequestBody(bank.id, "200.00"))
         }
         activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
-        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
-        fun texts() = screen()!!.requireView().all().filterIsInstance<TextView>().filter { it.isShown }
-        fun tapText(part: String) = texts().filter { it.text.contains(part) }
-            .mapNotNull { generateSequence<View>(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } }.firstOrNull()?.performClick()
-            ?: error(texts().joinToString { it.text.toString() })
         idleUntil { (screen() as? DepositSweeperOverviewFragment)?.view?.findViewWithText("History") != null }
         tapText("History")
         idleUntil { texts().any { it.text.startsWith("$200") } }
@@ -78,6 +81,59 @@ class AutopilotStartTest : StartHostTest() {
         val amounts = texts().map { it.text.toString() }.toList()
         assertTrue("${screen()}: $amounts", amounts.any { it.startsWith("$150") } && amounts.any { it.startsWith("$50") })
     }
+
+    /** AUTO-01: the profile tab's autopilot row opens the autopilot hub, which leads to the deposit sweeper. */
+    @Test
+    fun theProfileTabsAutopilotRowOpensTheHubAndItsDepositSweeper() {
+        logIn()
+        val tabs = (screen() as MainTabFragment).tabLayout!!
+        tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick()
+        idleUntil { (screen() as MainTabFragment).currentFragment is ProfileTabFragment }
+        tap((screen() as MainTabFragment).currentFragment, R.id.setting_autopilot_preferences)
+        idleUntil { screen() is AutopilotHubFragment }
+        tap(screen(), R.id.deposit_sweeper)
+        idleUntil { screen() is DepositSweeperOverviewFragment }
+    }
+
+    /** AUTO-03: a swept source's preferences open from the sweeper's overview; a jar's share is slid to 40% and saved. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aSweepsShareIsSlidToANewValueAndSaved() {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val preferencesApi = scope.get<SalarySweeperPreferencesApi>()
+        val jar = runBlocking {
+            // A fifth of each "Bonus from" deposit goes to the Car jar.
+            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Car", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
+            val group = scope.get<DepositGroupApi>().createDepositGroup(CreateDepositGroupRequestBody("Bonus from", "salary", "active", null, null, null)).body()!!
+            preferencesApi.createDepositSweeperPreferences(listOf(CreateDepositSweeperPreferenceItemRequestBody("20", 0, jar.accountId!!, group.id, 0f)))
+            jar
+        }
+        activity.appCoordinator.send(CoordinatorAction.DepositSweeperHome)
+        idleUntil { texts().any { it.text == "Bonus from" } }
+        tapText("Bonus from")
+        val preferences = { (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.firstOrNull { it is DepositSweeperPreferencesFragment } }
+        idleUntil { preferences()?.view?.findViewWithText("Car") != null }
+
+        // The Car row's slider is dragged from its 20% to 40%, and the share is saved.
+        val row = generateSequence(preferences()!!.requireView().findViewWithText("Car")) { it.parent as? View }.first { it.parent is RecyclerView }
+        val slider = row.findViewById<Slider>(R.id.slider)
+        fun touch(action: Int, fraction: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.trackSidePadding + slider.trackWidth * fraction, slider.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, 0.2f)
+        touch(MotionEvent.ACTION_MOVE, 0.4f)
+        touch(MotionEvent.ACTION_UP, 0.4f)
+        idleUntil { texts().any { it.text == "Save preferences" } }
+        tap(preferences(), R.id.next_button)
+        idleUntil { screen() is DepositSweeperOverviewFragment }
+        val saved = runBlocking { preferencesApi.getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }
+        assertEquals(40f, saved.percentage)
+    }
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+    private fun texts() = screen()!!.requireView().all().filterIsInstance<TextView>().filter { it.isShown }
+    private fun tapText(part: String) = texts().filter { it.text.contains(part) }
+        .mapNotNull { generateSequence<View>(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } }.firstOrNull()?.performClick()
+        ?: error(texts().joinToString { it.text.toString() })
 
     private fun View.findViewWithText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
