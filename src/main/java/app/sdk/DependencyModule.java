@@ -803,8 +803,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition239 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentCategoriesViewModel.class), null, definition239, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition239));
         InstrumentListViewModelDefinition definition240 = InstrumentListViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition240 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentListViewModel.class), null, definition240, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition240 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentCategoryViewModel.class), null, definition240, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition240));
+        // The instrument lists' option sheet (InstrumentOptionBottomSheetFragment).
+        InstrumentOptionViewModelDefinition definition240a = InstrumentOptionViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition240a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentOptionViewModel.class), null, definition240a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition240a));
         InstrumentSearchViewModelDefinition definition241 = InstrumentSearchViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition241 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(InstrumentSearchViewModel.class), null, definition241, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition241));

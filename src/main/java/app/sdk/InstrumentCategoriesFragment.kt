@@ -33,13 +33,13 @@ class InstrumentCategoriesFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Paired with t() in onStop, so each start is matched by one stop.
-        categoriesViewModel.s()
+        // Paired with stop() in onStop, so each start is matched by one stop.
+        categoriesViewModel.start()
     }
 
     override fun onStop() {
         // Runs before super.onStop, while the fragment is still started.
-        categoriesViewModel.t()
+        categoriesViewModel.stop()
         super.onStop()
     }
 
@@ -62,9 +62,9 @@ class InstrumentCategoriesFragment : BaseFragment() {
             mainViewModel.closeInstrumentCategories()
         }
 
-        val adapter = CategoriesAdapter(
+        val adapter = CategoryListAdapter(
             imageLoader = categoriesViewModel.imageLoader,
-            onCategoryClick = categoriesViewModel::onCategoryClicked
+            navigateTo = categoriesViewModel::onCategoryClicked
         )
 
         nonNullRecyclerView.adapter = adapter

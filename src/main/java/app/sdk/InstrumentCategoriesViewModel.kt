@@ -9,7 +9,7 @@ import coil.ImageLoader
 class InstrumentCategoriesViewModel(
     application: Application,
     val imageLoader: ImageLoader,
-    val instrumentRepository: InstrumentRepository,
+    val repository: InstrumentRepository,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 

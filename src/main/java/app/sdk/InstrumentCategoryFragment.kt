@@ -111,23 +111,23 @@ class InstrumentCategoryFragment : BaseFragment() {
         recyclerBottomPadding = checkNotNull(recyclerView).paddingBottom
 
         closeIcon.setOnClickListener {
-            eventHandler.close()
+            activityViewModel.closeInstrumentCategories()
         }
 
         val headerAdapter = InstrumentCategoryAdapter(
-            onSegmentSelected = viewModel::onListTypeOptionClicked,
-            onItemOptionClicked = viewModel::onItemOptionClicked,
-            onSearchTapped = if (viewModel.isSearchEnabled) {
+            viewModel::onListTypeOptionClicked,
+            viewModel::onItemOptionClicked,
+            if (viewModel.isSearchEnabled) {
                 { viewModel.onSearchClicked() }
             } else { null }
         )
 
         val recycler = checkNotNull(recyclerView)
         recycler.adapter = if (viewModel.isSearchEnabled) {
-            val instrumentAdapter = ListLookupFunction(headerAdapter, viewModel.itemFormatter) { viewModel.onInstrumentClicked(it) }
+            val instrumentAdapter = InstrumentListAdapter(viewModel.itemFormatter) { viewModel.onInstrumentClicked(it) }
             collect(viewModel.items) { instrumentAdapter.setItems(it) }
 
-            instrumentAdapter
+            ConcatAdapter(headerAdapter, instrumentAdapter)
         } else {
             val lookupAdapter = InstrumentListAdapter(viewModel.itemFormatter) { viewModel.onInstrumentClicked(it) }
             // Fast scrolling is only kept for the search-enabled list.
@@ -173,7 +173,7 @@ class InstrumentCategoryFragment : BaseFragment() {
         }
 
         collect(viewModel.itemOptionRequests) {
-            eventHandler.show(InstrumentOptionBottomSheetFragment.newInstance(it, viewModel::onItemOptionSelected))
+            eventHandler.show(InstrumentOptionBottomSheetFragment.Factory.newInstance(it, viewModel::onItemOptionSelected))
         }
 
         // createEffects runs only while the view is at least started and is cancelled when the

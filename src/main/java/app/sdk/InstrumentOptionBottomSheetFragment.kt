@@ -1,4 +1,5 @@
 package app.sdk
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import android.os.Bundle

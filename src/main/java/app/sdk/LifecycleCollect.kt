@@ -68,8 +68,8 @@ fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): J
 fun <T> LifecycleOwner.collect(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
-fun <T> Flow<T>.collect(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
-    launchCollect(owner, this, action)
+fun <T> Flow<T>.collect(lifecycleOwner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    launchCollect(lifecycleOwner, this, action)
 
 fun <T> LifecycleOwner.collectLatest(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
@@ -112,4 +112,7 @@ fun <T> LifecycleOwner.bindLifecycle(flow: Flow<T>, action: suspend (T) -> Unit)
     launchCollect(this, flow, action)
 
 fun <T> LifecycleOwner.collectOnLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.collectAfterLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)

@@ -69,3 +69,15 @@ fun PageHeaderAppBarLayout.bindIcon(icon: View, collapsedSizePx: Int) {
 fun PageHeaderAppBarLayout.bindTitleAlpha(title: View) {
     title.alpha = 0f
 }
+
+/** The instrument categories' names for the page header's scroll bindings. */
+fun PageHeaderAppBarLayout.setAppBarTracking(content: View) = bindScrollingContent(content)
+fun PageHeaderAppBarLayout.attachPageTitle(title: View, threshold: Float, actualOffsetSteps: Int, scrollRange: Int) =
+    applyTitleAnimation(title, threshold, actualOffsetSteps, scrollRange)
+fun PageHeaderAppBarLayout.attachToolbarBackground(title: View) = bindTitleVisibility(title)
+fun PageHeaderAppBarLayout.attachPageHeader(title: View) = bindTitleAlpha(title)
+fun PageHeaderAppBarLayout.attachScrollAction(content: View) = bindScrollingContent(content)
+fun PageHeaderAppBarLayout.registerScrollListeners(title: View, threshold: Float, actualOffsetSteps: Int, scrollRange: Int) =
+    applyTitleAnimation(title, threshold, actualOffsetSteps, scrollRange)
+fun PageHeaderAppBarLayout.registerColorChangeListener(title: View) = bindTitleVisibility(title)
+fun PageHeaderAppBarLayout.registerScaleListener(title: View) = bindTitleAlpha(title)

@@ -37,7 +37,7 @@ public final class PickerViewHolder extends RecyclerView.ViewHolder {
         searchView = itemView.findViewById(R.id.search);
         optionButton = itemView.findViewById(R.id.item_option);
 
-        pickerContainer.onOptionSelected = onOptionSelected;
+        pickerContainer.setOnOptionSelectedListener((Function1<Integer, Unit>) onOptionSelected);
         // A null search callback hides the search view instead of showing a control that does
         // nothing.
         if (onSearchClick == null) {

@@ -7,3 +7,6 @@ fun androidx.recyclerview.widget.RecyclerView.applyDefaults() {
 
 /** The AU spending overview's name for [applyDefaults]. */
 fun androidx.recyclerview.widget.RecyclerView.applyDefaultDecoration() = applyDefaults()
+
+/** The instrument category list's name for [applyDefaults]. */
+fun androidx.recyclerview.widget.RecyclerView.applyPaddingAndInsets() = applyDefaults()

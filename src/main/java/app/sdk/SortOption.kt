@@ -11,3 +11,6 @@ enum class SortOption(private val title: Int) {
 
     fun getTitle(context: Context): String = context.getString(title)
 }
+
+/** The instrument option sheet's name for [SortOption]. */
+typealias OptionType = SortOption

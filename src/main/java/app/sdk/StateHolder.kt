@@ -38,6 +38,9 @@ class StateHolder<T>(private val scope: CoroutineScope) {
     @JvmField
     val errors: StateFlow<Exception?> = lastError
 
+    /** The instrument categories' name for [load]. */
+    fun post(source: Flow<Resource<T>>) = load(source)
+
     fun load(source: Flow<Resource<T>>) {
         job?.cancel()
         job = scope.launch {

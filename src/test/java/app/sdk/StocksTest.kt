@@ -122,17 +122,20 @@ class StocksTest {
     }
 
     @Test
-    fun categoriesScreenListsTheStandInCategoriesAndOpensTheChosenOne() {
-        val repository = repository()
-        val viewModel = InstrumentCategoriesViewModel(app, coil.ImageLoader(app), repository, logger)
-        val items = viewModel.record(viewModel.categoriesFlow)
-        val opened = viewModel.record(viewModel.loadingStateFlow)
-        viewModel.categoriesState.load(repository.getCategories())
-        awaitUntil { items.isNotEmpty() }
-        assertEquals(listOf("Technology", "ETFs"), items.last().map { it.name })
-        viewModel.onCategoryClicked(items.last().first().id)
-        awaitUntil { opened.isNotEmpty() }
-        assertEquals(items.last().first().id, opened.single())
+    fun allCompaniesSplitsCompaniesFromEtfsBySegment() {
+        val viewModel = InstrumentCategoryViewModel(app, coil.ImageLoader(app), repository(), app.getSharedPreferences("category", 0), null, null, false, logger)
+        val items = viewModel.record(viewModel.items)
+        val titles = viewModel.record(viewModel.title)
+        val selected = viewModel.record(viewModel.selectedSegmentedPickerOptionIndex)
+        viewModel.viewModelScope.launch { viewModel.createEffects() }
+        // All ETFs opens on the second segment; each row's day change shows once the quotes load.
+        awaitUntil { items.lastOrNull()?.let { it.isNotEmpty() && it.all { row -> row.value != null } } == true }
+        assertEquals(listOf("VTI", "VOO"), items.last().map { it.symbol })
+        assertEquals(listOf("All ETFs", 1), listOf(titles.last(), selected.last()))
+        viewModel.onListTypeOptionClicked(0)
+        awaitUntil { items.last().size == 4 }
+        assertEquals(listOf("AAPL", "MSFT", "TSLA", "KO"), items.last().map { it.symbol })
+        assertEquals(listOf("All companies", 0), listOf(titles.last(), selected.last()))
     }
 
     // View models run on the main looper; the stand-in answers on OkHttp's threads.
@@ -508,6 +511,9 @@ class StocksTest {
                 viewModel { p -> OrderPadViewModelDefinition.INSTANCE.invoke(this, p) as OrderPadViewModel }
                 viewModel { p -> CryptoSetupViewModelDefinition.INSTANCE.invoke(this, p) as CryptoSetupViewModel }
                 viewModel { p -> InstrumentSearchViewModelDefinition(this, p) }
+                viewModel { p -> InstrumentCategoriesViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentCategoriesViewModel }
+                viewModel { p -> InstrumentListViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentCategoryViewModel }
+                viewModel { p -> InstrumentOptionViewModelDefinition.INSTANCE.invoke(this, p) as InstrumentOptionViewModel }
                 scope(org.koin.core.qualifier.TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { singleStocksOn }
                     scoped { coil.ImageLoader(app) }
@@ -613,6 +619,34 @@ class StocksTest {
         list().getChildAt(symbols().indexOf("MSFT")).performClick()
         awaitUntil { activity.supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container) is InstrumentDetailsFragment }
         assertEquals(listOf(runBlocking { repository.instrument("MSFT") }.id), repository.recentSearchIds)
+    }
+
+    /** INV-02: the explore tab's "see all" opens the categories; a category lists its instruments, sorted by the sheet's option. */
+    @Test
+    fun seeAllCategoriesListsThemAndACategoryShowsItsInstrumentsWithTheSheetsSortOption() {
+        val activity = host()
+        fun screen() = activity.supportFragmentManager.findFragmentById(com.minolia.douughapp.R.id.fragment_container)
+        fun list() = activity.view(com.minolia.douughapp.R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView
+        fun texts(id: Int) = list().let { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(id)?.text?.toString() } }
+        activity.handleDestination(com.minolia.douughapp.main.AppCoordinator.CoordinatorAction.Instruments)
+        awaitUntil { screen() is InstrumentCategoriesFragment && texts(com.minolia.douughapp.R.id.name).size == 2 }
+        assertEquals(listOf("Technology", "ETFs"), texts(com.minolia.douughapp.R.id.name))
+
+        list().getChildAt(0).performClick()
+        // The stand-in's tech collection under its name and description.
+        awaitUntil { screen() is InstrumentCategoryFragment && texts(com.minolia.douughapp.R.id.symbol).size == 3 }
+        assertEquals(listOf("AAPL", "MSFT", "TSLA"), texts(com.minolia.douughapp.R.id.symbol))
+        assertEquals(listOf("Technology", "Tech leaders"), listOf(activity.text(com.minolia.douughapp.R.id.page_title), texts(com.minolia.douughapp.R.id.description).single()))
+
+        // The sort button's sheet: Price puts each row's price in place of its day change.
+        list().getChildAt(0).findViewById<android.view.View>(com.minolia.douughapp.R.id.item_option).performClick()
+        val sheet = { screen()!!.childFragmentManager.fragments.filterIsInstance<InstrumentOptionBottomSheetFragment>().singleOrNull()?.view as? androidx.recyclerview.widget.RecyclerView }
+        awaitUntil { sheet()?.childCount == 2 }
+        (0 until 2).map { sheet()!!.getChildAt(it) as android.widget.TextView }.single { it.text == "Price" }.performClick()
+        awaitUntil { texts(com.minolia.douughapp.R.id.value).firstOrNull()?.endsWith("189.50") == true }
+
+        activity.view(com.minolia.douughapp.R.id.close_icon).performClick()
+        awaitUntil { screen() is InstrumentCategoriesFragment }
     }
 
     @Test

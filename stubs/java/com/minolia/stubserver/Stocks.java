@@ -21,10 +21,15 @@ final class Stocks {
                     "logo_url", st.base + "logos/" + r[0] + ".png", "precision", 2, "symbol", r[0], "status", "active", "instrument_type", r[3],
                     "exchange_region", "US", "exchange_currency", "USD", "_price", p, "_sector", r[4], "_prior", p.multiply(new BigDecimal("0.98")).setScale(2, RoundingMode.HALF_UP)));
         }
-        st.t("collections").put("tech", m("id", st.id(), "name", "Technology", "icon", "tech", "slug", "technology", "assets", List.of("AAPL", "MSFT", "TSLA"), "description", "Tech leaders"));
-        st.t("collections").put("etf", m("id", st.id(), "name", "ETFs", "icon", "etf", "slug", "etfs", "assets", List.of("VTI", "VOO"), "description", "Exchange traded funds"));
+        st.t("collections").put("tech", m("id", st.id(), "name", "Technology", "icon", "tech", "slug", "technology", "assets", ids(st, "AAPL", "MSFT", "TSLA"), "description", "Tech leaders"));
+        st.t("collections").put("etf", m("id", st.id(), "name", "ETFs", "icon", "etf", "slug", "etfs", "assets", ids(st, "VTI", "VOO"), "description", "Exchange traded funds"));
         st.t("exchanges").put("NASDAQ", m("id", st.id(), "exchange_code", "NASDAQ"));
         st.t("exchanges").put("NYSE", m("id", st.id(), "exchange_code", "NYSE"));
+    }
+
+    /** A collection lists its instruments by id (the app matches them to the instruments' ids). */
+    private static List<Object> ids(State st, String... codes) {
+        return Arrays.stream(codes).map(c -> st.t("instruments").get(c).get("id")).toList();
     }
 
     static void register(Router r) {

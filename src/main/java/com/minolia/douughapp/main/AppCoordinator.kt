@@ -553,6 +553,9 @@ class AppCoordinator(
 
     fun navigateToInstrumentCategory(categoryId: String) = onInstrumentCategory(categoryId)
 
+    /** The instrument lists' close icon: back to the screen that opened them. */
+    fun closeInstrumentCategories() = navigateBack()
+
     fun navigateToEditJar(jarId: JarId) = setCoordinatorAction(CoordinatorAction.JarManagement(jarId))
 
     /** Money into the jar: a portfolio jar's own transfer, a stash jar's from the stash. */

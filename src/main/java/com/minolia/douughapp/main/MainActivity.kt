@@ -41,6 +41,8 @@ import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.InstrumentOrderFragment
 import app.sdk.InstrumentSearchFragment
+import app.sdk.InstrumentCategoriesFragment
+import app.sdk.InstrumentCategoryFragment
 import app.sdk.BranchEvent
 import app.sdk.CardViewModel
 import app.sdk.ProfileChangeEmailFragment
@@ -701,6 +703,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketBuy(action.instrumentId))
             is CoordinatorAction.SellInstrument ->
                 navigateToFragment(InstrumentOrderFragment.InstrumentOrderFactory.marketSell(action.instrumentId))
+            // The explore tab's categories, a category's instruments, all companies or all ETFs.
+            CoordinatorAction.Instruments -> navigateToFragment(InstrumentCategoriesFragment())
+            is CoordinatorAction.InstrumentCategory ->
+                navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceForCategory(action.categoryId))
+            is CoordinatorAction.InstrumentViewAllCompanies ->
+                navigateToFragment(InstrumentCategoryFragment.Factory.newInstanceAllCompanies(!action.etfs))
 
             // Stockback (its deeplink is Rewards)
             CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
