@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow;
  * Every call returns a flow, and its results arrive as they are emitted.
  */
 public interface CardSessionApi {
-    Flow requestCardSession(CachePolicy cachePolicy, String str);
+    Flow<Resource<MinoliaPayTransfer>> requestCardSession(CachePolicy cachePolicy, String str);
 
-    Flow requestCardDetails(String str, AccountId accountId, String str2);
+    Flow<Resource<kotlin.Unit>> requestCardDetails(String str, AccountId accountId, String str2);
 
-    Flow requestCardToken(String str, String str2);
+    Flow<Resource<kotlin.Unit>> requestCardToken(String str, String str2);
 }

@@ -1002,6 +1002,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         TransferViewModelDefinition definition307 = TransferViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition307 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TransferViewModel.class), null, definition307, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition307));
+        MinoliaPayPaymentViewModelDefinition definition307a = MinoliaPayPaymentViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition307a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(MinoliaPayPaymentViewModel.class), null, definition307a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition307a));
+        MinoliaPayRepaymentViewModelDefinition definition307b = MinoliaPayRepaymentViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition307b = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(MinoliaPayRepaymentViewModel.class), null, definition307b, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition307b));
         PaymentViewModelDefinition definition308 = PaymentViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition308 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ChangeEmailViewModel.class), null, definition308, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition308));

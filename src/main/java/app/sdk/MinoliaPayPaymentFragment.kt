@@ -17,13 +17,12 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class MinoliaPayPaymentFragment : BaseFragment() {
 
-    private val pnplViewModel : PnplViewModel by activityViewModel()
+    private val pnplViewModel : TransferViewModel by viewModel(ownerProducer = { requireParentFragment() })
     /**
      * The transfer id comes from the activity-scoped model, which outlives this fragment-scoped
      * one.
@@ -81,7 +80,7 @@ class MinoliaPayPaymentFragment : BaseFragment() {
 
         // Runs on every resume; cached data is reused when present.
         val policy = CachePolicy.CACHE_IF_PRESENT
-        payViewModel.feedState.attach(payViewModel.feedRepository.fetchFeed(policy, payViewModel.userId))
+        payViewModel.transferState.attach(payViewModel.transferRepository.requestCardSession(policy, payViewModel.transferId))
         payViewModel.jarsState.attach(payViewModel.remoteRepository.fetchUserData(policy))
         payViewModel.cardsState.attach(payViewModel.remoteRepository.listHistory(policy))
     }
@@ -172,11 +171,11 @@ class MinoliaPayPaymentFragment : BaseFragment() {
         }
 
         collectLatestIn(this, payViewModel.buttonTextState) { value ->
-            continueButton.text = value
+            continueButton.setText(value)
         }
 
         collectLatestIn(this, payViewModel.buttonLoadingState) { value ->
-            continueButton.isLoading = value
+            continueButton.setLoading(value)
             // Back presses are swallowed only while the button shows loading, and released again
             // when it stops.
             backCallback.isEnabled = value
@@ -191,7 +190,7 @@ class MinoliaPayPaymentFragment : BaseFragment() {
         collectLatestIn(this, payViewModel.pnplConfirmationNavigation, pnplViewModel::navigateToPnplConfirmation)
 
         collectLatestIn(this, payViewModel.pnplCompletion) {
-            pnplViewModel.effect.send(PnplViewModel.UiEvent.Close)
+            pnplViewModel.effect.send(TransferViewModel.UiEvent.Close.INSTANCE)
         }
 
         collectLatestIn(this, payViewModel.browserUriState) { value ->

@@ -13,87 +13,115 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import coil.ImageLoader
 
 internal class MinoliaPayRepaymentViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val minoliaPayRepository: CardSessionApi,
     private val transferId: String,
     private val pnplRepository: PnplRepository,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    private val planState = LoadableResource<MinoliaPayTransfer>(viewModelScope)
+    private val planState = StateHolder<MinoliaPayTransfer>(viewModelScope)
     private val pendingOperation = MutableStateFlow<PnplRepaymentPlan?>(null)
 
-    private val startDateFlow = RepaymentStartDateFlow(planState.data)
+    val startDateFlow: Flow<AccountDescriptor> = RepaymentStartDateFlow(planState.source)
 
-    private val gradientFlow = RepaymentGradientFlow(planState.data)
+    val gradientFlow: Flow<GradientDrawable> = RepaymentGradientFlow(planState.source)
 
     /**
      * Each plan-derived flow wraps pendingOperation in its own AccountDetailsFlow. They share the
      * state but not the wrapper.
      */
-    private val totalFlow = RepaymentTotalFlow(pendingOperation.filterNotNull(), this)
+    val totalFlow: Flow<String> = RepaymentTotalFlow(pendingOperation.filterNotNull(), this)
 
-    private val termsFlow = RepaymentTermsFlow(planState.data)
+    val termsFlow: Flow<String> = RepaymentTermsFlow(planState.source)
 
-    private val frequencyFlow = RepaymentFrequencyFlow(pendingOperation.filterNotNull(), this)
+    val frequencyFlow: Flow<String> = RepaymentFrequencyFlow(pendingOperation.filterNotNull(), this)
 
-    private val amountFlow = RepaymentAmountFlow(planState.data)
+    val amountFlow: Flow<CharSequence> = RepaymentAmountFlow(planState.source)
 
-    private val scheduleTotalFlow = RepaymentScheduleTotalFlow(pendingOperation.filterNotNull(), this)
+    val scheduleTotalFlow: Flow<String> = RepaymentScheduleTotalFlow(pendingOperation.filterNotNull(), this)
 
     /**
-     * Building the text is deferred until its first read. The cast to ContextWrapper runs at that
+     * Building the text is deferred until it is first collected. The cast to ContextWrapper runs at that
      * point and throws ClassCastException if currentContext is another kind of Context.
      */
-    private val repaymentTermsText = lazy {
+    val repaymentTermsText = flow {
         val content = browserLinkText(
             currentContext as ContextWrapper,
             getStringRes(R.string.douughpay_repayment_terms),
             "https://terms.example/spot-terms-and-conditions",
         )
         // expandTemplate keeps the spans of the link text when it is placed into the template.
-        TextUtils.expandTemplate(getStringRes(R.string.douughpay_repayment_terms_template), content)
+        emit(TextUtils.expandTemplate(getStringRes(R.string.douughpay_repayment_terms_template), content))
     }
 
-    private val itemsFlow = RepaymentItemsFlow(pendingOperation.filterNotNull(), this)
+    val itemsFlow: Flow<List<RepaymentListItem>> = RepaymentItemsFlow(pendingOperation.filterNotNull(), this)
 
     private val loadingState = MutableStateFlow(false)
 
     /**
      * This is the same mutable instance as loadingState, not a read-only view.
      */
-    private val isLoading = loadingState
+    val isLoading = loadingState
 
     private val errorState = MutableStateFlow<Exception?>(null)
 
-    private val combinedErrors = RepaymentErrorsCombineFlow(
+    val combinedErrors = RepaymentErrorsCombineFlow(
         listOf(planState.errors, errorState),
     ).stateInViewModel(this, logger)
 
-    private val emptyErrors = createChannel()
+    private val emptyErrors = EventChannel<Unit>()
 
     /**
      * Subscribers receive what is sent through the channel from createChannel, not the values of
      * combinedErrors.
      */
-    val errors: Flow<Exception> = emptyErrors
+    val errors: Flow<Unit> = emptyErrors
 
     override val screenName: String?
         get() = "examplepay_repayment_plan_confirm"
+
+    /** The pay request, for the merchant's header. */
+    fun reload() = planState.load(minoliaPayRepository.requestCardSession(CachePolicy.CACHE_IF_PRESENT, transferId))
+
+    /** The plan the payment screen drafted. */
+    fun setRepaymentPlan(plan: PnplRepaymentPlan?) {
+        pendingOperation.value = plan
+    }
+
+    fun onCancelClicked() = logger.log(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("cancel"))
+
+    /** Pays the request later from the pay-later jar's account under the plan; done, the flow closes (errors). */
+    fun onConfirmClicked() {
+        val plan = pendingOperation.value ?: return
+        errorState.value = null
+        loadingState.value = true
+        viewModelScope.launch {
+            val jar = pnplRepository.fetchUserData(CachePolicy.CACHE_IF_PRESENT).first { it !is Resource.Loading }
+            val result = if (jar is Resource.Success) {
+                minoliaPayRepository.requestCardDetails(transferId, jar.data.accountId, plan.id).first { it !is Resource.Loading }
+            } else jar
+            loadingState.value = false
+            if (result is Resource.Failure) errorState.value = result.error else emptyErrors.send(Unit)
+        }
+    }
 
     private class RepaymentErrorsCombineFlow(
         private val flows: List<Flow<Exception?>>,
     ) : Flow<Exception?> {
         override suspend fun collect(collector: FlowCollector<Exception?>) {
             // combine emits nothing until every listed flow has emitted at least once. After that,
-            // each update yields the first entry of the latest values in list order, which is the
-            // plan errors, even when that entry is null.
+            // each update yields the first error present in list order, the plan's before the
+            // confirmation's, or null when there is none.
             combine(flows) { errors ->
-                errors.asList().firstOrNull()
+                errors.firstNotNullOfOrNull { it }
             }.collect(collector)
         }
     }
@@ -113,8 +141,8 @@ internal class MinoliaPayRepaymentViewModel(
             private val downstream: FlowCollector<AccountDescriptor>,
         ) : FlowCollector<MinoliaPayTransfer> {
             override suspend fun emit(value: MinoliaPayTransfer) {
-                // Only the date is carried, and the amount is always null here.
-                downstream.emit(AccountDescriptor(amount = null, date = value.merchant.date))
+                // Only the merchant's logo is carried.
+                downstream.emit(AccountDescriptor(iconUrl = value.merchant.logoUrl))
             }
         }
     }
@@ -162,7 +190,7 @@ internal class MinoliaPayRepaymentViewModel(
                 downstream.emit(
                     viewModel.getFormattedString(
                         R.string.douughpay_repayment_total,
-                        MoneyFormatAndFieldMath.formatWithSymbol(value.total(), true),
+                        MoneyFormatAndFieldMath.formatWithSymbol(value.amount.add(value.fee), true),
                     )
                 )
             }
@@ -180,7 +208,7 @@ internal class MinoliaPayRepaymentViewModel(
             private val downstream: FlowCollector<String>,
         ) : FlowCollector<MinoliaPayTransfer> {
             override suspend fun emit(value: MinoliaPayTransfer) {
-                downstream.emit(value.merchant.terms)
+                downstream.emit(value.merchant.name)
             }
         }
     }
@@ -201,8 +229,8 @@ internal class MinoliaPayRepaymentViewModel(
                 downstream.emit(
                     viewModel.getStringRes(
                         when (value.frequency) {
-                            PnplRepaymentFrequency.Weekly -> R.string.douughpay_repayment_frequency_weekly
-                            PnplRepaymentFrequency.Fortnightly -> R.string.douughpay_repayment_frequency_fortnightly
+                            RepaymentFrequency.WEEKLY -> R.string.douughpay_repayment_frequency_weekly
+                            RepaymentFrequency.FORTNIGHTLY -> R.string.douughpay_repayment_frequency_fortnightly
                         },
                     )
                 )
@@ -266,20 +294,20 @@ internal class MinoliaPayRepaymentViewModel(
                 // Repayment numbers are shifted by this offset. With an offset of 1, the
                 // installment at index 1 is shown as repayment 1 (1 + 1 - 1), and index 0 would be
                 // 0.
-                val installmentCount = it.repaymentNumberOffset()
+                val installmentCount = it.items.count { item -> !item.principal.isPositive }
                 val items = mutableListOf<RepaymentListItem>()
                 // Items keep the order of installments. Every installment produces exactly one
                 // item, so an empty plan emits an empty list.
-                it.installments.forEachIndexed { index, installment ->
+                it.items.forEachIndexed { index, installment ->
                     val amountText = MoneyFormatAndFieldMath.formatWithSymbol(
-                        installment.amount.add(installment.fee),
+                        installment.principal.add(installment.fee),
                         true,
                     )
                     items.add(
                         RepaymentListItem(
-                            id = installment.id,
-                            date = DateFormatter.formatMonthAndDay(installment.date),
-                            description = if (installment.amount.isPositive) {
+                            installment.id,
+                            DateFormatter.formatMonthAndDay(installment.date),
+                            if (installment.principal.isPositive) {
                                 viewModel.getFormattedString(
                                     R.string.douughpay_repayment_detail_repayment,
                                     viewModel.getFormattedString(
@@ -294,7 +322,7 @@ internal class MinoliaPayRepaymentViewModel(
                                     amountText,
                                 )
                             },
-                            secondaryDescription = if (installment.amount.isPositive && installment.fee.isPositive) {
+                            if (installment.principal.isPositive && installment.fee.isPositive) {
                                 viewModel.getFormattedString(
                                     R.string.douughpay_repayment_detail_repayment_fee,
                                     MoneyFormatAndFieldMath.formatWithSymbol(installment.fee, true)

@@ -12,7 +12,7 @@ internal class MinoliaPayRootFragment : FlowRootFragment() {
      * The coordinator is built from the pay id argument; requireArguments throws unless the
      * fragment was made through newInstance.
      */
-    private val viewModel: MinoliaPayCoordinator by viewModel(parameters = {
+    private val viewModel: TransferViewModel by viewModel(parameters = {
         parametersOf(requireNotNull(requireArguments().getString(DATA_PAY_ID)))
     })
 
@@ -34,23 +34,23 @@ internal class MinoliaPayRootFragment : FlowRootFragment() {
         }
     }
 
-    private fun navigateToDestination(destination: MinoliaPayCoordinator.Destination) {
+    private fun navigateToDestination(destination: TransferViewModel.UiEvent) {
         when (destination) {
-            MinoliaPayCoordinator.Destination.Cancel -> {
+            is TransferViewModel.UiEvent.Cancel -> {
                 showFragment(MinoliaPayPaymentFragment())
             }
-            MinoliaPayCoordinator.Destination.Retry -> {
+            is TransferViewModel.UiEvent.Retry -> {
                 showFragment(
                     PaymentMethodPromptFragment(),
-                    transition = TransitionType.Modal
+                    transitionType = TransitionType.Modal,
+                    // Its back (and a card added) returns to the payment.
+                    addToBackStack = true
                 )
             }
-            MinoliaPayCoordinator.Destination.Confirm -> {
+            is TransferViewModel.UiEvent.Confirm -> {
                 showFragment(RepaymentPlanFragment())
             }
-            MinoliaPayCoordinator.Destination.Close -> {
-                // Only the success screen is put on the back stack; other destinations replace
-                // without one.
+            is TransferViewModel.UiEvent.Close -> {
                 showFragment(PaySuccessFragment(), addToBackStack = true)
             }
         }

@@ -8,19 +8,18 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PaySuccessFragment : BaseFragment() {
 
-    private val sharedViewModel: TransferViewModel by sharedViewModel()
+    private val sharedViewModel: TransferViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * The shared TransferViewModel is resolved first, and its transferId becomes the constructor
      * parameter when this view model is first accessed.
      */
-    private val viewModel: PaySuccessViewModel by viewModel(
+    private val viewModel: PaymentSuccessViewModel by viewModel(
         parameters = {
             parametersOf(sharedViewModel.transferId)
         }
@@ -64,8 +63,8 @@ class PaySuccessFragment : BaseFragment() {
         // This block suspends while the view is below STARTED. It runs once for each view created.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Load the cached result if there is one and hand it to the collector
-            val result = viewModel.repository.get(CachePolicy.CACHE_IF_PRESENT, viewModel.transferId)
-            viewModel.resultCollector.collect(result)
+            val result = viewModel.repository.requestCardSession(CachePolicy.CACHE_IF_PRESENT, viewModel.transferId)
+            viewModel.state.load(result)
         }
     }
 }

@@ -19,7 +19,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     public final Function1<String, Unit> onPaymentMethodClick;
     public final ArrayList items;
 
-    public PaymentMethodAdapter(ImageLoader imageLoader, PaymentMethodClickHandler onPaymentMethodClick) {
+    public PaymentMethodAdapter(ImageLoader imageLoader, Function1<String, Unit> onPaymentMethodClick) {
         super();
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
 
@@ -27,6 +27,13 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         this.onPaymentMethodClick = onPaymentMethodClick;
         this.items = new ArrayList();
         setHasStableIds(true);
+    }
+
+    /** The screen's list of payment methods replaces the shown one. */
+    public final void setItems(java.util.List<PaymentMethodItem> list) {
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -56,7 +63,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         AccountDescriptorKt.loadIcon(imageView, item.iconUrl, holder2.imageLoader);
         holder2.selectedView.setChecked(item.selected);
 
-        holder2.itemView.setOnClickListener(new ItemClickDispatcher(holder2, item, 0));
+        holder2.itemView.setOnClickListener(v -> onPaymentMethodClick.invoke(item.id));
     }
 
     @Override
@@ -69,7 +76,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         Function1<String, Unit> onPaymentMethodClicked = onPaymentMethodClick;
 
-        View view = LayoutInflaterFactory.requireInflater(onPaymentMethodClicked, "onPaymentMethodClicked", parent)
+        View view = android.view.LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_douughpay_payment_method, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
 

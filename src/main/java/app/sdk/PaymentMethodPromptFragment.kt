@@ -10,31 +10,19 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.minolia.douughapp.R
-import com.minolia.douughapp.widget.loading.LoadingDialogObserver
-import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import com.minolia.douughapp.widget.loading.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PaymentMethodPromptFragment : BaseFragment() {
     private val promptViewModel: TransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<TransferViewModel>()
+        getViewModel<TransferViewModel>(ownerProducer = { requireParentFragment() })
     }
 
-    private val viewModel: PaymentMethodPromptViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<PaymentMethodPromptViewModel>()
+    private val viewModel: BackupPaymentViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<BackupPaymentViewModel>()
     }
     private val loadingDialog by lazy {
-        val context = requireContext()
-        context.createDialog(
-            R.layout.dialog_loading_indicator,
-            null,
-            AlertDialogBuilder(context, R.style.LoadingDialogTheme),
-            false,
-        ).apply {
-            setCanceledOnTouchOutside(false)
-            // The observer is bound to the view lifecycle, so the dialog must first be touched
-            // while a view exists.
-            viewLifecycleOwner.lifecycle.addObserver(LoadingDialogObserver(this))
-        }
+        LoadingDialog.create(this)
     }
     private val dialogController = DialogController(this)
 
@@ -54,26 +42,9 @@ class PaymentMethodPromptFragment : BaseFragment() {
         super.onResume()
 
         val intent = requireActivity().intent
-        with(viewModel) {
-            intent.data?.let { data ->
-                if (data.toString().startsWith("https://app1.example/funding-source/")) {
-                    val status = data.getQueryParameter("token")
-
-                    status?.let {
-                        // With no funding token yet, the link stays on the intent, so a later
-                        // resume can submit it.
-                        fundingToken.value?.let { fundingToken ->
-                            paymentMethodRepository.addFundingToken(fundingToken, it)
-                                .let { request -> withAction(AddFundingTokenAction(this, null), request) }
-                                .also { request -> pendingJobs.add(request) }
-                            // Clearing the data stops every later onResume from submitting the
-                            // same token again.
-                            intent.data = null
-                        }
-                    }
-                }
-            }
-        }
+        // The card page's return link registers its card; clearing the data stops every later
+        // onResume from submitting the same token again.
+        if (viewModel.handleDeepLink(intent.data)) intent.data = null
     }
 
     override fun onStart() {
@@ -81,11 +52,11 @@ class PaymentMethodPromptFragment : BaseFragment() {
 
         // Observation runs only between onStart and onStop, so it pauses while the fragment is not
         // visible.
-        viewModel.startObserving()
+        viewModel.start()
     }
 
     override fun onStop() {
-        viewModel.stopObserving()
+        viewModel.stop()
 
         super.onStop()
     }
@@ -102,25 +73,25 @@ class PaymentMethodPromptFragment : BaseFragment() {
         val addCard = view.findViewById<View>(R.id.add_card)
 
         backIcon.setOnClickListener { handleBackPress() }
-        addCard.setOnClickListener { onAddCardAction() }
+        addCard.setOnClickListener { viewModel.onAddCardClicked() }
 
-        viewModel.dialogVisibility.collectIn(this) { visibility ->
+        viewModel.payNowVisibility.collectIn(this) { visibility ->
             if (visibility) {
                 loadingDialog.show()
             } else {
                 loadingDialog.dismiss()
             }
         }
-        viewModel.titleFlow.collectIn(this) {
+        viewModel.title.collectIn(this) {
             title.text = it
         }
-        viewModel.descriptionFlow.collectIn(this) {
+        viewModel.description.collectIn(this) {
             description.text = it
         }
-        viewModel.errorFlow.collectIn(this) {
+        viewModel.errorMessage.collectIn(this) {
             dialogController.show(it, false)
         }
-        viewModel.browserLaunchFlow.collectIn(this) {
+        viewModel.navigationUri.collectIn(this) {
             // A failure result is posted before leaving for the browser, so the listener holds one
             // even if the user never returns.
             setFragmentResult("backup-payment", bundleOf("success" to false))
@@ -134,12 +105,12 @@ class PaymentMethodPromptFragment : BaseFragment() {
                 .build()
                 .launchUrl(requireContext(), it)
         }
-        viewModel.backNavigation.collectIn(this) {
+        viewModel.paymentSuccess.collectIn(this) {
             handleBackPress()
 
             // tryEmit never suspends; the confirm event is dropped if the flow cannot take it
             // right away.
-            promptViewModel.mutableEffectFlow.tryEmit(TransferViewModel.UiEvent.Confirm)
+            promptViewModel.mutableEffectFlow.tryEmit(TransferViewModel.UiEvent.Confirm.INSTANCE)
         }
     }
 }

@@ -18,14 +18,18 @@ import android.text.style.TypefaceSpan
  */
 class PaymentSuccessViewModel(
     application: Application,
-    private val minoliaPayRepository: CardSessionApi,
-    private val transferId: String,
+    val repository: CardSessionApi,
+    val transferId: String,
     logger: Logger
 ) : BaseViewModel(application, logger) {
 
     override val screenName: String get() = "douughpay_success"
 
     val state = StateHolder<MinoliaPayTransfer>(viewModelScope)
+
+    fun onScreenStart() = start()
+
+    fun onScreenStop() = stop()
 
     val successText = SuccessTextFlow(state.source, this)
     val subtitle = SubtitleFlow(state.source)

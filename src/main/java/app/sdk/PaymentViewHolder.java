@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minolia.douughapp.R;
 
-import java.util.WeakHashMap;
 import kotlin.jvm.internal.Intrinsics;
 import coil.ImageLoader;
 
@@ -38,11 +37,10 @@ public final class PaymentViewHolder extends RecyclerView.ViewHolder {
         this.amountText = (TextView) itemView.findViewById(R.id.amount);
         ImageView imageView = this.iconView;
         Intrinsics.checkExpressionValueIsNotNull(imageView, "icon");
-        WeakHashMap<View, PropertyAnimatorHandle> animators = ViewSupport.animatorMap;
         // Round the icon corners now if it is already laid out, otherwise after its first layout.
-        if (ViewSupport.Layout.isLaidOut(imageView) && !imageView.isLayoutRequested()) {
+        if (imageView.isLaidOut() && !imageView.isLayoutRequested()) {
             // The radius is given in sp, so it scales with the user's font size setting.
-            float radius = ViewExtensionsKt.spToPx(8, imageView);
+            float radius = ViewExtensionsKt.spToPx(imageView, 8);
             imageView.setClipToOutline(true);
             imageView.setOutlineProvider(new RoundedOutlineProvider(true, radius));
             // Returning here skips adding the layout listener, so the outline is set up only once.
@@ -60,7 +58,7 @@ public final class PaymentViewHolder extends RecyclerView.ViewHolder {
                 Intrinsics.checkExpressionValueIsNotNull(icon, "icon");
                 ImageView imageView = paymentViewHolder.iconView;
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "icon");
-                float radius = ViewExtensionsKt.spToPx(8, imageView);
+                float radius = ViewExtensionsKt.spToPx(imageView, 8);
                 icon.setClipToOutline(true);
                 icon.setOutlineProvider(new RoundedOutlineProvider(true, radius));
             }

@@ -16,18 +16,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class RepaymentPlanFragment: BaseFragment() {
-    private val paymentsViewModel by sharedViewModel<TransferViewModel>()
+    private val paymentsViewModel by viewModel<TransferViewModel>(ownerProducer = { requireParentFragment() })
     /**
      * The transfer id is read from the shared TransferViewModel when this is first accessed, so
      * that view model must already hold the transfer.
      */
-    private val viewModelLazy = viewModel<RepaymentPlanViewModel>(parameters = { parametersOf(paymentsViewModel.transferId) })
-    private val viewModel: RepaymentPlanViewModel get() = viewModelLazy.value
+    private val viewModelLazy = viewModel<MinoliaPayRepaymentViewModel>(parameters = { parametersOf(paymentsViewModel.transferId) })
+    private val viewModel: MinoliaPayRepaymentViewModel get() = viewModelLazy.value
     private val errorLauncher = ErrorDialogLauncher(this)
     private val backCallback = BackPressCallback(true)
 
@@ -81,7 +80,11 @@ class RepaymentPlanFragment: BaseFragment() {
 
         // Lets links inside the terms text respond to taps.
         toc.movementMethod = LinkMovementMethod.getInstance()
-        backButton.setOnClickListener { viewModel.onCancelClicked() }
+        backButton.setOnClickListener {
+            viewModel.onCancelClicked()
+            // Back to the payment (Cancel is its destination).
+            paymentsViewModel.emit(TransferViewModel.UiEvent.Cancel.INSTANCE)
+        }
         goButton.setOnClickListener { viewModel.onConfirmClicked() }
 
         val adapter = RepaymentItemsAdapter()
@@ -156,7 +159,7 @@ class RepaymentPlanFragment: BaseFragment() {
 
         collectIn(viewModel.errors) {
             // Any value on this stream closes the whole transfer flow.
-            paymentsViewModel.emit(TransferViewModel.Event.Close)
+            paymentsViewModel.emit(TransferViewModel.UiEvent.Close.INSTANCE)
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {

@@ -18,13 +18,13 @@ public final class TransferRepository implements CardSessionApi {
     }
 
     @Override // app.sdk.CardSessionApi
-    public final Flow requestCardSession(CachePolicy cachePolicy, String str) {
+    public final Flow<Resource<MinoliaPayTransfer>> requestCardSession(CachePolicy cachePolicy, String str) {
         Intrinsics.checkNotNullParameter(str, "id");
         return ApiUtilsKt.cachedResource(this.transferCache, cachePolicy, str, new CardSessionFetcher(this, str));
     }
 
     @Override // app.sdk.CardSessionApi
-    public final Flow requestCardDetails(String str, AccountId accountId, String str2) {
+    public final Flow<Resource<kotlin.Unit>> requestCardDetails(String str, AccountId accountId, String str2) {
         Intrinsics.checkNotNullParameter(str, "transferId");
         Intrinsics.checkNotNullParameter(accountId, "pnplAccountId");
         Intrinsics.checkNotNullParameter(str2, "repaymentPlanId");
@@ -33,7 +33,7 @@ public final class TransferRepository implements CardSessionApi {
     }
 
     @Override // app.sdk.CardSessionApi
-    public final Flow requestCardToken(String str, String str2) {
+    public final Flow<Resource<kotlin.Unit>> requestCardToken(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "transferId");
         Intrinsics.checkNotNullParameter(str2, "fundingSourceId");
         // Like requestCardDetails, this goes to the API directly. The coroutine receives this

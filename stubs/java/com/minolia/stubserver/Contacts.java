@@ -68,7 +68,7 @@ final class Contacts {
     /** A merchant's pay request waiting for the user, as a Minolia Pay checkout would create it. */
     static Map<String, Object> newPayRequest(State st, String uid, String merchant, BigDecimal v) {
         String id = st.id();
-        Map<String, Object> t = st.owned(uid, m("id", id, "merchant", m("id", st.id(), "name", merchant, "logo_url", null, "color", null), "amount", amt(v, "AUD"),
+        Map<String, Object> t = st.owned(uid, m("id", id, "merchant", m("id", st.id(), "name", merchant, "logo_url", null, "color", "#6C4AB6"), "amount", amt(v, "AUD"),
                 "stockback", amt(v.movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP), "AUD"),
                 "items", List.of(m("sku", "SKU-" + st.digits(5), "description", merchant + " order", "image_url", null, "amount", amt(v, "AUD"))), "_pay", true, "_value", v));
         st.t("transfers").put(id, t);
@@ -87,11 +87,15 @@ final class Contacts {
         if (t.containsKey("_paid")) throw ApiError.bad("already_paid", "This payment has already been made");
         BigDecimal v = (BigDecimal) t.get("_value");
         String plan = Req.opt(q.b(), "repayment_plan_id"), name = (String) ((Map<?, ?>) t.get("merchant")).get("name");
-        if (plan != null) q.st.own("repayment_plans", plan, q);
+        Map<String, Object> p = plan == null ? null : q.st.own("repayment_plans", plan, q);
+        if (p != null && !"draft".equals(p.get("status"))) throw ApiError.bad("plan_not_draft", "This repayment plan is already in use");
         switch (Req.str(src, "type")) {
             case "account" -> {
                 Map<String, Object> a = q.st.acct(q, Req.str(src, "id"));
-                q.st.debit(a, v);
+                // Paid later, the drafted plan (its amount within the credit left when it was drafted) pays: it becomes final and
+                // its repayments count against the pay-later credit; else the account pays now.
+                if (p != null) p.put("status", "final");
+                else q.st.debit(a, v);
                 Autopilot.roundUp(q.st, q.st.tx(a, v.negate(), name, "purchase", (Map<String, Object>) t.get("merchant"), null));
             }
             case "funding_source" -> {

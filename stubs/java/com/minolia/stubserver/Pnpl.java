@@ -32,7 +32,8 @@ final class Pnpl {
         q.s("reference_id");
         q.st.t("funding_sources").put(id, q.st.owned(q.uid(), m("id", id, "lastFourDigits", null, "type", null, "status", "pending", "expiryMonth", null,
                 "expiryYear", null, "gatewayName", "minolia", "isDefault", false, "_token", token)));
-        return q.created(m("id", id, "redirectUrl", redirect + (redirect.contains("?") ? "&" : "?") + "funding_source_id=" + id + "&transaction_token=" + token));
+        // The page's return link carries the token under both names the app's screens read (Minolia Pay's payment reads token).
+        return q.created(m("id", id, "redirectUrl", redirect + (redirect.contains("?") ? "&" : "?") + "funding_source_id=" + id + "&transaction_token=" + token + "&token=" + token));
     }
 
     private static Object registerSource(Req q) {

@@ -54,6 +54,7 @@ import app.sdk.ProfileShareReferralCodeFragment
 import app.sdk.CloseAccountConfirmationFragment
 import app.sdk.CloseAccountSuccessFragment
 import app.sdk.MinimalViewModel
+import app.sdk.MinoliaPayRootFragment
 import app.sdk.ChangePasswordRootFragment
 import app.sdk.RepaymentCardsRootFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
@@ -645,6 +646,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(AuConnectAccountRootFragment.newInstance(action.linkAccountTypeName))
             CoordinatorAction.AuLinkBank ->
                 navigateToFragment(AuConnectAccountRootFragment.newInstance(null))
+            // A merchant's Minolia Pay request (the PayTransfer deep link with the request's id).
+            is CoordinatorAction.MinoliaPayTransfer ->
+                navigateToFragment(MinoliaPayRootFragment.newInstance(action.id))
             is CoordinatorAction.SpendingJarTransfer ->
                 navigateToFragment(TransferFundsRootFragment.newInstance(action.accountId))
             is CoordinatorAction.StashJarTransfer ->

@@ -1,6 +1,7 @@
 package com.minolia.douughapp.start
 
 import android.app.Dialog
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -20,17 +21,22 @@ import app.sdk.RemoveAccountDialog
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.FlowRootFragment
 import app.sdk.LoginRootFragment
+import app.sdk.MinoliaPayPaymentFragment
 import app.sdk.PaySomeoneAddContactFragment
 import app.sdk.PaySomeoneAmountInputFragment
 import app.sdk.PaySomeoneConfirmationFragment
 import app.sdk.PaySomeoneContactsListFragment
 import app.sdk.PaySomeoneDescriptionFragment
+import app.sdk.PaySuccessFragment
+import app.sdk.PaymentMethodPromptFragment
+import app.sdk.RepaymentPlanFragment
 import app.sdk.SplashFragment
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
+import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.stubserver.StubServer
 import java.math.BigDecimal
 import java.time.Duration
@@ -160,5 +166,38 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { overview.childFragmentManager.fragments.any { it is ConfirmationBottomSheet } }
         tap(overview.childFragmentManager.fragments.single { it is ConfirmationBottomSheet }, R.id.positive_button)
         idleUntil { bank() == null }
+    }
+
+    /**
+     * MOV-07: a merchant's pay request, opened by its PayTransfer link, is paid later from the pay-later jar:
+     * with no card to repay from, one is added on the card page first; the repayment plan is confirmed and
+     * the success screen names the merchant. The request is paid and the plan counts against the credit.
+     */
+    @Test
+    fun aPayRequestIsPaidLaterUnderARepaymentPlanOnceACardIsAdded() {
+        logIn()
+        val id = server.payRequestIds().single()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("minolia://pay-transfer?$id")))
+        fun methods() = step()?.view?.findViewById<RecyclerView>(R.id.payment_method)
+        // With no card saved, the first way to pay is adding one; the second pays later.
+        idleUntil { step() is MinoliaPayPaymentFragment && methods()?.findViewHolderForAdapterPosition(1) != null }
+        methods()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.continue_button).isEnabled }
+        tap(step(), R.id.continue_button)
+        idleUntil { step() is PaymentMethodPromptFragment }
+        tap(step(), R.id.add_card)
+        idleUntil { shadowOf(activity).peekNextStartedActivity()?.data != null }
+        // The card page returns to the app with the new card's id and token.
+        activity.intent.data = shadowOf(activity).nextStartedActivity.data
+        controller.pause().resume()
+        idleUntil { step() is RepaymentPlanFragment && step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        tap(step(), R.id.confirm)
+        idleUntil { step() is PaySuccessFragment }
+        idleUntil { step()!!.requireView().requireViewById<PageHeaderView>(R.id.header).titleView.text.contains("Gadget Store") }
+        synchronized(server.state()) {
+            assertTrue(server.state().t("transfers")[id]!!.containsKey("_paid"))
+            assertEquals("final", server.state().t("repayment_plans").values.single()["status"])
+            assertEquals("active", server.state().t("funding_sources").values.single()["status"])
+        }
     }
 }
