@@ -11,15 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import mdi.sdk.CreateJarViewModel
+import mdi.sdk.CreateJarViewModel.UiEvent as CreateJarEvent
 
 class CreateJarEditGoalSummaryFragment : Fragment() {
 
-    private val sharedVm: SharedViewModel by activityViewModels()
+    private val sharedVm: FundAccountViewModel by activityViewModels()
 
-    private val summaryVm: CreateJarViewModel by sharedViewModel()
+    private val summaryVm: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * The delegate is lazy, so checkNotNull runs on first use of goalVm and throws
@@ -78,11 +79,11 @@ class CreateJarEditGoalSummaryFragment : Fragment() {
 
         amountSectionView.setOnClickListener {
             // open the goal amount input screen
-            summaryVm.events.trySend(CreateJarEvent.GoalAmountEntry(editMode = true))
+            summaryVm.events.trySend(CreateJarEvent.GoalAmountEntry(true))
         }
         dateSectionView.setOnClickListener {
             // open the pick a date screen
-            summaryVm.events.trySend(CreateJarEvent.GoalDateEntry(editMode = true))
+            summaryVm.events.trySend(CreateJarEvent.GoalDateEntry(true))
         }
         submitButton.setOnClickListener {
             goalVm.saveGoal()
@@ -117,10 +118,10 @@ class CreateJarEditGoalSummaryFragment : Fragment() {
             summaryRenderer.show(error, false)
         }
         collectWithLifecycle(goalVm.dateEventsView) { events ->
-            summaryVm.events.trySend(CreateJarEvent.GoalAmountEntry(editMode = true))
+            summaryVm.events.trySend(CreateJarEvent.GoalAmountEntry(true))
         }
         collectWithLifecycle(goalVm.amountEventsView) { events ->
-            summaryVm.events.trySend(CreateJarEvent.GoalDateEntry(editMode = true))
+            summaryVm.events.trySend(CreateJarEvent.GoalDateEntry(true))
 
         }
         collectWithLifecycle(goalVm.goalEventsView) { events ->

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import coil.imageLoader
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation as CropTransformation
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.PillButton
 import com.minolia.douughapp.widget.button.PrimaryButton
@@ -17,6 +18,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import mdi.sdk.CreateJarViewModel
 
 class CreateJarEditImageLandingFragment : Fragment() {
     /**
@@ -93,7 +95,7 @@ class CreateJarEditImageLandingFragment : Fragment() {
         }
 
         collect(landingViewModel.errors) { errorMessage ->
-            errorSnackBarLauncher.show(message = errorMessage) {
+            errorSnackBarLauncher.show(errorMessage) {
                 landingViewModel.retry()
             }
         }

@@ -3,6 +3,7 @@ package app.sdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
+import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
@@ -27,7 +28,7 @@ class CreateJarEditImageLandingViewModel(
      * Nothing is emitted until the jar loads. A jar with no image option throws here and ends the
      * flow.
      */
-    val imageIdFlow = jarImageFlow.filterNotNull().map { jar ->
+    val jarImageRes = jarImageFlow.filterNotNull().map { jar ->
         ImageHelper.imageResource(requireNotNull(JarEditLookup.find(jar)))
     }
 
@@ -36,6 +37,36 @@ class CreateJarEditImageLandingViewModel(
 
     private val _error = eventFlow<Exception>()
     val error = _error
+
+    /** Whether the jar is loading (the screen shows its shimmers). */
+    val loading = jarState.loading
+
+    /** The last failed load's message (null once a load succeeds, which dismisses it). */
+    val errors = jarState.errors.map { error ->
+        error?.let { ErrorMessage(getStringRes(R.string.create_jar_edit_image_error_title), (it as? ApiErrorException)?.displayMessage ?: it.message.orEmpty()) }
+    }
+
+    private val _closeEvents = eventFlow<Unit>()
+    val closeEvents = _closeEvents
+
+    /** The image step opens with the jar's current image chosen. */
+    private val _selectImageEvents = eventFlow<ImageOption?>()
+    val selectImageEvents = _selectImageEvents
+
+    fun loadEditingJar() = start()
+
+    fun releaseResources() = stop()
+
+    fun retry() = onRetryClicked()
+
+    fun onChangeImageCtaPressed() {
+        _selectImageEvents.tryEmit(jarImageFlow.value?.let(JarEditLookup::find))
+    }
+
+    /** The jar keeps the image it shows; the screen closes. */
+    fun onSavePressed() {
+        _closeEvents.tryEmit(Unit)
+    }
 
     override fun onStart() {
         super.onStart()

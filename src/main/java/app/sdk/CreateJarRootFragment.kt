@@ -135,6 +135,10 @@ class CreateJarRootFragment : FlowRootFragment() {
 
   private fun navigateToDestination(destination: Destination) {
     when (destination) {
+      is Destination.Done -> showFragment(CreateJarEditGoalSummaryFragment())
+      is Destination.Dismiss -> {
+        showFragment(CreateJarEditImageLandingFragment())
+      }
       is Destination.Next -> showFragment(CreateJarMethodSelectionFragment())
       is Destination.CreateJarConfirmation -> {
         showFragment(CreateJarConfirmationFragment().apply {
@@ -150,6 +154,7 @@ class CreateJarRootFragment : FlowRootFragment() {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
+          addToBackStack = destination.isFromSummary,
           transitionType = when {
             destination.isFromSummary -> TransitionType.Slide
             else -> TransitionType.Push
@@ -162,6 +167,7 @@ class CreateJarRootFragment : FlowRootFragment() {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
+          addToBackStack = destination.isFromSummary,
           transitionType = when {
             destination.isFromSummary -> TransitionType.Slide
             else -> TransitionType.Push
@@ -174,6 +180,7 @@ class CreateJarRootFragment : FlowRootFragment() {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
+          addToBackStack = destination.isFromSummary,
           transitionType = when {
             destination.isFromSummary -> TransitionType.Slide
             else -> TransitionType.Push
@@ -188,6 +195,7 @@ class CreateJarRootFragment : FlowRootFragment() {
             putBoolean("is_from_summary", destination.isFromSummary)
           }
         },
+          addToBackStack = destination.isFromSummary,
           transitionType = when {
             destination.isFromSummary -> TransitionType.Slide
             else -> TransitionType.Push

@@ -2,13 +2,7 @@ package app.sdk
 
 // Kept out of the build (build-excluded.txt): the portfolio-jar and investor-profile branches of
 // CreateJarRootFragment.navigateToDestination, moved here line for line. Their screens wait with the
-// portfolio part; they go back into the when once those screens build. The first two branches open the
-// edit-goal summary and the edit-image landing, whose screens call their view models by names defined
-// nowhere (loadSummary, saveGoal, dateEventsView, loadEditingJar, onChangeImageCtaPressed...).
-      Destination.Done -> showFragment(CreateJarEditGoalSummaryFragment())
-      Destination.Dismiss -> {
-        showFragment(CreateJarEditImageLandingFragment())
-      }
+// portfolio part; they go back into the when once those screens build.
       Destination.Close -> {
         showFragment(CreatePortfolioJarLandingFragment())
       }

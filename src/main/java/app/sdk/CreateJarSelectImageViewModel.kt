@@ -7,6 +7,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
 
 class CreateJarSelectImageViewModel(
     application: Application,
@@ -85,9 +90,22 @@ class CreateJarSelectImageViewModel(
         imageFlow.value = image
     }
 
-    /** The picked image moves the flow on. */
+    /** The picked image moves the flow on; editing a jar's image (mode 2) saves it on the jar first. */
     fun onPrimaryButtonClicked() {
-        imageFlow.value?.let { selectedImage.tryEmit(it) }
+        val image = imageFlow.value ?: return
+        if (mode == 2 && jarDraft != null) {
+            @Suppress("UNCHECKED_CAST")
+            imageStateHolder.load(jarsRepository.getJar(jarDraft, CachePolicy.CACHE_IF_PRESENT)
+                .filterIsInstance<Resource.Success<Jar>>().take(1)
+                .flatMapConcat { jarsRepository.getJarImage(jarDraft, it.data.name, image) as Flow<Resource<Jar>> })
+        } else {
+            selectedImage.tryEmit(image)
+        }
+    }
+
+    init {
+        // A saved image moves the flow on as a pick does.
+        viewModelScope.launch { imageStateHolder.source.collect { selectedImage.tryEmit(JarEditLookup.find(it)) } }
     }
 
     /**

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Holds the goal summary for the jar editingJarId. The amount and date start as null, which the
@@ -27,39 +30,70 @@ internal class EditGoalSummaryViewModel(application: Application,
         get() = "stash_jar_confirm_goal"
 
     private val jarHolder: StateHolder<Jar> = StateHolder(viewModelScope)
-    private val amountState: MutableStateFlow<CurrencyAmount?> = MutableStateFlow(null)
-    private val dateState: MutableStateFlow<LocalDate?> = MutableStateFlow(null)
+    /** The goal's saves: each saved jar ends the edit. */
+    private val saveHolder: StateHolder<Jar> = StateHolder(viewModelScope)
+    val jarSummary: MutableStateFlow<CurrencyAmount?> = MutableStateFlow(null)
+    val goalDate: MutableStateFlow<LocalDate?> = MutableStateFlow(null)
     /**
-     * Lazy, so the string is looked up on first use rather than during construction.
+     * The string is looked up when the flow is collected rather than during construction.
      */
-    private val amountTitle: Lazy<String?> = lazy { getStringRes(R.string.create_jar_summary_amount_section_title) }
-    private val dateTitle: Lazy<String?> = lazy { getStringRes(R.string.create_jar_summary_date_section_title) }
+    val amountTitle: Flow<String?> = flow { emit(getStringRes(R.string.create_jar_summary_amount_section_title)) }
+    val dateTitle: Flow<String?> = flow { emit(getStringRes(R.string.create_jar_summary_date_section_title)) }
 
     /**
      * A new section text follows each change of amountState or dateState. StateFlow skips a value
      * equal to the previous one.
      */
-    private val amountSection: Flow<CharSequence?> = AmountSectionFlow(amountState, this)
-    private val dateSection: Flow<CharSequence?> = DateSectionFlow(dateState, this)
+    val amountSection: Flow<CharSequence?> = AmountSectionFlow(jarSummary, this)
+    val dateSection: Flow<CharSequence?> = DateSectionFlow(goalDate, this)
 
-    private val jarFlow: Flow<Jar?> = jarHolder.source
+    /** Whether a save is running. */
+    val jarFlow: Flow<Boolean> = saveHolder.loading
+    /** The last failed save's error (null while none). */
+    val summaryState: StateFlow<Exception?> = saveHolder.errors
     /**
      * Holds null until jarHolder.flow emits a jar.
      */
-    private val summaryState: StateFlow<Jar?> =
+    private val editedJar: StateFlow<Jar?> =
         jarHolder.source.stateInViewModel(this, logger, null)
 
-    private val _goalEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
+    private val _goalEvents: EventChannel<Unit> = FlowFieldUtils.createChannel()
     /**
      * This is the same channel object as the private field.
      */
-    val goalEvents: EventChannel<IEvent> = _goalEvents
+    val goalEventsView: EventChannel<Unit> = _goalEvents
     private val _dateEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
-    val dateEvents: EventChannel<IEvent> = _dateEvents
+    val dateEventsView: EventChannel<IEvent> = _dateEvents
     private val _amountEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
-    val amountEvents: EventChannel<IEvent> = _amountEvents
-    private val _checkEvents: EventChannel<IEvent> = FlowFieldUtils.createChannel()
-    val checkEvents: EventChannel<IEvent> = _checkEvents
+    val amountEventsView: EventChannel<IEvent> = _amountEvents
+    private val _checkEvents: EventChannel<CharSequence> = FlowFieldUtils.createChannel()
+    val checkEventsView: EventChannel<CharSequence> = _checkEvents
+
+    override val screenName: String get() = stashKey
+
+    fun loadSummary() = start()
+
+    fun release() = stop()
+
+    override fun onStart() {
+        super.onStart()
+        jarHolder.load(jarsRepository.getJar(editingJarId, CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    /** Saves the jar's goal as shown (a missing amount or date clears it), under the jar's name. */
+    fun saveGoal() {
+        val jar = editedJar.value ?: return
+        @Suppress("UNCHECKED_CAST")
+        saveHolder.load(jarsRepository.getJarValueAt(editingJarId, jar.name, jarSummary.value, goalDate.value?.atStartOfDay()) as Flow<Resource<Jar>>)
+    }
+
+    /** Each saved jar: the success message for the screen that follows, then the edit ends. */
+    suspend fun collectJarSummary() {
+        saveHolder.source.collect {
+            _checkEvents.emit(getString(R.string.create_jar_edit_goal_summary_success_message))
+            _goalEvents.emit(Unit)
+        }
+    }
 
     // Maps the chosen goal amount to its summary text, or a placeholder when none is set
     internal class AmountSectionFlow(

@@ -382,6 +382,10 @@ fun <T> MutableSharedFlow<T>.accept(value: T) {
     tryEmit(value)
 }
 
+fun <T> MutableSharedFlow<T>.trySend(value: T) {
+    tryEmit(value)
+}
+
 fun MutableSharedFlow<Unit>.sendUnit() {
     tryEmit(Unit)
 }

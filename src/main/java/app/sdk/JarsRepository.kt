@@ -15,7 +15,7 @@ interface JarsRepository {
     fun getJarValueFlow(jarName: String, portfolioId: String, jarImageType: ImageOption, currencyAmount: CurrencyAmount?, localDate: LocalDate?): OnEachFlow<*>
     fun getPortfolioValueFlow(str: String, imageOption: ImageOption, currencyAmount: CurrencyAmount?, localDate: LocalDate?): OnEachFlow<*>
     fun getSessionState(): MaxJarsFlow
-    fun getJarValueAt(jarId: JarId, jarName: String, currencyAmount: CurrencyAmount, localDateTime: LocalDateTime): Flow<*>
+    fun getJarValueAt(jarId: JarId, jarName: String, currencyAmount: CurrencyAmount?, localDateTime: LocalDateTime?): Flow<*>
     fun getTransactionsFlow(investingExperience: InvestingExperience, recommendationSize: RecommendationSize, z: Boolean, currencyAmount: CurrencyAmount, localDate: LocalDate): Flow<*>
     fun getJarHistory(jarId: JarId, dateRange: ClosedRange<LocalDateTime>, cachePolicy: CachePolicy): Flow<Resource<List<Subscription>>>
 }

@@ -28,6 +28,9 @@ fun PageHeaderView.bind(list: RecyclerView) {
 /** [bindFragToPageHeader] under the name the KYC steps call. */
 fun PageHeaderView.bindToFragment(fragment: Fragment, isModal: Boolean) = bindFragToPageHeader(fragment, isModal)
 
+/** A flow's first screen closes the flow (a close icon); a later one goes back. */
+fun PageHeaderView.bindToFragment(fragment: Fragment) = bindFragToPageHeader(fragment, !fragment.canNavigateBack())
+
 /** [bindFragToPageHeader] under the name the KYC steps call. */
 object HeaderBinder {
     fun bind(header: PageHeaderView, fragment: Fragment, isModal: Boolean) = header.bindFragToPageHeader(fragment, isModal)

@@ -207,13 +207,16 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     }
 
     /**
-     * Keeps the chosen goal date (null when skipped). From the summary it goes back there; a
-     * portfolio jar asks for the goal amount next, a stash jar for its image.
+     * Keeps the chosen goal date (null when skipped). From the summary it goes back there; editing
+     * or adding a jar's goal (modes 3 and 4) shows the goal's summary next; a portfolio jar asks for
+     * the goal amount next, a stash jar for its image.
      */
     public final void handleChosenGoalDate(LocalDate date, boolean isFromSummary) {
         goalDate = date;
         if (isFromSummary) {
             FlowFieldUtils.sendUnit(navEvents);
+        } else if (portfolioIndex == 3 || portfolioIndex == 4) {
+            events.tryEmit(UiEvent.Done.INSTANCE);
         } else if (stage == CreateJarType.PORTFOLIO) {
             events.tryEmit(new UiEvent.GoalAmountEntry(false));
         } else {

@@ -94,11 +94,12 @@ final class Jars {
         return view(q.st, j);
     }
 
-    private static String goalAmount(Map<String, Object> b) { Object v = b.get("goal_amount"); return v == null ? null : Req.amount(v).toPlainString(); }
+    /** A goal's amount; null or "" (the app's edit sends "" for none) leaves the goal without one. */
+    private static String goalAmount(Map<String, Object> b) { Object v = b.get("goal_amount"); return v == null || "".equals(v) ? null : Req.amount(v).toPlainString(); }
 
     private static String goalDate(Map<String, Object> b) {
         String d = Req.opt(b, "goal_date");
-        if (d == null) return null;
+        if (d == null || d.isEmpty()) return null;
         try {
             if (!LocalDate.parse(d.substring(0, Math.min(10, d.length()))).isAfter(LocalDate.now())) throw ApiError.bad("invalid_goal_date", "Goal date must be in the future");
         } catch (DateTimeParseException e) {

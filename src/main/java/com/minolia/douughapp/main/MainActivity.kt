@@ -686,6 +686,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(CreateJarRootFragment.newInstance())
             is CoordinatorAction.EditJarName ->
                 navigateToFragment(CreateJarRootFragment.newInstanceForJarSummary(action.jarId))
+            is CoordinatorAction.EditJarImage ->
+                navigateToFragment(CreateJarRootFragment.newInstanceForJarEditing(action.jarId))
+            is CoordinatorAction.EditJarGoal ->
+                navigateToFragment(CreateJarRootFragment.newInstanceForJarDetails(action.jarId))
+            is CoordinatorAction.AddJarGoal ->
+                navigateToFragment(CreateJarRootFragment.newInstanceForJarReview(action.jarId))
 
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.CreateJarConfirmationFragment
+import app.sdk.CreateJarEditGoalSummaryFragment
+import app.sdk.CreateJarEditImageLandingFragment
 import app.sdk.CreateJarGoalAmountFragment
 import app.sdk.CreateJarGoalDateFragment
 import app.sdk.CreateJarMethodSelectionFragment
@@ -18,7 +20,14 @@ import app.sdk.CreateJarNameFragment
 import app.sdk.CreateJarRootFragment
 import app.sdk.CreateJarSelectImageFragment
 import app.sdk.CreateJarSummaryFragment
+import app.sdk.ImageOption
+import app.sdk.Jar
+import app.sdk.JarId
 import app.sdk.JarManagementFragment
+import app.sdk.JarsRepository
+import app.sdk.Resource
+import app.sdk.SdkUtils
+import app.sdk.SessionManager
 import app.sdk.JarOverviewFragment
 import app.sdk.JarsTabFragment
 import app.sdk.LoginRootFragment
@@ -30,6 +39,9 @@ import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.douughapp.widget.pageheader.PageToolbar
 import com.minolia.stubserver.StubServer
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,5 +126,64 @@ class JarsStartTest : StartHostTest() {
         tap(step(), R.id.primary_button)
         idleUntil { screen() is JarManagementFragment }
         assertEquals("Trip", jars().single { it["id"] == created["id"] }["name"])
+    }
+
+    /** A stash jar of the signed-in user without a goal, made through the app's own repository; its settings open. */
+    private fun jarSettings(name: String): String {
+        val jars = SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<JarsRepository>()
+        val created = runBlocking { jars.getPortfolioValueFlow(name, ImageOption.VAN, null, null).first { it is Resource.Success<*> } as Resource.Success<*> }
+        val id = (created.data as Jar).id
+        activity.appCoordinator.send(CoordinatorAction.JarManagement(id))
+        idleUntil { screen() is JarManagementFragment && screen()!!.view?.findViewById<TextView>(R.id.page_title)?.text == name }
+        return id.value
+    }
+
+    /** EditJarImage: the settings' image row opens the jar's image, whose change step saves the picked one and closes. */
+    @Test
+    fun theSettingsImageRowChangesTheJarsImage() {
+        logIn()
+        val id = jarSettings("Bike")
+        tap(screen(), R.id.edit_image)
+        idleUntil { step() is CreateJarEditImageLandingFragment && step()!!.view?.findViewById<View>(R.id.change_image_button)?.isShown == true }
+        tap(step(), R.id.change_image_button)
+        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        val images = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 1920)
+        images.getChildAt(0).requireViewById<ImageView>(R.id.image).performClick()
+        tap(step(), R.id.primary_button)
+        idleUntil { screen() is JarManagementFragment }
+        assertEquals("Donut", jars().single { it["id"] == id }["image_prefix"])
+    }
+
+    /**
+     * AddJarGoal: a jar without a goal gets one through the amount and date steps and the goal's summary, whose amount
+     * row reopens the amount step and comes back to the summary with the new amount; Save keeps it on the jar.
+     */
+    @Test
+    fun theSettingsAddGoalRowSavesTheGoalFromItsSummary() {
+        logIn()
+        val id = jarSettings("Boat")
+        tap(screen(), R.id.add_goal)
+        idleUntil { step() is CreateJarGoalAmountFragment && step()!!.view != null }
+        type(step(), "300")
+        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.amount_input).text.isNotEmpty() }
+        step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(R.id.keyboard).onActionClick!!.invoke()
+        idleUntil { step() is CreateJarGoalDateFragment && step()!!.view != null }
+        tap(step(), R.id.skip_button)
+        idleUntil { step() is CreateJarEditGoalSummaryFragment && step()!!.view?.texts()?.any { it.contains("300") } == true }
+        tap(step(), R.id.section_amount)
+        idleUntil { step() is CreateJarGoalAmountFragment && step()!!.view != null }
+        tap(step(), R.id.clear_icon)
+        type(step(), "450")
+        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.amount_input).text.contains("450") }
+        step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(R.id.keyboard).onActionClick!!.invoke()
+        idleUntil { step() is CreateJarEditGoalSummaryFragment && step()!!.view?.texts()?.any { it.contains("450") } == true }
+        assertTrue(step()!!.requireView().texts().contains("No goal date"))
+        tap(step(), R.id.save_button)
+        idleUntil { screen() is JarManagementFragment }
+        val goal = (jars().single { it["id"] == id }["goals"] as List<*>).single() as Map<*, *>
+        assertEquals(0, java.math.BigDecimal(goal["goal_amount"].toString()).compareTo(java.math.BigDecimal(450)))
+        assertEquals(null, goal["goal_date"])
     }
 }
