@@ -27,9 +27,6 @@ fun PageHeaderView.bind(fragment: Fragment, isModal: Boolean) = bindFragToPageHe
 
 fun PageHeaderView.bindTo(fragment: Fragment) = bind(fragment)
 
-/** Leaves this screen as the back button does (the first screen of a flow leaves the flow). */
-fun Fragment.popBackStack() = requireActivity().onBackPressedDispatcher.onBackPressed()
-
 /** A message shown by the activity once this screen has gone ([FundAccountViewModel.postMessage]). */
 fun showMessage(message: CharSequence, messages: FundAccountViewModel) = messages.postMessage(message)
 
