@@ -33,6 +33,8 @@ public interface AccountsRepository {
     Flow<Resource<Unit>> fundAccount(AccountId connectedAccountId, CurrencyAmount amount);
     Flow<Resource<List<AccountItem>>> linkPlaidAccount(String plaidPublicToken, String plaidMetadataJson);
     Flow<Resource<List<Card>>> getCards(CachePolicy cacheStrategy);
+    /** The cards of one account (the bills jar's card). */
+    Flow<Resource<List<Card>>> getCards(AccountId accountId, CachePolicy cacheStrategy);
     Flow<Resource<BasiqSyncJobResponse>> getBasiqSyncJob(String jobId);
     Flow<Resource<List<AccountItem>>> getDirectDebitAccounts(CachePolicy cacheStrategy);
     Flow<Resource<CardPinSetupUrlInfo>> getPinSetupUrl(String cardId);

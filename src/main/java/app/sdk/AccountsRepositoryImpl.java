@@ -255,6 +255,11 @@ public final class AccountsRepositoryImpl implements AccountsRepository {
     }
 
     @Override
+    public final Flow<Resource<List<Card>>> getCards(AccountId accountId, CachePolicy cacheStrategy) {
+        return new SpendingAccountsHandler(this, cacheStrategy).invoke(accountId);
+    }
+
+    @Override
     public final Flow<Resource<List<Card>>> getCards(CachePolicy cacheStrategy) {
         Intrinsics.checkNotNullParameter(cacheStrategy, "cacheStrategy");
         // Only an explicit network-only request bypasses the cache

@@ -11,29 +11,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Adapter with a single balance header item. */
 public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
 
-    public final Action0<NoValue> onTransferClick;
-    public final Action0<NoValue> onAccountDetailsClick;
-    public final Action0<NoValue> onCardDetailsClick;
+    public final Function0<Unit> onTransferClick;
+    public final Function0<Unit> onAccountDetailsClick;
+    public final Function0<Unit> onCardDetailsClick;
 
-    public boolean buttonsEnabled;
-    public boolean cardUnlocked;
-    public CharSequence headerText;
-    public boolean detailsVisible;
+    public boolean showAccountActions;
+    public boolean showCardActions;
+    public CharSequence description;
+    public boolean isLoading;
 
     /**
-     * The transfer button starts enabled and the card unlocked. headerText stays null and details
-     * stay hidden until set. Stable ids are enabled for the single item.
+     * The transfer button starts enabled and the card unlocked. description stays null and the
+     * shimmer stays hidden until set. Stable ids are enabled for the single item.
      */
-    public BalanceHeaderAdapter(BillsOverviewScreen.TransferClickHandler onTransferClick, BillsOverviewScreen.SeeAccountDetailsHandler onAccountDetailsClick, BillsOverviewScreen.SeeCardDetailsHandler onCardDetailsClick) {
+    public BalanceHeaderAdapter(Function0<Unit> onTransferClick, Function0<Unit> onAccountDetailsClick, Function0<Unit> onCardDetailsClick) {
         this.onTransferClick = onTransferClick;
         this.onAccountDetailsClick = onAccountDetailsClick;
         this.onCardDetailsClick = onCardDetailsClick;
-        this.buttonsEnabled = true;
-        this.cardUnlocked = true;
+        this.showAccountActions = true;
+        this.showCardActions = true;
         setHasStableIds(true);
     }
 
@@ -47,7 +49,7 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BalanceHeaderViewHolder balanceHeaderViewHolder = (BalanceHeaderViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(balanceHeaderViewHolder, "holder");
-        CharSequence state = this.headerText;
+        CharSequence state = this.description;
         TextView balanceValueView = balanceHeaderViewHolder.balanceText;
         balanceValueView.setText(state);
         int visibility;
@@ -62,22 +64,22 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
             }
             View view = iterator.next();
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            // Primary views turn INVISIBLE (4) while details are shown, and secondary views do the
+            // Primary views turn INVISIBLE (4) while loading, and secondary views do the
             // opposite. INVISIBLE keeps their layout space.
-            if (detailsVisible) {
+            if (isLoading) {
                 visibility = 4;
             }
             view.setVisibility(visibility);
         }
         for (View view : balanceHeaderViewHolder.secondaryViews) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            view.setVisibility(!detailsVisible ? 4 : 0);
+            view.setVisibility(!isLoading ? 4 : 0);
         }
 
-        boolean enabled = this.buttonsEnabled;
+        boolean enabled = this.showAccountActions;
         View transferButton = balanceHeaderViewHolder.transferButton;
         transferButton.setEnabled(enabled);
-        boolean unlocked = this.cardUnlocked;
+        boolean unlocked = this.showCardActions;
         ImageView cardImageView = balanceHeaderViewHolder.cardImage;
         if (unlocked) {
             cardImageView.setImageResource(R.drawable.ic_minolia_bills_card_horizontal_preview);
@@ -105,14 +107,14 @@ public final class BalanceHeaderAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int viewType = BalanceHeaderViewHolder.VIEW_TYPE;
-        Action0<NoValue> onTransferButtonClicked = this.onTransferClick;
+        Function0<Unit> onTransferButtonClicked = this.onTransferClick;
         Intrinsics.checkNotNullParameter(onTransferButtonClicked, "onTransferButtonClicked");
-        Action0<NoValue> onSeeAccountDetailsClicked = this.onAccountDetailsClick;
+        Function0<Unit> onSeeAccountDetailsClicked = this.onAccountDetailsClick;
         Intrinsics.checkNotNullParameter(onSeeAccountDetailsClicked, "onSeeAccountDetailsClicked");
-        Action0<NoValue> onSeeCardDetailsClicked = this.onCardDetailsClick;
+        Function0<Unit> onSeeCardDetailsClicked = this.onCardDetailsClick;
         // The card details handler is passed through the inflater lookup. The view is inflated
         // without attaching, since RecyclerView attaches it itself.
-        View view = InflaterHelper.requireInflater(onSeeCardDetailsClicked, "onSeeCardDetailsClicked", viewGroup)
+        View view = android.view.LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.view_bills_overview_balance_header, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BalanceHeaderViewHolder(view, onTransferButtonClicked, onSeeAccountDetailsClicked, onSeeCardDetailsClicked);

@@ -1,76 +1,37 @@
 package app.sdk
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 
+/** The bill group's header row: the last amount paid, what kind of bill it is, its frequency and next date, and the manage or track button. */
 class BillGroupDetailAdapter(
-    private val onTransactionClicked: (String) -> Unit,
-) : BaseListAdapter<RecyclerView.ViewHolder>() {
-
-    private val items = mutableListOf<BillGroupDetailTransactionItem>()
+    private val manageButtonListener: () -> Unit,
+    private val trackButtonListener: () -> Unit,
+) : BaseListAdapter<BillViewHolder>() {
+    var items: BillGroupInfo? = null
 
     init {
-        // Stable ids require getItemId to stay the same for an item across updates.
         setHasStableIds(true)
     }
 
-    override fun getItemViewType(position: Int): Int {
-        // These view types must match the cases in onCreateViewHolder.
-        return when (items[position]) {
-            is BillGroupDetailTransactionItem.Header -> 0
-            is BillGroupDetailTransactionItem.Transaction -> 1
-        }
-    }
+    override fun itemCount(): Int = if (items == null) 0 else 1
 
-    override fun getItemId(position: Int): Long {
-        // Ids are Int hashes widened to Long. A transaction's id depends only on transactionId,
-        // but the header's id depends on the whole header item.
-        return when (val item = items[position]) {
-            is BillGroupDetailTransactionItem.Header -> item.hashCode()
-            is BillGroupDetailTransactionItem.Transaction -> item.transactionId.hashCode()
-        }.toLong()
-    }
+    override fun getItemId(position: Int): Long = 0L
 
-    override fun itemCount(): Int = items.size
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BillViewHolder =
+        BillViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_bill_group_detail_header, parent, false), manageButtonListener, trackButtonListener)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
-        0 -> TotalPaidViewHolder(
-            R.layout.view_bill_group_detail_transaction_header.inflate(
-                parent,
-                false
-            )
-        )
-        1 -> R.layout.view_bill_group_detail_transaction.inflate(
-            parent,
-            false,
-        )
-            .let {
-                DateAmountViewHolder(it, onTransactionClicked)
-            }
-        else -> error("Unknown view type: $viewType")
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (holder) {
-        is TotalPaidViewHolder -> {
-            (items[position] as BillGroupDetailTransactionItem.Header)
-                .let {
-                    // The cast relies on view type 0 always being a Header item.
-                    holder.totalPaidView.text = it.amountText
-                }
-        }
-        is DateAmountViewHolder -> {
-            (items[position] as BillGroupDetailTransactionItem.Transaction)
-                .let { row ->
-                    holder.dateText.text = row.dateText
-                    holder.amountText.text = row.amountText
-                    // The listener is set again on each bind, so a recycled holder reports the id
-                    // of the row it now shows.
-                    holder.itemView.setOnClickListener {
-                        holder.onItemClick(row.transactionId)
-                    }
-                }
-        }
-        else -> error("Unknown view holder: $holder")
+    override fun onBindViewHolder(holder: BillViewHolder, position: Int) {
+        val info = items ?: return
+        holder.amount.text = info.amountText
+        holder.amountLabel.text = info.subtitle
+        holder.billFrequency.text = info.frequencyText
+        holder.billFrequency.visibility = if (info.frequencyText == null) View.GONE else View.VISIBLE
+        holder.date.text = info.nextOccurrenceText
+        holder.date.visibility = if (info.nextOccurrenceText == null) View.GONE else View.VISIBLE
+        holder.manage.visibility = if (info.isManageVisible) View.VISIBLE else View.GONE
+        holder.trackBillButton.visibility = if (info.isTrackVisible) View.VISIBLE else View.GONE
     }
 }

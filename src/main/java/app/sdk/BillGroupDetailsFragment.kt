@@ -24,6 +24,8 @@ import com.minolia.douughapp.widget.shimmer.ShimmerView
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sdk.BottomSheetHost as FragmentNavigator
+import app.sdk.LoadingAdapter as LoadingStateCollector
 
 class BillGroupDetailsFragment : BaseFragment() {
     private val mainViewModel: AppCoordinator by activityViewModels()
@@ -36,6 +38,7 @@ class BillGroupDetailsFragment : BaseFragment() {
             this,
         )
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: BillGroupDetailsViewModel by viewModel {
         // The id comes only from newInstance; if the argument is missing, checkNotNull throws
         // IllegalStateException the first time the view model is touched.
@@ -74,6 +77,7 @@ class BillGroupDetailsFragment : BaseFragment() {
         val backIcon = view.findViewById<View>(R.id.back_icon)
         backIcon.setOnClickListener {
             getViewModel().onBackClicked()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         val shimmerIcon = view.findViewById<ShimmerView>(R.id.shimmer_icon)
@@ -128,7 +132,7 @@ class BillGroupDetailsFragment : BaseFragment() {
                     requireContext(),
                     ContextCompat.getColor(context, R.color.surface2),
                     0,
-                    isItemFilter = isItemFilter@{ viewHolder ->
+                    isItemFilter@{ viewHolder ->
                         viewHolder is TotalPaidViewHolder || viewHolder is DateAmountViewHolder
                     },
                 ),
@@ -274,9 +278,9 @@ class BillGroupDetailsFragment : BaseFragment() {
                             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_red)),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                         ),
-                    negativeButtonOnClickListener = null,
+                    // The red button stops tracking; "no" only closes the sheet.
+                    negativeButtonOnClickListener = { getViewModel().onConfirmUntrackBillClicked() },
                 ).apply {
-                    onPositiveClick = { getViewModel().onConfirmUntrackBillClicked() }
                     // This runs on every dismissal, including after a confirm, so the view model
                     // can reset its pending untrack state.
                     dismissListener = { getViewModel().onConfirmUntrackBottomSheetDismissed() }

@@ -39,23 +39,23 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
     public final StateHolder<BillGroup> billGroupHolder;
     public final StateHolder<List<Subscription>> subscriptionsHolder;
     public final StateHolder<Unit> refreshHolder;
-    public final Flow transactionItems;
+    public final Flow<List<BillGroupDetailTransactionItem>> items;
     public final StateFlow billGroupState;
-    public final Flow billGroupInfo;
-    public final Flow inlineLoading;
-    public final StateFlow inlineError;
-    public final StateFlow refreshState;
-    public final StateFlow refreshError;
-    public final EventChannel navigationChannel;
-    public final EventChannel navigationEvents;
-    public final EventChannel messageChannel;
-    public final EventChannel messageEvents;
-    public final EventChannel toastChannel;
-    public final EventChannel toastEvents;
-    public final EventChannel dialogChannel;
-    public final EventChannel dialogEvents;
-    public final EventChannel snackbarChannel;
-    public final EventChannel snackbarEvents;
+    public final Flow<BillGroupInfo> header;
+    public final Flow<Boolean> loadingState;
+    public final StateFlow retry;
+    public final StateFlow<Boolean> loadingDialog;
+    public final StateFlow error;
+    public final EventChannel<String> navigationChannel;
+    public final EventChannel<String> transactionClick;
+    public final EventChannel<Unit> messageChannel;
+    public final EventChannel<Unit> frequency;
+    public final EventChannel<BillGroupArgs> toastChannel;
+    public final EventChannel<BillGroupArgs> openFrequency;
+    public final EventChannel<Unit> dialogChannel;
+    public final EventChannel<Unit> confirmUntrack;
+    public final EventChannel<BillGroupArgs> snackbarChannel;
+    public final EventChannel<BillGroupArgs> openUntrackedFrequency;
 
     /**
      * Only billGroupId is null-checked. frequency may be null.
@@ -87,34 +87,34 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
         this.subscriptionsHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         this.refreshHolder = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
         Flow currencyFlow = currencyRepository.observeCurrency();
-        this.transactionItems = FlowKt.combine(currencyFlow, this.subscriptionsHolder.source,
+        this.items = FlowKt.combine(currencyFlow, this.subscriptionsHolder.source,
                 new TransactionItemsCombiner(null));
         CoroutineScope scope = ViewModelScopeProvider.getViewModelScope(this);
         this.billGroupState = FlowBuilders.stateIn(this.billGroupHolder.source, scope);
         // BillGroupInfoCombiner reads billGroup fields without a null check, so its input goes
         // through this non-null wrapper.
         Flow billGroupFlow = FlowKt.filterNotNull(this.billGroupState);
-        this.billGroupInfo = FlowKt.combine(currencyFlow, billGroupFlow, new BillGroupInfoCombiner(null));
+        this.header = FlowKt.combine(currencyFlow, billGroupFlow, new BillGroupInfoCombiner(null));
         // Only distinct resource changes recompute the loading flag.
         Flow subscriptionsResource = FlowKt.distinctUntilChanged(this.subscriptionsHolder.resource);
         Flow billGroupResource = FlowKt.distinctUntilChanged(this.billGroupHolder.resource);
-        this.inlineLoading = FlowKt.combine(subscriptionsResource, billGroupResource, new LoadingMerger(3, null));
+        this.loadingState = FlowKt.combine(subscriptionsResource, billGroupResource, new LoadingMerger(3, null));
         // If both sources fail, the subscriptions error is shown, because ErrorMerger prefers its
         // first input.
-        this.inlineError = FlowFieldUtils.stateInViewModel(FlowKt.combine(this.subscriptionsHolder.errors,
+        this.retry = FlowFieldUtils.stateInViewModel(FlowKt.combine(this.subscriptionsHolder.errors,
                 this.billGroupHolder.errors, new ErrorMerger(3, null)), this, logger, null);
-        this.refreshState = this.refreshHolder.loading;
-        this.refreshError = FlowFieldUtils.stateInViewModel(this.refreshHolder.errors, this, logger, null);
+        this.loadingDialog = this.refreshHolder.loading;
+        this.error = FlowFieldUtils.stateInViewModel(this.refreshHolder.errors, this, logger, null);
         this.navigationChannel = FlowFieldUtils.createChannel();
-        this.navigationEvents = this.navigationChannel;
+        this.transactionClick = this.navigationChannel;
         this.messageChannel = FlowFieldUtils.createChannel();
-        this.messageEvents = this.messageChannel;
+        this.frequency = this.messageChannel;
         this.toastChannel = FlowFieldUtils.createChannel();
-        this.toastEvents = this.toastChannel;
+        this.openFrequency = this.toastChannel;
         this.dialogChannel = FlowFieldUtils.createChannel();
-        this.dialogEvents = this.dialogChannel;
+        this.confirmUntrack = this.dialogChannel;
         this.snackbarChannel = FlowFieldUtils.createChannel();
-        this.snackbarEvents = this.snackbarChannel;
+        this.openUntrackedFrequency = this.snackbarChannel;
     }
 
     /**
@@ -182,13 +182,13 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             }
             String formattedString = BillGroupDetailsViewModel.this.getFormattedString(
                     R.string.bill_group_details_transaction_header_template, new Object[]{formattedTotal});
-            ListRow.Header header = new ListRow.Header(formattedString);
+            BillGroupDetailTransactionItem.Header header = new BillGroupDetailTransactionItem.Header(formattedString);
             ArrayList transactionRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator rowIterator = list.iterator();
             while (rowIterator.hasNext()) {
                 Subscription subscription = (Subscription) rowIterator.next();
                 LocalDate date = subscription.date.toLocalDate();
-                transactionRows.add(new ListRow.Transaction(subscription.id, DateFormatter.formatWeekdayAndDate(date),
+                transactionRows.add(new BillGroupDetailTransactionItem.Transaction(subscription.id, DateFormatter.formatWeekdayAndDate(date),
                         MoneyFormatAndFieldMath.formatWithSymbol(subscription.amount.abs(), true)));
             }
             // The header is always the first row, even when there are no subscriptions.
@@ -284,7 +284,7 @@ public final class BillGroupDetailsViewModel extends BaseViewModel {
             // archived groups or an ACTIVE once-off group.
             return new BillGroupInfo(formattedString, customName, formattedAmount, subtitle, frequencyText,
                     nextOccurrenceText, status == BillStatus.ACTIVE && !onceOff,
-                    status == BillStatus.CANCELLED || (status == BillStatus.ACTIVE && onceOff));
+                    status == BillStatus.CANCELLED || (status == BillStatus.ACTIVE && onceOff), billGroup.imageUrl);
         }
     }
 

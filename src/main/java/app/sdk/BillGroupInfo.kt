@@ -2,7 +2,7 @@ package app.sdk
 
 /**
  * The header of a bill group's details screen: its title and name, the last amount paid, what kind
- * of bill it is, how often it falls due and when next, and which of the manage/track buttons show.
+ * of bill it is, how often it falls due and when next, which of the manage/track buttons show, and its icon.
  */
 data class BillGroupInfo(
     @JvmField val title: String,
@@ -13,4 +13,6 @@ data class BillGroupInfo(
     @JvmField val nextOccurrenceText: CharSequence?,
     @JvmField val isManageVisible: Boolean,
     @JvmField val isTrackVisible: Boolean,
+    /** The merchant's logo. */
+    @JvmField val icon: String?,
 )

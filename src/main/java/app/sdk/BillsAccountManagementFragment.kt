@@ -254,6 +254,8 @@ class BillsAccountManagementFragment : BaseFragment() {
             mainViewModel.actions.post(AppCoordinator.CoordinatorAction.Bills)
         }
 
+        observe(viewModel.statementsEvents) { mainViewModel.send(AppCoordinator.CoordinatorAction.Statements) }
+
         // The collection runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed and restarts with a new view.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {

@@ -14,6 +14,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.collectLatest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import coil.ImageLoader
 
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
@@ -107,7 +113,7 @@ internal class BillsAccountManagementViewModel(
      * True only when the card stream's error is an IgnorableException; it hides card loading
      * rather than signalling a failure.
      */
-    private val hasLoadError: Flow<Boolean> =
+    val hasLoadError: Flow<Boolean> =
         billsResultState.errors.map { it is IgnorableException }
 
     /**
@@ -171,7 +177,7 @@ internal class BillsAccountManagementViewModel(
                 .observeJars(CachePolicy.CACHE_IF_PRESENT)
                 .filterIsInstance<Resource.Success<Jar.BillsJar>>()
                 .take(1)
-                .flatMapLatest { jar -> accountsRepository.getCards(CachePolicy.CACHE_IF_PRESENT).map { cards -> cardOf(cards) { it.accountId == jar.data.accountId.value } } }
+                .flatMapLatest { jar -> accountsRepository.getCards(jar.data.accountId, CachePolicy.CACHE_IF_PRESENT).map { cards -> cardOf(cards) { it.accountId == jar.data.accountId.value } } }
         )
     }
 
@@ -197,5 +203,72 @@ internal class BillsAccountManagementViewModel(
         } else {
             authEvents.send(UiEvent.Challenge("BillsAccountManagementViewModel.showCardDetails"))
         }
+    }
+
+    // The account screen's names (BillsAccountManagementFragment) for the flows above.
+    val accountNameFlow get() = accountName
+    val accountSubtitleFlow get() = accountSubtitle
+    val accountNumberFlow get() = accountNumber
+    val isNotAustralian get() = isNotAustralia
+    val cardDetailsButtonLabel get() = cardDetailsButtonText
+    val authEventsFlow get() = authEventFlow
+    val navigationEventsFlow get() = navigationEvents
+    val snackbarEventsFlow get() = snackbarEvents
+    val billsJarStatementsFlow get() = billsJarStatementsState
+
+    /** The card shows its back (its details) while revealed. */
+    val isCardDetailsRevealed: Flow<Boolean> get() = showCardDetailsState
+
+    /** A locked card: its row offers to unlock it and its switch is on. */
+    val isCardDetailsAvailable: Flow<Boolean> get() = isCardLocked
+
+    private val lockState = StateHolder<Unit>(viewModelScope)
+
+    /** A lock or unlock is running. */
+    val cardRevealFlow: Flow<Boolean> get() = lockState.loading
+
+    /** The card's details picture is loading. */
+    val cardImageFlow: Flow<Boolean> get() = isCardImageLoading
+
+    /** Keeps the jar's card while the screen shows. */
+    suspend fun observeCardState() {
+        billsResultState.source.collectLatest { cardDetails.value = it }
+    }
+
+    /** The passcode or biometric answer: once passed, the card's details show; a second tap hides them. */
+    fun onRequest(result: ResultEvent) {
+        val card = cardDetails.value
+        if (!result.value || card == null) return
+        showCardDetailsState.value = true
+        cardImageState.load(flow<Resource<Drawable?>> { cardDetailsImageFetcher.emitImageState(card, this) }.map { it.map { drawable -> checkNotNull(drawable) } })
+    }
+
+    fun onCopyBsbClicked() = copy(R.string.spending_account_management_bsb, accountDetailsState.state.value?.data?.accountNumberDetails?.routingNumber)
+
+    fun onCopyAccountNumberClicked() = copy(R.string.spending_account_management_account_number, accountDetailsState.state.value?.data?.accountNumberDetails?.accountNumber)
+
+    fun onCopyRoutingNumberClicked() = copy(R.string.spending_account_management_routing_number, accountDetailsState.state.value?.data?.accountNumberDetails?.routingNumber)
+
+    private fun copy(label: Int, text: String?) {
+        text ?: return
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(getStringRes(label), text))
+    }
+
+    /** Locks the bills card, or unlocks a locked one. */
+    fun lockUnlockCard() {
+        val card = cardDetails.value ?: return
+        lockState.load(accountsRepository.setCardLocked(card.cardId, !card.isFrozen).onEach {
+            if (it is Resource.Success) cardDetails.value = it.data
+        }.map { it.map { } })
+    }
+
+    /** Ordering a new bills card waits with its flow (UpdateCardDetailsRootFragmentRest.kt). */
+    fun onReplaceCardClicked() = Unit
+
+    val statementsEvents = FlowFieldUtils.createChannel<Unit>()
+
+    fun onStatementsClicked() {
+        statementsEvents.tryEmit(Unit)
     }
 }

@@ -15,7 +15,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
-import com.minolia.douughapp.main.MainViewModel
+import com.minolia.douughapp.main.AppCoordinator as MainViewModel
+import app.sdk.ErrorSnackBarLauncher as ActivityLauncherHelper
+import app.sdk.InformationalBottomSheetDialogFragment as InfoBottomSheet
+import app.sdk.PaddingItemDecoration as SpacingItemDecoration
+import app.sdk.SpendingTypeDialog as TransferTypeBottomSheet
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -125,9 +129,9 @@ class BillsOverviewFragment : BaseFragment() {
         infoIcon.setOnClickListener { viewModel.onInfoHeaderClicked() }
 
         val balanceHeaderAdapter = BalanceHeaderAdapter(
-            onTransferClicked = { viewModel.onTransferButtonClicked() },
-            onSeeAccountDetailsClicked = { viewModel.onSeeAccountDetailsClicked() },
-            onSeeCardDetailsClicked = { viewModel.onSeeCardDetailsClicked() }
+            { viewModel.onTransferButtonClicked() },
+            { viewModel.onSeeAccountDetailsClicked() },
+            { viewModel.onSeeCardDetailsClicked() }
         )
 
         val segmentedPickerAdapter = SegmentedPickerAdapter2(
@@ -150,11 +154,11 @@ class BillsOverviewFragment : BaseFragment() {
         val mainAccentIconHexc = ContextCompat.getColor(requireContext(), R.color.candy_20)
 
         val billsOverviewStepsAdapter = BillsOverviewStepsAdapter(
-            onCurrentStepClicked = { viewModel.onEmptyStateCurrentStepClicked() }
+            { viewModel.onEmptyStateCurrentStepClicked() }
         )
 
         val viewAllAdapter = TextAdapter(
-            onSeeAllClicked = { viewModel.onShowPreviousMonthClicked() }
+            onClicked = { viewModel.onShowPreviousMonthClicked() }
         )
 
         val titleAdapter = SubtitleAdapter()

@@ -31,10 +31,10 @@ import kotlin.collections.IndexingIterator;
  * Shows a single card of steps built from state, or nothing while state is null.
  */
 public final class BillsOverviewStepsAdapter extends BaseListAdapter {
-    public BillsOverviewState state;
+    public BillsOverviewState steps;
     public final Function0<Unit> onStepClicked;
 
-    public BillsOverviewStepsAdapter(EmptyStateClickHandler emptyStateClickHandler) {
+    public BillsOverviewStepsAdapter(Function0<Unit> emptyStateClickHandler) {
         this.onStepClicked = emptyStateClickHandler;
         setHasStableIds(true);
     }
@@ -43,25 +43,25 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Function0<Unit> onStepClicked = this.onStepClicked;
-        View view = InflateHelper.inflaterFor(onStepClicked, "onCurrentStepClicked", viewGroup)
+        View view = android.view.LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.view_bills_overview_empty_state, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        return new BillsOverviewViewHolder(view, onStepClicked);
+        return new BillsOverviewStepHolder(view, onStepClicked);
     }
 
     @Override // app.sdk.BaseListAdapter
-    public final int getCount() {
+    public final int itemCount() {
         // One card when state is set, none otherwise. onBindViewHolder relies on this.
-        return this.state == null ? 0 : 1;
+        return this.steps == null ? 0 : 1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        BillsOverviewViewHolder billsOverviewViewHolder = (BillsOverviewViewHolder) viewHolder;
+        BillsOverviewStepHolder billsOverviewViewHolder = (BillsOverviewStepHolder) viewHolder;
         Intrinsics.checkNotNullParameter(billsOverviewViewHolder, "holder");
-        BillsOverviewState billsOverviewState = this.state;
+        BillsOverviewState billsOverviewState = this.steps;
         if (billsOverviewState == null) {
-            // Binding only happens while getCount returns 1, so state is set here.
+            // Binding only happens while itemCount returns 1, so state is set here.
             throw new IllegalStateException("Required value was null.".toString());
         }
         billsOverviewViewHolder.titleText.setText(billsOverviewState.title);
@@ -70,16 +70,16 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "stepsContainer");
         // Sizes the container's children from the step count before steps and views are paired
         // below.
-        AppUtils.ensureChildCount(linearLayout, billsOverviewState.steps.size(), new EmptyStateInflater(billsOverviewViewHolder));
+        EnsureChildCountKt.ensureChildCount(linearLayout, billsOverviewState.steps.size(), new EmptyStateInflater(billsOverviewViewHolder));
         View footerView = billsOverviewViewHolder.footerText;
         Intrinsics.checkNotNullExpressionValue(footerView, "footer");
         // The footer is GONE when null, so it takes no space.
         footerView.setVisibility(billsOverviewState.footer != null ? 0 : 8);
         billsOverviewViewHolder.footerText.setText(billsOverviewState.footer);
-        IndexingIterable indexedSteps = CollectionsKt.withIndex((Iterable) billsOverviewState.steps);
+        Iterable indexedSteps = CollectionsKt.withIndex((Iterable) billsOverviewState.steps);
         LinearLayout stepsContainer = billsOverviewViewHolder.stepsContainer;
         Intrinsics.checkNotNullExpressionValue(stepsContainer, "stepsContainer");
-        Iterable stepViews = (Iterable) SequencesKt.toList(SequenceUtils.asSequence(ViewGroupUtils.children(stepsContainer)));
+        Iterable stepViews = (Iterable) SequencesKt.toList(androidx.core.view.ViewGroupKt.getChildren(stepsContainer));
         Iterator stepIterator = indexedSteps.iterator();
         Iterator viewIterator = stepViews.iterator();
         ArrayList arrayList = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(indexedSteps, 10), CollectionsKt.collectionSizeOrDefault(stepViews, 10)));
@@ -153,7 +153,7 @@ public final class BillsOverviewStepsAdapter extends BaseListAdapter {
                     // highlighted step is clickable.
                     stepView.setOnClickListener(null);
                 } else {
-                    stepView.setOnClickListener(new ClickHandler13(billsOverviewViewHolder, 1));
+                    stepView.setOnClickListener(v -> billsOverviewViewHolder.onStepClicked.invoke());
                 }
                 arrayList.add(Unit.INSTANCE);
             } else {

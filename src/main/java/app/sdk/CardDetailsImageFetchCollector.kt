@@ -1,5 +1,9 @@
 package app.sdk
 import coil.request.ImageRequest
+import coil.ImageLoader
+import coil.request.ErrorResult as DrawableResult
+import coil.request.SuccessResult as ImageSuccess
+import coil.size.Size
 
 import android.graphics.drawable.Drawable
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,3 +21,10 @@ internal suspend fun CardDetailsImageFetcher.emitImageState(card: Card, collecto
     is DrawableResult -> collector.emit(Resource.Failure(RuntimeException(image.throwable), null))
   }
 }
+
+// Coil's names for the calls above.
+private fun ImageRequest.Builder.imageUrl(url: String?) = data(url)
+
+private fun ImageRequest.Builder.useAllMemoryCache() = memoryCachePolicy(coil.request.CachePolicy.ENABLED)
+
+private suspend fun ImageLoader.load(request: ImageRequest) = execute(request)

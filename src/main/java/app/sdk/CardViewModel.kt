@@ -21,4 +21,9 @@ class CardViewModel : ViewModel() {
     val resultEvents get() = events
 
     fun accept(request: UiEvent) = authenticate(request as UiEvent.Challenge)
+
+    /** The bills account screen's names for [accept] and [events]. */
+    fun onRequest(request: UiEvent) = accept(request)
+
+    val requestResults get() = events
 }

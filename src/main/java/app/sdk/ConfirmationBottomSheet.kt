@@ -64,6 +64,16 @@ class ConfirmationBottomSheet : BaseBottomSheetFragment() {
     }
 
     object Factory {
+        /** The bill group screen's form: [negativeButtonOnClickListener] runs on the negative button. */
+        fun newInstance(
+            title: CharSequence,
+            description: CharSequence,
+            positiveButtonText: CharSequence,
+            negativeButtonText: CharSequence,
+            negativeButtonOnClickListener: () -> Unit,
+        ): ConfirmationBottomSheet =
+            newInstance(title, description, positiveButtonText, negativeButtonText).apply { onNegativeClick = negativeButtonOnClickListener }
+
         fun newInstance(
             title: CharSequence,
             message: CharSequence,

@@ -9,7 +9,16 @@ class ErrorDialogLauncher(private val host: BottomSheetHost) {
 
     /** [error] is an [ErrorMessage], a Throwable or a text (null shows nothing); [showContactUs] adds the contact row. */
     fun show(error: Any?, showContactUs: Boolean = false) {
-        if (error == null) return
+        sheet(error, showContactUs)
+    }
+
+    /** An error that can be tried again: [onRetry] runs once its sheet closes. */
+    fun show(error: Any?, onRetry: () -> Unit) {
+        sheet(error, false)?.dismissListener = onRetry
+    }
+
+    private fun sheet(error: Any?, showContactUs: Boolean): ErrorBottomSheetFragment? {
+        if (error == null) return null
         val (title, message) = when (error) {
             is ErrorMessage -> error.title to error.message
             is Throwable -> null to error.message
@@ -18,5 +27,6 @@ class ErrorDialogLauncher(private val host: BottomSheetHost) {
         val sheet = ErrorBottomSheetFragment()
         sheet.arguments = bundleOf("title" to title, "message" to message, "show_contact_us" to showContactUs)
         host.showDialog(sheet)
+        return sheet
     }
 }

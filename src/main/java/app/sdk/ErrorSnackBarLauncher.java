@@ -78,7 +78,7 @@ public final class ErrorSnackBarLauncher {
 
         SnackBarSpec snackbar = new SnackBarSpec(
                 errorMessage.title,
-                new SnackBarSpec.Action(retryLabel, retryAction),
+                onRetry == null ? null : new SnackBarSpec.Action(retryLabel, retryAction),
                 false,
                 false);
 

@@ -28,6 +28,9 @@ class MonthPickerBottomSheet : BaseBottomSheetFragment() {
 
     var onDateSelected: ((LocalDate) -> Unit)? = null
 
+    /** The bills overview's name for [onDateSelected]. */
+    var onMonthSelected by this::onDateSelected
+
     override fun hasOnShowCallback(): Boolean = false
 
     override fun onCreateView(

@@ -22,7 +22,7 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
     public final float dotRadius;
     public final float offset;
 
-    public TimelineDecoration(float offset, Context context) {
+    public TimelineDecoration(int offset, Context context) {
         this.offset = offset;
 
         linePaint = new Paint();
@@ -52,11 +52,11 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        List holders = IndexOverflowThrower.optimizeReadOnlyList(
-                SequenceBuilder.toMutableList(
-                        SequenceBuilder.filter(
-                                SequenceBuilder.map(
-                                        NativeAbiUtils.getChildren(parent),
+        List holders = kotlin.collections.CollectionsKt.toList(
+                kotlin.sequences.SequencesKt.toMutableList(
+                        kotlin.sequences.SequencesKt.filter(
+                                kotlin.sequences.SequencesKt.map(
+                                        androidx.core.view.ViewGroupKt.getChildren(parent),
                                         new ChildViewHolderMapper(parent)
                                 ),
                                 TimelineItemPredicate.INSTANCE
@@ -69,7 +69,7 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
         for (final Object item : holders) {
             int nextIndex = index + 1;
             if (index < 0) {
-                IndexOverflowThrower.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -90,7 +90,7 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
                     canvas.drawLine(startX, startY, endX, endY, this.linePaint);
                 }
 
-                if (index == IndexOverflowThrower.lastIndex((List) holders)) {} else {
+                if (index == kotlin.collections.CollectionsKt.getLastIndex((List) holders)) {} else {
                     float startX = 0.0f;
 
                     int i = viewHolder.itemView.getHeight() / 2 + this.lineMargin + (int) this.dotRadius;

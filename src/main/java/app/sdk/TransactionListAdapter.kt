@@ -37,6 +37,9 @@ class TransactionListAdapter(
     /** The list hides while it loads. */
     fun setLoading(loading: Boolean) = setVisible(!loading)
 
+    /** The bills overview's name for [submitItems]. */
+    fun setItems(newItems: List<TransactionListItem>) = submitItems(newItems)
+
     fun submitItems(newItems: List<TransactionListItem>) {
         this.items.clear()
         this.items += newItems

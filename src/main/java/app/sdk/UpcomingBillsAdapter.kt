@@ -4,10 +4,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import coil.ImageLoader
+import coil.load
+import coil.transform.RoundedCornersTransformation as CornerRadiusTransformation
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 
 class UpcomingBillsAdapter(
     private val imageLoader: ImageLoader,
-    private val onClickListener: (String) -> Unit
+    private val onBillClicked: (String) -> Unit
 ) : BaseListAdapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -20,7 +25,7 @@ class UpcomingBillsAdapter(
         setHasStableIds(true)
     }
 
-    override fun getListItemCount() = items.size
+    override fun itemCount() = items.size
 
     /**
      * The id mixes the bill id with its detail, so a changed detail yields a new id. For example,
@@ -105,7 +110,7 @@ class UpcomingBillsAdapter(
                         false
                     ),
                     imageLoader,
-                    onClickListener
+                    onBillClicked
                 )
             }
             1 -> {
@@ -125,3 +130,7 @@ class UpcomingBillsAdapter(
     }
 
 }
+
+private val ViewGroup.inflater: LayoutInflater get() = LayoutInflater.from(context)
+
+private fun Context.getResColor(colorRes: Int): Int = ContextCompat.getColor(this, colorRes)

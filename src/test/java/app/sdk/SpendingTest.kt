@@ -259,15 +259,15 @@ class SpendingTest {
         val netflix = monthsBills().single { it.merchantName == "Netflix" }
         val paid = seeded("Netflix")
         val details = BillGroupDetailsViewModel(app, netflix.id, bills, currencies, coil.ImageLoader(app), logger).also { it.start() }
-        val info = details.read(details.billGroupInfo) as BillGroupInfo
+        val info = details.read(details.header)
         assertEquals("Netflix", info.name)
         assertEquals(app.getString(com.minolia.douughapp.R.string.bill_frequency_monthly), info.frequencyText)
         // A tracked repeating bill can be managed, not tracked again.
         assertTrue(info.isManageVisible)
         assertFalse(info.isTrackVisible)
-        val rows = details.read(details.transactionItems) as List<*>
-        assertTrue(rows.first() is ListRow.Header)
-        assertTrue(rows.drop(1).any { (it as ListRow.Transaction).transactionId == paid.id })
+        val rows = details.read(details.items)
+        assertTrue(rows.first() is BillGroupDetailTransactionItem.Header)
+        assertTrue(rows.drop(1).any { (it as BillGroupDetailTransactionItem.Transaction).transactionId == paid.id })
     }
 
     private fun idleUntil(done: () -> Boolean) {

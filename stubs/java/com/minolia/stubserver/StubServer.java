@@ -65,6 +65,17 @@ public final class StubServer {
     /** Ids of the merchants' pay requests (GET/PATCH v1/transfers/{id}/) waiting for users. */
     public List<String> payRequestIds() { synchronized (state) { return state.t("transfers").values().stream().filter(t -> t.containsKey("_pay")).map(t -> (String) t.get("id")).toList(); } }
 
+    /** The seeded user's bills jar, opened with its card on first ask (the app shows a bills jar, but no call of it opens one). */
+    public Map<String, Object> openBillsJar() {
+        synchronized (state) {
+            String uid = (String) state.t("users").values().iterator().next().get("id");
+            for (Map<String, Object> j : state.t("jars").values()) if (uid.equals(j.get("_owner")) && "bills_jar".equals(j.get("type"))) return j;
+            Map<String, Object> jar = Jars.open(state, uid, "Bills", "bills_jar", "AUD", null);
+            Cards.issue(state, state.t("accounts").get(jar.get("account_id")), "Demo User");
+            return jar;
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String email = args.length > 1 ? args[1] : DEFAULT_EMAIL, password = args.length > 2 ? args[2] : DEFAULT_PASSWORD;

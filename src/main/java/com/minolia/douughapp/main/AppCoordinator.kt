@@ -602,6 +602,18 @@ class AppCoordinator(
 
     fun openSpendingTarget(spendingTargetId: String?, targetDate: LocalDate) = onGlobalSpendingTarget(spendingTargetId, targetDate)
 
+    /** The bills overview's requests: the bills jar's account (or card) details, a bill group, a jar; its close button goes back. */
+    fun openAccountDetails(showCardDetails: Boolean) = setCoordinatorAction(CoordinatorAction.BillsAccountManagement(showCardDetails))
+
+    fun openBillGroup(billGroupId: String) = setCoordinatorAction(CoordinatorAction.BillGroupDetails(billGroupId))
+
+    /** A bill group's payment opens as a bill transaction. */
+    fun openTransactionDetails(transactionId: String) = setCoordinatorAction(CoordinatorAction.BillTransactionDetails(transactionId))
+
+    fun openJar(jarId: JarId) = onJarOverview(jarId)
+
+    fun onCloseClicked() = navigateBack()
+
     /** A screen's request to go back: MainActivity presses back. */
     val backEvents = FlowFieldUtils.createChannel<Unit>()
     fun navigateBack() = backEvents.tryEmit(Unit)

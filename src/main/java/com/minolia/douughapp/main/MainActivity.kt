@@ -36,6 +36,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sdk.ApiUrlProvider
 import app.sdk.BillTransactionDetailsFragment
+import app.sdk.BillsOverviewFragment
+import app.sdk.BillGroupDetailsFragment
+import app.sdk.BillsAccountManagementFragment
 import app.sdk.UpdateCardDetailsRootFragment
 import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
@@ -659,6 +662,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(CreateSpendingTargetFragment.Factory.newCategoryInstance(action.categoryId, action.targetDate), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.EditSpendingTarget ->
                 navigateToFragment(CreateSpendingTargetFragment.Factory.newExistingTargetInstance(action.spendingTargetId, action.targetDate), transition = FragmentTransition.SlideUp)
+            CoordinatorAction.Bills -> navigateToFragment(BillsOverviewFragment())
+            is CoordinatorAction.BillGroupDetails -> navigateToFragment(BillGroupDetailsFragment.newInstance(action.billGroupId))
+            is CoordinatorAction.BillsAccountManagement -> navigateToFragment(BillsAccountManagementFragment.newInstance(action.showCardDetails))
             is CoordinatorAction.BillTransactionDetails ->
                 navigateToFragment(BillTransactionDetailsFragment.newInstance(action.transactionId))
             is CoordinatorAction.BillsJarTransfer ->

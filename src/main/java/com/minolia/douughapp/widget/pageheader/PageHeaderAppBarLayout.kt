@@ -109,6 +109,18 @@ class PageHeaderAppBarLayout(
         addOffsetListener { progress -> view.translationY = -offsetPx * progress }
     }
 
+    /** The bills overview's names for [liftOnScroll], [scaleOnScroll], [centerOnScroll], [fadeOnScroll] and [offsetOnScroll]. */
+    fun linkScrollingView(content: View) = liftOnScroll(content)
+    fun scaleOnCollapse(view: View, scale: Float, gravity: Int, offsetDp: Int) = scaleOnScroll(view, scale, gravity, offsetDp)
+    fun alignOnCollapse(view: View) = centerOnScroll(view)
+    fun fadeOnCollapse(view: View) = fadeOnScroll(view)
+    fun offsetOnCollapse(view: View, offsetPx: Int) = offsetOnScroll(view, offsetPx)
+
+    /** The bill group screen's names for [bindScrollingContent], [enableTitleAnimationsOnScroll] and [enableAnimationsOnScroll]. */
+    fun registerOffsetListener(content: View) = bindScrollingContent(content)
+    fun attachCollapsingTitle(title: View) = enableTitleAnimationsOnScroll(title)
+    fun attachCollapsingView(view: View) = enableAnimationsOnScroll(view)
+
     private fun addOffsetListener(listener: (Float) -> Unit) {
         offsetListeners.add(object : OffsetProgressListener {
             override fun onOffsetProgress(progress: Float) = listener(progress)

@@ -52,6 +52,9 @@ class PageToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
         )
     }
 
+    /** The bills account screen's name for [setNavigationClickListener]. */
+    fun onNavigationClick(onClick: () -> Unit) = setNavigationClickListener(onClick)
+
     fun setNavigationIconVisible(visible: Boolean) {
         TransitionManager.beginDelayedTransition(this)
         navigationIcon.visibility = if (visible) VISIBLE else INVISIBLE

@@ -1,0 +1,90 @@
+package com.minolia.douughapp.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.sdk.BillGroupDetailsFragment
+import app.sdk.BillsAccountManagementFragment
+import app.sdk.BillsOverviewFragment
+import app.sdk.UpcomingBillListItem
+import app.sdk.UpcomingBillsAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+
+/** BILL-01/02/04 from the start: the bills jar's overview, a bill group's details and the jar's account on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen lays out the whole overview, the bills below its steps card included.
+@Config(application = StartApp::class, qualifiers = "h1600dp")
+class SpendingStartTest : StartHostTest() {
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+    private fun listed() = screen()?.view?.findViewById<View>(R.id.recycler_view)?.let { texts(it) }.orEmpty()
+    /** The overview's upcoming bills as its list holds them. */
+    private fun upcoming() = (screen()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? ConcatAdapter)?.adapters.orEmpty()
+        .filterIsInstance<UpcomingBillsAdapter>().filter { it.isVisible }.flatMap { it.items }.filterIsInstance<UpcomingBillListItem.UpcomingBill>().map { it.title.toString() }
+
+    /** BILL-01: the bills jar's overview shows the jar's balance and the tracked bills coming up; the paid tab what the jar paid. */
+    @Test
+    fun theBillsOverviewShowsTheJarAndTheTrackedBillsComingUp() {
+        server.openBillsJar()
+        logIn()
+        // The home tab's bills jar (shown while its flag is on) sends Bills.
+        activity.appCoordinator.send(CoordinatorAction.Bills)
+        idleUntil { screen() is BillsOverviewFragment && "Netflix" in upcoming() && "Netflix" in listed() }
+        // The new jar holds nothing yet.
+        idleUntil { screen()!!.requireView().findViewById<TextView>(R.id.available_balance_text).text.matches(Regex("\\$0(\\.00)?")) }
+
+        // The picker's option (the text's frame) takes the tap.
+        (screen()!!.requireView().findViewById<ViewGroup>(R.id.segmented_picker).findViewWithText("Paid")!!.parent as View).performClick()
+        idleUntil { "No bills paid from your bills jar this month" in listed() && upcoming().isEmpty() }
+    }
+
+    /** BILL-02: a bill from the overview opens its group: its name and payments; its options stop tracking it. */
+    @Test
+    fun aBillGroupShowsItsPaymentsAndStopsBeingTracked() {
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.Bills)
+        idleUntil { screen() is BillsOverviewFragment && "Telstra" in upcoming() && "Telstra" in listed() }
+        (screen()!!.requireView().findViewById<ViewGroup>(R.id.recycler_view).findViewWithText("Telstra")!!.parent.parent as View).performClick()
+        idleUntil { screen() is BillGroupDetailsFragment && listed().any { it.startsWith("Total paid") } }
+        assertEquals("Bills from Telstra", screen()!!.requireView().findViewById<TextView>(R.id.bill_name).text.toString())
+
+        tap(screen(), R.id.manage)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.untrack_bill) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.untrack_bill).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.negative_button)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative_button).performClick()
+        idleUntil { "Not tracked as a bill" in listed() }
+        val telstra = synchronized(server.state()) { server.state().t("bill_groups").values.single { it["name"] == "Telstra" }["status"] }
+        assertEquals("untracked", telstra)
+    }
+
+    /** BILL-04: the overview's account details open the bills jar's account: its numbers; its card locks. */
+    @Test
+    fun theBillsJarsAccountShowsItsNumbersAndLocksItsCard() {
+        val jar = server.openBillsJar()
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.Bills)
+        idleUntil { screen() is BillsOverviewFragment && screen()!!.view?.findViewById<View>(R.id.account_details_button)?.isShown == true }
+        tap(screen(), R.id.account_details_button)
+        fun text(id: Int) = screen()?.view?.findViewById<TextView>(id)?.text?.toString()
+        idleUntil { screen() is BillsAccountManagementFragment && text(R.id.account_number) == jar["account_number"] }
+
+        idleUntil { text(R.id.lock_card_label) == "Lock card" }
+        tap(screen(), R.id.lock_card)
+        idleUntil { text(R.id.lock_card_label) == "Unlock card" }
+        val card = synchronized(server.state()) { server.state().t("cards").values.single { it["account"] == jar["account_id"] }["freeze_status"] }
+        assertEquals("frozen", card)
+    }
+
+    private fun ViewGroup.findViewWithText(text: String): View? =
+        (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull { if (it is TextView && it.text == text) it else (it as? ViewGroup)?.findViewWithText(text) }
+}
