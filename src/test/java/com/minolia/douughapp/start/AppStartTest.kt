@@ -52,6 +52,9 @@ import app.sdk.HomeVerifyEmailBottomSheetFragment
 import app.sdk.JarsTabFragment
 import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
+import app.sdk.ForgotPasswordScreen
+import app.sdk.LoginDetailsFragment
+import app.sdk.OnboardingStoriesFragment
 import app.sdk.LoginRootFragment
 import app.sdk.Password
 import app.sdk.ProfileChangeEmailFragment
@@ -165,6 +168,26 @@ class AppStartTest {
         return screen() as MainTabFragment
     }
 
+    /** AUTH-02: log in's forgot password sends the reset to the user's address; the sheet's button returns to log in. */
+    @Test
+    fun forgotPasswordSendsTheResetAndReturnsToLogIn() {
+        val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL }.also { it.remove("_reset_requested") } }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { screen() is SplashFragment }
+        view(R.id.button_login).performClick()
+        idleUntil { screen() is LoginRootFragment }
+        fun step() = (screen() as LoginRootFragment).currentFragment
+        view(R.id.forgot_password).performClick()
+        idleUntil { step() is ForgotPasswordScreen }
+        view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        idle()
+        view(R.id.next_button).performClick()
+        idleUntil { user["_reset_requested"] != null && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_positive) != null }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_positive).performClick()
+        idleUntil { step() is LoginDetailsFragment }
+        assertTrue(step() is LoginDetailsFragment)
+    }
+
     /** ONB-02: a signed-in user at the WELCOME step sees the account-created screen; its button moves the step on. */
     @Test
     fun aUserAtTheWelcomeStepSeesTheAccountCreatedScreenAndItsButtonMovesOn() {
@@ -177,6 +200,20 @@ class AppStartTest {
         screen()!!.requireView().requireViewById<View>(R.id.primary_button).performClick()
         idleUntil { (sessionManager.currentSession() as UserSession).activationProgressStep != ActivationStep.WELCOME }
         assertNotEquals(ActivationStep.WELCOME, (sessionManager.currentSession() as UserSession).activationProgressStep)
+    }
+
+    /** ONB-03: a user at the AU stories step sees the stories; played to the end, "get started" moves the step on. */
+    @Test
+    fun aUserAtTheStoriesStepPlaysThemAndGetStartedMovesOn() {
+        logIn()
+        val session = sessionManager.currentSession() as UserSession
+        sessionManager.updateSession(ActivationStep.AU_ONBOARDING_STORIES, session.user, session.hasSetAppLock)
+        idleUntil { screen() is OnboardingStoriesFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        idleUntil { view(R.id.lets_go_overlay).isShown }
+        view(R.id.get_started).performClick()
+        idleUntil { (sessionManager.currentSession() as UserSession).activationProgressStep != ActivationStep.AU_ONBOARDING_STORIES }
+        assertNotEquals(ActivationStep.AU_ONBOARDING_STORIES, (sessionManager.currentSession() as UserSession).activationProgressStep)
     }
 
     /**
