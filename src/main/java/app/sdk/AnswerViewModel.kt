@@ -261,10 +261,16 @@ class AnswerViewModel(
         }
     }
 
-    /** Back to the step shown before; back from the first step leaves the flow. */
+    /**
+     * Back to the step shown before; back from the first step leaves the flow. A closed ID retry
+     * leaves the check under review, which the failure screen names.
+     */
     fun goBack() {
         val previous = shownSteps.removeLastOrNull()
-        if (previous == null) {
+        if (previous == null && currentStep is KycDestination.RetryId) {
+            currentStep = KycDestination.Failed
+            destinationRequests.trySend(KycDestination.Failed)
+        } else if (previous == null) {
             parentPop.trySend(Unit)
         } else {
             currentStep = previous

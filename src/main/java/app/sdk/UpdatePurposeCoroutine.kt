@@ -7,6 +7,6 @@ import com.minolia.api.user.json.UserInfoResponse
 class UpdatePurposeCoroutine(private val repository: UserRepositoryImpl, private val source: IncomeSource?) :
     suspend () -> ApiResponse<UserInfoResponse> {
     override suspend fun invoke() = repository.userApiService.updateIncomeSource(
-        UpdateIncomeSourceRequestBody(UpdateIncomeSourceRequestBody.Profile(UpdateIncomeSourceRequestBody.Profile.Employment(source?.name?.lowercase())))
+        UpdateIncomeSourceRequestBody(UpdateIncomeSourceRequestBody.Profile(UpdateIncomeSourceRequestBody.Profile.Employment(source?.name)))
     )
 }

@@ -54,8 +54,8 @@ abstract class StartHostTest {
         assertTrue("stuck on ${screen()} / ${step()}", done())
     }
 
-    /** Logs in as the stand-in's user (a new device creates its passcode); ends on the tabs. */
-    protected fun logIn() {
+    /** Logs in as the stand-in's user (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
+    protected fun logIn(until: () -> Boolean = { screen() is MainTabFragment }) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { screen() is SplashFragment }
         tap(screen(), R.id.button_login)
@@ -70,6 +70,6 @@ abstract class StartHostTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
         (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
-        idleUntil { screen() is MainTabFragment }
+        idleUntil(until)
     }
 }

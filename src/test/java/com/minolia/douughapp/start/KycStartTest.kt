@@ -1,0 +1,152 @@
+package com.minolia.douughapp.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.sdk.FeatureFlag
+import app.sdk.FlagStore
+import app.sdk.FlowRootFragment
+import app.sdk.KycDocumentExpiryFragment
+import app.sdk.KycDocumentNameFragment
+import app.sdk.KycFailedFragment
+import app.sdk.KycLicenseNumberFragment
+import app.sdk.KycLicenseStateFragment
+import app.sdk.KycRetryIdRootFragment
+import app.sdk.KycRootFragment
+import app.sdk.KycEmploymentStatusFragment
+import app.sdk.KycGenderFragment
+import app.sdk.KycReferralCodeInputFragment
+import app.sdk.KycReviewFragment
+import app.sdk.KycSummaryEditorRootFragment
+import app.sdk.KycSummaryFragment
+import app.sdk.KycTaxObligationsPromptFragment
+import app.sdk.KycTermsFragment
+import com.minolia.douughapp.R
+import com.minolia.douughapp.widget.inputfield.TextInputField
+import com.minolia.douughapp.widget.keyboard.NumericKeyboard
+import com.minolia.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** KYC from the start: a signed-in user whose identity check isn't done is taken through the questionnaire's host. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class KycStartTest : StartHostTest() {
+    override fun step() = (screen() as? KycRootFragment)?.currentFragment
+    private fun demo() = server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL }
+
+    /** The stand-in's user as a check in the state given ([status] the KYC status, [signUp] the sign-up status). */
+    private fun demoCheck(status: String?, signUp: String) = synchronized(server.state()) {
+        demo().putAll(mapOf("kyc_status" to status, "sign_up_status" to signUp, "sign_up_completed" to false))
+    }
+
+    /** The screen on show: the questionnaire's step, or the step of the flow it opened (retry ID, a section's editor). */
+    private fun shown() = step().let { (it as? FlowRootFragment)?.currentFragment ?: it }
+    private fun view(id: Int) = shown()!!.requireView().requireViewById<View>(id)
+
+    /** Taps the option labelled [text] of the step's list or radio group. */
+    private fun choose(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        generateSequence(find(shown()!!.requireView())) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    private fun next(screen: Class<*>) {
+        idleUntil { view(R.id.next_button).isEnabled }
+        view(R.id.next_button).performClick()
+        idleUntil { screen.isInstance(shown()) }
+    }
+
+    /**
+     * Logs in as an AU user of the registration the AU app runs (LaunchDarkly's `au-registration` on; the
+     * stand-in client answers defaults) with every answer on file but the gender and the terms, and walks
+     * the questionnaire to its summary: the gender, no tax residency abroad, no referral code.
+     */
+    private fun toSummary() {
+        synchronized(server.state()) {
+            demoCheck(null, "email_entered")
+            demo().putAll(mapOf("tax_status" to "provided", "terms_and_conditions_agreed" to false,
+                "documents" to mutableListOf(mutableMapOf("document_type" to "passport", "expiry_exists" to true))))
+            @Suppress("UNCHECKED_CAST")
+            (demo()["profile"] as MutableMap<String, Any?>).putAll(mapOf("gender" to null, "country_of_birth" to "AU", "citizenship" to "AU",
+                "employment" to mutableMapOf("status" to "STUDENT", "income_source" to "SALARY", "annual_income" to 79999.0)))
+        }
+        loadKoinModules(module {
+            single<FlagStore> {
+                object : FlagStore {
+                    override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_AU_REGISTRATION_ENABLED || flag.defaultValue
+                    override fun close() {}
+                }
+            }
+        })
+        logIn { step() is KycGenderFragment }
+        choose("Female")
+        next(KycTaxObligationsPromptFragment::class.java)
+        choose("No")
+        idleUntil { step() is KycReferralCodeInputFragment }
+        view(R.id.skip_button).performClick()
+        idleUntil { step() is KycSummaryFragment && view(R.id.section_employment_status).isShown }
+    }
+
+    /** KYC-01: the questionnaire asks what the user lacks, shows the summary, and the signed terms end it on the review screen. */
+    @Test
+    fun theQuestionnaireSavesTheAnswersAndTheSignedTermsShowTheReview() {
+        toSummary()
+        view(R.id.confirm_button).performClick()
+        idleUntil { step() is KycTermsFragment }
+        (view(R.id.sign_name_input) as TextInputField).text = "Demo User"
+        idleUntil { view(R.id.complete_button).isEnabled }
+        view(R.id.complete_button).performClick()
+        idleUntil { step() is KycReviewFragment }
+        synchronized(server.state()) {
+            assertEquals("female", (demo()["profile"] as Map<*, *>)["gender"])
+            assertEquals(true, demo()["terms_and_conditions_agreed"])
+        }
+    }
+
+    /** KYC-04: the summary's employment section opens its editor; the new status is saved and the summary shows it. */
+    @Test
+    fun aSummarySectionIsEditedAndTheSummaryShowsTheChange() {
+        toSummary()
+        view(R.id.section_employment_status).performClick()
+        idleUntil { step() is KycSummaryEditorRootFragment && shown() is KycEmploymentStatusFragment }
+        choose("Retired")
+        next(KycSummaryFragment::class.java)
+        val content = { (view(R.id.section_employment_status) as ViewGroup).requireViewById<TextView>(R.id.content).text.toString().trim() }
+        idleUntil { step() is KycSummaryFragment && content() == "Retired" }
+        assertEquals("Retired", content())
+        synchronized(server.state()) { assertEquals("RETIRED", ((demo()["profile"] as Map<*, *>)["employment"] as Map<*, *>)["status"]) }
+    }
+
+    /**
+     * KYC-03: a check under review that lacks an ID asks for the licence again on log-in; its name, state,
+     * number and expiry are sent to the stand-in, and the check shows as under review.
+     */
+    @Test
+    fun aCheckUnderReviewRetriesTheLicenceWhichTheServerKeeps() {
+        synchronized(server.state()) { demoCheck("pending", "in_review").also { demo()["documents"] = mutableListOf<Any>() } }
+        logIn { (step() as? KycRetryIdRootFragment)?.currentFragment != null }
+        next(KycDocumentNameFragment::class.java)
+        (view(R.id.input_first_name) as TextInputField).text = "Demo"
+        (view(R.id.input_last_name) as TextInputField).text = "User"
+        next(KycLicenseStateFragment::class.java)
+        (view(R.id.state_list) as RecyclerView).getChildAt(0).performClick()
+        next(KycLicenseNumberFragment::class.java)
+        (view(R.id.input_license_number) as TextInputField).text = "12345678"
+        idleUntil { view(R.id.input_card_number).isShown }
+        (view(R.id.input_card_number) as TextInputField).text = "1234567890"
+        next(KycDocumentExpiryFragment::class.java)
+        val keys = view(R.id.keyboard) as NumericKeyboard
+        "01012030".forEach { keys.onDigitClick!!(it - '0') }
+        keys.onActionClick!!()
+        idleUntil { step() is KycFailedFragment }
+        assertEquals(listOf(mapOf("document_type" to "drivers_license", "expiry_exists" to true)), synchronized(server.state()) { demo()["documents"] })
+        assertEquals("Your application is under review", step()!!.requireView().requireViewById<TextView>(R.id.title).text.toString())
+    }
+}
