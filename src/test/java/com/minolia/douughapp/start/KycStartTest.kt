@@ -1,13 +1,19 @@
 package com.minolia.douughapp.start
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.sdk.AnswerViewModel
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.FlowRootFragment
 import app.sdk.KycDocumentExpiryFragment
+import app.sdk.KycDocumentUploadLandingFragment
+import app.sdk.KycDocumentUploadSummaryFragment
 import app.sdk.KycDocumentNameFragment
 import app.sdk.KycFailedFragment
 import app.sdk.KycLicenseNumberFragment
@@ -26,12 +32,15 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.stubserver.StubServer
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /** KYC from the start: a signed-in user whose identity check isn't done is taken through the questionnaire's host. */
@@ -52,9 +61,7 @@ class KycStartTest : StartHostTest() {
 
     /** Taps the option labelled [text] of the step's list or radio group. */
     private fun choose(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        generateSequence(find(shown()!!.requireView())) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(shown()!!.requireView().findViewWithText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     private fun next(screen: Class<*>) {
@@ -63,9 +70,18 @@ class KycStartTest : StartHostTest() {
         idleUntil { screen.isInstance(shown()) }
     }
 
+    /** LaunchDarkly's `au-registration` on, as the AU app runs (the stand-in client answers every flag's default). */
+    private fun auRegistration() = loadKoinModules(module {
+        single<FlagStore> {
+            object : FlagStore {
+                override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_AU_REGISTRATION_ENABLED || flag.defaultValue
+                override fun close() {}
+            }
+        }
+    })
+
     /**
-     * Logs in as an AU user of the registration the AU app runs (LaunchDarkly's `au-registration` on; the
-     * stand-in client answers defaults) with every answer on file but the gender and the terms, and walks
+     * Logs in as an AU user (AU registration on) with every answer on file but the gender and the terms, and walks
      * the questionnaire to its summary: the gender, no tax residency abroad, no referral code.
      */
     private fun toSummary() {
@@ -77,14 +93,7 @@ class KycStartTest : StartHostTest() {
             (demo()["profile"] as MutableMap<String, Any?>).putAll(mapOf("gender" to null, "country_of_birth" to "AU", "citizenship" to "AU",
                 "employment" to mutableMapOf("status" to "STUDENT", "income_source" to "SALARY", "annual_income" to 79999.0)))
         }
-        loadKoinModules(module {
-            single<FlagStore> {
-                object : FlagStore {
-                    override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_AU_REGISTRATION_ENABLED || flag.defaultValue
-                    override fun close() {}
-                }
-            }
-        })
+        auRegistration()
         logIn { step() is KycGenderFragment }
         choose("Female")
         next(KycTaxObligationsPromptFragment::class.java)
@@ -148,5 +157,42 @@ class KycStartTest : StartHostTest() {
         idleUntil { step() is KycFailedFragment }
         assertEquals(listOf(mapOf("document_type" to "drivers_license", "expiry_exists" to true)), synchronized(server.state()) { demo()["documents"] })
         assertEquals("Your application is under review", step()!!.requireView().requireViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /**
+     * KYC-02: a check under review whose identity and address aren't verified asks for documents on log-in: the
+     * licence's photo picked from the gallery is uploaded to the stand-in, and the statement is asked for next.
+     */
+    @Test
+    fun aCheckUnderReviewAsksForDocumentsAndTheGallerysPictureIsUploaded() {
+        synchronized(server.state()) {
+            demoCheck("pending", "in_review")
+            demo().putAll(mapOf("identity_verified" to false, "address_verified" to false, "documents" to mutableListOf(
+                mutableMapOf("document_type" to "drivers_license", "expiry_exists" to true), mutableMapOf("document_type" to "passport", "expiry_exists" to true))))
+        }
+        auRegistration()
+        logIn { step() is KycDocumentUploadLandingFragment }
+        // The landing's rows: passport, licence, state ID; the licence's picker offers the gallery.
+        (view(R.id.document_type_container) as ViewGroup).getChildAt(1).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        idleUntil { sheet.findViewWithText("Choose from gallery") != null }
+        generateSequence(sheet.findViewWithText("Choose from gallery")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = File.createTempFile("licence", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idleUntil { step() is KycDocumentUploadSummaryFragment && view(R.id.primary_button).isEnabled }
+        synchronized(server.state()) { assertEquals(listOf("drivers_licence"), server.state().t("documents").values.map { it["document_type"] }) }
+        view(R.id.primary_button).performClick()
+        idleUntil { step() is KycDocumentUploadLandingFragment }
+        assertEquals(AnswerViewModel.KycDestination.DocumentUploadLandingNext, (screen() as KycRootFragment).kycCoordinator.currentStep)
+    }
+
+    private fun View.findViewWithText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findViewWithText(text) }
+        else -> null
     }
 }
