@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,7 @@ import com.minolia.stubserver.StubServer
 import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -299,5 +301,95 @@ class PayTest {
         val bankId = screen.getViewModel().hiddenAccountIds.value
         assertEquals(1, bankId.size)
         assertEquals(bankId, app.getSharedPreferences("session", 0).getStringSet("hide_linked_accounts", null))
+    }
+
+    private val clock = java.time.Clock.systemUTC()
+    /** Minolia Pay's repositories as the session builds them. */
+    private val transfers by lazy { TransferRepository(api(TransferApi::class.java, tokens), ClockedReader(clock), CurrencyRepositoryImpl(sessions)) }
+    private val pnpl by lazy {
+        PnplRepositoryImpl(api(PnplApi::class.java, tokens), JarCache(clock), RepaymentPlanCache(clock), CurrencyRepositoryImpl(sessions),
+            SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock),
+            object : FlagStore {
+                override fun isFlagEnabled(flag: FeatureFlag) = false
+                override fun close() {}
+            })
+    }
+
+    /** The payment screen's view model with the request, the pay-later jar and the cards loaded as the screen loads them. */
+    private fun payment(id: String, errors: MutableList<Any>): MinoliaPayPaymentViewModel {
+        val payment = MinoliaPayPaymentViewModel(app, coil.ImageLoader(app), transfers, pnpl, id, log)
+        payment.errorState.onEach { errors += it }.launchIn(payment.viewModelScope)
+        payment.transferState.attach(transfers.requestCardSession(CachePolicy.NETWORK_ONLY, id))
+        payment.jarsState.attach(pnpl.fetchUserData(CachePolicy.NETWORK_ONLY))
+        payment.cardsState.attach(pnpl.listHistory(CachePolicy.NETWORK_ONLY))
+        awaitUntil { listOf(payment.transferState, payment.jarsState, payment.cardsState).all { it.state.value is Resource.Success } }
+        return payment
+    }
+
+    /** A card added on the card page, as its return link registers it; its id. */
+    private fun addCard(): String = runBlocking {
+        val page = (pnpl.observeStatus() as Flow<Resource<Uri>>).first { it !is Resource.Loading } as Resource.Success
+        val id = page.data.getQueryParameter("funding_source_id")!!
+        pnpl.cancelOrder(id, page.data.getQueryParameter("token")!!).first { it !is Resource.Loading<*> }
+        id
+    }
+
+    /**
+     * MOV-07: paying later more than the pay-later credit left is refused before any plan is drafted; a
+     * saved card pays the request at once, and paying it again is refused (an error, no second payment).
+     */
+    @Test
+    fun payingLaterIsRefusedBeyondTheCreditLeftAndACardPaysTheRequestOnce() {
+        val id = server.payRequestIds().single()
+        synchronized(server.state()) {
+            val request = server.state().t("transfers")[id]!!
+            request["amount"] = mapOf("value" to 1500.0, "asset_code" to "AUD", "type" to "currency")
+            request["_value"] = BigDecimal("1500")
+        }
+        val errors = mutableListOf<Any>()
+        val later = payment(id, errors)
+        later.onPaymentMethodClicked(MinoliaPayPaymentViewModel.PNPL)
+        later.onContinueClicked()
+        awaitUntil { errors.isNotEmpty() }
+        assertEquals(app.getString(R.string.douughpay_payment_error_insufficient_balance), errors.single())
+        assertTrue(synchronized(server.state()) { server.state().t("repayment_plans").isEmpty() })
+
+        val card = addCard()
+        val now = payment(id, errors)
+        var paid = 0
+        now.pnplCompletion.onEach { paid++ }.launchIn(now.viewModelScope)
+        now.onContinueClicked()
+        awaitUntil { paid == 1 }
+        assertTrue(synchronized(server.state()) { server.state().t("transfers")[id]!!.containsKey("_paid") })
+        now.onPaymentMethodClicked(card)
+        now.onContinueClicked()
+        awaitUntil { errors.size == 2 }
+        assertTrue(errors.last() is Exception)
+        assertEquals(1, paid)
+    }
+
+    /**
+     * MOV-07: confirming the drafted plan pays the request later and ends the flow; confirming it again
+     * shows the server's refusal on the plan screen.
+     */
+    @Test
+    fun aConfirmedPlanPaysTheRequestAndASecondConfirmationShowsTheRefusal() {
+        val id = server.payRequestIds().single()
+        val jar = runBlocking { pnpl.fetchUserData(CachePolicy.NETWORK_ONLY).first { it is Resource.Success } as Resource.Success }.data
+        val request = runBlocking { transfers.requestCardSession(CachePolicy.NETWORK_ONLY, id).first { it is Resource.Success } as Resource.Success }.data
+        val draft = runBlocking { (pnpl.observeUpdates(jar.accountId, request.amount) as Flow<Resource<PnplRepaymentPlan>>).first { it is Resource.Success } as Resource.Success }.data
+        val plan = MinoliaPayRepaymentViewModel(app, coil.ImageLoader(app), transfers, id, pnpl, log)
+        val done = mutableListOf<Unit>()
+        val errors = mutableListOf<Exception?>()
+        plan.errors.onEach { done += it }.launchIn(plan.viewModelScope)
+        plan.combinedErrors.onEach { errors += it }.launchIn(plan.viewModelScope)
+        plan.reload()
+        plan.setRepaymentPlan(draft)
+        plan.onConfirmClicked()
+        awaitUntil { done.size == 1 }
+        assertEquals("final", synchronized(server.state()) { server.state().t("repayment_plans")[draft.id]!!["status"] })
+        plan.onConfirmClicked()
+        awaitUntil { errors.lastOrNull() != null }
+        assertEquals(1, done.size)
     }
 }
