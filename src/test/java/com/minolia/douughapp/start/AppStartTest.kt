@@ -303,15 +303,17 @@ class AppStartTest {
     /** PROF-05: a theme picked on the themes screen is applied: the activity comes back dark, on the screen, the theme checked. */
     @Test
     fun aPickedThemeIsAppliedAndChecked() {
+        // Earlier tests' activities are never destroyed, so AppCompat would recreate them too (on their closed Koin) at a
+        // new night mode; an earlier test may have left one set.
+        @Suppress("UNCHECKED_CAST")
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>
+        delegates.clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         try {
             logIn()
             openTab(ProfileTabFragment::class.java)
             view(R.id.setting_themes).performClick()
             idleUntil { screen() is ProfileThemesFragment }
-            // Earlier tests' activities are never destroyed, so AppCompat would recreate them too (on their closed Koin).
-            @Suppress("UNCHECKED_CAST")
-            val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>
-            delegates.removeAll { it.get() !== activity.delegate }
             val before = activity
             view(R.id.dark_theme).performClick()
             idleUntil { activity !== before && screen() is ProfileThemesFragment }
