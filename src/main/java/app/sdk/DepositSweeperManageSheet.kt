@@ -33,10 +33,11 @@ class DepositSweeperManageSheet : BaseBottomSheetFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Tapping remove_sweep only dismisses the sheet here. No other action runs in this
-        // listener.
+        // Tapping remove_sweep dismisses the sheet and hands the removal on (onDismiss: the
+        // preferences screen asks whether to remove the sweep).
         view.findViewById<TextView>(R.id.remove_sweep).setOnClickListener {
             dismiss()
+            onDismiss?.invoke()
         }
     }
 }

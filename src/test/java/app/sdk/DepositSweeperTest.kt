@@ -303,6 +303,21 @@ class DepositSweeperTest {
         awaitUntil { route != null }
         val saved = runBlocking { repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences }
         assertEquals(listOf(30f, 70f), saved.filterIsInstance<DepositSweeperPreference.Persisted>().map { it.percentage }.sorted())
+
+        // Removing the sweep (the manage sheet's remove, confirmed) removes the group's saved shares.
+        val again = mdi.sdk.DepositSweeperPreferencesViewModel(app, DepositSweeperPrefRequest(null, "sweep", type.typeIdentifier, false, null, group.id), clock, currencies, repository, ImageLoader(app), logger)
+        var removed = false
+        var deposit: DepositGroupListItem? = null
+        again.viewModelScope.launch { again.sweepCompleteEvents.collect { removed = true } }
+        again.viewModelScope.launch { again.depositGroupItem.collect { deposit = it } }
+        again.viewModelScope.launch { again.startObserving() }
+        again.onScreenStarted()
+        awaitUntil { deposit != null }
+        assertEquals(0f, deposit!!.leftToSpendPercentage)
+        again.onRemoveSweepConfirmedClicked()
+        awaitUntil { removed }
+        assertEquals(emptyList<DepositSweeperPreference>(), runBlocking { repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences }
+            .filterIsInstance<DepositSweeperPreference.Persisted>())
     }
 
     /** AUTO-02: the overview lists the swept sources and the swept deposits; turning it off removes the sweeps. */
