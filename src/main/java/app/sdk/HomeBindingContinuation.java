@@ -27,7 +27,7 @@ public final class HomeBindingContinuation extends SuspendLambda implements Func
     // Each call builds a fresh continuation through create, so one instance never runs twice.
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((HomeBindingContinuation) create((Unit) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeBindingContinuation) (Object) create((Unit) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class HomeBindingContinuation extends SuspendLambda implements Func
         // There are no suspension points; the body only posts the CryptoBuy action and completes
         // at once.
         ResultKt.throwOnFailure(obj);
-        this.owner.actions.a(AppCoordinator.CoordinatorAction.CryptoBuy.INSTANCE);
+        this.owner.getActions().tryEmit(AppCoordinator.CoordinatorAction.CryptoBuy.INSTANCE);
         return Unit.INSTANCE;
     }
 }
