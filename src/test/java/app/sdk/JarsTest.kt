@@ -283,6 +283,45 @@ class JarsTest {
     }
 
     @Test
+    fun goalEditsHandOnFromTheDateStepByModeAndTheGoalSummarySavesOrShowsTheRefusal() {
+        // The date step: back to a summary that opened it; editing or adding a goal (modes 3, 4) to the goal's summary.
+        fun next(mode: Int, fromSummary: Boolean): Any? = runBlocking {
+            val coordinator = CreateJarViewModel(app, flags, mode, null)
+            val event = async(start = CoroutineStart.UNDISPATCHED) { (if (fromSummary) coordinator.navEvents else coordinator.events).first() }
+            coordinator.handleChosenGoalDate(null, fromSummary)
+            event.await()
+        }
+        assertEquals(Unit, next(3, true))
+        assertTrue(next(3, false) is CreateJarViewModel.UiEvent.Done && next(4, false) is CreateJarViewModel.UiEvent.Done)
+        assertTrue(next(0, false) is CreateJarViewModel.UiEvent.SelectImage)
+
+        val jars = jarApi()
+        val repository = jarsRepository(jars)
+        val id = JarId(runBlocking { jars.createStashJar(CreateJarRequestBody("Bike", IconTypeSettings.getTypeName(ImageOption.VAN), null, null)).body.id })
+        runBlocking { repository.getJar(id, CachePolicy.READ_THROUGH).settled() }
+        val summary = EditGoalSummaryViewModel(app, id, repository, logger)
+        val messages = summary.collected(summary.checkEventsView)
+        val closes = summary.collected(summary.goalEventsView)
+        summary.viewModelScope.launch { summary.collectJarSummary() }
+        summary.loadSummary()
+        shadowOf(Looper.getMainLooper()).idle()
+        summary.jarSummary.value = CurrencyAmount(aud, 250.0)
+        // A goal date that has passed is refused: the error shows and the edit stays open.
+        summary.goalDate.value = LocalDate.now().minusDays(1)
+        summary.saveGoal()
+        idleUntil { summary.summaryState.value != null }
+        assertTrue(summary.summaryState.value is ApiErrorException)
+        assertTrue(closes.isEmpty())
+        summary.goalDate.value = null
+        summary.saveGoal()
+        idleUntil { closes.isNotEmpty() }
+        assertEquals(listOf("Your goal has been updated"), messages.map { it.toString() })
+        val goal = runBlocking { jars.getStashJar(id.value).body.goals }!!.single()
+        assertEquals(0, BigDecimal("250").compareTo(BigDecimal(goal.amount)))
+        assertNull(goal.date)
+    }
+
+    @Test
     fun monthPickerListsSevenYearsOldestFirstWithYearHeadersAndHandsOnTheTappedMonth() = runBlocking {
         val clock = Clock.fixed(LocalDate.of(2026, 3, 10).atStartOfDay().toInstant(ZoneOffset.UTC), ZoneOffset.UTC)
         val picker = SpendingJarDatePickerViewModel(app, logger, clock, LocalDate.of(2025, 11, 20))
