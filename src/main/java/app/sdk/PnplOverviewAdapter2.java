@@ -42,7 +42,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
     public final ArrayList segmentedOptions = new ArrayList();
     public boolean comingSoonHidden = false;
 
-    public PnplOverviewAdapter2(SpotMeClickHandler spotMeClickHandler, MakeRepaymentClickHandler makeRepaymentClickHandler, ListTypeOptionClickHandler listTypeOptionClickHandler, DismissComingSoonHandler dismissComingSoonHandler, StockbackClickHandler stockbackClickHandler) {
+    public PnplOverviewAdapter2(Function0<Unit> spotMeClickHandler, Function1<String, Unit> makeRepaymentClickHandler, Function1<Integer, Unit> listTypeOptionClickHandler, Function0<Unit> dismissComingSoonHandler, Function0<Unit> stockbackClickHandler) {
         this.onSpotMeClicked = spotMeClickHandler;
         this.onMakeRepaymentClicked = makeRepaymentClickHandler;
         this.onSegmentedOptionClicked = listTypeOptionClickHandler;
@@ -117,10 +117,10 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
         // for that id.
         if (repaymentId == null) {
             holder.actionButton.setText(R.string.pnpl_overview_spot_me);
-            holder.actionButton.setOnClickListener(new ActionClickListener8(holder, 9));
+            holder.actionButton.setOnClickListener(v -> holder.onSpotMeClicked.invoke());
         } else {
             holder.actionButton.setText(R.string.pnpl_overview_make_repayment);
-            holder.actionButton.setOnClickListener(new RepaymentClickListener(holder, repaymentId, 0));
+            holder.actionButton.setOnClickListener(v -> holder.onMakeRepaymentClicked.invoke(repaymentId));
         }
         View comingSoon = holder.comingSoon;
         Intrinsics.checkNotNullExpressionValue(comingSoon, "comingSoon");
