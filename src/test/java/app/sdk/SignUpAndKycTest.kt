@@ -3,7 +3,6 @@ package app.sdk
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
 import com.google.android.libraries.places.api.net.PlacesClient
 import java.lang.reflect.Proxy
 import java.io.ByteArrayOutputStream
@@ -285,10 +284,6 @@ class SignUpAndKycTest {
                 viewModel { p -> LoggedAppViewModelDefinition.INSTANCE.invoke(this, p) as LoggedAppViewModel }
                 viewModel { p -> ChoiceViewModelDefinition.invoke(this, p) }
                 viewModel { p -> KycDocumentNameViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentNameViewModel }
-                viewModel { p -> DocumentUploadViewModelDefinition.INSTANCE.invoke(this, p) as LandingViewModel }
-                viewModel { p -> KycDocumentUploadSummaryViewModelDefinition.INSTANCE.invoke(this, p) as KycDocumentUploadSummaryViewModel }
-                viewModel { p -> UploadDocumentMethodViewModelDefinition.invoke(this, p) }
-                viewModel { p -> UploadGuideViewModelDefinition.invoke(this, p) }
                 scope(TypeQualifier(SessionManager::class)) {
                     scoped<FlagStore> { flags }
                     scoped<UserRepository> { users }
@@ -351,49 +346,6 @@ class SignUpAndKycTest {
             assertEquals("AU", (user.profile as CompleteUserProfile).birthCountry)
             assertEquals("HEALTH", user.employment?.industry)
             assertEquals(ProvidedStatus.PROVIDED, user.taxStatus)
-        } finally {
-            stopKoin()
-        }
-    }
-
-    @Test
-    fun aCheckUnderReviewAsksForDocumentsAndAPickedFileIsUploadedToTheServer() = test {
-        signUp("docs@example.com")
-        val licence = DriversLicense("Lee", null, "Ann", "NSW", "123", "AU", "C1", LocalDate.of(2030, 1, 1), true)
-        val passport = DetailItem("AU", "Ann", null, "Lee", "P1234567", LocalDate.of(2030, 1, 1), true)
-        // Under review with both IDs on file but the identity and the address unverified: an ID, then a statement.
-        sessions.startSession(user(LocalDate.of(1990, 1, 2), null, listOf(licence, passport), review = true), ActivationStep.values().first(), false)
-        startKyc()
-        try {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val root = KycRootFragment.KycRootFragmentFactory.createStandardFlow()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
-            // The message's upload-guide link opens the guide; back shows the landing again.
-            awaitScreen<KycDocumentUploadLandingFragment>(root).requireView().findViewById<View>(R.id.message).performClick()
-            awaitScreen<KycDocumentUploadGuideFragment>(root).requireView().findViewById<View>(R.id.back_icon).performClick()
-            val landing = awaitScreen<KycDocumentUploadLandingFragment>(root)
-            assertEquals(AnswerViewModel.KycDestination.DocumentUploadLanding, root.kycCoordinator.currentStep)
-            // The licence row (passport, licence, state ID), then the picker's gallery choice.
-            landing.requireView().findViewById<LinearLayout>(R.id.document_type_container).getChildAt(1).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            landing.childFragmentManager.fragments.filterIsInstance<UploadDocumentMethodPickerSheet>().single()
-                .getViewModel<UploadDocumentMethodViewModel>().fileRequests.tryEmit(Unit)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(DocumentType2.DRIVERS_LICENCE, root.documentUploadCoordinator.userDocType)
-            // The gallery hands back a picture: the summary uploads it.
-            val picture = java.io.File.createTempFile("licence", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-            root.documentUploadCoordinator.onDocumentPicked(android.net.Uri.fromFile(picture), DocumentUploadSource.GALLERY)
-            val summary = awaitScreen<KycDocumentUploadSummaryFragment>(root)
-            val uploads = summary.getViewModel<KycDocumentUploadSummaryViewModel>()
-            while (uploads.uploadItemsReadOnly.value.none { it is UploadItem.Uploaded }) {
-                shadowOf(Looper.getMainLooper()).idle()
-                delay(10)
-            }
-            assertTrue((uploads.uploadItemsReadOnly.value.single() as UploadItem.Uploaded).documentId.isNotEmpty())
-            // Submitted, the statement is asked for next.
-            summary.requireView().findViewById<View>(R.id.primary_button).performClick()
-            awaitScreen<KycDocumentUploadLandingFragment>(root)
-            assertEquals(AnswerViewModel.KycDestination.DocumentUploadLandingNext, root.kycCoordinator.currentStep)
         } finally {
             stopKoin()
         }

@@ -12,6 +12,7 @@ import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.FlowRootFragment
 import app.sdk.KycDocumentExpiryFragment
+import app.sdk.KycDocumentUploadGuideFragment
 import app.sdk.KycDocumentUploadLandingFragment
 import app.sdk.KycDocumentUploadSummaryFragment
 import app.sdk.KycDocumentNameFragment
@@ -160,8 +161,8 @@ class KycStartTest : StartHostTest() {
     }
 
     /**
-     * KYC-02: a check under review whose identity and address aren't verified asks for documents on log-in: the
-     * licence's photo picked from the gallery is uploaded to the stand-in, and the statement is asked for next.
+     * KYC-02: a check under review whose identity and address aren't verified asks for documents on log-in (its
+     * message links the upload guide): the licence's photo picked from the gallery is uploaded to the stand-in, and the statement is asked for next.
      */
     @Test
     fun aCheckUnderReviewAsksForDocumentsAndTheGallerysPictureIsUploaded() {
@@ -172,6 +173,11 @@ class KycStartTest : StartHostTest() {
         }
         auRegistration()
         logIn { step() is KycDocumentUploadLandingFragment }
+        // The message's upload-guide link opens the guide; back shows the landing again.
+        view(R.id.message).performClick()
+        idleUntil { step() is KycDocumentUploadGuideFragment }
+        view(R.id.back_icon).performClick()
+        idleUntil { step() is KycDocumentUploadLandingFragment }
         // The landing's rows: passport, licence, state ID; the licence's picker offers the gallery.
         (view(R.id.document_type_container) as ViewGroup).getChildAt(1).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
