@@ -6,6 +6,10 @@ import android.widget.TextView
 import app.sdk.BillGroupDetailsFragment
 import app.sdk.BillsAccountManagementFragment
 import app.sdk.BillsOverviewFragment
+import app.sdk.CreateGlobalSpendingTargetFragment
+import app.sdk.CreateSpendingTargetFragment
+import app.sdk.TransactionCategoryOverviewFragment
+import java.time.LocalDate
 import app.sdk.UpcomingBillListItem
 import app.sdk.UpcomingBillsAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -19,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 
-/** BILL-01/02/04 from the start: the bills jar's overview, a bill group's details and the jar's account on the stand-in. */
+/** SPEND-10/11/12 and BILL-01/02/04 from the start: a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen lays out the whole overview, the bills below its steps card included.
 @Config(application = StartApp::class, qualifiers = "h1600dp")
@@ -83,6 +87,45 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { text(R.id.lock_card_label) == "Unlock card" }
         val card = synchronized(server.state()) { server.state().t("cards").values.single { it["account"] == jar["account_id"] }["freeze_status"] }
         assertEquals("frozen", card)
+    }
+
+    private fun typeAmount(digits: String) = digits.forEach {
+        tap(screen(), listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)[it - '0'])
+    }
+    private fun targets(table: String) = synchronized(server.state()) { server.state().t(table).values.map { HashMap(it) } }
+
+    /** SPEND-10: a category's overview lists the month's purchases in it (the seeded groceries). */
+    @Test
+    fun aCategorysOverviewListsItsPurchases() {
+        logIn()
+        // The overviews' category rows send TransactionCategoryOverview.
+        activity.appCoordinator.openCategoryTransactions("3", LocalDate.now())
+        idleUntil { screen() is TransactionCategoryOverviewFragment && "Coles" in listed() }
+    }
+
+    /** SPEND-11: the category overview's target button opens the target screen; the typed amount becomes the month's target. */
+    @Test
+    fun aCategoryTargetIsTypedAndSaved() {
+        logIn()
+        activity.appCoordinator.openCategoryTransactions("3", LocalDate.now())
+        idleUntil { screen() is TransactionCategoryOverviewFragment && screen()!!.view?.findViewById<View>(R.id.create_target_button)?.isShown == true }
+        tap(screen(), R.id.create_target_button)
+        idleUntil { screen() is CreateSpendingTargetFragment && screen()!!.view != null }
+        typeAmount("300")
+        tap(screen(), R.id.action_button)
+        idleUntil { targets("category_targets").any { it["category"] == 3 && it["amount"] == 300.0 } }
+    }
+
+    /** SPEND-12: the month's overall spending target is typed and saved (a target of no category); the screen closes. */
+    @Test
+    fun theMonthlySpendingTargetIsTypedAndSaved() {
+        logIn()
+        // The spend overview's target header (shown while its flag is on) opens it.
+        activity.appCoordinator.openSpendingTarget(null, LocalDate.now())
+        idleUntil { screen() is CreateGlobalSpendingTargetFragment && screen()!!.view != null }
+        typeAmount("500")
+        tap(screen(), R.id.action_button)
+        idleUntil { (targets("targets") + targets("category_targets")).any { it["category"] == null && it["amount"] == 500.0 } }
     }
 
     private fun ViewGroup.findViewWithText(text: String): View? =
