@@ -97,13 +97,6 @@ class AuPulseTest {
         flowOf(Resource.Success(null))
     } as ItemRepository
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun netPositionAddsTheJarsTheUsWalletAndLinkedAccountsLessPayLater() {

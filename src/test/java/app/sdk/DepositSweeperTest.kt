@@ -97,14 +97,6 @@ class DepositSweeperTest {
 
     private suspend fun <T> Flow<Resource<T>>.data() = (settled() as Resource.Success<T>).data
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private suspend fun jarList(): List<Jar> {
         val jarApi = api(JarApi::class.java)

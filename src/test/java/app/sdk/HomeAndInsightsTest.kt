@@ -122,13 +122,6 @@ class HomeAndInsightsTest {
         assertTrue(repository.fetchInsightsReport(lastTwoYears, CachePolicy.READ_THROUGH).last() is Resource.Failure)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun reportListLabelsLastWeekAndLastMonthAndOpensTheTappedReport() {

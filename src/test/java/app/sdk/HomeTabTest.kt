@@ -105,13 +105,6 @@ class HomeTabTest {
     private fun pnplRepository(flags: FlagStore) = PnplRepositoryImpl(api(PnplApi::class.java), JarCache(clock), RepaymentPlanCache(clock), currencies,
         SpendingAccountCache(clock), TransactionsCache(clock), RewardsCache(clock), ClockedStore2(clock), ClockLedger(clock), flags)
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** A repository whose every list or state is [value]. */
     @Suppress("UNCHECKED_CAST")

@@ -114,13 +114,6 @@ class JarsTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T> androidx.lifecycle.ViewModel.collected(flow: kotlinx.coroutines.flow.Flow<T>): List<T> =
         mutableListOf<T>().also { list -> viewModelScope.launch { flow.collect { list += it } }; shadowOf(Looper.getMainLooper()).idle() }

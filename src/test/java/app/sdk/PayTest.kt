@@ -141,14 +141,6 @@ class PayTest {
     }
 
     // Screens run on the main looper; the stand-in answers on OkHttp's threads.
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun spending() = runBlocking { api(AccountsApi::class.java, tokens).getAccounts(5, "banking", "active").body.results!!.single() }
 

@@ -186,13 +186,6 @@ class PortfolioTest {
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun documentListHoldsTheAccountsStatementsOfTheKindNewestFirstWithTheirDownloadAddress() {

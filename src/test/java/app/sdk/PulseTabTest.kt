@@ -89,13 +89,6 @@ class PulseTabTest {
             InsightReportCache(clock), currencies), accounts, flags, TutorialManager(preferences), PlaidHandlerFactory(app), preferences, logger)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun pulseShowsTheNetWorthAndTheCashGroupWithTheLinkedBankAndTheSpendingAccount() {

@@ -270,13 +270,6 @@ class SpendingTest {
         assertTrue(rows.drop(1).any { (it as BillGroupDetailTransactionItem.Transaction).transactionId == paid.id })
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T> androidx.lifecycle.ViewModel.read(flow: Flow<T>): T {
         var value: Any? = this

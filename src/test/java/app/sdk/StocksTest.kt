@@ -139,14 +139,6 @@ class StocksTest {
     }
 
     // View models run on the main looper; the stand-in answers on OkHttp's threads.
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun <T> BaseViewModel.record(flow: Flow<T>) = mutableListOf<T>().also { seen -> flow.onEach { seen += it }.launchIn(viewModelScope) }
 

@@ -209,14 +209,6 @@ class TransfersTest {
     }
 
     // View models run on the main looper; the stand-in answers on OkHttp's threads.
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun withdrawFlowConfirmsThenPaysOutAndRefusesMoreThanTheBalance() {
