@@ -23,4 +23,7 @@ class BackgroundFlowCollector {
         valuesListeners[taskName] = job
         job.invokeOnCompletion { valuesListeners.remove(taskName, job) }
     }
+
+    /** [collect] under the name the fund-account landing calls it by. */
+    fun track(taskName: String, flow: Flow<*>) = collect(taskName, flow)
 }

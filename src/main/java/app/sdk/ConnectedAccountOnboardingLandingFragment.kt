@@ -19,6 +19,7 @@ import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.loading.LoadingDialog
 import com.plaid.link.result.LinkResultHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sdk.ConnectedAccountOnboardingCoordinator as OnboardingViewModel
 
 internal class ConnectedAccountOnboardingLandingFragment : Fragment() {
 
@@ -29,7 +30,7 @@ internal class ConnectedAccountOnboardingLandingFragment : Fragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val onboardingViewModel: OnboardingViewModel by viewModel()
+    private val onboardingViewModel: OnboardingViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val stepViewModel: FundAccountViewModel by activityViewModels()
     private val connectedAccountViewModel: ConnectedAccountOnboardingLandingViewModel by viewModel()
     private val navigationHelper: ErrorDialogLauncher = ErrorDialogLauncher(this)
@@ -123,9 +124,7 @@ internal class ConnectedAccountOnboardingLandingFragment : Fragment() {
             playAnimation()
         }
 
-        collect(connectedAccountViewModel.bulletPoints) { value ->
-            bulletViewText.text = value
-        }
+        bulletViewText.text = connectedAccountViewModel.bulletPoints.value as CharSequence
 
         collect(connectedAccountViewModel.showErrorState) {
             navigationHelper.show(it, false)

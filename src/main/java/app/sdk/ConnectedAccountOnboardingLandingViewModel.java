@@ -32,9 +32,9 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
 
     public final UserRepository2 userRepository;
 
-    public final EventChannel mutableIsLoading;
+    public final EventChannel<com.plaid.link.PlaidHandler> mutableIsLoading;
 
-    public final EventChannel isLoading;
+    public final EventChannel<com.plaid.link.PlaidHandler> isLoading;
 
     public final EventChannel mutableTitle;
 
@@ -48,9 +48,9 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
 
     public final EventChannel error;
 
-    public final Flow errorMessages;
+    public final Flow<Boolean> errorMessages;
 
-    public final Flow dismissals;
+    public final Flow<Boolean> dismissals;
 
     public final StateFlow showErrorState;
 
@@ -83,9 +83,9 @@ public final class ConnectedAccountOnboardingLandingViewModel extends BaseViewMo
         this.buttonEnabled = this.mutableButtonEnabled;
         this.mutableError = FlowFieldUtils.createChannel();
         this.error = this.mutableError;
-        // These event streams come from the StateHolders, which are scoped to this view model.
-        this.errorMessages = this.errorMessageEvents.source;
-        this.dismissals = this.dismissEvents.source;
+        // Whether the link token or the bank's connection is loading (the screen's two dialogs).
+        this.errorMessages = this.errorMessageEvents.loading;
+        this.dismissals = this.dismissEvents.loading;
         // Combines the latest dismiss and error states. ShowErrorBottomsheetContinuation picks the
         // first non-null error.
         this.showErrorState = FlowFieldUtils.stateInViewModel(FlowKt.combine(this.dismissEvents.errors, this.errorMessageEvents.errors, new ShowErrorBottomsheetContinuation(3, null)), this, logger, null);

@@ -56,11 +56,11 @@ class ConnectedAccountOnboardingSuccessFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val model = successViewModel
-            val completions = model.completionTrigger.events
+            val completions = model.completionTrigger.source
             model.viewModelScope.launch {
                 completions.collect { model.onCompletionTriggered(it) }
             }
-            val errorMessages = model.errorMessageTrigger.events
+            val errorMessages = model.errorMessageTrigger.source
             model.viewModelScope.launch {
                 errorMessages.collect { model.onErrorMessage(it) }
             }
@@ -74,7 +74,7 @@ class ConnectedAccountOnboardingSuccessFragment : Fragment() {
             successViewModel.onAddAccountSelected()
         }
         skipButton.setOnClickListener {
-            sharedViewModel.onGoToAccountSelected()
+            successViewModel.onGoToAccountSelected()
         }
         // Waits 250 ms after the view is created before the tick animation starts.
         tickView.postDelayed({
@@ -109,7 +109,7 @@ class ConnectedAccountOnboardingSuccessFragment : Fragment() {
         val connectedAccountConnectingProgressDialog = createLoadingIndicatorDialog(creatingBankAccountMessage)
 
         successViewModel.showConnectingAccountProgressDialog
-            .collect(ownerScope = this) { shouldShow ->
+            .collect(this) { shouldShow ->
                 if (shouldShow) {
                     connectedAccountConnectingProgressDialog.show()
                 } else {

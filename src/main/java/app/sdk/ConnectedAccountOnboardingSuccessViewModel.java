@@ -22,6 +22,10 @@ public final class ConnectedAccountOnboardingSuccessViewModel extends BaseViewMo
     public final MutableStateFlow<String> secondaryStateAlias;
     public final MutableStateFlow<String> tertiaryState;
     public final MutableStateFlow<String> tertiaryStateAlias;
+    /** The bank link to open, the link's error to tell, and the onboarding going on past this step. */
+    public final EventChannel<com.plaid.link.PlaidHandler> startPlaid = new EventChannel<>();
+    public final EventChannel<String> phoneVerificationRequests = new EventChannel<>();
+    public final EventChannel<Unit> showAccountUpdateMandate = new EventChannel<>();
 
     public ConnectedAccountOnboardingSuccessViewModel(Application application, AccountsRepository accountsRepository, PlaidHandlerFactory plaidHandlerFactory, Logger logger) {
         super(application, logger);

@@ -312,6 +312,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         FundAccountOptionsViewModelDefinition definition81 = FundAccountOptionsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition81 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountOptionsViewModel.class), null, definition81, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition81));
+        FundAccountLandingViewModelDefinition definition81a = FundAccountLandingViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition81a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FundAccountLandingViewModel.class), null, definition81a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition81a));
         SalarySweeperViewModelDefinition definition82 = SalarySweeperViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition82 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SalarySweeperViewModel.class), null, definition82, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition82));
@@ -353,6 +356,12 @@ public final class DependencyModule extends Lambda implements Function1 {
         OnboardingSuccessViewModelDefinition definition94 = OnboardingSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition94 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOnboardingSuccessViewModel.class), null, definition94, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition94));
+        ConnectedAccountOnboardingCoordinatorDefinition definition94a = ConnectedAccountOnboardingCoordinatorDefinition.INSTANCE;
+        BeanDefinition beanDefinition94a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ConnectedAccountOnboardingCoordinator.class), null, definition94a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition94a));
+        ActivationViewModelDefinition definition94b = ActivationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition94b = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ActivationViewModel.class), null, definition94b, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition94b));
         HomeTabViewModelDefinition definition95 = HomeTabViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition95 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(HomeTabViewModel.class), null, definition95, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition95));

@@ -2,6 +2,8 @@ package app.sdk
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The fund-account flow's coordinator (FundAccountRootFragment): the
@@ -15,7 +17,16 @@ class DirectDepositViewModel(
     val shouldShowConnectedAccountEntry: Boolean,
     val shouldShowSalarySweeperDetails: Boolean,
     val featureFlags: FlagStore,
+    private val sessionManager: SessionManager,
+    private val userRepository: UserRepository,
+    private val backgroundFlowCollector: BackgroundFlowCollector,
 ) : AndroidViewModel(application) {
+
+    /** What the child screens report to the flow. */
+    sealed class Event {
+        /** The landing's Next: on to the ways of adding money. */
+        object FundAccountNext : Event()
+    }
 
     sealed class Destination {
         object Landing : Destination()
@@ -35,6 +46,7 @@ class DirectDepositViewModel(
     val navigateEvents = navigateEmitter
     val resetEvents = EventChannel<Destination>()
     val closeEvents = EventChannel<Unit>()
+    val events = EventChannel<Event>()
 
     /** The child screens' name for [navigateEmitter]. */
     val navigationEvents = navigateEmitter
@@ -54,6 +66,20 @@ class DirectDepositViewModel(
     }
 
     fun navigateBack() = closeEvents.post(Unit)
+
+    /**
+     * The landing's skip: funding is left for later, so onboarding moves on from the fund step (the
+     * app then shows the next one).
+     */
+    fun onSkip() {
+        val next = userRepository.nextStep(ActivationStep.FUND_ACCOUNT)
+        sessionManager.saveActivationStep(next)
+        backgroundFlowCollector.collect("update_user_activation_step", userRepository.updateActivationStep(next))
+    }
+
+    init {
+        viewModelScope.launch { events.collect { if (it == Event.FundAccountNext) navigateEmitter.post(Destination.MethodList) } }
+    }
 
     /** The success screen's end: the whole flow closes. */
     fun finishFlow() = closeEvents.post(Unit)

@@ -31,7 +31,10 @@ public final class DirectDepositViewModelDefinition extends Lambda implements Fu
                 booleanValue3,
                 booleanValue4,
                 booleanValue5,
-                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null));
+                (FlagStore) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null),
+                (SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
+                (UserRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(UserRepository2.class), null, null),
+                (BackgroundFlowCollector) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(BackgroundFlowCollector.class), null, null));
     }
 
     public DirectDepositViewModelDefinition(int i) {

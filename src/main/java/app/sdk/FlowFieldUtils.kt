@@ -374,7 +374,7 @@ fun <T> MutableSharedFlow<T>.post(value: T) {
     tryEmit(value)
 }
 
-fun <T> MutableSharedFlow<T>.send(value: T) {
+infix fun <T> MutableSharedFlow<T>.send(value: T) {
     tryEmit(value)
 }
 

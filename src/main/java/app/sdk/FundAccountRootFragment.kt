@@ -157,7 +157,9 @@ class FundAccountRootFragment : FlowRootFragment() {
      * A destination that matches no branch shows nothing.
      */
     private fun navigateToDestination(destination: DirectDepositViewModel.Destination) {
-        if (destination == DirectDepositViewModel.Destination.MethodList) {
+        if (destination == DirectDepositViewModel.Destination.Landing) {
+            showFragment(FundAccountLandingFragment())
+        } else if (destination == DirectDepositViewModel.Destination.MethodList) {
             showFragment(
                 fragment = FundAccountMethodListFragment(),
                 tag = "method_list",

@@ -1,12 +1,9 @@
 package app.sdk
 
-// FundAccountRootFragment.navigateToDestination's branches whose screens don't build yet (the landing,
+// FundAccountRootFragment.navigateToDestination's branches whose screens don't build yet (the
 // salary sweeper, debit card, membership fee and direct deposit screens), moved here line for line.
 // Kept out of the build (build-excluded.txt); each moves back when its screen builds.
 
-        if (destination == DirectDepositViewModel.Destination.Landing) {
-            showFragment(FundAccountLandingFragment())
-        } else if (destination == DirectDepositViewModel.Destination.MethodList) {
         } else if (destination == DirectDepositViewModel.Destination.SalarySweeperLanding) {
             showFragment(SalarySweeperLandingFragment())
         } else if (destination is DirectDepositViewModel.Destination.SalarySweeperDetails) {

@@ -72,7 +72,7 @@ final class Misc {
         q.s("android_package_name");
         String acct = Req.opt(q.b(), "account_id");
         if (acct != null) q.st.own("accounts", acct, q);
-        String token = "link-" + q.st.id();
+        String token = "link-sandbox-" + q.st.id();
         q.user.put("_plaid_link_token", token);
         return q.created(m("link_token", token));
     }

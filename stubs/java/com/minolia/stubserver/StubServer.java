@@ -76,6 +76,18 @@ public final class StubServer {
         }
     }
 
+    /** Another user signed up in [region] ("US": its accounts hold US dollars) at onboarding step [screen]; the default password signs in. */
+    public Map<String, Object> seedUser(String email, String region, String screen) {
+        synchronized (state) {
+            Map<String, Object> u = state.seedUser(email, DEFAULT_PASSWORD, "Sam", "User");
+            u.putAll(State.m("_region", region, "_screen", screen));
+            String cur = region.equals("US") ? "USD" : "AUD";
+            for (Map<String, Object> a : state.t("accounts").values()) if (u.get("id").equals(a.get("_owner"))) { a.put("_cur", cur); state.setBal(a, State.bal(a)); }
+            for (Map<String, Object> t : state.t("transactions").values()) if (u.get("id").equals(t.get("_owner"))) t.put("amount", State.amt((java.math.BigDecimal) t.get("_value"), cur));
+            return u;
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String email = args.length > 1 ? args[1] : DEFAULT_EMAIL, password = args.length > 2 ? args[2] : DEFAULT_PASSWORD;

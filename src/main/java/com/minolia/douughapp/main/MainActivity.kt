@@ -82,6 +82,7 @@ import app.sdk.BankStatementsFragment
 import app.sdk.CropImageFragment
 import app.sdk.CropImageRequest
 import app.sdk.FundAccountDirectionBottomSheet
+import app.sdk.ConnectedAccountOnboardingRootFragment
 import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.WithdrawRootFragment
@@ -635,12 +636,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             // Transfers and payments
             // Adding money: an AU user deposits from a bank into the shares jar; the US flow opens at its
-            // method list (its landing screen doesn't build yet).
+            // landing during onboarding, else at its method list.
             is CoordinatorAction.FundAccount ->
                 if (appCoordinator.sessionManager.countryCode == "AU") {
                     navigateToFragment(AuFundAccountFragment.AuFundAccountFactory.newDeposit())
                 } else {
-                    navigateToFragment(FundAccountRootFragment.landing(false))
+                    navigateToFragment(FundAccountRootFragment.landing(action.isInOnboardingFlow))
                 }
             // Moving money in or out (a jar's move-money button), and withdrawing to a bank.
             CoordinatorAction.Transfers ->
@@ -660,6 +661,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 navigateToFragment(AuConnectAccountRootFragment.newInstance(action.linkAccountTypeName))
             CoordinatorAction.AuLinkBank ->
                 navigateToFragment(AuConnectAccountRootFragment.newInstance(null))
+            // A US user's connect-a-bank onboarding step (Plaid).
+            CoordinatorAction.AccountLink ->
+                navigateToFragment(ConnectedAccountOnboardingRootFragment(), replaceRoot = true)
             // A merchant's Minolia Pay request (the PayTransfer deep link with the request's id).
             is CoordinatorAction.MinoliaPayTransfer ->
                 navigateToFragment(MinoliaPayRootFragment.newInstance(action.id))

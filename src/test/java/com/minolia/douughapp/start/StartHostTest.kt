@@ -54,13 +54,13 @@ abstract class StartHostTest {
         assertTrue("stuck on ${screen()} / ${step()}", done())
     }
 
-    /** Logs in as the stand-in's user (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
-    protected fun logIn(until: () -> Boolean = { screen() is MainTabFragment }) {
+    /** Logs in as the stand-in's user, or as [email] (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
+    protected fun logIn(email: String = StubServer.DEFAULT_EMAIL, until: () -> Boolean = { screen() is MainTabFragment }) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { screen() is SplashFragment }
         tap(screen(), R.id.button_login)
         idleUntil { screen() is LoginRootFragment }
-        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
+        activity.requireViewById<View>(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(email)
         activity.requireViewById<View>(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
         activity.requireViewById<View>(R.id.next_button).performClick()
         idleUntil { screen() is CreateAppLockRootFragment }

@@ -20,6 +20,7 @@ import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.RemoveAccountDialog
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.FlowRootFragment
+import app.sdk.FundAccountMethodListFragment
 import app.sdk.LoginRootFragment
 import app.sdk.MinoliaPayPaymentFragment
 import app.sdk.PaySomeoneAddContactFragment
@@ -199,5 +200,29 @@ class TransfersStartTest : StartHostTest() {
             assertEquals("final", server.state().t("repayment_plans").values.single()["status"])
             assertEquals("active", server.state().t("funding_sources").values.single()["status"])
         }
+    }
+
+    /** A US user's onboarding at its fund step: the flow opens on its landing. */
+    private fun landAsUsUserAtTheFundStep(email: String): Map<String, Any?> {
+        val user = server.seedUser(email, "US", "onboarding_fund")
+        logIn(email) { step()?.javaClass?.simpleName == "FundAccountLandingFragment" }
+        return user
+    }
+
+    /** MOV-03: a US user at onboarding's fund step lands on the fund landing; its Next opens the ways to add money. */
+    @Test
+    fun aUsUserAtTheFundStepGoesFromTheLandingToTheWaysToAddMoney() {
+        landAsUsUserAtTheFundStep("us-fund@example.com")
+        tap(step(), R.id.next_button)
+        idleUntil { step() is FundAccountMethodListFragment }
+    }
+
+    /** The fund landing's skip leaves funding for later: onboarding finishes on the server and the tabs open. */
+    @Test
+    fun skippingTheFundLandingFinishesOnboarding() {
+        val user = landAsUsUserAtTheFundStep("us-skip@example.com")
+        tap(step(), R.id.skip_button)
+        idleUntil { screen() is MainTabFragment }
+        assertEquals("health", synchronized(server.state()) { user["_screen"] })
     }
 }

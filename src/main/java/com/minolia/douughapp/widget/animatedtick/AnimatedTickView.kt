@@ -20,4 +20,7 @@ class AnimatedTickView(
         // Playback begins at frame 75; repeatCount 0 above means the animation plays once.
         setMinFrame(75)
     }
+
+    /** Plays the tick (a success screen starts it once shown). */
+    fun start() = playAnimation()
 }
