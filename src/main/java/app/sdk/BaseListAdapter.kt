@@ -16,6 +16,9 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adap
         isVisible = visible
     }
 
+    /** The AU spending overview's and the pay-later overview's name for [setVisible]. */
+    fun setEnabled(enabled: Boolean) = setVisible(enabled)
+
     /** The rows the adapter has while visible. */
     open fun itemCount(): Int = 0
 

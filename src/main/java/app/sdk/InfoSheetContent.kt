@@ -14,4 +14,7 @@ data class InfoSheetContent(
     val animatedIconRes: Int? = null,
     val tintOverride: Int? = null,
     val primaryPositive: Boolean = false,
-)
+) {
+    /** The pay-later overview's flyups are told apart by their screen name. */
+    val id: String get() = screenName
+}

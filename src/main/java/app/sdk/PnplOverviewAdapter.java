@@ -25,6 +25,16 @@ public final class PnplOverviewAdapter extends BaseListAdapter {
         this.setHasStableIds(true);
     }
 
+    public final void setFeeText(String feeText) {
+        this.feeText = feeText;
+        notifyDataSetChanged();
+    }
+
+    public final void setInstantText(String instantText) {
+        this.subtitle = instantText;
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int itemCount() {
         return 1;
@@ -37,7 +47,7 @@ public final class PnplOverviewAdapter extends BaseListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        PnplOverviewInstantViewHolder holder = (PnplOverviewInstantViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         String feeText = this.feeText;
         String subTitle = this.subtitle;
@@ -65,10 +75,10 @@ public final class PnplOverviewAdapter extends BaseListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int stability = ItemViewHolder.stability;
+        int stability = PnplOverviewInstantViewHolder.stability;
         View view = ViewInflater.inflate(parent, R.layout.view_pnpl_overview_empty, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        return new ItemViewHolder(view);
+        return new PnplOverviewInstantViewHolder(view);
     }
 
 

@@ -38,7 +38,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
     public String repaymentUserId;
     public final Function0<Unit> onDismissComingSoonClicked;
     // Starts true, so the first bind shows the shimmer placeholders instead of content.
-    public boolean isLoading = true;
+    public boolean showLoading = true;
     public final ArrayList segmentedOptions = new ArrayList();
     public boolean comingSoonHidden = false;
 
@@ -51,6 +51,38 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
         // -1 means no segment is selected.
         this.selectedSegmentIndex = -1;
         setHasStableIds(true);
+    }
+
+    // The pay-later overview's setters: each rebinds the row.
+    public final void setShowComingSoon(boolean show) {
+        this.comingSoonHidden = show;
+        notifyDataSetChanged();
+    }
+
+    public final void setStockbackText(CharSequence text) {
+        this.stockbackEarnedText = text;
+        notifyDataSetChanged();
+    }
+
+    public final void setStockbackAmount(CharSequence text) {
+        this.subtitleText = text;
+        notifyDataSetChanged();
+    }
+
+    public final void setRepaymentPlanId(String repaymentPlanId) {
+        this.repaymentUserId = repaymentPlanId;
+        notifyDataSetChanged();
+    }
+
+    public final void setSegmentedPickerOptions(java.util.List<? extends CharSequence> options) {
+        this.segmentedOptions.clear();
+        this.segmentedOptions.addAll(options);
+        notifyDataSetChanged();
+    }
+
+    public final void setSelectedSegmentedPickerOptionIndex(int index) {
+        this.selectedSegmentIndex = index;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -70,7 +102,7 @@ public final class PnplOverviewAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Each field is read once per bind, so a later change shows only after the row is bound
         // again.
-        boolean loading = this.isLoading;
+        boolean loading = this.showLoading;
         PnplOverview overview = this.overview;
         ArrayList options = this.segmentedOptions;
         int selectedIndex = this.selectedSegmentIndex;

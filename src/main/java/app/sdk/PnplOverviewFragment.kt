@@ -153,18 +153,6 @@ class PnplOverviewFragment : BaseFragment() {
         observe(pnplViewModel.infoVisible) { isVisible ->
             infoIcon.isVisible = isVisible
         }
-        observe(pnplViewModel.events) { type ->
-            val sheet = PnplAddMoneyBottomSheetFragment()
-            sheet.arguments = bundleOf("extra_option" to R.string.repayment_cards_list_title)
-            sheet.onCardSelected = { mainViewModel.onTutorial(type) }
-            sheet.onDismiss = {
-                mainViewModel.actions.dispatch(AppCoordinator.CoordinatorAction.Spending)
-            }
-            collectorGroup.show(sheet)
-        }
-        observe(pnplViewModel.repaymentSet) {
-            mainViewModel.actions.dispatch(AppCoordinator.CoordinatorAction.Taxes)
-        }
         observe(pnplViewModel.repaymentPlanSelected) { repaymentPlanId ->
             mainViewModel.actions.dispatch(
                 AppCoordinator.CoordinatorAction.RepaymentPlanDetails(repaymentPlanId)

@@ -21,4 +21,7 @@ data class PnplRepaymentPlan(
 
     /** Date of the first repayment still to pay; null when none is left. */
     val dueDate: LocalDate? get() = items.firstOrNull { !it.isPaid && !it.isCanceled }?.date
+
+    /** True while a repayment still to pay is overdue. */
+    fun isDue(): Boolean = items.any { !it.isPaid && !it.isCanceled && (it.overdue || it.status == RepaymentItem.Status.OVERDUE) }
 }

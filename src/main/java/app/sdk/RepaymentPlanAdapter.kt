@@ -10,6 +10,13 @@ class RepaymentPlanAdapter(private val onRepaymentPlanClicked: (String) -> Unit)
     BaseListAdapter<RepaymentPlanViewHolder>() {
     private var items: List<PnplRepaymentPlan> = emptyList()
 
+    // The overview's list isolates its adapters' stable ids: a plan's row keeps its plan's id.
+    init {
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long = items[position].id.hashCode().toLong()
+
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(items: List<PnplRepaymentPlan>) {
         this.items = items

@@ -15,9 +15,7 @@ class TextAdapter(private val onClicked: () -> Unit) : BaseListAdapter<TextAdapt
     /** The line hides while the list above it loads. */
     fun setLoading(loading: Boolean) = setVisible(!loading)
 
-    /** The AU spending overview's names: the line shows only while enabled, with [text]. */
-    fun setEnabled(enabled: Boolean) = setVisible(enabled)
-
+    /** The line's [text]; it shows only while enabled (BaseListAdapter.setEnabled). */
     fun setText(text: CharSequence?) {
         this.text = text
         notifyDataSetChanged()

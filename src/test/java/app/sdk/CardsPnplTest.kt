@@ -13,9 +13,11 @@ import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import java.time.Clock
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -386,5 +388,45 @@ class CardsPnplTest {
         assertEquals(cardId, card.last()!!.cardId)
         // The device has no wallet (the stand-in's tap-and-pay fails), so no invitation to add the card.
         assertEquals(false, header.last().second)
+    }
+
+    /**
+     * PNPL-01: the overview lists the paid-out plans by its picker (those being repaid, then those paid off), offers
+     * the plan due first for a repayment, and tells an overdue repayment.
+     */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun payLaterOverviewSplitsItsPlansAndTellsAnOverdueRepayment() {
+        val aud = Currency.fromCode("AUD")
+        val (jar, spendingId) = runBlocking { jar() to spendingBalance().first }
+        fun paidOut(value: Double) = runBlocking {
+            repository.observeUpdates(jar.accountId, CurrencyAmount(aud, value)).dataOf<PnplRepaymentPlan>()
+                .also { repository.createExchange(it.id, jar.accountId, AccountId(spendingId)).dataOf<Unit>() }
+        }
+        val open = paidOut(200.0)
+        val paid = paidOut(100.0)
+        // A draft was never paid out: it is no plan of the overview's.
+        runBlocking { repository.observeUpdates(jar.accountId, CurrencyAmount(aud, 50.0)).dataOf<PnplRepaymentPlan>() }
+        synchronized(server.state()) {
+            val plans = server.state().t("repayment_plans")
+            (plans[paid.id]!!["repayments"] as List<MutableMap<String, Any?>>).forEach { it["status"] = "paid" }
+            (plans[open.id]!!["repayments"] as List<MutableMap<String, Any?>>).first()["is_overdue"] = true
+        }
+        val viewModel = PnplOverviewViewModel(app, accountsRepository(), repository, object : SettingsRepository {
+            override fun observeSettings() = emptyFlow<Any>()
+        }, repository, object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }, app.getSharedPreferences("pnpl_overview", 0), logger)
+        val items = viewModel.record(viewModel.items)
+        val due = viewModel.record(viewModel.repaymentPlanId)
+        val overdue = viewModel.record(viewModel.overdue)
+        viewModel.viewModelScope.launch { viewModel.collectValidity() }
+        viewModel.refresh()
+        awaitUntil { items.isNotEmpty() && due.isNotEmpty() && overdue.isNotEmpty() }
+        assertEquals(listOf(open.id), items.last().map { it.id })
+        assertEquals(open.id, due.last())
+        viewModel.onListTypeOptionClicked(1)
+        awaitUntil { items.last().map { it.id } == listOf(paid.id) }
     }
 }

@@ -107,6 +107,7 @@ import app.sdk.CreateAccountSuccessFragment
 import app.sdk.ActivationStep
 import app.sdk.PaymentModeCoordinator
 import app.sdk.PaymentModeRootFragment
+import app.sdk.PnplOverviewFragment
 import app.sdk.ForcedUpdateFragment
 import app.sdk.TutorialRootFragment
 import app.sdk.TutorialStoryFragment
@@ -581,6 +582,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 val activating = (appCoordinator.sessionManager.currentSession() as? UserSession)?.activationProgressStep == ActivationStep.PAY_NOW_PAY_LATER
                 navigateToFragment(PaymentModeRootFragment.newInstance(if (activating) PaymentModeCoordinator.FlowMode.NEW_USER_ACTIVATE else PaymentModeCoordinator.FlowMode.DEFAULT), replaceRoot = activating)
             }
+            // The pay-later home (the home tab's pay-later rows, the repayments deeplink)
+            CoordinatorAction.PnplHome -> navigateToFragment(PnplOverviewFragment())
             CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.Tutorial ->

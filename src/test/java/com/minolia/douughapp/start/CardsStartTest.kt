@@ -5,6 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import app.sdk.AccountId
+import app.sdk.AccountsApi
+import app.sdk.CachePolicy
+import app.sdk.Currency
+import app.sdk.CurrencyAmount
+import app.sdk.FeatureFlag
+import app.sdk.FlagStore
+import app.sdk.PnplOverviewFragment
+import app.sdk.PnplRepaymentPlan
+import app.sdk.PnplRepository
+import app.sdk.Resource
+import app.sdk.SdkUtils
 import app.sdk.CardPinFragment
 import app.sdk.BankStatementsFragment
 import app.sdk.CreateAppLockRootFragment
@@ -35,6 +47,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -174,5 +190,39 @@ class CardsStartTest : StartHostTest() {
         assertEquals("active", synchronized(server.state()) { server.state().t("funding_sources")[source["id"]]!!["status"] })
         tap(step(), R.id.got_it_button)
         idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER }
+    }
+
+    /** PNPL-01 from the start: the home tab's pay-later jar opens its overview: the jar's available amount and its plan. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theHomePayLaterJarOpensTheOverviewWithItsAmountAndPlans() {
+        // LaunchDarkly's `spot-jar` on (the stand-in client answers every flag's default).
+        loadKoinModules(module {
+            single<FlagStore> {
+                object : FlagStore {
+                    override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_PNPL_JAR_ENABLED || flag.defaultValue
+                    override fun close() {}
+                }
+            }
+        })
+        logIn()
+        val tabs = screen() as MainTabFragment
+        // A plan of $200 paid out to the spending account, through the app's repository.
+        val scope = SdkUtils.getScopeFromState(sessionManager())
+        runBlocking {
+            val pnpl = scope.get<PnplRepository>()
+            val jar = pnpl.fetchUserData(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading<*> }.data!!
+            val plan = pnpl.observeUpdates(jar.accountId, CurrencyAmount(Currency.fromCode("AUD"), 200.0)).first { it !is Resource.Loading<*> } as Resource<*>
+            val spending = scope.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.first().id
+            pnpl.createExchange((plan.data as PnplRepaymentPlan).id, jar.accountId, AccountId(spending)).first { it !is Resource.Loading<*> }
+        }
+        fun View.withText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { (it as android.widget.TextView).text.toString() == text }
+        fun row() = tabs.currentFragment?.view?.withText("Pay later jar")?.parent as? View
+        idleUntil { row() != null }
+        row()!!.performClick()
+        fun overview() = (screen() as? PnplOverviewFragment)?.view
+        idleUntil { overview()?.findViewById<android.widget.TextView>(R.id.available_amount)?.text?.toString() == "$800.00" }
+        idleUntil { overview()?.withText("Pay later plan") != null && overview()?.withText("$200.00 used") != null }
     }
 }

@@ -121,6 +121,22 @@ class PageHeaderAppBarLayout(
     fun attachCollapsingTitle(title: View) = enableTitleAnimationsOnScroll(title)
     fun attachCollapsingView(view: View) = enableAnimationsOnScroll(view)
 
+    /** The pay-later overview's names for [scaleOnScroll] (its offset before its gravity), [centerOnScroll] and [fadeOnScroll]. */
+    fun pageHeaderOf(view: View, scale: Float, offsetDp: Int, gravity: Int) = scaleOnScroll(view, scale, gravity, offsetDp)
+    fun preEnterToolbar(view: View) = centerOnScroll(view)
+    fun exitToolbarWithOffset(view: View) = fadeOnScroll(view)
+
+    /** [view] grows or shrinks towards [sizePx] high as the header collapses. */
+    fun transformSize(view: View, sizePx: Int) {
+        addOffsetListener { progress ->
+            if (view.height > 0) {
+                val factor = 1f + (sizePx.toFloat() / view.height - 1f) * progress
+                view.scaleX = factor
+                view.scaleY = factor
+            }
+        }
+    }
+
     private fun addOffsetListener(listener: (Float) -> Unit) {
         offsetListeners.add(object : OffsetProgressListener {
             override fun onOffsetProgress(progress: Float) = listener(progress)
