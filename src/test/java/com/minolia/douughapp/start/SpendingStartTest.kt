@@ -8,6 +8,8 @@ import app.sdk.BillsAccountManagementFragment
 import app.sdk.BillsOverviewFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
+import app.sdk.SpendingAccountOverviewFragment
+import app.sdk.TutorialRootFragment
 import app.sdk.TransactionCategoryOverviewFragment
 import java.time.LocalDate
 import app.sdk.UpcomingBillListItem
@@ -130,4 +132,17 @@ class SpendingStartTest : StartHostTest() {
 
     private fun ViewGroup.findViewWithText(text: String): View? =
         (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull { if (it is TextView && it.text == text) it else (it as? ViewGroup)?.findViewWithText(text) }
+
+    /** SPEND-01: a US user's spending action opens the US overview (after its first-visit tutorial) with the account's balance. */
+    @Test
+    fun aUsUsersSpendingOverviewShowsTheBalanceAndTheMonthsSpending() {
+        server.seedUser("us-spend@example.com", "US", "health")
+        logIn("us-spend@example.com")
+        activity.appCoordinator.send(CoordinatorAction.Spending)
+        // The overview's first visit shows its tutorial over it; closing it goes back to the overview.
+        idleUntil { screen() is TutorialRootFragment }
+        tap(screen(), R.id.close_icon)
+        idleUntil { screen() is SpendingAccountOverviewFragment && listed().isNotEmpty() }
+        idleUntil { screen()!!.requireView().findViewById<TextView>(R.id.available_balance_text).text.toString() == "$2,233.81" }
+    }
 }
