@@ -865,7 +865,7 @@ public final class DependencyModule extends Lambda implements Function1 {
         BeanDefinition beanDefinition256 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(EtfPortfolioViewModel.class), null, definition256, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition256));
         FeaturedEtfViewModelDefinition definition257 = FeaturedEtfViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition257 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfViewModel.class), null, definition257, definitionKind, CollectionsKt.emptyList());
+        BeanDefinition beanDefinition257 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfSelectionCoordinator.class), null, definition257, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition257));
         FeaturedEtfSelectionViewModelDefinition definition258 = FeaturedEtfSelectionViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition258 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfSelectionViewModel.class), null, definition258, definitionKind, CollectionsKt.emptyList());

@@ -11,6 +11,7 @@ import com.minolia.douughapp.R
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.sdk.FeaturedEtfSelectionCoordinator as FeaturedEtfCongratulationsViewModel
 
 class FeaturedEtfCongratulationsFragment : BaseFragment() {
     /**
@@ -18,7 +19,7 @@ class FeaturedEtfCongratulationsFragment : BaseFragment() {
      * fragment is.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<FeaturedEtfCongratulationsViewModel>()
+        getViewModel<FeaturedEtfCongratulationsViewModel>(ownerProducer = { requireParentFragment() })
     }
     /**
      * First resolved when onViewCreated collects its flows. requireArguments throws if the
@@ -87,7 +88,7 @@ class FeaturedEtfCongratulationsFragment : BaseFragment() {
         val illustration = view.findViewById<ImageView>(R.id.featuredetf)
 
         close.setOnClickListener {
-            selectionViewModel.close()
+            viewModel.close()
         }
         primary.setOnClickListener {
             selectionViewModel.sendPrimary()
@@ -97,7 +98,7 @@ class FeaturedEtfCongratulationsFragment : BaseFragment() {
         }
 
         OrbitCore.collect(this, selectionViewModel.selectionState) {
-            illustration.setImageResource(it)
+            illustration.setImageResource(it ?: 0)
         }
         OrbitCore.collect(this, selectionViewModel.colorFlow) {
             illustration.backgroundTintList = it

@@ -20,7 +20,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.minolia.douughapp.R
-import com.minolia.douughapp.main.MainViewModel
+import com.minolia.douughapp.main.AppCoordinator as MainViewModel
+import app.sdk.BottomSheetHost as FragmentNavigator
+import app.sdk.ErrorSnackBarLauncher as ErrorSnackbarLauncher
+import app.sdk.FlowFieldUtils.trigger
+import app.sdk.handleBackPress as closeFragment
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.chart.piechat.PieChartView
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
@@ -47,9 +51,9 @@ class FeaturedEtfSelectionFragment : BaseFragment() {
      */
     private val coordinator: Any by lazy {
         if (arguments?.getBoolean("autopilot") == true) {
-            getStateViewModel<AuAutopilotCoordinator>(ownerProducer = { requireParentFragment() })
+            getStateViewModel<AuAutopilotCoordinator>(owner = { requireParentFragment() })
         } else {
-            getStateViewModel<FeaturedEtfSelectionCoordinator>(ownerProducer = { requireParentFragment() })
+            getStateViewModel<FeaturedEtfSelectionCoordinator>(owner = { requireParentFragment() })
         }
     }
     /**
@@ -344,7 +348,7 @@ class FeaturedEtfSelectionFragment : BaseFragment() {
         }
         // trySend does not suspend, and its result is ignored.
         collectWhileStarted(selectionViewModel.confirmEventsFlow) {
-            mainViewModel.actions.trySend(MainViewModel.Action.Funds)
+            mainViewModel.actions.trySend(MainViewModel.CoordinatorAction.Funds)
         }
         // The standard coordinator receives a Select action carrying the asset code and instrument
         // id. The autopilot coordinator adds the instrument, and then this fragment closes itself.
@@ -363,7 +367,7 @@ class FeaturedEtfSelectionFragment : BaseFragment() {
         }
         // trySend does not suspend, and its result is ignored.
         collectWhileStarted(selectionViewModel.welcomeEventsFlow) {
-            mainViewModel.actions.trySend(MainViewModel.Action.Faq)
+            mainViewModel.actions.trySend(MainViewModel.CoordinatorAction.Faq)
         }
         // Scrolls to the bottom of the page.
         collectWhileStarted(selectionViewModel.dismissEventsFlow) {

@@ -14,13 +14,13 @@ internal class FeaturedEtfSelectionRootFragment :
    * Both collectors are registered on every call, whether the fragment became visible or hidden;
    * only the visible case pushes Selection onto destinationEvents.
    */
-  override fun onVisibilityChanged(vis: Boolean) {
-    FlowCollector.collectIn(this, viewModel.destinations, ::navigateToDestination)
-    FlowCollector.collectIn(this, viewModel.finished) {
+  override fun onPostViewCreated(vis: Boolean) {
+    collectIn(this, viewModel.destinations, ::navigateToDestination)
+    collectIn(this, viewModel.finished) {
       parentFragmentManager.popBackStack()
     }
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-      if (vis) viewModel.destinationEvents.a(Destination.Selection)
+      if (vis) viewModel.destinationEvents.send(Destination.Selection)
     }
   }
 
@@ -37,10 +37,8 @@ internal class FeaturedEtfSelectionRootFragment :
         showFragment(FeaturedEtfCongratulationsFragment().apply {
           arguments = bundleOf("asset_code" to destination.assetCode, "instrument_id" to destination.instrumentId)
         }, addToBackStack = true)
-      Destination.Autopilot ->
-        showFragment(AutopilotRootFragment().apply {
-          arguments = bundleOf("featuredetf" to true)
-        })
+      // The AU autopilot root (AuAutopilotRootFragment) is kept out: its branch waits in FeaturedEtfSelectionRootFragmentRest.kt.
+      Destination.Autopilot -> Unit
       is Destination.InstrumentOrder ->
         showFragment(InstrumentOrderFragment().apply {
           // The order screen is always opened as a MARKET_BUY for the chosen instrument, flagged

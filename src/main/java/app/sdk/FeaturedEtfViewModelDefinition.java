@@ -17,6 +17,6 @@ public final class FeaturedEtfViewModelDefinition extends Lambda implements Func
     public final Object invoke(Object obj, Object obj2) {
         Intrinsics.checkNotNullParameter((Scope) obj, "$this$viewModel");
         Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
-        return new FeaturedEtfViewModel();
+        return new FeaturedEtfSelectionCoordinator();
     }
 }

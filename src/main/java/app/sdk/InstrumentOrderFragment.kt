@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.sdk.OrderViewModel.OrderAction
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -31,7 +32,15 @@ class InstrumentOrderFragment : FlowRootFragment() {
         collectIn(viewModel.errorFlow, ::navigateToDestination)
 
         collectIn(viewModel.resultFlow) {
-            parentFragmentManager.popBackStack()
+            // A missing "featuredetf" flag counts as false, so the fragment just pops itself.
+            if (arguments?.getBoolean("featuredetf") == true) {
+                // Scoped to the parent fragment, so the event reaches the view model the parent
+                // already holds.
+                val parentViewModel = getViewModel<ParentViewModel>(ownerProducer = { requireParentFragment() })
+                parentViewModel.event.sendEvent()
+            } else {
+                parentFragmentManager.popBackStack()
+            }
         }
 
         // Emitting Cancel opens InstrumentOrderPadFragment as the first screen. Guarding on

@@ -274,6 +274,48 @@ class StocksTest {
         assertEquals(chosen, again.loadObject(CachePolicy.READ_THROUGH).loaded())
     }
 
+    /**
+     * INV-11's rules: the selection pages the featured ETFs by category (base, core, sustainable; the base page only while
+     * everest may be chosen), and confirming the shown one saves it as the user's choice and hands it on.
+     */
+    @Test
+    fun theSelectionPagesTheFeaturedEtfsByCategoryAndConfirmingSavesTheShownOne() = runBlocking {
+        val instruments = repository()
+        val unread = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DepositGroupRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as DepositGroupRepository
+        val featured = FeaturedEtfRepository(api(StocksApi::class.java, tokens), ClockedQueue(clock), app.getSharedPreferences("etfs", 0), instruments, unread,
+            UserDefaultsRepository(api(UserDefaultsService::class.java, tokens), UserDefaultsCache(clock)), singleStocksOn)
+        val settings = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), CurrencyRepositoryImpl(sessions), LaunchDarklyConfigStore(LDClient.get()))
+        fun selection(everest: Boolean) = FeaturedEtfSelectionViewModel(app, coil.ImageLoader(app), featured, instruments, LaunchDarklyConfigStore(LDClient.get()),
+            app.getSharedPreferences("etfs", 0), settings, object : FlagStore {
+                override fun isFlagEnabled(flag: FeatureFlag) = flag != FeatureFlag.IS_EVEREST_SELECTABLE || everest
+                override fun close() {}
+            }, clock, logger)
+
+        // Without the base portfolio its category and page go: the core pages come first.
+        val noBase = selection(everest = false)
+        val noBasePages = noBase.record(noBase.featuredEtfs.value)
+        noBase.onStart()
+        awaitUntil { noBasePages.lastOrNull()?.isNotEmpty() == true }
+        assertEquals(listOf(FeaturedEtf.Category.THEME, FeaturedEtf.Category.SUSTAINABLE), noBase.categories.value)
+        assertEquals(listOf(6, 0, 3), listOf(noBasePages.last().size, noBase.coreCategoryIndex, noBase.sustainableCategoryIndex))
+
+        val viewModel = selection(everest = true)
+        val pages = viewModel.record(viewModel.featuredEtfs.value)
+        val chosen = viewModel.record(viewModel.portfolioEventsFlow)
+        val confirmText = viewModel.record(viewModel.assetState)
+        viewModel.onStart()
+        awaitUntil { pages.lastOrNull()?.isNotEmpty() == true }
+        assertEquals(listOf("SPALDRN", "SPALDRL", "SPALDRQ", "SPALDRJ", "SPSGDEN", "SPSGRPN", "SPSGENF"), pages.last().map { it.etf.assetCode })
+        assertEquals(listOf(1, 4), listOf(viewModel.coreCategoryIndex, viewModel.sustainableCategoryIndex))
+        viewModel.selectedPageState.value = 5
+        awaitUntil { confirmText.lastOrNull() == "Choose Renew" && viewModel.selectedAssetState.value?.assetCode == "SPSGRPN" }
+        viewModel.onConfirmTapped()
+        awaitUntil { chosen.isNotEmpty() }
+        val renew = instruments.instrument("SPSGRPN")
+        assertEquals(FeaturedEtfSelectionViewModel.SelectEtf("SPSGRPN", renew.id), chosen.single())
+        assertEquals(renew, featured.loadObject(CachePolicy.READ_THROUGH).loaded())
+    }
+
     private fun crypto(): CryptoApiHolder {
         val feed = FeedStore(clock)
         return CryptoApiHolder(feed, ClockSource2(clock), feed, ReminderStore(feed), api(CryptoApi::class.java, tokens))

@@ -21,6 +21,16 @@ final class Stocks {
                     "logo_url", st.base + "logos/" + r[0] + ".png", "precision", 2, "symbol", r[0], "status", "active", "instrument_type", r[3],
                     "exchange_region", "US", "exchange_currency", "USD", "_price", p, "_sector", r[4], "_prior", p.multiply(new BigDecimal("0.98")).setScale(2, RoundingMode.HALF_UP)));
         }
+        // The featured ETFs (the app's EtfProviderEntry codes): AU-listed, shown only through the featured ETF report, whose
+        // breakdown weights and return rate are ratios (the app shows them as percentages).
+        String[][] featured = {{"SPALDRN", "Everest"}, {"SPALDRL", "Steady"}, {"SPALDRQ", "Lift"}, {"SPALDRJ", "Growth"}, {"SPSGDEN", "Eco"}, {"SPSGRPN", "Renew"}, {"SPSGENF", "Thrive"}};
+        for (int n = 0; n < featured.length; n++) {
+            BigDecimal p = new BigDecimal("1.20").add(BigDecimal.valueOf(n, 1));
+            st.t("instruments").put(featured[n][0], m("id", st.id(), "asset_code", featured[n][0], "name", featured[n][1] + " Portfolio", "display_name", featured[n][1], "universes", List.of("au"),
+                    "logo_url", st.base + "logos/" + featured[n][0] + ".png", "precision", 4, "symbol", featured[n][0], "status", "active", "instrument_type", "managed_etf",
+                    "exchange_region", "AU", "exchange_currency", "AUD", "_price", p, "_sector", null, "_prior", p.multiply(new BigDecimal("0.97")).setScale(4, RoundingMode.HALF_UP),
+                    "_featured", List.of(m("label", "Australian shares", "weight_percentage", 0.4f + 0.05f * n), m("label", "International shares", "weight_percentage", 0.595f - 0.05f * n), m("label", "Cash", "weight_percentage", 0.005f))));
+        }
         st.t("collections").put("tech", m("id", st.id(), "name", "Technology", "icon", "tech", "slug", "technology", "assets", ids(st, "AAPL", "MSFT", "TSLA"), "description", "Tech leaders"));
         st.t("collections").put("etf", m("id", st.id(), "name", "ETFs", "icon", "etf", "slug", "etfs", "assets", ids(st, "VTI", "VOO"), "description", "Exchange traded funds"));
         st.t("exchanges").put("NASDAQ", m("id", st.id(), "exchange_code", "NASDAQ"));
@@ -92,11 +102,11 @@ final class Stocks {
     private static Object featuredEtfs(Req q) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> i : q.st.t("instruments").values())
-            if ("etf".equals(i.get("instrument_type")))
+            if (i.get("_featured") != null)
                 out.add(m("asset_code", i.get("asset_code"), "bundle_name", i.get("name"), "display_name", i.get("display_name"), "symbol", i.get("symbol"),
-                        "breakdowns", List.of(m("label", "US shares", "weight_percentage", 100f)),
-                        "return_rate", price(i).divide((BigDecimal) i.get("_prior"), 6, RoundingMode.HALF_UP).subtract(BigDecimal.ONE).floatValue() * 100,
-                        "inception_date", "2010-09-07", "return_rate_date", State.today()));
+                        "breakdowns", i.get("_featured"),
+                        "return_rate", price(i).divide((BigDecimal) i.get("_prior"), 6, RoundingMode.HALF_UP).subtract(BigDecimal.ONE).floatValue(),
+                        "inception_date", LocalDate.parse(State.today()).minusYears(1).toString(), "return_rate_date", State.today()));
         return out;
     }
 

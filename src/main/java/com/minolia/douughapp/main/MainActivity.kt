@@ -114,6 +114,7 @@ import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
 import app.sdk.StockbackRootFragment
+import app.sdk.FeaturedEtfSelectionRootFragment
 import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.DepositSweeperSetupRootFragment
@@ -738,6 +739,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Stockback (its deeplink is Rewards)
             CoordinatorAction.Stockback, CoordinatorAction.Rewards ->
                 navigateToFragment(StockbackRootFragment())
+            // Choosing a featured ETF: home's featured ETF row (a chosen one's or none), Stockback's activate button
+            is CoordinatorAction.FeaturedEtf, CoordinatorAction.FeaturedEtfDetails, CoordinatorAction.ForcePortfolioSelection ->
+                navigateToFragment(FeaturedEtfSelectionRootFragment())
 
             // The autopilot hub (its deeplink is Autopilot)
             CoordinatorAction.Autopilot ->

@@ -59,7 +59,7 @@ class SegmentedPickerContainer(context: Context, attrs: AttributeSet?) : FrameLa
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    fun setOptions(options: ArrayList<SegmentOption>, colorScheme: Int) {
+    fun setOptions(options: List<SegmentOption>, colorScheme: Int) {
         // ArrayList equality compares contents, so an equal list skips rebuilding text, badges and
         // listeners.
         if (options == this.options) return
