@@ -600,6 +600,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         DepositSweeperPreferencesViewModel2Definition definition173 = DepositSweeperPreferencesViewModel2Definition.INSTANCE;
         BeanDefinition beanDefinition173 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(mdi.sdk.DepositSweeperPreferencesViewModel.class), null, definition173, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition173));
+        DepositSweeperPreferencesViewModelDefinition definition174 = DepositSweeperPreferencesViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition174 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSweeperPreferencesViewModel.class), null, definition174, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition174));
         DepositSourceViewModelDefinition definition175 = DepositSourceViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition175 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(DepositSourceViewModel.class), null, definition175, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition175));

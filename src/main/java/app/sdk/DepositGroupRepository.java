@@ -15,6 +15,8 @@ public interface DepositGroupRepository {
     Flow<Resource<List<DepositSweeperHistoryState>>> getDepositSweepHistory(CachePolicy cachePolicy);
     Flow<Resource<PreferenceRequest>> getDepositGroup(CachePolicy cachingStrategy, String depositGroupId);
     void saveLocalPreference(SweepAllocation sweepAllocation);
+    /** The preferences kept by saveLocalPreference (a new sweep's, until it is confirmed), read once. */
+    Flow<Resource<SweepAllocation>> fetchAll(CachePolicy cachingStrategy);
     Flow<Resource<DepositSweeperHistoryState>> getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId);
     Flow<Resource<SweepAllocation>> updatePreference(PreferenceRequest depositGroup, String groupName, String depositSweepTypeId, List<? extends DepositSweeperPreference> preferences);
     Flow<Resource<SweepAllocation>> getDepositSweepSummary(CachePolicy cachingStrategy);

@@ -183,6 +183,13 @@ public final class DepositSweepRepository implements DepositGroupRepository {
     }
 
     @Override
+    public final Flow<Resource<SweepAllocation>> fetchAll(CachePolicy cachingStrategy) {
+        // Nothing loads them from the server: without kept preferences the read fails.
+        Function0<Flow<Resource<SweepAllocation>>> none = () -> FlowKt.flowOf(new Resource.Failure<>(new IllegalStateException("No preferences to confirm"), null));
+        return FlowKt.take(ApiUtilsKt.cachedResource(this.depositSweeperPreferenceCache, cachingStrategy, "LOCAL_PREFERENCE_CACHE_KEY", none), 1);
+    }
+
+    @Override
     public final Flow getDepositSweepHistoryById(CachePolicy cachePolicy, String groupId) {
         Flow<Resource<List<PreferenceRequest>>> depositGroups = this.getDepositGroups(cachePolicy);
         Flow<Resource<JarListState>> jars = this.jarStore.fetchSummary(cachePolicy);

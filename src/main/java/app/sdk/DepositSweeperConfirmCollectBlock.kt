@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DepositSweeperConfirmCollectBlock(
     private val flow: Flow<SweepAllocation>,
-    private val viewModel: DepositSweeperPreferencesConfirmViewModel,
+    private val viewModel: DepositSweeperPreferencesViewModel,
 ) {
     /**
      * Suspends for as long as the flow emits. Each allocation replaces the previous value in
@@ -16,7 +16,7 @@ internal class DepositSweeperConfirmCollectBlock(
     }
 
     private class DepositSweeperConfirmCollector(
-        private val viewModel: DepositSweeperPreferencesConfirmViewModel,
+        private val viewModel: DepositSweeperPreferencesViewModel,
     ) : FlowCollector<SweepAllocation> {
         override suspend fun emit(value: SweepAllocation) {
             viewModel.sweepSelectionState.value = value

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
-import com.minolia.douughapp.main.CoordinatorAction
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.button.SecondaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,11 +34,11 @@ class DepositSweeperCreateSuccessFragment() :
     private val sweeperViewModel by viewModel<DepositSweeperCreateSuccessViewModel> {
         DepositSweeperPrefRequest(
             fromFundFlow = arguments?.getBoolean("deposit_sweep_from_fund_flow", false) ?: false,
-            id = arguments?.getString("deposit_id", null),
+            depositId = arguments?.getString("deposit_id", null),
             sweepId = arguments?.getString("deposit_sweep_id", null),
-            type = arguments?.getString("deposit_sweep_type", null),
+            sweepType = arguments?.getString("deposit_sweep_type", null),
             imageUrl = arguments?.getString("deposit_sweep_image_url", null),
-            groupId = arguments?.getString("income_group_id", null)
+            incomeGroupId = arguments?.getString("income_group_id", null)
         ).toParams()
     }
     private val sharedViewModel by activityViewModels<ActivitySharedViewModel>()

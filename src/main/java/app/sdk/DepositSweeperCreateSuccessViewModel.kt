@@ -22,7 +22,7 @@ class DepositSweeperCreateSuccessViewModel(application: Application, sessionMana
     val depositFlow = depositState
 
     val hiddenState = FlowFieldUtils.createChannel<Unit>()
-    val hiddenFlow = hiddenState
+    val fundsFlow = hiddenState
 
     /**
      * Building the mappers reads value during construction, so the lazy request is created as soon

@@ -31,9 +31,9 @@ public final class DepositSweeperPreferencesViewModelDefinition extends Lambda i
         Application application = (Application) scope2.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         CurrencyRepository currencyRepository = (CurrencyRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(CurrencyRepository.class), null, null);
         DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) scope2.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
-        // The ImageLoader comes from scope2 under HttpClientFactory.imageLoaderQualifier. The two
+        // The ImageLoader comes from scope2 under ModuleQualifiers.defaultKey (the image loader's key). The two
         // repositories above come from the scope SdkUtils.getScope returns.
-        ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), HttpClientFactory.imageLoaderQualifier, null);
+        ImageLoader imageLoader = (ImageLoader) scope2.get(Reflection.getOrCreateKotlinClass(ImageLoader.class), ModuleQualifiers.defaultKey, null);
         Logger4 logger4 = (Logger4) scope2.get(Reflection.getOrCreateKotlinClass(Logger4.class), null, null);
         depositSweeperPreferencesViewModel = new DepositSweeperPreferencesViewModel(application, depositSweeperPrefRequest, currencyRepository, depositGroupRepository, imageLoader, logger4);
         return depositSweeperPreferencesViewModel;

@@ -83,9 +83,9 @@ class DepositSweeperSetupCoordinator(
         popBackStack.post(Unit)
     }
 
-    /** The preferences screen's manage: the request's sweep, on its preferences. */
+    /** A new sweep's shares are set: they are confirmed. */
     fun openManageSweep(request: DepositSweeperPrefRequest) {
-        events.tryEmit(Destination.Preferences(request))
+        events.tryEmit(Destination.Confirm(request))
     }
 
     /** The preferences screen is closed: the flow ends. */

@@ -113,8 +113,33 @@ internal class DepositSweeperSetupRootFragment : FlowRootFragment() {
             }
         }
 
-        // Help, Confirm and CreateSuccess: their screens don't build yet
-        // (DepositSweeperSetupRootFragmentRest.kt).
+        is DepositSweeperSetupCoordinator.Destination.Confirm -> {
+            renderNewFragment<DepositSweeperPreferencesConfirmFragment> {
+                arguments = bundleOf(
+                    "deposit_id" to destination.request.depositId,
+                    "deposit_sweep_id" to destination.request.sweepId,
+                    "deposit_sweep_type" to destination.request.sweepType,
+                    "deposit_sweep_image_url" to destination.request.imageUrl,
+                    "income_group_id" to destination.request.incomeGroupId,
+                    "deposit_sweep_from_fund_flow" to destination.request.fromFundFlow
+                )
+            }
+        }
+
+        is DepositSweeperSetupCoordinator.Destination.CreateSuccess -> {
+            renderNewFragment<DepositSweeperCreateSuccessFragment> {
+                arguments = bundleOf(
+                    "deposit_id" to destination.request.depositId,
+                    "deposit_sweep_id" to destination.request.sweepId,
+                    "deposit_sweep_type" to destination.request.sweepType,
+                    "deposit_sweep_image_url" to destination.request.imageUrl,
+                    "income_group_id" to destination.request.incomeGroupId,
+                    "deposit_sweep_from_fund_flow" to destination.request.fromFundFlow
+                )
+            }
+        }
+
+        // Help: its screen doesn't build yet (DepositSweeperSetupRootFragmentRest.kt).
         else -> {}
     }
 

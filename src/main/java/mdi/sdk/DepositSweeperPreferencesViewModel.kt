@@ -138,7 +138,7 @@ class DepositSweeperPreferencesViewModel(
     val sweepCompleteEvents = FlowFieldUtils.createChannel<Unit>()
     /** The sweep is saved: the flow closes with its message. */
     val navigationEvents = FlowFieldUtils.createChannel<SweepRoute>()
-    /** The sweeps' management outside this screen; nothing of this screen opens it yet. */
+    /** A new sweep's shares go on to be confirmed (the setup flow's confirm screen saves them). */
     val manageEvents = FlowFieldUtils.createChannel<Unit>()
     val closeEvents = FlowFieldUtils.createChannel<Unit>()
     val confirmationEvents = FlowFieldUtils.createChannel<Confirmation>()
@@ -184,11 +184,19 @@ class DepositSweeperPreferencesViewModel(
     /** The shares follow each move of a slider; nothing waits for a drag to end. */
     fun onSlideTouchStateChanged(isTouched: Boolean) {}
 
-    /** Saves the shares into the group: the saved ones are updated, a jar's new share is created. */
+    /**
+     * Saves the shares into the group: the saved ones are updated, a jar's new share is created. A new sweep's
+     * shares are kept in the repository and confirmed first.
+     */
     fun onNextClicked() {
         val group = (groupState.state.value as? Resource.Success)?.data ?: return
         val shares = edited.value.orEmpty().filter { it is DepositSweeperPreference.Persisted || percentage(it) > 0f }
         if (shares.isEmpty() || loadingState.value) return
+        if (!isEditing) {
+            depositGroupRepository.saveLocalPreference(SweepAllocation(shares))
+            manageEvents.tryEmit(Unit)
+            return
+        }
         loadingState.value = true
         viewModelScope.launch {
             val result = depositGroupRepository.updatePreference(group, group.name, group.sweepType?.depositSweepId, shares).first { it !is Resource.Loading }

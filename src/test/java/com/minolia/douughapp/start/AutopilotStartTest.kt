@@ -9,13 +9,20 @@ import android.widget.EditText
 import android.widget.TextView
 import app.sdk.AccountsApi
 import app.sdk.CreateAppLockRootFragment
+import app.sdk.CachePolicy
 import app.sdk.DepositGroupApi
+import app.sdk.DepositGroupRepository
+import app.sdk.Resource
 import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.AutopilotHubFragment
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.ProfileTabFragment
 import app.sdk.DepositSweeperPreferencesFragment
 import app.sdk.DepositSweeperSetupRootFragment
+import app.sdk.DepositSweeperCreateSuccessFragment
+import app.sdk.DepositSweeperIncomeSelectionFragment
+import app.sdk.DepositSweeperPreferencesConfirmFragment
+import app.sdk.SweeperSetupLandingFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.Slider
 import app.sdk.IconTypeSettings
@@ -36,6 +43,7 @@ import com.minolia.douughapp.main.MainActivity
 import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.stubserver.StubServer
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -116,17 +124,60 @@ class AutopilotStartTest : StartHostTest() {
         idleUntil { preferences()?.view?.findViewWithText("Car") != null }
 
         // The Car row's slider is dragged from its 20% to 40%, and the share is saved.
-        val row = generateSequence(preferences()!!.requireView().findViewWithText("Car")) { it.parent as? View }.first { it.parent is RecyclerView }
-        val slider = row.findViewById<Slider>(R.id.slider)
-        fun touch(action: Int, fraction: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.trackSidePadding + slider.trackWidth * fraction, slider.height / 2f, 0))
-        touch(MotionEvent.ACTION_DOWN, 0.2f)
-        touch(MotionEvent.ACTION_MOVE, 0.4f)
-        touch(MotionEvent.ACTION_UP, 0.4f)
+        slide(preferences()!!, "Car", 0.2f, 0.4f)
         idleUntil { texts().any { it.text == "Save preferences" } }
         tap(preferences(), R.id.next_button)
         idleUntil { screen() is DepositSweeperOverviewFragment }
         val saved = runBlocking { preferencesApi.getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }
         assertEquals(40f, saved.percentage)
+    }
+
+    /** AUTO-03: a new sweep from the setup's landing: an income source picked, a jar's share set, confirmed and saved. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aNewSweepIsSetUpConfirmedAndSaved() {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val (jar, group) = runBlocking {
+            // The stand-in's user is paid by "Salary ACME Pty Ltd": an income group of that name, and a Travel jar.
+            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Travel", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
+            val group = scope.get<DepositGroupApi>().createDepositGroup(CreateDepositGroupRequestBody("Salary ACME", "income", "active", null, null, null)).body()!!
+            // The home tab read the groups before this one existed: the session's repository reads them again.
+            scope.get<DepositGroupRepository>().getDepositGroups(CachePolicy.READ_THROUGH).first { it !is Resource.Loading }
+            jar to group
+        }
+        activity.appCoordinator.send(CoordinatorAction.SalarySetup)
+        fun child(type: Class<*>) = (screen() as? DepositSweeperSetupRootFragment)?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed }
+        idleUntil { child(SweeperSetupLandingFragment::class.java) != null }
+        tap(child(SweeperSetupLandingFragment::class.java), R.id.next_button)
+        idleUntil { child(DepositSweeperIncomeSelectionFragment::class.java)?.view?.findViewWithText("Salary ACME") != null }
+        tapText("Salary ACME")
+        idleUntil { child(DepositSweeperIncomeSelectionFragment::class.java)!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
+        tap(child(DepositSweeperIncomeSelectionFragment::class.java), R.id.next_button)
+
+        // A quarter of each deposit to the Travel jar; the new sweep goes on to be confirmed, not saved yet.
+        idleUntil { child(DepositSweeperPreferencesFragment::class.java)?.view?.findViewWithText("Travel") != null }
+        slide(child(DepositSweeperPreferencesFragment::class.java)!!, "Travel", 0f, 0.25f)
+        idleUntil { texts().any { it.text == "Set up sweep" } }
+        tap(child(DepositSweeperPreferencesFragment::class.java), R.id.next_button)
+        idleUntil { child(DepositSweeperPreferencesConfirmFragment::class.java)?.view?.findViewWithText("Travel") != null }
+        val preferencesApi = scope.get<SalarySweeperPreferencesApi>()
+        assertTrue(runBlocking { preferencesApi.getSalarySweeperPreferences().body.preferences }.none { it.destinationAccount == jar.accountId })
+
+        tap(child(DepositSweeperPreferencesConfirmFragment::class.java), R.id.save_button)
+        idleUntil { child(DepositSweeperCreateSuccessFragment::class.java) != null }
+        val saved = runBlocking { preferencesApi.getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }
+        assertEquals(25f, saved.percentage)
+        assertEquals(group.id, saved.incomeGroupId)
+    }
+
+    private fun slide(screen: androidx.fragment.app.Fragment, jarName: String, from: Float, to: Float) {
+        val row = generateSequence(screen.requireView().findViewWithText(jarName)) { it.parent as? View }.first { it.parent is RecyclerView }
+        val slider = row.findViewById<Slider>(R.id.slider)
+        fun touch(action: Int, fraction: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.trackSidePadding + slider.trackWidth * fraction, slider.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, from)
+        touch(MotionEvent.ACTION_MOVE, to)
+        touch(MotionEvent.ACTION_UP, to)
     }
 
     private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
