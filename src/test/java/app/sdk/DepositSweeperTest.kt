@@ -312,6 +312,45 @@ class DepositSweeperTest {
             .filterIsInstance<DepositSweeperPreference.Persisted>())
     }
 
+    /** AUTO-03: a new sweep's confirmation reads the shares its preferences kept: none kept is an error; a refused save keeps them and the flow waits. */
+    @Test
+    fun aNewSweepsConfirmationNeedsKeptSharesAndARefusedSaveKeepsThem() {
+        val (first, second) = runBlocking { jarList() }.take(2)
+        val type = runBlocking { repository.getDepositSweepTypes(CachePolicy.NETWORK_ONLY).data().first() }
+        val group = runBlocking {
+            (repository.updatePreference(null, "Payroll", type.depositSweepId, listOf(DepositSweeperPreference.Local(first, 80f))).data().preferences.single() as DepositSweeperPreference.Persisted).depositSweepGroup
+        }
+        fun confirmation() = DepositSweeperPreferencesViewModel(app, DepositSweeperPrefRequest(null, null, null, false, null, group.id), currencies, repository, ImageLoader(app), logger).apply {
+            viewModelScope.launch(block = SweepPrefCollector(sweepPrefFlow, this))
+            viewModelScope.launch(block = PreferenceUpdateCollector(preferenceSource.updatePreference, this))
+        }
+        val nothingKept = confirmation()
+        var error: ErrorMessage? = null
+        nothingKept.viewModelScope.launch { nothingKept.inlineErrorMessage.collect { error = it } }
+        nothingKept.onStart()
+        awaitUntil { error != null }
+
+        // 30% more to the second jar would sweep 110% of each deposit: the stand-in refuses it.
+        val kept = SweepAllocation(listOf(DepositSweeperPreference.Local(second, 30f)))
+        repository.saveLocalPreference(kept)
+        val viewModel = confirmation()
+        var rows = emptyList<DepositSweeperConfirmPreferenceItem.Preference>()
+        var refused: Exception? = null
+        var confirmed = false
+        viewModel.viewModelScope.launch { viewModel.preferenceItems.collect { items -> rows = items.filterIsInstance<DepositSweeperConfirmPreferenceItem.Preference>() } }
+        viewModel.viewModelScope.launch { viewModel.saveStatus.collect { refused = it } }
+        viewModel.viewModelScope.launch { viewModel.pendingErrorFlowAlias.collect { confirmed = true } }
+        viewModel.onStart()
+        awaitUntil { rows.isNotEmpty() }
+        assertEquals(listOf(0.7f, 0.3f), rows.map { it.balance })
+        viewModel.onCTAButtonClick()
+        awaitUntil { refused != null }
+        assertFalse(confirmed)
+        assertEquals(kept, runBlocking { repository.fetchAll(CachePolicy.CACHE_IF_PRESENT).data() })
+        assertEquals(listOf(80f), runBlocking { repository.getDepositGroupDetails(CachePolicy.NETWORK_ONLY, group.id).data().preferences }
+            .filterIsInstance<DepositSweeperPreference.Persisted>().map { it.percentage })
+    }
+
     /** AUTO-02: the overview lists the swept sources and the swept deposits; turning it off removes the sweeps. */
     @Test
     fun theOverviewListsTheSweptSourcesAndTheirHistoryAndTurningItOffRemovesTheSweeps() {

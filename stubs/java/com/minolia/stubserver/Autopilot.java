@@ -59,8 +59,10 @@ final class Autopilot {
 
     @SuppressWarnings("unchecked")
     private static Object savePrefs(Req q, boolean update) {
+        Map<Object, Map<String, Object>> after = new LinkedHashMap<>();
+        for (Map<String, Object> p : q.st.mine("sweeper_prefs", q)) after.put(p.get("id"), p);
         for (Map<String, Object> b : q.bl()) {
-            Map<String, Object> p = update ? q.st.own("sweeper_prefs", Req.str(b, "id"), q) : q.st.owned(q.uid(), m("id", q.st.id()));
+            Map<String, Object> p = update ? new LinkedHashMap<>(q.st.own("sweeper_prefs", Req.str(b, "id"), q)) : q.st.owned(q.uid(), m("id", q.st.id()));
             q.st.acct(q, Req.str(b, "destination_account"));
             q.st.own("deposit_groups", Req.str(b, "income_group"), q);
             float pct;
@@ -69,12 +71,14 @@ final class Autopilot {
             p.putAll(m("enabled", b.get("enabled") == null || Boolean.TRUE.equals(b.get("enabled")), "pct_value", pct, "income_group", b.get("income_group"),
                     "destination_account", b.get("destination_account"), "source_account", b.get("source_account"), "source_contact_details", b.get("source_contact_details"),
                     "asset_order_preferences", b.get("asset_order_preferences"), "_precedence", b.get("precedence"), "_cur_value", b.get("cur_value")));
-            q.st.t("sweeper_prefs").put((String) p.get("id"), p);
+            after.put(p.get("id"), p);
         }
+        // A refused save changes nothing: the shares are checked before any is stored.
         Map<Object, Float> total = new HashMap<>();
-        for (Map<String, Object> p : q.st.mine("sweeper_prefs", q))
+        for (Map<String, Object> p : after.values())
             if (Boolean.TRUE.equals(p.get("enabled")) && total.merge(p.get("income_group"), (Float) p.get("pct_value"), Float::sum) > 100f)
                 throw ApiError.bad("pct_over_100", "Sweeps from one deposit can't add up to more than 100%");
+        for (Map<String, Object> p : after.values()) q.st.t("sweeper_prefs").put((String) p.get("id"), p);
         return m("preferences", q.st.mine("sweeper_prefs", q));
     }
 
