@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AssetHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Function0<Unit> onBuyClicked;
     public final Function0<Unit> onSellClicked;
-    public AssetInfoState assetInfo;
+    public AssetInfoState header;
     public boolean isLoading;
 
-    public AssetHeaderAdapter(BuyClickHandler buyClickHandler, SellClickHandler sellClickHandler) {
+    public AssetHeaderAdapter(Function0<Unit> buyClickHandler, Function0<Unit> sellClickHandler) {
         this.onBuyClicked = buyClickHandler;
         this.onSellClicked = sellClickHandler;
         setHasStableIds(true);
@@ -32,7 +32,7 @@ public final class AssetHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
     public final int getItemCount() {
         // The header exists while loading or once asset info is set. With neither, the list is
         // empty.
-        return (this.isLoading || this.assetInfo != null) ? 1 : 0;
+        return (this.isLoading || this.header != null) ? 1 : 0;
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class AssetHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullExpressionValue(shimmerView, "it");
             shimmerView.setVisibility(loading ? 0 : 4);
         }
-        AssetInfoState assetInfoState = this.assetInfo;
+        AssetInfoState assetInfoState = this.header;
         // With no asset info, the listeners, sell visibility and change indicator keep whatever an
         // earlier bind set on this holder.
         if (assetInfoState != null) {
-            viewHolder.buyButton.setOnClickListener(new ButtonClickListener(viewHolder, 1));
+            viewHolder.buyButton.setOnClickListener(view -> viewHolder.onBuyClicked.invoke());
             View sellButton = viewHolder.sellButton;
-            sellButton.setOnClickListener(new ViewClickListener(viewHolder, 2));
+            sellButton.setOnClickListener(view -> viewHolder.onSellClicked.invoke());
             // 8 is View.GONE, so the layout closes up when selling is disabled.
             sellButton.setVisibility(assetInfoState.sellEnabled ? 0 : 8);
             ChangeIndicatorView changeIndicatorView = viewHolder.changeIndicator;
@@ -78,7 +78,7 @@ public final class AssetHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
         Function0<Unit> onBuyClicked = this.onBuyClicked;
         Intrinsics.checkNotNullParameter(onBuyClicked, "onBuyClicked");
         Function0<Unit> onSellClicked = this.onSellClicked;
-        View view = InflaterUtils.checkedFrom(onSellClicked, "onSellClicked", viewGroup).inflate(R.layout.view_asset_header, viewGroup, false);
+        View view = InflaterUtils.checkAndGetInflater(onSellClicked, "onSellClicked", viewGroup).inflate(R.layout.view_asset_header, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AssetHeaderViewHolder(view, onBuyClicked, onSellClicked);
     }

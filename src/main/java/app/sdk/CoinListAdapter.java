@@ -24,7 +24,7 @@ public final class CoinListAdapter extends BaseListAdapter {
      */
     public final ArrayList items;
 
-    public CoinListAdapter(CoinListHost.AssetClickHandler onAssetClicked) {
+    public CoinListAdapter(Function1<AssetCode, Unit> onAssetClicked) {
         this.onAssetClicked = onAssetClicked;
         this.items = new ArrayList();
         setHasStableIds(true);
@@ -32,7 +32,19 @@ public final class CoinListAdapter extends BaseListAdapter {
 
     @Override
     public final int getItemCount() {
-        return items.size();
+        return isVisible() ? items.size() : 0;
+    }
+
+    /** The coins to show, in place of the earlier ones. */
+    public final void setItems(java.util.List<CryptoCoinItem> coins) {
+        items.clear();
+        items.addAll(coins);
+        notifyDataSetChanged();
+    }
+
+    /** The list shows while its coins are not loading. */
+    public final void setEnabled(boolean enabled) {
+        setVisible(enabled);
     }
 
     @Override
@@ -52,7 +64,7 @@ public final class CoinListAdapter extends BaseListAdapter {
 
         // The listener is replaced on every bind so that it refers to the item now shown in this
         // recycled holder.
-        listHolder.container.setOnClickListener(new ClickDispatcher4(0, listHolder, item));
+        listHolder.container.setOnClickListener(view -> listHolder.onItemClick.invoke(item.assetCode));
 
         listHolder.nameText.setText(item.displayName);
 
@@ -77,7 +89,7 @@ public final class CoinListAdapter extends BaseListAdapter {
         int itemType = CoinListItemHolder.ITEM_TYPE;
         Function1<AssetCode, Unit> callback = onAssetClicked;
         // attachToRoot is false because RecyclerView attaches item views to the parent itself.
-        View view = LayoutInflaterFactory.inflaterFor(callback, "onAssetClicked", parent)
+        View view = InflaterUtils.checkAndGetInflater(callback, "onAssetClicked", parent)
                 .inflate(R.layout.view_crypto_coinlist_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         // The holder receives the same onAssetClicked callback that was handed to the inflater

@@ -20,10 +20,20 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import com.minolia.douughapp.widget.shimmer.ShimmerView
 import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The crypto setup flow shows the asset's information under this name. */
+typealias AssetInformationFragment = CryptoAssetInformationFragment
 
 class CryptoAssetInformationFragment : BaseFragment() {
 
-    private val tradeViewModel: Lazy<CryptoSetupViewModel> = lazyViewModel(fragmentStoreOwner)
+    companion object {
+        fun newInstance(selectedAssetCode: AssetCode) = CryptoAssetInformationFragment().apply {
+            arguments = Bundle().apply { putString("selected_asset_code", selectedAssetCode.code) }
+        }
+    }
+
+    private val tradeViewModel: Lazy<CryptoSetupViewModel> = viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Throws IllegalStateException when "selected_asset_code" is missing or AssetCode.fromCode
@@ -31,9 +41,9 @@ class CryptoAssetInformationFragment : BaseFragment() {
      */
     private val selectedAssetParams = { parametersOf(checkNotNull(arguments?.getString("selected_asset_code")?.let { AssetCode.fromCode(it) })) }
 
-    private val assetViewModel: Lazy<CryptoAssetInformationViewModel> = lazyViewModel(this, selectedAssetParams)
+    private val assetViewModel: Lazy<CryptoAssetInformationViewModel> = viewModel(parameters = selectedAssetParams)
 
-    private val coordinator: Lazy<FundAccountCoordinator> = activityViewModels()
+    private val coordinator: Lazy<DirectDepositViewModel> = activityViewModels()
 
     fun viewModel() = assetViewModel.value
 
@@ -44,8 +54,8 @@ class CryptoAssetInformationFragment : BaseFragment() {
         viewModel().fetchInitialData()
     }
 
-    override fun applyInsets(fragmentView: View, insets: Rect) {
-        super.applyInsets(fragmentView, insets)
+    override fun applyPadding(fragmentView: View, insets: Rect) {
+        super.applyPadding(fragmentView, insets)
         // The top inset is applied below as margins on the app bar and navigation icon, so the
         // padding from super is cleared to keep it from being counted twice.
         fragmentView.updatePadding(top = 0)
@@ -131,11 +141,11 @@ class CryptoAssetInformationFragment : BaseFragment() {
             // sections get the section styling.
             addItemDecoration(
                 SectionDecoration(
-                    context = context,
-                    colorInt = ContextCompat.getColor(context, R.color.surface2),
-                    verticalGap = resolveDimension(R.dimen.padding_default),
-                    decorationHeight = resolveDimension(R.dimen.clickable_element_min_size),
-                    filter = {
+                    context,
+                    ContextCompat.getColor(context, R.color.surface2),
+                    resolveDimension(R.dimen.padding_default),
+                    resolveDimension(R.dimen.clickable_element_min_size),
+                    {
                         it.bindingAdapter is HoldingInformationAdapter ||
                             it.bindingAdapter is MarketStatsAdapter ||
                             it.bindingAdapter is AssetDescriptionAdapter

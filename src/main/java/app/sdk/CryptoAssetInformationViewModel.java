@@ -20,30 +20,45 @@ import coil.ImageLoader;
  * market stats, each rebuilt from the jars, the coins and the currency.
  */
 public final class CryptoAssetInformationViewModel extends BaseViewModel {
-    public final Flow assetInfoHeader;
+    public final Flow<AssetInfoState> assetInfoHeader;
     public final ApiService cryptoRepository;
     public final StateFlow currencyState;
-    public final Flow holdingItem;
-    public final MutableStateFlow headerText = StateFlowFactory.create(new AssetDescription(getString(com.minolia.douughapp.R.string.crypto_asset_market_description_title), getString(com.minolia.douughapp.R.string.crypto_asset_market_description)));
-    public final EventChannel priceSource = FlowFieldUtils.createChannel();
+    public final Flow<HoldingItemState> holdingItem;
+    public final MutableStateFlow<AssetDescription> headerText = StateFlowFactory.create(new AssetDescription(getString(com.minolia.douughapp.R.string.crypto_asset_market_description_title), getString(com.minolia.douughapp.R.string.crypto_asset_market_description)));
+    public final EventChannel<AssetCode> priceSource = FlowFieldUtils.createChannel();
     /**
      * price is the same object as priceSource, not a copy. A value set on one is seen through the
      * other.
      */
-    public final EventChannel price = this.priceSource;
-    public final EventChannel holdingSource = FlowFieldUtils.createChannel();
+    public final EventChannel<AssetCode> price = this.priceSource;
+    public final EventChannel<AssetCode> holdingSource = FlowFieldUtils.createChannel();
     /**
      * holding shares the holdingSource object in the same way.
      */
-    public final EventChannel holding = this.holdingSource;
-    public final Flow marketStats;
+    public final EventChannel<AssetCode> holding = this.holdingSource;
+    public final Flow<MarketStats> marketStats;
     public final ImageLoader imageLoader;
     public final StateHolder<List<CryptoCoin>> holdingsFlow;
     public final StateHolder<List<Jar.CryptoJar>> portfolioFlow;
     public final AssetCode selectedAssetCode;
     public final CurrencyRepository currencyRepository;
 
-    public final MutableStateFlow isLoading = StateFlowFactory.create(false);
+    public final MutableStateFlow<Boolean> isLoading = StateFlowFactory.create(false);
+
+    /** Back on the screen: the coins and jars load again. */
+    public final void fetchInitialData() {
+        start();
+    }
+
+    /** Buying opens the order pad for the asset (through [price]). */
+    public final void onBuyClicked() {
+        priceSource.tryEmit(selectedAssetCode);
+    }
+
+    /** Selling opens the order pad to sell the asset (through [holding]). */
+    public final void onSellClicked() {
+        holdingSource.tryEmit(selectedAssetCode);
+    }
 
     @Override
     public final String getScreenName() {

@@ -62,10 +62,10 @@ public final class CryptoCoinItem {
     @Override
     public final int hashCode() {
         int hashCode = this.assetCode.code.hashCode() * 31;
-        int hashCode2 = (HashCodes.accumulate(this.displayName, hashCode, 31) + this.iconRes) * 31;
-        int hashCode3 = HashCodes.accumulate(this.symbol, hashCode2, 31);
-        int hashCode4 = HashCodes.accumulate(this.currentValueText, hashCode3, 31);
-        return HashCodes.accumulate(this.trendText, hashCode4, 31) + this.trendDirection;
+        int hashCode2 = (HashCombiner.combine(this.displayName, hashCode, 31) + this.iconRes) * 31;
+        int hashCode3 = HashCombiner.combine(this.symbol, hashCode2, 31);
+        int hashCode4 = HashCombiner.combine(this.currentValueText, hashCode3, 31);
+        return HashCombiner.combine(this.trendText, hashCode4, 31) + this.trendDirection;
     }
 
     @Override
@@ -83,6 +83,8 @@ public final class CryptoCoinItem {
         assetCode.append(", trendText=");
         assetCode.append((Object) this.trendText);
         assetCode.append(", trendDirection=");
-        return StringUtils.appendValueAndClose(assetCode, this.trendDirection, ')');
+        assetCode.append(this.trendDirection);
+        assetCode.append(')');
+        return assetCode.toString();
     }
 }

@@ -7,20 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CryptoListFragment : BaseFragment() {
 
     //region Fields
 
-    private val assetViewModel by sharedViewModel<CryptoSetupViewModel>()
+    private val assetViewModel by viewModel<CryptoSetupViewModel>(ownerProducer = { requireParentFragment() })
     private val coinListViewModel by viewModel<CoinListViewModel>()
     private val listCollector = ErrorSnackBarLauncher(this)
 
@@ -99,8 +97,8 @@ class CryptoListFragment : BaseFragment() {
         // Captured once per view, before any inset is added, as the base for applyPadding.
         bottomPadding = recyclerView.paddingBottom
 
-        val assetAdapter = CoinListAdapter(onItemClick = coinListViewModel::onAssetClicked)
-        val loadingAdapter = NavigationAdapter()
+        val assetAdapter = CoinListAdapter(coinListViewModel::onAssetClicked)
+        val loadingAdapter = LoadingAdapter()
 
         recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
@@ -119,16 +117,12 @@ class CryptoListFragment : BaseFragment() {
             checkNotNull(appBarLayout).attach(this)
         }
 
-        closeIcon.setOnClickListener {
-            // Navigation is skipped while the controller has no current destination.
-            if (findNavController().currentDestination?.id != null) {
-                findNavController().navigate(R.id.action_coinListFragment_to_portfolioFragment)
-            }
-        }
+        // Closing the list leaves the setup flow (this version has no navigation graph).
+        closeIcon.setOnClickListener { handleBackPress() }
 
         collectIn(coinListViewModel.assets, assetAdapter::setItems)
         collectIn(coinListViewModel.emptyFlow, assetAdapter::setEnabled)
-        collectIn(coinListViewModel.coins, loadingAdapter::setEnabled)
+        collectIn(coinListViewModel.coins, loadingAdapter::setLoading)
 
         collectIn(coinListViewModel.filterState) {
             listCollector.show(it, coinListViewModel::onRetryClicked)

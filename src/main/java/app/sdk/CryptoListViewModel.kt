@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
+/** The coin list asks for this view model as `CoinListViewModel`. */
+internal typealias CoinListViewModel = CryptoListViewModel
+
+/** The coins to pick from: each with its price in the user's currency and its day's change; a tap hands the coin on. */
 internal class CryptoListViewModel(
     application: Application,
     currencyRepository: CurrencyRepository,
@@ -19,13 +23,15 @@ internal class CryptoListViewModel(
 
     private val coinsState = StateHolder<List<CryptoCoin>>(viewModelScope)
 
-    val coins = coinsState.state
+    val coins = coinsState.loading
 
-    val emptyFlow = coinsState.flow.map { !it }
+    val emptyFlow = coinsState.loading.map { !it }
 
-    val filterState = coinsState.errors.toErrorEvents(this, logger)
+    val filterState = FlowFieldUtils.toEventFlow(
+        coinsState.errors.filterNotNull().map { ErrorMessage(getString(R.string.crypto_coin_list_error), it.message) }, this, logger
+    )
 
-    private val currencies = currencyRepository.value()
+    private val currencies = currencyRepository.observeCurrency()
 
     lateinit var currencyFlow: Flow<Currency>
 
@@ -33,24 +39,35 @@ internal class CryptoListViewModel(
      * Emits only once the coin list is non-null and a currency has arrived. It rebuilds every item
      * when either one changes.
      */
-    val assets = combine(coinsState.rawFlow.filterNotNull(), currencies) { coins, currency ->
+    val assets = combine(coinsState.source, currencies) { coins, currency ->
         coins.map { coin ->
             val asset = coin.asset
 
             CryptoCoinItem(
-                code = asset.code,
-                name = asset.name,
-                icon = CoinIconMapper.iconRes(asset.code)
+                asset.code,
+                asset.name,
+                CoinIconMapper.iconFor(asset.code)
                     ?: R.drawable.ic_crypto_unknown_small,
-                symbol = asset.symbol,
-                coins = coin.value.convertTo(currency).formatWithSymbol(false),
-                change = coin.trend.format2f(),
-                changeSign = coin.trend.sign.toInt()
+                asset.symbol,
+                coin.priceAmount.toCurrencyAmount(currency).formatWithSymbol(false),
+                AppUtils.formatFloat(coin.change),
+                coin.change.sign.toInt()
             )
         }
     }
 
-    val sortState = createEventsFlow()
+    val sortState = eventFlow<AssetCode>()
 
     val sort = sortState
+
+    override fun onStart() {
+        coinsState.load(cryptoRepository.getFeed(CachePolicy.CACHE_IF_PRESENT))
+    }
+
+    /** Back on the list after a failed load: the coins load again. */
+    fun reloadIfNeeded() {
+        if (coinsState.errors.value != null) start()
+    }
+
+    fun onAssetClicked(code: AssetCode) = sortState.send(code)
 }

@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.minolia.douughapp.R
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CryptoOnboardingFragment : BaseFragment() {
     /**
      * Shared with the activity, so every step of the setup flow receives the same events.
      */
-    private val onboardingViewModel by sharedViewModel<CryptoSetupViewModel>()
+    private val onboardingViewModel by viewModel<CryptoSetupViewModel>(ownerProducer = { requireParentFragment() })
     private val cryptoViewModel by viewModel<CryptoOnboardingWelcomeViewModel>()
 
     override fun onCreateView(

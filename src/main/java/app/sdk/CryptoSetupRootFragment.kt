@@ -44,34 +44,34 @@ internal class CryptoSetupRootFragment : FlowRootFragment() {
         // Each destination opens a new fragment, passing on the asset or request it carries.
         viewModel.destinations.collect(this) {
             when (it) {
-                is CryptoSetupCoordinator.Destination.Onboarding -> {
+                is CryptoSetupViewModel.Destination.Onboarding -> {
                     showFragment(CryptoOnboardingFragment())
                 }
-                is CryptoSetupCoordinator.Destination.CryptoList -> {
+                is CryptoSetupViewModel.Destination.CryptoList -> {
                     showFragment(CryptoListFragment())
                 }
-                is CryptoSetupCoordinator.Destination.ShowAssetInformation -> {
+                is CryptoSetupViewModel.Destination.ShowAssetInformation -> {
                     showFragment(
                         AssetInformationFragment.newInstance(
                             selectedAssetCode = it.asset
                         )
                     )
                 }
-                is CryptoSetupCoordinator.Destination.OrderPad -> {
+                is CryptoSetupViewModel.Destination.OrderPad -> {
                     showFragment(
                         OrderPadFragment.newInstance(
                             orderPadRequest = it.request
                         )
                     )
                 }
-                is CryptoSetupCoordinator.Destination.OrderPadConfirmation -> {
+                is CryptoSetupViewModel.Destination.OrderPadConfirmation -> {
                     showFragment(
                         OrderPadConfirmationFragment.newInstance(
                             orderPadRequest = it.request
                         )
                     )
                 }
-                is CryptoSetupCoordinator.Destination.Terms -> {
+                is CryptoSetupViewModel.Destination.Terms -> {
                     showFragment(CryptoTermsFragment())
                 }
             }

@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CryptoTermsFragment : BaseFragment() {
 
@@ -19,22 +20,9 @@ class CryptoTermsFragment : BaseFragment() {
      * A non-synchronized lazy. It is read only from view callbacks and listeners, which run on the
      * main thread.
      */
-    private val termsViewModel: CryptoSetupViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        scope.resolveViewModel(
-            defaultProducer,
-            { this },
-            CryptoSetupViewModel::class,
-            null
-        )
-    }
+    private val termsViewModel: CryptoSetupViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-    private val cryptoViewModel: CryptoOnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainViewModel(
-            defaultProducer,
-            CryptoOnboardingViewModel::class,
-            null
-        )
-    }
+    private val cryptoViewModel: CryptoOnboardingViewModel by viewModel()
 
     private val navigationHelper = BottomSheetHost(this)
     private val errorStateHandler = ErrorDialogLauncher(this)
@@ -53,7 +41,7 @@ class CryptoTermsFragment : BaseFragment() {
         val agreeButton = view.findViewById<MorphingLoadingButton>(R.id.agree_button)
 
         backIcon.setOnClickListener {
-            navigateBack()
+            handleBackPress()
         }
 
         agreeButton.setOnClickListener {
@@ -89,7 +77,7 @@ class CryptoTermsFragment : BaseFragment() {
             flow = cryptoViewModel.warnings,
             collector = { navigation ->
                 navigationHelper.showDialog(
-                    dialog = WarningBottomSheet.Factory.newInstance(navigation)
+                    WarningBottomSheet.Factory.newInstance(navigation)
                 )
             }
         )

@@ -757,6 +757,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         CryptoSetupViewModelDefinition definition222 = CryptoSetupViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition222 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoSetupViewModel.class), null, definition222, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition222));
+        CoinListViewModelDefinition definition222a = CoinListViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition222a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoListViewModel.class), null, definition222a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition222a));
         CryptoCarouselViewModelDefinition definition223 = CryptoCarouselViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition223 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoCarouselViewModel.class), null, definition223, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition223));

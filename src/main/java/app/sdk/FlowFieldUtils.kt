@@ -394,6 +394,10 @@ fun MutableSharedFlow<Unit>.send() {
     tryEmit(Unit)
 }
 
+fun MutableSharedFlow<Unit>.notifyEvent() {
+    tryEmit(Unit)
+}
+
 @JvmName("sendUnitEvent")
 fun sendEvent(flow: MutableSharedFlow<Unit>) {
     flow.tryEmit(Unit)

@@ -87,8 +87,8 @@ fun <T> Fragment.collectWithLifecycleInView(flow: Flow<T>, action: suspend (T) -
 fun <T> LifecycleOwner.collectInLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
-fun <T> LifecycleOwner.collectWhileStarted(flow: Flow<T>, action: suspend (T) -> Unit): Job =
-    launchCollect(this, flow, action)
+fun <T> LifecycleOwner.collectWhileStarted(flow: Flow<T>, collector: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, collector)
 
 fun <T> Flow<T>.collectWhileStarted(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
     launchCollect(owner, this, action)

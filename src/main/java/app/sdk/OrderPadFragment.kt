@@ -20,6 +20,17 @@ import org.koin.core.parameter.parametersOf
 
 class OrderPadFragment : BaseFragment() {
 
+    companion object {
+        /** The pad for the request: its side by position, the coin's and the fiat's codes, as [argsProvider] reads them. */
+        fun newInstance(orderPadRequest: OrderPadRequest) = OrderPadFragment().apply {
+            arguments = Bundle().apply {
+                putInt("flow_type", orderPadRequest.flowType.ordinal)
+                putString("crypto_asset_code", orderPadRequest.cryptoAssetCode.code)
+                putString("fiat_asset_code", orderPadRequest.fiatAssetCode.code)
+            }
+        }
+    }
+
     /**
      * Evaluated only when the view model is first resolved, so arguments must already be set by
      * then. A missing argument or an unknown asset code fails through checkNotNull. A missing

@@ -44,7 +44,8 @@ class OrderPadViewModel(
     val errorDialog: StateFlow<Exception?> = orderPadUiState.errors.stateInViewModel(this, logger)
     private val currencyFlow = currencyRepository.observeCurrency()
 
-    private val selectedAccountState = MutableStateFlow<AccountItem?>(null)
+    /** The spending account the order is paid from or into: the loaded one (a buy waits for it). */
+    private val selectedAccountState = accountState.source.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     private val selectedDestinationAccountState = MutableStateFlow<AccountItem?>(null)
     private val tickFlow = Channel<Unit>(capacity = Channel.CONFLATED)
     private val tickFlowRef = tickFlow

@@ -10,3 +10,6 @@ fun androidx.recyclerview.widget.RecyclerView.applyDefaultDecoration() = applyDe
 
 /** The instrument category list's name for [applyDefaults]. */
 fun androidx.recyclerview.widget.RecyclerView.applyPaddingAndInsets() = applyDefaults()
+
+/** The crypto coin list's and asset screen's name for [applyDefaults]. */
+fun androidx.recyclerview.widget.RecyclerView.configure() = applyDefaults()

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minolia.douughapp.R;
 
 import java.util.List;
+import androidx.core.view.ViewGroupKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +31,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
     public final Paint backgroundPaint;
     public final Function1<RecyclerView.ViewHolder, Boolean> shouldAddCard;
 
-    public SectionDecoration(Context context, int color, int cardInset, int cardPadding, BindingAdapterFilter shouldAddCardTo) {
+    public SectionDecoration(Context context, int color, int cardInset, int cardPadding, Function1<RecyclerView.ViewHolder, Boolean> shouldAddCardTo) {
         Intrinsics.checkNotNullParameter(shouldAddCardTo, "shouldAddCardTo");
         this.cardInset = cardInset;
         this.cardPadding = cardPadding;
@@ -70,7 +72,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         }
         // This walks every child, not only the view passed in. getChildViewHolder throws if a view
         // is not a direct child of recyclerView.
-        List<Pair> pair = IllegalStateThrower.toList(SequenceBuilder.filterNotNull(SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(recyclerView), new ChildHolderResolver(recyclerView)), new PairMapper())));
+        List<Pair> pair = SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.map(ViewGroupKt.getChildren(recyclerView), new ChildHolderResolver(recyclerView)), new PairMapper())));
         if (pair.isEmpty()) {
             return;
         }
@@ -78,8 +80,8 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         // item view itself. Bottom padding is half, e.g. 16 gives 16/16/16/8. Setting the same
         // values on each layout pass changes nothing.
         for (Pair rw : pair) {
-            if (((Boolean) rw.second).booleanValue()) {
-                View itemView = ((RecyclerView.ViewHolder) rw.first).itemView;
+            if (((Boolean) rw.getSecond()).booleanValue()) {
+                View itemView = ((RecyclerView.ViewHolder) rw.getFirst()).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "viewHolderGroup.first.itemView");
                 int padding = this.cardPadding;
                 itemView.setPadding(padding, padding, padding, padding / 2);
@@ -108,13 +110,13 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         }
         // Same pairing as in getItemOffsets. Both must go through shouldAddCard so padded items
         // and drawn cards stay in step.
-        List<Pair> pair = IllegalStateThrower.toList(SequenceBuilder.filterNotNull(SequenceBuilder.map(SequenceBuilder.map(NativeAbiUtils.createGroupHelper(recyclerView), new ChildHolderResolverCopy(recyclerView)), new PairMapperCopy())));
+        List<Pair> pair = SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.map(ViewGroupKt.getChildren(recyclerView), new ChildHolderResolverCopy(recyclerView)), new PairMapperCopy())));
         if (pair.isEmpty()) {
             return;
         }
         for (Pair rw : pair) {
-            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) rw.first;
-            if (((Boolean) rw.second).booleanValue()) {
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) rw.getFirst();
+            if (((Boolean) rw.getSecond()).booleanValue()) {
                 float[] radii = this.cornerRadii;
                 Path path = this.clipPath;
                 path.reset();

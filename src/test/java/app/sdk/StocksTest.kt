@@ -408,6 +408,27 @@ class StocksTest {
             CardCache(clock), TransactionsCache(clock), urls, sessions, app.getSharedPreferences("accounts", 0))
     }
 
+    /** The crypto setup flow's first screen follows its type; the intro's welcome leads to the terms, whose acceptance ends it. */
+    @Test
+    fun cryptoSetupStartsByItsTypeAndTheAcceptedTermsEndTheIntro() {
+        fun firsts(flowType: Int, asset: AssetCode?) = CryptoSetupViewModel(app, flowType, asset).let { flow ->
+            val seen = mutableListOf<Any>()
+            flow.destinations.onEach { seen += it }.launchIn(flow.viewModelScope)
+            flow.dismissEvents.onEach { seen += "dismissed" }.launchIn(flow.viewModelScope)
+            flow.loadNavigationState()
+            flow.loadNavigationState()
+            flow to seen
+        }
+        assertEquals(listOf(CryptoSetupViewModel.Destination.CryptoList), firsts(2, null).second.also { awaitUntil { it.isNotEmpty() } })
+        assertEquals(listOf(CryptoSetupViewModel.Destination.ShowAssetInformation(AssetCode.ETH)), firsts(1, AssetCode.ETH).second.also { awaitUntil { it.isNotEmpty() } })
+        val (intro, seen) = firsts(CryptoSetupRootFragment.INITIAL_FLOW, null)
+        intro.events.send(CryptoSetupViewModel.Event.Next)
+        awaitUntil { seen.size == 2 }
+        intro.termsEvent.notifyEvent()
+        awaitUntil { seen.size == 3 }
+        assertEquals(listOf(CryptoSetupViewModel.Destination.Onboarding, CryptoSetupViewModel.Destination.Terms, "dismissed"), seen)
+    }
+
     @Test
     fun cryptoSellPadOffersAllOfTheHeldCoinAtItsQuotedPrice() {
         val repository = crypto()

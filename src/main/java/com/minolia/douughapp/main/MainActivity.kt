@@ -44,6 +44,7 @@ import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.InstrumentOrderFragment
 import app.sdk.InstrumentSearchFragment
+import app.sdk.CryptoSetupRootFragment
 import app.sdk.InstrumentCategoriesFragment
 import app.sdk.InstrumentCategoryFragment
 import app.sdk.BranchEvent
@@ -714,6 +715,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.AddJarGoal ->
                 navigateToFragment(CreateJarRootFragment.newInstanceForJarReview(action.jarId))
 
+            // Crypto: buying opens the setup flow on its buy type, as MainActivity.2's CryptoBuy does.
+            CoordinatorAction.CryptoBuy -> navigateToFragment(
+                CryptoSetupRootFragment().apply { arguments = Bundle().apply { putInt("crypto_flow_type", 2) } },
+                clearBackStack = true,
+                transition = FragmentTransition.SlideUp,
+            )
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
