@@ -9,6 +9,7 @@ import app.sdk.BillsOverviewFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
 import app.sdk.TransactionCategoryOverviewFragment
+import app.sdk.TransactionDetailsFragment
 import java.time.LocalDate
 import app.sdk.UpcomingBillListItem
 import app.sdk.UpcomingBillsAdapter
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 
-/** SPEND-10/11/12 and BILL-01/02/04 from the start: a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account on the stand-in. */
+/** SPEND-09/10/11/12 and BILL-01/02/04 from the start: a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen lays out the whole overview, the bills below its steps card included.
 @Config(application = StartApp::class, qualifiers = "h1600dp")
@@ -93,6 +94,23 @@ class SpendingStartTest : StartHostTest() {
         tap(screen(), listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)[it - '0'])
     }
     private fun targets(table: String) = synchronized(server.state()) { server.state().t(table).values.map { HashMap(it) } }
+
+    /** SPEND-09: a purchase's details show its category; the one picked in the category picker is saved and shown. */
+    @Test
+    fun aPurchasesCategoryIsChangedInThePicker() {
+        logIn()
+        val netflix = synchronized(server.state()) { server.state().t("transactions").values.single { it["name"] == "Netflix" } }
+        // The overviews' transaction rows send TransactionDetails.
+        activity.appCoordinator.openTransaction(netflix["id"] as String)
+        fun category() = screen()?.view?.findViewById<TextView>(R.id.category_name)?.takeIf { it.isShown }?.text?.toString()
+        idleUntil { screen() is TransactionDetailsFragment && category() == "Bills & utilities" }
+        tap(screen(), R.id.category_details_wrapper)
+        fun row() = (ShadowDialog.getLatestDialog()?.window?.decorView as? ViewGroup)?.findViewWithText("Entertainment")
+        idleUntil { row()?.isShown == true }
+        generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { category() == "Entertainment" }
+        assertEquals(8, synchronized(server.state()) { (netflix["transaction_extension"] as Map<*, *>)["category"] })
+    }
 
     /** SPEND-10: a category's overview lists the month's purchases in it (the seeded groceries). */
     @Test
