@@ -203,11 +203,19 @@ final class AuthUsers {
         return null;
     }
 
+    /**
+     * The documents a KYC check (the app asks with type "kyc") still wants, by category: the identity until it is verified
+     * or an ID (passport, licence, state ID) is uploaded, the address until it is verified or a statement is uploaded.
+     */
     private static Object required(Req q) {
-        String type = q.q("type");
-        if (type == null) throw ApiError.bad("missing_field", "type is required");
-        List<String> need = new ArrayList<>("pass".equals(q.user.get("kyc_status")) ? List.of() : List.of(type + "_front", "proof_of_address"));
-        for (Map<String, Object> d : q.st.mine("documents", q)) need.remove(d.get("document_type"));
+        if (!"kyc".equals(q.q("type"))) throw ApiError.bad("invalid_type", "type must be kyc");
+        List<Object> uploaded = new ArrayList<>();
+        for (Map<String, Object> d : q.st.mine("documents", q)) uploaded.add(d.get("document_type"));
+        List<String> need = new ArrayList<>();
+        if (!"pass".equals(q.user.get("kyc_status"))) {
+            if (!Boolean.TRUE.equals(q.user.get("identity_verified")) && Collections.disjoint(uploaded, List.of("passport", "drivers_licence", "state_id"))) need.add("identity");
+            if (!Boolean.TRUE.equals(q.user.get("address_verified")) && Collections.disjoint(uploaded, List.of("mortgage_lease", "statement_utility", "payslip"))) need.add("address");
+        }
         return m("kyc_documents", need);
     }
 

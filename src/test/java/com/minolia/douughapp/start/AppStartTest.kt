@@ -22,7 +22,6 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import app.sdk.ActivationStep
 import app.sdk.ExistingUserActivateSpendRootFragment
 import app.sdk.ExistingUserAddressConfirmationFragment
 import app.sdk.ExistingUserOverviewFragment
@@ -42,7 +41,6 @@ import app.sdk.AuPulseFragment
 import app.sdk.AuSpendingAccountOverviewFragment
 import app.sdk.MonthPickerBottomSheet
 import app.sdk.TransactionDetailsFragment
-import app.sdk.CreateAccountSuccessFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.DependencyModule
 import app.sdk.DeviceRegistrationManager
@@ -54,7 +52,6 @@ import app.sdk.LockedUserState
 import app.sdk.LoggedOutState
 import app.sdk.ForgotPasswordScreen
 import app.sdk.LoginDetailsFragment
-import app.sdk.OnboardingStoriesFragment
 import app.sdk.LoginRootFragment
 import app.sdk.Password
 import app.sdk.ProfileChangeEmailFragment
@@ -81,7 +78,6 @@ import java.time.Duration
 import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -186,34 +182,6 @@ class AppStartTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_positive).performClick()
         idleUntil { step() is LoginDetailsFragment }
         assertTrue(step() is LoginDetailsFragment)
-    }
-
-    /** ONB-02: a signed-in user at the WELCOME step sees the account-created screen; its button moves the step on. */
-    @Test
-    fun aUserAtTheWelcomeStepSeesTheAccountCreatedScreenAndItsButtonMovesOn() {
-        logIn()
-        val session = sessionManager.currentSession() as UserSession
-        sessionManager.updateSession(ActivationStep.WELCOME, session.user, session.hasSetAppLock)
-        idleUntil { screen() is CreateAccountSuccessFragment }
-        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
-        assertEquals("Welcome aboard", screen()!!.requireView().requireViewById<TextView>(R.id.title).text.toString())
-        screen()!!.requireView().requireViewById<View>(R.id.primary_button).performClick()
-        idleUntil { (sessionManager.currentSession() as UserSession).activationProgressStep != ActivationStep.WELCOME }
-        assertNotEquals(ActivationStep.WELCOME, (sessionManager.currentSession() as UserSession).activationProgressStep)
-    }
-
-    /** ONB-03: a user at the AU stories step sees the stories; played to the end, "get started" moves the step on. */
-    @Test
-    fun aUserAtTheStoriesStepPlaysThemAndGetStartedMovesOn() {
-        logIn()
-        val session = sessionManager.currentSession() as UserSession
-        sessionManager.updateSession(ActivationStep.AU_ONBOARDING_STORIES, session.user, session.hasSetAppLock)
-        idleUntil { screen() is OnboardingStoriesFragment }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        idleUntil { view(R.id.lets_go_overlay).isShown }
-        view(R.id.get_started).performClick()
-        idleUntil { (sessionManager.currentSession() as UserSession).activationProgressStep != ActivationStep.AU_ONBOARDING_STORIES }
-        assertNotEquals(ActivationStep.AU_ONBOARDING_STORIES, (sessionManager.currentSession() as UserSession).activationProgressStep)
     }
 
     /**

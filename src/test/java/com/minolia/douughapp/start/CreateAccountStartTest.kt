@@ -3,16 +3,21 @@ package com.minolia.douughapp.start
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.sdk.CreateAccountRootFragment
+import app.sdk.CreateAccountSuccessFragment
 import app.sdk.CreateAppLockRootFragment
+import app.sdk.OnboardingStoriesFragment
 import app.sdk.SessionManager
 import app.sdk.SplashFragment
 import app.sdk.UserSession
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.MainActivity
+import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.stubserver.StubServer
 import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** ONB-01 from the start: the splash's create-account button, each step on the stand-in, and the new user's session. */
+/** ONB-01 from the start: the splash's create-account button, each step on the stand-in, and the new user's session; ONB-02/03: the onboarding steps a user logs in to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CreateAccountStartTest : StartHostTest() {
@@ -60,5 +65,32 @@ class CreateAccountStartTest : StartHostTest() {
         val session = GlobalContext.get().get<SessionManager>().currentSession()
         assertTrue(session is UserSession)
         assertTrue(screen() is CreateAppLockRootFragment)
+    }
+
+    /** The stand-in's user at the onboarding step [screen] (its progress), as the server sends it on log-in. */
+    private fun demoAt(screen: String) = synchronized(server.state()) {
+        server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL }.also { it["_screen"] = screen }
+    }
+
+    /** ONB-02: a user at the WELCOME step logs in to the account-created screen; its button moves the step on. */
+    @Test
+    fun aUserAtTheWelcomeStepLogsInToTheAccountCreatedScreenAndItsButtonMovesOn() {
+        val demo = demoAt("onboarding_welcome")
+        logIn { screen() is CreateAccountSuccessFragment }
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals("Welcome aboard", screen()!!.requireView().requireViewById<TextView>(R.id.title).text.toString())
+        tap(screen(), R.id.primary_button)
+        idleUntil { synchronized(server.state()) { demo["_screen"] != "onboarding_welcome" } }
+    }
+
+    /** ONB-03: a user at the AU stories step logs in to the stories; played to the end, "get started" ends onboarding on the tabs. */
+    @Test
+    fun aUserAtTheStoriesStepPlaysThemAndGetStartedMovesOn() {
+        demoAt("au_onboarding_stories")
+        logIn { screen() is OnboardingStoriesFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        idleUntil { activity.requireViewById<View>(R.id.lets_go_overlay).isShown }
+        tap(screen(), R.id.get_started)
+        idleUntil { screen() is MainTabFragment }
     }
 }

@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sdk.AnswerViewModel
-import app.sdk.FeatureFlag
-import app.sdk.FlagStore
 import app.sdk.FlowRootFragment
 import app.sdk.KycDocumentExpiryFragment
 import app.sdk.KycDocumentUploadGuideFragment
@@ -29,16 +27,22 @@ import app.sdk.KycSummaryEditorRootFragment
 import app.sdk.KycSummaryFragment
 import app.sdk.KycTaxObligationsPromptFragment
 import app.sdk.KycTermsFragment
+import app.sdk.Resource
+import app.sdk.SdkUtils
+import app.sdk.SessionManager
+import app.sdk.UserRepository2
+import com.minolia.api.user.json.RequiredKycDocumentsResponseBody
 import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.TextInputField
 import com.minolia.douughapp.widget.keyboard.NumericKeyboard
 import com.minolia.stubserver.StubServer
 import java.io.File
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -71,18 +75,8 @@ class KycStartTest : StartHostTest() {
         idleUntil { screen.isInstance(shown()) }
     }
 
-    /** LaunchDarkly's `au-registration` on, as the AU app runs (the stand-in client answers every flag's default). */
-    private fun auRegistration() = loadKoinModules(module {
-        single<FlagStore> {
-            object : FlagStore {
-                override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_AU_REGISTRATION_ENABLED || flag.defaultValue
-                override fun close() {}
-            }
-        }
-    })
-
     /**
-     * Logs in as an AU user (AU registration on) with every answer on file but the gender and the terms, and walks
+     * Logs in as an AU user with every answer on file but the gender and the terms, and walks
      * the questionnaire to its summary: the gender, no tax residency abroad, no referral code.
      */
     private fun toSummary() {
@@ -94,7 +88,6 @@ class KycStartTest : StartHostTest() {
             (demo()["profile"] as MutableMap<String, Any?>).putAll(mapOf("gender" to null, "country_of_birth" to "AU", "citizenship" to "AU",
                 "employment" to mutableMapOf("status" to "STUDENT", "income_source" to "SALARY", "annual_income" to 79999.0)))
         }
-        auRegistration()
         logIn { step() is KycGenderFragment }
         choose("Female")
         next(KycTaxObligationsPromptFragment::class.java)
@@ -171,7 +164,6 @@ class KycStartTest : StartHostTest() {
             demo().putAll(mapOf("identity_verified" to false, "address_verified" to false, "documents" to mutableListOf(
                 mutableMapOf("document_type" to "drivers_license", "expiry_exists" to true), mutableMapOf("document_type" to "passport", "expiry_exists" to true))))
         }
-        auRegistration()
         logIn { step() is KycDocumentUploadLandingFragment }
         // The message's upload-guide link opens the guide; back shows the landing again.
         view(R.id.message).performClick()
@@ -191,6 +183,9 @@ class KycStartTest : StartHostTest() {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         idleUntil { step() is KycDocumentUploadSummaryFragment && view(R.id.primary_button).isEnabled }
         synchronized(server.state()) { assertEquals(listOf("drivers_licence"), server.state().t("documents").values.map { it["document_type"] }) }
+        // The check's required documents, as the app reads them, now want the address alone.
+        val required = runBlocking { SdkUtils.getScopeFromState(GlobalContext.get().get<SessionManager>()).get<UserRepository2>().getAccounts().last() }
+        assertEquals(listOf("address"), ((required as Resource<*>).data as RequiredKycDocumentsResponseBody).documentCategories)
         view(R.id.primary_button).performClick()
         idleUntil { step() is KycDocumentUploadLandingFragment }
         assertEquals(AnswerViewModel.KycDestination.DocumentUploadLandingNext, (screen() as KycRootFragment).kycCoordinator.currentStep)
