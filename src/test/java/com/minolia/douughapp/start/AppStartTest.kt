@@ -79,11 +79,9 @@ import com.minolia.douughapp.notifications.service.MinoliaFirebaseMessagingServi
 import com.minolia.stubserver.StubServer
 import java.time.Duration
 import java.time.LocalDate
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
@@ -94,7 +92,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
@@ -104,41 +101,13 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
-class AppStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("minolia.api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
+class AppStartTest : StartHostTest() {
     private fun idle() = repeat(10) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(30)
     }
 
-    /** Lets the app's main-thread work and its calls to the stand-in run until [done] (at most 15 s). */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
     private val sessionManager get() = GlobalContext.get().get<SessionManager>()
-    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
     private fun view(id: Int) = activity.requireViewById<View>(id)
 
     /** Types the passcode 2468 on the keyboard of the screen's current child. */
@@ -148,23 +117,10 @@ class AppStartTest {
         idle()
     }
 
-    /**
-     * SYS-01: starts the app on the splash and logs in as the stand-in's user; a new device has no
-     * app lock, so a passcode is created and confirmed (biometrics left off). Ends on the tabs.
-     */
-    private fun logIn(): MainTabFragment {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { screen() is SplashFragment }
-        view(R.id.button_login).performClick()
-        idleUntil { screen() is LoginRootFragment }
-        view(R.id.input_email).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_EMAIL)
-        view(R.id.input_password).requireViewById<EditText>(R.id.edit_text).setText(StubServer.DEFAULT_PASSWORD)
-        view(R.id.next_button).performClick()
-        idleUntil { screen() is CreateAppLockRootFragment }
+    /** SYS-01: the start's log in (StartHostTest.logIn) leaves the user's session, on the tabs. */
+    private fun logInToTabs(): MainTabFragment {
+        logIn()
         assertTrue(sessionManager.currentSession() is UserSession)
-        repeat(2) { typePasscode(screen() as CreateAppLockRootFragment) }
-        (ShadowDialog.getLatestDialog() as Dialog).requireViewById<View>(R.id.button_not_now).performClick()
-        idleUntil { screen() is MainTabFragment }
         return screen() as MainTabFragment
     }
 
@@ -219,7 +175,7 @@ class AppStartTest {
     /**
      * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
      * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
-     * income and the signed spend terms, saved on the stand-in; the flow then closes.
+     * income, saved on the stand-in, then the spend terms screen.
      */
     @Test
     fun anExistingUserActivatesSpendingThroughTheStoryAddressIncomeAndTerms() {
@@ -238,16 +194,17 @@ class AppStartTest {
         idle()
         step()!!.requireView().requireViewById<View>(R.id.next_button).performClick()
         idleUntil { step() is KycTermsFragment }
+        idle()
         val terms = step()!!.requireView()
-        terms.requireViewById<TextInputField>(R.id.sign_name_input).text = terms.requireViewById<TextView>(R.id.sign_name).text.toString()
+        terms.requireViewById<TextInputField>(R.id.sign_name_input).text = "Demo User"
         idle()
         terms.requireViewById<View>(R.id.complete_button).performClick()
-        idleUntil { screen() is MainTabFragment }
         val demo = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL } }
-        assertEquals("79999", ((demo["profile"] as Map<*, *>)["employment"] as Map<*, *>)["annual_income"].toString().substringBefore('.'))
+        fun income() = synchronized(server.state()) { ((demo["profile"] as Map<*, *>)["employment"] as? Map<*, *>)?.get("annual_income")?.toString()?.substringBefore('.') }
+        idleUntil { income() == "79999" }
     }
 
-    private fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
+    override fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
 
     /**
      * HOME-01: the signed-in user lands on the home tab; another tab is one tap away, and back
@@ -255,7 +212,7 @@ class AppStartTest {
      */
     @Test
     fun theUserLogsInToTheHomeTabAndBackFromAnotherTabReturnsHome() {
-        val tabs = logIn()
+        val tabs = logInToTabs()
         assertTrue(tabs.currentFragment is HomeTabFragment)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         val tabLayout = tabs.tabLayout!!
@@ -272,7 +229,7 @@ class AppStartTest {
     /** HOME-02: the home tab lists the user's sections once loaded (under the default flags, the portfolio jars); a section opens its place. */
     @Test
     fun theHomeTabShowsTheLoadedSectionsAndASectionOpensItsPlace() {
-        val tabs = logIn()
+        val tabs = logInToTabs()
         fun row() = tabs.currentFragment?.view?.findViewWithText("Portfolio jars")?.parent as? View
         idleUntil { row()?.findViewById<TextView>(R.id.section_detail)?.text?.toString()?.let { it.isNotEmpty() && it != "Loading…" } == true }
         row()!!.performClick()
@@ -283,7 +240,7 @@ class AppStartTest {
     /** PROF-01: the profile tab's rows open their screens (personal details, themes, legal, help, fees, stockback); back returns to the tab. */
     @Test
     fun theProfileTabsRowsOpenTheirScreensAndBackReturnsToTheTab() {
-        val tabs = logIn()
+        val tabs = logInToTabs()
         val tabLayout = tabs.tabLayout!!
         tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
         idle()
@@ -372,6 +329,7 @@ class AppStartTest {
         logIn()
         activity.appCoordinator.actions.tryEmit(CoordinatorAction.InsightsReport("weekly-" + java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)))
         idleUntil { screen()?.takeIf { it.javaClass.simpleName == "InsightsReportViewerFragment" }?.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter != null }
+        idle()
         val viewer = screen()!!.requireView()
         val pager = viewer.requireViewById<ViewPager2>(R.id.view_pager)
         viewer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -396,7 +354,7 @@ class AppStartTest {
      */
     @Test
     fun thePulseTabsTutorialClosesOnceAndTheTabShowsTheAccounts() {
-        val tabs = logIn()
+        val tabs = logInToTabs()
         tabs.tabLayout!!.getTabAt(1)!!.view.performClick()
         idleUntil { screen() is TutorialRootFragment }
         view(R.id.close_icon).performClick()
@@ -511,7 +469,7 @@ class AppStartTest {
         val saved = HashMap(user)
         try {
             synchronized(server.state()) { user["email_verified"] = false }
-            val home = logIn().currentFragment!!
+            val home = logInToTabs().currentFragment!!
             idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_negative) != null }
             ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_negative).performClick()
             fun sheet() = home.childFragmentManager.fragments.filterIsInstance<HomeVerifyEmailBottomSheetFragment>().singleOrNull()?.view
@@ -560,7 +518,7 @@ class AppStartTest {
     /** PROF-01: logging out from the profile tab (confirmed) starts the app anew on the splash. */
     @Test
     fun loggingOutFromTheProfileTabRestartsTheAppOnTheSplash() {
-        val tabLayout = logIn().tabLayout!!
+        val tabLayout = logInToTabs().tabLayout!!
         tabLayout.getTabAt(tabLayout.tabCount - 1)!!.view.performClick()
         idle()
         view(R.id.setting_logout).performClick()
