@@ -42,11 +42,6 @@ public final class CoinListAdapter extends BaseListAdapter {
         notifyDataSetChanged();
     }
 
-    /** The list shows while its coins are not loading. */
-    public final void setEnabled(boolean enabled) {
-        setVisible(enabled);
-    }
-
     @Override
     public final long getItemId(int position) {
         // The id is the position, so with stable ids on, an id follows the slot rather than the
