@@ -20,6 +20,11 @@ import app.sdk.CreateJarNameFragment
 import app.sdk.CreateJarRootFragment
 import app.sdk.CreateJarSelectImageFragment
 import app.sdk.CreateJarSummaryFragment
+import app.sdk.FeatureFlag
+import app.sdk.FeaturedEtfCongratulationsFragment
+import app.sdk.FeaturedEtfSelectionFragment
+import app.sdk.FlagStore
+import app.sdk.FlowRootFragment
 import app.sdk.ImageOption
 import app.sdk.Jar
 import app.sdk.JarId
@@ -42,6 +47,8 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -185,5 +192,38 @@ class JarsStartTest : StartHostTest() {
         val goal = (jars().single { it["id"] == id }["goals"] as List<*>).single() as Map<*, *>
         assertEquals(0, java.math.BigDecimal(goal["goal_amount"].toString()).compareTo(java.math.BigDecimal(450)))
         assertEquals(null, goal["goal_date"])
+    }
+
+    /**
+     * INV-11: home's featured ETF row (shown while its flag is on; no ETF chosen yet) opens the selection on the first
+     * page, the base portfolio; choosing it keeps it as the user's choice and shows its congratulations, and once the
+     * flow is closed home's row names it.
+     */
+    @Test
+    fun homesFeaturedEtfRowChoosesTheShownEtfAndHomeThenNamesIt() {
+        loadKoinModules(module {
+            single<FlagStore> {
+                object : FlagStore {
+                    // Single stocks on: the instruments (the ETFs' among them) load only then.
+                    override fun isFlagEnabled(flag: FeatureFlag) =
+                        flag == FeatureFlag.IS_FEATURED_ETFS_ENABLED || flag == FeatureFlag.IS_SINGLE_STOCKS_ENABLED || flag.defaultValue
+                    override fun close() {}
+                }
+            }
+        })
+        logIn()
+        val tabs = screen() as MainTabFragment
+        fun detail() = ArrayList<View>().also { tabs.currentFragment?.view?.findViewsWithText(it, "Featured ETF", View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.id == R.id.section_title }?.let { (it.parent as View).findViewById<TextView>(R.id.section_detail) }
+        idleUntil { detail()?.text?.toString() == "" }
+        (detail()!!.parent as View).performClick()
+        fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
+        fun text(id: Int) = etfStep()!!.requireView().findViewById<TextView>(id).text.toString()
+        // The choice saves the shown ETF's instrument once it has loaded.
+        idleUntil { (etfStep() as? FeaturedEtfSelectionFragment)?.selectionViewModel?.selectedAssetState?.value != null && text(R.id.full_name) == "Everest Portfolio" }
+        tap(etfStep(), R.id.confirm_button)
+        idleUntil { etfStep() is FeaturedEtfCongratulationsFragment }
+        tap(etfStep(), R.id.close_icon)
+        idleUntil { screen() is MainTabFragment && detail()?.text?.toString() == "Everest Portfolio" }
     }
 }
