@@ -3,6 +3,7 @@ package app.sdk
 import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.Flow
@@ -21,3 +22,6 @@ fun <T> collectFlow(fragment: Fragment, flow: Flow<T>, action: suspend (T) -> Un
 fun Fragment.hasNestedFragment(): Boolean = parentFragment != null
 
 fun getResourceColor(context: Context, @ColorRes id: Int): Int = ContextCompat.getColor(context, id)
+
+/** Shows [text] briefly. */
+fun Fragment.toast(text: CharSequence) = Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()

@@ -116,3 +116,8 @@ fun <T> LifecycleOwner.collectOnLifecycle(flow: Flow<T>, action: suspend (T) -> 
 
 fun <T> LifecycleOwner.collectAfterLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
+
+/** Collects [flow] on the view's lifecycle while the screen is resumed. */
+fun <T> Fragment.collectWhileResumed(flow: Flow<T>, action: suspend (T) -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { flow.collect { action(it) } } }
+}

@@ -138,6 +138,13 @@ class RepaymentItemsAdapter : RecyclerView.Adapter<RepaymentItemsAdapter.Holder>
         holder.fee.text = item.feeDescription
         holder.fee.visibility = if (item.feeDescription == null) View.GONE else View.VISIBLE
     }
+
+    /** The pay-later plan screen's schedule: each repayment's due date and what it pays. */
+    fun setItems(rows: List<ScheduleRow>) {
+        items.clear()
+        rows.mapTo(items) { RepaymentListItem(it.id, it.dueDate, it.message, null) }
+        notifyDataSetChanged()
+    }
 }
 
 /** Shows the back-to-top button [toTop] once the page is scrolled down; the confirm [button] stays as it is. */

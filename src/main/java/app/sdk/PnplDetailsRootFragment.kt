@@ -36,8 +36,8 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
                     when {
                         // Editable plans open manual repayment through Closed, others open the
                         // plan screen through Saved.
-                        isEditable -> mutableState.send(PnplDetailsCoordinator.Destination.Closed)
-                        else -> mutableState.send(PnplDetailsCoordinator.Destination.Saved)
+                        isEditable -> mutableState.send(RepaymentPlanViewModel.ScreenEvent.Closed.INSTANCE)
+                        else -> mutableState.send(RepaymentPlanViewModel.ScreenEvent.Saved.INSTANCE)
                     }
                 }
             }
@@ -45,9 +45,9 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
 
     }
 
-    private fun navigateToDestination(it: PnplDetailsCoordinator.Destination) {
+    private fun navigateToDestination(it: RepaymentPlanViewModel.ScreenEvent) {
         when (it) {
-            PnplDetailsCoordinator.Destination.Saved -> {
+            is RepaymentPlanViewModel.ScreenEvent.Saved -> {
                 // Only this destination is added to the back stack, with a Root transition.
                 showFragment(
                     PnplRepaymentPlanFragment(),
@@ -55,67 +55,14 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
                     transitionType = TransitionType.Root
                 )
             }
-            is PnplDetailsCoordinator.Destination.Edit -> {
-                val image = it.imageType
-
-                // Bottom sheets are attached with bindLifecycle, not showFragment, and get the
-                // image by enum name.
-                val fragment: PnplEditBottomSheetFragment = PnplEditBottomSheetFragment().apply {
-                    arguments = bundleOf(
-                        "current_image" to image.name
-                    )
-                }
-
-                this bindLifecycle fragment
-            }
-            is PnplDetailsCoordinator.Destination.EditImage -> {
-                val image = it.imageType
-
-                // The image sheet also gets the plan id under "repayment_plan".
-                val planId = viewModel.repaymentPlanId
-
-                val chooseImageBottomSheet = ChooseImageBottomSheet().apply {
-                    arguments = bundleOf(
-                        "current_image" to image.name,
-                        "repayment_plan" to planId
-                    )
-                }
-
-                this bindLifecycle chooseImageBottomSheet
-            }
-            PnplDetailsCoordinator.Destination.Dismissed -> {
+            is RepaymentPlanViewModel.ScreenEvent.Dismissed -> {
                 showFragment(PnplEditNameFragment())
             }
-            PnplDetailsCoordinator.Destination.Closed -> {
-                showFragment(
-                    PnplManualRepaymentFragment(),
-                    transitionType = TransitionType.Push
-                )
-            }
-            PnplDetailsCoordinator.Destination.Shared -> {
-                showFragment(
-                    PnplSnoozeFragment(),
-                    transitionType = TransitionType.Push
-                )
-            }
-            PnplDetailsCoordinator.Destination.Retried -> {
+            is RepaymentPlanViewModel.ScreenEvent.Retried -> {
                 showFragment(
                     RepaymentCardsRootFragment(),
                     transitionType = TransitionType.Push
                 )
-            }
-            is PnplDetailsCoordinator.Destination.Congratulations -> {
-                val fragment: PnplCongratulationsFragment =
-                    PnplCongratulationsFragment().apply {
-                        // The image is passed by enum name, so the receiver must map the string
-                        // back.
-                        arguments = bundleOf(
-                            "name" to it.name,
-                            "image" to it.imageType.name
-                        )
-                    }
-
-                showFragment(fragment)
             }
         }
     }

@@ -147,7 +147,7 @@ class PnplRepaymentPlanFragment : BaseFragment() {
         // Navigation events
         collectWhileResumed(planViewModel.refreshTriggerFlow) {
             // A refresh is passed to the shared view model as a SHARED event.
-            editViewModel.state.emit(RepaymentPlanViewModel.Event.SHARED)
+            editViewModel.state.emit(RepaymentPlanViewModel.ScreenEvent.Shared.INSTANCE)
         }
         // The emitted image type is handed on to the edit navigation.
         collectWhileResumed(planViewModel.dismissTriggerFlow) { imageType ->

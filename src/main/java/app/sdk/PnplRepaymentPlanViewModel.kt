@@ -1,6 +1,8 @@
 package app.sdk
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.math.BigDecimal
@@ -13,13 +15,13 @@ import kotlinx.coroutines.flow.map
 
 class PnplRepaymentPlanViewModel(
     application: Application,
-    private val pnplRepository: PnplRepository,
-    private val repaymentPlanId: String,
+    val repository: PnplRepository,
+    val repaymentPlanId: String,
     featureFlagManager: FlagStore,
     logger: Logger4,
 ) : BaseViewModel(application, logger) {
 
-    private val state = StateHolder<PnplRepaymentPlan>(viewModelScope)
+    val state = StateHolder<PnplRepaymentPlan>(viewModelScope)
 
     val uiState: StateFlow<PnplRepaymentPlan?> = FlowBuilders.stateIn(state.source, viewModelScope)
 
@@ -150,7 +152,7 @@ class PnplRepaymentPlanViewModel(
 
     val refreshEvents = refreshTriggerFlow
 
-    val dismissTriggerFlow = EventChannel<Unit>()
+    val dismissTriggerFlow = EventChannel<ImageOption>()
 
     val dismissEvents = dismissTriggerFlow
 
@@ -159,6 +161,24 @@ class PnplRepaymentPlanViewModel(
     /** Each start reads the plan again. */
     override fun onStart() {
         @Suppress("UNCHECKED_CAST")
-        state.load(pnplRepository.fetchFeed(CachePolicy.READ_THROUGH, repaymentPlanId) as Flow<Resource<PnplRepaymentPlan>>)
+        state.load(repository.fetchFeed(CachePolicy.READ_THROUGH, repaymentPlanId) as Flow<Resource<PnplRepaymentPlan>>)
+    }
+
+    /** Snooze asks the plan details flow for its snooze screen (through [refreshTriggerFlow]). */
+    fun handleSnooze(context: Context) {
+        refreshTriggerFlow.tryEmit(Unit)
+    }
+
+    /** Make a payment opens the flow's manual repayment screen. */
+    fun handleMakePayment(activity: Activity, coordinator: PnplDetailsCoordinator) {
+        coordinator.mutableState.tryEmit(RepaymentPlanViewModel.ScreenEvent.Closed.INSTANCE)
     }
 }
+
+/** The plan as the details screen loads it. */
+@Suppress("UNCHECKED_CAST")
+fun PnplRepository.load(policy: CachePolicy, repaymentPlanId: String) =
+    fetchFeed(policy, repaymentPlanId) as Flow<Resource<PnplRepaymentPlan>>
+
+/** Publishes the states of [source] (a new bind replaces the one running). */
+fun <T> StateHolder<T>.bind(source: Flow<Resource<T>>) = load(source)

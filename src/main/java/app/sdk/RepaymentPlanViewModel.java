@@ -8,8 +8,8 @@ public final class RepaymentPlanViewModel extends ResourceViewModel {
 
     public final String repaymentPlanId;
     public final boolean isEditable;
-    public final MutableSharedFlow mutableState;
-    public final MutableSharedFlow state;
+    public final MutableSharedFlow<ScreenEvent> mutableState;
+    public final MutableSharedFlow<ScreenEvent> state;
 
     public RepaymentPlanViewModel(Application application,
                                   String repaymentPlanId,
@@ -22,6 +22,11 @@ public final class RepaymentPlanViewModel extends ResourceViewModel {
 
         this.mutableState = FlowFieldUtils.createChannel();
         this.state = mutableState;
+    }
+
+    /** Opens the plan's edit sheet (the plan screen's menu). */
+    public final void navigateToEdit(ImageOption imageType) {
+        mutableState.tryEmit(new ScreenEvent.Edit(imageType));
     }
 
     public abstract static class ScreenEvent {

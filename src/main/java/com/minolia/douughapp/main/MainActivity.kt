@@ -108,6 +108,7 @@ import app.sdk.CreateAccountSuccessFragment
 import app.sdk.ActivationStep
 import app.sdk.PaymentModeCoordinator
 import app.sdk.PaymentModeRootFragment
+import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplOverviewFragment
 import app.sdk.ForcedUpdateFragment
 import app.sdk.TutorialRootFragment
@@ -585,6 +586,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             }
             // The pay-later home (the home tab's pay-later rows, the repayments deeplink)
             CoordinatorAction.PnplHome -> navigateToFragment(PnplOverviewFragment())
+            // A plan of the pay-later home opens its details
+            is CoordinatorAction.RepaymentPlanDetails -> navigateToFragment(PnplDetailsRootFragment.newInstance(action.repaymentPlanId))
             CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.Tutorial ->

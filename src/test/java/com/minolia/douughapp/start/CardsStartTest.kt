@@ -12,7 +12,9 @@ import app.sdk.Currency
 import app.sdk.CurrencyAmount
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
+import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplOverviewFragment
+import app.sdk.PnplRepaymentPlanFragment
 import app.sdk.PnplRepaymentPlan
 import app.sdk.PnplRepository
 import app.sdk.Resource
@@ -196,6 +198,31 @@ class CardsStartTest : StartHostTest() {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theHomePayLaterJarOpensTheOverviewWithItsAmountAndPlans() {
+        val overview = openPayLaterOverview()
+        idleUntil { overview()?.findViewById<android.widget.TextView>(R.id.available_amount)?.text?.toString() == "$800.00" }
+        idleUntil { overview()?.withText("Pay later plan") != null && overview()?.withText("$200.00 used") != null }
+    }
+
+    /** PNPL-03 from the start: a plan of the pay-later home opens its details: its amount, what remains and its repayments. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aPlanOfThePayLaterHomeOpensItsDetails() {
+        val overview = openPayLaterOverview()
+        idleUntil { overview()?.withText("Pay later plan") != null }
+        generateSequence(overview()!!.withText("Pay later plan")) { it.parent as? View }
+            .first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        fun details() = ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplRepaymentPlanFragment)?.view
+        idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
+        val plan = details()!!
+        assertEquals("$200.00", plan.findViewById<android.widget.TextView>(R.id.remaining).text.toString())
+        idleUntil { (plan.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.repayments).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    private fun View.withText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .firstOrNull { (it as android.widget.TextView).text.toString() == text }
+
+    /** Logs in with the pay-later jar on and a $200 plan paid out, and opens the overview from home's pay-later row. */
+    private fun openPayLaterOverview(): () -> View? {
         // LaunchDarkly's `spot-jar` on (the stand-in client answers every flag's default).
         loadKoinModules(module {
             single<FlagStore> {
@@ -216,13 +243,9 @@ class CardsStartTest : StartHostTest() {
             val spending = scope.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.first().id
             pnpl.createExchange((plan.data as PnplRepaymentPlan).id, jar.accountId, AccountId(spending)).first { it !is Resource.Loading<*> }
         }
-        fun View.withText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-            .firstOrNull { (it as android.widget.TextView).text.toString() == text }
         fun row() = tabs.currentFragment?.view?.withText("Pay later jar")?.parent as? View
         idleUntil { row() != null }
         row()!!.performClick()
-        fun overview() = (screen() as? PnplOverviewFragment)?.view
-        idleUntil { overview()?.findViewById<android.widget.TextView>(R.id.available_amount)?.text?.toString() == "$800.00" }
-        idleUntil { overview()?.withText("Pay later plan") != null && overview()?.withText("$200.00 used") != null }
+        return { (screen() as? PnplOverviewFragment)?.view }
     }
 }
