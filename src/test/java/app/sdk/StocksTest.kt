@@ -683,10 +683,11 @@ class StocksTest {
     fun theCryptoBuyPadConvertsTheTypedAmountAndHandsTheEntryToTheSetupFlow() {
         val crypto = crypto()
         val activity = host(cryptoRepository = crypto)
-        // The setup flow's root (kept out) holds the setup view model; the pad is its child screen.
+        // The setup flow's root holds the setup view model; the pad is its child screen.
         val flow = androidx.fragment.app.Fragment(com.minolia.douughapp.R.layout.frag_flow_root)
         activity.supportFragmentManager.beginTransaction().replace(com.minolia.douughapp.R.id.fragment_container, flow).commitNow()
         val setup = flow.getViewModel<CryptoSetupViewModel> { org.koin.core.parameter.parametersOf(1, AssetCode.BTC) }
+        val destinations = mutableListOf<CryptoSetupViewModel.Destination>().also { seen -> setup.destinations.onEach { seen += it }.launchIn(setup.viewModelScope) }
         val pad = OrderPadFragment().apply {
             arguments = androidx.core.os.bundleOf("flow_type" to QuoteDirection.BUY_FLOW.ordinal, "crypto_asset_code" to "BTC", "fiat_asset_code" to "GBP")
         }
@@ -696,7 +697,9 @@ class StocksTest {
         listOf(com.minolia.douughapp.R.id.key_9, com.minolia.douughapp.R.id.key_8, com.minolia.douughapp.R.id.key_5).forEach { view(it).performClick() }
         awaitUntil { (view(com.minolia.douughapp.R.id.destination_amount) as android.widget.TextView).text.isNotEmpty() }
         view(com.minolia.douughapp.R.id.action_button).performClick()
-        val entry = runBlocking { kotlinx.coroutines.withTimeout(10_000) { (setup.actions.receive() as CryptoSetupViewModel.Action.Confirm).entry } }
+        // The flow turns the pad's entry into its confirmation.
+        awaitUntil { destinations.isNotEmpty() }
+        val entry = (destinations.single() as CryptoSetupViewModel.Destination.OrderPadConfirmation).request
         assertEquals("985", entry.sourceAmount)
         assertEquals(AssetCode.BTC, entry.destinationAssetCode)
         assertEquals(0, BigDecimal("0.01").compareTo(BigDecimal(entry.destinationAmount)))
