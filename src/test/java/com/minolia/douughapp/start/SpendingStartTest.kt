@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.sdk.BillGroupDetailsFragment
 import app.sdk.BillsAccountManagementFragment
 import app.sdk.BillsOverviewFragment
+import app.sdk.BillTransactionDetailsFragment
 import app.sdk.CreateGlobalSpendingTargetFragment
 import app.sdk.CreateSpendingTargetFragment
 import app.sdk.TransactionCategoryOverviewFragment
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 
-/** SPEND-09/10/11/12 and BILL-01/02/04 from the start: a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account on the stand-in. */
+/** SPEND-09/10/11/12 and BILL-01/02/03/04 from the start: a category's spending and its target, the monthly target, the bills jar's overview, a bill group and the jar's account on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen lays out the whole overview, the bills below its steps card included.
 @Config(application = StartApp::class, qualifiers = "h1600dp")
@@ -70,6 +71,22 @@ class SpendingStartTest : StartHostTest() {
         idleUntil { "Not tracked as a bill" in listed() }
         val telstra = synchronized(server.state()) { server.state().t("bill_groups").values.single { it["name"] == "Telstra" }["status"] }
         assertEquals("untracked", telstra)
+    }
+
+    /** BILL-03: a bill group's payment opens its bill details: the bill's frequency; "view bill" goes back to the group. */
+    @Test
+    fun aBillsPaymentShowsItsFrequencyAndOpensItsGroup() {
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.Bills)
+        idleUntil { screen() is BillsOverviewFragment && "Netflix" in upcoming() && "Netflix" in listed() }
+        (screen()!!.requireView().findViewById<ViewGroup>(R.id.recycler_view).findViewWithText("Netflix")!!.parent.parent as View).performClick()
+        idleUntil { screen() is BillGroupDetailsFragment && listed().any { it.contains("16.99") && !it.startsWith("Total paid") } }
+        val list = screen()!!.requireView().findViewById<ViewGroup>(R.id.recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.hasOnClickListeners() && texts(it).any { t -> t.contains("16.99") } }.performClick()
+        fun text(id: Int) = screen()?.view?.findViewById<TextView>(id)?.text?.toString()
+        idleUntil { screen() is BillTransactionDetailsFragment && text(R.id.bill_frequency) == "Monthly" }
+        tap(screen(), R.id.view_bill_group_wrapper)
+        idleUntil { screen() is BillGroupDetailsFragment && text(R.id.bill_name) == "Bills from Netflix" }
     }
 
     /** BILL-04: the overview's account details open the bills jar's account: its numbers; its card locks. */
