@@ -1,5 +1,7 @@
 package app.sdk
 
+import androidx.core.os.bundleOf
+
 // Kept out of the build (build-excluded.txt): the plan details root's branches for child screens that
 // don't build yet (edit sheet, image sheet, manual repayment, snooze, congratulations), moved line for
 // line from PnplDetailsRootFragment.navigateToDestination.
