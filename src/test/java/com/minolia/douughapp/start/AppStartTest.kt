@@ -22,6 +22,8 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
+import app.sdk.FeatureFlag
+import app.sdk.FlagStore
 import app.sdk.ExistingUserActivateSpendRootFragment
 import app.sdk.ExistingUserAddressConfirmationFragment
 import app.sdk.ExistingUserOverviewFragment
@@ -86,6 +88,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.parameter.parametersOf
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -472,13 +475,18 @@ class AppStartTest {
         }
     }
 
-    /** HOME-03: a user with an unverified e-mail, once past the notification prompt, is asked to verify it; the link is sent. */
+    /**
+     * HOME-03: a user with an unverified e-mail, once past the notification prompt, is asked to verify it; the link is sent.
+     * Under the flags' defaults (AU registration off): with it on, the user mapper approves no AU user with an unverified
+     * e-mail (the check stays open, KYC), so only a user approved before it was on reaches this reminder.
+     */
     @Test
     fun anUnverifiedUserIsAskedToVerifyTheEmailAndTheLinkIsSent() {
         val user = synchronized(server.state()) { server.state().t("users").values.first { it["email"] == StubServer.DEFAULT_EMAIL } }
         val saved = HashMap(user)
         try {
             synchronized(server.state()) { user["email_verified"] = false }
+            loadKoinModules(module { single<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = flag.defaultValue; override fun close() {} } } })
             val home = logIn().currentFragment!!
             idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_negative) != null }
             ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_negative).performClick()
