@@ -22,6 +22,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
+import app.sdk.AuConnectAccountRootFragment
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.ExistingUserActivateSpendRootFragment
@@ -146,7 +147,7 @@ class AppStartTest : StartHostTest() {
     /**
      * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
      * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
-     * income, saved on the stand-in, then the spend terms screen.
+     * income, saved on the stand-in, signed on the spend terms, and on to connecting a bank.
      */
     @Test
     fun anExistingUserActivatesSpendingThroughTheStoryAddressIncomeAndTerms() {
@@ -168,11 +169,13 @@ class AppStartTest : StartHostTest() {
         idle()
         val terms = step()!!.requireView()
         terms.requireViewById<TextInputField>(R.id.sign_name_input).text = "Demo User"
-        idle()
+        idleUntil { terms.requireViewById<View>(R.id.complete_button).isEnabled }
         terms.requireViewById<View>(R.id.complete_button).performClick()
         val demo = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL } }
         fun income() = synchronized(server.state()) { ((demo["profile"] as Map<*, *>)["employment"] as? Map<*, *>)?.get("annual_income")?.toString()?.substringBefore('.') }
         idleUntil { income() == "79999" }
+        // Signed, the flow closes and the app goes on to connecting a bank.
+        idleUntil { screen() is AuConnectAccountRootFragment }
     }
 
     override fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
