@@ -11,6 +11,7 @@ import com.minolia.douughapp.widget.loading.LoadingMessageDialogObserver
 import com.plaid.link.result.LinkExit
 import com.plaid.link.result.LinkSuccess
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -57,7 +58,8 @@ open class ActivationViewModel(
     private val backgroundFlowCollector: BackgroundFlowCollector,
 ) : AndroidViewModel(application) {
     val activationSteps = ActivationSteps(userRepository)
-    val stepEvents = EventChannel<ActivationStep>()
+    /** Keeps the last step for a collector that starts after it was sent (a screen may create this model as it sends). */
+    val stepEvents = MutableSharedFlow<ActivationStep>(replay = 1)
 
     init {
         viewModelScope.launch {
@@ -74,7 +76,7 @@ class ActivationSteps(private val userRepository: UserRepository) {
     fun next(step: ActivationStep): ActivationStep = userRepository.nextStep(step)
 }
 
-fun sendStep(stepEvents: EventChannel<ActivationStep>, step: ActivationStep) = stepEvents.post(step)
+fun sendStep(stepEvents: MutableSharedFlow<ActivationStep>, step: ActivationStep) = stepEvents.post(step)
 
 object ActivationViewModelDefinition : (Scope, ParametersHolder) -> ActivationViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ActivationViewModel {

@@ -83,7 +83,10 @@ public final class StubServer {
             u.putAll(State.m("_region", region, "_screen", screen));
             String cur = region.equals("US") ? "USD" : "AUD";
             for (Map<String, Object> a : state.t("accounts").values()) if (u.get("id").equals(a.get("_owner"))) { a.put("_cur", cur); state.setBal(a, State.bal(a)); }
-            for (Map<String, Object> t : state.t("transactions").values()) if (u.get("id").equals(t.get("_owner"))) t.put("amount", State.amt((java.math.BigDecimal) t.get("_value"), cur));
+            for (Map<String, Object> t : state.t("transactions").values()) if (u.get("id").equals(t.get("_owner"))) t.putAll(State.m("amount", State.amt((java.math.BigDecimal) t.get("_value"), cur), "bill_group_id", null, "bill_group_status", null));
+            // The pay request and the tracked bills stay the seeded user's alone.
+            state.t("transfers").values().removeIf(t -> u.get("id").equals(t.get("_owner")) && t.containsKey("_pay"));
+            state.t("bill_groups").values().removeIf(g -> u.get("id").equals(g.get("_owner")));
             return u;
         }
     }

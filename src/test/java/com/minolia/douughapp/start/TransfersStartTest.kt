@@ -2,6 +2,7 @@ package com.minolia.douughapp.start
 
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import app.sdk.AuFundAccountConfirmationFragment
 import app.sdk.AuFundAccountFragment
 import app.sdk.ConfirmScreen
 import app.sdk.ConfirmationBottomSheet
+import app.sdk.ConnectedAccountOnboardingSuccessFragment
 import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.RemoveAccountDialog
 import app.sdk.CreateAppLockRootFragment
@@ -39,6 +41,9 @@ import com.minolia.douughapp.main.MainTabFragment
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.stubserver.StubServer
+import com.plaid.link.result.LinkInstitution
+import com.plaid.link.result.LinkSuccess
+import com.plaid.link.result.LinkSuccessMetadata
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.AfterClass
@@ -224,5 +229,28 @@ class TransfersStartTest : StartHostTest() {
         tap(step(), R.id.skip_button)
         idleUntil { screen() is MainTabFragment }
         assertEquals("health", synchronized(server.state()) { user["_screen"] })
+    }
+
+    /**
+     * CONN-01: a US user at onboarding's connect step connects a bank: the bank link (Plaid Link, an outside service)
+     * opens with the server's token and hands back its public token; the bank's account is connected on the server, and
+     * the success screen's Continue goes on to the fund step.
+     */
+    @Test
+    fun aUsUserConnectsABankAtTheConnectStepAndGoesOnToFunding() {
+        val user = server.seedUser("us-link@example.com", "US", "onboarding_connect_account")
+        logIn("us-link@example.com") { step()?.javaClass?.simpleName == "ConnectedAccountOnboardingLandingFragment" }
+        // A phone: the bank link opens only on a device that can show portrait.
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
+        tap(step(), R.id.add_account)
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val link = shadowOf(activity).nextStartedActivityForResult
+        val success = LinkSuccess("public-sandbox", LinkSuccessMetadata(LinkInstitution("ins_1", "Acme Bank"), emptyList(), "session",
+            """{"institution":{"name":"Acme Bank","institution_id":"ins_1"}}"""))
+        shadowOf(activity).receiveResult(link.intent, 96171, Intent().putExtra("link_result", success))
+        idleUntil { step() is ConnectedAccountOnboardingSuccessFragment }
+        assertTrue(synchronized(server.state()) { server.state().t("accounts").values.any { it["_owner"] == user["id"] && it["name"] == "Acme Bank account" } })
+        tap(step(), R.id.skip_button)
+        idleUntil { step()?.javaClass?.simpleName == "FundAccountLandingFragment" }
     }
 }
