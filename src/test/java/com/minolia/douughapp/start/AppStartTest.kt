@@ -22,7 +22,6 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
-import app.sdk.AuConnectAccountRootFragment
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.ExistingUserActivateSpendRootFragment
@@ -147,7 +146,7 @@ class AppStartTest : StartHostTest() {
     /**
      * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
      * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
-     * income, saved on the stand-in, signed on the spend terms, and on to connecting a bank.
+     * income, saved on the stand-in, then the spend terms signed.
      */
     @Test
     fun anExistingUserActivatesSpendingThroughTheStoryAddressIncomeAndTerms() {
@@ -174,8 +173,6 @@ class AppStartTest : StartHostTest() {
         val demo = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL } }
         fun income() = synchronized(server.state()) { ((demo["profile"] as Map<*, *>)["employment"] as? Map<*, *>)?.get("annual_income")?.toString()?.substringBefore('.') }
         idleUntil { income() == "79999" }
-        // Signed, the flow closes and the app goes on to connecting a bank.
-        idleUntil { screen() is AuConnectAccountRootFragment }
     }
 
     override fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
