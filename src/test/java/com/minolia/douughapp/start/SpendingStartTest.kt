@@ -118,7 +118,11 @@ class SpendingStartTest : StartHostTest() {
     @Test
     fun aPurchasesCategoryIsChangedInThePicker() {
         logIn()
-        val netflix = synchronized(server.state()) { server.state().t("transactions").values.single { it["name"] == "Netflix" } }
+        val netflix = synchronized(server.state()) {
+            // The demo user's (a US user seeded by another test has its own copy).
+            val demo = server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL }["id"]
+            server.state().t("transactions").values.single { it["name"] == "Netflix" && it["_owner"] == demo }
+        }
         // The overviews' transaction rows send TransactionDetails.
         activity.appCoordinator.openTransaction(netflix["id"] as String)
         fun category() = screen()?.view?.findViewById<TextView>(R.id.category_name)?.takeIf { it.isShown }?.text?.toString()
