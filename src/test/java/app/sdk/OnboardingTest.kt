@@ -471,7 +471,8 @@ class OnboardingTest {
         story.viewModelScope.launch { story.stepsFlow.collect { pages += it } }
         story.initialize()
         val end = System.currentTimeMillis() + 10_000
-        while (pages.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // The first pages may carry the default fee until the stand-in's settings arrive.
+        while (pages.lastOrNull()?.get(0)?.message?.contains("$0.00") != true && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         // The stand-in's limit and upfront fee go into the first page; the card page, behind a flag that is off, is left out.
         assertEquals("Buy now with a $0.00 upfront fee, then pay the rest in instalments, with a limit of up to $1,000.",
             pages.last()[0]!!.message.toString())
