@@ -145,7 +145,7 @@ class CardsStartTest : StartHostTest() {
     /** Logs in; the session at the pay-now-pay-later activation step opens the payment mode flow, whose onboarding picks pay later. */
     private fun openPaymentModeStep(): MutableMap<String, Any?> {
         logIn()
-        val user = synchronized(server.state()) { server.state().t("users").values.first() }
+        val user = synchronized(server.state()) { server.state().t("users").values.first().also { it["_screen"] = "pay_now_pay_later" } }
         val session = sessionManager().currentSession() as UserSession
         sessionManager().updateSession(ActivationStep.PAY_NOW_PAY_LATER, session.user, session.hasSetAppLock)
         idleUntil { step() is PaymentModeOnboardingFragment && step()?.view != null }
@@ -168,7 +168,8 @@ class CardsStartTest : StartHostTest() {
         synchronized(server.state()) { user["_auto_spot"] = true }
         tap(step(), R.id.pay_now)
         tap(step(), R.id.confirm_button)
-        idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER }
+        // Moved on in the app and on the stand-in (so the step the app posts can't land after the reset below).
+        idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER && synchronized(server.state()) { user["_screen"] } != "pay_now_pay_later" }
         assertEquals(false, synchronized(server.state()) { user["_auto_spot"] })
     }
 
@@ -191,7 +192,8 @@ class CardsStartTest : StartHostTest() {
         idleUntil { step() is PaymentModePayLaterFragment && step()?.view != null }
         assertEquals("active", synchronized(server.state()) { server.state().t("funding_sources")[source["id"]]!!["status"] })
         tap(step(), R.id.got_it_button)
-        idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER }
+        // Moved on in the app and on the stand-in (so the step the app posts can't land after the reset below).
+        idleUntil { activationStep() != ActivationStep.PAY_NOW_PAY_LATER && synchronized(server.state()) { user["_screen"] } != "pay_now_pay_later" }
     }
 
     /** PNPL-01 from the start: the home tab's pay-later jar opens its overview: the jar's available amount and its plan. */
