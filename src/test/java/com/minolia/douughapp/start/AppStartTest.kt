@@ -146,7 +146,7 @@ class AppStartTest : StartHostTest() {
     /**
      * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
      * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
-     * income, saved on the stand-in, then the spend terms signed.
+     * income, saved on the stand-in, then the spend terms signed, and the flow closes.
      */
     @Test
     fun anExistingUserActivatesSpendingThroughTheStoryAddressIncomeAndTerms() {
@@ -173,6 +173,8 @@ class AppStartTest : StartHostTest() {
         val demo = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL } }
         fun income() = synchronized(server.state()) { ((demo["profile"] as Map<*, *>)["employment"] as? Map<*, *>)?.get("annual_income")?.toString()?.substringBefore('.') }
         idleUntil { income() == "79999" }
+        // Signed (through the agreements service), the flow closes.
+        idleUntil { screen() is MainTabFragment }
     }
 
     override fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment

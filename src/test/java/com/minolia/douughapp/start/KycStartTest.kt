@@ -40,6 +40,7 @@ import java.io.File
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -109,7 +110,7 @@ class KycStartTest : StartHostTest() {
         idleUntil { step() is KycReviewFragment }
         synchronized(server.state()) {
             assertEquals("female", (demo()["profile"] as Map<*, *>)["gender"])
-            assertEquals(true, demo()["terms_and_conditions_agreed"])
+            assertTrue((demo()["agreements"] as Map<*, *>).values.any { (it as Map<*, *>)["agreed"] == true })
         }
     }
 
