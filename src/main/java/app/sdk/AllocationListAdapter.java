@@ -25,7 +25,7 @@ public final class AllocationListAdapter extends RecyclerView.Adapter<RecyclerVi
     public final ImageLoader imageLoader;
     public final ArrayList items;
 
-    public AllocationListAdapter(ImageLoader imageLoader, AutopilotAllocationScreen.OnSliderValueChanged onSliderValueChanged) {
+    public AllocationListAdapter(ImageLoader imageLoader, Function2<String, Float, Unit> onSliderValueChanged) {
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
         this.onSliderValueChanged = onSliderValueChanged;
@@ -45,7 +45,7 @@ public final class AllocationListAdapter extends RecyclerView.Adapter<RecyclerVi
     public long getItemId(int position) {
         // The id is the hash of the item's id, so it survives reordering. Two items whose ids hash
         // alike would share a stable id.
-        return ((AutopilotAllocationItem) this.items.get(position)).id.hashCode();
+        return ((FeaturedEtfItem) this.items.get(position)).itemId.hashCode();
     }
 
     
@@ -53,7 +53,7 @@ public final class AllocationListAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EtfItemViewHolder viewHolder = (EtfItemViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        AutopilotAllocationItem item = (AutopilotAllocationItem) this.items.get(position);
+        FeaturedEtfItem item = (FeaturedEtfItem) this.items.get(position);
         viewHolder.bind(item);
     }
 
@@ -64,7 +64,7 @@ public final class AllocationListAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        int holderType = EtfItemViewHolder.VIEW_TYPE;
+        int holderType = EtfItemViewHolder.DEFAULT_VIEW_TYPE;
         ImageLoader imageLoader = this.imageLoader;
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         Function2<String, Float, Unit> onSliderValueChanged = this.onSliderValueChanged;

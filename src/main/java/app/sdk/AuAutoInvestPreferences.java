@@ -167,7 +167,7 @@ public final class AuAutoInvestPreferences {
      * Maps asset id to percentage for percent-buy orders only, in list order. A repeated id keeps
      * its first position but takes the later percentage.
      */
-    public final LinkedHashMap toAssetPercentMap() {
+    public final LinkedHashMap<String, Float> toAssetPercentMap() {
         Iterable<OrderPreference> prefs = this.orderPreferences;
         ArrayList list = new ArrayList();
         Iterator iterator = prefs.iterator();
@@ -190,6 +190,59 @@ public final class AuAutoInvestPreferences {
             map.put(pref.asset.getId(), pref.pctValue);
         }
         return map;
+    }
+
+    // First preference whose asset code is listed in EtfProvider.excluded, if it is a percent buy.
+    public final OrderPreference.PercentBuyAssetOrderPreference firstEligibleBuyOrder() {
+        Iterator iterator = this.orderPreferences.iterator();
+        while (true) {
+            boolean hasNext = iterator.hasNext();
+            OrderPreference.PercentBuyAssetOrderPreference pref = null;
+            Object o;
+            if (hasNext) {
+                o = iterator.next();
+                OrderPreference preference = (OrderPreference) o;
+                if (!EtfProvider.TRADABLE_SYMBOLS.contains(preference.asset().getAssetCode())) {
+                    continue;
+                }
+            } else {
+                o = null;
+            }
+            // The search stops at the first match, so if that match is not a percent buy the
+            // result is null even when a later one is. An empty list also gives null.
+            return o
+                            instanceof
+                            AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference
+                    ? (OrderPreference.PercentBuyAssetOrderPreference) o
+                    : pref;
+        }
+    }
+
+
+    /**
+     * Keeps, in order, the percent-buy orders whose asset code is not in EtfProvider.excluded.
+     * Each call returns a new list.
+     */
+    public final ArrayList<OrderPreference.PercentBuyAssetOrderPreference> eligiblePercentBuyOrders() {
+        Iterable<OrderPreference> prefs = this.orderPreferences;
+        ArrayList list = new ArrayList();
+        Iterator iterator = prefs.iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            OrderPreference orderPreference = (OrderPreference) next;
+            if (!EtfProvider.TRADABLE_SYMBOLS.contains(orderPreference.asset().getAssetCode())) {
+                list.add(next);
+            }
+        }
+        ArrayList result = new ArrayList();
+        Iterator i = list.iterator();
+        while (i.hasNext()) {
+            Object e = i.next();
+            if (e instanceof OrderPreference.PercentBuyAssetOrderPreference) {
+                result.add(e);
+            }
+        }
+        return result;
     }
 
     /**

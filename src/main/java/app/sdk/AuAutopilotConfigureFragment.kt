@@ -79,10 +79,6 @@ class AuAutopilotConfigureFragment : BaseFragment() {
             autopilotViewModel.editAccount()
         }
 
-        featuredEtfSelect.setOnClickListener {
-            autopilotViewModel.selectFeaturedEtf()
-        }
-
         add.setOnClickListener {
             autopilotViewModel.add()
         }
@@ -92,15 +88,15 @@ class AuAutopilotConfigureFragment : BaseFragment() {
         }
 
         val shareAllocationAdapter = AllocationListAdapter(
-            imageLoader = autopilotViewModel.imageLoader,
-            onChange = autopilotViewModel::onSliderValueChanged
+            autopilotViewModel.imageLoader,
+            autopilotViewModel::onSliderValueChanged
         )
         shareAllocation.adapter = shareAllocationAdapter
 
         val etfItemViewHolder = EtfItemViewHolder(
-            itemView = featuredEtfItem,
-            imageLoader = autopilotViewModel.imageLoader,
-            onChange = autopilotViewModel::onSliderValueChanged
+            featuredEtfItem,
+            autopilotViewModel.imageLoader,
+            autopilotViewModel::onSliderValueChanged
         )
 
         collectOnLifecycle(configViewModel.watchlistStateFlow) { state ->
@@ -169,19 +165,19 @@ class AuAutopilotConfigureFragment : BaseFragment() {
         collectOnLifecycle(autopilotViewModel.confirmEventsFlow) {
             // Frequency and amount are read from the state when the event arrives, not when the
             // collector was set up.
-            configViewModel.navigationEvents.a(
+            configViewModel.navigationEvents.post(
                 InstrumentSelectionViewModel.Action.EditFrequency(
-                    frequency = configViewModel.watchlistStateFlow.value.frequency,
-                    amount = configViewModel.watchlistStateFlow.value.amount
+                    configViewModel.watchlistStateFlow.value.frequency,
+                    configViewModel.watchlistStateFlow.value.amount
                 )
             )
         }
 
         collectOnLifecycle(autopilotViewModel.errorEventsFlow) {
-            configViewModel.navigationEvents.a(
+            configViewModel.navigationEvents.post(
                 InstrumentSelectionViewModel.Action.EditNextInvestment(
-                    nextInvestment = configViewModel.watchlistStateFlow.value.expectedDate,
-                    disabled = configViewModel.enabledFlow.value
+                    configViewModel.watchlistStateFlow.value.expectedDate,
+                    configViewModel.enabledFlow.value
                 )
             )
         }
@@ -191,19 +187,19 @@ class AuAutopilotConfigureFragment : BaseFragment() {
             // there is no account. If both are null, the id is null.
             val value = configViewModel.watchlistStateFlow.value
             val account = value.sourceAccount
-            configViewModel.navigationEvents.a(
+            configViewModel.navigationEvents.post(
                 InstrumentSelectionViewModel.Action.EditConnectedAccount(
-                    accountId = if (account != null) account.details.id else value.sourceContact?.detailsId
+                    if (account != null) account.id.value else value.sourceContact?.detailsId
                 )
             )
         }
 
         collectOnLifecycle(autopilotViewModel.cancelEventsFlow) {
-            configViewModel.navigationEvents.a(InstrumentSelectionViewModel.Action.Reset)
+            configViewModel.navigationEvents.post(InstrumentSelectionViewModel.Action.Reset.INSTANCE)
         }
 
         collectOnLifecycle(autopilotViewModel.resetEventsFlow) { action ->
-            configViewModel.navigationEvents.a(
+            configViewModel.navigationEvents.post(
                 InstrumentSelectionViewModel.Action.Add(action.ticker, action.period)
             )
         }
@@ -220,21 +216,21 @@ class AuAutopilotConfigureFragment : BaseFragment() {
             // but kept when the value is present and zero.
             val featuredOrder = eligibleBuyOrder
                 ?.takeIf { order -> featuredOrderPercent != null }
-                ?.let { order -> featuredOrderPercent?.let { pctValue -> order.withPctValue(pctValue) } }
+                ?.let { order -> featuredOrderPercent?.let { pctValue -> AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference.withPctValue(order, pctValue) } }
             // Non-featured orders with a zero or missing percentage are removed. For example, {A:
             // 0, B: 30, C: 0} with A featured yields B at 30 and then A at 0.
             val nextOrders = state.eligiblePercentBuyOrders().mapNotNull { order ->
                 assets[order.asset.id]?.takeIf { pct -> pct != 0f }
-                    ?.let { pct -> order.withPctValue(pct) }
+                    ?.let { pct -> AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference.withPctValue(order, pct) }
             }
             // The featured order is appended after the other orders, so it always comes last in
             // orderPreferences.
-            watchlistStateFlow.value = state.copy(
-                orderPreferences = nextOrders + listOfNotNull(featuredOrder)
+            watchlistStateFlow.value = AuAutoInvestPreferences.copy(
+                state, false, null, null, null, null, null, ArrayList(nextOrders + listOfNotNull(featuredOrder)), 63
             )
             // The update is written to the state first, so anything handling PercentagesUpdated
             // sees the new percentages.
-            configViewModel.navigationEvents.a(InstrumentSelectionViewModel.Action.PercentagesUpdated)
+            configViewModel.navigationEvents.post(InstrumentSelectionViewModel.Action.PercentagesUpdated.INSTANCE)
         }
 
         // This is tied to the view's lifecycle owner rather than the fragment itself.

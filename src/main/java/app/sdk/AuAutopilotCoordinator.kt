@@ -1,19 +1,50 @@
 package app.sdk
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
- * The AU autopilot flow's coordinator (AuAutopilotRootFragment, kept out, is its root). Built for the
- * featured ETF selection screen, which under autopilot hands the chosen ETF here: [addInstrument]
- * adds it to the instruments the autopilot invests in.
+ * The AU autopilot flow's coordinator as its root, AuAutopilotRootFragment, names it: the root and its screens
+ * share InstrumentSelectionViewModel (its actions are the root's destinations, its state the plan being set up).
+ * The members below are the ones the root and its screens call that the class does not hold.
  */
-class AuAutopilotCoordinator : ViewModel() {
-    private val chosen = MutableStateFlow<List<FeaturedEtfSelectionViewModel.SelectEtf>>(emptyList())
-    val instruments: StateFlow<List<FeaturedEtfSelectionViewModel.SelectEtf>> = chosen
+typealias AuAutopilotCoordinator = InstrumentSelectionViewModel
 
-    fun addInstrument(etf: FeaturedEtfSelectionViewModel.SelectEtf) {
-        chosen.value = chosen.value + etf
-    }
+/** The AU autopilot's screens take the coordinator from their root, the flow's parent fragment. */
+inline fun <reified T : ViewModel> Fragment.polarisViewModel(): Lazy<T> = coordinatorViewModels()
+
+/** The root's first show: the plan's configure screen. */
+suspend fun InstrumentSelectionViewModel.showSearch(visible: Boolean) {
+    if (visible) navigationEvents.emit(InstrumentSelectionViewModel.Action.Search.INSTANCE)
 }
+
+/** Adds the user's chosen featured ETF (the one the featured ETF flow saved) to the plan's instruments. */
+fun InstrumentSelectionViewModel.loadFeaturedEtfs() {
+    viewModelScope.launch { OnResumeCollectIn(featuredEtfRepository.loadObject(CachePolicy.READ_THROUGH), this@loadFeaturedEtfs).invoke(this) }
+}
+
+/** The featured ETF selection, opened under autopilot, hands the chosen ETF on: it is the one it saved. */
+fun InstrumentSelectionViewModel.addInstrument(etf: FeaturedEtfSelectionViewModel.SelectEtf) = loadFeaturedEtfs()
+
+/** A bank account was connected: the accounts are read again. */
+fun InstrumentSelectionViewModel.loadAccounts() {
+    viewModelScope.launch { accountsRepository.getLinkedAccounts(CachePolicy.READ_THROUGH).first { it !is Resource.Loading } }
+}
+
+/** A payee was added: it becomes the plan's source. */
+fun InstrumentSelectionViewModel.loadContacts(contactId: String) {
+    viewModelScope.launch { AutopilotContactCollectorFlow(contactsRepository.getContacts(CachePolicy.READ_THROUGH), this@loadContacts, contactId).collect() }
+}
+
+val InstrumentSelectionViewModel._watchlistState get() = watchlistState
+
+/** The account picker's choice becomes the plan's source. */
+fun ResultHandler(coordinator: InstrumentSelectionViewModel): (Any?) -> Unit = { source ->
+    if (source != null) coordinator.watchlistState.value = coordinator.watchlistState.value.withSource(source)
+}
+
+/** The account picker's dismissal goes back to the screen under it. */
+fun DismissHandler(root: Fragment): () -> Unit = { root.childFragmentManager.executePendingTransactions() }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.minolia.douughapp.main.AppCoordinator
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class AuAutopilotRootFragment : FlowRootFragment() {
+class AutopilotRootFragment : FlowRootFragment() {
 
     /**
      * Taken from the activity's ViewModelStore, so every fragment in this activity that asks for
@@ -92,55 +92,16 @@ class AuAutopilotRootFragment : FlowRootFragment() {
         }
     }
 
-    private fun navigateToDestination(destination: AuAutopilotCoordinator.Destination) {
+    private fun navigateToDestination(destination: InstrumentSelectionViewModel.Action) {
         // Destinations not listed here are ignored.
         when(destination) {
-            is AuAutopilotCoordinator.Destination.Add -> showAddToWatchlist(destination)
-            AuAutopilotCoordinator.Destination.Search -> showSearch()
-            AuAutopilotCoordinator.Destination.Load -> showSearchInstrument()
-            AuAutopilotCoordinator.Destination.Done -> showFeaturedEtfSelection()
-            AuAutopilotCoordinator.Destination.Start -> showAutopilotHoldingsEnabled()
-            AuAutopilotCoordinator.Destination.Save -> showAutopilotWatchlistEnabled()
-            AuAutopilotCoordinator.Destination.Stop -> showMostTradedEnabled()
-            is AuAutopilotCoordinator.Destination.EditAmount -> editDepositGroupAmount(destination)
-            is AuAutopilotCoordinator.Destination.EditFrequency -> editDepositGroupFrequency(destination)
-            is AuAutopilotCoordinator.Destination.EditNextInvestment -> editDepositGroupNextInvestment(destination)
-            is AuAutopilotCoordinator.Destination.EditConnectedAccount -> editConnectedAccount(destination)
-            AuAutopilotCoordinator.Destination.Reset -> showAutopilotCancellationFragment()
-            AuAutopilotCoordinator.Destination.Cancel -> showAutopilotCancelFragment()
+            InstrumentSelectionViewModel.Action.Search.INSTANCE -> showSearch()
+            InstrumentSelectionViewModel.Action.Load.INSTANCE -> showSearchInstrument()
+            InstrumentSelectionViewModel.Action.Done.INSTANCE -> showFeaturedEtfSelection()
+            is InstrumentSelectionViewModel.Action.EditConnectedAccount -> editConnectedAccount(destination)
             else -> {}
         }
     }
-
-    private fun showAddToWatchlist(action: AuAutopilotCoordinator.Destination.Add) {
-        val addFragment = AutopilotAddFragment()
-        addFragment.arguments = BundleBuilder.of(
-            "watchlist" to action.watchlistEnabled,
-            "holdings" to action.holdingsEnabled
-        )
-        bindLifecycle(addFragment)
-    }
-
-    private fun showAutopilotCancellationFragment() = showFragment(AuAutopilotConfirmationFragment())
-    private fun showAutopilotCancelFragment() = showFragment(AuAutopilotCongratulationsFragment())
-
-    private fun showAutopilotWatchlistEnabled() = showFragment(
-        AuAutopilotAddFragment().apply {
-            arguments = BundleBuilder.of(ARG_SOURCE to "WATCHLIST")
-        }
-    )
-
-    private fun showAutopilotHoldingsEnabled() = showFragment(
-        AuAutopilotAddFragment().apply {
-            arguments = BundleBuilder.of(ARG_SOURCE to "HOLDINGS")
-        }
-    )
-
-    private fun showMostTradedEnabled() = showFragment(
-        AuAutopilotAddFragment().apply {
-            arguments = BundleBuilder.of(ARG_SOURCE to "MOST_TRADED")
-        }
-    )
 
     private fun showFeaturedEtfSelection() = showFragment(FeaturedEtfSelectionFragment().apply {
         arguments = BundleBuilder.of("autopilot" to true)
@@ -155,49 +116,7 @@ class AuAutopilotRootFragment : FlowRootFragment() {
         )
     })
 
-    private fun editDepositGroupFrequency(destination: AuAutopilotCoordinator.Destination.EditFrequency) {
-        val fragment = AuAutopilotEditFrequencyFragment()
-        fragment.arguments = Bundle().apply {
-            val frequency = destination.frequency
-            if (frequency != null) {
-                // Stored by enum name. The key is left out when frequency is null.
-                putString("frequency", frequency.name)
-            }
-            val amount = destination.amount
-            if (amount != null) {
-                // Amount and currency are written together or not at all. The amount goes as its
-                // string form.
-                putString("amount", amount.amount.toString())
-                putString("currency", amount.currency.currencyCode)
-            }
-        }
-        showFragment(fragment)
-    }
-
-    private fun editDepositGroupAmount(destination: AuAutopilotCoordinator.Destination.EditAmount) {
-        val fragment = AutopilotEditAmountFragment()
-        fragment.arguments = Bundle().apply {
-            // Frequency is always written here; only the amount is optional.
-            putString("frequency", destination.frequency.name)
-            val amount = destination.amount
-            if (amount != null) {
-                putString("amount", amount.amount.toString())
-                putString("currency", amount.currency.currencyCode)
-            }
-        }
-        showFragment(fragment)
-    }
-
-    private fun editDepositGroupNextInvestment(destination: AuAutopilotCoordinator.Destination.EditNextInvestment) {
-        val fragment = AutopilotEditNextInvestmentFragment()
-        fragment.arguments = BundleBuilder.of(
-            "initial_setup" to destination.initialSetup,
-            "current_value" to (destination.currentValue?.toEpochDay() ?: Long.MIN_VALUE)
-        )
-        showFragment(fragment)
-    }
-
-    private fun editConnectedAccount(destination: AuAutopilotCoordinator.Destination.EditConnectedAccount) {
+    private fun editConnectedAccount(destination: InstrumentSelectionViewModel.Action.EditConnectedAccount) {
         AccountPickerFragment().also {
             it.arguments = BundleBuilder.of(
                 "mode" to "PICKER",
@@ -207,7 +126,7 @@ class AuAutopilotRootFragment : FlowRootFragment() {
             // this fragment.
             it.onResult = ResultHandler(coordinator)
             it.onDismiss = DismissHandler(this)
-        }.also(::bindLifecycle)
+        }.also(::navigateToBottomSheet)
     }
 
     companion object {

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 
 import coil.ImageLoader
 import app.sdk.AuAutoInvestPreferences.Frequency
@@ -16,7 +18,7 @@ import app.sdk.EtfProvider.EtfProviderEntry
 
 class AutopilotConfigureViewModel(
     application: Application,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val instrumentRepository: InstrumentRepository,
     logger: Logger,
 ) : BaseViewModel(application, logger) {
@@ -28,12 +30,12 @@ class AutopilotConfigureViewModel(
     val amountInput = MutableStateFlow<CurrencyAmount?>(null)
     val frequencyInput = MutableStateFlow<Frequency?>(null)
 
-    private val selectedPeriod = MutableStateFlow<List<String>>(emptyList())
-    private val allocationAmounts = MutableStateFlow<Map<String, Float>>(emptyMap())
+    val selectedPeriod = MutableStateFlow<List<String>>(emptyList())
+    val allocationAmounts = MutableStateFlow<Map<String, Float>>(emptyMap())
 
-    private val selectedInstrument = MutableStateFlow<FeaturedEtfSummary?>(null)
-    private val nextDateInput = MutableStateFlow<LocalDate?>(null)
-    private val accountInput = MutableStateFlow<Any?>(null)
+    val selectedInstrument = MutableStateFlow<FeaturedEtfSummary?>(null)
+    val nextDateInput = MutableStateFlow<LocalDate?>(null)
+    val accountInput = MutableStateFlow<Any?>(null)
 
 
     // Outputs/UI
@@ -99,7 +101,7 @@ class AutopilotConfigureViewModel(
         // Symbols with no match in the loaded instruments are dropped, and the items keep the
         // order of selectedPeriod.
         stockInstruments.mapNotNull { symbol ->
-            allInstruments.find { it.symbol == symbol }?.let { instrument ->
+            allInstruments.find { it.id == symbol }?.let { instrument ->
                 val percentage = allocations[symbol] ?: 0f
                 FeaturedEtfItem(
                     symbol,
@@ -147,10 +149,10 @@ class AutopilotConfigureViewModel(
         val selectedEntry = EtfProviderEntry.values().find { it.assetCode == instrument.assetCode }
             ?: return@combine null
 
-        val percentage = allocations[instrument.symbol] ?: 0f
+        val percentage = allocations[instrument.id] ?: 0f
         val unallocated = allocations.getUnallocatedPercentage()
         FeaturedEtfItem(
-            instrument.symbol,
+            instrument.id,
             instrument.displayName,
             amount?.multiplyByFloat(percentage)?.formatWithSymbol() ?: "",
             percentage.coerceIn(0f, 1f),
@@ -172,7 +174,7 @@ class AutopilotConfigureViewModel(
         }
     }
 
-    val configState = MutableStateFlow(AutopilotConfigSnapshot(true, true))
+    val configState = MutableStateFlow(PercentageChange(true, true))
 
     val navigateEvents = FlowFieldUtils.createChannel<Unit>()
     val confirmEvents = FlowFieldUtils.createChannel<Unit>()
@@ -180,10 +182,55 @@ class AutopilotConfigureViewModel(
     val successEvents = FlowFieldUtils.createChannel<Unit>()
     val cancelEvents = FlowFieldUtils.createChannel<Unit>()
 
-    private val resetEvents = FlowFieldUtils.createChannel<Unit>()
-    private val isSubmitting = MutableStateFlow(false)
-    private val refreshEvents = FlowFieldUtils.createChannel<Unit>()
+    private val resetEvents = FlowFieldUtils.createChannel<PercentageChange>()
+    val isSubmitting = MutableStateFlow(false)
+    private val refreshEvents = FlowFieldUtils.createChannel<Map<String, Float>>()
 
+
+    // The screen's names for the events: each one asks the flow's coordinator for a step.
+    val navigateEventsFlow: Flow<Unit> = navigateEvents
+    val confirmEventsFlow: Flow<Unit> = confirmEvents
+    val errorEventsFlow: Flow<Unit> = errorEvents
+    val successEventsFlow: Flow<Unit> = successEvents
+    val cancelEventsFlow: Flow<Unit> = cancelEvents
+    val resetEventsFlow: Flow<PercentageChange> = resetEvents
+    val isSubmittingFlow: Flow<Boolean> = isSubmitting
+    val refreshEventsFlow: Flow<Map<String, Float>> = refreshEvents
+
+    /** The plan is complete: its confirmation. */
+    fun confirm() = cancelEvents.post(Unit)
+
+    fun editAmountFrequency() = confirmEvents.post(Unit)
+
+    fun editNextTransaction() = errorEvents.post(Unit)
+
+    fun editAccount() = successEvents.post(Unit)
+
+    fun aboutUnallocated() = navigateEvents.post(Unit)
+
+    /** The add sheet, offering what [configState] allows. */
+    fun add() = resetEvents.post(configState.value)
+
+    /** A row's slider moved: the new shares go to the plan. */
+    fun onSliderValueChanged(id: String, percentage: Float) {
+        updateAllocation(percentage, id)
+        refreshEvents.post(allocationAmounts.value)
+    }
+
+    /** The instruments of the plan's shares (their rows' names and logos), following the shares chosen. */
+    fun loadInstruments() {
+        instruments.load(selectedPeriod.flatMapLatest { ids ->
+            instrumentRepository.getInstrumentsByIds(ids, emptyList()).map { Resource.Success(it.values.toSet()) }
+        })
+    }
+
+    /** Read again on every start, so a share added on another screen shows. */
+    fun refreshInstruments() = loadInstruments()
+
+    /** Leaving the screen: the shares are seeded again from the plan on return. */
+    fun resetInstruments() {
+        allocationAmounts.value = emptyMap()
+    }
 
     // Setter functions
 
@@ -204,5 +251,5 @@ private fun Map<String, Float>.getUnallocatedPercentage(): Float {
     return (1f - values.sum()).coerceIn(0f, 1f)
 }
 
-/** The configure screen's state: whether the plan may be edited and whether it may be saved. */
-data class AutopilotConfigSnapshot(val isEditable: Boolean, val canSave: Boolean)
+/** What the add sheet offers beside the most traded shares: the watchlist ([ticker]) and the holdings ([period]). */
+data class PercentageChange(val ticker: Boolean, val period: Boolean)

@@ -24,7 +24,7 @@ class AutopilotContactCollectorFlow(
                     val state = coordinator._watchlistState
                     // The current state is read and replaced with its withSource result for the
                     // found contact.
-                    state.setValue(state.getValue().withSource(contact))
+                    state.value = state.value.withSource(contact)
                 }
             }
         }

@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
-import com.minolia.douughapp.widget.slider.Slider
+import com.minolia.douughapp.widget.slider.GradientSlider as Slider
+import app.sdk.EtfProvider.EtfProviderEntry
 
 import coil.ImageLoader
 
@@ -34,10 +35,10 @@ class EtfItemViewHolder(view: View, val imageLoader: ImageLoader, val onValueCha
 
         // Icon source order is URL, then resource id, then the asset-code artwork. The first two
         // reset padding to zero because a recycled view may still hold the fallback's padding.
-        item.iconResOrUrl?.url?.let {
-            ImageLoading.loadInto(iconView, it, imageLoader)
+        item.iconResOrUrl?.iconUrl?.let {
+            iconView.loadIcon(AccountDescriptor(iconUrl = it), imageLoader)
             iconView.setPadding(0, 0, 0, 0)
-        } ?: item.iconResOrUrl?.resourceId?.let {
+        } ?: item.iconResOrUrl?.iconRes?.let {
             iconView.setImageResource(it)
             iconView.setPadding(0, 0, 0, 0)
         } ?: item.featuredEtfAssetCode?.let { entry ->
@@ -66,10 +67,10 @@ class EtfItemViewHolder(view: View, val imageLoader: ImageLoader, val onValueCha
             iconView.setPadding(padding, padding, padding, padding)
         }
 
-        val percentageText = CurrencyFormatter.format(
+        val percentageText = NumberFormatter.format(
             item.percentage,
-            decimals = 0,
-            significantDecimals = 4
+            0,
+            4
         )
 
         percentageView.text = percentageText
@@ -94,4 +95,9 @@ class EtfItemViewHolder(view: View, val imageLoader: ImageLoader, val onValueCha
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
+}
+
+/** A row's slider moved by the user: its item's new share goes to the holder's callback. */
+class SliderListener(private val holder: EtfItemViewHolder, private val item: FeaturedEtfItem) : (Float) -> Unit {
+    override fun invoke(value: Float) = holder.onValueChange(item.itemId, value)
 }

@@ -41,6 +41,9 @@ class FeaturedEtfSelectionCoordinator : ViewModel() {
     /** The order screen's end (opened to fund the choice, it asks its parent for this model as ParentViewModel). */
     val event: MutableSharedFlow<Unit> get() = closeEvents
 
+    /** The AU autopilot's root, opened from the congratulations, ends the flow through this once its plan is set up. */
+    val doneEvent: MutableSharedFlow<Unit> get() = closeEvents
+
     val actions = EventChannel<Action>()
     val events = EventChannel<Event>()
 
@@ -65,3 +68,6 @@ class FeaturedEtfSelectionCoordinator : ViewModel() {
 
 /** The featured ETF flow's coordinator as the order screen it opens names it. */
 typealias ParentViewModel = FeaturedEtfSelectionCoordinator
+
+/** The featured ETF flow's coordinator as the AU autopilot root it opens names it. */
+typealias ParentNavigationViewModel = FeaturedEtfSelectionCoordinator

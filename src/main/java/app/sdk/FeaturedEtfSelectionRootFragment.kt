@@ -37,8 +37,10 @@ internal class FeaturedEtfSelectionRootFragment :
         showFragment(FeaturedEtfCongratulationsFragment().apply {
           arguments = bundleOf("asset_code" to destination.assetCode, "instrument_id" to destination.instrumentId)
         }, addToBackStack = true)
-      // The AU autopilot root (AuAutopilotRootFragment) is kept out: its branch waits in FeaturedEtfSelectionRootFragmentRest.kt.
-      Destination.Autopilot -> Unit
+      Destination.Autopilot ->
+        showFragment(AutopilotRootFragment().apply {
+          arguments = bundleOf("featuredetf" to true)
+        })
       is Destination.InstrumentOrder ->
         showFragment(InstrumentOrderFragment().apply {
           // The order screen is always opened as a MARKET_BUY for the chosen instrument, flagged

@@ -20,20 +20,20 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class InstrumentSelectionViewModel extends ResourceViewModel {
     public final AccountsRepository accountsRepository;
-    public final MutableStateFlow enabled;
-    public final MutableStateFlow enabledFlow;
+    public final MutableStateFlow<Boolean> enabled;
+    public final MutableStateFlow<Boolean> enabledFlow;
     public final BillsSource contactsRepository;
     public final ItemRepository featuredEtfRepository;
     public final DepositGroupRepository depositGroupRepository;
-    public final MutableStateFlow loading;
-    public final MutableStateFlow watchlistState;
-    public final MutableStateFlow watchlistStateFlow;
-    public final EventChannel navigationEvents;
-    public final EventChannel navigationEventsFlow;
-    public final EventChannel errorEvents;
-    public final EventChannel errorEventsFlow;
-    public final EventChannel toastEvents;
-    public final EventChannel toastEventsFlow;
+    public final MutableStateFlow<Boolean> loading;
+    public final MutableStateFlow<AuAutoInvestPreferences> watchlistState;
+    public final MutableStateFlow<AuAutoInvestPreferences> watchlistStateFlow;
+    public final EventChannel<Action> navigationEvents;
+    public final EventChannel<Action> navigationEventsFlow;
+    public final EventChannel<kotlin.Unit> errorEvents;
+    public final EventChannel<kotlin.Unit> errorEventsFlow;
+    public final EventChannel<kotlin.Unit> toastEvents;
+    public final EventChannel<kotlin.Unit> toastEventsFlow;
 
     public InstrumentSelectionViewModel(Application application, DepositGroupRepository depositGroupRepository, ItemRepository featuredEtfRepository, AccountsRepository accountsRepository, BillsSource contactsRepository) {
         super(application);
@@ -291,6 +291,11 @@ public final class InstrumentSelectionViewModel extends ResourceViewModel {
 
         public static final class Save extends Action {
             public static final Save INSTANCE = new Save();
+        }
+
+        /** The configure screen wrote the plan's new shares into the state. */
+        public static final class PercentagesUpdated extends Action {
+            public static final PercentagesUpdated INSTANCE = new PercentagesUpdated();
         }
 
         public static final class Search extends Action {

@@ -312,7 +312,7 @@ public final class SdkUtils {
         return der;
     }
 
-    public static final void listenFragmentResult(Fragment fragment, String str, Function2 listener) {
+    public static final void listenFragmentResult(Fragment fragment, String str, Function2<? super String, ? super Bundle, Unit> listener) {
         Intrinsics.checkNotNullParameter(fragment, "$this$setFragmentResultListener");
         // The fragment is the lifecycle owner, so the listener is managed with the fragment's
         // lifecycle.

@@ -8,6 +8,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.sdk.AccountsApi
+import app.sdk.AuAutoInvestPreferences
+import app.sdk.AuAutopilotConfigureFragment
+import app.sdk.AutopilotRootFragment
+import app.sdk.FeatureFlag
+import app.sdk.FeaturedEtfCongratulationsFragment
+import app.sdk.FeaturedEtfSelectionFragment
+import app.sdk.FlagStore
+import app.sdk.FlowRootFragment
+import app.sdk.InstrumentSelectionViewModel
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.CachePolicy
 import app.sdk.DepositGroupApi
@@ -52,6 +61,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -171,9 +182,45 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(group.id, saved.incomeGroupId)
     }
 
+    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theFeaturedEtfsSetUpAutopilotOpensThePlanHoldingTheChosenEtf() {
+        loadKoinModules(module {
+            single<FlagStore> {
+                object : FlagStore {
+                    // Single stocks on: the instruments (the ETFs' among them) load only then.
+                    override fun isFlagEnabled(flag: FeatureFlag) =
+                        flag == FeatureFlag.IS_FEATURED_ETFS_ENABLED || flag == FeatureFlag.IS_SINGLE_STOCKS_ENABLED || flag.defaultValue
+                    override fun close() {}
+                }
+            }
+        })
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.ForcePortfolioSelection)
+        fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment
+        idleUntil { (etfStep() as? FeaturedEtfSelectionFragment)?.selectionViewModel?.selectedAssetState?.value != null }
+        tap(etfStep(), R.id.confirm_button)
+        idleUntil { etfStep() is FeaturedEtfCongratulationsFragment }
+        tap(etfStep(), R.id.autopilot_button)
+
+        fun plan() = (etfStep() as? AutopilotRootFragment)?.currentFragment as? AuAutopilotConfigureFragment
+        idleUntil { plan()?.view?.findViewById<View>(R.id.featuredetf_item)?.isShown == true }
+        val item = plan()!!.requireView().requireViewById<View>(R.id.featuredetf_item)
+        assertEquals("Everest", item.findViewById<TextView>(R.id.name).text.toString())
+        // The plan holds the chosen ETF, none of it allocated yet, and waits for an amount, a frequency, a date and an account.
+        val state: AuAutoInvestPreferences = (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value
+        assertEquals("SPALDRN", state.firstEligibleBuyOrder()!!.asset.assetCode)
+        assertEquals(0f, state.firstEligibleBuyOrder()!!.pctValue)
+        assertTrue(!state.isComplete() && !plan()!!.requireView().requireViewById<View>(R.id.next).isEnabled)
+    }
+
     private fun slide(screen: androidx.fragment.app.Fragment, jarName: String, from: Float, to: Float) {
         val row = generateSequence(screen.requireView().findViewWithText(jarName)) { it.parent as? View }.first { it.parent is RecyclerView }
-        val slider = row.findViewById<Slider>(R.id.slider)
+        slide(row.findViewById<Slider>(R.id.slider), from, to)
+    }
+
+    private fun slide(slider: Slider, from: Float, to: Float) {
         fun touch(action: Int, fraction: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.trackSidePadding + slider.trackWidth * fraction, slider.height / 2f, 0))
         touch(MotionEvent.ACTION_DOWN, from)
         touch(MotionEvent.ACTION_MOVE, to)

@@ -17,6 +17,12 @@ import kotlin.math.roundToInt
  */
 class GradientSlider(context: Context, attrs: AttributeSet?) : GradientBaseSlider(context, attrs, R.attr.gradientSliderStyle) {
 
+    /** Told of each value the user moves the thumb to (the AU autopilot's allocation rows). */
+    val listeners = mutableListOf<(Float) -> Unit>()
+
+    /** The thumb stops here (what the other rows leave). */
+    var maxValue = 1f
+
     init {
         apply {
             trackHeight = dpToPx(4)
@@ -36,6 +42,12 @@ class GradientSlider(context: Context, attrs: AttributeSet?) : GradientBaseSlide
             // Redraws on every value change so the gradient track follows the thumb.
             addOnChangeListener { _, _, _ ->
                 postInvalidate()
+            }
+
+            addOnChangeListener { _, value, fromUser ->
+                if (!fromUser) return@addOnChangeListener
+                if (value > maxValue) this.value = maxValue
+                listeners.toList().forEach { it(this.value) }
             }
 
             addOnSliderTouchListener(object : SliderTouchListener<GradientBaseSlider> {
