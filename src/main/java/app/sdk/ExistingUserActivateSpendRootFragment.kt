@@ -104,6 +104,8 @@ class ExistingUserActivateSpendRootFragment : FlowRootFragment() {
             // In Close and PnplHome, L() runs on the parent manager before the app coordinator is
             // told where to go next.
             ExistingUserActivateSpendCoordinator.Destination.Close -> {
+                // Taken while attached: the pop detaches this root, and the activity's model can't be found after it.
+                val mainViewModel = mainViewModel
                 parentFragmentManager.popBackStackImmediate()
                 mainViewModel.onConnectAccount()
             }

@@ -24,6 +24,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
+import app.sdk.AuConnectAccountPromptFragment
+import app.sdk.AuConnectAccountRootFragment
 import app.sdk.ExistingUserActivateSpendRootFragment
 import app.sdk.ExistingUserAddressConfirmationFragment
 import app.sdk.ExistingUserOverviewFragment
@@ -146,7 +148,7 @@ class AppStartTest : StartHostTest() {
     /**
      * ONB-05: the existing user's spend activation (nothing in the app opens its root yet, so the test
      * pushes it): the AU spend story played to its end, the overview, the address on file, the annual
-     * income, saved on the stand-in, then the spend terms signed, and the flow closes.
+     * income, saved on the stand-in, then the spend terms signed, and the flow closes on connecting a bank.
      */
     @Test
     fun anExistingUserActivatesSpendingThroughTheStoryAddressIncomeAndTerms() {
@@ -173,7 +175,10 @@ class AppStartTest : StartHostTest() {
         val demo = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL } }
         fun income() = synchronized(server.state()) { ((demo["profile"] as Map<*, *>)["employment"] as? Map<*, *>)?.get("annual_income")?.toString()?.substringBefore('.') }
         idleUntil { income() == "79999" }
-        // Signed (through the agreements service), the flow closes.
+        // Signed (through the agreements service), the flow closes and asks to connect a bank; its back returns to the tabs.
+        val connect = { (screen() as? AuConnectAccountRootFragment)?.currentFragment }
+        idleUntil { connect() is AuConnectAccountPromptFragment }
+        tap(connect(), R.id.back_icon)
         idleUntil { screen() is MainTabFragment }
     }
 
