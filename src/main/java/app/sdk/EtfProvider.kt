@@ -1,5 +1,6 @@
 package app.sdk
 
+import com.minolia.douughapp.R
 import java.time.LocalDate
 
 /** A featured ETF with its allocation breakdown and its return over a date range (EtfListMapper maps the featured ETFs API into it). */
@@ -19,10 +20,11 @@ data class EtfProvider(
     /** Who runs a featured ETF. */
     enum class EtfProviderType { DriveWealth, Blackrock }
 
-    /** The featured ETFs, in the order the app lists them (its icons and colours follow this order), and who runs each. */
-    enum class EtfProviderEntry(@JvmField val assetCode: String, @JvmField val providerType: EtfProviderType = EtfProviderType.Blackrock) {
-        SPALDRN("SPALDRN", EtfProviderType.DriveWealth), SPALDRL("SPALDRL"), SPALDRQ("SPALDRQ"), SPALDRJ("SPALDRJ"),
-        SPSGDEN("SPSGDEN"), SPSGRPN("SPSGRPN"), SPSGENF("SPSGENF"),
+    /** The featured ETFs, in the order the app lists them (its icons and colours follow this order), their illustration and who runs each. */
+    enum class EtfProviderEntry(@JvmField val assetCode: String, @JvmField val illustration: Int, @JvmField val providerType: EtfProviderType = EtfProviderType.Blackrock) {
+        SPALDRN("SPALDRN", R.drawable.ic_featuredetf_everest, EtfProviderType.DriveWealth), SPALDRL("SPALDRL", R.drawable.ic_featuredetf_steady),
+        SPALDRQ("SPALDRQ", R.drawable.ic_featuredetf_lift), SPALDRJ("SPALDRJ", R.drawable.ic_featuredetf_growth),
+        SPSGDEN("SPSGDEN", R.drawable.ic_featuredetf_eco), SPSGRPN("SPSGRPN", R.drawable.ic_featuredetf_renew), SPSGENF("SPSGENF", R.drawable.ic_featuredetf_thrive),
     }
 
     companion object {

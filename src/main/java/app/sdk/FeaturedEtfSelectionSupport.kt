@@ -94,18 +94,7 @@ class FeaturedEtfAdapter(private val onCardClicked: (FeaturedEtf) -> Unit) : Rec
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val item = items[position]
-        val entry = EtfProvider.EtfProviderEntry.values().first { it.assetCode == item.etf.assetCode }
-        holder.icon.setImageResource(
-            when (entry) {
-                EtfProvider.EtfProviderEntry.SPALDRN -> R.drawable.ic_featuredetf_everest
-                EtfProvider.EtfProviderEntry.SPALDRL -> R.drawable.ic_featuredetf_steady
-                EtfProvider.EtfProviderEntry.SPALDRQ -> R.drawable.ic_featuredetf_lift
-                EtfProvider.EtfProviderEntry.SPALDRJ -> R.drawable.ic_featuredetf_growth
-                EtfProvider.EtfProviderEntry.SPSGDEN -> R.drawable.ic_featuredetf_eco
-                EtfProvider.EtfProviderEntry.SPSGRPN -> R.drawable.ic_featuredetf_renew
-                EtfProvider.EtfProviderEntry.SPSGENF -> R.drawable.ic_featuredetf_thrive
-            }
-        )
+        holder.icon.setImageResource(EtfProvider.EtfProviderEntry.values().first { it.assetCode == item.etf.assetCode }.illustration)
         holder.icon.imageTintList = holder.itemView.context.getColorStateList(
             when (item.category) {
                 FeaturedEtf.Category.CORE -> R.color.everest

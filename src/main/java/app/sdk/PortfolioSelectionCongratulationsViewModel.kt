@@ -25,19 +25,7 @@ class PortfolioSelectionCongratulationsViewModel(
     /**
      * The chosen ETF's illustration; null when no provider entry has this asset code.
      */
-    val selectionState = MutableStateFlow(
-        entry?.let {
-            when (it) {
-                EtfProvider.EtfProviderEntry.SPALDRN -> R.drawable.ic_featuredetf_everest
-                EtfProvider.EtfProviderEntry.SPALDRL -> R.drawable.ic_featuredetf_steady
-                EtfProvider.EtfProviderEntry.SPALDRQ -> R.drawable.ic_featuredetf_lift
-                EtfProvider.EtfProviderEntry.SPALDRJ -> R.drawable.ic_featuredetf_growth
-                EtfProvider.EtfProviderEntry.SPSGDEN -> R.drawable.ic_featuredetf_eco
-                EtfProvider.EtfProviderEntry.SPSGRPN -> R.drawable.ic_featuredetf_renew
-                EtfProvider.EtfProviderEntry.SPSGENF -> R.drawable.ic_featuredetf_thrive
-            }
-        }
-    ).asStateFlow()
+    val selectionState = MutableStateFlow(entry?.illustration).asStateFlow()
 
     // Colour resource by entry position: the first is everest, the next three night, the last three candy.
     val colorFlow: Flow<ColorStateList> = ColorStateListFlow(

@@ -50,7 +50,7 @@ class ApiServiceTest {
     // Built like UserApiServiceDefinition and FraudDetectorDefinition: the app's HttpClientFactory
     // client, base URL from ApiUrlProvider, the app's call adapter and Moshi.
     private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
             var current = tokens
             override fun getSnapshot() = current
             override suspend fun await(): TokenInfo? = current?.let {

@@ -75,7 +75,7 @@ class JarsTest {
 
     private fun <T> api(type: Class<T>, tokens: TokenInfo? = null): T {
         val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { flags }
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
             override fun getSnapshot() = tokens
             override suspend fun await(): TokenInfo? = tokens
         }, detector)

@@ -66,7 +66,7 @@ class PayTest {
     private fun <T> api(type: Class<T>, tokens: TokenInfo): T {
         LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
         val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, log, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, log, object : SyncManager {
             override fun getSnapshot() = tokens
             override suspend fun await(): TokenInfo? = null
         }, detector)

@@ -111,7 +111,7 @@ class PortfolioTest {
     private fun <T> api(type: Class<T>, tokens: TokenInfo?): T {
         LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
         val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, log, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, log, object : SyncManager {
             override fun getSnapshot() = tokens
             override suspend fun await(): TokenInfo? = tokens
         }, detector)

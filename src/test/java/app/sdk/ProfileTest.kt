@@ -67,7 +67,7 @@ class ProfileTest {
 
     private fun <T> api(type: Class<T>): T {
         val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(ldClient) }
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
             override fun getSnapshot() = tokens.getTokens()
             override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
         }, detector)

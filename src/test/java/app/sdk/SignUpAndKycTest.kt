@@ -84,7 +84,7 @@ class SignUpAndKycTest {
     fun stop() = server.stop()
 
     private fun <T> api(type: Class<T>): T {
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
             override fun getSnapshot() = tokens.getTokens()
             override suspend fun await(): TokenInfo? = tokens.refreshTokenInfo()
         }, detector)

@@ -103,7 +103,7 @@ class SpendingTest {
             override fun accepts(event: Event) = false
             override fun setUserPropertyValue(value: Any?, key: String?) {}
         }
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
             override fun getSnapshot() = session
             override suspend fun await(): TokenInfo? = session
         }, detector)
@@ -268,6 +268,40 @@ class SpendingTest {
         val rows = details.read(details.items)
         assertTrue(rows.first() is BillGroupDetailTransactionItem.Header)
         assertTrue(rows.drop(1).any { (it as BillGroupDetailTransactionItem.Transaction).transactionId == paid.id })
+    }
+
+    /** The bills overview's set-up steps and summary follow the jar, the tracked bills and what the jar paid. */
+    @Test
+    fun theBillsOverviewsStepsFollowTheJarTheTrackedBillsAndWhatItPaid() {
+        val currency = currencies.getCurrency()
+        val noFlags = object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = false
+            override fun close() {}
+        }
+        fun overview(jar: Jar.BillsJar?): BillsOverviewViewModel {
+            val jars = JarListState(CurrencyAmount(currency, BigDecimal.ZERO), listOfNotNull(jar))
+            val repository = FinanceDataRepository(urls, sessions, categories, api(JarApi::class.java), object : PaymentRepository {
+                override fun fetchItems(jarId: JarId, cachePolicy: CachePolicy) = error("not read")
+                override fun fetchSummary(cachePolicy: CachePolicy) = kotlinx.coroutines.flow.flowOf<Resource<JarListState>>(Resource.Success(jars))
+            }, noFlags, transactionApi, TransactionsCache(clock), TransactionCache(clock), api(BillGroupsApi::class.java), TimedCache(clock),
+                SnapshotHolder(clock), CardCache(clock), currencies)
+            val unread = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JarsRepository::class.java)) { _, m, _ -> error("${m.name} not read") } as JarsRepository
+            return BillsOverviewViewModel(app, sessions, currencies, coil.ImageLoader(app), repository, unread, noFlags, "AU", clock, logger)
+                .also { it.viewModelScope.launch { it.observeListItems() } }
+        }
+        // No jar: moving money in comes first (the seeded bills are tracked), and the card says there is no jar.
+        val none = overview(null)
+        val first = none.read(none.progressState.filterNotNull())
+        assertEquals(listOf(false, true, false), first.steps.map { it.completed })
+        assertEquals(listOf(true, false, false), first.steps.map { it.highlighted })
+        assertEquals(app.getString(com.minolia.douughapp.R.string.bills_overview_no_jar), first.footer.toString())
+        // A jar with money in it: paying a bill from it is next; the tracked bills' next payments add up.
+        val funded = overview(Jar.BillsJar(JarId("jar"), AccountId("jar-account"), "Bills", CurrencyAmount(currency, BigDecimal("100")), 0, null))
+        val next = funded.read(funded.progressState.filterNotNull())
+        assertEquals(listOf(true, true, false), next.steps.map { it.completed })
+        assertTrue(next.steps[2].highlighted)
+        assertNull(next.footer)
+        assertTrue(funded.read(funded.summaryText.filterNotNull()).toString().contains("81.99"))
     }
 
 

@@ -62,7 +62,7 @@ class TransfersTest {
         }
         LDClient.init(app, LDConfig.Builder().mobileKey("test").build(), LDContext.create("user"))
         val detector = SardineFraudDetector(app, sessions, UuidGenerator(), urls) { LdClientWrapper(LDClient.get()) }
-        val client = HttpClientFactory.createHttpClient(app, sessions.currentSessionId(), urls, logger, object : SyncManager {
+        val client = HttpClientFactory.createHttpClient(app, clientCacheId(), urls, logger, object : SyncManager {
             override fun getSnapshot() = tokens
             override suspend fun await(): TokenInfo? = null
         }, detector)

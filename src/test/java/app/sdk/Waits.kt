@@ -17,3 +17,9 @@ fun awaitUntil(done: () -> Boolean) {
     idleUntil(done)
     check(done()) { "timed out" }
 }
+
+/**
+ * A new id for a test client's HTTP cache directory (HttpClientFactory's `http_cache_<id>`): the app keeps one client per
+ * session, and OkHttp caches that share a directory fail about one call in a hundred ("failed to rename" an entry).
+ */
+fun clientCacheId(): String = java.util.UUID.randomUUID().toString()
