@@ -97,8 +97,13 @@ class CreateJarMethodSelectionViewModel(
         viewModelScope.launch { navigationEvents.emit(CreateJarType.STASH) }
     }
 
+    /** A passed investor profile goes on to the portfolio jar's steps; without one the portfolio landing (closeClicks) asks for it. */
     fun onPortfolioJarRowClick() {
-        viewModelScope.launch { navigationEvents.emit(CreateJarType.PORTFOLIO) }
+        if (userJarCount.value == ProfileStatus.PASS) {
+            viewModelScope.launch { navigationEvents.emit(CreateJarType.PORTFOLIO) }
+        } else {
+            closeEvents.tryEmit(Unit)
+        }
     }
 
     override val screenName: String

@@ -5,6 +5,8 @@ import com.minolia.api.portfolios.json.PortfolioMetadataResponse
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
 import java.time.LocalDate
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 internal class CreateJarPortfolioDetailsViewModel(
@@ -20,19 +22,16 @@ internal class CreateJarPortfolioDetailsViewModel(
 
   private val portfolioState = StateHolder<Jar>(scope = this.viewModelScope)
 
-  private val thresholdLazy = lazy { 0.9f }
-  private val threshold: Float get() = thresholdLazy.value
+  val threshold = flowOf(0.9f)
 
-  val portfolioName: String? get() = portfolio.name
-
-  val portfolioId: String? get() = portfolio.id
+  val portfolioName = flowOf(portfolio.name)
 
   /** Whether the portfolio is a sustainable one (the name shows a tick). */
-  val isSustainable: Boolean get() = portfolio.sustainable
+  val portfolioId = flowOf(portfolio.sustainable)
 
-  val portfolioType: String? get() = portfolio.risk
+  val portfolioType = flowOf(portfolio.risk)
 
-  val portfolioHelper get() = portfolioHelperLazy.value
+  val portfolioHelper get() = flowOf(portfolioHelperLazy.value)
   /**
    * Built on first read, not at construction; the view model's context must be a ContextWrapper or
    * the cast throws.
@@ -45,7 +44,7 @@ internal class CreateJarPortfolioDetailsViewModel(
     }
   }
 
-  val goalWarning: String? get() = goalWarningLazy.value
+  val goalWarning get() = flowOf(goalWarningLazy.value)
   /**
    * Null only when both a goal amount and a goal date are given; otherwise picks the message for
    * whichever is missing.
@@ -65,17 +64,21 @@ internal class CreateJarPortfolioDetailsViewModel(
 
   /** The portfolio's fact sheet to open. */
   private val jarsState = FlowFieldUtils.createChannel<String>()
-  val jarsFlow = jarsState
+  val jars = jarsState
 
-  val repositoryFlow = portfolioState.loading
+  val repository = portfolioState.loading
 
-  val createErrorState =
+  val createError =
     portfolioState.errors.map { error ->
       error?.let { getString(R.string.create_jar_portfolio_details_create_jar_error) }
     }
 
   /** The created jar's id. */
-  val jarDetailsFlow = portfolioState.source.map { it.id }
+  val jarDetails = portfolioState.source.map { it.id }
+
+  /** The screen's next and learn-more buttons. */
+  val confirmJar: (Lifecycle) -> Unit = { createJar() }
+  val openJar: (Lifecycle) -> Unit = { onLearnMoreClicked() }
 
   fun onLearnMoreClicked() {
     portfolio.url?.let { jarsState.tryEmit(it) }

@@ -187,6 +187,54 @@ class CreateJarRootFragment : FlowRootFragment() {
           }
         )
       }
+      is Destination.Close -> {
+        showFragment(CreatePortfolioJarLandingFragment())
+      }
+      is Destination.Restart -> {
+        showFragment(CreatePortfolioJarRecommendationReadyFragment())
+      }
+      is Destination.Exit -> {
+        showFragment(CreatePortfolioJarRecommendationDetailsFragment())
+      }
+      is Destination.PortfolioJarInvestingExperience -> {
+        showFragment(PortfolioJarInvestingExperienceFragment().apply {
+          arguments = Bundle().apply {
+            putBoolean("is_from_summary", destination.isFromSummary)
+          }
+        },
+          addToBackStack = destination.isFromSummary,
+          transitionType = when {
+            destination.isFromSummary -> TransitionType.Slide
+            else -> TransitionType.Push
+          }
+        )
+      }
+      is Destination.PortfolioJarRisk -> {
+        showFragment(CreatePortfolioJarInvestingRiskFragment().apply {
+          arguments = Bundle().apply {
+            putBoolean("is_from_summary", destination.isFromSummary)
+          }
+        },
+          addToBackStack = destination.isFromSummary,
+          transitionType = when {
+            destination.isFromSummary -> TransitionType.Slide
+            else -> TransitionType.Push
+          }
+        )
+      }
+      is Destination.PortfolioSocialResponsibility -> {
+        showFragment(CreatePortfolioJarInvestingSocialResponsibilityFragment().apply {
+          arguments = Bundle().apply {
+            putBoolean("is_from_summary", destination.isFromSummary)
+          }
+        },
+          addToBackStack = destination.isFromSummary,
+          transitionType = when {
+            destination.isFromSummary -> TransitionType.Slide
+            else -> TransitionType.Push
+          }
+        )
+      }
       is Destination.SelectImage -> {
         showFragment(CreateJarSelectImageFragment().apply {
           arguments = Bundle().apply {

@@ -3,9 +3,6 @@ package app.sdk
 // Kept out of the build (build-excluded.txt): the portfolio-jar and investor-profile branches of
 // CreateJarRootFragment.navigateToDestination, moved here line for line. Their screens wait with the
 // portfolio part; they go back into the when once those screens build.
-      Destination.Close -> {
-        showFragment(CreatePortfolioJarLandingFragment())
-      }
       Destination.Skip -> {
         showFragment(CreatePortfolioProfileCitizenshipFragment())
       }
@@ -60,46 +57,4 @@ package app.sdk
       }
       Destination.Confirm -> {
         showFragment(CreatePortfolioProfilePollingFragment())
-      }
-      Destination.Restart -> {
-        showFragment(CreatePortfolioJarRecommendationReadyFragment())
-      }
-      Destination.Exit -> {
-        showFragment(CreatePortfolioJarRecommendationDetailsFragment())
-      }
-      is Destination.PortfolioJarInvestingExperience -> {
-        showFragment(PortfolioJarInvestingExperienceFragment().apply {
-          arguments = Bundle().apply {
-            putBoolean("is_from_summary", destination.isFromSummary)
-          }
-        },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
-          }
-        )
-      }
-      is Destination.PortfolioJarRisk -> {
-        showFragment(CreatePortfolioJarInvestingRiskFragment().apply {
-          arguments = Bundle().apply {
-            putBoolean("is_from_summary", destination.isFromSummary)
-          }
-        },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
-          }
-        )
-      }
-      is Destination.PortfolioSocialResponsibility -> {
-        showFragment(CreatePortfolioJarInvestingSocialResponsibilityFragment().apply {
-          arguments = Bundle().apply {
-            putBoolean("is_from_summary", destination.isFromSummary)
-          }
-        },
-          transition = when {
-            destination.isFromSummary -> TransitionType.SLIDE
-            else -> TransitionType.WARP
-          }
-        )
       }

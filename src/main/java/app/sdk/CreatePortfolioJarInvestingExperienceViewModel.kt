@@ -3,6 +3,7 @@ package app.sdk
 import android.app.Application
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import com.minolia.douughapp.logging.Event
@@ -20,7 +21,7 @@ internal class CreatePortfolioJarInvestingExperienceViewModel(
    */
   val experienceOrdinal = selectedExperience.filterNotNull().map { it.ordinal }
 
-  val experienceOptions: List<String> by lazy {
+  val experienceOptions = flowOf(
     // Labels follow enum declaration order, so a label's index equals its experience's ordinal.
     InvestingExperience.values().map {
       when (it) {
@@ -38,19 +39,19 @@ internal class CreatePortfolioJarInvestingExperienceViewModel(
         )
       }
     }
-  }
+  )
 
   val hasSelection = selectedExperience.map { it != null }
   /**
    * Fixed by isEditing at construction, so it is computed once.
    */
-  val nextButtonLabel: String by lazy {
+  val nextButtonLabel = flowOf(
     if (isEditing) {
       getString(R.string.save)
     } else {
       getString(R.string.next)
     }
-  }
+  )
 
   private val _events = eventFlow<InvestingExperience>()
   val events = _events
@@ -67,8 +68,8 @@ internal class CreatePortfolioJarInvestingExperienceViewModel(
     _events.post(experience)
   }
 
-  val isNotEditing: Boolean by lazy { !isEditing }
-  val showsSubtitle: Boolean by lazy { !isEditing }
+  val isNotEditing = flowOf(!isEditing)
+  val showsSubtitle = flowOf(!isEditing)
   /**
    * 0.6 once any experience is selected, 0.5 before that.
    */

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
+import mdi.sdk.CreateJarViewModel as CreatePortfolioViewModel
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -18,7 +18,7 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
    * Shared with the activity, so the risk stored here is still there when later steps of the flow
    * read it.
    */
-  private val parentViewModelLazy: Lazy<CreatePortfolioViewModel> = sharedViewModel()
+  private val parentViewModelLazy: Lazy<CreatePortfolioViewModel> = viewModel(ownerProducer = { requireParentFragment() })
   private val viewModelLazy: Lazy<CreatePortfolioJarRiskViewModel> = viewModel {
     // A missing arguments bundle and a missing key both give false.
     parametersOf(arguments?.getBoolean("is_from_summary", false) ?: false)
@@ -72,11 +72,8 @@ class CreatePortfolioJarInvestingRiskFragment : Fragment() {
     cancelButton.setOnClickListener {
       parentViewModelLazy.value.close()
     }
-    HeaderBinder.bind(pageHeader, this, getViewModel().isEditing || !FragmentExtensions.isNestedInBackStack(this))
-    whatsThis.setOnClickListener {
-      bottomSheetHost.showDialog(InformationalBottomSheetDialogFragment.Factory.newInstance(InfoSheetContent.RiskAppetite))
-    }
-    radioGroup.setOnSelectedItemChangedListener { index: Int ->
+    HeaderBinder.bind(pageHeader, this, getViewModel().isEditing || !isNestedInBackStack)
+    radioGroup.onSelectedItemChangedListener = { index: Int ->
       getViewModel().onRiskIndexChanged(index)
     }
     nextButton.setOnClickListener {

@@ -11,14 +11,14 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import mdi.sdk.CreateJarViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
 
     private val collectorGroup = BottomSheetHost(this)
-    private val jarViewModel: CreateJarViewModel by sharedViewModel()
+    private val jarViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val socialViewModel: CreatePortfolioSocialResponsibilityViewModel by viewModel {
         // A missing arguments bundle or a missing key both count as not coming from the summary.
         parametersOf(arguments?.getBoolean("is_from_summary", false) == true)
@@ -59,10 +59,10 @@ class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
         val morphingLoadingButton = view.findViewById<MorphingLoadingButton>(R.id.next_button)
         val learnMoreButton = view.findViewById<View>(R.id.learn_more)
         val cancelButton = view.findViewById<View>(R.id.cancel)
-        cancelButton.setOnClickListener(ClickListener(this, 4))
+        cancelButton.setOnClickListener { jarViewModel.close() }
         // Passes true when social responsibility is already set or the fragment is not nested in
         // the back stack.
-        bindPageHeader(pageHeaderView, this, socialViewModel.isSocialResponsibility || !Scope.isNestedInBackStack(this))
+        bindPageHeader(pageHeaderView, this, socialViewModel.isSocialResponsibility || !isNestedInBackStack)
         radioGroupContainer.setItems(
             listOf(
                 getString(R.string.create_jar_portfolio_jar_investing_social_responsibility_no),
@@ -70,11 +70,10 @@ class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
             )
         )
         // The second item ("yes") means the portfolio includes social responsibility.
-        radioGroupContainer.setOnSelectedItemChangedListener { index ->
+        radioGroupContainer.onSelectedItemChangedListener = { index ->
             socialViewModel.setIncludeSocialResponsibility(index == 1)
         }
-        morphingLoadingButton.setOnClickListener(ClickListener3(this, 6))
-        learnMoreButton.setOnClickListener(ClickListener4(this, 5))
+        morphingLoadingButton.setOnClickListener { socialViewModel.onNextClicked() }
         collectIn(this, socialViewModel.isCancelVisible) { visible: Boolean ->
             cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -99,7 +98,7 @@ class CreatePortfolioJarInvestingSocialResponsibilityFragment : Fragment() {
             // Passes this app's package as the browser application id so the browser can reuse one
             // tab for links from this app.
             intent.putExtra("com.android.browser.application_id", context.packageName)
-            Scope.startActivitySafely(this, intent)
+            startActivitySafely(intent)
         }
         collectIn(this, socialViewModel.statusQueue) { include: Boolean ->
             jarViewModel.onSocialResponsibilitySelected(include, socialViewModel.isSocialResponsibility)

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import coil.dispose
 import coil.load
 import com.minolia.douughapp.R
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
 import com.minolia.douughapp.widget.button.PrimaryButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -88,12 +88,7 @@ class CreatePortfolioJarLandingFragment : Fragment() {
 
         navigationIcon.setOnClickListener { parentFragmentManager.popBackStack() }
 
-        primaryButton.setOnClickListener {
-            val action =
-                CreatePortfolioJarLandingFragmentDirections.actionCreatePortfolioJarLandingFragmentToDisclosureFragment()
-
-            findNavController().navigate(action)
-        }
+        primaryButton.setOnClickListener { viewModel.onPrimaryClicked() }
 
         // Suspends while the view is below STARTED and is cancelled with the view, not the
         // fragment.
@@ -133,17 +128,17 @@ class CreatePortfolioJarLandingFragment : Fragment() {
 
         flowCollector(viewModel.completedStepsFlow) { error ->
             errorHandler.show(
-                throwable = error,
-                onActionClicked = viewModel::onRetryClicked,
+                error,
+                viewModel::onRetryClicked,
             )
         }
 
         flowCollector(viewModel.currentStepFlow) { currentStep ->
-            jarFlowViewModel.events.send(DisclosureViewModel.UiEvent.GoalDateEntry(expectedAmountChanged = false))
+            jarFlowViewModel.events.send(DisclosureViewModel.UiEvent.GoalDateEntry(false))
         }
 
         flowCollector(viewModel.userFlow) { currentStep ->
-            jarFlowViewModel.events.send(DisclosureViewModel.UiEvent.Skip)
+            jarFlowViewModel.events.send(DisclosureViewModel.UiEvent.Skip.INSTANCE)
         }
     }
 

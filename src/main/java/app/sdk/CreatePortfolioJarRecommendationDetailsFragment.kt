@@ -17,7 +17,7 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.chart.piechat.PieChartView
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import mdi.sdk.CreateJarViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -32,7 +32,7 @@ class CreatePortfolioJarRecommendationDetailsFragment : Fragment() {
      * This view model is shared with the other screens of the jar-creation flow, so the name,
      * image, router, summary and goal date set earlier are read from here.
      */
-    private val createPortfolioViewModel: CreateJarViewModel by sharedViewModel(ownerProducer = DetailsViewModelFactory(this))
+    private val createPortfolioViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
     /**
      * Built lazily on first access, in onViewCreated. checkNotNull throws IllegalStateException if
      * the name, image or router is still null then; the summary and goal date are passed on even
@@ -93,7 +93,7 @@ class CreatePortfolioJarRecommendationDetailsFragment : Fragment() {
         collectOn(detailsViewModel.portfolioId) { portfolioName.setCompoundDrawablesRelativeWithIntrinsicBounds(ZERO_VALUE, ZERO_VALUE, if (it) R.drawable.ic_gradient_tick_small else ZERO_VALUE, ZERO_VALUE) }
         collectOn(detailsViewModel.portfolioType) { riskToleranceValue.text = it }
         collectOn(detailsViewModel.portfolioHelper) { pieData ->
-            pieChart.segments = pieData.map { segment -> PieSegment(segment.percentage, segment.color) }
+            pieChart.setSegments(pieData.map { segment -> PieSegment(segment.percentage, segment.color) })
 
             // Legend rows are matched to segments by index. zip stops at the shorter list, so a
             // segment without a row at its index gets no legend entry.

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.minolia.douughapp.R
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
 import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sdk.PortfolioStrategyViewModel as ReadyViewModel
 
 class CreatePortfolioJarRecommendationReadyFragment : Fragment() {
     /**
@@ -61,20 +63,20 @@ class CreatePortfolioJarRecommendationReadyFragment : Fragment() {
             iconAnimated = true
         }
 
-        pageHeaderView.isProgressBarVisible = true
-        pageHeaderView.setOnNavigationClickListener {
+        pageHeaderView.setProgressBarVisible(true)
+        pageHeaderView.setNavigationClickListener {
             handleBackPress()
         }
         nextButton.setOnClickListener {
-            jarViewModel.close()
+            readyViewModel.onNextClicked()
         }
 
         collectIn(readyViewModel.progress) {
-            pageHeaderView.progressBarPercentage = it
+            pageHeaderView.setProgressBarPercentage(it)
         }
-        // Each close event is forwarded to the parent flow as RecommendationReadyClosed.
+        // Each close event moves the parent flow on to the recommendation's details.
         collectIn(readyViewModel.closeEvents) {
-            jarViewModel.events.post(DisclosureViewModel.Event.RecommendationReadyClosed)
+            jarViewModel.events.post(DisclosureViewModel.UiEvent.Exit.INSTANCE)
         }
     }
 }

@@ -5,6 +5,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -30,7 +31,7 @@ class CreatePortfolioJarRiskViewModel(
         }
     }
 
-    val riskLabels: Lazy<List<String>> = lazy{
+    val riskLabels: Flow<List<String>> = flowOf(
         // Labels follow enum declaration order, so label positions line up with riskIndex values.
         // Adding a constant requires a new branch here.
         RecommendationSize.values().map { risk ->
@@ -41,7 +42,7 @@ class CreatePortfolioJarRiskViewModel(
             }
             currentContext.getString(labelRes)
         }
-    }
+    )
 
     val riskSelected: Flow<Boolean> = object : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -68,13 +69,13 @@ class CreatePortfolioJarRiskViewModel(
     /**
      * Existing entries show Save, and new entries show Next.
      */
-    val nextButtonText: Lazy<String> = lazy{
+    val nextButtonText: Flow<String> = flowOf(
         if (isEditing) {
             getStringRes(R.string.save)
         } else {
             getStringRes(R.string.next)
         }
-    }
+    )
 
     private val navigationEvents = FlowFieldUtils.createChannel<RecommendationSize>()
     val navigationEventsFlow = navigationEvents
@@ -94,13 +95,9 @@ class CreatePortfolioJarRiskViewModel(
         navigationEvents.tryEmit(risk)
     }
 
-    val isCreateMode: Lazy<Boolean> = lazy{
-        !isEditing
-    }
+    val isCreateMode: Flow<Boolean> = flowOf(!isEditing)
 
-    val isCreateModeFlag: Lazy<Boolean> = lazy{
-        !isEditing
-    }
+    val isCreateModeFlag: Flow<Boolean> = flowOf(!isEditing)
 
     override val screenName: String get() = "portfolio_jar_create_risk"
 }

@@ -6,6 +6,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 
 class CreatePortfolioSocialResponsibilityViewModel(
   application: Application,
@@ -19,30 +20,34 @@ class CreatePortfolioSocialResponsibilityViewModel(
    * selection.
    */
   private val selectionState = MutableStateFlow<Boolean?>(null)
-  val accountDetailsFlow = selectionState.filterNotNull()
-  val responsibilityFlow = ResponsibilityFlow(selectionState)
+  val selectionFlow = selectionState.filterNotNull()
+  val listFlow = ResponsibilityFlow(selectionState)
 
   /**
    * Social-responsibility mode saves in place. Otherwise the button moves on to the next step.
    */
-  val primaryButtonLabel by lazy {
+  val buttonText = flowOf(
     when (isSocialResponsibility) {
       true -> getString(R.string.save)
       else -> getString(R.string.next)
     }
-  }
+  )
   /**
    * Skip and the toggle are shown only outside social-responsibility mode.
    */
-  val showSkipLabel by lazy { !isSocialResponsibility }
-  val hideToggle by lazy { !isSocialResponsibility }
-  val opacityFlow: OpacityFlow = OpacityFlow(responsibilityFlow)
+  val isCancelVisible = flowOf(!isSocialResponsibility)
+  val isProgressBarVisible = flowOf(!isSocialResponsibility)
+  val chartFlow: OpacityFlow = OpacityFlow(listFlow)
   /** The answer, handed to the flow on next. */
   private val mutableEvents = eventFlow<Boolean>()
-  val events = mutableEvents
+  val statusQueue = mutableEvents
   /** The learn-more page to open. */
   private val mutableEffects = eventFlow<String>()
-  val effects = mutableEffects
+  val learnMoreUrl = mutableEffects
+
+  fun startScreen() = start()
+
+  fun stopScreen() = stop()
 
   fun setIncludeSocialResponsibility(include: Boolean) {
     selectionState.value = include

@@ -105,6 +105,12 @@ fun <T> LifecycleOwner.ui(flow: Flow<T>, action: suspend (T) -> Unit): Job =
 fun <T> LifecycleOwner.onFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 
+fun <T> LifecycleOwner.collectOn(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
+fun <T> LifecycleOwner.flowCollector(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    launchCollect(this, flow, action)
+
 fun <T> LifecycleOwner.collectAsFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
     launchCollect(this, flow, action)
 

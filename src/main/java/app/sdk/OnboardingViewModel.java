@@ -2,6 +2,8 @@ package app.sdk;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
+import com.minolia.douughapp.R;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -9,15 +11,19 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class OnboardingViewModel extends BaseViewModel {
     public final UserRepository2 userRepository;
     public final StateHolder<ProfileStatus> profileState;
-    public final MutableStateFlow<ProfileStatus> inputState;
-    public final StepListFlow stepsFlow;
-    public final PortfolioLandingLabelFlow labelFlow;
-    public final StateFlow<Boolean> profileFlow;
-    public final StateFlow<Exception> errorEvents;
-    public final EventChannel primaryEventChannel;
-    public final EventChannel primaryEvents;
-    public final EventChannel secondaryEventChannel;
-    public final EventChannel secondaryEvents;
+    /** The latest profile status; the landing's button reads it (observeSteps keeps it). */
+    public final MutableStateFlow<ProfileStatus> rawUserFlow;
+    public final StepListFlow userActions;
+    public final PortfolioLandingLabelFlow userFlowActions;
+    public final StateFlow<Boolean> stepsFlow;
+    /** Each failed profile load as the error the landing shows. */
+    public final Flow<ErrorMessage> completedStepsFlow;
+    public final EventChannel<Unit> primaryEventChannel;
+    /** The profile has passed: the jar's own steps follow. */
+    public final EventChannel<Unit> currentStepFlow;
+    public final EventChannel<Unit> secondaryEventChannel;
+    /** No passed profile yet: the profile's steps follow. */
+    public final EventChannel<Unit> userFlow;
 
     public static final class Step {
         public final CharSequence title;
@@ -91,22 +97,35 @@ public final class OnboardingViewModel extends BaseViewModel {
         Intrinsics.checkNotNull(logger, "logger");
         this.userRepository = userRepository;
         this.profileState = new StateHolder<>(ViewModelScopeProvider.getViewModelScope(this));
-        this.inputState = StateFlowFactory.create(null);
+        this.rawUserFlow = StateFlowFactory.create(null);
         // The loaded profile status: PASS means the investor profile is done.
         PassFlow passFlow = new PassFlow(this.profileState.source);
-        this.stepsFlow = new StepListFlow(passFlow, this);
-        this.labelFlow = new PortfolioLandingLabelFlow(passFlow, this);
-        this.profileFlow = this.profileState.loading;
-        this.errorEvents = this.profileState.errors;
+        this.userActions = new StepListFlow(passFlow, this);
+        this.userFlowActions = new PortfolioLandingLabelFlow(passFlow, this);
+        this.stepsFlow = this.profileState.loading;
+        this.completedStepsFlow = PayErrorsKt.errorMessages(this, this.profileState.errors, R.string.jars_tab_error_title);
         this.primaryEventChannel = FlowFieldUtils.createChannel();
-        this.primaryEvents = this.primaryEventChannel;
+        this.currentStepFlow = this.primaryEventChannel;
         this.secondaryEventChannel = FlowFieldUtils.createChannel();
-        this.secondaryEvents = this.secondaryEventChannel;
+        this.userFlow = this.secondaryEventChannel;
     }
 
     @Override
     public final String getScreenName() {
         return "portfolio_jar_onboarding";
+    }
+
+    public final void loadUser() {
+        start();
+    }
+
+    /** The primary button: the jar's steps once the profile has passed, else the profile's. */
+    public final void onPrimaryClicked() {
+        if (rawUserFlow.getValue() == ProfileStatus.PASS) {
+            primaryEventChannel.tryEmit(Unit.INSTANCE);
+        } else {
+            secondaryEventChannel.tryEmit(Unit.INSTANCE);
+        }
     }
 
     @Override

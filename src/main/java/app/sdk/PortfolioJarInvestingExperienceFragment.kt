@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
-import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sdk.CreatePortfolioJarInvestingExperienceViewModel as PortfolioJarInvestingExperienceViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -20,7 +22,7 @@ class PortfolioJarInvestingExperienceFragment : Fragment() {
      * Shared with the other steps, so the chosen experience outlives this screen and is read back
      * on return.
      */
-    private val jarViewModel: DisclosureViewModel by sharedStateViewModel()
+    private val jarViewModel: DisclosureViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private val viewModel: PortfolioJarInvestingExperienceViewModel by stateViewModel {
         // Missing arguments or a missing key both fall back to false.

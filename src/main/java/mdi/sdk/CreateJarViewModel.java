@@ -224,6 +224,19 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         }
     }
 
+    /**
+     * Keeps the social-responsibility answer (the summary's third investing answer); from the summary
+     * it goes back there, else the summary shows next.
+     */
+    public final void onSocialResponsibilitySelected(boolean include, boolean isFromSummary) {
+        isSummaryRequested = include;
+        if (isFromSummary) {
+            FlowFieldUtils.sendUnit(navEvents);
+        } else {
+            events.tryEmit(UiEvent.Back.INSTANCE);
+        }
+    }
+
     /** The created jar's overview replaces the flow. */
     public final void onJarCreated(JarId jarId) {
         riskEvents.tryEmit(jarId);

@@ -235,20 +235,28 @@ class PortfolioTest {
         return { value }
     }
 
-    /** The landing's button label and its steps' (complete, current) flags, once loaded. */
-    private fun landing(): Pair<String, List<Pair<Boolean, Boolean>>> {
+    /**
+     * The landing's button label, its steps' (complete, current) flags, once loaded, and whether its button goes on to the
+     * jar's own steps (else to the profile's).
+     */
+    private fun landing(): Triple<String, List<Pair<Boolean, Boolean>>, Boolean> {
         val landing = GlobalContext.get().get<OnboardingViewModel>()
-        val label = landing.next(landing.labelFlow)
-        val steps = landing.next(landing.stepsFlow)
+        val label = landing.next(landing.userFlowActions)
+        val steps = landing.next(landing.userActions)
+        val jarSteps = landing.next(landing.currentStepFlow)
+        val profileSteps = landing.next(landing.userFlow)
+        landing.viewModelScope.launch { landing.observeSteps() }
         landing.start()
-        idleUntil { label() != null && steps() != null }
-        return label()!! to steps()!!.map { it.isComplete to it.isCurrentStep }
+        idleUntil { label() != null && steps() != null && landing.rawUserFlow.value != null }
+        landing.onPrimaryClicked()
+        idleUntil { jarSteps() != null || profileSteps() != null }
+        return Triple(label()!!, steps()!!.map { it.isComplete to it.isCurrentStep }, jarSteps() != null)
     }
 
     @Test
     fun theInvestorProfileIsSignedOnTheTermsStepAndThePortfolioJarCreatedFromItsDetails() {
-        // Without an investor profile the landing's first step is the current one.
-        assertEquals(app.getString(R.string.create_portfolio_jar_landing_create_my_profile) to listOf(false to true, false to false, false to false), landing())
+        // Without an investor profile the landing's first step is the current one and its button asks for the profile.
+        assertEquals(Triple(app.getString(R.string.create_portfolio_jar_landing_create_my_profile), listOf(false to true, false to false, false to false), false), landing())
         val aud = currencies.getCurrency()
         val income = CurrencyAmount(aud, BigDecimal(45_000))..CurrencyAmount(aud, BigDecimal(79_999))
         val profile = Contract.IncompleteProfile(EmploymentStatus.EMPLOYED, EmploymentInfo(Occupation.ENGINEER, NullableValue.INFORMATION, "Acme"),
@@ -266,8 +274,8 @@ class PortfolioTest {
         idleUntil { passed() != null }
         assertEquals(Unit, passed())
         assertEquals(ProfileStatus.PASS, runBlocking { users.observeRewards(CachePolicy.NETWORK_ONLY).settled().data })
-        // Once it passed, the profile step is done and the portfolio step is the current one.
-        assertEquals(app.getString(R.string.next) to listOf(true to false, false to true, false to false), landing())
+        // Once it passed, the profile step is done, the portfolio step is the current one and the button goes on to the jar.
+        assertEquals(Triple(app.getString(R.string.next), listOf(true to false, false to true, false to false), true), landing())
 
         val recommended = runBlocking {
             repository.getTransactionsFlow(InvestingExperience.Some, RecommendationSize.MEDIUM, false, CurrencyAmount(aud, BigDecimal(5000)), LocalDate.now().plusYears(10))
@@ -276,9 +284,9 @@ class PortfolioTest {
         val details = GlobalContext.get().get<CreateJarPortfolioDetailsViewModel> {
             parametersOf("Retirement", ImageOption.ANY, recommended, CurrencyAmount(aud, BigDecimal(5000)), LocalDate.now().plusYears(10))
         }
-        assertEquals(null, details.goalWarning)
-        assertEquals(recommended.holdings.size, details.portfolioHelper.size)
-        val created = details.next(details.jarDetailsFlow)
+        assertEquals(null, runBlocking { details.goalWarning.first() })
+        assertEquals(recommended.holdings.size, runBlocking { details.portfolioHelper.first() }.size)
+        val created = details.next(details.jarDetails)
         details.createJar()
         idleUntil { created() != null }
         val jars = runBlocking { repository.getJarsSummary(CachePolicy.NETWORK_ONLY).settled().data!!.jars }

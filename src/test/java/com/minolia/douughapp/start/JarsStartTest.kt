@@ -20,6 +20,12 @@ import app.sdk.CreateJarNameFragment
 import app.sdk.CreateJarRootFragment
 import app.sdk.CreateJarSelectImageFragment
 import app.sdk.CreateJarSummaryFragment
+import app.sdk.CreatePortfolioJarInvestingRiskFragment
+import app.sdk.CreatePortfolioJarLandingFragment
+import app.sdk.CreatePortfolioJarInvestingSocialResponsibilityFragment
+import app.sdk.CreatePortfolioJarRecommendationDetailsFragment
+import app.sdk.CreatePortfolioJarRecommendationReadyFragment
+import app.sdk.PortfolioJarInvestingExperienceFragment
 import app.sdk.FeatureFlag
 import app.sdk.FeaturedEtfCongratulationsFragment
 import app.sdk.FeaturedEtfSelectionFragment
@@ -225,5 +231,72 @@ class JarsStartTest : StartHostTest() {
         idleUntil { etfStep() is FeaturedEtfCongratulationsFragment }
         tap(etfStep(), R.id.close_icon)
         idleUntil { screen() is MainTabFragment && detail()?.text?.toString() == "Everest Portfolio" }
+    }
+
+    /**
+     * JAR-04: a user whose investor profile has passed picks the portfolio jar; goal date, amount, name and image, the
+     * three investing answers and the summary ask for the recommendation, whose details create the jar on the stand-in.
+     */
+    @Test
+    fun thePortfolioRowMakesAPortfolioJarFromItsRecommendation() {
+        val user = server.seedUser("portfolio@example.com", "AU", "health")
+        synchronized(server.state()) { user["_investor"] = hashMapOf<String, Any?>("status" to "approved") }
+        logIn("portfolio@example.com")
+        activity.appCoordinator.send(CoordinatorAction.JarsHome)
+        idleUntil { (screen() as? MainTabFragment)?.currentFragment?.view?.findViewById<View>(R.id.create_jar_button)?.isShown == true }
+        tap((screen() as MainTabFragment).currentFragment, R.id.create_jar_button)
+        idleUntil { step() is CreateJarMethodSelectionFragment && step()!!.requireView().requireViewById<View>(R.id.portfolio_jar_row).isShown }
+        tap(step(), R.id.portfolio_jar_row)
+        idleUntil { step() is CreateJarGoalDateFragment && step()!!.view != null }
+        val goalDate = java.time.LocalDate.now().plusYears(10)
+        val typedDate = goalDate.format(app.sdk.DateFormats.localeFormatter(java.util.Locale.getDefault()))
+        // One digit at a time: the field formats each one before the next is added.
+        typedDate.filter { it.isDigit() }.forEach { type(step(), it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.input_date).texts().contains(typedDate) }
+        (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.NumericKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
+        idleUntil { step() is CreateJarGoalAmountFragment && step()!!.view != null }
+        type(step(), "5000")
+        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.amount_input).text.isNotEmpty() }
+        (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.CurrencyKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
+        idleUntil { step() is CreateJarNameFragment && step()!!.view != null }
+        step()!!.requireView().requireViewById<View>(R.id.input_jar_name).requireViewById<EditText>(R.id.edit_text).setText("Retirement")
+        tap(step(), R.id.primary_button)
+        idleUntil { step() is CreateJarSelectImageFragment && (step()!!.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        val images = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 1920)
+        images.getChildAt(0).requireViewById<ImageView>(R.id.image).performClick()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.primary_button).isEnabled }
+        tap(step(), R.id.primary_button)
+        // Some experience, medium risk, socially responsible.
+        for ((screenClass, option) in listOf(PortfolioJarInvestingExperienceFragment::class to 1, CreatePortfolioJarInvestingRiskFragment::class to 1,
+            CreatePortfolioJarInvestingSocialResponsibilityFragment::class to 1)) {
+            idleUntil { screenClass.isInstance(step()) && (step()!!.view?.findViewById<ViewGroup>(R.id.radio_group)?.childCount ?: 0) > option }
+            step()!!.requireView().requireViewById<ViewGroup>(R.id.radio_group).getChildAt(option).performClick()
+            idleUntil { step()!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
+            tap(step(), R.id.next_button)
+        }
+        idleUntil { step() is CreateJarSummaryFragment && step()!!.view?.findViewById<View>(R.id.save_button)?.isEnabled == true }
+        assertTrue(step()!!.requireView().texts().contains("Retirement"))
+        tap(step(), R.id.save_button)
+        idleUntil { step() is CreatePortfolioJarRecommendationReadyFragment && step()!!.view != null }
+        tap(step(), R.id.next_button)
+        idleUntil { step() is CreatePortfolioJarRecommendationDetailsFragment && step()!!.view?.findViewById<TextView>(R.id.portfolio_name)?.text?.isNotEmpty() == true }
+        assertEquals("Balanced Sustainable", step()!!.requireView().requireViewById<TextView>(R.id.portfolio_name).text.toString())
+        tap(step(), R.id.next_button)
+        idleUntil { step() is CreateJarConfirmationFragment }
+        val created = jars().single { it["_owner"] == user["id"] && it["name"] == "Retirement" }
+        assertEquals("portfolio_jar", created["type"])
+        assertEquals("balanced-sustainable", (created["portfolio"] as Map<*, *>)["id"])
+    }
+
+    /** Without a passed investor profile the portfolio row opens the portfolio landing, whose button asks for the profile. */
+    @Test
+    fun thePortfolioRowWithoutAProfileOpensTheLanding() {
+        tap(openJarsTab(), R.id.create_jar_button)
+        idleUntil { step() is CreateJarMethodSelectionFragment && step()!!.requireView().requireViewById<View>(R.id.portfolio_jar_row).isShown }
+        tap(step(), R.id.portfolio_jar_row)
+        idleUntil { step() is CreatePortfolioJarLandingFragment && step()!!.view?.findViewById<TextView>(R.id.primary_button)?.isShown == true }
+        assertEquals("Create my profile", step()!!.requireView().requireViewById<TextView>(R.id.primary_button).text.toString())
     }
 }
