@@ -14,9 +14,9 @@ enum class SweeperState { ON, OFF, INACTIVE }
 
 /** The round-ups' jar as the overview shows it. */
 data class DestinationAccount(
-    val status: Boolean,
-    val amount: CurrencyAmount,
-    val title: String,
-    val subtitle: CharSequence,
-    val icon: Int,
+    @JvmField val status: Boolean,
+    @JvmField val amount: CurrencyAmount,
+    @JvmField val name: String,
+    @JvmField val balance: CharSequence,
+    @JvmField val icon: Int,
 )

@@ -22,9 +22,9 @@ import coil.transform.RoundedCornersTransformation;
  */
 public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
     public final Function0<Unit> onClick;
-    public DestinationItem accountItem;
+    public DestinationAccount accountItem;
 
-    public RoundUpsDestinationAccountAdapter(OverviewClicksMembers onClick) {
+    public RoundUpsDestinationAccountAdapter(Function0<Unit> onClick) {
         this.onClick = onClick;
         // Stable ids are the position, so with at most one row the id is always 0.
         setHasStableIds(true);
@@ -47,7 +47,7 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         JarViewHolder4 viewHolder = (JarViewHolder4) vh;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        DestinationItem accountItem = this.accountItem;
+        DestinationAccount accountItem = this.accountItem;
         // With no item, the views keep what they showed before, and only the change button is
         // wired.
         if (accountItem != null) {
@@ -60,13 +60,13 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
             builder.target(imageView);
             // The corner radius is the padding_xsmall dimension in pixels, used for all four
             // corners.
-            float f = Dimens.pixelSize(R.dimen.padding_xsmall, imageView);
+            float f = imageView.getResources().getDimension(R.dimen.padding_xsmall);
             builder.transformations(new Transformation[]{new RoundedCornersTransformation(f, f, f, f)});
             imageLoader.enqueue(builder.build());
             viewHolder.name.setText(accountItem.name);
             viewHolder.balance.setText(accountItem.balance);
         }
-        viewHolder.changeButton.setOnClickListener(new ClickRouter(viewHolder, 1));
+        viewHolder.changeButton.setOnClickListener(v -> viewHolder.onChangeClick.invoke());
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class RoundUpsDestinationAccountAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = JarViewHolder4.DEFAULT_TYPE;
         Function0<Unit> function0 = this.onClick;
-        View inflate = Inflaters.checkedFrom(function0, "onChangeDestinationAccountClicked", viewGroup)
+        View inflate = InflaterUtils.checkAndGetInflater(function0, "onChangeDestinationAccountClicked", viewGroup)
                 .inflate(R.layout.view_round_ups_destination_account, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         // The same onClick function is handed to every holder this adapter creates.

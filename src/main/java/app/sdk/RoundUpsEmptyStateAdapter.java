@@ -9,13 +9,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.minolia.douughapp.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
     public boolean hasItems;
-    public final Action<Unit> onMoreInfoClicked;
+    public final Function0<Unit> onMoreInfoClicked;
 
-    public RoundUpsEmptyStateAdapter(RoundUpsView.MoreInfoClickHandler onMoreInfoClicked) {
+    public RoundUpsEmptyStateAdapter(Function0<Unit> onMoreInfoClicked) {
         this.onMoreInfoClicked = onMoreInfoClicked;
         // Stable ids are consistent because the id is the position and only row 0 can exist.
         this.setHasStableIds(true);
@@ -39,7 +40,7 @@ public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         boolean showAnimation = this.hasItems;
         // The listener is set on every bind, replacing any left on a recycled holder.
-        holder.moreInfoButton.setOnClickListener(new ClickDispatcher(holder, 1));
+        holder.moreInfoButton.setOnClickListener(v -> holder.onMoreInfoClicked.invoke());
         LottieAnimationView lottieAnimationView = holder.animationView;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "animationView");
         // 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
@@ -55,8 +56,8 @@ public final class RoundUpsEmptyStateAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int itemType = RoundUpsEmptyStateViewHolder.ITEM_TYPE;
-        Action<Unit> onMoreInfoClicked = this.onMoreInfoClicked;
-        View view = InflateUtils.inflaterFor(onMoreInfoClicked, "onMoreInfoClicked", parent).inflate(R.layout.view_round_ups_empty_state, parent, false);
+        Function0<Unit> onMoreInfoClicked = this.onMoreInfoClicked;
+        View view = InflaterUtils.checkAndGetInflater(onMoreInfoClicked, "onMoreInfoClicked", parent).inflate(R.layout.view_round_ups_empty_state, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new RoundUpsEmptyStateViewHolder(view, onMoreInfoClicked);
     }

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +85,7 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
         /** End Vals for header layout **/
 
         navigationIcon.setOnClickListener {
-            findNavController().navigateUp()
+            mainViewModel.navigateBack()
         }
 
         recyclerView = view.findViewById(R.id.recycler_view)
@@ -103,8 +102,8 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
             applyScrollTransition(pageTitle, 0.5f, 1, 80)
             applyScrollTransition(pageSubtitle, 0.5f, 1, 48)
 
-            progressListeners.add(object : PageHeaderAppBarLayout.ProgressListener {
-                override fun onProgressChanged(progress: Float) {
+            progressListeners.add(object : PageHeaderAppBarLayout.OffsetProgressListener {
+                override fun onOffsetProgress(progress: Float) {
                     // The switch and title image only accept input while the header is at least
                     // half expanded.
                     enabledSwitchWrapper.isEnabled = progress >= 0.5
@@ -115,8 +114,8 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
 
         val subtitleAdapter = SubtitleAdapter().apply { setHasStableIds(true) }
         val sweeperDest =
-            DestinationAccountAdapter(roundUpsViewModel::onChangeDestinationAccountClicked).apply { setHasStableIds(true) }
-        val footerAdapter = FooterAdapter()
+            RoundUpsDestinationAccountAdapter(roundUpsViewModel::onChangeDestinationAccountClicked).apply { setHasStableIds(true) }
+        val footerAdapter = RoundUpsFooterAdapter()
         val sweeperEmptyAdapter =
             RoundUpsEmptyStateAdapter(roundUpsViewModel::onMoreInfoClicked)
 
@@ -142,8 +141,8 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
             // background.
             val decoration = SectionedCornerDecoration(
                 context,
-                backgroundColor = ContextCompat.getColor(context, R.color.surface2),
-                radius = resolveDimension(R.dimen.padding_default)
+                ContextCompat.getColor(context, R.color.surface2),
+                resolveDimension(R.dimen.padding_default)
             ) { viewholder ->
                 viewholder.bindingAdapter in listOf(sweeperEmptyAdapter, footerAdapter)
             }
@@ -266,10 +265,6 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
 
         collectIn(roundUpsViewModel.subtitleFlow) { text -> pageSubtitle.text = text }
 
-        collectIn(roundUpsViewModel.overviewState) { message ->
-            forwardToAccount(message, accountViewModel)
-        }
-
         collectIn(roundUpsViewModel.overviewFlow) { error ->
             ctaPresenter.handleError(error, false)
         }
@@ -285,10 +280,6 @@ internal class RoundUpsOverviewFragment : BaseFragment() {
         val loadingDialog = LoadingDialog.create(this)
         collectIn(roundUpsViewModel.overviewCacheState) { isLoading ->
             if (isLoading) loadingDialog.show() else loadingDialog.dismiss()
-        }
-
-        collectIn(roundUpsViewModel.repaymentPlanAlias) {
-            mainViewModel.navigation.post(AppCoordinator.Destination.RepaymentPlan)
         }
 
         // Registered last and tied to the view lifecycle, so it is also removed automatically when

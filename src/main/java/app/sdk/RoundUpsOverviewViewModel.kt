@@ -14,6 +14,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import com.minolia.douughapp.logging.Event
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 
 class RoundUpsOverviewViewModel(
   application: Application,
@@ -40,10 +44,8 @@ class RoundUpsOverviewViewModel(
 
     val roundUpsCache: StateHolder<List<RoundUp>> = StateHolder(viewModelScope)
     val roundUpsCacheState = roundUpsCache.loading
-    val roundUpsCacheFlow = roundUpsCache.errors.stateInViewModel(
-        this,
-        logger
-    )
+    /** A failed load of the round-ups (the screen then shows its empty state). */
+    val roundUpsCacheFlow = roundUpsCache.errors.filterNotNull()
     val overviewCache: StateHolder<List<RoundUp>> = StateHolder(viewModelScope)
 
     val overviewState = eventFlow<Unit>()
@@ -57,7 +59,7 @@ class RoundUpsOverviewViewModel(
      * Starts OFF. The public sweeper is this same mutable flow, so writes through it also drive
      * subtitles.
      */
-    private val sweeperState: MutableStateFlow<SweeperState> = MutableStateFlow(SweeperState.OFF)
+    val sweeperState: MutableStateFlow<SweeperState> = MutableStateFlow(SweeperState.OFF)
 
     val sweeper: MutableStateFlow<SweeperState> = sweeperState
 
@@ -130,6 +132,73 @@ class RoundUpsOverviewViewModel(
             spannableText
         )
     }
+
+    // The names the overview screen reads.
+    val sweeperStateAlias: Flow<AutopilotStatus> get() = sweeper
+    val sweeperCombinedFlow get() = amountFlow
+    val subtitleFlow get() = subtitles
+    /** The back press the screen routed here; the screen then goes back. */
+    val roundUpAmountAlias get() = roundUpAmount
+
+    /** The round-ups' jar; none until the round-ups have loaded, so the screen's first load can be paired with it. */
+    val transactionFlow: StateFlow<DestinationAccount?> = transactions.stateInViewModel(this, logger)
+
+    /** Opens the jar picker. */
+    val autoPilotStateAlias = eventFlow<Unit>()
+
+    init {
+        viewModelScope.launch { autoPilot.collect { onEnabledSwitchClicked() } }
+    }
+
+    /** With no round-up (or no jar) its jar is picked first; otherwise the round-up is turned on or off. */
+    private fun onEnabledSwitchClicked() {
+        logger.log(Event.EventFactory.clickEvent("round_ups_switch"))
+        val roundUp = sweeperDetailState.value
+        val jar = roundUp?.destination
+        if (jar == null) {
+            autoPilotStateAlias.sendUnit()
+        } else {
+            overviewCache.load(roundUpRepository.updateRoundUp(roundUp.id, jar.accountId.value, !roundUp.isActive))
+        }
+    }
+
+    fun onChangeDestinationAccountClicked() {
+        logger.log(Event.EventFactory.clickEvent("change_destination"))
+        autoPilotStateAlias.sendUnit()
+    }
+
+    /** The picked jar takes the round-ups; a new round-up starts on, an existing one keeps its state. */
+    fun onJarSelected(accountId: AccountId) {
+        val roundUp = sweeperDetailState.value
+        overviewCache.load(roundUpRepository.updateRoundUp(roundUp?.id, accountId.value, roundUp?.isActive ?: true))
+    }
+
+    fun onMoreInfoClicked() {
+        logger.log(Event.EventFactory.clickEvent("more_info"))
+    }
+
+    private var loadedRoundUps: List<RoundUp>? = null
+
+    /**
+     * The loaded round-ups, shown once: the screen pairs the load with the jar row, which changes as they are shown
+     * and after each saved change, when the load's older round-ups must not come back.
+     */
+    suspend fun handleOverviewSuccess(roundUps: List<RoundUp>, jar: DestinationAccount?) {
+        if (roundUps === loadedRoundUps) return
+        loadedRoundUps = roundUps
+        RoundUpsCollector(flowOf(roundUps), this).collect()
+    }
+
+    /** A change saved: the round-ups as they now stand; turning them on plays the activation. */
+    suspend fun handleUpdateSuccess(roundUps: List<RoundUp>, unit: Unit) {
+        val wasOn = sweeper.value == SweeperState.ON
+        RoundUpsCollector(flowOf(roundUps), this).collect()
+        if (!wasOn && sweeper.value == SweeperState.ON) sweeperErrorState.sendUnit()
+    }
+
+    fun handle4xxResponse(error: Exception) = logger.log(Event.EventFactory.errorEvent("round_ups_refused: " + error.message))
+
+    fun handle5xxResponse(error: Exception) = logger.log(Event.EventFactory.errorEvent("round_ups_failed: " + error.message))
 
     override val screenName: String get() = "autopilot_for_spending"
 }

@@ -107,10 +107,7 @@ class DepositSweeperTest {
     @Test
     fun roundUpsAreCreatedIntoAJarAndTurnedOff() = runBlocking<Unit> {
         val jar = jarList().first()
-        val accountsApi = api(AccountsApi::class.java)
-        val store = SpendingAccountRepository(accountsApi, api(UserInstitutionsApi::class.java), SpendingAccountCache(clock),
-            UserInstitutionsCache(clock), AccountsCache(clock), currencies)
-        val roundUps: FileRepository = RoundUpRepository(api(RoundUpsApi::class.java), ClockedListSource(clock), jars, store, currencies)
+        val roundUps = roundUpRepository()
         assertEquals(emptyList<RoundUp>(), roundUps.getRoundUpSettings(CachePolicy.NETWORK_ONLY).data())
 
         val created = roundUps.updateRoundUp(null, jar.accountId.value, true).data().single()
@@ -121,6 +118,39 @@ class DepositSweeperTest {
         assertEquals(listOf(created), roundUps.getRoundUpSettings(CachePolicy.CACHE_IF_PRESENT).data())
         val off = roundUps.updateRoundUp(created.id, jar.accountId.value, false).data().single()
         assertEquals(created.copy(isActive = false), off)
+    }
+
+    private fun roundUpRepository(): FileRepository {
+        val store = SpendingAccountRepository(api(AccountsApi::class.java), api(UserInstitutionsApi::class.java), SpendingAccountCache(clock),
+            UserInstitutionsCache(clock), AccountsCache(clock), currencies)
+        return RoundUpRepository(api(RoundUpsApi::class.java), ClockedListSource(clock), jars, store, currencies)
+    }
+
+    /**
+     * AUTO-07: the overview's switch with no round-up asks for a jar first; the picked jar starts them and plays the
+     * activation; a jar the server doesn't know is refused and keeps the round-ups as they were.
+     */
+    @Test
+    fun roundUpsSwitchAsksForAJarFirstAndARefusedJarChangesNothing() {
+        val jar = runBlocking { jarList().first() }
+        val viewModel = RoundUpsOverviewViewModel(app, roundUpRepository(), app.getSharedPreferences("round_ups", 0), currencies, logger)
+        val events = mutableListOf<String>()
+        viewModel.viewModelScope.launch { viewModel.autoPilotStateAlias.collect { events += "jar picker" } }
+        viewModel.viewModelScope.launch { viewModel.sweeperErrorState.collect { events += "activated" } }
+        // As the screen does: each saved change is handed back.
+        viewModel.viewModelScope.launch { viewModel.overviewCache.flow.collect { if (it is Resource.Success) viewModel.handleUpdateSuccess(it.data, Unit) } }
+
+        viewModel.autoPilot.sendUnit()
+        awaitUntil { events == listOf("jar picker") }
+        viewModel.onJarSelected(jar.accountId)
+        awaitUntil { events == listOf("jar picker", "activated") }
+        assertEquals(SweeperState.ON, viewModel.sweeper.value)
+        assertEquals(jar.accountId, viewModel.sweeperDetailState.value!!.destination!!.accountId)
+
+        viewModel.onJarSelected(AccountId("unknown"))
+        awaitUntil { viewModel.overviewFlow.value != null }
+        assertEquals(SweeperState.ON, viewModel.sweeper.value)
+        assertEquals(jar.accountId, viewModel.sweeperDetailState.value!!.destination!!.accountId)
     }
 
     @Test

@@ -122,6 +122,7 @@ import app.sdk.FeaturedEtfSelectionRootFragment
 import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.DepositSweeperSetupRootFragment
+import app.sdk.RoundUpsOverviewFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -766,6 +767,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The deposit sweeper (its deeplinks are Sweeper and SweeperSettings)
             CoordinatorAction.DepositSweeperHome ->
                 navigateToFragment(DepositSweeperOverviewFragment())
+            // Round-ups (the hub's spending sweeper, home's round-up prompt, the SweeperTutorial deeplink)
+            CoordinatorAction.RoundUps ->
+                navigateToFragment(RoundUpsOverviewFragment())
             // A new sweep (the overview's NewDepositSweep) starts at the setup's landing; a detected deposit
             // (a notification's) shows that deposit first.
             CoordinatorAction.SalarySetup ->

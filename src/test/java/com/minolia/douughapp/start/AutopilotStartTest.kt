@@ -33,6 +33,9 @@ import app.sdk.SalarySweeperPreferencesApi
 import app.sdk.SdkUtils
 import app.sdk.SessionManager
 import app.sdk.SplashFragment
+import app.sdk.RoundUpsApi
+import app.sdk.RoundUpsOverviewFragment
+import com.minolia.api.roundups.json.CreateRoundUpPreferenceBody
 import com.minolia.api.accounts.json.FundAccountRequestBody
 import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
 import com.minolia.api.depositsweeper.json.CreateDepositSweeperPreferenceItemRequestBody
@@ -169,6 +172,31 @@ class AutopilotStartTest : StartHostTest() {
         val saved = runBlocking { preferencesApi.getSalarySweeperPreferences().body.preferences }.single { it.destinationAccount == jar.accountId }
         assertEquals(25f, saved.percentage)
         assertEquals(group.id, saved.incomeGroupId)
+    }
+
+    /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
+    @Test
+    fun theHubsRoundUpsRowShowsTheRoundUpsJarAndTheSwitchTurnsThemOff() {
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val roundUpsApi = scope.get<RoundUpsApi>()
+        val roundUp = runBlocking {
+            val jar = scope.get<JarApi>().createStashJar(CreateJarRequestBody("Spare change", IconTypeSettings.getTypeName(ImageOption.VACATION), null, null)).body
+            val spending = scope.get<AccountsApi>().getAccounts(100, "banking", "active").body.results!!.first()
+            roundUpsApi.createRoundUpPreference(CreateRoundUpPreferenceBody("active", spending.id, jar.accountId, 1)).body
+        }
+        val tabs = (screen() as MainTabFragment).tabLayout!!
+        tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick()
+        idleUntil { (screen() as MainTabFragment).currentFragment is ProfileTabFragment }
+        tap((screen() as MainTabFragment).currentFragment, R.id.setting_autopilot_preferences)
+        idleUntil { screen() is AutopilotHubFragment }
+        tap(screen(), R.id.spending_sweeper)
+        idleUntil { (screen() as? RoundUpsOverviewFragment)?.view?.findViewWithText("Spare change") != null }
+        assertTrue(texts().any { it.text.toString() == "Autopilot is on" })
+
+        tap(screen(), R.id.enabled_switch_wrapper)
+        idleUntil { texts().any { it.text.toString() == "Autopilot is off" } }
+        assertEquals("inactive", runBlocking { roundUpsApi.getRoundUpPreferences(100).body.results!! }.single { it.id == roundUp.id }.status)
     }
 
     private fun slide(screen: androidx.fragment.app.Fragment, jarName: String, from: Float, to: Float) {
