@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ActionTypeFlow(
-    private val source: ExchangeFlow<CryptoOverviewViewModel.Section>
+    private val source: Flow<CryptoOverviewViewModel.Section>
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         source.collect(ActionTypeCollector(collector))

@@ -69,7 +69,7 @@ public final class CryptoOverviewAdapter extends RecyclerView.Adapter {
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    View inflated = ViewUtils.inflate(parent, R.layout.view_crypto_overview_header, parent, false);
+    View inflated = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.view_crypto_overview_header, parent, false);
     Intrinsics.checkNotNullExpressionValue(inflated, "view");
     return new CryptoOverviewHolder(inflated);
   }

@@ -11,6 +11,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,7 +50,7 @@ class CryptoOverviewFragment : BaseFragment() {
         parametersOf(requireArguments().getBoolean(ARG_SHOW_TUTORIAL))
     }
 
-    private val overviewViewModel by activityViewModels<CryptoOverviewViewModel>()
+    private val overviewViewModel by activityViewModel<CryptoOverviewViewModel>()
 
     private val segmentedPickerHelper = ErrorSnackBarLauncher(this)
 
@@ -300,8 +302,8 @@ class CryptoOverviewFragment : BaseFragment() {
 
         collectIn(cryptoViewModel.showDatePicker) {
             val dialog = MonthPickerBottomSheet.Factory.newInstance(
-                monthOfYear = it.monthValue,
-                selectedYear = it.year
+                it.monthValue,
+                it.year
             )
 
             // The chosen date is written back to the view model before the sheet is closed.
@@ -330,6 +332,10 @@ class CryptoOverviewFragment : BaseFragment() {
 
         collectIn(cryptoViewModel.transactionRequested) {
             mainViewModel.actions.send(AppCoordinator.CoordinatorAction.CryptoTransactionDetails(it))
+        }
+
+        collectIn(cryptoViewModel.buyRequested) {
+            mainViewModel.actions.send(AppCoordinator.CoordinatorAction.CryptoBuy)
         }
 
         collectIn(cryptoViewModel.cryptoHomeRequested) {

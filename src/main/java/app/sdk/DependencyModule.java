@@ -763,6 +763,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         CryptoPortfolioViewModelDefinition definition220 = CryptoPortfolioViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition220 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoPortfolioViewModel.class), null, definition220, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition220));
+        CryptoOverviewViewModelDefinition definition220a = CryptoOverviewViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition220a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoOverviewViewModel.class), null, definition220a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition220a));
         CryptoAssetInformationViewModelDefinition definition221 = CryptoAssetInformationViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition221 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(CryptoAssetInformationViewModel.class), null, definition221, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition221));

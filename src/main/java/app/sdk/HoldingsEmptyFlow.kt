@@ -1,5 +1,6 @@
 package app.sdk
 
+import app.sdk.Jar.CryptoJar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package app.sdk
 
+import app.sdk.Jar.CryptoJar
+
 /**
  * Turns each jar into a display row; jars without a crypto balance, or whose asset has no price
  * entry, are dropped.
@@ -10,12 +12,12 @@ class HoldingsMapper(
 ) {
     fun map(): List<HoldingItem> = holdings.mapNotNull { jar ->
         val balance = jar.cryptoBalance ?: return@mapNotNull null
-        val coin = prices.find { it.pair.assetCode == balance.assetCode } ?: return@mapNotNull null
+        val coin = prices.find { it.asset.code == balance.assetCode } ?: return@mapNotNull null
         HoldingItem(
             coinCode = balance.assetCode,
-            jarName = jar.holdingName,
-            coinValue = formatWithSymbolAndSign(coin.pair, balance.amount, false),
-            usdValue = jar.currentValue.formatWithSymbol(includeCode = false)
+            jarName = jar.name,
+            coinValue = MoneyFormatAndFieldMath.formatAssetAmountWithSymbol(coin.asset, balance.amount, false),
+            usdValue = jar.balance.formatWithSymbol(false)
         )
     }
 }

@@ -49,6 +49,6 @@ public final class OverviewHeader {
                 .append(", returnsDirection=")
                 .append(this.returnsDirection)
                 .append(", isEmpty=");
-        return BooleanToString.appendWithClose(sb, this.isEmpty, ')');
+        return sb.append(this.isEmpty).append(')').toString();
     }
 }

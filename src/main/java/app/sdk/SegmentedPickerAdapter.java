@@ -26,7 +26,7 @@ public final class SegmentedPickerAdapter extends BaseListAdapter {
 
     // The list type handler becomes optionClickListener and the date range handler becomes
     // dateRangeListener. Both are passed to every view holder.
-    public SegmentedPickerAdapter(DateRangeClickHandler dateRangeClickHandler, ListTypeClickHandler listTypeClickHandler) {
+    public SegmentedPickerAdapter(Function0<Unit> dateRangeClickHandler, Function1<Integer, Unit> listTypeClickHandler) {
         this.optionClickListener = listTypeClickHandler;
         this.dateRangeListener = dateRangeClickHandler;
         this.options = new ArrayList();
@@ -36,7 +36,7 @@ public final class SegmentedPickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int rowCount() {
+    public final int itemCount() {
         // The adapter always shows a single summary row.
         return 1;
     }
@@ -55,7 +55,7 @@ public final class SegmentedPickerAdapter extends BaseListAdapter {
         titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
         SegmentedPickerContainer container = holder.segmentedPickerContainer;
         Intrinsics.checkNotNullExpressionValue(container, "segmentedPickerContainer");
-        ArrayList list = new ArrayList<>(CollectionSizes.sizeOrDefault(options, 10));
+        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(options, 10));
         // Every element of options must be a CharSequence. Each one becomes a SegmentOption with
         // its flag false.
         for (CharSequence option : (ArrayList<CharSequence>) options) {
@@ -76,7 +76,7 @@ public final class SegmentedPickerAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(function1, "onSegmentedOptionClickedListener");
         Function0<Unit> function0 = this.dateRangeListener;
         // Inflates without attaching to the parent, since RecyclerView attaches the view itself.
-        View view = LayoutInflaters.fromParent(function0, "onChangeDateRangeClickedListener", viewGroup)
+        View view = android.view.LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.view_crypto_overview_summary, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CryptoOverviewSummaryViewHolder(view, function0, function1);

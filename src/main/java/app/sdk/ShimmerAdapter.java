@@ -16,7 +16,7 @@ public final class ShimmerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         // Always shows exactly three placeholder rows.
         return 3;
     }

@@ -1,20 +1,22 @@
 package app.sdk
 
 import android.content.ContextWrapper
+import app.sdk.TransactionListItem.EmptyState
+import app.sdk.TransactionListItem.SectionDivider
 import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TransactionItemsFlow(
+class CryptoTransactionItemsFlow(
     private val source: StateFlowSource<List<CryptoTransaction>>,
     private val viewModel: CryptoOverviewViewModel
-) : Flow<List<ListItem2>> {
-    override suspend fun collect(collector: FlowCollector<List<ListItem2>>) {
+) : Flow<List<TransactionListItem>> {
+    override suspend fun collect(collector: FlowCollector<List<TransactionListItem>>) {
         source.collect(TransactionItemsCollector(collector, viewModel))
     }
 
     class TransactionItemsCollector(
-        private val collector: FlowCollector<List<ListItem2>>,
+        private val collector: FlowCollector<List<TransactionListItem>>,
         private val viewModel: CryptoOverviewViewModel
     ) : FlowCollector<List<CryptoTransaction>> {
         /**
@@ -25,11 +27,11 @@ class TransactionItemsFlow(
             // One block per day: that day's transactions followed by its date divider
             val items = value.groupBy { it.dateTime.toLocalDate() }
                 .map { (date, transactions) ->
-                    val divider = listOf(SectionDivider(date.formatWeekdayAndDate(), false))
+                    val divider = listOf(SectionDivider(DateFormatter.formatWeekdayAndDate(date), false))
                     // Buys of an asset without a known icon fall back to the generic unknown icon.
                     transactions.map { tx ->
                         val coinIcon = when (tx) {
-                            is CryptoTransaction.Buy -> coinIconForAsset(tx.asset.code) ?: R.drawable.ic_crypto_unknown_small
+                            is CryptoTransaction.Buy -> CoinIconMapper.iconFor(tx.asset.code) ?: R.drawable.ic_crypto_unknown_small
                             is CryptoTransaction.Sell -> R.drawable.ic_crypto_transfer
                         }
                         val context = viewModel.getAppContext()
@@ -49,17 +51,17 @@ class TransactionItemsFlow(
                         // Reconciled transactions show no time; all others show a 24-hour time.
                         val isReconciled = tx.status == CryptoTransaction.Status.RECONCILED
                         // The amount is shown unsigned; isSell carries the direction.
-                        Transaction(
+                        TransactionListItem.Transaction(
                             id = tx.id,
-                            label = labelText,
-                            timestamp = if (isReconciled) null
-                            else timestamp24h(context as ContextWrapper, tx.dateTime),
-                            amountDisplay = tx.total.abs()
-                                .formatWithSymbol(includeCode = true),
-                            coinIconResId = coinIcon,
-                            isDraftReconciled = isReconciled,
-                            isDraftPending = tx.status == CryptoTransaction.Status.INACTIVE,
-                            isSell = tx is CryptoTransaction.Sell
+                            title = labelText,
+                            secondary = if (isReconciled) null
+                            else DateTimeFormatUtils.formatTime(context as ContextWrapper, tx.dateTime),
+                            primary = tx.total.abs()
+                                .formatWithSymbol(true),
+                            iconRes = coinIcon,
+                            iconUrl = null, roundUp = null, declined = false, untracked = false,
+                            pending = tx.status != CryptoTransaction.Status.RECONCILED,
+                            highlighted = tx is CryptoTransaction.Sell
                         )
                     } + divider
                 }
@@ -70,10 +72,11 @@ class TransactionItemsFlow(
                 if (items.isEmpty()) {
                     listOf(
                         EmptyState(
+                            R.drawable.transaction_list_empty_background,
                             listOf(
-                                EmptyStateItem(
+                                EmptyState.Message(
                                     text = viewModel.getStringRes(R.string.crypto_overview_transaction_empty_state),
-                                    ctaText = null,
+                                    icon = null,
                                     true
                                 )
                             )

@@ -2,6 +2,7 @@ package app.sdk
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 
 /** Ties a screen's header to its list. */
 object ViewGroupHelper {
@@ -14,4 +15,10 @@ object ViewGroupHelper {
             }
         })
     }
+
+    /** The crypto overview's name for [applyDefaults]. */
+    fun setup(list: RecyclerView) = list.applyDefaults()
+
+    /** The page header lifts once [list] scrolls under it. */
+    fun attach(header: PageHeaderAppBarLayout, list: RecyclerView) = header.bindScrollingContent(list)
 }

@@ -385,6 +385,38 @@ class StocksTest {
         assertEquals(0, holding.changeDirection)
     }
 
+    /** The overview's lists: holdings only once a coin is held (discovering before), the month's orders even when there are none. */
+    @Test
+    fun cryptoOverviewOffersDiscoveringUntilACoinIsHeldAndListsTheMonthsOrdersEvenWhenThereAreNone() {
+        val repository = crypto()
+        class Seen(val viewModel: CryptoOverviewViewModel) {
+            val buttons = viewModel.record(viewModel.buttonText)
+            val holdings = viewModel.record(viewModel.holdingsVisible)
+            val orders = viewModel.record(viewModel.transactionsLoading)
+            val items = viewModel.record(viewModel.transactions)
+            val rows = viewModel.record(viewModel.holdingItems)
+        }
+        fun overview() = Seen(CryptoOverviewViewModel(app, false, repository, CurrencyRepositoryImpl(sessions), coil.ImageLoader(app), clock, logger)).also { it.viewModel.start() }
+        val empty = overview()
+        awaitUntil { empty.buttons.isNotEmpty() && empty.items.isNotEmpty() && empty.holdings.isNotEmpty() }
+        assertEquals("Discover crypto", empty.buttons.last())
+        assertEquals(false, empty.holdings.last())
+        empty.viewModel.onListTypeOptionClicked(1)
+        awaitUntil { empty.orders.lastOrNull() == true }
+        assertTrue(empty.items.last().single() is TransactionListItem.EmptyState)
+
+        buyAHundredthOfABitcoin(repository)
+        val held = overview()
+        awaitUntil { held.buttons.isNotEmpty() && held.holdings.lastOrNull() == true && held.rows.isNotEmpty() }
+        assertEquals("Buy crypto", held.buttons.last())
+        assertEquals(listOf(AssetCode.BTC), held.rows.last().map { it.coinCode })
+        assertEquals(false, held.orders.last())
+        held.viewModel.onListTypeOptionClicked(1)
+        awaitUntil { held.orders.lastOrNull() == true && held.items.lastOrNull()?.size == 2 }
+        assertEquals(false, held.holdings.last())
+        assertEquals("Bought Bitcoin", (held.items.last().first() as TransactionListItem.Transaction).title.toString())
+    }
+
     @Test
     fun tradingTransactionsOfTheMonthShowTheTransferIntoTheTradingJarUnderItsDay() {
         val repository = repository()

@@ -44,6 +44,7 @@ import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.InstrumentOrderFragment
 import app.sdk.InstrumentSearchFragment
+import app.sdk.CryptoOverviewFragment
 import app.sdk.CryptoSetupRootFragment
 import app.sdk.InstrumentCategoriesFragment
 import app.sdk.InstrumentCategoryFragment
@@ -732,6 +733,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
                 clearBackStack = true,
                 transition = FragmentTransition.SlideUp,
             )
+            // The home tab's crypto jar opens the overview; a coin picked there opens its page in the setup flow.
+            CoordinatorAction.CryptoHome -> navigateToFragment(CryptoOverviewFragment.Factory.newInstance(false))
+            is CoordinatorAction.CryptoAssetInformation -> navigateToFragment(CryptoSetupRootFragment.newInstance(action.selectedAssetCode))
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))

@@ -2,7 +2,18 @@ package com.minolia.douughapp.start
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.sdk.AccountsApi
+import app.sdk.ApiService
+import app.sdk.AssetCode
+import app.sdk.AssetType
 import app.sdk.CryptoAssetInformationFragment
+import app.sdk.CryptoOverviewFragment
+import app.sdk.CurrencyPair
+import app.sdk.FeatureFlag
+import app.sdk.FlagStore
+import app.sdk.QuoteDirection
+import app.sdk.Resource
+import app.sdk.SdkUtils
 import app.sdk.CryptoListFragment
 import app.sdk.FlowRootFragment
 import app.sdk.OrderPadConfirmationFragment
@@ -10,10 +21,15 @@ import app.sdk.OrderPadFragment
 import com.minolia.douughapp.R
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.main.MainTabFragment
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.annotation.Config
 
 /** CRY-02 from the start: buying crypto walks the setup flow's coin list, coin, order pad and confirmation on the stand-in. */
@@ -47,5 +63,41 @@ class CryptoStartTest : StartHostTest() {
         // The executed order ends the flow, back on the tabs; the stand-in holds the bought coin's order.
         idleUntil { screen() is MainTabFragment }
         assertEquals(listOf("buy"), orders().map { it["side"] })
+    }
+
+    /** CRY-01: home's crypto jar opens the overview, which lists the coin the user holds; its buy opens the coin list. */
+    @Test
+    fun theCryptoJarShowsTheHoldingsAndBuyOpensTheCoinList() {
+        // LaunchDarkly's `crypto-jar` on (the stand-in client answers every flag's default).
+        loadKoinModules(module {
+            single<FlagStore> {
+                object : FlagStore {
+                    override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_CRYPTO_JAR_ENABLED || flag.defaultValue
+                    override fun close() {}
+                }
+            }
+        })
+        logIn()
+        // 0.01 bitcoin bought from the spending account through the app's crypto repository.
+        val scope = SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager)
+        runBlocking {
+            val crypto = scope.get<ApiService>()
+            val quote = crypto.createOrder(QuoteDirection.BUY_FLOW, CurrencyPair(AssetType.CRYPTO, AssetCode.BTC, BigDecimal("0.01"), 8),
+                CurrencyPair(AssetType.CURRENCY, AssetCode.GBP, BigDecimal.ONE, 2)).first { it !is Resource.Loading<*> }.data!!
+            val spending = scope.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.first().id
+            crypto.confirmOrder(quote.id, spending).first { it !is Resource.Loading<*> }
+        }
+        val tabs = screen() as MainTabFragment
+        fun row() = tabs.currentFragment?.view?.let { view ->
+            ArrayList<View>().also { view.findViewsWithText(it, "Crypto", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as android.widget.TextView).text.toString() == "Crypto" }?.parent as? View
+        }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        fun overview() = (screen() as? CryptoOverviewFragment)?.view
+        fun holding() = overview()?.findViewById<android.widget.TextView>(R.id.coin_name)?.text?.toString()
+        idleUntil { holding() != null }
+        assertEquals("Bitcoin", holding())
+        tap(screen(), R.id.buy_button)
+        idleUntil { step() is CryptoListFragment && (list()?.childCount ?: 0) > 0 }
     }
 }
