@@ -48,9 +48,9 @@ class CryptoTransactionItemsFlow(
                                 )
                             )
                         }
-                        // Reconciled transactions show no time; all others show a 24-hour time.
+                        // Reconciled transactions show no time; all others show their time (pending rows keep it hidden).
                         val isReconciled = tx.status == CryptoTransaction.Status.RECONCILED
-                        // The amount is shown unsigned; isSell carries the direction.
+                        // The amount is shown unsigned; a sell (money in) is highlighted.
                         TransactionListItem.Transaction(
                             id = tx.id,
                             title = labelText,
