@@ -39,6 +39,7 @@ fun InstrumentSelectionViewModel.loadContacts(contactId: String) {
     viewModelScope.launch { AutopilotContactCollectorFlow(contactsRepository.getContacts(CachePolicy.READ_THROUGH), this@loadContacts, contactId).collect() }
 }
 
+/** The plan state under the name the contact collector writes it by. */
 val InstrumentSelectionViewModel._watchlistState get() = watchlistState
 
 /** The account picker's choice becomes the plan's source. */
@@ -46,5 +47,6 @@ fun ResultHandler(coordinator: InstrumentSelectionViewModel): (Any?) -> Unit = {
     if (source != null) coordinator.watchlistState.value = coordinator.watchlistState.value.withSource(source)
 }
 
-/** The account picker's dismissal goes back to the screen under it. */
-fun DismissHandler(root: Fragment): () -> Unit = { root.childFragmentManager.executePendingTransactions() }
+/** The account picker's dismissal: it closes itself, and the root's screen under it stays as it was. */
+@Suppress("UNUSED_PARAMETER")
+fun DismissHandler(root: Fragment): () -> Unit = {}

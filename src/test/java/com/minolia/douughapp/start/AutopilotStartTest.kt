@@ -213,6 +213,12 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals("SPALDRN", state.firstEligibleBuyOrder()!!.asset.assetCode)
         assertEquals(0f, state.firstEligibleBuyOrder()!!.pctValue)
         assertTrue(!state.isComplete() && !plan()!!.requireView().requireViewById<View>(R.id.next).isEnabled)
+
+        // Its slider moved to 40%: the plan's share of the ETF follows, the rest stays unallocated.
+        slide(item.findViewById<Slider>(R.id.progress_bar), 0f, 0.4f)
+        fun share() = (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value.firstEligibleBuyOrder()!!.pctValue
+        idleUntil { share() > 0f }
+        assertEquals(0.4f, share(), 0.001f)
     }
 
     private fun slide(screen: androidx.fragment.app.Fragment, jarName: String, from: Float, to: Float) {
