@@ -216,6 +216,12 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals("SPALDRN", state.firstEligibleBuyOrder()!!.asset.assetCode)
         assertEquals(0f, state.firstEligibleBuyOrder()!!.pctValue)
         assertTrue(!state.isComplete() && !plan()!!.requireView().requireViewById<View>(R.id.next).isEnabled)
+
+        // Its slider moved to 40%: the plan's share of the ETF follows, the rest stays unallocated.
+        slide(item.findViewById<Slider>(R.id.progress_bar), 0f, 0.4f)
+        fun share() = (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value.firstEligibleBuyOrder()!!.pctValue
+        idleUntil { share() > 0f }
+        assertEquals(0.4f, share(), 0.001f)
     }
 
     /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
