@@ -957,6 +957,8 @@ public final class DependencyModule extends Lambda implements Function1 {
         ImagePickerViewModelDefinition definition284 = ImagePickerViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition284 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ImagePickerViewModel.class), null, definition284, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition284));
+        // The plan details' edit sheet (not named in the first commit's module).
+        ioc.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PnplEditViewModel.class), null, PnplEditViewModelDefinition.INSTANCE, definitionKind, CollectionsKt.emptyList())));
         // StringProvider is registered under the same kind as every view model in this module.
         StringProviderDefinition definition285 = StringProviderDefinition.INSTANCE;
         BeanDefinition beanDefinition285 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StringProvider.class), null, definition285, definitionKind, CollectionsKt.emptyList());

@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-/** Collects [flow] while the fragment's view exists, handing each value to [action]. */
-fun <T> Fragment.collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
-    viewLifecycleOwner.lifecycleScope.launch { flow.collect { action(it) } }
+/** Collects [flows] while the fragment's view exists, handing each value to [action]. */
+fun <T> Fragment.collectFlow(flows: Flow<T>, action: suspend (T) -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launch { flows.collect { action(it) } }
 }
 
 /** [collectFlow] with the fragment named first, as the KYC steps call it. */

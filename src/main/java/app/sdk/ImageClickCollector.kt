@@ -8,7 +8,7 @@ class ImageClickCollector(private val flow: Flow<Resource<Unit?>>, private val v
         flow.collect { val y = it
           // Only Success selects the image; loading and failure leave the selection unchanged.
           if (y is Resource.Success) {
-              viewModel.mutableSelectedImage.value = (ImagePickerViewModel.imageOptions[index])
+              viewModel.mutableSelectedImage.tryEmit(ImagePickerViewModel.imageOptions[index])
           }
       }
     }

@@ -4,6 +4,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 
 import android.app.Application;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -55,9 +60,17 @@ public final class ImagePickerViewModel extends ResourceViewModel {
             ImageOption.HEADPHONES});
 
 
-    /** The image at [index] of imageOptions is the one chosen. */
+    /**
+     * The image at [index] of imageOptions is the one chosen. With a plan ([initialImage] holds its id) the picture is
+     * saved on the plan first, and chosen once that succeeds.
+     */
     public final void onImageClicked(int index) {
-        this.selectedImage.tryEmit(imageOptions.get(index));
+        if (initialImage == null) {
+            this.selectedImage.tryEmit(imageOptions.get(index));
+            return;
+        }
+        ImageClickCollector collector = new ImageClickCollector((Flow) repository.requestRefund(initialImage, null, IconTypeSettings.getTypeName(imageOptions.get(index))), this, index);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> collector.collect(continuation));
     }
 
     public ImagePickerViewModel(Application application, PnplRepository pnplRepository, ImageOption currentImageOption, String initialImage) {

@@ -84,3 +84,6 @@ internal class PnplChooseImageBottomSheetFragment : BaseBottomSheetFragment() {
         }
     }
 }
+
+/** The name the pay-later flows (plan creation's display step, the plan details) give the image sheet. */
+internal typealias ChooseImageBottomSheet = PnplChooseImageBottomSheetFragment

@@ -28,6 +28,8 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
         // Start collecting state before the initial destination is sent below, so that destination
         // is handled.
         viewModel.state.collectIn(this, this::navigateToDestination)
+        // The flow's end (the congratulations) closes the plan details.
+        viewModel.events.collectIn(this) { parentFragmentManager.popBackStack() }
         // Runs once the view lifecycle reaches STARTED. An initial destination is sent only when
         // visible.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -56,7 +58,8 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
                 )
             }
             is RepaymentPlanViewModel.ScreenEvent.Dismissed -> {
-                showFragment(PnplEditNameFragment())
+                // On the back stack, so the renamed plan's screen comes back when the name screen closes.
+                showFragment(PnplEditNameFragment(), addToBackStack = true)
             }
             is RepaymentPlanViewModel.ScreenEvent.Retried -> {
                 showFragment(
@@ -64,8 +67,52 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
                     transitionType = TransitionType.Push
                 )
             }
+            is RepaymentPlanViewModel.ScreenEvent.Edit -> {
+                val image = it.currentImageType
+
+                // Bottom sheets are attached with bindLifecycle, not showFragment, and get the
+                // image by enum name.
+                val fragment: PnplEditBottomSheetFragment = PnplEditBottomSheetFragment().apply {
+                    arguments = bundleOf(
+                        "current_image" to image.name
+                    )
+                }
+
+                this bindLifecycle fragment
+            }
+            is RepaymentPlanViewModel.ScreenEvent.EditImage -> {
+                val image = it.currentImageType
+
+                // The image sheet also gets the plan id under "repayment_plan".
+                val planId = viewModel.repaymentPlanId
+
+                val chooseImageBottomSheet = ChooseImageBottomSheet().apply {
+                    arguments = bundleOf(
+                        "current_image" to image.name,
+                        "repayment_plan" to planId
+                    )
+                }
+
+                this bindLifecycle chooseImageBottomSheet
+            }
+            is RepaymentPlanViewModel.ScreenEvent.Congratulations -> {
+                val fragment: PnplCongratulationsFragment =
+                    PnplCongratulationsFragment().apply {
+                        // The image is passed by enum name, so the receiver must map the string
+                        // back.
+                        arguments = bundleOf(
+                            "name" to it.name,
+                            "image" to it.image.name
+                        )
+                    }
+
+                showFragment(fragment)
+            }
         }
     }
+
+    /** Shows a sheet of the flow (see [navigateToBottomSheet]). */
+    private infix fun bindLifecycle(sheet: BaseBottomSheetFragment) = navigateToBottomSheet(sheet)
 
     companion object PnplDetailsFactory {
         fun newInstance(repaymentPlanId: String): PnplDetailsRootFragment {

@@ -7,22 +7,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.minolia.douughapp.R
-import com.minolia.model.jars.JarImageType
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PnplEditBottomSheetFragment : BaseBottomSheetFragment() {
     /**
-     * "current_image" must hold a JarImageType name. If it is missing, requireNotNull throws; an
+     * "current_image" must hold an ImageOption name. If it is missing, requireNotNull throws; an
      * unknown name makes valueOf throw.
      */
-    private val viewModel by injectViewModel<PnplEditViewModel> {
-        parametersOf(JarImageType.valueOf(requireNotNull(arguments?.getString("current_image"))))
+    private val viewModel by viewModel<PnplEditViewModel> {
+        parametersOf(ImageOption.valueOf(requireNotNull(arguments?.getString("current_image"))))
     }
 
     /**
      * Scoped to the host activity, so events sent here reach screens outside this sheet.
      */
-    private val imageViewModel by injectActivityScopedViewModel<RepaymentPlanViewModel>()
+    private val imageViewModel by activityViewModel<RepaymentPlanViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
         inflater.inflate(R.layout.frag_pnpl_edit_bottomsheet, container, false)
@@ -43,7 +44,7 @@ class PnplEditBottomSheetFragment : BaseBottomSheetFragment() {
         // Any event from this view model, whatever its payload, dismisses the sheet through the
         // activity-scoped view model.
         collectFlow(flows = viewModel.events) {
-            imageViewModel.sendEvent(event = RepaymentPlanViewModel.ScreenEvent.Dismissed)
+            imageViewModel.sendEvent(RepaymentPlanViewModel.ScreenEvent.Dismissed.INSTANCE)
         }
         collectFlow(flows = viewModel.imageTypeFlow, imageViewModel::navigateToEditImage)
         collectFlow(flows = viewModel.emailFlow) { (recipient, subject) ->

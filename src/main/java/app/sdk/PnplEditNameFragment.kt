@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class PnplEditNameFragment : BaseFragment() {
 
-    private val sharedViewModel: RepaymentPlanViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val sharedViewModel: RepaymentPlanViewModel by viewModel(ownerProducer = { requireActivity() })
 
     /**
      * The plan id is read from the shared view model when this view model is first created, so

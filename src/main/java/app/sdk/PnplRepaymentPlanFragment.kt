@@ -101,7 +101,7 @@ class PnplRepaymentPlanFragment : BaseFragment() {
 
         // Back finishes the whole activity rather than popping this fragment.
         back.setOnClickListener { requireActivity().finish() }
-        menu.setOnClickListener { toast("MENU") }
+        menu.setOnClickListener { planViewModel.onMenuClicked() }
         snoozeButton.setOnClickListener { planViewModel.handleSnooze(requireContext()) }
         actionButton.setOnClickListener { planViewModel.handleMakePayment(requireActivity(), editViewModel) }
 

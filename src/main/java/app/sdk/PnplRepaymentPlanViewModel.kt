@@ -164,6 +164,11 @@ class PnplRepaymentPlanViewModel(
         state.load(repository.fetchFeed(CachePolicy.READ_THROUGH, repaymentPlanId) as Flow<Resource<PnplRepaymentPlan>>)
     }
 
+    /** The menu asks the plan details flow for its edit sheet on the plan's picture (through [dismissTriggerFlow]). */
+    fun onMenuClicked() {
+        state.state.value?.data?.let { dismissTriggerFlow.tryEmit(IconTypeSettings.typeFromName(ImageOption.MONEY, it.image)) }
+    }
+
     /** Snooze asks the plan details flow for its snooze screen (through [refreshTriggerFlow]). */
     fun handleSnooze(context: Context) {
         refreshTriggerFlow.tryEmit(Unit)

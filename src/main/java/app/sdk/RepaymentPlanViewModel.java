@@ -24,6 +24,27 @@ public final class RepaymentPlanViewModel extends ResourceViewModel {
         this.state = mutableState;
     }
 
+    /** Opens the plan's image sheet (the edit sheet's picture row). */
+    public final void navigateToEditImage(ImageOption imageType) {
+        mutableState.tryEmit(new ScreenEvent.EditImage(imageType));
+    }
+
+    /** Hands a child screen's event to the flow. */
+    public final void sendEvent(ScreenEvent event) {
+        mutableState.tryEmit(event);
+    }
+
+    /** The flow's end (the congratulations' got it or back), which closes the plan details. */
+    public final MutableSharedFlow<Event> events = FlowFieldUtils.createChannel();
+
+    public final void onGotIt() {
+        events.tryEmit(Event.Completed);
+    }
+
+    public enum Event {
+        Completed
+    }
+
     /** Opens the plan's edit sheet (the plan screen's menu). */
     public final void navigateToEdit(ImageOption imageType) {
         mutableState.tryEmit(new ScreenEvent.Edit(imageType));

@@ -13,6 +13,13 @@ import app.sdk.CurrencyAmount
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.PnplDetailsRootFragment
+import app.sdk.PnplEditNameFragment
+import app.sdk.PnplCongratulationsFragment
+import app.sdk.RepaymentPlanViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.sdk.IconTypeSettings
+import app.sdk.ImageOption
+import com.minolia.douughapp.widget.inputfield.TextInputField
 import app.sdk.PnplOverviewFragment
 import app.sdk.PnplRepaymentPlanFragment
 import app.sdk.PnplRepaymentPlan
@@ -209,15 +216,71 @@ class CardsStartTest : StartHostTest() {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aPlanOfThePayLaterHomeOpensItsDetails() {
-        val overview = openPayLaterOverview()
-        idleUntil { overview()?.withText("Pay later plan") != null }
-        generateSequence(overview()!!.withText("Pay later plan")) { it.parent as? View }
-            .first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
-        fun details() = ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplRepaymentPlanFragment)?.view
+        val details = openPlanDetails()
         idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
         val plan = details()!!
         assertEquals("$200.00", plan.findViewById<android.widget.TextView>(R.id.remaining).text.toString())
         idleUntil { (plan.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.repayments).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** PNPL-03 from the start: the plan's menu opens its edit sheet; its picture row saves the picture chosen on the plan. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun thePlanMenuChangesThePlansPicture() {
+        val details = openPlanDetails()
+        idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
+        tap(step(), R.id.menu_icon)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.edit_image) != null }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.edit_image).performClick()
+        fun images() = ShadowDialog.getLatestDialog()?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        idleUntil { images()?.findViewHolderForAdapterPosition(2) != null }
+        // The third picture of the sheet is the house.
+        images()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { plans().single()["image"] == IconTypeSettings.getTypeName(ImageOption.HOUSE) && !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    /** PNPL-03 from the start: the edit sheet's name row renames the plan, and the plan shows its new name. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theEditSheetRenamesThePlan() {
+        val details = openPlanDetails()
+        idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
+        tap(step(), R.id.menu_icon)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.edit_name) != null }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.edit_name).performClick()
+        idleUntil { step() is PnplEditNameFragment }
+        step()!!.requireView().requireViewById<TextInputField>(R.id.name).setText("Holiday")
+        tap(step(), R.id.update)
+        idleUntil { details()?.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() == "Holiday" }
+        assertEquals("Holiday", plans().single()["name"])
+    }
+
+    /**
+     * PNPL-03 from the start: a repayment's congratulations (sent as manual repayment sends it) names the plan, and
+     * its got-it button closes the plan's details.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aRepaymentsCongratulationsClosesThePlanDetails() {
+        val details = openPlanDetails()
+        idleUntil { details() != null }
+        ViewModelProvider(activity)[RepaymentPlanViewModel::class.java]
+            .sendEvent(RepaymentPlanViewModel.ScreenEvent.Congratulations(ImageOption.HOUSE, "Pay later plan"))
+        idleUntil { step() is PnplCongratulationsFragment }
+        idleUntil { step()!!.requireView().requireViewById<android.widget.TextView>(R.id.description).text.toString() == "You've made a repayment on Pay later plan." }
+        tap(step(), R.id.got_it)
+        idleUntil { screen() is PnplOverviewFragment }
+    }
+
+    private fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
+
+    /** Opens the overview's plan: its details screen's view once shown. */
+    private fun openPlanDetails(): () -> View? {
+        val overview = openPayLaterOverview()
+        idleUntil { overview()?.withText("Pay later plan") != null }
+        generateSequence(overview()!!.withText("Pay later plan")) { it.parent as? View }
+            .first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        return { ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplRepaymentPlanFragment)?.view }
     }
 
     private fun View.withText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
