@@ -236,7 +236,7 @@ class CardsStartTest : StartHostTest() {
         idleUntil { images()?.findViewHolderForAdapterPosition(2) != null }
         // The third picture of the sheet is the house.
         images()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        idleUntil { plans().single()["image"] == IconTypeSettings.getTypeName(ImageOption.HOUSE) && !ShadowDialog.getLatestDialog().isShowing }
+        idleUntil { plan()["image"] == IconTypeSettings.getTypeName(ImageOption.HOUSE) && !ShadowDialog.getLatestDialog().isShowing }
     }
 
     /** PNPL-03 from the start: the edit sheet's name row renames the plan, and the plan shows its new name. */
@@ -252,7 +252,7 @@ class CardsStartTest : StartHostTest() {
         step()!!.requireView().requireViewById<TextInputField>(R.id.name).setText("Holiday")
         tap(step(), R.id.update)
         idleUntil { details()?.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() == "Holiday" }
-        assertEquals("Holiday", plans().single()["name"])
+        assertEquals("Holiday", plan()["name"])
     }
 
     /**
@@ -272,7 +272,9 @@ class CardsStartTest : StartHostTest() {
         idleUntil { screen() is PnplOverviewFragment }
     }
 
-    private fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
+    /** The open plan's details on the stand-in. */
+    private fun plan(): Map<String, Any?> = ViewModelProvider(activity)[RepaymentPlanViewModel::class.java].repaymentPlanId
+        .let { id -> synchronized(server.state()) { HashMap(server.state().t("repayment_plans").getValue(id)) } }
 
     /** Opens the overview's plan: its details screen's view once shown. */
     private fun openPlanDetails(): () -> View? {
