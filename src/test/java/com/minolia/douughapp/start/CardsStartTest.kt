@@ -299,6 +299,8 @@ class CardsStartTest : StartHostTest() {
                 }
             }
         })
+        // Each pay-later test starts with no plans (the class's stand-in keeps the earlier tests' plans).
+        synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()
         val tabs = screen() as MainTabFragment
         // A plan of $200 paid out to the spending account, through the app's repository.
