@@ -58,6 +58,12 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
             is RepaymentPlanViewModel.ScreenEvent.Dismissed -> {
                 showFragment(PnplEditNameFragment())
             }
+            is RepaymentPlanViewModel.ScreenEvent.Closed -> {
+                showFragment(
+                    PnplManualRepaymentFragment(),
+                    transitionType = TransitionType.Push
+                )
+            }
             is RepaymentPlanViewModel.ScreenEvent.Retried -> {
                 showFragment(
                     RepaymentCardsRootFragment(),

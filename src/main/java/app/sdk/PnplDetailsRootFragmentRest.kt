@@ -35,12 +35,6 @@ internal fun PnplDetailsRootFragment.navigateToDestinationRest(it: PnplDetailsCo
 
                 this bindLifecycle chooseImageBottomSheet
             }
-            PnplDetailsCoordinator.Destination.Closed -> {
-                showFragment(
-                    PnplManualRepaymentFragment(),
-                    transitionType = TransitionType.Push
-                )
-            }
             PnplDetailsCoordinator.Destination.Shared -> {
                 showFragment(
                     PnplSnoozeFragment(),

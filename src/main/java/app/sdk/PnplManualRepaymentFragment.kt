@@ -98,17 +98,6 @@ class PnplManualRepaymentFragment : BaseFragment() {
       // ignores taps.
       backCallback.isEnabled = processing
     }
-    collect(
-      viewModel.showAddMoneyEventsView,
-      {
-        navigator.showDialog(
-          PnplAddMoneyBottomSheetFragment.newInstance(
-            addMoneySource = AddMoneySource.MANUAL_REPAYMENT,
-            initial = it,
-          )
-        )
-      }
-    )
     collect(viewModel.uiState, errorPresenter::launch)
     // The event destructures as (name, image) while Congratulations takes (image, name), so keep
     // the order straight.
@@ -119,7 +108,7 @@ class PnplManualRepaymentFragment : BaseFragment() {
     // The error goes to the activity-scoped view model first, so it outlives this fragment once it
     // navigates back.
     collect(viewModel.errorEventsView) { errorMessage ->
-      actionViewModel.dispatch(FundAccountAction(errorMessage))
+      actionViewModel.postMessage(errorMessage)
       handleBackPress()
     }
     // Runs once per view and suspends while the view lifecycle is below STARTED.

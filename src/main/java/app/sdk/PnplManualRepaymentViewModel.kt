@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
 class PnplManualRepaymentViewModel(
     application: Application,
@@ -138,10 +140,45 @@ class PnplManualRepaymentViewModel(
 
     val showAddMoneyEvents = MutableSharedFlow<Unit>()
     val showAddMoneyEventsView = showAddMoneyEvents
-    val errorEvents = MutableSharedFlow<Unit>()
+    val errorEvents = MutableSharedFlow<CharSequence>()
     val errorEventsView = errorEvents
-    val paymentEvents = MutableSharedFlow<Unit>()
+    /** A repayment made: the plan's name and image, for the congratulations. */
+    val paymentEvents = MutableSharedFlow<Pair<String, ImageOption>>()
     val paymentEventsView = paymentEvents
+
+    /**
+     * Loads the plan, the pay-later jar it repays, the spending account that pays and, with the spending jar flag
+     * off, the default card shown as the source.
+     */
+    fun load() {
+        installmentsState.load(pnplRepository.load(CachePolicy.READ_THROUGH, repaymentPlanId))
+        paymentMethodState.load(pnplRepository.fetchUserData(CachePolicy.READ_THROUGH))
+        selectedInstallmentState.load(accountsRepository.getAccount(CachePolicy.READ_THROUGH))
+        @Suppress("UNCHECKED_CAST")
+        if (!isSpendingJarEnabled) spendJarState.load(
+            FlowBuilder.mapData(pnplRepository.listHistory(CachePolicy.READ_THROUGH)) { cards -> cards.firstOrNull { it.isPrimary } }
+                as Flow<Resource<CardDetails2>>
+        )
+    }
+
+    fun onAddMoneyClick() {
+        viewModelScope.launch { showAddMoneyEvents.emit(Unit) }
+    }
+
+    /** Pays the plan's next repayment from the spending account into the pay-later jar. */
+    fun onMakePaymentClick() {
+        val plan = installmentsFlow.value ?: return
+        val installment = nextInstallmentFlow.value ?: return
+        val account = selectedInstallmentFlow.value ?: return
+        val jar = paymentMethodFlow.value ?: return
+        @Suppress("UNCHECKED_CAST")
+        val payment = pnplRepository.updateBalance(repaymentPlanId, installment.id, account.id, jar.accountId) as Flow<Resource<Unit>>
+        processingState.load(payment.onEach {
+            if (it is Resource.Success) paymentEvents.emit(
+                (plan.name ?: getString(R.string.repayment_plan_default_name)) to IconTypeSettings.typeFromName(ImageOption.MONEY, plan.image)
+            )
+        })
+    }
 
     class CardNameFlow(
         private val source: Flow<CardDetails2>,

@@ -29,6 +29,11 @@ public final class RepaymentPlanViewModel extends ResourceViewModel {
         mutableState.tryEmit(new ScreenEvent.Edit(imageType));
     }
 
+    /** Sends the flow on to the screen of {@code event} (manual repayment's congratulations). */
+    public final void set(ScreenEvent event) {
+        mutableState.tryEmit(event);
+    }
+
     public abstract static class ScreenEvent {
 
         public static final class Congratulations extends ScreenEvent {

@@ -391,6 +391,61 @@ class CardsPnplTest {
     }
 
     /**
+     * PNPL-03 manual repayment: a spending account short of the next repayment offers to add money and can't pay; one
+     * that covers it pays that repayment into the plan; a repayment already paid is the server's error.
+     */
+    @Test
+    fun manualRepaymentPaysTheNextRepaymentFromTheSpendingAccountUnlessItIsShort() {
+        val aud = Currency.fromCode("AUD")
+        val (jar, spendingId) = runBlocking { jar() to spendingBalance().first }
+        val plan = runBlocking {
+            repository.observeUpdates(jar.accountId, CurrencyAmount(aud, 200.0)).dataOf<PnplRepaymentPlan>()
+                .also { repository.requestRefund(it.id, "Bike", "Rocket").dataOf<PnplRepaymentPlan>() }
+                .also { repository.createExchange(it.id, jar.accountId, AccountId(spendingId)).dataOf<Unit>() }
+        }
+        val spending = synchronized(server.state()) { server.state().t("accounts")[spendingId]!! }
+        fun setBalance(value: String) = synchronized(server.state()) {
+            val amount = mapOf("value" to value.toDouble(), "asset_code" to "AUD", "type" to "currency")
+            spending["_bal"] = BigDecimal(value)
+            spending["balance"] = mapOf("available_balance" to amount, "current_balance" to amount)
+        }
+        fun viewModel() = PnplManualRepaymentViewModel(app, repository, accountsRepository(), plan.id, object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_SPENDING_JAR_ENABLED
+            override fun close() {}
+        }, logger).also { it.load() }
+        // The payment waits on the repository's cache refresh (two seconds), so the looper's clock moves on.
+        fun until(done: () -> Boolean) = awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); done() }
+
+        setBalance("10.00")
+        val short = viewModel()
+        val addMoney = short.record(short.showAddMoney)
+        val shortText = short.record(short.makePaymentText)
+        val shortEnabled = short.record(short.makePaymentEnabled)
+        until { addMoney.lastOrNull() == true && shortText.isNotEmpty() && shortEnabled.isNotEmpty() }
+        assertEquals(app.getString(com.minolia.douughapp.R.string.pnpl_manual_repayment_action_insufficient_funds), shortText.last())
+        assertEquals(false, shortEnabled.last())
+
+        setBalance("100.00")
+        val viewModel = viewModel()
+        val text = viewModel.record(viewModel.makePaymentText)
+        val enabled = viewModel.record(viewModel.makePaymentEnabled)
+        val paid = viewModel.record(viewModel.paymentEventsView)
+        val errors = viewModel.record(viewModel.uiState)
+        until { enabled.lastOrNull() == true }
+        assertEquals("Pay 50", text.last())
+        viewModel.onMakePaymentClick()
+        until { paid.isNotEmpty() }
+        assertEquals("Bike" to ImageOption.ROCKET, paid.single())
+        assertEquals(BigDecimal("50.00"), synchronized(server.state()) { spending["_bal"] })
+        val read = runBlocking { repository.fetchFeed(CachePolicy.NETWORK_ONLY, plan.id).dataOf<PnplRepaymentPlan>() }
+        assertEquals(listOf(true, false, false, false), read.items.map { it.isPaid })
+        // The screen still holds the repayment just paid: paying it again is refused.
+        viewModel.onMakePaymentClick()
+        until { errors.lastOrNull() != null }
+        assertEquals(1, paid.size)
+    }
+
+    /**
      * PNPL-01: the overview lists the paid-out plans by its picker (those being repaid, then those paid off), offers
      * the plan due first for a repayment, and tells an overdue repayment.
      */

@@ -590,6 +590,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             CoordinatorAction.PnplHome -> navigateToFragment(PnplOverviewFragment())
             // A plan of the pay-later home opens its details
             is CoordinatorAction.RepaymentPlanDetails -> navigateToFragment(PnplDetailsRootFragment.newInstance(action.repaymentPlanId))
+            // The pay-later home's make-repayment button opens the plan's manual repayment
+            is CoordinatorAction.MakeRepayment -> navigateToFragment(PnplDetailsRootFragment.newInstanceWithRepayment(action.repaymentPlanId))
             CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.Tutorial ->

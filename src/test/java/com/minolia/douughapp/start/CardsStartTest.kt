@@ -13,6 +13,7 @@ import app.sdk.CurrencyAmount
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.PnplDetailsRootFragment
+import app.sdk.PnplManualRepaymentFragment
 import app.sdk.PnplOverviewFragment
 import app.sdk.PnplRepaymentPlanFragment
 import app.sdk.PnplRepaymentPlan
@@ -158,7 +159,11 @@ class CardsStartTest : StartHostTest() {
 
     /** The payment mode tests move the stand-in user's activation step on; the other tests sign in as a finished user. */
     @After
-    fun finishActivation() = synchronized(server.state()) { server.state().t("users").values.forEach { it["_screen"] = "health" } }
+    fun finishActivation() = synchronized(server.state()) {
+        server.state().t("users").values.forEach { it["_screen"] = "health" }
+        // Each pay-later test pays out a plan of its own: the next starts with none.
+        server.state().t("repayment_plans").clear()
+    }
     private fun activationStep() = (sessionManager().currentSession() as UserSession).activationProgressStep
 
     /** PNPL-05 from the start: at the payment mode step the user takes pay now instead; it is saved and the activation moves on. */
@@ -209,15 +214,41 @@ class CardsStartTest : StartHostTest() {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun aPlanOfThePayLaterHomeOpensItsDetails() {
+        val details = openPlanDetails()
+        val plan = details()!!
+        assertEquals("$200.00", plan.findViewById<android.widget.TextView>(R.id.remaining).text.toString())
+        idleUntil { (plan.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.repayments).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** PNPL-03 from the start: the plan's make-a-payment pays its next repayment from the spending account on the stand-in. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aPlansMakeAPaymentPaysItsNextRepaymentFromTheSpendingAccount() {
+        val details = openPlanDetails()
+        fun paid() = synchronized(server.state()) {
+            server.state().t("repayment_plans").values.flatMap { @Suppress("UNCHECKED_CAST") (it["repayments"] as List<Map<String, Any?>>) }.count { it["status"] == "paid" }
+        }
+        fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" }["_bal"] as java.math.BigDecimal }
+        val (paidBefore, balanceBefore) = paid() to spending()
+        details()!!.findViewById<View>(R.id.make_payment).performClick()
+        fun repayment() = ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplManualRepaymentFragment)?.view
+        idleUntil { repayment()?.findViewById<View>(R.id.make_payment)?.isEnabled == true }
+        assertEquals("50", repayment()!!.findViewById<android.widget.TextView>(R.id.amount).text.toString())
+        assertEquals("Pay 50", repayment()!!.findViewById<android.widget.TextView>(R.id.make_payment).text.toString())
+        tap(step(), R.id.make_payment)
+        idleUntil { paid() == paidBefore + 1 }
+        assertEquals(balanceBefore - java.math.BigDecimal("50.00"), spending())
+    }
+
+    /** Opens the overview's first plan and waits for its details; gives the plan screen's view. */
+    private fun openPlanDetails(): () -> View? {
         val overview = openPayLaterOverview()
         idleUntil { overview()?.withText("Pay later plan") != null }
         generateSequence(overview()!!.withText("Pay later plan")) { it.parent as? View }
             .first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
-        fun details() = ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplRepaymentPlanFragment)?.view
+        val details = { ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplRepaymentPlanFragment)?.view }
         idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
-        val plan = details()!!
-        assertEquals("$200.00", plan.findViewById<android.widget.TextView>(R.id.remaining).text.toString())
-        idleUntil { (plan.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.repayments).adapter?.itemCount ?: 0) > 0 }
+        return details
     }
 
     private fun View.withText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
