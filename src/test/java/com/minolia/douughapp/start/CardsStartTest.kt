@@ -234,7 +234,7 @@ class CardsStartTest : StartHostTest() {
         fun repayment() = ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplManualRepaymentFragment)?.view
         idleUntil { repayment()?.findViewById<View>(R.id.make_payment)?.isEnabled == true }
         assertEquals("50", repayment()!!.findViewById<android.widget.TextView>(R.id.amount).text.toString())
-        assertEquals("Pay 50", repayment()!!.findViewById<android.widget.TextView>(R.id.make_payment).text.toString())
+        assertEquals("Pay 50", repayment()!!.findViewById<com.minolia.douughapp.widget.button.MorphingLoadingButton>(R.id.make_payment).label.text.toString())
         tap(step(), R.id.make_payment)
         idleUntil { paid() == paidBefore + 1 }
         assertEquals(balanceBefore - java.math.BigDecimal("50.00"), spending())
