@@ -61,6 +61,12 @@ internal class PnplDetailsRootFragment : FlowRootFragment() {
                 // On the back stack, so the renamed plan's screen comes back when the name screen closes.
                 showFragment(PnplEditNameFragment(), addToBackStack = true)
             }
+            is RepaymentPlanViewModel.ScreenEvent.Closed -> {
+                showFragment(
+                    PnplManualRepaymentFragment(),
+                    transitionType = TransitionType.Push
+                )
+            }
             is RepaymentPlanViewModel.ScreenEvent.Retried -> {
                 showFragment(
                     RepaymentCardsRootFragment(),

@@ -3,16 +3,10 @@ package app.sdk
 import androidx.core.os.bundleOf
 
 // Kept out of the build (build-excluded.txt): the plan details root's branches for child screens that
-// don't build yet (manual repayment, snooze), moved line for
+// don't build yet (snooze), moved line for
 // line from PnplDetailsRootFragment.navigateToDestination.
 internal fun PnplDetailsRootFragment.navigateToDestinationRest(it: PnplDetailsCoordinator.Destination) {
         when (it) {
-            PnplDetailsCoordinator.Destination.Closed -> {
-                showFragment(
-                    PnplManualRepaymentFragment(),
-                    transitionType = TransitionType.Push
-                )
-            }
             PnplDetailsCoordinator.Destination.Shared -> {
                 showFragment(
                     PnplSnoozeFragment(),

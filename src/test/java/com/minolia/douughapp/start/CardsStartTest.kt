@@ -14,6 +14,7 @@ import app.sdk.FeatureFlag
 import app.sdk.FlagStore
 import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplEditNameFragment
+import app.sdk.PnplManualRepaymentFragment
 import app.sdk.PnplCongratulationsFragment
 import app.sdk.RepaymentPlanViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -223,6 +224,32 @@ class CardsStartTest : StartHostTest() {
         idleUntil { (plan.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.repayments).adapter?.itemCount ?: 0) > 0 }
     }
 
+    /** PNPL-03 from the start: the plan's make-a-payment pays its next repayment from the spending account on the stand-in, then its congratulations close the details. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aPlansMakeAPaymentPaysItsNextRepaymentFromTheSpendingAccount() {
+        val details = openPlanDetails()
+        idleUntil { details()?.findViewById<android.widget.TextView>(R.id.total_amount)?.text?.toString() == "$200.00" }
+        fun paid() = synchronized(server.state()) {
+            server.state().t("repayment_plans").values.flatMap { @Suppress("UNCHECKED_CAST") (it["repayments"] as List<Map<String, Any?>>) }.count { it["status"] == "paid" }
+        }
+        fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" }["_bal"] as java.math.BigDecimal }
+        val (paidBefore, balanceBefore) = paid() to spending()
+        details()!!.findViewById<View>(R.id.make_payment).performClick()
+        fun repayment() = ((screen() as? PnplDetailsRootFragment)?.currentFragment as? PnplManualRepaymentFragment)?.view
+        idleUntil { repayment()?.findViewById<View>(R.id.make_payment)?.isEnabled == true }
+        assertEquals("50", repayment()!!.findViewById<android.widget.TextView>(R.id.amount).text.toString())
+        assertEquals("Pay 50", repayment()!!.findViewById<com.minolia.douughapp.widget.button.MorphingLoadingButton>(R.id.make_payment).label.text.toString())
+        tap(step(), R.id.make_payment)
+        idleUntil { paid() == paidBefore + 1 }
+        assertEquals(balanceBefore - java.math.BigDecimal("50.00"), spending())
+        // The congratulations name the plan; got it closes the plan's details.
+        idleUntil { step() is PnplCongratulationsFragment && step()?.view != null }
+        idleUntil { step()!!.requireView().requireViewById<android.widget.TextView>(R.id.description).text.toString() == "You've made a repayment on Pay later plan." }
+        tap(step(), R.id.got_it)
+        idleUntil { screen() is PnplOverviewFragment }
+    }
+
     /** PNPL-03 from the start: the plan's menu opens its edit sheet; its picture row saves the picture chosen on the plan. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
@@ -253,23 +280,6 @@ class CardsStartTest : StartHostTest() {
         tap(step(), R.id.update)
         idleUntil { details()?.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() == "Holiday" }
         assertEquals("Holiday", plan()["name"])
-    }
-
-    /**
-     * PNPL-03 from the start: a repayment's congratulations (sent as manual repayment sends it) names the plan, and
-     * its got-it button closes the plan's details.
-     */
-    @Test
-    @Config(qualifiers = "w400dp-h2000dp")
-    fun aRepaymentsCongratulationsClosesThePlanDetails() {
-        val details = openPlanDetails()
-        idleUntil { details() != null }
-        ViewModelProvider(activity)[RepaymentPlanViewModel::class.java]
-            .sendEvent(RepaymentPlanViewModel.ScreenEvent.Congratulations(ImageOption.HOUSE, "Pay later plan"))
-        idleUntil { step() is PnplCongratulationsFragment }
-        idleUntil { step()!!.requireView().requireViewById<android.widget.TextView>(R.id.description).text.toString() == "You've made a repayment on Pay later plan." }
-        tap(step(), R.id.got_it)
-        idleUntil { screen() is PnplOverviewFragment }
     }
 
     /** The open plan's details on the stand-in. */
