@@ -50,9 +50,9 @@ public final class RepaymentPlanViewModel extends ResourceViewModel {
         mutableState.tryEmit(new ScreenEvent.Edit(imageType));
     }
 
-    /** Sends the flow on to the screen of {@code event} (manual repayment's congratulations). */
+    /** Manual repayment's name for {@link #sendEvent} (its congratulations). */
     public final void set(ScreenEvent event) {
-        mutableState.tryEmit(event);
+        sendEvent(event);
     }
 
     public abstract static class ScreenEvent {
