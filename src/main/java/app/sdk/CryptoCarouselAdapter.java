@@ -33,16 +33,16 @@ public final class CryptoCarouselAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         OverlayContent.CryptoCoinContent cryptoCoinContent = this.items.get(i);
         Intrinsics.checkNotNullParameter(cryptoCoinContent, "item");
-        holder.nameText.setText(cryptoCoinContent.name);
-        String code = cryptoCoinContent.currency.code;
+        holder.nameText.setText(cryptoCoinContent.title);
+        String code = cryptoCoinContent.assetCode.code;
         holder.codeText.setText(code);
-        holder.priceText.setText(cryptoCoinContent.price);
+        holder.descriptionText.setText(cryptoCoinContent.message);
         holder.iconImage.setImageResource(cryptoCoinContent.iconRes);
-        holder.chartImage.setImageResource(cryptoCoinContent.chartRes);
-        CharSequence charSequence = cryptoCoinContent.change;
+        holder.chartImage.setImageResource(cryptoCoinContent.imageRes);
+        CharSequence charSequence = cryptoCoinContent.trendText;
         ChangeIndicatorView changeIndicatorView = holder.changeIndicator;
         changeIndicatorView.setText(charSequence);
-        changeIndicatorView.setDirection(cryptoCoinContent.direction);
+        changeIndicatorView.setDirection(cryptoCoinContent.trendDirection);
     }
 
     @Override

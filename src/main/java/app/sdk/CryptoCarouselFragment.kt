@@ -98,10 +98,13 @@ class CryptoCarouselFragment : BaseFragment() {
             }
         }
 
+        // Skip and close end the tutorial on the screen below.
+        collectIn(this, carouselViewModel.events) { handleBackPress() }
+
         collectIn(this, carouselViewModel.carouselTrigger) {
             // This fragment closes first. The asset is then opened through the activity-scoped
             // model, which stays usable after the close.
-            FragmentUtils.close(this@CryptoCarouselFragment)
+            handleBackPress()
             cryptoViewModel.openAsset(it)
         }
     }

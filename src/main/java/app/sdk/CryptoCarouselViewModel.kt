@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class CryptoCarouselViewModel(
     application: Application,
@@ -42,6 +43,31 @@ class CryptoCarouselViewModel(
     val events = eventFlow
 
     override val screenName: String get() = "crypto_jar_carousel"
+
+    /** The coin of the page shown when the primary button is tapped: the screen opens it. */
+    val carouselTrigger = FlowFieldUtils.createChannel<AssetCode>()
+
+    /** The screen loads the coins while it is started. */
+    fun loadCarousel() = start()
+
+    fun stopCarousel() = stop()
+
+    fun onPageSelected(position: Int) {
+        carouselIndex.value = position
+    }
+
+    fun onPrimaryClicked() {
+        carouselAssets.value.getOrNull(carouselIndex.value)?.let { carouselTrigger.tryEmit(it.assetCode) }
+    }
+
+    /** Skip and close both end the tutorial. */
+    fun onSkipClicked() = close()
+
+    fun onCloseClicked() = close()
+
+    private fun close() {
+        viewModelScope.launch { eventFlow.emit(Unit) }
+    }
 
     override fun onStart() {
         // Uses cached feed data when present. Each call rebinds the state holder.

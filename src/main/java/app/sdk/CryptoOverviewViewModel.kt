@@ -12,12 +12,14 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -86,7 +88,9 @@ class CryptoOverviewViewModel(
     }
 
     val showDatePicker = FlowFieldUtils.createChannel<LocalDate>()
-    val tutorialRequested = FlowFieldUtils.createChannel<Boolean>()
+    /** Buffered: the request is made in onStart, before the screen's collector is started. */
+    private val tutorialChannel = Channel<Boolean>(Channel.CONFLATED)
+    val tutorialRequested: Flow<Boolean> = tutorialChannel.receiveAsFlow()
     val assetInfoRequested = FlowFieldUtils.createChannel<AssetCode>()
     val transactionRequested = FlowFieldUtils.createChannel<String>()
     val buyRequested = FlowFieldUtils.createChannel<Unit>()
@@ -94,8 +98,9 @@ class CryptoOverviewViewModel(
     /** Nothing of this version asks the overview to open the crypto home again. */
     val cryptoHomeRequested = FlowFieldUtils.createChannel<Unit>()
 
-    /** The asset the carousel's button picked (the activity's instance). */
-    val assetSelected = FlowFieldUtils.createChannel<AssetCode>()
+    /** The asset the carousel's button picked (the activity's instance); buffered until the overview is started again. */
+    private val assetChannel = Channel<AssetCode>(Channel.CONFLATED)
+    val assetSelected: Flow<AssetCode> = assetChannel.receiveAsFlow()
 
     fun getAppContext(): Context = context
 
@@ -109,7 +114,7 @@ class CryptoOverviewViewModel(
         })
         if (showTutorial && !tutorialShown) {
             tutorialShown = true
-            tutorialRequested.tryEmit(true)
+            tutorialChannel.trySend(true)
         }
     }
 
@@ -141,7 +146,7 @@ class CryptoOverviewViewModel(
     }
 
     fun openAsset(code: AssetCode) {
-        assetSelected.tryEmit(code)
+        assetChannel.trySend(code)
     }
 
     /** The coins' value now, and its return over what was paid for them, as an amount and a share of the cost. */

@@ -44,6 +44,7 @@ import app.sdk.SpendingAccountManagementFragment
 import app.sdk.InstrumentDetailsFragment
 import app.sdk.InstrumentOrderFragment
 import app.sdk.InstrumentSearchFragment
+import app.sdk.CryptoCarouselFragment
 import app.sdk.CryptoOverviewFragment
 import app.sdk.CryptoSetupRootFragment
 import app.sdk.InstrumentCategoriesFragment
@@ -739,6 +740,10 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The home tab's crypto jar opens the overview; a coin picked there opens its page in the setup flow.
             CoordinatorAction.CryptoHome -> navigateToFragment(CryptoOverviewFragment.Factory.newInstance(false))
             is CoordinatorAction.CryptoAssetInformation -> navigateToFragment(CryptoSetupRootFragment.newInstance(action.selectedAssetCode))
+            // Accepted terms open the overview, which asks once for the tutorial carousel.
+            is CoordinatorAction.CryptoSummary -> navigateToFragment(CryptoOverviewFragment.Factory.newInstance(action.showTutorial))
+            is CoordinatorAction.CryptoTutorial ->
+                navigateToFragment(CryptoCarouselFragment.Factory.create(action.showSkip), transition = FragmentTransition.SlideUp)
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))

@@ -2,11 +2,14 @@ package com.minolia.douughapp.start
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.sdk.AccountsApi
 import app.sdk.ApiService
 import app.sdk.AssetCode
 import app.sdk.AssetType
 import app.sdk.CryptoAssetInformationFragment
+import app.sdk.CryptoCarouselFragment
+import app.sdk.CryptoSetupRootFragment
 import app.sdk.CryptoOverviewFragment
 import app.sdk.CurrencyPair
 import app.sdk.FeatureFlag
@@ -99,5 +102,21 @@ class CryptoStartTest : StartHostTest() {
         assertEquals("Bitcoin", holding())
         tap(screen(), R.id.buy_button)
         idleUntil { step() is CryptoListFragment && (list()?.childCount ?: 0) > 0 }
+    }
+
+    /** CRY-04: the overview that the accepted terms open (CryptoSummary) shows the tutorial carousel; its button opens the shown coin's page. */
+    @Test
+    fun theOverviewAfterTheTermsShowsTheCarouselWhoseButtonOpensTheShownCoin() {
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.CryptoSummary(true))
+        fun carousel() = (screen() as? CryptoCarouselFragment)?.view
+        fun pages() = carousel()?.findViewById<ViewPager2>(R.id.view_pager)
+        idleUntil { (pages()?.adapter?.itemCount ?: 0) > 1 && carousel()!!.findViewById<View>(R.id.primary_button).isShown }
+        // Sent with skip: the close icon is hidden.
+        assertEquals(View.GONE, carousel()!!.findViewById<View>(R.id.close_icon).visibility)
+        pages()!!.setCurrentItem(1, false)
+        tap(screen(), R.id.primary_button)
+        idleUntil { screen() is CryptoSetupRootFragment && step() is CryptoAssetInformationFragment }
+        assertEquals(AssetCode.ETH.code, screen()!!.requireArguments().getString("selected_asset_code"))
     }
 }
