@@ -37,7 +37,7 @@ class TransactionDetailViewModel(
     /**
      * The screen's errors: each failed load of the transaction.
      */
-    val uiState = transactionState.errors.filterNotNull()
+    val uiState = errorMessages(transactionState.errors, AppR.string.crypto_transaction_load_error)
 
     // Single source for composite flows
     private val source = transactionState.source
@@ -55,6 +55,9 @@ class TransactionDetailViewModel(
     val labelFlow = LabelFlow(source, this)
     
     override val screenName: String get() = "transaction_detail"
+
+    /** The screen's resume: the transaction loads on start. */
+    fun onResume() = Unit
 
     /** Loads the transaction, priced in the user's currency (again whenever it changes). */
     override fun onStart() {

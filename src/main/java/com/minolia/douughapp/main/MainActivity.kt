@@ -46,6 +46,7 @@ import app.sdk.InstrumentOrderFragment
 import app.sdk.InstrumentSearchFragment
 import app.sdk.CryptoOverviewFragment
 import app.sdk.CryptoSetupRootFragment
+import app.sdk.CryptoTransactionFragment
 import app.sdk.InstrumentCategoriesFragment
 import app.sdk.InstrumentCategoryFragment
 import app.sdk.BranchEvent
@@ -739,6 +740,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // The home tab's crypto jar opens the overview; a coin picked there opens its page in the setup flow.
             CoordinatorAction.CryptoHome -> navigateToFragment(CryptoOverviewFragment.Factory.newInstance(false))
             is CoordinatorAction.CryptoAssetInformation -> navigateToFragment(CryptoSetupRootFragment.newInstance(action.selectedAssetCode))
+            is CoordinatorAction.CryptoTransactionDetails -> navigateToFragment(CryptoTransactionFragment.newInstance(action.transactionId))
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))

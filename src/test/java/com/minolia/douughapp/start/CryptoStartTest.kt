@@ -8,6 +8,7 @@ import app.sdk.AssetCode
 import app.sdk.AssetType
 import app.sdk.CryptoAssetInformationFragment
 import app.sdk.CryptoOverviewFragment
+import app.sdk.CryptoTransactionFragment
 import app.sdk.CurrencyPair
 import app.sdk.FeatureFlag
 import app.sdk.FlagStore
@@ -68,6 +69,36 @@ class CryptoStartTest : StartHostTest() {
     /** CRY-01: home's crypto jar opens the overview, which lists the coin the user holds; its buy opens the coin list. */
     @Test
     fun theCryptoJarShowsTheHoldingsAndBuyOpensTheCoinList() {
+        openTheOverviewHoldingABitcoinHundredth()
+        fun holding() = overview()?.findViewById<android.widget.TextView>(R.id.coin_name)?.text?.toString()
+        idleUntil { holding() != null }
+        assertEquals("Bitcoin", holding())
+        tap(screen(), R.id.buy_button)
+        idleUntil { step() is CryptoListFragment && (list()?.childCount ?: 0) > 0 }
+    }
+
+    /** CRY-05: the overview's transactions list the month's order; tapping it opens its details. */
+    @Test
+    fun aMonthsOrderOpensItsDetails() {
+        openTheOverviewHoldingABitcoinHundredth()
+        fun withText(text: String) = overview()?.let { view ->
+            ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        }
+        idleUntil { withText("Transactions") != null }
+        (withText("Transactions")!!.parent as View).performClick()
+        idleUntil { withText("Bought Bitcoin") != null }
+        generateSequence(withText("Bought Bitcoin")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        fun details() = (screen() as? CryptoTransactionFragment)?.view
+        fun shown(id: Int) = details()?.findViewById<android.widget.TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+        idleUntil { shown(R.id.title) != null && shown(R.id.status_badge) != null }
+        assertEquals("Bought BTC", shown(R.id.title))
+        assertEquals("Purchased", shown(R.id.exchanged_label))
+    }
+
+    private fun overview() = (screen() as? CryptoOverviewFragment)?.view
+
+    /** Logs in with `crypto-jar` on, buys 0.01 bitcoin and opens the overview from home's crypto jar. */
+    private fun openTheOverviewHoldingABitcoinHundredth() {
         // LaunchDarkly's `crypto-jar` on (the stand-in client answers every flag's default).
         loadKoinModules(module {
             single<FlagStore> {
@@ -93,11 +124,5 @@ class CryptoStartTest : StartHostTest() {
         }
         idleUntil { row() != null }
         row()!!.performClick()
-        fun overview() = (screen() as? CryptoOverviewFragment)?.view
-        fun holding() = overview()?.findViewById<android.widget.TextView>(R.id.coin_name)?.text?.toString()
-        idleUntil { holding() != null }
-        assertEquals("Bitcoin", holding())
-        tap(screen(), R.id.buy_button)
-        idleUntil { step() is CryptoListFragment && (list()?.childCount ?: 0) > 0 }
     }
 }
