@@ -47,6 +47,7 @@ import app.sdk.InstrumentSearchFragment
 import app.sdk.CryptoCarouselFragment
 import app.sdk.CryptoOverviewFragment
 import app.sdk.CryptoSetupRootFragment
+import app.sdk.CryptoTransactionFragment
 import app.sdk.InstrumentCategoriesFragment
 import app.sdk.InstrumentCategoryFragment
 import app.sdk.BranchEvent
@@ -744,6 +745,7 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.CryptoSummary -> navigateToFragment(CryptoOverviewFragment.Factory.newInstance(action.showTutorial))
             is CoordinatorAction.CryptoTutorial ->
                 navigateToFragment(CryptoCarouselFragment.Factory.create(action.showSkip), transition = FragmentTransition.SlideUp)
+            is CoordinatorAction.CryptoTransactionDetails -> navigateToFragment(CryptoTransactionFragment.newInstance(action.transactionId))
             // Stocks
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
