@@ -50,3 +50,14 @@ fun ResultHandler(coordinator: InstrumentSelectionViewModel): (Any?) -> Unit = {
 /** The account picker's dismissal: it closes itself, and the root's screen under it stays as it was. */
 @Suppress("UNUSED_PARAMETER")
 fun DismissHandler(root: Fragment): () -> Unit = {}
+
+/** The frequency screen's choice: the amount screen follows, for that frequency. */
+fun InstrumentSelectionViewModel.onFrequencyUpdated(frequency: AuAutoInvestPreferences.Frequency, amount: CurrencyAmount?) =
+    navigationEvents.post(InstrumentSelectionViewModel.Action.EditAmount(frequency, amount))
+
+/** The amount screen's submit: the plan takes the amount and frequency, and its configure screen shows again. */
+fun InstrumentSelectionViewModel.setAmount(amount: CurrencyAmount, frequency: AuAutoInvestPreferences.Frequency) {
+    // Mask 121 keeps enabled, the date, both sources and the orders; amount and frequency come from the arguments.
+    watchlistState.value = AuAutoInvestPreferences.copy(watchlistState.value, false, amount, frequency, null, null, null, null, 121)
+    navigationEvents.post(InstrumentSelectionViewModel.Action.Search.INSTANCE)
+}

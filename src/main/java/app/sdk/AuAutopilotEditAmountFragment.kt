@@ -12,17 +12,17 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.inputfield.TextInputFieldErrorIndicator
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
+import app.sdk.AuAutoInvestPreferences.Frequency
 import java.math.BigDecimal
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class AuAutopilotEditAmountFragment : BaseFragment() {
+class AutopilotEditAmountFragment : BaseFragment() {
 
     /**
-     * Activity-scoped, so the amount set here reaches the other screens that share this selection.
+     * The flow's coordinator (its root's), so the amount set here reaches the other screens that share this selection.
      */
-    private val editViewModel by activityViewModel<InstrumentSelectionViewModel>()
+    private val editViewModel by polarisViewModel<InstrumentSelectionViewModel>()
     /**
      * The "frequency" argument is required and must name a Frequency constant, otherwise this
      * throws. An existing amount is passed only when both "amount" and "currency" are present. A
@@ -81,17 +81,17 @@ class AuAutopilotEditAmountFragment : BaseFragment() {
         }
 
         decimalKeyboard.onBackspaceLongClick = {
-            amountViewModel.amountInput.clearAll()
+            amountViewModel.amountInput.clear()
+        }
+
+        decimalKeyboard.onBackspaceClick = {
+            amountViewModel.amountInput.deleteLast()
         }
 
         decimalKeyboard.onActionClick = {
-            amountViewModel.amountInput.backspace()
-        }
-
-        decimalKeyboard.onDecimalClick = {
             amountViewModel.next()
         }
-        decimalKeyboard.setDecimalKeyEnabled(false)
+        decimalKeyboard.decimalKeyEnabled = false
 
         amountViewModel.title.collectIn(this) { text ->
             pageHeaderView.setTitle(text)
@@ -129,7 +129,7 @@ class AuAutopilotEditAmountFragment : BaseFragment() {
                 errorMessageTextView.visibility = View.GONE
             } else {
                 errorMessageTextView.visibility = View.VISIBLE
-                errorMessageTextView.text = value
+                errorMessageTextView.text = value.message
                 errorIndicator.visibility = View.VISIBLE
                 errorIndicator.playAnimation()
                 amountInputField.setTextColor(requireContext().getColor(R.color.primary_red))

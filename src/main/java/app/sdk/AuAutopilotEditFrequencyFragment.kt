@@ -9,7 +9,6 @@ import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
 import java.math.BigDecimal
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -19,18 +18,18 @@ import org.koin.core.parameter.parametersOf
 internal class AuAutopilotEditFrequencyFragment : BaseFragment() {
 
   /**
-   * Shared with the host activity, so the frequency chosen here reaches the screen that opened
+   * The flow's coordinator (its root's), so the frequency chosen here reaches the screen that opened
    * this one.
    */
-  private val frequencyViewModel: InstrumentSelectionViewModel by sharedViewModel()
+  private val frequencyViewModel: InstrumentSelectionViewModel by polarisViewModel()
 
   val editViewModel: AutopilotFrequencyViewModel by viewModel {
     val arguments = requireArguments()
     // A missing key gives null, but a string that is not a Frequency constant name makes valueOf
     // throw.
-    val frequency = arguments.getString("frequency")?.let { Autopilot.Frequency.valueOf(it) }
+    val frequency = arguments.getString("frequency")?.let { AuAutoInvestPreferences.Frequency.valueOf(it) }
     val amount = arguments.getString("amount")
-    val currency = arguments.getString("currency")?.let { CurrencyCode.from(it) }
+    val currency = arguments.getString("currency")?.let { Currency.fromCode(it) }
     // The amount is passed only when both amount and currency are present; a malformed amount
     // string makes BigDecimal throw.
     parametersOf(
@@ -67,14 +66,14 @@ internal class AuAutopilotEditFrequencyFragment : BaseFragment() {
     val nextButton = view.findViewById<PrimaryButton>(R.id.next_button)
 
     headerView.setNavigationClickListener {
-      Navigators.handleBackPress(this@AuAutopilotEditFrequencyFragment)
+      handleBackPress()
     }
     nextButton.setOnClickListener { editViewModel.onNextClicked() }
 
     observe(editViewModel.frequencyOptions) { options ->
       radioGroup.setItems(options.map { it.label })
       // Re-registered on every options emission so the selected index maps into the current list.
-      radioGroup.setOnSelectedItemChangedListener {
+      radioGroup.onSelectedItemChangedListener = {
         val frequency = options[it].frequency
         editViewModel.frequencyState.value = frequency
       }
@@ -88,7 +87,7 @@ internal class AuAutopilotEditFrequencyFragment : BaseFragment() {
       nextButton.isEnabled = it
     }
 
-    // Every selection change is forwarded to the shared view model.
+    // The frequency chosen on Next is handed to the shared view model.
     observe(editViewModel.selectedFrequencyState) { (frequency, amount) ->
       frequencyViewModel.onFrequencyUpdated(frequency, amount)
     }

@@ -99,6 +99,8 @@ class AutopilotRootFragment : FlowRootFragment() {
             InstrumentSelectionViewModel.Action.Load.INSTANCE -> showSearchInstrument()
             InstrumentSelectionViewModel.Action.Done.INSTANCE -> showFeaturedEtfSelection()
             is InstrumentSelectionViewModel.Action.EditConnectedAccount -> editConnectedAccount(destination)
+            is InstrumentSelectionViewModel.Action.EditAmount -> editDepositGroupAmount(destination)
+            is InstrumentSelectionViewModel.Action.EditFrequency -> editDepositGroupFrequency(destination)
             else -> {}
         }
     }
@@ -127,6 +129,39 @@ class AutopilotRootFragment : FlowRootFragment() {
             it.onResult = ResultHandler(coordinator)
             it.onDismiss = DismissHandler(this)
         }.also(::navigateToBottomSheet)
+    }
+
+    private fun editDepositGroupFrequency(destination: InstrumentSelectionViewModel.Action.EditFrequency) {
+        val fragment = AuAutopilotEditFrequencyFragment()
+        fragment.arguments = Bundle().apply {
+            val frequency = destination.frequency
+            if (frequency != null) {
+                // Stored by enum name. The key is left out when frequency is null.
+                putString("frequency", frequency.name)
+            }
+            val amount = destination.amount
+            if (amount != null) {
+                // Amount and currency are written together or not at all. The amount goes as its
+                // string form.
+                putString("amount", amount.amount.toString())
+                putString("currency", amount.currency.code)
+            }
+        }
+        showFragment(fragment)
+    }
+
+    private fun editDepositGroupAmount(destination: InstrumentSelectionViewModel.Action.EditAmount) {
+        val fragment = AutopilotEditAmountFragment()
+        fragment.arguments = Bundle().apply {
+            // Frequency is always written here; only the amount is optional.
+            putString("frequency", destination.frequency.name)
+            val amount = destination.amount
+            if (amount != null) {
+                putString("amount", amount.amount.toString())
+                putString("currency", amount.currency.code)
+            }
+        }
+        showFragment(fragment)
     }
 
     companion object {

@@ -1,7 +1,6 @@
 // Kept out of the build (build-excluded.txt): the lines of AuAutopilotRootFragment (class AutopilotRootFragment) that
 // wait on kept-out screens: the add-instruments sheet and screen (AutopilotAddFragment, AuAutopilotAddFragment), the
-// amount and frequency edits (AutopilotEditAmountFragment, AuAutopilotEditFrequencyFragment: their view models are
-// other shapes), the next investment date (AutopilotEditNextInvestmentFragment, defined nowhere), the confirmation
+// next investment date (AutopilotEditNextInvestmentFragment, defined nowhere), the confirmation
 // (AuAutopilotConfirmationFragment: AutopilotConfirmationViewModel lacks the members it calls, and nothing saves the
 // plan) and the congratulations (AuAutopilotCongratulationsFragment). Moved here line for line; they go back into
 // the file when those screens build.
@@ -11,8 +10,6 @@
             InstrumentSelectionViewModel.Action.Start.INSTANCE -> showAutopilotHoldingsEnabled()
             InstrumentSelectionViewModel.Action.Save.INSTANCE -> showAutopilotWatchlistEnabled()
             InstrumentSelectionViewModel.Action.Stop.INSTANCE -> showMostTradedEnabled()
-            is InstrumentSelectionViewModel.Action.EditAmount -> editDepositGroupAmount(destination)
-            is InstrumentSelectionViewModel.Action.EditFrequency -> editDepositGroupFrequency(destination)
             is InstrumentSelectionViewModel.Action.EditNextInvestment -> editDepositGroupNextInvestment(destination)
             InstrumentSelectionViewModel.Action.Reset.INSTANCE -> showAutopilotCancellationFragment()
             InstrumentSelectionViewModel.Action.Cancel.INSTANCE -> showAutopilotCancelFragment()
@@ -48,39 +45,6 @@
             arguments = BundleBuilder.of(ARG_SOURCE to "MOST_TRADED")
         }
     )
-
-    private fun editDepositGroupFrequency(destination: InstrumentSelectionViewModel.Action.EditFrequency) {
-        val fragment = AuAutopilotEditFrequencyFragment()
-        fragment.arguments = Bundle().apply {
-            val frequency = destination.frequency
-            if (frequency != null) {
-                // Stored by enum name. The key is left out when frequency is null.
-                putString("frequency", frequency.name)
-            }
-            val amount = destination.amount
-            if (amount != null) {
-                // Amount and currency are written together or not at all. The amount goes as its
-                // string form.
-                putString("amount", amount.amount.toString())
-                putString("currency", amount.currency.currencyCode)
-            }
-        }
-        showFragment(fragment)
-    }
-
-    private fun editDepositGroupAmount(destination: InstrumentSelectionViewModel.Action.EditAmount) {
-        val fragment = AutopilotEditAmountFragment()
-        fragment.arguments = Bundle().apply {
-            // Frequency is always written here; only the amount is optional.
-            putString("frequency", destination.frequency.name)
-            val amount = destination.amount
-            if (amount != null) {
-                putString("amount", amount.amount.toString())
-                putString("currency", amount.currency.currencyCode)
-            }
-        }
-        showFragment(fragment)
-    }
 
     private fun editDepositGroupNextInvestment(destination: InstrumentSelectionViewModel.Action.EditNextInvestment) {
         val fragment = AutopilotEditNextInvestmentFragment()

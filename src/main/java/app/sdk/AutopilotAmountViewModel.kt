@@ -17,12 +17,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+/** The name the amount's error collector calls this view model by. */
+internal typealias AuAutopilotEditAmountViewModel = AutopilotAmountViewModel
 
 internal class AutopilotAmountViewModel(
     application: Application,
     private val settingsRepository: SettingsRepository,
     private val frequency: Frequency,
-    currentValue: CurrencyAmount?,
+    private val currentValue: CurrencyAmount?,
     currencyRepository: CurrencyRepository,
     logger: Logger
 ) : BaseViewModel(application, logger) {
@@ -41,21 +48,21 @@ internal class AutopilotAmountViewModel(
     /**
      * Seeds the input from the current value so editing starts from the saved amount.
      */
-    private val amountInput =
+    val amountInput =
         CurrencyAmountAccumulator().apply {
             currentValue?.apply {
                 setAmount(this)
             }
         }
 
-    private val errorState = MutableStateFlow<Exception?>(null)
+    internal val errorState = MutableStateFlow<Exception?>(null)
 
-    private val submitEvents: EventChannel<Any?> = FlowFieldUtils.createChannel()
+    private val submitEvents: EventChannel<Pair<Frequency, CurrencyAmount>> = FlowFieldUtils.createChannel()
 
     /**
      * Built on first read; checkNotNull throws IllegalStateException if the typeface cannot load.
      */
-    val title: Lazy<CharSequence> = lazy {
+    val title: Flow<CharSequence> = flow { emit(run {
         val context = getCurrentContext()
         // Used as an expression, so this when must cover every Frequency or it won't compile.
         val titleId = when (frequency) {
@@ -82,7 +89,7 @@ internal class AutopilotAmountViewModel(
             getString(R.string.au_autopilot_edit_amount_title),
             italicSpan
         )
-    }
+    }) }
 
     val amountValue: StateFlow<CurrencyAmount?> =
         AmountValueFlow(amountInput.result).stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -100,7 +107,25 @@ internal class AutopilotAmountViewModel(
      */
     val validity: Flow<Boolean> = AmountValidityFlow(amountValue, currencyState)
 
-    val submitState: EventChannel<Any?> = submitEvents
+    val submitState: EventChannel<Pair<Frequency, CurrencyAmount>> = submitEvents
+
+    /** Reads the settings (the plan's minimum) and the currency the amount is typed in; a change of the amount clears the error. */
+    suspend fun load() {
+        amountState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+        if (currentValue == null) amountInput.setCurrency(currencyFlow.first())
+        viewModelScope.launch { AuAutopilotEditAmountCollector(amountValue.filterNotNull(), this@AutopilotAmountViewModel).collect() }
+    }
+
+    /** Submits the amount with the plan's frequency, unless it is under the autopilot's minimum deposit. */
+    fun next() {
+        val amount = amountValue.value ?: return
+        val minimum = currencyState.value?.trading?.autopilotMinDeposit?.toBigDecimal()
+        if (minimum != null && amount.amount < minimum) {
+            errorState.value = Exception(getString(R.string.au_autopilot_edit_amount_minimum, MoneyFormatAndFieldMath.formatWithSymbol(CurrencyAmount(amount.currency, minimum), false)))
+        } else {
+            submitEvents.tryEmit(frequency to amount)
+        }
+    }
 
     private class AmountValueFlow(
         amountResult: Flow<CurrencyAmountAccumulator.Result>

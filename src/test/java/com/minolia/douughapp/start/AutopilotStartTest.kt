@@ -10,6 +10,8 @@ import android.widget.TextView
 import app.sdk.AccountsApi
 import app.sdk.AuAutoInvestPreferences
 import app.sdk.AuAutopilotConfigureFragment
+import app.sdk.AuAutopilotEditFrequencyFragment
+import app.sdk.AutopilotEditAmountFragment
 import app.sdk.AutopilotRootFragment
 import app.sdk.FeatureFlag
 import app.sdk.FeaturedEtfCongratulationsFragment
@@ -185,7 +187,7 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(group.id, saved.incomeGroupId)
     }
 
-    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF. */
+    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF; its amount and frequency are set. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theFeaturedEtfsSetUpAutopilotOpensThePlanHoldingTheChosenEtf() {
@@ -222,6 +224,22 @@ class AutopilotStartTest : StartHostTest() {
         fun share() = (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value.firstEligibleBuyOrder()!!.pctValue
         idleUntil { share() > 0f }
         assertEquals(0.4f, share(), 0.001f)
+
+        // Its amount and frequency: the frequency is chosen first, then the amount for it; the plan takes both.
+        tap(plan(), R.id.edit_amount)
+        fun edit() = (etfStep() as AutopilotRootFragment).currentFragment
+        idleUntil { (edit() as? AuAutopilotEditFrequencyFragment)?.view?.findViewWithText("Fortnightly") != null }
+        tapText("Fortnightly")
+        tap(edit(), R.id.next_button)
+        idleUntil { edit() is AutopilotEditAmountFragment && texts().any { it.text.toString() == "How much do you want to invest each fortnight?" } }
+        listOf(R.id.key_2, R.id.key_5, R.id.key_0).forEach { tap(edit(), it) }
+        tap(edit(), R.id.backspace)
+        tap(edit(), R.id.action_button)
+        idleUntil { plan()?.view?.findViewById<TextView>(R.id.value_amount)?.text?.contains("Fortnightly") == true }
+        val planned = (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value
+        assertEquals(AuAutoInvestPreferences.Frequency.Fortnightly, planned.frequency)
+        assertEquals(0, planned.amount!!.amount.compareTo(java.math.BigDecimal(25)))
+        assertEquals(0.4f, planned.firstEligibleBuyOrder()!!.pctValue, 0.001f)
     }
 
     /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
