@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
-import app.sdk.FlagStore
 import app.sdk.AuConnectAccountPromptFragment
 import app.sdk.AuConnectAccountRootFragment
 import app.sdk.ExistingUserActivateSpendRootFragment
@@ -88,7 +87,6 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.parameter.parametersOf
-import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -451,7 +449,7 @@ class AppStartTest : StartHostTest() {
         val saved = HashMap(user)
         try {
             synchronized(server.state()) { user["email_verified"] = false }
-            loadKoinModules(module { single<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = flag.defaultValue; override fun close() {} } } })
+            flagsOn()
             val home = logInToTabs().currentFragment!!
             idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_negative) != null }
             ShadowDialog.getLatestDialog().requireViewById<View>(R.id.button_negative).performClick()

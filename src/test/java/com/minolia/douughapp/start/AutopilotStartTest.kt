@@ -16,7 +16,6 @@ import app.sdk.AutopilotRootFragment
 import app.sdk.FeatureFlag
 import app.sdk.FeaturedEtfCongratulationsFragment
 import app.sdk.FeaturedEtfSelectionFragment
-import app.sdk.FlagStore
 import app.sdk.FlowRootFragment
 import app.sdk.InstrumentSelectionViewModel
 import app.sdk.CreateAppLockRootFragment
@@ -66,8 +65,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -191,16 +188,8 @@ class AutopilotStartTest : StartHostTest() {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theFeaturedEtfsSetUpAutopilotOpensThePlanHoldingTheChosenEtf() {
-        loadKoinModules(module {
-            single<FlagStore> {
-                object : FlagStore {
-                    // Single stocks on: the instruments (the ETFs' among them) load only then.
-                    override fun isFlagEnabled(flag: FeatureFlag) =
-                        flag == FeatureFlag.IS_FEATURED_ETFS_ENABLED || flag == FeatureFlag.IS_SINGLE_STOCKS_ENABLED || flag.defaultValue
-                    override fun close() {}
-                }
-            }
-        })
+        // Single stocks on: the instruments (the ETFs' among them) load only then.
+        flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
         logIn()
         activity.appCoordinator.send(CoordinatorAction.ForcePortfolioSelection)
         fun etfStep() = (screen() as? FlowRootFragment)?.currentFragment

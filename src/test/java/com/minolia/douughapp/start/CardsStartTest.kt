@@ -11,7 +11,6 @@ import app.sdk.CachePolicy
 import app.sdk.Currency
 import app.sdk.CurrencyAmount
 import app.sdk.FeatureFlag
-import app.sdk.FlagStore
 import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplEditNameFragment
 import app.sdk.PnplManualRepaymentFragment
@@ -59,8 +58,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -300,15 +297,7 @@ class CardsStartTest : StartHostTest() {
 
     /** Logs in with the pay-later jar on and a $200 plan paid out, and opens the overview from home's pay-later row. */
     private fun openPayLaterOverview(): () -> View? {
-        // LaunchDarkly's `spot-jar` on (the stand-in client answers every flag's default).
-        loadKoinModules(module {
-            single<FlagStore> {
-                object : FlagStore {
-                    override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_PNPL_JAR_ENABLED || flag.defaultValue
-                    override fun close() {}
-                }
-            }
-        })
+        flagsOn(FeatureFlag.IS_PNPL_JAR_ENABLED)
         // Each pay-later test starts with no plans (the class's stand-in keeps the earlier tests' plans).
         synchronized(server.state()) { server.state().t("repayment_plans").clear() }
         logIn()

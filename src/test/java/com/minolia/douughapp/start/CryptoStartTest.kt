@@ -14,7 +14,6 @@ import app.sdk.CryptoOverviewFragment
 import app.sdk.CryptoTransactionFragment
 import app.sdk.CurrencyPair
 import app.sdk.FeatureFlag
-import app.sdk.FlagStore
 import app.sdk.QuoteDirection
 import app.sdk.Resource
 import app.sdk.SdkUtils
@@ -32,8 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.annotation.Config
 
 /** CRY-02 from the start: buying crypto walks the setup flow's coin list, coin, order pad and confirmation on the stand-in. */
@@ -102,15 +99,7 @@ class CryptoStartTest : StartHostTest() {
 
     /** Logs in with `crypto-jar` on, buys 0.01 bitcoin and opens the overview from home's crypto jar. */
     private fun openTheOverviewHoldingABitcoinHundredth() {
-        // LaunchDarkly's `crypto-jar` on (the stand-in client answers every flag's default).
-        loadKoinModules(module {
-            single<FlagStore> {
-                object : FlagStore {
-                    override fun isFlagEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_CRYPTO_JAR_ENABLED || flag.defaultValue
-                    override fun close() {}
-                }
-            }
-        })
+        flagsOn(FeatureFlag.IS_CRYPTO_JAR_ENABLED)
         logIn()
         // 0.01 bitcoin bought from the spending account through the app's crypto repository.
         val scope = SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager)

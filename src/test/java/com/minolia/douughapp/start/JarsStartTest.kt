@@ -29,7 +29,6 @@ import app.sdk.PortfolioJarInvestingExperienceFragment
 import app.sdk.FeatureFlag
 import app.sdk.FeaturedEtfCongratulationsFragment
 import app.sdk.FeaturedEtfSelectionFragment
-import app.sdk.FlagStore
 import app.sdk.FlowRootFragment
 import app.sdk.ImageOption
 import app.sdk.Jar
@@ -53,8 +52,6 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -207,16 +204,8 @@ class JarsStartTest : StartHostTest() {
      */
     @Test
     fun homesFeaturedEtfRowChoosesTheShownEtfAndHomeThenNamesIt() {
-        loadKoinModules(module {
-            single<FlagStore> {
-                object : FlagStore {
-                    // Single stocks on: the instruments (the ETFs' among them) load only then.
-                    override fun isFlagEnabled(flag: FeatureFlag) =
-                        flag == FeatureFlag.IS_FEATURED_ETFS_ENABLED || flag == FeatureFlag.IS_SINGLE_STOCKS_ENABLED || flag.defaultValue
-                    override fun close() {}
-                }
-            }
-        })
+        // Single stocks on: the instruments (the ETFs' among them) load only then.
+        flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
         logIn()
         val tabs = screen() as MainTabFragment
         fun detail() = ArrayList<View>().also { tabs.currentFragment?.view?.findViewsWithText(it, "Featured ETF", View.FIND_VIEWS_WITH_TEXT) }

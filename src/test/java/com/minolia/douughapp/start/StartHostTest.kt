@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.sdk.CreateAppLockRootFragment
+import app.sdk.FeatureFlag
+import app.sdk.FlagStore
 import app.sdk.LoginRootFragment
 import app.sdk.SplashFragment
 import com.minolia.douughapp.R
@@ -16,6 +18,8 @@ import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -55,6 +59,16 @@ abstract class StartHostTest {
     }
 
     /** Logs in as the stand-in's user, or as [email] (a new device creates its passcode); ends on the tabs, or on the screen [until] waits for. */
+    /** LaunchDarkly's [on] flags on, every other flag at its default (in place of the app's flag settings). */
+    protected fun flagsOn(vararg on: FeatureFlag) = loadKoinModules(module {
+        single<FlagStore> {
+            object : FlagStore {
+                override fun isFlagEnabled(flag: FeatureFlag) = flag in on || flag.defaultValue
+                override fun close() {}
+            }
+        }
+    })
+
     protected fun logIn(email: String = StubServer.DEFAULT_EMAIL, until: () -> Boolean = { screen() is MainTabFragment }) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { screen() is SplashFragment }
