@@ -71,6 +71,11 @@ public final class CurrencyAmount
         return new CurrencyAmount(currency, amount);
     }
 
+    /** The same currency with another amount (the amount step's typed amount). */
+    public CurrencyAmount copyWith(BigDecimal amount) {
+        return copyWith(this, amount);
+    }
+
     public CurrencyAmount add(CurrencyAmount other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // Currencies are compared with equals; a mismatch throws rather than converting.

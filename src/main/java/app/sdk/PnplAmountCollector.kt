@@ -23,7 +23,7 @@ class PnplAmountCollector {
             // Incoming amounts are ignored once a plan is selected, so the chosen plan's amount is
             // never overwritten.
             if (fViewModel.selectedPlan.value == null) {
-                fViewModel.amount.setValue(fAmount)
+                fViewModel.amount.value = fAmount
             }
         }
 

@@ -48,10 +48,10 @@ class PnplCreateAmountFragment : BaseFragment() {
         val nextButton = view.findViewById<MorphingLoadingButton>(R.id.next)
 
         header
-            .setNavigationClickListener { FragmentExtensions2.handleBackPress(this@PnplCreateAmountFragment) }
+            .setNavigationClickListener { handleBackPress(this@PnplCreateAmountFragment) }
 
-        cancel.setOnClickListener(ClickDispatcher9(this, 7))
-        nextButton.setOnClickListener(ClickHandler11(this, 9))
+        cancel.setOnClickListener { createViewModel.pendingEvents.sendUnit() }
+        nextButton.setOnClickListener { amountViewModel.submit() }
 
         val sliderListener = SliderChangeListener(amountView, this)
         slider.addOnChangeListener(sliderListener)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.take
 
 class PnplCreateAmountViewModel(
     application: Application,
@@ -30,15 +31,16 @@ class PnplCreateAmountViewModel(
     private val cachedPnpl = FlowBuilders.stateIn(pnplState.source, scope)
 
     // Plan being edited; null when a new plan is created
-    private val editingPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
+    val editingPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
+    val selectedPlan: MutableStateFlow<PnplRepaymentPlan?> get() = editingPlanState
 
     // True while the PNPL jar is loading and no value is known yet
-    private val isPnplLoading = pnplState.resource
+    val isPnplLoading = pnplState.resource
         .map { it is Resource.Loading<*> && it.value == null }
 
     private val repaymentPlanStatus = repaymentPlanState.resource
 
-    private val minAmount = FlowBuilders.stateIn(settingsState.source
+    val minAmount = FlowBuilders.stateIn(settingsState.source
         .map { DEFAULT_MIN_AMOUNT }, scope)
 
     private val settingsMaxAmount = FlowBuilders.stateIn(settingsState.source
@@ -49,7 +51,7 @@ class PnplCreateAmountViewModel(
         .map { it.balance }
 
     // Available balance rounded down to whole units, capped at the configured maximum
-    private val maxAmount = FlowBuilders.stateIn(combine(
+    val maxAmount = FlowBuilders.stateIn(combine(
         availableAmount,
         settingsMaxAmount.filterNotNull()
     ) { available, sliderMax ->
@@ -58,7 +60,7 @@ class PnplCreateAmountViewModel(
         maxPossible.coerceAtMost(sliderMax)
     }, scope)
 
-    private val descriptionText = settingsMaxAmount
+    val descriptionText = settingsMaxAmount
         .filterNotNull()
         .map {
             getString(
@@ -67,7 +69,7 @@ class PnplCreateAmountViewModel(
             )
         }
 
-    private val availableText = availableAmount
+    val availableText = availableAmount
         .filterNotNull()
         .map {
             getString(
@@ -80,31 +82,31 @@ class PnplCreateAmountViewModel(
      * Both ends come from whole-unit amounts because the maximum is floored first. The range
      * follows later changes to either limit.
      */
-    private val sliderRange = combine(
+    val sliderRange = combine(
         minAmount.filterNotNull(),
         maxAmount.filterNotNull()
     ) { minLimit, maxPossible ->
         minLimit.amount.toFloat()..maxPossible.amount.toFloat()
     }
 
-    private val amount = MutableStateFlow(DEFAULT_MIN_AMOUNT)
+    val amount = MutableStateFlow(DEFAULT_MIN_AMOUNT)
 
-    private val amountText = amount
+    val amountText = amount
         .map { MoneyFormatAndFieldMath.formatWithSymbol(it, false) }
 
     /**
      * Only the slider position is clamped, and amount keeps its value. With range 50..137, an
      * amount of 300 shows the thumb at 137.
      */
-    private val sliderValue = combine(amount, sliderRange) { value, range ->
+    val sliderValue = combine(amount, sliderRange) { value, range ->
         value.amount.toFloat().coerceIn(range)
     }
 
     private val _amountError = MutableStateFlow<String?>(null)
-    private val amountError = _amountError
+    val amountError = _amountError
 
     // Green without an error message, red otherwise
-    private val amountColor = amountError.map {
+    val amountColor = amountError.map {
         getColor(
             if (it == null) {
                 R.color.primary_green
@@ -117,28 +119,65 @@ class PnplCreateAmountViewModel(
     /**
      * The jar error is listed first, so it wins over a repayment plan error when both are set.
      */
-    private val errors = combine(
+    val errors = combine(
         pnplState.errors,
         repaymentPlanState.errors
     ) { allErrors ->
         allErrors.filterNotNull().firstOrNull()
     }.filterNotNull().stateInViewModel(this, logger)
 
-    private val events = MutableSharedFlow<Unit>()
+    val events = MutableSharedFlow<NavigationEvent>()
 
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
 
     /**
      * Enabled once either an edited plan or the jar is present, and never while isLoading is true.
      */
-    private val nextStepEnabled =
+    val nextStepEnabled =
         combine(cachedPnpl, editingPlanState, isLoading) { data, editing, loading ->
             (editing != null || data != null) && !loading
         }
 
-    private val repaymentPlan = repaymentPlanState.source.shareIn(scope, SharingStarted.Eagerly)
+    val repaymentPlan = repaymentPlanState.source.shareIn(scope, SharingStarted.Eagerly)
 
     override val screenName: String get() = "create_repayment_plan_amount"
+
+    // The amount screen's names for the states above.
+    val validityFlow: Flow<Boolean> get() = isPnplLoading
+    val repaymentPlanFlow: Flow<Boolean> get() = repaymentPlanState.loading
+    val nextEnabled: Flow<Boolean> get() = nextStepEnabled
+    val amountDescription: Flow<String> get() = descriptionText
+    val amountDisplay: Flow<CharSequence> get() = amountText
+    val sliderPosition: Flow<Float> get() = sliderValue
+    val pendingPlanId: Flow<String?> get() = amountError
+    val planSummary: Flow<PnplRepaymentPlan> get() = repaymentPlan
+    /** Each new amount clears the loading mark and the inline error. */
+    val selectedPlanId: MutableStateFlow<String?> get() = _amountError
+
+    /** Loads the pay-later jar (the available amount) and the settings (the maximum). */
+    fun load() {
+        @Suppress("UNCHECKED_CAST")
+        pnplState.load(pnplRepository.fetchUserData(CachePolicy.READ_THROUGH) as Flow<Resource<Jar.PnplJar>>)
+        @Suppress("UNCHECKED_CAST")
+        settingsState.load(settingsRepository.observeSettings() as Flow<Resource<FundSettings>>)
+    }
+
+    /** The amount starts at the most that can be taken, until one is typed or a plan is chosen. */
+    suspend fun collectPnplAmount() = PnplAmountCollector(maxAmount.filterNotNull().take(1), this).collectFlow()
+
+    suspend fun collectAmount() = collectPnplCreateAmount(amount, this)
+
+    /** Next: an amount below the minimum or above the maximum is refused with its inline error; one within both is saved. */
+    fun submit() {
+        val minAmount = minAmount.value ?: return
+        val maxAmount = maxAmount.value ?: return
+        val amount = amount.value
+        when {
+            amount < minAmount -> _amountError.value = getString(R.string.pnpl_create_amount_error_min, MoneyFormatAndFieldMath.formatWithSymbol(minAmount, false))
+            amount > maxAmount -> _amountError.value = getString(R.string.pnpl_create_amount_error_max)
+            else -> saveAmount()
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     fun saveAmount() {

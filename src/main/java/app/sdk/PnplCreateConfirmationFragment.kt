@@ -37,7 +37,7 @@ internal class PnplCreateConfirmationFragment : BaseFragment() {
         override fun handleOnBackPressed() = Unit
     }
 
-    private val createViewModel: CreateViewModel by sharedViewModel()
+    private val createViewModel: CreateViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private val confirmViewModel: CreateRepaymentPlanConfirmViewModel by viewModel()
 

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PnplCreateDisplayFragment : BaseFragment() {
-  private val createViewModel by activityViewModel<CreateViewModel>()
+  private val createViewModel by viewModel<CreateViewModel>(ownerProducer = { requireParentFragment() })
   private val displayViewModel by viewModel<PnplCreateDisplayViewModel>()
   private val navigator = BottomSheetHost(this)
   private val errorDialogLauncher = ErrorDialogLauncher(navigator)
@@ -112,7 +112,7 @@ class PnplCreateDisplayFragment : BaseFragment() {
       next.isEnabled = it
     }
     collectWhileStarted(displayViewModel.planEvents) {
-      next.isLoading = it
+      next.setLoading(it)
     }
     collectWhileStarted(displayViewModel.errorState) {
       kotlin.run {

@@ -20,12 +20,12 @@ internal class PnplCreateDisplayViewModel(
 
     private val planState = StateHolder<PnplRepaymentPlan>(viewModelScope)
 
-    private val selectedPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
+    val selectedPlanState = MutableStateFlow<PnplRepaymentPlan?>(null)
 
-    private val planNameInput = MutableStateFlow("")
-    private val planName =  planNameInput
+    val planNameInput = MutableStateFlow("")
+    val planName =  planNameInput
 
-    private val currencyState = MutableStateFlow(ImageOption.MONEY)
+    val currencyState = MutableStateFlow(ImageOption.MONEY)
     /**
      * Emits the imageResource of the selected option on every change.
      */
@@ -34,24 +34,31 @@ internal class PnplCreateDisplayViewModel(
     /**
      * Enabled only when the name has non-whitespace text and a plan is selected.
      */
-    val nextEnabled = combine(
+    val formValidity = combine(
         planName,
         selectedPlanState,
         NextEnabledLambda()
     )
 
-    private val planEvents = planState.resource
-    private val errorState = FilteredExceptionFlow(planState.errors).stateInViewModel(this, logger)
+    val planEvents: Flow<Boolean> = planState.loading
+    val errorState = FilteredExceptionFlow(planState.errors).stateInViewModel(this, logger)
 
     private val eventState = FlowFieldUtils.createChannel<Boolean>()
     val events = eventState
 
-    val loadingState: StateFlow<Boolean> = planState.loading
+    /** The plan once its name and picture are saved. */
+    val loadingState: Flow<PnplRepaymentPlan> = planState.source
 
     private val submitState = FlowFieldUtils.createChannel<Unit>()
     val submitted = submitState
 
     override val screenName = "create_repayment_plan_name"
+
+    /** The picture sheet the screen opens with the picture chosen so far, when asked here. */
+    val nextEnabled = EventChannel<ImageOption>()
+
+    /** Next saves the plan's name and picture (a plan needs a repayment card that lasts its schedule). */
+    fun next() = createRepaymentPlan()
 
     fun createRepaymentPlan() {
         // Does nothing when no plan is selected.

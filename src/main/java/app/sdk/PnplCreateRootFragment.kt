@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sdk.CreateViewModel as PnplCreateCoordinator
 
 class PnplCreateRootFragment : FlowRootFragment() {
     private val viewModel: PnplCreateCoordinator by viewModel()
@@ -42,16 +43,12 @@ class PnplCreateRootFragment : FlowRootFragment() {
         // Each branch builds a new fragment instance, so returning to a destination shows a fresh
         // screen.
         when (destination) {
-            PnplCreateCoordinator.Destination.GetStarted -> showFragment(PnplGetStartedFragment())
             PnplCreateCoordinator.Destination.Amount -> showFragment(PnplCreateAmountFragment())
             PnplCreateCoordinator.Destination.Schedule -> showFragment(PnplCreateScheduleFragment())
             PnplCreateCoordinator.Destination.Display -> showFragment(PnplCreateDisplayFragment())
-            PnplCreateCoordinator.Destination.Confirmation -> showFragment(PnplCreateConfirmationFragment())
-            PnplCreateCoordinator.Destination.Success -> showFragment(PnplCreateSuccessFragment())
             // Only this destination passes an explicit transition; all others use showFragment's
             // default.
-            PnplCreateCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), transition = TransitionType.Standard)
-            PnplCreateCoordinator.Destination.Destination -> showFragment(PnplCreateDestinationFragment())
+            PnplCreateCoordinator.Destination.BackupPaymentPrompt -> showFragment(BackupPaymentPromptFragment(), transitionType = TransitionType.Push)
         }
     }
 }

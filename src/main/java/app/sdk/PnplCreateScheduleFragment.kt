@@ -11,6 +11,7 @@ import com.minolia.douughapp.widget.button.PrimaryButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import kotlin.LazyThreadSafetyMode as LazyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.sdk.CreateViewModel as PnplViewModel
 
 class PnplCreateScheduleFragment : BaseFragment() {
     /**

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PnplGetStartedFragment : BaseFragment() {
 
     private val viewModel by viewModel<PnplGetStartedViewModel>()
-    private val createViewModel by sharedViewModel<CreateViewModel>()
+    private val createViewModel by viewModel<CreateViewModel>(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -21,12 +21,17 @@ class SimpleAppViewModel(application: Application, logger: Logger) : BaseViewMod
 
     private val plan = selectedPlan.filterNotNull()
     val pageTitle: Flow<String> = plan.map { it.name.orEmpty() }
-    val scheduleItems: Flow<List<RepaymentItem>> = plan.map { it.items }
+    val scheduleItems: Flow<List<ScheduleRow>> = plan.map { plan ->
+        plan.items.map { ScheduleRow(it.id, DateFormatter.formatMonthAndDay(it.date), MoneyFormatAndFieldMath.formatWithSymbol(it.principal.add(it.fee), true).toString(), ScheduleRow.ScheduleRowTone.NEUTRAL) }
+    }
     val pageSubtitle: Flow<CharSequence> = plan.map { MoneyFormatAndFieldMath.formatWithSymbol(it.amount, true) }
 
     /** The placeholder shows until a plan is there, and Next is enabled once it is. */
     val shimmerVisible: Flow<Boolean> = selectedPlan.map { it == null }
     val enabled: Flow<Boolean> = selectedPlan.map { it != null }
+
+    /** Errors the schedule shows; the plan it shows is the flow's, so it loads nothing that fails. */
+    val launchError = EventChannel<Exception>()
 
     fun onNextClick() {
         selectedPlan.value?.let { planSelected.post(it) }

@@ -48,7 +48,7 @@ class WarningBottomSheet : BaseBottomSheetFragment() {
     }
   }
 
-  object Factory {
+  companion object Factory {
     fun newInstance(warning: NavigationEvent): WarningBottomSheet = WarningBottomSheet().apply {
       arguments = Bundle()
         .apply {

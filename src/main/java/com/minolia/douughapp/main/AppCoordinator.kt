@@ -588,8 +588,8 @@ class AppCoordinator(
         fun AccountDetails(showCardDetails: Boolean): CoordinatorAction = CoordinatorAction.SpendingAccountManagement(showCardDetails)
         fun SpendingCategory(categoryId: String, date: LocalDate): CoordinatorAction = CoordinatorAction.TransactionCategoryOverview(categoryId, date)
         fun CardPaymentMode(pnplCreateBlocked: Boolean): CoordinatorAction = CoordinatorAction.PaymentModeSelection(pnplCreateBlocked)
-        val PayLater: CoordinatorAction = CoordinatorAction.Pnpl
-        val SpotMe: CoordinatorAction = CoordinatorAction.PnplHome
+        val PayLater: CoordinatorAction = CoordinatorAction.PnplHome
+        val SpotMe: CoordinatorAction = CoordinatorAction.Pnpl
         val Stockback: CoordinatorAction = CoordinatorAction.Stockback
         /** The deposit sweeper overview's: a new sweep, the account (number) deposits are paid into. */
         val NewDepositSweep: CoordinatorAction = CoordinatorAction.SalarySetup

@@ -112,6 +112,7 @@ import app.sdk.CreateAccountSuccessFragment
 import app.sdk.ActivationStep
 import app.sdk.PaymentModeCoordinator
 import app.sdk.PaymentModeRootFragment
+import app.sdk.PnplCreateRootFragment
 import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplOverviewFragment
 import app.sdk.ForcedUpdateFragment
@@ -592,6 +593,8 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             }
             // The pay-later home (the home tab's pay-later rows, the repayments deeplink)
             CoordinatorAction.PnplHome -> navigateToFragment(PnplOverviewFragment())
+            // Spot me (the AU spending overview's, once the user has a pay-later jar): a new repayment plan
+            CoordinatorAction.Pnpl -> navigateToFragment(PnplCreateRootFragment())
             // A plan of the pay-later home opens its details
             is CoordinatorAction.RepaymentPlanDetails -> navigateToFragment(PnplDetailsRootFragment.newInstance(action.repaymentPlanId))
             // The pay-later home's make-repayment button opens the plan's manual repayment

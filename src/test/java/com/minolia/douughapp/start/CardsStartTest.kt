@@ -11,6 +11,10 @@ import app.sdk.CachePolicy
 import app.sdk.Currency
 import app.sdk.CurrencyAmount
 import app.sdk.FeatureFlag
+import app.sdk.AuSpendingAccountOverviewFragment
+import app.sdk.PnplCreateAmountFragment
+import app.sdk.PnplCreateDisplayFragment
+import app.sdk.PnplCreateScheduleFragment
 import app.sdk.PnplDetailsRootFragment
 import app.sdk.PnplEditNameFragment
 import app.sdk.PnplManualRepaymentFragment
@@ -280,6 +284,42 @@ class CardsStartTest : StartHostTest() {
     }
 
     /** The open plan's details on the stand-in. */
+    /**
+     * PNPL-02 from the start: the AU spending overview's spot me (the user has a pay-later jar) opens plan creation; the
+     * amount typed drafts a plan on the stand-in, the schedule shows its repayments, and the name given is saved on it.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun spotMeDraftsAPlanOfTheAmountTypedWithItsScheduleAndName() {
+        synchronized(server.state()) { server.state().t("repayment_plans").clear() }
+        logIn()
+        // A backup card lasting the schedule (the name step asks for one), added through the app's repository.
+        runBlocking {
+            val pnpl = SdkUtils.getScopeFromState(sessionManager()).get<PnplRepository>()
+            val page = (pnpl.observeStatus().first { it !is Resource.Loading<*> } as Resource<*>).data as android.net.Uri
+            pnpl.cancelOrder(page.getQueryParameter("funding_source_id")!!, page.getQueryParameter("transaction_token")!!).first { it !is Resource.Loading<*> }
+        }
+        activity.appCoordinator.send(CoordinatorAction.Spending)
+        // The balance shows once the pay-later jar is read (spot me then opens plan creation, before it the jar's offer).
+        idleUntil { (screen() as? AuSpendingAccountOverviewFragment)?.view?.findViewById<android.widget.TextView>(R.id.available_balance_text)?.text?.isNotEmpty() == true }
+        tap(screen(), R.id.button_spot_me)
+        idleUntil { step() is PnplCreateAmountFragment && step()?.view?.findViewById<View>(R.id.next)?.isEnabled == true }
+        step()!!.requireView().requireViewById<EditText>(R.id.amount).setText("300")
+        tap(step(), R.id.next)
+        fun plans() = synchronized(server.state()) { server.state().t("repayment_plans").values.map { HashMap(it) } }
+        fun schedule() = step()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0
+        idleUntil { step() is PnplCreateScheduleFragment && schedule() > 0 }
+        val draft = plans().single()
+        assertEquals("300.00" to "draft", (draft["_value"] as java.math.BigDecimal).toPlainString() to draft["status"])
+        assertEquals(4, schedule())
+        tap(step(), R.id.next)
+        idleUntil { step() is PnplCreateDisplayFragment && step()?.view != null }
+        step()!!.requireView().requireViewById<TextInputField>(R.id.name).setText("Holiday")
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.next).isEnabled }
+        tap(step(), R.id.next)
+        idleUntil { plans().single()["name"] == "Holiday" }
+    }
+
     private fun plan(): Map<String, Any?> = ViewModelProvider(activity)[RepaymentPlanViewModel::class.java].repaymentPlanId
         .let { id -> synchronized(server.state()) { HashMap(server.state().t("repayment_plans").getValue(id)) } }
 
