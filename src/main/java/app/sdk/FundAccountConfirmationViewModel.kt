@@ -290,11 +290,15 @@ class FundAccountConfirmationViewModel(
         }
     }
 
-    /** Deposits the request's amount from its connected account; success and failure land as below. */
+    /** Deposits the request's amount from its connected account or its debit card; success and failure land as below. */
     fun onConfirmClicked() {
-        val request = fundRequest as? PayoutOption.ConnectedAccount ?: return
         _canSubmit.value = false
-        refreshSignal.load(accountsRepository.fundAccount(request.account.id, request.amount))
+        refreshSignal.load(
+            when (fundRequest) {
+                is PayoutOption.ConnectedAccount -> accountsRepository.fundAccount(fundRequest.account.id, fundRequest.amount)
+                is PayoutOption.InstantPayment -> instantFundingRepository.fundWithPaymentMethod(fundRequest.stripePaymentMethodId, fundRequest.amount)
+            }
+        )
     }
 
     init {

@@ -9,8 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.minolia.douughapp.R
-import com.minolia.douughapp.logging.LogEvent
+import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.widget.inputfield.TextInputFieldErrorIndicator
 import com.minolia.douughapp.widget.keyboard.CurrencyKeyboard
 import com.minolia.douughapp.widget.loading.InlineLoadingIndicator
@@ -20,6 +24,7 @@ import com.stripe.android.PaymentSessionData
 import com.stripe.android.model.CardBrand
 import com.stripe.android.model.PaymentMethod
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOf
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FundAccountDebitCardEntryFragment : BaseFragment() {
@@ -49,12 +54,12 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             when {
-                entryViewModel.canNavigateBack -> {
+                entryViewModel.isTransitioning -> {
                     entryViewModel.navigateBack()
                 }
 
                 else -> {
-                    FragmentExtensions2.handleBackPress(this@FundAccountDebitCardEntryFragment)
+                    this@FundAccountDebitCardEntryFragment.handleBackPress()
                 }
             }
         }
@@ -83,13 +88,13 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        fundingViewModel.startUpdates()
+        fundingViewModel.start()
     }
 
     override fun onStop() {
         // Updates are stopped before super.onStop, mirroring onStart, so they only run while the
         // fragment is started.
-        fundingViewModel.stopUpdates()
+        fundingViewModel.stop()
         super.onStop()
     }
 
@@ -100,7 +105,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val navigationIcon = view.findViewById<View>(R.id.navigation_icon)
-        navigationIcon.setOnClickListener(NavigationClickListener(this, 4))
+        navigationIcon.setOnClickListener { handleBackPress() }
         val amountInput = view.findViewById<TextView>(R.id.amount_input)
         val clearIcon = view.findViewById<View>(R.id.clear_icon)
         val errorIndicator =
@@ -133,41 +138,41 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
 
         for (i in 0..2) {
             val ab = actionButtons[i]
-            val sectionRadius = FragmentExtensions2.resolveDimension(this, R.dimen.section_radius)
+            val sectionRadius = resolveDimension(R.dimen.section_radius).toFloat()
             ab.clipToOutline = true
-            ab.outlineProvider = RoundedOutlineProvider(all = true, radius = sectionRadius)
-            ab.setOnClickListener(ActionClickListener8(this, 3))
+            ab.outlineProvider = RoundedOutlineProvider(true, sectionRadius)
+            ab.setOnClickListener { it.performHapticTick(); fundingViewModel.onSuggestionClicked(it.tag as AmountSuggestion) }
         }
         selectedCardContainer.clipToOutline = true
-        selectedCardContainer.setOnClickListener(ClickListenerAdapter(this, 1))
-        feeContainer.setOnClickListener(ClickHandler15(this, 1))
-        AmountInputFormatter.install(amountInput)
+        selectedCardContainer.setOnClickListener { fundingViewModel.onSelectedCardClicked() }
+        feeContainer.setOnClickListener { fundingViewModel.uiEvents.post(Unit) }
+        amountInput.setupAsAmountInput()
 
-        keyboard.onDigitClick = { fundingViewModel.keypad.onDigitClick(it) }
-        keyboard.onBackspaceLongClick = { fundingViewModel.keypad.onBackspaceLongClick() }
-        keyboard.onActionClick = { fundingViewModel.keypad.onActionClick() }
+        keyboard.onDigitClick = { fundingViewModel.keypad.appendDigit(it) }
+        keyboard.onBackspaceLongClick = { fundingViewModel.keypad.clear() }
+        keyboard.onDecimalClick = { fundingViewModel.keypad.appendDecimalDelimiter() }
         // Every checkNotNull throws IllegalStateException if its value is still missing, so the
         // selected card, amount, fee and limits must all be present before this click. The bounds
         // are inclusive: with minimum 10 and maximum 500, amounts 10 and 500 pass, while 9.99
         // shows the minimum error.
-        keyboard.onDecimalClick = {
+        keyboard.onActionClick = {
             val model = fundingViewModel
-            model.eventLogger.log(LogEvent.Factory.create("next"))
+            model.eventLogger.log(Event.EventFactory.clickEvent("next"))
             val method: PaymentMethod = checkNotNull(model.selectedCard.value)
-            val amount = checkNotNull(model.amountField.state.value)
-            val fee = checkNotNull(model.feeField.state.value)
-            val limits = checkNotNull(model.limitsField.state.value)
+            val amount = checkNotNull(model.quoteFlow.value)
+            val fee = checkNotNull(model.transferFee.value)
+            val limits = checkNotNull(model.amountFlow.value)
             val minimum = limits.minimum
             // Amount outside the allowed limits produces an error message instead of a request
             val limitError: String? = if (amount < minimum) {
-                model.formatString(
+                model.getString(
                     R.string.fund_account_debit_card_entry_error_min_value,
-                    MoneyFormatter.format(minimum, false)
+                    minimum.formatWithSymbol(false)
                 )
             } else if (amount > limits.maximum) {
-                model.formatString(
+                model.getString(
                     R.string.fund_account_debit_card_entry_error_max_value,
-                    MoneyFormatter.format(limits.maximum, false)
+                    limits.maximum.formatWithSymbol(false)
                 )
             } else {
                 null
@@ -181,20 +186,20 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
                 val card = method.card
                 val last4 = checkNotNull(card?.last4)
                 val brand: CardBrand = checkNotNull(card?.brand)
-                model.paymentRequests.post(
-                    PayoutOption.InstantPayment(id, last4, CardBrandMapper.map(brand), amount, fee)
+                model.navigationEvents.post(
+                    PayoutOption.InstantPayment(id, last4, CardType.fromStripe(brand), amount, fee)
                 )
             }
         }
-        keyboard.onBackspaceClick = { fundingViewModel.keypad.onBackspaceClick() }
-        clearIcon.setOnClickListener(SaveClickListener(this, 2))
+        keyboard.onBackspaceClick = { fundingViewModel.keypad.deleteLast() }
+        clearIcon.setOnClickListener { fundingViewModel.keypad.clear() }
 
-        collectIn(this, fundingViewModel.selectedCardLabels) { value ->
+        collectIn(this, fundingViewModel.selectedCardSummary) { value ->
 
-            value as Labels
+            value as SelectedCardSummary
             selectedCard.setText(value.text)
             selectedCard.setTextColor(
-                DrawHelper.ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     value.textColor
                 )
@@ -202,11 +207,11 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
             // A null tint clears the previous tint rather than leaving the old colour on the
             // drawable.
             if (value.drawableTint == null) {
-                TextViewTints.setDrawableTint(selectedCard, null)
+                TextViewCompat.setCompoundDrawableTintList(selectedCard, null)
             } else {
-                TextViewTints.setDrawableTint(
+                TextViewCompat.setCompoundDrawableTintList(
                     selectedCard, ColorStateList.valueOf(
-                        DrawHelper.ColorResolver.getColor(
+                        ContextCompat.getColor(
                             requireContext(), value.drawableTint
                         )
                     )
@@ -229,38 +234,25 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
             )
         }
 
-        collectIn(this, fundingViewModel.selectedAmount) { result2 ->
+        collectIn(this, fundingViewModel.errorText) { result2 ->
 
             result2 as String?
             val root = view as ViewGroup
-            val groupTransition = GroupTransition()
-            groupTransition.setPlayOrder(0)
-            groupTransition.setDurationMillis(200L)
+            val groupTransition = TransitionSet()
+            groupTransition.setOrdering(TransitionSet.ORDERING_TOGETHER)
+            groupTransition.setDuration(200L)
             // The fee container is excluded, so only the error indicator area animates when the
             // error toggles.
-            groupTransition.targetExclusions =
-                BaseTransition.addToList(groupTransition.targetExclusions, feeContainer)
+            groupTransition.excludeTarget(feeContainer, true)
             groupTransition.addTarget(errorIndicator)
             // End transitions still running on the root before starting a new one
-            TransitionRunner.pendingRoots.remove(root)
-            val runningTransitions =
-                TransitionRunner.runningTransitions().getOrDefault(root, null) as ArrayList<*>?
-            if (runningTransitions != null && !runningTransitions.isEmpty()) {
-                // The loop iterates over a copy, so it is unaffected if ending a transition
-                // changes the running list.
-                val runningTransitions2 = ArrayList(runningTransitions)
-                for (i in runningTransitions2.size - 1 downTo 0) {
-                    val trans = runningTransitions2[i] as BaseTransition
-                    trans.forceToEnd(root)
-                }
-
-            }
-            TransitionRunner.beginDelayed(root, groupTransition)
+            TransitionManager.endTransitions(root)
+            TransitionManager.beginDelayedTransition(root, groupTransition)
             // A null value means no error: the amount is drawn in the normal colour and both error
             // views are removed from layout.
             if (result2 == null) {
                 amountInput.setTextColor(
-                    DrawHelper.ColorResolver.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.primary_purple
                     )
@@ -273,7 +265,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
                 errorIndicator.setVisibility(View.VISIBLE)
                 errorIndicator.playAnimation()
                 amountInput.setTextColor(
-                    DrawHelper.ColorResolver.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.primary_red
                     )
@@ -325,7 +317,7 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
         }
 
         collectIn(this, fundingViewModel.uiEvents) {
-            DialogLauncher()
+            InstantTransferFeeInfoSheet()
                 .show(
                     childFragmentManager,
                     null
@@ -334,14 +326,14 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
 
         // The request is stored on the shared view model before the step changes, so it is already
         // in place when the confirmation step is observed.
-        collectIn(this, fundingViewModel.errors) { value ->
+        collectIn(this, fundingViewModel.navigationEvents) { value ->
             val response = value as PayoutOption.InstantPayment
             val entry = entryViewModel
-            entry.pendingRequest = response
-            entry.steps.post(DirectDepositViewModel.Step.Confirmation)
+            entry.transferRequest = response
+            entry.navigationEvents.post(DirectDepositViewModel.Destination.Confirmation)
         }
 
-        val take = TakeFlow(fundingViewModel.paymentSessionConfig.value)
+        val take = flowOf(fundingViewModel.paymentSessionConfig.value)
 
         // The filter lets only the first config build a session. Later emissions are ignored once
         // paymentSession is set, so the fragment never holds two sessions.
@@ -372,3 +364,6 @@ class FundAccountDebitCardEntryFragment : BaseFragment() {
         )
     }
 }
+
+/** The fund-account root's name for this screen. */
+typealias DebitCardEntryFragment = FundAccountDebitCardEntryFragment

@@ -294,6 +294,22 @@ class FundAccountDebitCardEntryViewModel(
 
     fun onSuggestionClicked(suggestion: AmountSuggestion) = quoteRepository.setAmount(suggestion.value)
 
+    val eventLogger: Logger get() = logger
+
+    /** The amount's error (outside the limits on Next), cleared as soon as the amount changes. */
+    val errorText = MutableStateFlow<String?>(null)
+
+    /** The fee row's tap: the screen shows the instant-transfer fee sheet. */
+    val uiEvents = EventChannel<Unit>()
+
+    /** The card row's tap: the card picker opens on the card picked so far. */
+    fun onSelectedCardClicked() = events.post(selectedCard.value?.id)
+
+    /** While the screen is started: typing clears the amount's error. */
+    suspend fun init() {
+        quoteRepository.result.collect { errorText.value = null }
+    }
+
     /** Hands the amount, the picked card and the fee on to the confirmation as an instant deposit. */
     fun onNextClicked() {
         val amount = quoteFlow.value ?: return

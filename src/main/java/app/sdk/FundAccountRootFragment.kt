@@ -169,6 +169,8 @@ class FundAccountRootFragment : FlowRootFragment() {
             showFragment(FundAccountConfirmationFragment())
         } else if (destination == DirectDepositViewModel.Destination.ConnectedAccountEntry) {
             showFragment(FundAccountConnectedAccountEntryFragment())
+        } else if (destination == DirectDepositViewModel.Destination.DebitCardEntry) {
+            showFragment(DebitCardEntryFragment())
         } else if (destination == DirectDepositViewModel.Destination.AccountPicker) {
             val fragment = AccountPickerFragment().apply {
                 arguments = Bundle().apply {

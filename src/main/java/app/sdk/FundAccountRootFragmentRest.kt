@@ -1,7 +1,7 @@
 package app.sdk
 
 // FundAccountRootFragment.navigateToDestination's branches whose screens don't build yet (the
-// salary sweeper, debit card, membership fee and direct deposit screens), moved here line for line.
+// salary sweeper, membership fee and direct deposit screens), moved here line for line.
 // Kept out of the build (build-excluded.txt); each moves back when its screen builds.
 
         } else if (destination == DirectDepositViewModel.Destination.SalarySweeperLanding) {
@@ -14,9 +14,6 @@ package app.sdk
                 }
             }
             showFragment(fragment)
-        } else if (destination == DirectDepositViewModel.Destination.DebitCardEntry) {
-            showFragment(DebitCardEntryFragment())
-
         } else if (destination == DirectDepositViewModel.Destination.MembershipFee) {
             showFragment(MembershipFeeFragment())
         } else if (destination == DirectDepositViewModel.Destination.DirectDeposit) {

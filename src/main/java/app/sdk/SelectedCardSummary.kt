@@ -8,4 +8,11 @@ data class SelectedCardSummary(
     val networkIcon: Int,
     val isSubmittingPayment: Boolean,
     val blockButtonInteractions: Boolean,
-)
+) {
+    /** The card screen's names: the text colour, the icon's tint, the icon, loading while a payment is submitted, changeable once a card is picked. */
+    val textColor: Int = chevronTint
+    val drawableTint: Int? = backgroundColor
+    val drawableStart: Int = networkIcon
+    val isLoading: Boolean = isSubmittingPayment
+    val isChangeable: Boolean = blockButtonInteractions
+}

@@ -383,6 +383,9 @@ class TransfersTest {
     }
 
     /** The session scope the money screens' definitions read: the accounts on the stand-in, the user's currency, the bank-link factory. */
+    /** The instant-funding API of screens that make no card deposit. */
+    private val noInstantFunding = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(InstantFundingApi::class.java)) { _, m, _ -> error("${m.name} not called") } as InstantFundingApi
+
     private fun moneyScreens(repository: AccountsRepository, transactions: TransactionRepository? = null, more: org.koin.dsl.ScopeDSL.() -> Unit = {}) = org.koin.core.context.startKoin { modules(module {
         single<android.app.Application> { app }
         single { sessions }
@@ -491,8 +494,8 @@ class TransfersTest {
             scoped { quiet(UserRepository2::class.java) }
             scoped { quiet(DepositGroupRepository::class.java) }
             scoped { BackgroundFlowCollector() }
-            scoped { NetworkGateway() }
-            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped { NetworkGateway(noInstantFunding) }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway(noInstantFunding)) }
             scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
             scoped { app.getSharedPreferences("deposits", 0) }
         }
@@ -528,7 +531,7 @@ class TransfersTest {
                     CompleteUserProfile(null, null, null, null, null, null), ProgressState(used, 0, true, true, true), null, emptyList(),
                     null, ProvidedStatus.PROVIDED, null, false, AgreementState.UserAgreements(null, null, null, null), true)
             }
-            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway(noInstantFunding)) }
             scoped<SettingsRepository> { SettingsRepository { kotlinx.coroutines.flow.flowOf(Resource.Success(settings)) } }
         }
         fun screen() = (FundAccountDebitCardEntryViewModelDefinition.INSTANCE.invoke(root, parametersOf()) as FundAccountDebitCardEntryViewModel).also { it.start() }
@@ -645,8 +648,8 @@ class TransfersTest {
             scoped { quiet(UserRepository2::class.java) }
             scoped { quiet(DepositGroupRepository::class.java) }
             scoped { BackgroundFlowCollector() }
-            scoped { NetworkGateway() }
-            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway()) }
+            scoped { NetworkGateway(noInstantFunding) }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway(noInstantFunding)) }
             scoped { app.getSharedPreferences("deposits", 0) }
         }
         dependencyModule()

@@ -33,7 +33,12 @@ final class Misc {
                 m("type", "pnpl", "name", "spot_repayment_fee", "value", "0"),
                 m("type", "pnpl", "name", "spot_upfront_fee", "value", "0"),
                 // The share of a Minolia Pay purchase paid back as stockback (Contacts.newPayRequest).
-                m("type", "stockback", "name", "stockback_bonus_percentage", "value", "0.01"));
+                m("type", "stockback", "name", "stockback_bonus_percentage", "value", "0.01"),
+                // Debit-card (instant) deposits: free ones per user, the amount range and the fee after them (Money.paymentIntent).
+                m("type", "instant_funding", "name", "free_fund_count", "value", String.valueOf(Money.FREE_INSTANT_FUNDS)),
+                m("type", "instant_funding", "name", "min_value", "value", Money.INSTANT_MIN.toPlainString()),
+                m("type", "instant_funding", "name", "max_value", "value", Money.INSTANT_MAX.toPlainString()),
+                m("type", "instant_funding", "name", "fee_percent", "value", Money.INSTANT_FEE.toPlainString()));
     }
 
     /** The id of the user's institution with that name, added if new. */

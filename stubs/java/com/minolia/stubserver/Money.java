@@ -246,13 +246,23 @@ final class Money {
         return key;
     }
 
+    /** The instant-funding settings (Misc.settings): free deposits per user, the amount range, the fee rate after them. */
+    static final int FREE_INSTANT_FUNDS = 2;
+    static final BigDecimal INSTANT_MIN = new BigDecimal("10"), INSTANT_MAX = new BigDecimal("500"), INSTANT_FEE = new BigDecimal("0.015");
+
+    /** A debit-card deposit: within the range, free for the first ones, then charged the fee on top; the account is credited. */
     private static Object paymentIntent(Req q) {
-        BigDecimal v = Req.amount(q.b().get("amount")), fee = v.multiply(new BigDecimal("0.015")).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal v = Req.amount(q.b().get("amount"));
+        if (v.compareTo(INSTANT_MIN) < 0 || v.compareTo(INSTANT_MAX) > 0)
+            throw ApiError.bad("amount_out_of_range", "A card deposit is between " + INSTANT_MIN + " and " + INSTANT_MAX);
         q.s("payment_method");
+        int used = ((Number) q.user.get("instant_fund_count")).intValue();
+        BigDecimal fee = used < FREE_INSTANT_FUNDS ? BigDecimal.ZERO.setScale(2) : v.multiply(INSTANT_FEE).setScale(2, RoundingMode.HALF_UP);
         Map<String, Object> spend = q.st.spending(q.uid());
+        String cur = (String) spend.get("_cur");
         q.st.credit(spend, v);
         q.st.tx(spend, v, "Instant deposit", "deposit", null, null);
-        q.user.put("instant_fund_count", ((Number) q.user.get("instant_fund_count")).intValue() + 1);
-        return q.created(m("client_secret", "pi_" + q.st.digits(12) + "_secret_" + q.st.digits(12), "amount", amt(v, "AUD"), "fee", amt(fee, "AUD"), "total", amt(v.add(fee), "AUD")));
+        q.user.put("instant_fund_count", used + 1);
+        return q.created(m("client_secret", "pi_" + q.st.digits(12) + "_secret_" + q.st.digits(12), "amount", amt(v, cur), "fee", amt(fee, cur), "total", amt(v.add(fee), cur)));
     }
 }

@@ -1,10 +1,12 @@
 package com.minolia.douughapp.start
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +24,8 @@ import app.sdk.ConnectedAccountOverviewFragment
 import app.sdk.RemoveAccountDialog
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.FlowRootFragment
+import app.sdk.FundAccountConfirmationFragment
+import app.sdk.FundAccountDebitCardEntryFragment
 import app.sdk.FundAccountMethodListFragment
 import app.sdk.LoginRootFragment
 import app.sdk.MinoliaPayPaymentFragment
@@ -44,6 +48,9 @@ import com.minolia.stubserver.StubServer
 import com.plaid.link.result.LinkInstitution
 import com.plaid.link.result.LinkSuccess
 import com.plaid.link.result.LinkSuccessMetadata
+import com.stripe.android.model.CardBrand
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.view.PaymentMethodsActivityStarter
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.AfterClass
@@ -220,6 +227,67 @@ class TransfersStartTest : StartHostTest() {
         landAsUsUserAtTheFundStep("us-fund@example.com")
         tap(step(), R.id.next_button)
         idleUntil { step() is FundAccountMethodListFragment }
+    }
+
+    /**
+     * A US user at the fund step picks the debit card way from the method list (the stand-in's settings carry instant
+     * funding) and is on the card entry screen with the card Stripe's picker hands back (an outside service).
+     */
+    private fun openDebitCardEntryWithACard(email: String): Map<String, Any?> {
+        val user = landAsUsUserAtTheFundStep(email)
+        tap(step(), R.id.next_button)
+        val title = activity.getString(R.string.fund_account_option_title_debit_card)
+        fun options() = step()?.view?.findViewById<ViewGroup>(R.id.options_container)?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty()
+        idleUntil { options().any { it.findViewById<TextView>(R.id.title)?.text == title } }
+        options().single { it.findViewById<TextView>(R.id.title)?.text == title }.performClick()
+        idleUntil { step() is FundAccountDebitCardEntryFragment }
+        tap(step(), R.id.selected_card_container)
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val card = PaymentMethod(id = "pm_card", created = null, liveMode = false, type = PaymentMethod.Type.Card,
+            card = PaymentMethod.Card(brand = CardBrand.Visa, last4 = "4242"))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtras(PaymentMethodsActivityStarter.Result(card, false).toBundle()))
+        idleUntil { step()!!.requireView().requireViewById<TextView>(R.id.selected_card).text.contains("4242") }
+        return user
+    }
+
+    private fun typeOnKeyboard(vararg digits: Int) {
+        val keyboard = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
+        repeat(6) { keyboard.onBackspaceClick!!() }
+        digits.forEach { keyboard.onDigitClick!!(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** MOV-03: 50 from the picked debit card, confirmed, lands in the US user's spending account on the stand-in. */
+    @Test
+    fun aUsUserFundsTheAccountFromADebitCard() {
+        val user = openDebitCardEntryWithACard("us-card@example.com")
+        fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["_owner"] == user["id"] && it["type"] == "banking" }["_bal"] as BigDecimal }
+        val before = spending()
+        typeOnKeyboard(5, 0)
+        step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard).onActionClick!!()
+        idleUntil { step() is FundAccountConfirmationFragment && step()!!.requireView().requireViewById<View>(R.id.confirm_button).isEnabled }
+        tap(step(), R.id.confirm_button)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.success_text).visibility == View.VISIBLE }
+        assertEquals(0, (before + BigDecimal("50")).compareTo(spending()))
+    }
+
+    /** The card entry keeps a deposit within the instant-funding limits: Next names the limit, and typing clears it. */
+    @Test
+    fun aCardDepositOutsideTheLimitsIsHeldBackWithTheLimitNamed() {
+        openDebitCardEntryWithACard("us-card-limits@example.com")
+        fun error() = step()!!.requireView().requireViewById<TextView>(R.id.error_message).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        val keyboard = step()!!.requireView().requireViewById<CurrencyKeyboard>(R.id.keyboard)
+        typeOnKeyboard(5)
+        keyboard.onActionClick!!()
+        idleUntil { error() != null }
+        assertTrue(error()!!, error()!!.startsWith("The minimum is") && error()!!.contains("10"))
+        typeOnKeyboard(6, 0, 0)
+        idleUntil { error() == null }
+        keyboard.onActionClick!!()
+        idleUntil { error() != null }
+        assertTrue(error()!!, error()!!.startsWith("The maximum is") && error()!!.contains("500"))
+        assertTrue(step() is FundAccountDebitCardEntryFragment)
     }
 
     /** The fund landing's skip leaves funding for later: onboarding finishes on the server and the tabs open. */
