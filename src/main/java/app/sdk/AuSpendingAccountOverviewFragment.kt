@@ -344,7 +344,7 @@ class AuSpendingAccountOverviewFragment : BaseFragment() {
         }
 
         collect(spendingViewModel.showCardDetailsEvent) {
-            accountViewModel.navigator.navigate(AppCoordinator.Destination.AccountDetails(true))
+            eventDispatcher.show(CardDetailsBottomSheetFragment())
         }
 
         collect(spendingViewModel.tutorialEvent) { type ->

@@ -26,4 +26,9 @@ class CardViewModel : ViewModel() {
     fun onRequest(request: UiEvent) = accept(request)
 
     val requestResults get() = events
+
+    /** The account screen's names for [accept] (the host fragment would show a biometric prompt) and [events]. */
+    fun authenticate(host: androidx.fragment.app.Fragment, request: UiEvent) = accept(request)
+
+    val resultFlow get() = events
 }

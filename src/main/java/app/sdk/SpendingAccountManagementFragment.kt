@@ -43,6 +43,7 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
     }
 
     private val mainViewModel by activityViewModels<AppCoordinator>()
+    private val cardsViewModel by activityViewModels<CardViewModel>()
 
     /**
      * This view model is scoped to this fragment. The three above are shared with the activity and
@@ -173,6 +174,7 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
         card_pin.setOnClickListener { spendingViewModel.onCardPinClicked() }
         statements.setOnClickListener { spendingViewModel.onStatementsClicked() }
         activate_physical_card_button.setOnClickListener { spendingViewModel.onActivatePhysicalCardClicked() }
+        card_details_button.setOnClickListener { spendingViewModel.onDetailsClicked() }
 
         collect(spendingViewModel.detailsErrors) {
             cardHeaderAdapter.show(it, false)
@@ -198,6 +200,31 @@ internal class SpendingAccountManagementFragment : BaseFragment() {
                 false -> card_flipper.showFront()
             }
         }
+        collect(spendingViewModel.cardDetailsButtonText) {
+            card_details_button.text = it
+        }
+
+        collect(spendingViewModel.navigationFlow) { request ->
+            Handler(Looper.getMainLooper()).postDelayed({
+                cardsViewModel.authenticate(this, request)
+            }, 100)
+        }
+        collect(cardsViewModel.resultFlow) {
+            spendingViewModel.handleCardCallback(it)
+        }
+
+        collect(spendingViewModel.reloadFlow) {
+            card_details_button.isInvisible = !it
+        }
+
+        collect(spendingViewModel.imageOrDetailsFlow) {
+            card_details_loading_indicator.isInvisible = !it
+        }
+
+        collect(spendingViewModel.limitsStateAlias) {
+            navigator.show(CardDetailsBottomSheetFragment())
+        }
+
         collect(spendingViewModel.accountsWithHistoryFlow) {
             bsb.text = it
         }

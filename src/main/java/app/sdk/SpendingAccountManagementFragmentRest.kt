@@ -1,11 +1,9 @@
-// Lines of SpendingAccountManagementFragment kept out of the build, moved here line for line: the
-// card reveal (CardViewModel.authenticate/resultFlow and the card details sheet, another version's),
+// Lines of SpendingAccountManagementFragment kept out of the build, moved here line for line:
 // adding the card to Google Pay (GoogleWalletTokenizationViewModel's requests and results exist
 // nowhere; the device has no wallet), withdrawing (its target is the other version's
 // Coordinator.scan/rewards), the funding-limits link, the report label and the AU footer texts
 // (their sources exist nowhere), and a repeat of launchCollectors.
 
-    private val cardsViewModel by activityViewModels<CardViewModel>()
     private val requestViewModel by activityViewModels<GoogleWalletTokenizationViewModel>()
 
     override fun onResume() {
@@ -18,32 +16,9 @@
 
         see_external_funding_limits.setOnClickListener { spendingViewModel.onSeeExternalFundingLimitsClicked() }
 
-        card_details_button.setOnClickListener { spendingViewModel.onDetailsClicked() }
-
         withdraw_funds.setOnClickListener { spendingViewModel.onWithdrawFundsClicked() }
 
         add_to_google_pay_button.setOnClickListener { spendingViewModel.onAddToGoogleWalletClicked() }
-
-        collect(spendingViewModel.cardDetailsButtonText) {
-            card_details_button.text = it
-        }
-
-        collect(spendingViewModel.navigationFlow) { request ->
-            Handler(Looper.getMainLooper()).postDelayed({
-                cardsViewModel.authenticate(this, request)
-            }, 100)
-        }
-        collect(cardsViewModel.resultFlow) {
-            spendingViewModel.handleCardCallback(it)
-        }
-
-        collect(spendingViewModel.reloadFlow) {
-            card_details_button.isInvisible = !it
-        }
-
-        collect(spendingViewModel.imageOrDetailsFlow) {
-            card_details_loading_indicator.isInvisible = !it
-        }
 
         collect(spendingViewModel.userIdResolver) {
             report_label.text = it
@@ -59,9 +34,6 @@
             // When the flag is true this emits the scan action, otherwise the rewards action.
             if (it) mainViewModel.actions.emit(Coordinator.scan)
             else mainViewModel.actions.emit(Coordinator.rewards)
-        }
-        collect(spendingViewModel.limitsStateAlias) {
-            navigator.show(CardDetailsBottomSheetFragment())
         }
 
         collect(spendingViewModel.transactionsFlow) {

@@ -10,6 +10,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -160,6 +161,9 @@ class SpendingAccountManagementViewModel(
 
     val uiEvents = ReadOnlyFlow(uiEventsChannel)
 
+    /** The passcode (or biometric) checks the card details button asks for. */
+    val navigationFlow get() = uiEvents
+
     /** A card not active yet is activated with its expiry date; an active one has a PIN to change. */
     val uiStateFlow = cardDetailsState.source.map { it.status == CardStatus.INACTIVE }
     val uiStateFlowWrapper = cardDetailsState.source.map { it.status == CardStatus.ACTIVE }
@@ -182,7 +186,7 @@ class SpendingAccountManagementViewModel(
     val isUsRegionFlag = MutableValue(region == "US")
 
     private val limitsEvents = eventFlow<Unit>()
-    val limitsState = limitsEvents
+    val limitsStateAlias = limitsEvents
 
     private val feesEvents = eventFlow<Unit>()
     val feesState = feesEvents
@@ -319,6 +323,31 @@ class SpendingAccountManagementViewModel(
         uiEventsChannel.send(event)
     }
 
+    /** The card details button: the details after a passcode check, or hides the card's shown details. */
+    fun onDetailsClicked() {
+        if (biometricUnlockedState.value) biometricUnlockedState.value = false
+        else promptForCardAccess(CARD_DETAILS_REQUEST)
+    }
+
+    val cardDetailsButtonText = biometricUnlockedState.map {
+        getString(if (it) R.string.spending_account_management_hide_card_details else R.string.account_management_reveal_card_details)
+    }
+
+    /** The button shows once the card is loaded and no picture of its details is loading; the indicator while one is. */
+    val reloadFlow = combine(cardsAndDetailsFlow, isImageLoading) { loading, imageLoading -> !loading && !imageLoading }
+    val imageOrDetailsFlow = isImageLoading
+
+    /**
+     * A passed card details check shows the details: AU in the card details sheet, elsewhere on the
+     * card's back (its picture with the details). Other answers and refusals change nothing.
+     */
+    fun handleCardCallback(result: ResultEvent) {
+        if ((result.request as? UiEvent.Challenge)?.id != CARD_DETAILS_REQUEST || !result.value) return
+        val card = cardDetailsStateFlow.value ?: return
+        if (region == "AU") limitsEvents.post(Unit)
+        else cardImageState.load(flow<Resource<Drawable?>> { cardDetailsImageFetcher.emitImageState(card, this) }.map { it.map { drawable -> checkNotNull(drawable) } })
+    }
+
     fun onCopyBsbClicked() = copy(R.string.spending_account_management_bsb, accountsState.state.value?.data?.routingNumber)
 
     fun onCopyAccountNumberClicked() = copy(R.string.spending_account_management_account_number, accountsState.state.value?.data?.accountNumber)
@@ -356,4 +385,8 @@ class SpendingAccountManagementViewModel(
     fun onStatementsClicked() = statementsEvents.post(Unit)
 
     fun onActivatePhysicalCardClicked() = feesEvents.post(Unit)
+
+    private companion object {
+        const val CARD_DETAILS_REQUEST = "SpendingAccountManagementViewModel.showCardDetails"
+    }
 }

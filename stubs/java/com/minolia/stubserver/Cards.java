@@ -92,6 +92,8 @@ final class Cards {
         Map<String, Object> t = q.st.own("cardtokens", q.s("tokenId"), q);
         q.st.t("cardtokens").remove(t.get("id"));
         Map<String, Object> c = q.st.t("cards").get(t.get("_card"));
-        return m("pan", c.get("_pan"), "expiry", c.get("_expiry"), "cvv2", c.get("_cvv"));
+        // The expiry as yyyyMM (the card details sheet shows it as MM/yyyy); the card keeps it as MM/yy.
+        String expiry = (String) c.get("_expiry");
+        return m("pan", c.get("_pan"), "expiry", "20" + expiry.substring(3) + expiry.substring(0, 2), "cvv2", c.get("_cvv"));
     }
 }

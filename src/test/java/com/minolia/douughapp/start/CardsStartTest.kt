@@ -27,6 +27,8 @@ import app.sdk.PnplRepository
 import app.sdk.Resource
 import app.sdk.SdkUtils
 import app.sdk.CardPinFragment
+import app.sdk.AppLockChallengeFragment
+import app.sdk.CardDetailsBottomSheetFragment
 import app.sdk.BankStatementsFragment
 import app.sdk.CreateAppLockRootFragment
 import app.sdk.EnterCardExpirationFragment
@@ -65,7 +67,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** SPEND-03/05/06/07 from the start: the account screen's card rows and their flows on the stand-in. */
+/** SPEND-03/04/05/06/07 from the start: the account screen's card rows and their flows on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp::class)
 class CardsStartTest : StartHostTest() {
@@ -145,6 +147,58 @@ class CardsStartTest : StartHostTest() {
         listOf(R.id.gradient_action_button, R.id.image_action_button).map { step()!!.requireView().findViewById<View>(it) }.first { it.isShown }.performClick()
         idleUntil { step() is CardPinFragment }
         assertEquals("active", cards().first { it["id"] == card["id"] }["status"])
+    }
+
+    private fun passcodeSheet() = activity.supportFragmentManager.fragments.filterIsInstance<AppLockChallengeFragment>().firstOrNull { it.view != null }
+    private fun detailsSheet(account: Fragment) = account.childFragmentManager.fragments.filterIsInstance<CardDetailsBottomSheetFragment>().firstOrNull()?.view
+    private fun textOf(sheet: View?, id: Int) = sheet?.findViewById<android.widget.TextView>(id)?.text?.toString().orEmpty()
+    /** The card in use, active (another test may have left a replacement waiting to be activated). */
+    private fun activeCard() = synchronized(server.state()) { HashMap(server.state().t("cards").values.first { it["status"] != "cancelled" }.also { it["status"] = "active" }) }
+
+    /** SPEND-04 (AU): the card details button asks for the passcode, then a sheet shows the card's number, expiry and CVV. */
+    @Test
+    fun theCardDetailsButtonShowsTheCardsNumberExpiryAndCvvAfterThePasscode() {
+        val card = activeCard()
+        val account = openAccountScreen()
+        tap(account, R.id.card_details_button)
+        idleUntil { passcodeSheet() != null }
+        type(passcodeSheet(), "2468")
+        idleUntil { textOf(detailsSheet(account), R.id.cvv).isNotEmpty() }
+        val (month, year) = (card["_expiry"] as String).split("/")
+        assertEquals((card["_pan"] as String).chunked(4).joinToString(" "), textOf(detailsSheet(account), R.id.card_number))
+        assertEquals("$month/20$year", textOf(detailsSheet(account), R.id.expiry))
+        assertEquals(card["_cvv"], textOf(detailsSheet(account), R.id.cvv))
+    }
+
+    /**
+     * SPEND-04's rules: a refused passcode (back on its sheet) fetches and shows nothing; a copy puts the number on
+     * the clipboard; done hides the details, and the next look asks for the passcode again.
+     */
+    @Test
+    fun cardDetailsShowOnlyAfterAPassedPasscodeEachTime() {
+        val card = activeCard()
+        val account = openAccountScreen()
+        tap(account, R.id.card_details_button)
+        idleUntil { passcodeSheet() != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { passcodeSheet() == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(null, detailsSheet(account))
+        assertTrue(synchronized(server.state()) { server.state().t("cardtokens").isEmpty() })
+
+        tap(account, R.id.card_details_button)
+        idleUntil { passcodeSheet() != null }
+        type(passcodeSheet(), "2468")
+        idleUntil { textOf(detailsSheet(account), R.id.cvv).isNotEmpty() }
+        detailsSheet(account)!!.requireViewById<View>(R.id.copy_card_number).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(card["_pan"], clipboard.primaryClip!!.getItemAt(0).text.toString())
+        detailsSheet(account)!!.requireViewById<View>(R.id.done).performClick()
+        idleUntil { detailsSheet(account) == null }
+        tap(account, R.id.card_details_button)
+        idleUntil { passcodeSheet() != null }
+        assertEquals(null, detailsSheet(account))
     }
 
     /** Logs in; the session at the pay-now-pay-later activation step opens the payment mode flow, whose onboarding picks pay later. */
