@@ -31,6 +31,9 @@ class ActivationFlowViewModel(
     /** What the annual income and payment mode steps report. */
     val events = EventChannel<Event>()
 
+    /** The digital-first card step (opened with a flow mode) is done: the account is open. */
+    val completionChannel = EventChannel<Unit>()
+
     /** The ineligible screen was closed: the flow ends. */
     val exitRequests = EventChannel<Unit>()
 
@@ -48,6 +51,7 @@ class ActivationFlowViewModel(
             }
         }
         viewModelScope.launch { exitRequests.collect { dismiss() } }
+        viewModelScope.launch { completionChannel.collect { navigate(Destination.Close) } }
     }
 
     override fun startActivationFlow(isVisible: Boolean) {

@@ -25,9 +25,12 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final EventChannel errorStateAlias;
     public final EventChannel pendingOnboardingState;
     public final VirtualCardCapabilityManager virtualCardCapability;
-    public final Lazy lazyActions;
+    private final Lazy lazyActions;
     public final StateFlow combinedState;
     public final EventChannel pendingWalletState;
+    public final EventChannel pendingWalletStateAlias;
+    /** The wallet's push data for the card (added on the server), for the device's wallet. */
+    public final EventChannel pushRequest;
     public final CardDetailsWalletEnabledFlow actionsHandler;
 
     public final MutableStateFlow selectedCardFlow;
@@ -35,7 +38,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
     public final NotNullFlow stateMapper;
     public final StateHolder<AccountItem> cardState;
     public final EventChannel pendingCardState;
-    public final DescriptionMappedFlow reducer;
+    public final DescriptionMappedFlow subtitle;
     public final DigitalFirstWalletFlow eventsHandler;
     public final FlagStore featureFlagManager;
     public final SessionManager sessionManager;
@@ -67,6 +70,8 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         this.pendingOnboardingState = this._pendingOnboardingState;
         this._pendingWalletState = FlowFieldUtils.createChannel();
         this.pendingWalletState = this._pendingWalletState;
+        this.pendingWalletStateAlias = this._pendingWalletState;
+        this.pushRequest = FlowFieldUtils.createChannel();
         this._pendingCardState = FlowFieldUtils.createChannel();
         this.pendingCardState = this._pendingCardState;
         // This object receives the view model before the constructor finishes. Fields assigned
@@ -78,7 +83,7 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         final Flow accountDetails = FlowKt.filterNotNull(selectedCardFlow);
         // The provider runs on first access, not during construction.
         this.lazyActions = LazyKt.lazy(new ActionsProvider(this));
-        this.reducer = new DescriptionMappedFlow(accountDetails, this);
+        this.subtitle = new DescriptionMappedFlow(accountDetails, this);
         // eventsHandler and actionsHandler each get their own filterNotNull flow layered over
         // accountDetails. eventsHandlerAlias is the same instance as eventsHandler.
         this.eventsHandler = new DigitalFirstWalletFlow(FlowKt.filterNotNull(accountDetails), this);
@@ -86,8 +91,13 @@ public final class AddToWalletOnboardingViewModel extends BaseViewModel {
         this.actionsHandler = new CardDetailsWalletEnabledFlow(FlowKt.filterNotNull(accountDetails), this);
         final EventChannel channel2 = FlowFieldUtils.createChannel();
         this.errorState = channel2;
-        // errorState and errorStateAlias share one channel.
-        this.errorStateAlias = channel2;
+        // The account details for the add-money sheet, apart from the errors.
+        this.errorStateAlias = FlowFieldUtils.createChannel();
+    }
+
+    /** The page title (built on first access). */
+    public final Flow<String> getLazyActions() {
+        return (Flow<String>) this.lazyActions.getValue();
     }
 
     @Override

@@ -80,7 +80,7 @@ class DigitalFirstCardDetailsFragment : Fragment() {
                 viewModel.observeCardState()
             }
             viewModel.cardState.bind(
-                viewModel.accountsRepository.fetch(CachePolicy.CACHE_IF_PRESENT)
+                viewModel.accountsRepository.getAccount(CachePolicy.CACHE_IF_PRESENT)
             )
             viewModel.cardStateState.launchIn(viewModel.viewModelScope)
         }
@@ -120,34 +120,6 @@ class DigitalFirstCardDetailsFragment : Fragment() {
         collectIn(detailsViewModel.actionsHandler) { nextButton.isInvisible = !it }
 
         collectIn(detailsViewModel.errorState) { walletHelper.show(it, false) }
-
-        // Push requests are handed to the activity-scoped wallet view model rather than handled
-        // here.
-        collectIn(detailsViewModel.pushRequest) {
-            cardWalletViewModel.requests.send(it)
-        }
-        // Every result is logged locally, remotely and as a breadcrumb. Only a true result
-        // advances onboarding; a false one is just logged.
-        collectIn(cardWalletViewModel.tokenizationSucceeded) {
-            val message = "Push tokenization succeeded? $it"
-            val events = arrayOf<Event>(
-                MessageEvent(message),
-                ErrorEvent(message, null),
-                NonFatalEvent(message, null)
-            )
-            detailsViewModel.analytics.log(LogEvent(*events))
-            if (it) {
-                detailsViewModel.pendingOnboarding.sendUnit()
-            }
-        }
-        collectIn(detailsViewModel.errorStateAlias) {
-            bottomSheetHost.showDialog(
-                PnplAddMoneyBottomSheetFragment.Factory.newInstance(
-                    AddMoneyFlow.Type.ONBOARDING,
-                    it
-                )
-            )
-        }
     }
 
     companion object {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 /**
  * The digital-first card flow that DigitalFirstRootFragment hosts: the card details screen (add
  * the card to a wallet), then the success screen. [destinationFlow] is what the root shows,
- * [flowState] emits once when the flow is over; the finished flow reloads the user's profile in
- * the background.
+ * [flowState] emits once when the flow is over; the finished flow moves a new user's onboarding on,
+ * or reloads the user's profile in the background.
  */
 class DigitalFirstNavigator(
     application: Application,
@@ -46,9 +46,18 @@ class DigitalFirstNavigator(
     /** From the card details to the success screen. */
     fun navigateForward() = destinations.post(Destination.Success)
 
-    /** Ends the flow. */
+    /**
+     * Ends the flow. Opened as a new user's onboarding step (no mode), the activation moves on from
+     * the digital-first step (the app then shows the next one).
+     */
     fun navigate() {
-        backgroundFlowCollector.collect("digital_first_card", userRepository.observeProfile(CachePolicy.NETWORK_ONLY))
+        if (mode == null) {
+            val next = userRepository.nextStep(ActivationStep.DIGITAL_FIRST)
+            sessionManager.saveActivationStep(next)
+            backgroundFlowCollector.collect("update_user_activation_step", userRepository.updateActivationStep(next))
+        } else {
+            backgroundFlowCollector.collect("digital_first_card", userRepository.observeProfile(CachePolicy.NETWORK_ONLY))
+        }
         finished.post(Unit)
     }
 }

@@ -44,10 +44,10 @@ internal class DigitalFirstRootFragment : FlowRootFragment() {
 
     private fun navigateToDestination(destination: DigitalFirstNavigator.Destination) {
         when (destination) {
-            DigitalFirstNavigator.Destination.CardDetails -> replaceFragment(
+            DigitalFirstNavigator.Destination.CardDetails -> showFragment(
                 DigitalFirstCardDetailsFragment(),
             )
-            DigitalFirstNavigator.Destination.Success -> replaceFragment(
+            DigitalFirstNavigator.Destination.Success -> showFragment(
                 DigitalFirstSuccessFragment(),
             )
         }

@@ -8,10 +8,11 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.minolia.douughapp.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DigitalFirstSuccessFragment : Fragment() {
 
-    private val digitalFirstNavigatorLazy by draw<DigitalFirstNavigator>()
+    private val digitalFirstNavigatorLazy by viewModel<DigitalFirstNavigator>(ownerProducer = { requireParentFragment() })
     private val digitalFirstViewModelLazy by inject<DigitalFirstSuccessViewModel>()
 
     /**

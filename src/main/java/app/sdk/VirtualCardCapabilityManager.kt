@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.content.Context
+import android.content.pm.PackageManager
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tasks.Tasks
 
@@ -22,4 +23,14 @@ class VirtualCardCapabilityManager(private val context: Context) {
         } catch (e: Exception) {
             null
         }
+
+    /**
+     * The device's side of the add-to-wallet step: NFC, and whether there is a wallet to add the card
+     * to. Blocks on the wallet like [checkViableVirtualCardsCount].
+     */
+    fun currentState(): CardDetailsState = CardDetailsState(
+        hasNfc = context.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC),
+        enabled = checkViableVirtualCardsCount() != null,
+        isBlocked = false,
+    )
 }

@@ -90,6 +90,7 @@ import app.sdk.ConnectedAccountOnboardingRootFragment
 import app.sdk.FundAccountRootFragment
 import app.sdk.FundAccountViewModel
 import app.sdk.WithdrawRootFragment
+import app.sdk.DigitalFirstRootFragment
 import app.sdk.GoogleWalletTokenizationViewModel
 import app.sdk.IncompleteUser
 import app.sdk.InsightsReportListFragment
@@ -596,6 +597,9 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.RepaymentPlanDetails -> navigateToFragment(PnplDetailsRootFragment.newInstance(action.repaymentPlanId))
             // The pay-later home's make-repayment button opens the plan's manual repayment
             is CoordinatorAction.MakeRepayment -> navigateToFragment(PnplDetailsRootFragment.newInstanceWithRepayment(action.repaymentPlanId))
+            // The DIGITAL_FIRST step's screen: the new card, added to the device's wallet.
+            CoordinatorAction.Deposit ->
+                navigateToFragment(DigitalFirstRootFragment(), replaceRoot = true)
             CoordinatorAction.Onboarding ->
                 navigateToFragment(OnboardingStoriesFragment(), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.Tutorial ->

@@ -25,7 +25,11 @@ import androidx.lifecycle.SavedStateHandle
 import app.sdk.FeatureFlag
 import app.sdk.AuConnectAccountPromptFragment
 import app.sdk.AuConnectAccountRootFragment
+import app.sdk.DigitalFirstCardDetailsFragment
+import app.sdk.DigitalFirstSuccessFragment
 import app.sdk.ExistingUserActivateSpendRootFragment
+import app.sdk.FlowRootFragment
+import app.sdk.OnboardingStoriesFragment
 import app.sdk.ExistingUserAddressConfirmationFragment
 import app.sdk.ExistingUserOverviewFragment
 import app.sdk.KycAnnualIncomeFragment
@@ -181,6 +185,25 @@ class AppStartTest : StartHostTest() {
     }
 
     override fun step() = (screen() as? ExistingUserActivateSpendRootFragment)?.currentFragment
+
+    /**
+     * ONB-06: an AU user at onboarding's digital-first step sees the new card's page (this device has no wallet, so
+     * only Next shows); Next opens the success screen, whose Next moves the activation on to the stories.
+     */
+    @Test
+    fun anAuUserAtTheDigitalFirstStepGoesFromTheCardPageOnToTheStories() {
+        val user = server.seedUser("digital@example.com", "AU", "onboarding_add_to_wallet")
+        fun card() = (screen() as? FlowRootFragment)?.currentFragment
+        logIn("digital@example.com") { card() is DigitalFirstCardDetailsFragment }
+        val page = card()!!.requireView()
+        idleUntil { page.requireViewById<TextView>(R.id.page_subtitle).text.isNotEmpty() }
+        assertEquals(View.INVISIBLE, page.requireViewById<View>(R.id.add_to_google_pay_button).visibility)
+        tap(card(), R.id.next_button)
+        idleUntil { card() is DigitalFirstSuccessFragment }
+        tap(card(), R.id.next_button)
+        idleUntil { screen() is OnboardingStoriesFragment }
+        assertEquals("au_onboarding_stories", synchronized(server.state()) { user["_screen"] })
+    }
 
     /**
      * HOME-01: the signed-in user lands on the home tab; another tab is one tap away, and back
