@@ -170,6 +170,19 @@ class CardsStartTest : StartHostTest() {
         assertEquals(card["_cvv"], textOf(detailsSheet(account), R.id.cvv))
     }
 
+    /** SPEND-04 from the AU overview: its see-card-details asks for the passcode, then shows the same sheet there. */
+    @Test
+    fun theOverviewsSeeCardDetailsShowsTheSheetAfterThePasscode() {
+        val card = activeCard()
+        logIn()
+        activity.appCoordinator.send(CoordinatorAction.SpendingHome)
+        idleUntil { activity.findViewById<View>(R.id.button_card_details) != null }
+        activity.requireViewById<View>(R.id.button_card_details).performClick()
+        idleUntil { passcodeSheet() != null }
+        type(passcodeSheet(), "2468")
+        idleUntil { textOf(detailsSheet(screen()!!), R.id.cvv) == card["_cvv"] }
+    }
+
     /**
      * SPEND-04's rules: a refused passcode (back on its sheet) fetches and shows nothing; a copy puts the number on
      * the clipboard; done hides the details, and the next look asks for the passcode again.
