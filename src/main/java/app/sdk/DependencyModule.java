@@ -808,6 +808,10 @@ public final class DependencyModule extends Lambda implements Function1 {
         SettingsViewModelDefinition definition234 = SettingsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition234 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, definition234, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition234));
+        // The stocks jar overview (StocksJarOverviewFragment).
+        SettingsViewModelFactory3 definition234a = SettingsViewModelFactory3.INSTANCE;
+        BeanDefinition beanDefinition234a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StocksJarOverviewViewModel.class), null, definition234a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition234a));
         StocksJarAccountDetailsViewModelDefinition definition235 = StocksJarAccountDetailsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition235 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(StocksJarAccountDetailsViewModel.class), null, definition235, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition235));
@@ -817,6 +821,10 @@ public final class DependencyModule extends Lambda implements Function1 {
         PendingOrderDetailViewModelDefinition definition237 = PendingOrderDetailViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition237 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PendingOrderDetailViewModel.class), null, definition237, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition237));
+        // The pending order list (PendingOrderListFragment).
+        PendingOrderViewModelDefinition definition237a = PendingOrderViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition237a = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PendingOrderViewModel.class), null, definition237a, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition237a));
         TradingTransactionListViewModelDefinition definition238 = TradingTransactionListViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition238 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(TradingTransactionListViewModel.class), null, definition238, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition238));

@@ -86,3 +86,6 @@ fun Fragment.startActivitySafely(intent: Intent) {
     } catch (ignored: ActivityNotFoundException) {
     }
 }
+
+/** A view of [url] in the browser (the stocks jar account's FAQs and terms). */
+fun android.content.Context.openUrl(url: String): Intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))

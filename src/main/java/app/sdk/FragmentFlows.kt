@@ -18,6 +18,9 @@ fun <T> Fragment.collectFlow(flows: Flow<T>, action: suspend (T) -> Unit) {
 @JvmName("collectFlowOf")
 fun <T> collectFlow(fragment: Fragment, flow: Flow<T>, action: suspend (T) -> Unit) = fragment.collectFlow(flow, action)
 
+/** The trading transactions' name for [collectFlow]. */
+fun <T> Fragment.bind(flow: Flow<T>, action: suspend (T) -> Unit) = collectFlow(flow, action)
+
 /** Whether the screen is shown inside a host screen (a flow's root) rather than on its own. */
 fun Fragment.hasNestedFragment(): Boolean = parentFragment != null
 

@@ -34,7 +34,7 @@ public final class InstrumentListAdapter extends BaseListAdapter<RecyclerView.Vi
     }
 
     @Override
-    public final int getItemCount() {
+    public final int itemCount() {
         // While loading, the count is always 3 placeholder rows, whatever items holds.
         return this.loading ? 3 : this.items.size();
     }

@@ -55,7 +55,7 @@ class InstrumentOptionBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         viewModel.selection.collect(lifecycleOwner = this) {
-            onItemSelected(it)
+            onItemSelected(it as Enum<*>)
             // The callback gets the selected value before the sheet is dismissed.
             dismiss()
         }
@@ -64,7 +64,7 @@ class InstrumentOptionBottomSheetFragment : BaseBottomSheetFragment() {
     /**
      * Not kept in the arguments, so a sheet recreated from saved state falls back to this no-op.
      */
-    var onItemSelected: (Any) -> Unit = {}
+    var onItemSelected: (Enum<*>) -> Unit = {}
 
     class Factory {
 
@@ -75,7 +75,7 @@ class InstrumentOptionBottomSheetFragment : BaseBottomSheetFragment() {
              */
             fun newInstance(
                 current: OptionType,
-                onOptionSelected: (OptionType) -> Unit
+                onItemSelected: (OptionType) -> Unit
             ): InstrumentOptionBottomSheetFragment {
                 return InstrumentOptionBottomSheetFragment().apply {
                     // "current" holds the enum constant's name, not its display text.
@@ -86,7 +86,7 @@ class InstrumentOptionBottomSheetFragment : BaseBottomSheetFragment() {
 
                     // Throws ClassCastException if the selection is not an OptionType.
                     this.onItemSelected = {
-                        onOptionSelected(it as OptionType)
+                        onItemSelected(it as OptionType)
                     }
                 }
             }

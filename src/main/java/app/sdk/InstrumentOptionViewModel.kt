@@ -12,8 +12,9 @@ class InstrumentOptionViewModel(
     logger: Logger,
 ) : BaseViewModel(application, logger) {
 
-    /** INSTRUMENT: what the instrument lists show beside each instrument (the sort option). */
-    enum class Kind { INSTRUMENT }
+    /** INSTRUMENT: what the instrument lists show beside each instrument (the sort option); HOLDING: what the
+     * stocks jar overview shows beside each holding. */
+    enum class Kind { INSTRUMENT, HOLDING }
 
     data class Item(val value: Any, val title: String, val selected: Boolean)
 
@@ -21,6 +22,7 @@ class InstrumentOptionViewModel(
         when (kind) {
             Kind.INSTRUMENT -> SortOption.values().filter { it != SortOption.LOADING }
                 .map { Item(it, it.getTitle(context), it.name == current) }
+            Kind.HOLDING -> StocksJarOverviewViewModel.HoldingOption.values().map { Item(it, getString(it.title), it.name == current) }
         }
     )
 

@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
  * adapter's onItemClick.
  */
 public final class ItemClickListener3 implements View.OnClickListener {
-    public final ItemListAdapter host;
+    public final PendingOrderViewHolder host;
     public final TransactionMapper2 item;
 
-    public ItemClickListener3(ItemListAdapter host, TransactionMapper2 item) {
+    public ItemClickListener3(PendingOrderViewHolder host, TransactionMapper2 item) {
         this.host = host;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        ItemListAdapter adapter = this.host;
+        PendingOrderViewHolder adapter = this.host;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         TransactionMapper2 transactionMapper2 = this.item;
         Intrinsics.checkNotNullParameter(transactionMapper2, "$item");

@@ -81,3 +81,9 @@ fun PageHeaderAppBarLayout.registerScrollListeners(title: View, threshold: Float
     applyTitleAnimation(title, threshold, actualOffsetSteps, scrollRange)
 fun PageHeaderAppBarLayout.registerColorChangeListener(title: View) = bindTitleVisibility(title)
 fun PageHeaderAppBarLayout.registerScaleListener(title: View) = bindTitleAlpha(title)
+
+/** The stocks jar overview's names for the same three, with the header named first. */
+fun setupTitleAnimation(header: PageHeaderAppBarLayout, title: View, threshold: Float, actualOffsetSteps: Int, scrollRange: Int) =
+    header.applyTitleAnimation(title, threshold, actualOffsetSteps, scrollRange)
+fun setupTitleOffset(header: PageHeaderAppBarLayout, title: View) = header.bindTitleVisibility(title)
+fun setupTitleVisibility(header: PageHeaderAppBarLayout, title: View) = header.bindTitleAlpha(title)

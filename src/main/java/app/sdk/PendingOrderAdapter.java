@@ -34,6 +34,13 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
         setHasStableIds(true);
     }
 
+    /** The pending order list's rows, replacing the ones shown. */
+    public final void setItems(java.util.List<TransactionMapper2> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();
@@ -58,11 +65,11 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
         // order's image.
         if (iconUrl == null) {
             Intrinsics.checkNotNullExpressionValue(imageView, "icon");
-            ImageRequests.requestManagerOf(imageView).dispose();
+            coil.util.CoilUtils.dispose(imageView);
             imageView.setImageDrawable(null);
         } else {
             Intrinsics.checkNotNullExpressionValue(imageView, "icon");
-            ImageLoading.load(imageView, iconUrl, pendingOrderViewHolder.imageLoader);
+            AccountDescriptorKt.loadIcon(imageView, new AccountDescriptor(null, iconUrl), pendingOrderViewHolder.imageLoader);
         }
         pendingOrderViewHolder.titleView.setText(item.titleText);
         pendingOrderViewHolder.subtitleView.setText(item.subtitleText);
@@ -80,7 +87,7 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         Function1<String, Unit> onClicked = this.onOrderClicked;
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflaterFactory.inflaterFor(onClicked, "onPendingOrderClicked", viewGroup).inflate(R.layout.view_pending_order_item, viewGroup, false);
+        View inflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_pending_order_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new PendingOrderViewHolder(inflate, imageLoader, onClicked);
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.minolia.douughapp.R
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import com.minolia.douughapp.main.AppCoordinator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.minolia.douughapp.R
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import com.minolia.douughapp.main.AppCoordinator
 import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction
 import com.minolia.douughapp.widget.pageheader.PageToolbar

@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import coil.ImageLoader
+import com.minolia.douughapp.logging.Event
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for displaying investment jar account details
@@ -102,25 +105,25 @@ class StocksJarAccountDetailsViewModel(
     /**
      * Cash Assets / Balance (Main Balance)
      */
-    private val balanceFlow: BalanceFlow =
+    private val cashAssetsFlow: BalanceFlow =
         BalanceFlow(accountDetailsFlow = accountDetailsFlow)
 
     // Balance amounts formatted as CharSequence, one flow per cash assets field
     private val firstAmountFlow: Flow<CharSequence> =
-        FirstAmountFlow(balanceFlow = balanceFlow)
+        FirstAmountFlow(balanceFlow = cashAssetsFlow)
 
     /**
      * Each amount flow collects balanceFlow on its own, so BalanceFlow's mapping runs once per
      * collector.
      */
     private val secondAmountFlow: Flow<CharSequence> =
-        SecondAmountFlow(balanceFlow = balanceFlow)
+        SecondAmountFlow(balanceFlow = cashAssetsFlow)
 
     private val thirdAmountFlow: Flow<CharSequence> =
-        ThirdAmountFlow(balanceFlow = balanceFlow)
+        ThirdAmountFlow(balanceFlow = cashAssetsFlow)
 
     private val fourthAmountFlow: Flow<CharSequence> =
-        FourthAmountFlow(balanceFlow = balanceFlow)
+        FourthAmountFlow(balanceFlow = cashAssetsFlow)
 
     /**
      * No replay and no buffer: a value emitted while nobody collects is dropped, and emit suspends
@@ -191,4 +194,102 @@ class StocksJarAccountDetailsViewModel(
                 TransactionItemsMapper.toTransactionItem(context as ContextWrapper, order, priceMap?.get(order.assetCode))
             }
         }
+
+    // The screen's (StocksJarAccountDetailsFragment) names.
+
+    /** The rows' icons load through this loader. */
+    val items: ImageLoader get() = imageLoader
+    val titleFlow: Flow<String> = accountTitle
+    val walletIconFlow: Flow<Drawable?> = accountIcon
+    val titleTextFlow: Flow<String> = secondaryTitle
+    /** The buying power: the header's amount and its own row. */
+    val balanceFlow: Flow<CharSequence> = firstAmountFlow
+    val availableWithdrawFlow: Flow<CharSequence> = secondAmountFlow
+    val unsettledFlow: Flow<CharSequence> = thirdAmountFlow
+    val blockedFlow: Flow<CharSequence> = fourthAmountFlow
+    val accountNumberFlow: Flow<String> = accountNameFlow
+    /** The invest jar has its deposit and withdraw buttons; the US shares account one move-money button. */
+    val moneyActionsVisibleFlow: Flow<Boolean> = investJarEnabled
+    val pendingOrdersFlow: Flow<List<TransactionItem>> = pendingOrders
+    val transactionsFlow: Flow<List<TransactionItem>> = transactionItemsFlow
+    /** The recent transactions show with the wallet's transactions on. */
+    val transactionsLabelState: StateFlow<Boolean> = MutableStateFlow(walletTransactionsEnabled)
+
+    val collectInfoEffects = EventChannel<InfoSheetContent>()
+    val openUrlEffects = EventChannel<String>()
+    val showFundDialogEffects = EventChannel<Unit>()
+    /** All of the account's transactions, by month. */
+    val wishlistEffects = EventChannel<Unit>()
+    /** All of the pending orders. */
+    val watchlistEffects = EventChannel<Unit>()
+    val pendingOrderEffects = EventChannel<String>()
+    val transactionDetailsEffects = EventChannel<String>()
+    val documentsEffects = EventChannel<AccountId>()
+
+    fun startCollecting() = start()
+
+    fun stopCollecting() = stop()
+
+    fun loadInstrumentAccount() = jarStateHolder.load(instrumentRepository.getTradingJar(CachePolicy.READ_THROUGH))
+
+    /** The orders still waiting to be filled. */
+    fun loadAccount() = pendingOrdersState.load(instrumentRepository.getAssetOrders(CachePolicy.READ_THROUGH).map { resource ->
+        resource.map { orders -> orders.filter { it.isPending } }
+    })
+
+    /** This month's transactions of the account, read again. */
+    fun resetTransactionDefaults() {
+        jarState.value?.let(::loadTransactions)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun loadTransactions(jar: TradingJar) = transactionsState.load(transactionRepository.observeTransactionsByAccount(
+        jar.accountId, DateFormatter.getMonthRange(java.time.LocalDate.now()) as ClosedRange<java.time.LocalDateTime>, CachePolicy.READ_THROUGH))
+
+    /** While the screen is started: each loaded account's transactions, and the prices of the pending orders' instruments. */
+    suspend fun observeAccount() = kotlinx.coroutines.coroutineScope {
+        launch { jarStateHolder.source.collect { if (transactionsLabelState.value) loadTransactions(it) } }
+        pendingOrdersState.source.collect { orders ->
+            pricesState.load(instrumentRepository.getMarketData(orders.map { it.assetCode }.distinct(), false, CachePolicy.READ_THROUGH))
+        }
+    }
+
+    /** Each of the three money buttons offers moving money in or out. */
+    fun onMoneyActionsClicked(moveMoney: Boolean) {
+        logger.log(Event.EventFactory.clickEvent(if (moveMoney) "move-money" else "deposit"))
+        showFundDialogEffects.send(Unit)
+    }
+
+    fun onWithdrawalClicked() {
+        logger.log(Event.EventFactory.clickEvent("withdraw"))
+        showFundDialogEffects.send(Unit)
+    }
+
+    fun onSeeAllPendingOrdersClicked() = watchlistEffects.send(Unit)
+
+    fun onSeeAllTransactionsClicked() {
+        logger.log(Event.EventFactory.clickEvent("see-all-transactions"))
+        wishlistEffects.send(Unit)
+    }
+
+    fun onBuyingPowerInfoClicked() = collectInfoEffects.send(InfoSheetContent(getString(R.string.stocks_jar_account_details_buying_power_title),
+        getString(R.string.stocks_jar_account_details_buying_power_info), getString(R.string.got_it), "stocks_jar_buying_power_info"))
+
+    fun onAvailableWithdrawInfoClicked() = collectInfoEffects.send(InfoSheetContent(getString(R.string.stocks_jar_account_details_available_withdraw_title),
+        getString(R.string.stocks_jar_account_details_available_withdraw_info), getString(R.string.got_it), "stocks_jar_available_withdraw_info"))
+
+    fun onDocumentsStatementsClicked() {
+        jarState.value?.let { documentsEffects.send(it.accountId) }
+    }
+
+    fun onFaqsClicked() {
+        logger.log(Event.EventFactory.clickEvent("faqs"))
+        openUrlEffects.send("https://help.finance-app.example")
+    }
+
+    fun onTermsClicked() = openUrlEffects.send(if (region == "AU") "https://legal-portal.example/terms-and-conditions" else "https://legal-portal.example/t-and-cs/")
+
+    fun onPendingOrderClicked(orderId: String) = pendingOrderEffects.send(orderId)
+
+    fun onTradingTransactionClicked(transactionId: String) = transactionDetailsEffects.send(transactionId)
 }

@@ -15,13 +15,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.sdk.SettingsViewModel.TabType
+import app.sdk.StocksJarOverviewViewModel.TabType
 import com.minolia.douughapp.R
 import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.main.AppCoordinator
-import com.minolia.douughapp.main.AppCoordinator.AppCoordinatorActions
+import com.minolia.douughapp.main.AppCoordinator.CoordinatorAction as AppCoordinatorActions
 import com.minolia.douughapp.widget.pageheader.PageHeaderAppBarLayout
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Stocks jar overview screen. It stacks several section adapters in one RecyclerView and forwards
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class StocksJarOverviewFragment : BaseFragment() {
     private val mainViewModel by activityViewModels<AppCoordinator>()
-    private val overviewViewModel: SettingsViewModel by viewModel()
+    private val overviewViewModel: StocksJarOverviewViewModel by viewModel()
 
     private var appBarLayout: PageHeaderAppBarLayout? = null
     private var bottomPadding = 0
@@ -142,7 +143,7 @@ class StocksJarOverviewFragment : BaseFragment() {
             )
 
             val bannerAdapter = BannerAdapter(onClicked = { _: Int -> overviewViewModel.bannerClicked.sendUnit() })
-            val instrumentListAdapter = InstrumentListAdapter(overviewViewModel.imageLoader, onclicked = {
+            val instrumentListAdapter = InstrumentListAdapter(overviewViewModel.imageLoader, {
                 overviewViewModel.eventLogger.log(Event.EventFactory.clickEvent("instrument"))
                 overviewViewModel.instrumentClicked.send(it)
             })
@@ -152,7 +153,7 @@ class StocksJarOverviewFragment : BaseFragment() {
             })
             // A separate instance with the same click handling, so both lists open instruments the
             // same way.
-            val secondInstrumentListAdapter = InstrumentListAdapter(overviewViewModel.imageLoader, onclicked = {
+            val secondInstrumentListAdapter = InstrumentListAdapter(overviewViewModel.imageLoader, {
                 overviewViewModel.eventLogger.log(Event.EventFactory.clickEvent("instrument"))
                 overviewViewModel.instrumentClicked.send(it)
             })
@@ -283,7 +284,7 @@ class StocksJarOverviewFragment : BaseFragment() {
             }
 
             collectFlow(overviewViewModel.errorMessages) {
-                errorSnackBarLauncher.show(errorMessage = it) {
+                errorSnackBarLauncher.show(it) {
                     // The snackbar's retry action reloads all data.
                     overviewViewModel.reloadData()
                 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.minolia.douughapp.R
+import app.sdk.PaddingItemDecoration as SpacingItemDecoration
 import com.minolia.douughapp.main.AppCoordinator
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.LazyThreadSafetyMode

@@ -39,28 +39,28 @@ class TradingTransactionListViewModel(
     /**
      * Starts at the injected clock's current date, so tests can fix the selected month.
      */
-    val now: MutableStateFlow<LocalDate> =
+    val dateRange: MutableStateFlow<LocalDate> =
         MutableStateFlow(LocalDate.now(clock))
 
     /**
-     * Recomputed whenever now changes, so the range always tracks the selected month.
+     * Recomputed whenever dateRange changes, so the range always tracks the selected month.
      */
     @Suppress("UNCHECKED_CAST")
-    val dateRange: StateFlow<ClosedRange<LocalDateTime>> = now.map {
+    private val monthRange: StateFlow<ClosedRange<LocalDateTime>> = dateRange.map {
         DateFormatter.getMonthRange(it) as ClosedRange<LocalDateTime>
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, DateFormatter.getMonthRange(now.value) as ClosedRange<LocalDateTime>)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, DateFormatter.getMonthRange(dateRange.value) as ClosedRange<LocalDateTime>)
 
     /** The title: the selected month's name. */
-    val monthLabel: Flow<String> = now.map {
+    val loadingState: Flow<String> = dateRange.map {
         getFormattedString(R.string.trading_transaction_list_selected_month, MonthLabels.getMonthLabel(currentContext as ContextWrapper, it.month))
     }
 
     /** Requests to pick another month, each with the month shown now. */
-    val loadingState: EventChannel<LocalDate> = FlowFieldUtils.createChannel()
+    val monthLabel: EventChannel<LocalDate> = FlowFieldUtils.createChannel()
     /**
-     * Same instance as loadingState, not a copy.
+     * Same instance as monthLabel, not a copy.
      */
-    private val loadingEvents: EventChannel<LocalDate> = loadingState
+    private val loadingEvents: EventChannel<LocalDate> = monthLabel
 
     /**
      * Groups transactions by calendar day and emits a Divider before each day's items. groupBy
@@ -86,7 +86,7 @@ class TradingTransactionListViewModel(
 
     private val navigationEvents: EventChannel<String> = FlowFieldUtils.createChannel()
     /** The transaction ids to open. */
-    val navigation: EventChannel<String> = navigationEvents
+    val navigationEventsView: EventChannel<String> = navigationEvents
 
     override fun onStart() {
         instrumentState.load(instrumentRepository.getTradingJar(CachePolicy.CACHE_IF_PRESENT))
@@ -94,7 +94,7 @@ class TradingTransactionListViewModel(
 
     /** The title asks for the month picker, opened at the month shown. */
     fun onTitleClicked() {
-        loadingEvents.tryEmit(now.value)
+        loadingEvents.tryEmit(dateRange.value)
     }
 
     fun onTransactionClicked(transactionId: String) {
@@ -104,7 +104,7 @@ class TradingTransactionListViewModel(
     /** Loads the trading jar's transactions of each selected month, until the caller stops. */
     suspend fun filterTransactions() {
         val jar = instrumentState.source.first()
-        dateRange.collect { range ->
+        monthRange.collect { range ->
             transactions.load(transactionRepository.observeTransactionsByAccount(jar.accountId, range, CachePolicy.CACHE_IF_PRESENT))
         }
     }

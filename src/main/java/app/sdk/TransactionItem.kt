@@ -1,10 +1,18 @@
 package app.sdk
 
-/** A row of the stocks jar's recent activity: what it was, its day, and its amount in the colour of its direction. */
-data class TransactionItem(
-    val id: String,
-    val title: String,
-    val date: String,
-    val amount: CharSequence,
-    val amountColor: Int,
-)
+/**
+ * A row of the stocks jar account's pending orders or recent transactions (PendingOrderAdapter): its icon, what it
+ * was, its day and its amount; a tap hands on its [key], the order's or transaction's id.
+ */
+data class TransactionMapper2(
+    @JvmField val id: String,
+    @JvmField val iconUrl: String?,
+    @JvmField val titleText: String,
+    @JvmField val subtitleText: String,
+    @JvmField val detailText: CharSequence,
+) {
+    @JvmField val key: String = id
+}
+
+/** The stocks jar account view model's name for [TransactionMapper2]. */
+typealias TransactionItem = TransactionMapper2

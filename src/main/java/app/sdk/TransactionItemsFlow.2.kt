@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps subscriptions to display items, using the view model's context for colours.
+ * Maps subscriptions to display items.
  */
 class TransactionItemsFlow(
     private val transactionsState: Flow<List<Subscription>>,
@@ -16,18 +16,12 @@ class TransactionItemsFlow(
         // entry emits one item.
         transactionsState.collect { subscriptions ->
             val items = subscriptions.take(5).map { transaction ->
-                val context = viewModel.context
                 TransactionItem(
                     id = transaction.id,
-                    title = transaction.name,
-                    date = DateFormatter.formatWeekdayAndDate(transaction.date.toLocalDate()),
-                    amount = transaction.amount.formatWithSymbol(true),
-                    amountColor = if (transaction.isDebit) {
-                        // Money going out gets the red colour; all others get green.
-                        context.getColor(R.color.primary_red)
-                    } else {
-                        context.getColor(R.color.primary_green)
-                    }
+                    iconUrl = null,
+                    titleText = transaction.name,
+                    subtitleText = DateFormatter.formatWeekdayAndDate(transaction.date.toLocalDate()),
+                    detailText = transaction.amount.formatWithSymbol(true),
                 )
             }
             // Emits the whole list once per upstream emission, even if it is unchanged.

@@ -3,20 +3,23 @@ package app.sdk
 import android.content.ContextWrapper
 import com.minolia.douughapp.R
 
+/** An order still waiting to be filled, whole or in part. */
+val OrderEntity.isPending: Boolean get() = status == OrderEntity.Status.PLACED || status == OrderEntity.Status.PARTIAL_FILL
+
 /** Pending orders as rows of the stocks jar's recent activity. */
 object TransactionItemsMapper {
     /**
-     * The order's instrument and the day it was placed; its amount, else its limit price, else the
-     * instrument's latest ask price. Buys take money out (red), sells bring it in (green).
+     * Buy or sell and the order's instrument, the day it was placed; its amount, else its limit price, else the
+     * instrument's latest ask price.
      */
     fun toTransactionItem(context: ContextWrapper, order: OrderEntity, price: AssetData?): TransactionItem {
         val amount = order.amount ?: order.limitPrice ?: price?.askPrice
         return TransactionItem(
             id = order.id,
-            title = order.summary?.displayName ?: order.assetCode,
-            date = DateFormatter.formatWeekdayAndDate(order.created.toLocalDate()),
-            amount = amount?.formatWithSymbol(true) ?: "",
-            amountColor = context.getColor(if (order.orderType.side == "buy") R.color.primary_red else R.color.primary_green),
+            iconUrl = order.summary?.logoUrl,
+            titleText = context.getString(if (order.orderType.side == "buy") R.string.pending_orders_buy else R.string.pending_orders_sell, order.summary?.displayName ?: order.assetCode),
+            subtitleText = DateFormatter.formatWeekdayAndDate(order.created.toLocalDate()),
+            detailText = amount?.formatWithSymbol(true) ?: "",
         )
     }
 }

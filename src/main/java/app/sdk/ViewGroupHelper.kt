@@ -19,6 +19,9 @@ object ViewGroupHelper {
     /** The crypto overview's name for [applyDefaults]. */
     fun setup(list: RecyclerView) = list.applyDefaults()
 
+    /** The stocks jar overview's name for [setup]. */
+    fun configure(list: RecyclerView) = setup(list)
+
     /** The page header lifts once [list] scrolls under it. */
     fun attach(header: PageHeaderAppBarLayout, list: RecyclerView) = header.bindScrollingContent(list)
 }

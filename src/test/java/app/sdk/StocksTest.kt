@@ -431,7 +431,7 @@ class StocksTest {
         val transactions = TransactionRepositoryImpl(categories, transactionApi, cache, TransactionByCategoryCache(clock, cache), ClockedStore(clock), currencies)
         val viewModel = TradingTransactionListViewModel(app, coil.ImageLoader(app), repository, transactions, clock, logger)
         val items = viewModel.record(viewModel.groupedItems)
-        val titles = viewModel.record(viewModel.monthLabel)
+        val titles = viewModel.record(viewModel.loadingState)
         viewModel.start()
         viewModel.viewModelScope.launch { viewModel.filterTransactions() }
         awaitUntil { items.any { it.isNotEmpty() } && titles.isNotEmpty() }
@@ -441,6 +441,29 @@ class StocksTest {
         val row = rows[1] as TransactionListItem.Transaction
         // Money in: the transfer, in the trading jar's currency.
         assertTrue(row.primary.toString(), row.primary.startsWith("+ "))
+    }
+
+    /** The stocks jar overview shows the jar's cash converted to Australian dollars at the served rate, or in US dollars once chosen. */
+    @Test
+    fun theStocksJarOverviewShowsItsCashInTheChosenCurrency() {
+        val repository = repository()
+        val cash = runBlocking {
+            val jar = repository.getTradingJar(CachePolicy.READ_THROUGH).loaded()
+            val spending = api(AccountsApi::class.java, tokens).getAccounts(100, "banking", "active").body.results!!.first()
+            api(AccountsApi::class.java, tokens).transferFunds(TransferRequestBody(jar.accountId.value, spending.id, "500.00", false))
+            repository.getTradingJar(CachePolicy.READ_THROUGH).loaded().availableCash
+        }
+        val forex = SyncRepository(api(ForexApi::class.java, tokens), RemoteStore(clock))
+        val rate = runBlocking { forex.createColorAnimation(Currencies.USD, Currencies.AUD, CachePolicy.READ_THROUGH).loaded() }
+        val viewModel = StocksJarOverviewViewModel(app, coil.ImageLoader(app), repository, forex, app.getSharedPreferences("overview", 0), logger)
+        val summaries = viewModel.record(viewModel.summaryInfo)
+        viewModel.reloadData()
+        val inAud = CurrencyAmount(Currencies.AUD, cash.amount.multiply(BigDecimal(rate.toString()))).formatWithSymbol(true).toString()
+        awaitUntil { summaries.lastOrNull()?.buyingPower?.toString() == inAud }
+        assertEquals(listOf("A$", inAud), listOf(summaries.last().currency, summaries.last().value.toString()))
+        viewModel.convertCurrency.value = true
+        awaitUntil { summaries.last().currency == "US$" }
+        assertEquals(cash.formatWithSymbol(true).toString(), summaries.last().buyingPower.toString())
     }
 
     private fun settings() = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), CurrencyRepositoryImpl(sessions), LaunchDarklyConfigStore(LDClient.get()))

@@ -556,6 +556,13 @@ class AppCoordinator(
     /** The instrument lists' close icon: back to the screen that opened them. */
     fun closeInstrumentCategories() = navigateBack()
 
+    /** The stocks jar overview's way back to the home tab. */
+    fun onHome() = send(CoordinatorAction.Home)
+
+    /** The stocks screens' names for opening a transaction and a pending order. */
+    fun navigateToTransactionDetails(transactionId: String) = onTransactionDetails(transactionId)
+    fun navigateToPendingStockOrder(orderId: String) = send(CoordinatorAction.StocksPendingOrder(orderId))
+
     fun navigateToEditJar(jarId: JarId) = setCoordinatorAction(CoordinatorAction.JarManagement(jarId))
 
     /** Money into the jar: a portfolio jar's own transfer, a stash jar's from the stash. */

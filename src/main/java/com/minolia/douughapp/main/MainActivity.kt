@@ -121,6 +121,10 @@ import app.sdk.SplashFragment
 import app.sdk.PaySomeoneRootFragment
 import app.sdk.PendingOrderDetailFragment
 import app.sdk.StockbackRootFragment
+import app.sdk.StocksJarAccountDetailsFragment
+import app.sdk.StocksJarOverviewFragment
+import app.sdk.PendingOrderListFragment
+import app.sdk.TradingTransactionListFragment
 import app.sdk.FeaturedEtfSelectionRootFragment
 import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.DepositSweeperOverviewFragment
@@ -746,7 +750,15 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             is CoordinatorAction.CryptoTutorial ->
                 navigateToFragment(CryptoCarouselFragment.Factory.create(action.showSkip), transition = FragmentTransition.SlideUp)
             is CoordinatorAction.CryptoTransactionDetails -> navigateToFragment(CryptoTransactionFragment.newInstance(action.transactionId))
-            // Stocks
+            // Stocks (home's stocks jar row)
+            CoordinatorAction.Stocks -> navigateToFragment(StocksJarOverviewFragment())
+            // The jar's account (the overview's wallet and pending orders' banner); from the account, all its
+            // transactions by month (its Wishlist) and all its pending orders (its Watchlist).
+            CoordinatorAction.Wishlist -> navigateToFragment(
+                if (supportFragmentManager.findFragmentById(R.id.fragment_container) is StocksJarAccountDetailsFragment) TradingTransactionListFragment()
+                else StocksJarAccountDetailsFragment()
+            )
+            CoordinatorAction.Watchlist -> navigateToFragment(PendingOrderListFragment())
             is CoordinatorAction.StocksPendingOrder ->
                 navigateToFragment(PendingOrderDetailFragment.Factory.create(action.pendingOrderId))
             // The explore tab's search box grows into the search field.

@@ -1,0 +1,119 @@
+package com.minolia.douughapp.start
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.sdk.AccountsApi
+import app.sdk.CachePolicy
+import app.sdk.CurrencyAmount
+import app.sdk.Currencies
+import app.sdk.FeatureFlag
+import app.sdk.DateFormatter
+import app.sdk.InstrumentRepository
+import app.sdk.isPending
+import app.sdk.MonthLabels
+import app.sdk.OrderType
+import app.sdk.PendingOrderDetailFragment
+import app.sdk.PendingOrderListFragment
+import app.sdk.Resource
+import app.sdk.SdkUtils
+import app.sdk.StocksJarAccountDetailsFragment
+import app.sdk.StocksJarOverviewFragment
+import app.sdk.TradingTransactionListFragment
+import com.minolia.api.accounts.json.TransferRequestBody
+import com.minolia.douughapp.R
+import com.minolia.douughapp.main.MainTabFragment
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** INV-06 to INV-09 from the start: home's stocks jar, its account, its pending orders and its transactions by month. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp::class)
+class StocksStartTest : StartHostTest() {
+    private fun shown(vararg text: String) = screen()?.view?.let { view ->
+        text.all { t -> ArrayList<View>().also { view.findViewsWithText(it, t, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+    } == true
+
+    private fun text(id: Int) = screen()?.view?.findViewById<TextView>(id)?.text?.toString()
+
+    private fun rows() = screen()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+
+    private suspend fun <T> Flow<Resource<T>>.loaded(): T = first { it !is Resource.Loading<*> }.data!!
+
+    /**
+     * Logs in with single stocks on (and [on]), moves 500 into the trading jar and places limit buys of one Apple and
+     * then one Microsoft share at 150 through the app's repository, then opens the overview from home's stocks jar.
+     */
+    private fun openTheOverviewWithTwoPendingOrders(vararg on: FeatureFlag) {
+        flagsOn(FeatureFlag.IS_SINGLE_STOCKS_ENABLED, *on)
+        logIn()
+        val scope = SdkUtils.getScopeFromState(activity.appCoordinator.sessionManager)
+        runBlocking {
+            val instruments = scope.get<InstrumentRepository>()
+            // The class's stand-in keeps the earlier tests' orders: none is left pending.
+            instruments.getAssetOrders(CachePolicy.READ_THROUGH).loaded().filter { it.isPending }.forEach { instruments.cancelOrder(it.id).loaded() }
+            val jar = instruments.getTradingJar(CachePolicy.READ_THROUGH).loaded()
+            val spending = scope.get<AccountsApi>().getAccounts(5, "banking", "active").body.results!!.first().id
+            scope.get<AccountsApi>().transferFunds(TransferRequestBody(jar.accountId.value, spending, "500.00", false))
+            for (code in listOf("AAPL", "MSFT")) {
+                val instrument = instruments.observeFilteredInstruments(false).loaded().first { it.assetCode == code }
+                instruments.createInstrumentOrder(OrderType.LIMIT_BUY, instrument, 1.0, null, CurrencyAmount(Currencies.USD, BigDecimal("150"))).loaded()
+            }
+        }
+        val tabs = screen() as MainTabFragment
+        fun row() = tabs.currentFragment?.view?.let { view ->
+            ArrayList<View>().also { view.findViewsWithText(it, "Stocks", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == "Stocks" }?.parent as? View
+        }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        idleUntil { screen() is StocksJarOverviewFragment && shown("2 orders are pending") }
+    }
+
+    /**
+     * INV-07: the overview shows the jar's value (its cash, with no holdings) and the pending orders' banner; its wallet
+     * opens the account (INV-08), with the 300 held for the two orders and both orders.
+     */
+    @Test
+    fun theStocksJarShowsItsPendingOrdersAndTheWalletOpensItsAccount() {
+        openTheOverviewWithTwoPendingOrders()
+        idleUntil { text(R.id.buying_power).orEmpty().isNotEmpty() }
+        assertEquals(text(R.id.value), text(R.id.buying_power))
+        tap(screen(), R.id.wallet)
+        idleUntil { screen() is StocksJarAccountDetailsFragment && shown("Buy Apple Inc.", "Buy Microsoft Corporation") }
+        assertTrue(text(R.id.blocked)!!, text(R.id.blocked)!!.endsWith("300.00"))
+    }
+
+    /** INV-06: the account's pending orders open the list; the order cancelled from its details leaves the list. */
+    @Test
+    fun aPendingOrderCancelledFromItsDetailsLeavesTheList() {
+        openTheOverviewWithTwoPendingOrders()
+        tap(screen(), R.id.wallet)
+        idleUntil { screen() is StocksJarAccountDetailsFragment && shown("Buy Apple Inc.") }
+        tap(screen(), R.id.see_all_pending_orders)
+        idleUntil { screen() is PendingOrderListFragment && rows().size == 2 }
+        rows().single { it.findViewById<TextView>(R.id.title).text.toString() == "Buy Microsoft Corporation" }.performClick()
+        idleUntil { screen() is PendingOrderDetailFragment && text(R.id.title) == "Buy Microsoft Corporation" }
+        tap(screen(), R.id.cancel_button)
+        idleUntil { screen() is PendingOrderListFragment && rows().size == 1 }
+        assertTrue(shown("Buy Apple Inc."))
+    }
+
+    /** INV-09: with the wallet's transactions on, the account's transactions open the month's list, today's transfer in under its day. */
+    @Test
+    fun theAccountsTransactionsOpenTheMonthsListWithTheTransferIn() {
+        openTheOverviewWithTwoPendingOrders(FeatureFlag.IS_WALLET_TRANSACTIONS_ENABLED)
+        tap(screen(), R.id.wallet)
+        idleUntil { screen() is StocksJarAccountDetailsFragment && screen()!!.requireView().findViewById<View>(R.id.see_all_transactions).isShown }
+        tap(screen(), R.id.see_all_transactions)
+        idleUntil { screen() is TradingTransactionListFragment && shown(DateFormatter.formatWeekdayAndDate(java.time.LocalDate.now())) }
+        assertEquals(MonthLabels.getMonthLabel(activity, java.time.LocalDate.now().month), text(R.id.title))
+    }
+}
