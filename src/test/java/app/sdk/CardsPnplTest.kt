@@ -133,6 +133,26 @@ class CardsPnplTest {
         assertTrue(unknown is Resource.Failure)
     }
 
+    /** PNPL-02's amount step: an amount under the minimum or over what the jar and the settings allow is refused with its message, and nothing is drafted. */
+    @Test
+    fun createAmountIsRefusedUnderTheMinimumAndOverWhatCanBeTaken() {
+        val aud = Currency.fromCode("AUD")
+        val settings = SettingsRepository2(sessions, api(SettingsApiService::class.java, tokens), CurrencyRepositoryImpl(sessions), LaunchDarklyConfigStore(LDClient.get()))
+        val viewModel = PnplCreateAmountViewModel(app, repository, settings, logger)
+        val messages = viewModel.record(viewModel.pendingPlanId)
+        viewModel.load()
+        awaitUntil { viewModel.minAmount.value != null && viewModel.maxAmount.value != null }
+        fun submit(amount: Double) {
+            viewModel.amount.value = CurrencyAmount(aud, amount)
+            viewModel.submit()
+        }
+        submit(49.0)
+        awaitUntil { messages.lastOrNull() == "The least you can take is $50" }
+        submit(1001.0)
+        awaitUntil { messages.lastOrNull() == "That's more than you can take" }
+        assertTrue(synchronized(server.state()) { server.state().t("repayment_plans").isEmpty() })
+    }
+
     @Test
     fun cardAddedThroughTheCardPageIsRegisteredAsPrimaryAndCanBeRemoved() = runBlocking {
         val page = repository.observeStatus().dataOf<android.net.Uri>()
