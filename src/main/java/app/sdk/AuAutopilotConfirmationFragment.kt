@@ -45,7 +45,7 @@ class AuAutopilotConfirmationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val container: PageToolbar<View> = view.findViewById(R.id.toolbar)
+        val container: PageToolbar = view.findViewById(R.id.toolbar)
         val summary: TextView = view.findViewById(R.id.amount)
         val investmentDate: TextView = view.findViewById(R.id.label_investment_date)
         val investmentTime: TextView = view.findViewById(R.id.investment_date)
@@ -128,11 +128,6 @@ class AuAutopilotConfirmationFragment : BaseFragment() {
         collect(viewModel.disclaimer) { disclaimer.text = it }
 
         collect(viewModel.uiState) { loadingButton.setLoading(it) }
-        // Every emission counts as a confirmation. The emitted value is never inspected before the
-        // coordinator event is sent.
-        collect(viewModel.expandedState) {
-            coordinator.events.send(AppCoordinator.Action.AutopilotConfirmed)
-        }
 
         collect(viewModel.errorFlow) { dialogController.launch(it, false) }
         // The error event fires for every emission, null included. Phone verification is requested
@@ -143,7 +138,7 @@ class AuAutopilotConfirmationFragment : BaseFragment() {
         }
         // Any toast event cancels the instrument selection flow, whatever its payload.
         collect(viewModel.toastEventsFlow) {
-            instrumentSelectionViewModel.navigationEvents.send(InstrumentSelectionViewModel.Action.Cancel)
+            instrumentSelectionViewModel.navigationEvents.send(InstrumentSelectionViewModel.Action.Cancel.INSTANCE)
         }
 
         // The block starts only once the view lifecycle reaches STARTED, and it runs once per

@@ -17,8 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @Suppress("DEPRECATION")
 class AuAutopilotCongratulationsFragment : BaseFragment() {
 
-    private val parentViewModel: InstrumentSelectionViewModel by sharedViewModel()
-    val viewModel: PortfolioViewModel by viewModel()
+    private val parentViewModel: InstrumentSelectionViewModel by polarisViewModel()
 
     /**
      * Starts disabled; while disabled, back presses go to other callbacks and this one does
@@ -54,17 +53,6 @@ class AuAutopilotCongratulationsFragment : BaseFragment() {
 
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Collection runs only while the fragment is started; stopped in onStop before super.
-        viewModel.startCollecting()
-    }
-
-    override fun onStop() {
-        viewModel.stopCollecting()
-        super.onStop()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -72,22 +60,11 @@ class AuAutopilotCongratulationsFragment : BaseFragment() {
             parentViewModel.finishEvents.trigger()
         }
 
-        // Every emission of loading finishes the flow, whatever its value.
-        collectIn(viewModel.loading) {
-             parentViewModel.finishEvents.trigger()
-        }
-        collectIn(viewModel.reviewRequests) { request ->
-            request.launch(requireActivity())
-        }
         // Tied to the view lifecycle, so it is removed automatically when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
         )
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            // Runs in viewModelScope, so the fetch is not cancelled with the view.
-            viewModel.fetchedStatementResult.sendFlow(viewModel.viewModelScope, EmptyParams)
-        }
     }
 
     companion object {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The AU autopilot flow's coordinator as its root, AuAutopilotRootFragment, names it: the root and its screens
@@ -61,3 +62,17 @@ fun InstrumentSelectionViewModel.setAmount(amount: CurrencyAmount, frequency: Au
     watchlistState.value = AuAutoInvestPreferences.copy(watchlistState.value, false, amount, frequency, null, null, null, null, 121)
     navigationEvents.post(InstrumentSelectionViewModel.Action.Search.INSTANCE)
 }
+
+/** The date step's Next: the plan takes the date, and its configure screen shows again. */
+fun InstrumentSelectionViewModel.setNextInvestmentDate(date: java.time.LocalDate) {
+    // Mask 119 keeps everything but the date.
+    watchlistState.value = AuAutoInvestPreferences.copy(watchlistState.value, false, null, null, date, null, null, null, 119)
+    navigationEvents.post(InstrumentSelectionViewModel.Action.Search.INSTANCE)
+}
+
+/** The confirmation's names for the coordinator (the root's) and for its own view model. */
+inline fun <reified T : ViewModel> Fragment.scopedViewModel(): Lazy<T> = coordinatorViewModels()
+inline fun <reified T : ViewModel> Fragment.injectedViewModel(): Lazy<T> = viewModel()
+
+/** The congratulations' end of the flow: the root's toast events end it (the featured ETF flow's done, or a pop). */
+val InstrumentSelectionViewModel.finishEvents get() = toastEvents

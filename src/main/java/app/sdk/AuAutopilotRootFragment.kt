@@ -101,6 +101,9 @@ class AutopilotRootFragment : FlowRootFragment() {
             is InstrumentSelectionViewModel.Action.EditConnectedAccount -> editConnectedAccount(destination)
             is InstrumentSelectionViewModel.Action.EditAmount -> editDepositGroupAmount(destination)
             is InstrumentSelectionViewModel.Action.EditFrequency -> editDepositGroupFrequency(destination)
+            is InstrumentSelectionViewModel.Action.EditNextInvestment -> editDepositGroupNextInvestment(destination)
+            InstrumentSelectionViewModel.Action.Reset.INSTANCE -> showAutopilotCancellationFragment()
+            InstrumentSelectionViewModel.Action.Cancel.INSTANCE -> showAutopilotCancelFragment()
             else -> {}
         }
     }
@@ -161,6 +164,19 @@ class AutopilotRootFragment : FlowRootFragment() {
                 putString("currency", amount.currency.code)
             }
         }
+        showFragment(fragment)
+    }
+
+    private fun showAutopilotCancellationFragment() = showFragment(AuAutopilotConfirmationFragment())
+
+    private fun showAutopilotCancelFragment() = showFragment(AuAutopilotCongratulationsFragment())
+
+    private fun editDepositGroupNextInvestment(destination: InstrumentSelectionViewModel.Action.EditNextInvestment) {
+        val fragment = AutopilotEditNextInvestmentFragment()
+        fragment.arguments = BundleBuilder.of(
+            "initial_setup" to destination.initialSetup,
+            "current_value" to (destination.currentValue?.toEpochDay() ?: Long.MIN_VALUE)
+        )
         showFragment(fragment)
     }
 

@@ -1,18 +1,12 @@
 // Kept out of the build (build-excluded.txt): the lines of AuAutopilotRootFragment (class AutopilotRootFragment) that
-// wait on kept-out screens: the add-instruments sheet and screen (AutopilotAddFragment, AuAutopilotAddFragment), the
-// next investment date (AutopilotEditNextInvestmentFragment, defined nowhere), the confirmation
-// (AuAutopilotConfirmationFragment: AutopilotConfirmationViewModel lacks the members it calls, and nothing saves the
-// plan) and the congratulations (AuAutopilotCongratulationsFragment). Moved here line for line; they go back into
-// the file when those screens build.
+// wait on kept-out screens: the add-instruments sheet and screen (AutopilotAddFragment, AuAutopilotAddFragment). Moved
+// here line for line; they go back into the file when those screens build.
 
 // AutopilotRootFragment.navigateToDestination:
             is InstrumentSelectionViewModel.Action.Add -> showAddToWatchlist(destination)
             InstrumentSelectionViewModel.Action.Start.INSTANCE -> showAutopilotHoldingsEnabled()
             InstrumentSelectionViewModel.Action.Save.INSTANCE -> showAutopilotWatchlistEnabled()
             InstrumentSelectionViewModel.Action.Stop.INSTANCE -> showMostTradedEnabled()
-            is InstrumentSelectionViewModel.Action.EditNextInvestment -> editDepositGroupNextInvestment(destination)
-            InstrumentSelectionViewModel.Action.Reset.INSTANCE -> showAutopilotCancellationFragment()
-            InstrumentSelectionViewModel.Action.Cancel.INSTANCE -> showAutopilotCancelFragment()
 
 // AutopilotRootFragment:
     private fun showAddToWatchlist(action: InstrumentSelectionViewModel.Action.Add) {
@@ -23,10 +17,6 @@
         )
         navigateToBottomSheet(addFragment)
     }
-
-    private fun showAutopilotCancellationFragment() = showFragment(AuAutopilotConfirmationFragment())
-
-    private fun showAutopilotCancelFragment() = showFragment(AuAutopilotCongratulationsFragment())
 
     private fun showAutopilotWatchlistEnabled() = showFragment(
         AuAutopilotAddFragment().apply {
@@ -45,12 +35,3 @@
             arguments = BundleBuilder.of(ARG_SOURCE to "MOST_TRADED")
         }
     )
-
-    private fun editDepositGroupNextInvestment(destination: InstrumentSelectionViewModel.Action.EditNextInvestment) {
-        val fragment = AutopilotEditNextInvestmentFragment()
-        fragment.arguments = BundleBuilder.of(
-            "initial_setup" to destination.initialSetup,
-            "current_value" to (destination.currentValue?.toEpochDay() ?: Long.MIN_VALUE)
-        )
-        showFragment(fragment)
-    }

@@ -492,7 +492,7 @@ private operator fun CurrencyAmount.unaryMinus(): CurrencyAmount = CurrencyAmoun
 private fun <T, R> Flow<Resource<T>>.mapData(transform: (T) -> R): Flow<Resource<R>> = FlowBuilder.mapData(this, transform)
 
 /** The featured ETF's name as the app shows it. */
-private fun featuredEtfDisplayName(context: ContextWrapper, etf: EtfProvider.EtfProviderEntry): String =
+internal fun featuredEtfDisplayName(context: ContextWrapper, etf: EtfProvider.EtfProviderEntry): String =
     context.getString(
         when (etf) {
             EtfProvider.EtfProviderEntry.SPALDRN -> R.string.featured_etf_everest

@@ -23,9 +23,9 @@ public final class AutopilotConfirmationViewModelDefinition extends Lambda imple
         DepositGroupRepository depositGroupRepository = (DepositGroupRepository) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(DepositGroupRepository.class), null, null);
         // Each of these four lookups fetches SessionManager again to reach the session scope.
         FlagStore featureFlagManager = (FlagStore) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(FlagStore.class), null, null);
-        // Qualifiers.regionKey picks the region String. Without it the lookup asks for an
+        // HttpClientFactory.regionKey picks the region String. Without it the lookup asks for an
         // unqualified String binding.
-        String region = (String) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), Qualifiers.regionKey, null);
+        String region = (String) SdkUtils.getScopeFromState((SessionManager) dependencyScope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null)).get(Reflection.getOrCreateKotlinClass(String.class), HttpClientFactory.regionKey, null);
         Logger2 logger = (Logger2) dependencyScope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
         // region is passed before featureFlagManager, the reverse of the lookup order, to match
         // the AutopilotConfirmationViewModel constructor.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Dates before today's minimum stay valid only when they come in as the initial date.
  */
-internal class AutopilotDateViewModel(
+internal class AutopilotScheduleViewModel(
     application: Application,
     isFirstInvestment: Boolean,
     date: LocalDate?,
@@ -52,7 +52,20 @@ internal class AutopilotDateViewModel(
         LocalDate::format
     )
 
-    private val validationState = createEventsFlow()
+    private val validationState = eventFlow<LocalDate>()
 
     val validation = validationState
+
+    /** The calendar's pick; a date before the minimum is not taken. */
+    fun onDateSelected(date: LocalDate) {
+        if (date.atStartOfDay().toEpochMillis() >= minDate.value) dateState.value = date
+    }
+
+    /** Next: the chosen date is handed on. */
+    fun onNextClicked() {
+        validationState.tryEmit(dateState.value)
+    }
 }
+
+/** Midnight of the day in the device's time zone, as the calendar's milliseconds. */
+fun java.time.LocalDateTime.toEpochMillis(): Long = atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()

@@ -3,12 +3,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AutopilotSummaryItem {
     public final CharSequence amountText;
-    public final EtfProvider.Entry featuredEtfAssetCode;
+    public final EtfProvider.EtfProviderEntry featuredEtfAssetCode;
     public final String iconUrl;
     public final String id;
     public final CharSequence name;
 
-    public AutopilotSummaryItem(String id, String name, CharSequence amountText, String iconUrl, EtfProvider.Entry featuredEtfAssetCode) {
+    public AutopilotSummaryItem(String id, String name, CharSequence amountText, String iconUrl, EtfProvider.EtfProviderEntry featuredEtfAssetCode) {
         Intrinsics.checkNotNullParameter(id, "");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(amountText, "amountText");
@@ -49,11 +49,11 @@ public final class AutopilotSummaryItem {
     @Override
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
-        int result2 = HashCodes.accumulate(this.name, result, 31);
-        int result3 = HashCodes.accumulate(this.amountText, result2, 31);
+        int result2 = (result + this.name.hashCode()) * 31;
+        int result3 = (result2 + this.amountText.hashCode()) * 31;
         String iconUrl = this.iconUrl;
         int result4 = (result3 + (iconUrl == null ? 0 : iconUrl.hashCode())) * 31;
-        EtfProvider.Entry featuredEtfAssetCode = this.featuredEtfAssetCode;
+        EtfProvider.EtfProviderEntry featuredEtfAssetCode = this.featuredEtfAssetCode;
         return result4 + (featuredEtfAssetCode != null ? featuredEtfAssetCode.hashCode() : 0);
     }
 

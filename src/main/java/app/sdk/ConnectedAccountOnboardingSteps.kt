@@ -165,4 +165,5 @@ fun ConnectedAccountOnboardingSuccessViewModel.onGoToAccountSelected() = showAcc
 /** The bank link's error on the success screen, told as on the landing. */
 object PhoneVerificationRequester {
     fun start(request: String, sharedViewModel: FundAccountViewModel) = requestVerification(request, sharedViewModel)
+    fun request(request: String, sharedViewModel: FundAccountViewModel) = requestVerification(request, sharedViewModel)
 }

@@ -915,6 +915,9 @@ public final class DependencyModule extends Lambda implements Function1 {
         AutopilotAmountViewModelDefinition definition268 = AutopilotAmountViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition268 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotAmountViewModel.class), null, definition268, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition268));
+        AutopilotConfirmationViewModelDefinition definition269 = AutopilotConfirmationViewModelDefinition.INSTANCE;
+        BeanDefinition beanDefinition269 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotConfirmationViewModel.class), null, definition269, definitionKind, CollectionsKt.emptyList());
+        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition269));
         AutopilotSuccessViewModelDefinition definition270 = AutopilotSuccessViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition270 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotSuccessViewModel.class), null, definition270, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition270));

@@ -22,8 +22,5 @@ final class DependencyModuleRest {
         FeaturedEtfDetailsViewModelDefinition definition261 = FeaturedEtfDetailsViewModelDefinition.INSTANCE;
         BeanDefinition beanDefinition261 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(FeaturedEtfDetailsViewModel.class), null, definition261, definitionKind, CollectionsKt.emptyList());
         ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition261));
-        AutopilotConfirmationViewModelDefinition definition269 = AutopilotConfirmationViewModelDefinition.INSTANCE;
-        BeanDefinition beanDefinition269 = new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutopilotConfirmationViewModel.class), null, definition269, definitionKind, CollectionsKt.emptyList());
-        ioc.indexPrimaryType(new FactoryInstanceFactory(beanDefinition269));
     }
 }

@@ -21,5 +21,7 @@ public interface DepositGroupRepository {
     Flow<Resource<SweepAllocation>> updatePreference(PreferenceRequest depositGroup, String groupName, String depositSweepTypeId, List<? extends DepositSweeperPreference> preferences);
     Flow<Resource<SweepAllocation>> getDepositSweepSummary(CachePolicy cachingStrategy);
     Flow<Resource<SweepAllocation>> getDepositGroupDetails(CachePolicy cachePolicy, String groupId);
+    /** Saves the AU autopilot's plan (its deposit group and its preference into the trading jar). */
+    Flow<Resource<Unit>> resolveSweep(AuAutoInvestPreferences preferences);
 }
 

@@ -329,4 +329,13 @@ public final class DepositSweepRepository implements DepositGroupRepository {
         // must match PreferenceCombiner.
         return FlowBuilder.mapResource(FlowBuilder.filterLoading(combined, false), new DepositGroupSweepMapper(account, createFlow, this));
     }
+
+    @Override
+    public final Flow<Resource<Unit>> resolveSweep(AuAutoInvestPreferences preferences) {
+        // Groups are read with CACHE_IF_PRESENT regardless of the caller, and each later stage
+        // receives the preferences.
+        Flow existingGroups = FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
+        Flow allocations = FlowBuilder.mapData(FlowKt.flatMapLatest(existingGroups, new ExistingGroupsFlow(this, null)), new SweepAllocationMapper(this, preferences));
+        return FlowKt.flatMapLatest(allocations, new SweepAllocationFlow(this, preferences, null));
+    }
 }

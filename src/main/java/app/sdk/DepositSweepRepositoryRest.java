@@ -8,11 +8,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * DepositSweepRepository's members for the AU autopilot's auto-invest preferences and the jar
- * balances, moved here line for line: they wait on the mappers and flows that turn deposit groups
- * into auto-invest preferences and back (AutoInvestPreferencesMapper, ExistingGroupLookup,
- * ExistingGroupsFlow, SweepAllocationMapper, SweepAllocationFlow, JarBalancesMapper), which nothing
- * defines, so this file stays out of the build.
+ * DepositSweepRepository's members for reading the AU autopilot's saved plan back and the jar balances, moved here
+ * line for line: they wait on the mappers that turn deposit groups into auto-invest preferences
+ * (AutoInvestPreferencesMapper, JarBalancesMapper), which nothing defines, so this file stays out of the build.
  */
 final class DepositSweepRepositoryRest {
 
@@ -40,14 +38,5 @@ final class DepositSweepRepositoryRest {
         }
         AutoInvestPreferencesLoader loader = new AutoInvestPreferencesLoader();
         return ApiUtilsKt.cachedValue(this.auAutoInvestPreferencesCache, cacheStrategy, loader);
-    }
-
-    @Override
-    public final FlatMapFlow resolveSweep(AuAutoInvestPreferences preferences) {
-        // Groups are read with CACHE_IF_PRESENT regardless of the caller, and each later stage
-        // receives the preferences.
-        Flow existingGroups = FlowBuilder.mapData(getDepositGroups(CachePolicy.CACHE_IF_PRESENT), new ExistingGroupLookup(this, preferences));
-        Flow allocations = FlowBuilder.mapData(FlowKt.flatMapLatest(existingGroups, new ExistingGroupsFlow(this, null)), new SweepAllocationMapper(this, preferences));
-        return FlowKt.flatMapLatest(allocations, new SweepAllocationFlow(this, preferences, null));
     }
 }

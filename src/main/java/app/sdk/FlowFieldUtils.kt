@@ -398,6 +398,10 @@ fun MutableSharedFlow<Unit>.notifyEvent() {
     tryEmit(Unit)
 }
 
+fun MutableSharedFlow<Unit>.trigger() {
+    tryEmit(Unit)
+}
+
 @JvmName("sendUnitEvent")
 fun sendEvent(flow: MutableSharedFlow<Unit>) {
     flow.tryEmit(Unit)

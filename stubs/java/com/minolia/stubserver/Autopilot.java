@@ -68,6 +68,7 @@ final class Autopilot {
             float pct;
             try { pct = Float.parseFloat(Req.str(b, "pct_value")); } catch (NumberFormatException e) { throw ApiError.bad("invalid_pct_value", "pct_value must be a number"); }
             if (pct < 0 || pct > 100) throw ApiError.bad("invalid_pct_value", "pct_value must be 0 to 100");
+            orders(q, b.get("asset_order_preferences"));
             p.putAll(m("enabled", b.get("enabled") == null || Boolean.TRUE.equals(b.get("enabled")), "pct_value", pct, "income_group", b.get("income_group"),
                     "destination_account", b.get("destination_account"), "source_account", b.get("source_account"), "source_contact_details", b.get("source_contact_details"),
                     "asset_order_preferences", b.get("asset_order_preferences"), "_precedence", b.get("precedence"), "_cur_value", b.get("cur_value")));
@@ -80,6 +81,20 @@ final class Autopilot {
                 throw ApiError.bad("pct_over_100", "Sweeps from one deposit can't add up to more than 100%");
         for (Map<String, Object> p : after.values()) q.st.t("sweeper_prefs").put((String) p.get("id"), p);
         return m("preferences", q.st.mine("sweeper_prefs", q));
+    }
+
+    /** An autopilot plan's orders: buys of known instruments, as shares (0 to 1) of the sweep that add up to 1 at most. */
+    @SuppressWarnings("unchecked")
+    private static void orders(Req q, Object orders) {
+        if (orders == null) return;
+        double total = 0;
+        for (Map<String, Object> o : (List<Map<String, Object>>) orders) {
+            Stocks.instrument(q.st, Req.str(o, "asset"));
+            double pct = ((Number) o.get("pct_value")).doubleValue();
+            if (!"buy".equals(o.get("side")) || !"PCT".equals(o.get("unit")) || pct < 0 || pct > 1) throw ApiError.bad("invalid_asset_order", "Each order buys a share of 0 to 100%");
+            total += pct;
+        }
+        if (total > 1.0001) throw ApiError.bad("orders_over_100", "The plan's shares can't add up to more than 100%");
     }
 
     private static Object deletePrefs(Req q) {

@@ -13,6 +13,25 @@ import app.sdk.AuAutopilotConfigureFragment
 import app.sdk.AuAutopilotEditFrequencyFragment
 import app.sdk.AutopilotEditAmountFragment
 import app.sdk.AutopilotRootFragment
+import app.sdk.AutopilotConfirmationViewModel
+import app.sdk.AutopilotLoadingState
+import app.sdk.ApiErrorException
+import app.sdk.ErrorMessage
+import app.sdk.AccountsRepository
+import app.sdk.InstrumentRepository
+import app.sdk.CurrencyAmount
+import app.sdk.Currency
+import app.sdk.AuAutoInvestPreferences.OrderPreference.PercentBuyAssetOrderPreference
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.sdk.AutopilotEditNextInvestmentFragment
+import app.sdk.AuAutopilotConfirmationFragment
+import app.sdk.AuAutopilotCongratulationsFragment
+import app.sdk.AccountPickerFragment
+import app.sdk.FundAccountViewHolder
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import java.time.LocalDate
 import app.sdk.FeatureFlag
 import app.sdk.FeaturedEtfCongratulationsFragment
 import app.sdk.FeaturedEtfSelectionFragment
@@ -184,7 +203,7 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(group.id, saved.incomeGroupId)
     }
 
-    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF; its amount and frequency are set. */
+    /** INV-13: the featured ETF's congratulations set up autopilot: the AU autopilot's plan opens holding the chosen ETF; its amount, frequency, date and account are set, confirmed and saved. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     fun theFeaturedEtfsSetUpAutopilotOpensThePlanHoldingTheChosenEtf() {
@@ -229,6 +248,92 @@ class AutopilotStartTest : StartHostTest() {
         assertEquals(AuAutoInvestPreferences.Frequency.Fortnightly, planned.frequency)
         assertEquals(0, planned.amount!!.amount.compareTo(java.math.BigDecimal(25)))
         assertEquals(0.4f, planned.firstEligibleBuyOrder()!!.pctValue, 0.001f)
+
+        // The first investment's date: tomorrow unless another day is picked; the plan takes it.
+        tap(plan(), R.id.edit_next)
+        idleUntil { edit() is AutopilotEditNextInvestmentFragment && texts().any { it.text.toString() == "When should your first investment be?" } }
+        tap(edit(), R.id.next_button)
+        idleUntil { plan() != null && (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value.expectedDate != null }
+        assertEquals(LocalDate.now().plusDays(1), (etfStep() as AutopilotRootFragment).coordinator.watchlistStateFlow.value.expectedDate)
+
+        // The account it comes from: the linked bank, picked in the account sheet; the plan is complete.
+        tap(plan(), R.id.edit_account)
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun bank() = all(activity.supportFragmentManager).filterIsInstance<AccountPickerFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0) as? FundAccountViewHolder
+        idleUntil { bank() != null }
+        bank()!!.itemView.performClick()
+        idleUntil { plan()?.view?.findViewById<View>(R.id.next)?.isEnabled == true }
+
+        // The confirmation shows the plan; confirmed, it is saved on the stand-in and the congratulations follow.
+        tap(plan(), R.id.next)
+        fun confirmation() = edit() as? AuAutopilotConfirmationFragment
+        idleUntil { confirmation()?.view?.findViewById<TextView>(R.id.amount)?.text?.contains("25") == true }
+        tap(confirmation(), R.id.confirm)
+        idleUntil { edit() is AuAutopilotCongratulationsFragment }
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val group = runBlocking { scope.get<DepositGroupApi>().listDepositGroups(100).body()!!.results!! }.single { it.name == "Autopilot" }
+        assertEquals("biweekly", group.occurrence)
+        assertEquals(LocalDate.now().plusDays(1).toString(), group.expectedDate)
+        assertEquals(25.0, group.userDefinedAmount!!.value, 0.001)
+        val saved = runBlocking { scope.get<SalarySweeperPreferencesApi>().getSalarySweeperPreferences().body.preferences }.single { it.incomeGroupId == group.id }
+        assertEquals(planned.firstEligibleBuyOrder()!!.asset.id, saved.assetOrderPreferences!!.single().assetId)
+        assertEquals(0.4f, saved.assetOrderPreferences!!.single().pctValue, 0.001f)
+        assertTrue(saved.sourceAccountId != null)
+
+        // Let's go ends the flow.
+        tap(edit(), R.id.lets_go)
+        idleUntil { screen() is MainTabFragment }
+    }
+
+    /**
+     * INV-13's save: a plan saved again updates its group and preference in place; shares over the whole amount are
+     * refused and change nothing, and the confirmation shows the stand-in's message; its cancel goes back to the plan.
+     */
+    @Test
+    fun anAutopilotPlanIsSavedInPlaceAndSharesOverTheWholeAmountAreRefused() {
+        flagsOn(FeatureFlag.IS_FEATURED_ETFS_ENABLED, FeatureFlag.IS_SINGLE_STOCKS_ENABLED)
+        logIn()
+        val scope = SdkUtils.getScopeFromState(sessionManager)
+        val repository = scope.get<DepositGroupRepository>()
+        val instruments = scope.get<InstrumentRepository>().also { it.getInstruments() }
+        val (etf, stock) = runBlocking { instruments.getInstrumentsByIds(emptyList(), listOf("SPALDRN", "AAPL")).first { it.size == 2 }.let { listOf(it["SPALDRN"]!!, it["AAPL"]!!) } }
+        val bank = runBlocking { (scope.get<AccountsRepository>().getLinkedAccounts(CachePolicy.NETWORK_ONLY).first { it !is Resource.Loading } as Resource.Success).data.first() }
+        fun plan(frequency: AuAutoInvestPreferences.Frequency, etfShare: Float, stockShare: Float) = AuAutoInvestPreferences(true, CurrencyAmount(Currency.fromCode("AUD"), java.math.BigDecimal(50)),
+            frequency, LocalDate.now().plusDays(3), bank, null, listOf(PercentBuyAssetOrderPreference(etf, etfShare), PercentBuyAssetOrderPreference(stock, stockShare)))
+        fun save(plan: AuAutoInvestPreferences) = runBlocking { repository.resolveSweep(plan).first { it !is Resource.Loading } }
+        fun saved() = runBlocking {
+            val group = scope.get<DepositGroupApi>().listDepositGroups(100).body()!!.results!!.single { it.name == "Autopilot" }
+            group to scope.get<SalarySweeperPreferencesApi>().getSalarySweeperPreferences().body.preferences.single { it.incomeGroupId == group.id }
+        }
+
+        assertTrue(save(plan(AuAutoInvestPreferences.Frequency.Weekly, 0.5f, 0.5f)) is Resource.Success)
+        val (first, _) = saved()
+        assertTrue(save(plan(AuAutoInvestPreferences.Frequency.Monthly, 0.3f, 0.2f)) is Resource.Success)
+        val (group, preference) = saved()
+        assertEquals(first.id, group.id)
+        assertEquals("monthly", group.occurrence)
+        assertEquals(listOf(0.3f, 0.2f), preference.assetOrderPreferences!!.map { it.pctValue })
+        assertEquals(bank.id.value, preference.sourceAccountId)
+
+        val refused = save(plan(AuAutoInvestPreferences.Frequency.Weekly, 0.7f, 0.6f))
+        assertEquals("The plan's shares can't add up to more than 100%", ((refused as Resource.Failure).error as ApiErrorException).displayMessage)
+        assertEquals(listOf(0.3f, 0.2f), saved().second.assetOrderPreferences!!.map { it.pctValue })
+        assertEquals("monthly", saved().first.occurrence)
+
+        val confirmation = GlobalContext.get().get<AutopilotConfirmationViewModel>()
+        val errors = mutableListOf<ErrorMessage>()
+        val backs = mutableListOf<String?>()
+        confirmation.viewModelScope.launch { confirmation.refresh() }
+        confirmation.viewModelScope.launch { confirmation.errorFlow.collect { errors += it } }
+        confirmation.viewModelScope.launch { confirmation.errorMessageFlow.collect { backs += it } }
+        confirmation.selectionState.value = plan(AuAutoInvestPreferences.Frequency.Weekly, 0.7f, 0.6f)
+        confirmation.onButtonClicked(AutopilotLoadingState.PRIMARY)
+        idleUntil { errors.isNotEmpty() }
+        assertEquals("The plan's shares can't add up to more than 100%", errors.single().message)
+        confirmation.onButtonClicked(AutopilotLoadingState.SECONDARY)
+        idleUntil { backs.isNotEmpty() }
+        assertEquals(listOf<String?>(null), backs)
     }
 
     /** AUTO-07: the hub's round-ups row opens the round-ups, into the stand-in's jar; the switch turns them off on the stand-in. */
