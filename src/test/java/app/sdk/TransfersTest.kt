@@ -401,10 +401,12 @@ class TransfersTest {
         }
     }) }.koin.let { @OptIn(KoinInternalApi::class) it.scopeRegistry.rootScope }
 
-    private fun seededAccounts(): AccountsRepositoryImpl {
+    private fun seededTokens(): TokenInfo {
         val login = runBlocking { api(AuthApi::class.java, TokenInfo("", "")).login(LoginRequestBody(StubServer.DEFAULT_EMAIL, StubServer.DEFAULT_PASSWORD)).body }
-        return accountsRepository(TokenInfo(login.accessToken, login.refreshToken))
+        return TokenInfo(login.accessToken, login.refreshToken)
     }
+
+    private fun seededAccounts(): AccountsRepositoryImpl = accountsRepository(seededTokens())
 
     @Test
     fun withdrawAmountGoesToTheFirstConnectedBankAndHandsTheRequestOn() {
@@ -494,8 +496,8 @@ class TransfersTest {
             scoped { quiet(UserRepository2::class.java) }
             scoped { quiet(DepositGroupRepository::class.java) }
             scoped { BackgroundFlowCollector() }
-            scoped { NetworkGateway(noInstantFunding) }
-            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, NetworkGateway(noInstantFunding)) }
+            scoped { NetworkGateway(api(InstantFundingApi::class.java, seededTokens())) }
+            scoped { PaymentInitializer(app, LoggedOutState.INSTANCE, get()) }
             scoped<FlagStore> { object : FlagStore { override fun isFlagEnabled(flag: FeatureFlag) = false; override fun close() {} } }
             scoped { app.getSharedPreferences("deposits", 0) }
         }
@@ -517,6 +519,15 @@ class TransfersTest {
         awaitUntil { refused.errorEventsFlow.value != null }
         assertTrue(refused.errorEventsFlow.value!!.contains("Insufficient funds"))
         assertEquals(true, refused.canSubmit.value)
+
+        // A card deposit outside the instant-funding range: the server refuses it, its message shows, the button comes back.
+        val zero = CurrencyAmount(Currencies.AUD, BigDecimal.ZERO)
+        val card = FundAccountConfirmationViewModelDefinition.INSTANCE.invoke(root, parametersOf(
+            PayoutOption.InstantPayment("pm_1", "4242", CardType.VISA, CurrencyAmount(Currencies.AUD, BigDecimal("600")), zero))) as FundAccountConfirmationViewModel
+        card.onConfirmClicked()
+        awaitUntil { card.errorEventsFlow.value != null }
+        assertTrue(card.errorEventsFlow.value!!, card.errorEventsFlow.value!!.contains("between 10 and 500"))
+        assertEquals(true, card.canSubmit.value)
     }
 
     @Test

@@ -81,6 +81,9 @@ class TransfersStartTest : StartHostTest() {
         idleUntil { step() is ConfirmScreen }
     }
 
+    /** The stand-in's own user (other tests here seed more users, with accounts of their own). */
+    private fun demoUser() = synchronized(server.state()) { server.state().t("users").values.single { it["email"] == StubServer.DEFAULT_EMAIL }["id"] }
+
     private fun bankShown() = step()?.view?.findViewById<View>(R.id.target_container)?.findViewById<TextView>(R.id.primary)?.text?.toString()
 
     /**
@@ -138,7 +141,7 @@ class TransfersStartTest : StartHostTest() {
     @Test
     fun paySomeonePaysANewContactFromTheSpendingAccount() {
         logIn()
-        fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" }.let { it["id"] as String to it["_bal"] as BigDecimal } }
+        fun spending() = synchronized(server.state()) { server.state().t("accounts").values.single { it["type"] == "banking" && it["_owner"] == demoUser() }.let { it["id"] as String to it["_bal"] as BigDecimal } }
         val (account, before) = spending()
         activity.appCoordinator.send(CoordinatorAction.PaySomeone(AccountId(account)))
         idleUntil { step() is PaySomeoneContactsListFragment }
@@ -168,7 +171,7 @@ class TransfersStartTest : StartHostTest() {
     @Test
     fun aConnectedAccountsOverviewShowsTheBankAndItsMenuRemovesIt() {
         logIn()
-        fun bank() = synchronized(server.state()) { server.state().t("accounts").values.firstOrNull { it["_provider"] == "pfm" && it["status"] == "active" }?.let { HashMap(it) } }
+        fun bank() = synchronized(server.state()) { server.state().t("accounts").values.firstOrNull { it["_provider"] == "pfm" && it["status"] == "active" && it["_owner"] == demoUser() }?.let { HashMap(it) } }
         val linked = bank()!!
         activity.appCoordinator.send(CoordinatorAction.ConnectedAccountOverview(AccountId(linked["id"] as String)))
         idleUntil { (screen() as? ConnectedAccountOverviewFragment)?.view?.findViewById<TextView>(R.id.name)?.text?.isNotEmpty() == true }
