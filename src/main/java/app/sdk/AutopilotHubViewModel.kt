@@ -3,7 +3,9 @@ package app.sdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.minolia.douughapp.R
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.map
 
 import coil.ImageLoader
@@ -23,8 +25,10 @@ class AutopilotHubViewModel(
 
     override val screenName: String get() = "autopilot_hub"
 
-    /** The hub's tutorial sheet: shown until the user has opened the tutorial once. */
-    val tutorialEvents = FlowFieldUtils.createChannel<Unit>()
+    /** The hub's tutorial sheet: shown until the user has opened the tutorial once. Sent from onStart, before the
+     * screen's collector starts, so it waits in a channel for it. */
+    private val tutorialChannel = Channel<Unit>(Channel.CONFLATED)
+    val tutorialEvents: Flow<Unit> = tutorialChannel.receiveAsFlow()
     /** The deposit sweeper's tutorial, opened from the sheet. */
     val depositSweeperTutorialEvents = FlowFieldUtils.createChannel<Unit>()
     /** The deposit sweeper, opened by the view model (a tap on its row goes to the coordinator directly); nothing sends it yet. */
@@ -33,7 +37,7 @@ class AutopilotHubViewModel(
     val onViewStatementClicked = FlowFieldUtils.createChannel<Unit>()
 
     override fun onStart() {
-        if (tutorialManager.shouldShow(TutorialType.AUTOPILOT)) tutorialEvents.tryEmit(Unit)
+        if (tutorialManager.shouldShow(TutorialType.AUTOPILOT)) tutorialChannel.trySend(Unit)
     }
 
     fun onViewTutorialClicked() {

@@ -71,7 +71,7 @@ class DepositSweeperTutorialFragment : BaseFragment() {
         val pager = view.findViewById<ViewPager2>(R.id.view_pager)
         val adapter = TutorialPagesAdapter(
             onCloseClicked = viewModel::onCloseClicked,
-            onContinueClicked = viewModel::onScrollToContinueClicked,
+            onScrollToContinueClicked = viewModel::onScrollToContinueClicked,
             useNewLayout = viewModel.useNewLayout
         )
         pager.adapter = adapter
@@ -79,7 +79,7 @@ class DepositSweeperTutorialFragment : BaseFragment() {
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.analytics.log(
-                    Event.eventWithoutProperties(
+                    Event.EventFactory.eventWithoutProperties(
                         "autopilot_hub_onboarding_${position + 1}"
                     )
                 )

@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OnboardingViewHolder extends RecyclerView.ViewHolder {
    public final boolean autoHide;
-   public final Function0<Unit> onHide;
-   public final Function0<Unit> onShow;
+   public final Function0<Unit> onContinue;
+   public final Function0<Unit> onClose;
    public SweeperPage state;
    public final ImageView closeIcon;
    public final LottieAnimationView lottieViewBottom;
@@ -32,11 +32,11 @@ public final class OnboardingViewHolder extends RecyclerView.ViewHolder {
    public final TextView titleView;
    public static final int DEFAULT_FLAG = 0;
 
-   public OnboardingViewHolder(View view, boolean autoHide, Function0 onShow, Function0 onHide) {
+   public OnboardingViewHolder(View view, boolean autoHide, Function0 onClose, Function0 onContinue) {
       super(view);
       this.autoHide = autoHide;
-      this.onShow = onShow;
-      this.onHide = onHide;
+      this.onClose = onClose;
+      this.onContinue = onContinue;
       this.lottieViewTop = (LottieAnimationView)view.findViewById(R.id.lottie_view_top);
       this.lottieViewBottom = (LottieAnimationView)view.findViewById(R.id.lottie_view_bottom);
       this.titleView = (TextView)view.findViewById(R.id.title);
@@ -75,7 +75,7 @@ public final class OnboardingViewHolder extends RecyclerView.ViewHolder {
       if (depositSweeperPage != null && this.lottieViewTop.getProgress() == 0.0F) {
          LottieAnimationView lottieViewTop = this.lottieViewTop;
          Intrinsics.checkNotNullExpressionValue(lottieViewTop, "lottieViewTop");
-         SweeperAnimations.play(((SweeperPage.DepositSweeperPage)depositSweeperPage).mode, lottieViewTop, this.lottieViewBottom);
+         LottieHelper.playAnimation(((SweeperPage.DepositSweeperPage)depositSweeperPage).mode, lottieViewTop, this.lottieViewBottom);
       }
 
       // With autoHide the fade runs on every call, even when the animation was already playing.

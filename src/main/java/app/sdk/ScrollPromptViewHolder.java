@@ -38,7 +38,7 @@ public final class ScrollPromptViewHolder extends RecyclerView.ViewHolder {
         throw null;
     }
 
-    public ScrollPromptViewHolder(View view, boolean autoScroll, Function0 onContinue, Function0 onClose) {
+    public ScrollPromptViewHolder(View view, boolean autoScroll, Function0 onClose, Function0 onContinue) {
         super(view);
         this.autoScroll = autoScroll;
         // Both callbacks are stored as passed, with no null check.

@@ -37,7 +37,7 @@ class TutorialPagesAdapter(
      * Callers fill and replace this list. Nothing in the adapter notifies the RecyclerView, so
      * every change must be followed by a notify call.
      */
-    val pages: ArrayList<AutopilotTutorialPage> = arrayListOf()
+    val pages: ArrayList<SweeperPage> = arrayListOf()
 
     override fun getItemCount(): Int {
         return pages.size
@@ -50,9 +50,9 @@ class TutorialPagesAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (pages[position]) {
-            is AutopilotTutorialPage.DepositSweeperPage -> 1
-            is AutopilotTutorialPage.RoundupsPage -> 2
-            is AutopilotTutorialPage.FinalPage -> 3
+            is SweeperPage.DepositSweeperPage -> 1
+            is SweeperPage.RoundupsPage -> 2
+            is SweeperPage.FinalPage -> 3
             else -> 0
         }
     }
@@ -62,34 +62,34 @@ class TutorialPagesAdapter(
             is OnboardingViewHolder -> {
                 // The cast holds because getItemViewType gives type 1 only to this page kind, and
                 // onCreateViewHolder builds this holder only for type 1.
-                val page = pages[position] as AutopilotTutorialPage.DepositSweeperPage
+                val page = pages[position] as SweeperPage.DepositSweeperPage
                 // Only rebind when the holder shows another page
-                if (page != holder.boundPage) {
-                    holder.titleText.text = page.title
-                    holder.descriptionText.text = page.description
-                    val noteText: TextView = holder.noteText
-                    val note = page.note
+                if (page != holder.state) {
+                    holder.titleView.text = page.title
+                    holder.messageView.text = page.message
+                    val noteText: TextView = holder.subTitleView
+                    val note = page.subTitle
                     noteText.text = note
                     // An empty note is set to GONE, so it takes no layout space.
                     noteText.visibility = if (note.length > 0) View.VISIBLE else View.GONE
                     val lottieViewBottom: LottieAnimationView = holder.lottieViewBottom
                     lottieViewBottom.visibility = View.VISIBLE
                     val lottieViewTop: LottieAnimationView = holder.lottieViewTop
-                    lottieViewTop.setAnimation(page.topAnimation)
+                    lottieViewTop.setAnimation(page.imageRes)
                     // Progress is reset so a recycled view starts the newly set animation from its
                     // first frame.
                     lottieViewTop.progress = 0.0f
-                    lottieViewBottom.setAnimation(page.bottomAnimation)
+                    lottieViewBottom.setAnimation(page.secondaryImageRes)
                     lottieViewBottom.progress = 0.0f
-                    holder.closeButton.setOnClickListener { holder.onCloseClicked() }
-                    val scrollIndicator: View = holder.scrollIndicator
-                    scrollIndicator.setOnClickListener { holder.onScrollToContinueClicked() }
-                    val isNewLayout = holder.useNewLayout
+                    holder.closeIcon.setOnClickListener { holder.onClose() }
+                    val scrollIndicator: View = holder.scrollArrow
+                    scrollIndicator.setOnClickListener { holder.onContinue() }
+                    val isNewLayout = holder.autoHide
                     // The indicator shows only in the new layout and only for pages that ask for
                     // it. The bounce below still runs while it is hidden.
                     scrollIndicator.visibility =
-                        if (isNewLayout && page.showScrollIndicator) View.VISIBLE else View.GONE
-                    holder.startAnimations()
+                        if (isNewLayout && page.showScrollIcon) View.VISIBLE else View.GONE
+                    holder.playFadeAnimation()
                     if (isNewLayout) {
                         // Bounce the scroll indicator up and down
                         val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
@@ -104,22 +104,22 @@ class TutorialPagesAdapter(
                     }
                     // This is recorded after every view is set, so the guard skips later binds of
                     // this same page.
-                    holder.boundPage = page
+                    holder.state = page
                 }
             }
             is ScrollPromptViewHolder -> {
-                val page = pages[position] as AutopilotTutorialPage.WelcomePage
+                val page = pages[position] as SweeperPage.WelcomePage
                 // Only rebind when the holder shows another page
-                if (page != holder.boundPage) {
-                    holder.titleText.text = page.title
-                    val descriptionText: TextView = holder.descriptionText
-                    val description = page.description
+                if (page != holder.model) {
+                    holder.titleView.text = page.title
+                    val descriptionText: TextView = holder.messageView
+                    val description = page.message
                     descriptionText.text = description
-                    val subtitle = page.subtitle
-                    val subtitleText: TextView = holder.subtitleText
+                    val subtitle = page.subTitle
+                    val subtitleText: TextView = holder.subtitleView
                     // The text must be set here, before its width is measured below.
                     subtitleText.text = subtitle
-                    if (holder.useNewLayout) {
+                    if (holder.autoScroll) {
                         // Paint the subtitle with a gradient spanning its measured text width
                         val context: Context = holder.itemView.context
                         val startColor = ContextCompat.getColor(context, R.color.pacific_gradient_start)
@@ -147,8 +147,8 @@ class TutorialPagesAdapter(
                         holder.itemView.context.theme
                             .resolveAttribute(R.attr.textAppearanceTitle6, incomeAppearance, true)
                         val incomeText: SpannableStringBuilder =
-                            applyTextAppearance(incomeAppearance.resourceId, context, income)
-                        val coloredIncome: SpannableStringBuilder = applyTextColor(
+                            textAppearanceText(incomeAppearance.resourceId, context, income)
+                        val coloredIncome: SpannableStringBuilder = colorSpannedText(
                             ContextCompat.getColor(holder.itemView.context, R.color.textColor1),
                             incomeText
                         )
@@ -159,28 +159,28 @@ class TutorialPagesAdapter(
                         holder.itemView.context.theme
                             .resolveAttribute(R.attr.textAppearanceTitle6, billsAppearance, true)
                         val billsText: SpannableStringBuilder =
-                            applyTextAppearance(billsAppearance.resourceId, billsContext, bills)
+                            textAppearanceText(billsAppearance.resourceId, billsContext, bills)
                         // expandTemplate puts the income label in place of ^1 and the bills label
                         // in place of ^2. A description that asks for ^3 or higher throws, because
                         // only two values are given.
                         descriptionText.text = TextUtils.expandTemplate(
                             description,
                             coloredIncome,
-                            applyTextColor(
+                            colorSpannedText(
                                 ContextCompat.getColor(holder.itemView.context, R.color.textColor1),
                                 billsText
                             )
                         )
                     }
                     val lottieView: LottieAnimationView = holder.lottieView
-                    lottieView.setAnimation(page.animation)
+                    lottieView.setAnimation(page.imageRes)
                     lottieView.progress = 0.0f
-                    val closeButton: View = holder.closeButton
-                    closeButton.setOnClickListener { holder.onCloseClicked() }
-                    val continueButton: View = holder.continueButton
-                    continueButton.setOnClickListener { holder.onScrollToContinueClicked() }
-                    val scrollIndicator: View = holder.scrollIndicator
-                    scrollIndicator.setOnClickListener { holder.onScrollToContinueClicked() }
+                    val closeButton: View = holder.closeIcon
+                    closeButton.setOnClickListener { holder.onClose() }
+                    val continueButton: View = holder.scrollHintView
+                    continueButton.setOnClickListener { holder.onContinue() }
+                    val scrollIndicator: View = holder.scrollArrow
+                    scrollIndicator.setOnClickListener { holder.onContinue() }
                     // Hide the description and buttons at once, then fade them in after a delay
                     val fadeOut: Animation = AlphaAnimation(1.0f, 0.0f)
                     fadeOut.duration = 0L
@@ -204,27 +204,27 @@ class TutorialPagesAdapter(
                     animator.repeatMode = ValueAnimator.REVERSE
                     animator.duration = 500L
                     animator.start()
-                    holder.boundPage = page
+                    holder.model = page
                 }
             }
             is RoundUpsViewHolder -> {
-                val page = pages[position] as AutopilotTutorialPage.RoundupsPage
+                val page = pages[position] as SweeperPage.RoundupsPage
                 // Only rebind when the holder shows another page
-                if (page != holder.boundPage) {
-                    holder.titleText.text = page.title
-                    holder.descriptionText.text = page.description
-                    holder.noteText.text = page.note
-                    val lottieViewBottom: LottieAnimationView = holder.lottieViewBottom
+                if (page != holder.page) {
+                    holder.titleView.text = page.title
+                    holder.messageView.text = page.message
+                    holder.subTitleView.text = page.subTitle
+                    val lottieViewBottom: LottieAnimationView = holder.bottomLottie
                     lottieViewBottom.visibility = View.VISIBLE
-                    val lottieViewTop: LottieAnimationView = holder.lottieViewTop
-                    lottieViewTop.setAnimation(page.topAnimation)
+                    val lottieViewTop: LottieAnimationView = holder.topLottie
+                    lottieViewTop.setAnimation(page.topImageRes)
                     lottieViewTop.progress = 0.0f
-                    lottieViewBottom.setAnimation(page.bottomAnimation)
+                    lottieViewBottom.setAnimation(page.bottomImageRes)
                     lottieViewBottom.progress = 0.0f
-                    holder.closeButton.setOnClickListener { holder.onCloseClicked() }
-                    val scrollIndicator: View = holder.scrollIndicator
-                    scrollIndicator.setOnClickListener { holder.onScrollToContinueClicked() }
-                    holder.startAnimations()
+                    holder.closeIcon.setOnClickListener { holder.onClose() }
+                    val scrollIndicator: View = holder.scrollArrow
+                    scrollIndicator.setOnClickListener { holder.onContinue() }
+                    holder.playAnimations()
                     // Bounce the scroll indicator up and down
                     val offset = resolveDimension(R.dimen.padding_xxsmall, holder.itemView)
                     val animator = ObjectAnimator.ofFloat(scrollIndicator, View.TRANSLATION_Y, offset)
@@ -232,23 +232,23 @@ class TutorialPagesAdapter(
                     animator.repeatMode = ValueAnimator.REVERSE
                     animator.duration = 500L
                     animator.start()
-                    holder.boundPage = page
+                    holder.page = page
                 }
             }
             is FinalViewHolder -> {
-                val page = pages[position] as AutopilotTutorialPage.FinalPage
+                val page = pages[position] as SweeperPage.FinalPage
                 // Only rebind when the holder shows another page
-                if (page != holder.boundPage) {
-                    holder.titleText.text = page.title
-                    val description = page.description
-                    val descriptionText: TextView = holder.descriptionText
+                if (page != holder.page) {
+                    holder.titleView.text = page.title
+                    val description = page.message
+                    val descriptionText: TextView = holder.messageView
                     descriptionText.text = description
-                    holder.subtitleText.text = page.subtitle
+                    holder.subTitleView.text = page.subTitle
                     val lottieView: LottieAnimationView = holder.lottieView
-                    lottieView.setAnimation(page.animation)
+                    lottieView.setAnimation(page.imageRes)
                     lottieView.progress = 0.0f
                     val doneButton: View = holder.doneButton
-                    doneButton.setOnClickListener { holder.onCloseClicked() }
+                    doneButton.setOnClickListener { holder.onClose() }
                     // Hide the description and button at once, then fade them in after a delay
                     val fadeOut: Animation = AlphaAnimation(1.0f, 0.0f)
                     fadeOut.duration = 0L
@@ -261,7 +261,7 @@ class TutorialPagesAdapter(
                     // ms.
                     descriptionText.startAnimation(fadeIn)
                     doneButton.startAnimation(fadeIn)
-                    holder.boundPage = page
+                    holder.page = page
                 }
             }
         }

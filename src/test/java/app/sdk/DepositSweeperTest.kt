@@ -18,6 +18,9 @@ import java.lang.reflect.Proxy
 import java.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
@@ -245,6 +248,42 @@ class DepositSweeperTest {
     fun roundUpsMoreInfoPutsThePurchaseExampleIntoTheDescription() = runBlocking<Unit> {
         val text = RoundUpsMoreInfoViewModel(app, logger).longDescription.first().toString()
         assertEquals(app.getString(R.string.round_up_long_description).replace("^1", app.getString(R.string.round_up_long_description_purchase)), text)
+    }
+
+    /** AUTO-06: the tutorial's pages (round-ups' only with them on); its end returns to the screen that opened it, else opens the sweeper or round-ups' tutorial screen; the last page ends it after 5 seconds. */
+    @Test
+    fun theTutorialsEndReturnsToItsOpenerElseOpensTheFeatureAndTheLastPageEndsItAfterFiveSeconds() = runBlocking<Unit> {
+        fun tutorial(fromDiscover: Boolean, fromHub: Boolean, roundUps: Boolean) = TutorialViewModel(app, fromDiscover, fromHub, object : FlagStore {
+            override fun isFlagEnabled(flag: FeatureFlag) = roundUps && flag == FeatureFlag.IS_ROUND_UPS_ENABLED
+            override fun close() {}
+        }, logger)
+        fun TutorialViewModel.events(act: TutorialViewModel.() -> Unit): List<String> {
+            val seen = mutableListOf<String>()
+            val job = viewModelScope.launch {
+                merge(closeEvents.map { "close" }, showDepositEvents.map { "sweeper" }, navigateEvents.map { "round-ups" }, autoAdvance.map { "next" }).collect { seen += it }
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            act()
+            shadowOf(Looper.getMainLooper()).idle()
+            job.cancel()
+            return seen
+        }
+        assertEquals(listOf(SweeperPage.WelcomePage::class, SweeperPage.DepositSweeperPage::class, SweeperPage.FinalPage::class), tutorial(false, false, false).items.first().map { it::class })
+        assertEquals(SweeperPage.RoundupsPage::class, tutorial(false, false, true).items.first()[2]::class)
+
+        assertEquals(listOf("sweeper"), tutorial(false, false, false).events { onCloseClicked() })
+        assertEquals(listOf("round-ups"), tutorial(false, false, true).events { onCloseClicked() })
+        assertEquals(listOf("close"), tutorial(true, false, false).events { onCloseClicked() })
+        assertEquals(listOf("close"), tutorial(false, true, true).events { onCloseClicked() })
+        assertEquals(listOf("next"), tutorial(false, false, false).events { onScrollToContinueClicked() })
+
+        // Ticks within 5 seconds of the last page showing change nothing; the first after them ends the tutorial, once.
+        assertEquals(listOf("close"), tutorial(false, true, false).events {
+            isOnLastPage = true
+            onLastPageTick(LocalDateTime.now())
+            onLastPageTick(LocalDateTime.now().minusSeconds(6))
+            onLastPageTick(LocalDateTime.now().minusSeconds(7))
+        })
     }
 
     /** AUTO-03: a new sweep starts at the setup root's landing; its income source step offers the groups not yet swept. */

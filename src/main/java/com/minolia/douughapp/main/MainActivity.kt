@@ -126,6 +126,8 @@ import app.sdk.DepositSweeperHistoryDetailsFragment
 import app.sdk.DepositSweeperOverviewFragment
 import app.sdk.DepositSweeperSetupRootFragment
 import app.sdk.RoundUpsOverviewFragment
+import app.sdk.DepositSweeperTutorialFragment
+import app.sdk.RoundUpsMoreInfoFragment
 import app.sdk.PortfolioJarDocumentsFragment
 import app.sdk.RectViewModel
 import app.sdk.Resource
@@ -783,6 +785,12 @@ class MainActivity : AppCompatActivity(), ComponentCallbacks2 {
             // Round-ups (the hub's spending sweeper, home's round-up prompt, the SweeperTutorial deeplink)
             CoordinatorAction.RoundUps ->
                 navigateToFragment(RoundUpsOverviewFragment())
+            // The sweeper / round-ups tutorial (the SweeperTutorial deeplink's first time, the hub's and the overview's
+            // tutorial sheets); the round-ups tutorial's end opens round-ups' more info
+            is CoordinatorAction.DepositSweeperTutorial ->
+                navigateToFragment(DepositSweeperTutorialFragment.newInstance(action.fromDiscoverAutoPilot, action.fromAutoPilotHub))
+            CoordinatorAction.RoundUpsTutorial ->
+                navigateToFragment(RoundUpsMoreInfoFragment())
             // A new sweep (the overview's NewDepositSweep) starts at the setup's landing; a detected deposit
             // (a notification's) shows that deposit first.
             CoordinatorAction.SalarySetup ->

@@ -45,6 +45,9 @@ import app.sdk.SessionManager
 import app.sdk.SplashFragment
 import app.sdk.RoundUpsApi
 import app.sdk.RoundUpsOverviewFragment
+import app.sdk.DepositSweeperTutorialFragment
+import app.sdk.RoundUpsMoreInfoFragment
+import androidx.viewpager2.widget.ViewPager2
 import com.minolia.api.roundups.json.CreateRoundUpPreferenceBody
 import com.minolia.api.accounts.json.FundAccountRequestBody
 import com.minolia.api.depositsweeper.json.CreateDepositGroupRequestBody
@@ -254,6 +257,51 @@ class AutopilotStartTest : StartHostTest() {
         tap(screen(), R.id.enabled_switch_wrapper)
         idleUntil { texts().any { it.text.toString() == "Autopilot is off" } }
         assertEquals("inactive", runBlocking { roundUpsApi.getRoundUpPreferences(100).body.results!! }.single { it.id == roundUp.id }.status)
+    }
+
+    /** AUTO-06: the hub's tutorial sheet opens the deposit sweeper's tutorial; continue walks its pages and the last page's Done returns to the hub. */
+    @Test
+    fun theHubsTutorialSheetOpensTheSweepersTutorialWhoseEndReturnsToTheHub() {
+        logIn()
+        val tabs = (screen() as MainTabFragment).tabLayout!!
+        tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick()
+        idleUntil { (screen() as MainTabFragment).currentFragment is ProfileTabFragment }
+        tap((screen() as MainTabFragment).currentFragment, R.id.setting_autopilot_preferences)
+        idleUntil { screen() is AutopilotHubFragment && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.view_tutorial_button) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_tutorial_button).performClick()
+
+        // Round-ups off: the sweeper's pages, welcome, deposits and the last.
+        idleUntil { screen() is DepositSweeperTutorialFragment && texts().any { it.text.toString() == "Welcome to autopilot" } }
+        val pager = screen()!!.requireView().requireViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        repeat(2) { page ->
+            tap(pager, page, R.id.scroll_arrow)
+            idleUntil { pager.currentItem == page + 1 }
+        }
+        tap(pager, 2, R.id.done_button)
+        idleUntil { screen() is AutopilotHubFragment }
+    }
+
+    /** AUTO-06: a US user's SweeperTutorial deeplink, the first time and round-ups on, shows the tutorial with round-ups' page; closing it opens round-ups' more info, and the next time goes to round-ups. */
+    @Test
+    fun theSweeperTutorialsFirstTimeShowsTheRoundUpsTutorialWhichEndsOnTheirMoreInfo() {
+        flagsOn(FeatureFlag.IS_ROUND_UPS_ENABLED)
+        // A US user's (an AU user's goes to linking an account instead).
+        server.seedUser("us-sweeper@example.com", "US", "health")
+        logIn("us-sweeper@example.com")
+        activity.appCoordinator.onSweeperTutorial()
+        idleUntil { (screen() as? DepositSweeperTutorialFragment)?.view?.findViewById<ViewPager2>(R.id.view_pager)?.adapter?.itemCount == 4 }
+        tap(screen()!!.requireView().requireViewById(R.id.view_pager), 0, R.id.close_icon)
+        idleUntil { screen() is RoundUpsMoreInfoFragment && texts().any { it.text.contains("40c") } }
+
+        activity.appCoordinator.onSweeperTutorial()
+        idleUntil { screen() is RoundUpsOverviewFragment }
+    }
+
+    private fun tap(pager: ViewPager2, page: Int, id: Int): Boolean {
+        val shown = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)?.itemView }
+        idleUntil { shown() != null }
+        return shown()!!.requireViewById<View>(id).performClick()
     }
 
     private fun slide(screen: androidx.fragment.app.Fragment, jarName: String, from: Float, to: Float) {
