@@ -110,6 +110,14 @@ class CreateJarMethodSelectionFragment : Fragment() {
             createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Close.INSTANCE)
         }
 
+        collectInLifecycle(methodSelectionViewModel.refreshClicks) {
+            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Refresh.INSTANCE)
+        }
+
+        collectInLifecycle(methodSelectionViewModel.confirmClicks) {
+            createJarViewModel.events.tryEmit(CreateJarViewModel.UiEvent.Confirm.INSTANCE)
+        }
+
         collectInLifecycle(methodSelectionViewModel.jarTypeSelected) { jarType ->
             createJarViewModel.stage = jarType
             when (jarType) {

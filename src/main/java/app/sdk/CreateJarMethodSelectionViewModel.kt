@@ -88,6 +88,10 @@ class CreateJarMethodSelectionViewModel(
     private val closeEvents = EventChannel<Unit>()
     val closeClicks: Flow<Unit> = closeEvents
     val jarTypeSelected: Flow<CreateJarType> = navigationFlow.filterNotNull()
+    private val refreshEvents = EventChannel<Unit>()
+    val refreshClicks: Flow<Unit> = refreshEvents
+    private val confirmEvents = EventChannel<Unit>()
+    val confirmClicks: Flow<Unit> = confirmEvents
 
     fun onCloseClick() {
         closeEvents.tryEmit(Unit)
@@ -97,12 +101,17 @@ class CreateJarMethodSelectionViewModel(
         viewModelScope.launch { navigationEvents.emit(CreateJarType.STASH) }
     }
 
-    /** A passed investor profile goes on to the portfolio jar's steps; without one the portfolio landing (closeClicks) asks for it. */
+    /**
+     * A passed investor profile goes on to the portfolio jar's steps, a failed one to its failure
+     * (refreshClicks), one still in review to its polling (confirmClicks); without one the portfolio
+     * landing (closeClicks) asks for it.
+     */
     fun onPortfolioJarRowClick() {
-        if (userJarCount.value == ProfileStatus.PASS) {
-            viewModelScope.launch { navigationEvents.emit(CreateJarType.PORTFOLIO) }
-        } else {
-            closeEvents.tryEmit(Unit)
+        when (userJarCount.value) {
+            ProfileStatus.PASS -> viewModelScope.launch { navigationEvents.emit(CreateJarType.PORTFOLIO) }
+            ProfileStatus.FAIL -> refreshEvents.tryEmit(Unit)
+            ProfileStatus.PENDING, ProfileStatus.PROCESSING -> confirmEvents.tryEmit(Unit)
+            else -> closeEvents.tryEmit(Unit)
         }
     }
 

@@ -190,6 +190,55 @@ class CreateJarRootFragment : FlowRootFragment() {
       is Destination.Close -> {
         showFragment(CreatePortfolioJarLandingFragment())
       }
+      is Destination.Skip -> {
+        showFragment(CreatePortfolioProfileCitizenshipFragment())
+      }
+      is Destination.Retry -> {
+        // Tagged so the jarNameEventFlow observer can pop back to this screen later.
+        showFragment(CreatePortfolioProfileEmploymentStatusFragment(), "FRAGMENT_TAG_EMPLOYMENT_STATUS")
+      }
+      is Destination.Finish -> {
+        showFragment(PortfolioProfileIndustryFragment(), "FRAGMENT_TAG_INDUSTRY")
+      }
+      is Destination.Reset -> {
+        showFragment(CreatePortfolioProfileOccupationFragment(), "FRAGMENT_TAG_OCCUPATION")
+      }
+      is Destination.Start -> {
+        showFragment(CreatePortfolioProfileEmployerNameFragment(), "FRAGMENT_TAG_EMPLOYER_NAME")
+      }
+      is Destination.Continue -> {
+        showFragment(CreatePortfolioProfileIncomeFragment(), "FRAGMENT_TAG_INCOME")
+      }
+      is Destination.Load -> {
+        showFragment(CreatePortfolioProfilePersonalDetailsLandingFragment())
+      }
+      is Destination.Ignore -> {
+        showFragment(CreatePortfolioProfileSsnFragment(), "FRAGMENT_TAG_SSN")
+      }
+      is Destination.Edit -> {
+        showFragment(PortfolioProfileRegulatoryFragment(), "FRAGMENT_TAG_DISCLOSURES")
+      }
+      is Destination.ShowError -> {
+        showFragment(RegulatoryShareholderFragment())
+      }
+      is Destination.Review -> {
+        showFragment(CreatePortfolioProfileRegulatoryPoliticalFragment())
+      }
+      is Destination.Idle -> {
+        showFragment(CreatePortfolioProfileSummaryFragment())
+      }
+      is Destination.Save -> {
+        showFragment(PortfolioTermsFragment())
+      }
+      is Destination.Open -> {
+        showFragment(CreatePortfolioProfileSuccessFragment())
+      }
+      is Destination.Refresh -> {
+        showFragment(CreatePortfolioProfileFailedFragment())
+      }
+      is Destination.Confirm -> {
+        showFragment(CreatePortfolioProfilePollingFragment())
+      }
       is Destination.Restart -> {
         showFragment(CreatePortfolioJarRecommendationReadyFragment())
       }

@@ -1,5 +1,8 @@
 package app.sdk
+
+import mdi.sdk.CreateJarViewModel
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import android.content.Intent
 import android.net.Uri
@@ -23,9 +26,9 @@ import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
  */
 internal class CreatePortfolioProfileCitizenshipFragment : Fragment() {
 
-    private val citizenshipViewModel: CreateJarViewModel by draw()
+    private val citizenshipViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val portfolioViewModel: PortfolioCitizenshipViewModel by inject()
-    private val dialogHost: DialogHost = DialogHost(this)
+    private val dialogHost: BottomSheetHost = BottomSheetHost(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
         return inflater.inflate(R.layout.frag_create_portfolio_profile_citizenship, container, false)
@@ -54,10 +57,10 @@ internal class CreatePortfolioProfileCitizenshipFragment : Fragment() {
         val header = view.findViewById<PageHeaderView>(R.id.page_header)
         // Header back and Cancel share one handler, so both leave the step the same way.
         header.setNavigationClickListener {
-            navigationClickListener()
+            handleBackPress()
         }
         view.findViewById<View>(R.id.cancel).setOnClickListener {
-            navigationClickListener()
+            handleBackPress()
         }
         radioGroup.setItems(listOf(
             getString(R.string.create_jar_portfolio_profile_citizenship_yes),
@@ -71,7 +74,7 @@ internal class CreatePortfolioProfileCitizenshipFragment : Fragment() {
             }
         }
         button.setOnClickListener {
-            buttonClickListener()
+            portfolioViewModel.onNextClicked()
         }
 
         // Next stays disabled until an option is chosen.
@@ -80,20 +83,20 @@ internal class CreatePortfolioProfileCitizenshipFragment : Fragment() {
         }
 
         portfolioViewModel.errorFlow.collectIn(this) {
-            citizenshipViewModel.events.post(CreateJarViewModel.Event.CitizenshipConfirmed)
+            citizenshipViewModel.events.post(CreateJarViewModel.UiEvent.Retry.INSTANCE)
         }
 
         // Each emission builds and shows a new bottom sheet.
         portfolioViewModel.loadingFlow.collectIn(this) {
-            val dialog = ConfirmationBottomSheet.newInstance(
+            val dialog = ConfirmationBottomSheet.Factory.newInstance(
                 title = getString(R.string.create_jar_portfolio_profile_citizenship_no_info_title),
                 message = getString(R.string.create_jar_portfolio_profile_citizenship_no_info_message),
-                positiveButtonText = SpannableStringBuilder().append(
+                positiveButton = SpannableStringBuilder().append(
                     getString(R.string.contact_us),
                     ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_blue)),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 ),
-                negativeButtonText = getString(R.string.got_it),
+                negativeButton = getString(R.string.got_it),
                 null)
             // The recipient depends on the region code. Any code other than the two listed gets
             // the general address.

@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,14 +21,14 @@ class CreatePortfolioProfileEmployerNameFragment : Fragment() {
    * without locking because it is only touched from lifecycle and UI callbacks.
    */
   private val profileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    getSharedViewModel<CreateJarViewModel>()
+    requireParentFragment().getViewModel<CreateJarViewModel>()
   }
 
   private val viewModel: EmployerNameViewModel by lazy(LazyThreadSafetyMode.NONE) {
     getViewModel<EmployerNameViewModel>()
   }
 
-  private val backStackHelper = BackStackHelper(this)
+  private val backStackHelper = BottomSheetHost(this)
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -46,7 +48,7 @@ class CreatePortfolioProfileEmployerNameFragment : Fragment() {
 
   override fun onStop() {
     // Hide the keyboard while the view is still attached, before the view model stops.
-    view?.let { KeyboardUtils.hideKeyboard(it) }
+    view?.let { hideKeyboard(it) }
     viewModel.stop()
     super.onStop()
   }
@@ -80,6 +82,6 @@ class CreatePortfolioProfileEmployerNameFragment : Fragment() {
     }
 
     // The input field is focused with the keyboard up as soon as the screen opens.
-    showKeyboard(employerNameView)
+    employerNameView.showKeyboard()
   }
 }

@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CreatePortfolioProfileEmploymentStatusFragment : Fragment() {
 
     val viewModel: CreatePortfolioProfileEmploymentStatusViewModel by viewModel()
-    private val profileViewModel: CreatePortfolioProfileViewModel by sharedJarViewModel()
+    private val profileViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val backHandler = BottomSheetHost(this)
 
     override fun onCreateView(
@@ -52,12 +54,12 @@ class CreatePortfolioProfileEmploymentStatusFragment : Fragment() {
 
         val scrollView: NestedScrollView = view.findViewById(R.id.scroll_view)
         val pageHeaderView: PageHeaderView = view.findViewById(R.id.page_header)
-        val radioGroup: RadioGroupContainer<Int> = view.findViewById(R.id.radio_group)
+        val radioGroup: RadioGroupContainer = view.findViewById(R.id.radio_group)
         val positiveButton: MorphingLoadingButton = view.findViewById(R.id.next_button)
 
         view.findViewById<View>(R.id.cancel).setOnClickListener { profileViewModel.close() }
         scrollView.setOnScrollChangeListener(ElevationScrollListener(pageHeaderView))
-        pageHeaderView.setNavigationClickListener { closeFlow() }
+        pageHeaderView.setNavigationClickListener { handleBackPress() }
         // position is the item index, the same index space as the ordinal used in onStart.
         radioGroup.setOnSelectedItemChangedListener { position ->
             viewModel.onEmploymentStatusChanged(position)

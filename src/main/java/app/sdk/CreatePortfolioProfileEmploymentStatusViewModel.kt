@@ -1,12 +1,13 @@
 package app.sdk
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOf
 
 import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import com.minolia.douughapp.logging.Event
 
-internal class CreatePortfolioProfileEmploymentStatusViewModel(
+class CreatePortfolioProfileEmploymentStatusViewModel(
     application: Application,
     eventLogger: Logger,
 ) : BaseViewModel(application, eventLogger) {
@@ -25,11 +26,16 @@ internal class CreatePortfolioProfileEmploymentStatusViewModel(
      * Labels follow enum declaration order, so a label's index equals the ordinal emitted by
      * statusOrdinalFlow.
      */
-    val statusOptions = lazy { EmploymentStatus.values().map { UserProfileLabels.employmentStatusLabel(it, getApplication<Application>()) } }
+    val statusOptions = flowOf( EmploymentStatus.values().map { UserProfileLabels.employmentStatusLabel(it, getApplication<Application>()) })
 
     val selectionFlow = employmentStatus.map { it != null }
     private val eventChannel = FlowFieldUtils.createChannel<EmploymentStatus>()
     val uiEvents = eventChannel
+
+    /** The screen's names for starting and stopping it. */
+    fun activate() = start()
+
+    fun deactivate() = stop()
 
     /** The radio group's index is the status's ordinal. */
     fun onEmploymentStatusChanged(index: Int) {
@@ -43,7 +49,7 @@ internal class CreatePortfolioProfileEmploymentStatusViewModel(
         eventChannel.tryEmit(status)
     }
 
-    val isEnabled = lazy { true }
+    val isEnabled = flowOf(true)
 
     // Progress fraction for this step: a quarter once a status is chosen, a sixth before.
     val progressFlow = selectionFlow.map { isSelected -> if (isSelected) 0.25f else 0.16666667f }

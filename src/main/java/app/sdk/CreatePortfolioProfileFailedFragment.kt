@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
+
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -11,11 +13,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import coil.load
 import com.minolia.douughapp.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sdk.EmployerViewModel as ProfileViewModel
 
 internal class CreatePortfolioProfileFailedFragment : Fragment() {
 
-    private val failedViewModel: DisclosureViewModel by fragmentViewModel()
-    private val viewModel: ProfileViewModel by koinViewModel()
+    private val failedViewModel: DisclosureViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val viewModel: ProfileViewModel by viewModel()
     /**
      * Enabled with an empty body, this swallows back presses, so the exit button is the only way
      * out.

@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ class CreatePortfolioProfileIncomeFragment : Fragment() {
      * Unsynchronized lazy, so the first access and all later reads must happen on one thread.
      */
     private val sharedViewModel: DisclosureViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<DisclosureViewModel>()
+        requireParentFragment().getViewModel<DisclosureViewModel>()
     }
 
     private val incomeViewModel: PortfolioIncomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -72,7 +74,7 @@ class CreatePortfolioProfileIncomeFragment : Fragment() {
         cancelButton.setOnClickListener { sharedViewModel.close() }
         scrollView.setOnScrollChangeListener(ElevationScrollListener(header))
         header.setNavigationClickListener { handleBackPress() }
-        nextButton.setOnClickListener { sharedViewModel.load() }
+        nextButton.setOnClickListener { incomeViewModel.next() }
 
         collectIn(incomeViewModel.isSelectable) { header.setProgressBarVisible(it) }
         collectIn(incomeViewModel.progressFlow) { header.setProgressBarPercentage(it) }
@@ -91,7 +93,7 @@ class CreatePortfolioProfileIncomeFragment : Fragment() {
             // persist selected value
             sharedViewModel.state = sharedViewModel.state.copy(annualIncome = range)
             // emit Load event
-            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Load)
+            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Load.INSTANCE)
         }
     }
 }

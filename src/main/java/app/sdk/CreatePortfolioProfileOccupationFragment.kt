@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +20,7 @@ class CreatePortfolioProfileOccupationFragment : Fragment() {
      * Activity-scoped, so it is shared with other fragments of the same activity; the view model
      * below lives only as long as this fragment.
      */
-    private val occupationViewModel: DisclosureViewModel by activityViewModel()
+    private val occupationViewModel: DisclosureViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val profileViewModel: OccupationViewModel by viewModel()
     private val lifecycleObserver = BottomSheetHost(this)
 
@@ -74,7 +76,7 @@ class CreatePortfolioProfileOccupationFragment : Fragment() {
         // Start is raised only once the info holds the choice.
         profileViewModel.eventFlowAlias.observe { occupation ->
             occupationViewModel.updateEmploymentInfo { it.copy(occupation = occupation) }
-            occupationViewModel.emit(DisclosureViewModel.UiEvent.Start)
+            occupationViewModel.emit(DisclosureViewModel.UiEvent.Start.INSTANCE)
         }
     }
 }

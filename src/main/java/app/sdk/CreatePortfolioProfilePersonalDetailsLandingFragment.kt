@@ -1,7 +1,10 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
+
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.sdk.AddressViewModel as PersonalDetailsLandingViewModel
 
 /**
  * First page of the personal details step. Cancel, next and done are all reported to the shared
@@ -17,7 +20,7 @@ class CreatePortfolioProfilePersonalDetailsLandingFragment : androidx.fragment.a
     /**
      * Shared with the host, so events posted here reach the view model that owns the flow.
      */
-    private val profileViewModel: DisclosureViewModel by sharedViewModel()
+    private val profileViewModel: DisclosureViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     private val viewModel: PersonalDetailsLandingViewModel by viewModel()
 
@@ -56,7 +59,7 @@ class CreatePortfolioProfilePersonalDetailsLandingFragment : androidx.fragment.a
         val cancelView: android.view.View = view.findViewById(com.minolia.douughapp.R.id.cancel)
 
         cancelView.setOnClickListener {
-            profileViewModel.events.post(DisclosureViewModel.UiEvent.CancelVerification)
+            profileViewModel.close()
         }
 
         // Runs only on the first view creation for this fragment instance.
@@ -73,7 +76,7 @@ class CreatePortfolioProfilePersonalDetailsLandingFragment : androidx.fragment.a
         }
 
         nextButton.setOnClickListener {
-            profileViewModel.events.post(DisclosureViewModel.UiEvent.Proceed)
+            profileViewModel.events.post(DisclosureViewModel.UiEvent.Ignore.INSTANCE)
         }
 
         collectWhenStarted(viewModel.progress) { progress ->
@@ -82,7 +85,7 @@ class CreatePortfolioProfilePersonalDetailsLandingFragment : androidx.fragment.a
 
         // Each done event is forwarded as Ignore, and its payload is unused.
         collectWhenStarted(viewModel.doneEvents) {
-            profileViewModel.events.post(DisclosureViewModel.UiEvent.Ignore)
+            profileViewModel.events.post(DisclosureViewModel.UiEvent.Ignore.INSTANCE)
         }
     }
 }

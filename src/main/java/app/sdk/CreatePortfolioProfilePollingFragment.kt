@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,7 @@ class CreatePortfolioProfilePollingFragment : Fragment() {
      * This is activity-scoped, so events reach the shared create-jar flow. The polling model is
      * dropped with this fragment.
      */
-    private val profileViewModel by activityViewModel<CreateJarViewModel>()
+    private val profileViewModel by viewModel<CreateJarViewModel>(ownerProducer = { requireParentFragment() })
 
     private val pollingViewModel by viewModel<PortfolioJarPollingViewModel>()
 
@@ -67,11 +69,11 @@ class CreatePortfolioProfilePollingFragment : Fragment() {
         observe(pollingViewModel.pollTimeout) {
             // A timeout asks the shared model to refresh, and a jar status asks it to open the
             // jar.
-            profileViewModel.events.sendBlocking(CreateJarViewModel.CreateJarEvent.Refresh)
+            profileViewModel.events.send(CreateJarViewModel.UiEvent.Refresh.INSTANCE)
         }
 
         observe(pollingViewModel.jarStatus) {
-            profileViewModel.events.sendBlocking(CreateJarViewModel.CreateJarEvent.Open)
+            profileViewModel.events.send(CreateJarViewModel.UiEvent.Open.INSTANCE)
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)

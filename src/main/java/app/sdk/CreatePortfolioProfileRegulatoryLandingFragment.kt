@@ -9,19 +9,21 @@ import com.minolia.douughapp.R
 import com.minolia.douughapp.widget.button.MorphingLoadingButton
 import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import com.minolia.douughapp.widget.radiogroup.RadioGroupContainer
-import app.sdk.Disclosure.Added
-import app.sdk.Disclosure.BrokerInfo
-import app.sdk.Disclosure.Removed
+import app.sdk.DisclosureChange.Added
+import app.sdk.DisclosureChange.BrokerInfo
+import app.sdk.DisclosureChange.Removed
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Screen where the user answers three yes/no regulatory questions; answers are held in the view
  * model and passed to the coordinator.
  */
-internal class CreatePortfolioProfileRegulatoryLandingFragment:
+internal class PortfolioProfileRegulatoryFragment:
     BaseKycFragment() {
 
-    private val viewModel: RegulatoryLandingViewModel by viewModelParams { paramsOf(isKycMode) }
-    private val eventChannel = Bottom(this)
+    private val viewModel: RegulatoryLandingViewModel by viewModel { parametersOf(isKycMode) }
+    private val eventChannel = BottomSheetHost(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.frag_create_portfolio_profile_regulatory_landing, container, false)
@@ -32,7 +34,7 @@ internal class CreatePortfolioProfileRegulatoryLandingFragment:
         viewModel.startObserving()
         // Reloads the form from the coordinator's disclosures every time the screen starts, after
         // observing begins.
-        viewModel.state.value = coordinator.state.disclosures
+        viewModel.state.value = coordinator.getState().disclosures
     }
 
     override fun onStop() {
@@ -69,10 +71,10 @@ internal class CreatePortfolioProfileRegulatoryLandingFragment:
 
                 when (radio) {
                     shareholderRadioGroup -> {
-                        viewModel.state.value = viewModel.state.value.copy(shareholder = if (isYesClicked) {
+                        viewModel.state.value = viewModel.state.value.copy(removed = if (isYesClicked) {
                             // Selecting yes again keeps any shareholder details already entered;
                             // only a missing entry starts blank.
-                            viewModel.state.value.shareholder ?: Removed("", "")
+                            viewModel.state.value.removed ?: Removed("", "")
                         } else {
                             null
                         })
@@ -80,7 +82,7 @@ internal class CreatePortfolioProfileRegulatoryLandingFragment:
 
                     politicalRadioGroup -> {
                         viewModel.state.value = viewModel.state.value.copy(
-                            political = if (isYesClicked) viewModel.state.value.political ?: Added("") else null,
+                            added = if (isYesClicked) viewModel.state.value.added ?: Added("") else null,
                         )
                     }
 
@@ -98,16 +100,16 @@ internal class CreatePortfolioProfileRegulatoryLandingFragment:
         if (isKycMode) {
             cancelButton.visibility = View.GONE
         } else {
-            cancelButton.setOnClickListener { navigationHelper.exitCreatePortfolioProfile(this) }
+            cancelButton.setOnClickListener { showCancelConfirmation(coordinator::close) }
         }
 
         scrollView.setOnScrollChangeListener(ElevationScrollListener(pageHeader))
-        pageHeader.onNavigationClick { backStack.pop(this) }
-        nextButton.setOnClickListener { coordinator.next(this) }
+        pageHeader.setNavigationClickListener { handleBackPress() }
+        nextButton.setOnClickListener { viewModel.continueAfterBrokerInfo() }
         whatsThis.setOnClickListener { viewModel.whatsThis() }
 
         observe(viewModel.notRegulated) { isVisible ->
-            pageHeader.isProgressBarVisible = isVisible
+            pageHeader.setProgressBarVisible(isVisible)
         }
 
         observe(viewModel.ratio) { percentage ->
@@ -117,15 +119,15 @@ internal class CreatePortfolioProfileRegulatoryLandingFragment:
         // Observed flags set the radio selection with the same index rule: true selects yes, false
         // selects no.
         observe(viewModel.brokerFlag) { clicked ->
-            shareholderRadioGroup.setSelectedItem(if (clicked) 1 else 0)
+            brokerRadioGroup.setSelectedItem(if (clicked) 1 else 0)
         }
 
         observe(viewModel.secondaryFlag) { clicked ->
-            politicalRadioGroup.setSelectedItem(if (clicked) 1 else 0)
+            shareholderRadioGroup.setSelectedItem(if (clicked) 1 else 0)
         }
 
         observe(viewModel.tertiaryFlag) { clicked ->
-            brokerRadioGroup.setSelectedItem(if (clicked) 1 else 0)
+            politicalRadioGroup.setSelectedItem(if (clicked) 1 else 0)
         }
 
         observe(viewModel.continueEventsView) { state ->
@@ -137,7 +139,7 @@ internal class CreatePortfolioProfileRegulatoryLandingFragment:
 
         // Sends updated disclosures to the coordinator, which onStart reads back.
         observe(viewModel.refreshEventsView) { disclosures ->
-            coordinator.updateDisclosures(disclosures)
+            coordinator.onDisclosuresChanged(disclosures)
         }
     }
 }

@@ -24,7 +24,7 @@ internal class CreatePortfolioProfileRegulatoryPoliticalFragment : BaseKycFragme
      */
     private val viewModel: CreatePortfolioProfileRegulatoryPoliticalViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel {
-            parametersOf(isKycMode())
+            parametersOf(isKycMode)
         }
     }
 
@@ -47,7 +47,7 @@ internal class CreatePortfolioProfileRegulatoryPoliticalFragment : BaseKycFragme
         viewModel.onStart()
         // Runs on every start, after the view model starts. Returning to this step refills it from
         // the coordinator's stored disclosures.
-        viewModel.populateData(coordinator.state.disclosures)
+        viewModel.populateData(coordinator.getState().disclosures)
     }
 
     override fun onStop() {
@@ -64,7 +64,7 @@ internal class CreatePortfolioProfileRegulatoryPoliticalFragment : BaseKycFragme
         val cancelButton = view.findViewById<View>(R.id.cancel)
 
         // In KYC mode there is no cancel button, so the header's navigation is the only way back.
-        if (isKycMode()) {
+        if (isKycMode) {
             cancelButton.visibility = View.GONE
         } else {
             cancelButton.setOnClickListener {
@@ -91,7 +91,7 @@ internal class CreatePortfolioProfileRegulatoryPoliticalFragment : BaseKycFragme
         collectInLifecycle(viewModel.politicalTitleText) { field.setText(it) }
         // Saved disclosures go back to the coordinator. That is the state onStart reads when the
         // step is shown again.
-        collectInLifecycle(viewModel.disclosureUpdates) { coordinator.updateDisclosure(it) }
+        collectInLifecycle(viewModel.disclosureUpdates) { coordinator.onDisclosureAdded(it) }
         postDelayedFocusField(field)
     }
 

@@ -1,5 +1,7 @@
 package app.sdk
 
+import kotlinx.coroutines.flow.flowOf
+
 import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +46,7 @@ class CreatePortfolioProfileRegulatoryPoliticalViewModel(
      * True only when not editing, evaluated once on first access.
      */
     private val lazyFlag: Lazy<Boolean> = lazy { !isEditing }
-    val progressBarVisible: Boolean get() = lazyFlag.value
+    val progressBarVisible: Flow<Boolean> get() = flowOf(lazyFlag.value)
 
     /** Shows the answers the profile holds so far. */
     fun populateData(disclosures: Disclosures) {
@@ -62,6 +64,11 @@ class CreatePortfolioProfileRegulatoryPoliticalViewModel(
         if (description.isNullOrEmpty()) return
         val added = DisclosureChange.Added(description)
         val disclosures = profileState.value.copy(added = added)
+        // A profile being created has nothing on the server yet: its answers go in with the terms.
+        if (!isEditing) {
+            loadingState.tryEmit(added)
+            return
+        }
         viewModelScope.launch {
             PoliticalViewCollectJob(userRepository.update(disclosures) as Flow<Resource<*>>, this@CreatePortfolioProfileRegulatoryPoliticalViewModel, added).run()
         }

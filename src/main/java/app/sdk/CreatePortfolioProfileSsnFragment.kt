@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -26,7 +28,7 @@ class CreatePortfolioProfileSsnFragment : Fragment() {
     /**
      * The [CreateJarViewModel] scoped to the host activity.
      */
-    private val activityViewModel: CreateJarViewModel by sharedViewModel()
+    private val activityViewModel: CreateJarViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * This Fragment's [JarSsnViewModel], instantiated by Koin.
@@ -113,7 +115,7 @@ class CreatePortfolioProfileSsnFragment : Fragment() {
         // step.
         ssnInputField.addTextChangedCallback { viewModel.ssnState.value = Password(it.orEmpty()) }
 
-        ssnInputField.addTextWatcher(TextChangeAdapter { ssnInputField.setText(it) })
+        ssnInputField.addTextWatcher(SimpleTextWatcher { ssnInputField.setText(it) })
 
         viewModel.ssnFlow.collectIn(this) { ssn -> ssnInputField.setText(ssn?.text) }
 

@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +32,7 @@ class CreatePortfolioProfileSuccessFragment() : Fragment() {
         override fun handleOnBackPressed() = Unit
     }
 
-    private val successViewModel: DisclosureViewModel by sharedViewModel()
+    private val successViewModel: DisclosureViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val profileViewModel: PortfolioJarProfileTracker by viewModel()
 
     private val backPressCallback = BackPressCallback(true)
@@ -74,7 +76,7 @@ class CreatePortfolioProfileSuccessFragment() : Fragment() {
                 // The stage is set before publishing, so anything reacting to the destination
                 // already sees PORTFOLIO.
                 stage = CreateJarType.PORTFOLIO
-                destinationEvents.publish(DisclosureViewModel.Destination.GoalDateEntry(false))
+                destinationEvents.send(DisclosureViewModel.UiEvent.GoalDateEntry(false))
             }
         }
 
@@ -83,14 +85,14 @@ class CreatePortfolioProfileSuccessFragment() : Fragment() {
             animationStarted = true
         }
 
-        collectWithin(profileViewModel.exitEvent) {
+        collectIn(profileViewModel.exitEvent) {
             successViewModel.close()
         }
         // Does the same as the next button; keep both paths identical.
-        collectWithin(profileViewModel.continueEvent) {
+        collectIn(profileViewModel.continueEvent) {
             successViewModel.apply {
                 stage = CreateJarType.PORTFOLIO
-                destinationEvents.publish(DisclosureViewModel.Destination.GoalDateEntry(false))
+                destinationEvents.send(DisclosureViewModel.UiEvent.GoalDateEntry(false))
             }
         }
 

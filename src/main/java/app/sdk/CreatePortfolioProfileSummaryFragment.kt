@@ -1,5 +1,8 @@
 package app.sdk
+
+import mdi.sdk.CreateJarViewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -21,12 +24,12 @@ class CreatePortfolioProfileSummaryFragment : Fragment() {
      * The parent view model is built through ParentViewModelFactory(this), so this fragment shares
      * its state with the rest of the flow.
      */
-    private val eventViewModel by clazz<CreateJarViewModel>(ParentViewModelFactory(this))
+    private val eventViewModel by viewModel<CreateJarViewModel>(ownerProducer = { requireParentFragment() })
     /**
      * The summary view model is built from the parent's shared state, so it reads the same answers
      * the earlier steps wrote.
      */
-    private val summaryViewModel by clazz<PortfolioSummaryViewModel> { parametersOf(eventViewModel.state) }
+    private val summaryViewModel by viewModel<PortfolioSummaryViewModel> { parametersOf(eventViewModel.state) }
     private val lifecycleObserver = BottomSheetHost(this)
 
     override fun onCreateView(
@@ -83,7 +86,7 @@ class CreatePortfolioProfileSummaryFragment : Fragment() {
 
         // Save goes to resultEvents, not navigationEvents; the nameState collector below sends the
         // same event.
-        nextButton.setOnClickListener { eventViewModel.resultEvents.send(CreateJarViewModel.UiEvent.Save) }
+        nextButton.setOnClickListener { eventViewModel.resultEvents.send(CreateJarViewModel.UiEvent.Save.INSTANCE) }
 
         // Setup section click listeners
         sectionEmploymentStatus.bindSection(
@@ -134,33 +137,33 @@ class CreatePortfolioProfileSummaryFragment : Fragment() {
 
         // Any emission from nameState triggers a save, exactly as tapping Next does.
         summaryViewModel.nameState.collect(this) {
-            eventViewModel.resultEvents.send(CreateJarViewModel.UiEvent.Save)
+            eventViewModel.resultEvents.send(CreateJarViewModel.UiEvent.Save.INSTANCE)
         }
 
         // Edit requests from the sections open the matching step
         summaryViewModel.progressState.collect(this) {
             // Each state below maps to exactly one navigation event; changing a pairing changes
             // which step opens.
-            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Retry)
+            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Retry.INSTANCE)
         }
         summaryViewModel.secondaryState.collect(this) {
-            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Finish)
+            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Finish.INSTANCE)
         }
 
         summaryViewModel.referenceState.collect(this) {
-            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Reset)
+            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Reset.INSTANCE)
         }
         summaryViewModel.documentState.collect(this) {
-            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Start)
+            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Start.INSTANCE)
         }
         summaryViewModel.maskedIdState.collect(this) {
-            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Continue)
+            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Continue.INSTANCE)
         }
         summaryViewModel.disclosuresState.collect(this) {
-            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Ignore)
+            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Ignore.INSTANCE)
         }
         summaryViewModel.additionalDisclosuresState.collect(this) {
-            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Edit)
+            eventViewModel.navigationEvents.send(CreateJarViewModel.UiEvent.Edit.INSTANCE)
         }
     }
 

@@ -3,6 +3,7 @@ package app.sdk
 import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOf
 
 class EmployerNameViewModel(
     application: Application,
@@ -32,8 +33,8 @@ class EmployerNameViewModel(
     /**
      * These are constants and do not follow employerNameValid.
      */
-    val canProceed: Lazy<Boolean> = lazy{ true }
-    val progressFraction: Lazy<Float> = lazy{ 0.5f }
+    val canProceed: Flow<Boolean> = flowOf(true)
+    val progressFraction: Flow<Float> = flowOf(0.5f)
 
     override val screenName: String get() = "portfolio_jar_employer"
 }

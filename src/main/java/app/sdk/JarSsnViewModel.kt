@@ -4,6 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * View model for the SSN step of portfolio jar creation.
@@ -22,9 +23,7 @@ internal class JarSsnViewModel(
     /** The valid SSN, handed to the flow on next. */
     private val progressState = FlowFieldUtils.createChannel<Password>()
     val progressFlow = progressState
-    val canContinue: Lazy<Boolean> = lazy {
-        true
-    }
+    val canContinue: Flow<Boolean> = flowOf(true)
 
     val progressFractionFlow: Flow<Float> = ProgressFractionFlow(ssnValidityFlow)
 
@@ -34,10 +33,14 @@ internal class JarSsnViewModel(
         if (filterDigits(ssn.value).length == 9) progressState.tryEmit(ssn)
     }
 
-    private val loadingState = FlowFieldUtils.createChannel<Boolean>()
+    /** Information the screen shows in a sheet, and the page its learn-more link opens. */
+    private val loadingState = FlowFieldUtils.createChannel<InfoSheetContent>()
     val loadingFlow = loadingState
-    private val errorState = FlowFieldUtils.createChannel<Boolean>()
+    private val errorState = FlowFieldUtils.createChannel<String>()
     val errorFlow = errorState
+
+    /** The sheet's learn-more link; nothing of this version shows that sheet, so there is no page to open. */
+    fun onLearnMoreClicked() = Unit
 
     override val screenName: String
         get() = "portfolio_jar_ssn"

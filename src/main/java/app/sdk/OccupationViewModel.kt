@@ -29,15 +29,15 @@ public class OccupationViewModel(
     public val occupationsFlow: Flow<List<OccupationItem>> =
         OccupationsFlow(state, this)
 
-    public val isEnabled: Boolean by lazy { true }
-    public val hasSelection: Flow<Boolean> = HasSelectionFlow(state)
-    public val dividerWeight: Float by lazy { 0.33333334f }
+    public val isEnabledLazy: Lazy<Boolean> = lazy { true }
+    public val hasSelectionFlow: Flow<Boolean> = HasSelectionFlow(state)
+    public val dividerWeightLazy: Lazy<Float> = lazy { 0.33333334f }
     /** The chosen occupation, handed to the flow on continue. */
     public val events: EventChannel<Occupation> = FlowFieldUtils.createChannel()
     /**
      * Same channel instance as events, so both names read and send the same stream.
      */
-    public val eventStream: EventChannel<Occupation> = events
+    public val eventFlowAlias: EventChannel<Occupation> = events
 
     public fun onOccupationSelected(occupation: Occupation) {
         state.value = occupation

@@ -6,6 +6,9 @@ package app.sdk
 class Password(val value: String) {
     /** True while nothing has been typed. */
     val unset: Boolean get() = value.isEmpty()
+
+    /** The SSN step's name for [value]. */
+    val text: String get() = value
 }
 
 fun Password?.isNullOrUnset(): Boolean = this == null || unset

@@ -4,6 +4,8 @@ import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import com.minolia.douughapp.logging.Event
 import com.minolia.douughapp.R
 import java.math.BigDecimal
 
@@ -22,20 +24,20 @@ class PortfolioIncomeViewModel(
      * This flow is cold, so each collector re-collects the currencies and reformats every label.
      */
     private val incomeState: Flow<List<IncomeBracket>> = BracketsFlow(currencyRepository.observeCurrency(), this)
-    val showNextButton: Flow<Boolean> = SelectionPresenceFlow(selectedBracket)
+    val hasSelectionFlow: Flow<Boolean> = SelectionPresenceFlow(selectedBracket)
 
     /**
      * Computed once on first read, and always true.
      */
-    val hasNotch: Boolean by lazy(AlwaysTrueFunction)
+    val isSelectable: Flow<Boolean> = flowOf(AlwaysTrueFunction())
 
-    val progressFraction: Flow<Float> = ProgressFractionFlow(showNextButton)
+    val progressFlow: Flow<Float> = ProgressFractionFlow(hasSelectionFlow)
 
-    private val eventChannel = FlowFieldUtils.createChannel<Unit>()
+    private val eventChannel = FlowFieldUtils.createChannel<ClosedRange<CurrencyAmount>>()
     val eventFlow = eventChannel
 
     // Index of the selected bracket in the current list, or -1 when nothing matches.
-    val selectedIndexFlow: Flow<Int> =
+    val bracketsUiState: Flow<Int> =
         combine(incomeState, selectedBracket) { list, selected ->
             list.indexOfFirst { it.range == selected }
         }
@@ -44,6 +46,12 @@ class PortfolioIncomeViewModel(
 
     fun setSelectedBracket(range: ClosedRange<CurrencyAmount>?) {
         selectedBracket.value = range
+    }
+
+    /** Hands the chosen bracket to the flow. */
+    fun next() {
+        logger.log(Event.EventFactory.clickEvent("next"))
+        eventChannel.tryEmit(checkNotNull(selectedBracket.value))
     }
 
     override val screenName: String get() = "portfolio_jar_income"

@@ -1,5 +1,7 @@
 package app.sdk
 
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -17,7 +19,7 @@ class PortfolioProfileIndustryFragment : Fragment(R.layout.frag_create_portfolio
      * Activity-scoped, so the selection written into it below is shared with the other screens of
      * the same activity, while portfolioViewModel lives only as long as this fragment.
      */
-    private val industryViewModel by activityViewModel<DisclosureViewModel>()
+    private val industryViewModel by viewModel<DisclosureViewModel>(ownerProducer = { requireParentFragment() })
     private val fragmentHelper = BottomSheetHost(this)
 
     companion object {
@@ -81,7 +83,7 @@ class PortfolioProfileIndustryFragment : Fragment(R.layout.frag_create_portfolio
             industryViewModel.update {
                 copy(employmentInfo = employmentInfo.copy(industry = selectedIndustry))
             }
-            industryViewModel.sendCommand(DisclosureViewModel.UiEvent.Reset)
+            industryViewModel.sendCommand(DisclosureViewModel.UiEvent.Reset.INSTANCE)
         }
     }
 }

@@ -9,6 +9,7 @@ import com.minolia.douughapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 
@@ -22,18 +23,18 @@ internal class PortfolioSummaryViewModel(
      * new profile value.
      */
     private val profileFlow = MutableStateFlow(incompleteProfile)
-    private val nameFlow = NameFlow(profileFlow, this)
-    private val addressFlow = AddressFlow(profileFlow, this)
-    private val secondaryFlow = SecondaryAddressFlow(profileFlow, this)
-    private val referenceFlow = ReferenceFlow(profileFlow)
-    private val documentFlow = DocumentFlow(profileFlow, this)
-    private val maskedIdFlow = MaskedIdFlow(profileFlow)
-    private val disclosuresFlow = DisclosuresFlow(profileFlow, this)
+    val nameFlow: Flow<String> = NameFlow(profileFlow, this)
+    val addressFlow: Flow<String?> = AddressFlow(profileFlow, this)
+    val secondaryFlow: Flow<String?> = SecondaryAddressFlow(profileFlow, this)
+    val referenceFlow: Flow<String?> = ReferenceFlow(profileFlow)
+    val documentFlow: Flow<String> = DocumentFlow(profileFlow, this)
+    val maskedIdFlow: Flow<String> = MaskedIdFlow(profileFlow)
+    val disclosuresFlow: Flow<CharSequence> = DisclosuresFlow(profileFlow, this)
 
     /**
      * The ratio is a fixed constant. It is computed on first access and then kept.
      */
-    val progressRatio by lazy(RatioSupplier)
+    val progressRatio: Flow<Float> = flowOf(RatioSupplier())
 
     private val _nameState = FlowFieldUtils.createChannel<Unit>()
     val nameState = _nameState
@@ -51,6 +52,23 @@ internal class PortfolioSummaryViewModel(
     val disclosuresState = _disclosuresState
     private val _progressState = FlowFieldUtils.createChannel<Unit>()
     val progressState = _progressState
+    private val _additionalDisclosuresState = FlowFieldUtils.createChannel<Unit>()
+    val additionalDisclosuresState = _additionalDisclosuresState
+
+    /** Each section's edit asks the flow for its step again. */
+    fun onEditEmploymentStatusClicked() = progressState.post(Unit)
+
+    fun onEditIndustryClicked() = secondaryState.post(Unit)
+
+    fun onEditOccupationClicked() = referenceState.post(Unit)
+
+    fun onEditEmployerNameClicked() = documentState.post(Unit)
+
+    fun onEditIncomeClicked() = maskedIdState.post(Unit)
+
+    fun onEditSsnClicked() = disclosuresState.post(Unit)
+
+    fun onEditAdditionalDisclosuresClicked() = additionalDisclosuresState.post(Unit)
 
     override val screenName get() = "portfolio_jar_summary"
 

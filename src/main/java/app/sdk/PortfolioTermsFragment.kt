@@ -1,4 +1,6 @@
 package app.sdk
+
+import mdi.sdk.CreateJarViewModel as DisclosureViewModel
 import org.koin.core.parameter.parametersOf
 
 import android.os.Bundle
@@ -21,7 +23,7 @@ class PortfolioTermsFragment : Fragment() {
 
     // Shared with the hosting activity, so the whole portfolio flow sees the same instance
     private val sharedViewModel: DisclosureViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel<DisclosureViewModel>()
+        requireParentFragment().getViewModel<DisclosureViewModel>()
     }
     private val viewModel: PortfolioTermsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Built with the shared view model's state as its parameter, so resolving this also
@@ -31,7 +33,7 @@ class PortfolioTermsFragment : Fragment() {
     }
 
     private val errorDialogLauncher = ErrorDialogLauncher(this)
-    private val helper = BottomSheetHelper(this)
+    private val helper = BottomSheetHost(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.frag_create_portfolio_profile_terms_and_conditions, container, false)
@@ -74,8 +76,8 @@ class PortfolioTermsFragment : Fragment() {
         pageHeader.setProgressBarVisible(true)
         pageHeader.setNavigationClickListener { handleBackPress() }
 
-        nameInput.onTextChanged { viewModel.signatureName.value = it }
-        nameInput.setOnFocusChanged {
+        nameInput.addOnTextChangedListener { viewModel.signatureName.value = it }
+        nameInput.setOnFocusChangedListener {
             // Fires on every focus change, gained or lost; the 200 ms delay scrolls after the
             // current layout pass rather than during it.
             scrollView.postDelayed({ scrollView.smoothScrollTo(0, scrollView.bottom) }, 200)
@@ -99,15 +101,15 @@ class PortfolioTermsFragment : Fragment() {
         // Each signing outcome becomes one event on the shared view model: passed opens, failed
         // refreshes, processing confirms.
         collectIn(viewModel.passedFlow) {
-            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Open)
+            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Open.INSTANCE)
         }
 
         collectIn(viewModel.failedFlow) {
-            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Refresh)
+            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Refresh.INSTANCE)
         }
 
         collectIn(viewModel.processingFlow) {
-            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Confirm)
+            sharedViewModel.events.send(DisclosureViewModel.UiEvent.Confirm.INSTANCE)
         }
     }
 }

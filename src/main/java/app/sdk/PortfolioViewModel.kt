@@ -4,6 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * The investor profile's industry step (PortfolioProfileIndustryFragment): every industry sorted by
@@ -21,9 +22,9 @@ class PortfolioViewModel(
 
     private val selected = MutableStateFlow<NullableValue?>(null)
 
-    val loading: Lazy<Boolean> = lazy { true }
+    val loading: Flow<Boolean> = flowOf(true)
 
-    val progress: Lazy<Float> = lazy { 0.41666666f }
+    val progress: Flow<Float> = flowOf(0.41666666f)
 
     val industries: Flow<List<IndustryItem>> = selected.map { picked ->
         NullableValue.values()

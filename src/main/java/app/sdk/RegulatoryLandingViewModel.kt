@@ -6,6 +6,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import com.minolia.douughapp.R
 import kotlinx.coroutines.launch
 
 class RegulatoryLandingViewModel constructor(
@@ -24,7 +26,7 @@ class RegulatoryLandingViewModel constructor(
     /**
      * State starts with every disclosure null, so all three flags first emit false.
      */
-    private val state = MutableStateFlow(Disclosures(null, null, null))
+    val state = MutableStateFlow(Disclosures(null, null, null))
 
     val brokerFlag = BrokerFlagFlow(state)
 
@@ -32,24 +34,37 @@ class RegulatoryLandingViewModel constructor(
 
     val tertiaryFlag = TertiaryFlagFlow(state)
 
-    val notRegulated: kotlin.Lazy<Boolean> = kotlin.lazy { !brokerInfoRequired }
+    val notRegulated: Flow<Boolean> = flowOf(!brokerInfoRequired)
 
-    val ratio: kotlin.Lazy<Float> = kotlin.lazy { 2.0f / 3.0f }
+    val ratio: Flow<Float> = flowOf(2.0f / 3.0f)
 
-    private val continueEvents: Channel<Disclosures> = Channel()
-    val continueEventsView: kotlinx.coroutines.channels.ReceiveChannel<Disclosures> = continueEvents
+    /** The what's-this sheet's content. */
+    private val continueEvents: EventChannel<InfoSheetContent> = FlowFieldUtils.createChannel()
+    val continueEventsView: EventChannel<InfoSheetContent> = continueEvents
 
-    private val refreshEvents: Channel<Disclosures> = Channel()
-    val refreshEventsView: kotlinx.coroutines.channels.ReceiveChannel<Disclosures> = refreshEvents
+    private val refreshEvents: EventChannel<Disclosures> = FlowFieldUtils.createChannel()
+    val refreshEventsView: EventChannel<Disclosures> = refreshEvents
+
+    /** The screen's names for starting and stopping it. */
+    fun startObserving() = start()
+
+    fun stopObserving() = stop()
+
+    /** Explains who counts as a broker, a company insider or a political figure. */
+    fun whatsThis() {
+        continueEvents.tryEmit(InfoSheetContent(getString(R.string.create_jar_portfolio_profile_regulatory_info_title),
+            getString(R.string.create_jar_portfolio_profile_regulatory_info_message), getString(R.string.got_it), "portfolio_jar_regulatory_info"))
+    }
+
+    /** The explanation sheet's button only closes it. */
+    fun onBrokerInfoAcknowledged() = Unit
 
     fun continueAfterBrokerInfo() {
         val value = state.value
         // The repository is observed only when broker info is required and neither a broker nor a
         // secondary disclosure is set; any other state refreshes at once.
         if (!((brokerInfoRequired && value.broker == null) && value.removed == null)) {
-            // Channel() is rendezvous, so trySend drops the event unless a receiver is already
-            // waiting.
-            refreshEvents.trySend(state.value)
+            refreshEvents.tryEmit(state.value)
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -60,7 +75,7 @@ class RegulatoryLandingViewModel constructor(
                     if (result is Resource.Success) {
                         // Sends the state as it is now, not the value captured before observing;
                         // non-success results send nothing.
-                        refreshEvents.trySend(state.value)
+                        refreshEvents.tryEmit(state.value)
                     }
                 }
             })

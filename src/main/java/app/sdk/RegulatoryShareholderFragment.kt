@@ -12,7 +12,7 @@ import com.minolia.douughapp.widget.pageheader.PageHeaderView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
-class CreatePortfolioProfileRegulatoryShareholderFragment : BaseKycFragment() {
+class RegulatoryShareholderFragment : BaseKycFragment() {
     /**
      * Initialization happens on first access from a lifecycle callback, so isKycMode must already
      * be valid at that point.
@@ -38,12 +38,12 @@ class CreatePortfolioProfileRegulatoryShareholderFragment : BaseKycFragment() {
 
         // The view model is re-seeded from the coordinator's disclosures on every start, so a
         // stored shareholder replaces the field values.
-        val uiState = coordinator.profile().disclosures
+        val uiState = coordinator.getState().disclosures
         viewModel.uiState.value = uiState
 
-        uiState.shareholder?.let {
-            viewModel.firstNameState.value = it.companyName
-            viewModel.lastNameState.value = it.stockTicker
+        uiState.removed?.let {
+            viewModel.firstNameState.value = it.name
+            viewModel.lastNameState.value = it.symbol
         }
     }
 
@@ -71,17 +71,17 @@ class CreatePortfolioProfileRegulatoryShareholderFragment : BaseKycFragment() {
             isKycMode -> cancel.gone()
             else ->
                 cancel.setOnClickListener {
-                    coordinator.confirmCancel(::close)
+                    showCancelConfirmation(coordinator::close)
                 }
         }
 
         scrollView.setOnScrollChangeListener(ElevationScrollListener(pageHeader))
         nextButton.setOnClickListener {
-            coordinator.saveAndNext(viewModel.getUiModel(), viewModel.cancellationHandle.value)
+            viewModel.next()
         }
 
-        stockTickerInput.onTextChanged { viewModel.lastNameState.value = it }
-        companyNameInput.onTextChanged { viewModel.firstNameState.value = it }
+        stockTickerInput.addOnTextChangedListener { viewModel.lastNameState.value = it }
+        companyNameInput.addOnTextChangedListener { viewModel.firstNameState.value = it }
 
         pageHeader.setNavigationClickListener {
             view.hideKeyboard()
@@ -92,11 +92,11 @@ class CreatePortfolioProfileRegulatoryShareholderFragment : BaseKycFragment() {
         viewModel.aspectRatio.observe(this, pageHeader::setProgressBarPercentage)
         viewModel.isNextButtonEnabled.observe(this, nextButton::setEnabled)
 
-        viewModel.firstNameFlow.observe(this, stockTickerInput::setText)
-        viewModel.lastNameFlow.observe(this, companyNameInput::setText)
+        viewModel.firstNameFlow.observe(this, companyNameInput::setText)
+        viewModel.lastNameFlow.observe(this, stockTickerInput::setText)
         // The coordinator gets every cancellationHandle change here, as well as the current value
         // passed with each save.
-        viewModel.cancellationHandle.observe(this) { coordinator.setShareholder(it) }
+        viewModel.cancellationHandle.observe(this) { coordinator.onDisclosureRemoved(it) }
 
         postDelayedFocusField(stockTickerInput)
     }

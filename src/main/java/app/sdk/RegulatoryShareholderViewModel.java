@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Lambda;
 public final class RegulatoryShareholderViewModel extends BaseViewModel {
     public final boolean isReadOnly;
     public final UserRepository2 userRepository;
-    public final MutableStateFlow uiState;
-    public final MutableStateFlow firstNameState;
-    public final MutableStateFlow firstNameFlow;
-    public final MutableStateFlow lastNameState;
-    public final MutableStateFlow lastNameFlow;
-    public final Flow isNextButtonEnabled;
-    public final Lazy isDisabled;
-    public final Lazy aspectRatio;
-    public final EventChannel cancellationJob;
-    public final EventChannel cancellationHandle;
+    public final MutableStateFlow<Disclosures> uiState;
+    public final MutableStateFlow<String> firstNameState;
+    public final MutableStateFlow<String> firstNameFlow;
+    public final MutableStateFlow<String> lastNameState;
+    public final MutableStateFlow<String> lastNameFlow;
+    public final Flow<Boolean> isNextButtonEnabled;
+    public final Flow<Boolean> isDisabled;
+    public final Flow<Float> aspectRatio;
+    public final EventChannel<DisclosureChange.Removed> cancellationJob;
+    public final EventChannel<DisclosureChange.Removed> cancellationHandle;
 
     public RegulatoryShareholderViewModel(Application application, boolean isReadOnly, UserRepository2 userRepository, Logger logger) {
         super(application, logger);
@@ -52,11 +52,23 @@ public final class RegulatoryShareholderViewModel extends BaseViewModel {
                 return !RegulatoryShareholderViewModel.this.isReadOnly;
             }
         }
-        this.isDisabled = LazyKt.lazy(new IsDisabledProvider());
+        this.isDisabled = FlowKt.flowOf((Boolean) new IsDisabledProvider().invoke());
         // The aspect ratio is always 2/3 (0.6666667).
-        this.aspectRatio = LazyKt.lazy(AspectRatioProvider.DEFAULT);
+        this.aspectRatio = FlowKt.flowOf((Float) AspectRatioProvider.DEFAULT.invoke());
         this.cancellationJob = FlowFieldUtils.createChannel();
         this.cancellationHandle = this.cancellationJob;
+    }
+
+    /**
+     * Hands the company (name and ticker) on to the flow. A profile being created has nothing on
+     * the server yet: its answers go in with the terms.
+     */
+    public final void next() {
+        logger.log(com.minolia.douughapp.logging.Event.EventFactory.clickEvent("next"));
+        String name = firstNameState.getValue();
+        String symbol = lastNameState.getValue();
+        if (name == null || symbol == null) throw new IllegalStateException("Required value was null.");
+        cancellationJob.tryEmit(new DisclosureChange.Removed(name, symbol));
     }
 
     @Override

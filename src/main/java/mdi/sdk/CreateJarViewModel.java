@@ -6,6 +6,10 @@ import app.sdk.CreateJarType;
 import app.sdk.CurrencyAmount;
 import app.sdk.DisclosureCallbacks;
 import app.sdk.DisclosureChange;
+import app.sdk.EmploymentInfo;
+import app.sdk.EmploymentStatus;
+import app.sdk.Password;
+import kotlin.jvm.functions.Function1;
 import app.sdk.Disclosures;
 import app.sdk.EventChannel;
 import app.sdk.FlagStore;
@@ -54,6 +58,10 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
     public final EventChannel<Pair<Jar, AccountItem>> socialEventFlow;
     public final EventChannel<Unit> navEvents;
     public final EventChannel<Unit> navEventFlow;
+    /** The profile screens' names: the next step (events) and going back to a step shown before (jarNameEvents). */
+    public final EventChannel<UiEvent> resultEvents;
+    public final EventChannel<UiEvent> destinationEvents;
+    public final EventChannel<UiEvent> navigationEvents;
     public CreateJarType stage;
     public Contract.IncompleteProfile state;
     /**
@@ -81,6 +89,9 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         socialEventFlow = socialEvents;
         navEvents = FlowFieldUtils.createChannel();
         navEventFlow = navEvents;
+        resultEvents = events;
+        destinationEvents = events;
+        navigationEvents = jarNameEvents;
         // The flow always starts at the STASH stage with a fresh profile.
         stage = CreateJarType.STASH;
         state = new Contract.IncompleteProfile(0);
@@ -235,6 +246,42 @@ public final class CreateJarViewModel extends ResourceViewModel implements Discl
         } else {
             events.tryEmit(UiEvent.Back.INSTANCE);
         }
+    }
+
+    /**
+     * Keeps the employment status; the employed and self-employed are asked for their industry,
+     * occupation and employer next, everyone else for their income.
+     */
+    public final void onEmploymentStatusChanged(EmploymentStatus status) {
+        state = Contract.IncompleteProfile.copy(state, status, null, null, null, null, 30);
+        events.tryEmit(status == EmploymentStatus.EMPLOYED || status == EmploymentStatus.SELF_EMPLOYED
+                ? UiEvent.Finish.INSTANCE : UiEvent.Continue.INSTANCE);
+    }
+
+    /** Replaces the employment answers (industry, occupation, employer) with their changed copy. */
+    public final void updateEmploymentInfo(Function1<EmploymentInfo, EmploymentInfo> change) {
+        state = Contract.IncompleteProfile.copy(state, null, change.invoke(state.employmentInfo), null, null, null, 29);
+    }
+
+    /** Keeps the employer's name; the income step follows. */
+    public final void updateEmployerName(String employerName) {
+        updateEmploymentInfo(info -> new EmploymentInfo(info.occupation, info.industry, employerName));
+        events.tryEmit(UiEvent.Continue.INSTANCE);
+    }
+
+    /** Keeps the SSN; the regulatory questions follow. */
+    public final void updateSsn(Password ssn) {
+        state = Contract.IncompleteProfile.copy(state, null, null, null, ssn, null, 23);
+        events.tryEmit(UiEvent.Edit.INSTANCE);
+    }
+
+    /** The profile screens' names for sending the flow's next destination. */
+    public final void emit(UiEvent event) {
+        events.tryEmit(event);
+    }
+
+    public final void sendCommand(UiEvent event) {
+        events.tryEmit(event);
     }
 
     /** The created jar's overview replaces the flow. */

@@ -26,6 +26,16 @@ import app.sdk.CreatePortfolioJarInvestingSocialResponsibilityFragment
 import app.sdk.CreatePortfolioJarRecommendationDetailsFragment
 import app.sdk.CreatePortfolioJarRecommendationReadyFragment
 import app.sdk.PortfolioJarInvestingExperienceFragment
+import app.sdk.CreatePortfolioProfileEmployerNameFragment
+import app.sdk.CreatePortfolioProfileEmploymentStatusFragment
+import app.sdk.CreatePortfolioProfileIncomeFragment
+import app.sdk.CreatePortfolioProfileOccupationFragment
+import app.sdk.CreatePortfolioProfilePersonalDetailsLandingFragment
+import app.sdk.CreatePortfolioProfileSsnFragment
+import app.sdk.CreatePortfolioProfileSuccessFragment
+import app.sdk.CreatePortfolioProfileSummaryFragment
+import app.sdk.PortfolioProfileIndustryFragment
+import app.sdk.PortfolioTermsFragment
 import app.sdk.FeatureFlag
 import app.sdk.FeaturedEtfCongratulationsFragment
 import app.sdk.FeaturedEtfSelectionFragment
@@ -287,5 +297,116 @@ class JarsStartTest : StartHostTest() {
         tap(step(), R.id.portfolio_jar_row)
         idleUntil { step() is CreatePortfolioJarLandingFragment && step()!!.view?.findViewById<TextView>(R.id.primary_button)?.isShown == true }
         assertEquals("Create my profile", step()!!.requireView().requireViewById<TextView>(R.id.primary_button).text.toString())
+    }
+
+    /** Taps [option] of the step's radio group [group] once the step shows it. */
+    private fun choose(option: Int, group: Int = R.id.radio_group) {
+        idleUntil { (step()?.view?.findViewById<ViewGroup>(group)?.childCount ?: 0) > option }
+        step()!!.requireView().requireViewById<ViewGroup>(group).getChildAt(option).performClick()
+    }
+
+    /** Taps the first row of the step's list once it is laid out. */
+    private fun chooseFirstRow() {
+        idleUntil { (step()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        val list = step()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+    }
+
+    private inline fun <reified T : Fragment> at() = idleUntil { step() is T && step()!!.view != null }
+
+    /** The same for the flow's internal screens. */
+    private fun at(name: String) = idleUntil { step()?.javaClass?.simpleName == name && step()!!.view != null }
+
+    /**
+     * A new user [email] answers the investor profile from the portfolio landing up to the regulatory questions:
+     * a citizen, employed (industry, occupation, employer), an income, the SSN; then [broker] answers the broker question.
+     */
+    private fun answerProfile(email: String, broker: Boolean): Map<String, Any?> {
+        val user = server.seedUser(email, "US", "health")
+        logIn(email)
+        activity.appCoordinator.send(CoordinatorAction.JarsHome)
+        idleUntil { (screen() as? MainTabFragment)?.currentFragment?.view?.findViewById<View>(R.id.create_jar_button)?.isShown == true }
+        tap((screen() as MainTabFragment).currentFragment, R.id.create_jar_button)
+        idleUntil { step() is CreateJarMethodSelectionFragment && step()!!.requireView().requireViewById<View>(R.id.portfolio_jar_row).isShown }
+        tap(step(), R.id.portfolio_jar_row)
+        idleUntil { step() is CreatePortfolioJarLandingFragment && step()!!.view?.findViewById<View>(R.id.primary_button)?.isShown == true }
+        tap(step(), R.id.primary_button)
+        at("CreatePortfolioProfileCitizenshipFragment")
+        choose(0)
+        tap(step(), R.id.next_button)
+        at<CreatePortfolioProfileEmploymentStatusFragment>()
+        choose(5) // employed
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
+        tap(step(), R.id.next_button)
+        at<PortfolioProfileIndustryFragment>()
+        chooseFirstRow()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.primary_button).isEnabled }
+        tap(step(), R.id.primary_button)
+        at<CreatePortfolioProfileOccupationFragment>()
+        chooseFirstRow()
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.primary_button).isEnabled }
+        tap(step(), R.id.primary_button)
+        at<CreatePortfolioProfileEmployerNameFragment>()
+        step()!!.requireView().requireViewById<View>(R.id.employer_name).requireViewById<EditText>(R.id.edit_text).setText("Acme Corp")
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
+        tap(step(), R.id.next_button)
+        at<CreatePortfolioProfileIncomeFragment>()
+        choose(1)
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.next_button).isEnabled }
+        tap(step(), R.id.next_button)
+        at<CreatePortfolioProfilePersonalDetailsLandingFragment>()
+        tap(step(), R.id.next_button)
+        at<CreatePortfolioProfileSsnFragment>()
+        type(step(), "123456789")
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.input_ssn).texts().contains("123-45-6789") }
+        (step()!!.requireView().requireViewById<com.minolia.douughapp.widget.keyboard.NumericKeyboard>(R.id.keyboard)).onActionClick!!.invoke()
+        at("PortfolioProfileRegulatoryFragment")
+        choose(0, R.id.shareholder_radio_group)
+        choose(0, R.id.political_radio_group)
+        choose(if (broker) 1 else 0, R.id.broker_radio_group)
+        tap(step(), R.id.next_button)
+        at<CreatePortfolioProfileSummaryFragment>()
+        return user
+    }
+
+    /** Signs the terms shown after the summary. */
+    private fun signTerms() {
+        tap(step(), R.id.next_button)
+        at<PortfolioTermsFragment>()
+        tap(step(), R.id.acknowledgement)
+        step()!!.requireView().requireViewById<View>(R.id.input_name).requireViewById<EditText>(R.id.edit_text).setText("Sam User")
+        idleUntil { step()!!.requireView().requireViewById<View>(R.id.complete_button).isEnabled }
+        tap(step(), R.id.complete_button)
+    }
+
+    /**
+     * JAR-04's investor profile: from the portfolio landing a user answers each step, checks the summary and signs;
+     * the stand-in approves the profile with the answers, and the success screen goes on to the portfolio jar's goal date.
+     */
+    @Test
+    fun thePortfolioLandingCreatesTheInvestorProfileFromTheAnswers() {
+        val user = answerProfile("investor@example.com", broker = false)
+        val summary = step()!!.requireView().texts()
+        assertTrue(summary.toString(), summary.containsAll(listOf("Acme Corp", "••• •• 6789")))
+        signTerms()
+        at<CreatePortfolioProfileSuccessFragment>()
+        val investor = synchronized(server.state()) { HashMap(user["_investor"] as Map<*, *>) }
+        assertEquals("approved", investor["status"])
+        val body = investor["_body"] as Map<*, *>
+        assertEquals(listOf("123-45-6789", "EMPLOYED", "Acme Corp", false, "Sam User"),
+            listOf(body["ssn"], body["employment_status"], body["employer"], body["broker"], body["signed_by"]))
+        tap(step(), R.id.next_button)
+        at<CreateJarGoalDateFragment>()
+    }
+
+    /** A broker's profile goes to review; with no answer by the last poll the flow shows the failed screen. */
+    @Test
+    fun aProfileLeftInReviewShowsTheFailedScreen() {
+        val user = answerProfile("broker@example.com", broker = true)
+        signTerms()
+        at("CreatePortfolioProfileFailedFragment")
+        assertEquals("pending_review", synchronized(server.state()) { (user["_investor"] as Map<*, *>)["status"] })
     }
 }

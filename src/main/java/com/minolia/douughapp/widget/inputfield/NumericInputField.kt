@@ -121,6 +121,8 @@ class NumericInputField @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setText(text: CharSequence?) {
+        // The same text is not set again, so a screen that mirrors its state into the field stops there.
+        if (text?.toString() == displayText.text?.toString()) return
         displayText.text = text
     }
 
