@@ -6,6 +6,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +52,8 @@ internal class PortfolioJarPollingViewModel(
         // Cancel any earlier loop so repeated starts never run two polls at once.
         pollingJob?.cancel()
 
+        // Started on the main thread's next turn, so the screen that starts it listens before the first
+        // outcome (with no attempts configured, the timeout) is sent.
         pollingJob = channelFlow<Unit> {
             // A count of zero or less runs no requests and goes straight to the timeout event.
             val maxPollCount = remoteConfigManager.getCount()
@@ -75,7 +79,7 @@ internal class PortfolioJarPollingViewModel(
                 // Sent only after all polls have run while the channel is still open.
                 _pollTimeout.tryEmit(Unit)
             }
-        }.launchIn(ViewModelScopeProvider.getViewModelScope(this))
+        }.flowOn(Dispatchers.Main).launchIn(ViewModelScopeProvider.getViewModelScope(this))
     }
 
     override fun onStop() {

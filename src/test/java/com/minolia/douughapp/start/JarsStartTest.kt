@@ -401,7 +401,7 @@ class JarsStartTest : StartHostTest() {
         at<CreateJarGoalDateFragment>()
     }
 
-    /** A broker's profile goes to review; with no answer by the last poll the flow shows the failed screen. */
+    /** A broker's profile goes to review; polling it (no attempts configured by default) ends on the failed screen. */
     @Test
     fun aProfileLeftInReviewShowsTheFailedScreen() {
         val user = answerProfile("broker@example.com", broker = true)
